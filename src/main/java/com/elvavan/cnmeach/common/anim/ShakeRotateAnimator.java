@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.common.anim;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.BaseViewAnimator;
+
+public class ShakeRotateAnimator extends BaseViewAnimator {
+	
+
+	public ShakeRotateAnimator() {
+	
+	}
+	
+	@Override
+	public void a(View target) {
+		// Same pivot as the sway, with a wider swing from -5 to 5 degrees.
+		float dis = target.getHeight() - target.getPaddingBottom();
+		getAnimatorAgent().a(com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "rotation", -5, 5),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "pivotX",0, 0),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"pivotY",dis,dis));	
+		
+	}
+}

@@ -1,0 +1,18 @@
+package com.elvavan.cnmeach.common.dialog;
+
+import android.content.DialogInterface;
+
+class AlertMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    final AlertDialogCreator creator;
+
+    AlertMultiChoiceListener(AlertDialogCreator alertdialogcreator) {
+        creator = alertdialogcreator;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        if (creator.mMultiChoiceListener != null) {
+            creator.mMultiChoiceListener.onMultiChoiceClick(which, isChecked);
+        }
+    }
+}

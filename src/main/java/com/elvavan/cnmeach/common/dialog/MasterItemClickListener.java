@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.common.dialog;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvavan.cnmeach.common.base.BaseActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+class MasterItemClickListener implements AdapterView.OnItemClickListener {
+    final MasterDialog dialog;
+
+    MasterItemClickListener(MasterDialog masterdialog) {
+        dialog = masterdialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        User user = (User) dialog.apprentices.get(i);
+        Intent intent = new Intent(dialog.context, NewFriendInfo.class);
+        intent.putExtra("user", user);
+        ((BaseActivity) dialog.context).startMyActivity(intent);
+    }
+}

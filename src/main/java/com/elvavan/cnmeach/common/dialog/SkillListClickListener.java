@@ -1,0 +1,20 @@
+package com.elvavan.cnmeach.common.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.dalrira.Skill;
+
+class SkillListClickListener implements AdapterView.OnItemClickListener {
+    final PlazaUserSkillDialog dialog;
+
+    SkillListClickListener(PlazaUserSkillDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        dialog.showUseSkillDialog(dialog.context, (Skill) dialog.skills.get(i), dialog.tweet);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.elvavan.cnmeach.common.dialog;
+
+import android.support.v4.view.ViewPager;
+
+import com.elvavan.cnmeach.R;
+
+class SkillPageChangeListener implements ViewPager.OnPageChangeListener {
+    final PlazaUserSkillDialog dialog;
+
+    SkillPageChangeListener(PlazaUserSkillDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        if (i == 0) {
+            dialog.firstTabView.setTextColor(dialog.context.getResources().getColor(R.color.left_menu_tv_on));
+            dialog.secondTabView.setTextColor(dialog.context.getResources().getColor(R.color.item_left_text_bg));
+        } else {
+            dialog.firstTabView.setTextColor(dialog.context.getResources().getColor(R.color.item_left_text_bg));
+            dialog.secondTabView.setTextColor(dialog.context.getResources().getColor(R.color.left_menu_tv_on));
+        }
+    }
+}

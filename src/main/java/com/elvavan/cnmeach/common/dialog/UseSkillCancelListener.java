@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.common.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class UseSkillCancelListener implements android.view.View.OnClickListener {
+    final UseSkillClickListener owner;
+    final AlertDialog dialog;
+
+    UseSkillCancelListener(UseSkillClickListener useskillclicklistener, AlertDialog alertdialog) {
+        owner = useskillclicklistener;
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.common.dialog;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+class UseSkillConfirmListener implements android.view.View.OnClickListener {
+    final UseSkillClickListener owner;
+    final AlertDialog dialog;
+
+    UseSkillConfirmListener(UseSkillClickListener useskillclicklistener, AlertDialog alertdialog) {
+        owner = useskillclicklistener;
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        Intent intent = new Intent(owner.context, MyWallet.class);
+        intent.setFlags(67108864);
+        owner.context.startActivity(intent);
+    }
+}

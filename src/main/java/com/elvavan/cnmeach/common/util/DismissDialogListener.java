@@ -1,0 +1,16 @@
+package com.elvavan.cnmeach.common.util;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+    final AlertDialogUtil util;
+
+    DismissDialogListener(AlertDialogUtil dm) {
+        util = dm;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        util.dismissDialog();
+    }
+}

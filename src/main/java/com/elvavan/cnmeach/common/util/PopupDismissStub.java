@@ -1,0 +1,14 @@
+package com.elvavan.cnmeach.common.util;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissStub
+  implements PopupWindow.OnDismissListener
+{
+  /**
+   * Does nothing; dismissing the popup triggers no follow-up.
+   */
+  public void onDismiss()
+  {
+  }
+}

@@ -1,0 +1,27 @@
+package com.elvavan.cnmeach.common.util;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class PopupSendZeroClick
+  implements View.OnClickListener
+{
+  final Handler handler;
+  final PopupWindow window;
+
+  PopupSendZeroClick(Handler paramHandler, PopupWindow paramPopupWindow)
+  {
+    this.handler = paramHandler;
+    this.window = paramPopupWindow;
+  }
+
+  /**
+   * Sends what = 0 to the handler, then closes the popup window.
+   */
+  public void onClick(View paramView)
+  {
+    handler.sendEmptyMessage(0);
+    window.dismiss();
+  }
+}

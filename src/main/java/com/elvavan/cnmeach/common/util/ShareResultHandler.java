@@ -1,0 +1,48 @@
+package com.elvavan.cnmeach.common.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.R;
+
+class ShareResultHandler extends Handler
+{
+  final ShareUtil shareUtil;
+
+  ShareResultHandler(ShareUtil paramShareUtil)
+  {
+    this.shareUtil = paramShareUtil;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    // 100 is a network failure: the dialog shows the generic failure text followed by the network
+    // error.
+    case 100:
+    {
+      String message = this.shareUtil.activity.getString(R.string.string_share_fail) + ": " + this.shareUtil.activity.getString(R.string.TxtNetworkError);
+      this.shareUtil.activity.showOneButtonNoticeDialog(message,"");
+      break;
+    }
+    case 101:
+    {
+      // The error code is read but not shown.
+      int i = paramMessage.arg1;
+      String str = this.shareUtil.activity.getString(R.string.string_share_fail);
+      this.shareUtil.activity.showOneButtonNoticeDialog(str, "");
+      break;
+    }
+    case 102:
+      // 102 shows the sharing-in-progress toast; 103 shows the success toast.
+      ToastUtil2.getInstance().showCenterToast(this.shareUtil.activity.getString(R.string.string_weibo_sharing));
+      break;
+    case 103:
+      ToastUtil2.getInstance().showCenterToast(this.shareUtil.activity.getString(R.string.string_get_share_success));
+      break;
+    default:
+      break;
+    }
+  }
+}

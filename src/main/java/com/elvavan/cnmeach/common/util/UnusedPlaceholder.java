@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.common.util;
+
+/**
+ * Has no members.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,28 @@
+package com.elvavan.cnmeach.common.util;
+
+import android.media.MediaPlayer;
+
+class VideoPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    final VideoRecorder recorder;
+
+    VideoPlaybackCompletionListener(VideoRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mPlayer) {
+        // The listener is called with null, not with the player.
+        if (recorder.playbackListener != null) recorder.playbackListener.onPlaybackComplete(null);
+
+        try {
+            // State 4 and the stop time are set only once the player reports it is no longer
+            // playing.
+            if (mPlayer != null && !mPlayer.isPlaying()) {
+                this.recorder.State = 4;
+                this.recorder.playbackStopTime = System.currentTimeMillis();
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

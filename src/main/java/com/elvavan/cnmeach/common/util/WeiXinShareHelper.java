@@ -1,0 +1,66 @@
+package com.elvavan.cnmeach.common.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+
+import wxapi.WeiXin;
+
+public class WeiXinShareHelper {
+
+    public static void shareHomePage(WeiXin mWeiXin, Activity activity, String titleName, String desc) {
+        shareHomePageByType(0, titleName, desc, mWeiXin, activity);
+    }
+
+    private static void shareHomePageByType(int type, String titleName, String desc, WeiXin mWeiXin, Activity activity) {
+        switch (type) {
+            case 0:
+                if (isWeiXinInstalled()) {
+                    mWeiXin.sharePersonaHomeWeiXin(titleName, desc, 150, 150);
+                } else {
+                    showWeiXinInstallDialog(activity);
+                }
+                break;
+            case 1:
+                if (isWeiXinInstalled()) {
+                    mWeiXin.sharePersonaHomeWeiXinFri(titleName, desc, 150, 150);
+                } else {
+                    showWeiXinInstallDialog(activity);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static void showWeiXinInstallDialog(Activity activity) {
+        final AlertDialogUtil dm = new AlertDialogUtil(activity, true, false, activity.getString(R.string.home_dialog_title),
+                activity.getString(R.string.weixin_install));
+        dm.setPostiveButtonName(activity.getString(R.string.no));
+        dm.setPostiveButtonListener(new DismissDialogListener(dm));
+        dm.setNegativeButtonName(activity.getString(R.string.yes));
+        dm.setNegativeButtonListener(new OpenWeiXinDownloadListener(activity));
+        dm.showDialog();
+    }
+
+    public static void openWeiXinWebsite(Activity activity) {
+        Uri uri = Uri.parse("http://weixin.qq.com");
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    private static boolean isWeiXinInstalled() {
+        PackageManager pm = App.ctx.getPackageManager();
+        ApplicationInfo info = null;
+        try {
+            info = pm.getApplicationInfo("com.tencent.mm", PackageManager.GET_UNINSTALLED_PACKAGES);
+        } catch (PackageManager.NameNotFoundException e) {
+            info = null;
+        }
+        return info != null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvavan.cnmeach.common.util;
+
+class WeixinFriendShareRunnable
+  implements Runnable
+{
+  final ShareUtil shareUtil;
+
+  WeixinFriendShareRunnable(ShareUtil paramShareUtil)
+  {
+    this.shareUtil = paramShareUtil;
+  }
+
+  public void run()
+  {
+    // Same as the session share but to friends; the thumbnail is also 150x150.
+    this.shareUtil.weixinHelper.sharePersonaHomeWeiXinFri(this.shareUtil.title, this.shareUtil.content, this.shareUtil.url, this.shareUtil.imagePath, 150, 150);
+  }
+}

@@ -1,0 +1,31 @@
+package com.elvavan.cnmeach.common.util.animation;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class LayoutResizeListener implements Animation.AnimationListener {
+	final View view;
+	final boolean flagOne;
+	final boolean flagTwo;
+	LayoutResizeListener(View view, boolean flagOne, boolean flagTwo) {
+		this.view = view;
+		this.flagOne = flagOne;
+		this.flagTwo = flagTwo;
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	/**
+	 * On end the view gets resize layout params, then resizeLayout starts a new resize animation
+	 * built from both flags.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		this.view.setLayoutParams(AnimationUtils.createResizeLayoutParams());
+		AnimationUtils.resizeLayout(this.view, AnimationUtils.createResizeAnimation(flagOne, flagTwo), flagOne, flagTwo);
+
+	}
+}

@@ -1,0 +1,54 @@
+package com.elvavan.cnmeach.common.util.share;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.base.BaseActivity;
+import com.elvavan.cnmeach.module.personalinfo.User;
+import com.talrera.common.share.core.BitmapUtil;
+import com.talrera.common.share.core.ShareManager;
+import com.talrera.common.share.core.ShareParams;
+
+/**
+ * Same as the WeChat chat share but without setFlag(0); both target the wechat platform.
+ */
+final class WechatMomentsShareClickListener implements android.view.View.OnClickListener {
+
+    final PopupWindow popupWindow;
+    final String taskingId;
+    final BaseActivity activity;
+    final int shareType;
+    final User user;
+
+    WechatMomentsShareClickListener(PopupWindow popupWindow, String id, BaseActivity a, int type, User u) {
+        this.popupWindow = popupWindow;
+        this.taskingId = id;
+        this.activity = a;
+        this.shareType = type;
+        this.user = u;
+    }
+
+    public void onClick(View arg0) {
+        this.popupWindow.dismiss();
+        App.mTaskingId = taskingId;
+        ShareParams params = new ShareParams();
+        params.setTitle(ShareParamsFactory.getContentText(activity, shareType, user));
+        params.setText(ShareParamsFactory.getWechatDescription(activity));
+        // The homepage type needs a non-null user, because getJid is called on it.
+        if(shareType==ShareParamsFactory.TYPE_SHARE_FROM_HOMEPAGE)
+            params.setSiteUrl(ShareParamsFactory.getShareHomePageUrl(user.getJid()));
+        else
+            params.setSiteUrl(ShareParamsFactory.getDuimainSiteUrl());
+
+        // The launcher icon is always used as the thumbnail.
+        Bitmap bitmap = BitmapFactory.decodeResource(this.activity
+                .getResources(), R.drawable.ic_launcher);
+        params.setImageData(BitmapUtil.bitmapToByteArray(bitmap, true));
+        ShareManager.getInstance().share(
+                ShareManager.SharePlatform.wechat, this.activity, params);
+    }
+}

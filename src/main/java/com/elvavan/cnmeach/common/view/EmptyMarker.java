@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.common.view;
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,16 @@
+package com.elvavan.cnmeach.common.view;
+
+/**
+ * Posts message 0 to the scene's handler, so the frame change happens on the handler's thread.
+ */
+class HotelSceneMessageRunnable implements Runnable {
+  HotelSceneMessageRunnable(HotelScene hotelscene) {
+    this.scene = hotelscene;
+  }
+  
+  public void run() {
+    scene.handler.sendEmptyMessage(0);
+  }
+  
+  final HotelScene scene;
+}

@@ -1,0 +1,28 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.view.animation.Animation;
+
+class MarqueeViewLoopAnimationListener implements Animation.AnimationListener {
+	final MarqueeView marqueeView;
+
+	MarqueeViewLoopAnimationListener(MarqueeView marqueeview) {
+		this.marqueeView = marqueeview;
+	}
+
+	/**
+	 * Loops the marquee by restarting it, unless it has been stopped.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		if (marqueeView.stopped) {
+
+		} else {
+			marqueeView.restartMarquee();
+		}
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

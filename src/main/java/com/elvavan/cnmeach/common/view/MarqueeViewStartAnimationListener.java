@@ -1,0 +1,28 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.view.animation.Animation;
+
+class MarqueeViewStartAnimationListener implements Animation.AnimationListener {
+	final MarqueeView marqueeView;
+
+	MarqueeViewStartAnimationListener(MarqueeView marqueeview) {
+		this.marqueeView = marqueeview;
+	}
+
+	/**
+	 * Reports the end of the marquee to its listener, whether or not it has been stopped.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		marqueeView.marqueeListener.onMarqueeEnd();
+		if (marqueeView.stopped) {
+
+		}
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+		marqueeView.onMarqueeStart();
+	}
+}

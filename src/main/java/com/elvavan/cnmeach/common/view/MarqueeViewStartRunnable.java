@@ -1,0 +1,16 @@
+package com.elvavan.cnmeach.common.view;
+
+/**
+ * Starts the marquee text's scroll animation when the runnable is run.
+ */
+class MarqueeViewStartRunnable implements Runnable {
+	final MarqueeView marqueeView;
+
+	MarqueeViewStartRunnable(MarqueeView marqueeview) {
+		this.marqueeView = marqueeview;
+	}
+
+	public void run() {
+		marqueeView.marqueeText.startAnimation(marqueeView.scrollAnimation);
+	}
+}

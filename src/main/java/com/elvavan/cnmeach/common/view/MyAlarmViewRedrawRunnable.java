@@ -1,0 +1,16 @@
+package com.elvavan.cnmeach.common.view;
+
+/**
+ * Forces a redraw of the alarm view whenever it is run.
+ */
+class MyAlarmViewRedrawRunnable implements Runnable {
+  MyAlarmViewRedrawRunnable(MyAlarmView myalarmview) {
+    this.alarmView = myalarmview;
+  }
+  
+  public void run() {
+    alarmView.invalidate();
+  }
+  
+  final MyAlarmView alarmView;
+}

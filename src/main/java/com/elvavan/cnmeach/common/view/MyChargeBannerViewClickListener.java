@@ -1,0 +1,18 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.view.View;
+
+class MyChargeBannerViewClickListener implements View.OnClickListener {
+  MyChargeBannerViewClickListener(MyChargeBannerView mychargebannerview) {
+    this.banner = mychargebannerview;
+  }
+  
+  /**
+   * Any click on the banner opens the recharge help dialog.
+   */
+  public void onClick(View view) {
+    banner.showRechargeHelpDialog();
+  }
+  
+  final MyChargeBannerView banner;
+}

@@ -1,0 +1,20 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MyChargeBannerViewTouchListener implements View.OnTouchListener {
+  MyChargeBannerViewTouchListener(MyChargeBannerView mychargebannerview) {
+    this.banner = mychargebannerview;
+  }
+  
+  /**
+   * Returning false passes the event on, so clicks and paging still reach the other handlers.
+   */
+  public boolean onTouch(View view, MotionEvent motionevent) {
+    banner.onTouchAction(motionevent.getAction());
+    return false;
+  }
+  
+  final MyChargeBannerView banner;
+}

@@ -1,0 +1,32 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvavan.cnmeach.common.base.BaseActivity;
+import com.elvavan.cnmeach.common.util.image.ActivityManager;
+import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
+
+/**
+ * Opens organization details for the id in the clicked view's tag, with isCreate set to false.
+ */
+class OrgRankOrganizationTagClickListener implements View.OnClickListener {
+    final OrgRankView rank;
+
+    OrgRankOrganizationTagClickListener(OrgRankView rankView) {
+        this.rank = rankView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String organizationId = (String) v.getTag();
+        BaseActivity activity = ActivityManager.getActivityManager().getCurrentActivity();
+        // Does nothing if there is no current activity.
+        if (activity != null) {
+            Intent it = new Intent(activity, OrganizationDetailActivity.class);
+            it.putExtra("id", organizationId);
+            it.putExtra("isCreate", false);
+            activity.startMyActivity(it);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.R;
+
+/**
+ * A header with three labels: pull (rotateDown), release (homeTab) and refreshing (rotateUp).
+ */
+public class PullToRefreshHeader extends FrameLayout {
+  public void setRefreshingLabel(String s) {
+    rotateUp = s;
+  }
+
+  public void setReleaseLabel(String s) {
+    homeTab = s;
+  }
+
+  private final ImageView arrowImage;
+  private String homeTab;
+  private String rotateDown;
+  private String rotateUp;
+  private final Animation animRotateDown;
+  private final Animation animRotateUp;
+  private final ProgressBar progressBar;
+  private final TextView textView;
+
+  /**
+   * A mode of 2 shows the up arrow, and any other mode shows the down arrow.
+   */
+  public PullToRefreshHeader(Context context, int i, String s, String s1, String s2) {
+    super(context);
+    ViewGroup viewgroup = (ViewGroup) LayoutInflater.from(context).inflate(
+      R.layout.pull_to_refresh_header, this);
+    textView = (TextView) viewgroup.findViewById(R.id.pull_to_refresh_text);
+    arrowImage = (ImageView) viewgroup.findViewById(R.id.pull_to_refresh_image);
+    progressBar = (ProgressBar) viewgroup.findViewById(R.id.pull_to_refresh_progress);
+    LinearInterpolator interpolator = new LinearInterpolator();
+    // The rotation is around the arrow's own centre (RELATIVE_TO_SELF, 0.5). Fill-after keeps the
+    // arrow flipped once the 150 ms animation ends.
+    animRotateUp = new RotateAnimation(0.0F, -180F, 1, 0.5F, 1, 0.5F);
+    animRotateUp.setInterpolator(interpolator);
+    animRotateUp.setDuration(150L);
+    animRotateUp.setFillAfter(true);
+    animRotateDown = new RotateAnimation(-180F, 0.0F, 1, 0.5F, 1, 0.5F);
+    animRotateDown.setInterpolator(interpolator);
+    animRotateDown.setDuration(150L);
+    animRotateDown.setFillAfter(true);
+    // s is the release label, s1 the pull label and s2 the refreshing label.
+    homeTab = s;
+    rotateDown = s1;
+    rotateUp = s2;
+    switch (i) {
+      case 2:
+        arrowImage.setImageResource(R.drawable.pulltorefresh_up_arrow);
+        break;
+      default:
+        arrowImage.setImageResource(R.drawable.pulltorefresh_down_arrow);
+        break;
+    }
+  }
+
+  public void setTextColor(int i) {
+    textView.setTextColor(i);
+  }
+
+  public void setPullLabel(String s) {
+    rotateDown = s;
+  }
+
+  /**
+   * This needs the progress bar's layout params to be RelativeLayout params, or the cast fails.
+   * Rule 13 centres the bar in its parent.
+   */
+  public void showProgressOnly() {
+    textView.setText("");
+    RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
+    layoutparams.addRule(13);
+    progressBar.setLayoutParams(layoutparams);
+  }
+
+  public void showPullState() {
+    textView.setText(rotateDown);
+    // 0 is VISIBLE and 8 is GONE.
+    arrowImage.setVisibility(0);
+    progressBar.setVisibility(8);
+  }
+
+  public void showRefreshingState() {
+    textView.setText(rotateUp);
+    arrowImage.clearAnimation();
+    // 4 is INVISIBLE, so the arrow keeps its space while the progress bar shows.
+    arrowImage.setVisibility(4);
+    progressBar.setVisibility(0);
+  }
+
+  public void showReleaseState() {
+    textView.setText(homeTab);
+    arrowImage.clearAnimation();
+    arrowImage.startAnimation(animRotateUp);
+  }
+
+  public void animateArrowDown() {
+    textView.setText(rotateDown);
+    arrowImage.clearAnimation();
+    arrowImage.startAnimation(animRotateDown);
+  }
+}

@@ -1,0 +1,31 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Mirrors the show banner pager's selected page onto the dot indicator.
+ */
+class ShowBannerPageListener implements ViewPager.OnPageChangeListener {
+    final MyShowBannerView bannerView;
+
+    ShowBannerPageListener(MyShowBannerView myShowBannerView) {
+        this.bannerView = myShowBannerView;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    /**
+     * The index is used unchanged, so the indicator needs at least as many dots as the pager has
+     * pages.
+     */
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
+        this.bannerView.page_indicator.setActiveDot(i);
+    }
+}

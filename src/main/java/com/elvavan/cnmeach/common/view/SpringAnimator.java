@@ -1,0 +1,18 @@
+package com.elvavan.cnmeach.common.view;
+
+/**
+ * Spring animator whose frames come from TickerFactory instead of the default frame source.
+ */
+public class SpringAnimator extends com.facebook.rebound.a_2 {
+
+    /**
+     * The only way to build one, since the constructor is private.
+     */
+    public static SpringAnimator create() {
+        return new SpringAnimator(TickerFactory.create());
+    }
+
+    private SpringAnimator(com.facebook.rebound.f spring) {
+        super(spring);
+    }
+}

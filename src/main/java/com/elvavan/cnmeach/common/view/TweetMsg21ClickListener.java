@@ -1,0 +1,26 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.os.Message;
+import android.view.View;
+
+import com.elvavan.cnmeach.module.piazza.Tweet;
+
+final class TweetMsg21ClickListener implements View.OnClickListener {
+    private final PlazaSweetListItem item;
+    private final Tweet tweet;
+    
+    TweetMsg21ClickListener(PlazaSweetListItem item, Tweet tweet) {
+        this.item = item;
+        this.tweet = tweet;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Message msg = new Message();
+        msg.what = 21;
+        msg.obj = this.tweet;
+        // Message 21 carries the tweet captured at construction and is handled synchronously
+        // through dispatchMessage.
+        item.mHandler.dispatchMessage(msg);
+    }
+}

@@ -1,0 +1,38 @@
+package com.elvavan.cnmeach.common.view.cacheimage;
+
+import com.elvavan.cnmeach.common.util.image.AsyncTask;
+import com.elvavan.cnmeach.common.util.image.DecodedImage;
+
+import java.io.IOException;
+
+/**
+ * Opens the disk cache off the main thread and hands it to the cache once done.
+ */
+class BitmapLoadTask extends AsyncTask<Void, Void, DecodedImage> {
+    final BitmapLruCache.LoadRequest request;
+    final BitmapLruCache cache;
+
+    BitmapLoadTask(BitmapLruCache.LoadRequest paramLoadRequest, BitmapLruCache paramBitmapLruCache) {
+        this.request = paramLoadRequest;
+        this.cache = paramBitmapLruCache;
+    }
+
+    @Override
+    protected DecodedImage doInBackground(Void... paramArrayOfVoid) {
+        DecodedImage localDecodedImage = null;
+        try {
+            // Opens version 0 with one value per entry, capped at the request's size.
+            localDecodedImage = DecodedImage.open(this.request.diskCacheLocation, 0,
+                    1, this.request.diskCacheMaxSize);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return localDecodedImage;
+    }
+
+    @Override
+    protected void onPostExecute(DecodedImage paramDecodedImage) {
+        // Runs on the main thread after doInBackground.
+        this.cache.setDiskCache(paramDecodedImage);
+    }
+}

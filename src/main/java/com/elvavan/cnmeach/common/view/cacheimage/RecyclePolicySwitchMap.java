@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.common.view.cacheimage;
+
+/**
+ * Holds no members.
+ */
+class RecyclePolicySwitchMap {
+}

@@ -1,0 +1,34 @@
+package com.elvavan.cnmeach.common.view.gift;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.App;
+
+import java.util.ArrayList;
+
+import net.dalrira.Fellow;
+
+/**
+ * Tapping slot 1 selects the first receiver. This needs receivers to hold at least one Fellow.
+ */
+class FirstReceiverClickListener implements View.OnClickListener {
+    final GiftPopWindow popWindow;
+    final ArrayList receivers;
+
+    FirstReceiverClickListener(GiftPopWindow popWindow, ArrayList receivers) {
+        this.popWindow = popWindow;
+        this.receivers = receivers;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Only this slot's cover stays visible, and isSending lets the send button actually send.
+        popWindow.swornIcon1Cover.setVisibility(View.VISIBLE);
+        popWindow.isSending = true;
+        App.swornGiftReceiverJid = ((Fellow) receivers.get(0)).getUsername();
+        popWindow.swornIcon2Cover.setVisibility(View.GONE);
+        popWindow.swornIcon3Cover.setVisibility(View.GONE);
+        popWindow.swornIcon4Cover.setVisibility(View.GONE);
+        popWindow.swornIcon5Cover.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,70 @@
+package com.elvavan.cnmeach.common.view.gift;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.caltenor.view.library.PagedView;
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+
+import net.dalrira.Gifts;
+
+/**
+ * A page change applies the same updates as a grid item click, using the newly selected page index
+ * l.
+ */
+class GiftPagedViewListener implements PagedView.OnPageChangeListener {
+	final GiftPopWindow popWindow;
+	final int itemCount;
+	final Gifts gift;
+
+	GiftPagedViewListener(GiftPopWindow popWindow, int paramInt,
+			Gifts gifts) {
+		this.popWindow = popWindow;
+		this.itemCount = paramInt;
+		this.gift = gifts;
+	}
+
+	@Override
+	public void onPageChangeFinished(PagedView pagedview) {
+	}
+
+	@Override
+	public void onPageChangeStarted(PagedView pagedview) {
+	}
+
+	@Override
+	public void onPageSelected(PagedView pagedview, int k, int l) {
+		// The indicator is 1-based: page 0 of 5 shows "1/5".
+		popWindow.pageText = (1 + l) + "/" + this.itemCount;
+		popWindow.sendIndicatorView.setText(popWindow.pageText);
+		popWindow.giftName = popWindow.gifts.get(l).getName();
+		popWindow.giftNameView.setText(popWindow.giftName);
+		popWindow.unusedCount = l;
+		// The current gift is replaced without touching any isSelect flags.
+		GiftPopWindow.curSendGifts  = popWindow.gifts.get(l);
+		popWindow.priceIconRes = com.elvavan.cnmeach.R.drawable.gift_icon_price_mini;
+		popWindow.isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(popWindow.gifts.get(l).getMoneyType());
+		if (popWindow.isYuanbaoPrice) {
+			popWindow.priceIconRes = com.elvavan.cnmeach.R.drawable.gift_icon_silver_mini;
+		}
+
+		popWindow.setPriceIcon(popWindow.priceIconRes, popWindow.giftPriceView, 1);
+		popWindow.giftPriceView.setText(popWindow.gifts.get(l).getPrice());
+		// The broadcast option is shown only when precious is exactly "true".
+		if (!TextUtils.isEmpty(GiftPopWindow.curSendGifts.getPrecious()) && GiftPopWindow.curSendGifts.getPrecious().equals("true")) {
+			popWindow.broadcastCheckBox.setVisibility(View.VISIBLE);
+		} else {
+			popWindow.broadcastCheckBox.setVisibility(View.GONE);
+		}
+		// The check reads the constructor's gift. When it fails, giftDesc and its view keep the
+		// previous description.
+		if (App.dbUtil.loadCurGiftById(gift.getId()) != null
+				&& !TextUtils.isEmpty(gift.getDesc2())) {
+			popWindow.giftDesc = popWindow.gifts.get(l).getDesc2();
+		}
+
+		popWindow.receiverDataView.setText(popWindow.giftDesc);
+	}
+
+}

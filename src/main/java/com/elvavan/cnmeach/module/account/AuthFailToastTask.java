@@ -1,0 +1,22 @@
+package com.elvavan.cnmeach.module.account;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.ToastUtil2;
+
+/**
+ * Shows a "login fail, no auth" toast.
+ */
+class AuthFailToastTask implements Runnable {
+
+    final QqAuthCallback2 owner;
+
+    AuthFailToastTask(QqAuthCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil2.getInstance().showCenterToast(
+                this.owner.activity.getString(R.string.string_login_fail_no_auth));
+    }
+}

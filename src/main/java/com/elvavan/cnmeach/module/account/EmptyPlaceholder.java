@@ -1,0 +1,8 @@
+package com.elvavan.cnmeach.module.account;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyPlaceholder {
+
+}

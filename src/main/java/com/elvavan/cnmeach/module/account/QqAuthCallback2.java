@@ -1,0 +1,44 @@
+package com.elvavan.cnmeach.module.account;
+
+import org.json.JSONObject;
+
+import tencent.ITencent;
+
+/**
+ * OnAuthEventListener for QQ authorization in BindPhoneActivity.
+ * <p>
+ * On success: requests user info from Tencent. On error: still sends the
+ * third-party login and shows a "login fail, no auth" toast.
+ */
+class QqAuthCallback2 implements ITencent.OnAuthEventListener {
+
+    final BindPhoneActivity activity;
+
+    QqAuthCallback2(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Type 5 is set after the user-info request starts. The listener receiving that request's
+        // result does not read thirdPartType.
+        this.activity.requestTencentUserInfo();
+        this.activity.thirdPartType = 5;
+    }
+
+    @Override
+    public void onError2(int errCode, String errMsg) {
+        this.activity.SendThirdPartLogin(5, this.activity.thirdPartUid);
+
+        // The toast is posted to the UI thread because this callback may run off it.
+        this.activity.runOnUiThread(new AuthFailToastTask(this));
+    }
+
+    @Override
+    public void onCancel2() {
+    }
+
+    @Override
+    public void onComplete2(JSONObject json, Object tag) {
+    }
+}

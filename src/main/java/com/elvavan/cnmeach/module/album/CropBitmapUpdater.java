@@ -1,0 +1,33 @@
+package com.elvavan.cnmeach.module.album;
+
+import android.graphics.Bitmap;
+
+import java.util.concurrent.CountDownLatch;
+
+class CropBitmapUpdater implements Runnable {
+	final CropLoadRunnable parent;
+	final Bitmap bitmap;
+	final CountDownLatch latch;
+
+	CropBitmapUpdater(CropLoadRunnable cropLoadRunnable, Bitmap b, CountDownLatch latch) {
+		this.parent = cropLoadRunnable;
+		this.bitmap = b;
+		this.latch = latch;
+	}
+
+	@Override
+	public void run() {
+		// The old source is recycled only when a different, non-null bitmap replaces it.
+		if (bitmap != parent.cropImage.sourceBitmap && bitmap != null) {
+			parent.cropImage.cropImageView.setBitmap(bitmap, true);
+			parent.cropImage.sourceBitmap.recycle();
+			parent.cropImage.sourceBitmap = bitmap;
+		}
+		// Centering happens only at scale 1, so the user's zoom is kept.
+		if (parent.cropImage.cropImageView.getScale() == 1F) {
+			parent.cropImage.cropImageView.center(true, true);
+		}
+		// Releases the waiting load thread.
+		latch.countDown();
+	}
+}

@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.album;
+
+import android.content.DialogInterface;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+
+class DeletePhotoDialogListener implements DialogInterface.OnClickListener {
+	final ViewLargerPic viewer;
+	final AlertDialogUtil dialog;
+	final int position;
+
+	DeletePhotoDialogListener(ViewLargerPic viewLargerPic, AlertDialogUtil a, int p) {
+		viewer = viewLargerPic;
+		dialog = a;
+		position = p;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog1, int which) {
+		// The dialog is closed before deleting, whichever button was pressed.
+		dialog.dismissDialog();
+		viewer.deletePhoto(position);
+	}
+}

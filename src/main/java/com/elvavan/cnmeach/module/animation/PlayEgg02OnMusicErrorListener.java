@@ -1,0 +1,39 @@
+package com.elvavan.cnmeach.module.animation;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.SoundUtil;
+import com.elvavan.cnmeach.common.util.android.NotificationSoundPlayer;
+import com.elvavan.cnmeach.common.util.android.SystemNotificationEnvConfig;
+import com.elvavan.cnmeach.common.util.android.media.audio.player.MusicPlayerListener;
+import com.elvavan.cnmeach.module.piazza.PlazaFragment;
+
+class PlayEgg02OnMusicErrorListener implements MusicPlayerListener {
+	final Egg02MusicTask owner;
+	PlayEgg02OnMusicErrorListener(Egg02MusicTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onMusicPlay() {
+	}
+
+	@Override
+	public void onMusicPause() {
+	}
+
+	@Override
+	public void onMusicProgressChanged(int progress) {
+	}
+
+	@Override
+	public void onMusicStop() {
+	}
+
+	@Override
+	public void onMusicError() {
+		if (!(Boolean.valueOf(PlazaFragment.isPlaying()))&&(SoundUtil.isSoundOn()))
+			NotificationSoundPlayer.getInstance(owner.context)
+					.play(SystemNotificationEnvConfig.SystemSettingsState.SOUND_ONLY,
+							R.raw.egg02);
+	}
+}

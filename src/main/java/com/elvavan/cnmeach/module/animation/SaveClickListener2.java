@@ -1,0 +1,18 @@
+package com.elvavan.cnmeach.module.animation;
+
+import android.view.View;
+
+class SaveClickListener2 implements View.OnClickListener {
+   final NewShareCropMagicViewActivity activity;
+
+   SaveClickListener2(NewShareCropMagicViewActivity a) {
+      this.activity = a;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // Saves without copying to the gallery, with showResult set so the result message asks for
+      // the stack to be finished.
+      this.activity.startSaveWithFlags(false, true);
+   }
+}

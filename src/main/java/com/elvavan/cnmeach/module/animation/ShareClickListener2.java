@@ -1,0 +1,17 @@
+package com.elvavan.cnmeach.module.animation;
+
+import android.view.View;
+
+class ShareClickListener2 implements View.OnClickListener {
+   final NewShareCropMagicViewActivity activity;
+
+   ShareClickListener2(NewShareCropMagicViewActivity a) {
+      this.activity = a;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // The click only calls applyShareToast; no save starts here.
+      this.activity.applyShareToast();
+   }
+}

@@ -1,0 +1,41 @@
+package com.elvavan.cnmeach.module.animation;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.ToastUtil2;
+
+/**
+ * Message codes: 1 save succeeded (arg1 0 also finishes), 2 save failed, 3 finish the stack.
+ */
+class ShareResultHandler extends Handler {
+   final NewShareCropMagicViewActivity activity;
+
+   ShareResultHandler(NewShareCropMagicViewActivity a) {
+      this.activity = a;
+   }
+
+   @Override
+   public void handleMessage(Message msg) {
+      switch(msg.what) {
+      case 1:
+         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_saved_voice_tips));
+         this.activity.dismissLoadingProgress();
+         // arg1 1 means finishing is left to the stack request sent as message 3.
+         if(msg.arg1 == 0) {
+            this.activity.finish();
+         }
+         break;
+      case 2:
+         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_save_fail));
+         break;
+      case 3:
+         this.activity.handleFinishStackRequest();
+         break;
+      default:
+         break;
+      }
+
+   }
+}

@@ -1,0 +1,17 @@
+package com.elvavan.cnmeach.module.animation;
+
+import android.view.View;
+
+class ToggleClickListener implements View.OnClickListener {
+   final NewShareCropMagicViewActivity activity;
+
+   ToggleClickListener(NewShareCropMagicViewActivity a) {
+      this.activity = a;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // Starts the plain save path, which always copies to the gallery.
+      this.activity.startSaveThread();
+   }
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.apprentice;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class PlaceholderStub {
+}

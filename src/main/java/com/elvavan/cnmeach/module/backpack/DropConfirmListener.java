@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.backpack;
+
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+
+/**
+ * Confirm button of the drop dialog built by MyPackageHandler.
+ */
+class DropConfirmListener implements DialogCallback {
+	final MyPackageHandler holder;
+
+	DropConfirmListener(MyPackageHandler myPackagehandler) {
+		holder = myPackagehandler;
+	}
+
+	@Override
+	public void onClick() {
+		// Deletes whatever is selected at the moment of the click, not what was selected when the
+		// dialog opened.
+		holder.activity.sendDeleteRequest(holder.activity.selectedGoods);
+	}
+}

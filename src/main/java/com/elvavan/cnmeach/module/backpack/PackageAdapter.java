@@ -1,0 +1,292 @@
+package com.elvavan.cnmeach.module.backpack;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.base.ViewAdapter;
+import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
+
+import java.util.List;
+
+import net.dalrira.PackageGoods;
+import net.dalrira.PackageGoods.TYPE;
+
+/**
+ * Adapter for a grid of goods: each list row holds five consecutive entries of the shared goods
+ * list, so row r shows indices r*5 through r*5+4.
+ */
+public class PackageAdapter extends ViewAdapter {
+	private Context mContext;
+	private List<PackageGoods> mList;
+	Handler mHandler;
+
+	public PackageAdapter(Context context, List<PackageGoods> list,
+			Handler handler) {
+		this.mContext = context;
+		this.mList = list;
+		this.mHandler = handler;
+	}
+
+	// Each row shows up to five goods
+	@Override
+	public int getCount() {
+		// Rounds up so a partial last row still appears, e.g. 12 goods give 2 full rows plus 1 row
+		// for the remaining 2, so 3 rows; an empty list gives 0.
+		if (mList.size() % 5 > 0) {
+			return (mList.size() / 5) + 1;
+		} else {
+			return (mList.size() / 5);
+		}
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// The index is taken as an index into the goods list, not as a row number, so for row r
+		// this returns goods r rather than the first goods of that row.
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// Builds the view holder once per inflated row and reuses it through the view tag when the
+		// list recycles the row.
+		ViewHolder mHolder = null;
+		if (null == convertView) {
+			mHolder = new ViewHolder();
+			convertView = View.inflate(mContext, R.layout.package_item, null);
+			mHolder.image1 = (NetworkedCacheableImageView) convertView
+					.findViewById(R.id.icon1);
+			mHolder.image2 = (NetworkedCacheableImageView) convertView
+					.findViewById(R.id.icon2);
+			mHolder.image3 = (NetworkedCacheableImageView) convertView
+					.findViewById(R.id.icon3);
+			mHolder.image4 = (NetworkedCacheableImageView) convertView
+					.findViewById(R.id.icon4);
+			mHolder.image5 = (NetworkedCacheableImageView) convertView
+					.findViewById(R.id.icon5);
+			mHolder.frame1 = (FrameLayout) convertView
+					.findViewById(R.id.fl_icon1);
+			mHolder.frame2 = (FrameLayout) convertView
+					.findViewById(R.id.fl_icon2);
+			mHolder.frame3 = (FrameLayout) convertView
+					.findViewById(R.id.fl_icon3);
+			mHolder.frame4 = (FrameLayout) convertView
+					.findViewById(R.id.fl_icon4);
+			mHolder.frame5 = (FrameLayout) convertView
+					.findViewById(R.id.fl_icon5);
+			mHolder.countText1 = (TextView) convertView
+					.findViewById(R.id.tv_num1);
+			mHolder.countText2 = (TextView) convertView
+					.findViewById(R.id.tv_num2);
+			mHolder.countText3 = (TextView) convertView
+					.findViewById(R.id.tv_num3);
+			mHolder.countText4 = (TextView) convertView
+					.findViewById(R.id.tv_num4);
+			mHolder.countText5 = (TextView) convertView
+					.findViewById(R.id.tv_num5);
+			mHolder.finishedLabel1 = (TextView) convertView
+					.findViewById(R.id.run_finished1);
+			mHolder.finishedLabel2 = (TextView) convertView
+					.findViewById(R.id.run_finished2);
+			mHolder.finishedLabel3 = (TextView) convertView
+					.findViewById(R.id.run_finished3);
+			mHolder.finishedLabel4 = (TextView) convertView
+					.findViewById(R.id.run_finished4);
+			mHolder.finishedLabel5 = (TextView) convertView
+					.findViewById(R.id.run_finished5);
+			convertView.setTag(mHolder);
+		} else {
+			mHolder = (ViewHolder) convertView.getTag();
+		}
+		// Recycled rows keep the images, counts, click listeners and visibility of the goods they
+		// showed before, so every slot is reset first and only the slots that have goods are
+		// filled again.
+		setAllInvisible(mHolder);
+		// This compares the row number with the goods count rather than row*5, so each slot below
+		// also checks its own index before reading the list.
+		if (position < mList.size()) {
+			if (mList.size() > position * 5) {
+				PackageGoods mGoods = mList.get(position * 5);
+				String icon = App.getBareFileId(mGoods.getFileId());
+				mHolder.image1.showImage(icon, 0f, true,
+						App.commonImageDisplayOpt);
+				mHolder.image1.setVisibility(View.VISIBLE);
+				mHolder.frame1.setVisibility(View.VISIBLE);
+				// A count of 1 or less leaves the text empty, because the reset above cleared it.
+				if (mGoods.getPropsNum() > 1) {
+					mHolder.countText1.setText(mGoods.getPropsNum() + "");
+				}
+				// Only goods with a cell id can be clicked, so padding goods built with no cell id
+				// show but do nothing on click.
+				if (TextUtils.isEmpty(mGoods.getCellId())) {
+
+				} else {
+					// The click listener reads the goods back from this tag.
+					mHolder.image1.setTag(mGoods);
+					mHolder.image1.setOnClickListener(listenr);
+				}
+
+				// Set on both branches because the reset above does not touch the finished labels.
+				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
+					mHolder.finishedLabel1.setVisibility(View.VISIBLE);
+				} else {
+					mHolder.finishedLabel1.setVisibility(View.GONE);
+				}
+			}
+			if (mList.size() > position * 5 + 1) {
+				PackageGoods mGoods = mList.get(position * 5 + 1);
+				String icon = App.getBareFileId(mGoods.getFileId());
+				mHolder.image2.showImage(icon, 0f, true,
+						App.commonImageDisplayOpt);
+				mHolder.image2.setVisibility(View.VISIBLE);
+				mHolder.frame2.setVisibility(View.VISIBLE);
+				if (mGoods.getPropsNum() > 1) {
+					mHolder.countText2.setText(mGoods.getPropsNum() + "");
+				}
+				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				} else {
+					mHolder.image2.setTag(mGoods);
+					mHolder.image2.setOnClickListener(listenr);
+				}
+
+				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
+					mHolder.finishedLabel2.setVisibility(View.VISIBLE);
+				} else {
+					mHolder.finishedLabel2.setVisibility(View.GONE);
+				}
+			}
+			if (mList.size() > position * 5 + 2) {
+				PackageGoods mGoods = mList.get(position * 5 + 2);
+				String icon = App.getBareFileId(mGoods.getFileId());
+				mHolder.image3.showImage(icon, 0f, true,
+						App.commonImageDisplayOpt);
+				mHolder.image3.setVisibility(View.VISIBLE);
+				mHolder.frame3.setVisibility(View.VISIBLE);
+				if (mGoods.getPropsNum() > 1) {
+					mHolder.countText3.setText(mGoods.getPropsNum() + "");
+				}
+				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				} else {
+					mHolder.image3.setTag(mGoods);
+					mHolder.image3.setOnClickListener(listenr);
+				}
+
+				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
+					mHolder.finishedLabel3.setVisibility(View.VISIBLE);
+				} else {
+					mHolder.finishedLabel3.setVisibility(View.GONE);
+				}
+			}
+			if (mList.size() > position * 5 + 3) {
+				PackageGoods mGoods = mList.get(position * 5 + 3);
+				String icon = App.getBareFileId(mGoods.getFileId());
+				mHolder.image4.showImage(icon, 0f, true,
+						App.commonImageDisplayOpt);
+				mHolder.image4.setVisibility(View.VISIBLE);
+				mHolder.frame4.setVisibility(View.VISIBLE);
+				if (mGoods.getPropsNum() > 1) {
+					mHolder.countText4.setText(mGoods.getPropsNum() + "");
+				}
+				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				} else {
+					mHolder.image4.setTag(mGoods);
+					mHolder.image4.setOnClickListener(listenr);
+				}
+
+				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
+					mHolder.finishedLabel4.setVisibility(View.VISIBLE);
+				} else {
+					mHolder.finishedLabel4.setVisibility(View.GONE);
+				}
+			}
+			if (mList.size() > position * 5 + 4) {
+				PackageGoods mGoods = mList.get(position * 5 + 4);
+				String icon = App.getBareFileId(mGoods.getFileId());
+				mHolder.image5.showImage(icon, 0f, true,
+						App.commonImageDisplayOpt);
+				mHolder.image5.setVisibility(View.VISIBLE);
+				mHolder.frame5.setVisibility(View.VISIBLE);
+				if (mGoods.getPropsNum() > 1) {
+					mHolder.countText5.setText(mGoods.getPropsNum() + "");
+				}
+				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				} else {
+					mHolder.image5.setTag(mGoods);
+					mHolder.image5.setOnClickListener(listenr);
+				}
+
+				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
+					mHolder.finishedLabel5.setVisibility(View.VISIBLE);
+				} else {
+					mHolder.finishedLabel5.setVisibility(View.GONE);
+				}
+			}
+		}
+
+		return convertView;
+	}
+
+	/**
+	 * Clears every slot of a row to the empty state: no image, no count text, no click listener,
+	 * and the image and frame hidden but still taking space.
+	 */
+	private void setAllInvisible(ViewHolder viewHolder) {
+		if (viewHolder != null) {
+			viewHolder.image1.setImageBitmap(null);
+			viewHolder.image2.setImageBitmap(null);
+			viewHolder.image3.setImageBitmap(null);
+			viewHolder.image4.setImageBitmap(null);
+			viewHolder.image5.setImageBitmap(null);
+			viewHolder.countText1.setText("");
+			viewHolder.countText2.setText("");
+			viewHolder.countText3.setText("");
+			viewHolder.countText4.setText("");
+			viewHolder.countText5.setText("");
+			// INVISIBLE rather than GONE, so a short last row keeps its five-slot layout.
+			viewHolder.image1.setVisibility(View.INVISIBLE);
+			viewHolder.image2.setVisibility(View.INVISIBLE);
+			viewHolder.image3.setVisibility(View.INVISIBLE);
+			viewHolder.image4.setVisibility(View.INVISIBLE);
+			viewHolder.image5.setVisibility(View.INVISIBLE);
+
+			viewHolder.image1.setOnClickListener(null);
+			viewHolder.image2.setOnClickListener(null);
+			viewHolder.image3.setOnClickListener(null);
+			viewHolder.image4.setOnClickListener(null);
+			viewHolder.image5.setOnClickListener(null);
+			viewHolder.frame1.setVisibility(View.INVISIBLE);
+			viewHolder.frame2.setVisibility(View.INVISIBLE);
+			viewHolder.frame3.setVisibility(View.INVISIBLE);
+			viewHolder.frame4.setVisibility(View.INVISIBLE);
+			viewHolder.frame5.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/**
+	 * One listener is shared by all slots; it tells the goods apart by the tag set on the clicked
+	 * image.
+	 */
+	private View.OnClickListener listenr = new myInfoLayout1(this);
+
+	class ViewHolder {
+		public NetworkedCacheableImageView image1, image2, image3, image4,
+				image5;
+		public FrameLayout frame1, frame2, frame3, frame4, frame5;
+		public TextView countText1, countText2, countText3, countText4,
+				countText5;
+		public TextView finishedLabel1, finishedLabel2, finishedLabel3,
+				finishedLabel4, finishedLabel5;
+	}
+}

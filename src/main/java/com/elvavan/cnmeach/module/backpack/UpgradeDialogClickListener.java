@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.backpack;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+
+class UpgradeDialogClickListener implements View.OnClickListener {
+
+	final MyPackageActivity activity;
+	final AlertDialogUtil dialog;
+
+	UpgradeDialogClickListener(MyPackageActivity myPackageActivity, AlertDialogUtil alertdialogutil) {
+		activity = myPackageActivity;
+		dialog = alertdialogutil;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Sends the upgrade request for the currently selected goods, then closes the confirm
+		// dialog.
+		activity.sendEffectiveRequest(activity.selectedGoods, "upgrade");
+		dialog.dismissDialog();
+	}
+}

@@ -1,0 +1,31 @@
+package com.elvavan.cnmeach.module.blacklist;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+
+import java.io.Serializable;
+
+/**
+ * Tap opens the tapped user's profile.
+ */
+class BlackListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    private final UserBlackListActivity activity;
+
+    BlackListItemClickListener(UserBlackListActivity userBlackListActivity) {
+        this.activity = userBlackListActivity;
+    }
+
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        // Guards against positions beyond the data, such as a header or footer row, which would
+        // otherwise throw.
+        if (activity.userList.size() > position) {
+            Intent intent = new Intent(activity, NewFriendInfo.class);
+            intent.putExtra("user", (Serializable) activity.userList.get(position));
+            activity.startMyActivity(intent);
+        }
+    }
+}

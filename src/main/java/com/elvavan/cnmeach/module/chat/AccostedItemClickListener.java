@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+
+/**
+ * Sends the preset phrase at the position fixed when the listener was made.
+ */
+class AccostedItemClickListener implements android.view.View.OnClickListener {
+    final AccostedAssistantActivity activity;
+    final int position;
+
+    AccostedItemClickListener(AccostedAssistantActivity accostedassistantactivity, int i) {
+        this.activity = accostedassistantactivity;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AccostedAssistantActivity.access$4000(activity, (String) activity.words.get(position));
+    }
+}

@@ -1,0 +1,28 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
+
+/**
+ * When the animation ends, the animation views are hidden and message 604 is posted after
+ * animationEndDelay.
+ */
+class AnimationHideListener extends AnimationListenerAdapter {
+
+    final ChatMain chatMain;
+
+    AnimationHideListener(ChatMain chatMain) {
+
+        this.chatMain = chatMain;
+    }
+
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        chatMain.animationLayout.setVisibility(View.GONE);
+        chatMain.animationView.setVisibility(View.GONE);
+        chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.animationEndDelay);
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvavan.cnmeach.module.chat;
+
+class ChatFriendRefreshTask implements Runnable {
+    final ChatFriendFragment fragment;
+
+    ChatFriendRefreshTask(ChatFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing until the message fragment exists.
+        if (this.fragment.msgFragment != null) {
+            this.fragment.sendShakeBroadcast(false);
+            this.fragment.refreshUnreadHints();
+        }
+    }
+}

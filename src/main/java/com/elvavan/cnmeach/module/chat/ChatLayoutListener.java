@@ -1,0 +1,44 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.graphics.Rect;
+import android.os.Message;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.view.ResizeLayout;
+
+/**
+ * Reacts to the resizable root layout changing height, which is taken here as the soft keyboard
+ * showing or hiding.
+ */
+class ChatLayoutListener implements ResizeLayout.OnResizeListener {
+    final ChatMain chatMain;
+
+    ChatLayoutListener(ChatMain chatmain) {
+        this.chatMain = chatmain;
+    }
+
+    @Override
+    public void onKeyboardChanged(int i, int j, int k, int l) {
+        Rect rect = new Rect();
+        chatMain.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        // Visible height below the top of the visible frame. A new height equal to it means the
+        // keyboard has closed.
+        int i1 = App.screen_height - rect.top;
+        // Scrolls to the bottom on every resize, so the newest message stays in view whichever way
+        // the keyboard moved.
+        chatMain.chatListView.scrollToBottom();
+        if (j == i1) {
+            chatMain.keyboardVisible = false;
+            ChatMain.access$13000(chatMain, false);
+            Message message1 = chatMain.mHandler.obtainMessage();
+            message1.what = 501;
+            chatMain.mHandler.sendMessage(message1);
+        } else {
+            chatMain.keyboardVisible = true;
+            Message message = chatMain.mHandler.obtainMessage();
+            message.what = 41;
+            chatMain.mHandler.sendMessage(message);
+            ChatMain.access$13000(chatMain, true);
+        }
+    }
+}

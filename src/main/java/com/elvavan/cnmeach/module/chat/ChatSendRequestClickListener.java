@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Passes the tap on to chatMain's handler as message 42.
+ */
+class ChatSendRequestClickListener implements View.OnClickListener {
+
+	final ChatMenuController controller;
+
+	ChatSendRequestClickListener(ChatMenuController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Message message = controller.chatMain.mHandler.obtainMessage();
+		message.what = 42;
+		controller.chatMain.mHandler.sendMessage(message);
+	}
+}

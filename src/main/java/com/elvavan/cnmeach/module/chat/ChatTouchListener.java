@@ -1,0 +1,31 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch on the watched view posts message 43 to the chat handler and hides the overlay.
+ */
+class ChatTouchListener implements View.OnTouchListener {
+
+    final ChatMain chatMain;
+
+    ChatTouchListener(ChatMain chatMain) {
+
+        this.chatMain = chatMain;
+    }
+
+
+    @Override
+    public boolean onTouch(View v, MotionEvent motionEvent) {
+        Message msg = chatMain.mHandler.obtainMessage();
+        msg.what = 43;
+        chatMain.mHandler.sendMessage(msg);
+        chatMain.overlayView.setVisibility(View.GONE);
+        // Returning false leaves the touch unconsumed, so the view underneath still gets its
+        // normal touch handling.
+        return false;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+/**
+ * Handles the option picked in the delete dialog; only option 0 asks for a second confirmation.
+ */
+class DeleteConfirmListener implements DialogItemClickListener {
+    final CollectionActivity activity;
+
+    DeleteConfirmListener(CollectionActivity collectionactivity) {
+        activity = collectionactivity;
+    }
+
+    @Override
+    public void onOptionSelected(int i) {
+        switch (i) {
+            default:
+                break;
+            case 0:
+                // A non-blank search box means the clicked row indexes the search results, not the
+                // full user list.
+                if (activity.mySearchInput.getText().toString().trim().length() != 0) {
+                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(((User) activity.mySearchResults.get(activity.requestCount)).getNick()).toString());
+                }
+                else {
+                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(((User) activity.myUsers.get(activity.requestCount)).getNick()).toString());
+                }
+                activity.myConfirmDialog.showDialog();
+                break;
+        }
+        // The option dialog is dismissed whatever option was picked.
+        activity.myDeleteDialog.dismissDialog();
+    }
+}

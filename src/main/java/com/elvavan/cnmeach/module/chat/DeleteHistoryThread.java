@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.App;
+
+/**
+ * Deletes the stored favourite history off the UI thread.
+ */
+class DeleteHistoryThread extends Thread {
+    final CollectionActivity activity;
+
+    DeleteHistoryThread(CollectionActivity collectionactivity) {
+        this.activity = collectionactivity;
+    }
+
+    @Override
+    public void run() {
+        App.dbUtil.delFavotiteHistory();
+    }
+}

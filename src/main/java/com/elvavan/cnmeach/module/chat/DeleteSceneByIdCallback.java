@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+
+import net.dalrira.BaseScene;
+
+/**
+ * Confirm-only dialog callback that deletes a scene by its item id, not by the object.
+ */
+class DeleteSceneByIdCallback implements DialogCallback {
+
+	final ChatMenuController controller;
+	final BaseScene scene;
+
+	DeleteSceneByIdCallback(ChatMenuController controller, BaseScene scene) {
+		this.controller = controller;
+		this.scene = scene;
+	}
+
+	@Override
+	public void onConfirm() {
+		controller.deleteSceneById(scene.getItemId());
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+
+import net.dalrira.BaseScene;
+
+/**
+ * Confirm-only dialog callback that deletes the scene object it was built with.
+ */
+class DeleteSceneCallback implements DialogCallback {
+
+	final ChatMenuController controller;
+	final BaseScene scene;
+
+	DeleteSceneCallback(ChatMenuController controller, BaseScene scene) {
+		this.controller = controller;
+		this.scene = scene;
+	}
+
+	@Override
+	public void onConfirm() {
+		controller.deleteScene(scene);
+	}
+
+}

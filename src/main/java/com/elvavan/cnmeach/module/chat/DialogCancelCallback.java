@@ -1,0 +1,18 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+
+/**
+ * Dialog callback that does nothing; it only satisfies the interface.
+ */
+class DialogCancelCallback implements DialogCallback {
+    final ChatMain chatMain;
+
+    DialogCancelCallback(ChatMain chatmain) {
+        this.chatMain = chatmain;
+    }
+
+    @Override
+    public void onClick() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
+
+/**
+ * Closes the list dialog, then passes the selected item index on to the chat screen.
+ */
+class DialogItemSelectListener implements DialogItemClickListener {
+    final ChatMain chatMain;
+    final AlertDialogCreator dialogCreator;
+
+    DialogItemSelectListener(ChatMain chatmain, AlertDialogCreator alertdialogcreator) {
+        this.chatMain = chatmain;
+        this.dialogCreator = alertdialogcreator;
+    }
+
+    @Override
+    public void onItemSelected(int i) {
+        dialogCreator.dismissDialog();
+        ChatMain.access$17000(chatMain, i);
+    }
+}

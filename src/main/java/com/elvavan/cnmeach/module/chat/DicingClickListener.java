@@ -1,0 +1,57 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.os.Message;
+import android.view.View;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.StringUtil;
+import com.elvavan.cnmeach.common.util.ToastUtil2;
+import com.elvavan.cnmeach.common.util.UmengUtils;
+
+/**
+ * Starts a dicing game with the current chat partner, but only when online and logged in.
+ */
+class DicingClickListener implements View.OnClickListener {
+
+	final ChatMenuController controller;
+
+	DicingClickListener(ChatMenuController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		yumu1(v);
+	}
+
+	private void yumu1(View v) {
+		// Offline or logged out, the tap does nothing at all, with no toast.
+		if (App.isNetAviable() && App.isLogined()) {
+			// Without a partner jid there is nobody to play against, so a toast is shown instead.
+			if (controller.chatMain.user == null
+					|| StringUtil
+							.isEmpty(controller.chatMain.user.getJid())) {
+				ToastUtil2
+						.getInstance()
+						.showCenterToast(
+								controller.activity.getString(R.string.string_dating_date_prop_no_user));
+			} else {
+				UmengUtils.onEvent(controller.chatMain,
+						"USE_GAME_DICING", null, null);
+				Message message = null;
+				message = controller.chatMain.mHandler.obtainMessage();
+				message.what = 43;
+				
+				controller.chatMain.mHandler.sendMessage(message);
+
+				message = controller.chatMain.mHandler.obtainMessage();
+				message.what = 702;
+				// "1" picks dicing for message 702; finger guessing sends "2".
+				message.obj = "1";
+				controller.chatMain.mHandler.sendMessage(message);
+			}
+		}
+
+	}
+}

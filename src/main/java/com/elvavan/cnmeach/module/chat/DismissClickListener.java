@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.content.DialogInterface;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+
+/**
+ * Closes the dialog on any button press and does nothing else.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final ChatMain chatMain;
+    final AlertDialogUtil dialogUtil;
+
+    DismissClickListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
+        this.chatMain = chatmain;
+        this.dialogUtil = alertdialogutil;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface1, int i) {
+        dialogUtil.dismissDialog();
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.content.DialogInterface;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+
+/**
+ * Closes the dialog first, then passes the chosen index on to the chat screen.
+ */
+class DismissThenSelectListener implements DialogInterface.OnClickListener {
+    final ChatMain chatMain;
+    final AlertDialogUtil dialogUtil;
+
+    DismissThenSelectListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
+        this.chatMain = chatmain;
+        this.dialogUtil = alertdialogutil;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface1, int i) {
+        dialogUtil.dismissDialog();
+        // The button or item index is passed on unchanged.
+        ChatMain.access$17000(chatMain, i);
+    }
+}

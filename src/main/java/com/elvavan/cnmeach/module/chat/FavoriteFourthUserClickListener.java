@@ -1,0 +1,26 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+/**
+ * Opens the fourth recent user. Only emptiness is checked, not the size of the list.
+ */
+class FavoriteFourthUserClickListener implements android.view.View.OnClickListener {
+    final CollectionActivity activity;
+
+    FavoriteFourthUserClickListener(CollectionActivity collectionactivity) {
+        this.activity = collectionactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
+            return;
+        } else {
+            CollectionActivity.access$6000(activity, (User) activity.myRecentUsers.get(3));
+            return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Remembers the pressed row for the delete confirmation, then shows the delete dialog.
+ */
+class FavoriteItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
+    final CollectionActivity activity;
+
+    FavoriteItemLongClickListener(CollectionActivity collectionactivity) {
+        this.activity = collectionactivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
+        activity.requestCount = i;
+        activity.myDeleteDialog.showDialog();
+        // Returning false lets the click be handled as well.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A long press remembers the pressed row and opens the delete dialog.
+ */
+class FavoriteItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+    private final CollectionActivity activity;
+
+    FavoriteItemLongClickListener2(
+            CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView,
+                                   View view, int n, long l) {
+        // The selected index is stored in emptyStateFlag, which the delete dialog listeners read
+        // later.
+        activity.emptyStateFlag = n;
+        activity.toDeleteDialog.showDialog();
+        // Returning false lets the normal click handling continue after the long press.
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+
+/**
+ * Searches the local favourites for the keyword, then shows the results or an empty-state message.
+ */
+class FavoriteSearchTask extends
+        com.elvavan.cnmeach.common.util.image.AsyncTask<String, String, String> {
+    final CollectionActivity activity;
+    final String keyword;
+
+    FavoriteSearchTask(CollectionActivity collectionactivity, String s) {
+        this.activity = collectionactivity;
+        this.keyword = s;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.showLoadingProgress();
+        // Hides the "more" row while searching, because search results are not paged.
+        activity.myMoreLayout.setVisibility(8);
+    }
+
+    @Override
+    protected String doInBackground(
+            String as[]) {
+        // Written on a background thread and read in onPostExecute on the UI thread.
+        activity.mySearchResults = App.dbUtil
+                .SearchFavoriteForMyList(keyword);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        activity.dismissLoadingProgress();
+        if (activity.mySearchResults.size() > 0) {
+            activity.myListView.setVisibility(0);
+            activity.myNoRecordLayout.setVisibility(8);
+        } else {
+            activity.myListView.setVisibility(8);
+            activity.myNoRecordLayout.setVisibility(0);
+            activity.myNoRecordText.setText(activity.getString(R.string.string_favorite_search_no_result));
+        }
+        // Gives the adapter the new results even when they are empty, which clears the list.
+        activity.myAdapter.setData(activity.mySearchResults);
+    }
+}

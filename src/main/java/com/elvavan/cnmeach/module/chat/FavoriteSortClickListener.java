@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+
+/**
+ * Passes the recent-users list to the activity.
+ */
+class FavoriteSortClickListener implements android.view.View.OnClickListener {
+    final CollectionActivity activity;
+
+    FavoriteSortClickListener(CollectionActivity collectionactivity) {
+        this.activity = collectionactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CollectionActivity.access$7300(activity, activity.myRecentUsers);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+
+/**
+ * Passes the fixed arguments 0 and 3 to the activity.
+ */
+class FavoriteTabClickListener implements android.view.View.OnClickListener {
+    final CollectionActivity activity;
+
+    FavoriteTabClickListener(CollectionActivity collectionactivity) {
+        this.activity = collectionactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CollectionActivity.access$5800(activity, 0, 3);
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.dalrira.ChatFace;
+
+/**
+ * Resolves the tapped GIF cell to its ChatFace and passes it on to the chat screen.
+ */
+class GifFaceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final ChatMain chatMain;
+    final GifFaceAdapter gifAdapter;
+
+    GifFaceItemClickListener(ChatMain chatmain, GifFaceAdapter gifadapter) {
+        this.chatMain = chatmain;
+        this.gifAdapter = gifadapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        ChatFace chatface = (ChatFace) gifAdapter.getItem(i);
+        ChatMain.access$12800(chatMain, chatface);
+    }
+}

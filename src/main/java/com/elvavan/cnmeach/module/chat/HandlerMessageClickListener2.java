@@ -1,0 +1,20 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+
+/**
+ * Any click sends message 10243 to the chat utility's handler; the view is ignored.
+ */
+class HandlerMessageClickListener2 implements View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		adapter.chatMsgUtil.handler.sendEmptyMessage(10243);
+	}
+
+	final ChatAdapter adapter;
+
+	HandlerMessageClickListener2(ChatAdapter chatadapter) {
+		adapter = chatadapter;
+	}
+}

@@ -1,0 +1,20 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.view.View;
+
+/**
+ * Hides the services bar and remembers that choice on the chat screen.
+ */
+class HideServicesClickListener implements android.view.View.OnClickListener {
+    final ChatMain chatMain;
+
+    HideServicesClickListener(ChatMain chatmain) {
+        this.chatMain = chatmain;
+    }
+
+    @Override
+    public void onClick(View view) {
+        chatMain.setIsVisableChatServices(false);
+        chatMain.servicesView.setVisibility(8);
+    }
+}

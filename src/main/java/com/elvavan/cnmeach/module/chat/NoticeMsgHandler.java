@@ -1,0 +1,305 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+import com.elvavan.cnmeach.common.util.ToastUtil2;
+import com.elvavan.cnmeach.common.util.UmengUtils;
+import com.elvavan.cnmeach.common.util.WebViewManager;
+import com.elvavan.cnmeach.module.evaluate.SendPraiseActivity;
+import com.elvavan.cnmeach.module.gift.GiftCategoryActivity;
+import com.elvavan.cnmeach.module.gift.ShowCustomGiftDetailActivity;
+import com.elvavan.cnmeach.module.halloffame.HallOfFameActivity;
+import com.elvavan.cnmeach.module.look.NewLookActivity;
+import com.elvavan.cnmeach.module.mall.PropsMyPropInfoDetailActivity;
+import com.elvavan.cnmeach.module.medal.MedalActivity;
+import com.elvavan.cnmeach.module.meet.XieHouActivity;
+import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.module.piazza.PlazaFragment;
+import com.elvavan.cnmeach.module.piazza.PlazaSendActivity;
+import com.elvavan.cnmeach.module.searchuser.SearchUserActivity;
+import com.elvavan.cnmeach.module.task.MissionListActivity;
+import com.elvavan.cnmeach.module.task.XmissionActivity;
+import com.elvavan.cnmeach.module.throwball.NewThrowBallIndexActivity1;
+import com.elvavan.cnmeach.module.vauth.NewVauthActivity;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+import com.elvavan.cnmeach.module.apprentice.MasterAndApprenticeActivity;
+
+import net.dalrira.MissionInfo;
+import net.dalrira.Prop;
+
+/**
+ * Handles notice taps sent as messages; msg.what picks the action and msg.obj, when present, holds
+ * the Intent to use.
+ */
+class NoticeMsgHandler extends Handler {
+	final NoticeMsgActivity activity;
+
+	NoticeMsgHandler(NoticeMsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Stays true only for cases that set a class on i; every other case clears it.
+		boolean isStartMyActiviy = true;
+		Intent i = null;
+
+		// Most cases read i without a null check, so they need msg.obj to be an Intent.
+		if (msg.obj != null) {
+			i = (Intent) msg.obj;
+		}
+		switch (msg.what) {
+		case 100:
+			// A missing isNeedToken extra is taken as false.
+			String url = i.getStringExtra("url");
+			boolean isNeedToken = i.getBooleanExtra("isNeedToken", false);
+			WebViewManager.getInstance().gotoSpecUrlActivity(activity, null, url, isNeedToken);
+			isStartMyActiviy = false;
+			break;
+		case 0:
+			App.setDatingTaskUnreadMsg("at", true);
+			isStartMyActiviy = false;
+			break;
+		case 101:
+			String jid = i.getStringExtra("jid");
+
+			// Our own jid opens our own profile; any other jid opens a friend profile for a User
+			// holding only that jid.
+			if (jid.equals(App.myVcard.getJid())) {
+				i.setClass(activity, NewPersonInfo.class);
+			} else {
+				User user = new User();
+				user.setJid(jid);
+				i.putExtra("user", user);
+				i.setClass(activity, NewFriendInfo.class);
+			}
+
+			break;
+		case 103:
+			WebViewManager.getInstance().gotoSpecUrlActivity(activity, i.getStringExtra("title"),
+					i.getStringExtra("url"), true);
+			isStartMyActiviy = false;
+
+			break;
+		case 114:
+			i.setClass(activity, SendPraiseActivity.class);
+			i.putExtra("isSetResultRequest", false);
+			break;
+		case 104:
+			i.setClass(activity, MyWallet.class);
+			i.putExtra("toPoint", true);
+			break;
+		case 112:
+			// Resets the plaza to type 0 and clears isLoginPlaza only when the type really
+			// changes.
+			if (PlazaFragment.SHOW_TYPE != 0) {
+				PlazaFragment.SHOW_TYPE = 0;
+				App.isLoginPlaza = false;
+			}
+			isStartMyActiviy = false;
+			break;
+		case 298:
+			String orgId = i.getStringExtra("orgid");
+			int id = 0;
+			// An organisation id that is missing or not a number stays 0, which selects plaza type
+			// 0.
+			try {
+
+				if (orgId != null) {
+					id = Integer.parseInt(orgId);
+				}
+			} catch (Exception e) {
+			}
+
+			// A positive id selects plaza type 1, anything else type 0; isLoginPlaza is cleared
+			// only on a change.
+			if (id > 0) {
+				if (PlazaFragment.SHOW_TYPE != 1) {
+					PlazaFragment.SHOW_TYPE = 1;
+					App.isLoginPlaza = false;
+				}
+			} else {
+				if (PlazaFragment.SHOW_TYPE != 0) {
+					PlazaFragment.SHOW_TYPE = 0;
+					App.isLoginPlaza = false;
+				}
+			}
+
+			activity.gotoPlaza();
+			isStartMyActiviy = false;
+			break;
+		case 118:
+			i.setClass(activity, NewThrowBallIndexActivity1.class);
+			break;
+
+		case 120:
+			UmengUtils.onEvent(activity, "REPLY_MSG", null, null);
+			isStartMyActiviy = false;
+			break;
+		case 121:
+			// i was already set above; it is read again here and does not change.
+			i = (Intent) msg.obj;
+			Prop prop = (Prop) i.getSerializableExtra("prop");
+			Intent in = new Intent(activity, PropsMyPropInfoDetailActivity.class);
+			in.putExtra("prop", prop);
+			activity.startMyActivity(in);
+			UmengUtils.onEvent(activity, "NOTICE_VIEW_PROPS_GIFT", null, null);
+			isStartMyActiviy = false;
+			break;
+		case 122:
+			i = (Intent) msg.obj;
+			User _user = (User) i.getSerializableExtra("user");
+			Intent _in = new Intent(activity, GiftCategoryActivity.class);
+			_in.putExtra("user", _user);
+			activity.startMyActivity(_in);
+			UmengUtils.onEvent(activity, "NOTICE_PRESENT_GIFT_IN_RETURN", null, null);
+			isStartMyActiviy = false;
+			break;
+		case 123:
+			MedalActivity.start4(activity, App.myVcard);
+			isStartMyActiviy = false;
+			break;
+		case 124:
+			UmengUtils.onEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
+			i = (Intent) msg.obj;
+			User user = (User) i.getSerializableExtra("user");
+			Intent intent = new Intent(activity, GiftCategoryActivity.class);
+			intent.putExtra("user", user);
+			activity.startMyActivity(intent);
+			isStartMyActiviy = false;
+			break;
+		case 125:
+			i = (Intent) msg.obj;
+			Prop _prop = (Prop) i.getSerializableExtra("prop");
+			Intent __in = new Intent(activity, PropsMyPropInfoDetailActivity.class);
+			__in.putExtra("prop", _prop);
+			activity.startMyActivity(__in);
+			UmengUtils.onEvent(activity, "NOTICE_CLICK_RECHARGE", null, null);
+			isStartMyActiviy = false;
+			break;
+
+		case 126:
+
+			Intent _i = new Intent(activity, HallOfFameActivity.class);
+			activity.startMyActivity(_i);
+			isStartMyActiviy = false;
+			break;
+		// Unlike 298, this clears isLoginOrgPlaza rather than isLoginPlaza.
+		case 129:
+			if (PlazaFragment.SHOW_TYPE != 1) {
+				PlazaFragment.SHOW_TYPE = 1;
+				App.isLoginOrgPlaza = false;
+			}
+			activity.gotoPlaza();
+			isStartMyActiviy = false;
+			break;
+		case 147:
+			i = (Intent) msg.obj;
+			String title = i.getStringExtra("title");
+			String sid = i.getStringExtra("level");
+			// A level that cannot be parsed gives -1, and then nothing opens.
+			int missionID = NumberParseUtil.parseInt(sid, -1);
+
+			if (missionID != -1) {
+				// Level 5 opens XmissionActivity and every other level opens the normal mission
+				// list.
+				if (missionID == 5) {
+					i = new Intent(activity, XmissionActivity.class);
+					i.putExtra("isXmission", true);
+				} else {
+					i = new Intent(activity, MissionListActivity.class);
+				}
+				MissionInfo info = new MissionInfo();
+				info.setId(missionID);
+				info.setTitle(title);
+				i.putExtra("info", info);
+				i.putExtra("isNormal", false);
+				activity.startMyActivity(i);
+				isStartMyActiviy = false;
+				break;
+			} else {
+
+				isStartMyActiviy = false;
+				break;
+			}
+
+		case 143:
+			Intent _start = new Intent(activity, NewVauthActivity.class);
+			activity.startMyActivity(_start);
+			isStartMyActiviy = false;
+			break;
+
+		case 144:
+			// Reads the url and text but opens nothing.
+			Intent _w_intent = (Intent) msg.obj;
+			String minUrl = _w_intent.getStringExtra("url");
+			String title1 = _w_intent.getStringExtra("text");
+			isStartMyActiviy = false;
+			break;
+		case 297:
+			i = (Intent) msg.obj;
+			// Reads intimateId but does nothing with it.
+			String intimateId = i.getStringExtra("intimateId");
+			isStartMyActiviy = false;
+			break;
+		case 141:
+			Intent _s = (Intent) msg.obj;
+			String id1 = _s.getStringExtra("id");
+			Intent _orInten = new Intent(activity, OrganizationDetailActivity.class);
+			_orInten.putExtra("id", id1);
+			activity.startMyActivity(_orInten);
+			isStartMyActiviy = false;
+			break;
+
+		case 201:
+			i.setClass(activity, PlazaSendActivity.class);
+			break;
+		case 202:
+			isStartMyActiviy = false;
+			break;
+		case 203:
+			i.setClass(activity, SearchUserActivity.class);
+			break;
+
+		case 299:
+			i.setClass(activity, ShowCustomGiftDetailActivity.class);
+			break;
+		case 204:
+			i.setClass(activity, NewLookActivity.class);
+			break;
+		case 205:
+			i.setClass(activity, XieHouActivity.class);
+			break;
+		case 206:
+			i.setClass(activity, PlazaSendActivity.class);
+			break;
+		case 207:
+			i.setClass(activity, PlazaSendActivity.class);
+			break;
+		case 208:
+			i.setClass(activity, MasterAndApprenticeActivity.class);
+			break;
+		case 336:
+			ToastUtil2.getInstance().showCenterToast(
+					activity.getString(R.string.update_toast_text));
+			isStartMyActiviy = false;
+			break;
+		default:
+			isStartMyActiviy = false;
+			break;
+		}
+
+		// Opens the Intent whose class the matching case set.
+		if (isStartMyActiviy) {
+			activity.startMyActivity(i);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.chat;
+
+/**
+ * Has no members.
+ */
+class PlaceholderChat {
+}

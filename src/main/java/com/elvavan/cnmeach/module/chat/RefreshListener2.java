@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.common.view.PullToRefreshBase;
+
+/**
+ * Pull to refresh loads the next page of older notice messages.
+ */
+class RefreshListener2 implements PullToRefreshBase.OnRefreshListener {
+
+	final NoticeMsgActivity activity;
+
+	RefreshListener2(NoticeMsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.loadHistoryMessages();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Clears isWorked and then signals the keyboard-open state, the same sequence as the
+ * keyboard-shown path.
+ */
+class RetryClickListener implements android.view.View.OnClickListener {
+    final ChatMain chatMain;
+
+    RetryClickListener(ChatMain chatmain) {
+        this.chatMain = chatmain;
+    }
+
+    @Override
+    public void onClick(View view) {
+        chatMain.isWorked = false;
+        Message message = chatMain.mHandler.obtainMessage();
+        message.what = 41;
+        chatMain.mHandler.sendMessage(message);
+        ChatMain.access$13000(chatMain, true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.chat;
+
+import com.elvavan.cnmeach.common.view.CustomEditText;
+
+/**
+ * When the clear control on the custom edit text is used, it reloads the my-favourites list.
+ */
+class SearchInputListener implements CustomEditText.OnClearListener {
+    private final CollectionActivity activity;
+
+    SearchInputListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
+    }
+
+    @Override
+    public void onInputCleared() {
+        activity.scheduleMyRefresh();
+    }
+}

@@ -1,0 +1,30 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Closes the dialog, then opens the wallet screen.
+ */
+class WalletClickListener implements android.view.View.OnClickListener {
+    final ChatMain chatMain;
+    final AlertDialogUtil dialogUtil;
+
+    WalletClickListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
+        this.chatMain = chatmain;
+        this.dialogUtil = alertdialogutil;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialogUtil.dismissDialog();
+        Intent intent = new Intent(chatMain, MyWallet.class);
+        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, so an existing wallet instance is reused instead
+        // of stacked.
+        intent.setFlags(0x4000000);
+        chatMain.startMyActivity(intent);
+    }
+}

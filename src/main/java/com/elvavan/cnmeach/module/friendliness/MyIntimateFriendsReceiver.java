@@ -1,0 +1,280 @@
+package com.elvavan.cnmeach.module.friendliness;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+import com.elvavan.cnmeach.common.util.LogUtil2;
+
+import java.util.ArrayList;
+
+import net.dalrira.Fellow;
+import net.dalrira.Intimate;
+import net.dalrira.MyIntimateFriend;
+
+/**
+ * Receives the broadcast results for the intimate friends screen and updates the activity's views,
+ * the list data and the sworn state.
+ */
+class MyIntimateFriendsReceiver extends BroadcastReceiver {
+    final MyIntimateFriendsActivity activity;
+
+    MyIntimateFriendsReceiver(MyIntimateFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (action != null) {
+			// A friend-list page arrived: it is appended to the list, and the sworn candidates are
+			// rebuilt from the whole list.
+			if (action.equals(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS)) {
+
+				activity.dismissLoadingProgress();
+
+				// A missing "code" reads as 0, so it is handled as a success.
+				int code = intent.getIntExtra("code", 0);
+				switch (code) {
+				case 0:
+					MyIntimateFriend friend = (MyIntimateFriend) intent
+							.getSerializableExtra("friend");
+
+					if (friend == null) {
+						activity.hideView(activity.noIntimateLayout);
+						return;
+					}
+
+					activity.showView(activity.noIntimateLayout);
+
+					if (friend.getFellows().size() > 0) {
+
+						ArrayList<Fellow> tmpFellows = friend.getFellows();
+						activity.fellows.addAll(tmpFellows);
+						// The candidates are cleared before the loop, so a friend is never listed
+						// twice when another page arrives.
+						App.canWithMeSworn.clear();
+						// 好感度达到结拜条件的好友可以与我结拜
+						LogUtil2.debug("test 结拜条件" + activity.retryDelayMs);
+						// This loops over every accumulated fellow, not just the new page.
+						// retryDelayMs holds the hotdegree threshold from the condition result, or
+						// 2000 if parsing failed. An unparsable hotdegree counts as 0.
+						for (Fellow f : activity.fellows) {
+							int fcount = NumberParseUtil.parseInt(f.getHotdegree(), 0);
+							if (fcount >= activity.retryDelayMs) {
+								f.setChecked(false);
+								App.canWithMeSworn.add(f);
+							}
+						}
+					}
+					if (activity.adapter != null) {
+						activity.adapter.notifyDataSetChanged();
+					}
+
+					if (friend.isMore()) {
+						if (activity.getMoreButton != null) {
+							activity.getMoreButton.setEnabled(true);
+						}
+					} else {
+						if (activity.footerView != null && activity.listView != null) {
+							activity.listView.removeFooterView(activity.footerView);
+						}
+					}
+
+					// The list can still be empty here if this page and every earlier page had no
+					// fellows.
+					if (activity.fellows.size() == 0) {
+
+						activity.hideView(activity.noIntimateLayout);
+					}
+
+					if (friend.getIntimate() != null) {
+						activity.initHeaders(friend.getIntimate());
+					} else {
+						activity.hideView(activity.swornStatusView);
+						activity.applyTitleBarConfig();
+					}
+					break;
+				default:
+					activity.hideView(activity.noIntimateLayout);
+					break;
+				}
+
+			} else if (action
+					.equals(Events.NOTIFY_UI_SWORN_DETAILS_RESULT)) {
+				// The sworn details are treated as no longer requested, whatever the outcome.
+				activity.isFellowsRequested = false;
+				activity.dismissLoadingProgress();
+
+				Bundle data = intent.getBundleExtra("data");
+				// This assumes the "data" bundle is always present. Without it, the code throws
+				// before any state is touched.
+				activity.currentIntimate = (Intimate) data.getSerializable("intimate");
+				// A null intimate leaves errorCode at -1, which lands in the final else branch.
+				int errorCode = -1;
+				// 更新结拜信息
+				if (activity.currentIntimate != null) {
+					errorCode = NumberParseUtil.parseInt(activity.currentIntimate.getErrorCode(), 0);
+					activity.isRequestPending = activity.currentIntimate.isAddNewMember();
+					activity.retriveFellowsInfo(activity.currentIntimate);
+				}
+
+				if (errorCode == 0) {
+					boolean isInside = false;
+					boolean hasRequestedJoin = false;
+					int totalCount = 0;
+
+					// 检查我是否在结拜成员中，以及是否还未加入
+					if (activity.currentIntimate != null) {
+						// When a join request is pending, a matching fellow with isJoin 0 also
+						// counts as having requested to join. totalCount counts every fellow,
+						// including me.
+						if (activity.isRequestPending) {
+							for (Fellow fellow : activity.currentIntimate.getFellows()) {
+								if (fellow.getUsername().equals(activity.myJid)) {
+									if (fellow.getIsJoin() == 0) {
+										isInside = true;
+										hasRequestedJoin = true;
+									} else {
+										isInside = true;
+									}
+								}
+								totalCount++;
+							}
+						} else {
+							for (Fellow fellow : activity.currentIntimate.getFellows()) {
+								if (fellow.getUsername().equals(activity.myJid)) {
+									isInside = true;
+								}
+								totalCount++;
+							}
+						}
+					}
+
+					if (!isInside) {
+						activity.hideView(activity.swornStatusView);
+						activity.swornState = -1;
+						activity.applyTitleBarConfig();
+					} else {
+						// The status decides swornState: 0 when the group is not yet formed, 2 for
+						// statuses 1 to 5, and -1 for statuses 8 and 9. A non-launcher always gets
+						// 4, except when the status view is shown instead.
+						switch (NumberParseUtil.parseInt(activity.currentIntimate.getStatus(), 0)) {
+						case 0:
+							if (activity.isRequestPending) {
+								if (activity.isLauncher) {
+									activity.hideView(activity.swornStatusView);
+									activity.swornState = 0;
+								} else {
+									if (hasRequestedJoin) {
+										activity.hideView(activity.swornStatusView);
+										activity.swornState = 4;
+									} else {
+										activity.displayView(activity.swornStatusView);
+									}
+								}
+							} else {
+								activity.hideView(activity.swornStatusView);
+								if (activity.isLauncher) {
+									activity.swornState = 0;
+								} else {
+									activity.swornState = 4;
+								}
+							}
+
+							break;
+						case 1:
+						case 2:
+						case 3:
+						case 4:
+						case 5:
+							if (activity.isRequestPending) {
+								if (activity.isLauncher) {
+									activity.hideView(activity.swornStatusView);
+									activity.swornState = 2;
+								} else {
+									if (hasRequestedJoin) {
+										activity.hideView(activity.swornStatusView);
+										activity.swornState = 4;
+									} else {
+										activity.displayView(activity.swornStatusView);
+									}
+								}
+							} else {
+								activity.hideView(activity.swornStatusView);
+								if (activity.isLauncher) {
+									activity.swornState = 2;
+								} else {
+									activity.swornState = 4;
+								}
+							}
+							break;
+						case 6:
+							// Five members appears to be the group limit
+							// (SelectSwornObjectReceiver also uses 5). A full group shows the
+							// status view even for the launcher.
+							if (totalCount >= 5) {
+								activity.displayView(activity.swornStatusView);
+							} else {
+								if (activity.isLauncher) {
+									activity.hideView(activity.swornStatusView);
+									activity.swornState = 3;
+								} else {
+									activity.displayView(activity.swornStatusView);
+								}
+							}
+							break;
+						case 8:
+							activity.hideView(activity.swornStatusView);
+							activity.swornState = -1;
+							break;
+						case 9:
+							activity.hideView(activity.swornStatusView);
+							activity.swornState = -1;
+							break;
+						}
+						activity.applyTitleBarConfig();
+					}
+
+				} else if (errorCode == 102) {
+					activity.hideView(activity.swornStatusView);
+					activity.swornState = -1;
+					activity.applyTitleBarConfig();
+				} else {
+					activity.hideView(activity.swornStatusView);
+					activity.swornState = -1;
+					activity.applyTitleBarConfig();
+				}
+
+			} else if (action.equals(
+					Events.NOTIFY_UI_GET_SWORN_CANCEL_REQUEST_SUCCESS)) {
+				activity.dismissLoadingProgress();
+				// Unlike the list result, a missing code here reads as -1, which counts as failure
+				// and changes nothing.
+				int code = intent.getIntExtra("code", -1);
+				if (code == 0) {
+					activity.hideView(activity.swornStatusView);
+					activity.swornState = -1;
+					activity.applyTitleBarConfig();
+				}
+
+			} else if (action.equals(Events.NOTIFY_UI_GET_SWORN_COMPLETE)) {
+				activity.finish();
+			} else if (action
+					.equals(Events.NOTIFY_UI_SWORN_CONDITION_RESULT)) {
+				int code = intent.getIntExtra("code", 0);
+				if (code == 0) {
+					String f = intent.getStringExtra("hotdegree");
+					// If hotdegree is missing or unparsable, 2000 is used. The list is requested
+					// only after this, so the filter has its threshold first.
+					activity.retryDelayMs = NumberParseUtil.parseInt(f, 2000);
+					activity.requestFellowList();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.friendliness;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,63 @@
+package com.elvavan.cnmeach.module.game;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.R;
+
+class ChooiceCardMessageHandler extends Handler {
+
+    final ChooiceCardActivity activity;
+
+    ChooiceCardMessageHandler(ChooiceCardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * what 1 appends a marquee message and what 2 sets the gold and silver reward labels; other
+     * codes are ignored.
+     */
+    public void handleMessage(Message message) {
+        Bundle bundle;
+        switch (message.what) {
+            default:
+                return;
+
+            case 1: // '\001'
+                bundle = message.getData();
+                String s = bundle.getString("message");
+                // The existing text is read back and joined with the new message by a space when
+                // it is not empty.
+                String s1 = activity.marqueeText.getText().toString();
+                if (s1.length() > 0)
+                    s1 = (new StringBuilder(String.valueOf(s1))).append(" ").append(s).toString();
+                else
+                    s1 = (new StringBuilder(String.valueOf(s1))).append(s).toString();
+                // append adds the already-joined string to the current text, so the old content
+                // appears twice; "a" plus message "b" yields "aa b".
+                activity.marqueeText.append(s1);
+                // Selection is needed for a marquee TextView to scroll.
+                activity.marqueeText.setSelected(true);
+                return;
+
+            case 2: // '\002'
+                bundle = message.getData();
+                String s2 = bundle.getString("gold");
+                String s3 = bundle.getString("silver");
+                // Both reward strings come in as text and fill the format placeholders without
+                // being converted.
+                String s4 = String.format(activity.getResources().getString(R.string.string_reward_gold), new Object[]
+                        {
+                                s2
+                        });
+                activity.goldRewardText.setText(s4);
+                String s5 = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
+                        {
+                                s3
+                        });
+                activity.silverRewardText.setText(s5);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.game;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
+
+/**
+ * Same effect as ViewSettleListener: the view is hidden when its animation ends.
+ */
+class ViewRevealListener extends AnimationListenerAdapter {
+    final RacetrackActivity activity;
+    final View view;
+
+    ViewRevealListener(RacetrackActivity racetrackactivity, View view1) {
+        activity = racetrackactivity;
+        view = view1;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.goneView(view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.elvavan.cnmeach.module.gift;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Selects the default gift ordering. Without a selected category it hands index 0 to the activity;
+ * otherwise it reloads with an empty sort key.
+ */
+class DefaultSortClickListener implements View.OnClickListener {
+	DefaultSortClickListener(final GiftCategoryActivity curActivity) {
+		super();
+		activity = curActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
+			GiftCategoryActivity.access$4200(activity, 0);
+		} else {
+			String s1 = "";
+			// Re-querying happens only when the current key differs, so repeated taps do not
+			// reload the list.
+			if (!s1.equals(activity.searchText)) {
+				activity.searchText = "";
+				activity.new QueryGiftsTask().execute(new String[] { s1 });
+				GiftCategoryActivity.access$5200(activity, s1);
+			}
+		}
+	}
+
+	final GiftCategoryActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.gift;
+
+import android.view.animation.Animation;
+
+import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
+
+/**
+ * Once the balance layout's hide animation ends, the layout is removed with GONE so it no longer
+ * takes up space.
+ */
+class FirstHideAnimationListener extends AnimationListenerAdapter {
+  FirstHideAnimationListener(GiftCategoryActivity activity2) {
+    super();
+    this.activity = activity2;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    int gone = android.view.View.GONE;
+    activity.myBalanceLayout.setVisibility(gone);
+  }
+
+  final GiftCategoryActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.elvavan.cnmeach.module.gift;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Selects ordering by price. Each tap flips between ascending and descending, so unlike the other
+ * sorts it always re-queries.
+ */
+class PriceSortClickListener implements View.OnClickListener {
+	PriceSortClickListener(final GiftCategoryActivity curActivity) {
+		super();
+		activity = curActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
+			GiftCategoryActivity.access$4200(activity, 2);
+		} else {
+			String s2 = "ORDER_BY_PRICE";
+			// searchText holds the generic price key, while the query uses the direction-specific
+			// one.
+			activity.searchText = s2;
+			String s1;
+			if (activity.priceAscending) {
+				String s3 = "ORDER_BY_PRICE_UP";
+				activity.new QueryGiftsTask().execute(new String[] { s3 });
+				GiftCategoryActivity.access$5200(activity, s3);
+			} else {
+				s1 = "ORDER_BY_PRICE_DOWN";
+				activity.new QueryGiftsTask().execute(new String[] { s1 });
+				GiftCategoryActivity.access$5200(activity, s1);
+			}
+			// The flip happens after the query, so the next tap uses the opposite direction.
+			activity.priceAscending = !activity.priceAscending;
+		}
+	}
+
+	final GiftCategoryActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.gift;
+
+import android.view.animation.Animation;
+
+import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
+
+/**
+ * Once the top view's hide animation ends, it is set to GONE so the layout closes the space it
+ * left.
+ */
+class SecondHideAnimationListener extends AnimationListenerAdapter {
+  SecondHideAnimationListener(GiftCategoryActivity activity2) {
+    super();
+    this.activity = activity2;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    int gone = android.view.View.GONE;
+    activity.topView.setVisibility(gone);
+  }
+
+  final GiftCategoryActivity activity;
+}

@@ -1,0 +1,31 @@
+package com.elvavan.cnmeach.module.gift;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Selects ordering by sales. Without a category it hands index 1 to the activity.
+ */
+class SellSortClickListener implements View.OnClickListener {
+	SellSortClickListener(final GiftCategoryActivity curActivity) {
+		super();
+		activity = curActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
+			GiftCategoryActivity.access$4200(activity, 1);
+		} else {
+			String s1 = "ORDER_BY_SELL";
+			// The query runs only on a change of key, so a second tap on this sort does nothing.
+			if (!s1.equals(activity.searchText)) {
+				activity.searchText = s1;
+				activity.new QueryGiftsTask().execute(new String[] { s1 });
+				GiftCategoryActivity.access$5200(activity, s1);
+			}
+		}
+	}
+
+	final GiftCategoryActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.elvavan.cnmeach.module.halloffame;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
+
+/**
+ * Forwards load-more requests from the list view to the fragment.
+ */
+class HallOfFameLoadMoreListener2 implements PullRefreshAndLoadMoreView.LoadMoreListener {
+
+	final RenownFragment fragment;
+
+	HallOfFameLoadMoreListener2(RenownFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoadMore(PullRefreshAndLoadMoreView view) {
+		// When sending is disabled, finish the load at once so the view does not stay in its
+		// loading state.
+		if (App.isSendDataEnable()) {
+			fragment.requestMoreCelebrities();
+		} else {
+			fragment.loadMoreView.onLoadCompleted();
+		}
+	}
+}

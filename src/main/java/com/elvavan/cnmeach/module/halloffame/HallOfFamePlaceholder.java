@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.halloffame;
+
+/**
+ * Holds no members.
+ */
+class HallOfFamePlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.elvavan.cnmeach.module.hotlist;
+
+/**
+ * Holds no state.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,68 @@
+package com.elvavan.cnmeach.module.hotlist;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.App;
+
+import net.dalrira.RankData;
+
+/**
+ * Handler for the nvshen ranking: arg1 222 loads a top avatar and 223 requests a page of the list.
+ */
+class GlobalRankNvshenHandler extends Handler
+{
+    final GlobalRankActivity   activity;
+    
+    GlobalRankNvshenHandler( final GlobalRankActivity activity )
+    {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void handleMessage( final Message msg )
+    {
+        final RankStringPair pair;
+        switch( msg.arg1 )
+        {
+            case 222:
+            {
+                // For 222, obj must be a RankStringPair; its value path is loaded into
+                // greetTopAvatar.
+                pair = (RankStringPair) msg.obj;
+                activity.loadAvatarBitmap( pair.value,
+                        activity.greetTopAvatar );
+                break;
+            }
+            case 223:
+            {
+                // Without a network, a 223 request is dropped silently.
+                if( App.isNetAviable() )
+                {
+                    final RankData rankData = new RankData();
+                    rankData.setArea( activity.area );
+                    rankData.setType( "total" );
+                    rankData.setRanking( "nvshen" );
+                    // An area ranking goes out as a broadcast with the area; otherwise the global
+                    // list is requested with type 0.
+                    if( activity.isShowArea )
+                    {
+                        // The window is the current greetStart to greetEnd, sent as strings.
+                        activity.sendReqRankListBroadcast( rankData,
+                                String.valueOf( activity.greetStart ),
+                                String.valueOf( activity.greetEnd ) );
+                    }
+                    else
+                    {
+                        activity.requestGlobalRankList( 0,
+                                String.valueOf( activity.greetStart ),
+                                String.valueOf( activity.greetEnd ) );
+                    }
+                }
+                
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.elvavan.cnmeach.module.hotlist;
+
+import android.widget.RadioButton;
+
+/**
+ * Selects a tab and reloads it, showing the loading progress.
+ */
+class GlobalRankSelectTabRunnable implements Runnable
+{
+    final GlobalRankActivity   activity;
+    final int                  index;
+    
+    GlobalRankSelectTabRunnable( final GlobalRankActivity activity,
+            final int index )
+    {
+        super();
+        this.activity = activity;
+        this.index = index;
+    }
+    
+    @Override
+    public void run()
+    {
+        // Marking tabs as loaded first makes the next data broadcast replace the old lists rather
+        // than append to them.
+        activity.markTabsLoaded();
+        activity.setTabTitle( index );
+        activity.viewPager.setCurrentItem( index );
+        ((RadioButton) activity.tabButtons.get( index )).performClick();
+        activity.showLoadingProgress();
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.hotlist;
+
+/**
+ * This class has no members.
+ */
+class MeachPlaceholder {
+}

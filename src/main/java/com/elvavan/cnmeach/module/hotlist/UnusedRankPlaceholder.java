@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.hotlist;
+
+/**
+ * Holds no members and is used by nothing here.
+ */
+class UnusedRankPlaceholder {
+}

@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.look;
+
+import android.view.View;
+
+/**
+ * Closes the filter window and then passes the chosen gender and time range to the activity.
+ */
+class FilterApplyListener implements android.view.View.OnClickListener {
+    final NewLookActivity activity;
+
+    FilterApplyListener(NewLookActivity look) {
+        activity = look;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.filterWindowView.setBackgroundResource(0);
+        activity.hideFilterWindow();
+        NewLookActivity.access$5000(activity, activity.genderFilter, activity.timeRange);
+    }
+}

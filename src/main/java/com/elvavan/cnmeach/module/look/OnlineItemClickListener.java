@@ -1,0 +1,26 @@
+package com.elvavan.cnmeach.module.look;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.dalrira.DateRecords;
+
+/**
+ * Handles a tap on a list item by handing the record at that position in activity.records to the
+ * activity.
+ */
+class OnlineItemClickListener implements AdapterView.OnItemClickListener {
+    final NewLookActivity activity;
+
+    OnlineItemClickListener(NewLookActivity look) {
+        activity = look;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // The index i is used as it is, so this assumes the list has no header rows in front of
+        // the records.
+        DateRecords daterecords = (DateRecords) activity.records.get(i);
+        NewLookActivity.access$5100(activity, daterecords);
+    }
+}

@@ -1,0 +1,43 @@
+package com.elvavan.cnmeach.module.look;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.R;
+
+/**
+ * The filter button depends on the mode. Mode 1 toggles the inline filter window, and mode 0 opens
+ * the gender dialog.
+ */
+class ToolbarClickListener implements android.view.View.OnClickListener {
+    final NewLookActivity activity;
+
+    ToolbarClickListener(NewLookActivity look) {
+        activity = look;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(view.getId()) {
+        case R.id.button_left: 
+            activity.finish();
+            break;
+
+        case R.id.button_filter: 
+            switch(activity.mode) {
+            case 1: 
+                if(activity.isFilterWindowShowing()) {
+                    activity.filterWindowView.setBackgroundResource(0);
+                    activity.hideFilterWindow();
+                } else {
+                    activity.showFilterWindow();
+                }
+                break;
+
+            case 0: 
+                activity.showFilterDialog();
+                break;
+            }
+            break;
+        }
+    }
+}

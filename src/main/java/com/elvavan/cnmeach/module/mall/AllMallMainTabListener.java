@@ -1,0 +1,39 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.R;
+
+/**
+ * Switches mall tabs by view id; clicking the tab already shown does nothing, so its content is
+ * not reloaded.
+ */
+class AllMallMainTabListener implements View.OnClickListener {
+
+	final AllMallMainActivity activity;
+
+	AllMallMainTabListener(AllMallMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.props_mall_view:
+				if (activity.currentTab != activity.propsTab) {
+					AllMallMainActivity.switchTab(activity, activity.propsTab);
+				}
+				break;
+			case R.id.my_props_view:
+				if (activity.currentTab != activity.myPropsTab) {
+					AllMallMainActivity.switchTab(activity, activity.myPropsTab);
+				}
+				break;
+			case R.id.my_package_view:
+				if (activity.currentTab != activity.myPackageTab) {
+					AllMallMainActivity.switchTab(activity, activity.myPackageTab);
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.dalrira.GiftCategory;
+
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+
+	final AllMallMainActivity activity;
+
+	CategoryItemClickListener(AllMallMainActivity allmallmainactivity) {
+		activity = allmallmainactivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int position,
+			long l) {
+		// Positions past the category list, such as a footer, skip selection but still close the
+		// list.
+		if (position < activity.categories.size()) {
+			GiftCategory giftCategory = (GiftCategory) activity.categories
+					.get(position);
+			activity.selectCategory(giftCategory);
+		}
+		activity.hideCategoryList();
+	}
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.content.Intent;
+
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+
+/**
+ * Dialog confirm action that opens the props mall.
+ */
+class OpenPropsMallListener implements DialogCallback {
+    final AllMallMainActivity activity;
+
+    OpenPropsMallListener(AllMallMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        Intent inten = new Intent();
+        inten.setClass(this.activity, PropsMallMainActivity.class);
+        // The flag passed to the props mall is always false here.
+        inten.putExtra("first", false);
+        this.activity.startMyActivity(inten);
+    }
+}

@@ -1,0 +1,37 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class PriceOrderClickListener implements View.OnClickListener {
+    final AllMallMainActivity activity;
+
+    PriceOrderClickListener(AllMallMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean nextState = true;
+        if (TextUtils.isEmpty(this.activity.currentCategory)) {
+            this.activity.selectOrderTab(2);
+            return;
+        }
+        // The stored order type is the same for both directions. The direction is held only in
+        // priceUp, so every click re-sorts.
+        this.activity.orderType = "ORDER_BY_PRICE";
+        if (this.activity.priceUp) {
+            this.activity.new SortTask().execute(new String[]{"ORDER_BY_PRICE_UP"});
+            this.activity.onOrderChanged("ORDER_BY_PRICE_UP");
+        } else {
+            this.activity.new SortTask().execute(new String[]{"ORDER_BY_PRICE_DOWN"});
+            this.activity.onOrderChanged("ORDER_BY_PRICE_DOWN");
+        }
+        // the price order alternates on each click
+        AllMallMainActivity allMallMainActivity = this.activity;
+        if (this.activity.priceUp) {
+            nextState = false;
+        }
+        allMallMainActivity.priceUp = nextState;
+    }
+}

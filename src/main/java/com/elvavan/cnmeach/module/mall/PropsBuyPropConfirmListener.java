@@ -1,0 +1,26 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.view.View;
+
+import net.dalrira.Prop;
+
+/**
+ * Buys the prop before closing subscribeDialog.
+ */
+class PropsBuyPropConfirmListener implements View.OnClickListener {
+
+	final PropsBuyPropActivity activity;
+
+	final Prop prop;
+
+	PropsBuyPropConfirmListener(PropsBuyPropActivity activity, Prop prop) {
+		this.activity = activity;
+		this.prop = prop;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.buyProp(prop);
+		activity.subscribeDialog.dismissDialog();
+	}
+}

@@ -1,0 +1,20 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.view.View;
+
+/**
+ * Closes walletDialog only.
+ */
+class PropsBuyPropDismissListener implements View.OnClickListener {
+
+	final PropsBuyPropActivity activity;
+
+	PropsBuyPropDismissListener(PropsBuyPropActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.walletDialog.dismissDialog();
+	}
+}

@@ -1,0 +1,28 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Same behaviour as PropsBuyPropWalletListener: close walletDialog, then open MyWallet with
+ * CLEAR_TOP.
+ */
+class PropsBuyPropWalletDialogListener implements View.OnClickListener {
+
+	final PropsBuyPropActivity activity;
+
+	PropsBuyPropWalletDialogListener(PropsBuyPropActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.walletDialog.dismissDialog();
+
+		Intent intent = new Intent(activity, MyWallet.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startMyActivity(intent);
+	}
+}

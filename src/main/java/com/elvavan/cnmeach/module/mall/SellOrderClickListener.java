@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class SellOrderClickListener implements View.OnClickListener {
+    final AllMallMainActivity activity;
+
+    SellOrderClickListener(AllMallMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no category selected, this only switches the tab.
+        if (TextUtils.isEmpty(this.activity.currentCategory)) {
+            this.activity.selectOrderTab(1);
+        } else if (!"ORDER_BY_SELL".equals(this.activity.orderType)) {
+            this.activity.orderType = "ORDER_BY_SELL";
+            this.activity.new SortTask().execute(new String[]{"ORDER_BY_SELL"});
+            this.activity.onOrderChanged("ORDER_BY_SELL");
+        }
+    }
+}

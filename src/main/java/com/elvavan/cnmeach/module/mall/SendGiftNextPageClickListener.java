@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.mall;
+
+import android.view.View;
+
+/**
+ * Asks for the next page of favorites.
+ */
+class SendGiftNextPageClickListener implements View.OnClickListener {
+
+    final SendGiftChooiceUserActivity activity;
+
+    SendGiftNextPageClickListener(final SendGiftChooiceUserActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // The page is advanced before loading so loadPage reads the new number.
+        activity.currentPage = activity.currentPage + 1;
+        activity.loadPage();
+    }
+
+}

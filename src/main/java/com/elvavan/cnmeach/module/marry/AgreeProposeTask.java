@@ -1,0 +1,40 @@
+package com.elvavan.cnmeach.module.marry;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.elvavan.cnmeach.common.entity.Events;
+
+/**
+ * Accepts a proposal, sending the typed oath text and the recorded voice path with the answer.
+ */
+class AgreeProposeTask extends AsyncTask {
+    final EditWeddingOathActivity activity;
+    final String voicePath;
+
+    AgreeProposeTask(EditWeddingOathActivity paramEditWeddingOathActivity, String paramString) {
+        this.activity = paramEditWeddingOathActivity;
+        this.voicePath = paramString;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] paramArrayOfObject) {
+        return sendAgree((String[]) paramArrayOfObject);
+    }
+
+    /**
+     * Sends agree proposal event
+     */
+    protected String sendAgree(String[] paramArrayOfString) {
+        Intent localIntent = new Intent(Events.ACTION_REQUEST_RESPONSE_PROPOSE);
+        localIntent.putExtra("jid", this.activity.partner.getJid());
+        localIntent.putExtra("answer", "agree");
+        // The oath is trimmed so leading and trailing spaces are not sent; read from the view on
+        // the worker thread.
+        localIntent.putExtra("txt", this.activity.myTxtOath.getText().toString().trim());
+        // The voice path is whatever the caller passed and is forwarded unchanged, including null.
+        localIntent.putExtra("voice", this.voicePath);
+        this.activity.sendBroadcast(localIntent);
+        return null;
+    }
+}

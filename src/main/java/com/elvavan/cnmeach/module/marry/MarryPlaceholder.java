@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.marry;
+
+/**
+ * Has no members.
+ */
+class MarryPlaceholder {
+}

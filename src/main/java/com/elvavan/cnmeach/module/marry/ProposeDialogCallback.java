@@ -1,0 +1,17 @@
+package com.elvavan.cnmeach.module.marry;
+
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+
+class ProposeDialogCallback implements DialogCallback {
+	final ProposeActivity activity;
+
+	ProposeDialogCallback(ProposeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Confirming the dialog loads the style props.
+		activity.loadStyleProps();
+	}
+}

@@ -1,0 +1,36 @@
+package com.elvavan.cnmeach.module.marry;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.elvavan.cnmeach.common.entity.Events;
+
+/**
+ * Tells the partner the proposal is refused by broadcasting a response event; the network work
+ * happens in whatever receives it.
+ */
+class RefuseProposeTask extends AsyncTask {
+    final EditWeddingOathActivity activity;
+
+    RefuseProposeTask(EditWeddingOathActivity paramEditWeddingOathActivity) {
+        this.activity = paramEditWeddingOathActivity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] paramArrayOfObject) {
+        return sendRefuse((String[]) paramArrayOfObject);
+    }
+
+    /**
+     * Sends refuse proposal event
+     */
+    protected String sendRefuse(String[] paramArrayOfString) {
+        Intent localIntent = new Intent(Events.ACTION_REQUEST_RESPONSE_PROPOSE);
+        // The partner must be set on the activity before this runs, as its jid names the proposer
+        // being answered.
+        localIntent.putExtra("jid", this.activity.partner.getJid());
+        localIntent.putExtra("answer", "refuse");
+        this.activity.sendBroadcast(localIntent);
+        return null;
+    }
+}

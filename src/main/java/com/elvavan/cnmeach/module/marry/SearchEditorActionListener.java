@@ -1,0 +1,33 @@
+package com.elvavan.cnmeach.module.marry;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.util.StringUtil;
+
+/**
+ * Runs the search on the IME search action or the Enter key.
+ */
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SendInvitationActivity activity;
+
+    SearchEditorActionListener(SendInvitationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KEYCODE_ENTER; other actions are passed on.
+        if (i != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+            return false;
+        }
+        App.imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+        String content = activity.searchInput.getText().toString();
+        // Blank input only hides the keyboard.
+        if (!StringUtil.isBlank(content)) {
+            activity.searchUsers(content);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.marry;
+
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+
+/**
+ * Sends a sweet gift, passing on the checkbox state from the dialog.
+ */
+class SweetSendCallback implements AlertDialogCreator.WeddingButtonListener {
+
+   final WeddingHallActivity activity;
+
+   SweetSendCallback(WeddingHallActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onChecked(boolean flag) {
+      WeddingHallActivity.sendGiftWithConfirm(activity, "sweet",
+            activity.marryInfo.getMarryId(), flag);
+   }
+}

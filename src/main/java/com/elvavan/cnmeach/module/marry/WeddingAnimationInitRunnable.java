@@ -1,0 +1,20 @@
+package com.elvavan.cnmeach.module.marry;
+
+import com.elvavan.cnmeach.common.util.animation.AnimationUtils;
+
+/**
+ * Runnable that sets up the wedding animations on the activity.
+ */
+class WeddingAnimationInitRunnable implements Runnable {
+
+   final WeddingHallActivity activity;
+
+   WeddingAnimationInitRunnable(WeddingHallActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      AnimationUtils.initAnimation(activity);
+   }
+}

@@ -1,0 +1,22 @@
+package com.elvavan.cnmeach.module.marry;
+
+import com.elvavan.cnmeach.R;
+
+/**
+ * Picker listener for the hour column; it stores the picked hour and refreshes the shown time.
+ */
+class WeddingTimeFirstPickerListener implements com.bigkoo.pickerview.a.b_2 {
+    final SelectWeddingTimeActivity activity;
+
+    WeddingTimeFirstPickerListener(SelectWeddingTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        // The index is used directly on hours, so the picker must have been filled from that same
+        // list.
+        activity.hour = (Integer) activity.hours.get(i);
+        activity.selectTimeView.setText(activity.getString(R.string.weeding_select_time, activity.hour, activity.minute));
+    }
+}

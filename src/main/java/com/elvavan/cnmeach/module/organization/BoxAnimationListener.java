@@ -1,0 +1,49 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+
+//宝箱打开动画监听
+class BoxAnimationListener implements Animation.AnimationListener {
+    /**
+     * blinkCount lives on the activity, so it is kept across restarts of the blink.
+     */
+    final OrgBoxActivity activity;
+    final View v;
+    final AnimationSet set;
+
+    BoxAnimationListener(OrgBoxActivity organizationBoxActivity,
+                         View v, AnimationSet set) {
+        this.activity = organizationBoxActivity;
+        this.v = v;
+        this.set = set;
+    }
+
+    @Override
+    public void onAnimationStart(Animation paramAnimation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation paramAnimation) {
+
+    }
+
+    //let blink 3 times
+    @Override
+    public void onAnimationEnd(Animation paramAnimation) {
+
+        // Each end of the animation counts as one blink; after 3 the box stops and the finish step
+        // runs.
+        activity.blinkCount++;
+        if (activity.blinkCount < 3) {
+
+            activity.startBlink(v, set);
+        } else {
+            activity.boxView.clearAnimation();
+            activity.onBlinkFinished();
+        }
+
+    }
+}

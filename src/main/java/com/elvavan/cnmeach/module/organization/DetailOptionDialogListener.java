@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.content.DialogInterface;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+
+/**
+ * Dismisses the dialog, then forwards the clicked index to handleublicRightPopItemClick.
+ */
+class DetailOptionDialogListener implements DialogInterface.OnClickListener{
+    final OrganizationDetailActivity activity;
+    final AlertDialogUtil dialogUtil;
+
+    DetailOptionDialogListener(OrganizationDetailActivity activity, AlertDialogUtil dialogUtil) {
+        this.activity = activity;
+        this.dialogUtil = dialogUtil;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogUtil.dismissDialog();
+        activity.handleublicRightPopItemClick(i);
+    }
+}

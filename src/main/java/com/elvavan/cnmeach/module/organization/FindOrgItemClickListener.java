@@ -1,0 +1,29 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.dalrira.SearchOrgResultInfo;
+
+/**
+ * Opens the detail page of a search result. Taps on the footer view are ignored, since it has no
+ * result behind it.
+ */
+class FindOrgItemClickListener implements AdapterView.OnItemClickListener {
+    final FindOrgByAccountActivity activity;
+    FindOrgItemClickListener(FindOrgByAccountActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(activity.footerView != view){
+            Intent mintent = new Intent(activity, OrganizationDetailActivity.class);
+            String intentDesc = "id";
+            mintent.putExtra(intentDesc, ((SearchOrgResultInfo) activity.results.get(position)).getOrgId());
+            mintent.putExtra("isCreate", false);
+            activity.startMyActivityForResult(mintent, 0);
+        }
+    }
+}

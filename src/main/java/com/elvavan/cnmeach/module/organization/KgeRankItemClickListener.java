@@ -1,0 +1,35 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.module.kgehome.KgeHomeActivity;
+
+import net.dalrira.KgeRankForDetailsInfo;
+
+/**
+ * Opens the Kge home of a tapped ranked user, unless it is the current user.
+ */
+class KgeRankItemClickListener implements AdapterView.OnItemClickListener
+{
+    final OrganizationRankDetailsActivity activity;
+
+    KgeRankItemClickListener(OrganizationRankDetailsActivity organizationrankdetailsactivity)
+    {
+        activity = organizationrankdetailsactivity;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Both App.myVcard and the list item at i must be present, or this call fails.
+        if(!App.myVcard.getJid().equals(((KgeRankForDetailsInfo)activity.kgeRankList.get(i)).getJid()))
+        {
+            Intent intent = new Intent();
+            intent.setClass(activity, KgeHomeActivity.class);
+            intent.putExtra("jid", ((KgeRankForDetailsInfo)activity.kgeRankList.get(i)).getJid());
+            activity.startMyActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.elvavan.cnmeach.module.organization;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
+
+import net.dalrira.OrganizationMember;
+
+/**
+ * Handles a pick from a member's action dialog; what each index does depends on roleType and the
+ * stored position.
+ */
+class MemberActionListener implements DialogItemClickListener {
+    final OrganizationMembersActivity activity;
+    final String[] options;
+    final int position;
+    final OrganizationMember member;
+
+    MemberActionListener(OrganizationMembersActivity activity, String[] options, int position, OrganizationMember member) {
+        this.activity = activity;
+        this.options = options;
+        this.position = position;
+        this.member = member;
+    }
+
+    @Override
+    public void onItemClick(int which) {
+        // The cancel entry is matched by its text, not its index, so it does nothing wherever it
+        // sits in the options.
+        if (!options[which].equals(activity.getString(R.string.string_cancel))) {
+            // For roleType 1, index 0 sends a message when position is 2 and kicks when position
+            // is 3; other positions do nothing.
+            if (which == 0) {
+                if (activity.roleType == 1) {
+                    if (position == 2) {
+                        activity.sendMessageToMember(member.getNick(), member.getJid());
+                    } else if (position == 3) {
+                        OrganizationMembersActivity.kickMember(activity, member.getJid());
+                    }
+                } else if (activity.roleType == 2 ) {
+                    OrganizationMembersActivity.chatWithMember(activity, member.getNick(),
+                            member.getJid());
+                }
+
+            } else if(which == 1) {
+                OrganizationMembersActivity.chatWithMember(activity, member.getNick(),
+                        member.getJid());
+            } else if (which == 2) {
+                OrganizationMembersActivity.promoteMember(activity, member.getJid());
+            }
+        }
+    }
+};

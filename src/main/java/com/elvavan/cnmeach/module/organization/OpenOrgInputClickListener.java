@@ -1,0 +1,22 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens OrganizationInputActivity with edit type 117.
+ */
+class OpenOrgInputClickListener implements View.OnClickListener{
+    final OrganizationDetailActivity activity;
+
+    OpenOrgInputClickListener(OrganizationDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent i = new Intent(activity, OrganizationInputActivity.class);
+        i.putExtra("editType", 117);
+        activity.startMyActivity(i);
+    }
+}

@@ -1,0 +1,10 @@
+package com.elvavan.cnmeach.module.organization;
+
+class OrgEmptyHolder {
+	/**
+	 * Has no state and no behavior.
+	 */
+	OrgEmptyHolder() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.organization;
+
+/**
+ * Holds no members.
+ */
+class OrganizationPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.organization;
+
+/**
+ * Empty class with no members.
+ */
+class OrganizationSpareMarkerOne {
+}

@@ -1,0 +1,27 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.dalrira.OrganizationWeiWangRank;
+
+class RecentVisitDetailClickListener implements View.OnClickListener {
+    final RecentVisitOrgActivity activity;
+
+    RecentVisitDetailClickListener(RecentVisitOrgActivity recentVisitOrgActivity) {
+        this.activity = recentVisitOrgActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The tag must be an Integer list index set by the adapter; any other tag throws on the
+        // cast.
+        int index = (Integer) paramView.getTag();
+        OrganizationWeiWangRank o = (OrganizationWeiWangRank) activity.recentOrgs.get(index);
+        if (o != null) {
+            Intent intent = new Intent(activity, OrganizationDetailActivity.class);
+            intent.putExtra("id", o.getOrganizationId() + "");
+            activity.startMyActivity(intent);
+        }
+    }
+}

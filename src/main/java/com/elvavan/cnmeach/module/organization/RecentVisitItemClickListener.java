@@ -1,0 +1,48 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.base.BaseActivity;
+import com.elvavan.cnmeach.common.base.TitleBarActivity;
+
+import net.dalrira.Organization;
+import net.dalrira.OrganizationWeiWangRank;
+
+class RecentVisitItemClickListener implements AdapterView.OnItemClickListener {
+    final RecentVisitOrgActivity activity;
+
+    RecentVisitItemClickListener(RecentVisitOrgActivity recentVisitOrgActivity) {
+        this.activity = recentVisitOrgActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // Recent entries are rank records; an Organization is built from their id and name for the
+        // plaza.
+        OrganizationWeiWangRank o = (OrganizationWeiWangRank) activity.recentOrgs.get(paramInt);
+        if (o != null) {
+            Organization org = new Organization();
+            org.setId(o.getOrganizationId() + "");
+            org.setName(o.getOrganizationName());
+            // The activity just below this one on the app stack is refreshed to the chosen plaza.
+            int s = App.myActivities.size();
+            // It needs at least two activities on the stack; with fewer, only finish runs.
+            if (s - 2 >= 0) {
+                // TitleBarActivity is checked first, as it may also match the wider BaseActivity
+                // branch.
+                if (App.myActivities.get(s - 2) instanceof TitleBarActivity) {
+                    ((TitleBarActivity) App.myActivities.get(s - 2)).refreshOrgPlaza(org);
+                    ((TitleBarActivity) App.myActivities.get(s - 2)).gotoPlaza();
+                } else if (App.myActivities.get(s - 2) instanceof BaseActivity) {
+                    ((BaseActivity) App.myActivities.get(s - 2)).refreshOrgPlaza(org);
+                    ((BaseActivity) App.myActivities.get(s - 2)).gotoPlaza();
+                }
+            }
+
+            // This screen closes whether or not a lower activity was found.
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.elvavan.cnmeach.module.organization;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+/**
+ * Handles request row actions; msg.obj must be the request's jid string.
+ */
+class ReqlistHandler extends Handler
+{
+
+    final OrganizationReqlistActivity activity;
+
+    ReqlistHandler(OrganizationReqlistActivity organizationreqlistactivity)
+    {
+        activity = organizationreqlistactivity;
+    }
+
+    /**
+     * Overriding dispatchMessage skips any Runnable callback posted to this handler.
+     */
+    public void dispatchMessage(Message message)
+    {
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 0:
+        {
+            String str = (String)message.obj;
+            OrganizationReqlistActivity.removeRequest(activity, str);
+            break;
+        }
+
+        case 1:
+        {
+            String str1 = (String)message.obj;
+            // What 1 does comes from handleRequest with false.
+            OrganizationReqlistActivity.handleRequest(activity, str1, false);
+            break;
+        }
+
+        case 2:
+        {
+            String str2 = (String)message.obj;
+            User user = new User();
+            user.setJid(str2);
+            Intent intent = new Intent(activity, NewFriendInfo.class);
+            intent.putExtra("user", user);
+            activity.startMyActivity(intent);
+            break;
+        }
+        }
+    }
+}

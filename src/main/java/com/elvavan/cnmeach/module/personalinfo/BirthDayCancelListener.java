@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.view.View;
+
+/**
+ * Cancel: clears the changed flag, so the picked date is not kept.
+ */
+class BirthDayCancelListener implements View.OnClickListener {
+    final EditBirthDayActivity activity;
+
+    BirthDayCancelListener(EditBirthDayActivity paramEditBirthDayActivity) {
+        this.activity = paramEditBirthDayActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.changed = false;
+        this.activity.finish();
+    }
+}

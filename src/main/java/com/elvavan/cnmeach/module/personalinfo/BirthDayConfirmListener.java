@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.view.View;
+
+/**
+ * Confirm: flags the birthday as changed, then closes the editor.
+ */
+class BirthDayConfirmListener implements View.OnClickListener {
+    final EditBirthDayActivity activity;
+
+    BirthDayConfirmListener(EditBirthDayActivity paramEditBirthDayActivity) {
+        this.activity = paramEditBirthDayActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.changed = true;
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.util.UmengUtils;
+
+import net.dalrira.ConsumePackage;
+
+/**
+ * Receives the package the user picked; only message code 1 with a non-null ConsumePackage is
+ * acted on, anything else is ignored.
+ */
+class ConsumePackageHandler extends Handler {
+    final SettingSubscribeNoticeActivity activity;
+
+    ConsumePackageHandler(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity) {
+        this.activity = paramSettingSubscribeNoticeActivity;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        if (paramMessage.what != 1)
+            return;
+        ConsumePackage localConsumePackage = (ConsumePackage) paramMessage.obj;
+        if (localConsumePackage == null)
+            return;
+        // The event is logged before the send check, so a pick is recorded even when sending is
+        // disabled.
+        UmengUtils.logEvent(this.activity, "BUY_SUBSCRIBE_PRIVILEGE", new String[]{"产品ID"}, new String[]{localConsumePackage.getId()});
+        // When sending data is disabled, nothing is shown and no purchase step starts.
+        if (!App.isSendDataEnable())
+            return;
+        this.activity.showLoadingProgress();
+        this.activity.showBuyConfirmDialog(localConsumePackage);
+    }
+}

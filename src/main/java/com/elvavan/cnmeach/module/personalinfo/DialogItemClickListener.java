@@ -1,0 +1,48 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm button of an option grid dialog: writes the highlighted option into the target TextView.
+ */
+class DialogItemClickListener implements View.OnClickListener {
+    final DatingProfileActivity activity;
+    final GridView gridView;
+    final ArrayList options;
+    final TextView selectedText;
+
+    DialogItemClickListener(DatingProfileActivity paramDatingProfileActivity, GridView paramGridView, ArrayList paramArrayList, TextView paramTextView) {
+        this.activity = paramDatingProfileActivity;
+        this.gridView = paramGridView;
+        this.options = paramArrayList;
+        this.selectedText = paramTextView;
+    }
+
+    public void onClick(View paramView) {
+        // The selected position indexes options, so the adapter and the list must hold the same
+        // items in the same order.
+        int i = ((DatingProfileDialogItemAdapter) this.gridView.getAdapter()).getSelectedPosition();
+        String str = (String) this.options.get(i);
+        this.selectedText.setText(str);
+        // Steps 1 and 2 send their own message codes to the activity handler; other steps send
+        // nothing.
+        switch (this.activity.currentStep) {
+            case 1:
+                this.activity.handler.sendEmptyMessage(1);
+                break;
+            case 2:
+                this.activity.handler.sendEmptyMessage(2);
+                break;
+            default:
+                break;
+        }
+        // A null check, since the dialog helper may not exist when this runs.
+        if (this.activity.alertDialogUtil != null) {
+            this.activity.alertDialogUtil.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+
+/**
+ * View click listener that only dismisses its AlertDialogUtil dialog.
+ */
+class DismissViewClickListenerD implements View.OnClickListener {
+    final NewFriendInfo owner;
+    final AlertDialogUtil dialog;
+
+    DismissViewClickListenerD(NewFriendInfo owner, AlertDialogUtil dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismissDialog();
+    }
+}

@@ -1,0 +1,8 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+
+}

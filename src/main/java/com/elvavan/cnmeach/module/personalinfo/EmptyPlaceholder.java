@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+/**
+ * Holds no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,69 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import com.elvavan.cnmeach.common.util.image.AsyncTask;
+import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
+
+import java.util.ArrayList;
+
+import net.dalrira.Fellow;
+import net.dalrira.Intimate;
+
+/**
+ * Collects avatars of fellows that have joined, then fills up to four slots.
+ */
+class FellowAvatarLoadTask extends AsyncTask<String, String, ArrayList<String>> {
+
+	final NewPersonInfo personInfo;
+	final Intimate intimate;
+
+	FellowAvatarLoadTask(NewPersonInfo newPersonInfo, Intimate intimate) {
+		this.personInfo = newPersonInfo;
+		this.intimate = intimate;
+
+	}
+
+	@Override
+	protected ArrayList<String> doInBackground(String... arg0) {
+		ArrayList<String> items = new ArrayList<String>();
+		for (int i = 0, size = intimate.getFellows().size(); i < size; i++) {
+			Fellow f = (Fellow) intimate.getFellows().get(i);
+			// Only an isJoin value of 1 counts. Of fellows [1,0,1], two avatars fill slots 1 and
+			// 2.
+			if (f.getIsJoin() == 1) {
+				items.add(f.getAvatar());
+			}
+		}
+
+		return items;
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList<String> items) {
+
+		super.onPostExecute(items);
+
+		NetworkedCacheableImageView avatarImageView = null;
+		// A fifth avatar or more reuses slot 4's view.
+		for (int i = 0; i < items.size(); i++) {
+			switch (i) {
+			case 0:
+				avatarImageView = personInfo.fellowAvatar1;
+				personInfo.showView(personInfo.fellowAvatarLayout1);
+				break;
+			case 1:
+				avatarImageView = personInfo.fellowAvatar2;
+				personInfo.showView(personInfo.fellowAvatarLayout2);
+				break;
+			case 2:
+				avatarImageView = personInfo.fellowAvatar3;
+				personInfo.showView(personInfo.fellowAvatarLayout3);
+				break;
+			case 3:
+				avatarImageView = personInfo.fellowAvatar4;
+				personInfo.showView(personInfo.fellowAvatarLayout4);
+				break;
+			}
+			personInfo.setFellowAvatar(i, items.get(i), avatarImageView);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvavan.cnmeach.App;
+
+/**
+ * Any message focuses the intro field and toggles the soft keyboard for its window.
+ */
+class IntroFocusHandler extends Handler {
+    final EditPersonIntroActivity activity;
+
+    IntroFocusHandler(EditPersonIntroActivity paramEditPersonIntroActivity) {
+        this.activity = paramEditPersonIntroActivity;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        this.activity.introEdit.requestFocus();
+        // Needs a window token, so it must run after the field is attached to a window.
+        App.imm.toggleSoftInputFromWindow(this.activity.introEdit.getWindowToken(), 1, 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.view.View;
+
+/**
+ * Cancel: the changed flag stays false, so the choice is dropped on close.
+ */
+class MarriageCancelListener implements View.OnClickListener {
+    final EditMarriageActivity activity;
+
+    MarriageCancelListener(EditMarriageActivity paramEditMarriageActivity) {
+        this.activity = paramEditMarriageActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.changed = false;
+        this.activity.finish();
+    }
+}

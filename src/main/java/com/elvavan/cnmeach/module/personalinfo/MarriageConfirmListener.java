@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.view.View;
+
+/**
+ * Confirm: marks the marriage choice as changed and closes the screen.
+ */
+class MarriageConfirmListener implements View.OnClickListener {
+    final EditMarriageActivity activity;
+
+    MarriageConfirmListener(EditMarriageActivity paramEditMarriageActivity) {
+        this.activity = paramEditMarriageActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.changed = true;
+        this.activity.finish();
+    }
+}

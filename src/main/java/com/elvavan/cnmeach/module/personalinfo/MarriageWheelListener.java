@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import com.elvavan.cnmeach.common.util.callback.WheelChangeListener;
+import com.elvavan.cnmeach.common.view.WheelView;
+
+/**
+ * Mirrors the wheel's new position into the selected value and its label.
+ */
+class MarriageWheelListener implements WheelChangeListener {
+    final EditMarriageActivity activity;
+
+    MarriageWheelListener(EditMarriageActivity paramEditMarriageActivity) {
+        this.activity = paramEditMarriageActivity;
+    }
+
+    public void onWheelChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+        // paramInt2 is the new wheel index and must fall within options.
+        this.activity.selectedValue = this.activity.options[paramInt2];
+        this.activity.valueText.setText(this.activity.selectedValue);
+    }
+}

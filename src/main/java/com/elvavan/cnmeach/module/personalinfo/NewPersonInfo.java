@@ -1,0 +1,4066 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.base.BaseActivity;
+import com.elvavan.cnmeach.common.base.TitleBarActivity;
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+import com.elvavan.cnmeach.common.util.BitmapRecycler;
+import com.elvavan.cnmeach.common.util.BitmapUtil;
+import com.elvavan.cnmeach.common.util.CarLogoUtils;
+import com.elvavan.cnmeach.common.util.CoverGodnessHelper;
+import com.elvavan.cnmeach.common.util.DataUtils;
+import com.elvavan.cnmeach.common.util.FileUtil;
+import com.elvavan.cnmeach.common.util.GenderUtils;
+import com.elvavan.cnmeach.common.util.ImageWorkerParams;
+import com.elvavan.cnmeach.common.util.LogHelper;
+import com.elvavan.cnmeach.common.util.MediaHelper;
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+import com.elvavan.cnmeach.common.util.ShowLevelUtils;
+import com.elvavan.cnmeach.common.util.StringUtil;
+import com.elvavan.cnmeach.common.util.TimeUtil;
+import com.elvavan.cnmeach.common.util.ToastHelper;
+import com.elvavan.cnmeach.common.util.UmengUtils;
+import com.elvavan.cnmeach.common.util.WebViewManager;
+import com.elvavan.cnmeach.common.util.alutils.download.FileDownloader;
+import com.elvavan.cnmeach.common.util.android.LocalFileUtils;
+import com.elvavan.cnmeach.common.util.animation.AnimationUtils;
+import com.elvavan.cnmeach.common.util.audio.record.VoiceRecordCache;
+import com.elvavan.cnmeach.common.view.HomeScorllView;
+import com.elvavan.cnmeach.common.view.HorizontalListView;
+import com.elvavan.cnmeach.common.view.ProgressWheel.ProgressWheel;
+import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
+import com.elvavan.cnmeach.module.account.AccountManager;
+import com.elvavan.cnmeach.module.album.ClipImageActivity;
+import com.elvavan.cnmeach.module.album.PhotoActivity;
+import com.elvavan.cnmeach.module.album.ViewLargerPic;
+import com.elvavan.cnmeach.module.browser.WebViewActivity;
+import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
+import com.elvavan.cnmeach.module.gift.SettingReceivedgiftActivity;
+import com.elvavan.cnmeach.module.kgehome.KgeHomeActivity;
+import com.elvavan.cnmeach.module.mall.AllMallMainActivity;
+import com.elvavan.cnmeach.module.marry.CheckMyMarryHomeActivity;
+import com.elvavan.cnmeach.module.marry.MarryActivity;
+import com.elvavan.cnmeach.module.marry.ProposeActivity;
+import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
+import com.elvavan.cnmeach.module.piazza.PlazaFragment;
+import com.elvavan.cnmeach.module.protect.MyProtectActivity;
+import com.elvavan.cnmeach.module.report.ReportUserActivity;
+import com.elvavan.cnmeach.module.weiboshare.ShareContentParam;
+import com.elvavan.cnmeach.module.weiboshare.WeiboShareUtil;
+import com.elvavan.cnmeach.module.apprentice.MasterAndApprenticeActivity;
+import com.elvavan.cnmeach.notused.PersonPageRecommendedBackgroudActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.dalrira.CustTitles;
+import net.dalrira.Gifts;
+import net.dalrira.Honor;
+import net.dalrira.Intimate;
+import net.dalrira.Photo;
+import net.dalrira.UserPraise;
+import net.dalrira.VersionConfig;
+import net.dalrira.Voiceintro;
+import net.dalrira.WebPageConfig;
+import net.calnovan.ALXmppEvent;
+import net.calnovan.ALXmppEventType;
+import net.calnovan.IqNamespaceRegistry;
+import net.calnovan.RequestParam;
+import net.calnovan.XmppSender;
+
+/**
+ * Home page activity for the signed-in user: it shows profile, honor titles, photos, gifts,
+ * medals, cars and relation sections, and plays the voice intro. It scrolls the honor title badges
+ * as the scroll view moves.
+ */
+public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.ScrollChangeCallback {
+   /**
+    * Set in onCreate and cleared in finish(), so it is non-null only while this page is live.
+    */
+   public static NewPersonInfo instance;
+   /**
+    * True until the first bindHonorTitles pass that had titles. While true, each shown title badge
+    * is also pushed down once.
+    */
+   private static boolean firstLoad = false;
+   private Voiceintro voiceIntro;
+   private ImageView loadingImage;
+   private AnimationDrawable loadingAnimation;
+   String voicePath;
+   Photo pendingPhoto;
+   private TextView honorRegalIcon;
+   private TextView honorHotIcon;
+   private TextView honorNewIcon;
+   private TextView honorGlamourIcon;
+   private FrameLayout honorHotFl;
+   private FrameLayout honorRegalFl;
+   private FrameLayout honorNewFl;
+   private FrameLayout honorGlamourFl;
+   private FrameLayout honorHallOfFameFl;
+   private FrameLayout honorShituFl;
+   private FrameLayout noOneGroupFl;
+   private TextView honorHotIconTv;
+   private TextView honorRegalIconTv;
+   private LinearLayout medalsLayout2;
+   private LinearLayout medalsLayout3;
+   private LinearLayout medalsLayout4;
+   private NetworkedCacheableImageView medalsIcon1;
+   private NetworkedCacheableImageView medalsIcon2;
+   private NetworkedCacheableImageView medalsIcon3;
+   private NetworkedCacheableImageView medalsIcon4;
+   private TextView titleEvalute;
+   private NetworkedCacheableImageView honorRegalIconImage;
+   private NetworkedCacheableImageView honorHotIconImage;
+   private NetworkedCacheableImageView honorNewIconImage;
+   private NetworkedCacheableImageView honorGlamourIconImage;
+   private NetworkedCacheableImageView oneGroupIconImage;
+   private NetworkedCacheableImageView honorHallOfFameIconImage;
+   private NetworkedCacheableImageView honorRegalIcon2Image;
+   private NetworkedCacheableImageView honorHotIcon2Image;
+   private NetworkedCacheableImageView honorNewIcon2Image;
+   private NetworkedCacheableImageView honorGlamourIcon2Image;
+   private NetworkedCacheableImageView masterTextIconImage;
+   NetworkedCacheableImageView activityAnim;
+   NetworkedCacheableImageView activityAnimEntry;
+   private TextView activityTitle;
+   private ArrayList<View> honorViews;
+   private TextView honorNewIconTv;
+   private TextView honorGlamourIconTv;
+   private TextView honorRegalIcon2;
+   private TextView honorHotIcon2;
+   private TextView honorNewIcon2;
+   private TextView honorGlamourIcon2;
+   private FrameLayout honorHotFl2;
+   private FrameLayout honorRegalFl2;
+   private FrameLayout honorNewFl2;
+   private FrameLayout honorGlamourFl2;
+   private TextView honorHotIconTv2;
+   private TextView honorRegalIconTv2;
+   private TextView honorNewIconTv2;
+   private TextView honorGlamourIconTv2;
+   private LinearLayout medalsLayout1;
+   private LinearLayout giftLayout;
+   private LinearLayout medalsLayout;
+   private LinearLayout totalPraiseLayout;
+   private LinearLayout baseAppraiseLayout;
+   private LinearLayout evaluationLayout;
+   private RelativeLayout evaluation2Layout;
+   private TextView sigText;
+   private ImageView authenticationStateImage;
+   private ImageView hallOfFameStateImage;
+   private ImageView vipLevelImage;
+   private LinearLayout llBaseKgepraise;
+   private LinearLayout llBaseKgeflower;
+   private TextView btCoverGodness;
+   private TextView tvUploadPhoto;
+   private ImageView btCoverGodnessAnim;
+   private LinearLayout noGifsLayout;
+   private LinearLayout noEvaluationLayout;
+   private LinearLayout llAutograph;
+   private LinearLayout llProtectorLayout;
+   private LinearLayout llMasterLayout;
+   private LinearLayout llSwornLayout;
+   private LinearLayout llNoPreotectLayout;
+   private LinearLayout llNoMasterLayout;
+   private LinearLayout llNoSwormLayout;
+   private TextView tvShouhu;
+   private TextView tvShitu;
+   private NetworkedCacheableImageView personHat;
+   String hatKey;
+   private ImageView marryAnim;
+   private NetworkedCacheableImageView marryAvatar;
+   private LinearLayout hasMarryLayout;
+   private TextView marryLevel;
+   private RelativeLayout baseInfoLayout;
+   private RelativeLayout showLayout;
+   private TextView showNameTxt;
+   private TextView showValueTxt;
+   private ImageView showLevelImg;
+   private ImageView showArrowImg;
+   private TextView tvShowState;
+   private ImageView kgeArrowImg;
+   private ImageView ivMasterLogo;
+   private LinearLayout llPhoto;
+   private LinearLayout llGift;
+   private LinearLayout llMedal;
+   private LinearLayout llCar;
+   private LinearLayout llGuard;
+   private LinearLayout llMaster;
+   private LinearLayout llMarriage;
+   private RelativeLayout rlMyPhotos;
+   private TextView kgepraise;
+   private TextView kgeflower;
+   private RelativeLayout baseKgeLayout;
+   private NetworkedCacheableImageView photosIcon8;
+   private NetworkedCacheableImageView iconBackground;
+   private LinearLayout noCarLayout;
+   private LinearLayout carLayout;
+   private FrameLayout photosLayout1;
+   private FrameLayout photosLayout2;
+   private FrameLayout photosLayout3;
+   private FrameLayout photosLayout4;
+   private FrameLayout photosLayout5;
+   private FrameLayout photosLayout6;
+   private FrameLayout photosLayout7;
+   private FrameLayout photosLayout8;
+   private NetworkedCacheableImageView giftIcon1;
+   private NetworkedCacheableImageView giftIcon2;
+   private NetworkedCacheableImageView giftIcon3;
+   private NetworkedCacheableImageView giftIcon4;
+   private NetworkedCacheableImageView giftIcon5;
+   private NetworkedCacheableImageView giftIcon6;
+   private NetworkedCacheableImageView giftIcon7;
+   private NetworkedCacheableImageView giftIcon8;
+   private LinearLayout giftLayout1;
+   private LinearLayout giftLayout2;
+   private LinearLayout giftLayout3;
+   private LinearLayout giftLayout4;
+   private LinearLayout giftLayout5;
+   private LinearLayout giftLayout6;
+   private TextView tvJiebai;
+   private TextView tvXunzhan;
+   private ProgressWheel progressBarPlayer;
+   private ImageView ivMessageHint;
+   ImageView ivProtectLevel1;
+   ImageView ivProtectLevel2;
+   ImageView ivProtectLevel3;
+   ImageView ivProtectLevel4;
+   private TextView tvOrg;
+   private ImageView ivCarLogo;
+   private TextView medalsNum;
+   private TextView giftsNum;
+   private TextView tvTimingEvaluation1;
+   private TextView tvTimingEvaluation2;
+   private TextView tvTimingEvaluation3;
+   private TextView tvEvaluation3;
+   private TextView carNum;
+   private TextView tvNoCarTips;
+   private TextView tvGoMall;
+   private NetworkedCacheableImageView photosIcon1;
+   private NetworkedCacheableImageView photosIcon2;
+   private NetworkedCacheableImageView photosIcon3;
+   private NetworkedCacheableImageView photosIcon4;
+   private NetworkedCacheableImageView photosIcon5;
+   private NetworkedCacheableImageView photosIcon6;
+   private NetworkedCacheableImageView photosIcon7;
+   TextView protectDay3;
+   TextView protectDay4;
+   private FrameLayout flMarryLayout;
+   private NetworkedCacheableImageView loverAvatar;
+   private LinearLayout llBaseMarry;
+   private TextView tvMarrydays;
+   FrameLayout flMaster1;
+   FrameLayout flMaster2;
+   FrameLayout flMaster3;
+   FrameLayout flMaster4;
+   NetworkedCacheableImageView ivMaster1;
+   NetworkedCacheableImageView ivMaster2;
+   NetworkedCacheableImageView ivMaster3;
+   NetworkedCacheableImageView ivMaster4;
+   private HorizontalListView lvCar;
+   private HomeCarAdapter carAdapter;
+   private LinearLayout llPicture;
+   private TextView tvTakePhoto;
+   private TextView tvFromAlbum;
+   private TextView tvRecommendBg;
+   private TextView tvCancel;
+   private FrameLayout imageLayout;
+   private LinearLayout giftLayout7;
+   private LinearLayout giftLayout8;
+   private HomeScorllView scrollView;
+   FrameLayout brothersLayout1;
+   FrameLayout brothersLayout2;
+   FrameLayout brothersLayout3;
+   FrameLayout brothersLayout4;
+   NetworkedCacheableImageView brothersIcon1;
+   NetworkedCacheableImageView brothersIcon2;
+   NetworkedCacheableImageView brothersIcon3;
+   NetworkedCacheableImageView brothersIcon4;
+   LinearLayout protectBaseLayout1;
+   LinearLayout protectBaseLayout2;
+   LinearLayout protectBaseLayout3;
+   LinearLayout protectBaseLayout4;
+   FrameLayout protectLayout1;
+   FrameLayout protectLayout2;
+   FrameLayout protectLayout3;
+   FrameLayout protectLayout4;
+   NetworkedCacheableImageView protectIcon1;
+   NetworkedCacheableImageView protectIcon2;
+   NetworkedCacheableImageView protectIcon3;
+   NetworkedCacheableImageView protectIcon4;
+   TextView protectDay1;
+   TextView protectDay2;
+   private boolean glamourSecondPending;
+   private boolean regalSecondPending;
+   private boolean newSecondPending;
+   boolean dongtaiPending;
+   private boolean oneGroupPending;
+   private Bitmap homeBitmap;
+   AlertDialogUtil cacheDialog;
+   private TextView masterLv;
+   private TextView masterTextIcon;
+   private RelativeLayout mainLayout;
+   private boolean shituPending;
+   private boolean hallOfFamePending;
+   private boolean hotPending;
+   private boolean glamourPending;
+   private boolean regalPending;
+   private boolean newPending;
+   private boolean hotSecondPending;
+   private TextView tvEvaluation1;
+   private TextView tvEvaluation2;
+   private NetworkedCacheableImageView icon;
+   private ImageView im_sex;
+   private ProgressBar experienceProgressBar;
+   private ImageButton voiceIntroButton;
+   /**
+    * Tag used for bitmap cache loads and for releasing those bitmaps in reSetIcon and onDestroy.
+    */
+   private final String pageTag;
+   User user;
+   private ArrayList<UserPraise> userPraises;
+   /**
+    * Voice playback states held in playState: 0 idle, 1 waiting for a download, 2 playing.
+    */
+   private final int stateIdle;
+   private final int stateLoading;
+   private final int statePlaying;
+   int playState;
+   MediaPlayer mediaPlayer;
+   private String photoPageTitle;
+   boolean stopped;
+   private boolean enableClick;
+   private String titleKeyNew;
+   private String titleKeyRegal;
+   private String titleKeyHot;
+   private String titleKeyGlamour;
+   private String titleKeyNew2;
+   private String titleKeyRegal2;
+   private String titleKeyHot2;
+   private String titleKeyGlamour2;
+   private String titleKeyShitu;
+   private String titleKeyGroup;
+   /**
+    * Title keys with no fixed slot in the switch in bindHonorTitles. Each is placed later into the
+    * first free honor view.
+    */
+   private ArrayList<String> unhandledTitleKeys;
+   boolean needRefresh;
+   boolean backgroundPickPending;
+   private ImageLoadingListener iconBackgroundListener;
+   private BroadcastReceiver uploadIconReceiver;
+   private BroadcastReceiver eventReceiver;
+   private final Handler playerHandler;
+   private Runnable playerTickRunnable;
+   private Runnable progressRunnable;
+   Handler messageHandler;
+   private String[] cachePaths;
+   Handler saveHandler;
+   private View.OnClickListener honorClickListener;
+   boolean shareRequested;
+   private final int firstOption;
+   private final int secondOption;
+   Handler uiHandler;
+   private View.OnClickListener marryClickListener;
+   private View.OnClickListener protectorClickListener;
+   /**
+    * Photo tag value that openPhotoViewer treats as the add-photo placeholder rather than a real
+    * photo.
+    */
+   private final String photoDetailKey;
+   /**
+    * Set when a voice signature save arrives while a voice is ready. onVoiceSigSaved then applies
+    * the save.
+    */
+   private boolean voiceSavePending;
+   boolean voiceReady;
+
+   /**
+    * Starts with an empty User, so code that reads this.user before handleUserHomeBase sees empty
+    * data rather than null.
+    */
+   public NewPersonInfo() {
+      this.pageTag = "NewPersonInfo";
+      this.user = new User();
+      this.userPraises = new ArrayList<>();
+      this.stateIdle = 0;
+      this.stateLoading = 1;
+      this.statePlaying = 2;
+      this.playState = 0;
+      this.mediaPlayer = null;
+      this.photoPageTitle = null;
+      this.stopped = false;
+      this.enableClick = true;
+      this.titleKeyNew = "";
+      this.titleKeyRegal = "";
+      this.titleKeyHot = "";
+      this.titleKeyGlamour = "";
+      this.titleKeyNew2 = "";
+      this.titleKeyRegal2 = "";
+      this.titleKeyHot2 = "";
+      this.titleKeyGlamour2 = "";
+      this.titleKeyShitu = "";
+      this.titleKeyGroup = "";
+      this.unhandledTitleKeys = new ArrayList<>();
+      this.needRefresh = false;
+      this.backgroundPickPending = false;
+      this.iconBackgroundListener = new IconBackgroundLoadingListener(this);
+      this.uploadIconReceiver = new UploadIconReceiver(this);
+      this.eventReceiver = new PersonInfoEventReceiver(this);
+      this.playerHandler = new Handler();
+      this.playerTickRunnable = new PlayerTickRunnable(this);
+      this.progressRunnable = new ProgressUpdateRunnable(this);
+      this.messageHandler = new PersonInfoMessageHandler(this);
+      this.cachePaths = new String[]{App.MOLOVE_PATH};
+      this.saveHandler = new PersonInfoSaveHandler(this);
+      this.honorClickListener = new HonorClickListener(this);
+      this.shareRequested = false;
+      this.firstOption = 1;
+      this.secondOption = 2;
+      this.uiHandler = new PersonInfoUiHandler(this);
+      this.marryClickListener = new MarryClickListener(this);
+      this.protectorClickListener = new ProtectorClickListener(this);
+      this.photoDetailKey = "10086";
+      this.voiceSavePending = false;
+      this.voiceReady = false;
+   }
+
+   @Override
+   protected void onCreate(Bundle var1) {
+      // Registers the activity under the same tag that is used for cache release.
+      super.onCreate(var1);
+      App.registerActivity(this, "NewPersonInfo");
+      // Starts NewFriendInfo with the current vcard and finishes this page at once. The view setup
+      // below still runs, so the fields that onStart, onResume and the receivers use are not null.
+      Intent intent = new Intent(this, NewFriendInfo.class);
+      intent.putExtra("user", App.myVcard);
+      startMyActivity(intent);
+      finish();
+      // findViews must run before registerReceivers and bindListeners, because both use views it
+      // looks up.
+      this.findViews();
+      this.registerReceivers();
+      this.bindListeners();
+      firstLoad = true;
+      instance = this;
+      this.enableSlidFinish(false);
+   }
+
+   /**
+    * Consumes App.weixinHeadUrl once. It is cleared right after the load starts, so a second call
+    * does nothing.
+    */
+   private void loadWeixinHead() {
+      if (!TextUtils.isEmpty(App.weixinHeadUrl)) {
+         ImageLoader.getInstance().loadImage(App.weixinHeadUrl, new WeixinHeadLoadListener(this));
+         App.weixinHeadUrl = null;
+      }
+   }
+
+   @Override
+   protected void onResume() {
+      // The title view is bound before super.onResume so the base class finds it already set up.
+      this.initTitleView(this.findViewById(R.id.title));
+      super.onResume();
+      // Home data is asked for again on every resume, so coming back from an edit page shows fresh
+      // data.
+      this.requestHomeData();
+      App.weddingAnimationIsShow = false;
+      // Replays the effects with the user held now. That may still be the empty placeholder User
+      // until the vcard reply arrives.
+      this.showEffects(this.user);
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+      // Playback and effects stop on pause so audio and animation never run behind another
+      // activity.
+      this.stopVoicePlayback();
+      this.stopEffects();
+   }
+
+   @Override
+   protected void onStart() {
+      super.onStart();
+
+      // Hides any leftover loading spinner. The try keeps onStart from failing if the views are
+      // not bound yet.
+      try {
+         this.loadingImage.setVisibility(8);
+         this.loadingAnimation.stop();
+      } catch (Exception var2) {
+         var2.printStackTrace();
+      }
+
+   }
+
+   @Override
+   protected void onStop() {
+      super.onStop();
+      // Marks the page as stopped and releases bitmaps tagged with the page tag. With false,
+      // recycleBitmaps skips the views.
+      this.stopped = true;
+      this.reSetIcon(false);
+   }
+
+   @Override
+   protected void onDestroy() {
+      // Bitmap drawables are dropped before super.onDestroy. The cache release and the unbinding
+      // of the view tree come after it.
+      this.destroyBitmapDrawable();
+      super.onDestroy();
+      if (this.honorViews != null) {
+         this.honorViews.clear();
+         this.honorViews = null;
+      }
+
+      App.getApplication(this).getBitmapCache().releaseByTag(true, "NewPersonInfo");
+      this.unbindDrawables(this.mainLayout);
+   }
+
+   @Override
+   public void myNoTranstionFinish() {
+      // Clears the scroll callback so the scroll view holds no reference back to this activity.
+      super.myNoTranstionFinish();
+      if (this.scrollView != null) {
+         this.scrollView.setScrollChangeCallback(null);
+      }
+
+      this.scrollView = null;
+      this.user.setGotPhotos(false);
+
+      // Both unregister calls share one try. If the first throws, the second receiver stays
+      // registered and its field is not cleared.
+      try {
+         this.unregisterReceiver(this.eventReceiver);
+         this.unregisterReceiver(this.uploadIconReceiver);
+         this.eventReceiver = null;
+         this.uploadIconReceiver = null;
+      } catch (Exception var2) {
+         var2.printStackTrace();
+      }
+
+   }
+
+   @Override
+   public void finish() {
+      // The scroll callback is removed before super.finish() so no more onMove calls reach honor
+      // views that are being torn down.
+      if (this.scrollView != null) {
+         this.scrollView.setScrollChangeCallback(null);
+      }
+
+      this.user.setGotPhotos(false);
+      super.finish();
+
+      // Each receiver is unregistered in its own try, so a failure on one (for example, already
+      // unregistered) does not skip the other.
+      try {
+         this.unregisterReceiver(this.eventReceiver);
+         this.eventReceiver = null;
+      } catch (Exception var3) {
+         var3.printStackTrace();
+      }
+
+      try {
+         this.unregisterReceiver(this.uploadIconReceiver);
+         this.uploadIconReceiver = null;
+      } catch (Exception var2) {
+         var2.printStackTrace();
+      }
+
+      // Clearing instance lets other code tell that this page is gone.
+      instance = null;
+      this.unhandledTitleKeys.clear();
+   }
+
+   /**
+    * One receiver listens for all page events. Icon upload success gets its own receiver.
+    */
+   private void registerReceivers() {
+      IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS);
+      filter.addAction(Events.NOTIFY_UI_DOWNLOAD_ICON_FAIL);
+      filter.addAction(Events.NOTIFY_UI_GET_USER_EXTRA_INFOMATION);
+      filter.addAction(Events.NOTIFY_UI_THE_DOWNLOAD_VOICE_FILE_RESULT);
+      filter.addAction(Events.NOTIFY_UI_RECEIVE_FAVOTITE_MESSAGE);
+      filter.addAction(Events.NOTIFY_UI_USER_GIVE_GIFTS);
+      filter.addAction(Events.NOTIFY_UI_RECEIVE_NEW_PRAISE);
+      filter.addAction(Events.NOTIFY_UI_GET_MY_INFOMATION);
+      filter.addAction(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS);
+      filter.addAction(Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE);
+      filter.addAction(Events.NOTIFY_UI_GET_MY_POINTS);
+      filter.addAction(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
+      filter.addAction(Events.NOTIFY_UI_GET_FREE_GOLD_PACKAGE_LIST);
+      filter.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
+      filter.addAction(Events.NOTIFY_UI_SET_TITLES_RESULT);
+      filter.addAction(Events.NOTIFY_UI_LOTTERY_SUCCESS);
+      filter.addAction(Events.ACTION_REQUEST_ACTIVITY_VOTE_SUCCESS);
+      filter.addAction(Events.NOTIFY_UI_GET_USER_PHOTO_LIST);
+      filter.addAction(Events.NOTIFY_UI_GET_SWORN_COMPLETE);
+      filter.addAction(Events.NOTIFY_UI_SWORN_BROKEN);
+      filter.addAction(Events.NOTIFY_UI_GET_MY_EXTRA_INFOMATION);
+      this.registerReceiver(this.eventReceiver, filter);
+      IntentFilter filter2 = new IntentFilter(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS);
+      this.registerReceiver(this.uploadIconReceiver, filter2);
+   }
+
+   /**
+    * Both requests are skipped when sending is disabled. In that case neither
+    * handleUserHomeRelative nor handleUserHomeBase will run for this resume.
+    */
+   final void requestHomeData() {
+      if (App.isSendDataEnable()) {
+         this.requestRelation(App.myVcard.getJid());
+         this.requestHomeVcard(App.myVcard.getJid());
+      }
+
+   }
+
+   /**
+    * Fills every section from this.user. It runs after each home vcard reply, so each bind method
+    * must tolerate being called again.
+    */
+   private void bindUserInfo() {
+      this.voiceIntro = this.user.getVoiceintro();
+      this.setTextById(R.id.tv_title, this.user.getNick());
+      // The shown ID is the part of the jid before '@'. If the jid has no '@', indexOf returns -1
+      // and substring throws.
+      this.setTextById(R.id.tv_jid, this.getString(R.string.string_id) + this.user.getJid().substring(0, this.user.getJid().indexOf("@")));
+      this.setTextById(R.id.tv_nick, this.user.getNick());
+      this.im_sex.setBackgroundResource(GenderUtils.getSexIconRes(this.user.getSex()));
+      if (!TextUtils.isEmpty(this.user.getCollectingnum())) {
+         this.setTextById(R.id.fans, this.user.getCollectingnum());
+      }
+
+      if (!TextUtils.isEmpty(this.user.getGlamour())) {
+         this.setTextById(R.id.glamour, this.user.getGlamour());
+      }
+
+      this.setTextById(R.id.tv_gifts, String.valueOf(this.user.getGiftCount()));
+      if (this.user.getExperience() != null) {
+         this.setTextById(R.id.tv_level, "Lv " + this.user.getExperience().getLevel());
+      }
+      // The percent only computes when both values are present. parseInt throws on a value that is
+      // not numeric.
+      if (this.user.getExperience() != null && !TextUtils.isEmpty(this.user.getExperience().getCur()) && !TextUtils.isEmpty(this.user.getExperience().getNext())) {
+         this.setTextById(R.id.experience_num, "Exp " + this.user.getExperience().getCur() + "/" + this.user.getExperience().getNext());
+         int var1 = Integer.parseInt(this.user.getExperience().getCur());
+         int var2 = Integer.parseInt(this.user.getExperience().getNext());
+         // Integer percent with a guard against division by zero. For example, cur 150 and next
+         // 600 give 25; next 0 gives 0.
+         int var3 = var2 != 0 ? var1 * 100 / var2 : 0;
+         this.experienceProgressBar.setProgress(var3);
+      }
+
+      this.updateVoiceIntroButton();
+      this.bindHonorTitles();
+      if (!TextUtils.isEmpty(this.user.getHatImage())) {
+         this.loadHatImage(this.user.getHatImage());
+      } else {
+         this.hideView(this.personHat);
+      }
+
+      DataUtils.setVip(this.user.getViplevel(), this.vipLevelImage, false);
+      DataUtils.setHeadVerification(this.user.getVauthed(), this.authenticationStateImage);
+      DataUtils.setStarBigImg(this.user.getFamouslevel(), this.hallOfFameStateImage);
+      this.setActivityEntry(this, this.user);
+      this.bindActivityVote(this.user);
+      // loadLargeAvatar also calls bindPhotoWall, so the photo wall is bound twice per bind pass.
+      this.loadLargeAvatar();
+      this.bindPhotoWall();
+      this.bindGifts();
+      this.bindHonorsSection();
+      this.bindCars();
+      this.bindKgeStats();
+      this.bindShowRow();
+      this.bindAppraises();
+      // An empty signature shows the edit hint in the ID color. A set signature uses the nick
+      // color.
+      if (StringUtil.isEmpty(this.user.getSignature())) {
+         this.setTextView(this.sigText, this.getString(R.string.String_edit_signature_hint));
+         this.sigText.setTextColor(this.getResources().getColor(R.color.user_center_id_color));
+      } else {
+         this.setTextView(this.sigText, this.user.getSignature());
+         this.sigText.setTextColor(this.getResources().getColor(R.color.user_center_nick_color));
+      }
+
+      this.showOrganization(this.user);
+      // The car logo is set only when a saddle exists. Otherwise the previous logo stays as it
+      // was.
+      if (this.user.getSaddle() != null) {
+         CarLogoUtils.showCarLogo(this.ivCarLogo, this.user.getSaddle().getSaddle());
+      }
+
+   }
+
+   /**
+    * The organization label is only ever made visible here, never hidden, so a later empty name
+    * leaves the old text on screen.
+    */
+   private void showOrganization(User var1) {
+      if (var1.getOrganization() != null) {
+         String var2 = var1.getOrganization().getName();
+         if (!TextUtils.isEmpty(var2)) {
+            this.tvOrg.setVisibility(0);
+            this.tvOrg.setText(var2);
+         }
+      }
+
+   }
+
+   private void loadHatImage(String var1) {
+      this.showView(this.personHat);
+      this.personHat.showImage(App.getBareFileId(var1), 0.0F, false, App.commonImageDisplayOpt);
+   }
+
+   /**
+    * With true, the image views are recycled too. With false, only the cache entries under this
+    * page's tag are released.
+    */
+   public void reSetIcon(boolean var1) {
+      this.recycleBitmaps(var1);
+      App.getApplication(this).getBitmapCache().releaseByTag(var1, "NewPersonInfo");
+   }
+
+   private void recycleBitmaps(boolean var1) {
+      if (var1) {
+         BitmapRecycler.recycle(this.icon);
+         BitmapRecycler.recycle(this.photosIcon1);
+         BitmapRecycler.recycle(this.photosIcon2);
+         BitmapRecycler.recycle(this.photosIcon3);
+         BitmapRecycler.recycle(this.photosIcon4);
+         BitmapRecycler.recycle(this.photosIcon5);
+         BitmapRecycler.recycle(this.photosIcon6);
+         BitmapRecycler.recycle(this.photosIcon7);
+         BitmapRecycler.recycle(this.photosIcon8);
+         BitmapRecycler.recycle(this.giftIcon1);
+         BitmapRecycler.recycle(this.giftIcon2);
+         BitmapRecycler.recycle(this.giftIcon3);
+         BitmapRecycler.recycle(this.giftIcon4);
+         BitmapRecycler.recycle(this.medalsIcon1);
+         BitmapRecycler.recycle(this.medalsIcon2);
+         BitmapRecycler.recycle(this.medalsIcon3);
+         BitmapRecycler.recycle(this.medalsIcon4);
+         BitmapRecycler.recycle(this.brothersIcon1);
+         BitmapRecycler.recycle(this.brothersIcon2);
+         BitmapRecycler.recycle(this.brothersIcon3);
+         BitmapRecycler.recycle(this.brothersIcon4);
+         BitmapRecycler.recycle(this.personHat);
+      }
+
+   }
+
+   /**
+    * Loads the avatar for this.user, but the background always comes from App.myVcard.
+    */
+   final void loadLargeAvatar() {
+      String var1 = this.user.getLarge_avatar();
+      if (!TextUtils.isEmpty(var1)) {
+         String var5 = App.getBareFileId(var1);
+         this.icon.loadImage(var5, false, 200.0F, "NewPersonInfo");
+      }
+
+      this.loadIconBackground(App.myVcard);
+      this.bindPhotoWall();
+   }
+
+   /**
+    * A pending preview file id wins over the stored background. It is cleared after use, so the
+    * preview shows only once.
+    */
+   private void loadIconBackground(User var1) {
+      String var2;
+      if (!TextUtils.isEmpty(var1.getPreviewFileId())) {
+         var2 = App.getBareFileId(var1.getPreviewFileId());
+         var1.setPreviewFileId(null);
+      } else {
+         var2 = App.getBareFileId(var1.getIconBackground());
+      }
+
+      ImageLoader.getInstance().displayImage(this.buildBackgroundUrl(var2), this.iconBackground, App.commonImageDisplayOpt, this.iconBackgroundListener);
+   }
+
+   /**
+    * The id goes through getBareFileId again here. The caller has already done this once.
+    */
+   private String buildBackgroundUrl(String var1) {
+      String bareFileId = App.getBareFileId(var1);
+      return this.getDownloadUrl(false) + bareFileId;
+   }
+
+   /**
+    * With a room id, the row shows level and score and opens the room. Without one, it shows the
+    * go-to-zone prompt and opens the zone.
+    */
+   private void bindShowRow() {
+      if (this.user != null) {
+         if (!TextUtils.isEmpty(this.user.roomId)) {
+            this.showView(this.showLayout);
+            this.showView(this.showLevelImg);
+            this.showView(this.showValueTxt);
+            this.showNameTxt.setText(this.user.getNick());
+            ShowLevelUtils.setLevelImage(this.showLevelImg, NumberParseUtil.parseIntOrDefault(this.user.showLevel, 0));
+            String var1 = this.getString(R.string.string_dating_matches_result_score);
+            // A missing score is written back to the user as "0" so the format string always gets
+            // a value.
+            if (this.user.showScore == null) {
+               this.user.showScore = "0";
+            }
+
+            String var2 = String.format(var1, this.user.showScore);
+            this.showValueTxt.setText(var2);
+            this.setTextView(this.tvShowState, "");
+            this.showLayout.setOnClickListener(new ShowRoomClickListener(this));
+            this.showArrowImg.setBackgroundResource(R.drawable.oneself_icon_arrow);
+         } else {
+            this.goneView(this.showLevelImg);
+            this.goneView(this.showValueTxt);
+            this.setTextResView(this.tvShowState, R.string.string_go_zone);
+            this.tvShowState.setTextColor(this.getResources().getColor(R.color.show_tab_check_color));
+            this.showArrowImg.setBackgroundResource(R.drawable.oneself_icon_arrow);
+            this.showLayout.setOnClickListener(new ShowZoneClickListener(this));
+         }
+      }
+
+   }
+
+   /**
+    * Hides every title slot and clears their tags, then places each title by the range of its
+    * numeric key. A null tag marks a slot as free for the fallback placement below.
+    */
+   final void bindHonorTitles() {
+      this.goneView(this.honorHotFl);
+      this.goneView(this.honorRegalFl);
+      this.goneView(this.honorNewFl);
+      this.goneView(this.honorGlamourFl);
+      this.goneView(this.honorHallOfFameFl);
+      this.goneView(this.honorShituFl);
+      this.goneView(this.noOneGroupFl);
+      this.goneView(this.honorHotFl2);
+      this.goneView(this.honorRegalFl2);
+      this.goneView(this.honorNewFl2);
+      this.goneView(this.honorGlamourFl2);
+      this.goneView(this.findViewById(R.id.honor_dongtai_fl));
+      this.unhandledTitleKeys.clear();
+      if (this.honorViews != null && this.honorViews.size() > 0) {
+         for (View fl : this.honorViews) {
+            fl.setTag(null);
+         }
+      }
+
+      // The loop runs size() times over the key iterator. The map must not change during the loop,
+      // or next() can run past the end.
+      if (this.user.getTitles3().size() > 0) {
+         Iterator<String> var1 = this.user.getTitles3().keySet().iterator();
+         for (int i = 0; i < this.user.getTitles3().size(); i++) {
+            String var2 = var1.next();
+            // Keys must be numeric, or parseInt throws. Ranges: 0-9 new, 10-19 regal, 20-29 hot,
+            // 30-39 glamour, 105-107 shitu, 200-239 the second row of each kind, 2000-2003 hall of
+            // fame, 3000 group.
+            int var3 = Integer.parseInt(var2);
+            switch(var3) {
+               case 0:
+               case 1:
+               case 2:
+               case 3:
+               case 4:
+               case 5:
+               case 6:
+               case 7:
+               case 8:
+               case 9:
+                  this.showNewTitle(var2);
+                  break;
+               case 10:
+               case 11:
+               case 12:
+               case 13:
+               case 14:
+               case 15:
+               case 16:
+               case 17:
+               case 18:
+               case 19:
+                  this.showRegalTitle(var2);
+                  break;
+               case 20:
+               case 21:
+               case 22:
+               case 23:
+               case 24:
+               case 25:
+               case 26:
+               case 27:
+               case 28:
+               case 29:
+                  this.showHotTitle(var2);
+                  break;
+               case 30:
+               case 31:
+               case 32:
+               case 33:
+               case 34:
+               case 35:
+               case 36:
+               case 37:
+               case 38:
+               case 39:
+                  this.showGlamourTitle(var2);
+                  break;
+               case 105:
+               case 106:
+               case 107:
+                  this.showShituTitle(var2);
+                  break;
+               case 200:
+               case 201:
+               case 202:
+               case 203:
+               case 204:
+               case 205:
+               case 206:
+               case 207:
+               case 208:
+               case 209:
+                  this.showNewSecondTitle(var2);
+                  break;
+               case 210:
+               case 211:
+               case 212:
+               case 213:
+               case 214:
+               case 215:
+               case 216:
+               case 217:
+               case 218:
+               case 219:
+                  this.showRegalSecondTitle(var2);
+                  break;
+               case 220:
+               case 221:
+               case 222:
+               case 223:
+               case 224:
+               case 225:
+               case 226:
+               case 227:
+               case 228:
+               case 229:
+                  this.showHotSecondTitle(var2);
+                  break;
+               case 230:
+               case 231:
+               case 232:
+               case 233:
+               case 234:
+               case 235:
+               case 236:
+               case 237:
+               case 238:
+               case 239:
+                  this.showGlamourSecondTitle(var2);
+                  break;
+               case 2000:
+               case 2001:
+               case 2002:
+               case 2003:
+                  this.showHallOfFameTitle(var2, var3);
+                  break;
+               case 3000:
+                  this.showGroupTitle(var2);
+                  break;
+               // Any other key goes to the fallback list.
+               default:
+                  this.unhandledTitleKeys.add(var2);
+                  break;
+            }
+         }
+
+         // Titles without a dedicated slot go into the first free honor view
+         if (this.honorViews != null && this.honorViews.size() > 0) {
+            // Each leftover key fills the first untagged view, in the order of collectHonorViews.
+            // A slot that shows a title sets its own tag, which takes it out of the running for
+            // the next key.
+            for (String key : this.unhandledTitleKeys) {
+               for (View var4 : this.honorViews) {
+                  if (var4.getTag() == null) {
+                     if (var4.getId() == this.honorNewFl.getId()) {
+                        this.showNewTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorRegalFl.getId()) {
+                        this.showRegalTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorHotFl.getId()) {
+                        this.showHotTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorGlamourFl.getId()) {
+                        this.showGlamourTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorShituFl.getId()) {
+                        this.showShituTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorNewFl2.getId()) {
+                        this.showNewSecondTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorRegalFl2.getId()) {
+                        this.showRegalSecondTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorHotFl2.getId()) {
+                        this.showHotSecondTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.honorGlamourFl2.getId()) {
+                        this.showGlamourSecondTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.noOneGroupFl.getId()) {
+                        this.showGroupTitle(key);
+                        break;
+                     }
+
+                     if (var4.getId() == this.findViewById(R.id.honor_dongtai_fl).getId()) {
+                        this.showDongtaiTitle(key);
+                        break;
+                     }
+                  }
+               }
+            }
+         }
+
+         // Only cleared when titles were present, so the first-load push-down still applies to a
+         // later pass if this one had none.
+         firstLoad = false;
+      }
+
+   }
+
+   /**
+    * Every show*Title method follows one pattern. It looks up the title, shows the slot, records
+    * the key for onClick, sets the plaza sign from plaza == 1, and tags the slot as used. The icon
+    * is tagged with the title for click handling.
+    */
+   private void showShituTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorShituFl.setVisibility(0);
+         this.masterTextIcon.setText(DataUtils.getVerString(var2.getName()));
+         this.masterLv.setText(var2.getNumber());
+         this.titleKeyShitu = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            // A plaza value that is not numeric throws here.
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.shitu_square_show).setVisibility(0);
+            } else {
+               this.findViewById(R.id.shitu_square_show).setVisibility(8);
+            }
+         }
+
+         this.loadTitleImage(this.masterTextIconImage, var2);
+         // Only on the first load is the badge pushed down 140dp. The hall-of-fame and dongtai
+         // slots handle their own.
+         if (firstLoad) {
+            this.shiftUp(this.honorShituFl, App.dip2px(this, 140.0F));
+         }
+
+         this.honorShituFl.setTag(this.honorShituFl);
+         this.masterTextIconImage.setTag(var2);
+         this.masterTextIconImage.setOnClickListener(this);
+      }
+
+   }
+
+   private void showGlamourSecondTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorGlamourFl2.setVisibility(0);
+         this.honorGlamourIcon2.setText(DataUtils.getVerString(var2.getName()));
+         this.honorGlamourIconTv2.setText(var2.getNumber());
+         this.titleKeyGlamour2 = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(8);
+            }
+         }
+
+         this.loadTitleImage(this.honorGlamourIcon2Image, var2);
+         if (firstLoad) {
+            this.shiftUp(this.honorGlamourFl2, App.dip2px(this, 140.0F));
+         }
+
+         this.honorGlamourFl2.setTag(this.honorGlamourFl2);
+         this.honorGlamourIcon2Image.setTag(var2);
+         this.honorGlamourIcon2Image.setOnClickListener(this);
+      }
+
+   }
+
+   private void showHotSecondTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorHotFl2.setVisibility(0);
+         this.honorHotIcon2.setText(DataUtils.getVerString(var2.getName()));
+         this.honorHotIconTv2.setText(var2.getNumber());
+         this.titleKeyHot2 = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.honorHotFl2, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorHotIcon2Image, var2);
+         this.honorHotFl2.setTag(this.honorHotFl2);
+         this.honorHotIcon2Image.setTag(var2);
+         this.honorHotIcon2Image.setOnClickListener(this);
+      }
+
+   }
+
+   private void showRegalSecondTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorRegalFl2.setVisibility(0);
+         this.honorRegalIcon2.setText(DataUtils.getVerString(var2.getName()));
+         this.honorRegalIconTv2.setText(var2.getNumber());
+         this.titleKeyRegal2 = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.honorRegalFl2, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorRegalIcon2Image, var2);
+         this.honorRegalFl2.setTag(this.honorRegalFl2);
+         this.honorRegalIcon2Image.setTag(var2);
+         this.honorRegalIcon2Image.setOnClickListener(this);
+      }
+
+   }
+
+   private void showNewSecondTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorNewFl2.setVisibility(0);
+         this.honorNewIcon2.setText(DataUtils.getVerString(var2.getName()));
+         this.honorNewIconTv2.setText(var2.getNumber());
+         this.titleKeyNew2 = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_new_icon_sign2).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_new_icon_sign2).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.honorNewFl2, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorNewIcon2Image, var2);
+         this.honorNewFl2.setTag(this.honorNewFl2);
+         this.honorNewIcon2Image.setTag(var2);
+         this.honorNewIcon2Image.setOnClickListener(this);
+      }
+
+   }
+
+   private void showGroupTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         ((TextView)this.findViewById(R.id.one_group_icon)).setText(DataUtils.getVerString(var2.getName()));
+         this.noOneGroupFl.setVisibility(0);
+         this.titleKeyGroup = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.one_group_icon_sign).setVisibility(0);
+            } else {
+               this.findViewById(R.id.one_group_icon_sign).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.noOneGroupFl, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.oneGroupIconImage, var2);
+         this.noOneGroupFl.setTag(this.noOneGroupFl);
+         this.oneGroupIconImage.setTag(var2);
+         this.oneGroupIconImage.setOnClickListener(this);
+      }
+
+   }
+
+   private void showGlamourTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorGlamourFl.setVisibility(0);
+         this.honorGlamourIcon.setText(DataUtils.getVerString(var2.getName()));
+         this.honorGlamourIconTv.setText(var2.getNumber());
+         this.titleKeyGlamour = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.honorGlamourFl, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorGlamourIconImage, var2);
+         this.honorGlamourFl.setTag(this.honorGlamourFl);
+         this.honorGlamourIconImage.setTag(var2);
+         this.honorGlamourIconImage.setOnClickListener(this);
+      }
+
+   }
+
+   private void showHotTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorHotFl.setVisibility(0);
+         this.honorHotIcon.setText(DataUtils.getVerString(var2.getName()));
+         this.honorHotIconTv.setText(var2.getNumber());
+         this.titleKeyHot = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_hot_icon_sign).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_hot_icon_sign).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.honorHotFl, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorHotIconImage, var2);
+         this.honorHotFl.setTag(this.honorHotFl);
+         this.honorHotIconImage.setTag(var2);
+         this.honorHotIconImage.setOnClickListener(this);
+      }
+
+   }
+
+   private void showRegalTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorRegalFl.setVisibility(0);
+         this.honorRegalIcon.setText(DataUtils.getVerString(var2.getName()));
+         this.honorRegalIconTv.setText(var2.getNumber());
+         this.titleKeyRegal = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_regal_icon_sign).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_regal_icon_sign).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.honorRegalFl, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorRegalIconImage, var2);
+         this.honorRegalFl.setTag(this.honorRegalFl);
+         this.honorRegalIconImage.setTag(var2);
+         this.honorRegalIconImage.setOnClickListener(this);
+      }
+
+   }
+
+   private void showNewTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 != null) {
+         this.honorNewFl.setVisibility(0);
+         this.honorNewIcon.setText(DataUtils.getVerString(var2.getName()));
+         this.honorNewIconTv.setText(var2.getNumber());
+         this.titleKeyNew = var1;
+         if (!TextUtils.isEmpty(var2.getPlaza())) {
+            if (Integer.parseInt(var2.getPlaza()) == 1) {
+               this.findViewById(R.id.honor_new_icon_sign).setVisibility(0);
+            } else {
+               this.findViewById(R.id.honor_new_icon_sign).setVisibility(8);
+            }
+         }
+
+         if (firstLoad) {
+            this.shiftUp(this.honorNewFl, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorNewIconImage, var2);
+         this.honorNewFl.setTag(this.honorNewFl);
+         this.honorNewIconImage.setTag(var2);
+         this.honorNewIconImage.setOnClickListener(this);
+      }
+
+   }
+
+   /**
+    * Hall of fame also stores the key's number (2000-2003) on the user. It tags the frame itself
+    * with the title, not the frame.
+    */
+   private void showHallOfFameTitle(String var1, int var2) {
+      CustTitles var3 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var3 != null) {
+         ((TextView)this.findViewById(R.id.honor_halloffame_icon)).setText(DataUtils.getVerString(var3.getName()));
+         this.honorHallOfFameFl.setVisibility(0);
+         if (firstLoad) {
+            this.shiftUp(this.honorHallOfFameFl, App.dip2px(this, 140.0F));
+         }
+
+         this.loadTitleImage(this.honorHallOfFameIconImage, var3);
+         this.user.setIsKingOrQueen(var2);
+         this.honorHallOfFameFl.setTag(var3);
+         this.honorHallOfFameFl.setOnClickListener(this.honorClickListener);
+      }
+
+   }
+
+   private void loadTitleImage(NetworkedCacheableImageView var1, CustTitles var2) {
+      this.showView(var1);
+      var1.showImage(App.getBareFileId(var2.getFileid()), 0.0F, false, App.commonImageDisplayOpt);
+   }
+
+   /**
+    * The play icon shows when a remote voice URL exists or a local recording is cached. Otherwise
+    * the record button shows. With no voice intro, nothing changes.
+    */
+   final void updateVoiceIntroButton() {
+      if (this.voiceIntro != null) {
+         this.progressBarPlayer.setProgress(0);
+         if (this.voiceIntro.getVoiceFileUrl() != null && this.voiceIntro.getVoiceFileUrl().length() > 0 || VoiceRecordCache.hasRecordedVoice()) {
+            this.voiceIntroButton.setBackgroundResource(R.drawable.selfpage_icon_play);
+         } else {
+            this.voiceIntroButton.setBackgroundResource(R.drawable.new_person_info_voice_record_selector);
+         }
+      }
+
+   }
+
+   /**
+    * With no gifts, the whole gift grid is hidden and the empty layout is shown instead.
+    */
+   private void bindGifts() {
+      String var1 = String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getGiftCount()));
+      this.giftsNum.setText(var1);
+      if (this.user.getGifts().size() > 0) {
+         this.llGift.setVisibility(0);
+         this.bindGiftIcons();
+         this.giftLayout.setClickable(true);
+      } else {
+         this.giftLayout.setVisibility(8);
+         this.noGifsLayout.setVisibility(0);
+      }
+
+   }
+
+   private void bindAppraises() {
+      if (this.user.getCustomAppraiseCount() > 0) {
+         this.totalPraiseLayout.setVisibility(0);
+         this.bindPraises();
+         this.baseAppraiseLayout.setClickable(true);
+      } else {
+         this.evaluationLayout.setVisibility(8);
+         this.noEvaluationLayout.setVisibility(0);
+      }
+
+   }
+
+   /**
+    * Fills up to three praise rows by list index. Entries past index 2 are ignored, and null
+    * entries leave their row hidden.
+    */
+   private void bindPraises() {
+      this.tvEvaluation1.setVisibility(8);
+      this.tvEvaluation2.setVisibility(8);
+      this.evaluation2Layout.setVisibility(8);
+      this.userPraises = this.user.getUserCustomPraiseList();
+      if (this.userPraises.size() > 0) {
+         this.totalPraiseLayout.setVisibility(0);
+
+         for(int var1 = 0; var1 < this.userPraises.size(); ++var1) {
+            UserPraise var2 = this.userPraises.get(var1);
+            if (var2 != null) {
+               switch(var1) {
+                  case 0:
+                     // Resets to opaque black before the hall-of-fame color helper runs, so a row
+                     // reused from an earlier bind does not keep its old color.
+                     this.tvEvaluation1.setTextColor(-16777216);
+                     DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation1);
+                     this.tvEvaluation1.setText(var2.getText());
+                     this.tvEvaluation1.setVisibility(0);
+                     this.tvTimingEvaluation1.setText(TimeUtil.formatPraiseTime(var2.getPraiseSecond()));
+                     break;
+                  case 1:
+                     this.tvEvaluation2.setTextColor(-16777216);
+                     DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation2);
+                     this.tvEvaluation2.setText(var2.getText().toString());
+                     this.tvEvaluation2.setVisibility(0);
+                     this.evaluation2Layout.setVisibility(0);
+                     this.tvTimingEvaluation2.setText(TimeUtil.formatPraiseTime(var2.getPraiseSecond()));
+                     break;
+                  case 2:
+                     this.tvEvaluation3.setTextColor(-16777216);
+                     DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation3);
+                     this.tvEvaluation3.setVisibility(0);
+                     this.tvEvaluation3.setText(var2.getText().toString());
+                     this.tvTimingEvaluation3.setText(TimeUtil.formatPraiseTime(var2.getPraiseSecond()));
+                     break;
+                  default:
+                     break;
+               }
+            }
+         }
+      } else {
+         this.totalPraiseLayout.setVisibility(8);
+      }
+
+   }
+
+   /**
+    * Square cell size is a quarter of the screen width less 16dp. For example, width 1080 at
+    * density 3 gives (1080 - 48) / 4 = 258 px, and the icon inside is 258 - 48 = 210 px.
+    */
+   private void layoutGiftViews() {
+      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
+      var2.gravity = 17;
+      this.giftLayout1.setLayoutParams(var2);
+      this.giftLayout2.setLayoutParams(var2);
+      this.giftLayout3.setLayoutParams(var2);
+      this.giftLayout4.setLayoutParams(var2);
+      this.giftLayout5.setLayoutParams(var2);
+      this.giftLayout6.setLayoutParams(var2);
+      this.giftLayout7.setLayoutParams(var2);
+      this.giftLayout8.setLayoutParams(var2);
+      this.giftLayout5.setLayoutParams(var2);
+      this.giftLayout5.setLayoutParams(var2);
+      LinearLayout.LayoutParams var3 = new LinearLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
+      var3.gravity = 16;
+      this.giftIcon1.setLayoutParams(var3);
+      this.giftIcon2.setLayoutParams(var3);
+      this.giftIcon3.setLayoutParams(var3);
+      this.giftIcon4.setLayoutParams(var3);
+      this.giftIcon5.setLayoutParams(var3);
+      this.giftIcon6.setLayoutParams(var3);
+      this.giftIcon7.setLayoutParams(var3);
+      this.giftIcon8.setLayoutParams(var3);
+   }
+
+   /**
+    * Shows at most eight gifts. Slots 1-4 are INVISIBLE when empty so the first row keeps its
+    * spacing.
+    */
+   final void bindGiftIcons() {
+      if (this.user != null) {
+         ArrayList<Gifts> gifts = this.user.getGifts();
+         int var2 = gifts.size();
+         Gifts var3 = null;
+         Gifts var4 = null;
+         Gifts var5 = null;
+         Gifts var6 = null;
+         Gifts var7 = null;
+         Gifts var8 = null;
+         Gifts var9 = null;
+         Gifts var10 = null;
+
+         for(int var11 = 0; var11 < var2; ++var11) {
+            if (var11 == 0) {
+               var3 = gifts.get(var11);
+            } else if (var11 == 1) {
+               var4 = gifts.get(var11);
+            } else if (var11 == 2) {
+               var5 = gifts.get(var11);
+            } else if (var11 == 3) {
+               var6 = gifts.get(var11);
+            } else if (var11 == 4) {
+               var7 = gifts.get(var11);
+            } else if (var11 == 5) {
+               var8 = gifts.get(var11);
+            } else if (var11 == 6) {
+               var9 = gifts.get(var11);
+            } else if (var11 == 7) {
+               var10 = gifts.get(var11);
+            }
+         }
+
+         if (var3 != null) {
+            this.giftLayout1.setVisibility(0);
+            this.loadGiftImage(var3, this.giftIcon1);
+         } else {
+            this.giftLayout1.setVisibility(4);
+         }
+
+         if (var4 != null) {
+            this.giftLayout2.setVisibility(0);
+            this.loadGiftImage(var4, this.giftIcon2);
+         } else {
+            this.giftLayout2.setVisibility(4);
+         }
+
+         if (var5 != null) {
+            this.giftLayout3.setVisibility(0);
+            this.loadGiftImage(var5, this.giftIcon3);
+         } else {
+            this.giftLayout3.setVisibility(4);
+         }
+
+         if (var6 != null) {
+            this.giftLayout4.setVisibility(0);
+            this.loadGiftImage(var6, this.giftIcon4);
+         } else {
+            this.giftLayout4.setVisibility(4);
+         }
+
+         if (var7 != null) {
+            this.giftLayout5.setVisibility(0);
+            this.loadGiftImage(var7, this.giftIcon5);
+         } else {
+            // Slot 5 is GONE when empty, which drops the second row.
+            this.giftLayout5.setVisibility(8);
+         }
+
+         if (var8 != null) {
+            this.giftLayout6.setVisibility(0);
+            this.loadGiftImage(var8, this.giftIcon6);
+         } else if (var2 > 4) {
+            this.giftLayout6.setVisibility(4);
+         } else {
+            this.giftLayout6.setVisibility(8);
+         }
+
+         if (var9 != null) {
+            this.giftLayout7.setVisibility(0);
+            this.loadGiftImage(var9, this.giftIcon7);
+         } else if (var2 > 4) {
+            this.giftLayout7.setVisibility(4);
+         } else {
+            this.giftLayout7.setVisibility(8);
+         }
+
+         if (var10 != null) {
+            this.giftLayout8.setVisibility(0);
+            this.loadGiftImage(var10, this.giftIcon8);
+         } else if (var2 > 4) {
+            this.giftLayout8.setVisibility(4);
+         } else {
+            this.giftLayout8.setVisibility(8);
+         }
+      }
+
+   }
+
+   /**
+    * The key is file id plus view hash, so the same image is loaded once per view but can load
+    * into several views. It always returns null.
+    */
+   private BitmapDrawable loadGiftImage(Gifts var1, NetworkedCacheableImageView var2) {
+      if (var1.getFileId() != null && var1.getFileId().length() > 0) {
+         String var3 = App.getBareFileId(var1.getFileId());
+         if (!this.isUrlLoaded(var3 + var2.hashCode())) {
+            this.addLoadedUrl(var3 + var2.hashCode());
+            var2.loadImageWithOptions(var3, false, 100.0F, "NewPersonInfo", false, true);
+         }
+      }
+
+      return null;
+   }
+
+   private void findViews() {
+      this.setupContentView(R.layout.new_person_info1);
+      this.hideTitleBar();
+      // The intent extra is read and then overridden to false, so the back button always finishes
+      // the page.
+      this.interceptEnabled = this.getIntent().getBooleanExtra("first", false);
+      this.interceptEnabled = false;
+      this.ivMessageHint = (ImageView)this.findViewById(R.id.iv_message_hint);
+      this.mainLayout = (RelativeLayout)this.findViewById(R.id.main_layout);
+      this.sharePopWindowView = this.findViewById(R.id.main_layout);
+      this.loadingImage = (ImageView)this.findViewById(R.id.loading);
+      // The loading view's background must be an AnimationDrawable, or this cast throws.
+      this.loadingAnimation = (AnimationDrawable)this.loadingImage.getBackground();
+      this.icon = (NetworkedCacheableImageView)this.findViewById(R.id.icon);
+      this.im_sex = (ImageView)this.findViewById(R.id.im_sex);
+      this.voiceIntroButton = (ImageButton)this.findViewById(R.id.voice_intro_buttom);
+      this.experienceProgressBar = (ProgressBar)this.findViewById(R.id.experience_progressBar);
+      this.honorRegalIcon = (TextView)this.findViewById(R.id.honor_regal_icon);
+      this.honorHotIcon = (TextView)this.findViewById(R.id.honor_hot_icon);
+      this.honorNewIcon = (TextView)this.findViewById(R.id.honor_new_icon);
+      this.honorGlamourIcon = (TextView)this.findViewById(R.id.honor_glamour_icon);
+      this.honorRegalIconImage = (NetworkedCacheableImageView)this.findViewById(R.id.honor_regal_icon_image);
+      this.honorHotIconImage = (NetworkedCacheableImageView)this.findViewById(R.id.honor_hot_icon_image);
+      this.honorNewIconImage = (NetworkedCacheableImageView)this.findViewById(R.id.honor_new_icon_image);
+      this.honorGlamourIconImage = (NetworkedCacheableImageView)this.findViewById(R.id.honor_glamour_icon_image);
+      this.oneGroupIconImage = (NetworkedCacheableImageView)this.findViewById(R.id.one_group_icon_image);
+      this.honorHallOfFameIconImage = (NetworkedCacheableImageView)this.findViewById(R.id.honor_halloffame_icon_image);
+      this.masterTextIconImage = (NetworkedCacheableImageView)this.findViewById(R.id.master_text_icon_image);
+      this.honorHotFl = (FrameLayout)this.findViewById(R.id.honor_hot_fl);
+      this.honorRegalFl = (FrameLayout)this.findViewById(R.id.honor_regal_fl);
+      this.honorNewFl = (FrameLayout)this.findViewById(R.id.honor_new_fl);
+      this.honorGlamourFl = (FrameLayout)this.findViewById(R.id.honor_glamour_fl);
+      this.honorHallOfFameFl = (FrameLayout)this.findViewById(R.id.honor_halloffame_fl);
+      this.noOneGroupFl = (FrameLayout)this.findViewById(R.id.no_one_group_fl);
+      this.honorShituFl = (FrameLayout)this.findViewById(R.id.honor_shitu_fl);
+      this.honorRegalIcon2 = (TextView)this.findViewById(R.id.honor_regal_icon2);
+      this.honorHotIcon2 = (TextView)this.findViewById(R.id.honor_hot_icon2);
+      this.honorNewIcon2 = (TextView)this.findViewById(R.id.honor_new_icon2);
+      this.honorGlamourIcon2 = (TextView)this.findViewById(R.id.honor_glamour_icon2);
+      this.honorRegalIcon2Image = (NetworkedCacheableImageView)this.findViewById(R.id.honor_regal_icon2_image);
+      this.honorHotIcon2Image = (NetworkedCacheableImageView)this.findViewById(R.id.honor_hot_icon2_image);
+      this.honorNewIcon2Image = (NetworkedCacheableImageView)this.findViewById(R.id.honor_new_icon2_image);
+      this.honorGlamourIcon2Image = (NetworkedCacheableImageView)this.findViewById(R.id.honor_glamour_icon2_image);
+      this.honorHotFl2 = (FrameLayout)this.findViewById(R.id.honor_hot_fl2);
+      this.honorRegalFl2 = (FrameLayout)this.findViewById(R.id.honor_regal_fl2);
+      this.honorNewFl2 = (FrameLayout)this.findViewById(R.id.honor_new_fl2);
+      this.honorGlamourFl2 = (FrameLayout)this.findViewById(R.id.honor_glamour_fl2);
+      this.honorHotFl2.setOnClickListener(this.honorClickListener);
+      this.honorRegalFl2.setOnClickListener(this.honorClickListener);
+      this.honorNewFl2.setOnClickListener(this.honorClickListener);
+      this.honorGlamourFl2.setOnClickListener(this.honorClickListener);
+      this.honorHotIconTv2 = (TextView)this.findViewById(R.id.honor_hot_icon_tv2);
+      this.honorRegalIconTv2 = (TextView)this.findViewById(R.id.honor_regal_icon_tv2);
+      this.honorNewIconTv2 = (TextView)this.findViewById(R.id.honor_new_icon_tv2);
+      this.honorGlamourIconTv2 = (TextView)this.findViewById(R.id.honor_glamour_icon_tv2);
+      this.honorHotIconTv = (TextView)this.findViewById(R.id.honor_hot_icon_tv);
+      this.honorRegalIconTv = (TextView)this.findViewById(R.id.honor_regal_icon_tv);
+      this.honorNewIconTv = (TextView)this.findViewById(R.id.honor_new_icon_tv);
+      this.honorGlamourIconTv = (TextView)this.findViewById(R.id.honor_glamour_icon_tv);
+      this.masterLv = (TextView)this.findViewById(R.id.master_lv);
+      this.masterTextIcon = (TextView)this.findViewById(R.id.master_text_icon);
+      // Fixed vertical label text, one character per line.
+      this.masterTextIcon.setText("传\n宗\n接\n代");
+      this.activityAnim = (NetworkedCacheableImageView)this.findViewById(R.id.activity_anim);
+      this.activityAnimEntry = (NetworkedCacheableImageView)this.findViewById(R.id.activity_anim_entry);
+      this.activityTitle = (TextView)this.findViewById(R.id.activity_title);
+      this.personHat = (NetworkedCacheableImageView)this.findViewById(R.id.person_hat);
+      this.btCoverGodness = (TextView)this.findViewById(R.id.tv_god);
+      this.btCoverGodnessAnim = (ImageView)this.findViewById(R.id.iv_god_heart);
+      this.authenticationStateImage = (ImageView)this.findViewById(R.id.my_authentication_state);
+      this.hallOfFameStateImage = (ImageView)this.findViewById(R.id.image_hall_of_fame_state);
+      this.vipLevelImage = (ImageView)this.findViewById(R.id.im_vip_level);
+      this.tvOrg = (TextView)this.findViewById(R.id.tv_org);
+      this.ivCarLogo = (ImageView)this.findViewById(R.id.iv_car_logo);
+      this.tvUploadPhoto = (TextView)this.findViewById(R.id.tv_upload_photo);
+      this.iconBackground = (NetworkedCacheableImageView)this.findViewById(R.id.icon_background);
+      this.iconBackground.setBackgroundResource(R.drawable.personal_picture);
+      this.scrollView = (HomeScorllView)this.findViewById(R.id.scrollView);
+      this.marryAnim = (ImageView)this.findViewById(R.id.marry_anim);
+      this.marryAvatar = (NetworkedCacheableImageView)this.findViewById(R.id.marry_avatar);
+      this.hasMarryLayout = (LinearLayout)this.findViewById(R.id.has_marry_layout);
+      this.marryLevel = (TextView)this.findViewById(R.id.marry_level);
+      this.progressBarPlayer = (ProgressWheel)this.findViewById(R.id.progress_bar_player);
+      // The scroll callback and the honor view list are set up here, after all honor frames have
+      // been found.
+      this.bindScrollCallback();
+      this.collectHonorViews();
+      this.lvCar = (HorizontalListView)this.findViewById(R.id.lv_car);
+      this.lvCar.setOnItemClickListener(new CarItemClickListener(this));
+      this.baseInfoLayout = (RelativeLayout)this.findViewById(R.id.base_info_layout);
+      this.llPhoto = (LinearLayout)this.findViewById(R.id.ll_photo);
+      this.rlMyPhotos = (RelativeLayout)this.findViewById(R.id.rl_my_photos);
+      this.sigText = (TextView)this.findViewById(R.id.sig_text);
+      this.llAutograph = (LinearLayout)this.findViewById(R.id.ll_autograph);
+      this.photosLayout1 = (FrameLayout)this.findViewById(R.id.photos_layout1);
+      this.photosLayout2 = (FrameLayout)this.findViewById(R.id.photos_layout2);
+      this.photosLayout3 = (FrameLayout)this.findViewById(R.id.photos_layout3);
+      this.photosLayout4 = (FrameLayout)this.findViewById(R.id.photos_layout4);
+      this.photosLayout5 = (FrameLayout)this.findViewById(R.id.photos_layout5);
+      this.photosLayout6 = (FrameLayout)this.findViewById(R.id.photos_layout6);
+      this.photosLayout7 = (FrameLayout)this.findViewById(R.id.photos_layout7);
+      this.photosLayout8 = (FrameLayout)this.findViewById(R.id.photos_layout8);
+      this.photosIcon1 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon1);
+      this.photosIcon2 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon2);
+      this.photosIcon3 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon3);
+      this.photosIcon4 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon4);
+      this.photosIcon5 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon5);
+      this.photosIcon6 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon6);
+      this.photosIcon7 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon7);
+      this.photosIcon8 = (NetworkedCacheableImageView)this.findViewById(R.id.photos_icon8);
+      this.showLayout = (RelativeLayout)this.findViewById(R.id.show_layout);
+      this.showNameTxt = (TextView)this.findViewById(R.id.show_name_txt);
+      this.showValueTxt = (TextView)this.findViewById(R.id.show_value_txt);
+      this.showLevelImg = (ImageView)this.findViewById(R.id.show_level_img);
+      this.showArrowImg = (ImageView)this.findViewById(R.id.show_arrow_img);
+      this.kgeArrowImg = (ImageView)this.findViewById(R.id.kge_arrow_img);
+      this.tvShowState = (TextView)this.findViewById(R.id.tv_showState);
+      this.ivMasterLogo = (ImageView)this.findViewById(R.id.iv_master_logo);
+      this.kgepraise = (TextView)this.findViewById(R.id.kgepraise);
+      this.kgeflower = (TextView)this.findViewById(R.id.kgeflower);
+      this.baseKgeLayout = (RelativeLayout)this.findViewById(R.id.base_kge_layout);
+      this.llBaseKgepraise = (LinearLayout)this.findViewById(R.id.ll_base_kgepraise);
+      this.llBaseKgeflower = (LinearLayout)this.findViewById(R.id.ll_base_kgeflower);
+      this.giftsNum = (TextView)this.findViewById(R.id.gifts_num);
+      this.giftLayout = (LinearLayout)this.findViewById(R.id.gift_layout);
+      this.llGift = (LinearLayout)this.findViewById(R.id.ll_gift);
+      this.medalsNum = (TextView)this.findViewById(R.id.medals_num);
+      this.llMedal = (LinearLayout)this.findViewById(R.id.ll_medal);
+      this.medalsLayout = (LinearLayout)this.findViewById(R.id.medals_layout);
+      this.totalPraiseLayout = (LinearLayout)this.findViewById(R.id.total_praise_layout);
+      this.baseAppraiseLayout = (LinearLayout)this.findViewById(R.id.base_appraise_layout);
+      this.titleEvalute = (TextView)this.findViewById(R.id.title_evalute);
+      this.evaluationLayout = (LinearLayout)this.findViewById(R.id.evaluation_layout);
+      this.evaluation2Layout = (RelativeLayout)this.findViewById(R.id.evaluation2_layout);
+      this.noGifsLayout = (LinearLayout)this.findViewById(R.id.no_gifs_layout);
+      this.noEvaluationLayout = (LinearLayout)this.findViewById(R.id.no_evaluation_layout);
+      this.giftLayout1 = (LinearLayout)this.findViewById(R.id.gift_layout1);
+      this.giftLayout2 = (LinearLayout)this.findViewById(R.id.gift_layout2);
+      this.giftLayout3 = (LinearLayout)this.findViewById(R.id.gift_layout3);
+      this.giftLayout4 = (LinearLayout)this.findViewById(R.id.gift_layout4);
+      this.giftLayout5 = (LinearLayout)this.findViewById(R.id.gift_layout5);
+      this.giftLayout6 = (LinearLayout)this.findViewById(R.id.gift_layout6);
+      this.giftLayout7 = (LinearLayout)this.findViewById(R.id.gift_layout7);
+      this.giftLayout8 = (LinearLayout)this.findViewById(R.id.gift_layout8);
+      this.giftIcon1 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon1);
+      this.giftIcon2 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon2);
+      this.giftIcon3 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon3);
+      this.giftIcon4 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon4);
+      this.giftIcon5 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon5);
+      this.giftIcon6 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon6);
+      this.giftIcon7 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon7);
+      this.giftIcon8 = (NetworkedCacheableImageView)this.findViewById(R.id.gift_icon8);
+      this.medalsLayout1 = (LinearLayout)this.findViewById(R.id.medals_layout1);
+      this.medalsLayout2 = (LinearLayout)this.findViewById(R.id.medals_layout2);
+      this.medalsLayout3 = (LinearLayout)this.findViewById(R.id.medals_layout3);
+      this.medalsLayout4 = (LinearLayout)this.findViewById(R.id.medals_layout4);
+      this.medalsIcon1 = (NetworkedCacheableImageView)this.findViewById(R.id.medals_icon1);
+      this.medalsIcon2 = (NetworkedCacheableImageView)this.findViewById(R.id.medals_icon2);
+      this.medalsIcon3 = (NetworkedCacheableImageView)this.findViewById(R.id.medals_icon3);
+      this.medalsIcon4 = (NetworkedCacheableImageView)this.findViewById(R.id.medals_icon4);
+      this.tvEvaluation1 = (TextView)this.findViewById(R.id.tv_evaluation1);
+      this.tvEvaluation2 = (TextView)this.findViewById(R.id.tv_evaluation2);
+      this.tvEvaluation3 = (TextView)this.findViewById(R.id.tv_evaluation3);
+      this.tvTimingEvaluation1 = (TextView)this.findViewById(R.id.tv_timing_evaluation1);
+      this.tvTimingEvaluation2 = (TextView)this.findViewById(R.id.tv_timing_evaluation2);
+      this.tvTimingEvaluation3 = (TextView)this.findViewById(R.id.tv_timing_evaluation3);
+      this.tvXunzhan = (TextView)this.findViewById(R.id.tv_xunzhan);
+      this.tvNoCarTips = (TextView)this.findViewById(R.id.tv_no_car_tips);
+      this.tvGoMall = (TextView)this.findViewById(R.id.tv_go_mall);
+      this.tvGoMall.setVisibility(View.VISIBLE);
+      this.tvGoMall.getPaint().setFlags(8);
+      this.tvGoMall.getPaint().setAntiAlias(true);
+      this.carNum = (TextView)this.findViewById(R.id.car_num);
+      this.noCarLayout = (LinearLayout)this.findViewById(R.id.no_car_layout);
+      this.carLayout = (LinearLayout)this.findViewById(R.id.car_layout);
+      this.llCar = (LinearLayout)this.findViewById(R.id.ll_car);
+      this.llGuard = (LinearLayout)this.findViewById(R.id.ll_guard);
+      this.llMaster = (LinearLayout)this.findViewById(R.id.ll_master);
+      this.llMarriage = (LinearLayout)this.findViewById(R.id.ll_marriage);
+      this.protectBaseLayout1 = (LinearLayout)this.findViewById(R.id.protect_base_layout1);
+      this.protectBaseLayout2 = (LinearLayout)this.findViewById(R.id.protect_base_layout2);
+      this.protectBaseLayout3 = (LinearLayout)this.findViewById(R.id.protect_base_layout3);
+      this.protectBaseLayout4 = (LinearLayout)this.findViewById(R.id.protect_base_layout4);
+      this.protectLayout1 = (FrameLayout)this.findViewById(R.id.protect_layout1);
+      this.protectLayout2 = (FrameLayout)this.findViewById(R.id.protect_layout2);
+      this.protectLayout3 = (FrameLayout)this.findViewById(R.id.protect_layout3);
+      this.protectLayout4 = (FrameLayout)this.findViewById(R.id.protect_layout4);
+      this.protectIcon1 = (NetworkedCacheableImageView)this.findViewById(R.id.protect_icon1);
+      this.protectIcon2 = (NetworkedCacheableImageView)this.findViewById(R.id.protect_icon2);
+      this.protectIcon3 = (NetworkedCacheableImageView)this.findViewById(R.id.protect_icon3);
+      this.protectIcon4 = (NetworkedCacheableImageView)this.findViewById(R.id.protect_icon4);
+      this.ivProtectLevel1 = (ImageView)this.findViewById(R.id.iv_protect_level1);
+      this.ivProtectLevel2 = (ImageView)this.findViewById(R.id.iv_protect_level2);
+      this.ivProtectLevel3 = (ImageView)this.findViewById(R.id.iv_protect_level3);
+      this.ivProtectLevel4 = (ImageView)this.findViewById(R.id.iv_protect_level4);
+      this.protectDay1 = (TextView)this.findViewById(R.id.protect_day1);
+      this.protectDay2 = (TextView)this.findViewById(R.id.protect_day2);
+      this.protectDay3 = (TextView)this.findViewById(R.id.protect_day3);
+      this.protectDay4 = (TextView)this.findViewById(R.id.protect_day4);
+      this.brothersLayout1 = (FrameLayout)this.findViewById(R.id.brothers_layout1);
+      this.brothersLayout2 = (FrameLayout)this.findViewById(R.id.brothers_layout2);
+      this.brothersLayout3 = (FrameLayout)this.findViewById(R.id.brothers_layout3);
+      this.brothersLayout4 = (FrameLayout)this.findViewById(R.id.brothers_layout4);
+      this.brothersIcon1 = (NetworkedCacheableImageView)this.findViewById(R.id.brothers_icon1);
+      this.brothersIcon2 = (NetworkedCacheableImageView)this.findViewById(R.id.brothers_icon2);
+      this.brothersIcon3 = (NetworkedCacheableImageView)this.findViewById(R.id.brothers_icon3);
+      this.brothersIcon4 = (NetworkedCacheableImageView)this.findViewById(R.id.brothers_icon4);
+      this.flMaster1 = (FrameLayout)this.findViewById(R.id.fl_master1);
+      this.flMaster2 = (FrameLayout)this.findViewById(R.id.fl_master2);
+      this.flMaster3 = (FrameLayout)this.findViewById(R.id.fl_master3);
+      this.flMaster4 = (FrameLayout)this.findViewById(R.id.fl_master4);
+      this.ivMaster1 = (NetworkedCacheableImageView)this.findViewById(R.id.iv_master1);
+      this.ivMaster2 = (NetworkedCacheableImageView)this.findViewById(R.id.iv_master2);
+      this.ivMaster3 = (NetworkedCacheableImageView)this.findViewById(R.id.iv_master3);
+      this.ivMaster4 = (NetworkedCacheableImageView)this.findViewById(R.id.iv_master4);
+      this.loverAvatar = (NetworkedCacheableImageView)this.findViewById(R.id.lover_avatar);
+      this.tvMarrydays = (TextView)this.findViewById(R.id.tv_marrydays);
+      this.llBaseMarry = (LinearLayout)this.findViewById(R.id.ll_base_marry);
+      this.flMarryLayout = (FrameLayout)this.findViewById(R.id.fl_marry_layout);
+      this.llProtectorLayout = (LinearLayout)this.findViewById(R.id.ll_protector_layout);
+      this.llMasterLayout = (LinearLayout)this.findViewById(R.id.ll_master_layout);
+      this.llSwornLayout = (LinearLayout)this.findViewById(R.id.ll_sworn_layout);
+      this.llNoPreotectLayout = (LinearLayout)this.findViewById(R.id.ll_no_preotect_layout);
+      this.llNoMasterLayout = (LinearLayout)this.findViewById(R.id.ll_no_master_layout);
+      this.llNoSwormLayout = (LinearLayout)this.findViewById(R.id.ll_no_sworm_layout);
+      this.tvShouhu = (TextView)this.findViewById(R.id.tv_shouhu);
+      this.tvShitu = (TextView)this.findViewById(R.id.tv_shitu);
+      this.tvJiebai = (TextView)this.findViewById(R.id.tv_jiebai);
+      this.llPicture = (LinearLayout)this.findViewById(R.id.ll_picture);
+      this.tvTakePhoto = (TextView)this.findViewById(R.id.tv_takePhoto);
+      this.tvFromAlbum = (TextView)this.findViewById(R.id.tv_fromAlbum);
+      this.tvRecommendBg = (TextView)this.findViewById(R.id.tv_recommend_bg);
+      this.tvCancel = (TextView)this.findViewById(R.id.tv_cancel);
+      this.imageLayout = (FrameLayout)this.findViewById(R.id.image_layout);
+      // Sizing runs after every grid view has been found. Each layout* method sets params on those
+      // fields.
+      this.layoutPhotoViews();
+      this.layoutBrotherViews();
+      this.layoutProtectViews();
+      this.layoutMedals();
+      this.layoutGiftViews();
+      this.layoutMarryViews();
+      this.layoutMasterViews();
+   }
+
+   private void bindListeners() {
+      this.findViewById(R.id.btn_back).setOnClickListener(this);
+      this.findViewById(R.id.btn_more).setOnClickListener(this);
+      this.findViewById(R.id.ll_more).setOnClickListener(this);
+      this.findViewById(R.id.tv_edit_info).setOnClickListener(this);
+      this.llAutograph.setOnClickListener(this);
+      this.findViewById(R.id.icon).setOnClickListener(this);
+      this.setViewOnclickListener(this.baseAppraiseLayout, this);
+      this.setViewOnclickListener(this.giftLayout, this);
+      this.findViewById(R.id.button_cover_godness).setOnClickListener(this);
+      this.voiceIntroButton.setOnClickListener(this);
+      this.activityAnim.setOnClickListener(this);
+      this.rlMyPhotos.setOnClickListener(this);
+      this.findViewById(R.id.ll_level).setOnClickListener(this);
+      this.setViewOnclickListener(this.baseKgeLayout, this);
+      this.setViewOnclickListener(this.llNoMasterLayout, this);
+      this.setViewOnclickListener(this.llBaseMarry, this);
+      this.bindHonorClick(this, this.user);
+      this.tvGoMall.setOnClickListener(this);
+      this.llCar.setOnClickListener(this);
+      this.tvUploadPhoto.setOnClickListener(this);
+      this.llGuard.setOnClickListener(this);
+      this.llMaster.setOnClickListener(this);
+      this.llNoSwormLayout.setOnClickListener(this);
+      this.ivMaster2.setOnClickListener(this);
+      this.ivMaster3.setOnClickListener(this);
+      this.ivMaster4.setOnClickListener(this);
+      this.llMasterLayout.setOnClickListener(this);
+      this.llMarriage.setOnClickListener(this);
+      this.baseInfoLayout.setOnClickListener(this);
+      this.iconBackground.setOnClickListener(this);
+      this.llPicture.setOnClickListener(this);
+      this.tvTakePhoto.setOnClickListener(this);
+      this.tvFromAlbum.setOnClickListener(this);
+      this.tvRecommendBg.setOnClickListener(this);
+      this.tvCancel.setOnClickListener(this);
+   }
+
+   private void stopEffectsAndOpenPersonalInfo() {
+      this.stopEffects();
+      this.startMyActivity(new Intent(this, PersonalInfo.class));
+   }
+
+   private void openSignatureEdit() {
+      this.stopEffects();
+      this.startMyActivity(new Intent(this, InputActivity.class));
+   }
+
+   private void openReceivedGifts() {
+      this.stopEffects();
+      this.startMyActivity(new Intent(this, SettingReceivedgiftActivity.class));
+   }
+
+   private void openAppraise() {
+      this.stopEffects();
+      if (AppraiseInfo.instance != null) {
+         AppraiseInfo.instance.finish();
+      }
+
+      this.startMyActivity(new Intent(this, AppraiseInfo.class));
+   }
+
+   /**
+    * A tap while loading (state 1) does nothing. Idle starts playback and playing stops it.
+    */
+   private void onVoiceIntroClick() {
+      this.progressBarPlayer.setProgress(0);
+      switch(this.playState) {
+         case 0:
+            this.playVoiceIntro();
+            break;
+         case 2:
+            this.stopVoicePlayback();
+            break;
+         default:
+            break;
+      }
+
+   }
+
+   /**
+    * With no local recording and no remote URL, this opens profile editing to record one. Source
+    * order: cached recording, then a local-file URL, then the downloaded copy under AUDIO_PATH.
+    */
+   private void playVoiceIntro() {
+      if (this.voiceIntro != null) {
+         if (!VoiceRecordCache.hasRecordedVoice() && StringUtil.isEmpty(this.voiceIntro.getVoiceFileUrl())) {
+            this.stopEffects();
+            this.startMyActivity(new Intent(this, PersonalInfo.class));
+         } else {
+            if (!StringUtil.isEmpty(VoiceRecordCache.getRecordedVoicePath())) {
+               this.voicePath = VoiceRecordCache.getRecordedVoicePath();
+            } else if (LocalFileUtils.isLocalFile(this.voiceIntro.getVoiceFileUrl())) {
+               this.voicePath = this.voiceIntro.getVoiceFileUrl();
+            } else {
+               this.voicePath = App.getLocalFileByFileId(App.AUDIO_PATH, this.voiceIntro.getVoiceFileUrl());
+            }
+
+            if (this.voicePath != null) {
+               this.playVoiceFile(this.voicePath);
+            } else {
+               this.voiceReady = true;
+               Intent var1 = new Intent(Events.ACTION_REQUEST_DOWNLOAD_VOICE_FILE);
+               var1.putExtra("fileUrl", App.getBareFileId(this.voiceIntro.getVoiceFileUrl()));
+               var1.putExtra("filePath", App.AUDIO_PATH);
+               this.sendBroadcast(var1);
+               this.playState = 1;
+               this.voiceIntroButton.setBackgroundResource(R.drawable.new_person_info_voice_record_selector);
+               this.loadingImage.setVisibility(0);
+               this.loadingAnimation.start();
+            }
+
+            if (!App.isRingModeEnable) {
+               ToastHelper.getInstance().show(this.getString(R.string.TxtSlientModeNotice));
+            }
+         }
+      }
+   }
+
+   /**
+    * Maps the playback percent onto the 360-degree wheel. For example, 25% gives 25 * 0.1 * 360 /
+    * 10 = 90. While playing it reposts itself every 10 ms; idle removes it.
+    */
+   final void scheduleProgressUpdate() {
+      try {
+         int var1 = (int)(this.getPlaybackPercent() * 0.1D * 360.0D / 10.0D);
+         this.progressBarPlayer.setProgress(var1);
+         switch(this.playState) {
+            case 0:
+               this.playerHandler.removeCallbacks(this.progressRunnable);
+               break;
+            case 2:
+               this.playerHandler.postDelayed(this.progressRunnable, 10L);
+               break;
+            default:
+               break;
+         }
+      } catch (Exception var3) {
+         var3.printStackTrace();
+      }
+
+   }
+
+   /**
+    * Reposts a one-second tick while playing. Idle cancels it.
+    */
+   final void schedulePlayerTick() {
+      try {
+         switch(this.playState) {
+            case 0:
+               this.playerHandler.removeCallbacks(this.playerTickRunnable);
+               break;
+            case 2:
+               this.playerHandler.postDelayed(this.playerTickRunnable, 1000L);
+               break;
+            default:
+               break;
+         }
+      } catch (Exception var2) {
+         var2.printStackTrace();
+      }
+
+   }
+
+   /**
+    * With no photos and no upload pending, this opens the photo detail page. Otherwise it opens
+    * the photo manager.
+    */
+   private void onAlbumClick() {
+      if (this.user.getPhotos().size() == 0) {
+         if (this.pendingPhoto == null) {
+            MediaHelper.photoDetail(this, this.getString(R.string.enter_person_info_icon_protocol), this.photoPageTitle);
+         }
+      } else {
+         this.openPhotoActivity();
+      }
+
+   }
+
+   private void previewAvatar() {
+      Intent _avatar = new Intent(this, PreviewAvatorActivity.class);
+      _avatar.putExtra("imageBigUrl", this.user.getLarge_avatar());
+      _avatar.putExtra("isMyAvatar", true);
+      // The result code 12345 is matched in onActivityResult. An "is_ok" result makes this page
+      // finish with a vcard refresh.
+      this.startActivityForResult(_avatar, 12345);
+   }
+
+   final void openPhotoActivity() {
+      this.stopEffects();
+      Intent photo = new Intent(this, PhotoActivity.class);
+      photo.putExtra("isMyIcon", true);
+      this.startMyActivity(photo);
+   }
+
+   /**
+    * Stops plaza audio first so only one voice plays at a time.
+    */
+   final void playVoiceFile(String path) {
+      PlazaFragment.stopPlazaAudioPlay();
+      this.voiceIntroButton.setBackgroundResource(R.drawable.selfpage_icon_stop);
+      this.loadingImage.setVisibility(View.GONE);
+      this.loadingAnimation.stop();
+      this.mediaPlayer = new MediaPlayer();
+
+      try {
+         this.mediaPlayer.setDataSource(path);
+         this.mediaPlayer.prepare();
+         this.voiceReady = true;
+      } catch (Exception var4) {
+         var4.printStackTrace();
+         this.voiceReady = false;
+         this.onVoiceSigSaved();
+      }
+
+      this.progressBarPlayer.setProgress(0);
+      this.mediaPlayer.start();
+      AnimationUtils.onVoicePlayStart();
+      this.mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this));
+      this.mediaPlayer.setOnErrorListener(new VoiceErrorListener(this));
+      this.playState = 2;
+      this.schedulePlayerTick();
+      this.scheduleProgressUpdate();
+   }
+
+   /**
+    * The state goes to idle first so the progress and tick runnables stop reposting. The player is
+    * reset and released and the field set to null, so the next play makes a new one.
+    */
+   private void stopVoicePlayback() {
+      this.playState = 0;
+
+      try {
+         if (this.mediaPlayer != null) {
+            if (this.mediaPlayer.isPlaying()) {
+               this.mediaPlayer.stop();
+               AnimationUtils.onVoicePlayStop();
+            }
+
+            this.progressBarPlayer.setProgress(0);
+            this.mediaPlayer.reset();
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+         }
+      } catch (IllegalStateException var2) {
+         var2.printStackTrace();
+      }
+
+      this.voiceIntroButton.setBackgroundResource(R.drawable.selfpage_icon_play);
+      this.updateVoiceIntroButton();
+   }
+
+   @Override
+   public void onClick(View var1) {
+      boolean showOnPlaza = true;
+      // While enableClick is false, every click on the page is ignored.
+      if (this.enableClick) {
+         super.onClick(var1);
+         // Any click other than more, back or the voice button stops the voice playback first.
+         if (var1.getId() != R.id.ll_more && var1.getId() != R.id.btn_back && var1.getId() != R.id.voice_intro_buttom) {
+            this.stopVoicePlayback();
+         }
+
+         switch(var1.getId()) {
+            case R.id.icon:
+               UmengUtils.onEvent(this, "EDIT_MY_ALBUM", new String[]{"界面"}, new String[]{"我的主页界面"});
+               this.photoPageTitle = "我的主页界面";
+               this.previewAvatar();
+               break;
+            case R.id.gift_layout:
+               UmengUtils.onEvent(this, "VIEW_MY_GIFT", null, null);
+               this.openReceivedGifts();
+               break;
+            case R.id.base_appraise_layout:
+               UmengUtils.onEvent(this, "VIEW_MY_PRAISE", null, null);
+               this.openAppraise();
+               break;
+            case R.id.tv_cancel:
+               this.llPicture.setVisibility(View.GONE);
+               break;
+            case R.id.ll_no_master_layout:
+            case R.id.iv_master2:
+            case R.id.iv_master3:
+            case R.id.iv_master4:
+            case R.id.ll_master:
+            case R.id.ll_master_layout:
+               this.openMasterApprentice();
+               break;
+            case R.id.image_layout:
+               UmengUtils.onEvent(this, "EDIT_MY_ALBUM", new String[]{"界面"}, new String[]{"我的主页界面"});
+               this.photoPageTitle = "我的主页界面";
+               this.onAlbumClick();
+               break;
+            case R.id.btn_back:
+               // interceptEnabled is forced false in findViews, so this branch is not taken there.
+               if (this.interceptEnabled) {
+                  this.showLeft();
+                  break;
+               }
+               this.finish();
+               break;
+            case R.id.icon_background:
+               // The flag records that a background pick started, so onActivityResult can clear it
+               // on cancel.
+               this.backgroundPickPending = true;
+               this.llPicture.setVisibility(View.VISIBLE);
+               break;
+            case R.id.button_cover_godness:
+               this.stopEffects();
+               WebViewManager.getInstance().gotoCoverGodnessWeb(this, this.getBareJid(this.user.getJid()));
+               break;
+            case R.id.base_info_layout:
+            case R.id.tv_edit_info:
+               this.stopEffectsAndOpenPersonalInfo();
+               break;
+            case R.id.voice_intro_buttom:
+               UmengUtils.onEvent(this, "PLAY_USER_VOICE", new String[]{"界面", "动作"}, new String[]{"我的主页界面", "播放"});
+               this.onVoiceIntroClick();
+               break;
+            case R.id.invite_area:
+               UmengUtils.onEvent(this, "VIEW_FUN_MEACH", null, null);
+               WebViewManager.getInstance().gotoPlayMeachActivity(this, 3);
+               break;
+            case R.id.fanscination_area:
+               UmengUtils.onEvent(this, "VIEW_FAVORITED", null, null);
+               WebViewManager.getInstance().gotoPlayMeachActivity(this, 1);
+               break;
+            case R.id.organizatioin_layout:
+               if (this.user.getOrganization() != null && !StringUtil.isBlank(this.user.getOrganization().getId())) {
+                  this.stopEffects();
+                  Intent intent = new Intent(this, OrganizationDetailActivity.class);
+                  intent.putExtra("id", this.user.getOrganization().getId());
+                  this.startMyActivity(intent);
+               }
+               break;
+            case R.id.rl_my_photos: {
+               Intent intent2 = new Intent(this, PhotoActivity.class);
+               intent2.putExtra("isMyIcon", true);
+               this.startActivity(intent2);
+               break;
+            }
+            case R.id.ll_car: {
+               this.stopEffects();
+               WebPageConfig var12 = new WebPageConfig();
+               var12.setTitle(null);
+               var12.setUrl(VersionConfig.myCarPath);
+               Intent var13 = new Intent();
+               var13.setClass(this, WebViewActivity.class);
+               var13.putExtra("config", var12);
+               this.startMyActivity(var13);
+               break;
+            }
+            case R.id.tv_go_mall: {
+               this.stopEffects();
+               Intent var7 = new Intent(this, AllMallMainActivity.class);
+               var7.putExtra("isFromUserCenter", true);
+               this.startMyActivity(var7);
+               break;
+            }
+            case R.id.base_kge_layout:
+               this.openKgeHome();
+               break;
+            case R.id.tv_takePhoto:
+               this.llPicture.setVisibility(View.GONE);
+               // Request codes 2 (camera) and 3 (album) are handled in onActivityResult, which
+               // hands off to the crop step.
+               MediaHelper.takePhoto(this, 2);
+               break;
+            case R.id.tv_fromAlbum:
+               this.llPicture.setVisibility(View.GONE);
+               MediaHelper.selectPicture(this, 3);
+               break;
+            case R.id.ll_base_marry: {
+               this.stopEffects();
+               Intent var3 = new Intent(this, CheckMyMarryHomeActivity.class);
+               var3.putExtra("marryId", this.user.getRelation().getMarryId());
+               this.startMyActivity(var3);
+               break;
+            }
+            case R.id.ll_no_sworm_layout:
+               this.openIntimateFriends();
+               break;
+            // The title icons share one flow. The title must exist under its saved key, or the
+            // cast result is null and getPlaza throws. Plaza 2 gets the detail-only menu.
+            // Otherwise, the first tap raises the badge and a second tap opens the plaza menu.
+            // showOnPlaza is true only for plaza 1.
+            case R.id.master_text_icon_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyShitu)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null && !TextUtils.isEmpty(plaza)) {
+                  if (Integer.parseInt(plaza) != 1) {
+                     showOnPlaza = false;
+                  }
+                  if (Integer.parseInt(plaza) == 2) {
+                     this.shituPending = this.showTitleMenuB(this.honorShituFl, this.shituPending, tag.getUrl());
+                     break;
+                  }
+                  this.shituPending = this.applyPlazaTitle(this.honorShituFl, this.shituPending, tag.getUrl(), this.titleKeyShitu, showOnPlaza);
+               }
+               break;
+            }
+            case R.id.honor_new_icon_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyNew)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null && !TextUtils.isEmpty(plaza)) {
+                  if (Integer.parseInt(plaza) != 1) {
+                     showOnPlaza = false;
+                  }
+                  if (Integer.parseInt(plaza) == 2) {
+                     this.newPending = this.showTitleMenuB(this.honorNewFl, this.newPending, tag.getUrl());
+                     break;
+                  }
+                  this.newPending = this.applyPlazaTitle(this.honorNewFl, this.newPending, tag.getUrl(), this.titleKeyNew, showOnPlaza);
+               }
+               break;
+            }
+            case R.id.honor_glamour_icon_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyGlamour)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null && !TextUtils.isEmpty(plaza)) {
+                  if (Integer.parseInt(plaza) != 1) {
+                     showOnPlaza = false;
+                  }
+                  if (Integer.parseInt(plaza) == 2) {
+                     this.glamourPending = this.showTitleMenuB(this.honorGlamourFl, this.glamourPending, tag.getUrl());
+                     break;
+                  }
+                  this.glamourPending = this.applyPlazaTitle(this.honorGlamourFl, this.glamourPending, tag.getUrl(), this.titleKeyGlamour, showOnPlaza);
+               }
+               break;
+            }
+            case R.id.honor_regal_icon_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyRegal)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null && !TextUtils.isEmpty(plaza)) {
+                  if (Integer.parseInt(plaza) != 1) {
+                     showOnPlaza = false;
+                  }
+                  if (Integer.parseInt(plaza) == 2) {
+                     this.regalPending = this.showTitleMenuB(this.honorRegalFl, this.regalPending, tag.getUrl());
+                     break;
+                  }
+                  this.regalPending = this.applyPlazaTitle(this.honorRegalFl, this.regalPending, tag.getUrl(), this.titleKeyRegal, showOnPlaza);
+               }
+               break;
+            }
+            case R.id.honor_hot_icon_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyHot)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null && !TextUtils.isEmpty(plaza)) {
+                  if (Integer.parseInt(plaza) != 1) {
+                     showOnPlaza = false;
+                  }
+                  if (Integer.parseInt(plaza) == 2) {
+                     this.hotPending = this.showTitleMenuB(this.honorHotFl, this.hotPending, tag.getUrl());
+                     break;
+                  }
+                  this.hotPending = this.applyPlazaTitle(this.honorHotFl, this.hotPending, tag.getUrl(), this.titleKeyHot, showOnPlaza);
+               }
+               break;
+            }
+            case R.id.one_group_icon_image: {
+               // The group title is checked for null before its plaza is read, unlike the other
+               // title cases.
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null && this.user.getTitles3().get(this.titleKeyGroup) != null) {
+                  String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyGroup)).getPlaza();
+                  if (!TextUtils.isEmpty(plaza)) {
+                     if (Integer.parseInt(plaza) != 1) {
+                        showOnPlaza = false;
+                     }
+                     if (Integer.parseInt(plaza) == 2) {
+                        this.oneGroupPending = this.showTitleMenuB(this.noOneGroupFl, this.oneGroupPending, tag.getUrl());
+                        break;
+                     }
+                     this.oneGroupPending = this.applyPlazaTitle(this.noOneGroupFl, this.oneGroupPending, tag.getUrl(), this.titleKeyGroup, showOnPlaza);
+                  }
+               }
+               break;
+            }
+            case R.id.honor_new_icon2_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyNew2)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               // Second-row titles with an empty plaza still get the detail menu. First-row titles
+               // do nothing in that case.
+               if (tag != null) {
+                  if (!TextUtils.isEmpty(plaza)) {
+                     if (Integer.parseInt(plaza) != 1) {
+                        showOnPlaza = false;
+                     }
+                     if (Integer.parseInt(plaza) == 2) {
+                        this.newSecondPending = this.showTitleMenuB(this.honorNewFl2, this.newSecondPending, tag.getUrl());
+                        break;
+                     }
+                     this.newSecondPending = this.applyPlazaTitle(this.honorNewFl2, this.newSecondPending, tag.getUrl(), this.titleKeyNew2, showOnPlaza);
+                     break;
+                  }
+                  this.newSecondPending = this.showTitleMenuB(this.honorNewFl2, this.newSecondPending, tag.getUrl());
+               }
+               break;
+            }
+            case R.id.honor_glamour_icon2_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyGlamour2)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null) {
+                  if (!TextUtils.isEmpty(plaza)) {
+                     if (Integer.parseInt(plaza) != 1) {
+                        showOnPlaza = false;
+                     }
+                     if (Integer.parseInt(plaza) == 2) {
+                        this.glamourSecondPending = this.showTitleMenuB(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl());
+                        break;
+                     }
+                     this.glamourSecondPending = this.applyPlazaTitle(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl(), this.titleKeyGlamour2, showOnPlaza);
+                     break;
+                  }
+                  this.glamourSecondPending = this.showTitleMenuB(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl());
+               }
+               break;
+            }
+            case R.id.honor_regal_icon2_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyRegal2)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null) {
+                  if (!TextUtils.isEmpty(plaza)) {
+                     if (Integer.parseInt(plaza) != 1) {
+                        showOnPlaza = false;
+                     }
+                     if (Integer.parseInt(plaza) == 2) {
+                        this.regalSecondPending = this.showTitleMenuB(this.honorRegalFl2, this.regalSecondPending, tag.getUrl());
+                        break;
+                     }
+                     this.regalSecondPending = this.applyPlazaTitle(this.honorRegalFl2, this.regalSecondPending, tag.getUrl(), this.titleKeyRegal2, showOnPlaza);
+                     break;
+                  }
+                  this.regalSecondPending = this.showTitleMenuB(this.honorRegalFl2, this.regalSecondPending, tag.getUrl());
+               }
+               break;
+            }
+            case R.id.honor_hot_icon2_image: {
+               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyHot2)).getPlaza();
+               CustTitles tag = (CustTitles)var1.getTag();
+               if (tag != null) {
+                  if (!TextUtils.isEmpty(plaza)) {
+                     if (Integer.parseInt(plaza) != 1) {
+                        showOnPlaza = false;
+                     }
+                     if (Integer.parseInt(plaza) == 2) {
+                        this.hotSecondPending = this.showTitleMenuB(this.honorHotFl2, this.hotSecondPending, tag.getUrl());
+                        break;
+                     }
+                     this.hotSecondPending = this.applyPlazaTitle(this.honorHotFl2, this.hotSecondPending, tag.getUrl(), this.titleKeyHot2, showOnPlaza);
+                     break;
+                  }
+                  this.hotSecondPending = this.showTitleMenuB(this.honorHotFl2, this.hotSecondPending, tag.getUrl());
+               }
+               break;
+            }
+            case R.id.activity_anim:
+               this.activityAnim.clearAnimation();
+               this.sendBroadcast(new Intent(Events.ACTION_REQUEST_LOTTERYING));
+               break;
+            case R.id.ll_autograph:
+               UmengUtils.onEvent(this, "EDIT_SIGNATURE", new String[]{"界面", "动作"}, new String[]{"我的主页界面", "编辑"});
+               this.openSignatureEdit();
+               break;
+            case R.id.ll_level:
+               WebViewManager.getInstance().gotoPlayMeachActivity(this, 2);
+               break;
+            case R.id.ll_more:
+               this.showEditMenu();
+               break;
+            case R.id.tv_recommend_bg:
+               this.llPicture.setVisibility(View.GONE);
+               this.startMyActivity(new Intent(this.getBaseContext(), PersonPageRecommendedBackgroudActivity.class));
+               break;
+            case R.id.tv_upload_photo: {
+               Intent intent3 = new Intent(this, PhotoActivity.class);
+               intent3.putExtra("isMyIcon", true);
+               this.startActivity(intent3);
+               break;
+            }
+            case R.id.ll_guard:
+               // With protectors present, the tap does nothing here, since the protector layout
+               // has its own listener. Otherwise it opens the protect introduction page.
+               if (App.myVcard.getRelation().getProtectorList() != null && App.myVcard.getRelation().getProtectorList().size() > 0) {
+                  break;
+               }
+
+               this.openRenownValue(this.getString(R.string.string_protect_introduction_url));
+               break;
+            case R.id.ll_marriage:
+               this.onMarryButtonClick();
+               break;
+            default:
+               break;
+         }
+      }
+
+   }
+
+   private void openMarry() {
+      this.stopEffects();
+      Intent marry = new Intent(this, MarryActivity.class);
+      marry.putExtra("jid", App.myVcard.getJid());
+      marry.putExtra("other", App.myVcard.getRelation().getLoverJid());
+      this.startMyActivity(marry);
+   }
+
+   private void openRenownValue(String so) {
+      WebViewManager.getInstance().gotoRenownValueActivity(this, so);
+   }
+
+   final void openMasterApprentice() {
+      this.stopEffects();
+      this.startMyActivity(new Intent(this, MasterAndApprenticeActivity.class));
+   }
+
+   private void openIntimateFriends() {
+      this.stopEffects();
+      this.startMyActivity(new Intent(this, MyIntimateFriendsActivity.class));
+   }
+
+   @Override
+   public void onActivityResult(int var1, int var2, Intent var3) {
+      super.onActivityResult(var1, var2, var3);
+      // Any result other than RESULT_OK (-1) clears a pending background pick.
+      if (var2 != -1 && this.backgroundPickPending) {
+         this.backgroundPickPending = false;
+      }
+
+      // Camera result: the photo saved at MediaHelper.tmpuri goes to a 1:1, 640x640 crop that
+      // saves under ICON_PATH with the same file name.
+      if (var1 == 2) {
+         if (var2 == -1) {
+            Uri var7 = MediaHelper.tmpuri;
+            if (var7 != null) {
+               Intent var5 = new Intent(this, ClipImageActivity.class);
+               var5.putExtra("aspectX", 1);
+               var5.putExtra("aspectY", 1);
+               var5.putExtra("outputX", 640);
+               var5.putExtra("outputY", 640);
+               var5.putExtra("return-data", false);
+               String var6 = var7.getPath();
+               var5.putExtra("save_path", (new File(App.ICON_PATH + "/" + (new File(var6)).getName())).getPath());
+               var5.putExtra("image-path", var6);
+               var5.putExtra("scale", true);
+               this.startActivityForResult(var5, 7);
+            }
+         }
+      } else if (var1 == 3) {
+         if (var2 == -1 && var3 != null) {
+            Uri var7 = var3.getData();
+            if (var7 != null) {
+               String var4 = FileUtil.getFilePathByUri(var7) != null ? FileUtil.getFilePathByUri(var7) : var7.getPath();
+               Intent var5 = new Intent(this, ClipImageActivity.class);
+               var5.putExtra("aspectX", 1);
+               var5.putExtra("aspectY", 1);
+               var5.putExtra("outputX", 640);
+               var5.putExtra("outputY", 640);
+               var5.putExtra("return-data", false);
+               File var8 = new File(App.ICON_PATH + "/" + System.currentTimeMillis() * 3L);
+               var5.putExtra("image-path", var4);
+               var5.putExtra("save_path", var8.getPath());
+               var5.putExtra("scale", true);
+               this.startActivityForResult(var5, 7);
+            }
+         }
+      } else if (var1 == 7) {
+         if (var2 == -1) {
+            this.showLoadingProgress();
+            String var6 = var3.getAction();
+            if (var6 != null && (new File(var6)).exists()) {
+               Intent var5 = new Intent(Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
+               var5.putExtra("path", var6);
+               var5.putExtra("name", var6.substring(var6.lastIndexOf("/") + 1, var6.length()));
+               this.sendBroadcast(var5);
+               Photo var9 = new Photo();
+               var9.setThumbnailPath(var6);
+               var9.setPicPath(var6);
+               this.pendingPhoto = var9;
+            }
+         }
+      } else if (var1 == 12345 && var3 != null && var3.getBooleanExtra("is_ok", false)) {
+         Intent var10 = new Intent();
+         var10.putExtra("is_refresh_vcard", true);
+         this.setResult(-1, var10);
+         this.finish();
+      }
+
+   }
+
+   /**
+    * Copies only a readable regular file. The parent directories are created, and an existing
+    * target is deleted only when the third argument is true. If read or write throws, the streams
+    * are not closed.
+    */
+   private void copyFile(File var1, File var2, Boolean var3) {
+      if (var1.exists() && var1.isFile() && var1.canRead()) {
+         if (!var2.getParentFile().exists()) {
+            var2.getParentFile().mkdirs();
+         }
+
+         if (var2.exists() && var3) {
+            var2.delete();
+         }
+
+         try {
+            FileInputStream var4 = new FileInputStream(var1);
+            FileOutputStream var5 = new FileOutputStream(var2);
+            byte[] var6 = new byte[1024];
+
+            int var7;
+            while((var7 = var4.read(var6)) > 0) {
+               var5.write(var6, 0, var7);
+            }
+
+            var4.close();
+            var5.close();
+         } catch (FileNotFoundException var8) {
+            var8.printStackTrace();
+         } catch (IOException var9) {
+            var9.printStackTrace();
+         }
+      }
+
+   }
+
+   private void showEditMenu() {
+      String[] var1 = new String[]{this.getString(R.string.share_personal_home), this.getString(R.string.String_edit_person_info), this.getString(R.string.String_edit_my_pic_wall), this.getString(R.string.string_cancel)};
+      if (!App.isUseNewDialog) {
+         AlertDialogUtil var2 = new AlertDialogUtil(this, true, false, this.getString(R.string.string_selecting_operation), var1);
+         var2.setPostiveButtonName(this.getString(R.string.dialog_cancel));
+         var2.setPostiveButtonListener(new MoreMenuCancelListener(this, var2));
+         var2.setItemListener(new MoreMenuItemListener(this, var2));
+         var2.showDialog();
+      } else {
+         AlertDialogCreator var3 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, var1);
+         var3.setTitle(this.getString(R.string.string_selecting_operation));
+         var3.setItemClickListener(new MoreMenuCreatorItemListener(this, var3));
+         var3.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         var3.showDialog();
+      }
+
+   }
+
+   /**
+    * Indexes match showEditMenu: 0 share, 1 edit profile, 2 photo wall, 3 cancel (ignored).
+    */
+   private void onMoreMenuSelected(int var1) {
+      switch(var1) {
+         case 0:
+            this.startShareLoading();
+            break;
+         case 1: {
+            this.stopEffects();
+            // The class set first is replaced by setClass, so PersonalInfo is what opens.
+            Intent var2 = new Intent(this, ReportUserActivity.class);
+            var2.setClass(this, PersonalInfo.class);
+            this.startMyActivity(var2);
+            break;
+         }
+         case 2:
+            this.onAlbumClick();
+            break;
+         default:
+            break;
+      }
+
+   }
+
+   final void sharePersonalHome() {
+      WeiboShareUtil.getDefaultShareMenuItem(this);
+      ShareContentParam var1 = new ShareContentParam();
+      var1.mShareType = 9;
+      var1.isShareUrl = true;
+      var1.bareJid = this.getBareJid(this.user.getJid());
+      App.createSharePopupWindow_new(this, var1, App.SHARE_IMAGE_SAVE_PATH, "50402", false, false, false);
+   }
+
+   /**
+    * Returns 0-100 as an integer. With no player, it returns 1 / 1 = 100. A player reporting a
+    * duration of 0 makes the float division give infinity or NaN before the cast.
+    */
+   private int getPlaybackPercent() {
+      float var1 = 1.0F;
+      float var2;
+      if (this.mediaPlayer != null) {
+         var2 = this.mediaPlayer.getDuration();
+         var1 = this.mediaPlayer.getCurrentPosition();
+      } else {
+         var2 = 1.0F;
+      }
+
+      return (int)(var1 * 100.0F / var2);
+   }
+
+   @Override
+   public void onLetfOpened() {
+      super.onLetfOpened();
+      // Posts message 4 after 20 ms, removing any queued copy first, so quick repeat opens post it
+      // only once.
+      if (!App.settings.getBoolean(this.getResources().getString(R.string.sp_key_main_left), true) && App.info != null && !App.isNewVersionAlert) {
+         this.messageHandler.removeMessages(4);
+         this.messageHandler.sendEmptyMessageDelayed(4, 20L);
+      }
+
+   }
+
+   final void showGpsDialog() {
+      // isShowingDialog keeps a second dialog from stacking on top while one is open.
+      if (!this.isShowingDialog) {
+         this.isShowingDialog = true;
+         View var1 = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
+         ((TextView)var1.findViewById(R.id.msg)).setVisibility(8);
+         CheckBox var2 = (CheckBox)var1.findViewById(R.id.quitcheckbox);
+         var2.setText(this.getString(R.string.string_no_show_again));
+         var2.setOnCheckedChangeListener(new GpsCheckedChangeListener(this));
+         if (!App.isUseNewDialog) {
+            this.alertDialogUtil = new AlertDialogUtil(this, true, false, this.getString(R.string.home_dialog_gps_title), this.getString(R.string.home_dialog_gps_message), var1);
+            this.alertDialogUtil.setPostiveButtonName(this.getString(R.string.home_dialog_agree));
+            this.alertDialogUtil.setPostiveButtonListener(new GpsAgreeListener(this));
+            this.alertDialogUtil.setNegativeButtonName(this.getString(R.string.dialog_cancel));
+            this.alertDialogUtil.setNegativeButtonListener(new GpsCancelListener(this));
+            this.alertDialogUtil.setCancelable(false);
+            this.alertDialogUtil.showDialog();
+         } else {
+            AlertDialogCreator var3 = AlertDialogCreator.createTwoButtonWithCustomViewDialog(this, false, var1);
+            var3.setTitle(this.getString(R.string.home_dialog_gps_title));
+            var3.setMessage(this.getString(R.string.home_dialog_gps_message));
+            var3.setLeftButtonName(this.getString(R.string.home_dialog_agree));
+            var3.setLeftKeyListener(new GpsCreatorAgreeListener(this, var3));
+            var3.setRightKeyListener(new GpsCreatorCancelListener(this, var3));
+            var3.showDialog();
+         }
+      }
+
+   }
+
+   /**
+    * A home picture is used only when the appear mode is 1 or 2 and a picture id exists. Otherwise
+    * the plain effect type plays. The picture plays only once its bitmap is decoded. A download in
+    * progress replays through onDownloadFinish.
+    */
+   public void showEffects(User var1) {
+      if (var1 != null) {
+         this.stopEffects();
+         if (var1.getHomeActivityAppear() != 1 && var1.getHomeActivityAppear() != 2 || TextUtils.isEmpty(var1.getHomePic())) {
+            if (var1.getHomeEffects() != AnimationUtils.AnimationType.TYPE_NULL) {
+               AnimationUtils.playHomeEffects(this, var1.getHomeEffects());
+            }
+         } else {
+            this.cacheHomePic(var1);
+            if (this.homeBitmap != null) {
+               AnimationUtils.playHomePicEffect(this, this.isHomePicType(var1.getHomeActivityAppear()), this.toDrawable(this.homeBitmap));
+            }
+         }
+      }
+
+   }
+
+   public void stopEffects() {
+      AnimationUtils.stopHomeEffects();
+   }
+
+   /**
+    * A swing of -30 to 20 degrees about the top center, reversing each second and repeating
+    * forever.
+    */
+   public static AnimationSet getBellAnimationSet() {
+      AnimationSet var0 = new AnimationSet(true);
+      RotateAnimation var1 = new RotateAnimation(-30.0F, 20.0F, 1, 0.5F, 1, 0.0F);
+      var1.setDuration(1000L);
+      var1.setRepeatCount(-1);
+      var1.setRepeatMode(2);
+      var0.addAnimation(var1);
+      var0.setInterpolator(new LinearInterpolator());
+      return var0;
+   }
+
+   public static void startRepeatModeReStartAnimation(View var0, AnimationSet var1) {
+      var0.setVisibility(0);
+      var1.setAnimationListener(new RepeatAnimationListener());
+      var0.startAnimation(var1);
+   }
+
+   /**
+    * The broadcast carries the inverse of showOnPlaza. Choosing to show sends plaza=false, and
+    * hiding sends plaza=true.
+    */
+   private void toggleTitlePlaza(String var1, boolean var2) {
+      if (var2) {
+         UmengUtils.onEvent(this, "CHOOSE_SQUARE_TITLE", null, null);
+      } else {
+         UmengUtils.onEvent(this, "CANCLE_SQUARE_TITLE", null, null);
+      }
+
+      Intent var3 = new Intent(Events.ACTION_NOTIFY_SET_TITLES_RESULT);
+      var3.putExtra("id", var1);
+      var3.putExtra("plaza", !var2);
+      this.sendBroadcast(var3);
+   }
+
+   /**
+    * Without an SD card, this shows a toast and dismisses cacheDialog. That dialog must already be
+    * set, or dismiss throws.
+    */
+   public void cleanFileCache() {
+      if (FileUtil.Sdcard_Exsit()) {
+         FileUtil.isDeleteFileCache(this.cachePaths, new CacheCleanCallback(this));
+      } else {
+         ToastHelper.getInstance().show(this.getString(R.string.string_no_sd_memory_card));
+         this.cacheDialog.dismissDialog();
+      }
+
+   }
+
+   final void showCacheCleanDialog(String var1) {
+      if (!this.isShowingDialog) {
+         this.isShowingDialog = true;
+         View var2 = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
+         var2.findViewById(R.id.msg).setVisibility(8);
+         CheckBox var3 = (CheckBox)var2.findViewById(R.id.quitcheckbox);
+         var3.setText(this.getString(R.string.string_no_show_again));
+         var3.setOnCheckedChangeListener(new CacheCheckedChangeListener(this));
+         String message = String.format(this.getString(R.string.string_dialog_cache), var1);
+         AlertDialogUtil var4 = new AlertDialogUtil(this, true, false, this.getResources().getString(R.string.string_clean_cache), message, var2);
+         var4.setNegativeButtonName(this.getString(R.string.dialog_cancel));
+         var4.setNegativeButtonListener(new CacheCancelListener(this, var4));
+         var4.setPostiveButtonName(this.getString(R.string.dialog_clean));
+         var4.setPostiveButtonListener(new CacheCleanListener(this, var4));
+         // The need-clean flag is cleared before the dialog shows, so the prompt appears once
+         // whatever the user picks.
+         App.isNeedCleanCache = false;
+         var4.showDialog();
+      }
+
+   }
+
+   private void bindHonorsSection() {
+      this.bindHonorCount();
+      this.bindHonorClick(this, this.user);
+   }
+
+   private void bindHonorClick(BaseActivity context, User user) {
+      this.llMedal.setOnClickListener(new MedalClickListener(this, context, user));
+   }
+
+   private void bindHonorCount() {
+      if (this.user != null) {
+         String var1 = String.format(this.getResources().getString(R.string.string_brackets_value), Integer.valueOf(this.user.getHonorsCount()));
+         this.medalsNum.setText(var1);
+         this.tvXunzhan.setText(this.getResources().getString(R.string.string_base_medals_value));
+         this.bindMedalIcons();
+      }
+
+   }
+
+   private void bindCars() {
+      if (this.user != null) {
+         // Reads getCars().size() before the null check below, so a null car list throws here.
+         this.carNum.setText(String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getCars().size())));
+         if (this.user.getCars() != null && !this.user.getCars().isEmpty()) {
+            int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+            LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(-2, var1);
+            var2.setMargins((int)(App.density * 8.0F), 0, (int)(App.density * 8.0F), 0);
+            this.lvCar.setLayoutParams(var2);
+            this.goneView(this.noCarLayout);
+            this.showView(this.lvCar);
+            this.carAdapter = new HomeCarAdapter(this, this.user.getCars());
+            this.lvCar.setAdapter(this.carAdapter);
+         } else {
+            this.tvNoCarTips.setText(this.getString(R.string.home_page_no_car_tips));
+            int var3 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+            LinearLayout.LayoutParams var4 = new LinearLayout.LayoutParams(-1, var3);
+            this.noCarLayout.setLayoutParams(var4);
+            this.goneView(this.lvCar);
+            this.showView(this.noCarLayout);
+         }
+      }
+
+   }
+
+   private void layoutMedals() {
+      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
+      var2.gravity = 17;
+      this.medalsLayout1.setLayoutParams(var2);
+      this.medalsLayout2.setLayoutParams(var2);
+      this.medalsLayout3.setLayoutParams(var2);
+      this.medalsLayout4.setLayoutParams(var2);
+      LinearLayout.LayoutParams var3 = new LinearLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
+      var3.gravity = 16;
+      this.medalsIcon1.setLayoutParams(var3);
+      this.medalsIcon2.setLayoutParams(var3);
+      this.medalsIcon3.setLayoutParams(var3);
+      this.medalsIcon4.setLayoutParams(var3);
+   }
+
+   /**
+    * Shows up to four medals. The loop breaks after index 3, and empty slots stay INVISIBLE to
+    * keep the row spacing.
+    */
+   private void bindMedalIcons() {
+      if (this.user == null) {
+         return;
+      }
+
+      this.medalsLayout.setVisibility(0);
+      ArrayList<Honor> honors = this.user.getHonors();
+      int size = honors.size();
+      String photoFileUrl0 = null;
+      String photoFileUrl1 = null;
+      String photoFileUrl2 = null;
+      String photoFileUrl3 = null;
+      String light0 = null;
+      String light1 = null;
+      String light2 = null;
+      String light3 = null;
+
+      for(int i = 0; i < size; ++i) {
+         if (i == 0) {
+            photoFileUrl0 = honors.get(i).getFileid();
+            light0 = honors.get(i).getLight();
+         } else if (i == 1) {
+            photoFileUrl1 = honors.get(i).getFileid();
+            light1 = honors.get(i).getLight();
+         } else if (i == 2) {
+            photoFileUrl2 = honors.get(i).getFileid();
+            light2 = honors.get(i).getLight();
+         } else if (i == 3) {
+            photoFileUrl3 = honors.get(i).getFileid();
+            light3 = honors.get(i).getLight();
+            break;
+         }
+      }
+
+      if (photoFileUrl0 != null) {
+         this.medalsLayout1.setVisibility(0);
+         this.loadMedalImage(photoFileUrl0, this.medalsIcon1, light0);
+      } else {
+         this.medalsLayout1.setVisibility(4);
+      }
+
+      if (photoFileUrl1 != null) {
+         this.medalsLayout2.setVisibility(0);
+         this.loadMedalImage(photoFileUrl1, this.medalsIcon2, light1);
+      } else {
+         this.medalsLayout2.setVisibility(4);
+      }
+
+      if (photoFileUrl2 != null) {
+         this.medalsLayout3.setVisibility(0);
+         this.loadMedalImage(photoFileUrl2, this.medalsIcon3, light2);
+      } else {
+         this.medalsLayout3.setVisibility(4);
+      }
+
+      if (photoFileUrl3 != null) {
+         this.medalsLayout4.setVisibility(0);
+         this.loadMedalImage(photoFileUrl3, this.medalsIcon4, light3);
+      } else {
+         this.medalsLayout4.setVisibility(4);
+      }
+
+   }
+
+   /**
+    * Uses the same load-once key as loadGiftImage: file id plus view hash. The third argument is
+    * not used.
+    */
+   private void loadMedalImage(String var1, NetworkedCacheableImageView var2, String var3) {
+      if (!TextUtils.isEmpty(var1)) {
+         String var5 = App.getBareFileId(var1);
+         if (!this.isUrlLoaded(var5 + var2.hashCode())) {
+            this.addLoadedUrl(var5 + var2.hashCode());
+            var2.showImage(var5, 100.0F, false, App.commonImageDisplayOpt);
+         }
+      }
+
+   }
+
+   @Override
+   public void iwCallback(ImageWorkerParams var1) {
+      this.runOnUiThread(new ImageWorkerCallbackRunnable(this));
+   }
+
+   private void refreshHallOfFame(View var1) {
+      switch(var1.getId()) {
+         case R.id.honor_halloffame_fl: {
+            CustTitles var2 = (CustTitles)var1.getTag();
+            this.hallOfFamePending = this.showTitleMenuA(this.honorHallOfFameFl, this.hallOfFamePending, var2.getUrl());
+            break;
+         }
+         default:
+            break;
+      }
+   }
+
+   private void postShareTask() {
+      (new Handler()).post(new ShareRunnable(this));
+   }
+
+   private void startShareLoading() {
+      if (!this.shareRequested) {
+         this.shareRequested = true;
+         this.setLoadingProgressCancelAble(false);
+         this.showLoadingProgress();
+         this.postShareTask();
+      }
+
+   }
+
+   /**
+    * The order here decides which free slot a leftover title fills in bindHonorTitles, with the
+    * second-row slots tried first.
+    */
+   private void collectHonorViews() {
+      this.honorViews = new ArrayList<>();
+      this.honorViews.add(this.honorHotFl2);
+      this.honorViews.add(this.honorRegalFl2);
+      this.honorViews.add(this.honorNewFl2);
+      this.honorViews.add(this.honorGlamourFl2);
+      this.honorViews.add(this.honorHotFl);
+      this.honorViews.add(this.honorRegalFl);
+      this.honorViews.add(this.honorNewFl);
+      this.honorViews.add(this.honorGlamourFl);
+      this.honorViews.add(this.honorHallOfFameFl);
+      this.honorViews.add(this.honorShituFl);
+      this.honorViews.add(this.noOneGroupFl);
+      this.honorViews.add(this.findViewById(R.id.honor_dongtai_fl));
+   }
+
+   private void bindScrollCallback() {
+      this.scrollView.setScrollChangeCallback(this);
+   }
+
+   private void bindCoverGodness() {
+      CoverGodnessHelper.bindGodnessView(this, this.btCoverGodness, this.btCoverGodnessAnim, this.user);
+   }
+
+   private void bindLoverSection() {
+      // Marriage status 5 shows the lover tile with the day count. Any other status hides it.
+      if (App.myVcard.getRelation() != null && App.myVcard.getRelation().getMarStatus() == 5) {
+         this.showView(this.llMarriage);
+         this.setTextView(this.tvMarrydays, App.myVcard.getRelation().getDays() + this.getString(R.string.day));
+         this.loverAvatar.loadImage(App.getBareFileId(App.myVcard.getRelation().getLoverAvatar()), false, 100.0F, null);
+      } else {
+         this.goneView(this.llMarriage);
+      }
+
+   }
+
+   /**
+    * Both marriage views start hidden, and the status then decides which one shows. An empty color
+    * falls back to white. A bad color string leaves the text color as it was.
+    */
+   private void bindMarrySection() {
+      this.goneView(this.marryAnim);
+      this.goneView(this.hasMarryLayout);
+      this.setViewOnclickListener(this.marryAnim, this.marryClickListener);
+      this.setViewOnclickListener(this.hasMarryLayout, this.marryClickListener);
+      String var1 = App.myVcard.getRelation().getColor();
+      if (TextUtils.isEmpty(var1)) {
+         var1 = "ffffff";
+      }
+
+      switch(App.myVcard.getRelation().getMarStatus()) {
+         case 2:
+            // In status 2, the propose icon shows only when this user is the applicant.
+            if (App.myVcard.getRelation().getApplicant().equals(App.myVcard.getJid())) {
+               this.setMarryButtonBackground(false);
+            }
+            break;
+         case 4:
+         case 6:
+            this.setMarryButtonBackground(true);
+            break;
+         case 5:
+            this.showView(this.hasMarryLayout);
+            this.setTextView(this.marryLevel, App.myVcard.getRelation().getDesc());
+
+            try {
+               this.marryLevel.setTextColor(Color.parseColor("#" + var1));
+            } catch (Exception var4) {
+               var4.printStackTrace();
+            }
+
+            this.showById(R.id.ll_base_marry);
+            this.marryAvatar.loadImage(App.getBareFileId(App.myVcard.getRelation().getLoverAvatar()), false, 0.0F, "NewPersonInfo");
+            break;
+         default:
+            break;
+      }
+
+   }
+
+   /**
+    * Status actions: 0 or 3 show a toast, 1 proposes, 2 proposes or waits depending on the
+    * applicant, 4 or 6 open the marriage page, and 5 opens the marriage home.
+    */
+   final void onMarryButtonClick() {
+      switch(App.myVcard.getRelation().getMarStatus()) {
+         case 0:
+         case 3:
+            ToastHelper.getInstance().showCenter(this.getString(R.string.string_single_click_marry));
+            break;
+         case 1:
+            this.openProposeActivity();
+            break;
+         case 2:
+            if (App.myVcard.getRelation().getApplicant().equals(this.user.getJid())) {
+               this.openProposeActivity();
+               break;
+            }
+            this.showWaitingForOtherSide();
+            break;
+         case 4:
+         case 6:
+            this.openMarry();
+            break;
+         case 5: {
+            this.stopEffects();
+            Intent var1 = new Intent(this, CheckMyMarryHomeActivity.class);
+            var1.putExtra("marryId", App.myVcard.getRelation().getMarryId());
+            this.startMyActivity(var1);
+            break;
+         }
+         default:
+            break;
+      }
+
+   }
+
+   private void openProposeActivity() {
+      this.stopEffects();
+      Intent var1 = new Intent(this, ProposeActivity.class);
+      var1.putExtra("jid", this.user.getRelation().getApplicant());
+      // The partner passed on is the lover when this user is the applicant, and this user
+      // otherwise.
+      if (this.user.getJid().equals(this.user.getRelation().getApplicant())) {
+         var1.putExtra("marJid", this.user.getRelation().getLoverJid());
+      } else {
+         var1.putExtra("marJid", this.user.getJid());
+      }
+
+      this.startMyActivity(var1);
+   }
+
+   private void setMarryButtonBackground(boolean var1) {
+      this.showView(this.marryAnim);
+      if (var1) {
+         this.marryAnim.setBackgroundResource(R.drawable.selfpage_icon_proposed2);
+      } else {
+         this.marryAnim.setBackgroundResource(R.drawable.selfpage_icon_proposed);
+      }
+
+   }
+
+   private void showWaitingForOtherSide() {
+      String var1 = this.getString(R.string.string_wait_other_side_wedding_arrange);
+      AlertDialogUtil var2 = new AlertDialogUtil(this, false, false, this.getString(R.string.home_dialog_title), var1);
+      var2.setLeftButtonName(this.getString(R.string.dialog_know));
+      var2.setLeftKeyListener(new WaitDialogDismissListener(this, var2));
+      // An empty right button name presumably leaves a single button.
+      var2.setRightButtonName("");
+      var2.showDialog();
+   }
+
+   private void bindProtectorSection() {
+      if (App.myVcard.getRelation().getProtectorList() != null && App.myVcard.getRelation().getProtectorList().size() > 0) {
+         this.tvShouhu.setText(this.getResources().getString(R.string.string_my_protect) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(App.myVcard.getRelation().getProtectCount())));
+         this.showView(this.llProtectorLayout);
+         this.goneView(this.llNoPreotectLayout);
+         this.llProtectorLayout.setTag(App.myVcard);
+         this.llProtectorLayout.setOnClickListener(this.protectorClickListener);
+         this.loadProtectors(App.myVcard.getRelation().getProtectorList());
+      } else {
+         this.tvShouhu.setText(this.getResources().getString(R.string.string_my_protect) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(0)));
+         this.llProtectorLayout.setVisibility(8);
+         this.llNoPreotectLayout.setVisibility(0);
+      }
+
+   }
+
+   /**
+    * Avatars are loaded by a background task. An empty list leaves the layouts as they are.
+    */
+   private void loadProtectors(ArrayList<User> var1) {
+      if (var1.size() > 0) {
+         this.goneView(this.llNoPreotectLayout);
+         this.showView(this.llProtectorLayout);
+         (new ProtectorListLoadTask(this, var1)).execute(new String[]{""});
+      }
+
+   }
+
+   private void bindProtector(int var1, User var2, NetworkedCacheableImageView var3, ImageView var4, TextView var5) {
+      var3.loadImageWithFlags(App.getBareFileId(var2.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
+      var5.setText(var2.getRelation().getProtectDays() + this.getString(R.string.day));
+   }
+
+   private void openMyProtect(User var1) {
+      this.stopEffects();
+      Intent var2 = new Intent(this, MyProtectActivity.class);
+      var2.putExtra("u", var1);
+      this.startMyActivity(var2);
+   }
+
+   private void layoutProtectViews() {
+      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
+      var2.gravity = 16;
+      this.protectLayout1.setLayoutParams(var2);
+      this.protectLayout2.setLayoutParams(var2);
+      this.protectLayout3.setLayoutParams(var2);
+      this.protectLayout4.setLayoutParams(var2);
+      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
+      var3.gravity = 16;
+      this.protectIcon1.setLayoutParams(var3);
+      this.protectIcon2.setLayoutParams(var3);
+      this.protectIcon3.setLayoutParams(var3);
+      this.protectIcon4.setLayoutParams(var3);
+   }
+
+   /**
+    * The first master slot is shown or hidden by whether a master jid exists, but the image load
+    * runs either way.
+    */
+   private void loadMasterAvatar(String var1, String var2, NetworkedCacheableImageView var3) {
+      if (StringUtil.isEmpty(var1)) {
+         this.goneView(var3);
+         this.goneView(this.flMaster1);
+      } else {
+         this.showView(var3);
+         this.showView(this.llMasterLayout);
+         this.showView(this.flMaster1);
+         this.goneView(this.llNoMasterLayout);
+      }
+
+      var3.loadImage(App.getBareFileId(var2), false, 100.0F, null);
+   }
+
+   /**
+    * Master cells are 10px taller than wide. Other grids are square.
+    */
+   private void layoutMasterViews() {
+      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1 + 10);
+      var2.gravity = 16;
+      this.flMaster1.setLayoutParams(var2);
+      this.flMaster2.setLayoutParams(var2);
+      this.flMaster3.setLayoutParams(var2);
+      this.flMaster4.setLayoutParams(var2);
+      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
+      var3.gravity = 16;
+      this.ivMaster1.setLayoutParams(var3);
+      this.ivMaster2.setLayoutParams(var3);
+      this.ivMaster3.setLayoutParams(var3);
+      this.ivMaster4.setLayoutParams(var3);
+   }
+
+   private void layoutBrotherViews() {
+      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
+      var2.gravity = 16;
+      this.brothersLayout1.setLayoutParams(var2);
+      this.brothersLayout2.setLayoutParams(var2);
+      this.brothersLayout3.setLayoutParams(var2);
+      this.brothersLayout4.setLayoutParams(var2);
+      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
+      var3.gravity = 16;
+      this.brothersIcon1.setLayoutParams(var3);
+      this.brothersIcon2.setLayoutParams(var3);
+      this.brothersIcon3.setLayoutParams(var3);
+      this.brothersIcon4.setLayoutParams(var3);
+   }
+
+   /**
+    * The master logo follows the master jid. The apprentice count shown is App.masterNum, not the
+    * list size.
+    */
+   private void bindMasterSection(List<User> var1) {
+      String var2 = App.myVcard.getRelation().getMasterJid();
+      if (TextUtils.isEmpty(var2)) {
+         this.ivMasterLogo.setVisibility(8);
+      } else {
+         this.ivMasterLogo.setVisibility(0);
+         this.loadMasterAvatar(App.myVcard.getRelation().getMasterJid(), App.myVcard.getRelation().getMasterAvatar(), this.ivMaster1);
+      }
+
+      if (var1.size() > 0) {
+         this.tvShitu.setText(this.getResources().getString(R.string.string_my_master_apprentice) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(App.masterNum)));
+         this.showView(this.llMasterLayout);
+         this.goneView(this.llNoMasterLayout);
+         (new FriendAvatarLoadTask(this, var1, var2)).execute(new String[]{""});
+      } else {
+         this.tvShitu.setText(this.getResources().getString(R.string.string_my_master_apprentice) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(0)));
+         this.goneView(this.llMasterLayout);
+         this.showView(this.llNoMasterLayout);
+      }
+
+   }
+
+   private void loadApprenticeAvatar(User apprentice, NetworkedCacheableImageView var2) {
+      var2.loadImageWithFlags(App.getBareFileId(apprentice.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
+   }
+
+   /**
+    * Sworn friends show only when the status is 6, or this user joined, or the group has modified
+    * info (IsModinfo 1). Otherwise the empty layout shows with a count of 0.
+    */
+   private void bindIntimateSection() {
+      if (App.myVcard.getRelation().getIntimate() == null) {
+         this.tvJiebai.setText(this.getResources().getString(R.string.string_my_jiebai) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(0)));
+         this.goneView(this.llSwornLayout);
+         this.showView(this.llNoSwormLayout);
+      } else if (NumberParseUtil.parseIntOrDefault(App.myVcard.getRelation().getIntimate().getStatus(), 0) != 6 && App.myVcard.getRelation().getIntimate().getIsMeJoin() != 1 && NumberParseUtil.parseIntOrDefault(App.myVcard.getRelation().getIntimate().getIsModinfo(), 0) != 1) {
+         this.tvJiebai.setText(this.getResources().getString(R.string.string_my_jiebai) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(0)));
+         this.showView(this.llNoSwormLayout);
+         this.goneView(this.llSwornLayout);
+      } else {
+         this.tvJiebai.setText(this.getResources().getString(R.string.string_my_jiebai) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(App.myVcard.getRelation().getIntimate().getFellows().size())));
+         this.goneView(this.llNoSwormLayout);
+         this.showView(this.llSwornLayout);
+         this.loadFellows(App.myVcard.getRelation().getIntimate());
+         this.llSwornLayout.setTag(App.myVcard.getRelation().getIntimate().getId());
+         this.llSwornLayout.setOnClickListener(new SwornDetailsClickListener(this));
+      }
+
+   }
+
+   private void loadFellows(Intimate intimate) {
+      if (intimate != null && intimate.getFellows().size() > 0) {
+         this.showView(this.llSwornLayout);
+         this.goneView(this.llNoSwormLayout);
+         (new FellowAvatarLoadTask(this, intimate)).execute(new String[]{""});
+      }
+
+   }
+
+   private void showAvatarIfSet(int var1, String var2, NetworkedCacheableImageView var3) {
+      if (!StringUtil.isBlank(var2)) {
+         var3.setVisibility(0);
+         var3.loadImage(App.getBareFileId(var2), false, 100.0F, "NewPersonInfo");
+      }
+
+   }
+
+   private void bindActivityVote(User var1) {
+      if (var1 != null) {
+         if (!TextUtils.isEmpty(App.fileid)) {
+            this.showView(this.activityAnim);
+            this.activityAnim.showImage(App.getBareFileId(App.fileid), 0.0F, false, App.commonImageDisplayOpt);
+            // Bobs the lottery icon 30 px up and back, once per second, forever.
+            Animation var6 = new TranslateAnimation(0.1F, 0.1F, 0.1F, -30.0F);
+            var6.setDuration(1000L);
+            var6.setRepeatCount(-1);
+            var6.setRepeatMode(2);
+            this.activityAnim.startAnimation(var6);
+         }
+
+         if (var1.getVote() != null) {
+            String var11 = var1.getVote().getType();
+            if (!TextUtils.isEmpty(var1.getVote().getFileId())) {
+               this.showView(this.activityAnimEntry);
+               this.activityAnimEntry.showImage(App.getBareFileId(var1.getVote().getFileId()), 0.0F, false, App.commonImageDisplayOpt);
+               // Vote type 3 dims the entry and its title to 40%. Type 1 opens the banner, type 2
+               // the broadcast, and any other non-empty type falls back to onClick.
+               if (NumberParseUtil.parseIntOrDefault(var11, 0) == 3) {
+                  this.activityAnimEntry.setAlpha(0.4F);
+               } else {
+                  this.activityAnimEntry.setAlpha(1.0F);
+               }
+            }
+
+            if (!TextUtils.isEmpty(var1.getVote().getTitle())) {
+               this.showView(this.activityTitle);
+               this.activityTitle.setText(var1.getVote().getNumber());
+               if (NumberParseUtil.parseIntOrDefault(var11, 0) == 3) {
+                  this.activityTitle.setAlpha(0.4F);
+               } else {
+                  this.activityTitle.setAlpha(1.0F);
+               }
+            }
+
+            this.activityAnimEntry.setTag(var1);
+            if (!TextUtils.isEmpty(var11)) {
+               if (NumberParseUtil.parseIntOrDefault(var11, 0) == 1) {
+                  this.activityAnimEntry.setOnClickListener(new VoteBannerClickListener(this));
+               } else if (NumberParseUtil.parseIntOrDefault(var11, 0) == 2) {
+                  this.activityAnimEntry.setOnClickListener(new VoteBroadcastClickListener(this));
+               } else {
+                  this.activityAnimEntry.setOnClickListener(this);
+               }
+            }
+         }
+      }
+
+   }
+
+   /**
+    * The first photo slot is never hidden here. Slots 2-8 hide only their icon when empty. With no
+    * photos, slot 1 becomes the add button, slots 2-4 are INVISIBLE and 5-8 are GONE.
+    */
+   private void bindPhotoWall() {
+      if (this.user != null) {
+         this.setTextById(R.id.tv_photo_title, this.getString(R.string.string_my_photo_list) + String.format(this.getString(R.string.TxtFollowSum), Integer.valueOf(this.user.getNumofPic())));
+         this.showById(R.id.tv_upload_photo);
+         this.showView(this.llPhoto);
+         if (this.user.getPhotos() != null && this.user.getPhotos().size() > 0) {
+            ArrayList<Photo> photos = this.user.getPhotos();
+            int size = photos.size();
+            Photo photo0 = null;
+            Photo photo1 = null;
+            Photo photo2 = null;
+            Photo photo3 = null;
+            Photo photo4 = null;
+            Photo photo5 = null;
+            Photo photo6 = null;
+            Photo photo7 = null;
+
+            for(int i = 0; i < size; ++i) {
+               if (i == 0) {
+                  photo0 = photos.get(i);
+               } else if (i == 1) {
+                  photo1 = photos.get(i);
+               } else if (i == 2) {
+                  photo2 = photos.get(i);
+               } else if (i == 3) {
+                  photo3 = photos.get(i);
+               } else if (i == 4) {
+                  photo4 = photos.get(i);
+               } else if (i == 5) {
+                  photo5 = photos.get(i);
+               } else if (i == 6) {
+                  photo6 = photos.get(i);
+               } else if (i == 7) {
+                  photo7 = photos.get(i);
+               }
+            }
+
+            String var4x;
+            if (photo0 != null) {
+               this.photosLayout1.setVisibility(0);
+               this.photosIcon1.setVisibility(0);
+               var4x = App.getBareFileId(photo0.getThumbnailFileid());
+               this.photosIcon1.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon1.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon1, 0);
+            }
+
+            if (photo1 != null) {
+               this.photosLayout2.setVisibility(0);
+               this.photosIcon2.setVisibility(0);
+               var4x = App.getBareFileId(photo1.getThumbnailFileid());
+               this.photosIcon2.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon2.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon2, 1);
+            } else {
+               this.photosIcon2.setVisibility(4);
+            }
+
+            if (photo2 != null) {
+               this.photosLayout3.setVisibility(0);
+               this.photosIcon3.setVisibility(0);
+               var4x = App.getBareFileId(photo2.getThumbnailFileid());
+               this.photosIcon3.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon3.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon3, 2);
+            } else {
+               this.photosIcon3.setVisibility(4);
+            }
+
+            if (photo3 != null) {
+               this.photosLayout4.setVisibility(0);
+               this.photosIcon4.setVisibility(0);
+               var4x = App.getBareFileId(photo3.getThumbnailFileid());
+               this.photosIcon4.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon4.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon4, 3);
+            } else {
+               this.photosIcon4.setVisibility(4);
+            }
+
+            if (photo4 != null) {
+               this.photosLayout5.setVisibility(0);
+               this.photosIcon5.setVisibility(0);
+               var4x = App.getBareFileId(photo4.getThumbnailFileid());
+               this.photosIcon5.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon5.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon5, 4);
+            } else {
+               this.photosIcon5.setVisibility(4);
+            }
+
+            if (photo5 != null) {
+               this.photosLayout6.setVisibility(0);
+               this.photosIcon6.setVisibility(0);
+               var4x = App.getBareFileId(photo5.getThumbnailFileid());
+               this.photosIcon6.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon6.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon6, 5);
+            } else {
+               this.photosIcon6.setVisibility(4);
+            }
+
+            if (photo6 != null) {
+               this.photosLayout7.setVisibility(0);
+               this.photosIcon7.setVisibility(0);
+               var4x = App.getBareFileId(photo6.getThumbnailFileid());
+               this.photosIcon7.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon7.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon7, 6);
+            } else {
+               this.photosIcon7.setVisibility(4);
+            }
+
+            if (photo7 != null) {
+               this.photosLayout8.setVisibility(0);
+               this.photosIcon8.setVisibility(0);
+               var4x = App.getBareFileId(photo7.getThumbnailFileid());
+               this.photosIcon8.loadImage(var4x, false, 10.0F, "NewPersonInfo");
+               this.photosIcon8.setTag(var4x);
+               this.setPhotoClickListener(this.photosIcon8, 7);
+            } else {
+               this.photosIcon8.setVisibility(4);
+            }
+         } else {
+            this.photosIcon1.setImageResource(R.drawable.personal_info_add_pic_selector);
+            this.photosIcon1.setOnClickListener(new AddPhotoClickListener(this));
+            this.photosLayout2.setVisibility(4);
+            this.photosLayout3.setVisibility(4);
+            this.photosLayout4.setVisibility(4);
+            this.photosLayout5.setVisibility(8);
+            this.photosLayout6.setVisibility(8);
+            this.photosLayout7.setVisibility(8);
+            this.photosLayout8.setVisibility(8);
+         }
+      }
+
+   }
+
+   private void setPhotoClickListener(View var1, int var2) {
+      if (var1 != null) {
+         this.setViewOnclickListener(var1, new PhotoItemClickListener(this, var2));
+      }
+
+   }
+
+   /**
+    * The "10086" tag opens the photo detail page when no upload is pending. Any other tag opens
+    * the viewer at the given index.
+    */
+   private void openPhotoViewer(String var1, int var2) {
+      if (!TextUtils.isEmpty(var1)) {
+         new Intent();
+         if (var1.equals("10086")) {
+            if (this.pendingPhoto == null) {
+               MediaHelper.photoDetail(this, this.getString(R.string.enter_person_info_icon_protocol), this.photoPageTitle);
+            }
+         } else {
+            this.stopEffects();
+            Intent var4 = new Intent(this, ViewLargerPic.class);
+            var4.putExtra("index", var2);
+            var4.putExtra("photos", this.user.getPhotos());
+            var4.putExtra("isMyIcon", true);
+            var4.putExtra("user", this.user);
+            this.startMyActivity(var4);
+         }
+      }
+
+   }
+
+   private void layoutPhotoViews() {
+      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
+      var2.gravity = 16;
+      this.photosLayout1.setLayoutParams(var2);
+      this.photosLayout2.setLayoutParams(var2);
+      this.photosLayout3.setLayoutParams(var2);
+      this.photosLayout4.setLayoutParams(var2);
+      this.photosLayout5.setLayoutParams(var2);
+      this.photosLayout6.setLayoutParams(var2);
+      this.photosLayout7.setLayoutParams(var2);
+      this.photosLayout8.setLayoutParams(var2);
+      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
+      var3.gravity = 16;
+      this.photosIcon1.setLayoutParams(var3);
+      this.photosIcon2.setLayoutParams(var3);
+      this.photosIcon3.setLayoutParams(var3);
+      this.photosIcon4.setLayoutParams(var3);
+      this.photosIcon5.setLayoutParams(var3);
+      this.photosIcon6.setLayoutParams(var3);
+      this.photosIcon7.setLayoutParams(var3);
+      this.photosIcon8.setLayoutParams(var3);
+   }
+
+   /**
+    * The marriage tile uses 10dp margins instead of the 16dp used by the other grids.
+    */
+   private void layoutMarryViews() {
+      int var1 = (int)((App.screen_width - App.density * 10.0F) / 4.0F);
+      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
+      var2.gravity = 16;
+      this.flMarryLayout.setLayoutParams(var2);
+      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 10.0F), (int)(var1 - App.density * 10.0F));
+      var3.gravity = 16;
+      this.loverAvatar.setLayoutParams(var3);
+   }
+
+   /**
+    * While a voice is ready or playing, the new signature waits in voiceSavePending. Otherwise it
+    * applies at once.
+    */
+   @Override
+   public void onSaveVoiceSigSuccess() {
+      super.onSaveVoiceSigSuccess();
+      if (this.voiceReady) {
+         this.voiceSavePending = true;
+      } else {
+         this.voiceIntro = this.user.getVoiceintro();
+         this.updateVoiceIntroButton();
+      }
+
+   }
+
+   final void onVoiceSigSaved() {
+      if (this.voiceSavePending) {
+         this.voiceSavePending = false;
+         this.voiceIntro = this.user.getVoiceintro();
+         this.updateVoiceIntroButton();
+      }
+   }
+
+   @Override
+   public void onMove(int var1) {
+      this.applyHonorOffset(var1);
+   }
+
+   /**
+    * Lowers each raised badge 140dp and clears its flag before every badge follows the scroll
+    * delta. So a scroll closes any badge the first tap opened.
+    */
+   private void applyHonorOffset(int var1) {
+      if (this.hallOfFamePending) {
+         this.hallOfFamePending = false;
+         this.shiftDown(this.honorHallOfFameFl);
+      }
+
+      if (this.oneGroupPending) {
+         this.oneGroupPending = false;
+         this.shiftDown(this.noOneGroupFl);
+      }
+
+      if (this.shituPending) {
+         this.shituPending = false;
+         this.shiftDown(this.honorShituFl);
+      }
+
+      if (this.glamourPending) {
+         this.glamourPending = false;
+         this.shiftDown(this.honorGlamourFl);
+      }
+
+      if (this.hotPending) {
+         this.hotPending = false;
+         this.shiftDown(this.honorHotFl);
+      }
+
+      if (this.regalPending) {
+         this.regalPending = false;
+         this.shiftDown(this.honorRegalFl);
+      }
+
+      if (this.newPending) {
+         this.newPending = false;
+         this.shiftDown(this.honorNewFl);
+      }
+
+      if (this.hallOfFamePending) {
+         this.hallOfFamePending = false;
+         this.shiftDown(this.honorHallOfFameFl);
+      }
+
+      if (this.oneGroupPending) {
+         this.oneGroupPending = false;
+         this.shiftDown(this.noOneGroupFl);
+      }
+
+      if (this.shituPending) {
+         this.shituPending = false;
+         this.shiftDown(this.honorShituFl);
+      }
+
+      if (this.glamourSecondPending) {
+         this.glamourSecondPending = false;
+         this.shiftDown(this.honorGlamourFl2);
+      }
+
+      if (this.hotSecondPending) {
+         this.hotSecondPending = false;
+         this.shiftDown(this.honorHotFl2);
+      }
+
+      if (this.regalSecondPending) {
+         this.regalSecondPending = false;
+         this.shiftDown(this.honorRegalFl2);
+      }
+
+      if (this.newSecondPending) {
+         this.newSecondPending = false;
+         this.shiftDown(this.honorNewFl2);
+      }
+
+      if (this.dongtaiPending) {
+         this.dongtaiPending = false;
+         this.shiftDown(this.findViewById(R.id.honor_dongtai_fl));
+      }
+
+      this.moveViewMargin(this.honorGlamourFl, var1);
+      this.moveViewMargin(this.honorHotFl, var1);
+      this.moveViewMargin(this.honorRegalFl, var1);
+      this.moveViewMargin(this.honorNewFl, var1);
+      this.moveViewMargin(this.honorHallOfFameFl, var1);
+      this.moveViewMargin(this.honorShituFl, var1);
+      this.moveViewMargin(this.noOneGroupFl, var1);
+      this.moveViewMargin(this.honorGlamourFl2, var1);
+      this.moveViewMargin(this.honorHotFl2, var1);
+      this.moveViewMargin(this.honorRegalFl2, var1);
+      this.moveViewMargin(this.honorNewFl2, var1);
+      this.moveViewMargin(this.findViewById(R.id.honor_dongtai_fl), var1);
+   }
+
+   // Clamps the top margin to a per-screen maximum when moving down and to -37 when moving up
+   private void moveViewMargin(View var1, int var2) {
+      int var4 = -37;
+      ViewGroup.MarginLayoutParams var3 = (ViewGroup.MarginLayoutParams)var1.getLayoutParams();
+      int topMargin = var3.topMargin;
+      if (var2 < 0) {
+         if (topMargin + var2 >= -37) {
+            var4 = topMargin + var2;
+         }
+      } else if (App.screen_width == 1440 && App.screen_height == 2560) {
+         var4 = topMargin + var2 > 160 ? 160 : topMargin + var2;
+      } else if (App.screen_width > 720 && App.screen_height > 1280) {
+         var4 = topMargin + var2 > 110 ? 110 : topMargin + var2;
+      } else if (App.screen_width == 720 && App.screen_height == 1280) {
+         var4 = topMargin + var2 > 90 ? 90 : topMargin + var2;
+      } else if (App.screen_width == 540 && App.screen_height == 960) {
+         var4 = topMargin + var2 > 60 ? 60 : topMargin + var2;
+      } else {
+         var4 = topMargin + var2 > 65 ? 65 : topMargin + var2;
+      }
+
+      var3.topMargin = var4;
+      var1.setLayoutParams(var3);
+   }
+
+   /**
+    * The first tap raises the badge and returns true. A tap while raised opens the plaza dialog
+    * and keeps true. The caller stores the result as the slot's pending flag.
+    */
+   private boolean applyPlazaTitle(View var1, boolean var2, String var3, String var4, boolean var5) {
+      if (var2) {
+         this.showTitleDialog(var3, var4, var5);
+      } else {
+         var2 = true;
+         this.shiftUp(var1, App.dip2px(this, 140.0F));
+      }
+
+      return var2;
+   }
+
+   /**
+    * The second argument is ignored. The move is always 140dp.
+    */
+   private void shiftUp(View var1, int var2) {
+      this.moveViewMargin(var1, App.dip2px(this, 140.0F));
+   }
+
+   private void shiftDown(View var1) {
+      this.moveViewMargin(var1, App.dip2px(this, -140.0F));
+   }
+
+   private void showTitleDialog(String var1, String var2, boolean var3) {
+      String[] var4;
+      if (var3) {
+         var4 = new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_no_show_titles_plaza), this.getString(R.string.string_cancel)};
+      } else {
+         var4 = new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_show_titiles_plaza), this.getString(R.string.string_cancel)};
+      }
+
+      if (!App.isUseNewDialog) {
+         AlertDialogUtil var5 = new AlertDialogUtil(this, true, false, this.getString(R.string.string_dialog_title), var4);
+         var5.setItemListener(new TitleDialogItemListener(this, var5, var1, var2, var3));
+         var5.setPostiveButtonName(App.ctx.getString(R.string.dialog_cancel));
+         var5.setPostiveButtonListener(new TitleDialogCancelListener(this, var5));
+         var5.showDialog();
+      } else {
+         AlertDialogCreator var6 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, var4);
+         var6.setTitle(this.getString(R.string.string_dialog_title));
+         var6.setItemClickListener(new TitleCreatorItemListener(this, var6, var1, var2, var3));
+         var6.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         var6.showDialog();
+      }
+
+   }
+
+   final void openFunMeach(String var1) {
+      UmengUtils.onEvent(this, "VIEW_FUN_MEACH", null, null);
+      WebViewManager.getInstance().gotoRenownValueActivity(this, var1);
+   }
+
+   /**
+    * Same two-tap flow as applyPlazaTitle, but the second tap offers only view-detail and cancel.
+    */
+   private boolean showTitleMenuA(View var1, boolean var2, String var3) {
+      if (var2) {
+         AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
+         var4.setTitle(this.getString(R.string.string_dialog_title));
+         var4.setItemClickListener(new HallOfFameDetailListener(this, var4, var3));
+         var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         var4.showDialog();
+      } else {
+         this.shiftUp(var1, 140);
+         var2 = true;
+      }
+
+      return var2;
+   }
+
+   private boolean showTitleMenuB(View var1, boolean var2, String var3) {
+      if (var2) {
+         AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
+         var4.setTitle(this.getString(R.string.string_dialog_title));
+         var4.setItemClickListener(new TitleDetailListener(this, var4, var3));
+         var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         var4.showDialog();
+      } else {
+         this.shiftUp(var1, 140);
+         var2 = true;
+      }
+
+      return var2;
+   }
+
+   /**
+    * A missing title hides the slot. The level text shows only when a number is set.
+    */
+   private void showDongtaiTitle(String var1) {
+      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      if (var2 == null) {
+         this.goneByIdNoCheck(R.id.honor_dongtai_fl);
+      } else {
+         this.showById(R.id.honor_dongtai_fl);
+         this.setTextById(R.id.dongtai_text_icon, DataUtils.getVerString(var2.getName()));
+         if (!TextUtils.isEmpty(var2.getNumber())) {
+            this.showById(R.id.dongtai_lv);
+            this.setTextById(R.id.dongtai_lv, var2.getNumber());
+         } else {
+            this.goneByIdNoCheck(R.id.dongtai_lv);
+         }
+
+         this.findViewById(R.id.honor_dongtai_fl).setTag(this.findViewById(R.id.honor_dongtai_fl));
+         this.setViewOnclickListener(R.id.dongtai_text_icon, new DongtaiTitleClickListener(this, var2));
+      }
+   }
+
+   final boolean showTitleMenuC(View var1, boolean var2, String var3) {
+      if (var2) {
+         AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
+         var4.setTitle(this.getString(R.string.string_dialog_title));
+         var4.setItemClickListener(new DongtaiDetailListener(this, var4, var3));
+         var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         var4.showDialog();
+      } else {
+         this.shiftUp(var1, 140);
+         var2 = true;
+      }
+
+      return var2;
+   }
+
+   @Override
+   public void startRecycle() {
+      super.startRecycle();
+      this.recycleBitmaps(true);
+   }
+
+   @Override
+   public void onDownloadFinish(Intent var1) {
+      super.onDownloadFinish(var1);
+      if (var1 != null && var1.getBooleanExtra("isDone", false)) {
+         this.cacheHomePic(this.user);
+         this.showEffects(this.user);
+      }
+
+   }
+
+   /**
+    * Decodes the cached picture when it exists locally. Otherwise it starts a download, and
+    * onDownloadFinish decodes it and replays the effects.
+    */
+   private void cacheHomePic(User var1) {
+      if (!TextUtils.isEmpty(var1.getHomePic())) {
+         String var2 = App.getBareFileId(var1.getHomePic());
+         if (App.getLocalFileByFileId(App.ICON_PATH, var2) != null) {
+            this.homeBitmap = BitmapUtil.decodeBitmap(App.ICON_PATH, var2);
+         } else {
+            FileDownloader.getInstance().download(this, this.getDownloadUrl(true) + var2, var2, true);
+         }
+      }
+
+   }
+
+   private Drawable toDrawable(Bitmap var1) {
+      return new BitmapDrawable(var1);
+   }
+
+   private boolean isHomePicType(int var1) {
+      return var1 == 1;
+   }
+
+   final void requestUserPhotos() {
+      if (!this.user.isGotPhotos()) {
+         Intent var1 = new Intent(Events.ACTION_REQUEST_GET_USER_PHOTO_LIST);
+         var1.putExtra("jid", this.user.getJid());
+         this.sendBroadcast(var1);
+      }
+
+   }
+
+   /**
+    * Only a list for this user's jid is applied. It marks the photos as fetched so
+    * requestUserPhotos skips, then saves the vcard.
+    */
+   private void handlePhotoListResult(Intent var1) {
+      String var2 = var1.getStringExtra("jid");
+      ArrayList var3 = (ArrayList)var1.getSerializableExtra("list");
+      if (!TextUtils.isEmpty(var2) && var2.equals(this.user.getJid())) {
+         this.user.setPhotos(var3);
+         this.user.setGotPhotos(true);
+         this.loadWeixinHead();
+         AccountManager.saveMyVcard(this.user);
+      }
+
+   }
+
+   @Override
+   public void onPlazaAudioStartPlay() {
+      super.onPlazaAudioStartPlay();
+      this.stopVoicePlayback();
+   }
+
+   private void openKgeHome() {
+      this.stopEffects();
+      Intent var1 = new Intent(this, KgeHomeActivity.class);
+      var1.putExtra("jid", this.user.getJid());
+      this.startMyActivity(var1);
+   }
+
+   private void bindKgeStats() {
+      this.setTextView(this.kgepraise, this.user.kgetPraise);
+      this.setTextView(this.kgeflower, this.user.kgeFlowers);
+      if (NumberParseUtil.parseIntOrDefault(this.user.kgeCount, 0) > 0) {
+         this.showView(this.llBaseKgepraise);
+         this.showView(this.llBaseKgeflower);
+         this.kgeArrowImg.setBackgroundResource(R.drawable.oneself_icon_arrow);
+      } else {
+         this.goneView(this.llBaseKgepraise);
+         this.goneView(this.llBaseKgeflower);
+         this.kgeArrowImg.setBackgroundResource(R.drawable.oneself_icon_arrow);
+      }
+
+   }
+
+   /**
+    * Sends a relation IQ with the jid and screen size. The reply lands in handleUserHomeRelative.
+    */
+   private void requestRelation(String var1) {
+      if (App.isSendDataEnable()) {
+         this.showLoadingProgress();
+         ArrayList<RequestParam> var2 = new ArrayList<>();
+         RequestParam var3 = new RequestParam("jid");
+         var3.setText(var1);
+         var2.add(var3);
+         RequestParam var4 = new RequestParam("screen");
+         var4.addAttribute("width", "" + App.screen_width);
+         var4.addAttribute("height", "" + App.screen_height);
+         var2.add(var4);
+         XmppSender.send(XmppSender.buildIq(var2, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:vcard:relation"), "jabber:iq:moblove:vcard:relation"));
+      }
+
+   }
+
+   /**
+    * Sends a home vcard IQ with the jid and screen size. The reply lands in handleUserHomeBase,
+    * which replaces this.user.
+    */
+   private void requestHomeVcard(String var1) {
+      if (App.isSendDataEnable()) {
+         this.showLoadingProgress();
+         ArrayList<RequestParam> var2 = new ArrayList<>();
+         RequestParam var3 = new RequestParam("jid");
+         var3.setText(var1);
+         var2.add(var3);
+         RequestParam var4 = new RequestParam("screen");
+         var4.addAttribute("width", "" + App.screen_width);
+         var4.addAttribute("height", "" + App.screen_height);
+         var2.add(var4);
+         XmppSender.send(XmppSender.buildIq(var2, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:vcard:home"), "jabber:iq:moblove:vcard:home"));
+      }
+
+   }
+
+   @Override
+   public void handleUserHomeRelative(ALXmppEvent event) {
+      super.handleUserHomeRelative(event);
+      this.bindIntimateSection();
+      this.bindProtectorSection();
+      this.bindMarrySection();
+      this.bindLoverSection();
+      this.bindMasterSection(App.myVcard.getRelation().getApprentice());
+      if (!TextUtils.isEmpty(App.myVcard.getRelation().getMasterJid())) {
+         this.ivMaster1.setOnClickListener(new MasterAvatarClickListener(this));
+      }
+
+   }
+
+   @Override
+   public void handleUserHomeBase(ALXmppEvent event) {
+      // The user from the event replaces the placeholder before binding. bindUserInfo must come
+      // after it.
+      super.handleUserHomeBase(event);
+      this.dismissLoadingProgress();
+      this.user = (User)event.getData();
+      this.bindCoverGodness();
+      this.showEffects(this.user);
+      this.bindUserInfo();
+   }
+
+   @Override
+   public void handleShowNewMessageAnimation(ALXmppEvent event) {
+      super.handleShowNewMessageAnimation(event);
+      if (event.getType() == ALXmppEventType.SHOW_NEW_MESSAGE_HINT) {
+         DataUtils.setNewMessageHintAnim(this, this.ivMessageHint);
+      }
+
+   }
+
+   /**
+    * Types 1-3 map to star, angel and god. Any other type clears the image.
+    */
+   public void setProtectorType(ImageView var1, int var2) {
+      var1.setImageResource(0);
+      switch(var2) {
+         case 1:
+            var1.setImageResource(R.drawable.selfpage_icon_star);
+            break;
+         case 2:
+            var1.setImageResource(R.drawable.selfpage_icon_angel);
+            break;
+         case 3:
+            var1.setImageResource(R.drawable.selfpage_icon_god);
+            break;
+         default:
+            var1.setImageResource(0);
+            break;
+      }
+
+   }
+
+   @Override
+   public void handleWeiboShareSuccess() {
+      super.handleWeiboShareSuccess();
+      LogHelper.log("Weibo--回调到了没，擦！");
+      ToastHelper.getInstance().showCenter(this.getString(R.string.share_success));
+   }
+}

@@ -1,0 +1,41 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
+
+/**
+ * Same as DialogOptionClickListener, but for an AlertDialogCreator item list.
+ */
+class OptionDialogListener implements DialogItemClickListener {
+
+	final NewPersonInfo personInfo;
+	final AlertDialogCreator dialogCreator;
+	final String valueA;
+	final String valueB;
+	final boolean flag;
+
+	OptionDialogListener(NewPersonInfo personInfo, AlertDialogCreator dialogCreator,
+			String valueA, String valueB, boolean flag) {
+		this.personInfo = personInfo;
+		this.dialogCreator = dialogCreator;
+		this.valueA = valueA;
+		this.valueB = valueB;
+		this.flag = flag;
+	}
+
+	@Override
+	public void onOptionSelected(int position) {
+		dialogCreator.dismissDialog();
+		// The -140 dip offset is reset before either option is handled.
+		personInfo.setPullToRefreshY(App.dip2px(personInfo, -140.0F));
+		switch (position) {
+		case 0:
+			personInfo.onTextOptionSelected(valueA);
+			break;
+		case 1:
+			personInfo.gotoUserProfileInfo(valueB, flag);
+			break;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+/**
+ * Has no members and no behaviour.
+ */
+class PlaceholderHolder {
+}

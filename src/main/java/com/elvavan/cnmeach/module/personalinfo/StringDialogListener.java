@@ -1,0 +1,33 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
+
+/**
+ * Only option 0 is handled; the concatenation turns a null text into "null".
+ */
+class StringDialogListener implements DialogItemClickListener {
+
+	final NewPersonInfo personInfo;
+	final AlertDialogCreator dialogCreator;
+	final String text;
+
+	StringDialogListener(NewPersonInfo personInfo,
+			AlertDialogCreator dialogCreator, String text) {
+		this.personInfo = personInfo;
+		this.dialogCreator = dialogCreator;
+		this.text = text;
+	}
+
+	@Override
+	public void onOptionSelected(int position) {
+		dialogCreator.dismissDialog();
+		// The offset is a raw -140, not converted from dip.
+		personInfo.setPullToRefreshY(-140);
+		switch (position) {
+		case 0:
+			personInfo.onTextOptionSelected("" + text);
+			break;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.elvavan.cnmeach.module.personalinfo;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.mall.SettingRecommendSubcribeActivity;
+
+/**
+ * Handles both the recommended-subscription entry and the back button of the subscribe notice
+ * screen.
+ */
+class SubscribeNoticeClickListener implements View.OnClickListener {
+    final SettingSubscribeNoticeActivity activity;
+
+    SubscribeNoticeClickListener(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity) {
+        this.activity = paramSettingSubscribeNoticeActivity;
+    }
+
+    public void onClick(View paramView) {
+        // Views with any other id fall through the switch and do nothing.
+        switch (paramView.getId()) {
+            case R.id.recommend_sub_list:
+                Intent localIntent = new Intent();
+                localIntent.setClass(this.activity.getApplicationContext(), SettingRecommendSubcribeActivity.class);
+                this.activity.startMyActivity(localIntent);
+                return;
+            case R.id.setting_bar_subscribe_notice_button:
+                this.activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.piazza;
+
+/**
+ * Defers numberAnimation with a fixed index so it can be posted to run later.
+ */
+class ActivityIndexRunnable implements Runnable {
+
+    final int index;
+    final GameGIfRunActivity activity;
+
+    ActivityIndexRunnable(GameGIfRunActivity gifruncActivity, int i) {
+        super();
+        activity = gifruncActivity;
+        index = i;
+    }
+
+    @Override
+    public void run() {
+        activity.numberAnimation(index);
+    }
+}

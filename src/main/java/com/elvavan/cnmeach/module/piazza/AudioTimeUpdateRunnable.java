@@ -1,0 +1,27 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import com.elvavan.cnmeach.common.util.TimeUtil;
+
+/**
+ * Shows the formatted duration on the fragment and the current item, and saves it in the static
+ * audioTime.
+ */
+class AudioTimeUpdateRunnable implements Runnable {
+    final int duration;
+    final PlazaFragment fragment;
+
+    AudioTimeUpdateRunnable(PlazaFragment plazaFragment, int i) {
+        this.fragment = plazaFragment;
+        this.duration = i;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.initAudioButtom();
+        this.fragment.audioLenText.setText(TimeUtil.formatDuration(this.duration));
+        if (PlazaFragment.curTweetItem != null) {
+            PlazaFragment.curTweetItem.updateTimeDuration(TimeUtil.formatDuration(this.duration));
+        }
+        PlazaFragment.audioTime = TimeUtil.formatDuration(this.duration);
+    }
+}

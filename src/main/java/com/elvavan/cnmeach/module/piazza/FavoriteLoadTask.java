@@ -1,0 +1,55 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.util.image.AsyncTask;
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+/**
+ * Loads favourites by hotness up to pendingCount, marks the ones already selected, and adds users
+ * not yet shown without duplicates.
+ */
+class FavoriteLoadTask extends AsyncTask<String, String, String> {
+    final PlazaVoiceSelectUserAcitivty activity;
+
+    FavoriteLoadTask(PlazaVoiceSelectUserAcitivty plazaVoiceSelectUserAcitivty) {
+        this.activity = plazaVoiceSelectUserAcitivty;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        // The total count is read before the page so onPostExecute can decide whether more remain.
+        this.activity.favoriteCount = App.dbUtil.getFavotiteForMyCount();
+        for (User user : App.dbUtil.getAllFavoriteForMyListByHot(this.activity.pendingCount)) {
+            if (this.activity.selectedUsers.contains(user)) {
+                user.setChecked(true);
+            }
+            if (!this.activity.searchUsers.contains(user)) {
+                this.activity.searchUsers.add(user);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        this.activity.searchProgressLayout.setVisibility(8);
+        if (this.activity.searchUsers == null || this.activity.searchUsers.size() <= 0) {
+            // This check always passes because the progress layout was just hidden.
+            if (this.activity.searchProgressLayout.getVisibility() == 8) {
+                this.activity.searchList.setVisibility(8);
+                this.activity.searchEmptyLayout.setVisibility(0);
+            }
+        } else {
+            this.activity.searchList.setVisibility(0);
+            this.activity.searchEmptyLayout.setVisibility(8);
+            this.activity.searchAdapter.setDataSet(this.activity.searchUsers);
+        }
+        // The "more" row stays visible only while fewer users are shown than the stored favourite
+        // total.
+        if (this.activity.searchUsers.size() >= this.activity.favoriteCount) {
+            this.activity.moreLayout.setVisibility(8);
+        } else {
+            this.activity.moreLayout.setVisibility(0);
+        }
+    }
+}

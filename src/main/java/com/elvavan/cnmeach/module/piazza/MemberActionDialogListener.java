@@ -1,0 +1,56 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.content.Context;
+import android.text.ClipboardManager;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
+
+/**
+ * Item handler for the member dialog. Item 0 mutes, item 1 blacklists and item 2 copies the text.
+ * The item order must match the dialog's item list.
+ */
+class MemberActionDialogListener implements DialogItemClickListener {
+    final PlazaFragment f;
+    final AlertDialogCreator dialogCreator;
+    final String jid;
+    final String text;
+
+    MemberActionDialogListener(PlazaFragment f, AlertDialogCreator dialogCreator, String jid, String text) {
+        this.f = f;
+        this.dialogCreator = dialogCreator;
+        this.jid = jid;
+        this.text = text;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // The list dialog closes before any follow-up dialog opens.
+        dialogCreator.dismissDialog();
+        switch (i) {
+            case 0:
+                f.showTwoButtonDialog(jid, f.mActivity
+                                .getString(R.string.string_organization_plaza_grand_funcation_number_one),
+                        f.mActivity
+                                .getString(R.string.string_organization_plaza_shut_up_number_two_notice),
+                        false);
+                break;
+            case 1:
+                f.showTwoButtonDialog(jid, f.mActivity
+                                .getString(R.string.string_organization_plaza_grand_funcation_number_two),
+                        f.mActivity
+                                .getString(R.string.string_add_organization_black_list_number_two_notice),
+                        true);
+                break;
+            case 2:// 复制
+                ClipboardManager clip = (ClipboardManager) f.mActivity
+                        .getSystemService(Context.CLIPBOARD_SERVICE);
+                clip.setText(text);
+                break;
+            default:
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.piazza;
+
+/**
+ * Empty class with no members.
+ */
+class PlazaPlaceholder {
+}

@@ -1,0 +1,78 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import com.elvavan.cnmeach.R;
+
+import java.util.Vector;
+
+import net.calnovan.TalreraService;
+
+/**
+ * Reloads the tweet list after a tweet arrives. It does nothing when tweet is null or while
+ * fragment.hasMore is set.
+ */
+class PlazaTweetListUpdater implements Runnable {
+	final PlazaFragment fragment;
+	final Tweet tweet;
+
+	PlazaTweetListUpdater(PlazaFragment plazafragment, Tweet tweet1) {
+		fragment = plazafragment;
+		tweet = tweet1;
+	}
+
+	@Override
+	public void run() {
+		if (tweet != null) {
+
+			// While a load-more is pending (hasMore), the list is left untouched;
+			// PlazaRefreshCompleteTask clears hasMore when it finishes.
+			if (!fragment.hasMore) {
+
+				if (PlazaFragment.SHOW_TYPE == 0) {
+					// A fresh Vector is handed to the adapter, so it never holds the live service
+					// list.
+					Vector<Tweet> allvect = new Vector<Tweet>();
+					fragment.addAllToVector(allvect, TalreraService.tweets);
+					fragment.tweetAdapter.setDataSet(allvect);
+					fragment.tweetAdapter.notifyDataSetChanged();
+
+					// During a user request the list jumps to the position one past the current
+					// end; otherwise the refresh icon switches to the "new" image so the user can
+					// pull the new tweets in.
+					if (fragment.isRequesting) {
+						fragment.listView.setSelection(TalreraService.tweets.size());
+					} else {
+						// 在有新的广场微博时，提示用户 display the new button.
+						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
+					}
+				}
+				else if(PlazaFragment.SHOW_TYPE == 1){
+					Vector<Tweet> allvect = new Vector<Tweet>();
+					fragment.addAllToVector(allvect, TalreraService.org_tweets);
+					fragment.tweetAdapter.setDataSet(allvect);
+					fragment.tweetAdapter.notifyDataSetChanged();
+
+					if (fragment.isRequesting) {
+						fragment.listView.setSelection(TalreraService.org_tweets.size());
+					} else {
+						// 在有新的广场微博时，提示用户 display the new button.
+						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
+					}
+				}else if(PlazaFragment.SHOW_TYPE == 2){
+					Vector<Tweet> allvect = new Vector<Tweet>();
+					fragment.addAllToVector(allvect, TalreraService.view_org_tweets);
+					fragment.tweetAdapter.setDataSet(allvect);
+					fragment.tweetAdapter.notifyDataSetChanged();
+
+					if (fragment.isRequesting) {
+						fragment.listView.setSelection(TalreraService.view_org_tweets.size());
+					} else {
+						// 在有新的广场微博时，提示用户 display the new button.
+						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
+					}
+				}
+			}
+
+		}
+	}
+
+}

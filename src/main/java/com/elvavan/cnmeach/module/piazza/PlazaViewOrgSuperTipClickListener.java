@@ -1,0 +1,29 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.PopUtil;
+
+/**
+ * Same popup for the viewed-organization feed (any SHOW_TYPE other than 0 and 1), stored in the
+ * shared flowerTipPopup field.
+ */
+class PlazaViewOrgSuperTipClickListener implements android.view.View.OnClickListener {
+	final PlazaTopTweetUpdater owner;
+	final View top_right;
+
+	PlazaViewOrgSuperTipClickListener(PlazaTopTweetUpdater plazatopttweetupdater, View view) {
+		owner = plazatopttweetupdater;
+		top_right = view;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String content = owner.fragment.mActivity.getString(R.string.string_plaza_super_user_tip);
+		owner.fragment.flowerTipPopup = PopUtil.getPlazaSuperTrips(owner.fragment.mActivity,
+				content);
+		owner.fragment.flowerTipPopup.showAsDropDown(top_right, -10, 3);
+	}
+
+}

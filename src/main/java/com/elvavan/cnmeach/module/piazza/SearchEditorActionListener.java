@@ -1,0 +1,29 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+
+/**
+ * Starts a search on the IME action 3 or the key code 66.
+ */
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final PlazaVoiceSelectUserAcitivty activity;
+
+    SearchEditorActionListener(PlazaVoiceSelectUserAcitivty plazaVoiceSelectUserAcitivty) {
+        this.activity = plazaVoiceSelectUserAcitivty;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = false;
+        // Either trigger hides the keyboard first, then searches the raw input text.
+        if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
+            App.imm.hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
+            PlazaVoiceSelectUserAcitivty.access$4900(this.activity, this.activity.searchInput.getText().toString());
+            handled = true;
+        }
+        return handled;
+    }
+}

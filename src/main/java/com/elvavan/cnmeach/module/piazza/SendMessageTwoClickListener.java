@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.view.View;
+
+/**
+ * Posts message 2 to the plaza view's handler and closes the popup if it is showing.
+ */
+class SendMessageTwoClickListener implements View.OnClickListener {
+    private final CopyOfPlazaaaaView plazaView;
+
+    SendMessageTwoClickListener(CopyOfPlazaaaaView plazaView) {
+        this.plazaView = plazaView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The message is queued, so its handling runs after this click returns.
+        plazaView.messageHandler.sendEmptyMessage(2);
+        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing()) {
+            plazaView.plazaSelectPopup.dismiss();
+        }
+    }
+}

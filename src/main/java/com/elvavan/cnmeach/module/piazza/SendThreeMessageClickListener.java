@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.view.View;
+
+/**
+ * Click handler that posts message code 3 to handler3 and closes the popup menu.
+ */
+class SendThreeMessageClickListener implements View.OnClickListener{
+
+	final PlazaFragment fragment;
+	SendThreeMessageClickListener(PlazaFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onClick(View v) {
+		fragment.handler3.sendEmptyMessage(3);
+		if(fragment.popupWindow != null && fragment.popupWindow.isShowing()){
+			fragment.popupWindow.dismiss();
+		}
+	}
+}

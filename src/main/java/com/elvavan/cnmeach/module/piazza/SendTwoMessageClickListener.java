@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.view.View;
+
+/**
+ * Click handler that posts message code 2 to handler3 and closes the popup menu.
+ */
+class SendTwoMessageClickListener implements View.OnClickListener{
+
+	final PlazaFragment fragment;
+	SendTwoMessageClickListener(PlazaFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onClick(View v) {
+		fragment.handler3.sendEmptyMessage(2);
+		if(fragment.popupWindow != null && fragment.popupWindow.isShowing()){
+			fragment.popupWindow.dismiss();
+		}
+	}
+}

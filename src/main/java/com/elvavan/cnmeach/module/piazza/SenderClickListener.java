@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.view.View;
+
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+/**
+ * The clicked view's tag must hold the User to open.
+ */
+class SenderClickListener implements View.OnClickListener {
+    final PlazaSenders.SenderAdapter adapter;
+
+    SenderClickListener(PlazaSenders.SenderAdapter plazaSenderssenderAdapter) {
+        this.adapter = plazaSenderssenderAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PlazaSenders.access$4200(this.adapter.this$0, (User) view.getTag());
+    }
+}

@@ -1,0 +1,67 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
+
+import java.util.Vector;
+
+import net.calnovan.TalreraService;
+
+/**
+ * Rebuilds the tweet list from the service cache for the current mode.
+ */
+class TweetListRefreshTask implements Runnable {
+
+    final PlazaFragment f;
+
+    TweetListRefreshTask(PlazaFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void run() {
+        // Nothing is redrawn while hasMore is set.
+        if (f.hasMore)
+            return;
+        if (PlazaFragment.SHOW_TYPE == 0) {
+
+            // A fresh Vector is given to the adapter, so the adapter never holds the service's own
+            // collection.
+            Vector<Tweet> all = new Vector<Tweet>();
+
+            f.addAllToVector(all, TalreraService.tweets);
+            f.tweetAdapter.setDataSet(all);
+            if (TalreraService.instance != null
+                    && TalreraService.instance.hotVoiceTweets != null) {
+                // Each hot voice tweet is shown in sweetItems at the same index, so sweetItems
+                // must have at least as many entries or get throws.
+                for (int i = 0; i < TalreraService.instance.hotVoiceTweets
+                        .size(); i++) {
+                    ((PlazaSweetListItem) f.sweetItems.get(i)).showSweet(
+                            f.mActivity,
+                            TalreraService.instance.hotVoiceTweets.get(i));
+                }
+            }
+            f.tweetAdapter.notifyDataSetChanged();
+
+        } else if (PlazaFragment.SHOW_TYPE == 1) {
+
+            Vector<Tweet> all = new Vector<Tweet>();
+            f.addAllToVector(all, TalreraService.org_tweets);
+            f.tweetAdapter.setDataSet(all);
+            if (TalreraService.instance != null
+                    && TalreraService.instance.org_HotVoiceTweets != null) {
+                for (int i = 0; i < TalreraService.instance.org_HotVoiceTweets
+                        .size(); i++) {
+                    ((PlazaSweetListItem) f.sweetItems.get(i)).showSweet(
+                            f.mActivity,
+                            TalreraService.instance.org_HotVoiceTweets
+                                    .get(i));
+                }
+            }
+            f.tweetAdapter.notifyDataSetChanged();
+        } else {
+            // Any mode other than 0 or 1 delegates to showViewOrgTweets.
+            f.showViewOrgTweets();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.elvavan.cnmeach.module.piazza;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+/**
+ * Toggles a row only when it is being unchecked or the selection is not yet full.
+ */
+class UserListItemClickListener implements AdapterView.OnItemClickListener {
+    final PlazaVoiceSelectUserAcitivty activity;
+
+    UserListItemClickListener(PlazaVoiceSelectUserAcitivty plazaVoiceSelectUserAcitivty) {
+        this.activity = plazaVoiceSelectUserAcitivty;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
+        if (holder.selected_state.isChecked() || !this.activity.isSelectFull()) {
+            holder.selected_state.toggle();
+            User tempuser = (User) this.activity.favoriteAdapter.getIsSelected().get(position);
+            tempuser.setChecked(holder.selected_state.isChecked());
+            if (holder.selected_state.isChecked()) {
+                // New selections are numbered in order: the third user picked gets index 3, and
+                // "3/20" is the count shown.
+                this.activity.selectedCount = this.activity.selectedCount + 1;
+                this.activity.resultSelected.add(tempuser);
+                String text = this.activity.selectedCount + "/20";
+                holder.index = this.activity.selectedCount;
+                tempuser.setIndex(this.activity.selectedCount);
+            } else {
+                // Unchecking clears the user's index, but the indexes of users picked later are
+                // left unchanged.
+                this.activity.selectedCount = this.activity.selectedCount - 1;
+                this.activity.resultSelected.remove(tempuser);
+                holder.index = 0;
+                holder.select.setText("");
+                tempuser.setIndex(0);
+            }
+            // Writes the user back under the same position so the adapter reflects the new state.
+            this.activity.favoriteAdapter.getIsSelected().put(position, tempuser);
+            this.activity.refreshSelectedCount();
+        }
+    }
+}

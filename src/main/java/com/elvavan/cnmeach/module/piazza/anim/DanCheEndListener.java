@@ -1,0 +1,21 @@
+package com.elvavan.cnmeach.module.piazza.anim;
+
+import com.daimajia.androidanimations.library.b_2.b_3;
+import com.nineoldandroids.animation.a_2;
+
+/**
+ * Reports completion of the exit slide to the view's callback.
+ */
+class DanCheEndListener implements b_3 {
+
+	final DanCheFirstStepListener owner;
+	
+	DanCheEndListener(DanCheFirstStepListener owner) {
+		this.owner = owner;
+	}
+
+	public void a(a_2 animator2) {
+		// animCallback must be set.
+		owner.owner.animView.animCallback.a(animator2);
+	}
+}

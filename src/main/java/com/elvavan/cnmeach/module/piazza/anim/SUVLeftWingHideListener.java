@@ -1,0 +1,20 @@
+package com.elvavan.cnmeach.module.piazza.anim;
+
+import com.daimajia.androidanimations.library.b_2.b_3;
+import com.nineoldandroids.animation.a_2;
+
+/**
+ * Makes the left heart fully transparent once its second pass ends.
+ */
+class SUVLeftWingHideListener implements b_3 {
+
+	final SUVLeftWingListener owner;
+	
+	SUVLeftWingHideListener(SUVLeftWingListener owner) {
+		this.owner = owner;
+	}
+
+	public void a(a_2 animator2) {
+		owner.owner.owner.loveView1.setAlpha(0);
+	}
+}

@@ -1,0 +1,44 @@
+package com.elvavan.cnmeach.module.searchuser;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.util.ToastUtil2;
+import com.elvavan.cnmeach.common.util.StringUtil;
+
+import net.dalrira.DateRecords;
+
+/**
+ * Shows a centered toast when a search for a random user comes back with no user, and only while
+ * the search screen is not stopped.
+ */
+class AventureUserReceiver extends BroadcastReceiver{
+
+		final SearchUserActivity searchActivity;
+		
+		AventureUserReceiver(SearchUserActivity context) {
+			this.searchActivity = context;
+		}
+		
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			
+			// Runs for every action this receiver gets, so the loading indicator closes even when
+			// no toast follows.
+			searchActivity.dismissLoadingProgress();
+			
+			if(action.equals(Events.NOTIFY_UI_RECEIVE_AVENTURE_USER) && !searchActivity.stopped){
+				DateRecords user = (DateRecords) intent.getSerializableExtra("user");
+				// A blank jid means the reply carried no user. A missing "user" extra gives null
+				// here and would throw.
+				if(StringUtil.isBlank(user.getJid())){
+					ToastUtil2.getInstance().showCenterToast(searchActivity.getString(R.string.string_no_aventure_user));
+				}
+            }
+		}
+		
+	}

@@ -1,0 +1,5 @@
+package com.elvavan.cnmeach.module.searchuser;
+
+class EmptyMarker {
+
+}

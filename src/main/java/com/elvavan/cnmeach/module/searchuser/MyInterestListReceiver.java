@@ -1,0 +1,54 @@
+package com.elvavan.cnmeach.module.searchuser;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.module.searchuser.entity.Interest;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the interest list into the activity and, when App.interestList is empty, into it as well.
+ */
+class MyInterestListReceiver extends BroadcastReceiver {
+
+	final MyInterestActivity activity;
+	MyInterestListReceiver(MyInterestActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		activity.dismissLoadingProgress();
+		if (action.equals(Events.NOTIFY_UI_THE_USER_INTEREST_LIST)) {
+			activity.allInterests.clear();
+			ArrayList<Interest> userLists = (ArrayList<Interest>) intent
+					.getSerializableExtra("list");
+
+			// choosing interests anew: start with nothing checked
+			if (activity.interestType == 121920) {
+				for (Interest interest : userLists) {
+					if (interest.isChecked()) {
+						interest.setChecked(false);
+					}
+
+				}
+			}
+
+			if (userLists != null && userLists.size() > 0) {
+				activity.allInterests.addAll(userLists);
+				// A null App.interestList passes this check and then throws on addAll.
+				if (null == App.interestList || App.interestList.size() == 0) {
+					App.interestList.addAll(userLists);
+				}
+
+				// The event receiver is registered only after a non-empty list arrives.
+				activity.registerEventReceiver();
+			}
+		}
+	}
+}

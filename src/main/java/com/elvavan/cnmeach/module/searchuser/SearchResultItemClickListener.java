@@ -1,0 +1,34 @@
+package com.elvavan.cnmeach.module.searchuser;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvavan.cnmeach.common.util.UmengUtils;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+
+import java.io.Serializable;
+
+/**
+ * Opens the tapped user's profile; there is no footer check, so the position must be a valid index
+ * into userList.
+ */
+class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+
+	final SearchResultActivity activity;
+	SearchResultItemClickListener(SearchResultActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		UmengUtils.a(activity, "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"找人结果界面"});
+
+		Intent intent = new Intent(activity,
+				NewFriendInfo.class);
+		intent.putExtra("user", (Serializable) activity.userList.get(position));
+		activity.startMyActivity(intent);
+	}
+
+}

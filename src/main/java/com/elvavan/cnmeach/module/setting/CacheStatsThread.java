@@ -1,0 +1,61 @@
+package com.elvavan.cnmeach.module.setting;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.util.FileUtil;
+import com.elvavan.cnmeach.common.util.ToastUtil2;
+
+import java.io.File;
+
+/**
+ * Gathers cache sizes on a worker thread and passes them to the callback, which may touch UI only
+ * through the handler.
+ */
+class CacheStatsThread extends Thread {
+    private final SystemSetting systemSetting;
+    private final SystemSetting.CacheCallback callback;
+
+    CacheStatsThread(SystemSetting systemSetting, SystemSetting.CacheCallback callback) {
+        this.systemSetting = systemSetting;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        long totalSize = 0L;
+        if (FileUtil.Sdcard_Exsit()) {
+            String iconCloudnum = "";
+            String audioCloudnum = "";
+            String imageCloudnum = "";
+            String audioImageFileSize = "";
+            long cacheImageFileSize = 0L;
+            long audioImageFileSize2 = 0L;
+            try {
+                cacheImageFileSize = FileUtil.getFileSize(new File(
+                        App.ICON_PATH));
+                iconCloudnum = FileUtil.FormetFileSize(cacheImageFileSize);
+                audioImageFileSize2 = FileUtil.getFileSize(new File(
+                        App.AUDIO_PATH));
+                audioCloudnum = FileUtil.FormetFileSize(audioImageFileSize2);
+                totalSize = FileUtil.getFileSize(new File(
+                        App.IMAGE_PATH));
+                imageCloudnum = FileUtil.FormetFileSize(totalSize);
+                long audioImageFileSize3 = FileUtil
+                        .getFilesSize(systemSetting.cacheDir);
+                audioImageFileSize = FileUtil
+                        .FormetFileSize(audioImageFileSize3);
+            } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil2.getInstance().showCenterLayoutToast(
+                        e.toString());
+            }
+            if (callback != null) {
+                // The long arguments go in as iconSize=icon, audioSize=audio, cacheImageSize=image
+                // and totalSize=icon, which differs from their variable names.
+                callback.reportCacheStatus(iconCloudnum, audioCloudnum,
+                        imageCloudnum, audioImageFileSize,
+                        cacheImageFileSize, audioImageFileSize2,
+                        totalSize, cacheImageFileSize);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.elvavan.cnmeach.module.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+class XmissionHandler extends Handler {
+	final XmissionActivity activity;
+
+	XmissionHandler(XmissionActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Every reply cancels the timeout and hides the progress before branching; loaded tracks
+	 * whether the last reply succeeded.
+	 */
+	public void handleMessage(Message msg) {
+		activity.cancelTimeoutEvent();
+		activity.dismissLoadingProgress();
+		switch (msg.what) {
+		case 0:
+			activity.loaded = true;
+			activity.updateViews();
+			break;
+		case 1:
+			activity.loaded = false;
+			activity.handleErrorCode(msg.arg1);
+		}
+		;
+	}
+}

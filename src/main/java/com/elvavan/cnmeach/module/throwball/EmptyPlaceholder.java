@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.throwball;
+
+/**
+ * Declares no members.
+ */
+class EmptyPlaceholder {
+}

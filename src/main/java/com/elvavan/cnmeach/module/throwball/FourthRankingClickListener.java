@@ -1,0 +1,37 @@
+package com.elvavan.cnmeach.module.throwball;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
+
+import net.dalrira.FlowerBallRankingItem;
+
+/**
+ * Opens the profile of the tapped entry in the fourth ranking list; the user's own entry is
+ * ignored.
+ */
+class FourthRankingClickListener implements AdapterView.OnItemClickListener {
+
+    final NewThrowBallIndexActivity1 activity;
+
+    FourthRankingClickListener(NewThrowBallIndexActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+        // pos indexes moneyRankItems directly, so that list must match the adapter's rows.
+        FlowerBallRankingItem item = activity.moneyRankItems.get(pos);
+        if (!App.myVcard.getJid().equals(item.getJid())) {
+            User user = new User();
+            user.setJid(item.getJid());
+            Intent mIntent = new Intent(activity, NewFriendInfo.class);
+            mIntent.putExtra("user", user);
+            activity.startMyActivity(mIntent);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elvavan.cnmeach.module.throwball;
+
+/**
+ * Declares no members.
+ */
+class ThrowBallPlaceholder {}

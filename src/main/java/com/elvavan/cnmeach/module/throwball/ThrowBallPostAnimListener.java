@@ -1,0 +1,40 @@
+package com.elvavan.cnmeach.module.throwball;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.elvavan.cnmeach.R;
+
+/**
+ * Plays the throw animation on the activity's views; hides the action area while it runs and hands
+ * off to the activity's end task when it finishes.
+ */
+class ThrowBallPostAnimListener implements Animation.AnimationListener {
+
+    final NewThrowBallIndexActivity1 activity;
+
+    ThrowBallPostAnimListener(NewThrowBallIndexActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        activity.throwBallImage.setVisibility(View.GONE);
+        // Removing before posting keeps at most one pending end task, so repeated ends never run
+        // it twice.
+        activity.delayHandler6.removeCallbacks(activity.ballAnimEndTask);
+        activity.delayHandler6.post(activity.ballAnimEndTask);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation arg0) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+        activity.actionLayout.setVisibility(View.GONE);
+        activity.goneById(R.id.scroll_txt_layout);
+        if (activity.miniBallImage != null) activity.miniBallImage.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,175 @@
+package com.elvavan.cnmeach.module.wallet;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.StringUtil;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import net.dalrira.Gifts;
+
+/**
+ * Adapter for points entries that also works out per-day date headers; it holds the caller's list,
+ * not a copy.
+ */
+public class MyPointsListAdapter extends BaseAdapter {
+    private Context mContext = null;
+
+    private ArrayList<Gifts> gList = new ArrayList<Gifts>();
+
+    public MyPointsListAdapter(ArrayList<Gifts> al, Context c) {
+        gList = al;
+        mContext = c;
+        // Headers are worked out here and again on every notifyDataSetChanged, so the list must be
+        // in order before that call.
+        dateSort(gList);
+
+    }
+
+    @Override
+    public int getCount() {
+        return gList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return gList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (convertView == null) {
+            convertView = App.layoutinflater.inflate(R.layout.my_points_list_item, null);
+
+            holder = new ViewHolder();
+            holder.nameView = (TextView) convertView.findViewById(R.id.recieve_giftname);
+            holder.pointsView = (TextView) convertView.findViewById(R.id.deserve_points);
+            holder.dateView = (TextView) convertView.findViewById(R.id.recieve_gift_date);
+            holder.dateLayout = (RelativeLayout) convertView.findViewById(R.id.date_layout);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        Gifts g = gList.get(position);
+        if (g != null) {
+            holder.nameView.setText(g.getDesc());
+            holder.pointsView.setText(g.getPoints() + App.ctx.getResources().getString(R.string.string_dialog_gift_msg9));
+        }
+        // Only rows that start a new day carry display text, so other rows hide the date bar.
+        if (g != null && g.getDisplayDateText() != null) {
+            holder.dateView.setText(g.getDisplayDateText());
+            holder.dateLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.dateLayout.setVisibility(View.GONE);
+        }
+        return convertView;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        dateSort(gList);
+        super.notifyDataSetChanged();
+    }
+
+    /**
+     * Marks the first entry of each run of same-day entries with a date label, comparing each
+     * entry to the one just before it, so the list must already be in time order. Entries in the
+     * same day as the previous one keep any older label set by an earlier call.
+     */
+    private void dateSort(ArrayList<Gifts> list) {
+        Date lastDate = null;
+        Gifts lastGift = null;
+
+        for (Gifts g : list) {
+            // getRecieveTime is in seconds, so 1700000000 becomes 1700000000000 ms.
+            Date curDate = new Date(g.getRecieveTime() * 1000L);
+
+            if (lastGift == null) {
+                g.setDisplayDateText(gettime(curDate));
+                lastGift = g;
+                lastDate = curDate;
+            } else {
+                boolean sameDay = StringUtil.isSameDay(curDate, lastDate);
+                if (sameDay) {
+
+                } else {
+                    g.setDisplayDateText(gettime(curDate));
+                }
+                lastGift = g;
+                lastDate = curDate;
+            }
+        }
+    }
+
+    /**
+     * Returns today, yesterday, or the day before for 0, 1 and 2 calendar days back, and
+     * yyyy/MM/dd otherwise or in English locales. On a parse failure it returns an empty string.
+     */
+    private String gettime(Date millis) {
+        String today = mContext.getString(R.string.today);
+        String yesterday = mContext.getString(R.string.yesterday);
+        String beforeyesterday = mContext.getString(R.string.beforeyesterday);
+
+        String retValue = "";
+
+        DateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd");
+        DateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
+        String str = formatter.format(new Date(System.currentTimeMillis()));
+
+        String str2 = sdf1.format(millis);
+        try {
+            // Both dates are parsed back from yyyy/MM/dd so the times are cut to midnight, making
+            // the difference a whole number of days.
+            Date d1 = sdf1.parse(str);// 定义起始日期
+            Date d2 = sdf1.parse(str2);
+            long diff = d1.getTime() - d2.getTime();
+            // Dates in the future give negative days and fall through to the full date.
+            long days = diff / (1000 * 60 * 60 * 24);
+            // 如果是英文环境，所有的日期使用yyyy/MM/dd的日期格式
+            if (Locale.getDefault().getLanguage().equals("en")) {
+                String str3 = sdf1.format(millis);
+                retValue = str3;
+            } else {
+                if (days == 0) {
+                    retValue += today;
+                } else if (days == 1) {
+                    retValue += yesterday;
+                } else if (days == 2) {
+                    retValue += beforeyesterday;
+                } else {
+                    String str3 = sdf1.format(millis);
+                    retValue = str3;
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return retValue;
+    }
+
+    private class ViewHolder {
+        private TextView nameView, pointsView, dateView;
+        private RelativeLayout dateLayout;
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.module.wallet;
+
+/**
+ * An empty class with no members.
+ */
+class WalletPlaceholderThree {
+}

@@ -1,0 +1,7 @@
+package com.elvavan.cnmeach.notused;
+
+/**
+ * Has no members.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,30 @@
+package com.elvavan.cnmeach.notused;
+
+import android.content.Intent;
+
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Dialog callback that closes the creator's dialog and then opens the wallet screen.
+ */
+class NewFastDatingWalletCreatorCallback implements DialogCallback {
+	final NewFastDatingActivity2 activity;
+	final AlertDialogCreator creator;
+
+	NewFastDatingWalletCreatorCallback(
+			NewFastDatingActivity2 newFastDatingActivity2,
+			AlertDialogCreator alertDialogCreobj) {
+		this.activity = newFastDatingActivity2;
+		this.creator = alertDialogCreobj;
+	}
+
+	@Override
+	public void onWalletRequested() {
+		creator.dismissDialog();
+		Intent it = new Intent(activity, MyWallet.class);
+		activity.startMyActivity(it);
+	}
+
+}

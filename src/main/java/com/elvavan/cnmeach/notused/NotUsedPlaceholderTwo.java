@@ -1,0 +1,8 @@
+package com.elvavan.cnmeach.notused;
+
+/**
+ * Empty class with no members.
+ */
+class NotUsedPlaceholderTwo {
+
+}

@@ -1,0 +1,82 @@
+package com.talrera.live.constant;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talrera.live.xmpp.utils.XMPPUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * <p/>
+ * Description:图片显示管理
+ */
+public class ImageDisplayer {
+
+    /**
+     * volatile makes the double-checked locking below publish a fully built instance.
+     */
+    private static volatile ImageDisplayer instance = null;
+
+    //单例模式
+    public static ImageDisplayer getInstance() {
+        if (instance == null) {
+            synchronized (ImageDisplayer.class) {
+                if (instance == null) {
+                    instance = new ImageDisplayer();
+                }
+            }
+        }
+        return instance;
+    }
+
+    protected ImageDisplayer() {
+
+    }
+
+    public void display(String image, ImageView imageView) {
+        displayWithOptions(image, imageView, null);
+    }
+
+    public void displayHead(String image, ImageView imageView) {
+        displayWithOptions(image, imageView, ImageLoaderConfig.defaultDisplayHeadOptions);
+    }
+
+    public void displayWithOptions(String image, ImageView imageView, DisplayImageOptions imageOptions) {
+        // Image names are turned into download URLs here, so callers pass names rather than full
+        // URLs.
+        String url = XMPPUtils.getdownloadUrl(image);
+        // A null options argument falls back to the default display options.
+        DisplayImageOptions options = imageOptions == null ? ImageLoaderConfig.defaultDisplayOptions : imageOptions;
+        ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
+
+    /**
+     * 获取礼物图片
+     *
+     * @param props
+     * @param imageView
+     */
+    public void displayGift(String props, ImageView imageView) {
+        String url = XMPPUtils.getPropsUrl(props);
+        ImageLoader.getInstance().displayImage(url, imageView, ImageLoaderConfig.giftDisplayOptions);
+    }
+
+    /**
+     * The text is set asynchronously once the image loads; start and scale go on to place and size
+     * the image span.
+     */
+    public void displayProps(final Context context, final TextView textView, final String propsName, final String prefix, final int start, final float scale, String props) {
+        String url = XMPPUtils.getPropsUrl(props);
+        // The prefix argument is passed as the callback's suffix and propsName as its prefix.
+        ImageLoader.getInstance().loadImage(url, new ImageLoadCallback(this, context, propsName, prefix, start, scale, textView));
+    }
+
+    public Bitmap loadBitmap(String image) {
+        // Blocking load; must not run on the main thread.
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(image);
+        return bitmap;
+    }
+}

@@ -1,0 +1,60 @@
+package com.talrera.live.constant;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.Spannable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrera.live.utils.TextUiUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Listener that, once a props image is cached, rebuilds a TextView's text with the image embedded
+ * as a span.
+ */
+class ImageLoadCallback implements ImageLoadingListener {
+
+    final ImageDisplayer owner;
+    final Context context;
+    final String prefix;
+    final String suffix;
+    final int imageIndex;
+    final float scale;
+    final TextView targetView;
+
+    ImageLoadCallback(ImageDisplayer imageDisplayer, Context context, String prefix, String suffix, int imageIndex, float scale, TextView targetView) {
+        this.owner = imageDisplayer;
+        this.context = context;
+        this.prefix = prefix;
+        this.suffix = suffix;
+        this.imageIndex = imageIndex;
+        this.scale = scale;
+        this.targetView = targetView;
+    }
+
+    @Override
+    public void onLoadingStarted(String s, View view) {
+
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
+        // Reads the cached file path; assumes the disk cache holds the file after a completed
+        // load, otherwise get returns null and this throws.
+        String imgUrl = ImageLoader.getInstance().getDiskCache().get(uri).getAbsolutePath();
+        Spannable spanText = TextUiUtils.createUrlSpan(context, prefix, suffix, imageIndex, scale, imgUrl);
+        targetView.setText(spanText);
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view) {
+
+    }
+}

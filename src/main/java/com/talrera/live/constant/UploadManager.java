@@ -1,0 +1,89 @@
+package com.talrera.live.constant;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.talrera.live.utils.log.DebugLog;
+import com.talrera.live.xmpp.utils.XMPPUtils;
+
+import java.io.File;
+
+/**
+ * <p/>
+ * Description:上传管理
+ */
+public class UploadManager {
+
+    /**
+     * Double-checked locking relies on volatile so no thread sees a partly built instance.
+     */
+    private static volatile UploadManager instance = null;
+    private com.qiniu.android.storage.UploadManager qiniuUploader;
+    private HttpUtils httpUtils;
+    UploadCallback callback;
+
+    public static UploadManager getInstance() {
+        if (instance == null) {
+            synchronized (UploadManager.class) {
+                if (instance == null) {
+                    instance = new UploadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    protected UploadManager() {
+        qiniuUploader = new com.qiniu.android.storage.UploadManager();
+    }
+
+    public void upload(String filePath, UploadFileType fileType, UploadCallback callback) {
+        // The callback is stored before the null check, so a later upload replaces the listener
+        // for any upload still in flight; only the last caller hears results.
+        this.callback = callback;
+
+        // A null path returns without calling the callback, so the caller gets neither a result
+        // nor an error.
+        if (filePath == null) {
+            return;
+        }
+        if (httpUtils == null) {
+            httpUtils = new HttpUtils();
+        }
+        // Extension is the text after the last dot, e.g. "a/b.jpg" gives "jpg"; with no dot,
+        // lastIndexOf returns -1 and the whole path is used.
+        String formatType = filePath.substring(filePath.lastIndexOf(".") + 1);
+        String request3 = XMPPUtils.getUploadUrl(fileType, formatType);
+        DebugLog.error("获取七牛token地址===  " + request3);
+        // The token is fetched first; the actual upload starts only from UploadTokenCallback once
+        // the token arrives.
+        httpUtils.send(HttpRequest.HttpMethod.GET, request3, new UploadTokenCallback(this, filePath, fileType));
+    }
+
+    void uploadFile(String filePath, UploadFileType fileType, String token) {
+
+        File file = new File(filePath);
+        DebugLog.error("上传的文件大小===" + file.length());
+        //对上传文件不做重新命名
+        qiniuUploader.put(file, null, token, new UploadResultHandler(this, fileType), null);
+    }
+
+    public enum UploadFileType {
+        PHOTO("photo"), AUDIO("audio"), PROPS("props"), FILE("file");
+        private String value;
+
+        UploadFileType(String value) {
+            this.value = value;
+        }
+
+        public String value() {
+            return value;
+        }
+    }
+
+    public interface UploadCallback {
+
+        public void onResult(UploadFileType fileType, Object url);
+
+        public void onError(int statusCode);
+    }
+}

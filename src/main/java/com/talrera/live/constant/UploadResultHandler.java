@@ -1,0 +1,67 @@
+package com.talrera.live.constant;
+
+import com.talrera.live.module.register.bean.ImgThumbBean;
+import com.talrera.live.utils.log.DebugLog;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the upload result for one file type and forwards it to the manager's current callback.
+ */
+class UploadResultHandler implements UpCompletionHandler {
+
+    final UploadManager owner;
+    final UploadManager.UploadFileType fileType;
+
+    /**
+     * @param uploadManager
+     * @param uploadFileType
+     */
+    UploadResultHandler(UploadManager uploadManager, UploadManager.UploadFileType uploadFileType) {
+        this.owner = uploadManager;
+        this.fileType = uploadFileType;
+    }
+
+    @Override
+    public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+        // Any non-OK response reports its status code through onError.
+        if (responseInfo.isOK()) {
+            try {
+                DebugLog.error("上传返回：：：" + jsonObject.toString());
+                String path = jsonObject.getString("key");
+                DebugLog.error("上传成功============" + path);
+                if (fileType == UploadManager.UploadFileType.PHOTO) {
+                    //图片
+                    //此处要去除图片路径
+                    int index = path.lastIndexOf("/");
+                    String imgUrl = path.substring(index + 1);
+                    ImgThumbBean imgThumbBean = new ImgThumbBean();
+                    int thumbWidth = 300;
+                    int thumbHeight = 300;
+                    //缩略图图片路径
+                    String imgThumbUrl = String.format("%s?imageView2/1/w/%s/h/%s", imgUrl, thumbWidth, thumbHeight);
+                    imgThumbBean.setImgUrl(imgUrl);
+                    imgThumbBean.setImgThumb(imgThumbUrl);
+                    //构建成返回成功的图片路径给页面显示
+                    if (owner.callback != null) {
+                        owner.callback.onResult(fileType, imgThumbBean);
+                    }
+                } else if (fileType == UploadManager.UploadFileType.AUDIO) {
+                    //音频
+                }
+            } catch (JSONException e) {
+                if (owner.callback != null) {
+                    owner.callback.onError(responseInfo.statusCode);
+                }
+            }
+
+        } else {
+            if (owner.callback != null) {
+                owner.callback.onError(responseInfo.statusCode);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.talrera.live.module.chat.dao;
+
+import android.content.Context;
+
+import com.talrera.live.db.base.BaseMessageDao;
+import com.talrera.live.xmpp.packet.Body;
+
+public class BodyDao extends BaseMessageDao<Body> {
+
+	public BodyDao(Context context, String receiverJid) {
+		super(context, receiverJid);
+
+	}
+
+	/**
+	 * Upserts by id, so saving the same body twice leaves one row rather than failing on a
+	 * duplicate.
+	 */
+	public void save(Body body) {
+		Body temp = findById(body.getId(), Body.class);
+		if (temp == null) {
+			insert(body);
+		} else {
+			update(body);
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.talrera.live.module.chat.utils;
+
+class ChatUtilsPlaceholder {
+}

@@ -1,0 +1,28 @@
+package com.talrera.live.module.dialog;
+
+import android.view.animation.Animation;
+
+class CountdownFadeListener extends LiveOptionsDialog.AnimationAdapter {
+
+    final LiveOptionsDialog countdown;
+
+    CountdownFadeListener(LiveOptionsDialog countdown) {
+        // countdown.super() binds the inner AnimationAdapter to this dialog instance.
+        countdown.super();
+        this.countdown = countdown;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        // Fades only while the text reads 3, 2 or 1; any other text ends the chain and leaves the
+        // dialog open.
+        String tag = countdown.countText.getText().toString().trim();
+        if (tag.equals("3")) {
+            countdown.countText.startAnimation(countdown.fadeOutAnim);
+        } else if (tag.equals("2")) {
+            countdown.countText.startAnimation(countdown.fadeOutAnim);
+        } else if (tag.equals("1")) {
+            countdown.countText.startAnimation(countdown.fadeOutAnim);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrera.live.module.dialog;
+
+import android.view.View;
+
+class LeftClickListener implements View.OnClickListener {
+    final NormalDialog dialog;
+
+    LeftClickListener(NormalDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses first, then sends 0 (lEFT_ONCLICK) with the clicked view.
+        dialog.dismiss();
+        if (dialog.listener != null) {
+            dialog.listener.onAction(0, v);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrera.live.module.discover.adapter;
+
+/**
+ * This class has no members.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,49 @@
+package com.talrera.live.module.friends;
+
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.common.bean.BaseIQResults;
+import com.talrera.live.module.friends.bean.AddUserResults;
+import com.talrera.live.xmpp.packet.XMPPError;
+import com.talrera.live.xmpp.utils.XMPPUtils;
+
+/**
+ * 添加关注的消息监听者
+ */
+class AddUserListener implements XMPPUtils.OnIQRespondListener {
+    /**
+     * Holds the manager that created the listener; nothing reads it in this class.
+     */
+    final FollowManager service;
+    /**
+     * Raw type, so onResult receives either the typed result or an XMPPError; callers must check
+     * the type of the object they get.
+     */
+    final ResultCallback callback;
+
+
+    AddUserListener(FollowManager service, ResultCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRespond(String fromStr, BaseIQResults results) {
+        // Assumes the response parsed as AddUserResults; any other result type throws
+        // ClassCastException here.
+        AddUserResults result = (AddUserResults) results;
+        handleResult(fromStr, result);
+    }
+
+    public void handleResult(String fromStr, AddUserResults respParams) {
+        if (callback != null) {
+            callback.onResult(respParams);
+        }
+    }
+
+    @Override
+    public void OnError(String fromStr, XMPPError error) {
+        if (callback != null) {
+            callback.onResult(error);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.talrera.live.module.friends;
+
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.common.bean.BaseIQResults;
+import com.talrera.live.module.friends.bean.UnfollowResults;
+import com.talrera.live.xmpp.packet.XMPPError;
+import com.talrera.live.xmpp.utils.XMPPUtils;
+
+/**
+ * 取消关注时的回调
+ */
+class UnfollowListener implements XMPPUtils.OnIQRespondListener {
+    /**
+     * Kept for symmetry with AddUserListener; nothing in this class reads it.
+     */
+    final FollowManager service;
+    /**
+     * Raw type so the same onResult can receive either UnfollowResults or XMPPError.
+     */
+    final ResultCallback callback;
+
+
+    UnfollowListener(FollowManager service, ResultCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRespond(String fromStr, BaseIQResults results) {
+        // Casts without a check; a response of any other type throws ClassCastException.
+        UnfollowResults result = (UnfollowResults) results;
+        handleResult(fromStr, result);
+    }
+
+    public void handleResult(String fromStr, UnfollowResults respParams) {
+        if (callback != null) {
+            callback.onResult(respParams);
+        }
+    }
+
+    @Override
+    public void OnError(String fromStr, XMPPError error) {
+        if (callback != null) {
+            callback.onResult(error);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.talrera.live.module.live.business;
+
+import com.talrera.live.module.common.bean.BaseIQResults;
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.live.bean.RoomAudiencesResult;
+import com.talrera.live.xmpp.packet.XMPPError;
+import com.talrera.live.xmpp.utils.XMPPUtils;
+
+class AudienceListListener implements XMPPUtils.OnIQRespondListener {
+
+    final LiveIqSender sender;
+    final ResultCallback callback;
+
+    AudienceListListener(LiveIqSender sender, ResultCallback callback) {
+        this.sender = sender;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRespond(String packetId, BaseIQResults baseIQResults) {
+        // The unchecked cast assumes the server's reply for this request is a RoomAudiencesResult.
+        // A reply of another type would throw ClassCastException.
+        deliverResult(packetId, (RoomAudiencesResult) baseIQResults);
+    }
+
+    public void deliverResult(String packetId, RoomAudiencesResult results) {
+        // A null result is dropped, so the caller never sees an empty response.
+        if (results != null && callback != null) {
+            callback.onResult(results);
+        }
+    }
+
+    @Override
+    public void OnError(String packetId, XMPPError error) {
+        // The error is forwarded only when a callback was supplied.
+        if (callback != null) {
+            callback.onError(error);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.talrera.live.module.live.business;
+
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.common.bean.BaseIQResults;
+import com.talrera.live.module.live.bean.LiveActionResult;
+import com.talrera.live.xmpp.packet.XMPPError;
+import com.talrera.live.xmpp.utils.XMPPUtils;
+
+/**
+ * Turns a raw IQ response into a typed live action result for the caller's callback. The cast in
+ * onRespond is unchecked.
+ */
+class LiveActionCallback implements XMPPUtils.OnIQRespondListener {
+    final LiveIqSender service;
+    final ResultCallback callback;
+
+    LiveActionCallback(LiveIqSender service, ResultCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRespond(String requestID, BaseIQResults results) {
+        // A response of any other type throws ClassCastException before reaching the callback.
+        notifyLiveAction(requestID, (LiveActionResult) results);
+    }
+
+    @Override
+    public void OnError(String requestID, XMPPError error) {
+        if (callback != null) {
+            callback.onFailure(error);
+        }
+    }
+
+    public void notifyLiveAction(String requestID, LiveActionResult results) {
+        // A null result is swallowed, so the caller hears nothing back for that request.
+        if (results != null && callback != null) {
+            callback.onSuccess(results);
+        }
+    }
+}

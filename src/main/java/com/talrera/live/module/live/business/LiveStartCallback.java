@@ -1,0 +1,39 @@
+package com.talrera.live.module.live.business;
+
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.event.LiveEvent;
+import com.talrera.live.module.live.bean.LiveActionResult;
+import com.talrera.live.xmpp.packet.XMPPError;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * On a non-null result, posts event 0 if the request started and event 1 if it did not. Failures
+ * are ignored.
+ */
+class LiveStartCallback implements ResultCallback<LiveActionResult> {
+    final LiveRequestRunnable owner;
+
+    LiveStartCallback(LiveRequestRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(LiveActionResult results) {
+        // A null result posts nothing, so subscribers see no event for it.
+        if (results != null) {
+            LiveEvent event = new LiveEvent();
+            if (owner.isStart) {
+                event.setEventId(0);
+            } else {
+                event.setEventId(1);
+            }
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    @Override
+    public void onFailure(XMPPError error) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.talrera.live.module.live.business;
+
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.common.bean.BaseIQResults;
+import com.talrera.live.module.live.bean.NoticeClose;
+import com.talrera.live.xmpp.packet.XMPPError;
+import com.talrera.live.xmpp.utils.XMPPUtils;
+
+/**
+ * Turns a raw IQ response into a typed NoticeClose result for the caller's callback. The raw
+ * listener type means the cast in onRespond is unchecked.
+ */
+class NoticeCloseCallback implements XMPPUtils.OnIQRespondListener {
+    final LiveIqSender service;
+    final ResultCallback callback;
+
+    NoticeCloseCallback(LiveIqSender service, ResultCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRespond(String requestID, BaseIQResults results) {
+        // A response of any other result type throws ClassCastException here instead of reaching
+        // the callback.
+        notifyClose(requestID, (NoticeClose) results);
+    }
+
+    @Override
+    public void OnError(String requestID, XMPPError error) {
+        if (callback != null) {
+            callback.onFailure(error);
+        }
+    }
+
+    public void notifyClose(String requestID, NoticeClose results) {
+        // A null result is dropped silently, so the caller gets neither success nor failure.
+        if (results != null && callback != null) {
+            callback.onSuccess(results);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.talrera.live.module.main;
+
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.discover.bean.DiscoverHotBean;
+import com.talrera.live.utils.log.DebugLog;
+import com.talrera.live.xmpp.packet.XMPPError;
+
+/**
+ * Writes each page result straight into the activity's package-private fields before telling it to
+ * redraw.
+ */
+class DiscoverHotCallback implements ResultCallback<DiscoverHotBean> {
+    private final DiscoverHotActivity activity;
+
+    DiscoverHotCallback(DiscoverHotActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(DiscoverHotBean bean) {
+        // A null bean leaves the refresh header and footer showing, because finishLoading is not
+        // called.
+        if (bean != null){
+            DebugLog.error("================最热=============="+bean.getMore());
+            activity.livePersons =bean.getLivePersonList();
+            activity.hasMore =bean.getMore();
+            // A null list still ends the loading UI but does not touch the adapter.
+            if (activity.livePersons != null){
+                activity.updateList();
+            }else {
+                activity.finishLoading();
+            }
+        }
+    }
+
+    @Override
+    public void onError(XMPPError error) {
+        activity.finishLoading();
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrera.live.module.main.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class Box {
+}

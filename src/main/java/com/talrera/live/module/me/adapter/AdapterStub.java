@@ -1,0 +1,6 @@
+package com.talrera.live.module.me.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class AdapterStub {}

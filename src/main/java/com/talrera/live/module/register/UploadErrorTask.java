@@ -1,0 +1,16 @@
+package com.talrera.live.module.register;
+
+class UploadErrorTask implements Runnable {
+    final FileUploadManager manager;
+    final FileUploadManager.Callback listener;
+
+    UploadErrorTask(FileUploadManager manager, FileUploadManager.Callback listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.onError(-1);
+    }
+}

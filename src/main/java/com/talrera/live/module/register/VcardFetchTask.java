@@ -1,0 +1,49 @@
+package com.talrera.live.module.register;
+
+import android.text.TextUtils;
+
+import com.talrera.live.application.TalreraApplication;
+import com.talrera.live.module.common.callback.ResultCallback;
+import com.talrera.live.module.userinfo.bean.ReqVcardParams;
+import com.talrera.live.utils.formater.TextFormatUtils;
+import com.talrera.live.xmpp.exception.NoNetworkException;
+import com.talrera.live.xmpp.utils.XMPPUtils;
+
+class VcardFetchTask implements Runnable {
+    final UserInfoLogic userInfoLogic;
+    final String jid;
+    final ResultCallback callback;
+
+    VcardFetchTask(UserInfoLogic userInfoLogic, String jid, ResultCallback callback) {
+        this.userInfoLogic = userInfoLogic;
+        this.jid = jid;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        String jid = this.jid;
+
+        ReqVcardParams vcard = new ReqVcardParams();
+        vcard.setXmlns("jabber:iq:vcard");
+        if (!TextUtils.isEmpty(this.jid)) {
+            if (this.jid.contains("@")) {
+                vcard.setJid(jid);
+            } else {
+                vcard.setJid(TextFormatUtils.applyFormat(this.jid));
+            }
+        } else {
+            // 如果没有jid，使用当前登录连接的jid
+            vcard.setJid(XMPPUtils.getLoginConnection().getJid());
+        }
+
+        try {
+            XMPPUtils.sendIQ(vcard, new VcardIQListener(this), "vcard.mk");
+        } catch (NoNetworkException e) {
+            e.printStackTrace();
+            if (callback != null) {
+                TalreraApplication.handler.post(new NullVcardTask(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.talrera.live.ui.base.activity;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import com.talrera.live.R;
+
+/**
+ * 包含选项卡的父界面
+ */
+public abstract class BasePageViewActivity extends BaseTitleActivity {
+    protected RadioGroup tabGroup;
+    private Fragment[] fragments;
+    private int selectedTabIndex = 0;
+    private int tabWidth;
+
+    public RelativeLayout rl_topView;
+
+    /**
+     * Checks the tab and draws the selected underline under it. The underline width is tabWidth
+     * split evenly across the tabs: 900 px over 3 fragments gives 300 px.
+     */
+    public void setTabSelected(int index) {
+        tabGroup.check(index);
+        RadioButton rb = (RadioButton) tabGroup.getChildAt(index);
+        rb.setTextColor(getResources().getColor(R.color.tab_text_selected));
+        Drawable leftDrawable = getResources().getDrawable(R.drawable.livesdk_shape_tab_selected);
+        leftDrawable.setBounds(0, 0, tabWidth / fragments.length, leftDrawable.getIntrinsicHeight());
+        rb.setCompoundDrawables(null, null, null, leftDrawable);
+    }
+
+    /**
+     * Sets the title with the normal underline first. The selected tab is then redrawn with the
+     * selected colour and underline.
+     */
+    public void setTabTile(int index, String title) {
+        RadioButton rb = (RadioButton) tabGroup.getChildAt(index);
+        rb.setText(title);
+        rb.setTextColor(getResources().getColor(R.color.radioButton_text));
+        Drawable leftDrawable = getResources().getDrawable(R.drawable.livesdk_shape_tab_normal);
+        leftDrawable.setBounds(0, 0, tabWidth / fragments.length, leftDrawable.getIntrinsicHeight());
+        rb.setCompoundDrawables(null, null, null, leftDrawable);
+        if (index == selectedTabIndex) {
+            rb.setTextColor(getResources().getColor(R.color.tab_text_selected));
+            Drawable leftDrawable1 = getResources().getDrawable(R.drawable.livesdk_shape_tab_selected);
+            leftDrawable1.setBounds(0, 0, tabWidth / fragments.length, leftDrawable1.getIntrinsicHeight());
+            rb.setCompoundDrawables(null, null, null, leftDrawable1);
+        }
+    }
+
+
+    /**
+     * Pages come straight from the fragments array, so the page count matches the number of
+     * fragments.
+     */
+    public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
+        @Override
+        public Fragment getItem(int arg0) {
+            return fragments[arg0];
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.length;
+        }
+
+        protected TabFragmentPagerAdapter() {
+            super(null);
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.talrera.live.ui.view;
+
+import android.view.View;
+
+/**
+ * Passes clicks to the item's click listener when one is set.
+ */
+class HomeItemPicGridClickListener implements View.OnClickListener{
+    final HomeItemPicGrideView itemView;
+
+    HomeItemPicGridClickListener(HomeItemPicGrideView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(itemView.clickListener != null){
+            itemView.clickListener.onClick(v);
+        }
+    }
+}

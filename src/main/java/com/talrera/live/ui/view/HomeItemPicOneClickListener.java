@@ -1,0 +1,22 @@
+package com.talrera.live.ui.view;
+
+import android.view.View;
+
+/**
+ * Reports a click on the first image, using its id, to the item's listener.
+ */
+class HomeItemPicOneClickListener implements View.OnClickListener{
+
+    final HomeItemPicView itemView;
+
+    HomeItemPicOneClickListener(HomeItemPicView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (itemView.clickListener != null) {
+            itemView.clickListener.onImageClick(HomeItemPicView.ImageOnclikId.IMAGE_ONCLIK_ID_ONE);
+        }
+    }
+}

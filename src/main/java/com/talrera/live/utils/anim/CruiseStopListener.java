@@ -1,0 +1,40 @@
+package com.talrera.live.utils.anim;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.talrera.live.utils.log.DebugLog;
+
+/** 游轮动画结束回调 — 隐藏游轮和 wingView → notifyBigGiftDone → 从 container 移除 targetView */
+final class CruiseStopListener extends AnimatorListenerAdapter {
+
+    final ImageView cruiseView;
+    final ImageView wingView;
+    final ViewGroup container;
+    final View targetView;
+
+    CruiseStopListener(ImageView cruiseView, ImageView wingView, ViewGroup container, View targetView) {
+        this.cruiseView = cruiseView;
+        this.wingView = wingView;
+        this.container = container;
+        this.targetView = targetView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        DebugLog.error("游轮停止飞行" + cruiseView.getTranslationX() + "   " + cruiseView.getTranslationY());
+        // Hidden rather than removed, since these two may be children of targetView and go with it
+        // in the next step.
+        cruiseView.setVisibility(View.INVISIBLE);
+        wingView.setVisibility(View.INVISIBLE);
+
+        // Signals the big-gift slot is free before the container loses targetView; keep this order
+        // so whatever runs next does not wait on the view removal.
+        AnimationUtils.notifyBigGiftDone();
+        AnimationUtils.removeViewFrom(container, targetView);
+    }
+}

@@ -1,0 +1,322 @@
+package net.calnovan;
+
+/**
+ * Event kinds posted across the networking and UI layers; constants are compared by identity, so
+ * renaming one breaks every sender and receiver that uses it, while reordering changes only
+ * ordinal-based uses.
+ */
+public enum ALXmppEventType {
+    XMPP_CONNECTION_ESTABLISHED_EVENT,
+    XMPP_CONNECTION_LOST_EVENT,
+    XMPP_UPDATE_LOCAL_GIFT_EVENT,
+    XMPP_UPDATE_LOCAL_MONEY_EVENT,
+    XMPP_HORSE_MATCH_STATE_CHANGED_EVENT,// 赛马场状态变更（如开始下注/比赛中/开奖）
+    XMPP_HORSE_MATCH_TAKE_STAKIN_EVENT,// 下注结果事件
+    XMPP_HORSE_MATCH_MY_MATCH_RECORD_EVENT,// 上次竞猜结果
+    XMPP_HORSE_MATCH_RANK_DETAIL_EVENT,// 详细排名结果
+
+    /**
+     * From here on the names mix server replies with purely local UI signals; not every constant
+     * maps to a packet.
+     */
+    UI_EVENT_RECORDE_AUDIO_ERROR,// 录制音频失败
+    XMPP_MARRIAGE_HECI,// 看他们是否同意合璧
+    XMPP_MARRIAGE_HECI_UPDATE,// 别人合璧发来的更新
+
+    XMPP_WEDDING_GREET_PRICE,// 婚礼送礼祝贺价格更新
+    XMPP_CHECK_RECHARGE_ITEMS,// 充值档位请求
+    XMPP_CHARGE_INDEX_INFO,// VIP 充值主页信息
+    XMPP_DAY_LOGIN_REWARD,// 每日登录奖励
+
+
+    XMPP_GET_USER_CENTER,// 获取主页信息返回事件
+    XMPP_GIFT_SENDER_RANK,// 用户送礼排行榜
+    XMPP_REORDER_CHAT_HISTORY,// 聊天历史重排序请求
+
+    XMPP_CHECK_MY_XIANGHU,
+    XMPP_UI_REFRESH_XIANGHU,
+    XMPP_GET_MASS_USER_INFO,
+    XMPP_GET_MY_HOT_RANK_INFO,
+    XMPP_RENMING_ORG_BOSS,
+    XMPP_GET_MINI_VCARD,
+    XMPP_GET_HORSE_STATUS,
+    XMPP_CHECK_FRIENDS_RESULT,// 检查好友申请结果
+    XMPP_KGE_HISTORY_INFO,// K歌排行榜的事件
+    XMPP_NEW_XIEHOU_EVENT,// 邂逅事件
+    XMPP_WEDDING_LIST,
+
+    XMPP_ROBBER_STAT,
+    XMPP_ROBBER_START,
+    XMPP_CHECK_ROBBER_INFO,
+
+    XMPP_SHARE_UNLOCK_RESULT,// 分享解卡的结果
+
+    XMPP_REQUEST_DATI,// 答题相关
+    XMPP_DATI_RIGHT_REQUEST,
+    XMPP_EXIT_DATI,
+
+    XMPP_GET_ORG_BOX_INFO,
+    XMPP_OPEN_ORG_BOX,
+
+    XMPP_CHECK_ADS_WALL,
+    XMPP_CREATE_PHONE_REGISTER_VERIFY_CODE,
+    XMPP_CREATE_PHONE_RESET_PWD_VERIFY_CODE,
+    XMPP_PHONE_RESET_PWD_RESULT,
+    XMPP_CHECK_PHONE_EXIST,
+    XMPP_CHECK_VERIFY_CODE,
+
+    XMPP_FORBIDDEN_WORD,
+
+    XMPP_RSP_ORG_INVITE,
+    XMPP_FORBIDDEN_WORD_UPDATE,
+    XMPP_IN_BLACKLIST_NOTICE,
+    XMPP_TODAY_JIANGLI,// 今天有奖励提示
+    RECHARGE_ALIPAY_AUTHCODE,// 刷新支付宝授权码
+    SHOW_LOGIN_SUCCESS,
+
+    SHOW_LOGIN_FAILED,
+
+    SHOW_FOLLOW_RESULT,// 关注结果
+    SHOW_PRAISE_RESULT,// 点赞结果
+    SHOW_SLIP_TIP,
+    SHOW_SEND_MSG,// 发消息结果
+    SHOW_APPLY_SHOWER,// 申请秀场
+    SET_APPLY_SHOWER,// 同意上麦
+    SHOW_SEND_SHOT,// 上麦结果
+    SHOW_SEND_BONUS_RAIN,// 发布红包结果
+    SHOW_NEW_BONUS_RAIN,// 广播红包信息
+    SHOW_GRAB_BONUS_RAIN,// 抢红包结果
+    SHOW_SEND_GIFT,// 赠送礼物结果
+    SHOW_MODIFY_ROOM,// 设置房间修改广播
+
+    SHOW_REPORT_USER,// 上报非法用户广播
+    SHOW_CONFIG_VALUE,// 同步的config信息
+    SHOW_USER_JOIN,// 广播用户加入
+    SHOW_MSG_HISTORY,// 房间历史消息
+    SHOW_NEW_MSG,// 新消息广播
+    SHOW_APPLY_SHOWER_LIST,// 申请上麦用户列表
+    SHOW_UPDATE_DETAIL,// 房间信息更新广播
+    SHOW_NEW_SHOT,// 房间设备上下麦通知
+    SHOW_GIFT_LIST,// 房间礼物列表数据获取
+    SHOW_DANMU_HISTORY,// 弹幕历史记录
+
+    /**
+     * Entries without a note carry no documented payload here; check the posting site before
+     * reusing one for a new meaning.
+     */
+    SHOW_VIG_LIST,
+    SHOW_PING_RESPONSE,
+    SHOW_ZONE_MAIN_HOME_PAGER,
+    SHOW_ZONE_MAIN_THREE_RANK,
+
+    SHOW_ONLINE_USERS,// 广播秀场成员
+    SHOW_ZONE_MAIN_SEARCH_ROOM,
+    SHOW_ZONE_MAIN_RECOMMEND,
+    PLAZA_ANIMATION_END,
+    SHOW_NEW_GIFT_NOTICE,
+    CREATE_SHOW_ROOM,
+    SHOW_KICK_USER,// 踢人
+    SHOW_SHOWER_SWITCH,
+    SHOW_OPEN_PHOTOS,
+    SHOW_KICK_OUT_NOTIFY,
+    SHOW_USER_JOIN_ROOM,// 直播房间
+    SHOW_USER_QUIT_ROOM,
+    /**
+     * Differs from SHOW_GIFT_LIST only by letter case, so the two are separate constants and must
+     * not be mixed up.
+     */
+    SHOW_GIFT_lIST,
+    SHOW_ROOM_INFO,
+    SHOW_FREE_RED_PACKET,
+    NOTICE_HAVE_GET_RED_PACKET_NUM,
+    NOTICE_RECEIVE_SHOW_GIFT_NOTIFY,
+    NOTICE_SHOW_PAO_MA_DENG,
+
+    SHOW_ADD_ROSE_RESULT,
+    TASK_COMPLETED_NOTIFY,
+    TASK_COMPLETED_NOTIFY_UI,
+    ORGANIZATION_FILL_DATING,// 填写约会
+    SHOW_RENAME_ROOM,
+    SHOW_SYSTEM_MSG,// 系统消息
+    SHOW_DELETE_MSG,
+    REPORT_USER_RESULT,
+    SHOW_CLEAR_UPDATE,
+
+    GE_REN_K_GE_DETAILS,//个人排行取列表
+    ZHI_ZUN_FORBIT_USER,//执行禁言
+    ORG_K_GE_RANK,
+
+    SEARCH_ORG,// 发出搜索组织后的回调事件
+    MEDAL_LIST,// 勋章列表请求
+    ACTIVE_MEDAL,// 激活勋章
+
+    MINGREN_DETAILS,// 名人殿
+    MY_ZUJI,// 我的足迹
+    OTHER_TUDI_LIST,// 别人的徒弟列表
+    ALL_ORGS,// 所有俱乐部列表
+    CREATE_ORG,// 创建俱乐部
+    REQUEST_ORG,// 申请加入俱乐部
+    QUERY_SPECT_ORG,// 查询指定俱乐部信息
+    ORG_MEMBER_LSIT,// 获取帮会成员列表请求
+    REN_MING_FU_ORG_BOSS,// 任命副会长
+    XIE_REN_FU_ORG_BOSS,// 卸任副会长
+    EDIT_ORG,// 修改组织
+    XIUQIU_RANK,
+    QUICKLY_XUEHUI_COUNT,
+    PICK_QUICKLY_XUEHUI_FREE_COUNT,
+    BUY_YUEHUI_COUNT,
+    REQUEST_XIEHOU,
+    ORG_SIGN,
+    ORG_XUNZHANG,// 获取勋章
+    CHOOICE_TRUE_WORD,// 获取真心话
+    BIND_EMAIL,// 绑定邮箱
+    UN_WEIBO_BIND,// 解开绑定
+    WEIBO_BIND,// 微博绑定
+    REQUEST_INVITE_CODE,// 获取邀请码
+    SEND_BIND_EMAIL_AGAIN,// 重新发送绑定邮件请求
+    GET_CITY_IN_AREA,// 发出获取同省城市请求
+
+    PERSION_TUIJIAN_BACKGROUND,// 请求后台推荐用户列表
+    WEDDING_EFFECT,
+    WEDDING_PAOMADENG_SERVER,// 婚礼跑马灯
+    WEDDING_PAOMADENG_JOIN,
+    WEDDING_GIFT_RANK,// 送礼排行榜
+    WEDDING_VIP_COMING,// 名人进入
+    WEDDING_SUGAR_AND_REDPACKT,// 喜糖，红包
+    WEDDING_GIFT,
+    CANCLE_LIHUN,
+    WEDDING_CD,
+    WEDDING_MEILI,
+    RESPONSE_LIHUN,
+    SEND_LOVEHOME_GIFT,// 发出送礼物请求
+
+    WEDDING_INFO,// 婚礼部分
+    QINGTIE_DETAILS,
+    QINGTIE_FAST_YAOQING,
+    INVITE_WEDDING_USER_RESULT,
+    COMMIT_WEDDING_BUZHI,// 提交婚礼布置
+
+    BUY_QINGTIE,// 购买请帖
+    QINGTIE_PRICE_INFO,// 返回请贴价格信息
+    REQUEST_WEDDING_BUZHI_INFO,// 请求婚礼布置信息
+    RESPONSE_QIUHUN,// 回复求婚
+    REQUEST_WEDDING_DETAILS_RESULT,
+    REUQEST_JIEHUN,// 发起结婚
+    ORG_ZHAOMU_INFO,// 获取征募信息
+    ORG_ZHAOMU_LIST_INFO,// 获取征募中的组织列表
+    ORG_SET_ZHAOMU,// 设置俱乐部征募
+
+    GET_RANK_DATA,// rank部分获取排行数据
+
+    GET_LITANG_WED_INFO,// litang 部分，获取婚礼信息
+    GET_LITANG_WED_RANK_LIST,// 获取婚礼排行榜列表
+    GET_LITANG_JIEYI_RANK_LIST,// 获取结义排行榜列表
+    GET_LITANG_JIYYI_INFO,// 获取结义信息
+
+    GET_USER_HOME_RELATIVE,// user_home 数据
+    GET_USER_BASE_INFO,
+    GET_USER_HOME_ACHIEVEMENT,
+
+    GET_HOME_DATA,
+    GET_VAUTH_LIST,
+    GET_INTERESTED_LIST,
+    GOTO_MEACH_FRAGMENT,
+    GET_HELP_VIDEO,
+
+    SHOW_NEI_PAGER,
+
+    SHOW_NEW_BALL_MESSAGE,
+    GET_NEARBY_LIST,
+
+    GET_PIAZZA_SUPER_BROADCAST,// 广场超级喇叭
+    GOTO_MY_FRAGMENT,// 跳转到主页事件
+    SHOW_NEW_MESSAGE_HINT,// 聊天的新消息指示
+    GOTO_PLAZA,// 跳转到广场
+    GOTO_Org,// 跳转去俱乐部
+    SHOW_LEFT,
+    SHOW_CENTER,
+
+    CLEAR_PLAZA_VIEW_ORG_TRACE,
+    GET_KEY_ATTENTION_LIST,
+    KEY_ATTENTION,
+
+    GET_DUIMIAN_F1_DATA,
+    GET_SPEED_PASSION_LIST,
+    GET_LAST_WEEK_TOTAL_MILEAGE_LIST,
+    UPGRADE_CAR,
+    SET_SUBSCRIBE_CAR_NOTICE,
+    USER_CAR_CHANGE_NOTICE,
+
+    BIND_PHONE,
+
+    // props
+    GET_PACKAGE_LIST,
+    GET_PACKAGE_PRICE,
+    EXPANSION_PACKAGE,
+    SET_CAR_ADD_OIL,
+    GET_CHAT_SCENE_LIST,
+    DELETE_PACKAGE_PROPS,
+    USE_PACKAGE_PROPS,
+    SET_DEFAULT_SCENE,
+    BUY_SCENE,
+
+    GET_SKILL_LIST1,
+    USE_SKILL,
+    BE_USE_SKILL,
+    PRAISE_APP,
+    HALL_OF_FAME,// 名人堂
+
+    GET_LOOK_LIST,
+    UPLOAD_AVATAR,
+
+    // 聊吧部分event
+    SHAKE_ENTER_CHATBAR,
+    GET_CHATBAR_LIST,
+    CREATE_LIAOBA,
+    LIAOBA_TAGS,
+    SEND_HONGBAO,
+    GET_CHATBAR_MSG_LIST,
+    CLICK_ENTER_CHATBAR,
+    CHATBAR_MSG_NEW,
+    CHATBAR_GRAB_PACKET,
+    CHATBAR_PACKET_DETAIL,
+    CHATBAR_GRAB_PACKET_HISTORY,
+    CHATBAR_SEND_PACKET_HISTORY,
+    CHATBAR_MEMBER_LIST,
+    CHATBAR_USER_ENTER,
+    CHATBAR_USER_QUIT,
+    CHATBAR_INFO_MODIFY,
+    CHATBAR_INFO_REFRESH,
+    CHATBAR_HISTORY_LIST,
+    CHATBAR_AVILABLE_PACKET_COUNT,
+    SHARE_CHATBAR_MSG,
+    CHATBAR_AUTO_GRAB_PACKET,
+    GET_MY_CHATBAR_INFO,
+    GET_CHATBAR_AD_INFO,
+    QUIT_CHATBAR,
+    GET_CHATBAR_SKILL_LIST,
+    CHATBAR_REPORT,
+    // end 聊吧部分event
+    RECOMMEND_CHARBAR,// 显示聊吧推荐
+    CREATE_LIAOBA_SUCCESS,// 创建聊吧成功
+    BACK_TO_CHATBAR_LIST,// 回到聊吧列表
+
+    WEIBO_SHARE_CALLBACK,// 分享成功
+
+    GET_HONGBAO_FREE_TIME,
+    GET_MY_INFO,
+    GET_MY_VCARD_2,
+
+    /**
+     * The trailing entries use leading commas, so a new constant goes after the last one with its
+     * own leading comma.
+     */
+    GET_VIPCENTER_INFO
+    , REMOVE_COPILOT
+    , ADD_COPILOT
+
+    , GET_MARRIAGE_RANK_LIST// 婚姻榜 排行榜
+    , GET_MARRIAGE_CERTIFICATE// 结婚证数据
+    , GET_MARRIAGE_MEMORRY// 获取相恋日期等
+
+}

@@ -1,0 +1,34 @@
+package net.calnovan;
+
+import net.dalrira.BuyPrivilegeHttpRqWrap;
+import net.dalrira.BuyPrivilegeResult;
+
+/**
+ * Buys a privilege off the calling thread; the optional callback gets the result or error on this
+ * worker thread.
+ */
+final class BuyPrivilegeThread extends Thread {
+    final BuyPrivilegeHttpRqWrap request;
+    final HttpRequestCallbacks.ResultCallback callback;
+
+    BuyPrivilegeThread(BuyPrivilegeHttpRqWrap request, HttpRequestCallbacks.ResultCallback callback) {
+        this.request = request;
+        this.callback = callback;
+    }
+
+    public void run() {
+        BuyPrivilegeResult result;
+        try {
+            result = HttpDataHelper.requestBuyPrivilege(this.request);
+        }
+        catch (Exception error) {
+            if (this.callback != null) {
+                this.callback.onError(error);
+            }
+            return;
+        }
+        if (this.callback != null) {
+            this.callback.onResult(result);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package net.calnovan;
+
+import android.os.Bundle;
+
+import net.dalrira.HttpResultWrap;
+import net.dalrira.MyDateRecordDataWrap;
+
+class DateRecordCallback implements HttpRequestHelper.HttpCallback {
+	final TalreraService service;
+
+	DateRecordCallback(TalreraService service) {
+		this.service = service;
+	}
+
+	/**
+	 * Every callback method is empty, and the result is cast but never used. A result of any other
+	 * type still throws ClassCastException.
+	 */
+	@Override
+	public void onSuccess(Bundle bundle) {
+	}
+
+	@Override
+	public void onResult(HttpResultWrap obj) {
+		MyDateRecordDataWrap result = (MyDateRecordDataWrap) obj;
+	}
+
+	@Override
+	public void onError(Exception exception) {
+	}
+}

@@ -1,0 +1,29 @@
+package net.calnovan;
+
+import android.media.MediaPlayer;
+
+class MediaErrorListener implements
+        MediaPlayer.OnErrorListener {
+
+    final TalreraService service;
+
+    /**
+     * Instantiates a new media error listener.
+     *
+     * @param obj
+     *            the obj
+     */
+    /* package */MediaErrorListener(TalreraService obj) {
+        service = obj;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer player, int what, int extra) {
+        if (service.mediaPlayer != null) {
+            service.mediaPlayer.stop();
+            service.mediaPlayer.release();
+            service.mediaPlayer = null;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,910 @@
+package net.calnovan;
+
+import android.graphics.Bitmap;
+
+import com.elvavan.cnmeach.common.util.datingmatches.pojo.DatingProfile;
+import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.module.piazza.PlazaPriceList;
+import com.elvavan.cnmeach.module.piazza.Tweet;
+import com.elvavan.cnmeach.module.searchuser.entity.Interest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import net.dalrira.ALCelebrity;
+import net.dalrira.ALMedal;
+import net.dalrira.AdInfo;
+import net.dalrira.AttentionSetting;
+import net.dalrira.Award;
+import net.dalrira.AwardInfo;
+import net.dalrira.Ball;
+import net.dalrira.BaseScene;
+import net.dalrira.Bonus;
+import net.dalrira.BuyPersonRecommendedBackground;
+import net.dalrira.ChatFace;
+import net.dalrira.ChooiceCardInfo;
+import net.dalrira.ConsumePackage;
+import net.dalrira.ConsumptionRecords;
+import net.dalrira.DateRecords;
+import net.dalrira.Fellow;
+import net.dalrira.FlowerInfo;
+import net.dalrira.FlowerballTrendsGetItem;
+import net.dalrira.FreeGoldPackage;
+import net.dalrira.GetMissionAwardResult;
+import net.dalrira.GiftCategory;
+import net.dalrira.Gifts;
+import net.dalrira.GoldEgg;
+import net.dalrira.HomeData;
+import net.dalrira.Intimate;
+import net.dalrira.Job;
+import net.dalrira.JoinWeddingInfo;
+import net.dalrira.LookUser;
+import net.dalrira.LoveHomeInfo;
+import net.dalrira.LuckHeart;
+import net.dalrira.Magics;
+import net.dalrira.MainPageActivityVote;
+import net.dalrira.MarryInfo;
+import net.dalrira.MarryProps;
+import net.dalrira.MasterAndApprenticeInformation;
+import net.dalrira.Message;
+import net.dalrira.MyIntimateFriend;
+import net.dalrira.MyMasterAndApprenticeStatus;
+import net.dalrira.MyUpdatedInfo;
+import net.dalrira.Organization;
+import net.dalrira.OrganizationAllRank;
+import net.dalrira.OrganizationInfor;
+import net.dalrira.OrganizationMember;
+import net.dalrira.OrganizationRankDetailsActive;
+import net.dalrira.OrganizationRankDetailsHot;
+import net.dalrira.OrganizationRankDetailsWeiWang;
+import net.dalrira.OrganizationRecommendBackgrouds;
+import net.dalrira.OrganizationReq;
+import net.dalrira.OrganizationRequestTouTiao;
+import net.dalrira.OrganizationTouTiaoThemes;
+import net.dalrira.Photo;
+import net.dalrira.PlazaSendFlowerInfo;
+import net.dalrira.Prop;
+import net.dalrira.ProtectInfo;
+import net.dalrira.RankLocation;
+import net.dalrira.RankingUser;
+import net.dalrira.RechargeInfo;
+import net.dalrira.RecommendOrgInfo;
+import net.dalrira.SceneBackgroundResource;
+import net.dalrira.SceneInfo;
+import net.dalrira.ServerInfo;
+import net.dalrira.Stone;
+import net.dalrira.TheApprenticeBeg;
+import net.dalrira.UserPraise;
+import net.dalrira.WeddingChangeRingInfo;
+import net.dalrira.WeddingChatMsgInfo;
+import net.dalrira.WeddingGiftInfo;
+import net.dalrira.WeddingHistoryMsgInfo;
+import net.dalrira.WeddingSendGiftForGuestInfo;
+import net.dalrira.WeddingSendGiftForHusbandAndWifeInfo;
+import net.dalrira.WeddingSendGiftMsgInfo;
+import net.dalrira.WeddingServerGuestGift;
+import net.dalrira.WeddingStatusInfo;
+import net.dalrira.WeddingTakeRedPacketAndSugar;
+import net.dalrira.WeddingYesIDoInfo;
+import net.dalrira.mulUserInfo;
+
+/**
+ * Callback surface for server and HTTP results. Each method is one event; an implementer must
+ * define every method, so adding a method here breaks every class that implements this interface
+ * until it gets the new method.
+ */
+public interface NetworkEventListener {
+
+	public void onCancelVAutheticationState();
+
+	public void onGetMyPrivilegeStateEvent(ArrayList<ConsumePackage> data);
+
+	public void onGetMessageBackEvent(String messageID, String from, String time);
+
+	public void onGetExitChatRoomResultEvent(DateRecords identity);
+
+	public void onGetPrivilegeStatusEvent(ArrayList<ConsumePackage> data);
+
+	public void onGetVipPriceResultEvent(ArrayList<ConsumePackage> data, String currencyType, String userCurrency);
+
+	public void onGetBuyVipResultEvent(int result, ConsumePackage vipPack);
+
+	public void onGetBuyAdvertiseResultEvent(ConsumePackage advPack);
+
+	public void onReceiveGiftDetailInfoResult(Gifts gift);
+
+	public void onGetVipDignityEvent();
+
+	public void onGetPresenceEvent(String username, String status,
+			DateRecords identity);
+
+	public void onGetUserAcceptIniteRequestEvent(DateRecords identity);
+
+	public void onGetUserCancelInvitationEvent(String userName);
+
+	public void onGetRemoveOrganizationBlackList(int resultCode, String scuPerson);
+
+	public void onGetKickPriceResultEvent(ArrayList<ConsumePackage> data,
+			String currencyType, String userCurrency);
+
+	public void onGetBuyKickPrivResultEvent(int result, ConsumePackage kpack);
+
+	public void onGetSceneBgListEvent(ArrayList<SceneBackgroundResource> data);
+
+	public void onGetSceneInfomationEvent(SceneInfo info);
+	
+	public void onGetAllSceneInfomationEvent(ArrayList<SceneInfo> data);
+
+    /**
+     * The parameter name is a result code name used as the variable itself; the int carries the
+     * server's result code, not a boolean success flag.
+     */
+    public void onGetChangeUserStateResult(int sCODE0079001ChangeSuccess);
+
+	public void onGetMyGiftsListEvent(ArrayList<Gifts> data);
+
+	public void onGetFacebookShareRewardEvent(boolean isSuccess);
+
+	public void onGetFacebookFriendRewardEvent(boolean isSuccess);
+
+	public void onGetTwitterShareRewardEvent(boolean isSuccess);
+
+	public void onGetTwitterFriendRewardEvent(boolean isSuccess);
+
+	public void onGetUserGiveGiftsEvent(Gifts gifts);
+
+	public void onGetPrivacyStatusEvent(boolean hideAge, boolean hideOnline,
+			boolean hideProfile, boolean hideLocation, boolean hideFriends);
+
+	public void onGetSetPrivacyStatusEvent();
+
+	public void onGetSetDndResultEvent(String result);
+
+	public void onGetReportUserResultEvent(String result);
+
+	public void onGetPingPackageEvent(boolean isSuccess);
+
+	public void onLogoutEvent(boolean result);
+
+	public void onHttpDownloadVoiceFileEvent(String url);
+
+	public void OnGetUserRefuseInvitatiobEevent(String invative,String refuse);
+
+	public void onReceiveNewMessageEvent(Message message);
+
+	public void onPlazaJxaTweetlist(ArrayList<Tweet> tweets, String total,
+			String page, String from);
+
+	public void onPlazaJxaPublish(boolean success, String content, String sex,
+			String time, String id, String from, boolean atall);
+
+	public void onPlazaJxaNewmessage(Tweet tweet);
+
+	public void onGetMyAccountEvent(String point, String freePoint,
+			String currencyType, int vipLevel, ArrayList<User> interestList);
+
+	/**
+	 * The int is a server result code. The parameter name only names one of the possible codes, so
+	 * compare it against the code constants rather than treating it as a flag.
+	 */
+	public void onJxaGetInvicationResult(int sCODE01212011NotRegister);
+
+	/**
+	 * First argument is a result code; the award info travels alongside it, so check the code
+	 * before trusting the info.
+	 */
+	public void onJxaGetLoginReward(int sCODE01257006ProtectorNoYet,
+			AwardInfo info);
+
+	/**
+	 * Result code comes first and the award result second; both come from the same response.
+	 */
+	public void onJxaGetLoginAwardResult(int sCODE01257009AwardSendSuccess,
+			GetMissionAwardResult awardResult);
+
+	public void onJxaBuyDatingScenceBackgroud(String userId, String bgid, int resultId);
+
+	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> baseScenes);
+
+	public void onGetCustomGiftBackground(String from, String giftId);
+
+	public void onGetLimitGiftRemainderCount(String giftId, int count);
+
+	/**
+	 * Unlike most result codes here, this one is passed as a String, so compare it as text.
+	 */
+	public void onJxaEmailBindSuccess(String sCODE0112017EmailBindSuccess);
+
+	public void onJxaDatingChatFaceList(ArrayList<ChatFace> chatFaces);
+
+	public void onGetVoiceFileScoreResult(String vfileId, int readScore,
+			int songScore, int readFreeTimes, int songFreeTimes, int readPoint,
+			boolean isFree);
+
+	public void onGetJoinWeddingResult(JoinWeddingInfo info, int resultCode);
+	
+	public void onGetSendWeddingGiftMsg(WeddingSendGiftMsgInfo info, int resultCode);
+
+	public void onGetWeddingYesIDoServerResult(WeddingYesIDoInfo info, int resultCode);
+
+	public void onGetWeddingGiftInfo(WeddingGiftInfo info, int resultCode);
+
+	public void onGetWeddingChatMsgServerResult(WeddingChatMsgInfo info,
+			int resultCode);
+
+	public void onGetWeddingChatMsgResult(int resultCode);
+
+	public void onGetWeddingFinishServerResult(String info, int resultCode);
+
+	public void onGetWeddingStatusServerResult(WeddingStatusInfo info, int resultCode);
+
+	public void onGetExitWeddingResult(int resultCode);
+
+	public void onGetWeddingGuestNum(int resultCode,String info,int guestNum);
+
+	public void onGetWeddingHistoryMsg(WeddingHistoryMsgInfo info, int resultCode);
+
+	public void onNewLightHonorMsg();
+
+	public void onGetTaskShareText(int resultCode, String title, String content);
+
+	public void onSessionIdUpdateEvent(String session);
+
+	public void onGetHelpVideo(String title, String url);
+
+	/**
+	 * Delivered once login processing finishes. It carries the new session plus update and
+	 * missed-item counters. Several signals are Strings while others are ints, so parse each by
+	 * its declared type.
+	 */
+	public void onGetLoginprocessDoneEvent(String session, String upgrade,
+			String friendsUpdate, String basicUpdate, ArrayList<DateRecords> updates,
+			String messageSignal, String missedmessageSignal,
+			int missedgiftSignal, int missedapppraSignal,
+			String missedtaskAward, int missedScore);
+
+	public void onGetAdBannerNotice(ArrayList<AdInfo> adInfos);
+
+	public void onGetDateRecordEvent(String sessionId,
+			ArrayList<DateRecords> data);
+
+	public void onGetUserBlackListResult(ArrayList<User> users, boolean hasAd);
+
+	public void onGetDelUserBlackListResult(String from);
+
+	/**
+	 * The int is the server's result code for a join request; its parameter name shows only one of
+	 * its values.
+	 */
+	public void onJxaOrganizationJionRequest(OrganizationReq org,
+			int sCODE01207032OrganisationApplied);
+
+	public void onJxaOrganizationJionSuccess(Organization o);
+
+	public void onJxaOrganizationJionAgree(String userid, String orgid);
+
+	public void onJxaOrganizationJionReject(String userid, String orgid);
+
+	/**
+	 * The kick-out reason code arrives as a String here, while similar organization events use int
+	 * codes.
+	 */
+	public void onJxaOrganizationKickout(String userid, String orgid,
+			String sCODE01207004OrganisationMemberKick);
+
+	public void onJxaOrganizationExit();
+
+	/**
+	 * The leading int is a result code; the list of users and the ad flag follow it.
+	 */
+	public void onGetOrganizationBlackList(int sCODE01264022OrganisationBlackListOther,
+			boolean hasAd, ArrayList<User> users);
+
+	public void onGetAddOrganizationBlackList(int sCODE01264017OrganisationAddedMemberBlacklist, String scuPerson);
+
+	public void onJxaOrganizationDissolve(String orgid);
+
+	public void onGetOrganizationPlazaShutUpResult(int sCODE01276000PlazaShutUpSuccess, String person);
+
+	public void onJxaOrganizationPlazaJxaNewmessage(Tweet tweet);
+
+	public void onJxaOrganizationPlazaPriceList(PlazaPriceList priceList);
+
+	public void onGetPraisePlazaVoiceResult(int sCODE01211003PointRecharged, String person, String tweetId);
+
+	public void onJxaHide(String code, String userId, String orgid);
+
+	public void onJxaPlazaExit(String plazaId);
+
+	public void onGetRecommendData(ArrayList<User> datys);
+
+	public void onGetRecommendDateUserEvent(DateRecords phoneIdentity);
+
+	public void onReportResult(String code);
+
+	public void onGetNewPeople(ArrayList<User> users);
+
+	public void onGetInterestedList(ArrayList<LookUser> users);
+
+	public void onGetNewMedalActivieNoticeEvent(ALMedal almedal);
+
+	public void onGetLikePeopleOfLook(ArrayList<User> users);
+
+	public void onGetVauthList(ArrayList<LookUser> users);
+
+	public void onGetNearByList(ArrayList<DateRecords> drs);
+
+	public void onJxaOrganizationInfor(OrganizationInfor info);
+
+	/**
+	 * The result code comes with both the recommended list and the caller's own organization,
+	 * which may be absent if the user has none.
+	 */
+	public void onGetRecommendOrg(int sCODE01207001FindSuecssed,
+			ArrayList<RecommendOrgInfo> recommendOrgInfos, Organization selfOrg);
+
+	public void onGetEndAllDatingTaskSuccessEvent();
+
+	public void onGetAventureFindEvent(DateRecords dr);
+
+	public void onGetWeddingGusetGiftServer(WeddingServerGuestGift info,
+			int resultCode);
+
+	public void onGetSendWeddingGiftForHusbandAndWife(WeddingSendGiftForHusbandAndWifeInfo info,
+			int resultCode);
+
+	public void onGetSendWeddingGiftForGuest(WeddingSendGiftForGuestInfo info,
+			int resultCode);
+
+	public void onGetTakeWeddingRedPacketAnd(WeddingTakeRedPacketAndSugar info,
+			int resultCode);
+
+	public void onModifyMyInfoEvent(boolean ret);
+
+	public void onJxaPlazaFontTool(String bg, String font);
+
+	/**
+	 * Parameters marked final here do not bind implementers; the final modifier on an interface
+	 * parameter has no effect on overriding methods.
+	 */
+	public void onAuthFailedEvent(final String error);
+
+	public void onOtherNewMessage(int type);
+
+	/**
+	 * Login success. The updates list goes with the profile fields and VIP state, and onnumber is
+	 * a String.
+	 */
+	public void onLoginedEvent(final String nickName, final String faceState,
+			final String motto, final String faceUrl, final String gender,
+			final String resume, final ArrayList<DateRecords> updates,
+			final boolean isVip, final String onnumber);
+
+	public void onSetNoteNickResult(String nickname);
+
+	public void onSendOfflineMessageSuccessEvent();
+
+	public void onGetUserPhotoList(String userID, ArrayList<Photo> photos);
+
+	public void onGetUserGiftsListEvent(ArrayList<Gifts> gifts);
+
+	public void onGetInviteResult(String result, int type, User user);
+
+	public void onSetTitlesResult(HashMap<String, String> titles);
+
+	public void onGetMyPointsEvent(String points);
+
+	/**
+	 * The index selects an entry in props alongside the chosen prop. autoDebit is reported as it
+	 * was set for the purchase.
+	 */
+	public void onGetCurrentBuyPropsInfoResult(ArrayList<Prop> props,
+			Prop prop, int index, boolean autoDebit);
+
+	/**
+	 * Connection failure reports the domain, the resolved IP and the port that were tried, so the
+	 * three may not agree with the configured host.
+	 */
+	public void onConnFailedEvent(String domain, String serverIP, int port);
+
+	public void onGetUserTypingStateChangeEvent(String from, boolean typingState);
+
+	public void onGetUserStatusChangeEvent(String userName, int gender);
+
+	public void onConnStateChange(int connstate);
+
+	public void onGetPropsMallListResult(ArrayList<Prop> propInfoList);
+
+	public void onGetMyPropsResult(ArrayList<Prop> props, int index);
+
+	public void onGetMyPointsHistoryEvent(ArrayList<Gifts> gifts);
+
+	public void onGetKickoutByUserEvent(DateRecords records);
+
+	public void onGetPublishOrganizationResult(int appointmentPrice);
+
+	public void onEditPersonIntroResult(int validDay);
+
+	/**
+	 * The last two arguments are a tip text and a tip flag, named after the system tip codes they
+	 * carry.
+	 */
+	public void onGetSearchResult(ArrayList<User> vals, ArrayList<String> types,
+			String sYSTEMTIPMCODE01632060UserInfoSearchTip, boolean sYSTEMTIPMCODE01632061UserInfoSearchTip);
+
+	public void onGetNearbyUsers(ArrayList<DateRecords> drs, boolean hasVideo);
+
+	public void onGetSettingMyAttention(AttentionSetting setting);
+
+	public void onSendChooiceCardResult(ChooiceCardInfo card);
+
+	public void onSendChooiceCardJoinResult(ChooiceCardInfo card);
+
+	public void onSendChooiceCardDynamicResult(ArrayList<ChooiceCardInfo> list);
+
+	/**
+	 * The first int is the sworn relationship result code, and the list object follows it.
+	 */
+	public void onGetMyIntimateFriendList(int swornResult,MyIntimateFriend myIntimateFriendList);
+
+	public void onSetOrModifySwornName(Intimate message);
+
+	public void onSetSwornRank(Intimate message);
+
+	public void onSwornComplete(Intimate message);
+
+	public void onGetSwornDetails(Intimate message);
+
+	public void onGetSwornCondition(int state, int requireLevel, String content);
+
+	public void onGetSystemGiveGoldEvent(String msgId, String from, int amount);
+
+	public void onGetCanWithMeSwornPersonList(int swornState, MyIntimateFriend myIntimateFriendList);
+
+	public void onGetJinLanPu(Intimate message);
+
+	/**
+	 * The int is a result code even though its name comes from an organization code; the Intimate
+	 * describes the member that was added.
+	 */
+	public void onGetAddSwornMember(int sCODE01207004OrganisationMemberKick, Intimate add_success);
+
+	public void onGetJobListEvent(ArrayList<Job> jobs);
+
+	/**
+	 * The second String holds the result code text, not a nickname; the nickname is the third
+	 * argument.
+	 */
+	public void onSetActionDelSpcial(String from, String cODE01638033InitiativeDeleteSpecialSuccess, String nickName);
+
+	public void onSetActionAddSpcial(String from, String cODE01638029InitiativeAddSpecialSuccess, String nickName);
+
+	public void onGetAdevertisePeoplesEvent(ArrayList<DateRecords> receiveAdPeoples);
+
+	public void onGetNewPraiseEvent(String from, String nickNme, String msg, String type);
+
+	public void onGetPeopleExitChatRoomEvent(DateRecords dr);
+
+	public void onGet360RewardResult(boolean isSuccess);
+
+    public void onGetPlazaAnimtionState(String animation, String biaoqing, int number);
+    
+    public void onDeletePraiseResultEvent(String nickname);
+
+	/**
+	 * The two package lists are separate price groups. The boolean says whether a single price
+	 * exists, and the String gives its display text.
+	 */
+	public void onGetAdvertisePriceResultEvent(ArrayList<ConsumePackage> data0, ArrayList<ConsumePackage> data1, boolean hasSinglePrice, String hasSinglePiceTxt);
+
+	public void onSwornRedPacket(Intimate message, Bonus bonus);
+
+	public void onGetDeleteMyConsumptionRecordEvent(boolean ret);
+
+	public void onTheApprenticeBegCountReceived(int count);
+
+	public void onUpdateMediaServerInfo(ServerInfo info);
+
+	public void onGetMyUpdatedInfo(MyUpdatedInfo info);
+
+	public void ondeletePurchaseInfoListResult(boolean isSuccess);
+
+	public void onGetPurchaseInfoListResult(ArrayList<Prop> props);
+
+	public void onGetPlazaSendFlowerSuccess(int code, Tweet tweet);
+
+	public void onGetPlazaSenderList(int code, PlazaSendFlowerInfo plazaSendFlowerInfo);
+
+	/**
+	 * totalSize is the full count on the server, which can be larger than the list delivered here.
+	 */
+	public void onGetTheApprenticeBegList(int totalSize, int resultCode, ArrayList<TheApprenticeBeg> theApprenticeBegs);
+
+	public void onGetMyMasterInformation(boolean isSuccess, MasterAndApprenticeInformation master, String msg);
+
+	/**
+	 * Two message ids are carried: one for the apprenticeship request and one for the message
+	 * itself.
+	 */
+	public void onHandleTheApprenticeBegResult(boolean result, String apprenticeMessageId, String nickName,
+			String msgId);
+
+	public void onMasterAllowApprenticeToGraduate();
+
+	/**
+	 * page and isLast describe paging, and totalSize covers all pages.
+	 */
+	public void onGetMyApprenticeList(int totalSize, int page, boolean isLast,
+			ArrayList<MasterAndApprenticeInformation> apprenticeInfos);
+
+	public void onGetMyApprenticeInformation(boolean isMaster, MasterAndApprenticeInformation master, String msgId);
+
+	public void onGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status, boolean isFirst);
+
+	public void onSaveDatingProfileResult(boolean result);
+	
+	public void onGetMyDatingProfile(DatingProfile myProfile);
+	
+	public void onMagicFreeCountChangeNotice(int reduceCount, Magics magic);
+	
+	public void onGetGoldFreePackageListEvent(ArrayList<FreeGoldPackage> data);
+	
+	public void onGetMulUserInfoResultEvent(ArrayList<mulUserInfo> data);
+	
+	/**
+	 * Result of a request to set one's own position in the ranking; code is the server result
+	 * code.
+	 */
+	public void onJxaRespSetRankLocation(int code,RankLocation body);//大哥设置自己所处位置后，服务器返回给大哥结果
+	/**
+	 * The ranking location list comes with its result code; an empty list can arrive together with
+	 * a non-success code.
+	 */
+	public void onJxaRespLocationAll(int code,ArrayList<String> rankLacations);//排行榜获取位置信息
+	/**
+	 * Version update prompt. packageName identifies the app package that the url points to.
+	 */
+	public void onJxaVersionUpdate(String version,String url,String upgradeWords,String packageName);//版本更新提示；
+	
+	public void onJxaReqMyselfLocation(int code,RankLocation location);
+
+	public void onGetCommitLoveMsgResult(int sCODE0124016CommitSuccess);
+
+	public void onGetCheckDatingStateEvent(ArrayList<DateRecords> datarecords);
+
+	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrityList, int totalSize, boolean isLast);
+	
+	public void onGetRankingListEvent(int code, ArrayList<RankingUser> ranks, boolean hasMore);
+	
+	public void onGetReceiveChatRoomUserListEvent(ArrayList<DateRecords> datas, String roomid);
+	public void onGetEnterChatRoomResultEvent(int code, int roomType, DateRecords room);
+	
+	/**
+	 * Two celebrity lists arrive with a parallel teamKind list; flag and size describe paging for
+	 * the group.
+	 */
+	public void onGetMemberOfFameForGroup(ArrayList<ALCelebrity> vals, ArrayList<Integer> teamKind, ArrayList<ALCelebrity> vals2, boolean flag, int size);
+	
+	public void onJxaGetPricelist(PlazaPriceList list);
+	
+	public void onHttpGetDeletePicEvent(boolean result);
+	
+	/**
+	 * page and allnumber are paging values for the hot voice list; code is the result code.
+	 */
+	public void onGetHotVoiceMessage(int code, int page, int allnumber, ArrayList<Tweet> tweets);
+	
+	public void onGetGlobalPopularList(ArrayList<RankingUser> datas, boolean isSuccess);
+	
+	public void onGetGlobalGlmourList(ArrayList<RankingUser> datas, boolean isSuccess);
+	
+	public void onMagicShow(ArrayList<Magics> magics);
+
+	public void onYouAreFiredByMaster(String cODE01694038FiredByMaster);
+
+	/**
+	 * The state int goes with the identity details; the last String is a tip text named after its
+	 * code.
+	 */
+	public void onVAutheticationState(int state, String nick, String idd, String phone, String cODE01697049Already);
+
+	/**
+	 * Result of real-name verification: user name, id, phone and verification code.
+	 */
+	public void onVAuthetication(String userName, String idd, String phone, String vrcode);// 用户实名认证后返回结果
+
+	public void onJxaUpgradeProtectLevel(int code, String cacheTips);
+
+	public void onJxaGetRemoveProtect(int code, boolean ret);
+
+	public void onJxaGetStoneUserList(int code, ArrayList<User> users, Stone stone);
+
+	public void onJxaGetUseProtect(int code);
+
+	public void onJxaGetProtectInfo(int code, ProtectInfo info, Stone protectNames);
+
+	public void onJxaGetMyProtectUserList(int code, ArrayList<User> users, ProtectInfo info);
+
+	public void onJxaGetProtectorList(int code, boolean flag, ArrayList<User> users, ProtectInfo protectLvl);
+
+	public void onJxaGetMadeSincerityStone(int code, Stone ss);
+
+	public void onJxaGetProtectPriceList(int code, ArrayList<ProtectInfo> infos);
+
+	public void onJxaHugOrKiss(int code, String name, String tips);
+
+	public void onGetUserPraiseListResultEvent(boolean hasflowerCount, ArrayList<UserPraise> pageFlows, Award awards, boolean more);
+
+	/**
+	 * code is the result; the two trailing Strings are tip texts and, despite their names, may
+	 * differ.
+	 */
+	public void onGetFavoritesDeleteResult(int code, String to, String sYSTEMTIPMCODE01632102FavoritesDeleteMore, String sYSTEMTIPMCODE01632102FavoritesDeleteMore2);
+
+	public void onSearchMyFavoritesListEvent(ArrayList<User> vals);
+
+	public void onGetMySubscribeListEvent(ArrayList<User> users, String cacheHighestTips);
+
+	/**
+	 * Two package groups, each with its own message text; vipPrice is passed as a String.
+	 */
+	public void onGetSubscribePriceResultEvent(ArrayList<ConsumePackage> data0, String vipPriceMsg, String vipPrice,ArrayList<ConsumePackage> data1, String vipPriceMsgTitle);
+
+	public void onGetToMeFavoitelsitEvent(ArrayList<User> users, String cacheHighestTips, boolean more,
+			String sYSTEMTIPMCODE01632132GetToMeFavoriteNo);
+
+	public void onGetMyFavoritesListEvent(ArrayList<User> vals, String cacheHighestTips, boolean more, String first);
+
+	/**
+	 * The int is the unsubscribe result code; its name shows only one of its possible values.
+	 */
+	public void onGeUnSubscribePeopleResultEvent(int sCODE01638033InitiativeDeleteSpecialSuccess, String nickNamePerson);
+	/**
+	 * The int is the subscribe result code; indexPerson is passed through as text.
+	 */
+	public void onGetBuySubscribePeopleResultEvent(int sCODE01632102FavoritesDeleteMore, String nickNamePerson, String indexPerson);
+	public void onGetBuySubscribePackageResultEvent(int sCODE01632102FavoritesDeleteMore, ConsumePackage consumePackage);
+	/**
+	 * The int is a result code; the Stone carries the props info.
+	 */
+	public void onJxaGetLookStone(int sCODE99993046HaveBeenANoble, Stone propsInfo);
+
+	public void onGetAddUserBlackListResult(String person, String addType);
+
+	/**
+	 * The sworn invite result code comes first, then the status object.
+	 */
+	public void onGetWithMyFriendSwornIsSuccess(int sCODE01207004OrganisationMemberKick, Intimate sendSwornStatus);
+
+	public void onGetCancelSwornInviteSuccess(int sCODE01207004OrganisationMemberKick, Intimate sendSwornCandelInvite);
+
+	/**
+	 * A Fellow is returned here rather than an Intimate, unlike the other sworn callbacks.
+	 */
+	public void onGetResponseSwornStatus(int sCODE01207013OrganisationProtected, Fellow swornRelationShip);
+
+	public void onGetResponseSwornInviteStatus(int sCODE01207004OrganisationMemberKick, Intimate responseSwornInviteStatus);
+
+	public void onGetResponseExitsSwornInviteStatus(int sCODE01207004OrganisationMemberKick, Intimate responseExitSwornInviteStatus);
+
+	public void onApprenticeToGraduateResult(boolean isSuccess, String msg, String msgId);
+
+	public void onBindCustomAccountEvent(boolean isSuccess);
+
+	public void onChangePasswordEvent(int code, String msg);
+
+	public void onClearMyPointsHistoryEvent();
+
+	/**
+	 * Hydrangea ball results pass code as a String, unlike most int codes in this interface.
+	 */
+	public void onDeleteHydrangeaBallResult(String code, String ballId, String tips);
+
+	public void onDeleteToMeFavoriteResult(boolean isSuccess, String to, String tips);
+
+	public void onEffectivePropResult(boolean isSuccess);
+
+	public void onFireApprenticeResult(boolean isSuccess, String apprenticeId, String msgId);
+
+	public void onFireMasterResult(boolean isSuccess, String msgId);
+
+	public void onGetAcceptInvitationResult(boolean isSuccess, DateRecords record, int code);
+
+	public void onGetActivityVoteSuccess(MainPageActivityVote vote);
+
+	public void onGetBuyPersonRecommendedBackground(BuyPersonRecommendedBackground background);
+
+	public void onGetCancelInviteResult(boolean isSuccess);
+
+	public void onGetCommitIntroductorStateEvent(boolean isSuccess);
+
+	public void onGetCustomGiftLists(ArrayList<Gifts> gifts);
+
+	public void onGetCustomGiftsDetail(Gifts gift);
+
+	public void onGetDeleteAppointmentResultEvent(ArrayList<String> ids);
+
+	public void onGetDistributorInfoEvent(ServerInfo info, int code);
+
+	public void onGetDivorceResult(int code, boolean isSuccess);
+
+	public void onGetEnterIntroductorStateEvent(boolean isSuccess);
+
+	public void onGetExchangeRateEvent(int code, Gifts gift);
+
+	/**
+	 * type tells which kind of favorite was added; the user may describe the target named by to.
+	 */
+	public void onGetFavoritesAddResult(int code, String to, User user, int type, String tips);
+
+	public void onGetGiftUseResult(int code, Gifts gift);
+
+	/**
+	 * The categories and the gifts come with the version string they belong to.
+	 */
+	public void onGetGiftVersionEvent(ArrayList<GiftCategory> categories, ArrayList<Gifts> gifts, String version);
+
+	public void onGetGiveGiftResultEvent(int code, Gifts gift);
+
+	public void onGetGoldPackageListEvent(ArrayList<ConsumePackage> data, String currencyType, String userCurrency);
+
+	public void onGetHomeData(HomeData data);
+
+	public void onGetInvateUserToOrg(int code, String tips);
+
+	public void onGetKickUsersResultEvent(int code, DateRecords record);
+
+	public void onGetLockLoveBallResult(int code, String ballId, String tips);
+
+	public void onGetLotteryChanceEvent(String chance);
+
+	public void onGetLotteryEntryNotice(String title, String url);
+
+	public void onGetLotteryResultEvent(String code, String result, String tips);
+
+	public void onGetLoveHomeInfoResult(LoveHomeInfo info, int resultCode);
+
+	public void onGetMarryInfoResult(MarryInfo info, int resultCode);
+
+	public void onGetMyAppointmentSumEvent(String sum);
+
+	public void onGetMyAttentionSetting(AttentionSetting setting);
+
+	public void onGetMyConsumptionRecordListEvent(ArrayList<ConsumptionRecords> records);
+
+	public void onGetMyDateRecordListEvent(ArrayList<DateRecords> data0, ArrayList<DateRecords> data1,
+			ArrayList<DateRecords> data2);
+
+	public void onGetNewInvitationEvent(DateRecords record);
+
+	public void onGetOptionalPraiseEvent(ArrayList<String> praises);
+
+	public void onGetOrganizationFundList(int code, ArrayList<OrganizationMember> members, boolean hasMore);
+
+	public void onGetOrgnizationVip(int code, ArrayList<OrganizationMember> members);
+
+	public void onGetPlazaBackEndNotice(ArrayList<String> data0, ArrayList<String> data1);
+
+	public void onGetPraiseUserResultEvent(int code);
+
+	public void onGetRecommendSubscribeListEvent(ArrayList<User> users);
+
+	public void onGetRefuseInvitationResult(boolean isSuccess);
+
+	public void onGetTipsEvent(ArrayList<String> tips, boolean flag);
+
+	public void onGetUploadGooglePlayRechargeInfoEvent(RechargeInfo info);
+
+	public void onGetUploadRechargeInfoSuccessEvent();
+
+	public void onGetUserInfoEvent(int code, User user);
+
+	public void onGetUserInterestListEvent(ArrayList<Interest> interests);
+
+	public void onGetUserListNearByEvent(ArrayList<DateRecords> drs, boolean hasMore);
+
+	public void onGetUserListOnlineEvent(ArrayList<DateRecords> drs, boolean hasMore);
+
+	public void onGetWeddingChangeRing(WeddingChangeRingInfo info, int resultCode);
+
+	public void onGoldEgg(GoldEgg egg);
+
+	public void onHandleTheApprenticeBegNotification(String from, String msgId);
+
+	public void onHttpCheckVerificationEvent(int code, String msg);
+
+	public void onHttpDownloadAudioEvent(String url, String path, String id);
+
+	public void onHttpGetCheckCodeValidEvent(int code);
+
+	public void onHttpGetCheckEmailValidEvent(int code);
+
+	/**
+	 * code is the download result; the file is identified by both fileId and the owner userId.
+	 */
+	public void onHttpGetDownloadPicEvent(int code, String url, String path, String fileId, String userId);
+
+	public void onHttpGetUploadPicEvent(boolean isSuccess, String url, String path, String fileId);
+
+	/**
+	 * The bitmap may be unusable when the code is not a success, so check the code first.
+	 */
+	public void onHttpGetVerificationImageEvent(int code, Bitmap image);
+
+	public void onHydrangeaBallListResult(ArrayList<Ball> balls);
+
+	public void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem item);
+
+	public void onJxaFlowerBallTrendsGet(ArrayList<FlowerballTrendsGetItem> items, boolean hasMore);
+
+	/**
+	 * Five prop lists arrive in a fixed order; implementers must read them by position.
+	 */
+	public void onJxaGetMarryPropsList(int code, ArrayList<MarryProps> props0, ArrayList<MarryProps> props1,
+			ArrayList<MarryProps> props2, ArrayList<MarryProps> props3, ArrayList<MarryProps> props4);
+
+	public void onJxaOrganizationJion(String orgid, boolean isSuccess);
+
+	public void onJxaOrganizationOtherMessageTip(String orgid, String tip);
+
+	public void onJxaOrganizationRecommendBackgrouds(ArrayList<OrganizationRecommendBackgrouds> backgrounds);
+
+	public void onLoginPlaza(String plazaId);
+
+	public void onPickUpHydrangeaBallResult(Ball ball, String code);
+
+	public void onPointsTransferFailed(String reason);
+
+	/**
+	 * The points amount is a long, so large transfers do not overflow an int.
+	 */
+	public void onPointsTransferSuccess(String to, long points);
+
+	public void onPresentVipResultEvent(int code, String to, String tips);
+
+	public void onQueryHydrangeaBallResult(Ball ball);
+
+	public void onRedPacket(GoldEgg egg);
+
+	/**
+	 * code is the result; amount is the value hit and tips is the display text.
+	 */
+	public void onRedPacketHit(int code, int amount, String tips);
+
+	public void onResponseBuyLuckHeart(LuckHeart luckHeart);
+
+	public void onResponseHydrangeaBallResult(Ball ball, String code, String tips);
+
+	public void onResponseLuckHeartPriceList(ArrayList<LuckHeart> luckHearts);
+
+	public void onResponsePlazaFlowerInfoList(ArrayList<FlowerInfo> flowerInfos);
+
+	public void onSendHydrangeaBallMsgResult(String code, String ballId, String from, String msg);
+
+	public void onSendMessageFailedEvents(String messageID);
+
+	public void onSendOrganizationActiveRankResult(OrganizationRankDetailsActive rank);
+
+	public void onSendOrganizationAllRankResult(OrganizationAllRank rank);
+
+	public void onSendOrganizationHotRankResult(OrganizationRankDetailsHot rank);
+
+	public void onSendOrganizationRequestTouTiaoResult(OrganizationRequestTouTiao request);
+
+	public void onSendOrganizationTouTiaoThemesResult(OrganizationTouTiaoThemes themes);
+
+	public void onSendOrganizationWeiWangRankResult(OrganizationRankDetailsWeiWang rank);
+
+	public void onSwornBroken(Intimate message);
+
+	public void onSwornStyle(Intimate message);
+
+	public void onThirdPartLoginResult(String code, String tips);
+
+	public void onThrowHydrangeaBallResult(Ball ball, String code);
+
+	public void onUploadVoiceFileResult(String fileId, String url);
+
+	public void onVipDignityExpiredEvent();
+
+}

@@ -1,0 +1,34 @@
+package net.calnovan;
+
+import net.dalrira.HttpSendGiftResult;
+import net.dalrira.SendGiftHttpRqWrap;
+
+/**
+ * Sends a gift over HTTP off the calling thread; the optional callback gets the result or error on
+ * this worker thread.
+ */
+final class SendGiftThread extends Thread {
+    final SendGiftHttpRqWrap request;
+    final HttpRequestCallbacks.ResultCallback callback;
+
+    SendGiftThread(SendGiftHttpRqWrap request, HttpRequestCallbacks.ResultCallback callback) {
+        this.request = request;
+        this.callback = callback;
+    }
+
+    public void run() {
+        HttpSendGiftResult result;
+        try {
+            result = HttpDataHelper.requestSendGift(this.request);
+        }
+        catch (Exception error) {
+            if (this.callback != null) {
+                this.callback.onError(error);
+            }
+            return;
+        }
+        if (this.callback != null) {
+            this.callback.onResult(result);
+        }
+    }
+}

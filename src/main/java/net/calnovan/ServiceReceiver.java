@@ -1,0 +1,23 @@
+package net.calnovan;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Whatever broadcast it is registered for, it triggers an upload of the Wi-Fi scan results.
+ */
+class ServiceReceiver extends BroadcastReceiver {
+
+    final TalreraService service;
+
+    ServiceReceiver(TalreraService service1) {
+        service = service1;
+        super();
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        service.uploadWifiScanResults();
+    }
+}

@@ -1,0 +1,6235 @@
+package net.calnovan;
+
+import android.text.TextUtils;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.util.LogUtil2;
+import com.elvavan.cnmeach.common.util.StringUtil;
+import com.elvavan.cnmeach.common.util.datingmatches.pojo.DatingProfile;
+import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.module.piazza.PlazaPriceList;
+import com.elvavan.cnmeach.module.piazza.Tweet;
+import com.elvavan.cnmeach.module.searchuser.entity.AdvanceSearchCondition;
+import com.elvavan.cnmeach.module.searchuser.entity.Interest;
+import com.talrera.lib.http.TalreraHttp;
+import com.talrera.lib.http.TalreraRequestParams;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+
+import net.dalrira.ALCelebrity;
+import net.dalrira.ALMedal;
+import net.dalrira.AdInfo;
+import net.dalrira.AttentionSetting;
+import net.dalrira.Award;
+import net.dalrira.AwardInfo;
+import net.dalrira.Ball;
+import net.dalrira.BaseScene;
+import net.dalrira.Bonus;
+import net.dalrira.BuyPersonRecommendedBackground;
+import net.dalrira.ChatFace;
+import net.dalrira.ChooiceCardInfo;
+import net.dalrira.ConsumePackage;
+import net.dalrira.ConsumptionRecords;
+import net.dalrira.DateRecords;
+import net.dalrira.DeviceInfo;
+import net.dalrira.Fellow;
+import net.dalrira.FlowerInfo;
+import net.dalrira.FlowerballTrendsGetItem;
+import net.dalrira.FreeGoldPackage;
+import net.dalrira.GetMissionAwardResult;
+import net.dalrira.GiftCategory;
+import net.dalrira.Gifts;
+import net.dalrira.GoldEgg;
+import net.dalrira.HomeData;
+import net.dalrira.Intimate;
+import net.dalrira.Job;
+import net.dalrira.JoinWeddingInfo;
+import net.dalrira.LogisticsInfo;
+import net.dalrira.LookUser;
+import net.dalrira.LoveHomeInfo;
+import net.dalrira.LuckHeart;
+import net.dalrira.LvXmppData;
+import net.dalrira.MagicReq;
+import net.dalrira.Magics;
+import net.dalrira.MainPageActivityVote;
+import net.dalrira.MarryInfo;
+import net.dalrira.MarryProps;
+import net.dalrira.MasterAndApprenticeInformation;
+import net.dalrira.Message;
+import net.dalrira.MyIntimateFriend;
+import net.dalrira.MyMasterAndApprenticeStatus;
+import net.dalrira.MyUpdatedInfo;
+import net.dalrira.Organization;
+import net.dalrira.OrganizationAllRank;
+import net.dalrira.OrganizationEditReq;
+import net.dalrira.OrganizationInfor;
+import net.dalrira.OrganizationMember;
+import net.dalrira.OrganizationRankDetailsActive;
+import net.dalrira.OrganizationRankDetailsHot;
+import net.dalrira.OrganizationRankDetailsWeiWang;
+import net.dalrira.OrganizationRecommendBackgrouds;
+import net.dalrira.OrganizationReq;
+import net.dalrira.OrganizationRequestTouTiao;
+import net.dalrira.OrganizationTouTiaoThemes;
+import net.dalrira.Photo;
+import net.dalrira.PlazaSendFlowerInfo;
+import net.dalrira.Prop;
+import net.dalrira.ProtectInfo;
+import net.dalrira.RankData;
+import net.dalrira.RankLocation;
+import net.dalrira.RankingUser;
+import net.dalrira.RechargeInfo;
+import net.dalrira.RecommendOrgInfo;
+import net.dalrira.SceneBackgroundResource;
+import net.dalrira.SceneInfo;
+import net.dalrira.ServerInfo;
+import net.dalrira.SnsData;
+import net.dalrira.Stone;
+import net.dalrira.TheApprenticeBeg;
+import net.dalrira.TrueWordAsk;
+import net.dalrira.TruwWordAnswer;
+import net.dalrira.TweetGame;
+import net.dalrira.UserPraise;
+import net.dalrira.WeddingChangeRingInfo;
+import net.dalrira.WeddingChatMsgInfo;
+import net.dalrira.WeddingGiftInfo;
+import net.dalrira.WeddingHistoryMsgInfo;
+import net.dalrira.WeddingSendGiftForGuestInfo;
+import net.dalrira.WeddingSendGiftForHusbandAndWifeInfo;
+import net.dalrira.WeddingSendGiftMsgInfo;
+import net.dalrira.WeddingServerGuestGift;
+import net.dalrira.WeddingStatusInfo;
+import net.dalrira.WeddingTakeRedPacketAndSugar;
+import net.dalrira.WeddingYesIDoInfo;
+import net.dalrira.mulUserInfo;
+
+/**
+ * Bridges the Jxa client and the app. Request methods forward to the current client, and the
+ * JxaEventListener callbacks pass each event on to the DatingCallback listener. Most request
+ * methods do nothing, or return false, unless a client exists and is authenticated.
+ */
+public class XmppAdapter implements JxaEventListener {
+	Jxa client = null;
+	String imServerIp = "203.0.113.1";
+	String imSocketPort = "443";
+	String httpPort = "";
+	String serverName = "mk";
+	String pocServerIp = "";
+	String pocCtlPort = "";
+	String pocAudioPort = "";
+	String pocNodeId = "";
+	String mediaServerIp = "";
+	String mediaServerPort = "";
+	String giftListUrl = "";
+	String giftManageUrl = "";
+	String userName = "";
+	private String os = "Android";
+	private String deviceModel = "";
+	private String sdkVersion = "";
+	private String downloadUrl = "";
+	private String clientVersion = "";
+	private String language = "";
+
+	String tempText;
+	
+	private final int modeNone = 0;
+	private final int modeOne = 1;
+	private final int modeTwo = 2;
+	
+	private final String logTag = "XmppAdapter";
+
+	String sessionId = null;
+
+	boolean busy = false;
+
+	public final int UPLOAD_MY_ICON = 0;
+	public final int DELETE_MY_ICON = 1;
+	public final int DOWNLOAD_ICON = 2;
+	public final int UPLOAD_CHAT_IMAGE = 3;
+	public final int DOWNLOAD_CHAT_IMAGE = 4;
+	public final int DOWNLOAD_GIFT_IMAGE = 5;
+	public final int DOWNLOAD_AUDIO_MESSAGE = 6;
+	
+	public String newMediaServerIp;
+
+	private final int typeOne = 1;
+	private final int typeTwo = 2;
+	private final int typeThree = 3;
+	private final String uploadAction = "upload";
+	private final String deleteAction = "delete";
+	private final String downloadAction = "download";
+	DatingCallback listener;
+	private GiftListener secondaryListener;
+
+	public static final int STATE_IDLE = 0;
+	public static final int STATE_OPENNING_SOCKET = 1;
+	public static final int STATE_SOCKET_CONNECTED = 2;
+	public static final int STATE_OPENNING_STREAM = 3;
+	public static final int STATE_XMPP_CHECKING_LOGIN_PROTOCOL = 4;
+	public static final int STATE_XMPP_CONNECTED = 5;
+
+	/**
+	 * Static, so every adapter instance shares this one queue. Vector makes each single call
+	 * synchronized.
+	 */
+	static Vector<String> pendingStrings = new Vector<String>();
+
+	/**
+	 * The listener gets almost every Jxa event. The secondary listener is attached to each new
+	 * client through addListener2.
+	 */
+	public XmppAdapter(DatingCallback listener,
+			GiftListener secondaryListener) {
+		this.listener = listener;
+		this.secondaryListener = secondaryListener;
+	}
+
+	/**
+	 * 设置回调接口
+	 * 
+	 * @param callback
+	 */
+	public void setListener(DatingCallback callback) {
+		listener = callback;
+	}
+
+	/**
+	 * Most event callbacks below call listener without a null check. Only the register and ping
+	 * handlers, and the send-failure path, test it first. A client that is still running can reach
+	 * those callbacks after this call.
+	 */
+	public void removeListener() {
+		listener = null;
+	}
+
+	/**
+	 * 设置服务器ip
+	 * 
+	 * @param ip
+	 */
+	public void setIMServerIP(String ip) {
+		imServerIp = ip;
+	}
+
+	/**
+	 * 获取服务器ip
+	 * 
+	 * @return
+	 */
+	public String getIMServerIP() {
+		return imServerIp;
+	}
+
+	/**
+	 * 设置端口号
+	 * 
+	 * @param port
+	 */
+	public void setIMSocketPort(String port) {
+		imSocketPort = port;
+	}
+
+	/**
+	 * 获取端口号
+	 * 
+	 * @return
+	 */
+	public String getIMSocketPort() {
+		return imSocketPort;
+	}
+
+	/**
+	 * 设置服务器名称
+	 * 
+	 * @param name
+	 */
+	public void setServerName(String name) {
+		serverName = name;
+	}
+
+	/**
+	 * 获取服务器名称
+	 * 
+	 * @return
+	 */
+	public String getServerName() {
+		return serverName;
+	}
+
+	/**
+	 * 设置http port
+	 * 
+	 * @param httpport
+	 */
+	public void setHttpPort(String httpport) {
+		httpPort = httpport;
+	}
+
+	/**
+	 * 获取http port
+	 * 
+	 * @return
+	 */
+	public String getHttpPort() {
+		return httpPort;
+	}
+
+	/**
+	 * 设置pocServerIp地址
+	 * 
+	 * @param pocip
+	 */
+	public void setPocServerIp(String pocip) {
+		pocServerIp = pocip;
+	}
+
+	/**
+	 * 获取pocServerIp地址
+	 * 
+	 * @return
+	 */
+	public String getPocServerIp() {
+		return pocServerIp;
+	}
+
+	/**
+	 * 设置pocctlport地址
+	 * 
+	 * @param pocctlport
+	 */
+	public void setPocCtlPort(String pocctlport) {
+		pocCtlPort = pocctlport;
+	}
+
+	/**
+	 * 获取pocctlport地址
+	 * 
+	 * @return
+	 */
+	public String getPocCtlPort() {
+		return pocCtlPort;
+	}
+
+	/**
+	 * 设置audioport地址
+	 * 
+	 * @param audioport
+	 */
+	public void setPocAudioPort(String audioport) {
+		pocAudioPort = audioport;
+	}
+
+	/**
+	 * 获取audioport地址
+	 * 
+	 * @return
+	 */
+	public String getPocAudioPort() {
+		return pocAudioPort;
+	}
+
+	/**
+	 * 设置pocnodeID
+	 * 
+	 * @param id
+	 */
+	public void setPocNodeId(String id) {
+		pocNodeId = id;
+	}
+
+	/**
+	 * 获取pocnodeID
+	 * 
+	 * @return
+	 */
+	public String getPocNodeId() {
+		return pocNodeId;
+	}
+
+	/**
+	 * 设置mediaserverip地址
+	 * 
+	 * @param ip
+	 */
+	public void setMediaServerIp(String ip) {
+		mediaServerIp = ip;
+	}
+
+	/**
+	 * 获取mediaserverip地址
+	 * 
+	 * @return
+	 */
+	public String getMediaServerIp() {
+		return mediaServerIp;
+	}
+
+	/**
+	 * 设置mediaserverport
+	 * 
+	 * @param port
+	 */
+	public void setMediaServerPort(String port) {
+		mediaServerPort = port;
+	}
+
+	/**
+	 * 获取mediaserverport
+	 * 
+	 * @return
+	 */
+	public String getMediaServerPort() {
+		return mediaServerPort;
+	}
+
+	/**
+	 * 设置giftListUrl
+	 * 
+	 * @param url
+	 */
+	public void setGiftListUrl(String url) {
+		giftListUrl = url;
+	}
+
+	/**
+	 * 获取giftListUrl
+	 * 
+	 * @return
+	 */
+	public String getGiftListUrl() {
+		return giftListUrl;
+	}
+
+	/**
+	 * 设置giftManageUrl
+	 * 
+	 * @param url
+	 */
+	public void setGiftManageUrl(String url) {
+		giftManageUrl = url;
+	}
+
+	/**
+	 * 获取giftManageUrl
+	 * 
+	 * @return
+	 */
+	public String getGiftManageUrl() {
+		return giftManageUrl;
+	}
+
+	/**
+	 * 设置发送数据包到服务器的sdkVersion号
+	 * 
+	 * @param sdkVersion
+	 */
+	public void setSdkVersion(String sdkVersion) {
+		this.sdkVersion = sdkVersion;
+	}
+
+	/**
+	 * 设置发送数据包到服务器的deviceModel
+	 * 
+	 * @param deviceModel
+	 */
+	public void setModel(String deviceModel) {
+		this.deviceModel = deviceModel;
+	}
+
+	/**
+	 * 设置发送数据包到服务器的os
+	 * 
+	 * @param os
+	 */
+	public void setOs(String os) {
+		this.os = os;
+	}
+	
+	/**
+	 * 设置发送数据包到服务器的downloadUrl地址
+	 * 
+	 * @param downloadUrl
+	 */
+	public void setDownloadUrl(String downloadUrl) {
+		this.downloadUrl = downloadUrl;
+	}
+	
+	/**
+	 * 设置发送数据包到服务器的clientVersion号
+	 * 
+	 * @param clientVersion
+	 */
+	public void setclientVersion(String clientVersion) {
+		this.clientVersion = clientVersion;
+	}
+	
+	/**
+	 * 设置语言类型
+	 * 
+	 * @param language
+	 */
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	// //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// xmpp Service Method
+	// //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * 返回xmpp连接状态
+	 * 
+	 * @return
+	 */
+	public int xmppCheckLoginState() {
+		// The string form is computed and then dropped. Only the int state from Jxa is returned.
+		connectionState2String();
+		return Jxa.getConnectionState();
+	}
+
+	/**
+	 * 返回连接状态
+	 * 
+	 * @return
+	 */
+	public String connectionState2String() {
+		return Jxa.connectionState2String();
+	}
+
+	/**
+	 * xmpp用户注册
+	 * 
+	 * @param imei
+	 *            手机唯一识别码
+	 * @param introduction
+	 *            简介
+	 * @param user
+	 *            user对象 用户信息
+	 */
+	public synchronized void xmppRegister(DeviceInfo deviceInfo, String imei,
+			String introduction, User user, int loginType,
+			String authorization, String authKey, String phoneNumber,
+			String phoneVerifyCode, String phoneSecurity) {
+		// State 0 is the idle state, STATE_IDLE. Any other state means a previous client may still
+		// hold a connection, so it is logged off before the field is replaced.
+		if (client != null && Jxa.getConnectionState() != 0) {
+			client.logoff();
+		}
+		// Registration connects with an empty user part ("@" + serverName) and an empty password.
+		// Connection mode 1 marks this client as a registration session.
+		client = new Jxa("@" + serverName, "", "Android", 50, imServerIp,
+				imSocketPort, true, serverName);
+		client.addListener(this);
+		client.addListener2(secondaryListener);
+		client.setVersion(clientVersion);
+		client.setConnectionMode(1);
+		client.setImei(imei);
+		client.setIntorduction(introduction);
+		client.setMyInfo(user);
+		// The third-party fields are set on registration too, so a phone or third-party sign-up
+		// travels with the same client.
+		client.setThirdPartLogin(loginType, authorization, authKey,
+				phoneSecurity);
+		client.setDownLoadFrom(downloadUrl);
+		client.setDeviceInfo(deviceInfo);
+		// The phone number and verify code are written straight to public fields on the client,
+		// with no setter.
+		client.phoneNumber = phoneNumber;
+		client.phoneVerifyCode = phoneVerifyCode;
+		// start() comes last, after every value this method sets is in place.
+		client.start();
+	}
+
+	/**
+	 * xmpp登陆
+	 * 
+	 * @param lvLoginInfo
+	 *            登陆信息
+	 */
+	public synchronized void xmppLogin(LvXmppData lvLoginInfo,
+			boolean systemAuth, String currentGiftVersion, String chatSentenceVersion, String propsVersion, String forbiddenversion) {
+		// userName is taken from the login info before the client is built. onJxaAuth later
+		// overwrites it with the name the server returns.
+		userName = lvLoginInfo.getUserName();
+		if (client != null && Jxa.getConnectionState() != 0) {
+			client.logoff();
+		}
+		client = new Jxa(userName,
+				lvLoginInfo.getPassWord(), "Android", 50,
+				imServerIp, imSocketPort, true, serverName);
+		client.addListener(this);
+		client.addListener2(secondaryListener);
+		client.setOS(os);
+		client.setDeviceModel(deviceModel);
+		client.setDownLoadFrom(downloadUrl);
+		client.setSdkVersion(sdkVersion);
+		client.setVersion(clientVersion);
+		client.setLanguage(language);
+		// Connection mode 0 is a normal login. Registration uses 1 and third-party login uses 2.
+		client.setConnectionMode(0);
+		client.setLac(lvLoginInfo.getLac());
+		client.setCellid(lvLoginInfo.getCellid());
+		client.setLat(lvLoginInfo.getLat());
+		client.setLng(lvLoginInfo.getLng());
+		client.setCdmaLat(lvLoginInfo.getClat());
+		client.setCdmaLng(lvLoginInfo.getClng());
+		client.setNetType(lvLoginInfo.getNetType());
+		client.setGiftversion(currentGiftVersion);
+		client.setChatsencesversion(chatSentenceVersion);
+		client.setPropsversion(propsVersion);
+		client.setImei(lvLoginInfo.getImei());
+		client.setBssid(lvLoginInfo.getBssid());
+		client.forbiddenversion = forbiddenversion;
+		// The auth type is "system" or "email" by default. The phone check after it overrides
+		// both, whenever the app flag is set or the user name parses as a phone number.
+		if (systemAuth) {   
+			client.setAuthType("system");
+		} else {
+			client.setAuthType("email");
+		}
+		if(App.loginIsPhone || StringUtil.isPhoneNumber(userName)){
+			client.setAuthType("phone");
+		}
+		client.setDeviceInfo(lvLoginInfo.getDeviceInfo());
+		// start() is called only after all login fields are set. The debug log runs after start,
+		// so it cannot delay the connection.
+		client.start();   
+		if (App.isLogEnable()) {
+			LogUtil2.debug("log in with username: "
+					+ lvLoginInfo.getUserName() + " 服务器ip "+imServerIp+" 服务器端口 "+imSocketPort);
+		}
+	}
+
+	/**
+	 * 注销登录
+	 */
+	public void xmppLogout() {
+		// logout() runs only on an authenticated client. xmppCleanConnection calls logoff() on any
+		// existing client, whatever its state.
+		if (client != null && client.isAuthenticated()) {
+			client.logout();
+		}
+	}
+
+	/**
+	 * 清除连接
+	 * 
+	 */
+	public void xmppCleanConnection() {
+		// This tears down a client in any state, including one still connecting. xmppDisconnect
+		// does the same only after authentication.
+		if (client != null) {
+			client.logoff();
+		}
+	}
+
+	/**
+	 * 断开服务器连接
+	 */
+	public void xmppDisconnect() {
+		if (client != null && client.isAuthenticated()) {
+			client.logoff();
+		}
+	}
+
+	/**
+	 * 发送上线通知
+	 */
+	public boolean xmppSendPresence() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			// Priority 50 matches the value passed to the Jxa constructor at login.
+			client.setStatus(null, null, 50);
+			b = true;
+		}
+		return b;
+	}
+
+	/**
+	 * 举报用户
+	 * 
+	 * @param jid
+	 *            jid
+	 * @param by
+	 *            举报类型
+	 * @param extra
+	 *            其它信息
+	 * @return true 成功 false失败
+	 */
+	public boolean xmppReportUser(String jid, String by, String extra, boolean isInChatRoom, String roomId, String ticket) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.reportUser(jid, by, extra, isInChatRoom, roomId, ticket);
+		}
+		return b;
+	}
+
+	/**
+	 * 赞人气
+	 * 
+	 * @param jid
+	 *            jid
+	 * @param byType
+	 *            类型
+	 * @param optionId
+	 *            礼物id
+	 * @return true 成功 false失败
+	 */
+	public boolean xmppPraiseUser(String jid, String byType, String optionId) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.praiseUser(jid, byType, optionId);
+		}
+		return b;
+	}
+
+	/**
+	 * 获赞列表
+	 * 
+	 * @param start
+	 *            起始条目
+	 * @param count
+	 *            请求条目
+	 * @return true 成功 false失败
+	 */
+	public boolean xmppGetUserPraiseList(String jid, String start, String count) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getUserPraiseList(jid, start, count);
+		}
+		return b;
+	}
+
+	/**
+	 * 删除点赞
+	 * 
+	 * @param id
+	 *            id
+	 * @return true 成功 false失败
+	 */
+	public boolean xmppDeletePraise(String id) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.deletePraise(id);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取用户信息
+	 * 
+	 * @param jid
+	 *            jid
+	 * @return true 成功 false失败
+	 */
+	public boolean xmppRequestUserInfo(String jid) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.requestUserInfo(jid);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取自己的用户信息
+	 * 
+	 * @param jid
+	 *            jid
+	 * @return true 成功 false失败
+	 */
+	public boolean xmppRequestMyInfo(String jid) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.requestMyInfo(jid);
+		}
+		return b;
+	}
+	
+	/**
+	 * 
+	 * 初始化消息
+	 */
+	public void initSecretaryMessage() {
+		if (client != null && client.isAuthenticated()) {
+			client.initSecretaryMessage();
+		}
+	}
+
+	/**
+	 * 获取用户额外信息
+	 * 
+	 * @param jid
+	 *            jid
+	 */
+	public void xmppRequestUserExtraInfo(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestUserExtraInfo(jid);
+		}
+	}
+
+	/**
+	 * 
+	 * 绑定Email后更新状态触发
+	 */
+	public void xmppRequsetBindEmailStatus(String bindType, String bindCount) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.requestBindUserEmailStatusIq(bindType, bindCount);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 
+	 * 重新发送绑定Email
+	 */
+	public void xmppRequestBindEmailSendAgain() {
+		try {
+			client.requestBindEmailSendAgain();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * 
+	 * 绑定新浪微博获取用户信息
+	 * 
+	 * @param id
+	 * @param accessToken
+	 * @return
+	 */
+	public boolean xmppRequestBindUserSinaWeiboStatus(String id,
+			String accessToken) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.requestBindUserSinaWeiboStatus(id, accessToken);
+		}
+		return b;
+	}
+
+	/**
+	 * 解绑新浪微博
+	 * 
+	 * @return
+	 */
+	public boolean xmppRequestUnBindUserSinaWeiboStatus() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.requestUnBindUserSinaWeiboStatus();
+		}
+		return b;
+	}
+
+	/**
+	 * 更改个人信息
+	 * 
+	 * @param user
+	 *            User对象
+	 */
+	public boolean xmppModifyMyInfo(User user) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.modifyMyInfo(user);
+		}
+		return b;
+	}
+
+	/**
+	 * 上传自己的个人信息
+	 * 
+	 * @param user
+	 *            user对象
+	 * @param actionType
+	 *            行为
+	 * @return true 成功， false失败
+	 * 
+	 */
+	public boolean xmppModifyMyInfo(User user, int actionType) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.modifyMyInfo(user, actionType);
+		}
+		return b;
+	}
+
+	/**
+	 * 上传自己的头像
+	 * 
+	 * @param user
+	 *            user对象
+	 * @return true 成功， false失败
+	 * 
+	 */
+	public boolean xmppModifyMyPhotos(User user) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.modifyMyPhotos(user);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取用户头像集合消息
+	 * 
+	 * @param jid
+	 *            用户jid
+	 * 
+	 */
+	public void xmppRequestGetUserPhoto(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetUserPhoto(jid);
+		}
+	}
+
+	/**
+	 * 设置备注名称
+	 * 
+	 * @param user
+	 *            user对象
+	 * 
+	 */
+	public void xmppSetNoteName(User user) {
+		if (client != null && client.isAuthenticated()) {
+			client.setNoteName(user);
+		}
+	}
+
+	/**
+	 * 提交自己的约会状态
+	 * 
+	 * @param nums
+	 *            约会数量
+	 * @param startDate
+	 *            开始日期
+	 * @param isReplace
+	 *            全部替换 true 代替换 false 追加
+	 * @param status
+	 *            状态
+	 * @param dates
+	 *            约会时间集合
+	 * @return
+	 */
+	public boolean xmppGetMyAppointments(String nums, String startDate,
+			boolean isReplace, String status, ArrayList<String> dates) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getMyAppointment(nums, startDate, isReplace, status,
+					dates);
+		}
+		return b;
+	}
+
+	/**
+	 * 检查自己的约会状态
+	 */
+	public void xmppCheckMyAppoinments() {
+		if (client != null && client.isAuthenticated()) {
+			client.checkMyAppointment();
+		}
+	}
+
+	/**
+	 * 删除自己的约会状态
+	 * 
+	 * @param removeIds
+	 *            要删除的约会id
+	 * @param isRemoveAll
+	 *            是否全部删除
+	 */
+	public void xmppDeletMyAppointments(ArrayList<String> removeIds,
+			boolean isRemoveAll) {
+		if (client != null && client.isAuthenticated()) {
+			client.deletMyAppointments(removeIds, isRemoveAll);
+		}
+	}
+
+	/**
+	 * 获取商城道具
+	 * 
+	 */
+	public void xmppGetPropsMallListRequest() {
+		if (client != null && client.isAuthenticated()) {
+			client.getPropsMallList();
+		}
+	}
+	
+	/**
+	 * 获取用于显示购买信息的道具
+	 * 
+	 */
+	public void xmppGetCurrentBuyPropsInfoRequest(String type) {
+		if (client != null && client.isAuthenticated()) {
+			client.getCurrentBuyPropsInfo(type);
+		}
+	}
+	
+	/**
+	 * 获取自己的道具
+	 * 
+	 */
+	public void xmppGetMyPropsRequest() {
+		if (client != null && client.isAuthenticated()) {
+			client.getMyProps();
+		}
+	}
+	
+	/**
+	 * 获取兑换信息
+	 */
+	public void xmppGetPurchaseInfoListRequest() {
+		if (client != null && client.isAuthenticated()) {
+			client.getPurchaseInfoList();
+		}
+	}
+	
+	/**
+	 * 删除兑换信息
+	 */
+	public void xmppDeletePurchaseInfoListRequest() {
+		if (client != null && client.isAuthenticated()) {
+			client.deletePurchaseInfoList();
+		}
+	}
+
+	/**
+	 * 获取人气列表
+	 * 
+	 * @param startDate
+	 *            起始时间
+	 * @param count
+	 *            数量
+	 */
+	public void xmppRequestOptionalPraise(int startDate, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOptionalPraise(startDate, count);
+		}
+	}
+
+	/**
+	 * 收礼物的详细信息
+	 * 
+	 * @param giftType
+	 *            礼物类型
+	 * @param days
+	 *            天数
+	 */
+	public void xmppRequestReceiveGiftDetailInfo(String giftType, String days) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestReceiveGiftDetailInfo(giftType, days);
+		}
+	}
+
+	/**
+	 * 
+	 * 请求道具是否生效
+	 */
+	public void xmppRequestEffectiveProp(String fid, String bid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestEffectiveProp(fid, bid);
+		}
+	}
+
+	/**
+	 * 
+	 * 加精灵
+	 * 
+	 */
+	public void requestAddSpcial(String sprite) {
+		if (client != null && client.isAuthenticated()) {
+			client.getAddSpical(sprite);
+		}
+	}
+
+	/**
+	 * 
+	 * 删除精灵
+	 * 
+	 */
+	public void requestDelSpcial(String sprite) {
+		if (client != null && client.isAuthenticated()) {
+			client.getDelSpical(sprite);
+		}
+	}
+
+	/**
+	 * 发送消息
+	 * 
+	 * @param msg
+	 *            Message
+	 */
+	public boolean xmppSendMessage(Message msg) {
+		boolean send = false;
+		// A null message returns false without notifying anyone.
+		if (msg != null) {
+			if (client != null && client.isAuthenticated()) {
+				send = client.sendMessage(msg);
+			} else {
+				// With no authenticated client, the failure goes to the listener by message id, so
+				// the UI can mark that message unsent.
+				if (listener != null) {
+					listener.onSendMessageFailedEvents(msg.getMsgId());
+				}
+			}
+		}
+		return send;
+	}
+
+	/**
+	 * 发送晚点回复消息 msg
+	 */
+	public boolean xmppSendMessageWaiter(Message msg) {
+		boolean b = false;
+		if (msg != null) {
+			if (client != null && client.isAuthenticated()) {
+				// This returns true whenever the call was made. The waiter call's own outcome is
+				// not checked.
+				client.sendMessageWaiter(msg);
+				b = true;
+			}
+		}
+		return b;
+	}
+
+	/**
+	 * 进房间
+	 * 
+	 * @param roomName
+	 * @param ownerName
+	 * @param topic
+	 * @param password
+	 * @param autoAccept
+	 */
+	public boolean xmppEnterChatRoom(String roomName, String ownerName,
+			String topic, String password, boolean autoAccept) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.enterChatRoom(roomName, ownerName, topic, password,
+					autoAccept);
+		}
+		return b;
+	}
+
+	/**
+	 * 进房间
+	 * 
+	 * @param jid
+	 */
+	public boolean enterChatRoomWithJid(String jid) {
+		boolean result = false;
+		if (client != null && client.isAuthenticated()) {
+			result = client.enterChatRoomWithJid(jid);
+		}
+		return result;
+	}
+
+	/**
+	 * 进房间
+	 * 
+	 * @param jid
+	 * @param autoAccept
+	 */
+	public boolean enterChatRoomWithJid(String jid, boolean autoAccept) {
+		boolean result = false;
+		if (client != null && client.isAuthenticated()) {
+			result = client.enterChatRoomWithJid(jid, autoAccept);
+		}
+		return result;
+	}
+
+
+	/**
+	 * 出房间
+	 * 
+	 * @param roomid
+	 * @param username
+	 * @param ownerName
+	 */
+	public boolean xmppExitChatRoom(String roomid, String username,
+			String ownerName) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.exitChatRoom(roomid, username, ownerName);
+		}
+		return b;
+	}
+
+	/**
+	 * 退出所有的约会进房间
+	 * 
+	 */
+	public void xmppEndAllDatingTask() {
+		if (client != null && client.isAuthenticated()) {
+			client.endAllDatingTask();
+		}
+	}
+
+	/**
+	 * 获取房间内用户
+	 * 
+	 * @param isRoomList
+	 * @param roomId
+	 * @param roominfo
+	 * @return
+	 */
+	public boolean xmppGetChatRoomUsers(boolean isRoomList, String roomId,
+			String roominfo) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getChatRoomUsers(isRoomList, roomId, roominfo);
+		}
+		return b;
+	}
+
+	/**
+	 * 清空服务器场景画布
+	 * 
+	 */
+	public void xmppCleanSceneSnapshot() {
+		if (client != null && client.isAuthenticated()) {
+			client.cleanSceneSnapshot();
+		}
+	}
+
+	/**
+	 * 获取用户喜好列表
+	 * 
+	 */
+	public void xmppGetUserInterestList() {
+		if (client != null && client.isAuthenticated()) {
+			client.getUserInterestList();
+		}
+	}
+
+	/**
+	 * 获取用户职业列表
+	 * 
+	 */
+	public void xmppGetProfessionalList() {
+		if (client != null && client.isAuthenticated()) {
+			client.getProfessionalList();
+		}
+	}
+
+	/**
+	 * 设置用户状态(忙碌与否)
+	 * 
+	 * @param type
+	 *            状态
+	 */
+	public void xmppChangeUserState(String type) {
+		if (client != null && client.isAuthenticated()) {
+			client.changeUserState(type);
+		}
+	}
+
+	/**
+	 * 第三方登录
+	 * 
+	 * @param loginType
+	 *            登录类型
+	 * @param authorization
+	 *            第三方登录获取到的授权信息
+	 * @param authKey
+	 *            openid or refresh_token
+	 * @param phoneSecurity
+	 *            手机安全码
+	 */
+	public void xmppRequestThridPartLogin(int loginType, String authorization,
+			String authKey, String phoneSecurity) {
+		// Same teardown rule as registration: a client in any non-idle state is logged off first.
+		if (client != null && Jxa.getConnectionState() != 0) {
+			client.logoff();
+		}
+		client = new Jxa("@" + serverName, "", "Android", 50, imServerIp,
+				imSocketPort, true, serverName);
+		client.addListener(this);
+		client.addListener2(secondaryListener);
+		client.setVersion(clientVersion);
+		// Mode 2 is the third-party login session. Unlike xmppRegister, it does not set imei,
+		// device info or the download source.
+		client.setConnectionMode(2);
+		client.setThirdPartLogin(loginType, authorization, authKey,
+				phoneSecurity);
+		client.start();
+	}
+
+	/**
+	 * 获取对我的Favorite列表
+	 * 
+	 * @param start
+	 *            请求起始条目
+	 * @param count
+	 *            请求条目
+	 */
+	public void xmppGetToMeFavoiteList(int start, int count) {
+		if (client != null && client.isAuthenticated()) {
+			client.GetToMeFavoiteList(start, count);
+		}
+	}
+
+	/**
+	 * 删除指定的我的Favorite列表!
+	 * 
+	 * @param jid
+	 *            用户JID
+	 * @param type
+	 *            类型
+	 */
+	public void xmppDeleteToMeFavorite(String jid, String type) {
+		if (client != null && client.isAuthenticated()) {
+			client.deleteToMeFavorite(jid, type);
+		}
+	}
+
+	/**
+	 * 语音消息保存通知客户端
+	 */
+	public void xmppSaveVoiceFile() {
+		if (client != null && client.isAuthenticated()) {
+			client.setSaveVoiceFile();
+		}
+	}
+
+	/**
+	 * 语音文件删除
+	 * 
+	 */
+	public void xmppDeleteVoiceFile() {
+		if (client != null && client.isAuthenticated()) {
+			client.setDeleteVoiceFile();
+		}
+	}
+
+	/**
+	 * 添加黑名单
+	 * 
+	 * @param jid
+	 *            用户ID
+	 */
+	public void xmpppAddUserBlackList(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.AddUserBlackList(jid);
+		}
+	}
+
+	/**
+	 * 移除黑名单
+	 * 
+	 * @param jid
+	 *            用户JID
+	 */
+	public void xmppDelUserBlackList(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.delUserBlackList(jid);
+		}
+	}
+
+	/**
+	 * 获取黑名单列表
+	 * 
+	 * @param start
+	 *            条目起始位置
+	 * @param count
+	 *            请求条目
+	 */
+	public void xmppUserBlackList(String start, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getUserBlackList(start, count);
+		}
+	}
+
+	/**
+	 * 鼓励豆查询
+	 */
+	public void xmppMyPoints() {
+		if (client != null && client.isAuthenticated()) {
+			client.getMyPoints();
+		}
+	}
+
+	/**
+	 * 请求鼓励豆转移
+	 * 
+	 * @param transferJid
+	 * @param transferPoints
+	 */
+	public void xmppRequestTransferPoints(String transferJid,
+			long transferPoints) {
+		if (client != null && client.isAuthenticated()) {
+			client.transferPoints(transferJid, transferPoints);
+		}
+	}
+
+	/**
+	 * 鼓励豆收支记录
+	 * 
+	 * @param startDate
+	 *            起始时间
+	 * @param count
+	 *            数量
+	 */
+	public void xmppMyPointsHistory(int startDate, int count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getMyPointsHistory(startDate, count);
+		}
+	}
+
+	/**
+	 * 清除鼓励豆收支记录
+	 */
+	public void xmppClearMyPointsHistory() {
+		if (client != null && client.isAuthenticated()) {
+			client.getClearMyPointsHistory();
+		}
+	}
+
+	/**
+	 * 获取房间背景集合
+	 * 
+	 * @param roomId
+	 *            场景id
+	 * @return
+	 */
+	public boolean xmppGetChatRoomBgList(String roomId) {
+
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getChatRoomBgList(roomId);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取所有场景信息
+	 * 
+	 * @return
+	 */
+	public boolean xmppGetAllSceneInfo() {
+
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getAllSceneInfo();
+		}
+		return b;
+	}
+
+	/**
+	 * 获取场景信息
+	 * 
+	 * @param roomId
+	 *            房间id
+	 * @return
+	 */
+	public boolean xmppGetChatRoomInfo(String roomId) {
+
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getChatRoomInfo(roomId);
+		}
+		return b;
+	}
+
+	/**
+	 * 请求设置DND
+	 * 
+	 * @param dndStatus
+	 *            DND状态
+	 */
+	public boolean xmppSetDndEnable(String dndStatus) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.setDndEnable(dndStatus);
+		}
+		return b;
+	}
+
+	/*
+	 * 获取附近的人，始终返回false
+	 */
+	public boolean xmppGetUsersNearBy(String start, String count, String extra) {
+		// The check has an empty body, so this method never sends a request and always returns
+		// false.
+		if (client != null && !client.isAuthenticated()) {
+
+		}
+		return false;
+	}
+
+	/**
+	 * 获取在线的人
+	 * 
+	 * @param start
+	 * 
+	 * @param count
+	 * 
+	 * @param extra
+	 */
+	public boolean xmppGetUserOnline(String start, String count, String extra) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getUsersOnline(start, count, extra);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取附近的人
+	 * 
+	 * @param sex
+	 * 
+	 * @param age
+	 * 
+	 * @param city
+	 * 
+	 * @param extra
+	 */
+	public boolean xmppGetUserNearby(String sex, String age, String city,
+			String extra) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getUsersNearBy(sex, age, city, extra);
+		}
+		return b;
+	}
+
+	/**
+	 * 发送约会邀请
+	 * 
+	 * @param jid
+	 *            接受约会邀请的jid
+	 * @param invitationMsg
+	 *            邀请内容
+	 */
+	public boolean xmppInvite(String jid, String invitationMsg) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.inviteSombody(jid, invitationMsg);
+		}
+		return b;
+	}
+
+	/**
+	 * 取消约会邀请
+	 * 
+	 * @param jid
+	 */
+	public boolean xmppCancelInvite(String jid) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.cancelInviteSombody(jid);
+		}
+		return b;
+	}
+
+	/**
+	 * 接受约会
+	 * 
+	 * @param inviter
+	 */
+	public boolean xmppAcceptInvitation(String inviter) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.acceptInvitation(inviter);
+		}
+		return b;
+	}
+
+	/**
+	 * 拒绝约会
+	 * 
+	 * @param inviter
+	 */
+	public boolean xmppRefuseInvitation(String inviter) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.refuseInvitation(inviter);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取推荐约会者
+	 */
+	public void xmppGetRecommendDateUser() {
+		if (client != null && client.isAuthenticated()) {
+			client.getRecommendDateUser();
+		}
+	}
+
+	/**
+	 * 进入历险房间
+	 */
+	public void xmppEnterAventureRoom() {
+		if (client != null && client.isAuthenticated()) {
+			client.enterAventureRoom();
+		}
+	}
+
+	/**
+	 * 退出历险房间
+	 */
+	public void xmppExitAventureRoom() {
+		if (client != null && client.isAuthenticated()) {
+			client.exitAventureRoom();
+		}
+	}
+
+	/**
+	 * 历险开始按钮
+	 */
+	public void xmppFindAventure() {
+		if (client != null && client.isAuthenticated()) {
+			client.findAventure();
+		}
+	}
+
+	/**
+	 * 历险者与对方进行xmpp交互
+	 * 
+	 * @param name
+	 */
+	public void xmppSendTalked(String name) {
+		if (client != null && client.isAuthenticated()) {
+			client.sendTalked(name);
+		}
+	}
+
+	/**
+	 * 获取排行榜
+	 * 
+	 * @param rankType
+	 *            排行榜类型
+	 * @param type
+	 *            类型
+	 * @param offset
+	 */
+	public void xmppGetRankingList(int rankType, String type, String offset) {
+		if (client != null && client.isAuthenticated()) {
+			client.getRankingList(rankType, type, offset);
+		}
+	}
+
+	/**
+	 * 获取全服排行
+	 * 
+	 * @param rankType
+	 *            排行榜类型
+	 * @param type
+	 *            类型
+	 * @param offset
+	 */
+	public void xmppGetGlobalRankingList(int rankType, String type,
+			String offset) {
+		if (client != null && client.isAuthenticated()) {
+			client.getGlobalRankingList(rankType, type, offset);
+		}
+	}
+
+	/**
+	 * 将自己的约会状态信息更新如服务器。
+	 * 
+	 * @param timeList
+	 *            自己可约会的时间段
+	 */
+	public void xmppCheckDatingState(ArrayList<String> timeList) {
+		if (client != null && client.isAuthenticated()) {
+			client.checkDatingState(timeList);
+		}
+	}
+
+	/**
+	 * 检测礼物版本
+	 * 
+	 * @return
+	 */
+	public boolean xmppCheckGiftVersion() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.checkGiftVersion();
+		}
+		return b;
+	}
+
+	/**
+	 * 赠送礼物
+	 * 
+	 * @param jid
+	 * @param giftId
+	 * @param isLimitGift
+	 * @return
+	 */
+	public boolean xmppGiveGift(String jid, String giftId, boolean isLimitGift) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.giveGift(jid, giftId, isLimitGift);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取我的礼物
+	 * 
+	 * @param isLimitGift
+	 * @return
+	 */
+	public boolean xmppGetMyGifts(String isLimitGift) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getMyGifts(isLimitGift);
+		}
+		return b;
+	}
+
+	/**
+	 * 检测礼物信息
+	 * 
+	 * @param isLimitGift
+	 * @param giftId
+	 * @return
+	 */
+	public boolean xmppCheckGiftInfo(String isLimitGift, String giftId) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.checkGiftInfo(isLimitGift, giftId);
+		}
+		return b;
+	}
+
+	/**
+	 * 消耗（转点）礼物
+	 * 
+	 * @param giftType
+	 * @param giftId
+	 * @param cheater
+	 * @param info
+	 * @return
+	 */
+	public boolean xmppConsumeGift(int giftType, String giftId, String cheater,
+			LogisticsInfo info) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.consumeGift(giftType, giftId, cheater, info);
+		}
+		return b;
+	}
+
+	/**
+	 * 检查限量礼物的剩余数量
+	 * 
+	 * @param giftId
+	 */
+	public void xmppCheckLimitGiftInfo(String giftId) {
+		// The empty block has no effect. The request is sent whenever a client exists,
+		// authenticated or not, which sets this apart from the other request methods.
+		if (client != null && !client.isAuthenticated()) {
+
+		}
+		if (client != null) {
+			client.checkLimitGiftInfo(giftId);
+		}
+	}
+
+	/**
+	 * 获取我的金币包
+	 * 
+	 * @return
+	 */
+	public boolean xmppGetGoldPackage() {
+		boolean b = false;
+
+		if (client != null && client.isAuthenticated()) {
+			b = client.getGoldPackage();
+		}
+		return b;
+	}
+
+	/**
+	 * 获取免费充值列表
+	 * 
+	 * @return
+	 */
+	public boolean xmppGetFreeGoldPackage() {
+		boolean b = false;
+
+		if (client != null && client.isAuthenticated()) {
+			b = client.getFreeGoldPackage();
+		}
+		return b;
+	}
+
+	public boolean xmppUploadRechargeInfo(int minusGem, String oemId,
+			String oemToken) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.uploadRechargeInfo(minusGem, oemId, oemToken);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取消费记录
+	 * 
+	 * @param isRefresh
+	 * @param token
+	 * @param startDate
+	 * @param count
+	 * @return
+	 */
+	public boolean xmppGetMyConsumptionRecords(boolean isRefresh, String token,
+			int startDate, int count) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getMyConsumptionRecords(isRefresh, token, startDate,
+					count);
+		}
+		return b;
+	}
+
+	/**
+	 * 删除消费记录
+	 * 
+	 * @param isDeleteTmpFile
+	 * @return
+	 */
+	public boolean xmppDeletMyConsumptionRecords(boolean isDeleteTmpFile) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.deleteMyConsumptionRecords(isDeleteTmpFile);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取特权状态
+	 * @return
+	 */
+	public boolean xmppGetMyPrivilegeState() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getPrivilegeStatus();
+		}
+		return b;
+	}
+
+	/**
+	 * vip也是买查询会员接口。
+	 * @return
+	 */
+	public boolean xmppGetVipPackage() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getVipPackage();
+		}
+		return b;
+	}
+
+	/**
+	 * 购买VIP
+	 * @param price
+	 * @return
+	 */
+	public boolean xmppBuyVip(String price) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.buyVip(price);
+		}
+		return b;
+	}
+
+	/**
+	 * 赠送VIP
+	 * @param cheater
+	 * @param price
+	 * @return
+	 */
+	public boolean xmppGiveVip(String cheater, String price) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.giveVip(cheater, price);
+		}
+		return b;
+	}
+
+	/**
+	 * 获取踢人权价格列表
+	 * @return
+	 */
+	public boolean xmppGetKickoutPackage() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getKickoutPackage();
+		}
+		return b;
+	}
+
+	/**
+	 * 买踢人权
+	 * @param kickPrice
+	 * @return
+	 */
+	public boolean xmppBuyKickoutPackage(String kickPrice) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.buyKickoutPackage(kickPrice);
+		}
+		return b;
+	}
+
+	/**
+	 * 踢人
+	 * @param cheater
+	 * @return
+	 */
+	public boolean xmppKickoutSomeone(String cheater) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.kickoutSomeone(cheater);
+		}
+		return b;
+	}
+
+	/**
+	 * 广告价格表查询
+	 * @return
+	 */
+	public boolean xmppGetAdvertisePackage() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getAdvertisePackage();
+		}
+		return b;
+	}
+
+	/**
+	 * 买广告
+	 * @param cToken
+	 * @return
+	 */
+	public boolean xmppBuyAdvertise(String cToken) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.buyAdvertise(cToken);
+		}
+		return b;
+	}
+	/**
+	 * 获取广告集合
+	 * @return
+	 */
+	public boolean xmppGetAdvertisePeople() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getAdvertisePeople();
+		}
+		return b;
+	}
+	
+	/**
+	 * 获取上线关注价格表
+	 * @return
+	 */
+	public boolean xmppGetPresencePackage() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getPresencePackage();
+		}
+		return b;
+	}
+	/**
+	 * 买上线关注
+	 * @param cToken
+	 * @return
+	 */
+	public boolean xmppBuyPresence(String cToken) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.buyPresence(cToken);
+		}
+		return b;
+	}
+	/**
+	 * 关注
+	 * @param cheater
+	 * @return
+	 */
+	public boolean xmppSubscribePeople(String cheater) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.subscribePeople(cheater);
+		}
+		return b;
+	}
+
+	/**
+	 * 取消关注
+	 * @param cheater
+	 * @return
+	 */
+	public boolean xmppUnSubscribePeople(String cheater) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.unSubscribePeople(cheater);
+		}
+		return b;
+	}
+	/**
+	 * 获取关注列表界面
+	 * @param cheater
+	 * @return
+	 */
+	public boolean xmppGetSubscritionList(String cheater) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getSubscritionList(cheater);
+		}
+		return b;
+	}
+	
+	
+	/**
+	 * 好友关注推荐
+	 * @return
+	 */
+	public boolean xmppGetSubRecommendList() {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getSubRecommendList();
+		}
+		return b;
+	}
+
+	/**
+	 * 获取微博礼物
+	 * @param isQQ true->qq false->weibo
+	 * @return
+	 */
+	public boolean xmppGetWeiboReward(boolean isFriend, boolean isQQ, SnsData snsData) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getWeiboReward(isFriend, isQQ, snsData);
+		}
+		return b;
+	}
+	
+	/**
+	 * 获取服务器小心心温馨提示
+	 */
+	public void xmppGetCommonTips() {
+		if (client != null && client.isAuthenticated()) {
+			client.getCommonTips();
+		}
+	}
+	/**
+	 * 获取服务器大心心停止界面消息
+	 */
+	public void xmppGetStrikeTips(){
+		if(client != null && client.isAuthenticated()){
+			client.getStrikeTips();
+		}
+	}
+	
+	/**
+	 * 绑定邮箱
+	 * @param mail
+	 * @param pwd
+	 * @return
+	 */
+	public boolean xmppBindCustomAccount(String mail, String pwd){
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.bindCustomAccount(mail, pwd);
+		}
+		return b;
+	}
+	
+	/**
+	 * 更改密码
+	 * @param cToken
+	 * @param pwd
+	 * @return
+	 */
+	public boolean xmppChangePassWord(String cToken, String pwd){
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.changePassWord(cToken, pwd);
+		}
+		return b;
+	}
+	
+	/**
+	 * 抽奖
+	 * @return
+	 */
+	public boolean xmppLotteryDraw(){
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.lotteryDraw();
+		}
+		return b;
+	}
+	
+	/**
+	 * 获取独特隐身
+	 */
+	public boolean xmppGetPrivacyStatus(){
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getPrivacyStatus();
+		}
+		return b;
+	}
+	
+	/**
+	 * 提交独特隐身
+	 */
+	public boolean xmppSetPrivacyStatus(boolean onlineFlag, boolean hometownFlag,
+			boolean ageFlag, boolean infoFlag, boolean friendsListFlag){
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.setPrivacyStatus(onlineFlag, hometownFlag, ageFlag, infoFlag, friendsListFlag);
+		}
+		return b;
+	}
+	/**
+	 * 获取特权状态
+	 */
+	public boolean xmppGetPrivilegeStatus(){
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getPrivilegeStatus();
+		}
+		return b;
+	}
+	
+
+	/**
+	 * 检查平台评论动画状态
+	 */
+	public void xmppCheckPlazaAnimationState(String by, String id) {
+		if (client != null && client.isAuthenticated()) {
+			client.checkPlazaAnimationState(by, id);
+		}
+	}
+
+	/**
+	 * 广场语音评论点赞
+	 */
+	public void xmppPraisePlazaVoice(String jid, String by, String voiceId) {
+		if (client != null && client.isAuthenticated()) {
+			client.praisePlazaVoice(jid, by, voiceId);
+		}
+	}
+
+	/**
+	 * 广场增加播放次数
+	 */
+	public void xmppIncreamPlazaVoicePlayCount(String by, String voiceId,
+			String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.increamPlazaVoiceCount(by, voiceId, jid);
+		}
+	}
+
+	/**
+	 * 
+	 * 取新鲜事情列表
+	 * 
+	 * @param offSet
+	 * @param count
+	 * @param byType
+	 * @param jid
+	 * @param id
+	 */
+	public void tweetlist(int offSet, int count, int byType, String jid,
+			String id) {
+		if (client != null && client.isAuthenticated()) {
+			client.tweetlist(offSet, count, byType, jid, id);
+		}
+	}
+
+	/**
+	 * 
+	 * 发送新鲜事
+	 * 
+	 * @param isAnonymous
+	 * @param msg
+	 * @param jids
+	 * @param bg
+	 * @param cmd
+	 * @param content
+	 * @param challenge
+	 * @param answer
+	 * @param game
+	 * @param type
+	 * @param tweetId
+	 */
+	public void publish(boolean isAnonymous, String msg, ArrayList<String> jids,
+			String bg, MagicReq cmd, String content, TrueWordAsk challenge,
+			TruwWordAnswer answer, TweetGame game, String type, String tweetId) {
+		if (client != null && client.isAuthenticated()) {
+			client.publish(isAnonymous, msg, jids, bg, cmd, content, challenge, answer,
+					game, type, tweetId);
+		}
+	}
+	
+	public void publish(boolean isAnonymous, String msg, ArrayList<String> jids,
+			String bg, MagicReq cmd, String content, TrueWordAsk challenge,
+			TruwWordAnswer answer, TweetGame game, String type, String tweetId, String actionId) {
+		if (client != null && client.isAuthenticated()) {
+			client.publish(isAnonymous, msg, jids, bg, cmd, content, challenge, answer,
+					game, type, tweetId, actionId);
+		}
+	}
+
+	/**
+	 * 获取价格表
+	 * 
+	 */
+	public void sendPricelist() {
+		if (client != null && client.isAuthenticated()) {
+			client.sendPricelist();
+		}
+	}
+
+	/**
+	 * 登陆平台
+	 * 
+	 */
+	public void loginPlaza() {
+		if (client != null && client.isAuthenticated()) {
+			// Passes "0" and null as the last two arguments. The family version,
+			// loginOrganizationPlaza, passes "1" as the final argument instead.
+			client.loginPlaza(os, clientVersion, language, "0", null);
+		}
+	}
+
+	/**
+	 * 家族登陆平台
+	 */
+	public void loginOrganizationPlaza() {
+		if (client != null && client.isAuthenticated()) {
+			client.loginPlaza(os, clientVersion, language, "0", "1");
+		}
+	}
+
+	public void goldeggHit(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.goldeggHit(jid);
+		}
+	}
+
+	public void redPackageHit(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.redPackageHit(jid);
+		}
+	}
+
+	public void magicShow() {
+		if (client != null && client.isAuthenticated()) {
+			client.magicShow();
+		}
+	}
+
+	/*
+	 * 发送系统信息
+	 */
+	public void xmppSendClientInfo(String version, String sdkVersion,
+			String model, String downloadFrom) {
+		// The client's stored version, os, sdk, model and download fields are overwritten before
+		// sending. Later logins on this client keep the new values. os is forced to "Android"
+		// here, ignoring the os field.
+		if (client != null && client.isAuthenticated()) {
+			client.setVersion(version);
+			client.setOS("Android");
+			client.setSdkVersion(sdkVersion);
+			client.setDeviceModel(model);
+			client.setDownLoadFrom(downloadFrom);
+			// The send result is ignored.
+			if (client.sendSystemInfo()) {
+
+			}
+		}
+	}
+
+	/**
+	 * 通知xmpp服务器，客户端登陆进行完毕
+	 */
+	public void xmppDoLoginProcess() {
+		if (client != null && client.isAuthenticated()) {
+			if (client.sendSystemInfo()) {
+
+			}
+		}
+	}
+
+	/*
+	 * 跟新地理位置信息
+	 */
+	public void xmppUpdateMyLocation(String lac, String cellid, String lat,
+			String lng, String clat, String clng, String bssid) {
+		// The location values are stored on the client first, so the update reads the new values.
+		if (client != null && client.isAuthenticated()) {
+			client.setLac(lac);
+			client.setCellid(cellid);
+			client.setLat(lat);
+			client.setLng(lng);
+			client.setCdmaLat(clat);
+			client.setCdmaLng(clng);
+			client.setBssid(bssid);
+			if (client.updateLocationInfo()) {
+
+			}
+		}
+	}
+
+	/*
+	 * 发送意见反馈
+	 */
+	public boolean xmppSendFeedBack(String text, String contact) {
+		boolean b = false;
+		// A null text returns false without touching the client. contact may be null.
+		if (text != null) {
+			if (client != null && client.isAuthenticated()) {
+				b = client.sendFeedBack(text, contact);
+			}
+		}
+		return b;
+	}
+
+	public boolean xmppSendC2SPingRequest(String lac, String cellid,
+			String lat, String lng, String bssid) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			// Ping requests carry only lac, cellid, lat, lng and bssid. The CDMA coordinates keep
+			// whatever value was last set.
+			client.setLac(lac);
+			client.setCellid(cellid);
+			client.setLat(lat);
+			client.setLng(lng);
+			client.setBssid(bssid);
+			b = client.sendPingRequest();
+		}
+		return b;
+	}
+
+	/**
+	 * 获取多个用户的vcard信息
+	 * 
+	 * @param jidlist
+	 */
+	public void xmppGetMulUserInfoList(ArrayList<String> jidlist) {
+		if (client != null && client.isAuthenticated()) {
+			client.getMulUserInfoList(jidlist);
+		}
+	}
+
+	/**
+	 * 允许获取vcard信息
+	 * 
+	 * @param isable
+	 */
+	public void xmppSetReceiveVcardEnable(boolean isable) {
+		if (client != null && client.isAuthenticated()) {
+			if (client.setReceiveVcardEnable(isable)) {
+
+			}
+		}
+	}
+
+	/**
+	 * This is called only from onJxaGetPingEvent. It echoes the server's ip, port and interval
+	 * back.
+	 */
+	private boolean sendPingResponse(String ip, String port, String interval) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.sendPingResponse(ip, port, interval);
+		}
+		return b;
+	}
+
+	/*
+	 * 客户端发送，消息服务器传输状态给用户
+	 */
+	public boolean xmppSendReceipt(String jid, String msgId, String type) {
+		boolean b = false;
+		// A null jid returns false. onJxaMessageEvent relies on this when a message has no sender.
+		if (jid != null) {
+			if (client != null && client.isAuthenticated()) {
+				b = client.sendReceipt(jid, msgId, type);
+			}
+		}
+		return b;
+	}
+
+	/**
+	 * 获取myFavoriteList
+	 */
+	public void xmppGetMyFavoriteList(int start, int count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getMyFavoriteList(start, count);
+		}
+	}
+
+	/**
+	 * 搜索myFavoriteList
+	 */
+	public void xmppSearchMyFavoriteList(int start, String searchKey) {
+		if (client != null && client.isAuthenticated()) {
+			client.searchMyFavoriteList(start, searchKey);
+		}
+	}
+
+	/**
+	 * xmpp添加朋友操作其返回新的列表
+	 * @param isAdd
+	 * @param jid
+	 */
+	public void xmppFavoriteOperation(boolean isAdd, String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.favoriteOperation(isAdd, jid);
+		}
+	}
+
+	/**
+	 * 搜索用户
+	 * @param advanceSearchCondition 高级搜索条件，为null时普通搜索
+	 * @param sex
+	 * @param ageGroup
+	 * @param start
+	 * @param size
+	 */
+	public void xmppSearchUser(AdvanceSearchCondition advanceSearchCondition, String sex,
+			String ageGroup, String start, String size) {
+		if (client != null && client.isAuthenticated()) {
+			// A null condition selects the plain search, which uses sex and age group. Otherwise
+			// sex and ageGroup are ignored.
+			if (advanceSearchCondition == null) {
+				client.searchUser(sex, ageGroup, start, size);
+			} else {
+				client.advanceSearchUser(advanceSearchCondition, start, size);
+			}
+		}
+	}
+	
+	
+	/**
+	 * 发送离线信息
+	 * @param msg
+	 */
+	public void xmppSendOfflineMessage(Message msg) {
+		if (client != null && client.isAuthenticated()) {
+			client.sendOfflineMessage(msg);
+		}
+	}
+
+	/**
+	 * send my typing state
+	 * @param isInputing
+	 * @param jid
+	 */
+	public void xmppSendMyTypingState(boolean isInputing, String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.sendMyTypingState(isInputing, jid);
+		}
+	}
+
+	
+	/**
+	 * 勋章列表请求
+	 * @param jid
+	 */
+	public void xmppGetHonorsList(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.getHonorsList(jid);
+		}
+	}
+
+	/**
+	 * 启用某枚勋章
+	 * @param jid
+	 * @param honorId
+	 */
+	public void xmppActiveHonor(String jid, String honorId) {
+		if (client != null && client.isAuthenticated()) {
+			client.activeHonor(jid, honorId);
+		}
+	}
+	
+	/**
+	 * 获取名人堂列表
+	 * @param start
+	 * @param count
+	 */
+	public void xmppGetHallOfFameList(String start, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getHallOfFameList(start, count);
+		}
+	}
+	
+	/**
+	 * 获取某一指定用户的美聊人生详情
+	 * @param jid
+	 */
+	public void xmppGetSpecUserOfFame(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.getSpecUserOfFame(jid);
+		}
+	}
+	
+	/**
+	 * 获取美聊人生详情
+	 * @param jid
+	 */
+	public void xmppGetMeachlife(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.getMeachLife(jid);
+		}
+	}
+	
+	/**
+	 * 分组获取名人堂列表
+	 * @param start
+	 * @param count
+	 */
+	public void xmppGetHallOfFameForGroup(String start, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getHallOfFameForGroupList(start, count);
+		}
+	}
+	
+	/**
+	 * 获取所有家族信息
+	 * @param start
+	 * @param count
+	 */
+	public void xmppAllOrganization(int start, int count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getAllOrganization(start, count);
+		}
+	}
+	
+	/**
+	 * 创建家族
+	 */
+	public void xmppCreateOrganization(OrganizationEditReq organizationEditReq) {
+		if (client != null && client.isAuthenticated()) {
+			client.createOrganization(organizationEditReq);
+		}
+	}
+	
+	/**
+	 * 获取家族申请列表
+	 */
+	public void xmppOrganizationReqlist(int start, int count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getOrganizationReqlist(start, count);
+		}
+	}
+	
+	/**
+	 * 家族信息查询自己家族的详细信息
+	 */
+	public void xmppOrganizationSpecificQuery(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.getOrganizationSpecificQuery(orgId);
+		}
+	}
+	
+	/**
+	 * 编辑家族
+	 * @param organizationEditReq
+	 */
+	public void xmppEditOrganization(OrganizationEditReq organizationEditReq) {
+		if (client != null && client.isAuthenticated()) {
+			client.editOrganization(organizationEditReq);
+		}
+	}
+	
+	/**
+	 * 获取家族成员列表
+	 */
+	public void xmppOrganizationMemberList(int start, int count, String orgId, int type) {
+		if (client != null && client.isAuthenticated()) {
+			client.getOrganizationMemberList(start, count, orgId, type);
+		}
+	}
+	
+	/**
+	 * 设置家族副会长
+	 */
+	public void xmppSetOrganizationCochainmanAppoint(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationCochainmanAppoint(jid);
+		}
+	}
+	
+	/**
+	 * 撤销家族副会长权利
+	 */
+	public void xmppSetOrganizationCochainmanRelieve(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationCochainmanRelieve(jid);
+		}
+	}
+	
+	/**
+	 * 踢人
+	 */
+	public void xmppSetOrganizationKickout(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationKickout(jid);
+		}
+	}
+	
+	/**
+	 * 解散家族
+	 */
+	public void xmppSetOrganizationDissolve(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationDissolve(orgId);
+		}
+	}
+	
+	/**
+	 * 加入家族
+	 */
+	public void xmppSetOrganizationJion(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationJion(orgId);
+		}
+	}
+	
+	/**
+	 * 同意某人加入家族
+	 */
+	public void xmppSetOrganizationJionAgree(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationJionAgree(orgId);
+		}
+	}
+	
+	/**
+	 * 拒绝某人加入家族
+	 */
+	public void xmppSetOrganizationJionReject(String orgId,boolean isAll) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationJionReject(orgId, isAll);
+		}
+	}
+	
+	/**
+	 * 退出家族
+	 */
+	public void xmppSetOrganizationExit(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.setOrganizationExit(orgId);
+		}
+	}
+	
+	/**
+	 * 家族价格列表
+	 */
+	public void xmppPlazaOrgPriceList() {
+		if (client != null && client.isAuthenticated()) {
+			client.getPlazaOrgPriceList();
+		}
+	}
+	
+	/**
+	 * 广场退出
+	 */
+	public void xmppPlazaLogout(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.plazaExit(orgId);
+		}
+	}
+	
+	/**
+	 * 广场退出指定家族
+	 */
+	public void xmppPlazaExitSpecOrg(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.plazaExitSpecOrg(orgId);
+		}
+	}
+	
+	/**
+	 * 获取家族颁奖仪式
+	 */
+	public void xmppAwardCeremony() {
+		if (client != null && client.isAuthenticated()) {
+			client.getOrganizationAwardCeremony();
+		}
+	}
+	
+	/**
+	 * 获取家族推荐背景
+	 */
+	public void xmppOrganizationRecommendBackgrouds() {
+		if (client != null && client.isAuthenticated()) {
+			client.getOrganizationRecommendBackgrouds();
+		}
+	}
+	
+	/**
+	 * 花球轨迹热点新闻
+	 */
+	public void xmppFlowerBallTrends(int start, int count) {
+		if (client != null && client.isAuthenticated()) {
+			client.getFlowerBallTrends(start, count);
+		}
+	}
+	
+	/**
+	 * 花球轨迹退出
+	 */
+	public void xmppSetFlowerBallTrendsExit() {
+		if (client != null && client.isAuthenticated()) {
+			client.setFlowerBallTrendsExit();
+		}
+	}
+	
+	/**
+	 * 花球排行榜
+	 */
+	public void xmppFlowerBallRanking() {
+		if (client != null && client.isAuthenticated()) {
+			client.getFlowerBallRanking();
+		}
+	}
+	
+	/**
+	 * 家族签到
+	 */
+	public void organizationSigned() {
+		if (client != null && client.isAuthenticated()) {
+			client.organizationSigned();
+		}
+	}
+	
+	/**
+	 * 获取个人获得的家族荣誉
+	 */
+	public void getOrganizationHonors(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.getOrganizationHonors(jid);
+		}
+	}
+	
+	/**
+	 * 获取真话大冒险题目
+	 */
+	public void getPlazaTruewordsRecommend() {
+		if (client != null && client.isAuthenticated()) {
+			client.getPlazaTruewordsRecommend();
+		}
+	}
+	
+	/**
+	 * 获取花球免费次数
+	 */
+	public void xmppRequestFreeLoveBallCount() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestFreeLoveBallCount();
+		}
+	}
+	
+	/**
+	 * 抽取花球
+	 */
+	public void xmppPickLoveBall() {
+		if (client != null && client.isAuthenticated()) {
+			client.pickLoveBall();
+		}
+	}
+	
+	/**
+	 * 使用圣水
+	 */
+	public void xmppUseHolyWater() {
+		if (client != null && client.isAuthenticated()) {
+			client.useHolyWater();
+		}
+	}
+	
+	/**
+	 * 获取新的约会对象
+	 */
+	public void xmppGetNewDatingPartner() {
+		if (client != null && client.isAuthenticated()) {
+			client.getNewDatingPartner();
+		}
+	}
+	
+	/**
+	 * 请求生成邀请码
+	 */
+	public void xmppGetInviteCode() {
+		if (client != null && client.isAuthenticated()) {
+			client.getInviteCode();
+		}
+	}
+
+	// /////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// http Service Method
+	// /////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * 通过HTTP方式请求验证邮箱是否填写正确
+	 */
+	public synchronized void httpCheckEmailValid(String emailAddress) {
+		// This runs on its own thread. The result comes back through that thread, not from this
+		// call.
+		EmailCheckThread thread = new EmailCheckThread(this, emailAddress);
+		thread.start();
+	}
+
+	public synchronized void httPGetVerificationImage() {
+		VerificationImageThread thread = new VerificationImageThread(this);
+		thread.start();
+	}
+
+	/**
+	 * 提交验证码，判断验证码是否正确
+	 * 
+	 * @param emailAddress
+	 * @param emailCheckCode
+	 */
+	public synchronized void httpCheckVerification(String emailAddress,
+			String emailCheckCode) {
+		CheckCodeThread thread = new CheckCodeThread(this, emailAddress,
+				emailCheckCode);
+		thread.start();
+	}
+
+	public synchronized void httpCheckInviteCode(String inviteCode) {
+		String url;
+
+		url = "http://" + imServerIp + ":" + httpPort + "/"
+				+ "crm?";
+		url = url + "type=invite&code=" + inviteCode;
+		TalreraHttp talreraHttp = TalreraHttp.createHttp();
+		TalreraRequestParams talreraRequestParams = new TalreraRequestParams(url);
+		talreraHttp.get(talreraRequestParams, String.class, new CheckCodeCallback(this));
+	}
+
+	/**
+	 * 向分配服务器去请求IP以及服务器名称，使用一种小的Http服务请求方式。
+	 */
+	public synchronized void httpGetServerInfo(String ip, String clientType,
+			String port, String version, String msisdn, String imei) {
+		// busy is raised before the thread starts. This method never clears it.
+		busy = true;
+		DistributorInfoThread thread = new DistributorInfoThread(this, version,
+				msisdn, imei, ip, port);
+		thread.start();
+
+	}
+
+	private void closeSocket(Socket socket) {
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 
+	 * 开一个线程向媒体服务器进行上传/下载请求，媒体服务器ip为空时不处理
+	 * 
+	 * @param type
+	 *            动作类型(上传/下载)
+	 * @param photoFileName
+	 *            照片在客户端的路径
+	 * @param downloadFileName
+	 * @param photoToken
+	 *            照片名称,序列值
+	 * @param username
+	 *            所要上传的用户ID
+	 * @param msgId
+	 * @param url
+	 * @return void
+	 */
+	public synchronized void httpMediaServerHandler(int type,
+			String photoFileName, String downloadFileName, String photoToken,
+			String username, String msgId, String url) {
+		// With no media server ip, nothing happens and no callback fires. downloadFileName is not
+		// passed to the thread.
+		if (mediaServerIp != null && mediaServerIp.length() != 0) {
+			MediaTransferThread thread = new MediaTransferThread(this, type,
+					photoFileName, url, photoToken, msgId, username);
+			thread.start();
+		}
+	}
+
+	/**
+	 * 
+	 * 开一个线程向媒体服务器进行语音文件的上传/下载请求，媒体服务器ip为空时不处理
+	 * 
+	 * @param type
+	 *            动作类型(上传/下载)
+	 * @param photoFileName
+	 *            文件在客户端的路径
+	 * @param downloadFileName
+	 *            下载的文件名
+	 * @param photoToken
+	 * @param time
+	 * @param msgType
+	 * @param username
+	 * @param netType
+	 *            网络类型
+	 * @param isPip
+	 * 
+	 * @return void
+	 */
+	public synchronized void httpMediaServerAudioHandler(int type,
+			String photoFileName, String downloadFileName, String photoToken,
+			String time, String msgType, String username, String netType,
+			boolean isPip) {
+		if (mediaServerIp != null && mediaServerIp.length() != 0) {
+			String url = "http://"
+					+ ((newMediaServerIp != null && !TextUtils
+							.isEmpty(newMediaServerIp)) ? newMediaServerIp
+							: mediaServerIp) + ":"
+					+ mediaServerPort
+					+ "/MediaServerMblove/servlet/AudioServlet?username="+userName+"&type=";
+
+			// Kept apart from the base URL so the task can add it only on the paths that need it.
+			String down_speex_url = "&filename=" + downloadFileName;
+
+			VoiceFileHttpTask task = new VoiceFileHttpTask(this, type,
+					photoFileName, url, down_speex_url, username,
+					isPip, netType, msgType);
+			task.start();
+		}
+	}
+
+	/**
+	 * This collects the text inside the current element. Event 4 is TEXT in the XmlPull event
+	 * codes. It stops at the next event whose name equals the start tag's name. A nested element
+	 * with the same name therefore ends the read early, and text inside other child elements is
+	 * appended too.
+	 */
+	private String readElementText(XmlReader parser) throws IOException {
+		String endTagName = parser.getName();
+		StringBuffer buffer = new StringBuffer("");
+		int eventType = parser.next();
+		while (!endTagName.equals(parser.getName())) {
+			if (eventType == 4) {
+				buffer.append(parser.getText());
+			}
+			eventType = parser.next();
+		}
+		return buffer.toString();
+
+	}
+
+	/**
+	 * Unlike most requests, there is no client or authentication check here. A client must already
+	 * exist.
+	 */
+	public void setDatingSceneReq(String action) throws IOException {
+		client.getDatingScenceIQ(action);
+	}
+
+	public void setBuyDatingSceneReq(String version) throws IOException {
+		client.getBuyDatingScenceIQ(version);
+	}
+
+	public void getDatingChatFaceReq() throws IOException {
+		if (client != null && client.isAuthenticated()) {
+			client.getDatingChatFaceIQ();
+		}
+	}
+
+	public void sendNewChatFaceReq(ChatFace newChatFace, String version)
+			throws IOException {
+		if (client != null && client.isAuthenticated()) {
+			client.sendNewChatFaceIQ(newChatFace, version);
+		}
+	}
+
+	@Override
+	public void onJxaConnFailed(String arg0, String arg1, int arg2) {
+		listener.onConnFailedEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaConnStateChange(int arg0) {
+		listener.onConnStateChange(arg0);
+	}
+
+	@Override
+	public void onJxaAuth(String arg0, String arg1, String arg2, String arg3,
+			String arg4, String arg5, ArrayList<DateRecords> arg6,
+			boolean arg7, String ticket) {
+		// The server-reported name replaces the one set at login. The media URLs built later use
+		// this one.
+		userName = arg0;
+		listener.onLoginedEvent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, ticket);
+	}
+
+	@Override
+	public void onJxaAuthFailed(String arg0) {
+		listener.onAuthFailedEvent(arg0);
+	}
+
+	@Override
+	public void onJxaLogoutEvent(boolean arg0) {
+		listener.onLogoutEvent(arg0);
+	}
+
+	@Override
+	public void onJxaBindCustomAccountEvent(boolean arg0) {
+		listener.onBindCustomAccountEvent(arg0);
+	}
+
+	@Override
+	public void onJxaChangePasswordEvent(int arg0, String arg1) {
+		listener.onChangePasswordEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaMessageEvent(Message arg0, String type) {
+		// The "delivered" receipt is sent before the listener sees the message. Without a sender
+		// jid, no receipt is sent.
+		xmppSendReceipt(arg0.getFrom(), arg0.getMsgId(), "delivered");
+		listener.onReceiveNewMessageEvent(arg0);
+	}
+
+	@Override
+	public void onJxaRegisterEvent(String arg0, String arg1, String arg2,
+			int arg3, ArrayList<User> arg4) {
+		if (listener != null) {
+			listener.onGetMyAccountEvent(arg0, arg1, arg2, arg3, arg4);
+		}
+	}
+
+	public void onJxaErrorOccur(String arg0, String arg1) {
+	}
+
+	@Override
+	public void onJxaGetPingEvent(int arg0, String arg1, String arg2,
+			String arg3) {
+		if (listener != null) {
+			// A value of 1 is only reported. Any other value is reported as false and also
+			// answered with a ping response.
+			if (arg0 == 1) {
+				listener.onGetPingPackageEvent(true);
+			} else {
+				listener.onGetPingPackageEvent(false);
+				sendPingResponse(arg1, arg2, arg3);
+			}
+		}
+	}
+
+	@Override
+	public void onJxaGetMyDateRecordListEvent(ArrayList<DateRecords> arg0,
+			ArrayList<DateRecords> arg1, ArrayList<DateRecords> arg2) {
+		listener.onGetMyDateRecordListEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetDateRecordEvent(String arg0, ArrayList<DateRecords> arg1) {
+		listener.onGetDateRecordEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetUserInfoEvent(int arg0, User arg1) {
+		listener.onGetUserInfoEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetUploadMyVcardResultEvent(boolean arg0) {
+		listener.onModifyMyInfoEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetGoldPackageListEvent(ArrayList<ConsumePackage> arg0,
+			String arg1, String arg2) {
+		listener.onGetGoldPackageListEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetGoldFreePackageListEvent(
+			ArrayList<FreeGoldPackage> arg0) {
+		listener.onGetGoldFreePackageListEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetUploadRechargeInfoSuccessEvent() {
+		listener.onGetUploadRechargeInfoSuccessEvent();
+	}
+
+	@Override
+	public void onJxaGetUploadGooglePlayRechargeInfoEvent(RechargeInfo arg0) {
+		listener.onGetUploadGooglePlayRechargeInfoEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetMyConsumptionRecordListEvent(
+			ArrayList<ConsumptionRecords> arg0) {
+		listener.onGetMyConsumptionRecordListEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetDeleteMyConsumptionRecordResultEvent(boolean arg0) {
+		listener.onGetDeleteMyConsumptionRecordEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetBuyVipResultEvent(int arg0, ConsumePackage arg1) {
+		listener.onGetBuyVipResultEvent(arg0, arg1);
+	}
+
+	public void onJxaPresentVipResultEvent(int arg0, String arg1, String arg2) {
+		listener.onPresentVipResultEvent(arg0, arg1, arg2);
+	}
+
+	public void onJxaGetVipDignityEvent() {
+		listener.onGetVipDignityEvent();
+	}
+
+	public void onJxaVipDignityExpiredEvent() {
+		listener.onVipDignityExpiredEvent();
+	}
+
+	@Override
+	public void onJxaGetBuyKickPrivResultEvent(int arg0, ConsumePackage arg1) {
+		listener.onGetBuyKickPrivResultEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetKickUsersResultEvent(int arg0, DateRecords arg1) {
+		listener.onGetKickUsersResultEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetBuyAdvertiseResultEvent(ConsumePackage arg0) {
+		listener.onGetBuyAdvertiseResultEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetBuySubscribePeopleResultEvent(int arg0, String arg1,
+			String arg2) {
+		listener.onGetBuySubscribePeopleResultEvent(arg0, arg1, arg2);
+	}
+	
+	@Override
+	public void onJxaGeUnSubscribePeopleResultEvent(int arg0, String jid) {
+		listener.onGeUnSubscribePeopleResultEvent(arg0, jid);
+	}
+
+	@Override
+	public void onJxaGetInviteResult(String arg0, int arg1, User arg2) {
+		listener.onGetInviteResult(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetAcceptInvitationResult(boolean arg0,
+			DateRecords arg1, int arg2) {
+		listener.onGetAcceptInvitationResult(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetVipPriceResultEvent(ArrayList<ConsumePackage> arg0,
+			String arg1, String arg2) {
+		listener.onGetVipPriceResultEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetKickPriceResultEvent(ArrayList<ConsumePackage> arg0,
+			String arg1, String arg2) {
+		listener.onGetKickPriceResultEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetAdvertisePriceResultEvent(
+			ArrayList<ConsumePackage> arg0, ArrayList<ConsumePackage> arg1,
+			boolean arg2, String arg3) {
+		listener.onGetAdvertisePriceResultEvent(arg0, arg1, arg2, arg3);
+	}
+
+	@Override
+	public void onJxaGetAdevertisePeoplesEvent(ArrayList<DateRecords> arg0) {
+		listener.onGetAdevertisePeoplesEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetSubscribePriceResultEvent(
+			ArrayList<ConsumePackage> arg0, String arg1, String arg2,
+			ArrayList<ConsumePackage> arg3, String arg4) {
+		listener.onGetSubscribePriceResultEvent(arg0, arg1, arg2, arg3, arg4);
+	}
+
+	@Override
+	public void onJxaGetBuySubscribePackageResultEvent(int arg0,
+			ConsumePackage arg1) {
+		listener.onGetBuySubscribePackageResultEvent(arg0, arg1);
+	}
+
+	public void onJxaGetBuySubscribePeopleResultEvent(int arg0) {
+	}
+
+	@Override
+	public void onJxaGetMySubscribeListEvent(ArrayList<User> arg0, String arg1) {
+		listener.onGetMySubscribeListEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetRecommendSubscribeListEvent(ArrayList<User> arg0) {
+		listener.onGetRecommendSubscribeListEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetExchangeRateEvent(int arg0, Gifts arg1) {
+		listener.onGetExchangeRateEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetGiftUseResult(int arg0, Gifts arg1) {
+		listener.onGetGiftUseResult(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetGiftVersionEvent(ArrayList<GiftCategory> arg0,
+			ArrayList<Gifts> arg1, String arg2) {
+		listener.onGetGiftVersionEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetGiveGiftResultEvent(int arg0, Gifts arg1) {
+		listener.onGetGiveGiftResultEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetMyGiftsListEvent(ArrayList<Gifts> arg0) {
+		listener.onGetMyGiftsListEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetUserGiftsListEvent(ArrayList<Gifts> arg0) {
+		listener.onGetUserGiftsListEvent(arg0);
+	}
+	
+	@Override
+	public void OnJxaGetUserRefuseInvitatiobEevent(String arg0, String arg1) {
+		listener.OnGetUserRefuseInvitatiobEevent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetEnterChatRoomResultEvent(int arg0, int arg1,
+			DateRecords arg2) {
+		listener.onGetEnterChatRoomResultEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetExitChatRoomResultEvent(DateRecords arg0) {
+		listener.onGetExitChatRoomResultEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetPeopleExitChatRoomEvent(DateRecords arg0) {
+		listener.onGetPeopleExitChatRoomEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetReceiveChatRoomUserListEvent(
+			ArrayList<DateRecords> arg0, String arg1) {
+		listener.onGetReceiveChatRoomUserListEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetSceneBgListEvent(ArrayList<SceneBackgroundResource> arg0) {
+		listener.onGetSceneBgListEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetSceneInfomationEvent(SceneInfo arg0) {
+		listener.onGetSceneInfomationEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetAllSceneInfomationEvent(ArrayList<SceneInfo> arg0) {
+		listener.onGetAllSceneInfomationEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetSetDndResultEvent(String arg0) {
+		listener.onGetSetDndResultEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetUserAcceptIniteRequestEvent(DateRecords arg0) {
+		listener.onGetUserAcceptIniteRequestEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetUserListNearByEvent(ArrayList<DateRecords> arg0,
+			boolean arg1) {
+		listener.onGetUserListNearByEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetNewInvitationEvent(DateRecords arg0) {
+		listener.onGetNewInvitationEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetKickoutByUserEvent(DateRecords arg0) {
+		listener.onGetKickoutByUserEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetLotteryChanceEvent(String arg0) {
+		listener.onGetLotteryChanceEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetLotteryResultEvent(String arg0, String arg1, String arg2) {
+		listener.onGetLotteryResultEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetSystemGiveGoldEvent(String arg0, String arg1, int arg2) {
+		listener.onGetSystemGiveGoldEvent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetUserGiveGiftsEvent(Gifts arg0) {
+		listener.onGetUserGiveGiftsEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetSetPrivacyStatusEvent() {
+		listener.onGetSetPrivacyStatusEvent();
+	}
+
+	@Override
+	public void onJxaGetPrivacyStatusEvent(boolean onlineFlag,
+			boolean hometownFlag, boolean ageFlag, boolean infoFlag,
+			boolean friendsListFlag) {
+		listener.onGetPrivacyStatusEvent(onlineFlag, hometownFlag, ageFlag, infoFlag, friendsListFlag);
+	}
+
+	public void onJxaGetPrivilegeStatusEvent(ArrayList<ConsumePackage> gifts) {
+		listener.onGetPrivilegeStatusEvent(gifts);
+	}
+
+	@Override
+	public void onJxaGetReportUserResult(String msg) {
+		listener.onGetReportUserResultEvent(msg);
+	}
+
+	@Override
+	public void onJxaGetOptionalPraiseEvent(ArrayList<String> gifts) {
+		listener.onGetOptionalPraiseEvent(gifts);
+	}
+
+	@Override
+	public void onJxaGetPraiseUserResult(int praiseType) {
+		listener.onGetPraiseUserResultEvent(praiseType);
+	}
+
+	@Override
+	public void onJxaGetNewPraiseEvent(String by, String praiseId,
+			String daysAgo, String notice) {
+		listener.onGetNewPraiseEvent(by, praiseId, daysAgo, notice);
+	}
+
+	@Override
+	public void onJxaGetUserPraiseListResult( boolean isTotal, ArrayList<UserPraise> gifts,
+			Award award, boolean isRefresh) {
+		listener.onGetUserPraiseListResultEvent(isTotal, gifts, award, isRefresh);
+	}
+
+	@Override
+	public void onJxaDeletePraiseResult(String id) {
+		listener.onDeletePraiseResultEvent(id);
+	}
+
+	@Override
+	public void onJxaGetMyPrivilegeStateEvent(ArrayList<ConsumePackage> gifts) {
+		listener.onGetMyPrivilegeStateEvent(gifts);
+	}
+
+	@Override
+	public void onJxaStatusEvent(String status, String from, DateRecords user) {
+		listener.onGetPresenceEvent(status, from, user);
+	}
+
+	@Override
+	public void onJxaGetEnterIntroductorStateEvent(boolean arg0) {
+		listener.onGetEnterIntroductorStateEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetCommitIntroductorStateEvent(boolean arg0) {
+		listener.onGetCommitIntroductorStateEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetCancelInviteResult(boolean arg0) {
+		listener.onGetCancelInviteResult(arg0);
+	}
+
+	@Override
+	public void onJxaGetUserCancelInvitationEvent(String arg0) {
+		listener.onGetUserCancelInvitationEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetRefuseInvitationResult(boolean arg0) {
+		listener.onGetRefuseInvitationResult(arg0);
+	}
+
+	@Override
+	public void onJxaGetTwitterFriendRewardEvent(boolean arg0) {
+		listener.onGetTwitterFriendRewardEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetTwitterShareRewardEvent(boolean arg0) {
+		listener.onGetTwitterShareRewardEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetFacebookFriendRewardEvent(boolean arg0) {
+		listener.onGetFacebookFriendRewardEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetFacebookShareRewardEvent(boolean arg0) {
+		listener.onGetFacebookShareRewardEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetFavoritesAddResult(int arg0, String arg1,
+			User arg2, int arg3, String arg4) {
+		listener.onGetFavoritesAddResult(arg0, arg1, arg2, arg3, arg4);
+	}
+
+	@Override
+	public void onJxaGetFavoritesDeleteResult(int arg0, String arg1,
+			String arg2, String arg3) {
+		listener.onGetFavoritesDeleteResult(arg0, arg1, arg2, arg3);
+	}
+
+	@Override
+	public void onJxaGetMyFavoritesListEvent(ArrayList<User> arg0,
+			String arg1, boolean arg2, String arg3) {
+		listener.onGetMyFavoritesListEvent(arg0, arg1, arg2, arg3);
+	}
+
+	@Override
+	public void onJxaGetSearchResult(ArrayList<User> arg0,
+			ArrayList<String> arg1, String arg2, boolean arg3) {
+		listener.onGetSearchResult(arg0, arg1, arg2, arg3);
+	}
+
+	@Override
+	public void onJxaGetUserTypingStateChangeEvent(String arg0, boolean arg1) {
+		listener.onGetUserTypingStateChangeEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetUserInterestList(ArrayList<Interest> arg0) {
+		listener.onGetUserInterestListEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetChangeUserStateResult(int arg0) {
+		listener.onGetChangeUserStateResult(arg0);
+	}
+
+	@Override
+	public void onJxaThirdPartLoginResult(String ticket, String sessionId) {
+		listener.onThirdPartLoginResult(ticket, sessionId);
+	}
+
+	@Override
+	public void onJxaGetToMeFavoiteList(ArrayList<User> arg0,
+			String arg1, boolean arg2, String arg3) {
+		listener.onGetToMeFavoitelsitEvent(arg0, arg1, arg2, arg3);
+	}
+
+	@Override
+	public void onJxaDeleteToMeFavoriteResult(boolean arg0, String arg1,
+			String arg2) {
+		listener.onDeleteToMeFavoriteResult(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaGetVoiceFileScoreResult(String arg0, int arg1,
+			int arg2, int arg3, int arg4, int arg5, boolean arg6) {
+		listener.onGetVoiceFileScoreResult(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	}
+
+	@Override
+	public void onJxaGetAddUserBlackListResult(String arg0, String arg1) {
+		listener.onGetAddUserBlackListResult(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetDelUserBlackListResult(String arg0) {
+		listener.onGetDelUserBlackListResult(arg0);
+	}
+
+	@Override
+	public void onJxaGetUserBlackListResult(ArrayList<User> arg0, boolean arg1) {
+		listener.onGetUserBlackListResult(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetUserStatusChangeEvent(String arg0, int arg1) {
+		listener.onGetUserStatusChangeEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetRecommendDateUserEvent(DateRecords arg0) {
+		listener.onGetRecommendDateUserEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetMyPointsResult(String points) {
+		listener.onGetMyPointsEvent(points);
+	}
+
+	@Override
+	public void onJxaGetMyPointsHistoryResult(ArrayList<Gifts> arg0) {
+		listener.onGetMyPointsHistoryEvent(arg0);
+	}
+
+	@Override
+	public void onJxaClearMyPointsHistoryResult() {
+		listener.onClearMyPointsHistoryEvent();
+	}
+
+	@Override
+	public void OnJxaGetMulUserInfoEevent(ArrayList<mulUserInfo> arg0) {
+		listener.onGetMulUserInfoResultEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetUserListOnlineEvent(ArrayList<DateRecords> arg0,
+			boolean arg1) {
+		listener.onGetUserListOnlineEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetJobListEvent(ArrayList<Job> arg0) {
+		listener.onGetJobListEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetTipsEvent(ArrayList<String> arg0, boolean arg1) {
+		listener.onGetTipsEvent(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetAventureFindEvent(DateRecords arg0) {
+		listener.onGetAventureFindEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetDeleteAppointmentResultEvent(ArrayList<String> arg0) {
+		listener.onGetDeleteAppointmentResultEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetRankingListEvent(int rankType, ArrayList<RankingUser> arg0, boolean arg1) {
+		listener.onGetRankingListEvent(rankType, arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetEndAllDatingTaskSuccessEvent() {
+		listener.onGetEndAllDatingTaskSuccessEvent();
+	}
+
+	@Override
+	public void onJxaGetLoginprocessDoneEvent(String arg0, String arg1,
+			String arg2, String arg3, ArrayList<DateRecords> arg4,
+			String arg5, String arg6, int arg7, int arg8, String arg9, int dndTime) {
+		// arg6 is kept as sessionId and also passed on unchanged.
+		sessionId = arg6;
+		listener.onGetLoginprocessDoneEvent(arg0, arg1, arg2, arg3, arg4,
+				arg5, arg6, arg7, arg8, arg9, dndTime);
+	}
+
+	@Override
+	public void onJxaSendOfflineMessageSuccessEvent() {
+		listener.onSendOfflineMessageSuccessEvent();
+	}
+
+	@Override
+	public void onJxaGetMyAppointmentSumEvent(String arg0) {
+		listener.onGetMyAppointmentSumEvent(arg0);
+	}
+
+	@Override
+	public void onJxaUpdateMediaServerInfo(ServerInfo info) {
+		// Only non-empty values replace the stored media server ip or port, so an empty update
+		// keeps the old server. The listener gets info even when it is null.
+		if(info != null) {
+			if(!StringUtil.isEmpty(info.getMediaServerIp())) {
+				mediaServerIp = info.getMediaServerIp();
+			}
+			if(!StringUtil.isEmpty(info.getMediaServerPort())) {
+				mediaServerPort = info.getMediaServerPort();
+			}
+		}
+		listener.onUpdateMediaServerInfo(info);
+	}
+
+	@Override
+	public void onJxaSessionIdUpdateEvent(String sid) {
+		listener.onSessionIdUpdateEvent(sid);
+	}
+
+	@Override
+	public void onJxaGetCheckDatingStateEvent(ArrayList<DateRecords> arg0) {
+		listener.onGetCheckDatingStateEvent(arg0);
+	}
+
+	@Override
+	public void onJxaGetPropsMallListResult(ArrayList<Prop> props) {
+		listener.onGetPropsMallListResult(props);
+	}
+
+	@Override
+	public void onJxaGetCurrentBuyPropsInfoResult(
+			ArrayList<Prop> propArrayList, Prop priceProp, int isShowPriceList,
+			boolean isSuccess) {
+		listener.onGetCurrentBuyPropsInfoResult(propArrayList, priceProp, isShowPriceList, isSuccess);
+	}
+
+	@Override
+	public void onJxaGetMyPropsResult(ArrayList<Prop> propArrayList, int isEmpty) {
+		listener.onGetMyPropsResult(propArrayList, isEmpty);
+	}
+
+	@Override
+	public void onJxaGetPurchaseInfoListResult(
+			ArrayList<Prop> purchaseInfoList) {
+		listener.onGetPurchaseInfoListResult(purchaseInfoList);
+	}
+
+	@Override
+	public void onJxadeletePurchaseInfoListResult(boolean isSuccess) {
+		listener.ondeletePurchaseInfoListResult(isSuccess);
+	}
+
+	@Override
+	public void onJxaGetMyUpdatedInfo(MyUpdatedInfo updatedInfo) {
+		listener.onGetMyUpdatedInfo(updatedInfo);
+	}
+
+	@Override
+	public void onJxaReceiveGiftDetailInfoResult(Gifts gifts) {
+		listener.onReceiveGiftDetailInfoResult(gifts);
+	}
+	
+	public void handleRequestGetDatingProfile() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetDatingProfile();
+		}
+	}
+	
+	public void handleRequestSaveDatingProfile(DatingProfile profile) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSaveDatingProfile(profile);
+		}
+	}
+
+	@Override
+	public void onJxaGetMyDatingProfile(DatingProfile datingProfile) {
+		listener.onGetMyDatingProfile(datingProfile);
+	}
+
+	@Override
+	public void onJxaSaveDatingProfileResult(boolean resultFlag) {
+		listener.onSaveDatingProfileResult(resultFlag);
+	}
+
+	/**
+	 * 认证身份
+	 * @param data
+	 * @param verifyName
+	 * @param verifyNumber
+	 * @param href
+	 */
+	public void xmppRequestVAuthetication(String data, String verifyName, String verifyNumber, String href) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestVAuthetication(data, verifyName, verifyNumber, href);
+		}
+	}
+	
+	@Override
+	public void onJxaVAuthetication(String resultCode, String message, String validTime, String status) {
+		listener.onVAuthetication(resultCode, message, validTime, status);
+	}
+
+	/**
+	 * 认证状态描述
+	 */
+	public void xmppRequestVAutheticationState() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestVAutheticationState();
+		}
+	}
+	
+	/**
+	 * 取消认证状态描述 
+	 */
+	public void xmppRequestCancelVAuthetication() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestCancelVAuthetication();
+		}
+	}
+	
+	@Override
+	public void onJxaVAutheticationState(int exist, String message, String validTime,
+			String status, String verifyInfo) {
+		listener.onVAutheticationState(exist, message, validTime, status, verifyInfo);
+		
+	}
+
+	@Override
+	public void onJxaCancelVAutheticationState() {
+		listener.onCancelVAutheticationState();
+	}
+
+	@Override
+	public void onJxaEffectivePropResult(boolean request) {
+		listener.onEffectivePropResult(request);
+	}
+
+	@Override
+	public void onJxaPointsTransferSuccess(String to, long amount) {
+		listener.onPointsTransferSuccess(to, amount);
+	}
+
+	@Override
+	public void onJxaPointsTransferFailed(String message) {
+		listener.onPointsTransferFailed(message);
+	}
+	
+	/**
+	 * 获取自己的花球列表
+	 */
+	public void xmppRequestGetMyHydrangeaBallList() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetMyHydrangeaBallList();
+		}
+	}
+	
+	/**
+	 * 查询花球
+	 */
+	public void xmppRequestQueryHydrangeaBall(Ball ball) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestQueryHydrangeaBall(ball);
+		}
+	}
+	
+	/**
+	 * 投掷花球
+	 */
+	public void xmppRequestThrowHydrangeaBall(Ball ball) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestThrowHydrangeaBall(ball);
+		}
+	}
+	
+	/**
+	 * 捞捕花球
+	 */
+	public void xmppRequestPickUpHydrangeaBall(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestPickUpHydrangeaBall(jid);
+		}
+	}
+	
+	/**
+	 * 响应花球
+	 */
+	public void xmppRequestResponseHydrangeaBall(Ball ball) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestResponseHydrangeaBall(ball);
+		}
+	}
+	
+	/**
+	 * 锁住花球
+	 */
+	public void xmppRequestLockHydrangeaBall(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLockLoveBall(jid);
+		}
+	}
+	
+	/**
+	 * 删除花球
+	 */
+	public void xmppRequestDeleteHydrangeaBall(String ballId, String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestDeleteHydrangeaBall(ballId, cheater);
+		}
+	}
+
+	/**
+	 * 私聊/打招呼
+	 * @param ball
+	 */
+	public void xmppRequestSendHydrangeaBallMsg(Ball ball) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSendHydrangeaBallMsg(ball);
+		}
+	}
+
+	/**
+	 * 获取幸运印记
+	 */
+	public void xmppRequestLuckHeartPriceList() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLuckHeartPriceList();
+		}
+	}
+
+	@Override
+	public void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> result) {
+		listener.onResponseLuckHeartPriceList(result);
+	}
+	
+	@Override
+	public void onJxaGetPlazaFlowerPriceList(ArrayList<FlowerInfo> result) {
+		listener.onResponsePlazaFlowerInfoList(result);
+	}
+
+	/**
+	 * 购买幸运印记
+	 */
+	public void xmppRequestBuyLuckHeart(LuckHeart luckHeart) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestBuyLuckHeart(luckHeart);
+		}
+	}
+	
+	/**
+	 * 抽奖
+	 */
+	public void xmppRequestLotterying() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLotterying();
+		}
+	}
+	public void xmppRequestActivityVote(String type, String by) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestActivityVote(type, by);
+		}
+	}
+	/**
+	 * 获取广场鲜花价格
+	 */
+	public void xmppRequestGetFlowerPriceInfo() {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetPlazaFlowerPriceInfo();
+		}
+	}
+	
+	/**
+	 * 通知服务器客户端已获取鲜花信息
+	 */
+	public void xmppResponseServiceGetFlowerInfoSuccess() {
+		if (client != null && client.isAuthenticated()) {
+			client.respsonseServiceClientGetFlowerInfoSuccess();
+		}
+	}
+	
+	public void onJxaRequestBuyLuckHeartResult(LuckHeart result) {
+		listener.onResponseBuyLuckHeart(result);
+	}
+	
+	/**
+	 * 发送鲜花
+	 */
+	public void xmppRequestPlazaSendFlower(PlazaSendFlowerInfo info) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestPlazaSendFlower(info);
+		}
+	}
+	/**
+	 * 	送花请求用户列表
+	 */
+	public void xmppRequestPlazaSenderListInfo(String by,String start) {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetPlazaSenderFlowerListInfo(by,start);
+		}
+	}
+	
+	/**
+	 * 好友列表请求
+	 */
+	public void xmppRequestGetMyInticateFriendList(String by, String start) {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetMyInticateFriendList(by, start);
+		}
+	}
+	
+	/**
+	 * 可以和我契结金兰的人
+	 */
+	public void xmppRequestGetCanWithMeSwornPerson(String by, String start, String operation) {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetCanWithMeSwornPerson(by,start,operation);
+		}
+	}
+	
+	/**
+	 * 添加契结金兰好友
+	 */
+	public void xmppRequestWithMyFriendSworn(ArrayList<String> users) {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetRequstWithMyFriendSworn(users);
+		}
+	}
+	
+	/**
+	 * 邀请人契结金兰
+	 */
+	public void xmppRequestAddSwornMember(String swornId, ArrayList<String> users) {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetAddSwornMember(swornId,users);
+		}
+	}
+	
+	/**
+	 * 获得契结金兰条件
+	 */
+	public void xmppRequestGetSwornCondition() {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetSwornCondition();
+		}
+	}
+	
+	/**
+	 * 获得取消契结金兰发邀请
+	 */
+	public void xmppRequestCancelSwornIntive(String by) {
+		if (client != null && client.isAuthenticated()) {
+			client.onGetRequestCancelSwronIntive(by);
+		}
+	}
+	
+	/**
+	 * 获得契结金兰明细
+	 */
+	public void xmppRequestSwornDetails(String by) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSwornDetails(by);
+		}
+	}
+	
+	/**
+	 * 同意或拒绝契结金兰邀请
+	 */
+	public void xmppRequestAgreeSwornInvite(String type, String by) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestAgreeSwornInvite(type,by);
+		}
+	}
+	
+	/**
+	 * 退出契结金兰邀请
+	 */
+	public void xmppRequestExitsSworn(String by) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestExitsSworn(by);
+		}
+	}
+
+	@Override
+	public void onJxaQueryBallResult(Ball ball) {
+		listener.onQueryHydrangeaBallResult(ball);
+	}
+
+	@Override
+	public void onJxaThrowBallResult(Ball ball, String ticket) {
+		listener.onThrowHydrangeaBallResult(ball, ticket);
+	}
+
+	@Override
+	public void onJxaPickUpBallResult(Ball ball, String ticket) {
+		listener.onPickUpHydrangeaBallResult(ball, ticket);
+	}
+
+	@Override
+	public void onJxaResponseBallResult(Ball ball, String ticket, String resultCode) {
+		listener.onResponseHydrangeaBallResult(ball, ticket, resultCode);
+	}
+
+	@Override
+	public void onJxaBallListResult(ArrayList<Ball> balls) {
+		listener.onHydrangeaBallListResult(balls);
+	}
+
+	@Override
+	public void onJxaDeleteBallResult(String ball, String cheater, String resultCode) {
+		listener.onDeleteHydrangeaBallResult(ball, cheater, resultCode);
+	}
+
+	@Override
+	public void onJxaSendBallMsgResult(String ball, String cheater, String message, String resultCode) {
+		listener.onSendHydrangeaBallMsgResult(ball, cheater, message, resultCode);
+	}
+
+	@Override
+	public void onJxaSetTitlesResult(HashMap<String, String> resultMap) {
+		listener.onSetTitlesResult(resultMap);
+	}
+
+	@Override
+	public void onPlazaJxaTweetlist(ArrayList<Tweet> tweets, String pagePosition,
+			String tag, String hasMore) {
+		listener.onPlazaJxaTweetlist(tweets, pagePosition, tag, hasMore);
+	}
+
+	@Override
+	public void onPlazaJxaPublish(boolean isAnonymous, String publishId, String challenge, String pagePosition, String answer, String litmit, boolean more) {
+		listener.onPlazaJxaPublish(isAnonymous, publishId, challenge, pagePosition, answer, litmit, more);
+	}
+
+	@Override
+	public void onPlazaJxaNewmessage(Tweet tweet) {
+		listener.onPlazaJxaNewmessage(tweet);
+	}
+
+	@Override
+	public void onJxaGetPricelist(PlazaPriceList pricelist) {
+		listener.onJxaGetPricelist(pricelist);
+	}
+
+	@Override
+	public void onJxaHide(String publishId, String by, String hideflag) {
+		listener.onJxaHide(publishId, by, hideflag);
+	}
+
+	@Override
+	public void onLoginPlaza(String response) {
+		listener.onLoginPlaza(response);
+	}
+	@Override
+	public void onOtherNewMessage(int response) {
+		listener.onOtherNewMessage(response);
+	}
+	
+	/**
+	 * 设置头衔
+	 * @param title
+	 */
+	public void xmppRequestSetTitles(String title, boolean isSip24) {
+		if (client != null && client.isAuthenticated()) {
+			client.setTitlesRequest(title, isSip24);
+		}
+	}
+	
+	@Override
+	public void onJxaVersionUpdate(String version, String url, String message, String flag) {
+		listener.onJxaVersionUpdate(version, url, message, flag);
+	}
+	
+	/**
+	 * 请求自己徒弟收徒的状态
+	 */
+	public void xmppRequestMasterAndApprenticeStatus() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMasterAndApprenticeStatus();
+		}
+	}
+	
+	/**
+	 * 请求徒弟求拜列表
+	 */
+	public void xmppRequestTheApprenticeBegList(int start, int size) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestTheApprenticeBegList(start, size);
+		}
+	}
+	
+	/**
+	 * 同意徒弟出师
+	 */
+	public void xmppRequestApprenticeToGraduate(String apprenticeToken) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestApprenticeToGraduate(apprenticeToken);
+		}
+	}
+	
+	/**
+	 * 请求自己的师傅信息
+	 */
+	public void xmppRequestMyMasterInformation() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMyMasterInformation();
+		}
+	}
+	
+	/**
+	 * 请求我的徒弟列表
+	 */
+	public void xmppRequestMyApprenticeList(String extra, int start, int limit, boolean isOnline, boolean isViewMyWuYouList, boolean isTaskOver) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMyApprenticeList(extra, start, limit, isOnline, isViewMyWuYouList, isTaskOver);
+		}
+	}
+	
+	/**
+	 * 请求其他人的徒弟列表
+	 */
+	public void xmppRequestUserApprenticeList(String apprenticeIdToken, int start, int limit) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestApprenticeListByJid(apprenticeIdToken, start, limit);
+		}
+	}
+	
+	/**
+	 * 请求我的徒弟的详细信息
+	 */
+	public void xmppRequestMyApprenticeInformation(String apprenticeIdToken) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMyApprenticeInformation(apprenticeIdToken);
+		}
+	}
+	
+	/**
+	 * 处理徒弟的求拜
+	 * @param apprenticeToken
+	 */
+	public void xmppRequestHandleTheApprenticeBeg(String apprenticeToken, String beg, String childType) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestHandleTheApprenticeBeg(apprenticeToken, beg, childType);
+		}
+	}
+	
+	/**
+	 * 开除徒弟
+	 */
+	public void xmppRequestFireApprentice(String apprenticeToken, boolean otherActivity) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestFireApprentice(apprenticeToken, otherActivity);
+		}
+	}
+	
+	/**
+	 * 开除师傅
+	 */
+	public void xmppRequestFireMaster(boolean expiredMaster) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestFireMaster(expiredMaster);
+		}
+	}
+	
+	/**
+	 * 求自己所在的家族位置
+	 */
+	public void xmppRequestMySelfLocation() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMyselfLocation();
+		}
+	}
+	
+	/**
+	 * 家族位置所有的的位置
+	 */
+	public void xmppRequestLocationAll() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLocationAll();
+		}
+	}
+	
+	/**
+	 * 设置新的位置
+	 */
+	public void xmppRequestSetRankLocation(String orgId, String y) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSetRankLocation(orgId, y);
+		}
+	}
+	
+	/**
+	 * 请求城市位置
+	 */
+	public void xmppRequestCityLocation(String i) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestCityLocation(i);
+		}
+	}
+
+	@Override
+	public void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus myMasterAndApprenticeStatus, boolean isDisabled) {
+		listener.onGetMasterAndApprenticeStatus(myMasterAndApprenticeStatus, isDisabled);
+	}
+
+	@Override
+	public void onJxaGetTheApprenticeBegList(int start, int limit, ArrayList<TheApprenticeBeg> apprentices) {
+		listener.onGetTheApprenticeBegList(start, limit, apprentices);
+	}
+
+	@Override
+	public void onJxaApprenticeToGraduateResult(boolean success, String expTime, String message) {
+		listener.onApprenticeToGraduateResult(success, expTime, message);
+	}
+
+	@Override
+	public void onJxaGetMyMasterInformation(boolean isDisabled, MasterAndApprenticeInformation information, String expTime) {
+		listener.onGetMyMasterInformation(isDisabled, information, expTime);
+	}
+
+	@Override
+	public void onJxaGetMyApprenticeList(int start, int apprenticeCount, boolean isDisabled, ArrayList<MasterAndApprenticeInformation> count) {
+		listener.onGetMyApprenticeList(start, apprenticeCount, isDisabled, count);
+	}
+
+	@Override
+	public void onJxaGetMyApprenticeInformation(boolean isSuccess, MasterAndApprenticeInformation information, String extrString) {
+		listener.onGetMyApprenticeInformation(isSuccess, information, extrString);
+	}
+
+	@Override
+	public void onJxaHandleTheApprenticeBegResult(boolean isSuccess, String msg, String token, String extra) {
+		listener.onHandleTheApprenticeBegResult(isSuccess, msg, token, extra);
+	}
+
+	@Override
+	public void onJxaFireApprenticeResult(boolean isSuccess, String msg, String extra) {
+		listener.onFireApprenticeResult(isSuccess, msg, extra);
+	}
+
+	@Override
+	public void onJxaFireMasterResult(boolean isSuccess, String extra) {
+		listener.onFireMasterResult(isSuccess, extra);
+	}
+
+	@Override
+	public void onJxaReportResult(String msg) {
+		listener.onReportResult(msg);
+	}
+
+	@Override
+	public void onJxaTheApprenticeBegCountReceived(int count) {
+		listener.onTheApprenticeBegCountReceived(count);
+	}
+
+	@Override
+	public void onJxaMasterAllowApprenticeToGraduate() {
+		listener.onMasterAllowApprenticeToGraduate();
+	}
+
+	@Override
+	public void onJxaHandleTheApprenticeBegNotification(String imageURL, String description) {
+		listener.onHandleTheApprenticeBegNotification(imageURL, description);
+	}
+
+	@Override
+	public void onJxaYouAreFiredByMaster(String msg) {
+		listener.onYouAreFiredByMaster(msg);
+	}
+
+	@Override
+	public void onNewLightHonorMsg() {
+		listener.onNewLightHonorMsg();
+	}
+
+	@Override
+	public void onGoldEgg(GoldEgg goldEgg) {
+		listener.onGoldEgg(goldEgg);
+	}
+
+	@Override
+	public void onRedPacket(GoldEgg goldEgg) {
+		listener.onRedPacket(goldEgg);
+
+	}
+
+	@Override
+	public void onMagicShow(ArrayList<Magics> magics) {
+		listener.onMagicShow(magics);
+	}
+
+	@Override
+	public void onRedPacketHit(int num, int totalnum,String userjid) {
+		listener.onRedPacketHit(num, totalnum,userjid);
+	}
+	
+	public void onSetNoteNickResult(String nickname) {
+		listener.onSetNoteNickResult(nickname);
+	}
+
+	@Override
+	public void onJxaSearchMyFavoritesListEvent(ArrayList<User> arg0) {
+		listener.onSearchMyFavoritesListEvent(arg0);
+	}
+	
+	public void onGetNewMedalActivieNoticeEvent(ALMedal medal) {
+		listener.onGetNewMedalActivieNoticeEvent(medal);
+	}
+
+	@Override
+	public void onJxaGetGlobalPopularList(ArrayList<RankingUser> list, boolean isFullList) {
+		listener.onGetGlobalPopularList(list, isFullList);
+	}
+
+	@Override
+	public void onJxaGetGlobalGlmourList(ArrayList<RankingUser> list, boolean isFullList) {
+		listener.onGetGlobalGlmourList(list, isFullList);
+	}
+
+	@Override
+	public void onJxaOrganizationInfor(OrganizationInfor arg0) {
+		listener.onJxaOrganizationInfor(arg0);
+	}
+
+	@Override
+	public void onJxaOrganizationKickout(String arg0, String arg1,
+			String arg2) {
+		listener.onJxaOrganizationKickout(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void onJxaOrganizationDissolve(String arg0) {
+		listener.onJxaOrganizationDissolve(arg0);
+	}
+
+	@Override
+	public void onJxaOrganizationJion(String arg0, boolean arg1) {
+		listener.onJxaOrganizationJion(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaOrganizationJionRequest(OrganizationReq arg0, int arg1) {
+		listener.onJxaOrganizationJionRequest(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaOrganizationJionAgree(String arg0, String arg1) {
+		listener.onJxaOrganizationJionAgree(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaOrganizationJionReject(String arg0, String arg1) {
+		listener.onJxaOrganizationJionReject(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaOrganizationJionSuccess(Organization arg0) {
+		listener.onJxaOrganizationJionSuccess(arg0);
+	}
+
+	@Override
+	public void onJxaOrganizationExit() {
+		listener.onJxaOrganizationExit();
+	}
+
+	@Override
+	public void onJxaOrganizationPlazaJxaNewmessage(Tweet arg0) {
+		listener.onJxaOrganizationPlazaJxaNewmessage(arg0);
+	}
+
+	@Override
+	public void onJxaOrganizationOtherMessageTip(String arg0, String arg1) {
+		listener.onJxaOrganizationOtherMessageTip(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaGetAdBannerNotice(ArrayList<AdInfo> arg0) {
+		listener.onGetAdBannerNotice(arg0);
+	}
+
+	@Override
+	public void onJxaPlazaFontTool(String arg0, String arg1) {
+		listener.onJxaPlazaFontTool(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaPlazaExit(String tweetId) {
+		listener.onJxaPlazaExit(tweetId);
+	}
+
+	@Override
+	public void onJxaOrganizationRecommendBackgrouds(
+			ArrayList<OrganizationRecommendBackgrouds> list) {
+		listener.onJxaOrganizationRecommendBackgrouds(list);
+	}
+
+	@Override
+	public void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem flowerballTrendsGetItem) {
+		listener.onJxaFlowerBallTrendsAdd(flowerballTrendsGetItem);
+	}
+
+	@Override
+	public void onJxaFlowerBallTrendsGet(
+			ArrayList<FlowerballTrendsGetItem> flowerballTrends, boolean isFullList){
+		listener.onJxaFlowerBallTrendsGet(flowerballTrends, isFullList);
+	}
+
+	@Override
+	public void onSetActionAddSpcial(String bid, String sprite, String type) {
+		listener.onSetActionAddSpcial(bid, sprite, type);
+	}
+
+	@Override
+	public void onSetActionDelSpcial(String bid, String sprite, String type) {
+		listener.onSetActionDelSpcial(bid,sprite,type);
+	}
+	
+	@Override
+	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> baseScenes) {
+		listener.onJxaGetDatingScenceBackgroud(baseScenes);
+	}
+
+	@Override
+	public void onJxaBuyDatingScenceBackgroud(String bgId, String score, int isBuySuccess) {
+		listener.onJxaBuyDatingScenceBackgroud(bgId, score, isBuySuccess);
+		
+	}
+
+	@Override
+	public void onJxaDatingChatFaceList(ArrayList<ChatFace> chatFaces){
+		listener.onJxaDatingChatFaceList(chatFaces);
+	}
+
+	@Override
+	public void onJxaEmailBindSuccess(String arg0) {
+		listener.onJxaEmailBindSuccess(arg0);
+	}
+
+	@Override
+	public void onJxaReqMyselfLocation(int arg0,
+			RankLocation arg1) {
+		listener.onJxaReqMyselfLocation(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaRespSetRankLocation(int arg0,
+			RankLocation arg1) {
+		listener.onJxaRespSetRankLocation(arg0, arg1);
+	}
+
+	/**
+	 * This overload takes a list and is routed to onJxaRespLocationAll, not to the single-location
+	 * handler.
+	 */
+	@Override
+	public void onJxaReqMyselfLocation(int arg0,
+			ArrayList<String> arg1) {
+		listener.onJxaRespLocationAll(arg0, arg1);
+	}
+
+	public void onJxaGetNearbyUsers(ArrayList<DateRecords> list, boolean more) {
+		listener.onGetNearbyUsers(list, more);
+	}
+
+	@Override
+	public void onJxaGetMessageBackEvent(String from, String messageId, String messageType) {
+		listener.onGetMessageBackEvent(from, messageId, messageType);
+	}
+
+	@Override
+	public void onJxaGetLockLoveBallResult(int tag, String from, String type) {
+		listener.onGetLockLoveBallResult(tag, from, type);
+	}
+
+	public void onJxaGetPlazaBackEndNotice(ArrayList<String> imageFileIds,
+			ArrayList<String> imageUrlIds) {
+		listener.onGetPlazaBackEndNotice(imageFileIds,imageUrlIds);
+	}
+
+	@Override
+	public void onJxaGetLottery(String result, String ticket) {
+		listener.onGetLotteryEntryNotice(result, ticket);
+	}
+
+	@Override
+	public void onJxaActivityVoteSuccess(MainPageActivityVote vote) {
+		listener.onGetActivityVoteSuccess(vote);;
+	}
+
+	@Override
+	public void onJxaPlazaSendFlowerSuccess(int balance, Tweet tweet) {
+		listener.onGetPlazaSendFlowerSuccess(balance, tweet);
+	}
+
+	@Override
+	public void onJxaPlazaSenderList(int balance, PlazaSendFlowerInfo info) {
+		listener.onGetPlazaSenderList(balance, info);
+	}
+
+	@Override
+	public void onJxaGetMyIntimateFriendInfoList(int startPosition,
+			MyIntimateFriend myIntimateFriends) {
+		listener.onGetMyIntimateFriendList(startPosition, myIntimateFriends);
+	}
+
+	@Override
+	public void onJxaGetCanWithMeSwornPersonList(int startPosition,
+			MyIntimateFriend myIntimateFriends) {
+		listener.onGetCanWithMeSwornPersonList(startPosition, myIntimateFriends);
+	}
+
+	@Override
+	public void onJxaWithMyFriendSwornSuccess(int isSuccess, Intimate intimate) {
+		listener.onGetWithMyFriendSwornIsSuccess(isSuccess, intimate);
+	}
+
+	@Override
+	public void onJxaCancelSwornSuccess(int isSuccess, Intimate intimate) {
+		listener.onGetCancelSwornInviteSuccess(isSuccess, intimate);
+	}
+
+	@Override
+	public void onJxaAddSwornMemberResponse(int isSuccess, Intimate intimate) {
+		listener.onGetAddSwornMember(isSuccess, intimate);
+	}
+
+	@Override
+	public void onJxaGetSwornCondition(int isSuccess, int mode,
+			String conditonName) {
+		listener.onGetSwornCondition(isSuccess, mode, conditonName);
+	}
+	
+	/**
+	 * 自定义背景信息
+	 */
+	public void xmppRequestPersonRecommendedBackground(){
+		if (client != null && client.isAuthenticated()) {
+			client.requestRecommendedBackground();
+		}
+	}
+	
+	/**
+	 * 购买自定义背景信息
+	 */
+	public void xmppRequestBuyPersonRecommendedBackground(String backgroundId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestBuyRecommendedBackground(backgroundId);
+		}
+	}
+	
+	@Override
+	public void onJxaResponseSwornInviteSuccess(int arg0, Intimate arg1) {
+		listener.onGetResponseSwornInviteStatus(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaResponseExitsSwornInviteSuccess(int arg0, Intimate arg1) {
+		listener.onGetResponseExitsSwornInviteStatus(arg0, arg1);
+	}
+
+	@Override
+	public void onJxaResponseSwornStatus(int status, Fellow fellow) {
+		listener.onGetResponseSwornStatus(status, fellow);
+	}
+
+
+	@Override
+	public void onJxaGetHotVoiceMessage(int startPosition, int totalCount, int totalPageCount,
+			ArrayList<Tweet> tweets) {
+		listener.onGetHotVoiceMessage(startPosition, totalCount, totalPageCount,tweets);
+	}
+
+
+	@Override
+	public void onJxaGetOrgnizationVip(int status, ArrayList<OrganizationMember> reseponseTextVipList) {
+		listener.onGetOrgnizationVip(status, reseponseTextVipList);;
+	}
+
+
+	@Override
+	public void onJxaPublishOrganizationResult(int resultType) {
+		listener.onGetPublishOrganizationResult(resultType);
+	}
+
+
+	@Override
+	public void onJxaOrganizationPlazaShutUpResult(int shutupFlag, String disableUse) {
+		listener.onGetOrganizationPlazaShutUpResult(shutupFlag, disableUse);
+	}
+
+
+	@Override
+	public void onJxaGetOrganizationBlackListResult(int startPosition, boolean hasMore, ArrayList<User> blackList) {
+		listener.onGetOrganizationBlackList(startPosition, hasMore, blackList);
+		
+	}
+
+	@Override
+	public void onJxaGetOrganizationFundsListResult(int start, ArrayList<OrganizationMember> fundsList, boolean hasMore) {
+		listener.onGetOrganizationFundList(start, fundsList, hasMore);
+	}
+
+	@Override
+	public void onJxaAddOrganizationBlackListResult(int type, String jid) {
+		listener.onGetAddOrganizationBlackList(type, jid);
+	}
+
+	@Override
+	public void onJxaRemoveOrganizationBlackListResult(int type, String jid) {
+		listener.onGetRemoveOrganizationBlackList(type, jid);
+	}
+
+
+	@Override
+	public void onJxaEditPersonIntroResult(int status) {
+		listener.onEditPersonIntroResult(status);
+	}
+
+
+	@Override
+	public void onJxaGetTaskShareText(int status, String taskShareText, String taskShareUrl) {
+		listener.onGetTaskShareText(status, taskShareText, taskShareUrl);
+		
+	}
+
+
+	@Override
+	public void onJxaGetProtectPriceList(int status, ArrayList<ProtectInfo> protectList) {
+		listener.onJxaGetProtectPriceList(status, protectList);
+	}
+
+
+	@Override
+	public void onJxaGetUseProtect(int status) {
+		listener.onJxaGetUseProtect(status);
+	}
+
+
+	@Override
+	public void onJxaGetRemoveProtect(int status,boolean isByNomalWay) {
+		listener.onJxaGetRemoveProtect(status, isByNomalWay);
+	}
+
+
+	@Override
+	public void onJxaGetProtectInfo(int status, ProtectInfo info, Stone stone) {
+		listener.onJxaGetProtectInfo(status, info, stone);
+	}
+
+
+	@Override
+	public void onJxaGetProtectorList(int status, boolean hasMyProtect,ArrayList<User> protectUserList, ProtectInfo protectInfo) {
+		listener.onJxaGetProtectorList(status, hasMyProtect, protectUserList, protectInfo);
+	}
+
+
+	@Override
+	public void onJxaGetMyProtectUserList(int status,ArrayList<User> protectedList, ProtectInfo myProtectedInfo) {
+		listener.onJxaGetMyProtectUserList(status, protectedList, myProtectedInfo);
+	}
+
+
+	@Override
+	public void onJxaUpgradeProtectLevel(int status, String message) {
+		listener.onJxaUpgradeProtectLevel(status, message);
+	}
+
+
+	@Override
+	public void onJxaGetStoneUserList(int status,ArrayList<User> stonedUserList, Stone myStoneInfo) {
+		listener.onJxaGetStoneUserList(status, stonedUserList, myStoneInfo);
+	}
+
+
+	@Override
+	public void onJxaGetMadeSincerityStone(int status, Stone sincerityStone) {
+		listener.onJxaGetMadeSincerityStone(status, sincerityStone);
+	}
+
+
+	@Override
+	public void onJxaGetLookStone(int status, Stone sincerityStone) {
+		listener.onJxaGetLookStone(status, sincerityStone);
+	}
+
+
+	@Override
+	public void onJxaHugOrKiss(int status, String jid, String message) {
+		listener.onJxaHugOrKiss(status, jid, message);
+	}
+
+
+	@Override
+	public void onJxaGetMarryPropsList(int status,ArrayList<MarryProps> propList, ArrayList<MarryProps> huanyingPropList, ArrayList<MarryProps> lianaiPropList, ArrayList<MarryProps> hunliPropList, ArrayList<MarryProps> chutuanPropList) {
+		listener.onJxaGetMarryPropsList(status, propList, huanyingPropList, lianaiPropList, hunliPropList, chutuanPropList);
+	}
+	
+	@Override
+	public void onJxaGetLoginReward(int status, AwardInfo awardInfo) {
+		listener.onJxaGetLoginReward(status, awardInfo);
+	}
+	
+	@Override
+	public void onJxaGetLoginAwardResult(int status,GetMissionAwardResult info) {
+		listener.onJxaGetLoginAwardResult(status, info);
+		
+	}
+	
+	@Override
+	public void onJxaGetInvicationResult(int succes) {
+		listener.onJxaGetInvicationResult(succes);
+	}
+	
+	@Override
+	public void onJxaActicityBuyPersonRecommendedResult(
+			BuyPersonRecommendedBackground background) {
+		listener.onGetBuyPersonRecommendedBackground(background);
+	}
+
+
+	@Override
+	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrities,
+			int allCelebrityCount, boolean isLoadMore) {
+		listener.onGetMemberOfFame(celebrities, allCelebrityCount, isLoadMore);
+	}
+
+	@Override
+	public void onJxaActivityGetJinLanPuResult(Intimate intimate) {
+		listener.onGetJinLanPu(intimate);
+	}
+
+	public void onGetMemberOfFameForGroup(
+			ArrayList<ALCelebrity> celebrities, ArrayList<Integer> indexLenArray,
+			ArrayList<ALCelebrity> indexcelebrities, boolean isLoadDown,
+			int offset) {
+		listener.onGetMemberOfFameForGroup(celebrities,indexLenArray,indexcelebrities,isLoadDown,offset);
+	}
+
+
+	@Override
+	public void onGetUserPhotoList(String jid, ArrayList<Photo> photos) {
+		listener.onGetUserPhotoList(jid, photos);
+	}
+
+	public void xmppRequestGetJinLanTotem(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetJinLanTotem(jid);
+		}
+	}
+
+	@Override
+	public void onJxaActivitySetOrModifySwornNameResult(Intimate intimate) {
+		listener.onSetOrModifySwornName(intimate);
+	}
+
+	public void xmppRequestSetOrModifySwornName(String content, String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSetOrModifySwornName(content, jid);
+		}
+	}
+
+	@Override
+	public void onJxaActivityGetSwornDetails(Intimate intimate) {
+		listener.onGetSwornDetails(intimate);
+	}
+
+
+	@Override
+	public void onJxaActivitySetSwornRank(Intimate intimate) {
+		listener.onSetSwornRank(intimate);
+	}
+
+	public void xmppRequestSetSwornRank(ArrayList<Fellow> rankFellows, String swornId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSetSwornRank(rankFellows, swornId);
+		}
+	}
+
+	
+	@Override
+	public void onJxaActivitySwornStyle(Intimate intimate) {
+		listener.onSwornStyle(intimate);
+	}
+
+	public void xmppRequestSwornStyle(String styleId, String swornId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetSwornStyle(styleId, swornId);
+		}
+	}
+
+	@Override
+	public void onJxaActivitySwornComplete(Intimate intimate) {
+		listener.onSwornComplete(intimate);
+	}
+
+	@Override
+	public void onJxaActivitySwornBroken(Intimate intimate) {
+		listener.onSwornBroken(intimate);
+	}
+	public void xmppRequestSwornComplete(String swornId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetSwornComplete(swornId);
+		}
+	}
+
+	public void xmppRequestSwornBroken(String swornId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetSwornBroken(swornId);
+		}
+	}
+
+	public void xmppRequestSwornRedPacket(String swornId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetSwornRedPacket(swornId);
+		}
+	}
+	
+	/**
+	 * 查看VIP
+	 * @param orgId
+	 */
+	public void xmppGetOrgnizationVip(String orgId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetOrgnizationVip(orgId);
+		}
+	}
+	
+	/**
+	 * 发布通知
+	 * @param content
+	 */
+	public void xmppPublishOrganizationNotice(String content) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestPublishOrganizationNotice(content);
+		}
+	}
+	
+	/**
+	 * 禁言与解言
+	 * @param cheater
+	 */
+	public void xmppOrganizationPlazaShutUp(String cheater){
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationPlazaShutUp(cheater);
+		}
+	}
+	
+	/**
+	 * 获取注水黑名单列表
+	 * @param startPosition
+	 * @param countSize
+	 */
+	public void xmppRequestOrganizationBlackList(String startPosition, String countSize) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationBlackList(startPosition, countSize);
+		}
+	}
+	
+	/**
+	 * 获取注水记录
+	 * @param cheater
+	 * @param startPosition
+	 * @param countSize
+	 */
+	public void xmppRequestOrganizationFundsList(String cheater, int startPosition, int countSize) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationFundsList(cheater, startPosition, countSize);
+		}
+	}
+	
+	/**
+	 * 增加注水黑名单用户
+	 */
+	public void xmppRequestAddOrganizationBlackList(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestAddOrganizationBlackList(cheater);
+		}
+	}
+	
+	/**
+	 * 删除注水黑名单用户
+	 */
+	public void xmppRequestRemoveOrganizationBlackList(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestRemoveOrganizationBlackList(cheater);
+		}
+	}
+
+	@Override
+	public void onJxaActivitySwornRedPacket(Intimate intimate, Bonus bonus) {
+		listener.onSwornRedPacket(intimate,bonus);
+	}
+
+
+	/**
+	 * 选卡请求
+	 */
+	public void xmppRequestChooiceCard(String type) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestChooiceCard(type);
+		}
+	}
+
+	@Override
+	public void onJxaGetChooiceCardResult(ChooiceCardInfo cardInfo) {
+		listener.onSendChooiceCardResult(cardInfo);
+	}
+
+	@Override
+	public void onJxaGetChooiceCardDynamicResult(
+			ArrayList<ChooiceCardInfo> chooiceCardInfos) {
+		listener.onSendChooiceCardDynamicResult(chooiceCardInfos);
+	}
+
+
+	public void xmppRequestJoinChooiceCard() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestJoinChooiceCard();
+		}
+	}
+
+
+	@Override
+	public void onJxaGetChooiceCardJoinResult(ChooiceCardInfo chooiceCardInfos) {
+		listener.onSendChooiceCardJoinResult(chooiceCardInfos);
+	}
+
+	public void xmppRequestExitChooiceCard(){
+		if (client != null && client.isAuthenticated()) {
+			client.requestExitChooiceCard();
+		}
+	}
+
+	@Override
+	public void onJxaGetPlazaAnimtionState(String orgId, String result, int hotValue) {
+
+		listener.onGetPlazaAnimtionState(orgId, result, hotValue);
+	}
+
+
+	/**
+	 * 威望榜
+	 * @param startPosition
+	 * @param countSize
+	 */
+	public void xmppRequestOrganizationWeiWangRank(String startPosition,
+			String countSize) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationWeiWangRank(startPosition, countSize);
+		}
+	}
+
+
+	@Override
+	public void onJxaGetOrganizationWeiWangRankList(
+			OrganizationRankDetailsWeiWang wangRank) {
+		listener.onSendOrganizationWeiWangRankResult(wangRank);
+	}
+
+	/**
+	 * 活跃榜
+	 * @param startPosition
+	 * @param countSize
+	 */
+	public void xmppRequestOrganizationActiveRank(String startPosition,
+			String countSize) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationActiveRank(startPosition, countSize);
+		}
+	}
+
+
+	@Override
+	public void onJxaGetOrganizationActiveRankList(
+			OrganizationRankDetailsActive activeRank) {
+		listener.onSendOrganizationActiveRankResult(activeRank);
+	}
+
+	/**
+	 * 家族热度
+	 * @param startPosition
+	 * @param countSize
+	 */
+	public void xmppRequestOrganizationHotRank(String startPosition,
+			String countSize) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationHotRank(startPosition, countSize);
+		}
+	}
+
+
+	@Override
+	public void onJxaGetOrganizationHotRankList(
+			OrganizationRankDetailsHot hotRank) {
+		listener.onSendOrganizationHotRankResult(hotRank);
+	}
+	
+	/**
+	 * 家族排行所有信息
+	 */
+	public void xmppRequestOrganizationAllRank(String startPosition,
+			String countSize){
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationAllRank(startPosition, countSize);
+		}
+	}
+
+
+	@Override
+	public void onJxaGetOrganizationAllRank(OrganizationAllRank organizationAllRank) {
+		listener.onSendOrganizationAllRankResult(organizationAllRank);
+	}
+
+
+	/**
+	 * 家族头条分类
+	 */
+	public void xmppRequestOrganizationTouTiaoThemes() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationTouTiaoThemes();
+		}
+	}
+
+
+	@Override
+	public void onJxaGetOrganizationTouTiaoThemes(
+			OrganizationTouTiaoThemes organizationTouTiaoThemes) {
+		listener.onSendOrganizationTouTiaoThemesResult(organizationTouTiaoThemes);
+	}
+
+
+	/**
+	 * 请求头条信息
+	 */
+	public void xmppRequestOrganizationRequestTouTiao(String type, String startPosition,
+			String countSize) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestOrganizationRequestTouTiao(type, startPosition, countSize);
+		}
+		
+	}
+
+
+	@Override
+	public void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao touTiao) {
+		listener.onSendOrganizationRequestTouTiaoResult(touTiao);
+	}
+
+	@Override
+	public void onJxaGetPraisePlazaVoiceResult(int praiseType, String praiseId, String praiseCount) {
+		listener.onGetPraisePlazaVoiceResult(praiseType, praiseId, praiseCount);
+	}
+
+
+	@Override
+	public void onJxaGetCustomGiftLists(ArrayList<Gifts> customGifts) {
+		listener.onGetCustomGiftLists(customGifts);
+	}
+
+
+	@Override
+	public void onJxaGetCustomGiftsDetail(Gifts customGiftDetail) {
+		listener.onGetCustomGiftsDetail(customGiftDetail);
+	}
+
+
+	@Override
+	public void onJxaGetCustomGiftBackground(String giftId, String bgUrl) {
+		listener.onGetCustomGiftBackground(giftId, bgUrl);
+	}
+
+	/**
+	 * 编辑个人简介
+	 * @param content
+	 */
+	public void xmppRequestEditPersonIntro(String content) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestEditPersonIntro(content);
+		}
+		
+	}
+
+
+	/**
+	 * 任务分享文案
+	 */
+	public void xmppRequestTaskShareDucument(boolean isOrg) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestTaskShareDucument(isOrg);
+		}
+	}
+
+
+	/**
+	 * 房间分享文案
+	 * @param roomId
+	 */
+	public void xmppRequestRoomShareText(String roomId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestRoomShareDucument(roomId);
+		}
+	}
+
+
+	/**
+	 * 获取守护价格列表
+	 * @param uId
+	 */
+	public void xmppRequestProtectPriceList(int uId) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestProtectPriceList(uId);
+		}
+	}
+
+
+	/**
+	 * 使用守护
+	 */
+	public void xmppRequestUseProtect(String jid, String token) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestUseProtect(jid, token);
+		}
+		
+	}
+
+
+	/**
+	 * 解除守护
+	 * @param pjId
+	 * @param pToken
+	 */
+	public void xmppRequestRemoveProtect(String pjId, String pToken) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestRemoveProtect(pjId, pToken);
+		}
+	}
+
+
+	/**
+	 * 获取守护信息
+	 * @param i
+	 * @param token
+	 */
+	public void xmppRequestGetProtectInfo(String i, String token) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestGetProtectInfo(i, token);
+		}
+	}
+
+
+	@Override
+	public void onJxaGetLikePeopleOfLookList(ArrayList<User> result) {
+		listener.onGetLikePeopleOfLook(result);	
+	}
+
+	/**
+	 * 守护者列表
+	 * @param jid
+	 */
+	public void xmppRequestProtectorList(String jid){
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestProtectorList(jid);	
+		}
+	}
+
+
+	/**
+	 * 我守护的用户列表
+	 */
+	public void xmppRequestGetMyProtectUserList(){
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestGetMyProtectUserList();	
+		}
+	}
+
+
+	public void xmppRequestUpgradeProtectLevel(String pid,
+			String pToken) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestUpgradeProtectLevel(pid, pToken);	
+		}
+	}
+
+	public void xmppRequestCustomGiftDetailInfo(String token) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestCustomGiftDetailInfo(token);	
+		}
+	}
+
+	public void xmppRequestCustomGiftList(String type, String count, String user) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestCustomGiftList(type, count, user);	
+		}
+	}
+
+	public void xmppRequestCustomGiftBackground(String user) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestCustomGiftBackground(user);	
+		}
+	}
+	public void xmppRequest360Reward() {
+		if (client != null && client.isAuthenticated()) {
+			client.request360Reward();
+		}
+		
+	}
+
+	@Override
+	public void onJxaGet360RewardResult(boolean receive) {
+		listener.onGet360RewardResult(receive);
+	}
+
+	public void xmppRequestLikePeople(String type, String count, String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLikePeople(type, count, jid);	
+		}
+	}
+	
+	public void xmppRequestNewPeople(String type, String count, String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestNewPeople(type, count, jid);	
+		}
+	}
+
+	@Override
+	public void onJxaGetNewPeopleList(ArrayList<User> result) {
+		listener.onGetNewPeople(result);
+	}
+
+	public void xmppRequestMyAttentionSetting(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMyAttentionSetting(jid);	
+		}
+	}
+
+	@Override
+	public void onJxaGetMyAttentionSetting(AttentionSetting result) {
+		listener.onGetMyAttentionSetting(result);
+	}
+
+	public void xmppRequestSettingMyAttention(String oid, String oType,
+			String oMail, String oDress, String oPush) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSettingMyAttention(oid, oType, oMail, oDress, oPush);	
+		}
+	}
+
+	@Override
+	public void onJxaGetSettingMyAttention(
+			AttentionSetting settingMyAttention) {
+		listener.onGetSettingMyAttention(settingMyAttention);	
+	}
+
+	public void xmppRequestMadeSincerityStone(int type, String cheater){
+		if (client != null && client.isAuthenticated()) {
+			client.requestMadeSincerityStone(type, cheater);	
+		}
+	}
+	
+	public void xmppRequestLookSincerityStone(String cheater){
+		if (client != null && client.isAuthenticated()) {
+			client.requestLookSincerityStone(cheater);	
+		}
+	}
+
+	public void xmppRequestLoveHugOrKiss(String type, String content, String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLoveHugOrKiss(type, content, cheater);
+		}
+	}
+
+	public void xmppRequestMarryPropsList() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMarryPropsList();
+		}
+	}
+
+	public void xmppRequestPropose(String content, String cheater,
+			String login, String propose, String womenName,
+			String womenAvatar) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestPropose(content, cheater, login, propose, womenName, womenAvatar);
+		}
+	}
+
+	public void xmppRequestProposeDetail(String login, String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestProposeDetail(login, cheater);
+		}
+		
+	}
+
+	public void xmppRequestReponsePropose(String content, String cheater,
+			String login, String responseType) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestResponsePropose(content, cheater, login, responseType);
+		}
+	}
+
+	public void xmppRequestSubmitWeddingCer(String content, String auth,
+			String ticket, int mode, ArrayList<User> guests, String login,
+			String weddingName, String cup, String honeymoon, User husb,
+			User wife, String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestRequestSubmitWeddingCer(content, auth, ticket, mode, guests, login, weddingName, cup, honeymoon, husb,
+					wife, cheater);
+		}
+	}
+
+	public void xmppRequestInviteGuests(ArrayList<User> guestList, String cheater, String login,
+			String weddingName, String cup) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestInviteGuests(guestList, cheater, login, weddingName, cup);
+		}
+	}
+
+	public void xmppRequestLookOverInvication(String content) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLookOverInvication(content);
+		}
+	}
+
+	public void xmppRequestFastInviteData() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestFastInviteData();
+		}
+	}
+
+	public void xmppRequestWeddingCerInfo(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingCerInfo(cheater);
+		}
+	}
+
+	public void xmppRequestInvitationInfo() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestInvitationInfo();
+		}
+	}
+
+	public void xmppRequestBuyInvitation(int id, String castType) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestBuyInvitation(id, castType);
+		}
+		
+	}
+
+	public void xmppRequestSincerityStoneUserList() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestRequestSincerityStoneUserList();
+		}
+	}
+
+	@Override
+	public void onJxaGetMarryInfoResult(MarryInfo marryInfo, int isDisabled) {
+		listener.onGetMarryInfoResult(marryInfo, isDisabled);
+	}
+	
+	public void xmppRequestMarryInfo(String jid, boolean isMale) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMarryInfo(jid, isMale);
+		}
+	}
+
+	public void xmppRequestLoveHomeInfo(String jid, String type) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestLoveHomeInfo(jid, type);
+		}
+	}
+
+	@Override
+	public void onJxaGetLoveHomeResult(LoveHomeInfo loveHomeInfo,
+			int isDisabled) {
+		listener.onGetLoveHomeInfoResult(loveHomeInfo, isDisabled);
+	}
+
+	public void xmppRequestSendLoveMsg(String contxt, String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSendLoveMsg(contxt, jid);
+		}
+	}
+
+	@Override
+	public void onJxaGetCommitLoveMsgResult(int isDisabled) {
+		listener.onGetCommitLoveMsgResult(isDisabled);
+	}
+
+	public void xmppRequestDivorce(String jid, boolean isMale) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestDivorce(jid, isMale);
+		}
+	}
+
+	@Override
+	public void onJxaGetDivorceResult(int isDisabled, boolean isMale) {
+		listener.onGetDivorceResult(isDisabled, isMale);
+	}
+
+	public void xmppRequestJoinWedding(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestJoinWedding(jid);
+		}
+	}
+
+	@Override
+	public void onJxaGetJoinWeddingResult(JoinWeddingInfo jondWeddingInfo,
+			int isDisabled) {
+		listener.onGetJoinWeddingResult(jondWeddingInfo, isDisabled);
+	}
+
+	public void xmppRequestSendWeddingChatMsg(String weddingJid, String roomName, String autoAccept, String content) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSendWeddingChatMsg(weddingJid, roomName, autoAccept, content);
+		}
+	}
+	
+	public void xmppRequestSendWeddingChatVoiceMsg(String weddingJid,
+			String roomName, String autoAccept, String content, String fileId, String duration) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSendWeddingChatVoiceMsg(weddingJid, roomName, autoAccept, content, fileId, duration);
+		}
+	}
+
+	@Override
+	public void onJxaGetWeddingChatMsgResult(int isDisabled) {
+		listener.onGetWeddingChatMsgResult(isDisabled);
+	}
+
+	public void xmppRequestExitWedding(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestExitWedding(jid);
+		}
+	}
+
+	@Override
+	public void onJxaExitWeddingResult(int isDisabled) {
+		listener.onGetExitWeddingResult(isDisabled);
+	}
+
+	@Override
+	public void onJxaGetWeddingChatMsgServerResult(WeddingChatMsgInfo info,
+			int disabledNum) {
+		listener.onGetWeddingChatMsgServerResult(info, disabledNum);
+	}
+
+	public void xmppRequestSetWeddingYesIDo(String content, String ticket, boolean isLocal, String timeDate) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSetWeddingYesIDo(content, ticket, isLocal, timeDate);
+		}
+	}
+
+	@Override
+	public void onJxaGetWeddingStatusResult(WeddingStatusInfo weddingStatusInfo,
+			int isDisabled) {
+		listener.onGetWeddingStatusServerResult(weddingStatusInfo, isDisabled);
+	}
+
+	@Override
+	public void onJxaGetWeddingYesIDoResult(WeddingYesIDoInfo info, int disableNum) {
+		listener.onGetWeddingYesIDoServerResult(info, disableNum);
+	}
+
+	@Override
+	public void onJxaGetWeddingFinishResult(String info, int disableNum) {
+		listener.onGetWeddingFinishServerResult(info, disableNum);
+	}
+
+	public void xmppRequestSendWeddingGiftForHusbandAndWife(String giftToken,
+			String weddingId, String isGift) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSendGiftForHusbandAndWife(giftToken, weddingId, isGift);
+		}
+	}
+	
+
+	@Override
+	public void onJxaSendWeddingGiftForHusbandAndWifeResult(
+			WeddingSendGiftForHusbandAndWifeInfo info, int disableNum) {
+		listener.onGetSendWeddingGiftForHusbandAndWife(info, disableNum);
+	}
+
+	public void xmppRequestTakeWeddingRedPacketAndSugar(String weddingId, String refuseSugar, String refuseRed) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestTakeWeddingRedPacketAndSugar(weddingId, refuseSugar, refuseRed);
+		}
+	}
+	
+
+	@Override
+	public void onJxaTakeWeddingRedPacketAndSugarResult(
+			WeddingTakeRedPacketAndSugar info, int disableNum) {
+		listener.onGetTakeWeddingRedPacketAnd(info, disableNum);
+	}
+
+	public void xmppRequestSendWeddingGiftForGuest(String userToken, String weddingId) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSendWeddingGiftForGuest(userToken, weddingId);
+		}
+	}
+
+	@Override
+	public void onJxaSendWeddingGiftForGuestResult(final WeddingSendGiftForGuestInfo info, final int disableNum) {
+		listener.onGetSendWeddingGiftForGuest(info, disableNum);
+	}
+
+	public void onJxaGetWeddingGiftMsgResult(WeddingSendGiftMsgInfo info, int disableNum) {
+		listener.onGetSendWeddingGiftMsg(info, disableNum);
+	}
+	
+	public void xmppRequestWeddingChangeRing(String weddingId, String content, String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingChangeRing(weddingId, content, cheater);
+		}
+	}
+
+	@Override
+	public void onJxaGetWeddingChangeRingResult(WeddingChangeRingInfo info,
+			int disableNum) {
+		listener.onGetWeddingChangeRing(info, disableNum);
+	}
+
+	public void xmppRequestWeddingHistoryMsg(String wedId, String rsm, String jid, String index) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingHistoryMsg(wedId, rsm, jid, index);
+		}
+	}
+
+	@Override
+	public void onJxaGetWeddingHistoryMsgResult(WeddingHistoryMsgInfo info,int disableNum) {
+		listener.onGetWeddingHistoryMsg(info,disableNum);
+	}
+
+	public void onJxaGetWeddingServerGuestGiftResult(WeddingServerGuestGift gift,int disableNum) {
+		listener.onGetWeddingGusetGiftServer(gift, disableNum);
+	}
+
+	public void xmppRequestWeddingGiftInfo(String userToken) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingGiftInfo(userToken);
+		}
+	}
+
+	public void xmppRequestMarryStatus(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestMarryStatus(cheater);
+		}
+	}
+
+	public void xmppRequestGetInvication(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetInvication(cheater);
+		}
+	}
+
+	@Override
+	public void onJxaGetWeddingGiftInfoResult(WeddingGiftInfo info,
+			int disableNum) {
+		listener.onGetWeddingGiftInfo(info, disableNum);
+	}
+
+	@Override
+	public void onJxaGetWeddingGuestNumResult(int guestNum, String token,
+			int disableNum) {
+		listener.onGetWeddingGuestNum(guestNum, token, disableNum);
+	}
+	
+	public boolean xmppGetMarryGifts(String type,String token) {
+		boolean b = false;
+		if (client != null && client.isAuthenticated()) {
+			b = client.getMarryGifts(type, token);
+		}
+		return b;
+	}
+
+	public void xmppRequestResponseDivirce(String content, String cheater) throws IOException {
+		if (client != null && client.isAuthenticated()) {
+			client.responseDivirce(content, cheater);
+		}
+	}
+
+	public void xmppRequestWeddingMeiLi(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingMeiLi(cheater);
+		}
+	}
+
+	public void xmppRequestResetWeddingAction(String content, boolean isEquip,
+			String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestResetWeddingAction(content, isEquip, cheater);
+		}
+	}
+
+	public void xmppRequestCancelDivorce(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestCancelDivorce(cheater);
+		}
+	}
+
+	public void xmppRequestWeddingGiftList(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingGiftList(cheater);
+		}
+	}
+
+	public void xmppRequestWeddingGiftRank(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingGiftRank(cheater);
+		}
+	}
+
+
+	public void xmppRequestGetLoginAward() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetLoginAward();
+		}
+	}
+	public void xmppRequestWeddingSugarAndRedNum(String cheater){
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingRedAndSugarNum(cheater);
+		}
+	}
+	public void xmppRequestInvateUserToOrg(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestInvateUserToOrganization(cheater);
+		}	
+	}
+	
+	public void xmppRequestJoinWeddingPaoMaDeng(String weddingId){
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetJoinWeddingPaoMaDeng(weddingId);
+		}
+	}
+	
+	@Override
+	public void onJxaMagicFreeCountChangeNotice(int changed, Magics magics) {
+		listener.onMagicFreeCountChangeNotice(changed, magics);
+	}
+
+	/**
+	 * Despite the onJxa prefix, this sends a request. The reply arrives in
+	 * onGetRecommendOrgResult.
+	 */
+	public void onJxaGetRecommendOrgResult() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetRecommendOrg();
+		}
+	}
+	
+	@Override
+	public void onGetRecommendOrgResult(int tag,
+			ArrayList<RecommendOrgInfo> organizationlist,
+			Organization pageableOrganization) {
+		listener.onGetRecommendOrg(tag, organizationlist, pageableOrganization);
+	}
+	
+	/**
+	 * This sends a request, despite the onJxa prefix.
+	 */
+	public void onJxaGetSearchOrgResult(String start, String count, String keyword) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetSearchOrg(start, count, keyword);
+		}
+	}
+
+	/**
+	 * This sends a request, despite the onJxa prefix.
+	 */
+	public void onJxaGetKgeRankResult(String type, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetKgeRank(type, count);
+		}
+	}
+
+	/**
+	 * This sends a request, despite the onJxa prefix.
+	 */
+	public void onJxaGetKgePersonalResult(String jid, String gameId, String type) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestGetKgePersonal(jid, gameId, type);
+		}
+	}
+
+	public void xmppRequestHorseMatchState(String type, String user) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestHorseMatchState(type, user);
+		}		
+	}
+
+	public void xmppRequestSubHorseMatchState(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestSubHorseMatchState(jid);
+		}
+	}
+
+	public void xmppRequestUnSubHorseMatchState(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestUnSubHorseMatchState(jid);
+		}
+	}
+
+	public void xmppRequestHorseMatchTakeStakein(String jid, String by,
+			String match) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestHorseMatchTakeStakein(jid, by,match);
+		}
+	}
+
+	public void xmppRequestHorseMatchMyRecord(String type, String offset) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestHorseMatchMyRecord(type, offset);		}
+	}
+
+	public void xmppRequestHorseMatchRank(String type, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestHorseMatchRank(type, count);		}
+	}
+
+	public void xmppRequestZhiZunBanned(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestZhiZunBanned(cheater);		}
+	}
+
+	public void xmppSetMarriageHeCi(String jid,String heci) {
+		if (client != null && client.isAuthenticated()) {
+			client.setMarriageHeCi(jid, heci);
+		}
+	}
+
+	public void xmppRequestWeddingGreetingPrice(String cheater) {
+		if (client != null && client.isAuthenticated()) {
+			client.requestWeddingGreetingPrice(cheater);
+		}
+	}
+
+	public void xmppRequestChargeIndexInfo() {
+		if (client != null && client.isAuthenticated()) {
+			client.requestChargeIndexInfo();
+		}
+	}
+
+	public void xmppRequestNewRechargeList() {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestNewRechargeList();
+		}
+	}
+
+	public void xmppRequestSelfCenter() {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestSelfCenter();
+		}
+	}
+
+	public void xmppRequestGiftSendersRank(String jid, int startIndex,
+			int endIndex) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestGiftSendersRank(jid, startIndex, endIndex);
+		}
+	}
+
+	public void xmppGetXianghuGuanzhu(int offset, int count) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppGetXianghuGuanzhu(offset, count);
+		}
+	}
+
+	public void xmppCheckUserInfoMass(ArrayList<String> jids) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppCheckUserInfoMass(jids);
+		}
+	}
+
+	public void xmppGetMyHotListInfo() {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppGetMyHotListInfo();
+		}
+	}
+	
+	public void xmppRenMingOrgBoss(String jid){
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRenmingOrgBoss(jid);
+		}
+	}
+
+	public void xmppRequestMiniVcard(final String jid) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestMiniVcard(jid);
+		}
+	}
+
+	public void xmppSetChatType(final String jid, final boolean vaaValid){
+		if (client != null && client.isAuthenticated()) {
+			client.xmppSetChatType(jid, vaaValid);
+		}
+	}
+	
+	public void xmppCheckFriendsVer(final String jid, final int currentVersion){
+		if (client != null && client.isAuthenticated()) {
+			client.xmppCheckFriendsVer(jid, currentVersion);
+		}
+	}
+
+	public void xmppKgeHistoryList(String datatag, String startIndex, String endIndex) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppKgeHistoryList(datatag, startIndex, endIndex);
+		}
+	}
+
+	/**
+	 * Raw XML is passed to the client as given, with no checking here.
+	 */
+	public void xmppSendXml(String xml) {
+		if (client != null && client.isAuthenticated()) {
+			client.sendXml(xml);
+		}
+	}
+
+	public void xmppWeddingList(String start, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppWeddingList(start, count);
+		}
+	}
+
+	@Override
+	public void onJxaOrganizationPlazaPriceList(PlazaPriceList pricelist) {
+		listener.onJxaOrganizationPlazaPriceList(pricelist);
+	}
+
+	@Override
+	public void onJxaGetLimitGiftRemainderCount(String giftId, int remainderCount) {
+		listener.onGetLimitGiftRemainderCount(giftId, remainderCount);
+	}
+
+	@Override
+	public void onJxaGetInvateUserToOrg(int isDisabled,String jid) {
+		listener.onGetInvateUserToOrg(isDisabled,jid);
+	}
+
+	public void xmppRequestOrgZhaoMuInfo() {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestOrgZhaoMuInfo();
+		}
+	}
+
+	public void xmppRequestOrgZhaoMuListInfo(String start, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppRequestOrgZhaoMuListInfo(start, count);
+		}
+	}
+
+	public void xmppSetOrgZhaomu(String content) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppSetOrgZhaomu(content);
+		}
+	}
+
+	public void xmppGetRankData(RankData dataFor ,String prams1 ,String prams2){
+			RankData data = dataFor;
+		if (client != null && client.isAuthenticated()) {
+			client.getRankDataIq(data, prams1, prams2);
+		}
+	}
+
+	public void xmppGetLiTangWedInfo(String start, String count) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppGetLiTangWedInfo(start, count);
+		}
+	}
+
+	public void xmppWeddingRankList(String prams1, String prams2) {
+		String start = prams1;
+		String count =prams2;
+		if (client != null && client.isAuthenticated()) {
+			client.xmppWeddingRankList(start, count);
+		}
+	}
+
+	public void xmppJieYiRankList(String param1, String param2) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppJieYiRankList(param1, param2);
+		}
+	}
+
+	public void xmppGetLiTangJieYiInfo(String param1, String param2) {
+		if (client != null && client.isAuthenticated()) {
+			client.xmppJieYiInfo(param1, param2);
+		}
+	}
+
+	public void xmppGetHomeData() {
+		if (client != null && client.isAuthenticated()) {
+			// The IOException is printed and swallowed, so the caller gets no sign of failure. The
+			// same applies to the IQ senders below.
+			try {
+				client.xmppGetHomeDataIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void onJxaGetHomeDataEvent(HomeData homeData) {
+		listener.onGetHomeData(homeData);
+	}
+
+	public void xmppGetVauthList(String tag, String count, String sign){
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetVauthUserIQ(tag, count, sign);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void onJxaGetVauthListEvent(ArrayList<LookUser> list) {
+		listener.onGetVauthList(list);
+	}
+
+	public void xmppGetInterestedList(String tag, String count, String sign) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetInterestedUserIQ(tag, count, sign);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void onJxaGetInterestedListEvent(ArrayList<LookUser> list) {
+		listener.onGetInterestedList(list);
+	}
+
+	public void xmppGetHelpVideo() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetHelpVideoIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void onJxaGetHelpVideo(String mp4, String flv) {
+		listener.onGetHelpVideo(mp4, flv);
+	}
+
+	public void xmppGetRecommendData(){
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetRecommendDataIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void onJxaGetRecommendData(final ArrayList<User> userList) {
+		listener.onGetRecommendData(userList);
+	}
+
+	public void onJxaGetNearByListEvent(final ArrayList<DateRecords> arg0) {
+		listener.onGetNearByList(arg0);
+	}
+
+	public void xmppGetDuimianListF1(String param1, String param2) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppDuimianF1ListIQ(param1, param2);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetSpeedPassionList(String param1, String param2) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppSpeedPassionListIQ(param1, param2);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetLastWeekTotalMileageList(String param1) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppLastWeekTotalMileageListIQ(param1);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppUpgradeCar(String param1, String param2) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppUpgradeCarIQ(param1, param2);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppSubscribeCarNotice() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppSubscribeCarNoticeIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppUnsubscribeCarNotice() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppUnsubscribeCarNoticeIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppUserCarChangeNotice() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppUserCarChangeNoticeIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppCarAddOil(String oil) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppCarAddOilIQ(oil);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppChatSceneList(String type, String count) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppChatSceneListIQ(type, count);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppSetDefaultScene(String param1) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppSetDefaultSceneIQ(param1);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppBuyScene(String param1) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppBuySceneIQ(param1);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetSkillList(String jid) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetSkillListIQ(jid);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppUseSkill(String param1, String param2, String param3) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppUseSkillsIQ(param1, param2, param3);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppTopraiseApp() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppTopraiseAppIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppRobotChat() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetRobotChatIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppUploadAvatar(String param1, String param2, String param3) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppUploadAvatarIQ(param1, param2, param3);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppShakeGetChatbar() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppShakeGetChatbarIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppExitChatbar(String param1) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppExitChatbarIQ(param1);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetChatbarList(String param1, String param2, String param3) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetChatbarListIQ(param1, param2, param3);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetChatbarMsgList(String param1, String param2, String param3) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetChatbarMsgListIQ(param1, param2, param3);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppSendChatbarMsg(Message msg) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppSendChatbarMsgIQ(msg);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppClickEnterChatbar(String param1) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppClickEnterChatbarIQ(param1);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetChatbarEnterUsers(String param1, String param2) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetChatbarEnterUsersIQ(param1, param2);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetShareMsgConfig(String param1) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetShareMsgConfigIQ(param1);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppGetChatbarAd() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppGetChatbarAdInfoIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppReportChatbar(String param1, String param2, String param3) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppReportChatbarIQ(param1, param2, param3);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppUseInteractSkill(String param1, String param2, String param3) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppUseInteractSkillIQ(param1, param2, param3);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppKickout(String param1, String param2) {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppKickoutIQ(param1, param2);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void xmppFreeHongbaoTime() {
+		if (client != null && client.isAuthenticated()) {
+			try {
+				client.xmppFreeHongbaoTimeIQ();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,113 @@
+package net.welvelix.parser.iq;
+
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+
+import net.dalrira.MedalLevel;
+import net.calnovan.ALXmppEvent;
+import net.calnovan.ALXmppEventType;
+import net.calnovan.GiftListener;
+import net.calnovan.IqPacketHolder;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
+public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
+
+	private final String logTag = "ActiveMedalIQParser";
+	private final String errorTag2 = "error";
+	/**
+	 * Reset per parse; stays 0 when no error element is seen.
+	 */
+	private int errorCode15 = 0;
+
+	/**
+	 * medalId, levelText and medalLevel are not reset between parses, so a reply without these
+	 * tags reports the previous values.
+	 */
+	private String medalId = "";
+	private String levelText = "";
+
+	MedalLevel medalLevel;
+
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String xml,
+			GiftListener glistener) throws Exception {
+		listener = glistener;
+		errorCode15 = 0;
+		startParse(holder, xml, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String arg0) {
+		if (errorTag2.equals(arg0)) {
+			// A missing or non-numeric error code becomes 601, so an error is never reported as 0.
+			errorCode15 = NumberParseUtil.parseIntOrDefault(
+					readAttribute("code"), 601);
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String arg0) {
+		
+	}
+
+	@Override
+	public void processGetStartTag(String arg0) {
+		
+	}
+
+	@Override
+	public void processResultStartTag(String arg0) {
+		if (arg0.equals("id")) {
+			medalId = readText();
+		} else if (arg0.equals("level")) {
+			levelText = readText();
+		} else if (arg0.equals("nextlevel")) {
+			medalLevel = new MedalLevel();
+			medalLevel.setLv(readAttribute("lv"));
+			medalLevel.setDesc(readAttribute("desc"));
+			medalLevel.setExp(readAttribute("exp"));
+			medalLevel.setGlamour(readAttribute("glamour"));
+			// Only the value 1 means true; missing or other values give false.
+			if (NumberParseUtil.parseIntOrDefault(readAttribute("lighten"), 0) == 1) {
+				medalLevel.setLighten(true);
+			} else {
+				medalLevel.setLighten(false);
+			}
+			if (NumberParseUtil.parseIntOrDefault(readAttribute("canlight"), 0) == 1) {
+				medalLevel.setCanlight(true);
+			} else {
+				medalLevel.setCanlight(false);
+			}
+		}
+	}
+
+	@Override
+	public void processEndTag(String arg0) {
+		
+	}
+
+	@Override
+	public void processStartDocument() {
+		
+	}
+
+	@Override
+	public void processEndDocument() {
+		notifyResult();
+	}
+
+	@Override
+	protected void notifyResult() {
+		super.notifyResult();
+		if (listener == null) {
+			return;
+		}
+		ALXmppEvent evt = new ALXmppEvent(ALXmppEventType.ACTIVE_MEDAL);
+		evt.setResponseCode(errorCode15);
+		// medalLevel is null if no nextlevel tag has been seen by this instance.
+		evt.setData(medalLevel);
+		evt.setStrData1(medalId);
+		evt.setStrData2(levelText);
+		
+		listener.onXmppEvent(evt);
+	}
+}

@@ -1,0 +1,59 @@
+package net.welvelix.parser.iq;
+
+import net.calnovan.ALXmppEvent;
+import net.calnovan.ALXmppEventType;
+import net.calnovan.GiftListener;
+import net.calnovan.IqPacketHolder;
+import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+
+/**
+ * Reports a bind-email reply as a BIND_EMAIL event whose int data is the error code, or 0 when no
+ * error element came.
+ */
+public class BindEmailIqParser extends IqParserBase implements IqTagListener {
+
+	private int resultCode = 0;
+	private String parserName = "BindEmailIqParser";
+	
+	@Override
+	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName, GiftListener aView) 
+		throws Exception {
+		String type = iqHolder.getType();
+		iqType = type;
+		listener = aView;
+		// Cleared before parsing so a reused instance does not carry an old error code.
+		resultCode = 0;
+		startParse(iqHolder, xmppName, this);
+	}
+	
+	public void processErrorStartTag(String tagName) {
+		// Integer.parseInt throws NumberFormatException if the error element has a missing or
+		// non-numeric code attribute.
+		if ("error".equals(tagName)) 
+			resultCode = Integer.parseInt(readAttribute("code"));
+	}
+
+	@Override
+	protected void notifyResult() {
+		super.notifyResult();
+		if (listener != null) {
+			ALXmppEvent event = new ALXmppEvent(ALXmppEventType.BIND_EMAIL);
+			event.setIntData(resultCode);
+			listener.onXmppEvent(event);
+		}
+	}
+	
+	public void processStartDocument() { }
+	
+	public void processEndDocument() {
+		notifyResult();
+	}
+	
+	public void processSetStartTag(String arg0) { }
+
+	public void processGetStartTag(String arg0) { }
+
+	public void processResultStartTag(String arg0) { }
+
+	public void processEndTag(String arg0) { }
+}

@@ -1,0 +1,82 @@
+package net.welvelix.parser.iq;
+
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
+public class CheckPlazaAnimationStateParser extends BaseIQParser implements IqTagListener {
+
+	private String logTag = "CheckPlazaAnimtionStateParser"; 
+	
+	public CheckPlazaAnimationStateParser(){
+		
+	}
+	
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String xml,
+			JxaEventListener jel) throws Exception {
+		// Resets each parse so the callback receives the defaults "" and -1 when tags are absent.
+		callback = jel;
+		groupName = "";
+		orgId = "";
+		ani = -1;
+		startParse(holder, xml, this);
+	}
+	
+	@Override
+	public void processErrorStartTag(String arg0) {
+		
+	}
+
+	@Override
+	public void processSetStartTag(String arg0) {
+		
+	}
+
+	@Override
+	public void processGetStartTag(String arg0) {
+		
+	}
+	private String groupName = "";
+	private String orgId = "";
+	private int ani = -1;
+	
+	@Override
+	public void processResultStartTag(String arg0) {
+		if(arg0.equals("group")){
+			groupName = readText();
+		} else if(arg0.equals("orgid")){
+			orgId = readText();
+		} else if(arg0.equals("ani")){
+			// A present but non-numeric ani gives 0, distinct from -1 for no ani tag.
+			ani = NumberParseUtil.parseIntOrDefault(readText(), 0);
+		}
+	}
+
+	@Override
+	public void processEndTag(String arg0) {
+		
+	}
+
+	@Override
+	public void processStartDocument() {
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+		
+		if (callback != null) {
+			// Called only from processEndDocument, so a failed parse never triggers the callback.
+			callback.onJxaGetPlazaAnimtionState(groupName, orgId, ani);
+		}
+	}
+
+}

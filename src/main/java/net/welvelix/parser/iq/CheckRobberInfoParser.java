@@ -1,0 +1,98 @@
+package net.welvelix.parser.iq;
+
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+import com.elvavan.cnmeach.common.util.alutils.BooleanUtil;
+
+import net.dalrira.RobberGame;
+import net.calnovan.ALXmppEvent;
+import net.calnovan.ALXmppEventType;
+import net.calnovan.GiftListener;
+import net.calnovan.IqPacketHolder;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
+public class CheckRobberInfoParser extends IqParserBase implements
+		IqTagListener {
+
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String xml,
+			GiftListener l) throws Exception {
+		errorCode = 0;
+		listener = l;
+		// A new game object per parse so fields from an earlier reply are not carried over.
+		robberGame = new RobberGame();
+		startParse(holder, xml, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String arg0) {
+		if (arg0.equals("error")) {
+			errorCode = NumberParseUtil.parseIntOrDefault(
+					readAttribute("code"), 0);
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String arg0) {
+
+	}
+
+	@Override
+	public void processGetStartTag(String arg0) {
+
+	}
+
+	private RobberGame robberGame;
+
+	@Override
+	public void processResultStartTag(String arg0) {
+		if (arg0.equals("pkid")) {
+			robberGame.pkId = readText();
+		} else if (arg0.equals("mine")) {
+			robberGame.myMaxBlood = NumberParseUtil.parseIntOrDefault(
+					readAttribute("maxblood"), 0);
+		} else if (arg0.equals("robber")) {
+			robberGame.robberMaxBlood = NumberParseUtil.parseIntOrDefault(
+					readAttribute("maxblood"), 0);
+			// Boss status comes from the type attribute via BooleanUtil.
+			robberGame.isRobberBoss = BooleanUtil.parseBoolean(readAttribute("type"));
+		} else if (arg0.equals("myblood")) {
+			// myblood text overwrites the maxblood attribute in the same field; the tag that comes
+			// last wins.
+			robberGame.myMaxBlood = NumberParseUtil
+					.parseIntOrDefault(readText(), 0);
+		} else if (arg0.equals("robblood")) {
+			// Same overwrite as for myblood: robblood replaces the robber maxblood value.
+			robberGame.robberMaxBlood = NumberParseUtil.parseIntOrDefault(
+					readText(), 0);
+		}
+	}
+
+	@Override
+	public void processEndTag(String arg0) {
+
+	}
+
+	@Override
+	public void processStartDocument() {
+	}
+
+	@Override
+	public void processEndDocument() {
+		notifyResult();
+	}
+
+	@Override
+	protected void notifyResult() {
+		super.notifyResult();
+
+		if (listener == null) {
+			return;
+		}
+		ALXmppEvent evt = new ALXmppEvent(
+				ALXmppEventType.XMPP_CHECK_ROBBER_INFO);
+		evt.setData(robberGame);
+		evt.setResponseCode(errorCode);
+		listener.onXmppEvent(evt);
+	}
+
+}

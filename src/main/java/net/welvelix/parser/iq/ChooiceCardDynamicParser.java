@@ -1,0 +1,84 @@
+package net.welvelix.parser.iq;
+
+import java.util.ArrayList;
+
+import net.dalrira.ChooiceCardInfo;
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
+public class ChooiceCardDynamicParser extends BaseIQParser implements
+		IqTagListener {
+
+	private String logTag = "ChooiceCardDynamicParser";
+
+	public ChooiceCardDynamicParser() {
+
+	}
+
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String xml,
+			JxaEventListener jel) throws Exception {
+		// The old list is cleared before being replaced, so a listener still holding the previous
+		// list sees it empty.
+		callback = jel;
+		currentWinner = null;
+		if(winners != null)
+			winners.clear();
+		winners = null;
+		winners = new ArrayList<ChooiceCardInfo>();
+		startParse(holder, xml, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String arg0) {
+
+	}
+
+	@Override
+	public void processSetStartTag(String arg0) {
+		// Winners are read from set-type IQs, not result, since the dispatcher routes by IQ type.
+		if("winner".equals(arg0)){
+			currentWinner = new ChooiceCardInfo();
+			currentWinner.setJid(readAttribute("jid"));
+			currentWinner.setMessage(readAttribute("message"));
+			winners.add(currentWinner);
+		}
+	}
+
+	@Override
+	public void processGetStartTag(String arg0) {
+
+	}
+
+	private ArrayList<ChooiceCardInfo> winners;
+	private ChooiceCardInfo currentWinner;
+
+	@Override
+	public void processResultStartTag(String arg0) {
+		
+	}
+
+	@Override
+	public void processEndTag(String arg0) {
+
+	}
+
+	@Override
+	public void processStartDocument() {
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+
+		// No null check; a null callback throws when the document ends.
+		callback.onJxaGetChooiceCardDynamicResult(winners);
+	}
+
+}

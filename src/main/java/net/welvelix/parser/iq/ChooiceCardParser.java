@@ -1,0 +1,92 @@
+package net.welvelix.parser.iq;
+
+import java.util.ArrayList;
+
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+
+import net.dalrira.ChooiceCardInfo;
+import net.dalrira.ChooiceCardInfoItem;
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
+public class ChooiceCardParser extends BaseIQParser implements IqTagListener {
+
+	private String logTag = "ChooiceCardParser";
+
+	public ChooiceCardParser() {
+
+	}
+
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String xml,
+			JxaEventListener jel) throws Exception {
+		callback = jel;
+		cardInfo = new ChooiceCardInfo();
+		cardItems = new ArrayList<ChooiceCardInfoItem>();
+		startParse(holder, xml, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String arg0) {
+		if ("error".equals(arg0)) {
+			// The raw code string is kept; it is not parsed to a number here.
+			cardInfo.setErrorCode(readAttribute("code"));
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String arg0) {
+
+	}
+
+	@Override
+	public void processGetStartTag(String arg0) {
+
+	}
+
+	private ChooiceCardInfo cardInfo;
+	private ArrayList<ChooiceCardInfoItem> cardItems;
+
+	@Override
+	public void processResultStartTag(String arg0) {
+		if ("final".equals(arg0)) {
+			cardInfo.setSelcard(NumberParseUtil.parseIntOrDefault(
+					readAttribute("selcard"), 0));
+			cardInfo.setSelecard_reward(readAttribute("reward"));
+		} else if ("card".equals(arg0)) {
+			ChooiceCardInfoItem item = new ChooiceCardInfoItem();
+			// A missing or non-numeric card number becomes 0.
+			item.setNumber(NumberParseUtil.parseIntOrDefault(
+					readAttribute("no"), 0));
+			item.setReward(readAttribute("reward"));
+
+			cardItems.add(item);
+		}
+		// Set again on every result start tag; it is the same list object, so the final contents
+		// are what the listener sees.
+		cardInfo.setCardInfoItemList(cardItems);
+	}
+
+	@Override
+	public void processEndTag(String arg0) {
+	}
+
+	@Override
+	public void processStartDocument() {
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+
+		// callback is used without a null check.
+		callback.onJxaGetChooiceCardResult(cardInfo);
+	}
+
+}

@@ -1,0 +1,6 @@
+package net.welvelix.parser.iq;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class IqPlaceholder {}

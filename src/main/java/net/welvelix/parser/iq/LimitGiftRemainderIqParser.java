@@ -1,0 +1,89 @@
+package net.welvelix.parser.iq;
+
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+
+/**
+ * Reads the gift id and the remaining count of a limited gift and passes both to
+ * onJxaGetLimitGiftRemainderCount.
+ */
+public class LimitGiftRemainderIqParser extends BaseIQParser implements
+		IqTagParser.IqTagListener {
+
+	private final String parserName = "LimitGiftParser";
+
+	public LimitGiftRemainderIqParser() {
+
+	}
+
+	private final String countTag = "count";
+
+	private final String giftIdTag = "giftid";
+
+	private int count = 0;
+	
+	private String giftId ="";
+	
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String s,
+			JxaEventListener listener) throws Exception {
+		this.callback = listener;
+		// Defaults are 0 and "" so the callback gets usable values even when the response lacks
+		// either element.
+		count = 0;
+		giftId="";
+		startParse(holder, s, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String paramString) {
+
+	}
+
+	@Override
+	public void processSetStartTag(String paramString) {
+
+	}
+
+	@Override
+	public void processGetStartTag(String paramString) {
+
+	}
+
+	@Override
+	public void processResultStartTag(String paramString) {
+		if (countTag.equals(paramString)) {
+			// Non-numeric text becomes 0, which the callback cannot tell apart from a real count
+			// of zero.
+			count = NumberParseUtil.parseIntOrDefault(readText(), 0);
+		} else if (giftIdTag.equals(paramString)) {
+			giftId = readText();
+		}
+
+	}
+
+	@Override
+	public void processEndTag(String paramString) {
+
+	}
+
+	@Override
+	public void processStartDocument() {
+
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+		if (this.callback != null) {
+			callback.onJxaGetLimitGiftRemainderCount(giftId, count);
+		}
+	}
+
+}

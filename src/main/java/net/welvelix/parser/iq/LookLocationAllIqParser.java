@@ -1,0 +1,73 @@
+package net.welvelix.parser.iq;
+
+import java.util.ArrayList;
+
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+
+/**
+ * Collects the text of each item as a location string and reports the list to
+ * onJxaReqMyselfLocation.
+ */
+public class LookLocationAllIqParser extends BaseIQParser implements IqTagParser.IqTagListener{
+	private String parserName = "LookLocationAllIqParser";
+	private int responseCode = 0;
+	private ArrayList<String> locationList = null;
+	public LookLocationAllIqParser(){
+	}
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String s,
+			JxaEventListener listener) throws Exception {
+		this.iqType = holder.getType();
+		this.callback = listener;
+		responseCode = 0;
+		// Recreated per packet, so the callback always gets a list, empty when there are no items.
+		this.locationList = new ArrayList<String>();
+		startParse(holder,s, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String paramString) {
+		if("error".equals(paramString)){
+			// Integer.parseInt throws NumberFormatException when the code attribute is missing or
+			// not a number.
+			this.responseCode = Integer.parseInt(this.readAttribute("code"));
+		}
+	}
+	
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+		if(this.callback != null){
+			callback.onJxaReqMyselfLocation(this.responseCode, locationList);
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String paramString) {}
+
+	@Override
+	public void processGetStartTag(String paramString) {}
+
+	@Override
+	public void processResultStartTag(String paramString) {
+		if("item".equals(paramString)){
+			String item = readText();
+			if(locationList != null){
+				locationList.add(item);
+			}
+		}
+	}
+
+	@Override
+	public void processEndTag(String paramString) {}
+
+	@Override
+	public void processStartDocument() {}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+
+}

@@ -1,0 +1,60 @@
+package net.welvelix.parser.iq;
+
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+import net.welvelix.parser.iq.IqParser.IqTagListener;
+
+/**
+ * Has no payload to read; the end of any packet simply notifies that the exit happened, whatever
+ * its type.
+ */
+public class OrganizationsExitParser extends BaseIQParser implements IqTagListener {
+	private final String parserName = "OrganizationsExitParser";
+
+	@Override
+	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPkt, stanzaXmlns, callback );
+
+		this.iqType = iqPkt.getType();
+		this.callback = callback;
+		
+		this.startParse( iqPkt, stanzaXmlns, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String name) {
+	}
+
+	@Override
+	public void processSetStartTag(String name) {
+	}
+
+	@Override
+	public void processGetStartTag(String name) {
+	}
+
+	@Override
+	public void processResultStartTag(String name) {
+	}
+
+	@Override
+	public void processEndTag(String name) {
+	}
+
+	@Override
+	public void processStartDocument() {
+	}
+
+	@Override
+	public void processEndDocument() {
+		this.onParseEnd();
+	}
+	
+	@Override
+	protected void onParseEnd(){
+		super.onParseEnd();
+		if(callback!=null){
+			callback.onJxaOrganizationExit();
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package net.welvelix.parser.iq;
+
+import com.elvavan.cnmeach.module.piazza.Tweet;
+
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+
+/**
+ * Parses the send-flower reply into a Tweet plus error code.
+ */
+public class PlazaSendFlowerParser extends BaseIQParser implements IqTagHandler{
+	private int errorCode= 0;
+	private String parserName = "PlazaSendFlowerParser";
+
+	private Tweet tweet;
+	
+	/**
+	 * Resets the parser state and parses the iq packet.
+	 * @param packet the iq packet to be parsed
+	 * @param tag	 the start tag of the iq packet
+	 * @param listener	 receives the parse result
+	 * @throws Exception	 
+	 */
+	 public void parseIQPackage(IqPacketHolder packet, String tag, JxaEventListener listener) throws Exception {
+		this.callback = listener;
+		errorCode = 0;
+		tweet = new Tweet();
+		startParse(packet, tag, this);
+	}
+
+	 public void processErrorStartTag(String tag) {
+		if(tag.equals("error")){
+			// Unlike parseIntOrDefault, a missing or non-numeric code makes this throw instead of
+			// defaulting.
+			errorCode = Integer.parseInt(readAttribute("code"));
+		}
+	}
+
+	 public void processSetStartTag(String tag) {	
+	}
+
+	 public void processGetStartTag(String tag) {	
+	}
+
+	 public void processResultStartTag(String tag) {
+		 if("msgid".equals(tag))
+		 {
+			 String tmpSendFlwrMsgId = readText();
+			 // Likewise throws on an empty or non-numeric msgid; the other fields stay strings.
+			 tweet.setId(Integer.parseInt(tmpSendFlwrMsgId));
+		 }
+		 else if("orgid".equals(tag))
+		 {
+			 String tmpSendFlwrOrgId = readText();
+			 tweet.setOrgId(tmpSendFlwrOrgId);
+			 
+		 }
+		 else if("jindou".equals(tag))
+		 {
+			 String tmpSendFlwrJinDou = readText();
+			 tweet.setJindou(tmpSendFlwrJinDou);
+		 }
+		 else if("gold".equals(tag))
+		 {
+			 String tmpSendFlwrGlod = readText();
+			 tweet.setGlod(tmpSendFlwrGlod);
+		 }
+		 else if("flowers".equals(tag))
+		 {
+			 String tmpSendFlwrFlowers = readText();
+			 tweet.setFlowers(tmpSendFlwrFlowers);
+		 }
+		 else if ("freecount".equals(tag)) {
+			 // Only the free count is parsed with a fallback, to 0.
+			 int freeCount = NumberParseUtil.parseIntOrDefault(readText(), 0);
+			 tweet.setFreeCount(freeCount);
+		 }
+	}
+
+	 public void processEndTag(String tag) {
+	}
+
+	 public void processStartDocument() {
+	}
+
+	 public void processEndDocument() {
+		onParseEnd();
+	}
+
+	 protected void onParseEnd() {
+		 super.onParseEnd();
+		 if (callback != null) {
+			 callback.onJxaPlazaSendFlowerSuccess(errorCode, tweet);
+		 }
+	}
+}

@@ -1,0 +1,76 @@
+package net.welvelix.parser.iq;
+
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+
+/**
+ * Reports the result of removing an organization blacklist entry, with the jid echoed in the
+ * reply.
+ */
+public class RemoveBlackListIQParser extends BaseIQParser implements IqTagListener {
+	private String parserName = "ParseRemoveOrganizationBlackListResult";
+	private int errorCode = 0;
+	private final String errorTag = "error";
+	
+	private String jid;
+
+	@Override
+	public void parseIQPackage(IqPacketHolder holder, String where, JxaEventListener aListener) throws Exception {
+		this.callback = aListener;
+		errorCode = 0;
+		// jid starts as "" here, not null, so the callback gets an empty string when the reply has
+		// no "jid" element.
+		jid = "";
+		
+		startParse(holder, where, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String tag) {
+		if (tag.equals(errorTag)) {
+			String code = readAttribute("code");
+
+			// Integer.parseInt throws on a missing or non-numeric code.
+			errorCode = Integer.parseInt(code);
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String tag) {
+	}
+
+	@Override
+	public void processGetStartTag(String tag) {
+	}
+
+	@Override
+	public void processResultStartTag(String tag) {
+		if (tag.equals("jid")) {
+			jid = readText();
+		}
+	}
+
+	@Override
+	public void processEndTag(String tag) {
+
+	}
+
+	@Override
+	public void processStartDocument() {
+
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+		if (callback != null) {
+			callback.onJxaRemoveOrganizationBlackListResult(errorCode, jid);
+		}
+	}
+
+}

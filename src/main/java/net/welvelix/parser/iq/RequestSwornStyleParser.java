@@ -1,0 +1,79 @@
+package net.welvelix.parser.iq;
+
+import net.dalrira.Intimate;
+import net.calnovan.IqPacketHolder;
+import net.calnovan.JxaEventListener;
+import net.welvelix.parser.iq.IqTagParser.IqTagListener;
+
+/*
+ * 设置/修改结义服务器样式
+ * 
+ */
+public class RequestSwornStyleParser extends BaseIQParser implements
+		IqTagListener {
+
+	private Intimate intimate;
+
+	private final String parserName = "RequestSwornStyleParser";
+
+	@Override
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String nameSpace,
+			JxaEventListener jxaListener) throws Exception {
+		callback = jxaListener;
+		// New per packet; only the id and an error code are ever filled in.
+		intimate = new Intimate();
+		startParse(iqPacketHolder, nameSpace, this);
+	}
+
+	@Override
+	public void processErrorStartTag(String tag) {
+		if (tag.equals("error")) {
+			String code = readAttribute("code");
+			intimate.setErrorCode(code);
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String tag) {
+
+	}
+
+	@Override
+	public void processGetStartTag(String tag) {
+
+	}
+
+	@Override
+	public void processResultStartTag(String tag) {
+		// Only the id is read from the reply.
+		if (tag.equals("intimate")) {// 根节点
+			String id = readAttribute("id");
+			intimate.setId(id);
+			
+		}
+	}
+
+	@Override
+	public void processEndTag(String tag) {
+
+	}
+
+	@Override
+	public void processStartDocument() {
+
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+	
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+		if (null != callback) {
+			// Reached on both success and error replies.
+			callback.onJxaActivitySwornStyle(intimate);
+		}
+	}
+}

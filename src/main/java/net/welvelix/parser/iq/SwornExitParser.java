@@ -1,0 +1,77 @@
+package net.welvelix.parser.iq;
+
+import net.dalrira.Intimate;
+import net.calnovan.JxaEventListener;
+import net.calnovan.IqPacketHolder;
+
+/**
+ * Reports leaving a sworn group with the result code and intimate id. A result code of 0 means no
+ * error element was seen.
+ */
+public class SwornExitParser extends BaseIQParser implements IqTagListener {
+	private Intimate intimate;
+
+	private int resultCode = 0;
+	
+	private String operationName = "RequestExitSwornParse";
+	
+	public SwornExitParser() {
+	}
+
+	@Override
+	public void parseIQPackage(IqPacketHolder iq, String packageData,
+			JxaEventListener listener) throws Exception {
+		callback = listener;
+		resultCode = 0;
+		intimate = new Intimate();
+		
+		startParse(iq, packageData, this);
+	}
+
+	private final String errorTag73 = "error";
+
+	@Override
+	public void processErrorStartTag(String tagName) {
+		if (tagName.equals(errorTag73)) {
+			// Integer.parseInt throws on a missing or non-numeric code instead of falling back to
+			// a default.
+			resultCode = Integer.parseInt(readAttribute("code"));
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String tagName) {
+	}
+
+	@Override
+	public void processGetStartTag(String tagName) {
+	}
+
+	@Override
+	public void processResultStartTag(String tagName) {
+		if ("intimate".equals(tagName)) {
+			intimate.setId(readAttribute("id"));
+		}
+	}
+
+	@Override
+	public void processEndTag(String tagName) {
+	}
+
+	@Override
+	public void processStartDocument() {
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+	
+	@Override
+	protected void onParseEnd() {
+		super.onParseEnd();
+		if (callback != null) {
+			callback.onJxaResponseExitsSwornInviteSuccess(resultCode, intimate);
+		}
+	}
+}
