@@ -33,9 +33,9 @@ public class ScannerCode {
 		if(type.equals("as")){
 			// Android Studio projects keep res and java under src\main, while Eclipse projects
 			// keep res and src at the project root.
-			host += "\\src\\main";
+			host += File.separator + "src" + File.separator + "main";
 		}
-		File folder = new File(host + "\\res");
+		File folder = new File(host, "res");
 		File[] fs = folder.listFiles();
 		ArrayList<File> allRes = new ArrayList<File>();
 		mDrawables = new ArrayList<File>();
@@ -63,12 +63,12 @@ public class ScannerCode {
 		System.out.println("______");
 		
 		System.out.println("______在这些地方查找引用");
-		List<File> res = getFileList(host + "\\res");
+		List<File> res = getFileList(host + File.separator + "res");
 		yinFiles.addAll(res);
 		sourceFiles.clear();
 		// sourceFiles is cleared, but yinFiles already holds the res entries, so the reference set
 		// is the res XML files plus the source files.
-		res = getFileList(host + (type.equals("as") ? "\\java" : "\\src"));
+		res = getFileList(host + File.separator + (type.equals("as") ? "java" : "src"));
 		yinFiles.addAll(res);
 		
 		System.out.println("______");
