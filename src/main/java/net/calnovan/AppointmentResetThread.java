@@ -10,8 +10,8 @@ class AppointmentResetThread extends Thread {
     final TalreraService service;
 
     AppointmentResetThread(TalreraService service) {
-        this.service = service;
         super();
+        this.service = service;
     }
 
     @Override

@@ -26,10 +26,10 @@ class AttachmentDownloadThread extends Thread {
     final String path;
 
     AttachmentDownloadThread(TalreraService service, Message message, String path) {
+        super();
         this.service = service;
         this.message = message;
         this.path = path;
-        super();
     }
 
     @Override
@@ -38,7 +38,7 @@ class AttachmentDownloadThread extends Thread {
         Intent intent = new Intent();
         File file = null;
         try {
-            httpUrlConnection = (HttpURLConnection) HttpInstrumentation.openConnection(new URL("").openConnection());
+            httpUrlConnection = (HttpURLConnection) HttpInstrumentation.openConnection(new URL(message.getFIleId()).openConnection());
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setDoInput(true);
             httpUrlConnection.setConnectTimeout(30000);
@@ -93,7 +93,7 @@ class AttachmentDownloadThread extends Thread {
             if (downloadSize > 0) {
                 intent.setAction(Events.NOTIFY_UI_ATTACHMENT_DOWNLOAD_SUCCESS);
                 intent.putExtra("path", file.getAbsolutePath());
-                intent.putExtra("view_id", message.getMsgId());
+                intent.putExtra("fileid", message.getMsgId());
                 service.sendBroadcast(intent);
             } else {
                 if (file != null && file.exists()) {

@@ -9,9 +9,9 @@ import net.dalrira.SendGiftHttpRqWrap;
  */
 final class BuyGiftToPackageThread extends Thread {
     final SendGiftHttpRqWrap request;
-    final HttpRequestCallbacks.ResultCallback callback;
+    final HttpDataAsynHelper.ResultCallback callback;
 
-    BuyGiftToPackageThread(SendGiftHttpRqWrap request, HttpRequestCallbacks.ResultCallback callback) {
+    BuyGiftToPackageThread(SendGiftHttpRqWrap request, HttpDataAsynHelper.ResultCallback callback) {
         this.request = request;
         this.callback = callback;
     }

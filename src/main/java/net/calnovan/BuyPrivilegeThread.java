@@ -9,9 +9,9 @@ import net.dalrira.BuyPrivilegeResult;
  */
 final class BuyPrivilegeThread extends Thread {
     final BuyPrivilegeHttpRqWrap request;
-    final HttpRequestCallbacks.ResultCallback callback;
+    final HttpDataAsynHelper.ResultCallback callback;
 
-    BuyPrivilegeThread(BuyPrivilegeHttpRqWrap request, HttpRequestCallbacks.ResultCallback callback) {
+    BuyPrivilegeThread(BuyPrivilegeHttpRqWrap request, HttpDataAsynHelper.ResultCallback callback) {
         this.request = request;
         this.callback = callback;
     }

@@ -12,7 +12,7 @@ import net.dalrira.HttpResultWrap;
  * Handles a charge check result. Code 1 removes the stored recharge record, and code 0 may start a
  * retry.
  */
-class ChargeResultCallback implements HttpDataAsynHelper.HttpCallback {
+class ChargeResultCallback implements HttpDataAsynHelper.ResultCallback {
 
     final TalreraService service;
     final String chargeId;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import net.dalrira.HttpResultWrap;
 import net.dalrira.MyDateRecordDataWrap;
 
-class DateRecordCallback implements HttpRequestHelper.HttpCallback {
+class DateRecordCallback implements HttpDataAsynHelper.ResultCallback {
 	final TalreraService service;
 
 	DateRecordCallback(TalreraService service) {

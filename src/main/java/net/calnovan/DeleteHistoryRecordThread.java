@@ -15,9 +15,9 @@ class DeleteHistoryRecordThread extends Thread {
     final ArrayList delHisToryRecords;
 
     DeleteHistoryRecordThread(TalreraService service, ArrayList delHisToryRecords) {
+        super();
         this.service = service;
         this.delHisToryRecords = delHisToryRecords;
-        super();
     }
 
     @Override

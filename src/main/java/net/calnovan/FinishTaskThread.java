@@ -11,9 +11,9 @@ final class FinishTaskThread extends Thread {
     final String taskType;
     final String userId;
     final String extra;
-    final HttpRequestCallbacks.ResultCallback callback;
+    final HttpDataAsynHelper.ResultCallback callback;
 
-    FinishTaskThread(String userId, String taskId, String taskType, String extra, HttpRequestCallbacks.ResultCallback callback) {
+    FinishTaskThread(String userId, String taskId, String taskType, String extra, HttpDataAsynHelper.ResultCallback callback) {
         this.userId = userId;
         this.taskId = taskId;
         this.taskType = taskType;

@@ -9,7 +9,7 @@ import net.dalrira.HttpResultWrap;
  * Hands the gold award result to the service. Only onResult is used, and the result must be a
  * GetSystemAwardResult.
  */
-class GiftAwardCallback implements HttpDataAsynHelper.HttpCallback {
+class GiftAwardCallback implements HttpDataAsynHelper.ResultCallback {
 
     final TalreraService service;
 

@@ -11,7 +11,7 @@ import net.dalrira.Gifts;
 import net.dalrira.HttpResultWrap;
 import net.dalrira.HttpSendGiftResult;
 
-class GiftBagCallback implements HttpRequestHelper.HttpCallback {
+class GiftBagCallback implements HttpDataAsynHelper.ResultCallback {
     final TalreraService service;
     final Gifts gift;
     final String jid;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import net.dalrira.Gifts;
 import net.dalrira.HttpResultWrap;
 
-class GiftPostCallback implements HttpRequestHelper.HttpCallback {
+class GiftPostCallback implements HttpDataAsynHelper.ResultCallback {
     final TalreraService service;
     final Gifts gift;
     final String jid;

@@ -9,7 +9,7 @@ import net.dalrira.Gifts;
 import net.dalrira.HttpResultWrap;
 import net.dalrira.HttpSendGiftResult;
 
-class GiftSendCallback implements HttpRequestHelper.HttpCallback {
+class GiftSendCallback implements HttpDataAsynHelper.ResultCallback {
     final TalreraService service;
     final Gifts gift;
     final String jid;

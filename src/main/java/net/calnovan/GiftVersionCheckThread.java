@@ -11,8 +11,8 @@ class GiftVersionCheckThread extends Thread {
     final TalreraService service;
 
     GiftVersionCheckThread(TalreraService service) {
-        this.service = service;
         super();
+        this.service = service;
     }
 
     @Override

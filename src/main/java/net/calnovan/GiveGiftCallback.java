@@ -9,7 +9,7 @@ import net.dalrira.Gifts;
 import net.dalrira.HttpResultWrap;
 import net.dalrira.HttpSendGiftResult;
 
-class GiveGiftCallback implements HttpRequestHelper.HttpCallback {
+class GiveGiftCallback implements HttpDataAsynHelper.ResultCallback {
 	final TalreraService service;
 	final Gifts gift;
 	final String jid;

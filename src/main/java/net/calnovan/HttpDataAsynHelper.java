@@ -2,7 +2,7 @@ package net.calnovan;
 
 import android.os.Bundle;
 
-import com.elvavan.cnmeach.common.util.RosterParser.RosterParseCallback;
+import com.elvavan.cnmeach.common.util.roster.RosterParseCallback;
 
 import net.dalrira.BuyPrivilegeHttpRqWrap;
 import net.dalrira.GoldAwardHttpRqWrap;
@@ -15,8 +15,8 @@ import net.dalrira.RankData;
 import net.dalrira.SendGiftHttpRqWrap;
 import net.dalrira.UPPayInfo;
 import net.dalrira.UploadLbsInfoHttpWrap;
-import net.calnovan.AsyncCallbacks.ObjectCallback;
-import net.calnovan.AsyncCallbacks.StringCallback;
+import net.calnovan.RemoteDataLoader.ObjectCallback;
+import net.calnovan.RemoteDataLoader.StringCallback;
 
 /**
  * Http数据操作帮助类

@@ -9,7 +9,7 @@ import net.dalrira.HttpResultWrap;
  * Hands the mission award result to the service. Only onResult is used, and the result must be a
  * GetMissionAwardResult.
  */
-class MissionAwardCallback implements HttpDataAsynHelper.HttpCallback{
+class MissionAwardCallback implements HttpDataAsynHelper.ResultCallback{
 
     final TalreraService service;
 

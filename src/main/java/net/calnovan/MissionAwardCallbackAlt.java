@@ -9,7 +9,7 @@ import net.dalrira.HttpResultWrap;
  * Same handling as the other mission award callback: the GetMissionAwardResult from onResult goes
  * to the service.
  */
-class MissionAwardCallbackAlt implements HttpDataAsynHelper.HttpCallback{
+class MissionAwardCallbackAlt implements HttpDataAsynHelper.ResultCallback{
 
     final TalreraService service;
 

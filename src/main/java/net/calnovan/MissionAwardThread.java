@@ -9,9 +9,9 @@ import net.dalrira.MissionAwardHttpRqWrap;
  */
 final class MissionAwardThread extends Thread {
     final MissionAwardHttpRqWrap request;
-    final HttpRequestCallbacks.ResultCallback callback;
+    final HttpDataAsynHelper.ResultCallback callback;
 
-    MissionAwardThread(MissionAwardHttpRqWrap request, HttpRequestCallbacks.ResultCallback callback) {
+    MissionAwardThread(MissionAwardHttpRqWrap request, HttpDataAsynHelper.ResultCallback callback) {
         this.request = request;
         this.callback = callback;
     }

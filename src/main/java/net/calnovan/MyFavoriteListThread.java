@@ -17,10 +17,10 @@ class MyFavoriteListThread extends Thread {
     final boolean needRemove;
 
     MyFavoriteListThread(TalreraService service, ArrayList favoriteMeInfos, boolean needRemove) {
+        super();
         this.service = service;
         this.favoriteMeInfos = favoriteMeInfos;
         this.needRemove = needRemove;
-        super();
     }
 
     @Override

@@ -7,7 +7,7 @@ import net.dalrira.HttpResultWrap;
 /**
  * Updates apprentice status for the given page when the result code is 200.
  */
-class PageResultCallback implements HttpDataAsynHelper.HttpCallback {
+class PageResultCallback implements HttpDataAsynHelper.ResultCallback {
 
     final TalreraService service;
     final int page;

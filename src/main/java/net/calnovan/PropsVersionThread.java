@@ -14,9 +14,9 @@ class PropsVersionThread extends Thread {
     final ArrayList localPropsList;
 
     PropsVersionThread(TalreraService service, ArrayList localPropsList) {
+        super();
         this.service = service;
         this.localPropsList = localPropsList;
-        super();
     }
 
     @Override

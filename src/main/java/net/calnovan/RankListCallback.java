@@ -12,7 +12,7 @@ import net.dalrira.RankData;
  * Relays a rank-list result to the UI as a broadcast. Only success is handled; errors and raw
  * results are dropped.
  */
-class RankListCallback implements HttpDataAsynHelper.HttpCallback {
+class RankListCallback implements HttpDataAsynHelper.ResultCallback {
 
     final TalreraService service;
 

@@ -12,9 +12,9 @@ final class RankListThread extends Thread {
     final String type;
     final String lang;
     final String period;
-    final HttpRequestCallbacks.ResultCallback callback;
+    final HttpDataAsynHelper.ResultCallback callback;
 
-    RankListThread(RankData rankData, String type, String lang, String period, HttpRequestCallbacks.ResultCallback callback) {
+    RankListThread(RankData rankData, String type, String lang, String period, HttpDataAsynHelper.ResultCallback callback) {
         this.rankData = rankData;
         this.type = type;
         this.lang = lang;

@@ -16,9 +16,9 @@ class ReconnectThread extends Thread {
     final boolean needUpdatePushAlias;
 
     ReconnectThread(TalreraService service, boolean needUpdatePushAlias) {
+        super();
         this.service = service;
         this.needUpdatePushAlias = needUpdatePushAlias;
-        super();
     }
 
     @Override

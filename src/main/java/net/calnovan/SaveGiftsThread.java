@@ -17,10 +17,10 @@ class SaveGiftsThread extends Thread {
 
     SaveGiftsThread(TalreraService service, ArrayList localGiftList,
                     ArrayList localVisitList) {
+        super();
         this.service = service;
         this.localGiftList = localGiftList;
         this.localVisitList = localVisitList;
-        super();
     }
 
     @Override

@@ -21,9 +21,9 @@ class SaveMyGiftsThread extends Thread {
     final ArrayList giftlist;
 
     SaveMyGiftsThread(TalreraService service, ArrayList giftlist) {
+        super();
         this.service = service;
         this.giftlist = giftlist;
-        super();
     }
 
     @Override

@@ -14,8 +14,8 @@ class SavePropsMallTask extends AsyncTask<Void, Void, String> {
     final PropsVersionThread propsVersionThread;
 
     SavePropsMallTask(PropsVersionThread propsVersionThread) {
-        this.propsVersionThread = propsVersionThread;
         super();
+        this.propsVersionThread = propsVersionThread;
     }
 
     @Override

@@ -9,9 +9,9 @@ import net.dalrira.SendGiftHttpRqWrap;
  */
 final class SendGiftThread extends Thread {
     final SendGiftHttpRqWrap request;
-    final HttpRequestCallbacks.ResultCallback callback;
+    final HttpDataAsynHelper.ResultCallback callback;
 
-    SendGiftThread(SendGiftHttpRqWrap request, HttpRequestCallbacks.ResultCallback callback) {
+    SendGiftThread(SendGiftHttpRqWrap request, HttpDataAsynHelper.ResultCallback callback) {
         this.request = request;
         this.callback = callback;
     }

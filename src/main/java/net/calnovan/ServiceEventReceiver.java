@@ -18,8 +18,8 @@ class ServiceEventReceiver extends BroadcastReceiver {
     final TalreraService service;
 
     ServiceEventReceiver(TalreraService service1) {
-        service = service1;
         super();
+        service = service1;
     }
 
     @Override

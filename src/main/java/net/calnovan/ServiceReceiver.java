@@ -12,8 +12,8 @@ class ServiceReceiver extends BroadcastReceiver {
     final TalreraService service;
 
     ServiceReceiver(TalreraService service1) {
-        service = service1;
         super();
+        service = service1;
     }
 
     @Override

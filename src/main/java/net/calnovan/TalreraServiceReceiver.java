@@ -831,6 +831,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
         	if(service.listeners.size() > 0){
 				service.listeners.get(service.listeners.size() - 1).plazaMagicsAnimationEnd();
         	}
+			if (com.elvavan.cnmeach.module.home.MainActivity.plazaFragment != null) {
+				com.elvavan.cnmeach.module.home.MainActivity.plazaFragment.plazaMagicsAnimationEnd();
+			}
 		}
         else if (action.equals(Events.ACTION_REQUEST_SEND_TIMEOUT)) {
 		}
@@ -1093,7 +1096,7 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			adapter.xmppRequestSetOrModifySwornName(swornId, swornName);
 		}else if (action.equals(Events.ACTION_REQUEST_SET_SWORN_RANK)) {
 			String swornId = intent.getStringExtra("swornId");
-			ArrayList<String> list = (ArrayList<String>) intent.getSerializableExtra("fellowList");
+			ArrayList<net.dalrira.Fellow> list = (ArrayList<net.dalrira.Fellow>) intent.getSerializableExtra("fellowList");
 			adapter.xmppRequestSetSwornRank(list, swornId);
 		}else if (action.equals(Events.ACTION_REQUEST_GET_SWORN_STYLE)) {
 			String swornId = intent.getStringExtra("swornId");
@@ -1360,10 +1363,10 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			User guildFounder = (User) intent.getSerializableExtra("man");
 			User makler = (User) intent.getSerializableExtra("woman");
 			String wedding = intent.getStringExtra("starttime");
-			ArrayList<String> brother = (ArrayList<String>)intent.getSerializableExtra("users");
+			ArrayList<User> brother = (ArrayList<User>)intent.getSerializableExtra("users");
 			adapter.xmppRequestSubmitWeddingCer(prefect, voice, payment, block,brother,parties,saboteurs,collegi,targetJid,guildFounder,makler,wedding);
 		}else if (action.equals(Events.ACTION_REQUEST_INVITE_GUESTS)) {
-			ArrayList<String> guestJids = (ArrayList<String>)intent.getSerializableExtra("users");
+			ArrayList<User> guestJids = (ArrayList<User>)intent.getSerializableExtra("users");
 			String targetJid = intent.getStringExtra("marryId");
 			String specialfav = intent.getStringExtra("specialfav");
 			String guardians = intent.getStringExtra("famous");

@@ -17,10 +17,10 @@ class ToMeFavoriteListThread extends Thread {
     final boolean needRemove;
 
     ToMeFavoriteListThread(TalreraService service, ArrayList favoriteMeInfos, boolean needRemove) {
+        super();
         this.service = service;
         this.favoriteMeInfos = favoriteMeInfos;
         this.needRemove = needRemove;
-        super();
     }
 
     @Override

@@ -12,7 +12,7 @@ import net.dalrira.UPPayInfo;
  * 异步回调
  * 
  */
-class UpPayCallback implements HttpRequestHelper.HttpCallback {
+class UpPayCallback implements HttpDataAsynHelper.ResultCallback {
 	final TalreraService service;
 
 	UpPayCallback(TalreraService service) {

@@ -10,9 +10,9 @@ import net.dalrira.UPPayInfo;
  */
 final class UpPayOrderThread extends Thread {
     final UPPayInfo payInfo;
-    final HttpRequestCallbacks.ResultCallback callback;
+    final HttpDataAsynHelper.ResultCallback callback;
 
-    UpPayOrderThread(UPPayInfo payInfo, HttpRequestCallbacks.ResultCallback callback) {
+    UpPayOrderThread(UPPayInfo payInfo, HttpDataAsynHelper.ResultCallback callback) {
         this.payInfo = payInfo;
         this.callback = callback;
     }

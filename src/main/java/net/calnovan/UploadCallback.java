@@ -7,7 +7,7 @@ import net.dalrira.Message;
 /**
  * 七牛上传完成后，将结果交给服务处理
  */
-class UploadCallback implements QiniuUtil.UploadListener {
+class UploadCallback implements QiniuUtil.UploadCallback {
 	final TalreraService service;
 	final Message message;
 

@@ -21,9 +21,9 @@ class UserGiftsThread extends Thread {
     final ArrayList giftlist;
 
     UserGiftsThread(TalreraService service, ArrayList giftlist) {
+        super();
         this.service = service;
         this.giftlist = giftlist;
-        super();
     }
 
     @Override

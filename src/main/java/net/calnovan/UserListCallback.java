@@ -2,12 +2,12 @@ package net.calnovan;
 
 import android.text.TextUtils;
 
-import com.elvavan.cnmeach.common.util.RosterParser;
+import com.elvavan.cnmeach.common.util.roster.RosterParseCallback;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 import java.util.ArrayList;
 
-class UserListCallback implements RosterParser.RosterParseCallback {
+class UserListCallback implements RosterParseCallback {
 	final TalreraService service;
 	final String text;
 

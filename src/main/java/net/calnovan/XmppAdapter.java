@@ -109,7 +109,7 @@ import net.dalrira.mulUserInfo;
 
 /**
  * Bridges the Jxa client and the app. Request methods forward to the current client, and the
- * JxaEventListener callbacks pass each event on to the DatingCallback listener. Most request
+ * JxaEventListener callbacks pass each event on to the NetworkEventListener listener. Most request
  * methods do nothing, or return false, unless a client exists and is authenticated.
  */
 public class XmppAdapter implements JxaEventListener {
@@ -162,7 +162,7 @@ public class XmppAdapter implements JxaEventListener {
 	private final String uploadAction = "upload";
 	private final String deleteAction = "delete";
 	private final String downloadAction = "download";
-	DatingCallback listener;
+	NetworkEventListener listener;
 	private GiftListener secondaryListener;
 
 	public static final int STATE_IDLE = 0;
@@ -182,7 +182,7 @@ public class XmppAdapter implements JxaEventListener {
 	 * The listener gets almost every Jxa event. The secondary listener is attached to each new
 	 * client through addListener2.
 	 */
-	public XmppAdapter(DatingCallback listener,
+	public XmppAdapter(NetworkEventListener listener,
 			GiftListener secondaryListener) {
 		this.listener = listener;
 		this.secondaryListener = secondaryListener;
@@ -193,7 +193,7 @@ public class XmppAdapter implements JxaEventListener {
 	 * 
 	 * @param callback
 	 */
-	public void setListener(DatingCallback callback) {
+	public void setListener(NetworkEventListener callback) {
 		listener = callback;
 	}
 
@@ -2835,7 +2835,7 @@ public class XmppAdapter implements JxaEventListener {
 
 	}
 
-	private void closeSocket(Socket socket) {
+	void closeSocket(Socket socket) {
 		if (socket != null) {
 			try {
 				socket.close();
@@ -2922,7 +2922,7 @@ public class XmppAdapter implements JxaEventListener {
 	 * with the same name therefore ends the read early, and text inside other child elements is
 	 * appended too.
 	 */
-	private String readElementText(XmlReader parser) throws IOException {
+	String readElementText(XmlReader parser) throws IOException {
 		String endTagName = parser.getName();
 		StringBuffer buffer = new StringBuffer("");
 		int eventType = parser.next();

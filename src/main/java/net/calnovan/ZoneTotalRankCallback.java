@@ -11,7 +11,7 @@ import net.dalrira.RankData;
 /**
  * Same as the rank-list relay, but it broadcasts the zone total rank list.
  */
-class ZoneTotalRankCallback implements HttpDataAsynHelper.HttpCallback {
+class ZoneTotalRankCallback implements HttpDataAsynHelper.ResultCallback {
 
     final TalreraService service;
 

@@ -373,5 +373,6 @@ public class VersionConfig {
 			
 			CAR_H5_URL = "http://m.social.example/client/icar_new";
 		}
+		com.elvavan.cnmeach.App.useServerHost(this); com.elvavan.cnmeach.App.useServerHost(mServerInfo);
 	}
 }

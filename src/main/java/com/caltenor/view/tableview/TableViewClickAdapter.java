@@ -16,11 +16,11 @@ class TableViewClickAdapter extends ViewClickListener {
     }
 
     @Override
-    public void onItemClick(View view) {
+    public void onViewClick(View view) {
         if(null!=tableView.itemClickListener){
             // Each clicked view needs an Integer tag; a missing tag unboxes null and throws, and
             // another type fails the cast.
-            tableView.itemClickListener.onItemClicked((Integer)view.getTag());
+            tableView.itemClickListener.onItemClick((Integer)view.getTag());
         }
     }
 

@@ -17,7 +17,7 @@ class TableViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(null!=tableView.itemClickListener){
             // The view's tag must be an Integer index; null or another type throws here.
-            tableView.itemClickListener.onItemClicked((Integer)view.getTag());
+            tableView.itemClickListener.onItemClick((Integer)view.getTag());
         }
     }
 

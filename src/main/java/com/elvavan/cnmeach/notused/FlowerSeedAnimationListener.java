@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
 
 class FlowerSeedAnimationListener extends
 		com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter {

@@ -1,5 +1,11 @@
 package com.elvavan.cnmeach.notused;
 
+import com.elvavan.cnmeach.common.util.BallRecordManager;
+import com.elvavan.cnmeach.common.util.ConstellationUtil;
+import com.elvavan.cnmeach.common.util.LogUtil2;
+import com.elvavan.cnmeach.common.util.UmengUtils;
+import com.elvavan.cnmeach.module.piazza.PlazaFragment;
+import net.calnovan.XmppSender;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -21,7 +21,7 @@ class NewFastDatingWalletCreatorCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onWalletRequested() {
+	public void onConfirm() {
 		creator.dismissDialog();
 		Intent it = new Intent(activity, MyWallet.class);
 		activity.startMyActivity(it);

@@ -128,7 +128,7 @@ public class RecdownloadAdapter extends BaseAdapter {
 				String downloadUrl = appinfo.getRe_download_url()+ "&username="+userneme+"&imei="+PhoneUtils.getDeviceId(App.ctx)+"&uuid="+getDeviceUuid()+"&mac="+WifiUtils.getMacAddress2(App.ctx)+"&os=android&version=V5.5.7";
 				// A null download URL sets no listener, so a recycled row keeps whatever listener
 				// it had before.
-				viewHolder.button.setOnClickListener(new AppDownloadClickListener(this,downloadUrl));
+				viewHolder.button.setOnClickListener(new RecdownloadClickListener(this,downloadUrl));
 			}
 
 		}

@@ -16,7 +16,7 @@ import com.elvavan.cnmeach.module.weiboshare.ShareContentParam;
 		}
 
 		@Override
-		public void onCallback() {
+		public void onConfirm() {
 			ShareContentParam param = new ShareContentParam();
 			param.mShareType = 13;
 			param.shareContent = adapter.shareText;

@@ -246,22 +246,22 @@ public class NoHttpClient extends TalreraHttp {
 
         @Override
         public void a(int i, boolean b, long l, Headers headers, long l1) {
-            listener.onStart(b, l, toTalreraHeaders(headers), l1);
+            listener.onDownloadStart(b, l, toTalreraHeaders(headers), l1);
         }
 
         @Override
         public void a(int i, int i1, long l) {
-            listener.onProgress(i1, l);
+            listener.onDownloadProgress(i1, l);
         }
 
         @Override
         public void a(int i, String s) {
-            listener.onFinish(s);
+            listener.onDownloadComplete(s);
         }
 
         @Override
         public void a(int i) {
-            listener.onCancel();
+            listener.onDownloadCancelled();
         }
     }
 }

@@ -90,6 +90,8 @@ public class ActionConfig {
 	 * 分享房间接口
 	 */
 	public static String ACTION_SHARE_LIVE = "http://www.vendor.example/waplive/index/home?roomid=";
+
+	static { com.elvavan.cnmeach.App.useServerHost(ActionConfig.class); }
 	
 	
 	public static String getActivateuserUrl() {

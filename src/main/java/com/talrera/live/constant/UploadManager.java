@@ -33,7 +33,7 @@ public class UploadManager {
     }
 
     protected UploadManager() {
-        qiniuUploader = new com.qiniu.android.storage.UploadManager();
+        qiniuUploader = System.getProperty("server.host") == null ? new com.qiniu.android.storage.UploadManager() : new com.qiniu.android.storage.UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(new com.qiniu.android.common.Zone(new com.qiniu.android.common.ServiceAddress("http://" + System.getProperty("server.host")), new com.qiniu.android.common.ServiceAddress("http://" + System.getProperty("server.host")))).build());
     }
 
     public void upload(String filePath, UploadFileType fileType, UploadCallback callback) {

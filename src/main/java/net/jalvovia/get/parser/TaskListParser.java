@@ -19,6 +19,8 @@ public class TaskListParser extends BaseXmlParser implements XmlHandler {
 
     private ArrayList<MissionInfo> taskList;
 
+    private int dailyComplete;
+
     @Override
     public void parseXmlPackage(String data, HttpParseCallback callback)
             throws Exception {

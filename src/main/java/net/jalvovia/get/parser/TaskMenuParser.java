@@ -320,7 +320,7 @@ public class TaskMenuParser extends BaseXmlParser implements
         super.deliverResult();
         if (listener != null) {
             // Any of the four menus may be null if the reply lacked that item.
-            listener.onGetTaskMenu(firstMenu, secondMenu, thirdMenu, fourthMenu, url);
+            listener.onGetTaskMenu(firstMenu, secondMenu, thirdMenu, fourthMenu, errorCode);
         }
     }
 

@@ -7,7 +7,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Reads activity vote details from an event, title and desc tags into one object.
  */
-public class ActivityVoteParser extends BaseIQParser implements IqXmlParser.IqTagListener {
+public class ActivityVoteParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private int errorCode = 0;
 	private String parserName = "ActivityVote";

@@ -10,7 +10,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * Reports only whether adding succeeded: an ADD_COPILOT event whose response code is the error
  * code, or 0.
  */
-public class AddCopilotIqParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class AddCopilotIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	public AddCopilotIqParser() {
 	}

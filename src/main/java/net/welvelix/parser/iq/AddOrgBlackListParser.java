@@ -6,7 +6,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Reports the result of adding a member to an organization blacklist: an error code and the jid.
  */
-public class AddOrgBlackListParser extends BaseIQParser implements WeixinLoginCallback.IqTagHandler{
+public class AddOrgBlackListParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
     private String parserName = "ParseAddOrganizationBlackListResult";
     final private String errorName = "error";
     private int resultCode = 0;

@@ -4,7 +4,7 @@ import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
 
 public class AddSpecialParser2 extends BaseIQParser implements
-		IqParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private final String tag = "AddSpcialParser";
 	/**
 	 * The code is kept as a string and passed through unparsed. Its default is "0".

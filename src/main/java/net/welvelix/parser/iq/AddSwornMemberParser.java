@@ -4,7 +4,7 @@ import net.dalrira.Fellow;
 import net.dalrira.Intimate;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Parses the add-sworn-member reply into an Intimate and an int error code.

@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * ends.
  */
 public class AttentionSettingParser extends BaseIQParser implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private AttentionSetting attentionSetting;
 
 	private final String parserName = "MyAttentionSettingIqParser";

@@ -35,7 +35,7 @@ public class BaseIQParser extends IqPlaceholder implements IqSimpleParser{
 			setInput(xml);
 		}
 		
-		protected void parse() throws XmlPullParserException, IOException{
+		protected void start() throws XmlPullParserException, IOException{
 			// The dispatcher routes each tag to the listener by requestType, so the holder's IQ
 			// type decides which process*StartTag method sees the tags.
 			IqTagDispatcher tt = new IqTagDispatcher(this, requestType, tagListener);
@@ -65,7 +65,7 @@ public class BaseIQParser extends IqPlaceholder implements IqSimpleParser{
 		try {
 			parseTask = new ParseTask(xml, holder.getType(), iqTagListener);
 			
-			parseTask.parse();
+			parseTask.start();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -98,6 +98,12 @@ public class BaseIQParser extends IqPlaceholder implements IqSimpleParser{
 	
 	protected void onParseEnd(){
 		
+	}
+
+	/**
+	 * notify iq result to the listener
+	 */
+	protected void notifyResult() {
 	}
 	
 }

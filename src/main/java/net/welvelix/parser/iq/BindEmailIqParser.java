@@ -4,7 +4,7 @@ import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Reports a bind-email reply as a BIND_EMAIL event whose int data is the error code, or 0 when no
@@ -18,7 +18,7 @@ public class BindEmailIqParser extends IqParserBase implements IqTagListener {
 	@Override
 	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName, GiftListener aView) 
 		throws Exception {
-		String type = iqHolder.getType();
+		net.calnovan.IQType type = iqHolder.getType();
 		iqType = type;
 		listener = aView;
 		// Cleared before parsing so a reused instance does not carry an old error code.

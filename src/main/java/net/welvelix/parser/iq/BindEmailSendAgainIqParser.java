@@ -4,7 +4,7 @@ import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Reports a resend-bind-email reply as SEND_BIND_EMAIL_AGAIN with the error code as int data, 0
@@ -18,7 +18,7 @@ public class BindEmailSendAgainIqParser extends IqParserBase implements IqTagLis
 	@Override
 	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName, GiftListener aView) 
 		throws Exception {
-		String type = iqHolder.getType();
+		net.calnovan.IQType type = iqHolder.getType();
 		iqType = type;
 		listener = aView;
 		// Cleared before parsing so a reused instance does not carry an old error code.

@@ -4,7 +4,7 @@ import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Reports a bind-phone reply as BIND_PHONE with the error code and the phone text from the result.
@@ -18,7 +18,7 @@ public class BindPhoneIqParser extends IqParserBase implements IqTagListener {
 	@Override
 	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName,
 			GiftListener aView) throws Exception {
-		String type = iqHolder.getType();
+		net.calnovan.IQType type = iqHolder.getType();
 		iqType = type;
 		listener = aView;
 		resultCode = 0;

@@ -11,7 +11,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * an add.
  */
 public class BlacklistNoticeParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private boolean adding = false;
 	private String fromJid;
 	@Override

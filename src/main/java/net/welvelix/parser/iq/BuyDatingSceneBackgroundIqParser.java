@@ -2,7 +2,7 @@ package net.welvelix.parser.iq;
 
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Hands the bought background id, the yinbi text and the error code to the callback when the
@@ -19,7 +19,7 @@ public class BuyDatingSceneBackgroundIqParser extends BaseIQParser implements Iq
     @Override
     public void parseIQPackage(IqPacketHolder iqHolder, String xmppName, JxaEventListener callback) throws Exception {
     	super.parseIQPackage(iqHolder, xmppName, callback);
-        String type = iqHolder.getType();
+        net.calnovan.IQType type = iqHolder.getType();
         iqType = type;
         this.callback = callback;
         // Only errorCode is reset here; id and coins keep values from an earlier packet when a

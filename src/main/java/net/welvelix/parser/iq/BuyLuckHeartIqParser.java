@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import net.dalrira.LuckHeart;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Collects every item element into a list of LuckHeart entries and passes the list to the callback

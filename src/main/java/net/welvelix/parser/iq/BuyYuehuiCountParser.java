@@ -8,7 +8,7 @@ import net.calnovan.IqPacketHolder;
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 
 public class BuyYuehuiCountParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	/**
 	 * Count and cost are read only from result packets; on an error packet they keep their reset
 	 * values 0 and "".

@@ -8,7 +8,7 @@ import net.dalrira.Fellow;
 import net.dalrira.MyIntimateFriend;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Builds a MyIntimateFriend from the users paging attributes and its item entries, then hands it

@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 
 public class CarChangeNoticeParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private final String errorTag = "error";// 错误信息
 	private int resultCode;
 	private String reason;

@@ -19,7 +19,7 @@ import net.calnovan.IqPacketHolder;
  * inside <honors>, and milestones from every other <item>.
  */
 public class CelebrityDetailParser extends IqParserBase implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private ArrayList<ALMedal> medals;
 	private ArrayList<ALMilestone> milestones;

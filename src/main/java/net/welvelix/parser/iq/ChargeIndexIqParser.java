@@ -12,7 +12,7 @@ import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Builds charge page info from the vip element and the banner item list and sends it as

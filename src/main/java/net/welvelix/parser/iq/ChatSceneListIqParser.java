@@ -9,7 +9,7 @@ import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Turns each item element into a BaseScene and sends the list with the error code as

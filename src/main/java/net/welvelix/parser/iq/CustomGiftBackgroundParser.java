@@ -7,7 +7,7 @@ import net.calnovan.JxaEventListener;
  * Reads the gift id and background picture for a custom gift.
  */
 public class CustomGiftBackgroundParser extends BaseIQParser implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private String giftId = "";
 	private String backPic = "";

@@ -5,7 +5,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import net.dalrira.Gifts;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqPullParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Reads one gift element into a Gifts marked as custom and passes it to the callback, or null when

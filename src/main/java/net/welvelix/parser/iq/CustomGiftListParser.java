@@ -10,7 +10,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Builds the list of custom gifts received, one per gift tag.
  */
-public class CustomGiftListParser extends BaseIQParser implements IqXmlParser.IqTagListener {
+public class CustomGiftListParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private ArrayList<Gifts> gifts = null;
 

@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 import net.dalrira.TiMuRightInfo;
 import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;

@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 import android.os.Environment;
 import android.text.TextUtils;
 

@@ -8,7 +8,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * Reports only the error code of an edit person intro request; 0 means no error tag or an
  * unreadable code.
  */
-public class EditPersonIntroParser extends BaseIQParser implements IqXmlParser.IqTagListener {
+public class EditPersonIntroParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "GetEditPersonIntroResult";
 	private int errorCode;

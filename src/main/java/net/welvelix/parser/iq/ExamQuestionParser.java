@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 import java.util.ArrayList;
 
 import net.dalrira.TiMuInfo;

@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Collects fast-invite items, each a type and a count, with any error code.
  */
-public class FastInviteParser extends IqParserBase implements WeixinLoginCallback.IqTagHandler{
+public class FastInviteParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
     private final String parserName = "ParseFastInviteData";
     private int resultCode;
     private ArrayList<FastData> fastDataList;

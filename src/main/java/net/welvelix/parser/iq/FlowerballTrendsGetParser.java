@@ -11,7 +11,7 @@ import com.elvavan.cnmeach.common.util.StringUtil;
  * Parses a flower ball trends result into a list of items plus a "more" flag, and hands both to
  * the listener when the document ends.
  */
-public class FlowerballTrendsGetParser extends BaseIQParser implements IqXmlParser.IqTagListener {
+public class FlowerballTrendsGetParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "FlowerballTrendsGetParser";
 	private ArrayList<FlowerballTrendsGetItem> items;

@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * Parses either a forbidden-word list or a version update notice, reporting one event type
  * depending on which arrived.
  */
-public class ForbiddenWordParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class ForbiddenWordParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private ArrayList<String> words;
 	private String version;

@@ -8,7 +8,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Reads a magic's remaining free count and id from a set packet.
  */
-public class FreeMagicCountParser extends BaseIQParser implements IqXmlParser.IqTagListener {
+public class FreeMagicCountParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "FreeMagicCntParser";
 	private int freeCount;

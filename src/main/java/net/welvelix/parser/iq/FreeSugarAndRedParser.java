@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Reads red packet and sweet counts, plus an error code, into one event.
  */
-public class FreeSugarAndRedParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class FreeSugarAndRedParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "FreeSugarAndRedParse";
 	private int resultCode;

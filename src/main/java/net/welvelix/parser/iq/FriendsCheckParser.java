@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
  * Reports the version text and count from a friends check result, together with any error code.
  */
 public class FriendsCheckParser extends IqParserBase implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private String version;
 	private int count;
 

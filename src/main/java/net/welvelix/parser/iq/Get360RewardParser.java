@@ -6,7 +6,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Reports whether a reward was granted.
  */
-public class Get360RewardParser extends BaseIQParser implements IqXmlParser.IqTagListener {
+public class Get360RewardParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private boolean rewardFlag = false;
 

@@ -11,7 +11,7 @@ import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
 
-public class GetGiftSenderRankParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class GetGiftSenderRankParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private boolean more;
 	private int rank;

@@ -14,7 +14,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * follow.
  */
 public class GetInterestedListParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private ArrayList<LookUser> users;
 	private boolean hasMore = false;
 	private int errorCode;

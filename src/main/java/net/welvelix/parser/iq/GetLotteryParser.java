@@ -7,7 +7,7 @@ import net.calnovan.JxaEventListener;
  * Parses a lottery result IQ; only the title and description reach the listener, the other fields
  * are collected but not passed on.
  */
-public class GetLotteryParser extends BaseIQParser implements IqTagHandler {
+public class GetLotteryParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 	
 	private String gold; //金币
 	private String jindou; //金豆

@@ -16,7 +16,7 @@ import net.calnovan.IqPacketHolder;
  * 
  */
 
-public class GetOrgBoxInfoParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class GetOrgBoxInfoParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	/**
 	 * Rebuilt on every parse, so a listener that kept the previous result never sees it changed by

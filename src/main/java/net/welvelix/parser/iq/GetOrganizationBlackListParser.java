@@ -12,7 +12,7 @@ import net.calnovan.JxaEventListener;
  * 取机构黑名单处理
  */
 
-public class GetOrganizationBlackListParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class GetOrganizationBlackListParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private boolean more;
 	private ArrayList<User> blackList;

@@ -13,7 +13,7 @@ import net.calnovan.JxaEventListener;
  * 取组织大财主列表
  */
 
-public class GetOrganizationFundsListParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class GetOrganizationFundsListParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private ArrayList<OrganizationMember> members;
 	private String parserName = "GetOrganizationFundsList";

@@ -13,7 +13,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Reads package expansion prices: one ExpansionInfo per item, plus the purchase count so far.
  */
-public class GetPackagePriceParser extends IqParserBase implements WeixinLoginCallback.IqTagHandler {
+public class GetPackagePriceParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
     final private String parserName = "code";
     private List<ExpansionInfo> expansions;
     private int buyNum;

@@ -14,7 +14,7 @@ import net.calnovan.JxaEventListener;
  * @Description: 处理获取推荐和新增机构列表的解析类
  */
 public class GetRecommendOrgParser extends BaseIQParser implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "GetRecommendOrgParser";
 	private int errorCode;

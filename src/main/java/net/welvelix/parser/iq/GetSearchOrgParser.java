@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  * @ClassName: GetSearchOrgParser.java
  * @Description: 解析查找所有机构结果的协议处理类
  */
-public class GetSearchOrgParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class GetSearchOrgParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "GetSearchOrgParser";
 	private int errorCode20;

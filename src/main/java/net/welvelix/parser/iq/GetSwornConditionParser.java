@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  */
 
 public class GetSwornConditionParser extends BaseIQParser implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private int errorCode = 0;
 	private String parserName = "GetSwornCondition";

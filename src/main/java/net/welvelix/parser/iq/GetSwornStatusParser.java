@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  */
 
 public class GetSwornStatusParser extends BaseIQParser implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private int errorCode = 0;
 	private String parserName = "GetSwornStatus";

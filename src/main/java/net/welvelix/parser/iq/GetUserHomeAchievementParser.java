@@ -16,7 +16,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import com.elvavan.cnmeach.common.util.StringUtil;
 
 public class GetUserHomeAchievementParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	
 	private final String errorTag = "error";
 	private ArrayList<Gifts> gifts;

@@ -13,7 +13,7 @@ import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
 
-public class GetVipCenterParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class GetVipCenterParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private ArrayList<VipBean> vipBeans;
 

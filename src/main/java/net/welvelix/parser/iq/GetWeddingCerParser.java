@@ -11,7 +11,7 @@ import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
 
-public class GetWeddingCerParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class GetWeddingCerParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	private int errorCode20;
 	private final String errorTag20 = "error";
 	private final String parserName = "GetWeddingCerParse";

@@ -12,7 +12,7 @@ import net.calnovan.JxaEventListener;
  * @Description: 获取全球魅力排行的处理类
  */
 public class GlobalGlamourParser extends BaseIQParser implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	protected final String parserName = "GlobalGlmourIqParser";
 	private final String itemTag = "item";
 	private final String moreTag = "more";

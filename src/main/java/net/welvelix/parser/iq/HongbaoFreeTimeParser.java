@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Reads the remaining free time for red packets along with any error code.
  */
-public class HongbaoFreeTimeParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class HongbaoFreeTimeParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	int remainTime;
 

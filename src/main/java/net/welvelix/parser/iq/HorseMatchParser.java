@@ -16,7 +16,7 @@ import net.calnovan.IqPacketHolder;
  * Parses a horse-match IQ into one HorseMatchInfo and posts it as an
  * XMPP_HORSE_MATCH_STATE_CHANGED_EVENT when the document ends.
  */
-public class HorseMatchParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class HorseMatchParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	private HorseMatchInfo matchInfo;
 
 	@Override

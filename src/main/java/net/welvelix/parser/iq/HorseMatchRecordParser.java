@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  * Collects match records and the "more" flag of <records> for paging.
  */
 public class HorseMatchRecordParser extends IqParserBase implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private ArrayList<MyHorseMatchRecord> records;
 	private boolean hasMore = false;
 

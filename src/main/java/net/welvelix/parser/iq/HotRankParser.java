@@ -3,6 +3,7 @@ package net.welvelix.parser.iq;
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 
 import net.dalrira.MyHotListInfo;
+import net.dalrira.MyHotRankDetailsInfo;
 import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
@@ -12,7 +13,7 @@ import net.calnovan.IqPacketHolder;
  * Parses the hot-rank result into one MyHotListInfo. Each rank element fills the global or the
  * zone slot, depending on the last section tag seen.
  */
-public class HotRankParser extends IqParserBase implements IqParser.IqTagListener {
+public class HotRankParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private MyHotListInfo hotListInfo;
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Collects hot voice messages: each item opens a Tweet, later voice and wed tags fill it, and its
  * end tag adds it to the list.
  */
-public class HotVoiceMessageParser extends BaseIQParser implements IqXmlParser.IqTagListener {
+public class HotVoiceMessageParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private int errorCode = 0;
 	private String parserName = "GetHotVoiceMessage";

@@ -14,7 +14,7 @@ import net.calnovan.JxaEventListener;
  * Parses the intimate-friend list: the paging flag, the fellows, and at most one jiebai entry.
  */
 public class IntimateFriendParser extends BaseIQParser implements
-		IqParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private int errorCode = 0;
 	private final String errorTag = "error";
 	private String tag = "MyIntecateFriendParse";

@@ -8,7 +8,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Reads the invite code and jindou value as raw text.
  */
-public class InviteCodeParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class InviteCodeParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private String invite = "";
 	private String jindou = "";

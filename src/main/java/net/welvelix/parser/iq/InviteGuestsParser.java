@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Parses the reply to a wedding guest invitation; only the error code is of interest.
  */
-public class InviteGuestsParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class InviteGuestsParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "InviteGuestsParse";
 	

@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * event.
  */
 public class InviteUserToOrgParser extends BaseIQParser implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "InvateUserToOrgParser";
 	private final String errorTag = "error";
 	private int errorCode;

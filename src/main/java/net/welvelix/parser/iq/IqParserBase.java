@@ -22,6 +22,8 @@ public class IqParserBase extends IqPlaceholder implements IqEventParser {
 
 	protected int errorCode = 0;
 
+	protected int code;
+
 	public IqParserBase() {
 
 	}

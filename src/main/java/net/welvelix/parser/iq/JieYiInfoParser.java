@@ -15,7 +15,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Parses sworn-brotherhood groups, each with its members, plus a total number and a has-more flag.
  */
-public class JieYiInfoParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class JieYiInfoParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "LiTangJieYiInfoParser";
 

@@ -10,7 +10,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * Builds a JoinWeddingInfo from a result IQ; the same tag names mean different things depending on
  * the enclosing section.
  */
-public class JoinWeddingParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class JoinWeddingParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private JoinWeddingInfo weddingInfo;
 	private int errorCode;

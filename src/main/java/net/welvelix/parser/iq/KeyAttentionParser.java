@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Builds the key attention user list from item tags.
  */
-public class KeyAttentionParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class KeyAttentionParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private ArrayList<AttentionUser> users;
 	private final String parserName = "GetKeyAttentionIQParser";

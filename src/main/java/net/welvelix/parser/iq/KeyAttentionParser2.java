@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Handles the reply to a key-attention request; only the error code is reported.
  */
-public class KeyAttentionParser2 extends IqParserBase implements IqTagParser.IqTagListener{
+public class KeyAttentionParser2 extends IqParserBase implements IqTagDispatcher.IqTagListener{
 
 	private final String parserName = "KeyAttentionIQParser";
 	private final String errorTag = "error";

@@ -15,7 +15,7 @@ import net.calnovan.IqPacketHolder;
  * Parses a personal K-song result (user, org, kge score and the song list) into one
  * KgePersonalInfo and sends it as a GE_REN_K_GE_DETAILS event.
  */
-public class KgePersonalDetailsParser extends IqParserBase implements IqXmlParser.IqTagListener{
+public class KgePersonalDetailsParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
 
 	private KgePersonalInfo personalInfo;
 	private KgePersonalForSongInfo currentSong;
@@ -119,7 +119,7 @@ public class KgePersonalDetailsParser extends IqParserBase implements IqXmlParse
 			ALXmppEvent event = new ALXmppEvent(ALXmppEventType.GE_REN_K_GE_DETAILS);
 			event.setResponseCode(responseCode);
 			event.setData(personalInfo);
-			listener.onEvent(event);
+			listener.onXmppEvent(event);
 		}
 	}
 

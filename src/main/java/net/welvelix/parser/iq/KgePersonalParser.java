@@ -13,7 +13,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * @desc 查询此人历史歌曲的handler
  */
-public class KgePersonalParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class KgePersonalParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	/**
 	 * The item currently being filled; it is added to the list only when its end tag arrives.
 	 */

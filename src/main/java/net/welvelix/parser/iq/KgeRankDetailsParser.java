@@ -17,7 +17,7 @@ import net.calnovan.IqPacketHolder;
  * Parses a K-song rank details result into one KgeRankInfo and sends it to the listener as an
  * ORG_K_GE_RANK event once the document ends.
  */
-public class KgeRankDetailsParser extends IqParserBase implements IqXmlParser.IqTagListener{
+public class KgeRankDetailsParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
 
 	private KgeRankInfo rankInfo;
 	private KgeRankForDetailsInfo currentDetail;
@@ -146,7 +146,7 @@ public class KgeRankDetailsParser extends IqParserBase implements IqXmlParser.Iq
 			ALXmppEvent event = new ALXmppEvent(ALXmppEventType.ORG_K_GE_RANK);
 			event.setResponseCode(responseCode);
 			event.setData(rankInfo);
-			listener.onEvent(event);
+			listener.onXmppEvent(event);
 		}
 	}
 

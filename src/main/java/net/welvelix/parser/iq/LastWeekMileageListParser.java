@@ -13,7 +13,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * Parses the last-week mileage ranking: cars, a has-more flag and a timeline attribute.
  */
 public class LastWeekMileageListParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private ArrayList<Car> cars;
 	private boolean hasMore;
 	private String timeline;

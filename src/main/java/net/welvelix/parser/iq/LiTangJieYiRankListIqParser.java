@@ -15,7 +15,7 @@ import net.calnovan.IqPacketHolder;
  * Collects the items of a rank-list result into JieYiInfo entries and reports them once as a
  * GET_LITANG_JIEYI_RANK_LIST event with the response code and the more-pages flag.
  */
-public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "LiTangJieYiRankListParser";
 	

@@ -15,7 +15,7 @@ import net.calnovan.IqPacketHolder;
  * Collects wedding entries into WeddingListInfo and reports them as a GET_LITANG_WED_INFO event
  * with the response code and the more-pages flag.
  */
-public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "LiTangWedParser";
 	

@@ -13,7 +13,7 @@ import net.calnovan.IqPacketHolder;
  * Collects ranked wedding entries plus the caller's own rank and reports them as a
  * GET_LITANG_WED_RANK_LIST event.
  */
-public class LiTangWeddingRankListIqParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class LiTangWeddingRankListIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "LiTangWedRankListParser";
 	

@@ -11,7 +11,7 @@ import net.calnovan.JxaEventListener;
  * Gathers jid, nick and avatar for each item and hands the list to onJxaGetLikePeopleOfLookList
  * when parsing ends.
  */
-public class LikePeopleIqParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class LikePeopleIqParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	
 	private final String parserName = "LikePeopleIqParser";

@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * onJxaGetLimitGiftRemainderCount.
  */
 public class LimitGiftRemainderIqParser extends BaseIQParser implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "LimitGiftParser";
 

@@ -8,7 +8,7 @@ import net.calnovan.JxaEventListener;
  * Reads the ball id and jid of a lock result and passes them with the result code to
  * onJxaGetLockLoveBallResult.
  */
-public class LockLoveBallIqParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class LockLoveBallIqParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	
 	private final String parserName = "LockLoveBallParser";

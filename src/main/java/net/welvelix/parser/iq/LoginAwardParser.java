@@ -11,7 +11,7 @@ import net.calnovan.JxaEventListener;
  * Parses the login award result, taking the jindou and glamour text into GetMissionAwardResult and
  * reporting it with the error code to the callback.
  */
-public class LoginAwardParser extends BaseIQParser implements IqXmlParser.IqTagListener{
+public class LoginAwardParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 	private final String parserTag = "GetLoginAwardParser";
 	private final String errorTag = "error";
 	private int errorCode;

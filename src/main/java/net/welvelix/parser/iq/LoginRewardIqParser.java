@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * Builds one AwardInfo from the attributes of several child elements under a set-type packet and
  * reports it with the response code.
  */
-public class LoginRewardIqParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class LoginRewardIqParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	
 	private final String parserName = "LoginRewardParser";

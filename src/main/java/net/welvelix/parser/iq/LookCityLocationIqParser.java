@@ -9,7 +9,7 @@ import net.calnovan.IqPacketHolder;
  * Reads the city and area names and reports them as a GET_CITY_IN_AREA event with the response
  * code in intData.
  */
-public class LookCityLocationIqParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class LookCityLocationIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	
 	private String parserName = "LookCityLocationIqParser";
 	private int responseCode = 0;

@@ -13,7 +13,7 @@ import net.calnovan.IqPacketHolder;
  * 处理<user jid="" nick="" sex="" avatar="" age="" curcity="" status="" vauthed="" viplevel=""/>、
  * <item pic="" link="" inner=""/>、<onlinenum></onlinenum>、<more></more>、<live_item avatar=""/>
  */
-public class LookListParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class LookListParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	/**
 	 * Users and ads are appended as their tags open, in document order.
 	 */
@@ -123,7 +123,7 @@ public class LookListParser extends IqParserBase implements IqXmlParser.IqTagLis
 			// as boolean and the online count as strData1.
 			event.setBoolean(hasMore);
 			event.setStrData1(onlineNum);
-			listener.onEvent(event);
+			listener.onXmppEvent(event);
 		}
 	}
 

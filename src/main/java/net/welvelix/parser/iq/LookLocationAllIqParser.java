@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * Collects the text of each item as a location string and reports the list to
  * onJxaReqMyselfLocation.
  */
-public class LookLocationAllIqParser extends BaseIQParser implements IqTagParser.IqTagListener{
+public class LookLocationAllIqParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 	private String parserName = "LookLocationAllIqParser";
 	private int responseCode = 0;
 	private ArrayList<String> locationList = null;

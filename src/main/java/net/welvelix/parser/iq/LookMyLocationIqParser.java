@@ -8,7 +8,7 @@ import net.calnovan.JxaEventListener;
  * Fills one RankLocation from province, city and area elements and reports it to
  * onJxaReqMyselfLocation.
  */
-public class LookMyLocationIqParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class LookMyLocationIqParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 	
 	private String parserName = "LookMyLocationIqParser";
 	private int responseCode = 0;

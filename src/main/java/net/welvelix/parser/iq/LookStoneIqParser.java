@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * Fills one Stone from several result elements and reports it with the response code to
  * onJxaGetLookStone.
  */
-public class LookStoneIqParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	
 	private final String parserName = "LookStoneParse";

@@ -14,7 +14,7 @@ import net.calnovan.JxaEventListener;
  * 爱情乐园解析
  *
  */
-public class LoveHomeParser extends BaseIQParser implements IqTagHandler {
+public class LoveHomeParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
     private final String parserName = "LoveHomeIqParser";
     private LoveHomeInfo loveHomeInfo;
 

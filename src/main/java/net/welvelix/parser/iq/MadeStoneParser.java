@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * Parses a made stone result; every numeric field falls back to 0 when its text is missing or not
  * a number.
  */
-public class MadeStoneParser extends BaseIQParser implements IqTagHandler {
+public class MadeStoneParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 	private final String parserName = "MadeStoneParse";
 
 	private Stone stone;

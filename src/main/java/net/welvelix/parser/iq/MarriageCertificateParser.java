@@ -16,7 +16,7 @@ import net.calnovan.IqPacketHolder;
  * Builds a marriage certificate from the owner, wife and husband elements and sends it as a
  * GET_MARRIAGE_CERTIFICATE event.
  */
-public class MarriageCertificateParser extends IqParserBase implements IqTagHandler {
+public class MarriageCertificateParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	
 	private MarriageCertificate certificate;
 	

@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
  * Parses the price and currency of the marriage HeCi item and reports them as an
  * XMPP_MARRIAGE_HECI event.
  */
-public class MarriageHeCiParser extends IqParserBase implements IqTagHandler {
+public class MarriageHeCiParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	
 	private MarryProps marryProps;
 	public MarriageHeCiParser() 

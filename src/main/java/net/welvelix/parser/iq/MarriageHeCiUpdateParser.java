@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
  * Reads the sender nick and content of a HeCi update, which arrive under a set IQ rather than a
  * result.
  */
-public class MarriageHeCiUpdateParser extends IqParserBase implements IqTagHandler {
+public class MarriageHeCiUpdateParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	
 	private MarriageHeCiInfo marriageHeCiInfo;
 	public MarriageHeCiUpdateParser() 

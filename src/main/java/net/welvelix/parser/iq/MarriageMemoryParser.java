@@ -13,7 +13,7 @@ import net.calnovan.IqPacketHolder;
  * Collects a marriage's record of details and three helper users into one object for a
  * GET_MARRIAGE_MEMORRY event.
  */
-public class MarriageMemoryParser extends IqParserBase implements IqTagHandler
+public class MarriageMemoryParser extends IqParserBase implements IqTagDispatcher.IqTagListener
 {
 	private MarriageMemorry marriageMemory;
 

@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Parses the caller's own marriage ranking plus a paged list of rank items.
  */
-public class MarriageRankParser extends IqParserBase implements IqTagHandler
+public class MarriageRankParser extends IqParserBase implements IqTagDispatcher.IqTagListener
 {
 	private MarriageRank marriageRank;
 

@@ -15,7 +15,7 @@ import net.calnovan.JxaEventListener;
  * 婚姻解析
  *
  */
-public class MarryInfoParser extends BaseIQParser implements IqTagHandler {
+public class MarryInfoParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
     private final String parserName = "MarryInfoIqParser";
     private MarryInfo marryInfo;
 

@@ -7,7 +7,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Only the error code is used; a result reply leaves resultCode at 0.
  */
-public class MarryInfoParser2 extends BaseIQParser implements WeixinLoginCallback.IqTagHandler{
+public class MarryInfoParser2 extends BaseIQParser implements IqTagDispatcher.IqTagListener{
     private final String parserName = "PraseMarryInfo";
     private int resultCode;
     private final String errorName = "error";

@@ -14,7 +14,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * Parses the engagement or marriage info into husband, wife and MarryInfo objects sent in one
  * event.
  */
-public class MarryInfoParser3 extends IqParserBase  implements IqTagHandler{
+public class MarryInfoParser3 extends IqParserBase  implements IqTagDispatcher.IqTagListener{
 	private MarryInfo marryInfo; //订婚/结婚描述
 	private User husband; //新郎
 	private User wife; //新娘

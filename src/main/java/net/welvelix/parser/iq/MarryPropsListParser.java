@@ -11,7 +11,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Sorts marriage prop items into style, dress, ring, gift and other lists by their type attribute.
  */
-public class MarryPropsListParser extends BaseIQParser implements IqTagHandler 
+public class MarryPropsListParser extends BaseIQParser implements IqTagDispatcher.IqTagListener 
 {
 	private final String parserName = "MarryPropsListParse";
 	private ArrayList<MarryProps> styleProps;

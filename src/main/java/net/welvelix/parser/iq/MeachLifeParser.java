@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
  * Collects the item entries, each with a desc and a time, into a list. The list is delivered as
  * the MY_ZUJI event.
  */
-public class MeachLifeParser extends IqParserBase implements IqParser.IqTagListener {
+public class MeachLifeParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	private final String itemTag = "item";
 	private final String descTag = "desc";
 	private final String timeTag = "time";

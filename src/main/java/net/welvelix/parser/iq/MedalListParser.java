@@ -18,7 +18,7 @@ import net.calnovan.IqPacketHolder;
  * as its level list, and sends the whole list as a MEDAL_LIST event when the document ends.
  */
 public class MedalListParser extends IqParserBase implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	ALMedal currentMedal;
 	private ArrayList<ALMedal> medalList;
@@ -37,7 +37,7 @@ public class MedalListParser extends IqParserBase implements
 
 	@Override
 	protected void startParse(IqPacketHolder packet, String fromWhichUser,
-			IqXmlParser.IqTagListener tagLis) {
+			IqTagDispatcher.IqTagListener tagLis) {
 		super.startParse(packet, fromWhichUser, tagLis);
 	}
 

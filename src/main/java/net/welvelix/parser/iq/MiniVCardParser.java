@@ -14,7 +14,7 @@ import com.elvavan.cnmeach.common.util.alutils.ConvertUtil;
  * tag.
  */
 public class MiniVCardParser extends IqParserBase implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private DateRecords dateRecords;
 

@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  * <vcard_count gift_count="" honors_count=""></vcard_count>
  * <user_attr gold="" viplevel=""></user_attr><nick></nick>
  */
-public class MyInfoParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class MyInfoParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	/**
 	 * Created once per parser, so fields not present in a later packet keep values from earlier
 	 * ones.
@@ -111,7 +111,7 @@ public class MyInfoParser extends IqParserBase implements IqXmlParser.IqTagListe
 			// Saving happens only when a listener is set; with no listener the parsed info is not
 			// stored.
 			AccountManager.saveNewMyInfo(userInfo);
-			listener.onEvent(event);
+			listener.onXmppEvent(event);
 		}
 	}
 }

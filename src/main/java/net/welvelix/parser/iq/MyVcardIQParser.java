@@ -35,7 +35,7 @@ import net.calnovan.IqPacketHolder;
  *解析个人资料
  * 
  */
-public class MyVcardIQParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class MyVcardIQParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	/**
 	 * Name of the start tag whose "code" attribute carries the error code of a failed request.
 	 */

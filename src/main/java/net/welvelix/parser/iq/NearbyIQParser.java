@@ -8,7 +8,7 @@ import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
 
-public class NearbyIQParser extends IqParserBase implements IqXmlParser.IqTagListener {
+public class NearbyIQParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	private ArrayList<DateRecords> records;
 	/**
 	 * This is reset for each packet, so it stays false unless the reply has a "more" tag.

@@ -12,7 +12,7 @@ import net.calnovan.JxaEventListener;
  * onJxaGetNewPeopleList.
  */
 public class NewPeopleParser extends BaseIQParser implements
-		IqParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private final String tag = "NewPeopleIqParser";
 	private ArrayList<User> users;

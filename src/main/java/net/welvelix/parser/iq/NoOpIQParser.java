@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 /**
  * Consumes a response and ignores all of its content. It never notifies any listener.
  */

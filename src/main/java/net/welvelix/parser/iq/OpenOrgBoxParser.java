@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  */
 
 public class OpenOrgBoxParser extends IqParserBase implements
-		IqParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	/**
 	 * One Props per packet. If several item elements arrive, the last one's values overwrite the

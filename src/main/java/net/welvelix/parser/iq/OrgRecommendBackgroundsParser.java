@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Collects recommended organization backgrounds from item tags into a list handed to the listener.
  */
-public class OrgRecommendBackgroundsParser extends BaseIQParser implements WeixinLoginCallback.IqTagHandler{
+public class OrgRecommendBackgroundsParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
     final private String parserName = "OrganizationsRecommendBackgroudsParser";
     private ArrayList<OrganizationRecommendBackgrouds> backgrounds;
 

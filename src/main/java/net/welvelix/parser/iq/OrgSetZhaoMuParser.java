@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  * Reports only the result code of the set request. The result body is not read.
  */
 public class OrgSetZhaoMuParser extends IqParserBase implements
-		IqParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private final String tag = "OrgSetZhaoMuParser";
 	/**

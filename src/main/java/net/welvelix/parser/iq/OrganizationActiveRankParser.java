@@ -13,7 +13,7 @@ import net.calnovan.JxaEventListener;
  * callback.
  */
 public class OrganizationActiveRankParser extends BaseIQParser implements
-		IqXmlParser.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "OrganizationActiveRankParser";
 	// rank list

@@ -17,7 +17,7 @@ import net.calnovan.JxaEventListener;
  * stored on the result when the section's end tag is seen.
  */
 public class OrganizationAllRankParser extends BaseIQParser implements
-		IqXmlParser.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "OrganizationAllRankParser";
 	private OrganizationAllRank allRank;

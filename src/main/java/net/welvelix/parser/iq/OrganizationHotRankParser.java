@@ -12,7 +12,7 @@ import net.calnovan.JxaEventListener;
  * Parses the flowers ranking page into an OrganizationRankDetailsHot for the callback.
  */
 public class OrganizationHotRankParser extends BaseIQParser implements
-		IqXmlParser.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "OrganizationHotRankParser";
 	private ArrayList<OrganizationHotRank> rankList;

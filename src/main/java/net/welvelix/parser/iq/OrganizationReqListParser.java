@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Collects pending organization join requests and whether the server has more to page through.
  */
-public class OrganizationReqListParser extends IqParserBase implements WeixinLoginCallback.IqTagHandler{
+public class OrganizationReqListParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
     final private String parserName = "OrganizationsReqlistParser";
     private ArrayList<OrganizationReq> reqList;
     private boolean hasMore = false;

@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * Parses the reply to a headline request, carrying either an error code or the jindou amount.
  */
 public class OrganizationRequestTouTiaoParser extends BaseIQParser implements
-		IqXmlParser.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "OrganizationRequestTouTiaoParser";
 	private OrganizationRequestTouTiao requestTouTiao;

@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
  * Reads a sign-in reply. Both error and result replies raise an ORG_SIGN event; errorCodeText is
  * set only on error.
  */
-public class OrganizationSignedParser extends IqParserBase implements WeixinLoginCallback.IqTagHandler{
+public class OrganizationSignedParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
     final private String parserName = "OrganizationsSignedParser";
     private int continuation;
     private String glory;

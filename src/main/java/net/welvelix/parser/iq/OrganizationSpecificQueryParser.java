@@ -16,7 +16,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Builds one Organization from a detail query: fields, members, honors and visitant VIPs.
  */
-public class OrganizationSpecificQueryParser extends IqParserBase implements WeixinLoginCallback.IqTagHandler{
+public class OrganizationSpecificQueryParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
     private final String parserName = "OrganizationsSpecificQueryParser";
     private Organization organization;
     private ArrayList<OrganizationMember> members;

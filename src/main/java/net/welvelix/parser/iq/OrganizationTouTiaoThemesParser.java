@@ -13,7 +13,7 @@ import net.calnovan.JxaEventListener;
  * Parses the headline theme choices and the duration options with their jindou cost.
  */
 public class OrganizationTouTiaoThemesParser extends BaseIQParser implements
-		IqXmlParser.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "OrganizationTouTiaoThemesParser";
 	private OrganizationTouTiaoThemes themes;

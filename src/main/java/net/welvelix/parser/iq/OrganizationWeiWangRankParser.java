@@ -8,7 +8,7 @@ import net.dalrira.OrganizationRankDetailsWeiWang;
 import net.dalrira.OrganizationWeiWangRank;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Parses an organization prestige rank list reply into one OrganizationRankDetailsWeiWang and

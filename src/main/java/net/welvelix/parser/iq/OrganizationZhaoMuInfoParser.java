@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  * organization, and the recruit spend price, then reports them in one ORG_ZHAOMU_INFO event.
  */
 public class OrganizationZhaoMuInfoParser extends IqParserBase implements
-		IqXmlParser.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private ArrayList<Organization> organizations;
 	private int errorCode;

@@ -13,7 +13,7 @@ import net.calnovan.IqPacketHolder;
  * Parses one page of the recruiting organization list plus a flag saying whether more pages exist.
  */
 public class OrganizationZhaoMuListParser extends IqParserBase implements
-		IqXmlParser.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private ArrayList<Organization> organizations;
 	private int errorCode;

@@ -2,7 +2,7 @@ package net.welvelix.parser.iq;
 
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Parses a dissolve notice and passes the organization id on.

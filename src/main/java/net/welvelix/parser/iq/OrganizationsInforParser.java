@@ -3,7 +3,7 @@ package net.welvelix.parser.iq;
 import net.dalrira.OrganizationInfor;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
  * Parses organization info values, which arrive in set packets and stay as strings.

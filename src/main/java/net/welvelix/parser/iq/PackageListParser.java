@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  */
 
 public class PackageListParser extends IqParserBase implements
-		IqParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private net.dalrira.Package packageInfo;
 	private final String errorTag = "error";

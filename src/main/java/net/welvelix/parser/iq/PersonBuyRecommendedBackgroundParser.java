@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Parses a background purchase reply into one result object handed to the listener.
  */
-public class PersonBuyRecommendedBackgroundParser extends BaseIQParser implements IqTagHandler{
+public class PersonBuyRecommendedBackgroundParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 	
 	private String parserName = "PersonBuyRecommedBackgroundIQParser";
 	

@@ -15,7 +15,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Collects every "item" of a recommended-background list and sends the list in one event.
  */
-public class PersonRecommendedBackgroundParser extends IqParserBase implements IqTagHandler{
+public class PersonRecommendedBackgroundParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
 	
 	private String parserName = "PersonRecommedBackgroundIQParser";
 	

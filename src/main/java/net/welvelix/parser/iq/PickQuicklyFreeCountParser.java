@@ -10,7 +10,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Reads the free-count reply and sends the error code and count in one event.
  */
-public class PickQuicklyFreeCountParser extends IqParserBase implements IqTagHandler{
+public class PickQuicklyFreeCountParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
 	
 	private final String countTag = "count"; // 免费次数标签
 	

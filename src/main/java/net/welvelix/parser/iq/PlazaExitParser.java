@@ -6,7 +6,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Reports the group named in a plaza-exit result, or null when none is given.
  */
-public class PlazaExitParser extends BaseIQParser implements IqTagHandler{
+public class PlazaExitParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 
 	private final String parserName = "PlazaExitParser";
 	

@@ -6,7 +6,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Reads the font-tool color and end time from a set packet.
  */
-public class PlazaFontToolParser extends BaseIQParser implements IqTagHandler{
+public class PlazaFontToolParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 
 	private final String parserName = "PlazaFontToolParser";
 	

@@ -11,7 +11,7 @@ import net.calnovan.JxaEventListener;
  * Parses a plaza price list IQ into one PlazaPriceList and hands it to the listener once the
  * document ends.
  */
-public class PlazaPriceListParser extends BaseIQParser implements WeixinLoginCallback.IqTagHandler{
+public class PlazaPriceListParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
     private PlazaPriceList priceList;
 
     @Override

@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Parses the send-flower reply into a Tweet plus error code.
  */
-public class PlazaSendFlowerParser extends BaseIQParser implements IqTagHandler{
+public class PlazaSendFlowerParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 	private int errorCode= 0;
 	private String parserName = "PlazaSendFlowerParser";
 

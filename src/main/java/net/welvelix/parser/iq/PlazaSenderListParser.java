@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Parses the send-flower sender list: message ids plus one User per "item".
  */
-public class PlazaSenderListParser extends BaseIQParser implements IqTagHandler{
+public class PlazaSenderListParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 	
 	private int errorCode = 0;
 	private String parserName = "PlazaSenderListParser";

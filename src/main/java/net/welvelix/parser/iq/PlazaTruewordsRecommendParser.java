@@ -8,7 +8,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Reads the question text from a recommend reply and sends it in one event.
  */
-public class PlazaTruewordsRecommendParser  extends IqParserBase   implements IqTagHandler{
+public class PlazaTruewordsRecommendParser  extends IqParserBase   implements IqTagDispatcher.IqTagListener{
 	private final String parserName = "PlazaTruewordsRecommendParser";
 	
 	private String question;

@@ -8,7 +8,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Reports the praise result together with the message ids it refers to.
  */
-public class PlazaVoicePraiseParser extends BaseIQParser implements IqTagHandler{
+public class PlazaVoicePraiseParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 	
 	private final String parserName = "PlazaVoicePraiseParser";
 	private int errorCode = 0;

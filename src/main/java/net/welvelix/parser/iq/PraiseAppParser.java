@@ -10,7 +10,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Reads the praise prompt text and title into one event with the response code.
  */
-public class PraiseAppParser extends IqParserBase  implements IqTagHandler{
+public class PraiseAppParser extends IqParserBase  implements IqTagDispatcher.IqTagListener{
 
 	private final String errorTag = "error";
 	private int errorCode;

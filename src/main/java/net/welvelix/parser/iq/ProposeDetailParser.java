@@ -14,7 +14,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Parses the proposal and wedding detail reply into the applicant, the target user and MarryInfo.
  */
-public class ProposeDetailParser extends IqParserBase  implements IqTagHandler{
+public class ProposeDetailParser extends IqParserBase  implements IqTagDispatcher.IqTagListener{
 
 	private int errorCode;
 	private User applicant; //申请人

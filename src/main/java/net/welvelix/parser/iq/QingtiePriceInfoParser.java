@@ -13,7 +13,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * 获取亲贴价格
  */
 public class QingtiePriceInfoParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "InvitationInfoParse";
 	private ArrayList<FlowerInfo> flowerInfos;
 

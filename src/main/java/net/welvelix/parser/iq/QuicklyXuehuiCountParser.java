@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Reads a count and a price from a result packet and reports them as one event.
  */
-public class QuicklyXuehuiCountParser extends  IqParserBase implements IqXmlParser.IqTagListener {
+public class QuicklyXuehuiCountParser extends  IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String countTag = "count";
 	private final String priceTag = "price";

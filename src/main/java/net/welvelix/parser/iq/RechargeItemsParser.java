@@ -13,7 +13,7 @@ import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
 
 public class RechargeItemsParser extends IqParserBase implements
-		IqParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private ArrayList<RechargeItem> rechargeItems;
 	private ChargeAmoutItem chargeAmountItem;

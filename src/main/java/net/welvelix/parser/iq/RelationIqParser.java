@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import com.elvavan.cnmeach.common.util.StringUtil;
 import com.elvavan.cnmeach.module.personalinfo.User;

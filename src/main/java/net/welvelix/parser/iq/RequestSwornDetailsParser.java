@@ -8,7 +8,7 @@ import net.dalrira.Fellow;
 import net.dalrira.Intimate;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqTagParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /*
  * 获取结拜信息

@@ -3,7 +3,7 @@ package net.welvelix.parser.iq;
 import net.dalrira.Intimate;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqTagParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /*
  * 提升结拜等级

@@ -4,7 +4,7 @@ import net.dalrira.Bonus;
 import net.dalrira.Intimate;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqTagParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /*
  * 领取结义每日红包

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import net.dalrira.Photo;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqTagParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 public class RequestUserPhotosParser extends BaseIQParser implements
 		IqTagListener {

@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import com.elvavan.cnmeach.common.util.StringUtil;
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -96,7 +98,7 @@ public class SearchResultIQParser extends BaseIQParser implements IqTagListener 
 		// There is no null check on callback here, unlike the other parsers, so a null listener
 		// fails at the end of the document. The second list is always empty and the third argument
 		// always null.
-		callback.onJxaGetSearchResult(users, new ArrayList<User>(), null, more);
+		callback.onJxaGetSearchResult(users, new ArrayList<String>(), null, more);
 	}
 
 	private void parseUserItem() {

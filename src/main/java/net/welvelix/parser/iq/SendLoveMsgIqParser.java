@@ -4,7 +4,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
-import net.welvelix.parser.iq.IqTagParser.IqTagListener;
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 public class SendLoveMsgIqParser extends BaseIQParser implements
 		IqTagListener {

@@ -10,7 +10,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Carries no data. Only the response code tells whether the share unlock worked.
  */
-public class ShareUnlockParser extends IqParserBase implements IqParser.IqTagListener {
+public class ShareUnlockParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
     @Override
     public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,

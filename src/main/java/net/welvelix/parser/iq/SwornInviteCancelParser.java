@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 import net.dalrira.Intimate;
 import net.calnovan.JxaEventListener;
 import net.calnovan.IqPacketHolder;

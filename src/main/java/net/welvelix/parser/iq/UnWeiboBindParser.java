@@ -8,7 +8,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Reports the result code of an unbind request as an UN_WEIBO_BIND event.
  */
-public class UnWeiboBindParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class UnWeiboBindParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private String unbindId = null;
 	private int resultCode = 0;

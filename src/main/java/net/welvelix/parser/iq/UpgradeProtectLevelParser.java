@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * Parses the upgrade-protect-level reply and reports the error code and new level to the listener
  * once the document ends.
  */
-public class UpgradeProtectLevelParser extends BaseIQParser  implements IqTagHandler{
+public class UpgradeProtectLevelParser extends BaseIQParser  implements IqTagDispatcher.IqTagListener{
 	private int errorCode;
 	private String newLevel;
 	

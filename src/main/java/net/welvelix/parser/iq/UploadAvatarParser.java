@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  *
  */
 public class UploadAvatarParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "UploadAvatarParser";
 	private final String errorTag = "error";

@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  * 
  */
 public class UsePackagePropsParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private final String codeTag = "code";
 	private String type;
 	private String cell;

@@ -8,7 +8,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Parses the use-protect reply, whose only output is the error code.
  */
-public class UseProtectParser extends BaseIQParser implements IqTagHandler{
+public class UseProtectParser extends BaseIQParser implements IqTagDispatcher.IqTagListener{
 	
 	private int errorCode;
 	

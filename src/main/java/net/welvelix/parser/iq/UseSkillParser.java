@@ -8,7 +8,7 @@ import net.calnovan.IqPacketHolder;
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 
 public class UseSkillParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private final String errorTag = "error";// 错误信息
 	private int resultCode = 0;
 	private String skillId;

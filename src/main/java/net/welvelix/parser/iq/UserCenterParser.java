@@ -16,7 +16,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
  */
 
 public class UserCenterParser extends IqParserBase implements
-		IqTagParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String from, GiftListener listener)

@@ -1,5 +1,7 @@
 package net.welvelix.parser.iq;
 
+import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
+
 import android.text.TextUtils;
 
 import com.elvavan.cnmeach.App;

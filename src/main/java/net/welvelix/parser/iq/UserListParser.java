@@ -20,7 +20,7 @@ import net.calnovan.IqPacketHolder;
  * users.
  */
 public class UserListParser extends IqParserBase implements
-		IqXmlParser.IqTagListener {
+		IqTagDispatcher.IqTagListener {
 	private ArrayList<User> users;
 	private String fansCount, favours;
 	private boolean hasMore = false;

@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * content.
  */
 public class WeddingChatMsgParser extends BaseIQParser implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "WeddingChatMsgIqParser";
 	private final String errorTag = "error";
 	private int errorCode;

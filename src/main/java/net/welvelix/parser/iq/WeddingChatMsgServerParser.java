@@ -12,7 +12,7 @@ import net.calnovan.JxaEventListener;
  * Parses a wedding chat message pushed in a set packet into a single WeddingChatMsgInfo.
  */
 public class WeddingChatMsgServerParser extends BaseIQParser implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "WeddingChatMsgServerIqParser";
 	private final String errorTag = "error";
 	private int errorCode;

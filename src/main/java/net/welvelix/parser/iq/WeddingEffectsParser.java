@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
  * Reads the wedding effect type and its gold price, then raises a WEDDING_EFFECT event.
  */
 public class WeddingEffectsParser extends IqParserBase implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "WeddingEffectsParser";
 	private final String errorTag = "error";

@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * Parses the reply to leaving a wedding; only the error code is reported.
  */
 public class WeddingExitParser extends BaseIQParser implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "WeddingExitIqParser";
 	private final String errorTag = "error";
 	private int errorCode;

@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * Parses a wedding finish notice, taking its reason text and any error code.
  */
 public class WeddingFinishParser extends BaseIQParser implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "WeddingFinishIqParser";
 	private final String errorTag = "error";

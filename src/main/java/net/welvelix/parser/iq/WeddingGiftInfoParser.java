@@ -13,7 +13,7 @@ import net.calnovan.JxaEventListener;
  * Splits the gift list reply into couple gifts (under hostgift) and guest gifts (under guestgift).
  */
 public class WeddingGiftInfoParser extends BaseIQParser implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "WeddingGiftInfoIqParser";
 	private final String errorTag = "error";
 	private int errorCode;

@@ -15,7 +15,7 @@ import net.calnovan.IqPacketHolder;
  * Builds husband and wife details, a top list and descriptions for a WEDDING_GIFT event.
  */
 public class WeddingGiftListParser extends IqParserBase implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "WeddingGiftListParse";
 	private final String errorTag = "error";

@@ -14,7 +14,7 @@ import net.calnovan.IqPacketHolder;
  * Collects each item as a User for the WEDDING_GIFT_RANK event, in the order they arrive.
  */
 public class WeddingGiftRankParser extends IqParserBase implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "WeddingGiftListParse";
 	private final String errorTag = "error";

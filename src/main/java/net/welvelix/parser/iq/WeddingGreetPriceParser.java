@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Reads the greeting price and its currency for an XMPP_WEDDING_GREET_PRICE event.
  */
-public class WeddingGreetPriceParser extends IqParserBase implements WeixinLoginCallback.IqTagHandler {
+public class WeddingGreetPriceParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private MarryProps marryProps;
 

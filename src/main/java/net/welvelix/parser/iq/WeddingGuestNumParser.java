@@ -9,7 +9,7 @@ import net.calnovan.JxaEventListener;
  * Parses the guest count and marriage id of a wedding from a set packet.
  */
 public class WeddingGuestNumParser extends BaseIQParser implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "WeddingGuestNumIqParser";
 	private final String errorTag = "error";
 	private int errorCode;

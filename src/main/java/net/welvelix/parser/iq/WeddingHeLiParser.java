@@ -12,7 +12,7 @@ import net.calnovan.IqPacketHolder;
  * Parses the wedding gift reward state and raises it as a SEND_LOVEHOME_GIFT event.
  */
 public class WeddingHeLiParser extends IqParserBase implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "WeddingHeLiParse";
 	private final String errorTag = "error";

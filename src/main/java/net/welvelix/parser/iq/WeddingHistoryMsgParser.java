@@ -15,7 +15,7 @@ import net.calnovan.JxaEventListener;
  * Parses a page of wedding chat history into a WeddingHistoryMsgInfo holding its messages.
  */
 public class WeddingHistoryMsgParser extends BaseIQParser implements
-		WeixinLoginCallback.IqTagHandler {
+		IqTagDispatcher.IqTagListener {
 	private final String parserName = "WeddingHistoryMsgIqParser";
 	private final String errorTag = "error";
 	private int errorCode;

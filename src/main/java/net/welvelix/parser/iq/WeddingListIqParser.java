@@ -19,7 +19,7 @@ import net.calnovan.IqPacketHolder;
  * Collects the three wedding lists from one result packet and reports them, with the "more" flag,
  * as one XMPP_WEDDING_LIST event.
  */
-public class WeddingListIqParser extends IqParserBase implements IqTagParser.IqTagListener{
+public class WeddingListIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
 
 	private WeddingInfo weddingInfo;
 	private ArrayList<WeddingListInfo> zhongList;

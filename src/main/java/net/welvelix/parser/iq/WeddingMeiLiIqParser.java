@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
  * Reads the glamour value from a result packet and reports it with the error code as a
  * WEDDING_MEILI event.
  */
-public class WeddingMeiLiIqParser extends IqParserBase implements IqTagParser.IqTagListener{
+public class WeddingMeiLiIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener{
 
 	private int resultCode;
 	private int meiLi;

@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
  * Takes the anims text from a set packet and forwards it with the error code as a
  * WEDDING_PAOMADENG_SERVER event.
  */
-public class WeddingPaoMaDengIqParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class WeddingPaoMaDengIqParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 	
 	private int resultCode;
 	private String anims;

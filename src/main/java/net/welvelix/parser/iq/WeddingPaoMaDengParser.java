@@ -11,7 +11,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 /**
  * Collects the marquee animation strings returned when joining a wedding.
  */
-public class WeddingPaoMaDengParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class WeddingPaoMaDengParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "JoinWeddingPaoMaDengParser";
 	

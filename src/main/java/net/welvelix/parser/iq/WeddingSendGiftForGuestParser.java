@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * 婚宴--给宾客发礼
  * 
  */
-public class WeddingSendGiftForGuestParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class WeddingSendGiftForGuestParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private WeddingSendGiftForGuestInfo giftInfo;
 	private int errorCode;

@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * 婚宴--给结婚双方送礼
  * 
  */
-public class WeddingSendGiftForHusbandAndWifeParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class WeddingSendGiftForHusbandAndWifeParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private WeddingSendGiftForHusbandAndWifeInfo giftInfo;
 	private int errorCode;

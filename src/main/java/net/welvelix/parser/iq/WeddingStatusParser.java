@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * 婚宴--婚宴进度状态
  * 
  */
-public class WeddingStatusParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class WeddingStatusParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private WeddingStatusInfo statusInfo;
 	private int errorCode;

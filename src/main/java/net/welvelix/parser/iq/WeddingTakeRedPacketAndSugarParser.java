@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * 婚宴--领取喜糖红包
  * 
  */
-public class WeddingTakeRedPacketAndSugarParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class WeddingTakeRedPacketAndSugarParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private WeddingTakeRedPacketAndSugar redPacketInfo;
 	private int errorCode;

@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
  * Reads the arriving VIP's jid, nick and avatar from a set packet and emits WEDDING_VIP_COMING on
  * success only.
  */
-public class WeddingVipComingParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class WeddingVipComingParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private int resultCode = 0;
 	private String jid = "";

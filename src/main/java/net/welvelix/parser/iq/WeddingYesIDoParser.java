@@ -10,7 +10,7 @@ import net.calnovan.JxaEventListener;
  * 婚宴--我愿意
  * 
  */
-public class WeddingYesIDoParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class WeddingYesIDoParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private WeddingYesIDoInfo yesIDoInfo;
 	private int errorCode;

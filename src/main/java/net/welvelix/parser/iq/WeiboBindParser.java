@@ -8,7 +8,7 @@ import net.calnovan.IqPacketHolder;
 /**
  * Reports only the result code of a bind request as a WEIBO_BIND event.
  */
-public class WeiboBindParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class WeiboBindParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private String bindValue = null;
 	private int resultCode = 0;

@@ -8,7 +8,7 @@ import net.calnovan.JxaEventListener;
 /**
  * Builds an Intimate from the result id plus user entries that arrive inside error packets.
  */
-public class WithMyFriendSwornParser extends BaseIQParser implements IqTagParser.IqTagListener {
+public class WithMyFriendSwornParser extends BaseIQParser implements IqTagDispatcher.IqTagListener {
 
 	private int errorCode = 0;
 	private Intimate intimate;

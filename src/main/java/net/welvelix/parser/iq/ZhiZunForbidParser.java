@@ -11,7 +11,7 @@ import net.calnovan.IqPacketHolder;
  * Reads the jid of a user forbidden in a result packet and emits ZHI_ZUN_FORBIT_USER with the
  * response code.
  */
-public class ZhiZunForbidParser extends IqParserBase implements IqTagParser.IqTagListener {
+public class ZhiZunForbidParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "ZhiZunForbidParser";
 	private final String errorTag = "error";

@@ -17,12 +17,12 @@ public class FadeInDownAnimator extends BaseViewAnimator {
 	@Override
 	public void reset(View target) {
 		super.reset(target);
-		ViewHelper.a(target,0);
+		ViewHelper.setAlpha(target,0);
 
 	}
 
 	@Override
-	public void a(final View target) {
+	public void prepare(final View target) {
 		
 		// This local shadows the field and is never used; the animation reads the constructor's
 		// startY.
@@ -32,7 +32,7 @@ public class FadeInDownAnimator extends BaseViewAnimator {
 		getAnimatorAgent().addListener(new VisibilityToggleListener(target));
 		
 		// Fades in while moving from startY down to a fixed 800.
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"alpha",0,1),
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationY", this.startY, 800));
 	}

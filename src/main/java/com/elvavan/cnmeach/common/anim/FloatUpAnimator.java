@@ -18,10 +18,10 @@ public class FloatUpAnimator extends BaseViewAnimator {
 	}
 
 	@Override
-	protected void a(View target) {
+	protected void prepare(View target) {
 		getAnimatorAgent().setInterpolator(new AccelerateInterpolator());
 		// Rises 120 pixels while growing to 1.1 scale; the repeated end value holds the final pose
 		// for the last part.
-		getAnimatorAgent().a(com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationY",0,-120,-120),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleX",1f,1.1f,1.1f),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleY",1f,1.1f,1.1f));	
+		getAnimatorAgent().playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationY",0,-120,-120),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleX",1f,1.1f,1.1f),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleY",1f,1.1f,1.1f));	
 	}
 }

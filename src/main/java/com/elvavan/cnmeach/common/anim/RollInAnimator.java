@@ -7,10 +7,10 @@ import com.nineoldandroids.animation.Animator;
 
 public class RollInAnimator extends BaseViewAnimator {
 	@Override
-	protected void a(View target) {
+	protected void prepare(View target) {
 		// Begins at 0.475 scale, one parent-width left and above by that width less 250, e.g. 1080
 		// gives -830.
-		getAnimatorAgent().a(new Animator[]{
+		getAnimatorAgent().playTogether(new Animator[]{
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleX", .475f, 1f),
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleY", .475f, 1f),
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationX",

@@ -12,10 +12,10 @@ public class ShakeRotateAnimator extends BaseViewAnimator {
 	}
 	
 	@Override
-	public void a(View target) {
+	public void prepare(View target) {
 		// Same pivot as the sway, with a wider swing from -5 to 5 degrees.
 		float dis = target.getHeight() - target.getPaddingBottom();
-		getAnimatorAgent().a(com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "rotation", -5, 5),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "pivotX",0, 0),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"pivotY",dis,dis));	
+		getAnimatorAgent().playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "rotation", -5, 5),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "pivotX",0, 0),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"pivotY",dis,dis));	
 		
 	}
 }

@@ -27,7 +27,7 @@ public class SlideFadeAnimator extends BaseViewAnimator {
 	@Override
 	public void reset(View target) {
 		super.reset(target);
-		ViewHelper.a(target, 0);
+		ViewHelper.setAlpha(target, 0);
 
 	}
 
@@ -47,11 +47,11 @@ public class SlideFadeAnimator extends BaseViewAnimator {
 	private float endY;
 
 	@Override
-	protected void a(View target) {
+	protected void prepare(View target) {
 		// Accelerating, so the fade and slide start slowly and speed up.
 		getAnimatorAgent().setInterpolator(new AccelerateInterpolator());
 		// The fade always runs 0 to 1, whatever positions were given.
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				new Animator[] { com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "alpha", 0, 1),
 						com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationY", startY, endY),
 						com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationX", startX, endX) });

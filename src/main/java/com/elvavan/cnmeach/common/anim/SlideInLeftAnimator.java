@@ -12,8 +12,8 @@ import com.nineoldandroids.animation.Animator;
 public class SlideInLeftAnimator extends BaseViewAnimator
 {
 	@Override
-	protected void a(View target) {
-		getAnimatorAgent().a(new Animator[]{
+	protected void prepare(View target) {
+		getAnimatorAgent().playTogether(new Animator[]{
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationX",
 						-((View) target.getParent()).getRight(), 0)
 		});

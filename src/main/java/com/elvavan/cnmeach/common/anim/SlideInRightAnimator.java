@@ -11,8 +11,8 @@ import com.nineoldandroids.animation.Animator;
  */
 public class SlideInRightAnimator extends BaseViewAnimator {
 	@Override
-	protected void a(View target) {
-		getAnimatorAgent().a(new Animator[] { com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationX",
+	protected void prepare(View target) {
+		getAnimatorAgent().playTogether(new Animator[] { com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationX",
 				0, ((View)target.getParent()).getRight()) });
 		
 	}

@@ -20,16 +20,16 @@ public class SlideXOffsetAnimator extends BaseViewAnimator {
 	@Override
 	public void reset(View target) {
 		super.reset(target);
-		ViewHelper.a(target,0);
+		ViewHelper.setAlpha(target,0);
 
 	}
 
 	@Override
-	public void a(final View target) {
+	public void prepare(final View target) {
 
 		// Translation and alpha start from fixed values, so each run restarts from the laid-out
 		// place.
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationX", 0,offsetX),
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationY", 0,0),
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"alpha",1,1));

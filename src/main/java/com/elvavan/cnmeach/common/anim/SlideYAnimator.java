@@ -22,15 +22,15 @@ public class SlideYAnimator extends SlideFadeAnimator {
 	public void reset(View target) {
 		super.reset(target);
 		// Runs after the superclass reset, so this call wins over the one in SlideFadeAnimator.
-		ViewHelper.a(target, 1);
+		ViewHelper.setAlpha(target, 1);
 
 	}
 
 	@Override
-	protected void a(View target) {
+	protected void prepare(View target) {
 		getAnimatorAgent().setInterpolator(new AccelerateInterpolator());
 		// The values are keyframes in order; at least one value must be passed.
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				new Animator[] { com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "translationY",
 						values) });
 	}

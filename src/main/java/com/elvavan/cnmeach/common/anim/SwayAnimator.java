@@ -12,11 +12,11 @@ public class SwayAnimator extends BaseViewAnimator {
 	}
 
 	@Override
-	public void a(View target) {
+	public void prepare(View target) {
 		// Pivot at the bottom-left inside the padding, so the view sways about that corner, from
 		// -3 to 3 degrees.
 		float dis = target.getHeight() - target.getPaddingBottom();
-		getAnimatorAgent().a(com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "rotation", -3, 3),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "pivotX",0, 0),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"pivotY",dis,dis));	
+		getAnimatorAgent().playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "rotation", -3, 3),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "pivotX",0, 0),com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"pivotY",dis,dis));	
 		
 	}
 }

@@ -15,11 +15,11 @@ public class WiggleAnimator extends BaseViewAnimator {
 	}
 
 	@Override
-	protected void a(View target) {
+	protected void prepare(View target) {
 		// Accelerating, so the swing speeds up toward its end; rotation runs between -2 and 2
 		// degrees.
 		getAnimatorAgent().setInterpolator(new AccelerateInterpolator());
-		getAnimatorAgent().a(new Animator[] { com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "rotation",
+		getAnimatorAgent().playTogether(new Animator[] { com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "rotation",
 				-2, 2) });
 	}
 }

@@ -22,16 +22,16 @@ public class ZoomInOffsetAnimator extends BaseViewAnimator {
 	@Override
 	public void reset(View target) {
 		super.reset(target);
-		ViewHelper.a(target,0);
+		ViewHelper.setAlpha(target,0);
 
 	}
 
 	@Override
-	public void a(final View target) {
+	public void prepare(final View target) {
 		
 		
 		// All five run together, so the view grows, fades in and moves to its place at once.
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target,"alpha",0,1),
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleX", 0.1f,1),
 				com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleY", 0.1f,1),

@@ -12,7 +12,7 @@ class ForceUpdateButtonListener implements AlertDialogListeners.DialogCallback {
 	}
 
 	@Override
-	public void onButtonClick() {
+	public void onConfirm() {
 		// Attached only when the dialog was built for a forced update. The flag is read again
 		// before showing the loading dialog.
 		if (App.serverInfo.isForceUpdate()) {

@@ -10,7 +10,7 @@ class NormalUpdateLeftListener implements AlertDialogListeners.DialogCallback {
 	}
 
 	@Override
-	public void onButtonClick() {
+	public void onConfirm() {
 		// Optional-update counterpart of ForceUpdateButtonListener: it starts the update without a
 		// loading dialog, then dismisses.
 		updateTask.activity.startApkUpdate();

@@ -11,7 +11,7 @@ class NormalUpdateRightListener implements AlertDialogListeners.DialogCallback {
 	}
 
 	@Override
-	public void onButtonClick() {
+	public void onConfirm() {
 		// Postponing works as in UpdateLaterListener, but dismisses through alertDialogCreator.
 		// Then either delayHandler message 0 is sent or the login award shows, never both.
 		updateTask.activity.alertDialogCreator.dismissDialog();

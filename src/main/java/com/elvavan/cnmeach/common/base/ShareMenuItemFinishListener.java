@@ -34,7 +34,7 @@ class ShareMenuItemFinishListener implements ItemListDialog.DialogItemClickListe
 	}
 
 	@Override
-	public void onItemSelected(int position) {
+	public void onItemClick(int position) {
 		// An invalid position skips the share, but the dialog is still dismissed and the activity
 		// still finishes when finishAfterShare is true.
 		if (position >= 0 && position < shareMenuItems.size()) {

@@ -32,7 +32,7 @@ class ShareMenuItemLogListener implements ItemListDialog.DialogItemClickListener
 	}
 
 	@Override
-	public void onItemSelected(int position) {
+	public void onItemClick(int position) {
 		// An invalid position skips the share, but the dialog is still dismissed.
 		if (position >= 0 && position < shareMenuItems.size()) {
 			// Elements must be WeiboShareMenuItem instances, or the cast throws.

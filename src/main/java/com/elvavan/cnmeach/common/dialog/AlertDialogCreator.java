@@ -1330,7 +1330,7 @@ public class AlertDialogCreator implements Serializable {
 
         // The single system-dialog button is placed in the positive slot. Its label defaults to
         // BtnOk when no central name is set.
-        neutralListener = new OneButtonClickListener(this);
+        neutralListener = new CentralKeyClickListener(this);
         if (isStringValid(centralButtonName)) {
             builder.setPositiveButton(centralButtonName, neutralListener);
         } else {
@@ -1341,8 +1341,8 @@ public class AlertDialogCreator implements Serializable {
     }
 
     private void createSystemDialogWithTwoButtonNormal(Builder builder) {
-        postiveListener = new PositiveClickListener(this);
-        negativeListener = new NegativeClickListener(this);
+        postiveListener = new LeftKeyClickListener(this);
+        negativeListener = new RightKeyClickListener(this);
         // Empty or null names fall back to the BtnOk and BtnCancel string resources.
         if (isStringValid(leftButtonName)) {
             builder.setPositiveButton(leftButtonName, postiveListener);
@@ -1382,7 +1382,7 @@ public class AlertDialogCreator implements Serializable {
 
     private void createSystemDialogWithNoButtonAndListItem(Builder builder) {
         if (items != null) {
-            itemListener = new ItemClickListener(this);
+            itemListener = new AlertItemClickAdapter(this);
 
             builder.setItems(items, itemListener);
         }
@@ -1390,7 +1390,7 @@ public class AlertDialogCreator implements Serializable {
 
     private void createSystemDialogWithTwoButtonAndListItem(Builder builder) {
         if (items != null) {
-            itemListener = new TwoButtonItemClickListener(this);
+            itemListener = new AlertItemClickAdapter(this);
             builder.setItems(items, itemListener);
         }
         createSystemDialogWithTwoButtonNormal(builder);
@@ -1399,7 +1399,7 @@ public class AlertDialogCreator implements Serializable {
     private void createSystmDialogWithOneButtonAndSingleChoiceList(
             Builder builder) {
         if (singleChoiceItems != null) {
-            singleChoiceListener = new SingleChoiceOneButtonListener(this);
+            singleChoiceListener = new SingleChoiceClickAdapter(this);
             builder.setSingleChoiceItems(singleChoiceItems, checkedItem,
                     singleChoiceListener);
         }
@@ -1409,7 +1409,7 @@ public class AlertDialogCreator implements Serializable {
     private void createSystmDialogWithTwoButtonAndSingleChoiceList(
             Builder builder) {
         if (singleChoiceItems != null) {
-            singleChoiceListener = new SingleChoiceTwoButtonListener(this);
+            singleChoiceListener = new SingleChoiceClickAdapter(this);
             builder.setSingleChoiceItems(singleChoiceItems, checkedItem,
                     singleChoiceListener);
         }
@@ -1445,7 +1445,7 @@ public class AlertDialogCreator implements Serializable {
     private void createSystemDialogWithTwoButtonAndMultiChoiceList(
             Builder builder) {
         if (multiChoiceItems != null) {
-            multiChoiceListener = new MultiChoiceTwoButtonListener(this);
+            multiChoiceListener = new AlertMultiChoiceListener(this);
             // Same resizing of the checked flags as in the one-button variant, so the flag array
             // always matches multiChoiceItems.length.
             if (multiCheckedItem != null &&
@@ -1478,7 +1478,7 @@ public class AlertDialogCreator implements Serializable {
         mProgressDialog.incrementProgressBy(incrementStep);
 
         String centralBtnName;
-        neutralListener = new ProgressOneButtonListener(this);
+        neutralListener = new CentralKeyClickListener(this);
         centralBtnName = isStringValid(centralButtonName) ? centralButtonName
                 : App.ctx.getString(R.string.BtnOk);
 
@@ -1499,8 +1499,8 @@ public class AlertDialogCreator implements Serializable {
 
         String lButtonName;
         String rButtonName;
-        postiveListener = new ProgressPositiveListener(this);
-        negativeListener = new ProgressNegativeListener(this);
+        postiveListener = new LeftKeyClickListener(this);
+        negativeListener = new RightKeyClickListener(this);
         lButtonName = isStringValid(leftButtonName) ? leftButtonName
                 : App.ctx.getString(R.string.BtnOk);
         rButtonName = isStringValid(rightButtonName) ? rightButtonName

@@ -15,7 +15,7 @@ class CentralKeyClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (dialogCreator.mCentralKeyListener != null) {
-            dialogCreator.mCentralKeyListener.onKeyClick();
+            dialogCreator.mCentralKeyListener.onConfirm();
         }
     }
 }

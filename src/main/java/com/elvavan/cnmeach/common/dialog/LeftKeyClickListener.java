@@ -15,7 +15,7 @@ class LeftKeyClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (dialogCreator.mLeftKeyListener != null) {
-            dialogCreator.mLeftKeyListener.onKeyClick();
+            dialogCreator.mLeftKeyListener.onConfirm();
         }
     }
 }

@@ -13,7 +13,7 @@ class MarryInvitationListener implements DialogCallback {
 	}
 
 	@Override
-	public void onInvitationRequested() {
+	public void onConfirm() {
 		marryDialog.requestInvitation();
 	}
 }

@@ -15,7 +15,7 @@ class RightKeyClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (dialogCreator.mRightKeyListener != null) {
-            dialogCreator.mRightKeyListener.onKeyClick();
+            dialogCreator.mRightKeyListener.onConfirm();
         }
     }
 }

@@ -13,7 +13,7 @@ class SingleChoiceClickAdapter implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Forwards the chosen index to mSingleChoiceListener. With none set, choices are ignored.
 		if (creator.mSingleChoiceListener != null) {
-			creator.mSingleChoiceListener.onChoiceClick(which);
+			creator.mSingleChoiceListener.onItemClick(which);
 		}
 	}
 }

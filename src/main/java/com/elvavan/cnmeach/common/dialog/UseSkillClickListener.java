@@ -32,7 +32,7 @@ class UseSkillClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.useSkillDialog.dismiss();
+        dialog.confirmDialog.dismiss();
         dialog.dismiss();
         boolean needCharge = false;
         int price = skill.getPrice();

@@ -262,7 +262,7 @@ public class AlertDialogUtil implements Serializable {
 								public void onClick(DialogInterface dialog, int which) {
 									
 									for(int i = 0; i < App.activityList.size(); ++i){
-										App.activityList.get(i).dismissUIDialogOtherWhere();
+										App.activityList.get(i).dialogDismiss();
 									}
 								}
 					});
@@ -422,7 +422,7 @@ public class AlertDialogUtil implements Serializable {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									for(int i = 0; i < App.activityList.size(); ++i){
-										App.activityList.get(i).dismissUIDialogOtherWhere();
+										App.activityList.get(i).dialogDismiss();
 									}
 								}
 					});

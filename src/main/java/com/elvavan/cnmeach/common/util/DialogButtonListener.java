@@ -18,7 +18,7 @@ final class DialogButtonListener implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		PhotoLimitUtils.alertDialog.dismissDialog();
 		if (listener != null) {
 			listener.onLeftButtonClick();

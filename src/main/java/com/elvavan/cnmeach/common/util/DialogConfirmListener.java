@@ -15,7 +15,7 @@ final class DialogConfirmListener implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		PhotoLimitUtils.alertDialog.dismissDialog();
 		switch (dialogType) {
 		case 20:

@@ -293,7 +293,7 @@ public class InnerGotoManager implements Serializable {
 			Intent intent = new Intent();
 			int index = url.indexOf("://");
 			String urlTemp = url.substring(index + 3);
-			LogUtil.d("----当前截取到的url是：" + urlTemp);
+			LogUtil2.d("----当前截取到的url是：" + urlTemp);
 			if (urlTemp.startsWith(ALERT_MESSAGE_TAG)) {// 告警
 				int sIndex = url.indexOf("=");
 				if (sIndex < url.length()) {

@@ -39,7 +39,7 @@ public class QiniuUtil {
      * 上传文件
      */
     private void uploadFile(String path, QiniuInfo qiniuInfo, UploadCallback callback) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = System.getProperty("server.host") == null ? new UploadManager() : new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(new com.qiniu.android.common.Zone(new com.qiniu.android.common.ServiceAddress("http://" + System.getProperty("server.host")), new com.qiniu.android.common.ServiceAddress("http://" + System.getProperty("server.host")))).build());
         LogUtil2.print("test file path="+path);
 
         uploadManager.put(path, null, qiniuInfo.getToken(), new QiniuUploadCompletion(this, callback), null);

@@ -15,7 +15,7 @@ import java.io.File;
  * 
  */
 class RecordTouchListener implements View.OnTouchListener {
-	private final ChatRecordUtil recordUtil;
+	final ChatRecordUtil recordUtil;
 	
 	RecordTouchListener(ChatRecordUtil recUtil){
 		recordUtil=recUtil;

@@ -25,10 +25,10 @@ public class RobotReplyScheduler
    */
   final void scheduleNextRequest()
   {
-    LogUtil.log("robot 进来MAX_REQUEST_COUNT =" + this.maxRequestCount);
+    LogUtil2.log("robot 进来MAX_REQUEST_COUNT =" + this.maxRequestCount);
     if (this.requestCount < this.maxRequestCount)
     {
-      LogUtil.log("robot RequestCount=" + this.requestCount);
+      LogUtil2.log("robot RequestCount=" + this.requestCount);
       if (this.alternateSchedule)
       {
         switch (this.requestCount)

@@ -251,4 +251,73 @@ public class StringUtil {
 		}
 		return duration.toString();
 	}
+
+	// Names under which callers reach the checks and forms above.
+
+	public static boolean isEmpty(String str) {
+		return isNullString(str);
+	}
+
+	public static boolean isNullOrEmpty(String str) {
+		return isNullString(str);
+	}
+
+	public static boolean isNull(String str) {
+		return isNullString(str);
+	}
+
+	public static String nullToEmpty(String str) {
+		return str == null ? "" : str;
+	}
+
+	/** A jid without its resource: "user@host/res" gives "user@host". */
+	public static String getBareJid(String jid) {
+		if (jid == null) {
+			return "";
+		}
+		int slash = jid.indexOf('/');
+		return slash == -1 ? jid : jid.substring(0, slash);
+	}
+
+	public static boolean isPhoneNumber(String num) {
+		return isMobileNumber(num);
+	}
+
+	public static boolean isValidPhone(String num) {
+		return isMobileNumber(num);
+	}
+
+	public static boolean isChinaPhoneNumber(String num) {
+		return isMobileNumber(num);
+	}
+
+	public static boolean isValidChinaPhone(String num) {
+		return isMobileNumber(num);
+	}
+
+	public static boolean isValidEmail(String email) {
+		return email != null && isEmail(email);
+	}
+
+	public static String formatPhone(String number) {
+		return maskPhoneNumber(number);
+	}
+
+	public static String formatPhoneNumber(String number) {
+		return maskPhoneNumber(number);
+	}
+
+	public static String getDiscountText(String discount) {
+		return formatDiscount(discount);
+	}
+
+	public static List<String> split(String contents) {
+		return extractNumbers(contents);
+	}
+
+	/** Seconds as "mm:ss", with hours in front ("h:mm:ss") from one hour on. */
+	public static String formatCountdown(long seconds) {
+		long h = seconds / 3600, m = (seconds % 3600) / 60, sec = seconds % 60;
+		return h > 0 ? String.format("%d:%02d:%02d", h, m, sec) : String.format("%02d:%02d", m, sec);
+	}
 }

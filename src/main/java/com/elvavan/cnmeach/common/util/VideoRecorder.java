@@ -59,7 +59,7 @@ public class VideoRecorder {
 								"创建录音文件！" + file.exists());
 					}
 					output = new File(tmpPath, "videorecorder"
-							+ ActivityUtil.toFileName(App.myVcard.getJid()) + ".amr");
+							+ ActivityUtil.stripAtSuffixSafe(App.myVcard.getJid()) + ".amr");
 				}
 				mediaRecorder.setOutputFile(output.getAbsolutePath());
 

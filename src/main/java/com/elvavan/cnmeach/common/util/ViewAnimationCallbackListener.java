@@ -16,8 +16,8 @@ final class ViewAnimationCallbackListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationStart(Animation animation) {
-        if (MyViewUtil.viewShowListener != null) {
-            MyViewUtil.viewShowListener.onShow();
+        if (MyViewUtil.listener != null) {
+            MyViewUtil.listener.onShow();
         }
         if (callback != null) {
             callback.onShow();
@@ -31,8 +31,8 @@ final class ViewAnimationCallbackListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation) {
         this.view.setVisibility(View.GONE);
-        if (MyViewUtil.viewShowListener != null) {
-            MyViewUtil.viewShowListener.onDismiss();
+        if (MyViewUtil.listener != null) {
+            MyViewUtil.listener.onDismiss();
         }
         if (callback != null) {
             callback.onDismiss();

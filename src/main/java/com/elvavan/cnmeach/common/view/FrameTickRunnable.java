@@ -17,9 +17,9 @@ class FrameTickRunnable implements Runnable {
     public void run() {
         // The loop ends when running is cleared or the listener is null, because no further post
         // is made.
-        if (frameSource.running && frameSource.listener != null) {
+        if (frameSource.running && frameSource.a != null) {
             long m = SystemClock.uptimeMillis();
-            frameSource.listener.onTick(m - frameSource.lastFrameTime);
+            frameSource.a.b(m - frameSource.lastFrameTime);
             frameSource.handler.post(frameSource.tickTask);
         }
     }

@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.R;
 /**
  * A bottom-tab item with a text, an image, a numeric badge and a separate notice dot.
  */
-public class HomeBottomItem extends RelativeLayout {
+public class HomeBottomItem extends RelativeLayout implements TabItemView {
 	/**
 	 * -1 means no background resource has been set, and selection then leaves the image background
 	 * unchanged.

@@ -223,7 +223,7 @@ public class HotelScene extends BaseSceneView implements AudioPlayTask.PlayCallb
 		// shutting the old one down leaves two tick tasks running.
 		countdownExecutor = Executors.newSingleThreadScheduledExecutor();
 		// First tick fires at once, then one per second.
-		countdownExecutor.scheduleAtFixedRate(new HotelSceneCountDownTask(this), 0L,1L, TimeUnit.SECONDS);
+		countdownExecutor.scheduleAtFixedRate(new HotelSceneMessageRunnable(this), 0L,1L, TimeUnit.SECONDS);
 
 	}
 
@@ -347,6 +347,6 @@ public class HotelScene extends BaseSceneView implements AudioPlayTask.PlayCallb
 	
 	@Override
 	public void loadImage(String bgURL){
-		bgImageView.loadImage(App.getBareFileId(bgURL), 0.0f, false, App.commonImageDisplayOpt);
+		bgImageView.showImage(App.getBareFileId(bgURL), 0.0f, false, App.commonImageDisplayOpt);
 	}
 }

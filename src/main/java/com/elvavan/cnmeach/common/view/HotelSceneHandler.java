@@ -18,16 +18,16 @@ class HotelSceneHandler extends Handler {
    */
   public void handleMessage(Message message) {
     if (scene.frameIndex < scene.frames.length) {
-      ImageView imageView = scene.sceneImage;
+      ImageView imageView = scene.countdownView;
       int frameList[] = scene.frames;
       int index = scene.frameIndex;
       scene.frameIndex = index + 1;
       imageView.setImageResource(frameList[index]);
     } else {
       scene.frameIndex = 0;
-      ImageView imageview = scene.sceneImage;
+      ImageView imageview = scene.countdownView;
       imageview.setImageResource(R.drawable.nub_3);
-      scene.executor.shutdown();
+      scene.countdownExecutor.shutdown();
       if (scene.sceneCallback != null)
         scene.sceneCallback.onSceneGoneCallBack();
       scene.setVisibility(View.GONE);

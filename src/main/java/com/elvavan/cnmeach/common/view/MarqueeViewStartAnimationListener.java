@@ -13,7 +13,7 @@ class MarqueeViewStartAnimationListener implements Animation.AnimationListener {
 	 * Reports the end of the marquee to its listener, whether or not it has been stopped.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		marqueeView.marqueeListener.onMarqueeEnd();
+		marqueeView.marqueeListener.onMarqueeComplete();
 		if (marqueeView.stopped) {
 
 		}

@@ -30,7 +30,7 @@ import com.elvavan.cnmeach.module.piazza.PlazaGift;
 
 import net.dalrira.MeachLife;
 
-public class MeachlifeItem extends LinearLayout implements  ImageWorkerManager.ImageWorkerCallback,PopupHelper.PopupClosedListener{
+public class MeachlifeItem extends LinearLayout implements  ImageWorkerManager.WorkerCallback,PopupHelper.PopupClosedListener{
 	public LayoutInflater layoutinflater;
 	public TextView meachlife_time;
 	public TextView meachlife_body;
@@ -77,7 +77,7 @@ public class MeachlifeItem extends LinearLayout implements  ImageWorkerManager.I
 					// The stored time is in seconds; it is scaled to milliseconds, e.g. 1500000000
 					// becomes 1500000000000. A non-numeric value throws NumberFormatException.
 					long timeMillis = (Long.parseLong(timeStamp) * 1000);
-					time = TimeUtil.formatTime(timeMillis);
+					time = com.elvavan.cnmeach.common.util.DateUtils.formatTime(timeMillis);
 				}
 				
 				meachlife_time.setText(time);

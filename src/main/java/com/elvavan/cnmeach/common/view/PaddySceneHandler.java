@@ -18,14 +18,14 @@ class PaddySceneHandler extends Handler {
         // One frame per message. At the end, the scene resets, shuts down its executor, calls the
         // callback and hides itself.
         if (scene.frameIndex < scene.frames.length) {
-            scene.imageView.setImageResource(scene.frames[scene.frameIndex]);
+            scene.countdownView.setImageResource(scene.frames[scene.frameIndex]);
             scene.frameIndex++;
         } else {
             scene.frameIndex = 0;
-            scene.imageView.setImageResource(R.drawable.nub_3);
-            scene.executor.shutdown();
-            if (scene.callback != null) {
-                scene.callback.onSceneGoneCallBack();
+            scene.countdownView.setImageResource(R.drawable.nub_3);
+            scene.countdownExecutor.shutdown();
+            if (scene.sceneCallback != null) {
+                scene.sceneCallback.onSceneGoneCallBack();
             }
             scene.setVisibility(View.GONE);
         }

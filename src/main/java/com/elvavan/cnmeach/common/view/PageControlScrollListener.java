@@ -12,6 +12,6 @@ class PageControlScrollListener implements MyGiftScrollLayout.GiftScrollPageList
 
     @Override // com.elvavan.cnmeach.common.view.MyGiftScrollLayout.GiftScrollPageListener
     public void onPageScroll(int i) {
-        PageControlView.access$3800(this.pageControlView, i);
+        this.pageControlView.updateIndicators(i);
     }
 }

@@ -59,7 +59,7 @@ public class PageControlView extends LinearLayout {
 	 * addCount is 1, the group starts at 8, dots 9 to 16 (capped at childCount) are drawn, and dot
 	 * 10 is on.
 	 */
-	private void updateIndicators(int screenIndex) {
+	void updateIndicators(int screenIndex) {
 		removeAllViews();
 
 		int pageCount = pageNum;

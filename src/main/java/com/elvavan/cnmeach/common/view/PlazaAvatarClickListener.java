@@ -78,7 +78,7 @@ class PlazaAvatarClickListener implements View.OnClickListener {
                 // All skills are loaded from the database on each tap, before the dialog is shown.
                 List<Skill> loadAllSkill = App.dbUtil.loadAllSkill();
                 PlazaUserSkillDialog plazaUserSkillDialog = new PlazaUserSkillDialog(context);
-                plazaUserSkillDialog.setData(tweet, loadAllSkill);
+                plazaUserSkillDialog.setSkills(tweet, loadAllSkill);
                 plazaUserSkillDialog.show();
             }
         });

@@ -14,6 +14,6 @@ class PlazaSweetAvatarClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        PlazaSweetListItem.access$4100(this.listItem, view);
+        this.listItem.showFlowerPopup(view);
     }
 }

@@ -657,7 +657,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                 } else {
                     sexIcon.setVisibility(View.VISIBLE);
                     sexIcon.setBackgroundResource(0);
-                    sexIcon.setBackgroundResource(GenderUtils.getSexBackground(mTweet.getSex()));
+                    sexIcon.setBackgroundResource(GenderUtils.getSmallGenderIconRes(mTweet.getSex()));
                 }
                 godText.setText("");
                 godHeartIcon.setBackgroundResource(0);
@@ -1103,7 +1103,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                 tweet_body.setVisibility(View.GONE);
                 // An unparsable length falls back to 0 seconds rather than throwing.
                 long len = NumberParseUtil.parseLongWithFallback(mTweet.getAudioLen(), 0);
-                audio_len.setText(TimeUtil.formatDuration(len));
+                audio_len.setText(TimeUtil.formatAudioDuration(len));
                 audio_layout.setVisibility(View.VISIBLE);
 
                 App.setAudioBubble(audio_layout, mTweet.bubble);
@@ -1218,7 +1218,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
      * Message 23 is sent straight to mHandler on the calling thread, carrying the tweet id and the
      * current org id in an Intent.
      */
-    private void dispatchTweetMessage(Tweet mFlowerTweet2) {
+    void dispatchTweetMessage(Tweet mFlowerTweet2) {
         String orgId = PlazaFragment.allOrgId;
         Message msg = new Message();
         msg.what = 23;
@@ -1235,7 +1235,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
      * The popup opens only when flower info is loaded. The handler then gets message 22 with the
      * window, so it can manage that window. mHandler must be set by then.
      */
-    private void showFlowerPopup(View view) {
+    void showFlowerPopup(View view) {
         Tweet mFlowerTweet2 = (Tweet) view.getTag();
         if (mFlowerTweet2 != null) {
             ArrayList<FlowerInfo> flowers = TalreraService.instance.flowersInfo;
@@ -1428,7 +1428,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
             } else {
                 sexIcon.setVisibility(View.VISIBLE);
                 sexIcon.setBackgroundResource(0);
-                sexIcon.setBackgroundResource(GenderUtils.getSexBackground(mTweet.getSex()));
+                sexIcon.setBackgroundResource(GenderUtils.getSmallGenderIconRes(mTweet.getSex()));
             }
             godText.setText("");
             godHeartIcon.setBackgroundResource(0);
@@ -1516,7 +1516,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
             } else {
                 sexIcon.setVisibility(View.VISIBLE);
                 sexIcon.setBackgroundResource(0);
-                sexIcon.setBackgroundResource(GenderUtils.getSexBackground(mTweet.getSex()));
+                sexIcon.setBackgroundResource(GenderUtils.getSmallGenderIconRes(mTweet.getSex()));
             }
 
         } else {
@@ -1835,7 +1835,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
             topNewIcon.setVisibility(View.VISIBLE);
             tweet_body.setVisibility(View.GONE);
             long len = NumberParseUtil.parseLongWithFallback(mTweet.getAudioLen(), 0);
-            audio_len.setText(TimeUtil.formatDuration(len));
+            audio_len.setText(TimeUtil.formatAudioDuration(len));
             audio_layout.setVisibility(View.VISIBLE);
 
             App.setAudioBubble(audio_layout, mTweet.bubble);
@@ -2048,7 +2048,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
         }
     }
 
-    private void setPlayButtonBackground(int res) {
+    void setPlayButtonBackground(int res) {
 
         voice_intro_buttom.setBackgroundResource(res);
     }
@@ -2108,7 +2108,7 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
 
             loadingAnimation = (AnimationDrawable) loading.getBackground();
             long len = NumberParseUtil.parseLongWithFallback(mTweet.getAudioLen(), 0);
-            audio_len.setText(TimeUtil.formatDuration(len));
+            audio_len.setText(TimeUtil.formatAudioDuration(len));
 
             setPlayButtonBackground(R.drawable.plaza_icon_sonic_3);
         }

@@ -28,7 +28,7 @@ final class PopupSkillClickListener implements View.OnClickListener {
         PlazaUserSkillDialog dialog = new PlazaUserSkillDialog(this.owner.context);
         // The dialog receives both the popup's user and the full skill list; the popup is already
         // dismissed.
-        dialog.setData(this.owner.user, sl);
+        dialog.setSkills(this.owner.tweet, sl);
         dialog.show();
     }
 }

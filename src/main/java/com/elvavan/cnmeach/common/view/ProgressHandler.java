@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class ProgressHandler extends Handler {
-    final ProgressBarPopupWindow$1 popupOwner;
+    final ProgressBarPopupWindow popupOwner;
 
-    ProgressHandler(ProgressBarPopupWindow$1 owner) {
+    ProgressHandler(ProgressBarPopupWindow owner) {
         popupOwner = owner;
     }
 
@@ -18,7 +18,7 @@ class ProgressHandler extends Handler {
                 // only when it is true.
                 boolean disableTouch = (Boolean)msg.obj;
                 if (disableTouch) {
-                    popupOwner.owner.hiddenProgressBar();
+                    popupOwner.hiddenProgressBar();
                 }
                 break;
             default:

@@ -18,16 +18,16 @@ class RestaurantSceneHandler extends Handler {
         // Each message shows one frame. After the last frame, the scene resets, stops its
         // executor, notifies the callback and hides itself.
         if (scene.frameIndex < scene.frames.length) {
-            scene.imageView.setImageResource(scene.frames[scene.frameIndex]);
+            scene.countdownView.setImageResource(scene.frames[scene.frameIndex]);
             scene.frameIndex++;
         } else {
             // The reset index lets the sequence play again from the start next time, but the
             // executor here has been shut down.
             scene.frameIndex = 0;
-            scene.imageView.setImageResource(R.drawable.nub_3);
-            scene.executor.shutdown();
-            if (scene.callback != null) {
-                scene.callback.onSceneGoneCallBack();
+            scene.countdownView.setImageResource(R.drawable.nub_3);
+            scene.countdownExecutor.shutdown();
+            if (scene.sceneCallback != null) {
+                scene.sceneCallback.onSceneGoneCallBack();
             }
             scene.setVisibility(View.GONE);
         }

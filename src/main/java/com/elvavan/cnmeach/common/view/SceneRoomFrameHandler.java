@@ -22,18 +22,18 @@ class SceneRoomFrameHandler extends Handler {
         // Each message shows frames[frameIndex] and advances; an empty frames array goes straight
         // to the reset branch.
         if (room.frameIndex < room.frames.length) {
-            room.frameView.setImageResource(room.frames[room.frameIndex]);
+            room.countdownView.setImageResource(room.frames[room.frameIndex]);
             room.frameIndex++;
         } else {
             // Resetting to 0 lets the same room replay from the first frame next time.
             room.frameIndex = 0;
-            room.frameView.setImageResource(R.drawable.nub_3);
+            room.countdownView.setImageResource(R.drawable.nub_3);
             // Stopping the executor ends the ticks that send these messages, so the else branch
             // runs once per playback.
-            room.executor.shutdown();
+            room.countdownExecutor.shutdown();
 
-            if (room.sceneGoneListener != null) {
-                room.sceneGoneListener.onSceneGoneCallBack();
+            if (room.sceneCallback != null) {
+                room.sceneCallback.onSceneGoneCallBack();
             }
 
             room.setVisibility(View.GONE);

@@ -15,7 +15,11 @@ class ShowBannerTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        MyShowBannerView.access$3900(this.bannerView, motionEvent.getAction());
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            this.bannerView.stopAutoChangeHotVoice();
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            this.bannerView.startAutoChangeHotVoice();
+        }
         // Returning false leaves the touch unconsumed, so the pager still scrolls and clicks still
         // fire.
         return false;

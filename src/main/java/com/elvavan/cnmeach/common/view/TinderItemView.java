@@ -62,7 +62,7 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
             // Springs are told apart by their ids, so this compares against each field's id; after
             // releaseSprings nulls the fields, any later callback would fail here.
             if (name.equals(translateSpring.a())) {
-                com.nineoldandroids.view.a_2.j(TinderItemView.this, value);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(TinderItemView.this, value);
                 // Removal waits until the translate spring has come to rest, so the card finishes
                 // sliding before it leaves the parent.
                 if(spring.f()){
@@ -95,10 +95,10 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
                 }
             } else if (name.equals(rotationSpring.a())) {
                 if (TinderItemView.this != null)
-                    com.nineoldandroids.view.a_2.d(TinderItemView.this, value);
+                    com.nineoldandroids.view.ViewHelper.setRotation(TinderItemView.this, value);
             } else if (name.equals(alphaSpring.a())) {
                 if (TinderItemView.this != null)
-                    com.nineoldandroids.view.a_2.a(TinderItemView.this, value);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(TinderItemView.this, value);
             }
         }
     };

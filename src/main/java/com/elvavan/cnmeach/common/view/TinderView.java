@@ -124,7 +124,7 @@ public class TinderView extends RelativeLayout {
         itemView.level.setText("Lv "+u.getRelation().getLevel());
         
         itemView.fileId=imgUrl;
-        itemView.sex.setBackgroundResource(GenderUtils.getIconRes(u.getSex()));
+        itemView.sex.setBackgroundResource(GenderUtils.getGenderIconRes(u.getSex()));
         DataUtils.setVip(u.getViplevel(), itemView.vip, false);
 
         itemView.mHeight=viewHeight;

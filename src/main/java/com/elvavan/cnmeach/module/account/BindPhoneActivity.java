@@ -990,7 +990,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	boolean isPhoneMode = true;
 	private boolean verifyCodeSent = false;
 	private boolean phoneExists = false;
-	Runnable countdownTask = new CountdownTask(this);
+	Runnable countdownTask = new BindPhoneCountdownTask(this);
 
 	private void requestValidation(boolean ok) {
 		if (ok && !isFinishing()) {

@@ -18,7 +18,7 @@ class DialogDismissCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onConfirm() {
 		creator.dismissDialog();
 	}
 }

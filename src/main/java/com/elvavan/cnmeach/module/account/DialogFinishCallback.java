@@ -22,7 +22,7 @@ class DialogFinishCallback implements DialogCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onConfirm() {
         if (this.finishOnDismiss) {
             this.login.finish();
         }

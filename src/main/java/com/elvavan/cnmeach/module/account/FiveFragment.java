@@ -64,11 +64,11 @@ public class FiveFragment extends AccountAnimFragment {
 
     @Override
     void startAnim() {
-        ViewHelper.a(loveIcon1, 0.0F);
-        ViewHelper.a(loveIcon2, 0.0F);
-        ViewHelper.a(loveIcon3, 0.0F);
-        ViewHelper.a(loveIcon4, 0.0F);
-        ViewHelper.a(loveIcon5, 0.0F);
+        ViewHelper.setAlpha(loveIcon1, 0.0F);
+        ViewHelper.setAlpha(loveIcon2, 0.0F);
+        ViewHelper.setAlpha(loveIcon3, 0.0F);
+        ViewHelper.setAlpha(loveIcon4, 0.0F);
+        ViewHelper.setAlpha(loveIcon5, 0.0F);
 
         // Looks up the text view through the activity's decor view, not this fragment's own view.
         TextAnimHelper.getInstance().play(getActivity().getWindow().getDecorView(), R.id.text_anim4);

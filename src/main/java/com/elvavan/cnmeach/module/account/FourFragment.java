@@ -91,9 +91,9 @@ public class FourFragment extends AccountAnimFragment {
         // seven without null checks.
         initFrontAnimators();
         // All three stars use the same animation; the values differ so they do not pulse in step.
-        starAnimator1 = YoYo.with(new com.daimajia.androidanimations.library.c.a_2()).a(1500L).withListener(new LoopAnimListener()).b(10L).playOn(starIcon1);
-        starAnimator2 = YoYo.with(new com.daimajia.androidanimations.library.c.a_2()).b(1500L).withListener(new LoopAnimListener()).a(1500L).playOn(starIcon2);
-        starAnimator3 = YoYo.with(new com.daimajia.androidanimations.library.c.a_2()).b(3000L).withListener(new LoopAnimListener()).a(1500L).playOn(starIcon3);
+        starAnimator1 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).a(1500L).withListener(new LoopAnimListener()).b(10L).playOn(starIcon1);
+        starAnimator2 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).b(1500L).withListener(new LoopAnimListener()).a(1500L).playOn(starIcon2);
+        starAnimator3 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).b(3000L).withListener(new LoopAnimListener()).a(1500L).playOn(starIcon3);
 
         renwuBack5.post(new FourFragmentAnimator(this));
     }

@@ -534,7 +534,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       }
    }
 
-   Handler timeoutHandler3 = new LoginTimeoutHandler(this);
+   Handler timeoutHandler3 = new GetAccountHandler(this);
 
    /**
     * Removes messages 0–2 and 4–7. Messages 3, 8 and 9 are left queued.

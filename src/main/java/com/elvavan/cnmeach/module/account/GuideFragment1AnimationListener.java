@@ -1,7 +1,7 @@
 package com.elvavan.cnmeach.module.account;
 
 import com.daimajia.androidanimations.library.b_2;
-import com.nineoldandroids.animation.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Animation listener for GuideFragment1 whose callback does nothing.
@@ -14,7 +14,7 @@ class GuideFragment1AnimationListener implements b_2.b_3 {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void a(Animator animator) {
 
 	}
 }

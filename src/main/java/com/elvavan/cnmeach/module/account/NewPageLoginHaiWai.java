@@ -567,7 +567,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	}
 
 	private ITencent.OnAuthEventListener tencentUserInfoListener = new HaiWaiQqInfoCallback(this);
-	private ITencent.OnAuthEventListener tencentAuthListener = new HaiWaiQqAuthCallback(this);
+	private ITencent.OnAuthEventListener tencentAuthListener = new HaiWaiQqLoginCallback(this);
 
 	private void startTencentLogin() {
 		tencent = ShareClientProvider.createTencent(this);

@@ -124,7 +124,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     // 获取验证码的倒计时秒数
     int countdownSeconds = 120;
     String inputCode = "";
-    Runnable delayedTask = new DelayedLoginTask(this);
+    Runnable countdownTask = new LoginCodeCountdownTask(this);
 
     private final int stateIdle = 0;
     private final int stateSending = 1;
@@ -1036,7 +1036,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         checkCodeResultText = (TextView) popView.findViewById(R.id.tv_check_code);
         checkingText = (TextView) popView.findViewById(R.id.tv_checking);
         submitCodeButton = (Button) popView.findViewById(R.id.btn_submit);
-        submitCodeButton.setOnClickListener(new SubmitCheckCodeListener(this));
+        submitCodeButton.setOnClickListener(new InviteCodeClickListener2(this));
 
         return popView;
     }

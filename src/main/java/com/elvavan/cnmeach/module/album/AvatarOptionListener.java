@@ -24,7 +24,7 @@ class AvatarOptionListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onOptionSelected(int which) {
+    public void onItemClick(int which) {
         switch (which) {
             case 0:
                 activity.longClickFlag = true;

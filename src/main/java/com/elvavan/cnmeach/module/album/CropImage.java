@@ -77,7 +77,7 @@ public class CropImage extends MonitoredActivity {
 	private int sampleSize = 1;
 	private ContentResolver contentResolver;
 
-	Runnable cropRunnable = new CropRunnable(this);
+	Runnable cropRunnable = new FaceDetectTask(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

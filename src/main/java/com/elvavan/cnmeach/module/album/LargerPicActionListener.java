@@ -19,7 +19,7 @@ class LargerPicActionListener implements DialogCallback {
     }
 
     @Override
-    public void onPerform() {
+    public void onConfirm() {
         switch (actionType) {
             case 0:
                 // Records the target slot and marks a capture as in progress so the activity

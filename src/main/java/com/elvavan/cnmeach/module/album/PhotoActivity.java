@@ -91,11 +91,11 @@ public class PhotoActivity extends TitleBarActivity {
 	boolean photoChanged = false;
 	Photo pendingPhoto;
 	boolean hasUploaded = false;
-	private BroadcastReceiver deleteIconReceiver = new DeleteIconReceiver(this);
+	private BroadcastReceiver deleteIconReceiver = new DeleteSuccessReceiver(this);
 
-	private BroadcastReceiver infoUpdateReceiver = new InfoUpdateReceiver(this);
+	private BroadcastReceiver infoUpdateReceiver = new PhotoEventReceiver(this);
 
-	private BroadcastReceiver uploadIconReceiver = new UploadIconReceiver(this);
+	private BroadcastReceiver uploadIconReceiver = new AvatarUploadReceiver(this);
 	private String authPicUrl = "";
 	View.OnClickListener photoClickListener = new PhotoClickListener(this);
 
@@ -819,7 +819,7 @@ public class PhotoActivity extends TitleBarActivity {
 			AlertDialogUtil aDialogUtil = new AlertDialogUtil(
 					PhotoActivity.this, true, false, dialogTitle, itemNames);
 			aDialogUtil
-					.setItemListener(new LongClickItemListener(this, aDialogUtil, position));
+					.setItemListener(new AvatarDialogClickListener(this, aDialogUtil, position));
 			aDialogUtil.setPostiveButtonName(getString(R.string.dialog_cancel));
 			aDialogUtil.setPostiveButtonListener(new LongClickCancelListener(this,
 					aDialogUtil));
@@ -829,7 +829,7 @@ public class PhotoActivity extends TitleBarActivity {
 					.createNoButtonWithListItemDialog(PhotoActivity.this, false,
 							itemNames);
 			alertDialogCreator.setTitle(dialogTitle);
-			alertDialogCreator.setItemClickListener(new DialogItemClickListener(
+			alertDialogCreator.setItemClickListener(new AvatarOptionListener(
 					this, position, alertDialogCreator));
 			alertDialogCreator.showDialog();
 		}
@@ -961,7 +961,7 @@ public class PhotoActivity extends TitleBarActivity {
 			AlertDialogUtil aDialogUtil = new AlertDialogUtil(PhotoActivity.this, true,
 					false, "", msg);
 			aDialogUtil.setPostiveButtonName(App.ctx.getString(R.string.dialog_accp));
-			aDialogUtil.setPostiveButtonListener(new ReplaceAcceptListener(this,
+			aDialogUtil.setPostiveButtonListener(new PhotoSourceClickListener(this,
 					aDialogUtil, type, position));
 			aDialogUtil.setNegativeButtonName(App.ctx.getString(R.string.dialog_cancel));
 			aDialogUtil.setNegativeButtonListener(new ReplaceCancelListener(this,
@@ -971,7 +971,7 @@ public class PhotoActivity extends TitleBarActivity {
 			AlertDialogCreator alertDialogCreator = AlertDialogCreator
 					.createTwoButtonNormalDialog(this, false);
 			alertDialogCreator.setMessage(msg);
-			alertDialogCreator.setLeftKeyListener(new ReplaceLeftKeyListener(this,
+			alertDialogCreator.setLeftKeyListener(new PhotoSourceActionListener(this,
 					type, position));
 			alertDialogCreator.showDialog();
 		}

@@ -20,7 +20,7 @@ class PhotoOptionCallback implements DialogItemClickListener {
     }
 
     @Override
-    public void onOptionSelected(int which) {
+    public void onItemClick(int which) {
         // Same rules as PhotoOptionDialogListener: slot 0 of an unparseable picindex counts as the
         // avatar, and the avatar slot is refused for options 0 to 2.
         switch (which) {

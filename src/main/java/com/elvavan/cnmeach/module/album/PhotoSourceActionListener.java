@@ -19,7 +19,7 @@ class PhotoSourceActionListener implements DialogCallback {
     }
 
     @Override
-    public void onPerform() {
+    public void onConfirm() {
         switch (type) {
             case 0:
                 // Request code 2 for the camera and 3 for the gallery have to line up with the

@@ -527,9 +527,9 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 		activityAlive = false;
 	}
 
-	private BroadcastReceiver downloadReceiver = new PicDownloadReceiver(this);
+	private BroadcastReceiver downloadReceiver = new DownloadResultReceiver(this);
 
-	private BroadcastReceiver iconUploadReceiver = new IconUploadReceiver(this);
+	private BroadcastReceiver iconUploadReceiver = new UploadAvatarReceiver(this);
 
 	private void selectPage(int position) {
 		titleText.setText((position + 1) + "/" + photos.size());
@@ -1250,7 +1250,7 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 
 	boolean flagAn2;
 
-	private View.OnTouchListener pagerTouchListener = new PagerTouchListener(this);
+	private View.OnTouchListener pagerTouchListener = new SwipeTouchListener(this);
 
 	private boolean flagAp = false;
 	private int userVAuthPos = -1;

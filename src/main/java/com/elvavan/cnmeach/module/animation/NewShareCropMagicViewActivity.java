@@ -64,15 +64,15 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	private final int MSG_ANIMATION_THREE = 3;
 
-	Handler messageHandler = new CropMagicViewHandler(this);
+	Handler messageHandler = new ShareResultHandler(this);
 
 	NewAnimationActivity.PalazaAnimationType animationType;
 
 	RelativeLayout shareContentLayout;
 
-	private View.OnClickListener shareClickListener = new ShareButtonListener(this);
+	private View.OnClickListener shareClickListener = new SaveClickListener2(this);
 
-	private View.OnClickListener saveClickListener = new SaveButtonListener(this);
+	private View.OnClickListener saveClickListener = new ToggleClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ class ShareResultReceiver extends BroadcastReceiver {
          // Shares only when the broadcast names this activity's own fileId; empty or null ids are
          // ignored.
          if(!TextUtils.isEmpty(fileid) && fileid.equals(this.activity.fileId)) {
-            this.activity.new ShareFileTask().execute(new String[]{this.activity.fileId});
+            this.activity.new IconLoadTask().execute(new String[]{this.activity.fileId});
          }
 
       }

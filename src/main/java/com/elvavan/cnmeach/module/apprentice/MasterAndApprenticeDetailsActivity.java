@@ -311,7 +311,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * information completely. On failure, only errorCode "1" (no master) closes the screen; other
 	 * failures just dismiss the spinner.
 	 */
-	private void handleCameraResult(Intent result) {
+	void handleCameraResult(Intent result) {
 		dismissLoadingProgress();
 		if (result.getBooleanExtra("success", false)) {
 			information = (MasterAndApprenticeInformation) result.getSerializableExtra("master");
@@ -332,7 +332,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * the reply, so the other fields keep the values passed in the intent. If the reply holds no
 	 * apprentice, the old timeline is redrawn. errorCode "2" closes the screen.
 	 */
-	private void handleGalleryResult(Intent result) {
+	void handleGalleryResult(Intent result) {
 		dismissLoadingProgress();
 		if (result.getBooleanExtra("success", false)) {
 			MasterAndApprenticeInformation req = (MasterAndApprenticeInformation) result
@@ -355,7 +355,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * Handles the graduation reply. On success the whole button row is hidden so no further action
 	 * can be taken on this apprentice. Only errorCode "816" shows a message.
 	 */
-	private void handleCropResult(Intent result) {
+	void handleCropResult(Intent result) {
 		if (result.getBooleanExtra("success", false)) {
 			showReminderDialog(DIALOG_MSG_GRADUATE_SUCCESS, getString(R.string.string_your_apprentice_graduate_success));
 			buttonsLayout.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * Handles the fire-apprentice reply. Success closes the screen because the relation no longer
 	 * exists. Codes "811" and "819" show a reminder; any other code shows nothing.
 	 */
-	private void handleContactResult(Intent result) {
+	void handleContactResult(Intent result) {
 		if (result.getBooleanExtra("success", false)) {
 			finish();
 		} else {
@@ -391,7 +391,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * Handles the fire-master reply. "810" and "818" show reminders, "101" offers the no-money
 	 * dialog and "102" shows the required experience. Unknown codes are ignored.
 	 */
-	private void handleFireMasterResult(Intent result) {
+	void handleFireMasterResult(Intent result) {
 		if (result.getBooleanExtra("success", false)) {
 			finish();
 		} else {

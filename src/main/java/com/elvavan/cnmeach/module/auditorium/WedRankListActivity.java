@@ -142,7 +142,7 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
      * Opens the profile of a user other than the current one; a tap on the user's own jid does
      * nothing.
      */
-    private void onResult(final String jid) {
+    void onResult(final String jid) {
         if (!App.myVcard.getJid().equals(jid)) {
             User user = new User();
             user.setJid(jid);
@@ -234,6 +234,10 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
     class WedRankAdapter extends NewViewAdapter {
 
         private ArrayList<WeddingListInfo> items;
+
+        WedRankListActivity getOwner() {
+            return WedRankListActivity.this;
+        }
 
         public WedRankAdapter(ArrayList<WeddingListInfo> items) {
             this.items = items;

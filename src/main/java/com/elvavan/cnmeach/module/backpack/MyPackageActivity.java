@@ -128,7 +128,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 	 * Sends a set request naming the action type and the cell, props name and props type. Nothing
 	 * is sent when goodsInfo is null or sending is disabled.
 	 */
-	private void sendEffectiveRequest(PackageGoods goodsInfo, String type) {
+	void sendEffectiveRequest(PackageGoods goodsInfo, String type) {
 		if (goodsInfo == null) {
 			return;
 		}

@@ -153,7 +153,7 @@ public class MyPackageProxy implements View.OnClickListener, PopupHelper.PopupCl
 	 * @param type
 	 *            请求类型
 	 */
-	private void useGoods(PackageGoods goods, String type) {
+	void useGoods(PackageGoods goods, String type) {
 		// A null goods argument sends nothing.
 		if (goods != null) {
 			if (App.isSendDataEnable() == false) {
@@ -429,7 +429,7 @@ public class MyPackageProxy implements View.OnClickListener, PopupHelper.PopupCl
 	/**
 	 * 删除背包物品，如果选中的物品不存在，则不做任何操作
 	 */
-	private void deleteGoods(PackageGoods goods) {
+	void deleteGoods(PackageGoods goods) {
 
 		if (goods != null) {
 			if (App.isSendDataEnable() == false) {

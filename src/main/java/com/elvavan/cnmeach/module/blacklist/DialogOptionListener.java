@@ -20,7 +20,7 @@ class DialogOptionListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onOptionSelected(int id) {
+    public void onItemClick(int id) {
         // Dismissed before any action so the menu is gone even when another screen is opened.
         activity.alertDialogCreator.dismissDialog();
         switch (id) {

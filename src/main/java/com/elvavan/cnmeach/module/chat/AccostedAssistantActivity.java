@@ -107,7 +107,7 @@ public class AccostedAssistantActivity extends TitleBarActivity {
 		}
 	}
 
-	private void onResult(String result) {
+	void onResult(String result) {
 
 		Intent intent = new Intent();
 		intent.putExtra("WORD", result);

@@ -122,7 +122,7 @@ public class AlwaysUseWord extends TitleBarActivity {
 		}
 	}
 
-	private void onResult(String result) {
+	void onResult(String result) {
 
 		Intent intent = new Intent();
 		intent.putExtra("WORD", result);
@@ -207,7 +207,7 @@ public class AlwaysUseWord extends TitleBarActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showDeleteDialog(MyApproachedTerms term) {
+	void showDeleteDialog(MyApproachedTerms term) {
 
 		String[] items = new String[] { getString(R.string.dialog_del_picture), getString(R.string.string_cancel) };
 

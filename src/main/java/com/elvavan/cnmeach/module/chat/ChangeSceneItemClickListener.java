@@ -9,10 +9,10 @@ import net.dalrira.BaseScene;
  * Switches the chat scene to the tapped one and keeps the old scene so it can be restored.
  */
 class ChangeSceneItemClickListener implements AdapterView.OnItemClickListener {
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final ChangeSceneAdapter adapter;
 
-	ChangeSceneItemClickListener(ChatMenuController controller, ChangeSceneAdapter adapter) {
+	ChangeSceneItemClickListener(ChatServicesMenu controller, ChangeSceneAdapter adapter) {
 		this.controller = controller;
 		this.adapter = adapter;
 	}

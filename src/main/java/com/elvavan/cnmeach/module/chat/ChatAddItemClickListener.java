@@ -18,10 +18,10 @@ import net.dalrira.ChatAddItem;
  */
 class ChatAddItemClickListener implements AdapterView.OnItemClickListener {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final ChatAddAdapter adapter;
 
-	ChatAddItemClickListener(ChatMenuController controller, ChatAddAdapter adapter) {
+	ChatAddItemClickListener(ChatServicesMenu controller, ChatAddAdapter adapter) {
 		this.controller = controller;
 		this.adapter = adapter;
 	}
@@ -70,7 +70,7 @@ class ChatAddItemClickListener implements AdapterView.OnItemClickListener {
 			controller.openPraise();
 			break;
 		case 7:
-			controller.openUserDialog(controller.chatMain.user);
+			controller.handleMarriageAction(controller.chatMain.user);
 			break;
 		case 8:
 			controller.handleApprentice();

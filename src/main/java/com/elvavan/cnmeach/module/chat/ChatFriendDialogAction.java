@@ -15,7 +15,7 @@ class ChatFriendDialogAction implements CommonDialog.DialogCallback {
     }
 
     @Override
-    public void onActionSelected() {
+    public void onConfirm() {
         // Action 0 clears all chats and tells the message fragment that there are no chats; action
         // 1 only clears the unread counts. In both cases the badge and unread hints are refreshed
         // afterwards.

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ChatSendRequestClickListener implements View.OnClickListener {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 
-	ChatSendRequestClickListener(ChatMenuController controller) {
+	ChatSendRequestClickListener(ChatServicesMenu controller) {
 		this.controller = controller;
 	}
 

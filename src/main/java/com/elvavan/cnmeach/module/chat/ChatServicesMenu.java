@@ -188,7 +188,7 @@ public class ChatServicesMenu {
 		}
 	}
 
-	private void handleMarriageAction(DateRecords records) {
+	void handleMarriageAction(DateRecords records) {
 		if (records != null) {
 			// Branches on the partner record's marriage status. Status 2 means an agreement
 			// exists, 0, 1 and 3 leave the partner free to propose to, 4 and 6 are wedding stages,
@@ -305,8 +305,8 @@ public class ChatServicesMenu {
 
 		RelativeLayout morra = (RelativeLayout) contentView.findViewById(R.id.chat_game_morra_rl);
 		RelativeLayout dice = (RelativeLayout) contentView.findViewById(R.id.chat_game_dice);
-		morra.setOnClickListener(new MorraClickListener(this));
-		dice.setOnClickListener(new DiceClickListener(this));
+		morra.setOnClickListener(new FingerGuessingClickListener(this));
+		dice.setOnClickListener(new DicingClickListener(this));
 	}
 
 	void showSceneMenu() {
@@ -323,7 +323,7 @@ public class ChatServicesMenu {
 		chatMain.menu_item_layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, panellHeight));
 
 		ImageButton btn_back = (ImageButton) contentView.findViewById(R.id.btn_back);
-		btn_back.setOnClickListener(new SceneBackClickListener(this));
+		btn_back.setOnClickListener(new ChatSendRequestClickListener(this));
 
 		MyGiftScrollLayout scrollLayout = (MyGiftScrollLayout) contentView.findViewById(R.id.chat_scene_scrolllayout);
 		PageControlView pageControlView = (PageControlView) contentView.findViewById(R.id.chat_scene_pageControl);
@@ -349,7 +349,7 @@ public class ChatServicesMenu {
 			gride.setSelector(R.drawable.base_dialog_bg);
 			gride.setVerticalSpacing(10);
 			gride.setHorizontalSpacing(10);
-			gride.setOnItemClickListener(new SceneItemClickListener(this, a));
+			gride.setOnItemClickListener(new ChangeSceneItemClickListener(this, a));
 			scrollLayout.addView(gride);
 		}
 		// Receives the per-page count (4), not the page count, in the same way as the add grid.
@@ -383,7 +383,7 @@ public class ChatServicesMenu {
 	 * @param scene
 	 * @param adapters
 	 */
-	private void onSceneSelected(final BaseScene scene, ArrayList<ChangeSceneAdapter> adapters) {
+	void onSceneSelected(final BaseScene scene, ArrayList<ChangeSceneAdapter> adapters) {
 		// A dynamic scene that is owned opens the use dialog only if it is not already selected.
 		// An unowned one with price type 0 is treated as free to use, and any other price type
 		// offers a purchase.
@@ -430,8 +430,8 @@ public class ChatServicesMenu {
 		setFreeSceneMessages(dialog, scene);
 		dialog.setLeftButtonName(activity.getString(R.string.string_select_use));
 		dialog.setRightButtonName(activity.getString(R.string.preview_look));
-		dialog.setLeftKeyListener(new SceneUseListener(this, scene));
-		dialog.setRightKeyListener(new ScenePreviewListener(this, scene));
+		dialog.setLeftKeyListener(new DeleteSceneCallback(this, scene));
+		dialog.setRightKeyListener(new DownloadMusicCallback(this, scene));
 		dialog.showDialog();
 	}
 
@@ -472,7 +472,7 @@ public class ChatServicesMenu {
 	 * 
 	 * @param scene
 	 */
-	private void sendScene(final BaseScene scene) {
+	void sendScene(final BaseScene scene) {
 		if (App.isSendDataEnable()) {
 			// A free VIP scene is refused for users with VIP level 0. Otherwise it is sent as a
 			// type-35 chat message.
@@ -508,7 +508,7 @@ public class ChatServicesMenu {
 			dialog.setMessage(activity.getString(R.string.TxtShareToUnlockDatingScene));
 			dialog.setLeftButtonName(activity.getString(R.string.dialog_share));
 			dialog.setRightButtonName(activity.getString(R.string.dialog_cancel));
-			dialog.setLeftKeyListener(new SceneShareUnlockListener(this, scene, dialog));
+			dialog.setLeftKeyListener(new SceneUserConfirmCallback(this, scene, dialog));
 			dialog.showDialog();
 		}
 	}
@@ -531,8 +531,8 @@ public class ChatServicesMenu {
 		setPricedSceneMessages(dialog, scene);
 		dialog.setLeftButtonName(activity.getString(R.string.string_buy));
 		dialog.setRightButtonName(activity.getString(R.string.preview_look));
-		dialog.setLeftKeyListener(new SceneBuyListener(this, scene));
-		dialog.setRightKeyListener(new BuyScenePreviewListener(this, scene));
+		dialog.setLeftKeyListener(new DeleteSceneByIdCallback(this, scene));
+		dialog.setRightKeyListener(new DownloadSceneMusicCallback(this, scene));
 		dialog.showDialog();
 	}
 
@@ -540,7 +540,7 @@ public class ChatServicesMenu {
 	 * The purchase is requested by broadcast. The loading indicator shown here has to be dismissed
 	 * by whichever component handles the reply.
 	 */
-	private void requestBuyScene(final String sencesid) {
+	void requestBuyScene(final String sencesid) {
 		if (App.isSendDataEnable()) {
 			activity.showLoadingProgress();
 			Intent intent = new Intent(Events.ACTION_REQUEST_TO_BUY_SCENE);
@@ -602,7 +602,7 @@ public class ChatServicesMenu {
 			activity.showLoadingProgress();
 			// The task gets a placeholder empty-string argument; the marry id travels through the
 			// constructor.
-			new MarrySceneQueryTask(this, marryId).execute(new String[] { "" });
+			new MarryStatusTask(this, marryId).execute(new String[] { "" });
 		}
 	}
 
@@ -645,7 +645,7 @@ public class ChatServicesMenu {
 		String content = activity.getString(R.string.string_newfriendinfo_me_marry_content);
 		AlertDialogUtil dialog = new AlertDialogUtil(chatMain, false, false, activity.getString(R.string.string_request_propose_fail), content);
 		dialog.setLeftButtonName(activity.getString(R.string.dialog_know));
-		dialog.setLeftKeyListener(new MeMarriedDialogListener(this, dialog));
+		dialog.setLeftKeyListener(new DialogDismissClickListener(this, dialog));
 		// An empty right button name is set so that the dialog carries just the acknowledge
 		// button.
 		dialog.setRightButtonName("");
@@ -656,7 +656,7 @@ public class ChatServicesMenu {
 		String content = activity.getString(R.string.string_newfriendinfo_has_propose_for_other);
 		AlertDialogUtil dialog = new AlertDialogUtil(chatMain, false, false, activity.getString(R.string.string_request_propose_fail), content);
 		dialog.setLeftButtonName(activity.getString(R.string.dialog_know));
-		dialog.setLeftKeyListener(new HasProposedDialogListener(this, dialog));
+		dialog.setLeftKeyListener(new DialogDismissClickListenerTwo(this, dialog));
 		dialog.setRightButtonName("");
 		dialog.showDialog();
 	}
@@ -665,7 +665,7 @@ public class ChatServicesMenu {
 		String content = activity.getString(R.string.string_newfriendinfo_propose_wait_product_content);
 		AlertDialogUtil dialog = new AlertDialogUtil(chatMain, false, false, activity.getString(R.string.string_newfriendinfo_propose_wait_product), content);
 		dialog.setLeftButtonName(activity.getString(R.string.dialog_know));
-		dialog.setLeftKeyListener(new ProposeWaitDialogListener(this, dialog));
+		dialog.setLeftKeyListener(new DialogDismissClickListenerThree(this, dialog));
 		dialog.setRightButtonName("");
 		dialog.showDialog();
 	}
@@ -692,7 +692,7 @@ public class ChatServicesMenu {
 			dialog.setTitle(title);
 			dialog.setMessage(content);
 			dialog.setLeftButtonName(activity.getString(R.string.string_of_course));
-			dialog.setLeftKeyListener(new ExistMasterDialogListener(this, dialog));
+			dialog.setLeftKeyListener(new MasterApprenticeDialogCallback(this, dialog));
 			dialog.setRightButtonName(activity.getString(R.string.string_forget_it));
 			dialog.showDialog();
 		}

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onOptionSelected(int i) {
+    public void onItemClick(int i) {
         switch (i) {
             default:
                 break;

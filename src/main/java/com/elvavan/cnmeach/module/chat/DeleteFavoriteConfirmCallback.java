@@ -19,7 +19,7 @@ class DeleteFavoriteConfirmCallback implements DialogCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onConfirm() {
         // Without send permission nothing is sent, but the dialog is still closed below.
         if (App.isSendDataEnable()) {
             activity.showLoadingProgress();

@@ -19,7 +19,7 @@ class DeleteFavoriteConfirmListener implements DialogCallback {
     }
 
     @Override
-    public void onDeleteConfirmed() {
+    public void onConfirm() {
         // If sending data is disabled, nothing is sent, but the dialog is still dismissed below.
         if (App.isSendDataEnable()) {
             Intent intent;

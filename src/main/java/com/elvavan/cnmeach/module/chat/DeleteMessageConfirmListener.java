@@ -41,7 +41,7 @@ class DeleteMessageConfirmListener implements DialogCallback {
       App.dbUtil.deleteAllMessageRecord("tips");
 
       // The offset is reset so the reload starts again from the first page.
-      activity.messageOffset = 0;
+      activity.loadedCount = 0;
       activity.loadTips();
     } else if (actionType == 3) {
       App.dbUtil.updateMessageByType("tips");

@@ -15,7 +15,7 @@ class DeleteOptionDialogListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onDeleteOptionSelected(int n) {
+    public void onItemClick(int n) {
         switch (n) {
             case 0: {
                 String string;

@@ -9,17 +9,17 @@ import net.dalrira.BaseScene;
  */
 class DeleteSceneByIdCallback implements DialogCallback {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final BaseScene scene;
 
-	DeleteSceneByIdCallback(ChatMenuController controller, BaseScene scene) {
+	DeleteSceneByIdCallback(ChatServicesMenu controller, BaseScene scene) {
 		this.controller = controller;
 		this.scene = scene;
 	}
 
 	@Override
 	public void onConfirm() {
-		controller.deleteSceneById(scene.getItemId());
+		controller.requestBuyScene(scene.getItemId());
 	}
 
 }

@@ -9,17 +9,17 @@ import net.dalrira.BaseScene;
  */
 class DeleteSceneCallback implements DialogCallback {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final BaseScene scene;
 
-	DeleteSceneCallback(ChatMenuController controller, BaseScene scene) {
+	DeleteSceneCallback(ChatServicesMenu controller, BaseScene scene) {
 		this.controller = controller;
 		this.scene = scene;
 	}
 
 	@Override
 	public void onConfirm() {
-		controller.deleteScene(scene);
+		controller.sendScene(scene);
 	}
 
 }

@@ -13,6 +13,6 @@ class DialogCancelCallback implements DialogCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onConfirm() {
     }
 }

@@ -9,10 +9,10 @@ import com.elvavan.cnmeach.common.util.AlertDialogUtil;
  */
 class DialogDismissClickListener implements View.OnClickListener {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final AlertDialogUtil dialogUtil;
 
-	DialogDismissClickListener(ChatMenuController controller, AlertDialogUtil dialogUtil) {
+	DialogDismissClickListener(ChatServicesMenu controller, AlertDialogUtil dialogUtil) {
 		this.controller = controller;
 		this.dialogUtil = dialogUtil;
 	}

@@ -9,10 +9,10 @@ import com.elvavan.cnmeach.common.util.AlertDialogUtil;
  */
 class DialogDismissClickListenerThree implements View.OnClickListener {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final AlertDialogUtil dialogUtil;
 
-	DialogDismissClickListenerThree(ChatMenuController controller, AlertDialogUtil dialogUtil) {
+	DialogDismissClickListenerThree(ChatServicesMenu controller, AlertDialogUtil dialogUtil) {
 		this.controller = controller;
 		this.dialogUtil = dialogUtil;
 	}

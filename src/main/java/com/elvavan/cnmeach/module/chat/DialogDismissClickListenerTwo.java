@@ -9,10 +9,10 @@ import com.elvavan.cnmeach.common.util.AlertDialogUtil;
  */
 class DialogDismissClickListenerTwo implements View.OnClickListener {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final AlertDialogUtil dialogUtil;
 
-	DialogDismissClickListenerTwo(ChatMenuController controller, AlertDialogUtil dialogUtil) {
+	DialogDismissClickListenerTwo(ChatServicesMenu controller, AlertDialogUtil dialogUtil) {
 		this.controller = controller;
 		this.dialogUtil = dialogUtil;
 	}

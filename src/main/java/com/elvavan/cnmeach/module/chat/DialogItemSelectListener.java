@@ -16,7 +16,7 @@ class DialogItemSelectListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemClick(int i) {
         dialogCreator.dismissDialog();
         ChatMain.access$17000(chatMain, i);
     }

@@ -14,9 +14,9 @@ import com.elvavan.cnmeach.common.util.UmengUtils;
  */
 class DicingClickListener implements View.OnClickListener {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 
-	DicingClickListener(ChatMenuController controller) {
+	DicingClickListener(ChatServicesMenu controller) {
 		this.controller = controller;
 	}
 

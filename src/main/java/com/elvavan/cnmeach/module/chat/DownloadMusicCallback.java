@@ -9,10 +9,10 @@ import net.dalrira.BaseScene;
  */
 class DownloadMusicCallback implements DialogCallback {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final BaseScene scene;
 
-	DownloadMusicCallback(ChatMenuController controller, BaseScene scene) {
+	DownloadMusicCallback(ChatServicesMenu controller, BaseScene scene) {
 		this.controller = controller;
 		this.scene = scene;
 	}

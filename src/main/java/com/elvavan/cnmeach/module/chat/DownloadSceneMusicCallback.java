@@ -10,10 +10,10 @@ import net.dalrira.BaseScene;
  */
 class DownloadSceneMusicCallback implements DialogCallback {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final BaseScene scene;
 
-	DownloadSceneMusicCallback(ChatMenuController controller, BaseScene scene) {
+	DownloadSceneMusicCallback(ChatServicesMenu controller, BaseScene scene) {
 		this.controller = controller;
 		this.scene = scene;
 	}

@@ -88,4 +88,15 @@ public class EmojiPackInfo {
 		return summary;
 	}
 
+	/** Local file of the pack's bar icon, or its server thumbnail id until the pack is unzipped. */
+	private String icon;
+
+	public String getIcon() {
+		return icon != null ? icon : thumbnail;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
 }

@@ -14,9 +14,9 @@ import com.elvavan.cnmeach.common.util.UmengUtils;
  */
 class FingerGuessingClickListener implements View.OnClickListener {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 
-	FingerGuessingClickListener(ChatMenuController controller) {
+	FingerGuessingClickListener(ChatServicesMenu controller) {
 		this.controller = controller;
 	}
 

@@ -9,10 +9,10 @@ import com.elvavan.cnmeach.common.util.image.AsyncTask;
  * Asks for the marriage status of one id by broadcasting a request and returns no result.
  */
 class MarryStatusTask extends AsyncTask<String, String, String> {
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final String marryId;
 
-	MarryStatusTask(ChatMenuController controller, String marryId) {
+	MarryStatusTask(ChatServicesMenu controller, String marryId) {
 		this.controller = controller;
 		this.marryId = marryId;
 	}

@@ -11,10 +11,10 @@ import com.elvavan.cnmeach.module.apprentice.MasterAndApprenticeDetailsActivity;
  */
 class MasterApprenticeDialogCallback implements DialogCallback {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final AlertDialogCreator creator;
 
-	MasterApprenticeDialogCallback(ChatMenuController controller, AlertDialogCreator creator) {
+	MasterApprenticeDialogCallback(ChatServicesMenu controller, AlertDialogCreator creator) {
 		this.controller = controller;
 		this.creator = creator;
 	}

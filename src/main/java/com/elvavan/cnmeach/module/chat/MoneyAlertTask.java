@@ -8,9 +8,9 @@ import com.elvavan.cnmeach.App;
  */
 class MoneyAlertTask  extends Thread {
 
-	final MoneyAlertListener owner;
+	final LimitMoneyClickListener owner;
 
-	MoneyAlertTask(MoneyAlertListener listener) {
+	MoneyAlertTask(LimitMoneyClickListener listener) {
 		owner = listener;
 	}
 

@@ -19,7 +19,7 @@ class ReportDialogListener implements DialogItemClickListener {
 
 
     @Override
-    public void onOptionSelected(int index) {
+    public void onItemClick(int index) {
         if (index == 0) {
             Intent intent = new Intent(chatMain, ReportUserActivity.class);
             // user must be non-null here. No null check is made.

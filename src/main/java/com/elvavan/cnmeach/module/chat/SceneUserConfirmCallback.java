@@ -11,11 +11,11 @@ import net.dalrira.BaseScene;
  */
 class SceneUserConfirmCallback implements DialogCallback {
 
-	final ChatMenuController controller;
+	final ChatServicesMenu controller;
 	final BaseScene scene;
 	final AlertDialogCreator creator;
 
-	SceneUserConfirmCallback(ChatMenuController controller, BaseScene scene,
+	SceneUserConfirmCallback(ChatServicesMenu controller, BaseScene scene,
 			AlertDialogCreator creator) {
 		this.controller = controller;
 		this.scene = scene;

@@ -34,7 +34,7 @@ class StrikeTipsReceiver extends BroadcastReceiver {
             }
 
             this.activity.words = extras.getStringArrayList("list");
-            this.activity.registerEventReceiver();
+            this.activity.refreshWords();
         }
 
     }

@@ -6,7 +6,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.joanzapata.android.QuickAdapter;
-import com.joanzapata.android.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.List;
 
@@ -25,20 +25,20 @@ class GameCenterListAdapter extends QuickAdapter {
      * Each row is a GameCenterListBean; any other item type fails at the cast.
      */
     @Override
-    protected void convert(a_2 helper, Object obj) {
+    protected void convert(BaseAdapterHelper helper, Object obj) {
         bindItem(helper, (GameCenterListBean) obj);
     }
 
     /**
      * Fills a row with name, description and icon, and makes the whole row open the game.
      */
-    protected void bindItem(a_2 helper, final GameCenterListBean bean) {
-        helper.a(R.id.tv_game_name, bean.getGame_name());
-        helper.a(R.id.tv_game_desc, bean.getDescription());
-        NetworkedCacheableImageView arc = (NetworkedCacheableImageView) helper.a(R.id.iv_game_list);
+    protected void bindItem(BaseAdapterHelper helper, final GameCenterListBean bean) {
+        helper.setText(R.id.tv_game_name, bean.getGame_name());
+        helper.setText(R.id.tv_game_desc, bean.getDescription());
+        NetworkedCacheableImageView arc = (NetworkedCacheableImageView) helper.getView(R.id.iv_game_list);
         // The icon URL is loaded as given, using the shared normal display options.
         arc.setUseNormalUrl(true);
         arc.loadImageWithDisplayOptions(bean.getIcon(), App.normalImageDisplayOptions);
-        helper.a(R.id.rl_layout, new GameCenterItemClickListener(this, bean));
+        helper.setOnClickListener(R.id.rl_layout, new GameCenterItemClickListener(this, bean));
     }
 }

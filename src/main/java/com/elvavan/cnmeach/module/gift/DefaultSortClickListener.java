@@ -16,15 +16,15 @@ class DefaultSortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
-			GiftCategoryActivity.access$4200(activity, 0);
+			activity.shareTypeName(0);
 		} else {
 			String s1 = "";
 			// Re-querying happens only when the current key differs, so repeated taps do not
 			// reload the list.
 			if (!s1.equals(activity.searchText)) {
 				activity.searchText = "";
-				activity.new QueryGiftsTask().execute(new String[] { s1 });
-				GiftCategoryActivity.access$5200(activity, s1);
+				activity.new LoadCategoryGiftsTask().execute(new String[] { s1 });
+				activity.updateSortSelectors(s1);
 			}
 		}
 	}

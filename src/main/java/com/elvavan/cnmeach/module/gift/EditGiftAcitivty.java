@@ -283,7 +283,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 						Gravity.CENTER, 0, 0);
 	}
 
-	private void onResult(String fileUrl) {
+	void onResult(String fileUrl) {
 		recorderTask = new NewALAudioRecorderTask(this,
 				maxRecordMillis, fileUrl, "");
 		recorderTask.start(this);

@@ -412,7 +412,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 									if (!StringUtil.isNullOrEmpty(gold)) {
 										// A balance is stored only when access$5700 accepts the
 										// string. parseInt still throws past the int range.
-										if (GiftCategoryActivity.access$5700(activity, gold)) {
+										if (activity.isNumeric(gold)) {
 											int leftGold = Integer.parseInt(gold);
 											activity.goldBalance = leftGold;
 											String s11 = activity.getString(R.string.string_flowerball_ranking_gold_info);
@@ -423,7 +423,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 										// The yuanbao value is checked through the gold string,
 										// not the yuanbao string, so yuanbao updates depend on
 										// gold passing.
-										if (GiftCategoryActivity.access$5700(activity, gold)) {
+										if (activity.isNumeric(gold)) {
 											int leftBao = Integer.parseInt(yuanbao);
 											activity.yinbiBalance = leftBao;
 										}

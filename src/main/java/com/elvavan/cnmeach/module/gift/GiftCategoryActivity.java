@@ -546,7 +546,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		invisibleById(R.id.value_order_selector);
 	}
 
-	private void shareTypeName(int sortMode) {
+	void shareTypeName(int sortMode) {
 		// Price sorting toggles direction on every click, so it is never skipped
 		if (this.sortMode == sortMode && sortMode != SORT_PRICE) {
 			return;
@@ -866,7 +866,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		registerReceiver(eventReceiver, intent);
 	}
 
-	private boolean isNumeric(String str) {
+	boolean isNumeric(String str) {
 		// Scans from the end and accepts only the ASCII digits 48 to 57. An empty string counts as
 		// numeric.
 		for (int i = str.length(); --i >= 0;) {
@@ -951,7 +951,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 
 
 	// Highlights the sort button that matches the given order key
-	private void updateSortSelectors(String orderType) {
+	void updateSortSelectors(String orderType) {
 		resetSortSelectors();
 		if (sortSellKey.equals(orderType)) {
 			priceAscending = true;

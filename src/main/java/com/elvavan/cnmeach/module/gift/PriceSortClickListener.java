@@ -16,7 +16,7 @@ class PriceSortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
-			GiftCategoryActivity.access$4200(activity, 2);
+			activity.shareTypeName(2);
 		} else {
 			String s2 = "ORDER_BY_PRICE";
 			// searchText holds the generic price key, while the query uses the direction-specific
@@ -25,12 +25,12 @@ class PriceSortClickListener implements View.OnClickListener {
 			String s1;
 			if (activity.priceAscending) {
 				String s3 = "ORDER_BY_PRICE_UP";
-				activity.new QueryGiftsTask().execute(new String[] { s3 });
-				GiftCategoryActivity.access$5200(activity, s3);
+				activity.new LoadCategoryGiftsTask().execute(new String[] { s3 });
+				activity.updateSortSelectors(s3);
 			} else {
 				s1 = "ORDER_BY_PRICE_DOWN";
-				activity.new QueryGiftsTask().execute(new String[] { s1 });
-				GiftCategoryActivity.access$5200(activity, s1);
+				activity.new LoadCategoryGiftsTask().execute(new String[] { s1 });
+				activity.updateSortSelectors(s1);
 			}
 			// The flip happens after the query, so the next tap uses the opposite direction.
 			activity.priceAscending = !activity.priceAscending;

@@ -15,14 +15,14 @@ class SellSortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
-			GiftCategoryActivity.access$4200(activity, 1);
+			activity.shareTypeName(1);
 		} else {
 			String s1 = "ORDER_BY_SELL";
 			// The query runs only on a change of key, so a second tap on this sort does nothing.
 			if (!s1.equals(activity.searchText)) {
 				activity.searchText = s1;
-				activity.new QueryGiftsTask().execute(new String[] { s1 });
-				GiftCategoryActivity.access$5200(activity, s1);
+				activity.new LoadCategoryGiftsTask().execute(new String[] { s1 });
+				activity.updateSortSelectors(s1);
 			}
 		}
 	}

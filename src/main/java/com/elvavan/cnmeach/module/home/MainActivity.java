@@ -247,7 +247,7 @@ public class MainActivity extends
 	boolean hasShownNotice = false;
 	Handler messageHandler = new MainHandler(this);
 
-	private BroadcastReceiver receiver = new MessageReceiver(this);
+	private BroadcastReceiver receiver = new MainActivityReceiver(this);
 
 	int currentPage = 1;
 
@@ -702,7 +702,7 @@ public class MainActivity extends
 		}
 	}
 
-	private void shareTypeName(int type) {
+	void shareTypeName(int type) {
 		// Posted before the same-tab check, so selecting the plaza again while it is already
 		// current still restarts the progress ticks and recommits.
 		if(type==TAB_PLAZA){

@@ -8,9 +8,9 @@ import com.elvavan.cnmeach.common.view.ViewHelper;
  *
  */
 class MyMenuHonorLightRunnable implements Runnable {
-	final MyLeftMenu menu;
+	final LeftMenuView menu;
 
-	MyMenuHonorLightRunnable(MyLeftMenu myLeftMenu) {
+	MyMenuHonorLightRunnable(LeftMenuView myLeftMenu) {
 		this.menu = myLeftMenu;
 	}
 

@@ -13,9 +13,9 @@ import net.calnovan.TalreraService;
  */
 class MyMenuOrgCountTask extends
 		AsyncTask<String, String, Integer> {
-	final MyLeftMenu menu;
+	final LeftMenuView menu;
 
-	MyMenuOrgCountTask(MyLeftMenu leftMenu) {
+	MyMenuOrgCountTask(LeftMenuView leftMenu) {
 		this.menu = leftMenu;
 	}
 

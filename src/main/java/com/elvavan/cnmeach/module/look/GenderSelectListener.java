@@ -19,7 +19,7 @@ class GenderSelectListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemClick(int i) {
         // Cancel is recognized by its label text, not by its index.
         if(activity.getString(R.string.dialog_cancel).equals(items[i])) {
             return;

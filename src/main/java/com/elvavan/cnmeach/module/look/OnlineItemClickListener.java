@@ -21,6 +21,6 @@ class OnlineItemClickListener implements AdapterView.OnItemClickListener {
         // The index i is used as it is, so this assumes the list has no header rows in front of
         // the records.
         DateRecords daterecords = (DateRecords) activity.records.get(i);
-        NewLookActivity.access$5100(activity, daterecords);
+        activity.openUserInfo(daterecords);
     }
 }

@@ -17,7 +17,7 @@ class DefaultOrderClickListener implements View.OnClickListener {
             this.activity.selectOrderTab(0);
         } else if (!"".equals(this.activity.orderType)) {
             this.activity.orderType = "";
-            this.activity.new SortTask().execute(new String[]{""});
+            this.activity.new OrderGiftsTask().execute(new String[]{""});
             this.activity.onOrderChanged("");
         }
     }

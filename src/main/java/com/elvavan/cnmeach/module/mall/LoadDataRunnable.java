@@ -14,6 +14,6 @@ class LoadDataRunnable implements Runnable {
     public void run() {
         this.activity.showLoadingProgress();
         // A new task is made each time, since an AsyncTask can run only once.
-        this.activity.new LoadDataTask().execute();
+        this.activity.new LoadCategoriesTask().execute();
     }
 }

@@ -21,10 +21,10 @@ class PriceOrderClickListener implements View.OnClickListener {
         // priceUp, so every click re-sorts.
         this.activity.orderType = "ORDER_BY_PRICE";
         if (this.activity.priceUp) {
-            this.activity.new SortTask().execute(new String[]{"ORDER_BY_PRICE_UP"});
+            this.activity.new OrderGiftsTask().execute(new String[]{"ORDER_BY_PRICE_UP"});
             this.activity.onOrderChanged("ORDER_BY_PRICE_UP");
         } else {
-            this.activity.new SortTask().execute(new String[]{"ORDER_BY_PRICE_DOWN"});
+            this.activity.new OrderGiftsTask().execute(new String[]{"ORDER_BY_PRICE_DOWN"});
             this.activity.onOrderChanged("ORDER_BY_PRICE_DOWN");
         }
         // the price order alternates on each click

@@ -289,7 +289,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
 
     private View.OnClickListener clickListener = new PropsBuyPropClickListener(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new PropsBuyPropItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new PropsBuyPropSubscriptionItemListener(this);
 
     Handler handler = new PropsBuyPropHandler(this);
 

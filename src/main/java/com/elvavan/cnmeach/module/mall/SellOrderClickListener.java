@@ -17,7 +17,7 @@ class SellOrderClickListener implements View.OnClickListener {
             this.activity.selectOrderTab(1);
         } else if (!"ORDER_BY_SELL".equals(this.activity.orderType)) {
             this.activity.orderType = "ORDER_BY_SELL";
-            this.activity.new SortTask().execute(new String[]{"ORDER_BY_SELL"});
+            this.activity.new OrderGiftsTask().execute(new String[]{"ORDER_BY_SELL"});
             this.activity.onOrderChanged("ORDER_BY_SELL");
         }
     }

@@ -420,7 +420,7 @@ public class VipCenterActivity extends TitleBarActivity {
     /**
      * 标记当前页对应的指示点
      */
-    private void shareTypeName(int dotCount) {
+    void shareTypeName(int dotCount) {
         pageIndicator.setActiveDot(dotCount);
     }
 

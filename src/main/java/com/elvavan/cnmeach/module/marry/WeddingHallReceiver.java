@@ -44,7 +44,7 @@ import net.calnovan.ServerRequests;
  * unregistered with that activity's lifecycle.
  */
 class WeddingHallReceiver extends BroadcastReceiver {
-    private final WeddingHallActivity activity;
+    final WeddingHallActivity activity;
 
     WeddingHallReceiver(WeddingHallActivity weddingHallActivity) {
         this.activity = weddingHallActivity;

@@ -1194,7 +1194,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		return zhaoMuHeadView;
 	}
 
-	private void switchTab(int id) {
+	void switchTab(int id) {
 		switch (id) {
 		case R.id.title:
 			tabIndex = 17;
@@ -2533,7 +2533,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	private void gotoOrgPlaza(Organization org) {
+	void gotoOrgPlaza(Organization org) {
 		if (PlazaFragment.SHOW_TYPE != 2) {
 			PlazaFragment.SHOW_TYPE = 2;
 		}
@@ -2843,7 +2843,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	private void requestZhaoMuList() {
+	void requestZhaoMuList() {
 		if (App.isSendDataEnable() && TalreraService.adapter != null) {
 			// Requests the next page of 20 starting at the list view's own startIndex.
 			TalreraService.adapter.xmppRequestOrgZhaoMuListInfo("" + zhaoMuListView.startIndex, "20");
@@ -2865,7 +2865,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	private void requestSetZhaoMu(String text) {
+	void requestSetZhaoMu(String text) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			if (TalreraService.adapter != null) {

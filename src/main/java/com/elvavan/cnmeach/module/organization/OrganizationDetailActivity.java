@@ -531,7 +531,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 } else {
                     if (myOrgState != 3) {
                         sigText.setText(getString(R.string.string_organization_detail_sig_edit_tip));
-                        sigText.setOnClickListener(new SigEditTipClickListener(OrganizationDetailActivity.this));
+                        sigText.setOnClickListener(new OpenOrgInputClickListener(OrganizationDetailActivity.this));
                     } else {
                         sigText.setOnClickListener(null);
                     }

@@ -72,9 +72,9 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
     private TextView myScore;
     private TextView myRankText;
     KgeRankAdapter kgeAdapter;
-    OrganizationWeiWangRankDetailsAdapter weiWangAdapter;
+    OrganizationWeiWangRankDetailsAdapter2 weiWangAdapter;
     OrganizationHotRankDetailsAdapter hotAdapter;
-    OrganizationWeiWangRankDetailsAdapter activeAdapter;
+    OrganizationWeiWangRankDetailsAdapter2 activeAdapter;
     private boolean weiWangLoaded;
     private boolean hotLoaded;
     private boolean activeLoaded;
@@ -179,9 +179,9 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
         orgSearchButton.setOnClickListener(this);
         titleText.setOnClickListener(this);
 
-        weiWangAdapter = new OrganizationWeiWangRankDetailsAdapter(this);
+        weiWangAdapter = new OrganizationWeiWangRankDetailsAdapter2(this);
         hotAdapter = new OrganizationHotRankDetailsAdapter(this);
-        activeAdapter = new OrganizationWeiWangRankDetailsAdapter(this);
+        activeAdapter = new OrganizationWeiWangRankDetailsAdapter2(this);
         threeRankLayout = (RelativeLayout) findViewById(R.id.three_rank_layout);
         kgeRankLayout = (RelativeLayout) findViewById(R.id.kge_rank_layout);
 

@@ -127,7 +127,7 @@ public class AppraiseInfo extends TitleBarActivity {
 		}
 	};
 
-	private Handler adapterHandler = new AppraiseAdapterHandler(this);
+	private Handler adapterHandler = new UserProfileHandler(this);
 
 	/**
 	 * Drops entries with no jid. i-- re-checks the index that the next item shifted into after a

@@ -485,7 +485,7 @@ public class DatingProfileActivity extends TitleBarActivity {
         titleView.setText(title);
         buttonCancel.setOnClickListener(new DatingProfileDialogCancelClickListener(
                 this));
-        buttonAccept.setOnClickListener(new DatingProfileDialogAcceptClickListener(
+        buttonAccept.setOnClickListener(new DialogItemClickListener(
                 this, gridView, items, valueView));
 
         // preselect the item matching the current value, else the first one

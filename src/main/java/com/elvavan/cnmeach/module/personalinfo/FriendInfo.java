@@ -1329,7 +1329,7 @@ public class FriendInfo extends TitleBarActivity {
     private TextView apprenticeCountText;
 
     // Refreshes the remaining voice time while playing
-    private Runnable timerRunnable = new VoiceTimerRunnable(this);
+    private Runnable timerRunnable = new FriendInfoRunnable(this);
 
     /**
      * While playing, this reposts itself through timerRunnable every 500 ms. Stopping removes the

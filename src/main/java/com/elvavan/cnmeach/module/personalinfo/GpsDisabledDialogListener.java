@@ -20,7 +20,7 @@ class GpsDisabledDialogListener implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		dialogCreator.dismissDialog();
 		App.isNeedEnableGpsModule = false;
 		personInfo.isShowingDialog = false;

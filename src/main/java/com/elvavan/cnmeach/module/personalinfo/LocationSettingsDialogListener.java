@@ -21,7 +21,7 @@ class LocationSettingsDialogListener implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		dialogCreator.dismissDialog();
 		App.isNeedEnableGpsModule = true;
 		personInfo.isShowingDialog = false;

@@ -19,7 +19,7 @@ class MyIconPhotoDialogCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		creator.dismissDialog();
 		Intent intent = new Intent(info, PhotoActivity.class);
 		intent.putExtra("isMyIcon", true);

@@ -448,8 +448,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.uploadIconReceiver = new UploadIconReceiver(this);
       this.eventReceiver = new PersonInfoEventReceiver(this);
       this.playerHandler = new Handler();
-      this.playerTickRunnable = new PlayerTickRunnable(this);
-      this.progressRunnable = new ProgressUpdateRunnable(this);
+      this.playerTickRunnable = new PersonInfoRefreshRunnable(this);
+      this.progressRunnable = new PersonInfoReloadRunnable(this);
       this.messageHandler = new PersonInfoMessageHandler(this);
       this.cachePaths = new String[]{App.MOLOVE_PATH};
       this.saveHandler = new PersonInfoSaveHandler(this);
@@ -1727,7 +1727,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.bindScrollCallback();
       this.collectHonorViews();
       this.lvCar = (HorizontalListView)this.findViewById(R.id.lv_car);
-      this.lvCar.setOnItemClickListener(new CarItemClickListener(this));
+      this.lvCar.setOnItemClickListener(new CarPageItemClickListener(this));
       this.baseInfoLayout = (RelativeLayout)this.findViewById(R.id.base_info_layout);
       this.llPhoto = (LinearLayout)this.findViewById(R.id.ll_photo);
       this.rlMyPhotos = (RelativeLayout)this.findViewById(R.id.rl_my_photos);
@@ -2701,7 +2701,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          ((TextView)var1.findViewById(R.id.msg)).setVisibility(8);
          CheckBox var2 = (CheckBox)var1.findViewById(R.id.quitcheckbox);
          var2.setText(this.getString(R.string.string_no_show_again));
-         var2.setOnCheckedChangeListener(new GpsCheckedChangeListener(this));
+         var2.setOnCheckedChangeListener(new GpsSwitchCheckedListener(this));
          if (!App.isUseNewDialog) {
             this.alertDialogUtil = new AlertDialogUtil(this, true, false, this.getString(R.string.home_dialog_gps_title), this.getString(R.string.home_dialog_gps_message), var1);
             this.alertDialogUtil.setPostiveButtonName(this.getString(R.string.home_dialog_agree));
@@ -2808,7 +2808,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          var2.findViewById(R.id.msg).setVisibility(8);
          CheckBox var3 = (CheckBox)var2.findViewById(R.id.quitcheckbox);
          var3.setText(this.getString(R.string.string_no_show_again));
-         var3.setOnCheckedChangeListener(new CacheCheckedChangeListener(this));
+         var3.setOnCheckedChangeListener(new CleanCacheSwitchListener(this));
          String message = String.format(this.getString(R.string.string_dialog_cache), var1);
          AlertDialogUtil var4 = new AlertDialogUtil(this, true, false, this.getResources().getString(R.string.string_clean_cache), message, var2);
          var4.setNegativeButtonName(this.getString(R.string.dialog_cancel));
@@ -2968,7 +2968,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    @Override
    public void iwCallback(ImageWorkerParams var1) {
-      this.runOnUiThread(new ImageWorkerCallbackRunnable(this));
+      this.runOnUiThread(new NoOpRunnable(this));
    }
 
    private void refreshHallOfFame(View var1) {
@@ -2984,7 +2984,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void postShareTask() {
-      (new Handler()).post(new ShareRunnable(this));
+      (new Handler()).post(new ShareScreenshotTask(this));
    }
 
    private void startShareLoading() {
@@ -3373,7 +3373,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.activityAnimEntry.setTag(var1);
             if (!TextUtils.isEmpty(var11)) {
                if (NumberParseUtil.parseIntOrDefault(var11, 0) == 1) {
-                  this.activityAnimEntry.setOnClickListener(new VoteBannerClickListener(this));
+                  this.activityAnimEntry.setOnClickListener(new VoteBannerClickListener2(this));
                } else if (NumberParseUtil.parseIntOrDefault(var11, 0) == 2) {
                   this.activityAnimEntry.setOnClickListener(new VoteBroadcastClickListener(this));
                } else {
@@ -3779,14 +3779,14 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
       if (!App.isUseNewDialog) {
          AlertDialogUtil var5 = new AlertDialogUtil(this, true, false, this.getString(R.string.string_dialog_title), var4);
-         var5.setItemListener(new TitleDialogItemListener(this, var5, var1, var2, var3));
+         var5.setItemListener(new DialogOptionClickListener(this, var5, var1, var2, var3));
          var5.setPostiveButtonName(App.ctx.getString(R.string.dialog_cancel));
          var5.setPostiveButtonListener(new TitleDialogCancelListener(this, var5));
          var5.showDialog();
       } else {
          AlertDialogCreator var6 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, var4);
          var6.setTitle(this.getString(R.string.string_dialog_title));
-         var6.setItemClickListener(new TitleCreatorItemListener(this, var6, var1, var2, var3));
+         var6.setItemClickListener(new OptionDialogListener(this, var6, var1, var2, var3));
          var6.setCentralButtonName(this.getString(R.string.dialog_cancel));
          var6.showDialog();
       }
@@ -3805,7 +3805,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (var2) {
          AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          var4.setTitle(this.getString(R.string.string_dialog_title));
-         var4.setItemClickListener(new HallOfFameDetailListener(this, var4, var3));
+         var4.setItemClickListener(new StringDialogListener(this, var4, var3));
          var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
          var4.showDialog();
       } else {
@@ -3820,7 +3820,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (var2) {
          AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          var4.setTitle(this.getString(R.string.string_dialog_title));
-         var4.setItemClickListener(new TitleDetailListener(this, var4, var3));
+         var4.setItemClickListener(new TextDialogListener(this, var4, var3));
          var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
          var4.showDialog();
       } else {
@@ -3857,7 +3857,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (var2) {
          AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          var4.setTitle(this.getString(R.string.string_dialog_title));
-         var4.setItemClickListener(new DongtaiDetailListener(this, var4, var3));
+         var4.setItemClickListener(new WebBannerDialogListener(this, var4, var3));
          var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
          var4.showDialog();
       } else {

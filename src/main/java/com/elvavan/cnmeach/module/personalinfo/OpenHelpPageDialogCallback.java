@@ -14,7 +14,7 @@ class OpenHelpPageDialogCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		WebViewManager
 				.getInstance()
 				.gotoPlayMeachActivityForKge(

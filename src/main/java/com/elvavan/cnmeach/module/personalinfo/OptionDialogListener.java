@@ -25,7 +25,7 @@ class OptionDialogListener implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onOptionSelected(int position) {
+	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
 		// The -140 dip offset is reset before either option is handled.
 		personInfo.setPullToRefreshY(App.dip2px(personInfo, -140.0F));

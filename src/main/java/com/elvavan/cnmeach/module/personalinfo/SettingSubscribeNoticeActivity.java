@@ -71,7 +71,7 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 
 	private String targetId = "33763";
 
-	Handler handler = new SubscribeNoticeHandler(this);
+	Handler handler = new BuyPrivilegeResultHandler(this);
 
 	/**
 	 * Static bridges let the helper listener and handler classes reach the private methods below.

@@ -20,7 +20,7 @@ class StringDialogListener implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onOptionSelected(int position) {
+	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
 		// The offset is a raw -140, not converted from dip.
 		personInfo.setPullToRefreshY(-140);

@@ -20,7 +20,7 @@ class TextDialogListener implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onOptionSelected(int position) {
+	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
 		personInfo.setPullToRefreshY(-140);
 		switch (position) {

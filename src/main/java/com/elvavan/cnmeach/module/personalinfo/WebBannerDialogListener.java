@@ -21,7 +21,7 @@ class WebBannerDialogListener implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onOptionSelected(int position) {
+	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
 		personInfo.setPullToRefreshY(-140);
 		switch (position) {

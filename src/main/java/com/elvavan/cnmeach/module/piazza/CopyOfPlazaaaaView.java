@@ -226,7 +226,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 	boolean isGroupPending = false;
 	private BroadcastReceiver plazaReceiver = new OrganizationEventReceiver(this);
 	private View.OnClickListener orgGameClickListener = new OrgGameClickListener(this);
-	Handler mHandler = new HandlerExtension(this);
+	Handler mHandler = new PlazaMessageHandler(this);
 	boolean toReadFlag = false;
 	private final int MSG_TWEET_LIST_BASE = 100;
 	private final int MSG_TWEET_LIST_ORG = 300;
@@ -426,7 +426,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 		tuijianOrgList = (MyListView) findViewById(R.id.tuijian_org_list);
 		tuijianOrgAdapter = new TuiJianOrgListAdapter(recommendOrgs,
 				FRAGMENT_TAG, this, false);
-		tuijianOrgList.setOnItemClickListener(new RecommendOrgItemClickListener(this));
+		tuijianOrgList.setOnItemClickListener(new OrgItemClickListener(this));
 		tuijianOrgList.setAdapter(tuijianOrgAdapter);
 		tuijianOrgIcon = (AutoBgButton) findViewById(R.id.tuijian_orgicon_i_org_img);
 		tuijianOrgIcon.setOnClickListener(orgGameClickListener);
@@ -1081,7 +1081,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 	}
 
 	private void showNewMessageFlag(int type) {
-		activity.runOnUiThread(new NewMessageFlagRunnable(this, type));
+		activity.runOnUiThread(new BadgeVisibilityUpdater(this, type));
 	}
 
 	public void runAnimation() {
@@ -1790,7 +1790,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 								activity.getString(R.string.chatmain_menu_copy),
 								activity.getString(R.string.dialog_cancel) });
 		creator.showDialog();
-		creator.setItemClickListener(new GrandFunctionCopyItemListener(this,
+		creator.setItemClickListener(new OrgMemberActionListener(this,
 				creator, jid, content));
 	}
 
@@ -1808,7 +1808,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 								activity.getString(R.string.string_organization_plaza_grand_funcation_number_two),
 								activity.getString(R.string.dialog_cancel) });
 		creator.showDialog();
-		creator.setItemClickListener(new GrandFunctionItemListener(this,
+		creator.setItemClickListener(new OrgBlackListActionListener(this,
 				creator, jid));
 	}
 
@@ -1855,7 +1855,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 				.createNoButtonWithListItemDialog(ActivityManager
 						.getActivityManager().getCurrentActivity(), false,
 						items);
-		creator.setItemClickListener(new TweetMenuItemListener(this, tweet,
+		creator.setItemClickListener(new TweetMenuListener(this, tweet,
 				content));
 		creator.showDialog();
 	}
@@ -1867,7 +1867,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 						.getActivityManager().getCurrentActivity(), false);
 		creator.setMessage(message);
 		creator.setTitle(title);
-		creator.setLeftKeyListener(new ConfirmDialogListener(this, flag, jid));
+		creator.setLeftKeyListener(new BlackListConfirmListener(this, flag, jid));
 		creator.showDialog();
 	}
 
@@ -2067,7 +2067,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 	}
 
 	private void muteAudio(boolean audioStop) {
-		activity.runOnUiThread(new AudioMuteRunnable(this, audioStop));
+		activity.runOnUiThread(new UpdateAudioStateRunnable(this, audioStop));
 	}
 
 	final void showAudioLoading() {
@@ -2335,7 +2335,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 	}
 
 	final void hideViewOrgItem(int position) {
-		activity.runOnUiThread(new HideItemRunnable(this, position));
+		activity.runOnUiThread(new HideTopTweetRunnable(this, position));
 	}
 
 	private void gotoSendForViewOrg(BaseActivity currentActivity, String jid,
@@ -2888,7 +2888,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 		}
 		viewPager.setAdapter(pageAdapter);
 		viewPager.setOnPageChangeListener(new HotSweetPageChangeListener(this));
-		viewPager.setOnTouchListener(new HotSweetTouchListener(this));
+		viewPager.setOnTouchListener(new PlazaTouchListener(this));
 	}
 
 	final void resetHotPages() {
@@ -2959,7 +2959,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 
 	private void showPlayProgress(int position, int duration) {
 		initAudioButtom();
-		activity.runOnUiThread(new PlayProgressRunnable(this, position, duration));
+		activity.runOnUiThread(new AudioPlayingCheckTask(this, position, duration));
 	}
 
 	final void refreshPageView() {

@@ -75,7 +75,7 @@ class PlazaMessageHandler2 extends Handler {
                     this.plazaFragment.requestTweetList(true);
                     break;
                 } else {
-                    PlazaFragment.access$10200(this.plazaFragment, 0);
+                    this.plazaFragment.requestViewOrgByType(0);
                     break;
                 }
             case 1:
@@ -94,7 +94,7 @@ class PlazaMessageHandler2 extends Handler {
                     this.plazaFragment.requestTweetList(true);
                     break;
                 } else {
-                    PlazaFragment.access$10200(this.plazaFragment, 1);
+                    this.plazaFragment.requestViewOrgByType(1);
                     break;
                 }
             case 2:
@@ -112,7 +112,7 @@ class PlazaMessageHandler2 extends Handler {
                 } else {
                     // The value passed here is the request type, not the message code: case 2
                     // passes 4 and case 4 passes 10.
-                    PlazaFragment.access$10200(this.plazaFragment, 4);
+                    this.plazaFragment.requestViewOrgByType(4);
                     break;
                 }
             case 3:
@@ -129,7 +129,7 @@ class PlazaMessageHandler2 extends Handler {
                     this.plazaFragment.requestTweetList(true);
                     break;
                 } else {
-                    PlazaFragment.access$10200(this.plazaFragment, 3);
+                    this.plazaFragment.requestViewOrgByType(3);
                     break;
                 }
             case 4:
@@ -146,7 +146,7 @@ class PlazaMessageHandler2 extends Handler {
                     this.plazaFragment.requestTweetList(true);
                     break;
                 } else {
-                    PlazaFragment.access$10200(this.plazaFragment, 10);
+                    this.plazaFragment.requestViewOrgByType(10);
                     break;
                 }
             case 11: {
@@ -194,7 +194,7 @@ class PlazaMessageHandler2 extends Handler {
                             ToastUtil2.getInstance().showCenterToast(this.plazaFragment.mActivity.getString(R.string.string_plaza_org_cannot_send));
                         }
                     } else {
-                        PlazaFragment.access$7300(this.plazaFragment, this.plazaFragment.mActivity, tweet.getUsername(), tweet.getNick(), tweet.getAvatar());
+                        this.plazaFragment.gotoSendInViewOrg(this.plazaFragment.mActivity, tweet.getUsername(), tweet.getNick(), tweet.getAvatar());
                     }
                 }
                 break;
@@ -255,8 +255,8 @@ class PlazaMessageHandler2 extends Handler {
                 break;
             case 21: {
                 Tweet tweet = (Tweet) message.obj;
-                PlazaFragment.access$7500(this.plazaFragment, tweet);
-                PlazaFragment.access$10400(this.plazaFragment, tweet);
+                this.plazaFragment.removeTweet(tweet);
+                this.plazaFragment.clearRemovedTweetAudio(tweet);
                 PlazaFragment.stopPlazaAudioPlay();
                 break;
             }
@@ -289,9 +289,9 @@ class PlazaMessageHandler2 extends Handler {
                 // A non-null content chooses the variant that carries text; a null content chooses
                 // the jid and nick variant.
                 if (content != null) {
-                    PlazaFragment.access$7900(this.plazaFragment, jid, nick, content);
+                    this.plazaFragment.showMemberMenu(jid, nick, content);
                 } else {
-                    PlazaFragment.access$7800(this.plazaFragment, jid, nick);
+                    this.plazaFragment.showMemberMenu(jid, nick);
                 }
                 break;
             }
@@ -299,7 +299,7 @@ class PlazaMessageHandler2 extends Handler {
                 Intent source = (Intent) message.obj;
                 String content = source.getStringExtra("content");
                 Tweet tweet = (Tweet) source.getSerializableExtra("tweet");
-                PlazaFragment.access$7700(this.plazaFragment, content, tweet);
+                this.plazaFragment.showTweetMenu(content, tweet);
                 break;
             }
             case 100: {
@@ -429,7 +429,7 @@ class PlazaMessageHandler2 extends Handler {
                 // nothing.
                 if (PlazaFragment.SHOW_TYPE != 1) {
                     PlazaFragment.SHOW_TYPE = 1;
-                    PlazaFragment.access$11000(this.plazaFragment, 1);
+                    this.plazaFragment.groupId = "1";
                     this.plazaFragment.changeView();
                 }
                 break;
@@ -477,22 +477,22 @@ class PlazaMessageHandler2 extends Handler {
                 break;
             }
             case 298:
-                PlazaFragment.access$12000(this.plazaFragment, message);
+                this.plazaFragment.onAudioClick(message);
                 break;
             case 300:
-                PlazaFragment.access$7200(this.plazaFragment, message);
+                this.plazaFragment.handleAudioStart(message);
                 break;
             case 301:
-                PlazaFragment.access$10300(this.plazaFragment, message);
+                this.plazaFragment.handleAudioStop(message);
                 break;
             case 302:
                 this.plazaFragment.doStop(message);
                 break;
             case 304:
-                PlazaFragment.access$11100(this.plazaFragment, message);
+                this.plazaFragment.handleAudioPause(message);
                 break;
             case 305:
-                PlazaFragment.access$11500(this.plazaFragment, message);
+                this.plazaFragment.showPlayProgress(message);
                 break;
             case 306: {
                 int index = (Integer) message.obj;

@@ -57,7 +57,7 @@ class PlazaScrollListener2 implements AbsListView.OnScrollListener {
                 ViewHelper.hideView(this.plazaFragment.animContainer);
             } else {
                 // The visible range is inclusive: the last index is first + count - 1.
-                PlazaFragment.access$7000(this.plazaFragment, firstVisibleItem, firstVisibleItem + visibleItemCount - 1);
+                this.plazaFragment.checkAudioRange(firstVisibleItem, firstVisibleItem + visibleItemCount - 1);
             }
         }
 

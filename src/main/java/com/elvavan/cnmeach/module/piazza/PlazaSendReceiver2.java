@@ -150,7 +150,7 @@ class PlazaSendReceiver2 extends BroadcastReceiver {
                     this.fragment.sendButton.performClick();
                 }
             } else if (action.equals(Events.NOTIFY_UI_GET_CHECK_PLAZA_ANIMTION_STATE)) {
-                PlazaSendFragment.access$6100(this.fragment, intent.getStringExtra("group"), intent.getStringExtra("orgid"), intent.getIntExtra("ani", -1));
+                this.fragment.doOrgCallBackAction(intent.getStringExtra("group"), intent.getStringExtra("orgid"), intent.getIntExtra("ani", -1));
             }
         }
     }

@@ -17,7 +17,7 @@ class SmileSelectCallBack extends SmileCallBack {
     public void getSmileID(int smileID) {
         switch (this.pagetype) {
             case 2:
-                PlazaSendFragment.access$5900(this.fragment, smileID);
+                this.fragment.insertSmile(smileID);
                 return;
             default:
                 return;

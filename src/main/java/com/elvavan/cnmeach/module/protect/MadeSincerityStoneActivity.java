@@ -201,7 +201,7 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 	 * Created with this activity and registered in onCreate. It is unregistered in both finish
 	 * paths so it does not outlive the screen.
 	 */
-	private BroadcastReceiver stoneReceiver = new StoneReceiver(this);
+	private BroadcastReceiver stoneReceiver = new MadeStoneResultReceiver(this);
 
 
 	private void registerEventReceiver() {

@@ -255,7 +255,7 @@ public class ProtectInfoActivity extends BaseActivity implements
 		alertDialogCreator.showDialog();
 	}
 
-	private void requestMadeStone() {
+	void requestMadeStone() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			MadeStoneRequestTask mMadeStoneRequestTask = new MadeStoneRequestTask(

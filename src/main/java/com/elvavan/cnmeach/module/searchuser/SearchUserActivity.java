@@ -140,7 +140,7 @@ public class SearchUserActivity extends TitleBarActivity {
 
 		et.requestFocus();
 		et.addTextChangedListener(new SearchInputWatcher(this));
-		et.setOnKeyListener(new SearchInputKeyListener(this, et));
+		et.setOnKeyListener(new SearchUserKeyListener(this, et));
 		messageHintImage = (ImageView) findViewById(R.id.iv_message_hint);
 		findViewById(R.id.btn_old_lad).setOnClickListener(this);
 		findViewById(R.id.btn_same_occupation).setOnClickListener(this);

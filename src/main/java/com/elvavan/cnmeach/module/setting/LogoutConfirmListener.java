@@ -30,7 +30,7 @@ class LogoutConfirmListener implements DialogCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onConfirm() {
         RoseCdHandler.getDefault().stop();
         creator.dismissDialog();
         // Set before the finish-all broadcast so that receivers see the logoff flag.

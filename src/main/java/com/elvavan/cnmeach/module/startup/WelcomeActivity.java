@@ -237,6 +237,11 @@ public class WelcomeActivity extends BaseActivity implements RemoteDataLoader.Ob
 		}
 	}
 
+	/** Stores the ad shows left after one more show. */
+	void updateAdCountdown(int cnt) {
+		saveAdShows(cnt);
+	}
+
 	private void saveAdShows(int cnt) {
 		App.settings.edit().putInt("welcome_ad_shows", cnt).commit();
 	}

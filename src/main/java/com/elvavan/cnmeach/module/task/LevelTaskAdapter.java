@@ -70,13 +70,13 @@ class LevelTaskAdapter extends QuickAdapter<MissionInfo> {
         // Status "1" can be claimed and "2" still needs doing; any other value shows the claimed
         // button with no click listener.
         if (mission.getStatus().equals("1")) { // 任务状态 1：完成，可领取
-            holder.a(R.id.iv_goto, R.drawable.task_button_lingqu);
-            holder.a(R.id.iv_goto, new LevelTaskReceiveListener(this, mission));
+            holder.setImageResource(R.id.iv_goto, R.drawable.task_button_lingqu);
+            holder.setOnClickListener(R.id.iv_goto, new LevelTaskReceiveListener(this, mission));
         } else if (mission.getStatus().equals("2")) {//2：去完成
-            holder.a(R.id.iv_goto, R.drawable.task_button_qianwang);
-            holder.a(R.id.iv_goto, new LevelTaskGotoListener(this, mission));
+            holder.setImageResource(R.id.iv_goto, R.drawable.task_button_qianwang);
+            holder.setOnClickListener(R.id.iv_goto, new LevelTaskGotoListener(this, mission));
         } else {
-            holder.a(R.id.iv_goto, R.drawable.task_button_yilingqu);
+            holder.setImageResource(R.id.iv_goto, R.drawable.task_button_yilingqu);
         }
     }
 }

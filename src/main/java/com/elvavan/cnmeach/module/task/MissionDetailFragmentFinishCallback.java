@@ -44,6 +44,6 @@ class MissionDetailFragmentFinishCallback implements HttpDataAsynHelper.ResultCa
         } else {
             in.putExtra("id", this.handler.fragment.missionInfo.getTask_step_id());
         }
-        this.handler.fragment.sendIntent(in);
+        this.handler.fragment.sendBroadcast(in);
     }
 }

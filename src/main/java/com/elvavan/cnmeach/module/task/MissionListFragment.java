@@ -192,7 +192,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
             case R.id.iv_box_1:
             case R.id.iv_box_2:
             case R.id.iv_box_3:
-                String serverUrl = "http://203.0.113.10:8480/Task/rewardbox.action";
+                String serverUrl = "http://" + System.getProperty("server.host", "203.0.113.10") + ":8480/Task/rewardbox.action";
                 // The fallback is used unless the extended charge URL is set, yet the replacement
                 // comes from getNewTaskUrl.
                 if (App.serverInfo != null && !TextUtils.isEmpty(App.serverInfo.getExtendChargeUrl())) {
@@ -248,7 +248,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
      *
      * @param info the mission info.
      */
-    private void requestAward(MissionInfo info) {
+    void requestAward(MissionInfo info) {
         if (App.isSendDataEnable()) {
             Intent intent = new Intent(Events.ACTION_REQUEST_SYSTEM_RECEIVE_AWARDS);
             intent.putExtra("id", info.getTask_id());
@@ -261,8 +261,8 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
         }
     }
 
-    private Handler reloadHandler = new ReloadHandler(this);
-    private AdapterView.OnItemClickListener itemClickListener = new FragmentItemClickListener(this);
+    private Handler reloadHandler = new MissionListFragmentHandler(this);
+    private AdapterView.OnItemClickListener itemClickListener = new MissionListFragmentItemClickListener(this);
 
     /**
      * handler

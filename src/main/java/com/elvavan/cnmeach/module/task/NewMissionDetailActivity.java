@@ -351,7 +351,10 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
         }
     }
 
-    private void postShareTask(int type) {
+    /** Share type picked in the share popup (11 Weibo, 12 WeChat, 13 Moments, ...). */
+    int rewardCount;
+
+    void postShareTask(int type) {
         // The share runs in a later message-loop pass, so the progress shown just before gets a
         // chance to appear.
         new Handler().post(new ShareScreenshotTask2(this, type));

@@ -63,7 +63,7 @@ class NewTaskHomeHandler extends Handler {
 			activity.listFragment.setArguments(b);
 
 			activity.indicatorPager
-					.a(activity.new FragmentAdapter(activity
+					.a(activity.new TaskPagerAdapter(activity
 							.getSupportFragmentManager()));
 		}
 	}

@@ -42,7 +42,7 @@ class ReceiveAwardsCallback implements HttpDataAsynHelper.ResultCallback {
         // request.
         String id = fragment1.isNormal?fragment2.getTask_id():fragment2.getTask_step_id();
         mIntent.putExtra("id", id);
-        handler.listFragment.dispatchIntent(mIntent);
+        handler.listFragment.sendBroadcast(mIntent);
     }
 
     /**

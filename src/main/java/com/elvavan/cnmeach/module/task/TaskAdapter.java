@@ -76,13 +76,13 @@ class TaskAdapter extends QuickAdapter<MissionInfo> {
         // "1" can be claimed, "2" leads to the task, and anything else is shown as claimed with no
         // listener.
         if (mission.getTask_status().equals("1")) { // 任务状态 1：完成，可领取
-            holder.a(R.id.iv_goto, R.drawable.task_button_lingqu);
-            holder.a(R.id.iv_goto, new TaskReceiveListener(this, mission));
+            holder.setImageResource(R.id.iv_goto, R.drawable.task_button_lingqu);
+            holder.setOnClickListener(R.id.iv_goto, new TaskReceiveListener(this, mission));
         } else if (mission.getTask_status().equals("2")) {//2：去完成
-            holder.a(R.id.iv_goto, R.drawable.task_button_qianwang);
-            holder.a(R.id.iv_goto, new TaskGotoListener(this, mission));
+            holder.setImageResource(R.id.iv_goto, R.drawable.task_button_qianwang);
+            holder.setOnClickListener(R.id.iv_goto, new TaskGotoListener(this, mission));
         } else {
-            holder.a(R.id.iv_goto, R.drawable.task_button_yilingqu);
+            holder.setImageResource(R.id.iv_goto, R.drawable.task_button_yilingqu);
         }
 
     }

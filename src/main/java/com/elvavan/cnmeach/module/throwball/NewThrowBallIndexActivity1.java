@@ -173,7 +173,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 	Animation throwBallAnim;
 	Animation ballUpAnim;
 	Animation ballDownAnim;
-	private Animation ballAwayAnim;
+	Animation ballAwayAnim;
 	
 	String ballNumber = "";
 	Gifts selectedGift;
@@ -264,18 +264,18 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 	ArrayList<FlowerballTrendsGetItem> newTrends = new ArrayList<FlowerballTrendsGetItem>();
 	
 	Handler mainHandler = new Handler();
-	Runnable countdownTask = new CountdownRunnable(this);
-	private BroadcastReceiver uiReceiver = new UiEventReceiver(this);
+	Runnable countdownTask = new TrendsTickerRunnable(this);
+	private BroadcastReceiver uiReceiver = new ThrowBallReceiver(this);
 	private ViewPager.OnPageChangeListener pageChangeListener = new RankPageChangeListener(this);
-	private Handler trendHandler = new TrendHandler(this);
-	private Handler chatHandler = new ChatRecordHandler(this);
+	private Handler trendHandler = new ThrowBallIntentHandler(this);
+	private Handler chatHandler = new ThrowBallSpeakHandler(this);
 	private View.OnClickListener clickListener = new ThrowBallClickListener(this);
-	private Handler tabHandler = new TabSwitchHandler(this);
+	private Handler tabHandler = new ThrowBallTabHandler(this);
 	Handler throwHandler = new ThrowBallHandler(this);
-	Handler ballHandler = new BallHandler(this);
-	private Animation.AnimationListener throwAnimListener = new ThrowAnimListener(this);
+	Handler ballHandler = new ThrowBallUpdateHandler(this);
+	private Animation.AnimationListener throwAnimListener = new ThrowBallPostAnimListener(this);
 	private Animation.AnimationListener upAnimListener = new UpAnimListener(this);
-	private Animation.AnimationListener downAnimListener = new DownAnimListener(this);
+	private Animation.AnimationListener downAnimListener = new ThrowBallStartAnimListener(this);
 	private Animation.AnimationListener awayAnimListener = new AwayAnimListener(this);
 	
 	private boolean activityFinishing = false;
@@ -758,7 +758,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 	}
 	
 	private void playThrowAnimation(View hideView, AnimationSet animSet) {
-		animSet.setAnimationListener(new ShrinkAnimListener(this, hideView));
+		animSet.setAnimationListener(new ThrowBallViewHideListener(this, hideView));
 		hideView.startAnimation(animSet);
 		isAnimating = true;
 	}
@@ -782,7 +782,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		showView.startAnimation(animSet);
 	}
 	
-	private void shareTypeName(int pos){
+	void shareTypeName(int pos){
 		switch (pos) {
 		case 0:
 			throwNumTabText.setTextColor(getResources().getColor(R.color.new_tab_checked));
@@ -1904,5 +1904,5 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
     Handler delayHandler6 = new Handler();
     int animStep = 0;
     Runnable ballAnimEndTask = new BoomFrameRunnable(this);
-    Runnable ballAnimTask = new PersonAnimRunnable(this);
+    Runnable ballAnimTask = new AnimationDrawableStarter(this);
 }

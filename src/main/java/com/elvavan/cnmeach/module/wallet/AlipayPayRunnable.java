@@ -26,6 +26,6 @@ class AlipayPayRunnable implements Runnable {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        activity.timeoutHandler5.sendMessage(msg);
+        activity.payResultHandler.sendMessage(msg);
     }
 }

@@ -44,7 +44,7 @@ class AlipayResultHandler extends Handler {
 
                     // Any status other than "9000", including null, gets a message from
                     // getAlipayStatusMessage.
-                    String statusMessage = NewRechageActivity.getAlipayStatusMessage(activity, resultStatus);
+                    String statusMessage = activity.getAlipayStatusMessage(resultStatus);
                     ToastUtil2.getInstance().showCenterToast(statusMessage);
                 }
                 break;

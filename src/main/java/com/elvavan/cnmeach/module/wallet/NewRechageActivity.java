@@ -280,8 +280,8 @@ public class NewRechageActivity extends TitleBarActivity {
 		yeepayTypeEdit.setOnClickListener(this);
 		findViewById(R.id.btn_yeepay_submit).setOnClickListener(this);
 		serialNumEdit.addTextChangedListener(new CardNumberSpacingWatcher(this));
-		pwdEdit.addTextChangedListener(new PasswordWatcher(this));
-		yeepayMoneyEdit.addTextChangedListener(new MoneyWatcher(this));
+		pwdEdit.addTextChangedListener(new PresetPwdWatcher(this));
+		yeepayMoneyEdit.addTextChangedListener(new PresetMoneyWatcher(this));
 	}
     
 	//********************************充值-支付宝*************************************
@@ -323,7 +323,7 @@ public class NewRechageActivity extends TitleBarActivity {
 	}
 
 	
-	Handler orderHandler = new OrderHandler(this);
+	Handler orderHandler = new RechargeMessageHandler(this);
 	
 	private BroadcastReceiver resultReceiver = new RechargeResultReceiver(this);
 	
@@ -335,7 +335,7 @@ public class NewRechageActivity extends TitleBarActivity {
 			AlertDialogCreator creator = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
 			creator.setTitle(getString(R.string.home_dialog_title));
 			creator.setMessage(getString(R.string.string_buy_success_install_upppay));
-			creator.setLeftKeyListener(new AlertDialogInstallUPPayListener(this));
+			creator.setLeftKeyListener(new UPPayInstallCallback(this));
 			creator.showDialog();
 			return;
 		}
@@ -671,7 +671,7 @@ public class NewRechageActivity extends TitleBarActivity {
 		return "sign_type=\"RSA\"";
 	}
 
-	private String getAlipayStatusMessage(String statusInt) {
+	String getAlipayStatusMessage(String statusInt) {
 		String result = "";
 		if (statusInt.contains("4000")) {
 			result = getString(R.string.string_alipay_status_4000);
@@ -688,7 +688,7 @@ public class NewRechageActivity extends TitleBarActivity {
 		return result;
 	}
 
-	private void setSubmitting(boolean b) {
+	void setSubmitting(boolean b) {
 		submitting = b;
 		
 		if (submitting) {
@@ -696,9 +696,9 @@ public class NewRechageActivity extends TitleBarActivity {
 		}
 	}
 	
-	public DialogInterface.OnCancelListener onAlipayCancelListener = new AlipayCancelListener(this);
+	public DialogInterface.OnCancelListener onAlipayCancelListener = new RechargeCancelListener(this);
 	
-	Handler payResultHandler = new PayResultHandler(this);
+	Handler payResultHandler = new AlipayResultHandler(this);
 	
 	private void saveRechargeRecord(int channelType, String orderNumber, String productId) {
 		RechargeInfo info = new RechargeInfo();

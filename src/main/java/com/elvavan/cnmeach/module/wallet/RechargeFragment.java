@@ -70,7 +70,7 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
     TextView myGoldValue;
     TextView mySilverValue;
     int reasonIndex = 0;
-    private Handler handler = new RechargeFragmentHandler(this);
+    private Handler handler = new RechargeResultHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -573,7 +573,7 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
         }
 
     }
-    private BroadcastReceiver receiver = new RechargeReceiver(this);
+    private BroadcastReceiver receiver = new RechargeFragmentReceiver(this);
 	@Override
 	public void updateXmppEvent(ALXmppEvent event) {
 		super.updateXmppEvent(event);

@@ -28,7 +28,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     private boolean pendingStart;
     private boolean checkImageFile;
     private boolean awaitingAuth;
-    IWeiboShare.ShareListener callback;
+    IWeiboShare.ShareCallback callback;
     /**
      * Static and replaced on every share call; authorize dereferences it, so it must be set by an
      * earlier share call first.
@@ -41,7 +41,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void authorize(Activity activity, IWeiboShare.ShareListener callback) {
+    public void authorize(Activity activity, IWeiboShare.ShareCallback callback) {
         // Already authorized reports onSuccess(1) without starting a new authorization.
         if (!tencent.satisfyConditions()) {
             this.awaitingAuth = false;
@@ -54,7 +54,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void share(Activity activity, String shareContent, String imagePath, boolean showDlg, int shareTo, IWeiboShare.ShareListener callback) {
+    public void share(Activity activity, String shareContent, String imagePath, boolean showDlg, int shareTo, IWeiboShare.ShareCallback callback) {
         this.activity = activity;
         this.shareText = shareContent;
         this.imagePath = imagePath;
@@ -78,7 +78,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
 
 
     @Override
-    public void shareWithImageUrl(Activity activity, String shareContent, String url, boolean showDlg, int shareTo, IWeiboShare.ShareListener callback) {
+    public void shareWithImageUrl(Activity activity, String shareContent, String url, boolean showDlg, int shareTo, IWeiboShare.ShareCallback callback) {
         this.activity = activity;
         this.shareText = shareContent;
         this.pendingStart = showDlg;
@@ -213,7 +213,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void getFriends(Activity activity, IWeiboShare.ShareListener callback) {
+    public void getFriends(Activity activity, IWeiboShare.ShareCallback callback) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talrera.live.module.dialog;
 
-import com.talrera.live.module.common.listener.ResultCallback;
+import com.talrera.live.module.common.callback.ResultCallback;
 import com.talrera.live.module.live.bean.UserInfoResult;
 import com.talrera.live.xmpp.packet.XMPPError;
 
@@ -27,6 +27,6 @@ class UserInfoCallback implements ResultCallback<UserInfoResult> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.talrera.live.R;
 import com.talrera.live.application.TalreraApplication;
 import com.talrera.live.constant.ImageDisplayer;
-import com.talrera.live.module.common.listener.GiftSendListener;
+import com.talrera.live.module.common.callback.GiftSendListener;
 import com.talrera.live.module.live.bean.User;
 import com.talrera.live.module.live.business.LiveIqSender;
 import com.talrera.live.module.live.business.LiveUserManager;
@@ -162,47 +162,47 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
             String text = topLeftText.getText().toString().trim();
             if (TextUtils.equals(text, mContext.getString(R.string.report_someone))) {
                 if (listener != null) {
-                    listener.onGiftSend(1, v, user);
+                    listener.onAction(1, v, user);
                 }
             } else if (TextUtils.equals(text, mContext.getString(R.string.manager))) {
                 if (listener != null) {
-                    listener.onGiftSend(0, v, user);
+                    listener.onAction(0, v, user);
                 }
             }
         } else if (viewId == R.id.tv_follow) {
             String text = followText.getText().toString().trim();
             if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent))) {
                 if (listener != null) {
-                    listener.onGiftSend(2, v, user);
+                    listener.onAction(2, v, user);
                 }
             } else if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent_aleady))) {
                 if (listener != null) {
-                    listener.onGiftSend(5, v, user);
+                    listener.onAction(5, v, user);
                 }
             }
             // Runs after the label check, so a follow-view click always sends code 2 as well,
             // after any 2 or 5 already sent.
             if (listener != null) {
-                listener.onGiftSend(2, v, user);
+                listener.onAction(2, v, user);
             }
         } else if (viewId == R.id.tv_home) {
             if (listener != null) {
-                listener.onGiftSend(3, v, user);
+                listener.onAction(3, v, user);
             }
         } else if (viewId == R.id.tv_bottom) {
             String text = bottomText.getText().toString().trim();
             if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent))) {
                 if (listener != null) {
-                    listener.onGiftSend(2, v, user);
+                    listener.onAction(2, v, user);
                 }
             } else if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent_cancel))) {
                 if (listener != null) {
-                    listener.onGiftSend(5, v, user);
+                    listener.onAction(5, v, user);
                 }
             }
         } else if (viewId == R.id.iv_user_head) {
             if (listener != null) {
-                listener.onGiftSend(4, v, user);
+                listener.onAction(4, v, user);
             }
         }
         dismiss();

@@ -15,7 +15,7 @@ class DiscoverHotResultTask implements Runnable {
 
 	public void run() {
 		// Runs on the main handler; the result may be null.
-		listener.callback.onResult(result);
+		listener.callback.onSuccess(result);
 
 	}
 }

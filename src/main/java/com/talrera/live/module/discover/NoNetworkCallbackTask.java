@@ -15,7 +15,7 @@ class NoNetworkCallbackTask implements Runnable {
 
 		public void run() {
 			// A null result signals a network failure, so callbacks must handle null.
-			callback.onResult(null);
+			callback.onSuccess(null);
 		}
 
 	}

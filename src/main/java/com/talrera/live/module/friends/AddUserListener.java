@@ -36,14 +36,14 @@ class AddUserListener implements XMPPUtils.OnIQRespondListener {
 
     public void handleResult(String fromStr, AddUserResults respParams) {
         if (callback != null) {
-            callback.onResult(respParams);
+            callback.onSuccess(respParams);
         }
     }
 
     @Override
     public void OnError(String fromStr, XMPPError error) {
         if (callback != null) {
-            callback.onResult(error);
+            callback.onError(error);
         }
     }
 }

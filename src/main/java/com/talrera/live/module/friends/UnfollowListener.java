@@ -34,14 +34,14 @@ class UnfollowListener implements XMPPUtils.OnIQRespondListener {
 
     public void handleResult(String fromStr, UnfollowResults respParams) {
         if (callback != null) {
-            callback.onResult(respParams);
+            callback.onSuccess(respParams);
         }
     }
 
     @Override
     public void OnError(String fromStr, XMPPError error) {
         if (callback != null) {
-            callback.onResult(error);
+            callback.onError(error);
         }
     }
 }

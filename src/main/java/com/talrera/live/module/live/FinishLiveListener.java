@@ -2,7 +2,7 @@ package com.talrera.live.module.live;
 
 import android.view.View;
 
-import com.talrera.live.module.common.listener.GiftSendListener;
+import com.talrera.live.module.common.callback.GiftSendListener;
 import com.talrera.live.module.event.LiveEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +20,7 @@ class FinishLiveListener implements GiftSendListener {
     }
 
     @Override
-    public void onClick(int requestCode, View v, Object... params) {
+    public void onAction(int requestCode, View v, Object... params) {
         {
             LiveEvent event = new LiveEvent();
             event.setIsFinish(true);

@@ -27,7 +27,7 @@ class FollowCallback implements ResultCallback<AddUserResults> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
 
     }
 

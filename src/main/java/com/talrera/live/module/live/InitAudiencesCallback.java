@@ -1,7 +1,7 @@
 package com.talrera.live.module.live;
 
 import com.talrera.live.R;
-import com.talrera.live.module.common.listener.ResultCallback;
+import com.talrera.live.module.common.callback.ResultCallback;
 import com.talrera.live.module.live.bean.RoomAudiencesResult;
 import com.talrera.live.utils.app.AppManager;
 import com.talrera.live.xmpp.packet.XMPPError;

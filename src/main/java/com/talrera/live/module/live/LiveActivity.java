@@ -22,7 +22,7 @@ import com.talrera.live.R;
 import com.talrera.live.constant.ImageDisplayer;
 import com.talrera.live.constant.SessionStore;
 import com.talrera.live.module.chat.utils.MessageHandler;
-import com.talrera.live.module.common.listener.DialogStateListener;
+import com.talrera.live.module.common.callback.DialogShowStateListener;
 import com.talrera.live.module.dialog.ChatInputDialog;
 import com.talrera.live.module.dialog.LiveCloseDialog;
 import com.talrera.live.module.dialog.LiveOptionsDialog;
@@ -79,7 +79,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * 直播界面
  */
 public class LiveActivity extends BaseSlidActivity implements View.OnClickListener, NotifyCenter.NotifyListener,
-        MessageHandler.MessageReceiver, DialogStateListener, MessageAdapter.OnNickLongClickListener {
+        MessageHandler.MessageReceiver, DialogShowStateListener, MessageAdapter.OnNickLongClickListener {
     /**
      * Intent extra keys. LIVE_ROOM carries a serialized LiveRoom; the other keys carry strings
      * except IS_LIVE, which carries a boolean.

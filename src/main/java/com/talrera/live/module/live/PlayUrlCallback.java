@@ -1,6 +1,6 @@
 package com.talrera.live.module.live;
 
-import com.talrera.live.module.common.listener.ResultCallback;
+import com.talrera.live.module.common.callback.ResultCallback;
 import com.talrera.live.utils.log.DebugLog;
 import com.talrera.live.xmpp.packet.XMPPError;
 

@@ -27,7 +27,7 @@ class UnfollowCallback implements ResultCallback<UnfollowResults> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
 
     }
 

@@ -23,7 +23,7 @@ class ComboTimerHandler implements ProgressBarView.ComboTimerListener {
         if (menu.giftListener != null && menu.selectedGift != null) {
             // 发送事件给Fragment
             menu.selectedGift.setDoubleCount(menu.comboCount);
-            menu.giftListener.onGiftEvent(GiftSelectButtonMenu.EVENT_SEND, null, menu.selectedGift);
+            menu.giftListener.onAction(GiftSelectButtonMenu.EVENT_SEND, null, menu.selectedGift);
         }
         menu.timerView.setVisibility(View.GONE);
         menu.comboStarted = false;
@@ -46,7 +46,7 @@ class ComboTimerHandler implements ProgressBarView.ComboTimerListener {
         if (menu.giftListener != null && menu.selectedGift != null && menu.comboCount > 0) {
             // 发送事件给Fragment
             menu.selectedGift.setDoubleCount(menu.comboCount);
-            menu.giftListener.onGiftEvent(GiftSelectButtonMenu.EVENT_SEND, null, menu.selectedGift);
+            menu.giftListener.onAction(GiftSelectButtonMenu.EVENT_SEND, null, menu.selectedGift);
         }
         menu.comboCount = 0;// 开始重新倒计时
     }

@@ -320,7 +320,7 @@ public class GiftSelectButtonMenu implements View.OnClickListener, AdapterView.O
                     if (giftListener != null && selectedGift != null) {
                         // 发送事件给Fragment
                         selectedGift.setDoubleCount(1);
-                        giftListener.onGiftEvent(EVENT_SEND, null, selectedGift);
+                        giftListener.onAction(EVENT_SEND, null, selectedGift);
                     }
                     popupWindow.dismiss();
                 }
@@ -450,7 +450,7 @@ public class GiftSelectButtonMenu implements View.OnClickListener, AdapterView.O
         DebugLog.error("==========pop==========消失");
         // Every dismissal, including after a send, notifies the listener with EVENT_DISMISS.
         if (giftListener != null) {
-            giftListener.onGiftEvent(EVENT_DISMISS, null);
+            giftListener.onAction(EVENT_DISMISS, null);
         }
     }
 

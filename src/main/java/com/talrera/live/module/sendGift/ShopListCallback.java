@@ -25,6 +25,6 @@ class ShopListCallback implements ResultCallback<ShopListResults> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
     }
 }

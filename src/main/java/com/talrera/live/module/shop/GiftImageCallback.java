@@ -26,7 +26,7 @@ class GiftImageCallback implements ResultCallback<ShopListResults> {
     }
 
     @Override
-    public void onGiftListLoaded(ShopListResults results) {
+    public void onSuccess(ShopListResults results) {
         // A null result is also stored, so later lookups find no gift until the list is replaced.
         ShopLogic.cachedGiftList = results;
         GiftItem giftItem = logic.getGiftById(results, giftId);
@@ -36,7 +36,7 @@ class GiftImageCallback implements ResultCallback<ShopListResults> {
     }
 
     @Override
-    public void onGiftListError(XMPPError e) {
+    public void onError(XMPPError e) {
 
     }
 

@@ -38,7 +38,7 @@ class GiftListResponseHandler implements XMPPUtils.OnIQRespondListener {
         SharedPreferencesManager.getInstance()
                 .putObject(ShopLogic.KEY_GIFT_RESULTS, results);
         if (callback != null) {
-            callback.onGiftListLoaded(results);
+            callback.onSuccess(results);
         }
     }
 

@@ -26,7 +26,7 @@ class GiftNameCallback implements ResultCallback<ShopListResults> {
     }
 
     @Override
-    public void onGiftListLoaded(ShopListResults results) {
+    public void onSuccess(ShopListResults results) {
         ShopLogic.cachedGiftList = results;
         GiftItem giftItem = logic.getGiftById(results, giftId);
         if (giftItem != null) {
@@ -38,7 +38,7 @@ class GiftNameCallback implements ResultCallback<ShopListResults> {
     }
 
     @Override
-    public void onGiftListError(XMPPError e) {
+    public void onError(XMPPError e) {
 
     }
 

@@ -28,7 +28,7 @@ class GiftSendCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         if (callback != null) {
-            callback.onGiftListLoaded(null);
+            callback.onSuccess(null);
         }
     }
 
@@ -65,9 +65,9 @@ class GiftSendCallback extends RequestCallBack<String> {
                         results.setAmount(header.getValue());
                     }
                 }
-                callback.onGiftListLoaded(results);
+                callback.onSuccess(results);
             } else {
-                callback.onGiftListLoaded(null);
+                callback.onSuccess(null);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.talrera.live.module.shop.bean.SendGiftResults;
 import com.talrera.live.module.shop.bean.ShopListResults;
 import com.talrera.live.net.HttpFactory;
 import com.talrera.live.utils.app.CurrentUserChecker;
-import com.talrera.live.utils.digest.FileNameHasher;
+import com.talrera.live.utils.hash.FileNameHasher;
 import com.talrera.live.utils.formater.TextFormatUtils;
 import com.talrera.live.utils.log.DebugLog;
 import com.talrera.live.utils.log.LogUtils;
@@ -56,7 +56,7 @@ public class ShopLogic {
         if (results != null) {
             LogUtils.jLog().e("从磁盘缓存获取数据");
             if (callback != null) {
-                callback.onGiftListLoaded(results);
+                callback.onSuccess(results);
             }
             return;
         }
@@ -70,7 +70,7 @@ public class ShopLogic {
         } catch (NoNetworkException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onGiftListLoaded(null);
+                callback.onSuccess(null);
             }
         }
     }

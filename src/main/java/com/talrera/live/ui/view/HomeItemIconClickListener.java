@@ -14,8 +14,8 @@ class HomeItemIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (itemView.clickListener != null) {
-            itemView.clickListener.onClick(v);
+        if (itemView.rightTextListener != null) {
+            itemView.rightTextListener.onItemClick(v);
         }
     }
 }

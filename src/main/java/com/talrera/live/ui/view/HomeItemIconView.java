@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talrera.live.R;
-import com.talrera.live.utils.density.DensityUtils;
+import com.talrera.live.utils.dimen.DensityUtils;
 
 /**
  * Settings-style row inflated from one layout, with icon, title, hint, optional arrow, divider

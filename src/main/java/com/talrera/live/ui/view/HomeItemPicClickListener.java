@@ -14,8 +14,8 @@ class HomeItemPicClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if(itemView.clickListener != null){
-            itemView.clickListener.onClick(v);
+        if(itemView.listener != null){
+            itemView.listener.onMoreClick(v);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talrera.live.R;
 import com.talrera.live.ui.adapter.BaseHomePicAdapter;
-import com.talrera.live.utils.density.DensityUtils;
+import com.talrera.live.utils.dimen.DensityUtils;
 
 /**
  * Row with icon, title, a more arrow and a picture grid, sharing the SettingNextView attributes

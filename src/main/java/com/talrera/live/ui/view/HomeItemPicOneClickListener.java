@@ -15,8 +15,8 @@ class HomeItemPicOneClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (itemView.clickListener != null) {
-            itemView.clickListener.onImageClick(HomeItemPicView.ImageOnclikId.IMAGE_ONCLIK_ID_ONE);
+        if (itemView.listener != null) {
+            itemView.listener.onImageClick(HomeItemPicView.ImageOnclikId.IMAGE_ONCLIK_ID_ONE);
         }
     }
 }

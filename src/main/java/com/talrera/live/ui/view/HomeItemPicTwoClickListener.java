@@ -14,8 +14,8 @@ class HomeItemPicTwoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (itemView.clickListener != null) {
-            itemView.clickListener.onImageClick(HomeItemPicView.ImageOnclikId.IMAGE_ONCLIK_ID_TWO);
+        if (itemView.listener != null) {
+            itemView.listener.onImageClick(HomeItemPicView.ImageOnclikId.IMAGE_ONCLIK_ID_TWO);
         }
     }
 }

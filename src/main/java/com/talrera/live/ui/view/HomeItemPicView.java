@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talrera.live.R;
-import com.talrera.live.utils.density.DensityUtils;
+import com.talrera.live.utils.dimen.DensityUtils;
 
 /**
  * Row with icon, title, a more arrow and two picture slots, with the arrow and each slot wired to

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talrera.live.R;
-import com.talrera.live.utils.display.DensityUtils;
+import com.talrera.live.utils.dimen.DensityUtils;
 
 /**
  * 设置界面Item二级界面

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talrera.live.R;
 import com.talrera.live.utils.TextUiUtils;
-import com.talrera.live.utils.display.DensityUtils;
+import com.talrera.live.utils.dimen.DensityUtils;
 
 public class TwoTextView extends RelativeLayout {
 

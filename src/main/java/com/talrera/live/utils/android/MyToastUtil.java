@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.talrera.live.R;
 import com.talrera.live.application.TalreraApplication;
 import com.talrera.live.ui.base.activity.BaseActivity;
-import com.talrera.live.utils.display.DensityUtils;
+import com.talrera.live.utils.dimen.DensityUtils;
 import com.talrera.live.utils.log.DebugLog;
 
 public class MyToastUtil {

@@ -25,6 +25,23 @@ public class PopupHelper {
 		public void onPopWindowClosed();
 	};
 
+	// Other names under which callers reach PopupClosedListener.
+	public interface OnPopupClosedListener extends PopupClosedListener {
+	}
+
+	public interface OnPopWindowClosedListener extends PopupClosedListener {
+	}
+
+	public static class Listeners {
+		public interface OnPopupClosedListener extends PopupClosedListener {
+		}
+	}
+
+	public static class Popup {
+		public interface OnPopWindowClosedListener extends PopupClosedListener {
+		}
+	}
+
 	/**
 	 * Builds the record popup and binds its views into the task info; the window is not shown
 	 * here.

@@ -79,7 +79,7 @@ public class TalreraPlay {
     private String upPayMode = "00";
     private WeixinUtil weixinUtil;
 
-    public DialogInterface.OnCancelListener onAlipayCancelListener = new AlipayCancelListener(this);
+    public DialogInterface.OnCancelListener onAlipayCancelListener = new PlayCancelListener(this);
 
     public TalreraPlay(BaseActivity activity) {
         this.activity = activity;
@@ -418,7 +418,7 @@ public class TalreraPlay {
 
     }
 
-    private String getAlipayStatusText(String resultInfo, Context context) {
+    String getAlipayStatusText(String resultInfo, Context context) {
         String resultStatus = "";
         // The checks run in this order, and the first substring found decides the text. Any other
         // result shows the generic failure text.

@@ -11,7 +11,7 @@ class UnionPayInstallListener implements ConfirmDialog.DialogCallback {
     }
 
     @Override
-    public void onInstallConfirmed() {
+    public void onConfirm() {
         UPPayAssistEx.installUPPayPlugin(play.activity);
     }
 }

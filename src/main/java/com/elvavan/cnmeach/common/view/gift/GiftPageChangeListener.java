@@ -25,17 +25,17 @@ class GiftPageChangeListener implements PagedView.PageChangeListener {
     }
 
     @Override
-    public void onPageChangeStarted(PagedView view) {
+    public void onStartTracking(PagedView view) {
         // no-op
     }
 
     @Override
-    public void onPageChangeFinished(PagedView view) {
+    public void onStopTracking(PagedView view) {
         // no-op
     }
 
     @Override
-    public void onPageSelected(PagedView view, int oldIndex, int newIndex) {
+    public void onPageChanged(PagedView view, int oldIndex, int newIndex) {
         // newIndex is zero-based, so page 0 of 8 shows "1/8".
         popWindow.pageText = (newIndex + 1) + "/" + totalCount;
         popWindow.sendIndicatorView.setText(popWindow.pageText);

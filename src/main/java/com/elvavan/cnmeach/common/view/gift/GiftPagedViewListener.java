@@ -26,15 +26,15 @@ class GiftPagedViewListener implements PagedView.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageChangeFinished(PagedView pagedview) {
+	public void onStopTracking(PagedView pagedview) {
 	}
 
 	@Override
-	public void onPageChangeStarted(PagedView pagedview) {
+	public void onStartTracking(PagedView pagedview) {
 	}
 
 	@Override
-	public void onPageSelected(PagedView pagedview, int k, int l) {
+	public void onPageChanged(PagedView pagedview, int k, int l) {
 		// The indicator is 1-based: page 0 of 5 shows "1/5".
 		popWindow.pageText = (1 + l) + "/" + this.itemCount;
 		popWindow.sendIndicatorView.setText(popWindow.pageText);

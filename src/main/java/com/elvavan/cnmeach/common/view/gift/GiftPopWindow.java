@@ -414,7 +414,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
      */
     boolean isSending = false;
 
-    private PagedView.OnPageChangeListener pageChangeListener = new GiftPageChangeListener(this);
+    private PagedView.OnPageChangeListener pageChangeListener = new GiftPageSelectListener(this);
 
     /**
      * 结义赠送礼物页面
@@ -483,15 +483,15 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         pageView = (PagedView) findViewById(R.id.new_pageView);
         giftList.setAdapter(new GiftListAdapter(gifts, recycleTag));
 
-        giftList.setOnItemClickListener(new SwornGiftItemClickListener(this, totalGiftCount, gift));
+        giftList.setOnItemClickListener(new GiftItemClickListener(this, totalGiftCount, gift));
         pageView.setAdapter(new PagedGiftAdapter(gifts, recycleTag));
         pageView.setCurrentPage(clickedPosition);
-        pageView.setOnPageChangeListener(new SwornGiftPageChangeListener(this, totalGiftCount, gift));
+        pageView.setOnPageChangeListener(new GiftPagedViewListener(this, totalGiftCount, gift));
 
         leftButton.setOnClickListener(new SwornLeftButtonClickListener(this));
         rightButton.setOnClickListener(new SwornRightButtonClickListener(this));
 
-        button_layout.setOnClickListener(new SwornSendClickListener(this, priceType, window));
+        button_layout.setOnClickListener(new GiftSendClickListener2(this, priceType, window));
 
         // Any non-zero count must be at least two, because slots 1 and 2 always read indices 0 and
         // 1. Counts of 2 to 5 pick how many of slots 3 to 5 are shown. Other counts leave those
@@ -553,11 +553,11 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             // All five avatars get listeners even when their slots are hidden. The listeners
             // receive the full list, so a slot beyond the receiver count is only reachable if its
             // layout is visible.
-            swornIcon1.setOnClickListener(new SwornAvatar1ClickListener(this, receivers));
-            swornIcon2.setOnClickListener(new SwornAvatar2ClickListener(this, receivers));
-            swornIcon3.setOnClickListener(new SwornAvatar3ClickListener(this, receivers));
-            swornIcon4.setOnClickListener(new SwornAvatar4ClickListener(this, receivers));
-            swornIcon5.setOnClickListener(new SwornAvatar5ClickListener(this, receivers));
+            swornIcon1.setOnClickListener(new FirstReceiverClickListener(this, receivers));
+            swornIcon2.setOnClickListener(new SecondReceiverClickListener(this, receivers));
+            swornIcon3.setOnClickListener(new ThirdReceiverClickListener(this, receivers));
+            swornIcon4.setOnClickListener(new FourthReceiverClickListener(this, receivers));
+            swornIcon5.setOnClickListener(new FifthReceiverClickListener(this, receivers));
             // 如果是限制礼物
             if (curSendGifts.isLimit()) {
                 Intent intent = new Intent(Events.ACTION_REQUEST_GET_LIMIT_GIFT_COUNT);
@@ -690,15 +690,15 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         pageView = (PagedView) findViewById(R.id.new_pageView);
         giftList.setAdapter(new GiftListAdapter(gifts, recycleTag));
 
-        giftList.setOnItemClickListener(new MarryGiftItemClickListener(this, totalGiftCount, gift));
+        giftList.setOnItemClickListener(new GiftItemClickListener2(this, totalGiftCount, gift));
         pageView.setAdapter(new PagedGiftAdapter(gifts, recycleTag));
         pageView.setCurrentPage(clickedPosition);
-        pageView.setOnPageChangeListener(new MarryGiftPageChangeListener(this, totalGiftCount, gift));
+        pageView.setOnPageChangeListener(new GiftPagedViewListener(this, totalGiftCount, gift));
 
         leftButton.setOnClickListener(new MarryLeftButtonClickListener(this));
         rightButton.setOnClickListener(new MarryRightButtonClickListener(this));
 
-        button_layout.setOnClickListener(new MarrySendClickListener(this, window, receiverJid));
+        button_layout.setOnClickListener(new GiftSendClickListener(this, window, receiverJid));
 
         // Unlike the sworn variant, there is no zero check here. The list must hold at least two
         // receivers, or the reads of indices 0 and 1 throw.
@@ -753,11 +753,11 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             swornIcon5Layout.setVisibility(View.GONE);
             break;
         }
-        swornIcon1.setOnClickListener(new MarryAvatar1ClickListener(this, receivers));
-        swornIcon2.setOnClickListener(new MarryAvatar2ClickListener(this, receivers));
-        swornIcon3.setOnClickListener(new MarryAvatar3ClickListener(this, receivers));
-        swornIcon4.setOnClickListener(new MarryAvatar4ClickListener(this, receivers));
-        swornIcon5.setOnClickListener(new MarryAvatar5ClickListener(this, receivers));
+        swornIcon1.setOnClickListener(new MarryReceiverFirstClickListener(this, receivers));
+        swornIcon2.setOnClickListener(new MarryReceiverSecondClickListener(this, receivers));
+        swornIcon3.setOnClickListener(new MarryReceiverThirdClickListener(this, receivers));
+        swornIcon4.setOnClickListener(new MarryReceiverFourthClickListener(this, receivers));
+        swornIcon5.setOnClickListener(new MarryReceiverFifthClickListener(this, receivers));
         // 如果是限制礼物
         if (curSendGifts.isLimit()) {
             Intent intent = new Intent(Events.ACTION_REQUEST_GET_LIMIT_GIFT_COUNT);

@@ -199,12 +199,12 @@ public class ChatFriendItemLayout extends LinearLayout implements View.OnClickLi
     }
 
 
-    private void search(String key) {
+    void search(String key) {
         new SearchTask(this, key).execute(new String[]{""});
     }
 
     final synchronized void getMyFavoriteData() {
-        new FavoriteLoadTask(this).execute(new String[]{""});
+        new FavoriteListLoadTask(this).execute(new String[]{""});
     }
 
     final void updateListView() {
@@ -327,6 +327,20 @@ public class ChatFriendItemLayout extends LinearLayout implements View.OnClickLi
     }
 
     private void loadUnreadCounts() {
-        new CountLoadTask(this).execute(new String[]{""});
+        new FavoriteCountLoadTask(this).execute(new String[]{""});
+    }
+
+    /** The long-pressed user, from the search results while the search box has text. */
+    final User selectedUser() {
+        ArrayList<User> list = searchInput.getText().toString().trim().length() != 0
+                ? searchResults : dataList;
+        if (selectedPosition < 0 || selectedPosition >= list.size()) {
+            return null;
+        }
+        return list.get(selectedPosition);
+    }
+
+    final void setEmptyText(String text) {
+        emptyText.setText(text);
     }
 }

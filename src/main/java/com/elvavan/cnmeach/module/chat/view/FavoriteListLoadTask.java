@@ -41,7 +41,12 @@ class FavoriteListLoadTask extends
 		} else {
 			userList = App.dbUtil.getAllFavoriteForMyList(layout.myoffset);
 		}
-		layout.dataList = userList;
+		// Page 0 replaces the list; a later page (from the "more" footer) is appended to it.
+		if (layout.myoffset > 0 && userList != null) {
+			layout.dataList.addAll(userList);
+		} else {
+			layout.dataList = userList != null ? userList : new ArrayList<User>();
+		}
 		return null;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvavan.cnmeach.common.anim.SlideInDiagonalAnimator;
 import com.daimajia.androidanimations.library.b_2.b_3;
-import com.nineoldandroids.animation.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Runs when the roll-in ends: shows the badge and shine, starts the exit slide, and schedules the
@@ -19,7 +19,7 @@ class ChaoPaoFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(a_2 animator2) {
+	public void a(Animator animator2) {
 		//第二步，展示酷和闪光点
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		// The 2000 ms start delay matches the 2000 ms hide post, so the badge and shine disappear

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvavan.cnmeach.common.anim.SlideInRightAnimator;
 import com.daimajia.androidanimations.library.b_2.b_3;
-import com.nineoldandroids.animation.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Runs after the slide-in: shows the badge, then slides out after a 2000 ms delay for 1500 ms.
@@ -17,7 +17,7 @@ class DanCheFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(a_2 animator2) {
+	public void a(Animator animator2) {
 		//第二步，展示酷
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		com.daimajia.androidanimations.library.b_2.a(new SlideInRightAnimator()).b(2000L).a(1500L)

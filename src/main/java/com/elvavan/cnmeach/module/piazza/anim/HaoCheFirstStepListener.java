@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvavan.cnmeach.common.anim.SlideInDiagonalAnimator;
 import com.daimajia.androidanimations.library.b_2.b_3;
-import com.nineoldandroids.animation.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * After the roll-in: shows the badge and line shine, and queues an 800 ms exit starting at 2000
@@ -19,7 +19,7 @@ class HaoCheFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(a_2 animator2) {
+	public void a(Animator animator2) {
 		//第二步，展示酷和闪光点
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		com.daimajia.androidanimations.library.b_2.a(new SlideInDiagonalAnimator()).b(2000L).a(800L)

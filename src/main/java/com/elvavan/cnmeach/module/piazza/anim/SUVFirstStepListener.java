@@ -5,7 +5,7 @@ import android.view.View;
 import com.elvavan.cnmeach.common.anim.SlideFadeAnimator;
 import com.elvavan.cnmeach.common.anim.SlideInDiagonalAnimator;
 import com.daimajia.androidanimations.library.b_2.b_3;
-import com.nineoldandroids.animation.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * After the roll-in: the badge shows, the exit starts at 2000 ms, and the two hearts run their own
@@ -19,7 +19,7 @@ class SUVFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(a_2 animator2) {
+	public void a(Animator animator2) {
 		//第二步，展示酷和爱心
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		com.daimajia.androidanimations.library.b_2.a(new SlideInDiagonalAnimator()).b(2000L).a(800L)

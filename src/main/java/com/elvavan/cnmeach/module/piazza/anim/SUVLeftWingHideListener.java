@@ -1,7 +1,7 @@
 package com.elvavan.cnmeach.module.piazza.anim;
 
 import com.daimajia.androidanimations.library.b_2.b_3;
-import com.nineoldandroids.animation.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Makes the left heart fully transparent once its second pass ends.
@@ -14,7 +14,7 @@ class SUVLeftWingHideListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(a_2 animator2) {
+	public void a(Animator animator2) {
 		owner.owner.owner.loveView1.setAlpha(0);
 	}
 }

@@ -26,7 +26,7 @@ class AudienceListListener implements XMPPUtils.OnIQRespondListener {
     public void deliverResult(String packetId, RoomAudiencesResult results) {
         // A null result is dropped, so the caller never sees an empty response.
         if (results != null && callback != null) {
-            callback.onResult(results);
+            callback.onSuccess(results);
         }
     }
 

@@ -16,7 +16,7 @@ class CloseLiveCallback implements ResultCallback<NoticeClose> {
     }
 
     @Override
-    public void onResult(NoticeClose results) {
+    public void onSuccess(NoticeClose results) {
         // Posts the closed room only when a result is present. A null result, which LiveIqSender
         // sends when a send throws, is dropped without any event.
         if (results != null) {

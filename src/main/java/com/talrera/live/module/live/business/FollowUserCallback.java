@@ -28,7 +28,7 @@ class FollowUserCallback implements ResultCallback<AddUserResults> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
 
     }
 }

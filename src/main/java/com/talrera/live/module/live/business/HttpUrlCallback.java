@@ -42,7 +42,7 @@ class HttpUrlCallback extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         if (callback != null) {
             // Failure is reported with a null error, so callbacks must accept null here.
-            callback.onFailure(null);
+            callback.onError(null);
         }
         DebugLog.error("==============网宿NGB返回失败=======  " + s);
     }

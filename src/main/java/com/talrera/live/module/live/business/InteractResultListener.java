@@ -26,7 +26,7 @@ class InteractResultListener implements XMPPUtils.OnIQRespondListener {
     public void deliverResult(String packetId, LiveActionResult results) {
         // A null result is not delivered, so the caller gets no signal in that case.
         if (results != null && callback != null) {
-            callback.onResult(results);
+            callback.onSuccess(results);
         }
     }
 

@@ -40,7 +40,7 @@ public class LiveIqSender {
         } catch (Exception e) {
             e.printStackTrace();
             if (iqResultCallback != null) {
-                iqResultCallback.onResult(null);
+                iqResultCallback.onSuccess(null);
             }
         }
     }
@@ -53,7 +53,7 @@ public class LiveIqSender {
         params.setXmlns("jabber:iq:liveshow:notice:otherEnter");
         params.setResult(true);
         try {
-            XMPPUtils.sendIQ(params, new OtherEnterNoticeListener(this), "livevideo.mk", IQ.Type.RESULT);
+            XMPPUtils.sendIQ(params, new EmptyIqListener(this), "livevideo.mk", IQ.Type.RESULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class LiveIqSender {
         } catch (Exception e) {
             e.printStackTrace();
             if (iqResultCallback != null) {
-                iqResultCallback.onResult(null);
+                iqResultCallback.onSuccess(null);
             }
         }
     }
@@ -100,7 +100,7 @@ public class LiveIqSender {
         } catch (Exception e) {
             e.printStackTrace();
             if (iqResultCallback != null) {
-                iqResultCallback.onResult(null);
+                iqResultCallback.onSuccess(null);
             }
         }
     }
@@ -128,7 +128,7 @@ public class LiveIqSender {
         } catch (Exception e) {
             e.printStackTrace();
             if (iqResultCallback != null) {
-                iqResultCallback.onResult(null);
+                iqResultCallback.onSuccess(null);
             }
         }
     }
@@ -142,7 +142,7 @@ public class LiveIqSender {
         params.setResult(true);
 
         try {
-            XMPPUtils.sendIQ(params, new ForbiddenNoticeListener(this), "livevideo.mk", IQ.Type.RESULT);
+            XMPPUtils.sendIQ(params, new SilentIqListener(this), "livevideo.mk", IQ.Type.RESULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class LiveIqSender {
         params.setXmlns("jabber:iq:notice:all:gift");
         params.setResult(true);
         try {
-            XMPPUtils.sendIQ(params, new GiftNoticeListener(this), "livevideo.mk", IQ.Type.RESULT);
+            XMPPUtils.sendIQ(params, new NoOpIqListener(this), "livevideo.mk", IQ.Type.RESULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,7 +170,7 @@ public class LiveIqSender {
         params.setXmlns("jabber:iq:notice:live:close");
         params.setResult(true);
         try {
-            XMPPUtils.sendIQ(params, new LiveCloseNoticeListener(this), "livevideo.mk", IQ.Type.RESULT);
+            XMPPUtils.sendIQ(params, new IgnoredIqListener(this), "livevideo.mk", IQ.Type.RESULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class LiveIqSender {
         } catch (Exception e) {
             e.printStackTrace();
             if (iqResultCallback != null) {
-                iqResultCallback.onResult(null);
+                iqResultCallback.onSuccess(null);
             }
         }
     }
@@ -245,7 +245,7 @@ public class LiveIqSender {
         } catch (Exception e) {
             e.printStackTrace();
             if (iqResultCallback != null) {
-                iqResultCallback.onResult(null);
+                iqResultCallback.onSuccess(null);
             }
         }
     }
@@ -262,7 +262,7 @@ public class LiveIqSender {
         } catch (Exception e) {
             e.printStackTrace();
             if (iqResultCallback != null) {
-                iqResultCallback.onResult(null);
+                iqResultCallback.onSuccess(null);
             }
         }
     }

@@ -27,7 +27,7 @@ class LiveRoomEventCallback implements ResultCallback<LiveActionResult> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
 
     }
 }

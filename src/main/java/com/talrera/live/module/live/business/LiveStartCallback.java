@@ -33,7 +33,7 @@ class LiveStartCallback implements ResultCallback<LiveActionResult> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
 
     }
 }

@@ -29,7 +29,7 @@ class NoticeCloseCallback implements XMPPUtils.OnIQRespondListener {
     @Override
     public void OnError(String requestID, XMPPError error) {
         if (callback != null) {
-            callback.onFailure(error);
+            callback.onError(error);
         }
     }
 

@@ -28,7 +28,7 @@ class RoomAudiencesCallback implements XMPPUtils.OnIQRespondListener {
     @Override
     public void OnError(String requestID, XMPPError error) {
         if (callback != null) {
-            callback.onFailure(error);
+            callback.onError(error);
         }
     }
 

@@ -17,7 +17,7 @@ class SendGiftCallback implements ResultCallback<SendGiftResults> {
     }
 
     @Override
-    public void onResult(SendGiftResults results) {
+    public void onSuccess(SendGiftResults results) {
         //礼物发送是否成功
         int code = results.getCode();
         if (code == 200) {

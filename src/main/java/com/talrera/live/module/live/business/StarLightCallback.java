@@ -30,7 +30,7 @@ class StarLightCallback implements ResultCallback<LiveActionResult> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
 
     }
 }

@@ -32,7 +32,7 @@ class UnfollowUserCallback implements ResultCallback<UnfollowResults> {
     }
 
     @Override
-    public void onFailure(XMPPError error) {
+    public void onError(XMPPError error) {
 
     }
 }

@@ -263,7 +263,7 @@ public class AudioRecordTask implements PopupWindow.OnDismissListener, AudioReco
 	private View.OnTouchListener talkTouchListener = new TalkTouchListener(this);
 
 	// 0 starts recording, 1 and 3 stop it
-	private void dispatchMode(int mode) {
+	void dispatchMode(int mode) {
 		switch (mode) {
 		case 0:
 			startRecording();
@@ -282,7 +282,7 @@ public class AudioRecordTask implements PopupWindow.OnDismissListener, AudioReco
 
 
 	private void startRecording() {
-		if (StorageUtil.isStorageAvailable()) { // 检查SD卡状态
+		if (StorageUtil.isExternalStorageMounted()) { // 检查SD卡状态
 			// Stops other audio in the app so it is not playing during the recording.
 			PlazaFragment.stopPlazaAudioPlay();
 			if (!FileUtils.isPathExists(recordDir)) {
@@ -353,7 +353,7 @@ public class AudioRecordTask implements PopupWindow.OnDismissListener, AudioReco
 		updateTimeText(0);
 	}
 	@Override
-	public void onRecordStop() {
+	public void onRecordStopped() {
 		stopRecording();
 	}
 	
@@ -370,7 +370,7 @@ public class AudioRecordTask implements PopupWindow.OnDismissListener, AudioReco
 		setBeatProgress(beat<=100?beat:100);
 	}
 	@Override
-	public void onRecordTime(int seconds) {
+	public void onRecordTimeChanged(int seconds) {
 		recordedSeconds = seconds;
 		updateTimeText(seconds);
 	}

@@ -311,7 +311,7 @@ public class ALHttpDownloadTask extends AsyncTask<Void, Integer, Long>
 		}
 
 
-		long availableSize = StorageUtil.getAvailableExternalStorageSize();
+		long availableSize = StorageUtil.getAvailableStorageSize();
 		// saveFile was just deleted, so its length here is 0 and the check compares the whole
 		// expected size against free external storage.
 		if ((totalBytes - saveFile.length()) > availableSize)

@@ -134,7 +134,7 @@ public class ALHttpUploadTask extends AsyncTask<Void, Integer, Long> {
 
     private long performUpload() throws Exception {
         long total = 0;
-        boolean flag = StorageUtil.isExternalStorageAvailable();
+        boolean flag = StorageUtil.isExternalStorageMounted();
         if(!flag){
             cancelled = true;
             errorCode = ALHttpUploadErrorCode.AL_HTTP_UPLOAD_TYPE_ERROR_NO_EXTENAL_STORAGE;

@@ -54,7 +54,7 @@ public class ALAudioRecorder {
 	}
 
 	private void prepareRecorder() {
-	    if (!StorageUtil.hasExternalStorage()) {
+	    if (!StorageUtil.isExternalStorageMounted()) {
             if (listener != null) {
                 listener.onRecordError(ALAudioRecordErroCode.AL_AUDIO_RECORD_TYPE_ERROR_NO_EXTENAL_STORAGE);
             }

@@ -1,0 +1,12 @@
+package com.elvavan.cnmeach.common.dialog;
+
+/**
+ * Names under which callers reach the dialog callbacks of the listener package.
+ */
+public class CommonDialog {
+	public interface DialogCallback extends com.elvavan.cnmeach.common.dialog.listener.DialogCallback {
+	}
+
+	public interface DialogItemClickListener extends com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener {
+	}
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.common.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Tells the events listener of a system dialog about the back key; the dialog itself decides
+ * whether it may be cancelled.
+ */
+class DialogKeyListener implements DialogInterface.OnKeyListener {
+	final AlertDialogCreator creator;
+
+	DialogKeyListener(AlertDialogCreator creator) {
+		this.creator = creator;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+				&& creator.mAlertDialogEventsListener != null) {
+			creator.mAlertDialogEventsListener.onBackPressed();
+		}
+		return false;
+	}
+}

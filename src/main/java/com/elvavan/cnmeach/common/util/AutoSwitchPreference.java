@@ -1,0 +1,10 @@
+package com.elvavan.cnmeach.common.util;
+
+/**
+ * Whether effect animations may play their sound.
+ */
+public class AutoSwitchPreference {
+	public static boolean isEnabled() {
+		return RingModeChecker.isEffectSoundAllowed();
+	}
+}

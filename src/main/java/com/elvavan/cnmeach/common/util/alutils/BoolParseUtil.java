@@ -1,0 +1,10 @@
+package com.elvavan.cnmeach.common.util.alutils;
+
+/**
+ * Name under which callers reach BooleanUtil.parseBoolean.
+ */
+public class BoolParseUtil {
+	public static boolean parseBoolean(String s) {
+		return BooleanUtil.parseBoolean(s);
+	}
+}

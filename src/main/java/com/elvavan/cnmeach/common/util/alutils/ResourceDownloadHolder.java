@@ -1,0 +1,28 @@
+package com.elvavan.cnmeach.common.util.alutils;
+
+import android.content.Context;
+
+/**
+ * Downloads of decoration resources (scene pictures, music, icons), kept apart from the other
+ * media downloads so that their listener is their own.
+ */
+public class ResourceDownloadHolder {
+
+	public static class MediaDownloadManager
+			extends com.elvavan.cnmeach.common.util.alutils.download.MediaDownloadManager {
+		private static final MediaDownloadManager instance = new MediaDownloadManager();
+
+		public static MediaDownloadManager getInstance() {
+			return instance;
+		}
+
+		/** Fetches the picture at url, saved and reported under the name token. */
+		public void downloadUrl(Context context, String url, String token) {
+			downloadUrl(context, url, token, true);
+		}
+	}
+
+	public static MediaDownloadManager getInstance() {
+		return MediaDownloadManager.getInstance();
+	}
+}

@@ -1,0 +1,4 @@
+package com.elvavan.cnmeach.common.util.animation;
+
+public class ResetTask {
+}

@@ -1,0 +1,4 @@
+package com.elvavan.cnmeach.common.util.datingmatches.business;
+
+public class DatingProfileManager {
+}

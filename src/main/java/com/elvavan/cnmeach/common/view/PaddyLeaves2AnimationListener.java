@@ -1,0 +1,27 @@
+package com.elvavan.cnmeach.common.view;
+
+import android.view.animation.Animation;
+
+/**
+ * Keeps the scene's animation going: each time a run ends it starts again.
+ */
+class PaddyLeaves2AnimationListener implements Animation.AnimationListener {
+    final ScenePaddy scene;
+
+    PaddyLeaves2AnimationListener(ScenePaddy scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        scene.leaves2View.startAnimation(scene.leaves2Anim);
+    }
+}

@@ -1,0 +1,11 @@
+package com.elvavan.cnmeach.common.view;
+
+/**
+ * A rank slot of the organization list: opens the organization whose id is the clicked view's
+ * tag.
+ */
+class WeiWangRankTopClickListener extends OrgRankOrganizationClickListener {
+    WeiWangRankTopClickListener(OrgRankView rankView) {
+        super(rankView);
+    }
+}

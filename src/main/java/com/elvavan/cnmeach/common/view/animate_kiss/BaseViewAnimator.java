@@ -1,0 +1,4 @@
+package com.elvavan.cnmeach.common.view.animate_kiss;
+
+public class BaseViewAnimator {
+}

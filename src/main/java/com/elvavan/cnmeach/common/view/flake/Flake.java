@@ -1,0 +1,4 @@
+package com.elvavan.cnmeach.common.view.flake;
+
+public class Flake {
+}

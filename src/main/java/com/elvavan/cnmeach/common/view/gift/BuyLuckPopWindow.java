@@ -1,0 +1,4 @@
+package com.elvavan.cnmeach.common.view.gift;
+
+public class BuyLuckPopWindow extends android.widget.PopupWindow {
+}

@@ -1,0 +1,4 @@
+package com.elvavan.cnmeach.common.view.magicimageview;
+
+public class MagicImageViewAttacher {
+}

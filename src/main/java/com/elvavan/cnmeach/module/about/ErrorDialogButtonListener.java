@@ -1,0 +1,23 @@
+package com.elvavan.cnmeach.module.about;
+
+import android.content.DialogInterface;
+
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+
+/**
+ * The OK button of the check failed dialog: closes it.
+ */
+class ErrorDialogButtonListener implements DialogInterface.OnClickListener {
+	final AboutActivity activity;
+	final AlertDialogUtil dialog;
+
+	ErrorDialogButtonListener(AboutActivity activity, AlertDialogUtil dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(DialogInterface d, int which) {
+		dialog.dismissDialog();
+	}
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.auditorium;
+
+import android.content.Intent;
+import android.view.View;
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Recharge on the gift-sending failure dialog: opens the wallet.
+ */
+class SendGiftFailLeftListener implements View.OnClickListener {
+    final SwornDetailsActivity activity;
+    final AlertDialogUtil dialog;
+
+    SendGiftFailLeftListener(SwornDetailsActivity activity, AlertDialogUtil dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+        activity.startMyActivity(new Intent(activity, MyWallet.class));
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.backpack;
+
+import android.content.Intent;
+import android.view.View;
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Recharge on the not-enough-gold upgrade dialog: opens the wallet.
+ */
+class GoldUpgradeRechargeListener implements View.OnClickListener {
+    final MyPackageProxy activity;
+    final AlertDialogUtil dialog;
+
+    GoldUpgradeRechargeListener(MyPackageProxy activity, AlertDialogUtil dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+        activity.activity.startMyActivity(new Intent(activity.activity, MyWallet.class));
+    }
+}

@@ -1,0 +1,33 @@
+package com.elvavan.cnmeach.module.meet;
+
+import android.animation.Animator;
+
+/**
+ * The card slid away: the background of the user now shown is loaded.
+ */
+class SlideAnimationListener implements Animator.AnimatorListener {
+	final XieHouActivity activity;
+
+	SlideAnimationListener(XieHouActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		if (activity.currentUser != null) {
+			activity.loadBackground();
+		}
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+	}
+}

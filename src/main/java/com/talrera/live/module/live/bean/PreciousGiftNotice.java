@@ -1,0 +1,18 @@
+package com.talrera.live.module.live.bean;
+
+import com.talrera.live.module.common.bean.BaseIQResults;
+import com.talrera.live.xmpp.annotation.XMLAttr;
+import com.talrera.live.xmpp.annotation.XMLElement;
+
+import java.io.Serializable;
+
+@XMLElement("query")
+public class PreciousGiftNotice extends BaseIQResults {
+
+    @XMLElement
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,10 @@
+package com.talrera.live.module.room.bean;
+
+import com.talrera.live.xmpp.annotation.XMLAttr;
+import com.talrera.live.xmpp.annotation.XMLElement;
+
+import java.io.Serializable;
+
+@XMLElement("game")
+public class Game implements Serializable {
+}

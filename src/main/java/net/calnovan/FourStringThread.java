@@ -1,0 +1,23 @@
+package net.calnovan;
+
+/**
+ * Sends a registration step report (type, imei, mac, step) off the calling thread; no result is
+ * reported back.
+ */
+final class FourStringThread extends Thread {
+    final String type;
+    final String imei;
+    final String mac;
+    final String step;
+
+    FourStringThread(String type, String imei, String mac, String step) {
+        this.type = type;
+        this.imei = imei;
+        this.mac = mac;
+        this.step = step;
+    }
+
+    public void run() {
+        HttpDataHelper.updateRegisterStep(this.type, this.imei, this.mac, this.step);
+    }
+}

@@ -1,0 +1,8 @@
+package net.calnovan;
+
+/**
+ * The type attribute of an IQ stanza.
+ */
+public enum IQType {
+	GET, SET, RESULT, ERROR
+}

@@ -1,0 +1,97 @@
+package net.dalrira;
+
+import java.io.Serializable;
+
+public class DialogParam implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private int dialogStyle;
+	private DateRecords dateRecord;
+	private Message message;
+	private String gift;
+	private boolean showRightBtn;
+	private String timeLeft;
+	private String priaser;
+	private String praiseContent;
+	private String praiseGold;
+	private String praiseCount;
+	private boolean lotteryStyle;
+	private String count;
+	private String scene;
+	private int keyPressed;
+	private String inviteJid;
+
+	public int getDialogStyle() {
+		return dialogStyle;
+	}
+
+	public void setDialogStyle(int dialogStyle) {
+		this.dialogStyle = dialogStyle;
+	}
+
+	public DateRecords getDateRecord() {
+		return dateRecord;
+	}
+
+	public void setDateRecord(DateRecords dateRecord) {
+		this.dateRecord = dateRecord;
+	}
+
+	public void setMessage(Message message) {
+		this.message = message;
+	}
+
+	public String getGift() {
+		return gift;
+	}
+
+	public boolean isShowRightBtn() {
+		return showRightBtn;
+	}
+
+	public String getTimeLeft() {
+		return timeLeft;
+	}
+
+	public void setTimeLeft(String timeLeft) {
+		this.timeLeft = timeLeft;
+	}
+
+	public String getPriaser() {
+		return priaser;
+	}
+
+	public String getPraiseContent() {
+		return praiseContent;
+	}
+
+	public String getPraiseGold() {
+		return praiseGold;
+	}
+
+	public String getPraiseCount() {
+		return praiseCount;
+	}
+
+	public boolean getLotteryStyle() {
+		return lotteryStyle;
+	}
+
+	public String getCount() {
+		return count;
+	}
+
+	public String getScene() {
+		return scene;
+	}
+
+	public void setKeyPressed(int keyPressed) {
+		this.keyPressed = keyPressed;
+	}
+
+	public String getInviteJid() {
+		return inviteJid;
+	}
+
+}

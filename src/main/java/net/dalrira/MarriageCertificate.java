@@ -1,0 +1,31 @@
+package net.dalrira;
+
+import com.elvavan.cnmeach.module.personalinfo.User;
+import java.io.Serializable;
+
+public class MarriageCertificate implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String marryid;
+	private User owner;
+	private User wife;
+	private User husband;
+
+	public void setMarryid(String marryid) {
+		this.marryid = marryid;
+	}
+
+	public void setOwner(User owner) {
+		this.owner = owner;
+	}
+
+	public void setWife(User wife) {
+		this.wife = wife;
+	}
+
+	public void setHusband(User husband) {
+		this.husband = husband;
+	}
+
+}

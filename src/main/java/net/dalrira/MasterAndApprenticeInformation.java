@@ -1,0 +1,140 @@
+package net.dalrira;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class MasterAndApprenticeInformation implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String jid;
+	private String nickname;
+	private boolean graduate;
+	private ArrayList<Object> timeLineList;
+	private String avatar;
+	private String status;
+	private int level;
+	private int targetlevel;
+	private int nextconsume;
+	private int consumeprecent;
+	private int nextgla;
+	private int glaprecent;
+	private boolean male;
+	private String age;
+	private String fireMasterExp;
+	private String fireMasterGold;
+	private String fireMasterYinbi;
+	private int nextExp;
+	private int exp;
+	private String sig;
+	private String apprenticesCount;
+	private String halloffame;
+	private int viplevel;
+	private String vauthed;
+	private int famouslevel;
+
+	public String getJid() {
+		return jid;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public boolean isGraduate() {
+		return graduate;
+	}
+
+	public ArrayList<Object> getTimeLineList() {
+		return timeLineList;
+	}
+
+	public void setTimeLineList(ArrayList<Object> timeLineList) {
+		this.timeLineList = timeLineList;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public int getTargetlevel() {
+		return targetlevel;
+	}
+
+	public int getNextconsume() {
+		return nextconsume;
+	}
+
+	public int getConsumeprecent() {
+		return consumeprecent;
+	}
+
+	public int getNextgla() {
+		return nextgla;
+	}
+
+	public int getGlaprecent() {
+		return glaprecent;
+	}
+
+	public boolean isMale() {
+		return male;
+	}
+
+	public String getAge() {
+		return age;
+	}
+
+	public String getFireMasterExp() {
+		return fireMasterExp;
+	}
+
+	public String getFireMasterGold() {
+		return fireMasterGold;
+	}
+
+	public String getFireMasterYinbi() {
+		return fireMasterYinbi;
+	}
+
+	public int getNextExp() {
+		return nextExp;
+	}
+
+	public int getExp() {
+		return exp;
+	}
+
+	public String getSig() {
+		return sig;
+	}
+
+	public String getApprenticesCount() {
+		return apprenticesCount;
+	}
+
+	public String getHalloffame() {
+		return halloffame;
+	}
+
+	public int getViplevel() {
+		return viplevel;
+	}
+
+	public String getVauthed() {
+		return vauthed;
+	}
+
+	public int getFamouslevel() {
+		return famouslevel;
+	}
+
+}

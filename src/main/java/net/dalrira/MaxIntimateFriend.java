@@ -1,0 +1,9 @@
+package net.dalrira;
+
+import java.io.Serializable;
+
+public class MaxIntimateFriend implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,122 @@
+package net.dalrira;
+
+import com.elvavan.cnmeach.module.personalinfo.User;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class MyMasterAndApprenticeStatus implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String myApprenticeStatus;
+	private String masterName;
+	private String masterTitle;
+	private String myMinApprenticeCount;
+	private String myApprenticeCount;
+	private String masterNextTitle;
+	private String myNextApprenticeCount;
+	private int myMasterProgress;
+	private int apprenticeLevel;
+	private int apprenticeGoalLevel;
+	private int apprenticeGlamour;
+	private int apprenticeGoalGlamour;
+	private int apprenticeSpend;
+	private int apprenticeGoalSpend;
+	private String masterJid;
+	private String masterIcon;
+	private ArrayList<User> brotherList = new ArrayList<User>();
+	private String brotherCount;
+	private ArrayList<User> apprenticeList = new ArrayList<User>();
+	private String apprenticeCount;
+	private boolean topMaster;
+	private int myLevel;
+
+	public String getMyApprenticeStatus() {
+		return myApprenticeStatus;
+	}
+
+	public String getMasterName() {
+		return masterName;
+	}
+
+	public String getMasterTitle() {
+		return masterTitle;
+	}
+
+	public String getMyMinApprenticeCount() {
+		return myMinApprenticeCount;
+	}
+
+	public String getMyApprenticeCount() {
+		return myApprenticeCount;
+	}
+
+	public String getMasterNextTitle() {
+		return masterNextTitle;
+	}
+
+	public String getMyNextApprenticeCount() {
+		return myNextApprenticeCount;
+	}
+
+	public int getMyMasterProgress() {
+		return myMasterProgress;
+	}
+
+	public int getApprenticeLevel() {
+		return apprenticeLevel;
+	}
+
+	public int getApprenticeGoalLevel() {
+		return apprenticeGoalLevel;
+	}
+
+	public int getApprenticeGlamour() {
+		return apprenticeGlamour;
+	}
+
+	public int getApprenticeGoalGlamour() {
+		return apprenticeGoalGlamour;
+	}
+
+	public int getApprenticeSpend() {
+		return apprenticeSpend;
+	}
+
+	public int getApprenticeGoalSpend() {
+		return apprenticeGoalSpend;
+	}
+
+	public String getMasterJid() {
+		return masterJid;
+	}
+
+	public String getMasterIcon() {
+		return masterIcon;
+	}
+
+	public ArrayList<User> getBrotherList() {
+		return brotherList;
+	}
+
+	public String getBrotherCount() {
+		return brotherCount;
+	}
+
+	public ArrayList<User> getApprenticeList() {
+		return apprenticeList;
+	}
+
+	public String getApprenticeCount() {
+		return apprenticeCount;
+	}
+
+	public boolean isTopMaster() {
+		return topMaster;
+	}
+
+	public int getMyLevel() {
+		return myLevel;
+	}
+
+}

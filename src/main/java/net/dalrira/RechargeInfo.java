@@ -1,0 +1,63 @@
+package net.dalrira;
+
+import java.io.Serializable;
+
+public class RechargeInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String orderNumber;
+	private int type;
+	private String productId;
+	private String cardAmt;
+	private String cardNo;
+	private String cardPwd;
+	private String frpId;
+	private String verifyAmt;
+	private String money;
+
+	public String getOrderNumber() {
+		return orderNumber;
+	}
+
+	public void setOrderNumber(String orderNumber) {
+		this.orderNumber = orderNumber;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setProductId(String productId) {
+		this.productId = productId;
+	}
+
+	public void setCardAmt(String cardAmt) {
+		this.cardAmt = cardAmt;
+	}
+
+	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
+	}
+
+	public void setCardPwd(String cardPwd) {
+		this.cardPwd = cardPwd;
+	}
+
+	public String getFrpId() {
+		return frpId;
+	}
+
+	public void setFrpId(String frpId) {
+		this.frpId = frpId;
+	}
+
+	public void setVerifyAmt(String verifyAmt) {
+		this.verifyAmt = verifyAmt;
+	}
+
+	public void setMoney(String money) {
+		this.money = money;
+	}
+
+}

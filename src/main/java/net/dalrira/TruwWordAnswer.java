@@ -1,0 +1,20 @@
+package net.dalrira;
+
+import java.io.Serializable;
+
+public class TruwWordAnswer implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String answer;
+	private String msgid;
+
+	public void setAnswer(String answer) {
+		this.answer = answer;
+	}
+
+	public void setMsgid(String msgid) {
+		this.msgid = msgid;
+	}
+
+}

@@ -1,0 +1,7 @@
+package net.parser.handler;
+
+/**
+ * Whoever started a parse; passed along with the stream.
+ */
+public interface ParseHandler {
+}

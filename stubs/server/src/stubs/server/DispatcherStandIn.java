@@ -1,0 +1,67 @@
+// Stand-in for the app's backend (test and start runs only): the dispatcher, which answers the
+// client's <query .../> with a <dispatcher> that names this machine for every server.
+package stubs.server;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+/** Reads one query per connection, answers, closes. */
+final class DispatcherStandIn implements AutoCloseable {
+	private final ServerSocket server;
+	private final int xmppPort;
+	private final int httpPort;
+
+	DispatcherStandIn(InetAddress address, int port, int xmppPort, int httpPort) throws IOException {
+		this.server = new ServerSocket(port, 50, address);
+		this.xmppPort = xmppPort;
+		this.httpPort = httpPort;
+		Thread t = new Thread(this::acceptLoop, "dispatcher stand-in");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private void acceptLoop() {
+		while (!server.isClosed()) {
+			try (Socket s = server.accept()) {
+				s.setSoTimeout(10000);
+				Xml.Element query = new Xml(s.getInputStream()).next(false);
+				OutputStream out = s.getOutputStream();
+				out.write(answer(query).getBytes(StandardCharsets.UTF_8));
+				out.flush();
+			} catch (IOException e) {
+				// next client
+			}
+		}
+	}
+
+	/** The dispatcher document for a query; the version is the client's own, so no update is due. */
+	String answer(Xml.Element query) {
+		String h = Backend.HOST;
+		String http = "http://" + h + ":" + httpPort;
+		String version = query == null || query.attr("version") == null ? "" : query.attr("version");
+		return "<dispatcher>"
+				+ "<version ver='" + Xml.escape(version) + "' url='" + http + "/download' mustupdate='0'></version>"
+				+ "<imserver ip='" + h + "' port='" + xmppPort + "' httpport='" + httpPort + "' domain='"
+				+ Backend.DOMAIN + "'/>"
+				+ "<mediaserver ip='" + h + "' port='" + httpPort + "' serverip='" + h + "'/>"
+				+ "<giftserver listurl='" + http + "/gift/list' manageurl='" + http + "/gift/manage'/>"
+				+ "<extendcharge2 url='" + http + "'/>"
+				+ "<extendlbs url='" + http + "'/>"
+				+ "<extendother url='" + http + "'/>"
+				+ "<httpgetroster url='" + http + "/roster'/>"
+				+ "<ranking url='" + http + "/ranking'/>"
+				+ "<task url='" + http + "/task'/>"
+				+ "<game url='" + http + "/game'/>"
+				+ "<news url='" + http + "/news'/>"
+				+ "</dispatcher>";
+	}
+
+	@Override
+	public void close() throws IOException {
+		server.close();
+	}
+}

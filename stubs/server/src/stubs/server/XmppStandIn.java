@@ -1,0 +1,264 @@
+// Stand-in for the app's backend (test and start runs only): the XMPP server. It opens streams,
+// registers accounts (jabber:iq:register; kept in memory, seeded from
+// accounts.properties in the data folder) and signs them in (jabber:iq:auth), routes messages and
+// directed presences between connected users (keeping messages for users who are offline), answers
+// the phone checks (RegisterCheck), keeps
+// what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the
+// data folder (iq/<namespace with ':' as '_'>.xml holds the payload element), else with an empty
+// payload of the asked namespace.
+package stubs.server;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class XmppStandIn implements AutoCloseable {
+	private final File dataDir;
+	private final ServerSocket server;
+	private final Properties accounts = new Properties();
+	private final File accountsFile;
+	private final RegisterCheck registerCheck = new RegisterCheck(accounts);
+	private final Map<String, Session> online = new ConcurrentHashMap<>();
+	private final Map<String, List<String>> offline = new ConcurrentHashMap<>();
+	private final Map<String, String> stored = new ConcurrentHashMap<>();
+	private final List<Session> sessions = new ArrayList<>();
+	private final SecureRandom random = new SecureRandom();
+
+	XmppStandIn(File dataDir, InetAddress address, int port) throws IOException {
+		this.dataDir = dataDir;
+		this.accountsFile = new File(dataDir, "accounts.properties");
+		if (accountsFile.isFile()) {
+			try (InputStream in = new FileInputStream(accountsFile)) {
+				accounts.load(in);
+			}
+		}
+		this.server = new ServerSocket(port, 50, address);
+		Thread t = new Thread(this::acceptLoop, "xmpp stand-in");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private void acceptLoop() {
+		while (!server.isClosed()) {
+			try {
+				Session s = new Session(server.accept());
+				synchronized (sessions) {
+					sessions.add(s);
+				}
+				Thread t = new Thread(s, "xmpp stand-in session");
+				t.setDaemon(true);
+				t.start();
+			} catch (IOException e) {
+				// closed or failed accept
+			}
+		}
+	}
+
+	@Override
+	public void close() throws IOException {
+		server.close();
+		synchronized (sessions) {
+			for (Session s : sessions) {
+				s.closeQuietly();
+			}
+			sessions.clear();
+		}
+	}
+
+	/** One client connection. */
+	private final class Session implements Runnable {
+		private final Socket socket;
+		private OutputStream out;
+		private String user;
+		private String resource;
+
+		Session(Socket socket) {
+			this.socket = socket;
+		}
+
+		@Override
+		public void run() {
+			try {
+				out = socket.getOutputStream();
+				Xml xml = new Xml(socket.getInputStream());
+				while (true) {
+					Xml.Element e = xml.next(true);
+					if (e.open) {
+						send("<?xml version='1.0'?><stream:stream xmlns='jabber:client' "
+								+ "xmlns:stream='http://etherx.jabber.org/streams' from='" + Backend.DOMAIN + "' id='"
+								+ token() + "' version='1.0'>");
+					} else if (e.name.equals("/stream:stream")) {
+						send("</stream:stream>");
+						break;
+					} else if (e.name.equals("iq")) {
+						iq(e);
+					} else if (e.name.equals("message")) {
+						route(e, true);
+					} else if (e.name.equals("presence")) {
+						route(e, false);
+					}
+				}
+			} catch (IOException e) {
+				// connection gone
+			} finally {
+				if (user != null && online.get(user) == this) {
+					online.remove(user);
+				}
+				closeQuietly();
+			}
+		}
+
+		void closeQuietly() {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				// already closed
+			}
+		}
+
+		synchronized void send(String text) throws IOException {
+			out.write(text.getBytes(StandardCharsets.UTF_8));
+			out.flush();
+		}
+
+		private String jid() {
+			return user + "@" + Backend.DOMAIN + (resource == null ? "" : "/" + resource);
+		}
+
+		private void iq(Xml.Element iq) throws IOException {
+			String id = Xml.escape(iq.attr("id"));
+			String type = iq.attr("type");
+			Xml.Element payload = iq.firstChild();
+			String ns = payload == null ? null : payload.attr("xmlns");
+			if ("result".equals(type) || "error".equals(type)) {
+				return;
+			}
+			if ("jabber:iq:register".equals(ns)) {
+				register(id, payload);
+			} else if (ns != null && ns.startsWith(RegisterCheck.NS)) {
+				Object answer = registerCheck.answer(ns, payload, user);
+				if (answer instanceof Integer) {
+					send("<iq type='error' id='" + id + "'><" + payload.name + " xmlns='" + Xml.escape(ns)
+							+ "'/><error code='" + answer + "' type='cancel'/></iq>");
+				} else {
+					send("<iq type='result' id='" + id + "'>" + answer + "</iq>");
+				}
+			} else if ("jabber:iq:auth".equals(ns)) {
+				auth(id, payload);
+			} else if ("urn:xmpp:ping".equals(ns) || ns == null) {
+				send("<iq type='result' id='" + id + "'/>");
+			} else {
+				String key = (user == null ? "" : user) + "|" + ns;
+				String answer = null;
+				if ("set".equals(type)) {
+					stored.put(key, Xml.toXml(payload));
+					answer = dataPayload(ns);
+				} else {
+					answer = stored.get(key);
+					if (answer == null) {
+						answer = dataPayload(ns);
+					}
+				}
+				if (answer == null) {
+					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "'/>";
+				}
+				send("<iq type='result' id='" + id + "'>" + answer + "</iq>");
+			}
+		}
+
+		private void register(String id, Xml.Element q) throws IOException {
+			String name;
+			String password;
+			synchronized (accounts) {
+				int n = 100001;
+				while (accounts.containsKey(String.valueOf(n))) {
+					n++;
+				}
+				name = String.valueOf(n);
+				password = String.valueOf(100000 + random.nextInt(900000));
+				accounts.setProperty(name, password);
+			}
+			registerCheck.bind(q.childText("phone"), q.childText("verifycode"), name);
+			send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:register'><username>" + name
+					+ "</username><password>" + password + "</password><email/></query></iq>");
+		}
+
+		private void auth(String id, Xml.Element q) throws IOException {
+			String name = q.childText("username");
+			String password = q.childText("password");
+			if (name != null && !accounts.containsKey(name) && registerCheck.accountOf(name) != null) {
+				name = registerCheck.accountOf(name);
+			}
+			String known = name == null ? null : accounts.getProperty(name);
+			if (known == null || !known.equals(password)) {
+				send("<iq type='error' id='" + id + "'><error code='401' type='auth'><not-authorized "
+						+ "xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+				return;
+			}
+			user = name;
+			resource = q.childText("resource");
+			Session previous = online.put(user, this);
+			if (previous != null && previous != this) {
+				previous.closeQuietly();
+			}
+			send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:auth'><username>" + Xml.escape(user)
+					+ "</username><token>" + token() + "</token><ticket>" + token() + "</ticket></query></iq>");
+			List<String> waiting = offline.remove(user);
+			if (waiting != null) {
+				for (String m : waiting) {
+					send(m);
+				}
+			}
+		}
+
+		/** Passes a message or directed presence on to its addressee, stamped with the sender. */
+		private void route(Xml.Element e, boolean keepIfOffline) throws IOException {
+			String to = e.attr("to");
+			if (user == null || to == null) {
+				return;
+			}
+			String node = to.contains("@") ? to.substring(0, to.indexOf('@')) : to;
+			e.attributes.put("from", jid());
+			String text = Xml.toXml(e);
+			Session target = online.get(node);
+			if (target != null) {
+				try {
+					target.send(text);
+					return;
+				} catch (IOException ex) {
+					// falls through to keeping it
+				}
+			}
+			if (keepIfOffline) {
+				offline.computeIfAbsent(node, k -> new ArrayList<>()).add(text);
+			}
+		}
+	}
+
+	private String token() {
+		return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+	}
+
+	/** The payload element kept in the data folder for a namespace, or null. */
+	private String dataPayload(String ns) throws IOException {
+		File f = new File(new File(dataDir, "iq"), ns.replace(':', '_') + ".xml");
+		if (!f.isFile()) {
+			return null;
+		}
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).trim();
+	}
+
+}

@@ -1,0 +1,100 @@
+// Stand-in for the ViewPagerIndicator library (com.shizhefei, not served by any registry): joins the
+// tab row to a ViewPager, each following the other.
+package com.shizhefei.view.indicator;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class f {
+
+    /** Tabs and fragment pages from one source. */
+    public static abstract class a_2 {
+
+        private final FragmentPagerAdapter pages;
+        private final IndicatorAdapter tabs = new IndicatorAdapter() {
+            @Override
+            public int a() {
+                return a_2.this.a();
+            }
+
+            @Override
+            public View a(int position, View convertView, ViewGroup parent) {
+                return a_2.this.a(position, convertView, parent);
+            }
+        };
+
+        public a_2(FragmentManager fragmentManager) {
+            pages = new FragmentPagerAdapter(fragmentManager) {
+                @Override
+                public Fragment getItem(int position) {
+                    return a_2.this.a(position);
+                }
+
+                @Override
+                public int getCount() {
+                    return a_2.this.a();
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return a_2.this.a(object);
+                }
+            };
+        }
+
+        /** Number of tabs and pages. */
+        public abstract int a();
+
+        /** The view of one tab. */
+        public abstract View a(int position, View convertView, ViewGroup container);
+
+        /** The page fragment at a position. */
+        public abstract Fragment a(int position);
+
+        /** As PagerAdapter.getItemPosition. */
+        public int a(Object object) {
+            return PagerAdapter.POSITION_UNCHANGED;
+        }
+
+        public void notifyDataSetChanged() {
+            tabs.b();
+            pages.notifyDataSetChanged();
+        }
+    }
+
+    private final ScrollIndicatorView indicator;
+    private final ViewPager viewPager;
+
+    public f(ScrollIndicatorView indicator, ViewPager viewPager) {
+        this.indicator = indicator;
+        this.viewPager = viewPager;
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                f.this.indicator.setCurrentItem(position);
+            }
+        });
+        indicator.setOnItemSelectListener(new ScrollIndicatorView.OnItemSelectListener() {
+            @Override
+            public void onItemSelected(View selectItemView, int select, int preSelect) {
+                f.this.viewPager.setCurrentItem(select, false);
+            }
+        });
+    }
+
+    public void setAdapter(a_2 adapter) {
+        indicator.setAdapter(adapter.tabs);
+        viewPager.setAdapter(adapter.pages);
+        indicator.setCurrentItem(viewPager.getCurrentItem());
+    }
+
+    /** Pages kept alive on each side of the current one. */
+    public void a(int limit) {
+        viewPager.setOffscreenPageLimit(limit);
+    }
+}

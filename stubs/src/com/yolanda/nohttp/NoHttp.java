@@ -1,0 +1,67 @@
+// Stand-in for the NoHttp library (not served by any registry): a small HTTP client over
+// HttpURLConnection. init keeps the application for the cache folder and turns on cookies; the
+// factories build the queues and requests.
+package com.yolanda.nohttp;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.yolanda.nohttp.download.DownloadRequest;
+
+import java.io.File;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class NoHttp {
+
+    private static Context context;
+
+    public static void init(Application application) {
+        context = application;
+        if (application != null && application.getCacheDir() != null)
+            ResponseCache.folder = new File(application.getCacheDir(), "nohttp");
+        if (CookieHandler.getDefault() == null)
+            CookieHandler.setDefault(new CookieManager());
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static u newRequestQueue() {
+        return new u(3);
+    }
+
+    public static com.yolanda.nohttp.download.d newDownloadQueue() {
+        return new com.yolanda.nohttp.download.d(2);
+    }
+
+    public static t<String> createStringRequest(String url, RequestMethod requestMethod) {
+        return new y(url, requestMethod);
+    }
+
+    public static t<JSONObject> createJsonObjectRequest(String url, RequestMethod requestMethod) {
+        return new JsonObjectRequest(url, requestMethod);
+    }
+
+    public static t<JSONArray> createJsonArrayRequest(String url, RequestMethod requestMethod) {
+        return new JsonArrayRequest(url, requestMethod);
+    }
+
+    public static t<Bitmap> createImageRequest(String url, RequestMethod requestMethod) {
+        return new ImageRequest(url, requestMethod);
+    }
+
+    /**
+     * A GET download into fileFolder/filename. isRange resumes a part left by an earlier run;
+     * isDeleteOld downloads again over a file already there (else that file is the result).
+     */
+    public static DownloadRequest createDownloadRequest(String url, String fileFolder, String filename,
+            boolean isRange, boolean isDeleteOld) {
+        return new DownloadRequest(url, fileFolder, filename, isRange, isDeleteOld);
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the NoHttp library (not served by any registry): a response as the queue hands it.
+package com.yolanda.nohttp;
+
+class RestResponse<T> implements v<T> {
+
+    final String url;
+    final RequestMethod method;
+    final boolean fromCache;
+    final int code;
+    final Headers headers;
+    final byte[] body;
+    final T result;
+    final Exception exception;
+    final Object tag;
+    final long millis;
+
+    RestResponse(String url, RequestMethod method, boolean fromCache, int code, Headers headers, byte[] body,
+            T result, Exception exception, Object tag, long millis) {
+        this.url = url;
+        this.method = method;
+        this.fromCache = fromCache;
+        this.code = code;
+        this.headers = headers;
+        this.body = body;
+        this.result = result;
+        this.exception = exception;
+        this.tag = tag;
+        this.millis = millis;
+    }
+
+    @Override
+    public String a() {
+        return url;
+    }
+
+    @Override
+    public RequestMethod b() {
+        return method;
+    }
+
+    @Override
+    public boolean c() {
+        return fromCache;
+    }
+
+    @Override
+    public boolean d() {
+        return exception == null && code >= 200 && code < 400;
+    }
+
+    @Override
+    public Headers e() {
+        return headers;
+    }
+
+    @Override
+    public byte[] f() {
+        return body;
+    }
+
+    @Override
+    public T g() {
+        return result;
+    }
+
+    @Override
+    public Exception h() {
+        return exception;
+    }
+
+    @Override
+    public Object i() {
+        return tag;
+    }
+
+    @Override
+    public long j() {
+        return millis;
+    }
+
+    @Override
+    public int getResponseCode() {
+        return code;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the NoHttp library (not served by any registry): its logger switch.
+package com.yolanda.nohttp;
+
+import android.util.Log;
+
+public class o {
+
+    private static volatile boolean debug;
+
+    /** Turns logging of requests on or off. */
+    public static void a(boolean on) {
+        debug = on;
+    }
+
+    static void log(String message) {
+        if (debug)
+            Log.d("NoHttp", message);
+    }
+}
