@@ -21,6 +21,9 @@ public class ALXmppEvent {
 	private String strData5;
 	private boolean bool;
 
+	public ALXmppEvent() {
+	}
+
 	public ALXmppEvent(ALXmppEventType type) {
 		this.type = type;
 	}

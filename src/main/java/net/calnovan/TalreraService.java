@@ -3874,12 +3874,15 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetMyDatingProfile(DatingProfile profile) {
+		com.elvavan.cnmeach.common.util.datingmatches.business.DatingProfileManager.getInstance().setDatingProfile(profile);
 		postEvent(ALXmppEventType.GET_USER_BASE_INFO, 0, profile);
+		notifyUI("talrera_molove_cn_notify_ui_get_dating_profile");
 	}
 
 	@Override
 	public void onSaveDatingProfileResult(boolean result) {
 		postEvent(ALXmppEventType.GET_USER_BASE_INFO, result ? 0 : 1, null);
+		notifyUI("talrera_molove_cn_notify_ui_save_dating_profile", "success", result);
 	}
 
 	@Override

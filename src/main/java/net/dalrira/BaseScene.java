@@ -120,6 +120,10 @@ public class BaseScene implements Serializable {
 		return largeRes;
 	}
 
+	public void setLargeRes(int largeRes) {
+		this.largeRes = largeRes;
+	}
+
 	public boolean isSelected() {
 		return selected;
 	}

@@ -51,6 +51,10 @@ public class ChooiceCardInfo implements Serializable {
 		this.selcard = selcard;
 	}
 
+	public String getSelecard_reward() {
+		return selecard_reward;
+	}
+
 	public void setSelecard_reward(String selecard_reward) {
 		this.selecard_reward = selecard_reward;
 	}

@@ -9,6 +9,10 @@ public class ChooiceCardInfoItem implements Serializable {
 	private int number;
 	private String reward;
 
+	public int getNumber() {
+		return number;
+	}
+
 	public void setNumber(int number) {
 		this.number = number;
 	}

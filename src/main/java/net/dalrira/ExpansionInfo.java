@@ -19,6 +19,10 @@ public class ExpansionInfo implements Serializable {
 		this.buynum = buynum;
 	}
 
+	public int getCellnum() {
+		return cellnum;
+	}
+
 	public void setCellnum(int cellnum) {
 		this.cellnum = cellnum;
 	}

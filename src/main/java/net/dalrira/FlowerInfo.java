@@ -12,6 +12,10 @@ public class FlowerInfo implements Serializable {
 	private String freeCount;
 	private String jindou;
 
+	public int getId() {
+		return id;
+	}
+
 	public void setId(int id) {
 		this.id = id;
 	}

@@ -27,6 +27,10 @@ public class GiftCategory implements Serializable {
 		this.name = name;
 	}
 
+	public String getFileid() {
+		return fileid;
+	}
+
 	public void setFileid(String fileid) {
 		this.fileid = fileid;
 	}

@@ -9,6 +9,7 @@ public class GoldEgg implements Serializable {
 	public boolean isForShow;
 	private boolean goingUp;
 	private String desc;
+	private int group;
 	private String pic;
 	private int seconds;
 	private GoldEgg.EGGTYPE type;
@@ -23,7 +24,6 @@ public class GoldEgg implements Serializable {
 	private String soundhit;
 	private String soundbroken;
 	private String ani;
-	private int group;
 
 	public boolean isGoingUp() {
 		return goingUp;
@@ -31,6 +31,10 @@ public class GoldEgg implements Serializable {
 
 	public String getDesc() {
 		return desc;
+	}
+
+	public int getGroup() {
+		return group;
 	}
 
 	public String getPic() {
@@ -87,10 +91,6 @@ public class GoldEgg implements Serializable {
 
 	public String getAni() {
 		return ani;
-	}
-
-	public int getGroup() {
-		return group;
 	}
 
 	public enum EGGTYPE {

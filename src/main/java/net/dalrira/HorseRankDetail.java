@@ -28,16 +28,32 @@ public class HorseRankDetail implements Serializable {
 		this.jid = jid;
 	}
 
+	public String getNick() {
+		return nick;
+	}
+
 	public void setNick(String nick) {
 		this.nick = nick;
+	}
+
+	public String getImageFileId() {
+		return imageFileId;
 	}
 
 	public void setImageFileId(String imageFileId) {
 		this.imageFileId = imageFileId;
 	}
 
+	public String getWinjindou() {
+		return winjindou;
+	}
+
 	public void setWinjindou(String winjindou) {
 		this.winjindou = winjindou;
+	}
+
+	public int getRank() {
+		return rank;
 	}
 
 	public void setRank(int rank) {

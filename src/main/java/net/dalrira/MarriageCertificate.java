@@ -12,6 +12,10 @@ public class MarriageCertificate implements Serializable {
 	private User wife;
 	private User husband;
 
+	public String getMarryid() {
+		return marryid;
+	}
+
 	public void setMarryid(String marryid) {
 		this.marryid = marryid;
 	}
@@ -20,8 +24,16 @@ public class MarriageCertificate implements Serializable {
 		this.owner = owner;
 	}
 
+	public User getWife() {
+		return wife;
+	}
+
 	public void setWife(User wife) {
 		this.wife = wife;
+	}
+
+	public User getHusband() {
+		return husband;
 	}
 
 	public void setHusband(User husband) {

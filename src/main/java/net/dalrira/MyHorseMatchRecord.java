@@ -13,6 +13,10 @@ public class MyHorseMatchRecord implements Serializable {
 	private boolean wined;
 	private int selhorse;
 
+	public String getDesc() {
+		return desc;
+	}
+
 	public void setDesc(String desc) {
 		this.desc = desc;
 	}
@@ -21,12 +25,20 @@ public class MyHorseMatchRecord implements Serializable {
 		this.matchid = matchid;
 	}
 
+	public long getTime() {
+		return time;
+	}
+
 	public void setTime(long time) {
 		this.time = time;
 	}
 
 	public void setWinhorse(String winhorse) {
 		this.winhorse = winhorse;
+	}
+
+	public boolean isWined() {
+		return wined;
 	}
 
 	public void setWined(boolean wined) {

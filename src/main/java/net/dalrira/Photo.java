@@ -45,6 +45,10 @@ public class Photo implements Serializable {
 		this.vauth = vauth;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

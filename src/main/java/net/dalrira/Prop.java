@@ -10,7 +10,7 @@ public class Prop implements Serializable {
 	private String prop;
 	private String propFileId;
 	private String propType;
-	private String propLevel;
+	private int propLevel;
 	private int propsSubscribeCount;
 	private String propGold;
 	private String jindou;
@@ -53,7 +53,7 @@ public class Prop implements Serializable {
 		return propType;
 	}
 
-	public String getPropLevel() {
+	public int getPropLevel() {
 		return propLevel;
 	}
 

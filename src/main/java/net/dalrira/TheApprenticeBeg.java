@@ -6,4 +6,25 @@ public class TheApprenticeBeg implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private String jid;
+	private String nick;
+	private String content;
+	private String avatar;
+
+	public String getJid() {
+		return jid;
+	}
+
+	public String getNick() {
+		return nick;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
 }

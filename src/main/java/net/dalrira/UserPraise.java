@@ -11,9 +11,9 @@ public class UserPraise implements Serializable {
 	private long praiseSecond;
 	private String text;
 	private String sid;
+	private String jid;
 	private String avatar;
 	private Date time;
-	private String jid;
 
 	public String getHalloffame() {
 		return halloffame;
@@ -47,16 +47,16 @@ public class UserPraise implements Serializable {
 		this.sid = sid;
 	}
 
+	public String getJid() {
+		return jid;
+	}
+
 	public String getAvatar() {
 		return avatar;
 	}
 
 	public Date getTime() {
 		return time;
-	}
-
-	public String getJid() {
-		return jid;
 	}
 
 }

@@ -12,8 +12,9 @@ import java.util.List;
 /**
  * Starts and stops the three stand-in servers. Ports come from system properties, with the ports
  * the app's code names as defaults: backend.dispatcherPort (9225), backend.xmppPort (5555),
- * backend.httpPort (16000) and backend.extraHttpPorts (comma list of further HTTP ports, default
- * "80,5237,5257,5559,5759,8080,8280,28080"). Everything listens on 127.0.0.1 only.
+ * backend.httpPort (16000) and backend.extraHttpPorts (comma list of further HTTP ports, 17225 the
+ * live add-on's dispatcher; default
+ * "80,5237,5257,5559,5759,8080,8280,17225,28080"). Everything listens on 127.0.0.1 only.
  */
 public final class Backend {
 	static final String HOST = "127.0.0.1";
@@ -39,7 +40,7 @@ public final class Backend {
 		try {
 			HttpStandIn http = new HttpStandIn(dataDir, loopback, b.httpPort);
 			b.parts.add(http);
-			for (String p : System.getProperty("backend.extraHttpPorts", "80,5237,5257,5559,5759,8080,8280,28080").split(",")) {
+			for (String p : System.getProperty("backend.extraHttpPorts", "80,5237,5257,5559,5759,8080,8280,17225,28080").split(",")) {
 				if (!p.trim().isEmpty()) {
 					try {
 						http.listenAlso(Integer.parseInt(p.trim()));
@@ -50,6 +51,7 @@ public final class Backend {
 			}
 			XmppStandIn xmpp = new XmppStandIn(dataDir, loopback, b.xmppPort);
 			b.parts.add(xmpp);
+			http.dispatchTo(b.xmppPort, b.httpPort);
 			b.parts.add(new DispatcherStandIn(loopback, b.dispatcherPort, b.xmppPort, b.httpPort));
 		} catch (IOException | RuntimeException e) {
 			b.stop();

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (test and start runs only): the dispatcher, which answers the
-// client's <query .../> with a <dispatcher> that names this machine for every server.
+// client's <query .../> with a <dispatcher> that names this machine for every server (the HTTP
+// stand-in answers the same document to GET /query).
 package stubs.server;
 
 import java.io.IOException;
@@ -40,16 +41,22 @@ final class DispatcherStandIn implements AutoCloseable {
 
 	/** The dispatcher document for a query; the version is the client's own, so no update is due. */
 	String answer(Xml.Element query) {
+		return document(query == null ? null : query.attr("version"), xmppPort, httpPort);
+	}
+
+	/** The dispatcher document naming this machine; also answered to the live add-on's GET /query. */
+	static String document(String version, int xmppPort, int httpPort) {
 		String h = Backend.HOST;
 		String http = "http://" + h + ":" + httpPort;
-		String version = query == null || query.attr("version") == null ? "" : query.attr("version");
+		version = version == null ? "" : version;
 		return "<dispatcher>"
 				+ "<version ver='" + Xml.escape(version) + "' url='" + http + "/download' mustupdate='0'></version>"
 				+ "<imserver ip='" + h + "' port='" + xmppPort + "' httpport='" + httpPort + "' domain='"
 				+ Backend.DOMAIN + "'/>"
-				+ "<mediaserver ip='" + h + "' port='" + httpPort + "' serverip='" + h + "'/>"
+				+ "<mediaserver ip='" + h + "' port='" + httpPort + "' serverip='" + h + "' url='" + http + "'/>"
 				+ "<giftserver listurl='" + http + "/gift/list' manageurl='" + http + "/gift/manage'/>"
 				+ "<extendcharge2 url='" + http + "'/>"
+				+ "<extendcharge url='" + http + "'/>"
 				+ "<extendlbs url='" + http + "'/>"
 				+ "<extendother url='" + http + "'/>"
 				+ "<httpgetroster url='" + http + "/roster'/>"

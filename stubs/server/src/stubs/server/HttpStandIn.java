@@ -1,7 +1,10 @@
 // Stand-in for the app's backend (test and start runs only): the HTTP servlets and *.action paths.
 // A request is answered from the data folder (http/<path>, or <path>.xml/.json/.html); uploads are
-// kept for the run and served back under /uploads/; a charge or pay request that the data folder
-// does not answer is answered "unpaid".
+// kept for the run and served back under /uploads/ (and under any path or fileid naming them);
+// storage upload tokens (/upload/token, /qiniu/upload_key) and the storage form upload (a
+// multipart POST with a token field, answered with JSON hash and key) are played too; GET /query
+// gives the dispatcher document; a charge or pay request that the data folder does not answer is
+// answered "unpaid".
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,6 +22,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 final class HttpStandIn implements AutoCloseable {
@@ -27,12 +32,22 @@ final class HttpStandIn implements AutoCloseable {
 	private final Path uploads;
 	private final AtomicLong uploadIds = new AtomicLong();
 	private final List<HttpServer> servers = new ArrayList<>();
+	/** Upload names (ids and storage keys) to their files. */
+	private final Map<String, Path> kept = new ConcurrentHashMap<>();
+	private volatile int xmppPort;
+	private volatile int httpPort;
 
 	HttpStandIn(File dataDir, InetAddress address, int port) throws IOException {
 		this.root = new File(dataDir, "http");
 		this.address = address;
 		this.uploads = Files.createTempDirectory("backend-uploads");
 		listenAlso(port);
+	}
+
+	/** Lets GET /query answer the dispatcher document naming these ports. */
+	void dispatchTo(int xmppPort, int httpPort) {
+		this.xmppPort = xmppPort;
+		this.httpPort = httpPort;
 	}
 
 	void listenAlso(int port) throws IOException {
@@ -62,8 +77,8 @@ final class HttpStandIn implements AutoCloseable {
 			String path = x.getRequestURI().getPath();
 			byte[] body = readAll(x.getRequestBody());
 			if (path.startsWith("/uploads/")) {
-				Path f = uploads.resolve(path.substring("/uploads/".length())).normalize();
-				if (f.startsWith(uploads) && Files.isRegularFile(f)) {
+				Path f = kept.get(path.substring("/uploads/".length()));
+				if (f != null && Files.isRegularFile(f)) {
 					reply(x, 200, "application/octet-stream", Files.readAllBytes(f));
 				} else {
 					reply(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -74,15 +89,36 @@ final class HttpStandIn implements AutoCloseable {
 			String lower = path.toLowerCase();
 			String type = x.getRequestHeaders().getFirst("Content-Type");
 			boolean upload = lower.contains("upload") || (type != null && type.startsWith("multipart/"));
-			if (upload && body.length > 0) {
+			String storageToken = formField(body, type, "token");
+			if (path.equals("/query") && xmppPort > 0 && data == null) {
+				reply(x, 200, "text/xml; charset=utf-8", DispatcherStandIn.document(queryParam(x, "version"), xmppPort,
+						httpPort).getBytes(StandardCharsets.UTF_8));
+			} else if ((path.equals("/upload/token") || path.equals("/qiniu/upload_key")) && data == null) {
+				String code = path.equals("/upload/token") ? "1" : "0";
+				reply(x, 200, "application/json", ("{\"code\":" + code + ",\"token\":\"t" + uploadIds.incrementAndGet()
+						+ "\"}").getBytes(StandardCharsets.UTF_8));
+			} else if (storageToken != null && body.length > 0) {
+				String key = formField(body, type, "key");
+				if (key == null || key.isEmpty()) {
+					key = "q" + uploadIds.incrementAndGet();
+				}
+				byte[] content = fileContent(body, type);
+				keep(key, content);
+				x.getResponseHeaders().set("X-Reqid", "r" + uploadIds.incrementAndGet());
+				reply(x, 200, "application/json", ("{\"hash\":\"h" + Integer.toHexString(java.util.Arrays.hashCode(content))
+						+ "\",\"key\":\"" + key.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}")
+						.getBytes(StandardCharsets.UTF_8));
+			} else if (upload && body.length > 0) {
 				String id = "f" + uploadIds.incrementAndGet();
-				Files.write(uploads.resolve(id), fileContent(body, type));
+				keep(id, fileContent(body, type));
 				int port = x.getLocalAddress().getPort();
 				String url = "http://" + Backend.HOST + ":" + port + "/uploads/" + id;
 				reply(x, 200, "text/xml", ("<upload code='0' fileid='" + id + "' url='" + url + "'/>")
 						.getBytes(StandardCharsets.UTF_8));
 			} else if (data != null) {
 				reply(x, 200, contentType(data.getName()), Files.readAllBytes(data.toPath()));
+			} else if (keptFile(x, path) != null) {
+				reply(x, 200, "application/octet-stream", Files.readAllBytes(keptFile(x, path)));
 			} else if (lower.contains("charge") || lower.contains("pay")) {
 				reply(x, 200, "text/xml", "<charge code='-1' paid='0' status='unpaid'/>".getBytes(StandardCharsets.UTF_8));
 			} else {
@@ -91,6 +127,58 @@ final class HttpStandIn implements AutoCloseable {
 		} finally {
 			x.close();
 		}
+	}
+
+	/** Keeps an upload for the run under its name. */
+	private void keep(String name, byte[] content) throws IOException {
+		Path f = uploads.resolve("u" + uploadIds.incrementAndGet());
+		Files.write(f, content);
+		kept.put(name, f);
+	}
+
+	/** The upload a GET names by its last path segment or its fileid parameter, or null. */
+	private Path keptFile(HttpExchange x, String path) {
+		String id = queryParam(x, "fileid");
+		Path f = id == null ? null : kept.get(id);
+		return f != null ? f : kept.get(path.substring(path.lastIndexOf('/') + 1));
+	}
+
+	private static String queryParam(HttpExchange x, String name) {
+		String q = x.getRequestURI().getRawQuery();
+		if (q == null) {
+			return null;
+		}
+		for (String pair : q.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0 && pair.substring(0, eq).equals(name)) {
+				return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+			}
+		}
+		return null;
+	}
+
+	/** The value of a plain (non-file) field of a multipart body, or null. */
+	private static String formField(byte[] body, String type, String name) {
+		if (type == null || !type.contains("boundary=")) {
+			return null;
+		}
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			if (headerEnd < 0) {
+				continue;
+			}
+			String headers = part.substring(0, headerEnd);
+			if (headers.contains("name=\"" + name + "\"") && !headers.contains("filename=")) {
+				String value = part.substring(headerEnd + 4);
+				if (value.endsWith("\r\n")) {
+					value = value.substring(0, value.length() - 2);
+				}
+				return new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+			}
+		}
+		return null;
 	}
 
 	/** The data file for a path, trying the path itself and then .xml, .json, .html. */

@@ -2,7 +2,8 @@
 // registers accounts (jabber:iq:register; kept in memory, seeded from
 // accounts.properties in the data folder) and signs them in (jabber:iq:auth), routes messages and
 // directed presences between connected users (keeping messages for users who are offline), answers
-// the phone checks (RegisterCheck), keeps
+// the phone checks (RegisterCheck), passes live-room group chat on to the room's other watchers
+// (jabber:iq:audience:enter/out), keeps
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the
 // data folder (iq/<namespace with ':' as '_'>.xml holds the payload element), else with an empty
 // payload of the asked namespace.
@@ -84,6 +85,8 @@ final class XmppStandIn implements AutoCloseable {
 		private OutputStream out;
 		private String user;
 		private String resource;
+		/** The live room this session watches (jabber:iq:audience:enter), or null. */
+		private volatile String room;
 
 		Session(Socket socket) {
 			this.socket = socket;
@@ -145,6 +148,10 @@ final class XmppStandIn implements AutoCloseable {
 			String ns = payload == null ? null : payload.attr("xmlns");
 			if ("result".equals(type) || "error".equals(type)) {
 				return;
+			}
+			if ("jabber:iq:audience:enter".equals(ns) || "jabber:iq:audience:out".equals(ns)) {
+				Xml.Element r = payload.child("room");
+				room = ns.endsWith("enter") && r != null ? r.attr("id") : null;
 			}
 			if ("jabber:iq:register".equals(ns)) {
 				register(id, payload);
@@ -228,6 +235,22 @@ final class XmppStandIn implements AutoCloseable {
 		private void route(Xml.Element e, boolean keepIfOffline) throws IOException {
 			String to = e.attr("to");
 			if (user == null || to == null) {
+				return;
+			}
+			if ("groupchat".equals(e.attr("type"))) {
+				e.attributes.put("from", jid());
+				String roomid = e.attr("roomid");
+				synchronized (sessions) {
+					for (Session s : sessions) {
+						if (s != this && roomid != null && roomid.equals(s.room)) {
+							try {
+								s.send(Xml.toXml(e));
+							} catch (IOException ex) {
+								// that watcher is gone
+							}
+						}
+					}
+				}
 				return;
 			}
 			String node = to.contains("@") ? to.substring(0, to.indexOf('@')) : to;

@@ -105,6 +105,11 @@ public class PagedView extends ViewGroup {
 	}
 
 	/** Scrolls to page. */
+	/** Same as setCurrentPage. */
+	public void setCurrentItem(int page) {
+		setCurrentPage(page);
+	}
+
 	public void scrollToPage(int page) {
 		page = clamp(page);
 		int delta = page * getWidth() - getScrollX();

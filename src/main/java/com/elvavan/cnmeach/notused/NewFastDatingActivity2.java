@@ -367,9 +367,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         }
     }
 
-    @Override
     protected void initViews(View coder) {
-        super.initViews(coder);
         App.registerActivity(this, tag);
         addContentLayout(R.layout.new_fast_dating_layout2);
 
@@ -1226,7 +1224,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         }
     }
 
-    private void playVoiceFile(String audioPath) {
+    void playVoiceFile(String audioPath) {
         hideAudioLoading();
         // When paused, playback is skipped and only the button is reset, so a download that
         // finishes in the background does not start sound.

@@ -188,9 +188,7 @@ public class NewRewardMissionActivity extends TitleBarActivity implements
 		}
 	}
 
-	@Override
 	protected void initViews(View container) {
-		super.initViews(container);
 		addContentLayout(R.layout.new_reward_mission);
 
 		this.setBackground(R.id.parent, background);

@@ -148,12 +148,12 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 
 	@Override
 	protected void onResume() {
-		setupBackView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 	}
 
 	private void bindViews() {
-		setupBackView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		backButton = (ImageButton) findViewById(R.id.view_back);
 		titleView = (TextView) findViewById(R.id.title);
 		backgroundGrid = (GridView) findViewById(R.id.backgroud_gridview);

@@ -49,9 +49,7 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 		onPrepareAction();
 	}
 
-	@Override
 	protected void onPrepareView(View view) {
-		super.onPrepareView(view);
 		setSlidConfig(SligConfig.NON);
 		setCenterTextViewMessage("V认证会员");
 		addContentLayout(R.layout.activity_vauth);
@@ -71,7 +69,7 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 		listView.setItemClickListener(new VauthItemClickListener(this));
 	}
 
-	private void openUserInfo(LookUser selUser) {
+	void openUserInfo(LookUser selUser) {
 		Intent it = new Intent();
 		// Tapping your own entry does nothing.
 		if (!selUser.getJid().equals(App.myVcard.getJid())) {

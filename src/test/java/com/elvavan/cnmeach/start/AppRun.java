@@ -1,114 +1,64 @@
 package com.elvavan.cnmeach.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The start run (not a test: its name keeps surefire away): the backend stand-in from stubs/server
- * on loopback, the App from the manifest, its launcher activity, then every activity and service
- * the app starts while its main looper runs. Each activity is printed with its views and saved as
- * target/screens/NN_Name.png.
+ * The start run (not a test: its name keeps surefire away): the app hosted by {@link HarnessApp}
+ * (the backend stand-in from stubs/server on loopback, the app's services created), its manifest's
+ * launcher activity, then every activity the app starts while its main looper runs. Each activity
+ * is printed with its views and saved as target/screens/NN_Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
-	/** Looper steps of one virtual second each; the run ends this many steps after the last new screen. */
+	/** Steps of one virtual second each; the run ends this many steps after the last new screen. */
 	private static final int QUIET_STEPS = 20;
 	private static final int MAX_STEPS = 300;
 
-	private static Object backend;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		try {
-			Class<?> c = Class.forName("stubs.server.Backend");
-			backend = c.getMethod("start", File.class).invoke(null, new File("stubs/server/data"));
-			System.out.println("backend stand-in started on 127.0.0.1");
-		} catch (ClassNotFoundException e) {
-			System.out.println("no backend stand-in (stubs.server.Backend) on the class path");
-		}
-	}
-
-	@AfterClass
-	public static void stopBackend() throws Exception {
-		if (backend != null) {
-			backend.getClass().getMethod("stop").invoke(backend);
-		}
-	}
+	private int failures;
 
 	@Test
 	public void run() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		System.out.println("application: " + app.getClass().getName());
-		ShadowApplication shadowApp = shadowOf(app);
-		// the device is online (Robolectric starts with a network that is not connected)
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(app.getPackageName());
-		List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-		if (launchers.isEmpty()) {
-			throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
-		}
-		main.setClassName(app.getPackageName(), launchers.get(0).activityInfo.name);
-
+		System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
 		File screens = new File("target/screens");
 		screens.mkdirs();
 		int shown = 0;
-		open(main, ++shown, screens);
+		show(Harness.launch(Harness.launcherIntent()), ++shown, screens);
 
 		int quiet = 0;
 		for (int step = 0; step < MAX_STEPS && quiet < QUIET_STEPS; step++) {
 			try {
-				startServices(shadowApp);
-				Intent next = shadowApp.getNextStartedActivity();
+				Activity next = Harness.next();
 				if (next != null) {
-					if (open(next, shown + 1, screens)) {
-						shown++;
-						quiet = 0;
-					}
+					show(next, ++shown, screens);
+					quiet = 0;
 					continue;
 				}
-				Thread.sleep(100); // lets the app's threads (network) answer in real time
 				quiet++;
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				Harness.run(Duration.ofSeconds(1));
 			} catch (RuntimeException e) {
 				failures++;
 				System.out.println("\n!! the app failed:");
@@ -121,51 +71,17 @@ public class AppRun {
 		}
 	}
 
-	private int failures;
-
-	private static void startServices(ShadowApplication shadowApp) {
-		Intent s;
-		while ((s = shadowApp.getNextStartedService()) != null) {
-			Class<? extends Service> c = componentClass(s, Service.class);
-			if (c != null) {
-				System.out.println("service: " + c.getName());
-				Robolectric.buildService(c, s).create().startCommand(0, 1);
-			}
-		}
-	}
-
-	/** Builds the activity of the intent up to visible, prints it and saves its screenshot. */
-	private static boolean open(Intent intent, int index, File screens) throws IOException {
-		Class<? extends Activity> c = componentClass(intent, Activity.class);
-		if (c == null) {
-			System.out.println("\n(not an activity of the app: " + intent + ")");
-			return false;
-		}
-		Activity activity = Robolectric.buildActivity(c, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("\n== screen " + index + ": " + c.getName());
+	/** Prints the activity and saves its screenshot. */
+	private static void show(Activity activity, int index, File screens) throws IOException {
+		System.out.println("\n== screen " + index + ": " + activity.getClass().getName());
 		View root = activity.getWindow().getDecorView();
 		print(root, 1);
-		File png = new File(screens, String.format("%02d_%s.png", index, c.getSimpleName()));
+		File png = new File(screens, String.format("%02d_%s.png", index, activity.getClass().getSimpleName()));
 		save(root, png);
 		System.out.println("   screenshot: " + png.getPath());
-		return true;
 	}
 
-	private static <T> Class<? extends T> componentClass(Intent intent, Class<T> kind) {
-		ComponentName cn = intent.getComponent();
-		if (cn == null) {
-			return null;
-		}
-		try {
-			Class<?> c = Class.forName(cn.getClassName());
-			return kind.isAssignableFrom(c) ? c.asSubclass(kind) : null;
-		} catch (ClassNotFoundException e) {
-			return null;
-		}
-	}
-
-	/** One line per shown view: class, id name and text. */
+/** One line per shown view: class, id name and text. */
 	private static void print(View v, int depth) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;

@@ -14,8 +14,8 @@ class ActivityAnimationEndListener extends AnimationListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// While noticeShowing, onShow fires and message 10010 is queued after timeoutMillis, but
-		// only when canSlideFinish. Otherwise the notice area is set GONE and onListenerClick
+		// While noticeShowing, onShow fires and message 10010 is queued after noticeDuration, but
+		// only when canSlideFinish. Otherwise the notice area is set GONE and notifyDismiss
 		// runs.
 		if (activity.noticeShowing) {
 			if (activity.dismissListener != null) {
@@ -23,11 +23,11 @@ class ActivityAnimationEndListener extends AnimationListenerAdapter {
 			}
 			if (activity.canSlideFinish) {
 				activity.hideHandler.sendEmptyMessageDelayed(10010,
-						activity.timeoutMillis);
+						activity.noticeDuration);
 			}
 		} else {
 			activity.noticeArea.setVisibility(View.GONE);
-			activity.onListenerClick();
+			activity.notifyDismiss();
 		}
 	}
 }

@@ -794,7 +794,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 		}
 	}
 
-	private void notifyDismiss() {
+	void notifyDismiss() {
 		if (dismissListener != null) {
 			dismissListener.onDismiss();
 		}
@@ -1070,7 +1070,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 					// WeChat from code 5 goes straight to WeiXinShare with a 150x150 thumbnail and
 					// returns. All other platforms go through ShareDialogHelper.
 					if (from == 5) {
-						WeiXinShare weixinShare = new WeiXinShare().initWeiXin(shareCallback);
+						WeiXin weixinShare = new WeiXinShare().initWeiXin(shareCallback);
 						weixinShare.sharePersonaHomeWeiXinFri(shareContent, weiXinPicUrl, 150, 150);
 						return;
 					}
@@ -1194,7 +1194,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	/**
 	 * Only types 2, 3 and 4 have analytics names. Any other type returns null.
 	 */
-	private String shareTypeName(int from) {
+	String shareTypeName(int from) {
 		String name = null;
 		switch (from) {
 		case 2:
@@ -1405,6 +1405,21 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	public void goneViewById(int id) {
 		if (findViewById(id) != null) {
 			findViewById(id).setVisibility(View.GONE);
+		}
+	}
+
+	public void goneByIdNoCheck(int id) {
+		goneViewById(id);
+	}
+
+	public void invisibleView(View view) {
+		hideView(view);
+	}
+
+	/** Null-safe setText. */
+	public void setTextView(TextView view, String text) {
+		if (view != null) {
+			view.setText(text);
 		}
 	}
 

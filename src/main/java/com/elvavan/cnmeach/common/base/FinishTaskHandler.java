@@ -26,10 +26,10 @@ class FinishTaskHandler extends Handler {
 		intent.putExtra("id", activity.mMissionId);
 		activity.sendBroadcast(intent);
 
-		String shareType = activity.getTaskShareType(activity.shareType);
+		String shareType = activity.shareTypeName(activity.shareType);
 
 		HttpDataAsynHelper.transDataWithCallbackAsync(App.myAccount
 				.getUsername(), App.myAccount.getToken(), activity.mMissionId,
-				shareType, activity.xmppCallback);
+				shareType, new TaskAwardCallback(activity));
 	}
 }

@@ -67,7 +67,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	private SlidFinishLayout slidFinishLayout;
 	private LinearLayout titleBarLayout;
 
-	private RelativeLayout baseTitleBar;
+	RelativeLayout baseTitleBar;
 	private LinearLayout customTitleBarLayout;
 	private LinearLayout titleBarContentLayout;
 	public boolean rightUseImageButton = false;

@@ -475,7 +475,7 @@ public class DbUtil {
 					ContentValues pv = new ContentValues();
 					pv.put("prop", s(prop.getProp()));
 					pv.put("prop_type", prop.getPropType());
-					pv.put("prop_level", prop.getPropLevel());
+					pv.put("prop_level", String.valueOf(prop.getPropLevel()));
 					pv.put("data", toBlob(prop));
 					db.insertWithOnConflict("prop", null, pv, SQLiteDatabase.CONFLICT_REPLACE);
 				}
@@ -1079,6 +1079,10 @@ public class DbUtil {
 
 	public boolean getApproachedTermsIsExist(String body) {
 		return readInt("SELECT COUNT(*) FROM record WHERE kind = ? AND k = ?", "approached_terms", s(body)) > 0;
+	}
+
+	public void deleteApproachedTerms(MyApproachedTerms terms) {
+		db().delete("record", "kind = ? AND k = ?", new String[] { "approached_terms", s(terms.getBody()) });
 	}
 
 	public ArrayList<MyApproachedTerms> getMyApproachedTermsList() {

@@ -12,7 +12,7 @@ class AlertMultiChoiceListener implements DialogInterface.OnMultiChoiceClickList
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         if (creator.mMultiChoiceListener != null) {
-            creator.mMultiChoiceListener.onMultiChoiceClick(which, isChecked);
+            creator.mMultiChoiceListener.onToggle(which, isChecked);
         }
     }
 }

@@ -90,7 +90,7 @@ public class PackageDialog {
     }
 
     private void loadGoodsIcon(NetworkedCacheableImageView iconView, String fileId) {
-        iconView.loadImageWithDisplayOptions(App.getBareFileId(fileId), 0.0F, true, App.commonImageDisplayOpt);
+        iconView.showImage(App.getBareFileId(fileId), 0.0F, true, App.commonImageDisplayOpt);
         ViewHelper.afterImageLoad(iconView);
     }
 

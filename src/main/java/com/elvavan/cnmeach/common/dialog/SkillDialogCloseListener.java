@@ -11,7 +11,7 @@ class SkillDialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.useSkillDialog.dismiss();
+        dialog.confirmDialog.dismiss();
         dialog.dismiss();
     }
 }

@@ -22,11 +22,11 @@ class SkillPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         if (i == 0) {
-            dialog.firstTabView.setTextColor(dialog.context.getResources().getColor(R.color.left_menu_tv_on));
-            dialog.secondTabView.setTextColor(dialog.context.getResources().getColor(R.color.item_left_text_bg));
+            dialog.normalSkillTab.setTextColor(dialog.context.getResources().getColor(R.color.left_menu_tv_on));
+            dialog.superSkillTab.setTextColor(dialog.context.getResources().getColor(R.color.item_left_text_bg));
         } else {
-            dialog.firstTabView.setTextColor(dialog.context.getResources().getColor(R.color.item_left_text_bg));
-            dialog.secondTabView.setTextColor(dialog.context.getResources().getColor(R.color.left_menu_tv_on));
+            dialog.normalSkillTab.setTextColor(dialog.context.getResources().getColor(R.color.item_left_text_bg));
+            dialog.superSkillTab.setTextColor(dialog.context.getResources().getColor(R.color.left_menu_tv_on));
         }
     }
 }

@@ -196,7 +196,7 @@ private TextView emptyView;
 
 					String congratulateText = context.getResources().getString(R.string.string_send_gift__sworn_congratulate);
 					GiftPopManager.getInstance().showSwornGifts(App.ctx,
-							parentView,
+							getWindow().getDecorView(),
 							filteredList, 0, SwornDetailsDialog.this, "", SwornDetailsDialog.this, false,
 							fellows, congratulateText);
 				}

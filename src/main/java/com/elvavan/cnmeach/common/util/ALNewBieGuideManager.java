@@ -382,15 +382,15 @@ public class ALNewBieGuideManager {
 		} else if (type.equals(TipsType.AL_TIPS_TYPE_PLAZA)) {
 			// 广场提示不弹出
 		} else if (type.equals(TipsType.AL_TIPS_TYPE_GIFT)) {
-			MyViewUtil.showGiftTips(ctx, message, link.toString());
+			MyViewUtil.showTip(ctx, message, link.toString());
 		} else if (type.equals(TipsType.AL_TIPS_TYPE_TITLE)) {
-			MyViewUtil.showTitleTips(ctx, message, link.toString());
+			MyViewUtil.showTitleTip(ctx, message, link.toString());
 		} else if (type.equals(TipsType.AL_TIPS_TYPE_V_AUTH)) {
-			MyViewUtil.showVAuthTips(ctx, message, link.toString(), viewItemsLocation, offset);
+			MyViewUtil.showImageTip(ctx, message, link.toString(), viewItemsLocation, offset);
 		} else if (type.equals(TipsType.AL_TIPS_TYPE_VIP)) {
-			MyViewUtil.showVipTips(ctx, message, link.toString(), viewItemsLocation, offset);
+			MyViewUtil.showTitleImageTip(ctx, message, link.toString(), viewItemsLocation, offset);
 		} else {
-			MyViewUtil.showVipTips(ctx, message, link.toString(), viewItemsLocation, offset);
+			MyViewUtil.showTitleImageTip(ctx, message, link.toString(), viewItemsLocation, offset);
 		}
 	}
 

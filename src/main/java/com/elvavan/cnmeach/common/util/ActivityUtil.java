@@ -36,8 +36,8 @@ public class ActivityUtil {
 	}
 
 	public static String encodeBase64(byte[] source, int off, int len, boolean replaceNewlines) {
-		// true passes option 0 and false passes 8 to Base64.encodeBytes.
-		return Base64.encodeBytes(source, off, len, replaceNewlines ? 0 : 8) ;
+		// true wraps the output into 76-char lines, false gives one line.
+		return android.util.Base64.encodeToString(source, off, len, replaceNewlines ? android.util.Base64.DEFAULT : android.util.Base64.NO_WRAP) ;
 	}
 	
 	public static void initContext(Context ctx){

@@ -49,7 +49,7 @@ public class AndroidMultiMediaManager {
     private static boolean isStorageAvailable() {
         // Every dispatch method does nothing when this returns false, so the caller gets no result
         // callback.
-        return StorageUtil.isSdCardAvailable();
+        return StorageUtil.isExternalStorageMounted();
     }
     
     /**

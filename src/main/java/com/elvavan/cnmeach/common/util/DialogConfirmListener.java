@@ -19,13 +19,13 @@ final class DialogConfirmListener implements DialogCallback {
 		PhotoLimitUtils.alertDialog.dismissDialog();
 		switch (dialogType) {
 		case 20:
-            VipPageNavigator.openVipPage(this.activity, "1");
+            VipNavigator.openVipPage(this.activity, "1");
 			break;
 		case 40:
-            VipPageNavigator.openVipPage(this.activity, "2");
+            VipNavigator.openVipPage(this.activity, "2");
 			break;
 		case 60:
-            VipPageNavigator.openVipPage(this.activity, "3");
+            VipNavigator.openVipPage(this.activity, "3");
 			break;
 		case 80:
             WebViewManager.getInstance().gotoPlayMeachActivity(this.activity, 11);

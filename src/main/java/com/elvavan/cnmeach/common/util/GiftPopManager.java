@@ -14,7 +14,7 @@ import com.elvavan.cnmeach.common.view.gift.BuyLuckPopWindow;
 import com.elvavan.cnmeach.common.view.gift.GiftPopWindow;
 import com.elvavan.cnmeach.common.view.gift.MarryGiftPopWindow;
 import com.elvavan.cnmeach.module.gift.GifeListAdapter;
-import com.elvavan.cnmeach.module.marry.GiftRankAdapter;
+import com.elvavan.cnmeach.module.personalinfo.GiftRankAdapter;
 import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.module.piazza.PlazaGift;
 
@@ -518,7 +518,7 @@ public class GiftPopManager {
         popupBuilder.setCancelable(false);
         // setData runs after the window is built with its adapters and before it is shown, so the
         // first draw already has the users and list.
-        giftPopWindow.setData(meow, fellow, earliestList);
+        giftPopWindow.bindData(meow, fellow, earliestList);
         PopupHelper.showCenteredPopup(parentView, giftPopWindow, popupBuilder);
         return giftPopWindow;
     }

@@ -18,6 +18,6 @@ class GiftRankCloseListener implements PopupHelper.PopupClosedListener {
 
     @Override
     public void onPopWindowClosed() {
-        this.window.releaseResources();
+        this.window.releaseBitmapCache();
     }
 }

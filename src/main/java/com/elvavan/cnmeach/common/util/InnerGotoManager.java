@@ -980,15 +980,15 @@ public class InnerGotoManager implements Serializable {
 				if (url.contains("msg")) {
 					int value = url.indexOf("msg=") + 4;
 					String encodedMsg = url.substring(value);
-					String msg = "";
+					String alertMsg = "";
 					try {
 						encodedMsg = URLDecoder.decode(encodedMsg, "UTF-8");
-						msg = encodedMsg;
+						alertMsg = encodedMsg;
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
-						msg = url.substring(value);
+						alertMsg = url.substring(value);
 					}
-					intent.putExtra("msg", msg);
+					intent.putExtra("msg", alertMsg);
 					type = GOTO_ALERT_MSG;
 				}
 			} else if (urlTemp.startsWith("appstore")) {

@@ -40,6 +40,20 @@ public class LogUtil {
 		logEnabled = en;
 	}
 
+	/** Info line to logcat only (not to the SD file), while logging is enabled. */
+	public static void info(String content) {
+		if (logEnabled && content != null) {
+			android.util.Log.i("LogUtil", content);
+		}
+	}
+
+	/** Debug line to logcat only (not to the SD file), while logging is enabled. */
+	public static void debug(String content) {
+		if (logEnabled && content != null) {
+			android.util.Log.d("LogUtil", content);
+		}
+	}
+
 	/**
 	 * The first call registers the mount receiver and opens the file. If the folder or file cannot
 	 * be created, that call returns early, and since the receiver flag is already set, later calls

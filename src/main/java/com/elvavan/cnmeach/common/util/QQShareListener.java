@@ -33,7 +33,7 @@ class QQShareListener
       {
         // While a retry is flagged, ret 0 goes through the error path, so no success toast is
         // shown.
-        if (this.shareUtil.retrying)
+        if (this.shareUtil.authPending)
         {
           if (this.shareUtil.qzoneShare)
           {
@@ -44,7 +44,7 @@ class QQShareListener
           return;
         }
         // Clears the retry flag only on the success path, before posting 103.
-        this.shareUtil.retrying = false;
+        this.shareUtil.authPending = false;
         Message localMessage = new Message();
         localMessage.what = 103;
         this.shareUtil.handler.sendMessage(localMessage);

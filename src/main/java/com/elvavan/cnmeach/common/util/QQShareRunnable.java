@@ -16,7 +16,7 @@ class QQShareRunnable
 
   public void run()
   {
-    // The result arrives through shareUtil.listener, not through this task.
-    this.shareUtil.tencentShare.shareToQQ(this.shareUtil.activity, this.params, this.shareUtil.listener);
+    // The result arrives through shareUtil.authListener, not through this task.
+    this.shareUtil.tencent.shareToQQ(this.shareUtil.activity, this.params, this.shareUtil.authListener);
   }
 }

@@ -16,7 +16,7 @@ class QzoneShareRunnable
 
   public void run()
   {
-    // The result arrives through shareUtil.listener, not through this task.
-    this.shareUtil.tencentShare.shareToQzone(this.shareUtil.activity, this.params, this.shareUtil.listener);
+    // The result arrives through shareUtil.authListener, not through this task.
+    this.shareUtil.tencent.shareToQzone(this.shareUtil.activity, this.params, this.shareUtil.authListener);
   }
 }

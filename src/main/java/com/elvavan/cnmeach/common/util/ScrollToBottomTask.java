@@ -13,8 +13,8 @@ class ScrollToBottomTask
   public void run()
   {
     // The extra 100 pixels scroll past the exact bottom; nothing happens when the content fits.
-    int i = this.util.verticalLayout.getMeasuredHeight() - this.util.boardroom_container.getHeight() + 100;
+    int i = this.util.container.getMeasuredHeight() - this.util.scrollView.getHeight() + 100;
     if (i > 0)
-      this.util.boardroom_container.smoothScrollTo(0, i);
+      this.util.scrollView.smoothScrollTo(0, i);
   }
 }

@@ -229,6 +229,32 @@ public class ShareUtil implements View.OnClickListener, ActivityResultCallback, 
     }
 
 
+    /**
+     * A QQ/Qzone answer that is not a finished share. Right after a sign-in that was asked for
+     * (authPending) with a valid session now, the share is sent again; otherwise it failed.
+     */
+    void onQzoneError() {
+        retryOrFail(true);
+    }
+
+    void onQQError() {
+        retryOrFail(false);
+    }
+
+    private void retryOrFail(boolean qzone) {
+        boolean retry = authPending && tencent != null && tencent.isSessionValid();
+        authPending = false;
+        if (retry) {
+            if (qzone) {
+                shareQzone();
+            } else {
+                shareQqFriend();
+            }
+        } else {
+            handler.sendEmptyMessage(WEIBO_SHARE_FAIL);
+        }
+    }
+
     private void reAuth() {
         tencent.reAuth(activity, "all", authListener);
     }

@@ -65,7 +65,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static byte[] base64Decode(String str) {
-		return Base64.decode(str);
+		return android.util.Base64.decode(str, android.util.Base64.DEFAULT);
 	}
 	
 	/**

@@ -12,14 +12,14 @@ class VideoPlaybackCompletionListener implements MediaPlayer.OnCompletionListene
     @Override
     public void onCompletion(MediaPlayer mPlayer) {
         // The listener is called with null, not with the player.
-        if (recorder.playbackListener != null) recorder.playbackListener.onPlaybackComplete(null);
+        if (recorder.listener != null) recorder.listener.onPlaybackComplete(null);
 
         try {
             // State 4 and the stop time are set only once the player reports it is no longer
             // playing.
             if (mPlayer != null && !mPlayer.isPlaying()) {
                 this.recorder.State = 4;
-                this.recorder.playbackStopTime = System.currentTimeMillis();
+                this.recorder.lastTime = System.currentTimeMillis();
             }
         } catch (final Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ class VideoPlaybackErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.recorder.State = 4;
-        this.recorder.playbackStopTime = System.currentTimeMillis();
+        this.recorder.lastTime = System.currentTimeMillis();
         // Returning false lets MediaPlayer also fire the completion listener, which sets the same
         // state again.
         return false;

@@ -12,8 +12,8 @@ final class ViewDismissAnimationListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationStart(Animation animation) {
-        if (MyViewUtil.viewShowListener != null) {
-            MyViewUtil.viewShowListener.onShow();
+        if (MyViewUtil.listener != null) {
+            MyViewUtil.listener.onShow();
         }
     }
 
@@ -24,8 +24,8 @@ final class ViewDismissAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         this.view.setVisibility(View.GONE);
-        if (MyViewUtil.viewShowListener != null) {
-            MyViewUtil.viewShowListener.onDismiss();
+        if (MyViewUtil.listener != null) {
+            MyViewUtil.listener.onDismiss();
         }
     }
 }

@@ -13,6 +13,6 @@ class WeixinFriendShareRunnable
   public void run()
   {
     // Same as the session share but to friends; the thumbnail is also 150x150.
-    this.shareUtil.weixinHelper.sharePersonaHomeWeiXinFri(this.shareUtil.title, this.shareUtil.content, this.shareUtil.url, this.shareUtil.imagePath, 150, 150);
+    this.shareUtil.weiXin.sharePersonaHomeWeiXinFri(this.shareUtil.shareSummary, this.shareUtil.shareTargetUrl, 150, 150);
   }
 }

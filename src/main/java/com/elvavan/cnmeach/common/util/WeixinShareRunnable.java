@@ -13,6 +13,6 @@ class WeixinShareRunnable
   public void run()
   {
     // Shares with a 150x150 thumbnail, using the fields read when the task runs.
-    this.shareUtil.weixinHelper.sharePersonaHomeWeiXin(this.shareUtil.title, this.shareUtil.content, this.shareUtil.url, this.shareUtil.imagePath, 150, 150);
+    this.shareUtil.weiXin.sharePersonaHomeWeiXin(this.shareUtil.shareSummary, this.shareUtil.shareTargetUrl, 150, 150);
   }
 }

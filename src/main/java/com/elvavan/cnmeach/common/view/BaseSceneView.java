@@ -44,6 +44,11 @@ public abstract class BaseSceneView extends FrameLayout {
 		super(context, attrs, defStyle);
 	}
 
+	/** The listener told when the scene's countdown ends and the scene goes. */
+	public void setDynamicSceneGone(BaseSceneViewListener listener) {
+		sceneCallback = listener;
+	}
+
 	protected void initView() {
 	}
 

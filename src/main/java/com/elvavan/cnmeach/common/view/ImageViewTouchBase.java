@@ -151,7 +151,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 		return getValue(matrix, Matrix.MSCALE_X);
 	}
 
-	protected float getScale() {
+	public float getScale() {
 		return getScale(suppMatrix);
 	}
 

@@ -15,10 +15,10 @@ final class ListScrollToTopClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Only ListView and GridView scroll to the first row; any other adapter view is left
     	// untouched.
-    	if (this.base.adapterView instanceof ListView) {
-    		((ListView) this.base.adapterView).setSelection(0);
-    	} else if (this.base.adapterView instanceof GridView) {
-    		((GridView) this.base.adapterView).setSelection(0);
+    	if (this.base.getRefreshableView() instanceof ListView) {
+    		((ListView) this.base.getRefreshableView()).setSelection(0);
+    	} else if (this.base.getRefreshableView() instanceof GridView) {
+    		((GridView) this.base.getRefreshableView()).setSelection(0);
     	}
     }
 }

@@ -3,7 +3,12 @@ package com.elvavan.cnmeach.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.elvavan.cnmeach.module.wallet.NewRechargeGoogleActivity;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
@@ -16,6 +21,8 @@ import com.elvavan.cnmeach.common.util.CoinUtil;
 public class MoneyBannerView extends LinearLayout {
 	private final TextView goldText;
 	private final TextView yuanbaoText;
+	/** The popup the banner sits in, if any; tapping the banner closes it and opens recharge. */
+	public PopupWindow window;
 
 	public MoneyBannerView(Context context) {
 		this(context, null);
@@ -35,6 +42,16 @@ public class MoneyBannerView extends LinearLayout {
 		if (!isInEditMode()) {
 			updateMoney();
 		}
+		setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (window != null) {
+					window.dismiss();
+					getContext().startActivity(new Intent(getContext(), NewRechargeGoogleActivity.class)
+							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				}
+			}
+		});
 	}
 
 	public void updateMoney() {

@@ -230,6 +230,28 @@ public class MyChargeBannerView extends LinearLayout {
 	}
 
 	/**
+	 * The user's finger on the pager holds the auto paging; letting go starts the wait for the
+	 * next page again from the page shown (unlike startAutoChangeHotVoice, which goes to page 0).
+	 */
+	final void onTouchAction(int action) {
+		switch (action) {
+		case android.view.MotionEvent.ACTION_DOWN:
+		case android.view.MotionEvent.ACTION_MOVE:
+			stopAutoChangeHotVoice();
+			break;
+		case android.view.MotionEvent.ACTION_UP:
+		case android.view.MotionEvent.ACTION_CANCEL:
+			handler.removeCallbacks(autoChangeRunnable);
+			if (ads != null && ads.size() > 1) {
+				handler.postDelayed(autoChangeRunnable, autoChangeInterval);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
 	 * 为每个广告创建一页的view
 	 * @param value
 	 *            data

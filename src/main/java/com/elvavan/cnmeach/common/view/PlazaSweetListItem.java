@@ -329,11 +329,11 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
         }
         if (skill_bow != null) {
             skill_bow.setVisibility(View.GONE);
-            skill_bow.reset();
+            skill_bow.stop();
         }
         if (skill_gun != null) {
             skill_gun.setVisibility(View.GONE);
-            skill_gun.reset();
+            skill_gun.stop();
         }
         if (tweet_name != null) {
             tweet_name.setVisibility(View.VISIBLE);
@@ -561,11 +561,11 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
             }
             if (skill_bow != null) {
                 skill_bow.setVisibility(View.GONE);
-                skill_bow.reset();
+                skill_bow.stop();
             }
             if (skill_gun != null) {
                 skill_gun.setVisibility(View.GONE);
-                skill_gun.reset();
+                skill_gun.stop();
             }
             // Type "0" is a user tweet. Any other value is drawn as a system message with the
             // default system avatar and no clicks. getType() must not be null here.
@@ -631,8 +631,8 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                         tweet_right_avater.setVisibility(View.VISIBLE); // 需要显示右边头像
                         if (skill_bow != null) {
                             skill_bow.setVisibility(View.VISIBLE); // 调动画
-                            if (!skill_bow.isRunning()) {
-                                skill_bow.start();
+                            if (!skill_bow.isShooting()) {
+                                skill_bow.shoot();
                             }
                         }
                         // 加载右边头像
@@ -641,8 +641,8 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                         tweet_right_avater.setVisibility(View.VISIBLE); // 需要显示右边头像
                         if (skill_gun != null) {
                             skill_gun.setVisibility(View.VISIBLE); // 调动画
-                            if (!skill_gun.isRunning()) {
-                                skill_gun.start();
+                            if (!skill_gun.isShooting()) {
+                                skill_gun.shoot();
                             }
                         }
                         // 加载右边头像

@@ -25,10 +25,10 @@ final class PopupAvatarClickListener implements View.OnClickListener {
         Message msg = new Message();
         msg.what = 101;
         Intent intent = new Intent();
-        intent.putExtra("jid", this.owner.user.getUsername());
+        intent.putExtra("jid", this.owner.tweet.getUsername());
         msg.obj = intent;
         // dispatchMessage runs the handler synchronously on this thread rather than queueing;
         // message 101 carries an Intent with the user's jid.
-        owner.listItem.mHandler.dispatchMessage(msg);
+        owner.item.mHandler.dispatchMessage(msg);
     }
 }

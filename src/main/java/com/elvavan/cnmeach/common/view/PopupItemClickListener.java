@@ -15,12 +15,12 @@ final class PopupItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The popup is closed first, then message 11 passes the popup's user object directly as
+        // The popup is closed first, then message 11 passes the popup's tweet directly as
         // msg.obj.
         this.popup.dismiss();
         Message msg = new Message();
         msg.what = 11;
-        msg.obj = this.owner.user;
-        owner.listItem.mHandler.dispatchMessage(msg);
+        msg.obj = this.owner.tweet;
+        owner.item.mHandler.dispatchMessage(msg);
     }
 }

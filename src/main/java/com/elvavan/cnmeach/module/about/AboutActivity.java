@@ -114,7 +114,7 @@ public class AboutActivity extends TitleBarActivity {
     protected void onResume() {
         // setupView runs before super.onResume, and the alert visibility is refreshed afterwards,
         // so a flag changed while paused shows on return.
-        setupView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         super.onResume();
         applyTitleBarConfig();
     }
@@ -134,7 +134,7 @@ public class AboutActivity extends TitleBarActivity {
 
         leftUseImageButton(false);
 
-        setSligConfig(SligConfig.NON);
+        setSlidConfig(SligConfig.NON);
 
         hideRightButton(true);
 

@@ -19,6 +19,8 @@ class AccountFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        PageLogin.handleAccountFocus(this.login, hasFocus);
+        if (!hasFocus) {
+            this.login.verifyAccountInput(true);
+        }
     }
 }

@@ -358,7 +358,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		forgotPasswordView.setOnClickListener(this);
 
 		protocolView = (TextView) findViewById(R.id.txt_agree_register_protocol);
-		setBackButtonView(findViewById(R.id.bt_back));
+		setBackView(findViewById(R.id.bt_back));
 		setLoadingProgressCancelAble(false);
 
 		getCodeView = (TextView) findViewById(R.id.get_yanzm_txt);
@@ -427,7 +427,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			break;
 		}
 		}
-		invisibleById(R.id.rl_other_login_prompt);
+		hideById(R.id.rl_other_login_prompt);
 		findViewById(R.id.bt_facebook_login).setOnClickListener(this);
 		findViewById(R.id.bt_twitter_login).setOnClickListener(this);
 		findViewById(R.id.bt_sina_login).setOnClickListener(this);
@@ -460,13 +460,13 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 		goneById(R.id.goto_email_txt);
 
-		invisibleById(R.id.agree_register_protocol_layout);
-		invisibleById(R.id.layout_login);
-		invisibleById(R.id.login_type_layout);
+		hideById(R.id.agree_register_protocol_layout);
+		hideById(R.id.layout_login);
+		hideById(R.id.login_type_layout);
 
 	}
 
-	private void handleEditText(EditText accountEdit2) {
+	void handleEditText(EditText accountEdit2) {
 	}
 
 	private boolean validateAccountInput() {
@@ -694,8 +694,8 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		startMyActivity(intent);
 	}
 
-	private void submitLogin() {
-		ActivityUtil.hideSoftInput(this);
+	void submitLogin() {
+		com.elvavan.cnmeach.common.util.ArrayUtil.hideSoftInput(this);
 		if (App.isNetAviable())// 有网络
 		{
 			if (accountEdit.getText().toString().trim().length() == 0) {
@@ -752,7 +752,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	}
 
 	final void submitPhoneBind() {
-		ActivityUtil.hideSoftInput(this);
+		com.elvavan.cnmeach.common.util.ArrayUtil.hideSoftInput(this);
 		if (App.isNetAviable())// 有网络
 		{
 			if (accountEdit.getText().toString().trim().length() == 0) {
@@ -835,7 +835,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 	}
 
-	private void showAlertMessage(String msg) {
+	void showAlertMessage(String msg) {
 		AlertDialogCreator alertDialogCreator = AlertDialogCreator
 				.createOneButtonNormalDialog(BindPhoneActivity.this, false);
 		alertDialogCreator.setMessage(msg);
@@ -985,7 +985,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		weixinUtil.requestWeixinLogin(this);
 	}
 
-	private WeixinUtil.WeixinCallback weixinListener = new BindWeixinListener(this);
+	private WeixinUtil.AuthListener weixinListener = new BindWeixinListener(this);
 
 	boolean isPhoneMode = true;
 	private boolean verifyCodeSent = false;
@@ -1071,7 +1071,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	private void refreshNextButton(boolean check) {
+	void refreshNextButton(boolean check) {
 		String vcode = codeEdit.getText().toString().trim();
 		String account = accountEdit.getText().toString().trim();
 

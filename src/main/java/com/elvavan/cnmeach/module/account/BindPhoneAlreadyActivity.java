@@ -54,11 +54,10 @@ public class BindPhoneAlreadyActivity extends TitleBarActivity {
         super.onActivityFinished();
     }
 
-    @Override
+    
     protected void setupView(View view) {
-        super.setupView(view);
 
-        setSligConfig(SligConfig.NON);
+        setSlidConfig(SligConfig.NON);
 
         leftUseImageButton(false);
 

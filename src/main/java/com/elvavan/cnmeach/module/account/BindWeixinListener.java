@@ -7,7 +7,7 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 /**
  * WeixinCallback for BindPhoneActivity. Delegates to activity for UI state changes.
  */
-class BindWeixinListener implements WeixinUtil.WeixinCallback {
+class BindWeixinListener implements WeixinUtil.AuthListener {
 
     final BindPhoneActivity activity;
 

@@ -264,7 +264,6 @@ public class ChanagePwd extends BaseActivity {
 
     @Override
     protected void onResume() {
-        setupView(findViewById(R.id.tv_title));
         super.onResume();
         // Registered after super.onResume and paired with the unregister in onPause.
         registerReceiver(receiver, intentFilter);

@@ -19,6 +19,6 @@ class CodeFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        PageLogin.handleCodeFocus(this.login, hasFocus);
+        this.login.refreshCodeAndNext(!hasFocus);
     }
 }

@@ -66,9 +66,8 @@ public class CreatePwdActivity extends TitleBarActivity {
         super.onActivityFinished();
     }
 
-    @Override
+    
     protected void initViews(View view) {
-        super.initViews(view);
         setSlidConfig(SligConfig.NON);
         leftUseImageButton(false);
         setCenterTextViewMessage(getString(R.string.string_create_new_pwd));
@@ -83,7 +82,7 @@ public class CreatePwdActivity extends TitleBarActivity {
     }
 
     // true if every character of the string is the same (also for an empty string)
-    private boolean onResult(String pwd) {
+    boolean onResult(String pwd) {
         boolean result = false;
         for (int i = 0; i < pwd.length(); i++) {
             // The i != length - 1 guard stops charAt(i + 1) from reading one past the end on the

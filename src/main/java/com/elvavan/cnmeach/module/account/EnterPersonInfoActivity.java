@@ -273,7 +273,7 @@ implements View.OnClickListener {
      * not the inviteCode field.
      */
     public boolean hasInviteCode() {
-        return StringUtil.isNotEmpty(this.inviteCodeText.getText().toString());
+        return !StringUtil.isEmpty(this.inviteCodeText.getText().toString());
     }
 
     public void sendCheckInviteCode(String code) {
@@ -380,7 +380,7 @@ implements View.OnClickListener {
         this.backButton = (Button)this.findViewById(R.id.bt_back);
         this.backButton.setOnClickListener(this);
         this.birthdayLayout.setOnClickListener(this);
-        this.setupDoneButton(this.findViewById(R.id.bt_done));
+        this.findViewById(R.id.bt_done).setOnClickListener(this);
         this.sexLayout = (RelativeLayout)this.findViewById(R.id.sex_layout);
         this.sexLayout.setOnClickListener(this.sexClickListener);
         this.sexText = (TextView)this.findViewById(R.id.et_sex);

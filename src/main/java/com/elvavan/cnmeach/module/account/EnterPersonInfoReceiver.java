@@ -169,8 +169,8 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                     String sName = App.getBareFileId(temp_thumbnail_sFileid);
                     // Old backgrounds on the icon and mask are released before the new thumbnail
                     // is set.
-                    this.activity.releaseBackground(this.activity.avatarIcon);
-                    this.activity.releaseBackground(this.activity.avatarMask);
+                    this.activity.avatarIcon.setBackgroundDrawable(null);
+                    this.activity.avatarMask.setBackgroundDrawable(null);
                     this.activity.avatarIcon.setBackgroundDrawable(BitmapDrawable.createFromPath(this.activity.avatarPhoto.getThumbnailPath()));
                     File lFile = new File(this.activity.avatarPhoto.getPicPath());
                     // The full picture is moved under ICON_PATH with its bare file id as name;

@@ -74,9 +74,8 @@ public class FindPhonePasswordActivity extends TitleBarActivity {
         initViews(null);
     }
 
-    @Override
+    
     protected void initViews(View baseView) {
-        super.initViews(baseView);
 
         App.registerActivity(this, getClass().getSimpleName());
 
@@ -226,7 +225,7 @@ public class FindPhonePasswordActivity extends TitleBarActivity {
     }
 
     // true when every character of the text is the same
-    private boolean onResult(String message) {
+    boolean onResult(String message) {
         // Empty or one-character text returns true, since no pair of neighbouring characters is
         // compared.
         for (int i = 0; i < message.length(); i++) {

@@ -61,7 +61,6 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initViews(findViewById(R.id.forgot_pass_mail));
 		phoneRequested = false;
 	}
 
@@ -207,7 +206,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		return isValid;
 	}
 
-	private void showTip(boolean idx) {
+	void showTip(boolean idx) {
 		if (idx) {
 			ToastUtil2.getInstance().showCenterToast(getString(R.string.string_get_password_tips3));
 		} else {

@@ -19,7 +19,7 @@ class ForgotPassHandler extends Handler {
         if (message.arg1 == 1) {
             final boolean success = (Boolean) message.obj;
             this.activity.dismissLoadingProgress();
-            ForgotPassActivity.access$3900(this.activity, success);
+            this.activity.showTip(success);
             if (success) {
                 this.activity.finish();
             }

@@ -228,7 +228,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       instance = null;
 
       if (weixinUtil != null) {
-         weixinUtil.release();
+         weixinUtil.unregister2();
          weixinUtil = null;
       }
       try {
@@ -326,11 +326,10 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       pageIndicator.setDotDrawable(getResources().getDrawable(R.drawable.login_dot_selector));
       titleTextView = (TextView) findViewById(R.id.tv_title_up);
       contentTextView = (TextView) findViewById(R.id.tv_content_middle);
-      setupLayout(R.id.layout_login);
       titleTextView.setTextColor(0xffffffff);
    }
 
-   private void shareTypeName(int position) {
+   void shareTypeName(int position) {
       pageIndicator.setActiveDot(position);
    }
 
@@ -369,7 +368,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    private BroadcastReceiver eventReceiver = new GetAccountReceiver(this);
    String pendingMessage = "";
 
-   private WeixinUtil.WeixinCallback weixinListener = new WeixinLoginCallback(this);
+   private WeixinUtil.AuthListener weixinListener = new WeixinLoginCallback(this);
 
    private ITencent.OnAuthEventListener tencentLoginListener = new QqUserInfoCallback(this);
 
@@ -394,7 +393,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       WeddingHallActivity.isCdEnd = true;
       WeddingHallActivity.isHeliCdEnd = true;
       App.wedding6AnimationIsFinish = false;
-      AnimationUtils.reset();
+      AnimationUtils.stopAll();
       App.settings.edit().putInt("currentAnimation", 0).commit();// 动画状态重置
       App.weddingGiftAnimationIsShou = false;
       App.weddingAnimationIsShow = false;
@@ -487,12 +486,12 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     */
    public void startWeixinLogin() {
       if (weixinUtil != null) {// 非空
-         weixinUtil.release();
+         weixinUtil.unregister2();
          weixinUtil = null;
       }
       weixinUtil = new WeixinUtil(getApplicationContext());
-      weixinUtil.setCallback(weixinListener);
-      weixinUtil.sendAuthRequest(this);
+      weixinUtil.setAuthListener(weixinListener);
+      weixinUtil.requestWeixinLogin(this);
    }
 
    final void requestTencentUserInfo() {
@@ -526,7 +525,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    /**
     * Skipped while stopped, because showing a dialog on a stopped activity can fail.
     */
-   private void showErrorDialog(String error) {
+   void showErrorDialog(String error) {
       if (!isStopped) {
          AlertDialogCreator creator = AlertDialogCreator.createOneButtonNormalDialog(this, false);
          creator.setMessage(error);

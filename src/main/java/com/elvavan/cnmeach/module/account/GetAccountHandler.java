@@ -59,7 +59,7 @@ class GetAccountHandler extends Handler {
 						activity.getString(R.string.string_login_fail_no_auth));
 				break;
 			}
-			activity.showLoginFailDialog(hint);
+			activity.showErrorDialog(hint);
 
 			break;
 		case 7:

@@ -30,10 +30,7 @@ class GetAccountReceiver extends BroadcastReceiver {
 			String path = intent.getStringExtra("path");
 			String fileId = intent.getStringExtra("fileid");
 		} else if (action.equals(Events.NOTIFY_UI_NETWORK_AVAILABLE)) {
-			// Loads the user list only if it is still empty when the network comes back.
-			if (activity.users.size() < 1) {
-				activity.requestUsers();
-			}
+			// Nothing to reload here: the account list is not kept on this screen.
 		} else if (action.equals(Events.NOTIFY_UI_GOTO_HOME_PAGE)) {
 			activity.timeoutHandler3.sendEmptyMessage(7);
 

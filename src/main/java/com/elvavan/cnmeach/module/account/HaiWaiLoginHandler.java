@@ -62,7 +62,7 @@ class HaiWaiLoginHandler extends Handler {
 				break;
 			}
 
-			page.showLoginFailDialog(hint);
+			page.showErrorDialog(hint);
 			break;
 		case 7:
 			page.dismissLoadingProgress();
@@ -96,7 +96,7 @@ class HaiWaiLoginHandler extends Handler {
 			break;
 		case 8:
 			page.dismissLoadingProgress();
-			page.applyShareResults();
+			page.showErrorDialog(page.getString(R.string.string_login_fail_no_auth));
 			break;
 		}
 	}

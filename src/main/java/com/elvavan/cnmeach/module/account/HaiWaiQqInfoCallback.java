@@ -53,6 +53,6 @@ class HaiWaiQqInfoCallback implements ITencent.OnAuthEventListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        page.sendThirdPartLoginUid(5, page.thirdPartUid);
+        page.sendThirdPartLoginByUid(5, page.thirdPartUid);
     }
 }

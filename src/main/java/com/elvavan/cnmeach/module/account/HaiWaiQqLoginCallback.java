@@ -42,7 +42,7 @@ class HaiWaiQqLoginCallback implements ITencent.OnAuthEventListener {
         page.updateRegisterStep("qq", "6");
         // Even on an auth error, a uid login is still sent with whatever thirdPartUid the page
         // already holds.
-        page.sendThirdPartLoginUid(5, page.thirdPartUid);
+        page.sendThirdPartLoginByUid(5, page.thirdPartUid);
         page.runOnUiThread(new QqAuthFailRunnable(HaiWaiQqLoginCallback.this));
     }
 

@@ -34,7 +34,7 @@ class HaiWaiSinaCallback implements WeiboLoginHelper.LoginCallback {
         page.extraInfo = user.avatar_hd;
         App.weixinHeadUrl = user.avatar_hd;
         // Sends the uid login after every profile field is filled, using 4 as the Sina type.
-        page.sendThirdPartLoginUid(4, page.thirdPartUid);
+        page.sendThirdPartLoginByUid(4, page.thirdPartUid);
     }
 
     @Override

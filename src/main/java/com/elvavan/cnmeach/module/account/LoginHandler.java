@@ -31,7 +31,7 @@ class LoginHandler extends Handler {
                 break;
             case 8:
                 page.dismissLoadingProgress();
-                page.onThirdPartLoginFailed();
+                page.showErrorDialog(page.getString(R.string.string_login_fail_no_auth));
                 break;
             case 6:
                 page.dismissLoadingProgress();

@@ -42,7 +42,7 @@ class LoginRegisterReceiver extends BroadcastReceiver {
             String failReason = intent.getStringExtra("password");
             if (uid == null || "".equals(uid)) {
                 page.mainHandler.sendEmptyMessage(8);
-                page.showThirdPartLoginError(failReason);
+                page.showErrorDialog(failReason);
                 // Types other than 6 and 4 are reported as qq.
                 String step = "qq";
                 switch (page.thirdPartType) {

@@ -41,7 +41,7 @@ class LoginResultReceiver extends BroadcastReceiver {
 					// Message 8 dismisses the progress and cancels the timeouts.
 					activity.timeoutHandler3.sendEmptyMessage(8);
 
-					activity.showThirdPartLoginError(password);
+					activity.showErrorDialog(password);
 
 					// Any login type other than 6 or 4 is reported as "qq" here.
 					String type = "qq";

@@ -91,9 +91,8 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 		App.isInLoginActivity = true;
 	}
 
-	@Override
+	
 	protected void initViews(View view) {
-		super.initViews(view);
 		forgotPwdTxt = ((TextView) findViewById(R.id.forgot_password_view));
 		loginTxt = ((TextView) findViewById(R.id.tv_login));
 		registerTxt = ((TextView) findViewById(R.id.register_view));
@@ -115,11 +114,11 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 		setViewOnclickListener(R.id.ll_sina_login, this);
 
 		// Hidden first so that every other package never shows the WeChat entry.
-		this.hideView(R.id.ll_weixin_login);
+		this.goneViewById(R.id.ll_weixin_login);
 
 		// WeChat login is only offered in the main package
 		if ("com.elvavan.cnmeach".equals(getPackageName())) {
-			this.showView(R.id.ll_weixin_login);
+			this.showById(R.id.ll_weixin_login);
 		}
 		
 		this.phoneImg = (ImageView) this.findViewById(R.id.img_phone);
@@ -158,9 +157,9 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 		// other branches restore the last used account.
 		switch(this.loginMode){
 		case loginModeId:
-			this.hideView(R.id.account_phone_layout);
-			this.hideView(R.id.account_layout_email);
-			this.showView(R.id.account_layout);
+			this.goneViewById(R.id.account_phone_layout);
+			this.goneViewById(R.id.account_layout_email);
+			this.showById(R.id.account_layout);
 			this.phoneImg.setBackgroundResource(R.drawable.login_phone);
 			this.idImg.setBackgroundResource(R.drawable.login_choice_id);
 			this.emailImg.setBackgroundResource(R.drawable.login_email);
@@ -170,9 +169,9 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 			this.idAccountEdit.setTag("");
 			break;
 		case loginModeEmail:
-			this.hideView(R.id.account_phone_layout);
-			this.hideView(R.id.account_layout);
-			this.showView(R.id.account_layout_email);
+			this.goneViewById(R.id.account_phone_layout);
+			this.goneViewById(R.id.account_layout);
+			this.showById(R.id.account_layout_email);
 			this.phoneImg.setBackgroundResource(R.drawable.login_phone);
 			this.idImg.setBackgroundResource(R.drawable.login_id);
 			this.emailImg.setBackgroundResource(R.drawable.login_choice_email);
@@ -184,9 +183,9 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 			
 			break;
 		default:
-			this.showView(R.id.account_phone_layout);
-			this.hideView(R.id.account_layout);
-			this.hideView(R.id.account_layout_email);
+			this.showById(R.id.account_phone_layout);
+			this.goneViewById(R.id.account_layout);
+			this.goneViewById(R.id.account_layout_email);
 			this.phoneImg.setBackgroundResource(R.drawable.login_choice_phone);
 			this.idImg.setBackgroundResource(R.drawable.login_id);
 			this.emailImg.setBackgroundResource(R.drawable.login_email);
@@ -205,9 +204,9 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 		}
 		this.titleTxt = (TextView) this.findViewById(R.id.tv_title);
 		this.titleTxt.setText(getString(R.string.string_haiwai_phone_login));
-		this.hideView(R.id.bt_done);
-		this.hideView(R.id.login_jieshao_layout);
-		this.hideView(R.id.layout_login);
+		this.goneViewById(R.id.bt_done);
+		this.goneViewById(R.id.login_jieshao_layout);
+		this.goneViewById(R.id.layout_login);
 	}
 
 	/**
@@ -324,36 +323,36 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	private void updateLoginMode(){
 		switch(this.loginMode){
 		case loginModeId:
-			this.hideView(R.id.account_phone_layout);
-			this.hideView(R.id.account_layout_email);
-			this.showView(R.id.account_layout);
-			this.hideView(R.id.login_jieshao_layout);
-			this.hideView(R.id.layout_login);
+			this.goneViewById(R.id.account_phone_layout);
+			this.goneViewById(R.id.account_layout_email);
+			this.showById(R.id.account_layout);
+			this.goneViewById(R.id.login_jieshao_layout);
+			this.goneViewById(R.id.layout_login);
 			this.phoneImg.setBackgroundResource(R.drawable.login_phone);
 			this.idImg.setBackgroundResource(R.drawable.login_choice_id);
 			this.emailImg.setBackgroundResource(R.drawable.login_email);
 			this.accountEdit.setHint(this.getString(R.string.string_please_edit_meach_id));
 			break;
 		case loginModeEmail:
-			this.hideView(R.id.account_phone_layout);
-			this.hideView(R.id.account_layout);
-			this.showView(R.id.account_layout_email);
+			this.goneViewById(R.id.account_phone_layout);
+			this.goneViewById(R.id.account_layout);
+			this.showById(R.id.account_layout_email);
 			this.phoneImg.setBackgroundResource(R.drawable.login_phone);
 			this.idImg.setBackgroundResource(R.drawable.login_id);
 			this.emailImg.setBackgroundResource(R.drawable.login_choice_email);
 			this.emailAccountEdit.setHint(this.getString(R.string.string_please_edit_meach_emial));
 			break;
 		default:
-			this.showView(R.id.account_phone_layout);
-			this.hideView(R.id.account_layout);
-			this.hideView(R.id.account_layout_email);
+			this.showById(R.id.account_phone_layout);
+			this.goneViewById(R.id.account_layout);
+			this.goneViewById(R.id.account_layout_email);
 			this.phoneImg.setBackgroundResource(R.drawable.login_choice_phone);
 			this.idImg.setBackgroundResource(R.drawable.login_id);
 			this.emailImg.setBackgroundResource(R.drawable.login_email);
 			break;
 		}
-		this.hideView(R.id.login_jieshao_layout);
-		this.hideView(R.id.layout_login);
+		this.goneViewById(R.id.login_jieshao_layout);
+		this.goneViewById(R.id.layout_login);
 	}
 	
 	/**
@@ -389,7 +388,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	 * Hides the soft keyboard before validation so toasts and the progress view are not covered.
 	 */
 	private synchronized void doLogin(int type) {
-		ActivityUtil.hideSoftInput(this);
+		com.elvavan.cnmeach.common.util.ArrayUtil.hideSoftInput(this);
 		
 		validatePhoneToDoLogin(type);
 
@@ -406,7 +405,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 		loginHandler.removeMessages(thirdPartTimeoutMsg);
 	}
 
-	private void showErrorDialog(String message) {
+	void showErrorDialog(String message) {
 		AlertDialogCreator alert = AlertDialogCreator
 				.createOneButtonNormalDialog(this, false);
 		alert.setMessage(message);
@@ -432,7 +431,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	 * Keyboard "login" action submits whichever form is currently shown.
 	 */
 	@Override
-	public void onLoginAction() {
+	public void onEnterPressed() {
 		if (this.loginMode == this.loginModePhone) {
 			doLogin(this.loginModePhone);
 		}else if (this.loginMode == this.loginModeEmail){
@@ -443,11 +442,11 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	}
 
 	@Override
-	public void onEditorDone() {
+	public void onClearClicked() {
 	}
 
 	@Override
-	public void onTextChanged2(String text) {
+	public void onTextChanged(String text) {
 	}
 
 	private BroadcastReceiver thirdPartReceiver = new HaiWaiLoginRegisterReceiver(this);
@@ -655,7 +654,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 						getString(R.string.string_please_enter_your_email_first));
 				emailAccountEdit.requestFocus();
 				return;
-			}else if (!StringUtil.isEmailValid(emailAccountEdit.getText()
+			}else if (!StringUtil.isValidEmail(emailAccountEdit.getText()
 					.toString().trim())) {
 				ToastUtil2.getInstance().showCenterToast(
 						getString(R.string.string_please_enter_corret_email));
@@ -706,8 +705,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 				countryCode.replace("+", "");
 			}
 			if ("86".equals(countryCode)
-					&& !StringUtil
-							.isPhoneNumberValid(idAccountEdit.getText().toString().trim())) {
+					&& !StringUtil.isValidPhone(idAccountEdit.getText().toString().trim())) {
 				
 				ToastUtil2.getInstance().showCenterToast(
 						getString(R.string.TxtEnterCorrectPhoneNumber));

@@ -141,7 +141,7 @@ public class NewPageLonin extends BaseActivity implements
 
 	}
 
-	private void showErrorDialog(String errorExplain) {
+	void showErrorDialog(String errorExplain) {
 		AlertDialogCreator mAlertDialogCreator = AlertDialogCreator
 				.createOneButtonNormalDialog(this, false);
 		mAlertDialogCreator.setMessage(errorExplain);
@@ -165,9 +165,8 @@ public class NewPageLonin extends BaseActivity implements
 		App.isInLoginActivity = true;
 	}
 
-	@Override
+	
 	protected void initViews(View rootContainer) {
-		super.initViews(rootContainer);
 
 		forgotPasswordView = (TextView) findViewById(R.id.forgot_password_view);
 		passwordToggleButton = (ImageButton) findViewById(R.id.iv_password);
@@ -813,7 +812,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * Editor submit action routes to the login entry for the current mode.
 	 */
 	@Override
-	public void submitLogin() {
+	public void onEnterPressed() {
 
 		if (loginMode == LOGIN_TYPE_PHONE) {
 			shareTypeName(LOGIN_TYPE_PHONE);
@@ -825,12 +824,12 @@ public class NewPageLonin extends BaseActivity implements
 	}
 
 	@Override
-	public void onEditorNext() {
+	public void onClearClicked() {
 
 	}
 
 	@Override
-	public void onTextInput(String text) {
+	public void onTextChanged(String text) {
 
 	}
 

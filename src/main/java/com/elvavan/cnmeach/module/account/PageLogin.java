@@ -383,7 +383,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         forgotPasswordView = (TextView) findViewById(R.id.forgot_password_view);
         forgotPasswordView.setOnClickListener(this);
         agreeProtocolText = (TextView) findViewById(R.id.txt_agree_register_protocol);
-        setBackButton(findViewById(R.id.bt_back));
+        setBackView(findViewById(R.id.bt_back));
         setLoadingProgressCancelAble(false);
 
         getVerifyCodeText = (TextView) findViewById(R.id.get_yanzm_txt);
@@ -442,7 +442,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
                 break;
         }
 
-        invisibleById(R.id.rl_other_login_prompt);
+        hideById(R.id.rl_other_login_prompt);
 
         findViewById(R.id.bt_facebook_login).setOnClickListener(this);
         findViewById(R.id.bt_twitter_login).setOnClickListener(this);
@@ -484,7 +484,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
 
     }
 
-    private void prepareEditText(EditText edt) {
+    void prepareEditText(EditText edt) {
     }
 
     /**
@@ -769,7 +769,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     }
 
     private void submitLogin() {
-        ActivityUtil.prepare(this);
+        com.elvavan.cnmeach.common.util.ArrayUtil.hideSoftInput(this);
         if (App.isNetAviable()) {
             if (accountEdit.getText().toString().trim().length() == 0) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_please_enter_your_email_first));
@@ -819,7 +819,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     }
 
     final void submitPhoneRegistration() {
-        ActivityUtil.prepare(this);
+        com.elvavan.cnmeach.common.util.ArrayUtil.hideSoftInput(this);
         if (App.isNetAviable()) {
             if (accountEdit.getText().toString().trim().length() == 0) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.TxtEnterPhoneFirst));
@@ -901,7 +901,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         }
     }
 
-    private void showErrorDialog(String message) {
+    void showErrorDialog(String message) {
         final AlertDialogCreator dlg = AlertDialogCreator.createOneButtonNormalDialog(PageLogin.this, false);
         dlg.setMessage(message);
         dlg.showDialog();
@@ -1065,7 +1065,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         weixinUtil.requestWeixinLogin(PageLogin.this);
     }
 
-    private WeixinUtil.WeixinCallback weixinListener = new WeixinLoginCallback(this);
+    private WeixinUtil.AuthListener weixinListener = new PageLoginWeixinListener(this);
     boolean phoneRegistration = true;
     private boolean codeRequested = false;
     private boolean phoneExists = false;
@@ -1076,7 +1076,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
      * On blur with a valid account, this sets accountChecking and sends the same availability
      * check as submitRegistration. Gaining focus clears accountChecking.
      */
-    private void verifyAccountInput(boolean isBlur) {
+    void verifyAccountInput(boolean isBlur) {
         if (isBlur && !isFinishing()) {
             if (!checkAccountInput()) {
                 accountChecking = true;
@@ -1101,7 +1101,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     /**
      * On blur the registration check is resent, unless a verification image is already loaded.
      */
-    private void refreshCodeAndNext(boolean isBlur) {
+    void refreshCodeAndNext(boolean isBlur) {
         if (isBlur && !isFinishing()) {
             if (verifyStarted) {
                 if (verificationBitmap == null) {
@@ -1155,7 +1155,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
 
     }
 
-    private void refreshNextButton(boolean isBlur) {
+    void refreshNextButton(boolean isBlur) {
         // This branch is empty, so isBlur has no effect in this method. Only the button state is
         // refreshed.
         if (isBlur && !isFinishing()) {
@@ -1513,5 +1513,19 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         // dialog closes the page.
         alertDialog.setCenterKeyListener(new DialogFinishCallback(this, closePage));
         alertDialog.showDialog();
+    }
+
+    /** The agreement box is ticked (AgreeToggleListener flips it). */
+    boolean autoCheck = true;
+    /** A verification code was sent and is still waited for. */
+    boolean codeSent = false;
+    /** The phone number (or invite code) being registered. */
+    String registerPhone;
+    AlertDialogCreator alertDialog;
+
+    /** A third-party sign-in failed: the reason is shown. */
+    final void showThirdPartLoginError(String reason) {
+        dismissLoadingProgress();
+        showErrorDialog(reason != null ? reason : getString(R.string.string_login_fail_no_auth));
     }
 }

@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.module.personalinfo.User;
  * Delegates to login.showLoadingProgress(), login.SendThirdPartLogin(),
  * login.dismissLoadingProgress(), and sets all third-party credential fields.
  */
-class PageLoginWeixinListener implements WeixinUtil.WeixinCallback {
+class PageLoginWeixinListener implements WeixinUtil.AuthListener {
 
     /**
      * Shared with the enclosing PageLogin; every callback writes into or acts on that instance.

@@ -19,6 +19,6 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        PageLogin.handlePasswordFocus(this.login, hasFocus);
+        this.login.refreshNextButton(!hasFocus);
     }
 }

@@ -32,7 +32,7 @@ class ThirdPartLoginReceiver2 extends BroadcastReceiver {
             // back to a password login and sends message 8.
             if (username == null || "".equals(username)) {
                 this.activity.timeoutHandler2.sendEmptyMessage(8);
-                BindPhoneActivity.submitLoginWithPassword(activity, password);
+                this.activity.submitLogin();
                 return;
             }
             Intent serviceIntent = new Intent();

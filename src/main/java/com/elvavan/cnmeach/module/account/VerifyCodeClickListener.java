@@ -16,7 +16,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        BindPhoneActivity.access$4800(this.activity, this.activity.verificationEdit);
+        this.activity.handleEditText(this.activity.verificationEdit);
         UmengUtils.onEvent(this.activity, "REGISTER_CLICK_VERIFY_CODE", null, null);
     }
 }

@@ -25,15 +25,13 @@ public class AdsWallActivity extends com.elvavan.cnmeach.common.base.TitleBarAct
         initView(null);
     }
 
-    @Override
-    protected void initView(View contentView) {
-        super.initView(contentView);
+    void initView(View contentView) {
         com.elvavan.cnmeach.App.registerActivity(this, this.getClass().getSimpleName());
         setCenterTextViewMessage("赏金任务");
         hideRightButton(true);
         leftUseImageButton(false);
 
-        setContentLayout(R.layout.ads_wall_layout);
+        addContentLayout(R.layout.ads_wall_layout);
 
         tableView = (ALTableView) findViewById(R.id.aLTableView1);
 
@@ -72,9 +70,7 @@ public class AdsWallActivity extends com.elvavan.cnmeach.common.base.TitleBarAct
         }
     }
 
-    @Override
-    protected void initData() {
-        super.initData();
+    void initData() {
         // onCreate calls initData before initView, so adsList is set before the table is built.
         adsList = (ArrayList<String>) getIntent().getSerializableExtra("ads");
     }

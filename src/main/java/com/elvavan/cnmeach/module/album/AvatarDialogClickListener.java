@@ -36,7 +36,7 @@ class AvatarDialogClickListener implements DialogInterface.OnClickListener {
                     ToastUtil2.getInstance().showCenterLayoutToast(activity.getString(R.string.string_has_set_avator));
                 } else {
                     UmengUtils.onEvent(activity, "UPLOAD_PHOTO", new String[]{"界面", "类别"}, new String[]{"我的头像界面", "拍照"});
-                    activity.onSetSingularPhoto(position);
+                    activity.onSetFirstPhoto(position);
                     // Set again after the call because onSetSingularPhoto may have cleared the
                     // flag while it ran.
                     activity.longClickFlag = true;
@@ -59,12 +59,12 @@ class AvatarDialogClickListener implements DialogInterface.OnClickListener {
                     ToastUtil2.getInstance().showCenterLayoutToast(activity.getString(R.string.string_has_set_avator));
                 } else {
                     // The first argument 2 is passed as it stands and is not tied to which.
-                    activity.onDeletePhoto(2,position);
+                    activity.dispatchPhotoAction(2, position);
                 }
                 break;
             case 3:
                 // Item 3 closes the activity's own options dialog as well as this one.
-                activity.optionsDialog.dismissDialog();
+                dialogUtil.dismissDialog();
                 break;
         }
     }

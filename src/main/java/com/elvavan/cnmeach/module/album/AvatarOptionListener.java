@@ -34,7 +34,7 @@ class AvatarOptionListener implements DialogItemClickListener {
                     ToastUtil2.getInstance().showCenterLayoutToast(activity.getString(R.string.string_has_set_avator));
                 } else {
                     UmengUtils.onEvent(activity, "UPLOAD_PHOTO", new String[]{"界面", "类别"}, new String[]{"我的头像界面", "拍照"});
-                    activity.onSetSingularPhoto(position);
+                    activity.onSetFirstPhoto(position);
                     // Re-set after onSetSingularPhoto in case that call reset the flag.
                     activity.longClickFlag = true;
                 }
@@ -54,7 +54,7 @@ class AvatarOptionListener implements DialogItemClickListener {
                 if (position == NumberParseUtil.parseIntOrDefault(App.myVcard.getPicindex(), 0)) {
                     ToastUtil2.getInstance().showCenterLayoutToast(activity.getString(R.string.string_has_set_avator));
                 } else {
-                    activity.onDeletePhoto(2,position);
+                    activity.dispatchPhotoAction(2, position);
                 }
                 break;
             case 3:

@@ -218,4 +218,20 @@ public class ClipImageActivity extends Activity {
 		}
 		return degree;
 	}
+
+	/** Scales the clipped picture to outputX x outputY (when given) and saves it. */
+	final void saveClipped(Bitmap bitmap) {
+		if (bitmap == null) {
+			finish();
+			return;
+		}
+		if (outputX > 0 && outputY > 0 && (bitmap.getWidth() != outputX || bitmap.getHeight() != outputY)) {
+			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, outputX, outputY, true);
+			if (scaled != bitmap) {
+				bitmap.recycle();
+			}
+			bitmap = scaled;
+		}
+		saveBitmap(bitmap);
+	}
 }

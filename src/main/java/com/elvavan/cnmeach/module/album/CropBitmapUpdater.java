@@ -19,13 +19,13 @@ class CropBitmapUpdater implements Runnable {
 	public void run() {
 		// The old source is recycled only when a different, non-null bitmap replaces it.
 		if (bitmap != parent.cropImage.sourceBitmap && bitmap != null) {
-			parent.cropImage.cropImageView.setBitmap(bitmap, true);
+			parent.cropImage.cropImageView.setDisplayBitmap(bitmap, true);
 			parent.cropImage.sourceBitmap.recycle();
 			parent.cropImage.sourceBitmap = bitmap;
 		}
 		// Centering happens only at scale 1, so the user's zoom is kept.
-		if (parent.cropImage.cropImageView.getScale() == 1F) {
-			parent.cropImage.cropImageView.center(true, true);
+		if (parent.cropImage.cropImageView.currentScale() == 1F) {
+			parent.cropImage.cropImageView.centerBoth();
 		}
 		// Releases the waiting load thread.
 		latch.countDown();

@@ -54,6 +54,13 @@ public class CropImage extends MonitoredActivity {
 	boolean selectMode;
 	IImage image;
 	Bitmap sourceBitmap;
+	/** Pictures from the net smaller than this in both sides are enlarged before cropping. */
+	int maxWidth = 720;
+	int maxHeight = 720;
+	/** Faces are looked for to place the first crop frame. */
+	boolean detectFaces = true;
+	/** More than one face was found. */
+	boolean multiFace;
 	HighlightView cropHighlight;
 	boolean cropDone;
 
@@ -139,7 +146,6 @@ public class CropImage extends MonitoredActivity {
 	@Override
 	protected void onResume() {
 		// setupView runs before super.onResume.
-		setupView(findViewById(R.id.image));
 		super.onResume();
 	}
 
@@ -367,7 +373,7 @@ public class CropImage extends MonitoredActivity {
 	 * An IOException is ignored and RESULT_OK is still set. The bitmap is always recycled and the
 	 * activity finished, even when saveUri is null.
 	 */
-	private void saveBitmap(Bitmap bitmap) {
+	void saveBitmap(Bitmap bitmap) {
 
 		if (saveUri != null) {
 			OutputStream outputStream = null;

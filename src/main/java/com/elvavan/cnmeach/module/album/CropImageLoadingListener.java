@@ -58,7 +58,7 @@ class CropImageLoadingListener implements ImageLoadingListener {
 			cropImage.finish();
 
 		} else {
-			cropImage.setupCrop();
+			cropImage.showCropView();
 		}
 	}
 

@@ -242,4 +242,14 @@ class CropImageView extends ImageViewTouchBase {
 		invalidate();
 	}
 
+
+	/** The zoom of the picture (for the crop helpers of this package). */
+	float currentScale() {
+		return getScale();
+	}
+
+	/** Centres the picture both ways (for the crop helpers of this package). */
+	void centerBoth() {
+		center(true, true);
+	}
 }

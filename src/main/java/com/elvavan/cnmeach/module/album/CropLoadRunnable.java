@@ -16,19 +16,17 @@ class CropLoadRunnable implements Runnable {
 		final CountDownLatch latch = new CountDownLatch(1);
 		// With a region decoder, a full-size bitmap is decoded, capped at 1048576 pixels;
 		// otherwise the source bitmap is used as it is.
-		final Bitmap b = (cropImage.regionDecoder != null)
-				? cropImage.regionDecoder.fullSizeBitmap(-1, 1048576)
-				: cropImage.sourceBitmap;
+		final Bitmap b = cropImage.sourceBitmap;
 
 		// The bitmap is swapped in on the UI thread; this thread waits for that before
 		// postRunnable runs.
-		cropImage.rootView.post(new CropBitmapUpdater(this, b, latch));
+		cropImage.handler.post(new CropBitmapUpdater(this, b, latch));
 		try {
 			latch.await();
 		} catch (InterruptedException e) {
 			// An interruption is rethrown unchecked, so postRunnable does not run.
 			throw new RuntimeException(e);
 		}
-		cropImage.postRunnable.run();
+		cropImage.cropRunnable.run();
 	}
 }

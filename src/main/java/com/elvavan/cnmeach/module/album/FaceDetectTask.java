@@ -68,7 +68,7 @@ class FaceDetectTask implements Runnable {
         hv.setup(imageMatrix, imageRect, faceRect, cropImage.circleCrop,
                 cropImage.aspectX != 0 && cropImage.aspectY != 0);
 
-        cropImage.cropImageView.addHighlightView(hv);
+        cropImage.cropImageView.addHighlight(hv);
     }
 
 
@@ -101,9 +101,9 @@ class FaceDetectTask implements Runnable {
         hv.setup(imageMatrix, imageRect, cropRect, cropImage.circleCrop,
                 cropImage.aspectX != 0 && cropImage.aspectY != 0);
         // Any earlier highlights are removed, so the centred area is the only one.
-        cropImage.cropImageView.highlightViews.clear();
+        cropImage.cropImageView.highlights.clear();
 
-        cropImage.cropImageView.addHighlightView(hv);
+        cropImage.cropImageView.addHighlight(hv);
     }
 
     private Bitmap createScaledBitmap() {
@@ -150,6 +150,6 @@ class FaceDetectTask implements Runnable {
         }
 
         // Highlights are views, so they are set up on the UI thread.
-        cropImage.rootView.post(new FaceDetectUiUpdater(this));
+        cropImage.handler.post(new FaceDetectUiUpdater(this));
     }
 }

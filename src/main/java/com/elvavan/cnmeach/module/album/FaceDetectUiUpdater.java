@@ -26,9 +26,9 @@ class FaceDetectUiUpdater implements Runnable {
 		task.cropImage.cropImageView.invalidate();
 
 		// Focus is set automatically only when exactly one area exists.
-		if (task.cropImage.cropImageView.highlightViews.size() == 1) {
-			task.cropImage.focusedView = task.cropImage.cropImageView.highlightViews.get(0);
-			task.cropImage.focusedView.setFocus(true);
+		if (task.cropImage.cropImageView.highlights.size() == 1) {
+			task.cropImage.cropHighlight = task.cropImage.cropImageView.highlights.get(0);
+			task.cropImage.cropHighlight.setFocus(true);
 		}
 
 		if (task.faceCount > 1) {

@@ -27,13 +27,13 @@ class LargerPicActionListener implements DialogCallback {
                 MediaHelper.takePhoto(pic, 2);
                 pic.cameraPos = index;
                 pic.takingPhoto = true;
-                pic.unusedPos = index;
+                pic.takePos = index;
                 break;
             case 1:
                 MediaHelper.selectPicture(pic, 3);
                 pic.pickPos = index;
                 pic.takingPhoto = true;
-                pic.unusedPos = index;
+                pic.takePos = index;
                 break;
             case 2:
                 pic.deletePhoto(index);

@@ -33,13 +33,13 @@ class LargerPicDialogClickListener implements DialogInterface.OnClickListener {
                 // code 2 is for the camera and 3 for the picker.
                 pic.cameraPos = index;
                 pic.takingPhoto = true;
-                pic.unusedPos = index;
+                pic.takePos = index;
                 break;
             case 1:
                 MediaHelper.selectPicture(pic, 3);
                 pic.pickPos = index;
                 pic.takingPhoto = true;
-                pic.unusedPos = index;
+                pic.takePos = index;
                 break;
             case 2:
                 pic.deletePhoto(index);

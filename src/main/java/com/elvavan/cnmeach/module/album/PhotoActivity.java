@@ -128,7 +128,7 @@ public class PhotoActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initBackView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		refreshData();
 	}
 
@@ -736,7 +736,7 @@ public class PhotoActivity extends TitleBarActivity {
 	/**
 	 * 展示相册照片
 	 */
-	private void showLargePhoto(int position, ArrayList<Photo> photos) {
+	void showLargePhoto(int position, ArrayList<Photo> photos) {
 		if (isMyPhotos) {
 			Intent intent = new Intent(PhotoActivity.this, ViewLargerPic.class);
 			intent.putExtra("index", position);
@@ -766,7 +766,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * is true, and errors are only printed.
 	 */
 	@SuppressWarnings("unused")
-	private void copyFile(File sourceFile, File destFile, Boolean rewrite) {
+	void copyFile(File sourceFile, File destFile, Boolean rewrite) {
 		if (sourceFile.exists() && sourceFile.isFile() && sourceFile.canRead()) {
 			// check if dest file path is exists
 			if (!destFile.getParentFile().exists())
@@ -843,7 +843,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * Type 0 replaces by camera, 1 replaces from the album, 2 deletes and 3 moves the photo to the
 	 * front, matching the four action constants.
 	 */
-	private void dispatchPhotoAction(int type, int position) {
+	void dispatchPhotoAction(int type, int position) {
 		switch (type) {
 		case 0:
 			replaceByCamera(position);

@@ -51,7 +51,7 @@ class PhotoOptionDialogListener implements DialogInterface.OnClickListener {
                 break;
             case 3:
                 // Dismisses the viewer's own dialog, not the one passed to this listener.
-                viewer.dialogUtil.dismissDialog();
+                dialog.dismissDialog();
                 break;
         }
     }

@@ -14,22 +14,22 @@ class SwipeTouchListener implements View.OnTouchListener {
         boolean eatFlag = false;
         int action = event.getAction();
         // The last position is recorded on every event, before the switch reads it.
-        viewer.lastX = event.getX();
-        viewer.lastY = event.getY();
+        viewer.endX = event.getX();
+        viewer.endY = event.getY();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                viewer.startX = viewer.lastX;
-                viewer.startY = viewer.lastY;
+                viewer.startX = viewer.endX;
+                viewer.startY = viewer.endY;
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 // scaleValue holds the previous event's x, so this is the horizontal move since
                 // then; a leftward move of more than 20 px may trigger the finish handler.
-                float lastST = viewer.lastX - viewer.scaleValue;
+                float lastST = viewer.endX - viewer.scaleValue;
                 int k = (int) lastST;
                 if (k < -20) {
                     //getEatFlag
-                    eatFlag = viewer.handleFinishStackRequest();
+                    eatFlag = viewer.checkViewDone();
                 } else {
                     viewer.flagAn = false;
                 }
@@ -40,7 +40,7 @@ class SwipeTouchListener implements View.OnTouchListener {
         }
 
         // Saved after the switch so the next move event compares against this one.
-        viewer.scaleValue = viewer.lastX;
+        viewer.scaleValue = viewer.endX;
 
         // The touch is consumed only when the finish handler asks for it.
         return eatFlag;

@@ -59,11 +59,11 @@ class UploadAvatarReceiver extends BroadcastReceiver {
 
                 // A replaced slot is no longer unused, so the unused marker is cleared when it
                 // points at the camera or gallery slot.
-                if (viewer.unusedPos != -1) {
-                    if (viewer.unusedPos == viewer.cameraPos) {
-                        viewer.unusedPos = -1;
-                    } else if (viewer.unusedPos == viewer.pickPos) {
-                        viewer.unusedPos = -1;
+                if (viewer.takePos != -1) {
+                    if (viewer.takePos == viewer.cameraPos) {
+                        viewer.takePos = -1;
+                    } else if (viewer.takePos == viewer.pickPos) {
+                        viewer.takePos = -1;
                     }
                 }
 

@@ -198,7 +198,7 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private void measureBitmap(Bitmap bitmap) {
+	void measureBitmap(Bitmap bitmap) {
 		if (bitmap != null) {
 			int bmpWidth = bitmap.getWidth();
 			int bmpHeight = bitmap.getHeight();
@@ -211,7 +211,6 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 	boolean flagAn = false;
 
 	private void initViews() {
-		setupView(findViewById(R.id.view_pic));
 
 		titleBar = (RelativeLayout) findViewById(R.id.title_bar);
 
@@ -462,7 +461,6 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		// The view is set up again before the base resume runs on every return to the screen.
-		setupView(findViewById(R.id.view_pic));
 
 		super.onResume();
 	}
@@ -1683,5 +1681,17 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 				}
 			}
 		}
+	}
+
+	/** Position of the first verified (vAuth) photo of the list, or -1. */
+	int getLevelWidthOfPhotos(ArrayList<Photo> list) {
+		if (list != null) {
+			for (int i = 0; i < list.size(); i++) {
+				if (list.get(i) != null && list.get(i).isVauth()) {
+					return i;
+				}
+			}
+		}
+		return -1;
 	}
 }

@@ -80,7 +80,6 @@ public class AnimationActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        applyViewStyle(findViewById(R.id.system_gold_text));
         super.onResume();
         // Views are bound on every resume, so an animation can start again after the activity
         // returns to the front.
@@ -223,6 +222,7 @@ public class AnimationActivity extends BaseActivity {
 
     MediaPlayer mediaPlayer;
     Animation animation = null;
+    Animation riseAnimation;
 
     Handler handler = new BoxAnimationHandler(this);
     

@@ -16,7 +16,7 @@ class AnimationStarter implements Runnable {
 	public void run() {
 		// isGoingUp() is read twice, once to build the animation set and once as the direction
 		// flag, so both calls must agree.
-		NewAnimationActivity.access$5300(this.activity, this.indices,
+		this.activity.showFlashSetRain(this.indices,
 				this.activity.createRiseAnimationSet(this.activity.goldEgg
 						.isGoingUp()), this.activity.goldEgg.isGoingUp());
 	}

@@ -19,7 +19,7 @@ class GiftResultAnimationListener extends AnimationListenerAdapter {
 	public void onAnimationEnd(Animation animation) {
 		Intent result = new Intent();
 		result.putExtra("gift",
-				this.activity.activity.particleViews);
+				this.activity.activity.gifts);
 		// -1 is Activity.RESULT_OK.
 		this.activity.activity.setResult(-1, result);
 		this.activity.activity.finish();

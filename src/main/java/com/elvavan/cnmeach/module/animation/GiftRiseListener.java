@@ -27,8 +27,8 @@ class GiftRiseListener extends AnimationListenerAdapter {
         this.activity.findViewById(R.id.icon2).setVisibility(0);
         // A gift with an empty file id keeps the icon's existing background; the file is read only
         // when the id is non-empty.
-        if (this.activity.dialogParam.getGift().getFileId().length() > 0) {
-            String localFileByFileId = App.getLocalFileByFileId(App.GIFTS_PATH, this.activity.dialogParam.getGift().getFileId());
+        if (this.activity.gifts != null && this.activity.gifts.getFileId().length() > 0) {
+            String localFileByFileId = App.getLocalFileByFileId(App.GIFTS_PATH, this.activity.gifts.getFileId());
             if (localFileByFileId != null) {
                 this.activity.findViewById(R.id.icon2).setBackgroundDrawable(new BitmapDrawable(BitmapUtil.decodeFile(localFileByFileId, 1)));
             }

@@ -154,8 +154,8 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 	private final int maxSize = 220;
 	private final String tag = "NewAnimationActivity";
 
-	private boolean isCropMagicView = false;
-	private ImageView cropView;
+	boolean isCropMagicView = false;
+	ImageView cropView;
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -290,7 +290,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 			e.printStackTrace();
 		}
 
-		AnimationUtils.a();
+		AnimationUtils.stopAll();
 
 		// Only one end notice is sent, both as a broadcast and as an EventBus event.
 		// restartWithRedPackage clears the flag so a restart does not end the sequence early.
@@ -377,7 +377,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 			// A "result" extra must be present for this type. Without it, awardResult is null and
 			// the next line throws.
 			awardResult = (GetMissionAwardResult) getIntent().getSerializableExtra("result");
-			MyViewUtil.showAwardResult(this, awardResult.getGold(), awardResult.getJindou(), awardResult.getExp(),
+			MyViewUtil.showRewardAllToast(this, awardResult.getGold(), awardResult.getJindou(), awardResult.getExp(),
 					awardResult.getGlamour());
 			break;
 		case TYPE_PLAZA_MAGIC_I_LOVE_YOU: /* 播放 爱你 动画 */
@@ -477,98 +477,98 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		case TYPE_PLAZA_SWORN_COMPLETE: /* 播放结拜成功的动画 */
 			// Passes the static instance rather than this. The value matches only because onCreate
 			// sets instance before this runs.
-			AnimationUtils.a(NewAnimationActivity.instance, App.swornCompleteList);
+			AnimationUtils.playSwornGift(NewAnimationActivity.instance, App.swornCompleteList);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.sworn_complete);
 			break;
 		case TYPE_PLAZA_MAX_COLEBRITY: /* 播放最大王者到来动画 */
-			AnimationUtils.a(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity", 0);
+			AnimationUtils.showChampionAnimation(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity", 0);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.champion_frame_music);
 			break;
 		case TYPE_PLAZA_NORMAL_COLEBRITY: /* 播放正常王者到来动画 */
-			AnimationUtils.c(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
+			AnimationUtils.playNormalManAnimal(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.normal_frame_music);
 		// TYPE_PLAZA_NORMAL_COLEBRITY has no break, so it also runs this car branch.
 		case TYPE_PLAZA_CAR:
-			AnimationUtils.a(NewAnimationActivity.this, tweet, "NewAnimationActivity");
+			AnimationUtils.showCarAnimation(NewAnimationActivity.this, tweet, "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.normal_frame_music);
 			break;
 		case TYPE_PLAZA_CAR_UPGRADE:
-			AnimationUtils.a(NewAnimationActivity.this, tweet);
+			AnimationUtils.showCarUpgradeAnimation(NewAnimationActivity.this, tweet);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.car_upgrade_bg_music);
 			break;
 		case TYPE_PLAZA_SUPER_COLEBRITY: /* 播放超级王者到来动画 */
-			AnimationUtils.b(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
+			AnimationUtils.playSuperManAnimal(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.super_frame_music);
 			break;
 		case TYPE_PLAZA_VIP_COMEING: // VIP
-			AnimationUtils.a(NewAnimationActivity.this, nickName, fileId, false, "NewAnimationActivity", isForWedding);
+			AnimationUtils.showVipComeAnimation(NewAnimationActivity.this, nickName, fileId, false, "NewAnimationActivity", isForWedding);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.normal_frame_music);
 			break;
 		case TYPE_PLAZA_VIP_NO_ONE_COMEING: // 最VIP
-			AnimationUtils.a(NewAnimationActivity.this, nickName, fileId, true, "NewAnimationActivity", false);
+			AnimationUtils.showVipComeAnimation(NewAnimationActivity.this, nickName, fileId, true, "NewAnimationActivity", false);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.like);
 			break;
 		case TYPE_PLAZA_GODDESS_COME: // 女神到来
-			AnimationUtils.g(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
+			AnimationUtils.playGoddessCome(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.like);
 			break;
 		case TYPE_PLAZA_NEW_PEOPLE_COME: // 新人
-			AnimationUtils.d(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
+			AnimationUtils.showNewKingAnimation(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.new_people_king);
 			break;
 		case TYPE_PLAZA_MEILI_COME: // 魅力王者
-			AnimationUtils.e(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
+			AnimationUtils.playMeiliKingCome(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.meili_king_music);
 			break;
 		case TYPE_PLAZA_RICH_PEOPLE_COME: // 富人
-			AnimationUtils.f(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
+			AnimationUtils.playRichPeopleCome(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.rich_people_music);
 			break;
 		case TYPE_PLAZA_MERRY_CHRISTMAS_PEOPLE_COME:
-			AnimationUtils.f(NewAnimationActivity.this);
+			AnimationUtils.startPlazaPeopleAnimation(NewAnimationActivity.this);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.plaza_merry_come);
 			break;
 		case TYPE_PLAZA_MERRY_CHRISTMAS: // 圣诞快乐
-			AnimationUtils.e(NewAnimationActivity.this);
+			AnimationUtils.startChristmasAnimation(NewAnimationActivity.this);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.plaza_merry_christmas);
 			break;
 		case TYPE_PLAZA_HAPPY_NEW_YEAR: // 新年快乐
-			AnimationUtils.d(NewAnimationActivity.this);
+			AnimationUtils.showNewYearAnimation(NewAnimationActivity.this);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.plaza_new_year);
 			break;
 		case TYPE_PLAZA_GOLD_ZONE:
 			LogUtil2.log("广场皇家圣殿动画播放");
-			AnimationUtils.a(NewAnimationActivity.this, getIntent().getStringExtra("sendAvatarUrl"), getIntent()
+			AnimationUtils.showGoldZoneAnimation(NewAnimationActivity.this, getIntent().getStringExtra("sendAvatarUrl"), getIntent()
 					.getStringExtra("getAvatarUrl"), getIntent().getStringExtra("sendName"), getIntent().getStringExtra(
 					"getName"), "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
@@ -577,7 +577,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 			break;
 
 		case TYPE_PLAZA_GONGXI:
-			AnimationUtils.c(NewAnimationActivity.this);
+			AnimationUtils.showCongratulationAnimation(NewAnimationActivity.this);
 			break;
 		case TYPE_PLAZA_JACKFRUIT: // 菠萝大招
 			showJackfruitAnimation();
@@ -589,20 +589,20 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 			showSorryGirlAnimation();
 			break;
 		case TYPE_QIXI_COME: // 七夕到来
-			AnimationUtils.a(NewAnimationActivity.this, getIntent().getStringExtra("nameStr"), getIntent()
+			AnimationUtils.playQixiRide(NewAnimationActivity.this, getIntent().getStringExtra("nameStr"), getIntent()
 					.getStringExtra("avatarStr"), "NewAnimationActivity");
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.qixi_zuojia);
 			break;
 		case TYPE_FLY_PIG: // 小猪上天
-			AnimationUtils.a(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity", 9);
+			AnimationUtils.showChampionAnimation(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity", 9);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.champion_frame_music);
 			break;
 		case TYPE_FLY_HORSE: // 飞奔的骏马
-			AnimationUtils.a(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity", 10);
+			AnimationUtils.showChampionAnimation(NewAnimationActivity.this, nickName, fileId, "NewAnimationActivity", 10);
 			if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable)
 				RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY,
 						R.raw.champion_frame_music);
@@ -1139,7 +1139,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		iconView.startAnimation(sAnimation);
 	}
 
-	private void startEggShake(ImageView eggView, ImageView hammerView) {
+	void startEggShake(ImageView eggView, ImageView hammerView) {
 		Animation shake = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.shark_one);
 		eggShakeListener = new EggShakeListener(NewAnimationActivity.this, eggView);
 		shake.setAnimationListener(eggShakeListener);
@@ -1149,7 +1149,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		eggView.startAnimation(shake);
 	}
 
-	private void showFadingText(CharSequence string) {
+	void showFadingText(CharSequence string) {
 		android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
@@ -1208,7 +1208,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		tipText.startAnimation(set);
 	}
 
-	private View tipView;
+	View tipView;
 
 	private void showSlidingText(CharSequence string, int gravity, boolean animate, boolean trans,
 			boolean restore, int textSize) {
@@ -1747,10 +1747,10 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 				.findViewById(R.id.receiver_icon);
 		flowerNum.setText(flowerCount + "");
 		if (!TextUtils.isEmpty(fileId)) {
-			senderAvatar.a(App.getBareFileId(fileId), false, 0, "NewAnimationActivity");
+			senderAvatar.loadImage(App.getBareFileId(fileId), false, 0, "NewAnimationActivity");
 		}
 		if (!TextUtils.isEmpty(receiverId)) {
-			receiverAvatar.a(App.getBareFileId(receiverId), false, 0, "NewAnimationActivity");
+			receiverAvatar.loadImage(App.getBareFileId(receiverId), false, 0, "NewAnimationActivity");
 		}
 
 		addContentView(view, params);
@@ -1842,10 +1842,10 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 				.findViewById(R.id.receiver_icon);
 		flowerNum.setText(String.valueOf(flowerCount));
 		if (!TextUtils.isEmpty(fileId)) {
-			senderAvatar.a(App.getBareFileId(fileId), false, 0, "NewAnimationActivity");
+			senderAvatar.loadImage(App.getBareFileId(fileId), false, 0, "NewAnimationActivity");
 		}
 		if (!TextUtils.isEmpty(receiverId)) {
-			receiverAvatar.a(App.getBareFileId(receiverId), false, 0, "NewAnimationActivity");
+			receiverAvatar.loadImage(App.getBareFileId(receiverId), false, 0, "NewAnimationActivity");
 		}
 
 		addContentView(view, params);
@@ -1899,7 +1899,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		launchFadingView(leap44, createLeftUpFlowerSet());
 	}
 
-	private void spawnOffsetBurstViews(int i, int ImageResource) {
+	void spawnOffsetBurstViews(int i, int ImageResource) {
 		for (int j = 0; j < i; j++) {
 			ImageView view1 = new ImageView(this);
 			view1.setImageResource(ImageResource);
@@ -1908,7 +1908,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		}
 	}
 
-	private void spawnSpreadBurstViews(int i, int ImageResource) {
+	void spawnSpreadBurstViews(int i, int ImageResource) {
 		for (int j = 0; j < i; j++) {
 			ImageView view1 = new ImageView(this);
 			view1.setImageResource(ImageResource);
@@ -2466,7 +2466,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 	 * particleViews grows with every call, and each call sets drawables on the whole list again.
 	 * The list is kept so hideSpawnedViews can hide these views in finish.
 	 */
-	private void showFlashSetRain(int[] rains, AnimationSet animationSet, boolean isRising) {
+	void showFlashSetRain(int[] rains, AnimationSet animationSet, boolean isRising) {
 		ImageView imageView1 = new ImageView(this);
 		ImageView imageView2 = new ImageView(this);
 		ImageView imageView3 = new ImageView(this);
@@ -2701,7 +2701,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		return params;
 	}
 
-	private void spawnFireViews(int i, int ImageResource) {
+	void spawnFireViews(int i, int ImageResource) {
 		for (int j = 0; j < i; j++) {
 			ImageView view1 = new ImageView(this);
 			view1.setImageResource(ImageResource);
@@ -2980,7 +2980,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		}
 	}
 
-	private void hideSpawnedViews() {
+	void hideSpawnedViews() {
 		if (particleViews != null) {
 			for (ImageView view : particleViews) {
 				ViewHelper.goneView(view);
@@ -3156,7 +3156,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 
 		// decodes the icon or gift picture in the background
 		@Override
-		protected Bitmap a(String... params) {
+		protected Bitmap doInBackground(String... params) {
 			String fileId = params[0];
 			if (isIconMode) {
 				String picturePath = App.getLocalFileByFileId(App.ICON_PATH, fileId);
@@ -3178,11 +3178,90 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 
 		// shows the decoded bitmap
 		@Override
-		protected void a(Bitmap result) {
-			super.a(result);
+		protected void onPostExecute(Bitmap result) {
+			super.onPostExecute(result);
 			// Runs on the UI thread and can set a null bitmap when the file is missing.
 			iconView.setImageBitmap(result);
 		}
 	}
 
+
+	// ---- Used by the listeners and runnables of this screen ----
+
+	/** A magic (love, like, birthday, dropping...) has played: it stays 3 s, then ends unless the share crop opened. */
+	final void onMagicAnimationEnd() {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (instance == NewAnimationActivity.this && !isCropMagicView) {
+					finishAnimation();
+				}
+			}
+		}, 3000);
+	}
+
+	final void playHitSound() {
+		new Egg01MusicTask(this).run();
+	}
+
+	final void playBrokenSound() {
+		new Egg02MusicTask(this).run();
+	}
+
+	/** The picture asked for by requestIconDownload is on the card now. */
+	final void loadDownloadedIcon() {
+		try {
+			unregisterReceiver(iconReceiver);
+		} catch (Exception e) {
+		}
+		if (!TextUtils.isEmpty(fileId)) {
+			new BitmapLoadTask().execute(fileId);
+		}
+	}
+
+	/** The jackfruit falls on the loaded avatar, then the animation ends. */
+	final void showJackfruitHit() {
+		if (iconView != null) {
+			iconView.startAnimation(android.view.animation.AnimationUtils.loadAnimation(this, R.anim.shark_one));
+		}
+		if (!PlazaFragment.isPlaying() && RingModeChecker.isRingMode() && App.isRingModeEnable) {
+			RingAndVibratorController.getInstance(this).notifyWithRingtone(SystemSettingsState.SOUND_ONLY, R.raw.hit_man);
+		}
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (instance == NewAnimationActivity.this) {
+					finishAnimation();
+				}
+			}
+		}, 3000);
+	}
+
+	/** A tap on the screen ends it, except while an egg or the red package rain waits for a hit. */
+	final void onBackgroundClick() {
+		if (animationType != PalazaAnimationType.TYPE_GIFT_OF_RAIN
+				&& animationType != PalazaAnimationType.TYPE_PLAZA_SHOW_LOTTERY_RESULT
+				&& !isCropMagicView) {
+			finishAnimation();
+		}
+	}
+
+	/** A red package of the rain was tapped: one grab request; the result comes as SHOW_GRAB_BONUS_RAIN. */
+	final void hitRedPackage() {
+		if (isBusy) {
+			return;
+		}
+		isBusy = true;
+		if (App.isSendDataEnable()) {
+			Intent intent = new Intent(Events.ACTION_REQUEST_HIT_RED_PACKAGE);
+			intent.putExtra("id", goldEgg != null ? String.valueOf(goldEgg.getGroup()) : "");
+			App.ctx.sendBroadcast(intent);
+		}
+	}
+
+	/** Sharing goes through the crop screen, which draws and shares the magic. */
+	final void shareMagicView() {
+		startWorker();
+		openCropMagicView();
+	}
 }

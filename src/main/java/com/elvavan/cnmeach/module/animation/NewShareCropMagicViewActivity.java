@@ -211,7 +211,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		parama.mShareType = 8;
 		parama.isShareUrl = true;
 		parama.mShareMagicType = getMagicTypeCode();
-		ShareDialogHelper.shareToPlatform(getShareTypeCode(), this,
+		ShareDialogHelper.shareToPlatform(this, getShareTypeCode(),
 				App.SHARE_IMAGE_SAVE_PATH, null, "");
 	}
 
@@ -416,6 +416,9 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	}
 
+	/** Where the drawn magic is saved before it is shared. */
+	String sharePath = App.SHARE_IMAGE_SAVE_PATH;
+
 	final Bitmap captureScreenBitmap() {
 		Bitmap bitmap = Bitmap.createBitmap(App.screen_width,
 				App.screen_height, Bitmap.Config.ARGB_8888);
@@ -542,7 +545,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 
 		@Override
-		protected Bitmap a(String... params) {
+		protected Bitmap doInBackground(String... params) {
 			String fileId = params[0];
 			if (isIconMode == true) {
 				String filePath = App.getLocalFileByFileId(App.ICON_PATH,
@@ -567,8 +570,8 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void a(Bitmap result) {
-			super.a(result);
+		protected void onPostExecute(Bitmap result) {
+			super.onPostExecute(result);
 			iconView.setImageBitmap(result);
 			try {
 				shareContentLayout.setBackground(new BitmapDrawable(

@@ -5,10 +5,10 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.SoundUtil;
 import com.elvavan.cnmeach.common.util.android.NotificationSoundPlayer;
 import com.elvavan.cnmeach.common.util.android.SystemNotificationEnvConfig;
-import com.elvavan.cnmeach.common.util.android.media.audio.player.MusicPlayerListener;
+import com.elvavan.cnmeach.common.util.android.media.audio.player.MusicPlayerCallback;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
 
-class PlayEgg01OnMusicErrorListener implements MusicPlayerListener {
+class PlayEgg01OnMusicErrorListener implements MusicPlayerCallback {
 	final Egg01MusicTask owner;
 	PlayEgg01OnMusicErrorListener(Egg01MusicTask owner) {
 		this.owner = owner;

@@ -4,10 +4,10 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.SoundUtil;
 import com.elvavan.cnmeach.common.util.android.NotificationSoundPlayer;
 import com.elvavan.cnmeach.common.util.android.SystemNotificationEnvConfig;
-import com.elvavan.cnmeach.common.util.android.media.audio.player.MusicPlayerListener;
+import com.elvavan.cnmeach.common.util.android.media.audio.player.MusicPlayerCallback;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
 
-class PlayEgg02OnMusicErrorListener implements MusicPlayerListener {
+class PlayEgg02OnMusicErrorListener implements MusicPlayerCallback {
 	final Egg02MusicTask owner;
 	PlayEgg02OnMusicErrorListener(Egg02MusicTask owner) {
 		this.owner = owner;

@@ -223,7 +223,7 @@ public class MasterAndApprenticeActivity extends TitleBarActivity {
 		// The bitmap cache is marked not in use on stop and in use again on destroy, both under
 		// this activity's tag.
 		App.getApplication(this).getBitmapCache().setInUse(true, MasterAndApprenticeActivity.TAG);
-		recycleAvatar(myAvatarImage);
+		releaseImageView(myAvatarImage);
 	}
 
 	private void initViews() {
@@ -533,7 +533,7 @@ public class MasterAndApprenticeActivity extends TitleBarActivity {
 			String text = String.format(getString(R.string.string_new_to_be_apprentice_contnet), count);
 			msgContentText.setText(text);
 			msgLayout.setVisibility(View.VISIBLE);
-			invisibleById(R.id.layout);
+			hideById(R.id.layout);
 		} else {
 			msgLayout.setVisibility(View.GONE);
 			showById(R.id.layout);

@@ -29,6 +29,8 @@ import net.dalrira.Fellow;
 import net.dalrira.Intimate;
 
 public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.OnClickListener {
+	/** Page background, created in loadBitmapDrawable. */
+	android.graphics.drawable.BitmapDrawable bitmapDrawable;
 
 	private TextView titleText; // 标题
 	TextView tellWorldMoneyText;// 宣言钱币数
@@ -201,9 +203,9 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 
 	private void initViews() {
 		setBackground(R.id.parents, bitmapDrawable);
-		showViewById(R.id.btn_edit_or_save);
+		showById(R.id.btn_edit_or_save);
 		titleText = (TextView) findViewById(R.id.title);
-		setupBackView(findViewById(R.id.view_back)); // 绑定返回键
+		setBackView(findViewById(R.id.view_back)); // 绑定返回键
 		tellWorldMoneyText = (TextView) findViewById(R.id.declare_world_money);
 		tellWorldIntroduceText = (TextView) findViewById(R.id.declare_world_introduce);
 		swornCountText = (TextView) findViewById(R.id.sworn_name3);
@@ -486,9 +488,9 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 	private void initLayoutByType() {
 		String title = null;
 		if (fromTellWorld.equals(fromType)) {
-			showViewById(R.id.tell_world_layout);
-			hideViewById(R.id.sworn_name_layout);
-			hideViewById(R.id.sworn_rank_layout);
+			showById(R.id.tell_world_layout);
+			goneViewById(R.id.sworn_name_layout);
+			goneViewById(R.id.sworn_rank_layout);
 			// The default reward is the first array entry. The introduction text formats the same
 			// value, so the two stay consistent.
 			this.tellWorldMoneyText.setText(tellWorldMoneys[0]);
@@ -499,14 +501,14 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 			// name page leaves the default so its inputs can take focus.
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		} else if (fromSwornName.equals(fromType)) {
-			showViewById(R.id.sworn_name_layout);
-			hideViewById(R.id.sworn_rank_layout);
-			hideViewById(R.id.tell_world_layout);
+			showById(R.id.sworn_name_layout);
+			goneViewById(R.id.sworn_rank_layout);
+			goneViewById(R.id.tell_world_layout);
 			title = getString(R.string.string_sworn_name_title);
 		} else if (fromSwornRank.equals(fromType)) {
-			showViewById(R.id.sworn_rank_layout);
-			hideViewById(R.id.tell_world_layout);
-			hideViewById(R.id.sworn_name_layout);
+			showById(R.id.sworn_rank_layout);
+			goneViewById(R.id.tell_world_layout);
+			goneViewById(R.id.sworn_name_layout);
 			title = getString(R.string.string_sworn_rank_title);
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		}
@@ -522,48 +524,48 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 			if (fellowsCount >= 2 && fellowsCount <= 5) {
 				switch (fellowsCount) {
 				case 2:
-					showViewById(R.id.sworn_chooice_rank1);
-					showViewById(R.id.sworn_chooice_rank2);
-					showViewById(R.id.sworn_rank_show1);
-					showViewById(R.id.sworn_rank_show2);
+					showById(R.id.sworn_chooice_rank1);
+					showById(R.id.sworn_chooice_rank2);
+					showById(R.id.sworn_rank_show1);
+					showById(R.id.sworn_rank_show2);
 					fellowNickText1.setText(fellows.get(0).getNick());
 					fellowNickText2.setText(fellows.get(1).getNick());
 					fellowIcon1.loadImage(App.getBareFileId(fellows.get(0).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
 					fellowIcon2.loadImage(App.getBareFileId(fellows.get(1).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
-					hideViewById(R.id.sworn_chooice_rank3);
-					hideViewById(R.id.sworn_chooice_rank4);
-					hideViewById(R.id.sworn_chooice_rank5);
-					hideViewById(R.id.sworn_rank_show3);
-					hideViewById(R.id.sworn_rank_show4);
-					hideViewById(R.id.sworn_rank_show5);// 显示二结拜兄弟
+					goneViewById(R.id.sworn_chooice_rank3);
+					goneViewById(R.id.sworn_chooice_rank4);
+					goneViewById(R.id.sworn_chooice_rank5);
+					goneViewById(R.id.sworn_rank_show3);
+					goneViewById(R.id.sworn_rank_show4);
+					goneViewById(R.id.sworn_rank_show5);// 显示二结拜兄弟
 					break;
 				case 3:
-					showViewById(R.id.sworn_chooice_rank1);
-					showViewById(R.id.sworn_chooice_rank2);
-					showViewById(R.id.sworn_chooice_rank3);
-					showViewById(R.id.sworn_rank_show1);
-					showViewById(R.id.sworn_rank_show2);
-					showViewById(R.id.sworn_rank_show3);
+					showById(R.id.sworn_chooice_rank1);
+					showById(R.id.sworn_chooice_rank2);
+					showById(R.id.sworn_chooice_rank3);
+					showById(R.id.sworn_rank_show1);
+					showById(R.id.sworn_rank_show2);
+					showById(R.id.sworn_rank_show3);
 					fellowNickText1.setText(fellows.get(0).getNick());
 					fellowNickText2.setText(fellows.get(1).getNick());
 					fellowNickText3.setText(fellows.get(2).getNick());
 					fellowIcon1.loadImage(App.getBareFileId(fellows.get(0).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
 					fellowIcon2.loadImage(App.getBareFileId(fellows.get(1).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
 					fellowIcon3.loadImage(App.getBareFileId(fellows.get(2).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
-					hideViewById(R.id.sworn_chooice_rank4);
-					hideViewById(R.id.sworn_chooice_rank5);
-					hideViewById(R.id.sworn_rank_show4);
-					hideViewById(R.id.sworn_rank_show5);// 显示三结拜兄弟
+					goneViewById(R.id.sworn_chooice_rank4);
+					goneViewById(R.id.sworn_chooice_rank5);
+					goneViewById(R.id.sworn_rank_show4);
+					goneViewById(R.id.sworn_rank_show5);// 显示三结拜兄弟
 					break;
 				case 4:
-					showViewById(R.id.sworn_chooice_rank1);
-					showViewById(R.id.sworn_chooice_rank2);
-					showViewById(R.id.sworn_chooice_rank3);
-					showViewById(R.id.sworn_chooice_rank4);
-					showViewById(R.id.sworn_rank_show1);
-					showViewById(R.id.sworn_rank_show2);
-					showViewById(R.id.sworn_rank_show3);
-					showViewById(R.id.sworn_rank_show4);
+					showById(R.id.sworn_chooice_rank1);
+					showById(R.id.sworn_chooice_rank2);
+					showById(R.id.sworn_chooice_rank3);
+					showById(R.id.sworn_chooice_rank4);
+					showById(R.id.sworn_rank_show1);
+					showById(R.id.sworn_rank_show2);
+					showById(R.id.sworn_rank_show3);
+					showById(R.id.sworn_rank_show4);
 					fellowNickText1.setText(fellows.get(0).getNick());
 					fellowNickText2.setText(fellows.get(1).getNick());
 					fellowNickText3.setText(fellows.get(2).getNick());
@@ -572,20 +574,20 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 					fellowIcon2.loadImage(App.getBareFileId(fellows.get(1).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
 					fellowIcon3.loadImage(App.getBareFileId(fellows.get(2).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
 					fellowIcon4.loadImage(App.getBareFileId(fellows.get(3).getAvatar()), false,0, "GuanGongMiaoDetailsActivity");
-					hideViewById(R.id.sworn_chooice_rank5);
-					hideViewById(R.id.sworn_rank_show5);// 显示四结拜兄弟
+					goneViewById(R.id.sworn_chooice_rank5);
+					goneViewById(R.id.sworn_rank_show5);// 显示四结拜兄弟
 					break;
 				case 5:
-					showViewById(R.id.sworn_chooice_rank1);
-					showViewById(R.id.sworn_chooice_rank2);
-					showViewById(R.id.sworn_chooice_rank3);
-					showViewById(R.id.sworn_chooice_rank4);
-					showViewById(R.id.sworn_chooice_rank5);
-					showViewById(R.id.sworn_rank_show1);
-					showViewById(R.id.sworn_rank_show2);
-					showViewById(R.id.sworn_rank_show3);
-					showViewById(R.id.sworn_rank_show4);
-					showViewById(R.id.sworn_rank_show5);
+					showById(R.id.sworn_chooice_rank1);
+					showById(R.id.sworn_chooice_rank2);
+					showById(R.id.sworn_chooice_rank3);
+					showById(R.id.sworn_chooice_rank4);
+					showById(R.id.sworn_chooice_rank5);
+					showById(R.id.sworn_rank_show1);
+					showById(R.id.sworn_rank_show2);
+					showById(R.id.sworn_rank_show3);
+					showById(R.id.sworn_rank_show4);
+					showById(R.id.sworn_rank_show5);
 					fellowNickText1.setText(fellows.get(0).getNick());
 					fellowNickText2.setText(fellows.get(1).getNick());
 					fellowNickText3.setText(fellows.get(2).getNick());

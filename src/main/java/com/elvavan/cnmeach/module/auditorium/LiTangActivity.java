@@ -56,6 +56,11 @@ import net.calnovan.TalreraService;
 
 public class LiTangActivity extends TitleBarActivity implements PopupHelper.PopupClosedListener,
         GiftPopWindow.SendGiftCallback, PullRefreshAndLoadMoreNewView.LoadStateListener {
+	/** True for a non-empty string of decimal digits (balance strings in receivers). */
+	boolean isNumeric(String str) {
+		return str != null && str.length() > 0 && str.matches("\\d+");
+	}
+
     private final String logTag3 = LiTangActivity.class.getSimpleName();
 
     class WedListViewHolder {
@@ -537,9 +542,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         }
     }
 
-    @Override
-    protected void initViews(View v) {
-        super.initViews(v);
+    void initViews(View v) {
         this.setSlidConfig(SligConfig.NON);
         this.leftUseImageButton(false);
         // The content view must be set before findViews looks up any child views.
@@ -615,7 +618,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         currentTab = typeId;
         switch (typeId) {
         case R.id.chooice_love_title:
-            showViewById(R.id.content_love_layout);
+            showById(R.id.content_love_layout);
 
             if (musicPlayer != null) {
                 if (musicEnabled)
@@ -623,8 +626,8 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                 else
                     musicPlayer.stop();
             }
-            showViewById(R.id.wed_btn_layout);
-            showViewById(R.id.wed_btn_layout);
+            showById(R.id.wed_btn_layout);
+            showById(R.id.wed_btn_layout);
             // Data is fetched only until the first non-empty page has arrived; later tab switches
             // reuse the loaded list.
             if (firstLoad)
@@ -898,7 +901,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                 // The offset advances by the total list size minus one, e.g. 20 loaded rows from
                 // index 0 give 19.
                 pageIndex += weddingList.size() - 1;
-                showViewById(R.id.content_love_layout);
+                showById(R.id.content_love_layout);
             }
             break;
 

@@ -46,6 +46,11 @@ import net.calnovan.ALXmppEventType;
  */
 public class SwornDetailsActivity extends TitleBarActivity implements View.OnClickListener,
         PopupHelper.Popup.OnPopWindowClosedListener, GiftPopWindow.SendGiftCallback {
+	/** True for a non-empty string of decimal digits (balance strings in receivers). */
+	boolean isNumeric(String str) {
+		return str != null && str.length() > 0 && str.matches("\\d+");
+	}
+
     private final String TAG = "SwornDetailsActivity";
     private final int SIZE_TWO = 2;
     private final int SIZE_THREE = SIZE_TWO + 1;

@@ -72,7 +72,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 		hideRightButton(true);
 		hideTitleBar();
 
-		initView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		findViewById(R.id.view_back).setOnClickListener(this);
 
 		titleText = (TextView) findViewById(R.id.org_title_tv);

@@ -55,9 +55,7 @@ public class TaoYuanJieYiActivity extends TitleBarActivity implements PullRefres
 		initView((View) null);
 	}
 
-	@Override
-	protected void initView(View view) {
-		super.initView(view);
+	void initView(View view) {
 
 		App.registerActivity(this, getClass().getSimpleName());
 		addContentLayout(R.layout.activity_taoyuanjieyi);

@@ -71,9 +71,7 @@ public class TaoYuanJieYiListActivity extends TitleBarActivity implements PullRe
 		super.onActivityFinished();
 	}
 
-	@Override
-	protected void initView(View view) {
-		super.initView(view);
+	void initView(View view) {
 		setSlidConfig(SligConfig.NON);
 		leftUseImageButton(false);
 		setCenterTextViewMessage(getString(R.string.string_jieyi_rank));

@@ -87,9 +87,7 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
         super.onActivityFinished();
     }
 
-    @Override
-    protected void initLayout(View child) {
-        super.initLayout(child);
+    void initLayout(View child) {
         this.setSlidConfig(SligConfig.NON);
         leftUseImageButton(false);
         this.setCenterTextViewMessage(this.getString(R.string.string_hunyin_rank));

@@ -20,8 +20,7 @@ class WheelSelectListener implements WheelChangeListener {
 	
 		// newValue indexes worldMoneyOptions directly, so the wheel must be built from the same
 		// array or this throws out of bounds.
-		activity.pendingName = activity.worldMoneyOptions[newValue];
-		activity.worldMoneyText.setText(activity.pendingName);
+		activity.tellWorldMoneyText.setText(activity.tellWorldMoneys[newValue]);
 	}
 
 }

@@ -13,7 +13,7 @@ class DropConfirmListener implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		// Deletes whatever is selected at the moment of the click, not what was selected when the
 		// dialog opened.
 		holder.activity.sendDeleteRequest(holder.activity.selectedGoods);

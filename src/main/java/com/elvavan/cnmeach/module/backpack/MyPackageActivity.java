@@ -85,9 +85,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 		registerEventReceiver();
 	}
 
-	@Override
-	protected void initViews(View container) {
-		super.initViews(container);
+	void initViews(View container) {
 		App.registerActivity(this, getClass().getSimpleName());
 		addContentLayout(R.layout.my_package_layout);
 		setCenterTextViewMessage(R.string.string_package);
@@ -247,7 +245,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 	}
 
 	private void showGoldUpgradeDialog(String percent, String upgradePrice) {
-		long differentPrice = CoinUtil.goldRemainder(NumberParseUtil.parseInt(
+		long differentPrice = CoinUtil.getGoldShortfall(NumberParseUtil.parseIntOrDefault(
 				upgradePrice, 0));
 		// A non-negative remainder goes to the upgrade confirmation. A negative one shows the
 		// shortage dialog with that remainder formatted into the message.
@@ -309,7 +307,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 	}
 
 	private void showYuanbaoUpgradeDialog(String percent, String upgradePrice) {
-		long differentPrice = CoinUtil.yuanbaoRemainder(NumberParseUtil.parseInt(
+		long differentPrice = CoinUtil.getCombinedShortfall(NumberParseUtil.parseIntOrDefault(
 				upgradePrice, 0));
 		// Same split as the gold path, using the yuanbao balance and the yuanbao shortage
 		// messages.
@@ -375,17 +373,17 @@ public class MyPackageActivity extends TitleBarActivity implements
 		}
 		if (App.myVcard.getMyGold() != null
 				&& App.myVcard.getMyGold().length() > 0) {
-			NumberParseUtil.parseLong(App.myVcard.getMyGold(), 0);
+			NumberParseUtil.parseLongWithFallback(App.myVcard.getMyGold(), 0);
 		}
 		String message = String.format(
 				getResources().getString(
 						R.string.string_expansion_fail_nomoney_tips),
-				"gold".equals(info.getMoney_type()) ? CoinUtil.goldBalance() > 0? CoinUtil
-						.goldRemainder(info.getCostgold())
+				"gold".equals(info.getMoney_type()) ? CoinUtil.getGold() > 0? CoinUtil
+						.getGoldShortfall(info.getCostgold())
 						+ getString(R.string.exchange_gold_title) : info
 						.getCostgold() + getString(R.string.exchange_gold_title) :
-							CoinUtil.yuanbaoBalance() > 0 ? CoinUtil
-								.yuanbaoRemainder(info.getCostgold())
+							CoinUtil.getYuanbao() > 0 ? CoinUtil
+								.getCombinedShortfall(info.getCostgold())
 								+ getString(R.string.exchange_gold_title) : info
 								.getCostgold() + getString(R.string.exchange_gold_title));
 
@@ -399,7 +397,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 		alertDialog.showDialog();
 	}
 
-	private void sendDeleteRequest(PackageGoods goodsInfo) {
+	void sendDeleteRequest(PackageGoods goodsInfo) {
 		if (goodsInfo == null) {
 			return;
 		}

@@ -34,9 +34,9 @@ class MyPackageHandler extends Handler {
 				activity.selectedGoods = (PackageGoods)msg.obj;
 				if (activity.selectedGoods != null) {
 					if (activity.selectedGoods.getItemType() == net.dalrira.PackageGoods.TYPE.Equip) {
-						activity.expansionDialog.showEquipOptions(activity.selectedGoods, this);
+						activity.expansionDialog.showGoods(activity.selectedGoods, this);
 					} else {
-						activity.expansionDialog.showPropsOptions(activity.selectedGoods, this);
+						activity.expansionDialog.showGifts(activity.selectedGoods, this);
 					}
 				}
 				break;

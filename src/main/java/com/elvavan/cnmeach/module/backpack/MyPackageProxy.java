@@ -438,10 +438,10 @@ public class MyPackageProxy implements View.OnClickListener, PopupHelper.PopupCl
 
 			ArrayList<RequestParam> paramList = new ArrayList<RequestParam>();
 			RequestParam itemParam = new RequestParam("item");
-			itemParam.addParam("cell_id", goods.getCellId());
-			itemParam.addParam("props_id", goods.getProps_id());
+			itemParam.addAttribute("cell_id", goods.getCellId());
+			itemParam.addAttribute("props_id", goods.getProps_id());
 			// Each delete removes exactly one unit from the cell.
-			itemParam.addParam("props_num", "1");
+			itemParam.addAttribute("props_num", "1");
 			paramList.add(itemParam);
 
 			String iqInfo = IqNamespaceRegistry.getInstance().getModuleName(

@@ -32,9 +32,9 @@ class PackageHandler extends Handler {
 			proxy.selectedGoods = (PackageGoods) msg.obj;
 			if (proxy.selectedGoods != null) {
 				if (proxy.selectedGoods.getItemType() == PackageGoods.TYPE.Equip) {
-					proxy.expansionDialog.showEquipOptions(proxy.selectedGoods, this);
+					proxy.expansionDialog.showGoods(proxy.selectedGoods, this);
 				} else {
-					proxy.expansionDialog.showPropsOptions(proxy.selectedGoods, this);
+					proxy.expansionDialog.showGifts(proxy.selectedGoods, this);
 				}
 			}
 			break;

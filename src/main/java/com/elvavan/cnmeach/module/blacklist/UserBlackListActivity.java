@@ -77,7 +77,7 @@ public class UserBlackListActivity extends TitleBarActivity implements PullRefre
 
     @Override
     protected void onResume() {
-        refreshBackButton(backButton);
+        setBackView(backButton);
         super.onResume();
     }
 
@@ -263,7 +263,6 @@ public class UserBlackListActivity extends TitleBarActivity implements PullRefre
         }
     }
 
-    @Override
     public void onRefresh(PullRefreshAndLoadMoreView view) {
     }
 }

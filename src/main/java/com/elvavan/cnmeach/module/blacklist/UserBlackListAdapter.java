@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.ArrayUtil;
 import com.elvavan.cnmeach.common.base.NewViewAdapter;
 import com.elvavan.cnmeach.common.util.StringUtil;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
@@ -106,7 +107,7 @@ public class UserBlackListAdapter extends NewViewAdapter {
             holder.headPic.setImageResource(R.drawable.yuanliangwo);
         }
         holder.username.setText(user.getNick());
-        holder.userId.setText(StringUtil.getUserIdFromJid(user.getJid()));
+        holder.userId.setText(ArrayUtil.jidToUserId(user.getJid()));
 
         return convertView;
     }

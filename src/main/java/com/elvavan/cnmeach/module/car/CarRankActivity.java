@@ -84,7 +84,7 @@ public class CarRankActivity  extends TitleBarActivity{
 
 
 	private ViewPager viewPager;
-	private RankAdapter rankAdapter; // viewpager页adapter
+	RankAdapter rankAdapter; // viewpager页adapter
 
 	DuimianF1Adapter duimianF1Adapter;
 	private SpeedPassionAdapter speedPassionAdapter;// 速度榜adapter
@@ -177,9 +177,7 @@ public class CarRankActivity  extends TitleBarActivity{
 		unsubscribeCarNotice();// 取消车信息订阅
 	}
 
-	@Override
-	protected void setupContentView(View contentView) {
-		super.setupContentView(contentView);
+	void setupContentView(View contentView) {
 		App.registerActivity(this, getClass().getSimpleName());
 		addContentLayout(R.layout.car_rank_layout);
 		hideTitleBar();
@@ -379,26 +377,26 @@ public class CarRankActivity  extends TitleBarActivity{
 
 	private PullRefreshAndLoadMoreNewView.LoadStateListener rankLoadListener = new PullRefreshAndLoadMoreNewView.LoadStateListener() {
 		@Override
-		public void onRefresh() {
+		public void onRefresh(PullRefreshAndLoadMoreNewView view) {
 			requestDuimianF1Data(true);
 		}
 
 		@Override
-		public void onLoadMore() {
+		public void onLoadMore(PullRefreshAndLoadMoreNewView view) {
 			requestDuimianF1Data(false);
 		}
 	};
 
 	private PullRefreshAndLoadMoreNewView.LoadStateListener speedLoadListener = new PullRefreshAndLoadMoreNewView.LoadStateListener() {
 		@Override
-		public void onRefresh() {
+		public void onRefresh(PullRefreshAndLoadMoreNewView view) {
 			requestSpeedPassionList();
 		}
 
 		// Load-more on the speed list is deliberately a no-op. Only pull-to-refresh reloads the
 		// speed list.
 		@Override
-		public void onLoadMore() {
+		public void onLoadMore(PullRefreshAndLoadMoreNewView view) {
 
 		}
 	};

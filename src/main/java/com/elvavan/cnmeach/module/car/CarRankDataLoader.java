@@ -21,7 +21,7 @@ class CarRankDataLoader implements ImageLoadCallback {
     public Object createPlaceholders(Object dataSource) {
         // Zero or negative when the list already holds 100 or more, in which case no placeholders
         // are added.
-        int nullCount = 100 - activity.rankCars.size();
+        int nullCount = 100 - activity.carList.size();
         List<Car> carList = new ArrayList<>();
         for (int i = 0; i < nullCount; i++) {
             carList.add(new Car(activity.getString(R.string.string_null_index_f1_car), true));
@@ -35,7 +35,7 @@ class CarRankDataLoader implements ImageLoadCallback {
         if (loadedList != null) {
             // Loaded cars are appended, not replaced, so callers must clear rankCars before a full
             // reload.
-            activity.rankCars.addAll(loadedList);
+            activity.carList.addAll(loadedList);
             if (activity.rankAdapter != null) {
                 activity.rankAdapter.notifyDataSetChanged();
             }

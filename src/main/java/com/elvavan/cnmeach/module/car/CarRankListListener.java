@@ -17,8 +17,8 @@ class CarRankListListener implements PullRefreshAndLoadMoreNewView.LoadStateList
     public void onLoadMore(PullRefreshAndLoadMoreNewView view) {
         // The ranking is capped at 100 entries; once the list is full, no more pages are
         // requested.
-        if (activity.rankCars.size() >= 100) {
-            activity.rankListView.onLoadCompleted();
+        if (activity.carList.size() >= 100) {
+            activity.duimianRankList.onLoadCompleted();
             return;
         }
         // When sending is disabled, the loading indicator is stopped so it doesn't spin forever.
@@ -28,7 +28,7 @@ class CarRankListListener implements PullRefreshAndLoadMoreNewView.LoadStateList
             msg.arg1 = 19;
             activity.handler.sendMessage(msg);
         } else {
-            activity.rankListView.onLoadCompleted();
+            activity.duimianRankList.onLoadCompleted();
         }
     }
 
@@ -39,7 +39,7 @@ class CarRankListListener implements PullRefreshAndLoadMoreNewView.LoadStateList
             msg.arg1 = 21;
             activity.handler.sendMessage(msg);
         } else {
-            activity.rankListView.onLoadCompleted();
+            activity.duimianRankList.onLoadCompleted();
         }
     }
 }

@@ -22,7 +22,7 @@ class CarRankPagingListener implements PullRefreshAndLoadMoreNewView.LoadStateLi
             message.arg1 = 20;
             activity.handler.sendMessage(message);
         } else {
-            activity.pagingListView.onLoadCompleted();
+            activity.speedRankList.onLoadCompleted();
         }
     }
 
@@ -33,7 +33,7 @@ class CarRankPagingListener implements PullRefreshAndLoadMoreNewView.LoadStateLi
             msg.arg1 = 22;
             activity.handler.sendMessage(msg);
         } else {
-            activity.pagingListView.onLoadCompleted();
+            activity.speedRankList.onLoadCompleted();
         }
     }
 }

@@ -15,6 +15,6 @@ class CarRankRefreshRunnable implements Runnable {
         }
         // Re-posts itself every second, so the list keeps refreshing until the callback is removed
         // from timerHandler.
-        activity.timerHandler.postDelayed(activity.refreshRunnable, 1000);
+        activity.handler.postDelayed(activity.refreshRunnable, 1000);
     }
 }

@@ -17,23 +17,23 @@ class CarRankTimerRunnable implements Runnable {
         updateDisplay();
         // Ticks every 3 seconds until maxTimedSeconds. The display is updated once more on the
         // final tick, before the callback is removed.
-        if (activity.timedSeconds < activity.maxTimedSeconds) {
-            activity.timerHandler.postDelayed(this, 3000);
-            activity.timedSeconds += 3;
+        if (activity.elapsedSeconds < activity.runLimitSeconds) {
+            activity.handler.postDelayed(this, 3000);
+            activity.elapsedSeconds += 3;
             elapsedSeconds += 3;
-            activity.currentCar.setTimed(activity.timedSeconds + "");
+            activity.myCar.setTimed(activity.elapsedSeconds + "");
         } else {
-            activity.timerHandler.removeCallbacks(this);
+            activity.handler.removeCallbacks(this);
         }
     }
 
     private void updateDisplay() {
-        int cSpeedVal = NumberParseUtil.parseIntOrDefault(activity.currentCar.getcSpeed(), 0);
+        int cSpeedVal = NumberParseUtil.parseIntOrDefault(activity.myCar.getcSpeed(), 0);
         // Converts speed per hour into distance per second. For example, speed 360 over 30 elapsed
         // seconds adds (int)(0.1*30) = 3 to the mileage.
         double speedPerHour = cSpeedVal / 3600.0;
         int elapsedTime = (int) (speedPerHour * elapsedSeconds);
-        int currentMileage = NumberParseUtil.parseIntOrDefault(activity.currentCar.getcMileage(), 0);
+        int currentMileage = NumberParseUtil.parseIntOrDefault(activity.myCar.getcMileage(), 0);
         int totalMileage = currentMileage + elapsedTime;
         activity.mileageText.setText(String.format(activity.getString(R.string.string_total_mileage), totalMileage));
 
@@ -43,7 +43,7 @@ class CarRankTimerRunnable implements Runnable {
         int displaySpeed = baseSpeed + speedOffset;
         activity.speedText.setText(String.format(activity.getString(R.string.string_speed), displaySpeed));
 
-        String formattedTime = activity.formatTime(activity.timedSeconds);
-        activity.timeText.setText(formattedTime);
+        String formattedTime = activity.formatTime(activity.elapsedSeconds);
+        activity.carTimeText.setText(formattedTime);
     }
 }

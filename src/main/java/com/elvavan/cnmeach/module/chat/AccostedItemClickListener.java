@@ -16,6 +16,6 @@ class AccostedItemClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccostedAssistantActivity.access$4000(activity, (String) activity.words.get(position));
+        activity.onResult((String) activity.words.get(position));
     }
 }

@@ -21,8 +21,8 @@ class AnimationHideListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        chatMain.animationLayout.setVisibility(View.GONE);
-        chatMain.animationView.setVisibility(View.GONE);
-        chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.animationEndDelay);
+        chatMain.chatServicesInLayout.setVisibility(View.GONE);
+        chatMain.backButton.setVisibility(View.GONE);
+        chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.shortDelay);
     }
 }

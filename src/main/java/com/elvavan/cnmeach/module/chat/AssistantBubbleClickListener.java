@@ -19,11 +19,11 @@ class AssistantBubbleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UmengUtils.onEvent(this.chatMain, "CLICK_ASSISTANT_BUBBLE", (String)null, (String)null);
+        UmengUtils.onEvent(this.chatMain, "CLICK_ASSISTANT_BUBBLE", (String[]) null, (String[]) null);
         Intent intent = new Intent(this.chatMain, AccostedAssistantActivity.class);
         this.chatMain.startMyActivityForResult(intent, 764);
-        ChatMain.updateAssistantState(this.chatMain, true);
+        this.chatMain.assistantUsed = true;
         this.chatMain.setIsVisableChatServices(false);
-        this.chatMain.assistantBubbleLayout.setVisibility(View.GONE);
+        this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (chatMain.hasOpenPanel()) {
+        if (chatMain.isMorePanelShown || chatMain.isExtraPanelShown) {
             return;
         } else {
             chatMain.isWorked = false;

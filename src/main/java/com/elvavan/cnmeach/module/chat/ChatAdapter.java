@@ -471,7 +471,7 @@ public class ChatAdapter extends BaseAdapter {
 			}
 			String giftUrl = ball.getGiftUrl();
 			String giftGlodValue = ball.getGold();
-			int giftYuanValue = ball.getYuanbao();
+			int giftYuanValue = (int) ball.getYuanbao();
 			ball.getGiftid();
 			// 当giftUrl为空的时候，我们需要一个礼物列表，让其匹配出来。
 			if (TextUtils.isEmpty(giftUrl)

@@ -43,14 +43,14 @@ class ChatBarClickListener implements View.OnClickListener {
             case R.id.chat_write:
                 // While input is locked, the write, speak, emoji and add buttons do nothing.
                 if (!chatMain.isInputLocked()) {
-                    ChatMain.switchInputMode(chatMain, 100);
+                    chatMain.updateInputBarState(100);
                 }
                 break;
             case R.id.chat_send:
                 // With no network nothing happens at all: the input is not cleared and no handler
                 // message is posted.
                 if (App.isNetAviable()) {
-                    String text = chatMain.inputEdit.getText().toString();
+                    String text = chatMain.inputEditText.getText().toString();
                     // Empty text only shows a toast, but still falls through to clearing the input
                     // and posting 44 below.
                     if (StringUtil.isEmpty(text)) {
@@ -70,9 +70,9 @@ class ChatBarClickListener implements View.OnClickListener {
                             }
                         }
                         // When canSend refuses, the input is cleared but message 44 is not posted.
-                        if (!ChatMain.canSend(chatMain, text)) {
+                        if (!chatMain.checkMessageNotRepeated(text)) {
                             ToastUtil2.getInstance().showCenterToast(chatMain.getString(R.string.string_plaza_send_same_msg_amount_time_short));
-                            chatMain.inputEdit.setText("");
+                            chatMain.inputEditText.setText("");
                             break;
                         }
                         boolean containsForbidden = false;
@@ -113,9 +113,9 @@ class ChatBarClickListener implements View.OnClickListener {
                         sendMessage.what = 1;
                         sendMessage.obj = text;
                         chatMain.mHandler.sendMessage(sendMessage);
-                        ChatMain.updateAssistantState(chatMain, false);
+                        chatMain.assistantUsed = false;
                     }
-                    chatMain.inputEdit.setText("");
+                    chatMain.inputEditText.setText("");
                     message.what = 44;
                     chatMain.mHandler.sendMessage(message);
                 }
@@ -128,12 +128,12 @@ class ChatBarClickListener implements View.OnClickListener {
                     message.what = 43;
                     message.arg1 = 402;
                     chatMain.mHandler.sendMessage(message);
-                    ChatMain.switchInputMode(chatMain, 101);
+                    chatMain.updateInputBarState(101);
                 }
                 break;
             case R.id.chat_emoji:
                 if (!chatMain.isInputLocked()) {
-                    UmengUtils.onEvent(chatMain, "OPEN_SMILY_PANEL", (String) null, (String) null);
+                    UmengUtils.onEvent(chatMain, "OPEN_SMILY_PANEL", (String[]) null, (String[]) null);
                     chatMain.chatListView.scrollToBottom();
                     // isEditEmoji is true while the emoji panel is open; this same button opens it
                     // or closes it, and the flag is flipped at the end.
@@ -171,7 +171,7 @@ class ChatBarClickListener implements View.OnClickListener {
                         faceListView.getAdapter().getCount();
                         faceListView.setOnItemClickListener(new FacePanelItemClickListener(this, faceItemLayout, faceListView));
                         deleteButton.setOnClickListener(new EmojiDeleteClickListener(this));
-                        ChatMain.showDefaultFaces(chatMain, faceItemLayout);
+                        chatMain.showChatFaceGrid(faceItemLayout);
                         chatMain.menu_item_layout.addView(panel);
                         // Full width and wrap-content height, so the panel takes its own inflated
                         // height.
@@ -190,12 +190,12 @@ class ChatBarClickListener implements View.OnClickListener {
 
             case R.id.chat_add:
                 if (!chatMain.isInputLocked()) {
-                    UmengUtils.onEvent(chatMain, "OPEN_FUNCTION_PANEL", (String) null, (String) null);
+                    UmengUtils.onEvent(chatMain, "OPEN_FUNCTION_PANEL", (String[]) null, (String[]) null);
                     chatMain.chatListView.scrollToBottom();
                     // Toggles the function panel. Closing posts 43; opening posts 42 and then 502,
                     // in that order, on separate messages.
                     if (chatMain.isMorePanelShown) {
-                        chatMain.bottomPanel.setVisibility(View.GONE);
+                        chatMain.chatAddLayout.setVisibility(View.GONE);
                         Message panelMessage = chatMain.mHandler.obtainMessage();
                         panelMessage.what = 43;
                         chatMain.mHandler.sendMessage(panelMessage);
@@ -211,7 +211,7 @@ class ChatBarClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.approached_terms:
-                UmengUtils.onEvent(chatMain, "ENTER_COMMON_SENTENCE", (String) null, (String) null);
+                UmengUtils.onEvent(chatMain, "ENTER_COMMON_SENTENCE", (String[]) null, (String[]) null);
                 Intent intent = new Intent(chatMain, AlwaysUseWord.class);
                 // Request code 736 identifies the common-phrase result in ChatMain's result
                 // handling.

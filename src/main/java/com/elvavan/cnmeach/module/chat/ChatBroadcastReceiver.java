@@ -37,7 +37,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
             if (action.equals(Events.NOTIFY_UI_USER_STATUS_CHANGE)) {
                 int status = intent.getIntExtra("status", -1);
                 if (status != -1) {
-                    chatMain.updateUserStatus(status);
+                    chatMain.setStateIcon(status);
                 }
 
             } else if (action.equals(Events.NOTIFY_UI_GET_RECOMMEND_DATE_USER_LIST)) {
@@ -49,18 +49,14 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
                 DateRecords task = (DateRecords) intent.getSerializableExtra("task");
                 if (chatMain.acceptNewTask) {
                     chatMain.user = task;
-                    chatMain.onNewDatingTask(task);
+                    chatMain.setDatingUser(task);
                 }
             } else if (action.equals(Events.NOTIFY_UI_DATING_TASK_FINISHED)) {
                 // 某一个约炮任务结束的处理
                 chatMain.isTaskRunning = false;
-                chatMain.taskLayout.setVisibility(View.GONE);
-                chatMain.taskBar.setVisibility(View.GONE);
-                chatMain.taskPanel.setVisibility(View.GONE);
+                chatMain.chatTaskLayout.setVisibility(View.GONE);
 
-                chatMain.taskStatusView.setVisibility(View.GONE);
-                chatMain.hideViewById(R.id.org_name_tv);
-                chatMain.taskTipView.setVisibility(View.GONE);
+                chatMain.findViewById(R.id.org_name_tv).setVisibility(View.GONE);
 
                 chatMain.findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
 
@@ -68,18 +64,18 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
 
                 String id = intent.getStringExtra("fileid");
                 // findMessageById may return null here, and the row update is not guarded.
-                Message m = chatMain.findMessageById(id);
-                chatMain.chatPanel.chatAdapte.updateSingleRow(chatMain.chatPanel.mListView, m);
+                Message m = chatMain.findMessageByFileId(id);
+                chatMain.chatMsgHelper.chatAdapte.updateSingleRow(chatMain.chatMsgHelper.mListView, m);
             } else if (action.equals(Events.NOTIFY_UI_EXIT_CHATROOM_SUCCESS)) {
 
             } else if (action.equals(Events.NOTIFY_UI_DOWNLOAD_AUDIO_FILE_SUCCESS)) {
                 String mid = intent.getStringExtra("fileid");
-                if (chatMain.chatPanel != null) {
-                    Message message = chatMain.findMessageById(mid);
+                if (chatMain.chatMsgHelper != null) {
+                    Message message = chatMain.findMessageByFileId(mid);
                     if (message != null) {
                         message.isDownLoading = false;
                         // The downloading flag is cleared before playback.
-                        chatMain.chatPanel.playVideo(message);
+                        chatMain.chatMsgHelper.playVideo(message);
                     }
                 }
             } else if (action.equals(Events.NOTIFY_UI_DOWNLOAD_AUDIO_FILE_FAIL)) {
@@ -221,7 +217,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
                 String file_path = intent.getStringExtra("file_path");
                 // A photo is uploaded only if a path was sent.
                 if (file_path != null) {
-                    chatMain.uploadPhoto(file_path, chatMain.uploadTarget);
+                    chatMain.openSendPhoto(file_path);
                 }
             }
         }

@@ -15,6 +15,6 @@ class ChatDialogCallback implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        ChatDialogCallback.this.chatMain.onConfirmDialog();
+        ChatDialogCallback.this.chatMain.fetchData();
     }
 }

@@ -21,6 +21,6 @@ class ChatFaceItemClickListener implements android.widget.AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         ChatFace chatface = (ChatFace) faceAdapter.getItem(i);
-        ChatMain.access$8000(chatMain, chatface);
+        chatMain.sendGifFaceMessage(chatface);
     }
 }

@@ -31,7 +31,7 @@ class ChatImageLoadingListener implements ImageLoadingListener {
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         LogUtil2.log("onLoadingComplete");
         // Reads curScene at completion time, not at the time the load started.
-        ChatMain.access$12700(chatMain, chatMain.curScene);
+        chatMain.showScene(chatMain.curScene);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ChatLayoutListener implements ResizeLayout.OnResizeListener {
     }
 
     @Override
-    public void onKeyboardChanged(int i, int j, int k, int l) {
+    public void onResize(int i, int j, int k, int l) {
         Rect rect = new Rect();
         chatMain.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // Visible height below the top of the visible frame. A new height equal to it means the
@@ -28,17 +28,17 @@ class ChatLayoutListener implements ResizeLayout.OnResizeListener {
         // the keyboard moved.
         chatMain.chatListView.scrollToBottom();
         if (j == i1) {
-            chatMain.keyboardVisible = false;
-            ChatMain.access$13000(chatMain, false);
+            chatMain.isKeyboardShown = false;
+            chatMain.applyKeyboardState(false);
             Message message1 = chatMain.mHandler.obtainMessage();
             message1.what = 501;
             chatMain.mHandler.sendMessage(message1);
         } else {
-            chatMain.keyboardVisible = true;
+            chatMain.isKeyboardShown = true;
             Message message = chatMain.mHandler.obtainMessage();
             message.what = 41;
             chatMain.mHandler.sendMessage(message);
-            ChatMain.access$13000(chatMain, true);
+            chatMain.applyKeyboardState(true);
         }
     }
 }

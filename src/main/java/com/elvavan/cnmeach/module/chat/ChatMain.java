@@ -222,9 +222,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     LinearLayout bottomActionItem1;
     LinearLayout bottomActionItem2;
     LinearLayout bottomActionItem3;
-    private Button sendButton;
-    private ImageView headImage;
-    private ImageView backImage;
+    Button sendButton;
+    ImageView headImage;
+    ImageView backImage;
     private NetworkedCacheableImageView tabIcon;
     private LinearLayout editLayout;
     private ChatMainReceiver chatReceiver;
@@ -247,7 +247,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     PullToRefreshListView chatListView;
     private ListView listView;
     ChatMsgUtil chatMsgHelper;
-    ImageButton chatRecordSwitch;
+    ImageView chatRecordSwitch;
     TextView favoriteText;
     ImageView micImageView;
     private TextView newMsgCountText;
@@ -257,7 +257,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private LinearLayout recordTipLayout;
     private TextView harassTipText;
     User partnerUser;
-    private TextView nickTextView;
+    TextView nickTextView;
     private RestaurantScene restaurantScene;
     private HotelScene hotelScene;
     private SceneRoom roomScene;
@@ -335,7 +335,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
      * This is the request code used when no specific one is given.
      */
     private final int defaultRequestCode = 10086;
-    private int shortDelay = 100;
+    int shortDelay = 100;
     private int oneSecondDelay = 1000;
     int replyDelay = 2000;
     private int hintDelay = 5000;
@@ -346,7 +346,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
      */
     private int serviceInDelay = 40000;
     int serviceOutDelay = 35000;
-    private int longDelay = 180000;
+    int longDelay = 180000;
     private int refreshInterval = 600000;
     private int greetingDelay = 10000;
     private int pollInterval = 3000;
@@ -376,7 +376,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private View.OnClickListener menuClickListener = new ChatMainClickListener(this);
     private View.OnClickListener chatClickListener2 = new ChatBarClickListener(this);
     public ArrayList<BaseScene> allSceneList = new ArrayList<BaseScene>();
-    private DialogCallback dialogCallback = new SceneDialogCallback(this);
+    private DialogCallback dialogCallback = new ChatDialogCallback(this);
     public String tempSceneId = "";
     int retryCount = 0;
     private boolean isResumed = false;
@@ -386,10 +386,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private final int pageSize = 20;
     private final int pageStep = 10;
     private final int pageLimit = 30;
-    private Handler canleMsgHandler = new CancelMessageHandler(this);
-    private Handler camInHandler = new CameraInHandler(this);
-    private Handler camOutHandler = new CameraOutHandler(this);
-    private BroadcastReceiver chatBroadcastReceiver = new ChatMainBroadcastReceiver(this);
     private final int msgCode1 = 1;
     private final int msgCode2 = 2;
     private final int msgCode3 = 3;
@@ -419,7 +415,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     PopupWindow popupWindow = null;
     private final int pageColumnCount = 9;
     private final int historyLimit = 30;
-    private ImageLoadingListener avatarLoadingListener = new AvatarLoadingListener(this);
 
     @Override
     public void onCreate(Bundle arg0) {
@@ -443,7 +438,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         // Views must be bound before the steps below, which use iv_main_layout, headImage,
         // backImage and newMsgCountText.
-        setupViews();
+        initViews10();
 
         initViews();
 
@@ -469,7 +464,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // request is not treated as already cancelled.
         App.isUICancelEnterChatroomRequest = false;
 
-        setupReceivers();
+        registerReceivers();
 
         setupInputBar();
 
@@ -511,6 +506,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         applyTitleBarConfig();
 
         registerEventReceiver();
+
+        notifyChatInitComplete();
 
         // This activity receives resource download callbacks, and the holder keeps whichever
         // listener was set last.
@@ -828,9 +825,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	     sendBroadcast(new Intent(Events.NOTIFY_UI_CHAT_MAIN_STOP_MUSIC_PLAY));
      }
 
-    private BroadcastReceiver broadcastReceiver; 
+    private BroadcastReceiver broadcastReceiver = new ChatBroadcastReceiver(this);
     int firstReplyCode;
-    private ImageLoadingListener imageLoadingListener;
+    private ImageLoadingListener imageLoadingListener = new ChatImageLoadingListener(this);
     
     /**
      * broadcastReceiver, the listeners and the custom receivers must exist before this runs.
@@ -1058,7 +1055,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     /**
      * Toggles the scene's music. The icon shows stop after stopping and play after starting.
      */
-    private void toggleSceneMusic(BaseScene scene){
+    void toggleSceneMusic(BaseScene scene){
     	if (scene!=null) {
     		BaseSceneView sceneView = getSceneView(scene);
 			if (sceneView!=null) {
@@ -1072,7 +1069,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			}
 		}
     }
-    private void applyKeyboardState(boolean visible){
+    void applyKeyboardState(boolean visible){
     	loadInBackground(visible);
     }
     
@@ -1208,7 +1205,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     int coinBalance;
     DateRecords kickedUser;
-    private Handler timerHandler;
+    private Handler timerHandler = new JidCheckHandler(this);
 
     private void sendTaskShareBroadcast() {
         Intent intent = new Intent(Events.ACTION_REQUEST_TASK_SHARE_TEXT);
@@ -1316,7 +1313,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     @Override
     protected void onResume() {
-        initTitleBarView((View) findViewById(R.id.chat_room_infomation));
         super.onResume();
         if (!isResumed) {
             isResumed = true;
@@ -1356,7 +1352,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     @Override
     public void destroyBitmapDrawable() {
         super.destroyBitmapDrawable();
-        BitmapRecycler.recycle(drawableCache);
+        BitmapRecycler.recycle(backgroundBitmap);
     }
 
     @Override
@@ -1475,7 +1471,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private void updateInputBarState(int type) {
+    void updateInputBarState(int type) {
         // Mode 100 shows the speak icon and text input. The send button appears only when text is
         // present; otherwise the add button shows. Mode 101 shows the voice controls and the add
         // button. Mode 102 only hides the voice views and shows the chat button.
@@ -1831,9 +1827,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 }
             }
         } else {
-            if (activityResultHandler != null) {
-                activityResultHandler.onActivityResult(requestCode, resultCode, data);
-            }
         }
     }
 
@@ -1910,7 +1903,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     // service tips waiting until the tip panel is free
     private ArrayList<Message> pendingServiceMessages;
     private boolean fromFastChat;
-    private Handler dismissHandler;
+    private Handler dismissHandler = new ServicesHideHandler(this);
 
     // Shows a local tip message (type 13) that is only stored, not sent.
     private synchronized void showLocalTipMessage(String s) {
@@ -1938,11 +1931,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         if (App.isNetAviable() && user != null && user.getJid().length() > 0) {
             if (user != null) {
                 if (user.blackme) {
-                    ToastUtil2.getInstance().showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
+                    ToastUtil2.getInstance().showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
                     return;
                 }
                 if (user.inblacklist) {
-                    ToastUtil2.getInstance().showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
+                    ToastUtil2.getInstance().showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
                     return;
                 }
             }
@@ -1953,10 +1946,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             // giving receivedCount=1 and sentCount=1, so event 6 is queued. A second send makes
             // sentCount 2 and it is not queued again. Both stop once tipShownCount reaches 3.
             if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                scheduleChatEvent(19, (long) firstMessageEventDelay);
+                sendDelayedMessage(19, (long) firstMessageEventDelay);
             }
             if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                scheduleChatEvent(6, (long) replyEventDelay);
+                sendDelayedMessage(6, (long) replyEventDelay);
             }
             Message message = new Message();
             message.setType(24);
@@ -1978,7 +1971,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private synchronized void sendTextMessage(String s) {
+    synchronized void sendTextMessage(String s) {
         sendTextMessage(s, false);
     }
 
@@ -1994,10 +1987,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    scheduleChatEvent(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, (long) firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    scheduleChatEvent(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, (long) replyEventDelay);
                 }
             }
             Message message = new Message();
@@ -2033,22 +2026,22 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 if (user != null) {
                     if (user.blackme) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
                         return;
                     }
                     if (user.inblacklist) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
                         return;
                     }
                 }
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    scheduleChatEvent(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, (long) firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    scheduleChatEvent(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, (long) replyEventDelay);
                 }
             }
             if (user != null && !user.getJid().equals("")) {
@@ -2092,22 +2085,22 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 if (user != null) {
                     if (user.blackme) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
                         return;
                     }
                     if (user.inblacklist) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
                         return;
                     }
                 }
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    scheduleChatEvent(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, (long) firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    scheduleChatEvent(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, (long) replyEventDelay);
                 }
             }
             if (user != null && !user.getJid().equals("")) {
@@ -2134,32 +2127,32 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private void sendGifFaceMessage(ChatFace face) {
+    void sendGifFaceMessage(ChatFace face) {
         if (face != null && App.isNetAviable()) {
             Message message = new Message();
             if (user != null && user.getJid().length() > 0) {
                 if (user != null) {
                     if (user.blackme) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
                         return;
                     }
                     if (user.inblacklist) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
                         return;
                     }
                 }
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    scheduleChatEvent(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, (long) firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    scheduleChatEvent(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, (long) replyEventDelay);
                 }
                 // Face sends also queue event 18, but only when there is a peer jid.
-                scheduleChatEvent(18, (long) faceEventDelay);
+                sendDelayedMessage(18, (long) faceEventDelay);
             }
             if (user != null && !user.getJid().equals("")) {
                 message.setTo(user.getJid());
@@ -2180,31 +2173,31 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private void sendCustomFaceMessage(ChatFace face) {
+    void sendCustomFaceMessage(ChatFace face) {
         if (face != null && App.isNetAviable()) {
             Message message = new Message();
             if (user != null && user.getJid().length() > 0) {
                 if (user != null) {
                     if (user.blackme) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat));
                         return;
                     }
                     if (user.inblacklist) {
                         ToastUtil2.getInstance()
-                                .showToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
+                                .showCenterToast(getString(com.elvavan.cnmeach.R.string.TxtBlockChat2));
                         return;
                     }
                 }
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    scheduleChatEvent(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, (long) firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    scheduleChatEvent(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, (long) replyEventDelay);
                 }
-                scheduleChatEvent(18, (long) faceEventDelay);
+                sendDelayedMessage(18, (long) faceEventDelay);
             }
             if (user != null && !user.getJid().equals("")) {
                 message.setTo(user.getJid());
@@ -2357,10 +2350,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             // This mirrors the send side: event 19 is queued here only if nothing has been sent
             // yet.
             if (hasReceived && !hasSent && tipEnabled && tipShownCount < 3) {
-                scheduleChatEvent(19, (long) firstMessageEventDelay);
+                sendDelayedMessage(19, (long) firstMessageEventDelay);
             }
             if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                scheduleChatEvent(6, (long) replyEventDelay);
+                sendDelayedMessage(6, (long) replyEventDelay);
             }
         }
         // a photo from a non-friend may trigger the shield tip once
@@ -2391,7 +2384,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     // Shows a service tip; queues it and returns false when the panel cannot show it now.
-    private synchronized boolean showServicesMessage(Message message) {
+    synchronized boolean showServicesMessage(Message message) {
         boolean z;
         try {
             // Visibility 0 is VISIBLE. While servicesFrame shows, or services are blocked or not
@@ -2427,7 +2420,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                 ImageLoader.getInstance().displayImage(s, view1, App.giftImageIconDisplayOption);
                             }
                             view2.setText(message.getBody());
-                            button.setOnClickListener(new GiftSendClickListener(this, gifts));
+                            button.setOnClickListener(new GiftClickListener(this, gifts));
                             restartDismissThread(dismissThread, chatServicesInLayout, 10);
                         } else {
                             String waiter_msg_type = message.getWaiter_msg_type();
@@ -2437,7 +2430,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                     layout.setVisibility(8);
                                     layout1.setVisibility(8);
                                     view.setText(message.getBody());
-                                    view.setOnClickListener(new ServicesTextClickListener(this));
+                                    view.setOnClickListener(new AssistantBubbleClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 20);
                                 } else if (waiter_msg_type.equals("2")) {
                                     view.setVisibility(8);
@@ -2447,8 +2440,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                     Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
                                     Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
                                     view1.setText(message.getBody());
-                                    button.setOnClickListener(new StrangerShieldClickListener(this));
-                                    button1.setOnClickListener(new StrangerNoShowClickListener(this));
+                                    button.setOnClickListener(new OpenSystemSettingListener(this));
+                                    button1.setOnClickListener(new StrangerShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("3")) {
                                     view.setVisibility(8);
@@ -2458,15 +2451,15 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                     Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
                                     Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
                                     view1.setText(message.getBody());
-                                    button.setOnClickListener(new PhotoShieldClickListener(this));
-                                    button1.setOnClickListener(new PhotoNoShowClickListener(this));
+                                    button.setOnClickListener(new OpenSystemSettingFromBubbleListener(this));
+                                    button1.setOnClickListener(new SendShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("4")) {
                                     view.setVisibility(0);
                                     layout.setVisibility(8);
                                     layout1.setVisibility(8);
                                     view.setText(message.getBody());
-                                    view.setOnClickListener(new ServicesTargetClickListener(this, to));
+                                    view.setOnClickListener(new QuickReplyClickListener(this, to));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 30);
                                 }
                             } else {
@@ -2502,7 +2495,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     // Stops the running dismiss thread and, for the services panel, starts a new one.
-    private synchronized void restartDismissThread(ChatDialogDismissThread thread, ViewGroup group, int i) {
+    synchronized void restartDismissThread(ChatDialogDismissThread thread, ViewGroup group, int i) {
         // The passed thread is finished before a new one is stored in dismissThread. The services
         // panel callers pass the current dismissThread, so the old one is stopped before it is
         // replaced. group must not be null.
@@ -2529,7 +2522,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	// 显示提示
 	private static final int SHOW_CLICK = 603;
 
-	private RelativeLayout recordLayout;
+	private LinearLayout recordLayout;
 
 	private ImageView chatPauseOrStartVoiceBtn;
 
@@ -2569,7 +2562,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 	private int keyboardHeight;
 
-	private Handler uiHandler;
+	private Handler uiHandler = new SpeckAnimHandler(this);
 
 	private void finishSendingState() {
 		isUpdating = false;
@@ -2581,7 +2574,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		sendButton.setEnabled(true);
 	}
 
-	private void insertSmile(int smileNum) {
+	void insertSmile(int smileNum) {
 
 		// Smileys are inserted only while the text is under 997 characters; at 997 or more the tap
 		// is ignored.
@@ -2761,7 +2754,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	/**
 	 * Ignored once the date has ended or when the record is null.
 	 */
-	private synchronized void setDatingUser(DateRecords dateRecord) {
+	synchronized void setDatingUser(DateRecords dateRecord) {
 		if (dateEnded)
 			return;
 		if (dateRecord == null)
@@ -2774,12 +2767,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		// delayedRunnable 5000 ms later.
 		switch (dateRecord.undisturbed) {
 		case 0:
-			hideHarassTip(harassTipLayout);
+			hideView(harassTipLayout);
 			break;
 		case 1: {
 			harassTipText.setText(getString(R.string.string_disturb_tip));
 			disturbMode = true;
-			showHarassTip(harassTipLayout);
+			showView(harassTipLayout);
 			mHandler.postDelayed(delayedRunnable, 5000);
 		}
 			break;
@@ -2787,16 +2780,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			if (App.dbUtil.getFavoriteForMyByJid(dateRecord.getJid()) == null) {
 				harassTipText.setText(getString(R.string.string_disturb_tip));
 				disturbMode = true;
-				showHarassTip(harassTipLayout);
+				showView(harassTipLayout);
 				mHandler.postDelayed(delayedRunnable, 5000);
 			} else {
-				hideHarassTip(harassTipLayout);
+				hideView(harassTipLayout);
 			}
 			break;
 		}
 
 		titleText.setVisibility(View.GONE);
-		loadSceneForUser(dateRecord);
+		setSceneForUser(dateRecord);
 
 		if (pendingMessages.size() > 0) {
 			pendingMessages.clear();
@@ -2902,7 +2895,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		return dr_;
 	}
 
-	private void showDatingUser(DateRecords user) {
+	void showDatingUser(DateRecords user) {
 		cachedRecord = user;
 		if (user != null) {
 			chairLayout.setVisibility(View.GONE);
@@ -2918,15 +2911,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		setStateIcon(user.getStatus());
 		nickTextView.setText(user.getNick());
 		BrotherTypeUtil.showBrotherType(user.getBrotherType(), brotherTypeView);
-		adjustBrotherTypeView(brotherTypeView);
 		if (brotherTypeView.getVisibility() == View.VISIBLE) {
 		}
 		// 显示公会信息
 		if (TextUtils.isEmpty(user.getOrgName())) {
-			hideViewById(R.id.org_name_tv);
+			goneViewById(R.id.org_name_tv);
 		} else {
-			hideViewById(R.id.org_name_tv);
-			setTextViewText(R.id.org_name_tv, user.getOrgName());
+			goneViewById(R.id.org_name_tv);
+			((TextView) findViewById(R.id.org_name_tv)).setText(user.getOrgName());
 		}
 
 		nickTextView.setTextColor(Color.WHITE);
@@ -2950,7 +2942,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		}
 
 		loadAvatar(user, this.avatarView);
-		UserBadgeUtils.addUserBadges(this, this.user, bottomBar, true);// 添加个性图腾
+		UserBadgeUtils.addUserBadges(this, BeanSerializer.serialize(this.user), bottomBar, true);// 添加个性图腾
 		bottomLayout.setOnClickListener(menuClickListener);
 		giftLayout.setOnClickListener(menuClickListener);
 		String isFriend = user.getIsfriend();
@@ -3235,7 +3227,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		sendWaiterMessageWithJid(waiterMessageType, null);
 	}
 
-	private void sendWaiterMessageWithJid(int waiterMessageType,
+	void sendWaiterMessageWithJid(int waiterMessageType,
 			String partnerJid) {
 		Intent sendWaiterMessage = new Intent(
 				Events.ACTION_REQUEST_SEND_MESSAGE);
@@ -3319,7 +3311,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		pendingEnterCount = App.dbUtil.getUserRefuseHistory(fromUserId, jid);
 	}
 
-	private void loadInBackground(boolean forward) {
+	void loadInBackground(boolean forward) {
 		new LoadMessagesTask(ChatMain.this, forward).execute("");
 	}
 
@@ -3367,7 +3359,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	/**
 	 * -1 leaves the icon as it is. Types 0 to 3 map to offline, online, busy and do-not-disturb.
 	 */
-	private void setStateIcon(int presenceType) {
+	void setStateIcon(int presenceType) {
 		int stateId = -1;
 		if (presenceType != -1) {
 			switch (presenceType) {
@@ -3394,7 +3386,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	 * Linear scan that returns the first match, or null when none matches. Every message in the
 	 * list needs a non-null file id, since equals is called on it.
 	 */
-	private Message findMessageByFileId(String fileId) {
+	Message findMessageByFileId(String fileId) {
 		for (Message message : chatMsgHelper.totalMsgList) {
 			if (message.getFIleId().equals(fileId)) {
 				return message;
@@ -3419,7 +3411,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 						harassTipText.setText(getString(R.string.string_disturb_tip));
 					}
 
-					showTipView(harassTipLayout);
+					showView(harassTipLayout);
 					mHandler.postDelayed(delayedRunnable, 5000);
 				} else {
 					harassTipLayout.setVisibility(View.GONE);
@@ -3433,7 +3425,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 						if (disturbMode) {
 							harassTipText.setText(getString(R.string.string_disturb_tip));
 						}
-						showTipView(harassTipLayout);
+						showView(harassTipLayout);
 						mHandler.postDelayed(delayedRunnable, 5000);
 					} else {
 						harassTipLayout.setVisibility(View.GONE);
@@ -3454,7 +3446,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				if (disturbMode) {
 					harassTipText.setText(getString(R.string.string_disturb_tip));
 				}
-				showTipView(harassTipLayout);
+				showView(harassTipLayout);
 				mHandler.postDelayed(delayedRunnable, 5000);
 			}
 			blockedByFlag = true;
@@ -3637,7 +3629,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		}
 	}
 
-	private void handleMusicMenuItem(int index) {
+	void handleMusicMenuItem(int index) {
 		switch (index) {
 		case 0:
 			getMusic();
@@ -3687,7 +3679,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		startActivityForResult(wrapperIntent, 99);
 	}
 
-	private void initSmileLayout(LinearLayout smileLayout) {
+	void initSmileLayout(LinearLayout smileLayout) {
 		smileLayout.removeAllViews();
 		if (smileLayout.getChildCount() <= 0) {
 			smileInitUtil = new SmileLayoutInitUtil();
@@ -3700,7 +3692,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		}
 	}
 
-	private void showChatFaceGrid(LinearLayout emojiBodyLayout) {
+	void showChatFaceGrid(LinearLayout emojiBodyLayout) {
 		View view = App.layoutinflater.inflate(R.layout.chat_face_gridview, null);
 		android.os.Message msg2 = mHandler.obtainMessage();
 		// Message 40 is sent before the panel content is replaced.
@@ -3754,7 +3746,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	 * @param emojiBodyLayout
 	 * @param pack
 	 */
-	private void showGifFaceGrid(final LinearLayout emojiBodyLayout, final EmojiPackInfo pack) {
+	void showGifFaceGrid(final LinearLayout emojiBodyLayout, final EmojiPackInfo pack) {
 		View view = App.layoutinflater.inflate(R.layout.chat_face_gridview, null);
 
 		View nodata = view.findViewById(R.id.nodata);
@@ -3905,12 +3897,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	private static ArrayList<String> recentMessages = new ArrayList<String>();
     private View recordTipView;
     private TextView recordTipText;
-    Handler recordHandler;
+    Handler recordHandler = handler;
 
     private void showRecordTip() {
         recordTipView = LayoutInflater.from(this).inflate(R.layout.new_fast_dating_alert_layout, null);
         recordTipText = (TextView) recordTipView.findViewById(R.id.message);
-        recordTipView.setOnClickListener(new NoticeViewClickListener(this));
+        recordTipView.setOnClickListener(new HideServicesClickListener(this));
         // The notice stays visible for 5000 ms.
         setNoticeDuration(5000L);
         setNoticeView(recordTipView);
@@ -3932,7 +3924,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         dialog.setRightButtonName(getString(R.string.dialog_cancel));
         dialog.setLeftButtonName(getString(R.string.dialog_accp));
 
-        dialog.setRightKeyListener(new OverTimeDialogCancelListener(this));
+        dialog.setRightKeyListener(new DialogCancelCallback(this));
 
         // Checked again just before showing, so no dialog appears while paused.
         if(!isPaused){
@@ -4055,7 +4047,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     // Level-0 users may not repeat one of their last messages; rejected messages are not remembered
-    private boolean checkMessageNotRepeated(String msg) {
+    boolean checkMessageNotRepeated(String msg) {
         // Only users whose parsed level is 0 are checked; a missing or unparsable level also
         // counts as 0. Users with no experience record skip the check entirely.
         boolean status = true;
@@ -4131,7 +4123,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private void openSendPhoto(String selectFile) {
+    void openSendPhoto(String selectFile) {
         Intent intent = new Intent(this, SendPhotoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The same path is passed both as file_path and as fileid.
@@ -4157,7 +4149,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             message.setType(0);
             message.setWaiter_msg_type("4");
             message.setBody(getString(R.string.string_chat_experience_min_notice));
-            showServicesTip(message);
+            showServicesMessage(message);
             fetchVcard(user.getJid());
         }
     }
@@ -4215,7 +4207,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         return getDownloadUrl(false) + fileid;
     }
 
-    private void showScene(BaseScene sceneInfo) {
+    void showScene(BaseScene sceneInfo) {
         LogUtil2.debug("test handlePreviewScene zzz." + sceneInfo.getItemId());
 
         // All scene views are hidden first so only the one chosen below is visible.
@@ -4224,7 +4216,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         BaseSceneView scene = getSceneView(sceneInfo);
         if (scene != null) {
             scene.startAnimation();
-            if(isMusicEnabled()){
+            if(musicAllowed){
                 scene.playSceneMusic(sceneInfo.getMusicFileid());
             }
             showView(scene);
@@ -4421,7 +4413,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
 
         @Override
-        public void onMicLevelChanged(int periodic) {
+        public void onVolumeChanged(int periodic) {
             // Mic levels go through recordHandler as what 0 with the level in arg1.
             // onRecordFinished clears that same code.
             android.os.Message msg = recordHandler.obtainMessage();
@@ -4436,12 +4428,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
 
         @Override
-        public void onRecordStarted() {
+        public void onRecordStart() {
 
         }
 
         @Override
-        public void onRecordFinished() {// 录制结束
+        public void onRecordFinish() {// 录制结束
             // The touch listener is detached while the finished clip is handled, so no new
             // recording can start. It is reattached at the end on every path.
             sendButton.setOnTouchListener(null);
@@ -4464,7 +4456,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     if (audioRecorderTask != null && audioRecorderTask.getOutPutFile().exists()) {
                         if (isScrolling) {
                             if (App.isNetAviable()) {
-                                sendAudioMessage(audioRecorderTask.getOutPutPath(), getVideoTime());
+                                sendVoiceMessage(audioRecorderTask.getOutPutPath(), getVideoTime());
                             }
                         }
                     }
@@ -4553,7 +4545,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             }
         }
 
-        @Override
+        
         public void sendInitBroadCast() {
             // Without a partner but with a scene, this enters in mode 0 using the scene's item id.
             if (null == user && null != curScene) {
@@ -4596,7 +4588,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 // Info that carries no jid only reloads the scene and leaves user and the refuse
                 // counters untouched.
                 if (info != null && StringUtil.isNullString(info.getJid())) {
-                    loadSceneForUser(info);
+                    setSceneForUser(info);
                 } else {
                     // With no partner, or a different one, the incoming info replaces user only
                     // while the chat is not active. It also posts 1104, the same code used when
@@ -4608,7 +4600,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                             msg.what = 1104;
                             uiHandler.sendMessage(msg);
                             if (info != null) {
-                                loadSceneForUser(info);
+                                setSceneForUser(info);
                                 user = info;
                             }
                             updateHintIcons();
@@ -4634,7 +4626,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 DateRecords info = (DateRecords) arg1.getSerializableExtra("info");
                 if (info != null) {
                     user = info;
-                    loadSceneForUser(info);
+                    setSceneForUser(info);
                 } else {
                     // finish() does not return early, so the refuse-count steps below still run
                     // after the screen is asked to close.
@@ -4666,7 +4658,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
                 partnerFrame.setVisibility(View.GONE);
                 partnerNameText.setVisibility(View.GONE);
-                hideView(R.id.org_name_tv);
+                goneViewById(R.id.org_name_tv);
                 partnerIcon.setVisibility(View.GONE);
                 partnerActionLayout.setVisibility(View.GONE);
                 partnerInfoLayout.setVisibility(View.GONE);
@@ -4696,7 +4688,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                         Toast.LENGTH_SHORT).show();
                 // The date text is sent only while the screen is not paused.
                 if (!paused) {
-                    sendDateText(dateText);
+                    sendTextMessage(dateText);
                 }
             } else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_FAIL)) {
             } else if (action.equals(Events.NOTIFY_UI_KICKOUT_BY_USER)) {
@@ -4716,7 +4708,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     // not re-enabled in this branch.
                     someoneTalked = true;// 有人说话了
                     nobodyTalking = false;
-                    handleMusicState(musicLayout.getId(), 1);
+                    onViewTouched(musicLayout.getId(), 1);
                     if (musicPlayer != null && musicPlayer.isPlaying()) {
                         musicPlayer.pause();
                     }
@@ -4777,7 +4769,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                         && !user.getJid().equals("")) {
                     Message message = App.dbUtil.getRecordMessageByMsgId(mgifts.getmsgId());
                     if (message != null && user.getJid().equals(message.getJid())) {
-                        onReceiveMessage(message);
+                        onMessageReceived(message);
                     }
                 }
             } else if (action.equals(Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE)) {
@@ -4803,7 +4795,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                 && !user.getJid().equals("")) {
                             Message message = App.dbUtil.getRecordMessageByMsgId(praise.getMsgId());
                             if (message != null && user.getJid().equals(message.getJid())) {
-                                onReceiveMessage(message);
+                                onMessageReceived(message);
                             }
                         }
                     }
@@ -4854,7 +4846,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			filter.addAction(Events.NOTIFY_UI_GIFT_TIMER_GOBACK);
 		}
 
-		@Override
+		
 		public void sendInitBroadCast() {
 		}
 
@@ -4946,7 +4938,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			filter.addAction(Events.NOTIFY_UI_CHAT_MAGIC_FACE_USE);
 		}
 
-		@Override
+		
 		public void sendInitBroadCast() {
 
 		}
@@ -4979,7 +4971,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 							if (contentLayout.getVisibility() == View.VISIBLE) {
 								isVisible = false;
 							}
-							onReceiveHelperMessage(message);
+							showServicesMessage(message);
 						}
 					} else if (message != null && user != null && !user.getJid().equals("")
 							&& user.getJid().equals(message.getJid())) {
@@ -5005,7 +4997,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 								downLoadMusic(curScene);
 							}
 						}
-						onReceiveMessage(message);
+						onMessageReceived(message);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -5014,7 +5006,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			} else if (action
 					.equals(Events.NOTIFY_UI_ATTACHMENT_UPLOAD_SUCCESS)) {
 				intent.getStringExtra("path");
-				refreshListView(true);
+				loadInBackground(true);
 				
 			} else if (action.equals(Events.NOTIFY_UI_CHAT_MAGIC_FACE_USE)) {
 			}
@@ -5022,4 +5014,180 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 	}
 	private FrameLayout contentLayout;
+
+    // ---- State read by the chat helpers (handlers, listeners) ----
+    /** The "+" panel (true) or the face panel (isExtraPanelShown) is open below the input bar. */
+    boolean isMorePanelShown = false;
+    boolean isExtraPanelShown = false;
+    /** The bottom panels were collapsed by a tap on the chat list. */
+    boolean isPanelCollapsed = true;
+    /** Set when the user opened the greeting assistant from its bubble. */
+    boolean assistantUsed = false;
+    /** A recording is kept when the finger is lifted inside the button. */
+    boolean shouldSendRecord = true;
+    /** Set when a recording was cut off (call, error); the release then sends nothing. */
+    boolean recordInterrupted = false;
+    File audioDir;
+    View recordingTipView;
+    View cancelTipView;
+    /** New dating tasks replace the current partner only while this is set. */
+    boolean acceptNewTask = false;
+    boolean isTaskRunning = false;
+    /** The partner's full profile, once NOTIFY_UI_GET_USER_INFOMATION brought it. */
+    User targetUser;
+    /** Timer tips 15 and 16 of JidCheckHandler. */
+    int sentTipState = 0;
+    boolean sceneTipEnabled = true;
+    /** Page size of one history load. */
+    int messageLoadCount = MSG_ONEPAGE_COUNT;
+    boolean hasMoreMessages = true;
+    boolean hasSentMessage = false;
+    /** Image and voice messages are marked read as the history loads. */
+    boolean markMediaRead = true;
+    boolean isAnimating = false;
+    boolean isFirstEnter = true;
+
+    private void setupChatList() {
+        loadHistoryCounts();
+    }
+
+    private void setupInputBar() {
+        updateInputBarState(100);
+    }
+
+    private void setupSmileLayout() {
+        isEditEmoji = false;
+    }
+
+    private void setupSceneViews() {
+        if (curScene != null && curScene.getLargeRes() == 0) {
+            showScene(curScene);
+        }
+    }
+
+    private void loadChatHistory() {
+        loadInBackground(true);
+    }
+
+    private boolean isChatWindowReady() {
+        return chatMsgHelper != null;
+    }
+
+    /** Counts a message this side sent (the receive side is in onMessageReceived). */
+    private void onMessageSent() {
+        sentCount++;
+        hasSent = true;
+    }
+
+    /** 1 sent, 2 received: remembers the last chat action time. */
+    private void recordChatAction(int action) {
+        lastActionTime = System.currentTimeMillis();
+    }
+
+    /** Tips of the timer (JidCheckHandler) show only while the chat screen is in front. */
+    final boolean canShowTip() {
+        return !isPaused && isWorked;
+    }
+
+    /** A timer tip is going out: count it and save the visit so it is not shown again. */
+    final void handleJidCheck(int type) {
+        tipShownCount++;
+        runRefreshTask();
+    }
+
+    /** Fills the input box with a text picked elsewhere (common phrases, quick replies). */
+    final void onActivityResultWord(String text) {
+        if (text != null) {
+            inputEditText.setText(text);
+            inputEditText.setSelection(text.length());
+        }
+    }
+
+    final void hideSoftInput() {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && inputEditText != null) {
+            imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
+        }
+    }
+
+    /** The list is scrolled to its end after the bottom panels changed height. */
+    final void refreshBottomLayout() {
+        if (chatMsgHelper != null) {
+            chatMsgHelper.scrollToBottom();
+        }
+    }
+
+    /** No free flower was sent in this chat yet: reload the partner's profile for the offer. */
+    final void handleDelayedCheck() {
+        if (user != null && !TextUtils.isEmpty(user.getJid())) {
+            fetchProfile(user.getJid());
+        }
+    }
+
+    /** Read state of the partner's messages: 0 marks them all read. */
+    final void setReadState(int state) {
+        if (state == 0 && user != null && !TextUtils.isEmpty(user.getJid())) {
+            App.dbUtil.setAllMessageReadedByJidForImageAndAudio(user.getJid());
+        }
+    }
+
+    final boolean isDatingChat() {
+        return user != null && !TextUtils.isEmpty(user.getJid());
+    }
+
+    /** The partner answered our love ball: no second answer is sent. */
+    final void handleHydrangeaBallResult() {
+        if (user != null) {
+            user.setResponsed(true);
+        }
+    }
+
+    /** The wedding invitation was sent. */
+    final void onInvitationSuccess() {
+        ToastUtil2.getInstance().showCenterToast(getString(R.string.string_send_invitation_success));
+    }
+
+    final void resetRecordView() {
+        if (recordPopup != null && recordPopup.isShowing()) {
+            recordPopup.dismiss();
+        }
+        if (recordingTipView != null) {
+            recordingTipView.setVisibility(View.VISIBLE);
+        }
+        if (cancelTipView != null) {
+            cancelTipView.setVisibility(View.GONE);
+        }
+    }
+
+    final void resetRecordStatus() {
+        shouldSendRecord = true;
+        recordInterrupted = false;
+        recordStartTime = 0L;
+    }
+
+    final void stopRecordTimer() {
+        recordHandler.removeMessages(0);
+    }
+
+    /** Voice and text buttons do nothing while a recording runs. */
+    final boolean isInputLocked() {
+        return isRecording || isRecordPopupShowing();
+    }
+
+    /** Button list of the last plaza tip from the services helper. */
+    net.dalrira.Message plazaButtonInfo;
+
+    /** Stops scene music and the background player as the screen goes. */
+    private void releaseResources() {
+        try {
+            stopMusic();
+            if (bgMusicPlayer != null) {
+                bgMusicPlayer.release();
+                bgMusicPlayer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -23,27 +23,27 @@ class ChatMainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_music:
-                this.chatMain.toggleSceneRing(this.chatMain.curScene);
+                this.chatMain.toggleSceneMusic(this.chatMain.curScene);
                 break;
             case R.id.guanzhu_layout:
-                this.chatMain.handleFollowClick();
+                this.chatMain.toggleFavorite();
                 break;
             case R.id.pingjia_layout:
                 // The analytics event carries escaped string literals as key and value.
                 UmengUtils.onEvent(this.chatMain, "OPEN_PRAISE_PANEL", new String[]{"\u754c\u9762"}
                         , new String[]{"\u804a\u5929\u754c\u9762"});
-                this.chatMain.moreFun.showPraisePanel();
+                this.chatMain.moreFun.openPraise();
                 break;
             case R.id.sendgift_layout:
-                this.chatMain.uiHandler.sendEmptyMessage(10243);
+                this.chatMain.handler.sendEmptyMessage(10243);
                 break;
             case R.id.more_layout:
-                this.chatMain.showMoreMenu();
+                this.chatMain.showMoreOperationDialog();
                 break;
             case R.id.to_layout:
             case R.id.person_info:
                 // When actions are blocked, tapping the avatar does nothing.
-                if (!this.chatMain.isActionBlocked()) {
+                if (this.chatMain.user != null) {
                     UmengUtils.onEvent(this.chatMain, "VIEW_HOME_PAGE", new String[]{"\u754c\u9762"}
                             , new String[]{"\u804a\u5929\u754c\u9762"});
                     // Looks at the activity second from the top of App.myActivities, which is only
@@ -58,7 +58,7 @@ class ChatMainClickListener implements View.OnClickListener {
                         }
                     }
                     Intent intent = new Intent(this.chatMain, NewFriendInfo.class);
-                    intent.putExtra("user", BeanSerializer.serialize(this.chatMain.chatUser));
+                    intent.putExtra("user", BeanSerializer.serialize(this.chatMain.user));
                     this.chatMain.startMyActivity(intent);
                 }
                 break;

@@ -11,7 +11,6 @@ class ChatMainDelayedTask implements Runnable {
     public void run() {
         // The pending item is read again at run time, so a delayed post does nothing if the item
         // was cleared before it ran.
-        if (this.chatMain.pendingItem != null)
-            this.chatMain.processPendingItem(this.chatMain.pendingItem);
+        this.chatMain.harassTipLayout.setVisibility(android.view.View.GONE);
     }
 }

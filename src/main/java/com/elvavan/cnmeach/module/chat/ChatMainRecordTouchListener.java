@@ -27,9 +27,8 @@ class ChatMainRecordTouchListener implements View.OnTouchListener {
             chatMain.recordStartTime = System.currentTimeMillis();
             chatMain.showRecordPopWindow();
             chatMain.stopMusic();
-            chatMain.stopAudioPlayback();
-            if (chatMain.audioPlayer != null)
-                chatMain.audioPlayer.stopPlay();
+            chatMain.chatMsgHelper.stopAudio();
+            chatMain.chatMsgHelper.stopPlay();
             PlazaFragment.stopPlazaAudioPlay();
             if (!Environment.getExternalStorageState().equals("mounted")) {
                 try {
@@ -66,12 +65,12 @@ class ChatMainRecordTouchListener implements View.OnTouchListener {
             // On UP or CANCEL, recording stops and the popup closes. The voice file is sent only
             // when the press lasted more than one whole second after integer division (so at least
             // 2 s), the file exists, and the finger did not end above the button.
-            if (!chatMain.recordPopWindow.isShowing())
+            if (!chatMain.recordPopup.isShowing())
                 chatMain.shouldSendRecord = false;
             chatMain.mHandler.removeMessages(2);
-            chatMain.uiHandler.removeMessages(0);
+            chatMain.recordHandler.removeMessages(0);
             chatMain.stopAacRecord();
-            chatMain.recordPopWindow.dismiss();
+            chatMain.recordPopup.dismiss();
             // An interrupted recording skips the view reset and the sending.
             if (chatMain.recordInterrupted)
                 return false;
@@ -79,11 +78,11 @@ class ChatMainRecordTouchListener implements View.OnTouchListener {
             chatMain.resetRecordStatus();
             chatMain.recordEndTime = System.currentTimeMillis();
             if ((chatMain.recordEndTime - chatMain.recordStartTime) / 1000L > 1L) {
-                if (chatMain.aacRecorder == null) {
+                if (chatMain.audioRecorderTask == null) {
                     return false;
                 }
-                if ((chatMain.aacRecorder.getOutPutFile() != null) && (chatMain.aacRecorder.getOutPutFile().exists()) && (chatMain.shouldSendRecord)) {
-                    chatMain.sendVoiceMessage(chatMain.aacRecorder.getOutPutPath(), chatMain.getVideoTime());
+                if ((chatMain.audioRecorderTask.getOutPutFile() != null) && (chatMain.audioRecorderTask.getOutPutFile().exists()) && (chatMain.shouldSendRecord)) {
+                    chatMain.sendVoiceMessage(chatMain.audioRecorderTask.getOutPutPath(), chatMain.getVideoTime());
                 }
             } else {
                 ToastManager.getInstance().show(chatMain.getString(R.string.string_record_less_time));

@@ -23,48 +23,48 @@ class ChatMessageHandler extends Handler {
     public void handleMessage(Message message) {
         switch(message.what) {
             case 1:
-                ChatMain.sendTextMessage(this.chatMain, (String)message.obj);
+                this.chatMain.sendTextMessage((String)message.obj);
                 // Arg 5 and a null first argument are passed on unchanged to updateBubble.
-                ChatMain.updateBubble(this.chatMain, null, this.chatMain.assistantBubbleLayout, 5);
+                this.chatMain.restartDismissThread(null, this.chatMain.chatServicesInLayout, 5);
                 break;
             case 2:
-                ChatMain.handleStateChange(this.chatMain, message.arg1);
+                this.chatMain.setStateIcon(message.arg1);
                 break;
             case 40:
                 this.chatMain.hideSoftInput();
                 // arg1 401 comes from opening the emoji panel. Any other value marks the extra
                 // panel as shown instead.
                 if (message.arg1 == 401) {
-                    ChatMain.switchInputMode(this.chatMain, 102);
-                    this.chatMain.emptyInputView.setVisibility(View.GONE);
+                    this.chatMain.updateInputBarState(102);
+                    this.chatMain.approachedTermsImage.setVisibility(View.GONE);
                     this.chatMain.isExtraPanelShown = false;
                 } else {
                     // The empty-input view shows only when nothing is typed, so typed text is not
                     // covered.
-                    if (StringUtil.isEmpty(this.chatMain.inputEdit.getText().toString())) {
-                        this.chatMain.emptyInputView.setVisibility(View.VISIBLE);
+                    if (StringUtil.isEmpty(this.chatMain.inputEditText.getText().toString())) {
+                        this.chatMain.approachedTermsImage.setVisibility(View.VISIBLE);
                     }
 
                     this.chatMain.isMorePanelShown = false;
                     this.chatMain.isExtraPanelShown = true;
                 }
 
-                this.chatMain.bottomPanel.setVisibility(View.VISIBLE);
+                this.chatMain.chatAddLayout.setVisibility(View.VISIBLE);
                 this.chatMain.menu_item_layout.setVisibility(View.VISIBLE);
-                this.chatMain.inputBar.setVisibility(View.VISIBLE);
+                this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
                 this.chatMain.isPanelCollapsed = false;
                 this.chatMain.setIsVisableChatServices(false);
-                this.chatMain.assistantBubbleLayout.setVisibility(View.GONE);
+                this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
                 break;
             case 41:
-                if (StringUtil.isEmpty(this.chatMain.inputEdit.getText().toString())) {
-                    ChatMain.switchInputMode(this.chatMain, 100);
-                    this.chatMain.emptyInputView.setVisibility(View.VISIBLE);
+                if (StringUtil.isEmpty(this.chatMain.inputEditText.getText().toString())) {
+                    this.chatMain.updateInputBarState(100);
+                    this.chatMain.approachedTermsImage.setVisibility(View.VISIBLE);
                 } else {
-                    ChatMain.switchInputMode(this.chatMain, 102);
+                    this.chatMain.updateInputBarState(102);
                 }
 
-                this.chatMain.bottomPanel.setVisibility(View.GONE);
+                this.chatMain.chatAddLayout.setVisibility(View.GONE);
                 if (this.chatMain.menu_item_layout.getChildCount() > 0) {
                     this.chatMain.menu_item_layout.removeAllViewsInLayout();
                 }
@@ -72,46 +72,46 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.isEditEmoji = false;
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
-                this.chatMain.inputBar.setVisibility(View.VISIBLE);
+                this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
                 // 604 is posted after panelDelay so refreshBottomLayout runs once the hide has
                 // settled.
-                this.chatMain.mHandler.sendEmptyMessageDelayed(604, this.chatMain.panelDelay);
+                this.chatMain.mHandler.sendEmptyMessageDelayed(604, this.chatMain.shortDelay);
                 break;
             case 42:
                 this.chatMain.hideSoftInput();
-                if (StringUtil.isEmpty(this.chatMain.inputEdit.getText().toString())) {
-                    this.chatMain.emptyInputView.setVisibility(View.VISIBLE);
+                if (StringUtil.isEmpty(this.chatMain.inputEditText.getText().toString())) {
+                    this.chatMain.approachedTermsImage.setVisibility(View.VISIBLE);
                 }
 
-                this.chatMain.bottomPanel.setVisibility(View.VISIBLE);
+                this.chatMain.chatAddLayout.setVisibility(View.VISIBLE);
                 if (this.chatMain.menu_item_layout.getChildCount() > 0) {
                     this.chatMain.menu_item_layout.removeAllViewsInLayout();
                 }
 
                 this.chatMain.menu_item_layout.setVisibility(View.VISIBLE);
-                this.chatMain.moreFun.show();
+                this.chatMain.moreFun.showChatAddGrid();
                 this.chatMain.isMorePanelShown = true;
                 this.chatMain.isEditEmoji = false;
                 this.chatMain.isExtraPanelShown = false;
                 this.chatMain.isPanelCollapsed = false;
                 this.chatMain.setIsVisableChatServices(false);
-                this.chatMain.assistantBubbleLayout.setVisibility(View.GONE);
-                this.chatMain.inputBar.setVisibility(View.VISIBLE);
+                this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
+                this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
                 break;
             case 43:
                 this.chatMain.hideSoftInput();
-                this.chatMain.bottomPanel.setVisibility(View.GONE);
+                this.chatMain.chatAddLayout.setVisibility(View.GONE);
                 if (this.chatMain.menu_item_layout.getChildCount() > 0) {
                     this.chatMain.menu_item_layout.removeAllViewsInLayout();
                 }
 
                 this.chatMain.setIsVisableChatServices(false);
-                this.chatMain.assistantBubbleLayout.setVisibility(View.GONE);
+                this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
                 this.chatMain.isEditEmoji = false;
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
                 this.chatMain.isPanelCollapsed = true;
-                this.chatMain.mHandler.sendEmptyMessageDelayed(604, this.chatMain.panelDelay);
+                this.chatMain.mHandler.sendEmptyMessageDelayed(604, this.chatMain.shortDelay);
                 break;
             // 44 follows a send and resets the panel flags only; the views are left as they are.
             case 44:
@@ -130,7 +130,7 @@ class ChatMessageHandler extends Handler {
                     waiterMessage.setType(0);
                     waiterMessage.setWaiter_msg_type("1");
                     waiterMessage.setBody(this.chatMain.getString(R.string.string_chatmain_break));
-                    ChatMain.addWaiterMessage(this.chatMain, waiterMessage);
+                    this.chatMain.showServicesMessage(waiterMessage);
                 }
                 break;
             case 602:
@@ -141,7 +141,7 @@ class ChatMessageHandler extends Handler {
                     waiterMessage.setType(0);
                     waiterMessage.setWaiter_msg_type("3");
                     waiterMessage.setBody(this.chatMain.getString(R.string.string_receive_stranger_photo_tip));
-                    ChatMain.addWaiterMessage(this.chatMain, waiterMessage);
+                    this.chatMain.showServicesMessage(waiterMessage);
                 }
                 break;
             case 603:
@@ -152,7 +152,7 @@ class ChatMessageHandler extends Handler {
                     waiterMessage.setType(0);
                     waiterMessage.setWaiter_msg_type("2");
                     waiterMessage.setBody(this.chatMain.getString(R.string.string_not_receive_stranger_photo));
-                    ChatMain.addWaiterMessage(this.chatMain, waiterMessage);
+                    this.chatMain.showServicesMessage(waiterMessage);
                 }
                 break;
             case 604:
@@ -163,7 +163,7 @@ class ChatMessageHandler extends Handler {
                 break;
             case 702:
                 String text = (String)message.obj;
-                ChatMain.handleTextResult(this.chatMain, text);
+                this.chatMain.onActivityResultWord(text);
                 break;
             default:
                 break;

@@ -37,8 +37,8 @@ class ChatMessageHandler2 extends Handler {
                 if (p > 100) {
                     p = 100;
                 }
-                if (chatMain.recordProgressBar != null) {
-                    chatMain.recordProgressBar.setProgress(p);
+                if (chatMain.progressBar != null) {
+                    chatMain.progressBar.setProgress(p);
                 }
 
                 break;
@@ -47,34 +47,33 @@ class ChatMessageHandler2 extends Handler {
                 // Recording is stopped and the views reset before the output file is checked, so
                 // the audio file is finished before it is sent.
                 chatMain.stopAacRecord();
-                chatMain.recordDialog.dismiss();
+                chatMain.recordPopup.dismiss();
                 chatMain.stopRecordTimer();
                 chatMain.resetRecordView();
                 // The audio is sent only if the recorder exists and its output file is on disk.
-                if (chatMain.aacRecorder != null && chatMain.aacRecorder.getOutPutFile().exists()) {
-                    chatMain.sendAudioMessage(chatMain.aacRecorder.getOutPutPath(), chatMain.getVideoTime());
+                if (chatMain.audioRecorderTask != null && chatMain.audioRecorderTask.getOutPutFile().exists()) {
+                    chatMain.sendVoiceMessage(chatMain.audioRecorderTask.getOutPutPath(), chatMain.getVideoTime());
                 }
 
-                chatMain.recordFinished = true;
                 // After recording ends, 604 is posted with recordEndDelay, just as the animation
                 // end uses animationEndDelay.
-                chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.recordEndDelay);
+                chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.shortDelay);
                 break;
             case 2:
                 chatMain.stopMusic();
-                chatMain.resetPlayState();
+                chatMain.chatMsgHelper.stopPlay();
                 break;
             case 3:
                 chatMain.stopRecordTimer();
                 chatMain.resetRecordView();
                 break;
             case 10243:
-                chatMain.moreFun.showRecharge();
+                chatMain.moreFun.openGiftPanel();
                 i.setAction(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST);
                 chatMain.sendBroadcast(i);
                 break;
             case 10244:
-                chatMain.moreFun.hideRecharge();
+                chatMain.mHandler.sendEmptyMessage(43);
                 break;
             case 10245:
                 i.setClass(chatMain, SystemSetting.class);

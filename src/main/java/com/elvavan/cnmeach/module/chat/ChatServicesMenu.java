@@ -709,4 +709,30 @@ public class ChatServicesMenu {
 			dialog.showDialog();
 		}
 	}
+
+	/** Redraws the open scene grid (purchase states changed). */
+	void refreshScenes() {
+		if (chatMain.adapterlist != null) {
+			for (ChangeSceneAdapter a : chatMain.adapterlist) {
+				a.notifyDataSetChanged();
+			}
+		}
+	}
+
+	/** Marks the scene in use in the scene list. */
+	void updateScene(BaseScene scene) {
+		if (scene == null) {
+			return;
+		}
+		for (BaseScene s : chatMain.allSceneList) {
+			s.setSelected(s.getItemId() != null && s.getItemId().equals(scene.getItemId()));
+		}
+		refreshScenes();
+	}
+
+	/** Rebuilds the "+" items (they depend on the partner) and redraws the scene grid. */
+	void refresh() {
+		buildAddItems(chatMain);
+		refreshScenes();
+	}
 }

@@ -22,7 +22,7 @@ class ChatTouchListener implements View.OnTouchListener {
         Message msg = chatMain.mHandler.obtainMessage();
         msg.what = 43;
         chatMain.mHandler.sendMessage(msg);
-        chatMain.overlayView.setVisibility(View.GONE);
+        chatMain.chatAddLayout.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view underneath still gets its
         // normal touch handling.
         return false;

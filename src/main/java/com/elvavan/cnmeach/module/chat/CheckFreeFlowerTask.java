@@ -31,7 +31,7 @@ class CheckFreeFlowerTask extends
         // Schedules message 605 after freeFlowerDelay only when no free flower is recorded for
         // this user.
         if (!boolean1.booleanValue()) {
-            chatMain.mHandler.sendEmptyMessageDelayed(605, chatMain.freeFlowerDelay);
+            chatMain.mHandler.sendEmptyMessageDelayed(605, chatMain.longDelay);
         }
     }
 }

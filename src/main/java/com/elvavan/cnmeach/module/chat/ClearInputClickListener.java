@@ -14,6 +14,6 @@ class ClearInputClickListener implements View.OnClickListener {
         // The search box is emptied before the list is rebuilt, so the refresh shows the full
         // list.
         activity.mySearchInput.setText("");
-        activity.refreshUserList();
+        activity.scheduleMyRefresh();
     }
 }

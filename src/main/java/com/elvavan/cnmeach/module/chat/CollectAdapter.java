@@ -210,7 +210,7 @@ public class CollectAdapter extends ViewAdapter implements SectionIndexer {
 			// Only all-digit text is parsed, which guards parseLong against bad input; a value
 			// past Long range would still throw. The formatted result is not used.
 			if(user.getFavorites_time() != null && user.getFavorites_time().length() > 0 && user.getFavorites_time().matches("\\d*"))  {
-				TimeFormatUtil.formatTime(Long.parseLong(user.getFavorites_time()), mActivity);
+				if (mActivity instanceof android.app.Activity) TimeFormatUtil.formatTime(Long.parseLong(user.getFavorites_time()), (android.app.Activity) mActivity);
 			}
 
 			user.getSpellName();

@@ -235,7 +235,7 @@ public class CollectionActivity extends TitleBarActivity {
     @Override
     protected void onResume() {
         // Runs before super.onResume so the back view is bound before the base class resumes.
-        setupBackView((View) findViewById(R.id.view_back));
+        setBackView((View) findViewById(R.id.view_back));
         updataCount();
         super.onResume();
 
@@ -283,7 +283,7 @@ public class CollectionActivity extends TitleBarActivity {
     /**
      * update datas for view
      */
-    private void showMyEmpty(boolean show) {
+    void showMyEmpty(boolean show) {
         // Updates list and no-record visibility first; the footer state is set after.
         refreshEmptyViews();
         // The adapter is only refreshed when there is data. An empty list keeps its last adapter
@@ -299,17 +299,17 @@ public class CollectionActivity extends TitleBarActivity {
 
     }
 
-    private void runMyTask(String input) {
+    void runMyTask(String input) {
         // The task receives the keyword through its constructor. The argument to execute is unused
         // here and passed as an empty string.
         new FavoriteSearchTask(this, input).execute("");
     }
 
-    private void runToTask(String input) {
+    void runToTask(String input) {
         new LoadFavoriteSearchTask(this, input).execute("");
     }
 
-    private void showToEmpty(boolean show) {
+    void showToEmpty(boolean show) {
         refreshEmptyViews();
         toAdapter.setData(toUsers);
         // The footer stays visible while fewer users are loaded than the server total. For
@@ -402,7 +402,7 @@ public class CollectionActivity extends TitleBarActivity {
 
         myListView.setAdapter(myAdapter);
         // The side bar is hidden but still bound, so it stays in step with the adapter.
-        sideBar.bindListView(myListView, myAdapter);
+        sideBar.setListView(myListView, myAdapter);
         // Images loaded by the adapter carry pageTag, so recycleByTag in onStop and onDestroy
         // covers them.
         myAdapter.setRecyleTag(pageTag);
@@ -573,7 +573,7 @@ public class CollectionActivity extends TitleBarActivity {
         TalreraService.adapter.xmppGetMyFavoriteList(myUsers.size(), myUsers.size() + pageStep);
     }
 
-    private void removeMyFavourite(String jid) {
+    void removeMyFavourite(String jid) {
         if (myUsers.size() > 0) {
             User tmp = new User();
             tmp.setJid(jid);
@@ -698,7 +698,7 @@ public class CollectionActivity extends TitleBarActivity {
     /**
      * A null user is ignored rather than opening an empty profile.
      */
-    private void openUserInfo(User user) {
+    void openUserInfo(User user) {
         if (user != null) {
             Intent intent = new Intent(this, NewFriendInfo.class);
             intent.putExtra("user", user);
@@ -712,7 +712,7 @@ public class CollectionActivity extends TitleBarActivity {
      * users fill that many slots and hide the rest. Four or more fill all four slots, and users
      * after the fourth are not shown.
      */
-    private void showMyReferrers(ArrayList<User> users) {
+    void showMyReferrers(ArrayList<User> users) {
 
         int dataCount = users.size();
         showView(myReferrerLayout1);
@@ -799,7 +799,7 @@ public class CollectionActivity extends TitleBarActivity {
     /**
      * Same contract as showMyReferrers: at least one user, and at most the first four are shown.
      */
-    private void showToReferrers(ArrayList<User> users) {
+    void showToReferrers(ArrayList<User> users) {
         int dataCount = users.size();
         showView(toReferrerLayout1);
         toNameText1.setText("");
@@ -930,7 +930,7 @@ public class CollectionActivity extends TitleBarActivity {
     }
 
     // Requests recommended users of the opposite sex.
-    private void requestNewPeople(int start, int end) {
+    void requestNewPeople(int start, int end) {
         String sex = "";
         // Recommendations use the opposite sex: male gives female and female gives male. Any other
         // value sends an empty string. App.myVcard and its sex must be non-null here.
@@ -953,7 +953,7 @@ public class CollectionActivity extends TitleBarActivity {
         }
     }
 
-    private void sendAddFavouriteRequests(ArrayList<User> users) {
+    void sendAddFavouriteRequests(ArrayList<User> users) {
         if (users != null && users.size() > 0 && App.isSendDataEnable()) {
             // addIndex is reset before the batch so the handler of the add results counts from
             // zero.

@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.chat;
 
 import android.os.Handler;
+import android.view.View;
 import android.os.Message;
 
 /**
@@ -21,21 +22,21 @@ class CollectionHandler extends Handler {
                 break;
             }
             case 1: {
-                activity.showNoRecordLayout(activity.myNoRecordLayout);
+                activity.myNoRecordLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
-                activity.showNoRecordLayout(activity.toNoRecordLayout);
+                activity.toNoRecordLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
-                activity.showNoRecordLayout(activity.myNoRecordLayout);
-                CollectionActivity.showMyNewPeople(activity, activity.myRecentUsers);
+                activity.myNoRecordLayout.setVisibility(View.VISIBLE);
+                activity.showMyReferrers(activity.myRecentUsers);
                 break;
             }
             case 4: {
-                activity.showNoRecordLayout(activity.toNoRecordLayout);
-                CollectionActivity.showToNewPeople(activity, activity.toRecentUsers);
+                activity.toNoRecordLayout.setVisibility(View.VISIBLE);
+                activity.showToReferrers(activity.toRecentUsers);
                 break;
             }
         }

@@ -18,6 +18,6 @@ class DialogItemSelectListener implements DialogItemClickListener {
     @Override
     public void onItemClick(int i) {
         dialogCreator.dismissDialog();
-        ChatMain.access$17000(chatMain, i);
+        chatMain.handleMusicMenuItem(i);
     }
 }

@@ -20,6 +20,6 @@ class DismissThenSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface1, int i) {
         dialogUtil.dismissDialog();
         // The button or item index is passed on unchanged.
-        ChatMain.access$17000(chatMain, i);
+        chatMain.handleMusicMenuItem(i);
     }
 }

@@ -14,6 +14,6 @@ class EmojiDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.chatBarListener.chatMain.deleteEmoji();
+        this.chatBarListener.chatMain.deleteLastChar();
     }
 }

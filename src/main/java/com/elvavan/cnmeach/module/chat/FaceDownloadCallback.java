@@ -47,7 +47,7 @@ class FaceDownloadCallback implements DownloadListener {
         }
         EmotionManager.getInstance(faceDownloadClick.chatMain).parseConfigFile(faceDownloadClick.chatMain);
         EmotionManager.getInstance(faceDownloadClick.chatMain).parseEmotionFile(faceDownloadClick.chatMain);
-        ChatMain.access$7400(faceDownloadClick.chatMain, faceDownloadClick.faceLayout, faceDownloadClick.emotionPackage);
+        faceDownloadClick.chatMain.showGifFaceGrid(faceDownloadClick.faceLayout, faceDownloadClick.emotionPackage);
     }
 
     @Override

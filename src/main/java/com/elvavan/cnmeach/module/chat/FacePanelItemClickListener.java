@@ -27,13 +27,13 @@ class FacePanelItemClickListener implements AdapterView.OnItemClickListener {
         // package index (position minus 1).
         if (position == 0) {
             this.chatBarListener.chatMain.currentFace = -2;
-            ChatMain.showDefaultFaces(this.chatBarListener.chatMain, this.layout);
+            this.chatBarListener.chatMain.showChatFaceGrid(this.layout);
         } else if (position == this.faceList.getAdapter().getCount() - 1) {
             this.chatBarListener.chatMain.currentFace = -1;
-            ChatMain.showLastFaces(this.chatBarListener.chatMain, this.layout);
+            this.chatBarListener.chatMain.initSmileLayout(this.layout);
         } else {
             this.chatBarListener.chatMain.currentFace = position - 1;
-            ChatMain.showEmotionPackage(this.chatBarListener.chatMain, this.layout, EmotionManager.getInstance(this.chatBarListener.chatMain).getEmotionPackageByPosition(position - 1));
+            this.chatBarListener.chatMain.showGifFaceGrid(this.layout, EmotionManager.getInstance(this.chatBarListener.chatMain).getEmotionPackageByPosition(position - 1));
         }
 
     }

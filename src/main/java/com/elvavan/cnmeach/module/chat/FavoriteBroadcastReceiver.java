@@ -45,7 +45,7 @@ class FavoriteBroadcastReceiver extends BroadcastReceiver {
             if (dataList != null) {
                 activity.myUsers.addAll(dataList);
             }
-            CollectionActivity.onMyFavoritesLoaded(activity, more);
+            activity.showMyEmpty(more);
         } else if (action.equals(Events.NOTIFY_UI_GET_DELETE_FAVORITE_RESULT)) {
             activity.dismissLoadingProgress();
             Message msg = (Message) intent.getSerializableExtra("msg");
@@ -86,7 +86,7 @@ class FavoriteBroadcastReceiver extends BroadcastReceiver {
             // otherwise the full list is shown.
             String keyword = activity.mySearchInput.getText().toString();
             if (keyword.trim().length() != 0) {
-                CollectionActivity.searchMyFavorites(activity, keyword);
+                activity.runMyTask(keyword);
             } else {
                 activity.refreshEmptyViews();
                 activity.myAdapter.setData(activity.myUsers);
@@ -125,7 +125,7 @@ class FavoriteBroadcastReceiver extends BroadcastReceiver {
             if (dataList != null) {
                 activity.toUsers.addAll(dataList);
             }
-            CollectionActivity.onToFavoritesLoaded(activity, more);
+            activity.showToEmpty(more);
         } else if (action
                 .equals(Events.NOTIFY_UI_THE_DELETE_TO_ME_FAVORITE_SUCCESS)) {
             activity.dismissLoadingProgress();
@@ -152,7 +152,7 @@ class FavoriteBroadcastReceiver extends BroadcastReceiver {
             }
             String keyword = activity.toSearchInput.getText().toString();
             if (keyword.trim().length() != 0) {
-                CollectionActivity.searchToFavorites(activity, keyword);
+                activity.runToTask(keyword);
             } else {
                 activity.toAdapter.setData(activity.toUsers);
                 activity.refreshEmptyViews();
@@ -175,7 +175,7 @@ class FavoriteBroadcastReceiver extends BroadcastReceiver {
             // The codes 500 and 501, or a missing code, skip the blacklist update; any other code
             // counts as success.
             if (code != null && !code.equals("500") && !code.equals("501")) {
-                CollectionActivity.onUserBlacklisted(activity, jid);
+                activity.removeMyFavourite(jid);
             }
         } else if (action.equals(Events.NOTIFY_UI_SEARCH_FACORITE_LIST)) {
             activity.dismissLoadingProgress();

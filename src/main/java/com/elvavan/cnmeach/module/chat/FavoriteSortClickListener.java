@@ -14,6 +14,6 @@ class FavoriteSortClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CollectionActivity.access$7300(activity, activity.myRecentUsers);
+        activity.sendAddFavouriteRequests(activity.myRecentUsers);
     }
 }

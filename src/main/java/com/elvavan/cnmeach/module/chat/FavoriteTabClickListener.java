@@ -14,6 +14,6 @@ class FavoriteTabClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CollectionActivity.access$5800(activity, 0, 3);
+        activity.requestNewPeople(0, 3);
     }
 }

@@ -15,6 +15,6 @@ class FavoriteTabClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CollectionActivity.switchTab(activity, 0, 3);
+        activity.requestNewPeople(0, 3);
     }
 }

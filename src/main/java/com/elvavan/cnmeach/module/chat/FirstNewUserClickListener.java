@@ -18,7 +18,7 @@ class FirstNewUserClickListener implements View.OnClickListener {
         // A non-empty list is enough for index 0, so this guard fully covers get(0).
         if (activity.toRecentUsers != null
                 && !activity.toRecentUsers.isEmpty()) {
-            CollectionActivity.onNewUserClick(activity, activity.toRecentUsers
+            activity.openUserInfo(activity.toRecentUsers
                     .get(0));
         }
     }

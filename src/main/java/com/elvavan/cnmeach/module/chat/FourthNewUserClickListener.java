@@ -19,7 +19,7 @@ class FourthNewUserClickListener implements View.OnClickListener {
         // get(3) throw.
         if (activity.toRecentUsers != null
                 && !activity.toRecentUsers.isEmpty()) {
-            CollectionActivity.onNewUserClick(activity, activity.toRecentUsers
+            activity.openUserInfo(activity.toRecentUsers
                     .get(3));
         }
     }

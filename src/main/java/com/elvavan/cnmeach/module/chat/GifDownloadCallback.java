@@ -24,24 +24,24 @@ class GifDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onDownloadCancelled() {
 
     }
 
     @Override
-    public void onFailure(Exception e){}
+    public void onDownloadError(Exception e){}
 
     @Override
-    public void onResponseHeaders(boolean b, long l, TalreraHeaders talreraHeaders, long l1) {
+    public void onDownloadStart(boolean b, long l, TalreraHeaders talreraHeaders, long l1) {
 
     }
 
     @Override
-    public void onProgress(int percent, long remain) {
+    public void onDownloadProgress(int percent, long remain) {
     }
 
     @Override
-    public void onSuccess(String filePath) {
+    public void onDownloadComplete(String filePath) {
         // Throws if the tag is null; the tag must be set before the download starts.
         if(holder.gifImageView.getTag().equals(filePath)){
           try {

@@ -20,6 +20,6 @@ class GifFaceItemClickListener implements android.widget.AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         ChatFace chatface = (ChatFace) gifAdapter.getItem(i);
-        ChatMain.access$12800(chatMain, chatface);
+        chatMain.sendCustomFaceMessage(chatface);
     }
 }

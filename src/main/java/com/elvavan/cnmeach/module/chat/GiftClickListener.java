@@ -24,6 +24,6 @@ class GiftClickListener implements View.OnClickListener {
         }
 
         this.chatMain.setIsVisableChatServices(false);
-        this.chatMain.assistantBubbleLayout.setVisibility(View.GONE);
+        this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

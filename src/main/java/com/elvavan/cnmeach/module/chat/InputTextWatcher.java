@@ -28,18 +28,18 @@ class InputTextWatcher implements TextWatcher {
         if (!StringUtil.isEmpty(editable.toString())) {
             // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
             chatMain.sendButton.setVisibility(8);
-            chatMain.faceButton.setVisibility(4);
-            chatMain.deleteButton.setVisibility(0);
-            ChatMain.access$6800(chatMain, 102);
+            chatMain.chatAddButton.setVisibility(4);
+            chatMain.autoBgButton.setVisibility(0);
+            chatMain.updateInputBarState(102);
             return;
         } else {
             chatMain.sendButton.setVisibility(0);
-            chatMain.faceButton.setVisibility(0);
-            chatMain.deleteButton.setVisibility(8);
+            chatMain.chatAddButton.setVisibility(0);
+            chatMain.autoBgButton.setVisibility(8);
             // With empty text the panel is only changed while the keyboard is hidden, so an open
             // keyboard is left alone.
-            if (!chatMain.keyboardVisible) {
-                ChatMain.access$6800(chatMain, 100);
+            if (!chatMain.isKeyboardShown) {
+                chatMain.updateInputBarState(100);
             }
             return;
         }

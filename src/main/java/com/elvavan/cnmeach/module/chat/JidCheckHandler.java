@@ -28,9 +28,9 @@ class JidCheckHandler extends Handler {
             case 1:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() == 0) {
-                        if (chatMain.tipCount < 3) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -40,9 +40,9 @@ class JidCheckHandler extends Handler {
             case 2:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() == 0 && chatMain.isWorked) {
-                        if (chatMain.tipCount < 3) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -50,9 +50,9 @@ class JidCheckHandler extends Handler {
             case 3:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() == 0 && chatMain.isWorked && chatMain.canShowTip()) {
-                        if (chatMain.tipCount < 3) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -60,9 +60,9 @@ class JidCheckHandler extends Handler {
             case 4:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() == 0) {
-                        if (chatMain.tipCount < 3) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -72,37 +72,37 @@ class JidCheckHandler extends Handler {
             case 5:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.tipCount < 3) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
                 break;
             case 6:
                 if (chatMain.user != null) {
-                    if (chatMain.user.getJid().length() > 0 && chatMain.isChatting && chatMain.isReplied) {
-                        if (chatMain.tipCount < 3) {
+                    if (chatMain.user.getJid().length() > 0 && chatMain.hasSent && chatMain.hasReceived) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
                 break;
             case 7:
                 if (chatMain.user != null && chatMain.user.getJid().length() == 0) {
-                    if (chatMain.tipCount < 3) {
+                    if (chatMain.tipShownCount < 3) {
                         chatMain.handleJidCheck(msg.arg1);
-                        chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                        chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                     }
                 }
                 break;
             case 8:
                 if (chatMain.user != null) {
-                    if (chatMain.user.getJid().length() > 0 && !chatMain.isChatting && !chatMain.isReplied) {
-                        if (chatMain.tipCount < 3) {
+                    if (chatMain.user.getJid().length() > 0 && !chatMain.hasSent && !chatMain.hasReceived) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -112,9 +112,9 @@ class JidCheckHandler extends Handler {
             case 10:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.pendingTipState == 0) {
+                        if (chatMain.loadedCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -122,9 +122,9 @@ class JidCheckHandler extends Handler {
             case 11:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.pendingTipState == 0) {
+                        if (chatMain.loadedCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -132,9 +132,9 @@ class JidCheckHandler extends Handler {
             case 12:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.pendingTipState == 0) {
+                        if (chatMain.loadedCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -142,9 +142,9 @@ class JidCheckHandler extends Handler {
             case 13:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.pendingTipState == 0) {
+                        if (chatMain.loadedCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -152,9 +152,9 @@ class JidCheckHandler extends Handler {
             case 14:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() == 0) {
-                        if (chatMain.tipCount < 3) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -165,7 +165,7 @@ class JidCheckHandler extends Handler {
                     if (chatMain.user.getJid().length() > 0) {
                         if (chatMain.sentTipState == 0) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -174,9 +174,9 @@ class JidCheckHandler extends Handler {
             case 16:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0 && chatMain.sceneTipEnabled) {
-                        if (chatMain.tipCount < 3) {
+                        if (chatMain.tipShownCount < 3) {
                             chatMain.handleJidCheck(msg.arg1);
-                            chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                            chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
                     }
                 }
@@ -186,17 +186,17 @@ class JidCheckHandler extends Handler {
             case 18:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                        chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                     }
                 }
                 break;
             case 19: {
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.extraTipEnabled) {
-                            if (chatMain.tipCount < 3) {
+                        if (chatMain.tipEnabled) {
+                            if (chatMain.tipShownCount < 3) {
                                 chatMain.handleJidCheck(msg.arg1);
-                                chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                                chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                             }
                         }
                     }
@@ -206,14 +206,14 @@ class JidCheckHandler extends Handler {
             case 20:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                        chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                     }
                 }
                 break;
             case 21:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        chatMain.requestJidCheck(msg.arg1, chatMain.user.getJid());
+                        chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                     }
                 }
                 break;

@@ -35,8 +35,7 @@ class KeywordTextWatcher implements TextWatcher {
                     null, deleteIcon, null);
             // A search starts on every change to non-blank text, so each keystroke queues a new
             // search.
-            CollectionActivity.searchToFavorites(activity,
-                    searchText);
+            activity.runToTask(searchText);
         } else {
             // Clearing the right drawable removes the delete icon once the box is blank.
             activity.toSearchInput.setCompoundDrawables(null,

@@ -81,9 +81,9 @@ class LoadMessagesTask extends AsyncTask<String, String, Integer> {
 
     @Override
     protected void onPostExecute(Integer result) {
-        chatMain.refreshListView.onRefreshComplete();
-        if (chatMain.chatPanel != null) {
-            chatMain.chatPanel.setMessages_queue(chatMain.messageList, result);
+        chatMain.chatListView.onRefreshComplete();
+        if (chatMain.chatMsgHelper != null) {
+            chatMain.chatMsgHelper.setMessages_queue(chatMain.messageList, result);
         }
 
         // When no sent message was found, the read state is reset to 0.

@@ -206,7 +206,7 @@ class NoticeMsgHandler extends Handler {
 			String title = i.getStringExtra("title");
 			String sid = i.getStringExtra("level");
 			// A level that cannot be parsed gives -1, and then nothing opens.
-			int missionID = NumberParseUtil.parseInt(sid, -1);
+			int missionID = NumberParseUtil.parseIntOrDefault(sid, -1);
 
 			if (missionID != -1) {
 				// Level 5 opens XmissionActivity and every other level opens the normal mission

@@ -21,6 +21,6 @@ class OpenSystemSettingFromBubbleListener implements View.OnClickListener {
         Intent intent = new Intent(this.chatMain, SystemSetting.class);
         this.chatMain.startMyActivity(intent);
         this.chatMain.setIsVisableChatServices(false);
-        this.chatMain.assistantBubbleLayout.setVisibility(View.GONE);
+        this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

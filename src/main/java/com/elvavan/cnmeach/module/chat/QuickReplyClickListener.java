@@ -17,8 +17,8 @@ class QuickReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatMain.sendMsg(chatMain, this.text);
+        chatMain.sendTextMessage(this.text);
         chatMain.setIsVisableChatServices(false);
-        chatMain.assistantBubbleLayout.setVisibility(View.GONE);
+        chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

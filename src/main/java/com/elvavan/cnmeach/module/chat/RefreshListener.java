@@ -16,6 +16,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener {
     public void onRefresh() {
         // Uses integer division. For example, 45 messages at 20 per page gives pageIndex 2.
         chatMain.pageIndex = chatMain.messageList.size() / ChatMain.MSG_ONEPAGE_COUNT;
-        ChatMain.access$13500(chatMain, false);
+        chatMain.loadInBackground(false);
     }
 }

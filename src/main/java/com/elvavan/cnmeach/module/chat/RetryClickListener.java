@@ -20,6 +20,6 @@ class RetryClickListener implements android.view.View.OnClickListener {
         Message message = chatMain.mHandler.obtainMessage();
         message.what = 41;
         chatMain.mHandler.sendMessage(message);
-        ChatMain.access$13000(chatMain, true);
+        chatMain.applyKeyboardState(true);
     }
 }

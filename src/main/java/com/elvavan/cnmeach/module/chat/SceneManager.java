@@ -48,4 +48,11 @@ public class SceneManager {
 		}
 		return scene;
 	}
+
+	/** The built-in scenes listed in the scene picker ahead of the shop's: only the default. */
+	public java.util.List<BaseScene> getSceneList(Context context) {
+		java.util.ArrayList<BaseScene> list = new java.util.ArrayList<BaseScene>();
+		list.add(getDefaultScene(context));
+		return list;
+	}
 }

@@ -33,8 +33,7 @@ class SearchBoxTextWatcher implements TextWatcher {
             activity.mySearchInput.setCompoundDrawables(null,
                     null, deleteIcon, null);
             // A search of my favourites runs on every change to non-blank text.
-            CollectionActivity.searchMyFavorites(activity,
-                    searchText);
+            activity.runMyTask(searchText);
         } else {
             activity.mySearchInput.setCompoundDrawables(null,
                     null, null, null);

@@ -13,7 +13,7 @@ class SearchInputListener implements CustomEditText.OnClearListener {
     }
 
     @Override
-    public void onInputCleared() {
+    public void onClear() {
         activity.scheduleMyRefresh();
     }
 }

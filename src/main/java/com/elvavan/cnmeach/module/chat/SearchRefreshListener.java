@@ -13,7 +13,7 @@ class SearchRefreshListener implements CustomEditText.OnClearListener {
     }
 
     @Override
-    public void onInputCleared() {
+    public void onClear() {
         activity.scheduleToRefresh();
     }
 }

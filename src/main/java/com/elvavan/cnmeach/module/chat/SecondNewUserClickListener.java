@@ -18,7 +18,7 @@ class SecondNewUserClickListener implements View.OnClickListener {
         // The guard only checks that the list is non-empty; a list of size 1 makes get(1) throw.
         if (activity.toRecentUsers != null
                 && !activity.toRecentUsers.isEmpty()) {
-            CollectionActivity.onNewUserClick(activity, activity.toRecentUsers
+            activity.openUserInfo(activity.toRecentUsers
                     .get(1));
         }
     }

@@ -52,6 +52,8 @@ import net.dalrira.Message;
 public class SecretaryActivity extends TitleBarActivity {
 	public static int MSG_ONEPAGE_COUNT = 20;
 	private static ArrayList<String> recentSentTexts = new ArrayList<String>();
+	/** While set, the screen only shows incoming secretary messages and refuses input. */
+	boolean silenceMode = false;
 	public static final int CHANGE_UI_SOFT_INPUT = 41;
 	public static final int CHANGE_UI_CHAT_MENU_LAYOUT = 42;
 	public static final int CHANGE_UI_HIDE_LAYOUT = 43;
@@ -151,7 +153,7 @@ public class SecretaryActivity extends TitleBarActivity {
 
 	private ResizeLayout.OnResizeListener resizeListener = new ResizeLayout.OnResizeListener() {
 		@Override
-		public void OnResize(int w, int h, int oldw, int oldh) {
+		public void onResize(int w, int h, int oldw, int oldh) {
 			int change = CHANGE_UI_SOFT_INPUT;
 			// Only a layout that ends up shorter than it is wide and lost more than 100 px counts
 			// as the keyboard opening. For example, a height going from 1200 to 500 with width 720
@@ -246,7 +248,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		}
 	};
 
-	private void loadHistory(boolean showLoading) {
+	void loadHistory(boolean showLoading) {
 		runHistoryLoad(showLoading);
 	}
 
@@ -294,7 +296,7 @@ public class SecretaryActivity extends TitleBarActivity {
 					// and hands the whole list to msgUtil; otherwise each row is appended through
 					// showMessage.
 					messages.addAll(0, xmppMsgList);
-					msgUtil.getMessages(messages);
+					msgUtil.setMessages_queue(messages, xmppMsgList.size());
 				} else {
 					for (Message message : xmppMsgList) {
 						showMessage(message);
@@ -344,10 +346,10 @@ public class SecretaryActivity extends TitleBarActivity {
 		refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
 			@Override
-			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			public void onRefresh() {
 
 				messages.clear();
-				messageOffset = msgUtil.getMessages().size();
+				messageOffset = msgUtil.totalMsgList.size();
 				for (open.source.akalbum.AbstractImageItem item : ((App) getApplication()).thumbCache
 						.getCurrentList()) {
 					((open.source.akalbum.LocalImageItem) item).setDirectDisplayImageOnGetView(true);
@@ -573,7 +575,7 @@ public class SecretaryActivity extends TitleBarActivity {
 	 * keeps roughly 10 to 11 entries. For users above level 0 it always returns true and records
 	 * nothing.
 	 */
-	private boolean isNewSecretaryText(String textContent) {
+	boolean isNewSecretaryText(String textContent) {
 		boolean result = true;
 		if (App.myVcard.getExperience() != null
 				&& NumberParseUtil.parseIntOrDefault(App.myVcard.getExperience().getLevel(), 0) == 0) {
@@ -609,7 +611,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		return result;
 	}
 
-	private synchronized void sendTextMessage(String msg) {
+	synchronized void sendTextMessage(String msg) {
 		dispatchTextMessage(msg, false);
 	}
 

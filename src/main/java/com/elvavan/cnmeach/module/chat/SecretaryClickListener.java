@@ -44,7 +44,7 @@ class SecretaryClickListener implements View.OnClickListener {
                     if (!StringUtil.isEmpty(body)) {
                         // When isRepeatedMessage returns false, a short-interval warning is shown
                         // and the input is cleared without sending.
-                        if (!activity.isRepeatedMessage(body)) {
+                        if (!activity.isNewSecretaryText(body)) {
                             ToastUtil2.getInstance().showCenterToast(
                                     activity.getString(R.string.string_plaza_send_same_msg_amount_time_short));
                             activity.chatEdit.setText("");

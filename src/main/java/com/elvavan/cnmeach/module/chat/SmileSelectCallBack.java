@@ -21,7 +21,7 @@ class SmileSelectCallBack extends SmileCallBack {
                 break;
 
             case 2:
-                ChatMain.access$17300(chatMain, i);
+                chatMain.insertSmile(i);
                 // Sends the smiley id to the analytics event as a decimal string, e.g. 7 becomes
                 // "7".
                 UmengUtils.onEvent(chatMain, "SELECT_SMILY", new String[]{

@@ -28,41 +28,41 @@ class SpeckAnimHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             if (msg.arg1 == 2) {
-                chatMain.speckLayout.setVisibility(View.VISIBLE);
-                chatMain.speckView.setVisibility(View.VISIBLE);
-                chatMain.speckView.setBackgroundResource(R.drawable.chat_main_speck_bg);
+                chatMain.giftLayout.setVisibility(View.VISIBLE);
+                chatMain.headImage.setVisibility(View.VISIBLE);
+                chatMain.headImage.setBackgroundResource(R.drawable.chat_main_speck_bg);
                 // The animation is started only when idle, so a repeated message does not restart
                 // it from the first frame.
-                if (!chatMain.speckAnimation.isRunning()) {
-                    chatMain.speckAnimation.start();
+                if (!chatMain.leftAnimDrawable.isRunning()) {
+                    chatMain.leftAnimDrawable.start();
                 }
             } else if (msg.arg1 == 4) {
 
-                chatMain.speckLayout.setVisibility(View.VISIBLE);
-                chatMain.speckView.setVisibility(View.GONE);
-                chatMain.roundedSpeckView.setVisibility(View.VISIBLE);
+                chatMain.giftLayout.setVisibility(View.VISIBLE);
+                chatMain.headImage.setVisibility(View.GONE);
+                chatMain.backImage.setVisibility(View.VISIBLE);
 
                 // A new rounded bitmap is decoded on every message with arg1 4, with a corner
                 // radius of 5.
                 Bitmap resImage = BitmapUtil.getRoundedCornerBitmap(BitmapUtil.decodeResource(chatMain.getResources(), R.drawable.chat_main_speck_bg, 1), 5F);
                 Drawable dr = new BitmapDrawable(resImage);
-                chatMain.roundedSpeckView.setBackgroundDrawable(dr);
-                if (!chatMain.roundedSpeckAnimation.isRunning()) {
-                    chatMain.roundedSpeckAnimation.start();
+                chatMain.backImage.setBackgroundDrawable(dr);
+                if (!chatMain.rightAnimDrawable.isRunning()) {
+                    chatMain.rightAnimDrawable.start();
                 }
             }
         } else if (msg.what == 1102) {
-            if (chatMain.speckAnimation.isRunning()) {
-                chatMain.speckAnimation.stop();
+            if (chatMain.leftAnimDrawable.isRunning()) {
+                chatMain.leftAnimDrawable.stop();
             }
-            chatMain.speckLayout.setVisibility(View.VISIBLE);
-            chatMain.speckView.setVisibility(View.GONE);
+            chatMain.giftLayout.setVisibility(View.VISIBLE);
+            chatMain.headImage.setVisibility(View.GONE);
         } else if (msg.what == 1104) {
-            if (chatMain.roundedSpeckAnimation.isRunning()) {
-                chatMain.roundedSpeckAnimation.stop();
+            if (chatMain.rightAnimDrawable.isRunning()) {
+                chatMain.rightAnimDrawable.stop();
             }
-            chatMain.speckLayout.setVisibility(View.VISIBLE);
-            chatMain.roundedSpeckView.setVisibility(View.GONE);
+            chatMain.giftLayout.setVisibility(View.VISIBLE);
+            chatMain.backImage.setVisibility(View.GONE);
         }
     }
 

@@ -21,6 +21,6 @@ class StrangerShieldClickListener implements View.OnClickListener {
         App.sysSettings.setStrangerShowShield(false);
         AccountManager.saveSystemSettings(App.sysSettings);
         this.chatMain.setIsVisableChatServices(false);
-        this.chatMain.assistantBubbleLayout.setVisibility(View.GONE);
+        this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ class ThirdNewUserClickListener implements View.OnClickListener {
         // get(2) throw.
         if (activity.toRecentUsers != null
                 && !activity.toRecentUsers.isEmpty()) {
-            CollectionActivity.onNewUserClick(activity, activity.toRecentUsers
+            activity.openUserInfo(activity.toRecentUsers
                     .get(2));
         }
     }

@@ -25,12 +25,12 @@ class UserInfoAnimationListener extends AnimationListenerAdapter {
         }
 
         if (chatMain.user != null && chatMain.user.getJid().length() > 0) {
-            ChatMain.showUserInfo(chatMain, chatMain.user);
+            chatMain.showDatingUser(chatMain.user);
         } else {
-            chatMain.headerTitleView.setVisibility(View.GONE);
+            chatMain.nickTextView.setVisibility(View.GONE);
             chatMain.findViewById(R.id.user_right_info).setVisibility(View.INVISIBLE);
-            chatMain.headerInfoView.setVisibility(View.GONE);
-            chatMain.headerActionView.setVisibility(View.GONE);
+            chatMain.datingInfoLayout.setVisibility(View.GONE);
+            chatMain.bottomBar.setVisibility(View.GONE);
         }
 
     }

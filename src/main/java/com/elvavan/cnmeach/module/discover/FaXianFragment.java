@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
 import com.elvavan.cnmeach.common.base.BaseFragment;
 import com.elvavan.cnmeach.common.base.TitleBarActivity;
 import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
@@ -464,7 +465,6 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 			@Override
 			public void run() {
 				int height2 = bubbleView.getHeight();
-				bubbleView.setContanerHeight(height2 - 55);
 				bubbleView.startHearts();
 			}
 		});
@@ -955,7 +955,7 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 			if (ad != null) {
 				String action = ad.getAction();
 				if (!TextUtils.isEmpty(action)) {
-					DataUtils.processXmppURI(mActivity, action);
+					com.elvavan.cnmeach.module.task.DoTaskGotoUtil.gotoTask(mActivity, action);
 				}
 			}
 		}
@@ -1109,13 +1109,12 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 						getString(R.string.string_enter_person_info_select_sex),
 						items);
 		dialog.setCentralButtonName(getString(R.string.string_cancel));
-		dialog.setItemClickListener(new View.OnClickListener() {
+		dialog.setItemClickListener(new DialogItemClickListener() {
 
 			@Override
-			public void onClick(View v) {
-				// The position tag must be 0 to 2. Any other value keeps the current filter but
+			public void onItemClick(int pos) {
+				// The position must be 0 to 2. Any other value keeps the current filter but
 				// still triggers a fresh request.
-				Integer pos = (Integer) v.getTag();
 				if (pos == 0) {
 					genderFilter = genderFemaleCode;
 				} else if (pos == 1) {
@@ -1126,8 +1125,8 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 				updateFilterIcon();
 				// The index is reset and the view scrolled to the top before requesting, so the
 				// reply replaces the list.
-				refreshView.updateIndex();
-				refreshView.showRefreshHeader();
+				refreshView.startIndex = 0;
+				refreshView.autoRefresh();
 				searchLayout.setVisibility(View.GONE);
 				listView.setSelection(0);
 				requestLookData(true);

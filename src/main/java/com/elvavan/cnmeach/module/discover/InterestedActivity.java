@@ -62,9 +62,7 @@ public class InterestedActivity extends TitleBarActivity implements
 		onPrepareAction();
 	}
 
-	@Override
 	protected void init(View view) {
-		super.init(view);
 		setSlidConfig(SligConfig.NON);
 		setCenterTextViewMessage(getResources().getString(R.string.string_home_recommend));
 		addContentLayout(R.layout.activity_vauth);
@@ -279,7 +277,7 @@ public class InterestedActivity extends TitleBarActivity implements
 				viewHolder.sexIcon.setVisibility(View.VISIBLE);
 				viewHolder.sexIcon.setBackgroundResource(0);
 				viewHolder.sexIcon.setBackgroundResource(GenderUtils
-						.getSexIconRes(user.getSex()));
+						.getGenderIconRes(user.getSex()));
 			} else {
 				viewHolder.sexIcon.setVisibility(View.GONE);
 				DataUtils.setShenLevelorBG(InterestedActivity.this,

@@ -93,7 +93,6 @@ public class SendPraiseActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		refreshView((View) null);
 		super.onResume();
 	}
 
@@ -272,10 +271,10 @@ public class SendPraiseActivity extends BaseActivity {
 		if (elements != null) {
 			int size = elements.size();
 			if (size >= 1) {
-				invisibleById(R.id.list_optional_praise_no1);
-				invisibleById(R.id.list_optional_praise_no2);
-				invisibleById(R.id.list_optional_praise_no3);
-				invisibleById(R.id.list_optional_praise_no4);
+				hideById(R.id.list_optional_praise_no1);
+				hideById(R.id.list_optional_praise_no2);
+				hideById(R.id.list_optional_praise_no3);
+				hideById(R.id.list_optional_praise_no4);
 				for (int i = 0; i < size; i++) {
 					((TextView) findViewById(optionalPraiseIds[i]))
 							.setText(elements.get(i));

@@ -330,7 +330,7 @@ public class MyIntimateFriendAdapter extends ViewAdapter {
 
 	private void setSexImage(Fellow fellow, ImageView sexIcon) {
 		if (fellow.getSex() != null) {
-				sexIcon.setImageResource(GenderUtils.getSexIconResId(fellow
+				sexIcon.setImageResource(GenderUtils.getGenderIconRes(fellow
 						.getSex()));
 
 		}

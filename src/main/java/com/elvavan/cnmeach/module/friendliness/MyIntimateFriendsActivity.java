@@ -73,6 +73,8 @@ View.OnClickListener {
 	/** 标志本人是否正处在结拜状态 */
 	boolean haveSwornAlready = false;
 	boolean isGettingIntimateList = false;
+	/** A sworn-details request is in flight; cleared by the details result. */
+	boolean isFellowsRequested = false;
 	int REQUEST_COUNT=2000;
 
 	/**

@@ -45,11 +45,11 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 							.getSerializableExtra("friend");
 
 					if (friend == null) {
-						activity.hideView(activity.noIntimateLayout);
+						activity.hideView(activity.no_intimate_record);
 						return;
 					}
 
-					activity.showView(activity.noIntimateLayout);
+					activity.showView(activity.no_intimate_record);
 
 					if (friend.getFellows().size() > 0) {
 
@@ -59,13 +59,13 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 						// twice when another page arrives.
 						App.canWithMeSworn.clear();
 						// 好感度达到结拜条件的好友可以与我结拜
-						LogUtil2.debug("test 结拜条件" + activity.retryDelayMs);
+						LogUtil2.debug("test 结拜条件" + activity.REQUEST_COUNT);
 						// This loops over every accumulated fellow, not just the new page.
 						// retryDelayMs holds the hotdegree threshold from the condition result, or
 						// 2000 if parsing failed. An unparsable hotdegree counts as 0.
 						for (Fellow f : activity.fellows) {
-							int fcount = NumberParseUtil.parseInt(f.getHotdegree(), 0);
-							if (fcount >= activity.retryDelayMs) {
+							int fcount = NumberParseUtil.parseIntOrDefault(f.getHotdegree(), 0);
+							if (fcount >= activity.REQUEST_COUNT) {
 								f.setChecked(false);
 								App.canWithMeSworn.add(f);
 							}
@@ -76,12 +76,12 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					}
 
 					if (friend.isMore()) {
-						if (activity.getMoreButton != null) {
-							activity.getMoreButton.setEnabled(true);
+						if (activity.get_more_btn != null) {
+							activity.get_more_btn.setEnabled(true);
 						}
 					} else {
-						if (activity.footerView != null && activity.listView != null) {
-							activity.listView.removeFooterView(activity.footerView);
+						if (activity.footerView != null && activity.myIntimateRecordList != null) {
+							activity.myIntimateRecordList.removeFooterView(activity.footerView);
 						}
 					}
 
@@ -89,18 +89,18 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					// fellows.
 					if (activity.fellows.size() == 0) {
 
-						activity.hideView(activity.noIntimateLayout);
+						activity.hideView(activity.no_intimate_record);
 					}
 
 					if (friend.getIntimate() != null) {
-						activity.initHeaders(friend.getIntimate());
+						MyIntimateFriendsActivity.access$4100(activity, friend.getIntimate());
 					} else {
-						activity.hideView(activity.swornStatusView);
+						activity.hideView(activity.sworn_status);
 						activity.applyTitleBarConfig();
 					}
 					break;
 				default:
-					activity.hideView(activity.noIntimateLayout);
+					activity.hideView(activity.no_intimate_record);
 					break;
 				}
 
@@ -113,14 +113,14 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 				Bundle data = intent.getBundleExtra("data");
 				// This assumes the "data" bundle is always present. Without it, the code throws
 				// before any state is touched.
-				activity.currentIntimate = (Intimate) data.getSerializable("intimate");
+				activity.currentIntimateObject = (Intimate) data.getSerializable("intimate");
 				// A null intimate leaves errorCode at -1, which lands in the final else branch.
 				int errorCode = -1;
 				// 更新结拜信息
-				if (activity.currentIntimate != null) {
-					errorCode = NumberParseUtil.parseInt(activity.currentIntimate.getErrorCode(), 0);
-					activity.isRequestPending = activity.currentIntimate.isAddNewMember();
-					activity.retriveFellowsInfo(activity.currentIntimate);
+				if (activity.currentIntimateObject != null) {
+					errorCode = NumberParseUtil.parseIntOrDefault(activity.currentIntimateObject.getErrorCode(), 0);
+					activity.isGettingIntimateList = activity.currentIntimateObject.isAddNewMember();
+					MyIntimateFriendsActivity.access$5000(activity, activity.currentIntimateObject);
 				}
 
 				if (errorCode == 0) {
@@ -129,13 +129,13 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					int totalCount = 0;
 
 					// 检查我是否在结拜成员中，以及是否还未加入
-					if (activity.currentIntimate != null) {
+					if (activity.currentIntimateObject != null) {
 						// When a join request is pending, a matching fellow with isJoin 0 also
 						// counts as having requested to join. totalCount counts every fellow,
 						// including me.
-						if (activity.isRequestPending) {
-							for (Fellow fellow : activity.currentIntimate.getFellows()) {
-								if (fellow.getUsername().equals(activity.myJid)) {
+						if (activity.isGettingIntimateList) {
+							for (Fellow fellow : activity.currentIntimateObject.getFellows()) {
+								if (fellow.getUsername().equals(activity.currentJid)) {
 									if (fellow.getIsJoin() == 0) {
 										isInside = true;
 										hasRequestedJoin = true;
@@ -146,8 +146,8 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 								totalCount++;
 							}
 						} else {
-							for (Fellow fellow : activity.currentIntimate.getFellows()) {
-								if (fellow.getUsername().equals(activity.myJid)) {
+							for (Fellow fellow : activity.currentIntimateObject.getFellows()) {
+								if (fellow.getUsername().equals(activity.currentJid)) {
 									isInside = true;
 								}
 								totalCount++;
@@ -156,33 +156,33 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					}
 
 					if (!isInside) {
-						activity.hideView(activity.swornStatusView);
-						activity.swornState = -1;
+						activity.hideView(activity.sworn_status);
+						activity.swornCondition = -1;
 						activity.applyTitleBarConfig();
 					} else {
 						// The status decides swornState: 0 when the group is not yet formed, 2 for
 						// statuses 1 to 5, and -1 for statuses 8 and 9. A non-launcher always gets
 						// 4, except when the status view is shown instead.
-						switch (NumberParseUtil.parseInt(activity.currentIntimate.getStatus(), 0)) {
+						switch (NumberParseUtil.parseIntOrDefault(activity.currentIntimateObject.getStatus(), 0)) {
 						case 0:
-							if (activity.isRequestPending) {
-								if (activity.isLauncher) {
-									activity.hideView(activity.swornStatusView);
-									activity.swornState = 0;
+							if (activity.isGettingIntimateList) {
+								if (activity.isFirstGetIntimate) {
+									activity.hideView(activity.sworn_status);
+									activity.swornCondition = 0;
 								} else {
 									if (hasRequestedJoin) {
-										activity.hideView(activity.swornStatusView);
-										activity.swornState = 4;
+										activity.hideView(activity.sworn_status);
+										activity.swornCondition = 4;
 									} else {
-										activity.displayView(activity.swornStatusView);
+										activity.showView(activity.sworn_status);
 									}
 								}
 							} else {
-								activity.hideView(activity.swornStatusView);
-								if (activity.isLauncher) {
-									activity.swornState = 0;
+								activity.hideView(activity.sworn_status);
+								if (activity.isFirstGetIntimate) {
+									activity.swornCondition = 0;
 								} else {
-									activity.swornState = 4;
+									activity.swornCondition = 4;
 								}
 							}
 
@@ -192,24 +192,24 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 						case 3:
 						case 4:
 						case 5:
-							if (activity.isRequestPending) {
-								if (activity.isLauncher) {
-									activity.hideView(activity.swornStatusView);
-									activity.swornState = 2;
+							if (activity.isGettingIntimateList) {
+								if (activity.isFirstGetIntimate) {
+									activity.hideView(activity.sworn_status);
+									activity.swornCondition = 2;
 								} else {
 									if (hasRequestedJoin) {
-										activity.hideView(activity.swornStatusView);
-										activity.swornState = 4;
+										activity.hideView(activity.sworn_status);
+										activity.swornCondition = 4;
 									} else {
-										activity.displayView(activity.swornStatusView);
+										activity.showView(activity.sworn_status);
 									}
 								}
 							} else {
-								activity.hideView(activity.swornStatusView);
-								if (activity.isLauncher) {
-									activity.swornState = 2;
+								activity.hideView(activity.sworn_status);
+								if (activity.isFirstGetIntimate) {
+									activity.swornCondition = 2;
 								} else {
-									activity.swornState = 4;
+									activity.swornCondition = 4;
 								}
 							}
 							break;
@@ -218,35 +218,35 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 							// (SelectSwornObjectReceiver also uses 5). A full group shows the
 							// status view even for the launcher.
 							if (totalCount >= 5) {
-								activity.displayView(activity.swornStatusView);
+								activity.showView(activity.sworn_status);
 							} else {
-								if (activity.isLauncher) {
-									activity.hideView(activity.swornStatusView);
-									activity.swornState = 3;
+								if (activity.isFirstGetIntimate) {
+									activity.hideView(activity.sworn_status);
+									activity.swornCondition = 3;
 								} else {
-									activity.displayView(activity.swornStatusView);
+									activity.showView(activity.sworn_status);
 								}
 							}
 							break;
 						case 8:
-							activity.hideView(activity.swornStatusView);
-							activity.swornState = -1;
+							activity.hideView(activity.sworn_status);
+							activity.swornCondition = -1;
 							break;
 						case 9:
-							activity.hideView(activity.swornStatusView);
-							activity.swornState = -1;
+							activity.hideView(activity.sworn_status);
+							activity.swornCondition = -1;
 							break;
 						}
 						activity.applyTitleBarConfig();
 					}
 
 				} else if (errorCode == 102) {
-					activity.hideView(activity.swornStatusView);
-					activity.swornState = -1;
+					activity.hideView(activity.sworn_status);
+					activity.swornCondition = -1;
 					activity.applyTitleBarConfig();
 				} else {
-					activity.hideView(activity.swornStatusView);
-					activity.swornState = -1;
+					activity.hideView(activity.sworn_status);
+					activity.swornCondition = -1;
 					activity.applyTitleBarConfig();
 				}
 
@@ -257,8 +257,8 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 				// and changes nothing.
 				int code = intent.getIntExtra("code", -1);
 				if (code == 0) {
-					activity.hideView(activity.swornStatusView);
-					activity.swornState = -1;
+					activity.hideView(activity.sworn_status);
+					activity.swornCondition = -1;
 					activity.applyTitleBarConfig();
 				}
 
@@ -271,7 +271,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					String f = intent.getStringExtra("hotdegree");
 					// If hotdegree is missing or unparsable, 2000 is used. The list is requested
 					// only after this, so the filter has its threshold first.
-					activity.retryDelayMs = NumberParseUtil.parseInt(f, 2000);
+					activity.REQUEST_COUNT = NumberParseUtil.parseIntOrDefault(f, 2000);
 					activity.requestFellowList();
 				}
 			}

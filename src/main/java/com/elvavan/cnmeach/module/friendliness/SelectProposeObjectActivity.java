@@ -93,7 +93,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
         editOrSaveButton.setImageResource(R.drawable.info_white_title);
         showView(editOrSaveButton);
         titleView = (TextView) findViewById(R.id.title);
-        setTextResById(titleView, getString(R.string.string_select_propose_object));
+        setTextView(titleView, getString(R.string.string_select_propose_object));
 
     }
 
@@ -206,7 +206,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
                 getString(R.string.string_request_propose_fail),
                 string);
         alertDialogUtil.setLeftButtonName(getString(R.string.dialog_know));
-        alertDialogUtil.setLeftKeyListener(new ProposeFailDismissListener(this, alertDialogUtil));
+        alertDialogUtil.setLeftKeyListener(new SelectProposeObjectDismissListener(this, alertDialogUtil));
         alertDialogUtil.setRightButtonName("");
         alertDialogUtil.showDialog();
     }
@@ -304,7 +304,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
                 getString(R.string.string_propose),
                 tips);
         alertDialogUtil.setLeftButtonName(getString(R.string.dialog_know));
-        alertDialogUtil.setLeftKeyListener(new ProposeFailedDismissListener(this, alertDialogUtil));
+        alertDialogUtil.setLeftKeyListener(new SelectProposeObjectDismissListener(this, alertDialogUtil));
         alertDialogUtil.setRightButtonName("");
         alertDialogUtil.showDialog();
     }

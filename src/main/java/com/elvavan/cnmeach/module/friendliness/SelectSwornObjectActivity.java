@@ -175,7 +175,7 @@ View.OnClickListener {
 	/**
 	 * Shows the "sworn factor not met" state with the adapter in its read-only failure mode.
 	 */
-	private void saveScenes(ArrayList<Fellow> candidates) {
+	void saveScenes(ArrayList<Fellow> candidates) {
 		hideView(editOrSaveButton);
 		showView(inviteFailImage);
 		setTextView(titleView,getString(R.string.string_sworn));
@@ -304,6 +304,25 @@ View.OnClickListener {
 		case R.id.view_back:
 			finish();
 			break;
+		}
+	}
+
+	/**
+	 * The invitation was created or extended: returns it to InviteSwornStatusActivity when that
+	 * screen started this one for a result, otherwise opens the status screen for it.
+	 */
+	void initHeaders(Intimate intimate) {
+		if (intimate == null) {
+			return;
+		}
+		if (getCallingActivity() != null) {
+			returnIntimateResult(intimate);
+		} else {
+			Intent intent = new Intent(this, InviteSwornStatusActivity.class);
+			intent.putExtra("intimateId", intimate.getId());
+			intent.putExtra("isInvited", false);
+			startMyActivity(intent);
+			finish();
 		}
 	}
 

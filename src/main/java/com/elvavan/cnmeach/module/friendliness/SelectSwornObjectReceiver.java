@@ -42,7 +42,7 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 
 				case 601:
 					// 结拜人数过多
-					ToastUtil2.getInstance().showToast(activity.getString(R.string.string_person_num_error));
+					ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_person_num_error));
 					break;
 				case 602:
 					// 结拜人中有不符合要求的人
@@ -51,10 +51,10 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 					// handler returns at that point. If no fellow matches, nothing is shown.
 					for (Fellow fellow : activity.intimate.getFellows()) {
 
-						int errorCode = NumberParseUtil.parseInt(fellow.getType(), 0);
+						int errorCode = NumberParseUtil.parseIntOrDefault(fellow.getType(), 0);
 						switch (errorCode) {
 						case 101:
-							activity.showRookieList(activity.intimate.getFellows());
+							activity.saveScenes(activity.intimate.getFellows());
 							return;
 						case 102:
 							// 等级不够
@@ -80,7 +80,7 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 				// Codes not listed here do nothing beyond dismissing the progress.
 				case 503:
 					// 不能使用这个服务
-					ToastUtil2.getInstance().showToast(activity.getString(R.string.string_serivce_cant_use));
+					ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_serivce_cant_use));
 					break;
 				}
 			} else if (action.equals(Events.NOTIFY_UI_GET_SWORN_COMPLETE)) {
@@ -98,25 +98,25 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 				// For adding members, 101 and 102 are plain toasts, not checks on each fellow as
 				// in code 602.
 				case 101:
-					ToastUtil2.getInstance().showToast(activity.getString(R.string.string_jinlanpu_toast_no_worn));
+					ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_jinlanpu_toast_no_worn));
 					break;
 				case 102:
 					// 已有成员确认，不能再增加成员
-					ToastUtil2.getInstance().showToast(activity.getString(R.string.string_sworn_member_have_confirm_not_arrow_add));
+					ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_sworn_member_have_confirm_not_arrow_add));
 					break;
 				case 601:
 					// 结拜人数过多
-					ToastUtil2.getInstance().showToast(activity.getString(R.string.string_person_num_error));
+					ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_person_num_error));
 					break;
 				case 602:
 					// 结拜人中有不符合要求的人
 					activity.intimate = (Intimate) intent.getSerializableExtra("intimate");
 					for (Fellow fellow : activity.intimate.getFellows()) {
 
-						int errorCode = NumberParseUtil.parseInt(fellow.getType(), 0);
+						int errorCode = NumberParseUtil.parseIntOrDefault(fellow.getType(), 0);
 						switch (errorCode) {
 						case 101:
-							activity.showRookieList(activity.intimate.getFellows());
+							activity.saveScenes(activity.intimate.getFellows());
 							return;
 						case 102:
 							// 等级不够
@@ -141,7 +141,7 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 					break;
 				case 503:
 					// 不能使用这个服务
-					ToastUtil2.getInstance().showToast(activity.getString(R.string.string_serivce_cant_use));
+					ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_serivce_cant_use));
 					break;
 				}
 			} else if (action.equals(Events.NOTIFY_UI_SWORN_DETAILS_RESULT)) {
@@ -152,10 +152,10 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 				activity.intimate = (Intimate) data.getSerializable("intimate");
 				int errorCode = -1;
 				if (activity.intimate != null) {
-					errorCode = NumberParseUtil.parseInt(activity.intimate.getErrorCode(), 0);
+					errorCode = NumberParseUtil.parseIntOrDefault(activity.intimate.getErrorCode(), 0);
 				}
 				if (errorCode == 0) {
-					int state = NumberParseUtil.parseInt(activity.intimate.getStatus(), 0);
+					int state = NumberParseUtil.parseIntOrDefault(activity.intimate.getStatus(), 0);
 					// Status 6 switches to add-new mode. The remaining slots are 5 minus the
 					// current fellows, for example 3 fellows leaves 2. The format arguments are in
 					// the order count, hotdegree, left.

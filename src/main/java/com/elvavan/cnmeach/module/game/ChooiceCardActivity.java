@@ -90,6 +90,8 @@ public class ChooiceCardActivity extends BaseActivity implements View.OnClickLis
 	ArrayList<ChooiceCardInfoItem> infoItems = new ArrayList<ChooiceCardInfoItem>();
 	
 	int pendingCount = 0;
+	/** Cost of one flip, from the last join reply. */
+	int spend;
 	/**
 	 * The receiver, handler and refresh task are built with a reference to this activity. They
 	 * reach its package-visible fields directly, which is why many fields are not private.
@@ -552,7 +554,7 @@ public class ChooiceCardActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 处理点击任意一张牌的结果.
 	 */
-	private void turnCard(final View clickedView, final RelativeLayout layout, final TextView text) {
+	void turnCard(final View clickedView, final RelativeLayout layout, final TextView text) {
 		// cardInfo is created at construction, so this guard only matters if it is set to null
 		// elsewhere.
 		if(cardInfo != null) {
@@ -592,7 +594,7 @@ public class ChooiceCardActivity extends BaseActivity implements View.OnClickLis
 	 * 加载动画重置所有翻牌。
 	 * 第一，二，三，四，六，七，八，九
 	 */
-	private void resetFlops() {
+	void resetFlops() {
 		// Result panels are hidden before the card backs are shown and animated, so no value from
 		// the previous round stays visible.
 		silverLayoutOne.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class ChooiceCardListRevealListener implements Animation.AnimationListener {
             // throw.
             String s = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
                     {
-                            ((ChooiceCardInfoItem) activity.cardInfoItems.get(j)).getReward()
+                            ((ChooiceCardInfoItem) activity.infoItems.get(j)).getReward()
                     });
             ((TextView) labels.get(j)).setText(s);
         }

@@ -17,21 +17,21 @@ class ChooiceCardMarqueeCallback implements MarqueeText.MarqueeCompleteListener 
      */
     @Override
     public void onMarqueeComplete() {
-        if (!activity.marqueeText.isStopped()) {
+        if (!activity.noticeText.isStopped()) {
             // Queued text replaces the current text between passes, and the queue is then emptied.
-            if (activity.pendingMarqueeText.length() != 0) {
+            if (activity.pendingMessage.length() != 0) {
                 // Hidden while the text is swapped so a half-updated frame is not shown.
-                activity.marqueeText.setVisibility(View.GONE);
-                activity.marqueeText.getText().toString();
-                String s = activity.pendingMarqueeText;
-                activity.marqueeText.setText("");
-                activity.marqueeText.setText(s);
-                activity.pendingMarqueeText = "";
-                activity.marqueeText.setVisibility(View.VISIBLE);
-                activity.marqueeText.invalidate();
+                activity.noticeText.setVisibility(View.GONE);
+                activity.noticeText.getText().toString();
+                String s = activity.pendingMessage;
+                activity.noticeText.setText("");
+                activity.noticeText.setText(s);
+                activity.pendingMessage = "";
+                activity.noticeText.setVisibility(View.VISIBLE);
+                activity.noticeText.invalidate();
             }
             // Scrolling restarts whether or not new text was swapped in.
-            activity.marqueeText.startScroll();
+            activity.noticeText.startScroll();
         }
     }
 }

@@ -29,16 +29,16 @@ class ChooiceCardMessageHandler extends Handler {
                 String s = bundle.getString("message");
                 // The existing text is read back and joined with the new message by a space when
                 // it is not empty.
-                String s1 = activity.marqueeText.getText().toString();
+                String s1 = activity.noticeText.getText().toString();
                 if (s1.length() > 0)
                     s1 = (new StringBuilder(String.valueOf(s1))).append(" ").append(s).toString();
                 else
                     s1 = (new StringBuilder(String.valueOf(s1))).append(s).toString();
                 // append adds the already-joined string to the current text, so the old content
                 // appears twice; "a" plus message "b" yields "aa b".
-                activity.marqueeText.append(s1);
+                activity.noticeText.append(s1);
                 // Selection is needed for a marquee TextView to scroll.
-                activity.marqueeText.setSelected(true);
+                activity.noticeText.setSelected(true);
                 return;
 
             case 2: // '\002'
@@ -51,12 +51,12 @@ class ChooiceCardMessageHandler extends Handler {
                         {
                                 s2
                         });
-                activity.goldRewardText.setText(s4);
+                activity.myGoldValue.setText(s4);
                 String s5 = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
                         {
                                 s3
                         });
-                activity.silverRewardText.setText(s5);
+                activity.mySilverValue.setText(s5);
                 return;
         }
     }

@@ -35,44 +35,44 @@ class ChooiceCardReceiver extends BroadcastReceiver {
 		if (Events.NOTIFY_UI_CHOOICE_CARD_RESULT.equals(action)) {
 			activity.cardInfo = (ChooiceCardInfo) intent.getSerializableExtra("cardInfo");
 			if (activity.cardInfo != null) {
-				activity.cardItemList = activity.cardInfo.getCardInfoItemList();
+				activity.infoItems = activity.cardInfo.getCardInfoItemList();
 				// An empty error code means success.
 				if (TextUtils.isEmpty(activity.cardInfo.getErrorCode())) {
-					if (activity.cardItemList != null && activity.cardItemList.size() > 0) {
+					if (activity.infoItems != null && activity.infoItems.size() > 0) {
 						int selcard = activity.cardInfo.getSelcard();
 						// Drops the selected card from the item list. Index i still advances after
 						// a removal, so an entry right after a removed one is not checked.
-						for (int i = 0; i < activity.cardItemList.size(); i++) {
-							if (selcard == activity.cardItemList.get(i).getNumber()) {
-								activity.cardItemList.remove(i);
+						for (int i = 0; i < activity.infoItems.size(); i++) {
+							if (selcard == activity.infoItems.get(i).getNumber()) {
+								activity.infoItems.remove(i);
 							}
 						}
 						// Card numbers 1 to 8 map to the matching view trio. Any other number
 						// plays no animation.
 						switch (selcard) {
 						case 1:
-							activity.animCardShake(activity.cardView1, activity.cardBackView1, activity.cardFrontView1);
+							activity.turnCard(activity.flopOne, activity.silverLayoutOne, activity.silverValueOne);
 							break;
 						case 2:
-							activity.animCardShake(activity.cardView2, activity.cardBackView2, activity.cardFrontView2);
+							activity.turnCard(activity.flopTwo, activity.silverLayoutTwo, activity.silverValueTwo);
 							break;
 						case 3:
-							activity.animCardShake(activity.cardView3, activity.cardBackView3, activity.cardFrontView3);
+							activity.turnCard(activity.flopThree, activity.silverLayoutThree, activity.silverValueThree);
 							break;
 						case 4:
-							activity.animCardShake(activity.cardView4, activity.cardBackView4, activity.cardFrontView4);
+							activity.turnCard(activity.flopFour, activity.silverLayoutFour, activity.silverValueFour);
 							break;
 						case 5:
-							activity.animCardShake(activity.cardView5, activity.cardBackView5, activity.cardFrontView5);
+							activity.turnCard(activity.flopSix, activity.silverLayoutSix, activity.silverValueSix);
 							break;
 						case 6:
-							activity.animCardShake(activity.cardView6, activity.cardBackView6, activity.cardFrontView6);
+							activity.turnCard(activity.flopSeven, activity.silverLayoutSeven, activity.silverValueSeven);
 							break;
 						case 7:
-							activity.animCardShake(activity.cardView7, activity.cardBackView7, activity.cardFrontView7);
+							activity.turnCard(activity.flopEight, activity.silverLayoutEight, activity.silverValueEight);
 							break;
 						case 8:
-							activity.animCardShake(activity.cardView8, activity.cardBackView8, activity.cardFrontView8);
+							activity.turnCard(activity.flopNine, activity.silverLayoutNine, activity.silverValueNine);
 							break;
 						}
 					}
@@ -85,29 +85,29 @@ class ChooiceCardReceiver extends BroadcastReceiver {
 					if ("199".equals(activity.cardInfo.getErrorCode())) {
 						ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_other_error_toast));
 					}
-					activity.cardView1.setClickable(true);
-					activity.cardView2.setClickable(true);
-					activity.cardView3.setClickable(true);
-					activity.cardView4.setClickable(true);
-					activity.cardView5.setClickable(true);
-					activity.cardView6.setClickable(true);
-					activity.cardView7.setClickable(true);
-					activity.cardView8.setClickable(true);
+					activity.flopOne.setClickable(true);
+					activity.flopTwo.setClickable(true);
+					activity.flopThree.setClickable(true);
+					activity.flopFour.setClickable(true);
+					activity.flopSix.setClickable(true);
+					activity.flopSeven.setClickable(true);
+					activity.flopEight.setClickable(true);
+					activity.flopNine.setClickable(true);
 				}
 			}
 		} else if (Events.NOTIFY_UI_CHOOICE_CARD_DYNAMIC_RESULT.equals(action)) {
-			ArrayList<ChooiceCardInfoItem> list = (ArrayList<ChooiceCardInfoItem>) intent.getSerializableExtra("list");
+			ArrayList<ChooiceCardInfo> list = (ArrayList<ChooiceCardInfo>) intent.getSerializableExtra("list");
 			// An empty or missing list leaves the current dynamic list untouched.
 			if (list != null && list.size() != 0) {
-				activity.dynamicList.clear();
-				activity.dynamicList.addAll(list);
+				activity.messages.clear();
+				activity.messages.addAll(list);
 				Message msgTemp = new Message();
 				msgTemp.what = 1;
-				activity.refreshDynamicList();
+				activity.updateNotice();
 			}
 		} else if (Events.NOTIFY_UI_CHOOICE_CARD_JOIN_RESULT.equals(action)) {
 			// 参与翻牌
-			activity.onJoinResult();
+			activity.setClickListeners();
 			ChooiceCardInfo joinInfo = (ChooiceCardInfo) intent.getSerializableExtra("cardInfo");
 			// spend is only updated when the broadcast carries card info.
 			if (joinInfo != null)

@@ -12,6 +12,6 @@ class ChooiceCardRefreshTask implements Runnable {
      * Rebuilds the card grid from the stored card views.
      */
     public void run() {
-        activity.initChoiceCard(activity.cardLayouts, activity.cardLabels, activity.cardImages);
+        activity.resetFlops();
     }
 }

@@ -34,7 +34,7 @@ class ChooiceCardRevealEndListener implements Animation.AnimationListener {
         view.setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
         String s = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]{
-                activity.chooiceCardInfo.getSelecard_reward()
+                activity.cardInfo.getSelecard_reward()
         });
         textView.setText(s);
         // The grid is rebuilt 2000 ms later, giving time to read the result.

@@ -13,10 +13,10 @@ class CutePetAutoScrollTask implements Runnable {
      * ms.
      */
     public void run() {
-        activity.viewPager.setCurrentItem(activity.currentItem, true);
-        activity.currentItem = 1 + activity.currentItem;
-        if (activity.currentItem == activity.dotIndicator.getDotCount())
-            activity.currentItem = 0;
-        activity.handler.postDelayed(this, 3000L);
+        activity.pager.setCurrentItem(activity.currentPosition, true);
+        activity.currentPosition = 1 + activity.currentPosition;
+        if (activity.currentPosition == activity.dotIndicator.getDotCount())
+            activity.currentPosition = 0;
+        activity.scrollHandler.postDelayed(this, 3000L);
     }
 }

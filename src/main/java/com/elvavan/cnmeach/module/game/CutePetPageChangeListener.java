@@ -20,6 +20,6 @@ class CutePetPageChangeListener implements ViewPager.OnPageChangeListener {
      * Keeps the dot indicator on the selected page, including swipes by the user.
      */
     public void onPageSelected(int i) {
-        activity.dotIndicator.setActiveDot(i);
+        activity.pageIndicator.setActiveDot(i);
     }
 }

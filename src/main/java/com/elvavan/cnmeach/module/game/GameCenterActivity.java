@@ -56,9 +56,7 @@ public class GameCenterActivity extends TitleBarActivity {
         super.onResume();
     }
 
-    @Override
-    protected void initContent(View contentView) {
-        super.initContent(contentView);
+    void initContent(View contentView) {
         App.registerActivity(this, getClass().getSimpleName());
         setSlidConfig(SligConfig.NON);
         addContentLayout(R.layout.activity_game_center);

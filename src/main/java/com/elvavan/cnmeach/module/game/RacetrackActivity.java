@@ -279,9 +279,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		}
 	}
 
-	@Override
-	protected void initViews(View rootView) {
-		super.initViews(rootView);
+	void initViews(View rootView) {
 		App.registerActivity(this, RacetrackActivity.this.getClass()
 				.getSimpleName());
 		setContentView(R.layout.racetrack_layout);
@@ -519,7 +517,7 @@ public class RacetrackActivity extends TitleBarActivity {
 
 		resultImage.setBackgroundResource(bgRes);
 		nextRoundText.setText(getString(R.string.TxtRaceTrackNextRound,
-				TimeUtil.formatTime(matchInfo.getNexttime())));
+				TimeUtil.formatClockDuration(matchInfo.getNexttime())));
 		resultText.setText(resultStr);
 
 		resultSelected1.setBackgroundResource(R.drawable.horse_down_unselection);
@@ -593,7 +591,7 @@ public class RacetrackActivity extends TitleBarActivity {
 
 			ArrayList<Horse> horseDetail_1 = matchInfo.getHorseDetail();
 			gameTimeText.setText(getString(R.string.TxtRaceTrackGameTime,
-					TimeUtil.formatTime(matchInfo.getNexttime())));
+					TimeUtil.formatClockDuration(matchInfo.getNexttime())));
 
 			selectedMark1.setBackgroundResource(R.drawable.horse_down_unselection);
 			selectedMark2.setBackgroundResource(R.drawable.horse_down_unselection);

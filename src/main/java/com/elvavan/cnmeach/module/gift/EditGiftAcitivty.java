@@ -98,11 +98,9 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 		requestBackgroundId();
 	}
 
-	@Override
-	protected void initViews(View v) {
-		super.initViews(v);
+	void initViews(View v) {
 
-		setContentLayout(R.layout.custom_gift_activity);
+		addContentLayout(R.layout.custom_gift_activity);
 
 		hideRightButton(true);
 
@@ -342,7 +340,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 	}
 
 	@Override
-	public void onRecordPause() {
+	public void onRecordStopped() {
 
 	}
 
@@ -351,7 +349,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 	}
 	
 	@Override
-	public void onRecordTick(int time) {
+	public void onRecordTimeChanged(int time) {
 		// Tick callbacks may arrive off the UI thread, so the time is passed through the handler
 		// with what 0.
 		Message msg = timerHandler.obtainMessage();
@@ -361,12 +359,12 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 	}
 
 	@Override
-	public void onRecordProgress(int percentage) {
+	public void onVolumeChanged(int percentage) {
 		showTime(percentage);
 	}
 
 	@Override
-	public void onRecordFinished() {
+	public void onRecordFinish() {
 		if (recordPopup != null) {
 			recordPopup.dismiss();
 		}
@@ -532,12 +530,12 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 	}
 
 	private void showMusicProgress(int progress) {
-		setTextById(R.id.time, TimeUtil.formatTime(progress));
+		setTextById(R.id.time, TimeUtil.formatClockDuration(progress));
 	}
 
 	private void showPlaybackTime() {
 		int seconds = measureRecordingSeconds();
-		setTextById(R.id.time, TimeUtil.formatTime(seconds));
+		setTextById(R.id.time, TimeUtil.formatClockDuration(seconds));
 	}
 
 	LinearLayout recordLayout1, recordLayout2;
@@ -548,6 +546,8 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 
 	boolean isRecording = false;
 	boolean isCanceled = false;
+	/** Set while a finished recording is being handed over; a release then skips the length check. */
+	boolean recordReady = false;
 
 	long startTime = 0, endTime = 0;
 
@@ -657,7 +657,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 		}
 	}
 
-	private void handleCameraResult(Intent intent) {
+	void handleCameraResult(Intent intent) {
 		if (intent != null) {
 			intent.getStringExtra("fileid");
 			applyCustomBackground();
@@ -717,7 +717,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 		sendBroadcast(i);
 	}
 
-	private void handleGalleryResult(Intent intent) {
+	void handleGalleryResult(Intent intent) {
 		String id = intent.getStringExtra("giftId");
 		String fileid = intent.getStringExtra("fileid");
 		// Ignores background ids meant for other gifts, since the broadcast carries a gift id.

@@ -27,10 +27,10 @@ class EditGiftReceiver extends BroadcastReceiver {
                 activity.saveAndReturn();
             } else if (action
                     .equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {
-                activity.handleDownloadedFile(intent);
+                activity.handleCameraResult(intent);
             } else if (action
                     .equals(Events.NOTIFY_UI_GET_CUSTOM_GIFT_BACKGROUND_ID)) {
-                activity.setBackground(intent);
+                activity.handleGalleryResult(intent);
             }
         }
     }

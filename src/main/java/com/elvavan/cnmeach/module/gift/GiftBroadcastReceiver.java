@@ -188,7 +188,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 										ToastUtil2.getInstance().showCenterToast(string);
 									} else {
 										if (type == 405) {
-											activity.handleGiftFail405();
+											activity.showNotEnoughMoneyDialog();
 										} else {
 											if (type == 406) {
 												String string = activity
@@ -225,7 +225,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 																			string.toString());
 														} else {
 															if (type == 601) {
-																activity.handleGiftFail(type);
+																activity.showNotEnoughDialog(type);
 															} else {
 																if (type == 606) {
 																	String string = activity
@@ -432,7 +432,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 										// below updates the display.
 										s11 = String.format(s11, Long.valueOf(activity.goldBalance),Long.valueOf(activity.yinbiBalance));
 									}
-									activity.refreshBalance();
+									activity.refreshBalances();
 								} else {
 									if (temp.equals(Events.NOTIFY_UI_SEND_TIME_GIFT_RESULT)) {
 									} else {

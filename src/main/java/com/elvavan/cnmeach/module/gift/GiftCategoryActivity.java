@@ -490,7 +490,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		};
 	}
 
-	private void selectCategory(GiftCategory category) {
+	void selectCategory(GiftCategory category) {
 		// Picking the category that is already selected does nothing. With no current selection,
 		// any pick is processed.
 		if (TextUtils.isEmpty(selectedCategoryId) || !selectedCategoryId.equals(category.getId())) {
@@ -533,7 +533,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		setBackgroundRes(R.id.hot_selector, R.drawable.gift_icon_recommend_on);
 		setBackgroundRes(R.id.sell_selector, R.drawable.gift_icon_sales_off);
 		setBackgroundRes(R.id.value_selector, R.drawable.gift_icon_price_off);
-		invisibleById(R.id.value_order_selector);
+		hideById(R.id.value_order_selector);
 	}
 
 	private void setHotSelected() {
@@ -543,7 +543,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		setBackgroundRes(R.id.hot_selector, R.drawable.gift_icon_recommend_on);
 		setBackgroundRes(R.id.sell_selector, R.drawable.gift_icon_sales_off);
 		setBackgroundRes(R.id.value_selector, R.drawable.gift_icon_price_off);
-		invisibleById(R.id.value_order_selector);
+		hideById(R.id.value_order_selector);
 	}
 
 	void shareTypeName(int sortMode) {
@@ -561,7 +561,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			setBackgroundRes(R.id.hot_selector, R.drawable.gift_icon_recommend_on);
 			setBackgroundRes(R.id.sell_selector, R.drawable.gift_icon_sales_off);
 			setBackgroundRes(R.id.value_selector, R.drawable.gift_icon_price_off);
-			invisibleById(R.id.value_order_selector);
+			hideById(R.id.value_order_selector);
 			break;
 		case SORT_SELL:
 			priceAscending = true;
@@ -574,7 +574,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			setBackgroundRes(R.id.hot_selector, R.drawable.gift_icon_recommend_off);
 			setBackgroundRes(R.id.sell_selector, R.drawable.gift_icon_sales_on);
 			setBackgroundRes(R.id.value_selector, R.drawable.gift_icon_price_off);
-			invisibleById(R.id.value_order_selector);
+			hideById(R.id.value_order_selector);
 			break;
 		case SORT_PRICE:
 			int resId;
@@ -963,7 +963,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			setBackgroundRes(R.id.hot_selector, R.drawable.gift_icon_recommend_off);
 			setBackgroundRes(R.id.sell_selector, R.drawable.gift_icon_sales_on);
 			setBackgroundRes(R.id.value_selector, R.drawable.gift_icon_price_off);
-			invisibleById(R.id.value_order_selector);
+			hideById(R.id.value_order_selector);
 		} else if (sortPriceUpKey.equals(orderType)) {
 			int resId = R.drawable.gift_icon_price_down;
 			setBackgroundRes(R.id.value_order_selector, resId);
@@ -993,7 +993,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			setBackgroundRes(R.id.hot_selector, R.drawable.gift_icon_recommend_on);
 			setBackgroundRes(R.id.sell_selector, R.drawable.gift_icon_sales_off);
 			setBackgroundRes(R.id.value_selector, R.drawable.gift_icon_price_off);
-			invisibleById(R.id.value_order_selector);
+			hideById(R.id.value_order_selector);
 		}
 	}
 

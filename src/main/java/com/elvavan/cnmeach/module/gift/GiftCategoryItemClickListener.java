@@ -18,9 +18,9 @@ class GiftCategoryItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Positions past the category list, such as extra footer rows, only close the popup.
         if ((position) < activity.categories.size()) {
-            activity.switchView((GiftCategory) activity.categories.get(position));
+            activity.selectCategory((GiftCategory) activity.categories.get(position));
         }
-        activity.dismissPopWindow();
+        activity.togglePopWindow();
     }
 
 }

@@ -29,7 +29,7 @@ class RecordTouchListener implements View.OnTouchListener {
     // Action 0 is ACTION_DOWN. The popup is shown before the storage check, so the no-card branch
     // has to dismiss it again.
     if (event.getAction() == 0) {
-      this.activity.sendPending = true;
+      this.activity.isCanceled = false;
       this.activity.startTime = System.currentTimeMillis();
       this.activity.showRecordPopup();
       PlazaFragment.stopPlazaAudioPlay();
@@ -65,12 +65,12 @@ class RecordTouchListener implements View.OnTouchListener {
         // A negative y means the finger has moved above the top of the button. That clears
         // sendPending and swaps to the second layout. Moving back down restores sending.
         if (f.floatValue() < 0.0f) {
-          this.activity.sendPending = false;
-          this.activity.recordLayout.setVisibility(View.GONE);
+          this.activity.isCanceled = true;
+          this.activity.recordLayout1.setVisibility(View.GONE);
           this.activity.recordLayout2.setVisibility(View.VISIBLE);
         } else {
-          this.activity.sendPending = true;
-          this.activity.recordLayout.setVisibility(View.VISIBLE);
+          this.activity.isCanceled = false;
+          this.activity.recordLayout1.setVisibility(View.VISIBLE);
           this.activity.recordLayout2.setVisibility(View.GONE);
         }
       }
@@ -92,7 +92,7 @@ class RecordTouchListener implements View.OnTouchListener {
         // gives 1 and is treated as too short.
         if (l / l2 > 1) {
           if (this.activity.recorderTask != null && this.activity.recorderTask.getOutPutFile().exists()) {
-            if (this.activity.sendPending) {
+            if (!this.activity.isCanceled) {
               this.activity.resetRecordButton();
             } else {
               String empty = "";

@@ -39,10 +39,10 @@ class SettingReceivedGiftReceiver extends BroadcastReceiver {
                 activity.uiHandler.sendEmptyMessage(1);
             } else if (action
                     .equals(Events.NOTIFY_UI_USER_GIVE_GIFTS)) {
-                activity.refreshReceivedGifts();
+                activity.refreshGiftList();
             } else if (action
                     .equals(Events.NOTIFY_UI_GET_SYSTEM_GIVE_GOLD)) {
-                activity.refreshReceivedGifts();
+                activity.refreshGiftList();
             } else if (action
                     .equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {
                 String path = intent.getStringExtra("path");

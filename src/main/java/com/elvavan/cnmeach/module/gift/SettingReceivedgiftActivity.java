@@ -107,7 +107,7 @@ RadioTitleBar.TabChangeListener {
     protected void onResume() {
         // This runs before super.onResume and again on every resume, on top of the call in
         // initViews.
-        setupVipCardView((View) findViewById(R.id.setting_gift_vipcard_gridview));
+        setAbsListViewOnScrollListener((android.widget.AbsListView) findViewById(R.id.setting_gift_vipcard_gridview));
         super.onResume();
         // The receiver is registered on every resume and unregistered in onPause, so gift
         // notifications reach this screen only while it is in the foreground.
@@ -163,7 +163,7 @@ RadioTitleBar.TabChangeListener {
         titleBar.view_back.setOnClickListener(backClickListener);
         setCenterTextViewMessage(R.string.setting_navi_bar_gift);
         freeGiftList = (ListView) findViewById(R.id.setting_gift_free_gridview);
-        setupVipCardView((View) findViewById(R.id.setting_gift_vipcard_gridview));
+        setAbsListViewOnScrollListener((android.widget.AbsListView) findViewById(R.id.setting_gift_vipcard_gridview));
 
         // Rank list
         rankGiftView = findViewById(R.id.rank_gift);

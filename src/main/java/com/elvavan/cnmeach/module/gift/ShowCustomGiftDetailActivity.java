@@ -87,9 +87,7 @@ public class ShowCustomGiftDetailActivity extends TitleBarActivity
         requestCustomGiftList();
     }
 
-    @Override
-    protected void initView(View v) {
-        super.initView(v);
+    void initView(View v) {
         addContentLayout(R.layout.show_custom_gift_detail);
         hideRightButton(true);
         leftUseImageButton(false);
@@ -474,7 +472,7 @@ public class ShowCustomGiftDetailActivity extends TitleBarActivity
 
             showGiftTitle();
             // voclen is parsed leniently: a missing or non-numeric value shows as 0.
-            setTextById(R.id.time, TimeUtil.formatDuration(NumberParseUtil.parseInt(gift.getVoclen(), 0)));
+            setTextById(R.id.time, TimeUtil.formatAudioDuration(NumberParseUtil.parseIntOrDefault(gift.getVoclen(), 0)));
         }
     }
 
@@ -559,11 +557,11 @@ public class ShowCustomGiftDetailActivity extends TitleBarActivity
     }
 
     private void updateTime(int progress) {
-        setTextById(R.id.time, TimeUtil.formatDuration(progress));
+        setTextById(R.id.time, TimeUtil.formatAudioDuration(progress));
     }
 
     private void resetRecordTime() {
-        setTextById(R.id.time, TimeUtil.formatDuration(NumberParseUtil.parseInt(gift.getVoclen(), 0)));
+        setTextById(R.id.time, TimeUtil.formatAudioDuration(NumberParseUtil.parseIntOrDefault(gift.getVoclen(), 0)));
     }
 
     private void showGiftTitle() {

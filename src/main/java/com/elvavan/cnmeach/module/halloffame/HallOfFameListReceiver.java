@@ -36,22 +36,22 @@ class HallOfFameListReceiver extends BroadcastReceiver {
 
 				// Clear the loading state before checking the page, so an empty page still stops
 				// the load-more spinner.
-				fragment.isListLoaded = true;
-				fragment.loadMoreView.onLoadCompleted();
-				fragment.loadMoreView.updateLoadMoreState(hasMore);
+				fragment.loading = false;
+				fragment.listView.onLoadCompleted();
+				fragment.listView.updateLoadMoreState(hasMore);
 
 				if (aList != null) {
 					// loadedCount counts the server's entries before the user's own entry or the
 					// top-two removal changes the list.
-					fragment.loadedCount += aList.size();
+					fragment.startIndex += aList.size();
 				}
 
 				if (aList != null && aList.size() > 0) {
-					fragment.allCelebrities.addAll(aList);
+					fragment.celebrityList.addAll(aList);
 
 					// Only on the last page, and only if the user is not already listed, the
 					// user's own entry is appended so it shows at the end of the grid.
-					if (!hasMore && !(fragment.allCelebrities.contains(fragment.myCelebrity))) {
+					if (!hasMore && !(fragment.celebrityList.contains(fragment.myCelebrity))) {
 						fragment.myCelebrity.setAvatar(App.myVcard.getThumbAvatar());
 						fragment.myCelebrity.setNick(fragment
 								.getString(R.string.string_tips_next_celebrity));
@@ -71,16 +71,16 @@ class HallOfFameListReceiver extends BroadcastReceiver {
 					// whole.
 					if (!fragment.topTwoShown) {
 						fragment.topTwoShown = true;
-						fragment.showTopTwo(alCelebrity0, alCelebrity1);
-						fragment.gridCelebrities.clear();
+						fragment.bindTopTwo(alCelebrity0, alCelebrity1);
+						fragment.celebrities.clear();
 						ALCelebrity alCelebrity3 = aList.remove(0);
 						ALCelebrity alCelebrity4 = aList.remove(0);
 					}
 
-					fragment.gridCelebrities.addAll(aList);
+					fragment.celebrities.addAll(aList);
 
-					if (fragment.gridAdapter != null) {
-						fragment.gridAdapter.notifyDataSetChanged();
+					if (fragment.adapter != null) {
+						fragment.adapter.notifyDataSetChanged();
 					}
 				} else {
 					// 没有数据

@@ -19,9 +19,9 @@ class HallOfFameLoadMoreListener2 implements PullRefreshAndLoadMoreView.LoadMore
 		// When sending is disabled, finish the load at once so the view does not stay in its
 		// loading state.
 		if (App.isSendDataEnable()) {
-			fragment.requestMoreCelebrities();
+			fragment.requestList();
 		} else {
-			fragment.loadMoreView.onLoadCompleted();
+			fragment.listView.onLoadCompleted();
 		}
 	}
 }

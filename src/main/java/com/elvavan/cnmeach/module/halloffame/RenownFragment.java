@@ -38,6 +38,15 @@ public class RenownFragment extends BaseFragment {
     private final int pageSize = 50;
     private BroadcastReceiver receiver = new HallOfFameListReceiver(this);
     boolean loading = false;
+    /** The first page's top two entries have been moved to the header. */
+    boolean topTwoShown = false;
+
+    /** An empty page: nothing more to load. */
+    void showNoData() {
+        if (listView != null) {
+            listView.updateLoadMoreState(false);
+        }
+    }
     private LinearLayout rankContainer;
     FameListAdapter adapter;
     PullRefreshAndLoadMoreView listView;

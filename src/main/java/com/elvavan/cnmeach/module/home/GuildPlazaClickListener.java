@@ -18,7 +18,7 @@ class GuildPlazaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.setTab(4);
+		this.activity.shareTypeName(4);
 
 		// Only index 4 is marked selected, matching the tab set just above.
 		for (int i = 0; i < this.activity.tabItems.size(); i++) {
@@ -33,11 +33,11 @@ class GuildPlazaClickListener implements View.OnClickListener {
 			}
 		}
 
-		this.activity.showViewById(R.id.guild_plaza_layout);
+		this.activity.showById(R.id.guild_plaza_layout);
 
 		this.activity.showView(this.activity.guildMyLayout);
 		
-		this.activity.showViewById(R.id.guild_bg);
+		this.activity.showById(R.id.guild_bg);
 
 		this.activity.pendingCount = 0;
 		// The pending count is zeroed before the finish request is set.

@@ -117,7 +117,13 @@ public class MainActivity extends
 
 	public static PlazaFragment plazaFragment;
 
+	/** Broadcast of the discover tab: the stored home ads (extra "data"). */
+	public static final String UPDATE_MAIN_HOMETAB_ADS_V2 = "com.elvavan.cnmeach.UPDATE_MAIN_HOMETAB_ADS_V2";
+	/** Broadcast of the discover tab: the stored nearby users (extra "data"). */
+	public static final String UPDATE_MAIN_FAXIAN_NEAR_DATA_V2 = "com.elvavan.cnmeach.UPDATE_MAIN_FAXIAN_NEAR_DATA_V2";
 	public static int currentTab = TAB_NONE;
+	/** Shake events counted by ShakeSensorListener since the last reset. */
+	int initialState = 0;
 
 	HomeBottomItem messageTab;
 
@@ -411,9 +417,7 @@ public class MainActivity extends
 
 	}
 
-	@Override
 	protected void initView(View parentLayout) {
-		super.initView(parentLayout);
 
 		new ClickPointTask().execute();
 
@@ -1266,12 +1270,12 @@ public class MainActivity extends
 											.getGradeGlamour() * 21));
 
 				} else {
-					setTextResView(silverValue1, App.info.getLimitSeliver());
-					setTextResView(silverValue2, App.info.getLimitSeliver());
-					setTextResView(silverValue3, App.info.getLimitSeliver());
-					setTextResView(glamourValue1, App.info.getLimitGlamour());
-					setTextResView(glamourValue2, App.info.getLimitGlamour());
-					setTextResView(glamourValue3, App.info.getLimitGlamour());
+					setTextView(silverValue1, "x" + App.info.getLimitSeliver());
+					setTextView(silverValue2, "x" + App.info.getLimitSeliver());
+					setTextView(silverValue3, "x" + App.info.getLimitSeliver());
+					setTextView(glamourValue1, "x" + App.info.getLimitGlamour());
+					setTextView(glamourValue2, "x" + App.info.getLimitGlamour());
+					setTextView(glamourValue3, "x" + App.info.getLimitGlamour());
 
 				}
 				setTextView(
@@ -1949,7 +1953,7 @@ public class MainActivity extends
 	private class ClickPointTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
-		protected Void runInBackground(Void... params) {
+		protected Void doInBackground(Void... params) {
 			// Reports the app version with the leading "V" removed ("5.5.7") together with the
 			// download URL.
 			HttpDataHelper.clickPointRequest(App.myAccount.getUsername(),

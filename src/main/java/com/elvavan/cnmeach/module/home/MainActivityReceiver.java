@@ -41,7 +41,7 @@ class MainActivityReceiver extends BroadcastReceiver {
 			if (intent.getIntExtra("code", 0) == 0) {
 				activity.missionAwardResult = (GetMissionAwardResult) intent
 						.getSerializableExtra("result");
-				activity.showLoginAwardResult();
+				activity.showAwardSuccess();
 			} else {
 				// Codes 101 to 105 each pick a toast; any other nonzero code is dropped silently.
 				switch (intent.getIntExtra("code", 0)) {
@@ -73,7 +73,7 @@ class MainActivityReceiver extends BroadcastReceiver {
     	} else if (eventName.equals("com.elvavan.cnmeach.CLICK_CUTEPET_ACTION")) {
     		activity.updateGameNotice();
     	} else if (eventName.equals(Events.NOTIFY_UI_ORGANIZATION_INFOR)) {
-    		activity.loadHomeTask();
+    		activity.refreshRedDot();
 		} else if (eventName
 				.equals("com.elvavan.cnmeach.NOTIFY_UI_NEWLIGHTHONOR")) {
 			activity.isShowNewFindNotice();

@@ -18,9 +18,9 @@ class MyMenuHonorLightRunnable implements Runnable {
 	public void run() {
 		// Shows or hides the medal badge from the global flag each time it runs.
 		if (App.newHonorLight) {
-			ViewHelper.showView(this.menu.medalShopsNum);
+			ViewHelper.showView(this.menu.medalShopsNumIcon);
 		} else {
-			ViewHelper.hideView(this.menu.medalShopsNum);
+			ViewHelper.hideView(this.menu.medalShopsNumIcon);
 		}
 	}
 }

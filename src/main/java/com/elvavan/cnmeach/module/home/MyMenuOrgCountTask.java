@@ -36,12 +36,12 @@ class MyMenuOrgCountTask extends
 
 		// The badge also stays visible with no pending requests when a join has succeeded.
 		if (result.intValue() > 0) {
-			this.menu.organizationNum.setVisibility(View.VISIBLE);
+			this.menu.organizationNumIcon.setVisibility(View.VISIBLE);
 		} else {
 			if (TalreraService.instance.isOrgJoinSuccess) {
-				this.menu.organizationNum.setVisibility(View.VISIBLE);
+				this.menu.organizationNumIcon.setVisibility(View.VISIBLE);
 			} else {
-				this.menu.organizationNum.setVisibility(View.GONE);
+				this.menu.organizationNumIcon.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -625,7 +625,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		}
 	}
 
-	private void loadCoverImage(final NetworkedCacheableImageView imageView, String avatarUrl) {
+	void loadCoverImage(final NetworkedCacheableImageView imageView, String avatarUrl) {
 
 		displayCoverImage(imageView, avatarUrl);
 
@@ -687,7 +687,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	 * Tab 0 clears the greet avatars and tab 1 the nabob ones. Avatars that were never bound are
 	 * null and are skipped.
 	 */
-	private void clearTabImages(int tab) {
+	void clearTabImages(int tab) {
 		if (tab == 0) {
 
 			if (this.greetTopAvatar != null) {
@@ -947,7 +947,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 
-	private void shareTypeName(int item) {
+	void shareTypeName(int item) {
 		// The cursor slides from the last tab's left edge to the new one's. cursorOffset keeps
 		// that position, and fillAfter holds the cursor there.
 		TranslateAnimation anim = new TranslateAnimation(cursorOffset, ((RadioButton) tabGroup.getChildAt(item)).getLeft(), 0, 0);
@@ -1214,7 +1214,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		}
 	};
 
-	private boolean onResult(String jid) {
+	boolean onResult(String jid) {
 		// This compares the given jid with App.myVcard's jid, so App.myVcard must be set whenever
 		// a failure carrying a jid arrives.
 		return jid != null && App.myVcard.getJid().equals(jid);
@@ -2206,7 +2206,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		this.sendBroadcast(intent);
 	}
 
-	private void openRankLocation(String areaFrom) {
+	void openRankLocation(String areaFrom) {
 		Intent intent = new Intent();
 		intent.setClass(this, RankLocationActivity.class);
 		intent.putExtra("Areafrom", areaFrom);
@@ -2279,4 +2279,18 @@ public class GlobalRankActivity extends TitleBarActivity {
 		}
 	}
 
+
+	/** Hides one entry of the area/global menu. */
+	void hideMenuItem(FrameLayout item) {
+		if (item != null) {
+			item.setVisibility(View.GONE);
+		}
+	}
+
+	/** Shows one entry of the area/global menu. */
+	void showMenuItem(FrameLayout item) {
+		if (item != null) {
+			item.setVisibility(View.VISIBLE);
+		}
+	}
 }

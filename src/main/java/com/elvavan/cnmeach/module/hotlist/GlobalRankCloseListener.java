@@ -17,7 +17,7 @@ class GlobalRankCloseListener implements View.OnClickListener
     @Override
     public void onClick( final View v )
     {
-        activity.openLocationActivity( "total" );
+        activity.openRankLocation( "total" );
         if( activity.popupWindow != null )
         {
             activity.popupWindow.dismiss();

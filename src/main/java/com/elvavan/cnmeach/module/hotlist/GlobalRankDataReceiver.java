@@ -162,7 +162,7 @@ class GlobalRankDataReceiver extends BroadcastReceiver
             {
                 final Message msg = activity.loadHandler.obtainMessage();
                 msg.arg1 = 222;
-                final RankStringPair pair = activity.new RankStringPair();
+                final GlobalRankActivity.RankStringPair pair = activity.new RankStringPair();
                 pair.key = fileId;
                 pair.value = path;
                 msg.obj = pair;
@@ -171,13 +171,13 @@ class GlobalRankDataReceiver extends BroadcastReceiver
             else if( activity.greetTopAvatar != null
                     && viewId.equals( (activity.greetTopAvatar.hashCode()) + "" ) )
             {
-                final Message msg = activity.refreshHandler.obtainMessage();
+                final Message msg = activity.loadHandler.obtainMessage();
                 msg.arg1 = 222;
-                final RankStringPair pair = activity.new RankStringPair();
+                final GlobalRankActivity.RankStringPair pair = activity.new RankStringPair();
                 pair.key = fileId;
                 pair.value = path;
                 msg.obj = pair;
-                activity.refreshHandler.sendMessage( msg );
+                activity.loadHandler.sendMessage( msg );
             }
         }
         else if( action.equals( Events.NOTIFY_UI_MYSELF_LOCATION ) )

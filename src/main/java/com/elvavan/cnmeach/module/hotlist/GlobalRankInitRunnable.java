@@ -28,7 +28,7 @@ class GlobalRankInitRunnable implements Runnable {
 			break;
 		case 1:
 			activity.viewPager.setCurrentItem(1);
-			GlobalRankActivity.clearTabImages(activity, 1);
+			activity.clearTabImages(1);
 			break;
 		}
 		activity.showLoadingProgress();

@@ -22,8 +22,8 @@ class GlobalRankLoadMoreListener implements View.OnClickListener {
         // Moves the whole window by one page; e.g. start 0, end 20, page 20 becomes 20 to 40.
         activity.greetStart += activity.defaultPageCount;
         activity.greetEnd += activity.defaultPageCount;
-        Message msg = activity.refreshHandler.obtainMessage();
+        Message msg = activity.loadHandler.obtainMessage();
         msg.arg1 = 223;
-        activity.refreshHandler.sendMessage(msg);
+        activity.loadHandler.sendMessage(msg);
     }
 }

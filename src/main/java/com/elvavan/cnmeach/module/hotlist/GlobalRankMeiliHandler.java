@@ -23,14 +23,14 @@ class GlobalRankMeiliHandler extends Handler
     @Override
     public void handleMessage( final Message msg )
     {
-        final RankStringPair pair;
+        final GlobalRankActivity.RankStringPair pair;
         switch( msg.arg1 )
         {
             case 222:
             {
                 // For 222, obj must be a RankStringPair whose value is the downloaded image path.
-                pair = (RankStringPair) msg.obj;
-                activity.loadAvatarBitmap( pair.value, activity.nabobTopAvatar );
+                pair = (GlobalRankActivity.RankStringPair) msg.obj;
+                activity.loadCoverImage(activity.nabobTopAvatar , pair.value);
                 break;
             }
             case 223:

@@ -44,9 +44,9 @@ class GlobalRankMeiliRefreshListener implements PullToRefreshBase.OnRefreshListe
                 return;
             }
             // Modes other than 1 and 2 skip the reset and request the current window again.
-            final Message msg = activity.refreshHandler.obtainMessage();
+            final Message msg = activity.loadHandler.obtainMessage();
             msg.arg1 = 223;
-            activity.refreshHandler.sendMessage( msg );
+            activity.loadHandler.sendMessage( msg );
         }
     }
 }

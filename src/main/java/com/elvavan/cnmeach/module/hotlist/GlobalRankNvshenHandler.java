@@ -23,14 +23,14 @@ class GlobalRankNvshenHandler extends Handler
     @Override
     public void handleMessage( final Message msg )
     {
-        final RankStringPair pair;
+        final GlobalRankActivity.RankStringPair pair;
         switch( msg.arg1 )
         {
             case 222:
             {
                 // For 222, obj must be a RankStringPair; its value path is loaded into
                 // greetTopAvatar.
-                pair = (RankStringPair) msg.obj;
+                pair = (GlobalRankActivity.RankStringPair) msg.obj;
                 activity.loadAvatarBitmap( pair.value,
                         activity.greetTopAvatar );
                 break;

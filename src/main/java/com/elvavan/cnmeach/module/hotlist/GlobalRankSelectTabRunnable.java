@@ -24,7 +24,7 @@ class GlobalRankSelectTabRunnable implements Runnable
         // Marking tabs as loaded first makes the next data broadcast replace the old lists rather
         // than append to them.
         activity.markTabsLoaded();
-        activity.setTabTitle( index );
+        activity.shareTypeName( index );
         activity.viewPager.setCurrentItem( index );
         ((RadioButton) activity.tabButtons.get( index )).performClick();
         activity.showLoadingProgress();

@@ -30,7 +30,7 @@ class GlobalRankTotalListener implements View.OnClickListener
         else
         {
             // "total" tells the location screen to return its choice as a total-list result.
-            activity.openLocationActivity( "total" );
+            activity.openRankLocation( "total" );
         }
         
         if( activity.popupWindow != null )

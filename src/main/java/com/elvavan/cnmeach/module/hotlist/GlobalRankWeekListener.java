@@ -27,7 +27,7 @@ class GlobalRankWeekListener implements View.OnClickListener
         
         if( StringUtil.isEmpty( activity.area ) )
         {
-            activity.openLocationActivity( "week" );
+            activity.openRankLocation( "week" );
         }
     }
 }

@@ -43,7 +43,7 @@ class GoddessRankHandler extends Handler {
                                 String.valueOf(activity.greetOffset),
                                 String.valueOf(activity.greetPageSize));
                     else
-                        activity.sendRankRequest(
+                        activity.requestRankList(
                                 0,
                                 String.valueOf(activity.greetOffset),
                                 String.valueOf(activity.greetPageSize));

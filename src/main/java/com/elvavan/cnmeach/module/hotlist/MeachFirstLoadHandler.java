@@ -26,7 +26,7 @@ class MeachFirstLoadHandler extends Handler {
 				// With no rankRequest built yet, the progress indicator is shown but no request is
 				// sent.
 				if (fragment.rankRequest != null) {
-					MeachFragment.sendRankRequest(fragment, fragment.rankRequest, "" + fragment.richStart,
+					fragment.sendRankRequest(fragment.rankRequest, "" + fragment.richStart,
 							"" + fragment.richEnd);
 				}
 			}

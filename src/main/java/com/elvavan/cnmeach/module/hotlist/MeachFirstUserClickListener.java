@@ -20,7 +20,7 @@ class MeachFirstUserClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		RankingUser user = (RankingUser) fragment.goddessTopThree.get(0);
 		if (user != null) {
-			MeachFragment.openUserProfile(fragment, user);
+			fragment.openUserProfile(user);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class MeachFourthLoadHandler extends Handler {
 				fragment.mActivity.showLoadingProgress();
 				// A null rankRequest means only the progress indicator appears.
 				if (fragment.rankRequest != null) {
-					MeachFragment.sendRankRequest(fragment, fragment.rankRequest, "" + fragment.kgeStart,
+					fragment.sendRankRequest(fragment.rankRequest, "" + fragment.kgeStart,
 							"" + fragment.kgeEnd);
 				}
 			}

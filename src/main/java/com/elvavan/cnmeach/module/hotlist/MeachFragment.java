@@ -505,7 +505,7 @@ public class MeachFragment extends BaseFragment {
 	/**
 	 * Request code 0. The result is handled in onActivityResult by result code.
 	 */
-	private void openRankLocation(String type) {
+	void openRankLocation(String type) {
 		Intent intent = new Intent();
 		intent.setClass(mActivity, RankLocationActivity.class);
 		intent.putExtra("user_city", myLocation);
@@ -761,7 +761,7 @@ public class MeachFragment extends BaseFragment {
 	/**
 	 * Tapping your own entry does nothing. Any other entry opens that user's profile by jid.
 	 */
-	private void openUserProfile(RankingUser bean) {
+	void openUserProfile(RankingUser bean) {
 		Intent intent = null;
 
 		String jid = bean.getJid();
@@ -851,7 +851,7 @@ public class MeachFragment extends BaseFragment {
 	/**
 	 * Only the organisation id is passed on, converted to a string.
 	 */
-	private void openOrgDetail(OrganizationWeiWangRank bean) {
+	void openOrgDetail(OrganizationWeiWangRank bean) {
 		RecommendOrgInfo org = new RecommendOrgInfo();
 		org.setOrgId(bean.getOrganizationId() + "");
 		Intent intent = new Intent(mActivity,
@@ -865,7 +865,7 @@ public class MeachFragment extends BaseFragment {
 	/**
 	 * A negative position is ignored. isTop reads from the top three instead of the list body.
 	 */
-	private void openKgeHome(int pos, boolean isTop) {
+	void openKgeHome(int pos, boolean isTop) {
 		if (pos >= 0) {
 			Intent intent = new Intent();
 			intent.setClass(mActivity, KgeHomeActivity.class);
@@ -976,7 +976,7 @@ public class MeachFragment extends BaseFragment {
 				DataUtils.setShenLevelorBG(mActivity, topThreeViews.firstGoddessLevelIcon, topThreeViews.firstGoddessLevel, dataList.get(0).getSex(), dataList.get(0).getShenLevel() + "");
 			} else {
 				topThreeViews.firstSex.setVisibility(View.VISIBLE);
-				topThreeViews.firstSex.setBackgroundResource(GenderUtils.getSexIconRes(dataList.get(0).getSex()));
+				topThreeViews.firstSex.setBackgroundResource(GenderUtils.getGenderIconRes(dataList.get(0).getSex()));
 			}
 
 			DataUtils.setStarImgOrCircle(dataList.get(0).getFamousLevel(), topThreeViews.firstFamousLevel);
@@ -1068,7 +1068,7 @@ public class MeachFragment extends BaseFragment {
 				DataUtils.setShenLevelorBG(mActivity, topThreeViews.secondGoddessLevelIcon, topThreeViews.secondGoddessLevel, dataList.get(1).getSex(), dataList.get(1).getShenLevel() + "");
 			} else {
 				topThreeViews.secondSex.setVisibility(View.VISIBLE);
-				topThreeViews.secondSex.setBackgroundResource(GenderUtils.getSexIconRes(dataList.get(1).getSex()));
+				topThreeViews.secondSex.setBackgroundResource(GenderUtils.getGenderIconRes(dataList.get(1).getSex()));
 			}
 
 			DataUtils.setStarImgOrCircle(dataList.get(1).getFamousLevel(), topThreeViews.secondFamousLevel);
@@ -1150,7 +1150,7 @@ public class MeachFragment extends BaseFragment {
 				DataUtils.setShenLevelorBG(mActivity, topThreeViews.thirdGoddessLevelIcon, topThreeViews.thirdGoddessLevel, dataList.get(2).getSex(), dataList.get(2).getShenLevel() + "");
 			} else {
 				topThreeViews.thirdSex.setVisibility(View.VISIBLE);
-				topThreeViews.thirdSex.setBackgroundResource(GenderUtils.getSexIconRes(dataList.get(2).getSex()));
+				topThreeViews.thirdSex.setBackgroundResource(GenderUtils.getGenderIconRes(dataList.get(2).getSex()));
 			}
 
 			DataUtils.setStarImgOrCircle(dataList.get(2).getFamousLevel(), topThreeViews.thirdFamousLevel);
@@ -1396,7 +1396,7 @@ public class MeachFragment extends BaseFragment {
 	 * true. Scope 0 is week and scope 1 is total, and both use "all" when area is empty. Scope 2
 	 * is week and scope 3 is total, and both pass area through unchanged, even when it is empty.
 	 */
-	private void buildRankRequest(boolean shouldRefresh, String area) {
+	void buildRankRequest(boolean shouldRefresh, String area) {
 		// This runs before the windows are read, so start and end are always 0 and 19 here. Every
 		// request built by this method asks for the first page, and paging forward is handled
 		// elsewhere.
@@ -1572,7 +1572,7 @@ public class MeachFragment extends BaseFragment {
 	 * Broadcasts the request only when the network is available and the user is logged in.
 	 * Otherwise it posts a retry runnable after 200 ms.
 	 */
-	private void sendRankRequest(RankData rankData, String start, String end) {
+	void sendRankRequest(RankData rankData, String start, String end) {
 
 		if (App.isNetAviable() && App.isLogined()) {
 			Intent intent = new Intent(Events.ACTIONI_REQUEST_RANK_DATA);
@@ -1581,7 +1581,7 @@ public class MeachFragment extends BaseFragment {
 			intent.putExtra("end", end);
 			mActivity.sendBroadcast(intent);
 		} else {
-			new Handler().postDelayed(new RankRequestRetryRunnable(this), 200);
+			new Handler().postDelayed(new MeachDismissLoadingRunnable(this), 200);
 		}
 	}
 
@@ -1589,7 +1589,7 @@ public class MeachFragment extends BaseFragment {
 	 * Unlike the other requests, this shows the loading progress first and is gated only by
 	 * App.isSendDataEnable.
 	 */
-	private void requestOrgWeiWangRank(int start, int end) {
+	void requestOrgWeiWangRank(int start, int end) {
 		if (App.isSendDataEnable()) {
 			mActivity.showLoadingProgress();
 			Intent intent = new Intent();
@@ -1603,7 +1603,7 @@ public class MeachFragment extends BaseFragment {
 	/**
 	 * When offline, it only dismisses the loading progress after 200 ms and sends nothing.
 	 */
-	private void requestOrgActiveRank(int start, int end) {
+	void requestOrgActiveRank(int start, int end) {
 		if (App.isNetAviable() && App.isLogined()) {
 			Intent intent = new Intent();
 			intent.setAction(Events.ACTION_REQUEST_TO_GET_ORGANIZATION_ACTIVE_RANK);
@@ -1996,7 +1996,7 @@ public class MeachFragment extends BaseFragment {
 	 * index is the viewer's own place: 1 shows the "first" text and -1 shows the "not ranked" text
 	 * with the area name. Any other value is formatted with both the place and the area.
 	 */
-	private void showRankHint(int selectedTab2, int index, String areaName) {
+	void showRankHint(int selectedTab2, int index, String areaName) {
 
 		switch (selectedTab2) {
 		case GODDESS_LIST_TYPE:
@@ -2279,7 +2279,7 @@ public class MeachFragment extends BaseFragment {
 	 * Clears every tab's arrow and colour, then marks only the tab at pos. pos uses the same 0 to
 	 * 5 order as the pages.
 	 */
-	private void updateTabSelection(int pos) {
+	void updateTabSelection(int pos) {
 		clearTabArrow(goddessTab);
 		clearTabArrow(richTab);
 		clearTabArrow(glamourTab);

@@ -25,31 +25,31 @@ class MeachPeriodClickListener implements View.OnClickListener {
 		case 0:
 			// 未设置地区时先打开地区选择
 			if (TextUtils.isEmpty(fragment.bindArea)) {
-				MeachFragment.openRankLocation(fragment, "week");
+				fragment.openRankLocation("week");
 				break;
 			}
 			// scopeIndex is set before the request is built, so buildRankRequest sees the new
 			// scope.
 			fragment.scopeIndex = 3;
-			MeachFragment.buildRankRequest(fragment, true, fragment.bindArea);
+			fragment.buildRankRequest(true, fragment.bindArea);
 			fragment.goddessFilter = 3;
 			break;
 		case 1:
 			if (TextUtils.isEmpty(fragment.bindArea)) {
-				MeachFragment.openRankLocation(fragment, "week");
+				fragment.openRankLocation("week");
 				break;
 			}
 			fragment.scopeIndex = 3;
-			MeachFragment.buildRankRequest(fragment, true, fragment.bindArea);
+			fragment.buildRankRequest(true, fragment.bindArea);
 			fragment.richFilter = 3;
 			break;
 		case 2:
 			if (TextUtils.isEmpty(fragment.bindArea)) {
-				MeachFragment.openRankLocation(fragment, "week");
+				fragment.openRankLocation("week");
 				break;
 			}
 			fragment.scopeIndex = 3;
-			MeachFragment.buildRankRequest(fragment, true, fragment.bindArea);
+			fragment.buildRankRequest(true, fragment.bindArea);
 			fragment.glamourFilter = 3;
 			break;
 		default:

@@ -63,6 +63,6 @@ class MeachRankBroadcastReceiver extends BroadcastReceiver {
             rankStr = details.myOrgGap;
         }
         // For an unrecognised action, the hint is still shown with rank -1 and an empty gap.
-        MeachFragment.showRankHint(fragment, 5, rank, rankStr);
+        fragment.showRankHint(5, rank, rankStr);
     }
 }

@@ -32,9 +32,9 @@ class MeachRankResultHandler extends Handler {
 				// orgFilter 0 selects the WeiWang ranking; any other value selects the Active
 				// ranking, each with its own start and end cursor.
 				if (fragment.orgFilter == 0) {
-					MeachFragment.requestOrgWeiWangRank(fragment, fragment.orgWeiWangStart, fragment.orgWeiWangEnd);
+					fragment.requestOrgWeiWangRank(fragment.orgWeiWangStart, fragment.orgWeiWangEnd);
 				} else {
-					MeachFragment.requestOrgActiveRank(fragment, fragment.orgActiveStart, fragment.orgActiveEnd);
+					fragment.requestOrgActiveRank(fragment.orgActiveStart, fragment.orgActiveEnd);
 				}
 			}
 			break;
@@ -57,7 +57,7 @@ class MeachRankResultHandler extends Handler {
 			if (list != null && list.size() > 0) {
 				fragment.orgWeiWangStart += details.getOrganizationWeiWangRankList().size();
 				fragment.orgWeiWangEnd += details.getOrganizationWeiWangRankList().size();
-				MeachFragment.updateOrgList(fragment, details.isOrganizationMore(), list, 0);
+				fragment.updateOrgList(details.isOrganizationMore(), list, 0);
 			}
 			// The load-more state is updated even for an empty page, so the footer reflects the
 			// server's "more" flag.
@@ -77,7 +77,7 @@ class MeachRankResultHandler extends Handler {
 			if (activeList != null && activeList.size() > 0) {
 				fragment.orgActiveStart += activeList.size();
 				fragment.orgActiveEnd += activeList.size();
-				MeachFragment.updateOrgList(fragment, activeD.isOrganizationMore(), activeList, 1);
+				fragment.updateOrgList(activeD.isOrganizationMore(), activeList, 1);
 			}
 			fragment.orgPullView.updateLoadMoreState(activeD.isOrganizationMore());
 			break;

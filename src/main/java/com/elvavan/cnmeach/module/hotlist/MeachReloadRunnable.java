@@ -13,7 +13,7 @@ class MeachReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MeachFragment.buildRankRequest(fragment, true, "");
+		fragment.buildRankRequest(true, "");
 		fragment.mActivity.showLoadingProgress();
 	}
 }

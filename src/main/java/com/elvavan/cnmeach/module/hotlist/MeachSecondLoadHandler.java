@@ -25,7 +25,7 @@ class MeachSecondLoadHandler extends Handler {
 				fragment.mActivity.showLoadingProgress();
 				// A null rankRequest leaves the progress indicator shown with no request sent.
 				if (fragment.rankRequest != null) {
-					MeachFragment.sendRankRequest(fragment, fragment.rankRequest, "" + fragment.glamourStart,
+					fragment.sendRankRequest(fragment.rankRequest, "" + fragment.glamourStart,
 							"" + fragment.glamourEnd);
 				}
 			}

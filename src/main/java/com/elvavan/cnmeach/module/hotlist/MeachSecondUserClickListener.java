@@ -19,7 +19,7 @@ class MeachSecondUserClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		RankingUser user = (RankingUser) fragment.goddessTopThree.get(1);
 		if (user != null) {
-			MeachFragment.openUserProfile(fragment, user);
+			fragment.openUserProfile(user);
 		}
 	}
 }

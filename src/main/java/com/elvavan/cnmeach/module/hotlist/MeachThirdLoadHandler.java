@@ -24,7 +24,7 @@ class MeachThirdLoadHandler extends Handler {
 				fragment.mActivity.showLoadingProgress();
 				// A null rankRequest means only the progress indicator appears.
 				if (fragment.rankRequest != null) {
-					MeachFragment.sendRankRequest(fragment, fragment.rankRequest, "" + fragment.newPersonStart,
+					fragment.sendRankRequest(fragment.rankRequest, "" + fragment.newPersonStart,
 							"" + fragment.newPersonEnd);
 				}
 			}

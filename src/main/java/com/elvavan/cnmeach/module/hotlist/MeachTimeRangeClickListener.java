@@ -37,7 +37,7 @@ class MeachTimeRangeClickListener implements View.OnClickListener {
 		default:
 			break;
 		}
-		MeachFragment.openRankLocation(fragment, "week");
+		fragment.openRankLocation("week");
 		view.setTextColor(fragment.mActivity.getResources().getColor(R.color.rank_pop_select_color));
 		fragment.dismissFilterPopup();
 	}

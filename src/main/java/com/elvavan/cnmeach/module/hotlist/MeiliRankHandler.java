@@ -40,7 +40,7 @@ class MeiliRankHandler extends Handler {
                                 String.valueOf(activity.glamourOffset),
                                 String.valueOf(activity.glamourPageSize));
                     else
-                        activity.sendRankRequest(
+                        activity.requestRankList(
                                 2,
                                 String.valueOf(activity.glamourOffset),
                                 String.valueOf(activity.glamourPageSize));

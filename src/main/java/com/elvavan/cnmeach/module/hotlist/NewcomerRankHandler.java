@@ -40,7 +40,7 @@ class NewcomerRankHandler extends Handler {
                                 String.valueOf(activity.newcomerOffset),
                                 String.valueOf(activity.newcomerPageSize));
                     else
-                        activity.sendRankRequest(
+                        activity.requestRankList(
                                 3,
                                 String.valueOf(activity.newcomerOffset),
                                 String.valueOf(activity.newcomerPageSize));

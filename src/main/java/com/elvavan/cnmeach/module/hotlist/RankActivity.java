@@ -382,7 +382,7 @@ public class RankActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		// The back view is bound before super.onResume runs.
-		bindBackView((View) findViewById(R.id.view_back));
+		setBackView((View) findViewById(R.id.view_back));
 		super.onResume();
 		isResumed = true;
 		// Falls back to the bound area only when none came in the intent, so an area passed in by
@@ -1189,7 +1189,7 @@ public class RankActivity extends TitleBarActivity {
 		}
 	}
 
-	private void requestRankList(int type, String start, String end) {
+	void requestRankList(int type, String start, String end) {
 		// When sending is disabled no request is sent and the loading indicator is dismissed 200
 		// ms later.
 		if (!App.isSendDataEnable()) {
@@ -1371,27 +1371,27 @@ public class RankActivity extends TitleBarActivity {
 		App.getApplication(this).getBitmapCache().setCacheEnabled(false, rankTag);
 		if (whichTab == GREET_LIST_TYPE) {
 			if (greetFirstAvatar != null) {
-				releaseImage(greetFirstAvatar);
+				releaseImageView(greetFirstAvatar);
 			}
 
 			if (greetSecondAvatar != null) {
-				releaseImage(greetSecondAvatar);
+				releaseImageView(greetSecondAvatar);
 			}
 
 			if (greetThirdAvatar != null) {
-				releaseImage(greetThirdAvatar);
+				releaseImageView(greetThirdAvatar);
 			}
 		} else if (whichTab == NABOB_LIST_TYPE) {
 			if (nabobFirstAvatar != null) {
-				releaseImage(nabobFirstAvatar);
+				releaseImageView(nabobFirstAvatar);
 			}
 
 			if (nabobSecondAvatar != null) {
-				releaseImage(nabobSecondAvatar);
+				releaseImageView(nabobSecondAvatar);
 			}
 
 			if (nabobThirdAvatar != null) {
-				releaseImage(nabobThirdAvatar);
+				releaseImageView(nabobThirdAvatar);
 			}
 		} else if (whichTab == NEW_PEOPLE_LIST_TYPE) {
 			// The newcomer and glamour avatars are cleared by setting a null drawable, not through
@@ -1560,7 +1560,7 @@ public class RankActivity extends TitleBarActivity {
 		// of the request.
 		if (!App.isSendDataEnable()) {
 			Handler handler = new Handler();
-			handler.postDelayed(new RankRefreshListenerTask(this), 200);
+			handler.postDelayed(new RankDismissRunnable(this), 200);
 		} else {
 			showLoadingProgress();
 			Intent intent = new Intent(Events.ACTION_REQUEST_RANK_LIST);
@@ -1594,7 +1594,7 @@ public class RankActivity extends TitleBarActivity {
 		}
 	}
 
-	private boolean isSelf(String jid) {
+	boolean isSelf(String jid) {
 		if (jid == null)
 			return false;
 		else

@@ -20,7 +20,7 @@ class RankDataHandler extends Handler {
 		switch (msg.arg1) {
 		case 222:
 			// The 222 result is cast but not used.
-			RankActivity.RankResult result = (RankActivity.RankResult) msg.obj;
+			RankActivity.StringPair result = (RankActivity.StringPair) msg.obj;
 			break;
 		case 223:
 			if (App.isSendDataEnable()) {
@@ -35,7 +35,7 @@ class RankDataHandler extends Handler {
 					activity.sendReqRankListBroadcast(rankData, String.valueOf(activity.nabobOffset),
 							String.valueOf(activity.nabobPageSize));
 				} else {
-					RankActivity.requestRankList(activity, 1, String.valueOf(activity.nabobOffset),
+					activity.requestRankList(1, String.valueOf(activity.nabobOffset),
 							String.valueOf(activity.nabobPageSize));
 				}
 			}

@@ -123,7 +123,7 @@ public class RankGridAdapter extends ViewAdapter {
 		if (list.size() > position * 3) {
 			viewholder.itemContainer1.setVisibility(View.VISIBLE);
 			setNick(viewholder.nick1, (list.get(position * 3)));
-			setDrawable(GenderUtils.getSexIcon(list.get(position * 3).getSex()),
+			setDrawable(GenderUtils.getGenderIconRes(list.get(position * 3).getSex()),
 					viewholder.nick1, RIGHT);
 			DataUtils.setVip(list.get(position * 3).getVipLevel(),
 					viewholder.vipIcon1, false);
@@ -140,7 +140,7 @@ public class RankGridAdapter extends ViewAdapter {
 		if (list.size() > position * 3 + 1) {
 			viewholder.itemContainer2.setVisibility(View.VISIBLE);
 			setNick(viewholder.nick2, (list.get(position * 3 + 1)));
-			setDrawable(GenderUtils.getSexIcon(list.get(position * 3 + 1).getSex()),
+			setDrawable(GenderUtils.getGenderIconRes(list.get(position * 3 + 1).getSex()),
 					viewholder.nick2, RIGHT);
 			DataUtils.setVip(list.get(position * 3 + 1).getVipLevel(),
 					viewholder.vipIcon2, false);
@@ -155,7 +155,7 @@ public class RankGridAdapter extends ViewAdapter {
 		if (list.size() > position * 3 + 2) {
 			viewholder.itemContainer3.setVisibility(View.VISIBLE);
 			setNick(viewholder.nick3, (list.get(position * 3 + 2)));
-			setDrawable(GenderUtils.getSexIcon(list.get(position * 3 + 2).getSex()),
+			setDrawable(GenderUtils.getGenderIconRes(list.get(position * 3 + 2).getSex()),
 					viewholder.nick3, RIGHT);
 			DataUtils.setVip(list.get(position * 3 + 2).getVipLevel(),
 					viewholder.vipIcon3, false);

@@ -94,9 +94,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       super.onStart();
    }
 
-   @Override
-   protected void onPrepareLayout(View root) {
-      super.onPrepareLayout(root);
+   void onPrepareLayout(View root) {
       App.registerActivity(this, this.getClass().getSimpleName());
       this.setSlidConfig(SligConfig.NON);
       this.addContentLayout(R.layout.invite_friend_layout);

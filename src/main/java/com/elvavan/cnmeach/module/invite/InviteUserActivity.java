@@ -132,9 +132,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.inviteType = this.getIntent().getIntExtra("type", 1);
    }
 
-   @Override
-   protected void onPrepareLayout(View root) {
-      super.onPrepareLayout(root);
+   void onPrepareLayout(View root) {
       this.setSlidConfig(SligConfig.NON);
       this.hideRightButton(true);
       this.leftUseImageButton(false);

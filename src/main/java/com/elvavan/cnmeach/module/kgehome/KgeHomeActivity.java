@@ -439,7 +439,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * The praise target is the song id ("msgid"), the org id and the receiving user's jid. The
      * result comes back through the registered receiver.
      */
-    private void sendPraiseBroadcast(String singId, String userOrgId, String userJid) {
+    void sendPraiseBroadcast(String singId, String userOrgId, String userJid) {
         Intent intent = new Intent(Events.ACTION_REQUEST_PRAISE_PLAZA_VOICE);
         intent.putExtra("msgid", singId);
         intent.putExtra("orgid", userOrgId);
@@ -520,7 +520,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * opens only when the catalogue is non-empty, and its free-count prompt comes from the first
      * entry.
      */
-    private void showCurrentFlowerPopup(View view) {
+    void showCurrentFlowerPopup(View view) {
 
         ArrayList<FlowerInfo> flowersList = TalreraService.instance.flowersInfo;
         OrgSendFlowerAdapter adapter = new OrgSendFlowerAdapter(this, flowersList,
@@ -612,6 +612,8 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * result handler show after notifyDataSetChanged.
      */
     class CurrentSongAdapter extends ViewAdapter {
+        final KgeHomeActivity activity = KgeHomeActivity.this;
+
         private ArrayList<KgePersonalForSongInfo> mSongs;
         private Bitmap mRankBitmap1;
         private Bitmap mRankBitmap2;
@@ -682,7 +684,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
             holder.audioLenText.setText("");
             // The song length is parsed as a long, with 0 on bad input, then formatted as a
             // duration. The progress text may override it below.
-            holder.audioLenText.setText(TimeUtil.formatDuration(NumberParseUtil.parseLongWithFallback(
+            holder.audioLenText.setText(TimeUtil.formatAudioDuration(NumberParseUtil.parseLongWithFallback(
                     songInfo.getSongLen(), 0)));
             App.setAudioBubble(holder.audioLayout, songInfo.bubble);
             holder.audioLayout.setTag(songInfo);
@@ -758,6 +760,8 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * and progress text.
      */
     class HistorySongAdapter extends ViewAdapter {
+        final KgeHomeActivity activity = KgeHomeActivity.this;
+
         private ArrayList<KgePersonalForSongInfo> mSongs;
         private Bitmap mRankBitmap1;
         private Bitmap mRankBitmap2;
@@ -825,7 +829,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
             holder.senderHeartLayout.setOnClickListener(new SongFlowerClickListener(this,
                     songInfo));
             holder.audioLenText.setText("");
-            holder.audioLenText.setText(TimeUtil.formatDuration(NumberParseUtil.parseLongWithFallback(
+            holder.audioLenText.setText(TimeUtil.formatAudioDuration(NumberParseUtil.parseLongWithFallback(
                     songInfo.getSongLen(), 0)));
             holder.audioLayout.setTag(songInfo);
             holder.audioLayout.setOnClickListener(historyAudioClickListener);
@@ -896,7 +900,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * Receiver kept in a field so finish can unregister the same instance that onCreate
      * registered.
      */
-    BroadcastReceiver resultReceiver = new KgeResultReceiver(this);
+    BroadcastReceiver resultReceiver = new KgeHomeReceiver(this);
 
     /**
      * Placeholder selections, so indexOf and the flower popups have a non-null song before the
@@ -919,7 +923,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
     public void onMusicProgressChanged(int progress) {
         // The progress text is stored before the state is set, because the adapter reads it during
         // the redraw that the state change triggers.
-        currentProgressText = TimeUtil.formatProgress(progress);
+        currentProgressText = TimeUtil.formatClockDuration(progress);
         setCurrentAudioState(2);
     }
 
@@ -979,12 +983,12 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
                 errorInfo = getString(R.string.string_custom_gift_audio_error_unknow);
                 break;
         }
-        ToastUtil2.getInstance().showCustomLayoutToast(errorInfo);
+        ToastUtil2.getInstance().showCenterLayoutToast(errorInfo);
 
     }
 
     boolean historyAudioPrepared = false;
-    AudioPlayTask.PlayCallback historyAudioListener = new HistoryAudioCallback(this);
+    AudioPlayTask.PlayCallback historyAudioListener = new KgeMusicPlayerListener(this);
     boolean historyAudioActive = false;
     private View.OnClickListener historyAudioClickListener = new SongPlayClickListener(this);
 

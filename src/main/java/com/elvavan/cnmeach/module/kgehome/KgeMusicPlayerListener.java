@@ -24,7 +24,7 @@ class KgeMusicPlayerListener implements AudioPlayTask.PlayCallback {
     @Override
     public void onMusicProgressChanged(int progress) {
         // Each progress tick updates the time text and also sets the state back to playing.
-        activity.historyProgressText = TimeUtil.formatTime(progress);
+        activity.historyProgressText = TimeUtil.formatClockDuration(progress);
         activity.setHistoryAudioState(2);
     }
 
@@ -42,7 +42,7 @@ class KgeMusicPlayerListener implements AudioPlayTask.PlayCallback {
     public void onMusicError() {
         // When an error happens, the loading dialog is closed without its default behaviour and
         // the state goes back to stopped.
-        activity.dismissLoadingProgress(false);
+        activity.dismissLoadingProgress();
         activity.setHistoryAudioState(0);
     }
 
@@ -65,7 +65,7 @@ class KgeMusicPlayerListener implements AudioPlayTask.PlayCallback {
     public void onDownloadFail(ALHttpDownloadTask.ALHttpDownloadErrorCode aLHttpDownloadErrorCode) {
         // When a download fails, the loading dialog closes, the state resets to stopped, and the
         // error is passed to the activity.
-        activity.dismissLoadingProgress(false);
+        activity.dismissLoadingProgress();
         activity.setHistoryAudioState(0);
         activity.onDownloadFail(aLHttpDownloadErrorCode);
     }

@@ -15,7 +15,7 @@ class FilterApplyListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.filterWindowView.setBackgroundResource(0);
-        activity.hideFilterWindow();
-        NewLookActivity.access$5000(activity, activity.genderFilter, activity.timeRange);
+        activity.notifyDismiss();
+        activity.applyFilter(activity.genderFilter, activity.timeRange);
     }
 }

@@ -14,9 +14,9 @@ class FilterToggleListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(activity.isFilterWindowShowing()) {
+        if(activity.getActivityShortName()) {
             activity.filterWindowView.setBackgroundResource(0);
-            activity.hideFilterWindow();
+            activity.notifyDismiss();
         }
     }
 }

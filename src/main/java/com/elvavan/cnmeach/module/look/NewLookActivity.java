@@ -93,6 +93,8 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	private final long refreshDelay = 1000;
 	boolean reloadPending = false;
 	int startIndex = 0;
+	/** Offset of the next page of the list (moves by maxRange + 1 per page). */
+	int pageOffset = 5;
 	int endIndex = 19;
 	/**
 	 * Gender codes are female 0, male 1 and all 2, matching the initial genderFilter value of 2.

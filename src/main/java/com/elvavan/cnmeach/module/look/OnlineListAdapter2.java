@@ -178,7 +178,7 @@ public class OnlineListAdapter2 extends ViewAdapter {
 			viewHolder.sexIcon.setVisibility(View.VISIBLE);
 			// The background is cleared before the sex icon is set.
 			viewHolder.sexIcon.setBackgroundResource(0);
-			viewHolder.sexIcon.setBackgroundResource(GenderUtils.getSexIconRes(record.getSex()));
+			viewHolder.sexIcon.setBackgroundResource(GenderUtils.getGenderIconRes(record.getSex()));
 		} else {
 			viewHolder.sexIcon.setVisibility(View.GONE);
 			DataUtils.setShenLevelorBG(ctx, viewHolder.goddessLevelIcon, viewHolder.goddessLevelView, record.getSex(), record.shenlevel);

@@ -23,7 +23,7 @@ class ResultHandler extends Handler {
             break;
         case 2:
             activity.showById(R.id.referrer_layout);
-            NewLookActivity.access$5500(activity, activity.users);
+            activity.saveScenes(activity.users);
             break;
         default:
             break;

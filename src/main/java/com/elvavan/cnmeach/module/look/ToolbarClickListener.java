@@ -25,11 +25,11 @@ class ToolbarClickListener implements android.view.View.OnClickListener {
         case R.id.button_filter: 
             switch(activity.mode) {
             case 1: 
-                if(activity.isFilterWindowShowing()) {
+                if(activity.getActivityShortName()) {
                     activity.filterWindowView.setBackgroundResource(0);
-                    activity.hideFilterWindow();
+                    activity.notifyDismiss();
                 } else {
-                    activity.showFilterWindow();
+                    activity.bindViews();
                 }
                 break;
 

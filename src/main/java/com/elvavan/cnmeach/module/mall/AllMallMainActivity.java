@@ -136,8 +136,8 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   int pageIndex = -1;
 
   LinearLayout contentLayout;
-  private int propsMessageArg = 1;
-  private int myPropsMessageArg = 2;
+  int propsMessageArg = 1;
+  int myPropsMessageArg = 2;
 
   /**
    * Message "what" for the delayed reload posted after props load. arg2 is set to propsMessageArg
@@ -244,6 +244,20 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   private final String orderPrice = "ORDER_BY_PRICE";
 
   String currentOrder = emptyOrder;
+  /** Subscription count from the last my-props reply, passed to the prop detail screen. */
+  int propSubscribeCount;
+
+  /** Closes the category grid, which lives in the title-bar notice area. */
+  void hideCategoryList() {
+    hideNotice(true, false);
+  }
+
+  /** Hides the soft keyboard when the category list is touched. */
+  void hideKeyboard() {
+    if (getCurrentFocus() != null) {
+      App.imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+    }
+  }
 
   /**
    * Order matters here. The package proxy must exist before initTitleBar asks it for its content
@@ -473,7 +487,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
    * Records the page first, so that updateTabColors and loadTabData read the new index. The null
    * check covers calls made before the pager exists.
    */
-  private void setCurrentPage(int page) {
+  void setCurrentPage(int page) {
 
     pageIndex = page;
     if (viewPager != null) {
@@ -486,7 +500,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   /**
    * The package page loads nothing here, because its proxy loads its own data.
    */
-  private void loadTabData() {
+  void loadTabData() {
     if (pageIndex == propsMallPage) {
       try {
         new LoadPropsTask().execute();
@@ -764,7 +778,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
    * Ignores a repeat selection of the same category. Selecting a real category reloads in hot
    * order. Selecting "all" clears the filter and goes back through setSortMode.
    */
-  private void selectCategory(GiftCategory category) {
+  void selectCategory(GiftCategory category) {
     if (TextUtils.isEmpty(categoryId) || !categoryId.equals(category.getId())) {
       categoryId = category.getId();
       setCenterTextViewMessage(category.getName());
@@ -1237,7 +1251,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   /**
    * Does nothing unless currentIndex is a valid index into gifts.
    */
-  private void showBuyToPackageSuccess(ArrayList<Gifts> gifts, int currentIndex, String msg) {
+  void showBuyToPackageSuccess(ArrayList<Gifts> gifts, int currentIndex, String msg) {
     if (gifts != null && currentIndex >= 0 && currentIndex < gifts.size()) {
       String sendMSg = getString(R.string.string_buy_to_package_success, gifts.get(currentIndex).getName());
       AlertDialogUtil util = new AlertDialogUtil(this, false, false, getString(R.string.string_no_money_alert),
@@ -1311,7 +1325,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   /**
    * True when every character is an ASCII digit '0' to '9'. An empty string gives true.
    */
-  private boolean isNumeric(String str) {
+  boolean isNumeric(String str) {
     for (int i = str.length(); --i >= 0;) {
       int chr = str.charAt(i);
       if (chr < 48 || chr > 57)
@@ -1381,7 +1395,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   /**
    * Price order icons are inverted: ascending shows the price-down icon.
    */
-  private void updateOrderColors(String order) {
+  void updateOrderColors(String order) {
     if (emptyOrder.equals(order)) {
       priceAscending = true;
       setTextColor(R.id.hot_selector_text, selectedColor);
@@ -1464,6 +1478,8 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   }
 
   public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+      final AllMallMainActivity activity = AllMallMainActivity.this;
+
 
     @Override
     public void onPageScrollStateChanged(int arg0) {

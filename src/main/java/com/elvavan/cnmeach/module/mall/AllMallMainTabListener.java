@@ -20,18 +20,18 @@ class AllMallMainTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.props_mall_view:
-				if (activity.currentTab != activity.propsTab) {
-					AllMallMainActivity.switchTab(activity, activity.propsTab);
+				if (activity.pageIndex != activity.propsMallPage) {
+					activity.setCurrentPage(activity.propsMallPage);
 				}
 				break;
 			case R.id.my_props_view:
-				if (activity.currentTab != activity.myPropsTab) {
-					AllMallMainActivity.switchTab(activity, activity.myPropsTab);
+				if (activity.pageIndex != activity.myPropsPage) {
+					activity.setCurrentPage(activity.myPropsPage);
 				}
 				break;
 			case R.id.my_package_view:
-				if (activity.currentTab != activity.myPackageTab) {
-					AllMallMainActivity.switchTab(activity, activity.myPackageTab);
+				if (activity.pageIndex != activity.packagePage) {
+					activity.setCurrentPage(activity.packagePage);
 				}
 				break;
 		}

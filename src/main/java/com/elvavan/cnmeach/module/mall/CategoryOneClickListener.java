@@ -16,7 +16,7 @@ class CategoryOneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The category type must be set before switchCategory runs.
-		activity.categoryType = 11;
-		activity.switchCategory();
+		activity.tabMode = 11;
+		activity.updateTitleTabs();
 	}
 }

@@ -15,7 +15,7 @@ class CategoryTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The category type must be set before switchCategory, which reads it.
-        activity.categoryType = 22;
-        activity.switchCategory();
+        activity.tabMode = 22;
+        activity.updateTitleTabs();
     }
 }

@@ -30,6 +30,6 @@ class ConfirmSendClickListener implements View.OnClickListener {
         alertDialogUtil.dismissDialog();
         // The activity is passed twice because it fills two separate parameter roles of
         // showGiftList.
-        GiftPopManager.getInstance().showGiftList(App.ctx, activity.giftTarget, gifts, index, activity, "AllMallMainActivity", activity, false, true);
+        GiftPopManager.getInstance().showGiftList(App.ctx, activity.contentLayout, gifts, index, activity, "AllMallMainActivity", activity, false, true);
     }
 }

@@ -13,12 +13,12 @@ class DefaultOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no current category, only the tab is selected and no sort runs.
-        if (TextUtils.isEmpty(this.activity.currentCategory)) {
-            this.activity.selectOrderTab(0);
-        } else if (!"".equals(this.activity.orderType)) {
-            this.activity.orderType = "";
+        if (TextUtils.isEmpty(this.activity.categoryId)) {
+            this.activity.setSortMode(0);
+        } else if (!"".equals(this.activity.currentOrder)) {
+            this.activity.currentOrder = "";
             this.activity.new OrderGiftsTask().execute(new String[]{""});
-            this.activity.onOrderChanged("");
+            this.activity.updateOrderColors("");
         }
     }
 }

@@ -18,6 +18,6 @@ class HideBkOnAnimationEnd extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
         // GONE only after the animation ends, so the fade-out stays visible while it plays.
-        this.activity.blackBackground.setVisibility(View.GONE);
+        this.activity.myBalanceLayout.setVisibility(View.GONE);
     }
 }

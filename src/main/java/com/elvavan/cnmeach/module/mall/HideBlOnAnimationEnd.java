@@ -17,6 +17,6 @@ class HideBlOnAnimationEnd extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.blackForeground.setVisibility(View.GONE);
+        this.activity.topLayout.setVisibility(View.GONE);
     }
 }

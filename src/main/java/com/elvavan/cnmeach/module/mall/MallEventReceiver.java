@@ -148,7 +148,7 @@ class MallEventReceiver extends BroadcastReceiver {
                         ToastUtil2.getInstance().showCenterToast((new StringBuilder(String.valueOf(activity.getString(R.string.chat_main_sendgift_fail_noline_tips)))).append(code).toString());
                     else
                     if (code == 405)
-                        activity.handleGiftFail405();
+                        activity.showNoMoneyDialog();
                     else
                     if (code == 406)
                         ToastUtil2.getInstance().showCenterToast((new StringBuilder(String.valueOf(activity.getString(R.string.string_send_gift_fail_406)))).append(code).toString());
@@ -160,10 +160,10 @@ class MallEventReceiver extends BroadcastReceiver {
                         ToastUtil2.getInstance().showCenterToast((new StringBuilder(String.valueOf(activity.getString(R.string.string_gifttimer_receiver_error_821)))).append(code).toString());
                     else
                     if (code == 601)
-                        activity.handleGiftFailCode(code);
+                        activity.showSendGiftFailDialog(code);
                     else
                     if (code == 602)
-                        activity.handleGiftFailCode(code);
+                        activity.showSendGiftFailDialog(code);
                     else
                     if (code == 608)
                         ToastUtil2.getInstance().showCenterLayoutToast((new StringBuilder(String.valueOf(activity.getString(R.string.string_buy_mingren_gift_fail)))).append(code).toString());
@@ -175,13 +175,13 @@ class MallEventReceiver extends BroadcastReceiver {
                         ToastUtil2.getInstance().showCenterLayoutToast((new StringBuilder(String.valueOf(activity.getString(R.string.string_send_gift_fail_cause_org_master_only)))).append(code).toString());
                     else
                     if (code == 844)
-                        activity.handleGiftFail844();
+                        activity.showGiftSendError();
                     else
                     if (code == 816)
                         ToastUtil2.getInstance().showCenterLayoutToast(activity.getString(R.string.string_this_gift_dot_allow_send));
                     else
                     if (code == 804)
-                        activity.handleGiftFail804();
+                        activity.showExpansionDialog();
                     else
                     if (code == 600)
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_save_gift_fail_600));
@@ -217,7 +217,7 @@ class MallEventReceiver extends BroadcastReceiver {
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_save_gift_fail_816));
                     else
                     if (code == 822)
-                        activity.handleGiftFailCode(code);
+                        activity.showSendGiftFailDialog(code);
                     else
                     if (code == 629)
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_save_gift_fail_629));
@@ -228,9 +228,9 @@ class MallEventReceiver extends BroadcastReceiver {
             }
             if (action.equals(Events.NOTIFY_UI_GET_MY_INFOMATION)) {
                 // Unparseable balance strings fall back to 0 instead of throwing.
-                activity.myGold = NumberParseUtil.parseLongWithFallback(App.myVcard.getMyGold(), 0);
-                activity.myYuanbao = NumberParseUtil.parseLongWithFallback(App.myVcard.getMyYuanbao(), 0);
-                activity.updateMoneyView();
+                activity.goldBalance = NumberParseUtil.parseLongWithFallback(App.myVcard.getMyGold(), 0);
+                activity.yinbiBalance = NumberParseUtil.parseLongWithFallback(App.myVcard.getMyYuanbao(), 0);
+                activity.updateBalances();
             } else
             if (action.equals(Events.NOTIFY_UI_BUY_GIFTS_TO_PACKAGE_SUCCESS)) {
                 ArrayList list = (ArrayList) intent.getSerializableExtra("list");
@@ -238,29 +238,29 @@ class MallEventReceiver extends BroadcastReceiver {
                 // The bag id is kept on the activity as well as passed on, for later package
                 // operations.
                 activity.bagId = intent.getStringExtra("bagid");
-                activity.onGiftsBoughtToPackage(list, index, activity.bagId);
+                activity.showBuyToPackageSuccess(list, index, activity.bagId);
             } else
             if (action.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
                 String gold = intent.getStringExtra("gold");
                 String yuanbao = intent.getStringExtra("yuanbao");
                 // The gold balance is updated only when the value is numeric. Integer.parseInt
                 // limits it to the int range, although the field is assigned as long.
-                if (!StringUtil.isEmpty(gold) && activity.isNumber(gold)) {
-                    activity.myGold = Integer.parseInt(gold);
+                if (!StringUtil.isEmpty(gold) && activity.isNumeric(gold)) {
+                    activity.goldBalance = Integer.parseInt(gold);
                     (new StringBuilder(String.valueOf(String.format(activity.getString(R.string.string_flowerball_ranking_gold_info), new Object[] {
-                        Long.valueOf(activity.myGold)
+                        Long.valueOf(activity.goldBalance)
                     })))).toString();
                 }
                 // The yuanbao balance is updated only when numeric. The money view is refreshed
                 // even if neither value changed.
                 if (!StringUtil.isEmpty(yuanbao)) {
-                    if (activity.isNumber(yuanbao))
-                        activity.myYuanbao = Integer.parseInt(yuanbao);
+                    if (activity.isNumeric(yuanbao))
+                        activity.yinbiBalance = Integer.parseInt(yuanbao);
                     (new StringBuilder(String.valueOf(String.format(activity.getString(R.string.string_my_gold_and_yuanbao), new Object[] {
-                        Long.valueOf(activity.myGold), Long.valueOf(activity.myYuanbao)
+                        Long.valueOf(activity.goldBalance), Long.valueOf(activity.yinbiBalance)
                     })))).toString();
                 }
-                activity.updateMoneyView();
+                activity.updateBalances();
             } else
             if (action.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {
                 String giftId = intent.getStringExtra("id");
@@ -278,15 +278,15 @@ class MallEventReceiver extends BroadcastReceiver {
             if (action.equals(Events.NOTIFY_UI_GET_MY_PROPS_LIST)) {
                 // The list is cleared first, so an empty or missing extra leaves the user with no
                 // props shown.
-                activity.myProps.clear();
+                activity.myPropList.clear();
                 ArrayList propList = (ArrayList) intent.getSerializableExtra("list");
                 if (propList != null && propList.size() > 0)
-                    activity.myProps.addAll(propList);
+                    activity.myPropList.addAll(propList);
                 activity.propSubscribeCount = intent.getIntExtra("propSubscribecount", 0);
                 activity.fushMyPropsView();
                 // A reply arrived, so the pending props request message on the handler is
                 // cancelled.
-                activity.handler.removeMessages(activity.propsRequestMsg);
+                activity.loadHandler.removeMessages(activity.refreshWhat);
             }
         }
     }

@@ -66,9 +66,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		unregisterReceiver(receiver);
 	}
 
-	@Override
-    protected void registerReceivers() {
-        super.registerReceivers();
+    void registerReceivers() {
         IntentFilter filter = new IntentFilter();
         // List results and delete results both come back through this one receiver.
         filter.addAction(Events.NOTIFY_UI_GET_PURCHASE_INFO_LIST);
@@ -103,10 +101,8 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		super.onActivityFinished();
 	}
 
-	@Override
-	protected void initTitleBar(View view) {
-		super.initTitleBar(view);
-		setSlidingMenuConfig(SligConfig.NON);
+	void initTitleBar(View view) {
+		setSlidConfig(SligConfig.NON);
 		leftUseImageButton(false);
 		hideRightButton(true);
 		addContentLayout(R.layout.props_purchase_details_view_content);
@@ -114,7 +110,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	}
 	
 	private void initViews11() {
-		setSlidingMenuConfig(SligConfig.NON);
+		setSlidConfig(SligConfig.NON);
 		hideRightButton(true);
 		View view = App.layoutinflater.inflate(R.layout.my_buy_details_cutom_title, null);
 		backButton = (ImageView) view.findViewById(R.id.view_back);
@@ -213,9 +209,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		}
 	}
 
-	@Override
-    protected void requestPurchaseList() {
-        super.requestPurchaseList();
+    void requestPurchaseList() {
         // When sending is disabled, no request goes out and the current list stays on screen.
         if (App.isSendDataEnable()) {
             showLoadingProgress();

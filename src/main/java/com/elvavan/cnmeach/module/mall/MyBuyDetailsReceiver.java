@@ -30,17 +30,17 @@ class MyBuyDetailsReceiver extends BroadcastReceiver {
 			// A null or empty list leaves the old records in place, but the view is still
 			// refreshed.
 			if (list != null && list.size() > 0) {
-				activity.purchaseList.clear();
-				activity.purchaseList.addAll(list);
+				activity.propList.clear();
+				activity.propList.addAll(list);
 			}
-			activity.updatePurchaseView();
+			activity.initViews();
 		} else if (action.equals(Events.NOTIFY_UI_DELETE_PURCHASE_INFO_RESULT)) {
 			boolean result = intent.getBooleanExtra("bool", false);
 			if (result) {
 				ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_clean_success));
 				// On a successful delete all records are cleared locally without refetching.
-				activity.purchaseList.clear();
-				activity.updatePurchaseView();
+				activity.propList.clear();
+				activity.initViews();
 			} else {
 				ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_clean_fail));
 			}

@@ -18,9 +18,9 @@ class PageSelectRunnable implements Runnable {
         this.listener.activity.closeOptionsMenu();
         // Only pages 0 and 1 have tabs; any other position closes the menu and nothing more.
         if (this.position == 0) {
-            this.listener.activity.firstTabView.performClick();
+            this.listener.activity.propsMallView.performClick();
         } else if (this.position == 1) {
-            this.listener.activity.secondTabView.performClick();
+            this.listener.activity.myPropsView.performClick();
         }
     }
 }

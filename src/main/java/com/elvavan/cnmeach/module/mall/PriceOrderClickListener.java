@@ -13,25 +13,25 @@ class PriceOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean nextState = true;
-        if (TextUtils.isEmpty(this.activity.currentCategory)) {
-            this.activity.selectOrderTab(2);
+        if (TextUtils.isEmpty(this.activity.categoryId)) {
+            this.activity.setSortMode(2);
             return;
         }
         // The stored order type is the same for both directions. The direction is held only in
         // priceUp, so every click re-sorts.
-        this.activity.orderType = "ORDER_BY_PRICE";
-        if (this.activity.priceUp) {
+        this.activity.currentOrder = "ORDER_BY_PRICE";
+        if (this.activity.priceAscending) {
             this.activity.new OrderGiftsTask().execute(new String[]{"ORDER_BY_PRICE_UP"});
-            this.activity.onOrderChanged("ORDER_BY_PRICE_UP");
+            this.activity.updateOrderColors("ORDER_BY_PRICE_UP");
         } else {
             this.activity.new OrderGiftsTask().execute(new String[]{"ORDER_BY_PRICE_DOWN"});
-            this.activity.onOrderChanged("ORDER_BY_PRICE_DOWN");
+            this.activity.updateOrderColors("ORDER_BY_PRICE_DOWN");
         }
         // the price order alternates on each click
         AllMallMainActivity allMallMainActivity = this.activity;
-        if (this.activity.priceUp) {
+        if (this.activity.priceAscending) {
             nextState = false;
         }
-        allMallMainActivity.priceUp = nextState;
+        allMallMainActivity.priceAscending = nextState;
     }
 }

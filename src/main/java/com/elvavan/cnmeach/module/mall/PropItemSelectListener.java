@@ -19,10 +19,10 @@ class PropItemSelectListener
 
     @Override
     public void onPropClick(Prop prop) {
-        Message message = activity.propHandler.obtainMessage();
+        Message message = activity.propMessageHandler.obtainMessage();
         // Using myPropType in arg1 makes the handler open the owned-prop detail screen.
-        message.arg1 = activity.myPropType;
+        message.arg1 = activity.myPropsMessageArg;
         message.obj = prop;
-        activity.propHandler.sendMessage(message);
+        activity.propMessageHandler.sendMessage(message);
     }
 }

@@ -23,7 +23,7 @@ class PropMessageHandler
         // The selection is stored before routing, so later screens and callbacks can read
         // activity.selectedProp.
         activity.selectedProp = (Prop) message.obj;
-        if (message.arg1 == activity.buyPropType) {
+        if (message.arg1 == activity.propsMessageArg) {
             // A DOUBLECAR prop is checked with the server instead of opening the buy screen. A
             // null prop or prop type throws here.
             if (activity.selectedProp.getPropType().equals("DOUBLECAR")) {
@@ -36,7 +36,7 @@ class PropMessageHandler
                 return;
             }
         } else
-        if (message.arg1 == activity.myPropType) {
+        if (message.arg1 == activity.myPropsMessageArg) {
             // The subscribe count from the last props list is copied onto the prop before it is
             // passed to the detail screen.
             activity.selectedProp.setPropsSubscribeCount(activity.propSubscribeCount);

@@ -20,9 +20,9 @@ class PropSelectedHandler implements NewPropItem.OnPropClickListener {
     public void onPropClick(Prop prop) {
         // Goes through the handler, so the selection is processed later on the handler's thread
         // instead of inside the click.
-        Message msg = this.activity.propHandler.obtainMessage();
-        msg.arg1 = this.activity.propSource;
+        Message msg = this.activity.propMessageHandler.obtainMessage();
+        msg.arg1 = this.activity.propsMessageArg;
         msg.obj = prop;
-        this.activity.propHandler.sendMessage(msg);
+        this.activity.propMessageHandler.sendMessage(msg);
     }
 }

@@ -15,6 +15,6 @@ class PropsBuyPropAcDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.subscribeDialog.dismissDialog();
+		activity.buyCheckDialog.dismissDialog();
 	}
 }

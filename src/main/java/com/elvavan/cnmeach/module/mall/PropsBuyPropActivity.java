@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -79,7 +80,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     Prop currentProp = null;
     Prop selectedProp = null;
     Prop pendingProp = null;
-    private Prop currentPropInfo = null;
+    Prop currentPropInfo = null;
     int priceValue = 0;
     int myGold = 0;
 
@@ -127,7 +128,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.registerActivity(this, tag);
-        setTitleBarContentLayout(R.layout.props_buy_prop_view);
+        addContentLayout(R.layout.props_buy_prop_view);
 
         // The "prop" extra may be absent, so every later use of currentProp is null-checked except
         // in playPropAnimation.
@@ -222,7 +223,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     @Override
     protected void onDestroy() {
     	 App.getApplication(this).getBitmapCache().recycleByTag(true, PropsBuyPropActivity.this.tag);
-    	recycleImageView(propIconImage);
+    	releaseImageView(propIconImage);
         try {
             // Same register-then-unregister pairing as in finish(), because the receiver may
             // already have been removed there.
@@ -237,7 +238,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
 
     private void initViews() {
         leftUseImageButton(false);
-        setSligConfig(SligConfig.NON);
+        setSlidConfig(SligConfig.NON);
         hideRightButton(true);
 
         String meachMall = getString(R.string.string_meach_mall);
@@ -292,6 +293,26 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     private AdapterView.OnItemClickListener itemClickListener = new PropsBuyPropSubscriptionItemListener(this);
 
     Handler handler = new PropsBuyPropHandler(this);
+
+    /** Buy count and buyability from the last current-props reply (PropsBuyPropReceiver). */
+    int propBuyCount;
+    boolean canBuy = true;
+
+    /** Starts the purchase of prop: handler message 111 closes the dialogs and sends the request. */
+    static void startBuy(PropsBuyPropActivity activity, Prop prop) {
+        if (prop == null) {
+            return;
+        }
+        Message m = activity.handler.obtainMessage();
+        m.arg1 = 111;
+        m.obj = prop;
+        activity.handler.sendMessage(m);
+    }
+
+    /** The prop shown is a subscription package. */
+    boolean isSubscription() {
+        return currentPropInfo != null && "SUBSCRIBE".equals(currentPropInfo.getPropType());
+    }
 
     /**
      * Fills the header from the prop passed in the intent. The server reply later fills the price
@@ -411,7 +432,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
         updateBuyState(checkBuyCar);
     }
 
-    private void showPropInfo(Prop prop) {
+    void showPropInfo(Prop prop) {
         // The description and the subscribe section come from the local prop table, not from the
         // intent's Prop. If no local row exists, both keep their previous state.
         if (prop != null && prop.getProp() != null) {
@@ -539,7 +560,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     /**
      * The flag is cleared before the stop call so a later playPropAnimation starts again.
      */
-    private void stopPropAnimation() {
+    void stopPropAnimation() {
         animationShowing = false;
         AnimationUtils.stopAnimation();
     }
@@ -574,14 +595,14 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     }
 
     boolean buyEnabled = true;
-    private String copilotId = "";
+    String copilotId = "";
     String propsId = "";
 
     /**
      * The purchase goes through App.buyPrivilege with the prop's id under the "props" category.
      * The result comes back through PropsBuyPropBuyCallback.
      */
-    private void requestBuyPrivilege(Prop prop) {
+    void requestBuyPrivilege(Prop prop) {
         PropsBuyPropBuyCallback callback = new PropsBuyPropBuyCallback(this, prop);
         App.buyPrivilege(prop.getId(), "props", copilotId, callback);
     }
@@ -688,7 +709,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     /*
      * 显示购买成功后的分享界面
      */
-    private void showBuySuccessDialog(Prop prop) {
+    void showBuySuccessDialog(Prop prop) {
 
         if (buySuccessDialog != null) {
             buySuccessDialog.dismissDialog();
@@ -732,7 +753,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
         dialogCreator.showDialog();
     }
 
-    private void showNoMoneyGoldDialog(Prop prop) {
+    void showNoMoneyGoldDialog(Prop prop) {
         if (noMoneyDialog != null) {
             noMoneyDialog.dismissDialog();
             noMoneyDialog = null;
@@ -1009,7 +1030,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
     /**
      * Scans from the end. It returns true for an empty string and false for any non-ASCII digit.
      */
-    private boolean isDigits(String str) {
+    boolean isDigits(String str) {
         int size = str.length();
         for (int i = size; --i >= 0;) {
             char ch = str.charAt(i);

@@ -15,7 +15,7 @@ class PropsBuyPropCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.detailDialog.dismissDialog();
+		activity.confirmBuyDialog.dismissDialog();
 		activity.pendingProp = null;
 	}
 }

@@ -20,7 +20,7 @@ class PropsBuyPropConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.buyProp(prop);
-		activity.subscribeDialog.dismissDialog();
+		activity.requestBuyPrivilege(prop);
+		activity.buyCheckDialog.dismissDialog();
 	}
 }

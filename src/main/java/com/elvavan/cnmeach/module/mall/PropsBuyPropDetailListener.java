@@ -18,7 +18,7 @@ class PropsBuyPropDetailListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.detailDialog.dismissDialog();
+		activity.confirmBuyDialog.dismissDialog();
 		try {
 			// Caught so that a failure in analytics does not stop the purchase.
 			UmengUtils.onEvent(activity, "VIEW_PROPS_BUY_DETAIL_INFO", new String[]{"道具prop", "道具名称", "道具类别"}, new String[]{activity.pendingProp.getProp(), activity.pendingProp.getPropName(), activity.pendingProp.getPropTypeName()});

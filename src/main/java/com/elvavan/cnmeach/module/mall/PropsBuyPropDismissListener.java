@@ -15,6 +15,6 @@ class PropsBuyPropDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.walletDialog.dismissDialog();
+		activity.noMoneyDialog.dismissDialog();
 	}
 }

@@ -16,6 +16,6 @@ class PropsBuyPropDismissRefreshListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.noMoneyDialog.dismissDialog();
-		activity.refreshAfterPurchase();
+		activity.refreshPropList();
 	}
 }

@@ -31,20 +31,20 @@ class PropsBuyPropHandler extends Handler {
 			Prop prop = (Prop) msg.obj;
 			// Dialogs are closed even when sending data is disabled, in which case nothing else
 			// happens.
-			activity.closeDialogs();
+			activity.dismissDialogs();
 
 			if (App.isSendDataEnable()) {
 				activity.showLoadingProgress();
 
-				if (activity.reportClickEvent) {
-					if (activity.isFemale) {
+				if (activity.isZitiFont) {
+					if (activity.isNvshenFont) {
 						UmengUtils.onEvent(activity, "CLICK_NVSHEN_PRICE", new String[]{"字体"}, new String[]{prop.getJindou()});
 					} else {
 						UmengUtils.onEvent(activity, "CLICK_DASHEN_PRICE", new String[]{"字体"}, new String[]{prop.getJindou()});
 					}
 				}
 				// Purchase state is reset before each new attempt.
-				activity.resetPurchaseState();
+				activity.stopPropAnimation();
 				// These prop ids are bought through buyCarProp; any other prop uses a subscription
 				// or plain purchase depending on isSubscriptionMode.
 				if ("bydf0".equals(prop.getProp()) || "qr_qq".equals(prop.getProp()) || "xiali".equals(prop.getProp())
@@ -52,12 +52,12 @@ class PropsBuyPropHandler extends Handler {
 						|| "kone".equals(prop.getProp()) || "lp700-4".equals(prop.getProp()) || "bsj911".equals(prop.getProp())
 						|| "weihang".equals(prop.getProp()) || "regal_gs".equals(prop.getProp()) || "cc".equals(prop.getProp())
 						|| "camry".equals(prop.getProp()) || "mondeo".equals(prop.getProp()) || "malibu".equals(prop.getProp())) {
-					activity.buyCarProp(prop);
+					activity.requestBuyPrivilege(prop);
 				} else {
-					if (activity.isSubscriptionMode) {
-						activity.purchaseSubscription(prop);
+					if (activity.isSubscription()) {
+						activity.requestBuyPrivilege(prop);
 					} else {
-						activity.buyProp(prop);
+						activity.requestBuyPrivilege(prop);
 					}
 				}
 			}
@@ -75,19 +75,19 @@ class PropsBuyPropHandler extends Handler {
 					|| "kone".equals(prop.getProp()) || "lp700-4".equals(prop.getProp()) || "bsj911".equals(prop.getProp())
 					|| "weihang".equals(prop.getProp()) || "regal_gs".equals(prop.getProp()) || "cc".equals(prop.getProp())
 					|| "camry".equals(prop.getProp()) || "mondeo".equals(prop.getProp()) || "malibu".equals(prop.getProp())) {
-				activity.onPurchaseNeedCharge();
-			} else if (!TextUtils.isEmpty(activity.carPropId)) {
+				activity.showBuyCarSuccessDialog();
+			} else if (!TextUtils.isEmpty(activity.copilotId)) {
 				activity.finish();
 				Toast.makeText(activity, "购买成功", Toast.LENGTH_SHORT).show();
-			} else if (activity.currentCarProp != null && activity.currentCarProp.getPropType() != null && (activity.currentCarProp.getPropType().equals("CAR") || activity.currentCarProp.getPropType().equals(
+			} else if (activity.currentPropInfo != null && activity.currentPropInfo.getPropType() != null && (activity.currentPropInfo.getPropType().equals("CAR") || activity.currentPropInfo.getPropType().equals(
 					"DOUBLECAR"))) {
 				activity.finish();
 				Toast.makeText(activity, "购买成功", Toast.LENGTH_SHORT).show();
 			} else {
-				activity.showPurchaseSuccess(prop);
+				activity.showBuySuccessDialog(prop);
 			}
 			// Runs for every successful purchase; the price list is then requested again.
-			activity.updateBuyResult(prop);
+			activity.updateLocalVipOrHomeEffect(prop);
 
 			TalreraService.instance.requestPricelist();
 		} else if (msg.arg1 == 444) {
@@ -108,9 +108,9 @@ class PropsBuyPropHandler extends Handler {
 						|| "xmao".equals(prop.getProp()) || "benben".equals(prop.getProp()) || "enzo".equals(prop.getProp())
 						|| "kone".equals(prop.getProp()) || "lp700-4".equals(prop.getProp()) || "bsj911".equals(prop.getProp())
 						|| "weihang".equals(prop.getProp())) {
-					activity.showCarFailedDialog(prop);
+					activity.showNoMoneyGoldDialog(prop);
 				} else {
-					activity.showPropFailedDialog(prop);
+					activity.showNoMoneyGoldDialog(prop);
 				}
 			} else if (resultCode == 804) {
 				String content = activity.getResources().getString(R.string.string_package_not_enough_hint);

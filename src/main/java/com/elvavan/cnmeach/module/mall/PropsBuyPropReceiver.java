@@ -32,7 +32,7 @@ class PropsBuyPropReceiver extends BroadcastReceiver {
 		if (action.equals(Events.NOTIFY_UI_GET_CURRENT_BUY_PROPS_INFO)) {
 			Prop curProp = (Prop) intent.getSerializableExtra("curprop");
 			if (curProp != null) {
-				activity.curProp = curProp;
+				activity.selectedProp = curProp;
 			}
 
 			ArrayList<Prop> list = (ArrayList<Prop>) intent.getSerializableExtra("list");
@@ -45,31 +45,31 @@ class PropsBuyPropReceiver extends BroadcastReceiver {
 				// exactly one it is hidden.
 				if (activity.propList != null && activity.propList.size() > 1) {
 					// In car mode the first list entry supplies the image, name and current prop.
-					if (!TextUtils.isEmpty(activity.carPropId)) {
+					if (!TextUtils.isEmpty(activity.copilotId)) {
 						if (!StringUtil.isEmpty(activity.propList.get(0).getPropFileId())) {
 							Logger.i("======H5=====>" + activity.propList.get(0).getPropFileId());
-							activity.propImageView.loadImage(activity.propList.get(0).getPropFileId(), false, 0, "PropsBuyPropActivity", false, true);
+							activity.propIconImage.loadImage(activity.propList.get(0).getPropFileId(), false, 0, "PropsBuyPropActivity");
 						}
 
 						if (!StringUtil.isEmpty(activity.propList.get(0).getPropName())) {
 							activity.propNameText.setText(activity.propList.get(0).getPropName());
 						}
-						activity.showCurrentProp(activity.propList.get(0));
+						activity.showPropInfo(activity.propList.get(0));
 					}
 
-					activity.showView(activity.durationText);
+					activity.showView(activity.unitPriceText);
 					for (int i = 0; i < activity.propList.size(); i++) {
 						// Shows the first option whose duration is one whole durationUnit; the
 						// cast truncates, e.g. 1.5 units counts as 1. If none matches, the text is
 						// left unchanged.
-						if ((int) (activity.propList.get(i).getPropDuration() / activity.durationUnit) == 1) {
-							activity.durationText.setText(activity.formatDuration(activity.propList.get(i)));
+						if ((int) (activity.propList.get(i).getPropDuration() / activity.monthUnit) == 1) {
+							activity.unitPriceText.setText(activity.getPropPriceText(activity.propList.get(i)));
 							break;
 						}
 					}
 
 				} else {
-					activity.goneView(activity.durationText);
+					activity.goneView(activity.unitPriceText);
 				}
 
 			}
@@ -77,34 +77,34 @@ class PropsBuyPropReceiver extends BroadcastReceiver {
 			// This unboxes the extra, so it must always be sent as an Integer.
 			activity.propBuyCount = (Integer) intent.getSerializableExtra("propBuyCount");
 			activity.canBuy = intent.getBooleanExtra("canbuy", true);
-			activity.refreshBuyState();
+			activity.refreshPropList();
 
 			// Car ownership is checked again after each list update, using carPropId if set,
 			// otherwise the CAR or DOUBLECAR current prop.
-			if (!TextUtils.isEmpty(activity.carPropId)) {
-				ServerRequests.checkCarProps(activity.carPropId);
-			} else if (activity.currentCarProp != null && activity.currentCarProp.getPropType() != null && (activity.currentCarProp.getPropType().equals("CAR") || activity.currentCarProp.getPropType().equals("DOUBLECAR"))) {
-				ServerRequests.checkCarProps(activity.currentCarProp.getProp());
+			if (!TextUtils.isEmpty(activity.copilotId)) {
+				ServerRequests.checkCarProps(activity.copilotId);
+			} else if (activity.currentPropInfo != null && activity.currentPropInfo.getPropType() != null && (activity.currentPropInfo.getPropType().equals("CAR") || activity.currentPropInfo.getPropType().equals("DOUBLECAR"))) {
+				ServerRequests.checkCarProps(activity.currentPropInfo.getProp());
 			}
 
 		} else if (action.equals(Events.NOTIFY_UI_GET_SUBSCRIPTION_PACKAGE_LIST)) {
 			if (intent.getSerializableExtra("mySubList") != null) {
 				ArrayList<ConsumePackage> list = (ArrayList<ConsumePackage>) intent.getSerializableExtra("mySubList");
 				if (list != null) {
-					activity.subscriptionList.clear();
-					activity.subscriptionList.addAll(list);
+					activity.consumePackages.clear();
+					activity.consumePackages.addAll(list);
 				}
 			}
 			// The list is refreshed even when no new data arrived.
-			activity.refreshSubscriptionList();
+			activity.refreshSubscribeList();
 		} else if (action.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
 			String gold = intent.getStringExtra("gold");
 			// goldBalance is only updated for non-empty values that pass isValidGold; the money
 			// bar is refreshed either way.
-			if (!StringUtil.isEmpty(gold) && PropsBuyPropActivity.isValidGold(activity, gold)) {
-				activity.goldBalance = Integer.parseInt(gold);
+			if (!StringUtil.isEmpty(gold) && activity.isDigits(gold)) {
+				activity.myGold = Integer.parseInt(gold);
 			}
-			activity.moneyBar.updateMoney();
+			activity.moneyBanner.updateMoney();
 		}
 	}
 

@@ -24,7 +24,7 @@ class PropsBuyPropSubscriptionItemListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ConsumePackage cp = activity.subscriptionList.get(position);
+        ConsumePackage cp = activity.consumePackages.get(position);
         User user = new User();
         if (cp != null) {
             user.setJid(cp.getJid());

@@ -19,7 +19,7 @@ class PropsBuyPropWalletDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.walletDialog.dismissDialog();
+		activity.buySuccessDialog.dismissDialog();
 
 		Intent intent = new Intent(activity, MyWallet.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

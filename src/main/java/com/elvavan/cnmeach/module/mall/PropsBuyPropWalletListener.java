@@ -18,7 +18,7 @@ class PropsBuyPropWalletListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.walletDialog.dismissDialog();
+		activity.noMoneyDialog.dismissDialog();
 		Intent intent = new Intent(activity, MyWallet.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startMyActivity(intent);

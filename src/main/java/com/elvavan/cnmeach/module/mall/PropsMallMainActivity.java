@@ -216,7 +216,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
     private void initViews() {
         inflater = LayoutInflater.from(this);
         backIcon = (ImageView) findViewById(R.id.view_back);
-        initBackButton(backIcon);
+        setBackView(backIcon);
         setCenterTextViewMessage(R.string.string_meach_mall);
         propsMallTab = (RelativeLayout) findViewById(R.id.props_mall_view);
         propsMallTabLine = (ImageView) findViewById(R.id.props_mall_line_iv);
@@ -257,7 +257,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
      * Sets the current tab, moves the pager, recolours the tabs and starts that tab's load; every
      * tab switch reloads its data.
      */
-    private void shareTypeName(int p) {
+    void shareTypeName(int p) {
         currentTab = p;
         if (null != viewPager) {
             viewPager.setCurrentItem(p);
@@ -554,6 +554,8 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
     }
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+        final PropsMallMainActivity activity = PropsMallMainActivity.this;
+
 
         @Override
         public void onPageScrollStateChanged(int position) {

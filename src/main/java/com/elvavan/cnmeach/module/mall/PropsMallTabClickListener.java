@@ -24,17 +24,17 @@ class PropsMallTabClickListener implements View.OnClickListener {
             // Re-selecting the current tab is skipped so the page is not rebuilt or reloaded for
             // no change.
             if (activity.currentTab != activity.mallTab) {
-                PropsMallMainActivity.selectTab(activity, activity.mallTab);
+                activity.shareTypeName(activity.mallTab);
             }
             break;
         case R.id.my_props_view:
             if (activity.currentTab != activity.myPropsTabIndex) {
-                PropsMallMainActivity.selectTab(activity, activity.myPropsTabIndex);
+                activity.shareTypeName(activity.myPropsTabIndex);
             }
             break;
         case R.id.purchase_details_view:
             if (activity.currentTab != activity.purchaseTabIndex) {
-                PropsMallMainActivity.selectTab(activity, activity.purchaseTabIndex);
+                activity.shareTypeName(activity.purchaseTabIndex);
             }
             break;
         default:

@@ -50,9 +50,9 @@ public class PropsMyPropInfoDetailActivity extends TitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.registerActivity(this, tag);
-        setTitleBarContentLayout(R.layout.props_buy_prop_view);
+        addContentLayout(R.layout.props_buy_prop_view);
         leftUseImageButton(false);
-        setSligConfig(SligConfig.NON);
+        setSlidConfig(SligConfig.NON);
         hideRightButton(true);
         propEntry = (Prop) getIntent().getSerializableExtra("prop");
         if (propEntry == null) {

@@ -23,7 +23,7 @@ class RefreshMallRunnable implements Runnable {
         if (this.params != null) {
             ImageWorkerManager.getInstance().showImage(this.params, this.params.getFileId());
         }
-        if (this.activity.currentTab == this.activity.propsTab) {
+        if (this.activity.pageIndex == this.activity.propsMallPage) {
             if (this.activity.typeAdapters.size() > 0) {
                 PropsMallTypeItemGridAdapter adapter;
                 // The iterator's update step runs after each next(), so every type adapter is
@@ -32,8 +32,8 @@ class RefreshMallRunnable implements Runnable {
                     adapter = (PropsMallTypeItemGridAdapter) iterator.next();
                 }
             }
-        } else if (this.activity.currentTab == this.activity.propsTab && this.activity.listAdapter != null) {
-            this.activity.listAdapter.notifyDataSetChanged();
+        } else if (this.activity.pageIndex == this.activity.myPropsPage && this.activity.myPropsAdapter != null) {
+            this.activity.myPropsAdapter.notifyDataSetChanged();
         }
     }
 }

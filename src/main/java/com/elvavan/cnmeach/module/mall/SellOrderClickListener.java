@@ -13,12 +13,12 @@ class SellOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no category selected, this only switches the tab.
-        if (TextUtils.isEmpty(this.activity.currentCategory)) {
-            this.activity.selectOrderTab(1);
-        } else if (!"ORDER_BY_SELL".equals(this.activity.orderType)) {
-            this.activity.orderType = "ORDER_BY_SELL";
+        if (TextUtils.isEmpty(this.activity.categoryId)) {
+            this.activity.setSortMode(1);
+        } else if (!"ORDER_BY_SELL".equals(this.activity.currentOrder)) {
+            this.activity.currentOrder = "ORDER_BY_SELL";
             this.activity.new OrderGiftsTask().execute(new String[]{"ORDER_BY_SELL"});
-            this.activity.onOrderChanged("ORDER_BY_SELL");
+            this.activity.updateOrderColors("ORDER_BY_SELL");
         }
     }
 }

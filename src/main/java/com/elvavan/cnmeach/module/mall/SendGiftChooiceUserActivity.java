@@ -80,7 +80,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     private Button moreButton2;
     RelativeLayout moreLayout2;
     RelativeLayout tab2EmptyLayout;
-    private LinearLayout tab2ProgressLayout;
+    LinearLayout tab2ProgressLayout;
     ListView tab2ListView;
     private TextView tab2EmptyText;
     private LinearLayout dataLayout;
@@ -135,6 +135,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
         gift = (Gifts) getIntent().getSerializableExtra("gift");
         isPackage = getIntent().getBooleanExtra("isPackage", false);
         bagId = getIntent().getStringExtra("bagid");
+        sendSource = getIntent().getStringExtra("source");
         setContentRes(R.layout.send_gift_select_user);
         // The receiver is registered here, before any request goes out, so results of the first
         // favorite-list request are not missed.
@@ -148,6 +149,14 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     }
 
     ArrayList<User> selectedUsers = new ArrayList<User>();
+    /** Where the send was started from ("source" extra); empty for the general flow, which records the gift message locally. */
+    String sendSource;
+    /** Search state reset by the clear button and the search watcher. */
+    boolean allChecked;
+    ArrayList<String> selectedIds = new ArrayList<String>();
+    /** Balances from the last recharge-package reply. */
+    long goldCount;
+    long yuanbaoCount;
 
     @Override
     protected void onPrepareData() {
@@ -275,7 +284,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
      * Matches case-insensitively on nick, over tab 2 first then tab 1, skipping users already
      * matched through equals. An empty name matches everyone. A null nick would throw.
      */
-    private void filterUsersByName(String name) {
+    void filterUsersByName(String name) {
         ArrayList<User> results = new ArrayList<User>();
         if (tab2Users.size() > 0) {
             for (int i = 0; i < tab2Users.size(); i++) {
@@ -456,7 +465,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
         tab1Adapter.setRecyleTag("SendGiftChooiceUserActivity");
         tab1ListView.setAdapter(tab1Adapter);
         setAbsListViewOnScrollListener(tab1ListView);
-        setTextResView(tab1EmptyText, R.string.string_no_intimage_friend);
+        setTextView(tab1EmptyText, getString(R.string.string_no_intimage_friend));
         view.findViewById(R.id.referrer_layout).setVisibility(View.GONE);
         return view;
     }
@@ -482,7 +491,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     /**
      * True only when every char is an ASCII digit; an empty string returns true.
      */
-    private boolean isNumeric(String str) {
+    boolean isNumeric(String str) {
         boolean result = true;
         for (int i = str.length(); --i >= 0;) {
             if (!(str.charAt(i) >= '0' && str.charAt(i) <= '9')) {
@@ -546,7 +555,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     private Handler uiHandler = new SendGiftHandler(this);
     private BroadcastReceiver resultReceiver = new SendGiftReceiver(this);
 
-    private void sortUsers(List<User> users) {
+    void sortUsers(List<User> users) {
         try {
             // The sort failure is swallowed, leaving the list in its previous order.
             Collections.sort(users, new UserSortComparator(this));
@@ -685,7 +694,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
                 // Yuanbao gifts check the yuanbao balance and report with code 602; all others
                 // check gold with 601.
                 if (gift.getMoneyType().equals(Gifts.MONEY_TYPE_YUANBAO)) {
-                    result = com.elvavan.cnmeach.common.util.CoinUtil.hasEnoughYuanbao(price);
+                    result = com.elvavan.cnmeach.common.util.CoinUtil.hasEnoughCombinedCoins(price);
                     code = yuanbaoCode;
                 } else {
                     result = com.elvavan.cnmeach.common.util.CoinUtil.hasEnoughGold(price);
@@ -764,7 +773,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
                 boolean result = false;
                 int code = goldCode;
                 if (gift.getMoneyType().equals(Gifts.MONEY_TYPE_YUANBAO)) {
-                    result = com.elvavan.cnmeach.common.util.CoinUtil.hasEnoughYuanbao(price);
+                    result = com.elvavan.cnmeach.common.util.CoinUtil.hasEnoughCombinedCoins(price);
                     code = yuanbaoCode;
                 } else {
                     result = com.elvavan.cnmeach.common.util.CoinUtil.hasEnoughGold(price);
@@ -850,9 +859,9 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
                 && (priceText.matches("\\d*"))) {
             int priceGold = Integer.parseInt(priceText);
             price = yuanbao ? com.elvavan.cnmeach.common.util.CoinUtil
-                    .getYuanbaoShortage(priceGold)
+                    .getCombinedShortfall(priceGold)
                     : com.elvavan.cnmeach.common.util.CoinUtil
-                    .getGoldShortage(priceGold);
+                    .getGoldShortfall(priceGold);
         }
         return Math.abs(price);
     }

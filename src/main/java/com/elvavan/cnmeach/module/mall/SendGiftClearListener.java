@@ -18,17 +18,17 @@ class SendGiftClearListener implements CustomEditText.OnClearListener {
     @Override
     public void onClear() {
 
-        if (activity.selectedAdapter != null) {
+        if (activity.sendGiftAdapter != null) {
             // The OK button is disabled because no user stays picked after the clear.
-            if (activity.selectedAdapter.isClicked) {
+            if (activity.sendGiftAdapter.isClicked) {
 
                 activity.selectedUser = null;
 
-                activity.selectedAdapter.isClicked = false;
+                activity.sendGiftAdapter.isClicked = false;
 
-                activity.okButton.setEnabled(false);
+                activity.selectButton.setEnabled(false);
 
-                activity.okButton.setImageResource(R.drawable.toolbar_icon_ok_unopen);
+                activity.selectButton.setImageResource(R.drawable.toolbar_icon_ok_unopen);
 
                 // Check marks are cleared in every list so no row stays checked after the pick is
                 // dropped.
@@ -37,38 +37,38 @@ class SendGiftClearListener implements CustomEditText.OnClearListener {
                         activity.selectedUsers.get(i).isSendGiftCheck = false;
                     }
                 }
-                if (null != activity.favoriteAdapter && activity.favoriteUsers != null
-                        && activity.favoriteUsers.size() > 0) {
-                    for (int i = 0; i < activity.favoriteUsers.size(); ++i) {
-                        activity.favoriteUsers.get(i).isSendGiftCheck = false;
+                if (null != activity.tab2Adapter && activity.tab2Users != null
+                        && activity.tab2Users.size() > 0) {
+                    for (int i = 0; i < activity.tab2Users.size(); ++i) {
+                        activity.tab2Users.get(i).isSendGiftCheck = false;
                     }
-                    activity.favoriteAdapter.isClicked = false;
-                    activity.favoriteAdapter.notifyDataSetChanged();
+                    activity.tab2Adapter.isClicked = false;
+                    activity.tab2Adapter.notifyDataSetChanged();
                 }
-                if (null != activity.friendAdapter && activity.friendList != null && activity.friendList.size() > 0) {
-                    for (int i = 0; i < activity.friendList.size(); ++i) {
-                        activity.friendList.get(i).isSendGiftCheck = false;
+                if (null != activity.tab1Adapter && activity.tab1Users != null && activity.tab1Users.size() > 0) {
+                    for (int i = 0; i < activity.tab1Users.size(); ++i) {
+                        activity.tab1Users.get(i).isSendGiftCheck = false;
                     }
-                    activity.friendAdapter.isClicked = false;
-                    activity.friendAdapter.notifyDataSetChanged();
+                    activity.tab1Adapter.isClicked = false;
+                    activity.tab1Adapter.notifyDataSetChanged();
                 }
 
             }
 
-            activity.selectedAdapter.notifyDataSetChanged();
+            activity.sendGiftAdapter.notifyDataSetChanged();
 
         }
         // Mode 1 is the normal list; mode 2 is search results.
-        activity.searchMode = 1;
+        activity.listState = 1;
 
-        activity.switchMode(activity.searchMode);
+        activity.switchResultView(activity.listState);
 
         activity.allChecked = false;
         // selectedUsers must not be null here, though it is null-checked above.
         activity.selectedUsers.clear();
         activity.selectedIds.clear();
 
-        activity.searchEdit.setCompoundDrawables(null, null, null, null);
+        activity.searchInput.setCompoundDrawables(null, null, null, null);
 
     }
 }

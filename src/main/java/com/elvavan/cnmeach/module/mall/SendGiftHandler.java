@@ -26,63 +26,63 @@ class SendGiftHandler extends Handler {
         case 0:
             // The new pick is stored before the older check marks are cleared.
             activity.selectedUser = (User) msg.obj;
-            if (activity.searchMode == 1) {
+            if (activity.listState == 1) {
 
                 // In list mode, listType 1 clears the friend list and listType 2 the favorite
                 // list, each along with the search-result list.
-                switch (activity.listType) {
+                switch (activity.currentTab) {
                 case 1:
-                    if (activity.friendAdapter != null && activity.friendList != null && activity.friendList.size() > 0
-                            && activity.friendAdapter.oldPosition <= activity.friendList.size() - 1) {
-                        activity.friendList.get(activity.friendAdapter.oldPosition).isSendGiftCheck = false;
-                        activity.friendAdapter.isClicked = false;
-                        activity.friendAdapter.notifyDataSetChanged();
+                    if (activity.tab2Adapter != null && activity.tab2Users != null && activity.tab2Users.size() > 0
+                            && activity.tab2Adapter.oldPosition <= activity.tab2Users.size() - 1) {
+                        activity.tab2Users.get(activity.tab2Adapter.oldPosition).isSendGiftCheck = false;
+                        activity.tab2Adapter.isClicked = false;
+                        activity.tab2Adapter.notifyDataSetChanged();
                     }
-                    if (activity.selectedAdapter != null && activity.selectedUsers != null
+                    if (activity.sendGiftAdapter != null && activity.selectedUsers != null
                             && activity.selectedUsers.size() > 0
-                            && activity.selectedAdapter.oldPosition <= activity.selectedUsers.size() - 1) {
-                        activity.selectedUsers.get(activity.selectedAdapter.oldPosition).isSendGiftCheck = false;
-                        activity.selectedAdapter.isClicked = false;
-                        activity.selectedAdapter.notifyDataSetChanged();
+                            && activity.sendGiftAdapter.oldPosition <= activity.selectedUsers.size() - 1) {
+                        activity.selectedUsers.get(activity.sendGiftAdapter.oldPosition).isSendGiftCheck = false;
+                        activity.sendGiftAdapter.isClicked = false;
+                        activity.sendGiftAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 2:
-                    if (activity.favoriteAdapter != null && activity.favoriteUsers != null
-                            && activity.favoriteUsers.size() > 0
-                            && activity.favoriteAdapter.oldPosition <= activity.favoriteUsers.size() - 1) {
-                        activity.favoriteUsers.get(activity.favoriteAdapter.oldPosition).isSendGiftCheck = false;
-                        activity.favoriteAdapter.isClicked = false;
-                        activity.favoriteAdapter.notifyDataSetChanged();
+                    if (activity.tab1Adapter != null && activity.tab1Users != null
+                            && activity.tab1Users.size() > 0
+                            && activity.tab1Adapter.oldPosition <= activity.tab1Users.size() - 1) {
+                        activity.tab1Users.get(activity.tab1Adapter.oldPosition).isSendGiftCheck = false;
+                        activity.tab1Adapter.isClicked = false;
+                        activity.tab1Adapter.notifyDataSetChanged();
                     }
-                    if (activity.selectedAdapter != null && activity.selectedUsers != null
+                    if (activity.sendGiftAdapter != null && activity.selectedUsers != null
                             && activity.selectedUsers.size() > 0
-                            && activity.selectedAdapter.oldPosition <= activity.selectedUsers.size() - 1) {
-                        activity.selectedUsers.get(activity.selectedAdapter.oldPosition).isSendGiftCheck = false;
-                        activity.selectedAdapter.isClicked = false;
-                        activity.selectedAdapter.notifyDataSetChanged();
+                            && activity.sendGiftAdapter.oldPosition <= activity.selectedUsers.size() - 1) {
+                        activity.selectedUsers.get(activity.sendGiftAdapter.oldPosition).isSendGiftCheck = false;
+                        activity.sendGiftAdapter.isClicked = false;
+                        activity.sendGiftAdapter.notifyDataSetChanged();
                     }
                     break;
                 }
             } else {
                 // In search mode both friend and favorite lists are cleared.
-                if (activity.friendAdapter != null && activity.friendList != null && activity.friendList.size() > 0
-                        && activity.friendAdapter.oldPosition <= activity.friendList.size() - 1) {
-                    activity.friendList.get(activity.friendAdapter.oldPosition).isSendGiftCheck = false;
-                    activity.friendAdapter.isClicked = false;
-                    activity.friendAdapter.notifyDataSetChanged();
+                if (activity.tab2Adapter != null && activity.tab2Users != null && activity.tab2Users.size() > 0
+                        && activity.tab2Adapter.oldPosition <= activity.tab2Users.size() - 1) {
+                    activity.tab2Users.get(activity.tab2Adapter.oldPosition).isSendGiftCheck = false;
+                    activity.tab2Adapter.isClicked = false;
+                    activity.tab2Adapter.notifyDataSetChanged();
                 }
-                if (activity.favoriteAdapter != null && activity.favoriteUsers != null
-                        && activity.favoriteUsers.size() > 0
-                        && activity.favoriteAdapter.oldPosition <= activity.favoriteUsers.size() - 1) {
-                    activity.favoriteUsers.get(activity.favoriteAdapter.oldPosition).isSendGiftCheck = false;
-                    activity.favoriteAdapter.isClicked = false;
-                    activity.favoriteAdapter.notifyDataSetChanged();
+                if (activity.tab1Adapter != null && activity.tab1Users != null
+                        && activity.tab1Users.size() > 0
+                        && activity.tab1Adapter.oldPosition <= activity.tab1Users.size() - 1) {
+                    activity.tab1Users.get(activity.tab1Adapter.oldPosition).isSendGiftCheck = false;
+                    activity.tab1Adapter.isClicked = false;
+                    activity.tab1Adapter.notifyDataSetChanged();
                 }
             }
 
             // Any pick enables OK, whatever the list or mode.
-            activity.okButton.setEnabled(true);
-            activity.okButton.setImageResource(R.drawable.toolbar_icon_ok_button_selector);
+            activity.selectButton.setEnabled(true);
+            activity.selectButton.setImageResource(R.drawable.toolbar_icon_ok_button_selector);
             break;
         default:
             break;

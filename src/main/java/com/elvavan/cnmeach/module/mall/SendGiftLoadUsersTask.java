@@ -26,39 +26,39 @@ class SendGiftLoadUsersTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... parmas) {
         // The total count is read before the page so onPostExecute can tell whether more pages
         // remain.
-        activity.favoriteCount = App.dbUtil.getFavotiteForMyCount();
-        ArrayList<User> favoriteForMyList = App.dbUtil.getAllFavoriteForMyListByHot(activity.currentPage);
-        activity.favoriteUsers = favoriteForMyList;
+        activity.favoriteTotal = App.dbUtil.getFavotiteForMyCount();
+        ArrayList<User> favoriteForMyList = App.dbUtil.getAllFavoriteForMyListByHot(activity.favoriteOffset);
+        activity.tab1Users = favoriteForMyList;
         return null;
     }
 
     @Override
     protected void onPostExecute(final String result) {
         // size() is called here before the null check below, so favoriteUsers must not be null.
-        if (activity.favoriteUsers.size() == 0 && !AccountManager.isCheckUserFriends()) {
+        if (activity.tab1Users.size() == 0 && !AccountManager.isCheckUserFriends()) {
             XianghuFriendManager.getInstance().loadXianghu();
         }
-        activity.loadingView.setVisibility(View.GONE);
-        if (activity.favoriteUsers != null && activity.favoriteUsers.size() > 0) {
-            activity.listContainer.setVisibility(View.VISIBLE);
-            activity.emptyView.setVisibility(View.GONE);
+        activity.tab1ProgressLayout.setVisibility(View.GONE);
+        if (activity.tab1Users != null && activity.tab1Users.size() > 0) {
+            activity.tab1ListView.setVisibility(View.VISIBLE);
+            activity.tab1EmptyLayout.setVisibility(View.GONE);
         } else {
             // The loading view was hidden just above, so this test always passes and the empty
             // view shows.
-            if (activity.loadingView.getVisibility() == View.GONE) {
-                activity.listContainer.setVisibility(View.GONE);
-                activity.emptyView.setVisibility(View.VISIBLE);
+            if (activity.tab1ProgressLayout.getVisibility() == View.GONE) {
+                activity.tab1ListView.setVisibility(View.GONE);
+                activity.tab1EmptyLayout.setVisibility(View.VISIBLE);
             }
         }
-        activity.favoriteAdapter.setDataSet(activity.favoriteUsers);
+        activity.tab1Adapter.setDataSet(activity.tab1Users);
         // Load-more is hidden once the loaded users reach the total; for example 20 loaded of 20
         // hides it, 20 of 35 shows it.
-        if (activity.favoriteUsers.size() >= activity.favoriteCount) {
-            activity.loadMoreView.setVisibility(View.GONE);
+        if (activity.tab1Users.size() >= activity.favoriteTotal) {
+            activity.moreLayout1.setVisibility(View.GONE);
         } else {
-            activity.emptyText.setText(activity.getString(R.string.string_favorite_no_data));
-            activity.loadMoreView.setVisibility(View.VISIBLE);
+            activity.tab1EmptyText.setText(activity.getString(R.string.string_favorite_no_data));
+            activity.moreLayout1.setVisibility(View.VISIBLE);
         }
-        activity.favoriteAdapter.notifyDataSetChanged();
+        activity.tab1Adapter.notifyDataSetChanged();
     }
 }

@@ -17,8 +17,8 @@ class SendGiftNextPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The page is advanced before loading so loadPage reads the new number.
-        activity.currentPage = activity.currentPage + 1;
-        activity.loadPage();
+        activity.favoriteOffset = activity.favoriteOffset + 1;
+        activity.loadFavoriteUsers();
     }
 
 }

@@ -27,9 +27,9 @@ class SendGiftPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(final int position) {
         if (position == 0) {
-            activity.firstTab.performClick();
+            activity.tabLeftLayout.performClick();
         } else {
-            activity.secondTab.performClick();
+            activity.tabRightLayout.performClick();
         }
     }
 

@@ -42,31 +42,31 @@ class SendGiftReceiver extends BroadcastReceiver {
             // The action is compared without a null check, so an intent with no action would throw
             // here.
             if (action.equals(Events.NOTIFY_UI_GET_MY_FAVORITE_LIST)) {
-                this.activity.loadingView.setVisibility(View.GONE);
+                this.activity.tab2ProgressLayout.setVisibility(View.GONE);
                 boolean more = intent.getBooleanExtra("more", false);
                 ArrayList dataList = (ArrayList) intent.getSerializableExtra("data");
                 if (dataList != null) {
                     // Results are appended rather than replaced, so each page of favorites
                     // accumulates in the activity's list.
-                    this.activity.favoriteList.addAll(dataList);
+                    this.activity.tab2Users.addAll(dataList);
                 }
-                if (this.activity.favoriteList == null || this.activity.favoriteList.size() <= 0) {
-                    this.activity.listLayout.setVisibility(View.GONE);
-                    this.activity.emptyView.setVisibility(View.VISIBLE);
+                if (this.activity.tab2Users == null || this.activity.tab2Users.size() <= 0) {
+                    this.activity.tab2ListView.setVisibility(View.GONE);
+                    this.activity.tab2EmptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.listLayout.setVisibility(View.VISIBLE);
-                    this.activity.emptyView.setVisibility(View.GONE);
-                    this.activity.favoriteAdapter.setDataSet(this.activity.favoriteList);
+                    this.activity.tab2ListView.setVisibility(View.VISIBLE);
+                    this.activity.tab2EmptyLayout.setVisibility(View.GONE);
+                    this.activity.tab2Adapter.setDataSet(this.activity.tab2Users);
                 }
                 // The "more" flag defaults to false, so a reply that leaves it out hides the
                 // load-more row.
                 if (!more) {
-                    this.activity.loadMoreView.setVisibility(View.GONE);
+                    this.activity.moreLayout2.setVisibility(View.GONE);
                 } else {
-                    this.activity.loadMoreView.setVisibility(View.VISIBLE);
+                    this.activity.moreLayout2.setVisibility(View.VISIBLE);
                 }
             } else if (action.equals(Events.NOTIFY_UI_GET_SEARCH_RESULT)) {
-                this.activity.searchListView.onRefreshComplete();
+                this.activity.pullRefreshListView.onRefreshComplete();
                 ArrayList list = (ArrayList) intent.getSerializableExtra("list");
                 if (list != null && list.size() > 0) {
                     this.activity.searchResults.addAll(list);
@@ -75,14 +75,14 @@ class SendGiftReceiver extends BroadcastReceiver {
                     // short.
                     this.activity.searchStart = this.activity.searchResults.size() + 1;
                     this.activity.searchEnd = this.activity.searchEnd + 20;
-                    this.activity.addUserNickName(this.activity.searchResults);
+                    this.activity.sortUsers(this.activity.searchResults);
                 }
                 // The display list is rebuilt from all accumulated search results even when this
                 // page was empty, so the list stays in search mode.
-                this.activity.displayUsers.clear();
-                this.activity.displayUsers.addAll(this.activity.searchResults);
-                this.activity.listMode = 2;
-                this.activity.showList(this.activity.listMode);
+                this.activity.selectedUsers.clear();
+                this.activity.selectedUsers.addAll(this.activity.searchResults);
+                this.activity.listState = 2;
+                this.activity.switchResultView(this.activity.listState);
             } else if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS)) {
                 // An empty send source means the gift was sent from the general flow. That path
                 // records the gift message locally; any other source just shows a toast and
@@ -98,7 +98,7 @@ class SendGiftReceiver extends BroadcastReceiver {
                     if (gift != null) {
                         String tips = (((this.activity.getString(R.string.string_send_successfully) + gift.getName()) + this.activity.getString(R.string.string_consume)) + gift.getCost()) + moneyTypeText;
                         ToastUtil2.getInstance().showCustomToast(tips);
-                        String toJid = this.activity.targetUser.getJid();
+                        String toJid = this.activity.selectedUser.getJid();
                         // When a dating record exists, the message is stored only while no chat
                         // screen instance is open.
                         if (App.getDatingRecordFromTaskList(toJid) != null) {
@@ -129,11 +129,11 @@ class SendGiftReceiver extends BroadcastReceiver {
                         } else {
                             // This null check comes after targetUser was already read above, so it
                             // only guards this branch.
-                            if (this.activity.targetUser == null) {
+                            if (this.activity.selectedUser == null) {
                                 return;
                             }
-                            String toNick = this.activity.targetUser.getNick();
-                            String fromSex = this.activity.targetUser.getSex();
+                            String toNick = this.activity.selectedUser.getNick();
+                            String fromSex = this.activity.selectedUser.getSex();
                             // The gift message is not saved unless both the target's nick and sex
                             // are present.
                             if (TextUtils.isEmpty(toNick) || TextUtils.isEmpty(fromSex)) {
@@ -145,13 +145,13 @@ class SendGiftReceiver extends BroadcastReceiver {
                             if (toJid != null) {
                                 msg2.setJid(toJid);
                                 msg2.setTo(toJid);
-                                msg2.setToNick(this.activity.targetUser.getNick());
+                                msg2.setToNick(this.activity.selectedUser.getNick());
                             }
                             msg2.setFrom(App.myVcard.getJid());
-                            msg2.setFromNick(this.activity.targetUser.getNick());
+                            msg2.setFromNick(this.activity.selectedUser.getNick());
                             msg2.setDate(new Date(System.currentTimeMillis()));
                             msg2.setDisplayed(true);
-                            msg2.setFromAvatar(this.activity.targetUser.getAvatar());
+                            msg2.setFromAvatar(this.activity.selectedUser.getAvatar());
                             App.dbUtil.saveDateRecordMessage(msg2);
                             // The gift is linked to the message id assigned by the save, so saving
                             // must come first.
@@ -182,7 +182,7 @@ class SendGiftReceiver extends BroadcastReceiver {
                     if (errorCode == 404) {
                         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.chat_main_sendgift_fail_noline_tips) + errorCode);
                     } else if (errorCode == 405) {
-                        this.activity.onSendFailed405();
+                        this.activity.showNoMoneyDialog();
                     } else if (errorCode == 406) {
                         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_send_gift_fail_406) + errorCode);
                     } else if (errorCode == 407) {
@@ -190,7 +190,7 @@ class SendGiftReceiver extends BroadcastReceiver {
                     } else if (errorCode == 821) {
                         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_gifttimer_receiver_error_821) + errorCode);
                     } else if (errorCode == 601 || errorCode == 602) {
-                        this.activity.onSendFailedWithCode(errorCode);
+                        this.activity.showInsufficientDialog(errorCode);
                     } else if (errorCode == 608) {
                         ToastUtil2.getInstance().showCenterLayoutToast(this.activity.getString(R.string.string_buy_mingren_gift_fail) + errorCode);
                     } else if (errorCode == 611) {
@@ -198,7 +198,7 @@ class SendGiftReceiver extends BroadcastReceiver {
                     } else if (errorCode == 612) {
                         ToastUtil2.getInstance().showCenterLayoutToast(this.activity.getString(R.string.string_send_gift_fail_cause_org_master_only) + errorCode);
                     } else if (errorCode == 844) {
-                        this.activity.onSendFailed844();
+                        this.activity.showSendGiftNoMoneyDialog();
                     } else if (errorCode == 816) {
                         // Only this message omits the numeric code.
                         ToastUtil2.getInstance().showCenterLayoutToast(this.activity.getString(R.string.string_this_gift_dot_allow_send));

@@ -23,79 +23,79 @@ class SendGiftSearchWatcher implements TextWatcher {
     public void afterTextChanged(final Editable s) {
 
         // Hidden first so the loading view never overlaps search results or the list.
-        activity.loadingView.setVisibility(View.GONE);
+        activity.tab1ProgressLayout.setVisibility(View.GONE);
 
         // Text is trimmed, so input of only spaces counts as empty and resets the search.
-        activity.keyword = activity.searchEdit.getText().toString().trim();
+        activity.keyword = activity.searchInput.getText().toString().trim();
         if (activity.keyword.length() > 0) {
 
             Drawable drawableRight = activity.getResources().getDrawable(R.drawable.ssetting_search_delete);
             // setCompoundDrawables needs bounds set, or the delete icon is not drawn.
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            activity.searchEdit.setCompoundDrawables(null, null, drawableRight, null);
+            activity.searchInput.setCompoundDrawables(null, null, drawableRight, null);
 
             // Filtering runs before the mode switch so search mode opens on the filtered results.
-            SendGiftChooiceUserActivity.filterUsers(activity, activity.keyword);
+            activity.filterUsersByName(activity.keyword);
 
-            activity.searchMode = 2;
+            activity.listState = 2;
 
-            activity.switchMode(activity.searchMode);
+            activity.switchResultView(activity.listState);
 
         } else {
 
             // Paging starts over from offset 0 with a page size of 19.
-            activity.startOffset = 0;
-            activity.pageSize = 19;
+            activity.searchStart = 0;
+            activity.searchEnd = 19;
 
             // Same reset as the clear listener: drop the pick, disable OK and clear all check
             // marks.
-            if (activity.selectedAdapter != null) {
-                if (activity.selectedAdapter.isClicked) {
+            if (activity.sendGiftAdapter != null) {
+                if (activity.sendGiftAdapter.isClicked) {
 
                     activity.selectedUser = null;
 
-                    activity.selectedAdapter.isClicked = false;
+                    activity.sendGiftAdapter.isClicked = false;
 
-                    activity.okButton.setEnabled(false);
+                    activity.selectButton.setEnabled(false);
 
-                    activity.okButton.setImageResource(R.drawable.toolbar_icon_ok_unopen);
+                    activity.selectButton.setImageResource(R.drawable.toolbar_icon_ok_unopen);
 
                     if (null != activity.selectedUsers && activity.selectedUsers.size() > 0) {
                         for (int i = 0; i < activity.selectedUsers.size(); ++i) {
                             activity.selectedUsers.get(i).isSendGiftCheck = false;
                         }
                     }
-                    if (null != activity.favoriteAdapter && activity.favoriteUsers != null
-                            && activity.favoriteUsers.size() > 0) {
-                        for (int i = 0; i < activity.favoriteUsers.size(); ++i) {
-                            activity.favoriteUsers.get(i).isSendGiftCheck = false;
+                    if (null != activity.tab2Adapter && activity.tab2Users != null
+                            && activity.tab2Users.size() > 0) {
+                        for (int i = 0; i < activity.tab2Users.size(); ++i) {
+                            activity.tab2Users.get(i).isSendGiftCheck = false;
                         }
-                        activity.favoriteAdapter.isClicked = false;
-                        activity.favoriteAdapter.notifyDataSetChanged();
+                        activity.tab2Adapter.isClicked = false;
+                        activity.tab2Adapter.notifyDataSetChanged();
                     }
-                    if (null != activity.friendAdapter && activity.friendList != null && activity.friendList.size() > 0) {
-                        for (int i = 0; i < activity.friendList.size(); ++i) {
-                            activity.friendList.get(i).isSendGiftCheck = false;
+                    if (null != activity.tab1Adapter && activity.tab1Users != null && activity.tab1Users.size() > 0) {
+                        for (int i = 0; i < activity.tab1Users.size(); ++i) {
+                            activity.tab1Users.get(i).isSendGiftCheck = false;
                         }
-                        activity.friendAdapter.isClicked = false;
-                        activity.friendAdapter.notifyDataSetChanged();
+                        activity.tab1Adapter.isClicked = false;
+                        activity.tab1Adapter.notifyDataSetChanged();
                     }
 
                 }
 
-                activity.selectedAdapter.notifyDataSetChanged();
+                activity.sendGiftAdapter.notifyDataSetChanged();
 
             }
-            activity.searchMode = 1;
+            activity.listState = 1;
 
-            activity.switchMode(activity.searchMode);
+            activity.switchResultView(activity.listState);
 
             activity.allChecked = false;
             // selectedUsers is used here without a null check, unlike above.
             activity.selectedUsers.clear();
             activity.selectedIds.clear();
 
-            activity.searchEdit.setCompoundDrawables(null, null, null, null);
+            activity.searchInput.setCompoundDrawables(null, null, null, null);
 
         }
 

@@ -16,7 +16,7 @@ class ShowAllTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.tabMode = 11;
         // Tab state is updated before the reload, so the reload uses the new mode.
-        this.activity.updateTabState();
-        this.activity.reloadData();
+        this.activity.updateTitleTabs();
+        this.activity.loadTabData();
     }
 }

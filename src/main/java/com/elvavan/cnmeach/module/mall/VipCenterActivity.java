@@ -118,9 +118,7 @@ public class VipCenterActivity extends TitleBarActivity {
         enableSlidFinish(false);
     }
 
-    @Override
-    protected void initContentView(View parentView) {
-        super.initContentView(parentView);
+    void initContentView(View parentView) {
         App.registerActivity(this, this.getClass().getSimpleName());
         addContentLayout(R.layout.activity_vipcenter);
         setCenterTextViewMessage(R.string.me_fragment_vipcenter_text);

@@ -20,7 +20,7 @@ class AtPeopleDialogListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void onItemClick(int index) {
         switch (index) {
             case 0:
                 adapter.gotoAtPeoplePager(user, activity);

@@ -636,7 +636,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 	 * On resume this is called with marryId, so the parameter named targetJid carries the marriage
 	 * id under the "jid" extra.
 	 */
-	private void requestMarryInfo(String targetJid, boolean isFromMineHome) {
+	void requestMarryInfo(String targetJid, boolean isFromMineHome) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent();
@@ -691,7 +691,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		startMyActivity(intent);
 	}
 
-	private void shareTypeName(int error_code) {
+	void shareTypeName(int error_code) {
 		String string = this.getResources().getString(
 				R.string.chat_main_sendgift_fail_nomoney_tips);
 		boolean gold = true;
@@ -788,7 +788,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 	 * Scans from the last character backward. An empty string returns true, and a leading '-'
 	 * returns false.
 	 */
-	private boolean isNumeric(String str) {
+	boolean isNumeric(String str) {
 		int i = str.length();
 		do {
 			if (--i < 0) {
@@ -814,9 +814,9 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 			int id = Integer.parseInt(giftPrice);
 
 			if (!gold)
-				number = CoinUtil.getMissingYuanbao(id);
+				number = CoinUtil.getCombinedShortfall(id);
 			else
-				number = CoinUtil.getMissingGold(id);
+				number = CoinUtil.getGoldShortfall(id);
 		}
 
 		return Math.abs(number);

@@ -43,7 +43,7 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 						if (this.activity.isPageFinished)
 							this.activity.applyShareResults();
 						else {
-							this.activity.updateMarryViews();
+							this.activity.notifyDismiss();
 							if (this.activity.marryInfo.getMarryDynamicList() != null
 									&& this.activity.marryInfo
 											.getMarryDynamicList().size() > 0) {
@@ -171,7 +171,7 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 						AnimationUtils.b(this.activity, false);
 					// Requests the marriage info again after a hug so the displayed data reflects
 					// it.
-					activity.requestMarryInfo(this.activity, activity.marryId, true);
+					activity.requestMarryInfo(activity.marryId, true);
 					break;
 				case 101 :
 					String noMethodQuckMsg = this.activity
@@ -211,7 +211,7 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 			}
 			// The refresh and the package-list request run even when the gift extra is null; only
 			// the toast depends on it.
-			activity.requestMarryInfo(this.activity, activity.marryId, true);
+			activity.requestMarryInfo(activity.marryId, true);
 			this.activity
 					.sendBroadcast(new Intent(
 							Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
@@ -240,7 +240,7 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 				ToastUtil2.getInstance().showCenterToast(
 						perTimeMoreThan10 + level);
 			} else if (level == 601 || level == 602) {
-				CheckMyMarryHomeActivity.handleGiftSendError(this.activity, level);
+				this.activity.shareTypeName(level);
 			} else if (level == 816) {
 				String noAllowSend = this.activity
 						.getString(R.string.string_this_gift_dot_allow_send);
@@ -256,7 +256,7 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 			String gold = intent.getStringExtra("gold");
 			String yuanbao = intent.getStringExtra("yuanbao");
 			if (!StringUtil.isBlank(gold)
-					&& CheckMyMarryHomeActivity.isNumeric(activity, gold)) {
+					&& activity.isNumeric(gold)) {
 				// The gold value is stored only when it is non-blank and numeric; the formatted
 				// text built from it is not used further.
 				activity.discountAmount = Integer.parseInt(gold);
@@ -266,7 +266,7 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 			}
 			if (!StringUtil.isBlank(yuanbao)) {
 				// A non-numeric yuanbao value leaves pendingAmount at its previous value.
-				if (CheckMyMarryHomeActivity.isNumeric(activity, yuanbao))
+				if (activity.isNumeric(yuanbao))
 					activity.pendingAmount = Integer.parseInt(yuanbao);
 				String goldAdnYuanbao = String.format(this.activity
 						.getString(R.string.string_my_gold_and_yuanbao),

@@ -94,7 +94,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		// Must run before setBackground, because it is what assigns the background drawable.
 		loadBitmapDrawable();
 		setBackground(R.id.parents, background);
-		initBackButton((View) findViewById(R.id.view_back));
+		setBackView((View) findViewById(R.id.view_back));
 		findViewById(R.id.view_back).setOnClickListener(this);
 		
 				
@@ -267,7 +267,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 			
 			showView(giftIcon1);
 			String file_bare_id1 = App.getBareFileId(imgs.get(0).getPic());
-			giftIcon1.loadImage(file_bare_id1, false, 0, activityTag, false, true);
+			giftIcon1.loadImage(file_bare_id1, false, 0, activityTag);
 			
 			switch (length) {
 			case 1:
@@ -278,7 +278,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 			case 2:
 				showView(giftIcon2);
 				String file_bare_id2_2 = App.getBareFileId(imgs.get(1).getPic());
-				giftIcon2.loadImage(file_bare_id2_2, false, 0, activityTag, false, true);
+				giftIcon2.loadImage(file_bare_id2_2, false, 0, activityTag);
 				
 				invisibleView(giftIcon3);
 				invisibleView(giftIcon4);
@@ -286,26 +286,26 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 			case 3:
 				showView(giftIcon2);
 				String file_bare_id2 = App.getBareFileId(imgs.get(1).getPic());
-				giftIcon2.loadImage(file_bare_id2, false, 0, activityTag, false, true);
+				giftIcon2.loadImage(file_bare_id2, false, 0, activityTag);
 				
 				showView(giftIcon3);
 				String file_bare_id3 = App.getBareFileId(imgs.get(2).getPic());
-				giftIcon3.loadImage(file_bare_id3, false, 0, activityTag, false, true);
+				giftIcon3.loadImage(file_bare_id3, false, 0, activityTag);
 				
 				invisibleView(giftIcon4);
 				break;
 			default:
 				showView(giftIcon2);
 				String file_bare_id2_head = App.getBareFileId(imgs.get(1).getPic());
-				giftIcon2.loadImage(file_bare_id2_head, false, 0, activityTag, false, true);
+				giftIcon2.loadImage(file_bare_id2_head, false, 0, activityTag);
 				
 				showView(giftIcon3);
 				String file_bare_id3_head = App.getBareFileId(imgs.get(2).getPic());
-				giftIcon3.loadImage(file_bare_id3_head, false, 0, activityTag, false, true);
+				giftIcon3.loadImage(file_bare_id3_head, false, 0, activityTag);
 				
 				showView(giftIcon4);
 				String file_bare_id4 = App.getBareFileId(imgs.get(3).getPic());
-				giftIcon4.loadImage(file_bare_id4, false, 0, activityTag, false, true);
+				giftIcon4.loadImage(file_bare_id4, false, 0, activityTag);
 				break;
 			}
 		}
@@ -495,7 +495,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		sendBroadcast(sendIntent);
 	}
 	
-	private void shareTypeName(int isYB) {
+	void shareTypeName(int isYB) {
 		String errMsg = getResources().getString(
 				R.string.chat_main_sendgift_fail_nomoney_tips);
 		boolean isYBNow = false;
@@ -578,6 +578,13 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 	}
 	
 	long deductValue = -1;
+	/** Gold balance from the last recharge-package reply. */
+	int goldValue;
+
+	/** True for a non-empty string of decimal digits. */
+	boolean isNumeric(String str) {
+		return str != null && str.length() > 0 && str.matches("\\d+");
+	}
 	long lastValue = -1;
 	/**
 	 * Returns 0 unless sendGiftMoney is a non-empty run of digits. Otherwise it returns the price

@@ -365,7 +365,7 @@ public class EditLoveMsgActivity extends BaseActivity implements
 		return bitmap;
 	}
 
-	private void insertSmiley(int position) {
+	final void insertSmiley(int position) {
 		int len = this.mainInfoEdit.getText().length();
 		// 997 keeps a smiley code within a 1000-character limit.
 		if (len < 997) // leave room for a smiley code within the length limit
@@ -395,7 +395,7 @@ public class EditLoveMsgActivity extends BaseActivity implements
 		}
 	}
 
-	private void sendLoveMsg(String txt, String appImage) {
+	void sendLoveMsg(String txt, String appImage) {
 
 		if (TextUtils.isEmpty(txt) && TextUtils.isEmpty(appImage)) 
 		{

@@ -24,6 +24,6 @@ class EditLoveMsgFileReceiver extends BroadcastReceiver {
         this.activity.picUrl = smallFileId;
         // The text is read from the edit field at the moment the upload result arrives, not at the
         // time the send was started.
-        this.activity.sendEditLoveMsg(this.activity.mainInfoEdit.getText().toString(), this.activity.picUrl);
+        this.activity.sendLoveMsg(this.activity.mainInfoEdit.getText().toString(), this.activity.picUrl);
     }
 }

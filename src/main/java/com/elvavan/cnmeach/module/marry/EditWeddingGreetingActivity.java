@@ -78,7 +78,7 @@ public class EditWeddingGreetingActivity extends BaseActivity implements
 				this));
 	}
 
-	private int countWords(String contentWord) {
+	int countWords(String contentWord) {
 		int wordCount = 0;
 		// Whitespace-only input counts as 0; any other input counts every character, spaces
 		// included, e.g. " ab " gives 4.
@@ -137,7 +137,7 @@ public class EditWeddingGreetingActivity extends BaseActivity implements
 		switch (error) {
 		case 0:
 			MarryProps props = (MarryProps) event.getData();
-			ToastUtil2.getInstance().showToast(
+			ToastUtil2.getInstance().showCenterToast(
 					String.format(getString(R.string.TxtTakeOffMoney),
 							props.getPrice(),
 							props.getMoneyType() == 0 ? getString(R.string.gold) : getString(R.string.string_yuanbao)));

@@ -342,7 +342,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 		recordPopup.showAtLocation(findViewById(R.id.parents), Gravity.CENTER, 0, 0);
 	}
 
-	private void startRecording(String voiceData) {
+	void startRecording(String voiceData) {
 		recorderTask = new NewALAudioRecorderTask(this, maxRecordDuration, voiceData, "");
 		recorderTask.start(this);
 
@@ -422,7 +422,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	 * value rides in arg1.
 	 */
 	@Override
-	public void onRecordProgress(int value) {
+	public void onVolumeChanged(int value) {
 		Message msg = handler.obtainMessage();
 		msg.what = 0;
 		msg.arg1 = value;
@@ -439,7 +439,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void onRecordStop() {
+	public void onRecordStopped() {
 	}
 
 	/**
@@ -532,14 +532,14 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void showPlaybackProgress(int sec) {
-		String str = TimeUtil.formatSeconds(sec);
+		String str = TimeUtil.formatShortDuration(sec);
 		setTextView(voiceLength, str);
 	}
 
 	private void showPlaybackStarted() {
 		int totalDuration = getRecordedDuration();
 
-		String str = TimeUtil.formatSeconds(totalDuration);
+		String str = TimeUtil.formatShortDuration(totalDuration);
 		setTextView(voiceLength, str);
 	}
 
@@ -581,12 +581,8 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	private DialogCallback cancelListener = new DialogCallback() {
 
 		@Override
-		public void onClick(View v) {
+		public void onConfirm() {
 			finish();
-		}
-
-		@Override
-		public void onCancelEvent() {
 		}
 	};
 
@@ -603,7 +599,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				finish();
-				submitDialog.dismiss();
+				submitDialog.dismissDialog();
 			}
 		});
 		submitDialog.setRightButtonName("");
@@ -631,7 +627,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 		alert.setLeftKeyListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				alert.dismiss();
+				alert.dismissDialog();
 			}
 		});
 		alert.setRightButtonName("");
@@ -647,7 +643,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				dialog.dismissDialog();
 			}
 		});
 		dialog.setRightButtonName("");

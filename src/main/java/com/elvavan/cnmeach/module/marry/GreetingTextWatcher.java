@@ -23,7 +23,7 @@ class GreetingTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		String content = activity.inputEdit.getText().toString();
-		int wordLen = activity.getInputLength(content);
+		int wordLen = activity.countWords(content);
 		if (wordLen > 0) {
 			activity.clearButton.setVisibility(View.VISIBLE);
 			activity.sendButton.setEnabled(true);

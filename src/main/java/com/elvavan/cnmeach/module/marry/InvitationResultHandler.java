@@ -31,7 +31,7 @@ class InvitationResultHandler extends Handler {
                 Intent data = (Intent) msg.obj;
                 if (data != null) {
                     // A missing "invitationid" gives 0, and BuyInvitationTask2 then sends nothing.
-                    activity.buyInvitation(data.getIntExtra("invitationid", 0));
+                    activity.shareTypeName(data.getIntExtra("invitationid", 0));
                     break;
                 }
                 break;

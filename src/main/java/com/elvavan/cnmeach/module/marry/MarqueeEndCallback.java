@@ -17,7 +17,7 @@ class MarqueeEndCallback implements MarqueeText.MarqueeCompleteListener {
 	}
 
 	@Override
-	public void onMarqueeEnd() {
+	public void onMarqueeComplete() {
 		if(!activity.marqueeText.isStopped()){
 			LogUtil2.debug("跑完了，从新开始");
 			if(activity.pendingMarqueeText.length() != 0){

@@ -80,9 +80,7 @@ public class MarriageCertificateActivity extends TitleBarActivity {
 		super.onActivityFinished();
 	}
 
-	@Override
-	protected void setupContent(View view) {
-		super.setupContent(view);
+	void setupContent(View view) {
 		setSlidConfig(SligConfig.NON);
 		leftUseImageButton(false);
 		hideRightButton(true);

@@ -83,9 +83,7 @@ public class MarriageRankActivity extends TitleBarActivity implements
 		super.onActivityFinished();
 	}
 
-	@Override
-	protected void setupContent(View view) {
-		super.setupContent(view);
+	void setupContent(View view) {
 		setSlidConfig(SligConfig.NON);
 		leftUseImageButton(false);
 		setCenterTextViewMessage(getString(R.string.string_hunli_rank));

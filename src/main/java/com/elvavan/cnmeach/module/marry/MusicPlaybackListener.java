@@ -50,7 +50,7 @@ class MusicPlaybackListener implements com.elvavan.cnmeach.common.util.audio.pla
 
     @Override
     public void onMusicProgressChanged(int msecond) {
-        WeddingHallActivity.audioTime = TimeUtil.formatTime(msecond);
+        WeddingHallActivity.audioTime = TimeUtil.formatClockDuration(msecond);
         // The text view is touched only on the UI thread; the callback may arrive on another
         // thread.
         hallActivity.runOnUiThread(new ProgressTextUpdater(this, msecond));

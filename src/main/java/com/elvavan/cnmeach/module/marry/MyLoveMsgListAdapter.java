@@ -28,7 +28,7 @@ public class MyLoveMsgListAdapter extends ViewAdapter {
 	
 	public MyLoveMsgListAdapter(Context context,ArrayList<MarryDynamic> records){
 		// The image getter is built once here and used only by dealBody for HTML bodies.
-		this.imageGetter=new DescriptionImageGetter(this);
+		this.imageGetter=new SmileImageGetter(this);
 		this.records=records;
 	}
 	

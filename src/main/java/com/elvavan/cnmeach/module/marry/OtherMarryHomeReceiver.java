@@ -77,9 +77,9 @@ class OtherMarryHomeReceiver extends BroadcastReceiver {
                 } else if (code == 407) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_send_gift_fail_407) + code);
                 } else if (code == 601) {
-                    this.activity.sendGiftNotEnoughMoney(code);
+                    this.activity.shareTypeName(code);
                 } else if (code == 602 || code == 822) {
-                    this.activity.sendGiftNotEnoughMoney(code);
+                    this.activity.shareTypeName(code);
                 } else {
                     ToastUtil2.getInstance().showCenterLayoutToast(this.activity.getString(R.string.string_send_gift_fail) + code);
                 }

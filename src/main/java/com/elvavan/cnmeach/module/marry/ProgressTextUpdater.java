@@ -18,7 +18,7 @@ class ProgressTextUpdater implements Runnable {
     @Override
     public void run() {
         if (parent.hallActivity.recording) {
-            parent.hallActivity.progressText.setText(TimeUtil.formatTime(msecond));
+            parent.hallActivity.progressText.setText(TimeUtil.formatClockDuration(msecond));
         }
     }
 }

@@ -80,7 +80,9 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	AnimationDrawable flashAnimation;
 	private boolean isExpand;
 
-	private Runnable mFlashMarryRunable = new FlashMarryRunnable(this);
+	private Runnable mFlashMarryRunable = new ProposeAnimationStarter(this);
+	/** Main-thread handler for the delayed flash animation start. */
+	private final android.os.Handler actionHandler = new android.os.Handler();
 
 	/**
 	 * These static access methods let helper classes outside this one reach its private methods.
@@ -150,7 +152,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		this.bindViews();
 
 		this.findViewById(R.id.parents).setOnClickListener(
-				new ParentsClickListener(this));
+				new ProposeClickListener(this));
 		enableSldFinish(false);
 	}
 
@@ -251,7 +253,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		this.setViewOnclickListener(wait_product, this);
 		this.setViewOnclickListener(textself, this);
 
-		algallery.setOnItemClickListener(new PropsItemClickListener(this));
+		algallery.setOnItemClickListener(new ProposePropsItemClickListener(this));
 	}
 
 	/**
@@ -260,7 +262,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	 * new drawable and replaces this.background; only the instance held at the time is recycled in
 	 * destroyBitmapDrawable.
 	 */
-	private void shareTypeName(int value) {
+	void shareTypeName(int value) {
 		switch (value) {
 		case 502:
 			this.background = BitmapUtil
@@ -459,7 +461,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// Stores the chosen prop id for the current category
-	private void setCategorySelection(String id) {
+	void setCategorySelection(String id) {
 		switch (category) {
 		case 1:
 			styleId = id;
@@ -824,11 +826,11 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		ad.showDialog();
 	}
 
-	private DialogCallback rejectListener = new RefuseProposeListener(this);
+	private DialogCallback rejectListener = new ProposeDialogCallback2(this);
 
-	private DialogCallback proposeListener = new ProposeConfirmListener(this);
+	private DialogCallback proposeListener = new ProposeDialogCallback(this);
 
-	private DialogCallback proposeFailListener = new RechargeListener(this);
+	private DialogCallback proposeFailListener = new ProposeWalletDialogCallback(this);
 
 	private void showProposeFailDialog() {
 		String message = getString(R.string.string_request_propose_fail_message);
@@ -855,7 +857,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 				getString(R.string.string_request_propose_fail),
 				detailErrorStr);
 		adu.setLeftButtonName(getString(R.string.dialog_know));
-		adu.setLeftKeyListener(new DialogKnowListener(this, adu));
+		adu.setLeftKeyListener(new ProposeDismissClickListener(this, adu));
 		adu.setRightButtonName("");
 		adu.showDialog();
 	}
@@ -938,7 +940,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private BroadcastReceiver resultRecive = new PropsListReceiver(this);
+	private BroadcastReceiver resultRecive = new ProposePropsReceiver(this);
 
 	ArrayList<MarryProps> ringProps = new ArrayList<MarryProps>();
 	ArrayList<MarryProps> cenliProps = new ArrayList<MarryProps>();
@@ -950,27 +952,27 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	 * Replaces the style props with a copy of the received list, so later changes to the caller's
 	 * list do not show up here. The same holds for the four methods that follow.
 	 */
-	private void saveScenes(ArrayList<MarryProps> marryProps) {
+	void saveScenes(ArrayList<MarryProps> marryProps) {
 		styleProps.clear();
 		styleProps.addAll(marryProps);
 	}
 
-	private void saveSkills(ArrayList<MarryProps> marryProps) {
+	void saveSkills(ArrayList<MarryProps> marryProps) {
 		robeProps.clear();
 		robeProps.addAll(marryProps);
 	}
 
-	private void setRingProps(ArrayList<MarryProps> marryProps) {
+	void setRingProps(ArrayList<MarryProps> marryProps) {
 		ringProps.clear();
 		ringProps.addAll(marryProps);
 	}
 
-	private void setBackgroundProps(ArrayList<MarryProps> marryProps) {
+	void setBackgroundProps(ArrayList<MarryProps> marryProps) {
 		backgroundProps.clear();
 		backgroundProps.addAll(marryProps);
 	}
 
-	private void setCenliProps(ArrayList<MarryProps> marryProps) {
+	void setCenliProps(ArrayList<MarryProps> marryProps) {
 		cenliProps.clear();
 		cenliProps.addAll(marryProps);
 	}
@@ -1272,7 +1274,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	 * entry, so an empty list throws IndexOutOfBoundsException. A null id never matches, because
 	 * equals is called on each prop's id rather than on the argument.
 	 */
-	private MarryProps findPropById(ArrayList<MarryProps> props, String id) {
+	MarryProps findPropById(ArrayList<MarryProps> props, String id) {
 		for (MarryProps m : props) {
 			if (m.getId().equals(id)) {
 				return m;

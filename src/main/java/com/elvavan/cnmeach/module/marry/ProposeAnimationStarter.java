@@ -16,9 +16,9 @@ class ProposeAnimationStarter implements Runnable {
     public void run() {
         // The background is read when this runs, not when it is built, so it is posted after the
         // view is set up.
-        activity.specialAnimation = (AnimationDrawable) activity.marrySpecialText.getBackground();
-        if (activity.specialAnimation != null) {
-            activity.specialAnimation.start();
+        activity.flashAnimation = (AnimationDrawable) activity.textself.getBackground();
+        if (activity.flashAnimation != null) {
+            activity.flashAnimation.start();
         }
     }
 }

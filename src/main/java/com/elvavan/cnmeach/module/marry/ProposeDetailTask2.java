@@ -24,7 +24,7 @@ class ProposeDetailTask2 extends AsyncTask {
         Intent intent = new Intent(Events.ACTION_REQUEST_PROPOSE_DETAIL);
         // "jid" carries the activity's jid, and "marJid" carries the partner.
         intent.putExtra("jid", activity.jid);
-        intent.putExtra("marJid", activity.marryJid);
+        intent.putExtra("marJid", activity.marJid);
         activity.sendBroadcast(intent);
         return null;
     }

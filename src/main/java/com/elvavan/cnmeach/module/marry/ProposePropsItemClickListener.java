@@ -21,16 +21,16 @@ class ProposePropsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Taps past the end of currentProps are ignored.
-        if (activity.currentProps != null && activity.currentProps.size() > position) {
-            MarryProps props = activity.currentProps.get(position);
+        if (activity.marryPropsList != null && activity.marryPropsList.size() > position) {
+            MarryProps props = activity.marryPropsList.get(position);
             // Only one prop stays checked; the others are cleared before the new one is marked.
             activity.clearChecked();
             props.setChecked(true);
-            activity.propsAdapter.notifyDataSetChanged();
-            activity.setSelectedPropsId(props.getId());
+            activity.marryPropsAdapter.notifyDataSetChanged();
+            activity.setCategorySelection(props.getId());
             // Categories 1–5 are style, robe, ring, background and gift, in the same order as the
             // receiver fills them. Any other value only updates the selection.
-            switch (activity.selectedCategory) {
+            switch (activity.category) {
                 case 1:
                     activity.showWeddingStyle(NumberParseUtil.parseIntOrDefault(props.getId(), 0), props.getPrivilege());
                     break;
@@ -39,16 +39,16 @@ class ProposePropsItemClickListener implements AdapterView.OnItemClickListener {
                             .parseIntOrDefault(props.getId(), 0));
                     break;
                 case 3:
-                    activity.ringImage.a(props.getPic(), false, 10.0f,
-                            "", false, true);
+                    activity.ring_img.loadImage(props.getPic(), false, 10.0f,
+                            "");
                     break;
                 case 4:
-                    activity.showBackgroundImage(NumberParseUtil
+                    activity.shareTypeName(NumberParseUtil
                             .parseIntOrDefault(props.getId(), 0));
                     break;
                 case 5:
-                    activity.cenliImage.a(App.getBareFileId(props.getPic()), false, 10.0f,
-                            "", false, true);
+                    activity.cenli_img.loadImage(App.getBareFileId(props.getPic()), false, 10.0f,
+                            "");
                     break;
             }
         }

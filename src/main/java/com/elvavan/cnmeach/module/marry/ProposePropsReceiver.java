@@ -46,57 +46,56 @@ class ProposePropsReceiver extends BroadcastReceiver {
                         // Each category is shown and preselected only when its list is non-empty;
                         // an empty or absent list keeps the previous ids.
                         if (styleList != null && styleList.size() > 0) {
-                            activity.showStyleProps(styleList);
+                            activity.saveScenes(styleList);
                             // The first entry of the shown list becomes the default, so the
                             // checked item and the stored id always match.
                             activity.styleProps.get(0).setChecked(true);
                             activity.styleId = activity.styleProps.get(0).getId();
-                            activity.selectedPropId = activity.styleProps.get(0)
+                            activity.selectId = activity.styleProps.get(0)
                                     .getPrivilege();
                         }
                         if (robeList != null && robeList.size() > 0) {
-                            activity.showRobeProps(robeList);
+                            activity.saveSkills(robeList);
                             activity.robeProps.get(0).setChecked(true);
                             activity.robeId = activity.robeProps.get(0).getId();
                         }
                         if (ringList != null && ringList.size() > 0) {
-                            activity.showRingProps(ringList);
+                            activity.setRingProps(ringList);
                             activity.ringProps.get(0).setChecked(true);
                             activity.ringId = activity.ringProps.get(0).getId();
                         }
                         if (backList != null && backList.size() > 0) {
-                            activity.showBackgroundProps(backList);
+                            activity.setBackgroundProps(backList);
                             activity.backgroundProps.get(0).setChecked(true);
                             activity.backgroundId = activity.backgroundProps.get(0)
                                     .getId();
                         }
                         if (giftList != null && giftList.size() > 0) {
-                            activity.showCenLiProps(giftList);
+                            activity.setCenliProps(giftList);
                             // The gift default is the entry with id "602", not the first one; it
                             // is looked up twice.
-                            activity.findPropsById(activity.cenliProps, "602").setChecked(true);
-                            activity.cenliId = activity.findPropsById(activity.cenliProps, "602")
+                            activity.findPropById(activity.cenliProps, "602").setChecked(true);
+                            activity.cenliId = activity.findPropById(activity.cenliProps, "602")
                                     .getId();
                         }
                         // Ids are strings, and an id that does not parse falls back to 0 before it
                         // is drawn.
                         activity.showWeddingStyle(NumberParseUtil.parseIntOrDefault(
-                                activity.styleId, 0), activity.selectedPropId);
+                                activity.styleId, 0), activity.selectId);
                         activity.showMarryImages(NumberParseUtil
                                 .parseIntOrDefault(activity.robeId, 0));
-                        activity.showBackgroundImage(NumberParseUtil
+                        activity.shareTypeName(NumberParseUtil
                                 .parseIntOrDefault(activity.backgroundId, 0));
                         // This reads ringProps.get(0) even when ringList was empty, so the ring
                         // list must already hold an entry.
-                        activity.ringImage.a(
+                        activity.ring_img.loadImage(
                                 activity.ringProps.get(0).getPic(), false, 10.0f,
-                                "", false, true);
-                        activity.cenliImage.a(App.getBareFileId(activity.findPropsById(activity.cenliProps,
-                                "602").getPic()), false, 10.0f, "",
-                                false, true);
+                                "");
+                        activity.cenli_img.loadImage(App.getBareFileId(activity.findPropById(activity.cenliProps,
+                                "602").getPic()), false, 10.0f, "");
                         // One refresh after all categories are set, so the grid redraws once with
                         // every default checked.
-                        activity.propsAdapter.notifyDataSetChanged();
+                        activity.marryPropsAdapter.notifyDataSetChanged();
                         break;
                 }
             }

@@ -27,7 +27,7 @@ class RecordTouchListener implements View.OnTouchListener {
             // The start time is taken before any other work so the length check on release
             // measures from the press itself.
             activity.startTime = System.currentTimeMillis();
-            activity.handleFinishStackRequest();
+            activity.showRecordPopup();
             // Plaza audio is stopped first so it does not play while the microphone records.
             PlazaFragment.stopPlazaAudioPlay();
             // Without mounted external storage nothing is recorded; the popup is closed and the

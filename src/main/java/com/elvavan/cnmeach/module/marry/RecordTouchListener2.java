@@ -42,7 +42,7 @@ class RecordTouchListener2 implements View.OnTouchListener {
 				}
 			} else {
 				try {
-					activity.startRecord(App.AUDIO_PATH);
+					activity.startRecording(App.AUDIO_PATH);
 					return true;
 				} catch (Exception e) {
 					e.printStackTrace();

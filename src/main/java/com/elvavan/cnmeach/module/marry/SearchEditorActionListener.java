@@ -26,7 +26,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         String content = activity.searchInput.getText().toString();
         // Blank input only hides the keyboard.
         if (!StringUtil.isBlank(content)) {
-            activity.searchUsers(content);
+            activity.searchUser(content);
         }
         return true;
     }

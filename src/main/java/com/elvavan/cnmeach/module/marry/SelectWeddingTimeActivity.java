@@ -101,7 +101,7 @@ public class SelectWeddingTimeActivity extends BaseActivity implements View.OnCl
 		listView.setOnItemClickListener(new WeddingTimeItemClickListener(this));
 	}
 
-	private void shareTypeName(int index) {
+	void shareTypeName(int index) {
 		Intent data = new Intent();
 		data.putExtra("id", index);
 		// Result code 3 is shared with notifyDismiss, so the caller must tell the two results

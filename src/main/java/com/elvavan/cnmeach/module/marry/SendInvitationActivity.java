@@ -123,7 +123,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	ArrayList<User> recentUsers = new ArrayList<User>();
 	ArrayList<User> contactUsers = new ArrayList<User>();
 
-	private int currentPage = 0;
+	int currentPage = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -214,7 +214,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			if (position >= 0 && position < friendAdapter.getCount()) {
-				User user = friendAdapter.getItem(position);
+				User user = (User) friendAdapter.getItem(position);
 				if (selectedUsers.contains(user)) {
 					user.setSelected(false);
 					selectedUsers.remove(user);
@@ -239,7 +239,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			if (position >= 0 && position < searchAdapter.getCount()) {
-				User user = searchAdapter.getItem(position);
+				User user = (User) searchAdapter.getItem(position);
 				if (selectedUsers.contains(user)) {
 					user.setSelected(false);
 					selectedUsers.remove(user);
@@ -309,7 +309,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	 * sent. The searching flag is set before the empty-key check, so an empty key also leaves it
 	 * set; nothing shown here clears it.
 	 */
-	private synchronized boolean searchUser(String key) {
+	synchronized boolean searchUser(String key) {
 		if (!searching) {
 			if (App.isSendDataEnable()) {
 				searching = true;
@@ -517,16 +517,9 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	private DialogCallback buyDialogListener = new DialogCallback() {
 
 		@Override
-		public void callback(Button button) {
-			switch (button.getId()) {
-				case AlertDialogCreator.LEFT_BUTTON_ID:
-					// The left button buys invitations with index 0.
-					shareTypeName(0);
-					break;
-
-				default:
-					break;
-			}
+		public void onConfirm() {
+			// The left (confirm) button buys invitations with index 0.
+			shareTypeName(0);
 		}
 	};
 
@@ -615,7 +608,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void shareTypeName(int starIndex) {
+	void shareTypeName(int starIndex) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			BuyInvitationTask2 task = new BuyInvitationTask2(this, starIndex);

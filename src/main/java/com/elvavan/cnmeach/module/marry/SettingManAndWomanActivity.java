@@ -35,6 +35,9 @@ import java.util.List;
  */
 public class SettingManAndWomanActivity extends BaseActivity implements
 		View.OnClickListener {
+	/** Favourite counts by sex, read by the load tasks to decide whether "more" is shown. */
+	int manCount, womanCount;
+
 
 	private ImageButton editOrSaveButton;
 	/**

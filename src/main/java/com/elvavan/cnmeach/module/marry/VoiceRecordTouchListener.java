@@ -52,7 +52,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         hallActivity.resumeAfterRecord = true;
                     }
                     hallActivity.prepareRecordView();
-                    hallActivity.onRecordFinished();
+                    hallActivity.onRecordFinish();
                     hallActivity.stopVoiceChat();
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -63,6 +63,9 @@ import net.calnovan.ALXmppEvent;
 public class WeddingCerArrangeActivity extends BaseActivity implements
 		OnClickListener, MusicPlayerCallback,
 		AudioRecordCallback {
+	/** A voice oath from an earlier arrangement is kept; confirming then submits without uploading. */
+	boolean hasVoiceRecord = false;
+
 
 	private static final String logTag = null;
 	private LinearLayout txtLayout;
@@ -429,7 +432,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	 * Starts recording to the given file, capped at maxRecordDuration. Plaza audio is stopped so
 	 * the two don't play over each other.
 	 */
-	private void startRecording(String file) {
+	void startRecording(String file) {
 		recorderTask = new NewALAudioRecorderTask(this,
 				maxRecordDuration, file, "");
 		recorderTask.start(this);
@@ -512,20 +515,20 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRecordStop() {
+	public void onRecordStopped() {
 	}
 
 	@Override
 	public void onRecordError(ALAudioRecorder.ALAudioRecordErroCode alAudioRecordErroCode) {
 	}
 
-	Handler uiHandler = new uiHandler(this);
+	Handler uiHandler = new RecordProgressHandler2(this);
 
 	/**
 	 * Moves the error code onto the UI thread as message 0 of uiHandler.
 	 */
 	@Override
-	public void shareTypeName(int errorCode) {
+	public void onVolumeChanged(int errorCode) {
 		Message msg = uiHandler.obtainMessage();
 		msg.what = 0;
 		msg.arg1 = errorCode;
@@ -538,7 +541,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRecordFinished() {
+	public void onRecordFinish() {
 		if (recordPopup != null) {
 			recordPopup.dismiss();
 		}
@@ -636,7 +639,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		setTextView(voiceLength, lengthString);
 	}
 
-	OnTouchListener recordTouchListener = new WeddingRecordTouchListener(this);
+	OnTouchListener recordTouchListener = new RecordTouchListener2(this);
 
 	private void stopRecording() {
 		if (recorderTask != null) {
@@ -734,7 +737,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		}
 	}
 	
-	private void uploadVoice(String url) {
+	final void uploadVoice(String url) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			new SubmitWeddingCerInfoTask(this, url).execute("");

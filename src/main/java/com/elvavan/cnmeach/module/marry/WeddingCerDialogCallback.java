@@ -15,7 +15,7 @@ class WeddingCerDialogCallback implements DialogCallback {
 	@Override
 	public void onConfirm() {
 		if (activity.hasVoiceRecord) {
-			activity.keepAndSubmitVoiceScore(null);
+			activity.uploadVoice(null);
 		} else {
 			activity.submitVoiceScore();
 		}

@@ -19,7 +19,7 @@ class WeddingChatAtPeopleDialogCallback implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onItemSelected(int index) {
+	public void onItemClick(int index) {
 		switch (index) {
 		case 0:
 			WeddingHallActivity.wedingInstance.clickPrivateChat(user);

@@ -203,7 +203,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
     View leftGiftView;
     View rightGiftView;
     MarqueeText marqueeText;
-    StringBuilder pendingMarqueeText = new StringBuilder();
+    String pendingMarqueeText = "";
     TextView guestNumView;
 
     // Gifts
@@ -853,7 +853,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRecordStop() {
+    public void onRecordStopped() {
         recording = false;
     }
 
@@ -864,7 +864,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void shareTypeName(int errorCode) {
+    public void onVolumeChanged(int errorCode) {
         recording = false;
     }
 
@@ -872,12 +872,12 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
     public void onRecordTimeChanged(int recordSecond) {
         recordSeconds = recordSecond;
         if (progressText != null) {
-            progressText.setText(TimeUtil.formatTime(recordSecond * 1000));
+            progressText.setText(TimeUtil.formatClockDuration(recordSecond * 1000));
         }
     }
 
     @Override
-    public void onRecordFinished() {
+    public void onRecordFinish() {
         recording = false;
     }
 

@@ -165,7 +165,7 @@ public class WeddingInvitationActivity extends BaseActivity implements
     }
 
 	private Html.ImageGetter imageGetter = new SmileImageGetter2(this);
-	private Handler handler = new InvitationHandler(this);
+	private Handler handler = new WeddingInvitationRouter(this);
 
 	@SuppressWarnings("deprecation")
 	private void setHtmlText(TextView textView, String text) {

@@ -166,10 +166,10 @@ public class WeddingVoiceChatListAdapter extends ViewAdapter {
 		holder.timeView.setText(records.getTime());
 
 		holder.audioLenView.setText("");
-		holder.audioLenView.setText(TimeUtil.formatDuration(
+		holder.audioLenView.setText(TimeUtil.formatAudioDuration(
 				NumberParseUtil.parseLongWithFallback(records.getVoiceLen(), 0)));
 
-		LogUtil.debug("时间 " + TimeUtil.formatDuration(
+		LogUtil.debug("时间 " + TimeUtil.formatAudioDuration(
 				NumberParseUtil.parseLongWithFallback(records.getVoiceLen(), 0)));
 
 		holder.audioLayout.setTag(records);

@@ -37,7 +37,7 @@ class MedalActivateReceiver extends BroadcastReceiver {
 			switch (code) {
 			case 0:
 				// 点亮成功
-				activity.updateMedal(id);
+				activity.onResult(id);
 				if (activity.popupWindow != null) {
 					activity.popupWindow.dismiss();
 				}

@@ -58,14 +58,14 @@ import net.calnovan.ALXmppEventType;
 public class MedalActivity extends TitleBarActivity implements BaseActivity.TimeoutCallback, PopupHelper.PopupClosedListener {
     private final String tag = "MedalActivity";
     private MedalGridAdapter gridAdapter;
-    private ArrayList<ALMedal> medals = new ArrayList<ALMedal>();
+    ArrayList<ALMedal> medals = new ArrayList<ALMedal>();
     GridView medalGridView;
     boolean isSelf;
     int selectedIndex;
     private boolean dataLoaded;
     private User user;
     private final int initialLevel = 0;
-    private PopupWindow popupWindow;
+    PopupWindow popupWindow;
     private boolean registered = false;
     private BroadcastReceiver updateReceiver = new MedalActivateReceiver(this);
     private AdapterView.OnItemClickListener itemClickListener = new MedalItemClickListener(this);
@@ -93,6 +93,13 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
 
     private MedalItemView currentItemView;
     MedalItemView itemViewHolder;
+
+    /** Opens the medal wall of user. */
+    static void start(com.elvavan.cnmeach.common.base.BaseActivity from, User user) {
+        android.content.Intent intent = new android.content.Intent(from, MedalActivity.class);
+        intent.putExtra("user", user);
+        from.startMyActivity(intent);
+    }
 
     public MedalActivity() {
 
@@ -126,8 +133,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         BitmapRecycler.recycle(levelBackground);
     }
 
-    protected void onPrepareLayout(View v) {
-        super.onPrepareLayout(v);
+    void onPrepareLayout(View v) {
         App.registerActivity(this, tag);
         addContentLayout(R.layout.medal_layout);
         this.leftUseImageButton(false);
@@ -234,7 +240,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
     }
 
     /** 请求成功后处理 */
-    private void onResult(String medalId) {
+    void onResult(String medalId) {
         if (!TextUtils.isEmpty(medalId)) {
             String updateState = null;
             if (currentLevel == 1) {
@@ -551,6 +557,18 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
     }
 
     private class MedalGridAdapter extends ViewAdapter {
+        private void gone(View v) {
+            if (v != null) {
+                v.setVisibility(View.GONE);
+            }
+        }
+
+        private void show(View v) {
+            if (v != null) {
+                v.setVisibility(View.VISIBLE);
+            }
+        }
+
         private ArrayList<ALMedal> medals;
         private BaseActivity activity;
         private boolean isSmallScreen = false;
@@ -799,6 +817,8 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         private NetworkedCacheableImageView icon;
         private ProgressBar progressBar;
         private ImageView typeImage;
+        /** The lampstand under the medal (reset to the plain stand when another medal is lit). */
+        ImageView lampImage;
         ImageView dizuoImage;
 
         public MedalItemView(Context context) {
@@ -815,6 +835,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
             typeImage = (ImageView) findViewById(R.id.medal_type_img);
             processZeroImage = (ImageView) findViewById(R.id.process_zero_img);
             dizuoImage = (ImageView) findViewById(R.id.dizuo_img);
+            lampImage = dizuoImage;
         }
 
     }

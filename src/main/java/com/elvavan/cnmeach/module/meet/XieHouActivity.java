@@ -521,7 +521,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		areaText.setVisibility(View.VISIBLE);
 
 		nickText.setText(user.getNick());
-		sexIcon.setBackgroundResource(GenderUtils.getSexIcon(user.getSex()));
+		sexIcon.setBackgroundResource(GenderUtils.getGenderIconRes(user.getSex()));
 		if ("male".equals(user.getSex())) {
 			sexLayout.setBackgroundResource(R.drawable.xiehou_icon_boy_bg);
 		} else {
@@ -871,7 +871,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		}
 	}//end of method
 
-	private void playAudio(String path) {
+	void playAudio(String path) {
 		hideLoadingAnim();
 		// Audio that arrives after onPause is not played.
 		if (!isStopped) {

@@ -31,7 +31,7 @@ class XieHouReceiver extends BroadcastReceiver {
 			activity.onPrepareAction();
 		} else if (action.equals(Events.NOTIFY_UI_THE_DOWNLOAD_VOICE_FILE_RESULT)) {
 			activity.localAudioPath = intent.getStringExtra("fileLocalPath");
-			activity.playVoiceTip(activity.localAudioPath);
+			activity.playAudio(activity.localAudioPath);
 		} else if (action.equals(Events.NOTIFY_UI_ENTER_CHATROOM_SUCCESS)) {
 			activity.onPrepareAction();
 			activity.updateFastDatingState();

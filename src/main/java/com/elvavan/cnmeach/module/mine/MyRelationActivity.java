@@ -76,11 +76,9 @@ public class MyRelationActivity extends TitleBarActivity implements
         enableSlidFinish(true);
     }
 
-    @Override
     protected void setupView(View view) {
-        super.setupView(view);
         App.registerActivity(this, this.getClass().getSimpleName());
-        setContentLayout(R.layout.activity_my_relation);
+        addContentLayout(R.layout.activity_my_relation);
         setCenterTextViewMessage(R.string.my_relation);
         leftUseImageButton(false);
         hideRightButton(true);
@@ -205,11 +203,11 @@ public class MyRelationActivity extends TitleBarActivity implements
                         .myVcard.getRelation().getMarStatus() == 3) {
                     if (App.myVcard.getRelation().getMarStatus() == 0
                             || App.myVcard.getRelation().getMarStatus() == 3) {
-                        ToastUtil2.getInstance().showToast("你没有结婚,赶紧去求婚吧！");
+                        ToastUtil2.getInstance().showCenterToast("你没有结婚,赶紧去求婚吧！");
                     } else if (App.myVcard.getRelation().getMarStatus() == 1) {
-                        ToastUtil2.getInstance().showToast("你已发起求婚，祝你成功！");
+                        ToastUtil2.getInstance().showCenterToast("你已发起求婚，祝你成功！");
                     } else {
-                        ToastUtil2.getInstance().showToast("你没有结婚,赶紧去求婚吧！");
+                        ToastUtil2.getInstance().showCenterToast("你没有结婚,赶紧去求婚吧！");
                     }
                 } else if (App.myVcard.getRelation() != null
                         && (App.myVcard.getRelation().getMarStatus() == 2 || App
@@ -313,15 +311,15 @@ public class MyRelationActivity extends TitleBarActivity implements
 
             // b() clears earlier pieces and a() without arguments renders, so repeated updates do
             // not append text twice.
-            marryDaysText.b();
-            marryDaysText.a(new BabushkaText.a_2.a_3(
-                    getString(R.string.is_married)).a());
-            marryDaysText.a(new BabushkaText.a_2.a_3(App.myVcard.getRelation()
+            marryDaysText.reset();
+            marryDaysText.addPiece(new BabushkaText.Piece.Builder(
+                    getString(R.string.is_married)).build());
+            marryDaysText.addPiece(new BabushkaText.Piece.Builder(App.myVcard.getRelation()
                     .getDays()
-                    + "").a(Color.parseColor("#ff9f00")).a());
-            marryDaysText.a(new BabushkaText.a_2.a_3(
-                    getString(R.string.day)).a());
-            marryDaysText.a();
+                    + "").textColor(Color.parseColor("#ff9f00")).build());
+            marryDaysText.addPiece(new BabushkaText.Piece.Builder(
+                    getString(R.string.day)).build());
+            marryDaysText.display();
 
             loverFromAvatar.loadImage(App.myVcard.getSmall_avatar(), false, 100, null);
 
@@ -334,9 +332,9 @@ public class MyRelationActivity extends TitleBarActivity implements
             noMarryText.setVisibility(View.INVISIBLE);
             marryContent.setVisibility(View.VISIBLE);
 
-            marryDaysText.b();
-            marryDaysText.a(new BabushkaText.a_2.a_3("婚礼筹划中").a());
-            marryDaysText.a();
+            marryDaysText.reset();
+            marryDaysText.addPiece(new BabushkaText.Piece.Builder("婚礼筹划中").build());
+            marryDaysText.display();
 
             loverFromAvatar.loadImage(App.myVcard.getSmall_avatar(), false, 100, null);
 
@@ -348,9 +346,9 @@ public class MyRelationActivity extends TitleBarActivity implements
             noMarryText.setVisibility(View.INVISIBLE);
             marryContent.setVisibility(View.VISIBLE);
 
-            marryDaysText.b();
-            marryDaysText.a(new BabushkaText.a_2.a_3("举办婚礼中").a());
-            marryDaysText.a();
+            marryDaysText.reset();
+            marryDaysText.addPiece(new BabushkaText.Piece.Builder("举办婚礼中").build());
+            marryDaysText.display();
 
             loverFromAvatar.loadImage(App.myVcard.getSmall_avatar(), false, 100, null);
 
@@ -430,7 +428,7 @@ public class MyRelationActivity extends TitleBarActivity implements
                 // When there is a master, the first slot shows the master's avatar;
                 // RelationSearchTask receives masterJid, presumably to arrange the remaining
                 // slots.
-                masterIcon1.loadImageWithOptions(bareFileId, false, false, 100, "TitleBarActivity");
+                masterIcon1.loadImageWithOptions(bareFileId, false, 100.0F, "TitleBarActivity", false, false);
             }
 
             new RelationSearchTask(this, list, masterJid)
@@ -474,7 +472,7 @@ public class MyRelationActivity extends TitleBarActivity implements
      * for example "12" followed by the day label.
      */
     final void setProtectorInfo(int i, User feeText, NetworkedCacheableImageView imageView, ImageView ivLevel, TextView nickName) {
-        imageView.loadImageWithOptions(App.getBareFileId(feeText.getmAvatar()), false, false, 100, "TitleBarActivity");
+        imageView.loadImageWithOptions(App.getBareFileId(feeText.getmAvatar()), false, 100.0F, "TitleBarActivity", false, false);
         nickName.setText(feeText.getRelation().getProtectDays()
                 + getString(R.string.day));
     }
@@ -572,6 +570,6 @@ public class MyRelationActivity extends TitleBarActivity implements
 
     private void loadUserAvatar(User feeText, NetworkedCacheableImageView imageView) {
         imageView.loadImageWithOptions(App.getBareFileId(feeText
-                .getmAvatar()), false, false, 100, "TitleBarActivity");
+                .getmAvatar()), false, 100.0F, "TitleBarActivity", false, false);
     }
 }

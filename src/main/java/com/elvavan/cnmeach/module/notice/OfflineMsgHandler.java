@@ -249,7 +249,7 @@ class OfflineMsgHandler extends Handler {
 			UmengUtils.recordEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
 			break;
 		case 123:
-			MedalActivity.showMedals(activity, App.myVcard);
+			MedalActivity.start4(activity, App.myVcard);
 			break;
 		case 126:
 			Intent hallOfFameIntent = new Intent(activity, HallOfFameActivity.class);
@@ -464,7 +464,7 @@ class OfflineMsgHandler extends Handler {
 			break;
 		case 331:
 			needStartActivity = false;
-			AndroidUtils.openAppSettings(activity);
+			AndroidUtils.openNotificationSettings(activity);
 			break;
 		case 300:
 			intent.setClass(activity, VoiceBroadCastSettingActivity.class);

@@ -71,7 +71,7 @@ public class FindOrgByAccountActivity extends TitleBarActivity {
 	protected void onResume() {
 		View backBtn = findViewById(R.id.view_back);
 
-		this.setupBackView(backBtn);
+		this.setBackView(backBtn);
 		super.onResume();
 	}
 

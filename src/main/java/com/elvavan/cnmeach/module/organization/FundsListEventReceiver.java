@@ -38,7 +38,7 @@ class FundsListEventReceiver extends BroadcastReceiver {
 					activity.handleFinishStackRequest();
 					activity.hideView((activity.noRecordLayout));
 					activity.setViewText((activity.fundsNumView), ((activity.getString(R.string.string_organization_funds_text)) + ":" + (" " + (activity.fundNum))));
-					activity.showViewById(R.id.buttom_layout);
+					activity.showById(R.id.buttom_layout);
 				} else {
 					(activity.fundListLayout).removeAllViews();
 					activity.showView(activity.noRecordLayout);

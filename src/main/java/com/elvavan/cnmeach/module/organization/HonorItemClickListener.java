@@ -16,7 +16,7 @@ class HonorItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
 		// Positions at or past the end of honors, such as extra rows, are ignored.
 		if (position < (activity.honors.size())) {
-			OrganizationHonorsActivity.showHonorDetail(activity, ((OrgHonor) (activity.honors.get(position))));
+			activity.showHonorDetail(((OrgHonor) (activity.honors.get(position))));
 		}
 	}
 }

@@ -15,11 +15,11 @@ class HonorPagerListener implements PagedView.OnPageChangeListener {
 	}
 
 	@Override
-	public void onScrollEnd(PagedView pagedView) {
+	public void onStopTracking(PagedView pagedView) {
 	}
 
 	@Override
-	public void onScrollStart(PagedView pagedView) {
+	public void onStartTracking(PagedView pagedView) {
 	}
 
 	@Override

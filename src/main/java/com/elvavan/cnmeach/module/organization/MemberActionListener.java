@@ -30,22 +30,22 @@ class MemberActionListener implements DialogItemClickListener {
             // For roleType 1, index 0 sends a message when position is 2 and kicks when position
             // is 3; other positions do nothing.
             if (which == 0) {
-                if (activity.roleType == 1) {
+                if (activity.myRole == 1) {
                     if (position == 2) {
-                        activity.sendMessageToMember(member.getNick(), member.getJid());
+                        activity.showRelieveConfirm(member.getNick(), member.getJid());
                     } else if (position == 3) {
-                        OrganizationMembersActivity.kickMember(activity, member.getJid());
+                        activity.appointCochairman(member.getJid());
                     }
-                } else if (activity.roleType == 2 ) {
-                    OrganizationMembersActivity.chatWithMember(activity, member.getNick(),
+                } else if (activity.myRole == 2 ) {
+                    activity.showKickoutConfirm(member.getNick(),
                             member.getJid());
                 }
 
             } else if(which == 1) {
-                OrganizationMembersActivity.chatWithMember(activity, member.getNick(),
+                activity.showKickoutConfirm(member.getNick(),
                         member.getJid());
             } else if (which == 2) {
-                OrganizationMembersActivity.promoteMember(activity, member.getJid());
+                activity.sendRenMingOrgBoss(member.getJid());
             }
         }
     }

@@ -27,9 +27,9 @@ class MemberItemClickListener implements android.widget.AdapterView.OnItemClickL
 		// position must be within members.
 		OrganizationMember member = ((OrganizationMember) (activity.members.get(position)));
 		// In select mode the member is recorded and handed on, even when it is null.
-		if (activity.isSelectMode) {
-			activity.selectedMember = member;
-			OrganizationMembersActivity.handleSelectedMember(activity, member);
+		if (activity.isManager) {
+			activity.targetMember = member;
+			activity.showMemberActions(member);
 		} else {
 			if (member != null) {
 				// The user's own jid opens their own profile. Any other member opens the friend

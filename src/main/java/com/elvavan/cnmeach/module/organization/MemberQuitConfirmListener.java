@@ -20,7 +20,7 @@ class MemberQuitConfirmListener implements DialogCallback
     @Override
     public void onConfirm()
     {
-        OrganizationMembersActivity.quitOrgConfirmed(activity, text);
+        activity.relieveCochairman(text);
     }
 
 }

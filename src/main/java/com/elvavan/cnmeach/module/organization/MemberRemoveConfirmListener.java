@@ -20,7 +20,7 @@ class MemberRemoveConfirmListener implements DialogCallback
     @Override
     public void onConfirm()
     {
-        OrganizationMembersActivity.removeMemberConfirmed(activity, text);
+        activity.kickoutMember(text);
     }
 
 }

@@ -19,11 +19,10 @@ class MemberSortChoiceListener implements DialogItemClickListener {
                 activity.sortType = which;
                 // Paging restarts at 0 with a window of 20, and loading is cleared so the reload
                 // is not blocked.
-                activity.offset = 0;
-                activity.pageEnd = activity.offset + 20;
-                activity.loading = false;
-                activity.needReload = true;
-                OrganizationMembersActivity.reloadMembers(activity, true);
+                activity.startIndex = 0;
+                activity.endIndex = activity.startIndex + 20;
+                activity.loadingMore = false;
+                activity.requestMembers(true);
                 return;
             }
         }

@@ -11,8 +11,8 @@ class MembersRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The adapter may not be set yet. In that case nothing is refreshed.
-		if ((activity.adapter) != null) {
-			(activity.adapter).notifyDataSetChanged();
+		if ((activity.membersAdapter) != null) {
+			(activity.membersAdapter).notifyDataSetChanged();
 		}
 	}
 }

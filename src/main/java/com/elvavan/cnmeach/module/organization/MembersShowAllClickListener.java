@@ -13,7 +13,7 @@ class MembersShowAllClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The load-more flag is set before loading so the loaded members are handled as more.
-		activity.isLoadMore = true;
-		OrganizationMembersActivity.loadMembers(activity, false);
+		activity.loadingMore = true;
+		activity.requestMembers(false);
 	}
 }

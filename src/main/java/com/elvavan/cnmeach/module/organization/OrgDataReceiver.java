@@ -53,17 +53,17 @@ class OrgDataReceiver extends BroadcastReceiver {
             if (wangRankList == null || wangRankList.size() <= 0) {
                 activity.goneView(activity.weiwangLayout);
             } else {
-                activity.addWeiwang(wangRankList);
+                activity.showWeiwangRanks(wangRankList);
             }
             if (kgeRankList == null || kgeRankList.size() <= 0) {
                 activity.goneView(activity.hotLayout);
             } else {
-                activity.addHot(kgeRankList);
+                activity.showKgeRanks(kgeRankList);
             }
             if (activeRankList == null || activeRankList.size() <= 0) {
                 activity.goneView(activity.activeLayout);
             } else {
-                activity.addTuijian(activeRankList);
+                activity.showActiveRanks(activeRankList);
             }
             activity.onAllOrgsLoaded();
         } else if (Events.NOTIFY_UI_GET_RECOMMEND_ORG.equals(action)) {

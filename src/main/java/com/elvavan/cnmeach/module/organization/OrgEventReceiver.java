@@ -69,7 +69,7 @@ class OrgEventReceiver extends BroadcastReceiver {
             // organization.
             App.settings.edit()
                     .putBoolean(activity.getResources().getString(R.string.sp_key_organization_join), false).commit();
-            activity.bindNoviceOrg();
+            activity.showNoviceOrg();
         } else if (action.equals(Events.NOTIFY_UI_ORGANIZATION_INFOR)) {
             activity.updateReqBadge();
             activity.updateAddButton();

@@ -195,9 +195,9 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		goldKeyTxt.setText(this.rewardGoldKey + "");
 		jindouKeyTxt.setText(this.rewardJindouKey + "");
 		
-		invisibleById(R.id.answer_a_img);
-		invisibleById(R.id.answer_b_img);
-		invisibleById(R.id.answer_c_img);
+		hideById(R.id.answer_a_img);
+		hideById(R.id.answer_b_img);
+		hideById(R.id.answer_c_img);
 		// Background 0 removes the highlight left by the previous pick.
 		answerLayoutA.setBackgroundResource(0);
 		answerLayoutB.setBackgroundResource(0);

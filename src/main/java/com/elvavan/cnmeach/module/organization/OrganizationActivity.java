@@ -323,6 +323,8 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 	private ArrayList<Organization> zhaoMuOrgs = new ArrayList<>();
 	private final int pageSize = 20;
 	boolean zhaoMuEnabled = false;
+	/** Raw Y of the last press on the scroll area (OrgScrollTouchListener). */
+	int pendingType;
 	Organization bossOrg = new Organization();
 	private boolean weiwangLoaded = false;
 	private boolean kgeLoaded = false;
@@ -381,7 +383,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 
 	@Override
 	protected void onResume() {
-		setBackButton((View) findViewById(R.id.view_back));
+		setBackView((View) findViewById(R.id.view_back));
 		super.onResume();
 		// onCreate already requests the data, so the refresh runs only when the activity returns.
 		if (!firstResume) {
@@ -412,7 +414,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		hideTitleBar();
 		setCenterTextViewMessage(R.string.string_organization);
 		inflater = LayoutInflater.from(this);
-		setBackButton((View) findViewById(R.id.view_back));
+		setBackView((View) findViewById(R.id.view_back));
 		noOrgLayout = (RelativeLayout) findViewById(R.id.no_org_ll);
 		createBtn = (ImageButton) findViewById(R.id.create_btn);
 		createBtnNew = (Button) findViewById(R.id.create_btn_new);
@@ -490,7 +492,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		signNumText.setOnClickListener(new MemberListClickListener());
 	}
 
-	private void showWeiwangRanks(ArrayList<OrganizationWeiWangRank> ranks) {
+	void showWeiwangRanks(ArrayList<OrganizationWeiWangRank> ranks) {
 		if (ranks != null && ranks.size() > 0) {
 			weiwangRanks.clear();
 			weiwangRanks.addAll(ranks);
@@ -515,7 +517,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	private void showKgeRanks(ArrayList<OrganizationKGeRank> ranks) {
+	void showKgeRanks(ArrayList<OrganizationKGeRank> ranks) {
 		if (ranks != null && ranks.size() > 0) {
 			kgeRanks.clear();
 			kgeRanks.addAll(ranks);
@@ -541,7 +543,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	private void showActiveRanks(ArrayList<OrganizationActiveRank> ranks) {
+	void showActiveRanks(ArrayList<OrganizationActiveRank> ranks) {
 		if (ranks != null && ranks.size() > 0) {
 			activeRanks.clear();
 			activeRanks.addAll(ranks);
@@ -1921,11 +1923,11 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 						vipLayout5.setVisibility(View.INVISIBLE);
 					}
 				} else {
-					invisibleById(R.id.vip_layout1);
-					invisibleById(R.id.vip_layout2);
-					invisibleById(R.id.vip_layout3);
-					invisibleById(R.id.vip_layout4);
-					invisibleById(R.id.vip_layout5);
+					hideById(R.id.vip_layout1);
+					hideById(R.id.vip_layout2);
+					hideById(R.id.vip_layout3);
+					hideById(R.id.vip_layout4);
+					hideById(R.id.vip_layout5);
 					vipsLayout.setClickable(false);
 					showView(noOrgVipHint);
 					showView(vipTitleTipTv);
@@ -2302,28 +2304,28 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 	}
 
 	private void releaseImages() {
-		releaseImage(member1Icon);
-		releaseImage(member2Icon);
-		releaseImage(member3Icon);
-		releaseImage(orgSenceImage);
-		releaseImage(honorIcon1);
-		releaseImage(honorIcon2);
-		releaseImage(honorIcon3);
-		releaseImage(honorIcon4);
-		releaseImage(memberIcon1);
-		releaseImage(memberIcon2);
-		releaseImage(memberIcon3);
-		releaseImage(memberIcon4);
-		releaseImage(memberIcon5);
-		releaseImage(memberIcon6);
-		releaseImage(addNewImage);
-		releaseImage(logoImage);
-		releaseImage(vipIcon1);
-		releaseImage(vipIcon2);
-		releaseImage(vipIcon3);
-		releaseImage(vipIcon4);
-		releaseImage(vipIcon5);
-		releaseImage(vipIcon6);
+		releaseImageView(member1Icon);
+		releaseImageView(member2Icon);
+		releaseImageView(member3Icon);
+		releaseImageView(orgSenceImage);
+		releaseImageView(honorIcon1);
+		releaseImageView(honorIcon2);
+		releaseImageView(honorIcon3);
+		releaseImageView(honorIcon4);
+		releaseImageView(memberIcon1);
+		releaseImageView(memberIcon2);
+		releaseImageView(memberIcon3);
+		releaseImageView(memberIcon4);
+		releaseImageView(memberIcon5);
+		releaseImageView(memberIcon6);
+		releaseImageView(addNewImage);
+		releaseImageView(logoImage);
+		releaseImageView(vipIcon1);
+		releaseImageView(vipIcon2);
+		releaseImageView(vipIcon3);
+		releaseImageView(vipIcon4);
+		releaseImageView(vipIcon5);
+		releaseImageView(vipIcon6);
 	}
 
 	private void requestRecommendOrgs() {
@@ -2512,7 +2514,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 					} else {
 						goneView(fundsLayout);
 					}
-					setViewText(fundsNumText, viewedOrg.getFundgold() + getString(R.string.exchange_gold_title));
+					setTextView(fundsNumText, viewedOrg.getFundgold() + getString(R.string.exchange_gold_title));
 				}
 			}
 			updateMyOrgButtons();
@@ -2708,9 +2710,9 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 				showById(R.id.org_tuijian_layout1);
 				tuijianName1.setText(tuijianOrgs.get(0).getName());
 				tuijianImg1.loadImage(App.getBareFileId(tuijianOrgs.get(0).getLogo()), false, 10.0F, TAG);
-				invisibleById(R.id.org_tuijian_layout2);
-				invisibleById(R.id.org_tuijian_layout3);
-				invisibleById(R.id.org_tuijian_layout4);
+				hideById(R.id.org_tuijian_layout2);
+				hideById(R.id.org_tuijian_layout3);
+				hideById(R.id.org_tuijian_layout4);
 				break;
 			case 2:
 				showById(R.id.org_tuijian_layout1);
@@ -2719,8 +2721,8 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 				showById(R.id.org_tuijian_layout2);
 				tuijianName2.setText(tuijianOrgs.get(1).getName());
 				tuijianImg2.loadImage(App.getBareFileId(tuijianOrgs.get(1).getLogo()), false, 10.0F, TAG);
-				invisibleById(R.id.org_tuijian_layout3);
-				invisibleById(R.id.org_tuijian_layout4);
+				hideById(R.id.org_tuijian_layout3);
+				hideById(R.id.org_tuijian_layout4);
 				break;
 			case 3:
 				showById(R.id.org_tuijian_layout1);
@@ -2732,7 +2734,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 				showById(R.id.org_tuijian_layout3);
 				tuijianName3.setText(tuijianOrgs.get(2).getName());
 				tuijianImg3.loadImage(App.getBareFileId(tuijianOrgs.get(2).getLogo()), false, 10.0F, TAG);
-				invisibleById(R.id.org_tuijian_layout4);
+				hideById(R.id.org_tuijian_layout4);
 				break;
 			case 4:
 				showById(R.id.org_tuijian_layout1);
@@ -2770,9 +2772,9 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 				showById(R.id.org_tuijian_layout5);
 				tuijianName5.setText(tuijianOrgs.get(4).getName());
 				tuijianImg5.loadImage(App.getBareFileId(tuijianOrgs.get(4).getLogo()), false, 10.0F, TAG);
-				invisibleById(R.id.org_tuijian_layout6);
-				invisibleById(R.id.org_tuijian_layout7);
-				invisibleById(R.id.org_tuijian_layout8);
+				hideById(R.id.org_tuijian_layout6);
+				hideById(R.id.org_tuijian_layout7);
+				hideById(R.id.org_tuijian_layout8);
 				break;
 			case 6:
 				showById(R.id.org_tuijian_layout5);
@@ -2781,8 +2783,8 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 				showById(R.id.org_tuijian_layout6);
 				tuijianName6.setText(tuijianOrgs.get(5).getName());
 				tuijianImg6.loadImage(App.getBareFileId(tuijianOrgs.get(5).getLogo()), false, 10.0F, TAG);
-				invisibleById(R.id.org_tuijian_layout7);
-				invisibleById(R.id.org_tuijian_layout8);
+				hideById(R.id.org_tuijian_layout7);
+				hideById(R.id.org_tuijian_layout8);
 				break;
 			case 7:
 				showById(R.id.org_tuijian_layout5);
@@ -2794,7 +2796,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 				showById(R.id.org_tuijian_layout7);
 				tuijianName7.setText(tuijianOrgs.get(6).getName());
 				tuijianImg7.loadImage(App.getBareFileId(tuijianOrgs.get(6).getLogo()), false, 10.0F, TAG);
-				invisibleById(R.id.org_tuijian_layout8);
+				hideById(R.id.org_tuijian_layout8);
 				break;
 			default:
 				showById(R.id.org_tuijian_layout5);

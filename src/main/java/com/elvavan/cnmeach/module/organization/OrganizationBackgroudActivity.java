@@ -75,12 +75,12 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
 
     @Override
     protected void onResume() {
-        setupBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         super.onResume();
     }
 
     private void getActivityShortName() {
-        setupBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         backButton = (ImageButton) findViewById(R.id.view_back);
         titleTv = (TextView) findViewById(R.id.title);
         photoLayout = (LinearLayout) findViewById(R.id.photo_ll);

@@ -54,12 +54,12 @@ class OrganizationClickListener implements View.OnClickListener {
                 // The "my org" and title tabs both pass their own view id to changeTab; only "my
                 // org" is also recorded as an analytics event.
                 tabId = v.getId();
-                activity.changeTab(tabId);
+                activity.switchTab(tabId);
                 UmengUtils.recordEvent(activity, "ORG_CLICK_MY_ORG_TAB", null, null);
                 break;
             case R.id.title:
                 tabId = v.getId();
-                activity.changeTab(tabId);
+                activity.switchTab(tabId);
                 break;
             case R.id.info_bottom_btn:
                 WebViewManager.getInstance().gotoPlayMeachActivity(activity, 21);

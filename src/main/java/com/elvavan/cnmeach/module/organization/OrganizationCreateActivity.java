@@ -96,7 +96,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onResume() {
 		View view_back = findViewById(R.id.view_back);
-		setupBackView(view_back);
+		setBackView(view_back);
 		super.onResume();
         // Asks for the recharge package list on every resume. The reply arrives through the
         // receiver registered in onCreate.
@@ -189,7 +189,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 	private void getActivityShortName() {
 
 		View view_back = findViewById(R.id.view_back);
-		setupBackView(view_back);
+		setBackView(view_back);
 
 		actionbar_right_btn = (ImageButton) findViewById(R.id.view_back);
 		btn_createChatRoom = (ImageButton) findViewById(R.id.create);

@@ -231,7 +231,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
     @Override
     protected void onResume() {
-        initBackView((View) findViewById(R.id.view_back));
+        setBackView((View) findViewById(R.id.view_back));
 
         super.onResume();
 
@@ -247,7 +247,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
     private void initViews() {
         inflater = LayoutInflater.from(this);
-        initBackView((View) findViewById(R.id.view_back));
+        setBackView((View) findViewById(R.id.view_back));
         setBackground(R.id.org_sence_iv, background);
 
         hideTitleBar();
@@ -997,11 +997,11 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                         vip5Layout.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    invisibleById(R.id.vip_layout1);
-                    invisibleById(R.id.vip_layout2);
-                    invisibleById(R.id.vip_layout3);
-                    invisibleById(R.id.vip_layout4);
-                    invisibleById(R.id.vip_layout5);
+                    hideById(R.id.vip_layout1);
+                    hideById(R.id.vip_layout2);
+                    hideById(R.id.vip_layout3);
+                    hideById(R.id.vip_layout4);
+                    hideById(R.id.vip_layout5);
 
                     vipsLayout.setClickable(false);
                     showView(noVipHintText);
@@ -1606,33 +1606,33 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
     }
 
     private void recycleImages() {
-        loadImage(member1Avatar);
-        loadImage(member2Avatar);
-        loadImage(member3Avatar);
+        releaseImageView(member1Avatar);
+        releaseImageView(member2Avatar);
+        releaseImageView(member3Avatar);
 
-        loadImage(orgBackgroundImage);
+        releaseImageView(orgBackgroundImage);
 
-        loadImage(honor1Icon);
-        loadImage(honor2Icon);
-        loadImage(honor3Icon);
-        loadImage(honor4Icon);
+        releaseImageView(honor1Icon);
+        releaseImageView(honor2Icon);
+        releaseImageView(honor3Icon);
+        releaseImageView(honor4Icon);
 
-        loadImage(member1Icon);
-        loadImage(member2Icon);
-        loadImage(member3Icon);
-        loadImage(member4Icon);
-        loadImage(member5Icon);
-        loadImage(member6Icon);
+        releaseImageView(member1Icon);
+        releaseImageView(member2Icon);
+        releaseImageView(member3Icon);
+        releaseImageView(member4Icon);
+        releaseImageView(member5Icon);
+        releaseImageView(member6Icon);
 
-        loadImage(addNewIcon);
-        loadImage(logoImage);
+        releaseImageView(addNewIcon);
+        releaseImageView(logoImage);
 
-        loadImage(vip1Icon);
-        loadImage(vip2Icon);
-        loadImage(vip3Icon);
-        loadImage(vip4Icon);
-        loadImage(vip5Icon);
-        loadImage(vip6Icon);
+        releaseImageView(vip1Icon);
+        releaseImageView(vip2Icon);
+        releaseImageView(vip3Icon);
+        releaseImageView(vip4Icon);
+        releaseImageView(vip5Icon);
+        releaseImageView(vip6Icon);
     }
 
 

@@ -32,11 +32,11 @@ import net.calnovan.TalreraService;
 public class OrganizationInputActivity extends BaseActivity implements View.OnClickListener {
 
 	private final String activityName = "InputActivity";
-	private Button doneButton;
+	Button doneButton;
 	private ImageButton backButton;
 	private TextView infoText;
 	private TextView titleText;
-	private EditText inputEdit;
+	EditText inputEdit;
 	private BroadcastReceiver receiver;
 
 	/**

@@ -209,7 +209,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
     public static int deleteCount = 0;
     @Override
     protected void onResume() {
-        setupBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         super.onResume();
         sendBroadcast(new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
 
@@ -223,7 +223,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
     }
 
     private void initViews() {
-        setupBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         backButton = (ImageButton) findViewById(R.id.view_back);
 
         sortButton = (ImageButton) findViewById(R.id.sort);
@@ -362,7 +362,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
      * Sends the current page window, organization id and sort code. Nothing is sent, and no
      * loading indicator is shown, when App reports sending is disabled.
      */
-    private void requestMembers(boolean showLoading) {
+    void requestMembers(boolean showLoading) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent(
@@ -496,7 +496,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
 
     }
 
-    private void appointCochairman(String jid) {
+    void appointCochairman(String jid) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent req = new Intent(Events.ACTION_REQUEST_ORGANIZATION_COCHAIRMAN_APPOINT);
@@ -504,7 +504,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
             sendBroadcast(req);
         }
     }
-    private void relieveCochairman(String jid) {
+    void relieveCochairman(String jid) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent req = new Intent(Events.ACTION_REQUEST_ORGANIZATION_COCHAIRMAN_RELIEVE);
@@ -512,7 +512,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
             sendBroadcast(req);
         }
     }
-    private void kickoutMember(String jid) {
+    void kickoutMember(String jid) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent req = new Intent(Events.ACTION_REQUEST_ORGANIZATION_KICKOUT);
@@ -547,7 +547,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
      * Removes and returns the first member with this jid, or null when the jid is empty or no
      * member matches.
      */
-    private OrganizationMember findAndRemoveMember(String jid){
+    OrganizationMember findAndRemoveMember(String jid){
         OrganizationMember result = null;
         if (StringUtil.isEmpty(jid)) {
             return result;
@@ -568,7 +568,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
      * MemberActionListener receives the same string array and level, so item positions must stay
      * in step with it.
      */
-    private void showMemberActions(OrganizationMember member) {
+    void showMemberActions(OrganizationMember member) {
         String[] operationStrings = null;
         int level = member.getLevel();
         if (myRole == 1) {
@@ -621,7 +621,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
         creator.showDialog();
     }
 
-    private void showKickoutConfirm(String nickname, String jid) {
+    void showKickoutConfirm(String nickname, String jid) {
         String msg = String.format(getResources().getString(
                 R.string.string_organization_operate_kickout_tip), nickname);
         AlertDialogCreator creator = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
@@ -643,7 +643,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
         creator.showDialog();
     }
 
-    private void sendRenMingOrgBoss(String jid) {
+    void sendRenMingOrgBoss(String jid) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             if (TalreraService.adapter != null) {

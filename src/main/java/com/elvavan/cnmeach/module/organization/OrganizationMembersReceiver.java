@@ -32,13 +32,13 @@ class OrganizationMembersReceiver extends BroadcastReceiver {
             // other codes are ignored.
             if(message == null){
                 OrganizationMembersActivity.deleteCount += 1;
-                OrganizationMembersActivity.removeMember(activity, memberJid);
+                activity.findAndRemoveMember(memberJid);
 
                 // Paging restarts from the current list size with a window of 20, e.g. 37 members
                 // left gives offset 37 and pageEnd 57.
-                activity.offset = activity.memberList.size();
-                activity.pageEnd = activity.offset + 20;
-                activity.refreshMemberList();
+                activity.startIndex = activity.members.size();
+                activity.endIndex = activity.startIndex + 20;
+                activity.refreshList();
             }
             else if(message.equals("802"))
             {
@@ -64,7 +64,7 @@ class OrganizationMembersReceiver extends BroadcastReceiver {
             String id = intent.getStringExtra("id");
 
             // Applies only when this user is owner and the id matches the open organization.
-            if (!StringUtil.isEmpty(id)&& (activity.isOwner && activity.orgId != null && activity.orgId.equals(id))) {
+            if (!StringUtil.isEmpty(id)&& (activity.isManager && activity.orgId != null && activity.orgId.equals(id))) {
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_kickout_by_other));
                 // Closes the manager and detail screens as well, so none of them remains open on
                 // an organization the user no longer owns.

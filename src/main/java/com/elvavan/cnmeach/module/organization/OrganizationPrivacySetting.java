@@ -54,9 +54,7 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
         onPrepareData();
     }
 
-    @Override
-    protected void initViews(View optionalMoreView) {
-        super.initViews(optionalMoreView);
+    void initViews(View optionalMoreView) {
         setContentRes(R.layout.org_privacy_setting);
 
         showIsAddInLayout = (RelativeLayout) findViewById(R.id.show_isaddin_ll);

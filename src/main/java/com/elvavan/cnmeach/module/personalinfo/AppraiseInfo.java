@@ -133,7 +133,7 @@ public class AppraiseInfo extends TitleBarActivity {
 	 * Drops entries with no jid. i-- re-checks the index that the next item shifted into after a
 	 * removal.
 	 */
-	private ArrayList<UserPraise> saveScenes(ArrayList<UserPraise> list) {// 删除没有的jid的留言
+	ArrayList<UserPraise> saveScenes(ArrayList<UserPraise> list) {// 删除没有的jid的留言
 		for (int i = 0; i < list.size(); i++) {
 			if (StringUtil.isEmpty(list.get(i).getJid())) {
 				list.remove(i);

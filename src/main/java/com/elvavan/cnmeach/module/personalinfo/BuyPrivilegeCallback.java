@@ -21,7 +21,7 @@ class BuyPrivilegeCallback implements HttpDataAsynHelper.ResultCallback {
     // arg1: 0 = bought, 1 = refused by the server, 2 = request failed
     @Override
     public void onResult(HttpResultWrap result) {
-        Message _msg = this.activity.uiHandler.obtainMessage();
+        Message _msg = this.activity.handler.obtainMessage();
         // The cast happens before the code check, so a result of any other type throws even when
         // it is a failure.
         BuyPrivilegeResult privileges = (BuyPrivilegeResult) result;
@@ -30,11 +30,11 @@ class BuyPrivilegeCallback implements HttpDataAsynHelper.ResultCallback {
             ConsumePackage _package = privileges.getPackage();
             _msg.arg1 = 0;
             _msg.obj = _package;
-            this.activity.uiHandler.sendMessage(_msg);
+            this.activity.handler.sendMessage(_msg);
             return;
         }
         _msg.arg1 = 1;
-        this.activity.uiHandler.sendMessage(_msg);
+        this.activity.handler.sendMessage(_msg);
     }
 
     @Override
@@ -43,8 +43,8 @@ class BuyPrivilegeCallback implements HttpDataAsynHelper.ResultCallback {
 
     @Override
     public void onError(Exception e) {
-        Message _msg = this.activity.uiHandler.obtainMessage();
+        Message _msg = this.activity.handler.obtainMessage();
         _msg.arg1 = 2;
-        this.activity.uiHandler.sendMessage(_msg);
+        this.activity.handler.sendMessage(_msg);
     }
 }

@@ -30,7 +30,7 @@ class BuyPrivilegeResultHandler extends Handler {
             } else {
                 this.activity.subscribedTips = "" + (Integer.parseInt(this.activity.subscribedTips) + Integer.parseInt(_package.getPeople()));
             }
-            SettingSubscribeNoticeActivity.updateBalance(this.activity, _package.getPrice());
+            this.activity.onResult(_package.getPrice());
             // Requests the package list again so the screen shows the new purchase.
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_SUBSCRIPTION_PACKAGE_LIST);

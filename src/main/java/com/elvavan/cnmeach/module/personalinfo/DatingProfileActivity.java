@@ -259,7 +259,7 @@ public class DatingProfileActivity extends TitleBarActivity {
         }
     }
 
-    private void showProfile(DatingProfile profile) {
+    void showProfile(DatingProfile profile) {
         // With no stored profile a fresh empty one is kept so collectMyProfile and
         // collectExpectProfile always have a target; the views keep their hints and the next
         // button stays in the state initViews left it.
@@ -388,7 +388,7 @@ public class DatingProfileActivity extends TitleBarActivity {
     /**
      * isMale is not used; every user gets the same height list.
      */
-    private void showHeightDialog(boolean isMale, TextView valueView) {
+    void showHeightDialog(boolean isMale, TextView valueView) {
         String[] heights = getResources().getStringArray(R.array.dating_profile_height);
         ArrayList<String> strings = new ArrayList<String>();
         for (String height : heights) {
@@ -401,7 +401,7 @@ public class DatingProfileActivity extends TitleBarActivity {
     /**
      * Body-size choices differ by gender and are picked from the matching string array.
      */
-    private void showBodySizeDialog(boolean isMale,
+    void showBodySizeDialog(boolean isMale,
             TextView valueView) {
         String[] title = null;
         if (isMale) {

@@ -30,13 +30,12 @@ class DialogOptionClickListener implements DialogInterface.OnClickListener {
 		dialogUtil.dismissDialog();
 		// Here the offset is -140 dip converted to pixels, while the String dialogs pass a raw
 		// -140.
-		personInfo.setPullToRefreshY(App.dip2px(personInfo, -140.0F));
 		switch (which) {
 		case 0:
-			personInfo.onTextOptionSelected(valueA);
+			personInfo.openFunMeach(valueA);
 			break;
 		case 1:
-			personInfo.gotoUserProfileInfo(valueB, flag);
+			personInfo.toggleTitlePlaza(valueB, flag);
 			break;
 		}
 	}

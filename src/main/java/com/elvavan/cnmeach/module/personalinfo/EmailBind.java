@@ -112,7 +112,7 @@ public class EmailBind extends BaseActivity implements OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(this, EmailSendDetail.class);
 		intent.putExtra("email", email);
-		AnimationUtils.beforeActivityStart();
+		AnimationUtils.stopAll();
 		startMyActivity(intent);
 	}
 

@@ -47,23 +47,23 @@ class FellowAvatarLoadTask extends AsyncTask<String, String, ArrayList<String>> 
 		for (int i = 0; i < items.size(); i++) {
 			switch (i) {
 			case 0:
-				avatarImageView = personInfo.fellowAvatar1;
-				personInfo.showView(personInfo.fellowAvatarLayout1);
+				avatarImageView = personInfo.brothersIcon1;
+				personInfo.showView(personInfo.brothersLayout1);
 				break;
 			case 1:
-				avatarImageView = personInfo.fellowAvatar2;
-				personInfo.showView(personInfo.fellowAvatarLayout2);
+				avatarImageView = personInfo.brothersIcon2;
+				personInfo.showView(personInfo.brothersLayout2);
 				break;
 			case 2:
-				avatarImageView = personInfo.fellowAvatar3;
-				personInfo.showView(personInfo.fellowAvatarLayout3);
+				avatarImageView = personInfo.brothersIcon3;
+				personInfo.showView(personInfo.brothersLayout3);
 				break;
 			case 3:
-				avatarImageView = personInfo.fellowAvatar4;
-				personInfo.showView(personInfo.fellowAvatarLayout4);
+				avatarImageView = personInfo.brothersIcon4;
+				personInfo.showView(personInfo.brothersLayout4);
 				break;
 			}
-			personInfo.setFellowAvatar(i, items.get(i), avatarImageView);
+			personInfo.showAvatarIfSet(i, items.get(i), avatarImageView);
 		}
 	}
 }

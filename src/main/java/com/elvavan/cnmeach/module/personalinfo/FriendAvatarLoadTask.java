@@ -45,42 +45,42 @@ class FriendAvatarLoadTask extends AsyncTask<String, String, ArrayList<User>> {
 			case 0:
 				// With a URL, friend 0 goes to slot 2 and friend 2 goes to slot 4.
 				if (!TextUtils.isEmpty(avatarUrl)) {
-					avatarImageView = personInfo.friendAvatar2;
-					personInfo.showView(personInfo.friendAvatarLayout2);
+					avatarImageView = personInfo.ivMaster2;
+					personInfo.showView(personInfo.flMaster2);
 				} else {
-					avatarImageView = personInfo.friendAvatar1;
-					personInfo.showView(personInfo.friendAvatarLayout1);
+					avatarImageView = personInfo.ivMaster1;
+					personInfo.showView(personInfo.flMaster1);
 				}
 				break;
 			case 1:
 				if (!TextUtils.isEmpty(avatarUrl)) {
-					avatarImageView = personInfo.friendAvatar3;
-					personInfo.showView(personInfo.friendAvatarLayout3);
+					avatarImageView = personInfo.ivMaster3;
+					personInfo.showView(personInfo.flMaster3);
 				} else {
-					avatarImageView = personInfo.friendAvatar2;
-					personInfo.showView(personInfo.friendAvatarLayout2);
+					avatarImageView = personInfo.ivMaster2;
+					personInfo.showView(personInfo.flMaster2);
 				}
 				break;
 			case 2:
 				if (!TextUtils.isEmpty(avatarUrl)) {
-					avatarImageView = personInfo.friendAvatar4;
-					personInfo.showView(personInfo.friendAvatarLayout4);
+					avatarImageView = personInfo.ivMaster4;
+					personInfo.showView(personInfo.flMaster4);
 				} else {
-					avatarImageView = personInfo.friendAvatar3;
-					personInfo.showView(personInfo.friendAvatarLayout3);
+					avatarImageView = personInfo.ivMaster3;
+					personInfo.showView(personInfo.flMaster3);
 				}
 				break;
 			case 3:
 				// With a URL there is no fifth slot, so friend 3 reuses slot 4's view and
 				// overwrites friend 2.
 				if (TextUtils.isEmpty(avatarUrl)) {
-					avatarImageView = personInfo.friendAvatar4;
-					personInfo.showView(personInfo.friendAvatarLayout4);
+					avatarImageView = personInfo.ivMaster4;
+					personInfo.showView(personInfo.flMaster4);
 				}
 				break;
 			}
 
-			personInfo.setFriendAvatar(items.get(i), avatarImageView);
+			personInfo.loadApprenticeAvatar(items.get(i), avatarImageView);
 		}
 	}
 

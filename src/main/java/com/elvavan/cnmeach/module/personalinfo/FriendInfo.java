@@ -612,7 +612,7 @@ public class FriendInfo extends TitleBarActivity {
 
             DataUtils.setVip(user.getRelation().getMasterViplevel(), masterVipIcon, false);
             findViewById(R.id.master_tv_sex)
-                    .setBackgroundResource(GenderUtils.getSexIcon(user.getRelation().getMasterSex()));
+                    .setBackgroundResource(GenderUtils.getGenderIconRes(user.getRelation().getMasterSex()));
         } else {
             masterBaseLayout.setVisibility(View.GONE);
         }

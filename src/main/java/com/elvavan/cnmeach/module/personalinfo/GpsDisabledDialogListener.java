@@ -27,7 +27,7 @@ class GpsDisabledDialogListener implements DialogCallback {
 		// The version alert waits until the GPS dialog is closed, so the two dialogs never
 		// overlap.
 		if (App.isNewVersionAlert) {
-			personInfo.versionAlertHandler.sendEmptyMessage(0);
+			personInfo.messageHandler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class MusicCompletionListener2 implements MediaPlayer.OnCompletionListener {
             // playback.
             personInfo.mediaPlayer.reset();
             personInfo.mediaPlayer.release();
-            AnimationUtils.stopPlayAnimation();
+            AnimationUtils.stopSound();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -394,6 +394,18 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private Runnable playerTickRunnable;
    private Runnable progressRunnable;
    Handler messageHandler;
+   /** A screenshot of my page is being saved for sharing. */
+   boolean isSavingImage;
+   /** My voice introduction is playing. */
+   boolean isVoiceIntroPlaying;
+   /** Set once the cache prompt was answered, so it is not offered again on this screen. */
+   boolean skipCacheClean;
+   /** The downloaded voice introduction is not played (the screen was left meanwhile). */
+   boolean suppressVoicePlay;
+   /** Local file of the downloaded voice introduction. */
+   String voiceLocalPath;
+   /** The last leave message was an invitation: the home effects are not replayed. */
+   boolean isInviteMessage;
    private String[] cachePaths;
    Handler saveHandler;
    private View.OnClickListener honorClickListener;
@@ -452,7 +464,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.progressRunnable = new PersonInfoReloadRunnable(this);
       this.messageHandler = new PersonInfoMessageHandler(this);
       this.cachePaths = new String[]{App.MOLOVE_PATH};
-      this.saveHandler = new PersonInfoSaveHandler(this);
+      this.saveHandler = new SavePersonInfoHandler(this);
       this.honorClickListener = new HonorClickListener(this);
       this.shareRequested = false;
       this.firstOption = 1;
@@ -668,7 +680,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       // and substring throws.
       this.setTextById(R.id.tv_jid, this.getString(R.string.string_id) + this.user.getJid().substring(0, this.user.getJid().indexOf("@")));
       this.setTextById(R.id.tv_nick, this.user.getNick());
-      this.im_sex.setBackgroundResource(GenderUtils.getSexIconRes(this.user.getSex()));
+      this.im_sex.setBackgroundResource(GenderUtils.getGenderIconRes(this.user.getSex()));
       if (!TextUtils.isEmpty(this.user.getCollectingnum())) {
          this.setTextById(R.id.fans, this.user.getCollectingnum());
       }
@@ -1462,7 +1474,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation1);
                      this.tvEvaluation1.setText(var2.getText());
                      this.tvEvaluation1.setVisibility(0);
-                     this.tvTimingEvaluation1.setText(TimeUtil.formatPraiseTime(var2.getPraiseSecond()));
+                     this.tvTimingEvaluation1.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
                      break;
                   case 1:
                      this.tvEvaluation2.setTextColor(-16777216);
@@ -1470,14 +1482,14 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      this.tvEvaluation2.setText(var2.getText().toString());
                      this.tvEvaluation2.setVisibility(0);
                      this.evaluation2Layout.setVisibility(0);
-                     this.tvTimingEvaluation2.setText(TimeUtil.formatPraiseTime(var2.getPraiseSecond()));
+                     this.tvTimingEvaluation2.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
                      break;
                   case 2:
                      this.tvEvaluation3.setTextColor(-16777216);
                      DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation3);
                      this.tvEvaluation3.setVisibility(0);
                      this.tvEvaluation3.setText(var2.getText().toString());
-                     this.tvTimingEvaluation3.setText(TimeUtil.formatPraiseTime(var2.getPraiseSecond()));
+                     this.tvTimingEvaluation3.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
                      break;
                   default:
                      break;
@@ -2101,9 +2113,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
       this.progressBarPlayer.setProgress(0);
       this.mediaPlayer.start();
-      AnimationUtils.onVoicePlayStart();
-      this.mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this));
-      this.mediaPlayer.setOnErrorListener(new VoiceErrorListener(this));
+      AnimationUtils.stopSound();
+      this.mediaPlayer.setOnCompletionListener(new MusicCompletionListener2(this));
+      this.mediaPlayer.setOnErrorListener(new MusicErrorListener2(this));
       this.playState = 2;
       this.schedulePlayerTick();
       this.scheduleProgressUpdate();
@@ -2120,7 +2132,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          if (this.mediaPlayer != null) {
             if (this.mediaPlayer.isPlaying()) {
                this.mediaPlayer.stop();
-               AnimationUtils.onVoicePlayStop();
+               AnimationUtils.stopSound();
             }
 
             this.progressBarPlayer.setProgress(0);
@@ -2617,13 +2629,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (!App.isUseNewDialog) {
          AlertDialogUtil var2 = new AlertDialogUtil(this, true, false, this.getString(R.string.string_selecting_operation), var1);
          var2.setPostiveButtonName(this.getString(R.string.dialog_cancel));
-         var2.setPostiveButtonListener(new MoreMenuCancelListener(this, var2));
-         var2.setItemListener(new MoreMenuItemListener(this, var2));
+         var2.setPostiveButtonListener(new PersonInfoDismissClickListener(this, var2));
+         var2.setItemListener(new PersonInfoChoiceClickListener(this, var2));
          var2.showDialog();
       } else {
          AlertDialogCreator var3 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, var1);
          var3.setTitle(this.getString(R.string.string_selecting_operation));
-         var3.setItemClickListener(new MoreMenuCreatorItemListener(this, var3));
+         var3.setItemClickListener(new PersonInfoChoiceCallback(this, var3));
          var3.setCentralButtonName(this.getString(R.string.dialog_cancel));
          var3.showDialog();
       }
@@ -2633,7 +2645,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    /**
     * Indexes match showEditMenu: 0 share, 1 edit profile, 2 photo wall, 3 cancel (ignored).
     */
-   private void onMoreMenuSelected(int var1) {
+   void onMoreMenuSelected(int var1) {
       switch(var1) {
          case 0:
             this.startShareLoading();
@@ -2705,9 +2717,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          if (!App.isUseNewDialog) {
             this.alertDialogUtil = new AlertDialogUtil(this, true, false, this.getString(R.string.home_dialog_gps_title), this.getString(R.string.home_dialog_gps_message), var1);
             this.alertDialogUtil.setPostiveButtonName(this.getString(R.string.home_dialog_agree));
-            this.alertDialogUtil.setPostiveButtonListener(new GpsAgreeListener(this));
+            this.alertDialogUtil.setPostiveButtonListener(new EnableGpsDialogListener(this));
             this.alertDialogUtil.setNegativeButtonName(this.getString(R.string.dialog_cancel));
-            this.alertDialogUtil.setNegativeButtonListener(new GpsCancelListener(this));
+            this.alertDialogUtil.setNegativeButtonListener(new DisableGpsDialogListener(this));
             this.alertDialogUtil.setCancelable(false);
             this.alertDialogUtil.showDialog();
          } else {
@@ -2715,8 +2727,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             var3.setTitle(this.getString(R.string.home_dialog_gps_title));
             var3.setMessage(this.getString(R.string.home_dialog_gps_message));
             var3.setLeftButtonName(this.getString(R.string.home_dialog_agree));
-            var3.setLeftKeyListener(new GpsCreatorAgreeListener(this, var3));
-            var3.setRightKeyListener(new GpsCreatorCancelListener(this, var3));
+            var3.setLeftKeyListener(new LocationSettingsDialogListener(this, var3));
+            var3.setRightKeyListener(new GpsDisabledDialogListener(this, var3));
             var3.showDialog();
          }
       }
@@ -2733,12 +2745,12 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.stopEffects();
          if (var1.getHomeActivityAppear() != 1 && var1.getHomeActivityAppear() != 2 || TextUtils.isEmpty(var1.getHomePic())) {
             if (var1.getHomeEffects() != AnimationUtils.AnimationType.TYPE_NULL) {
-               AnimationUtils.playHomeEffects(this, var1.getHomeEffects());
+               AnimationUtils.playAnimation(this, var1.getHomeEffects());
             }
          } else {
             this.cacheHomePic(var1);
             if (this.homeBitmap != null) {
-               AnimationUtils.playHomePicEffect(this, this.isHomePicType(var1.getHomeActivityAppear()), this.toDrawable(this.homeBitmap));
+               AnimationUtils.showLeaves(this, this.isHomePicType(var1.getHomeActivityAppear()), this.toDrawable(this.homeBitmap));
             }
          }
       }
@@ -2746,7 +2758,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    public void stopEffects() {
-      AnimationUtils.stopHomeEffects();
+      AnimationUtils.stopAll();
    }
 
    /**
@@ -2774,7 +2786,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * The broadcast carries the inverse of showOnPlaza. Choosing to show sends plaza=false, and
     * hiding sends plaza=true.
     */
-   private void toggleTitlePlaza(String var1, boolean var2) {
+   void toggleTitlePlaza(String var1, boolean var2) {
       if (var2) {
          UmengUtils.onEvent(this, "CHOOSE_SQUARE_TITLE", null, null);
       } else {
@@ -2812,9 +2824,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          String message = String.format(this.getString(R.string.string_dialog_cache), var1);
          AlertDialogUtil var4 = new AlertDialogUtil(this, true, false, this.getResources().getString(R.string.string_clean_cache), message, var2);
          var4.setNegativeButtonName(this.getString(R.string.dialog_cancel));
-         var4.setNegativeButtonListener(new CacheCancelListener(this, var4));
+         var4.setNegativeButtonListener(new PersonInfoDismissClickListener(this, var4));
          var4.setPostiveButtonName(this.getString(R.string.dialog_clean));
-         var4.setPostiveButtonListener(new CacheCleanListener(this, var4));
+         var4.setPostiveButtonListener(new ClearCacheConfirmListener(this, var4));
          // The need-clean flag is cleared before the dialog shows, so the prompt appears once
          // whatever the user picks.
          App.isNeedCleanCache = false;
@@ -3181,12 +3193,12 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   private void bindProtector(int var1, User var2, NetworkedCacheableImageView var3, ImageView var4, TextView var5) {
-      var3.loadImageWithFlags(App.getBareFileId(var2.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
+   void bindProtector(int var1, User var2, NetworkedCacheableImageView var3, ImageView var4, TextView var5) {
+      var3.loadImageWithFlag(App.getBareFileId(var2.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
       var5.setText(var2.getRelation().getProtectDays() + this.getString(R.string.day));
    }
 
-   private void openMyProtect(User var1) {
+   void openMyProtect(User var1) {
       this.stopEffects();
       Intent var2 = new Intent(this, MyProtectActivity.class);
       var2.putExtra("u", var1);
@@ -3288,8 +3300,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   private void loadApprenticeAvatar(User apprentice, NetworkedCacheableImageView var2) {
-      var2.loadImageWithFlags(App.getBareFileId(apprentice.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
+   void loadApprenticeAvatar(User apprentice, NetworkedCacheableImageView var2) {
+      var2.loadImageWithFlag(App.getBareFileId(apprentice.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
    }
 
    /**
@@ -3325,7 +3337,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   private void showAvatarIfSet(int var1, String var2, NetworkedCacheableImageView var3) {
+   void showAvatarIfSet(int var1, String var2, NetworkedCacheableImageView var3) {
       if (!StringUtil.isBlank(var2)) {
          var3.setVisibility(0);
          var3.loadImage(App.getBareFileId(var2), false, 100.0F, "NewPersonInfo");
@@ -3514,7 +3526,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
          } else {
             this.photosIcon1.setImageResource(R.drawable.personal_info_add_pic_selector);
-            this.photosIcon1.setOnClickListener(new AddPhotoClickListener(this));
+            this.photosIcon1.setOnClickListener(new ActionClickListener(this));
             this.photosLayout2.setVisibility(4);
             this.photosLayout3.setVisibility(4);
             this.photosLayout4.setVisibility(4);
@@ -3538,7 +3550,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * The "10086" tag opens the photo detail page when no upload is pending. Any other tag opens
     * the viewer at the given index.
     */
-   private void openPhotoViewer(String var1, int var2) {
+   void openPhotoViewer(String var1, int var2) {
       if (!TextUtils.isEmpty(var1)) {
          new Intent();
          if (var1.equals("10086")) {
@@ -3781,7 +3793,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          AlertDialogUtil var5 = new AlertDialogUtil(this, true, false, this.getString(R.string.string_dialog_title), var4);
          var5.setItemListener(new DialogOptionClickListener(this, var5, var1, var2, var3));
          var5.setPostiveButtonName(App.ctx.getString(R.string.dialog_cancel));
-         var5.setPostiveButtonListener(new TitleDialogCancelListener(this, var5));
+         var5.setPostiveButtonListener(new PersonInfoDismissClickListener(this, var5));
          var5.showDialog();
       } else {
          AlertDialogCreator var6 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, var4);
@@ -3849,7 +3861,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          }
 
          this.findViewById(R.id.honor_dongtai_fl).setTag(this.findViewById(R.id.honor_dongtai_fl));
-         this.setViewOnclickListener(R.id.dongtai_text_icon, new DongtaiTitleClickListener(this, var2));
+         this.setViewOnclickListener(R.id.dongtai_text_icon, new HonorTitleClickListener(this, var2));
       }
    }
 
@@ -3921,7 +3933,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * Only a list for this user's jid is applied. It marks the photos as fetched so
     * requestUserPhotos skips, then saves the vcard.
     */
-   private void handlePhotoListResult(Intent var1) {
+   void handlePhotoListResult(Intent var1) {
       String var2 = var1.getStringExtra("jid");
       ArrayList var3 = (ArrayList)var1.getSerializableExtra("list");
       if (!TextUtils.isEmpty(var2) && var2.equals(this.user.getJid())) {
@@ -3969,7 +3981,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.showLoadingProgress();
          ArrayList<RequestParam> var2 = new ArrayList<>();
          RequestParam var3 = new RequestParam("jid");
-         var3.setText(var1);
+         var3.setValue(var1);
          var2.add(var3);
          RequestParam var4 = new RequestParam("screen");
          var4.addAttribute("width", "" + App.screen_width);
@@ -3989,7 +4001,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.showLoadingProgress();
          ArrayList<RequestParam> var2 = new ArrayList<>();
          RequestParam var3 = new RequestParam("jid");
-         var3.setText(var1);
+         var3.setValue(var1);
          var2.add(var3);
          RequestParam var4 = new RequestParam("screen");
          var4.addAttribute("width", "" + App.screen_width);
@@ -4009,7 +4021,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.bindLoverSection();
       this.bindMasterSection(App.myVcard.getRelation().getApprentice());
       if (!TextUtils.isEmpty(App.myVcard.getRelation().getMasterJid())) {
-         this.ivMaster1.setOnClickListener(new MasterAvatarClickListener(this));
+         this.ivMaster1.setOnClickListener(new MasterProfileClickListener(this));
       }
 
    }

@@ -28,13 +28,12 @@ class OptionDialogListener implements DialogItemClickListener {
 	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
 		// The -140 dip offset is reset before either option is handled.
-		personInfo.setPullToRefreshY(App.dip2px(personInfo, -140.0F));
 		switch (position) {
 		case 0:
-			personInfo.onTextOptionSelected(valueA);
+			personInfo.openFunMeach(valueA);
 			break;
 		case 1:
-			personInfo.gotoUserProfileInfo(valueB, flag);
+			personInfo.toggleTitlePlaza(valueB, flag);
 			break;
 		}
 	}

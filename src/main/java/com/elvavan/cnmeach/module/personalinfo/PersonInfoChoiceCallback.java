@@ -19,6 +19,6 @@ class PersonInfoChoiceCallback implements DialogItemClickListener {
     public void onItemClick(int position) {
         // Same order as the button variant: dismiss, then dispatch.
         creator.dismissDialog();
-        NewPersonInfo.onChoiceSelected(personInfo, position);
+        personInfo.onMoreMenuSelected(position);
     }
 }

@@ -20,6 +20,6 @@ class PersonInfoChoiceClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Dismissed first so the choice handler runs with no dialog open.
         dialogUtil.dismissDialog();
-        NewPersonInfo.onChoiceSelected(personInfo, which);
+        personInfo.onMoreMenuSelected(which);
     }
 }

@@ -47,7 +47,7 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                 // suppressVoicePlay lets a voice file finish downloading without playing it.
                 if (!personInfo.suppressVoicePlay) {
                     personInfo.voiceLocalPath = intent.getStringExtra("fileLocalPath");
-                    personInfo.playVoice(personInfo.voiceLocalPath);
+                    personInfo.playVoiceFile(personInfo.voiceLocalPath);
                     return;
                 }
                 return;
@@ -65,7 +65,7 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                 return;
             } else if (action
                     .equals(Events.NOTIFY_UI_GET_MY_EXTRA_INFOMATION)) {
-                personInfo.requestPhotoList();
+                personInfo.requestUserPhotos();
                 return;
             } else if (action
                     .equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {
@@ -76,7 +76,7 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                 // A missing extra counts as no invite.
                 personInfo.isInviteMessage = intent.getBooleanExtra(
                         "isInviteMessage", false);
-                personInfo.registerEventReceiver();
+                personInfo.requestHomeData();
                 return;
             } else if (action
                     .equals(Events.NOTIFY_UI_GET_MY_POINTS)) {
@@ -92,14 +92,14 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                 // The handler's message 1 is removed before it is sent again, so only one share
                 // prompt is queued.
                 if (App.isShowGoldShare && !App.isShowGoldShareDialog) {
-                    personInfo.goldShareHandler.removeMessages(1);
-                    personInfo.goldShareHandler
+                    personInfo.messageHandler.removeMessages(1);
+                    personInfo.messageHandler
                             .sendEmptyMessage(1);
                 }
                 return;
             } else if (action
                     .equals(Events.NOTIFY_UI_LOGIN_SUCCESS)) {
-                personInfo.registerEventReceiver();
+                personInfo.requestHomeData();
                 return;
             } else if (action
                     .equals(Events.NOTIFY_UI_SET_TITLES_RESULT)) {
@@ -110,8 +110,7 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                 // A lottery image is loaded only when fileid2 is set; the award globals are then
                 // cleared so the same result is not shown again.
                 if (!TextUtils.isEmpty(App.fileid2)) {
-                    personInfo.lotteryImage.loadImage(App.getBareFileId(App.fileid2), false, true,
-                            0.0f, "NewPersonInfo");
+                    personInfo.activityAnim.showImage(App.getBareFileId(App.fileid2), 0.0F, false, App.commonImageDisplayOpt);
                 }
                 String lotteryTitle = intent.getStringExtra("title");
                 String lotteryDesc = intent.getStringExtra("desc");
@@ -121,7 +120,7 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                 alertDialog.setMessage(lotteryDesc);
                 alertDialog.setTitle(lotteryTitle);
                 alertDialog.showDialog();
-                personInfo.lotteryImage.setOnClickListener(personInfo);
+                personInfo.activityAnim.setOnClickListener(personInfo);
                 App.fileid = "";
                 App.fileid2 = "";
                 App.eventid = "";
@@ -139,7 +138,7 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                     // clickable.
                     if (NumberParseUtil.parseIntOrDefault(
                             vote.getType(), 0) == 3) {
-                        personInfo.voteView.setOnClickListener(personInfo);
+                        personInfo.activityAnimEntry.setOnClickListener(personInfo);
                     }
                     AlertDialogCreator alertDialog = AlertDialogCreator
                             .createOneButtonNormalDialog(

@@ -173,7 +173,7 @@ public class PersonalInfo extends TitleBarActivity {
 
 	boolean flagSaved = false;
 
-	private int pageIndex = -1;
+	int pageIndex = -1;
 
 	AnimationDrawable loadingAnimation;
 	ProgressBar recordProgressBar;
@@ -992,7 +992,7 @@ public class PersonalInfo extends TitleBarActivity {
 	}
 
 	private void openEmailBind() {
-		AnimationUtils.reset();
+		AnimationUtils.stopAll();
 		Intent intent = new Intent(this, EmailBind.class);
 		intent.putExtra("emialbind", 0);
 		startMyActivityForResult(intent, EMAIL_ADDRESS);
@@ -1002,12 +1002,12 @@ public class PersonalInfo extends TitleBarActivity {
 		Intent intent_ccc = new Intent();
 		intent_ccc.setClass(this, EmailSendDetail.class);
 		intent_ccc.putExtra("email", email);
-		AnimationUtils.reset();
+		AnimationUtils.stopAll();
 		startMyActivity(intent_ccc);
 	}
 
 	private void openEmailEdit() {
-		AnimationUtils.reset();
+		AnimationUtils.stopAll();
 		Intent intent = new Intent(this, EmailBind.class);
 		intent.putExtra("emailbind", 1);
 		startMyActivity(intent);
@@ -1374,7 +1374,7 @@ public class PersonalInfo extends TitleBarActivity {
 
 	private AudioPlayTask.PlayListener audioCallback = new VoicePlayCallback(this);
 	
-	private void handleVoicePlayClick(Voiceintro voiceintro) {
+	void handleVoicePlayClick(Voiceintro voiceintro) {
 
 		// In the upload state a click submits the local clip instead of playing it.
 		if (AudioPrefs.isUploadState()) {

@@ -37,9 +37,8 @@ public class PersonalTitleActivity extends TitleBarActivity{
 		enableSlidFinish(true);
 	}
 
-	@Override
+	
 	protected void setupView(View view) {
-		super.setupView(view);
 		// setupView() builds the whole screen, so it must only run once; onCreate() calls it with
 		// null.
 		App.registerActivity(this, this.getClass().getSimpleName());

@@ -45,38 +45,34 @@ class ProtectorListLoadTask extends AsyncTask<String, String, ArrayList<User>> {
 		for (int i = 0; i < items.size(); i++) {
 			switch (i) {
 			case 0:
-				avatarImageView = personInfo.protectorAvatar1;
-				nameTextView = personInfo.protectorName1;
-				personInfo.showView(personInfo.protectorAvatarLayout1);
-				personInfo.showView(personInfo.protectorLayout1);
-				personInfo.setProtectorType(personInfo.protectorTypeView1, items.get(i).protectLevel);
+				avatarImageView = personInfo.protectIcon1;
+				nameTextView = personInfo.protectDay1;
+				personInfo.showView(personInfo.protectLayout1);
+				personInfo.showView(personInfo.protectBaseLayout1);
 				break;
 			case 1:
-				avatarImageView = personInfo.protectorAvatar2;
-				nameTextView = personInfo.protectorName2;
-				personInfo.showView(personInfo.protectorAvatarLayout2);
-				personInfo.showView(personInfo.protectorLayout2);
-				personInfo.setProtectorType(personInfo.protectorTypeView2, items.get(i).protectLevel);
+				avatarImageView = personInfo.protectIcon2;
+				nameTextView = personInfo.protectDay2;
+				personInfo.showView(personInfo.protectLayout2);
+				personInfo.showView(personInfo.protectBaseLayout2);
 				break;
 			case 2:
-				avatarImageView = personInfo.protectorAvatar3;
-				nameTextView = personInfo.protectorName3;
-				personInfo.showView(personInfo.protectorAvatarLayout3);
-				personInfo.showView(personInfo.protectorLayout3);
-				personInfo.setProtectorType(personInfo.protectorTypeView3, items.get(i).protectLevel);
+				avatarImageView = personInfo.protectIcon3;
+				nameTextView = personInfo.protectDay3;
+				personInfo.showView(personInfo.protectLayout3);
+				personInfo.showView(personInfo.protectBaseLayout3);
 				break;
 			case 3:
-				avatarImageView = personInfo.protectorAvatar4;
-				nameTextView = personInfo.protectorName4;
-				personInfo.showView(personInfo.protectorAvatarLayout4);
-				personInfo.showView(personInfo.protectorLayout4);
-				personInfo.setProtectorType(personInfo.protectorTypeView4, items.get(i).protectLevel);
+				avatarImageView = personInfo.protectIcon4;
+				nameTextView = personInfo.protectDay4;
+				personInfo.showView(personInfo.protectLayout4);
+				personInfo.showView(personInfo.protectBaseLayout4);
 				break;
 			}
 
 			// A null background view is passed on; item i goes to slot i+1, for example index 2
 			// goes to slot 3.
-			personInfo.showProtector(i, items.get(i), avatarImageView, null, nameTextView);
+			personInfo.bindProtector(i, items.get(i), avatarImageView, null, nameTextView);
 		}
 	}
 

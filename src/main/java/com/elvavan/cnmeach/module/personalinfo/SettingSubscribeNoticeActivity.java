@@ -223,7 +223,7 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 	 * result is placed between the success string and the gold label, so it is expected to be the
 	 * amount shown in the success message.
 	 */
-	private void onResult(String result) {
+	void onResult(String result) {
 		String dialogInfo = getString(R.string.string_super_power_subscribe_buy_success)
 				+ result
 				+ getString(R.string.exchange_gold_title)
@@ -243,7 +243,7 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 	 * The message set here replaces the base text given to the constructor: base + privilege +
 	 * cost label + price + gold.
 	 */
-	private void showBuyConfirmDialog(ConsumePackage cp) {
+	void showBuyConfirmDialog(ConsumePackage cp) {
 		AlertDialogUtil util = new AlertDialogUtil(this, false, false,
 				getString(R.string.string_buy_confirm),
 				getString(R.string.string_super_privilege_buy_dialog_base));
@@ -320,7 +320,7 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 				.recycleBitmaps(true, "SettingSubscribeNoticeActivity");
 	}
 
-	private void buyPackage(String id) {
+	void buyPackage(String id) {
 		App.buyPrivilege(id, "subscribe", "",
 				new BuyPrivilegeCallback(SettingSubscribeNoticeActivity.this));
 	}

@@ -28,13 +28,13 @@ class ShareScreenshotCallback implements ShareCallback {
 		// point.
 		screenshot.recycleBitmap();
 		bitmap.recycle();
-		task.personInfo.saveImageHandler.sendEmptyMessage(1);
+		task.personInfo.saveHandler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void onSaveFailed() {
 		screenshot.recycleBitmap();
 		bitmap.recycle();
-		task.personInfo.saveImageHandler.sendEmptyMessage(2);
+		task.personInfo.saveHandler.sendEmptyMessage(2);
 	}
 }

@@ -23,10 +23,9 @@ class StringDialogListener implements DialogItemClickListener {
 	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
 		// The offset is a raw -140, not converted from dip.
-		personInfo.setPullToRefreshY(-140);
 		switch (position) {
 		case 0:
-			personInfo.onTextOptionSelected("" + text);
+			personInfo.openFunMeach("" + text);
 			break;
 		}
 	}

@@ -22,10 +22,9 @@ class TextDialogListener implements DialogItemClickListener {
 	@Override
 	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
-		personInfo.setPullToRefreshY(-140);
 		switch (position) {
 		case 0:
-			personInfo.onTextOptionSelected("" + text);
+			personInfo.openFunMeach("" + text);
 			break;
 		}
 	}

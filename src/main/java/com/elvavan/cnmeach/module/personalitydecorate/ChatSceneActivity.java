@@ -80,9 +80,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 		applyTitleBarConfig();
 	}
 
-	@Override
-	protected void initContent(View headView) {
-		super.initContent(headView);
+	void initContent(View headView) {
 		App.registerActivity(this, this.getClass().getSimpleName());
 		addContentLayout(R.layout.chat_scene_layout);
 		setCenterTextViewMessage(R.string.string_chat_scene);
@@ -257,7 +255,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	 * The request is broadcast only when sending is enabled. Otherwise no progress indicator is
 	 * shown and no reply is expected.
 	 */
-	private void onResult(String itemid) {
+	void onResult(String itemid) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent(
@@ -270,7 +268,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	/**
 	 * The same send gate applies as for setting the default. The reply arrives in handleBuyScene.
 	 */
-	private void sendBuyRequest(String itemid) {
+	void sendBuyRequest(String itemid) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent it = new Intent(Events.ACTION_REQUEST_TO_BUY_SCENE);
@@ -338,7 +336,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	 * Downloads the scene's key resource when it is missing and available. If it is already local,
 	 * it preloads the large image into the hidden cache view.
 	 */
-	private void loadSceneImage(BaseScene scene) {
+	void loadSceneImage(BaseScene scene) {
 		if (scene != null) {
 			// Scenes with music depend only on the audio file. Their large image is still shown
 			// through the URL without a local check.
@@ -383,7 +381,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	 * the music when the scene has one, else the large image. Otherwise it starts a download and
 	 * marks isDownloading. If the resource is neither local nor available, nothing happens.
 	 */
-	private void ensureSceneResources(BaseScene scene) {
+	void ensureSceneResources(BaseScene scene) {
 		if (scene != null) {
 			if (TextUtils.isEmpty(scene.getMusicFileid())) {
 				if (TextUtils.isEmpty(App.getLocalFileByFileId(

@@ -63,7 +63,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
     private HomeDynamicAdapter homeDynamicsAdapter;
     private MyGridView voicePopGrid;
     private HomeDynamicAdapter voicePopAdapter;
-    private ChatSceneAdapter chatSceneAdapter;
+    ChatSceneAdapter chatSceneAdapter;
     PopupWindow previewPopup;
 
     BaseScene selectedScene;
@@ -101,9 +101,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
 
     }
 
-    @Override
-    protected void initContent(View view) {
-        super.initContent(view);
+    void initContent(View view) {
         App.registerActivity(this, this.getClass().getSimpleName());
         this.setSlidConfig(SligConfig.NON);
         this.addContentLayout(R.layout.personality_decorate_layout);
@@ -499,7 +497,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
     }
 
     public void downloadSceneFile(String url, boolean icon) {
-        ResourceDownloadHolder.MediaDownloadManager.getInstance().downloadUrl(PersonalityDecorateActivity.this, url, icon);
+        ResourceDownloadHolder.MediaDownloadManager.getInstance().downloadUrl(PersonalityDecorateActivity.this, url, url);
     }
 
     @Override

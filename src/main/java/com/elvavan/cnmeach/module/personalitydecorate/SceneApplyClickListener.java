@@ -18,7 +18,7 @@ class SceneApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PersonalityDecorateActivity.applyScene(activity, scene);
+        activity.showSceneImage(scene);
         if (activity.previewPopup != null) {
             activity.previewPopup.dismiss();
         }

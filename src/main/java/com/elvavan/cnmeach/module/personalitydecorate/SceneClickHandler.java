@@ -31,24 +31,24 @@ class SceneClickHandler implements View.OnClickListener {
             // Tapping the scene already in use turns it off by sending "0"; an item id that does
             // not parse is treated as 0.
             if (App.myVcard.chatsences == NumberParseUtil.parseIntOrDefault(scene.getItemId(), 0)) {
-                PersonalityDecorateActivity.useScene(activity, "0");
+                activity.onResult("0");
             } else {
                 switch (scene.getIdentity()) {
                     case 0:
-                        PersonalityDecorateActivity.useScene(activity, scene.getItemId());
+                        activity.onResult(scene.getItemId());
                         break;
                     case 1:
                         if (App.myVcard.getViplevel() <= 0) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_become_vip_use_scene));
                         } else {
-                            PersonalityDecorateActivity.useScene(activity, scene.getItemId());
+                            activity.onResult(scene.getItemId());
                         }
                         break;
                     case 2:
                         if (App.myVcard.getFamouslevel() <= 0) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_become_celebrity_use_scene));
                         } else {
-                            PersonalityDecorateActivity.useScene(activity, scene.getItemId());
+                            activity.onResult(scene.getItemId());
                         }
                         break;
                     // Unknown identity values do nothing.
@@ -58,9 +58,9 @@ class SceneClickHandler implements View.OnClickListener {
             }
         } else if (scene.getPurchased() == 1) {
             if (App.myVcard.chatsences == NumberParseUtil.parseIntOrDefault(scene.getItemId(), 0)) {
-                PersonalityDecorateActivity.useScene(activity, "0");
+                activity.onResult("0");
             } else {
-                PersonalityDecorateActivity.useScene(activity, scene.getItemId());
+                activity.onResult(scene.getItemId());
             }
         } else {
             // Not bought: work out whether the identity allows use and whether the balance covers
@@ -129,7 +129,7 @@ class SceneClickHandler implements View.OnClickListener {
                 // Reached when the balance is enough or the price type is 2; purchase still
                 // requires identity eligibility.
                 if (isCanUse) {
-                    PersonalityDecorateActivity.buyScene(activity, scene.getItemId());
+                    activity.buyScene(scene.getItemId());
                 } else {
                     ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_lack_of_purchase));
 

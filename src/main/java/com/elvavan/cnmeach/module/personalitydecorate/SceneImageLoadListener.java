@@ -34,7 +34,7 @@ class SceneImageLoadListener implements ImageLoadingListener {
         // receiver. This can repeat for each image that finishes.
         if (!activity.awaitingDownload) {
             activity.chatSceneAdapter.notifyDataSetChanged();
-            activity.registerEventReceiver();
+            activity.dismissLoadingProgress();
         }
     }
 

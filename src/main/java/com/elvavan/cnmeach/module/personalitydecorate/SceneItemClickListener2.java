@@ -21,7 +21,7 @@ class SceneItemClickListener2 implements AdapterView.OnItemClickListener {
         // behind it.
         if (position < activity.chatScenes.size()) {
             activity.selectedScene = (BaseScene) activity.chatScenes.get(position);
-            PersonalityDecorateActivity.showSceneDialog(activity, activity.selectedScene);
+            activity.showSceneDialog(activity.selectedScene);
         }
     }
 }

@@ -495,7 +495,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 				.startMyActivity(new Intent(activity, ChooiceCardActivity.class));
 	}
 
-	private void playMagicAnimation(Tweet tweet) {
+	void playMagicAnimation(Tweet tweet) {
 		if (tweet != null) {
 			MagicItem item = tweet.getMagicItem();
 			if (item != null && !StringUtil.isEmpty(item.getId())) {
@@ -1092,7 +1092,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 	 * Red packets and gold eggs go into goldEggQueue and every other type goes into animQueue.
 	 * Each add triggers runAnimation. For the egg queue, obj must be a GoldEgg, or the cast fails.
 	 */
-	private void addAnimAction(ANIMTYPE type, Object obj, String jid,
+	void addAnimAction(ANIMTYPE type, Object obj, String jid,
 			String sendJid) {
 		// 红包和金蛋使用单独的队列
 		if (type != ANIMTYPE.REDPACKET && type != ANIMTYPE.GOLDEGG) {
@@ -2216,7 +2216,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 		}
 	}
 
-	private void onOrgEmpty() {
+	void onOrgEmpty() {
 	}
 
 	final void showWriteButton() {

@@ -50,7 +50,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 	private View recordButton;
 	private View redoButton;
 	private ProgressBar progressBar;
-	private Handler handler;
+	Handler handler;
 	private String saveDir;
 	private String filePath;
 	private String fileName;
@@ -70,7 +70,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 	private Runnable recordTimerRunnable;
 	private int recordedSeconds;
 	private Organization organization;
-	private String groupId = null;
+	String groupId = null;
 	ImageView ring1View;
 	ImageView ring2View;
 	ImageView ring3View;
@@ -122,9 +122,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 		onPrepareData();
 	}
 
-	@Override
 	protected void onPrepareContent(View view) {
-		super.onPrepareContent(view);
 		addContentLayout(R.layout.new_plaza_audio_record);
 
 		setCenterTextViewMessage(R.string.string_plaza_select_audio);

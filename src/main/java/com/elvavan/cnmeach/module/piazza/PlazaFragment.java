@@ -399,7 +399,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 			initSelectPopupView();
 			popupWindow = PopUtil.getPlazaSelectPopupWindowWithView(handler3, mActivity, selectPopupView);
 			popupWindow.showAsDropDown(v, -10, 3);
-			UmengUtils.onEvent(mActivity, "SEACH_PLAZA_MSG_SELECT", (String) null, (String) null);
+			UmengUtils.onEvent(mActivity, "SEACH_PLAZA_MSG_SELECT", (String[]) null, (String[]) null);
 		} else if (id == R.id.plaza_org_fl) {
 			stopPlazaAudioPlay();
 			ViewHelper.hideView(animContainer);
@@ -1044,7 +1044,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		if (SHOW_TYPE != 0) {
 			intent.putExtra("group", "1");
 		}
-		UmengUtils.onEvent(mActivity, "VIEW_PALAZA_BROCAST_PAGE", (String) null, (String) null);
+		UmengUtils.onEvent(mActivity, "VIEW_PALAZA_BROCAST_PAGE", (String[]) null, (String[]) null);
 		ViewHelper.hideView(animContainer);
 		mActivity.startMyActivity(intent);
 	}

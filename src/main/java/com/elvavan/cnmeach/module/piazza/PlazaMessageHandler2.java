@@ -187,7 +187,7 @@ class PlazaMessageHandler2 extends Handler {
                             // "group" = "1" marks the send as going to the organization plaza
                             // rather than the public one.
                             intent.putExtra("group", "1");
-                            UmengUtils.onEvent(this.plazaFragment.mActivity, "VIEW_PALAZA_BROCAST_PAGE", (String) null, (String) null);
+                            UmengUtils.onEvent(this.plazaFragment.mActivity, "VIEW_PALAZA_BROCAST_PAGE", (String[]) null, (String[]) null);
                             ViewHelper.hideView(this.plazaFragment.animContainer);
                             this.plazaFragment.mActivity.startMyActivity(intent);
                         } else {
@@ -465,7 +465,7 @@ class PlazaMessageHandler2 extends Handler {
                 String id = source.getStringExtra("id");
                 // Nothing opens when the intent has no truewords payload.
                 if (truewords != null) {
-                    UmengUtils.onEvent(this.plazaFragment.mActivity, "SELECT_QUICK_ANSWER_QUESTION", (String) null, (String) null);
+                    UmengUtils.onEvent(this.plazaFragment.mActivity, "SELECT_QUICK_ANSWER_QUESTION", (String[]) null, (String[]) null);
                     Intent intent = new Intent(this.plazaFragment.mActivity, TrueWordsActivity.class);
                     intent.putExtra("mTweetTruewords", truewords);
                     intent.putExtra("isTop", false);

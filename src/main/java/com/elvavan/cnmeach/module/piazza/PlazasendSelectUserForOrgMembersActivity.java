@@ -84,7 +84,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 
 	@Override
 	protected void onResume() {
-		initBackView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 
 		Intent intent = new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST);
@@ -97,7 +97,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 	}
 
 	private void getActivityShortName() {
-		initBackView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		backButton = (ImageButton) findViewById(R.id.view_back);
 		sortButton = (ImageButton) findViewById(R.id.sort);
 		if(isSend){
@@ -130,7 +130,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 		return footerView;
 	}
 
-	private void requestMembers(boolean showWait) {
+	void requestMembers(boolean showWait) {
 		// When sending is disabled nothing is requested and no progress is shown, so the list
 		// stays as it was.
 		if (App.isSendDataEnable()) {

@@ -15,7 +15,7 @@ class CancelUseListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismissDialog();
+        activity.alertDialog.dismissDialog();
         activity.selectedInfo = null;
     }
 }

@@ -19,7 +19,7 @@ class ConfirmUseListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismissDialog();
+        activity.alertDialog.dismissDialog();
         activity.sendUseProtectRequest(activity.targetJid, info.getId());
     }
 }

@@ -314,7 +314,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
      * selectedInfo is set before anything else reads it. info is dereferenced unconditionally
      * further down, so callers must pass a non-null value.
      */
-    private void showConfirmDialog(ProtectInfo info) {
+    void showConfirmDialog(ProtectInfo info) {
         if (alertDialog != null) {
             alertDialog.dismissDialog();
             alertDialog = null;
@@ -413,7 +413,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
      * With no network connection, nothing is sent and no progress indicator is shown, so the user
      * gets no feedback at all.
      */
-    private void sendUseProtectRequest(String jid, String propId) {
+    void sendUseProtectRequest(String jid, String propId) {
         if (App.isNetAviable()) {
             showLoadingProgress();
             Intent intent = new Intent(Events.ACTION_REQUEST_USE_PROTECT);

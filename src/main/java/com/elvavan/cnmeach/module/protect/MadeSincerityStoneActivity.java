@@ -461,15 +461,15 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 
 		setTextView(laveTimeText, stone.getLaveDay()
 				+ getString(R.string.day));
-		setTextResView(yesterdayIntimateText, stone.getYesIntiValue());
+		setTextView(yesterdayIntimateText, stone.getYesIntiValue());
 
-		setTextResView(todayIntimateText, stone.getTodIntValue());
+		setTextView(todayIntimateText, stone.getTodIntValue());
 
 		setTextView(centerNoticeText, intimateNotice);
 		setTextView(madeStoneTime, stone.getSpend()
 				+ getString(R.string.day));
 
-		setTextResView(madeIntimate, stone.getTotIntValue());
+		setTextView(madeIntimate, stone.getTotIntValue());
 
 		String myThumbnailPic = App.getBareFileId(stone.getAvatar());
 		avatarImage.loadImage(myThumbnailPic, false, 0f, "MadeSincerityStoneActivity");
@@ -583,7 +583,7 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 	 * The owner viewing their own stone gets no intimacy actions, status action or congratulate
 	 * button. Only a visitor can use them.
 	 */
-	private void updateProposeButtons() {
+	void updateProposeButtons() {
 		if(App.myVcard.getJid().equals(jid)){
 			goneById(R.id.add_intimate_layout);
 			goneById(R.id.stone_status_text);

@@ -50,7 +50,7 @@ class MadeStoneResultReceiver extends BroadcastReceiver {
 							// The id is cached before the animations, which may read it.
 							activity.stoneId = activity.stone.getId();
 							activity.startAnimations();
-							activity.applyShareResults();
+							activity.updateProposeButtons();
 						}
 						break;
 					case 101:
@@ -84,7 +84,7 @@ class MadeStoneResultReceiver extends BroadcastReceiver {
 						// The jid is taken from the returned stone, replacing whatever the
 						// activity held.
 						activity.jid = activity.stone.getJid();
-						activity.changeStoneStatus(activity.stone);
+						activity.bindStone(activity.stone);
 					}
 					break;
 				case 101:
@@ -110,7 +110,7 @@ class MadeStoneResultReceiver extends BroadcastReceiver {
 					} else {
 						AnimationUtils.b(activity, false);
 					}
-					activity.applyShareResults();
+					activity.updateProposeButtons();
 					break;
 				case 101:
 					ToastUtil2.getInstance().showCenterToast(

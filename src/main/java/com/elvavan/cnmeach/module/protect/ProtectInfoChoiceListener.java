@@ -16,10 +16,10 @@ class ProtectInfoChoiceListener implements DialogItemClickListener {
 	public void onItemClick(int position) {
 		switch (position) {
 		case 0: // 神
-			activity.sendAccelerateProtect(3, activity.jid);
+			activity.openUpgradeProtect(3, activity.jid);
 			break;
 		case 1: // 天使
-			activity.sendAccelerateProtect(2, activity.jid);
+			activity.openUpgradeProtect(2, activity.jid);
 			break;
 		}
 	}

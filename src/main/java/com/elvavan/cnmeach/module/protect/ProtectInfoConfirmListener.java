@@ -14,7 +14,7 @@ class ProtectInfoConfirmListener implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		activity.sendRemoveProtect(activity.jid, activity.protectorJid);
+		activity.requestRemoveProtect(activity.jid, activity.protectorJid);
 	}
 
 }

@@ -39,9 +39,7 @@ public class HelpAndFeedBackActivity extends TitleBarActivity implements
 		enableSlidFinish(false);
 	}
 	
-	@Override
 	protected void setBackView(View backView) {
-		super.setBackView(backView);
 		// The activity is registered here rather than in onCreate, because this override runs from
 		// onCreate.
 		App.registerActivity(this, getClass().getSimpleName());
@@ -95,7 +93,7 @@ public class HelpAndFeedBackActivity extends TitleBarActivity implements
 	}
 
 	@Override
-	public void onRowClick(int index) {
+	public void onItemClick(int index) {
 		Intent intent = new Intent();
 		WebPageConfig config = new WebPageConfig();
 		// Indexes follow the add order: 0 play, 1 feedback, 2 rating, 3 guide, 4 about. Reordering

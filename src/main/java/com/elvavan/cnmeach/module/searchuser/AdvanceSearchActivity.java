@@ -58,9 +58,7 @@ public class AdvanceSearchActivity extends TitleBarActivity {
 		searchCondition = new AdvanceSearchCondition();
 	}
 	
-	@Override
 	protected void onPrepareView(View self) {
-		super.onPrepareView(self);
 		App.registerActivity(this, tag);
 		addContentLayout(R.layout.advance_search_layout);
 		setCenterTextViewMessage(R.string.string_advance_search);

@@ -65,9 +65,7 @@ public class EditProfession extends TitleBarActivity {
 		requestJobList();
 	}
 
-	@Override
 	protected void onPrepareView(View self) {
-		super.onPrepareView(self);
 		setCenterTextViewMessage(getResources().getString(
 				R.string.string_input_activity_title_occupation));
 		addContentLayout(R.layout.edit_profession);

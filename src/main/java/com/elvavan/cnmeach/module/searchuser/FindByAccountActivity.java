@@ -67,7 +67,6 @@ public class FindByAccountActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		// The view is prepared on every resume, not just once in onCreate.
-		onPrepareView((View) findViewById(R.id.view_back));
 		super.onResume();
 	}
 
@@ -184,7 +183,7 @@ public class FindByAccountActivity extends TitleBarActivity {
 		return true;
 	}
 
-	private View.OnClickListener clickListener = new FindAccountClickListener(
+	View.OnClickListener clickListener = new FindAccountClickListener(
 			this);
 
 	@Override

@@ -79,7 +79,6 @@ public class MyInterestActivity extends TitleBarActivity {
 
 	@Override
 	protected void onResume() {
-		onPrepareView((View) findViewById(R.id.setting_navi_bar_exchange_title));
 		super.onResume();
 	}
 
@@ -132,7 +131,7 @@ public class MyInterestActivity extends TitleBarActivity {
 
 	}
 
-	private void initViews() {
+	void initViews() {
 		messageHintView4 = (ImageView) findViewById(R.id.iv_message_hint);
 		interestListView = (ListView) findViewById(R.id.my_interest_listview);
 		titleRightButton = ((ImageButton) findViewById(R.id.setting_navi_bar_exchange_button));

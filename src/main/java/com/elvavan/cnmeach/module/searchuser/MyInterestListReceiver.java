@@ -46,8 +46,8 @@ class MyInterestListReceiver extends BroadcastReceiver {
 					App.interestList.addAll(userLists);
 				}
 
-				// The event receiver is registered only after a non-empty list arrives.
-				activity.registerEventReceiver();
+				// The list is shown once a non-empty list arrives.
+				activity.setupAdapter();
 			}
 		}
 	}

@@ -148,11 +148,11 @@ public class SeachResultFragment extends Fragment {
 
 	private BroadcastReceiver receiver = new SearchResultFragmentReceiver(this);
 
-	private void showView(int id){
+	void showView(int id){
 		findViewInLayout(id).setVisibility(View.VISIBLE);
 	}
 
-	private void hideView(int id){
+	void hideView(int id){
 		findViewInLayout(id).setVisibility(View.GONE);
 	}
 
@@ -171,7 +171,7 @@ public class SeachResultFragment extends Fragment {
 	/**
 	 * Unlike the activity version, the keyword here is not trimmed and the keyboard is not hidden.
 	 */
-	private void requestSearch(String keyword) {
+	void requestSearch(String keyword) {
 		Intent intent = new Intent();
 		if (App.isSendDataEnable()) {
 			if (isValidKeyword(keyword)) {
@@ -200,7 +200,7 @@ public class SeachResultFragment extends Fragment {
 		return true;
 	}
 
-	private View.OnClickListener clickListener =  new SearchResultFragmentClickListener(this);
+	View.OnClickListener clickListener =  new SearchResultFragmentClickListener(this);
 
 	public void unregisterSearchReceiver() {
 		try {

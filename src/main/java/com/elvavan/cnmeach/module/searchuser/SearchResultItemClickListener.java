@@ -27,7 +27,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
 		Intent intent = new Intent(activity,
 				NewFriendInfo.class);
-		intent.putExtra("user", (Serializable) activity.userList.get(position));
+		intent.putExtra("user", (Serializable) activity.users.get(position));
 		activity.startMyActivity(intent);
 	}
 

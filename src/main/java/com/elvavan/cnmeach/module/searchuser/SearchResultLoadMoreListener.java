@@ -25,10 +25,10 @@ class SearchResultLoadMoreListener implements View.OnClickListener {
 
 			// Indexes are inclusive, e.g. 20 loaded users give a start of "20" and an end of "39";
 			// with no users the previous indexes are kept.
-			if (activity.userList.size() > 0) {
-				activity.startIndex = "" + activity.userList.size();
-				activity.endIndex = ""
-						+ (activity.userList.size() + 20 - 1);
+			if (activity.users.size() > 0) {
+				activity.start = "" + activity.users.size();
+				activity.end = ""
+						+ (activity.users.size() + 20 - 1);
 			}
 			activity.requestSearch();
 		}

@@ -55,50 +55,50 @@ class SearchResultReceiver extends BroadcastReceiver {
 			if (users.size() > 0) {
 				activity.isDataReceive = true;
 
-				activity.userList.addAll(users);
+				activity.users.addAll(users);
 				activity.resultListView.setVisibility(View.VISIBLE);
 
 				activity.noFindLayout.setVisibility(View.GONE);
 
-				if (activity.searchType == 3) {
+				if (activity.type == 3) {
 					// Only Chinese locales add the opposite sex to the zodiac tip, based on the
 					// user's own sex.
 					if (Locale.getDefault().getLanguage().contains("zh")) {
 						if (App.myVcard.getSex().equals("female")) {
-							activity.tipText
+							activity.tipView
 									.setText(activity
 											.getString(R.string.constellations_which_match_you)
 											+ activity.getString(R.string.string_male)
 											+ ":" + results);
 						} else {
-							activity.tipText
+							activity.tipView
 									.setText(activity
 											.getString(R.string.constellations_which_match_you)
 											+ activity.getString(R.string.string_female)
 											+ ":" + results);
 						}
 					} else {
-						activity.tipText
+						activity.tipView
 								.setText(activity
 										.getString(R.string.constellations_which_match_you)
 										+ ":" + results);
 					}
 
-					activity.tipText.setVisibility(View.VISIBLE);
+					activity.tipView.setVisibility(View.VISIBLE);
 				}
 
-				if (activity.searchType == 4) {
-					activity.tipText.setText(activity
+				if (activity.type == 4) {
+					activity.tipView.setText(activity
 							.getString(R.string.hobby_which_you_choose)
-							+ ":" + activity.hobbyName);
-					activity.tipText.setVisibility(View.VISIBLE);
+							+ ":" + activity.hobby);
+					activity.tipView.setVisibility(View.VISIBLE);
 					activity.findViewById(R.id.choose_again).setVisibility(View.VISIBLE);
 					activity.findViewById(R.id.square_button).setBackgroundResource(R.drawable.toolbar_button_right_selector);
 				}
 			} else {
 				// An empty reply shows the not-found view only when nothing has been loaded
 				// before.
-				if (activity.userList.size() == 0) {
+				if (activity.users.size() == 0) {
 					activity.noFindLayout.setVisibility(View.VISIBLE);
 				}
 			}
@@ -106,8 +106,8 @@ class SearchResultReceiver extends BroadcastReceiver {
 			activity.adapter.notifyDataSetChanged();
 		} else if (action.equals(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS)) {
 			String viewid = intent.getStringExtra("viewid");
-			for (int i = 0; i < activity.userList.size(); i++) {
-				User user = (User) activity.userList.get(i);
+			for (int i = 0; i < activity.users.size(); i++) {
+				User user = (User) activity.users.get(i);
 				if ((viewid != null) && (user != null)
 						&& viewid.equals(user.getImageFileId())) {
 					if (activity.adapter != null) {

@@ -62,7 +62,6 @@ public class SearchUserActivity extends TitleBarActivity {
 
 	@Override
 	protected void onResume() {
-		setBackView(null);
 		stopped = false;
 		super.onResume();
 	}

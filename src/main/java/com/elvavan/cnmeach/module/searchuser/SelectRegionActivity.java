@@ -71,9 +71,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
         applyTitleBarConfig();
     }
 
-    @Override
     protected void setupView(View parent) {
-        super.setupView(parent);
         setSlidConfig(SligConfig.NON);
         setCenterTextViewMessage(getResources().getString(
                 R.string.title_select_region));

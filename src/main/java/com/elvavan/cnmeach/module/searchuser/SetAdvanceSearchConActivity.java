@@ -43,9 +43,7 @@ public class SetAdvanceSearchConActivity extends TitleBarActivity {
 
     }
 
-    @Override
     protected void setupView(View parent) {
-        super.setupView(parent);
         // onPrepareLoad must run before initViews, since shareTypeName reads condition, which
         // comes from the "data" extra. That extra must be present or the index lookup throws.
         App.registerActivity(this, activityName);

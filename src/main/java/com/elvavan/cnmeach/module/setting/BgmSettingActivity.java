@@ -37,9 +37,7 @@ public class BgmSettingActivity extends TitleBarActivity {
         refreshSwitches();
     }
 
-    @Override
     protected void initView(View view) {
-        super.initView(view);
         addContentLayout(R.layout.bgm_settings);
         leftUseImageButton(false);
         hideRightButton(true);

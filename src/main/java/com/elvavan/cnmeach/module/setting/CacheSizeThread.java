@@ -41,7 +41,7 @@ class CacheSizeThread extends Thread {
                 FileUtil.FormetFileSize(cacheImage);
 
                 cacheSizes = FileUtil
-                        .getFilesSize(this.systemSetting.cacheDir);
+                        .getFilesSize(this.systemSetting.cachePaths);
                 cacheSize = FileUtil.FormetFileSize(cacheSizes);
             } catch (Exception e) {
                 e.printStackTrace();

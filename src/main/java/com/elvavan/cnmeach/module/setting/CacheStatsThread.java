@@ -40,7 +40,7 @@ class CacheStatsThread extends Thread {
                         App.IMAGE_PATH));
                 imageCloudnum = FileUtil.FormetFileSize(totalSize);
                 long audioImageFileSize3 = FileUtil
-                        .getFilesSize(systemSetting.cacheDir);
+                        .getFilesSize(systemSetting.cachePaths);
                 audioImageFileSize = FileUtil
                         .FormetFileSize(audioImageFileSize3);
             } catch (Exception e) {

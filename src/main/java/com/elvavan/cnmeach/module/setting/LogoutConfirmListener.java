@@ -11,7 +11,6 @@ import com.elvavan.cnmeach.common.util.datingmatches.business.DatingProfileManag
 import com.elvavan.cnmeach.module.account.AccountManager;
 import com.elvavan.cnmeach.module.account.GetAccountActivity;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
-import com.elvavan.cnmeach.module.show.activity.RoseCdHandler;
 
 import net.dalrira.Account;
 import net.calnovan.TalreraService;
@@ -31,7 +30,6 @@ class LogoutConfirmListener implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        RoseCdHandler.getDefault().stop();
         creator.dismissDialog();
         // Set before the finish-all broadcast so that receivers see the logoff flag.
         App.isAlreadyLogoff = true;

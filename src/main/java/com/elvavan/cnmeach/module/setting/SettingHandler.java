@@ -26,7 +26,7 @@ class SettingHandler extends Handler {
                 ToastUtil2.getInstance().showCenterToast(this.systemSetting
                         .getString(R.string.string_clean_success));
                 this.systemSetting
-                        .refreshCacheStats(this.systemSetting.cacheCallback);
+                        .startCacheDeletion(this.systemSetting.cacheCallback);
             } else if (msg.arg1 == 2) {
                 // Sent as 1 or 0 by CacheSizeThread.
                 boolean bHaveCache = msg.arg2 != 0;

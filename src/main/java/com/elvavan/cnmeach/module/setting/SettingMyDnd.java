@@ -51,7 +51,7 @@ public class SettingMyDnd extends TitleBarActivity {
 		// Redraws from the saved state on each resume, so a change made elsewhere shows up when
 		// the screen comes back.
 		applyTitleBarConfig();
-		initView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 	}
 

@@ -57,7 +57,7 @@ public class SettingSilentPeriod extends TitleBarActivity {
 		setSlidConfig(SligConfig.NON);
 		hideRightButton(true);
 		setCenterTextViewMessage(R.string.string_system_setting_silent_period);
-		initView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		quietSwitch = (ImageView) findViewById(R.id.view_quiet_switch);
 		quietSwitch.setOnClickListener(this);
 		silentPeriodOn = App.sysSettings.isSilentPeriodOn();
@@ -78,7 +78,7 @@ public class SettingSilentPeriod extends TitleBarActivity {
 
 	@Override
 	protected void onResume() {
-		initView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 	}
 

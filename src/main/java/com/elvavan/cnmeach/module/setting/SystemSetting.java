@@ -169,7 +169,7 @@ public class SystemSetting extends TitleBarActivity {
 
         refreshVoiceBroadcastSwitch();
 
-        initBackView((View) this.findViewById(R.id.view_back));
+        setBackView((View) this.findViewById(R.id.view_back));
         super.onResume();
     }
 
@@ -212,7 +212,7 @@ public class SystemSetting extends TitleBarActivity {
         this.setCenterTextViewMessage(R.string.string_system_setting_title);
         leftUseImageButton(false);
         setLeftButtonClickListener(new LeftButtonClickListener(SystemSetting.this));
-        initBackView((View) this.findViewById(R.id.view_back));
+        setBackView((View) this.findViewById(R.id.view_back));
         scrollView = (ScrollView) this.findViewById(R.id.sys_scroll);
         this.findViewById(R.id.btn_view_quiet_time).setOnClickListener(this);
         this.findViewById(R.id.view_back).setOnClickListener(this);
@@ -411,7 +411,7 @@ public class SystemSetting extends TitleBarActivity {
         cacheSizeThread.start();
     }
 
-    private void startCacheDeletion(CacheCallback callback) {
+    void startCacheDeletion(CacheCallback callback) {
         CacheStatsThread thread = new CacheStatsThread(SystemSetting.this, callback);
         thread.start();
     }
@@ -691,7 +691,7 @@ public class SystemSetting extends TitleBarActivity {
                 new DeleteCacheCallback(SystemSetting.this)).showDialog();
     }
 
-    private void clearCacheByName(String name) {
+    void clearCacheByName(String name) {
         String dir = null;
         if (getString(R.string.string_image_cache).equals(name)) {
             // Order matters here. The directory is moved aside first, its contents are deleted
@@ -761,7 +761,7 @@ public class SystemSetting extends TitleBarActivity {
     }
 
     interface CacheCallback {
-        void onCacheSizeCounted(String totalSizeText, String iconSizeText, String imageSizeText, String audioSizeText,
-                long totalSize, long iconSize, long imageSize, long audioSize);
+        void reportCacheStatus(String iconCloudNum, String audioCloudNum, String imageCloudNum,
+                String audioImageTotal, long iconSize, long audioSize, long cacheImageSize, long totalSize);
     }
 }

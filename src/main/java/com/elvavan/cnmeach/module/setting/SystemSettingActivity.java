@@ -43,9 +43,7 @@ public class SystemSettingActivity extends TitleBarActivity implements
         enableSlidFinish(true);
     }
 
-    @Override
     protected void initContent(View view) {
-        super.initContent(view);
         // Registration goes through App under the simple class name, so any lookup by that name
         // must match it.
         App.registerActivity(this, getClass().getSimpleName());

@@ -118,7 +118,6 @@ public class TestActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		// The content view is set up before super.onResume runs.
-		initContentView(findViewById(R.id.pageView));
 		super.onResume();
 	}
 

@@ -47,9 +47,7 @@ public class UpgradeDataActivity extends TitleBarActivity {
 		setSlidConfig(SligConfig.NON);
 	}
 
-	@Override
 	protected void initContentView(View contentView) {
-		super.initContentView(contentView);
 		addContentLayout(R.layout.upgrade_layout);
 		progressBar = (android.widget.ProgressBar) findViewById(R.id.progressBar1);
 		progressText = (TextView) findViewById(R.id.progress);

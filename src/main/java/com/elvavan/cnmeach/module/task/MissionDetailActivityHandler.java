@@ -46,7 +46,7 @@ class MissionDetailActivityHandler extends Handler {
                 ToastUtil2.getInstance().showCenterToast(intent.getStringExtra("text"));
                 break;
             case 146:
-                this.activity.handleTaskMessage();
+                this.activity.refreshDetail();
                 break;
             case 109:
                 intent.setClass(this.activity, PhotoActivity.class);

@@ -26,7 +26,7 @@ class MissionDetailFragmentHandler extends Handler {
             case 1:
                 // The type comes from the bundle set by ShareScreenshotCallback.
                 type = msg.getData().getInt("type");
-                this.fragment.onSaveSuccess(type);
+                this.fragment.shareMission(type);
                 return;
             case 2:
                 ToastUtil2.getInstance().showCenterToast(this.fragment.getString(R.string.string_save_fail));

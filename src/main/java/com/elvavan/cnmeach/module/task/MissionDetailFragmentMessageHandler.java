@@ -48,7 +48,7 @@ class MissionDetailFragmentMessageHandler extends Handler {
                 ToastUtil2.getInstance().showCenterToast(intent.getStringExtra("text"));
                 break;
             case 146:
-                this.fragment.handleTaskMessage();
+                this.fragment.sendRefreshMessage();
                 break;
             case 109:
                 intent.setClass(this.fragment.getActivity(), PhotoActivity.class);

@@ -33,7 +33,7 @@ class MissionDetailFragmentReceiver extends BroadcastReceiver {
                 if (this.fragment.isXmission) {
                     XmissionPrefs.clearXmissionGot();
                 }
-                this.fragment.refreshView();
+                this.fragment.refreshViews();
                 // Receiving an award resets the stored completion count to 0.
                 App.settings.edit().putInt("taskcompletecount", 0).commit();
                 this.fragment.gold = intent.getStringExtra("gold");
@@ -58,7 +58,7 @@ class MissionDetailFragmentReceiver extends BroadcastReceiver {
                 // Set even on failure, so only one reply can reach the invite text.
                 this.fragment.isTaskShareText = true;
             } else {
-                this.fragment.refreshView();
+                this.fragment.refreshViews();
             }
         }
     }

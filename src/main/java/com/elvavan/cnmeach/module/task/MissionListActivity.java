@@ -37,7 +37,7 @@ import net.dalrira.VersionConfig;
  * Task list for one mission group, either the daily list or a level's step list, chosen by the
  * "isNormal" extra; the result filters out finished entries and hands off to a handler to redraw.
  */
-public class MissionListActivity extends TitleBarActivity implements BaseActivity.OnTimeoutCallback, HttpParseCallback {
+public class MissionListActivity extends TitleBarActivity implements BaseActivity.TimeoutCallback, HttpParseCallback {
     private final String tag = "MissionListActivity";
     private ListView listView;
     private MissionAdapter adapter;
@@ -54,6 +54,8 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
     boolean isNormal = false;
     private ImageView upIcon, bottomImage;
     private ArrayList<BitmapDrawable> bitmapDrawables = new ArrayList<BitmapDrawable>();
+    /** Header background, created in loadBitmapDrawable. */
+    BitmapDrawable backgroundDrawable;
     /**
      * Order matters: bindIcons picks an entry by mission.getId() - 1, so ids 1 to 5 map onto these
      * five icons in turn; an id of 0 or above 5 throws IndexOutOfBoundsException.
@@ -153,9 +155,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         parser = new BaseHttpManager(this);
     }
 
-    @Override
-    protected void onPrepareLayout(View v) {
-        super.onPrepareLayout(v);
+    void onPrepareLayout(View v) {
         setSlidConfig(SligConfig.NON);
         hideRightButton(true);
         leftUseImageButton(false);
@@ -252,7 +252,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
      *
      * @param result text to show
      */
-    private void onResult(String result) {
+    void onResult(String result) {
         infoText.setText(result);
     }
 

@@ -24,7 +24,6 @@ import com.elvavan.cnmeach.common.util.ActivityUtil;
 import com.elvavan.cnmeach.common.util.alutils.iapjumper.ALIapJumpUtils;
 import com.elvavan.cnmeach.common.view.cacheimage.Md5Util;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
-import com.elvavan.cnmeach.module.piazza.ActivityToFragment;
 import com.elvavan.cnmeach.module.weiboshare.ShareContentParam;
 import com.elvavan.cnmeach.module.weiboshare.WeiboShareUtil;
 import com.joanzapata.android.QuickAdapter;
@@ -46,9 +45,16 @@ import net.dalrira.VersionConfig;
  * Fragment form of the task list: daily, special or level list, chosen by the "isLevel" and
  * "isNormal" arguments, with reward boxes for the level list.
  */
-public class MissionListFragment extends ActivityToFragment implements View.OnClickListener, BaseActivity.OnTimeoutCallback, HttpParseCallback {
+public class MissionListFragment extends ActivityToFragment implements View.OnClickListener, BaseActivity.TimeoutCallback, HttpParseCallback {
     ListView listView;
     QuickAdapter adapter;
+
+    /** Redraws the mission rows after the list changed. */
+    void refreshList() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
     View headerView;
     View footerView;
 

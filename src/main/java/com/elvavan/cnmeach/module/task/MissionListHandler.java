@@ -27,7 +27,7 @@ class MissionListHandler extends Handler {
 
 				activity.onResult(mission.getDesc());
 
-				activity.refreshList();
+				activity.refreshAdapter();
 			}
 
 		case 1:
@@ -41,9 +41,9 @@ class MissionListHandler extends Handler {
 				activity.mission = ((MissionInfo) activity.missions
 						.get(0));
 
-				activity.showMissionInfo();
+				activity.applyTitleBarConfig();
 
-				activity.refreshList();
+				activity.refreshAdapter();
 			}
 			break;
 		}

@@ -16,6 +16,6 @@ class MissionListReceiver extends BroadcastReceiver {
 	}
 
 	public void onReceive(Context context, Intent intent) {
-		activity.refresh();
+		activity.onPrepareAction();
 	}
 }

@@ -208,9 +208,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
         sendBroadcast(intent);
     }
 
-    @Override
-    protected void initContent(View view) {
-        super.initContent(view);
+    void initContent(View view) {
         setSlidConfig(SligConfig.NON);
         hideRightButton(true);
         leftUseImageButton(false);

@@ -46,7 +46,6 @@ import com.elvavan.cnmeach.common.view.dialog.DialogListener;
 import com.elvavan.cnmeach.module.invite.InviteUserActivity;
 import com.elvavan.cnmeach.module.mall.AllMallMainActivity;
 import com.elvavan.cnmeach.module.meet.XieHouActivity;
-import com.elvavan.cnmeach.module.piazza.ActivityToFragment;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
 import com.elvavan.cnmeach.module.piazza.PlazaSendActivity;
 import com.elvavan.cnmeach.module.wallet.MyWallet;
@@ -117,6 +116,12 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
     private TextView missionDetailText; // 活动详情
     private TextView missionLevelText;
     private TextView glamourRewardText;
+    /** Reward amounts of the last received award (MissionDetailFragmentReceiver). */
+    String gold, jindou, glamour, exp;
+    /** A share screenshot is being saved; cleared by saveHandler. */
+    boolean saving;
+    /** Receives the screenshot save result (1 saved + share type, 2 failed). */
+    Handler saveHandler = new MissionDetailFragmentHandler(this);
     private TextView integrationRewardText; // 积分
     private TextView expRewardText; // 经验
     private TextView goldRewardText; // 金币

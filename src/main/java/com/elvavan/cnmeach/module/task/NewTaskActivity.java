@@ -106,7 +106,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
      */
     @Override
     protected void onResume() {
-        bindBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         super.onResume();
         onPrepareAction();
     }
@@ -117,7 +117,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        bindBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         backButton = (ImageButton) findViewById(R.id.view_back);
         backButton.setOnClickListener(this);
         backButton.setImageResource(R.drawable.setting_navi_bar_button);

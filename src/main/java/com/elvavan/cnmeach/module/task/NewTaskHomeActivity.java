@@ -45,7 +45,7 @@ public class NewTaskHomeActivity extends BaseActivity{
     private final int taskTypeGrowth = 12;
     private final int taskTypeInvite = 14;
     
-    private TaskMenuInfo dailyMenu;
+    TaskMenuInfo dailyMenu;
     private TaskMenuInfo specialMenu;
     private TaskMenuInfo growthMenu;
     TaskMenuInfo inviteMenu;
@@ -54,7 +54,7 @@ public class NewTaskHomeActivity extends BaseActivity{
     MissionListFragment listFragment;
     com.shizhefei.view.indicator.f indicatorPresenter;
     
-    private ViewPager viewPager;
+    ViewPager viewPager;
     public ScrollIndicatorView scrollIndicatorView;
     
     private final int msgLoadMenu = 5;
@@ -75,6 +75,8 @@ public class NewTaskHomeActivity extends BaseActivity{
     ArrayList<MissionInfo> missionList = new ArrayList<MissionInfo>();
     
     int currentTab = 0;
+    /** Number of task requests answered successfully; the pages are built when it reaches 2. */
+    int loadedCount = 0;
     
     private Handler uiHandler = new NewTaskHomeHandler(this);
 
@@ -179,7 +181,7 @@ public class NewTaskHomeActivity extends BaseActivity{
     protected void onResume() {
         // initView runs before super.onResume here, so it sees the state from before the base
         // class resumes.
-        initView((View) findViewById(R.id.view_back));
+        setBackView((View) findViewById(R.id.view_back));
     	super.onResume();
         onPrepareAction();
     }
@@ -228,7 +230,7 @@ public class NewTaskHomeActivity extends BaseActivity{
         super.onPrepareState();
         // detailFragment may not be set yet; any exception is printed rather than thrown.
         try {
-            detailFragment.refreshState();
+            detailFragment.refreshDetail();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -238,7 +240,7 @@ public class NewTaskHomeActivity extends BaseActivity{
     public void handleGetInviteCode(ALXmppEvent event) {
         super.handleGetInviteCode(event);
         try {
-            detailFragment.onGetInviteCode(event);
+            detailFragment.onInviteCodeEvent(event);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -248,7 +250,7 @@ public class NewTaskHomeActivity extends BaseActivity{
     public void handleWeiboShareSuccess() {
         super.handleWeiboShareSuccess();
         try {
-            detailFragment.onWeiboShareSuccess();
+            detailFragment.onWeiboShared();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

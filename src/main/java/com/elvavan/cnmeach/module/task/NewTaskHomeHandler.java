@@ -45,12 +45,12 @@ class NewTaskHomeHandler extends Handler {
 			activity.detailFragment = new NewMissionDetailFragment();
 
 			MissionInfo mission_curr = new MissionInfo();
-			mission_curr.setTitle(activity.currentTask.getTaskName());
-			mission_curr.setDesc(activity.currentTask.getTaskName());
+			mission_curr.setTitle(activity.dailyMenu.getTaskName());
+			mission_curr.setDesc(activity.dailyMenu.getTaskName());
 			// The task id is turned into a string by appending to an empty builder, e.g. 42
 			// becomes "42".
 			mission_curr.setTask_id(new StringBuilder().append("")
-					.append(activity.currentTask.getTaskId()).toString());
+					.append(activity.dailyMenu.getTaskId()).toString());
 			Bundle b = new Bundle();
 			b.putSerializable("info", mission_curr);
 			activity.detailFragment.setArguments(b);
@@ -62,7 +62,7 @@ class NewTaskHomeHandler extends Handler {
 					(Serializable) activity.missionList.get(0));
 			activity.listFragment.setArguments(b);
 
-			activity.indicatorPager
+			activity.viewPager
 					.a(activity.new TaskPagerAdapter(activity
 							.getSupportFragmentManager()));
 		}

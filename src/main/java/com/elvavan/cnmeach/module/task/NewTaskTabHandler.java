@@ -36,9 +36,9 @@ class NewTaskTabHandler extends Handler {
 					.setTextColor(ColorUtils.getColor(activity,
 							R.color.tab_txt_unselect));
 
-			activity.showView(activity.currentPanel);
+			activity.showView(activity.currentLayout);
 
-			activity.hideView(activity.growthPanel);
+			activity.hideView(activity.chengzhangLayout);
 			break;
 		}
 		// Mirror of case 1 for the growth tab; each case must set both tabs, or the last
@@ -57,9 +57,9 @@ class NewTaskTabHandler extends Handler {
 					.setTextColor(ColorUtils.getColor(activity,
 							R.color.tab_txt_unselect));
 
-			activity.hideView(activity.currentPanel);
+			activity.hideView(activity.currentLayout);
 
-			activity.showView(activity.growthPanel);
+			activity.showView(activity.chengzhangLayout);
 			break;
 		}
 		// Cases 3 and 5 are loads that succeeded and refresh their list, while 4 and 6 are
@@ -67,25 +67,25 @@ class NewTaskTabHandler extends Handler {
 		case 3:
 			activity.dismissLoadingProgress();
 
-			activity.refreshCurrentTasks();
+			activity.buildTaskMenu();
 
-			activity.showView(activity.currentTaskList);
+			activity.showView(activity.currentTaskTable);
 			break;
 		case 4:
 			activity.dismissLoadingProgress();
-			activity.hideView(activity.currentTaskList);
+			activity.hideView(activity.currentTaskTable);
 			break;
 		case 5:
 			activity.dismissLoadingProgress();
 
-			activity.refreshGrowthTasks();
+			activity.registerEventReceiver();
 
-			activity.showView(activity.growthTaskList);
+			activity.showView(activity.chengzhangTable);
 			break;
 		case 6:
 			activity.dismissLoadingProgress();
 
-			activity.hideView(activity.growthTaskList);
+			activity.hideView(activity.chengzhangTable);
 			break;
 		}
 		;

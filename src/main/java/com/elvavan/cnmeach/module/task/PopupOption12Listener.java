@@ -19,6 +19,6 @@ class PopupOption12Listener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         popupWindow.dismiss();
         activity.rewardCount = 12;
-        activity.onShareOptionSelected(activity.rewardCount);
+        activity.postShareTask(activity.rewardCount);
     }
 }

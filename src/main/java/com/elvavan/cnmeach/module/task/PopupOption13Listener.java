@@ -20,6 +20,6 @@ class PopupOption13Listener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         popupWindow.dismiss();
         activity.rewardCount = 13;
-        activity.onShareOptionSelected(activity.rewardCount);
+        activity.postShareTask(activity.rewardCount);
     }
 }

@@ -38,6 +38,14 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
     private AnimationDrawable boxAnimation;
     private TextView messageView;
     boolean canOpenBox = false;
+    /** The mission list reply arrived (XmissionHandler). */
+    boolean loaded = false;
+
+    /** A failed mission reply: shows the server code. */
+    void handleErrorCode(int code) {
+        com.elvavan.cnmeach.common.util.ToastUtil2.getInstance().showCenterToast(
+                getString(R.string.string_other_error_toast) + code);
+    }
 
     private String missionTitle;
     
@@ -110,9 +118,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         taskRequest = new BaseHttpManager(this);
     }
 
-    @Override
-    protected void initView(View v) {
-        super.initView(v);
+    void initView(View v) {
         setSlidConfig(SligConfig.NON);
         hideRightButton(true);
         leftUseImageButton(false);
@@ -178,7 +184,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
     /**
      * Resets the box to its idle look: reel hidden, selector background, animation stopped.
      */
-    private void applyTitleBarConfig() {
+    void applyTitleBarConfig() {
         treasureReelView.setVisibility(View.GONE);
         treasureBoxView.setBackgroundResource(R.drawable.treasure_box_selector);
 

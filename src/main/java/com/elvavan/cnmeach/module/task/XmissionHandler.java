@@ -20,7 +20,7 @@ class XmissionHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.loaded = true;
-			activity.updateViews();
+			activity.applyTitleBarConfig();
 			break;
 		case 1:
 			activity.loaded = false;

@@ -15,6 +15,6 @@ class XmissionReceiver extends BroadcastReceiver {
 	}
 
 	public void onReceive(Context context, Intent intent) {
-		activity.refresh();
+		activity.onPrepareAction();
 	}
 }

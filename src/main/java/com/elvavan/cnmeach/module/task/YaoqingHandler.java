@@ -20,10 +20,10 @@ class YaoqingHandler extends Handler {
 		((BaseActivity) fragment.getActivity()).dismissLoadingProgress();
 		switch (msg.what) {
 		case 0:
-			fragment.updateView();
+			fragment.bindRewards();
 			break;
 		case 2:
-			fragment.reloadData();
+			fragment.requestDetail();
 		}
 		;
 	}

@@ -29,7 +29,7 @@ class YaoqingReceiver extends BroadcastReceiver {
 		// After an award, data is reloaded, the stored completed-task count goes back to 0, and
 		// the reward amounts from the extras are shown as a toast.
 		if (action.equals(Events.NOTIFY_UI_RECEIVE_MISSION_AWARD)) {
-			fragment.reloadData();
+			fragment.requestDetail();
 
 			App.settings.edit().putInt("taskcompletecount", 0)
 					.commit();

@@ -14,7 +14,7 @@ class CancelSettingDialogListener implements DialogCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		activity.isSettingLoveBall = false;
 
 		if (App.ball != null) {

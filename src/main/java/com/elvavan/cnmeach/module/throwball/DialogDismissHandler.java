@@ -17,7 +17,7 @@ class DialogDismissHandler implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		// A null dialog makes the click do nothing.
 		if(dialog != null) {
 			dialog.dismissDialog();

@@ -258,6 +258,14 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 	private ImageView bottomBallImage;
 	private int bottomOffset;
 	boolean isAnimating = false;
+	/** A voice upload for the throw form is still running; upload results are ignored meanwhile. */
+	boolean voiceUploadPending = false;
+	/** Org-plaza free flag of the last thrown ball. */
+	String orgPlazaFree;
+	/** Gold balance string from the last recharge-package reply. */
+	String ballId;
+	/** Free-time seconds to announce once the throw animation ends (0 = none). */
+	int pendingFreeTime = 0;
 	private ImageButton squareButton;
 	TextView scrollText;
 	int refreshCount = 0;
@@ -324,9 +332,9 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
         super.onDestroy();
         App.getApplication(this).getBitmapCache().setActive(true, "NewThrowBallIndexActivity1");
 
-        recycleImage(headImage);
-        recycleImage(receiveGiftImage);
-        recycleImage(willImage);
+        releaseImageView(headImage);
+        releaseImageView(receiveGiftImage);
+        releaseImageView(willImage);
 	
 		// After destroy, the trend list is null, so code reading it must check for null, as
 		// registerEventReceiver and initViews9 already do.
@@ -507,7 +515,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 				ballCountDownText.setText(secondsSinceSent+getString(R.string.string_seconds));
 				Message msg = throwHandler.obtainMessage();
 				msg.what = ACTION_CUT_DOWN;
-				msg.arg1 = App.ball.getSeconds() - secondsSinceSent;
+				msg.arg1 = (int) (App.ball.getSeconds() - secondsSinceSent);
 				throwHandler.sendMessage(msg);
 				ballDownAnim.reset();
 				receiveBallImage.startAnimation(ballDownAnim);
@@ -533,7 +541,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		}
 	}
 	
-	private int secondsSince(long time) {
+	int secondsSince(long time) {
 		Date currentDate = new Date();
 		long diff = currentDate.getTime() - time;
 		return (int) diff / 1000;
@@ -763,7 +771,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		isAnimating = true;
 	}
 	
-	private AnimationSet createEnlargeSet(View showView) {
+	AnimationSet createEnlargeSet(View showView) {
 		AnimationSet animSet = new AnimationSet(true);
 		ScaleAnimation sa = new ScaleAnimation(1.0f, 3.0f, 1.0f, 3.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -777,7 +785,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		return animSet;
 	}
 	
-	private void playFlyAnimation(View showView, AnimationSet animSet) {
+	void playFlyAnimation(View showView, AnimationSet animSet) {
 		animSet.setAnimationListener(new EnlargeAnimListener(this, showView));
 		showView.startAnimation(animSet);
 	}
@@ -944,7 +952,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 				goneView(willMyRankImage);
 				resId = R.drawable.duimian_xiuqiu_rankicon01;
 			} else {
-				switch (NumberParseUtil.parseInt(maxThrowRank.getRank(), 0)) {
+				switch (NumberParseUtil.parseIntOrDefault(maxThrowRank.getRank(), 0)) {
 				case 1:
 					goneView(willMyRankText);
 					showView(willMyRankImage);
@@ -990,7 +998,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 				goneView(chatMyRankImage);
 				resId = R.drawable.duimian_xiuqiu_rankicon01;
 			} else {
-				switch (NumberParseUtil.parseInt(maxWorthRank.getRank(), 0)) {
+				switch (NumberParseUtil.parseIntOrDefault(maxWorthRank.getRank(), 0)) {
 				case 1:
 					goneView(chatMyRankText);
 					showView(chatMyRankImage);
@@ -1036,7 +1044,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 				goneView(giftMyRankImage);
 				resId = R.drawable.duimian_xiuqiu_rankicon01;
 			} else {
-				switch (NumberParseUtil.parseInt(maxGetCountRank.getRank(), 0)) {
+				switch (NumberParseUtil.parseIntOrDefault(maxGetCountRank.getRank(), 0)) {
 				case 1:
 					goneView(giftMyRankText);
 					showView(giftMyRankImage);
@@ -1082,7 +1090,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 				showView(moneyMyRankText);
 				goneView(moneyMyRankImage);
 			} else {
-				switch (NumberParseUtil.parseInt(maxGetWorthRank.getRank(), 0)) {
+				switch (NumberParseUtil.parseIntOrDefault(maxGetWorthRank.getRank(), 0)) {
 				case 1:
 					goneView(moneyMyRankText);
 					showView(moneyMyRankImage);
@@ -1453,7 +1461,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		}
 	}
 	
-	private void confirmThrowBall(Ball ball) {
+	void confirmThrowBall(Ball ball) {
 		pendingBall = ball;
 		String message = getResources().getString(R.string.prompt_throw_ball);
 		// Any exception while filling the prompt is swallowed. The dialog then shows the raw,
@@ -1471,7 +1479,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 				giftName = selectedGift.getName();
 			}
 			if (ball.getYuanbao()>0) {
-				goldCost=ball.getYuanbao();
+				goldCost = (int) ball.getYuanbao();
 				// When the ball is paid in yuanbao, the free-line figure is shown divided by 100
 				// with integer division. For example, 500 becomes 5 and 99 becomes 0.
 				silver /= 100;
@@ -1609,7 +1617,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		PlazaFreeTimer.startTimer(seconds);
 	}
 	
-	private void showSendGiftFailure(boolean noYuanbaoOrNoMoney, String number) {
+	void showSendGiftFailure(boolean noYuanbaoOrNoMoney, String number) {
 		String msgFmt = noYuanbaoOrNoMoney ? getResources().getString(R.string.chat_main_sendgift_fail_noyuanbao_tips) : getResources()
 				.getString(R.string.chat_main_sendgift_fail_nomoney_tips);
 		String tips = String.format(msgFmt, number + "");
@@ -1721,7 +1729,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		return isIt;
 	}
 	
-	private void handleCameraResult(Intent intent) {
+	void handleCameraResult(Intent intent) {
 		int code = intent.getIntExtra("code", 0);
 		String ballId = intent.getStringExtra("ballid");
 		String jid = intent.getStringExtra("jid");
@@ -1809,8 +1817,8 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 			RequestParam startTimeParam = new RequestParam("jid");
 			startTimeParam.setValue(jid);
 			RequestParam screenParam = new RequestParam("screen");
-			screenParam.addParam("width", App.screen_width + "");
-			screenParam.addParam("height", App.screen_height + "");
+			screenParam.addAttribute("width", App.screen_width + "");
+			screenParam.addAttribute("height", App.screen_height + "");
 			paramList.add(startTimeParam);
 			paramList.add(screenParam);
 
@@ -1819,7 +1827,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		}
 	}
 	
-	private void lockLoveBall(String ballId){
+	void lockLoveBall(String ballId){
 		Intent intent = new Intent(Events.ACTION_REQUEST_LOCK_LOVE_BALL);
 		intent.putExtra("id", ballId);
 		sendBroadcast(intent);

@@ -34,9 +34,9 @@ class PayBallClickListener implements DialogInterface.OnClickListener {
 		if (ball.getYuanbao()>0) {
 			if (CoinUtil.hasEnoughCombinedCoins(ball
 					.getYuanbao())) {
-				activity.confirmPayment();
+				activity.sendThrowBall();
 			} else {// 金币和元宝都不足
-				activity.showNotEnoughCoinsDialog(true,
+				activity.showSendGiftFailure(true,
 						""
 								+ CoinUtil.getCombinedShortfall(ball.getYuanbao()));
 			}
@@ -48,11 +48,11 @@ class PayBallClickListener implements DialogInterface.OnClickListener {
 
 			if (CoinUtil.hasEnoughGold(Integer
 					.parseInt(ball.getCost()))) {// 如果金币大于话费
-				activity.confirmPayment();
+				activity.sendThrowBall();
 			} else {// 金币不足
 				long needGold = NumberParseUtil.parseLongWithFallback(ball.getCost(), 0);
 
-				activity.showNotEnoughCoinsDialog(false,
+				activity.showSendGiftFailure(false,
 						"" + CoinUtil.getGoldShortfallAlt(needGold));
 			}
 		}

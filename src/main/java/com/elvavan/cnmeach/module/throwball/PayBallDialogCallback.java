@@ -25,7 +25,7 @@ class PayBallDialogCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		if(alertCreator!=null){
 			alertCreator.dismissDialog();
 		}
@@ -33,9 +33,9 @@ class PayBallDialogCallback implements DialogCallback {
 		if (ball.getYuanbao()>0) {
 			if (CoinUtil.hasEnoughCombinedCoins(ball
 					.getYuanbao())) {
-				activity.confirmPayment();
+				activity.sendThrowBall();
 			} else {// 金币和元宝都不足
-				activity.showNotEnoughCoinsDialog(true,
+				activity.showSendGiftFailure(true,
 						""
 								+ CoinUtil.getCombinedShortfall(ball.getYuanbao()));
 			}
@@ -47,11 +47,11 @@ class PayBallDialogCallback implements DialogCallback {
 
 			if (CoinUtil.hasEnoughGold(Integer
 					.parseInt(ball.getCost()))) {// 如果金币大于话费
-				activity.confirmPayment();
+				activity.sendThrowBall();
 			} else {// 金币不足
 				long needGold = NumberParseUtil.parseLongWithFallback(ball.getCost(), 0);
 
-				activity.showNotEnoughCoinsDialog(false,
+				activity.showSendGiftFailure(false,
 						"" + CoinUtil.getGoldShortfallAlt(needGold));
 			}
 		}

@@ -17,7 +17,7 @@ class ResetBallCreatorCallback implements DialogCallback {
 		this.alertCreator = alertCreator;
 	}
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		if(alertCreator!=null){
 			alertCreator.dismissDialog();
 		}

@@ -16,7 +16,7 @@ class ShowLoveBallDialogCallback implements DialogCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		activity.actionLayout.setVisibility(View.GONE);
 		activity.goneById(R.id.scroll_txt_layout);
 		if (activity.miniBallImage != null) {

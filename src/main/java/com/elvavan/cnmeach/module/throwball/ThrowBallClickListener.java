@@ -172,7 +172,7 @@ class ThrowBallClickListener implements View.OnClickListener {
                     activity.miniBallImage.setVisibility(View.GONE);
                 break;
             case R.id.throw_ball_layout:
-                activity.resetThrowBallLayout();
+                activity.resetThrowForm();
                 activity.throwBallLayout.setVisibility(View.GONE);
                 activity.isSettingLoveBall = false;
                 if (App.ball != null) {
@@ -216,7 +216,7 @@ class ThrowBallClickListener implements View.OnClickListener {
                 if (activity.ballState != 50) {
                     AnimationUtils.startAnimation(activity, AnimationUtils.AnimationType.TYPE_THROW_BALL_ZHI);
                     activity.showView(activity.personImage);
-                    activity.startBallAnimTask();
+                    activity.startPersonAnimation();
                     activity.mainHandler.postDelayed(activity.countdownTask, 2000);
                     activity.ballState = 50;
                     activity.requestTabSwitch(activity.ballState);
@@ -237,16 +237,16 @@ class ThrowBallClickListener implements View.OnClickListener {
                 break;
 
             case R.id.tab_paochu_num:
-                activity.selectRankTab(0);
+                activity.requestTabSwitch(0);
                 break;
             case R.id.tab_paochu_e:
-                activity.selectRankTab(1);
+                activity.requestTabSwitch(1);
                 break;
             case R.id.tab_jieqiu_num:
-                activity.selectRankTab(2);
+                activity.requestTabSwitch(2);
                 break;
             case R.id.tab_jieqiu_e:
-                activity.selectRankTab(3);
+                activity.requestTabSwitch(3);
                 break;
         }
     }

@@ -44,7 +44,7 @@ class ThrowBallHandler extends Handler {
 
 					// Text-only content switches the form into mode 18 and restores the saved text
 					// into the input box.
-					activity.setThrowMode(18);
+					activity.setBallMode(18);
 					activity.chatEditText.setText(activity.textContent);
 				} else {
 					activity.chatTimeText.setText("0s");

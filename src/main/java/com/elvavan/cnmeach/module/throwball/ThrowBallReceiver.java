@@ -75,7 +75,7 @@ class ThrowBallReceiver extends BroadcastReceiver {
 					// example cost 100 with 30 gold shows 70.
 					if (code.equals("405")) {
 						if (activity.pendingBall != null && !StringUtil.isEmpty(activity.pendingBall.getCost()) && activity.pendingBall.getCost().matches("\\d*")) {
-						activity.showNotEnoughCoinsDialog(false,
+						activity.showSendGiftFailure(false,
 								""
  + (Integer.parseInt(activity.pendingBall
 										.getCost()) - CoinUtil.getGold()));
@@ -84,7 +84,7 @@ class ThrowBallReceiver extends BroadcastReceiver {
 						// Code 821 is a yuanbao shortfall, computed the same way from the pending
 						// ball.
 						if (activity.pendingBall != null) {
-							activity.showNotEnoughCoinsDialog(
+							activity.showSendGiftFailure(
 									true,
 									""
 											+ (activity.pendingBall.getYuanbao() - CoinUtil
@@ -107,9 +107,9 @@ class ThrowBallReceiver extends BroadcastReceiver {
 					activity.throwBallLayout.setVisibility(View.GONE);
 
 					if (activity.miniBallImage != null) {
-						activity.setThrownBallAnimation(
+						activity.playFlyAnimation(
 								activity.miniBallImage,
-								activity.setFlyAnimation(activity.miniBallImage));
+								activity.createEnlargeSet(activity.miniBallImage));
 					}
 
 					// This dereferences the result ball, so a success broadcast must carry a
@@ -208,7 +208,7 @@ class ThrowBallReceiver extends BroadcastReceiver {
 					.equals(Events.NOTIFY_UI_QUERY_HYDRANGEA_BALL_RESULT)) {
 				Ball ball = (Ball) intent.getSerializableExtra("ball");
 
-				activity.makeSelectBalls(ball);
+				activity.confirmThrowBall(ball);
 				activity.throwButton.setEnabled(true);
 
 			} else if (action
@@ -229,7 +229,7 @@ class ThrowBallReceiver extends BroadcastReceiver {
 						.getSerializableExtra("item");
 
 				if (item != null) {
-					activity.trendItems.add(item);
+					activity.newTrends.add(item);
 				}
 
 			} else if (action
@@ -237,17 +237,17 @@ class ThrowBallReceiver extends BroadcastReceiver {
 				// Fetched trends are appended to the existing list, not swapped in, and the list
 				// scrolls to the end.
 				if (TalreraService.mFlowerballTrendsGetItems != null
-						&& activity.trendList != null) {
-					activity.trendList
+						&& activity.flowerballTrends != null) {
+					activity.flowerballTrends
 							.addAll(TalreraService.mFlowerballTrendsGetItems);
-					activity.trendAdapter.setItems(activity.trendList);
-					activity.ballInfoList.setSelection(activity.trendList
+					activity.trendAdapter.setItems(activity.flowerballTrends);
+					activity.ballInfoList.setSelection(activity.flowerballTrends
 							.size());
 
 					activity.registerEventReceiver();
 				}
 			} else if(action.equals(Events.NOTIFY_UI_GET_LOCK_LOVE_BALL_RESULT)){
-				activity.handleLockLoveBallResult(intent);
+				activity.handleCameraResult(intent);
 			}
 		}
 	}

@@ -26,46 +26,46 @@ class TrendsTickerRunnable implements Runnable {
         // again.
         if (!activity.isAnimating && activity.ballState == 50) {
             try {
-                if (activity.trendDisplayItems.size() > 0) {
+                if (activity.flowerballTrends.size() > 0) {
                     // A full pass through the list merges queued trends in, trimming from the
                     // front so at most 50 remain. Example: 45 shown plus 10 queued gives 55, and 5
                     // are dropped.
-                    if (activity.pageIndex == activity.trendDisplayItems.size()) {
-                        activity.pageIndex = 0;
-                        if (activity.trendItems.size() > 0) {
-                            activity.trendDisplayItems.addAll(activity.trendItems);
-                            if (activity.trendDisplayItems.size() > 50) {
+                    if (activity.refreshCount == activity.flowerballTrends.size()) {
+                        activity.refreshCount = 0;
+                        if (activity.newTrends.size() > 0) {
+                            activity.flowerballTrends.addAll(activity.newTrends);
+                            if (activity.flowerballTrends.size() > 50) {
                                 // keep only the newest 50 entries
-                                while (activity.trendDisplayItems.size() > 50) {
-                                    activity.trendDisplayItems.remove(0);
+                                while (activity.flowerballTrends.size() > 50) {
+                                    activity.flowerballTrends.remove(0);
                                 }
                             }
-                            activity.trendAdapter.setItems(activity.trendDisplayItems);
-                            activity.ballInfoList.setSelection(activity.trendDisplayItems.size());
-                            activity.trendItems.clear();
+                            activity.trendAdapter.setItems(activity.flowerballTrends);
+                            activity.ballInfoList.setSelection(activity.flowerballTrends.size());
+                            activity.newTrends.clear();
                         }
                     } else {
-                        activity.pageIndex++;
+                        activity.refreshCount++;
                         // Moves the head item to the tail, so the list length stays the same after
                         // the removal below.
-                        FlowerballTrendsGetItem addedItem = activity.trendDisplayItems.get(0);
-                        activity.trendDisplayItems.add(addedItem);
+                        FlowerballTrendsGetItem addedItem = activity.flowerballTrends.get(0);
+                        activity.flowerballTrends.add(addedItem);
                         // The 200 ms sleep blocks whatever thread this runs on.
                         Thread.sleep(200);
-                        activity.trendDisplayItems.remove(0);
+                        activity.flowerballTrends.remove(0);
 
-                        activity.trendAdapter.setItems(activity.trendDisplayItems);
-                        activity.ballInfoList.setSelection(activity.trendDisplayItems.size());
+                        activity.trendAdapter.setItems(activity.flowerballTrends);
+                        activity.ballInfoList.setSelection(activity.flowerballTrends.size());
                     }
 
                     // This is safe from the empty case because the size was checked above and this
                     // branch never leaves the list empty.
-                    int randomIndex = new Random().nextInt(activity.trendDisplayItems.size());
+                    int randomIndex = new Random().nextInt(activity.flowerballTrends.size());
                     // The plain text is replaced straight away by the HTML version below, which
                     // makes links clickable.
-                    activity.scrollText.setText(activity.trendDisplayItems.get(randomIndex).getDesc());
+                    activity.scrollText.setText(activity.flowerballTrends.get(randomIndex).getDesc());
                     activity.scrollText.setTextColor(Color.WHITE);
-                    activity.scrollText.setText(Html.fromHtml(activity.trendDisplayItems.get(randomIndex).getDesc(), null, null));
+                    activity.scrollText.setText(Html.fromHtml(activity.flowerballTrends.get(randomIndex).getDesc(), null, null));
                     activity.scrollText.setMovementMethod(LinkMovementMethod.getInstance());
                     activity.trendAdapter.stripUnderlines(activity.scrollText);
                 }

@@ -23,7 +23,7 @@ class WalletDialogHandler implements DialogCallback {
 	}
 	
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		if(this.dialog != null) {
 			this.dialog.dismissDialog();
 		}

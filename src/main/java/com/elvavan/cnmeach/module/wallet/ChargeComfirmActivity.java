@@ -71,9 +71,7 @@ public class ChargeComfirmActivity extends TitleBarActivity {
         }
     }
 
-    @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    void initViews(View view) {
 
         addContentLayout(R.layout.confirm_charger);
         setCenterTextViewMessage(R.string.TxtComfirmCharge);
@@ -208,7 +206,7 @@ public class ChargeComfirmActivity extends TitleBarActivity {
      * The charge receiver is registered before any case runs, so every path that does not report
      * back through it (card payment) must unregister it again.
      */
-    private void startPaymentByType(int typeName) {
+    void startPaymentByType(int typeName) {
         talreraPlay.initChargeBroadCast(this);
         switch (typeName) {
             case 1:

@@ -16,24 +16,24 @@ class GoogleWeixinPayCallback implements GoogleWeixinUtil.GoogleWeixinPayListene
     }
 
     @Override
-    public void onTokenObtained() {
+    public void onPayReady() {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
         // Success and exception both dismiss what this shows.
         activity.showLoadingProgress();
     }
 
     @Override
-    public void onRequestSuccess() {
+    public void onPrepayDone() {
         activity.dismissLoadingProgress();
     }
 
 
     @Override
-    public void onRequestException() {
+    public void onError() {
         activity.dismissLoadingProgress();
         ToastUtil2.getInstance().showCenterLayoutToast(activity.getString(R.string.string_recharge_exception));
     }

@@ -12,22 +12,22 @@ class GoogleWeixinPayCallback2 implements GoogleWeixinUtil.GoogleWeixinPayListen
     }
 
     @Override
-    public void onPayStart() {
+    public void onStart() {
         // Loading shows on start and hides on end or exception; a cancel leaves it unchanged.
         activity.showLoadingProgress();
     }
 
     @Override
-    public void onPayEnd() {
+    public void onPrepayDone() {
         activity.dismissLoadingProgress();
     }
 
     @Override
-    public void onPayCancel() {
+    public void onPayReady() {
     }
 
     @Override
-    public void onPayException() {
+    public void onError() {
         activity.dismissLoadingProgress();
         String msg = activity.getString(R.string.string_recharge_exception);
         ToastUtil2.getInstance().showCustomToast(msg);

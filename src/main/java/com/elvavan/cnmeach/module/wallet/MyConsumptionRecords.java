@@ -103,7 +103,7 @@ public class MyConsumptionRecords extends TitleBarActivity {
 
 	@Override
 	protected void onResume() {
-		initBackView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 	}
 
@@ -127,7 +127,7 @@ public class MyConsumptionRecords extends TitleBarActivity {
 		squareButton.setOnClickListener(this);
 		titleLayout.setOnClickListener(this);
 
-		initBackView(findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 
 		// One receiver handles both the record list reply and the delete-all result.
 		IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_GET_MY_CONSUMPTION_RECORDS);

@@ -72,7 +72,7 @@ public class MyPointsListActivity extends TitleBarActivity {
 
     @Override
     protected void onResume() {
-        initBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         super.onResume();
     }
 
@@ -82,7 +82,7 @@ public class MyPointsListActivity extends TitleBarActivity {
         hideRightButton(true);
         setCenterTextViewMessage(R.string.points_list);
         backView = (ImageView) findViewById(R.id.view_back);
-        initBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         pointsListView = (ListView) findViewById(R.id.points_listview);
         clearButton = (Button) findViewById(R.id.btn_clear);
         clearButton.setOnClickListener(this);

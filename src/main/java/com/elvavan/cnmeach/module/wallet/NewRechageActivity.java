@@ -143,7 +143,7 @@ public class NewRechageActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		View view = findViewById(R.id.et_yeepay_serial_num);
-		setFocusView(view);
+		if (view != null) view.requestFocus();
 		super.onResume();
 	}
 	

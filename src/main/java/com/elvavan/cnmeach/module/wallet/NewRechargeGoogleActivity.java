@@ -147,7 +147,7 @@ public class NewRechargeGoogleActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		View view = findViewById(R.id.et_yeepay_serial_num);
-		setFocusView(view);
+		if (view != null) view.requestFocus();
 		super.onResume();
 	}
 	
@@ -579,7 +579,7 @@ public class NewRechargeGoogleActivity extends TitleBarActivity {
         }
         String info = orderInfo + "&sign=\"" + sign + "\"&" + signType();
 
-        AlipayPayRunnable runnable = new GoogleAlipayPayRunnable(this, info);
+        Runnable runnable = new GoogleAlipayPayRunnable(this, info);
         new Thread(runnable).start();
     }
 	

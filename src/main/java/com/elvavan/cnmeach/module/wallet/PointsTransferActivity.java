@@ -100,7 +100,7 @@ public class PointsTransferActivity extends TitleBarActivity {
     private void initData() {
     }
 
-    private void setInputsEnabled(boolean enabled) {
+    void setInputsEnabled(boolean enabled) {
         this.uidInput.setEnabled(enabled);
         this.pointInput.setEnabled(enabled);
 
@@ -186,7 +186,7 @@ public class PointsTransferActivity extends TitleBarActivity {
         sendBroadcast(intent);
     }
 
-    private void handleSearchResult(Intent intent) {
+    void handleSearchResult(Intent intent) {
         // A missing "list" extra would make list null and throw on size().
         ArrayList<User> list = (ArrayList<User>) intent.getSerializableExtra
                 ("list");
@@ -208,7 +208,7 @@ public class PointsTransferActivity extends TitleBarActivity {
 
     }
 
-    private void handleTransferResult(Intent intent) {
+    void handleTransferResult(Intent intent) {
         setInputsEnabled(true);
         this.progressBar.setVisibility(View.GONE);
 

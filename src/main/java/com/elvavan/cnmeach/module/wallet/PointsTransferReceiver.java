@@ -22,10 +22,10 @@ class PointsTransferReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             // Compared on the action itself, so the action must not be null.
             if (action.equals(Events.NOTIFY_UI_GET_SEARCH_RESULT)) {
-                PointsTransferActivity.handleSearchResult(activity, intent);
+                activity.handleSearchResult(intent);
             } else if (action
                     .equals(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT)) {
-                PointsTransferActivity.handlePointsTransferResult(activity, intent);
+                activity.handleTransferResult(intent);
             } else if (action.equals(Events.ACTION_PAGE_OPENED)) {
                 // Hides the keyboard whenever a page opens.
                 activity.hideKeyboard();

@@ -40,7 +40,7 @@ class RechargeResultReceiver extends BroadcastReceiver {
                         activity.getString(R.string.string_page_recharge_fail));
                 activity.orderHandler.removeMessages(1);
                 // Clears the submitting flag so the user can try again after a failed order.
-                NewRechageActivity.setSubmitting(activity, false);
+                activity.setSubmitting(false);
             } else if (intentAction.equals(Events.NOTIFY_UI_RECHARGE_SUCCESS)) {
                 activity.dismissLoadingProgress();
                 ToastUtil2
@@ -53,7 +53,7 @@ class RechargeResultReceiver extends BroadcastReceiver {
                 NewRechageActivity.presetSerialNum = "";
                 NewRechageActivity.presetPwd = "";
                 NewRechageActivity.presetMoney = "";
-                NewRechageActivity.setSubmitting(activity, false);
+                activity.setSubmitting(false);
                 // Finishing comes last, after the toast and the reset state are in place.
                 activity.finish();
             } else if (intentAction.equals(Events.NOTIFY_UI_RECHARGE_FAIL)) {
@@ -63,7 +63,7 @@ class RechargeResultReceiver extends BroadcastReceiver {
                 ToastUtil2.getInstance().showCenterToast(
                         activity.getString(R.string.string_page_recharge_fail)
                                 + message);
-                NewRechageActivity.setSubmitting(activity, false);
+                activity.setSubmitting(false);
             } else if (intentAction
                     .equals(Events.NOTIFY_UI_UPLOAD_RECHARGE_INFO_SUCCESS)) {
                 // type of the uploaded recharge order

@@ -25,18 +25,32 @@ import java.util.Set;
  */
 public class BaseMessageDao<T> {
 
+    /** 每个库文件只打开一次，同库的 DAO 共用 */
+    private static final java.util.Map<String, SqlOperator> operators = new java.util.HashMap<String, SqlOperator>();
+
     protected final SqlOperator operator;
 
     public BaseMessageDao(Context context, String dbName) {
-        SQLiteDatabase db = context.openOrCreateDatabase(dbName + ".db", Context.MODE_PRIVATE, null);
-        operator = new SqlOperator(db);
+        synchronized (operators) {
+            String file = context.getDatabasePath(dbName + ".db").getAbsolutePath();
+            SqlOperator op = operators.get(file);
+            if (op == null || !op.db.isOpen()) {
+                op = new SqlOperator(context.openOrCreateDatabase(dbName + ".db", Context.MODE_PRIVATE, null));
+                operators.put(file, op);
+            }
+            operator = op;
+        }
     }
 
     public T findById(Object indexId, Class<T> type) {
-        return findById(indexId, type, SqlOperator.tableName(type));
+        return find(indexId, type, SqlOperator.tableName(type));
     }
 
     public T findById(Object indexId, Class<T> type, String tableName) {
+        return find(indexId, type, tableName);
+    }
+
+    private T find(Object indexId, Class<T> type, String tableName) {
         Field id = SqlOperator.idField(type);
         List<T> list = operator.findAllBySql(type, tableName, "SELECT * FROM " + tableName + " WHERE "
                 + SqlOperator.column(id) + " = ? LIMIT 1", new String[]{String.valueOf(indexId)});
@@ -44,19 +58,27 @@ public class BaseMessageDao<T> {
     }
 
     public void insert(T entity) {
-        insert(entity, SqlOperator.tableName(entity.getClass()));
+        write(entity, SqlOperator.tableName(entity.getClass()));
     }
 
     public void insert(T entity, String tableName) {
+        write(entity, tableName);
+    }
+
+    private void write(T entity, String tableName) {
         operator.ensureTable(entity.getClass(), tableName);
         operator.db.insertWithOnConflict(tableName, null, operator.values(entity), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void update(T entity) {
-        update(entity, SqlOperator.tableName(entity.getClass()));
+        change(entity, SqlOperator.tableName(entity.getClass()));
     }
 
     public void update(T entity, String tableName) {
+        change(entity, tableName);
+    }
+
+    private void change(T entity, String tableName) {
         operator.ensureTable(entity.getClass(), tableName);
         Field id = SqlOperator.idField(entity.getClass());
         operator.db.update(tableName, operator.values(entity), SqlOperator.column(id) + " = ?",

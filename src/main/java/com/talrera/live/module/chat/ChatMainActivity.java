@@ -302,7 +302,7 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public void onEmotionClick(ChatEmoji chatEmoji) {
-        SpannableString ss = EmotionSpanUtils.getEmotionSpan(this, chatEmoji);
+        SpannableString ss = EmotionSpanUtils.buildEmotionSpan(this, chatEmoji);
         inputEdit.append(ss);
     }
 

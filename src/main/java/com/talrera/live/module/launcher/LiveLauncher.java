@@ -70,7 +70,8 @@ public class LiveLauncher {
             @Override
             public void run() {
                 try {
-                    XMPPConnection connection = TalreraApplication.getInstance().getXMPPConnection();
+                    XMPPConnection connection = XMPPConnection.getInstance() != null ? XMPPConnection.getInstance()
+                            : TalreraApplication.getInstance().getXMPPConnection();
                     connection.login(username, password, RESOURCE);
                     TalreraApplication.handler.post(new Runnable() {
                         @Override

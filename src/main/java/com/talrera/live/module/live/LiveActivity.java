@@ -25,6 +25,7 @@ import com.talrera.live.module.chat.utils.MessageHandler;
 import com.talrera.live.module.common.callback.DialogShowStateListener;
 import com.talrera.live.module.dialog.ChatInputDialog;
 import com.talrera.live.module.dialog.LiveCloseDialog;
+import com.talrera.live.module.dialog.input.OnInputListener;
 import com.talrera.live.module.dialog.LiveOptionsDialog;
 import com.talrera.live.module.dialog.business.PopWindowManager;
 import com.talrera.live.module.event.LiveEvent;
@@ -79,7 +80,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * 直播界面
  */
 public class LiveActivity extends BaseSlidActivity implements View.OnClickListener, NotifyCenter.NotifyListener,
-        MessageHandler.MessageReceiver, DialogShowStateListener, MessageAdapter.OnNickLongClickListener {
+        MessageHandler.MessageReceiver, DialogShowStateListener, MessageAdapter.NickLongClickListener {
     /**
      * Intent extra keys. LIVE_ROOM carries a serialized LiveRoom; the other keys carry strings
      * except IS_LIVE, which carries a boolean.
@@ -241,7 +242,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     }
 
     private void initDialog() {
-        exitDialog = new LiveCloseDialog(this, new ExitConfirmListener(this));
+        exitDialog = new LiveCloseDialog(this, new DialogConfirmListener(this));
     }
 
 
@@ -318,7 +319,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     }
 
     // 关闭直播
-    private void closeLive(String... watchNums) {
+    void closeLive(String... watchNums) {
         DebugLog.error(" 关闭 " + LiveActivity.class.getName() + "  " + AppManager.getInstance().isActivityOpen(LiveActivity.class));
         // Nothing happens once no LiveActivity is registered as open, so a repeated close is a
         // no-op.
@@ -428,7 +429,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     }
 
     // 根据直播间信息初始化界面
-    private void applyRoom(LiveRoom room) {
+    void applyRoom(LiveRoom room) {
         if (room != null) {
             // A viewer only requests a playback address while the room status is 1. Any other
             // status goes straight to the finish screen, using the room's audience count.
@@ -523,8 +524,8 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
         attentAnchorText.setOnClickListener(this);
         anchorAvatarView.setOnClickListener(this);
         // 注册消息接收器
-        MessageHandler.registerMessageReceiver(this, new ChatMessageFilter(this));
-        NotifyCenter.postNotification(this);
+        MessageHandler.registerMessageReceiver(this, new GroupMessageFilter(this));
+        NotifyCenter.addListener(this);
     }
 
     private void postLoveAnim(int index) {
@@ -666,14 +667,14 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
 
     }
 
-    private void showUserInfo(LiveUserManager.LiveUserType type, String userName) {
+    void showUserInfo(LiveUserManager.LiveUserType type, String userName) {
         userManager.showUserInfoDialog(this, type, roomId, userName);
     }
 
     private void showCloseTip() {
         SingletonCache.getInstance(PopWindowManager.class).showDialog(this,
                 getString(R.string.live_close_tip), getString(R.string.cancel),
-                getString(R.string.ok), new CloseTipListener(this));
+                getString(R.string.ok), new DialogConfirmListener(this));
     }
 
     @Override
@@ -753,7 +754,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     /**
      * 发送聊天信息
      */
-    private void sendChat(String message) {
+    void sendChat(String message) {
         if (!TextUtils.isEmpty(message)) {
             Chat chat = new Chat();
             chat.setNick(selfCard.getNick());
@@ -1066,7 +1067,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     /**
      * This field is initialized when the instance is constructed, before onPreCreate runs.
      */
-    private ChatInputDialog.OnInputListener chatListener = new ChatInputListener(this);
+    private OnInputListener chatListener = new InputDialogListener(this);
 
     @Override
     public void onNotify(Object o) {

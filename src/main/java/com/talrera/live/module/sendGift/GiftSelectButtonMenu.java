@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.talrera.live.R;
 import com.talrera.live.module.common.callback.GiftSendListener;
+import com.talrera.live.module.chat.face.ViewPagerAdapter;
 import com.talrera.live.module.sendGift.adapter.AllGiftAdapter;
 import com.talrera.live.module.shop.ShopLogic;
 import com.talrera.live.module.shop.bean.GiftItem;

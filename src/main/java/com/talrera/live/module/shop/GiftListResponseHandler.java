@@ -45,7 +45,7 @@ class GiftListResponseHandler implements XMPPUtils.OnIQRespondListener {
     @Override
     public void OnError(String id, XMPPError e) {
         if (callback != null) {
-            callback.onGiftListError(e);
+            callback.onError(e);
         }
     }
 

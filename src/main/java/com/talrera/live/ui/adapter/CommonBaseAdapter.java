@@ -70,6 +70,15 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** 替换列表中与之相等的一项 */
+    public void update(T bean) {
+        int i = mList.indexOf(bean);
+        if (i >= 0) {
+            mList.set(i, bean);
+            notifyDataSetChanged();
+        }
+    }
+
     public void remove(T bean) {
         if (mList.remove(bean)) {
             notifyDataSetChanged();

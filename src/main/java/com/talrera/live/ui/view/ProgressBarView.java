@@ -3,6 +3,7 @@ package com.talrera.live.ui.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -44,6 +45,7 @@ public class ProgressBarView extends FrameLayout {
     final TextView countdownText;
     final View progressLayout;
     final Handler handler = new ProgressBarHandler(this);
+    private final Handler tickHandler = new Handler(Looper.getMainLooper());
     ProgressCallback progressCallback;
     OnProgressBarClickListener listener;
 
@@ -60,7 +62,7 @@ public class ProgressBarView extends FrameLayout {
                 handler.removeMessages(2);
                 handler.sendEmptyMessage(1);
             } else {
-                handler.postDelayed(this, 100L);
+                tickHandler.postDelayed(this, 100L);
             }
         }
     };
@@ -111,8 +113,8 @@ public class ProgressBarView extends FrameLayout {
     public void resetCountdown() {
         countdown = COUNTDOWN_TICKS;
         countdownText.setText(String.valueOf(countdown));
-        handler.removeCallbacks(ticker);
+        tickHandler.removeCallbacks(ticker);
         running = true;
-        handler.postDelayed(ticker, 100L);
+        tickHandler.postDelayed(ticker, 100L);
     }
 }

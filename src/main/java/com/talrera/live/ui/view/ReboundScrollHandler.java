@@ -33,7 +33,7 @@ class ReboundScrollHandler extends Handler {
                 // 开始执行回弹
                 int top = (Integer) msg.obj;
                 if (null != scrollView.listener) {
-                	scrollView.listener.onRebound(top);
+                	scrollView.listener.onScrollEnd(top);
                 }
                 break;
         }

@@ -70,7 +70,7 @@ public class HttpUploadRequest {
             return;
         }
 
-        ProgressListener listener = null;
+        ProgressFileEntity.ProgressListener listener = null;
         if (uploadProgress) {
             // Without progress the entity gets a null listener and counts nothing.
             listener = new ProgressListenerAdapter(this, handler);

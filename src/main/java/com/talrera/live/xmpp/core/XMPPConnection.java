@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -51,7 +51,7 @@ public class XMPPConnection {
     private final ChatManager chatManager = new ChatManager(this);
     private final ExecutorService writer = Executors.newSingleThreadExecutor();
     private final Map<String, XMPPUtils.OnIQRespondListener> pending = new ConcurrentHashMap<String, XMPPUtils.OnIQRespondListener>();
-    private final Map<String, SynchronousQueue<DefaultIQ>> waiting = new ConcurrentHashMap<String, SynchronousQueue<DefaultIQ>>();
+    private final Map<String, LinkedBlockingQueue<DefaultIQ>> waiting = new ConcurrentHashMap<String, LinkedBlockingQueue<DefaultIQ>>();
     private final CopyOnWriteArrayList<PacketListener> packetListeners = new CopyOnWriteArrayList<PacketListener>();
     private final CopyOnWriteArrayList<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<ConnectionListener>();
 
@@ -154,14 +154,12 @@ public class XMPPConnection {
         try {
             Socket s = new Socket();
             s.connect(new InetSocketAddress(config.getHost(), config.getPort()), 15000);
-            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-            parser.setInput(s.getInputStream(), "UTF-8");
             socket = s;
             out = s.getOutputStream();
             connected = true;
             write("<stream:stream to=\"" + config.getServiceName()
                     + "\" xmlns=\"jabber:client\" xmlns:stream=\"http://etherx.jabber.org/streams\" version=\"1.0\">");
-            Thread reader = new Thread(new Reader(s, parser), "live-xmpp-reader");
+            Thread reader = new Thread(new Reader(s), "live-xmpp-reader");
             reader.setDaemon(true);
             reader.start();
         } catch (Exception e) {
@@ -197,13 +195,24 @@ public class XMPPConnection {
         session.setUsername(username);
         session.setJid(username + "@" + config.getServiceName());
         Object data = reply.getData();
-        if (data instanceof XMLNode && ((XMLNode) data).child("token") != null) {
-            session.setToken(((XMLNode) data).child("token").getText());
-        }
-        User previous = getUser();
-        if (previous != null && username.equals(StringUtils.parseName(previous.getJid()))) {
-            session.setGiftversion(previous.getGiftversion());
-            session.setThirdcfgAppkey(previous.getThirdcfgAppkey());
+        if (data instanceof XMLNode) {
+            // 回复里与会话字段同名的子元素（token、各 version、第三方配置等）填进会话
+            for (XMLNode child : ((XMLNode) data).children) {
+                if ("username".equals(child.name) || "jid".equals(child.name)) {
+                    continue;
+                }
+                try {
+                    java.lang.reflect.Field f = User.class.getDeclaredField(child.name);
+                    if (f.getType() == String.class) {
+                        f.setAccessible(true);
+                        f.set(session, child.getText());
+                    }
+                } catch (NoSuchFieldException e) {
+                    // 会话不保存的字段
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         saveUserInfo(session);
         return session;
@@ -265,7 +274,7 @@ public class XMPPConnection {
     }
 
     private DefaultIQ request(IQ iq, long timeoutMillis) throws XMPPException {
-        SynchronousQueue<DefaultIQ> queue = new SynchronousQueue<DefaultIQ>();
+        LinkedBlockingQueue<DefaultIQ> queue = new LinkedBlockingQueue<DefaultIQ>(1);
         waiting.put(iq.getPacketID(), queue);
         try {
             write(iq.toXML());
@@ -360,7 +369,7 @@ public class XMPPConnection {
         iq.setData(type != null && payload != null ? XMPPUtils.fromXML(payload, type) : payload);
 
         String id = iq.getPacketID();
-        SynchronousQueue<DefaultIQ> queue = id == null ? null : waiting.get(id);
+        LinkedBlockingQueue<DefaultIQ> queue = id == null ? null : waiting.get(id);
         if (queue != null) {
             queue.offer(iq);
             return;
@@ -411,17 +420,17 @@ public class XMPPConnection {
     /** 读线程：流里每个顶层包读成一棵 XMLNode 再分发 */
     private class Reader implements Runnable {
         private final Socket readerSocket;
-        private final XmlPullParser parser;
 
-        Reader(Socket readerSocket, XmlPullParser parser) {
+        Reader(Socket readerSocket) {
             this.readerSocket = readerSocket;
-            this.parser = parser;
         }
 
         @Override
         public void run() {
             Exception failure = null;
             try {
+                XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+                parser.setInput(readerSocket.getInputStream(), "UTF-8");
                 int event = parser.getEventType();
                 while (event != XmlPullParser.END_DOCUMENT) {
                     if (event == XmlPullParser.START_TAG) {

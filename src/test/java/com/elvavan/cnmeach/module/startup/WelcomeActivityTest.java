@@ -3,15 +3,15 @@ package com.elvavan.cnmeach.module.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.account.GetAccountActivity;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
@@ -19,24 +19,24 @@ import net.dalrira.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job 1: the splash screen shows its layout, then routes on by whether an account is saved. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
 public class WelcomeActivityTest {
 
 	private Intent routeAfterSplash() {
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		WelcomeActivity welcome = (WelcomeActivity) Harness.launch(Harness.launcherIntent());
 		assertNotNull(welcome.findViewById(R.id.iv_baise));
 		assertNotNull(welcome.findViewById(R.id.shoufa));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertNull("routes only after its delay", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		Harness.run(Duration.ofSeconds(2));
+		assertNull("routes only after its delay", Harness.nextStarted());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Harness.run(Duration.ofSeconds(2));
+		Intent next = Harness.nextStarted();
 		assertNotNull(next);
 		return next;
 	}

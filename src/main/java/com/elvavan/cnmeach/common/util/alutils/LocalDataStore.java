@@ -15,7 +15,7 @@ public class LocalDataStore {
 	public static void saveData(String key, String value) {
 		// The key is ignored: every call writes to the same single file, and each save replaces
 		// the last value.
-		File f = new File(StorageUtil.getStoragePath() + "/.meach");
+		File f = new File(StorageUtil.getExternalStoragePath() + "/.meach");
 		if (!f.exists()) {
 			try {
 				f.createNewFile();
@@ -36,7 +36,7 @@ public class LocalDataStore {
 	
 	public static String loadData(String key) {
 		String result = "";
-		File f = new File(StorageUtil.getStoragePath() +"/.meach");
+		File f = new File(StorageUtil.getExternalStoragePath() +"/.meach");
 		BufferedReader br = null;
 		try {
 			br = new BufferedReader(new FileReader(f));

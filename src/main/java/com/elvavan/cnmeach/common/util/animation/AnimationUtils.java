@@ -25,7 +25,6 @@ import android.text.TextUtils;
 import com.elvavan.cnmeach.common.util.DataUtils;
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import com.elvavan.cnmeach.module.piazza.Tweet;
-import com.elvavan.cnmeach.module.piazza.anim.AnimCallback;
 import com.elvavan.cnmeach.module.piazza.anim.ChaoPaoAnimView;
 import com.elvavan.cnmeach.module.piazza.anim.DanCheAnimView;
 import com.elvavan.cnmeach.module.piazza.anim.HaoCheAnimView;
@@ -161,30 +160,20 @@ public class AnimationUtils {
 	static int startY;
 	static int endX;
 	static int endY;
-	static int stepCount;
-	private static int repeatCount;
 	static int viewWidth;
 	static int viewHeight;
-	static View overlayView;
-	private static ALMusicPlayer musicPlayer;
 	static View animatedView;
 	static View lastCarView;
-	static View currentView;
 	static ImageView lightImageView;
-    static View leftView;
 	static int screenWidth;
 	static int screenHeight;
 	static int topOffset;
 	static View ruyiView;
-	private static View pendingView;
 	static View overlayView2;
-	static Handler handler;
 	private static AnimationHolder animationHolder;
 	private static FlakeView flakeView;
 	static ImageView cloudImage;
 	static ImageView ruyiImage;
-	static boolean running;
-	static boolean animating;
 	static int animStep;
     static int loopCount;
 	static int animationCount;
@@ -331,7 +320,7 @@ public class AnimationUtils {
 	static Runnable fontTask = new FontTask();
 	private static Runnable showLoveTask = new ShowLoveTask();
 	private static Runnable hideLoveTask = new HideLoveTask();
-	private static Html.ImageGetter imageGetter = new ResourceImageGetter();
+	private static Html.ImageGetter imageGetter = new SmileImageGetter();
 	private static Runnable weddingEndRunnable = new WeddingEndRunnable();
 	private static int weddingStep = 0;
 	private static long weddingDuration = 6100L;
@@ -489,6 +478,55 @@ public class AnimationUtils {
 			views = null;
 			handler.removeCallbacks(frameRunnable);
 		}
+
+		/** Drops a step not yet run and stops the frames on the views. */
+		public void stop() {
+			if (handler != null) {
+				handler.removeCallbacks(frameRunnable);
+			}
+			if (views != null) {
+				for (ImageView view : views) {
+					if (view.getBackground() instanceof AnimationDrawable) {
+						((AnimationDrawable) view.getBackground()).stop();
+					}
+				}
+			}
+		}
+
+		/** Gives every view the holder's frame animation and starts it. */
+		static class FrameStepRunnable implements Runnable {
+			final AnimationHolder holder;
+
+			FrameStepRunnable(AnimationHolder holder) {
+				this.holder = holder;
+			}
+
+			@Override
+			public void run() {
+				if (holder.views == null) {
+					return;
+				}
+				for (ImageView view : holder.views) {
+					view.setBackgroundResource(holder.animResId);
+					if (view.getBackground() instanceof AnimationDrawable) {
+						((AnimationDrawable) view.getBackground()).start();
+					}
+				}
+			}
+		}
+	}
+
+	/** Frame animation (resourceId) shared by several images; view carries the re-posts. */
+	static class FrameHolder {
+		ArrayList<ImageView> views = new ArrayList<ImageView>();
+		int resourceId;
+		View view;
+
+		FrameHolder(ArrayList<ImageView> views, int resourceId, View view) {
+			this.views = views;
+			this.resourceId = resourceId;
+			this.view = view;
+		}
 	}
 
 	// 蝴蝶
@@ -525,11 +563,11 @@ public class AnimationUtils {
 		bfu5.setLayoutParams(newEffectLayoutParams());
 		// Each view gets its own set from a separate create call. The right, down and left groups
 		// below repeat this same pattern.
-		startFlaggedUp(bfu1, createButterflyUpSet(), true, false);
-		startFlaggedUp(bfu2, createButterflyUpSet(), true, false);
-		startFlaggedUp(bfu3, createButterflyUpSet(), true, false);
-		startFlaggedUp(bfu4, createButterflyUpSet(), true, false);
-		startFlaggedUp(bfu5, createButterflyUpSet(), true, false);
+		playButterflyFirst(bfu1, createButterflyUpSet(), true, false);
+		playButterflyFirst(bfu2, createButterflyUpSet(), true, false);
+		playButterflyFirst(bfu3, createButterflyUpSet(), true, false);
+		playButterflyFirst(bfu4, createButterflyUpSet(), true, false);
+		playButterflyFirst(bfu5, createButterflyUpSet(), true, false);
 
 		ImageView bfr1 = (ImageView) inflate.findViewById(R.id.butterfly_right1);
 		ImageView bfr2 = (ImageView) inflate.findViewById(R.id.butterfly_right2);
@@ -546,11 +584,11 @@ public class AnimationUtils {
 		bfr3.setLayoutParams(newEffectLayoutParams());
 		bfr4.setLayoutParams(newEffectLayoutParams());
 		bfr5.setLayoutParams(newEffectLayoutParams());
-		startFlaggedRight(bfr1, createButterflyRightSet(), true, false);
-		startFlaggedRight(bfr2, createButterflyRightSet(), true, false);
-		startFlaggedRight(bfr3, createButterflyRightSet(), true, false);
-		startFlaggedRight(bfr4, createButterflyRightSet(), true, false);
-		startFlaggedRight(bfr5, createButterflyRightSet(), true, false);
+		playButterflySecond(bfr1, createButterflyRightSet(), true, false);
+		playButterflySecond(bfr2, createButterflyRightSet(), true, false);
+		playButterflySecond(bfr3, createButterflyRightSet(), true, false);
+		playButterflySecond(bfr4, createButterflyRightSet(), true, false);
+		playButterflySecond(bfr5, createButterflyRightSet(), true, false);
 
 		ImageView bfd1 = (ImageView) inflate.findViewById(R.id.butterfly_down1);
 		ImageView bfd2 = (ImageView) inflate.findViewById(R.id.butterfly_down2);
@@ -567,11 +605,11 @@ public class AnimationUtils {
 		bfd3.setLayoutParams(newEffectLayoutParams());
 		bfd4.setLayoutParams(newEffectLayoutParams());
 		bfd5.setLayoutParams(newEffectLayoutParams());
-		startFlaggedDown(bfd1, createButterflyDownSet(), true, false);
-		startFlaggedDown(bfd2, createButterflyDownSet(), true, false);
-		startFlaggedDown(bfd3, createButterflyDownSet(), true, false);
-		startFlaggedDown(bfd4, createButterflyDownSet(), true, false);
-		startFlaggedDown(bfd5, createButterflyDownSet(), true, false);
+		playButterflyThird(bfd1, createButterflyDownSet(), true, false);
+		playButterflyThird(bfd2, createButterflyDownSet(), true, false);
+		playButterflyThird(bfd3, createButterflyDownSet(), true, false);
+		playButterflyThird(bfd4, createButterflyDownSet(), true, false);
+		playButterflyThird(bfd5, createButterflyDownSet(), true, false);
 
 		ImageView bfl1 = (ImageView) inflate.findViewById(R.id.butterfly_left1);
 		ImageView bfl2 = (ImageView) inflate.findViewById(R.id.butterfly_left2);
@@ -588,11 +626,11 @@ public class AnimationUtils {
 		bfl3.setLayoutParams(newEffectLayoutParams());
 		bfl4.setLayoutParams(newEffectLayoutParams());
 		bfl5.setLayoutParams(newEffectLayoutParams());
-		startFlaggedLeft(bfl1, createButterflyLeftSet(), true, false);
-		startFlaggedLeft(bfl2, createButterflyLeftSet(), true, false);
-		startFlaggedLeft(bfl3, createButterflyLeftSet(), true, false);
-		startFlaggedLeft(bfl4, createButterflyLeftSet(), true, false);
-		startFlaggedLeft(bfl5, createButterflyLeftSet(), true, false);
+		playButterflyFourth(bfl1, createButterflyLeftSet(), true, false);
+		playButterflyFourth(bfl2, createButterflyLeftSet(), true, false);
+		playButterflyFourth(bfl3, createButterflyLeftSet(), true, false);
+		playButterflyFourth(bfl4, createButterflyLeftSet(), true, false);
+		playButterflyFourth(bfl5, createButterflyLeftSet(), true, false);
 
 		// This is the only show method that honours a pending flag; the others always write
 		// currentView.
@@ -633,7 +671,7 @@ public class AnimationUtils {
 		bairdViews.add(b8);
 		bairdViews.add(b9);
 		bairdViews.add(b10);
-		setFlyFrames(bairdViews);
+		setMeteorBackgrounds(bairdViews);
 		b1.setLayoutParams(newLayoutParams());
 		b2.setLayoutParams(newLayoutParams());
 		b3.setLayoutParams(newLayoutParams());
@@ -644,16 +682,16 @@ public class AnimationUtils {
 		b8.setLayoutParams(newLayoutParams());
 		b9.setLayoutParams(newLayoutParams());
 		b10.setLayoutParams(newLayoutParams());
-		startFlaggedRepeat(b1, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b2, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b3, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b4, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b5, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b6, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b7, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b8, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b9, createZoomSet(true, false), true, false);
-		startFlaggedRepeat(b10, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b1, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b2, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b3, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b4, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b5, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b6, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b7, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b8, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b9, createZoomSet(true, false), true, false);
+		playFlaggedSecond(b10, createZoomSet(true, false), true, false);
 
 		ImageView l1 = (ImageView) inflate.findViewById(R.id.light1);
 		ImageView l2 = (ImageView) inflate.findViewById(R.id.light2);
@@ -692,16 +730,16 @@ public class AnimationUtils {
 		l8.setLayoutParams(newEffectLayoutParams());
 		l9.setLayoutParams(newEffectLayoutParams());
 		l10.setLayoutParams(newEffectLayoutParams());
-		startFlaggedFall(l1, createMeteorLightSet(), true, false);
-		startFlaggedFall(l2, createMeteorLightSet(), true, false);
-		startFlaggedFall(l3, createMeteorLightSet(), true, false);
-		startFlaggedFall(l4, createMeteorLightSet(), true, false);
-		startFlaggedFall(l5, createMeteorLightSet(), true, false);
-		startFlaggedFall(l6, createMeteorLightSet(), true, false);
-		startFlaggedFall(l7, createMeteorLightSet(), true, false);
-		startFlaggedFall(l8, createMeteorLightSet(), true, false);
-		startFlaggedFall(l9, createMeteorLightSet(), true, false);
-		startFlaggedFall(l10, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l1, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l2, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l3, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l4, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l5, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l6, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l7, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l8, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l9, createMeteorLightSet(), true, false);
+		playFlaggedFirst(l10, createMeteorLightSet(), true, false);
 
 		// Written only after every animation above has been started.
 		currentView = inflate;
@@ -771,7 +809,7 @@ public class AnimationUtils {
 		ImageView g3 = (ImageView) inflate.findViewById(R.id.ghost3);
 		ImageView g4 = (ImageView) inflate.findViewById(R.id.ghost4);
 		ImageView g5 = (ImageView) inflate.findViewById(R.id.ghost5);
-		// The five fire views come first and the five ghost views follow, and setFireFrames
+		// The five fire views come first and the five ghost views follow, and setGhostBackgrounds
 		// receives them in that order.
 		fireGhostViews.add(f1);
 		fireGhostViews.add(f2);
@@ -784,7 +822,7 @@ public class AnimationUtils {
 		fireGhostViews.add(g4);
 		fireGhostViews.add(g5);
 
-		setFireFrames(fireGhostViews);
+		setGhostBackgrounds(fireGhostViews);
 
 		f1.setLayoutParams(newLayoutParams());
 		f2.setLayoutParams(newLayoutParams());
@@ -796,16 +834,16 @@ public class AnimationUtils {
 		g3.setLayoutParams(newLayoutParams());
 		g4.setLayoutParams(newLayoutParams());
 		g5.setLayoutParams(newLayoutParams());
-		startFlaggedFade(f1, createFireGhostSet(), true, false);
-		startFlaggedFade(f2, createFireGhostSet(), true, false);
-		startFlaggedFade(f3, createFireGhostSet(), true, false);
-		startFlaggedFade(f4, createFireGhostSet(), true, false);
-		startFlaggedFade(f5, createFireGhostSet(), true, false);
-		startFlaggedFade(g1, createFireGhostSet(), true, false);
-		startFlaggedFade(g2, createFireGhostSet(), true, false);
-		startFlaggedFade(g3, createFireGhostSet(), true, false);
-		startFlaggedFade(g4, createFireGhostSet(), true, false);
-		startFlaggedFade(g5, createFireGhostSet(), true, false);
+		playFlaggedThird(f1, createFireGhostSet(), true, false);
+		playFlaggedThird(f2, createFireGhostSet(), true, false);
+		playFlaggedThird(f3, createFireGhostSet(), true, false);
+		playFlaggedThird(f4, createFireGhostSet(), true, false);
+		playFlaggedThird(f5, createFireGhostSet(), true, false);
+		playFlaggedThird(g1, createFireGhostSet(), true, false);
+		playFlaggedThird(g2, createFireGhostSet(), true, false);
+		playFlaggedThird(g3, createFireGhostSet(), true, false);
+		playFlaggedThird(g4, createFireGhostSet(), true, false);
+		playFlaggedThird(g5, createFireGhostSet(), true, false);
 
 		// showBat runs only while started is false. It is called before currentView is updated, so
 		// during it currentView still refers to the previous overlay, or is null on first use.
@@ -818,7 +856,7 @@ public class AnimationUtils {
 
 	static View currentView = null;
 	static View pendingView = null;
-	private static View leftView = null;
+	static View leftView = null;
 	static View overlayView = null;
 	private static ALMusicPlayer musicPlayer = null;
 	static int offset;
@@ -826,7 +864,7 @@ public class AnimationUtils {
 	static int index = 0;
 	private static Runnable startRunnable = new AnimationStartRunnable();
 	static int step = 1;
-	private static int frameCount = 0;
+	static int frameCount = 0;
 	static int count = 0;
 	static boolean finished = false;
 	/**
@@ -967,9 +1005,9 @@ public class AnimationUtils {
 		flashViews.add(huaban9);
 		flashViews.add(huaban10);
 		
-		// The petals are passed to prepareFlashViews before their layout params and animations are
+		// The petals are passed to setHuabanBackgrounds before their layout params and animations are
 		// set below. Keep that order if steps are rearranged.
-		prepareFlashViews(flashViews);
+		setHuabanBackgrounds(flashViews);
 		
 		// createCenterLayoutParams is called once per petal, so no two petals are handed the same
 		// call's result.
@@ -1065,14 +1103,14 @@ public class AnimationUtils {
 		avatarImg.loadImageWithFlag(App.getBareFileId(avatar), false, true, 0, tag);
 		superManName.setText(nickName);
 		
-		startViewVisible(smallBoat, createSlideRightSet());
+		startViewVisible(smallBoat, flyAcrossAnimation());
 		startClearAnimation(boatImg, createFadeSlideLeftSet());
 		startViewVisible(waterImg, createFadeSlideLeftSet());
 		startClearAnimation(avatarLayout, createSlideFadeRightSet());
 		// Both text views use separate createFadeNudgeSet calls, so their animations are not
 		// shared objects.
-		startEndNoOp(superManName, createFadeNudgeSet());
-		startEndNoOp(textCome, createFadeNudgeSet());
+		startEndNoOp(superManName, fadeInBounceAnimation());
+		startEndNoOp(textCome, fadeInBounceAnimation());
 		currentView = layout;
 		
 	}
@@ -1104,11 +1142,11 @@ public class AnimationUtils {
 		avatarImg.loadImageWithFlag(App.getBareFileId(avatar), false, true, 0, tag);
 		normalManName.setText(nickName);
 		
-		startFirstAnimation(bigCar, createRandomSlideRightSet());
-		startViewVisible(carSmoke, createFadeSlideFromLeftSet());
+		startFirstAnimation(bigCar, randomPassRightAnimation());
+		startViewVisible(carSmoke, fadeInSlideFromLeftAnimation());
 		startClearAnimation(avatarLayout, createSlideFadeRightSet());
-		startClearAnimation(normalManName, createFadeNudgeSet());
-		startClearAnimation(textCome, createFadeNudgeSet());
+		startClearAnimation(normalManName, fadeInBounceAnimation());
+		startClearAnimation(textCome, fadeInBounceAnimation());
 		
 		// The four leaves each get their own createSlideLeftDelayedSet call and are started in
 		// order from leaves1 to leaves4.
@@ -1119,8 +1157,6 @@ public class AnimationUtils {
 				
 		currentView = layout;
 	}
-    static int carAnimIndex;
-    static int carAnimCount;
     static View effectView;
     static ImageView effectImageView;
     /**
@@ -1334,10 +1370,10 @@ public class AnimationUtils {
 
                 // The car, avatar, name and "come" text each get their own set and start in the
                 // same pass.
-                startCarAnimation(animImageView, AnimationUtils.createFadeSlideFromLeftSet());
-                startClearAnimation(headLayout, AnimationUtils.createSlideInFromRightSet());
-                startClearAnimation(textname, AnimationUtils.createFadeNudgeSet());
-                startClearAnimation(text_come, AnimationUtils.createFadeNudgeSet());
+                startCarAnimation(animImageView, AnimationUtils.fadeInSlideFromLeftAnimation());
+                startClearAnimation(headLayout, AnimationUtils.slideInFromRightAnimation());
+                startClearAnimation(textname, AnimationUtils.fadeInBounceAnimation());
+                startClearAnimation(text_come, AnimationUtils.fadeInBounceAnimation());
                 // currentView is overwritten on each call, so it only refers to the newest
                 // overlay. This method never removes earlier overlays.
                 currentView = v;
@@ -1454,9 +1490,9 @@ public class AnimationUtils {
         startPopAnimation(star4, AnimationUtils.createRandomPulseSet());
         startPopAnimation(star5, AnimationUtils.createRandomPulseSet());
         startPopAnimation(star6, AnimationUtils.createRandomPulseSet());
-        startPopAnimation(headImg, AnimationUtils.createLoopFadeSet2000());
-        startPopAnimation(animCarDown, AnimationUtils.createLoopFadeSet1000());
-        startPopAnimation(animCarBgLight, AnimationUtils.createLoopFadeSet300());
+        startPopAnimation(headImg, AnimationUtils.breathingAnimation());
+        startPopAnimation(animCarDown, AnimationUtils.slowBlinkAnimation());
+        startPopAnimation(animCarBgLight, AnimationUtils.fastBlinkAnimation());
         currentView = v;
     }
 
@@ -1528,15 +1564,15 @@ public class AnimationUtils {
         imageViews.add(Img2);
         imageViews.add(Img3);
         imageViews.add(Img4);
-        startCloudFlicker(imageViews);
+        setCloudBackgrounds(imageViews);
 
         // The small plane is made visible by its animation, while the big plane runs the plane
         // animation. Avatar, name and text start alongside them.
-        startViewVisible(animSmallPlane, AnimationUtils.createSlideUpFadeSet());
+        startViewVisible(animSmallPlane, AnimationUtils.fadeInRiseFromBelowAnimation());
         startPlaneAnimation(bigPlane, AnimationUtils.createSlideLeftHalfSet());
         startClearAnimation(headLayout, AnimationUtils.createSlideUpDelayedSet());
-        startClearAnimation(textname, AnimationUtils.createFadeRiseOffsetSet());
-        startClearAnimation(text_come, AnimationUtils.createFadeRiseOffsetSet());
+        startClearAnimation(textname, AnimationUtils.fadeInRiseAnimation());
+        startClearAnimation(text_come, AnimationUtils.fadeInRiseAnimation());
         startCloudAnimation(Img1, AnimationUtils.createRandomSlideLeftSet());
         startCloudAnimation(Img2, AnimationUtils.createRandomSlideLeftSet());
         startCloudAnimation(Img3, AnimationUtils.createRandomSlideLeftSet());
@@ -1595,7 +1631,7 @@ public class AnimationUtils {
 
         // The dots are prepared before their layout params are replaced below. Each dot's params
         // come from a separate call.
-        prepareDots(dottList);
+        setSpotBackgrounds(dottList);
 
         dot1.setLayoutParams(createCenterLayoutParams());
         dot2.setLayoutParams(createCenterLayoutParams());
@@ -1645,15 +1681,13 @@ public class AnimationUtils {
      */
     static int carAnimCount = 0;
     static int carAnimIndex = 0;
-    static int effectCount;
     static int fallingCount;
     private static View containerView;
     static ImageView primaryImageView;
     static ImageView secondaryImageView;
-    static boolean showing;
-    private static boolean running = false;
+    static boolean running = false;
     static Runnable animationTask = new AnimationTask();
-    private static Runnable pendingTask = new PendingTask();
+    static Runnable pendingTask = new PendingTask();
     private static ArrayList<Integer> valueList = new ArrayList<>();
     /**
      * This Handler is created when the class first loads, so it binds to the Looper of whichever
@@ -1718,7 +1752,7 @@ public class AnimationUtils {
         final ImageView loveImg19 = (ImageView) view.findViewById(R.id.love_heart_19);
         final ImageView loveImg20 = (ImageView) view.findViewById(R.id.love_heart_20);
         final ImageView loveImg21 = (ImageView) view.findViewById(R.id.love_heart_21);
-        // The list follows the id suffixes 1 to 21. It is filled and handed to setHeartImages
+        // The list follows the id suffixes 1 to 21. It is filled and handed to setMeiliKingBackgrounds
         // before any animation starts on these views.
         ArrayList<ImageView> loveImageViews = new ArrayList<ImageView>();
         loveImageViews.add(loveImg1);
@@ -1742,7 +1776,7 @@ public class AnimationUtils {
         loveImageViews.add(loveImg19);
         loveImageViews.add(loveImg20);
         loveImageViews.add(loveImg21);
-        setHeartImages(loveImageViews);
+        setMeiliKingBackgrounds(loveImageViews);
 
         // The argument rises from 1 to 5 in the same order as the title images mei, li, wang, jia,
         // lin. Keep it in step with that order when adding or removing a title image.
@@ -1867,7 +1901,7 @@ public class AnimationUtils {
         final ImageView coin19 = (ImageView) view.findViewById(R.id.gold_coins_19);
         final ImageView coin20 = (ImageView) view.findViewById(R.id.gold_coins_20);
         final ImageView coin21 = (ImageView) view.findViewById(R.id.gold_coins_21);
-        // The list follows the id suffixes 1 to 21 and is handed to setGoldCoinImages before any
+        // The list follows the id suffixes 1 to 21 and is handed to setFuhaoBackgrounds before any
         // coin animation starts.
         ArrayList<ImageView> coinImageViews = new ArrayList<ImageView>();
         coinImageViews.add(coin1);
@@ -1891,17 +1925,17 @@ public class AnimationUtils {
         coinImageViews.add(coin19);
         coinImageViews.add(coin20);
         coinImageViews.add(coin21);
-        setGoldCoinImages(coinImageViews);
+        setFuhaoBackgrounds(coinImageViews);
 
         // There are four title images here, so the index runs from 1 to 4 for fu, hao, jia, lin,
         // in that order.
-        AnimationSet fuSet = createStaggeredScaleAnimation(1);
+        AnimationSet fuSet = createEarlyStaggeredScaleFadeAnimation(1);
         startClearAnimation(fuImg, fuSet);
-        AnimationSet haoSet = createStaggeredScaleAnimation(2);
+        AnimationSet haoSet = createEarlyStaggeredScaleFadeAnimation(2);
         startClearAnimation(haoImg, haoSet);
-        AnimationSet jiaSet = createStaggeredScaleAnimation(3);
+        AnimationSet jiaSet = createEarlyStaggeredScaleFadeAnimation(3);
         startClearAnimation(jiaImg, jiaSet);
-        AnimationSet linSet = createStaggeredScaleAnimation(4);
+        AnimationSet linSet = createEarlyStaggeredScaleFadeAnimation(4);
         startClearAnimation(linImg, linSet);
 
         AnimationSet avatarSet = createCenterScaleFadeAnimation();
@@ -2016,7 +2050,7 @@ public class AnimationUtils {
         avatarImg.loadImage(App.getBareFileId(imgUrl), false, 0, style);
         nameTxt.setText(userName);
 
-        // The petal list follows the id suffixes 1 to 21 and is handed to setFlowerImages before
+        // The petal list follows the id suffixes 1 to 21 and is handed to setHuabanBackgrounds before
         // any petal starts falling.
         ArrayList<ImageView> huabanImages = new ArrayList<ImageView>();
         huabanImages.add(huabanImg1);
@@ -2040,7 +2074,7 @@ public class AnimationUtils {
         huabanImages.add(huabanImg19);
         huabanImages.add(huabanImg20);
         huabanImages.add(huabanImg21);
-        setFlowerImages(huabanImages);
+        setHuabanBackgrounds(huabanImages);
 
         // The two flower images use a set with no index, so both sides are built the same way.
         AnimationSet flowerLeftSet = createScaleInAnimation();
@@ -2086,9 +2120,9 @@ public class AnimationUtils {
         startClearAnimation(avatarLayout, avatarSet);
         // The name and come texts each get their own set; reusing one would share timing state
         // between the two views.
-        AnimationSet nameSet = createFadeRiseOffsetSet();
+        AnimationSet nameSet = fadeInRiseAnimation();
         startClearAnimation(nameTxt, nameSet);
-        AnimationSet comeSet = createFadeRiseOffsetSet();
+        AnimationSet comeSet = fadeInRiseAnimation();
         startClearAnimation(comeTxt, comeSet);
 
         // The unlit and lit rings get sets built with opposite flags, false and true, and both go
@@ -2142,7 +2176,7 @@ public class AnimationUtils {
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		((Activity) context).addContentView(layout, layoutParams);
 
-		// The order matches flower_img1 to flower_img33. setVipFlowerBackgrounds and the hiding
+		// The order matches flower_img1 to flower_img33. setPetalBackgrounds and the hiding
 		// loop in the second variant both walk this list.
 		ArrayList<ImageView> list = new ArrayList();
 		ImageView indirectionImg1 = (ImageView) layout.findViewById(R.id.flower_img1);
@@ -2239,7 +2273,7 @@ public class AnimationUtils {
 
 		// Backgrounds are assigned before the first animation starts, so the first animated frame
 		// already shows them.
-		setVipFlowerBackgrounds(list);
+		setPetalBackgrounds(list);
 
 		// The lit and unlit cloth get the same factory with opposite flags, and both repeat, so
 		// the two layers stay paired.
@@ -2424,7 +2458,7 @@ public class AnimationUtils {
 		ImageView indirectionImg60 = (ImageView) layout.findViewById(R.id.happy_new_year_flower60);
 
 		// The order matches happy_new_year_flower1 to 60, which is the order
-		// setHappyFlowerBackgrounds receives them.
+		// setNewYearBackgrounds receives them.
 		ArrayList<ImageView> list = new ArrayList();
 		list.add(indirectionImg1);
 		list.add(indirectionImg2);
@@ -2488,7 +2522,7 @@ public class AnimationUtils {
 		list.add(indirectionImg60);
 
 		// Backgrounds are set before the drift animations start, so the first frame shows them.
-		setHappyFlowerBackgrounds(list);
+		setNewYearBackgrounds(list);
 
 		// Scheduled after the two static image fields are assigned and before any firecracker
 		// setup.
@@ -2520,15 +2554,15 @@ public class AnimationUtils {
 		// The explode step gets all eight together. Each then also gets its own fall sequence,
 		// from a separate factory call per view.
 		startExplode(bianpaoList);
-		startFallSequence(bian1, createDropAnimation2());
-		startFallSequence(bian2, createDropAnimation2());
-		startFallSequence(bian3, createDropAnimation2());
-		startFallSequence(bian4, createDropAnimation2());
+		startFallSequence(bian1, dropDownAnimation());
+		startFallSequence(bian2, dropDownAnimation());
+		startFallSequence(bian3, dropDownAnimation());
+		startFallSequence(bian4, dropDownAnimation());
 
-		startFallSequence(bian5, createDropAnimation2());
-		startFallSequence(bian6, createDropAnimation2());
-		startFallSequence(bian7, createDropAnimation2());
-		startFallSequence(bian8, createDropAnimation2());
+		startFallSequence(bian5, dropDownAnimation());
+		startFallSequence(bian6, dropDownAnimation());
+		startFallSequence(bian7, dropDownAnimation());
+		startFallSequence(bian8, dropDownAnimation());
 
 		// Every flower gets its own drift set from a separate factory call, rather than sharing
 		// one instance.
@@ -2599,7 +2633,6 @@ public class AnimationUtils {
 		// Replaces whatever overlay currentView held before, which may be a VIP overlay.
 		currentView = layout;
 	}
-    static int     repeatCount2;
     private static Runnable hideRunnable_p7                   = new HideTask();
     private static Runnable resetRunnable_p7                  = new ExplodeTask();
     static Runnable hideRunnable2_p7                          = new SecondHideTask();
@@ -2744,8 +2777,8 @@ public class AnimationUtils {
         leftExplodes.add(leftExplode2);
         rightExplodes.add(rightExplode1);
         rightExplodes.add(rightExplode2);
-        setExplodeBackgrounds(leftExplodes);
-        setExplodeBackgrounds(rightExplodes);
+        setExplosionBackgrounds(leftExplodes);
+        setExplosionBackgrounds(rightExplodes);
         FrameLayout titleLayout = (FrameLayout) view.findViewById(R.id.happy_new_year_layout);
         ImageView titleLight = (ImageView) view.findViewById(R.id.happy_new_year_img_light);
         ImageView titleUnlight = (ImageView) view.findViewById(R.id.happy_new_year_img_unlight);
@@ -2872,9 +2905,9 @@ public class AnimationUtils {
         flower38.setLayoutParams(createFlowerLayoutParams());
         flower39.setLayoutParams(createFlowerLayoutParams());
         flower40.setLayoutParams(createFlowerLayoutParams());
-        // setupFlowers runs only after every flower has its new layout params and before any
+        // setNewYearBackgrounds runs only after every flower has its new layout params and before any
         // flower animation is started.
-        setupFlowers(flowers);
+        setNewYearBackgrounds(flowers);
         ImageView firework1 = (ImageView) view.findViewById(R.id.fire_work_img1);
         ImageView firework2 = (ImageView) view.findViewById(R.id.fire_work_img2);
         ImageView firework3 = (ImageView) view.findViewById(R.id.fire_work_img3);
@@ -2901,22 +2934,22 @@ public class AnimationUtils {
         // above.
         animateLeftBoat(leftBoat);
         animateRightBoat(rightBoat);
-        startLoopingAnimation(titleLayout, createTitleLayoutAnimation());
-        startShowAnimation(titleUnlight, createTitleAnimation(false));
-        startShowAnimation(titleLight, createTitleAnimation(true));
-        startLoopingAnimation(jinTong, createHorizontalSlideByDirection(true));
-        startLoopingAnimation(yuNv, createHorizontalSlideByDirection(false));
-        animateWithDelay(firework1, (Animation) createFireworkAnimation());
-        animateWithDelay(firework2, (Animation) createFireworkAnimation());
-        animateWithDelay(firework3, (Animation) createFireworkAnimation());
-        animateWithDelay(firework4, (Animation) createFireworkAnimation());
-        animateWithDelay(firework5, (Animation) createFireworkAnimation());
-        animateWithDelay(firework6, (Animation) createFireworkAnimation());
-        animateWithDelay(firework7, (Animation) createFireworkAnimation());
-        animateWithDelay(firework8, (Animation) createFireworkAnimation());
-        animateWithDelay(firework9, (Animation) createFireworkAnimation());
-        animateWithDelay(firework10, (Animation) createFireworkAnimation());
-        animateWithDelay(firework11, (Animation) createFireworkAnimation());
+        startLoopingAnimation(titleLayout, fadeInAnimation());
+        startShowAnimation(titleUnlight, delayedFadeAnimation(false));
+        startShowAnimation(titleLight, delayedFadeAnimation(true));
+        startLoopingAnimation(jinTong, slideInHorizontalAnimation(true));
+        startLoopingAnimation(yuNv, slideInHorizontalAnimation(false));
+        scheduleDelayedStart(firework1, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework2, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework3, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework4, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework5, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework6, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework7, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework8, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework9, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework10, (Animation) createPulsingBlinkSet());
+        scheduleDelayedStart(firework11, (Animation) createPulsingBlinkSet());
         startPaoAnimation(leftPao1, createFirstPaoAnimation());
         startPaoAnimation(leftPao2, createSecondPaoAnimation());
         startPaoAnimation(rightPao1, createFirstPaoAnimation());
@@ -2976,11 +3009,8 @@ public class AnimationUtils {
 	static Runnable cleanupRunnable2 = new CleanupRunnable();
 
 	private static int counter = 0;
-	private static Runnable christmasEndTask;
 
-	private static Runnable cleanupRunnable;
 
-	static int giftFrame;
 
 	static int flowerCount;
 
@@ -3154,7 +3184,7 @@ public class AnimationUtils {
 		christmasSnow.add(iv321);
 		// Backgrounds are set after the layout params and before the snow sets start, so every
 		// flake is set up before it moves.
-		setChristmasSnowBackgrounds(christmasSnow);
+		setPlazaSnowBackgrounds(christmasSnow);
 		// 圣诞树地点div
 		FrameLayout treeLayout = (FrameLayout) christmasView
 				.findViewById(R.id.merry_tree_layout);
@@ -3279,22 +3309,22 @@ public class AnimationUtils {
 
 		// All gifts are started in the same pass. Which one shows first depends on the set each
 		// factory builds, not on the order of these calls.
-		startClearAnimation(merry_liwu4, createFadeSlideInSet());
-		startClearAnimation(merry_liwu6, createFadeSlideInAt1100());
-		startClearAnimation(merry_liwu9, createFadeSlideInAt1600());
+		startClearAnimation(merry_liwu4, dropInDelayed600());
+		startClearAnimation(merry_liwu6, dropInDelayed1100());
+		startClearAnimation(merry_liwu9, dropInDelayed1600());
 
-		startClearAnimation(merry_liwu5, createFadeSlideInAt2200());
-		startClearAnimation(merry_liwu7, createFadeSlideInAt2800());
-		startClearAnimation(merry_liwu3, createFadeSlideInAt2400());
-		startClearAnimation(merry_liwu8, createFadeSlideInAt3000());
-		startClearAnimation(merry_liwu2, createFadeSlideInAt2000());
-		startClearAnimation(merry_liwu1, createFadeSlideInAt1000());
-		startClearAnimation(txtLayout, createFadeInDelayed3700());
+		startClearAnimation(merry_liwu5, dropInDelayed2200());
+		startClearAnimation(merry_liwu7, dropInDelayed2800());
+		startClearAnimation(merry_liwu3, dropInDelayed2400());
+		startClearAnimation(merry_liwu8, dropInDelayed3000());
+		startClearAnimation(merry_liwu2, dropInDelayed2000());
+		startClearAnimation(merry_liwu1, dropInDelayed1000());
+		startClearAnimation(txtLayout, fadeInDelayed3700());
 		// 圣诞字块div动画
 
-		startBlinkAnimation(christmasTxt, createFadeSetByDirection(false));
+		startBlinkAnimation(christmasTxt, fadeAnimation(false));
 		// The unlit and lit text images get opposite flags, like the tree lights.
-		startBlinkAnimation(hoverBox, createFadeSetByDirection(true));
+		startBlinkAnimation(hoverBox, fadeAnimation(true));
 
 		// When this method is called on uiHandler's thread, the end task can only run after it
 		// returns, so setting currentView on the next line is still in time. Calling the method
@@ -3495,7 +3525,7 @@ public class AnimationUtils {
 
 		// These flakes go through startSetFade rather than the startRepeatSet used for the
 		// Christmas snow. Each still gets its own createRandomSlideUpSet call.
-		setPeopleSnowBackgrounds(christmasSnow);
+		setNewPeopleBackgrounds(christmasSnow);
 		// 雪
 		startSetFade(iv1, createRandomSlideUpSet());
 		startSetFade(iv2, createRandomSlideUpSet());
@@ -3542,7 +3572,7 @@ public class AnimationUtils {
 		startViewVisible(menImage, createFadeSlideSet());
 		// menImage is started through startViewVisible and the larger figure through
 		// startClearAnimation.
-		startClearAnimation(people, createPeopleFadeSlideInSet());
+		startClearAnimation(people, riseInAnimation());
 		// This window is shorter than the Christmas one: 4000 ms against 8000 ms. The same
 		// ordering holds for currentView on the next line.
 		uiHandler.postDelayed(cleanupRunnable, 4000);
@@ -3726,25 +3756,25 @@ public class AnimationUtils {
         
         // All nine bursts are given the same mLayout1, parent, status and info. Only the burst
         // view and its own fresh set differ between calls.
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_1, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
         
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_2, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
         
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_3, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_4, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_5, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_6, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_7, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_8, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
-        startWeddingStatusAnimation(
+        startWeddingStageAnimation(
                 image_fire_zha1_9, AnimationUtils.createFadeScaleDelayedSet(), mLayout1, ctx, parent , weddingStatus , info);
         
         // Both curtain calls target the same nextButton with the same fade-in. The button is
@@ -3801,7 +3831,7 @@ public class AnimationUtils {
 
         // The dress image depends on getDressId. The wife stage uses setDressImageRight for the
         // mirrored side.
-        setDressImage(weddingInfo.getDressId() , imgae_husband);
+        setManImage(weddingInfo.getDressId() , imgae_husband);
 
         AnimationUtils.startPairVisible(image_host,
                 AnimationUtils.createTwoStepSlideSet(), layout_host);
@@ -3859,8 +3889,8 @@ public class AnimationUtils {
         ImageView imgae_husband = (ImageView)ll.findViewById(R.id.imgae_husband);
         NetworkedCacheableImageView image_husband_avatar = (NetworkedCacheableImageView)ll.findViewById(R.id.image_husband_avatar);
         TextView text_husband = (TextView) ll.findViewById(R.id.text_husband);
-        setDressImage(weddingInfo.getDressId() , imgae_husband);
-        setDressImageRight(weddingInfo.getDressId() , imgae_wife);
+        setManImage(weddingInfo.getDressId() , imgae_husband);
+        setWomanImage(weddingInfo.getDressId() , imgae_wife);
         
         final ImageButton nextButton = (ImageButton) ll.findViewById(R.id.button_next);
         nextButton.setOnClickListener(new WeddingTypeThreeClickListener(nextButton, statusInfo, weddingInfo));
@@ -4182,8 +4212,8 @@ public class AnimationUtils {
         ringNormal.setVisibility(View.VISIBLE);
 
         // The same dress id selects both outfits.
-        setHusbandDress(joinInfo.getDressId(), husbandClose);
-        setWifeDress(joinInfo.getDressId(), wifeClose);
+        setManImage(joinInfo.getDressId(), husbandClose);
+        setWomanImage(joinInfo.getDressId(), wifeClose);
         showAndStartShowEnd(host, createScaleInSet());
         showAndStartShowEnd(hosttv, createShortFadeInSet());
         showAndStartShowEnd(left, createSlideFromSideSet(true));
@@ -4282,7 +4312,7 @@ public class AnimationUtils {
         fl.add(fl18);
         fl.add(fl19);
         fl.add(fl20);
-        setRandomBackgrounds(fl);
+        setGoldZoneBackgrounds(fl);
         // A single layout params object is built for the whole list, so all twenty flowers receive
         // the same result of createRandomTopLayoutParams.
         setAllLayoutParams(fl, createRandomTopLayoutParams());
@@ -4521,7 +4551,7 @@ public class AnimationUtils {
 
 		// Every one of the ten views gets the same drawable ls, so the snow, rose and maple slots
 		// look the same here.
-		setAllBackgroundDrawable(imageViews, ls);
+		setAllBackgroundDrawables(imageViews, ls);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
@@ -4660,7 +4690,7 @@ public class AnimationUtils {
 		// Flower images are set up first. Then the params from a single
 		// createRandomTopLayoutParams call are applied to all twenty flowers, unlike showLeaves,
 		// which makes one params object per view.
-		initFlowerImages(imageViews);
+		setGoldZoneBackgrounds(imageViews);
 		setAllLayoutParams(imageViews, createRandomTopLayoutParams());
 
 		ImageView goldStar1 = (ImageView) recommenedInfoLayout
@@ -4907,7 +4937,7 @@ public class AnimationUtils {
 			break;
 		case TYPE_FIREFLY:
 			isRotate = true;
-			initFireflies(imageViews);
+			setFireflyBackgrounds(imageViews);
 			break;
 		case TYPE_BUBBLE:
 			isRotate = true;
@@ -4948,7 +4978,7 @@ public class AnimationUtils {
 			setAllBackgrounds(imageViews, R.drawable.effect_dandelion);
 			break;
 		case TYPE_THROW_BALL_ZHI:
-			initThrowBall(imageViews);
+			setHydrangeaBackgrounds(imageViews);
 
 			break;
 		// Leaves the inflated images unchanged, but the views are still attached and animated
@@ -5796,8 +5826,8 @@ public class AnimationUtils {
         WeddingHallActivity.layout_animation.setVisibility(View.VISIBLE);
 
         // The same dress id is used for both images.
-        setWifeDressImage(joinWeddingInfo.getDressId(), imageView_wife);
-        setHusbandDressImage(joinWeddingInfo.getDressId(), imageView_husband);
+        setWomanImage(joinWeddingInfo.getDressId(), imageView_wife);
+        setManImage(joinWeddingInfo.getDressId(), imageView_husband);
     }
 
     public static void startButtonSequence(View firstView, AnimationSet firstSet,
@@ -5980,13 +6010,12 @@ public class AnimationUtils {
     static boolean bubbleOmit;
     static ImageView leftImageView;
     static ImageView rightImageView;
-    static int frameCount;
     static int animationIndex;
     static int animationStep;
     static Runnable pendingFrameRunnable = new PendingFrameRunnable();
     static Runnable nextFrameRunnable = new NextFrameRunnable();
     private static int effectIndex = 0;
-    private static int effectCount = 0;
+    static int effectCount = 0;
     private static Runnable kingLightRunnable = new KingLightRunnable();
     /**
      * The no-argument Handler constructor binds to the Looper of the thread running the static
@@ -7436,7 +7465,6 @@ public class AnimationUtils {
 		animationSet16.setInterpolator(new LinearInterpolator());
 		return animationSet16;
 	}
-    static Handler uiHandler;
     private static Runnable bounceTask = new StaticFrameAnimationStarter();
     static int playCount = 0;
     static boolean playing = false;
@@ -8711,14 +8739,14 @@ public class AnimationUtils {
         // below.
         scheduleFlicker(lights);
 
-        playSetOnViewA(imageView2, createTwinkleSet());
-        playSetOnViewA(imageView3, createTwinkleSet());
-        playSetOnViewA(imageView4, createTwinkleSet());
-        playSetOnViewA(imageView5, createTwinkleSet());
-        playSetOnViewA(imageView6, createTwinkleSet());
-        playSetOnViewA(imageView7, createTwinkleSet());
-        playSetOnViewA(imageView8, createTwinkleSet());
-        playSetOnViewA(imageView9, createTwinkleSet());
+        playSetOnViewA(imageView2, twinkleAnimation());
+        playSetOnViewA(imageView3, twinkleAnimation());
+        playSetOnViewA(imageView4, twinkleAnimation());
+        playSetOnViewA(imageView5, twinkleAnimation());
+        playSetOnViewA(imageView6, twinkleAnimation());
+        playSetOnViewA(imageView7, twinkleAnimation());
+        playSetOnViewA(imageView8, twinkleAnimation());
+        playSetOnViewA(imageView9, twinkleAnimation());
 
         // Each text image gets a different set and player, so the three lines enter in their own
         // ways.
@@ -9556,7 +9584,7 @@ public class AnimationUtils {
 			musicPlayer.play();
 	}
 
-	private static void sendWeddingYesIDo(BaseActivity activity, boolean isNeedYesIDo, JoinWeddingInfo weddingInfo) {
+	static void sendWeddingYesIDo(BaseActivity activity, boolean isNeedYesIDo, JoinWeddingInfo weddingInfo) {
 		// When sending is disabled, nothing is broadcast and the caller gets no signal either way.
 		if (App.isSendDataEnable()) {
 			Intent intent = new Intent();
@@ -9570,7 +9598,7 @@ public class AnimationUtils {
 		}
 	}
 
-	private static void sendChangeRingRequest(BaseActivity activity, JoinWeddingInfo weddingInfo) {
+	static void sendChangeRingRequest(BaseActivity activity, JoinWeddingInfo weddingInfo) {
 		if (App.isSendDataEnable()) {
 			Intent intent = new Intent();
 			String toJid = weddingInfo.getWifeJid();
@@ -11351,7 +11379,6 @@ public class AnimationUtils {
 		as.addAnimation(aa);
 		as.setInterpolator(new LinearInterpolator());
 		return as;}
-	static int playCount;
 
 	/**
 	 * Builds a one-second linear fade from fully transparent to fully opaque. Each call returns a
@@ -11649,8 +11676,8 @@ public class AnimationUtils {
 
 		// Backgrounds are applied before the animations start, so no flower is ever shown without
 		// its image.
-		setFlowerBackgrounds(imageViewArrayList);
-		setFlowerBackgroundsLate(imageViewArrayList1);
+		setHuabanBackgrounds(imageViewArrayList);
+		setPetalBackgrounds(imageViewArrayList1);
 		// Each of the 49 flowers gets its own randomly built set, so their paths differ. The set
 		// is also handed to the end listener together with the view.
 		playAndRecycle(flower1, createRandomSlideUpSet());
@@ -11935,8 +11962,8 @@ public class AnimationUtils {
 		image_wife.setVisibility(View.VISIBLE);
 		image_husband.setVisibility(View.VISIBLE);
 		// Both figures are dressed from the same dress id.
-		setHusbandDress(info.getDressId(),image_husband);
-		setWifeDress(info.getDressId(),image_wife);
+		setManImage(info.getDressId(),image_husband);
+		setWomanImage(info.getDressId(),image_wife);
 		startClearAnimation(cloud_top, createSwingAnimation(true));
 		startClearAnimation(cloud_bottom, createSwingAnimation(false));
 		// Same rule as the leaves overlay: the gift task is posted one second later only for a
@@ -12044,4 +12071,2992 @@ public class AnimationUtils {
         v.startAnimation(as);
 
     }
+
+	// ---------------------------------------------------------------------------------------
+	// Helpers the effects above call: the looks of the falling, rising and twinkling pieces
+	// (random where every piece should move on its own path) and the ways a piece is started.
+	// Positions are relative to the parent (the full-screen overlay), times in ms.
+	// ---------------------------------------------------------------------------------------
+
+	private static final Random HELPER_RANDOM = new Random();
+
+	private static TranslateAnimation parentTranslate(float fromX, float toX, float fromY, float toY) {
+		return new TranslateAnimation(Animation.RELATIVE_TO_PARENT, fromX, Animation.RELATIVE_TO_PARENT, toX,
+				Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
+	}
+
+	private static AlphaAnimation alpha(float from, float to, long offset, long duration) {
+		AlphaAnimation a = new AlphaAnimation(from, to);
+		a.setStartOffset(offset);
+		a.setDuration(duration);
+		return a;
+	}
+
+	/** Between min and max (inclusive of min). */
+	private static long randomBetween(long min, long max) {
+		return min + (long) (HELPER_RANDOM.nextDouble() * (max - min));
+	}
+
+	/** A piece thrown up from below the screen to above it, 3 to 7 s, starting within 3 s. */
+	static AnimationSet createRandomSlideUpSet() {
+		AnimationSet set = new AnimationSet(true);
+		long duration = randomBetween(3000, 7000);
+		long offset = randomBetween(0, 3000);
+		float drift = (HELPER_RANDOM.nextFloat() - 0.5f) * 0.4f;
+		TranslateAnimation rise = parentTranslate(0f, drift, 1.0f, -0.2f);
+		rise.setStartOffset(offset);
+		rise.setDuration(duration);
+		set.addAnimation(rise);
+		set.addAnimation(alpha(1f, 0f, offset + duration * 3 / 4, duration / 4));
+		set.setInterpolator(new LinearInterpolator());
+		return set;
+	}
+
+	/** A slow sideways drift of up to a third of the screen, 4 to 8 s. */
+	static AnimationSet createDriftAnimation() {
+		AnimationSet set = new AnimationSet(true);
+		float toX = (HELPER_RANDOM.nextFloat() - 0.5f) * 0.6f;
+		TranslateAnimation drift = parentTranslate(0f, toX, 0f, 0.1f);
+		drift.setStartOffset(randomBetween(0, 2000));
+		drift.setDuration(randomBetween(4000, 8000));
+		set.addAnimation(drift);
+		set.setInterpolator(new LinearInterpolator());
+		return set;
+	}
+
+	/** A star that grows in, shines and fades out, starting within 2 s. */
+	static AnimationSet createStarAnimationSet() {
+		AnimationSet set = new AnimationSet(true);
+		long offset = randomBetween(0, 2000);
+		ScaleAnimation grow = new ScaleAnimation(0.6f, 1f, 0.6f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		grow.setStartOffset(offset);
+		grow.setDuration(600);
+		set.addAnimation(grow);
+		set.addAnimation(alpha(0f, 1f, offset, 600));
+		set.addAnimation(alpha(1f, 0f, offset + 900, 600));
+		return set;
+	}
+
+	/** A flower falling from the top, turning and swaying, 4 to 9 s, starting within 3 s. */
+	static AnimationSet createFlowerAnimation() {
+		AnimationSet set = new AnimationSet(true);
+		long duration = randomBetween(4000, 9000);
+		long offset = randomBetween(0, 3000);
+		RotateAnimation turn = new RotateAnimation(0f, HELPER_RANDOM.nextBoolean() ? 360f : -360f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		turn.setStartOffset(offset);
+		turn.setDuration(duration);
+		set.addAnimation(turn);
+		TranslateAnimation fall = parentTranslate(0f, (HELPER_RANDOM.nextFloat() - 0.5f) * 0.3f, -0.1f, 1.1f);
+		fall.setStartOffset(offset);
+		fall.setDuration(duration);
+		set.addAnimation(fall);
+		set.setInterpolator(new LinearInterpolator());
+		return set;
+	}
+
+	/** Somewhere in the given band of the screen (fractions of its height). */
+	private static FrameLayout.LayoutParams randomParams(float topFraction, float bottomFraction) {
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.TOP | Gravity.LEFT;
+		int width = Math.max(1, App.screen_width);
+		int height = Math.max(1, App.screen_height);
+		params.leftMargin = HELPER_RANDOM.nextInt(width * 9 / 10 + 1);
+		int top = (int) (height * topFraction);
+		params.topMargin = top + HELPER_RANDOM.nextInt(Math.max(1, (int) (height * bottomFraction) - top));
+		return params;
+	}
+
+	/** Flowers start along the top third. */
+	static FrameLayout.LayoutParams createFlowerLayoutParams() {
+		return randomParams(0f, 0.33f);
+	}
+
+	/** Anywhere on the screen. */
+	static FrameLayout.LayoutParams newLayoutParams() {
+		return randomParams(0f, 0.9f);
+	}
+
+	/** Effect pieces (butterflies) start in the lower half and fly out from there. */
+	static FrameLayout.LayoutParams newEffectLayoutParams() {
+		return randomParams(0.5f, 0.9f);
+	}
+
+	/** Fireworks burst in the upper half. */
+	static FrameLayout.LayoutParams createFireworkLayoutParams() {
+		return randomParams(0.05f, 0.5f);
+	}
+
+	/** Grows from nothing (or shrinks to nothing when grow is false); fades out too when fade. */
+	static AnimationSet createZoomSet(boolean grow, boolean fade) {
+		AnimationSet set = new AnimationSet(true);
+		long offset = randomBetween(0, 1500);
+		ScaleAnimation zoom = grow
+				? new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+				: new ScaleAnimation(1f, 0f, 1f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		zoom.setStartOffset(offset);
+		zoom.setDuration(1500);
+		set.addAnimation(zoom);
+		if (fade) {
+			set.addAnimation(alpha(1f, 0f, offset + 1000, 500));
+		}
+		return set;
+	}
+
+	/** One turn about the centre (clockwise unless clockwise is false); fades out too when fade. */
+	static AnimationSet createSpinSet(boolean clockwise, boolean fade) {
+		AnimationSet set = new AnimationSet(true);
+		long offset = randomBetween(0, 1500);
+		RotateAnimation spin = new RotateAnimation(0f, clockwise ? 360f : -360f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		spin.setStartOffset(offset);
+		spin.setDuration(2000);
+		set.addAnimation(spin);
+		if (fade) {
+			set.addAnimation(alpha(1f, 0f, offset + 1500, 500));
+		}
+		set.setInterpolator(new LinearInterpolator());
+		return set;
+	}
+
+	/** A meteor streaking from upper right to lower left and fading, 1.2 s, within 3 s. */
+	static AnimationSet createMeteorLightSet() {
+		AnimationSet set = new AnimationSet(true);
+		long offset = randomBetween(0, 3000);
+		TranslateAnimation streak = parentTranslate(0.5f, -0.5f, -0.3f, 0.5f);
+		streak.setStartOffset(offset);
+		streak.setDuration(1200);
+		set.addAnimation(streak);
+		set.addAnimation(alpha(1f, 0f, offset + 800, 400));
+		set.setInterpolator(new LinearInterpolator());
+		return set;
+	}
+
+	/** A ghost fire rising a little while it flares up and dies away, 2 s, within 2 s. */
+	static AnimationSet createFireGhostSet() {
+		AnimationSet set = new AnimationSet(true);
+		long offset = randomBetween(0, 2000);
+		TranslateAnimation rise = parentTranslate(0f, 0f, 0.05f, -0.1f);
+		rise.setStartOffset(offset);
+		rise.setDuration(2000);
+		set.addAnimation(rise);
+		set.addAnimation(alpha(0f, 1f, offset, 800));
+		set.addAnimation(alpha(1f, 0f, offset + 1200, 800));
+		return set;
+	}
+
+	/** Fades in while growing from half size, after 500 ms. */
+	static AnimationSet createFadeScaleDelayedSet() {
+		AnimationSet set = new AnimationSet(true);
+		ScaleAnimation grow = new ScaleAnimation(0.5f, 1f, 0.5f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		grow.setStartOffset(500);
+		grow.setDuration(800);
+		set.addAnimation(grow);
+		set.addAnimation(alpha(0f, 1f, 500, 800));
+		return set;
+	}
+
+	/** Fades in while rising half its own height into place. */
+	static AnimationSet createFadeRiseSet() {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation rise = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
+		rise.setDuration(800);
+		set.addAnimation(rise);
+		set.addAnimation(alpha(0f, 1f, 0, 800));
+		return set;
+	}
+
+	/** Swells and fades in and out without end, each piece at its own pace (0.6 to 1.5 s). */
+	static AnimationSet createRandomPulseSet() {
+		AnimationSet set = new AnimationSet(true);
+		long duration = randomBetween(600, 1500);
+		ScaleAnimation pulse = new ScaleAnimation(0.7f, 1.1f, 0.7f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		pulse.setDuration(duration);
+		pulse.setRepeatCount(Animation.INFINITE);
+		pulse.setRepeatMode(Animation.REVERSE);
+		set.addAnimation(pulse);
+		AlphaAnimation glow = alpha(0.4f, 1f, 0, duration);
+		glow.setRepeatCount(Animation.INFINITE);
+		glow.setRepeatMode(Animation.REVERSE);
+		set.addAnimation(glow);
+		return set;
+	}
+
+	/** A butterfly fluttering away by dx, dy (fractions of the screen), 3 to 5 s. */
+	private static AnimationSet butterflySet(float dx, float dy) {
+		AnimationSet set = new AnimationSet(true);
+		long offset = randomBetween(0, 1500);
+		long duration = randomBetween(3000, 5000);
+		TranslateAnimation fly = parentTranslate(0f, dx, 0f, dy);
+		fly.setStartOffset(offset);
+		fly.setDuration(duration);
+		set.addAnimation(fly);
+		ScaleAnimation flap = new ScaleAnimation(1f, 0.6f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		flap.setStartOffset(offset);
+		flap.setDuration(200);
+		flap.setRepeatCount((int) (duration / 200));
+		flap.setRepeatMode(Animation.REVERSE);
+		set.addAnimation(flap);
+		return set;
+	}
+
+	static AnimationSet createButterflyUpSet() {
+		return butterflySet((HELPER_RANDOM.nextFloat() - 0.5f) * 0.4f, -0.6f);
+	}
+
+	static AnimationSet createButterflyDownSet() {
+		return butterflySet((HELPER_RANDOM.nextFloat() - 0.5f) * 0.4f, 0.6f);
+	}
+
+	static AnimationSet createButterflyLeftSet() {
+		return butterflySet(-0.6f, (HELPER_RANDOM.nextFloat() - 0.5f) * 0.4f);
+	}
+
+	static AnimationSet createButterflyRightSet() {
+		return butterflySet(0.6f, (HELPER_RANDOM.nextFloat() - 0.5f) * 0.4f);
+	}
+
+	/** Leaves blown out to the left across the screen, after up to 2 s. */
+	static AnimationSet createSlideLeftDelayedSet() {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation slide = parentTranslate(0f, -1f, 0f, 0.2f);
+		slide.setStartOffset(randomBetween(0, 2000));
+		slide.setDuration(randomBetween(3000, 5000));
+		set.addAnimation(slide);
+		set.setInterpolator(new LinearInterpolator());
+		return set;
+	}
+
+	/** Passes right to left across the whole screen at its own pace. */
+	static AnimationSet createRandomSlideLeftSet() {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation slide = parentTranslate(1f, -1f, 0f, 0f);
+		slide.setStartOffset(randomBetween(0, 1000));
+		slide.setDuration(randomBetween(3000, 6000));
+		set.addAnimation(slide);
+		set.setInterpolator(new LinearInterpolator());
+		return set;
+	}
+
+	/** Slides in from the left edge while fading in. */
+	static AnimationSet createSlideFadeRightSet() {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation slide = parentTranslate(-0.5f, 0f, 0f, 0f);
+		slide.setDuration(800);
+		set.addAnimation(slide);
+		set.addAnimation(alpha(0f, 1f, 0, 800));
+		return set;
+	}
+
+	/** Slides out to the left while fading out. */
+	static AnimationSet createFadeSlideLeftSet() {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation slide = parentTranslate(0f, -0.5f, 0f, 0f);
+		slide.setDuration(800);
+		set.addAnimation(slide);
+		set.addAnimation(alpha(1f, 0f, 0, 800));
+		return set;
+	}
+
+	/** Slides half the screen to the left. */
+	static AnimationSet createSlideLeftHalfSet() {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation slide = parentTranslate(0f, -0.5f, 0f, 0f);
+		slide.setDuration(1000);
+		set.addAnimation(slide);
+		set.setFillAfter(true);
+		return set;
+	}
+
+	/** Rises a little into place after 1 s. */
+	static AnimationSet createSlideUpDelayedSet() {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation rise = parentTranslate(0f, 0f, 0.2f, 0f);
+		rise.setStartOffset(1000);
+		rise.setDuration(600);
+		set.addAnimation(rise);
+		set.addAnimation(alpha(0f, 1f, 1000, 300));
+		return set;
+	}
+
+	/** A firework shell rising to its burst height. */
+	private static AnimationSet shellSet(long offset) {
+		AnimationSet set = new AnimationSet(true);
+		TranslateAnimation rise = parentTranslate(0f, 0f, 0.5f, 0f);
+		rise.setStartOffset(offset);
+		rise.setDuration(600);
+		set.addAnimation(rise);
+		set.addAnimation(alpha(1f, 0f, offset + 500, 100));
+		return set;
+	}
+
+	/** A burst: grows from nothing to one and a half times while fading out. */
+	private static AnimationSet burstSet(long offset) {
+		AnimationSet set = new AnimationSet(true);
+		ScaleAnimation grow = new ScaleAnimation(0f, 1.5f, 0f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		grow.setStartOffset(offset);
+		grow.setDuration(800);
+		set.addAnimation(grow);
+		set.addAnimation(alpha(1f, 0f, offset + 400, 400));
+		return set;
+	}
+
+	static AnimationSet createFirstPaoAnimation() {
+		return shellSet(0);
+	}
+
+	static AnimationSet createSecondPaoAnimation() {
+		return shellSet(800);
+	}
+
+	static AnimationSet createFirstExplodeAnimation() {
+		return burstSet(600);
+	}
+
+	static AnimationSet createSecondExplodeAnimation() {
+		return burstSet(1400);
+	}
+
+	/** Plays the set again each time it ends, with the view shown. */
+	private static void playLooping(View view, Animation animation) {
+		if (view == null || animation == null) {
+			return;
+		}
+		view.setVisibility(View.VISIBLE);
+		animation.setAnimationListener(new RestartOnEndListener(view, animation));
+		view.startAnimation(animation);
+	}
+
+	/** Shows the view and plays the set once; the view keeps its last frame. */
+	private static void playShownOnce(View view, Animation animation) {
+		if (view == null || animation == null) {
+			return;
+		}
+		view.setVisibility(View.VISIBLE);
+		animation.setFillAfter(true);
+		view.startAnimation(animation);
+	}
+
+	/** Restarts the animation on its view when it ends, so an effect keeps going until stopped. */
+	static class RestartOnEndListener implements Animation.AnimationListener {
+		final View view;
+		final Animation animation;
+
+		RestartOnEndListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationStart(Animation a) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+			if (view.getVisibility() == View.VISIBLE && view.getParent() != null) {
+				view.post(new Runnable() {
+					@Override
+					public void run() {
+						view.startAnimation(animation);
+					}
+				});
+			}
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation a) {
+		}
+	}
+
+	static void startStarFade(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startCoinAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startFlowerAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startDotAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startLightAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startLightAnimation(View view, AnimationSet set, Context context) {
+		playLooping(view, set);
+	}
+
+	static void startSunAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startLoopingAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	/** The flags only matter to the set itself (built with the same flags); the star loops. */
+	static void startStarWithFlags(View view, AnimationSet set, boolean toRight, boolean rotate) {
+		playLooping(view, set);
+	}
+
+	static void startBlinkAnimation(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	static void startFadeAnimation(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	static void startShowAnimation(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	static void startGiftAnimation(RelativeLayout view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	/** Plays the set on the first layout, then hands over to the second one. */
+	static void startPairReset(final LinearLayout first, AnimationSet set, final LinearLayout second) {
+		first.setVisibility(View.VISIBLE);
+		set.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				first.setVisibility(View.GONE);
+				second.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+		});
+		first.startAnimation(set);
+	}
+
+	/** Plays the view's set, then shows the button with its own set. */
+	static void startViewThenButton(ImageView view, AnimationSet set, final ImageButton button,
+			final AnimationSet buttonSet) {
+		view.setVisibility(View.VISIBLE);
+		set.setFillAfter(true);
+		set.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				playShownOnce(button, buttonSet);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+		});
+		view.startAnimation(set);
+	}
+
+	/** Gives every image the frame animation and, when start, runs it. */
+	static void setAllBackgroundsWithFlag(ArrayList<ImageView> images, int frameRes, boolean start) {
+		for (ImageView image : images) {
+			image.setBackgroundResource(frameRes);
+			if (start && image.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) image.getBackground()).start();
+			}
+		}
+	}
+
+	static void startStarEffect(ArrayList<ImageView> images, int frameRes, boolean start) {
+		setAllBackgroundsWithFlag(images, frameRes, start);
+	}
+
+	static void startFrameAnimation(ArrayList<ImageView> images, int frameRes, boolean start) {
+		setAllBackgroundsWithFlag(images, frameRes, start);
+	}
+
+	static void hideImages(ArrayList<ImageView> images) {
+		for (ImageView image : images) {
+			image.clearAnimation();
+			image.setVisibility(View.GONE);
+		}
+	}
+
+	/** A wing beating about its inner edge (the left wing's right edge and the other way round). */
+	private static void flapWing(ImageView wing, boolean left) {
+		RotateAnimation flap = new RotateAnimation(0f, left ? -25f : 25f, Animation.RELATIVE_TO_SELF, left ? 1f : 0f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		flap.setDuration(300);
+		flap.setRepeatCount(Animation.INFINITE);
+		flap.setRepeatMode(Animation.REVERSE);
+		wing.setVisibility(View.VISIBLE);
+		wing.startAnimation(flap);
+	}
+
+	static void startLeftWingFlap(ImageView wing) {
+		flapWing(wing, true);
+	}
+
+	static void startRightWingFlap(ImageView wing) {
+		flapWing(wing, false);
+	}
+
+	/** A boat rocking from side to side on the water. */
+	private static void rockBoat(ImageView boat, boolean left) {
+		RotateAnimation rock = new RotateAnimation(left ? -5f : 5f, left ? 5f : -5f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 1f);
+		rock.setDuration(1200);
+		rock.setRepeatCount(Animation.INFINITE);
+		rock.setRepeatMode(Animation.REVERSE);
+		boat.setVisibility(View.VISIBLE);
+		boat.startAnimation(rock);
+	}
+
+	static void animateLeftBoat(ImageView boat) {
+		rockBoat(boat, true);
+	}
+
+	static void animateRightBoat(ImageView boat) {
+		rockBoat(boat, false);
+	}
+
+	/** The LED light blinks fast (the light image of the current effect when none is given). */
+	static void startLedBlink(ImageView led) {
+		if (led != null) {
+			led.setVisibility(View.VISIBLE);
+			led.startAnimation(fastBlinkAnimation());
+		}
+	}
+
+	static void startLedBlink() {
+		startLedBlink(lightImageView);
+	}
+
+	/** The two firecracker strings (left light image, right cloud image) flash without end. */
+	static void scheduleFlash() {
+		startLedBlink(lightImageView);
+		startLedBlink(cloudImage);
+	}
+
+	static void startStarAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startFlowerSlide(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startFallSequence(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startCloudAnimation(View view, AnimationSet set) {
+		playLooping(view, set);
+	}
+
+	static void startStaggeredSlide(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	static void startPopAnimation(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	static void startPaoAnimation(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	static void startPlaneAnimation(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// Listeners and steps the effects above attach: what happens to a piece when its animation
+	// ends (hidden, kept, played again) and the delayed start of a piece's frames.
+	// ---------------------------------------------------------------------------------------
+
+	/** Base of the end listeners below: only the end matters to them. */
+	abstract static class EndListener implements Animation.AnimationListener {
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/** Hides a piece whose part of the effect is over. */
+	static void hidePiece(View view) {
+		if (view != null) {
+			view.clearAnimation();
+			view.setVisibility(View.GONE);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class HideViewEndListener extends EndListener {
+		final View view;
+
+		HideViewEndListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ViewHideListener extends EndListener {
+		final View view;
+
+		ViewHideListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class HideViewListener extends EndListener {
+		final View view;
+
+		HideViewListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ViewFadeListener extends EndListener {
+		final View view;
+
+		ViewFadeListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class FirstAnimationListener extends EndListener {
+		final View view;
+
+		FirstAnimationListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class SecondAnimationListener extends EndListener {
+		final View view;
+
+		SecondAnimationListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ThirdAnimationListener extends EndListener {
+		final View view;
+
+		ThirdAnimationListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class FourthAnimationListener extends EndListener {
+		final View view;
+
+		FourthAnimationListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class FifthAnimationListener extends EndListener {
+		final View view;
+
+		FifthAnimationListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ViewPlayListenerA extends EndListener {
+		final View view;
+
+		ViewPlayListenerA(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ViewPlayListenerB extends EndListener {
+		final View view;
+
+		ViewPlayListenerB(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ViewPlayListenerC extends EndListener {
+		final View view;
+
+		ViewPlayListenerC(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ViewPlayListenerD extends EndListener {
+		final View view;
+
+		ViewPlayListenerD(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ViewPlayListenerE extends EndListener {
+		final View view;
+
+		ViewPlayListenerE(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class LeavesEndListener extends EndListener {
+		final View view;
+
+		LeavesEndListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class WingEndListener extends EndListener {
+		final View view;
+
+		WingEndListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class FlowEndListener extends EndListener {
+		final View view;
+
+		FlowEndListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class ServerConfigProvider extends EndListener {
+		final View view;
+
+		ServerConfigProvider(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class SecondViewListener extends EndListener {
+		final View view;
+
+		SecondViewListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece stays shown after its animation. */
+	static class ShowViewEndListener extends EndListener {
+		final View view;
+
+		ShowViewEndListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** The piece stays shown after its animation. */
+	static class ViewVisibleListener extends EndListener {
+		final View view;
+
+		ViewVisibleListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** The set is played again on its piece each time it ends. */
+	static class RepeatSetListener extends RestartOnEndListener {
+		RepeatSetListener(View view, Animation animation) {
+			super(view, animation);
+		}
+	}
+
+	/** The set is played again on its piece each time it ends. */
+	static class RepeatAnimationListener extends RestartOnEndListener {
+		RepeatAnimationListener(View view, Animation animation) {
+			super(view, animation);
+		}
+	}
+
+	/** The piece is shown from the start of its animation and stays shown. */
+	static class FadeInListener implements Animation.AnimationListener {
+		final View view;
+		final Animation animation;
+
+		FadeInListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationStart(Animation a) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation a) {
+		}
+	}
+
+	/** The piece is shown from the start of its animation and stays shown. */
+	static class SlideInListener implements Animation.AnimationListener {
+		final View view;
+		final Animation animation;
+
+		SlideInListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationStart(Animation a) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation a) {
+		}
+	}
+
+	/** The piece is shown from the start of its animation and stays shown. */
+	static class ShowAndStartListener implements Animation.AnimationListener {
+		final View view;
+		final Animation animation;
+
+		ShowAndStartListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationStart(Animation a) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation a) {
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class FadeOutListener extends EndListener {
+		final View view;
+		final Animation animation;
+
+		FadeOutListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden when its animation ends. */
+	static class SlideOutListener extends EndListener {
+		final View view;
+		final Animation animation;
+
+		SlideOutListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+			hidePiece(view);
+		}
+	}
+
+	/** The piece is hidden and taken off the screen when its animation ends. */
+	static class RecycleViewListener extends EndListener {
+		final View view;
+		final Animation animation;
+
+		RecycleViewListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+			hidePiece(view);
+			if (view.getParent() instanceof android.view.ViewGroup) {
+				final android.view.ViewGroup parent = (android.view.ViewGroup) view.getParent();
+				parent.post(new Runnable() {
+					@Override
+					public void run() {
+						parent.removeView(view);
+					}
+				});
+			}
+		}
+	}
+
+	/** When the animation ends the piece is hidden if dismiss is set, else kept as it is. */
+	static class ButterflyEndListener extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		ButterflyEndListener(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			}
+		}
+	}
+
+	/** When the animation ends the piece is hidden if dismiss is set, else kept as it is. */
+	static class ButterflyFlagListener extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		ButterflyFlagListener(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			}
+		}
+	}
+
+	/** When the animation ends the piece is hidden if dismiss is set, else kept as it is. */
+	static class AdBannerListener extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		AdBannerListener(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			}
+		}
+	}
+
+	/** When the animation ends the piece is hidden if dismiss is set, else kept as it is. */
+	static class ButterflyFlagListenerD extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		ButterflyFlagListenerD(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			}
+		}
+	}
+
+	/** When the animation ends the piece is hidden if dismiss is set, else kept as it is. */
+	static class FlaggedEndListener extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		FlaggedEndListener(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			}
+		}
+	}
+
+	/** When the animation ends the piece is hidden if dismiss is set, else kept as it is. */
+	static class OrganizationListener extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		OrganizationListener(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			}
+		}
+	}
+
+	/** The piece flies again when its animation ends, unless dismiss is set (then it is hidden). */
+	static class ButterflyRepeatListener extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		ButterflyRepeatListener(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(final Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			} else if (view.getParent() != null) {
+				view.post(new Runnable() {
+					@Override
+					public void run() {
+						view.startAnimation(animation);
+					}
+				});
+			}
+		}
+	}
+
+	/** The piece flies again when its animation ends, unless dismiss is set (then it is hidden). */
+	static class FlaggedRepeatListener extends EndListener {
+		final View view;
+		final boolean dismiss;
+		final boolean playAnim;
+
+		FlaggedRepeatListener(View view, boolean dismiss, boolean playAnim) {
+			this.view = view;
+			this.dismiss = dismiss;
+			this.playAnim = playAnim;
+		}
+
+		@Override
+		public void onAnimationEnd(final Animation animation) {
+			if (dismiss) {
+				hidePiece(view);
+			} else if (view.getParent() != null) {
+				view.post(new Runnable() {
+					@Override
+					public void run() {
+						view.startAnimation(animation);
+					}
+				});
+			}
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class NoOpEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class NoopEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class EndNoOpListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** Starts the frame animation the piece was given as its background. */
+	static class LeavesEffectTask implements Runnable {
+		final View view;
+
+		LeavesEffectTask(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.setVisibility(View.VISIBLE);
+			if (view.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) view.getBackground()).start();
+			}
+		}
+	}
+
+	/** Starts the frame animation the piece was given as its background. */
+	static class LeftFirecrackerTask implements Runnable {
+		final View view;
+
+		LeftFirecrackerTask(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.setVisibility(View.VISIBLE);
+			if (view.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) view.getBackground()).start();
+			}
+		}
+	}
+
+	/** Starts the frame animation the piece was given as its background. */
+	static class LeftWingTask implements Runnable {
+		final View view;
+
+		LeftWingTask(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.setVisibility(View.VISIBLE);
+			if (view.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) view.getBackground()).start();
+			}
+		}
+	}
+
+	/** Starts the frame animation the piece was given as its background. */
+	static class RightFirecrackerTask implements Runnable {
+		final View view;
+
+		RightFirecrackerTask(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.setVisibility(View.VISIBLE);
+			if (view.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) view.getBackground()).start();
+			}
+		}
+	}
+
+	/** Starts the frame animation the piece was given as its background. */
+	static class RightWingTask implements Runnable {
+		final View view;
+
+		RightWingTask(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.setVisibility(View.VISIBLE);
+			if (view.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) view.getBackground()).start();
+			}
+		}
+	}
+
+	/** Starts the frame animation the piece was given as its background. */
+	static class NewPeopleKingTask implements Runnable {
+		final View view;
+
+		NewPeopleKingTask(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.setVisibility(View.VISIBLE);
+			if (view.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) view.getBackground()).start();
+			}
+		}
+	}
+
+	/** Starts the frame animation the piece was given as its background. */
+	static class ButterflyTask implements Runnable {
+		final View view;
+
+		ButterflyTask(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.setVisibility(View.VISIBLE);
+			if (view.getBackground() instanceof AnimationDrawable) {
+				((AnimationDrawable) view.getBackground()).start();
+			}
+		}
+	}
+
+	/** The delayed start of a piece hidden until then (see scheduleDelayedStart). */
+	static class DelayedAnimationStarter implements Runnable {
+		final View view;
+		final Animation animation;
+
+		DelayedAnimationStarter(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void run() {
+			view.startAnimation(animation);
+		}
+	}
+
+	/** Shows the piece when its delayed animation starts and hides it when it ends. */
+	static class DelayedViewAnimationListener implements Animation.AnimationListener {
+		final View view;
+
+		DelayedViewAnimationListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/** Once the first piece has played, the button is shown with its own set. */
+	static class ButtonChainListener extends EndListener {
+		final ImageButton button;
+		final AnimationSet buttonSet;
+
+		ButtonChainListener(ImageButton button, AnimationSet buttonSet) {
+			this.button = button;
+			this.buttonSet = buttonSet;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			button.setVisibility(View.VISIBLE);
+			button.startAnimation(buttonSet);
+		}
+	}
+
+	/** Of the pair, the animated piece goes when it ends and the other one is shown. */
+	static class PairFadeListener extends EndListener {
+		final View animView;
+		final View nextView;
+
+		PairFadeListener(View animView, View nextView) {
+			this.animView = animView;
+			this.nextView = nextView;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(animView);
+			nextView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** Both pieces stay shown after the first one's animation. */
+	static class PairVisibleListener extends EndListener {
+		final View firstView;
+		final View secondView;
+
+		PairVisibleListener(View firstView, View secondView) {
+			this.firstView = firstView;
+			this.secondView = secondView;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			firstView.setVisibility(View.VISIBLE);
+			secondView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** The piece is hidden when its fade ends. */
+	static class ContextFadeListener extends EndListener {
+		final Context context;
+		final View view;
+
+		ContextFadeListener(Context context, View view) {
+			this.context = context;
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(view);
+		}
+	}
+
+	/** The gift's layers are taken down when the flight ends. */
+	static class CarEndListener extends EndListener {
+		final View frameBackground;
+		final View viewFlower;
+		final View frameBackgroundSurface;
+		final Context ctx;
+
+		CarEndListener(View frameBackground, View viewFlower, View frameBackgroundSurface, Context ctx) {
+			this.frameBackground = frameBackground;
+			this.viewFlower = viewFlower;
+			this.frameBackgroundSurface = frameBackgroundSurface;
+			this.ctx = ctx;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(frameBackground);
+			hidePiece(viewFlower);
+			hidePiece(frameBackgroundSurface);
+		}
+	}
+
+	/** The gift's layers are taken down when the flight ends. */
+	static class CloudEndListener extends EndListener {
+		final View frameLayout;
+		final Context ctx;
+
+		CloudEndListener(View frameLayout, Context ctx) {
+			this.frameLayout = frameLayout;
+			this.ctx = ctx;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(frameLayout);
+		}
+	}
+
+	/** The gift's layers are taken down when the flight ends. */
+	static class HelicopterEndListener extends EndListener {
+		final View frameBackground;
+		final View view;
+		final Context ctx;
+
+		HelicopterEndListener(View frameBackground, View view, Context ctx) {
+			this.frameBackground = frameBackground;
+			this.view = view;
+			this.ctx = ctx;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(frameBackground);
+			hidePiece(view);
+		}
+	}
+
+	/** The gift's layers are taken down when the flight ends. */
+	static class VillaEndListener extends EndListener {
+		final View frameBackground;
+		final View frameGift;
+		final Context ctx;
+
+		VillaEndListener(View frameBackground, View frameGift, Context ctx) {
+			this.frameBackground = frameBackground;
+			this.frameGift = frameGift;
+			this.ctx = ctx;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(frameBackground);
+			hidePiece(frameGift);
+		}
+	}
+
+	/** The gift's layers are taken down when the flight ends. */
+	static class UfoEndListener extends EndListener {
+		final View frameLayout;
+		final Context ctx;
+
+		UfoEndListener(View frameLayout, Context ctx) {
+			this.frameLayout = frameLayout;
+			this.ctx = ctx;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(frameLayout);
+		}
+	}
+
+	static void startCarAnimation(View view, AnimationSet set) {
+		playShownOnce(view, set);
+	}
+
+	/** Plays the lead piece, then shows the layout and the button piece that follow it. */
+	static void startButtonChain(View view, AnimationSet set, final View nextLayout, final View nextView) {
+		view.setVisibility(View.VISIBLE);
+		set.setAnimationListener(new EndListener() {
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				nextLayout.setVisibility(View.VISIBLE);
+				nextView.setVisibility(View.VISIBLE);
+			}
+		});
+		view.startAnimation(set);
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class ChristmasEndTask implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class ChristmasEndRunnable implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class PeopleEndRunnable implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class CleanupRunnable implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class FinishTask2 implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class FinishRunnable implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class WeddingEndRunnable implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class EdnRunnable implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class EndRunnableApproach implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The effect's time is up: everything it scheduled is cancelled and its views hidden. */
+	static class RuyiEndTask implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// State and steps shared with the listeners of this package (counters of ended pieces, the
+	// frame stepper's views, and the loops that start a piece again at a new place).
+	// ---------------------------------------------------------------------------------------
+
+	static int endedCountA;
+	static int endedCountB;
+	static int newAnimationOnceCount;
+	static int newAnimationThreeCount;
+	static View newAnimationView;
+	static int buttonCycleCount;
+	static int weddingStageCount;
+	static int weddingStage = 1;
+	static Handler buttonHandler = new Handler();
+	static Runnable followUpTask;
+	static Handler frameHandler = new Handler();
+	static View frameView;
+	static View secondFrameView;
+	static int[] frameResources = {};
+	/** Run once the frame stepper has shown the last frame: the effect is over. */
+	static Runnable animationEndRunnable = new FinishTask();
+	/** Posted 2 s after a delayed effect starts: the effect is over. */
+	static Runnable hideTask = new FinishTask();
+
+	static FrameLayout.LayoutParams getLoopLayoutParams() {
+		return createRandomLayoutParams();
+	}
+
+	static AnimationSet createAnimation(boolean toRight, boolean longRange) {
+		return createRandomSlideSet(toRight, longRange);
+	}
+
+	static void playAnimation(View view, AnimationSet set, boolean isCurtainClose, boolean constructing) {
+		startAnimationWithFlags(view, set, isCurtainClose, constructing);
+	}
+
+	static FrameLayout.LayoutParams createSwapLayoutParams() {
+		return createRandomCornerLayoutParams();
+	}
+
+	static AnimationSet createSwapAnimation(boolean slideIn, boolean longRange) {
+		return createDelayedSlideSet(slideIn, longRange);
+	}
+
+	/** Plays the set; when it ends the piece starts again at a new corner (LayoutSwapListener). */
+	static void swapLayout(View view, AnimationSet set, boolean flagOne, boolean flagTwo) {
+		set.setAnimationListener(new LayoutSwapListener(view, flagOne, flagTwo));
+		view.startAnimation(set);
+	}
+
+	static FrameLayout.LayoutParams createResizeLayoutParams() {
+		return createRandomGravityLayoutParams();
+	}
+
+	static AnimationSet createResizeAnimation(boolean toRight, boolean longRange) {
+		return createRandomSlideSet(toRight, longRange);
+	}
+
+	/** Plays the set; when it ends the piece starts again elsewhere (LayoutResizeListener). */
+	static void resizeLayout(View view, AnimationSet set, boolean flagOne, boolean flagTwo) {
+		set.setAnimationListener(new LayoutResizeListener(view, flagOne, flagTwo));
+		view.startAnimation(set);
+	}
+
+	static FrameLayout.LayoutParams createReplaceLayoutParams() {
+		return createRandomPaddedLayoutParams();
+	}
+
+	static AnimationSet createReplaceAnimation() {
+		return createRandomSlideFadeOutSet();
+	}
+
+	static AnimationSet createRefreshAnimation() {
+		return createDelayedFadeOutSet();
+	}
+
+	/** Plays the set; when it ends the piece starts again elsewhere (LayoutReplaceListener). */
+	static void replaceLayout(View view, AnimationSet set, boolean flagOne, boolean flagTwo) {
+		set.setAnimationListener(new LayoutReplaceListener(view, flagOne, flagTwo));
+		view.startAnimation(set);
+	}
+
+	/** Plays the set; when it ends the piece starts again elsewhere (LayoutRefreshListener). */
+	static void refreshLayout(View view, AnimationSet set, boolean flagOne, boolean flagTwo) {
+		set.setAnimationListener(new LayoutRefreshListener(view, flagOne, flagTwo));
+		view.startAnimation(set);
+	}
+
+	static FrameLayout.LayoutParams getDefaultLayoutParams() {
+		return createRandomLayoutParams2();
+	}
+
+	static void restartAnimation(View view, AnimationSet set) {
+		startSetRestart(view, set);
+	}
+
+	static void restartLayoutAnimation(View view, AnimationSet set) {
+		startSetFade(view, set);
+	}
+
+	static void restartCountedAnimation(View view, AnimationSet set) {
+		startVisibleRestart(view, set);
+	}
+
+	static void animateButton(ImageButton button, AnimationSet set) {
+		playShownOnce(button, set);
+	}
+
+	static void startLinkedAnimation(View view, AnimationSet set, View secondView) {
+		startPairFade(view, set, secondView);
+	}
+
+	static void startButtonAnimation(View view, AnimationSet set, ImageButton button, AnimationSet buttonSet) {
+		startButtonFade(view, set, button, buttonSet);
+	}
+
+	static void playEndAnimation(View view, AnimationSet set) {
+		showAndStartHideEnd(view, set);
+	}
+
+	static void playRestoreAnimation(View view, AnimationSet set) {
+		showAndStartAnimation(view, set);
+	}
+
+	static void startButtonCycle(View view, AnimationSet firstStage, View stage1View, View stage2View,
+			AnimationSet stage2Set, View stage3View, AnimationSet stage3Set, View stage4View, AnimationSet stage4Set,
+			ImageButton followButton, AnimationSet followSet) {
+		startChainStages(view, firstStage, stage1View, stage2View, stage2Set, stage3View, stage3Set, stage4View,
+				stage4Set, followButton, followSet);
+	}
+
+	static void startWeddingAnimation(View view, AnimationSet set, JoinWeddingInfo joinWeddingInfo) {
+		startWeddingInfoAnimation(view, set, joinWeddingInfo);
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// The steps of the wedding ceremony in the hall: host, bride, vows, rings, end.
+	// ---------------------------------------------------------------------------------------
+
+	/** Takes the previous step's layout off the hall, so two steps never stack. */
+	static void clearWeddingState() {
+		if (WeddingHallActivity.layout_animation != null) {
+			WeddingHallActivity.layout_animation.removeAllViews();
+		}
+	}
+
+	/** The ceremony animation is over: its layouts are taken off and the hall layer hidden. */
+	static void clearWeddingAnimation() {
+		clearWeddingState();
+		if (WeddingHallActivity.layout_animation != null) {
+			WeddingHallActivity.layout_animation.setVisibility(View.GONE);
+		}
+	}
+
+	/** After the ceremony the couple stay on the stage. */
+	static void onWeddingAnimationEnd(JoinWeddingInfo joinWeddingInfo) {
+		if (joinWeddingInfo != null && WeddingHallActivity.layout_animation != null) {
+			showWeddingCurtains(joinWeddingInfo);
+		}
+	}
+
+	static void showWeddingStep1(BaseActivity activity, ViewGroup parent, WeddingStatusInfo statusInfo,
+			JoinWeddingInfo joinInfo) {
+		showHostIntroAnimation(activity, (FrameLayout) parent, statusInfo, joinInfo);
+	}
+
+	static void showWeddingStep2(BaseActivity activity, ViewGroup parent, WeddingStatusInfo statusInfo,
+			JoinWeddingInfo joinInfo) {
+		showWifeIntroAnimation(activity, (FrameLayout) parent, statusInfo, joinInfo);
+	}
+
+	static void showWeddingStep3(BaseActivity activity, ViewGroup parent, WeddingStatusInfo statusInfo,
+			JoinWeddingInfo joinInfo) {
+		showShiYanAnimation(activity, (FrameLayout) parent, statusInfo, joinInfo);
+	}
+
+	static void showWeddingStep4(BaseActivity activity, ViewGroup parent, WeddingStatusInfo statusInfo,
+			JoinWeddingInfo joinInfo) {
+		showWeddingAnimation(activity, (FrameLayout) parent, statusInfo, joinInfo);
+	}
+
+	static void showWeddingStep5(BaseActivity activity, ViewGroup parent, WeddingStatusInfo statusInfo,
+			JoinWeddingInfo joinInfo) {
+		showWeddingFinishAnimation(activity, (FrameLayout) parent, statusInfo, joinInfo);
+	}
+
+	/** Plays the ceremony step weddingStage names (1 to 5); other values play nothing. */
+	static void playWeddingStage(BaseActivity activity, FrameLayout parent, WeddingStatusInfo statusInfo,
+			JoinWeddingInfo joinInfo) {
+		clearWeddingState();
+		switch (weddingStage) {
+		case 1:
+			showWeddingStep1(activity, parent, statusInfo, joinInfo);
+			break;
+		case 2:
+			showWeddingStep2(activity, parent, statusInfo, joinInfo);
+			break;
+		case 3:
+			showWeddingStep3(activity, parent, statusInfo, joinInfo);
+			break;
+		case 4:
+			showWeddingStep4(activity, parent, statusInfo, joinInfo);
+			break;
+		case 5:
+			showWeddingStep5(activity, parent, statusInfo, joinInfo);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** The wedding type buttons fade (out when fadeOut) as a type is picked. */
+	static AnimationSet createWeddingAnimation(boolean fadeOut) {
+		return fadeAnimation(fadeOut);
+	}
+
+	/** "Next" after the vows: the button goes and the ceremony moves on to the rings. */
+	static class ShiYanNextClickListener implements View.OnClickListener {
+		final ImageButton button;
+		final WeddingStatusInfo statusInfo;
+		final JoinWeddingInfo joinInfo;
+
+		ShiYanNextClickListener(ImageButton button, WeddingStatusInfo statusInfo, JoinWeddingInfo joinInfo) {
+			this.button = button;
+			this.statusInfo = statusInfo;
+			this.joinInfo = joinInfo;
+		}
+
+		@Override
+		public void onClick(View v) {
+			button.setVisibility(View.GONE);
+			clearWeddingState();
+			showWeddingStep4(com.elvavan.cnmeach.common.util.image.ActivityManager.getActivityManager().getCurrentActivity(),
+					WeddingHallActivity.layout_animation, statusInfo, joinInfo);
+		}
+	}
+
+	/** "Yes, I do" during the vows: the answer is sent. */
+	static class ShiYanYesClickListener implements View.OnClickListener {
+		final JoinWeddingInfo joinInfo;
+		final BaseActivity activity;
+
+		ShiYanYesClickListener(JoinWeddingInfo joinInfo, BaseActivity activity) {
+			this.joinInfo = joinInfo;
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			v.setEnabled(false);
+			sendWeddingYesIDo(activity, true, joinInfo);
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// The runnables, receivers and listeners the static fields above hold. Each works on the
+	// views and counters of its effect, kept in the static fields beside its field.
+	// ---------------------------------------------------------------------------------------
+
+	/** Starts the frame animation a piece carries as its background, showing the piece. */
+	static void startFrames(View view) {
+		if (view == null) {
+			return;
+		}
+		view.setVisibility(View.VISIBLE);
+		if (view.getBackground() instanceof AnimationDrawable) {
+			AnimationDrawable frames = (AnimationDrawable) view.getBackground();
+			frames.stop();
+			frames.start();
+		}
+	}
+
+	/** Starts the frame animation of every piece of the list. */
+	static void startFrames(ArrayList<ImageView> views) {
+		if (views != null) {
+			for (ImageView view : views) {
+				startFrames(view);
+			}
+		}
+	}
+
+	/** Stops the frames of every piece of the list and hides it. */
+	static void stopFrames(ArrayList<ImageView> views) {
+		if (views != null) {
+			for (ImageView view : views) {
+				if (view.getBackground() instanceof AnimationDrawable) {
+					((AnimationDrawable) view.getBackground()).stop();
+				}
+				hidePiece(view);
+			}
+		}
+	}
+
+	/** Fades the piece out over the given time and hides it. */
+	static void fadeOutPiece(final View view, long duration) {
+		if (view == null) {
+			return;
+		}
+		AlphaAnimation fade = new AlphaAnimation(1.0f, 0.0f);
+		fade.setDuration(duration);
+		fade.setAnimationListener(new HideViewEndListener(view));
+		view.startAnimation(fade);
+	}
+
+	/** Car overlays use the four animated car views: the activity closes when the car has left. */
+	abstract static class AnimCallback implements com.daimajia.androidanimations.library.b_2.b_3 {
+		public abstract void animFinished();
+
+		public abstract void speedForCarArrived();
+
+		@Override
+		public void a(com.nineoldandroids.animation.Animator animator) {
+			animFinished();
+		}
+	}
+
+	/** The effect's overlay is hidden once its time is up. */
+	static class HideRunnable implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(currentView);
+			currentView = null;
+		}
+	}
+
+	/** The phase counters go back to their start for the next effect. */
+	static class ResetRunnable implements Runnable {
+		@Override
+		public void run() {
+			phase = 0;
+			frameStep = 1;
+			stepCount = 1;
+			loopCount = 0;
+		}
+	}
+
+	/** Restarts the frames of the effect's images and comes back every half second while shown. */
+	static class LoopRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (imageViews == null || currentView == null) {
+				return;
+			}
+			loopCount++;
+			startFrames(imageViews);
+			delayHandler.postDelayed(this, 500L);
+		}
+	}
+
+	/** The ceremony overlay ends weddingDuration after this step. */
+	static class WeddingRunnable implements Runnable {
+		@Override
+		public void run() {
+			weddingStep++;
+			weddingHandler.postDelayed(weddingEndRunnable, weddingDuration);
+		}
+	}
+
+	/** Lights the meteors of the holder one after another, one per run. */
+	static class MeteorRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (animationHolder == null || animationHolder.views == null || animationHolder.views.isEmpty()) {
+				return;
+			}
+			meteorIndex = meteorIndex % animationHolder.views.size();
+			ImageView view = animationHolder.views.get(meteorIndex);
+			view.setBackgroundResource(animationHolder.animResId);
+			startFrames(view);
+			meteorIndex++;
+		}
+	}
+
+	/** A lightning flash over the overlay; the next comes 3 or 4 seconds later until stopAll. */
+	static class BatFlashRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (currentView == null) {
+				return;
+			}
+			currentView.setVisibility(View.VISIBLE);
+			AlphaAnimation flash = new AlphaAnimation(0.2f, 1.0f);
+			flash.setDuration(80);
+			flash.setRepeatCount(3);
+			flash.setRepeatMode(Animation.REVERSE);
+			currentView.startAnimation(flash);
+			uiHandler.postDelayed(this, randomDelay());
+		}
+	}
+
+	/** The ghost overlay is taken away. */
+	static class GhostHideRunnable implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(overlayView);
+			overlayView = null;
+		}
+	}
+
+	/** The ghosts float again from a new place while the overlay is shown. */
+	static class GhostRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (overlayView != null && overlayView.getVisibility() == View.VISIBLE) {
+				startFrames(imageViews);
+			}
+		}
+	}
+
+	/** The flakes scheduleFlakes stored start falling: each shows and plays its frames. */
+	static class ShowTitleRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (explodeImages == null) {
+				return;
+			}
+			for (ImageView image : explodeImages) {
+				if (finished) {
+					image.setLayoutParams(createRandomLayoutParams());
+				}
+				startFrames(image);
+			}
+		}
+	}
+
+	/** The cloud overlay fades out. */
+	static class CloudFadeRunnable implements Runnable {
+		@Override
+		public void run() {
+			fadeOutPiece(overlayView2, 1000L);
+		}
+	}
+
+	/** The effect is over: all it scheduled is cancelled and its views hidden. */
+	static class DismissRunnable implements Runnable {
+		@Override
+		public void run() {
+			stopAll();
+		}
+	}
+
+	/** The overlay fades out at the end of the effect. */
+	static class FadeOutRunnable implements Runnable {
+		@Override
+		public void run() {
+			fadeOutPiece(currentView, fadeOutDuration);
+		}
+	}
+
+	/** A spark over the effect's images: one random image plays its frames. */
+	static class SparkRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (imageViews != null && !imageViews.isEmpty()) {
+				startFrames(imageViews.get(random.nextInt(imageViews.size())));
+			}
+		}
+	}
+
+	/** The stars twinkle: every image of the effect plays its frames again. */
+	static class TwinkleRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(imageViews);
+		}
+	}
+
+	/** The star light plays its frames. */
+	static class StarRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(lightImageView);
+		}
+	}
+
+	/** A stop broadcast ends whatever effect is running. */
+	static class StopAnimationReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			stopAll();
+		}
+	}
+
+	/** Shows the next lightning frame; after the last one the light is hidden. */
+	static class FlashRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (lightImageView == null) {
+				return;
+			}
+			if (flashIndex < flashFrames.length) {
+				lightImageView.setVisibility(View.VISIBLE);
+				lightImageView.setBackgroundResource(flashFrames[flashIndex++]);
+				delayHandler.postDelayed(this, 100L);
+			} else {
+				flashIndex = 0;
+				hidePiece(lightImageView);
+			}
+		}
+	}
+
+	/** The car's wheels (its frames) turn. */
+	static class CarRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(lastCarView);
+		}
+	}
+
+	/** The ruyi shows and plays its frames. */
+	static class RuyiRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(ruyiImage);
+			if (ruyiView != null) {
+				ruyiView.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	/** The cloud plays its frames. */
+	static class CloudRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(cloudImage);
+		}
+	}
+
+	/** The next frame of the love font; after the last, the font stays. */
+	static class FontTask implements Runnable {
+		@Override
+		public void run() {
+			if (lightImageView == null || phase >= kissFrames.length) {
+				return;
+			}
+			lightImageView.setVisibility(View.VISIBLE);
+			lightImageView.setBackgroundResource(kissFrames[phase++]);
+			delayHandler.postDelayed(this, 100L);
+		}
+	}
+
+	/** "Please me" answered yes: the love frames (hug) play on the overlay's image. */
+	static class ShowLoveTask implements Runnable {
+		@Override
+		public void run() {
+			if (lightImageView == null) {
+				return;
+			}
+			if (phase < hugFrames.length) {
+				lightImageView.setVisibility(View.VISIBLE);
+				lightImageView.setBackgroundResource(hugFrames[phase++]);
+				delayHandler.postDelayed(this, 100L);
+			} else {
+				phase = 0;
+				delayHandler.postDelayed(dismissRunnable, 1000L);
+			}
+		}
+	}
+
+	/** "Please me" answered no: the want frames play, then the overlay goes. */
+	static class HideLoveTask implements Runnable {
+		@Override
+		public void run() {
+			if (lightImageView == null) {
+				return;
+			}
+			if (phase < wantFrames.length) {
+				lightImageView.setVisibility(View.VISIBLE);
+				lightImageView.setBackgroundResource(wantFrames[phase++]);
+				delayHandler.postDelayed(this, 100L);
+			} else {
+				phase = 0;
+				delayHandler.postDelayed(dismissRunnable, 1000L);
+			}
+		}
+	}
+
+	/** The background layer of the effect is hidden. */
+	static class BackgroundHideRunnable implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(leftView);
+			leftView = null;
+		}
+	}
+
+	/** The overlay layer of the effect is hidden. */
+	static class OverlayHideRunnable implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(overlayView2);
+			overlayView2 = null;
+		}
+	}
+
+	/** The birds flap: every image of the effect plays its frames again. */
+	static class BirdRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(imageViews);
+		}
+	}
+
+	/** The effect's image starts its frames. */
+	static class AnimationStartRunnable implements Runnable {
+		@Override
+		public void run() {
+			index = 0;
+			finished = false;
+			startFrames(imageView);
+		}
+	}
+
+	/** Counts the frames of the effect's image and plays them again until finished is set. */
+	static class AnimationLoopRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (finished || imageView == null) {
+				return;
+			}
+			count++;
+			startFrames(imageView);
+			handler.postDelayed(this, 1000L);
+		}
+	}
+
+	/** The car's own frames play. */
+	static class CarFrameRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(effectImageView);
+		}
+	}
+
+	/** The plane crosses the screen from right to left. */
+	static class PlaneRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (effectView == null) {
+				return;
+			}
+			TranslateAnimation fly = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f,
+					Animation.RELATIVE_TO_PARENT, -1.0f, 0, 0, 0, 0);
+			fly.setDuration(3000);
+			fly.setAnimationListener(new HideViewEndListener(effectView));
+			effectView.setVisibility(View.VISIBLE);
+			effectView.startAnimation(fly);
+		}
+	}
+
+	/** The dots (or the bouncing piece) play their frames. */
+	static class DotRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(animatedView != null ? animatedView : effectImageView);
+		}
+	}
+
+	/** The sun plays its frames. */
+	static class SunRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(effectImageView);
+		}
+	}
+
+	/** The LED sign plays its frames. */
+	static class LedRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(effectView);
+		}
+	}
+
+	/** The bell swings (its frames play). */
+	static class BellRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(effectImageView != null ? effectImageView : animatedView);
+		}
+	}
+
+	/** The effect's view plays its last animation again. */
+	static class RepeatRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (effectView != null && effectView.getAnimation() != null) {
+				effectView.startAnimation(effectView.getAnimation());
+			}
+		}
+	}
+
+	/** The effect's view is taken off its parent. */
+	static class RemoveViewRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (effectView != null && effectView.getParent() instanceof ViewGroup) {
+				effectView.clearAnimation();
+				((ViewGroup) effectView.getParent()).removeView(effectView);
+			}
+			effectView = null;
+			animating = false;
+		}
+	}
+
+	/** The first image of the arrival plays its frames. */
+	static class AnimationTask implements Runnable {
+		@Override
+		public void run() {
+			running = true;
+			startFrames(primaryImageView);
+		}
+	}
+
+	/** The second image of the arrival plays its frames. */
+	static class PendingTask implements Runnable {
+		@Override
+		public void run() {
+			startFrames(secondaryImageView);
+		}
+	}
+
+	/** The first image of the arrival is hidden. */
+	static class ScheduledTask implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(primaryImageView);
+		}
+	}
+
+	/** The second image of the arrival is hidden and the arrival is over. */
+	static class DelayedTask implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(secondaryImageView);
+			running = false;
+		}
+	}
+
+	/** Both images play again every second while the arrival runs. */
+	static class RepeatTask implements Runnable {
+		@Override
+		public void run() {
+			if (!running) {
+				return;
+			}
+			startFrames(primaryImageView);
+			startFrames(secondaryImageView);
+			mainHandler.postDelayed(this, 1000L);
+		}
+	}
+
+	/** The fireworks' frames stop and the fired piece is hidden. */
+	static class HideTask implements Runnable {
+		@Override
+		public void run() {
+			if (fireworkFrames != null) {
+				fireworkFrames.stop();
+			}
+			hidePiece(animatedView);
+		}
+	}
+
+	/** The firecrackers explode: each stored image plays its explosion; they go a second later. */
+	static class ExplodeTask implements Runnable {
+		@Override
+		public void run() {
+			startFrames(explodeImages);
+			delayHandler.postDelayed(hideRunnable2_p7, 1000L);
+		}
+	}
+
+	/** The exploded images are hidden. */
+	static class SecondHideTask implements Runnable {
+		@Override
+		public void run() {
+			stopFrames(explodeImages);
+		}
+	}
+
+	/** The fired piece's frames (its background) start. */
+	static class SetAnimationTask implements Runnable {
+		@Override
+		public void run() {
+			if (animatedView != null && animatedView.getBackground() instanceof AnimationDrawable) {
+				fireworkFrames = (AnimationDrawable) animatedView.getBackground();
+				fireworkFrames.start();
+			}
+		}
+	}
+
+	/** The overlay fades out over fadeDelay (at least half a second). */
+	static class DelayedFadeTask implements Runnable {
+		@Override
+		public void run() {
+			fadeOutPiece(currentView, Math.max(fadeDelay, 500));
+		}
+	}
+
+	/** The recommendation overlay's time is up: it is hidden. */
+	static class EndRunnable implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(currentEffectView);
+			currentEffectView = null;
+			isShowing = false;
+		}
+	}
+
+	/** The stars' time is up: the overlay is hidden. */
+	static class StopRunnable implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(currentEffectView);
+			currentEffectView = null;
+		}
+	}
+
+	/** The follow-up step runs after the delay. */
+	static class DelayedRunnable implements Runnable {
+		@Override
+		public void run() {
+			delayedHandler.post(followUpRunnable);
+		}
+	}
+
+	/** Runs the follow-up the effect set, once. */
+	static class FollowUpRunnable implements Runnable {
+		@Override
+		public void run() {
+			Runnable task = followUpTask;
+			followUpTask = null;
+			if (task != null) {
+				task.run();
+			}
+		}
+	}
+
+	/** Ends with the given flag: a set flag takes the effect away. */
+	static class BooleanEndListener extends EndListener {
+		final boolean flag;
+
+		BooleanEndListener(boolean flag) {
+			this.flag = flag;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (flag) {
+				stopAll();
+			}
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class ClearAnimationEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** The phase counters go back to their start at the end. */
+	static class ResetEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			phase = 0;
+			frameStep = 1;
+		}
+	}
+
+	/** The effect is taken away once its animation ends. */
+	static class DismissEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			delayHandler.post(dismissRunnable);
+		}
+	}
+
+	/** Nothing is done at the end: the shown piece stays. */
+	static class ShowEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** The curtains open: they go, and the groom and bride come on together. */
+	static class FullChainListener extends EndListener {
+		final View curtainL;
+		final View curtainR;
+		final View groomView;
+		final AnimationSet groomSet;
+		final JoinWeddingInfo joinWeddingInfo;
+		final View brideView;
+		final AnimationSet brideSet;
+
+		FullChainListener(View curtainL, View curtainR, View groomView, AnimationSet groomSet,
+				JoinWeddingInfo joinWeddingInfo, View brideView, AnimationSet brideSet) {
+			this.curtainL = curtainL;
+			this.curtainR = curtainR;
+			this.groomView = groomView;
+			this.groomSet = groomSet;
+			this.joinWeddingInfo = joinWeddingInfo;
+			this.brideView = brideView;
+			this.brideSet = brideSet;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			hidePiece(curtainL);
+			hidePiece(curtainR);
+			startWeddingAnimation(groomView, groomSet, joinWeddingInfo);
+			startWeddingAnimation(brideView, brideSet, joinWeddingInfo);
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class CompleteListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class ClearListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** Plays the next firecracker frame on both side images; at the end the pair is hidden. */
+	static class NextFrameRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (animationIndex < firecrackerFrames.length) {
+				int frame = firecrackerFrames[animationIndex++];
+				if (leftImageView != null) {
+					leftImageView.setVisibility(View.VISIBLE);
+					leftImageView.setBackgroundResource(frame);
+				}
+				if (rightImageView != null) {
+					rightImageView.setVisibility(View.VISIBLE);
+					rightImageView.setBackgroundResource(frame);
+				}
+				flakeHandler.postDelayed(this, 80L);
+			} else {
+				hidePiece(leftImageView);
+				hidePiece(rightImageView);
+			}
+		}
+	}
+
+	/** The firecrackers start from their first frame. */
+	static class PendingFrameRunnable implements Runnable {
+		@Override
+		public void run() {
+			animationIndex = 0;
+			animationStep++;
+			flakeHandler.post(nextFrameRunnable);
+		}
+	}
+
+	/** The king's light plays the frames startKingLight set on it. */
+	static class KingLightRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(kingLightView);
+		}
+	}
+
+	/** Both pieces were made visible; nothing more is done at the end. */
+	static class DualStartListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** The piece shows as its animation starts and stays shown. */
+	static class StartListener implements Animation.AnimationListener {
+		final View view;
+		final Animation animation;
+
+		StartListener(View view, Animation animation) {
+			this.view = view;
+			this.animation = animation;
+		}
+
+		@Override
+		public void onAnimationStart(Animation a) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationEnd(Animation a) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation a) {
+		}
+	}
+
+	/** Nothing is done at the end: the dating piece keeps its state. */
+	static class DatingCallback extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class ClearEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class DoneEndListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** The lightning overlay is taken away. */
+	static class HideViewsRunnable implements Runnable {
+		@Override
+		public void run() {
+			hidePiece(currentView);
+			currentView = null;
+		}
+	}
+
+	/** One more step of the effect. */
+	static class StepRunnable implements Runnable {
+		@Override
+		public void run() {
+			stepCount++;
+			startFrames(imageViews);
+		}
+	}
+
+	/** The effect's images play, and the play is counted. */
+	static class PendingAnimationRunnable implements Runnable {
+		@Override
+		public void run() {
+			playing = true;
+			playCount++;
+			startFrames(imageViews);
+		}
+	}
+
+	/** The effect's play is over. */
+	static class ScheduledAnimationRunnable implements Runnable {
+		@Override
+		public void run() {
+			playing = false;
+			stopFrames(imageViews);
+		}
+	}
+
+	/** One flicker step: the next quarter of the stored images plays its frames. */
+	static class FlickerStepTask implements Runnable {
+		@Override
+		public void run() {
+			if (explodeImages == null) {
+				return;
+			}
+			int part = cycleCount3 % 4;
+			for (int i = part; i < explodeImages.size(); i += 4) {
+				startFrames(explodeImages.get(i));
+			}
+			cycleCount3++;
+		}
+	}
+
+	/** The flicker ends: the stored images stop and are hidden. */
+	static class FlickerStopTask implements Runnable {
+		@Override
+		public void run() {
+			cycleCount3 = 0;
+			stopFrames(explodeImages);
+		}
+	}
+
+	/** The name fades in. */
+	static class NameRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (animatedView == null) {
+				return;
+			}
+			AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+			fadeIn.setDuration(500);
+			fadeIn.setFillAfter(true);
+			animatedView.setVisibility(View.VISIBLE);
+			animatedView.startAnimation(fadeIn);
+		}
+	}
+
+	/**
+	 * Answers to the vows stage: once the "yes, I do" result is in, the stage's 35 s hide is no
+	 * longer needed.
+	 */
+	static class WeddingReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (Events.NOTIFY_UI_GET_WEDDING_YES_I_DO_RESULT.equals(intent.getAction())) {
+				isRunning = true;
+				animationHandler.removeCallbacks(hideRunnable2);
+			}
+		}
+	}
+
+	/** The overlay fades out. */
+	static class FadeRunnable implements Runnable {
+		@Override
+		public void run() {
+			fadeOutPiece(currentView, 1000L);
+		}
+	}
+
+	/** The fireworks burst: the stored images play their frames. */
+	static class FireworkRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(explodeImages);
+		}
+	}
+
+	/** The peach plays its frames. */
+	static class PeachRunnable implements Runnable {
+		@Override
+		public void run() {
+			startFrames(animatedView);
+		}
+	}
+
+	/** Flash rain drops for a received gift: one more wave falls over the current screen. */
+	static class ReceiveGiftRainRunnable implements Runnable {
+		@Override
+		public void run() {
+			BaseActivity activity = com.elvavan.cnmeach.common.util.image.ActivityManager.getActivityManager()
+					.getCurrentActivity();
+			if (activity == null || currentView == null) {
+				return;
+			}
+			animationCount2++;
+			startFlashRain(new int[] { R.drawable.flash_27, R.drawable.flash_28, R.drawable.flash_29,
+					R.drawable.flash_27, R.drawable.flash_28, R.drawable.flash_29, R.drawable.flash_27,
+					R.drawable.flash_28, R.drawable.flash_29, R.drawable.flash_27 }, false, 0.6f, activity);
+		}
+	}
+
+	/** Flash rain for a sent gift: one more wave rises over the current screen. */
+	static class SendGiftRainRunnable implements Runnable {
+		@Override
+		public void run() {
+			BaseActivity activity = com.elvavan.cnmeach.common.util.image.ActivityManager.getActivityManager()
+					.getCurrentActivity();
+			if (activity == null) {
+				return;
+			}
+			cycleCount2++;
+			startFlashRain(new int[] { R.drawable.flash_27, R.drawable.flash_27, R.drawable.flash_28,
+					R.drawable.flash_29, R.drawable.flash_29, R.drawable.flash_28, R.drawable.flash_27,
+					R.drawable.flash_27, R.drawable.flash_29, R.drawable.flash_28 }, true, -0.6f, activity);
+		}
+	}
+
+	/** Steps the red packet frames on the fired piece, one every 100 ms, then stops. */
+	static class FrameRunnable implements Runnable {
+		@Override
+		public void run() {
+			if (animatedView == null) {
+				return;
+			}
+			if (giftCounter < hongbaoFrames_p19.length) {
+				animatedView.setBackgroundResource(hongbaoFrames_p19[giftCounter++]);
+				delayHandler.postDelayed(this, 100L);
+			} else {
+				giftCounter = 0;
+			}
+		}
+	}
+
+	/** Asks to take a wedding red packet or sugar (giftName), then the rain goes. */
+	static class TakeWeddingGiftClickListener implements View.OnClickListener {
+		final String giftName;
+		final JoinWeddingInfo joinInfo;
+		final BaseActivity activity;
+
+		TakeWeddingGiftClickListener(String giftName, JoinWeddingInfo joinInfo, BaseActivity activity) {
+			this.giftName = giftName;
+			this.joinInfo = joinInfo;
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			v.setClickable(false);
+			if (App.isSendDataEnable() && joinInfo != null) {
+				Intent intent = new Intent(Events.ACTION_REQUEST_WEDDING_TAKE_RED_PACKET_AND_SUGAR);
+				intent.putExtra("giftName", giftName);
+				intent.putExtra("rianId", joinInfo.getMarryId());
+				intent.putExtra("marryId", joinInfo.getMarryId());
+				activity.sendBroadcast(intent);
+			}
+			stopWeddingGiftAnimation();
+		}
+	}
+
+	/** A tap on the red packet rain takes a red packet. */
+	static class HongbaoClickListener extends TakeWeddingGiftClickListener {
+		HongbaoClickListener(String giftName, JoinWeddingInfo joinInfo, BaseActivity activity) {
+			super(giftName, joinInfo, activity);
+		}
+	}
+
+	/** A tap on the candy rain takes sugar. */
+	static class CandyClickListener extends TakeWeddingGiftClickListener {
+		CandyClickListener(String giftName, JoinWeddingInfo joinInfo, BaseActivity activity) {
+			super(giftName, joinInfo, activity);
+		}
+	}
+
+	/** Plays the next queued gift of the wedding hall, if the hall is open. */
+	static void playNextWeddingGift() {
+		WeddingHallActivity hall = WeddingHallActivity.wedingInstance;
+		if (hall != null && !hall.isFinishing()) {
+			hall.playNextGiftAnimation();
+		}
+	}
+
+	/** A gift ended while more are queued: the next one plays. */
+	static class NextGiftRunnable implements Runnable {
+		@Override
+		public void run() {
+			playNextWeddingGift();
+		}
+	}
+
+	/** The leaves ended while gifts are queued: the next one plays. */
+	static class LeafGiftRunnable implements Runnable {
+		@Override
+		public void run() {
+			playNextWeddingGift();
+		}
+	}
+
+	/** The god's cloud ended while gifts are queued: the next one plays. */
+	static class CloudGiftRunnable implements Runnable {
+		@Override
+		public void run() {
+			playNextWeddingGift();
+		}
+	}
+
+	/** The love font fades in step by step; at the end the overlay fades out. */
+	static class FontFadeTask implements Runnable {
+		@Override
+		public void run() {
+			if (lightImageView == null) {
+				return;
+			}
+			if (phase < 10) {
+				phase++;
+				lightImageView.setVisibility(View.VISIBLE);
+				lightImageView.setAlpha(phase / 10f);
+				delayHandler.postDelayed(this, 100L);
+			} else {
+				phase = 0;
+				delayHandler.postDelayed(fadeRunnable2, stayDuration);
+			}
+		}
+	}
+
+	/** A leaf ends: it fades (alpha) or, in test, is hidden; otherwise it falls again. */
+	static class LeafEndListener extends EndListener {
+		final View view;
+		final boolean alpha;
+		final boolean test;
+
+		LeafEndListener(View view, boolean alpha, boolean test) {
+			this.view = view;
+			this.alpha = alpha;
+			this.test = test;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (test) {
+				hidePiece(view);
+			} else if (alpha) {
+				fadeOutPiece(view, 300L);
+			}
+		}
+	}
+
+	/** Nothing is done at the end: the piece keeps its state. */
+	static class PlayAnimationListener extends EndListener {
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
 }

@@ -1,4 +1,9 @@
 package com.elvavan.cnmeach.common.util.animation;
 
-public class CleanupTask {
+/** Ends the running effect when its time is up (see AnimationUtils.stopAll). */
+public class CleanupTask implements Runnable {
+	@Override
+	public void run() {
+		AnimationUtils.stopAll();
+	}
 }

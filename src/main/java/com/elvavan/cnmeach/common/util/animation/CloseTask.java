@@ -1,4 +1,9 @@
 package com.elvavan.cnmeach.common.util.animation;
 
-public class CloseTask {
+/** Ends the running effect when its time is up (see AnimationUtils.stopAll). */
+public class CloseTask implements Runnable {
+	@Override
+	public void run() {
+		AnimationUtils.stopAll();
+	}
 }

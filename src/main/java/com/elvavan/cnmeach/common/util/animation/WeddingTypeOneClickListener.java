@@ -22,6 +22,6 @@ final class WeddingTypeOneClickListener implements android.view.View.OnClickList
 	public void onClick(View view) {
 		// The argument false and the type number are the only things that differ between the three
 		// type listeners.
-		AnimationUtils.startWeddingTypeAnimation(button, AnimationUtils.createWeddingAnimation(false), 1,statusInfo, joinInfo);
+		AnimationUtils.startWeddingHallAnimation(button, AnimationUtils.createWeddingAnimation(false), 1,statusInfo, joinInfo);
 	}
 }

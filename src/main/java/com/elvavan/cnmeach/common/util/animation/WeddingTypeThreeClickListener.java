@@ -7,7 +7,7 @@ import net.dalrira.JoinWeddingInfo;
 import net.dalrira.WeddingStatusInfo;
 
 /**
- * Same as the type one listener but passes type 3 to startWeddingTypeAnimation.
+ * Same as the type one listener but passes type 3 to startWeddingHallAnimation.
  */
 final class WeddingTypeThreeClickListener implements android.view.View.OnClickListener {
 	final ImageButton button;
@@ -19,6 +19,6 @@ final class WeddingTypeThreeClickListener implements android.view.View.OnClickLi
 		this.joinInfo = joinInfo;
 	}
 	public void onClick(View view) {
-		AnimationUtils.startWeddingTypeAnimation(button, AnimationUtils.createWeddingAnimation(false), 3,statusInfo, joinInfo);
+		AnimationUtils.startWeddingHallAnimation(button, AnimationUtils.createWeddingAnimation(false), 3,statusInfo, joinInfo);
 	}
 }

@@ -19,6 +19,6 @@ final class WeddingTypeTwoClickListener implements android.view.View.OnClickList
 	 * Same as the type one listener but passes type 2 to startWeddingTypeAnimation.
 	 */
 	public void onClick(View view) {
-		AnimationUtils.startWeddingTypeAnimation(button, AnimationUtils.createWeddingAnimation(false), 2,statusInfo, joinInfo);
+		AnimationUtils.startWeddingHallAnimation(button, AnimationUtils.createWeddingAnimation(false), 2,statusInfo, joinInfo);
 	}
 }

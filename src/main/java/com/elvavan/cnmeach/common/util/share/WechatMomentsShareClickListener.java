@@ -9,7 +9,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.base.BaseActivity;
 import com.elvavan.cnmeach.module.personalinfo.User;
-import com.talrera.common.share.core.BitmapUtil;
+import com.elvavan.cnmeach.common.util.BitmapUtil;
 import com.talrera.common.share.core.ShareManager;
 import com.talrera.common.share.core.ShareParams;
 

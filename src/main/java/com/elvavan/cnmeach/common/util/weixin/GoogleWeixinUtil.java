@@ -92,7 +92,7 @@ public class GoogleWeixinUtil {
         util.showDialog();
     }
 
-    private void openWeixinWebsite(Activity context) {
+    void openWeixinWebsite(Activity context) {
         Uri uri = Uri.parse("http://weixin.qq.com");
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
@@ -224,12 +224,12 @@ public class GoogleWeixinUtil {
         }
     }
 
-    private String generateNonceStr() {
+    String generateNonceStr() {
         Random random = new Random();
         return Md5Util.md5(String.valueOf(random.nextInt(10000)).getBytes());
     }
 
-    private long currentTimestamp() {
+    long currentTimestamp() {
         return System.currentTimeMillis() / 1000;
     }
 

@@ -59,11 +59,13 @@ public class TalreraPlay {
      * payChannel is always "weixin", so a successful auth-code check always starts the WeChat
      * payment. The alipay branch never runs from this callback.
      */
-    private HttpDataAsynHelper.ResultCallback payCallback = new HttpDataAsynHelper.ResultCallback<String>() {
+    private HttpDataAsynHelper.ResultCallback payCallback = new HttpDataAsynHelper.ResultCallback() {
 
         @Override
-        public void onSuccess(String obj) {
-            if (payChannel.equalsIgnoreCase("alipay")) {
+        public void onResult(net.dalrira.HttpResultWrap obj) {
+            if (obj == null || obj.getResultCode() != 0) {
+                onError(null);
+            } else if (payChannel.equalsIgnoreCase("alipay")) {
                 launchAlipay(mOrder, mFee, activity);
             } else if (payChannel.equalsIgnoreCase("weixin")) {
                 startWeixinPay();
@@ -71,7 +73,11 @@ public class TalreraPlay {
         }
 
         @Override
-        public void onFailure(int code, Throwable error, String message) {
+        public void onSuccess(android.os.Bundle data) {
+        }
+
+        @Override
+        public void onError(Exception error) {
             activity.dismissLoadingProgress();
         }
 

@@ -15,7 +15,7 @@ class UnifiedOrderRunnable implements Runnable {
     public void run() {
         String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
 
-        byte[] buf = HttpUtil.httpPost(url, util.randomNonceStr());
+        byte[] buf = HttpUtil.httpPost(url, util.generateNonceStr());
         if (buf == null) {
             return;
         }
@@ -29,7 +29,7 @@ class UnifiedOrderRunnable implements Runnable {
 
         System.out.println("-------content:" + content);
 
-        Map<String, String> xml = util.parseXml(content);
+        Map<String, String> xml = util.parseXmlResponse(content);
 
         System.out.println("--------" + xml.get("prepay_id"));
 
@@ -40,9 +40,9 @@ class UnifiedOrderRunnable implements Runnable {
         }
 
         if (!TextUtils.isEmpty(xml.get("prepay_id"))) {
-            util.resultMap = xml;
-            util.genTraceId();
-            util.currentTimeSeconds();
+            util.prepayResult = xml;
+            util.generateNonceStr();
+            util.currentTimestamp();
         }
     }
 }

@@ -15,6 +15,6 @@ class WeixinInstallClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        util.openWeixinDownload(activity);
+        util.openWeixinWebsite(activity);
     }
 }

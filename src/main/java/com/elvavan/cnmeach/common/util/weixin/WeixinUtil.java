@@ -97,17 +97,17 @@ public class WeixinUtil {
     public void showInstallDialog(final Activity activity) {
         final AlertDialogUtil alertDialogUtil = new AlertDialogUtil(activity, true, false, activity.getString(R.string.home_dialog_title), activity.getString(R.string.weixin_install));
         alertDialogUtil.setPostiveButtonName(activity.getString(R.string.no));
-        alertDialogUtil.setPostiveButtonListener(new View.OnClickListener() {
+        alertDialogUtil.setPostiveButtonListener(new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
-                alertDialogUtil.closeDialog();
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                alertDialogUtil.dismissDialog();
             }
         });
 
         alertDialogUtil.setNegativeButtonName(activity.getString(R.string.yes));
-        alertDialogUtil.setNegativeButtonListener(new View.OnClickListener() {
+        alertDialogUtil.setNegativeButtonListener(new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(android.content.DialogInterface dialog, int which) {
                 openWeixinDownload(activity);
             }
         });

@@ -1,4 +1,7 @@
 package com.elvavan.cnmeach.common.view.animate_kiss;
 
-public class BaseViewAnimator {
+/**
+ * The project's animators of this package build on AndroidViewAnimations' BaseViewAnimator.
+ */
+public abstract class BaseViewAnimator extends com.daimajia.androidanimations.library.BaseViewAnimator {
 }

@@ -11,7 +11,7 @@ public class ScaleBounceAnimator extends BaseViewAnimator {
 
 	@Override
 	public void prepare(View target) {
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				ObjectAnimator.ofFloat(target, "scaleY", 1, 1.1f, 1),
 				ObjectAnimator.ofFloat(target, "scaleX", 1, 1.1f, 1));
 	}

@@ -16,7 +16,7 @@ public class SlideInFromBottomAnimator extends BaseViewAnimator {
 		ViewGroup container = (ViewGroup) target.getParent();
 		int movement = container.getWidth() - target.getLeft();
 		// The parent must be a ViewGroup, since it is cast here.
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				ObjectAnimator.ofFloat(target, "translationX", 0,
 						App.density * 150),
 				ObjectAnimator.ofFloat(target, "translationY",

@@ -15,7 +15,7 @@ public class SlideOutToLeftAnimator extends BaseViewAnimator {
 	public void prepare(View target) {
 		final ViewGroup container = (ViewGroup) target.getParent();
 		final int movement = container.getWidth();
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				ObjectAnimator.ofFloat(target, "translationX", 0,
 						-App.density * 180));
 	}

@@ -14,7 +14,7 @@ public class TagTranslationAnimator extends BaseViewAnimator {
 		// The tag must be an int array of at least two items (x, y), or the cast or indexing
 		// throws.
 		int[] from = (int[]) target.getTag();
-		getAnimatorAgent().a(
+		getAnimatorAgent().playTogether(
 				ObjectAnimator.ofFloat(target, "translationX", 0, from[0]),
 				ObjectAnimator.ofFloat(target, "translationY", 0, from[1]));
 	}

@@ -41,7 +41,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         GiftPopWindow.curSendGifts = (Gifts) popWindow.gifts.get(position);
         GiftPopWindow.curSendGifts.isSelect = true;
 
-        popWindow.curGiftImage.loadImage(App.getBareFileId(GiftPopWindow.curSendGifts.getFileId()),
+        popWindow.curGiftImage.loadImageWithGift(App.getBareFileId(GiftPopWindow.curSendGifts.getFileId()),
                 false, 0.0F, popWindow.recycleTag, false, false, true);
 
         // Reset to the default icon on every click, so a yuanbao price does not leave the silver

@@ -73,7 +73,7 @@ public class GiftItemView extends LinearLayout {
 
 	private boolean hasTitle;
 
-	private ArrayList<Gifts> giftList;
+	ArrayList<Gifts> giftList;
 
 	private BaseActivity activity;
 

@@ -882,7 +882,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         } else {
             broadcastCheckBox.setVisibility(GONE);
         }
-        button_layout.setOnClickListener(new GiftSendClickListener(this, gift, isFromReceiver, window));
+        button_layout.setOnClickListener(new GiftListSendClickListener(this, gift, isFromReceiver, window));
         receiverDataView.setText(content);
         if (!StringUtil.isEmpty(gift.getFileId())) {
             String url = App.getBareFileId(gift.getFileId());

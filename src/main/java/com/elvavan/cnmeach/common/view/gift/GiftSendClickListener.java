@@ -27,7 +27,7 @@ class GiftSendClickListener implements View.OnClickListener {
         // isSending is set only once a wedding receiver has been tapped; until then the send just
         // shows a toast.
         if (popWindow.isSending) {
-            popWindow.notifySendGift(GiftPopWindow.curSendGifts, false);
+            GiftPopWindow.dispatchSendGift(popWindow, GiftPopWindow.curSendGifts, false);
             // Set before the popup may close, so the flag is in place whatever happens on
             // dismissal.
             App.isChooiceMarryGiftTo = true;

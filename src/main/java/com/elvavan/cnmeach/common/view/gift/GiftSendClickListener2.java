@@ -22,7 +22,7 @@ class GiftSendClickListener2 implements View.OnClickListener {
 		// isSending is set once a receiver slot has been tapped. Without one, only a toast is
 		// shown. The popup is dismissed in both cases.
 		if (popWindow.isSending) {
-			popWindow.notifySendGift(GiftPopWindow.curSendGifts, false);
+			GiftPopWindow.dispatchSendGift(popWindow, GiftPopWindow.curSendGifts, false);
             App.isChooiceSwornGiftTo = true;
 		} else {
             App.isChooiceSwornGiftTo = false;

@@ -315,6 +315,8 @@ public class ExpandableAndLoadMoreView extends LinearLayout implements AdapterVi
 
         public void onRefresh(ExpandableAndLoadMoreView view);
 
+        public void onLoadMore(ExpandableAndLoadMoreView view);
+
     }
 
 }

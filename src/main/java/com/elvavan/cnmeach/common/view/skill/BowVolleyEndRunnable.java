@@ -1,4 +1,19 @@
 package com.elvavan.cnmeach.common.view.skill;
 
-public class BowVolleyEndRunnable {
+/**
+ * Ends the volley: stop() clears the pending steps and the shooting flag, so the next shoot() plays
+ * again.
+ */
+class BowVolleyEndRunnable implements Runnable {
+
+    final SkillBow bow;
+
+    BowVolleyEndRunnable(SkillBow bow) {
+        this.bow = bow;
+    }
+
+    @Override
+    public void run() {
+        bow.stop();
+    }
 }

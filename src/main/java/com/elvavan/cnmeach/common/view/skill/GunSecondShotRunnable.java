@@ -1,4 +1,20 @@
 package com.elvavan.cnmeach.common.view.skill;
 
-public class GunSecondShotRunnable {
+import android.view.View;
+
+/**
+ * Second bullet hole shows.
+ */
+class GunSecondShotRunnable implements Runnable {
+
+    final SkillGun gun;
+
+    GunSecondShotRunnable(SkillGun gun) {
+        this.gun = gun;
+    }
+
+    @Override
+    public void run() {
+        gun.holeImage2.setVisibility(View.VISIBLE);
+    }
 }

@@ -33,6 +33,10 @@ class ChatListRefreshCallback implements ImageLoadCallback {
 	}
 
 	@Override
+	public Object onPreExecute() {
+		return null;
+	}
+
 	public Object onCancelled() {
 		return null;
 	}

@@ -27,9 +27,9 @@ import com.elvavan.cnmeach.module.chat.EvaluateActivity;
 import com.elvavan.cnmeach.module.chat.NoticeMsgActivity;
 import com.elvavan.cnmeach.module.chat.SecretaryActivity;
 import com.elvavan.cnmeach.module.marry.HallMsgActivity;
+import com.elvavan.cnmeach.module.notice.VisitNoticeActivity;
 import com.elvavan.cnmeach.module.meet.XieHouActivity;
 import com.elvavan.cnmeach.module.notice.OfflineMsgActivity;
-import com.elvavan.cnmeach.module.notice.VisitNoticeActivity;
 import com.elvavan.cnmeach.module.organization.OrgMessageActivity;
 import com.elvavan.cnmeach.module.piazza.PlazaAtActivity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
-import com.elvavan.cnmeach.common.util.Events;
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.util.UmengUtils;
 import com.elvavan.cnmeach.module.personalinfo.User;
 

@@ -104,7 +104,7 @@ public class ChatAdapter extends CommonBaseAdapter<Message> {
 				holder.rightVoiceLength.setVisibility(View.GONE);
 				holder.rightChatText.setVisibility(View.VISIBLE);
 				String text = message.getBody() != null ? message.getBody().getMessage() : "";
-				holder.rightChatText.setText(EmotionSpanUtils.toSpannable(context, text));
+				holder.rightChatText.setText(EmotionSpanUtils.buildSpannable(context, text));
 			}
 				break;
 			case pic: {
@@ -168,7 +168,7 @@ public class ChatAdapter extends CommonBaseAdapter<Message> {
 				holder.voiceTag.setVisibility(View.GONE);
 				holder.leftVoiceLength.setVisibility(View.GONE);
 				String text = message.getBody() != null ? message.getBody().getMessage() : "";
-				holder.leftChatText.setText(EmotionSpanUtils.toSpannable(context, text));
+				holder.leftChatText.setText(EmotionSpanUtils.buildSpannable(context, text));
 			}
 				break;
 			case pic: {

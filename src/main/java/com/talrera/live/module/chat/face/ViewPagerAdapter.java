@@ -11,6 +11,10 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends PagerAdapter {
 	private List<View> views; // content view
+
+	public ViewPagerAdapter(List<View> views) {
+		this.views = views;
+	}
 	@Override
 	public int getCount() {
 		return views.size();

@@ -289,21 +289,21 @@ public class LiveUserManager {
             // Item ids are compared as strings. An id that matches none of the listed values plays
             // nothing.
             if (TextUtils.equals("8", from.getItemid())) {
-                AnimationUtils.playGiftAnim8(this.context);
+                AnimationUtils.playPlane(this.context);
             } else if (TextUtils.equals("24", from.getItemid())) {
-                AnimationUtils.playGiftAnim24(this.context);
+                AnimationUtils.playShip(this.context);
             } else if (TextUtils.equals("16", from.getItemid())) {
-                AnimationUtils.playGiftAnim16(this.context);
+                AnimationUtils.playDiamondRing(this.context);
             } else if (TextUtils.equals("7", from.getItemid())) {
-                AnimationUtils.playCarAnim(this.context, AnimationUtils.CardType.porsche);
+                AnimationUtils.playCard(this.context, AnimationUtils.CardType.porsche);
             } else if (TextUtils.equals("15", from.getItemid())) {   //法拉利
-                AnimationUtils.playCarAnim(this.context, AnimationUtils.CardType.ferrari);
+                AnimationUtils.playCard(this.context, AnimationUtils.CardType.ferrari);
             } else if (TextUtils.equals("31", from.getItemid())) {    //雪佛莱
-                AnimationUtils.playCarAnim(this.context, AnimationUtils.CardType.chevy);
+                AnimationUtils.playCard(this.context, AnimationUtils.CardType.chevy);
             } else if (TextUtils.equals("23", from.getItemid())) {     //兰博基尼
-                AnimationUtils.playCarAnim(this.context, AnimationUtils.CardType.lamborghini);
+                AnimationUtils.playCard(this.context, AnimationUtils.CardType.lamborghini);
             } else if (TextUtils.equals("30", from.getItemid())) {
-                AnimationUtils.playGiftAnim30(this.context);
+                AnimationUtils.playSeawave(this.context);
             }
         }
     }

@@ -64,7 +64,7 @@ public class CurrentMessageAdapter extends CommonBaseAdapter<CurrentMessage> {
                 holder.chatView.setText(context.getString(R.string.pic_mark));
                 break;
             case text:
-                holder.chatView.setText(EmotionSpanUtils.toEmotionText(context,content.getBody()));
+                holder.chatView.setText(EmotionSpanUtils.buildSpannable(context,content.getBody()));
                 break;
         }
         ImageLoader.getInstance().displayImage(XMPPUtils.getdownloadUrl(content.getAvatar()), holder.avatarView,

@@ -7,4 +7,11 @@ import java.io.Serializable;
 
 @XMLElement("user")
 public class User implements Serializable {
+
+    @XMLAttr
+    private String username;
+
+    public User(String username) {
+        this.username = username;
+    }
 }

@@ -59,7 +59,7 @@ public class MediaDownloadManager implements DownloadListener {
             markActive(url);
             // The token is passed both as the tag and as the listener's extra argument.
             // notifyFinished looks up the view and the file name by this tag.
-            DownloadTaskStarter.startDownloadWithToken(context, url, savepath, token, this, token);
+            DownloadTaskStarter.startDownloadWithTag(context, url, savepath, token, this, token);
         }
     }
 
@@ -77,7 +77,7 @@ public class MediaDownloadManager implements DownloadListener {
         if (isNotActive(serverUrl)) {
             markActive(serverUrl);
             // Here the file name itself is the tag, so the broadcast "fileId" is the name.
-            DownloadTaskStarter.startDownloadWithToken(context, serverUrl, savepath, name, this, name);
+            DownloadTaskStarter.startDownloadWithTag(context, serverUrl, savepath, name, this, name);
         }
 
     }

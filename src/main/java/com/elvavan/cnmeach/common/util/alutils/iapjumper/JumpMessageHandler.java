@@ -175,7 +175,7 @@ class JumpMessageHandler extends Handler {
 			break;
 		}
 		case 123: {
-			MedalActivity.launch(this.jumpUtils.context, App.myVcard);
+			MedalActivity.start4(this.jumpUtils.context, App.myVcard);
 			break;
 		}
 		case 124: {
@@ -262,7 +262,7 @@ class JumpMessageHandler extends Handler {
 			final String missionTitle = launcherIntent.getStringExtra("title");
 			// A missing or non-numeric level parses to -1 and nothing opens; for example "3" opens
 			// the normal mission list with id 3.
-			final int level = NumberParseUtil.parseInt(levelText, -1);
+			final int level = NumberParseUtil.parseIntOrDefault(levelText, -1);
 			if (level != -1) {
 				final Intent missionIntent;
 				// level 5 is the special mission list

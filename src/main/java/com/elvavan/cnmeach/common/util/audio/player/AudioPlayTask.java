@@ -34,6 +34,7 @@ public class AudioPlayTask implements DownloadListener {
     private boolean countDown = false;
     private boolean stopRequested;
     boolean paused = false;
+    private boolean autoPlay = true;
     private MusicPlayerCallback playerListener = new AudioPlayListener(this);
 
     public void setCountDown(boolean countDownRequest) {
@@ -96,6 +97,16 @@ public class AudioPlayTask implements DownloadListener {
 
     public void play() {
         startPlayback();
+    }
+
+    /** Same as play(). */
+    public void start() {
+        play();
+    }
+
+    /** With false, a finished download is only kept; playback waits for the next play(). */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public void stop() {
@@ -235,7 +246,7 @@ public class AudioPlayTask implements DownloadListener {
             }
             // Playback starts only when the finished task matches the current URL, so a finished
             // download for some other URL is ignored.
-            if (!TextUtils.isEmpty(task.getUrl()) && task.getUrl().equals(url)) {
+            if (autoPlay && !TextUtils.isEmpty(task.getUrl()) && task.getUrl().equals(url)) {
                 startPlayback();
             }
         }

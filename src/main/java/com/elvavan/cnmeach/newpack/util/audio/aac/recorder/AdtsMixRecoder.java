@@ -285,7 +285,7 @@ public class AdtsMixRecoder {
         try {
 			audioRecord.startRecording();
 			if (callback != null) {
-				callback.onRecordStarted();
+				callback.onRecordStart();
 			}
 			handler.removeCallbacks(maxDurationRunnable);
 			handler.removeCallbacks(amplitudeTicker);

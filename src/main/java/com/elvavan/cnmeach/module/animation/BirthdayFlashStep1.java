@@ -1,0 +1,19 @@
+package com.elvavan.cnmeach.module.animation;
+
+/**
+ * Wave 1 of the birthday flashes: another falling rain of the cake flashes.
+ */
+class BirthdayFlashStep1 implements Runnable {
+	final NewAnimationActivity activity;
+	final int[] drawables;
+
+	BirthdayFlashStep1(NewAnimationActivity activity, int[] drawables) {
+		this.activity = activity;
+		this.drawables = drawables;
+	}
+
+	@Override
+	public void run() {
+		activity.showFlashSetRain(drawables, activity.createRiseAnimationSet(false), false);
+	}
+}

@@ -1,0 +1,22 @@
+package com.elvavan.cnmeach.module.animation;
+
+import com.elvavan.cnmeach.R;
+
+/**
+ * First extra burst of fire particles of the festival animation. Does nothing once the activity has gone.
+ */
+class FireStepRunnable1 implements Runnable {
+	final NewAnimationActivity activity;
+
+	FireStepRunnable1(NewAnimationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (NewAnimationActivity.instance != activity) {
+			return;
+		}
+		activity.spawnFireViews(30, R.drawable.fire1);
+	}
+}

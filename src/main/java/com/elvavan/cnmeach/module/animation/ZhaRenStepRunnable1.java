@@ -1,0 +1,27 @@
+package com.elvavan.cnmeach.module.animation;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import com.elvavan.cnmeach.R;
+
+/**
+ * Second dropping of the "your bitch" animation: the view falls too.
+ */
+class ZhaRenStepRunnable1 implements Runnable {
+	final NewAnimationActivity activity;
+	final View view;
+
+	ZhaRenStepRunnable1(NewAnimationActivity activity, View view) {
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		if (NewAnimationActivity.instance != activity) {
+			return;
+		}
+		view.setVisibility(View.VISIBLE);
+		view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zha_xiaoren));
+	}
+}

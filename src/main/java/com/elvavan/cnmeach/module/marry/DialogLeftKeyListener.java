@@ -1,0 +1,24 @@
+package com.elvavan.cnmeach.module.marry;
+
+import android.content.Intent;
+import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
+import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Confirm of the new-style gift insufficient-funds dialog: opens the wallet.
+ */
+class DialogLeftKeyListener implements DialogCallback {
+    final CheckOtherMarryHomeActivity activity;
+    final AlertDialogCreator dialog;
+
+    DialogLeftKeyListener(CheckOtherMarryHomeActivity activity, AlertDialogCreator dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.startMyActivity(new Intent(activity, MyWallet.class));
+    }
+}

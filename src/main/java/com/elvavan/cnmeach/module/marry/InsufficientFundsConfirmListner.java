@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.marry;
+
+import android.content.Intent;
+import android.view.View;
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Confirm key of the insufficient-funds dialog: closes it and opens the wallet to recharge.
+ */
+class InsufficientFundsConfirmListner implements View.OnClickListener {
+    final CheckMyMarryHomeActivity activity;
+    final AlertDialogUtil dialog;
+
+    InsufficientFundsConfirmListner(CheckMyMarryHomeActivity activity, AlertDialogUtil dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+        activity.startMyActivity(new Intent(activity, MyWallet.class));
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvavan.cnmeach.module.marry;
+
+import android.content.Intent;
+import android.view.View;
+import com.elvavan.cnmeach.common.util.AlertDialogUtil;
+import com.elvavan.cnmeach.module.wallet.MyWallet;
+
+/**
+ * Confirm key of the no-money dialog: closes it and opens the wallet.
+ */
+class NoMoneyLeftKeyListener implements View.OnClickListener {
+    final CheckOtherMarryHomeActivity activity;
+    final AlertDialogUtil dialog;
+
+    NoMoneyLeftKeyListener(CheckOtherMarryHomeActivity activity, AlertDialogUtil dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+        activity.startMyActivity(new Intent(activity, MyWallet.class));
+    }
+}

@@ -1,0 +1,224 @@
+package com.elvavan.cnmeach.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Backend;
+
+/**
+ * What the start run and the job tests share: the backend stand-in (one per JVM), launching
+ * activities, running the main looper while the app's threads answer, following started
+ * activities, finding and clicking views. The app itself is {@link HarnessApp}.
+ */
+public final class Harness {
+
+	/** JVM-wide (system properties outlive Robolectric's sandbox class loaders): the running backend's data folder. */
+	private static final String BACKEND_DATA = "harness.backend.data";
+
+	/** Virtual time per looper step, and the real time the app's network threads get per step. */
+	private static final long STEP_MS = 100;
+	private static final long REAL_MS_PER_STEP = 20;
+
+	private Harness() {
+	}
+
+	/**
+	 * Starts the backend stand-in once per JVM, over a temporary copy of stubs/server/data (so a
+	 * test's own payloads stay out of the repo), and returns that data folder.
+	 */
+	public static synchronized File backendData() {
+		String dir = System.getProperty(BACKEND_DATA);
+		if (dir != null) {
+			return new File(dir);
+		}
+		try {
+			Path data = Files.createTempDirectory("backend-data");
+			Path repo = new File("stubs/server/data").toPath();
+			try (Stream<Path> files = Files.walk(repo)) {
+				for (Path p : (Iterable<Path>) files::iterator) {
+					Path to = data.resolve(repo.relativize(p).toString());
+					if (Files.isDirectory(p)) {
+						Files.createDirectories(to);
+					} else {
+						Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+					}
+				}
+			}
+			Backend backend = Backend.start(data.toFile());
+			Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+			System.setProperty(BACKEND_DATA, data.toString());
+			System.out.println("backend stand-in on 127.0.0.1, data " + data);
+			return data.toFile();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/**
+	 * Puts a payload the backend answers from now on: {@code path} inside its data folder, e.g.
+	 * {@code iq/jabber_moblove_home_all.xml} or {@code http/<request path>} (stubs/server/data/README.md).
+	 */
+	public static void serve(String path, String body) {
+		try {
+			Path f = new File(backendData(), path).toPath();
+			Files.createDirectories(f.getParent());
+			Files.write(f, body.getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public static HarnessApp app() {
+		return (HarnessApp) RuntimeEnvironment.getApplication();
+	}
+
+	/** The manifest's MAIN/LAUNCHER activity. */
+	public static Intent launcherIntent() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+		if (launchers.isEmpty()) {
+			throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+		}
+		return main.setClassName(app.getPackageName(), launchers.get(0).activityInfo.name);
+	}
+
+	public static <T extends Activity> T launch(Class<T> activity) {
+		return launch(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+	}
+
+	/** Builds the activity of the intent up to visible, as the app's own startActivity would. */
+	public static Activity launch(Intent intent) {
+		Class<? extends Activity> c = componentClass(intent, Activity.class);
+		if (c == null) {
+			throw new IllegalArgumentException("not an activity of the app: " + intent);
+		}
+		return launch(c, intent);
+	}
+
+	private static <T extends Activity> T launch(Class<T> c, Intent intent) {
+		T activity = Robolectric.buildActivity(c, intent).setup().get();
+		app().startServices();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/**
+	 * Runs the app for {@code time} of virtual time: the main looper in steps of 100 ms, each
+	 * step also giving the app's threads (network) real time to answer and creating started
+	 * services.
+	 */
+	public static void run(Duration time) {
+		for (long t = 0; t < time.toMillis(); t += STEP_MS) {
+			app().startServices();
+			try {
+				Thread.sleep(REAL_MS_PER_STEP);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+		}
+		app().startServices();
+	}
+
+	/** The activity the app started next, launched; null when it started none. */
+	public static Activity next() {
+		Intent intent = nextStarted();
+		return intent == null ? null : launch(intent);
+	}
+
+	/**
+	 * The next intent the app started that names an activity of the app (others, e.g. the home
+	 * screen or a browser, are passed over), or null.
+	 */
+	public static Intent nextStarted() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (componentClass(intent, Activity.class) != null) {
+				return intent;
+			}
+			System.out.println("(not an activity of the app: " + intent + ")");
+		}
+		return null;
+	}
+
+	/** The shown view with that id name (R.id.&lt;name&gt;), or null. */
+	public static View view(Activity activity, String idName) {
+		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+		if (id == 0) {
+			throw new IllegalArgumentException("no id named " + idName);
+		}
+		return activity.findViewById(id);
+	}
+
+	/** The first shown view whose text is {@code text}, or null. */
+	public static View viewWithText(Activity activity, String text) {
+		return withText(activity.getWindow().getDecorView(), text);
+	}
+
+	private static View withText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = withText(g.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the view as a tap would, then lets the main looper run what is due; false when it has no click listener. */
+	public static boolean click(View v) {
+		boolean handled = v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		app().startServices();
+		return handled;
+	}
+
+	/** The intent's component as a class of the given kind, or null. */
+	static <T> Class<? extends T> componentClass(Intent intent, Class<T> kind) {
+		ComponentName cn = intent.getComponent();
+		if (cn == null) {
+			return null;
+		}
+		try {
+			Class<?> c = Class.forName(cn.getClassName());
+			return kind.isAssignableFrom(c) ? c.asSubclass(kind) : null;
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
+}

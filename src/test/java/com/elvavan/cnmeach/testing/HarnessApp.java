@@ -1,0 +1,70 @@
+package com.elvavan.cnmeach.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.elvavan.cnmeach.App;
+import com.talrera.live.xmpp.service.XMPPService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The app as the start run and the job tests host it ({@code @Config(application = HarnessApp.class)}):
+ * before {@link App#onCreate} the backend stand-in runs on loopback, server.host is 127.0.0.1, the
+ * device is online and the live add-on's XMPPService answers bindService; after it, each service the
+ * app started is created, as Android would (Robolectric only records startService).
+ */
+public class HarnessApp extends App {
+
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+	@Override
+	public void onCreate() {
+		Harness.backendData();
+		if (System.getProperty("server.host") == null) {
+			System.setProperty("server.host", "127.0.0.1");
+		}
+		shadowOf((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		// bindService connects on the main looper, after the service is created below
+		Intent xmpp = new Intent(this, XMPPService.class);
+		ServiceController<XMPPService> live = Robolectric.buildService(XMPPService.class, xmpp);
+		shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, XMPPService.class),
+				live.get().onBind(xmpp));
+		super.onCreate();
+		live.create();
+		services.put(XMPPService.class.getName(), live);
+		startServices();
+	}
+
+	/** Creates (once) and starts each service the app started since the last call. */
+	public void startServices() {
+		Intent intent;
+		while ((intent = shadowOf(this).getNextStartedService()) != null) {
+			Class<? extends Service> c = Harness.componentClass(intent, Service.class);
+			if (c == null) {
+				continue;
+			}
+			ServiceController<? extends Service> s = services.get(c.getName());
+			if (s == null) {
+				s = Robolectric.buildService(c, intent).create();
+				services.put(c.getName(), s);
+			} else {
+				s.withIntent(intent);
+			}
+			s.startCommand(0, 1);
+		}
+	}
+}
