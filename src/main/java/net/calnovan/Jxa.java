@@ -611,6 +611,14 @@ public class Jxa {
 		return request("set", "jabber:iq:suggest", "text", text, "contact", contact);
 	}
 
+	/** As request, for the calls whose callers expect an IOException when nothing could be sent. */
+	boolean requestOrThrow(String type, String namespace, Object... fields) throws IOException {
+		if (!request(type, namespace, fields)) {
+			throw new IOException("not connected");
+		}
+		return true;
+	}
+
 	/**
 	 * Sends an IQ of the given type to the namespace, with one child element per name/value
 	 * pair; false when no stream is open.
@@ -1943,16 +1951,16 @@ public class Jxa {
 		return request("set", "jabber:iq:chance:add:useprop");
 	}
 
-	public boolean xmppBuySceneIQ(String param1) {
-		return request("set", "moblove:chatsences:buy", "param1", param1);
+	public boolean xmppBuySceneIQ(String param1) throws IOException {
+		return requestOrThrow("set", "moblove:chatsences:buy", "param1", param1);
 	}
 
-	public boolean xmppCarAddOilIQ(String oil) {
-		return request("set", "moblove:saddle:addgas", "oil", oil);
+	public boolean xmppCarAddOilIQ(String oil) throws IOException {
+		return requestOrThrow("set", "moblove:saddle:addgas", "oil", oil);
 	}
 
-	public boolean xmppChatSceneListIQ(String type, String count) {
-		return request("set", "moblove:chatsences:list", "type", type, "count", count);
+	public boolean xmppChatSceneListIQ(String type, String count) throws IOException {
+		return requestOrThrow("set", "moblove:chatsences:list", "type", type, "count", count);
 	}
 
 	public boolean xmppCheckFriendsVer(String jid, int currentVersion) {
@@ -1963,48 +1971,48 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:userinfo:mass", "jids", jids);
 	}
 
-	public boolean xmppClickEnterChatbarIQ(String param1) {
-		return request("set", "chatbar:enter", "param1", param1);
+	public boolean xmppClickEnterChatbarIQ(String param1) throws IOException {
+		return requestOrThrow("set", "chatbar:enter", "param1", param1);
 	}
 
-	public boolean xmppDuimianF1ListIQ(String param1, String param2) {
-		return request("set", "moblove:saddle:rank:mileage", "param1", param1, "param2", param2);
+	public boolean xmppDuimianF1ListIQ(String param1, String param2) throws IOException {
+		return requestOrThrow("set", "moblove:saddle:rank:mileage", "param1", param1, "param2", param2);
 	}
 
-	public boolean xmppExitChatbarIQ(String param1) {
-		return request("set", "chatbar:quit", "param1", param1);
+	public boolean xmppExitChatbarIQ(String param1) throws IOException {
+		return requestOrThrow("set", "chatbar:quit", "param1", param1);
 	}
 
-	public boolean xmppFreeHongbaoTimeIQ() {
-		return request("set", "jabber:iq:organzations:free:redbag");
+	public boolean xmppFreeHongbaoTimeIQ() throws IOException {
+		return requestOrThrow("set", "jabber:iq:organzations:free:redbag");
 	}
 
-	public boolean xmppGetChatbarAdInfoIQ() {
-		return request("get", "chatbar:abs");
+	public boolean xmppGetChatbarAdInfoIQ() throws IOException {
+		return requestOrThrow("get", "chatbar:abs");
 	}
 
-	public boolean xmppGetChatbarEnterUsersIQ(String param1, String param2) {
-		return request("get", "chatbar:member:list", "param1", param1, "param2", param2);
+	public boolean xmppGetChatbarEnterUsersIQ(String param1, String param2) throws IOException {
+		return requestOrThrow("get", "chatbar:member:list", "param1", param1, "param2", param2);
 	}
 
-	public boolean xmppGetChatbarListIQ(String param1, String param2, String param3) {
-		return request("get", "chatbar:onlinebar:list", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppGetChatbarListIQ(String param1, String param2, String param3) throws IOException {
+		return requestOrThrow("get", "chatbar:onlinebar:list", "param1", param1, "param2", param2, "param3", param3);
 	}
 
-	public boolean xmppGetChatbarMsgListIQ(String param1, String param2, String param3) {
-		return request("get", "chatbar:msg:list", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppGetChatbarMsgListIQ(String param1, String param2, String param3) throws IOException {
+		return requestOrThrow("get", "chatbar:msg:list", "param1", param1, "param2", param2, "param3", param3);
 	}
 
-	public boolean xmppGetHelpVideoIQ() {
-		return request("get", "jabber:moblve:media:fetch");
+	public boolean xmppGetHelpVideoIQ() throws IOException {
+		return requestOrThrow("get", "jabber:moblve:media:fetch");
 	}
 
-	public boolean xmppGetHomeDataIQ() {
-		return request("get", "jabber:moblove:home:all");
+	public boolean xmppGetHomeDataIQ() throws IOException {
+		return requestOrThrow("get", "jabber:moblove:home:all");
 	}
 
-	public boolean xmppGetInterestedUserIQ(String tag, String count, String sign) {
-		return request("get", "jabber:moblove:home:interest", "tag", tag, "count", count, "sign", sign);
+	public boolean xmppGetInterestedUserIQ(String tag, String count, String sign) throws IOException {
+		return requestOrThrow("get", "jabber:moblove:home:interest", "tag", tag, "count", count, "sign", sign);
 	}
 
 	public boolean xmppGetLiTangWedInfo(String start, String count) {
@@ -2015,24 +2023,24 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:ranking:mydata");
 	}
 
-	public boolean xmppGetRecommendDataIQ() {
-		return request("get", "jabber:iq:moblove:recusers:lastlogin");
+	public boolean xmppGetRecommendDataIQ() throws IOException {
+		return requestOrThrow("get", "jabber:iq:moblove:recusers:lastlogin");
 	}
 
-	public boolean xmppGetRobotChatIQ() {
-		return request("get", "jabber:iq:robotmgr:getrobot");
+	public boolean xmppGetRobotChatIQ() throws IOException {
+		return requestOrThrow("get", "jabber:iq:robotmgr:getrobot");
 	}
 
-	public boolean xmppGetShareMsgConfigIQ(String param1) {
-		return request("get", "chatbar:share:msg", "param1", param1);
+	public boolean xmppGetShareMsgConfigIQ(String param1) throws IOException {
+		return requestOrThrow("get", "chatbar:share:msg", "param1", param1);
 	}
 
-	public boolean xmppGetSkillListIQ(String jid) {
-		return request("get", "jabber:moblove:skill:list", "jid", jid);
+	public boolean xmppGetSkillListIQ(String jid) throws IOException {
+		return requestOrThrow("get", "jabber:moblove:skill:list", "jid", jid);
 	}
 
-	public boolean xmppGetVauthUserIQ(String tag, String count, String sign) {
-		return request("get", "jabber:moblve:vauth:users:latest", "tag", tag, "count", count, "sign", sign);
+	public boolean xmppGetVauthUserIQ(String tag, String count, String sign) throws IOException {
+		return requestOrThrow("get", "jabber:moblve:vauth:users:latest", "tag", tag, "count", count, "sign", sign);
 	}
 
 	public boolean xmppGetXianghuGuanzhu(int offset, int count) {
@@ -2051,20 +2059,20 @@ public class Jxa {
 		return request("get", "jabber:iq:plaza:songs:history", "datatag", datatag, "startindex", startIndex, "endindex", endIndex);
 	}
 
-	public boolean xmppKickoutIQ(String param1, String param2) {
-		return request("set", "chatbar:user:kick", "param1", param1, "param2", param2);
+	public boolean xmppKickoutIQ(String param1, String param2) throws IOException {
+		return requestOrThrow("set", "chatbar:user:kick", "param1", param1, "param2", param2);
 	}
 
-	public boolean xmppLastWeekTotalMileageListIQ(String param1) {
-		return request("set", "moblove:saddle:rank:mileage:lastweek", "param1", param1);
+	public boolean xmppLastWeekTotalMileageListIQ(String param1) throws IOException {
+		return requestOrThrow("set", "moblove:saddle:rank:mileage:lastweek", "param1", param1);
 	}
 
 	public boolean xmppRenmingOrgBoss(String jid) {
 		return request("set", "jabber:iq:organzations:setadmin", "jid", jid);
 	}
 
-	public boolean xmppReportChatbarIQ(String param1, String param2, String param3) {
-		return request("set", "chatbar:report", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppReportChatbarIQ(String param1, String param2, String param3) throws IOException {
+		return requestOrThrow("set", "chatbar:report", "param1", param1, "param2", param2, "param3", param3);
 	}
 
 	public boolean xmppRequestGetMyProtectUserList() {
@@ -2119,60 +2127,60 @@ public class Jxa {
 		return request("get", "jabber:moblove:loveprotect:enable", "jid", jid, "token", token);
 	}
 
-	public boolean xmppSendChatbarMsgIQ(net.dalrira.Message msg) {
-		return request("set", "chatbar:msg:send", "msg", msg);
+	public boolean xmppSendChatbarMsgIQ(net.dalrira.Message msg) throws IOException {
+		return requestOrThrow("set", "chatbar:msg:send", "msg", msg);
 	}
 
 	public boolean xmppSetChatType(String jid, boolean vaaValid) {
 		return request("set", "jabber:iq:chat:settype", "jid", jid, "vaavalid", vaaValid);
 	}
 
-	public boolean xmppSetDefaultSceneIQ(String param1) {
-		return request("set", "moblove:chatsences:defaultset", "param1", param1);
+	public boolean xmppSetDefaultSceneIQ(String param1) throws IOException {
+		return requestOrThrow("set", "moblove:chatsences:defaultset", "param1", param1);
 	}
 
 	public boolean xmppSetOrgZhaomu(String content) {
 		return request("set", "jabber:iq:organzations:recruit:send", "content", content);
 	}
 
-	public boolean xmppShakeGetChatbarIQ() {
-		return request("set", "chatbar:shake");
+	public boolean xmppShakeGetChatbarIQ() throws IOException {
+		return requestOrThrow("set", "chatbar:shake");
 	}
 
-	public boolean xmppSpeedPassionListIQ(String param1, String param2) {
-		return request("set", "moblove:saddle:rank:passive", "param1", param1, "param2", param2);
+	public boolean xmppSpeedPassionListIQ(String param1, String param2) throws IOException {
+		return requestOrThrow("set", "moblove:saddle:rank:passive", "param1", param1, "param2", param2);
 	}
 
-	public boolean xmppSubscribeCarNoticeIQ() {
-		return request("set", "moblove:saddle:sub");
+	public boolean xmppSubscribeCarNoticeIQ() throws IOException {
+		return requestOrThrow("set", "moblove:saddle:sub");
 	}
 
-	public boolean xmppTopraiseAppIQ() {
-		return request("set", "jabber:iq:moblove:praiseapp");
+	public boolean xmppTopraiseAppIQ() throws IOException {
+		return requestOrThrow("set", "jabber:iq:moblove:praiseapp");
 	}
 
-	public boolean xmppUnsubscribeCarNoticeIQ() {
-		return request("set", "moblove:saddle:unsub");
+	public boolean xmppUnsubscribeCarNoticeIQ() throws IOException {
+		return requestOrThrow("set", "moblove:saddle:unsub");
 	}
 
-	public boolean xmppUpgradeCarIQ(String param1, String param2) {
-		return request("set", "jabber:moblove:saddle:upgrade", "param1", param1, "param2", param2);
+	public boolean xmppUpgradeCarIQ(String param1, String param2) throws IOException {
+		return requestOrThrow("set", "jabber:moblove:saddle:upgrade", "param1", param1, "param2", param2);
 	}
 
-	public boolean xmppUploadAvatarIQ(String param1, String param2, String param3) {
-		return request("set", "jabber:iq:moblove:vcard:edit", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppUploadAvatarIQ(String param1, String param2, String param3) throws IOException {
+		return requestOrThrow("set", "jabber:iq:moblove:vcard:edit", "param1", param1, "param2", param2, "param3", param3);
 	}
 
-	public boolean xmppUseInteractSkillIQ(String param1, String param2, String param3) {
-		return request("set", "chatbar:skill:use", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppUseInteractSkillIQ(String param1, String param2, String param3) throws IOException {
+		return requestOrThrow("set", "chatbar:skill:use", "param1", param1, "param2", param2, "param3", param3);
 	}
 
-	public boolean xmppUseSkillsIQ(String param1, String param2, String param3) {
-		return request("set", "jabber:moblove:skill:use", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppUseSkillsIQ(String param1, String param2, String param3) throws IOException {
+		return requestOrThrow("set", "jabber:moblove:skill:use", "param1", param1, "param2", param2, "param3", param3);
 	}
 
-	public boolean xmppUserCarChangeNoticeIQ() {
-		return request("get", "moblove:saddle:state");
+	public boolean xmppUserCarChangeNoticeIQ() throws IOException {
+		return requestOrThrow("get", "moblove:saddle:state");
 	}
 
 	public boolean xmppWeddingList(String start, String count) {

@@ -27,4 +27,9 @@ public class ApprenticeStatus implements Serializable {
 	public boolean isExistMaster() {
 		return status == 1 || status == 2;
 	}
+
+	/** Has a master (statuses 1 and 2). */
+	public boolean isApprentice() {
+		return isExistMaster();
+	}
 }

@@ -1,16 +1,17 @@
 package net.dalrira;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class ConsumptionRecords implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String time;
+	private Date time;
 	private String consumeReason;
 	private String consumeGold;
 
-	public String getTime() {
+	public Date getTime() {
 		return time;
 	}
 

@@ -12,7 +12,7 @@ public class MasterAndApprenticeInformation implements Serializable {
 	private boolean graduate;
 	private ArrayList<Object> timeLineList;
 	private String avatar;
-	private String status;
+	private ApprenticeStatus status;
 	private int level;
 	private int targetlevel;
 	private int nextconsume;
@@ -30,7 +30,7 @@ public class MasterAndApprenticeInformation implements Serializable {
 	private String apprenticesCount;
 	private String halloffame;
 	private int viplevel;
-	private String vauthed;
+	private int vauthed;
 	private int famouslevel;
 
 	public String getJid() {
@@ -57,7 +57,7 @@ public class MasterAndApprenticeInformation implements Serializable {
 		return avatar;
 	}
 
-	public String getStatus() {
+	public ApprenticeStatus getStatus() {
 		return status;
 	}
 
@@ -129,7 +129,7 @@ public class MasterAndApprenticeInformation implements Serializable {
 		return viplevel;
 	}
 
-	public String getVauthed() {
+	public int getVauthed() {
 		return vauthed;
 	}
 

@@ -8,7 +8,7 @@ public class MyMasterAndApprenticeStatus implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String myApprenticeStatus;
+	private ApprenticeStatus myApprenticeStatus;
 	private String masterName;
 	private String masterTitle;
 	private String myMinApprenticeCount;
@@ -31,7 +31,7 @@ public class MyMasterAndApprenticeStatus implements Serializable {
 	private boolean topMaster;
 	private int myLevel;
 
-	public String getMyApprenticeStatus() {
+	public ApprenticeStatus getMyApprenticeStatus() {
 		return myApprenticeStatus;
 	}
 

@@ -41,7 +41,7 @@ public class KeyAttentionActivity extends TitleBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "KeyAttentionActivity");
-        setTitleBarContentView(R.layout.key_attention_layout);
+        addContentLayout(R.layout.key_attention_layout);
         
         applyTitleBarConfig();
         
@@ -158,7 +158,6 @@ public class KeyAttentionActivity extends TitleBarActivity {
 			// non-null, which the guard above checks.
 			attentionParam.addAttribute("sign",
 					Md5Util.md5(App.myAccount.getUsername() + VersionConfig.ATTENTION_MD5));
-			attentionParam.setAttributeOnly(true);
 			params.add(attentionParam);
 			
 			// Only checked users become item params. With none checked, the request carries just

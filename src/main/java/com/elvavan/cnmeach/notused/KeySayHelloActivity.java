@@ -152,7 +152,7 @@ public class KeySayHelloActivity extends TitleBarActivity {
             showLoadingProgress();
             ArrayList<RequestParam> business_datas = new ArrayList<RequestParam>();
             RequestParam keyTypeParam = new RequestParam("keytype");
-            keyTypeParam.setText("greet");
+            keyTypeParam.setValue("greet");
             business_datas.add(keyTypeParam);
             XmppSender.send(XmppSender.buildRequest(business_datas, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:favorites:attention:request"), "jabber:iq:moblove:favorites:attention:request"));
         }
@@ -176,20 +176,19 @@ public class KeySayHelloActivity extends TitleBarActivity {
             showLoadingProgress();
             ArrayList<RequestParam> business_datas = new ArrayList<RequestParam>();
             RequestParam keyTypeParam = new RequestParam("keytype");
-            keyTypeParam.setText("greet");
+            keyTypeParam.setValue("greet");
             business_datas.add(keyTypeParam);
             RequestParam attentionParam = new RequestParam("attention");
             // The sign is an MD5 over the username followed by a fixed config value, so it changes
             // per account.
             attentionParam.addAttribute("sign", Md5Util.md5(App.myAccount.getUsername() + VersionConfig.ATTENTION_MD5));
             // Flag is set only on the attention element, not on the item elements.
-            attentionParam.setFlag(true);
             business_datas.add(attentionParam);
             // One item per checked user; unchecked users are not sent.
             for (AttentionUser user : userList) {
                 if (user.isChecked()) {
                     RequestParam itemParam = new RequestParam("item");
-                    itemParam.setText(App.jid2username(user.getJid()));
+                    itemParam.setValue(App.jid2username(user.getJid()));
                     business_datas.add(itemParam);
                 }
             }

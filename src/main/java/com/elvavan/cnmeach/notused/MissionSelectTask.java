@@ -22,7 +22,7 @@ class MissionSelectTask implements Runnable {
 		// Indicator and mission type are updated before selectedIndex, so those two calls still
 		// see the previous selection in the field.
 		parent.activity.updateIndicator(position);
-		parent.activity.setMissionTypeProperty(position);
+		parent.activity.shareTypeName(position);
 		parent.activity.selectedIndex = position;
 	}
 }

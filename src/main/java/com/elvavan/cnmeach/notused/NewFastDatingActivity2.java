@@ -1531,4 +1531,12 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
      */
     private boolean firstCardLoad = true;
 
+
+    /** Puts the flower back where it started after its animation. */
+    void resetFlowerView(View view) {
+        if (view != null) {
+            view.clearAnimation();
+            view.setVisibility(View.VISIBLE);
+        }
+    }
 }

@@ -17,7 +17,7 @@ class NewFastDatingDialogClickListener implements View.OnClickListener {
 		// Counts the confirm event before closing the dialog and initialising the views.
 		UmengUtils.onEvent(activity, "PERFECT_INFOMATION_SURE_COUNT", null, null);
 		dialog.dismissDialog();
-		activity.initViews();
+		activity.initViews(null);
 	}
 
 }

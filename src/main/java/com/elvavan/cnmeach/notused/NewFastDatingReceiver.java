@@ -54,7 +54,7 @@ class NewFastDatingReceiver extends BroadcastReceiver {
 				if (luckHeart != null) {
 					String jindou = luckHeart
 							.getJindou();
-					activity.luckHeartJindou = jindou;
+					activity.luckHeartPrice = jindou;
 					TextView textView = (TextView) activity.findViewById(R.id.count_add_animation);
 					// Shows the gain as new count minus old chances, e.g. count 8 with 5 old
 					// chances shows "+3".

@@ -80,7 +80,6 @@ public class ReceiveCustomGiftAcitivty extends TitleBarActivity implements
 	@Override
 	protected void onResume() {
 		// Runs before super.onResume, on the same view that initViews prepares.
-		onPrepareView(findViewById(R.id.setting_gift_vipcard_gridview));
 		super.onResume();
 		registerGiftReceiver();
 		// The follow-up message at 10000 ms is scheduled only when a request was actually
@@ -123,7 +122,6 @@ public class ReceiveCustomGiftAcitivty extends TitleBarActivity implements
 		freeGiftList = (ListView) findViewById(R.id.setting_gift_free_gridview);
 		naviButton.setOnClickListener(navClickListener);
 		freeGiftList.setOnItemClickListener(freeGiftClickListener);
-		onPrepareView(findViewById(R.id.setting_gift_vipcard_gridview));
 	}
 
 	private void initGiftLists() {

@@ -42,11 +42,11 @@ class ReceiveCustomGiftReceiver extends BroadcastReceiver {
 				Gifts gift = (Gifts) intent.getSerializableExtra("gift");
 				if (gift != null) {
 					if (gift.isCustomGift()) {
-						activity.registerEventReceiver();
+						activity.refreshGiftGrid();
 					}
 				}
 			} else if (action.equals(Events.NOTIFY_UI_GET_SYSTEM_GIVE_GOLD)) {
-				activity.registerEventReceiver();
+				activity.refreshGiftGrid();
 			} else if (action
 					.equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {
 				String path = intent.getStringExtra("path");

@@ -81,7 +81,7 @@ public class AppRun {
 		System.out.println("   screenshot: " + png.getPath());
 	}
 
-/** One line per shown view: class, id name and text. */
+	/** One line per shown view: class, id name and text. */
 	private static void print(View v, int depth) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;

@@ -20,7 +20,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
@@ -35,12 +37,18 @@ import stubs.server.Backend;
  */
 public final class Harness {
 
-	/** JVM-wide (system properties outlive Robolectric's sandbox class loaders): the running backend's data folder. */
+	/**
+	 * The running backend's data folder, kept JVM-wide: system properties outlive Robolectric's
+	 * sandbox class loaders, which give each sandbox its own statics.
+	 */
 	private static final String BACKEND_DATA = "harness.backend.data";
 
 	/** Virtual time per looper step, and the real time the app's network threads get per step. */
 	private static final long STEP_MS = 100;
 	private static final long REAL_MS_PER_STEP = 20;
+
+	/** The files the running test's payloads replaced, with their former content (null: none). */
+	private static final Map<Path, byte[]> served = new HashMap<>();
 
 	private Harness() {
 	}
@@ -78,20 +86,44 @@ public final class Harness {
 	}
 
 	/**
-	 * Puts a payload the backend answers from now on: {@code path} inside its data folder, e.g.
-	 * {@code iq/jabber_moblove_home_all.xml} or {@code http/<request path>} (stubs/server/data/README.md).
+	 * Puts a payload the backend answers until the test ends: {@code path} inside its data folder,
+	 * e.g. {@code iq/jabber_moblove_home_all.xml} or {@code http/<request path>}
+	 * (stubs/server/data/README.md).
 	 */
 	public static void serve(String path, String body) {
+		serve(path, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	public static void serve(String path, byte[] body) {
 		try {
 			Path f = new File(backendData(), path).toPath();
+			if (!served.containsKey(f)) {
+				served.put(f, Files.isRegularFile(f) ? Files.readAllBytes(f) : null);
+			}
 			Files.createDirectories(f.getParent());
-			Files.write(f, body.getBytes(StandardCharsets.UTF_8));
+			Files.write(f, body);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
-	public static HarnessApp app() {
+	/** Puts back what the test's {@link #serve} calls replaced (HarnessApp calls it after each test). */
+	static void unserve() {
+		try {
+			for (Map.Entry<Path, byte[]> e : served.entrySet()) {
+				if (e.getValue() == null) {
+					Files.deleteIfExists(e.getKey());
+				} else {
+					Files.write(e.getKey(), e.getValue());
+				}
+			}
+			served.clear();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private static HarnessApp app() {
 		return (HarnessApp) RuntimeEnvironment.getApplication();
 	}
 
@@ -167,7 +199,7 @@ public final class Harness {
 		return null;
 	}
 
-	/** The shown view with that id name (R.id.&lt;name&gt;), or null. */
+	/** The activity's view with that id name (R.id.&lt;name&gt;), or null. */
 	public static View view(Activity activity, String idName) {
 		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
 		if (id == 0) {
@@ -200,7 +232,10 @@ public final class Harness {
 		return null;
 	}
 
-	/** Clicks the view as a tap would, then lets the main looper run what is due; false when it has no click listener. */
+	/**
+	 * Clicks the view as a tap would, then lets the main looper run what is due; false when the
+	 * view has no click listener.
+	 */
 	public static boolean click(View v) {
 		boolean handled = v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

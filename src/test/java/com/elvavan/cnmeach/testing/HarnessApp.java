@@ -8,24 +8,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.elvavan.cnmeach.App;
 import com.talrera.live.xmpp.service.XMPPService;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.TestLifecycleApplication;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The app as the start run and the job tests host it ({@code @Config(application = HarnessApp.class)}):
  * before {@link App#onCreate} the backend stand-in runs on loopback, server.host is 127.0.0.1, the
- * device is online and the live add-on's XMPPService answers bindService; after it, each service the
- * app started is created, as Android would (Robolectric only records startService).
+ * device is online (Wi-Fi, a GSM cell) and the live add-on's XMPPService answers bindService; after
+ * it, each service the app started is created, as Android would (Robolectric only records
+ * startService). After each test its services are destroyed, so that none of them (connections,
+ * threads) outlives its test, and the test's own payloads leave the backend.
  */
-public class HarnessApp extends App {
+public class HarnessApp extends App implements TestLifecycleApplication {
 
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
@@ -38,6 +44,8 @@ public class HarnessApp extends App {
 		shadowOf((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+				.setCellLocation(new GsmCellLocation());
 		// bindService connects on the main looper, after the service is created below
 		Intent xmpp = new Intent(this, XMPPService.class);
 		ServiceController<XMPPService> live = Robolectric.buildService(XMPPService.class, xmpp);
@@ -50,7 +58,7 @@ public class HarnessApp extends App {
 	}
 
 	/** Creates (once) and starts each service the app started since the last call. */
-	public void startServices() {
+	void startServices() {
 		Intent intent;
 		while ((intent = shadowOf(this).getNextStartedService()) != null) {
 			Class<? extends Service> c = Harness.componentClass(intent, Service.class);
@@ -66,5 +74,22 @@ public class HarnessApp extends App {
 			}
 			s.startCommand(0, 1);
 		}
+	}
+
+	@Override
+	public void beforeTest(Method method) {
+	}
+
+	@Override
+	public void prepareTest(Object test) {
+	}
+
+	@Override
+	public void afterTest(Method method) {
+		for (ServiceController<? extends Service> s : services.values()) {
+			s.destroy();
+		}
+		services.clear();
+		Harness.unserve();
 	}
 }

@@ -380,6 +380,11 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 
 	}
 
+	/** Same hook, for screens that prepare one view of their layout. */
+	protected void onPrepareView(View view) {
+
+	}
+
 	protected void onPrepareAction() {
 
 	}
@@ -797,6 +802,23 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	void notifyDismiss() {
 		if (dismissListener != null) {
 			dismissListener.onDismiss();
+		}
+	}
+
+	/** The listener told when the notice strip is closed. */
+	public void setDismissListener(DismissListener listener) {
+		dismissListener = listener;
+	}
+
+	/** The given view (if any) closes this screen when tapped. */
+	public void setBackView(View view) {
+		if (view != null) {
+			view.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					finish();
+				}
+			});
 		}
 	}
 

@@ -78,4 +78,29 @@ public class CoinUtil {
 	public static long getGoldShortfallAlt(long requiredGold) {
 		return hasEnoughGold(requiredGold) ? 0 : Math.abs(getGold() - requiredGold);
 	}
+
+	/**
+	 * How many stored units make one shown unit of a gold price, as the server last gave it
+	 * (setting "gold_ratio"); 0 when none was given, and prices are then shown as stored.
+	 */
+	public static int getGoldRatio() {
+		return App.settings.getInt("gold_ratio", 0);
+	}
+
+	/** The same for yuanbao prices (setting "yuanbao_ratio"). */
+	public static int getYuanbaoRatio() {
+		return App.settings.getInt("yuanbao_ratio", 0);
+	}
+
+	/** A stored gold price in shown units; the stored value itself when there is no ratio. */
+	public static long convertGold(int value) {
+		int ratio = getGoldRatio();
+		return ratio > 0 ? value / ratio : value;
+	}
+
+	/** A stored yuanbao price in shown units; the stored value itself when there is no ratio. */
+	public static long convertYuanbao(int value) {
+		int ratio = getYuanbaoRatio();
+		return ratio > 0 ? value / ratio : value;
+	}
 }

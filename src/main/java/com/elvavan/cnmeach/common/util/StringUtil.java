@@ -320,4 +320,16 @@ public class StringUtil {
 		long h = seconds / 3600, m = (seconds % 3600) / 60, sec = seconds % 60;
 		return h > 0 ? String.format("%d:%02d:%02d", h, m, sec) : String.format("%02d:%02d", m, sec);
 	}
+
+	/** The text URL-encoded (UTF-8), for a path or query part; null stays empty. */
+	public static String encode(String str) {
+		if (str == null) {
+			return "";
+		}
+		try {
+			return java.net.URLEncoder.encode(str, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			return str;
+		}
+	}
 }

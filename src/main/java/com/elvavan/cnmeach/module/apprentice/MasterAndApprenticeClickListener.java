@@ -20,20 +20,20 @@ class MasterAndApprenticeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_msg:
-                activity.openMessages();
+                activity.openBegList();
                 break;
             case R.id.button_my_master:
                 // The analytics event is logged before the view switches, so it records the tap
                 // even if showing the view fails.
                 UmengUtils.a(activity, "SELECT_MASTER", null, null);
-                activity.showMyMaster();
+                activity.openMyMaster();
                 break;
             case R.id.button_my_apprentice:
                 UmengUtils.a(activity, "SELECT_STUTEND", null, null);
-                activity.showMyApprentices();
+                activity.openMyApprentices();
                 break;
             case R.id.tv_star_master:
-                activity.openStarMaster();
+                activity.openUngraduateApprentices();
                 break;
             case R.id.image_info:
                 // The number 10 is passed through unchanged to gotoPlayMeachActivity.

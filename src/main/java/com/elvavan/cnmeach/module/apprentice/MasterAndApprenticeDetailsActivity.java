@@ -172,7 +172,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 		destroyBitmapDrawable();
 		super.onDestroy();
 		App.getApplication(this).getBitmapCache().releaseBitmaps(true, TAG);
-		recycleImageView(avatarImage);
+		releaseImageView(avatarImage);
 	}
 	
 	private void initViews() {
@@ -182,7 +182,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 		setLeftButtonImageSrc(R.drawable.setting_navi_bar_button);
 		setLeftButtonClickListener(clickListener);
 
-		bindViews();
+		bindDetailViews();
 
 		timeLineView = findViewById(R.id.view_time_line);
 		timeLineList = (ListView) findViewById(R.id.list_time_line);
@@ -620,7 +620,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 
 	}
 
-	private void bindViews() {
+	private void bindDetailViews() {
 		avatarImage = (NetworkedCacheableImageView) findViewById(R.id.image_my_avatar);
 		nicknameText = (TextView) findViewById(R.id.text_my_nickname);
 		titleText = (TextView) findViewById(R.id.text_my_title);

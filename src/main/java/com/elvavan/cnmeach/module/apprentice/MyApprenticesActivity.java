@@ -370,7 +370,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 * whether the footer stays and whether to show the list or the no-data view. Both branches
 	 * expect "apprentice_list" to be present.
 	 */
-	private void handleCameraResult(Intent intent) {
+	void handleCameraResult(Intent intent) {
 		int start = intent.getIntExtra("start", 0);
 		int end = intent.getIntExtra("end", 0);
 		boolean graduate = intent.getBooleanExtra("graduate", false);
@@ -433,7 +433,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 * Drops the entry with the given jid from both lists. The ungraduate list is searched first,
 	 * then the graduate list.
 	 */
-	private void handleGalleryResult(Intent intent) {
+	void handleGalleryResult(Intent intent) {
 		String jid = intent.getStringExtra("jid");
 		onResult(jid);
 		removeGraduateApprentice(jid);
@@ -444,7 +444,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 * list is empty it is loaded from the start; otherwise its footer is put back so the new entry
 	 * can be reached with "more".
 	 */
-	private void handleCropResult(Intent intent) {
+	void handleCropResult(Intent intent) {
 		boolean success = intent.getBooleanExtra("success", false);
 		if(success){
 			String jid = intent.getStringExtra("jid");
@@ -461,7 +461,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}
 	}
 
-	private void shareTypeName(int index) {
+	void shareTypeName(int index) {
 		if (this.viewPager != null) {
 			this.viewPager.setCurrentItem(index);
 		}

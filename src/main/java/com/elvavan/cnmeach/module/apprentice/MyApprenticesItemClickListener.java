@@ -28,8 +28,8 @@ class MyApprenticesItemClickListener implements android.widget.AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A null viewedUser means the current user's own list is shown, which may open the details
         // screen.
-        if (activity.viewedUser == null) {
-            if (activity.showDetails) {
+        if (activity.targetJid == null) {
+            if (activity.viewMyApprentice) {
                 Intent goDetail = new Intent(activity, MasterAndApprenticeDetailsActivity.class);
                 // view_type 2 together with the apprentice object marks the entry for the details
                 // screen.

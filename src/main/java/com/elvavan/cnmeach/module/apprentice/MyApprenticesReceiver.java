@@ -25,11 +25,11 @@ class MyApprenticesReceiver extends BroadcastReceiver {
             activity.isDataReceive = true;
             // action is dereferenced directly, so a registered intent must always carry an action.
             if (action.equals(Events.NOTIFY_UI_GET_MY_APPRENTICE_LIST)) {
-                activity.updateApprenticeLists(intent);
+                activity.handleCameraResult(intent);
             } else if (action.equals(Events.NOTIFY_UI_FIRE_APPRENTICE_RESULT)) {
-                activity.handleFireApprenticeResult(intent);
+                activity.handleGalleryResult(intent);
             } else if (action.equals(Events.NOTIFY_UI_APPRENTICE_TO_GRADUATE_RESULT)) {
-                activity.handleApprenticeToGraduateResult(intent);
+                activity.handleCropResult(intent);
             }
         }
     }

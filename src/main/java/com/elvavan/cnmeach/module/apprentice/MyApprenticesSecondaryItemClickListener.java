@@ -25,9 +25,9 @@ class MyApprenticesSecondaryItemClickListener implements android.widget.AdapterV
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.viewedUser == null) {
+        if (activity.targetJid == null) {
             // showDetails opens the details screen with view_type 2 instead of a profile.
-            if (activity.showDetails) {
+            if (activity.viewMyApprentice) {
                 Intent goDetail = new Intent(activity, MasterAndApprenticeDetailsActivity.class);
                 goDetail.putExtra("view_type", 2);
                 goDetail.putExtra("apprentice", (Serializable) activity.graduateApprentices.get(position));

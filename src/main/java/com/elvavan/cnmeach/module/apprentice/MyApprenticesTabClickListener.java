@@ -22,11 +22,11 @@ class MyApprenticesTabClickListener implements android.view.View.OnClickListener
                 activity.finish();
                 break;
             case R.id.tab_ungraduate:
-                activity.selectTab(0);
+                activity.shareTypeName(0);
                 break;
             case R.id.tab_graduate:
                 // This is the last case, so the missing break has no effect.
-                activity.selectTab(1);
+                activity.shareTypeName(1);
         }
     }
 }

@@ -148,6 +148,16 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /** Asks the server to complete the sworn ceremony of the given invitation. */
+    void getSwornComplete(String swornId) {
+        if (App.isSendDataEnable()) {
+            showLoadingProgress();
+            Intent intent = new Intent(Events.ACTION_REQUEST_GET_SWORN_COMPLETE);
+            intent.putExtra("swornId", swornId);
+            sendBroadcast(intent);
+        }
+    }
+
     private void requestSwornDetails(String str) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
@@ -431,7 +441,7 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
      * The state values are 0-1 for no group yet (offer the jinlanpu), 2-3 for editing the name and
      * rank, and 4 for finished (tell the world). Any other value changes nothing.
      */
-    private void showStateLayout(int i) {
+    void showStateLayout(int i) {
         switch (i) {
             case 0:
             case 1:
@@ -527,7 +537,7 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
      * Lists outside 2 to 5 members change nothing, so earlier avatars stay on screen. The first
      * two slots are always shown, and slots beyond the size are hidden.
      */
-    private void showFellowAvatars(ArrayList<Fellow> arrayList) {
+    void showFellowAvatars(ArrayList<Fellow> arrayList) {
         if (arrayList != null) {
             int size = arrayList.size();
             if (size >= 2 && size <= 5) {

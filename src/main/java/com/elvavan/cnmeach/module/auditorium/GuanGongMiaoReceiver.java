@@ -69,16 +69,16 @@ class GuanGongMiaoReceiver extends BroadcastReceiver {
             // The activity fields are filled before errorCode is checked, so they change even when
             // the result is an error.
             activity.intimate = (Intimate) data.getSerializable("intimate");
-            activity.defaultSwornName = activity.intimate.getName();
+            activity.swornName = activity.intimate.getName();
             activity.swornId = activity.intimate.getId();
             // The fellow count is parsed from the status field, with 0 used if it is not a number.
-            activity.fellowCount = NumberParseUtil.parseIntOrDefault(activity.intimate.getStatus(), 0);
+            activity.state = NumberParseUtil.parseIntOrDefault(activity.intimate.getStatus(), 0);
             activity.fellowList = activity.intimate.getFellows();
 
             switch (NumberParseUtil.parseIntOrDefault(activity.intimate.getErrorCode(), 0)) {
                 case 0:
-                    activity.applyShareResults();
-                    activity.checkSwornExchanged(activity.fellowCount);
+                    activity.showFellowAvatars(activity.fellowList);
+                    activity.showStateLayout(activity.state);
                     break;
                 case 101:
                     ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_jinlanpu_toast_no_worn));
@@ -104,7 +104,7 @@ class GuanGongMiaoReceiver extends BroadcastReceiver {
 
         } else if (Events.NOTIFY_UI_SWORN_DESTROY.equals(action)) {
             // A destroy event only sets the flag; no data is read.
-            activity.hasRequested = true;
+            activity.isLoaded = true;
         } else if (Events.NOTIFY_UI_GET_SWORN_COMPLETE.equals(action)) {
             Bundle data = intent.getBundleExtra("data");
             Intimate intimate = (Intimate) data.getSerializable("intimate");
@@ -140,7 +140,7 @@ class GuanGongMiaoReceiver extends BroadcastReceiver {
 
             switch (NumberParseUtil.parseIntOrDefault(intimate.getErrorCode(), 0)) {
                 case 0:
-                    activity.applyShareResults2();
+                    activity.initViews();
                     break;
                 case 101:
                     ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_jinlanpu_toast_no_worn));
@@ -206,7 +206,7 @@ class GuanGongMiaoReceiver extends BroadcastReceiver {
                     } else {//金兰详情再次修改过来的
                         // Coming back from an edit: the edit flags are reset before finish so the
                         // next visit starts fresh.
-                        activity.hasRequested = false;
+                        activity.isLoaded = false;
                         App.isSwornNameAndRankEdit = false;
                         App.isFromNoAgainSworn = false;
 

@@ -22,7 +22,7 @@ class InvitationRequestTask extends AsyncTask<String, String, String> {
     	// is no post-execute work.
     	Intent intent = new Intent(Events.ACTION_REQUEST_GET_INVICATION);
     	// Reads weddingInfo when the task runs, so it must be set before execute.
-    	intent.putExtra("marryId", activity.weddingInfo.marryId);
+    	intent.putExtra("marryId", activity.selectedInfo.marryId);
     	activity.sendBroadcast(intent);
 		return null;
     }

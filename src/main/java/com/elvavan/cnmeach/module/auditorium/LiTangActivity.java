@@ -195,7 +195,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.leftWifeNameText.setText(onResult(info.wifeNick));
 
                     if (TextUtils.isEmpty(info.wedDate)) {
-                        hideEmptyView(holder.leftDateText);
+                        invisibleView(holder.leftDateText);
                     } else {
                         holder.leftDateText.setText(info.wedDate);
                         showView(holder.leftDateText);
@@ -283,7 +283,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.rightHusNameText.setText(onResult(info.husNick));
                     holder.rightWifeNameText.setText(onResult(info.wifeNick));
                     if (TextUtils.isEmpty(info.wedDate)) {
-                        hideEmptyView(holder.rightDateText);
+                        invisibleView(holder.rightDateText);
                     } else {
                         holder.rightDateText.setText(info.wedDate);
                         showView(holder.rightDateText);

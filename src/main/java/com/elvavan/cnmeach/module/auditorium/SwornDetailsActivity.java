@@ -334,7 +334,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         startMyActivity(i);
     }
 
-    private void updateSwornView(boolean isOwner) {
+    void updateSwornView(boolean isOwner) {
         if (fellows == null) {
             return;
         }

@@ -59,7 +59,7 @@ class SwornDetailsReceiver extends BroadcastReceiver {
 				activity.initViews2();
 				// initViews2 must run before the status pass, which uses isMyPage for this user's
 				// view.
-				activity.initViewsStatus(activity.isMyPage);
+				activity.updateSwornView(activity.isMyPage);
 				break;
 			case 101:
 				// 当前你与配偶还未结拜

@@ -147,7 +147,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 			labelData.add(paramList4);
 			XmppSender
 					.send(XmppSender
-							.buildSetRequest(labelData,
+							.createSetIq(labelData,
 									IqNamespaceRegistry
 											.getInstance()
 											.getModuleName("jabber:iq:moblove:bag:effective"),

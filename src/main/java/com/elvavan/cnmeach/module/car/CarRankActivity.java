@@ -40,6 +40,7 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.dalrira.Car;
 import net.dalrira.MyCar;
@@ -627,9 +628,31 @@ public class CarRankActivity  extends TitleBarActivity{
 	}
 	private ImageLoadCallback imageLoadCallback = new ImageLoadCallback() {
 		@Override
+		public Object onPreExecute() {
+			return null;
+		}
+
+		// Fetches each racer's avatar off the main thread; a failed fetch leaves the bitmap null.
+		@Override
+		public Object doInBackground(Object param) {
+			List<ImageLoadTask.ImageInfo> infos = getList();
+			for (ImageLoadTask.ImageInfo info : infos) {
+				if (!TextUtils.isEmpty(info.getFileId())) {
+					info.setBitmap1(ImageLoader.getInstance().loadImageSync(
+							NetworkedCacheableImageView.buildServerUrl(false) + info.getFileId()));
+				}
+			}
+			return infos;
+		}
+
+		@Override
+		public Object onPostExecute(Object result) {
+			onLoadFinished((List<ImageLoadTask.ImageInfo>) result);
+			return null;
+		}
+
 		public void onLoadProgress(int progress) {
 		}
-		@Override
 		public void onLoadFinished(List<ImageLoadTask.ImageInfo> result) {
 			// A null result still falls through, so the progress indicator closes and the next
 			// reload is scheduled.
@@ -658,12 +681,10 @@ public class CarRankActivity  extends TitleBarActivity{
 			}
 		}
 
-		@Override
 		public Object getContext() {
 			return CarRankActivity.this;
 		}
 
-		@Override
 		public List<ImageLoadTask.ImageInfo> getList() {
 
 			int count = carList.size();

@@ -18,7 +18,7 @@ class CarRankDataLoader implements ImageLoadCallback {
 
     // fills the ranking up to 100 entries with empty cars
     @Override
-    public Object createPlaceholders(Object dataSource) {
+    public Object doInBackground(Object dataSource) {
         // Zero or negative when the list already holds 100 or more, in which case no placeholders
         // are added.
         int nullCount = 100 - activity.carList.size();
@@ -30,7 +30,7 @@ class CarRankDataLoader implements ImageLoadCallback {
     }
 
     @Override
-    public Object onDataLoaded(Object loadedData) {
+    public Object onPostExecute(Object loadedData) {
         List<Car> loadedList = (List<Car>) loadedData;
         if (loadedList != null) {
             // Loaded cars are appended, not replaced, so callers must clear rankCars before a full
@@ -45,7 +45,7 @@ class CarRankDataLoader implements ImageLoadCallback {
     }
 
     @Override
-    public Object emptyValue() {
+    public Object onPreExecute() {
         return null;
     }
 }

@@ -22,7 +22,7 @@ class CarUpgradeAltConfirmListener implements View.OnClickListener {
         dialogUtil.dismissDialog();
         // Same check as CarUpgradeConfirmListener: a null getuNext() becomes "null" and passes;
         // only an empty car id or an empty next-level string is rejected.
-        if (TextUtils.isEmpty(activity.currentCar.getcId()) || TextUtils.isEmpty("" + activity.currentCar.getuNext())) {
+        if (TextUtils.isEmpty(activity.myCar.getcId()) || TextUtils.isEmpty("" + activity.myCar.getuNext())) {
             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_car_upgrage_fail));
             return;
         }

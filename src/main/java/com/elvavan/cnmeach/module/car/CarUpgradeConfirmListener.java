@@ -22,7 +22,7 @@ class CarUpgradeConfirmListener implements View.OnClickListener {
         dialogUtil.dismissDialog();
         // Concatenating getuNext() with "" gives "null" for a null value, never an empty string.
         // So this check only fails on an empty car id or an empty next-level string.
-        if (TextUtils.isEmpty(activity.currentCar.getcId()) || TextUtils.isEmpty("" + activity.currentCar.getuNext())) {
+        if (TextUtils.isEmpty(activity.myCar.getcId()) || TextUtils.isEmpty("" + activity.myCar.getuNext())) {
             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_car_upgrage_fail));
             return;
         }

@@ -40,7 +40,7 @@ class SelectProposeObjectHandler extends Handler {
 								.equals("0")) {
 					activity.handleFinishStackRequest();
 				} else {
-					activity.requestMarryStatus(activity.targetUser.getRelation()
+					SelectProposeObjectActivity.startLoadUserList(activity, activity.targetUser.getRelation()
 							.getMarryId());
 				}
 				break;

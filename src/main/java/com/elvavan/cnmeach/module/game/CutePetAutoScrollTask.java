@@ -15,7 +15,7 @@ class CutePetAutoScrollTask implements Runnable {
     public void run() {
         activity.pager.setCurrentItem(activity.currentPosition, true);
         activity.currentPosition = 1 + activity.currentPosition;
-        if (activity.currentPosition == activity.dotIndicator.getDotCount())
+        if (activity.currentPosition == activity.pager.getAdapter().getCount())
             activity.currentPosition = 0;
         activity.scrollHandler.postDelayed(this, 3000L);
     }

@@ -19,6 +19,6 @@ class GameCenterBannerClickListener implements com.bigkoo.convenientbanner.liste
      */
     public void a(int i) {
         if (!TextUtils.isEmpty(((GameCenterBannerBean) activity.bannerList.get(i)).getEvent_url()))
-            InnerGotoManager.getInstance().gotoInner(activity, activity.handler, ((GameCenterBannerBean) activity.bannerList.get(i)).getEvent_url(), "app", false);
+            InnerGotoManager.getInstance().gotoInner(activity, activity.messageHandler, ((GameCenterBannerBean) activity.bannerList.get(i)).getEvent_url(), "app", false);
     }
 }

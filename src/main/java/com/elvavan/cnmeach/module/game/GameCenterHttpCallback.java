@@ -30,7 +30,7 @@ class GameCenterHttpCallback implements HttpCallback<JSONObject> {
      */
     @Override
     public void onSuccess(HttpResponse2<JSONObject> response) {
-        if (!activity.isLoaded) {
+        if (!activity.dataLoaded) {
             Logger.t("http").i(response.getData().toString());
             JSONObject jObj = response.getData();
             // Only code 1 is parsed; any other code shows the server's msg as a toast.
@@ -48,11 +48,11 @@ class GameCenterHttpCallback implements HttpCallback<JSONObject> {
                         activity.bannerList = JSON.parseArray(jArrayBanner.toString(), GameCenterBannerBean.class);
                     }
                     // Views are refreshed even if only one of the two lists arrived.
-                    activity.updateViews();  // 刷新视图
+                    activity.setupBannerAndList();  // 刷新视图
                     // isLoaded is set only when isSuccess() is false, so successful replies keep
                     // being processed.
                     if (!response.isSuccess()) {
-                        activity.isLoaded = true;
+                        activity.dataLoaded = true;
                     }
                 } else {
                     ToastUtil2.getInstance().showCenterToast(jObj.getString

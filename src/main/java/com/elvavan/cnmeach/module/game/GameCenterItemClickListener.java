@@ -22,6 +22,6 @@ class GameCenterItemClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         if (!TextUtils.isEmpty(bean.getEvent_url()))
-            InnerGotoManager.getInstance().gotoInner(adapter.activity, adapter.activity.handler, bean.getEvent_url(), "app", false);
+            InnerGotoManager.getInstance().gotoInner(adapter.activity, adapter.activity.messageHandler, bean.getEvent_url(), "app", false);
     }
 }

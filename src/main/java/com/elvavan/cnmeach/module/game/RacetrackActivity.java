@@ -191,6 +191,10 @@ public class RacetrackActivity extends TitleBarActivity {
 	// 赛场的状态控制
 
 	Handler handler = new Handler();// 内嵌的Handler控制
+	/** Countdown step of the start animation (RacetrackSlideRunnable). */
+	int raceTick;
+	/** Second grass image added over the track for the loop animation (RacetrackImageSetupTask). */
+	ImageView caoImageBackup;
 
 	private boolean racing = false;// 是否在赛跑
 	private Runnable raceFinishTask = new RacetrackRaceFinishedTask(this);
@@ -305,7 +309,7 @@ public class RacetrackActivity extends TitleBarActivity {
 
 	}
 
-	private void shareTypeName(int viewId) {
+	void shareTypeName(int viewId) {
 
 		switch (viewId) {
 		case R.id.home:
@@ -489,7 +493,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		startRace();
 	}
 
-	private void showResult() {
+	void showResult() {
 		String resultStr = "";
 		int bgRes = 0;
 		switch (gameResult) {
@@ -795,7 +799,7 @@ public class RacetrackActivity extends TitleBarActivity {
 			betInput.setText("");
 			betDialog.show();
 			betInput.requestFocus();
-			uiHandler.postDelayed(new RacetrackDelayedTask(this), 100);
+			handler.postDelayed(new RacetrackDelayedTask(this), 100);
 		}
 	}
 

@@ -18,6 +18,6 @@ class RacetrackAnimationEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.activity.goneView(owner.activity.endLineImage);
+        owner.activity.goneView(owner.activity.endLine);
     }
 }

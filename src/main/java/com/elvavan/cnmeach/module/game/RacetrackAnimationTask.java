@@ -14,12 +14,12 @@ class RacetrackAnimationTask implements Runnable{
 
     @Override
     public void run() {
-        activity.showView(activity.endLineImage);
+        activity.showView(activity.endLine);
         AnimationSet scrollAnimation = activity.createScrollAnimation();
         // The listener has to be attached before the animation starts, or its end callback could
         // be missed.
         scrollAnimation.setAnimationListener(new RacetrackAnimationEndListener(this));
-        activity.showAnimated(activity.endLineImage, scrollAnimation);
+        activity.showAnimated(activity.endLine, scrollAnimation);
     }
 
 }

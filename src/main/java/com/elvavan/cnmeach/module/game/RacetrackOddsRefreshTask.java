@@ -24,7 +24,7 @@ class RacetrackOddsRefreshTask implements Runnable {
                 || HorseMatchState.STATE_BETTING != activity.matchInfo.getMatchState())) {
             // The next tick is posted before the request goes out, so the 10 s cadence does not
             // wait on the refresh.
-            activity.handler.postDelayed(activity.oddsRefreshRunnable, 10000L);
+            activity.handler.postDelayed(activity.oddsRefreshTask, 10000L);
             LogUtil2.log("开始刷新赔率");
             activity.requestMatchStateRefresh();
             return;

@@ -21,7 +21,7 @@ class RacetrackRaceFinishedTask implements Runnable {
         if (HorseMatchState.STATE_COMPLETED != activity.matchInfo.getMatchState())
             activity.matchInfo.setMatchState(HorseMatchState.STATE_COMPLETED);
         activity.resetHorseAnimations();
-        activity.showResultDialog(false);
+        activity.showResult();
         activity.refreshMatchInfo();
     }
 }

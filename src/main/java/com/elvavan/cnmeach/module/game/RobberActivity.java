@@ -110,9 +110,7 @@ public class RobberActivity extends BaseActivity {
 		initViews(null);
 	}
 
-	@Override
-	protected void initViews(View savedInstanceState) {
-		super.initViews(savedInstanceState);
+	void initViews(View savedInstanceState) {
 		App.registerActivity(this, this.getClass().getSimpleName());
 		this.setContentView(R.layout.robber_layout);
 		gameLayout = findViewById(R.id.game_layout);
@@ -263,7 +261,7 @@ public class RobberActivity extends BaseActivity {
 	 * -1. All three buttons are disabled until resetSelection re-enables them, so only one hand
 	 * per round is sent. gameState must already be set by handleGetRobberState.
 	 */
-	private void onChoiceClicked(int viewId) {
+	void onChoiceClicked(int viewId) {
 		int myHandid = choiceStones;
 		if (App.isSendDataEnable()) {
 			int showIcon = -1;
@@ -303,7 +301,7 @@ public class RobberActivity extends BaseActivity {
 		view.setEnabled(false);
 	}
 
-	private void enableView(View view) {
+	void enableView(View view) {
 		view.setEnabled(true);
 	}
 
@@ -410,7 +408,7 @@ public class RobberActivity extends BaseActivity {
 	 * The max values from gameState set how many icons there are. The round's values set how many
 	 * stay yellow. For example, max 3 and current 1 gives yellow, brown, brown.
 	 */
-	private void updateBloodViews(RobberGame robber) {
+	void updateBloodViews(RobberGame robber) {
 		if (robber.result != 0) {
 			prepareSlide(robber.result == resultWin);
 		}
@@ -466,7 +464,7 @@ public class RobberActivity extends BaseActivity {
 	/**
 	 * Rewards are only filled and shown on a win. Any other result uses the lose title.
 	 */
-	private void showResult(RobberGame robber) {
+	void showResult(RobberGame robber) {
 		showView(dialogView);
 		int text = R.string.TxtPkFaile;
 		int resultIcon = R.drawable.robber_pop_title_lose;

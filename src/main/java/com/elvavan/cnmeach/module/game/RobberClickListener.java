@@ -27,13 +27,13 @@ class RobberClickListener extends ViewClickListener {
                 break;
 
             case R.id.dialog_btn:
-                activity.applyShareResults();
+                activity.resumeFromPhase();
                 break;
 
             case R.id.x:
             case R.id.q:
             case R.id.b:
-                activity.selectBadge(view.getId());
+                activity.onChoiceClicked(view.getId());
                 break;
         }
     }

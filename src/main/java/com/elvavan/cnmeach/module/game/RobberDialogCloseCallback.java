@@ -14,7 +14,7 @@ class RobberDialogCloseCallback implements DialogCallback {
      * Closing the dialog also finishes the activity.
      */
     @Override
-    public void onCallback() {
+    public void onConfirm() {
         activity.finish();
     }
 }

@@ -14,7 +14,7 @@ class RobberDialogExitCallback implements DialogCallback {
      * Exiting the dialog finishes the activity.
      */
     @Override
-    public void onCallback() {
+    public void onConfirm() {
         activity.finish();
     }
 }

@@ -13,6 +13,6 @@ class RobberRoundTask implements Runnable {
      */
     public void run() {
         activity.finishRound();
-        activity.playRound(activity.pendingResult);
+        activity.showResult(activity.pendingResult);
     }
 }

@@ -21,15 +21,15 @@ class RobberUpdateHandsTask implements Runnable {
         // throw.
         activity.myHand.setImageResource(activity.underIcons[-1 + activity.pendingResult.myHand]);
         activity.robberHand.setImageResource(activity.onIcons[-1 + activity.pendingResult.robhand]);
-        // Button backgrounds are restored only when the game continues.
+        // The buttons are enabled again only when the game continues.
         if (!activity.pendingResult.isGameOver) {
-            activity.setBackground(activity.scissorsButton);
-            activity.setBackground(activity.stonesButton);
-            activity.setBackground(activity.clothButton);
+            activity.enableView(activity.scissorsButton);
+            activity.enableView(activity.stonesButton);
+            activity.enableView(activity.clothButton);
         }
         activity.scissorsButton.setSelected(false);
         activity.stonesButton.setSelected(false);
         activity.clothButton.setSelected(false);
-        activity.prepareRound(activity.pendingResult);
+        activity.updateBloodViews(activity.pendingResult);
     }
 }

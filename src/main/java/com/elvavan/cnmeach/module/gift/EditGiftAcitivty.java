@@ -277,7 +277,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 
 	final void showRecordPopup() {
 		recordPopup
-				.showAtLocation(findViewById(R.id.main_layout),
+				.showAtLocation((View) findViewById(R.id.main_layout),
 						Gravity.CENTER, 0, 0);
 	}
 

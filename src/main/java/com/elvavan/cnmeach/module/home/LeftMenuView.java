@@ -80,6 +80,23 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 		initData();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The service tells the menu about ad banners, love ball booms and new honours.
+		if (TalreraService.instance != null && !TalreraService.instance.adBannerListeners.contains(this)) {
+			TalreraService.instance.adBannerListeners.add(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (TalreraService.instance != null) {
+			TalreraService.instance.adBannerListeners.remove(this);
+		}
+		super.onDetachedFromWindow();
+	}
+
 	public void setLeftMenuClickListener(LeftMenuClickListener listener) {
 		this.leftMenuClickListener = listener;
 	}

@@ -53,7 +53,7 @@ import com.elvavan.cnmeach.module.discover.FaXianFragment;
 import com.elvavan.cnmeach.module.halloffame.HallOfFameActivity;
 import com.elvavan.cnmeach.module.medal.MedalActivity;
 import com.elvavan.cnmeach.module.mine.GengDuoFragment;
-import com.elvavan.cnmeach.module.newfind.NewFindFragment;
+import com.elvavan.cnmeach.module.hotlist.MeachFragment;
 import com.elvavan.cnmeach.module.organization.OrganizationActivity;
 import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
@@ -135,7 +135,7 @@ public class MainActivity extends
 
 	ChatFriendFragment chatFragment;
 
-	private NewFindFragment findFragment;
+	private MeachFragment findFragment;
 
 	GengDuoFragment moreFragment;
 
@@ -561,7 +561,7 @@ public class MainActivity extends
 				.findFragmentByTag("message");
 		plazaFragment = (PlazaFragment) fragmentManager
 				.findFragmentByTag("plaza");
-		findFragment = (NewFindFragment) fragmentManager
+		findFragment = (MeachFragment) fragmentManager
 				.findFragmentByTag("meach");
 		moreFragment = (GengDuoFragment) fragmentManager
 				.findFragmentByTag("more");
@@ -865,7 +865,7 @@ public class MainActivity extends
 
 	private void showFindFragment() {
 		if (findFragment == null) {
-			findFragment = new NewFindFragment();
+			findFragment = new MeachFragment();
 			fragmentTransaction.add(R.id.realtabcontent, findFragment, "meach");
 		} else {
 			fragmentTransaction.show(findFragment);

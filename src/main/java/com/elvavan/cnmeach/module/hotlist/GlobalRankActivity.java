@@ -873,7 +873,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		public String value;
 	}
 
-	private void sendRankRequest(final int listType, final String start,
+	void sendRankRequest(final int listType, final String start,
 			final String end) {
 		// When offline or logged out, the refresh is completed after 200 ms. The network message
 		// appears only when offline, and exceptions in that cleanup are ignored.
@@ -1449,7 +1449,6 @@ public class GlobalRankActivity extends TitleBarActivity {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
-								null,
 								getResources()
 								.getString(
 										R.string.roomlistactivity_message_send_fail) + detail, 0);
@@ -1629,7 +1628,6 @@ public class GlobalRankActivity extends TitleBarActivity {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
-								null,
 								getResources()
 								.getString(
 										R.string.roomlistactivity_message_send_fail) + detail, 0);
@@ -1976,7 +1974,6 @@ public class GlobalRankActivity extends TitleBarActivity {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
-								null,
 								getResources()
 								.getString(
 										R.string.roomlistactivity_message_send_fail)
@@ -2007,7 +2004,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 				break;
 
 			case R.id.square_button:
-				showRightManu();
+				gotoPlaza();
 				break;
 			default:
 				break;
@@ -2173,7 +2170,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		public void onClick(View arg0) {
 
 			try {
-				PopUtil.showInfoPopUp(GlobalRankActivity.this, titleText.getText()
+				PopUtil.showCustomPopWindow(titleText.getText()
 						.toString(), arg0);
 			} catch (Exception e) {
 				e.printStackTrace();

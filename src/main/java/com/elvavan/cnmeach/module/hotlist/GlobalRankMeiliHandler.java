@@ -53,7 +53,7 @@ class GlobalRankMeiliHandler extends Handler
                     }
                     else
                     {
-                        activity.requestGlobalRankList( 1,
+                        activity.sendRankRequest( 1,
                                 String.valueOf( activity.nabobStart ),
                                 String.valueOf( activity.nabobEnd ) );
                     }

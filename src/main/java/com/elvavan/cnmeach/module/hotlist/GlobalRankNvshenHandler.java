@@ -31,8 +31,8 @@ class GlobalRankNvshenHandler extends Handler
                 // For 222, obj must be a RankStringPair; its value path is loaded into
                 // greetTopAvatar.
                 pair = (GlobalRankActivity.RankStringPair) msg.obj;
-                activity.loadAvatarBitmap( pair.value,
-                        activity.greetTopAvatar );
+                activity.loadCoverImage( activity.greetTopAvatar,
+                        pair.value );
                 break;
             }
             case 223:
@@ -55,7 +55,7 @@ class GlobalRankNvshenHandler extends Handler
                     }
                     else
                     {
-                        activity.requestGlobalRankList( 0,
+                        activity.sendRankRequest( 0,
                                 String.valueOf( activity.greetStart ),
                                 String.valueOf( activity.greetEnd ) );
                     }

@@ -16,7 +16,7 @@ class HeaderClickListener implements View.OnClickListener {
         // Opens the first of the top three; a null entry is skipped.
         RankingUser user = (RankingUser) this.fragment.richTopThree.get(0);
         if (user != null) {
-            MeachFragment.viewUserProfile(this.fragment, user);
+            this.fragment.openUserProfile(user);
         }
     }
 }

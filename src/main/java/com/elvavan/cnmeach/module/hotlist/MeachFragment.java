@@ -1940,7 +1940,7 @@ public class MeachFragment extends BaseFragment {
 	 * Unlike the user lists, this does not check for an empty page, does not advance any start/end
 	 * window, and records the type on the adapter so rows can show the matching value.
 	 */
-	private void updateOrgList(boolean hasMore,
+	void updateOrgList(boolean hasMore,
 			ArrayList<OrganizationWeiWangRank> dataList, int type) {
 		orgPullView.updateLoadMoreState(hasMore);
 		if (orgNeedsReset) {

@@ -1651,6 +1651,14 @@ public class RankActivity extends TitleBarActivity {
 		}
 	}
 
+	static void openRankType(RankActivity activity, String type) {
+		activity.onResult(type);
+	}
+
+	static void switchTab(RankActivity activity, int tab) {
+		activity.shareTypeName(tab);
+	}
+
 	public void getTeachErea() {
 
 		// The area guide opens only while the "isFirstArea" setting is missing or true.

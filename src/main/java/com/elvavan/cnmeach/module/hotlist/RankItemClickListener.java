@@ -19,7 +19,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
         // reaches get(-2).
         if (position != 1) {
             user = (RankingUser) this.fragment.goddessList.get(position - 2);
-            MeachFragment.viewUserProfile(this.fragment, user);
+            this.fragment.openUserProfile(user);
         }
     }
 }

@@ -48,7 +48,7 @@ class FlowerSendResultForSongsTask implements Runnable {
                 }
                 // Loads the next page starting from the current list size, with 30 songs per page.
                 activity.currentOffset = activity.currentSongs.size();
-                activity.loadMoreCurrent(activity.jid, activity.currentOffset,
+                activity.requestKgeDetails(activity.jid, activity.currentOffset,
                         30);
                 Toast.makeText(activity, activity.getString(R.string.string_plaza_send_flower_success), Toast.LENGTH_SHORT)
                         .show();

@@ -181,7 +181,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * Fills the header from one person info. Each text is blanked before it is set, so a null
      * value leaves the field empty rather than showing the previous user's text.
      */
-    private void showPersonalInfo(KgePersonalInfo myInfo) {
+    void showPersonalInfo(KgePersonalInfo myInfo) {
         avatarImage.setImageResource(R.drawable.avatar__);
         avatarImage.loadImage(App.getBareFileId(myInfo.getUserAvatar()),
                 false, 10f, logTag);
@@ -423,7 +423,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * Sends nothing, and shows no progress, when App.isSendDataEnable() is false. start and count
      * travel as decimal strings, for example offset 30 and count 30 give "30" and "30".
      */
-    private void requestKgeDetails(String kgeJid, int offset, int count) {
+    void requestKgeDetails(String kgeJid, int offset, int count) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent();
@@ -453,7 +453,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * by one locally, and the page starting after the loaded rows is requested. For example, with
      * 30 rows loaded, the request is start "30", count 30.
      */
-    private synchronized void praiseCurrentSong(int responseCode) {
+    synchronized void praiseCurrentSong(int responseCode) {
         if (responseCode != 0) {
             ToastUtil2.getInstance().showCenterToast(
                     App.ctx.getString(R.string.string_plaza_audio_already_praise));
@@ -494,7 +494,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * Mirror of praiseCurrentSong for the history tab, keyed on selectedHistorySong and
      * historyOffset.
      */
-    private synchronized void praiseHistorySong(int responseCode) {
+    synchronized void praiseHistorySong(int responseCode) {
         if (responseCode != 0) {
             ToastUtil2.getInstance().showCenterToast(
                     App.ctx.getString(R.string.string_plaza_audio_already_praise));
@@ -542,7 +542,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * History-tab version of the flower popup. It uses historyPersonalInfo and
      * selectedHistorySong.
      */
-    private void showHistoryFlowerPopup(View view) {
+    void showHistoryFlowerPopup(View view) {
 
         ArrayList<FlowerInfo> flowersList = TalreraService.instance.flowersInfo;
         OrgSendFlowerAdapter adapter = new OrgSendFlowerAdapter(this, flowersList,
@@ -563,7 +563,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
     /**
      * Flower send results are handled on the UI thread because the task updates views.
      */
-    private void postCurrentTweet(final int responseCode, Tweet tweet) {
+    void postCurrentTweet(final int responseCode, Tweet tweet) {
         runOnUiThread(new FlowerSendResultTask(this, responseCode, tweet));
     }
 
@@ -576,7 +576,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * from this tab never play together. This tab's player reports to the activity's own
      * PlayCallback methods.
      */
-    private void playCurrentAudio(String url) {
+    void playCurrentAudio(String url) {
         if (!TextUtils.isEmpty(url)) {
             if (currentAudioPlayer != null && currentAudioPlayer.isPlaying()) {
                 currentAudioPlayer.stop();
@@ -585,7 +585,8 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
             currentAudioPlayer = new AudioPlayTask(this, App.getBareFileId(url),
                     App.AUDIO_PATH, this);
 
-            currentAudioPlayer.play(true);
+            currentAudioPlayer.setAutoPlay(true);
+            currentAudioPlayer.play();
         }
     }
 
@@ -593,7 +594,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * Same as playCurrentAudio, but callbacks go to historyAudioListener, so history playback
      * state never drives the current tab's rows.
      */
-    private void playHistoryAudio(String url) {
+    void playHistoryAudio(String url) {
         if (!TextUtils.isEmpty(url)) {
             if (historyAudioPlayer != null && historyAudioPlayer.isPlaying()) {
                 historyAudioPlayer.stop();
@@ -602,7 +603,8 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
             historyAudioPlayer = new AudioPlayTask(this, App.getBareFileId(url),
                     App.AUDIO_PATH, historyAudioListener);
 
-            historyAudioPlayer.play(true);
+            historyAudioPlayer.setAutoPlay(true);
+            historyAudioPlayer.play();
         }
 
     }

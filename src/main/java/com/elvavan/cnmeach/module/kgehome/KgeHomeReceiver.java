@@ -62,7 +62,7 @@ class KgeHomeReceiver extends BroadcastReceiver {
                         activity.showView(activity.noDataView);
                         activity.goneView(activity.currentListView);
                     }
-                    activity.updateTopBar(activity.currentPersonalInfo);
+                    activity.showPersonalInfo(activity.currentPersonalInfo);
                     activity.userOrgId = activity.currentPersonalInfo.getUserOrgId();
                 }
             }
@@ -70,9 +70,9 @@ class KgeHomeReceiver extends BroadcastReceiver {
             int code = intent.getIntExtra("code", 0);
             // Tab 1 is the history list; every other tab updates the current list.
             if (activity.selectedTab == 1) {
-                activity.refreshHistoryPraiseResult(code);
+                activity.praiseHistorySong(code);
             } else {
-                activity.refreshPraiseResult(code);
+                activity.praiseCurrentSong(code);
             }
         } else if (Events.NOTIFY_UI_PLAZA_SEND_FLOWER_SUCCESS.equals(action)) {
             int code = intent.getIntExtra("code", 0);
@@ -80,7 +80,7 @@ class KgeHomeReceiver extends BroadcastReceiver {
             if (activity.selectedTab == 1) {
                 activity.postHistoryTweet(code, tweet);
             } else {
-                activity.postTweet(code, tweet);
+                activity.postCurrentTweet(code, tweet);
             }
         } else if (Events.NOTIFY_UI_THE_UPLOAD_VOICE_FILE_RESULT.equals(action)) {
             // Only sets a flag. The next details result will clear the list before adding the new

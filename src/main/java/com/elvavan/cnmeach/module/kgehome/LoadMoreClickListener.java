@@ -16,6 +16,6 @@ class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.currentOffset = activity.currentSongs.size();
-        activity.loadMoreCurrent(activity.jid, activity.currentOffset, 30);
+        activity.requestKgeDetails(activity.jid, activity.currentOffset, 30);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import net.dalrira.KgePersonalForSongInfo;
 
 /**
- * Marks this history song as the flower target, so the send result can update its count, then
- * opens the bubble with the org and jid from the history profile.
+ * Marks this history song as the praise target, so the praise result can update its count, then
+ * praises it with the org and jid from the history profile.
  */
 class SongFlowerClickListener implements View.OnClickListener {
     final KgeHomeActivity.HistorySongAdapter adapter;
@@ -20,7 +20,7 @@ class SongFlowerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.activity.selectedHistorySong = song;
-        adapter.activity.showSendFlowerBubble(song.getSongId(),
+        adapter.activity.sendPraiseBroadcast(song.getSongId(),
                 adapter.activity.historyPersonalInfo.getUserOrgId(),
                 adapter.activity.historyPersonalInfo.getUserJid());
     }

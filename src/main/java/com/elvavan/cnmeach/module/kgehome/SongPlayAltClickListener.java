@@ -86,7 +86,7 @@ class SongPlayAltClickListener implements View.OnClickListener {
             activity.currentAdapter.notifyDataSetChanged();
             activity.currentPlayingSong = song;
             if (activity.historyAudioActive) {
-                activity.prepareCurrentAudio(song.getSongUrl());
+                activity.playCurrentAudio(song.getSongUrl());
                 // The callback is set after prepareCurrentAudio, because preparing replaces
                 // currentAudioPlayer. The activity itself acts as the callback.
                 activity.currentAudioPlayer.setCallback(activity);

@@ -91,7 +91,7 @@ class SongPlayClickListener implements View.OnClickListener {
             activity.historyAdapter.notifyDataSetChanged();
             activity.historyPlayingSong = song;
             if (activity.historyAudioPrepared) {
-                activity.prepareHistoryAudio(song.getSongUrl());
+                activity.playHistoryAudio(song.getSongUrl());
                 // The callback is set after prepareHistoryAudio, because preparing replaces
                 // historyAudioPlayer.
                 activity.historyAudioPlayer.setCallback(activity.historyAudioListener);

@@ -5,7 +5,7 @@ import android.view.View;
 import net.dalrira.KgePersonalForSongInfo;
 
 /**
- * Marks this history song as selected before showing the share view, so later actions apply to
+ * Marks this history song as selected before showing the flower popup, so later actions apply to
  * this song.
  */
 class SongSelectClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class SongSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.activity.selectedHistorySong = song;
-        adapter.activity.showShare(view);
+        adapter.activity.showHistoryFlowerPopup(view);
     }
 }

@@ -339,7 +339,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	 * recordPopup is assigned in bindViews, so this must not run before initViews.
 	 */
 	final void showRecordPopup() {
-		recordPopup.showAtLocation(findViewById(R.id.parents), Gravity.CENTER, 0, 0);
+		recordPopup.showAtLocation((View) findViewById(R.id.parents), Gravity.CENTER, 0, 0);
 	}
 
 	void startRecording(String voiceData) {

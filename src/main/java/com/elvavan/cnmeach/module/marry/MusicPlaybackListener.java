@@ -4,7 +4,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.LogUtil2;
 import com.elvavan.cnmeach.common.util.TimeUtil;
-import com.elvavan.cnmeach.common.util.audio.player;
+import com.elvavan.cnmeach.common.util.audio.player.AudioPlayTask;
 import com.elvavan.cnmeach.common.util.net.download.ALHttpDownloadTask;
 
 /**

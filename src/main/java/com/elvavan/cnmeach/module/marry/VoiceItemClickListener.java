@@ -97,7 +97,7 @@ class VoiceItemClickListener implements View.OnClickListener {
 
 		if (activity.startPlayback) {
 			activity.prepareAudioPlayer(currentPlayingObject.getVoiceFileId());
-			activity.audioPlayer.setListener(activity.audioPlayerListener);
+			activity.audioPlayer.setCallback(activity.audioPlayerListener);
 			activity.audioPlayer.play();
 		}
 	}

@@ -49,7 +49,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 					activity.audioPlayer.pause();
 					activity.setVoiceIcon(R.drawable.plaza_icon_playing);
 					return;
-				} else if (activity.audioPlayer.isPreparing()) {
+				} else if (activity.audioPlayer.isPreparing) {
 					activity.stoppedByUser = true;
 					activity.audioPlayer.stop();
 					return;
@@ -64,7 +64,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 		// Reached when nothing was paused or playing. A new player is made for the tagged message,
 		// so the tag must be a WeddingChatMsgInfo.
 		activity.prepareAudioPlayer(currentPlayingObject.getVoiceFileId());
-		activity.audioPlayer.setListener(activity.audioPlayerListener);
+		activity.audioPlayer.setCallback(activity.audioPlayerListener);
 		activity.audioPlayer.play();
 	}
 }

@@ -1,5 +1,7 @@
 package com.elvavan.cnmeach.module.marry;
 
+import android.widget.FrameLayout;
+
 import com.elvavan.cnmeach.common.util.animation.AnimationUtils;
 
 /**
@@ -15,6 +17,6 @@ class WeddingAnimationInitRunnable implements Runnable {
 
    @Override
    public void run() {
-      AnimationUtils.initAnimation(activity);
+      AnimationUtils.startWeddingAnimation(activity, (FrameLayout) WeddingHallActivity.layout_animation, activity.weddingStatusInfo, activity.joinWeddingInfo);
    }
 }

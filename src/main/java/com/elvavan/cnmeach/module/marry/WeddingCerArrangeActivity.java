@@ -237,12 +237,12 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	}
 
 	private void applyShareToast() {
-		calendarPopup.showAtLocation(findViewById(R.id.select_date),
+		calendarPopup.showAtLocation((View) findViewById(R.id.select_date),
 				Gravity.BOTTOM, 0, 0);
 	}
 
 	final void handleFinishStackRequest() {
-		recordPopup.showAtLocation(findViewById(R.id.select_date),
+		recordPopup.showAtLocation((View) findViewById(R.id.select_date),
 				Gravity.CENTER, 0, 0);
 	}
 

@@ -768,7 +768,11 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
         shiYanVoiceIsAudioPlay = false;
     }
 
-    void doPlay() {
+    public void playNextGiftAnimation() {
+        handler.post(countdownRunnable);
+    }
+
+    public void doPlay() {
         shiYanVoiceIsAudioPlay = true;
         String voice = "bride".equals(myActor) ? wifeVoiceSwear : husbandVoiceSwear;
         if (!TextUtils.isEmpty(voice)) {

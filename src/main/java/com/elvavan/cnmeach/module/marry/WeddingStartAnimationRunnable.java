@@ -1,9 +1,11 @@
 package com.elvavan.cnmeach.module.marry;
 
+import android.widget.FrameLayout;
+
 import com.elvavan.cnmeach.common.util.animation.AnimationUtils;
 
 /**
- * Runnable that starts the wedding animation using the activity's animationData.
+ * Runnable that starts the wedding animation at the activity's current stage (animType).
  */
 class WeddingStartAnimationRunnable implements Runnable {
 
@@ -15,6 +17,6 @@ class WeddingStartAnimationRunnable implements Runnable {
 
    @Override
    public void run() {
-      AnimationUtils.startAnimation(activity, activity.animationData);
+      AnimationUtils.playWeddingStage(activity.animType, activity, (FrameLayout) WeddingHallActivity.layout_animation, activity.weddingStatusInfo, activity.joinWeddingInfo);
    }
 }

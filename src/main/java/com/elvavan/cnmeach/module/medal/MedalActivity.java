@@ -95,7 +95,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
     MedalItemView itemViewHolder;
 
     /** Opens the medal wall of user. */
-    static void start(com.elvavan.cnmeach.common.base.BaseActivity from, User user) {
+    public static void start(com.elvavan.cnmeach.common.base.BaseActivity from, User user) {
         android.content.Intent intent = new android.content.Intent(from, MedalActivity.class);
         intent.putExtra("user", user);
         from.startMyActivity(intent);
@@ -650,7 +650,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
                 if (actived) {
                     gone(currentItemView.progressBar);
                     if (!TextUtils.isEmpty(medalId))
-                        currentItemView.icon.loadImage(medalId, 0, false, App.commonImageDisplayOpt);
+                        currentItemView.icon.loadImage(medalId, false, 0, "MedalActivity");
                     if (isSelf) {
                         if (canUplevel) {
                             // The background is set to the animation resource right before
@@ -667,7 +667,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
 
                     if (!TextUtils.isEmpty(medal.getAvatar2())) {
                         String avatar2 = medal.getAvatar2();
-                        currentItemView.icon.loadImage(avatar2, 0, false, App.commonImageDisplayOpt);
+                        currentItemView.icon.loadImage(avatar2, false, 0, "MedalActivity");
                     }
                     if (isSelf) {
                         if (canLight) {

@@ -18,8 +18,8 @@ class BoxAnimationCallback implements FrameAnimator.FrameCallback {
     public void onFinish() {
         // The result is shown only when it has already arrived; otherwise the frame animation end
         // does nothing.
-        if (activity.resultReady) {
-            activity.showBoxResult(activity.boxResult);
+        if (activity.propsOpened) {
+            activity.showPropsReward(activity.selectedProps);
         }
     }
 }

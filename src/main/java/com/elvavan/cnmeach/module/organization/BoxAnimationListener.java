@@ -36,13 +36,12 @@ class BoxAnimationListener implements Animation.AnimationListener {
 
         // Each end of the animation counts as one blink; after 3 the box stops and the finish step
         // runs.
-        activity.blinkCount++;
-        if (activity.blinkCount < 3) {
+        activity.shakeState++;
+        if (activity.shakeState < 3) {
 
-            activity.startBlink(v, set);
+            activity.startAnimationAndHide(v, set);
         } else {
-            activity.boxView.clearAnimation();
-            activity.onBlinkFinished();
+            activity.boxImg.clearAnimation();
         }
 
     }

@@ -23,9 +23,9 @@ class CreateButtonStateHandler extends Handler {
             // Only what == 0 is acted on; other codes are ignored.
             case 0:
                 if (activity.editReq.isCreateAvalidate()) {
-                    activity.createButton.setEnabled(true);
+                    activity.btn_createChatRoom.setEnabled(true);
                 } else {
-                    activity.createButton.setEnabled(false);
+                    activity.btn_createChatRoom.setEnabled(false);
                 }
                 break;
         }

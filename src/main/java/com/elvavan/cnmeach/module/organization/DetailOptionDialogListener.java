@@ -19,6 +19,6 @@ class DetailOptionDialogListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogUtil.dismissDialog();
-        activity.handleublicRightPopItemClick(i);
+        activity.shareTypeName(i);
     }
 }

@@ -16,11 +16,11 @@ class DetailOptionListListener implements DialogItemClickListener{
     }
 
     @Override
-    public void onOptionSelected(int which) {
+    public void onItemClick(int which) {
         // Matching is done on the label text, so a real option that shares the cancel text would
         // also be skipped.
         if (!options[which].equals(activity.getString(R.string.string_cancel))) {
-            this.activity.handleublicRightPopItemClick(which);
+            this.activity.shareTypeName(which);
         }
     }
 }

@@ -160,7 +160,7 @@ public class FindOrgByAccountActivity extends TitleBarActivity {
 
 			sendSearchRequest(str, startIndex, endIndex);
 			showLoadingProgress();
-			onRequestSent();
+			onPrepareResources();
 		} else {
 			dismissLoadingProgress();
 			Toast.makeText(this, R.string.chat_main_search_key_content,
@@ -213,7 +213,7 @@ public class FindOrgByAccountActivity extends TitleBarActivity {
 			dismissLoadingProgress();
 			if (data.size() > 0) {
 				moreLayout.setVisibility(View.VISIBLE);
-				hideView(R.id.no_find_bg); // hide the no-result background
+				goneViewById(R.id.no_find_bg); // hide the no-result background
 				// compute the footer view
 
 				if (data.size() < 20) {
@@ -248,7 +248,7 @@ public class FindOrgByAccountActivity extends TitleBarActivity {
 					results.clear();
 					findViewById(R.id.chat_search_result_view)
 							.setVisibility(View.GONE);
-					showView(R.id.no_find_bg);
+					showById(R.id.no_find_bg);
 				} else {
 					resultListView.setVisibility(View.VISIBLE);
 					findViewById(R.id.chat_search_result_view)

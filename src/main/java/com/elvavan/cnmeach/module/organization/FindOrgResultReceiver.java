@@ -39,7 +39,7 @@ class FindOrgResultReceiver extends BroadcastReceiver {
                 // loading more.
                 if (addresults.size() > 0) {
                     activity.moreLayout.setVisibility(View.VISIBLE);
-                    activity.hideView(R.id.no_find_bg);
+                    activity.goneViewById(R.id.no_find_bg);
                     // a full page of 20 means more results may follow
                     if (addresults.size() < 20) {
                         activity.noMoreText.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ class FindOrgResultReceiver extends BroadcastReceiver {
                         // An empty first page clears the list and shows the not-found background.
                         activity.results.clear();
                         activity.findViewById(R.id.chat_search_result_view).setVisibility(View.GONE);
-                        activity.showView(R.id.no_find_bg);
+                        activity.showById(R.id.no_find_bg);
                     }
                 }
 

@@ -37,7 +37,7 @@ class FundsListEventReceiver extends BroadcastReceiver {
 				if ((activity.pages.size()) > 0) {
 					activity.handleFinishStackRequest();
 					activity.hideView((activity.noRecordLayout));
-					activity.setViewText((activity.fundsNumView), ((activity.getString(R.string.string_organization_funds_text)) + ":" + (" " + (activity.fundNum))));
+					activity.setTextView((activity.fundsNumView), ((activity.getString(R.string.string_organization_funds_text)) + ":" + (" " + (activity.fundNum))));
 					activity.showById(R.id.buttom_layout);
 				} else {
 					(activity.fundListLayout).removeAllViews();

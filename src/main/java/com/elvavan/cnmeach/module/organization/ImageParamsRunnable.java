@@ -6,10 +6,10 @@ class ImageParamsRunnable implements Runnable {
 	/**
 	 * Holds the manager activity and image params for a posted task.
 	 */
-	final OrganizationManagerActivity activity;
+	final com.elvavan.cnmeach.common.base.BaseActivity activity;
 	final ImageWorkerParams params;
 
-	ImageParamsRunnable(OrganizationManagerActivity activity, ImageWorkerParams params) {
+	ImageParamsRunnable(com.elvavan.cnmeach.common.base.BaseActivity activity, ImageWorkerParams params) {
 
 		this.activity = activity;
 		this.params = params;

@@ -19,13 +19,13 @@ class JoinTypeLabelHandler extends Handler{
         String addMethod = "";
         switch (msg.what) {
             case 0:
-                addMethod = activity.addOrgMethods[0];
+                addMethod = activity.WAYS[0];
                 break;
             case 1:
-                addMethod = activity.addOrgMethods[1];
+                addMethod = activity.WAYS[1];
                 break;
             case 2:
-                addMethod = activity.addOrgMethods[2];
+                addMethod = activity.WAYS[2];
                 break;
         }
         activity.invateTxt.setText(addMethod);

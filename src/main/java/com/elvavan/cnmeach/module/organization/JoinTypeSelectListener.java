@@ -14,7 +14,7 @@ class JoinTypeSelectListener implements AlertDialogCreator.InviteOrgCheckListene
     }
 
     @Override
-    public void onOrgChecked(int which) {
+    public void onInviteOrgCheck(int which) {
         switch (which) {
             case 0:
                 activity.editReq.createJoin = activity.getString(R.string.string_direct);

@@ -12,6 +12,6 @@ class MaoXianCallback implements SimpleCallback {
     @Override
     public void onCallback() {
         // Sends a message with the current organization id when the callback fires.
-        activity.sendMessage(activity.orgId);
+        activity.sendPublishBroadcast(activity.orgId);
     }
 }

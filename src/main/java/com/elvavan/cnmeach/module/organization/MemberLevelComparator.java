@@ -9,9 +9,9 @@ import net.dalrira.OrganizationMember;
  * 
  */
 class MemberLevelComparator implements Comparator {
-	final OrganizationMembersActivity activity;
+	final com.elvavan.cnmeach.common.base.BaseActivity activity;
 
-	MemberLevelComparator(OrganizationMembersActivity activity) {
+	MemberLevelComparator(com.elvavan.cnmeach.common.base.BaseActivity activity) {
 
 		this.activity = activity;
 	}

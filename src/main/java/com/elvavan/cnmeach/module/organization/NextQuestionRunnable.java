@@ -22,7 +22,7 @@ class NextQuestionRunnable implements Runnable {
                 // shows; for example 10 shows "10s" first.
                 activity.questionsPerRound = App.knowledgeOneTime + 1;
                 activity.currentIndex++;
-                activity.showQuestion(activity.currentIndex);
+                OrgKnowledgeActivity.loadQuestion(activity, activity.currentIndex);
             }
         }
     }

@@ -39,7 +39,7 @@ class OrgBackgroundItemClickListener implements AdapterView.OnItemClickListener 
             // Adds the id to mOrgBackground before downloading, so the adapter can show it as in
             // progress once notified.
             TalreraService.mOrgBackground.add(logo);
-            activity.downloadBackground(logo);
+            activity.requestIconDownload(logo);
             activity.backgroundsAdapter.notifyDataSetChanged();
         }
     }

@@ -118,9 +118,7 @@ public class OrgBoxActivity extends BaseActivity implements View.OnClickListener
         onPrepareLoad();
     }
 
-    @Override
-    protected void onInitLayout(View bundle) {
-        super.onInitLayout(bundle);
+    void onInitLayout(View bundle) {
         App.registerActivity(this, this.getClass().getSimpleName());
         setContentView(R.layout.org_box_layout);
         bindViews();
@@ -420,7 +418,7 @@ public class OrgBoxActivity extends BaseActivity implements View.OnClickListener
         view.startAnimation(animationSet);
     }
 
-    private void startAnimationAndHide(View view, AnimationSet animationSet) {
+    void startAnimationAndHide(View view, AnimationSet animationSet) {
         animationSet.setAnimationListener(new BoxAnimationListener(this, view, animationSet));
         view.startAnimation(animationSet);
     }
@@ -662,7 +660,7 @@ public class OrgBoxActivity extends BaseActivity implements View.OnClickListener
         luckyTxt1.setText(text1);
     }
 
-    private void showPropsReward(Props props) {
+    void showPropsReward(Props props) {
         goneView(boxDialog);
         goneView(luckyDialog);
         showView(congratuDialog);

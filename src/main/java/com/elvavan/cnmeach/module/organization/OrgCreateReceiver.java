@@ -42,7 +42,7 @@ class OrgCreateReceiver extends BroadcastReceiver {
             if (!StringUtil.isEmpty(gold)) {
                 // The value is parsed only after ensureGold accepts it, and a negative value is
                 // clamped to 0.
-                boolean flag = this.activity.ensureGold(gold);
+                boolean flag = this.activity.isNumeric(gold);
                 if (flag) {
                     activity.requestId = Integer.parseInt(gold);
                     if (activity.requestId < 0){
@@ -67,7 +67,7 @@ class OrgCreateReceiver extends BroadcastReceiver {
 
                 largeFileId = App.getBareFileId(lFileId);
                 smallFileId = App.getBareFileId(sFileId);
-                activity.iconImage.setBackgroundDrawable(BitmapDrawable.createFromPath(activity.pendingPhoto
+                activity.roomIcon.setBackgroundDrawable(BitmapDrawable.createFromPath(activity.pendingPhoto
                         .getThumbnailPath()));
                 // move the uploaded picture into the icon cache under its file id
                 File file = new File(activity.pendingPhoto.getPicPath());

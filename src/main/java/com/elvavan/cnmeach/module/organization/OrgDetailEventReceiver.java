@@ -47,7 +47,7 @@ class OrgDetailEventReceiver extends BroadcastReceiver {
 				// picks the dialog. Codes 801 to 804 each show their own toast. Any other code
 				// shows nothing.
 				if (StringUtil.isEmpty(code)) {
-					activity.showJoinOrgDialog(isPass);
+					activity.showAddSuccess(isPass);
 				} else {
 					if (code.equals("801")) {
 						ToastUtil2.getInstance().showCenterToast(

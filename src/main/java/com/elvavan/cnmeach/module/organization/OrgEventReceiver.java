@@ -46,7 +46,7 @@ class OrgEventReceiver extends BroadcastReceiver {
                 // failure. Codes 801 to 804 each get their own toast, and any other code is
                 // ignored.
                 if (StringUtil.isEmpty(msg)) {
-                    activity.joinSucOrFal(isPass);
+                    activity.showJoinResult(isPass);
                 } else if (msg.equals("801")) {
                     ToastUtil2.getInstance().showCenterToast(
                             activity.getString(R.string.string_organization_req_fail_801));
@@ -105,7 +105,7 @@ class OrgEventReceiver extends BroadcastReceiver {
                 // getId is assumed non-null here; equals on the broadcast id handles a null
                 // currentOrgId.
                 if (id.equals(activity.currentOrgId)) {
-                    activity.showPassPostTip(id);
+                    activity.requestOrgDetail(id);
                 }
             }
 

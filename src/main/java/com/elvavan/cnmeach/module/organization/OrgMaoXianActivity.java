@@ -165,7 +165,7 @@ public class OrgMaoXianActivity extends BaseActivity {
 	 * Asks for a type 4 TweetGame carrying the prize slot to be published. The org extra is added
 	 * only when place is non-empty.
 	 */
-	private void sendPublishBroadcast(String place) {
+	void sendPublishBroadcast(String place) {
 
 		Intent requestData = new Intent();
 		requestData.setAction(Events.ACTION_PLAZA_PUBLISH_REQ);

@@ -61,7 +61,7 @@ class OrgNameConfirmListener implements View.OnClickListener {
             }
 
             // The untrimmed text is what gets sent, not the trimmed content that was checked.
-            activity.sayHello(text.getText().toString());
+            activity.requestSetZhaoMu(text.getText().toString());
             dialog.dismiss();
         } else {
             ToastUtil2.getInstance().showCenterLayoutToast("最大长度为15位");

@@ -25,7 +25,7 @@ class OrgNameTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String sref = activity.nameEdit.getText().toString();
+        String sref = activity.roomName.getText().toString();
         // A whitespace-only name is stored as null, not as blanks, while any other text is kept
         // untrimmed.
         if (sref.trim().length() != 0) {

@@ -1424,7 +1424,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		orgFuliIcon.setOnClickListener(this);
 	}
 
-	private void requestOrgDetail(String orgId) {
+	void requestOrgDetail(String orgId) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			if (!StringUtil.isEmpty(orgId)) {
@@ -2033,7 +2033,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 		icon_iv.loadImageWithGift(mlogo, false, 0.0F, TAG, false, false, false);
 		PopupWindow plazaGiftPopupWindow = PopUtil.getPlazaGiftShowPopupWindow(this, plazaGiftPopupView);
-		plazaGiftPopupWindow.showAtLocation(findViewById(R.id.title), Gravity.CENTER, 0, 0);
+		plazaGiftPopupWindow.showAtLocation((View) findViewById(R.id.title), Gravity.CENTER, 0, 0);
 		plazaGiftPopupView.setOnClickListener(new PopupDismissClickListener(this, plazaGiftPopupWindow));
 	}
 
@@ -2153,7 +2153,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	private void showJoinResult(boolean isAddNoviceOrg) {
+	void showJoinResult(boolean isAddNoviceOrg) {
 		if (isAddNoviceOrg) {
 			noviceOrgLayout.setVisibility(View.INVISIBLE);
 			showAddNoviceOrgSuccessDialog();
@@ -2646,7 +2646,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		refreshMyOrg();
 	}
 
-	private void showZhaoMuDialog(String amount, boolean isGold) {
+	void showZhaoMuDialog(String amount, boolean isGold) {
 		Dialog dialog = new Dialog(this);
 		dialog.show();
 		// setContentView and the window attributes are applied after show(), and the background is

@@ -128,7 +128,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
 
     private BroadcastReceiver receiver = new OrgBackgroundReceiver(this);
 
-    private void requestIconDownload(String fileId) {
+    void requestIconDownload(String fileId) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent requestIntent = new Intent(

@@ -110,7 +110,7 @@ class OrganizationClickListener implements View.OnClickListener {
                         if ("0".equals(TalreraService.instance.myOrganization.getOpen())) {
                             ToastUtil2.getInstance().showCenterLayoutToast(activity.getString(R.string.string_your_org_not_join));
                         } else {
-                            activity.showDengjiDialog(activity.zhaoMuMessage, activity.zhaoMuHasMore);
+                            activity.showZhaoMuDialog(activity.zhaoMuInfo, activity.zhaoMuEnabled);
                         }
                     }
                 } else {

@@ -474,7 +474,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 	/**
 	 * True only for ASCII digits '0'..'9' (48..57). An empty string returns true.
 	 */
-	private boolean isNumeric(String str) {
+	boolean isNumeric(String str) {
 		for (int i = str.length(); --i >= 0;) {
 			int chr = str.charAt(i);
 			if (chr < 48 || chr > 57)

@@ -1344,7 +1344,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
      * position depends on myOrgState, since the menu items differ per state.
      * @param which
      */
-    private void shareTypeName(int which) {
+    void shareTypeName(int which) {
         // Position mapping: state 1 is notice, manage, sign note; state 2 is notice, manage, exit,
         // sign note; state 3 is exit, sign note. Cancel is the last item in each list.
         switch (which) {
@@ -1433,7 +1433,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
         }
     }
 
-    private void showAddSuccess(boolean auto) {
+    void showAddSuccess(boolean auto) {
         if (auto) {
             OrganizationActivity.showAddNoviceOrgSuccessDialog();
         } else {

@@ -172,7 +172,7 @@ public class OrganizationHonorsActivity extends BaseActivity implements
         finish();
     }
 
-    private void showHonorDetail(OrgHonor ih) {
+    void showHonorDetail(OrgHonor ih) {
         showPopup(ih);
     }
 

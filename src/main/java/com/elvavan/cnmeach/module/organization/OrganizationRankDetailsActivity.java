@@ -206,6 +206,15 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
         kgeListView.setOnItemClickListener(new KgeRankItemClickListener(this));
     }
 
+    // Let the package's handler and receiver bind a finished page and the kge header.
+    static void loadRank(OrganizationRankDetailsActivity activity, int rankType) {
+        activity.shareTypeName(rankType);
+    }
+
+    static void applyKgeRankInfo(OrganizationRankDetailsActivity activity, KgeRankInfo kgeRankInfo) {
+        activity.shareTypeName(kgeRankInfo);
+    }
+
     /**
      * Routes a finished page to the binder for its rank type. The item click listener is replaced
      * on every call so it matches the current type.
@@ -682,6 +691,8 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
      * Adapter for the kge ranking. It holds the three medal bitmaps used for the top three rows.
      */
     class KgeRankAdapter extends ViewAdapter{
+        final OrganizationRankDetailsActivity activity = OrganizationRankDetailsActivity.this;
+
 
         private ArrayList<KgeRankForDetailsInfo> items;
         private Bitmap firstBitmap;

@@ -8,10 +8,10 @@ import android.widget.PopupWindow;
  * 
  */
 class PopupDismissClickListener implements View.OnClickListener {
-	final OrganizationDetailActivity activity;
+	final com.elvavan.cnmeach.common.base.BaseActivity activity;
 	final PopupWindow popupWindow;
 
-	PopupDismissClickListener(OrganizationDetailActivity activity, PopupWindow popupWindow) {
+	PopupDismissClickListener(com.elvavan.cnmeach.common.base.BaseActivity activity, PopupWindow popupWindow) {
 
 		this.activity = activity;
 		this.popupWindow = popupWindow;
@@ -19,9 +19,7 @@ class PopupDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The popup is dismissed first, then the current logo image is passed back to the
-		// activity.
+		// Tapping the enlarged picture closes it.
 		popupWindow.dismiss();
-		activity.handleLogoImage(activity.logoImage);
 	}
 }

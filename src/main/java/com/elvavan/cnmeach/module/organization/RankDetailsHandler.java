@@ -37,7 +37,7 @@ class RankDetailsHandler extends Handler
         {
             activity.goneView(activity.threeRankLayout);
             activity.showView(activity.kgeRankLayout);
-            activity.goneView(activity.kgeNoDataView);
+            activity.goneView(activity.kgeNoDataText);
             activity.showView(activity.kgeListView);
             activity.goneView(activity.orgSearchButton);
         } else
@@ -45,7 +45,7 @@ class RankDetailsHandler extends Handler
         {
             activity.goneView(activity.threeRankLayout);
             activity.showView(activity.kgeRankLayout);
-            activity.showView(activity.kgeNoDataView);
+            activity.showView(activity.kgeNoDataText);
             activity.goneView(activity.kgeListView);
             activity.goneView(activity.orgSearchButton);
         }

@@ -23,10 +23,10 @@ class RecentVisitLoadTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         // Runs on the UI thread; if the loader returned null, size() throws here.
-        activity.orgAdapter.setItems(activity.recentOrgs);
+        activity.adapter.setItems(activity.recentOrgs);
         // The empty view is shown only when no recent organizations exist.
         if (activity.recentOrgs.size() == 0) {
-            activity.showView(activity.emptyView);
+            activity.showView(activity.noDataView);
         }
     }
 }

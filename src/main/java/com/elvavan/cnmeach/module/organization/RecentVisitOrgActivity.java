@@ -51,7 +51,7 @@ public class RecentVisitOrgActivity extends BaseActivity implements View.OnClick
 		infoIconButton = (ImageButton) findViewById(R.id.info_icon);
 		noDataView = (TextView) findViewById(R.id.no_data_image);
 
-		gone(infoIconButton);
+		goneView(infoIconButton);
 
 		backView.setOnClickListener(this);
 	}

@@ -14,7 +14,7 @@ class BirthDayWheelListener implements OnWheelChangedListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onWheelChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
         // The new index is read from days only after updateDays has rebuilt that list.
         this.activity.selectedDay = this.activity.days[paramInt2];

@@ -14,7 +14,7 @@ class BirthMonthWheelListener implements OnWheelChangedListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onWheelChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
         this.activity.selectedMonth = this.activity.months[paramInt2];
         EditBirthDayActivity localEditBirthDayActivity = this.activity;

@@ -13,7 +13,7 @@ class BirthYearWheelListener implements OnWheelChangedListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onWheelChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
         // Days are refreshed first, because the year decides whether February has 29 days.
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
         this.activity.selectedYear = this.activity.years[paramInt2];

@@ -14,7 +14,7 @@ class BlacklistConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        friendInfo.addToBlacklist();
-        friendInfo.dismissBlacklistConfirmDialog();
+        friendInfo.requestAddBlackList();
+        friendInfo.dismissBlackListDialog();
     }
 };

@@ -22,11 +22,11 @@ class BlacklistReportClickListener implements DialogInterface.OnClickListener {
                 // A user already in the blacklist is removed at once; adding one goes through a
                 // confirm dialog first.
                 if (friendInfo.user.isInblacklist()) {
-                    friendInfo.removeFromBlacklist();
-                    friendInfo.dismissMoreDialog();
+                    friendInfo.requestDelBlackList();
+                    friendInfo.dismissReportDialog();
                 } else {
-                    friendInfo.showBlacklistConfirmDialog();
-                    friendInfo.dismissMoreDialog();
+                    friendInfo.showAddBlackListDialog();
+                    friendInfo.dismissReportDialog();
                 }
                 break;
             case 1:
@@ -34,7 +34,7 @@ class BlacklistReportClickListener implements DialogInterface.OnClickListener {
                 Intent intent = new Intent(friendInfo, ReportUserActivity.class);
                 intent.putExtra("jid", friendInfo.user.getJid());
                 friendInfo.startMyActivity(intent);
-                friendInfo.dismissMoreDialog();
+                friendInfo.dismissReportDialog();
                 break;
             // Any other index leaves the dialog open.
             default:

@@ -17,6 +17,6 @@ class CacheCleanCallback implements DeleteCallback {
 	public void onFinished() {
 		// Message 1 is the only value CleanCacheHandler acts on; the 20 ms delay posts it rather
 		// than handling it inline.
-		personInfo.cleanCacheHandler.sendEmptyMessageDelayed(1, 20L);
+		personInfo.messageHandler.sendEmptyMessageDelayed(1, 20L);
 	}
 }

@@ -21,7 +21,6 @@ class CleanCacheHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			personInfo.cleanCacheDialog.dismissDialog();
 			ToastUtil2.getInstance().showCenterToast(
 					personInfo.getString(R.string.string_clean_success));
 		}

@@ -247,7 +247,6 @@ public class EditBirthDayActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        adjustTitleBar((View) findViewById(R.id.title));
 
         super.onResume();
     }

@@ -105,7 +105,6 @@ public class EditMarriageActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        adjustTitleBar((View) findViewById(R.id.title));
 
         super.onResume();
     }

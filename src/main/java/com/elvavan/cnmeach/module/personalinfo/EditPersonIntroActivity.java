@@ -91,7 +91,7 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
     /**
      * Inserts one smiley at the cursor, but only while the text is shorter than 997 characters.
      */
-    private void shareTypeName(int index) {
+    void shareTypeName(int index) {
         if (introEdit.getText().length() < 997) {
             String str = null;
             if (index < SmileLayoutInitUtil.smilenames.length) {

@@ -18,7 +18,7 @@ class EditPersonIntroSmileCallback extends SmileCallBack {
 		public void getSmileID(int id) {
 			switch (pagetype) {
 			case 2:
-			EditPersonIntroActivity.access$4000(parent.activity, id);
+			parent.activity.shareTypeName(id);
 				break;
 			default:
 				break;

@@ -242,7 +242,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
     }
 
-    private String[] saveScenes(ArrayList<String> array) {
+    String[] saveScenes(ArrayList<String> array) {
         String[] strs = new String[array.size()];
         for (int i = 0; i < array.size(); i++) {
             strs[i] = array.get(i);
@@ -344,7 +344,6 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        adjustTitleBar((View) findViewById(R.id.title));
 
         super.onResume();
     }

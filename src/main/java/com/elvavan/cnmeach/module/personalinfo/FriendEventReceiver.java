@@ -43,14 +43,14 @@ class FriendEventReceiver extends BroadcastReceiver {
                 // refreshed.
                 if (updatedUser != null) {
                     friendInfo.user = updatedUser;
-                    friendInfo.updateUserUI();
+                    friendInfo.bindUserInfo();
                 }
-                friendInfo.updateInfoViews();
+                friendInfo.refreshAll();
                 friendInfo.update_Collect_UI(friendInfo.user.isFavorite());
                 friendInfo.updateRecordBlock();
                 friendInfo.updateMoreUI();
 
-                friendInfo.updateIconViews();
+                friendInfo.bindPhotoViews();
 
                 friendInfo.UpdateVoiceUI();
 
@@ -81,13 +81,13 @@ class FriendEventReceiver extends BroadcastReceiver {
                     if (available) {
                         friendInfo.findViewById(R.id.btn_offline_msg).setVisibility(View.GONE);
                         friendInfo.findViewById(R.id.btn_dating).setVisibility(View.VISIBLE);
-                        friendInfo.onlineStateView.setBackgroundResource(R.drawable.state2_online);
-                        friendInfo.onlineStateText.setText(R.string.string_friend_info_online);
+                        friendInfo.onlineStateIcon.setBackgroundResource(R.drawable.state2_online);
+                        friendInfo.onlineText.setText(R.string.string_friend_info_online);
                     } else {
                         friendInfo.findViewById(R.id.btn_offline_msg).setVisibility(View.VISIBLE);
                         friendInfo.findViewById(R.id.btn_dating).setVisibility(View.GONE);
-                        friendInfo.onlineStateView.setBackgroundResource(R.drawable.state2_offline);
-                        friendInfo.onlineStateText.setText(R.string.string_friend_info_offline);
+                        friendInfo.onlineStateIcon.setBackgroundResource(R.drawable.state2_offline);
+                        friendInfo.onlineText.setText(R.string.string_friend_info_offline);
                     }
                 }
             } else if (action.equals(Events.NOTIFY_UI_USER_REJECT_MY_INVITATION)) {
@@ -105,7 +105,7 @@ class FriendEventReceiver extends BroadcastReceiver {
                 String gifturl = intent.getStringExtra("viewid");
 
                 String filepath = intent.getStringExtra("path");
-                LinearLayout giftSpinner = friendInfo.giftLayout;
+                LinearLayout giftSpinner = friendInfo.receivedGiftContentView;
             } else if (action.equals(Events.NOTIFY_UI_GET_ADD_FAVORITE_RESULT)) {
                 // A missing code counts as 1, that is failure.
                 int code = intent.getIntExtra("code", 1);
@@ -113,7 +113,7 @@ class FriendEventReceiver extends BroadcastReceiver {
 
                     ToastUtil2.getInstance().showCenterToast(
                             friendInfo.getString(R.string.add_favourite_success));
-                    friendInfo.reloadUserInfo();
+                    friendInfo.requestUserInfo();
 
                 } else if (code != 500
                         && code != 501
@@ -126,7 +126,7 @@ class FriendEventReceiver extends BroadcastReceiver {
                 if (code == 0) {
                     ToastUtil2.getInstance().showCenterToast(
                             friendInfo.getString(R.string.cancle_favourite_success));
-                    friendInfo.reloadUserInfo();
+                    friendInfo.requestUserInfo();
 
                 } else if (code != 500
                         && code != 501
@@ -135,10 +135,10 @@ class FriendEventReceiver extends BroadcastReceiver {
                             friendInfo.getString(R.string.cancle_favourite_fail));
                 }
             } else if (action.equals(Events.NOTIFY_UI_THE_DOWNLOAD_VOICE_FILE_RESULT)) {
-                friendInfo.voiceFilePath = intent.getStringExtra("fileLocalPath");
+                friendInfo.audioPath = intent.getStringExtra("fileLocalPath");
                 // Playback starts only when a local path came back.
-                if (!StringUtil.isEmpty(friendInfo.voiceFilePath)) {
-                    friendInfo.Voice_service(friendInfo.voiceFilePath);
+                if (!StringUtil.isEmpty(friendInfo.audioPath)) {
+                    friendInfo.playAudio(friendInfo.audioPath);
                 }
 
             } else if (action.equals(Events.NOTIFY_UI_THE_USER_ADD_BLACK_LIST_RESULT)) {
@@ -148,7 +148,7 @@ class FriendEventReceiver extends BroadcastReceiver {
                 if (jid != null && jid.length() > 0) {
                     ToastUtil2.getInstance().showCenterToast(
                             friendInfo.getString(R.string.string_add_black_list_tost_text));
-                    friendInfo.reloadUserInfo();
+                    friendInfo.requestUserInfo();
 
                 } else if (code != null) {
                     // Only codes "500" and "501" have messages; other codes show nothing.
@@ -167,7 +167,7 @@ class FriendEventReceiver extends BroadcastReceiver {
                 if (jid != null && jid.length() > 0) {
                     ToastUtil2.getInstance().showCenterToast(
                             friendInfo.getString(R.string.string_del_black_list_success_text));
-                    friendInfo.reloadUserInfo();
+                    friendInfo.requestUserInfo();
 
                 }
             }

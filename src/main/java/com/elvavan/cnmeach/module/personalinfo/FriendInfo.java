@@ -240,8 +240,6 @@ public class FriendInfo extends TitleBarActivity {
     protected void onResume() {
         // The title bar is set up again before super.onResume on every resume, not only in
         // onCreate.
-        View title = this.findViewById(R.id.title_bar);
-        initTitleBar(title);
         super.onResume();
     }
 
@@ -769,8 +767,6 @@ public class FriendInfo extends TitleBarActivity {
         hideRightButton(true);
         findViewById(R.id.square_button).setVisibility(View.GONE);
         findViewById(R.id.square_button).setOnClickListener(new PlazaClickListener(FriendInfo.this));
-        View title = this.findViewById(R.id.title_bar);
-        initTitleBar(title);
 
         vipHonorIcon = (ImageView) findViewById(R.id.honor_vip);
         vauthIcon = (ImageView) findViewById(R.id.honor_vauthor);
@@ -975,7 +971,7 @@ public class FriendInfo extends TitleBarActivity {
             case R.id.honor_halloffame:
                 UmengUtils.onEvent(this, "CLICK_CELEBRITY_ICON", null, null);
                 Intent intent_halloffame = new Intent(this, HallOfFameActivity.class);
-                launchActivity(intent_halloffame);
+                startMyActivity(intent_halloffame);
                 break;
             case R.id.global_greet_rank:
                 WebViewManager.getInstance().gotoPlayMeachActivity(this, 14);
@@ -1091,7 +1087,7 @@ public class FriendInfo extends TitleBarActivity {
         this.startMyActivity(intent);
     }
 
-    private void showSubscribeSuccessDialog(String jid) {
+    void showSubscribeSuccessDialog(String jid) {
         AlertDialogUtil subscribeSuccessDialogUtil = null;
         AlertDialogCreator subscribeSuccessDialogCreator = null;
         String dialogContent = getString(R.string.setting_subscribe_online_notice_subscribe_success)
@@ -1141,7 +1137,7 @@ public class FriendInfo extends TitleBarActivity {
      * Code 407 returns without showing anything. Code 408 adds accept and cancel buttons. Code 409
      * adds cancel and ok. Any other code shows the base "not open" message.
      */
-    private void showSuperSubscribeDialog(int errorCode) {
+    void showSuperSubscribeDialog(int errorCode) {
         AlertDialogUtil subscribeDialogUtil = null;
         AlertDialogCreator subscribeDialogCreator = null;
         subscribeDialogUtil = new AlertDialogUtil(this, false, false,
@@ -1268,7 +1264,7 @@ public class FriendInfo extends TitleBarActivity {
     private int statePlaying = 0;
     int stateStopped = 2;
 
-    private void playAudio(String playName) {
+    void playAudio(String playName) {
 
         // A new player is made on every play. If prepare fails, the exception is only logged and
         // start is still called on the unprepared player.
@@ -1382,7 +1378,7 @@ public class FriendInfo extends TitleBarActivity {
      * The first menu item flips between add and remove based on the current blacklist state. The
      * second is always report. Taps go to BlacklistReportClickListener by position.
      */
-    private void showMoreMenu() {
+    void showMoreMenu() {
         String menu[] = null;
         String blackListItem = user.isInblacklist() ? getString(R.string.string_del_black_list_dalog_title)
                 : getString(R.string.string_add_black_list);
@@ -1490,7 +1486,7 @@ public class FriendInfo extends TitleBarActivity {
      * Binds and sizes the five apprentice slots, then wires the organization and apprentice taps.
      * It must run before bindApprentices, which uses these fields.
      */
-    private void bindPhotoViews() {
+    void bindPhotoViews() {
         photoImage1 = (NetworkedCacheableImageView) findViewById(R.id.photos_icon1);
         photoImage2 = (NetworkedCacheableImageView) findViewById(R.id.photos_icon2);
         photoImage3 = (NetworkedCacheableImageView) findViewById(R.id.photos_icon3);
@@ -1766,7 +1762,7 @@ public class FriendInfo extends TitleBarActivity {
      * and the other fields already shown are kept. The master relation is copied field by field
      * into the existing relation object.
      */
-    private void copyUserFields(User user) {
+    void copyUserFields(User user) {
         FriendInfo.user.setInterests(user.getInterests());
         FriendInfo.user.setWeibo_nick(user.getWeibo_nick());
         FriendInfo.user.setWeiBoIsBind(user.getWeiBoIsBind());
@@ -1978,4 +1974,13 @@ public class FriendInfo extends TitleBarActivity {
         PopupWindow popupWindow = PopupHelper.showCenteredPopup(this.findViewById(R.id.middle_layout), honorPopView, builder);
         honorPopInfoButton.setOnClickListener(new PopupIntentClickListener(this, link, popupWindow));
     }
+
+    /** An invitation was sent and its answer is awaited (cleared by the answer or the timeout). */
+    static boolean invitationPending = false;
+    /** Message 0 times the invitation out. */
+    final Handler invitationHandler = new Handler();
+    /** Set while a reset is pending (FriendInfoResetHandler clears it). */
+    static boolean isBusy = false;
+    /** Users recommended under the profile. */
+    ArrayList<User> recommendList = new ArrayList<User>();
 }

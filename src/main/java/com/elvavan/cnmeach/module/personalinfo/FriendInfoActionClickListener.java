@@ -14,6 +14,6 @@ class FriendInfoActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        friendInfo.handleActionClick();
+        friendInfo.showMoreMenu();
     }
 }

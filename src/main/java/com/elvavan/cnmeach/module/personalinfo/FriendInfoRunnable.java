@@ -11,6 +11,6 @@ class FriendInfoRunnable implements Runnable {
     }
 
     public void run() {
-        friendInfo.runDelayedTask();
+        friendInfo.requestUserInfo();
     }
 }

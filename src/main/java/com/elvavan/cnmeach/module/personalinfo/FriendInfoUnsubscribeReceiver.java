@@ -31,9 +31,9 @@ class FriendInfoUnsubscribeReceiver extends BroadcastReceiver {
 					if(FriendInfo.user.getJid().equals(jid)) {
 						// An empty subscription string marks the user as not subscribed.
 						FriendInfo.user.setSubscription("");
-						info.refreshSubscription();
+						info.bindUserInfo();
 						info.dismissLoadingProgress();
-						info.onUnsubscribed();
+						info.update_Collect_UI(false);
 					}
 				}
 			}

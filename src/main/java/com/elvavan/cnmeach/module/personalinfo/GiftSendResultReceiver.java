@@ -66,9 +66,9 @@ class GiftSendResultReceiver extends BroadcastReceiver {
                         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_gifttimer_receiver_error_821) + code);
                     } else if (code == 601) {
                         // Codes 601 and 602 both go through the activity's shared error handler.
-                        RecieveGiftsAcivity.handleSendError(this.activity, code);
+                        this.activity.shareTypeName(code);
                     } else if (code == 602) {
-                        RecieveGiftsAcivity.handleSendError(this.activity, code);
+                        this.activity.shareTypeName(code);
                     } else if (code == 608) {
                         ToastUtil2.getInstance().showBottomToast(this.activity.getString(R.string.string_buy_mingren_gift_fail) + code);
                     } else if (code == 611) {

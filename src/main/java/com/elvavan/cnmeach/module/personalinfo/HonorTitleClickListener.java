@@ -22,8 +22,6 @@ class HonorTitleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		personInfo.honorDetailView = personInfo.showHonorDetail(
-				personInfo.findViewById(R.id.honor_dongtai_fl), personInfo.honorDetailView,
-				titles.getUrl());
+		personInfo.openFunMeach(titles.getUrl());
 	}
 }

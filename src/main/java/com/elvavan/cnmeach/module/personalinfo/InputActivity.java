@@ -101,7 +101,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
         doneButton = (Button) findViewById(R.id.bt_done);
         doneButton.setOnClickListener(this);
         this.findViewById(R.id.bt_back).setOnClickListener(this);
-        setupBackButton(this.findViewById(R.id.bt_back));
+        setBackView(this.findViewById(R.id.bt_back));
         infoView = (TextView) this.findViewById(R.id.info);
         titleView = (TextView) this.findViewById(R.id.title);
         inputEditText = (ALEditText2) this.findViewById(R.id.et_input);
@@ -441,7 +441,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
      * Apprentice request results arrive here. Success shows a toast and closes the screen; a
      * failure code of 812, 813, 820 or 817 picks its own toast, and any other code shows nothing.
      */
-    private void handleCameraResult(Intent intent) {
+    void handleCameraResult(Intent intent) {
         String operate = intent.getStringExtra("operate");
         // Only results for the "request" operation are handled; other operations are ignored.
         if ("request".equals(operate)) {

@@ -113,7 +113,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
         doneButton.setOnClickListener(this);
 
         findViewById(R.id.bt_back).setOnClickListener(this);
-        setupView(findViewById(R.id.bt_back));
+        setBackView(findViewById(R.id.bt_back));
         infoText = (TextView)findViewById(R.id.info);
         titleText = (TextView)findViewById(R.id.title);
         inputEdit = (EditText) findViewById(R.id.et_input);
@@ -161,7 +161,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
             inputEdit.setFilters(filters);
             // job comes from the intent and is dereferenced without a null check; the existing
             // position text is only prefilled when the chosen job matches the saved one.
-            if(job.equals(App.myVcard.getJob()) && !StringUtil.isInvalid(App.myVcard.getPosition()))
+            if(job.equals(App.myVcard.getJob()) && !StringUtil.isEmpty(App.myVcard.getPosition()))
             {
                 inputEdit.setText(App.myVcard.getPosition());
             }
@@ -465,7 +465,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
     /**
      * Handles the reply to the apprentice request; only "request" operations are processed.
      */
-    private void handleCameraResult(Intent intent) {
+    void handleCameraResult(Intent intent) {
         String operate = intent.getStringExtra("operate");
         if ("request".equals(operate)) {
             boolean success = intent.getBooleanExtra("success", false);

@@ -26,7 +26,7 @@ class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
             // be replaced.
             owner.mediaPlayer.reset();
             owner.mediaPlayer.release();
-            AnimationUtils.onVoicePlayCompleted();
+            AnimationUtils.stopSound();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -138,7 +138,7 @@ public class MySubscribeNoticeAdapter extends ViewAdapter {
 		holder.timeText.setText(time);
 
 		if (item.getJid() != null && item.getJid().length() > 0) {
-			holder.idText.setText(mContext.getString(R.string.string_id) + StringUtil.getIdFromJid(item.getJid()));
+			holder.idText.setText(mContext.getString(R.string.string_id) + com.elvavan.cnmeach.common.util.ArrayUtil.jidToUserId(item.getJid()));
 		} else {
 			holder.idText.setText("");
 		}

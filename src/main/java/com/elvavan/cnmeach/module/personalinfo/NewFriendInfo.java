@@ -316,14 +316,14 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	void updateActionButtons() {
 		refreshFollowState();
-		noticeText.setText("to".equals(mUser.getSubscription()) ? R.string.string_cancel_subscribe
-				: R.string.string_subscribe);
+		noticeText.setText(getString("to".equals(mUser.getSubscription()) ? R.string.string_cancel_subscribe
+				: R.string.string_subscribe));
 		blacklistText.setText(mUser.isInblacklist() ? getString(R.string.string_del_black_list_dalog_title)
 				: getString(R.string.string_add_black_list_dalog_left));
 	}
 
 	void refreshFollowState() {
-		followText.setText(mUser.isFavorite() ? R.string.cancle_favourite : R.string.add_favourite);
+		followText.setText(getString(mUser.isFavorite() ? R.string.cancle_favourite : R.string.add_favourite));
 	}
 
 	/** The title shows the user's nick. */
@@ -718,14 +718,38 @@ public class NewFriendInfo extends TitleBarActivity {
 		}
 	}
 
+	/**
+	 * Plays the profile's home effects (the animation the user chose for the home page), once the
+	 * plaza audio has stopped.
+	 */
+	public void showEffects(User user) {
+		if (user == null) {
+			return;
+		}
+		com.elvavan.cnmeach.common.util.animation.AnimationUtils.stopAll();
+		if (user.getHomeEffects() != null
+				&& user.getHomeEffects() != com.elvavan.cnmeach.common.util.animation.AnimationUtils.AnimationType.TYPE_NULL) {
+			com.elvavan.cnmeach.common.util.animation.AnimationUtils.playAnimation(this, user.getHomeEffects());
+		}
+	}
+
 	/** Stops the voice and animations running on the profile. */
-	void stopEffects() {
+	public void stopEffects() {
 		if (playState == 1) {
 			clearPlaybackState();
 			showVoiceIntro();
 		}
 		if (giftAnimView != null) {
 			giftAnimView.clearAnimation();
+		}
+		com.elvavan.cnmeach.common.util.animation.AnimationUtils.stopAll();
+	}
+
+	/** Opens the profile's action menu, as the "more" button does (the newbie guide points at it). */
+	public void doMenuClick() {
+		View more = findViewById(R.id.btn_more);
+		if (more != null) {
+			more.performClick();
 		}
 	}
 }

@@ -314,7 +314,7 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 					// whatever the code, so a late duplicate result shows nothing.
 					if (info.marryInfoRequested) {
 						MarryDialog dialog = new MarryDialog(info, marryInfo);
-						dialog.setUser(info.mUser);
+						dialog.setPartner(info.mUser);
 						dialog.show();
 					}
 				}
@@ -364,7 +364,7 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 			ArrayList<Fellow> list = intimate.getFellows();
 			int errorCode = NumberParseUtil.parseIntOrDefault(intimate.getErrorCode(), 0);
 			SwornDetailsDialog d = new SwornDetailsDialog(info);
-			d.setData(intimate, list,info.mUser);
+			d.setIntimateData(intimate, list, info.mUser);
 			d.show();
 		}
 	}

@@ -512,7 +512,6 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    @Override
    protected void onResume() {
       // The title view is bound before super.onResume so the base class finds it already set up.
-      this.initTitleView(this.findViewById(R.id.title));
       super.onResume();
       // Home data is asked for again on every resume, so coming back from an edit page shows fresh
       // data.
@@ -868,7 +867,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          } else {
             this.goneView(this.showLevelImg);
             this.goneView(this.showValueTxt);
-            this.setTextResView(this.tvShowState, R.string.string_go_zone);
+            this.tvShowState.setText(R.string.string_go_zone);
             this.tvShowState.setTextColor(this.getResources().getColor(R.color.show_tab_check_color));
             this.showArrowImg.setBackgroundResource(R.drawable.oneself_icon_arrow);
             this.showLayout.setOnClickListener(new ShowZoneClickListener(this));
@@ -1652,7 +1651,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void findViews() {
-      this.setupContentView(R.layout.new_person_info1);
+      this.addContentLayout(R.layout.new_person_info1);
       this.hideTitleBar();
       // The intent extra is read and then overridden to false, so the back button always finishes
       // the page.

@@ -1027,7 +1027,7 @@ public class PersonalInfo extends TitleBarActivity {
 	}
 
 	// 微薄解绑定
-	private void shareTypeName(int which) {
+	void shareTypeName(int which) {
 
 		// Item 0 opens the bound weibo profile in the in-app browser; item 1 unbinds.
 		switch (which) {
@@ -1064,7 +1064,7 @@ public class PersonalInfo extends TitleBarActivity {
 	public void finish() {
 		super.finish();
 		if (voiceRecorder != null) {
-			voiceRecorder.reset();
+			voiceRecorder.release();
 			voiceRecorder = null;
 		}
 
@@ -1372,7 +1372,7 @@ public class PersonalInfo extends TitleBarActivity {
 	private View.OnClickListener recordClickListener = new PersonalInfoClickListener(
 			this);
 
-	private AudioPlayTask.PlayListener audioCallback = new VoicePlayCallback(this);
+	private AudioPlayTask.PlayCallback audioCallback = new MusicPlayerListener(this);
 	
 	void handleVoicePlayClick(Voiceintro voiceintro) {
 
@@ -1423,7 +1423,7 @@ public class PersonalInfo extends TitleBarActivity {
 			voiceRecorder = new AudioRecordTask(this, new VoiceRecordListener(
 					this));
 		}
-		voiceRecorder.showWindow(findViewById(R.id.center_layout));
+		voiceRecorder.show(findViewById(R.id.center_layout));
 	}
 
 	final void resetVoiceUI() {

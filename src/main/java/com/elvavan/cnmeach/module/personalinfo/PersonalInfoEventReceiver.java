@@ -31,7 +31,7 @@ class PersonalInfoEventReceiver extends BroadcastReceiver {
                 personalInfo.dismissLoadingProgress();
                 try {
                     personalInfo.refreshUserInfo();
-                    personalInfo.refreshVcardUI(App.myVcard);
+                    personalInfo.refreshUserInfo();
                     personalInfo.UpdateInterestUI();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,7 +54,7 @@ class PersonalInfoEventReceiver extends BroadcastReceiver {
                     App.myVcard.getVoiceintro().setVoiceFileUrl(fileUrl);
                     App.myVcard.getVoiceintro().setAudioLen(
                             personalInfo.pageIndex);
-                    personalInfo.refreshVcardUI(App.myVcard);
+                    personalInfo.refreshUserInfo();
                 }
             }
         }

@@ -233,6 +233,6 @@ class PropTagClickListener implements View.OnClickListener {
 			break;
 		}
 		// The popup is always shown, even for unknown icons.
-		friendInfo.showHonorInfoPopup(res, titleResId, descriptionResId, intent1);
+		friendInfo.showHonorPopup(res, titleResId, descriptionResId, intent1);
 	}
 }

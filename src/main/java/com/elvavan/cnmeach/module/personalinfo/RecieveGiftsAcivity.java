@@ -557,7 +557,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	}
 
 
-	private void shareTypeName(int requestCode) {
+	void shareTypeName(int requestCode) {
 		// 加入是金币还是元宝的提示
 		boolean isYuanbao = true;
 		String format = getResources().getString(R.string.chat_main_sendgift_fail_nomoney_tips);

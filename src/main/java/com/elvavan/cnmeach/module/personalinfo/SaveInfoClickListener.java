@@ -16,7 +16,7 @@ class SaveInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        personalInfo.saveMyInfo(App.myVcard);
+        personalInfo.resetVoiceUI();
         personalInfo.initRecorder();
     }
 }

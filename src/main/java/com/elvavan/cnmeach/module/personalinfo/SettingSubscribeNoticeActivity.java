@@ -119,7 +119,6 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 		subscribeNoticeButton.setOnClickListener(clickListener);
 		recommendSubList.setOnClickListener(clickListener);
 		subscribedNoticeList.setOnItemClickListener(itemClickListener);
-		setupView(findViewById(R.id.recommend_sub_list));
 	}
 
 	/**
@@ -284,7 +283,6 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 	protected void onResume() {
 		// The view setup runs before super.onResume, and the list is fetched again on every
 		// resume.
-		setupView(findViewById(R.id.recommend_sub_list));
 		super.onResume();
 		requestPackageList();
 	}

@@ -83,7 +83,7 @@ class SubscribeNoticeReceiver extends BroadcastReceiver {
             }
             // After updating the balance, the package list is requested again so the screen
             // refreshes.
-            SettingSubscribeNoticeActivity.updateBalance(this.activity, _package.getPrice());
+            this.activity.onResult(_package.getPrice());
             Intent intent2 = new Intent();
             intent2.setAction(Events.ACTION_REQUEST_SUBSCRIPTION_PACKAGE_LIST);
             this.activity.sendBroadcast(intent2);

@@ -34,14 +34,14 @@ class SubscribeResultReceiver extends BroadcastReceiver {
 					// The subscription is set to "to" only when the result is for the shown user.
 					if (FriendInfo.user.getJid().equals(jid)) {
 						FriendInfo.user.setSubscription("to");
-						friendInfo.updateUserUI();
-						friendInfo.showSubscribeSuccess(code);
+						friendInfo.bindUserInfo();
+						friendInfo.showSubscribeSuccessDialog(friendInfo.user.getJid());
 					}
 				}
 			} else if (action.equals(Events.NOTIFY_UI_SUBSCRIBE_USER_FAIL)) {
 				// A missing code counts as 409.
 				int code = intent.getIntExtra("code", 409);
-				friendInfo.showSubscribeFailure(code);
+				friendInfo.showSuperSubscribeDialog(code);
 			}
 		}
 	}

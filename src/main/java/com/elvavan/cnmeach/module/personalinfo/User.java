@@ -1778,4 +1778,15 @@ public class User implements Serializable {
 	public boolean isHallOfFame() {
 		return !TextUtils.isEmpty(halloffame) && halloffame.equals("1");
 	}
+
+	/** Picked in a selection list (e.g. the wedding invitation lists); not sent to the server. */
+	private transient boolean selected;
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
 }

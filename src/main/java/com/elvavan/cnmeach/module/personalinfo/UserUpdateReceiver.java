@@ -27,8 +27,8 @@ class UserUpdateReceiver extends BroadcastReceiver {
 		// Updates for other users are dropped by comparing jids.
 		if (updateUser != null
 				&& updateUser.getJid().equals(friendInfo.user.getJid())) {
-			friendInfo.applyUpdatedUser(updateUser);
-			friendInfo.refreshUserViews();
+			friendInfo.copyUserFields(updateUser);
+			friendInfo.bindUserInfo();
 			// The stored favourite hot degree is kept in step with the new profile.
 			App.dbUtil.updateFavoiteHotDegree(updateUser.getJid(),
 					updateUser.getHotdegree());

@@ -20,7 +20,7 @@ class VoicePlayCompletionListener implements MediaPlayer.OnCompletionListener {
      */
     public void onCompletion(MediaPlayer player) {
         // The state must be reset before the UI refresh, because the refresh reads it.
-        friendInfo.voicePlayState = friendInfo.voiceIdleState;
+        friendInfo.voicePlayState = friendInfo.stateStopped;
         friendInfo.UpdateVoicePlayUI();
     }
 };

@@ -21,7 +21,7 @@ class VoicePlayErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer player, int what, int extra) {
         // A failure while updating the UI is only printed, so the error callback never throws.
         try {
-            friendInfo.voicePlayState = friendInfo.voiceIdleState;
+            friendInfo.voicePlayState = friendInfo.stateStopped;
             friendInfo.UpdateVoicePlayUI();
         } catch (Exception e) {
             e.printStackTrace();

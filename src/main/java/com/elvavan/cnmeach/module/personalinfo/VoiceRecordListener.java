@@ -26,6 +26,6 @@ class VoiceRecordListener implements AudioRecordTask.AudioRecordListener {
         // The recorded length is kept in pageIndex and read back later when the upload result
         // arrives.
         personalInfo.pageIndex = tempLength;
-        personalInfo.refreshVcardUI(App.myVcard);
+        personalInfo.refreshUserInfo();
     }
 }

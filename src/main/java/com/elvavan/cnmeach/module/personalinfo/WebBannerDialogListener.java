@@ -23,7 +23,6 @@ class WebBannerDialogListener implements DialogItemClickListener {
 	@Override
 	public void onItemClick(int position) {
 		dialogCreator.dismissDialog();
-		personInfo.setPullToRefreshY(-140);
 		switch (position) {
 		case 0:
 			WebViewManager.getInstance().gotoLeftMenuAdBannerWeb(personInfo,

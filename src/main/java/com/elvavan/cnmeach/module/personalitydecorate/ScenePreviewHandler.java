@@ -21,10 +21,10 @@ class ScenePreviewHandler extends Handler {
         if (msg.what == 1) {
             activity.countDownBg.setVisibility(View.GONE);
             activity.countDownImage.setVisibility(View.GONE);
-            activity.releaseScene(activity.paddyScene);
-            activity.releaseScene(activity.restaurantScene);
-            activity.releaseScene(activity.sceneRoom);
-            activity.releaseScene(activity.hotelScene);
+            activity.paddyScene.clear();
+            activity.restaurantScene.clear();
+            activity.sceneRoom.clear();
+            activity.hotelScene.clear();
             activity.paddyScene.stopMusic();
             activity.restaurantScene.stopMusic();
             activity.sceneRoom.stopMusic();

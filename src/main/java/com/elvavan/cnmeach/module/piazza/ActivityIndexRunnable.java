@@ -16,6 +16,6 @@ class ActivityIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.numberAnimation(index);
+        activity.sendGameResult(index);
     }
 }

@@ -29,7 +29,7 @@ class AudioPlayToggleClickListener implements View.OnClickListener{
 
 			// An unparseable audio length is shown as a duration of 0 before playback starts.
 			fragment.audioLenText
-					.setText(TimeUtil.formatDuration(NumberParseUtil.parseLongWithFallback(PlazaFragment.curTweetItem.mTweet
+					.setText(TimeUtil.formatAudioDuration(NumberParseUtil.parseLongWithFallback(PlazaFragment.curTweetItem.mTweet
 							.getAudioLen(), 0)));
 			fragment.playAudioUrl(PlazaFragment.curTweetItem.mTweet.getAudioUrl());
 		}

@@ -21,11 +21,11 @@ class AudioPlayingCheckTask implements Runnable{
 	@Override
 	public void run() {
 		// Without data there is nothing to match, so the audio button state is left unchanged.
-		if (plazaView.tweetAdapter == null || plazaView.tweetAdapter.getDataTweets() == null) return;
+		if (plazaView.adapter == null || plazaView.adapter.getDataTweets() == null) return;
 		Vector<Tweet> lstDataTweets = new Vector<Tweet>();
 		// The range is scanned over a copy, so the adapter list may change during the loop;
 		// startIndex and endIndex must still fit the copied size.
-		lstDataTweets.addAll(plazaView.tweetAdapter.getDataTweets());
+		lstDataTweets.addAll(plazaView.adapter.getDataTweets());
 		// Look for the tweet whose audio is currently playing within the given range
 		for (int i = startIndex; i < endIndex; i++) {
 			Tweet tweet = lstDataTweets.get(i);

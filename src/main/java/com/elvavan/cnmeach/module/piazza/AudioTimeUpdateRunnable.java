@@ -18,10 +18,10 @@ class AudioTimeUpdateRunnable implements Runnable {
     @Override
     public void run() {
         this.fragment.initAudioButtom();
-        this.fragment.audioLenText.setText(TimeUtil.formatDuration(this.duration));
+        this.fragment.audioLenText.setText(TimeUtil.formatAudioDuration(this.duration));
         if (PlazaFragment.curTweetItem != null) {
-            PlazaFragment.curTweetItem.updateTimeDuration(TimeUtil.formatDuration(this.duration));
+            PlazaFragment.curTweetItem.updateTimeDuration(TimeUtil.formatAudioDuration(this.duration));
         }
-        PlazaFragment.audioTime = TimeUtil.formatDuration(this.duration);
+        PlazaFragment.audioTime = TimeUtil.formatAudioDuration(this.duration);
     }
 }

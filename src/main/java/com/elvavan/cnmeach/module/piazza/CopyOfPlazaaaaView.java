@@ -1576,7 +1576,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 		}
 	}
 
-	private void addAllTweets(Vector target, Vector source) {
+	void addAllTweets(Vector target, Vector source) {
 		// Tweets are added in source order. A null target is replaced only locally, so callers
 		// must pass a non-null target to get any result.
 		if (source != null && source.size() != 0) {
@@ -1960,7 +1960,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 		showListenFirstTips();
 		curTweetItem.showPlayCount();
 		copyTweetInfo(item.mTweet);
-		audio_len.setText(TimeUtil.formatDuration(NumberParseUtil
+		audio_len.setText(TimeUtil.formatAudioDuration(NumberParseUtil
 				.parseLongWithFallback(curTweet.getAudioLen(), 0)));
 		startAudioPlay(curTweet.getAudioUrl());
 	}
@@ -2187,7 +2187,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 	 * Keeps isViewOrgMode and the horse banner in step with the mode. Callers also assign
 	 * SHOW_TYPE directly beforehand.
 	 */
-	private void setShowType(int type) {
+	void setShowType(int type) {
 		SHOW_TYPE = type;
 		switch (SHOW_TYPE) {
 		case TYPE_PLAZA:
@@ -3220,7 +3220,7 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 				&& TalreraService.instance.mPlazaOrgPriceList != null) {
 			price = TalreraService.instance.mPlazaOrgPriceList.getNjd();
 		}
-		if (!CoinUtil.hasEnoughCoins(price) && freeFlag == 0) {
+		if (!CoinUtil.hasEnoughTotalCoins(price) && freeFlag == 0) {
 			showNoMoneyDialog("" + CoinUtil.getTotalCoins(), "" + price, ""
 					+ (price - CoinUtil.getTotalCoins()));
 		} else {

@@ -19,7 +19,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
         // A full selection blocks checking new rows but still allows unchecking.
-        if (holder.selected_state.isChecked() || !this.activity.isSelectFull()) {
+        if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
             User tempuser = (User) this.activity.searchAdapter.getIsSelected().get(position);
             tempuser.setChecked(holder.selected_state.isChecked());
@@ -40,7 +40,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
                 holder.index = 0;
             }
             this.activity.searchAdapter.getIsSelected().put(position, tempuser);
-            this.activity.refreshSelectedCount();
+            this.activity.updateTitle();
             if (this.activity.selectedCount > 0) {
             }
         }

@@ -117,7 +117,7 @@ public class GameGIfRunActivity extends BaseActivity {
 		unregisterReceiver(receiver);
 	}
 
-	private void sendGameResult(int result) {
+	void sendGameResult(int result) {
 		Intent it = new Intent();
 		it.setAction(Events.ACTION_PLAZA_PUBLISH_REQ);
 		TweetGame mTweetGame = new TweetGame();

@@ -32,6 +32,6 @@ class LastUsersLoadTask extends AsyncTask<String, String, String> {
             }
         }
         this.activity.showResultState(1);
-        PlazaVoiceSelectUserAcitivty.access$5500(this.activity, 1);
+        this.activity.shareTypeName(1);
     }
 }

@@ -53,7 +53,7 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
                 if (selectPrefix == null) {
                     // Without a group id, the receiver is picked from the plaza user list. With
                     // one, it is picked from the organization's members.
-                    if (com.elvavan.cnmeach.common.util.StringUtil.isEmptyString(activity.groupId)) {
+                    if (com.elvavan.cnmeach.common.util.StringUtil.isEmpty(activity.groupId)) {
                         Intent intent = new Intent(activity, PlazaSelectUserActivity.class);
                         intent.putExtra("isfromMagic", true);
                         activity.startMyActivityForResult(intent, 1);

@@ -22,8 +22,8 @@ class MyOrgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing()) {
-            plazaView.plazaSelectPopup.dismiss();
+        if (plazaView.selectPopup != null && plazaView.selectPopup.isShowing()) {
+            plazaView.selectPopup.dismiss();
         }
         // Does nothing unless an organization is loaded and isMyOrgAvalidate() accepts it.
         if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {

@@ -478,7 +478,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 			// No task means start a new one; an existing task means this call stops it.
 			// onMaxDurationReached relies on the stop path.
 			if (recorderTask == null) {
-				if (StorageUtil.isSdCardAvailable()) {
+				if (com.elvavan.cnmeach.common.util.MediaHelper.sdcardExist()) {
 					// Plaza audio is stopped before recording so the two do not play and capture
 					// at once.
 					PlazaFragment.stopPlazaAudioPlay();
@@ -688,27 +688,23 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 	}
 
 	@Override
-	public void onRecordReady() {
-	}
-
-	@Override
 	public void onRecordError(ALAudioRecorder.ALAudioRecordErroCode error) {
 		resetRecordingViews();
 		stopTimers();
 	}
 
 	@Override
-	public void onRecordStart(int maxDuration) {
+	public void onRecordStart() {
 	}
 
 	@Override
-	public void onRecordProgress(int elapsedSeconds) {
+	public void onRecordTimeChanged(int elapsedSeconds) {
 		recordedSeconds = elapsedSeconds;
 		updateRecordTime(elapsedSeconds);
 	}
 
 	@Override
-	public void onMaxDurationReached() {
+	public void onRecordFinish() {
 		LogUtil2.info("最大录音长度");
 		toggleRecording();
 	}
@@ -753,4 +749,8 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 		ToastUtil2.getInstance().showCenterToast(getString(R.string.TxtRecordAudioError));
 	}
 
+
+	@Override
+	public void onVolumeChanged(int amplitude) {
+	}
 }

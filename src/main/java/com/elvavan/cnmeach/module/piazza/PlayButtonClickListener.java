@@ -26,7 +26,7 @@ class PlayButtonClickListener implements View.OnClickListener {
             } else {
                 // A missing or unparsable length falls back to 0, so the label shows zero time
                 // rather than throwing.
-                this.view.audio_len.setText(TimeUtil.formatAudioLength(NumberParseUtil.parseLongWithFallback(CopyOfPlazaaaaView.curTweetItem.mTweet.getAudioLen(), 0)));
+                this.view.audio_len.setText(TimeUtil.formatAudioDuration(NumberParseUtil.parseLongWithFallback(CopyOfPlazaaaaView.curTweetItem.mTweet.getAudioLen(), 0)));
                 CopyOfPlazaaaaView.access$12200(this.view, CopyOfPlazaaaaView.curTweetItem.mTweet.getAudioUrl());
             }
         }

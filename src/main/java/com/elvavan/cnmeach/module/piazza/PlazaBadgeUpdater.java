@@ -102,7 +102,7 @@ class PlazaBadgeUpdater implements Runnable {
             }
             // Here the menu background is updated after the badges, whereas the plaza branch
             // resets it before them.
-            plazaView.updateSelectMenuBackground();
+            plazaView.updatePopSelectMenu();
         } else {
             plazaView.refreshViewOrgBadges();
         }

@@ -184,7 +184,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		CAR_MALIBU, CAR_MALIBU_UPGRADE, CAR_MONDEO, CAR_MONDEO_UPGRADE, CAR_REGAL_GS, CAR_REGAL_GS_UPGRADE,
 		CAR_WEIHANG, CAR_WEIHANG_UPGRADE, CAR_XMAO, CAR_XMAO_UPGRADE, CAR_BSJ, CAR_BSJ_UPGRADE, CAR_KONE,
 		CAR_KONE_UPGRADE, CAR_XL, CAR_XL_UPGRADE, CAR_LP, CAR_LP_UPGRADE, CAR_BENBEN, CAR_BENBEN_UPGRADE,
-		CAR_ENZO, CAR_ENZO_UPGRADE
+		CAR_ENZO, CAR_ENZO_UPGRADE, Car_dan, Car_shuang, Car_pao, Car_hao
 	}
 
 	/** One queued animation: its kind, its payload and who sent it. */
@@ -1505,7 +1505,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		curTweet.setId(item.mTweet.getId());
 		curTweet.setAudioLen(item.mTweet.getAudioLen());
 		curTweet.setAudioUrl(item.mTweet.getAudioUrl());
-		audioLenText.setText(TimeUtil.formatDuration(NumberParseUtil.parseLongWithFallback(curTweet.getAudioLen(), 0)));
+		audioLenText.setText(TimeUtil.formatAudioDuration(NumberParseUtil.parseLongWithFallback(curTweet.getAudioLen(), 0)));
 		playAudioUrl(curTweet.getAudioUrl());
 	}
 

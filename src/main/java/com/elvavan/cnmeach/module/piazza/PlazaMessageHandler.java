@@ -64,7 +64,7 @@ class PlazaMessageHandler extends Handler {
 			}
 			UmengUtils.onEvent(plazaView.activity, "SEACH_PLAZA_MSG_SELECT",
 					new String[] { "类别" }, new String[] { "全部消息" });
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 1:
 			if (CopyOfPlazaaaaView.SHOW_TYPE == 0) {
@@ -83,7 +83,7 @@ class PlazaMessageHandler extends Handler {
 			}
 			UmengUtils.onEvent(plazaView.activity, "SEACH_PLAZA_MSG_SELECT",
 					new String[] { "类别" }, new String[] { "系统消息" });
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 2:
 			if (CopyOfPlazaaaaView.SHOW_TYPE == 0) {
@@ -98,7 +98,7 @@ class PlazaMessageHandler extends Handler {
 			} else {
 				plazaView.getOrgMsgList(4);
 			}
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 3:
 			if (CopyOfPlazaaaaView.SHOW_TYPE == 0) {
@@ -117,7 +117,7 @@ class PlazaMessageHandler extends Handler {
 			}
 			UmengUtils.onEvent(plazaView.activity, "SEACH_PLAZA_MSG_SELECT",
 					new String[] { "类别" }, new String[] { "@我的" });
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 4:
 			if (CopyOfPlazaaaaView.SHOW_TYPE == 0) {
@@ -136,7 +136,7 @@ class PlazaMessageHandler extends Handler {
 			}
 			UmengUtils.onEvent(plazaView.activity, "SEACH_PLAZA_MSG_SELECT",
 					new String[] { "类别" }, new String[] { "@我的" });
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 11:
 			Tweet tweet = (Tweet) msg.obj;
@@ -220,7 +220,7 @@ class PlazaMessageHandler extends Handler {
 			break;
 		case 18:
 			if (plazaView.isOpened && !CopyOfPlazaaaaView.isScrolling) {
-				plazaView.tweetAdapter.notifyDataSetChanged();
+				plazaView.adapter.notifyDataSetChanged();
 			}
 			break;
 
@@ -247,7 +247,7 @@ class PlazaMessageHandler extends Handler {
 				sendersIntent.putExtra("msgId", msgId);
 				sendersIntent.putExtra("orgId", senderOrgId);
 				currentActivity.startMyActivity(sendersIntent);
-				plazaView.onViewOrgEmpty();
+				plazaView.onOrgEmpty();
 			}
 			break;
 		case 24:
@@ -282,7 +282,7 @@ class PlazaMessageHandler extends Handler {
 		case 129:
 			if (CopyOfPlazaaaaView.SHOW_TYPE != 1) {
 				CopyOfPlazaaaaView.SHOW_TYPE = 1;
-				plazaView.selectShowType(1);
+				plazaView.setShowType(1);
 				plazaView.changeView();
 			}
 			break;
@@ -295,7 +295,7 @@ class PlazaMessageHandler extends Handler {
 			intent.putExtra("config", config);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			currentActivity.startMyActivity(intent);
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 101:
 			Intent userIntent = (Intent) msg.obj;
@@ -368,14 +368,14 @@ class PlazaMessageHandler extends Handler {
 			integralIntent.putExtra("config", integralConfig);
 			integralIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			currentActivity.startMyActivity(integralIntent);
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 106:
 			Intent mIntent = new Intent();
 			mIntent.setClass(plazaView.activity, MyWallet.class);
 			mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			currentActivity.startMyActivity(mIntent);
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 
 		case 118:
@@ -389,14 +389,14 @@ class PlazaMessageHandler extends Handler {
 				currentActivity.startMyActivity(mRollToBall);
 			}
 
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 126:
 			Intent imIntent = new Intent(plazaView.activity,
 					HallOfFameActivity.class);
 			imIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			currentActivity.startMyActivity(imIntent);
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 142:
 			Intent organHonorIntent = (Intent) msg.obj;
@@ -410,7 +410,7 @@ class PlazaMessageHandler extends Handler {
 					OrganizationDetailActivity.class);
 			orgDetailIntent.putExtra("id", orgId);
 			currentActivity.startMyActivity(orgDetailIntent);
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 200:
 			Intent trueWordsIntent = (Intent) msg.obj;
@@ -430,7 +430,7 @@ class PlazaMessageHandler extends Handler {
 				trueWordsDestIntent.putExtra("id", id);
 				currentActivity.startMyActivity(trueWordsDestIntent);
 			}
-			plazaView.onViewOrgEmpty();
+			plazaView.onOrgEmpty();
 			break;
 		case 298:
 			plazaView.onPlazaMessageResult(msg);

@@ -32,8 +32,8 @@ class PlazaOrgClickListener implements View.OnClickListener {
         if (plazaView.rankPopup != null) {
             plazaView.rankPopup.dismiss();
         }
-        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing())
-            plazaView.plazaSelectPopup.dismiss();
+        if (plazaView.selectPopup != null && plazaView.selectPopup.isShowing())
+            plazaView.selectPopup.dismiss();
 
         BaseActivity currentActivity = ActivityManager.getActivityManager()
                 .getCurrentActivity();

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.audio.record.AudioRecordTask;
 import com.elvavan.cnmeach.common.base.BaseActivity;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.util.SmileLayoutInitUtil;
@@ -41,7 +42,7 @@ import net.dalrira.Organization;
  * magic, a voice post and the organization games. The home page hides its tab bar while it is
  * open.
  */
-public class PlazaSendFragment extends Fragment {
+public class PlazaSendFragment extends Fragment implements AudioRecordTask.AudioRecordListener {
 	public static Magics selectMagics;
 	public static String lastSendContent;
 	public static long lastSendTime;
@@ -455,5 +456,26 @@ public class PlazaSendFragment extends Fragment {
 			done = false;
 			waitSeconds = 31;
 		}
+	}
+
+	/** Path and length of the voice recorded with the record dialog. */
+	String recordedAudioPath;
+	int recordedAudioDuration;
+
+	@Override
+	public void onAudioSaved(String recordPath, int duration) {
+		recordedAudioPath = recordPath;
+		recordedAudioDuration = duration;
+		audioRecordStarted = false;
+	}
+
+	@Override
+	public void onWindowDismissed() {
+		audioRecordStarted = false;
+	}
+
+	@Override
+	public void onWindowShowed() {
+		audioRecordStarted = true;
 	}
 }

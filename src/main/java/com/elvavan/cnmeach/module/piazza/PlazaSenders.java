@@ -83,7 +83,7 @@ public class PlazaSenders extends TitleBarActivity {
     }
 
     private void initViews() {
-        super.setBackView(findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         super.findViewById(R.id.view_back).setOnClickListener(this);
 
         listView = (ListView) super.findViewById(R.id.listview);
@@ -140,6 +140,11 @@ public class PlazaSenders extends TitleBarActivity {
     }
 
     class SenderAdapter extends BaseAdapter {
+        /** Opens the profile of a sender (its avatar was tapped). */
+        void openUser(User user) {
+            copyUserToVcard(user);
+        }
+
 
         private ArrayList<User> users = new ArrayList<User>();
         private Context context;

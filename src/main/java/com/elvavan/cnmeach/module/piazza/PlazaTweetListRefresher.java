@@ -45,11 +45,11 @@ class PlazaTweetListRefresher implements Runnable {
                     // The adapter gets a new Vector filled from the shared list, not
                     // TalreraService.tweets itself.
                     Vector<Tweet> vector = new Vector<>();
-                    this.view.appendVector(vector, TalreraService.tweets);
-                    this.view.tweetAdapter.setDataSet(vector);
+                    this.view.addAllTweets(vector, TalreraService.tweets);
+                    this.view.adapter.setDataSet(vector);
                     // The adapter is only notified while the view is open.
                     if (this.view.isOpened) {
-                        this.view.tweetAdapter.notifyDataSetChanged();
+                        this.view.adapter.notifyDataSetChanged();
                     }
                     this.view.pullRefreshListView.requestFocus();
                     // Scroll priority: an explicit position wins, then a top refresh jumps to the
@@ -65,7 +65,7 @@ class PlazaTweetListRefresher implements Runnable {
                 } else {
                     this.view.showDataLl.setVisibility(8);
                     if (this.view.isOpened) {
-                        this.view.tweetAdapter.notifyDataSetChanged();
+                        this.view.adapter.notifyDataSetChanged();
                     }
                     this.view.pullRefreshListView.setVisibility(8);
                     this.view.listView.setVisibility(8);
@@ -85,7 +85,7 @@ class PlazaTweetListRefresher implements Runnable {
                 }
             }
         } else if (CopyOfPlazaaaaView.SHOW_TYPE != 1) {
-            this.view.flushViewContent(this.selection, this.isRefresh, this.isLoadMore);
+            this.view.flushView(this.selection, this.isRefresh, this.isLoadMore);
         } else if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate() && this.isRefresh && this.isLoadMore) {
             if (TalreraService.org_tweets.size() > 0) {
                 this.view.showDataLl.setVisibility(0);
@@ -93,10 +93,10 @@ class PlazaTweetListRefresher implements Runnable {
                 this.view.listView.setVisibility(0);
                 this.view.otherLl.setVisibility(8);
                 Vector<Tweet> vector2 = new Vector<>();
-                this.view.appendVector(vector2, TalreraService.org_tweets);
-                this.view.tweetAdapter.setDataSet(vector2);
+                this.view.addAllTweets(vector2, TalreraService.org_tweets);
+                this.view.adapter.setDataSet(vector2);
                 if (this.view.isOpened) {
-                    this.view.tweetAdapter.notifyDataSetChanged();
+                    this.view.adapter.notifyDataSetChanged();
                 }
                 this.view.pullRefreshListView.requestFocus();
                 if (this.selection > 0) {
@@ -110,7 +110,7 @@ class PlazaTweetListRefresher implements Runnable {
             } else {
                 this.view.showDataLl.setVisibility(8);
                 if (this.view.isOpened) {
-                    this.view.tweetAdapter.notifyDataSetChanged();
+                    this.view.adapter.notifyDataSetChanged();
                 }
                 this.view.pullRefreshListView.setVisibility(8);
                 this.view.listView.setVisibility(8);

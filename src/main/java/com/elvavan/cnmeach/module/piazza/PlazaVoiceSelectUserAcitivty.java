@@ -249,7 +249,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
      * 1 selects the favorites tab and page 0, 2 the search tab and page 1; other values do
      * nothing.
      */
-    private void shareTypeName(int i) {
+    void shareTypeName(int i) {
         if (i == 1) {
             updateTabColors(1);
             viewPager.setCurrentItem(0);
@@ -466,7 +466,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         return moreFooterView;
     }
 
-    private void sortUsers(List list) {
+    void sortUsers(List list) {
         try {
             // Sort errors are ignored and the list keeps its prior order.
             Collections.sort(list, new NickComparator2(this));
@@ -492,7 +492,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     /**
      * Returns false without showing progress when sending is disabled.
      */
-    private boolean sendSearchRequest(String key) {
+    boolean sendSearchRequest(String key) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent();

@@ -18,7 +18,7 @@ class PraiseResultRunnable implements Runnable {
 		if (resultCode == 0) {
 			ToastUtil2.getInstance().showCenterToast(
 					App.ctx.getString(R.string.string_praise_success));
-			view.tweetAdapter.notifyDataSetChanged();
+			view.adapter.notifyDataSetChanged();
 			view.showTopSweet();
 		} else {
 			ToastUtil2

@@ -20,8 +20,8 @@ class RecentVisitOrgClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The popup is dismissed before navigating so it does not stay over the new screen.
-        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing()) {
-            plazaView.plazaSelectPopup.dismiss();
+        if (plazaView.selectPopup != null && plazaView.selectPopup.isShowing()) {
+            plazaView.selectPopup.dismiss();
         }
         BaseActivity activity = ActivityManager.getActivityManager().getCurrentActivity();
         // No launch happens when no activity is current.

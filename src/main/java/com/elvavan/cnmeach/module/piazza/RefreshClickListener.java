@@ -14,9 +14,9 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing()) {
-            plazaView.plazaSelectPopup.dismiss();
+        if (plazaView.selectPopup != null && plazaView.selectPopup.isShowing()) {
+            plazaView.selectPopup.dismiss();
         }
-        plazaView.switchViewOrgToPlaza();
+        plazaView.switchOrgPlaza();
     }
 }

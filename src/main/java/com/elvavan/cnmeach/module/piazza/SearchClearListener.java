@@ -9,7 +9,7 @@ class SearchClearListener implements CustomEditText.OnClearListener {
 	}
 
 	@Override
-	public void onSearchCleared() {
+	public void onClear() {
 		// Leaves search mode and shows list 1. nextIndex and searchOffset are kept, unlike an
 		// emptied search box.
 		activity.isSearchMode = false;

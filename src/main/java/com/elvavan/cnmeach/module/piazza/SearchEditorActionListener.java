@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // Either trigger hides the keyboard first, then searches the raw input text.
         if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
             App.imm.hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
-            PlazaVoiceSelectUserAcitivty.access$4900(this.activity, this.activity.searchInput.getText().toString());
+            this.activity.sendSearchRequest(this.activity.searchInput.getText().toString());
             handled = true;
         }
         return handled;

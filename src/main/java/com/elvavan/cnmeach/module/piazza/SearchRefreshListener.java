@@ -14,7 +14,7 @@ class SearchRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        if (!PlazaVoiceSelectUserAcitivty.access$4900(this.activity, this.activity.searchKeyword)) {
+        if (!this.activity.sendSearchRequest(this.activity.searchKeyword)) {
             this.activity.pullRefreshList.onRefreshComplete();
         }
     }

@@ -19,7 +19,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
         // Unchecking is always allowed; checking is allowed only while isSelectFull is false.
-        if (holder.selected_state.isChecked() || !this.activity.isSelectFull()) {
+        if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
             User tempuser = (User) this.activity.resultAdapter.getIsSelected().get(position);
             tempuser.setChecked(holder.selected_state.isChecked());
@@ -41,7 +41,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
                 holder.index = 0;
             }
             this.activity.resultAdapter.getIsSelected().put(position, tempuser);
-            this.activity.refreshSelectedCount();
+            this.activity.updateTitle();
             if (this.activity.selectedCount > 0) {
             }
         }

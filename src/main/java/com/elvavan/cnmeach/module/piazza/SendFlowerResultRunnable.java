@@ -30,7 +30,7 @@ class SendFlowerResultRunnable implements Runnable {
             Toast.makeText(this.view.activity, this.view.activity.getString(R.string.string_plaza_send_flower_success), 0).show();
         }
         // The list and top tweets are refreshed whatever the result.
-        this.view.tweetAdapter.notifyDataSetChanged();
+        this.view.adapter.notifyDataSetChanged();
         this.view.showTopSweet();
     }
 }

@@ -15,9 +15,9 @@ class SendMessageFourClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The message is queued, so its handling runs after this click returns.
-        plazaView.messageHandler.sendEmptyMessage(4);
-        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing()) {
-            plazaView.plazaSelectPopup.dismiss();
+        plazaView.mHandler.sendEmptyMessage(4);
+        if (plazaView.selectPopup != null && plazaView.selectPopup.isShowing()) {
+            plazaView.selectPopup.dismiss();
         }
     }
 }

@@ -16,9 +16,9 @@ class SendMessageTwoAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Changing this code alone makes the two listeners diverge.
-        plazaView.messageHandler.sendEmptyMessage(2);
-        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing()) {
-            plazaView.plazaSelectPopup.dismiss();
+        plazaView.mHandler.sendEmptyMessage(2);
+        if (plazaView.selectPopup != null && plazaView.selectPopup.isShowing()) {
+            plazaView.selectPopup.dismiss();
         }
     }
 }

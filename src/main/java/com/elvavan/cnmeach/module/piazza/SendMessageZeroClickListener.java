@@ -16,9 +16,9 @@ class SendMessageZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The message is only queued here, so the popup is dismissed before the handler runs.
-        plazaView.messageHandler.sendEmptyMessage(0);
-        if (plazaView.plazaSelectPopup != null && plazaView.plazaSelectPopup.isShowing()) {
-            plazaView.plazaSelectPopup.dismiss();
+        plazaView.mHandler.sendEmptyMessage(0);
+        if (plazaView.selectPopup != null && plazaView.selectPopup.isShowing()) {
+            plazaView.selectPopup.dismiss();
         }
     }
 }

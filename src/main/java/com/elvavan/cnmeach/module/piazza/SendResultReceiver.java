@@ -91,8 +91,8 @@ class SendResultReceiver extends BroadcastReceiver {
             }
             ToastUtil2.getInstance().showCenterToast(tip);
             // The current animation is stopped before the exit animation starts.
-            activity.currentAnimation.stop();
-            activity.runDownAnimation(activity.currentAnimation);
+            activity.runGifView.stop();
+            activity.runDownAnimation(activity.runGifView);
         }
     }
 }

@@ -16,6 +16,6 @@ class SenderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlazaSenders.access$4200(this.adapter.this$0, (User) view.getTag());
+        this.adapter.openUser((User) view.getTag());
     }
 }

@@ -32,7 +32,7 @@ class TopTweetRefresher implements Runnable {
             if (TalreraService.systemTopTweet != null) {
                 this.plazaView.systemTopItem.setVisibility(0);
                 TextView systemTopItemTopTextView = this.plazaView.systemTopItem.tweet_top;
-                this.plazaView.systemTopItem.setHandler(this.plazaView.messageHandler);
+                this.plazaView.systemTopItem.setHandler(this.plazaView.mHandler);
                 // Animation setup failures are logged and swallowed so the top item is still drawn
                 // below.
                 try {
@@ -71,7 +71,7 @@ class TopTweetRefresher implements Runnable {
             if (TalreraService.userTopTweet != null) {
                 this.plazaView.userTopItem.setVisibility(0);
                 this.plazaView.userTopItem.showSweet(this.plazaView.activity, TalreraService.userTopTweet);
-                this.plazaView.userTopItem.setHandler(this.plazaView.messageHandler);
+                this.plazaView.userTopItem.setHandler(this.plazaView.mHandler);
                 view = this.plazaView.userTopItem.tweet_top;
                 TextView finalView = this.plazaView.userTopItem.tweet_top;
                 view.setOnClickListener(new PersonalTopTipClickListener(this, finalView));
@@ -139,14 +139,14 @@ class TopTweetRefresher implements Runnable {
                 }
                 this.plazaView.bgLine.setVisibility(0);
             }
-            this.plazaView.tweetAdapter.notifyDataSetChanged();
+            this.plazaView.adapter.notifyDataSetChanged();
             return;
         }
         if (CopyOfPlazaaaaView.SHOW_TYPE == 1) {
             if (TalreraService.org_systemTopTweet != null) {
                 this.plazaView.systemTopItem.setVisibility(0);
                 TextView systemTopItemTopTextView = this.plazaView.systemTopItem.tweet_top;
-                this.plazaView.systemTopItem.setHandler(this.plazaView.messageHandler);
+                this.plazaView.systemTopItem.setHandler(this.plazaView.mHandler);
                 if (TalreraService.org_systemTopTweet.isNew() && !TalreraService.org_systemTopTweet.isMagicPlay()) {
                     TalreraService.org_systemTopTweet.setMagicPlay(true);
                     String giftId = TalreraService.org_systemTopTweet.getGiftid();
@@ -173,7 +173,7 @@ class TopTweetRefresher implements Runnable {
             if (TalreraService.org_userTopTweet != null) {
                 this.plazaView.userTopItem.setVisibility(0);
                 this.plazaView.userTopItem.showSweet(this.plazaView.activity, TalreraService.org_userTopTweet);
-                this.plazaView.userTopItem.setHandler(this.plazaView.messageHandler);
+                this.plazaView.userTopItem.setHandler(this.plazaView.mHandler);
                 view = this.plazaView.userTopItem.tweet_top;
                 TextView finalView = this.plazaView.userTopItem.tweet_top;
                 view.setOnClickListener(new OrgTopTipClickListener(this, finalView));
@@ -230,13 +230,13 @@ class TopTweetRefresher implements Runnable {
                 this.plazaView.onNoopOrg();
                 this.plazaView.bgLine.setVisibility(0);
             }
-            this.plazaView.tweetAdapter.notifyDataSetChanged();
+            this.plazaView.adapter.notifyDataSetChanged();
             return;
         }
         if (TalreraService.view_org_systemTopTweet != null) {
             this.plazaView.systemTopItem.setVisibility(0);
             TextView systemTopItemTopTextView = this.plazaView.systemTopItem.tweet_top;
-            this.plazaView.systemTopItem.setHandler(this.plazaView.messageHandler);
+            this.plazaView.systemTopItem.setHandler(this.plazaView.mHandler);
             if (TalreraService.view_org_systemTopTweet.isNew() && !TalreraService.view_org_systemTopTweet.isMagicPlay()) {
                 TalreraService.view_org_systemTopTweet.setMagicPlay(true);
                 String giftId = TalreraService.view_org_systemTopTweet.getGiftid();
@@ -263,7 +263,7 @@ class TopTweetRefresher implements Runnable {
         if (TalreraService.view_org_userTopTweet != null) {
             this.plazaView.userTopItem.setVisibility(0);
             this.plazaView.userTopItem.showSweet(this.plazaView.activity, TalreraService.view_org_userTopTweet);
-            this.plazaView.userTopItem.setHandler(this.plazaView.messageHandler);
+            this.plazaView.userTopItem.setHandler(this.plazaView.mHandler);
             view = this.plazaView.userTopItem.tweet_top;
             TextView finalView = this.plazaView.userTopItem.tweet_top;
             view.setOnClickListener(new ViewOrgTopTipClickListener(this, finalView));
@@ -319,6 +319,6 @@ class TopTweetRefresher implements Runnable {
             this.plazaView.onNoopOrg();
             this.plazaView.bgLine.setVisibility(0);
         }
-        this.plazaView.tweetAdapter.notifyDataSetChanged();
+        this.plazaView.adapter.notifyDataSetChanged();
     }
 }

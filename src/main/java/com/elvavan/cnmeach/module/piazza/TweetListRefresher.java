@@ -25,9 +25,9 @@ class TweetListRefresher implements Runnable {
 				// A fresh Vector is filled each time, so the adapter does not hold the shared
 				// service list.
 				Vector<Tweet> tweets_new = new Vector<Tweet>();
-				view.appendVector(tweets_new, TalreraService.tweets);
-				view.tweetAdapter.setDataSet(tweets_new);
-				view.tweetAdapter.notifyDataSetChanged();
+				view.addAllTweets(tweets_new, TalreraService.tweets);
+				view.adapter.setDataSet(tweets_new);
+				view.adapter.notifyDataSetChanged();
 				// While loading more, the list jumps to the current list size. Otherwise the
 				// to-bottom button shows its down image.
 				if (view.isLoadingMore) {
@@ -38,10 +38,10 @@ class TweetListRefresher implements Runnable {
 				}
 			} else if (CopyOfPlazaaaaView.SHOW_TYPE == 1) {
 				Vector<Tweet> org_tweets_new = new Vector<Tweet>();
-				view.appendVector(org_tweets_new, TalreraService.org_tweets);
+				view.addAllTweets(org_tweets_new, TalreraService.org_tweets);
 
-				view.tweetAdapter.setDataSet(org_tweets_new);
-				view.tweetAdapter.notifyDataSetChanged();
+				view.adapter.setDataSet(org_tweets_new);
+				view.adapter.notifyDataSetChanged();
 				if (view.isLoadingMore) {
 					view.listView.setSelection(TalreraService.org_tweets.size());
 				} else {
@@ -50,9 +50,9 @@ class TweetListRefresher implements Runnable {
 				}
 			} else if (CopyOfPlazaaaaView.SHOW_TYPE == 2) {
 				Vector<Tweet> old_tweets = new Vector<Tweet>();
-				view.appendVector(old_tweets, TalreraService.view_org_tweets);
-				view.tweetAdapter.setDataSet(old_tweets);
-				view.tweetAdapter.notifyDataSetChanged();
+				view.addAllTweets(old_tweets, TalreraService.view_org_tweets);
+				view.adapter.setDataSet(old_tweets);
+				view.adapter.notifyDataSetChanged();
 				if (view.isLoadingMore) {
 					view.listView.setSelection(TalreraService.view_org_tweets
 							.size());

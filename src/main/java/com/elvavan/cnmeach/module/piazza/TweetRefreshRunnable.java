@@ -23,8 +23,8 @@ class TweetRefreshRunnable implements Runnable {
         if (!view.isTopRefresh) {
             if (CopyOfPlazaaaaView.SHOW_TYPE == 0) {
                 Vector<Tweet> items = new Vector<>();
-                CopyOfPlazaaaaView.appendVector(view, items, TalreraService.tweets);
-                view.tweetAdapter.setDataSet(items);
+                CopyOfPlazaaaaView.addAllTweets(view, items, TalreraService.tweets);
+                view.adapter.setDataSet(items);
                 view.clearPageViews();
                 if (TalreraService.instance.hotVoiceTweets != null) {
                     // There must be at least as many sweetItems as hot voice tweets, or get(i)
@@ -33,20 +33,20 @@ class TweetRefreshRunnable implements Runnable {
                         ((PlazaSweetListItem) view.sweetItems.get(i)).showSweet(view.activity, TalreraService.instance.hotVoiceTweets.get(i));
                     }
                 }
-                view.tweetAdapter.notifyDataSetChanged();
+                view.adapter.notifyDataSetChanged();
             } else if (CopyOfPlazaaaaView.SHOW_TYPE == 1) {
                 Vector<Tweet> items2 = new Vector<>();
-                CopyOfPlazaaaaView.appendVector(view, items2, TalreraService.org_tweets);
-                view.tweetAdapter.setDataSet(items2);
+                CopyOfPlazaaaaView.addAllTweets(view, items2, TalreraService.org_tweets);
+                view.adapter.setDataSet(items2);
                 view.clearPageViews();
                 if (TalreraService.instance.org_HotVoiceTweets != null) {
                     for (int i2 = 0; i2 < TalreraService.instance.org_HotVoiceTweets.size(); i2++) {
                         ((PlazaSweetListItem) view.sweetItems.get(i2)).showSweet(view.activity, TalreraService.instance.org_HotVoiceTweets.get(i2));
                     }
                 }
-                view.tweetAdapter.notifyDataSetChanged();
+                view.adapter.notifyDataSetChanged();
             } else {
-                view.refreshViewOrgTweets();
+                view.refreshViewOrgList();
             }
         }
     }

@@ -18,10 +18,10 @@ class UpdateAudioTimeRunnable implements Runnable {
     public void run() {
         this.view.initAudioButtom();
         // The label, the current item, and the shared audioTime all get the same formatted string.
-        this.view.audio_len.setText(TimeUtil.formatPlayTime(this.durationMillis));
+        this.view.audio_len.setText(TimeUtil.formatClockDuration(this.durationMillis / 1000));
         if (CopyOfPlazaaaaView.curTweetItem != null) {
-            CopyOfPlazaaaaView.curTweetItem.updateTimeDuration(TimeUtil.formatPlayTime(this.durationMillis));
+            CopyOfPlazaaaaView.curTweetItem.updateTimeDuration(TimeUtil.formatClockDuration(this.durationMillis / 1000));
         }
-        CopyOfPlazaaaaView.audioTime = TimeUtil.formatPlayTime(this.durationMillis);
+        CopyOfPlazaaaaView.audioTime = TimeUtil.formatClockDuration(this.durationMillis / 1000);
     }
 }

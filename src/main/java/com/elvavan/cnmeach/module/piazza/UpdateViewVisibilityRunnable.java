@@ -24,7 +24,7 @@ class UpdateViewVisibilityRunnable implements Runnable{
 			view.orgPlazaLl.setVisibility(View.GONE);
 			view.noOrgLl.setVisibility(View.GONE);
 			view.noOrgDetailsScroll.setVisibility(View.GONE);
-			view.showTopWriteBtn();
+			view.showWriteButton();
 			CopyOfPlazaaaaView.allOrgId = "0";
 			view.topWriteBtn.setBackgroundResource(R.drawable.guangc_icon_xie_bai);
 		} else if (CopyOfPlazaaaaView.SHOW_TYPE == 1) {
@@ -51,7 +51,7 @@ class UpdateViewVisibilityRunnable implements Runnable{
 				view.topWriteBtn.setEnabled(false);
 				view.topWriteBtn.setBackgroundResource(R.drawable.duimian_faction_icon_add_no);
 			}
-			view.showTopWriteBtn();
+			view.showWriteButton();
 			// allOrgId is set here for both branches, so it holds the own organization's id
 			// whenever one exists, even if it is not valid.
 			if(TalreraService.instance.myOrganization != null){
@@ -62,8 +62,8 @@ class UpdateViewVisibilityRunnable implements Runnable{
 			// Any other SHOW_TYPE shows the organization being viewed, and allOrgId follows
 			// viewOrgId.
 			view.progressBar.setVisibility(View.GONE);
-			view.showOrgPlazaView();
-			view.refreshViewOrgTitle();
+			view.showOrgPlazaLayout();
+			view.flushViewOrgTitle();
 			CopyOfPlazaaaaView.allOrgId = CopyOfPlazaaaaView.viewOrgId;
 			view.topWriteBtn.setBackgroundResource(R.drawable.guangc_icon_jia_bai);
 		}

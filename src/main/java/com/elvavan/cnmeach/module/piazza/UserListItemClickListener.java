@@ -18,7 +18,7 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
-        if (holder.selected_state.isChecked() || !this.activity.isSelectFull()) {
+        if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
             User tempuser = (User) this.activity.favoriteAdapter.getIsSelected().get(position);
             tempuser.setChecked(holder.selected_state.isChecked());
@@ -41,7 +41,7 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Writes the user back under the same position so the adapter reflects the new state.
             this.activity.favoriteAdapter.getIsSelected().put(position, tempuser);
-            this.activity.refreshSelectedCount();
+            this.activity.updateTitle();
         }
     }
 }

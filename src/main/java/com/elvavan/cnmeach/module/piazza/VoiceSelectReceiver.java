@@ -38,7 +38,7 @@ class VoiceSelectReceiver extends BroadcastReceiver {
                     // moves up by 20.
                     this.activity.searchStart = this.activity.checkedUsers.size() + 1;
                     this.activity.searchEnd = this.activity.searchEnd + 20;
-                    PlazaVoiceSelectUserAcitivty.access$4500(this.activity, this.activity.checkedUsers);
+                    this.activity.sortUsers(this.activity.checkedUsers);
                 }
                 // resultUsers is rebuilt from the whole collected list even when this page came
                 // back empty.

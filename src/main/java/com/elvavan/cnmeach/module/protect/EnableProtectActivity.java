@@ -340,7 +340,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         // The icon loads only when a prop file id is present; otherwise the view keeps its layout
         // default.
         if (info != null && !StringUtil.isEmpty(info.getPropFileId())) {
-            iconImage.loadImage(
+            iconImage.loadImageWithOptions(
                     App.getBareFileId(info.getPropFileId()), false, 0f,
                     "EnableProtectActivity",
                     false, true);

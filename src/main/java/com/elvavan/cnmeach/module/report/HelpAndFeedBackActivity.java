@@ -35,11 +35,11 @@ public class HelpAndFeedBackActivity extends TitleBarActivity implements
 		super.onCreate(savedInstanceState);
 		// setBackView is overridden to build the whole screen, so passing null here is what
 		// triggers the layout and list setup.
-		setBackView(null);
+		buildScreen(null);
 		enableSlidFinish(false);
 	}
 	
-	protected void setBackView(View backView) {
+	protected void buildScreen(View backView) {
 		// The activity is registered here rather than in onCreate, because this override runs from
 		// onCreate.
 		App.registerActivity(this, getClass().getSimpleName());

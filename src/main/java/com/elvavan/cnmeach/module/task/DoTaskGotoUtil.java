@@ -125,7 +125,7 @@ public class DoTaskGotoUtil {
 		}else if(url.contains("app://down")){//下载：
 			// value[0] must be supplied by the caller; with no varargs this throws
 			// ArrayIndexOutOfBoundsException.
-			ShareDialogHelper.shareToPlatform(2, activity, App.SHARE_IMAGE_SAVE_PATH, null, value[0]);
+			ShareDialogHelper.shareToPlatform(activity, 2, App.SHARE_IMAGE_SAVE_PATH, null, value[0]);
 		}else if(url.contains("app://alert")){//弹框：
 			// If "msg" is absent the toast text is null.
 			Toast.makeText(activity, paramsList.get("msg"), Toast.LENGTH_SHORT).show();
@@ -134,7 +134,7 @@ public class DoTaskGotoUtil {
 			// empty check; a missing "type" throws on equals().
 			if(paramsList.size() == 0){
 				//分享
-	        	ShareDialogHelper.shareToPlatform(2, activity, App.SHARE_IMAGE_SAVE_PATH, null, value[0]);
+	        	ShareDialogHelper.shareToPlatform(activity, 2, App.SHARE_IMAGE_SAVE_PATH, null, value[0]);
 	        }else if(paramsList.get("type").equals("wechat")){
 	        	// mTaskingId records the task being shared so completion can be matched to it
 	        	// later; value[0] is required.
@@ -144,7 +144,7 @@ public class DoTaskGotoUtil {
 	        	sp.setText(ShareParamsFactory.getWechatDescription(activity));
 	        	sp.setSiteUrl(ShareParamsFactory.getDuimainSiteUrl());
 	        	sp.setFlag(0);
-	        	sp.setImageData(ShareImageUtil.bitmapToBytes(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher), true));
+	        	sp.setImageData(ShareImageUtil.bmpToByteArray(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher), true));
 	        	ShareManager.getInstance().share(SharePlatform.wechat, activity, sp);
 	        }else if(paramsList.get("type").equals("sinaweibo")){
 	        	App.mTaskingId = value[0];

@@ -41,7 +41,7 @@ class MissionDetailActivityReceiver extends BroadcastReceiver {
                 this.activity.shareSubtitle = intent.getStringExtra("jindou");
                 this.activity.shareIconUrl = intent.getStringExtra("glamour");
                 this.activity.shareLink = intent.getStringExtra("exp");
-                MyViewUtil.showAwardDialog(this.activity, this.activity.shareTitle, this.activity.shareSubtitle, this.activity.shareLink, this.activity.shareIconUrl);
+                MyViewUtil.showRewardAllToast(this.activity, this.activity.shareTitle, this.activity.shareSubtitle, this.activity.shareLink, this.activity.shareIconUrl);
             } else if (action.equals(Events.NOTIFY_UI_GET_TASK_SHARE_TEXT_RESULT)) {
                 // Code 0 is treated as success; a missing code also defaults to 0.
                 if (intent.getIntExtra("code", 0) == 0) {

@@ -223,8 +223,8 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
 
                     // The sign is md5(md5(timestamp + username + app key) + key), so the timestamp
                     // and key headers must carry the same values used in it.
-                    String travel = ActivityUtil.getTimestamp();
-                    String l = ActivityUtil.getKey() + "";
+                    String travel = ActivityUtil.currentTimestamp();
+                    String l = ActivityUtil.randomSixDigitCode() + "";
                     params.addHeader("timestamp", travel);
                     params.addHeader("key", l);
                     params.addHeader("sign", Md5Util.md5(Md5Util.md5(travel + App.myAccount.getUsername() + TalreraLibManager.getInstance().getAppKey()) + l));

@@ -195,7 +195,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         // Detaching the callback keeps a response that arrives after finish from touching
         // missionInfo or the views; the null also makes later refreshDetail calls do nothing.
         if (detailRequester != null) {
-            detailRequester.setCallback(null);
+            detailRequester.setListener(null);
             detailRequester = null;
         }
 
@@ -268,9 +268,9 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         if (App.isSendDataEnable()) {
             if (detailRequester != null && !TextUtils.isEmpty(taskId)) {
                 if (!isNormal) {
-                    detailRequester.request(VersionConfig.MISSION_API +"/task/level_info/index/"+ taskId);
+                    detailRequester.fetchListAsync(VersionConfig.MISSION_API +"/task/level_info/index/"+ taskId);
                 } else {
-                    detailRequester.request(VersionConfig.MISSION_API +"/task/daily_info/index/"+ taskId);
+                    detailRequester.fetchListAsync(VersionConfig.MISSION_API +"/task/daily_info/index/"+ taskId);
                 }
                 showLoading();
             }

@@ -62,8 +62,8 @@ class NewTaskHomeHandler extends Handler {
 					(Serializable) activity.missionList.get(0));
 			activity.listFragment.setArguments(b);
 
-			activity.viewPager
-					.a(activity.new TaskPagerAdapter(activity
+			activity.indicatorPresenter
+					.setAdapter(activity.new TaskPagerAdapter(activity
 							.getSupportFragmentManager()));
 		}
 	}

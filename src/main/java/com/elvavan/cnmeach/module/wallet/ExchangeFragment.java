@@ -75,8 +75,8 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
         goodsListLoader = new BaseHttpManager(this);
         // The trailing 1 asks for the new-goods list. The trailing 2 on the next line asks for the
         // hot-goods list.
-        goodsListLoader.requestNewGoods(App.mVersionConfig.GOODS_API + "/gift/lists/index/1");
-        goodsListLoader.requestHotGoods(App.mVersionConfig.GOODS_API + "/gift/lists/index/2");
+        goodsListLoader.fetchListAsync(App.mVersionConfig.GOODS_API + "/gift/lists/index/1");
+        goodsListLoader.fetchDetailAsync(App.mVersionConfig.GOODS_API + "/gift/lists/index/2");
     }
 
     /**

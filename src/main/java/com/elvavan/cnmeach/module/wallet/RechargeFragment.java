@@ -514,7 +514,7 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
 				// The URL has the form base + "index/" + jid + "/" + token + "/android/" +
 				// version.
 				String url = VersionConfig.RECHARGE_WAP_URL + "index/"
-						+ StringUtil.formatJid(App.myVcard.getJid()) + "/"
+						+ StringUtil.stripEmailDomain(App.myVcard.getJid()) + "/"
 						+ App.myAccount.getToken() + "/android" + "/" + appver;
 
 				Uri uri = Uri.parse(url);

@@ -73,7 +73,7 @@ public class WeiXinShare implements IWeiboShare {
     }
 
     public static void shareToWeiXin(Activity activity, String content, String imgUrl) {
-        WeiXinShareHelper.share(ShareClientProvider.getWeiXin(), activity, content, imgUrl);
+        WeiXinShareHelper.shareHomePage(ShareClientProvider.getWeiXin(), activity, content, imgUrl);
     }
 
     private static void showInstallPrompt(final Activity activity) {

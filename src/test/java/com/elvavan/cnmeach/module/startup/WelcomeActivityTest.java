@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.account.GetAccountActivity;
@@ -15,6 +19,8 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
+import javax.imageio.ImageIO;
+
 import net.dalrira.Account;
 
 import org.junit.Test;
@@ -22,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the splash screen shows its layout, then routes on by whether an account is saved. */
+/**
+ * Job 1: the splash screen shows its layout, then routes on by whether an account is saved, or to
+ * the ad cover when the server offers one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class WelcomeActivityTest {
@@ -62,5 +71,27 @@ public class WelcomeActivityTest {
 		Intent next = routeAfterSplash();
 
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void adCoverFromServerIsShownInstead() throws IOException {
+		String base = "http://127.0.0.1:" + Integer.getInteger("backend.httpPort", 16000) + "/";
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(32, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+		Harness.serve("http/ad/cover.png", png.toByteArray());
+		Harness.serve("http/client/welcome/index", "{\"id\":\"7\",\"os\":\"android\",\"version\":\"5.5.7\","
+				+ "\"users\":\"all\",\"link\":\"" + base + "ad/page.html\",\"start_time\":\"2026-01-01-00-00\","
+				+ "\"end_time\":\"2099-01-01-00-00\",\"left_time\":\"3\",\"shows\":\"2\","
+				+ "\"photos\":\"" + base + "ad/cover.png\"}");
+
+		Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(7));
+		Intent next = Harness.nextStarted();
+
+		assertNotNull(next);
+		assertEquals(AdvertisementCoverActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(base + "ad/cover.png", next.getStringExtra("photos"));
+		assertEquals("3", next.getStringExtra("left_time"));
+		assertNull("one screen only", Harness.nextStarted());
 	}
 }

@@ -60,6 +60,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
 import net.dalrira.Gifts;
+import net.dalrira.MarryInfo;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -14285,29 +14286,34 @@ public class AnimationUtils {
 		}
 	}
 
-	/** The next frame of the love font; after the last, the font stays. */
+	/** The next frame of the love action (loveFrames); after the last the overlay goes. */
 	static class FontTask implements Runnable {
 		@Override
 		public void run() {
-			if (lightImageView == null || phase >= kissFrames.length) {
+			if (lightImageView == null) {
 				return;
 			}
-			lightImageView.setVisibility(View.VISIBLE);
-			lightImageView.setBackgroundResource(kissFrames[phase++]);
-			delayHandler.postDelayed(this, 100L);
+			if (phase < loveFrames.length) {
+				lightImageView.setVisibility(View.VISIBLE);
+				lightImageView.setBackgroundResource(loveFrames[phase++]);
+				delayHandler.postDelayed(this, 100L);
+			} else {
+				phase = 0;
+				delayHandler.postDelayed(dismissRunnable, 500L);
+			}
 		}
 	}
 
-	/** "Please me" answered yes: the love frames (hug) play on the overlay's image. */
+	/** "Please me" answered yes: the flash frames play on the overlay's image. */
 	static class ShowLoveTask implements Runnable {
 		@Override
 		public void run() {
 			if (lightImageView == null) {
 				return;
 			}
-			if (phase < hugFrames.length) {
+			if (phase < flashCFrames.length) {
 				lightImageView.setVisibility(View.VISIBLE);
-				lightImageView.setBackgroundResource(hugFrames[phase++]);
+				lightImageView.setBackgroundResource(flashCFrames[phase++]);
 				delayHandler.postDelayed(this, 100L);
 			} else {
 				phase = 0;
@@ -14595,7 +14601,10 @@ public class AnimationUtils {
 		}
 	}
 
-	/** Ends with the given flag: a set flag takes the effect away. */
+	/**
+	 * The text of an arrival has played; when the arrival is a wedding gift (flag), the hall may
+	 * show its next gift.
+	 */
 	static class BooleanEndListener extends EndListener {
 		final boolean flag;
 
@@ -14606,7 +14615,7 @@ public class AnimationUtils {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 			if (flag) {
-				stopAll();
+				App.weddingGiftAnimationIsShou = false;
 			}
 		}
 	}
@@ -14627,11 +14636,10 @@ public class AnimationUtils {
 		}
 	}
 
-	/** The effect is taken away once its animation ends. */
+	/** A falling piece stays where it ended; the overlay's own end takes it away. */
 	static class DismissEndListener extends EndListener {
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			delayHandler.post(dismissRunnable);
 		}
 	}
 
@@ -14940,26 +14948,30 @@ public class AnimationUtils {
 		}
 	}
 
-	/** Asks to take a wedding red packet or sugar (giftName), then the rain goes. */
+	/**
+	 * Asks to take from the wedding's gift rain: the sugar or the red packets (the other kind is
+	 * refused), then the rain goes.
+	 */
 	static class TakeWeddingGiftClickListener implements View.OnClickListener {
-		final String giftName;
 		final JoinWeddingInfo joinInfo;
 		final BaseActivity activity;
+		final boolean sugar;
 
-		TakeWeddingGiftClickListener(String giftName, JoinWeddingInfo joinInfo, BaseActivity activity) {
-			this.giftName = giftName;
+		TakeWeddingGiftClickListener(JoinWeddingInfo joinInfo, BaseActivity activity, boolean sugar) {
 			this.joinInfo = joinInfo;
 			this.activity = activity;
+			this.sugar = sugar;
 		}
 
 		@Override
 		public void onClick(View v) {
 			v.setClickable(false);
-			if (App.isSendDataEnable() && joinInfo != null) {
+			if (App.isSendDataEnable()) {
 				Intent intent = new Intent(Events.ACTION_REQUEST_WEDDING_TAKE_RED_PACKET_AND_SUGAR);
-				intent.putExtra("giftName", giftName);
-				intent.putExtra("rianId", joinInfo.getMarryId());
-				intent.putExtra("marryId", joinInfo.getMarryId());
+				// The service reads these three as wedding id, refuse-sugar and refuse-red.
+				intent.putExtra("giftName", joinInfo.getMarryId());
+				intent.putExtra("rianId", String.valueOf(!sugar));
+				intent.putExtra("marryId", String.valueOf(sugar));
 				activity.sendBroadcast(intent);
 			}
 			stopWeddingGiftAnimation();
@@ -14968,15 +14980,15 @@ public class AnimationUtils {
 
 	/** A tap on the red packet rain takes a red packet. */
 	static class HongbaoClickListener extends TakeWeddingGiftClickListener {
-		HongbaoClickListener(String giftName, JoinWeddingInfo joinInfo, BaseActivity activity) {
-			super(giftName, joinInfo, activity);
+		HongbaoClickListener(String barkCatStr, JoinWeddingInfo joinInfo, BaseActivity activity) {
+			super(joinInfo, activity, false);
 		}
 	}
 
 	/** A tap on the candy rain takes sugar. */
 	static class CandyClickListener extends TakeWeddingGiftClickListener {
-		CandyClickListener(String giftName, JoinWeddingInfo joinInfo, BaseActivity activity) {
-			super(giftName, joinInfo, activity);
+		CandyClickListener(String barkCatStr, JoinWeddingInfo joinInfo, BaseActivity activity) {
+			super(joinInfo, activity, true);
 		}
 	}
 
@@ -15058,5 +15070,123 @@ public class AnimationUtils {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 		}
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// Entry points the screens use: the home effects of a prop, the love actions of a couple,
+	// and the gift queue of the wedding hall.
+	// ---------------------------------------------------------------------------------------
+
+	/** Plays the home effect of a bought prop over the activity (see playAnimation). */
+	public static void startAnimation(Context activity, AnimationType type) {
+		playAnimation(activity, type);
+	}
+
+	/** Stops the home effect that is showing. */
+	public static void stopAnimation() {
+		stopAll();
+	}
+
+	/** Takes away the love action still showing, so the next one starts from its first frame. */
+	public static void reset() {
+		stopAll();
+	}
+
+	/** Clears what the current screen shows before moving on to the next one. */
+	public static void prepareTransition() {
+		stopAll();
+	}
+
+	/** The voice intro is over: the effect's sound goes on. */
+	public static void onVoicePlayCompleted() {
+		playMusic();
+	}
+
+	static int[] loveFrames = hugFrames;
+
+	/**
+	 * Plays a couple's love action over the activity: the hug frames when neck is set, else the
+	 * kiss frames. The overlay goes after the last frame.
+	 */
+	public static void b(Context context, boolean neck) {
+		stopAll();
+		View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
+		((Activity) context).addContentView(view, new LinearLayout.LayoutParams(-1, -1));
+		lightImageView = (ImageView) view.findViewById(R.id.anim_layout);
+		loveFrames = neck ? hugFrames : kissFrames;
+		phase = 0;
+		currentView = view;
+		delayHandler.postDelayed(fontTask, 100);
+	}
+
+	/** The wedding is over: the gift effects, the ceremony layer and any effect are taken away. */
+	public static void clearAllAnimations() {
+		stopWeddingGiftAnimation();
+		animationHandler.removeCallbacks(hideRunnable2);
+		clearWeddingAnimation();
+		stopAll();
+	}
+
+	/** Plays the ceremony step given (1 to 5) in the hall's layer. */
+	public static void playWeddingStage(int stage, BaseActivity activity, FrameLayout parent,
+			WeddingStatusInfo statusInfo, JoinWeddingInfo joinInfo) {
+		weddingStage = stage;
+		playWeddingStage(activity, parent, statusInfo, joinInfo);
+	}
+
+	/** The wedding the marriage info names, for the gift effects that act on it. */
+	static JoinWeddingInfo toJoinInfo(MarryInfo marryInfo) {
+		JoinWeddingInfo info = new JoinWeddingInfo();
+		if (marryInfo != null) {
+			info.setMarryId(marryInfo.getMarryId());
+		}
+		return info;
+	}
+
+	/** Sugar for the couple: candies rain in the layout; a tap takes some. */
+	public static void showSugarAnimation(ViewGroup layout, BaseActivity activity, MarryInfo marryInfo,
+			View target) {
+		showCandyRain((FrameLayout) layout, activity, toJoinInfo(marryInfo), "sugar");
+	}
+
+	/** A red packet for the couple: red packets rain in the layout; a tap takes one. */
+	public static void showRedPacketAnimation(ViewGroup layout, BaseActivity activity, MarryInfo marryInfo,
+			View target) {
+		showHongbaoRain((FrameLayout) layout, activity, toJoinInfo(marryInfo), "redpacket");
+	}
+
+	/** Balloons rise over the hall. */
+	public static void showQiqiuAnimation(ViewGroup layout, BaseActivity activity) {
+		showSendGiftAnimation((FrameLayout) layout, activity);
+	}
+
+	/** Flowers rain down over the hall. */
+	public static void showFlowerAnimation(ViewGroup layout, BaseActivity activity) {
+		showReceiveGiftAnimation((FrameLayout) layout, activity);
+	}
+
+	/** The bouquet is thrown. */
+	public static void showBouquetAnimation(ViewGroup layout, BaseActivity activity) {
+		showThrowFlowers((FrameLayout) layout, activity);
+	}
+
+	/** Butterflies fly over the hall (isPending keeps the overlay apart from the current one). */
+	public static void showButterflyAnimation(Context context, boolean isPending) {
+		showButterfly(context, isPending);
+	}
+
+	/** A flying guest crosses the hall by helicopter. */
+	public static void showFlightAnimation(BaseActivity activity) {
+		View layout = App.layoutinflater.inflate(R.layout.lighting_effect_layout, null);
+		activity.addContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+		ImageView flyer = new ImageView(activity);
+		((ViewGroup) layout.findViewById(R.id.rl_main_animation)).addView(flyer);
+		currentView = layout;
+		showHelicopterAnimation(activity, layout, flyer);
+	}
+
+	/** The gods bless the marriage: their cloud carries the couple over the layer. */
+	public static void showGoldAnimation(ViewGroup layout, MarryInfo marryInfo) {
+		showGodCloud((FrameLayout) layout, toJoinInfo(marryInfo));
 	}
 }

@@ -166,6 +166,11 @@ public class ALMusicPlayer {
 		resumePlayback();
 	}
 
+	/** A player is ready but not playing: it was paused (a stopped one has been released). */
+	public boolean isPaused() {
+		return mediaPlayer != null && !isPreparing && !mediaPlayer.isPlaying();
+	}
+
 	public boolean isPlaying() {
 		if (mediaPlayer == null) {
 			return false;
