@@ -9,7 +9,7 @@ public class DialogParam implements Serializable {
 	private int dialogStyle;
 	private DateRecords dateRecord;
 	private Message message;
-	private String gift;
+	private Gifts gift;
 	private boolean showRightBtn;
 	private String timeLeft;
 	private String priaser;
@@ -42,7 +42,7 @@ public class DialogParam implements Serializable {
 		this.message = message;
 	}
 
-	public String getGift() {
+	public Gifts getGift() {
 		return gift;
 	}
 

@@ -149,6 +149,10 @@ public class Gifts implements Serializable {
 		this.jid = jid;
 	}
 
+	public String getNick() {
+		return nick;
+	}
+
 	public void setNick(String nick) {
 		this.nick = nick;
 	}
@@ -235,6 +239,10 @@ public class Gifts implements Serializable {
 
 	public void setPriceVip3(String priceVip3) {
 		this.priceVip3 = priceVip3;
+	}
+
+	public String getExchangeRate() {
+		return exchangeRate;
 	}
 
 	public void setExchangeRate(String exchangeRate) {

@@ -165,7 +165,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     */
    private void getActivityShortName() {
       try {
-         if (AppManager.getInstance().isActivityExist(LiveActivity.class))
+         if (AppManager.getInstance().isActivityOpen(LiveActivity.class))
             AppManager.getInstance().finishActivity(LiveActivity.class);// 通播结束
       } catch (Exception e) {
       }

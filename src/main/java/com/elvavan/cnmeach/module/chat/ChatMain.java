@@ -2550,7 +2550,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 	private boolean isLoading = false;
 
-	private final int screenWidth;
+	private int screenWidth;
 
 	private int sceneIndex;
 

@@ -35,7 +35,7 @@ class UserProfileHandler extends Handler {
             // Only with an empty jid are the cached bitmaps recycled and this screen closed
             // without a transition.
             if (TextUtils.isEmpty(_jid)) {
-                App.getApplication(this.info).getBitmapCache().recycleBitmaps(true, AppraiseInfo.bitmapCacheKey);
+                App.getApplication(this.info).getBitmapCache().recycleBitmaps(true, AppraiseInfo.TAG);
                 this.info.myNoTranstionFinish();
             }
         }

@@ -47,6 +47,19 @@ public class AppManager {
         }
     }
 
+    /** 结束该类的 Activity */
+    public synchronized void finishActivity(Class<?> type) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (activity.getClass().equals(type)) {
+                activities.remove(i);
+                if (!activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+        }
+    }
+
     /** 结束直播模块的所有 Activity */
     public synchronized void finishAll() {
         while (!activities.isEmpty()) {

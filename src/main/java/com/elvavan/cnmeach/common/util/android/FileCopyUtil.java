@@ -4,20 +4,14 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Copies a file; a failure leaves the target as far as it got and reports false.
+ * Copies a file; a failure is thrown to the caller, which handles it.
  */
 public class FileCopyUtil {
-	public static boolean copy(File src, File target) {
-		try {
-			FileUtils.copyFile(src, target);
-			return true;
-		} catch (IOException e) {
-			e.printStackTrace();
-			return false;
-		}
+	public static void copy(File src, File target) throws IOException {
+		FileUtils.copyFile(src, target);
 	}
 
-	public static boolean copyFile(File src, File target) {
-		return copy(src, target);
+	public static void copyFile(File src, File target) throws IOException {
+		copy(src, target);
 	}
 }

@@ -1,0 +1,122 @@
+package com.elvavan.cnmeach.module.chat;
+
+import android.app.Activity;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.testing.Harness;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.dalrira.Account;
+
+/**
+ * A user of the backend stand-in on a plain XMPP socket: registers a new account, signs in, and
+ * keeps all that the server sends it.
+ */
+public final class XmppUser implements Closeable {
+
+	private final Socket socket;
+	private final StringBuffer received = new StringBuffer();
+	public final String name;
+	public final String password;
+
+	private XmppUser() throws IOException {
+		socket = new Socket("127.0.0.1", Integer.getInteger("backend.xmppPort", 5555));
+		Thread reader = new Thread(this::read, "xmpp user");
+		reader.setDaemon(true);
+		reader.start();
+		send("<stream:stream to='mk' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'>");
+		send("<iq type='set' id='reg'><query xmlns='jabber:iq:register'/></iq>");
+		String reg = await("<iq type='result' id='reg'>.*?</iq>");
+		name = tag(reg, "username");
+		password = tag(reg, "password");
+	}
+
+	/** A new account, registered but not signed in. */
+	public static XmppUser register() throws IOException {
+		return new XmppUser();
+	}
+
+	/** Signs in on this socket, so messages to {@link #jid()} reach it. */
+	public XmppUser signIn() throws IOException {
+		send("<iq type='set' id='auth'><query xmlns='jabber:iq:auth'><username>" + name + "</username><password>"
+				+ password + "</password><resource>test</resource></query></iq>");
+		await("<iq type='result' id='auth'>");
+		return this;
+	}
+
+	/**
+	 * Starts the app from its launcher with this account saved, as after an earlier sign-in, and
+	 * returns the home screen it goes to, once it has had time to sign in.
+	 */
+	public Activity startApp() {
+		Account account = new Account();
+		account.setUsername(name);
+		account.setPassword(password);
+		App.dbUtil.saveMyAccount(account);
+		App.myAccount = App.dbUtil.loadMyAccount();
+		App.isFirstUse = false;
+		Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(4));
+		Activity home = Harness.next();
+		Harness.run(Duration.ofSeconds(5));
+		return home;
+	}
+
+	public String jid() {
+		return name + "@mk";
+	}
+
+	private void send(String xml) throws IOException {
+		OutputStream out = socket.getOutputStream();
+		out.write(xml.getBytes(StandardCharsets.UTF_8));
+		out.flush();
+	}
+
+	private void read() {
+		byte[] buf = new byte[4096];
+		try {
+			InputStream in = socket.getInputStream();
+			for (int n; (n = in.read(buf)) > 0;) {
+				received.append(new String(buf, 0, n, StandardCharsets.UTF_8));
+			}
+		} catch (IOException e) {
+			// closed
+		}
+	}
+
+	/** The first text received that matches the pattern, waiting up to 10 s; null if none came. */
+	public String await(String regex) {
+		Pattern p = Pattern.compile(regex, Pattern.DOTALL);
+		for (int i = 0; i < 100; i++) {
+			Matcher m = p.matcher(received);
+			if (m.find()) {
+				return m.group();
+			}
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				return null;
+			}
+		}
+		return null;
+	}
+
+	private static String tag(String xml, String tag) {
+		Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">").matcher(xml);
+		return m.find() ? m.group(1) : null;
+	}
+
+	@Override
+	public void close() throws IOException {
+		socket.close();
+	}
+}

@@ -1,0 +1,65 @@
+package com.elvavan.cnmeach.module.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import net.dalrira.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 25: from the start with a saved account, the wallet's points page, the transfer screen, and
+ * a transfer with no amount, which the screen turns down before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class PointsTransferTest {
+
+	@Test
+	public void transferWithoutAmountIsTurnedDown() {
+		Account account = new Account();
+		account.setUsername("10001");
+		account.setPassword("secret");
+		App.dbUtil.saveMyAccount(account);
+		App.myAccount = App.dbUtil.loadMyAccount();
+		App.isFirstUse = false;
+
+		Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(4));
+		Activity main = Harness.next();
+		assertNotNull(main);
+		assertEquals(MainActivity.class, main.getClass());
+
+		Activity wallet = Harness.launch(new Intent(main, MyWallet.class).putExtra("toPoint", true));
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue(Harness.click(Harness.view(wallet, "transfer_layout")));
+		Activity transfer = Harness.next();
+		assertNotNull(transfer);
+		assertEquals(PointsTransferActivity.class, transfer.getClass());
+
+		((TextView) Harness.view(transfer, "edit_uid")).setText("100002");
+		((TextView) Harness.view(transfer, "edit_point")).setText("");
+		Harness.click(Harness.view(transfer, "button_transfer_points"));
+
+		assertEquals(transfer.getString(R.string.string_transfer_points_point_empty_tip),
+				ShadowToast.getTextOfLatestToast());
+		assertTrue(transfer.getWindow().getDecorView().isShown());
+	}
+}
