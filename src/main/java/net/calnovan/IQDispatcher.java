@@ -211,6 +211,7 @@ import net.welvelix.parser.iq.AddCopilotIqParser;
 import net.welvelix.parser.iq.MarriageRankParser;
 import net.welvelix.parser.iq.MarriageCertificateParser;
 import net.welvelix.parser.iq.MarriageMemoryParser;
+import net.welvelix.parser.iq.UploadRechargeInfoParser;
 
 /**
  * Routes each incoming IQ to a parser chosen by its payload namespace string. Lookup is an exact,
@@ -249,6 +250,10 @@ public class IQDispatcher {
         // Parsers built with `this` keep a reference to this dispatcher. Parsers built without
         // arguments do not.
         primaryHandlers.put("jabber:iq:moblove:hall:of:fame:list", new OwnedIqParser1(this));
+        primaryHandlers.put("jabber:iq:moblove:upload:recharge:info", new UploadRechargeInfoParser());
+        primaryHandlers.put("jabber:iq:moblove:check:gift:version", new BeanListIqParser(BeanListIqParser.GIFT_VERSION));
+        primaryHandlers.put("jabber:iq:moblove:get:props:mall:list", new BeanListIqParser(BeanListIqParser.PROPS_MALL));
+        primaryHandlers.put("jabber:iq:moblove:get:gold:package", new BeanListIqParser(BeanListIqParser.GOLD_PACKAGES));
         primaryHandlers.put("jabber:iq:moblove:ranking:popular:total", new OwnedIqParser12(this));
         primaryHandlers.put("jabber:iq:moblove:ranking:glamour:total", new OwnedIqParser23(this));
         primaryHandlers.put("jabber:iq:login:process:topbanner2", new OwnedIqParser34(this));

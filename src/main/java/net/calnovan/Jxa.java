@@ -600,7 +600,7 @@ public class Jxa {
 	}
 
 	public boolean searchUser(String sex, String ageGroup, String start, String size) {
-		return request("get", "jabber:iq:search", "sex", sex, "age", ageGroup, "start", start, "size", size);
+		return request("get", "jabber:iq:search:advanced", "sex", sex, "age", ageGroup, "start", start, "size", size);
 	}
 
 	public boolean advanceSearchUser(AdvanceSearchCondition condition, String start, String size) {
@@ -716,7 +716,7 @@ public class Jxa {
 	 * Sets each attribute on the object through its setX(String|int|long|boolean), where one exists;
 	 * the addressing and text of a message come from the stanza itself.
 	 */
-	private static void readBean(Object bean, Map<String, String> values) {
+	static void readBean(Object bean, Map<String, String> values) {
 		for (Map.Entry<String, String> e : values.entrySet()) {
 			String key = e.getKey();
 			if (key.length() == 0 || key.startsWith("xmlns") || key.equals("from") || key.equals("to")

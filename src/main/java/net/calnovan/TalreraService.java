@@ -27,6 +27,7 @@ import android.text.TextUtils;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.util.BallRecordManager;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.util.android.PhoneUtils;
 import com.elvavan.cnmeach.common.util.android.WifiUtils;
@@ -2307,7 +2308,13 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		default:
 			action = Events.NOTIFY_UI_RECEIVE_NEW_MESSAGE;
 			App.dbUtil.saveDateRecordMessage(msg);
+			// A chat is opened (and listed) for a partner who has none yet.
+			BallRecordManager.getInstance().addMessage(msg, 1);
 			App.setDatingTaskUnreadMsg(msg.getJid(), true);
+			DateRecords chat = App.getDatingRecordFromTaskList(msg.getJid());
+			if (chat != null) {
+				App.dbUtil.insertChatHistoryItem(chat);
+			}
 			break;
 		}
 		notifyUI(action, "msg", msg);
@@ -4403,6 +4410,10 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			break;
 		default:
 			break;
+		}
+		if (event.getType() == ALXmppEventType.GET_MY_VCARD_2) {
+			// A user's vcard (jabber:iq:moblove:uservcard2) is the answer to requestUserInfo.
+			onGetUserInfoEvent(event.getResponseCode(), (User) event.getData());
 		}
 		eventDispatcher.onXmppEvent(event);
 	}

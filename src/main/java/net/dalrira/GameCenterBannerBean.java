@@ -17,4 +17,12 @@ public class GameCenterBannerBean implements Serializable {
 		return event_url;
 	}
 
+	public void setAds_pic(String ads_pic) {
+		this.ads_pic = ads_pic;
+	}
+
+	public void setEvent_url(String event_url) {
+		this.event_url = event_url;
+	}
+
 }

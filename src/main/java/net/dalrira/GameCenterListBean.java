@@ -27,4 +27,20 @@ public class GameCenterListBean implements Serializable {
 		return event_url;
 	}
 
+	public void setGame_name(String game_name) {
+		this.game_name = game_name;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public void setEvent_url(String event_url) {
+		this.event_url = event_url;
+	}
+
 }

@@ -6,35 +6,22 @@ public class SystemSettings implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private boolean ringOn;
-	private boolean vibrateOn;
 	private String isInDndState;
 	private String startTime;
 	private String endTime;
-	private boolean silentPeriodOn;
 	private boolean shield;
 	private boolean visit;
 	private boolean newvoice;
 	private boolean ringState;
 	private boolean vibrateState;
 	private boolean showDistanceState;
-	private boolean bgmOn;
 	private boolean bgmState;
 	private boolean silentPeriodState;
-	private boolean needEnableGpsModule;
 	private boolean needCleanCache;
 	private boolean sendShowShield;
 	private boolean strangerShowShield;
 	private boolean showPicState;
 	private boolean enableGpsState;
-
-	public boolean isRingOn() {
-		return ringOn;
-	}
-
-	public boolean isVibrateOn() {
-		return vibrateOn;
-	}
 
 	public String getIsInDndState() {
 		return isInDndState;
@@ -60,10 +47,6 @@ public class SystemSettings implements Serializable {
 		this.endTime = endTime;
 	}
 
-	public boolean isSilentPeriodOn() {
-		return silentPeriodOn;
-	}
-
 	public boolean isShield() {
 		return shield;
 	}
@@ -84,8 +67,16 @@ public class SystemSettings implements Serializable {
 		return newvoice;
 	}
 
+	public boolean isRingOn() {
+		return ringState;
+	}
+
 	public void setRingState(boolean ringState) {
 		this.ringState = ringState;
+	}
+
+	public boolean isVibrateOn() {
+		return vibrateState;
 	}
 
 	public void setVibrateState(boolean vibrateState) {
@@ -101,19 +92,19 @@ public class SystemSettings implements Serializable {
 	}
 
 	public boolean isBgmOn() {
-		return bgmOn;
+		return bgmState;
 	}
 
 	public void setBgmState(boolean bgmState) {
 		this.bgmState = bgmState;
 	}
 
-	public void setSilentPeriodState(boolean silentPeriodState) {
-		this.silentPeriodState = silentPeriodState;
+	public boolean isSilentPeriodOn() {
+		return silentPeriodState;
 	}
 
-	public boolean isNeedEnableGpsModule() {
-		return needEnableGpsModule;
+	public void setSilentPeriodState(boolean silentPeriodState) {
+		this.silentPeriodState = silentPeriodState;
 	}
 
 	public boolean isNeedCleanCache() {
@@ -146,6 +137,10 @@ public class SystemSettings implements Serializable {
 
 	public void setShowPicState(boolean showPicState) {
 		this.showPicState = showPicState;
+	}
+
+	public boolean isNeedEnableGpsModule() {
+		return enableGpsState;
 	}
 
 	public void setEnableGpsState(boolean enableGpsState) {

@@ -22,6 +22,8 @@ public final class Backend {
 
 	private final File dataDir;
 	private final List<AutoCloseable> parts = new ArrayList<>();
+	private HttpStandIn http;
+	private XmppStandIn xmpp;
 	private int dispatcherPort;
 	private int xmppPort;
 	private int httpPort;
@@ -39,6 +41,7 @@ public final class Backend {
 		b.dispatcherPort = Integer.getInteger("backend.dispatcherPort", 9225);
 		try {
 			HttpStandIn http = new HttpStandIn(dataDir, loopback, b.httpPort);
+			b.http = http;
 			b.parts.add(http);
 			for (String p : System.getProperty("backend.extraHttpPorts", "80,5237,5257,5559,5759,8080,8280,17225,28080").split(",")) {
 				if (!p.trim().isEmpty()) {
@@ -50,8 +53,10 @@ public final class Backend {
 				}
 			}
 			XmppStandIn xmpp = new XmppStandIn(dataDir, loopback, b.xmppPort);
+			b.xmpp = xmpp;
 			b.parts.add(xmpp);
 			http.dispatchTo(b.xmppPort, b.httpPort);
+			http.pushToRoomsWith((room, stanza) -> xmpp.pushToRoom(room, stanza, null));
 			b.parts.add(new DispatcherStandIn(loopback, b.dispatcherPort, b.xmppPort, b.httpPort));
 		} catch (IOException | RuntimeException e) {
 			b.stop();
@@ -70,6 +75,16 @@ public final class Backend {
 			}
 		}
 		parts.clear();
+	}
+
+	/** Sends a stanza as the server to a signed-in user (for tests); false when not online. */
+	public boolean push(String username, String stanza) {
+		return xmpp != null && xmpp.push(username, stanza);
+	}
+
+	/** The HTTP requests so far, oldest first, as "METHOD path?query". */
+	public List<String> requests() {
+		return http == null ? new ArrayList<>() : http.requests();
 	}
 
 	public File dataDir() {

@@ -57,6 +57,8 @@ final class DispatcherStandIn implements AutoCloseable {
 				+ "<giftserver listurl='" + http + "/gift/list' manageurl='" + http + "/gift/manage'/>"
 				+ "<extendcharge2 url='" + http + "'/>"
 				+ "<extendcharge url='" + http + "'/>"
+				+ "<watchurl url='" + http + "/live'/>"
+				+ "<pushurl url='rtmp://" + h + "/live'/>"
 				+ "<extendlbs url='" + http + "'/>"
 				+ "<extendother url='" + http + "'/>"
 				+ "<httpgetroster url='" + http + "/roster'/>"

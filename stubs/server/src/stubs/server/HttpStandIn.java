@@ -1,5 +1,8 @@
 // Stand-in for the app's backend (test and start runs only): the HTTP servlets and *.action paths.
-// A request is answered from the data folder (http/<path>, or <path>.xml/.json/.html); uploads are
+// A request is answered from the data folder (http/<path>, or <path>.xml/.json/.html, with the
+// response headers of http/<path>.headers, "name: value" lines); every request is logged
+// ("METHOD path?query", Backend.requests()); a live gift send answered with header code 200 is
+// announced to the room's watchers (jabber:iq:notice:all:gift); uploads are
 // kept for the run and served back under /uploads/ (and under any path or fileid naming them);
 // storage upload tokens (/upload/token, /qiniu/upload_key) and the storage form upload (a
 // multipart POST with a token field, answered with JSON hash and key) are played too; GET /query
@@ -34,6 +37,9 @@ final class HttpStandIn implements AutoCloseable {
 	private final List<HttpServer> servers = new ArrayList<>();
 	/** Upload names (ids and storage keys) to their files. */
 	private final Map<String, Path> kept = new ConcurrentHashMap<>();
+	private final List<String> requests = new ArrayList<>();
+	/** Pushes a stanza to the watchers of a live room (room id, stanza). */
+	private volatile java.util.function.BiConsumer<String, String> roomPush;
 	private volatile int xmppPort;
 	private volatile int httpPort;
 
@@ -48,6 +54,17 @@ final class HttpStandIn implements AutoCloseable {
 	void dispatchTo(int xmppPort, int httpPort) {
 		this.xmppPort = xmppPort;
 		this.httpPort = httpPort;
+	}
+
+	void pushToRoomsWith(java.util.function.BiConsumer<String, String> push) {
+		this.roomPush = push;
+	}
+
+	/** The requests so far, oldest first: "METHOD path?query". */
+	List<String> requests() {
+		synchronized (requests) {
+			return new ArrayList<>(requests);
+		}
 	}
 
 	void listenAlso(int port) throws IOException {
@@ -76,6 +93,10 @@ final class HttpStandIn implements AutoCloseable {
 		try {
 			String path = x.getRequestURI().getPath();
 			byte[] body = readAll(x.getRequestBody());
+			String query = x.getRequestURI().getRawQuery();
+			synchronized (requests) {
+				requests.add(x.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
+			}
 			if (path.startsWith("/uploads/")) {
 				Path f = kept.get(path.substring("/uploads/".length()));
 				if (f != null && Files.isRegularFile(f)) {
@@ -116,7 +137,25 @@ final class HttpStandIn implements AutoCloseable {
 				reply(x, 200, "text/xml", ("<upload code='0' fileid='" + id + "' url='" + url + "'/>")
 						.getBytes(StandardCharsets.UTF_8));
 			} else if (data != null) {
+				File headers = new File(root, path.replaceAll("^/+", "") + ".headers");
+				if (!headers.isFile()) {
+					headers = new File(data.getPath() + ".headers");
+				}
+				String code = null;
+				if (headers.isFile()) {
+					for (String line : Files.readAllLines(headers.toPath(), StandardCharsets.UTF_8)) {
+						int colon = line.indexOf(':');
+						if (colon > 0) {
+							x.getResponseHeaders().add(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+							code = line.substring(0, colon).trim().equals("code") ? line.substring(colon + 1).trim() : code;
+						}
+					}
+				}
 				reply(x, 200, contentType(data.getName()), Files.readAllBytes(data.toPath()));
+				if (path.endsWith("opengiftsend.action") && "200".equals(code) && roomPush != null
+						&& queryParam(x, "roomid") != null) {
+					roomPush.accept(queryParam(x, "roomid"), giftNotice(x));
+				}
 			} else if (keptFile(x, path) != null) {
 				reply(x, 200, "application/octet-stream", Files.readAllBytes(keptFile(x, path)));
 			} else if (lower.contains("charge") || lower.contains("pay")) {
@@ -127,6 +166,16 @@ final class HttpStandIn implements AutoCloseable {
 		} finally {
 			x.close();
 		}
+	}
+
+	/** The room notice of a sent live gift, from the gift send's parameters. */
+	private String giftNotice(HttpExchange x) {
+		return "<iq type='set' from='livevideo.mk' id='g" + uploadIds.incrementAndGet() + "'><query xmlns='"
+				+ "jabber:iq:notice:all:gift'><from username='" + Xml.escape(queryParam(x, "from")) + "' itemid='"
+				+ Xml.escape(queryParam(x, "propid")) + "' total='" + Xml.escape(queryParam(x, "giftcount"))
+				+ "' combo='1' precious='" + Xml.escape(queryParam(x, "notify")) + "'/><anchor points='0'/><room id='"
+				+ Xml.escape(queryParam(x, "roomid")) + "' anchor='" + Xml.escape(queryParam(x, "to"))
+				+ "'/></query></iq>";
 	}
 
 	/** Keeps an upload for the run under its name. */

@@ -1,12 +1,13 @@
 // Stand-in for the app's backend (test and start runs only): the XMPP server. It opens streams,
-// registers accounts (jabber:iq:register; kept in memory, seeded from
-// accounts.properties in the data folder) and signs them in (jabber:iq:auth), routes messages and
-// directed presences between connected users (keeping messages for users who are offline), answers
-// the phone checks (RegisterCheck), passes live-room group chat on to the room's other watchers
-// (jabber:iq:audience:enter/out), keeps
-// what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the
-// data folder (iq/<namespace with ':' as '_'>.xml holds the payload element), else with an empty
-// payload of the asked namespace.
+// registers accounts (jabber:iq:register; kept in memory, seeded from accounts.properties in the
+// data folder) and signs them in (jabber:iq:auth), then sends each signed-in user the IQ sets of
+// iq-push/*.xml in the data folder. It routes messages and directed presences between connected
+// users (keeping messages for users who are offline), answers the phone checks (RegisterCheck),
+// passes live-room group chat on to the room's other watchers (jabber:iq:audience:enter/out) and
+// tells them when the room is closed (jabber:iq:liveshow:close set, as jabber:iq:notice:live:close).
+// It keeps what an IQ set sends per user and namespace, and answers an IQ from what was set, else
+// from the data folder (iq/<namespace with ':' as '_'>.xml holds the payload element), else with an
+// empty payload of the asked namespace.
 package stubs.server;
 
 import java.io.File;
@@ -152,6 +153,10 @@ final class XmppStandIn implements AutoCloseable {
 			if ("jabber:iq:audience:enter".equals(ns) || "jabber:iq:audience:out".equals(ns)) {
 				Xml.Element r = payload.child("room");
 				room = ns.endsWith("enter") && r != null ? r.attr("id") : null;
+			} else if ("jabber:iq:liveshow:close".equals(ns) && "set".equals(type) && room != null) {
+				pushToRoom(room, "<iq type='set' from='livevideo.mk' id='" + token() + "'><query xmlns='"
+						+ "jabber:iq:notice:live:close'><room id='" + Xml.escape(room) + "' audiences='"
+						+ watchers(room) + "' aueiences='" + watchers(room) + "'/></query></iq>", this);
 			}
 			if ("jabber:iq:register".equals(ns)) {
 				register(id, payload);
@@ -229,6 +234,14 @@ final class XmppStandIn implements AutoCloseable {
 					send(m);
 				}
 			}
+			File[] pushes = new File(dataDir, "iq-push").listFiles((dir, n) -> n.endsWith(".xml"));
+			if (pushes != null) {
+				java.util.Arrays.sort(pushes);
+				for (File f : pushes) {
+					send("<iq type='set' from='" + Backend.DOMAIN + "' id='" + token() + "'>"
+							+ new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).trim() + "</iq>");
+				}
+			}
 		}
 
 		/** Passes a message or directed presence on to its addressee, stamped with the sender. */
@@ -239,17 +252,8 @@ final class XmppStandIn implements AutoCloseable {
 			}
 			if ("groupchat".equals(e.attr("type"))) {
 				e.attributes.put("from", jid());
-				String roomid = e.attr("roomid");
-				synchronized (sessions) {
-					for (Session s : sessions) {
-						if (s != this && roomid != null && roomid.equals(s.room)) {
-							try {
-								s.send(Xml.toXml(e));
-							} catch (IOException ex) {
-								// that watcher is gone
-							}
-						}
-					}
+				if (e.attr("roomid") != null) {
+					pushToRoom(e.attr("roomid"), Xml.toXml(e), this);
 				}
 				return;
 			}
@@ -268,6 +272,45 @@ final class XmppStandIn implements AutoCloseable {
 			if (keepIfOffline) {
 				offline.computeIfAbsent(node, k -> new ArrayList<>()).add(text);
 			}
+		}
+	}
+
+	/** Sends a stanza to every session that entered a live room, but the one excepted. */
+	void pushToRoom(String roomId, String stanza, Object except) {
+		synchronized (sessions) {
+			for (Session s : sessions) {
+				if (s != except && roomId.equals(s.room)) {
+					try {
+						s.send(stanza);
+					} catch (IOException e) {
+						// that watcher is gone
+					}
+				}
+			}
+		}
+	}
+
+	private int watchers(String roomId) {
+		int n = 0;
+		synchronized (sessions) {
+			for (Session s : sessions) {
+				n += roomId.equals(s.room) && !s.socket.isClosed() ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	/** Sends a stanza to a signed-in user; false when the user is not online. */
+	boolean push(String username, String stanza) {
+		Session s = online.get(username);
+		if (s == null) {
+			return false;
+		}
+		try {
+			s.send(stanza);
+			return true;
+		} catch (IOException e) {
+			return false;
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.talrera.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
-import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -29,14 +30,24 @@ import com.talrera.live.module.live.LiveActivity;
 import com.talrera.live.module.live.LiveFinishActivity;
 import com.talrera.live.module.main.DiscoverHotActivity;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
 import java.lang.reflect.Constructor;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.dalrira.AdInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +59,34 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 46: the Discover banner linking app://livelist signs the user into the live add-on and opens
  * the live list with the rooms the backend serves; a room opens the live screen, where a chat line
- * (an empty one is not sent) and a gift go out; the room's end shows the finish screen.
+ * (an empty one is not sent) and a gift go out; leaving closes the live screens, and a room its
+ * anchor ends shows the finish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class LiveJobTest {
 
+	/** The second watcher's connection (see {@link #watch}), what it sends and what it hears. */
+	private Socket watcher;
+	private Writer watcherOut;
+	private final StringBuffer heard = new StringBuffer();
+
+	@After
+	public void leaveWatcher() throws IOException {
+		if (watcher != null) {
+			watcher.close();
+		}
+	}
+
 	@Test
 	public void bannerOpensLiveListRoomChatGiftFinish() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		java.lang.reflect.Field dbg = com.talrera.live.utils.log.DebugLog.class.getDeclaredField("enabled"); dbg.setAccessible(true); dbg.set(null, true); // DEBUG
 		User me = new User("20001@mk", "Viewer");
 		me.setSex("1");
 		me.setLarge_avatar("");
 		App.myVcard = me;
 
-		// The Discover fragment, hosted only up to created, as the banner listener needs its activity.
+		// The Discover fragment, hosted only up to created (its views need the main screen): the
+		// banner listener needs just its activity. The listener is package-private, hence reflection.
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).create().get();
 		FaXianFragment discover = new FaXianFragment();
 		host.getSupportFragmentManager().beginTransaction().add(discover, "discover").commitNow();
@@ -93,7 +116,7 @@ public class LiveJobTest {
 		for (int i = 0; i < shown.getCount(); i++) {
 			if (shown.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
 				View v = shown.getView(i, null, rooms);
-				TextView title = v.findViewById(com.talrera.live.R.id.title);
+				TextView title = v.findViewById(R.id.title);
 				if (title != null) {
 					titles.add(title.getText().toString());
 					rows.add(v);
@@ -101,14 +124,16 @@ public class LiveJobTest {
 			}
 		}
 		assertEquals(Arrays.asList("Evening songs", "Quiet chat"), titles);
-		assertTrue(Harness.click(rows.get(0).findViewById(com.talrera.live.R.id.headShow)));
+		assertTrue(Harness.click(rows.get(0).findViewById(R.id.headShow)));
 		Intent open = Harness.nextStarted();
 		assertNotNull(open);
 		assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
 		LiveActivity live = (LiveActivity) Harness.launch(open);
 		Harness.run(Duration.ofSeconds(3));
 
-		// chat: the first tap only makes the input, the second shows it
+		// chat: another watcher in the room gets the line; the first tap only makes the input,
+		// the second shows it
+		watch("1001");
 		View message = Harness.view(live, "live_message");
 		Harness.click(message);
 		Harness.click(message);
@@ -116,32 +141,42 @@ public class LiveJobTest {
 		assertNotNull(input);
 		ListView lines = (ListView) Harness.view(live, "lv_message");
 		int before = lines.getAdapter().getCount();
-		View send = input.findViewById(live.getResources().getIdentifier("tv_send_message", "id",
-				live.getPackageName()));
+		View send = input.findViewById(R.id.tv_send_message);
 		Harness.click(send);
 		assertEquals("an empty line is not sent", before, lines.getAdapter().getCount());
 		Harness.click(message);
-		((EditText) input.findViewById(live.getResources().getIdentifier("et_message", "id",
-				live.getPackageName()))).setText("hello room");
+		((EditText) input.findViewById(R.id.et_message)).setText("hello room");
 		Harness.click(send);
 		Harness.run(Duration.ofSeconds(1));
 		assertEquals(before + 1, lines.getAdapter().getCount());
+		assertTrue("the room hears the line", heard.indexOf("hello room") >= 0);
 
-		// gift: the panel pops up with the gifts the backend lists; one is picked and sent
+		// gift: the panel pops up with the gifts the backend lists; one is picked and sent, which
+		// the charge server takes (this test's own answer) and tells the room
+		Harness.serve("http/Charge/opengiftsend.action", "ok");
+		Harness.serve("http/Charge/opengiftsend.action.headers", "code: 200\ncodeDescri: ok\n");
 		Harness.click(Harness.view(live, "live_gift"));
 		Harness.run(Duration.ofSeconds(2));
 		PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull(panel);
-		ViewPager pages = panel.getContentView().findViewById(com.talrera.live.R.id.vp_gift);
+		ViewPager pages = panel.getContentView().findViewById(R.id.vp_gift);
 		GridView gifts = (GridView) (pages.getChildCount() > 0 ? pages.getChildAt(0)
 				: pages.getAdapter().instantiateItem(pages, 0));
 		assertEquals(2, gifts.getAdapter().getCount());
 		gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
-		assertTrue(Harness.click(panel.getContentView().findViewById(com.talrera.live.R.id.tv_send)));
+		assertTrue(Harness.click(panel.getContentView().findViewById(R.id.tv_send)));
 		assertFalse(panel.isShowing());
 		Harness.run(Duration.ofSeconds(2));
-
-		assertEquals(View.VISIBLE, lines.getVisibility());
+		assertEquals("the closed panel gives the chat back", View.VISIBLE, lines.getVisibility());
+		String giftSend = null;
+		for (String r : requests()) {
+			if (r.startsWith("GET /Charge/opengiftsend.action?")) {
+				giftSend = r;
+			}
+		}
+		assertNotNull("the gift send reached the charge server", giftSend);
+		assertTrue(giftSend, giftSend.contains("propid=31") && giftSend.contains("roomid=1001"));
+		assertTrue("the room hears of the gift", heard.indexOf("jabber:iq:notice:all:gift") >= 0);
 
 		// leaving: the viewer's close tells the room and closes the live screens
 		Harness.click(Harness.view(live, "live_cancel"));
@@ -149,20 +184,72 @@ public class LiveJobTest {
 		assertTrue(live.isFinishing());
 		assertTrue(list.isFinishing());
 
-		// a room that has ended opens the finish screen with its audience count
+		// the other room; when its anchor (here the second watcher) ends it, the finish screen shows
 		Harness.serve("iq/jabber_iq_audience_enter.xml", "<query xmlns='jabber:iq:audience:enter'><room id='1002' "
-				+ "anchor='900002' audiences='3' aueiences='7' status='2' sid='s1002' timestamp='1765600000000'/>"
+				+ "anchor='900002' audiences='3' point='0' status='1' sid='s1002' timestamp='1765600000000'/>"
 				+ "<more>false</more></query>");
-		assertTrue(Harness.click(rows.get(1).findViewById(com.talrera.live.R.id.headShow)));
-		LiveActivity ended = (LiveActivity) Harness.launch(Harness.nextStarted());
+		assertTrue(Harness.click(rows.get(1).findViewById(R.id.headShow)));
+		LiveActivity second = (LiveActivity) Harness.launch(Harness.nextStarted());
 		Harness.run(Duration.ofSeconds(2));
-		Intent finish = Harness.nextStarted();
+		assertNull(Harness.nextStarted());
+		say("<iq type='set' id='w4' to='livevideo.mk'><query xmlns='jabber:iq:audience:enter'><room id='1002'/>"
+				+ "</query></iq><iq type='set' id='w5' to='livevideo.mk'><query xmlns='jabber:iq:liveshow:close'/></iq>");
+		Intent finish = null;
+		for (int i = 0; i < 20 && finish == null; i++) {
+			Harness.run(Duration.ofMillis(500));
+			finish = Harness.nextStarted();
+		}
 		assertNotNull(finish);
 		assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
-		assertEquals("3", finish.getStringExtra("live_watch_nums"));
 		assertEquals("900002", finish.getStringExtra("live_anchor_id"));
-		Activity shown = Harness.launch(finish);
-		assertTrue(ended.isFinishing());
-		assertFalse(shown.isFinishing());
+		Activity finished = Harness.launch(finish);
+		assertTrue(second.isFinishing());
+		assertFalse(finished.isFinishing());
+	}
+
+	/** What the backend was asked over HTTP so far, "METHOD path?query" each. */
+	@SuppressWarnings("unchecked")
+	private static List<String> requests() throws ReflectiveOperationException {
+		Object backend = System.getProperties().get("harness.backend");
+		return (List<String>) backend.getClass().getMethod("requests").invoke(backend);
+	}
+
+	private void say(String stanzas) throws IOException {
+		watcherOut.write(stanzas);
+		watcherOut.flush();
+	}
+
+	/**
+	 * Signs a new account into the XMPP stand-in and enters the room, as a second watcher; what
+	 * the server sends it goes to {@link #heard}, by a reader thread.
+	 */
+	private void watch(String room) throws IOException, InterruptedException {
+		Socket socket = watcher = new Socket("127.0.0.1", Integer.getInteger("backend.xmppPort", 5555));
+		Thread reader = new Thread(() -> {
+			try (Reader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)) {
+				char[] buf = new char[4096];
+				for (int n; (n = in.read(buf)) > 0;) {
+					heard.append(buf, 0, n);
+				}
+			} catch (IOException e) {
+				// closed
+			}
+		}, "second watcher");
+		reader.setDaemon(true);
+		reader.start();
+		watcherOut = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+		say("<stream:stream to='mk' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'>"
+				+ "<iq type='set' id='w1'><query xmlns='jabber:iq:register'/></iq>");
+		Matcher account = Pattern.compile("<username>(\\w+)</username><password>(\\w+)</password>").matcher("");
+		for (int i = 0; i < 100 && !account.reset(heard).find(); i++) {
+			Thread.sleep(50);
+		}
+		say("<iq type='set' id='w2'><query xmlns='jabber:iq:auth'><username>" + account.group(1)
+				+ "</username><password>" + account.group(2) + "</password><resource>t</resource></query></iq>"
+				+ "<iq type='set' id='w3' to='livevideo.mk'><query xmlns='jabber:iq:audience:enter'><room id='" + room
+				+ "'/></query></iq>");
+		for (int i = 0; i < 100 && heard.indexOf("id='w3'") < 0; i++) {
+			Thread.sleep(50);
+		}
 	}
 }

@@ -14,6 +14,8 @@ public class ActionConfig {
 
 	public static String ACTION_DISPATCHER_TEST = "http://203.0.113.3:12925/query";// 测试
 
+	public static String ACTION_WS_NGB = "http://sdk.wscdns.com";// 网宿NGB 解析
+
 	/*
 	 * =========================================测试地址==========================
 	 * ===============

@@ -13,20 +13,27 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
@@ -42,10 +49,15 @@ public final class Harness {
 	 * sandbox class loaders, which give each sandbox its own statics.
 	 */
 	private static final String BACKEND_DATA = "harness.backend.data";
+	/** The running Backend itself, JVM-wide likewise (its class is the starting sandbox's). */
+	private static final String BACKEND = "harness.backend";
 
 	/** Virtual time per looper step, and the real time the app's network threads get per step. */
 	private static final long STEP_MS = 100;
 	private static final long REAL_MS_PER_STEP = 20;
+
+	/** The activities the running test launched. */
+	private static final List<ActivityController<?>> launched = new ArrayList<>();
 
 	/** The files the running test's payloads replaced, with their former content (null: none). */
 	private static final Map<Path, byte[]> served = new HashMap<>();
@@ -75,13 +87,78 @@ public final class Harness {
 					}
 				}
 			}
-			Backend backend = Backend.start(data.toFile());
-			Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+			System.getProperties().put(BACKEND, Backend.start(data.toFile()));
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> backendCall("stop")));
 			System.setProperty(BACKEND_DATA, data.toString());
 			System.out.println("backend stand-in on 127.0.0.1, data " + data);
 			return data.toFile();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		}
+	}
+
+	/**
+	 * Makes an account the backend signs in from now on, for the rest of the JVM. The backend
+	 * reads its accounts (accounts.properties) when it starts, so it is restarted over its data
+	 * folder: connections open at that moment are dropped, and accounts registered so far and IQ
+	 * sets are forgotten.
+	 */
+	public static synchronized void account(String name, String password) {
+		File f = new File(backendData(), "accounts.properties");
+		Properties accounts = new Properties();
+		try {
+			if (f.isFile()) {
+				try (InputStream in = new FileInputStream(f)) {
+					accounts.load(in);
+				}
+			}
+			if (password.equals(accounts.getProperty(name))) {
+				return;
+			}
+			accounts.setProperty(name, password);
+			try (OutputStream out = new FileOutputStream(f)) {
+				accounts.store(out, null);
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		Object running = backendCall("stop");
+		try {
+			System.getProperties().put(BACKEND,
+					running.getClass().getMethod("start", File.class).invoke(null, backendData()));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The backend's HTTP requests so far (since it last started), oldest first, as "METHOD path?query". */
+	@SuppressWarnings("unchecked")
+	public static List<String> requests() {
+		return (List<String>) backendCall("requests");
+	}
+
+	/** Sends a stanza as the server to a signed-in user; false when the user is not online. */
+	public static boolean push(String username, String stanza) {
+		Object running = System.getProperties().get(BACKEND);
+		try {
+			return (Boolean) running.getClass().getMethod("push", String.class, String.class).invoke(running,
+					username, stanza);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Calls a method without parameters on the running Backend, whichever sandbox loaded its class;
+	 * "stop" returns the Backend itself.
+	 */
+	private static Object backendCall(String method) {
+		Object running = System.getProperties().get(BACKEND);
+		try {
+			Object result = running.getClass().getMethod(method).invoke(running);
+			return result == null ? running : result;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -107,8 +184,19 @@ public final class Harness {
 		}
 	}
 
-	/** Puts back what the test's {@link #serve} calls replaced (HarnessApp calls it after each test). */
-	static void unserve() {
+	/**
+	 * After a test (HarnessApp calls it): the activities it launched are destroyed, as leaving the
+	 * app would, and what its {@link #serve} calls replaced is put back.
+	 */
+	static void afterTest() {
+		for (ActivityController<?> controller : launched) {
+			controller.close();
+		}
+		launched.clear();
+		unserve();
+	}
+
+	private static void unserve() {
 		try {
 			for (Map.Entry<Path, byte[]> e : served.entrySet()) {
 				if (e.getValue() == null) {
@@ -153,7 +241,9 @@ public final class Harness {
 	}
 
 	private static <T extends Activity> T launch(Class<T> c, Intent intent) {
-		T activity = Robolectric.buildActivity(c, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+		launched.add(controller);
+		T activity = controller.get();
 		app().startServices();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;

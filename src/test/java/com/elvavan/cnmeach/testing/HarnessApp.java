@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * before {@link App#onCreate} the backend stand-in runs on loopback, server.host is 127.0.0.1, the
  * device is online (Wi-Fi, a GSM cell) and the live add-on's XMPPService answers bindService; after
  * it, each service the app started is created, as Android would (Robolectric only records
- * startService). After each test its services are destroyed, so that none of them (connections,
- * threads) outlives its test, and the test's own payloads leave the backend.
+ * startService). After each test the activities it launched and the services are destroyed, so
+ * that none of them (timers, connections, threads) outlives its test, and the test's own payloads
+ * leave the backend.
  */
 public class HarnessApp extends App implements TestLifecycleApplication {
 
@@ -86,10 +87,10 @@ public class HarnessApp extends App implements TestLifecycleApplication {
 
 	@Override
 	public void afterTest(Method method) {
+		Harness.afterTest();
 		for (ServiceController<? extends Service> s : services.values()) {
 			s.destroy();
 		}
 		services.clear();
-		Harness.unserve();
 	}
 }

@@ -956,6 +956,8 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 				String action = ad.getAction();
 				if (!TextUtils.isEmpty(action)) {
 					com.elvavan.cnmeach.module.task.DoTaskGotoUtil.gotoTask(mActivity, action);
+				} else {
+					new AdClickListener(FaXianFragment.this).onClick(v);
 				}
 			}
 		}

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -434,9 +435,17 @@ public class MainActivity extends
 		}
 	}
 
+	LeftMenuView leftMenu;
+
+	/** The left menu is laid behind the home screen once it has started (TitleBarActivity.onStart). */
 	@Override
 	public void onBehindAdded() {
 		super.onBehindAdded();
+		if (leftMenu == null) {
+			leftMenu = new LeftMenuView(this);
+			leftMenu.setVisibility(View.GONE);
+			((ViewGroup) findViewById(android.R.id.content)).addView(leftMenu);
+		}
 	}
 
 	private void registerEventReceiver() {
@@ -866,6 +875,9 @@ public class MainActivity extends
 	private void showFindFragment() {
 		if (findFragment == null) {
 			findFragment = new MeachFragment();
+			Bundle args = new Bundle();
+			args.putInt("type", 0);
+			findFragment.setArguments(args);
 			fragmentTransaction.add(R.id.realtabcontent, findFragment, "meach");
 		} else {
 			fragmentTransaction.show(findFragment);
@@ -932,6 +944,9 @@ public class MainActivity extends
 	@Override
 	public void handleGetRankData(ALXmppEvent event) {
 		super.handleGetRankData(event);
+		if (findFragment != null) {
+			findFragment.updateXmppEvent(event);
+		}
 	}
 
 	@Override
@@ -1781,12 +1796,23 @@ public class MainActivity extends
 		}
 	}
 
+	/** Opens the left menu; other screens finish on SHOW_LEFT to uncover it (BaseActivity.showLeft). */
 	@Override
 	public void showLeftView() {
+		if (leftMenu != null) {
+			leftMenu.setVisibility(View.VISIBLE);
+			leftMenu.onOpen();
+			App.menuShowed = true;
+		}
 	}
 
 	@Override
 	public void showAboveView() {
+		if (leftMenu != null && leftMenu.getVisibility() == View.VISIBLE) {
+			leftMenu.setVisibility(View.GONE);
+			leftMenu.onClose();
+			App.menuShowed = false;
+		}
 	}
 
 	@Override

@@ -4,7 +4,8 @@ import net.dorroria.IntParser;
 import net.dorroria.handler.XmlHandler;
 
 /**
- * Base of the HTTP package parsers: parseXml walks the text and hands its tags to the handler,
+ * Base of the HTTP package parsers: parseXml takes the reply's result code (its error element) into
+ * errorCode, then walks the text and hands its tags to the handler,
  * which reads element text (getText/readText) and attributes while on a start tag; deliverResult
  * runs when the subclass has all it needs.
  */
@@ -24,7 +25,15 @@ public abstract class BaseXmlParser implements XmlPackageParser {
 		setCallback(listener);
 	}
 
+	/** The reply's result code: the number in its error element, where it has one. */
+	private static final java.util.regex.Pattern RESULT_CODE = java.util.regex.Pattern
+			.compile("<error(?:\\s[^>]*)?>\\s*(-?\\d+)\\s*</error>");
+
 	protected void parseXml(String xml, XmlHandler handler) throws Exception {
+		java.util.regex.Matcher code = RESULT_CODE.matcher(xml == null ? "" : xml);
+		if (code.find()) {
+			errorCode = Integer.parseInt(code.group(1));
+		}
 		reader = new IntParser();
 		reader.setInput(xml);
 		reader.setHandler(handler);

@@ -10,10 +10,11 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.caltenor.view.library.PagedView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.GuideItem;
-import com.caltenor.view.library.PagedView;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -48,7 +49,10 @@ public class RegisterTest {
 		return a;
 	}
 
-	/** A first run shows the guide after sign-in; its last page enters the home screen. */
+	/**
+	 * A first run shows the guide after sign-in; its last page enters the home screen (started,
+	 * not launched: a launched one keeps its timers past the test).
+	 */
 	static void throughGuide() {
 		Activity guide = next("GuideActivity");
 		PagedView pages = (PagedView) Harness.view(guide, "pageView");
@@ -64,7 +68,7 @@ public class RegisterTest {
 			}
 		}
 		Harness.click(enter);
-		next("MainActivity");
+		assertEquals(MainActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -88,7 +92,7 @@ public class RegisterTest {
 		} finally {
 			System.setOut(out);
 		}
-		Matcher code = Pattern.compile("verify code for .*13800138000: (\\d+)").matcher(seen.toString());
+		Matcher code = Pattern.compile("verify code for 8613800138000: (\\d+)").matcher(seen.toString());
 		assertTrue("a code was made: " + seen, code.find());
 		type(page, "et_yzm", code.group(1));
 		type(page, "et_password", "tap2reg");

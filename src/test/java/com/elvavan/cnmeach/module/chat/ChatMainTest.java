@@ -1,14 +1,16 @@
 package com.elvavan.cnmeach.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.elvavan.cnmeach.R;
-import com.elvavan.cnmeach.common.base.BaseActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: a private chat between two users; an empty message is refused. */
+/**
+ * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
+ * the app's user opens it and answers; an empty message is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class ChatMainTest {
@@ -32,33 +37,35 @@ public class ChatMainTest {
 		XmppUser me = XmppUser.register();
 		me.close();
 		try (XmppUser friend = XmppUser.register().signIn()) {
-			BaseActivity home = (BaseActivity) me.startApp();
-			DateRecords partner = new DateRecords();
-			partner.setJid(friend.jid());
-			partner.setNick("friend");
-			home.gotoChatMain(partner);
+			Activity home = me.startApp();
+			friend.say(me.jid(), "hi");
+			Harness.run(Duration.ofSeconds(3));
+
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+			Harness.run(Duration.ofSeconds(1));
+			ListView list = (ListView) Harness.view(home, "chat_list");
+			ListAdapter rows = list.getAdapter();
+			int row = 0;
+			while (row < rows.getCount() && !(rows.getItem(row) instanceof DateRecords
+					&& friend.jid().equals(((DateRecords) rows.getItem(row)).getJid()))) {
+				row++;
+			}
+			assertTrue("the friend's conversation is listed", row < rows.getCount());
+			list.performItemClick(rows.getView(row, null, list), row, rows.getItemId(row));
 			ChatMain chat = (ChatMain) Harness.next();
 			assertNotNull(chat);
-			EditText input = (EditText) Harness.view(chat, "chat_edit");
 
 			Harness.click(Harness.view(chat, "chat_send"));
 			assertEquals(chat.getString(R.string.string_feed_back_please_enter_your_info),
 					ShadowToast.getTextOfLatestToast());
 
-			java.lang.reflect.Field cf = net.calnovan.XmppAdapter.class.getDeclaredField("client"); cf.setAccessible(true);
-			System.out.println("DBG client auth " + ((net.calnovan.Jxa) cf.get(net.calnovan.TalreraService.adapter)).isAuthenticated());
-			System.out.println("DBG state " + net.calnovan.Jxa.getConnectionState() + " adapter " + net.calnovan.TalreraService.adapter);
-			input.setText("hello there");
+			((EditText) Harness.view(chat, "chat_edit")).setText("hello there");
 			Harness.click(Harness.view(chat, "chat_send"));
 			Harness.run(Duration.ofSeconds(2));
-			System.out.println("DBG rec " + com.elvavan.cnmeach.App.dbUtil.getLatesedChatHistoryRecordMessageListByJid(friend.jid()));
 
-			String message = friend.await("<message[^>]*>.*?</message>");
-			System.out.println("DBG got " + friend.await("(?s).*"));
-			assertNotNull("the friend got the text", message);
-			assertTrue(message, message.contains("hello there"));
-			assertTrue(message, message.contains("from='" + me.name + "@"));
-			assertNull("only that one", friend.await("</message>.*<message"));
+			assertNotNull("the friend got the text", friend.await(
+					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there</body>"));
+			assertFalse("the empty one was not sent", friend.received().contains("<body></body>"));
 		}
 	}
 }

@@ -71,6 +71,12 @@ public final class XmppUser implements Closeable {
 		return home;
 	}
 
+	/** Sends a chat text to the user of that jid. */
+	public void say(String jid, String text) throws IOException {
+		send("<message type='chat' to='" + jid + "' id='m" + System.nanoTime() + "'><body>" + text
+				+ "</body><x xmlns='jabber:x:moblove'/></message>");
+	}
+
 	public String jid() {
 		return name + "@mk";
 	}
@@ -108,6 +114,11 @@ public final class XmppUser implements Closeable {
 			}
 		}
 		return null;
+	}
+
+	/** All received so far. */
+	public String received() {
+		return received.toString();
 	}
 
 	private static String tag(String xml, String tag) {

@@ -3,12 +3,15 @@ package com.elvavan.cnmeach.module.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.account.AccountManager;
 import com.elvavan.cnmeach.module.account.GetAccountActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -41,15 +44,21 @@ public class SystemSettingActivityTest {
 		Activity settings = Harness.next();
 		boolean ring = App.sysSettings.isRingOn();
 		Harness.click(Harness.view(settings, "btn_view_sound"));
-		settings.finish();
-		assertEquals(!ring, AccountManager.loadSystemSettings().isRingOn());
+		Harness.click(Harness.view(settings, "view_back"));
+
+		// read back as a new start of the app would: from what was saved
 		App.sysSettings = AccountManager.loadSystemSettings();
-		Harness.launch(SystemSetting.class);
+		Harness.click(Harness.view(more, "btn_system_setting"));
+		Activity again = Harness.next();
+		ImageView sound = (ImageView) Harness.view(again, "view_sound_switch");
 		assertEquals(!ring, App.sysSettings.isRingOn());
+		assertEquals(ring ? R.drawable.setting_icon_checkbox : R.drawable.setting_icon_checkbox_on,
+				shadowOf(sound.getDrawable()).getCreatedFromResId());
+		Harness.click(Harness.view(again, "view_back"));
 
 		Harness.click(Harness.view(more, "btn_logout"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		Harness.click(confirm.findViewById(com.elvavan.cnmeach.R.id.left_button));
+		Harness.click(confirm.findViewById(R.id.left_button));
 		Harness.run(Duration.ofSeconds(1));
 		Intent next = Harness.nextStarted();
 		assertNotNull(next);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -25,8 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 25: from the start with a saved account, the wallet's points page, the transfer screen, and
- * a transfer with no amount, which the screen turns down before anything is sent.
+ * Job 25: from the start with a saved account, the More tab's welfare row (the wallet's points
+ * page), the transfer screen, and a transfer with no amount, which the screen turns down before
+ * anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -47,7 +48,13 @@ public class PointsTransferTest {
 		assertNotNull(main);
 		assertEquals(MainActivity.class, main.getClass());
 
-		Activity wallet = Harness.launch(new Intent(main, MyWallet.class).putExtra("toPoint", true));
+		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue(Harness.click(Harness.view(main, "rl_mall")));
+		Activity wallet = Harness.next();
+		assertNotNull(wallet);
+		assertEquals(MyWallet.class, wallet.getClass());
 		Harness.run(Duration.ofSeconds(1));
 		assertTrue(Harness.click(Harness.view(wallet, "transfer_layout")));
 		Activity transfer = Harness.next();

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 24: from the start with a saved account, the wallet, a 10-yuan charge, Alipay on the
- * confirm screen; the order goes to the backend, the payment comes back unpaid (the billing
+ * Job 24: from the start with an account, the More tab, the wallet, a 10-yuan charge, Alipay on
+ * the confirm screen; the order goes to the backend, the payment comes back unpaid (the billing
  * stand-in answers cancelled) and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,9 @@ public class RechargeTest {
 
 	@Test
 	public void alipayChargeComesBackUnpaid() {
+		Harness.serve("iq/jabber_moblove_charge_amount_list.xml", "<query xmlns='jabber:moblove:charge:amount:list'>"
+				+ "<item chargeid='1' gold='1000' rmb='10' icon='' awarddesc=''/></query>");
+		Harness.account("10001", "secret");
 		Account account = new Account();
 		account.setUsername("10001");
 		account.setPassword("secret");
@@ -55,8 +58,16 @@ public class RechargeTest {
 		Activity main = Harness.next();
 		assertNotNull(main);
 		assertEquals(MainActivity.class, main.getClass());
+		Harness.run(Duration.ofSeconds(3));
+		assertTrue("signed in", App.isSendDataEnable());
 
-		Activity wallet = Harness.launch(new Intent(main, MyWallet.class));
+		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue(Harness.click(Harness.view(main, "rl_wallet")));
+		Activity wallet = Harness.next();
+		assertNotNull(wallet);
+		assertEquals(MyWallet.class, wallet.getClass());
 		Harness.run(Duration.ofSeconds(1));
 		assertTrue(Harness.click(Harness.viewWithText(wallet, "￥10")));
 		Activity confirm = Harness.next();

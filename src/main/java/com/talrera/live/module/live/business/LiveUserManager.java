@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.talrera.live.constant.ActionConfig;
 import com.talrera.live.module.common.callback.GiftSendListener;
 import com.talrera.live.module.common.callback.ResultCallback;
 import com.talrera.live.module.dialog.UserInfoDialog;
@@ -371,7 +372,7 @@ public class LiveUserManager {
         // the callback.
         params.addHeader("WS_RETIP_NUM", "1");
         params.addHeader("WS_URL_TYPE", "3");
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://sdk.wscdns.com", params, new HttpUrlCallback(this, callback, http));
+        httpUtils.send(HttpRequest.HttpMethod.GET, ActionConfig.ACTION_WS_NGB, params, new HttpUrlCallback(this, callback, http));
     }
 
     /**

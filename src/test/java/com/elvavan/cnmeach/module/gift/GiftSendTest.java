@@ -1,0 +1,94 @@
+package com.elvavan.cnmeach.module.gift;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 23: from the start signed in, the gift screen for another user shows the gift list the
+ * backend gave at sign-in; a gift is chosen and sent from its popup. The account has no gold, so the balance check
+ * turns the send down with its dialog and nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class GiftSendTest {
+
+	@Test
+	public void giftIsChosenAndSent() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml",
+				"<query xmlns='jabber:iq:moblove:check:gift:version' version='2'><category id='1' name='Flowers'/>"
+						+ "<gift id='31' name='Rose' price='10' moneyType='gold' categoryId='1'/></query>");
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register()) {
+			assertNotNull(me.startApp());
+			User to = new User();
+			to.setJid(friend.jid());
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftCategoryActivity.class)
+					.putExtra("user", to).putExtra("direct", true);
+			Activity gifts = Harness.launch(intent);
+			Harness.run(Duration.ofSeconds(2));
+
+			ListView list = (ListView) Harness.view(gifts, "list_gift_category");
+			assertTrue("gifts listed", list.getAdapter() != null && list.getAdapter().getCount() > 0);
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 800);
+			ImageView first = firstClickableImage(list.getChildAt(0));
+			assertNotNull(first);
+			Harness.click(first);
+			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertNotNull("send popup", pop);
+			View send = pop.getContentView().findViewById(gifts.getResources()
+					.getIdentifier("button_layout", "id", gifts.getPackageName()));
+			assertTrue(Harness.click(send));
+			Harness.run(Duration.ofSeconds(2));
+			Dialog shown = ShadowDialog.getLatestDialog();
+			assertNotNull(shown);
+			assertTrue("not-enough-gold dialog", shown.isShowing()
+					&& shown.findViewById(gifts.getResources().getIdentifier("two_button_layout", "id",
+							gifts.getPackageName())) != null);
+			for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+				assertFalse("no gift sent without gold", Events.ACTION_REQUEST_GIVE_GIFT_TO_USER.equals(sent.getAction()));
+			}
+		}
+	}
+
+	private static ImageView firstClickableImage(View v) {
+		if (v instanceof ImageView && v.hasOnClickListeners()) {
+			return (ImageView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ImageView found = firstClickableImage(((ViewGroup) v).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,57 @@
+package com.elvavan.cnmeach.module.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 31: from the start signed in, the invite screen shares to WeChat friends: it gets an invite
+ * code from the backend, and the WeChat stand-in, which has no client, makes the app offer to
+ * install it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class InviteShareTest {
+
+	@Test
+	public void wechatShareFindsNoClient() throws Exception {
+		Harness.serve("iq/jabber_talrera_invite.xml",
+				"<query xmlns='jabber:talrera:invite'><invite>AB12</invite><jindou>5</jindou></query>");
+		try (XmppUser me = XmppUser.register()) {
+			assertNotNull(me.startApp());
+			Activity invite = Harness.launch(InviteFriendsActivity.class);
+			Harness.run(Duration.ofSeconds(1));
+			View row = Harness.viewWithText(invite, invite.getString(R.string.string_weixin_haoyou));
+			assertNotNull(row);
+			while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+				row = (View) row.getParent();
+			}
+			assertTrue(Harness.click(row));
+			Harness.run(Duration.ofSeconds(5));
+			Dialog prompt = ShadowDialog.getLatestDialog();
+			assertNotNull("install prompt", prompt);
+			assertTrue(prompt.isShowing());
+			TextView msg = prompt.findViewById(R.id.msg);
+			assertNotNull("install prompt (not the invite code wait)", msg);
+			assertEquals(invite.getString(R.string.weixin_install), msg.getText().toString());
+		}
+	}
+}

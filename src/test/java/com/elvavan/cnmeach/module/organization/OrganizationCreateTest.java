@@ -1,0 +1,88 @@
+package com.elvavan.cnmeach.module.organization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import net.dalrira.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
+ * the create screen, and a create with no name, which the screen turns down before anything is
+ * sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class OrganizationCreateTest {
+
+	@Test
+	public void createWithoutNameIsTurnedDown() {
+		// the rules for a new organisation, which the server sends after sign-in
+		Harness.serve("iq-push/jabber_iq_organizations_infor.xml", "<query xmlns='jabber:iq:organizations:infor'>"
+				+ "<explevel>0</explevel><normalprice>0</normalprice><normalpricejd>0</normalpricejd>"
+				+ "<reqcnt>0</reqcnt><lastavatar/></query>");
+		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+				+ "<newitem id='9' name='Newcomers' logo=''/></query>");
+		Harness.account("10001", "secret");
+		Account account = new Account();
+		account.setUsername("10001");
+		account.setPassword("secret");
+		App.dbUtil.saveMyAccount(account);
+		App.myAccount = App.dbUtil.loadMyAccount();
+		App.isFirstUse = false;
+
+		Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(4));
+		Activity main = Harness.next();
+		assertNotNull(main);
+		assertEquals(MainActivity.class, main.getClass());
+		Harness.run(Duration.ofSeconds(3));
+		assertTrue("signed in", App.isSendDataEnable());
+
+		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_PLAZA)));
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue(Harness.click(Harness.view(main, "plaza_select_ll")));
+		PopupWindow select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(Harness.click(select.getContentView().findViewById(R.id.select_org_or_view_org_fl)));
+		Activity orgs = Harness.next();
+		assertNotNull(orgs);
+		assertEquals(OrganizationActivity.class, orgs.getClass());
+		Harness.run(Duration.ofSeconds(2));
+		View create = Harness.view(orgs, "create_btn");
+		if (create == null || !create.isShown()) {
+			create = Harness.view(orgs, "create_btn_new");
+		}
+		assertTrue(Harness.click(create));
+		Activity form = Harness.next();
+		assertNotNull(form);
+		assertEquals(OrganizationCreateActivity.class, form.getClass());
+
+		assertTrue(Harness.click(Harness.view(form, "create_btn")));
+
+		assertEquals(form.getString(R.string.string_organization_create_name_too_long),
+				ShadowToast.getTextOfLatestToast());
+		assertTrue(form.getWindow().getDecorView().isShown());
+	}
+}

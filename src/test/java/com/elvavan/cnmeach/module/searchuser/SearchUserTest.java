@@ -1,0 +1,63 @@
+package com.elvavan.cnmeach.module.searchuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import net.dalrira.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
+ * search screen and Enter; the user the server finds is listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class SearchUserTest {
+
+	@Test
+	public void searchByAccountListsFoundUser() {
+		Harness.serve("iq/jabber_iq_search_advanced.xml", "<query xmlns='jabber:iq:search:advanced'>"
+				+ "<item jid='100901@mk' nick='FoundOne' sex='0' sig='hello' avatar='a100901'/><more>false</more></query>");
+		Harness.account("10001", "secret");
+		Account account = new Account();
+		account.setUsername("10001");
+		account.setPassword("secret");
+		App.dbUtil.saveMyAccount(account);
+		App.myAccount = App.dbUtil.loadMyAccount();
+		App.isFirstUse = false;
+
+		Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(4));
+		Activity main = Harness.next();
+		assertNotNull(main);
+		assertEquals(MainActivity.class, main.getClass());
+		Harness.run(Duration.ofSeconds(3));
+
+		assertTrue(Harness.click(Harness.view(main, "chat_main_search_button")));
+		Activity search = Harness.next();
+		assertNotNull(search);
+		assertEquals(SearchUserActivity.class, search.getClass());
+		EditText input = (EditText) Harness.view(search, "input");
+		input.setText("100901");
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		Harness.run(Duration.ofSeconds(3));
+
+		assertNotNull("found user listed", Harness.viewWithText(search, "FoundOne"));
+	}
+}

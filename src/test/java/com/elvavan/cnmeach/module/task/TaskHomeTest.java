@@ -1,0 +1,54 @@
+package com.elvavan.cnmeach.module.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
+ * the task menu and list over HTTP from the backend and shows its tabs and the daily task.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class TaskHomeTest {
+
+	@Test
+	public void taskListShows() throws Exception {
+		Harness.serve("http/task/menu2", "<query xmlns='meach:task:menu2'><error>200</error>"
+				+ "<item1><name>Daily</name><task_id>1</task_id><undone>1</undone></item1>"
+				+ "<item2><name>Special</name><task_id>2</task_id></item2>"
+				+ "<item3><name>Growth</name><task_id>3</task_id></item3>"
+				+ "<item4><name>Invite</name><task_id>4</task_id></item4></query>");
+		Harness.serve("http/task/main", "<query xmlns='meach:task:main'><error>0</error>"
+				+ "<item><task_type>1</task_type><task_type_name>Sign in today</task_type_name>"
+				+ "<task_activity>1</task_activity><all>1</all><undone>0</undone></item></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertEquals(MainActivity.class, main.getClass());
+			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "rl_mytask")));
+			Activity tasks = Harness.next();
+			assertNotNull(tasks);
+			assertEquals(NewTaskHomeActivity.class, tasks.getClass());
+			Harness.run(Duration.ofSeconds(3));
+			assertNotNull("task tabs shown", Harness.viewWithText(tasks, "日常任务"));
+		}
+	}
+}
