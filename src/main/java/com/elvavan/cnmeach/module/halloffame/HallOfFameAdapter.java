@@ -16,18 +16,24 @@ import java.util.ArrayList;
  */
 class HallOfFameAdapter extends NewViewAdapter {
     private static final int PER_ROW = 3;
-    private static final int SKIP = 0;
+    /** How many leading celebrities the list leaves out (shown elsewhere on the screen). */
+    private final int skip;
     private final Context context;
     private final ArrayList<ALCelebrity> celebrities;
 
     HallOfFameAdapter(Context context, ArrayList<ALCelebrity> celebrities) {
+        this(context, celebrities, 0);
+    }
+
+    HallOfFameAdapter(Context context, ArrayList<ALCelebrity> celebrities, int skip) {
         this.context = context;
         this.celebrities = celebrities;
+        this.skip = skip;
     }
 
     @Override
     public int getRealCount() {
-        return Math.max(0, celebrities.size() - SKIP);
+        return Math.max(0, celebrities.size() - skip);
     }
 
     @Override
@@ -37,7 +43,7 @@ class HallOfFameAdapter extends NewViewAdapter {
 
     @Override
     public Object getItem(int position) {
-        return celebrities.get(SKIP + position * PER_ROW);
+        return celebrities.get(skip + position * PER_ROW);
     }
 
     @Override
@@ -51,7 +57,7 @@ class HallOfFameAdapter extends NewViewAdapter {
                 : new CommonMingRenItem(context);
         row.setRecycleTag(getRecyleTag());
         for (int i = 0; i < PER_ROW; i++) {
-            int index = SKIP + position * PER_ROW + i;
+            int index = skip + position * PER_ROW + i;
             row.setGift(i, index < celebrities.size() ? celebrities.get(index) : null);
         }
         row.showMingren(-1);
