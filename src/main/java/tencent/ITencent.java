@@ -85,6 +85,8 @@ public class ITencent {
 					"You must specify your application ID when instantiating "
 							+ "a Tencent object. See README for details.");
 		}
+		this.activity = activity;
+		tencentApi = Tencent.createInstance(appId, activity.getApplicationContext());
 
 	}
 

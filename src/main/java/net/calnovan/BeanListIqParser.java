@@ -13,19 +13,35 @@ import net.dalrira.Prop;
 import net.dalrira.Props;
 import net.welvelix.parser.iq.IqSimpleParser;
 
+import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.module.piazza.Tweet;
+
 /**
  * Answers whose payload is a flat list of elements carrying their fields as attributes (an
  * attribute x goes to the bean's setX): the gift catalogue of jabber:iq:moblove:check:gift:version
  * (category and gift elements; the payload's version attribute), the props groups of
  * jabber:iq:moblove:get:props:mall:list (props elements, type and name, holding prop elements; the
  * list handed over holds the groups, as the props mall store reads it) and the gold packages of
- * jabber:iq:moblove:get:gold:package (package elements; the payload's canpay and totused).
+ * jabber:iq:moblove:get:gold:package (package elements; the payload's canpay and totused), and the
+ * answer to a verification request, jabber:iq:moblove:v:authetication (the payload's code, msg,
+ * validtime and status). Lists of users (item elements) and of plaza tweets (tweet elements) and
+ * the plaza login and post answers go to their callbacks likewise.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
 class BeanListIqParser implements IqSimpleParser {
 	static final int GIFT_VERSION = 0;
 	static final int PROPS_MALL = 1;
 	static final int GOLD_PACKAGES = 2;
+	static final int V_AUTH = 3;
+
+	/** Lists of users (item elements): my favourites, my fans, my blacklist; the payload's more. */
+	static final int MY_FAVORITES = 20;
+	static final int TO_ME_FAVORITES = 21;
+	static final int USER_BLACK_LIST = 22;
+	/** The plaza: login (payload balls), a page of tweet elements (payload more), a post's id. */
+	static final int LOGIN_PLAZA = 23;
+	static final int TWEETS = 24;
+	static final int PUBLISH = 25;
 
 	private final int kind;
 
@@ -44,6 +60,8 @@ class BeanListIqParser implements IqSimpleParser {
 		Props group = null;
 		ArrayList<ConsumePackage> packages = new ArrayList<ConsumePackage>();
 		HashMap<String, String> payload = null;
+		ArrayList<User> users = new ArrayList<User>();
+		ArrayList<Tweet> tweets = new ArrayList<Tweet>();
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
 			while (true) {
@@ -80,6 +98,15 @@ class BeanListIqParser implements IqSimpleParser {
 						groups.add(group);
 					}
 					group.getPropitems().add(p);
+				} else if (name.equals("item")) {
+					User u = new User();
+					Jxa.readBean(u, attrs);
+					users.add(u);
+				} else if (name.equals("tweet")) {
+					Tweet t = new Tweet();
+					Jxa.readBean(t, attrs);
+					t.setBody(attrs.get("body"));
+					tweets.add(t);
 				} else if (name.equals("package")) {
 					ConsumePackage p = new ConsumePackage();
 					Jxa.readBean(p, attrs);
@@ -96,8 +123,24 @@ class BeanListIqParser implements IqSimpleParser {
 			callback.onJxaGetGiftVersionEvent(categories, gifts, payload.get("version"));
 		} else if (kind == PROPS_MALL) {
 			callback.onJxaGetPropsMallListResult((ArrayList) groups);
-		} else {
+		} else if (kind == GOLD_PACKAGES) {
 			callback.onJxaGetGoldPackageListEvent(packages, payload.get("canpay"), payload.get("totused"));
+		} else if (kind == MY_FAVORITES) {
+			callback.onJxaGetMyFavoritesListEvent(users, payload.get("ver"), "true".equals(payload.get("more")),
+					payload.get("order"));
+		} else if (kind == TO_ME_FAVORITES) {
+			callback.onJxaGetToMeFavoiteList(users, payload.get("msg"), "true".equals(payload.get("more")), null);
+		} else if (kind == USER_BLACK_LIST) {
+			callback.onJxaGetUserBlackListResult(users, "true".equals(payload.get("more")));
+		} else if (kind == LOGIN_PLAZA) {
+			callback.onLoginPlaza(payload.get("balls"));
+		} else if (kind == TWEETS) {
+			callback.onPlazaJxaTweetlist(tweets, payload.get("position"), payload.get("tag"), payload.get("more"));
+		} else if (kind == PUBLISH) {
+			callback.onPlazaJxaPublish("true".equals(payload.get("anonymous")), payload.get("id"), payload.get("code"),
+					payload.get("position"), payload.get("jindou"), payload.get("cost"), "true".equals(payload.get("isgold")));
+		} else {
+			callback.onJxaVAuthetication(payload.get("code"), payload.get("msg"), payload.get("validtime"), payload.get("status"));
 		}
 	}
 }

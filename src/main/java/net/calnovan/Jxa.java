@@ -1635,7 +1635,7 @@ public class Jxa {
 	}
 
 	public boolean requestPropose(String content, String cheater, String login, String propose, String womenName, String womenAvatar) {
-		return request("set", "jabber:moblove:marriage:request:send", "content", content, "cheater", cheater, "login", login, "propose", propose, "womenname", womenName, "womenavatar", womenAvatar);
+		return request("set", "jabber:moblove:marriage:request:send", "jid", content, "style", cheater, "dress", login, "ring", propose, "background", womenName, "gift", womenAvatar);
 	}
 
 	public boolean requestProposeDetail(String login, String cheater) {

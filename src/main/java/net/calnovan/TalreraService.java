@@ -28,6 +28,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.util.BallRecordManager;
+import com.elvavan.cnmeach.common.util.QiniuUtil;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.util.android.PhoneUtils;
 import com.elvavan.cnmeach.common.util.android.WifiUtils;
@@ -1085,6 +1086,10 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	/** An attachment reached the storage: the message goes out with its url. */
 	void handleUploadResult(Message message, String url) {
+		if (message.getType() == 36) {
+			notifyUI(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS, "path", message.getFilePath(), "sFileid", url, "lFileid", url);
+			return;
+		}
 		message.setFileId(url);
 		sendMessage(message);
 		notifyUI(Events.NOTIFY_UI_ATTACHMENT_UPLOAD_SUCCESS, "path", url);
@@ -1135,6 +1140,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	/** Sends a chat message; offline, it waits in pendingMessages for the next login. */
 	public void sendMessage(Message msg) {
 		if (msg == null) {
+			return;
+		}
+		if (!TextUtils.isEmpty(msg.getFilePath()) && TextUtils.isEmpty(msg.getFIleId())) {
+			QiniuUtil qiniu = new QiniuUtil();
+			qiniu.upload(qiniu.getTypeByMessage(msg), msg.getFilePath(), new UploadCallback(this, msg));
 			return;
 		}
 		if (adapter.xmppCheckLoginState() == XmppAdapter.STATE_XMPP_CONNECTED) {
@@ -2302,6 +2312,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			action = Events.NOTIFY_UI_RECEIVE_FAVOTITE_MESSAGE;
 			break;
 		case Message.WAITER:
+		case Message.SECRETARY:
 			action = Events.NOTIFY_UI_RECEIVE_SECRETARY_NEW_MESSAGE;
 			App.dbUtil.saveSecretaryChatHistoryMsg(msg);
 			break;
@@ -3858,7 +3869,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onVAuthetication(String code, String message, String validTime, String status) {
-		notifyUI(Events.NOTIFY_UI_V_AUTHETICATION_STATE, "state", "0".equals(code) ? 1 : 0, "msg", message);
+		notifyUI("0".equals(code) ? Events.NOTIFY_UI_THROUGHT_V_AUTHETICATION : Events.NOTIFY_UI_V_AUTHETICATION_STATE,
+				"state", "0".equals(code) ? 1 : 0, "msg", message);
 	}
 
 	@Override

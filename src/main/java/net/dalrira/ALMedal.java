@@ -136,4 +136,15 @@ public class ALMedal implements Serializable {
 		this.levelList = levelList;
 	}
 
+	/** Medals are the same medal when their ids are (the medal wall finds a lit medal by its id). */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ALMedal && (id == null ? ((ALMedal) o).id == null : id.equals(((ALMedal) o).id));
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 }

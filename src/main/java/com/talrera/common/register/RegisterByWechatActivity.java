@@ -5,8 +5,7 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 
 /**
  * WeChat sign-in: asks the WeChat client for authorisation (WeixinUtil) and posts the profile it
- * returns with the open id and union id. Without WeChat installed the install dialog is offered and
- * the sign-in fails.
+ * returns with the open id and union id. Without WeChat installed the sign-in fails.
  */
 public class RegisterByWechatActivity extends ThirdPartyLoginActivity {
 	private WeixinUtil weixinUtil;

@@ -5,6 +5,7 @@ import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import java.util.ArrayList;
 
 import net.dalrira.BaseScene;
+import net.dalrira.ChatScene;
 import net.calnovan.ALXmppEvent;
 import net.calnovan.ALXmppEventType;
 import net.calnovan.GiftListener;
@@ -12,7 +13,7 @@ import net.calnovan.IqPacketHolder;
 import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
 /**
- * Turns each item element into a BaseScene and sends the list with the error code as
+ * Turns each item element into a ChatScene and sends the list with the error code as
  * GET_CHAT_SCENE_LIST.
  */
 public class ChatSceneListIqParser extends IqParserBase implements IqTagListener{
@@ -45,7 +46,7 @@ public class ChatSceneListIqParser extends IqParserBase implements IqTagListener
 
 	public void processResultStartTag(String tagName) {
         if ("item".equals(tagName)){
-            BaseScene scene = new BaseScene();
+            BaseScene scene = new ChatScene();
             
         	String itemId = readAttribute("id");
             scene.setItemId(itemId);

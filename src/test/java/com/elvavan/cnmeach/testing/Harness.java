@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -255,10 +257,15 @@ public final class Harness {
 	 * services.
 	 */
 	public static void run(Duration time) {
+		run(time, REAL_MS_PER_STEP);
+	}
+
+	/** As {@link #run(Duration)}, with the real time the app's threads get per 100 ms step. */
+	public static void run(Duration time, long realMsPerStep) {
 		for (long t = 0; t < time.toMillis(); t += STEP_MS) {
 			app().startServices();
 			try {
-				Thread.sleep(REAL_MS_PER_STEP);
+				Thread.sleep(realMsPerStep);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 				return;
@@ -266,6 +273,16 @@ public final class Harness {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
 		}
 		app().startServices();
+	}
+
+	/** Whether the app has sent a broadcast of that action during the running test. */
+	public static boolean broadcast(String action) {
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if (action.equals(sent.getAction())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The activity the app started next, launched; null when it started none. */
@@ -331,6 +348,22 @@ public final class Harness {
 		shadowOf(Looper.getMainLooper()).idle();
 		app().startServices();
 		return handled;
+	}
+
+	/**
+	 * Pulls the view down as a finger would (pressed near its top, dragged 400 px down in steps,
+	 * let go), then lets the main looper run what is due; e.g. a pull-to-refresh list.
+	 */
+	public static void pullDown(View v) {
+		float x = Math.max(v.getWidth(), 2) / 2f;
+		long down = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int y = 30; y <= 410; y += 20) {
+			v.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, x, 410, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		app().startServices();
 	}
 
 	/** The intent's component as a class of the given kind, or null. */

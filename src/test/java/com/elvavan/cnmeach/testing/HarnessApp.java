@@ -28,9 +28,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * before {@link App#onCreate} the backend stand-in runs on loopback, server.host is 127.0.0.1, the
  * device is online (Wi-Fi, a GSM cell) and the live add-on's XMPPService answers bindService; after
  * it, each service the app started is created, as Android would (Robolectric only records
- * startService). After each test the activities it launched and the services are destroyed, so
- * that none of them (timers, connections, threads) outlives its test, and the test's own payloads
- * leave the backend.
+ * startService). Each test's app starts with the app's statics as its classes set them
+ * ({@link FreshStatics}). After each test the activities it launched and the services are
+ * destroyed, so that none of them (timers, connections, threads) outlives its test, and the
+ * test's own payloads leave the backend.
  */
 public class HarnessApp extends App implements TestLifecycleApplication {
 
@@ -38,6 +39,8 @@ public class HarnessApp extends App implements TestLifecycleApplication {
 
 	@Override
 	public void onCreate() {
+		// a new start: the app's statics as a new process has them, not as the last test left them
+		FreshStatics.reset(getClass().getClassLoader());
 		Harness.backendData();
 		if (System.getProperty("server.host") == null) {
 			System.setProperty("server.host", "127.0.0.1");

@@ -576,12 +576,10 @@ public class DbUtil {
 		return readOne("SELECT data FROM message WHERE msg_id = ?", s(msgId));
 	}
 
-	/** The last count messages with this user, oldest first. */
+	/** The last count messages with this user, newest first (the chat screen turns them round). */
 	public ArrayList<Message> getRecordMessageListByJid(String jid, int count) {
-		ArrayList<Message> list = readList("SELECT data FROM message WHERE box = ? AND jid = ? ORDER BY time DESC LIMIT ?",
+		return readList("SELECT data FROM message WHERE box = ? AND jid = ? ORDER BY time DESC LIMIT ?",
 				BOX_DATE, s(jid), String.valueOf(Math.max(count, 0)));
-		Collections.reverse(list);
-		return list;
 	}
 
 	/** The newest message with this user, or null. */
@@ -663,12 +661,10 @@ public class DbUtil {
 		return list;
 	}
 
-	/** The last count secretary messages, oldest first. */
+	/** The last count secretary messages, newest first (the secretary screen turns them round). */
 	public ArrayList<Message> getSecretaryChatHistoryRecordMessageList(int count) {
-		ArrayList<Message> list = readList("SELECT data FROM message WHERE box = ? ORDER BY time DESC LIMIT ?",
+		return readList("SELECT data FROM message WHERE box = ? ORDER BY time DESC LIMIT ?",
 				BOX_SECRETARY, String.valueOf(Math.max(count, 0)));
-		Collections.reverse(list);
-		return list;
 	}
 
 	/** How many secretary messages are still unread. */
@@ -999,11 +995,8 @@ public class DbUtil {
 		putSetting("hall_of_fame_level", "3", lack, null);
 	}
 
-	/** The four level counts, or null when none are stored. */
+	/** The four level counts (0 where none are stored). */
 	public int[] getHallofFameLevelnum() {
-		if (!hasSetting("hall_of_fame_level", "0")) {
-			return null;
-		}
 		int[] nums = new int[4];
 		for (int i = 0; i < 4; i++) {
 			nums[i] = settingNum("hall_of_fame_level", String.valueOf(i));

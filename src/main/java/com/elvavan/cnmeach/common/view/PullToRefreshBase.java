@@ -137,6 +137,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			lastY = event.getY();
 			return isReadyForPull();
 		case MotionEvent.ACTION_MOVE:
+			if (!pulling && event.getY() - lastY > 0 && isReadyForPull()) {
+				// the press fell on no child (e.g. an empty list): the pull starts here
+				pulling = true;
+			}
 			if (!pulling) {
 				return false;
 			}

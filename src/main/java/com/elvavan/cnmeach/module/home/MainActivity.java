@@ -445,6 +445,16 @@ public class MainActivity extends
 			leftMenu = new LeftMenuView(this);
 			leftMenu.setVisibility(View.GONE);
 			((ViewGroup) findViewById(android.R.id.content)).addView(leftMenu);
+			leftMenu.setLeftMenuClickListener(new LeftMenuClickListener() {
+				@Override
+				public void onItemClick(int viewId) {
+					onClick(findViewById(viewId));
+				}
+
+				@Override
+				public void onLoveBallBoom() {
+				}
+			});
 		}
 	}
 

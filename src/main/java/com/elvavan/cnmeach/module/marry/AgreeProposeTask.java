@@ -19,7 +19,7 @@ class AgreeProposeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] paramArrayOfObject) {
-        return sendAgree((String[]) paramArrayOfObject);
+        return sendAgree(null);
     }
 
     /**

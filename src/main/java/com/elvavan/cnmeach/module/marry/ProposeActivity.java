@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -237,7 +238,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	private void notifyDismiss() {
 
 		setTextView(titleTxt, getString(R.string.string_propose));
-		setBackgroundRes(R.id.title_bar, Color.parseColor("#33000000"));
+		setBackground(R.id.title_bar, new ColorDrawable(Color.parseColor("#33000000")));
 		setBackgroundRes(saveBtn, R.drawable.toolbar_button_defaults);
 	}
 

@@ -17,7 +17,7 @@ class ProposeDetailTask2 extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return requestProposeDetail((String[]) objArr);
+        return requestProposeDetail();
     }
 
     protected String requestProposeDetail(String... params) {

@@ -17,7 +17,7 @@ class ProposeRefuseTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return responseRefusePropose((String[]) objArr);
+        return responseRefusePropose();
     }
 
     protected String responseRefusePropose(String... params) {

@@ -19,7 +19,7 @@ class ProposeRequestPropsTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objArr) {
         // The params are unused, and the task always returns null.
-        return requestPropsList((String[]) objArr);
+        return requestPropsList();
     }
 
     protected String requestPropsList(String... params) {

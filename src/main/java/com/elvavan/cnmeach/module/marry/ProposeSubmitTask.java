@@ -17,13 +17,13 @@ class ProposeSubmitTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return submitPropose((String[]) objArr);
+        return submitPropose();
     }
 
     protected String submitPropose(String... params) {
         Intent intent = new Intent(Events.ACTION_REQUEST_PROPOSE);
         // Here "jid" is the partner (marryJid), unlike in the detail and refuse requests.
-        intent.putExtra("jid", activity.jid);
+        intent.putExtra("jid", activity.marJid);
         // The ids are sent as strings as stored; a category whose list was empty sends whatever
         // the field held before.
         intent.putExtra("style", activity.styleId);

@@ -18,7 +18,7 @@ class RefuseProposeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] paramArrayOfObject) {
-        return sendRefuse((String[]) paramArrayOfObject);
+        return sendRefuse(null);
     }
 
     /**

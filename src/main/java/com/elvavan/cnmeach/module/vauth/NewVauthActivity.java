@@ -26,8 +26,6 @@ import com.elvavan.cnmeach.common.util.UmengUtils;
 import com.elvavan.cnmeach.common.util.WebViewManager;
 import com.elvavan.cnmeach.common.util.android.FileUtils;
 import com.elvavan.cnmeach.common.util.image.ImagePickOptions;
-import com.elvavan.cnmeach.common.util.image.ImageCompressor;
-import com.elvavan.cnmeach.common.util.AndroidMultiMediaManager;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.album.PhotoActivity;
 
@@ -250,13 +248,6 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 				handlePhotoResult(index, fileId);
 
 				pendingFileId = fileId;
-			} else if (requestCode == AndroidMultiMediaManager.ACTION_TAKE_PHOTOS && pendingPickOptions != null) {
-				pendingPickOptions.setImagePath(AndroidMultiMediaManager.getImagePath());
-				String path = ImageCompressor.compressToFile(pendingPickOptions);
-				pendingPickOptions = null;
-				if (path != null) {
-					uploadIcon(path, new java.io.File(path).getName());
-				}
 			}
 		}
 	}
@@ -264,9 +255,6 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 	/**
 	 * 拍照处理，先为提交
 	 */
-	/** Options of the verification photo being taken (see takePhoto). */
-	private ImagePickOptions pendingPickOptions;
-
 	private void takePhoto() {
 		UmengUtils.onEvent(this, "AUTH_VIEW_CAMERA_CLICK_COUNT", null, null);
 		ImagePickOptions op2 = new ImagePickOptions();
@@ -275,9 +263,7 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 		op2.setMaxHeight(640);
 		op2.setCrop(false);
 		op2.setOutputPath(App.ICON_PATH);
-		// The photo is taken now and compressed with these options when it comes back.
-		pendingPickOptions = op2;
-		AndroidMultiMediaManager.dispatchTakePictureIntent(this);
+		setActivityEntry(op2);
 	}
 
 	/**

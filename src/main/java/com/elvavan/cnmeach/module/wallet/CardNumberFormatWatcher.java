@@ -77,7 +77,7 @@ class CardNumberFormatWatcher implements TextWatcher {
         // Records the raw text, spaces included, before any reformatting.
         NewRechargeGoogleActivity.presetSerialNum = s.toString();
         if (formatPending) {
-            cursorPosition = activity.yeepaySerialNumEdit.getSelectionEnd();
+            cursorPosition = activity.serialNumEdit.getSelectionEnd();
 
             // delete all spaces
             int i = 0;
@@ -116,9 +116,9 @@ class CardNumberFormatWatcher implements TextWatcher {
             } else if (cursorPosition < 0) {
                 cursorPosition = 0;
             }
-            activity.yeepaySerialNumEdit.setText(text);
+            activity.serialNumEdit.setText(text);
 
-            Selection.setSelection(activity.yeepaySerialNumEdit.getText(),
+            Selection.setSelection(activity.serialNumEdit.getText(),
                     cursorPosition);
 
             formatPending = false;

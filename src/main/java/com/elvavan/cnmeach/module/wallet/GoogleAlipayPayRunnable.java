@@ -5,7 +5,7 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 
 /**
- * Runs the blocking Alipay pay call and posts its result as message 1 on delayedHandler.
+ * Runs the blocking Alipay pay call and posts its result as message 1 on payResultHandler.
  */
 class GoogleAlipayPayRunnable implements Runnable {
     final NewRechargeGoogleActivity activity;
@@ -25,6 +25,6 @@ class GoogleAlipayPayRunnable implements Runnable {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        activity.delayedHandler.sendMessage(msg);
+        activity.payResultHandler.sendMessage(msg);
     }
 }

@@ -32,19 +32,19 @@ class GoogleAlipayResultHandler extends Handler {
 
                     // On success, shows progress and arms the 60 s timeout message 3 before asking
                     // the server to confirm the order.
-                    activity.statusHandler.sendEmptyMessage(2);
-                    activity.statusHandler.sendEmptyMessageDelayed(3, 60 * 1000);
+                    activity.orderHandler.sendEmptyMessage(2);
+                    activity.orderHandler.sendEmptyMessageDelayed(3, 60 * 1000);
 
                     Intent intent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
                     intent.putExtra("order", activity.orderNumber);
                     activity.sendBroadcast(intent);
                     // Records that this payment came from alipay.
-                    activity.extraInfo = "alipay";
+                    activity.statusText = "alipay";
 
                 } else {
 
                     // Any other status, null included, is turned into a toast text.
-                    String statusMessage = NewRechargeGoogleActivity.getAlipayStatusMessage(activity, resultStatus);
+                    String statusMessage = activity.getAlipayStatusMessage(resultStatus);
                     ToastUtil2.getInstance().showCenterToast(statusMessage);
                 }
                 break;

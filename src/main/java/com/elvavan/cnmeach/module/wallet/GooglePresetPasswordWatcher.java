@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Mirrors the password field into the static presetPassword after every edit.
+ * Mirrors the password field into the static presetPwd after every edit.
  */
 class GooglePresetPasswordWatcher implements TextWatcher {
     final NewRechargeGoogleActivity activity;
@@ -25,6 +25,6 @@ class GooglePresetPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // The static field keeps the text after this activity is gone.
-        NewRechargeGoogleActivity.presetPassword = s.toString();
+        NewRechargeGoogleActivity.presetPwd = s.toString();
     }
 }

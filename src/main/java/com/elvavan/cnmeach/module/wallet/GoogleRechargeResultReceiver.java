@@ -13,7 +13,7 @@ import com.elvavan.cnmeach.common.util.StringUtil;
 import net.dalrira.UPPayInfo;
 
 /**
- * Same routing as the non-Google receiver, acting on NewRechargeGoogleActivity's statusHandler and
+ * Same routing as the non-Google receiver, acting on NewRechargeGoogleActivity's orderHandler and
  * paying flag.
  */
 class GoogleRechargeResultReceiver extends BroadcastReceiver {
@@ -31,16 +31,16 @@ class GoogleRechargeResultReceiver extends BroadcastReceiver {
             if (Events.NOTIFY_UI_SUBMIT_RECHARGE_ORDER_SUCCESS
                     .equals(intentAction)) {
                 // Cancels the pending message 1 once the order is accepted.
-                activity.statusHandler.removeMessages(1);
-                activity.extraInfo = "yeepay";
+                activity.orderHandler.removeMessages(1);
+                activity.statusText = "yeepay";
             } else if (Events.NOTIFY_UI_SUBMIT_RECHARGE_ORDER_FAIL
                     .equals(intentAction)) {
                 activity.dismissLoadingProgress();
                 ToastUtil2.getInstance().showCenterToast(
                         activity.getString(R.string.string_page_recharge_fail));
-                activity.statusHandler.removeMessages(1);
+                activity.orderHandler.removeMessages(1);
                 // Clears paying so the user can submit again.
-                NewRechargeGoogleActivity.setPaying(activity, false);
+                activity.setSubmitting(false);
             } else if (intentAction.equals(Events.NOTIFY_UI_RECHARGE_SUCCESS)) {
                 activity.dismissLoadingProgress();
                 ToastUtil2
@@ -48,11 +48,11 @@ class GoogleRechargeResultReceiver extends BroadcastReceiver {
                         .showCenterToast(
                                 activity.getString(R.string.string_page_recharge_success));
                 // Static presets are cleared only on success; a failure keeps what was typed.
-                NewRechargeGoogleActivity.presetRechargeType = -1;
+                NewRechargeGoogleActivity.pendingRechargeTypeIndex = -1;
                 NewRechargeGoogleActivity.presetSerialNum = "";
-                NewRechargeGoogleActivity.presetPassword = "";
+                NewRechargeGoogleActivity.presetPwd = "";
                 NewRechargeGoogleActivity.presetMoney = "";
-                NewRechargeGoogleActivity.setPaying(activity, false);
+                activity.setSubmitting(false);
                 // Finishing comes last, after the toast and reset state.
                 activity.finish();
             } else if (intentAction.equals(Events.NOTIFY_UI_RECHARGE_FAIL)) {
@@ -61,7 +61,7 @@ class GoogleRechargeResultReceiver extends BroadcastReceiver {
                 ToastUtil2.getInstance().showCenterToast(
                         activity.getString(R.string.string_page_recharge_fail)
                                 + message);
-                NewRechargeGoogleActivity.setPaying(activity, false);
+                activity.setSubmitting(false);
             } else if (intentAction
                     .equals(Events.NOTIFY_UI_UPLOAD_RECHARGE_INFO_SUCCESS)) {
                 // type of the uploaded recharge order
@@ -70,15 +70,15 @@ class GoogleRechargeResultReceiver extends BroadcastReceiver {
                 // type does nothing.
                 switch (type) {
                     case 1:
-                        activity.sendSubmitCardOrder();
+                        activity.sendSubmitRechargeOrder();
                         break;
                     case 2:
-                        activity.statusHandler.removeMessages(1);
+                        activity.orderHandler.removeMessages(1);
                         activity.dismissLoadingProgress();
                         activity.startAlipayPay();
                         break;
                     case 5:
-                        activity.statusHandler.removeMessages(1);
+                        activity.orderHandler.removeMessages(1);
                         activity.startWeixinPay();
                         break;
                     default:
@@ -108,8 +108,8 @@ class GoogleRechargeResultReceiver extends BroadcastReceiver {
             } else if (intentAction.equals(Events.NOTIFY_UI_WEIXIN_PAY_SUCCESS)) {
                 // Shows progress and arms the 60 s message 3, which hides it and clears paying if
                 // no answer comes.
-                activity.statusHandler.sendEmptyMessage(2);
-                activity.statusHandler.sendEmptyMessageDelayed(3, 60 * 1000);
+                activity.orderHandler.sendEmptyMessage(2);
+                activity.orderHandler.sendEmptyMessageDelayed(3, 60 * 1000);
                 Intent checkIntent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
                 checkIntent.putExtra("order", activity.orderNumber);
                 activity.sendBroadcast(checkIntent);

@@ -17,7 +17,7 @@ class GoogleSelectionCallback implements DialogItemClickListener {
         activity.cardTypeIndex = position;
         // position must be a valid index into rechargeTypes.
         activity.yeepayTypeEdit.setText(activity.rechargeTypes[position]);
-        NewRechargeGoogleActivity.presetRechargeType = position;
+        NewRechargeGoogleActivity.pendingRechargeTypeIndex = position;
         activity.yeepayTypeEdit.setText(activity.rechargeTypes[position]);
     }
 }

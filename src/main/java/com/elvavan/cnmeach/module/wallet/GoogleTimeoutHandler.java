@@ -28,7 +28,7 @@ class GoogleTimeoutHandler extends Handler {
                 activity.dismissLoadingProgress();
                 ToastUtil2.getInstance().showCenterToast(App.ctx.getResources().getString(R.string.string_connection_server_timeout));
                 // Clears paying so the user can try again after a timeout.
-                NewRechargeGoogleActivity.setPaying(activity, false);
+                activity.setSubmitting(false);
                 break;
             case 2: {
                 activity.showLoadingProgress();
@@ -37,7 +37,7 @@ class GoogleTimeoutHandler extends Handler {
             case 3: {
                 activity.dismissLoadingProgress();
                 ToastUtil2.getInstance().showCenterToast(App.ctx.getResources().getString(R.string.string_connection_server_timeout));
-                NewRechargeGoogleActivity.setPaying(activity, false);
+                activity.setSubmitting(false);
                 break;
             }
             default:

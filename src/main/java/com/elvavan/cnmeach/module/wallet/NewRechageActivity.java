@@ -76,12 +76,12 @@ public class NewRechageActivity extends TitleBarActivity {
 	String statusText = "";
 	// 当前选择的充值类型
 	 int rechargeTypeIndex = -1;
-	private int cardTypeIndex = -1;
+	int cardTypeIndex = -1;
 	private String recordId = "";
 	String orderNumber = "";
-	private String amount = "";
-	private int payType = 0;
-	private String productId = "com.elvavan.cnmeach.pkg.gold1";
+	String amount = "";
+	int payType = 0;
+	String productId = "com.elvavan.cnmeach.pkg.gold1";
 	
 	private RechargeItem rechargeItem;
 	private DigitsKeyListener digitsListener = new DigitsKeyListener(false, true);
@@ -286,8 +286,8 @@ public class NewRechageActivity extends TitleBarActivity {
     
 	//********************************充值-支付宝*************************************
 	private final String alipayChannel = "alipay";
-	private FrameLayout alipayMoneyLayout;
-	private EditText alipayMoneyEdit;
+	FrameLayout alipayMoneyLayout;
+	EditText alipayMoneyEdit;
 	private void bindAlipayViews(LayoutInflater layoutInflater) {
 		alipayMoneyLayout = (FrameLayout) findViewById(R.id.sp_alipay_recharge_money);
 		alipayMoneyEdit = (EditText) findViewById(R.id.et_alipay_recharge_money);
@@ -307,7 +307,7 @@ public class NewRechageActivity extends TitleBarActivity {
 	}
 	
 	//*********************************充值-提交订单，易宝等*******************************************
-	private void requestRecharge (int rechargeType, String orderNum, String productId) {
+	void requestRecharge (int rechargeType, String orderNum, String productId) {
 		 Intent intent = new Intent(Events.ACTION_REQUEST_UPLOAD_RECHARGE_INFO);
 		
 		 intent.putExtra("type", rechargeType); 
@@ -466,7 +466,7 @@ public class NewRechageActivity extends TitleBarActivity {
 		}
 	}
 	
-	private void submitWeixinRecharge() {
+	void submitWeixinRecharge() {
 		String moneyStr = alipayMoneyEdit.getText().toString();
 		if (moneyStr.length() < 1) {
 			ToastUtil2.getInstance().showCenterToast(getString(R.string.string_page_recharge_input_money));
@@ -496,7 +496,7 @@ public class NewRechageActivity extends TitleBarActivity {
 		requestRecharge(UPPPAY_RECHARGE, orderNumber, productId);
 	}
 	
-	final void startWeixinPay() {
+	void startWeixinPay() {
 		if (weixinUtil != null) {
 			weixinUtil.setNotifyUrl(App.serverInfo.getWeixinUrl());
 			weixinUtil.setOutTradeNo(orderNumber);

@@ -148,11 +148,11 @@ public class DbUtilTest {
 		db.insertChatSendFreeUser("u");
 		assertTrue(db.checkIsChatSendFreeFlowerByJid("u"));
 
-		assertNull(db.getHallofFameLevelnum());
+		assertEquals(0, db.getHallofFameLevelnum()[2]);
 		db.saveHallofFameLevelNum(1, 2, 3, 4);
 		assertEquals(3, db.getHallofFameLevelnum()[2]);
 		db.deleteHallofFameLevelNum();
-		assertNull(db.getHallofFameLevelnum());
+		assertEquals(0, db.getHallofFameLevelnum()[2]);
 	}
 
 	private static ArrayList<String> ids(ArrayList<Gifts> gifts) {

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.chat;
 import android.app.Activity;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.testing.Harness;
 
 import java.io.Closeable;
@@ -55,7 +56,8 @@ public final class XmppUser implements Closeable {
 
 	/**
 	 * Starts the app from its launcher with this account saved, as after an earlier sign-in, and
-	 * returns the home screen it goes to, once it has had time to sign in.
+	 * returns the home screen it goes to, once it has signed in (up to 10 s more of real time
+	 * than the splash screen's) and had time to load.
 	 */
 	public Activity startApp() {
 		Account account = new Account();
@@ -66,6 +68,11 @@ public final class XmppUser implements Closeable {
 		App.isFirstUse = false;
 		Harness.launch(Harness.launcherIntent());
 		Harness.run(Duration.ofSeconds(4));
+		// Harness.run gives the network a fifth of the virtual time: a cold JVM may need more
+		// to sign in than the splash screen's seconds give it, as a device would have had
+		for (int i = 0; i < 100 && !Harness.broadcast(Events.NOTIFY_UI_LOGIN_SUCCESS); i++) {
+			Harness.run(Duration.ofMillis(100), 100);
+		}
 		Activity home = Harness.next();
 		Harness.run(Duration.ofSeconds(5));
 		return home;

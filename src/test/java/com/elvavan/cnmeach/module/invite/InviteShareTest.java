@@ -3,11 +3,11 @@ package com.elvavan.cnmeach.module.invite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -20,12 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job 31: from the start signed in, the invite screen shares to WeChat friends: it gets an invite
- * code from the backend, and the WeChat stand-in, which has no client, makes the app offer to
- * install it.
+ * code from the backend first, then, with no WeChat client on the device, offers to install it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -46,12 +45,10 @@ public class InviteShareTest {
 			}
 			assertTrue(Harness.click(row));
 			Harness.run(Duration.ofSeconds(5));
-			Dialog prompt = ShadowDialog.getLatestDialog();
-			assertNotNull("install prompt", prompt);
+			AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+			assertNotNull("install prompt, once the invite code came", prompt);
 			assertTrue(prompt.isShowing());
-			TextView msg = prompt.findViewById(R.id.msg);
-			assertNotNull("install prompt (not the invite code wait)", msg);
-			assertEquals(invite.getString(R.string.weixin_install), msg.getText().toString());
+			assertEquals(invite.getString(R.string.weixin_install), shadowOf(prompt).getMessage().toString());
 		}
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -21,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 26: from the start signed in, the More tab's props row opens the mall; its props page
- * lists the props the backend gave (the props mall list, which the decoration screen asks for).
+ * Job 26: from the start signed in, the More tab's dress-up row asks for the props mall (the
+ * groups the backend gives are stored); the props row then opens the mall, whose props page shows
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -30,6 +30,10 @@ public class PropsBuyTest {
 
 	@Test
 	public void propsMallListsProps() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_props_mall_list.xml",
+				"<query xmlns='jabber:iq:moblove:get:props:mall:list'><props type='CAR' name='Rides'>"
+						+ "<prop prop='car1' propName='Speedster' propType='CAR' propLevel='1'/>"
+						+ "<prop prop='car2' propName='Roadking' propType='CAR' propLevel='2'/></props></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -38,16 +42,14 @@ public class PropsBuyTest {
 			Harness.run(Duration.ofSeconds(1));
 			assertTrue(Harness.click(Harness.view(main, "rl_dressup")));
 			assertNotNull(Harness.next());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.run(Duration.ofSeconds(3));
 			assertTrue(Harness.click(Harness.view(main, "rl_buyprops")));
 			Activity mall = Harness.next();
-			assertNotNull(mall);
 			assertEquals(AllMallMainActivity.class, mall.getClass());
 			Harness.run(Duration.ofSeconds(2));
-			Activity props = Harness.launch(PropsMallMainActivity.class);
-			Harness.run(Duration.ofSeconds(2));
-			View list = Harness.view(props, "props_mail_data_content_view");
-			assertTrue("props listed", list.isShown() && ((ViewGroup) list).getChildCount() > 0);
+			assertTrue("props page shown", Harness.view(mall, "props_mail_data_content_view").isShown());
+			assertNotNull("group shown", Harness.viewWithText(mall, "Rides"));
+			assertNotNull("prop shown", Harness.viewWithText(mall, "Speedster"));
 		}
 	}
 }

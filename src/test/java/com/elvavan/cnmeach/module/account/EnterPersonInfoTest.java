@@ -1,0 +1,88 @@
+package com.elvavan.cnmeach.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Job 6: after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
+ * it, uploads it to the media server and shows it; then nick, birthday and sex complete the
+ * sign-up and the home screen follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class EnterPersonInfoTest {
+
+	@Test
+	public void avatarUploadedThenSignUpCompleted() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet", "");
+		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet.headers", "Smallurl: s77.jpg\nLargeurl: l77.jpg\n");
+		File picture = File.createTempFile("gallery", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(5));
+		RegisterTest.next("GetAccountActivity");
+		// as the register page opens it once the phone's code is entered
+		Activity page = Harness.launch(new Intent(RuntimeEnvironment.getApplication(), EnterPersonInfoActivity.class)
+				.putExtra("phone", "8613700137000").putExtra("code", "123123").putExtra("pwd", "tap2reg"));
+
+		Harness.click(Harness.view(page, "add_touxiang_layout"));
+		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
+		choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+		ShadowActivity shadow = shadowOf(page);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+		Intent cropRequest = Harness.nextStarted();
+		Activity crop = Harness.launch(cropRequest);
+		Harness.click(Harness.view(crop, "save"));
+		Harness.run(Duration.ofSeconds(2));
+		assertTrue(crop.isFinishing());
+		shadow.receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		Harness.run(Duration.ofSeconds(3));
+		assertTrue(Harness.requests().stream()
+				.anyMatch(r -> r.startsWith("POST /MediaServerMblove/servlet/PhotoServlet?") && r.contains("type=upload")));
+		assertNotNull(Harness.view(page, "add_touxiang_icon").getBackground());
+		assertEquals("s77.jpg", App.myVcard.getThumbAvatar());
+
+		((TextView) Harness.view(page, "et_nickname")).setText("Avatar Owner");
+		((TextView) Harness.view(page, "et_birthday")).setText("1999-9-9");
+		((RadioGroup) Harness.view(page, "rg_sex")).check(R.id.woman);
+		Harness.click(Harness.view(page, "next_button"));
+		Harness.run(Duration.ofSeconds(5));
+		RegisterTest.throughGuide();
+		assertTrue(App.myAccount.getUsername().matches("\\d+"));
+	}
+}

@@ -1,0 +1,94 @@
+package com.elvavan.cnmeach.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 5: a signed-in user binds a phone with the code the server sends, then recovers the
+ * password by that phone: a new code, its check, the new password, the server's reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class FindPhonePasswordTest {
+
+	private static void type(Activity a, String id, String text) {
+		((TextView) Harness.view(a, id)).setText(text);
+	}
+
+	/** The verify code the backend stand-in prints for the phone while the action runs. */
+	private static String codeSent(String phone, Runnable action) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream seen = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(seen, true));
+		try {
+			action.run();
+			Harness.run(Duration.ofSeconds(3));
+		} finally {
+			System.setOut(out);
+		}
+		Matcher code = Pattern.compile("verify code for " + phone + ": (\\d+)").matcher(seen.toString());
+		assertTrue("a code was made: " + seen, code.find());
+		return code.group(1);
+	}
+
+	@Test
+	public void bindPhoneThenResetPassword() throws Exception {
+		XmppUser.register().startApp();
+		Application app = RuntimeEnvironment.getApplication();
+		String local = "139" + (10000000 + new Random().nextInt(90000000));
+		String phone = "86" + local;
+
+		// the profile's phone row opens it so
+		Activity bind = Harness.launch(new Intent(app, BindPhoneActivity.class));
+		type(bind, "et_account", local);
+		Harness.click(Harness.view(bind, "get_yanzm_txt"));
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		String code = codeSent(phone, () -> Harness.click(confirm.findViewById(R.id.left_button)));
+		type(bind, "et_yzm", code);
+		Harness.click(Harness.view(bind, "next_button"));
+		Harness.run(Duration.ofSeconds(3));
+		assertEquals(app.getString(R.string.string_bind_phone_suc), ShadowToast.getTextOfLatestToast());
+		assertTrue(bind.isFinishing());
+
+		// the change-password page's "forgot password" opens it so
+		Activity forgot = Harness.launch(new Intent(app, ForgotPassActivity.class).putExtra("from", true));
+		type(forgot, "forgot_pass_mail", phone);
+		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
+		Activity find = RegisterTest.next("FindPhonePasswordActivity");
+		type(find, "et_code", code);
+		Harness.click(Harness.view(find, "btn"));
+		Harness.run(Duration.ofSeconds(3));
+		type(find, "et_pwd", "n3wSecret");
+		type(find, "et_pwd_confirm", "n3wSecret");
+		Harness.click(Harness.view(find, "btn"));
+		Harness.run(Duration.ofSeconds(3));
+		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(find.isFinishing());
+	}
+}

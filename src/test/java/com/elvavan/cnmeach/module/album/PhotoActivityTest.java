@@ -1,0 +1,101 @@
+package com.elvavan.cnmeach.module.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Job 21: from the start signed in, the More tab's album row opens my album with the photo the
+ * server lists; a picture picked from the gallery is uploaded to the storage and added, and the
+ * added photo, opened large, is deleted from its menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class PhotoActivityTest {
+
+	@Test
+	public void photoIsUploadedAndDeleted() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(main);
+			Harness.serve("iq/jabber_iq_moblove_vcard_photos.xml", "<query xmlns='jabber:iq:moblove:vcard:photos'><jid>"
+					+ App.myVcard.getJid() + "</jid><photo small_pic='s100' large_pic='l100' index='0'/></query>");
+			assertTrue(Harness.click(((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE)));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "rl_albums")));
+			Activity album = Harness.next();
+			assertNotNull(album);
+			assertEquals(PhotoActivity.class, album.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			GridView grid = (GridView) Harness.view(album, "gridview");
+			System.out.println("DEBUG jid=" + App.myVcard.getJid() + " photos=" + App.myVcard.getPhotos().size() + " list=" + ((PhotoActivity) album).photos.size());
+			assertEquals("served photo listed", 1, grid.getAdapter().getCount());
+
+			assertTrue(Harness.click(Harness.view(album, "add_button")));
+			pick(ShadowDialog.getLatestDialog(), 1); // from the gallery
+			Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_PICK, gallery.getAction());
+			File picture = new File(album.getCacheDir(), "picked.png");
+			try (FileOutputStream out = new FileOutputStream(picture)) {
+				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+			Harness.run(Duration.ofSeconds(3));
+			assertTrue("storage token asked", Harness.requests().stream().anyMatch(r -> r.contains("/qiniu/upload_key")));
+			assertEquals("uploaded photo added", 2, grid.getAdapter().getCount());
+
+			grid.performItemClick(null, 1, 1);
+			Activity large = Harness.next();
+			assertNotNull("photo opened large", large);
+			assertEquals(ViewLargerPic.class, large.getClass());
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(large, "bt_done")));
+			pick(ShadowDialog.getLatestDialog(), 2); // delete
+			Dialog confirm = ShadowDialog.getLatestDialog();
+			assertTrue(Harness.click(confirm.findViewById(large.getResources().getIdentifier("left_button", "id",
+					large.getPackageName()))));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals("photo deleted", 1, App.myVcard.getPhotos().size());
+			assertTrue("media server asked to delete",
+					Harness.requests().stream().anyMatch(r -> r.contains("PhotoServlet") && r.contains("type=delete")));
+		}
+	}
+
+	/** Taps the item at that position of a list dialog. */
+	private static void pick(Dialog dialog, int position) {
+		assertTrue(dialog.isShowing());
+		ListView items = (ListView) dialog.findViewById(dialog.getContext().getResources()
+				.getIdentifier("center_listview", "id", dialog.getContext().getPackageName()));
+		items.performItemClick(null, position, position);
+		Harness.run(Duration.ofMillis(500));
+	}
+}

@@ -1,0 +1,65 @@
+package com.elvavan.cnmeach.module.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 43: signed in, the car ranking shows my car's place and the cars the backend lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class CarRankActivityTest {
+
+	@Test
+	public void carRankShowsServedCars() throws Exception {
+		Harness.serve("iq/moblove_saddle_rank_mileage.xml", "<query xmlns='moblove:saddle:rank:mileage'>"
+				+ "<cur rank='3' saddle='Comet' sadid='s1' level='1' speed='80' mileage='120' score='10' running='0'"
+				+ " status='0' gastye='1' leftgas='10' timed='0'/><items more='false'>"
+				+ "<item jid='100901@mk' rank='1' nick='RacerOne' color='#ff0000' saddle='Bolt' level='2' speed='90'"
+				+ " mileage='300' running='0' famlev='0' status='0' vicenick=''/></items></query>");
+		try (XmppUser me = XmppUser.register()) {
+			assertNotNull(me.startApp());
+			Activity cars = Harness.launch(CarRankActivity.class);
+			Harness.run(Duration.ofSeconds(3));
+			assertEquals("3", ((TextView) Harness.view(cars, "tv_my_ranking")).getText().toString());
+			ListView list = ((PullRefreshAndLoadMoreNewView) Harness.view(cars, "lv_car_rank")).getListView();
+			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+			assertEquals("cars listed", 1, rows.getCount());
+			assertNotNull("car shown", find(rows.getView(0, null, list), "RacerOne"));
+		}
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

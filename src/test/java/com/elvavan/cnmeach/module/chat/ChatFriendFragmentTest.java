@@ -1,0 +1,71 @@
+package com.elvavan.cnmeach.module.chat;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import net.dalrira.DateRecords;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 14: a text sent while the user was away is listed in the message tab once the app signs
+ * in; the secretary's message shows on the secretary page (friends page of the tab), where the
+ * user answers it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class ChatFriendFragmentTest {
+
+	@Test
+	public void offlineTextIsListedAndSecretaryTalks() throws Exception {
+		XmppUser me = XmppUser.register();
+		me.close();
+		try (XmppUser friend = XmppUser.register().signIn()) {
+			friend.say(me.jid(), "while you were away");
+			Activity home = me.startApp();
+			assertTrue("the secretary reaches the user", Harness.push(me.name, "<message type='chat' from='assistant.mk' to='"
+					+ me.jid() + "' id='s1'><body>Welcome from the secretary</body><x xmlns='jabber:x:moblove' type='32'/></message>"));
+			Harness.run(Duration.ofSeconds(2));
+
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+			Harness.run(Duration.ofSeconds(1));
+			ListAdapter rows = ((ListView) Harness.view(home, "chat_list")).getAdapter();
+			boolean listed = false;
+			for (int i = 0; i < rows.getCount(); i++) {
+				listed |= rows.getItem(i) instanceof DateRecords && friend.jid().equals(((DateRecords) rows.getItem(i)).getJid());
+			}
+			assertTrue("the text sent while away is listed", listed);
+
+			ChatFriendFragment tab = null;
+			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
+			}
+			Harness.click(tab.titleBar.title2_layout);
+			Harness.run(Duration.ofSeconds(1));
+			Harness.click(Harness.view(home, "itemSecretary"));
+			SecretaryActivity secretary = (SecretaryActivity) Harness.next();
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("the secretary's message", Harness.viewWithText(secretary, "Welcome from the secretary"));
+
+			((EditText) Harness.view(secretary, "chat_edit")).setText("Thanks");
+			Harness.click(Harness.view(secretary, "chat_send"));
+			Harness.run(Duration.ofSeconds(1));
+			assertNotNull("the answer shows", Harness.viewWithText(secretary, "Thanks"));
+		}
+	}
+}

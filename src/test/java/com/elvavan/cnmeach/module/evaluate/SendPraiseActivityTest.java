@@ -1,0 +1,93 @@
+package com.elvavan.cnmeach.module.evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import net.dalrira.ChatAddItem;
+import net.dalrira.DateRecords;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 22: in a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
+ * refused, a written one is sent to the server for the chat partner and handed back to the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class SendPraiseActivityTest {
+
+	@Test
+	public void praiseIsSentForTheChatPartner() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity home = me.startApp();
+			friend.say(me.jid(), "hi");
+			Harness.run(Duration.ofSeconds(3));
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+			Harness.run(Duration.ofSeconds(1));
+			ListView list = (ListView) Harness.view(home, "chat_list");
+			ListAdapter rows = list.getAdapter();
+			int row = 0;
+			while (row < rows.getCount() && !(rows.getItem(row) instanceof DateRecords
+					&& friend.jid().equals(((DateRecords) rows.getItem(row)).getJid()))) {
+				row++;
+			}
+			assertTrue("the friend's conversation is listed", row < rows.getCount());
+			list.performItemClick(rows.getView(row, null, list), row, rows.getItemId(row));
+			Activity chat = Harness.next();
+
+			Harness.click(Harness.view(chat, "chat_add"));
+			Harness.run(Duration.ofMillis(500));
+			GridView grid = firstGrid(Harness.view(chat, "menu_item_layout"));
+			int item = 0;
+			while (((ChatAddItem) grid.getAdapter().getItem(item)).getId() != 6) {
+				item++; // the praise entry
+			}
+			grid.performItemClick(grid.getAdapter().getView(item, null, grid), item, item);
+			SendPraiseActivity praise = (SendPraiseActivity) Harness.next();
+
+			Harness.click(Harness.view(praise, "bt_done"));
+			assertEquals(praise.getString(R.string.string_edit_praise_empty_tip), ShadowToast.getTextOfLatestToast());
+			assertFalse(praise.isFinishing());
+			((EditText) Harness.view(praise, "edit_praise")).setText("Kind and funny");
+			Harness.click(Harness.view(praise, "bt_done"));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(praise.isFinishing());
+			assertEquals("Kind and funny", shadowOf(praise).getResultIntent().getStringExtra("evaluate"));
+
+		}
+	}
+
+	private static GridView firstGrid(View v) {
+		if (v instanceof GridView) {
+			return (GridView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			GridView found = firstGrid(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,56 @@
+package com.elvavan.cnmeach.module.halloffame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 19: signed in, the left menu's hall of fame entry opens the hall of fame, which shows the
+ * celebrities of the groups the backend gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class HallOfFameActivityTest {
+
+	@Test
+	public void hallShowsServedCelebrities() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_hall_of_fame_list_level.xml",
+				"<query xmlns='jabber:iq:moblove:hall:of:fame:list:level'><group name='Stars' level='1' count='2'>"
+						+ "<item jid='100901@mk' nick='FamedOne' famouslevel='1' index='0' starlevel='1'/>"
+						+ "<item jid='100902@mk' nick='FamedTwo' famouslevel='1' index='1' starlevel='1'/>"
+						+ "</group><more>false</more></query>");
+		try (XmppUser me = XmppUser.register()) {
+			MainActivity main = (MainActivity) me.startApp();
+			main.showLeft();
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "famous_hall_layout")));
+			Activity hall = Harness.next();
+			assertEquals(HallOfFameActivity.class, hall.getClass());
+			Harness.run(Duration.ofSeconds(3));
+			ListView list = ((PullRefreshAndLoadMoreView) Harness.view(hall, "gridview_for_group")).getListView();
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 800);
+			assertTrue("rows", list.getAdapter().getCount() > 0);
+			assertNotNull("first celebrity shown", Harness.viewWithText(hall, "FamedOne"));
+			assertNotNull("second celebrity shown", Harness.viewWithText(hall, "FamedTwo"));
+		}
+	}
+}

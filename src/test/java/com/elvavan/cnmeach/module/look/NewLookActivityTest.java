@@ -1,0 +1,70 @@
+package com.elvavan.cnmeach.module.look;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.common.view.PullToRefreshListView;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 9: from the start signed in, Discover's nearby entry opens the user list in nearby mode; it
+ * asks the server for nearby users and lists the ones it sends, with their distance; a tap opens
+ * that user's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class NewLookActivityTest {
+
+	@Test
+	public void nearbyUsersAreListed() throws Exception {
+		Harness.serve("iq/jabber_iq_search_nearby.xml", "<query xmlns='jabber:iq:search:nearby'>"
+				+ "<item jid='100911@mk' nick='Near1' sex='female' distance='1500' age='21'/>"
+				+ "<item jid='100912@mk' nick='Far2' sex='female' distance='9000' age='23'/>"
+				+ "<more>false</more></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(main);
+			assertTrue(Harness.click(Harness.view(main, "fl_near")));
+			Activity look = Harness.next();
+			assertNotNull(look);
+			assertEquals(NewLookActivity.class, look.getClass());
+			Harness.run(Duration.ofSeconds(3));
+
+			ListView list = ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview")).getRefreshableView();
+			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+			assertEquals(2, rows.getCount());
+			int nick = look.getResources().getIdentifier("tv_nick", "id", look.getPackageName());
+			int distance = look.getResources().getIdentifier("tv_distance", "id", look.getPackageName());
+			View first = rows.getView(0, null, list);
+			assertEquals("Near1", ((TextView) first.findViewById(nick)).getText().toString());
+			assertEquals("1.5km", ((TextView) first.findViewById(distance)).getText().toString());
+			assertEquals("Far2", ((TextView) rows.getView(1, null, list).findViewById(nick)).getText().toString());
+
+			list.performItemClick(first, 0, 0);
+			Intent profile = Harness.nextStarted();
+			assertNotNull(profile);
+			assertEquals(NewFriendInfo.class.getName(), profile.getComponent().getClassName());
+			assertEquals("100911@mk", ((User) profile.getSerializableExtra("user")).getJid());
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.elvavan.cnmeach.module.marry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 35: from the start signed in, the love home lists the couple's love messages the server
+ * sends; its write button opens the editor, and a sent message that the server takes closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class LoveHomeActivityTest {
+
+	@Test
+	public void loveHomeShowsMessagesAndSendsOne() throws Exception {
+		Harness.serve("iq/jabber_moblove_marriage_lovezone_dynamic_list.xml",
+				"<query xmlns='jabber:moblove:marriage:lovezone:dynamic:list'>"
+						+ "<husband jid='100700@mk' nick='Romeo' avatar=''/><wife jid='100701@mk' nick='Juli' avatar=''/>"
+						+ "<days>12</days><dynamic count='1' more='false'>"
+						+ "<item sender='100700@mk' text='Forever yours' pic='' past='1700000000000' avatar=''/>"
+						+ "</dynamic></query>");
+		try (XmppUser user = XmppUser.register()) {
+			assertNotNull("home", user.startApp());
+
+			LoveHomeActivity home = Harness.launch(LoveHomeActivity.class);
+			Harness.run(Duration.ofSeconds(3));
+			assertNotNull("served message shown", Harness.viewWithText(home, "Forever yours"));
+
+			assertTrue(Harness.click(Harness.view(home, "view_commit")));
+			Activity editor = Harness.next();
+			assertNotNull("editor opened", editor);
+			assertEquals(EditLoveMsgActivity.class, editor.getClass());
+			((EditText) Harness.view(editor, "main_info")).setText("Good night");
+			assertTrue(Harness.click(Harness.view(editor, "view_commit")));
+			Harness.run(Duration.ofSeconds(3));
+			assertTrue("editor closed once sent", editor.isFinishing());
+		}
+	}
+}

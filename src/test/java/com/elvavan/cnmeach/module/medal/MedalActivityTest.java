@@ -1,0 +1,74 @@
+package com.elvavan.cnmeach.module.medal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 28: from the start signed in, the More tab's medal count opens the user's medal wall, which
+ * shows the medals the server sends; a medal ready to light is lit from its level popup.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class MedalActivityTest {
+
+	@Test
+	public void medalIsListedAndLit() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_honors_list.xml", "<query xmlns='jabber:iq:moblove:honors:list'>"
+				+ "<item id='m1' name='Brave' desc='Win once' exp='10' glamour='5' curlevel='1' lighten='0' canlight='1'/>"
+				+ "</query>");
+		Harness.serve("iq/jabber_iq_moblove_honors_item_light.xml",
+				"<query xmlns='jabber:iq:moblove:honors:item:light'><id>m1</id><level>1</level></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(main);
+			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "ll_medal")));
+			Activity next = Harness.next();
+			assertNotNull(next);
+			assertEquals(MedalActivity.class, next.getClass());
+			MedalActivity medals = (MedalActivity) next;
+			Harness.run(Duration.ofSeconds(2));
+
+			GridView grid = (GridView) Harness.view(medals, "medal_gridview");
+			View cell = grid.getAdapter().getView(0, null, grid);
+			int name = medals.getResources().getIdentifier("medal_name_txt", "id", medals.getPackageName());
+			assertEquals("Brave", ((TextView) cell.findViewById(name)).getText().toString());
+
+			grid.performItemClick(cell, 0, 0);
+			assertNotNull("level popup", medals.popupWindow);
+			TextView light = (TextView) medals.popupWindow.getContentView().findViewById(
+					medals.getResources().getIdentifier("btn_light_medal", "id", medals.getPackageName()));
+			assertEquals(medals.getString(com.elvavan.cnmeach.R.string.string_active_medal), light.getText().toString());
+			assertTrue(Harness.click(light));
+			Harness.run(Duration.ofSeconds(2));
+
+			assertFalse("popup closed once lit", medals.popupWindow.isShowing());
+			TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(
+					medals.getResources().getIdentifier("text", "id", medals.getPackageName()));
+			assertTrue("lit medal named: " + toast.getText(), toast.getText().toString().contains("Brave"));
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.elvavan.cnmeach.module.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.module.chat.ChatMain;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import net.dalrira.DateRecords;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 10: from the start signed in, Discover's encounter entry shows the card of the partner the
+ * server matched and the free love balls left; starting a date with that partner opens the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class XieHouActivityTest {
+
+	@Test
+	public void matchedPartnerIsShownAndDated() throws Exception {
+		Harness.serve("iq/jabber_iq_chance_remain.xml",
+				"<query xmlns='jabber:iq:chance:remain'><count>3</count><price>10</price></query>");
+		Harness.serve("iq/jabber_iq_dating_get_multipartner.xml", "<query xmlns='jabber:iq:dating:get:multipartner'>"
+				+ "<partner jid='100921@mk' nick='Meet1' sex='female' birthday='2000-01-01' city='Riverside' photo='p1'/>"
+				+ "<partner jid='100922@mk' nick='Meet2' sex='female' birthday='2001-01-01' city='Lakeside' photo='p2'/>"
+				+ "</query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(main);
+			assertTrue(Harness.click(Harness.view(main, "ll_xiehoubg")));
+			Activity meet = Harness.next();
+			assertNotNull(meet);
+			assertEquals(XieHouActivity.class, meet.getClass());
+			Harness.run(Duration.ofSeconds(3));
+
+			assertEquals("Meet1", ((TextView) Harness.view(meet, "nick")).getText().toString());
+			assertEquals("Riverside", ((TextView) Harness.view(meet, "area")).getText().toString());
+			assertEquals("3", ((TextView) Harness.view(meet, "heart_count")).getText().toString());
+
+			assertTrue(Harness.click(Harness.view(meet, "start_dating_bg")));
+			Intent chat = Harness.nextStarted();
+			assertNotNull("chat opened", chat);
+			assertEquals(ChatMain.class.getName(), chat.getComponent().getClassName());
+			assertEquals("100921@mk", ((DateRecords) chat.getSerializableExtra("info")).getJid());
+		}
+	}
+}

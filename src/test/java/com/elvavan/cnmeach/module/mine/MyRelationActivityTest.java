@@ -1,0 +1,78 @@
+package com.elvavan.cnmeach.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
+
+import net.dalrira.Fellow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 32: from the start, More's relations entry shows the marriage, guards and sworn siblings the
+ * server tells of; the intimate friends list shows the friends it tells of.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class MyRelationActivityTest {
+
+	@Test
+	public void relationsShowWhatTheServerTells() throws Exception {
+		XmppUser me = XmppUser.register();
+		me.close();
+		Activity home = me.startApp();
+		// about the account the app signed in with
+		Harness.serve("iq/jabber_iq_moblove_vcard_relation.xml", "<query xmlns='jabber:iq:moblove:vcard:relation'>"
+				+ "<jid>" + App.myVcard.getJid() + "</jid><marry id='m1' status='5' days='12' lover='100990@mk' avatar='a1'/>"
+				+ "<protector count='1'><user jid='100991@mk' avatar='a2' level='1' days='3'/></protector>"
+				+ "<jiebai id='s1' name='Peach Garden' status='6'><fellow avatar='a3' isjoin='1'/>"
+				+ "<fellow avatar='a4' isjoin='1'/></jiebai></query>");
+		Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+		Harness.click(Harness.view(home, "rl_myrelation"));
+		Activity relations = Harness.next();
+		assertEquals(MyRelationActivity.class, relations.getClass());
+		TextView days = (TextView) Harness.view(relations, "tv_marrydays");
+		for (int i = 0; i < 30 && !days.getText().toString().contains("12"); i++) {
+			Harness.run(Duration.ofMillis(200));
+		}
+
+		assertTrue("married for 12 days: " + days.getText(), days.getText().toString().contains("12"));
+		assertEquals(View.VISIBLE, Harness.view(relations, "ll_protector_content").getVisibility());
+		assertEquals("3", ((TextView) Harness.view(relations, "protect_day1")).getText().toString()
+				.replaceAll("\\D", ""));
+		assertEquals(View.VISIBLE, Harness.view(relations, "brothers_layout2").getVisibility());
+		assertEquals(View.INVISIBLE, Harness.view(relations, "brothers_layout3").getVisibility());
+		assertEquals(View.VISIBLE, Harness.view(relations, "tv_no_master").getVisibility());
+
+		// the intimate friends list, opened as the own home page opens it
+		Harness.serve("iq/jabber_moblove_intimate_restrict.xml",
+				"<query xmlns='jabber:moblove:intimate:restrict'><condition exp='10' hotdegree='500'/></query>");
+		Harness.serve("iq/jabber_moblove_intimate_toots.xml", "<query xmlns='jabber:moblove:intimate:toots'>"
+				+ "<items more='false'><item username='100992@mk' nick='Old Friend' sex='male' hotdegree='800'/>"
+				+ "</items></query>");
+		Activity intimates = Harness.launch(MyIntimateFriendsActivity.class);
+		ListAdapter rows = ((HeaderViewListAdapter) ((ListView) Harness.view(intimates, "listview")).getAdapter())
+				.getWrappedAdapter();
+		for (int i = 0; i < 30 && rows.getCount() < 1; i++) {
+			Harness.run(Duration.ofMillis(200));
+		}
+		assertEquals("Old Friend", ((Fellow) rows.getItem(0)).getNick());
+	}
+}

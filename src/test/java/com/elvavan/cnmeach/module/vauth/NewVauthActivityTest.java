@@ -1,0 +1,91 @@
+package com.elvavan.cnmeach.module.vauth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.util.AndroidMultiMediaManager;
+import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.Harness;
+import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Job 29: from the start signed in, the More tab's verification badge opens the verification
+ * screen; a fresh photo is taken and uploaded to the media server, an album photo is chosen to
+ * compare it with, and the request is submitted: the screen then shows it under review.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HarnessApp.class)
+public class NewVauthActivityTest {
+
+	@Test
+	public void verificationIsSubmitted() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet", "ok");
+		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet.headers", "Smallurl: s200\nLargeurl: l200\n");
+		Harness.serve("iq/jabber_iq_moblove_v_authetication.xml", "<query xmlns='jabber:iq:moblove:v:authetication' code='0'/>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(main);
+			Harness.serve("iq/jabber_iq_moblove_vcard_photos.xml", "<query xmlns='jabber:iq:moblove:vcard:photos'><jid>"
+					+ App.myVcard.getJid() + "</jid><photo small_pic='s100' large_pic='l100' index='0'/></query>");
+			assertTrue(Harness.click(((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE)));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "my_authentication_state")));
+			Activity vauth = Harness.next();
+			assertNotNull(vauth);
+			assertEquals(NewVauthActivity.class, vauth.getClass());
+			Harness.run(Duration.ofSeconds(2));
+
+			assertTrue(Harness.click(Harness.view(vauth, "take_photo")));
+			ShadowActivity.IntentForResult camera = shadowOf(vauth).getNextStartedActivityForResult();
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+			try (FileOutputStream out = new FileOutputStream(AndroidMultiMediaManager.getImagePath())) {
+				Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			shadowOf(vauth).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+			Harness.run(Duration.ofSeconds(3));
+			assertTrue("photo uploaded", Harness.requests().stream()
+					.anyMatch(r -> r.startsWith("POST ") && r.contains("PhotoServlet") && r.contains("type=upload")));
+
+			assertTrue(Harness.click(Harness.view(vauth, "select_photo")));
+			ShadowActivity.IntentForResult select = shadowOf(vauth).getNextStartedActivityForResult();
+			Activity album = Harness.launch(select.intent);
+			Harness.run(Duration.ofSeconds(2));
+			GridView grid = (GridView) Harness.view(album, "gridview");
+			grid.performItemClick(null, 0, 0);
+			assertTrue("album photo chosen", album.isFinishing());
+			shadowOf(vauth).receiveResult(select.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+			Button submit = (Button) Harness.view(vauth, "submit");
+			assertTrue("both photos given", submit.isEnabled());
+			assertTrue(Harness.click(submit));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals("under review", 2, App.myVcard.getVauthed());
+			assertEquals(vauth.getString(R.string.authetication_verify), submit.getText().toString());
+		}
+	}
+}
