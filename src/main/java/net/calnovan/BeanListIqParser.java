@@ -6,14 +6,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import net.dalrira.ApprenticeStatus;
 import net.dalrira.ConsumePackage;
 import net.dalrira.GiftCategory;
+import net.dalrira.MasterAndApprenticeInformation;
 import net.dalrira.Gifts;
+import net.dalrira.MyMasterAndApprenticeStatus;
 import net.dalrira.Prop;
 import net.dalrira.Props;
 import net.welvelix.parser.iq.IqSimpleParser;
 
 import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.module.piazza.PlazaPriceList;
 import com.elvavan.cnmeach.module.piazza.Tweet;
 
 /**
@@ -42,6 +46,18 @@ class BeanListIqParser implements IqSimpleParser {
 	static final int LOGIN_PLAZA = 23;
 	static final int TWEETS = 24;
 	static final int PUBLISH = 25;
+	/**
+	 * My master-and-apprentice status: the payload's attributes (status, the 0-3 of ApprenticeStatus;
+	 * disabled; the rest by the status bean's property names), my apprentices as item elements and my
+	 * fellow apprentices as brother elements.
+	 */
+	static final int MASTER_STATUS = 30;
+	/** A page of my apprentices, apprentice elements; the payload's start, count and graduate. */
+	static final int MY_APPRENTICES = 31;
+	/** The plaza's prices, the payload's attributes. */
+	static final int PRICE_LIST = 26;
+	/** The answer to a praise of a user: the payload's code, 0 when it has none. */
+	static final int PRAISE_USER = 32;
 
 	private final int kind;
 
@@ -61,6 +77,8 @@ class BeanListIqParser implements IqSimpleParser {
 		ArrayList<ConsumePackage> packages = new ArrayList<ConsumePackage>();
 		HashMap<String, String> payload = null;
 		ArrayList<User> users = new ArrayList<User>();
+		ArrayList<User> brothers = new ArrayList<User>();
+		ArrayList<MasterAndApprenticeInformation> apprentices = new ArrayList<MasterAndApprenticeInformation>();
 		ArrayList<Tweet> tweets = new ArrayList<Tweet>();
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
@@ -102,6 +120,14 @@ class BeanListIqParser implements IqSimpleParser {
 					User u = new User();
 					Jxa.readBean(u, attrs);
 					users.add(u);
+				} else if (name.equals("apprentice")) {
+					MasterAndApprenticeInformation a = new MasterAndApprenticeInformation();
+					Jxa.readBean(a, attrs);
+					apprentices.add(a);
+				} else if (name.equals("brother")) {
+					User u = new User();
+					Jxa.readBean(u, attrs);
+					brothers.add(u);
 				} else if (name.equals("tweet")) {
 					Tweet t = new Tweet();
 					Jxa.readBean(t, attrs);
@@ -125,6 +151,20 @@ class BeanListIqParser implements IqSimpleParser {
 			callback.onJxaGetPropsMallListResult((ArrayList) groups);
 		} else if (kind == GOLD_PACKAGES) {
 			callback.onJxaGetGoldPackageListEvent(packages, payload.get("canpay"), payload.get("totused"));
+		} else if (kind == MASTER_STATUS) {
+			MyMasterAndApprenticeStatus status = new MyMasterAndApprenticeStatus();
+			Jxa.readBean(status, payload);
+			String code = payload.get("status");
+			status.setMyApprenticeStatus(new ApprenticeStatus(code == null ? 3 : Integer.parseInt(code)));
+			status.getApprenticeList().addAll(users);
+			status.getBrotherList().addAll(brothers);
+			callback.onJxaGetMasterAndApprenticeStatus(status, "true".equals(payload.get("disabled")));
+		} else if (kind == MY_APPRENTICES) {
+			String start = payload.get("start");
+			String count = payload.get("count");
+			callback.onJxaGetMyApprenticeList(start == null ? 0 : Integer.parseInt(start),
+					count == null ? apprentices.size() : Integer.parseInt(count), "true".equals(payload.get("graduate")),
+					apprentices);
 		} else if (kind == MY_FAVORITES) {
 			callback.onJxaGetMyFavoritesListEvent(users, payload.get("ver"), "true".equals(payload.get("more")),
 					payload.get("order"));
@@ -136,6 +176,13 @@ class BeanListIqParser implements IqSimpleParser {
 			callback.onLoginPlaza(payload.get("balls"));
 		} else if (kind == TWEETS) {
 			callback.onPlazaJxaTweetlist(tweets, payload.get("position"), payload.get("tag"), payload.get("more"));
+		} else if (kind == PRAISE_USER) {
+			String code = payload.get("code");
+			callback.onJxaGetPraiseUserResult(code == null ? 0 : Integer.parseInt(code));
+		} else if (kind == PRICE_LIST) {
+			PlazaPriceList prices = new PlazaPriceList();
+			Jxa.readBean(prices, payload);
+			callback.onJxaGetPricelist(prices);
 		} else if (kind == PUBLISH) {
 			callback.onPlazaJxaPublish("true".equals(payload.get("anonymous")), payload.get("id"), payload.get("code"),
 					payload.get("position"), payload.get("jindou"), payload.get("cost"), "true".equals(payload.get("isgold")));

@@ -382,11 +382,33 @@ public class Jxa {
 		if (holder.getPayload() != null || !"error".equals(type)) {
 			dispatcher.dispatch(holder, raw, listener, listener2);
 		}
+		if ("result".equals(type) && listener != null && "jabber:search:users:online".equals(holder.getPayload())) {
+			listener.onJxaGetUserListOnlineEvent(onlineUsers(payload), "true".equalsIgnoreCase(payload.childText("more")));
+		}
 		if (connectionMode == 3 && ("result".equals(type) || "error".equals(type))) {
 			closing = true;
 			write("</stream:stream>");
 			throw new IOException("open stream request answered");
 		}
+	}
+
+	/** The users of an online-users answer ({@code <user jid nick sex avatar age vauthed viplevel/>}). */
+	private static ArrayList<DateRecords> onlineUsers(Stanza query) {
+		ArrayList<DateRecords> users = new ArrayList<DateRecords>();
+		for (Stanza u : query.children) {
+			if ("user".equals(u.name)) {
+				DateRecords r = new DateRecords();
+				r.setJid(u.attr("jid"));
+				r.setNick(u.attr("nick"));
+				r.setSex(u.attr("sex"));
+				r.setImageFileId(u.attr("avatar"));
+				r.age = u.attr("age");
+				r.setVauthed(u.attr("vauthed"));
+				r.setViplevel(u.attr("viplevel"));
+				users.add(r);
+			}
+		}
+		return users;
 	}
 
 	private static IQType iqType(String type) {
@@ -1699,7 +1721,7 @@ public class Jxa {
 	}
 
 	public boolean requestSendLoveMsg(String contxt, String jid) {
-		return request("set", "jabber:moblove:marriage:lovezone:dynamic:send", "contxt", contxt, "jid", jid);
+		return request("set", "jabber:moblove:marriage:lovezone:dynamic:send", "contxt", contxt, "pic", jid);
 	}
 
 	public boolean requestSendWeddingChatMsg(String weddingJid, String roomName, String autoAccept, String content) {

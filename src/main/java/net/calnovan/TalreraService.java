@@ -441,6 +441,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			Events.ACTION_REQUEST_SYSTEM_RECEIVE_AWARDS, Events.ACTION_REQUEST_TASK_SHARE_TEXT,
 			Events.ACTION_REQUEST_THE_INFOMATION_OF_CURRENT_SCENE, Events.ACTION_REQUEST_THE_LIST_OF_LOCAL_PEOPLE,
 			Events.ACTION_REQUEST_THE_RESOURCE_OF_CURRENT_SCENE, Events.ACTION_REQUEST_THE_USER_LIST_OF_CURRENT_SCENE,
+			Events.ACTION_REQUEST_THE_USER_LIST_OF_ONLINE,
 			Events.ACTION_REQUEST_THIRD_PART_LOGIN, Events.ACTION_REQUEST_THROW_HYDRANGEA_BALL,
 			Events.ACTION_REQUEST_TO_BUY_SCENE, Events.ACTION_REQUEST_TO_CHECK_PLAZA_ANIMATION_STATE,
 			Events.ACTION_REQUEST_TO_CHOOICE_CARD, Events.ACTION_REQUEST_TO_CLICK_ENTER_CHATBAR,
@@ -2047,7 +2048,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			Object[] t = pendingThirdPart;
 			pendingThirdPart = null;
 			thirdPartLogin((Integer) t[0], (String) t[1], (String) t[2], (String) t[3]);
-		} else if (pendingLoginName != null) {
+		} else if (pendingLoginName != null && adapter.xmppCheckLoginState() != XmppAdapter.STATE_XMPP_CONNECTED) {
 			login();
 		}
 	}
@@ -2081,7 +2082,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		}
 		App.myAccount.setToken(token);
 		App.dbUtil.saveMyAccount(App.myAccount);
-		if (App.myVcard.getJid() == null) {
+		if (TextUtils.isEmpty(App.myVcard.getJid())) {
 			App.myVcard.setJid(userId);
 		}
 		adapter.xmppSendClientInfo(getClientVersion(), Build.VERSION.RELEASE, Build.MODEL, App.downLoadUrl);
@@ -2303,6 +2304,15 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			action = Events.NOTIFY_UI_RECEIVE_SYSTEM_MESSAGE;
 			msg.setIsSystem("1");
 			App.dbUtil.saveDateRecordMessage(msg);
+			// The notices are one row of the conversation list, which opens them (OfflineMsgActivity).
+			DateRecords notices = new DateRecords();
+			notices.setJid(DateRecords.SYSTEM_CHAT_HISTORY_JID);
+			notices.setNick(getString(R.string.string_system_msg_title));
+			notices.setCreateType(DateRecords.CREATE_BY_SYSTEM);
+			notices.setLastMsg(msg.getBody());
+			notices.setLastMsgTime(System.currentTimeMillis());
+			notices.setIsExistUnreadMsg(true);
+			App.dbUtil.insertChatHistoryItem(notices);
 			break;
 		case Message.LEAVE:
 			action = Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE;

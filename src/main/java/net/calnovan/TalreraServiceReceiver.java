@@ -148,7 +148,7 @@ class TalreraServiceReceiver extends BroadcastReceiver {
         	String endIndex = intent.getStringExtra("endIndex");
         	service.requestLocalPeople(gender, startIndex, endIndex);
         }
-        else if (action.equals(Events.ACTION_REQUEST_TO_GET_FAXIAN_LOOK_DATA)) {
+        else if (action.equals(Events.ACTION_REQUEST_TO_GET_FAXIAN_LOOK_DATA) || action.equals(Events.ACTION_REQUEST_THE_USER_LIST_OF_ONLINE)) {
         	String gender = intent.getStringExtra("gender");
         	String start = intent.getStringExtra("start");
         	String end = intent.getStringExtra("end");

@@ -137,4 +137,68 @@ public class MasterAndApprenticeInformation implements Serializable {
 		return famouslevel;
 	}
 
+	public void setJid(String jid) {
+		this.jid = jid;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setGraduate(boolean graduate) {
+		this.graduate = graduate;
+	}
+
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	public void setTargetlevel(int targetlevel) {
+		this.targetlevel = targetlevel;
+	}
+
+	public void setMale(boolean male) {
+		this.male = male;
+	}
+
+	public void setAge(String age) {
+		this.age = age;
+	}
+
+	public void setNextExp(int nextExp) {
+		this.nextExp = nextExp;
+	}
+
+	public void setExp(int exp) {
+		this.exp = exp;
+	}
+
+	public void setSig(String sig) {
+		this.sig = sig;
+	}
+
+	public void setApprenticesCount(String apprenticesCount) {
+		this.apprenticesCount = apprenticesCount;
+	}
+
+	public void setHalloffame(String halloffame) {
+		this.halloffame = halloffame;
+	}
+
+	public void setViplevel(int viplevel) {
+		this.viplevel = viplevel;
+	}
+
+	public void setVauthed(int vauthed) {
+		this.vauthed = vauthed;
+	}
+
+	public void setFamouslevel(int famouslevel) {
+		this.famouslevel = famouslevel;
+	}
+
 }

@@ -119,4 +119,84 @@ public class MyMasterAndApprenticeStatus implements Serializable {
 		return myLevel;
 	}
 
+	public void setMyApprenticeStatus(ApprenticeStatus myApprenticeStatus) {
+		this.myApprenticeStatus = myApprenticeStatus;
+	}
+
+	public void setMasterName(String masterName) {
+		this.masterName = masterName;
+	}
+
+	public void setMasterTitle(String masterTitle) {
+		this.masterTitle = masterTitle;
+	}
+
+	public void setMyMinApprenticeCount(String myMinApprenticeCount) {
+		this.myMinApprenticeCount = myMinApprenticeCount;
+	}
+
+	public void setMyApprenticeCount(String myApprenticeCount) {
+		this.myApprenticeCount = myApprenticeCount;
+	}
+
+	public void setMasterNextTitle(String masterNextTitle) {
+		this.masterNextTitle = masterNextTitle;
+	}
+
+	public void setMyNextApprenticeCount(String myNextApprenticeCount) {
+		this.myNextApprenticeCount = myNextApprenticeCount;
+	}
+
+	public void setMyMasterProgress(int myMasterProgress) {
+		this.myMasterProgress = myMasterProgress;
+	}
+
+	public void setApprenticeLevel(int apprenticeLevel) {
+		this.apprenticeLevel = apprenticeLevel;
+	}
+
+	public void setApprenticeGoalLevel(int apprenticeGoalLevel) {
+		this.apprenticeGoalLevel = apprenticeGoalLevel;
+	}
+
+	public void setApprenticeGlamour(int apprenticeGlamour) {
+		this.apprenticeGlamour = apprenticeGlamour;
+	}
+
+	public void setApprenticeGoalGlamour(int apprenticeGoalGlamour) {
+		this.apprenticeGoalGlamour = apprenticeGoalGlamour;
+	}
+
+	public void setApprenticeSpend(int apprenticeSpend) {
+		this.apprenticeSpend = apprenticeSpend;
+	}
+
+	public void setApprenticeGoalSpend(int apprenticeGoalSpend) {
+		this.apprenticeGoalSpend = apprenticeGoalSpend;
+	}
+
+	public void setMasterJid(String masterJid) {
+		this.masterJid = masterJid;
+	}
+
+	public void setMasterIcon(String masterIcon) {
+		this.masterIcon = masterIcon;
+	}
+
+	public void setBrotherCount(String brotherCount) {
+		this.brotherCount = brotherCount;
+	}
+
+	public void setApprenticeCount(String apprenticeCount) {
+		this.apprenticeCount = apprenticeCount;
+	}
+
+	public void setTopMaster(boolean topMaster) {
+		this.topMaster = topMaster;
+	}
+
+	public void setMyLevel(int myLevel) {
+		this.myLevel = myLevel;
+	}
+
 }

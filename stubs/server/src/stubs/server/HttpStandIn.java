@@ -116,7 +116,11 @@ final class HttpStandIn implements AutoCloseable {
 						httpPort).getBytes(StandardCharsets.UTF_8));
 			} else if ((path.equals("/upload/token") || path.equals("/qiniu/upload_key")) && data == null) {
 				String code = path.equals("/upload/token") ? "1" : "0";
-				reply(x, 200, "application/json", ("{\"code\":" + code + ",\"token\":\"t" + uploadIds.incrementAndGet()
+				// the storage SDK reads a token as access key, signature and its url-safe base64 policy
+				String policy = "{\"scope\":\"s" + uploadIds.incrementAndGet() + "\",\"deadline\":"
+						+ (System.currentTimeMillis() / 1000 + 3600) + "}";
+				String token = "ak:sign:" + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+				reply(x, 200, "application/json", ("{\"code\":" + code + ",\"token\":\"" + token
 						+ "\"}").getBytes(StandardCharsets.UTF_8));
 			} else if (storageToken != null && body.length > 0) {
 				String key = formField(body, type, "key");

@@ -58,7 +58,7 @@ public class ALPushReceiver extends BroadcastReceiver {
 				onLoginSuccess();
 			} else if (action.equals(Events.ACTION_STOP_APPLICATION)) {
 				onStopApplication();
-			} else if (Events.ACTION_REQUEST_UNBIND_CUSTOM_ACCOUNT.equals(action) && this.intent != null) {
+			} else if (Events.ACTION_REQUEST_UNBIND_CUSTOM_ACCOUNT.equals(action) && intent != null) {
 				App.isOffMyPush = true;
 				AlarmScheduler.cancelAlarm(context, MyPushService.class,"com.elvavan.cnmeach.push.MyPushService");
 			}

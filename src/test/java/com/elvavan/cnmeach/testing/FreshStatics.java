@@ -1,15 +1,25 @@
 package com.elvavan.cnmeach.testing;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.CodeSource;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.stream.Stream;
 
 /**
  * Puts the static fields of the app's classes (those of target/classes: the app and its bundled
@@ -28,45 +38,76 @@ final class FreshStatics {
 	private FreshStatics() {
 	}
 
-	/** Resets the classes of the app that the loader has loaded so far. */
+	/** The names of the app's classes (those of its classes folder), found once. */
+	private static List<String> appClassNames;
+
+	/** Resets the classes of the app that the sandbox has loaded and initialised so far. */
 	static void reset(ClassLoader sandbox) {
 		Copies copies = new Copies(sandbox);
-		for (String name : loadedNames(sandbox)) {
-			Class<?> real;
+		MethodHandle findLoaded = findLoadedClass(sandbox);
+		Method shouldBeInitialized = shouldBeInitialized();
+		if (findLoaded == null || shouldBeInitialized == null) {
+			return;
+		}
+		for (String name : appClassNames(sandbox)) {
 			try {
-				real = Class.forName(name, false, sandbox);
+				Class<?> real = (Class<?>) findLoaded.invoke(sandbox, name);
+				if (real == null || (Boolean) shouldBeInitialized.invoke(unsafe, real) || !copies.isApp(real)
+						|| !hasState(real)) {
+					continue; // not used yet in this sandbox: as fresh as it can be
+				}
+				Class<?> copy = Class.forName(name, true, copies);
+				copyStatics(copy, real, copies);
 			} catch (Throwable e) {
-				continue;
+				// its initialiser needs what only a running app has: left as it is
 			}
-			if (!copies.isApp(real) || !hasState(real)) {
-				continue;
-			}
-			Class<?> copy;
-			try {
-				copy = Class.forName(name, true, copies);
-			} catch (Throwable e) {
-				continue; // its initialiser needs what only a running app has: left as it is
-			}
-			copyStatics(copy, real, copies);
 		}
 	}
 
-	@SuppressWarnings("unchecked")
-	private static Collection<String> loadedNames(ClassLoader sandbox) {
-		for (Class<?> c = sandbox.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField("loadedClassNames");
-				f.setAccessible(true);
-				synchronized (f.get(sandbox)) {
-					return new ArrayList<String>((Set<String>) f.get(sandbox));
+	private static synchronized List<String> appClassNames(ClassLoader sandbox) {
+		if (appClassNames == null) {
+			appClassNames = new ArrayList<String>();
+			URL app = sandbox.getResource("com/elvavan/cnmeach/App.class");
+			if (app != null && "file".equals(app.getProtocol())) {
+				try {
+					Path root = Paths.get(app.toURI()).getParent().getParent().getParent().getParent();
+					try (Stream<Path> files = Files.walk(root)) {
+						files.filter(f -> f.toString().endsWith(".class")).forEach(f -> {
+							String rel = root.relativize(f).toString();
+							appClassNames.add(rel.substring(0, rel.length() - 6).replace(File.separatorChar, '.'));
+						});
+					}
+				} catch (IOException | URISyntaxException e) {
+					// none found: nothing is reset
 				}
-			} catch (NoSuchFieldException e) {
-				// the loader's superclass may have it
-			} catch (ReflectiveOperationException e) {
-				break;
 			}
 		}
-		return new ArrayList<String>();
+		return appClassNames;
+	}
+
+	/** ClassLoader.findLoadedClass, reached as the sandbox loader's own (protected) method. */
+	private static MethodHandle findLoadedClass(ClassLoader sandbox) {
+		try {
+			return MethodHandles.privateLookupIn(sandbox.getClass(), MethodHandles.lookup()).findVirtual(
+					ClassLoader.class, "findLoadedClass", MethodType.methodType(Class.class, String.class));
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
+	}
+
+	private static Object unsafe;
+
+	/** Whether a class is yet to be initialised (so that setting a field would initialise it). */
+	private static Method shouldBeInitialized() {
+		try {
+			Class<?> c = Class.forName("sun.misc.Unsafe");
+			Field f = c.getDeclaredField("theUnsafe");
+			f.setAccessible(true);
+			unsafe = f.get(null);
+			return c.getMethod("shouldBeInitialized", Class.class);
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
 	}
 
 	private static boolean hasState(Class<?> c) {

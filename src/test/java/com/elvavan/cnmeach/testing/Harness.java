@@ -191,11 +191,19 @@ public final class Harness {
 	 * app would, and what its {@link #serve} calls replaced is put back.
 	 */
 	static void afterTest() {
-		for (ActivityController<?> controller : launched) {
-			controller.close();
+		try {
+			for (ActivityController<?> controller : launched) {
+				try {
+					controller.close();
+				} catch (RuntimeException e) {
+					// one screen failing to close must not keep the others open
+					System.out.println("(closing " + controller.get().getClass().getName() + " failed: " + e + ")");
+				}
+			}
+		} finally {
+			launched.clear();
+			unserve();
 		}
-		launched.clear();
-		unserve();
 	}
 
 	private static void unserve() {
@@ -304,6 +312,24 @@ public final class Harness {
 			System.out.println("(not an activity of the app: " + intent + ")");
 		}
 		return null;
+	}
+
+	/**
+	 * The next intent the app started for that activity (those it started before it for other
+	 * screens, e.g. a guide page, are passed over), or null.
+	 */
+	public static Intent nextStarted(Class<? extends Activity> activity) {
+		Intent intent;
+		while ((intent = nextStarted()) != null && !activity.getName().equals(intent.getComponent().getClassName())) {
+			System.out.println("(passed over: " + intent + ")");
+		}
+		return intent;
+	}
+
+	/** The next activity of that class the app started, launched (see nextStarted(Class)); or null. */
+	public static <T extends Activity> T next(Class<T> activity) {
+		Intent intent = nextStarted(activity);
+		return intent == null ? null : launch(activity, intent);
 	}
 
 	/** The activity's view with that id name (R.id.&lt;name&gt;), or null. */

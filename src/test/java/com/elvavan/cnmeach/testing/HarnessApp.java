@@ -90,10 +90,17 @@ public class HarnessApp extends App implements TestLifecycleApplication {
 
 	@Override
 	public void afterTest(Method method) {
-		Harness.afterTest();
-		for (ServiceController<? extends Service> s : services.values()) {
-			s.destroy();
+		try {
+			Harness.afterTest();
+		} finally {
+			for (ServiceController<? extends Service> s : services.values()) {
+				try {
+					s.destroy();
+				} catch (RuntimeException e) {
+					System.out.println("(destroying " + s.get().getClass().getName() + " failed: " + e + ")");
+				}
+			}
+			services.clear();
 		}
-		services.clear();
 	}
 }

@@ -126,11 +126,11 @@ public class BitmapUtil {
 		return sample;
 	}
 
-	/** Decodes a file scaled to exactly width x height. */
+	/** Decodes a file scaled to exactly width x height; a width or height of 0 keeps its size. */
 	public static Bitmap getResizeBitmap(String path, int width, int height) {
 		Bitmap src = decodeSampledBitmapFromFile(path, width, height);
-		if (src == null) {
-			return null;
+		if (src == null || width <= 0 || height <= 0) {
+			return src; // a size of 0 (the picture is smaller than asked) keeps its own size
 		}
 		return zoomBitmap(src, width, height);
 	}

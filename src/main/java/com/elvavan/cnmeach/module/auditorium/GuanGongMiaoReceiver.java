@@ -77,6 +77,7 @@ class GuanGongMiaoReceiver extends BroadcastReceiver {
 
             switch (NumberParseUtil.parseIntOrDefault(activity.intimate.getErrorCode(), 0)) {
                 case 0:
+                    activity.initViews();
                     activity.showFellowAvatars(activity.fellowList);
                     activity.showStateLayout(activity.state);
                     break;

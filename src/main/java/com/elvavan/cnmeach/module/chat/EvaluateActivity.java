@@ -53,7 +53,7 @@ public class EvaluateActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "EvaluateActivity");
 		addContentLayout(R.layout.message_record_list);
-		setTitle(getString(R.string.string_praise_msg_title));
+		setCenterTextViewMessage(getString(R.string.string_praise_msg_title));
 		pullListView = (PullToRefreshListView) findViewById(R.id.message_record_list);
 		listView = (ListView) pullListView.getRefreshableView();
 		adapter = new MessageRecordAdapter(displayMessages, handler);

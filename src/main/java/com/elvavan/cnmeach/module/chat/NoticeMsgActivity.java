@@ -38,7 +38,7 @@ public class NoticeMsgActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "NoticeMsgActivity");
 		addContentLayout(R.layout.message_record_list);
-		setTitle(getString(R.string.string_notice_msg_title));
+		setCenterTextViewMessage(getString(R.string.string_notice_msg_title));
 		setLeftButtonClickListener(new FinishClickListener(this));
 		refreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
 		listView = (ListView) refreshView.getRefreshableView();

@@ -475,6 +475,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case 4:
 			backgroundId = id;
+			break;
 		case 5:
 			cenliId = id;
 			break;

@@ -55,8 +55,8 @@ public class OfflineMsgActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "OfflineMsgActivity");
 		addContentLayout(R.layout.offline_msg);
-		msgType = getIntent().getIntExtra("type", 0);
-		setTitle(getString(msgType == 111 ? R.string.string_activity_msg_title
+		msgType = getIntent().getIntExtra("from_activity", 0);
+		setCenterTextViewMessage(getString(msgType == 111 ? R.string.string_activity_msg_title
 				: R.string.string_system_msg_title));
 		refreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
 		listView = (ListView) refreshView.getRefreshableView();

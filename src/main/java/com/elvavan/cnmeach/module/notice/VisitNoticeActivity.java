@@ -36,7 +36,7 @@ public class VisitNoticeActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "VisitNoticeActivity");
 		addContentLayout(R.layout.message_record_list);
-		setTitle(getString(R.string.string_visit_notice_title));
+		setCenterTextViewMessage(getString(R.string.string_visit_notice_title));
 		refreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
 		ListView listView = (ListView) refreshView.getRefreshableView();
 		adapter = new MessageRecordAdapter(messages, handler);

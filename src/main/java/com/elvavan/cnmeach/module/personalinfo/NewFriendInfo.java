@@ -328,7 +328,7 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	/** The title shows the user's nick. */
 	void applyTitleBarConfig() {
-		setTitle(mUser.getNick());
+		setCenterTextViewMessage(mUser.getNick());
 	}
 
 	void refreshUserInfo2() {

@@ -38,7 +38,7 @@ public class PlazaAtActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "PlazaAtActivity");
 		addContentLayout(R.layout.message_record_list);
-		setTitle("@" + getString(R.string.string_plaza_select_my));
+		setCenterTextViewMessage("@" + getString(R.string.string_plaza_select_my));
 		setLeftButtonClickListener(new PlazaAtBackClickListener(this));
 		pullToRefreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
 		listView = (ListView) pullToRefreshView.getRefreshableView();

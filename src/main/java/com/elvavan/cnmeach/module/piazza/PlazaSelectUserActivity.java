@@ -65,7 +65,7 @@ public class PlazaSelectUserActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "PlazaSelectUserActivity");
 		addContentLayout(R.layout.plaza_select_user);
-		setTitle(getString(R.string.string_select_user));
+		setCenterTextViewMessage(getString(R.string.string_select_user));
 
 		favoriteTab = findViewById(R.id.select_user_tab_favorite);
 		lastedTab = findViewById(R.id.select_user_tab_lasted);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -17,17 +15,15 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
-import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 import com.elvavan.cnmeach.module.account.GetAccountActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.look.NewLookActivity;
 import com.elvavan.cnmeach.module.setting.SystemSettingActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
-
-import net.dalrira.LookUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 6, the common UI, from the start signed in: Discover's pull-to-refresh list asks again
- * when pulled and shows the new answer; the settings screen (a TitleBarActivity) shows its title
- * bar, whose back button closes it; its logout dialog (the custom two-button dialog) shows title
- * and message, its right button only closes it, its left one logs out.
+ * Issue 6, the common UI, from the start signed in: the nearby users' list (Discover's nearby
+ * entry, a PullToRefreshListView) asks again when pulled and shows the new answer; the settings
+ * screen (a TitleBarActivity) shows its title bar, whose back button closes it; its logout dialog
+ * (the custom two-button dialog) shows title and message, its right button only closes it, its
+ * left one logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -47,33 +44,35 @@ public class CommonScreensTest {
 
 	@Test
 	public void titleBarCustomDialogAndPullToRefreshWork() throws Exception {
-		serveOnline("FirstNick");
+		serveNearby("Ann");
 		XmppUser me = XmppUser.register();
 		me.close();
 		Activity main = me.startApp();
-		PullRefreshAndLoadMoreNewView feed = (PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian");
-		for (int i = 0; i < 20 && !"FirstNick".equals(firstNick(feed)); i++) {
+		Harness.click(Harness.view(main, "fl_near"));
+		Activity look = Harness.next(NewLookActivity.class);
+		PullToRefreshListView pull = (PullToRefreshListView) Harness.view(look, "pull_refresh_listview");
+		for (int i = 0; i < 10 && !"Ann".equals(firstNick(pull)); i++) {
 			Harness.run(Duration.ofSeconds(1));
 		}
-		assertEquals("FirstNick", firstNick(feed));
-		serveOnline("PulledNick");
-		Harness.pullDown(feed.mPullRefreshListView);
-		for (int i = 0; i < 10 && !"PulledNick".equals(firstNick(feed)); i++) {
+		assertEquals("Ann", firstNick(pull));
+		serveNearby("Bob");
+		Harness.pullDown(pull);
+		for (int i = 0; i < 10 && !"Bob".equals(firstNick(pull)); i++) {
 			Harness.run(Duration.ofSeconds(1));
 		}
-		assertEquals("the list reloaded", "PulledNick", firstNick(feed));
+		assertEquals("the list reloaded", "Bob", firstNick(pull));
 
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 		Harness.click(tabs.getChildAt(MainActivity.TAB_MORE));
 		Harness.click(Harness.view(main, "rl_setting"));
-		SystemSettingActivity settings = (SystemSettingActivity) Harness.next();
+		SystemSettingActivity settings = Harness.next(SystemSettingActivity.class);
 		assertTrue(Harness.view(settings, "base_title_bar").isShown());
 		assertEquals(settings.getString(R.string.home_menu_set), settings.getCenterTextView().getText().toString());
 		Harness.click(Harness.view(settings, "button_left"));
 		assertTrue("back closes it", settings.isFinishing());
 
 		Harness.click(Harness.view(main, "rl_setting"));
-		settings = (SystemSettingActivity) Harness.next();
+		settings = Harness.next(SystemSettingActivity.class);
 		Harness.click(Harness.view(settings, "btn_logout"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -89,28 +88,23 @@ public class CommonScreensTest {
 		Harness.click(dialog.findViewById(R.id.left_button));
 		assertFalse(dialog.isShowing());
 		assertTrue("left button logs out", App.isUserLogoff);
-		Intent next;
-		while ((next = Harness.nextStarted()) != null
-				&& !GetAccountActivity.class.getName().equals(next.getComponent().getClassName())) {
-		}
-		assertNotNull("to the account screen", next);
+		assertNotNull("to the account screen", Harness.nextStarted(GetAccountActivity.class));
 	}
 
-	private static void serveOnline(String nick) {
-		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
-				+ "<onlinenum>1</onlinenum><user jid='100901@mk' nick='" + nick + "' sex='0' age='20'"
-				+ " curcity='Lakeside' avatar='a100901' vauthed='0' viplevel='0'/><more>false</more></query>");
+	private static void serveNearby(String nick) {
+		Harness.serve("iq/jabber_iq_search_nearby.xml", "<query xmlns='jabber:iq:search:nearby'><item jid='100911@mk'"
+				+ " nick='" + nick + "' sex='female' distance='1500' age='21'/><more>false</more></query>");
 	}
 
-	/** The nick of the first user the feed lists, or null. */
-	private static String firstNick(PullRefreshAndLoadMoreNewView feed) {
-		ListView list = feed.getListView();
+	/** The nick of the first user the list shows, or null. */
+	private static String firstNick(PullToRefreshListView pull) {
+		ListView list = pull.getRefreshableView();
 		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		if (rows.getCount() == 0) {
 			return null;
 		}
-		View head = rows.getView(0, null, list).findViewById(R.id.iv_head1);
-		return head != null && head.getTag() instanceof LookUser ? ((LookUser) head.getTag()).getNick() : null;
+		TextView nick = (TextView) rows.getView(0, null, list).findViewById(R.id.tv_nick);
+		return nick.getText().toString();
 	}
 
 	private static String text(Dialog dialog, int id) {

@@ -44,6 +44,9 @@ public class PhotoActivityTest {
 	@Test
 	public void photoIsUploadedAndDeleted() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// an upload token in the storage's form (access key, sign, policy)
+		Harness.serve("http/qiniu/upload_key.json",
+				"{\"code\":0,\"token\":\"ak:sign:eyJzY29wZSI6InBob3RvcyIsImRlYWRsaW5lIjo0MTAyNDQ0ODAwfQ==\"}");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertNotNull(main);
@@ -57,7 +60,6 @@ public class PhotoActivityTest {
 			assertEquals(PhotoActivity.class, album.getClass());
 			Harness.run(Duration.ofSeconds(2));
 			GridView grid = (GridView) Harness.view(album, "gridview");
-			System.out.println("DEBUG jid=" + App.myVcard.getJid() + " photos=" + App.myVcard.getPhotos().size() + " list=" + ((PhotoActivity) album).photos.size());
 			assertEquals("served photo listed", 1, grid.getAdapter().getCount());
 
 			assertTrue(Harness.click(Harness.view(album, "add_button")));
@@ -66,11 +68,11 @@ public class PhotoActivityTest {
 			assertEquals(Intent.ACTION_PICK, gallery.getAction());
 			File picture = new File(album.getCacheDir(), "picked.png");
 			try (FileOutputStream out = new FileOutputStream(picture)) {
-				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+				Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 			Harness.run(Duration.ofSeconds(3));
-			assertTrue("storage token asked", Harness.requests().stream().anyMatch(r -> r.contains("/qiniu/upload_key")));
+			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
 			assertEquals("uploaded photo added", 2, grid.getAdapter().getCount());
 
 			grid.performItemClick(null, 1, 1);

@@ -24,15 +24,15 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 14: a text sent while the user was away is listed in the message tab once the app signs
- * in; the secretary's message shows on the secretary page (friends page of the tab), where the
- * user answers it.
+ * in, and so are the server's notices, which open on their own page; the secretary's message
+ * shows on the secretary page (friends page of the tab), where the user answers it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class ChatFriendFragmentTest {
 
 	@Test
-	public void offlineTextIsListedAndSecretaryTalks() throws Exception {
+	public void offlineTextAndNoticesAreListedAndSecretaryTalks() throws Exception {
 		XmppUser me = XmppUser.register();
 		me.close();
 		try (XmppUser friend = XmppUser.register().signIn()) {
@@ -40,16 +40,19 @@ public class ChatFriendFragmentTest {
 			Activity home = me.startApp();
 			assertTrue("the secretary reaches the user", Harness.push(me.name, "<message type='chat' from='assistant.mk' to='"
 					+ me.jid() + "' id='s1'><body>Welcome from the secretary</body><x xmlns='jabber:x:moblove' type='32'/></message>"));
+			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Your photo is approved"
+					+ "</body><x xmlns='jabber:x:moblove' type='6'/></message>");
 			Harness.run(Duration.ofSeconds(2));
 
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
 			Harness.run(Duration.ofSeconds(1));
-			ListAdapter rows = ((ListView) Harness.view(home, "chat_list")).getAdapter();
-			boolean listed = false;
-			for (int i = 0; i < rows.getCount(); i++) {
-				listed |= rows.getItem(i) instanceof DateRecords && friend.jid().equals(((DateRecords) rows.getItem(i)).getJid());
-			}
-			assertTrue("the text sent while away is listed", listed);
+			ListView list = (ListView) Harness.view(home, "chat_list");
+			assertTrue("the text sent while away is listed", row(list, friend.jid()) >= 0);
+			int notices = row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
+			list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
+			Activity noticePage = Harness.next();
+			Harness.run(Duration.ofSeconds(1));
+			assertNotNull("the notice", Harness.viewWithText(noticePage, "Your photo is approved"));
 
 			ChatFriendFragment tab = null;
 			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
@@ -67,5 +70,16 @@ public class ChatFriendFragmentTest {
 			Harness.run(Duration.ofSeconds(1));
 			assertNotNull("the answer shows", Harness.viewWithText(secretary, "Thanks"));
 		}
+	}
+
+	/** The list's row of the conversation with that jid, or -1. */
+	private static int row(ListView list, String jid) {
+		ListAdapter rows = list.getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (rows.getItem(i) instanceof DateRecords && jid.equals(((DateRecords) rows.getItem(i)).getJid())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 }

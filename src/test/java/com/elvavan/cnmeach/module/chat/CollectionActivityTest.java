@@ -34,9 +34,6 @@ public class CollectionActivityTest {
 			Activity fans = Harness.next();
 			assertEquals(CollectionActivity.class, fans.getClass());
 			Harness.run(Duration.ofSeconds(3));
-			CollectionActivity c = (CollectionActivity) fans;
-			System.out.println("DBG coll to=" + c.toUsers + " lv=" + c.toListView.getChildCount() + "/" + c.toListView.getCount() + " shown=" + c.toListView.isShown()
-					+ " nick=" + (c.toUsers.isEmpty() ? null : c.toUsers.get(0).getNick()));
 			assertNotNull("the fan is listed", Harness.viewWithText(fans, "Admirer"));
 		}
 	}

@@ -30,15 +30,30 @@ public final class XmppUser implements Closeable {
 	public final String password;
 
 	private XmppUser() throws IOException {
-		socket = new Socket("127.0.0.1", Integer.getInteger("backend.xmppPort", 5555));
-		Thread reader = new Thread(this::read, "xmpp user");
-		reader.setDaemon(true);
-		reader.start();
-		send("<stream:stream to='mk' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'>");
+		socket = open();
 		send("<iq type='set' id='reg'><query xmlns='jabber:iq:register'/></iq>");
 		String reg = await("<iq type='result' id='reg'>.*?</iq>");
 		name = tag(reg, "username");
 		password = tag(reg, "password");
+	}
+
+	/** A second socket of an account, not signed in yet. */
+	private XmppUser(String name, String password) throws IOException {
+		socket = open();
+		this.name = name;
+		this.password = password;
+	}
+
+	private Socket open() throws IOException {
+		Socket s = new Socket("127.0.0.1", Integer.getInteger("backend.xmppPort", 5555));
+		Thread reader = new Thread(() -> read(s), "xmpp user");
+		reader.setDaemon(true);
+		reader.start();
+		OutputStream out = s.getOutputStream();
+		out.write("<stream:stream to='mk' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'>"
+				.getBytes(StandardCharsets.UTF_8));
+		out.flush();
+		return s;
 	}
 
 	/** A new account, registered but not signed in. */
@@ -84,6 +99,21 @@ public final class XmppUser implements Closeable {
 				+ "</body><x xmlns='jabber:x:moblove'/></message>");
 	}
 
+	/**
+	 * What the server kept of this user's last IQ set of that namespace (the stand-in answers a
+	 * user's get with it), read over a new sign-in of this user, as a second device would: the
+	 * app's session of the same user is dropped by the stand-in. So call it once the app is done.
+	 * The answer stanza, or null if none came.
+	 */
+	public String lastSet(String namespace) throws IOException {
+		try (XmppUser second = new XmppUser(name, password)) {
+			second.signIn();
+			String id = "last" + System.nanoTime();
+			second.send("<iq type='get' id='" + id + "'><query xmlns='" + namespace + "'/></iq>");
+			return second.await("<iq[^>]*id=['\"]" + id + "['\"][^>]*?(?:/>|>.*?</iq>)");
+		}
+	}
+
 	public String jid() {
 		return name + "@mk";
 	}
@@ -94,7 +124,7 @@ public final class XmppUser implements Closeable {
 		out.flush();
 	}
 
-	private void read() {
+	private void read(Socket socket) {
 		byte[] buf = new byte[4096];
 		try {
 			InputStream in = socket.getInputStream();

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 22: in a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
- * refused, a written one is sent to the server for the chat partner and handed back to the chat.
+ * refused, a written one is sent to the server for the chat partner, and the chat tells when the
+ * server accepted it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -74,7 +75,15 @@ public class SendPraiseActivityTest {
 			Harness.run(Duration.ofSeconds(1));
 			assertTrue(praise.isFinishing());
 			assertEquals("Kind and funny", shadowOf(praise).getResultIntent().getStringExtra("evaluate"));
+			String accepted = chat.getString(R.string.chat_main_evaluate_success_tips);
+			for (int i = 0; i < 25 && !accepted.equals(ShadowToast.getTextOfLatestToast()); i++) {
+				Harness.run(Duration.ofMillis(200));
+			}
+			assertEquals("the chat tells the praise was accepted", accepted, ShadowToast.getTextOfLatestToast());
 
+			String sent = me.lastSet("jabber:iq:moblove:praise:user");
+			assertTrue("the server got the praise: " + sent,
+					sent != null && sent.contains(friend.jid()) && sent.contains("Kind and funny"));
 		}
 	}
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 9: from the start signed in, Discover's nearby entry opens the user list in nearby mode; it
  * asks the server for nearby users and lists the ones it sends, with their distance; a tap opens
- * that user's profile.
+ * that user's profile. Opened with no type, as tasks and notices open it, it lists online users.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -65,6 +65,24 @@ public class NewLookActivityTest {
 			assertNotNull(profile);
 			assertEquals(NewFriendInfo.class.getName(), profile.getComponent().getClassName());
 			assertEquals("100911@mk", ((User) profile.getSerializableExtra("user")).getJid());
+		}
+	}
+
+	/** Tasks and notices open the list with no "type": online mode, served by the online-users request. */
+	@Test
+	public void onlineUsersAreListed() throws Exception {
+		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
+				+ "<user jid='100921@mk' nick='Onl1' sex='male' age='25'/><more>false</more></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			Activity look = Harness.launch(new Intent(main, NewLookActivity.class));
+			Harness.run(Duration.ofSeconds(3));
+
+			ListView list = ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview")).getRefreshableView();
+			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+			assertEquals(1, rows.getCount());
+			int nick = look.getResources().getIdentifier("tv_nick", "id", look.getPackageName());
+			assertEquals("Onl1", ((TextView) rows.getView(0, null, list).findViewById(nick)).getText().toString());
 		}
 	}
 }

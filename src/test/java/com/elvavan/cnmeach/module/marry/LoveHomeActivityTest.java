@@ -49,6 +49,8 @@ public class LoveHomeActivityTest {
 			assertTrue(Harness.click(Harness.view(editor, "view_commit")));
 			Harness.run(Duration.ofSeconds(3));
 			assertTrue("editor closed once sent", editor.isFinishing());
+			String sent = user.lastSet("jabber:moblove:marriage:lovezone:dynamic:send");
+			assertTrue(sent, sent.contains("Good night"));
 		}
 	}
 }

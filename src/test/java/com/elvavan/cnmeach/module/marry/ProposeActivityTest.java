@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 34: from the start signed in, the proposal screen (opened for a chosen partner as the
- * intimate friends list opens it) loads the wedding props, and a confirmed proposal that the
- * server accepts locks the screen into waiting for the answer.
+ * intimate friends list opens it) loads the wedding props; a confirmed proposal goes to the
+ * partner with the chosen props, and once the server accepts it the screen waits for the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -61,6 +61,9 @@ public class ProposeActivityTest {
 			TextView waiting = (TextView) Harness.view(propose, "wait_product");
 			assertEquals(View.VISIBLE, waiting.getVisibility());
 			assertEquals(propose.getString(R.string.string_newfriendinfo_propose_wait_product), waiting.getText());
+			String sent = user.lastSet("jabber:moblove:marriage:request:send");
+			assertTrue(sent, sent.contains("<jid>100900@mk</jid>") && sent.contains("<style>101</style>")
+					&& sent.contains("<ring>301</ring>") && sent.contains("<gift>602</gift>"));
 		}
 	}
 }

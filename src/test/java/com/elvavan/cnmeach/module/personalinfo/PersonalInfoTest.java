@@ -47,6 +47,8 @@ public class PersonalInfoTest {
 			Activity again = Harness.next();
 			assertEquals("Hill Walker", ((TextView) Harness.view(again, "et_nickname")).getText().toString());
 
+			String sent = me.lastSet("jabber:iq:moblove:modify:my:info");
+			assertTrue("the server got the nick: " + sent, sent != null && sent.contains("Hill Walker"));
 		}
 	}
 }

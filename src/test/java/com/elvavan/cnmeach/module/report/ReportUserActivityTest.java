@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,9 +15,6 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
-import java.io.InputStream;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,17 +25,32 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: from another user's profile menu the user reports them; a report without words is
- * refused, the one with words reaches the server.
+ * Job 16: the blacklist (More, settings) lists whom the server keeps there; a feedback written in
+ * the settings reaches the server; from another user's profile menu the user reports them: a
+ * report without words is refused, one with words reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class ReportUserActivityTest {
 
 	@Test
-	public void reportWithWordsReachesTheServer() throws Exception {
+	public void blacklistListedFeedbackAndReportReachTheServer() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_user_black_list.xml", "<query xmlns='jabber:iq:moblove:get:user:black:list'"
+				+ " more='false'><item jid='100802@mk' nick='Pest' sex='1'/></query>");
 		try (XmppUser me = XmppUser.register(); XmppUser other = XmppUser.register()) {
-			me.startApp();
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+			Harness.click(Harness.view(home, "rl_setting"));
+			Activity settings = Harness.next();
+			Harness.click(Harness.view(settings, "btn_user_blacklist"));
+			Activity blacklist = Harness.next();
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("the blacklisted user is listed", Harness.viewWithText(blacklist, "Pest"));
+			Harness.click(Harness.view(settings, "btn_feedback"));
+			Activity feedback = Harness.next();
+			((EditText) Harness.view(feedback, "et_comment")).setText("More plaza colours");
+			Harness.click(Harness.view(feedback, "bt_finish"));
+
 			User user = new User();
 			user.setJid(other.jid());
 			Activity profile = Harness.launch(new Intent(RuntimeEnvironment.getApplication(), NewFriendInfo.class)
@@ -54,30 +67,9 @@ public class ReportUserActivityTest {
 			Harness.click(Harness.view(report, "bt_commit"));
 			Harness.run(Duration.ofSeconds(2));
 
-			String stored = storedQuery(me, "jabber:iq:moblove:report:user");
+			String stored = me.lastSet("jabber:iq:moblove:report:user");
 			assertTrue(stored, stored.contains("<jid>" + other.jid() + "</jid>") && stored.contains("sends spam"));
-		}
-	}
-
-	/** What the server keeps of the user's last IQ set of that namespace, asked as the user. */
-	private static String storedQuery(XmppUser user, String ns) throws Exception {
-		try (Socket s = new Socket("127.0.0.1", Integer.getInteger("backend.xmppPort", 5555))) {
-			s.getOutputStream().write(("<stream:stream to='mk' xmlns='jabber:client' xmlns:stream="
-					+ "'http://etherx.jabber.org/streams'><iq type='set' id='a'><query xmlns='jabber:iq:auth'><username>"
-					+ user.name + "</username><password>" + user.password + "</password><resource>t</resource></query>"
-					+ "</iq><iq type='get' id='q'><query xmlns='" + ns + "'/></iq>").getBytes(StandardCharsets.UTF_8));
-			StringBuilder got = new StringBuilder();
-			InputStream in = s.getInputStream();
-			byte[] buf = new byte[4096];
-			s.setSoTimeout(10000);
-			while (got.indexOf("</iq>", Math.max(got.indexOf("id='q'"), 0)) < 0 || got.indexOf("id='q'") < 0) {
-				int n = in.read(buf);
-				if (n < 0) {
-					break;
-				}
-				got.append(new String(buf, 0, n, StandardCharsets.UTF_8));
-			}
-			return got.substring(Math.max(got.indexOf("id='q'"), 0));
+			assertTrue("the feedback reached the server", me.lastSet("jabber:iq:suggest").contains("More plaza colours"));
 		}
 	}
 }
