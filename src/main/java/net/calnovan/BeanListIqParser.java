@@ -4,9 +4,11 @@ import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 import net.dalrira.ApprenticeStatus;
+import net.dalrira.Award;
 import net.dalrira.ConsumePackage;
 import net.dalrira.GiftCategory;
 import net.dalrira.MasterAndApprenticeInformation;
@@ -14,6 +16,7 @@ import net.dalrira.Gifts;
 import net.dalrira.MyMasterAndApprenticeStatus;
 import net.dalrira.Prop;
 import net.dalrira.Props;
+import net.dalrira.UserPraise;
 import net.welvelix.parser.iq.IqSimpleParser;
 
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -58,6 +61,14 @@ class BeanListIqParser implements IqSimpleParser {
 	static final int PRICE_LIST = 26;
 	/** The answer to a praise of a user: the payload's code, 0 when it has none. */
 	static final int PRAISE_USER = 32;
+	/** Praise suggestions: the texts of the praise elements. */
+	static final int OPTIONAL_PRAISE = 33;
+	/**
+	 * A page of a user's praise: praise elements (sid, jid, avatar, halloffame, dateline in seconds;
+	 * the text), the payload's more, and an award element (count, rewarded, needCount, rewarding)
+	 * that only the user's own list carries.
+	 */
+	static final int USER_PRAISE_LIST = 34;
 
 	private final int kind;
 
@@ -80,6 +91,9 @@ class BeanListIqParser implements IqSimpleParser {
 		ArrayList<User> brothers = new ArrayList<User>();
 		ArrayList<MasterAndApprenticeInformation> apprentices = new ArrayList<MasterAndApprenticeInformation>();
 		ArrayList<Tweet> tweets = new ArrayList<Tweet>();
+		ArrayList<UserPraise> praises = new ArrayList<UserPraise>();
+		ArrayList<String> praiseTexts = new ArrayList<String>();
+		Award award = null;
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
 			while (true) {
@@ -133,6 +147,18 @@ class BeanListIqParser implements IqSimpleParser {
 					Jxa.readBean(t, attrs);
 					t.setBody(attrs.get("body"));
 					tweets.add(t);
+				} else if (name.equals("praise")) {
+					UserPraise p = new UserPraise();
+					Jxa.readBean(p, attrs);
+					String dateline = attrs.get("dateline");
+					p.setPraiseSecond(dateline == null ? 0 : Long.parseLong(dateline));
+					p.setTime(new Date(p.getPraiseSecond() * 1000));
+					p.setText(r.next() == XmlReader.TEXT ? r.getText() : "");
+					praises.add(p);
+					praiseTexts.add(p.getText());
+				} else if (name.equals("award")) {
+					award = new Award();
+					Jxa.readBean(award, attrs);
 				} else if (name.equals("package")) {
 					ConsumePackage p = new ConsumePackage();
 					Jxa.readBean(p, attrs);
@@ -179,6 +205,10 @@ class BeanListIqParser implements IqSimpleParser {
 		} else if (kind == PRAISE_USER) {
 			String code = payload.get("code");
 			callback.onJxaGetPraiseUserResult(code == null ? 0 : Integer.parseInt(code));
+		} else if (kind == OPTIONAL_PRAISE) {
+			callback.onJxaGetOptionalPraiseEvent(praiseTexts);
+		} else if (kind == USER_PRAISE_LIST) {
+			callback.onJxaGetUserPraiseListResult(award != null, praises, award, "true".equals(payload.get("more")));
 		} else if (kind == PRICE_LIST) {
 			PlazaPriceList prices = new PlazaPriceList();
 			Jxa.readBean(prices, payload);

@@ -265,6 +265,8 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:moblove:send:pricelist", new BeanListIqParser(BeanListIqParser.PRICE_LIST));
         primaryHandlers.put("jabber:iq:moblove:v:authetication", new BeanListIqParser(BeanListIqParser.V_AUTH));
         primaryHandlers.put("jabber:iq:moblove:praise:user", new BeanListIqParser(BeanListIqParser.PRAISE_USER));
+        primaryHandlers.put("jabber:iq:moblove:optional:praise", new BeanListIqParser(BeanListIqParser.OPTIONAL_PRAISE));
+        primaryHandlers.put("jabber:iq:moblove:get:user:praise:list", new BeanListIqParser(BeanListIqParser.USER_PRAISE_LIST));
         primaryHandlers.put("jabber:iq:moblove:ranking:popular:total", new OwnedIqParser12(this));
         primaryHandlers.put("jabber:iq:moblove:ranking:glamour:total", new OwnedIqParser23(this));
         primaryHandlers.put("jabber:iq:login:process:topbanner2", new OwnedIqParser34(this));

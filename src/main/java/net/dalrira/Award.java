@@ -27,4 +27,20 @@ public class Award implements Serializable {
 		return rewarding;
 	}
 
+	public void setCount(String count) {
+		this.count = count;
+	}
+
+	public void setRewarded(String rewarded) {
+		this.rewarded = rewarded;
+	}
+
+	public void setNeedCount(String needCount) {
+		this.needCount = needCount;
+	}
+
+	public void setRewarding(String rewarding) {
+		this.rewarding = rewarding;
+	}
+
 }

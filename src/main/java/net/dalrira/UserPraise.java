@@ -51,8 +51,20 @@ public class UserPraise implements Serializable {
 		return jid;
 	}
 
+	public void setJid(String jid) {
+		this.jid = jid;
+	}
+
 	public String getAvatar() {
 		return avatar;
+	}
+
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
+
+	public void setTime(Date time) {
+		this.time = time;
 	}
 
 	public Date getTime() {

@@ -57,6 +57,7 @@ final class DispatcherStandIn implements AutoCloseable {
 				+ "<giftserver listurl='" + http + "/gift/list' manageurl='" + http + "/gift/manage'/>"
 				+ "<extendcharge2 url='" + http + "'/>"
 				+ "<extendcharge url='" + http + "'/>"
+				+ "<unioncharge url='" + http + "'/>"
 				+ "<watchurl url='" + http + "/live'/>"
 				+ "<pushurl url='rtmp://" + h + "/live'/>"
 				+ "<extendlbs url='" + http + "'/>"

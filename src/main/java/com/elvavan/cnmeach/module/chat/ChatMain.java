@@ -4686,9 +4686,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             } else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_SUCCESS)) {
                 Toast.makeText(ChatMain.this, R.string.chat_main_evaluate_success_tips,
                         Toast.LENGTH_SHORT).show();
-                // The date text is sent only while the screen is not paused.
+                // The praise text is sent to the partner only while the screen is not paused.
                 if (!paused) {
-                    sendTextMessage(dateText);
+                    sendTextMessage(evaluateResult);
                 }
             } else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_FAIL)) {
             } else if (action.equals(Events.NOTIFY_UI_KICKOUT_BY_USER)) {

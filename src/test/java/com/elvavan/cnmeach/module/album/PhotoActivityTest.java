@@ -44,9 +44,6 @@ public class PhotoActivityTest {
 	@Test
 	public void photoIsUploadedAndDeleted() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// an upload token in the storage's form (access key, sign, policy)
-		Harness.serve("http/qiniu/upload_key.json",
-				"{\"code\":0,\"token\":\"ak:sign:eyJzY29wZSI6InBob3RvcyIsImRlYWRsaW5lIjo0MTAyNDQ0ODAwfQ==\"}");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertNotNull(main);

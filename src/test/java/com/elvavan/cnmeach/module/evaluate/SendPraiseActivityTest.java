@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 22: in a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
- * refused, a written one is sent to the server for the chat partner, and the chat tells when the
+ * refused, the server's suggestions are offered, a chosen one is sent to the server for the chat partner, and the chat tells when the
  * server accepted it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class SendPraiseActivityTest {
 	@Test
 	public void praiseIsSentForTheChatPartner() throws Exception {
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Harness.serve("iq/jabber_iq_moblove_optional_praise.xml", "<query xmlns='jabber:iq:moblove:optional:praise'>"
+					+ "<praise>Kind and funny</praise><praise>Good listener</praise></query>");
 			Activity home = me.startApp();
 			friend.say(me.jid(), "hi");
 			Harness.run(Duration.ofSeconds(3));
@@ -70,7 +73,12 @@ public class SendPraiseActivityTest {
 			Harness.click(Harness.view(praise, "bt_done"));
 			assertEquals(praise.getString(R.string.string_edit_praise_empty_tip), ShadowToast.getTextOfLatestToast());
 			assertFalse(praise.isFinishing());
-			((EditText) Harness.view(praise, "edit_praise")).setText("Kind and funny");
+			Harness.run(Duration.ofSeconds(1));
+			TextView suggestion = (TextView) Harness.view(praise, "list_optional_praise_no1");
+			assertEquals("the server's suggestion is offered", "Kind and funny", suggestion.getText().toString());
+			assertEquals(View.VISIBLE, suggestion.getVisibility());
+			Harness.click(suggestion);
+			assertEquals("Kind and funny", ((EditText) Harness.view(praise, "edit_praise")).getText().toString());
 			Harness.click(Harness.view(praise, "bt_done"));
 			Harness.run(Duration.ofSeconds(1));
 			assertTrue(praise.isFinishing());

@@ -5,29 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
-import net.dalrira.Account;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 24: from the start with an account, the More tab, the wallet, a 10-yuan charge, Alipay on
- * the confirm screen; the order goes to the backend, the payment comes back unpaid (the billing
- * stand-in answers cancelled) and the screen says so.
+ * Job 24: from the start signed in, the More tab, the wallet, a 10-yuan charge, UnionPay on the
+ * confirm screen; the order goes to the backend, which gives its trade number; the UnionPay
+ * stand-in takes no payment (no plugin), and the screen asks to install the plugin: unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -41,44 +41,48 @@ public class RechargeTest {
 		return v;
 	}
 
+	private static boolean hasText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
-	public void alipayChargeComesBackUnpaid() {
+	public void unionPayChargeComesBackUnpaid() throws Exception {
 		Harness.serve("iq/jabber_moblove_charge_amount_list.xml", "<query xmlns='jabber:moblove:charge:amount:list'>"
 				+ "<item chargeid='1' gold='1000' rmb='10' icon='' awarddesc=''/></query>");
-		Harness.account("10001", "secret");
-		Account account = new Account();
-		account.setUsername("10001");
-		account.setPassword("secret");
-		App.dbUtil.saveMyAccount(account);
-		App.myAccount = App.dbUtil.loadMyAccount();
-		App.isFirstUse = false;
+		Harness.serve("http/pay/unionpay/action/purchase.php", "ok");
+		Harness.serve("http/pay/unionpay/action/purchase.php.headers", "code: 0\norderid: 7001\ntn: 201612131951001\n");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(main);
+			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "rl_wallet")));
+			Activity wallet = Harness.next();
+			assertEquals(MyWallet.class, wallet.getClass());
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.viewWithText(wallet, "￥10")));
+			Activity confirm = Harness.next();
+			assertEquals(ChargeComfirmActivity.class, confirm.getClass());
 
-		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
-		Activity main = Harness.next();
-		assertNotNull(main);
-		assertEquals(MainActivity.class, main.getClass());
-		Harness.run(Duration.ofSeconds(3));
-		assertTrue("signed in", App.isSendDataEnable());
+			assertTrue(Harness.click(row(Harness.viewWithText(confirm, confirm.getString(R.string.TxtChargeUpPay)))));
+			Harness.run(Duration.ofSeconds(4));
 
-		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-		Harness.run(Duration.ofSeconds(1));
-		assertTrue(Harness.click(Harness.view(main, "rl_wallet")));
-		Activity wallet = Harness.next();
-		assertNotNull(wallet);
-		assertEquals(MyWallet.class, wallet.getClass());
-		Harness.run(Duration.ofSeconds(1));
-		assertTrue(Harness.click(Harness.viewWithText(wallet, "￥10")));
-		Activity confirm = Harness.next();
-		assertNotNull(confirm);
-		assertEquals(ChargeComfirmActivity.class, confirm.getClass());
-
-		View alipay = Harness.viewWithText(confirm, confirm.getString(R.string.string_recharge_new_alipay));
-		assertTrue(Harness.click(row(alipay)));
-		Harness.run(Duration.ofSeconds(5));
-
-		assertEquals(confirm.getString(R.string.string_alipay_status_6001), ShadowToast.getTextOfLatestToast());
-		assertTrue("still on the confirm screen", confirm.getWindow().getDecorView().isShown());
+			assertTrue("order sent", Harness.requests().stream().anyMatch(
+					r -> r.startsWith("GET /pay/unionpay/action/purchase.php?type=createorder") && r.endsWith("amount=10")));
+			Dialog shown = ShadowDialog.getLatestDialog();
+			assertNotNull("plugin prompt", shown);
+			assertTrue(shown.isShowing());
+			assertTrue("asks to install the plugin", hasText(shown.getWindow().getDecorView(),
+					confirm.getString(R.string.string_buy_success_install_upppay)));
+		}
 	}
 }
