@@ -49,15 +49,17 @@ public class MyRelationActivityTest {
 		Activity relations = Harness.next();
 		assertEquals(MyRelationActivity.class, relations.getClass());
 		TextView days = (TextView) Harness.view(relations, "tv_marrydays");
-		for (int i = 0; i < 30 && !days.getText().toString().contains("12"); i++) {
+		TextView guardDays = (TextView) Harness.view(relations, "protect_day1");
+		View brothers = Harness.view(relations, "brothers_layout2");
+		for (int i = 0; i < 50 && !(days.getText().toString().contains("12") && guardDays.length() > 0
+				&& brothers.getVisibility() == View.VISIBLE); i++) {
 			Harness.run(Duration.ofMillis(200));
 		}
 
 		assertTrue("married for 12 days: " + days.getText(), days.getText().toString().contains("12"));
 		assertEquals(View.VISIBLE, Harness.view(relations, "ll_protector_content").getVisibility());
-		assertEquals("3", ((TextView) Harness.view(relations, "protect_day1")).getText().toString()
-				.replaceAll("\\D", ""));
-		assertEquals(View.VISIBLE, Harness.view(relations, "brothers_layout2").getVisibility());
+		assertEquals("3", guardDays.getText().toString().replaceAll("\\D", ""));
+		assertEquals(View.VISIBLE, brothers.getVisibility());
 		assertEquals(View.INVISIBLE, Harness.view(relations, "brothers_layout3").getVisibility());
 		assertEquals(View.VISIBLE, Harness.view(relations, "tv_no_master").getVisibility());
 
