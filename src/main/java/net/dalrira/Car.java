@@ -35,7 +35,7 @@ public class Car implements Serializable {
 	private String score;
 	private String cNextLevel;
 	private boolean nullValue;
-	private Bitmap icon;
+	private transient Bitmap icon;
 
 	public String getJid() {
 		return jid;
