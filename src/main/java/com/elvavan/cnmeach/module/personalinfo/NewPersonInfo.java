@@ -511,7 +511,6 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    @Override
    protected void onResume() {
-      // The title view is bound before super.onResume so the base class finds it already set up.
       super.onResume();
       // Home data is asked for again on every resume, so coming back from an edit page shows fresh
       // data.

@@ -63,9 +63,7 @@ public class TalreraPlay {
 
         @Override
         public void onResult(net.dalrira.HttpResultWrap obj) {
-            if (obj == null || obj.getResultCode() != 0) {
-                onError(null);
-            } else if (payChannel.equalsIgnoreCase("alipay")) {
+            if (payChannel.equalsIgnoreCase("alipay")) {
                 launchAlipay(mOrder, mFee, activity);
             } else if (payChannel.equalsIgnoreCase("weixin")) {
                 startWeixinPay();
