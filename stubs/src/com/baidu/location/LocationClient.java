@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (not served by any registry): a location client that can be
-// started and stopped but has no Baidu service to ask, so it never reports a position.
+// started but has no Baidu service to ask, so it never reports a position.
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,19 +16,11 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public boolean isStarted() {
         return started;
     }
 
     public void start() {
         started = true;
-    }
-
-    public void stop() {
-        started = false;
     }
 }

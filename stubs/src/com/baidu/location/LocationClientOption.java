@@ -5,7 +5,7 @@ package com.baidu.location;
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
     LocationMode locationMode = LocationMode.Hight_Accuracy;

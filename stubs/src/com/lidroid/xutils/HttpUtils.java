@@ -127,7 +127,7 @@ public class HttpUtils {
                 cached = getCache.get(url);
             }
             if (cached != null && (Long) cached[0] > System.currentTimeMillis()) {
-                deliver(callBack, new ResponseInfo<T>(200, (Header[]) cached[1], (T) cached[2], true));
+                deliver(callBack, new ResponseInfo<T>((Header[]) cached[1], (T) cached[2]));
                 return;
             }
         }
@@ -140,7 +140,7 @@ public class HttpUtils {
             int status = response.getStatusLine().getStatusCode();
             String text = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), charset);
             if (status >= 300) {
-                fail(callBack, new HttpException(status, response.getStatusLine().getReasonPhrase()), text);
+                fail(callBack, new HttpException(response.getStatusLine().getReasonPhrase()), text);
                 return;
             }
             Header[] headers = response.getAllHeaders();
@@ -149,7 +149,7 @@ public class HttpUtils {
                     getCache.put(url, new Object[] { System.currentTimeMillis() + cacheExpiry, headers, text });
                 }
             }
-            deliver(callBack, new ResponseInfo<T>(status, headers, (T) text, false));
+            deliver(callBack, new ResponseInfo<T>(headers, (T) text));
         } catch (Exception e) {
             request.abort();
             fail(callBack, new HttpException(e), e.getMessage());

@@ -17,18 +17,11 @@ public class Tencent {
     /** Code of the error a share answers. */
     public static final int ERROR_NOT_AVAILABLE = -6;
 
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
-    }
-
-    public String getAppId() {
-        return appId;
+        return new Tencent();
     }
 
     public boolean isSessionValid() {

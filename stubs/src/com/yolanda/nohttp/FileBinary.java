@@ -28,11 +28,6 @@ public class FileBinary implements c {
     }
 
     @Override
-    public long getLength() {
-        return file.length();
-    }
-
-    @Override
     public void writeTo(OutputStream out) throws IOException {
         InputStream in = new FileInputStream(file);
         try {

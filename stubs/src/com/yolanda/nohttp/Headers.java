@@ -25,11 +25,6 @@ public class Headers {
         list.add(value);
     }
 
-    public void set(String name, String value) {
-        values.remove(name);
-        add(name, value);
-    }
-
     /** Header names. */
     public Set<String> b() {
         return new LinkedHashSet<String>(values.keySet());
@@ -54,9 +49,5 @@ public class Headers {
             for (String value : e.getValue())
                 add(e.getKey(), value);
         }
-    }
-
-    boolean isEmpty() {
-        return values.isEmpty();
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for the NoHttp library (not served by any registry): a small HTTP client over
-// HttpURLConnection. init keeps the application for the cache folder and turns on cookies; the
+// HttpURLConnection. init takes the application's cache folder and turns on cookies; the
 // factories build the queues and requests.
 package com.yolanda.nohttp;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.yolanda.nohttp.download.DownloadRequest;
@@ -18,18 +17,11 @@ import org.json.JSONObject;
 
 public class NoHttp {
 
-    private static Context context;
-
     public static void init(Application application) {
-        context = application;
         if (application != null && application.getCacheDir() != null)
             ResponseCache.folder = new File(application.getCacheDir(), "nohttp");
         if (CookieHandler.getDefault() == null)
             CookieHandler.setDefault(new CookieManager());
-    }
-
-    public static Context getContext() {
-        return context;
     }
 
     public static u newRequestQueue() {

@@ -2,7 +2,7 @@
 package com.yolanda.nohttp;
 
 public enum RequestMethod {
-    GET, POST, PUT, DELETE, HEAD, OPTIONS, TRACE, PATCH;
+    GET, POST, PUT, DELETE, PATCH;
 
     /** Whether the method sends a request body; the others put their parameters in the URL. */
     boolean allowsBody() {

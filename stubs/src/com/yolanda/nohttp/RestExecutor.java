@@ -40,7 +40,7 @@ final class RestExecutor {
                 if (code >= 200 && code < 300 && mode != CacheMode.DEFAULT)
                     ResponseCache.put(key, new ResponseCache.Entry(code, headers, body));
                 T result = request.parseResponse(url, headers, body);
-                return new RestResponse<T>(url, request.getRequestMethod(), false, code, headers, body, result, null,
+                return new RestResponse<T>(url, request.getRequestMethod(), code, headers, body, result, null,
                         request.getTag(), System.currentTimeMillis() - begin);
             } finally {
                 request.connection = null;
@@ -91,7 +91,7 @@ final class RestExecutor {
     private static <T> RestResponse<T> fromCache(b_2<T> request, String url, ResponseCache.Entry cached, long begin) {
         try {
             T result = request.parseResponse(url, cached.headers, cached.body);
-            return new RestResponse<T>(url, request.getRequestMethod(), true, cached.code, cached.headers, cached.body,
+            return new RestResponse<T>(url, request.getRequestMethod(), cached.code, cached.headers, cached.body,
                     result, null, request.getTag(), System.currentTimeMillis() - begin);
         } catch (Exception e) {
             return failure(request, url, e, cached.code, begin);
@@ -100,7 +100,7 @@ final class RestExecutor {
 
     private static <T> RestResponse<T> failure(b_2<T> request, String url, Exception e, int code, long begin) {
         o.log(request.getRequestMethod() + " " + url + " failed: " + e);
-        return new RestResponse<T>(url, request.getRequestMethod(), false, code, new Headers(), new byte[0], null, e,
+        return new RestResponse<T>(url, request.getRequestMethod(), code, new Headers(), new byte[0], null, e,
                 request.getTag(), System.currentTimeMillis() - begin);
     }
 }

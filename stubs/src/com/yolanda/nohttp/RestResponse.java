@@ -5,7 +5,6 @@ class RestResponse<T> implements v<T> {
 
     final String url;
     final RequestMethod method;
-    final boolean fromCache;
     final int code;
     final Headers headers;
     final byte[] body;
@@ -14,11 +13,10 @@ class RestResponse<T> implements v<T> {
     final Object tag;
     final long millis;
 
-    RestResponse(String url, RequestMethod method, boolean fromCache, int code, Headers headers, byte[] body,
+    RestResponse(String url, RequestMethod method, int code, Headers headers, byte[] body,
             T result, Exception exception, Object tag, long millis) {
         this.url = url;
         this.method = method;
-        this.fromCache = fromCache;
         this.code = code;
         this.headers = headers;
         this.body = body;
@@ -36,11 +34,6 @@ class RestResponse<T> implements v<T> {
     @Override
     public RequestMethod b() {
         return method;
-    }
-
-    @Override
-    public boolean c() {
-        return fromCache;
     }
 
     @Override
@@ -76,10 +69,5 @@ class RestResponse<T> implements v<T> {
     @Override
     public long j() {
         return millis;
-    }
-
-    @Override
-    public int getResponseCode() {
-        return code;
     }
 }

@@ -26,8 +26,6 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.a.d {
     SSLSocketFactory sslSocketFactory;
     private Object tag;
     private volatile boolean canceled;
-    private volatile boolean started;
-    private volatile boolean finished;
     volatile HttpURLConnection connection;
 
     public b_2(String url, RequestMethod requestMethod) {
@@ -35,12 +33,10 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.a.d {
         this.method = requestMethod == null ? RequestMethod.GET : requestMethod;
     }
 
-    @Override
     public String url() {
         return url;
     }
 
-    @Override
     public RequestMethod getRequestMethod() {
         return method;
     }
@@ -49,12 +45,6 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.a.d {
     public void setConnectTimeout(int millis) {
         if (millis > 0)
             connectTimeout = millis;
-    }
-
-    @Override
-    public void setReadTimeout(int millis) {
-        if (millis > 0)
-            readTimeout = millis;
     }
 
     @Override
@@ -77,12 +67,6 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.a.d {
         headers.add(name, value);
     }
 
-    @Override
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    @Override
     public Object getTag() {
         return tag;
     }
@@ -100,29 +84,12 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.a.d {
             open.disconnect();
     }
 
-    @Override
     public boolean isCanceled() {
         return canceled;
     }
 
     @Override
-    public void start() {
-        started = true;
-    }
-
-    @Override
-    public boolean isStarted() {
-        return started;
-    }
-
-    @Override
     public void finish(boolean cancelKey) {
-        finished = true;
-    }
-
-    @Override
-    public boolean isFinished() {
-        return finished;
     }
 
     /** The URL with the parameters as query when the method sends no body. */

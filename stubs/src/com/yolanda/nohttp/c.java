@@ -11,7 +11,5 @@ public interface c {
 
     String getMimeType();
 
-    long getLength();
-
     void writeTo(OutputStream out) throws IOException;
 }

@@ -9,13 +9,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 public interface t<T> {
 
-    String url();
-
-    RequestMethod getRequestMethod();
-
     void setConnectTimeout(int millis);
-
-    void setReadTimeout(int millis);
 
     void setCacheMode(CacheMode cacheMode);
 
@@ -25,10 +19,6 @@ public interface t<T> {
     void setSSLSocketFactory(SSLSocketFactory factory);
 
     void addHeader(String name, String value);
-
-    void setTag(Object tag);
-
-    Object getTag();
 
     void add(String key, String value);
 
@@ -46,6 +36,4 @@ public interface t<T> {
 
     /** Stops the request; a cancelled request reports no result, only its finish. */
     void cancel(boolean cancel);
-
-    boolean isCanceled();
 }

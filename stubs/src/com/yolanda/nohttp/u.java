@@ -33,7 +33,6 @@ public class u {
                     finish(what, basic, listener);
                     return;
                 }
-                basic.start();
                 main().post(new Runnable() {
                     @Override
                     public void run() {

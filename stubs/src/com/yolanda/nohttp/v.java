@@ -8,9 +8,6 @@ public interface v<T> {
 
     RequestMethod b();
 
-    /** Whether it came from the cache. */
-    boolean c();
-
     /** Whether the server answered with a 2xx or 3xx status. */
     boolean d();
 
@@ -30,6 +27,4 @@ public interface v<T> {
 
     /** Milliseconds the request took. */
     long j();
-
-    int getResponseCode();
 }

@@ -3,7 +3,4 @@
 package open.source.akalbum;
 
 public abstract class AbstractImageItem {
-
-    /** Where the image is. */
-    public abstract String getPath();
 }

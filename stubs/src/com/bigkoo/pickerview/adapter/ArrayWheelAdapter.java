@@ -7,12 +7,10 @@ import java.util.List;
 public class ArrayWheelAdapter<T> {
 
     private final List<T> items;
-    private final int length;
 
-    /** length: the widest item in characters, kept for the wheel's layout. */
+    /** length: the widest item in characters; the wheel here lays out without it. */
     public ArrayWheelAdapter(List<T> items, int length) {
         this.items = items;
-        this.length = length;
     }
 
     public int getItemsCount() {
@@ -21,9 +19,5 @@ public class ArrayWheelAdapter<T> {
 
     public Object getItem(int index) {
         return index >= 0 && index < items.size() ? items.get(index) : "";
-    }
-
-    public int getMaximumLength() {
-        return length;
     }
 }

@@ -26,10 +26,6 @@ public class WheelView extends View {
     private float offset;
     private float lastY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().scaledDensity;
@@ -50,18 +46,10 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public ArrayWheelAdapter<?> getAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int index) {
         current = clamp(index);
         offset = 0;
         invalidate();
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 
     public void setCyclic(boolean cyclic) {

@@ -128,14 +128,6 @@ public class YoYo {
             this.target = target;
         }
 
-        public boolean isStarted() {
-            return animator.isStarted();
-        }
-
-        public boolean isRunning() {
-            return animator.isRunning();
-        }
-
         public void stop(boolean reset) {
             animator.cancel();
             if (reset) {

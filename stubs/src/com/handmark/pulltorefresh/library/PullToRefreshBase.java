@@ -53,10 +53,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downY;
     private boolean dragging;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -89,10 +85,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final void setMode(Mode mode) {
         this.mode = mode == null ? Mode.DISABLED : mode;
-    }
-
-    public final Mode getMode() {
-        return mode;
     }
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {

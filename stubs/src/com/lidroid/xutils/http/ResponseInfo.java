@@ -7,15 +7,11 @@ import org.apache.http.Header;
 public final class ResponseInfo<T> {
 
     public final T result;
-    public final int statusCode;
-    public final boolean resultFormCache;
     private final Header[] headers;
 
-    public ResponseInfo(int statusCode, Header[] headers, T result, boolean resultFormCache) {
-        this.statusCode = statusCode;
+    public ResponseInfo(Header[] headers, T result) {
         this.headers = headers;
         this.result = result;
-        this.resultFormCache = resultFormCache;
     }
 
     public Header[] getAllHeaders() {

@@ -29,10 +29,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
         }
     };
 
-    public ScrollIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -67,10 +63,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
 
     public void setOnItemSelectListener(OnItemSelectListener listener) {
         this.itemSelectListener = listener;
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 
     public void setCurrentItem(int position) {

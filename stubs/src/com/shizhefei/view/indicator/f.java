@@ -60,11 +60,6 @@ public class f {
         public int a(Object object) {
             return PagerAdapter.POSITION_UNCHANGED;
         }
-
-        public void notifyDataSetChanged() {
-            tabs.b();
-            pages.notifyDataSetChanged();
-        }
     }
 
     private final ScrollIndicatorView indicator;

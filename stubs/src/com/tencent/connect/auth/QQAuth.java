@@ -2,19 +2,9 @@
 // here, so the session is never valid.
 package com.tencent.connect.auth;
 
-import android.content.Context;
-
 public class QQAuth {
 
-    private final QQToken token;
-
-    private QQAuth(String appId) {
-        token = new QQToken(appId);
-    }
-
-    public static QQAuth createInstance(String appId, Context context) {
-        return new QQAuth(appId);
-    }
+    private final QQToken token = new QQToken();
 
     public boolean isSessionValid() {
         return false;

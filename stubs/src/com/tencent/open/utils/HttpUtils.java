@@ -10,8 +10,5 @@ public final class HttpUtils {
     }
 
     public static class HttpStatusException extends Exception {
-        public HttpStatusException(String message) {
-            super(message);
-        }
     }
 }

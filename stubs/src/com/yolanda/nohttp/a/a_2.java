@@ -1,12 +1,6 @@
-// Stand-in for the NoHttp library (not served by any registry): the queue state of a request,
-// which the request queues set as they run it.
+// Stand-in for the NoHttp library (not served by any registry): the request type that
+// com.yolanda.nohttp.a.d extends; it adds nothing to finish.
 package com.yolanda.nohttp.a;
 
 public interface a_2 extends b_2 {
-
-    void start();
-
-    boolean isStarted();
-
-    boolean isFinished();
 }

@@ -34,8 +34,4 @@ public class Oauth2AccessToken {
     public String getToken() {
         return token;
     }
-
-    public long getExpiresTime() {
-        return expiresTime;
-    }
 }

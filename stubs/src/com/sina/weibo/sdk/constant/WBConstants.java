@@ -5,7 +5,6 @@ public class WBConstants {
 
     public static class ErrorCode {
         public static final int ERR_OK = 0;
-        public static final int ERR_CANCEL = 1;
         public static final int ERR_FAIL = 2;
     }
 }

@@ -13,44 +13,21 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class IjkVideoView extends FrameLayout {
 
-    private String path;
-    private boolean playing;
-    private IMediaPlayer.OnInfoListener infoListener;
-
-    public IjkVideoView(Context context) {
-        this(context, null);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
     }
 
     public void setVideoPath(String path) {
-        this.path = path;
-    }
-
-    public String getVideoPath() {
-        return path;
     }
 
     public void start() {
-        playing = path != null;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void stopPlayback() {
-        playing = false;
     }
 
-    /** Lets go of the player; clearTargetState also forgets what was to be played. */
     public void release(boolean clearTargetState) {
-        playing = false;
-        if (clearTargetState)
-            path = null;
     }
 
     public boolean isBackgroundPlayEnabled() {
@@ -64,6 +41,5 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public void setOnInfoListener(IMediaPlayer.OnInfoListener listener) {
-        this.infoListener = listener;
     }
 }

@@ -3,10 +3,6 @@ package tv.danmaku.ijk.media.player;
 
 public interface IMediaPlayer {
 
-    int MEDIA_INFO_VIDEO_RENDERING_START = 3;
-    int MEDIA_INFO_BUFFERING_START = 701;
-    int MEDIA_INFO_BUFFERING_END = 702;
-
     interface OnInfoListener {
         boolean onInfo(IMediaPlayer mp, int what, int extra);
     }

@@ -6,7 +6,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
 
     /** Loads native libraries in the real player. */
     public interface IjkLibLoader {
-        void loadLibrary(String libName);
     }
 
     public static void loadLibrariesOnce(IjkLibLoader loader) {
