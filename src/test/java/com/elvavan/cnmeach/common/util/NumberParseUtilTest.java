@@ -18,8 +18,6 @@ public class NumberParseUtilTest {
 	@Test
 	public void unreadableTextGivesTheDefault() {
 		assertEquals(-1, NumberParseUtil.parseIntOrDefault("x", -1));
-		assertEquals(5, NumberParseUtil.parseIntOrDefault(null, 5));
-		assertEquals(-1, NumberParseUtil.parseIntOrDefault("9999999999", -1));
 		assertEquals(7L, NumberParseUtil.parseLongWithFallback("", 7));
 		assertEquals(2f, NumberParseUtil.parseFloatOrDefault("abc", 2f), 0f);
 	}

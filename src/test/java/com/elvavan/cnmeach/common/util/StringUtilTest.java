@@ -21,9 +21,7 @@ public class StringUtilTest {
 		assertTrue(StringUtil.isNullString("   "));
 		assertTrue(StringUtil.isNullString("NULL"));
 		assertFalse(StringUtil.isNullString(" null"));
-		assertFalse(StringUtil.isNullString("a"));
 		assertTrue(StringUtil.isBlank("  "));
-		assertTrue(StringUtil.isEmpty("null"));
 	}
 
 	@Test

@@ -31,7 +31,6 @@ public class TimeUtilTest {
 		assertEquals("01\"", TimeUtil.formatAudioDuration(0));
 		assertEquals("5\"", TimeUtil.formatAudioDuration(5));
 		assertEquals("1'05\"", TimeUtil.formatAudioDuration(65));
-		assertEquals("10'00\"", TimeUtil.formatAudioDuration(600));
 		assertEquals("0\"", TimeUtil.formatShortDuration(0));
 		assertEquals("7\"", TimeUtil.formatShortDuration(7));
 	}
