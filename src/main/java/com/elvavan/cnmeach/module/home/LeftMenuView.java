@@ -138,6 +138,7 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 		findViewById(R.id.famous_hall_layout).setOnClickListener(this);
 		findViewById(R.id.medal_shops_layout).setOnClickListener(this);
 		findViewById(R.id.my_wallet_layout).setOnClickListener(this);
+		findViewById(R.id.hydrangea_layout).setOnClickListener(this);
 		findViewById(R.id.icon_layout).setOnClickListener(
 				new IconClickListener(this));
 		myOrgText = (TextView) findViewById(R.id.my_org);
