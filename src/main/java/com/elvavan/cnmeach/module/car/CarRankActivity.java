@@ -1579,8 +1579,8 @@ public class CarRankActivity  extends TitleBarActivity{
 		}
 		// A value of 0 here clears the background.
 		carImage.setBackgroundResource(anim);// 显示车框
-		// The cast assumes the background is an AnimationDrawable, which only the R.anim choices
-		// above give. The condition speed > 1 means a speed of exactly 1 shows a frame that is not
+		// The cast assumes the background is an AnimationDrawable, which the R.anim choices and
+		// rank_carpool give. The condition speed > 1 means a speed of exactly 1 shows a frame that is not
 		// animated.
 		if(speed > 1 && 1 == car.getcRunning() && !"_vice".equals(car.getcName()) && !TextUtils.isEmpty(car.getcName())){// 有车
 			AnimationDrawable carView = (AnimationDrawable) carImage.getBackground();

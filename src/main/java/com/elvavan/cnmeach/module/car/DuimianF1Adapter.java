@@ -606,9 +606,8 @@ public class DuimianF1Adapter extends NewViewAdapter {
                 && !TextUtils.isEmpty(car.getcName());
 
         if (animFlag) {
-            // The cast assumes that every R.anim resource chosen above inflates to an
-            // AnimationDrawable. A static drawable is never cast, because for those cars animFlag
-            // is only true when the speed falls in a range that picks an animation.
+            // The cast assumes that every R.anim resource chosen above, and rank_carpool, inflates
+            // to an AnimationDrawable.
             AnimationDrawable carsAnim = (AnimationDrawable) vh.ivCar
                     .getBackground();
             if (null != carsAnim) {

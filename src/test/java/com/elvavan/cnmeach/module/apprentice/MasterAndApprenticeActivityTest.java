@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.apprentice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,7 @@ public class MasterAndApprenticeActivityTest {
 			assertEquals(MyApprenticesActivity.class, list.getClass());
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served apprentice listed", Harness.viewWithText(list, "Pupil"));
+			assertFalse("no empty-list tip over the list", Harness.view(list, "text_no_data_tip").isShown());
 		}
 	}
 }

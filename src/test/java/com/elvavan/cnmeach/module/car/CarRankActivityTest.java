@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 43: signed in, the car ranking shows my car's place and the cars the backend lists.
+ * Job 43: signed in, the car ranking shows my car's place and the cars the backend lists, running
+ * cars of a model without a picture of their own too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -32,10 +33,10 @@ public class CarRankActivityTest {
 	@Test
 	public void carRankShowsServedCars() throws Exception {
 		Harness.serve("iq/moblove_saddle_rank_mileage.xml", "<query xmlns='moblove:saddle:rank:mileage'>"
-				+ "<cur rank='3' saddle='Comet' sadid='s1' level='1' speed='80' mileage='120' score='10' running='0'"
+				+ "<cur rank='3' saddle='Comet' sadid='s1' level='1' speed='80' mileage='120' score='10' running='1'"
 				+ " status='0' gastye='1' leftgas='10' timed='0'/><items more='false'>"
 				+ "<item jid='100901@mk' rank='1' nick='RacerOne' color='#ff0000' saddle='Bolt' level='2' speed='90'"
-				+ " mileage='300' running='0' famlev='0' status='0' vicenick=''/></items></query>");
+				+ " mileage='300' running='1' famlev='0' status='0' vicenick=''/></items></query>");
 		try (XmppUser me = XmppUser.register()) {
 			assertNotNull(me.startApp());
 			Activity cars = Harness.launch(CarRankActivity.class);

@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.gift;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: from the start signed in, the gift screen for another user shows the gift list the
+ * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user shows the gift list the
  * backend gave at sign-in; a gift is chosen and sent from its popup. The account has no gold, so the balance check
  * turns the send down with its dialog and nothing is sent.
  */
@@ -44,7 +46,13 @@ public class GiftSendTest {
 				"<query xmlns='jabber:iq:moblove:check:gift:version' version='2'><category id='1' name='Flowers'/>"
 						+ "<gift id='31' name='Rose' price='10' moneyType='gold' categoryId='1'/></query>");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register()) {
-			assertNotNull(me.startApp());
+			Activity main = me.startApp();
+			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "ll_gift")));
+			assertEquals(SettingReceivedgiftActivity.class, Harness.next().getClass());
+			Harness.run(Duration.ofSeconds(1));
 			User to = new User();
 			to.setJid(friend.jid());
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftCategoryActivity.class)

@@ -3,12 +3,15 @@ package com.elvavan.cnmeach.module.hotlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -20,11 +23,12 @@ import net.dalrira.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 18: from the start with an account, the rankings tab of the home screen, the wealth list;
- * the first places the server sends are shown.
+ * the first places the server sends are shown, and the chosen tab tapped again filters them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -61,5 +65,13 @@ public class RankingsTest {
 		View first = Harness.viewWithText(main, "RichOne");
 		assertNotNull("first place shown", first);
 		assertNotNull("second place shown", Harness.viewWithText(main, "RichTwo"));
+
+		// The chosen tab tapped again opens its filter; an option of it asks the list anew.
+		assertTrue(Harness.click(Harness.view(main, "tv_rich")));
+		PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue("filter shown", filter != null && filter.isShowing());
+		assertTrue(Harness.click(filter.getContentView().findViewById(R.id.select_global_total)));
+		Harness.run(Duration.ofSeconds(3));
+		assertNotNull("list shown after filtering", Harness.viewWithText(main, "RichOne"));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 41: from the start signed in, the flower ball index opens and its ranking button shows the
+ * Job 41: from the start signed in, the left menu's flower ball item opens the index, and its ranking button shows the
  * ranking the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,15 @@ public class FlowerBallTest {
 				+ "<maxworth myval='0' rank='0'><item jid='100802@mk' nick='Spender' avatar='' gold='500'/></maxworth>"
 				+ "</query>");
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
-
+			MainActivity main = (MainActivity) user.startApp();
+			main.showLeft();
+			Harness.run(Duration.ofSeconds(1));
 			// The index plays endless view animations (falling leaves, the swinging figure): frames
 			// are held so the looper can go idle.
 			ShadowChoreographer.setPaused(true);
-			NewThrowBallIndexActivity1 index = Harness.launch(NewThrowBallIndexActivity1.class);
+			assertTrue(Harness.click(Harness.view(main, "hydrangea_layout")));
+			Activity index = Harness.next();
+			assertEquals(NewThrowBallIndexActivity1.class, index.getClass());
 			Harness.run(Duration.ofSeconds(2));
 			assertTrue(Harness.click(Harness.view(index, "flowerBallRanking")));
 			Activity ranking = Harness.next();
