@@ -6,8 +6,8 @@
 // passes live-room group chat on to the room's other watchers (jabber:iq:audience:enter/out) and
 // tells them when the room is closed (jabber:iq:liveshow:close set, as jabber:iq:notice:live:close).
 // It keeps what an IQ set sends per user and namespace, and answers an IQ from what was set, else
-// from the data folder (iq/<namespace with ':' as '_'>.xml holds the payload element), else with an
-// empty payload of the asked namespace.
+// from the data folder (iq/<namespace with ':' as '_'>.xml holds the payload element), else a set
+// with the payload it sent and a get with an empty payload of the asked namespace.
 package stubs.server;
 
 import java.io.File;
@@ -178,6 +178,9 @@ final class XmppStandIn implements AutoCloseable {
 				if ("set".equals(type)) {
 					stored.put(key, Xml.toXml(payload));
 					answer = dataPayload(ns);
+					if (answer == null) {
+						answer = Xml.toXml(payload);
+					}
 				} else {
 					answer = stored.get(key);
 					if (answer == null) {

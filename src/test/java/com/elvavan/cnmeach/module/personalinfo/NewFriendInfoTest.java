@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -24,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
- * the server tells of them.
+ * the server tells of them; following and blacklisting them there turn the menu's labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -65,7 +67,25 @@ public class NewFriendInfoTest {
 				Harness.run(Duration.ofMillis(200));
 			}
 			assertEquals("NearOne", nick.getText().toString());
+
+			// followed, then blacklisted from the profile's menu: the labels turn as the server answers
+			TextView follow = (TextView) Harness.view(profile, "tv_attention");
+			Harness.click(follow);
+			assertEquals(profile.getString(R.string.cancle_favourite), awaitText(follow, R.string.cancle_favourite));
+			TextView blacklist = (TextView) Harness.view(profile, "tv_lahei");
+			Harness.click(blacklist);
+			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
+			assertEquals(profile.getString(R.string.string_del_black_list_dalog_title),
+					awaitText(blacklist, R.string.string_del_black_list_dalog_title));
 		}
+	}
+
+	/** The view's text once it reads the string, or after 10 s of waiting. */
+	private static String awaitText(TextView view, int string) {
+		for (int i = 0; i < 50 && !view.getContext().getString(string).contentEquals(view.getText()); i++) {
+			Harness.run(Duration.ofMillis(200));
+		}
+		return view.getText().toString();
 	}
 
 	/** The first online user's head in the feed, or null while the feed has none. */

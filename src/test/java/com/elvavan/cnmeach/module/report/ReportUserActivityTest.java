@@ -2,13 +2,16 @@ package com.elvavan.cnmeach.module.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,7 +40,7 @@ public class ReportUserActivityTest {
 	@Test
 	public void blacklistListedFeedbackAndReportReachTheServer() throws Exception {
 		Harness.serve("iq/jabber_iq_moblove_get_user_black_list.xml", "<query xmlns='jabber:iq:moblove:get:user:black:list'"
-				+ " more='false'><item jid='100802@mk' nick='Pest' sex='1'/></query>");
+				+ " more='false'><item jid='100802@mk' nick='Pest' sex='1'/><item jid='100803@mk' nick='Nag' sex='0'/></query>");
 		try (XmppUser me = XmppUser.register(); XmppUser other = XmppUser.register()) {
 			Activity home = me.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
@@ -46,6 +50,15 @@ public class ReportUserActivityTest {
 			Activity blacklist = Harness.next();
 			Harness.run(Duration.ofSeconds(2));
 			assertNotNull("the blacklisted user is listed", Harness.viewWithText(blacklist, "Pest"));
+			ListView rows = ((PullRefreshAndLoadMoreView) Harness.view(blacklist, "user_black_list")).getListView();
+			int nag = rows.getHeaderViewsCount() + 1;
+			rows.getOnItemLongClickListener().onItemLongClick(rows, null, nag, nag);
+			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
+			menu.performItemClick(null, 0, 0); // remove from the blacklist
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals(blacklist.getString(R.string.string_del_black_list_success_text), ShadowToast.getTextOfLatestToast());
+			assertNull("removed from the list", Harness.viewWithText(blacklist, "Nag"));
+			assertNotNull(Harness.viewWithText(blacklist, "Pest"));
 			Harness.click(Harness.view(settings, "btn_feedback"));
 			Activity feedback = Harness.next();
 			((EditText) Harness.view(feedback, "et_comment")).setText("More plaza colours");
@@ -70,6 +83,7 @@ public class ReportUserActivityTest {
 			String stored = me.lastSet("jabber:iq:moblove:report:user");
 			assertTrue(stored, stored.contains("<jid>" + other.jid() + "</jid>") && stored.contains("sends spam"));
 			assertTrue("the feedback reached the server", me.lastSet("jabber:iq:suggest").contains("More plaza colours"));
+			assertTrue(me.lastSet("jabber:iq:moblove:del:user:black:list").contains("<jid>100803@mk</jid>"));
 		}
 	}
 }
