@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: a signed-in user binds a phone with the code the server sends, then recovers the
- * password by that phone: a new code, its check, the new password, the server's reset.
+ * password by that phone: a new code, its check, the new password, the server's reset; then changes
+ * it in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -59,7 +61,7 @@ public class FindPhonePasswordTest {
 
 	@Test
 	public void bindPhoneThenResetPassword() throws Exception {
-		XmppUser.register().startApp();
+		Activity home = XmppUser.register().startApp();
 		Application app = RuntimeEnvironment.getApplication();
 		String local = "139" + (10000000 + new Random().nextInt(90000000));
 		String phone = "86" + local;
@@ -90,5 +92,23 @@ public class FindPhonePasswordTest {
 		Harness.run(Duration.ofSeconds(3));
 		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(find.isFinishing());
+
+		// the settings' change password: a confirmation that differs is refused, then the server's answer
+		Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+		Harness.click(Harness.view(home, "rl_setting"));
+		Activity settings = Harness.next();
+		Harness.click(Harness.view(settings, "btn_edit_password"));
+		Activity change = Harness.next();
+		assertEquals(ChanagePwd.class, change.getClass());
+		type(change, "et_newpwd1", "Fresh2Key");
+		type(change, "btn_dating_record", "Fresh2Kez");
+		Harness.click(Harness.view(change, "bt_done"));
+		assertEquals(app.getString(R.string.string_change_pwd_new_pwd_not_confirm), ShadowToast.getTextOfLatestToast());
+		type(change, "btn_dating_record", "Fresh2Key");
+		Harness.click(Harness.view(change, "bt_done"));
+		Harness.run(Duration.ofSeconds(3));
+		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(change.isFinishing());
+		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
 	}
 }

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
- * the app's user opens it and answers; an empty message is refused.
+ * the app's user opens it and answers; an empty message is refused; the common phrases list what
+ * the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -66,6 +67,16 @@ public class ChatMainTest {
 			assertNotNull("the friend got the text", friend.await(
 					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there</body>"));
 			assertFalse("the empty one was not sent", friend.received().contains("<body></body>"));
+
+			// the common phrases the server keeps
+			Harness.serve("iq/jabber_iq_moblove_get_common_tips.xml", "<query xmlns='jabber:iq:moblove:get:common:tips'>"
+					+ "<item>Nice to meet you</item><item>Where are you from?</item></query>");
+			Harness.click(Harness.view(chat, "approached_terms"));
+			Activity words = Harness.next();
+			assertEquals(AlwaysUseWord.class, words.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull(Harness.viewWithText(words, "Nice to meet you"));
+			assertNotNull(Harness.viewWithText(words, "Where are you from?"));
 		}
 	}
 }

@@ -8,15 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.personalinfo.PersonalTitleActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+
+import net.dalrira.CustTitles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 28: from the start signed in, the More tab's medal count opens the user's medal wall, which
- * shows the medals the server sends; a medal ready to light is lit from its level popup.
+ * shows the medals the server sends; a medal ready to light is lit from its level popup; a title is
+ * shown from the profile editor's titles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -39,6 +47,8 @@ public class MedalActivityTest {
 				+ "</query>");
 		Harness.serve("iq/jabber_iq_moblove_honors_item_light.xml",
 				"<query xmlns='jabber:iq:moblove:honors:item:light'><id>m1</id><level>1</level></query>");
+		Harness.serve("iq/jabber_iq_moblove_set_titles.xml",
+				"<query xmlns='jabber:iq:moblove:set:titles'><title id='t1' plaza='1'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertNotNull(main);
@@ -69,6 +79,43 @@ public class MedalActivityTest {
 			TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(
 					medals.getResources().getIdentifier("text", "id", medals.getPackageName()));
 			assertTrue("lit medal named: " + toast.getText(), toast.getText().toString().contains("Brave"));
+
+
+			// the profile editor's titles: one not shown yet is shown
+			medals.finish();
+			// my titles, as my vcard holds them (nothing in this flow loads my own vcard from the server)
+			App.myVcard.getTitles3().put("t1", title("Sage", "0"));
+			App.myVcard.getTitles3().put("t2", title("Elder", "1"));
+			assertTrue(Harness.click(Harness.view(main, "my_info_layout")));
+			Activity editor = Harness.next();
+			assertTrue(Harness.click(Harness.view(editor, "rl_title")));
+			Activity titles = Harness.next();
+			assertEquals(PersonalTitleActivity.class, titles.getClass());
+			assertEquals(titles.getString(R.string.personal_title_show_text), titleButton(titles, "Sage").getText().toString());
+			assertTrue(Harness.click(titleButton(titles, "Sage")));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals(titles.getString(R.string.personaltitle_set_success), ShadowToast.getTextOfLatestToast());
+			assertEquals(titles.getString(R.string.personal_title_use_text), titleButton(titles, "Sage").getText().toString());
+			assertEquals(titles.getString(R.string.personal_title_use_text), titleButton(titles, "Elder").getText().toString());
 		}
+	}
+
+	private static CustTitles title(String name, String plaza) {
+		CustTitles t = new CustTitles();
+		t.setName(name);
+		t.setPlaza(plaza);
+		return t;
+	}
+
+	/** The show/use button of the title row with that name. */
+	private static Button titleButton(Activity titles, String name) {
+		ListView list = (ListView) Harness.view(titles, "lv_title");
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.contentEquals(((TextView) row.findViewById(R.id.tv_title_name)).getText())) {
+				return (Button) row.findViewById(R.id.btn_show_title);
+			}
+		}
+		throw new AssertionError("no title " + name);
 	}
 }

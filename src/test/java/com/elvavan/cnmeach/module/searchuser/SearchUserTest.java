@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.searchuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -21,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
- * search screen and Enter; the user the server finds is listed.
+ * search screen and Enter; the user the server finds is listed; a random search the server finds
+ * no user for says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -59,5 +64,12 @@ public class SearchUserTest {
 		Harness.run(Duration.ofSeconds(3));
 
 		assertNotNull("found user listed", Harness.viewWithText(search, "FoundOne"));
+
+		// a random user: the server has none to give
+		Harness.click(Harness.view(search, "btn_search_by_random"));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Harness.run(Duration.ofSeconds(2));
+		assertFalse("loading ended", ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(search.getString(R.string.string_no_aventure_user), ShadowToast.getTextOfLatestToast());
 	}
 }

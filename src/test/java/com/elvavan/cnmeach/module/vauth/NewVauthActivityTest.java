@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * Job 29: from the start signed in, the More tab's verification badge opens the verification
  * screen; a fresh photo is taken and uploaded to the media server, an album photo is chosen to
- * compare it with, and the request is submitted: the screen then shows it under review.
+ * compare it with, and the request is submitted: the screen then shows it under review; the
+ * server's extra information and its verification state show when the screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -59,6 +61,8 @@ public class NewVauthActivityTest {
 			assertNotNull(vauth);
 			assertEquals(NewVauthActivity.class, vauth.getClass());
 			Harness.run(Duration.ofSeconds(2));
+			assertEquals("the server's extra information", vauth.getString(R.string.string_first_vauth_tips, "100", "7"),
+					((TextView) Harness.view(vauth, "first_vauth_tips")).getText().toString());
 
 			assertTrue(Harness.click(Harness.view(vauth, "take_photo")));
 			ShadowActivity.IntentForResult camera = shadowOf(vauth).getNextStartedActivityForResult();
@@ -86,6 +90,17 @@ public class NewVauthActivityTest {
 			Harness.run(Duration.ofSeconds(2));
 			assertEquals("under review", 2, App.myVcard.getVauthed());
 			assertEquals(vauth.getString(R.string.authetication_verify), submit.getText().toString());
+
+
+			// once the server has verified the user, the screen opened again says so
+			Harness.serve("iq/jabber_iq_moblove_v_authetication_state.xml",
+					"<query xmlns='jabber:iq:moblove:v:authetication:state' state='1'/>");
+			vauth.finish();
+			assertTrue(Harness.click(Harness.view(main, "my_authentication_state")));
+			Activity again = Harness.next();
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals(again.getString(R.string.String_already_authed),
+					((Button) Harness.view(again, "submit")).getText().toString());
 		}
 	}
 }
