@@ -259,8 +259,8 @@ public class Jxa {
 
 	private String node() {
 		String u = userName == null ? "" : userName;
-		int at = u.indexOf('@');
-		return at >= 0 ? u.substring(0, at) : u;
+		String server = "@" + domain;
+		return u.endsWith(server) ? u.substring(0, u.length() - server.length()) : u;
 	}
 
 	private String authPacket(String id) {
@@ -621,8 +621,8 @@ public class Jxa {
 				+ XmppSender.escape(interval) + "'/></iq>");
 	}
 
-	public boolean searchUser(String sex, String ageGroup, String start, String size) {
-		return request("get", "jabber:iq:search:advanced", "sex", sex, "age", ageGroup, "start", start, "size", size);
+	public boolean searchUser(String type, String key, String start, String size) {
+		return request("get", "jabber:iq:search:advanced", "type", type, "key", key, "start", start, "size", size);
 	}
 
 	public boolean advanceSearchUser(AdvanceSearchCondition condition, String start, String size) {
@@ -776,8 +776,8 @@ public class Jxa {
 		return request("set", "jabber:iq:moblove:accept:invitation", "inviter", inviter);
 	}
 
-	public boolean activeHonor(String jid, String honorId) {
-		return request("set", "jabber:iq:moblove:honors:item:light", "jid", jid, "honorid", honorId);
+	public boolean activeHonor(String honorId, String level) {
+		return request("set", "jabber:iq:moblove:honors:item:light", "honorid", honorId, "level", level);
 	}
 
 	public boolean bindCustomAccount(String mail, String pwd) {
@@ -1548,8 +1548,8 @@ public class Jxa {
 		return request("set", "jabber:iq:moblove:lotterying");
 	}
 
-	public boolean requestLoveHomeInfo(String jid, String type) {
-		return request("get", "jabber:moblove:marriage:lovezone:dynamic:list", "jid", jid, "type", type);
+	public boolean requestLoveHomeInfo(String start, String count) {
+		return request("get", "jabber:moblove:marriage:lovezone:dynamic:list", "start", start, "count", count);
 	}
 
 	public boolean requestLoveHugOrKiss(String type, String content, String cheater) {
@@ -1608,8 +1608,8 @@ public class Jxa {
 		return request("get", "jabber:iq:recmmend:latest", "type", type, "count", count, "jid", jid);
 	}
 
-	public boolean requestOptionalPraise(int startDate, String count) {
-		return request("set", "jabber:iq:moblove:optional:praise", "startdate", startDate, "count", count);
+	public boolean requestOptionalPraise(int count, String sex) {
+		return request("set", "jabber:iq:moblove:optional:praise", "count", count, "sex", sex);
 	}
 
 	public boolean requestOrganizationActiveRank(String startPosition, String countSize) {
@@ -1796,8 +1796,8 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:uservcard2", "jid", jid);
 	}
 
-	public boolean requestVAuthetication(String data, String verifyName, String verifyNumber, String href) {
-		return request("set", "jabber:iq:moblove:v:authetication", "data", data, "verifyname", verifyName, "verifynumber", verifyNumber, "href", href);
+	public boolean requestVAuthetication(String url, String smallurl, String index, String fileId) {
+		return request("set", "jabber:iq:moblove:v:authetication", "url", url, "smallurl", smallurl, "index", index, "fileid", fileId);
 	}
 
 	public boolean requestVAutheticationState() {
@@ -1962,7 +1962,8 @@ public class Jxa {
 	}
 
 	public boolean updateLocationInfo() {
-		return request("set", "jabber:iq:moblove:update:location:info");
+		return request("set", "jabber:iq:moblove:update:location:info", "lac", lac, "cellid", cellid, "lat", lat,
+				"lng", lng, "clat", cdmaLat, "clng", cdmaLng, "bssid", bssid);
 	}
 
 	public boolean uploadRechargeInfo(int minusGem, String oemId, String oemToken) {
@@ -1985,8 +1986,8 @@ public class Jxa {
 		return requestOrThrow("set", "moblove:chatsences:list", "type", type, "count", count);
 	}
 
-	public boolean xmppCheckFriendsVer(String jid, int currentVersion) {
-		return request("get", "jabber:iq:moblove:friends:ver", "jid", jid, "currentversion", currentVersion);
+	public boolean xmppCheckFriendsVer(String version, int count) {
+		return request("get", "jabber:iq:moblove:friends:ver", "version", version, "count", count);
 	}
 
 	public boolean xmppCheckUserInfoMass(java.util.ArrayList<String> jids) {
@@ -2134,7 +2135,7 @@ public class Jxa {
 	}
 
 	public boolean xmppRequestRemoveProtect(String pjId, String pToken) {
-		return request("get", "jabber:moblove:loveprotect:dissolve", "pjid", pjId, "ptoken", pToken);
+		return request("set", "jabber:moblove:loveprotect:dissolve", "pjid", pjId, "ptoken", pToken);
 	}
 
 	public boolean xmppRequestSelfCenter() {
@@ -2142,11 +2143,11 @@ public class Jxa {
 	}
 
 	public boolean xmppRequestUpgradeProtectLevel(String pid, String pToken) {
-		return request("get", "jabber:moblove:loveprotect:upgrade", "pid", pid, "ptoken", pToken);
+		return request("set", "jabber:moblove:loveprotect:upgrade", "pid", pid, "ptoken", pToken);
 	}
 
-	public boolean xmppRequestUseProtect(String jid, String token) {
-		return request("get", "jabber:moblove:loveprotect:enable", "jid", jid, "token", token);
+	public boolean xmppRequestUseProtect(String token, String jid) {
+		return request("set", "jabber:moblove:loveprotect:enable", "jid", jid, "token", token);
 	}
 
 	public boolean xmppSendChatbarMsgIQ(net.dalrira.Message msg) throws IOException {

@@ -92,6 +92,8 @@ public class SendPraiseActivityTest {
 			String sent = me.lastSet("jabber:iq:moblove:praise:user");
 			assertTrue("the server got the praise: " + sent,
 					sent != null && sent.contains(friend.jid()) && sent.contains("Kind and funny"));
+			String asked = me.lastSet("jabber:iq:moblove:optional:praise");
+			assertTrue("four suggestions asked for: " + asked, asked.contains("<count>4</count>"));
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -37,9 +38,12 @@ public class LoveHomeActivityTest {
 		try (XmppUser user = XmppUser.register()) {
 			assertNotNull("home", user.startApp());
 
+			ClientSent asked = ClientSent.tap();
 			LoveHomeActivity home = Harness.launch(LoveHomeActivity.class);
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served message shown", Harness.viewWithText(home, "Forever yours"));
+			assertTrue("the page asked for: " + asked.text(), asked.text().matches(
+					"(?s).*lovezone:dynamic:list'><start>0</start><count>\\d+</count></query>.*"));
 
 			assertTrue(Harness.click(Harness.view(home, "view_commit")));
 			Activity editor = Harness.next();

@@ -69,6 +69,8 @@ public class MedalActivityTest {
 			TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(
 					medals.getResources().getIdentifier("text", "id", medals.getPackageName()));
 			assertTrue("lit medal named: " + toast.getText(), toast.getText().toString().contains("Brave"));
+			String sent = me.lastSet("jabber:iq:moblove:honors:item:light");
+			assertTrue("the medal and its level sent: " + sent, sent.contains("<honorid>m1</honorid><level>1</level>"));
 		}
 	}
 }

@@ -1,24 +1,32 @@
 package com.elvavan.cnmeach.module.protect;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
+import net.dalrira.ProtectInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 36: from the start signed in, a user's guardians screen lists the protectors the server
- * sends.
+ * sends; becoming that user's guardian with a served guard item sends the server the user and
+ * the item.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -29,6 +37,9 @@ public class ProtectorListTest {
 		Harness.serve("iq/jabber_moblove_loveprotect_list_in.xml", "<query xmlns='jabber:moblove:loveprotect:list:in'>"
 				+ "<protect level='2'><item username='100701' nick='Guardian' sex='male' avatar='' days='30'/></protect>"
 				+ "<extend mineprotect='false' totaldays='0' rank='0' gap='0'/></query>");
+		Harness.serve("iq/jabber_moblove_loveprotect_price.xml", "<query xmlns='jabber:moblove:loveprotect:price'>"
+				+ "<item id='p31' moneytype='gold' total='300' average='100' duration='2592000' save='0' pic=''/>"
+				+ "<text>Guards for a month</text></query>");
 		try (XmppUser user = XmppUser.register()) {
 			assertNotNull("home", user.startApp());
 
@@ -37,6 +48,32 @@ public class ProtectorListTest {
 			ProtectorListActivity list = (ProtectorListActivity) Harness.launch(profile);
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served guardian shown", Harness.viewWithText(list, "Guardian"));
+
+			// the profile's guard dialog opens the guard items for that user
+			EnableProtectActivity enable = (EnableProtectActivity) Harness.launch(new Intent(
+					RuntimeEnvironment.getApplication(), EnableProtectActivity.class).putExtra("jid", "100700@mk"));
+			Harness.run(Duration.ofSeconds(2));
+			View item = guardItem(enable.getWindow().getDecorView());
+			assertNotNull("served guard item shown", item);
+			assertTrue(Harness.click(item));
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_left)));
+			Harness.run(Duration.ofSeconds(2));
+			String sent = user.lastSet("jabber:moblove:loveprotect:enable");
+			assertTrue("the user guarded and the item sent: " + sent,
+					sent.contains("<jid>100700@mk</jid><token>p31</token>"));
 		}
+	}
+
+	private static View guardItem(View v) {
+		if (v.getTag() instanceof ProtectInfo) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = guardItem(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
