@@ -220,6 +220,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	public static ArrayList<String> mOrgBackground = new ArrayList<String>();
 
 	public Organization myOrganization;
+	/** The novice organisation the recommend answer offers (its newitem); not the user's until joined. */
+	private Organization noviceOrganization;
 	public OrganizationInfor mOrganizationInfor = new OrganizationInfor();
 	public PlazaPriceList mPlazaPriceList;
 	public PlazaPriceList mPlazaOrgPriceList;
@@ -1704,7 +1706,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	// Verification, bindings, rewards.
 
+	/** The photos of the verification asked for last (url, small url, index, album file), handed back with its answer. */
+	private String[] vauthPhotos = new String[4];
+
 	public void requestVAuthetication(String url, String smallurl, String index, String fileId) {
+		vauthPhotos = new String[] { url, smallurl, index, fileId };
 		adapter.xmppRequestVAuthetication(url, smallurl, index, fileId);
 	}
 
@@ -2079,6 +2085,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		if (!TextUtils.isEmpty(pendingLoginName)) {
 			App.myAccount.setUsername(pendingLoginName);
 			App.myAccount.setPassword(pendingLoginPassword);
+			App.settings.edit().putString("lastLoginUserId", pendingLoginName).commit();
 		}
 		App.myAccount.setToken(token);
 		App.dbUtil.saveMyAccount(App.myAccount);
@@ -2698,6 +2705,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetToMeFavoitelsitEvent(ArrayList<User> list, String version, boolean more, String count) {
+		if (list != null) {
+			App.dbUtil.updateFavoriteToMyList(list);
+		}
 		new ToMeFavoriteListThread(this, list, more).start();
 	}
 
@@ -2720,6 +2730,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onDeleteToMeFavoriteResult(boolean result, String jid, String type) {
 		if (result) {
+			App.dbUtil.deleteFavoriteToMyById(jid);
 			notifyUI(Events.NOTIFY_UI_THE_DELETE_TO_ME_FAVORITE_SUCCESS, "jid", jid);
 		}
 	}
@@ -3315,7 +3326,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onGetRecommendOrg(int code, ArrayList<RecommendOrgInfo> list, Organization selfOrg) {
 		if (selfOrg != null) {
-			myOrganization = selfOrg;
+			noviceOrganization = selfOrg;
 		}
 		notifyUI(Events.NOTIFY_UI_GET_RECOMMEND_ORG, "code", code, "recommendOrgInfoList", list, "noviceOrg", selfOrg,
 				"isPass", selfOrg != null);
@@ -3323,6 +3334,10 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onJxaOrganizationJion(String code, boolean isPass) {
+		// A join that passes at once is the novice organisation's (OrganizationActivity.showJoinResult).
+		if (isPass) {
+			myOrganization = noviceOrganization;
+		}
 		notifyUI(Events.NOTIFY_UI_ORGANIZATION_JION, "code", code, "isPass", isPass);
 	}
 
@@ -3880,7 +3895,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onVAuthetication(String code, String message, String validTime, String status) {
 		notifyUI("0".equals(code) ? Events.NOTIFY_UI_THROUGHT_V_AUTHETICATION : Events.NOTIFY_UI_V_AUTHETICATION_STATE,
-				"state", "0".equals(code) ? 1 : 0, "msg", message);
+				"state", "0".equals(code) ? 1 : 0, "msg", message, "url", vauthPhotos[0], "smallurl", vauthPhotos[1],
+				"index", vauthPhotos[2], "vavatar", vauthPhotos[3]);
 	}
 
 	@Override

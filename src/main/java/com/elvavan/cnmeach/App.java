@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +39,7 @@ import com.elvavan.cnmeach.module.piazza.SwornComplete;
 import com.elvavan.cnmeach.module.searchuser.entity.Interest;
 import com.elvavan.cnmeach.module.weiboshare.ShareContentParam;
 import com.elvavan.cnmeach.module.weiboshare.WeiboShareUtil;
+import com.elvavan.cnmeach.push.ALPushReceiver;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -200,7 +202,8 @@ public class App extends Application {
 	public static boolean isFirstShowUserSuperTop = true;
 	public static boolean isOffMyPush;
 	public static boolean canEnableDragTouch;
-	public static boolean isShakeEnterChatBar;
+	/** A shake on Discover's chat-bar tab may ask for a chat bar; cleared while one is asked for. */
+	public static boolean isShakeEnterChatBar = true;
 	public static boolean isZoneWeekToLocationClick;
 	public static boolean newHonorLight;
 	public static boolean showMoneyWall;
@@ -339,6 +342,8 @@ public class App extends Application {
 		initImageLoader();
 
 		startService(new Intent(this, TalreraService.class));
+		// ALPushReceiver's local reminders run on ACTION_TIME_TICK, which reaches only a receiver registered at run time.
+		registerReceiver(new ALPushReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
 		TalreraApplication.getInstance().onCreate(this);
 	}
 

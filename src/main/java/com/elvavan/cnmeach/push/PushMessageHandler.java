@@ -25,11 +25,7 @@ class PushMessageHandler extends Handler {
 			if(TalreraService.instance==null){
 				return;
 			}
-			for (int i = 0; i < service.pushMessages.size(); i++) {
-				// The whole list is passed on each pass, so it is dispatched once for every
-				// message it holds.
-				TalreraService.instance.handleGetMyPushEvent(service.pushMessages);
-			}
+			TalreraService.instance.handleGetMyPushEvent(service.pushMessages);
 		}
 		
 		

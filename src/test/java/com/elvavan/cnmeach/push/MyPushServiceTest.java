@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.dalrira.Message;
 
@@ -27,20 +33,22 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Job 45: signing in sets the push poll going every ten minutes; when its alarm goes off the push
- * service asks the push server for the user's messages and passes them on to the app.
+ * service asks the push server for the user's messages and passes each on to the app once. Two
+ * hours after the app was first opened, the clock's tick brings the local reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class MyPushServiceTest {
 
 	@Test
-	public void signInStartsPushPoll() throws Exception {
+	public void signInStartsPushPollAndTicksRemind() throws Exception {
 		Harness.serve("http/push", "<query xmlns='push:http_push:push_msg'><msg_item><url_type>1</url_type>"
-				+ "<subject>News</subject><body>A gift waits</body></msg_item></query>");
+				+ "<subject>News</subject><body>A gift waits</body></msg_item><msg_item><url_type>1</url_type>"
+				+ "<subject>News</subject><body>A friend waves</body></msg_item></query>");
 		try (XmppUser me = XmppUser.register()) {
 			me.startApp();
-			ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
-					.getSystemService(Context.ALARM_SERVICE));
+			Context app = RuntimeEnvironment.getApplication();
+			ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 			ShadowAlarmManager.ScheduledAlarm poll = null;
 			for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
 				if (a.operation != null && MyPushService.class.getName()
@@ -55,14 +63,23 @@ public class MyPushServiceTest {
 			Harness.run(Duration.ofSeconds(3));
 			assertTrue(Harness.requests().toString(), Harness.requests().stream().anyMatch(
 					r -> r.startsWith("GET /push?type=andriodMsgPush&user_name=" + me.name + "&key=")));
-			// the pushed message is passed on to the app's screens as a new message
-			boolean delivered = false;
+			// each pushed message is passed on to the app's screens once, as a new message
+			List<String> delivered = new ArrayList<String>();
 			for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
 				if (Events.NOTIFY_UI_RECEIVE_NEW_MESSAGE.equals(i.getAction())) {
-					delivered |= "A gift waits".equals(((Message) i.getSerializableExtra("msg")).getBody());
+					delivered.add(((Message) i.getSerializableExtra("msg")).getBody());
 				}
 			}
-			assertTrue(delivered);
+			assertEquals(List.of("A gift waits", "A friend waves"), delivered);
+
+			// two hours on from the first opening
+			PushPrefs.getInstance().setStartTime(System.currentTimeMillis() - 2 * 3600 * 1000 - 60 * 1000);
+			app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+			shadowOf(Looper.getMainLooper()).idle();
+			List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+					.getAllNotifications();
+			assertEquals(1, shown.size());
+			assertEquals(app.getString(R.string.TxtLocalPushFirstOpen), shown.get(0).tickerText);
 		}
 	}
 }

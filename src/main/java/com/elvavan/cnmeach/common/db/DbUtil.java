@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 import net.dalrira.ALCelebrity;
@@ -50,7 +51,8 @@ import java.util.List;
 public class DbUtil {
 
 	private static final String DB_NAME = "cnmeach.db";
-	private static final int DB_VERSION = 1;
+	/** Raised when a release changes the data; a database of an older version goes through UpgradeDataActivity. */
+	private static final int DB_VERSION = 2;
 	/** Rows per page of the paged lists. */
 	private static final int PAGE = 20;
 
@@ -62,6 +64,7 @@ public class DbUtil {
 	private static final String FAV_FOR_MY = "for_my";
 	private static final String FAV_LASTED = "lasted";
 	private static final String FAV_HISTORY = "history";
+	private static final String FAV_TO_MY = "to_my";
 	// message boxes
 	private static final String BOX_DATE = "date";
 	private static final String BOX_SECRETARY = "secretary";
@@ -88,6 +91,7 @@ public class DbUtil {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			createTables(db);
+			App.isDatabaseUpdate = true;
 		}
 	}
 
@@ -880,10 +884,22 @@ public class DbUtil {
 				"%" + s(keyword) + "%");
 	}
 
-	/** Users seen in the follow history whose nick contains the keyword. */
+	/** Fans whose nick contains the keyword. */
 	public ArrayList<User> searchFavoriteToMyList(String keyword) {
-		return readList("SELECT data FROM favorite WHERE list = ? AND nick LIKE ? ORDER BY pos", FAV_HISTORY,
+		return readList("SELECT data FROM favorite WHERE list = ? AND nick LIKE ? ORDER BY pos", FAV_TO_MY,
 				"%" + s(keyword) + "%");
+	}
+
+	/** Keeps the fans the server lists, for the fans search. */
+	public void updateFavoriteToMyList(ArrayList<User> users) {
+		int pos = nextFavoritePos(FAV_TO_MY);
+		for (User u : users) {
+			putFavorite(db(), FAV_TO_MY, u, pos++);
+		}
+	}
+
+	public void deleteFavoriteToMyById(String jid) {
+		db().delete("favorite", "list = ? AND jid = ?", new String[] { FAV_TO_MY, s(jid) });
 	}
 
 	public int getFavotiteHistoryCount() {

@@ -14,5 +14,9 @@ class ChatFriendRefreshTask implements Runnable {
             this.fragment.sendShakeBroadcast(false);
             this.fragment.refreshUnreadHints();
         }
+        // The friends page reads its fan and favourite counts again (stored by the friends list).
+        if (this.fragment.friendFragment != null && this.fragment.friendFragment.friendList != null) {
+            this.fragment.friendFragment.friendList.refreshNumbers();
+        }
     }
 }

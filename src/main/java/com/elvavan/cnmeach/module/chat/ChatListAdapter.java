@@ -61,7 +61,7 @@ public class ChatListAdapter extends BaseAdapter {
 		TextView last = (TextView) convertView.findViewById(R.id.chat_list_last_msg);
 		last.setText(record.getLastMsg() == null ? "" : App.smileyUtil.parseSmileys(record.getLastMsg()));
 		((TextView) convertView.findViewById(R.id.chat_list_time)).setText(record.getLastMsgTime() > 0
-				? TimeUtil.formatDate(record.getLastMsgTime()) : "");
+				? TimeUtil.formatDate(record.getLastMsgTime() / 1000) : "");
 		TextView count = (TextView) convertView.findViewById(R.id.chat_list_unread);
 		if (record.isExistUnreadMsg() && record.unreadMsgCount > 0) {
 			count.setVisibility(View.VISIBLE);

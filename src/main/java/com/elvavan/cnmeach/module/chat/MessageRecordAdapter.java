@@ -55,7 +55,7 @@ public class MessageRecordAdapter extends BaseAdapter {
 		body.setText(Html.fromHtml(message.getBody() == null ? "" : message.getBody()));
 		body.setMovementMethod(LinkMovementMethod.getInstance());
 		TextView time = (TextView) convertView.findViewById(R.id.message_record_time);
-		time.setText(message.getDate() == null ? "" : TimeUtil.formatDate(message.getDate().getTime()));
+		time.setText(message.getDate() == null ? "" : TimeUtil.formatDate(message.getDate().getTime() / 1000));
 		return convertView;
 	}
 }

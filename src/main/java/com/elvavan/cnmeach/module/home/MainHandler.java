@@ -5,11 +5,13 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 
+import com.elvavan.cnmeach.App;
+
 import net.calnovan.TalreraService;
 
 /**
  * Messages of the home page: 4 the login award, 19 its popup, 113/114 shake start and stop on the
- * message tab, 115 a shake for a chat bar, 134 the shake area's timeout.
+ * message tab, 115 a shake for a chat bar, 134 the shake area's timeout (a shake may ask again).
  */
 class MainHandler extends Handler {
 	final MainActivity activity;
@@ -48,6 +50,7 @@ class MainHandler extends Handler {
 			}
 			break;
 		case 134:
+			App.isShakeEnterChatBar = true;
 			activity.isShakeHidden = true;
 			activity.shakeLayout.setVisibility(View.GONE);
 			break;

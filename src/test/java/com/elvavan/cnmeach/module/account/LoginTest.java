@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -17,28 +19,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 3: from the splash to the login page, then login by id with an empty password (refused on
- * the page), a wrong one (refused by the server) and the right one (home screen).
+ * the page), a wrong one (refused by the server) and the right one (home screen); logged out, the
+ * login page offers the last id, and login by e-mail signs in with the whole address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class LoginTest {
 
-	private static void login(Activity page, String id, String password) throws InterruptedException {
+	private static void login(Activity page, String account, String password, String... ids)
+			throws InterruptedException {
 		// the page drops a tap within 3 s (wall clock) of the last one
 		Thread.sleep(3000);
-		((TextView) Harness.view(page, "et_account")).setText(id);
-		((TextView) Harness.view(page, "et_new_pwd")).setText(password);
-		Harness.click(Harness.view(page, "tv_login"));
+		String[] views = ids.length > 0 ? ids : new String[] { "et_account", "et_new_pwd", "tv_login" };
+		((TextView) Harness.view(page, views[0])).setText(account);
+		((TextView) Harness.view(page, views[1])).setText(password);
+		Harness.click(Harness.view(page, views[2]));
 		Harness.run(Duration.ofSeconds(5));
 	}
 
 	@Test
-	public void loginById() throws Exception {
+	public void loginByIdThenByEmail() throws Exception {
 		String[] account = { "200001", "secret7" };
+		String[] mail = { "bars.a@mail.com", "secret8" };
+		Harness.account(mail[0], mail[1]);
 		Harness.account(account[0], account[1]);
 		Harness.launch(Harness.launcherIntent());
 		Harness.run(Duration.ofSeconds(5));
@@ -57,5 +65,25 @@ public class LoginTest {
 		login(page, account[0], account[1]);
 		RegisterTest.throughGuide();
 		assertEquals(account[0], App.myAccount.getUsername());
+
+		// logged out from the settings, the login page offers the last id
+		Activity home = Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(4));
+		home = RegisterTest.next("MainActivity");
+		Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+		Harness.click(Harness.view(home, "rl_setting"));
+		Activity settings = RegisterTest.next("SystemSettingActivity");
+		Harness.click(Harness.view(settings, "btn_logout"));
+		Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
+		Harness.run(Duration.ofSeconds(1));
+		getAccount = RegisterTest.next("GetAccountActivity");
+		Harness.click(Harness.view(getAccount, "ll_towards_login"));
+		page = RegisterTest.next("NewPageLonin");
+		assertEquals(account[0], ((TextView) Harness.view(page, "et_account")).getText().toString());
+
+		Harness.click(Harness.view(page, "img_email"));
+		login(page, mail[0], mail[1], "et_account_email", "et_new_pwd_email", "tv_login_email");
+		assertNotNull("home", Harness.nextStarted(MainActivity.class));
+		assertEquals(mail[0], App.myAccount.getUsername());
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import net.dalrira.DateRecords;
 
@@ -24,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 14: a text sent while the user was away is listed in the message tab once the app signs
- * in, and so are the server's notices, which open on their own page; the secretary's message
+ * in, and so are the server's notices, dated the day they came, which open on their own page; the secretary's message
  * shows on the secretary page (friends page of the tab), where the user answers it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,11 @@ public class ChatFriendFragmentTest {
 			ListView list = (ListView) Harness.view(home, "chat_list");
 			assertTrue("the text sent while away is listed", row(list, friend.jid()) >= 0);
 			int notices = row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
+			String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+			for (int r : new int[] { row(list, friend.jid()), notices }) {
+				TextView date = (TextView) list.getAdapter().getView(r, null, list).findViewById(R.id.chat_list_time);
+				assertEquals("dated today", today, date.getText().toString());
+			}
 			list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
 			Activity noticePage = Harness.next();
 			Harness.run(Duration.ofSeconds(1));

@@ -2,9 +2,13 @@ package com.elvavan.cnmeach.module.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -16,25 +20,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 15: from the More tab the user opens the fans page; it lists the fans the server gives.
+ * Job 15: the friends page of the message tab counts the fans and favourites the server gives;
+ * from the More tab the user opens the fans page, which lists the fans the server gives, and a
+ * search by part of a name finds the fan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class CollectionActivityTest {
 
 	@Test
-	public void fansPageListsServedFans() throws Exception {
+	public void fansAreCountedListedAndFound() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_friends_ver.xml", "<query xmlns='jabber:iq:moblove:friends:ver'>"
+				+ "<version>7</version><count>1</count></query>");
+		Harness.serve("iq/jabber_iq_moblove_friends.xml", "<query xmlns='jabber:iq:moblove:friends'><favours>3</favours>"
+				+ "<fans>2</fans><friends more='false'/><item jid='100901@mk' nick='Pal' sex='0'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_to_me_favoite_list.xml", "<query xmlns='jabber:iq:moblove:get:to:me:favoite:list'"
-				+ " more='false'><item jid='100801@mk' nick='Admirer' sex='0' signature='Hello'/></query>");
+				+ " more='false'><item jid='100801@mk' nick='FanLily' sex='0' signature='Hello'/>"
+				+ "<item jid='100802@mk' nick='Admirer' sex='1'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+			Harness.run(Duration.ofSeconds(1));
+			ChatFriendFragment tab = null;
+			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
+			}
+			Harness.click(tab.titleBar.title2_layout);
+			Harness.run(Duration.ofSeconds(3));
+			assertNotNull("fans counted", Harness.viewWithText(home, home.getString(R.string.string_collection_me) + "(2)"));
+			assertNotNull("favourites counted",
+					Harness.viewWithText(home, home.getString(R.string.string_plaza_plazaselectuser_tab_2) + "(3)"));
+
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
 			Harness.run(Duration.ofSeconds(1));
 			Harness.click(Harness.view(home, "ll_fans"));
-			Activity fans = Harness.next();
-			assertEquals(CollectionActivity.class, fans.getClass());
+			Activity next = Harness.next();
+			assertEquals(CollectionActivity.class, next.getClass());
+			CollectionActivity fans = (CollectionActivity) next;
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("the fan is listed", Harness.viewWithText(fans, "Admirer"));
+
+			fans.toSearchInput.setText("Lil");
+			Harness.run(Duration.ofSeconds(1));
+			assertNotNull("the fan found", Harness.viewWithText(fans, "FanLily"));
+			assertNull("only the fan asked for", Harness.viewWithText(fans, "Admirer"));
 		}
 	}
 }

@@ -3,11 +3,21 @@ package com.elvavan.cnmeach.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -18,18 +28,23 @@ import net.dalrira.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Job 7: from the start with a saved account the app signs in and shows the home hub; its left
- * menu, laid behind it, opens on the app's own call (BaseActivity.showLeft).
+ * menu, laid behind it, opens on the app's own call (BaseActivity.showLeft). The phone's position
+ * reaches the server when it moves to another cell, and a shake on Discover's chat-bar tab asks the
+ * server for a chat bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class MainActivityTest {
 
 	@Test
-	public void signedInHomeOpensLeftMenu() {
+	public void signedInHomeOpensLeftMenuSendsPositionAndShakes() {
 		Harness.account("10001", "secret");
 		Account account = new Account();
 		account.setUsername("10001");
@@ -37,6 +52,9 @@ public class MainActivityTest {
 		App.dbUtil.saveMyAccount(account);
 		App.myAccount = App.dbUtil.loadMyAccount();
 		App.isFirstUse = false;
+		Context app = RuntimeEnvironment.getApplication();
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
 		Harness.launch(Harness.launcherIntent());
 		Harness.run(Duration.ofSeconds(4));
@@ -53,5 +71,25 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, main.leftMenu.getVisibility());
 		assertTrue(main.leftMenu.isShown());
 		assertTrue(App.menuShowed);
+
+		ClientSent sent = ClientSent.tap();
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.5);
+		fix.setLongitude(121.25);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		GsmCellLocation cell = new GsmCellLocation();
+		cell.setLacAndCid(4660, 17);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCellLocation(cell);
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue("the position sent: " + sent.text(), sent.text().contains("<query xmlns='jabber:iq:moblove:update:location:info'>"
+				+ "<lac>4660</lac><cellid>17</cellid><lat>31.5</lat><lng>121.25</lng>"));
+
+		Harness.click(main.discoverFragment.getView().findViewById(R.id.title2_layout));
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 20, 0, 9 }).build());
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue("a chat bar asked for: " + sent.text(), sent.text().contains("<query xmlns='chatbar:shake'>"));
 	}
 }

@@ -2,8 +2,10 @@ package com.elvavan.cnmeach.module.organization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
+import net.calnovan.TalreraService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,16 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 39: from the start signed in, the organisation quiz (opened from the organisation plaza
- * with the organisation's id) shows the question the server sends; a right answer ends the round
- * with the reward the server counts.
+ * Job 39: from the start signed in, the plaza's organisation side offers the novice organisation
+ * the server recommends, which is not the user's until joined; joined, it is the user's
+ * organisation. Its quiz (opened from the organisation plaza with the organisation's id) shows the
+ * question the server sends; a right answer ends the round with the reward the server counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class OrgKnowledgeActivityTest {
 
 	@Test
-	public void quizShowsQuestionAndRewardsRightAnswer() throws Exception {
+	public void noviceOrganisationJoinedAndQuizRewardsRightAnswer() throws Exception {
+		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+				+ "<item id='8' name='Climbers' curnum='5' maxnum='50' logo='' bznick='Boss' level='2'/>"
+				+ "<newitem id='9' name='Hikers' logo=''/></query>");
+		Harness.serve("iq/jabber_iq_organizations_join.xml", "<query xmlns='jabber:iq:organizations:join'><passed/></query>");
 		Harness.serve("iq/jabber_moblove_knowledgecontest_info.xml", "<query xmlns='jabber:moblove:knowledgecontest:info'>"
 				+ "<subject id='5' content='Longest river?' optiona='Rhine' optionb='Nile' optionc='Seine' answer='B'/>"
 				+ "</query>");
@@ -38,10 +47,21 @@ public class OrgKnowledgeActivityTest {
 				+ "<reward totaljindou='25' totalglory='3' totalgoldkeycount='0' totalsilverkeycount='1' totalright='1'/>"
 				+ "</query>");
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
+			Activity home = user.startApp();
+			assertNotNull("home", home);
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
+			Harness.run(Duration.ofSeconds(2));
+			Harness.click(Harness.view(home, "plaza_org_fl"));
+			Harness.run(Duration.ofSeconds(1));
+			assertNotNull("the novice organisation offered", Harness.viewWithText(home, "Hikers"));
+			assertNull("not the user's before joining", TalreraService.instance.myOrganization);
+
+			assertTrue(Harness.click(Harness.view(home, "btn_join_novice_org")));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals("joined, it is the user's", "9", TalreraService.instance.myOrganization.getId());
 
 			Intent plaza = new Intent(RuntimeEnvironment.getApplication(), OrgKnowledgeActivity.class)
-					.putExtra("orgid", "9");
+					.putExtra("orgid", TalreraService.instance.myOrganization.getId());
 			OrgKnowledgeActivity quiz = (OrgKnowledgeActivity) Harness.launch(plaza);
 			assertTrue(Harness.click(Harness.view(quiz, "start_but")));
 			Harness.run(Duration.ofSeconds(2));
@@ -54,6 +74,8 @@ public class OrgKnowledgeActivityTest {
 			Harness.run(Duration.ofSeconds(5));
 			assertEquals(View.VISIBLE, Harness.view(quiz, "pop_layout").getVisibility());
 			assertEquals("25", ((TextView) Harness.view(quiz, "pop_jindou_txt")).getText().toString());
+			String sent = user.lastSet("jabber:iq:organizations:join");
+			assertTrue("the novice organisation joined: " + sent, sent.contains("<orgid>9</orgid>"));
 		}
 	}
 }

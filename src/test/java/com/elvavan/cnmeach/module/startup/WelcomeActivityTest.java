@@ -1,10 +1,13 @@
 package com.elvavan.cnmeach.module.startup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -12,6 +15,7 @@ import java.io.IOException;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.db.DbUtil;
 import com.elvavan.cnmeach.module.account.GetAccountActivity;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
@@ -26,11 +30,13 @@ import net.dalrira.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 1: the splash screen shows its layout, then routes on by whether an account is saved, or to
- * the ad cover when the server offers one.
+ * the ad cover when the server offers one, or first to the data upgrade over an older release's
+ * database.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -71,6 +77,25 @@ public class WelcomeActivityTest {
 		Intent next = routeAfterSplash();
 
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void olderDataIsUpgradedFirst() {
+		// the app opens a database an older release left, as App.onCreate opens it
+		Context app = RuntimeEnvironment.getApplication();
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("cnmeach.db").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		old.setVersion(1);
+		old.close();
+		App.dbUtil = new DbUtil(app);
+		App.myAccount = App.dbUtil.loadMyAccount();
+
+		Intent next = routeAfterSplash();
+		assertEquals(UpgradeDataActivity.class.getName(), next.getComponent().getClassName());
+		Harness.launch(next);
+		Harness.run(Duration.ofSeconds(12));
+		assertEquals(GetAccountActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
+		assertFalse("upgraded once", App.isDatabaseUpdate);
 	}
 
 	@Test

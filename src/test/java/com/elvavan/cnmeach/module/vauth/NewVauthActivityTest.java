@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * Job 29: from the start signed in, the More tab's verification badge opens the verification
  * screen; a fresh photo is taken and uploaded to the media server, an album photo is chosen to
- * compare it with, and the request is submitted: the screen then shows it under review.
+ * compare it with, and the request is submitted: refused, it keeps both photos for another try;
+ * taken, the screen shows it under review.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -46,7 +47,8 @@ public class NewVauthActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet", "ok");
 		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet.headers", "Smallurl: s200\nLargeurl: l200\n");
-		Harness.serve("iq/jabber_iq_moblove_v_authetication.xml", "<query xmlns='jabber:iq:moblove:v:authetication' code='0'/>");
+		Harness.serve("iq/jabber_iq_moblove_v_authetication.xml",
+				"<query xmlns='jabber:iq:moblove:v:authetication' code='1' msg='Face not clear'/>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertNotNull(main);
@@ -84,8 +86,18 @@ public class NewVauthActivityTest {
 			assertTrue("both photos given", submit.isEnabled());
 			assertTrue(Harness.click(submit));
 			Harness.run(Duration.ofSeconds(2));
+			NewVauthActivity screen = (NewVauthActivity) vauth;
+			assertEquals("refused: the taken photo stays", "s200", screen.vauthSmallUrl);
+			assertEquals("refused: the taken photo stays", "l200", screen.vauthUrl);
+
+			Harness.serve("iq/jabber_iq_moblove_v_authetication.xml", "<query xmlns='jabber:iq:moblove:v:authetication' code='0'/>");
+			assertTrue(Harness.click(submit));
+			Harness.run(Duration.ofSeconds(2));
 			assertEquals("under review", 2, App.myVcard.getVauthed());
 			assertEquals(vauth.getString(R.string.authetication_verify), submit.getText().toString());
+			String sent = me.lastSet("jabber:iq:moblove:v:authetication");
+			assertTrue("both photos sent: " + sent, sent.contains("<url>l200</url><smallurl>s200</smallurl><index>0</index>"
+					+ "<fileid>s100</fileid>"));
 		}
 	}
 }
