@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (test and start runs only): the dispatcher, which answers the
-// client's <query .../> with a <dispatcher> that names this machine for every server (the HTTP
-// stand-in answers the same document to GET /query).
+// client's <query .../> with a <dispatcher> that names this machine for every server and address
+// the client reads from it (the HTTP stand-in answers the same document to GET /query).
 package stubs.server;
 
 import java.io.IOException;
@@ -67,6 +67,17 @@ final class DispatcherStandIn implements AutoCloseable {
 				+ "<task url='" + http + "/task'/>"
 				+ "<game url='" + http + "/game'/>"
 				+ "<news url='" + http + "/news'/>"
+				+ "<pocserver ip='" + h + "' ctrlport='" + httpPort + "' audioport='" + httpPort + "' nodeid='1'/>"
+				+ "<pointmarket url='" + http + "/pointmarket/'/>"
+				+ "<alipay2 url='" + http + "/Charge/alipay.action'/>"
+				+ "<blogver url='1'/>"
+				+ "<introver url='1'/>"
+				+ "<welcomeurl url='" + http + "/welcome'/>"
+				+ "<welcomever url='1'/>"
+				+ "<coveract url='" + http + "/coveract/'/>"
+				+ "<inithotusers url='" + http + "/IMExtendWebService/servlet/InitHotFriendServlet'/>"
+				+ "<delaymin url='1'/>"
+				+ "<delaymax url='3'/>"
 				+ "</dispatcher>";
 	}
 
