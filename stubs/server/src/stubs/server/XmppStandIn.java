@@ -1,13 +1,14 @@
 // Stand-in for the app's backend (test and start runs only): the XMPP server. It opens streams,
 // registers accounts (jabber:iq:register; kept in memory, seeded from accounts.properties in the
-// data folder) and signs them in (jabber:iq:auth), then sends each signed-in user the IQ sets of
-// iq-push/*.xml in the data folder. It routes messages and directed presences between connected
-// users (keeping messages for users who are offline), answers the phone checks (RegisterCheck),
-// passes live-room group chat on to the room's other watchers (jabber:iq:audience:enter/out) and
-// tells them when the room is closed (jabber:iq:liveshow:close set, as jabber:iq:notice:live:close).
-// It keeps what an IQ set sends per user and namespace, and answers an IQ from what was set, else
-// from the data folder (iq/<namespace with ':' as '_'>.xml holds the payload element), else a set
-// with the payload it sent and a get with an empty payload of the asked namespace.
+// data folder), changes their passwords (jabber:iq:moblove:change:pass:word) and signs them in
+// (jabber:iq:auth), then sends each signed-in user the IQ sets of iq-push/*.xml in the data folder.
+// It routes messages and directed presences between connected users (keeping messages for users
+// who are offline), answers the phone checks (RegisterCheck), passes live-room group chat on to the
+// room's other watchers (jabber:iq:audience:enter/out) and tells them when the room is closed
+// (jabber:iq:liveshow:close set, as jabber:iq:notice:live:close). It keeps what an IQ set sends per
+// user and namespace, and answers an IQ from what was set, else from the data folder
+// (iq/<namespace with ':' as '_'>.xml holds the payload element), else a set with the payload it
+// sent and a get with an empty payload of the asked namespace.
 package stubs.server;
 
 import java.io.File;
@@ -170,6 +171,8 @@ final class XmppStandIn implements AutoCloseable {
 				}
 			} else if ("jabber:iq:auth".equals(ns)) {
 				auth(id, payload);
+			} else if ("jabber:iq:moblove:change:pass:word".equals(ns) && "set".equals(type)) {
+				changePassword(id, ns, payload);
 			} else if ("urn:xmpp:ping".equals(ns) || ns == null) {
 				send("<iq type='result' id='" + id + "'/>");
 			} else {
@@ -245,6 +248,26 @@ final class XmppStandIn implements AutoCloseable {
 							+ new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).trim() + "</iq>");
 				}
 			}
+		}
+
+		/**
+		 * Gives the signed-in user the new password (pwd); an old password given (ctoken) must be
+		 * the current one. The answer carries the new password; a refusal is error 401.
+		 */
+		private void changePassword(String id, String ns, Xml.Element q) throws IOException {
+			String old = q.childText("ctoken");
+			String password = q.childText("pwd");
+			boolean changed = false;
+			synchronized (accounts) {
+				if (user != null && password != null && !password.isEmpty()
+						&& (old == null || old.isEmpty() || old.equals(accounts.getProperty(user)))) {
+					accounts.setProperty(user, password);
+					changed = true;
+				}
+			}
+			send(changed ? "<iq type='result' id='" + id + "'><query xmlns='" + ns + "'><pwd>" + Xml.escape(password)
+					+ "</pwd></query></iq>" : "<iq type='error' id='" + id + "'><query xmlns='" + ns
+					+ "'/><error code='401' type='auth'/></iq>");
 		}
 
 		/** Passes a message or directed presence on to its addressee, stamped with the sender. */

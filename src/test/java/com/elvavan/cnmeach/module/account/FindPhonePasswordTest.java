@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 5: a signed-in user binds a phone with the code the server sends, then recovers the
  * password by that phone: a new code, its check, the new password, the server's reset; then changes
- * it in the settings.
+ * it in the settings, after which the new password signs in and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -61,7 +62,8 @@ public class FindPhonePasswordTest {
 
 	@Test
 	public void bindPhoneThenResetPassword() throws Exception {
-		Activity home = XmppUser.register().startApp();
+		XmppUser me = XmppUser.register();
+		Activity home = me.startApp();
 		Application app = RuntimeEnvironment.getApplication();
 		String local = "139" + (10000000 + new Random().nextInt(90000000));
 		String phone = "86" + local;
@@ -110,5 +112,7 @@ public class FindPhonePasswordTest {
 		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(change.isFinishing());
 		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
+		assertTrue(XmppUser.signsIn(me.name, "Fresh2Key"));
+		assertFalse(XmppUser.signsIn(me.name, "n3wSecret"));
 	}
 }

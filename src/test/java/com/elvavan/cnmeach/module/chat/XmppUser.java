@@ -63,10 +63,23 @@ public final class XmppUser implements Closeable {
 
 	/** Signs in on this socket, so messages to {@link #jid()} reach it. */
 	public XmppUser signIn() throws IOException {
+		auth();
+		return this;
+	}
+
+	/** Whether the server lets that account sign in with that password (on a socket of its own). */
+	public static boolean signsIn(String name, String password) throws IOException {
+		try (XmppUser user = new XmppUser(name, password)) {
+			return user.auth().contains("'result'");
+		}
+	}
+
+	/** Sends the sign-in and returns its answer's start tag ("" if none came). */
+	private String auth() throws IOException {
 		send("<iq type='set' id='auth'><query xmlns='jabber:iq:auth'><username>" + name + "</username><password>"
 				+ password + "</password><resource>test</resource></query></iq>");
-		await("<iq type='result' id='auth'>");
-		return this;
+		String answer = await("<iq type='(result|error)' id='auth'>");
+		return answer == null ? "" : answer;
 	}
 
 	/**
