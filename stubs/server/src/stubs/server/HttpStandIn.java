@@ -129,7 +129,7 @@ final class HttpStandIn implements AutoCloseable {
 				}
 				byte[] content = fileContent(body, type);
 				keep(key, content);
-				x.getResponseHeaders().set("X-Reqid", "r" + uploadIds.incrementAndGet());
+				exactHeader(x, "X-Reqid", "r" + uploadIds.incrementAndGet());
 				reply(x, 200, "application/json", ("{\"hash\":\"h" + Integer.toHexString(java.util.Arrays.hashCode(content))
 						+ "\",\"key\":\"" + key.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}")
 						.getBytes(StandardCharsets.UTF_8));
@@ -169,6 +169,21 @@ final class HttpStandIn implements AutoCloseable {
 			}
 		} finally {
 			x.close();
+		}
+	}
+
+	/**
+	 * Sets a response header under the very name given, where Headers would write "X-reqid" and
+	 * the storage SDK looks for "X-Reqid" (needs --add-opens jdk.httpserver/com.sun.net.httpserver).
+	 */
+	@SuppressWarnings("unchecked")
+	private static void exactHeader(HttpExchange x, String name, String value) {
+		try {
+			java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+			map.setAccessible(true);
+			((Map<String, List<String>>) map.get(x.getResponseHeaders())).put(name, new ArrayList<>(List.of(value)));
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			x.getResponseHeaders().set(name, value);
 		}
 	}
 

@@ -1,14 +1,16 @@
 // Stand-in for the app's backend (test and start runs only): the XMPP server. It opens streams,
 // registers accounts (jabber:iq:register; kept in memory, seeded from accounts.properties in the
 // data folder), changes their passwords (jabber:iq:moblove:change:pass:word) and signs them in
-// (jabber:iq:auth), then sends each signed-in user the IQ sets of iq-push/*.xml in the data folder.
-// It routes messages and directed presences between connected users (keeping messages for users
-// who are offline), answers the phone checks (RegisterCheck), passes live-room group chat on to the
-// room's other watchers (jabber:iq:audience:enter/out) and tells them when the room is closed
-// (jabber:iq:liveshow:close set, as jabber:iq:notice:live:close). It keeps what an IQ set sends per
-// user and namespace, and answers an IQ from what was set, else from the data folder
-// (iq/<namespace with ':' as '_'>.xml holds the payload element), else a set with the payload it
-// sent and a get with an empty payload of the asked namespace.
+// (jabber:iq:auth; the answer to an account that a host app registered, with openplat, carries the
+// host app's settings of thirdcfg.properties in the data folder), then sends each signed-in user
+// the IQ sets of iq-push/*.xml in the data folder. It routes messages and directed presences
+// between connected users (keeping messages for users who are offline), answers the phone checks
+// (RegisterCheck), passes live-room group chat on to the room's other watchers
+// (jabber:iq:audience:enter/out) and tells them when the room is closed (jabber:iq:liveshow:close
+// set, as jabber:iq:notice:live:close). It keeps what an IQ set sends per user and namespace, and
+// answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
+// holds the payload element), else a set with the payload it sent and a get with an empty payload
+// of the asked namespace.
 package stubs.server;
 
 import java.io.File;
@@ -37,6 +39,8 @@ final class XmppStandIn implements AutoCloseable {
 	private final Map<String, Session> online = new ConcurrentHashMap<>();
 	private final Map<String, List<String>> offline = new ConcurrentHashMap<>();
 	private final Map<String, String> stored = new ConcurrentHashMap<>();
+	/** Accounts a host app registered for its users (jabber:iq:register with openplat). */
+	private final java.util.Set<String> hostAppUsers = ConcurrentHashMap.newKeySet();
 	private final List<Session> sessions = new ArrayList<>();
 	private final SecureRandom random = new SecureRandom();
 
@@ -210,6 +214,9 @@ final class XmppStandIn implements AutoCloseable {
 				accounts.setProperty(name, password);
 			}
 			registerCheck.bind(q.childText("phone"), q.childText("verifycode"), name);
+			if (q.child("openplat") != null) {
+				hostAppUsers.add(name);
+			}
 			send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:register'><username>" + name
 					+ "</username><password>" + password + "</password><email/></query></iq>");
 		}
@@ -233,7 +240,8 @@ final class XmppStandIn implements AutoCloseable {
 				previous.closeQuietly();
 			}
 			send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:auth'><username>" + Xml.escape(user)
-					+ "</username><token>" + token() + "</token><ticket>" + token() + "</ticket></query></iq>");
+					+ "</username><token>" + token() + "</token><ticket>" + token() + "</ticket>"
+					+ (hostAppUsers.contains(user) ? hostAppSettings() : "") + "</query></iq>");
 			List<String> waiting = offline.remove(user);
 			if (waiting != null) {
 				for (String m : waiting) {
@@ -342,6 +350,23 @@ final class XmppStandIn implements AutoCloseable {
 
 	private String token() {
 		return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+	}
+
+	/** The host app's settings (thirdcfg.properties of the data folder), one element each. */
+	private String hostAppSettings() throws IOException {
+		Properties settings = new Properties();
+		File f = new File(dataDir, "thirdcfg.properties");
+		if (f.isFile()) {
+			try (InputStream in = new FileInputStream(f)) {
+				settings.load(in);
+			}
+		}
+		StringBuilder sb = new StringBuilder();
+		for (String name : settings.stringPropertyNames()) {
+			sb.append('<').append(name).append('>').append(Xml.escape(settings.getProperty(name))).append("</")
+					.append(name).append('>');
+		}
+		return sb.toString();
 	}
 
 	/** The payload element kept in the data folder for a namespace, or null. */

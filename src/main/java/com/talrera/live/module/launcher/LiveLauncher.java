@@ -10,8 +10,11 @@ import com.talrera.live.R;
 import com.talrera.live.application.TalreraApplication;
 import com.talrera.live.module.main.DiscoverHotActivity;
 import com.talrera.live.module.register.LiveSdkRegisterManager;
+import com.talrera.live.module.register.RegisterLogic;
 import com.talrera.live.module.register.RegisterListener;
 import com.talrera.live.module.register.bean.RegisterResults;
+import com.talrera.live.utils.SingletonCache;
+import com.talrera.live.utils.app.CurrentUserChecker;
 import com.talrera.live.utils.app.ToastUtils;
 import com.talrera.live.xmpp.core.XMPPConnection;
 import com.talrera.live.xmpp.core.XMPPException;
@@ -58,14 +61,19 @@ public class LiveLauncher {
         String username = prefs.getString(key + "|username", null);
         String password = prefs.getString(key + "|password", null);
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-            login(username, password);
+            login(username, password, false);
             return;
         }
         LiveSdkRegisterManager.createInstance().register(activity, nick, gender, avatar, jid, appKey,
                 new LauncherRegisterListener(prefs, key));
     }
 
-    void login(final String username, final String password) {
+    /**
+     * A new account (registered) first takes the host user's avatar and the host's settings (its
+     * currency and rate) into its card, RegisterLogic.keepThirdRegisterInfo, whose end opens the
+     * list; with no avatar to take, the list opens at once.
+     */
+    void login(final String username, final String password, final boolean registered) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -76,6 +84,10 @@ public class LiveLauncher {
                     TalreraApplication.handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (registered && !TextUtils.isEmpty(CurrentUserChecker.getInstance().getVcard().getThirdAvatar())) {
+                                SingletonCache.getInstance(RegisterLogic.class).keepThirdRegisterInfo(activity, null);
+                                return;
+                            }
                             Intent intent = new Intent(activity, DiscoverHotActivity.class);
                             activity.startActivity(intent);
                         }
@@ -110,7 +122,7 @@ public class LiveLauncher {
             }
             prefs.edit().putString(key + "|username", results.getUsername())
                     .putString(key + "|password", results.getPassword()).apply();
-            login(results.getUsername(), results.getPassword());
+            login(results.getUsername(), results.getPassword(), true);
         }
 
         @Override
