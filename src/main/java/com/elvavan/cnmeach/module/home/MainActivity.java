@@ -1782,6 +1782,8 @@ public class MainActivity extends
 				}
 				break;
 			default:
+				// the title bar's buttons: the left one opens the left menu
+				super.onClick(v);
 				break;
 		}
 		if (intent != null)

@@ -236,6 +236,7 @@ public class SystemSetting extends TitleBarActivity {
                 .findViewById(R.id.view_hide_location_switch);
         plazaMusicOn = RingModeChecker.getPlazaMusicState();
 
+        this.findViewById(R.id.btn_view_music_button).setOnClickListener(this);
         musicSwitch = (ImageView) this.findViewById(R.id.view_music_switch);
 
         sysTimeText = (TextView) this.findViewById(R.id.sys_time);

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 7: from the start with a saved account the app signs in and shows the home hub; its left
- * menu, laid behind it, opens on the app's own call (BaseActivity.showLeft).
+ * menu, laid behind it, opens with the title bar's left button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -47,7 +47,7 @@ public class MainActivityTest {
 		Harness.run(Duration.ofSeconds(3));
 		assertTrue("signed in", App.isSendDataEnable());
 
-		main.showLeft();
+		assertTrue(Harness.click(Harness.view(main, "img_button_left")));
 		Harness.run(Duration.ofSeconds(1));
 		assertNotNull(main.leftMenu);
 		assertEquals(View.VISIBLE, main.leftMenu.getVisibility());

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: a setting changed is kept; logout returns to the account screen. */
+/** Job 44: a setting changed is kept; the music setting opens and switches; logout returns to the account screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class SystemSettingActivityTest {
@@ -42,6 +42,12 @@ public class SystemSettingActivityTest {
 
 		Harness.click(Harness.view(more, "btn_system_setting"));
 		Activity settings = Harness.next();
+		Harness.click(Harness.view(settings, "btn_view_music_button"));
+		Activity music = Harness.next();
+		assertEquals(BgmSettingActivity.class, music.getClass());
+		boolean bgm = App.sysSettings.isBgmOn();
+		Harness.click(Harness.view(music, "btn_view_music_button"));
+		assertEquals(!bgm, App.sysSettings.isBgmOn());
 		boolean ring = App.sysSettings.isRingOn();
 		Harness.click(Harness.view(settings, "btn_view_sound"));
 		Harness.click(Harness.view(settings, "view_back"));
