@@ -2,10 +2,11 @@ package com.elvavan.cnmeach.module.meet;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.OvershootInterpolator;
+
+import com.elvavan.cnmeach.App;
 
 /**
- * Drags the encounter card with the finger; letting go springs it back into place.
+ * Drags the encounter card with the finger; letting go slides it out or springs it back.
  */
 class ImageTouchListener implements View.OnTouchListener {
 	final XieHouActivity activity;
@@ -27,8 +28,13 @@ class ImageTouchListener implements View.OnTouchListener {
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			v.animate().setDuration(300).setInterpolator(new OvershootInterpolator(1.5f)).x(0).y(0).rotation(0)
-					.start();
+			// Let go more than a quarter of the screen to a side, the card slides out that way and
+			// the next partner comes to the front; else (or while none is waiting) it springs back.
+			if (Math.abs(v.getX()) > activity.quarterScreenWidth && activity.nextUser != null) {
+				activity.slideViewTo(v, v.getX() > 0 ? App.screen_width : -App.screen_width);
+			} else {
+				activity.resetViewPosition(v);
+			}
 			return true;
 		default:
 			return false;

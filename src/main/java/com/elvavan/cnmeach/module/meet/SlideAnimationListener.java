@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.meet;
 import android.animation.Animator;
 
 /**
- * The card slid away: the background of the user now shown is loaded.
+ * The card slid away: the next partner is shown.
  */
 class SlideAnimationListener implements Animator.AnimatorListener {
 	final XieHouActivity activity;
@@ -18,9 +18,7 @@ class SlideAnimationListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		if (activity.currentUser != null) {
-			activity.loadBackground();
-		}
+		activity.showNextUser();
 	}
 
 	@Override

@@ -592,7 +592,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 
 //动画区》》》
 	//复位动画
-	private void resetViewPosition(View v) {
+	void resetViewPosition(View v) {
 		v.animate()
 		.setDuration(300)
 		.setInterpolator(new OvershootInterpolator(1.5f))
@@ -602,7 +602,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
         .start();
 	}
 	
-	private void slideViewTo(View v, int x) {
+	void slideViewTo(View v, int x) {
 		v.animate()
 		.setDuration(300)
 		.setInterpolator(new OvershootInterpolator(1.5f))
@@ -611,6 +611,17 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
         .rotation(0)
         .setListener(new SlideAnimationListener(this))
         .start();;
+	}
+
+	/** The card slid away: the partner underneath comes to the front and one more is asked for. */
+	void showNextUser() {
+		currentUser = nextUser;
+		nextUser = null;
+		copyUserToVcard(currentUser);
+		bindUserInfo(currentUser);
+		updateAudioVisibility(currentUser);
+		loadBackground();
+		shareTypeName(1);
 	}
 
 	@Override

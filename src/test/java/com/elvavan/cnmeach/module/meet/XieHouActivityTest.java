@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
@@ -24,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 10: from the start signed in, Discover's encounter entry shows the card of the partner the
- * server matched and the free love balls left; starting a date with that partner opens the chat.
+ * server matched and the free love balls left; a short drag springs the card back, a swipe shows the
+ * next partner; starting a date with that partner opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -51,11 +57,28 @@ public class XieHouActivityTest {
 			assertEquals("Riverside", ((TextView) Harness.view(meet, "area")).getText().toString());
 			assertEquals("3", ((TextView) Harness.view(meet, "heart_count")).getText().toString());
 
+			// a short drag springs the card back, one past a quarter of the screen brings the next
+			drag(meet, 10);
+			assertEquals("Meet1", ((TextView) Harness.view(meet, "nick")).getText().toString());
+			drag(meet, -App.screen_width / 2);
+			assertEquals("Meet2", ((TextView) Harness.view(meet, "nick")).getText().toString());
+			assertEquals("Lakeside", ((TextView) Harness.view(meet, "area")).getText().toString());
+
 			assertTrue(Harness.click(Harness.view(meet, "start_dating_bg")));
 			Intent chat = Harness.nextStarted();
 			assertNotNull("chat opened", chat);
 			assertEquals(ChatMain.class.getName(), chat.getComponent().getClassName());
-			assertEquals("100921@mk", ((DateRecords) chat.getSerializableExtra("info")).getJid());
+			assertEquals("100922@mk", ((DateRecords) chat.getSerializableExtra("info")).getJid());
 		}
+	}
+
+	/** Drags the front card dx to the side, as a finger would, and lets go. */
+	private static void drag(Activity meet, float dx) {
+		View card = ((ViewGroup) Harness.view(meet, "image_layout")).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100 + dx, 100, 0));
+		card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100 + dx, 100, 0));
+		Harness.run(Duration.ofSeconds(2));
 	}
 }
