@@ -18,16 +18,17 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.base.TitleBarActivity;
 import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.view.ProgressWheel.ProgressWheel;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.album.PhotoActivity;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
-import com.elvavan.cnmeach.module.searchuser.entity.Interest;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import net.dalrira.Organization;
 import net.dalrira.Photo;
@@ -302,7 +303,14 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	void bindUserInfo() {
 		nickText.setText(mUser.getNick());
+		String birthday = mUser.getBirtyday();
+		// the age is the current year less the birthday's: "2000-01-01" in 2025 gives 25
+		if (!TextUtils.isEmpty(birthday) && birthday.indexOf("-") > 0) {
+			mUser.setAge("" + (Calendar.getInstance().get(Calendar.YEAR)
+					- NumberParseUtil.parseIntOrDefault(birthday.substring(0, birthday.indexOf("-")), 0)));
+		}
 		ageText.setText(mUser.getAge());
+		setAppraiseCount(mUser);
 		signatureText.setText(mUser.getSignature());
 		if (!TextUtils.isEmpty(mUser.getAvatar())) {
 			avatarImage.loadImage(App.getBareFileId(mUser.getAvatar()), false, 0f, TAG);
@@ -355,12 +363,12 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	void addInterestTags(User user) {
 		interestLayout.removeAllViews();
-		if (user == null || user.getInterests() == null) {
+		if (user == null || user.getmInterestItems() == null) {
 			return;
 		}
-		for (Interest interest : user.getInterests()) {
+		for (InterestItem interest : user.getmInterestItems()) {
 			TextView tag = new TextView(this);
-			tag.setText(interest.getInterest_name());
+			tag.setText(interest.getName());
 			tag.setPadding(8, 4, 8, 4);
 			interestLayout.addView(tag);
 		}
@@ -373,7 +381,7 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	void setAppraiseCount(User user) {
 		if (user != null) {
-			appraiseText.setText(user.getGlamour());
+			appraiseText.setText("" + user.getCustomAppraiseCount());
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import net.dalrira.LookUser;
 
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
- * the server tells of them.
+ * the server tells of them: age from the birthday, interests, praise count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -55,7 +57,9 @@ public class NewFriendInfoTest {
 
 			// served once the app has its own profile: the stand-in answers every user's with it
 			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'>"
-					+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig></query>");
+					+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
+					+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
+					+ "</interests><praise count='7'/></query>");
 			Harness.click(head);
 			Activity profile = Harness.next();
 			assertNotNull(profile);
@@ -65,7 +69,16 @@ public class NewFriendInfoTest {
 				Harness.run(Duration.ofMillis(200));
 			}
 			assertEquals("NearOne", nick.getText().toString());
+			assertEquals("" + (Calendar.getInstance().get(Calendar.YEAR) - 2000), text(profile, "tv_age"));
+			assertEquals("7", text(profile, "tv_appraise_count"));
+			ViewGroup interests = (ViewGroup) Harness.view(profile, "ll_interest");
+			assertEquals(2, interests.getChildCount());
+			assertEquals("Chess", ((TextView) interests.getChildAt(1)).getText().toString());
 		}
+	}
+
+	private static String text(Activity a, String id) {
+		return ((TextView) Harness.view(a, id)).getText().toString();
 	}
 
 	/** The first online user's head in the feed, or null while the feed has none. */
