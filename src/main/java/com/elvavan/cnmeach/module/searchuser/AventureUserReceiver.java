@@ -8,12 +8,14 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.util.StringUtil;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 
 import net.dalrira.DateRecords;
 
 /**
- * Shows a centered toast when a search for a random user comes back with no user, and only while
- * the search screen is not stopped.
+ * The answer of a search for a random user, while the search screen is not stopped: the profile of
+ * the user found, or a centered toast when it came back with no user.
  */
 class AventureUserReceiver extends BroadcastReceiver{
 
@@ -37,6 +39,11 @@ class AventureUserReceiver extends BroadcastReceiver{
 				// here and would throw.
 				if(StringUtil.isBlank(user.getJid())){
 					ToastUtil2.getInstance().showCenterToast(searchActivity.getString(R.string.string_no_aventure_user));
+				} else {
+					// the user found is opened as a search result is: their profile
+					User found = new User();
+					found.setJid(user.getJid());
+					searchActivity.startMyActivity(new Intent(searchActivity, NewFriendInfo.class).putExtra("user", found));
 				}
             }
 		}

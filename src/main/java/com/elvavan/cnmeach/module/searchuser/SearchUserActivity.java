@@ -147,6 +147,7 @@ public class SearchUserActivity extends TitleBarActivity {
 		findViewById(R.id.btn_search_by_hobby).setOnClickListener(this);
 		findViewById(R.id.btn_search_by_random).setOnClickListener(this);
 		findViewById(R.id.btn_advance_search).setOnClickListener(this);
+		findViewById(R.id.chat_main_search_button).setOnClickListener(this);
 
 		setViewOnclickListener(R.id.view_back, this);
 	}

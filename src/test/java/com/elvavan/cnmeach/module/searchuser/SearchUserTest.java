@@ -5,26 +5,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
+import net.calnovan.TalreraService;
 import net.dalrira.Account;
+import net.dalrira.DateRecords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
- * search screen and Enter; the user the server finds is listed.
+ * search screen and Enter; the user the server finds is listed. The same by the find-by-account
+ * screen (an empty account refused); a random user found opens that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -59,5 +67,25 @@ public class SearchUserTest {
 		Harness.run(Duration.ofSeconds(3));
 
 		assertNotNull("found user listed", Harness.viewWithText(search, "FoundOne"));
+
+		// find by account: an empty account is refused, the one typed is found
+		assertTrue(Harness.click(Harness.view(search, "chat_main_search_button")));
+		Activity byAccount = Harness.next();
+		assertEquals(FindByAccountActivity.class, byAccount.getClass());
+		Harness.run(Duration.ofSeconds(1));
+		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
+		assertEquals(byAccount.getString(R.string.chat_main_search_key_content), ShadowToast.getTextOfLatestToast());
+		((EditText) Harness.view(byAccount, "input")).setText("100901");
+		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
+		Harness.run(Duration.ofSeconds(3));
+		assertNotNull("found by account", Harness.viewWithText(byAccount, "FoundOne"));
+
+		// a random user: the server's answer (as the service hands it on) opens that user's profile
+		assertTrue(Harness.click(Harness.view(search, "btn_search_by_random")));
+		TalreraService.instance.onGetAventureFindEvent(new DateRecords("100902@mk"));
+		Harness.run(Duration.ofSeconds(1));
+		Intent profile = Harness.nextStarted(NewFriendInfo.class);
+		assertNotNull("the random user's profile opened", profile);
+		assertEquals("100902@mk", ((User) profile.getSerializableExtra("user")).getJid());
 	}
 }
