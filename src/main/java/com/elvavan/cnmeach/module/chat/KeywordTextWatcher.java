@@ -8,7 +8,7 @@ import com.elvavan.cnmeach.R;
 
 /**
  * Watches toSearchInput and shows the delete icon and runs a search only while the text is not
- * blank.
+ * blank; blank, it shows the whole list again.
  */
 class KeywordTextWatcher implements TextWatcher {
     private final CollectionActivity activity;
@@ -37,9 +37,11 @@ class KeywordTextWatcher implements TextWatcher {
             // search.
             activity.runToTask(searchText);
         } else {
-            // Clearing the right drawable removes the delete icon once the box is blank.
+            // Clearing the right drawable removes the delete icon once the box is blank, and the
+            // whole list comes back (the rows are toUsers again, as the item click reads them).
             activity.toSearchInput.setCompoundDrawables(null,
                     null, null, null);
+            activity.showToEmpty(activity.toUsers.size() < activity.toTotalCount);
         }
     }
 

@@ -37,6 +37,7 @@ class SearchBoxTextWatcher implements TextWatcher {
         } else {
             activity.mySearchInput.setCompoundDrawables(null,
                     null, null, null);
+            activity.showMyEmpty(activity.myUsers.size() < activity.myTotalCount);
         }
     }
 
