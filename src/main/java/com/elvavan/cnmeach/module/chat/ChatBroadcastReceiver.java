@@ -215,9 +215,9 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
                 }
             } else if (action.equals(Events.NOTIFY_UI_TO_UPLOAD_PHOTO)) {
                 String file_path = intent.getStringExtra("file_path");
-                // A photo is uploaded only if a path was sent.
+                // The preview's send: the photo goes out, if a path was sent.
                 if (file_path != null) {
-                    chatMain.openSendPhoto(file_path);
+                    chatMain.sendImageMessage(file_path, chatMain.backgroundBitmap);
                 }
             }
         }

@@ -1292,7 +1292,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     }
 
-    private void onResult(String jid) {
+    void onResult(String jid) {
         // The free flower goes out only while sending data is enabled; otherwise the call does
         // nothing.
         if (App.isSendDataEnable()) {
@@ -1881,7 +1881,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private FrameLayout servicesFrame;
     DateRecords selectedRecord = null;
     /**
      * The tip events stop once this reaches 3.
@@ -1898,10 +1897,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     int servicesTipInterval;
     int firstMessageEventDelay;
     private int shieldTipDelay;
-    boolean servicesBlocked;
-    boolean servicesAllowed;
-    // service tips waiting until the tip panel is free
-    private ArrayList<Message> pendingServiceMessages;
     private boolean fromFastChat;
     private Handler dismissHandler = new ServicesHideHandler(this);
 
@@ -2019,7 +2014,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private void sendImageMessage(String s, Bitmap bitmap) {
+    void sendImageMessage(String s, Bitmap bitmap) {
         if (App.isNetAviable()) {
             Message message = new Message();
             if (user != null && user.getJid().length() > 0) {
@@ -2371,13 +2366,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     final synchronized void showNextPendingMessage() {
-        if (pendingServiceMessages.size() > 0) {
+        if (pendingMessages.size() > 0) {
             // Only the head of the queue is tried. It leaves the queue only when shown, and only
             // then is 604 scheduled after servicesTipInterval. If it cannot be shown it stays
             // first, and nothing is rescheduled here.
-            Message message = pendingServiceMessages.get(0);
+            Message message = pendingMessages.get(0);
             if (showServicesMessage(message)) {
-                pendingServiceMessages.remove(message);
+                pendingMessages.remove(message);
                 mHandler.sendEmptyMessageDelayed(604, servicesTipInterval);
             }
         }
@@ -2387,9 +2382,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     synchronized boolean showServicesMessage(Message message) {
         boolean z;
         try {
-            // Visibility 0 is VISIBLE. While servicesFrame shows, or services are blocked or not
-            // allowed, the message is queued for later and false is returned.
-            if (!servicesBlocked && servicesAllowed && servicesFrame.getVisibility() != 0) {
+            // Visibility 0 is VISIBLE. While the record view shows, or services are out or not in,
+            // the message is queued for later and false is returned.
+            if (!isServiceOut && isServiceIn && recordView.getVisibility() != 0) {
                 // A null message returns false and is not queued.
                 if (message != null && !message.equals("")) {
                     // 8 is GONE. If the panel already shows a tip, this one waits in the queue.
@@ -2473,8 +2468,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                         }
                         z = true;
                     } else {
-                        if (!pendingServiceMessages.contains(message)) {
-                            pendingServiceMessages.add(message);
+                        if (!pendingMessages.contains(message)) {
+                            pendingMessages.add(message);
                         }
                         z = false;
                     }
@@ -2482,8 +2477,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     z = false;
                 }
             } else {
-                if (!pendingServiceMessages.contains(message)) {
-                    pendingServiceMessages.add(message);
+                if (!pendingMessages.contains(message)) {
+                    pendingMessages.add(message);
                 }
                 z = false;
             }
@@ -5108,20 +5103,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && inputEditText != null) {
             imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
-        }
-    }
-
-    /** The list is scrolled to its end after the bottom panels changed height. */
-    final void refreshBottomLayout() {
-        if (chatMsgHelper != null) {
-            chatMsgHelper.scrollToBottom();
-        }
-    }
-
-    /** No free flower was sent in this chat yet: reload the partner's profile for the offer. */
-    final void handleDelayedCheck() {
-        if (user != null && !TextUtils.isEmpty(user.getJid())) {
-            fetchProfile(user.getJid());
         }
     }
 

@@ -73,8 +73,8 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
                 this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
-                // 604 is posted after panelDelay so refreshBottomLayout runs once the hide has
-                // settled.
+                // 604 is posted after panelDelay so the next waiting service tip shows once the
+                // hide has settled.
                 this.chatMain.mHandler.sendEmptyMessageDelayed(604, this.chatMain.shortDelay);
                 break;
             case 42:
@@ -156,10 +156,10 @@ class ChatMessageHandler extends Handler {
                 }
                 break;
             case 604:
-                this.chatMain.refreshBottomLayout();
+                this.chatMain.showNextPendingMessage();
                 break;
             case 605:
-                this.chatMain.handleDelayedCheck();
+                this.chatMain.sendExperienceNotice();
                 break;
             case 702:
                 String text = (String)message.obj;

@@ -3,7 +3,8 @@ package com.elvavan.cnmeach.module.chat;
 import android.view.View;
 
 /**
- * Sends a fixed quick-reply text and hides the bubble.
+ * The free flower tip (waiter type 4) tapped: the free flower goes to the partner whose jid the
+ * tip carries, and the bubble hides.
  */
 class QuickReplyClickListener implements View.OnClickListener {
 
@@ -17,7 +18,7 @@ class QuickReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        chatMain.sendTextMessage(this.text);
+        chatMain.onResult(this.text);
         chatMain.setIsVisableChatServices(false);
         chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }

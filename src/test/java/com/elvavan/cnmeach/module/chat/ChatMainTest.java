@@ -5,28 +5,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.album.SendPhotoActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
+import net.dalrira.ChatAddItem;
 import net.dalrira.DateRecords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
- * the app's user opens it and answers; an empty message is refused.
+ * the app's user opens it and answers; an empty message is refused. A picture from the gallery is
+ * previewed and sent; the free flower is offered after three minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -34,6 +50,7 @@ public class ChatMainTest {
 
 	@Test
 	public void textReachesTheOtherUserAndEmptyIsRefused() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		XmppUser me = XmppUser.register();
 		me.close();
 		try (XmppUser friend = XmppUser.register().signIn()) {
@@ -66,6 +83,35 @@ public class ChatMainTest {
 			assertNotNull("the friend got the text", friend.await(
 					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there</body>"));
 			assertFalse("the empty one was not sent", friend.received().contains("<body></body>"));
+
+			// a picture picked from the gallery is previewed, and the preview's send sends it
+			Harness.click(Harness.view(chat, "chat_add"));
+			Harness.run(Duration.ofSeconds(1));
+			GridView items = (GridView) ((ViewGroup) Harness.view(chat, "chat_add_scrolllayout")).getChildAt(0);
+			int picture = 0;
+			while (((ChatAddItem) items.getAdapter().getItem(picture)).getId() != 1) {
+				picture++;
+			}
+			items.performItemClick(null, picture, picture);
+			Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+			File picked = new File(chat.getCacheDir(), "picked.png");
+			try (FileOutputStream out = new FileOutputStream(picked)) {
+				Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+			Activity preview = Harness.next(SendPhotoActivity.class);
+			assertNotNull("the picture is previewed", preview);
+			Harness.click(Harness.view(preview, "btn_right"));
+			Harness.run(Duration.ofSeconds(3));
+			assertNull("the preview is not opened again", Harness.nextStarted(SendPhotoActivity.class));
+			assertNotNull("the friend got the picture", friend.await("<message[^>]*from='" + me.jid()
+					+ "[^>]*>(?:(?!</message>).)*<x xmlns='jabber:x:moblove' type='3'"));
+			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
+
+			// a new user's chat offers the free flower once, after three minutes
+			assertFalse(App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
+			Harness.run(Duration.ofSeconds(181), 1);
+			assertTrue("the free flower is offered", App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
 		}
 	}
 }
