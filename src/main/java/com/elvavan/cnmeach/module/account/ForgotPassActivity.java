@@ -162,14 +162,12 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 
 				String countryCodeTextStr = countryCodeText.getText().toString().trim();
 				String code = countryCodeTextStr;
-				if ("+".equals(code)) {
-					// The result of replace is dropped, so code keeps its value.
-					code.replace("+", "");
+				if (code.contains("+")) {
+					code = code.replace("+", "");
 				}
 
 				// Only "86" gets a full phone number format check; other codes accept any
-				// non-empty number. The code text keeps its "+" from onActivityResult, so the
-				// exact compare depends on what the code view holds.
+				// non-empty number.
 				if ("86".equals(code)) {
 					if (!StringUtil.isPhoneNumber(numLocal)) {
 						// 真实手机号码
@@ -184,8 +182,8 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 					}
 				}
 
-				// The number sent is the country code text joined directly to the local number
-				// with no separator.
+				// The number sent is the country code without "+" joined directly to the local
+				// number, e.g. "+86" and "13800000000" give "8613800000000".
 				PhoneVerifyManager.getInstance().sendPasswdVerifyCode(code + numLocal);
 			}
 		}
@@ -224,8 +222,8 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 			Intent i = new Intent(ForgotPassActivity.this, FindPhonePasswordActivity.class);
 			String countryCodeTextStr = countryCodeText.getText().toString().trim();
 			String code = countryCodeTextStr;
-			if ("+".equals(code)) {
-				code.replace("+", "");
+			if (code.contains("+")) {
+				code = code.replace("+", "");
 			}
 			// The phone extra is rebuilt from the views as they are when the response arrives, so
 			// edits made after sending change what the next screen shows.

@@ -701,8 +701,8 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 				return;
 			}
 			 countryCode = this.countryCodeTxt.getText().toString().trim();
-			if ("+".equals(countryCode)) {
-				countryCode.replace("+", "");
+			if (countryCode.contains("+")) {
+				countryCode = countryCode.replace("+", "");
 			}
 			if ("86".equals(countryCode)
 					&& !StringUtil.isValidPhone(idAccountEdit.getText().toString().trim())) {
@@ -732,8 +732,8 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 
 			App.loginIsPhone = true;
 			intent.setAction(Events.ACTION_REQUEST_LOGIN_WITH_CUSTOM_ACCOUNT);
-			// The account name sent is the country code text followed by the number. For example,
-			// "+81" and "9012345678" give "+819012345678".
+			// The account name sent is the country code without "+" followed by the number. For
+			// example, "+81" and "9012345678" give "819012345678".
 			intent.putExtra("name", countryCode
 					+ idAccountEdit.getText().toString().trim());
 			intent.putExtra("pwd", idPasswordEdit.getText().toString().trim());

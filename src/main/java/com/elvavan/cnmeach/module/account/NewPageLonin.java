@@ -729,14 +729,13 @@ public class NewPageLonin extends BaseActivity implements
 			}
 
 			String country_code = countryCodeText.getText().toString().trim();
-			if ("+".equals(country_code)) {
-				// The result of replace is discarded and the equality test only matches a lone
-				// "+", so any code such as "+86" is sent unchanged in the login name.
-				country_code.replace("+", "");
+			if (country_code.contains("+")) {
+				// The "+" is stripped, so "+86" and "13800000000" log in as "8613800000000", the
+				// phone that sign-up bound.
+				country_code = country_code.replace("+", "");
 			}
 
-			// This comparison matches only the bare text "86"; a code read as "+86" from the
-			// country picker skips the phone number format check.
+			// Only the code "86" gets the phone number format check.
 			if ("86".equals(country_code)
 					&& !StringUtil.isPhoneNumber(phoneAccountInput.getText()
 							.toString().trim())) {

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: a signed-in user binds a phone with the code the server sends, then recovers the
- * password by that phone: a new code, its check, the new password, the server's reset.
+ * password by that phone (its country picked from the list): a new code, its check, the new
+ * password, the server's reset.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -42,7 +43,7 @@ public class FindPhonePasswordTest {
 	}
 
 	/** The verify code the backend stand-in prints for the phone while the action runs. */
-	private static String codeSent(String phone, Runnable action) {
+	static String codeSent(String phone, Runnable action) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream seen = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(seen, true));
@@ -78,7 +79,8 @@ public class FindPhonePasswordTest {
 
 		// the change-password page's "forgot password" opens it so
 		Activity forgot = Harness.launch(new Intent(app, ForgotPassActivity.class).putExtra("from", true));
-		type(forgot, "forgot_pass_mail", phone);
+		LoginTest.pickCountry(forgot, "China +86");
+		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
 		type(find, "et_code", code);

@@ -2,16 +2,20 @@ package com.elvavan.cnmeach.module.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 3: from the splash to the login page, then login by id with an empty password (refused on
- * the page), a wrong one (refused by the server) and the right one (home screen).
+ * the page), a wrong one (refused by the server) and the right one (home screen); login by the
+ * phone bound at sign-up, on the login page and on the overseas one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -57,5 +62,75 @@ public class LoginTest {
 		login(page, account[0], account[1]);
 		RegisterTest.throughGuide();
 		assertEquals(account[0], App.myAccount.getUsername());
+	}
+
+	/** A new account with the phone bound at sign-up. */
+	private static XmppUser signedUp(String phone) throws Exception {
+		String code = FindPhonePasswordTest.codeSent(phone, () -> XmppUser.askCode(phone));
+		XmppUser user = XmppUser.register(phone, code);
+		user.close();
+		return user;
+	}
+
+	/** The login page, reached from the start. */
+	private static Activity loginPage() {
+		Harness.launch(Harness.launcherIntent());
+		Harness.run(Duration.ofSeconds(5));
+		Harness.click(Harness.view(RegisterTest.next("GetAccountActivity"), "ll_towards_login"));
+		return RegisterTest.next("NewPageLonin");
+	}
+
+	/** Types number and password into the phone form and logs in (a tap within 3 s is dropped). */
+	private static void loginByPhone(Activity page, String number, String password) throws InterruptedException {
+		Thread.sleep(3000);
+		((TextView) Harness.view(page, "et_account_id")).setText(number);
+		((TextView) Harness.view(page, "et_new_pwd_id")).setText(password);
+		Harness.click(Harness.view(page, "tv_login_phone"));
+		Harness.run(Duration.ofSeconds(5));
+	}
+
+	/** Picks the zone in the country list that the page's country row opens, and hands it back. */
+	static void pickCountry(Activity page, String zone) {
+		Harness.click(Harness.view(page, "country_layout"));
+		Activity countries = RegisterTest.next("SelectCountryAndNumActivity");
+		ListView list = (ListView) Harness.view(countries, "city_list");
+		int i = 0;
+		while (!zone.equals(list.getItemAtPosition(i))) {
+			i++;
+		}
+		list.performItemClick(null, i, i);
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+				shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+	}
+
+	/** Job 3 by phone: the country picked is China (+86); a number of the wrong form is refused. */
+	@Test
+	public void loginByPhoneBoundAtSignUp() throws Exception {
+		String local = "139" + (10000000 + new Random().nextInt(90000000));
+		XmppUser user = signedUp("86" + local);
+		Activity page = loginPage();
+		Harness.click(Harness.view(page, "img_phone"));
+		Thread.sleep(3000);
+		pickCountry(page, "China +86");
+
+		loginByPhone(page, "12345", user.password);
+		assertEquals(page.getString(R.string.TxtEnterCorrectPhoneNumber), ShadowToast.getTextOfLatestToast());
+		assertNull(Harness.nextStarted());
+		loginByPhone(page, local, user.password);
+		RegisterTest.throughGuide();
+		assertEquals("86" + local, App.myAccount.getUsername());
+	}
+
+	/** Job 3 overseas: the overseas page's country code (+86 by default) and the number. */
+	@Test
+	public void overseasLoginByPhone() throws Exception {
+		String local = "139" + (10000000 + new Random().nextInt(90000000));
+		XmppUser user = signedUp("86" + local);
+		Harness.click(Harness.view(loginPage(), "haiwai_phone_login_view"));
+		Activity overseas = RegisterTest.next("NewPageLoginHaiWai");
+		assertEquals("+86", ((TextView) Harness.view(overseas, "country_code_txt")).getText().toString());
+		loginByPhone(overseas, local, user.password);
+		RegisterTest.throughGuide();
+		assertEquals("86" + local, App.myAccount.getUsername());
 	}
 }

@@ -16,6 +16,8 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.calnovan.DesCipher;
+import net.calnovan.TalreraService;
 import net.dalrira.Account;
 
 /**
@@ -29,9 +31,9 @@ public final class XmppUser implements Closeable {
 	public final String name;
 	public final String password;
 
-	private XmppUser() throws IOException {
+	private XmppUser(String registerFields) throws IOException {
 		socket = open();
-		send("<iq type='set' id='reg'><query xmlns='jabber:iq:register'/></iq>");
+		send("<iq type='set' id='reg'><query xmlns='jabber:iq:register'>" + registerFields + "</query></iq>");
 		String reg = await("<iq type='result' id='reg'>.*?</iq>");
 		name = tag(reg, "username");
 		password = tag(reg, "password");
@@ -58,7 +60,23 @@ public final class XmppUser implements Closeable {
 
 	/** A new account, registered but not signed in. */
 	public static XmppUser register() throws IOException {
-		return new XmppUser();
+		return new XmppUser("");
+	}
+
+	/** A new account with the phone bound at sign-up by the code the server made for it (see askCode). */
+	public static XmppUser register(String phone, String code) throws IOException {
+		return new XmppUser("<phone>" + phone + "</phone><verifycode>" + code + "</verifycode>");
+	}
+
+	/** Asks the server for a sign-up code for the phone, as the register page does (the phone DES-encrypted). */
+	public static void askCode(String phone) {
+		try (XmppUser device = new XmppUser(null, null)) {
+			device.send("<iq type='get' id='code'><query xmlns='jabber:iq:registercheck:createverifycode'><phone>"
+					+ DesCipher.encryptDes(phone, TalreraService.getUsbPort()) + "</phone></query></iq>");
+			device.await("<iq type='result' id='code'");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Signs in on this socket, so messages to {@link #jid()} reach it. */
