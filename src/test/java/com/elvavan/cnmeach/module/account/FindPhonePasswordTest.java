@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: a signed-in user binds a phone with the code the server sends, then recovers the
- * password by that phone: a new code, its check, the new password, the server's reset; then changes
- * it in the settings, after which the new password signs in and the one before no longer does.
+ * password by that phone (its country picked from the list): a new code, its check, the new
+ * password, the server's reset; then changes it in the settings, after which the new password signs
+ * in and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -45,7 +46,7 @@ public class FindPhonePasswordTest {
 	}
 
 	/** The verify code the backend stand-in prints for the phone while the action runs. */
-	private static String codeSent(String phone, Runnable action) {
+	static String codeSent(String phone, Runnable action) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream seen = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(seen, true));
@@ -82,7 +83,8 @@ public class FindPhonePasswordTest {
 
 		// the change-password page's "forgot password" opens it so
 		Activity forgot = Harness.launch(new Intent(app, ForgotPassActivity.class).putExtra("from", true));
-		type(forgot, "forgot_pass_mail", phone);
+		LoginTest.pickCountry(forgot, "China +86");
+		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
 		type(find, "et_code", code);

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -21,8 +27,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 15: the friends page of the message tab counts the fans and favourites the server gives;
- * from the More tab the user opens the fans page, which lists the fans the server gives, and a
- * search by part of a name finds the fan.
+ * from the More tab the user opens the fans page, which lists the fans the server gives, a search
+ * by part of a name finds the fan, the whole list is back once the search is cleared, and a row
+ * opens that fan's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -36,7 +43,7 @@ public class CollectionActivityTest {
 				+ "<fans>2</fans><friends more='false'/><item jid='100901@mk' nick='Pal' sex='0'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_to_me_favoite_list.xml", "<query xmlns='jabber:iq:moblove:get:to:me:favoite:list'"
 				+ " more='false'><item jid='100801@mk' nick='FanLily' sex='0' signature='Hello'/>"
-				+ "<item jid='100802@mk' nick='Admirer' sex='1'/></query>");
+				+ "<item jid='100802@mk' nick='Admirer' sex='1' signature='Hi'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
@@ -58,12 +65,24 @@ public class CollectionActivityTest {
 			assertEquals(CollectionActivity.class, next.getClass());
 			CollectionActivity fans = (CollectionActivity) next;
 			Harness.run(Duration.ofSeconds(3));
-			assertNotNull("the fan is listed", Harness.viewWithText(fans, "Admirer"));
+			assertNotNull("the fan is listed", Harness.viewWithText(fans, "FanLily"));
+			ListView list = (ListView) Harness.view(fans, "to_collectionList");
+			assertEquals("both fans and the footer", 3, list.getAdapter().getCount());
 
-			fans.toSearchInput.setText("Lil");
+			// a search by part of a name finds the fan; the box cleared, the whole list is back
+			EditText box = fans.toSearchInput;
+			box.setText("Lil");
 			Harness.run(Duration.ofSeconds(1));
 			assertNotNull("the fan found", Harness.viewWithText(fans, "FanLily"));
 			assertNull("only the fan asked for", Harness.viewWithText(fans, "Admirer"));
+			box.setText("");
+			Harness.run(Duration.ofSeconds(1));
+			assertEquals(View.VISIBLE, list.getVisibility());
+			assertEquals(3, list.getAdapter().getCount());
+			// a row opens its fan
+			list.performItemClick(null, 1, 1);
+			Intent profile = Harness.nextStarted(NewFriendInfo.class);
+			assertEquals("100802@mk", ((User) profile.getSerializableExtra("user")).getJid());
 		}
 	}
 }

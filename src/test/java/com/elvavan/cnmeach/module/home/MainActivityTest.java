@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Job 7: from the start with a saved account the app signs in and shows the home hub; its left
- * menu, laid behind it, opens on the app's own call (BaseActivity.showLeft). The phone's position
- * reaches the server when it moves to another cell, and a shake on Discover's chat-bar tab asks the
- * server for a chat bar.
+ * menu, laid behind it, opens with the title bar's left button. The phone's position reaches the
+ * server when it moves to another cell, and a shake on Discover's chat-bar tab asks the server for a
+ * chat bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -65,7 +65,7 @@ public class MainActivityTest {
 		Harness.run(Duration.ofSeconds(3));
 		assertTrue("signed in", App.isSendDataEnable());
 
-		main.showLeft();
+		assertTrue(Harness.click(Harness.view(main, "img_button_left")));
 		Harness.run(Duration.ofSeconds(1));
 		assertNotNull(main.leftMenu);
 		assertEquals(View.VISIBLE, main.leftMenu.getVisibility());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import net.dalrira.LookUser;
 
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
- * the server tells of them; following and blacklisting them there turn the menu's labels.
+ * the server tells of them: age from the birthday, interests, praise count; following and
+ * blacklisting them there turn the menu's labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -57,7 +60,9 @@ public class NewFriendInfoTest {
 
 			// served once the app has its own profile: the stand-in answers every user's with it
 			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'>"
-					+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig></query>");
+					+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
+					+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
+					+ "</interests><praise count='7'/></query>");
 			Harness.click(head);
 			Activity profile = Harness.next();
 			assertNotNull(profile);
@@ -67,6 +72,11 @@ public class NewFriendInfoTest {
 				Harness.run(Duration.ofMillis(200));
 			}
 			assertEquals("NearOne", nick.getText().toString());
+			assertEquals("" + (Calendar.getInstance().get(Calendar.YEAR) - 2000), text(profile, "tv_age"));
+			assertEquals("7", text(profile, "tv_appraise_count"));
+			ViewGroup interests = (ViewGroup) Harness.view(profile, "ll_interest");
+			assertEquals(2, interests.getChildCount());
+			assertEquals("Chess", ((TextView) interests.getChildAt(1)).getText().toString());
 
 			// followed, then blacklisted from the profile's menu: the labels turn as the server answers
 			TextView follow = (TextView) Harness.view(profile, "tv_attention");
@@ -78,6 +88,10 @@ public class NewFriendInfoTest {
 			assertEquals(profile.getString(R.string.string_del_black_list_dalog_title),
 					awaitText(blacklist, R.string.string_del_black_list_dalog_title));
 		}
+	}
+
+	private static String text(Activity a, String id) {
+		return ((TextView) Harness.view(a, id)).getText().toString();
 	}
 
 	/** The view's text once it reads the string, or after 10 s of waiting. */

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
  * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
  * search screen and Enter; the user the server finds is listed; a random search the server finds
  * no user for says so.
+
+ * search screen and Enter; the user the server finds is listed. The same by the find-by-account
+ * screen (an empty account refused); a random user found opens that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -71,5 +77,26 @@ public class SearchUserTest {
 		Harness.run(Duration.ofSeconds(2));
 		assertFalse("loading ended", ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(search.getString(R.string.string_no_aventure_user), ShadowToast.getTextOfLatestToast());
+
+		// find by account: an empty account is refused, the one typed is found
+		assertTrue(Harness.click(Harness.view(search, "chat_main_search_button")));
+		Activity byAccount = Harness.next();
+		assertEquals(FindByAccountActivity.class, byAccount.getClass());
+		Harness.run(Duration.ofSeconds(1));
+		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
+		assertEquals(byAccount.getString(R.string.chat_main_search_key_content), ShadowToast.getTextOfLatestToast());
+		((EditText) Harness.view(byAccount, "input")).setText("100901");
+		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
+		Harness.run(Duration.ofSeconds(3));
+		assertNotNull("found by account", Harness.viewWithText(byAccount, "FoundOne"));
+
+		// a random user the server finds opens that user's profile
+		Harness.serve("iq/jabber_iq_moblove_find_aventure.xml",
+				"<query xmlns='jabber:iq:moblove:find:aventure'><user jid='100902@mk' nick='Random'/></query>");
+		assertTrue(Harness.click(Harness.view(search, "btn_search_by_random")));
+		Harness.run(Duration.ofSeconds(2));
+		Intent profile = Harness.nextStarted(NewFriendInfo.class);
+		assertNotNull("the random user's profile opened", profile);
+		assertEquals("100902@mk", ((User) profile.getSerializableExtra("user")).getJid());
 	}
 }
