@@ -79,8 +79,6 @@ public class MedalActivityTest {
 			TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(
 					medals.getResources().getIdentifier("text", "id", medals.getPackageName()));
 			assertTrue("lit medal named: " + toast.getText(), toast.getText().toString().contains("Brave"));
-			String sent = me.lastSet("jabber:iq:moblove:honors:item:light");
-			assertTrue("the medal and its level sent: " + sent, sent.contains("<honorid>m1</honorid><level>1</level>"));
 
 			// the profile editor's titles: one not shown yet is shown
 			medals.finish();
@@ -98,6 +96,10 @@ public class MedalActivityTest {
 			assertEquals(titles.getString(R.string.personaltitle_set_success), ShadowToast.getTextOfLatestToast());
 			assertEquals(titles.getString(R.string.personal_title_use_text), titleButton(titles, "Sage").getText().toString());
 			assertEquals(titles.getString(R.string.personal_title_use_text), titleButton(titles, "Elder").getText().toString());
+
+			// asked last: it signs in as the app's user, whose session the stand-in then drops
+			String sent = me.lastSet("jabber:iq:moblove:honors:item:light");
+			assertTrue("the medal and its level sent: " + sent, sent.contains("<honorid>m1</honorid><level>1</level>"));
 		}
 	}
 

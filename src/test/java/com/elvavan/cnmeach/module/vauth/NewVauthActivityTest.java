@@ -99,9 +99,6 @@ public class NewVauthActivityTest {
 			Harness.run(Duration.ofSeconds(2));
 			assertEquals("under review", 2, App.myVcard.getVauthed());
 			assertEquals(vauth.getString(R.string.authetication_verify), submit.getText().toString());
-			String sent = me.lastSet("jabber:iq:moblove:v:authetication");
-			assertTrue("both photos sent: " + sent, sent.contains("<url>l200</url><smallurl>s200</smallurl><index>0</index>"
-					+ "<fileid>s100</fileid>"));
 
 			// once the server has verified the user, the screen opened again says so
 			Harness.serve("iq/jabber_iq_moblove_v_authetication_state.xml",
@@ -112,6 +109,11 @@ public class NewVauthActivityTest {
 			Harness.run(Duration.ofSeconds(2));
 			assertEquals(again.getString(R.string.String_already_authed),
 					((Button) Harness.view(again, "submit")).getText().toString());
+
+			// asked last: it signs in as the app's user, whose session the stand-in then drops
+			String sent = me.lastSet("jabber:iq:moblove:v:authetication");
+			assertTrue("both photos sent: " + sent, sent.contains("<url>l200</url><smallurl>s200</smallurl><index>0</index>"
+					+ "<fileid>s100</fileid>"));
 		}
 	}
 }
