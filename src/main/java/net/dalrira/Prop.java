@@ -53,8 +53,16 @@ public class Prop implements Serializable {
 		return propType;
 	}
 
+	public void setPropType(String propType) {
+		this.propType = propType;
+	}
+
 	public int getPropLevel() {
 		return propLevel;
+	}
+
+	public void setPropLevel(int propLevel) {
+		this.propLevel = propLevel;
 	}
 
 	public void setPropsSubscribeCount(int propsSubscribeCount) {
@@ -63,6 +71,10 @@ public class Prop implements Serializable {
 
 	public String getPropGold() {
 		return propGold;
+	}
+
+	public void setPropGold(String propGold) {
+		this.propGold = propGold;
 	}
 
 	public String getJindou() {
@@ -81,8 +93,16 @@ public class Prop implements Serializable {
 		return propDesc;
 	}
 
+	public void setPropDesc(String propDesc) {
+		this.propDesc = propDesc;
+	}
+
 	public String getId() {
 		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public long getPropDuration() {
@@ -95,6 +115,10 @@ public class Prop implements Serializable {
 
 	public String getMoneyType() {
 		return moneyType;
+	}
+
+	public void setMoneyType(String moneyType) {
+		this.moneyType = moneyType;
 	}
 
 	public long getPropEndTime() {
