@@ -497,7 +497,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
     }
 
     public void downloadSceneFile(String url, boolean icon) {
-        ResourceDownloadHolder.MediaDownloadManager.getInstance().downloadUrl(PersonalityDecorateActivity.this, url, url);
+        ResourceDownloadHolder.MediaDownloadManager.getInstance().downloadByName(PersonalityDecorateActivity.this, url, icon);
     }
 
     @Override

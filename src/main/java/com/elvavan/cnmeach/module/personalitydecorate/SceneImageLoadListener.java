@@ -30,11 +30,11 @@ class SceneImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         LogUtil2.debug("onLoadingComplete");
-        // Once no download is pending, each finished image refreshes the adapter and registers the
-        // receiver. This can repeat for each image that finishes.
+        // Once no download is pending, each finished image refreshes the adapter and opens the
+        // preview of the selected scene. This can repeat for each image that finishes.
         if (!activity.awaitingDownload) {
             activity.chatSceneAdapter.notifyDataSetChanged();
-            activity.dismissLoadingProgress();
+            activity.previewScene();
         }
     }
 

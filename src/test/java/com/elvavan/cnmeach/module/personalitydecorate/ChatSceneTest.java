@@ -5,23 +5,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.mall.PropsBuyPropActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Job 27: signed in, the server sends the chat scene list (moblove:chatsences:list, as for an
- * old scene version); the app stores it, and the More tab's dress-up screen shows those scenes.
+ * old scene version); the app stores it, and the More tab's dress-up screen shows those scenes and
+ * the home effects of the props mall. An effect opens its buy screen; a scene's Preview fetches its
+ * picture and, once it is here, previews the scene.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -29,6 +43,16 @@ public class ChatSceneTest {
 
 	@Test
 	public void scenesShow() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_props_mall_list.xml",
+				"<query xmlns='jabber:iq:moblove:get:props:mall:list'><props type='HOMEPAGE' name='Effects'>"
+						+ "<prop prop='snow' propName='Snowfall' propType='HOMEPAGE' propLevel='1'/>"
+						+ "<prop prop='rain' propName='Rainfall' propType='HOMEPAGE' propLevel='2'/></props></query>");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+		Harness.serve("http/MediaServerMblove/servlet/Proxy/PhotoServlet/l7", png.toByteArray());
+		// a device's storage, mounted and with room, which a download checks
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -44,6 +68,27 @@ public class ChatSceneTest {
 			assertEquals(PersonalityDecorateActivity.class, decorate.getClass());
 			Harness.run(Duration.ofSeconds(2));
 			assertNotNull("scene shown", Harness.viewWithText(decorate, "Beach"));
+
+			// a home effect opens its buy screen
+			GridView effects = (GridView) Harness.view(decorate, "gv_home_dynamics");
+			assertEquals(2, effects.getAdapter().getCount());
+			effects.performItemClick(null, 1, 1);
+			Activity buy = Harness.next();
+			assertEquals(PropsBuyPropActivity.class, buy.getClass());
+			assertNotNull(Harness.viewWithText(buy, "Rainfall"));
+
+			// the scene's Preview fetches its picture; once it is here, Preview previews the scene
+			GridView scenes = (GridView) Harness.view(decorate, "gv_chat_scene");
+			for (int tap = 0; tap < 2; tap++) {
+				scenes.performItemClick(null, 0, 0);
+				View preview = ((PersonalityDecorateActivity) decorate).previewPopup.getContentView();
+				assertTrue(Harness.click(preview.findViewById(R.id.btn_preview)));
+				for (int i = 0; i < 50 && App.getLocalFileByFileId(App.ICON_PATH, "l7") == null; i++) {
+					Harness.run(Duration.ofMillis(200));
+				}
+				Harness.run(Duration.ofSeconds(1));
+			}
+			assertNotNull("scene previewed", Harness.next(ScenePreviewActivity.class));
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.elvavan.cnmeach.common.util.alutils;
 
-import android.content.Context;
-
 /**
  * Downloads of decoration resources (scene pictures, music, icons), kept apart from the other
  * media downloads so that their listener is their own.
@@ -14,11 +12,6 @@ public class ResourceDownloadHolder {
 
 		public static MediaDownloadManager getInstance() {
 			return instance;
-		}
-
-		/** Fetches the picture at url, saved and reported under the name token. */
-		public void downloadUrl(Context context, String url, String token) {
-			downloadUrl(context, url, token, true);
 		}
 	}
 
