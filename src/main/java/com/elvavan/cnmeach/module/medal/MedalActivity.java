@@ -411,6 +411,9 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         }
         levelPager.setAdapter(new MedalLevelPagerAdapter(levels));
         levelPager.setOnPageChangeListener(pageChangeListener);
+        // The new pager shows page 0 (LV.1); scrolling to the page already shown reports no change.
+        selectedIndex = 0;
+        currentLevel = 1;
         // The page index is the level minus one. For example, curlevel 2 opens page 1 (LV.2). If
         // the user's own medal can be upgraded, the pager opens page 2 instead, which is the next
         // level (LV.3) to be upgraded to.

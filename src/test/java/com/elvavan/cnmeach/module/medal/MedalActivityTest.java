@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 28: from the start signed in, the More tab's medal count opens the user's medal wall, which
- * shows the medals the server sends; a medal ready to light is lit from its level popup.
+ * shows the medals the server sends; a medal ready to light is lit from its level popup, also after
+ * another medal's popup showed a higher level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -35,6 +36,9 @@ public class MedalActivityTest {
 	@Test
 	public void medalIsListedAndLit() throws Exception {
 		Harness.serve("iq/jabber_iq_moblove_honors_list.xml", "<query xmlns='jabber:iq:moblove:honors:list'>"
+				+ "<item id='m2' name='Scholar' desc='Read' exp='20' glamour='8' curlevel='2' lighten='1' canlight='0'>"
+				+ "<level lv='1' desc='Read' exp='20' glamour='8' lighten='1'/>"
+				+ "<level lv='2' desc='Read more' exp='40' glamour='16' lighten='1'/></item>"
 				+ "<item id='m1' name='Brave' desc='Win once' exp='10' glamour='5' curlevel='1' lighten='0' canlight='1'/>"
 				+ "</query>");
 		Harness.serve("iq/jabber_iq_moblove_honors_item_light.xml",
@@ -53,11 +57,15 @@ public class MedalActivityTest {
 			Harness.run(Duration.ofSeconds(2));
 
 			GridView grid = (GridView) Harness.view(medals, "medal_gridview");
-			View cell = grid.getAdapter().getView(0, null, grid);
+			// a level-2 medal's popup, opened and closed
+			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+			medals.popupWindow.dismiss();
+
+			View cell = grid.getAdapter().getView(1, null, grid);
 			int name = medals.getResources().getIdentifier("medal_name_txt", "id", medals.getPackageName());
 			assertEquals("Brave", ((TextView) cell.findViewById(name)).getText().toString());
 
-			grid.performItemClick(cell, 0, 0);
+			grid.performItemClick(cell, 1, 1);
 			assertNotNull("level popup", medals.popupWindow);
 			TextView light = (TextView) medals.popupWindow.getContentView().findViewById(
 					medals.getResources().getIdentifier("btn_light_medal", "id", medals.getPackageName()));
@@ -68,7 +76,8 @@ public class MedalActivityTest {
 			assertFalse("popup closed once lit", medals.popupWindow.isShowing());
 			TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(
 					medals.getResources().getIdentifier("text", "id", medals.getPackageName()));
-			assertTrue("lit medal named: " + toast.getText(), toast.getText().toString().contains("Brave"));
+			assertEquals(medals.getString(com.elvavan.cnmeach.R.string.string_active_medal_success, "Brave"),
+					toast.getText().toString());
 		}
 	}
 }
