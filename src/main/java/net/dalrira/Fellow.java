@@ -19,7 +19,6 @@ public class Fellow implements Serializable {
 	private int areaNvshenLevel;
 	private int meililevel;
 	private int areameililevel;
-	private String agreestateForString;
 	private String type;
 	private String username2;
 	private String avatar2;
@@ -127,7 +126,7 @@ public class Fellow implements Serializable {
 	}
 
 	public void setAgreestateForString(String agreestateForString) {
-		this.agreestateForString = agreestateForString;
+		this.agreestate = agreestateForString;
 	}
 
 	public String getType() {

@@ -95,7 +95,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					if (friend.getIntimate() != null) {
 						MyIntimateFriendsActivity.access$4100(activity, friend.getIntimate());
 					} else {
-						activity.hideView(activity.sworn_status);
+						activity.showView(activity.sworn_status);
 						activity.applyTitleBarConfig();
 					}
 					break;
@@ -156,29 +156,30 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					}
 
 					if (!isInside) {
-						activity.hideView(activity.sworn_status);
+						activity.showView(activity.sworn_status);
 						activity.swornCondition = -1;
 						activity.applyTitleBarConfig();
 					} else {
 						// The status decides swornState: 0 when the group is not yet formed, 2 for
 						// statuses 1 to 5, and -1 for statuses 8 and 9. A non-launcher always gets
-						// 4, except when the status view is shown instead.
+						// 4, except when the sworn button is hidden instead. The button shows whenever
+						// a state gives it a target.
 						switch (NumberParseUtil.parseIntOrDefault(activity.currentIntimateObject.getStatus(), 0)) {
 						case 0:
 							if (activity.isGettingIntimateList) {
 								if (activity.isFirstGetIntimate) {
-									activity.hideView(activity.sworn_status);
+									activity.showView(activity.sworn_status);
 									activity.swornCondition = 0;
 								} else {
 									if (hasRequestedJoin) {
-										activity.hideView(activity.sworn_status);
+										activity.showView(activity.sworn_status);
 										activity.swornCondition = 4;
 									} else {
-										activity.showView(activity.sworn_status);
+										activity.hideView(activity.sworn_status);
 									}
 								}
 							} else {
-								activity.hideView(activity.sworn_status);
+								activity.showView(activity.sworn_status);
 								if (activity.isFirstGetIntimate) {
 									activity.swornCondition = 0;
 								} else {
@@ -194,18 +195,18 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 						case 5:
 							if (activity.isGettingIntimateList) {
 								if (activity.isFirstGetIntimate) {
-									activity.hideView(activity.sworn_status);
+									activity.showView(activity.sworn_status);
 									activity.swornCondition = 2;
 								} else {
 									if (hasRequestedJoin) {
-										activity.hideView(activity.sworn_status);
+										activity.showView(activity.sworn_status);
 										activity.swornCondition = 4;
 									} else {
-										activity.showView(activity.sworn_status);
+										activity.hideView(activity.sworn_status);
 									}
 								}
 							} else {
-								activity.hideView(activity.sworn_status);
+								activity.showView(activity.sworn_status);
 								if (activity.isFirstGetIntimate) {
 									activity.swornCondition = 2;
 								} else {
@@ -215,25 +216,25 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 							break;
 						case 6:
 							// Five members appears to be the group limit
-							// (SelectSwornObjectReceiver also uses 5). A full group shows the
-							// status view even for the launcher.
+							// (SelectSwornObjectReceiver also uses 5). A full group hides the
+							// sworn button even for the launcher.
 							if (totalCount >= 5) {
-								activity.showView(activity.sworn_status);
+								activity.hideView(activity.sworn_status);
 							} else {
 								if (activity.isFirstGetIntimate) {
-									activity.hideView(activity.sworn_status);
+									activity.showView(activity.sworn_status);
 									activity.swornCondition = 3;
 								} else {
-									activity.showView(activity.sworn_status);
+									activity.hideView(activity.sworn_status);
 								}
 							}
 							break;
 						case 8:
-							activity.hideView(activity.sworn_status);
+							activity.showView(activity.sworn_status);
 							activity.swornCondition = -1;
 							break;
 						case 9:
-							activity.hideView(activity.sworn_status);
+							activity.showView(activity.sworn_status);
 							activity.swornCondition = -1;
 							break;
 						}
@@ -241,11 +242,11 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					}
 
 				} else if (errorCode == 102) {
-					activity.hideView(activity.sworn_status);
+					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
 					activity.applyTitleBarConfig();
 				} else {
-					activity.hideView(activity.sworn_status);
+					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
 					activity.applyTitleBarConfig();
 				}
@@ -257,7 +258,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 				// and changes nothing.
 				int code = intent.getIntExtra("code", -1);
 				if (code == 0) {
-					activity.hideView(activity.sworn_status);
+					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
 					activity.applyTitleBarConfig();
 				}

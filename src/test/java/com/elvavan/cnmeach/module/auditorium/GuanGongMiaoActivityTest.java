@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.friendliness.InviteSwornStatusActivity;
+import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -18,15 +22,16 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33: from the start signed in, the temple of a sworn brotherhood (opened with the
- * invitation's id, as the intimate friends list opens it) shows the brothers the server sends at
- * the register step; taking the golden register and confirming completes the oath, which the
- * server accepts, and the temple closes.
+ * Job 33: from the start signed in, the intimate friends page (opened as the own home page and the
+ * notices open it) shows the sworn button for the brotherhood the server tells of. Once the
+ * brothers all agreed, it leads to the temple, which shows them at the register step; taking the
+ * golden register and confirming completes the oath, which the server accepts, and the temple
+ * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
+ * the server pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -34,19 +39,16 @@ public class GuanGongMiaoActivityTest {
 
 	@Test
 	public void confirmedOathClosesTheTemple() throws Exception {
-		Harness.serve("iq/jabber_moblove_intimate_detail.xml", "<query xmlns='jabber:moblove:intimate:detail'>"
-				+ "<intimate id='s7' state='1' name='unname' level='1' levelname='Oath Bond' tache='0'"
-				+ " uptache='100' launch='100700@mk' isaddnew='0' ismodinfo='0'>"
-				+ "<fellow username='100700' seniority='' rank='1' sex='male' avatar='' nick='Liu' isjoin='1'/>"
-				+ "<fellow username='100701' seniority='' rank='2' sex='male' avatar='' nick='Guan' isjoin='1'/>"
-				+ "</intimate></query>");
 		Harness.serve("iq/jabber_moblove_intimate_finish.xml", "<query xmlns='jabber:moblove:intimate:finish'/>");
 		try (XmppUser user = XmppUser.register()) {
 			assertNotNull("home", user.startApp());
+			Activity friends = intimateFriends("1", "1");
+			TextView sworn = (TextView) Harness.view(friends, "sworn_status");
+			assertTrue(sworn.isShown());
+			assertEquals(friends.getString(R.string.string_goto_guangong_temple_sworn), sworn.getText().toString());
 
-			Intent friends = new Intent(RuntimeEnvironment.getApplication(), GuanGongMiaoActivity.class)
-					.putExtra("intimateId", "s7");
-			GuanGongMiaoActivity temple = (GuanGongMiaoActivity) Harness.launch(friends);
+			assertTrue(Harness.click(sworn));
+			GuanGongMiaoActivity temple = Harness.next(GuanGongMiaoActivity.class);
 			Harness.run(Duration.ofSeconds(3));
 			assertEquals("a pair of brothers", View.VISIBLE, Harness.view(temple, "sworn_icon2").getVisibility());
 			assertEquals("a pair of brothers", View.GONE, Harness.view(temple, "sworn_icon3").getVisibility());
@@ -60,5 +62,50 @@ public class GuanGongMiaoActivityTest {
 			Harness.run(Duration.ofSeconds(3));
 			assertTrue("temple closed once the oath is complete", temple.isFinishing());
 		}
+	}
+
+	@Test
+	public void pushedRefusalShowsOnTheInvitation() throws Exception {
+		try (XmppUser user = XmppUser.register()) {
+			assertNotNull("home", user.startApp());
+			Activity friends = intimateFriends("0", "0");
+			TextView sworn = (TextView) Harness.view(friends, "sworn_status");
+			assertTrue(sworn.isShown());
+			assertEquals(friends.getString(R.string.string_wait_sworn_response), sworn.getText().toString());
+
+			assertTrue(Harness.click(sworn));
+			InviteSwornStatusActivity status = Harness.next(InviteSwornStatusActivity.class);
+			Harness.run(Duration.ofSeconds(3));
+			TextView guan = (TextView) Harness.view(status, "friend_status2");
+			assertEquals(status.getString(R.string.string_wait_sworn_response), guan.getText().toString());
+
+			assertTrue(Harness.push(user.name, "<iq type='set' id='r1' from='mk'><query"
+					+ " xmlns='jabber:moblove:intimate:replynotify'><user username='100701@mk' nick='Guan' reply='2'/>"
+					+ "</query></iq>"));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals(status.getString(R.string.string_has_refuse_sworn_invite), guan.getText().toString());
+		}
+	}
+
+	/**
+	 * The intimate friends page of the signed-in user, who launched brotherhood s7 with Guan
+	 * (100701): its status and Guan's answer as given.
+	 */
+	private static Activity intimateFriends(String status, String guanAgrees) {
+		String me = App.myVcard.getJid();
+		Harness.serve("iq/jabber_moblove_intimate_restrict.xml",
+				"<query xmlns='jabber:moblove:intimate:restrict'><condition exp='10' hotdegree='500'/></query>");
+		Harness.serve("iq/jabber_moblove_intimate_toots.xml", "<query xmlns='jabber:moblove:intimate:toots'>"
+				+ "<items more='false'><item username='100701@mk' nick='Guan' sex='male' hotdegree='800'/></items>"
+				+ "<jiebai id='s7' name='unname' status='" + status + "' launch='" + me + "'/></query>");
+		Harness.serve("iq/jabber_moblove_intimate_detail.xml", "<query xmlns='jabber:moblove:intimate:detail'>"
+				+ "<intimate id='s7' state='" + status + "' name='unname' level='1' levelname='Oath Bond' tache='0'"
+				+ " uptache='100' launch='" + me + "' isaddnew='0' ismodinfo='0'>"
+				+ "<fellow username='" + me + "' seniority='' rank='1' sex='male' avatar='' nick='Liu' isjoin='1'/>"
+				+ "<fellow username='100701@mk' seniority='' rank='2' sex='male' avatar='' nick='Guan' isjoin='1'"
+				+ " agreestate='" + guanAgrees + "'/></intimate></query>");
+		Activity friends = Harness.launch(MyIntimateFriendsActivity.class);
+		Harness.run(Duration.ofSeconds(4));
+		return friends;
 	}
 }
