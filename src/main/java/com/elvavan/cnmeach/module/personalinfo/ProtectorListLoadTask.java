@@ -49,24 +49,28 @@ class ProtectorListLoadTask extends AsyncTask<String, String, ArrayList<User>> {
 				nameTextView = personInfo.protectDay1;
 				personInfo.showView(personInfo.protectLayout1);
 				personInfo.showView(personInfo.protectBaseLayout1);
+				personInfo.setProtectorType(personInfo.ivProtectLevel1, items.get(i).protectLevel);
 				break;
 			case 1:
 				avatarImageView = personInfo.protectIcon2;
 				nameTextView = personInfo.protectDay2;
 				personInfo.showView(personInfo.protectLayout2);
 				personInfo.showView(personInfo.protectBaseLayout2);
+				personInfo.setProtectorType(personInfo.ivProtectLevel2, items.get(i).protectLevel);
 				break;
 			case 2:
 				avatarImageView = personInfo.protectIcon3;
 				nameTextView = personInfo.protectDay3;
 				personInfo.showView(personInfo.protectLayout3);
 				personInfo.showView(personInfo.protectBaseLayout3);
+				personInfo.setProtectorType(personInfo.ivProtectLevel3, items.get(i).protectLevel);
 				break;
 			case 3:
 				avatarImageView = personInfo.protectIcon4;
 				nameTextView = personInfo.protectDay4;
 				personInfo.showView(personInfo.protectLayout4);
 				personInfo.showView(personInfo.protectBaseLayout4);
+				personInfo.setProtectorType(personInfo.ivProtectLevel4, items.get(i).protectLevel);
 				break;
 			}
 
