@@ -61,6 +61,10 @@ public class MasterAndApprenticeInformation implements Serializable {
 		return status;
 	}
 
+	public void setStatus(int status) {
+		this.status = new ApprenticeStatus(status);
+	}
+
 	public int getLevel() {
 		return level;
 	}

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 37: from the start signed in, the master-and-apprentice screen shows the master rank and
  * apprentices the server sends, and its my-apprentices button opens the list of the apprentices
- * the server sends.
+ * the server sends; an apprentice tapped opens its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -37,7 +39,8 @@ public class MasterAndApprenticeActivityTest {
 						+ "<item jid='100950@mk' nick='Pupil' imageFileId=''/></query>");
 		Harness.serve("iq/jabber_iq_moblove_my_apprentice_list.xml", "<query xmlns='jabber:iq:moblove:my:apprentice:list'"
 				+ " start='0' count='20' graduate='false'>"
-				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='' level='3' targetlevel='10' male='true'/></query>");
+				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='' level='3' targetlevel='10' male='true'"
+				+ " status='1'/></query>");
 		try (XmppUser user = XmppUser.register()) {
 			assertNotNull("home", user.startApp());
 
@@ -53,6 +56,13 @@ public class MasterAndApprenticeActivityTest {
 			assertEquals(MyApprenticesActivity.class, list.getClass());
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served apprentice listed", Harness.viewWithText(list, "Pupil"));
+
+			ListView apprentices = (ListView) Harness.view(list, "list_apprentices");
+			apprentices.performItemClick(apprentices.getChildAt(0), 0, 0);
+			Activity details = Harness.next();
+			assertEquals(MasterAndApprenticeDetailsActivity.class, details.getClass());
+			assertNotNull("apprentice's status shown",
+					Harness.viewWithText(details, details.getString(R.string.string_not_master_yet)));
 		}
 	}
 }
