@@ -270,6 +270,8 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 	private Organization vipCheckOrg;
 	private NetworkedCacheableImageView honorIcon4;
 	private Organization viewedOrg;
+	/** The name of the organisation of the last join request, which the join result names. */
+	private String joinOrgName;
 	int reqCount;
 	boolean hasRecommend;
 	private TextView vipTitleTv;
@@ -2142,6 +2144,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_JION);
 			intent.putExtra("id", currentOrgId);
 			sendBroadcast(intent);
+			joinOrgName = viewedOrg != null ? viewedOrg.getName() : null;
 		}
 	}
 
@@ -2159,8 +2162,8 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			showAddNoviceOrgSuccessDialog();
 		} else {
 			String message = getResources().getString(R.string.string_organization_req_add_suc);
-			if (viewedOrg != null) {
-				message = String.format(message, viewedOrg.getName());
+			if (joinOrgName != null) {
+				message = String.format(message, joinOrgName);
 			}
 			if (!App.isUseNewDialog) {
 				AlertDialogUtil util = new AlertDialogUtil(this, false, false,
@@ -2367,6 +2370,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_JION);
 			intent.putExtra("id", recommendOrgInfo.getOrgId());
 			sendBroadcast(intent);
+			joinOrgName = recommendOrgInfo.getOrgName();
 		}
 	}
 

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -25,12 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
  * the create screen, and a create with no name, which the screen turns down before anything is
- * sent.
+ * sent; a join from the recommended organisations, whose request the screen confirms by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -60,16 +64,7 @@ public class OrganizationCreateTest {
 		Harness.run(Duration.ofSeconds(3));
 		assertTrue("signed in", App.isSendDataEnable());
 
-		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_PLAZA)));
-		Harness.run(Duration.ofSeconds(1));
-		assertTrue(Harness.click(Harness.view(main, "plaza_select_ll")));
-		PopupWindow select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(Harness.click(select.getContentView().findViewById(R.id.select_org_or_view_org_fl)));
-		Activity orgs = Harness.next();
-		assertNotNull(orgs);
-		assertEquals(OrganizationActivity.class, orgs.getClass());
-		Harness.run(Duration.ofSeconds(2));
+		Activity orgs = organizations(main);
 		View create = Harness.view(orgs, "create_btn");
 		if (create == null || !create.isShown()) {
 			create = Harness.view(orgs, "create_btn_new");
@@ -84,5 +79,38 @@ public class OrganizationCreateTest {
 		assertEquals(form.getString(R.string.string_organization_create_name_too_long),
 				ShadowToast.getTextOfLatestToast());
 		assertTrue(form.getWindow().getDecorView().isShown());
+	}
+
+	@Test
+	public void joinFromTheRecommendedNamesTheOrganisationJoined() throws Exception {
+		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+				+ "<item id='21' name='Round Table' curnum='3' maxnum='50' logo='' bznick='Arthur' level='2'/>"
+				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
+				+ "<newitem id='9' name='Squires' logo=''/></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity orgs = organizations(me.startApp());
+
+			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
+			View roundTable = recommended.getAdapter().getView(0, null, recommended);
+			assertTrue(Harness.click(roundTable.findViewById(R.id.tuijian_org_join_org_btn)));
+			Harness.run(Duration.ofSeconds(2));
+			TextView said = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+			assertEquals(orgs.getString(R.string.string_organization_req_add_suc, "Round Table"), said.getText().toString());
+		}
+	}
+
+	/** The organisations screen, reached from the home screen by the plaza tab's organisation entry. */
+	private static Activity organizations(Activity main) {
+		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_PLAZA)));
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue(Harness.click(Harness.view(main, "plaza_select_ll")));
+		PopupWindow select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(Harness.click(select.getContentView().findViewById(R.id.select_org_or_view_org_fl)));
+		Activity orgs = Harness.next();
+		assertNotNull(orgs);
+		assertEquals(OrganizationActivity.class, orgs.getClass());
+		Harness.run(Duration.ofSeconds(2));
+		return orgs;
 	}
 }
