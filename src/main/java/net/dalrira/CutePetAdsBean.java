@@ -12,4 +12,8 @@ public class CutePetAdsBean implements Serializable {
 		return fileid;
 	}
 
+	public void setFileid(String fileid) {
+		this.fileid = fileid;
+	}
+
 }

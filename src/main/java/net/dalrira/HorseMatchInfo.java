@@ -19,7 +19,7 @@ public class HorseMatchInfo implements Serializable {
 	private int firstId;
 	private int secondId;
 	private int thirdId;
-	private ArrayList<Horse> horseDetail;
+	private ArrayList<Horse> horseDetail = new ArrayList<Horse>();
 	private String nextmatchid;
 	private String jindou;
 	private String gold;

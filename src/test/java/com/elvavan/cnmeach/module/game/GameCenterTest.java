@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 40: from the start signed in, the game centre lists the games the server sends; its card
- * flip game opens, and a flipped card shows the reward the server deals.
+ * flip game opens, and a flipped card shows the reward the server deals. The pet screen shows the
+ * pet the server describes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -57,6 +58,22 @@ public class GameCenterTest {
 			Harness.run(Duration.ofSeconds(3));
 			TextView reward = (TextView) Harness.view(cards, "get_silver_value_two");
 			assertTrue("served reward shown: " + reward.getText(), reward.getText().toString().contains("777"));
+		}
+	}
+
+	/** Nothing in the code starts the pet screen; it is opened as the manifest declares it. */
+	@Test
+	public void petScreenShowsTheServedPet() throws Exception {
+		Harness.serve("http/pet/main", "{\"code\":1,\"data\":{\"banner\":[{\"fileid\":\"b1\"},{\"fileid\":\"b2\"}],"
+				+ "\"title\":\"Kitty\",\"title_desc\":\"a small cat\",\"desc_name\":\"How to play\","
+				+ "\"desc_content\":\"Feed it\",\"tab\":\"cat,cute\",\"pic_list\":[\"p1\",\"p2\"],\"openid\":\"o1\"}}");
+		try (XmppUser user = XmppUser.register()) {
+			assertNotNull("home", user.startApp());
+
+			CutePetActivity pet = Harness.launch(CutePetActivity.class);
+			Harness.run(Duration.ofSeconds(3));
+			assertNotNull("served pet named", Harness.viewWithText(pet, "Kitty"));
+			assertEquals("cute", ((TextView) Harness.view(pet, "tv_tag_2")).getText().toString());
 		}
 	}
 }
