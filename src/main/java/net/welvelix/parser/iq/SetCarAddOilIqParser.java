@@ -44,6 +44,7 @@ public class SetCarAddOilIqParser extends IqParserBase implements IqTagListener{
 		super.notifyResult();
 		if (listener != null) {
 			ALXmppEvent event = new ALXmppEvent(ALXmppEventType.SET_CAR_ADD_OIL);
+			event.setResponseCode(resultCode);
 			event.setIntData(resultCode);
 			listener.onXmppEvent(event);
 		}

@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.car;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
@@ -21,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 43: signed in, the car ranking shows my car's place and the cars the backend lists.
+ * Job 43: signed in, the car ranking shows my car's place and the cars the backend lists; an
+ * add-oil the server turns down says why.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -45,6 +49,12 @@ public class CarRankActivityTest {
 			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 			assertEquals("cars listed", 1, rows.getCount());
 			assertNotNull("car shown", find(rows.getView(0, null, list), "RacerOne"));
+
+			// the server turns an add-oil down: the car cannot take fuel
+			assertTrue(Harness.push(me.name, "<iq type='error' id='g1' from='mk'><query xmlns='moblove:saddle:addgas'/>"
+					+ "<error><code>102</code></error></iq>"));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals(cars.getString(R.string.string_pig_no_add_oil), ShadowToast.getTextOfLatestToast());
 		}
 	}
 
