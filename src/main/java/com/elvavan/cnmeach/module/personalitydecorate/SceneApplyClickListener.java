@@ -5,7 +5,8 @@ import android.view.View;
 import net.dalrira.BaseScene;
 
 /**
- * Applies the captured scene, then closes the preview popup if one is showing.
+ * The scene dialog's Preview: previews the captured scene once its picture is here (else fetches
+ * it), then closes the popup if one is showing.
  */
 class SceneApplyClickListener implements View.OnClickListener {
     final PersonalityDecorateActivity activity;
