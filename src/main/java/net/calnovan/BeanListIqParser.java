@@ -9,7 +9,9 @@ import java.util.HashMap;
 
 import net.dalrira.ApprenticeStatus;
 import net.dalrira.Award;
+import net.dalrira.Ball;
 import net.dalrira.ConsumePackage;
+import net.dalrira.ConsumptionRecords;
 import net.dalrira.GiftCategory;
 import net.dalrira.MasterAndApprenticeInformation;
 import net.dalrira.Gifts;
@@ -69,6 +71,36 @@ class BeanListIqParser implements IqSimpleParser {
 	 * that only the user's own list carries.
 	 */
 	static final int USER_PRAISE_LIST = 34;
+	/** My points: the payload's points. */
+	static final int MY_POINTS = 40;
+	/** A page of my points history: gift elements (desc, points, recieveTime in seconds). */
+	static final int MY_POINTS_HISTORY = 41;
+	static final int CLEAR_MY_POINTS_HISTORY = 42;
+	/**
+	 * A points transfer: the payload's code (none or 0 when done; 600 no such user, 601 a wrong
+	 * amount, 602 not enough points), transferjid and transferpoints.
+	 */
+	static final int TRANSFER_POINTS = 43;
+	/** A page of my consumption records: record elements (time in seconds, consumeReason, consumeGold). */
+	static final int CONSUMPTION_RECORDS = 44;
+	/** The payload's code, none or 0 when done, for the deletion of my consumption records. */
+	static final int DELETE_CONSUMPTION_RECORDS = 45;
+	/** The gifts I received: gift elements. */
+	static final int MY_GIFTS = 46;
+	/** What a flower ball would cost: the payload's attributes by the ball's property names. */
+	static final int QUERY_BALL = 47;
+	/** A flower ball thrown: the payload's attributes by the ball's property names; its code when not thrown. */
+	static final int THROW_BALL = 48;
+	/**
+	 * My master, or one of my apprentices: the payload's attributes by the information's property
+	 * names and the texts of its event elements (the time line); the payload's code when refused.
+	 */
+	static final int MY_MASTER = 49;
+	static final int MY_APPRENTICE = 50;
+	/** The payload's code, none or 0 when done, and its jid for the apprentice fired. */
+	static final int FIRE_APPRENTICE = 51;
+	static final int APPRENTICE_TO_GRADUATE = 52;
+	static final int FIRE_MASTER = 53;
 
 	private final int kind;
 
@@ -94,6 +126,8 @@ class BeanListIqParser implements IqSimpleParser {
 		ArrayList<UserPraise> praises = new ArrayList<UserPraise>();
 		ArrayList<String> praiseTexts = new ArrayList<String>();
 		Award award = null;
+		ArrayList<ConsumptionRecords> records = new ArrayList<ConsumptionRecords>();
+		ArrayList<Object> events = new ArrayList<Object>();
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
 			while (true) {
@@ -163,6 +197,14 @@ class BeanListIqParser implements IqSimpleParser {
 					ConsumePackage p = new ConsumePackage();
 					Jxa.readBean(p, attrs);
 					packages.add(p);
+				} else if (name.equals("record")) {
+					ConsumptionRecords c = new ConsumptionRecords();
+					Jxa.readBean(c, attrs);
+					String time = attrs.get("time");
+					c.setTime(new Date(time == null ? 0 : Long.parseLong(time) * 1000));
+					records.add(c);
+				} else if (name.equals("event")) {
+					events.add(r.next() == XmlReader.TEXT ? r.getText() : "");
 				}
 			}
 		} catch (EOFException end) {
@@ -216,8 +258,56 @@ class BeanListIqParser implements IqSimpleParser {
 		} else if (kind == PUBLISH) {
 			callback.onPlazaJxaPublish("true".equals(payload.get("anonymous")), payload.get("id"), payload.get("code"),
 					payload.get("position"), payload.get("jindou"), payload.get("cost"), "true".equals(payload.get("isgold")));
+		} else if (kind == MY_POINTS) {
+			callback.onJxaGetMyPointsResult(payload.get("points"));
+		} else if (kind == MY_POINTS_HISTORY) {
+			callback.onJxaGetMyPointsHistoryResult(gifts);
+		} else if (kind == CLEAR_MY_POINTS_HISTORY) {
+			callback.onJxaClearMyPointsHistoryResult();
+		} else if (kind == TRANSFER_POINTS) {
+			if (done(payload)) {
+				String points = payload.get("transferpoints");
+				callback.onJxaPointsTransferSuccess(payload.get("transferjid"), points == null ? 0 : Long.parseLong(points));
+			} else {
+				callback.onJxaPointsTransferFailed(payload.get("code"));
+			}
+		} else if (kind == CONSUMPTION_RECORDS) {
+			callback.onJxaGetMyConsumptionRecordListEvent(records);
+		} else if (kind == DELETE_CONSUMPTION_RECORDS) {
+			callback.onJxaGetDeleteMyConsumptionRecordResultEvent(done(payload));
+		} else if (kind == MY_GIFTS) {
+			callback.onJxaGetMyGiftsListEvent(gifts);
+		} else if (kind == QUERY_BALL || kind == THROW_BALL) {
+			Ball ball = new Ball();
+			Jxa.readBean(ball, payload);
+			if (kind == QUERY_BALL) {
+				callback.onJxaQueryBallResult(ball);
+			} else {
+				callback.onJxaThrowBallResult(ball, done(payload) ? null : payload.get("code"));
+			}
+		} else if (kind == MY_MASTER || kind == MY_APPRENTICE) {
+			MasterAndApprenticeInformation info = new MasterAndApprenticeInformation();
+			Jxa.readBean(info, payload);
+			info.setTimeLineList(events);
+			if (kind == MY_MASTER) {
+				callback.onJxaGetMyMasterInformation(done(payload), info, payload.get("code"));
+			} else {
+				callback.onJxaGetMyApprenticeInformation(done(payload), info, payload.get("code"));
+			}
+		} else if (kind == FIRE_APPRENTICE) {
+			callback.onJxaFireApprenticeResult(done(payload), payload.get("code"), payload.get("jid"));
+		} else if (kind == APPRENTICE_TO_GRADUATE) {
+			callback.onJxaApprenticeToGraduateResult(done(payload), null, payload.get("code"));
+		} else if (kind == FIRE_MASTER) {
+			callback.onJxaFireMasterResult(done(payload), payload.get("code"));
 		} else {
 			callback.onJxaVAuthetication(payload.get("code"), payload.get("msg"), payload.get("validtime"), payload.get("status"));
 		}
+	}
+
+	/** An answer that carries no code, or code 0, tells that the request was done. */
+	private static boolean done(HashMap<String, String> payload) {
+		String code = payload.get("code");
+		return code == null || "0".equals(code);
 	}
 }

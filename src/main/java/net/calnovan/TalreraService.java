@@ -46,6 +46,7 @@ import com.elvavan.cnmeach.module.searchuser.entity.Interest;
 import com.elvavan.cnmeach.module.weiboshare.ShareContentParam;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -3577,7 +3578,18 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetMyConsumptionRecordListEvent(ArrayList<ConsumptionRecords> records) {
-		notifyUI(Events.NOTIFY_UI_GET_MY_CONSUMPTION_RECORDS, "list", records);
+		// The records screen lists them by day: one group for each run of records of one day.
+		ArrayList<ArrayList<ConsumptionRecords>> days = new ArrayList<ArrayList<ConsumptionRecords>>();
+		String lastDay = null;
+		for (ConsumptionRecords record : records) {
+			String day = new SimpleDateFormat("yyyyMMdd").format(record.getTime());
+			if (!day.equals(lastDay)) {
+				days.add(new ArrayList<ConsumptionRecords>());
+				lastDay = day;
+			}
+			days.get(days.size() - 1).add(record);
+		}
+		notifyUI(Events.NOTIFY_UI_GET_MY_CONSUMPTION_RECORDS, "recodeSize", records.size(), "list", days);
 	}
 
 	@Override
@@ -3699,12 +3711,12 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onPointsTransferSuccess(String to, long amount) {
-		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", true, "to", to, "amount", amount);
+		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", true, "uid", to, "points", amount);
 	}
 
 	@Override
 	public void onPointsTransferFailed(String message) {
-		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", false, "msg", message);
+		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", false, "errCode", message);
 	}
 
 	@Override

@@ -181,4 +181,24 @@ public class Ball implements Serializable {
 		this.number = number;
 	}
 
+	public int getNumber() {
+		return number;
+	}
+
+	public void setYuanbao(long yuanbao) {
+		this.yuanbao = yuanbao;
+	}
+
+	public void setCost(String cost) {
+		this.cost = cost;
+	}
+
+	public void setOrgplazafree(String orgplazafree) {
+		this.orgplazafree = orgplazafree;
+	}
+
+	public void setFreeline(int freeline) {
+		this.freeline = freeline;
+	}
+
 }

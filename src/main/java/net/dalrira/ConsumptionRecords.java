@@ -23,4 +23,16 @@ public class ConsumptionRecords implements Serializable {
 		return consumeGold;
 	}
 
+	public void setTime(Date time) {
+		this.time = time;
+	}
+
+	public void setConsumeReason(String consumeReason) {
+		this.consumeReason = consumeReason;
+	}
+
+	public void setConsumeGold(String consumeGold) {
+		this.consumeGold = consumeGold;
+	}
+
 }

@@ -381,6 +381,10 @@ public class Gifts implements Serializable {
 		return sumCount;
 	}
 
+	public void setSumCount(String sumCount) {
+		this.sumCount = sumCount;
+	}
+
 	public String getIs_buy() {
 		return is_buy;
 	}

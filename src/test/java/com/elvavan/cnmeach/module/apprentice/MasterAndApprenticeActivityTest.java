@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -18,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 37: from the start signed in, the master-and-apprentice screen shows the master rank and
  * apprentices the server sends, and its my-apprentices button opens the list of the apprentices
- * the server sends.
+ * the server sends; an apprentice's details show the time line the server sends, a graduation the
+ * server refuses is told why, and a fired apprentice's details close and the list drops him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -53,6 +58,35 @@ public class MasterAndApprenticeActivityTest {
 			assertEquals(MyApprenticesActivity.class, list.getClass());
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served apprentice listed", Harness.viewWithText(list, "Pupil"));
+
+			Harness.serve("iq/jabber_iq_moblove_my_apprentice_information.xml",
+					"<query xmlns='jabber:iq:moblove:my:apprentice:information'><event>Became your apprentice</event>"
+							+ "<event>Reached level 3</event></query>");
+			Harness.serve("iq/jabber_iq_moblove_apprentice_to_graduate.xml",
+					"<query xmlns='jabber:iq:moblove:apprentice:to:graduate' code='816'/>");
+			Harness.serve("iq/jabber_iq_moblove_fire_apprentice.xml",
+					"<query xmlns='jabber:iq:moblove:fire:apprentice' jid='100950@mk'/>");
+			ListView pupils = (ListView) Harness.view(list, "list_apprentices");
+			pupils.performItemClick(pupils.getChildAt(0), 0, 0);
+			Activity details = Harness.next();
+			assertEquals(MasterAndApprenticeDetailsActivity.class, details.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			ListView timeLine = (ListView) Harness.view(details, "list_time_line");
+			assertEquals("time line the server tells", "Reached level 3", timeLine.getAdapter().getItem(1));
+
+			Harness.click(Harness.view(details, "button_apprentice_to_graduate"));
+			Harness.run(Duration.ofSeconds(2));
+			Dialog refused = ShadowDialog.getLatestDialog();
+			assertEquals("graduation refused", details.getString(R.string.string_your_apprentice_graduate_failed_not_satisfied),
+					((TextView) refused.findViewById(R.id.dialog_message)).getText().toString());
+			refused.dismiss();
+
+			int listed = pupils.getAdapter().getCount();
+			Harness.click(Harness.view(details, "button_fire_apprentice"));
+			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue("details closed once fired", details.isFinishing());
+			assertEquals("fired apprentice no longer listed", listed - 1, pupils.getAdapter().getCount());
 		}
 	}
 }

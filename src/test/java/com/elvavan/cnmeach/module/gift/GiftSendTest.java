@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.gift;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 23: from the start signed in, the gift screen for another user shows the gift list the
  * backend gave at sign-in; a gift is chosen and sent from its popup. The account has no gold, so the balance check
- * turns the send down with its dialog and nothing is sent.
+ * turns the send down with its dialog and nothing is sent. The gifts the user received are counted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -74,6 +76,26 @@ public class GiftSendTest {
 			for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
 				assertFalse("no gift sent without gold", Events.ACTION_REQUEST_GIVE_GIFT_TO_USER.equals(sent.getAction()));
 			}
+		}
+	}
+
+	/** The More tab's gifts row shows how many of each gift the server tells the user received. */
+	@Test
+	public void receivedGiftsCounted() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_my_gifts.xml", "<query xmlns='jabber:iq:moblove:get:my:gifts'>"
+				+ "<gift id='31' name='Rose' type='gold' sumCount='3'/><gift id='32' name='Lily' type='free' sumCount='12'/>"
+				+ "</query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			ViewGroup tabs = (ViewGroup) Harness.view(home, "buttom_content_layout");
+			Harness.click(tabs.getChildAt(MainActivity.TAB_MORE));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(home, "ll_gift")));
+			Activity received = Harness.next();
+			assertEquals(SettingReceivedgiftActivity.class, received.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("roses received", Harness.viewWithText(received, "3"));
+			assertNotNull("lilies received", Harness.viewWithText(received, "12"));
 		}
 	}
 

@@ -3,28 +3,68 @@ package com.elvavan.cnmeach.module.throwball;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elvavan.cnmeach.R;
 
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 41: from the start signed in, the flower ball index opens and its ranking button shows the
- * ranking the server sends.
+ * ranking the server sends; a ball set up with silver, a text and its people is priced by the
+ * server, confirmed against the gold the wallet told, thrown, and the form cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class FlowerBallTest {
+
+	/** Taps the view; its screen handles the tap in a message of its own. */
+	private static void tap(Activity screen, String view) {
+		Harness.click(Harness.view(screen, view));
+		Harness.run(Duration.ofMillis(200));
+	}
+
+	/** The view of that id in the last dialog showing that holds one. */
+	private static View inDialog(int id) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			View v = shown.get(i).findViewById(id);
+			if (v != null && shown.get(i).isShowing()) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	/** Confirms the wheel popup the screen shows with the choice it starts on. */
+	private static void confirmWheel() {
+		PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		Harness.click(wheel.getContentView().findViewById(R.id.wheel_sure));
+	}
 
 	@Test
 	public void indexOpensRankingWithServedThrowers() throws Exception {
@@ -32,8 +72,20 @@ public class FlowerBallTest {
 				+ "<maxthrow myval='0' rank='0'><item jid='100801@mk' nick='Thrower' avatar='' count='12'/></maxthrow>"
 				+ "<maxworth myval='0' rank='0'><item jid='100802@mk' nick='Spender' avatar='' gold='500'/></maxworth>"
 				+ "</query>");
+		Harness.serve("iq/jabber_iq_moblove_get_gold_package.xml",
+				"<query xmlns='jabber:iq:moblove:get:gold:package' canpay='500' totused='0'/>");
+		Harness.serve("iq/jabber_iq_moblove_query_hydrangea_ball.xml",
+				"<query xmlns='jabber:iq:moblove:query:hydrangea:ball' cost='150' experience='20' glamour='5'/>");
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
+			Activity home = user.startApp();
+			assertNotNull("home", home);
+			// The wallet tells the user's gold, which the throw's price is checked against.
+			ViewGroup tabs = (ViewGroup) Harness.view(home, "buttom_content_layout");
+			Harness.click(tabs.getChildAt(MainActivity.TAB_MORE));
+			Harness.run(Duration.ofSeconds(1));
+			Harness.click(Harness.view(home, "rl_wallet"));
+			Harness.run(Duration.ofSeconds(2));
+			Harness.next().finish();
 
 			// The index plays endless view animations (falling leaves, the swinging figure): frames
 			// are held so the looper can go idle.
@@ -47,6 +99,34 @@ public class FlowerBallTest {
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served thrower shown", Harness.viewWithText(ranking, "Thrower"));
 			assertNotNull("served spender shown", Harness.viewWithText(ranking, "Spender"));
+			ranking.finish();
+
+			// The ball: silver and people as the wheels preset them, and a text.
+			Harness.click(inDialog(R.id.left_button)); // the first visit's guide
+			Harness.click(Harness.view(index, "push_btn"));
+			tap(index, "btn_will");
+			ListView choices = (ListView) inDialog(R.id.center_listview);
+			choices.performItemClick(choices.getChildAt(0), 0, 0);
+			confirmWheel();
+			tap(index, "btn_chat");
+			Harness.click(Harness.view(index, "btn_edit"));
+			((EditText) Harness.view(index, "chat_edit_view")).setText("Catch me");
+			Harness.click(Harness.view(index, "btn_text_press"));
+			tap(index, "btn_choose_counts");
+			confirmWheel();
+			Button throwButton = (Button) Harness.view(index, "btn_throw");
+			assertTrue("all chosen", throwButton.isEnabled());
+
+			Harness.click(throwButton);
+			Harness.run(Duration.ofSeconds(2));
+			String asked = ((TextView) inDialog(R.id.dialog_message)).getText().toString();
+			assertTrue("the cost the server tells: " + asked, asked.contains("150"));
+			assertTrue("throw enabled again", throwButton.isEnabled());
+			Harness.click(inDialog(R.id.left_button));
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue("thrown", user.lastSet("jabber:iq:moblove:throw:hydrangea:ball").contains("Catch me"));
+			assertEquals("the form is cleared once thrown", index.getString(R.string.string_something_will),
+					((TextView) Harness.view(index, "text_will")).getText().toString());
 		}
 	}
 }

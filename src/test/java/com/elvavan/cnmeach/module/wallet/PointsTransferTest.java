@@ -5,68 +5,117 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
-import net.dalrira.Account;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 25: from the start with a saved account, the More tab's welfare row (the wallet's points
- * page), the transfer screen, and a transfer with no amount, which the screen turns down before
- * anything is sent.
+ * Job 25: from the start signed in, the More tab's welfare row opens the wallet's points page
+ * with the balance the server tells; a transfer with no amount is turned down before anything is
+ * sent, one of 2500 to the user the server finds is confirmed and told done, one beyond the
+ * balance is told so; the points history
+ * lists what the server sends, and the recharge page's gold bill the server's records by day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class PointsTransferTest {
 
 	@Test
-	public void transferWithoutAmountIsTurnedDown() {
-		Account account = new Account();
-		account.setUsername("10001");
-		account.setPassword("secret");
-		App.dbUtil.saveMyAccount(account);
-		App.myAccount = App.dbUtil.loadMyAccount();
-		App.isFirstUse = false;
+	public void pointsTransferredAndListed() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_my_points.xml",
+				"<query xmlns='jabber:iq:moblove:get:my:points' points='12500'/>");
+		Harness.serve("iq/jabber_iq_search_advanced.xml",
+				"<query xmlns='jabber:iq:search:advanced'><item jid='100777@mk' nick='Bean Friend'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_transfer_points.xml",
+				"<query xmlns='jabber:iq:moblove:transfer:points' transferjid='100777' transferpoints='2500'/>");
+		Harness.serve("iq/jabber_iq_moblove_get_my_points_history.xml", "<query xmlns='jabber:iq:moblove:get:my:points:history'>"
+				+ "<gift desc='Sent to Bean Friend' points='-2500' recieveTime='1700000000'/>"
+				+ "<gift desc='Daily task' points='300' recieveTime='1690000000'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_my_consumption_records.xml",
+				"<query xmlns='jabber:iq:moblove:get:my:consumption:records'>"
+						+ "<record time='1700000000' consumeReason='Rose for Bean Friend' consumeGold='-10'/>"
+						+ "<record time='1700000100' consumeReason='Recharge' consumeGold='600'/>"
+						+ "<record time='1600000000' consumeReason='Car oil' consumeGold='-5'/></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertEquals(MainActivity.class, main.getClass());
+			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
+			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
+			Harness.run(Duration.ofSeconds(1));
+			assertTrue(Harness.click(Harness.view(main, "rl_mall")));
+			Activity wallet = Harness.next();
+			assertEquals(MyWallet.class, wallet.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals("balance", "12500", ((TextView) Harness.view(wallet, "my_score_value")).getText().toString());
 
-		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
-		Activity main = Harness.next();
-		assertNotNull(main);
-		assertEquals(MainActivity.class, main.getClass());
+			Activity transfer = open(wallet, "transfer_layout", PointsTransferActivity.class);
+			((TextView) Harness.view(transfer, "edit_uid")).setText("100777");
+			Harness.click(Harness.view(transfer, "button_transfer_points"));
+			assertEquals(transfer.getString(R.string.string_transfer_points_point_empty_tip),
+					ShadowToast.getTextOfLatestToast());
 
-		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-		Harness.run(Duration.ofSeconds(1));
-		assertTrue(Harness.click(Harness.view(main, "rl_mall")));
-		Activity wallet = Harness.next();
-		assertNotNull(wallet);
-		assertEquals(MyWallet.class, wallet.getClass());
-		Harness.run(Duration.ofSeconds(1));
-		assertTrue(Harness.click(Harness.view(wallet, "transfer_layout")));
-		Activity transfer = Harness.next();
-		assertNotNull(transfer);
-		assertEquals(PointsTransferActivity.class, transfer.getClass());
+			((TextView) Harness.view(transfer, "edit_point")).setText("2500");
+			Harness.click(Harness.view(transfer, "button_transfer_points"));
+			Harness.run(Duration.ofSeconds(2));
+			Dialog confirm = ShadowDialog.getLatestDialog();
+			assertTrue("found user confirmed", message(confirm).contains("Bean Friend"));
+			Harness.click(confirm.findViewById(R.id.bt_left));
+			Harness.run(Duration.ofSeconds(2));
+			Dialog done = ShadowDialog.getLatestDialog();
+			assertTrue("transfer told done", done != confirm && done.isShowing()
+					&& message(done).equals(transfer.getString(R.string.string_transfer_points_transfer_success_msg,
+							"Bean Friend", "100777", 2500)));
+			Harness.click(done.findViewById(R.id.bt_left));
 
-		((TextView) Harness.view(transfer, "edit_uid")).setText("100002");
-		((TextView) Harness.view(transfer, "edit_point")).setText("");
-		Harness.click(Harness.view(transfer, "button_transfer_points"));
+			Harness.serve("iq/jabber_iq_moblove_transfer_points.xml",
+					"<query xmlns='jabber:iq:moblove:transfer:points' code='602'/>");
+			((TextView) Harness.view(transfer, "edit_point")).setText("200000");
+			Harness.click(Harness.view(transfer, "button_transfer_points"));
+			Harness.run(Duration.ofSeconds(2));
+			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_left));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals("too few points told", transfer.getString(R.string.string_transfer_points_no_enough_point_tip),
+					message(ShadowDialog.getLatestDialog()));
+			transfer.finish();
 
-		assertEquals(transfer.getString(R.string.string_transfer_points_point_empty_tip),
-				ShadowToast.getTextOfLatestToast());
-		assertTrue(transfer.getWindow().getDecorView().isShown());
+			Activity history = open(wallet, "list_btn", MyPointsListActivity.class);
+			assertNotNull("history listed", Harness.viewWithText(history, "Daily task"));
+			assertNotNull(Harness.viewWithText(history, "Sent to Bean Friend"));
+			history.finish();
+
+			Activity bill = open(wallet, "gold_bill_layout", MyConsumptionRecords.class);
+			assertNotNull("records listed", Harness.viewWithText(bill, "Rose for Bean Friend"));
+			assertNotNull(Harness.viewWithText(bill, "Car oil"));
+			ViewGroup rows = (ViewGroup) Harness.view(bill, "layout_consumption_list");
+			assertEquals("two days, each under its date", 5, rows.getChildCount());
+		}
+	}
+
+	/** Taps the row and returns the screen it opened, once that has had its answers. */
+	private static Activity open(Activity from, String row, Class<? extends Activity> screen) {
+		assertTrue(Harness.click(Harness.view(from, row)));
+		Activity opened = Harness.next();
+		assertEquals(screen, opened.getClass());
+		Harness.run(Duration.ofSeconds(2));
+		return opened;
+	}
+
+	private static String message(Dialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.msg)).getText().toString();
 	}
 }
