@@ -984,8 +984,10 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:get:free:gold:package");
 	}
 
-	public boolean getGlobalRankingList(int rankType, String type, String offset) {
-		return request("get", "jabber:iq:moblove:get:global:ranking:list", "ranktype", rankType, "type", type, "offset", offset);
+	/** The global ranking by popularity (rankType 0) or glamour (1), places start to end. */
+	public boolean getGlobalRankingList(int rankType, String start, String end) {
+		return request("get", rankType == 0 ? "jabber:iq:moblove:ranking:popular:total" : "jabber:iq:moblove:ranking:glamour:total",
+				"start", start, "end", end);
 	}
 
 	public boolean getGoldPackage() {

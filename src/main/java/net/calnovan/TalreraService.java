@@ -295,6 +295,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	/** The actions TalreraServiceReceiver acts on. */
 	private static final String[] RECEIVER_ACTIONS = {
 			Events.ACTIONI_REQUEST_CHAT_SEND_FREE_FLOWER, Events.ACTIONI_REQUEST_GET_MEACH_LIFE,
+			Events.ACTIONI_REQUEST_GLOBAL_GMLOUR_LIST, Events.ACTIONI_REQUEST_GLOBAL_POPULAR_LIST,
 			Events.ACTIONI_REQUEST_RANK_DATA, Events.ACTIONI_REQUEST_USER_APPRENTICE_LIST,
 			Events.ACTION_CONNECT_TO_XMPP_SERVER, Events.ACTION_DOWNLOAD_ATTACHMENT,
 			Events.ACTION_NOTIFY_GIFT_TIMER_OVER, Events.ACTION_NOTIFY_SERVER_SHARE_RESULT,
@@ -1258,6 +1259,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	public void requestRankingList(int type, String start, String end) {
 		adapter.xmppGetRankingList(type, start, end);
+	}
+
+	/** The global popularity (type 0) or glamour (type 1) ranking, places start to end. */
+	public void requestGlobalRankingList(int type, String start, String end) {
+		adapter.xmppGetGlobalRankingList(type, start, end);
 	}
 
 	void submitRankData(RankData rankData, String username, String start, String end) {
@@ -2683,13 +2689,13 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetGlobalPopularList(ArrayList<RankingUser> list, boolean isFullList) {
-		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_POPULAR_LIST, "list", list, "more", !isFullList);
+	public void onGetGlobalPopularList(ArrayList<RankingUser> list, boolean hasMore) {
+		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_POPULAR_LIST, "list", list, "more", hasMore);
 	}
 
 	@Override
-	public void onGetGlobalGlmourList(ArrayList<RankingUser> list, boolean isFullList) {
-		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_GMLOUR_LIST, "list", list, "more", !isFullList);
+	public void onGetGlobalGlmourList(ArrayList<RankingUser> list, boolean hasMore) {
+		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_GMLOUR_LIST, "list", list, "more", hasMore);
 	}
 
 	@Override

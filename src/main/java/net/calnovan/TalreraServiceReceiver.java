@@ -635,6 +635,10 @@ class TalreraServiceReceiver extends BroadcastReceiver {
         	String start = intent.getStringExtra("start");
         	String end = intent.getStringExtra("end");
 			service.requestRankingList(type, start, end);
+		}
+        else if (action.equals(Events.ACTIONI_REQUEST_GLOBAL_POPULAR_LIST) || action.equals(Events.ACTIONI_REQUEST_GLOBAL_GMLOUR_LIST)) {
+			service.requestGlobalRankingList(action.equals(Events.ACTIONI_REQUEST_GLOBAL_POPULAR_LIST) ? 0 : 1,
+					intent.getStringExtra("start"), intent.getStringExtra("end"));
 		}else if (action.equals(Events.ACTION_NOTIFY_SERVER_SHARE_RESULT)) {
 			String type = intent.getStringExtra("type");
 			if (type != null) {

@@ -324,20 +324,18 @@ public class GlobalRankActivity extends TitleBarActivity {
 		filter.addAction(Events.NOTIFY_UI_GET_GLOBAL_GMLOUR_LIST);
 		filter.addAction(Events.NOTIFY_UI_MYSELF_LOCATION);
 		filter.addAction(Events.NOTIFY_UI_ZONE_TOTAL_RANK_LIST);
+		// The answers come as the service and ZoneTotalRankCallback send them: "list" and "more".
+		rankReceiver = new GlobalRankDataReceiver(this);
 		registerReceiver(rankReceiver, filter);
 
 	}
 
 	/**
-	 * After 300 ms the loaded flags of both tabs are set, enabling data requests on tab switches.
+	 * After 300 ms the loaded flags of both tabs are set, enabling data requests on tab switches,
+	 * and the tab the "type" extra names is opened.
 	 */
 	private void scheduleDelayedInit() {
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				markTabsLoaded();
-			}
-		}, 300);
+		new Handler().postDelayed(new GlobalRankInitRunnable(this), 300);
 	}
 
 	final void markTabsLoaded() {

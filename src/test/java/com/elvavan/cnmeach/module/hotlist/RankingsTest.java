@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 18: from the start with an account, the rankings tab of the home screen, the wealth list;
- * the first places the server sends are shown.
+ * the first places the server sends are shown. The global ranks show the server's first place by
+ * popularity, and on their second tab by glamour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -36,6 +38,12 @@ public class RankingsTest {
 				+ "<maintype>fuhao</maintype><area>all</area><scope>total</scope><items more='0'>"
 				+ "<item jid='100901@mk' nick='RichOne' sex='0' age='20'/>"
 				+ "<item jid='100902@mk' nick='RichTwo' sex='1' age='21'/></items></query>");
+		Harness.serve("iq/jabber_iq_moblove_ranking_popular_total.xml", "<query xmlns='jabber:iq:moblove:ranking:popular:total'>"
+				+ "<item jid='100911@mk' nick='PopularOne' gettedgifts='40'/><item jid='100912@mk' nick='PopularTwo'"
+				+ " gettedgifts='30'/><more>false</more></query>");
+		Harness.serve("iq/jabber_iq_moblove_ranking_glamour_total.xml", "<query xmlns='jabber:iq:moblove:ranking:glamour:total'>"
+				+ "<item jid='100921@mk' nick='GlamourOne' glamour='900'/><item jid='100922@mk' nick='GlamourTwo'"
+				+ " glamour='800'/><more>false</more></query>");
 		Harness.account("10001", "secret");
 		Account account = new Account();
 		account.setUsername("10001");
@@ -61,5 +69,14 @@ public class RankingsTest {
 		View first = Harness.viewWithText(main, "RichOne");
 		assertNotNull("first place shown", first);
 		assertNotNull("second place shown", Harness.viewWithText(main, "RichTwo"));
+
+		// The global ranks, as a plaza link opens them (PlazaMessageHandler2): popularity, then glamour.
+		Activity global = Harness.launch(new Intent(main, GlobalRankActivity.class).putExtra("type", 0));
+		Harness.run(Duration.ofSeconds(3));
+		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));
+		ViewGroup globalTabs = (ViewGroup) Harness.view(global, "tab_content");
+		Harness.click(globalTabs.getChildAt(1));
+		Harness.run(Duration.ofSeconds(3));
+		assertNotNull("most glamorous shown", Harness.viewWithText(global, "GlamourOne"));
 	}
 }
