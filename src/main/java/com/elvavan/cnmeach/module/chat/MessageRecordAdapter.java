@@ -1,8 +1,6 @@
 package com.elvavan.cnmeach.module.chat;
 
 import android.os.Handler;
-import android.text.Html;
-import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.TimeUtil;
+import com.elvavan.cnmeach.common.util.alutils.iapjumper.ALIapJumpUtils;
 
 import java.util.ArrayList;
 
@@ -51,9 +50,8 @@ public class MessageRecordAdapter extends BaseAdapter {
 		}
 		Message message = messages.get(position);
 		((TextView) convertView.findViewById(R.id.message_record_from)).setText(message.getFromNick());
-		TextView body = (TextView) convertView.findViewById(R.id.message_record_body);
-		body.setText(Html.fromHtml(message.getBody() == null ? "" : message.getBody()));
-		body.setMovementMethod(LinkMovementMethod.getInstance());
+		ALIapJumpUtils.setJumpText((TextView) convertView.findViewById(R.id.message_record_body), message.getBody(),
+				parent.getContext(), handler);
 		TextView time = (TextView) convertView.findViewById(R.id.message_record_time);
 		time.setText(message.getDate() == null ? "" : TimeUtil.formatDate(message.getDate().getTime()));
 		return convertView;

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elvavan.cnmeach.module.adswall.AdsWallActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+
+import net.dalrira.DateRecords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 26: from the start signed in, the More tab's dress-up row asks for the props mall (the
  * groups the backend gives are stored); the props row then opens the mall, whose props page shows
- * them.
+ * them. A notice's ad wall link opens the walls the server offers for the vendor it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -50,6 +57,30 @@ public class PropsBuyTest {
 			assertTrue("props page shown", Harness.view(mall, "props_mail_data_content_view").isShown());
 			assertNotNull("group shown", Harness.viewWithText(mall, "Rides"));
 			assertNotNull("prop shown", Harness.viewWithText(mall, "Speedster"));
+			mall.finish();
+
+			// The ad wall: a notice's link names the vendor chosen, and the server answers with the walls.
+			Harness.serve("iq/jabber_iq_adswall_selected.xml", "<loginprocess xmlns='jabber:iq:adswall:selected'>"
+					+ "<vendor>dianle</vendor><vendor>waps</vendor></loginprocess>");
+			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Earn gold: "
+					+ "&lt;a href='app://adswall?vendor=dianle'&gt;walls&lt;/a&gt;</body><x xmlns='jabber:x:moblove' type='6'/></message>");
+			Harness.run(Duration.ofSeconds(1));
+			Harness.click(main.getWindow().getDecorView().findViewWithTag(1));
+			ListView chats = (ListView) Harness.view(main, "chat_list");
+			for (int i = 0; i < chats.getAdapter().getCount(); i++) {
+				Object row = chats.getAdapter().getItem(i);
+				if (row instanceof DateRecords && DateRecords.SYSTEM_CHAT_HISTORY_JID.equals(((DateRecords) row).getJid())) {
+					chats.performItemClick(chats.getAdapter().getView(i, null, chats), i, i);
+				}
+			}
+			Activity notices = Harness.next();
+			Harness.run(Duration.ofSeconds(1));
+			TextView notice = (TextView) Harness.viewWithText(notices, "Earn gold: walls");
+			((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
+			Harness.run(Duration.ofSeconds(2));
+			Activity walls = Harness.next();
+			assertEquals(AdsWallActivity.class, walls.getClass());
+			assertNotNull("the wall offered", Harness.viewWithText(walls, "赚币最多"));
 		}
 	}
 }

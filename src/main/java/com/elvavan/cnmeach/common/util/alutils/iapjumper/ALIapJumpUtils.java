@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.common.util.alutils.iapjumper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
@@ -57,6 +58,11 @@ public class ALIapJumpUtils {
 	 * opens in the browser.
 	 */
 	public void setJumpText(TextView view, String html) {
+		setJumpText(view, html, context, jumpHandler);
+	}
+
+	/** As setJumpText, with the "app" links going to the given screen's handler. */
+	public static void setJumpText(TextView view, String html, final Context context, final Handler handler) {
 		Spannable spanned = new SpannableStringBuilder(Html.fromHtml(html == null ? "" : html));
 		for (URLSpan span : spanned.getSpans(0, spanned.length(), URLSpan.class)) {
 			final String url = span.getURL();
@@ -67,7 +73,7 @@ public class ALIapJumpUtils {
 				@Override
 				public void onClick(View widget) {
 					if (url != null && url.startsWith("app")) {
-						InnerGotoManager.getInstance().gotoInner(context, jumpHandler, url, "app", false);
+						InnerGotoManager.getInstance().gotoInner(context, handler, url, "app", false);
 					} else {
 						App.startBrowserWithNofifyServer(context, url, null);
 					}
