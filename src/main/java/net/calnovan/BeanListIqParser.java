@@ -101,6 +101,15 @@ class BeanListIqParser implements IqSimpleParser {
 	static final int FIRE_APPRENTICE = 51;
 	static final int APPRENTICE_TO_GRADUATE = 52;
 	static final int FIRE_MASTER = 53;
+	/** My props: prop elements; the payload's subscribecount. */
+	static final int MY_PROPS = 54;
+	/** What I bought: prop elements. */
+	static final int PURCHASE_INFO = 55;
+	/**
+	 * What a prop is sold as: prop elements (the offers), the payload's attributes (the prop, by its
+	 * property names), its buycount and whether it canbuy.
+	 */
+	static final int CURRENT_BUY_PROPS = 56;
 
 	private final int kind;
 
@@ -300,6 +309,23 @@ class BeanListIqParser implements IqSimpleParser {
 			callback.onJxaApprenticeToGraduateResult(done(payload), null, payload.get("code"));
 		} else if (kind == FIRE_MASTER) {
 			callback.onJxaFireMasterResult(done(payload), payload.get("code"));
+		} else if (kind == MY_PROPS || kind == PURCHASE_INFO || kind == CURRENT_BUY_PROPS) {
+			ArrayList<Prop> props = new ArrayList<Prop>();
+			for (Props g : groups) {
+				props.addAll(g.getPropitems());
+			}
+			if (kind == MY_PROPS) {
+				String count = payload.get("subscribecount");
+				callback.onJxaGetMyPropsResult(props, count == null ? 0 : Integer.parseInt(count));
+			} else if (kind == PURCHASE_INFO) {
+				callback.onJxaGetPurchaseInfoListResult(props);
+			} else {
+				Prop current = new Prop();
+				Jxa.readBean(current, payload);
+				String count = payload.get("buycount");
+				callback.onJxaGetCurrentBuyPropsInfoResult(props, current, count == null ? 0 : Integer.parseInt(count),
+						!"false".equals(payload.get("canbuy")));
+			}
 		} else {
 			callback.onJxaVAuthetication(payload.get("code"), payload.get("msg"), payload.get("validtime"), payload.get("status"));
 		}

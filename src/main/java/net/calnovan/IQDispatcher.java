@@ -283,6 +283,9 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:moblove:fire:apprentice", new BeanListIqParser(BeanListIqParser.FIRE_APPRENTICE));
         primaryHandlers.put("jabber:iq:moblove:apprentice:to:graduate", new BeanListIqParser(BeanListIqParser.APPRENTICE_TO_GRADUATE));
         primaryHandlers.put("jabber:iq:moblove:fire:master", new BeanListIqParser(BeanListIqParser.FIRE_MASTER));
+        primaryHandlers.put("jabber:iq:moblove:get:my:props", new BeanListIqParser(BeanListIqParser.MY_PROPS));
+        primaryHandlers.put("jabber:iq:moblove:get:purchase:info:list", new BeanListIqParser(BeanListIqParser.PURCHASE_INFO));
+        primaryHandlers.put("jabber:iq:moblove:get:current:buy:props:info", new BeanListIqParser(BeanListIqParser.CURRENT_BUY_PROPS));
         primaryHandlers.put("jabber:iq:login:process:topbanner2", new OwnedIqParser34(this));
         primaryHandlers.put("jabber:iq:organizations:infor", new OwnedIqParser45(this));
         primaryHandlers.put("jabber:iq:organizations:kickout", new OwnedIqParser56(this));

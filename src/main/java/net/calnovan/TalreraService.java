@@ -3675,9 +3675,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetCurrentBuyPropsInfoResult(ArrayList<Prop> props, Prop price, int showPriceList, boolean success) {
-		notifyUI(Events.NOTIFY_UI_GET_CURRENT_BUY_PROPS_INFO, "list", props, "curprop", price, "show", showPriceList,
-				"bool", success);
+	public void onGetCurrentBuyPropsInfoResult(ArrayList<Prop> props, Prop current, int buyCount, boolean canBuy) {
+		notifyUI(Events.NOTIFY_UI_GET_CURRENT_BUY_PROPS_INFO, "list", props, "curprop", current, "propBuyCount",
+				buyCount, "canbuy", canBuy);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.adswall.AdsWallActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -20,6 +21,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 import java.time.Duration;
 
 import net.dalrira.DateRecords;
+import net.dalrira.Prop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 26: from the start signed in, the More tab's dress-up row asks for the props mall (the
  * groups the backend gives are stored); the props row then opens the mall, whose props page shows
- * them. A notice's ad wall link opens the walls the server offers for the vendor it names.
+ * them, its my-props tab the props the server says the user has, and its title bar's button the
+ * user's purchases. A notice's ad wall link opens the walls the server offers for the vendor it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -41,6 +44,10 @@ public class PropsBuyTest {
 				"<query xmlns='jabber:iq:moblove:get:props:mall:list'><props type='CAR' name='Rides'>"
 						+ "<prop prop='car1' propName='Speedster' propType='CAR' propLevel='1'/>"
 						+ "<prop prop='car2' propName='Roadking' propType='CAR' propLevel='2'/></props></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_my_props.xml", "<query xmlns='jabber:iq:moblove:get:my:props'>"
+				+ "<prop prop='car3' propName='Cruiser'/><prop prop='bub1' propName='Pink bubble'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_purchase_info_list.xml", "<query xmlns='jabber:iq:moblove:get:purchase:info:list'>"
+				+ "<prop prop='car0' propName='Old Roadster'/><prop prop='bub0' propName='Blue bubble'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -57,6 +64,18 @@ public class PropsBuyTest {
 			assertTrue("props page shown", Harness.view(mall, "props_mail_data_content_view").isShown());
 			assertNotNull("group shown", Harness.viewWithText(mall, "Rides"));
 			assertNotNull("prop shown", Harness.viewWithText(mall, "Speedster"));
+			assertTrue(Harness.click(Harness.view(mall, "my_props_view")));
+			Harness.run(Duration.ofSeconds(2));
+			ViewGroup pages = (ViewGroup) Harness.view(mall, "vPager");
+			ListView mine = (ListView) pages.getChildAt(1).findViewById(R.id.my_props_my_prop_gridview);
+			assertTrue("my props shown", mine.isShown() && mine.getAdapter().getCount() == 2);
+			assertEquals("Cruiser", ((Prop) mine.getAdapter().getItem(0)).getPropName());
+			assertTrue(Harness.click(Harness.view(mall, "square_button")));
+			Activity bought = Harness.next();
+			assertEquals(MyBuyDetailsActivity.class, bought.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("purchases listed", Harness.viewWithText(bought, "Old Roadster"));
+			bought.finish();
 			mall.finish();
 
 			// The ad wall: a notice's link names the vendor chosen, and the server answers with the walls.
