@@ -18,6 +18,7 @@ import net.dalrira.Gifts;
 import net.dalrira.MyMasterAndApprenticeStatus;
 import net.dalrira.Prop;
 import net.dalrira.Props;
+import net.dalrira.TheApprenticeBeg;
 import net.dalrira.UserPraise;
 import net.welvelix.parser.iq.IqSimpleParser;
 
@@ -110,6 +111,10 @@ class BeanListIqParser implements IqSimpleParser {
 	 * property names), its buycount and whether it canbuy.
 	 */
 	static final int CURRENT_BUY_PROPS = 56;
+	/** A page of the users who ask to be my apprentices: beg elements; the payload's start and total. */
+	static final int APPRENTICE_BEGS = 57;
+	/** The payload's code, none or 0 when done, and the jid of the user answered. */
+	static final int HANDLE_APPRENTICE_BEG = 58;
 
 	private final int kind;
 
@@ -137,6 +142,7 @@ class BeanListIqParser implements IqSimpleParser {
 		Award award = null;
 		ArrayList<ConsumptionRecords> records = new ArrayList<ConsumptionRecords>();
 		ArrayList<Object> events = new ArrayList<Object>();
+		ArrayList<TheApprenticeBeg> begs = new ArrayList<TheApprenticeBeg>();
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
 			while (true) {
@@ -212,6 +218,10 @@ class BeanListIqParser implements IqSimpleParser {
 					String time = attrs.get("time");
 					c.setTime(new Date(time == null ? 0 : Long.parseLong(time) * 1000));
 					records.add(c);
+				} else if (name.equals("beg")) {
+					TheApprenticeBeg beg = new TheApprenticeBeg();
+					Jxa.readBean(beg, attrs);
+					begs.add(beg);
 				} else if (name.equals("event")) {
 					events.add(r.next() == XmlReader.TEXT ? r.getText() : "");
 				}
@@ -326,6 +336,13 @@ class BeanListIqParser implements IqSimpleParser {
 				callback.onJxaGetCurrentBuyPropsInfoResult(props, current, count == null ? 0 : Integer.parseInt(count),
 						!"false".equals(payload.get("canbuy")));
 			}
+		} else if (kind == APPRENTICE_BEGS) {
+			String start = payload.get("start");
+			String total = payload.get("total");
+			callback.onJxaGetTheApprenticeBegList(start == null ? 0 : Integer.parseInt(start),
+					total == null ? begs.size() : Integer.parseInt(total), begs);
+		} else if (kind == HANDLE_APPRENTICE_BEG) {
+			callback.onJxaHandleTheApprenticeBegResult(done(payload), payload.get("code"), payload.get("jid"), null);
 		} else {
 			callback.onJxaVAuthetication(payload.get("code"), payload.get("msg"), payload.get("validtime"), payload.get("status"));
 		}

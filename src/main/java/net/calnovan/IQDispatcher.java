@@ -286,6 +286,8 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:moblove:get:my:props", new BeanListIqParser(BeanListIqParser.MY_PROPS));
         primaryHandlers.put("jabber:iq:moblove:get:purchase:info:list", new BeanListIqParser(BeanListIqParser.PURCHASE_INFO));
         primaryHandlers.put("jabber:iq:moblove:get:current:buy:props:info", new BeanListIqParser(BeanListIqParser.CURRENT_BUY_PROPS));
+        primaryHandlers.put("jabber:iq:moblove:the:apprentice:beg:list", new BeanListIqParser(BeanListIqParser.APPRENTICE_BEGS));
+        primaryHandlers.put("jabber:iq:moblove:handle:the:apprentice:beg", new BeanListIqParser(BeanListIqParser.HANDLE_APPRENTICE_BEG));
         primaryHandlers.put("jabber:iq:login:process:topbanner2", new OwnedIqParser34(this));
         primaryHandlers.put("jabber:iq:organizations:infor", new OwnedIqParser45(this));
         primaryHandlers.put("jabber:iq:organizations:kickout", new OwnedIqParser56(this));

@@ -27,4 +27,19 @@ public class TheApprenticeBeg implements Serializable {
 		return avatar;
 	}
 
+	public void setJid(String jid) {
+		this.jid = jid;
+	}
+
+	public void setNick(String nick) {
+		this.nick = nick;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
 }
