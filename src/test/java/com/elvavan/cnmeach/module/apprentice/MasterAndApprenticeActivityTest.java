@@ -43,7 +43,7 @@ public class MasterAndApprenticeActivityTest {
 						+ "<item jid='100950@mk' nick='Pupil' imageFileId=''/></query>");
 		Harness.serve("iq/jabber_iq_moblove_my_apprentice_list.xml", "<query xmlns='jabber:iq:moblove:my:apprentice:list'"
 				+ " start='0' count='20' graduate='false'>"
-				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='' level='3' targetlevel='10' male='true'/></query>");
+				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='' level='3' targetlevel='10' male='true' status='1'/></query>");
 		try (XmppUser user = XmppUser.register()) {
 			assertNotNull("home", user.startApp());
 
