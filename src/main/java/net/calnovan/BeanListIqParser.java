@@ -9,13 +9,16 @@ import java.util.HashMap;
 
 import net.dalrira.ApprenticeStatus;
 import net.dalrira.Award;
+import net.dalrira.Ball;
 import net.dalrira.ConsumePackage;
+import net.dalrira.ConsumptionRecords;
 import net.dalrira.GiftCategory;
 import net.dalrira.MasterAndApprenticeInformation;
 import net.dalrira.Gifts;
 import net.dalrira.MyMasterAndApprenticeStatus;
 import net.dalrira.Prop;
 import net.dalrira.Props;
+import net.dalrira.TheApprenticeBeg;
 import net.dalrira.UserPraise;
 import net.welvelix.parser.iq.IqSimpleParser;
 
@@ -69,6 +72,49 @@ class BeanListIqParser implements IqSimpleParser {
 	 * that only the user's own list carries.
 	 */
 	static final int USER_PRAISE_LIST = 34;
+	/** My points: the payload's points. */
+	static final int MY_POINTS = 40;
+	/** A page of my points history: gift elements (desc, points, recieveTime in seconds). */
+	static final int MY_POINTS_HISTORY = 41;
+	static final int CLEAR_MY_POINTS_HISTORY = 42;
+	/**
+	 * A points transfer: the payload's code (none or 0 when done; 600 no such user, 601 a wrong
+	 * amount, 602 not enough points), transferjid and transferpoints.
+	 */
+	static final int TRANSFER_POINTS = 43;
+	/** A page of my consumption records: record elements (time in seconds, consumeReason, consumeGold). */
+	static final int CONSUMPTION_RECORDS = 44;
+	/** The payload's code, none or 0 when done, for the deletion of my consumption records. */
+	static final int DELETE_CONSUMPTION_RECORDS = 45;
+	/** The gifts I received: gift elements. */
+	static final int MY_GIFTS = 46;
+	/** What a flower ball would cost: the payload's attributes by the ball's property names. */
+	static final int QUERY_BALL = 47;
+	/** A flower ball thrown: the payload's attributes by the ball's property names; its code when not thrown. */
+	static final int THROW_BALL = 48;
+	/**
+	 * My master, or one of my apprentices: the payload's attributes by the information's property
+	 * names and the texts of its event elements (the time line); the payload's code when refused.
+	 */
+	static final int MY_MASTER = 49;
+	static final int MY_APPRENTICE = 50;
+	/** The payload's code, none or 0 when done, and its jid for the apprentice fired. */
+	static final int FIRE_APPRENTICE = 51;
+	static final int APPRENTICE_TO_GRADUATE = 52;
+	static final int FIRE_MASTER = 53;
+	/** My props: prop elements; the payload's subscribecount. */
+	static final int MY_PROPS = 54;
+	/** What I bought: prop elements. */
+	static final int PURCHASE_INFO = 55;
+	/**
+	 * What a prop is sold as: prop elements (the offers), the payload's attributes (the prop, by its
+	 * property names), its buycount and whether it canbuy.
+	 */
+	static final int CURRENT_BUY_PROPS = 56;
+	/** A page of the users who ask to be my apprentices: beg elements; the payload's start and total. */
+	static final int APPRENTICE_BEGS = 57;
+	/** The payload's code, none or 0 when done, and the jid of the user answered. */
+	static final int HANDLE_APPRENTICE_BEG = 58;
 
 	private final int kind;
 
@@ -94,6 +140,9 @@ class BeanListIqParser implements IqSimpleParser {
 		ArrayList<UserPraise> praises = new ArrayList<UserPraise>();
 		ArrayList<String> praiseTexts = new ArrayList<String>();
 		Award award = null;
+		ArrayList<ConsumptionRecords> records = new ArrayList<ConsumptionRecords>();
+		ArrayList<Object> events = new ArrayList<Object>();
+		ArrayList<TheApprenticeBeg> begs = new ArrayList<TheApprenticeBeg>();
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
 			while (true) {
@@ -163,6 +212,18 @@ class BeanListIqParser implements IqSimpleParser {
 					ConsumePackage p = new ConsumePackage();
 					Jxa.readBean(p, attrs);
 					packages.add(p);
+				} else if (name.equals("record")) {
+					ConsumptionRecords c = new ConsumptionRecords();
+					Jxa.readBean(c, attrs);
+					String time = attrs.get("time");
+					c.setTime(new Date(time == null ? 0 : Long.parseLong(time) * 1000));
+					records.add(c);
+				} else if (name.equals("beg")) {
+					TheApprenticeBeg beg = new TheApprenticeBeg();
+					Jxa.readBean(beg, attrs);
+					begs.add(beg);
+				} else if (name.equals("event")) {
+					events.add(r.next() == XmlReader.TEXT ? r.getText() : "");
 				}
 			}
 		} catch (EOFException end) {
@@ -216,8 +277,80 @@ class BeanListIqParser implements IqSimpleParser {
 		} else if (kind == PUBLISH) {
 			callback.onPlazaJxaPublish("true".equals(payload.get("anonymous")), payload.get("id"), payload.get("code"),
 					payload.get("position"), payload.get("jindou"), payload.get("cost"), "true".equals(payload.get("isgold")));
+		} else if (kind == MY_POINTS) {
+			callback.onJxaGetMyPointsResult(payload.get("points"));
+		} else if (kind == MY_POINTS_HISTORY) {
+			callback.onJxaGetMyPointsHistoryResult(gifts);
+		} else if (kind == CLEAR_MY_POINTS_HISTORY) {
+			callback.onJxaClearMyPointsHistoryResult();
+		} else if (kind == TRANSFER_POINTS) {
+			if (done(payload)) {
+				String points = payload.get("transferpoints");
+				callback.onJxaPointsTransferSuccess(payload.get("transferjid"), points == null ? 0 : Long.parseLong(points));
+			} else {
+				callback.onJxaPointsTransferFailed(payload.get("code"));
+			}
+		} else if (kind == CONSUMPTION_RECORDS) {
+			callback.onJxaGetMyConsumptionRecordListEvent(records);
+		} else if (kind == DELETE_CONSUMPTION_RECORDS) {
+			callback.onJxaGetDeleteMyConsumptionRecordResultEvent(done(payload));
+		} else if (kind == MY_GIFTS) {
+			callback.onJxaGetMyGiftsListEvent(gifts);
+		} else if (kind == QUERY_BALL || kind == THROW_BALL) {
+			Ball ball = new Ball();
+			Jxa.readBean(ball, payload);
+			if (kind == QUERY_BALL) {
+				callback.onJxaQueryBallResult(ball);
+			} else {
+				callback.onJxaThrowBallResult(ball, done(payload) ? null : payload.get("code"));
+			}
+		} else if (kind == MY_MASTER || kind == MY_APPRENTICE) {
+			MasterAndApprenticeInformation info = new MasterAndApprenticeInformation();
+			Jxa.readBean(info, payload);
+			info.setTimeLineList(events);
+			if (kind == MY_MASTER) {
+				callback.onJxaGetMyMasterInformation(done(payload), info, payload.get("code"));
+			} else {
+				callback.onJxaGetMyApprenticeInformation(done(payload), info, payload.get("code"));
+			}
+		} else if (kind == FIRE_APPRENTICE) {
+			callback.onJxaFireApprenticeResult(done(payload), payload.get("code"), payload.get("jid"));
+		} else if (kind == APPRENTICE_TO_GRADUATE) {
+			callback.onJxaApprenticeToGraduateResult(done(payload), null, payload.get("code"));
+		} else if (kind == FIRE_MASTER) {
+			callback.onJxaFireMasterResult(done(payload), payload.get("code"));
+		} else if (kind == MY_PROPS || kind == PURCHASE_INFO || kind == CURRENT_BUY_PROPS) {
+			ArrayList<Prop> props = new ArrayList<Prop>();
+			for (Props g : groups) {
+				props.addAll(g.getPropitems());
+			}
+			if (kind == MY_PROPS) {
+				String count = payload.get("subscribecount");
+				callback.onJxaGetMyPropsResult(props, count == null ? 0 : Integer.parseInt(count));
+			} else if (kind == PURCHASE_INFO) {
+				callback.onJxaGetPurchaseInfoListResult(props);
+			} else {
+				Prop current = new Prop();
+				Jxa.readBean(current, payload);
+				String count = payload.get("buycount");
+				callback.onJxaGetCurrentBuyPropsInfoResult(props, current, count == null ? 0 : Integer.parseInt(count),
+						!"false".equals(payload.get("canbuy")));
+			}
+		} else if (kind == APPRENTICE_BEGS) {
+			String start = payload.get("start");
+			String total = payload.get("total");
+			callback.onJxaGetTheApprenticeBegList(start == null ? 0 : Integer.parseInt(start),
+					total == null ? begs.size() : Integer.parseInt(total), begs);
+		} else if (kind == HANDLE_APPRENTICE_BEG) {
+			callback.onJxaHandleTheApprenticeBegResult(done(payload), payload.get("code"), payload.get("jid"), null);
 		} else {
 			callback.onJxaVAuthetication(payload.get("code"), payload.get("msg"), payload.get("validtime"), payload.get("status"));
 		}
+	}
+
+	/** An answer that carries no code, or code 0, tells that the request was done. */
+	private static boolean done(HashMap<String, String> payload) {
+		String code = payload.get("code");
+		return code == null || "0".equals(code);
 	}
 }

@@ -46,6 +46,7 @@ import com.elvavan.cnmeach.module.searchuser.entity.Interest;
 import com.elvavan.cnmeach.module.weiboshare.ShareContentParam;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -296,6 +297,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	/** The actions TalreraServiceReceiver acts on. */
 	private static final String[] RECEIVER_ACTIONS = {
 			Events.ACTIONI_REQUEST_CHAT_SEND_FREE_FLOWER, Events.ACTIONI_REQUEST_GET_MEACH_LIFE,
+			Events.ACTIONI_REQUEST_GLOBAL_GMLOUR_LIST, Events.ACTIONI_REQUEST_GLOBAL_POPULAR_LIST,
 			Events.ACTIONI_REQUEST_RANK_DATA, Events.ACTIONI_REQUEST_USER_APPRENTICE_LIST,
 			Events.ACTION_CONNECT_TO_XMPP_SERVER, Events.ACTION_DOWNLOAD_ATTACHMENT,
 			Events.ACTION_NOTIFY_GIFT_TIMER_OVER, Events.ACTION_NOTIFY_SERVER_SHARE_RESULT,
@@ -1259,6 +1261,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	public void requestRankingList(int type, String start, String end) {
 		adapter.xmppGetRankingList(type, start, end);
+	}
+
+	/** The global popularity (type 0) or glamour (type 1) ranking, places start to end. */
+	public void requestGlobalRankingList(int type, String start, String end) {
+		adapter.xmppGetGlobalRankingList(type, start, end);
 	}
 
 	void submitRankData(RankData rankData, String username, String start, String end) {
@@ -2689,13 +2696,13 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetGlobalPopularList(ArrayList<RankingUser> list, boolean isFullList) {
-		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_POPULAR_LIST, "list", list, "more", !isFullList);
+	public void onGetGlobalPopularList(ArrayList<RankingUser> list, boolean hasMore) {
+		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_POPULAR_LIST, "list", list, "more", hasMore);
 	}
 
 	@Override
-	public void onGetGlobalGlmourList(ArrayList<RankingUser> list, boolean isFullList) {
-		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_GMLOUR_LIST, "list", list, "more", !isFullList);
+	public void onGetGlobalGlmourList(ArrayList<RankingUser> list, boolean hasMore) {
+		notifyUI(Events.NOTIFY_UI_GET_GLOBAL_GMLOUR_LIST, "list", list, "more", hasMore);
 	}
 
 	@Override
@@ -3592,7 +3599,18 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetMyConsumptionRecordListEvent(ArrayList<ConsumptionRecords> records) {
-		notifyUI(Events.NOTIFY_UI_GET_MY_CONSUMPTION_RECORDS, "list", records);
+		// The records screen lists them by day: one group for each run of records of one day.
+		ArrayList<ArrayList<ConsumptionRecords>> days = new ArrayList<ArrayList<ConsumptionRecords>>();
+		String lastDay = null;
+		for (ConsumptionRecords record : records) {
+			String day = new SimpleDateFormat("yyyyMMdd").format(record.getTime());
+			if (!day.equals(lastDay)) {
+				days.add(new ArrayList<ConsumptionRecords>());
+				lastDay = day;
+			}
+			days.get(days.size() - 1).add(record);
+		}
+		notifyUI(Events.NOTIFY_UI_GET_MY_CONSUMPTION_RECORDS, "recodeSize", records.size(), "list", days);
 	}
 
 	@Override
@@ -3672,9 +3690,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetCurrentBuyPropsInfoResult(ArrayList<Prop> props, Prop price, int showPriceList, boolean success) {
-		notifyUI(Events.NOTIFY_UI_GET_CURRENT_BUY_PROPS_INFO, "list", props, "curprop", price, "show", showPriceList,
-				"bool", success);
+	public void onGetCurrentBuyPropsInfoResult(ArrayList<Prop> props, Prop current, int buyCount, boolean canBuy) {
+		notifyUI(Events.NOTIFY_UI_GET_CURRENT_BUY_PROPS_INFO, "list", props, "curprop", current, "propBuyCount",
+				buyCount, "canbuy", canBuy);
 	}
 
 	@Override
@@ -3714,12 +3732,12 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onPointsTransferSuccess(String to, long amount) {
-		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", true, "to", to, "amount", amount);
+		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", true, "uid", to, "points", amount);
 	}
 
 	@Override
 	public void onPointsTransferFailed(String message) {
-		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", false, "msg", message);
+		notifyUI(Events.NOTIFY_UI_POINTS_TRANSFER_RESULT, "success", false, "errCode", message);
 	}
 
 	@Override

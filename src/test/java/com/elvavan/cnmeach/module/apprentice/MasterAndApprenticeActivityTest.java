@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 37: from the start signed in, the master-and-apprentice screen shows the master rank and
  * apprentices the server sends, and its my-apprentices button opens the list of the apprentices
- * the server sends; an apprentice tapped opens its details.
+ * the server sends; the users asking to be apprentices are listed and one taken on leaves the list;
+ * an apprentice tapped opens its details, with its status and the time line the server sends; a
+ * graduation the server refuses is told why, and a fired apprentice's details close and the list
+ * drops him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -51,6 +56,22 @@ public class MasterAndApprenticeActivityTest {
 			assertEquals("Grand Tutor", ((TextView) Harness.view(screen, "text_master_next_level")).getText().toString());
 			assertEquals("served apprentice shown", View.VISIBLE, Harness.view(screen, "my_apprentices").getVisibility());
 
+			Harness.serve("iq/jabber_iq_moblove_the_apprentice_beg_list.xml", "<query xmlns='jabber:iq:moblove:the:apprentice:beg:list'"
+					+ " start='0' total='2'><beg jid='100960@mk' nick='Hopeful' content='Teach me'/>"
+					+ "<beg jid='100961@mk' nick='Eager' content='Me too'/></query>");
+			Harness.serve("iq/jabber_iq_moblove_handle_the_apprentice_beg.xml",
+					"<query xmlns='jabber:iq:moblove:handle:the:apprentice:beg' jid='100960@mk'/>");
+			assertTrue(Harness.click(Harness.view(screen, "layout_msg")));
+			Activity begs = Harness.next();
+			assertEquals(TheApprenticeBegActivity.class, begs.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("asking users listed", Harness.viewWithText(begs, "Eager"));
+			Harness.click(Harness.view(begs, "apprentice_user_agree"));
+			Harness.run(Duration.ofSeconds(2));
+			ListView asking = (ListView) Harness.view(begs, "apprentice_user_list");
+			assertEquals("the one taken on leaves the list", 1, asking.getAdapter().getCount() - asking.getFooterViewsCount());
+			begs.finish();
+
 			assertTrue(Harness.click(Harness.view(screen, "button_my_apprentice")));
 			Activity list = Harness.next();
 			assertNotNull("apprentice list opened", list);
@@ -59,12 +80,36 @@ public class MasterAndApprenticeActivityTest {
 			assertNotNull("served apprentice listed", Harness.viewWithText(list, "Pupil"));
 			assertFalse("no empty-list tip over the list", Harness.view(list, "text_no_data_tip").isShown());
 
-			ListView apprentices = (ListView) Harness.view(list, "list_apprentices");
-			apprentices.performItemClick(apprentices.getChildAt(0), 0, 0);
+			Harness.serve("iq/jabber_iq_moblove_my_apprentice_information.xml",
+					"<query xmlns='jabber:iq:moblove:my:apprentice:information'><event>Became your apprentice</event>"
+							+ "<event>Reached level 3</event></query>");
+			Harness.serve("iq/jabber_iq_moblove_apprentice_to_graduate.xml",
+					"<query xmlns='jabber:iq:moblove:apprentice:to:graduate' code='816'/>");
+			Harness.serve("iq/jabber_iq_moblove_fire_apprentice.xml",
+					"<query xmlns='jabber:iq:moblove:fire:apprentice' jid='100950@mk'/>");
+			ListView pupils = (ListView) Harness.view(list, "list_apprentices");
+			pupils.performItemClick(pupils.getChildAt(0), 0, 0);
 			Activity details = Harness.next();
 			assertEquals(MasterAndApprenticeDetailsActivity.class, details.getClass());
 			assertNotNull("apprentice's status shown",
 					Harness.viewWithText(details, details.getString(R.string.string_not_master_yet)));
+			Harness.run(Duration.ofSeconds(2));
+			ListView timeLine = (ListView) Harness.view(details, "list_time_line");
+			assertEquals("time line the server tells", "Reached level 3", timeLine.getAdapter().getItem(1));
+
+			Harness.click(Harness.view(details, "button_apprentice_to_graduate"));
+			Harness.run(Duration.ofSeconds(2));
+			Dialog refused = ShadowDialog.getLatestDialog();
+			assertEquals("graduation refused", details.getString(R.string.string_your_apprentice_graduate_failed_not_satisfied),
+					((TextView) refused.findViewById(R.id.dialog_message)).getText().toString());
+			refused.dismiss();
+
+			int listed = pupils.getAdapter().getCount();
+			Harness.click(Harness.view(details, "button_fire_apprentice"));
+			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue("details closed once fired", details.isFinishing());
+			assertEquals("fired apprentice no longer listed", listed - 1, pupils.getAdapter().getCount());
 		}
 	}
 }

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.NewPropItem;
+import com.elvavan.cnmeach.module.adswall.AdsWallActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+
+import net.dalrira.DateRecords;
+import net.dalrira.Prop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +33,9 @@ import org.robolectric.annotation.Config;
 /**
  * Job 26: from the start signed in, the More tab's dress-up row asks for the props mall (the
  * groups the backend gives are stored); the props row then opens the mall, whose props page shows
- * them; a prop tapped opens its buy screen.
+ * them; a prop tapped opens its buy screen; its my-props tab shows the props the server says the
+ * user has, and its title bar's button the user's purchases. A notice's ad wall link opens the
+ * walls the server offers for the vendor it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -37,6 +47,10 @@ public class PropsBuyTest {
 				"<query xmlns='jabber:iq:moblove:get:props:mall:list'><props type='CAR' name='Rides'>"
 						+ "<prop prop='car1' propName='Speedster' propType='CAR' propLevel='1' propDesc='Fast and red'/>"
 						+ "<prop prop='car2' propName='Roadking' propType='CAR' propLevel='2'/></props></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_my_props.xml", "<query xmlns='jabber:iq:moblove:get:my:props'>"
+				+ "<prop prop='car3' propName='Cruiser'/><prop prop='bub1' propName='Pink bubble'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_purchase_info_list.xml", "<query xmlns='jabber:iq:moblove:get:purchase:info:list'>"
+				+ "<prop prop='car0' propName='Old Roadster'/><prop prop='bub0' propName='Blue bubble'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -65,6 +79,44 @@ public class PropsBuyTest {
 			Activity buy = Harness.next();
 			assertEquals(PropsBuyPropActivity.class, buy.getClass());
 			assertNotNull("described from the stored prop", Harness.viewWithText(buy, "Fast and red"));
+			buy.finish();
+
+			assertTrue(Harness.click(Harness.view(mall, "my_props_view")));
+			Harness.run(Duration.ofSeconds(2));
+			ViewGroup pages = (ViewGroup) Harness.view(mall, "vPager");
+			ListView mine = (ListView) pages.getChildAt(1).findViewById(R.id.my_props_my_prop_gridview);
+			assertTrue("my props shown", mine.isShown() && mine.getAdapter().getCount() == 2);
+			assertEquals("Cruiser", ((Prop) mine.getAdapter().getItem(0)).getPropName());
+			assertTrue(Harness.click(Harness.view(mall, "square_button")));
+			Activity bought = Harness.next();
+			assertEquals(MyBuyDetailsActivity.class, bought.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("purchases listed", Harness.viewWithText(bought, "Old Roadster"));
+			bought.finish();
+			mall.finish();
+
+			// The ad wall: a notice's link names the vendor chosen, and the server answers with the walls.
+			Harness.serve("iq/jabber_iq_adswall_selected.xml", "<loginprocess xmlns='jabber:iq:adswall:selected'>"
+					+ "<vendor>dianle</vendor><vendor>waps</vendor></loginprocess>");
+			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Earn gold: "
+					+ "&lt;a href='app://adswall?vendor=dianle'&gt;walls&lt;/a&gt;</body><x xmlns='jabber:x:moblove' type='6'/></message>");
+			Harness.run(Duration.ofSeconds(1));
+			Harness.click(main.getWindow().getDecorView().findViewWithTag(1));
+			ListView chats = (ListView) Harness.view(main, "chat_list");
+			for (int i = 0; i < chats.getAdapter().getCount(); i++) {
+				Object row = chats.getAdapter().getItem(i);
+				if (row instanceof DateRecords && DateRecords.SYSTEM_CHAT_HISTORY_JID.equals(((DateRecords) row).getJid())) {
+					chats.performItemClick(chats.getAdapter().getView(i, null, chats), i, i);
+				}
+			}
+			Activity notices = Harness.next();
+			Harness.run(Duration.ofSeconds(1));
+			TextView notice = (TextView) Harness.viewWithText(notices, "Earn gold: walls");
+			((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
+			Harness.run(Duration.ofSeconds(2));
+			Activity walls = Harness.next();
+			assertEquals(AdsWallActivity.class, walls.getClass());
+			assertNotNull("the wall offered", Harness.viewWithText(walls, "赚币最多"));
 		}
 	}
 }
