@@ -22,6 +22,7 @@ import android.widget.ListView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.album.SendPhotoActivity;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -125,6 +126,11 @@ public class ChatMainTest {
 			assertFalse(App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
 			Harness.run(Duration.ofSeconds(181), 1);
 			assertTrue("the free flower is offered", App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
+			ClientSent sent = ClientSent.tap();
+			Harness.click(Harness.viewWithText(chat, chat.getString(R.string.string_chat_experience_min_notice)));
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue("the tapped tip sends the flower", sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'>"
+					+ "<jid>" + friend.jid() + "</jid><giftid>567</giftid>"));
 		}
 	}
 }
