@@ -5,15 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+
+import net.calnovan.TalreraService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +45,18 @@ public class GameCenterTest {
 				"<query xmlns='jabber:moblove:turncard:join' spend='10'/>");
 		Harness.serve("iq/jabber_moblove_turncard_commit.xml", "<query xmlns='jabber:moblove:turncard:commit'>"
 				+ "<final selcard='2' reward='777'/><card no='1' reward='5'/><card no='3' reward='9'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
+				+ "<tweet id='601' username='100900@mk' nick='Club' time='1700000000' body='&lt;a href=&quot;"
+				+ "app://horsematch?matchid=m7&amp;amp;org_id=5&quot;&gt;Horse race&lt;/a&gt;'/></query>");
+		Harness.serve("iq/jabber_moblove_horsematch_status.xml", "<query xmlns='jabber:moblove:horsematch:status'>"
+				+ "<matchid>m7</matchid><status>1</status><nexttime>90</nexttime><myhorse>-1</myhorse><high>40</high>"
+				+ "<horse no='1' payval='2.5' users='4' wincnt='3'/><horse no='2' payval='1.5' users='9' wincnt='5'/>"
+				+ "<horse no='3' payval='4.0' users='1' wincnt='1'/></query>");
+		App.isLoginPlaza = false;
+		TalreraService.tweets.clear();
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
+			Activity home = user.startApp();
+			assertNotNull("home", home);
 
 			GameCenterActivity centre = Harness.launch(GameCenterActivity.class);
 			Harness.run(Duration.ofSeconds(3));
@@ -58,6 +75,19 @@ public class GameCenterTest {
 			Harness.run(Duration.ofSeconds(3));
 			TextView reward = (TextView) Harness.view(cards, "get_silver_value_two");
 			assertTrue("served reward shown: " + reward.getText(), reward.getText().toString().contains("777"));
+
+			// the horse race opens from its link in the plaza, betting on three horses
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(MainActivity.TAB_PLAZA));
+			Harness.run(Duration.ofSeconds(3));
+			TextView link = (TextView) Harness.viewWithText(home, "Horse race");
+			((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+			Harness.run(Duration.ofSeconds(1));
+			Activity race = Harness.next(RacetrackActivity.class);
+			assertNotNull("the race opened", race);
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue("the betting panel shows", Harness.view(race, "bet_img3").isShown());
+			assertEquals(race.getString(R.string.TxtRaceTrackOdds, 4.0f),
+					((TextView) Harness.view(race, "horse1_p3")).getText().toString());
 		}
 	}
 

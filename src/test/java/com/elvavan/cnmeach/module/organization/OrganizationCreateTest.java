@@ -96,6 +96,18 @@ public class OrganizationCreateTest {
 			Harness.run(Duration.ofSeconds(2));
 			TextView said = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
 			assertEquals(orgs.getString(R.string.string_organization_req_add_suc, "Round Table"), said.getText().toString());
+
+			// another one opens on its details
+			Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
+					+ "specific:query'><id>22</id><name>Knights</name><exp cur='30' next='120' level='1' title='Pages'/>"
+					+ "<members max='50' cur='9'><item level='1' jid='lance@mk' nick='Lance'/></members>"
+					+ "<myorg>0</myorg></query>");
+			ShadowDialog.getLatestDialog().dismiss();
+			recommended.performItemClick(recommended.getAdapter().getView(1, null, recommended), 1, 1);
+			Activity detail = Harness.next();
+			assertEquals(OrganizationDetailActivity.class, detail.getClass());
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals("Knights", ((TextView) Harness.view(detail, "name_tv")).getText().toString());
 		}
 	}
 

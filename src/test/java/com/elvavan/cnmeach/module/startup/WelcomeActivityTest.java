@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -92,8 +96,12 @@ public class WelcomeActivityTest {
 
 		Intent next = routeAfterSplash();
 		assertEquals(UpgradeDataActivity.class.getName(), next.getComponent().getClassName());
-		Harness.launch(next);
-		Harness.run(Duration.ofSeconds(12));
+		Activity upgrade = Harness.launch(next);
+		Harness.run(Duration.ofSeconds(5));
+		ProgressBar bar = (ProgressBar) upgrade.findViewById(R.id.progressBar1);
+		assertTrue("the bar advances: " + bar.getProgress(), bar.getProgress() > 10 && bar.getProgress() < 100);
+		assertEquals(bar.getProgress() + "%", ((TextView) upgrade.findViewById(R.id.progress)).getText().toString());
+		Harness.run(Duration.ofSeconds(7));
 		assertEquals(GetAccountActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
 		assertFalse("upgraded once", App.isDatabaseUpdate);
 	}

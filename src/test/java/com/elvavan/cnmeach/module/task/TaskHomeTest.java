@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
@@ -37,6 +41,10 @@ public class TaskHomeTest {
 		Harness.serve("http/task/main", "<query xmlns='meach:task:main'><error>0</error>"
 				+ "<item><task_type>1</task_type><task_type_name>Sign in today</task_type_name>"
 				+ "<task_activity>1</task_activity><all>1</all><undone>0</undone></item></query>");
+		Harness.serve("http/task/daily_list/daily", "<query xmlns='meach:task:daily_list'><error>0</error>"
+				+ "<item><task_id>71</task_id><task_name>Say hello</task_name><task_status>2</task_status>"
+				+ "<addgold>5</addgold></item><item><task_id>72</task_id><task_name>Send a flower</task_name>"
+				+ "<task_status>1</task_status><addexp>10</addexp></item></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -49,6 +57,15 @@ public class TaskHomeTest {
 			assertEquals(NewTaskHomeActivity.class, tasks.getClass());
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("task tabs shown", Harness.viewWithText(tasks, "日常任务"));
+			View row = Harness.viewWithText(tasks, "Say hello");
+			ListView list = (ListView) row.getParent().getParent();
+			assertEquals("both tasks listed", 2, list.getAdapter().getCount());
+			View claim = list.getAdapter().getView(1, null, list);
+			assertEquals("Send a flower", ((TextView) claim.findViewById(R.id.tv_title)).getText().toString());
+			assertTrue("a finished task's claim button works", Harness.click(claim.findViewById(R.id.iv_goto)));
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue("the claim asks for its reward", Harness.requests().stream()
+					.anyMatch(r -> r.contains("tasktype=dailytask&taskid=72&")));
 		}
 	}
 }
