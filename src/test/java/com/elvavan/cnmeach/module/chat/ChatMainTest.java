@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * the server keeps.
 
  * the app's user opens it and answers; an empty message is refused. A picture from the gallery is
- * previewed and sent; the free flower is offered after three minutes.
+ * previewed and sent; the free flower is offered after three minutes, and its tip sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
  * the create screen, and a create with no name, which the screen turns down before anything is
- * sent; a join from the recommended organisations, whose request the screen confirms by name.
+ * sent; a join from the recommended organisations, whose request the screen confirms by name, and
+ * another one opened on its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)

@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
- * the task menu and list over HTTP from the backend and shows its tabs and the daily task.
+ * the task menu and list over HTTP from the backend and shows its tabs and the daily tasks; a
+ * finished task's claim asks the server for its reward.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
