@@ -1228,11 +1228,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	public void requestUserInfo(String jid) {
-		if (jid == null) {
-			adapter.xmppRequestMyInfo(App.myVcard.getJid());
-		} else {
-			adapter.xmppRequestUserInfo(jid);
-		}
+		adapter.xmppRequestUserInfo(jid == null ? App.myVcard.getJid() : jid);
 	}
 
 	public void modifyMyInfo() {
@@ -2097,9 +2093,10 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		App.myAccount.setToken(token);
 		App.dbUtil.saveMyAccount(App.myAccount);
 		if (TextUtils.isEmpty(App.myVcard.getJid())) {
-			App.myVcard.setJid(userId);
+			App.myVcard.setJid(userId + "@" + domain);
 		}
 		adapter.xmppSendClientInfo(getClientVersion(), Build.VERSION.RELEASE, Build.MODEL, App.downLoadUrl);
+		requestUserInfo(null);
 		adapter.xmppRequestMyInfo(userId);
 		checkGiftVersion();
 		notifyUI(Events.NOTIFY_UI_LOGIN_SUCCESS);

@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -22,8 +21,6 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
-
-import net.dalrira.CustTitles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +50,10 @@ public class MedalActivityTest {
 		Harness.serve("iq/jabber_iq_moblove_set_titles.xml",
 				"<query xmlns='jabber:iq:moblove:set:titles'><title id='t1' plaza='1'/></query>");
 		try (XmppUser me = XmppUser.register()) {
+			// my vcard, with my titles, as the app loads it on signing in
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ me.jid() + "</jid><newtitles><item id='t1' name='Sage' plaza='0'/>"
+					+ "<item id='t2' name='Elder' plaza='1'/></newtitles></query>");
 			Activity main = me.startApp();
 			assertNotNull(main);
 			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
@@ -90,9 +91,6 @@ public class MedalActivityTest {
 
 			// the profile editor's titles: one not shown yet is shown
 			medals.finish();
-			// my titles, as my vcard holds them (nothing in this flow loads my own vcard from the server)
-			App.myVcard.getTitles3().put("t1", title("Sage", "0"));
-			App.myVcard.getTitles3().put("t2", title("Elder", "1"));
 			assertTrue(Harness.click(Harness.view(main, "my_info_layout")));
 			Activity editor = Harness.next();
 			assertTrue(Harness.click(Harness.view(editor, "rl_title")));
@@ -109,13 +107,6 @@ public class MedalActivityTest {
 			String sent = me.lastSet("jabber:iq:moblove:honors:item:light");
 			assertTrue("the medal and its level sent: " + sent, sent.contains("<honorid>m1</honorid><level>1</level>"));
 		}
-	}
-
-	private static CustTitles title(String name, String plaza) {
-		CustTitles t = new CustTitles();
-		t.setName(name);
-		t.setPlaza(plaza);
-		return t;
 	}
 
 	/** The show/use button of the title row with that name. */
