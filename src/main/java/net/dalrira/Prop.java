@@ -81,6 +81,10 @@ public class Prop implements Serializable {
 		return jindou;
 	}
 
+	public void setJindou(String jindou) {
+		this.jindou = jindou;
+	}
+
 	public int getPropStartTime() {
 		return propStartTime;
 	}
@@ -107,6 +111,10 @@ public class Prop implements Serializable {
 
 	public long getPropDuration() {
 		return propDuration;
+	}
+
+	public void setPropDuration(long propDuration) {
+		this.propDuration = propDuration;
 	}
 
 	public String getPropPeople() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -29,13 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 26: from the start signed in, the More tab's dress-up row asks for the props mall (the
  * groups the backend gives are stored); the props row then opens the mall, whose props page shows
- * them; a prop tapped opens its buy screen; its my-props tab shows the props the server says the
- * user has, and its title bar's button the user's purchases. A notice's ad wall link opens the
- * walls the server offers for the vendor it names.
+ * them; a prop tapped opens its buy screen, which lists the server's offers for it: one bought
+ * without the gold for it is refused (the server's not-enough-gold code), one the server sells is
+ * bought; the mall's my-props tab shows the props the server says the user has, and its title
+ * bar's button the user's purchases. A notice's ad wall link opens the walls the server offers for
+ * the vendor it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -51,6 +56,10 @@ public class PropsBuyTest {
 				+ "<prop prop='car3' propName='Cruiser'/><prop prop='bub1' propName='Pink bubble'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_purchase_info_list.xml", "<query xmlns='jabber:iq:moblove:get:purchase:info:list'>"
 				+ "<prop prop='car0' propName='Old Roadster'/><prop prop='bub0' propName='Blue bubble'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_current_buy_props_info.xml", "<query xmlns='jabber:iq:moblove:get:current:buy:props:info'"
+				+ " prop='car1' buycount='3'><prop id='p30' prop='car1' propName='Speedster' moneyType='gold' propGold='300'"
+				+ " jindou='300' propDuration='2592000'/><prop id='p90' prop='car1' propName='Speedster' moneyType='gold'"
+				+ " propGold='900' jindou='900' propDuration='7776000'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -79,7 +88,33 @@ public class PropsBuyTest {
 			Activity buy = Harness.next();
 			assertEquals(PropsBuyPropActivity.class, buy.getClass());
 			assertNotNull("described from the stored prop", Harness.viewWithText(buy, "Fast and red"));
-			buy.finish();
+
+			// its offers, as the server prices them; the 3-month one bought without the gold for it
+			Harness.run(Duration.ofSeconds(1));
+			ViewGroup offers = (ViewGroup) Harness.view(buy, "props_buy_prop_content_view");
+			assertEquals(2, offers.getChildCount());
+			TextView price = offers.getChildAt(1).findViewById(R.id.props_buy_prop_item_avg_textview);
+			assertEquals("900" + buy.getString(R.string.gold) + buy.getString(R.string.stirng_crossed) + "3"
+					+ buy.getString(R.string.string_props_buy_durtion), price.getText().toString());
+			Harness.serve("http/Charge/propsbuy.action", "");
+			Harness.serve("http/Charge/propsbuy.action.headers", "code: 822\n");
+			assertTrue(Harness.click(offers.getChildAt(1)));
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue("the offer bought, by whom: " + Harness.requests(), Harness.requests().stream().anyMatch(r -> r.startsWith(
+					"GET /Charge/propsbuy.action?productid=p90&chargetype=props&token=") && r.contains("&username=" + me.name + "&")));
+			Dialog refused = ShadowDialog.getLatestDialog();
+			assertTrue("told the gold is short", refused.isShowing());
+			assertEquals(buy.getString(R.string.string_no_money_alert), ((TextView) refused.findViewById(R.id.title)).getText().toString());
+			assertEquals(buy.getString(R.string.chat_main_sendgift_fail_nogold_tips, "900"),
+					((TextView) refused.findViewById(R.id.msg)).getText().toString());
+			assertTrue(Harness.click(refused.findViewById(R.id.bt_right)));
+
+			// the 1-month one, which the server sells: the ride is bought and its screen closes
+			Harness.serve("http/Charge/propsbuy.action.headers", "code: 200\ngold: 300\nday: 30\n");
+			assertTrue(Harness.click(offers.getChildAt(0)));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+			assertTrue(buy.isFinishing());
 
 			assertTrue(Harness.click(Harness.view(mall, "my_props_view")));
 			Harness.run(Duration.ofSeconds(2));
