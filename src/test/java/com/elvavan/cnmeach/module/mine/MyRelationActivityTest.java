@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 32: from the start, More's relations entry shows the marriage, guards and sworn siblings the
- * server tells of; the intimate friends list shows the friends it tells of.
+ * server tells of; my home page, while I am sworn to none, opens the intimate friends list, which
+ * shows the friends it tells of.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -63,13 +65,22 @@ public class MyRelationActivityTest {
 		assertEquals(View.INVISIBLE, Harness.view(relations, "brothers_layout3").getVisibility());
 		assertEquals(View.VISIBLE, Harness.view(relations, "tv_no_master").getVisibility());
 
-		// the intimate friends list, opened as the own home page opens it
+		// the intimate friends list, from my home page (the left menu's avatar) while I am sworn to none
+		relations.finish();
+		Harness.serve("iq/jabber_iq_moblove_vcard_relation.xml", "<query xmlns='jabber:iq:moblove:vcard:relation'>"
+				+ "<jid>" + App.myVcard.getJid() + "</jid></query>");
 		Harness.serve("iq/jabber_moblove_intimate_restrict.xml",
 				"<query xmlns='jabber:moblove:intimate:restrict'><condition exp='10' hotdegree='500'/></query>");
 		Harness.serve("iq/jabber_moblove_intimate_toots.xml", "<query xmlns='jabber:moblove:intimate:toots'>"
 				+ "<items more='false'><item username='100992@mk' nick='Old Friend' sex='male' hotdegree='800'/>"
 				+ "</items></query>");
-		Activity intimates = Harness.launch(MyIntimateFriendsActivity.class);
+		assertTrue(Harness.click(Harness.view(home, "img_button_left")));
+		Harness.run(Duration.ofSeconds(1));
+		assertTrue(Harness.click(Harness.view(home, "icon_layout")));
+		Activity myHome = Harness.next(NewPersonInfo.class);
+		Harness.run(Duration.ofSeconds(2));
+		assertTrue(Harness.click(Harness.view(myHome, "ll_no_sworm_layout")));
+		Activity intimates = Harness.next(MyIntimateFriendsActivity.class);
 		ListAdapter rows = ((HeaderViewListAdapter) ((ListView) Harness.view(intimates, "listview")).getAdapter())
 				.getWrappedAdapter();
 		for (int i = 0; i < 30 && rows.getCount() < 1; i++) {
