@@ -1,7 +1,6 @@
 package com.elvavan.cnmeach.module.auditorium;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.friendliness.InviteSwornStatusActivity;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33: from the start signed in, the intimate friends page (opened as the own home page and the
- * notices open it) shows the sworn button for the brotherhood the server tells of. Once the
+ * Job 33: from the start signed in, the left menu's own profile, its sworn row: the intimate
+ * friends page shows the sworn button for the brotherhood the server tells of. Once the
  * brothers all agreed, it leads to the temple, which shows them at the register step; taking the
  * golden register and confirming completes the oath, which the server accepts, and the temple
  * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
@@ -41,8 +41,7 @@ public class GuanGongMiaoActivityTest {
 	public void confirmedOathClosesTheTemple() throws Exception {
 		Harness.serve("iq/jabber_moblove_intimate_finish.xml", "<query xmlns='jabber:moblove:intimate:finish'/>");
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
-			Activity friends = intimateFriends("1", "1");
+			Activity friends = intimateFriends(user.startApp(), "1", "1");
 			TextView sworn = (TextView) Harness.view(friends, "sworn_status");
 			assertTrue(sworn.isShown());
 			assertEquals(friends.getString(R.string.string_goto_guangong_temple_sworn), sworn.getText().toString());
@@ -67,8 +66,7 @@ public class GuanGongMiaoActivityTest {
 	@Test
 	public void pushedRefusalShowsOnTheInvitation() throws Exception {
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
-			Activity friends = intimateFriends("0", "0");
+			Activity friends = intimateFriends(user.startApp(), "0", "0");
 			TextView sworn = (TextView) Harness.view(friends, "sworn_status");
 			assertTrue(sworn.isShown());
 			assertEquals(friends.getString(R.string.string_wait_sworn_response), sworn.getText().toString());
@@ -91,7 +89,7 @@ public class GuanGongMiaoActivityTest {
 	 * The intimate friends page of the signed-in user, who launched brotherhood s7 with Guan
 	 * (100701): its status and Guan's answer as given.
 	 */
-	private static Activity intimateFriends(String status, String guanAgrees) {
+	private static Activity intimateFriends(Activity home, String status, String guanAgrees) {
 		String me = App.myVcard.getJid();
 		Harness.serve("iq/jabber_moblove_intimate_restrict.xml",
 				"<query xmlns='jabber:moblove:intimate:restrict'><condition exp='10' hotdegree='500'/></query>");
@@ -104,7 +102,9 @@ public class GuanGongMiaoActivityTest {
 				+ "<fellow username='" + me + "' seniority='' rank='1' sex='male' avatar='' nick='Liu' isjoin='1'/>"
 				+ "<fellow username='100701@mk' seniority='' rank='2' sex='male' avatar='' nick='Guan' isjoin='1'"
 				+ " agreestate='" + guanAgrees + "'/></intimate></query>");
-		Activity friends = Harness.launch(MyIntimateFriendsActivity.class);
+		Harness.click(Harness.view(home, "my_info_layout"));
+		Harness.click(Harness.view(Harness.next(NewPersonInfo.class), "ll_no_sworm_layout"));
+		Activity friends = Harness.next(MyIntimateFriendsActivity.class);
 		Harness.run(Duration.ofSeconds(4));
 		return friends;
 	}
