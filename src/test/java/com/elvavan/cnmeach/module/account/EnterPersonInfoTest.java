@@ -26,14 +26,13 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 6: after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
+ * Job 6: from the start, after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
  * it, uploads it to the media server and shows it; then nick, birthday and sex complete the
  * sign-up and the home screen follows.
  */
@@ -50,12 +49,7 @@ public class EnterPersonInfoTest {
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(5));
-		RegisterTest.next("GetAccountActivity");
-		// as the register page opens it once the phone's code is entered
-		Activity page = Harness.launch(new Intent(RuntimeEnvironment.getApplication(), EnterPersonInfoActivity.class)
-				.putExtra("phone", "8613700137000").putExtra("code", "123123").putExtra("pwd", "tap2reg"));
+		Activity page = RegisterTest.profilePage("13700137000");
 
 		Harness.click(Harness.view(page, "add_touxiang_layout"));
 		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -32,10 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: a signed-in user binds a phone with the code the server sends, then recovers the
- * password by that phone (its country picked from the list): a new code, its check, the new
- * password, the server's reset; then changes it in the settings, after which the new password signs
- * in and the one before no longer does.
+ * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; sets a
+ * password in the settings; then, from the change-password page's "forgot password", recovers it
+ * by that phone (its country picked from the list): a new code, its check, the new password, the
+ * server's reset, after which the new password signs in and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -69,8 +68,11 @@ public class FindPhonePasswordTest {
 		String local = "139" + (10000000 + new Random().nextInt(90000000));
 		String phone = "86" + local;
 
-		// the profile's phone row opens it so
-		Activity bind = Harness.launch(new Intent(app, BindPhoneActivity.class));
+		// More, the own profile's phone row
+		Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+		Harness.click(Harness.view(home, "my_info_layout"));
+		Harness.click(Harness.view(Harness.next(), "btn_phone_bind"));
+		Activity bind = RegisterTest.next("BindPhoneActivity");
 		type(bind, "et_account", local);
 		Harness.click(Harness.view(bind, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -81,24 +83,7 @@ public class FindPhonePasswordTest {
 		assertEquals(app.getString(R.string.string_bind_phone_suc), ShadowToast.getTextOfLatestToast());
 		assertTrue(bind.isFinishing());
 
-		// the change-password page's "forgot password" opens it so
-		Activity forgot = Harness.launch(new Intent(app, ForgotPassActivity.class).putExtra("from", true));
-		LoginTest.pickCountry(forgot, "China +86");
-		type(forgot, "forgot_pass_mail", local);
-		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
-		Activity find = RegisterTest.next("FindPhonePasswordActivity");
-		type(find, "et_code", code);
-		Harness.click(Harness.view(find, "btn"));
-		Harness.run(Duration.ofSeconds(3));
-		type(find, "et_pwd", "n3wSecret");
-		type(find, "et_pwd_confirm", "n3wSecret");
-		Harness.click(Harness.view(find, "btn"));
-		Harness.run(Duration.ofSeconds(3));
-		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
-		assertTrue(find.isFinishing());
-
 		// the settings' change password: a confirmation that differs is refused, then the server's answer
-		Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
 		Harness.click(Harness.view(home, "rl_setting"));
 		Activity settings = Harness.next();
 		Harness.click(Harness.view(settings, "btn_edit_password"));
@@ -114,7 +99,25 @@ public class FindPhonePasswordTest {
 		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(change.isFinishing());
 		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
-		assertTrue(XmppUser.signsIn(me.name, "Fresh2Key"));
-		assertFalse(XmppUser.signsIn(me.name, "n3wSecret"));
+
+		// with a password set, the change-password page offers "forgot password"
+		Harness.click(Harness.view(settings, "btn_edit_password"));
+		Harness.click(Harness.view(Harness.next(), "forgot_password_view"));
+		Activity forgot = RegisterTest.next("ForgotPassActivity");
+		LoginTest.pickCountry(forgot, "China +86");
+		type(forgot, "forgot_pass_mail", local);
+		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
+		Activity find = RegisterTest.next("FindPhonePasswordActivity");
+		type(find, "et_code", code);
+		Harness.click(Harness.view(find, "btn"));
+		Harness.run(Duration.ofSeconds(3));
+		type(find, "et_pwd", "n3wSecret");
+		type(find, "et_pwd_confirm", "n3wSecret");
+		Harness.click(Harness.view(find, "btn"));
+		Harness.run(Duration.ofSeconds(3));
+		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(find.isFinishing());
+		assertTrue(XmppUser.signsIn(me.name, "n3wSecret"));
+		assertFalse(XmppUser.signsIn(me.name, "Fresh2Key"));
 	}
 }

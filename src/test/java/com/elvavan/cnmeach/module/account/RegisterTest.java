@@ -18,11 +18,7 @@ import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,36 +67,30 @@ public class RegisterTest {
 		assertEquals(MainActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
 	}
 
-	@Test
-	public void registerReachesMain() {
+	/**
+	 * From the splash, the register page: the phone (China), the code the server sends for it, a
+	 * password; it goes on to the profile page.
+	 */
+	static Activity profilePage(String local) {
 		Harness.launch(Harness.launcherIntent());
 		Harness.run(Duration.ofSeconds(5));
-		Activity getAccount = next("GetAccountActivity");
-
-		Harness.click(Harness.view(getAccount, "bt_register"));
+		Harness.click(Harness.view(next("GetAccountActivity"), "bt_register"));
 		Activity page = next("PageLogin");
-		type(page, "et_account", "13800138000");
+		type(page, "et_account", local);
 		Harness.click(Harness.view(page, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		// the backend stand-in prints the code it "sends"
-		PrintStream out = System.out;
-		ByteArrayOutputStream seen = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(seen, true));
-		try {
-			Harness.click(confirm.findViewById(R.id.left_button));
-			Harness.run(Duration.ofSeconds(3));
-		} finally {
-			System.setOut(out);
-		}
-		Matcher code = Pattern.compile("verify code for 8613800138000: (\\d+)").matcher(seen.toString());
-		assertTrue("a code was made: " + seen, code.find());
-		type(page, "et_yzm", code.group(1));
+		type(page, "et_yzm", FindPhonePasswordTest.codeSent("86" + local,
+				() -> Harness.click(confirm.findViewById(R.id.left_button))));
 		type(page, "et_password", "tap2reg");
 		Harness.run(Duration.ofSeconds(4));
 		Harness.click(Harness.view(page, "next_button"));
 		Harness.run(Duration.ofSeconds(3));
+		return next("EnterPersonInfoActivity");
+	}
 
-		Activity profile = next("EnterPersonInfoActivity");
+	@Test
+	public void registerReachesMain() {
+		Activity profile = profilePage("13800138000");
 		type(profile, "et_nickname", "Tester");
 		type(profile, "et_birthday", "2000-1-1");
 		((RadioGroup) Harness.view(profile, "rg_sex")).check(R.id.man);
