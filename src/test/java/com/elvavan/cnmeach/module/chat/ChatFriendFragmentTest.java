@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -80,6 +82,27 @@ public class ChatFriendFragmentTest {
 			Harness.run(Duration.ofSeconds(1));
 			assertNotNull("the answer shows", Harness.viewWithText(secretary, "Thanks"));
 		}
+	}
+
+	/**
+	 * A server notice to the signed-in user, its text followed by a link ("go"): pushed, opened
+	 * from the message tab's notices row, and its link tapped.
+	 */
+	public static void tapNoticeLink(XmppUser me, Activity home, String text, String link) {
+		assertTrue(Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n" + System.nanoTime()
+				+ "'><body>" + text + " &lt;a href='" + link + "'&gt;go&lt;/a&gt;</body><x xmlns='jabber:x:moblove' type='6'/>"
+				+ "</message>"));
+		Harness.run(Duration.ofSeconds(1));
+		Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+		Harness.run(Duration.ofSeconds(1));
+		ListView list = (ListView) Harness.view(home, "chat_list");
+		int notices = row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
+		list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
+		Activity page = Harness.next();
+		Harness.run(Duration.ofSeconds(1));
+		TextView notice = (TextView) Harness.viewWithText(page, text + " go");
+		((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
+		Harness.run(Duration.ofSeconds(2));
 	}
 
 	/** The list's row of the conversation with that jid, or -1. */

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -19,6 +21,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
+import net.calnovan.TalreraService;
 import net.dalrira.Account;
 
 import org.junit.Test;
@@ -29,8 +32,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 18: from the start with an account, the rankings tab of the home screen, the wealth list;
- * the first places the server sends are shown, and the chosen tab tapped again filters them. The
- * global ranks show the server's first place by popularity, and on their second tab by glamour.
+ * the first places the server sends are shown, and the chosen tab tapped again filters them. A
+ * plaza post's link opens the global ranks, which show the server's first place by popularity, and
+ * on their second tab by glamour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -48,6 +52,11 @@ public class RankingsTest {
 		Harness.serve("iq/jabber_iq_moblove_ranking_glamour_total.xml", "<query xmlns='jabber:iq:moblove:ranking:glamour:total'>"
 				+ "<item jid='100921@mk' nick='GlamourOne' glamour='900'/><item jid='100922@mk' nick='GlamourTwo'"
 				+ " glamour='800'/><more>false</more></query>");
+		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
+				+ "<tweet id='601' username='100900@mk' nick='Herald' time='1700000000' body='Stars: &lt;a"
+				+ " href=&quot;app://ranking?type=poptotal&quot;&gt;ranks&lt;/a&gt;'/></query>");
+		App.isLoginPlaza = false; // as in a new process: the plaza is entered anew
+		TalreraService.tweets.clear();
 		Harness.account("10001", "secret");
 		Account account = new Account();
 		account.setUsername("10001");
@@ -82,8 +91,13 @@ public class RankingsTest {
 		Harness.run(Duration.ofSeconds(3));
 		assertNotNull("list shown after filtering", Harness.viewWithText(main, "RichOne"));
 
-		// The global ranks, as a plaza link opens them (PlazaMessageHandler2): popularity, then glamour.
-		Activity global = Harness.launch(new Intent(main, GlobalRankActivity.class).putExtra("type", 0));
+		// The global ranks, from a plaza post's link: popularity, then glamour.
+		Harness.click(main.getWindow().getDecorView().findViewWithTag(2));
+		Harness.run(Duration.ofSeconds(3));
+		TextView post = (TextView) Harness.viewWithText(main, "Stars: ranks");
+		((Spanned) post.getText()).getSpans(0, post.length(), ClickableSpan.class)[0].onClick(post);
+		Harness.run(Duration.ofSeconds(1));
+		Activity global = Harness.next(GlobalRankActivity.class);
 		Harness.run(Duration.ofSeconds(3));
 		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));
 		ViewGroup globalTabs = (ViewGroup) Harness.view(global, "tab_content");

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 9: from the start signed in, Discover's nearby entry opens the user list in nearby mode; it
  * asks the server for nearby users and lists the ones it sends, with their distance; a tap opens
- * that user's profile. Opened with no type, as tasks and notices open it, it lists online users.
+ * that user's profile. A notice's link opens it with no type, and it lists online users.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -68,14 +69,18 @@ public class NewLookActivityTest {
 		}
 	}
 
-	/** Tasks and notices open the list with no "type": online mode, served by the online-users request. */
+	/**
+	 * A notice's link to the online users (app://looklook) opens the list with no "type": online
+	 * mode, served by the online-users request.
+	 */
 	@Test
 	public void onlineUsersAreListed() throws Exception {
 		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
 				+ "<user jid='100921@mk' nick='Onl1' sex='male' age='25'/><more>false</more></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
-			Activity look = Harness.launch(new Intent(main, NewLookActivity.class));
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Who is online now?", "app://looklook");
+			Activity look = Harness.next(NewLookActivity.class);
 			Harness.run(Duration.ofSeconds(3));
 
 			ListView list = ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview")).getRefreshableView();
