@@ -25,12 +25,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 37: from the start signed in, the master-and-apprentice screen shows the master rank and
- * apprentices the server sends, and its my-apprentices button opens the list of the apprentices
- * the server sends; the users asking to be apprentices are listed and one taken on leaves the list;
- * an apprentice tapped opens its details, with its status and the time line the server sends; a
- * graduation the server refuses is told why, and a fired apprentice's details close and the list
- * drops him.
+ * Job 37: from the start signed in, More's relations, their master entry: the master-and-apprentice
+ * screen shows the master rank and apprentices the server sends, and its my-apprentices button
+ * opens the list of the apprentices the server sends; the users asking to be apprentices are listed
+ * and one taken on leaves the list; an apprentice tapped opens its details, with its status and the
+ * time line the server sends; a graduation the server refuses is told why, and a fired apprentice's
+ * details close and the list drops him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -48,9 +48,11 @@ public class MasterAndApprenticeActivityTest {
 				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='' level='3' targetlevel='10' male='true'"
 				+ " status='1'/></query>");
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
-
-			MasterAndApprenticeActivity screen = Harness.launch(MasterAndApprenticeActivity.class);
+			Activity home = user.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+			Harness.click(Harness.view(home, "rl_myrelation"));
+			Harness.click(Harness.view(Harness.next(), "ll_master_container"));
+			MasterAndApprenticeActivity screen = Harness.next(MasterAndApprenticeActivity.class);
 			Harness.run(Duration.ofSeconds(3));
 			assertEquals("Tutor", ((TextView) Harness.view(screen, "text_master_level")).getText().toString());
 			assertEquals("Grand Tutor", ((TextView) Harness.view(screen, "text_master_next_level")).getText().toString());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
@@ -20,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 35: from the start signed in, the love home lists the couple's love messages the server
- * sends; its write button opens the editor, and a sent message that the server takes closes it.
+ * Job 35: from the start signed in, More's relations, the marriage the server tells of, its love
+ * home entry: the love home lists the couple's love messages the server sends; its write button
+ * opens the editor, and a sent message that the server takes closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -36,10 +38,23 @@ public class LoveHomeActivityTest {
 						+ "<item sender='100700@mk' text='Forever yours' pic='' past='1700000000000' avatar=''/>"
 						+ "</dynamic></query>");
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
+			Activity main = user.startApp();
+			Harness.serve("iq/jabber_iq_moblove_vcard_relation.xml", "<query xmlns='jabber:iq:moblove:vcard:relation'>"
+					+ "<jid>" + App.myVcard.getJid() + "</jid><marry id='m1' status='5' days='12' lover='100701@mk'/></query>");
+			Harness.serve("iq/jabber_moblove_marriage_lovezone.xml", "<query xmlns='jabber:moblove:marriage:lovezone'>"
+					+ "<husband jid='" + App.myVcard.getJid() + "' nick='Romeo'/><wife jid='100701@mk' nick='Juli'/>"
+					+ "<marryid>m1</marryid></query>");
+			Harness.click(main.getWindow().getDecorView().findViewWithTag(4));
+			Harness.click(Harness.view(main, "rl_myrelation"));
+			Activity relations = Harness.next();
+			Harness.run(Duration.ofSeconds(3));
+			Harness.click(Harness.view(relations, "ll_marriage_container"));
+			Activity marriage = Harness.next(CheckMyMarryHomeActivity.class);
+			Harness.run(Duration.ofSeconds(3));
 
 			ClientSent asked = ClientSent.tap();
-			LoveHomeActivity home = Harness.launch(LoveHomeActivity.class);
+			assertTrue(Harness.click(Harness.view(marriage, "love_home_layout")));
+			LoveHomeActivity home = Harness.next(LoveHomeActivity.class);
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served message shown", Harness.viewWithText(home, "Forever yours"));
 			assertTrue("the page asked for: " + asked.text(), asked.text().matches(

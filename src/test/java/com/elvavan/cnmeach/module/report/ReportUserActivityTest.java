@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,7 +13,6 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
-import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -23,15 +21,14 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 16: the blacklist (More, settings) lists whom the server keeps there; a feedback written in
- * the settings reaches the server; from another user's profile menu the user reports them: a
- * report without words is refused, one with words reaches the server.
+ * the settings reaches the server; a blacklisted user tapped opens their profile, from whose menu
+ * the user reports them: a report without words is refused, one with words reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -39,9 +36,10 @@ public class ReportUserActivityTest {
 
 	@Test
 	public void blacklistListedFeedbackAndReportReachTheServer() throws Exception {
-		Harness.serve("iq/jabber_iq_moblove_get_user_black_list.xml", "<query xmlns='jabber:iq:moblove:get:user:black:list'"
-				+ " more='false'><item jid='100802@mk' nick='Pest' sex='1'/><item jid='100803@mk' nick='Nag' sex='0'/></query>");
 		try (XmppUser me = XmppUser.register(); XmppUser other = XmppUser.register()) {
+			Harness.serve("iq/jabber_iq_moblove_get_user_black_list.xml", "<query xmlns='jabber:iq:moblove:get:user:black:list'"
+					+ " more='false'><item jid='" + other.jid() + "' nick='Pest' sex='1'/><item jid='100803@mk' nick='Nag' sex='0'/>"
+					+ "</query>");
 			Activity home = me.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
 			Harness.click(Harness.view(home, "rl_setting"));
@@ -64,10 +62,9 @@ public class ReportUserActivityTest {
 			((EditText) Harness.view(feedback, "et_comment")).setText("More plaza colours");
 			Harness.click(Harness.view(feedback, "bt_finish"));
 
-			User user = new User();
-			user.setJid(other.jid());
-			Activity profile = Harness.launch(new Intent(RuntimeEnvironment.getApplication(), NewFriendInfo.class)
-					.putExtra("user", user));
+			int pest = rows.getHeaderViewsCount();
+			rows.performItemClick(null, pest, pest);
+			Activity profile = Harness.next(NewFriendInfo.class);
 			Harness.run(Duration.ofSeconds(1));
 			Harness.click(Harness.view(profile, "tv_jubao"));
 			Activity report = Harness.next();
