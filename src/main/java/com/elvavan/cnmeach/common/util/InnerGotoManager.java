@@ -566,7 +566,7 @@ public class InnerGotoManager implements Serializable {
 				type = GOTO_SWORN_RESPOING;
 			} else if (urlTemp.startsWith("app://option?type=newvoice")) {
 				type = GOTO_AUDIO_SETTING;
-			} else if (urlTemp.startsWith("app://protect?type=list")) { // 保护列表
+			} else if (urlTemp.startsWith("protect?type=list")) { // 保护列表
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String jid = "";
@@ -587,7 +587,7 @@ public class InnerGotoManager implements Serializable {
 				type = GOTO_PROTECT_LIST;
 				intent.putExtra("jid", jid);
 				intent.putExtra("sex", sex);
-			} else if (urlTemp.startsWith("app://protect?type=start")) {
+			} else if (urlTemp.startsWith("protect?type=start")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String jid = "";
@@ -614,10 +614,10 @@ public class InnerGotoManager implements Serializable {
 				intent.putExtra("jid", jid);
 				intent.putExtra("sex", sex);
 				intent.putExtra("level", level);
-			} else if (urlTemp.startsWith("app://protect?type=upgrade")) {
+			} else if (urlTemp.startsWith("protect?type=upgrade")) {
 				String jid = url.substring(url.indexOf("username=") + 9);
 				type = GOTO_UPGREADE_PROTECT;
-			} else if (urlTemp.startsWith("app://protect?type=outlist")) {
+			} else if (urlTemp.startsWith("protect?type=outlist")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String jid = "";

@@ -3,11 +3,12 @@ package com.elvavan.cnmeach.module.protect;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -19,14 +20,13 @@ import net.dalrira.ProtectInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 36: from the start signed in, a user's guardians screen lists the protectors the server
- * sends; becoming that user's guardian with a served guard item sends the server the user and
- * the item.
+ * Job 36: from the start signed in, a user's guardians screen (a notice's link) lists the
+ * protectors the server sends; becoming that user's guardian with a served guard item sends the
+ * server the user and the item.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -41,17 +41,19 @@ public class ProtectorListTest {
 				+ "<item id='p31' moneytype='gold' total='300' average='100' duration='2592000' save='0' pic=''/>"
 				+ "<text>Guards for a month</text></query>");
 		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
+			Activity home = user.startApp();
+			assertNotNull("home", home);
 
-			Intent profile = new Intent(RuntimeEnvironment.getApplication(), ProtectorListActivity.class)
-					.putExtra("jid", "100700@mk").putExtra("sex", "female");
-			ProtectorListActivity list = (ProtectorListActivity) Harness.launch(profile);
+			// a notice's link to a user's guardians
+			ChatFriendFragmentTest.tapNoticeLink(user, home, "Guard her",
+					"app://protect?type=list&amp;amp;username=100700@mk&amp;amp;sex=female");
+			ProtectorListActivity list = Harness.next(ProtectorListActivity.class);
 			Harness.run(Duration.ofSeconds(3));
 			assertNotNull("served guardian shown", Harness.viewWithText(list, "Guardian"));
 
-			// the profile's guard dialog opens the guard items for that user
-			EnableProtectActivity enable = (EnableProtectActivity) Harness.launch(new Intent(
-					RuntimeEnvironment.getApplication(), EnableProtectActivity.class).putExtra("jid", "100700@mk"));
+			// "I want to guard" opens the guard items for that user
+			assertTrue(Harness.click(Harness.view(list, "buttom_button_layout")));
+			EnableProtectActivity enable = Harness.next(EnableProtectActivity.class);
 			Harness.run(Duration.ofSeconds(2));
 			View item = guardItem(enable.getWindow().getDecorView());
 			assertNotNull("served guard item shown", item);
