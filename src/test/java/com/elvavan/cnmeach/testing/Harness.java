@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.testing;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.elvavan.cnmeach.module.home.MainActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -330,6 +333,17 @@ public final class Harness {
 	public static <T extends Activity> T next(Class<T> activity) {
 		Intent intent = nextStarted(activity);
 		return intent == null ? null : launch(activity, intent);
+	}
+
+	/**
+	 * On the home screen, opens the More tab and taps its row with that id name, as a user would;
+	 * returns the screen the tap started, launched (null when it started none).
+	 */
+	public static Activity openFromMore(Activity main, String rowIdName) {
+		assertTrue(click(((ViewGroup) view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE)));
+		run(Duration.ofSeconds(1));
+		assertTrue(click(view(main, rowIdName)));
+		return next();
 	}
 
 	/** The activity's view with that id name (R.id.&lt;name&gt;), or null. */

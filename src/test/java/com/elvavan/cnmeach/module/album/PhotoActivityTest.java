@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.chat.XmppUser;
-import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -49,10 +47,7 @@ public class PhotoActivityTest {
 			assertNotNull(main);
 			Harness.serve("iq/jabber_iq_moblove_vcard_photos.xml", "<query xmlns='jabber:iq:moblove:vcard:photos'><jid>"
 					+ App.myVcard.getJid() + "</jid><photo small_pic='s100' large_pic='l100' index='0'/></query>");
-			assertTrue(Harness.click(((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "rl_albums")));
-			Activity album = Harness.next();
+			Activity album = Harness.openFromMore(main, "rl_albums");
 			assertNotNull(album);
 			assertEquals(PhotoActivity.class, album.getClass());
 			Harness.run(Duration.ofSeconds(2));

@@ -58,10 +58,7 @@ public class CollectionActivityTest {
 			assertNotNull("favourites counted",
 					Harness.viewWithText(home, home.getString(R.string.string_plaza_plazaselectuser_tab_2) + "(3)"));
 
-			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
-			Harness.run(Duration.ofSeconds(1));
-			Harness.click(Harness.view(home, "ll_fans"));
-			Activity next = Harness.next();
+			Activity next = Harness.openFromMore(home, "ll_fans");
 			assertEquals(CollectionActivity.class, next.getClass());
 			CollectionActivity fans = (CollectionActivity) next;
 			Harness.run(Duration.ofSeconds(3));

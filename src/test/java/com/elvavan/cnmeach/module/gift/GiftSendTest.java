@@ -17,7 +17,6 @@ import android.widget.PopupWindow;
 
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.XmppUser;
-import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -47,11 +46,7 @@ public class GiftSendTest {
 						+ "<gift id='31' name='Rose' price='10' moneyType='gold' categoryId='1'/></query>");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register()) {
 			Activity main = me.startApp();
-			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "ll_gift")));
-			assertEquals(SettingReceivedgiftActivity.class, Harness.next().getClass());
+			assertEquals(SettingReceivedgiftActivity.class, Harness.openFromMore(main, "ll_gift").getClass());
 			Harness.run(Duration.ofSeconds(1));
 			User to = new User();
 			to.setJid(friend.jid());
@@ -93,11 +88,7 @@ public class GiftSendTest {
 				+ "</query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
-			ViewGroup tabs = (ViewGroup) Harness.view(home, "buttom_content_layout");
-			Harness.click(tabs.getChildAt(MainActivity.TAB_MORE));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(home, "ll_gift")));
-			Activity received = Harness.next();
+			Activity received = Harness.openFromMore(home, "ll_gift");
 			assertEquals(SettingReceivedgiftActivity.class, received.getClass());
 			Harness.run(Duration.ofSeconds(2));
 			assertNotNull("roses received", Harness.viewWithText(received, "3"));

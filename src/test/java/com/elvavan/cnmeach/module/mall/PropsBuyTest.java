@@ -63,11 +63,7 @@ public class PropsBuyTest {
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
-			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "rl_dressup")));
-			assertNotNull(Harness.next());
+			assertNotNull(Harness.openFromMore(main, "rl_dressup"));
 			Harness.run(Duration.ofSeconds(3));
 			assertTrue(Harness.click(Harness.view(main, "rl_buyprops")));
 			Activity mall = Harness.next();

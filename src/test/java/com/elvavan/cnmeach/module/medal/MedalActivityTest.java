@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
-import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.PersonalTitleActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -56,11 +54,7 @@ public class MedalActivityTest {
 					+ "<item id='t2' name='Elder' plaza='1'/></newtitles></query>");
 			Activity main = me.startApp();
 			assertNotNull(main);
-			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "ll_medal")));
-			Activity next = Harness.next();
+			Activity next = Harness.openFromMore(main, "ll_medal");
 			assertNotNull(next);
 			assertEquals(MedalActivity.class, next.getClass());
 			MedalActivity medals = (MedalActivity) next;

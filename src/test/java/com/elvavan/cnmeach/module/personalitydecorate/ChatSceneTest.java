@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.elvavan.cnmeach.App;
@@ -60,11 +59,7 @@ public class ChatSceneTest {
 					+ "<item id='7' name='Beach' desc='Sand' smallpic='s7' largepic='l7' price='20' pricetype='1'"
 					+ " identity='0' have='0' sales='3'/></query></iq>"));
 			Harness.run(Duration.ofSeconds(2));
-			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "rl_dressup")));
-			Activity decorate = Harness.next();
+			Activity decorate = Harness.openFromMore(main, "rl_dressup");
 			assertEquals(PersonalityDecorateActivity.class, decorate.getClass());
 			Harness.run(Duration.ofSeconds(2));
 			assertNotNull("scene shown", Harness.viewWithText(decorate, "Beach"));

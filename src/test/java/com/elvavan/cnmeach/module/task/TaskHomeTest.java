@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,11 +48,7 @@ public class TaskHomeTest {
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
-			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "rl_mytask")));
-			Activity tasks = Harness.next();
+			Activity tasks = Harness.openFromMore(main, "rl_mytask");
 			assertNotNull(tasks);
 			assertEquals(NewTaskHomeActivity.class, tasks.getClass());
 			Harness.run(Duration.ofSeconds(3));

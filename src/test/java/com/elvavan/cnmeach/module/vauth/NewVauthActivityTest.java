@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.AndroidMultiMediaManager;
 import com.elvavan.cnmeach.module.chat.XmppUser;
-import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -56,10 +54,7 @@ public class NewVauthActivityTest {
 			assertNotNull(main);
 			Harness.serve("iq/jabber_iq_moblove_vcard_photos.xml", "<query xmlns='jabber:iq:moblove:vcard:photos'><jid>"
 					+ App.myVcard.getJid() + "</jid><photo small_pic='s100' large_pic='l100' index='0'/></query>");
-			assertTrue(Harness.click(((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "my_authentication_state")));
-			Activity vauth = Harness.next();
+			Activity vauth = Harness.openFromMore(main, "my_authentication_state");
 			assertNotNull(vauth);
 			assertEquals(NewVauthActivity.class, vauth.getClass());
 			Harness.run(Duration.ofSeconds(2));

@@ -55,11 +55,7 @@ public class PointsTransferTest {
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
-			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "rl_mall")));
-			Activity wallet = Harness.next();
+			Activity wallet = Harness.openFromMore(main, "rl_mall");
 			assertEquals(MyWallet.class, wallet.getClass());
 			Harness.run(Duration.ofSeconds(2));
 			assertEquals("balance", "12500", ((TextView) Harness.view(wallet, "my_score_value")).getText().toString());

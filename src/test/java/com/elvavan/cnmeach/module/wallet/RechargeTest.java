@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
-import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -62,11 +61,7 @@ public class RechargeTest {
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertNotNull(main);
-			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
-			assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MORE)));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(Harness.click(Harness.view(main, "rl_wallet")));
-			Activity wallet = Harness.next();
+			Activity wallet = Harness.openFromMore(main, "rl_wallet");
 			assertEquals(MyWallet.class, wallet.getClass());
 			Harness.run(Duration.ofSeconds(1));
 			assertTrue(Harness.click(Harness.viewWithText(wallet, "￥10")));
