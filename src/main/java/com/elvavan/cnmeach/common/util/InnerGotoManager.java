@@ -617,6 +617,7 @@ public class InnerGotoManager implements Serializable {
 			} else if (urlTemp.startsWith("protect?type=upgrade")) {
 				String jid = url.substring(url.indexOf("username=") + 9);
 				type = GOTO_UPGREADE_PROTECT;
+				intent.putExtra("jid", jid);
 			} else if (urlTemp.startsWith("protect?type=outlist")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
