@@ -560,11 +560,11 @@ public class InnerGotoManager implements Serializable {
 				type = GOTO_PLAZA_SUPER;
 			} else if (urlTemp.startsWith("plazanormal")) {
 				type = GOTO_PLAZA;
-			} else if (urlTemp.startsWith("app://intireply")) {
+			} else if (urlTemp.startsWith("intireply")) {
 				String uidStr = url.substring(url.indexOf("=") + 1);
 				intent.putExtra("intimateId", uidStr);
 				type = GOTO_SWORN_RESPOING;
-			} else if (urlTemp.startsWith("app://option?type=newvoice")) {
+			} else if (urlTemp.startsWith("option?type=newvoice")) {
 				type = GOTO_AUDIO_SETTING;
 			} else if (urlTemp.startsWith("protect?type=list")) { // 保护列表
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
@@ -639,7 +639,7 @@ public class InnerGotoManager implements Serializable {
 				type = GOTO_MY_PROTECT;
 				intent.putExtra("jid", jid);
 				intent.putExtra("sex", sex);
-			} else if (urlTemp.startsWith("app://marriage?type=request")) { // 订婚申请
+			} else if (urlTemp.startsWith("marriage?type=request")) { // 订婚申请
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -655,7 +655,7 @@ public class InnerGotoManager implements Serializable {
 				}
 				type = GOTO_PRODUCT_PROPOSE;
 				intent.putExtra("marryId", marryId);
-			} else if (urlTemp.startsWith("app://marriage?type=invitation")) {
+			} else if (urlTemp.startsWith("marriage?type=invitation")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -672,8 +672,7 @@ public class InnerGotoManager implements Serializable {
 				// 邀请函确认
 				type = GOTO_INVICATION;
 				intent.putExtra("marryId", marryId);
-			} else if (urlTemp.startsWith("app://marriage?type=prepare")
-					|| urlTemp.startsWith("marriage?type=prepare")) {
+			} else if (urlTemp.startsWith("marriage?type=prepare")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -689,7 +688,7 @@ public class InnerGotoManager implements Serializable {
 				}
 				type = GOTO_WEDDING_CER;
 				intent.putExtra("marryId", marryId);
-			} else if (urlTemp.startsWith("app://marriage?type=sendinvit")) {
+			} else if (urlTemp.startsWith("marriage?type=sendinvit")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -710,7 +709,7 @@ public class InnerGotoManager implements Serializable {
 				type = SEND_INVICATION;
 				intent.putExtra("marryId", marryId);
 				intent.putExtra("fromJid", fromJid);
-			} else if (urlTemp.startsWith("app://marriage?type=ignore")) {
+			} else if (urlTemp.startsWith("marriage?type=ignore")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String msgId = "";
@@ -764,7 +763,7 @@ public class InnerGotoManager implements Serializable {
 			} else if (urlTemp.startsWith("moleattack")) {
 				// 金点点大作战
 				type = GOTO_GAME_DETAIL;
-			} else if (urlTemp.startsWith("app://marriage?type=divorce")) {
+			} else if (urlTemp.startsWith("marriage?type=divorce")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";

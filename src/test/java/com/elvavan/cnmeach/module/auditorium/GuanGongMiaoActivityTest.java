@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.friendliness.InviteSwornStatusActivity;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
-import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33: from the start signed in, the left menu's own profile, its sworn row: the intimate
- * friends page shows the sworn button for the brotherhood the server tells of. Once the
+ * Job 33: from the start signed in, a notice's intimate reply link: the intimate friends page
+ * shows the sworn button for the brotherhood the server tells of. Once the
  * brothers all agreed, it leads to the temple, which shows them at the register step; taking the
  * golden register and confirming completes the oath, which the server accepts, and the temple
  * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
@@ -41,7 +41,7 @@ public class GuanGongMiaoActivityTest {
 	public void confirmedOathClosesTheTemple() throws Exception {
 		Harness.serve("iq/jabber_moblove_intimate_finish.xml", "<query xmlns='jabber:moblove:intimate:finish'/>");
 		try (XmppUser user = XmppUser.register()) {
-			Activity friends = intimateFriends(user.startApp(), "1", "1");
+			Activity friends = intimateFriends(user, "1", "1");
 			TextView sworn = (TextView) Harness.view(friends, "sworn_status");
 			assertTrue(sworn.isShown());
 			assertEquals(friends.getString(R.string.string_goto_guangong_temple_sworn), sworn.getText().toString());
@@ -66,7 +66,7 @@ public class GuanGongMiaoActivityTest {
 	@Test
 	public void pushedRefusalShowsOnTheInvitation() throws Exception {
 		try (XmppUser user = XmppUser.register()) {
-			Activity friends = intimateFriends(user.startApp(), "0", "0");
+			Activity friends = intimateFriends(user, "0", "0");
 			TextView sworn = (TextView) Harness.view(friends, "sworn_status");
 			assertTrue(sworn.isShown());
 			assertEquals(friends.getString(R.string.string_wait_sworn_response), sworn.getText().toString());
@@ -86,10 +86,11 @@ public class GuanGongMiaoActivityTest {
 	}
 
 	/**
-	 * The intimate friends page of the signed-in user, who launched brotherhood s7 with Guan
-	 * (100701): its status and Guan's answer as given.
+	 * The intimate friends page, by a notice's link, of the user signed in from the start, who
+	 * launched brotherhood s7 with Guan (100701): its status and Guan's answer as given.
 	 */
-	private static Activity intimateFriends(Activity home, String status, String guanAgrees) {
+	private static Activity intimateFriends(XmppUser user, String status, String guanAgrees) {
+		Activity home = user.startApp();
 		String me = App.myVcard.getJid();
 		Harness.serve("iq/jabber_moblove_intimate_restrict.xml",
 				"<query xmlns='jabber:moblove:intimate:restrict'><condition exp='10' hotdegree='500'/></query>");
@@ -102,8 +103,7 @@ public class GuanGongMiaoActivityTest {
 				+ "<fellow username='" + me + "' seniority='' rank='1' sex='male' avatar='' nick='Liu' isjoin='1'/>"
 				+ "<fellow username='100701@mk' seniority='' rank='2' sex='male' avatar='' nick='Guan' isjoin='1'"
 				+ " agreestate='" + guanAgrees + "'/></intimate></query>");
-		Harness.click(Harness.view(home, "my_info_layout"));
-		Harness.click(Harness.view(Harness.next(NewPersonInfo.class), "ll_no_sworm_layout"));
+		ChatFriendFragmentTest.tapNoticeLink(user, home, "Guan answered your oath", "app://intireply?id=s7");
 		Activity friends = Harness.next(MyIntimateFriendsActivity.class);
 		Harness.run(Duration.ofSeconds(4));
 		return friends;

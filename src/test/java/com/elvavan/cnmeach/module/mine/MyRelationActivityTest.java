@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
-import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 32: from the start, More's relations entry shows the marriage, guards and sworn siblings the
- * server tells of; my home page, while I am sworn to none, opens the intimate friends list, which
- * shows the friends it tells of.
+ * server tells of; a notice's intimate reply link opens the intimate friends list, which shows the
+ * friends it tells of.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -65,21 +65,14 @@ public class MyRelationActivityTest {
 		assertEquals(View.INVISIBLE, Harness.view(relations, "brothers_layout3").getVisibility());
 		assertEquals(View.VISIBLE, Harness.view(relations, "tv_no_master").getVisibility());
 
-		// the intimate friends list, from my home page (the left menu's avatar) while I am sworn to none
+		// the intimate friends list, from a notice's link
 		relations.finish();
-		Harness.serve("iq/jabber_iq_moblove_vcard_relation.xml", "<query xmlns='jabber:iq:moblove:vcard:relation'>"
-				+ "<jid>" + App.myVcard.getJid() + "</jid></query>");
 		Harness.serve("iq/jabber_moblove_intimate_restrict.xml",
 				"<query xmlns='jabber:moblove:intimate:restrict'><condition exp='10' hotdegree='500'/></query>");
 		Harness.serve("iq/jabber_moblove_intimate_toots.xml", "<query xmlns='jabber:moblove:intimate:toots'>"
 				+ "<items more='false'><item username='100992@mk' nick='Old Friend' sex='male' hotdegree='800'/>"
 				+ "</items></query>");
-		assertTrue(Harness.click(Harness.view(home, "img_button_left")));
-		Harness.run(Duration.ofSeconds(1));
-		assertTrue(Harness.click(Harness.view(home, "icon_layout")));
-		Activity myHome = Harness.next(NewPersonInfo.class);
-		Harness.run(Duration.ofSeconds(2));
-		assertTrue(Harness.click(Harness.view(myHome, "ll_no_sworm_layout")));
+		ChatFriendFragmentTest.tapNoticeLink(me, home, "Old Friend answered you", "app://intireply?id=s1");
 		Activity intimates = Harness.next(MyIntimateFriendsActivity.class);
 		ListAdapter rows = ((HeaderViewListAdapter) ((ListView) Harness.view(intimates, "listview")).getAdapter())
 				.getWrappedAdapter();
