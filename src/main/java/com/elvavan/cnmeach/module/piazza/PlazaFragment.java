@@ -778,7 +778,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		if (SHOW_TYPE == 2) {
 			mActivity.runOnUiThread(new TweetListRefreshTask(this));
 		}
-		mActivity.runOnUiThread(new PlazaRefreshCompleteTask(this, true, false, lastVisible));
+		mActivity.runOnUiThread(new PlazaRefreshCompleteTask(this, true, SHOW_TYPE == 1, lastVisible));
 	}
 
 	/** A viewed organization's list after a request: redraws or shows the empty text. */

@@ -6,7 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,14 +22,13 @@ import net.calnovan.TalreraService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 39: from the start signed in, the plaza's organisation side offers the novice organisation
  * the server recommends, which is not the user's until joined; joined, it is the user's
- * organisation. Its quiz (opened from the organisation plaza with the organisation's id) shows the
- * question the server sends; a right answer ends the round with the reward the server counts.
+ * organisation, whose plaza then shows. Its quiz (a link in that plaza) shows the question the
+ * server sends; a right answer ends the round with the reward the server counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -56,13 +56,20 @@ public class OrgKnowledgeActivityTest {
 			assertNotNull("the novice organisation offered", Harness.viewWithText(home, "Hikers"));
 			assertNull("not the user's before joining", TalreraService.instance.myOrganization);
 
+			Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
+					+ "<tweet id='701' username='100900@mk' nick='Guide' time='1700000000' body='&lt;a href=&quot;"
+					+ "app://gamecenter?name=knowledgecontest&quot;&gt;Quiz time&lt;/a&gt;'/></query>");
 			assertTrue(Harness.click(Harness.view(home, "btn_join_novice_org")));
 			Harness.run(Duration.ofSeconds(2));
 			assertEquals("joined, it is the user's", "9", TalreraService.instance.myOrganization.getId());
 
-			Intent plaza = new Intent(RuntimeEnvironment.getApplication(), OrgKnowledgeActivity.class)
-					.putExtra("orgid", TalreraService.instance.myOrganization.getId());
-			OrgKnowledgeActivity quiz = (OrgKnowledgeActivity) Harness.launch(plaza);
+			// the organisation's plaza, now shown, links to its quiz
+			Harness.run(Duration.ofSeconds(2));
+			TextView link = (TextView) Harness.viewWithText(home, "Quiz time");
+			((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+			Harness.run(Duration.ofSeconds(1));
+			OrgKnowledgeActivity quiz = Harness.next(OrgKnowledgeActivity.class);
+			assertEquals("9", quiz.getIntent().getStringExtra("orgid"));
 			assertTrue(Harness.click(Harness.view(quiz, "start_but")));
 			Harness.run(Duration.ofSeconds(2));
 			String question = ((TextView) Harness.view(quiz, "timu_txt")).getText().toString();
