@@ -105,6 +105,17 @@ public class ChatFriendFragmentTest {
 		Harness.run(Duration.ofSeconds(2));
 	}
 
+	/** On the home screen, the message tab's conversation with that jid (who wrote first), opened. */
+	public static ChatMain openChat(Activity home, String jid) {
+		Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+		Harness.run(Duration.ofSeconds(1));
+		ListView list = (ListView) Harness.view(home, "chat_list");
+		int r = row(list, jid);
+		assertTrue("the conversation is listed", r >= 0);
+		list.performItemClick(list.getAdapter().getView(r, null, list), r, r);
+		return (ChatMain) Harness.next();
+	}
+
 	/** The list's row of the conversation with that jid, or -1. */
 	private static int row(ListView list, String jid) {
 		ListAdapter rows = list.getAdapter();

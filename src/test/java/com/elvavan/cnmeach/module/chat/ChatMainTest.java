@@ -16,8 +16,6 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -31,7 +29,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import net.dalrira.ChatAddItem;
-import net.dalrira.DateRecords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,18 +59,7 @@ public class ChatMainTest {
 			friend.say(me.jid(), "hi");
 			Harness.run(Duration.ofSeconds(3));
 
-			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			Harness.run(Duration.ofSeconds(1));
-			ListView list = (ListView) Harness.view(home, "chat_list");
-			ListAdapter rows = list.getAdapter();
-			int row = 0;
-			while (row < rows.getCount() && !(rows.getItem(row) instanceof DateRecords
-					&& friend.jid().equals(((DateRecords) rows.getItem(row)).getJid()))) {
-				row++;
-			}
-			assertTrue("the friend's conversation is listed", row < rows.getCount());
-			list.performItemClick(rows.getView(row, null, list), row, rows.getItemId(row));
-			ChatMain chat = (ChatMain) Harness.next();
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
 			assertNotNull(chat);
 
 			Harness.click(Harness.view(chat, "chat_send"));
@@ -99,14 +85,7 @@ public class ChatMainTest {
 			assertNotNull(Harness.viewWithText(words, "Where are you from?"));
 
 			// a picture picked from the gallery is previewed, and the preview's send sends it
-			Harness.click(Harness.view(chat, "chat_add"));
-			Harness.run(Duration.ofSeconds(1));
-			GridView items = (GridView) ((ViewGroup) Harness.view(chat, "chat_add_scrolllayout")).getChildAt(0);
-			int picture = 0;
-			while (((ChatAddItem) items.getAdapter().getItem(picture)).getId() != 1) {
-				picture++;
-			}
-			items.performItemClick(null, picture, picture);
+			tapAddItem(chat, 1);
 			Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
 			File picked = new File(chat.getCacheDir(), "picked.png");
 			try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -132,5 +111,17 @@ public class ChatMainTest {
 			assertTrue("the tapped tip sends the flower", sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'>"
 					+ "<jid>" + friend.jid() + "</jid><giftid>567</giftid>"));
 		}
+	}
+
+	/** Taps the entry of that id (ChatAddItemClickListener) in the chat's "+" menu. */
+	public static void tapAddItem(ChatMain chat, int id) {
+		Harness.click(Harness.view(chat, "chat_add"));
+		Harness.run(Duration.ofSeconds(1));
+		GridView items = (GridView) ((ViewGroup) Harness.view(chat, "chat_add_scrolllayout")).getChildAt(0);
+		int item = 0;
+		while (((ChatAddItem) items.getAdapter().getItem(item)).getId() != id) {
+			item++;
+		}
+		items.performItemClick(null, item, item);
 	}
 }

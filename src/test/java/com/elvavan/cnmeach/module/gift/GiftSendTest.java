@@ -16,8 +16,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
+import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
-import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -31,9 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user shows the gift list the
- * backend gave at sign-in; a gift is chosen and sent from its popup. The account has no gold, so the balance check
- * turns the send down with its dialog and nothing is sent. The gifts the user received are counted.
+ * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
+ * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
+ * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
+ * user received are counted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -44,15 +46,14 @@ public class GiftSendTest {
 		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml",
 				"<query xmlns='jabber:iq:moblove:check:gift:version' version='2'><category id='1' name='Flowers'/>"
 						+ "<gift id='31' name='Rose' price='10' moneyType='gold' categoryId='1'/></query>");
-		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register()) {
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			assertEquals(SettingReceivedgiftActivity.class, Harness.openFromMore(main, "ll_gift").getClass());
 			Harness.run(Duration.ofSeconds(1));
-			User to = new User();
-			to.setJid(friend.jid());
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftCategoryActivity.class)
-					.putExtra("user", to).putExtra("direct", true);
-			Activity gifts = Harness.launch(intent);
+			friend.say(me.jid(), "hi");
+			Harness.run(Duration.ofSeconds(2));
+			ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
+			Activity gifts = Harness.next(GiftCategoryActivity.class);
 			Harness.run(Duration.ofSeconds(2));
 
 			ListView list = (ListView) Harness.view(gifts, "list_gift_category");

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
+import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -20,14 +22,13 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 34: from the start signed in, the proposal screen (opened for a chosen partner as the
- * intimate friends list opens it) loads the wedding props; a confirmed proposal goes to the
- * partner with the chosen props, and once the server accepts it the screen waits for the answer.
+ * Job 34: from the start signed in, the proposal screen (the propose entry of the chat with the
+ * partner) loads the wedding props; a confirmed proposal goes to the partner with the chosen
+ * props, and once the server accepts it the screen waits for the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -41,14 +42,19 @@ public class ProposeActivityTest {
 				+ "<item id='301' name='Ring' pic='' curprice='0' discount='0' moneytype='gold' price='5' privilege='' type='RING'/>"
 				+ "<item id='602' name='Gift' pic='' curprice='0' discount='0' moneytype='gold' price='1' privilege='' type='GIFT'/>"
 				+ "</query>");
-		Harness.serve("iq/jabber_moblove_marriage_request_send.xml", "<query xmlns='jabber:moblove:marriage:request:send'>"
-				+ "<marryid>77</marryid><withuser>100900@mk</withuser></query>");
-		try (XmppUser user = XmppUser.register()) {
-			assertNotNull("home", user.startApp());
+		try (XmppUser user = XmppUser.register(); XmppUser partner = XmppUser.register().signIn()) {
+			Harness.serve("iq/jabber_moblove_marriage_request_send.xml", "<query xmlns='jabber:moblove:marriage:request:send'>"
+					+ "<marryid>77</marryid><withuser>" + partner.jid() + "</withuser></query>");
+			// my vcard as the app loads it on signing in: a man, so the chat offers to propose
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ user.jid() + "</jid><sex>male</sex></query>");
+			Activity home = user.startApp();
+			assertNotNull("home", home);
+			partner.say(user.jid(), "hi");
+			Harness.run(Duration.ofSeconds(2));
 
-			Intent choose = new Intent(RuntimeEnvironment.getApplication(), ProposeActivity.class)
-					.putExtra("jid", App.myVcard.getJid()).putExtra("marJid", "100900@mk").putExtra("avatar", "");
-			ProposeActivity propose = (ProposeActivity) Harness.launch(choose);
+			ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(home, partner.jid()), 7);
+			ProposeActivity propose = Harness.next(ProposeActivity.class);
 			Harness.run(Duration.ofSeconds(3));
 			assertEquals("served style preselected", "101", propose.styleId);
 
@@ -62,7 +68,7 @@ public class ProposeActivityTest {
 			assertEquals(View.VISIBLE, waiting.getVisibility());
 			assertEquals(propose.getString(R.string.string_newfriendinfo_propose_wait_product), waiting.getText());
 			String sent = user.lastSet("jabber:moblove:marriage:request:send");
-			assertTrue(sent, sent.contains("<jid>100900@mk</jid>") && sent.contains("<style>101</style>")
+			assertTrue(sent, sent.contains("<jid>" + partner.jid() + "</jid>") && sent.contains("<style>101</style>")
 					&& sent.contains("<ring>301</ring>") && sent.contains("<gift>602</gift>"));
 		}
 	}
