@@ -3598,9 +3598,10 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	public void onGetMyConsumptionRecordListEvent(ArrayList<ConsumptionRecords> records) {
 		// The records screen lists them by day: one group for each run of records of one day.
 		ArrayList<ArrayList<ConsumptionRecords>> days = new ArrayList<ArrayList<ConsumptionRecords>>();
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
 		String lastDay = null;
 		for (ConsumptionRecords record : records) {
-			String day = new SimpleDateFormat("yyyyMMdd").format(record.getTime());
+			String day = dayFormat.format(record.getTime());
 			if (!day.equals(lastDay)) {
 				days.add(new ArrayList<ConsumptionRecords>());
 				lastDay = day;
