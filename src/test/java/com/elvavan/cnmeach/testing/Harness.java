@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
@@ -284,6 +285,21 @@ public final class Harness {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
 		}
 		app().startServices();
+	}
+
+	/**
+	 * Runs the app as {@link #run(Duration)} does until the condition holds, for at most {@code bound}
+	 * of real time (a busy machine answers later); returns whether it held.
+	 */
+	public static boolean runUntil(BooleanSupplier condition, Duration bound) {
+		long end = System.nanoTime() + bound.toNanos();
+		do {
+			run(Duration.ofMillis(STEP_MS));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+		} while (System.nanoTime() < end);
+		return false;
 	}
 
 	/** Whether the app has sent a broadcast of that action during the running test. */
