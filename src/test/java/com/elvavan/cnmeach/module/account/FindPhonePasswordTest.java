@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; sets a
  * password in the settings; then, from the change-password page's "forgot password", recovers it
- * by that phone (its country picked from the list): a new code, its check, the new password, the
+ * by that phone (its country shown from the start): a new code, its check, the new password, the
  * server's reset, after which the new password signs in and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,6 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(settings, "btn_edit_password"));
 		Harness.click(Harness.view(Harness.next(), "forgot_password_view"));
 		Activity forgot = RegisterTest.next("ForgotPassActivity");
-		LoginTest.pickCountry(forgot, "China +86");
 		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");

@@ -3,10 +3,8 @@ package com.elvavan.cnmeach.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -117,29 +115,15 @@ public class LoginTest {
 		Harness.run(Duration.ofSeconds(5));
 	}
 
-	/** Picks the zone in the country list that the page's country row opens, and hands it back. */
-	static void pickCountry(Activity page, String zone) {
-		Harness.click(Harness.view(page, "country_layout"));
-		Activity countries = RegisterTest.next("SelectCountryAndNumActivity");
-		ListView list = (ListView) Harness.view(countries, "city_list");
-		int i = 0;
-		while (!zone.equals(list.getItemAtPosition(i))) {
-			i++;
-		}
-		list.performItemClick(null, i, i);
-		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
-				shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
-	}
-
-	/** Job 3 by phone: the country picked is China (+86); a number of the wrong form is refused. */
+	/** Job 3 by phone: the country is China (+86) until one is picked; a number of the wrong form is refused. */
 	@Test
 	public void loginByPhoneBoundAtSignUp() throws Exception {
 		String local = "139" + (10000000 + new Random().nextInt(90000000));
 		XmppUser user = signedUp("86" + local);
 		Activity page = loginPage();
 		Harness.click(Harness.view(page, "img_phone"));
-		Thread.sleep(3000);
-		pickCountry(page, "China +86");
+		assertEquals("China", ((TextView) Harness.view(page, "country_txt")).getText().toString());
+		assertEquals("+86", ((TextView) Harness.view(page, "country_code_txt")).getText().toString());
 
 		loginByPhone(page, "12345", user.password);
 		assertEquals(page.getString(R.string.TxtEnterCorrectPhoneNumber), ShadowToast.getTextOfLatestToast());
