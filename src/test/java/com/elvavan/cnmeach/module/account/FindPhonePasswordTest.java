@@ -100,9 +100,17 @@ public class FindPhonePasswordTest {
 		assertTrue(change.isFinishing());
 		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
 
-		// with a password set, the change-password page offers "forgot password"
+		// with a password set, the change-password page offers "forgot password"; its texts and hints show
 		Harness.click(Harness.view(settings, "btn_edit_password"));
-		Harness.click(Harness.view(Harness.next(), "forgot_password_view"));
+		Activity again = Harness.next();
+		for (String id : new String[] { "tv_title", "bt_done", "forgot_password_view" }) {
+			assertTrue(id, ((TextView) Harness.view(again, id)).getText().length() > 0);
+		}
+		for (String id : new String[] { "btn_super_function", "et_newpwd1", "btn_dating_record" }) {
+			CharSequence hint = ((TextView) Harness.view(again, id)).getHint();
+			assertTrue(id, hint != null && hint.length() > 0);
+		}
+		Harness.click(Harness.view(again, "forgot_password_view"));
 		Activity forgot = RegisterTest.next("ForgotPassActivity");
 		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
