@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
- * the app's user opens it and answers; an empty message is refused; the common phrases list what
- * the server keeps.
+ * the app's user opens it and answers, also with the faces panel open; an empty message is
+ * refused; the common phrases list what the server keeps.
 
  * the app's user opens it and answers; an empty message is refused. A picture from the gallery is
  * previewed and sent; the free flower is offered after three minutes, and its tip sends it.
@@ -73,6 +73,16 @@ public class ChatMainTest {
 			assertNotNull("the friend got the text", friend.await(
 					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there</body>"));
 			assertFalse("the empty one was not sent", friend.received().contains("<body></body>"));
+
+			// with the faces panel open, the bar's send still sends
+			Harness.click(Harness.view(chat, "chat_emoji"));
+			assertNotNull("the faces panel", Harness.view(chat, "hlv_face"));
+			((EditText) Harness.view(chat, "chat_edit")).setText("faces open");
+			assertTrue(Harness.click(Harness.view(chat, "chat_send")));
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("the friend got it", friend.await(
+					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>faces open</body>"));
+			Harness.click(Harness.view(chat, "chat_emoji"));
 
 			// the common phrases the server keeps
 			Harness.serve("iq/jabber_iq_moblove_get_common_tips.xml", "<query xmlns='jabber:iq:moblove:get:common:tips'>"
