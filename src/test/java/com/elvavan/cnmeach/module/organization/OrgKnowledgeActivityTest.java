@@ -1,16 +1,20 @@
 package com.elvavan.cnmeach.module.organization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -23,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 39: from the start signed in, the plaza's organisation side offers the novice organisation
  * the server recommends, which is not the user's until joined; joined, it is the user's
  * organisation, whose plaza then shows. Its quiz (a link in that plaza) shows the question the
- * server sends; a right answer ends the round with the reward the server counts.
+ * server sends; a right answer ends the round with the reward the server counts. Its adventure
+ * (the plaza's game panel) spins the wheel, posts the lot and tells that it was posted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -81,6 +87,25 @@ public class OrgKnowledgeActivityTest {
 			Harness.run(Duration.ofSeconds(5));
 			assertEquals(View.VISIBLE, Harness.view(quiz, "pop_layout").getVisibility());
 			assertEquals("25", ((TextView) Harness.view(quiz, "pop_jindou_txt")).getText().toString());
+
+			// the organisation plaza's adventure: the wheel stops, its lot is posted, the toast tells it
+			quiz.finish();
+			Harness.serve("iq/jabber_iq_moblove_publish.xml",
+					"<query xmlns='jabber:iq:moblove:publish' id='702' jindou='10' cost='0'/>");
+			Harness.click(Harness.view(home, "plaza_main"));
+			assertTrue(Harness.click(Harness.view(home, "maoxian_layout")));
+			OrgMaoXianActivity adventure = Harness.next(OrgMaoXianActivity.class);
+			assertNotNull(adventure);
+			// Robolectric has no display: the test draws the screen, six frames a 100 ms step (60 a second)
+			Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+			assertTrue("the adventure posted", Harness.runUntil(() -> {
+				for (int i = 0; i < 6; i++) {
+					adventure.getWindow().getDecorView().draw(screen);
+				}
+				return adventure.isFinishing();
+			}, Duration.ofSeconds(30)));
+			assertEquals(adventure.getString(R.string.string_email_send_suceess), ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowToast.getTextOfLatestToast().contains("%"));
 			String sent = user.lastSet("jabber:iq:organizations:join");
 			assertTrue("the novice organisation joined: " + sent, sent.contains("<orgid>9</orgid>"));
 		}
