@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
- * the server tells of them: age from the birthday, interests, praise count; following and
- * blacklisting them there turn the menu's labels.
+ * the server tells of them: age from the birthday, interests, praise count; the "more" menu names
+ * its entries; following and blacklisting them there turn the menu's labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -77,6 +77,12 @@ public class NewFriendInfoTest {
 			ViewGroup interests = (ViewGroup) Harness.view(profile, "ll_interest");
 			assertEquals(2, interests.getChildCount());
 			assertEquals("Chess", ((TextView) interests.getChildAt(1)).getText().toString());
+
+			// the "more" menu names its entries
+			Harness.click(Harness.view(profile, "btn_more"));
+			assertEquals(profile.getString(R.string.string_report_user), text(profile, "tv_jubao"));
+			assertEquals(profile.getString(R.string.string_invite_add_organization), text(profile, "tv_banghui"));
+			assertEquals(profile.getString(R.string.to_be_ta_apprentice), text(profile, "tv_baishi"));
 
 			// followed, then blacklisted from the profile's menu: the labels turn as the server answers
 			TextView follow = (TextView) Harness.view(profile, "tv_attention");
