@@ -347,6 +347,11 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
     }
 
     @Override
+    public void onGetTaskLevelListFormNew(ArrayList<MissionInfo> missions, MissionInfo.TaskBox box, int npage) {
+        onGetTaskLevelList(missions, npage);
+    }
+
+    @Override
     public void onGetNormalTaskList(ArrayList<MissionInfo> missions, int npage) {
         super.onGetNormalTaskList(missions, npage);
         if (missions != null && missions.size() > 0) {

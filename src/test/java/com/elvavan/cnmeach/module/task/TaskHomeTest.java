@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
  * the task menu and list over HTTP from the backend and shows its tabs and the daily tasks; a
- * finished task's claim asks the server for its reward.
+ * finished task's claim asks the server for its reward; a notice's link to a task level lists
+ * that level's steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -62,6 +64,17 @@ public class TaskHomeTest {
 			Harness.run(Duration.ofSeconds(2));
 			assertTrue("the claim asks for its reward", Harness.requests().stream()
 					.anyMatch(r -> r.contains("tasktype=dailytask&taskid=72&")));
+
+			// a notice's link to a task level lists that level's steps
+			Harness.serve("http/task/level_list/index/3", "<query xmlns='meach:task:level_list'><error>0</error>"
+					+ "<item><task_step_id>31</task_step_id><step_title>Add a friend</step_title>"
+					+ "<step_status>1</step_status><step_activity>1</step_activity></item>"
+					+ "<item><task_step_id>32</task_step_id><step_title>Join a group</step_title>"
+					+ "<step_status>2</step_status><step_activity>1</step_activity></item></query>");
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Grow up", "app://task?level=3&amp;amp;title=Growth");
+			MissionListActivity level = Harness.next(MissionListActivity.class);
+			assertTrue("the level's steps listed", Harness.runUntil(() -> Harness.viewWithText(level, "Add a friend") != null
+					&& Harness.viewWithText(level, "Join a group") != null, Duration.ofSeconds(10)));
 		}
 	}
 }
