@@ -3984,7 +3984,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> scenes) {
 		if (scenes != null) {
-			App.dbUtil.saveScenes(scenes);
+			App.dbUtil.saveScenes(scenes, false);
 		}
 		notifyUI(Events.ACTION_RESULT_GET_DATING_SCENE_LIST, "list", scenes);
 	}

@@ -19,7 +19,7 @@ class SaveChatScenesTask extends AsyncTask<ArrayList<BaseScene>, Void, Void> {
 
 	@Override
 	protected Void doInBackground(ArrayList<BaseScene>... params) {
-		App.dbUtil.saveScenes(params[0]);
+		App.dbUtil.saveScenes(params[0], true);
 		return null;
 	}
 }

@@ -947,9 +947,9 @@ public class DbUtil {
 		db().insertWithOnConflict("scene", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
-	/** Replaces the stored scenes. */
-	public void saveScenes(List<? extends BaseScene> scenes) {
-		db().delete("scene", null, null);
+	/** Replaces the stored scenes of one kind: the chat scenes when dynamic, else the dating backgrounds. */
+	public void saveScenes(List<? extends BaseScene> scenes, boolean dynamic) {
+		db().delete("scene", "dynamic = ?", new String[] { dynamic ? "1" : "0" });
 		for (BaseScene scene : scenes) {
 			putScene(scene);
 		}

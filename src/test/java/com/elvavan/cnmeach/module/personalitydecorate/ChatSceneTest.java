@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.mall.PropsBuyPropActivity;
@@ -32,9 +33,10 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Job 27: signed in, the server sends the chat scene list (moblove:chatsences:list, as for an
- * old scene version); the app stores it, and the More tab's dress-up screen shows those scenes and
- * the home effects of the props mall. An effect opens its buy screen; a scene's Preview fetches its
- * picture and, once it is here, previews the scene.
+ * old scene version); the app stores it and keeps it when a chat opened stores its dating
+ * backgrounds, and the More tab's dress-up screen shows those scenes and the home effects of the
+ * props mall. An effect opens its buy screen; a scene's Preview fetches its picture and, once it is
+ * here, previews the scene.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -52,13 +54,21 @@ public class ChatSceneTest {
 		// a device's storage, mounted and with room, which a download checks
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-		try (XmppUser me = XmppUser.register()) {
+		Harness.serve("iq/jabber_iq_dating_backgrounds_list.xml", "<query xmlns='jabber:iq:dating:backgrounds:list'>"
+				+ "<item id='b1' fileid='f1' name='Garden' largefileid='' musicfileid='' yinbi='0' purchased='1'/></query>");
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
 			assertTrue(Harness.push(me.name, "<iq type='result' id='sc1' from='mk'><query xmlns='moblove:chatsences:list'>"
 					+ "<item id='7' name='Beach' desc='Sand' smallpic='s7' largepic='l7' price='20' pricetype='1'"
 					+ " identity='0' have='0' sales='3'/></query></iq>"));
 			Harness.run(Duration.ofSeconds(2));
+			// a chat opened fetches its dating backgrounds, which are kept beside the chat scenes
+			friend.say(me.jid(), "hi");
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull(ChatFriendFragmentTest.openChat(main, friend.jid()));
+			assertTrue("the chat's backgrounds kept", Harness.runUntil(() -> !App.dbUtil.getAllScene().isEmpty(),
+					Duration.ofSeconds(10)));
 			Activity decorate = Harness.openFromMore(main, "rl_dressup");
 			assertEquals(PersonalityDecorateActivity.class, decorate.getClass());
 			Harness.run(Duration.ofSeconds(2));
