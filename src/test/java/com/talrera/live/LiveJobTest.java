@@ -30,8 +30,6 @@ import com.talrera.live.module.live.LiveActivity;
 import com.talrera.live.module.live.LiveFinishActivity;
 import com.talrera.live.module.main.DiscoverHotActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -47,8 +45,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
-
 import net.dalrira.AdInfo;
 
 import org.junit.After;
@@ -61,11 +57,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 46: the Discover banner linking app://livelist signs the user into the live add-on (the new
- * account takes the user's avatar and the host app's settings) and opens the live list with the
- * rooms the backend serves; a room opens the live screen, where a chat line (an empty one is not
- * sent) and a gift, priced at the host's rate, go out; leaving closes the live screens, and a room
- * its anchor ends shows the finish screen.
+ * Job 46: the Discover banner linking app://livelist signs the user (no avatar, as every new
+ * account) into the live add-on (the live account takes the host app's settings) and opens the
+ * live list with the rooms the backend serves; a room opens the live screen, where a chat line (an
+ * empty one is not sent) and a gift, priced at the host's rate, go out; leaving closes the live
+ * screens, and a room its anchor ends shows the finish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -87,11 +83,7 @@ public class LiveJobTest {
 	public void bannerOpensLiveListRoomChatGiftFinish() throws Exception {
 		User me = new User("20001@mk", "Viewer");
 		me.setSex("1");
-		me.setLarge_avatar("http://127.0.0.1:" + Integer.getInteger("backend.httpPort", 16000) + "/avatar/20001.png");
 		App.myVcard = me;
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-		Harness.serve("http/avatar/20001.png", png.toByteArray());
 
 		// The Discover fragment, hosted only up to created (its views need the main screen): the
 		// banner listener needs just its activity. The listener is package-private, hence reflection.

@@ -13,9 +13,11 @@ import com.talrera.live.module.register.LiveSdkRegisterManager;
 import com.talrera.live.module.register.RegisterLogic;
 import com.talrera.live.module.register.RegisterListener;
 import com.talrera.live.module.register.bean.RegisterResults;
+import com.talrera.live.module.userinfo.bean.Vcard;
 import com.talrera.live.utils.SingletonCache;
 import com.talrera.live.utils.app.CurrentUserChecker;
 import com.talrera.live.utils.app.ToastUtils;
+import com.talrera.live.xmpp.core.User;
 import com.talrera.live.xmpp.core.XMPPConnection;
 import com.talrera.live.xmpp.core.XMPPException;
 import com.talrera.live.xmpp.packet.XMPPError;
@@ -69,9 +71,10 @@ public class LiveLauncher {
     }
 
     /**
-     * A new account (registered) first takes the host user's avatar and the host's settings (its
-     * currency and rate) into its card, RegisterLogic.keepThirdRegisterInfo, whose end opens the
-     * list; with no avatar to take, the list opens at once.
+     * The card takes the host's settings (its currency and rate) that the sign-in answer carries; a
+     * new account (registered) first takes the host user's avatar into its card,
+     * RegisterLogic.keepThirdRegisterInfo, whose end opens the list; with no avatar to take, the
+     * list opens at once.
      */
     void login(final String username, final String password, final boolean registered) {
         new Thread(new Runnable() {
@@ -84,7 +87,16 @@ public class LiveLauncher {
                     TalreraApplication.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (registered && !TextUtils.isEmpty(CurrentUserChecker.getInstance().getVcard().getThirdAvatar())) {
+                            Vcard vcard = CurrentUserChecker.getInstance().getVcard();
+                            User user = XMPPConnection.getUser();
+                            if (!TextUtils.isEmpty(user.getThirdcfgCurrency())) {
+                                vcard.setThirdcfgCurrency(user.getThirdcfgCurrency());
+                            }
+                            if (!TextUtils.isEmpty(user.getThirdcfgRate())) {
+                                vcard.setThirdcfgRate(user.getThirdcfgRate());
+                            }
+                            CurrentUserChecker.getInstance().saveVcard(vcard);
+                            if (registered && !TextUtils.isEmpty(vcard.getThirdAvatar())) {
                                 SingletonCache.getInstance(RegisterLogic.class).keepThirdRegisterInfo(activity, null);
                                 return;
                             }
