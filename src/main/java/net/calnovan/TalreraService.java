@@ -2092,6 +2092,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		}
 		App.myAccount.setToken(token);
 		App.dbUtil.saveMyAccount(App.myAccount);
+		// An account signed in by its own password has one; by Sina, QQ or WeChat (login types 4, 5, 6), none.
+		App.isThreeLoginSet = App.myAccount.getLoginType() < 4;
 		if (TextUtils.isEmpty(App.myVcard.getJid())) {
 			App.myVcard.setJid(userId + "@" + domain);
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -31,10 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; sets a
- * password in the settings; then, from the change-password page's "forgot password", recovers it
- * by that phone (its country picked from the list): a new code, its check, the new password, the
- * server's reset, after which the new password signs in and the one before no longer does.
+ * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; changes
+ * the password in the settings, giving the old one; then, from the change-password page's "forgot
+ * password", recovers it by that phone (its country picked from the list): a new code, its check,
+ * the new password, the server's reset, after which the new password signs in and the one before
+ * no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -89,6 +91,9 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(settings, "btn_edit_password"));
 		Activity change = Harness.next();
 		assertEquals(ChanagePwd.class, change.getClass());
+		// signed in by its own password, the account gives its old one to change it
+		assertEquals(View.VISIBLE, Harness.view(change, "btn_super_function").getVisibility());
+		type(change, "btn_super_function", me.password);
 		type(change, "et_newpwd1", "Fresh2Key");
 		type(change, "btn_dating_record", "Fresh2Kez");
 		Harness.click(Harness.view(change, "bt_done"));
@@ -100,7 +105,7 @@ public class FindPhonePasswordTest {
 		assertTrue(change.isFinishing());
 		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
 
-		// with a password set, the change-password page offers "forgot password"
+		// the change-password page offers "forgot password"
 		Harness.click(Harness.view(settings, "btn_edit_password"));
 		Harness.click(Harness.view(Harness.next(), "forgot_password_view"));
 		Activity forgot = RegisterTest.next("ForgotPassActivity");
