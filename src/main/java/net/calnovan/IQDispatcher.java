@@ -169,6 +169,7 @@ import net.welvelix.parser.iq.FriendsCheckParser;
 import net.welvelix.parser.iq.KgePersonalParser;
 import net.welvelix.parser.iq.CheckRobberInfoParser;
 import net.welvelix.parser.iq.ShareUnlockParser;
+import net.welvelix.parser.iq.ReportUserParser;
 import net.welvelix.parser.iq.DatiRightParser;
 import net.welvelix.parser.iq.ExitDatiParser;
 import net.welvelix.parser.iq.GetOrgBoxInfoParser;
@@ -525,6 +526,7 @@ public class IQDispatcher {
         secondaryHandlers.put("jabber:moblove:robber:show", new RobberStartParser());
         secondaryHandlers.put("jabber:moblove:robber:status", new CheckRobberInfoParser());
         secondaryHandlers.put("jabber:moblove:share:done", new ShareUnlockParser());
+        secondaryHandlers.put("jabber:iq:moblove:report:user", new ReportUserParser());
 
         secondaryHandlers.put("jabber:moblove:knowledgecontest:info", new ExamQuestionParser());
         secondaryHandlers.put("jabber:moblove:knowledgecontest:right", new DatiRightParser());

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 16: the blacklist (More, settings) lists whom the server keeps there; a feedback written in
  * the settings reaches the server; a blacklisted user tapped opens their profile, from whose menu
- * the user reports them: a report without words is refused, one with words reaches the server.
+ * the user reports them: a report without words is refused, one with words reaches the server,
+ * whose answer the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -75,7 +76,10 @@ public class ReportUserActivityTest {
 
 			((EditText) Harness.view(report, "etContent")).setText("sends spam");
 			Harness.click(Harness.view(report, "bt_commit"));
-			Harness.run(Duration.ofSeconds(2));
+			assertTrue("the answer is shown", Harness.runUntil(
+					() -> report.getString(R.string.string_report_msg).equals(ShadowToast.getTextOfLatestToast()),
+					Duration.ofSeconds(10)));
+			assertTrue("and the report screen closes", report.isFinishing());
 
 			String stored = me.lastSet("jabber:iq:moblove:report:user");
 			assertTrue(stored, stored.contains("<jid>" + other.jid() + "</jid>") && stored.contains("sends spam"));
