@@ -3761,7 +3761,18 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onJxaGetLoginReward(int code, AwardInfo info) {
 		App.info = info;
-		notifyUI(Events.NOTIFY_UI_GET_LOGIN_AWARD, "code", code, "result", info);
+		// The day's award is offered by the screen in front (the home page's popup reads App.info);
+		// NOTIFY_UI_GET_LOGIN_AWARD tells of an award taken, with its GetMissionAwardResult.
+		uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				com.elvavan.cnmeach.common.base.BaseActivity activity = ActivityManager.getActivityManager()
+						.getCurrentActivity();
+				if (activity != null) {
+					activity.showLoginAward();
+				}
+			}
+		});
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowSensor;
  * Job 7: from the start with a saved account the app signs in and shows the home hub; its left
  * menu, laid behind it, opens with the title bar's left button. The phone's position reaches the
  * server when it moves to another cell, and a shake on Discover's chat-bar tab asks the server for a
- * chat bar.
+ * chat bar. The day's login award the server announces is offered, and taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -64,6 +65,19 @@ public class MainActivityTest {
 		MainActivity main = (MainActivity) next;
 		Harness.run(Duration.ofSeconds(3));
 		assertTrue("signed in", App.isSendDataEnable());
+
+		// the day's login award the server announces is offered in a popup, and its button takes it
+		Harness.serve("iq/jabber_iq_moblove_login_award_take.xml",
+				"<query xmlns='jabber:iq:moblove:login:award:take'><jindou>15</jindou><glamour>3</glamour></query>");
+		assertTrue(Harness.push("10001", "<iq type='set' id='award' to='10001@mk'><query xmlns='jabber:iq:moblove:login:award'>"
+				+ "<keeplogin days='2'/><jindou base='10' grads='5' limit='100'/><glamour base='2' grads='1' limit='20'/>"
+				+ "<award jindou='15' glamour='3'/></query></iq>"));
+		assertTrue("the award offered", Harness.runUntil(() -> main.firstLoginAwardPopup.isShowing(), Duration.ofSeconds(10)));
+		TextView today = main.firstLoginAwardPopup.getContentView().findViewById(R.id.sliver_value2);
+		assertEquals("x15", today.getText().toString());
+		Harness.click(main.firstLoginAwardPopup.getContentView().findViewById(R.id.get_reward));
+		assertTrue("the award taken", Harness.runUntil(
+				() -> main.missionAwardResult != null && "15".equals(main.missionAwardResult.getJindou()), Duration.ofSeconds(10)));
 
 		assertTrue(Harness.click(Harness.view(main, "img_button_left")));
 		Harness.run(Duration.ofSeconds(1));
