@@ -4671,13 +4671,19 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		tryToShowDialog(param);
 	}
 
-	/** Takes the push messages the push poll delivered, as if they came over XMPP. */
+	/**
+	 * Takes the push messages the push poll delivered: each is a notice of the system (the poll
+	 * reads its subject as the title), told by a notification of its subject.
+	 */
 	public void handleGetMyPushEvent(ArrayList<Message> messages) {
 		if (messages == null) {
 			return;
 		}
 		for (Message message : messages) {
+			message.setType(Message.SYSTEM);
+			message.setSubject(message.getTitle());
 			onReceiveNewMessageEvent(message);
+			showNotification(message.getMsgId().hashCode(), message.getSubject(), false, null);
 		}
 	}
 

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -22,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dalrira.DateRecords;
 import net.dalrira.Message;
 
 import org.junit.Test;
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Job 45: signing in sets the push poll going every ten minutes; when its alarm goes off the push
- * service asks the push server for the user's messages and passes each on to the app once. Two
+ * service asks the push server for the user's messages and passes each on to the app once, as a
+ * notice in the message tab's notices row, told by a notification of its subject. Two
  * hours after the app was first opened, the clock's tick brings the local reminder.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +49,9 @@ public class MyPushServiceTest {
 	public void signInStartsPushPollAndTicksRemind() throws Exception {
 		Harness.serve("http/push", "<query xmlns='push:http_push:push_msg'><msg_item><url_type>1</url_type>"
 				+ "<subject>News</subject><body>A gift waits</body></msg_item><msg_item><url_type>1</url_type>"
-				+ "<subject>News</subject><body>A friend waves</body></msg_item></query>");
+				+ "<subject>Friends</subject><body>A friend waves</body></msg_item></query>");
 		try (XmppUser me = XmppUser.register()) {
-			me.startApp();
+			Activity home = me.startApp();
 			Context app = RuntimeEnvironment.getApplication();
 			ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 			ShadowAlarmManager.ScheduledAlarm poll = null;
@@ -63,14 +68,30 @@ public class MyPushServiceTest {
 			Harness.run(Duration.ofSeconds(3));
 			assertTrue(Harness.requests().toString(), Harness.requests().stream().anyMatch(
 					r -> r.startsWith("GET /push?type=andriodMsgPush&user_name=" + me.name + "&key=")));
-			// each pushed message is passed on to the app's screens once, as a new message
+			// each pushed message is passed on to the app's screens once, as a notice, and told by a
+			// notification of its subject
 			List<String> delivered = new ArrayList<String>();
 			for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-				if (Events.NOTIFY_UI_RECEIVE_NEW_MESSAGE.equals(i.getAction())) {
+				if (Events.NOTIFY_UI_RECEIVE_SYSTEM_MESSAGE.equals(i.getAction())) {
 					delivered.add(((Message) i.getSerializableExtra("msg")).getBody());
 				}
 			}
 			assertEquals(List.of("A gift waits", "A friend waves"), delivered);
+			List<String> told = new ArrayList<String>();
+			for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+					.getAllNotifications()) {
+				told.add(shadowOf(n).getContentText().toString());
+			}
+			assertTrue(told.toString(), told.containsAll(List.of("News", "Friends")));
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+			Harness.run(Duration.ofSeconds(1));
+			ListView list = (ListView) Harness.view(home, "chat_list");
+			int notices = ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
+			list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
+			Activity page = Harness.next();
+			Harness.run(Duration.ofSeconds(1));
+			assertNotNull(Harness.viewWithText(page, "A gift waits"));
+			assertNotNull(Harness.viewWithText(page, "A friend waves"));
 
 			// two hours on from the first opening
 			PushPrefs.getInstance().setStartTime(System.currentTimeMillis() - 2 * 3600 * 1000 - 60 * 1000);

@@ -117,7 +117,7 @@ public class ChatFriendFragmentTest {
 	}
 
 	/** The list's row of the conversation with that jid, or -1. */
-	private static int row(ListView list, String jid) {
+	public static int row(ListView list, String jid) {
 		ListAdapter rows = list.getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
 			if (rows.getItem(i) instanceof DateRecords && jid.equals(((DateRecords) rows.getItem(i)).getJid())) {
