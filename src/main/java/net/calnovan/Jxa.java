@@ -491,6 +491,13 @@ public class Jxa {
 		Stanza x = m.child("x");
 		if (x != null) {
 			readBean(msg, x.attributes);
+			msg.url = x.attr("url");
+			Stanza face = x.child("face");
+			if (face != null) {
+				net.dalrira.ChatFace chatFace = new net.dalrira.ChatFace();
+				readBean(chatFace, face.attributes);
+				msg.setChatFace(chatFace);
+			}
 		}
 		listener.onJxaMessageEvent(msg, "error".equals(m.attr("type")) ? errorCode(m) : null);
 	}
@@ -580,6 +587,15 @@ public class Jxa {
 		appendBeanAttributes(sb, msg);
 		if (extra != null) {
 			sb.append(' ').append(extra);
+		}
+		if (msg.url != null) {
+			sb.append(" url='").append(XmppSender.escape(msg.url)).append('\'');
+		}
+		if (msg.getChatFace() != null) {
+			// a custom face: its file id and name, as the face list names them
+			sb.append("><face");
+			appendBeanAttributes(sb, msg.getChatFace());
+			return sb.append("/></x></message>").toString();
 		}
 		return sb.append("/></message>").toString();
 	}

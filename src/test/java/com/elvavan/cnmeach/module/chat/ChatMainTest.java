@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
- * the app's user opens it and answers; an empty message is refused; the common phrases list what
- * the server keeps.
+ * the app's user opens it and answers; an empty message is refused; custom faces go both ways; the
+ * common phrases list what the server keeps.
 
  * the app's user opens it and answers; an empty message is refused. A picture from the gallery is
  * previewed and sent; the free flower is offered after three minutes, and its tip sends it.
@@ -57,6 +57,8 @@ public class ChatMainTest {
 		try (XmppUser friend = XmppUser.register().signIn()) {
 			Activity home = me.startApp();
 			friend.say(me.jid(), "hi");
+			Harness.serve("iq/jabber_face_list.xml", "<query xmlns='jabber:face:list'><item fileid='f1.gif' name='cat'/>"
+					+ "<item fileid='f2.gif' name='dog'/></query>");
 			Harness.run(Duration.ofSeconds(3));
 
 			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
@@ -73,6 +75,21 @@ public class ChatMainTest {
 			assertNotNull("the friend got the text", friend.await(
 					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there</body>"));
 			assertFalse("the empty one was not sent", friend.received().contains("<body></body>"));
+
+			// a custom face of the face panel reaches the friend as that face, and one from the friend shows as its face
+			Harness.click(Harness.view(chat, "chat_emoji"));
+			Harness.run(Duration.ofSeconds(1));
+			GridView faces = (GridView) ((ViewGroup) Harness.view(chat, "chat_scene_scrolllayout")).getChildAt(0);
+			faces.performItemClick(null, 1, 1);
+			Harness.run(Duration.ofSeconds(2));
+			assertNotNull("the friend got the face", friend.await("<message[^>]*from='" + me.jid()
+					+ "[^>]*>(?:(?!</message>).)*<x xmlns='jabber:x:moblove'[^>]*type='26'[^>]*><face [^>]*fileid='f2.gif'"));
+			assertTrue(Harness.push(me.name, "<message type='chat' from='" + friend.jid() + "/test' to='" + me.jid()
+					+ "' id='face1'><body>face</body><x xmlns='jabber:x:moblove' type='26' url='face_gif'>"
+					+ "<face fileid='f1.gif' name='cat'/></x></message>"));
+			String cat = new File(Environment.getExternalStorageDirectory(), "faces/cat/up/f1.gif").getAbsolutePath();
+			assertTrue("the friend's face shows", Harness.runUntil(
+					() -> chat.getWindow().getDecorView().findViewWithTag(cat) != null, Duration.ofSeconds(10)));
 
 			// the common phrases the server keeps
 			Harness.serve("iq/jabber_iq_moblove_get_common_tips.xml", "<query xmlns='jabber:iq:moblove:get:common:tips'>"
