@@ -3763,7 +3763,18 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onJxaGetLoginReward(int code, AwardInfo info) {
 		App.info = info;
-		notifyUI(Events.NOTIFY_UI_GET_LOGIN_AWARD, "code", code, "result", info);
+		// The day's award is offered by the screen in front (the home page's popup reads App.info);
+		// NOTIFY_UI_GET_LOGIN_AWARD tells of an award taken, with its GetMissionAwardResult.
+		uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				com.elvavan.cnmeach.common.base.BaseActivity activity = ActivityManager.getActivityManager()
+						.getCurrentActivity();
+				if (activity != null) {
+					activity.showLoginAward();
+				}
+			}
+		});
 	}
 
 	@Override
@@ -4662,13 +4673,19 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		tryToShowDialog(param);
 	}
 
-	/** Takes the push messages the push poll delivered, as if they came over XMPP. */
+	/**
+	 * Takes the push messages the push poll delivered: each is a notice of the system (the poll
+	 * reads its subject as the title), told by a notification of its subject.
+	 */
 	public void handleGetMyPushEvent(ArrayList<Message> messages) {
 		if (messages == null) {
 			return;
 		}
 		for (Message message : messages) {
+			message.setType(Message.SYSTEM);
+			message.setSubject(message.getTitle());
 			onReceiveNewMessageEvent(message);
+			showNotification(message.getMsgId().hashCode(), message.getSubject(), false, null);
 		}
 	}
 
