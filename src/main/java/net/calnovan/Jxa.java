@@ -1514,8 +1514,8 @@ public class Jxa {
 		return request("set", "jabber:moblove:marriage:invitation:price");
 	}
 
-	public boolean requestInviteGuests(java.util.ArrayList<com.elvavan.cnmeach.module.personalinfo.User> guestList, String cheater, String login, String weddingName, String cup) {
-		return request("set", "jabber:iq:moblove:invite:guests", "guestlist", guestList, "cheater", cheater, "login", login, "weddingname", weddingName, "cup", cup);
+	public boolean requestInviteGuests(java.util.ArrayList<com.elvavan.cnmeach.module.personalinfo.User> users, String specialfav, String famous, String orgmembers, String marryId) {
+		return request("set", "jabber:moblove:marriage:invitation:send", "users", users, "specialfav", specialfav, "famous", famous, "orgmembers", orgmembers, "marryid", marryId);
 	}
 
 	public boolean requestJoinChooiceCard() {

@@ -47,9 +47,12 @@ import com.elvavan.cnmeach.common.view.gift.GiftPopWindow;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
+import net.calnovan.ALXmppEvent;
+import net.calnovan.ServerRequests;
 import net.dalrira.FastData;
 import net.dalrira.Gifts;
 import net.dalrira.JoinWeddingInfo;
+import net.dalrira.MarriageMemorry;
 import net.dalrira.MarryInfo;
 import net.dalrira.WeddingChatMsgInfo;
 import net.dalrira.WeddingGiftInfo;
@@ -374,10 +377,17 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
         sendBroadcast(intent);
     }
 
+    /** The finished wedding's report (jabber:moblove:wedding:statc), shown by handleMarriageMemorry. */
     void getTheFinishWeddingInfo(String id) {
-        Intent intent = new Intent(Events.ACTION_REQUEST_WEDDING_GIFT_LIST);
-        intent.putExtra("marryId", id);
-        sendBroadcast(intent);
+        ServerRequests.queryWeddingStatus(id);
+    }
+
+    @Override
+    public void handleMarriageMemorry(ALXmppEvent event) {
+        super.handleMarriageMemorry(event);
+        if (event.getResponseCode() == 0) {
+            new MarriageReportDialog(this, (MarriageMemorry) event.getData()).show();
+        }
     }
 
     void getWeddingGiftInfo(String id) {

@@ -210,6 +210,7 @@ public class NewFriendInfo extends TitleBarActivity {
 		findViewById(R.id.btn_chat).setOnClickListener(this);
 		findViewById(R.id.btn_gift).setOnClickListener(this);
 		findViewById(R.id.ll_voice_intro).setOnClickListener(this);
+		findViewById(R.id.iv_marray_add).setOnClickListener(this);
 		findViewById(R.id.photo_layout_bottom).setOnClickListener(new OpenPhotoGalleryClickListener(this));
 		orgText.setOnClickListener(this);
 	}
@@ -443,6 +444,11 @@ public class NewFriendInfo extends TitleBarActivity {
 			startMyActivity(intent);
 		} else if (id == R.id.ll_voice_intro) {
 			toggleVoiceIntro();
+		} else if (id == R.id.iv_marray_add) {
+			marryInfoRequested = true;
+			Intent intent = new Intent(Events.ACTION_REQUEST_MARRY_INFO);
+			intent.putExtra("jid", mUser.getJid());
+			sendBroadcast(intent);
 		} else if (id == R.id.tv_org_name) {
 			Object orgId = v.getTag();
 			if (orgId != null) {
