@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.dialog.MarryDialog;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
+import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -28,7 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 34: from the start signed in, the proposal screen (the propose entry of the chat with the
  * partner) loads the wedding props; a confirmed proposal goes to the partner with the chosen
- * props, and once the server accepts it the screen waits for the answer.
+ * props, and once the server accepts it the screen waits for the answer. With a wedding under
+ * way, the same entry opens the wedding, whose "invite more" sends the chosen guest groups (more
+ * than the invitations left offers to buy more); the partner's profile opens the marriage dialog,
+ * whose button leads to the wedding hall, which shows a finished wedding's report and from it the
+ * marriage ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -71,5 +79,95 @@ public class ProposeActivityTest {
 			assertTrue(sent, sent.contains("<jid>" + partner.jid() + "</jid>") && sent.contains("<style>101</style>")
 					&& sent.contains("<ring>301</ring>") && sent.contains("<gift>602</gift>"));
 		}
+	}
+
+	@Test
+	public void weddingUnderWayInvitesAndReports() throws Exception {
+		try (XmppUser user = XmppUser.register(); XmppUser partner = XmppUser.register().signIn()) {
+			String marry = "<marry id='77' status='4' lover='" + user.jid() + "' applicant='" + user.jid() + "'/>";
+			Harness.serve("iq/jabber_iq_moblove_minivcard.xml", "<query xmlns='jabber:iq:moblove:minivcard'><jid>"
+					+ partner.jid() + "</jid><sex>female</sex>" + marry + "</query>");
+			Harness.serve("iq/jabber_moblove_marriage_request_info.xml", "<query xmlns='jabber:moblove:marriage:request:info'>"
+					+ "<applicant jid='" + user.jid() + "' sex='male'/><touser jid='" + partner.jid() + "' sex='female'/>"
+					+ "<marryid>77</marryid><enter>true</enter><invitation left='5' sent='0'/></query>");
+			Harness.serve("iq/jabber_moblove_marriage_quickinv_list.xml", "<query xmlns='jabber:moblove:marriage:quickinv:list'>"
+					+ "<item type='specialfav' count='3'/><item type='famous' count='4'/><item type='orgmembers' count='2'/></query>");
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ user.jid() + "</jid><sex>male</sex></query>");
+			Activity home = user.startApp();
+			partner.say(user.jid(), "hi");
+			Harness.run(Duration.ofSeconds(2));
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, partner.jid());
+			assertTrue("partner's marriage loaded", Harness.runUntil(() -> chat.user.getRelation().getMarStatus() == 4,
+					Duration.ofSeconds(10)));
+
+			// the wedding: invite more, two groups of the three (all three are more than the 5 left)
+			ChatMainTest.tapAddItem(chat, 7);
+			MarryActivity wedding = Harness.next(MarryActivity.class);
+			assertTrue(Harness.runUntil(() -> Harness.view(wedding, "goto_wedding").isEnabled(), Duration.ofSeconds(10)));
+			assertTrue(Harness.click(Harness.view(wedding, "invite_more")));
+			SendInvitationActivity invite = Harness.next(SendInvitationActivity.class);
+			TextView famous = (TextView) Harness.view(invite, "famous_value");
+			assertTrue(Harness.runUntil(() -> famous.getText().toString().startsWith("4"), Duration.ofSeconds(10)));
+			for (String group : new String[] { "attention", "famous", "organization" }) {
+				assertTrue(Harness.click(Harness.view(invite, group)));
+			}
+			assertTrue(Harness.click(Harness.view(invite, "btn_edit_or_save")));
+			assertEquals("more than left: buy more", invite.getString(R.string.string_buy),
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
+			ShadowDialog.getLatestDialog().dismiss();
+			assertTrue(Harness.click(Harness.view(invite, "famous")));
+			ClientSent sent = ClientSent.tap();
+			assertTrue(Harness.click(Harness.view(invite, "btn_edit_or_save")));
+			assertTrue("invited", Harness.runUntil(invite::isFinishing, Duration.ofSeconds(10)));
+			String asked = sent.text();
+			assertTrue(asked, asked.contains("<query xmlns='jabber:moblove:marriage:invitation:send'>")
+					&& asked.contains("<specialfav>specialfav</specialfav>") && asked.contains("<orgmembers>orgmembers</orgmembers>")
+					&& !asked.contains("<famous>") && asked.contains("<marryid>77</marryid>"));
+			assertTrue(Harness.click(Harness.view(wedding, "view_back")));
+
+			// the partner's profile: the marriage add button opens the marriage dialog
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ partner.jid() + "</jid><sex>female</sex>" + marry + "</query>");
+			Harness.serve("iq/jabber_moblove_marriage_lovezone.xml", "<query xmlns='jabber:moblove:marriage:lovezone'>"
+					+ "<marryid>77</marryid><husband jid='" + user.jid() + "' nick='Groom'/><wife jid='" + partner.jid()
+					+ "' nick='Bride'/><level digital='2' desc='Sweethearts'/></query>");
+			assertTrue(Harness.click(Harness.view(chat, "person_info")));
+			NewFriendInfo profile = Harness.next(NewFriendInfo.class);
+			assertTrue(Harness.runUntil(() -> profile.mUser.getRelation().getMarStatus() == 4, Duration.ofSeconds(10)));
+			assertTrue(Harness.click(Harness.view(profile, "iv_marray_add")));
+			assertTrue("marriage dialog", Harness.runUntil(() -> shown(MarryDialog.class) != null, Duration.ofSeconds(10)));
+			Dialog dialog = shown(MarryDialog.class);
+			assertEquals("Sweethearts", ((TextView) dialog.findViewById(R.id.tv_marry_name)).getText().toString());
+
+			// its button: the wedding hall of a finished wedding shows the report, and the report the ranking
+			Harness.serve("iq/jabber_moblove_wedding_join.xml", "<query xmlns='jabber:moblove:wedding:join'>"
+					+ "<wedding marryid='77'/><bridegroom jid='" + user.jid() + "' nick='Groom'/><bride jid='"
+					+ partner.jid() + "' nick='Bride'/><myactor>bridegroom</myactor><step>4</step></query>");
+			Harness.serve("iq/jabber_moblove_wedding_statc.xml", "<query xmlns='jabber:moblove:wedding:statc'>"
+					+ "<marryid>77</marryid><rank>3</rank><participant>12</participant><gold>500</gold><jindou>20</jindou>"
+					+ "<banlang jid='b1' nick='Best'/><banniang jid='b2' nick='Maid'/><bouqrecv jid='b3' nick='Lucky'/></query>");
+			Harness.serve("iq/jabber_moblove_wedding_livemsg_list.xml",
+					"<query xmlns='jabber:moblove:wedding:livemsg:list'><msgs/></query>");
+			assertTrue(Harness.click(dialog.findViewById(R.id.ab_bottom)));
+			WeddingHallActivity hall = Harness.next(WeddingHallActivity.class);
+			assertNotNull("wedding hall", hall);
+			assertTrue("report", Harness.runUntil(() -> shown(MarriageReportDialog.class) != null, Duration.ofSeconds(10)));
+			Dialog report = shown(MarriageReportDialog.class);
+			assertEquals(hall.getString(R.string.marriage_rank_num, "3"),
+					((TextView) report.findViewById(R.id.tv_rank_numb)).getText().toString());
+			assertEquals("500", ((TextView) report.findViewById(R.id.tv_marry_gift_gold)).getText().toString());
+			assertTrue(Harness.click(report.findViewById(R.id.btn_to_wedding_rank)));
+			assertNotNull("marriage ranking", Harness.next(MarriageRankActivity.class));
+		}
+	}
+
+	/** The dialog of that class shown last, or null. */
+	private static Dialog shown(Class<? extends Dialog> kind) {
+		Dialog found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			found = kind.isInstance(d) ? d : found;
+		}
+		return found;
 	}
 }
