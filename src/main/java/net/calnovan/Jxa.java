@@ -1270,7 +1270,7 @@ public class Jxa {
 		return request("set", "jabber:iq:plaza:exit", "orgid", orgId);
 	}
 
-	public boolean praisePlazaVoice(String jid, String by, String voiceId) {
+	public boolean praisePlazaVoice(String voiceId, String by, String jid) {
 		return request("set", "jabber:iq:plaza:voice:praise", "jid", jid, "by", by, "voiceid", voiceId);
 	}
 
