@@ -12,6 +12,7 @@ import net.dalrira.Award;
 import net.dalrira.Ball;
 import net.dalrira.ConsumePackage;
 import net.dalrira.ConsumptionRecords;
+import net.dalrira.FlowerInfo;
 import net.dalrira.GiftCategory;
 import net.dalrira.MasterAndApprenticeInformation;
 import net.dalrira.Gifts;
@@ -115,6 +116,8 @@ class BeanListIqParser implements IqSimpleParser {
 	static final int APPRENTICE_BEGS = 57;
 	/** The payload's code, none or 0 when done, and the jid of the user answered. */
 	static final int HANDLE_APPRENTICE_BEG = 58;
+	/** What flowers on a plaza voice cost: flower elements (id, flowers, gold, jindou, freeCount). */
+	static final int FLOWER_PRICE_LIST = 59;
 
 	private final int kind;
 
@@ -143,6 +146,7 @@ class BeanListIqParser implements IqSimpleParser {
 		ArrayList<ConsumptionRecords> records = new ArrayList<ConsumptionRecords>();
 		ArrayList<Object> events = new ArrayList<Object>();
 		ArrayList<TheApprenticeBeg> begs = new ArrayList<TheApprenticeBeg>();
+		ArrayList<FlowerInfo> flowers = new ArrayList<FlowerInfo>();
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
 			while (true) {
@@ -222,6 +226,10 @@ class BeanListIqParser implements IqSimpleParser {
 					TheApprenticeBeg beg = new TheApprenticeBeg();
 					Jxa.readBean(beg, attrs);
 					begs.add(beg);
+				} else if (name.equals("flower")) {
+					FlowerInfo f = new FlowerInfo();
+					Jxa.readBean(f, attrs);
+					flowers.add(f);
 				} else if (name.equals("event")) {
 					events.add(r.next() == XmlReader.TEXT ? r.getText() : "");
 				}
@@ -341,6 +349,8 @@ class BeanListIqParser implements IqSimpleParser {
 			String total = payload.get("total");
 			callback.onJxaGetTheApprenticeBegList(start == null ? 0 : Integer.parseInt(start),
 					total == null ? begs.size() : Integer.parseInt(total), begs);
+		} else if (kind == FLOWER_PRICE_LIST) {
+			callback.onJxaGetPlazaFlowerPriceList(flowers);
 		} else if (kind == HANDLE_APPRENTICE_BEG) {
 			callback.onJxaHandleTheApprenticeBegResult(done(payload), payload.get("code"), payload.get("jid"), null);
 		} else {

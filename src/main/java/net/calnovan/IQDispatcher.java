@@ -345,6 +345,7 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:vcard:backgrounds:buy", new PersonBuyRecommendedBackgroundParser());
         primaryHandlers.put("jabber:iq:plaza:voice:favor", new PlazaSendFlowerParser());
         primaryHandlers.put("jabber:iq:plaza:voice:favor:userlist", new PlazaSenderListParser());
+        primaryHandlers.put("jabber:iq:plaza:voice:favor:pricelist", new BeanListIqParser(BeanListIqParser.FLOWER_PRICE_LIST));
         primaryHandlers.put("jabber:moblove:intimate:toots", new IntimateFriendParser());
         primaryHandlers.put("jabber:moblove:intimate:validusers", new CanWithMeSwornIqParser());
         primaryHandlers.put("jabber:moblove:intimate:invite", new WithMyFriendSwornParser());

@@ -2891,6 +2891,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	public void requestPricelist() {
 		adapter.sendPricelist();
+		adapter.xmppRequestGetFlowerPriceInfo();
 		if (myOrganization != null) {
 			adapter.xmppPlazaOrgPriceList();
 		}

@@ -40,8 +40,16 @@ public class FlowerInfo implements Serializable {
 		return freeCount;
 	}
 
+	public void setFreeCount(String freeCount) {
+		this.freeCount = freeCount;
+	}
+
 	public String getJindou() {
 		return jindou;
+	}
+
+	public void setJindou(String jindou) {
+		this.jindou = jindou;
 	}
 
 }
