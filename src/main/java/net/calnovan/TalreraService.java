@@ -1074,7 +1074,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	public void setVoiceFileScore(String fileName, String fileUrl, String viewId, String len, boolean isNeedScore) {
-		adapter.httpMediaServerAudioHandler(1, fileName, null, null, len, viewId, null, getNetType(), isNeedScore);
+		adapter.httpMediaServerAudioHandler(1, fileUrl, fileName, null, len, viewId, null, getNetType(), isNeedScore);
 	}
 
 	public void handleUIRequestSaveVoiceFile() {

@@ -2,8 +2,9 @@
 // A request is answered from the data folder (http/<path>, or <path>.xml/.json/.html, with the
 // response headers of http/<path>.headers, "name: value" lines); every request is logged
 // ("METHOD path?query", Backend.requests()); a live gift send answered with header code 200 is
-// announced to the room's watchers (jabber:iq:notice:all:gift); uploads are
-// kept for the run and served back under /uploads/ (and under any path or fileid naming them);
+// announced to the room's watchers (jabber:iq:notice:all:gift); uploads (a path holding "upload", or
+// type=upload) are kept for the run, their id answered in the url header too, and served back under
+// /uploads/ (and under any path or fileid naming them);
 // storage upload tokens (/upload/token, /qiniu/upload_key) and the storage form upload (a
 // multipart POST with a token field, answered with JSON hash and key) are played too; GET /query
 // gives the dispatcher document; a charge or pay request that the data folder does not answer is
@@ -109,7 +110,8 @@ final class HttpStandIn implements AutoCloseable {
 			File data = dataFile(path);
 			String lower = path.toLowerCase();
 			String type = x.getRequestHeaders().getFirst("Content-Type");
-			boolean upload = lower.contains("upload") || (type != null && type.startsWith("multipart/"));
+			boolean upload = lower.contains("upload") || "upload".equals(queryParam(x, "type"))
+					|| (type != null && type.startsWith("multipart/"));
 			String storageToken = formField(body, type, "token");
 			if (path.equals("/query") && xmppPort > 0 && data == null) {
 				reply(x, 200, "text/xml; charset=utf-8", DispatcherStandIn.document(queryParam(x, "version"), xmppPort,
@@ -138,6 +140,7 @@ final class HttpStandIn implements AutoCloseable {
 				keep(id, fileContent(body, type));
 				int port = x.getLocalAddress().getPort();
 				String url = "http://" + Backend.HOST + ":" + port + "/uploads/" + id;
+				x.getResponseHeaders().set("url", id);
 				reply(x, 200, "text/xml", ("<upload code='0' fileid='" + id + "' url='" + url + "'/>")
 						.getBytes(StandardCharsets.UTF_8));
 			} else if (data != null) {
