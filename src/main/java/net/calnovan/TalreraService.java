@@ -3071,10 +3071,14 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		});
 	}
 
-	/** A new tweet on an organisation's plaza. */
+	/** A new tweet on an organisation's plaza; one of no organisation is the public plaza's. */
 	@Override
 	public void onJxaOrganizationPlazaJxaNewmessage(Tweet tweet) {
 		if (tweet == null) {
+			return;
+		}
+		if (plazaKindOf(tweet.getOrgId()) == 0) {
+			onPlazaJxaNewmessage(tweet);
 			return;
 		}
 		boolean isTop = !TextUtils.isEmpty(tweet.getTopmost()) && !"0".equals(tweet.getTopmost());

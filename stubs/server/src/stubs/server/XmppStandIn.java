@@ -7,7 +7,10 @@
 // between connected users (keeping messages for users who are offline), answers the phone checks
 // (RegisterCheck), passes live-room group chat on to the room's other watchers
 // (jabber:iq:audience:enter/out) and tells them when the room is closed (jabber:iq:liveshow:close
-// set, as jabber:iq:notice:live:close). It keeps what an IQ set sends per user and namespace, and
+// set, as jabber:iq:notice:live:close). A plaza post (jabber:iq:moblove:publish set) is pushed as
+// jabber:iq:plaza:newmessage to every user in the plaza (from jabber:iq:moblove:login:plaza to
+// jabber:iq:plaza:exit of no organisation), the sender included; a msg "fileid|seconds" is a voice
+// post. It keeps what an IQ set sends per user and namespace, and
 // answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace.
@@ -93,6 +96,8 @@ final class XmppStandIn implements AutoCloseable {
 		private String resource;
 		/** The live room this session watches (jabber:iq:audience:enter), or null. */
 		private volatile String room;
+		/** Whether the user is in the plaza (jabber:iq:moblove:login:plaza until jabber:iq:plaza:exit). */
+		private volatile boolean inPlaza;
 
 		Session(Socket socket) {
 			this.socket = socket;
@@ -163,6 +168,10 @@ final class XmppStandIn implements AutoCloseable {
 						+ "jabber:iq:notice:live:close'><room id='" + Xml.escape(room) + "' audiences='"
 						+ watchers(room) + "' aueiences='" + watchers(room) + "'/></query></iq>", this);
 			}
+			if ("jabber:iq:moblove:login:plaza".equals(ns) || "jabber:iq:plaza:exit".equals(ns)) {
+				String org = payload.childText("orgid");
+				inPlaza = ns.endsWith("plaza") || (inPlaza && org != null && !org.isEmpty());
+			}
 			if ("jabber:iq:register".equals(ns)) {
 				register(id, payload);
 			} else if (ns != null && ns.startsWith(RegisterCheck.NS)) {
@@ -198,6 +207,41 @@ final class XmppStandIn implements AutoCloseable {
 					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "'/>";
 				}
 				send("<iq type='result' id='" + id + "'>" + answer + "</iq>");
+				if ("jabber:iq:moblove:publish".equals(ns) && "set".equals(type)) {
+					pushPlazaPost(payload, answer);
+				}
+			}
+		}
+
+		/** The post as the plaza's users get it, with the id of the answer or a new one. */
+		private void pushPlazaPost(Xml.Element post, String answer) throws IOException {
+			String tweetId = new Xml(new java.io.ByteArrayInputStream(answer.getBytes(StandardCharsets.UTF_8)))
+					.next(false).attr("id");
+			if (tweetId == null || tweetId.isEmpty()) {
+				tweetId = String.valueOf(System.currentTimeMillis());
+			}
+			String msg = post.childText("msg");
+			java.util.regex.Matcher voice = java.util.regex.Pattern.compile("([^|\\s]+)\\|(\\d+)")
+					.matcher(msg == null ? "" : msg);
+			String org = post.childText("content");
+			String stanza = "<iq type='set' from='" + Backend.DOMAIN + "' id='" + token() + "'><query xmlns='"
+					+ "jabber:iq:plaza:newmessage'><id>" + Xml.escape(tweetId) + "</id><jid>" + Xml.escape(user + "@"
+					+ Backend.DOMAIN) + "</jid><time>" + System.currentTimeMillis() / 1000 + "</time><group>1</group>"
+					+ (voice.matches() ? "<voice len='" + voice.group(2) + "'>" + Xml.escape(voice.group(1)) + "</voice>"
+							: "<body>" + Xml.escape(msg) + "</body>")
+					+ (post.childText("bg") == null ? "" : "<color>" + Xml.escape(post.childText("bg")) + "</color>")
+					+ (post.childText("type") == null ? "" : "<type>" + Xml.escape(post.childText("type")) + "</type>")
+					+ (org == null || org.isEmpty() ? "" : "<orgid>" + Xml.escape(org) + "</orgid>") + "</query></iq>";
+			synchronized (sessions) {
+				for (Session s : sessions) {
+					if (s.inPlaza && s.user != null && online.get(s.user) == s) {
+						try {
+							s.send(stanza);
+						} catch (IOException e) {
+							// that user is gone
+						}
+					}
+				}
 			}
 		}
 
