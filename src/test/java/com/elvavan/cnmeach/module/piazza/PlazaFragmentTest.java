@@ -3,29 +3,50 @@ package com.elvavan.cnmeach.module.piazza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import net.calnovan.TalreraService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 17: the plaza tab lists the posts the server gives; the user writes a text post, it goes to
- * the server and the send screen tells it was posted.
+ * the server, the send screen tells it was posted and the server's push brings it onto the plaza.
+ * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
+ * voice post, it is uploaded, posted and pushed back onto the plaza.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -53,8 +74,118 @@ public class PlazaFragmentTest {
 
 			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
 					.startsWith(send.getString(R.string.string_plaza_send_success)));
+			assertTrue("the own post is pushed onto the plaza",
+					Harness.runUntil(() -> "Hello plaza".equals(lastPost().findViewById(R.id.tweet_body) instanceof TextView
+							? ((TextView) lastPost().findViewById(R.id.tweet_body)).getText().toString() : null),
+							Duration.ofSeconds(10)));
 			String stored = me.lastSet("jabber:iq:moblove:publish");
 			assertTrue(stored, stored.contains("<msg>Hello plaza</msg>"));
 		}
+	}
+
+	@Test
+	public void voicePostIsUploadedAndVoicesTakeFlowersAndPraise() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
+				+ "<tweet id='503' username='100901@mk' nick='Singer' time='1700000001' audioUrl='v503' audioLen='5'"
+				+ " heartCount='1' playCount='0'/></query>");
+		Harness.serve("iq/jabber_iq_plaza_voice_favor_pricelist.xml", "<query xmlns='jabber:iq:plaza:voice:favor:pricelist'>"
+				+ "<flower id='1' flowers='9' jindou='90'/><flower id='2' flowers='99' gold='10'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_send_pricelist.xml", "<query xmlns='jabber:iq:moblove:send:pricelist'"
+				+ " voiceNormalMoneyType='gold' voice_nomal='0'/>");
+		Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='504'/>");
+		App.isLoginPlaza = false;
+		TalreraService.tweets.clear();
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
+			assertTrue("the voice post is listed",
+					Harness.runUntil(() -> flowerButton(home, t -> t.getId() == 503) != null, Duration.ofSeconds(10)));
+
+			Harness.click(flowerButton(home, t -> t.getId() == 503));
+			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertNotNull("flower popup", pop);
+			ListView offers = first(pop.getContentView(), ListView.class);
+			assertEquals(2, offers.getAdapter().getCount());
+			View nine = offers.getAdapter().getView(0, null, offers);
+			assertEquals("X9", ((TextView) nine.findViewById(R.id.tv_send_flower_count)).getText().toString());
+			assertEquals("90", ((TextView) nine.findViewById(R.id.tv_send_flower_coin)).getText().toString());
+			pop.dismiss();
+
+			ClientSent sent = ClientSent.tap();
+			Harness.click(row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.sender_heart_layout));
+			assertTrue(Harness.runUntil(() -> sent.text().contains("jabber:iq:plaza:voice:praise"), Duration.ofSeconds(5)));
+			assertTrue(sent.text(), sent.text().contains("<jid>100901@mk</jid>") && sent.text().contains("<voiceid>503</voiceid>"));
+
+			Harness.click(Harness.view(home, "btn_top_write"));
+			PlazaSendActivity send = (PlazaSendActivity) Harness.next();
+			Harness.click(Harness.view(send, "plaza_send_voice"));
+			touch(send.voiceIcon, MotionEvent.ACTION_DOWN);
+			String recording = ((VoiceTouchListener) send.voiceTouchListener).recorder.getFilePath();
+			Files.write(Paths.get(recording), new byte[4096]); // what the microphone gave
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(3000, 0));
+			long pressed = System.currentTimeMillis();
+			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 1500, Duration.ofSeconds(5));
+			touch(send.voiceIcon, MotionEvent.ACTION_UP);
+
+			assertTrue("the own voice post is pushed onto the plaza", Harness.runUntil(() -> me.jid().equals(
+					((Tweet) lastPost().findViewById(R.id.sender_flower_layout).getTag()).getUsername()), Duration.ofSeconds(15)));
+			assertTrue(Harness.requests().toString(), Harness.requests().stream().anyMatch(
+					r -> r.startsWith("POST /MediaServerMblove/servlet/AudioServlet") && r.contains("type=upload")));
+			assertEquals("3\"", ((TextView) lastPost().findViewById(R.id.audio_len)).getText().toString());
+		}
+	}
+
+	/** The flower button of the shown voice post the test picks, or null. */
+	private static View flowerButton(Activity activity, Predicate<Tweet> pick) {
+		return flowerButton(activity.getWindow().getDecorView(), pick);
+	}
+
+	private static View flowerButton(View v, Predicate<Tweet> pick) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v.getId() == R.id.sender_flower_layout && v.getTag() instanceof Tweet && pick.test((Tweet) v.getTag())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = flowerButton(((ViewGroup) v).getChildAt(i), pick);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The plaza list's row of its last post as the list draws it (on this small screen the list shows one row). */
+	private static View lastPost() {
+		ListView list = MainActivity.plazaFragment.listView;
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	private static View row(View v) {
+		while (!(v instanceof PlazaSweetListItem)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	private static <T extends View> T first(View v, Class<T> type) {
+		if (type.isInstance(v)) {
+			return type.cast(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = first(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static void touch(View v, int action) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 }
