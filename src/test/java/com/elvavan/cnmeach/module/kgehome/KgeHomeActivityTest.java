@@ -1,13 +1,17 @@
 package com.elvavan.cnmeach.module.kgehome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -17,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 42: from the start signed in, More's own profile, its karaoke row: the karaoke home shows
- * the singer, the rank and the songs the backend gives.
+ * the singer, the rank and the songs the backend gives; a song's heart praises it, naming the song
+ * and its singer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -43,6 +49,14 @@ public class KgeHomeActivityTest {
 			assertEquals("5", ((TextView) Harness.view(kge, "my_rank_value")).getText().toString());
 			ListView songs = (ListView) Harness.view(kge, "listview");
 			assertEquals("songs listed", 2, ((HeaderViewListAdapter) songs.getAdapter()).getWrappedAdapter().getCount());
+
+			ClientSent sent = ClientSent.tap();
+			View first = ((HeaderViewListAdapter) songs.getAdapter()).getWrappedAdapter().getView(0, null, songs);
+			Harness.click(first.findViewById(R.id.sender_heart_layout));
+			assertTrue(Harness.runUntil(() -> kge.getString(R.string.string_praise_success)
+					.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+			assertTrue(sent.text(), sent.text().contains("<jid>" + me.jid() + "</jid>")
+					&& sent.text().contains("<voiceid>s1</voiceid>"));
 		}
 	}
 }
