@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,6 +26,8 @@ import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,12 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
  * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
- * user received are counted.
+ * user received are counted. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
+ * goes back to the gift screen with the stored file's id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -52,23 +62,7 @@ public class GiftSendTest {
 			Harness.run(Duration.ofSeconds(1));
 			friend.say(me.jid(), "hi");
 			Harness.run(Duration.ofSeconds(2));
-			ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
-			Activity gifts = Harness.next(GiftCategoryActivity.class);
-			Harness.run(Duration.ofSeconds(2));
-
-			ListView list = (ListView) Harness.view(gifts, "list_gift_category");
-			assertTrue("gifts listed", list.getAdapter() != null && list.getAdapter().getCount() > 0);
-			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 480, 800);
-			ImageView first = firstClickableImage(list.getChildAt(0));
-			assertNotNull(first);
-			Harness.click(first);
-			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			assertNotNull("send popup", pop);
-			View send = pop.getContentView().findViewById(gifts.getResources()
-					.getIdentifier("button_layout", "id", gifts.getPackageName()));
-			assertTrue(Harness.click(send));
+			Activity gifts = sendFirstGift(main, friend);
 			Harness.run(Duration.ofSeconds(2));
 			Dialog shown = ShadowDialog.getLatestDialog();
 			assertNotNull(shown);
@@ -79,6 +73,67 @@ public class GiftSendTest {
 				assertFalse("no gift sent without gold", Events.ACTION_REQUEST_GIVE_GIFT_TO_USER.equals(sent.getAction()));
 			}
 		}
+	}
+
+	@Test
+	public void customVoiceGiftIsRecordedAndUploaded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml",
+				"<query xmlns='jabber:iq:moblove:check:gift:version' version='3'><category id='1' name='Voices'/>"
+						+ "<gift id='41' name='Song' price='0' moneyType='gold' categoryId='1' customGift='true'/></query>");
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity main = me.startApp();
+			friend.say(me.jid(), "hi");
+			Harness.run(Duration.ofSeconds(2));
+			sendFirstGift(main, friend);
+			EditGiftAcitivty edit = Harness.next(EditGiftAcitivty.class);
+			assertNotNull("voice gift editor", edit);
+			((EditText) Harness.view(edit, "edit")).setText("For you");
+			View record = Harness.view(edit, "record");
+			touch(record, MotionEvent.ACTION_DOWN);
+			File recording = edit.recorderTask.getOutPutFile();
+			Files.write(recording.toPath(), new byte[4096]); // what the microphone gave
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getCanonicalPath()),
+					new ShadowMediaPlayer.MediaInfo(4000, 0));
+			long pressed = System.currentTimeMillis();
+			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 2500, Duration.ofSeconds(5));
+			touch(record, MotionEvent.ACTION_UP);
+			Harness.click(Harness.view(edit, "view_done"));
+
+			assertTrue("the editor hands the gift back", Harness.runUntil(edit::isFinishing, Duration.ofSeconds(15)));
+			assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+			String fileId = shadowOf(edit).getResultIntent().getStringExtra("fileid");
+			assertTrue(Harness.requests().toString(), fileId != null && Harness.requests().stream().anyMatch(
+					r -> r.startsWith("POST /MediaServerMblove/servlet/AudioServlet") && r.contains("type=upload")));
+		}
+	}
+
+	/** From the chat with the friend, its + menu's gift entry: the first gift's popup, sent; the gift screen. */
+	private static Activity sendFirstGift(Activity main, XmppUser friend) {
+		ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
+		Activity gifts = Harness.next(GiftCategoryActivity.class);
+		Harness.run(Duration.ofSeconds(2));
+
+		ListView list = (ListView) Harness.view(gifts, "list_gift_category");
+		assertTrue("gifts listed", list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		ImageView first = firstClickableImage(list.getChildAt(0));
+		assertNotNull(first);
+		Harness.click(first);
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("send popup", pop);
+		View send = pop.getContentView().findViewById(gifts.getResources()
+				.getIdentifier("button_layout", "id", gifts.getPackageName()));
+		assertTrue(Harness.click(send));
+		return gifts;
+	}
+
+	private static void touch(View v, int action) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+		Harness.run(Duration.ofMillis(100));
 	}
 
 	/** The More tab's gifts row shows how many of each gift the server tells the user received. */
