@@ -2,9 +2,9 @@
 // A request is answered from the data folder (http/<path>, or <path>.xml/.json/.html, with the
 // response headers of http/<path>.headers, "name: value" lines); every request is logged
 // ("METHOD path?query", Backend.requests()); a live gift send answered with header code 200 is
-// announced to the room's watchers (jabber:iq:notice:all:gift); uploads (a path holding "upload", or
-// type=upload) are kept for the run, their id answered in the url header too, and served back under
-// /uploads/ (and under any path or fileid naming them);
+// announced to the room's watchers (jabber:iq:notice:all:gift); uploads (a path holding "upload",
+// or type=upload that no data file answers) are kept for the run, their id answered in the url
+// header too, and served back under /uploads/ (and under any path or fileid naming them);
 // storage upload tokens (/upload/token, /qiniu/upload_key) and the storage form upload (a
 // multipart POST with a token field, answered with JSON hash and key) are played too; GET /query
 // gives the dispatcher document; a charge or pay request that the data folder does not answer is
@@ -110,7 +110,7 @@ final class HttpStandIn implements AutoCloseable {
 			File data = dataFile(path);
 			String lower = path.toLowerCase();
 			String type = x.getRequestHeaders().getFirst("Content-Type");
-			boolean upload = lower.contains("upload") || "upload".equals(queryParam(x, "type"))
+			boolean upload = lower.contains("upload") || ("upload".equals(queryParam(x, "type")) && data == null)
 					|| (type != null && type.startsWith("multipart/"));
 			String storageToken = formField(body, type, "token");
 			if (path.equals("/query") && xmppPort > 0 && data == null) {
