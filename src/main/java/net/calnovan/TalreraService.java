@@ -1074,7 +1074,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	public void setVoiceFileScore(String fileName, String fileUrl, String viewId, String len, boolean isNeedScore) {
-		adapter.httpMediaServerAudioHandler(1, fileName, null, null, len, viewId, null, getNetType(), isNeedScore);
+		adapter.httpMediaServerAudioHandler(1, fileUrl, fileName, null, len, viewId, null, getNetType(), isNeedScore);
 	}
 
 	public void handleUIRequestSaveVoiceFile() {
@@ -2893,6 +2893,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	public void requestPricelist() {
 		adapter.sendPricelist();
+		adapter.xmppRequestGetFlowerPriceInfo();
 		if (myOrganization != null) {
 			adapter.xmppPlazaOrgPriceList();
 		}
@@ -3072,10 +3073,14 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		});
 	}
 
-	/** A new tweet on an organisation's plaza. */
+	/** A new tweet on an organisation's plaza; one of no organisation is the public plaza's. */
 	@Override
 	public void onJxaOrganizationPlazaJxaNewmessage(Tweet tweet) {
 		if (tweet == null) {
+			return;
+		}
+		if (plazaKindOf(tweet.getOrgId()) == 0) {
+			onPlazaJxaNewmessage(tweet);
 			return;
 		}
 		boolean isTop = !TextUtils.isEmpty(tweet.getTopmost()) && !"0".equals(tweet.getTopmost());
