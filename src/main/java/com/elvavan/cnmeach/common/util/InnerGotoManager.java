@@ -672,7 +672,8 @@ public class InnerGotoManager implements Serializable {
 				// 邀请函确认
 				type = GOTO_INVICATION;
 				intent.putExtra("marryId", marryId);
-			} else if (urlTemp.startsWith("marriage?type=prepare")) {
+			} else if (urlTemp.startsWith("app://marriage?type=prepare")
+					|| urlTemp.startsWith("marriage?type=prepare")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
