@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (test and start runs only): the XMPP server. It opens streams,
 // registers accounts (jabber:iq:register; kept in memory, seeded from accounts.properties in the
-// data folder), changes their passwords (jabber:iq:moblove:change:pass:word) and signs them in
+// data folder), changes their passwords (jabber:iq:moblove:change:pass:word), binds a user name
+// and password to them (jabber:iq:moblove:bind:custom:account) and signs them in
 // (jabber:iq:auth; the answer to an account that a host app registered, with openplat, carries the
 // host app's settings of thirdcfg.properties in the data folder), then sends each signed-in user
 // the IQ sets of iq-push/*.xml in the data folder. It routes messages and directed presences
@@ -41,6 +42,8 @@ final class XmppStandIn implements AutoCloseable {
 	private final Map<String, String> stored = new ConcurrentHashMap<>();
 	/** Accounts a host app registered for its users (jabber:iq:register with openplat). */
 	private final java.util.Set<String> hostAppUsers = ConcurrentHashMap.newKeySet();
+	/** User names bound to accounts (jabber:iq:moblove:bind:custom:account), with their account. */
+	private final Map<String, String> customNames = new ConcurrentHashMap<>();
 	private final List<Session> sessions = new ArrayList<>();
 	private final SecureRandom random = new SecureRandom();
 
@@ -177,6 +180,8 @@ final class XmppStandIn implements AutoCloseable {
 				auth(id, payload);
 			} else if ("jabber:iq:moblove:change:pass:word".equals(ns) && "set".equals(type)) {
 				changePassword(id, ns, payload);
+			} else if ("jabber:iq:moblove:bind:custom:account".equals(ns) && "set".equals(type)) {
+				bindCustomAccount(id, ns, payload);
 			} else if ("urn:xmpp:ping".equals(ns) || ns == null) {
 				send("<iq type='result' id='" + id + "'/>");
 			} else {
@@ -224,6 +229,9 @@ final class XmppStandIn implements AutoCloseable {
 		private void auth(String id, Xml.Element q) throws IOException {
 			String name = q.childText("username");
 			String password = q.childText("password");
+			if (name != null && customNames.containsKey(name)) {
+				name = customNames.get(name);
+			}
 			if (name != null && !accounts.containsKey(name) && registerCheck.accountOf(name) != null) {
 				name = registerCheck.accountOf(name);
 			}
@@ -276,6 +284,28 @@ final class XmppStandIn implements AutoCloseable {
 			send(changed ? "<iq type='result' id='" + id + "'><query xmlns='" + ns + "'><pwd>" + Xml.escape(password)
 					+ "</pwd></query></iq>" : "<iq type='error' id='" + id + "'><query xmlns='" + ns
 					+ "'/><error code='401' type='auth'/></iq>");
+		}
+
+		/**
+		 * Binds a user name (mail) to the signed-in user, who signs in by it from then on, with the
+		 * password given (pwd) as the account's. A name that another account has or was bound to
+		 * is refused with error 409.
+		 */
+		private void bindCustomAccount(String id, String ns, Xml.Element q) throws IOException {
+			String name = q.childText("mail");
+			String password = q.childText("pwd");
+			boolean bound = false;
+			synchronized (accounts) {
+				if (user != null && name != null && !name.isEmpty() && password != null && !password.isEmpty()
+						&& (name.equals(user) || !accounts.containsKey(name))
+						&& user.equals(customNames.getOrDefault(name, user))) {
+					customNames.put(name, user);
+					accounts.setProperty(user, password);
+					bound = true;
+				}
+			}
+			send(bound ? "<iq type='result' id='" + id + "'><query xmlns='" + ns + "'/></iq>"
+					: "<iq type='error' id='" + id + "'><query xmlns='" + ns + "'/><error code='409' type='cancel'/></iq>");
 		}
 
 		/** Passes a message or directed presence on to its addressee, stamped with the sender. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -32,9 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; sets a
- * password in the settings; then, from the change-password page's "forgot password", recovers it
- * by that phone (its country picked from the list): a new code, its check, the new password, the
- * server's reset, after which the new password signs in and the one before no longer does.
+ * password in the settings; binds a user name (one taken refused); then, from the change-password
+ * page's "forgot password", recovers it by that phone (its country picked from the list): a new
+ * code, its check, the new password, the server's reset, after which the new password signs in
+ * (by the bound name too) and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -100,6 +102,20 @@ public class FindPhonePasswordTest {
 		assertTrue(change.isFinishing());
 		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
 
+		// a user name bound (the page's bind mode, which nothing opens): one another account has is refused
+		XmppUser other = XmppUser.register();
+		other.close();
+		Activity bindName = Harness.launch(new Intent(app, ChanagePwd.class).putExtra("isBind", true));
+		type(bindName, "btn_super_function", other.name);
+		type(bindName, "btn_dating_record", "B1ndKey9");
+		Harness.click(Harness.view(bindName, "bt_done"));
+		assertTrue(Harness.runUntil(() -> app.getString(R.string.string_bind_user_repeat_tips)
+				.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30)));
+		type(bindName, "btn_super_function", "name" + me.name);
+		Harness.click(Harness.view(bindName, "bt_done"));
+		assertTrue(Harness.runUntil(bindName::isFinishing, Duration.ofSeconds(30)));
+		assertEquals(app.getString(R.string.string_bind_user_success_tips), ShadowToast.getTextOfLatestToast());
+
 		// with a password set, the change-password page offers "forgot password"
 		Harness.click(Harness.view(settings, "btn_edit_password"));
 		Harness.click(Harness.view(Harness.next(), "forgot_password_view"));
@@ -119,5 +135,6 @@ public class FindPhonePasswordTest {
 		assertTrue(find.isFinishing());
 		assertTrue(XmppUser.signsIn(me.name, "n3wSecret"));
 		assertFalse(XmppUser.signsIn(me.name, "Fresh2Key"));
+		assertTrue("the bound name signs in to the account", XmppUser.signsIn("name" + me.name, "n3wSecret"));
 	}
 }
