@@ -76,7 +76,7 @@ public class JxaTest {
 
 		/** Waits for the first of the named events, skipping others. */
 		Object[] await(String... names) throws InterruptedException {
-			long end = System.currentTimeMillis() + 10000;
+			long end = System.currentTimeMillis() + 30000;
 			while (System.currentTimeMillis() < end) {
 				Object[] e = queue.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
 				for (int i = 0; e != null && i < names.length; i++) {

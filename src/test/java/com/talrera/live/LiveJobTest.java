@@ -109,14 +109,17 @@ public class LiveJobTest {
 		bannerView.setOnClickListener(banner);
 		Harness.click(bannerView);
 
-		Activity list = null;
-		for (int i = 0; i < 50 && list == null; i++) {
-			Harness.run(Duration.ofMillis(500));
-			list = Harness.next();
-		}
+		Activity list = Harness.next();
 		assertNotNull("live list opened", list);
 		assertEquals(DiscoverHotActivity.class, list.getClass());
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> {
+			ListAdapter listed = ((ListView) Harness.view(list, "lv_discover_hot")).getAdapter();
+			int n = 0;
+			for (int i = 0; i < listed.getCount(); i++) {
+				n += listed.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER ? 1 : 0;
+			}
+			return n >= 2;
+		}, Duration.ofSeconds(30));
 		ListView rooms = (ListView) Harness.view(list, "lv_discover_hot");
 		ListAdapter shown = rooms.getAdapter();
 		List<String> titles = new ArrayList<>();
@@ -133,7 +136,7 @@ public class LiveJobTest {
 		}
 		assertEquals(Arrays.asList("Evening songs", "Quiet chat"), titles);
 		assertTrue(Harness.click(rows.get(0).findViewById(R.id.headShow)));
-		Intent open = Harness.nextStarted();
+		Intent open = Harness.awaitStarted();
 		assertNotNull(open);
 		assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
 		LiveActivity live = (LiveActivity) Harness.launch(open);
@@ -155,7 +158,8 @@ public class LiveJobTest {
 		Harness.click(message);
 		((EditText) input.findViewById(R.id.et_message)).setText("hello room");
 		Harness.click(send);
-		Harness.run(Duration.ofSeconds(1));
+		Harness.runUntil(() -> lines.getAdapter().getCount() == before + 1 && heard.indexOf("hello room") >= 0,
+				Duration.ofSeconds(30));
 		assertEquals(before + 1, lines.getAdapter().getCount());
 		assertTrue("the room hears the line", heard.indexOf("hello room") >= 0);
 
@@ -164,7 +168,13 @@ public class LiveJobTest {
 		Harness.serve("http/Charge/opengiftsend.action", "ok");
 		Harness.serve("http/Charge/opengiftsend.action.headers", "code: 200\ncodeDescri: ok\n");
 		Harness.click(Harness.view(live, "live_gift"));
-		Harness.run(Duration.ofSeconds(2));
+		Harness.runUntil(() -> {
+			ViewPager shownPages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.vp_gift);
+			GridView shownGifts = (GridView) (shownPages.getChildCount() > 0 ? shownPages.getChildAt(0)
+					: shownPages.getAdapter().instantiateItem(shownPages, 0));
+			return shownGifts.getAdapter().getCount() == 2;
+		}, Duration.ofSeconds(30));
 		PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull(panel);
 		ViewPager pages = panel.getContentView().findViewById(R.id.vp_gift);
@@ -177,7 +187,8 @@ public class LiveJobTest {
 		gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
 		assertTrue(Harness.click(panel.getContentView().findViewById(R.id.tv_send)));
 		assertFalse(panel.isShowing());
-		Harness.run(Duration.ofSeconds(2));
+		Harness.runUntil(() -> Harness.requests().stream().anyMatch(r -> r.startsWith("GET /Charge/opengiftsend.action?"))
+				&& heard.indexOf("jabber:iq:notice:all:gift") >= 0, Duration.ofSeconds(30));
 		assertEquals("the closed panel gives the chat back", View.VISIBLE, lines.getVisibility());
 		String giftSend = null;
 		for (String r : requests()) {
@@ -191,7 +202,7 @@ public class LiveJobTest {
 
 		// leaving: the viewer's close tells the room and closes the live screens
 		Harness.click(Harness.view(live, "live_cancel"));
-		Harness.run(Duration.ofSeconds(2));
+		Harness.runUntil(() -> live.isFinishing() && list.isFinishing(), Duration.ofSeconds(30));
 		assertTrue(live.isFinishing());
 		assertTrue(list.isFinishing());
 
@@ -200,16 +211,12 @@ public class LiveJobTest {
 				+ "anchor='900002' audiences='3' point='0' status='1' sid='s1002' timestamp='1765600000000'/>"
 				+ "<more>false</more></query>");
 		assertTrue(Harness.click(rows.get(1).findViewById(R.id.headShow)));
-		LiveActivity second = (LiveActivity) Harness.launch(Harness.nextStarted());
+		LiveActivity second = (LiveActivity) Harness.launch(Harness.awaitStarted());
 		Harness.run(Duration.ofSeconds(2));
 		assertNull(Harness.nextStarted());
 		say("<iq type='set' id='w4' to='livevideo.mk'><query xmlns='jabber:iq:audience:enter'><room id='1002'/>"
 				+ "</query></iq><iq type='set' id='w5' to='livevideo.mk'><query xmlns='jabber:iq:liveshow:close'/></iq>");
-		Intent finish = null;
-		for (int i = 0; i < 20 && finish == null; i++) {
-			Harness.run(Duration.ofMillis(500));
-			finish = Harness.nextStarted();
-		}
+		Intent finish = Harness.awaitStarted();
 		assertNotNull(finish);
 		assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals("900002", finish.getStringExtra("live_anchor_id"));
@@ -252,14 +259,16 @@ public class LiveJobTest {
 		say("<stream:stream to='mk' xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'>"
 				+ "<iq type='set' id='w1'><query xmlns='jabber:iq:register'/></iq>");
 		Matcher account = Pattern.compile("<username>(\\w+)</username><password>(\\w+)</password>").matcher("");
-		for (int i = 0; i < 100 && !account.reset(heard).find(); i++) {
+		for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !account.reset(heard).find()
+				&& System.nanoTime() < end;) {
 			Thread.sleep(50);
 		}
 		say("<iq type='set' id='w2'><query xmlns='jabber:iq:auth'><username>" + account.group(1)
 				+ "</username><password>" + account.group(2) + "</password><resource>t</resource></query></iq>"
 				+ "<iq type='set' id='w3' to='livevideo.mk'><query xmlns='jabber:iq:audience:enter'><room id='" + room
 				+ "'/></query></iq>");
-		for (int i = 0; i < 100 && heard.indexOf("id='w3'") < 0; i++) {
+		for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); heard.indexOf("id='w3'") < 0
+				&& System.nanoTime() < end;) {
 			Thread.sleep(50);
 		}
 	}

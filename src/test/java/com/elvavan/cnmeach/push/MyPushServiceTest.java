@@ -60,7 +60,8 @@ public class MyPushServiceTest {
 			assertEquals(MyPushService.DELAY_TIME, poll.getIntervalMs());
 
 			alarms.fireAlarm(poll);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+					.filter(i -> Events.NOTIFY_UI_RECEIVE_NEW_MESSAGE.equals(i.getAction())).count() >= 2, Duration.ofSeconds(30));
 			assertTrue(Harness.requests().toString(), Harness.requests().stream().anyMatch(
 					r -> r.startsWith("GET /push?type=andriodMsgPush&user_name=" + me.name + "&key=")));
 			// each pushed message is passed on to the app's screens once, as a new message

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
@@ -61,6 +62,8 @@ public final class Harness {
 	/** Virtual time per looper step, and the real time the app's network threads get per step. */
 	private static final long STEP_MS = 100;
 	private static final long REAL_MS_PER_STEP = 20;
+	/** How long, in real time, {@link #next()} and {@link #next(Class)} wait for the app to start a screen. */
+	private static final Duration STARTED_BOUND = Duration.ofSeconds(30);
 
 	/** The activities the running test launched. */
 	private static final List<ActivityController<?>> launched = new ArrayList<>();
@@ -289,14 +292,19 @@ public final class Harness {
 
 	/**
 	 * Runs the app as {@link #run(Duration)} does until the condition holds, for at most {@code bound}
-	 * of real time (a busy machine answers later); returns whether it held.
+	 * of real time (a busy machine answers later); returns whether it held. A condition that throws
+	 * (e.g. on a view or list not there yet) does not hold yet.
 	 */
 	public static boolean runUntil(BooleanSupplier condition, Duration bound) {
 		long end = System.nanoTime() + bound.toNanos();
 		do {
 			run(Duration.ofMillis(STEP_MS));
-			if (condition.getAsBoolean()) {
-				return true;
+			try {
+				if (condition.getAsBoolean()) {
+					return true;
+				}
+			} catch (RuntimeException notYet) {
+				// not there yet
 			}
 		} while (System.nanoTime() < end);
 		return false;
@@ -312,10 +320,33 @@ public final class Harness {
 		return false;
 	}
 
-	/** The activity the app started next, launched; null when it started none. */
+	/**
+	 * The activity the app started next, launched, once it has started one (the app runs until
+	 * then, within a bound of real time: a screen may follow a server's answer); null when it
+	 * started none.
+	 */
 	public static Activity next() {
-		Intent intent = nextStarted();
+		Intent intent = awaitStarted();
 		return intent == null ? null : launch(intent);
+	}
+
+	/** As {@link #nextStarted()}, once the app has started one (waited for as {@link #next()} does); or null. */
+	public static Intent awaitStarted() {
+		return awaitStarted(Harness::nextStarted);
+	}
+
+	/** As {@link #nextStarted(Class)}, once the app has started one (waited for as {@link #next()} does); or null. */
+	public static Intent awaitStarted(Class<? extends Activity> activity) {
+		return awaitStarted(() -> nextStarted(activity));
+	}
+
+	/** The intent that {@code take} gives, the app running until it gives one, within STARTED_BOUND; or null. */
+	private static Intent awaitStarted(Supplier<Intent> take) {
+		Intent[] intent = { take.get() };
+		if (intent[0] == null) {
+			runUntil(() -> (intent[0] = take.get()) != null, STARTED_BOUND);
+		}
+		return intent[0];
 	}
 
 	/**
@@ -345,9 +376,12 @@ public final class Harness {
 		return intent;
 	}
 
-	/** The next activity of that class the app started, launched (see nextStarted(Class)); or null. */
+	/**
+	 * The next activity of that class the app started, launched (see nextStarted(Class)), waited
+	 * for as {@link #next()} does; or null.
+	 */
 	public static <T extends Activity> T next(Class<T> activity) {
-		Intent intent = nextStarted(activity);
+		Intent intent = awaitStarted(activity);
 		return intent == null ? null : launch(activity, intent);
 	}
 

@@ -55,7 +55,10 @@ public class DataKeptTest {
 			Harness.click(tabs.getChildAt(MainActivity.TAB_MORE));
 			Harness.click(Harness.view(main, "rl_dressup")); // the decoration screen asks for the props mall
 			Harness.next();
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> App.dbUtil.getAllPropsList().size() == 1 && App.dbUtil.loadCurGiftById("31") != null
+					&& App.dbUtil.loadAllChatHistory().stream().anyMatch(r -> r.getJid() != null && r.getJid()
+							.startsWith(friend.jid()) && App.dbUtil.getRecordMessageListByJid(r.getJid(), 20).size() == 2),
+					Duration.ofSeconds(30));
 
 			App.dbUtil = new DbUtil(RuntimeEnvironment.getApplication());
 			DbUtil db = App.dbUtil;

@@ -51,15 +51,11 @@ public class CommonScreensTest {
 		Harness.click(Harness.view(main, "fl_near"));
 		Activity look = Harness.next(NewLookActivity.class);
 		PullToRefreshListView pull = (PullToRefreshListView) Harness.view(look, "pull_refresh_listview");
-		for (int i = 0; i < 10 && !"Ann".equals(firstNick(pull)); i++) {
-			Harness.run(Duration.ofSeconds(1));
-		}
+		Harness.runUntil(() -> "Ann".equals(firstNick(pull)), Duration.ofSeconds(30));
 		assertEquals("Ann", firstNick(pull));
 		serveNearby("Bob");
 		Harness.pullDown(pull);
-		for (int i = 0; i < 10 && !"Bob".equals(firstNick(pull)); i++) {
-			Harness.run(Duration.ofSeconds(1));
-		}
+		Harness.runUntil(() -> "Bob".equals(firstNick(pull)), Duration.ofSeconds(30));
 		assertEquals("the list reloaded", "Bob", firstNick(pull));
 
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");

@@ -62,10 +62,10 @@ public class EnterPersonInfoTest {
 		Intent cropRequest = Harness.nextStarted();
 		Activity crop = Harness.launch(cropRequest);
 		Harness.click(Harness.view(crop, "save"));
-		Harness.run(Duration.ofSeconds(2));
+		Harness.runUntil(crop::isFinishing, Duration.ofSeconds(30));
 		assertTrue(crop.isFinishing());
 		shadow.receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> "s77.jpg".equals(App.myVcard.getThumbAvatar()), Duration.ofSeconds(30));
 		assertTrue(Harness.requests().stream()
 				.anyMatch(r -> r.startsWith("POST /MediaServerMblove/servlet/PhotoServlet?") && r.contains("type=upload")));
 		assertNotNull(Harness.view(page, "add_touxiang_icon").getBackground());

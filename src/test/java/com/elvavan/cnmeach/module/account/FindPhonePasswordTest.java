@@ -53,7 +53,8 @@ public class FindPhonePasswordTest {
 		System.setOut(new PrintStream(seen, true));
 		try {
 			action.run();
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Pattern.compile("verify code for " + phone + ": (\\d+)").matcher(seen.toString()).find(),
+					Duration.ofSeconds(30));
 		} finally {
 			System.setOut(out);
 		}
@@ -81,7 +82,8 @@ public class FindPhonePasswordTest {
 		String code = codeSent(phone, () -> Harness.click(confirm.findViewById(R.id.left_button)));
 		type(bind, "et_yzm", code);
 		Harness.click(Harness.view(bind, "next_button"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> app.getString(R.string.string_bind_phone_suc).equals(ShadowToast.getTextOfLatestToast())
+				&& bind.isFinishing(), Duration.ofSeconds(30));
 		assertEquals(app.getString(R.string.string_bind_phone_suc), ShadowToast.getTextOfLatestToast());
 		assertTrue(bind.isFinishing());
 
@@ -97,7 +99,8 @@ public class FindPhonePasswordTest {
 		assertEquals(app.getString(R.string.string_change_pwd_new_pwd_not_confirm), ShadowToast.getTextOfLatestToast());
 		type(change, "btn_dating_record", "Fresh2Key");
 		Harness.click(Harness.view(change, "bt_done"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> app.getString(R.string.string_change_pwd_change_success).equals(ShadowToast.getTextOfLatestToast())
+				&& change.isFinishing(), Duration.ofSeconds(30));
 		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(change.isFinishing());
 		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
@@ -126,11 +129,12 @@ public class FindPhonePasswordTest {
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
 		type(find, "et_code", code);
 		Harness.click(Harness.view(find, "btn"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.view(find, "reset_pwd_layout").isShown(), Duration.ofSeconds(30));
 		type(find, "et_pwd", "n3wSecret");
 		type(find, "et_pwd_confirm", "n3wSecret");
 		Harness.click(Harness.view(find, "btn"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> app.getString(R.string.string_change_pwd_change_success).equals(ShadowToast.getTextOfLatestToast())
+				&& find.isFinishing(), Duration.ofSeconds(30));
 		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(find.isFinishing());
 		assertTrue(XmppUser.signsIn(me.name, "n3wSecret"));

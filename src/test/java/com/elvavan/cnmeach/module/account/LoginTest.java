@@ -22,6 +22,7 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +65,8 @@ public class LoginTest {
 		assertNull(Harness.nextStarted());
 
 		login(page, account[0], "wrong-" + account[1]);
+		Harness.runUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.string_login_fail_no_auth)
+				.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
 		assertEquals(page.getString(R.string.string_login_fail_no_auth), ShadowToast.getTextOfLatestToast());
 		assertNull(Harness.nextStarted());
 
@@ -88,7 +91,7 @@ public class LoginTest {
 
 		Harness.click(Harness.view(page, "img_email"));
 		login(page, mail[0], mail[1], "et_account_email", "et_new_pwd_email", "tv_login_email");
-		assertNotNull("home", Harness.nextStarted(MainActivity.class));
+		assertNotNull("home", Harness.awaitStarted(MainActivity.class));
 		assertEquals(mail[0], App.myAccount.getUsername());
 	}
 

@@ -45,7 +45,8 @@ public class ThirdPartyLoginTest {
 			Dialog waiting = ShadowDialog.getLatestDialog();
 			assertTrue(b[0] + " shows the waiting dialog", waiting.isShowing());
 			Activity signIn = RegisterTest.next(b[1]);
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> signIn.isFinishing() && !waiting.isShowing() && Harness.requests().stream()
+					.anyMatch(r -> r.contains("type=" + b[2] + "&step=0")), Duration.ofSeconds(30));
 			assertTrue(b[1] + " closed", signIn.isFinishing());
 			assertFalse(b[0] + " waiting dialog gone", waiting.isShowing());
 			assertNull(Harness.nextStarted());

@@ -50,7 +50,8 @@ public class PhotoActivityTest {
 			Activity album = Harness.openFromMore(main, "rl_albums");
 			assertNotNull(album);
 			assertEquals(PhotoActivity.class, album.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ((GridView) Harness.view(album, "gridview")).getAdapter() != null
+					&& ((GridView) Harness.view(album, "gridview")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
 			GridView grid = (GridView) Harness.view(album, "gridview");
 			assertEquals("served photo listed", 1, grid.getAdapter().getCount());
 
@@ -63,7 +64,7 @@ public class PhotoActivityTest {
 				Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> grid.getAdapter().getCount() == 2, Duration.ofSeconds(30));
 			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
 			assertEquals("uploaded photo added", 2, grid.getAdapter().getCount());
 
@@ -77,7 +78,8 @@ public class PhotoActivityTest {
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			assertTrue(Harness.click(confirm.findViewById(large.getResources().getIdentifier("left_button", "id",
 					large.getPackageName()))));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> App.myVcard.getPhotos().size() == 1 && Harness.requests().stream()
+					.anyMatch(r -> r.contains("PhotoServlet") && r.contains("type=delete")), Duration.ofSeconds(30));
 			assertEquals("photo deleted", 1, App.myVcard.getPhotos().size());
 			assertTrue("media server asked to delete",
 					Harness.requests().stream().anyMatch(r -> r.contains("PhotoServlet") && r.contains("type=delete")));

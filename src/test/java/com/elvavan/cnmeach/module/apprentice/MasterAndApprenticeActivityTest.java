@@ -53,7 +53,9 @@ public class MasterAndApprenticeActivityTest {
 			Harness.click(Harness.view(home, "rl_myrelation"));
 			Harness.click(Harness.view(Harness.next(), "ll_master_container"));
 			MasterAndApprenticeActivity screen = Harness.next(MasterAndApprenticeActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> "Tutor".equals(((TextView) Harness.view(screen, "text_master_level")).getText().toString())
+					&& "Grand Tutor".equals(((TextView) Harness.view(screen, "text_master_next_level")).getText().toString())
+					&& Harness.view(screen, "my_apprentices").getVisibility() == View.VISIBLE, Duration.ofSeconds(30));
 			assertEquals("Tutor", ((TextView) Harness.view(screen, "text_master_level")).getText().toString());
 			assertEquals("Grand Tutor", ((TextView) Harness.view(screen, "text_master_next_level")).getText().toString());
 			assertEquals("served apprentice shown", View.VISIBLE, Harness.view(screen, "my_apprentices").getVisibility());
@@ -66,10 +68,11 @@ public class MasterAndApprenticeActivityTest {
 			assertTrue(Harness.click(Harness.view(screen, "layout_msg")));
 			Activity begs = Harness.next();
 			assertEquals(TheApprenticeBegActivity.class, begs.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(begs, "Eager") != null, Duration.ofSeconds(30));
 			assertNotNull("asking users listed", Harness.viewWithText(begs, "Eager"));
 			Harness.click(Harness.view(begs, "apprentice_user_agree"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ((ListView) Harness.view(begs, "apprentice_user_list")).getAdapter().getCount()
+					- ((ListView) Harness.view(begs, "apprentice_user_list")).getFooterViewsCount() == 1, Duration.ofSeconds(30));
 			ListView asking = (ListView) Harness.view(begs, "apprentice_user_list");
 			assertEquals("the one taken on leaves the list", 1, asking.getAdapter().getCount() - asking.getFooterViewsCount());
 			begs.finish();
@@ -78,7 +81,8 @@ public class MasterAndApprenticeActivityTest {
 			Activity list = Harness.next();
 			assertNotNull("apprentice list opened", list);
 			assertEquals(MyApprenticesActivity.class, list.getClass());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(list, "Pupil") != null && !Harness.view(list, "text_no_data_tip").isShown(),
+					Duration.ofSeconds(30));
 			assertNotNull("served apprentice listed", Harness.viewWithText(list, "Pupil"));
 			assertFalse("no empty-list tip over the list", Harness.view(list, "text_no_data_tip").isShown());
 
@@ -95,12 +99,15 @@ public class MasterAndApprenticeActivityTest {
 			assertEquals(MasterAndApprenticeDetailsActivity.class, details.getClass());
 			assertNotNull("apprentice's status shown",
 					Harness.viewWithText(details, details.getString(R.string.string_not_master_yet)));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> "Reached level 3".equals(((ListView) Harness.view(details, "list_time_line")).getAdapter()
+					.getItem(1)), Duration.ofSeconds(30));
 			ListView timeLine = (ListView) Harness.view(details, "list_time_line");
 			assertEquals("time line the server tells", "Reached level 3", timeLine.getAdapter().getItem(1));
 
 			Harness.click(Harness.view(details, "button_apprentice_to_graduate"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> details.getString(R.string.string_your_apprentice_graduate_failed_not_satisfied).equals(
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()),
+					Duration.ofSeconds(30));
 			Dialog refused = ShadowDialog.getLatestDialog();
 			assertEquals("graduation refused", details.getString(R.string.string_your_apprentice_graduate_failed_not_satisfied),
 					((TextView) refused.findViewById(R.id.dialog_message)).getText().toString());
@@ -109,7 +116,7 @@ public class MasterAndApprenticeActivityTest {
 			int listed = pupils.getAdapter().getCount();
 			Harness.click(Harness.view(details, "button_fire_apprentice"));
 			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> details.isFinishing() && pupils.getAdapter().getCount() == listed - 1, Duration.ofSeconds(30));
 			assertTrue("details closed once fired", details.isFinishing());
 			assertEquals("fired apprentice no longer listed", listed - 1, pupils.getAdapter().getCount());
 		}

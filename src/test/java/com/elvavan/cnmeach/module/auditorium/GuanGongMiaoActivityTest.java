@@ -18,6 +18,7 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,9 @@ public class GuanGongMiaoActivityTest {
 
 			assertTrue(Harness.click(sworn));
 			GuanGongMiaoActivity temple = Harness.next(GuanGongMiaoActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.view(temple, "sworn_icon2").getVisibility() == View.VISIBLE
+					&& Harness.view(temple, "sworn_icon3").getVisibility() == View.GONE
+					&& Harness.view(temple, "get_jinlanpu").isShown(), Duration.ofSeconds(30));
 			assertEquals("a pair of brothers", View.VISIBLE, Harness.view(temple, "sworn_icon2").getVisibility());
 			assertEquals("a pair of brothers", View.GONE, Harness.view(temple, "sworn_icon3").getVisibility());
 			assertEquals("naming step not yet", View.GONE, Harness.view(temple, "next_btn").getVisibility());
@@ -58,7 +61,7 @@ public class GuanGongMiaoActivityTest {
 			assertTrue(Harness.click(register));
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			assertTrue(Harness.click(confirm.findViewById(R.id.left_button)));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(temple::isFinishing, Duration.ofSeconds(30));
 			assertTrue("temple closed once the oath is complete", temple.isFinishing());
 		}
 	}
@@ -73,14 +76,16 @@ public class GuanGongMiaoActivityTest {
 
 			assertTrue(Harness.click(sworn));
 			InviteSwornStatusActivity status = Harness.next(InviteSwornStatusActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> status.getString(R.string.string_wait_sworn_response).equals(
+					((TextView) Harness.view(status, "friend_status2")).getText().toString()), Duration.ofSeconds(30));
 			TextView guan = (TextView) Harness.view(status, "friend_status2");
 			assertEquals(status.getString(R.string.string_wait_sworn_response), guan.getText().toString());
 
 			assertTrue(Harness.push(user.name, "<iq type='set' id='r1' from='mk'><query"
 					+ " xmlns='jabber:moblove:intimate:replynotify'><user username='100701@mk' nick='Guan' reply='2'/>"
 					+ "</query></iq>"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> status.getString(R.string.string_has_refuse_sworn_invite).equals(guan.getText().toString()),
+					Duration.ofSeconds(30));
 			assertEquals(status.getString(R.string.string_has_refuse_sworn_invite), guan.getText().toString());
 		}
 	}
@@ -105,7 +110,9 @@ public class GuanGongMiaoActivityTest {
 				+ " agreestate='" + guanAgrees + "'/></intimate></query>");
 		ChatFriendFragmentTest.tapNoticeLink(user, home, "Guan answered your oath", "app://intireply?id=s7");
 		Activity friends = Harness.next(MyIntimateFriendsActivity.class);
-		Harness.run(Duration.ofSeconds(4));
+		Harness.runUntil(() -> Harness.view(friends, "sworn_status").isShown() && List.of(
+				friends.getString(R.string.string_goto_guangong_temple_sworn), friends.getString(R.string.string_wait_sworn_response))
+				.contains(((TextView) Harness.view(friends, "sworn_status")).getText().toString()), Duration.ofSeconds(30));
 		return friends;
 	}
 }

@@ -43,7 +43,9 @@ public class CarRankActivityTest {
 		try (XmppUser me = XmppUser.register()) {
 			assertNotNull(me.startApp());
 			Activity cars = Harness.launch(CarRankActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> "3".equals(((TextView) Harness.view(cars, "tv_my_ranking")).getText().toString())
+					&& ((HeaderViewListAdapter) ((PullRefreshAndLoadMoreNewView) Harness.view(cars, "lv_car_rank")).getListView()
+							.getAdapter()).getWrappedAdapter().getCount() == 1, Duration.ofSeconds(30));
 			assertEquals("3", ((TextView) Harness.view(cars, "tv_my_ranking")).getText().toString());
 			ListView list = ((PullRefreshAndLoadMoreNewView) Harness.view(cars, "lv_car_rank")).getListView();
 			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -53,7 +55,8 @@ public class CarRankActivityTest {
 			// the server turns an add-oil down: the car cannot take fuel
 			assertTrue(Harness.push(me.name, "<iq type='error' id='g1' from='mk'><query xmlns='moblove:saddle:addgas'/>"
 					+ "<error><code>102</code></error></iq>"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> cars.getString(R.string.string_pig_no_add_oil).equals(ShadowToast.getTextOfLatestToast()),
+					Duration.ofSeconds(30));
 			assertEquals(cars.getString(R.string.string_pig_no_add_oil), ShadowToast.getTextOfLatestToast());
 		}
 	}

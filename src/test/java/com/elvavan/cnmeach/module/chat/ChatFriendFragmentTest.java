@@ -52,7 +52,9 @@ public class ChatFriendFragmentTest {
 			Harness.run(Duration.ofSeconds(2));
 
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> row((ListView) Harness.view(home, "chat_list"), friend.jid()) >= 0
+					&& row((ListView) Harness.view(home, "chat_list"), DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0,
+					Duration.ofSeconds(30));
 			ListView list = (ListView) Harness.view(home, "chat_list");
 			assertTrue("the text sent while away is listed", row(list, friend.jid()) >= 0);
 			int notices = row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
@@ -63,7 +65,7 @@ public class ChatFriendFragmentTest {
 			}
 			list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
 			Activity noticePage = Harness.next();
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> Harness.viewWithText(noticePage, "Your photo is approved") != null, Duration.ofSeconds(30));
 			assertNotNull("the notice", Harness.viewWithText(noticePage, "Your photo is approved"));
 
 			ChatFriendFragment tab = null;
@@ -74,12 +76,13 @@ public class ChatFriendFragmentTest {
 			Harness.run(Duration.ofSeconds(1));
 			Harness.click(Harness.view(home, "itemSecretary"));
 			SecretaryActivity secretary = (SecretaryActivity) Harness.next();
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(secretary, "Welcome from the secretary") != null,
+					Duration.ofSeconds(30));
 			assertNotNull("the secretary's message", Harness.viewWithText(secretary, "Welcome from the secretary"));
 
 			((EditText) Harness.view(secretary, "chat_edit")).setText("Thanks");
 			Harness.click(Harness.view(secretary, "chat_send"));
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> Harness.viewWithText(secretary, "Thanks") != null, Duration.ofSeconds(30));
 			assertNotNull("the answer shows", Harness.viewWithText(secretary, "Thanks"));
 		}
 	}
@@ -94,12 +97,13 @@ public class ChatFriendFragmentTest {
 				+ "</message>"));
 		Harness.run(Duration.ofSeconds(1));
 		Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-		Harness.run(Duration.ofSeconds(1));
+		Harness.runUntil(() -> row((ListView) Harness.view(home, "chat_list"), DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0,
+				Duration.ofSeconds(30));
 		ListView list = (ListView) Harness.view(home, "chat_list");
 		int notices = row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
 		list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
 		Activity page = Harness.next();
-		Harness.run(Duration.ofSeconds(1));
+		Harness.runUntil(() -> Harness.viewWithText(page, text + " go") != null, Duration.ofSeconds(30));
 		TextView notice = (TextView) Harness.viewWithText(page, text + " go");
 		((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
 		Harness.run(Duration.ofSeconds(2));
@@ -108,7 +112,7 @@ public class ChatFriendFragmentTest {
 	/** On the home screen, the message tab's conversation with that jid (who wrote first), opened. */
 	public static ChatMain openChat(Activity home, String jid) {
 		Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-		Harness.run(Duration.ofSeconds(1));
+		Harness.runUntil(() -> row((ListView) Harness.view(home, "chat_list"), jid) >= 0, Duration.ofSeconds(30));
 		ListView list = (ListView) Harness.view(home, "chat_list");
 		int r = row(list, jid);
 		assertTrue("the conversation is listed", r >= 0);

@@ -27,6 +27,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.regex.Pattern;
 
 import net.dalrira.ChatAddItem;
 
@@ -68,7 +69,8 @@ public class ChatMainTest {
 
 			((EditText) Harness.view(chat, "chat_edit")).setText("hello there");
 			Harness.click(Harness.view(chat, "chat_send"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there"
+					+ "</body>", Pattern.DOTALL).matcher(friend.received()).find(), Duration.ofSeconds(30));
 
 			assertNotNull("the friend got the text", friend.await(
 					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there</body>"));
@@ -80,7 +82,8 @@ public class ChatMainTest {
 			Harness.click(Harness.view(chat, "approached_terms"));
 			Activity words = Harness.next();
 			assertEquals(AlwaysUseWord.class, words.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(words, "Nice to meet you") != null
+					&& Harness.viewWithText(words, "Where are you from?") != null, Duration.ofSeconds(30));
 			assertNotNull(Harness.viewWithText(words, "Nice to meet you"));
 			assertNotNull(Harness.viewWithText(words, "Where are you from?"));
 
@@ -95,7 +98,9 @@ public class ChatMainTest {
 			Activity preview = Harness.next(SendPhotoActivity.class);
 			assertNotNull("the picture is previewed", preview);
 			Harness.click(Harness.view(preview, "btn_right"));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<x xmlns="
+					+ "'jabber:x:moblove' type='3'", Pattern.DOTALL).matcher(friend.received()).find()
+					&& Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")), Duration.ofSeconds(30));
 			assertNull("the preview is not opened again", Harness.nextStarted(SendPhotoActivity.class));
 			assertNotNull("the friend got the picture", friend.await("<message[^>]*from='" + me.jid()
 					+ "[^>]*>(?:(?!</message>).)*<x xmlns='jabber:x:moblove' type='3'"));
@@ -107,7 +112,8 @@ public class ChatMainTest {
 			assertTrue("the free flower is offered", App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
 			ClientSent sent = ClientSent.tap();
 			Harness.click(Harness.viewWithText(chat, chat.getString(R.string.string_chat_experience_min_notice)));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'><jid>" + friend.jid()
+					+ "</jid><giftid>567</giftid>"), Duration.ofSeconds(30));
 			assertTrue("the tapped tip sends the flower", sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'>"
 					+ "<jid>" + friend.jid() + "</jid><giftid>567</giftid>"));
 		}

@@ -53,7 +53,9 @@ public class CollectionActivityTest {
 				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
 			}
 			Harness.click(tab.titleBar.title2_layout);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(home, home.getString(R.string.string_collection_me) + "(2)") != null
+					&& Harness.viewWithText(home, home.getString(R.string.string_plaza_plazaselectuser_tab_2) + "(3)") != null,
+					Duration.ofSeconds(30));
 			assertNotNull("fans counted", Harness.viewWithText(home, home.getString(R.string.string_collection_me) + "(2)"));
 			assertNotNull("favourites counted",
 					Harness.viewWithText(home, home.getString(R.string.string_plaza_plazaselectuser_tab_2) + "(3)"));
@@ -61,7 +63,8 @@ public class CollectionActivityTest {
 			Activity next = Harness.openFromMore(home, "ll_fans");
 			assertEquals(CollectionActivity.class, next.getClass());
 			CollectionActivity fans = (CollectionActivity) next;
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(fans, "FanLily") != null
+					&& ((ListView) Harness.view(fans, "to_collectionList")).getAdapter().getCount() == 3, Duration.ofSeconds(30));
 			assertNotNull("the fan is listed", Harness.viewWithText(fans, "FanLily"));
 			ListView list = (ListView) Harness.view(fans, "to_collectionList");
 			assertEquals("both fans and the footer", 3, list.getAdapter().getCount());
@@ -78,7 +81,7 @@ public class CollectionActivityTest {
 			assertEquals(3, list.getAdapter().getCount());
 			// a row opens its fan
 			list.performItemClick(null, 1, 1);
-			Intent profile = Harness.nextStarted(NewFriendInfo.class);
+			Intent profile = Harness.awaitStarted(NewFriendInfo.class);
 			assertEquals("100802@mk", ((User) profile.getSerializableExtra("user")).getJid());
 		}
 	}

@@ -102,7 +102,7 @@ public final class XmppUser implements Closeable {
 
 	/**
 	 * Starts the app from its launcher with this account saved, as after an earlier sign-in, and
-	 * returns the home screen it goes to, once it has signed in (up to 10 s more of real time
+	 * returns the home screen it goes to, once it has signed in (up to 30 s more of real time
 	 * than the splash screen's) and had time to load.
 	 */
 	public Activity startApp() {
@@ -116,7 +116,8 @@ public final class XmppUser implements Closeable {
 		Harness.run(Duration.ofSeconds(4));
 		// Harness.run gives the network a fifth of the virtual time: a cold JVM may need more
 		// to sign in than the splash screen's seconds give it, as a device would have had
-		for (int i = 0; i < 100 && !Harness.broadcast(Events.NOTIFY_UI_LOGIN_SUCCESS); i++) {
+		for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); System.nanoTime() < end
+				&& !Harness.broadcast(Events.NOTIFY_UI_LOGIN_SUCCESS);) {
 			Harness.run(Duration.ofMillis(100), 100);
 		}
 		Activity home = Harness.next();
@@ -167,10 +168,10 @@ public final class XmppUser implements Closeable {
 		}
 	}
 
-	/** The first text received that matches the pattern, waiting up to 10 s; null if none came. */
+	/** The first text received that matches the pattern, waiting up to 30 s; null if none came. */
 	public String await(String regex) {
 		Pattern p = Pattern.compile(regex, Pattern.DOTALL);
-		for (int i = 0; i < 100; i++) {
+		for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); System.nanoTime() < end;) {
 			Matcher m = p.matcher(received);
 			if (m.find()) {
 				return m.group();

@@ -45,9 +45,7 @@ public class FaXianFragmentTest {
 			String count = String.format(main.getString(R.string.string_onlinenum), "321");
 			TextView online = (TextView) Harness.view(main, "tv_xiehou");
 			// the feed is asked for once signed in; the answer may take a while after other tests
-			for (int i = 0; i < 20 && !count.contentEquals(online.getText()); i++) {
-				Harness.run(Duration.ofSeconds(1));
-			}
+			Harness.runUntil(() -> count.contentEquals(online.getText()), Duration.ofSeconds(30));
 			assertEquals(count, online.getText().toString());
 			ListView list = ((PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian")).getListView();
 			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -48,7 +48,15 @@ public class SendPraiseActivityTest {
 			friend.say(me.jid(), "hi");
 			Harness.run(Duration.ofSeconds(3));
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> {
+				ListAdapter shown = ((ListView) Harness.view(home, "chat_list")).getAdapter();
+				for (int i = 0; i < shown.getCount(); i++) {
+					if (shown.getItem(i) instanceof DateRecords && friend.jid().equals(((DateRecords) shown.getItem(i)).getJid())) {
+						return true;
+					}
+				}
+				return false;
+			}, Duration.ofSeconds(30));
 			ListView list = (ListView) Harness.view(home, "chat_list");
 			ListAdapter rows = list.getAdapter();
 			int row = 0;
@@ -73,7 +81,8 @@ public class SendPraiseActivityTest {
 			Harness.click(Harness.view(praise, "bt_done"));
 			assertEquals(praise.getString(R.string.string_edit_praise_empty_tip), ShadowToast.getTextOfLatestToast());
 			assertFalse(praise.isFinishing());
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> "Kind and funny".equals(((TextView) Harness.view(praise, "list_optional_praise_no1"))
+					.getText().toString()), Duration.ofSeconds(30));
 			TextView suggestion = (TextView) Harness.view(praise, "list_optional_praise_no1");
 			assertEquals("the server's suggestion is offered", "Kind and funny", suggestion.getText().toString());
 			assertEquals(View.VISIBLE, suggestion.getVisibility());
@@ -84,9 +93,7 @@ public class SendPraiseActivityTest {
 			assertTrue(praise.isFinishing());
 			assertEquals("Kind and funny", shadowOf(praise).getResultIntent().getStringExtra("evaluate"));
 			String accepted = chat.getString(R.string.chat_main_evaluate_success_tips);
-			for (int i = 0; i < 25 && !accepted.equals(ShadowToast.getTextOfLatestToast()); i++) {
-				Harness.run(Duration.ofMillis(200));
-			}
+			Harness.runUntil(() -> accepted.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
 			assertEquals("the chat tells the praise was accepted", accepted, ShadowToast.getTextOfLatestToast());
 
 			String sent = me.lastSet("jabber:iq:moblove:praise:user");

@@ -59,7 +59,7 @@ public class GameCenterTest {
 			assertNotNull("home", home);
 
 			GameCenterActivity centre = Harness.launch(GameCenterActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(centre, "FlipIt") != null, Duration.ofSeconds(30));
 			assertNotNull("served game listed", Harness.viewWithText(centre, "FlipIt"));
 			ListView games = (ListView) Harness.view(centre, "lv_game");
 			View row = games.getChildAt(0).findViewById(games.getResources()
@@ -69,22 +69,24 @@ public class GameCenterTest {
 			Activity cards = Harness.next();
 			assertNotNull("card flip opened", cards);
 			assertEquals(ChooiceCardActivity.class, cards.getClass());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.view(cards, "default_flop_two").hasOnClickListeners(), Duration.ofSeconds(30));
 
 			assertTrue("joined: cards tappable", Harness.click(Harness.view(cards, "default_flop_two")));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> ((TextView) Harness.view(cards, "get_silver_value_two")).getText().toString().contains("777"),
+					Duration.ofSeconds(30));
 			TextView reward = (TextView) Harness.view(cards, "get_silver_value_two");
 			assertTrue("served reward shown: " + reward.getText(), reward.getText().toString().contains("777"));
 
 			// the horse race opens from its link in the plaza, betting on three horses
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(MainActivity.TAB_PLAZA));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(home, "Horse race") != null, Duration.ofSeconds(30));
 			TextView link = (TextView) Harness.viewWithText(home, "Horse race");
 			((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
 			Harness.run(Duration.ofSeconds(1));
 			Activity race = Harness.next(RacetrackActivity.class);
 			assertNotNull("the race opened", race);
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.view(race, "bet_img3").isShown() && race.getString(R.string.TxtRaceTrackOdds, 4.0f)
+					.equals(((TextView) Harness.view(race, "horse1_p3")).getText().toString()), Duration.ofSeconds(30));
 			assertTrue("the betting panel shows", Harness.view(race, "bet_img3").isShown());
 			assertEquals(race.getString(R.string.TxtRaceTrackOdds, 4.0f),
 					((TextView) Harness.view(race, "horse1_p3")).getText().toString());
@@ -101,7 +103,8 @@ public class GameCenterTest {
 			assertNotNull("home", user.startApp());
 
 			CutePetActivity pet = Harness.launch(CutePetActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(pet, "Kitty") != null
+					&& "cute".equals(((TextView) Harness.view(pet, "tv_tag_2")).getText().toString()), Duration.ofSeconds(30));
 			assertNotNull("served pet named", Harness.viewWithText(pet, "Kitty"));
 			assertEquals("cute", ((TextView) Harness.view(pet, "tv_tag_2")).getText().toString());
 		}

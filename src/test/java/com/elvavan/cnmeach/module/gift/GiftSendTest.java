@@ -54,7 +54,8 @@ public class GiftSendTest {
 			Harness.run(Duration.ofSeconds(2));
 			ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
 			Activity gifts = Harness.next(GiftCategoryActivity.class);
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter() != null
+					&& ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
 
 			ListView list = (ListView) Harness.view(gifts, "list_gift_category");
 			assertTrue("gifts listed", list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -69,7 +70,9 @@ public class GiftSendTest {
 			View send = pop.getContentView().findViewById(gifts.getResources()
 					.getIdentifier("button_layout", "id", gifts.getPackageName()));
 			assertTrue(Harness.click(send));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(gifts.getResources().getIdentifier("two_button_layout",
+							"id", gifts.getPackageName())) != null, Duration.ofSeconds(30));
 			Dialog shown = ShadowDialog.getLatestDialog();
 			assertNotNull(shown);
 			assertTrue("not-enough-gold dialog", shown.isShowing()
@@ -91,7 +94,8 @@ public class GiftSendTest {
 			Activity home = me.startApp();
 			Activity received = Harness.openFromMore(home, "ll_gift");
 			assertEquals(SettingReceivedgiftActivity.class, received.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(received, "3") != null && Harness.viewWithText(received, "12") != null,
+					Duration.ofSeconds(30));
 			assertNotNull("roses received", Harness.viewWithText(received, "3"));
 			assertNotNull("lilies received", Harness.viewWithText(received, "12"));
 		}

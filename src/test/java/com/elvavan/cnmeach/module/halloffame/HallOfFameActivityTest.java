@@ -43,7 +43,11 @@ public class HallOfFameActivityTest {
 			assertTrue(Harness.click(Harness.view(main, "famous_hall_layout")));
 			Activity hall = Harness.next();
 			assertEquals(HallOfFameActivity.class, hall.getClass());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> {
+				ListView shown = ((PullRefreshAndLoadMoreView) Harness.view(hall, "gridview_for_group")).getListView();
+				return shown.getAdapter() != null
+						&& shown.getAdapter().getCount() > shown.getHeaderViewsCount() + shown.getFooterViewsCount();
+			}, Duration.ofSeconds(30));
 			ListView list = ((PullRefreshAndLoadMoreView) Harness.view(hall, "gridview_for_group")).getListView();
 			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -62,7 +62,7 @@ public class MainActivityTest {
 		assertNotNull(next);
 		assertEquals(MainActivity.class, next.getClass());
 		MainActivity main = (MainActivity) next;
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(App::isSendDataEnable, Duration.ofSeconds(30));
 		assertTrue("signed in", App.isSendDataEnable());
 
 		assertTrue(Harness.click(Harness.view(main, "img_button_left")));
@@ -82,14 +82,15 @@ public class MainActivityTest {
 		GsmCellLocation cell = new GsmCellLocation();
 		cell.setLacAndCid(4660, 17);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCellLocation(cell);
-		Harness.run(Duration.ofSeconds(1));
+		Harness.runUntil(() -> sent.text().contains("<query xmlns='jabber:iq:moblove:update:location:info'>"
+				+ "<lac>4660</lac><cellid>17</cellid><lat>31.5</lat><lng>121.25</lng>"), Duration.ofSeconds(30));
 		assertTrue("the position sent: " + sent.text(), sent.text().contains("<query xmlns='jabber:iq:moblove:update:location:info'>"
 				+ "<lac>4660</lac><cellid>17</cellid><lat>31.5</lat><lng>121.25</lng>"));
 
 		Harness.click(main.discoverFragment.getView().findViewById(R.id.title2_layout));
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 20, 0, 9 }).build());
-		Harness.run(Duration.ofSeconds(1));
+		Harness.runUntil(() -> sent.text().contains("<query xmlns='chatbar:shake'>"), Duration.ofSeconds(30));
 		assertTrue("a chat bar asked for: " + sent.text(), sent.text().contains("<query xmlns='chatbar:shake'>"));
 	}
 }

@@ -70,14 +70,15 @@ public class RankingsTest {
 		Activity main = Harness.next();
 		assertNotNull(main);
 		assertEquals(MainActivity.class, main.getClass());
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(App::isSendDataEnable, Duration.ofSeconds(30));
 		assertTrue("signed in", App.isSendDataEnable());
 
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MEACH)));
 		Harness.run(Duration.ofSeconds(1));
 		assertTrue(Harness.click(Harness.view(main, "tv_rich")));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.viewWithText(main, "RichOne") != null && Harness.viewWithText(main, "RichTwo") != null,
+				Duration.ofSeconds(30));
 
 		View first = Harness.viewWithText(main, "RichOne");
 		assertNotNull("first place shown", first);
@@ -88,21 +89,21 @@ public class RankingsTest {
 		PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue("filter shown", filter != null && filter.isShowing());
 		assertTrue(Harness.click(filter.getContentView().findViewById(R.id.select_global_total)));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.viewWithText(main, "RichOne") != null, Duration.ofSeconds(30));
 		assertNotNull("list shown after filtering", Harness.viewWithText(main, "RichOne"));
 
 		// The global ranks, from a plaza post's link: popularity, then glamour.
 		Harness.click(main.getWindow().getDecorView().findViewWithTag(2));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.viewWithText(main, "Stars: ranks") != null, Duration.ofSeconds(30));
 		TextView post = (TextView) Harness.viewWithText(main, "Stars: ranks");
 		((Spanned) post.getText()).getSpans(0, post.length(), ClickableSpan.class)[0].onClick(post);
 		Harness.run(Duration.ofSeconds(1));
 		Activity global = Harness.next(GlobalRankActivity.class);
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.viewWithText(global, "PopularOne") != null, Duration.ofSeconds(30));
 		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));
 		ViewGroup globalTabs = (ViewGroup) Harness.view(global, "tab_content");
 		Harness.click(globalTabs.getChildAt(1));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.viewWithText(global, "GlamourOne") != null, Duration.ofSeconds(30));
 		assertNotNull("most glamorous shown", Harness.viewWithText(global, "GlamourOne"));
 	}
 }

@@ -44,7 +44,9 @@ public class InviteShareTest {
 				row = (View) row.getParent();
 			}
 			assertTrue(Harness.click(row));
-			Harness.run(Duration.ofSeconds(5));
+			Harness.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog()
+					.isShowing() && invite.getString(R.string.weixin_install).equals(
+							shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), Duration.ofSeconds(30));
 			AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 			assertNotNull("install prompt, once the invite code came", prompt);
 			assertTrue(prompt.isShowing());

@@ -38,7 +38,9 @@ public class KgeHomeActivityTest {
 			Harness.click(Harness.view(home, "my_info_layout"));
 			Harness.click(Harness.view(Harness.next(), "rl_KTV"));
 			Activity kge = Harness.next(KgeHomeActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> "Singer".equals(((TextView) Harness.view(kge, "my_k_ge_home")).getText().toString())
+					&& ((HeaderViewListAdapter) ((ListView) Harness.view(kge, "listview")).getAdapter()).getWrappedAdapter()
+							.getCount() == 2, Duration.ofSeconds(30));
 			assertEquals("Singer", ((TextView) Harness.view(kge, "my_k_ge_home")).getText().toString());
 			assertEquals("5", ((TextView) Harness.view(kge, "my_rank_value")).getText().toString());
 			ListView songs = (ListView) Harness.view(kge, "listview");

@@ -49,7 +49,8 @@ public class NewLookActivityTest {
 			Activity look = Harness.next();
 			assertNotNull(look);
 			assertEquals(NewLookActivity.class, look.getClass());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> ((HeaderViewListAdapter) ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview"))
+					.getRefreshableView().getAdapter()).getWrappedAdapter().getCount() == 2, Duration.ofSeconds(30));
 
 			ListView list = ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview")).getRefreshableView();
 			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -62,7 +63,7 @@ public class NewLookActivityTest {
 			assertEquals("Far2", ((TextView) rows.getView(1, null, list).findViewById(nick)).getText().toString());
 
 			list.performItemClick(first, 0, 0);
-			Intent profile = Harness.nextStarted();
+			Intent profile = Harness.awaitStarted();
 			assertNotNull(profile);
 			assertEquals(NewFriendInfo.class.getName(), profile.getComponent().getClassName());
 			assertEquals("100911@mk", ((User) profile.getSerializableExtra("user")).getJid());
@@ -81,7 +82,8 @@ public class NewLookActivityTest {
 			Activity main = me.startApp();
 			ChatFriendFragmentTest.tapNoticeLink(me, main, "Who is online now?", "app://looklook");
 			Activity look = Harness.next(NewLookActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> ((HeaderViewListAdapter) ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview"))
+					.getRefreshableView().getAdapter()).getWrappedAdapter().getCount() == 1, Duration.ofSeconds(30));
 
 			ListView list = ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview")).getRefreshableView();
 			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,7 +69,9 @@ public class PropsBuyTest {
 			assertTrue(Harness.click(Harness.view(main, "rl_buyprops")));
 			Activity mall = Harness.next();
 			assertEquals(AllMallMainActivity.class, mall.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.view(mall, "props_mail_data_content_view").isShown()
+					&& Harness.viewWithText(mall, "Rides") != null && Harness.viewWithText(mall, "Speedster") != null,
+					Duration.ofSeconds(30));
 			assertTrue("props page shown", Harness.view(mall, "props_mail_data_content_view").isShown());
 			assertNotNull("group shown", Harness.viewWithText(mall, "Rides"));
 			View speedster = Harness.viewWithText(mall, "Speedster");
@@ -86,7 +89,8 @@ public class PropsBuyTest {
 			assertNotNull("described from the stored prop", Harness.viewWithText(buy, "Fast and red"));
 
 			// its offers, as the server prices them; the 3-month one bought without the gold for it
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> ((ViewGroup) Harness.view(buy, "props_buy_prop_content_view")).getChildCount() == 2,
+					Duration.ofSeconds(30));
 			ViewGroup offers = (ViewGroup) Harness.view(buy, "props_buy_prop_content_view");
 			assertEquals(2, offers.getChildCount());
 			TextView price = offers.getChildAt(1).findViewById(R.id.props_buy_prop_item_avg_textview);
@@ -95,7 +99,10 @@ public class PropsBuyTest {
 			Harness.serve("http/Charge/propsbuy.action", "");
 			Harness.serve("http/Charge/propsbuy.action.headers", "code: 822\n");
 			assertTrue(Harness.click(offers.getChildAt(1)));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.requests().stream().anyMatch(r -> r.startsWith(
+					"GET /Charge/propsbuy.action?productid=p90&chargetype=props&token=")) && ShadowDialog.getLatestDialog() != null
+					&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null,
+					Duration.ofSeconds(30));
 			assertTrue("the offer bought, by whom: " + Harness.requests(), Harness.requests().stream().anyMatch(r -> r.startsWith(
 					"GET /Charge/propsbuy.action?productid=p90&chargetype=props&token=") && r.contains("&username=" + me.name + "&")));
 			Dialog refused = ShadowDialog.getLatestDialog();
@@ -108,12 +115,16 @@ public class PropsBuyTest {
 			// the 1-month one, which the server sells: the ride is bought and its screen closes
 			Harness.serve("http/Charge/propsbuy.action.headers", "code: 200\ngold: 300\nday: 30\n");
 			assertTrue(Harness.click(offers.getChildAt(0)));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()) && buy.isFinishing(), Duration.ofSeconds(30));
 			assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
 			assertTrue(buy.isFinishing());
 
 			assertTrue(Harness.click(Harness.view(mall, "my_props_view")));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> {
+				View page = ((ViewGroup) Harness.view(mall, "vPager")).getChildAt(1);
+				ListView shown = page == null ? null : (ListView) page.findViewById(R.id.my_props_my_prop_gridview);
+				return shown != null && shown.isShown() && shown.getAdapter() != null && shown.getAdapter().getCount() == 2;
+			}, Duration.ofSeconds(30));
 			ViewGroup pages = (ViewGroup) Harness.view(mall, "vPager");
 			ListView mine = (ListView) pages.getChildAt(1).findViewById(R.id.my_props_my_prop_gridview);
 			assertTrue("my props shown", mine.isShown() && mine.getAdapter().getCount() == 2);
@@ -121,7 +132,7 @@ public class PropsBuyTest {
 			assertTrue(Harness.click(Harness.view(mall, "square_button")));
 			Activity bought = Harness.next();
 			assertEquals(MyBuyDetailsActivity.class, bought.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(bought, "Old Roadster") != null, Duration.ofSeconds(30));
 			assertNotNull("purchases listed", Harness.viewWithText(bought, "Old Roadster"));
 			bought.finish();
 			mall.finish();
@@ -131,7 +142,16 @@ public class PropsBuyTest {
 					+ "<vendor>dianle</vendor><vendor>waps</vendor></loginprocess>");
 			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Earn gold: "
 					+ "&lt;a href='app://adswall?vendor=dianle'&gt;walls&lt;/a&gt;</body><x xmlns='jabber:x:moblove' type='6'/></message>");
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> {
+				ListAdapter shown = ((ListView) Harness.view(main, "chat_list")).getAdapter();
+				for (int i = 0; shown != null && i < shown.getCount(); i++) {
+					if (shown.getItem(i) instanceof DateRecords
+							&& DateRecords.SYSTEM_CHAT_HISTORY_JID.equals(((DateRecords) shown.getItem(i)).getJid())) {
+						return true;
+					}
+				}
+				return false;
+			}, Duration.ofSeconds(30));
 			Harness.click(main.getWindow().getDecorView().findViewWithTag(1));
 			ListView chats = (ListView) Harness.view(main, "chat_list");
 			for (int i = 0; i < chats.getAdapter().getCount(); i++) {
@@ -141,7 +161,7 @@ public class PropsBuyTest {
 				}
 			}
 			Activity notices = Harness.next();
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> Harness.viewWithText(notices, "Earn gold: walls") != null, Duration.ofSeconds(30));
 			TextView notice = (TextView) Harness.viewWithText(notices, "Earn gold: walls");
 			((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
 			Harness.run(Duration.ofSeconds(2));

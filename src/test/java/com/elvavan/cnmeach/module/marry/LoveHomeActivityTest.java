@@ -47,7 +47,8 @@ public class LoveHomeActivityTest {
 			Harness.click(main.getWindow().getDecorView().findViewWithTag(4));
 			Harness.click(Harness.view(main, "rl_myrelation"));
 			Activity relations = Harness.next();
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> App.myVcard.getRelation() != null && App.myVcard.getRelation().getMarStatus() == 5,
+					Duration.ofSeconds(30));
 			Harness.click(Harness.view(relations, "ll_marriage_container"));
 			Activity marriage = Harness.next(CheckMyMarryHomeActivity.class);
 			Harness.run(Duration.ofSeconds(3));
@@ -55,7 +56,7 @@ public class LoveHomeActivityTest {
 			ClientSent asked = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(marriage, "love_home_layout")));
 			LoveHomeActivity home = Harness.next(LoveHomeActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(home, "Forever yours") != null, Duration.ofSeconds(30));
 			assertNotNull("served message shown", Harness.viewWithText(home, "Forever yours"));
 			assertTrue("the page asked for: " + asked.text(), asked.text().matches(
 					"(?s).*lovezone:dynamic:list'><start>0</start><count>\\d+</count></query>.*"));
@@ -66,7 +67,7 @@ public class LoveHomeActivityTest {
 			assertEquals(EditLoveMsgActivity.class, editor.getClass());
 			((EditText) Harness.view(editor, "main_info")).setText("Good night");
 			assertTrue(Harness.click(Harness.view(editor, "view_commit")));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(editor::isFinishing, Duration.ofSeconds(30));
 			assertTrue("editor closed once sent", editor.isFinishing());
 			String sent = user.lastSet("jabber:moblove:marriage:lovezone:dynamic:send");
 			assertTrue(sent, sent.contains("Good night"));

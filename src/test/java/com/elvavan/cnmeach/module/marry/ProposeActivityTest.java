@@ -55,13 +55,14 @@ public class ProposeActivityTest {
 
 			ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(home, partner.jid()), 7);
 			ProposeActivity propose = Harness.next(ProposeActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> "101".equals(propose.styleId), Duration.ofSeconds(30));
 			assertEquals("served style preselected", "101", propose.styleId);
 
 			assertTrue(Harness.click(Harness.view(propose, "btn_edit_or_save")));
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			assertTrue(Harness.click(confirm.findViewById(R.id.left_button)));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> "77".equals(App.myVcard.getRelation().getMarryId())
+					&& Harness.view(propose, "wait_product").getVisibility() == View.VISIBLE, Duration.ofSeconds(30));
 
 			assertEquals("proposal recorded", "77", App.myVcard.getRelation().getMarryId());
 			TextView waiting = (TextView) Harness.view(propose, "wait_product");

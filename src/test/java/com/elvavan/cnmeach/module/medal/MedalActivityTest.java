@@ -58,7 +58,8 @@ public class MedalActivityTest {
 			assertNotNull(next);
 			assertEquals(MedalActivity.class, next.getClass());
 			MedalActivity medals = (MedalActivity) next;
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ((GridView) Harness.view(medals, "medal_gridview")).getAdapter() != null
+					&& ((GridView) Harness.view(medals, "medal_gridview")).getAdapter().getCount() >= 2, Duration.ofSeconds(30));
 
 			GridView grid = (GridView) Harness.view(medals, "medal_gridview");
 			// a level-2 medal's popup, opened and closed
@@ -75,7 +76,13 @@ public class MedalActivityTest {
 					medals.getResources().getIdentifier("btn_light_medal", "id", medals.getPackageName()));
 			assertEquals(medals.getString(com.elvavan.cnmeach.R.string.string_active_medal), light.getText().toString());
 			assertTrue(Harness.click(light));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> {
+				View shown = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+				View text = shown == null ? null
+						: shown.findViewById(medals.getResources().getIdentifier("text", "id", medals.getPackageName()));
+				return !medals.popupWindow.isShowing() && text instanceof TextView && medals.getString(
+						com.elvavan.cnmeach.R.string.string_active_medal_success, "Brave").equals(((TextView) text).getText().toString());
+			}, Duration.ofSeconds(30));
 
 			assertFalse("popup closed once lit", medals.popupWindow.isShowing());
 			TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(
@@ -92,7 +99,9 @@ public class MedalActivityTest {
 			assertEquals(PersonalTitleActivity.class, titles.getClass());
 			assertEquals(titles.getString(R.string.personal_title_show_text), titleButton(titles, "Sage").getText().toString());
 			assertTrue(Harness.click(titleButton(titles, "Sage")));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> titles.getString(R.string.personaltitle_set_success).equals(ShadowToast.getTextOfLatestToast())
+					&& titles.getString(R.string.personal_title_use_text).equals(titleButton(titles, "Sage").getText().toString()),
+					Duration.ofSeconds(30));
 			assertEquals(titles.getString(R.string.personaltitle_set_success), ShadowToast.getTextOfLatestToast());
 			assertEquals(titles.getString(R.string.personal_title_use_text), titleButton(titles, "Sage").getText().toString());
 			assertEquals(titles.getString(R.string.personal_title_use_text), titleButton(titles, "Elder").getText().toString());

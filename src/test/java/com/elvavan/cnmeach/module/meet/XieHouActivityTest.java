@@ -51,7 +51,8 @@ public class XieHouActivityTest {
 			Activity meet = Harness.next();
 			assertNotNull(meet);
 			assertEquals(XieHouActivity.class, meet.getClass());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> "Meet1".equals(((TextView) Harness.view(meet, "nick")).getText().toString())
+					&& "3".equals(((TextView) Harness.view(meet, "heart_count")).getText().toString()), Duration.ofSeconds(30));
 
 			assertEquals("Meet1", ((TextView) Harness.view(meet, "nick")).getText().toString());
 			assertEquals("Riverside", ((TextView) Harness.view(meet, "area")).getText().toString());
@@ -65,7 +66,7 @@ public class XieHouActivityTest {
 			assertEquals("Lakeside", ((TextView) Harness.view(meet, "area")).getText().toString());
 
 			assertTrue(Harness.click(Harness.view(meet, "start_dating_bg")));
-			Intent chat = Harness.nextStarted();
+			Intent chat = Harness.awaitStarted();
 			assertNotNull("chat opened", chat);
 			assertEquals(ChatMain.class.getName(), chat.getComponent().getClassName());
 			assertEquals("100922@mk", ((DateRecords) chat.getSerializableExtra("info")).getJid());

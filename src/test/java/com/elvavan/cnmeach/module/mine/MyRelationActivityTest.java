@@ -53,10 +53,9 @@ public class MyRelationActivityTest {
 		TextView days = (TextView) Harness.view(relations, "tv_marrydays");
 		TextView guardDays = (TextView) Harness.view(relations, "protect_day1");
 		View brothers = Harness.view(relations, "brothers_layout2");
-		for (int i = 0; i < 50 && !(days.getText().toString().contains("12") && guardDays.length() > 0
-				&& brothers.getVisibility() == View.VISIBLE); i++) {
-			Harness.run(Duration.ofMillis(200));
-		}
+		Harness.runUntil(() -> days.getText().toString().contains("12") && guardDays.length() > 0
+				&& brothers.getVisibility() == View.VISIBLE
+				&& Harness.view(relations, "brothers_layout3").getVisibility() == View.INVISIBLE, Duration.ofSeconds(30));
 
 		assertTrue("married for 12 days: " + days.getText(), days.getText().toString().contains("12"));
 		assertEquals(View.VISIBLE, Harness.view(relations, "ll_protector_content").getVisibility());
@@ -76,9 +75,7 @@ public class MyRelationActivityTest {
 		Activity intimates = Harness.next(MyIntimateFriendsActivity.class);
 		ListAdapter rows = ((HeaderViewListAdapter) ((ListView) Harness.view(intimates, "listview")).getAdapter())
 				.getWrappedAdapter();
-		for (int i = 0; i < 30 && rows.getCount() < 1; i++) {
-			Harness.run(Duration.ofMillis(200));
-		}
+		Harness.runUntil(() -> rows.getCount() >= 1, Duration.ofSeconds(30));
 		assertEquals("Old Friend", ((Fellow) rows.getItem(0)).getNick());
 	}
 }

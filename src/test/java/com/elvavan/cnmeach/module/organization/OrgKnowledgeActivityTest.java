@@ -52,7 +52,7 @@ public class OrgKnowledgeActivityTest {
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
 			Harness.run(Duration.ofSeconds(2));
 			Harness.click(Harness.view(home, "plaza_org_fl"));
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> Harness.viewWithText(home, "Hikers") != null, Duration.ofSeconds(30));
 			assertNotNull("the novice organisation offered", Harness.viewWithText(home, "Hikers"));
 			assertNull("not the user's before joining", TalreraService.instance.myOrganization);
 
@@ -60,25 +60,28 @@ public class OrgKnowledgeActivityTest {
 					+ "<tweet id='701' username='100900@mk' nick='Guide' time='1700000000' body='&lt;a href=&quot;"
 					+ "app://gamecenter?name=knowledgecontest&quot;&gt;Quiz time&lt;/a&gt;'/></query>");
 			assertTrue(Harness.click(Harness.view(home, "btn_join_novice_org")));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> TalreraService.instance.myOrganization != null
+					&& "9".equals(TalreraService.instance.myOrganization.getId()), Duration.ofSeconds(30));
 			assertEquals("joined, it is the user's", "9", TalreraService.instance.myOrganization.getId());
 
 			// the organisation's plaza, now shown, links to its quiz
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(home, "Quiz time") != null, Duration.ofSeconds(30));
 			TextView link = (TextView) Harness.viewWithText(home, "Quiz time");
 			((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
 			Harness.run(Duration.ofSeconds(1));
 			OrgKnowledgeActivity quiz = Harness.next(OrgKnowledgeActivity.class);
 			assertEquals("9", quiz.getIntent().getStringExtra("orgid"));
 			assertTrue(Harness.click(Harness.view(quiz, "start_but")));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ((TextView) Harness.view(quiz, "timu_txt")).getText().toString().contains("Longest river?")
+					&& ((TextView) Harness.view(quiz, "answer_b")).getText().toString().contains("Nile"), Duration.ofSeconds(30));
 			String question = ((TextView) Harness.view(quiz, "timu_txt")).getText().toString();
 			assertTrue("served question shown: " + question, question.contains("Longest river?"));
 			String optionB = ((TextView) Harness.view(quiz, "answer_b")).getText().toString();
 			assertTrue("served option shown: " + optionB, optionB.contains("Nile"));
 
 			assertTrue(Harness.click(Harness.view(quiz, "answer_layout_b")));
-			Harness.run(Duration.ofSeconds(5));
+			Harness.runUntil(() -> Harness.view(quiz, "pop_layout").getVisibility() == View.VISIBLE
+					&& "25".equals(((TextView) Harness.view(quiz, "pop_jindou_txt")).getText().toString()), Duration.ofSeconds(30));
 			assertEquals(View.VISIBLE, Harness.view(quiz, "pop_layout").getVisibility());
 			assertEquals("25", ((TextView) Harness.view(quiz, "pop_jindou_txt")).getText().toString());
 			String sent = user.lastSet("jabber:iq:organizations:join");

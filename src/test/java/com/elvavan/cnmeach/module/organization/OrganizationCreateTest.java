@@ -62,7 +62,7 @@ public class OrganizationCreateTest {
 		Activity main = Harness.next();
 		assertNotNull(main);
 		assertEquals(MainActivity.class, main.getClass());
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(App::isSendDataEnable, Duration.ofSeconds(30));
 		assertTrue("signed in", App.isSendDataEnable());
 
 		Activity orgs = organizations(main);
@@ -92,9 +92,11 @@ public class OrganizationCreateTest {
 			Activity orgs = organizations(me.startApp());
 
 			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
+			Harness.runUntil(() -> recommended.getAdapter().getCount() >= 2, Duration.ofSeconds(30));
 			View roundTable = recommended.getAdapter().getView(0, null, recommended);
 			assertTrue(Harness.click(roundTable.findViewById(R.id.tuijian_org_join_org_btn)));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> orgs.getString(R.string.string_organization_req_add_suc, "Round Table").equals(((TextView)
+					ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()), Duration.ofSeconds(30));
 			TextView said = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
 			assertEquals(orgs.getString(R.string.string_organization_req_add_suc, "Round Table"), said.getText().toString());
 
@@ -107,7 +109,8 @@ public class OrganizationCreateTest {
 			recommended.performItemClick(recommended.getAdapter().getView(1, null, recommended), 1, 1);
 			Activity detail = Harness.next();
 			assertEquals(OrganizationDetailActivity.class, detail.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> "Knights".equals(((TextView) Harness.view(detail, "name_tv")).getText().toString()),
+					Duration.ofSeconds(30));
 			assertEquals("Knights", ((TextView) Harness.view(detail, "name_tv")).getText().toString());
 		}
 	}

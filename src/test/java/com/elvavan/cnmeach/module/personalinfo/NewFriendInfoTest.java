@@ -50,7 +50,7 @@ public class NewFriendInfoTest {
 
 			PullRefreshAndLoadMoreNewView feed = (PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian");
 			View head = firstOnline(main, feed.getListView());
-			for (int i = 0; i < 10 && head == null; i++) {
+			for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); head == null && System.nanoTime() < end;) {
 				feed.autoRefresh(); // pulled down, as one does while the list is still empty
 				Harness.run(Duration.ofSeconds(1));
 				head = firstOnline(main, feed.getListView());
@@ -68,9 +68,8 @@ public class NewFriendInfoTest {
 			assertNotNull(profile);
 			assertEquals(NewFriendInfo.class, profile.getClass());
 			TextView nick = (TextView) Harness.view(profile, "tv_nick");
-			for (int i = 0; i < 50 && !"NearOne".contentEquals(nick.getText()); i++) {
-				Harness.run(Duration.ofMillis(200));
-			}
+			Harness.runUntil(() -> "NearOne".contentEquals(nick.getText())
+					&& ((ViewGroup) Harness.view(profile, "ll_interest")).getChildCount() == 2, Duration.ofSeconds(30));
 			assertEquals("NearOne", nick.getText().toString());
 			assertEquals("" + (Calendar.getInstance().get(Calendar.YEAR) - 2000), text(profile, "tv_age"));
 			assertEquals("7", text(profile, "tv_appraise_count"));
@@ -94,11 +93,9 @@ public class NewFriendInfoTest {
 		return ((TextView) Harness.view(a, id)).getText().toString();
 	}
 
-	/** The view's text once it reads the string, or after 10 s of waiting. */
+	/** The view's text once it reads the string, or after 30 s (real time) of waiting. */
 	private static String awaitText(TextView view, int string) {
-		for (int i = 0; i < 50 && !view.getContext().getString(string).contentEquals(view.getText()); i++) {
-			Harness.run(Duration.ofMillis(200));
-		}
+		Harness.runUntil(() -> view.getContext().getString(string).contentEquals(view.getText()), Duration.ofSeconds(30));
 		return view.getText().toString();
 	}
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -40,7 +41,8 @@ public class PersonalInfoTest {
 			assertEquals(InputActivity.class, input.getClass());
 			((EditText) Harness.view(input, "et_input")).setText("Hill Walker");
 			Harness.click(Harness.view(input, "bt_done"));
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> input.isFinishing() && Harness.broadcast(Events.NOTIFY_UI_UPLOAD_MY_INFOMATION_SUCCESS),
+					Duration.ofSeconds(30));
 			assertTrue(input.isFinishing());
 
 			Harness.click(Harness.view(home, "my_info_layout"));

@@ -58,10 +58,11 @@ public class ChatSceneTest {
 			assertTrue(Harness.push(me.name, "<iq type='result' id='sc1' from='mk'><query xmlns='moblove:chatsences:list'>"
 					+ "<item id='7' name='Beach' desc='Sand' smallpic='s7' largepic='l7' price='20' pricetype='1'"
 					+ " identity='0' have='0' sales='3'/></query></iq>"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> App.dbUtil.loadSceneById("7") != null, Duration.ofSeconds(30));
 			Activity decorate = Harness.openFromMore(main, "rl_dressup");
 			assertEquals(PersonalityDecorateActivity.class, decorate.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(decorate, "Beach") != null
+					&& ((GridView) Harness.view(decorate, "gv_home_dynamics")).getAdapter().getCount() == 2, Duration.ofSeconds(30));
 			assertNotNull("scene shown", Harness.viewWithText(decorate, "Beach"));
 
 			// a home effect opens its buy screen
@@ -78,9 +79,7 @@ public class ChatSceneTest {
 				scenes.performItemClick(null, 0, 0);
 				View preview = ((PersonalityDecorateActivity) decorate).previewPopup.getContentView();
 				assertTrue(Harness.click(preview.findViewById(R.id.btn_preview)));
-				for (int i = 0; i < 50 && App.getLocalFileByFileId(App.ICON_PATH, "l7") == null; i++) {
-					Harness.run(Duration.ofMillis(200));
-				}
+				Harness.runUntil(() -> App.getLocalFileByFileId(App.ICON_PATH, "l7") != null, Duration.ofSeconds(30));
 				Harness.run(Duration.ofSeconds(1));
 			}
 			assertNotNull("scene previewed", Harness.next(ScenePreviewActivity.class));

@@ -41,7 +41,7 @@ public class PlazaFragmentTest {
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(home, "Good morning, plaza") != null, Duration.ofSeconds(30));
 			assertNotNull("the server's post is listed", Harness.viewWithText(home, "Good morning, plaza"));
 
 			Harness.click(Harness.view(home, "btn_top_write"));
@@ -49,7 +49,9 @@ public class PlazaFragmentTest {
 			assertEquals(PlazaSendActivity.class, send.getClass());
 			((EditText) Harness.view(send, "plaza_send_input")).setText("Hello plaza");
 			Harness.click(Harness.view(send, "plaza_send_button"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+					&& ShadowToast.getTextOfLatestToast().startsWith(send.getString(R.string.string_plaza_send_success)),
+					Duration.ofSeconds(30));
 
 			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
 					.startsWith(send.getString(R.string.string_plaza_send_success)));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
@@ -48,18 +49,18 @@ public class ProtectorListTest {
 			ChatFriendFragmentTest.tapNoticeLink(user, home, "Guard her",
 					"app://protect?type=list&amp;amp;username=100700@mk&amp;amp;sex=female");
 			ProtectorListActivity list = Harness.next(ProtectorListActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(list, "Guardian") != null, Duration.ofSeconds(30));
 			assertNotNull("served guardian shown", Harness.viewWithText(list, "Guardian"));
 
 			// "I want to guard" opens the guard items for that user
 			assertTrue(Harness.click(Harness.view(list, "buttom_button_layout")));
 			EnableProtectActivity enable = Harness.next(EnableProtectActivity.class);
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> guardItem(enable.getWindow().getDecorView()) != null, Duration.ofSeconds(30));
 			View item = guardItem(enable.getWindow().getDecorView());
 			assertNotNull("served guard item shown", item);
 			assertTrue(Harness.click(item));
 			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_left)));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.broadcast(Events.NOTIFY_UI_REQUEST_USE_PROTECT_RESULT), Duration.ofSeconds(30));
 			String sent = user.lastSet("jabber:moblove:loveprotect:enable");
 			assertTrue("the user guarded and the item sent: " + sent,
 					sent.contains("<jid>100700@mk</jid><token>p31</token>"));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
@@ -46,14 +47,16 @@ public class ReportUserActivityTest {
 			Activity settings = Harness.next();
 			Harness.click(Harness.view(settings, "btn_user_blacklist"));
 			Activity blacklist = Harness.next();
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(blacklist, "Pest") != null && Harness.viewWithText(blacklist, "Nag") != null,
+					Duration.ofSeconds(30));
 			assertNotNull("the blacklisted user is listed", Harness.viewWithText(blacklist, "Pest"));
 			ListView rows = ((PullRefreshAndLoadMoreView) Harness.view(blacklist, "user_black_list")).getListView();
 			int nag = rows.getHeaderViewsCount() + 1;
 			rows.getOnItemLongClickListener().onItemLongClick(rows, null, nag, nag);
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			menu.performItemClick(null, 0, 0); // remove from the blacklist
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> blacklist.getString(R.string.string_del_black_list_success_text).equals(
+					ShadowToast.getTextOfLatestToast()) && Harness.viewWithText(blacklist, "Nag") == null, Duration.ofSeconds(30));
 			assertEquals(blacklist.getString(R.string.string_del_black_list_success_text), ShadowToast.getTextOfLatestToast());
 			assertNull("removed from the list", Harness.viewWithText(blacklist, "Nag"));
 			assertNotNull(Harness.viewWithText(blacklist, "Pest"));
@@ -75,7 +78,7 @@ public class ReportUserActivityTest {
 
 			((EditText) Harness.view(report, "etContent")).setText("sends spam");
 			Harness.click(Harness.view(report, "bt_commit"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.broadcast(Events.NOTIFY_UI_REPORT_USER_SUCCESS), Duration.ofSeconds(30));
 
 			String stored = me.lastSet("jabber:iq:moblove:report:user");
 			assertTrue(stored, stored.contains("<jid>" + other.jid() + "</jid>") && stored.contains("sends spam"));

@@ -67,14 +67,15 @@ public class SearchUserTest {
 		EditText input = (EditText) Harness.view(search, "input");
 		input.setText("100901");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.viewWithText(search, "FoundOne") != null, Duration.ofSeconds(30));
 
 		assertNotNull("found user listed", Harness.viewWithText(search, "FoundOne"));
 
 		// a random user: the server has none to give
 		Harness.click(Harness.view(search, "btn_search_by_random"));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		Harness.run(Duration.ofSeconds(2));
+		Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && search.getString(
+				R.string.string_no_aventure_user).equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
 		assertFalse("loading ended", ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(search.getString(R.string.string_no_aventure_user), ShadowToast.getTextOfLatestToast());
 
@@ -87,7 +88,7 @@ public class SearchUserTest {
 		assertEquals(byAccount.getString(R.string.chat_main_search_key_content), ShadowToast.getTextOfLatestToast());
 		((EditText) Harness.view(byAccount, "input")).setText("100901");
 		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.viewWithText(byAccount, "FoundOne") != null, Duration.ofSeconds(30));
 		assertNotNull("found by account", Harness.viewWithText(byAccount, "FoundOne"));
 
 		// a random user the server finds opens that user's profile
@@ -95,7 +96,7 @@ public class SearchUserTest {
 				"<query xmlns='jabber:iq:moblove:find:aventure'><user jid='100902@mk' nick='Random'/></query>");
 		assertTrue(Harness.click(Harness.view(search, "btn_search_by_random")));
 		Harness.run(Duration.ofSeconds(2));
-		Intent profile = Harness.nextStarted(NewFriendInfo.class);
+		Intent profile = Harness.awaitStarted(NewFriendInfo.class);
 		assertNotNull("the random user's profile opened", profile);
 		assertEquals("100902@mk", ((User) profile.getSerializableExtra("user")).getJid());
 	}

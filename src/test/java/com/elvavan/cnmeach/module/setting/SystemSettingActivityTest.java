@@ -66,7 +66,7 @@ public class SystemSettingActivityTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		Harness.click(confirm.findViewById(R.id.left_button));
 		Harness.run(Duration.ofSeconds(1));
-		Intent next = Harness.nextStarted();
+		Intent next = Harness.awaitStarted();
 		assertNotNull(next);
 		assertEquals(GetAccountActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(me.name, App.myAccount.getUsername());

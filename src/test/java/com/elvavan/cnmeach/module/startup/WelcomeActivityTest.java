@@ -55,7 +55,7 @@ public class WelcomeActivityTest {
 		assertNull("routes only after its delay", Harness.nextStarted());
 
 		Harness.run(Duration.ofSeconds(2));
-		Intent next = Harness.nextStarted();
+		Intent next = Harness.awaitStarted();
 		assertNotNull(next);
 		return next;
 	}
@@ -102,7 +102,7 @@ public class WelcomeActivityTest {
 		assertTrue("the bar advances: " + bar.getProgress(), bar.getProgress() > 10 && bar.getProgress() < 100);
 		assertEquals(bar.getProgress() + "%", ((TextView) upgrade.findViewById(R.id.progress)).getText().toString());
 		Harness.run(Duration.ofSeconds(7));
-		assertEquals(GetAccountActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
+		assertEquals(GetAccountActivity.class.getName(), Harness.awaitStarted().getComponent().getClassName());
 		assertFalse("upgraded once", App.isDatabaseUpdate);
 	}
 
@@ -119,7 +119,7 @@ public class WelcomeActivityTest {
 
 		Harness.launch(Harness.launcherIntent());
 		Harness.run(Duration.ofSeconds(7));
-		Intent next = Harness.nextStarted();
+		Intent next = Harness.awaitStarted();
 
 		assertNotNull(next);
 		assertEquals(AdvertisementCoverActivity.class.getName(), next.getComponent().getClassName());

@@ -51,7 +51,8 @@ public class TaskHomeTest {
 			Activity tasks = Harness.openFromMore(main, "rl_mytask");
 			assertNotNull(tasks);
 			assertEquals(NewTaskHomeActivity.class, tasks.getClass());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(tasks, "日常任务") != null && Harness.viewWithText(tasks, "Say hello") != null,
+					Duration.ofSeconds(30));
 			assertNotNull("task tabs shown", Harness.viewWithText(tasks, "日常任务"));
 			View row = Harness.viewWithText(tasks, "Say hello");
 			ListView list = (ListView) row.getParent().getParent();
@@ -59,7 +60,8 @@ public class TaskHomeTest {
 			View claim = list.getAdapter().getView(1, null, list);
 			assertEquals("Send a flower", ((TextView) claim.findViewById(R.id.tv_title)).getText().toString());
 			assertTrue("a finished task's claim button works", Harness.click(claim.findViewById(R.id.iv_goto)));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.requests().stream().anyMatch(r -> r.contains("tasktype=dailytask&taskid=72&")),
+					Duration.ofSeconds(30));
 			assertTrue("the claim asks for its reward", Harness.requests().stream()
 					.anyMatch(r -> r.contains("tasktype=dailytask&taskid=72&")));
 		}

@@ -99,7 +99,8 @@ public class FlowerBallTest {
 			Activity ranking = Harness.next();
 			assertNotNull("ranking opened", ranking);
 			assertEquals(FlowerBallRankingActivity.class, ranking.getClass());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Harness.viewWithText(ranking, "Thrower") != null && Harness.viewWithText(ranking, "Spender") != null,
+					Duration.ofSeconds(30));
 			assertNotNull("served thrower shown", Harness.viewWithText(ranking, "Thrower"));
 			assertNotNull("served spender shown", Harness.viewWithText(ranking, "Spender"));
 			ranking.finish();
@@ -121,12 +122,14 @@ public class FlowerBallTest {
 			assertTrue("all chosen", throwButton.isEnabled());
 
 			Harness.click(throwButton);
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> inDialog(R.id.dialog_message) != null && ((TextView) inDialog(R.id.dialog_message)).getText()
+					.toString().contains("150") && throwButton.isEnabled(), Duration.ofSeconds(30));
 			String asked = ((TextView) inDialog(R.id.dialog_message)).getText().toString();
 			assertTrue("the cost the server tells: " + asked, asked.contains("150"));
 			assertTrue("throw enabled again", throwButton.isEnabled());
 			Harness.click(inDialog(R.id.left_button));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> index.getString(R.string.string_something_will).equals(
+					((TextView) Harness.view(index, "text_will")).getText().toString()), Duration.ofSeconds(30));
 			assertTrue("thrown", user.lastSet("jabber:iq:moblove:throw:hydrangea:ball").contains("Catch me"));
 			assertEquals("the form is cleared once thrown", index.getString(R.string.string_something_will),
 					((TextView) Harness.view(index, "text_will")).getText().toString());

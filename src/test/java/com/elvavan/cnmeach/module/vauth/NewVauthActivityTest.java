@@ -57,7 +57,8 @@ public class NewVauthActivityTest {
 			Activity vauth = Harness.openFromMore(main, "my_authentication_state");
 			assertNotNull(vauth);
 			assertEquals(NewVauthActivity.class, vauth.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> vauth.getString(R.string.string_first_vauth_tips, "100", "7").equals(
+					((TextView) Harness.view(vauth, "first_vauth_tips")).getText().toString()), Duration.ofSeconds(30));
 			assertEquals("the server's extra information", vauth.getString(R.string.string_first_vauth_tips, "100", "7"),
 					((TextView) Harness.view(vauth, "first_vauth_tips")).getText().toString());
 
@@ -68,14 +69,15 @@ public class NewVauthActivityTest {
 				Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 			}
 			shadowOf(vauth).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> "s200".equals(((NewVauthActivity) vauth).vauthSmallUrl), Duration.ofSeconds(30));
 			assertTrue("photo uploaded", Harness.requests().stream()
 					.anyMatch(r -> r.startsWith("POST ") && r.contains("PhotoServlet") && r.contains("type=upload")));
 
 			assertTrue(Harness.click(Harness.view(vauth, "select_photo")));
 			ShadowActivity.IntentForResult select = shadowOf(vauth).getNextStartedActivityForResult();
 			Activity album = Harness.launch(select.intent);
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ((GridView) Harness.view(album, "gridview")).getAdapter() != null
+					&& ((GridView) Harness.view(album, "gridview")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
 			GridView grid = (GridView) Harness.view(album, "gridview");
 			grid.performItemClick(null, 0, 0);
 			assertTrue("album photo chosen", album.isFinishing());
@@ -91,7 +93,8 @@ public class NewVauthActivityTest {
 
 			Harness.serve("iq/jabber_iq_moblove_v_authetication.xml", "<query xmlns='jabber:iq:moblove:v:authetication' code='0'/>");
 			assertTrue(Harness.click(submit));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> App.myVcard.getVauthed() == 2
+					&& vauth.getString(R.string.authetication_verify).equals(submit.getText().toString()), Duration.ofSeconds(30));
 			assertEquals("under review", 2, App.myVcard.getVauthed());
 			assertEquals(vauth.getString(R.string.authetication_verify), submit.getText().toString());
 
@@ -101,7 +104,8 @@ public class NewVauthActivityTest {
 			vauth.finish();
 			assertTrue(Harness.click(Harness.view(main, "my_authentication_state")));
 			Activity again = Harness.next();
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> again.getString(R.string.String_already_authed).equals(
+					((Button) Harness.view(again, "submit")).getText().toString()), Duration.ofSeconds(30));
 			assertEquals(again.getString(R.string.String_already_authed),
 					((Button) Harness.view(again, "submit")).getText().toString());
 

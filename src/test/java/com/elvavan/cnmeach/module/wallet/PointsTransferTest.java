@@ -57,7 +57,8 @@ public class PointsTransferTest {
 			assertEquals(MainActivity.class, main.getClass());
 			Activity wallet = Harness.openFromMore(main, "rl_mall");
 			assertEquals(MyWallet.class, wallet.getClass());
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> "12500".equals(((TextView) Harness.view(wallet, "my_score_value")).getText().toString()),
+					Duration.ofSeconds(30));
 			assertEquals("balance", "12500", ((TextView) Harness.view(wallet, "my_score_value")).getText().toString());
 
 			Activity transfer = open(wallet, "transfer_layout", PointsTransferActivity.class);
@@ -69,13 +70,18 @@ public class PointsTransferTest {
 			ClientSent sent = ClientSent.tap();
 			((TextView) Harness.view(transfer, "edit_point")).setText("2500");
 			Harness.click(Harness.view(transfer, "button_transfer_points"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+					&& message(ShadowDialog.getLatestDialog()).contains("Bean Friend"), Duration.ofSeconds(30));
 			assertTrue("the receiver's account looked up: " + sent.text(),
 					sent.text().contains("<type>username</type><key>100777</key>"));
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			assertTrue("found user confirmed", message(confirm).contains("Bean Friend"));
 			Harness.click(confirm.findViewById(R.id.bt_left));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+					&& message(ShadowDialog.getLatestDialog()).equals(transfer.getString(
+							R.string.string_transfer_points_transfer_success_msg, "Bean Friend", "100777", 2500)),
+					Duration.ofSeconds(30));
 			Dialog done = ShadowDialog.getLatestDialog();
 			assertTrue("transfer told done", done != confirm && done.isShowing()
 					&& message(done).equals(transfer.getString(R.string.string_transfer_points_transfer_success_msg,
@@ -86,19 +92,26 @@ public class PointsTransferTest {
 					"<query xmlns='jabber:iq:moblove:transfer:points' code='602'/>");
 			((TextView) Harness.view(transfer, "edit_point")).setText("200000");
 			Harness.click(Harness.view(transfer, "button_transfer_points"));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != done && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+					&& message(ShadowDialog.getLatestDialog()).contains("Bean Friend"), Duration.ofSeconds(30));
 			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_left));
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null && transfer.getString(
+					R.string.string_transfer_points_no_enough_point_tip).equals(message(ShadowDialog.getLatestDialog())),
+					Duration.ofSeconds(30));
 			assertEquals("too few points told", transfer.getString(R.string.string_transfer_points_no_enough_point_tip),
 					message(ShadowDialog.getLatestDialog()));
 			transfer.finish();
 
 			Activity history = open(wallet, "list_btn", MyPointsListActivity.class);
+			Harness.runUntil(() -> Harness.viewWithText(history, "Daily task") != null
+					&& Harness.viewWithText(history, "Sent to Bean Friend") != null, Duration.ofSeconds(30));
 			assertNotNull("history listed", Harness.viewWithText(history, "Daily task"));
 			assertNotNull(Harness.viewWithText(history, "Sent to Bean Friend"));
 			history.finish();
 
 			Activity bill = open(wallet, "gold_bill_layout", MyConsumptionRecords.class);
+			Harness.runUntil(() -> ((ViewGroup) Harness.view(bill, "layout_consumption_list")).getChildCount() == 5,
+					Duration.ofSeconds(30));
 			assertNotNull("records listed", Harness.viewWithText(bill, "Rose for Bean Friend"));
 			assertNotNull(Harness.viewWithText(bill, "Car oil"));
 			ViewGroup rows = (ViewGroup) Harness.view(bill, "layout_consumption_list");

@@ -63,13 +63,16 @@ public class RechargeTest {
 			assertNotNull(main);
 			Activity wallet = Harness.openFromMore(main, "rl_wallet");
 			assertEquals(MyWallet.class, wallet.getClass());
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> Harness.viewWithText(wallet, "￥10") != null, Duration.ofSeconds(30));
 			assertTrue(Harness.click(Harness.viewWithText(wallet, "￥10")));
 			Activity confirm = Harness.next();
 			assertEquals(ChargeComfirmActivity.class, confirm.getClass());
 
 			assertTrue(Harness.click(row(Harness.viewWithText(confirm, confirm.getString(R.string.TxtChargeUpPay)))));
-			Harness.run(Duration.ofSeconds(4));
+			Harness.runUntil(() -> Harness.requests().stream().anyMatch(r -> r.startsWith("GET /pay/unionpay/action/purchase.php"))
+					&& ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+							confirm.getString(R.string.string_buy_success_install_upppay)), Duration.ofSeconds(30));
 
 			assertTrue("order sent", Harness.requests().stream().anyMatch(
 					r -> r.startsWith("GET /pay/unionpay/action/purchase.php?type=createorder") && r.endsWith("amount=10")));
