@@ -142,6 +142,8 @@ public class PropsBuyTest {
 					+ "<vendor>dianle</vendor><vendor>waps</vendor></loginprocess>");
 			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Earn gold: "
 					+ "&lt;a href='app://adswall?vendor=dianle'&gt;walls&lt;/a&gt;</body><x xmlns='jabber:x:moblove' type='6'/></message>");
+			Harness.run(Duration.ofSeconds(1));
+			Harness.click(main.getWindow().getDecorView().findViewWithTag(1));
 			Harness.runUntil(() -> {
 				ListAdapter shown = ((ListView) Harness.view(main, "chat_list")).getAdapter();
 				for (int i = 0; shown != null && i < shown.getCount(); i++) {
@@ -152,7 +154,6 @@ public class PropsBuyTest {
 				}
 				return false;
 			}, Duration.ofSeconds(30));
-			Harness.click(main.getWindow().getDecorView().findViewWithTag(1));
 			ListView chats = (ListView) Harness.view(main, "chat_list");
 			for (int i = 0; i < chats.getAdapter().getCount(); i++) {
 				Object row = chats.getAdapter().getItem(i);

@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elvavan.cnmeach.R;
-import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -77,8 +77,9 @@ public class ReportUserActivityTest {
 			assertEquals(report.getString(R.string.txt_need_report_reason), ShadowToast.getTextOfLatestToast());
 
 			((EditText) Harness.view(report, "etContent")).setText("sends spam");
+			ClientSent sent = ClientSent.tap(); // the report's answer shows nothing: what is sent is waited for
 			Harness.click(Harness.view(report, "bt_commit"));
-			Harness.runUntil(() -> Harness.broadcast(Events.NOTIFY_UI_REPORT_USER_SUCCESS), Duration.ofSeconds(30));
+			Harness.runUntil(() -> sent.text().contains("jabber:iq:moblove:report:user"), Duration.ofSeconds(30));
 
 			String stored = me.lastSet("jabber:iq:moblove:report:user");
 			assertTrue(stored, stored.contains("<jid>" + other.jid() + "</jid>") && stored.contains("sends spam"));
