@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,10 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; changes
- * the password in the settings, giving the old one; then, from the change-password page's "forgot
- * password", recovers it by that phone (its country shown from the start): a new code, its check,
- * the new password, the server's reset, after which the new password signs in and the one before
- * no longer does.
+ * the password in the settings, giving the old one; binds a user name (one taken refused); then,
+ * from the change-password page's "forgot password", recovers it by that phone (its country shown
+ * from the start): a new code, its check, the new password, the server's reset, after which the new
+ * password signs in (by the bound name too) and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -53,7 +54,8 @@ public class FindPhonePasswordTest {
 		System.setOut(new PrintStream(seen, true));
 		try {
 			action.run();
-			Harness.run(Duration.ofSeconds(3));
+			Harness.runUntil(() -> Pattern.compile("verify code for " + phone + ": (\\d+)").matcher(seen.toString()).find(),
+					Duration.ofSeconds(30));
 		} finally {
 			System.setOut(out);
 		}
@@ -81,7 +83,8 @@ public class FindPhonePasswordTest {
 		String code = codeSent(phone, () -> Harness.click(confirm.findViewById(R.id.left_button)));
 		type(bind, "et_yzm", code);
 		Harness.click(Harness.view(bind, "next_button"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> app.getString(R.string.string_bind_phone_suc).equals(ShadowToast.getTextOfLatestToast())
+				&& bind.isFinishing(), Duration.ofSeconds(30));
 		assertEquals(app.getString(R.string.string_bind_phone_suc), ShadowToast.getTextOfLatestToast());
 		assertTrue(bind.isFinishing());
 
@@ -100,10 +103,25 @@ public class FindPhonePasswordTest {
 		assertEquals(app.getString(R.string.string_change_pwd_new_pwd_not_confirm), ShadowToast.getTextOfLatestToast());
 		type(change, "btn_dating_record", "Fresh2Key");
 		Harness.click(Harness.view(change, "bt_done"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> app.getString(R.string.string_change_pwd_change_success).equals(ShadowToast.getTextOfLatestToast())
+				&& change.isFinishing(), Duration.ofSeconds(30));
 		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(change.isFinishing());
 		assertEquals("Fresh2Key", App.dbUtil.loadMyAccount().getPassword());
+
+		// a user name bound (the page's bind mode, which nothing opens): one another account has is refused
+		XmppUser other = XmppUser.register();
+		other.close();
+		Activity bindName = Harness.launch(new Intent(app, ChanagePwd.class).putExtra("isBind", true));
+		type(bindName, "btn_super_function", other.name);
+		type(bindName, "btn_dating_record", "B1ndKey9");
+		Harness.click(Harness.view(bindName, "bt_done"));
+		assertTrue(Harness.runUntil(() -> app.getString(R.string.string_bind_user_repeat_tips)
+				.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30)));
+		type(bindName, "btn_super_function", "name" + me.name);
+		Harness.click(Harness.view(bindName, "bt_done"));
+		assertTrue(Harness.runUntil(bindName::isFinishing, Duration.ofSeconds(30)));
+		assertEquals(app.getString(R.string.string_bind_user_success_tips), ShadowToast.getTextOfLatestToast());
 
 		// the change-password page offers "forgot password"; its texts and hints show
 		Harness.click(Harness.view(settings, "btn_edit_password"));
@@ -122,14 +140,16 @@ public class FindPhonePasswordTest {
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
 		type(find, "et_code", code);
 		Harness.click(Harness.view(find, "btn"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> Harness.view(find, "reset_pwd_layout").isShown(), Duration.ofSeconds(30));
 		type(find, "et_pwd", "n3wSecret");
 		type(find, "et_pwd_confirm", "n3wSecret");
 		Harness.click(Harness.view(find, "btn"));
-		Harness.run(Duration.ofSeconds(3));
+		Harness.runUntil(() -> app.getString(R.string.string_change_pwd_change_success).equals(ShadowToast.getTextOfLatestToast())
+				&& find.isFinishing(), Duration.ofSeconds(30));
 		assertEquals(app.getString(R.string.string_change_pwd_change_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(find.isFinishing());
 		assertTrue(XmppUser.signsIn(me.name, "n3wSecret"));
 		assertFalse(XmppUser.signsIn(me.name, "Fresh2Key"));
+		assertTrue("the bound name signs in to the account", XmppUser.signsIn("name" + me.name, "n3wSecret"));
 	}
 }

@@ -13,6 +13,7 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -47,14 +48,16 @@ public class ReportUserActivityTest {
 			Activity settings = Harness.next();
 			Harness.click(Harness.view(settings, "btn_user_blacklist"));
 			Activity blacklist = Harness.next();
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> Harness.viewWithText(blacklist, "Pest") != null && Harness.viewWithText(blacklist, "Nag") != null,
+					Duration.ofSeconds(30));
 			assertNotNull("the blacklisted user is listed", Harness.viewWithText(blacklist, "Pest"));
 			ListView rows = ((PullRefreshAndLoadMoreView) Harness.view(blacklist, "user_black_list")).getListView();
 			int nag = rows.getHeaderViewsCount() + 1;
 			rows.getOnItemLongClickListener().onItemLongClick(rows, null, nag, nag);
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			menu.performItemClick(null, 0, 0); // remove from the blacklist
-			Harness.run(Duration.ofSeconds(2));
+			Harness.runUntil(() -> blacklist.getString(R.string.string_del_black_list_success_text).equals(
+					ShadowToast.getTextOfLatestToast()) && Harness.viewWithText(blacklist, "Nag") == null, Duration.ofSeconds(30));
 			assertEquals(blacklist.getString(R.string.string_del_black_list_success_text), ShadowToast.getTextOfLatestToast());
 			assertNull("removed from the list", Harness.viewWithText(blacklist, "Nag"));
 			assertNotNull(Harness.viewWithText(blacklist, "Pest"));
@@ -75,6 +78,7 @@ public class ReportUserActivityTest {
 			assertEquals(report.getString(R.string.txt_need_report_reason), ShadowToast.getTextOfLatestToast());
 
 			((EditText) Harness.view(report, "etContent")).setText("sends spam");
+			ClientSent sent = ClientSent.tap(); // the report's answer shows nothing: what is sent is waited for
 			Harness.click(Harness.view(report, "bt_commit"));
 			assertTrue("the answer is shown", Harness.runUntil(
 					() -> report.getString(R.string.string_report_msg).equals(ShadowToast.getTextOfLatestToast()),
