@@ -85,12 +85,13 @@ public class MyPushServiceTest {
 			}
 			assertTrue(told.toString(), told.containsAll(List.of("News", "Friends")));
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			Harness.run(Duration.ofSeconds(1));
 			ListView list = (ListView) Harness.view(home, "chat_list");
+			Harness.runUntil(() -> ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0,
+					Duration.ofSeconds(30));
 			int notices = ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
 			list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
 			Activity page = Harness.next();
-			Harness.run(Duration.ofSeconds(1));
+			Harness.runUntil(() -> Harness.viewWithText(page, "A friend waves") != null, Duration.ofSeconds(30));
 			assertNotNull(Harness.viewWithText(page, "A gift waits"));
 			assertNotNull(Harness.viewWithText(page, "A friend waves"));
 
