@@ -456,6 +456,17 @@ public final class Harness {
 		app().startServices();
 	}
 
+	/**
+	 * Touches the view as a finger would with that action (e.g. ACTION_DOWN, later ACTION_UP to let
+	 * go), then lets the main looper run what is due.
+	 */
+	public static void touch(View v, int action) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		app().startServices();
+	}
+
 	/** The intent's component as a class of the given kind, or null. */
 	static <T> Class<? extends T> componentClass(Intent intent, Class<T> kind) {
 		ComponentName cn = intent.getComponent();

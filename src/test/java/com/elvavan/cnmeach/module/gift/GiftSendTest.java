@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,14 +91,14 @@ public class GiftSendTest {
 			assertNotNull("voice gift editor", edit);
 			((EditText) Harness.view(edit, "edit")).setText("For you");
 			View record = Harness.view(edit, "record");
-			touch(record, MotionEvent.ACTION_DOWN);
+			Harness.touch(record, MotionEvent.ACTION_DOWN);
 			File recording = edit.recorderTask.getOutPutFile();
 			Files.write(recording.toPath(), new byte[4096]); // what the microphone gave
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getCanonicalPath()),
 					new ShadowMediaPlayer.MediaInfo(4000, 0));
 			long pressed = System.currentTimeMillis();
 			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 2500, Duration.ofSeconds(5));
-			touch(record, MotionEvent.ACTION_UP);
+			Harness.touch(record, MotionEvent.ACTION_UP);
 			Harness.click(Harness.view(edit, "view_done"));
 
 			assertTrue("the editor hands the gift back", Harness.runUntil(edit::isFinishing, Duration.ofSeconds(15)));
@@ -131,12 +130,6 @@ public class GiftSendTest {
 				.getIdentifier("button_layout", "id", gifts.getPackageName()));
 		assertTrue(Harness.click(send));
 		return gifts;
-	}
-
-	private static void touch(View v, int action) {
-		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-		Harness.run(Duration.ofMillis(100));
 	}
 
 	/** The More tab's gifts row shows how many of each gift the server tells the user received. */

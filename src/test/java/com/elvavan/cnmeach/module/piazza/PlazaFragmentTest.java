@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,13 +121,13 @@ public class PlazaFragmentTest {
 			Harness.click(Harness.view(home, "btn_top_write"));
 			PlazaSendActivity send = (PlazaSendActivity) Harness.next();
 			Harness.click(Harness.view(send, "plaza_send_voice"));
-			touch(send.voiceIcon, MotionEvent.ACTION_DOWN);
+			Harness.touch(send.voiceIcon, MotionEvent.ACTION_DOWN);
 			String recording = ((VoiceTouchListener) send.voiceTouchListener).recorder.getFilePath();
 			Files.write(Paths.get(recording), new byte[4096]); // what the microphone gave
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(3000, 0));
 			long pressed = System.currentTimeMillis();
 			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 1500, Duration.ofSeconds(5));
-			touch(send.voiceIcon, MotionEvent.ACTION_UP);
+			Harness.touch(send.voiceIcon, MotionEvent.ACTION_UP);
 
 			assertTrue("the own voice post is pushed onto the plaza", Harness.runUntil(() -> me.jid().equals(
 					((Tweet) lastPost().findViewById(R.id.sender_flower_layout).getTag()).getUsername()), Duration.ofSeconds(15)));
@@ -183,11 +182,5 @@ public class PlazaFragmentTest {
 			}
 		}
 		return null;
-	}
-
-	private static void touch(View v, int action) {
-		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 }
