@@ -264,7 +264,7 @@ public class DbUtil {
 	private void putGift(SQLiteDatabase db, String list, Gifts gift, int pos) {
 		ContentValues cv = new ContentValues();
 		cv.put("list", list);
-		cv.put("id", s(gift.getId()));
+		cv.put("id", s(GIFT_LIKE.equals(list) ? gift.getmsgId() : gift.getId()));
 		cv.put("category_id", gift.getCategoryId());
 		cv.put("pos", pos);
 		cv.put("data", toBlob(gift));

@@ -68,8 +68,8 @@ class KgeHomeReceiver extends BroadcastReceiver {
             }
         } else if (Events.NOTIFY_UI_GET_PRAISE_PLAZA_VOICE_RESULT.equals(action)) {
             int code = intent.getIntExtra("code", 0);
-            // Tab 1 is the history list; every other tab updates the current list.
-            if (activity.selectedTab == 1) {
+            // Tab 2 is the history list; every other tab updates the current list.
+            if (activity.selectedTab == 2) {
                 activity.praiseHistorySong(code);
             } else {
                 activity.praiseCurrentSong(code);

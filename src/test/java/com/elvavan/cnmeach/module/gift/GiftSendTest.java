@@ -17,9 +17,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
+import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
@@ -44,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
  * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
  * user received are counted. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
- * goes back to the gift screen with the stored file's id.
+ * goes back to the gift screen with the stored file's id, and the chat's row shows the sent gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -82,11 +86,11 @@ public class GiftSendTest {
 		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml",
 				"<query xmlns='jabber:iq:moblove:check:gift:version' version='3'><category id='1' name='Voices'/>"
 						+ "<gift id='41' name='Song' price='0' moneyType='gold' categoryId='1' customGift='true'/></query>");
+		Harness.serve("http/Charge/giftsend.action", "ok");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			friend.say(me.jid(), "hi");
-			Harness.run(Duration.ofSeconds(2));
-			sendFirstGift(main, friend);
+			Activity gifts = sendFirstGift(main, friend);
 			EditGiftAcitivty edit = Harness.next(EditGiftAcitivty.class);
 			assertNotNull("voice gift editor", edit);
 			((EditText) Harness.view(edit, "edit")).setText("For you");
@@ -106,6 +110,11 @@ public class GiftSendTest {
 			String fileId = shadowOf(edit).getResultIntent().getStringExtra("fileid");
 			assertTrue(Harness.requests().toString(), fileId != null && Harness.requests().stream().anyMatch(
 					r -> r.startsWith("POST /MediaServerMblove/servlet/AudioServlet") && r.contains("type=upload")));
+			shadowOf(gifts).receiveResult(edit.getIntent(), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+			ListView rows = ((PullToRefreshListView) Harness.view(ChatMain.instance, "pull_refresh_scrollview")).getRefreshableView();
+			assertTrue("the chat row shows the sent gift", Harness.runUntil(() -> rows.getAdapter().getCount() > 0
+					&& ((TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)
+							.findViewById(R.id.chat_like_text)).getText().toString().contains("Song"), Duration.ofSeconds(30)));
 		}
 	}
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 42: from the start signed in, More's own profile, its karaoke row: the karaoke home shows
  * the singer, the rank and the songs the backend gives; a song's heart praises it, naming the song
- * and its singer.
+ * and its singer, and its shown count rises.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -57,6 +57,9 @@ public class KgeHomeActivityTest {
 			Harness.click(first.findViewById(R.id.sender_heart_layout));
 			assertTrue(Harness.runUntil(() -> kge.getString(R.string.string_praise_success)
 					.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+			((HeaderViewListAdapter) songs.getAdapter()).getWrappedAdapter().getView(0, first, songs);
+			assertEquals("the praised song's count rises", "3",
+					((TextView) first.findViewById(R.id.heart_count)).getText().toString());
 			assertTrue(sent.text(), sent.text().contains("<jid>" + me.jid() + "</jid>")
 					&& sent.text().contains("<voiceid>s1</voiceid>"));
 		}
