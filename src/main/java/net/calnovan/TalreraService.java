@@ -4680,7 +4680,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	/**
 	 * Takes the push messages the push poll delivered: each is a notice of the system (the poll
-	 * reads its subject as the title), told by a notification of its subject.
+	 * reads its subject as the title, which heads its row), told by a notification of its subject.
 	 */
 	public void handleGetMyPushEvent(ArrayList<Message> messages) {
 		if (messages == null) {
@@ -4689,6 +4689,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		for (Message message : messages) {
 			message.setType(Message.SYSTEM);
 			message.setSubject(message.getTitle());
+			message.setFromNick(message.getTitle());
 			onReceiveNewMessageEvent(message);
 			showNotification(message.getMsgId().hashCode(), message.getSubject(), false, null);
 		}

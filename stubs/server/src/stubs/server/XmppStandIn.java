@@ -10,9 +10,10 @@
 // (jabber:iq:audience:enter/out) and tells them when the room is closed (jabber:iq:liveshow:close
 // set, as jabber:iq:notice:live:close). A plaza post (jabber:iq:moblove:publish set) is pushed as
 // jabber:iq:plaza:newmessage to every user in the plaza (from jabber:iq:moblove:login:plaza to
-// jabber:iq:plaza:exit of no organisation), the sender included; a msg "fileid|seconds" is a voice
-// post. It keeps what an IQ set sends per user and namespace, and
-// answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
+// jabber:iq:plaza:exit of no organisation), the sender included, with the nick and avatar of the
+// sender's last jabber:iq:moblove:modify:my:info set; a msg "fileid|seconds" is a voice post, and a
+// post of type "top" is the plaza's top post. It keeps what an IQ set sends per user and namespace,
+// and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace.
 package stubs.server;
@@ -229,13 +230,20 @@ final class XmppStandIn implements AutoCloseable {
 			java.util.regex.Matcher voice = java.util.regex.Pattern.compile("([^|\\s]+)\\|(\\d+)")
 					.matcher(msg == null ? "" : msg);
 			String org = post.childText("content");
+			String type = post.childText("type");
+			String profile = stored.get(user + "|jabber:iq:moblove:modify:my:info");
+			Xml.Element sender = profile == null ? null : new Xml(new java.io.ByteArrayInputStream(
+					profile.getBytes(StandardCharsets.UTF_8))).next(false).child("user");
+			sender = sender == null ? new Xml.Element() : sender;
 			String stanza = "<iq type='set' from='" + Backend.DOMAIN + "' id='" + token() + "'><query xmlns='"
 					+ "jabber:iq:plaza:newmessage'><id>" + Xml.escape(tweetId) + "</id><jid>" + Xml.escape(user + "@"
-					+ Backend.DOMAIN) + "</jid><time>" + System.currentTimeMillis() / 1000 + "</time><group>1</group>"
-					+ (voice.matches() ? "<voice len='" + voice.group(2) + "'>" + Xml.escape(voice.group(1)) + "</voice>"
-							: "<body>" + Xml.escape(msg) + "</body>")
+					+ Backend.DOMAIN) + "</jid><nick>" + Xml.escape(sender.attr("nick")) + "</nick><avatar>"
+					+ Xml.escape(sender.attr("avatar")) + "</avatar><time>" + System.currentTimeMillis() / 1000
+					+ "</time><group>1</group>"
+					+ (voice.matches() ? "<voice len='" + voice.group(2) + "' playcount='0'>" + Xml.escape(voice.group(1))
+							+ "</voice>" : "<body>" + Xml.escape(msg) + "</body>")
 					+ (post.childText("bg") == null ? "" : "<color>" + Xml.escape(post.childText("bg")) + "</color>")
-					+ (post.childText("type") == null ? "" : "<type>" + Xml.escape(post.childText("type")) + "</type>")
+					+ ("top".equals(type) ? "<topmost>1</topmost>" : type == null ? "" : "<type>" + Xml.escape(type) + "</type>")
 					+ (org == null || org.isEmpty() ? "" : "<orgid>" + Xml.escape(org) + "</orgid>") + "</query></iq>";
 			synchronized (sessions) {
 				for (Session s : sessions) {

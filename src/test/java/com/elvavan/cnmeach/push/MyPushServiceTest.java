@@ -65,8 +65,9 @@ public class MyPushServiceTest {
 			assertEquals(MyPushService.DELAY_TIME, poll.getIntervalMs());
 
 			alarms.fireAlarm(poll);
-			Harness.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-					.filter(i -> Events.NOTIFY_UI_RECEIVE_NEW_MESSAGE.equals(i.getAction())).count() >= 2, Duration.ofSeconds(30));
+			assertTrue("both pushes delivered", Harness.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication())
+					.getBroadcastIntents().stream().filter(i -> Events.NOTIFY_UI_RECEIVE_SYSTEM_MESSAGE.equals(i.getAction()))
+					.count() >= 2, Duration.ofSeconds(30)));
 			assertTrue(Harness.requests().toString(), Harness.requests().stream().anyMatch(
 					r -> r.startsWith("GET /push?type=andriodMsgPush&user_name=" + me.name + "&key=")));
 			// each pushed message is passed on to the app's screens once, as a notice, and told by a
@@ -86,14 +87,16 @@ public class MyPushServiceTest {
 			assertTrue(told.toString(), told.containsAll(List.of("News", "Friends")));
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
 			ListView list = (ListView) Harness.view(home, "chat_list");
-			Harness.runUntil(() -> ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0,
-					Duration.ofSeconds(30));
+			assertTrue(Harness.runUntil(() -> ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0,
+					Duration.ofSeconds(30)));
 			int notices = ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
 			list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
 			Activity page = Harness.next();
-			Harness.runUntil(() -> Harness.viewWithText(page, "A friend waves") != null, Duration.ofSeconds(30));
+			assertTrue(Harness.runUntil(() -> Harness.viewWithText(page, "A friend waves") != null, Duration.ofSeconds(30)));
 			assertNotNull(Harness.viewWithText(page, "A gift waits"));
-			assertNotNull(Harness.viewWithText(page, "A friend waves"));
+			// each row is headed by its push's subject
+			assertEquals(R.id.message_record_from, Harness.viewWithText(page, "News").getId());
+			assertEquals(R.id.message_record_from, Harness.viewWithText(page, "Friends").getId());
 
 			// two hours on from the first opening
 			PushPrefs.getInstance().setStartTime(System.currentTimeMillis() - 2 * 3600 * 1000 - 60 * 1000);

@@ -42,8 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 17: the plaza tab lists the posts the server gives; the user writes a text post, it goes to
- * the server, the send screen tells it was posted and the server's push brings it onto the plaza.
+ * Job 17: the plaza tab lists the posts the server gives; the user writes a text post paid to the
+ * top, it goes to the server, the send screen tells it was posted and the server's push brings it
+ * into the plaza's top slot under the user's nick.
  * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
  * voice post, it is uploaded, posted and pushed back onto the plaza.
  */
@@ -63,11 +64,14 @@ public class PlazaFragmentTest {
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
 			Harness.runUntil(() -> Harness.viewWithText(home, "Good morning, plaza") != null, Duration.ofSeconds(30));
 			assertNotNull("the server's post is listed", Harness.viewWithText(home, "Good morning, plaza"));
+			App.myVcard.setNick("Plaza Poster");
+			TalreraService.instance.modifyMyInfo(); // as the profile editor saves a new nick
 
 			Harness.click(Harness.view(home, "btn_top_write"));
 			Activity send = Harness.next();
 			assertEquals(PlazaSendActivity.class, send.getClass());
 			((EditText) Harness.view(send, "plaza_send_input")).setText("Hello plaza");
+			Harness.click(Harness.view(send, "plaza_send_top")); // a paid top post
 			Harness.click(Harness.view(send, "plaza_send_button"));
 			Harness.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
 					&& ShadowToast.getTextOfLatestToast().startsWith(send.getString(R.string.string_plaza_send_success)),
@@ -75,10 +79,11 @@ public class PlazaFragmentTest {
 
 			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
 					.startsWith(send.getString(R.string.string_plaza_send_success)));
-			assertTrue("the own post is pushed onto the plaza",
-					Harness.runUntil(() -> "Hello plaza".equals(lastPost().findViewById(R.id.tweet_body) instanceof TextView
-							? ((TextView) lastPost().findViewById(R.id.tweet_body)).getText().toString() : null),
-							Duration.ofSeconds(10)));
+			PlazaSweetListItem top = MainActivity.plazaFragment.firstSweetItem;
+			assertTrue("the own post is pushed onto the plaza's top slot", Harness.runUntil(() -> top.isShown()
+					&& "Hello plaza".equals(((TextView) top.findViewById(R.id.tweet_body)).getText().toString()),
+					Duration.ofSeconds(10)));
+			assertEquals("Plaza Poster", ((TextView) top.findViewById(R.id.tweet_name)).getText().toString());
 			String stored = me.lastSet("jabber:iq:moblove:publish");
 			assertTrue(stored, stored.contains("<msg>Hello plaza</msg>"));
 		}
@@ -134,6 +139,8 @@ public class PlazaFragmentTest {
 			assertTrue(Harness.requests().toString(), Harness.requests().stream().anyMatch(
 					r -> r.startsWith("POST /MediaServerMblove/servlet/AudioServlet") && r.contains("type=upload")));
 			assertEquals("3\"", ((TextView) lastPost().findViewById(R.id.audio_len)).getText().toString());
+			assertEquals(String.format(send.getString(R.string.string_plaza_audio_play_count), "0"),
+					((TextView) lastPost().findViewById(R.id.audio_play_count)).getText().toString());
 		}
 	}
 
