@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.marry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,13 +31,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 34: from the start signed in, the proposal screen (the propose entry of the chat with the
- * partner) loads the wedding props; a confirmed proposal goes to the partner with the chosen
- * props, and once the server accepts it the screen waits for the answer. With a wedding under
- * way, the same entry opens the wedding, whose "invite more" sends the chosen guest groups (more
- * than the invitations left offers to buy more); the partner's profile opens the marriage dialog,
- * whose button leads to the wedding hall, which shows a finished wedding's report and from it the
- * marriage ranking.
+ * Job 34: from the start signed in, the partner's profile opens the marriage dialog, which shows
+ * them unmarried and whose button opens the proposal screen: it loads the wedding props, a
+ * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
+ * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
+ * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
+ * offers to buy more); the partner's profile opens the marriage dialog, whose button leads to the
+ * wedding hall, which shows a finished wedding's report and from it the marriage ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -53,15 +54,31 @@ public class ProposeActivityTest {
 		try (XmppUser user = XmppUser.register(); XmppUser partner = XmppUser.register().signIn()) {
 			Harness.serve("iq/jabber_moblove_marriage_request_send.xml", "<query xmlns='jabber:moblove:marriage:request:send'>"
 					+ "<marryid>77</marryid><withuser>" + partner.jid() + "</withuser></query>");
-			// my vcard as the app loads it on signing in: a man, so the chat offers to propose
+			// my vcard as the app loads it on signing in: a man, unlike the partner
 			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
 					+ user.jid() + "</jid><sex>male</sex></query>");
 			Activity home = user.startApp();
 			assertNotNull("home", home);
 			partner.say(user.jid(), "hi");
-			Harness.run(Duration.ofSeconds(2));
 
-			ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(home, partner.jid()), 7);
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, partner.jid());
+
+			// the partner's profile: unmarried, the marriage dialog says so
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ partner.jid() + "</jid><sex>female</sex><hotdegree value='5000'/></query>");
+			assertTrue(Harness.click(Harness.view(chat, "person_info")));
+			NewFriendInfo profile = Harness.next(NewFriendInfo.class);
+			assertTrue(Harness.runUntil(() -> "5000".equals(profile.mUser.getHotdegree()), Duration.ofSeconds(10)));
+			assertTrue(Harness.click(Harness.view(profile, "iv_marray_add")));
+			assertTrue("marriage dialog", Harness.runUntil(() -> shown(MarryDialog.class) != null, Duration.ofSeconds(10)));
+			Dialog dialog = shown(MarryDialog.class);
+			assertTrue(dialog.findViewById(R.id.tv_empty).isShown());
+			assertEquals(profile.getString(R.string.marry_dialog_empty),
+					((TextView) dialog.findViewById(R.id.tv_empty)).getText().toString());
+			assertFalse("no marriage's level", dialog.findViewById(R.id.experience_num).isShown());
+
+			// its button proposes
+			assertTrue(Harness.click(dialog.findViewById(R.id.ab_bottom)));
 			ProposeActivity propose = Harness.next(ProposeActivity.class);
 			Harness.runUntil(() -> "101".equals(propose.styleId), Duration.ofSeconds(30));
 			assertEquals("served style preselected", "101", propose.styleId);
@@ -97,7 +114,6 @@ public class ProposeActivityTest {
 					+ user.jid() + "</jid><sex>male</sex></query>");
 			Activity home = user.startApp();
 			partner.say(user.jid(), "hi");
-			Harness.run(Duration.ofSeconds(2));
 			ChatMain chat = ChatFriendFragmentTest.openChat(home, partner.jid());
 			assertTrue("partner's marriage loaded", Harness.runUntil(() -> chat.user.getRelation().getMarStatus() == 4,
 					Duration.ofSeconds(10)));

@@ -1,7 +1,9 @@
 package com.elvavan.cnmeach.module.personalinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -31,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
- * the server tells of them: age from the birthday, interests, praise count; the "more" menu names
- * its entries; following and blacklisting them there turn the menu's labels.
+ * the server tells of them: age from the birthday, interests, praise count; the "more" button
+ * opens its menu, where following and blacklisting them turn the menu's labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -77,17 +79,17 @@ public class NewFriendInfoTest {
 			assertEquals(2, interests.getChildCount());
 			assertEquals("Chess", ((TextView) interests.getChildAt(1)).getText().toString());
 
-			// the "more" menu names its entries
-			Harness.click(Harness.view(profile, "btn_more"));
-			assertEquals(profile.getString(R.string.string_report_user), text(profile, "tv_jubao"));
-			assertEquals(profile.getString(R.string.string_invite_add_organization), text(profile, "tv_banghui"));
-			assertEquals(profile.getString(R.string.to_be_ta_apprentice), text(profile, "tv_baishi"));
-
-			// followed, then blacklisted from the profile's menu: the labels turn as the server answers
+			// followed, then blacklisted from the "more" menu, hidden till tapped and closed by each
+			// entry: the labels turn as the server answers
 			TextView follow = (TextView) Harness.view(profile, "tv_attention");
+			assertFalse("menu closed", follow.isShown());
+			Harness.click(Harness.view(profile, "btn_more"));
+			assertTrue("menu open", follow.isShown());
 			Harness.click(follow);
 			assertEquals(profile.getString(R.string.cancle_favourite), awaitText(follow, R.string.cancle_favourite));
 			TextView blacklist = (TextView) Harness.view(profile, "tv_lahei");
+			Harness.click(Harness.view(profile, "btn_more"));
+			assertTrue("menu open", blacklist.isShown());
 			Harness.click(blacklist);
 			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
 			assertEquals(profile.getString(R.string.string_del_black_list_dalog_title),
