@@ -854,7 +854,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	private Object[] pendingThirdPart;
 
+	/** The user name and password of the bind asked for, kept once the server has bound them. */
+	private String[] pendingBind;
+
 	public void bindCustomAccount(String name, String pwd) {
+		pendingBind = new String[] { name, pwd };
 		adapter.xmppBindCustomAccount(name, pwd);
 	}
 
@@ -2155,6 +2159,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onBindCustomAccountEvent(boolean result) {
+		if (result) {
+			App.myAccount.setUsername(pendingBind[0]);
+			App.myAccount.setPassword(pendingBind[1]);
+			App.dbUtil.saveMyAccount(App.myAccount);
+		}
 		notifyUI(Events.NOTIFY_UI_GET_BIND_CUSTOM_ACCOUNT_RESULT, "result", result);
 	}
 

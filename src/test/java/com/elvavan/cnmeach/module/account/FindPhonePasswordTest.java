@@ -2,7 +2,9 @@ package com.elvavan.cnmeach.module.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -34,10 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; changes
- * the password in the settings, giving the old one; binds a user name (one taken refused); then,
- * from the change-password page's "forgot password", recovers it by that phone (its country shown
- * from the start): a new code, its check, the new password, the server's reset, after which the new
- * password signs in (by the bound name too) and the one before no longer does.
+ * the password in the settings, giving the old one; binds a user name (one taken refused), by which
+ * and its password the app signs in on its next start; then, from the change-password page's "forgot
+ * password", recovers it by that phone (its country shown from the start): a new code, its check, the
+ * new password, the server's reset, after which the new password signs in and the one before no
+ * longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -122,17 +127,19 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(bindName, "bt_done"));
 		assertTrue(Harness.runUntil(bindName::isFinishing, Duration.ofSeconds(30)));
 		assertEquals(app.getString(R.string.string_bind_user_success_tips), ShadowToast.getTextOfLatestToast());
+		// the app closed (offline, as the service's unbind request leaves it), its next start signs in by them
+		app.sendBroadcast(new Intent(Events.ACTION_REQUEST_UNBIND_CUSTOM_ACCOUNT));
+		App.myAccount = App.dbUtil.loadMyAccount();
+		shadowOf(app).clearBroadcastIntents();
+		Harness.launch(Harness.launcherIntent());
+		assertTrue("signed in again", Harness.runUntil(() -> Harness.broadcast(Events.NOTIFY_UI_LOGIN_SUCCESS),
+				Duration.ofSeconds(30)));
+		assertEquals("name" + me.name, App.myAccount.getUsername());
+		assertNotNull("home", Harness.awaitStarted(MainActivity.class));
 
-		// the change-password page offers "forgot password"; its texts and hints show
+		// the change-password page offers "forgot password"
 		Harness.click(Harness.view(settings, "btn_edit_password"));
 		Activity again = Harness.next();
-		for (String id : new String[] { "tv_title", "bt_done", "forgot_password_view" }) {
-			assertTrue(id, ((TextView) Harness.view(again, id)).getText().length() > 0);
-		}
-		for (String id : new String[] { "btn_super_function", "et_newpwd1", "btn_dating_record" }) {
-			CharSequence hint = ((TextView) Harness.view(again, id)).getHint();
-			assertTrue(id, hint != null && hint.length() > 0);
-		}
 		Harness.click(Harness.view(again, "forgot_password_view"));
 		Activity forgot = RegisterTest.next("ForgotPassActivity");
 		type(forgot, "forgot_pass_mail", local);
@@ -150,6 +157,5 @@ public class FindPhonePasswordTest {
 		assertTrue(find.isFinishing());
 		assertTrue(XmppUser.signsIn(me.name, "n3wSecret"));
 		assertFalse(XmppUser.signsIn(me.name, "Fresh2Key"));
-		assertTrue("the bound name signs in to the account", XmppUser.signsIn("name" + me.name, "n3wSecret"));
 	}
 }

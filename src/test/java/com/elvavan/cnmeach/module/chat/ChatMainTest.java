@@ -41,10 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
  * the app's user opens it and answers, also with the faces panel open; an empty message is
- * refused; custom faces go both ways; the common phrases list what the server keeps.
-
- * the app's user opens it and answers; an empty message is refused. A picture from the gallery is
- * previewed and sent; the free flower is offered after three minutes, and its tip sends it.
+ * refused; custom faces go both ways; the common phrases list what the server keeps. A picture from
+ * the gallery is previewed and sent; the free flower is offered after three minutes, and its tip
+ * sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -60,7 +59,6 @@ public class ChatMainTest {
 			friend.say(me.jid(), "hi");
 			Harness.serve("iq/jabber_face_list.xml", "<query xmlns='jabber:face:list'><item fileid='f1.gif' name='cat'/>"
 					+ "<item fileid='f2.gif' name='dog'/></query>");
-			Harness.run(Duration.ofSeconds(3));
 
 			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
 			assertNotNull(chat);
@@ -83,19 +81,18 @@ public class ChatMainTest {
 			assertNotNull("the faces panel", Harness.view(chat, "hlv_face"));
 			((EditText) Harness.view(chat, "chat_edit")).setText("faces open");
 			assertTrue(Harness.click(Harness.view(chat, "chat_send")));
-			Harness.run(Duration.ofSeconds(2));
 			assertNotNull("the friend got it", friend.await(
 					"<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>faces open</body>"));
 			Harness.click(Harness.view(chat, "chat_emoji"));
 
 			// a custom face of the face panel reaches the friend as that face, and one from the friend shows as its face
 			Harness.click(Harness.view(chat, "chat_emoji"));
-			Harness.run(Duration.ofSeconds(1));
 			GridView faces = (GridView) ((ViewGroup) Harness.view(chat, "chat_scene_scrolllayout")).getChildAt(0);
 			faces.performItemClick(null, 1, 1);
-			Harness.run(Duration.ofSeconds(2));
-			assertNotNull("the friend got the face", friend.await("<message[^>]*from='" + me.jid()
-					+ "[^>]*>(?:(?!</message>).)*<x xmlns='jabber:x:moblove'[^>]*type='26'[^>]*><face [^>]*fileid='f2.gif'"));
+			Pattern face = Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<x xmlns="
+					+ "'jabber:x:moblove'[^>]*type='26'[^>]*><face [^>]*fileid='f2.gif'", Pattern.DOTALL);
+			assertTrue("the friend got the face", Harness.runUntil(() -> face.matcher(friend.received()).find(),
+					Duration.ofSeconds(30)));
 			assertTrue(Harness.push(me.name, "<message type='chat' from='" + friend.jid() + "/test' to='" + me.jid()
 					+ "' id='face1'><body>face</body><x xmlns='jabber:x:moblove' type='26' url='face_gif'>"
 					+ "<face fileid='f1.gif' name='cat'/></x></message>"));
@@ -149,7 +146,6 @@ public class ChatMainTest {
 	/** Taps the entry of that id (ChatAddItemClickListener) in the chat's "+" menu. */
 	public static void tapAddItem(ChatMain chat, int id) {
 		Harness.click(Harness.view(chat, "chat_add"));
-		Harness.run(Duration.ofSeconds(1));
 		GridView items = (GridView) ((ViewGroup) Harness.view(chat, "chat_add_scrolllayout")).getChildAt(0);
 		int item = 0;
 		while (((ChatAddItem) items.getAdapter().getItem(item)).getId() != id) {

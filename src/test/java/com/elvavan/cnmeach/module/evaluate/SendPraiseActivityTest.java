@@ -7,22 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
+import com.elvavan.cnmeach.module.chat.ChatMain;
+import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
-
-import net.dalrira.ChatAddItem;
-import net.dalrira.DateRecords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,36 +42,9 @@ public class SendPraiseActivityTest {
 					+ "<praise>Kind and funny</praise><praise>Good listener</praise></query>");
 			Activity home = me.startApp();
 			friend.say(me.jid(), "hi");
-			Harness.run(Duration.ofSeconds(3));
-			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			Harness.runUntil(() -> {
-				ListAdapter shown = ((ListView) Harness.view(home, "chat_list")).getAdapter();
-				for (int i = 0; i < shown.getCount(); i++) {
-					if (shown.getItem(i) instanceof DateRecords && friend.jid().equals(((DateRecords) shown.getItem(i)).getJid())) {
-						return true;
-					}
-				}
-				return false;
-			}, Duration.ofSeconds(30));
-			ListView list = (ListView) Harness.view(home, "chat_list");
-			ListAdapter rows = list.getAdapter();
-			int row = 0;
-			while (row < rows.getCount() && !(rows.getItem(row) instanceof DateRecords
-					&& friend.jid().equals(((DateRecords) rows.getItem(row)).getJid()))) {
-				row++;
-			}
-			assertTrue("the friend's conversation is listed", row < rows.getCount());
-			list.performItemClick(rows.getView(row, null, list), row, rows.getItemId(row));
-			Activity chat = Harness.next();
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
 
-			Harness.click(Harness.view(chat, "chat_add"));
-			Harness.run(Duration.ofMillis(500));
-			GridView grid = firstGrid(Harness.view(chat, "menu_item_layout"));
-			int item = 0;
-			while (((ChatAddItem) grid.getAdapter().getItem(item)).getId() != 6) {
-				item++; // the praise entry
-			}
-			grid.performItemClick(grid.getAdapter().getView(item, null, grid), item, item);
+			ChatMainTest.tapAddItem(chat, 6); // the praise entry
 			SendPraiseActivity praise = (SendPraiseActivity) Harness.next();
 
 			Harness.click(Harness.view(praise, "bt_done"));
@@ -89,8 +58,7 @@ public class SendPraiseActivityTest {
 			Harness.click(suggestion);
 			assertEquals("Kind and funny", ((EditText) Harness.view(praise, "edit_praise")).getText().toString());
 			Harness.click(Harness.view(praise, "bt_done"));
-			Harness.run(Duration.ofSeconds(1));
-			assertTrue(praise.isFinishing());
+			assertTrue(Harness.runUntil(praise::isFinishing, Duration.ofSeconds(30)));
 			assertEquals("Kind and funny", shadowOf(praise).getResultIntent().getStringExtra("evaluate"));
 			String accepted = chat.getString(R.string.chat_main_evaluate_success_tips);
 			Harness.runUntil(() -> accepted.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
@@ -102,18 +70,5 @@ public class SendPraiseActivityTest {
 			String asked = me.lastSet("jabber:iq:moblove:optional:praise");
 			assertTrue("four suggestions asked for: " + asked, asked.contains("<count>4</count>"));
 		}
-	}
-
-	private static GridView firstGrid(View v) {
-		if (v instanceof GridView) {
-			return (GridView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			GridView found = firstGrid(((ViewGroup) v).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

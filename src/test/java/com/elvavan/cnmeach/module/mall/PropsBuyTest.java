@@ -7,16 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.NewPropItem;
 import com.elvavan.cnmeach.module.adswall.AdsWallActivity;
+import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
@@ -24,7 +23,6 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
-import net.dalrira.DateRecords;
 import net.dalrira.Prop;
 
 import org.junit.Test;
@@ -65,7 +63,7 @@ public class PropsBuyTest {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
 			assertNotNull(Harness.openFromMore(main, "rl_dressup"));
-			Harness.run(Duration.ofSeconds(3));
+			assertTrue("the groups stored", Harness.runUntil(() -> !App.dbUtil.getAllPropsList().isEmpty(), Duration.ofSeconds(30)));
 			assertTrue(Harness.click(Harness.view(main, "rl_buyprops")));
 			Activity mall = Harness.next();
 			assertEquals(AllMallMainActivity.class, mall.getClass());
@@ -83,7 +81,6 @@ public class PropsBuyTest {
 				item = (View) item.getParent();
 			}
 			assertTrue(Harness.click(item.findViewById(R.id.image_prop1)));
-			Harness.run(Duration.ofSeconds(1));
 			Activity buy = Harness.next();
 			assertEquals(PropsBuyPropActivity.class, buy.getClass());
 			assertNotNull("described from the stored prop", Harness.viewWithText(buy, "Fast and red"));
@@ -140,32 +137,7 @@ public class PropsBuyTest {
 			// The ad wall: a notice's link names the vendor chosen, and the server answers with the walls.
 			Harness.serve("iq/jabber_iq_adswall_selected.xml", "<loginprocess xmlns='jabber:iq:adswall:selected'>"
 					+ "<vendor>dianle</vendor><vendor>waps</vendor></loginprocess>");
-			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Earn gold: "
-					+ "&lt;a href='app://adswall?vendor=dianle'&gt;walls&lt;/a&gt;</body><x xmlns='jabber:x:moblove' type='6'/></message>");
-			Harness.run(Duration.ofSeconds(1));
-			Harness.click(main.getWindow().getDecorView().findViewWithTag(1));
-			Harness.runUntil(() -> {
-				ListAdapter shown = ((ListView) Harness.view(main, "chat_list")).getAdapter();
-				for (int i = 0; shown != null && i < shown.getCount(); i++) {
-					if (shown.getItem(i) instanceof DateRecords
-							&& DateRecords.SYSTEM_CHAT_HISTORY_JID.equals(((DateRecords) shown.getItem(i)).getJid())) {
-						return true;
-					}
-				}
-				return false;
-			}, Duration.ofSeconds(30));
-			ListView chats = (ListView) Harness.view(main, "chat_list");
-			for (int i = 0; i < chats.getAdapter().getCount(); i++) {
-				Object row = chats.getAdapter().getItem(i);
-				if (row instanceof DateRecords && DateRecords.SYSTEM_CHAT_HISTORY_JID.equals(((DateRecords) row).getJid())) {
-					chats.performItemClick(chats.getAdapter().getView(i, null, chats), i, i);
-				}
-			}
-			Activity notices = Harness.next();
-			Harness.runUntil(() -> Harness.viewWithText(notices, "Earn gold: walls") != null, Duration.ofSeconds(30));
-			TextView notice = (TextView) Harness.viewWithText(notices, "Earn gold: walls");
-			((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
-			Harness.run(Duration.ofSeconds(2));
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Earn gold:", "app://adswall?vendor=dianle");
 			Activity walls = Harness.next();
 			assertEquals(AdsWallActivity.class, walls.getClass());
 			assertNotNull("the wall offered", Harness.viewWithText(walls, "赚币最多"));

@@ -65,7 +65,6 @@ public class ChatSceneTest {
 			Harness.runUntil(() -> App.dbUtil.loadSceneById("7") != null, Duration.ofSeconds(30));
 			// a chat opened fetches its dating backgrounds, which are kept beside the chat scenes
 			friend.say(me.jid(), "hi");
-			Harness.run(Duration.ofSeconds(2));
 			assertNotNull(ChatFriendFragmentTest.openChat(main, friend.jid()));
 			assertTrue("the chat's backgrounds kept", Harness.runUntil(() -> !App.dbUtil.getAllScene().isEmpty(),
 					Duration.ofSeconds(10)));
@@ -90,7 +89,6 @@ public class ChatSceneTest {
 				View preview = ((PersonalityDecorateActivity) decorate).previewPopup.getContentView();
 				assertTrue(Harness.click(preview.findViewById(R.id.btn_preview)));
 				Harness.runUntil(() -> App.getLocalFileByFileId(App.ICON_PATH, "l7") != null, Duration.ofSeconds(30));
-				Harness.run(Duration.ofSeconds(1));
 			}
 			assertNotNull("scene previewed", Harness.next(ScenePreviewActivity.class));
 		}

@@ -13,7 +13,6 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
-import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -69,7 +68,6 @@ public class ReportUserActivityTest {
 			int pest = rows.getHeaderViewsCount();
 			rows.performItemClick(null, pest, pest);
 			Activity profile = Harness.next(NewFriendInfo.class);
-			Harness.run(Duration.ofSeconds(1));
 			Harness.click(Harness.view(profile, "tv_jubao"));
 			Activity report = Harness.next();
 			assertEquals(ReportUserActivity.class, report.getClass());
@@ -78,7 +76,6 @@ public class ReportUserActivityTest {
 			assertEquals(report.getString(R.string.txt_need_report_reason), ShadowToast.getTextOfLatestToast());
 
 			((EditText) Harness.view(report, "etContent")).setText("sends spam");
-			ClientSent sent = ClientSent.tap(); // the report's answer shows nothing: what is sent is waited for
 			Harness.click(Harness.view(report, "bt_commit"));
 			assertTrue("the answer is shown", Harness.runUntil(
 					() -> report.getString(R.string.string_report_msg).equals(ShadowToast.getTextOfLatestToast()),
