@@ -9,13 +9,13 @@ public class BaseTitleActivityConfig implements Serializable {
 	private boolean rightUseImageButtonRequest;
 	private boolean leftUseImageButtonRequest;
 	private boolean hideTitleBarRequest;
-	private int customTitleBarRes;
+	private int customTitleBarRes = -1;
 	private boolean rightButtonHideRequest;
-	private int rightBtBgRes;
-	private int rightImgBtSrc;
+	private int rightBtBgRes = -1;
+	private int rightImgBtSrc = -1;
 	private String rightBtLable;
 	private boolean leftButtonHideRequest;
-	private int leftBtBgRes;
+	private int leftBtBgRes = -1;
 	private String leftBtLable;
 	private String title;
 

@@ -8,7 +8,7 @@
 // storage upload tokens (/upload/token, /qiniu/upload_key) and the storage form upload (a
 // multipart POST with a token field, answered with JSON hash and key) are played too; GET /query
 // gives the dispatcher document; a charge or pay request that the data folder does not answer is
-// answered "unpaid" (code -1 in its body and in its code and status headers).
+// answered "unpaid" (code -1 in its body and in its code, status and cardstatus headers).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -168,6 +168,7 @@ final class HttpStandIn implements AutoCloseable {
 			} else if (lower.contains("charge") || lower.contains("pay")) {
 				x.getResponseHeaders().set("code", "-1");
 				x.getResponseHeaders().set("status", "-1");
+				x.getResponseHeaders().set("cardstatus", "-1");
 				reply(x, 200, "text/xml", "<charge code='-1' paid='0' status='unpaid'/>".getBytes(StandardCharsets.UTF_8));
 			} else {
 				reply(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

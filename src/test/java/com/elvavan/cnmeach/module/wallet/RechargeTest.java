@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
@@ -22,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 24: from the start signed in, the More tab, the wallet, a 10-yuan charge, UnionPay on the
  * confirm screen; the order goes to the backend, which gives its trade number; the UnionPay
- * stand-in takes no payment (no plugin), and the screen asks to install the plugin: unpaid.
+ * stand-in takes no payment (no plugin), and the screen asks to install the plugin: unpaid. Then a
+ * prepaid card: its charge's status (POST /Charge/productorder.action) comes back unpaid, which the
+ * card screen tells with the card status the backend gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -53,7 +59,7 @@ public class RechargeTest {
 	}
 
 	@Test
-	public void unionPayChargeComesBackUnpaid() throws Exception {
+	public void chargeComesBackUnpaid() throws Exception {
 		Harness.serve("iq/jabber_moblove_charge_amount_list.xml", "<query xmlns='jabber:moblove:charge:amount:list'>"
 				+ "<item chargeid='1' gold='1000' rmb='10' icon='' awarddesc=''/></query>");
 		Harness.serve("http/pay/unionpay/action/purchase.php", "ok");
@@ -81,6 +87,22 @@ public class RechargeTest {
 			assertTrue(shown.isShowing());
 			assertTrue("asks to install the plugin", hasText(shown.getWindow().getDecorView(),
 					confirm.getString(R.string.string_buy_success_install_upppay)));
+
+			shown.dismiss();
+			assertTrue(Harness.click(row(Harness.viewWithText(confirm, confirm.getString(R.string.string_recharge_cardpay)))));
+			Activity card = Harness.next();
+			assertEquals(NewRechageActivity.class, card.getClass());
+			assertTrue(Harness.click(Harness.view(card, "et_yeepay_recharge_type")));
+			((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview)).performItemClick(null, 0, 0);
+			((EditText) Harness.view(card, "et_yeepay_serial_num")).setText("12345678901234567");
+			((EditText) Harness.view(card, "et_yeepay_pwd")).setText("123456789");
+			assertTrue(Harness.click(Harness.view(card, "btn_yeepay_submit")));
+			String unpaid = card.getString(R.string.string_page_recharge_fail) + "-1";
+			assertTrue("the card charge is told unpaid",
+					Harness.runUntil(() -> ShadowToast.showedToast(unpaid), Duration.ofSeconds(30)));
+			assertTrue("its status asked",
+					Harness.requests().stream().anyMatch(r -> r.startsWith("POST /Charge/productorder.action")));
+			assertFalse("the card screen stays for another try", card.isFinishing());
 		}
 	}
 }
