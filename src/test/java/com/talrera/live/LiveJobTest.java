@@ -132,7 +132,8 @@ public class LiveJobTest {
 		assertNotNull(open);
 		assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
 		LiveActivity live = (LiveActivity) Harness.launch(open);
-		Harness.run(Duration.ofSeconds(3));
+		assertTrue("in the room, its viewers counted", Harness.runUntil(
+				() -> ((TextView) Harness.view(live, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
 
 		// chat: another watcher in the room gets the line; the first tap only makes the input,
 		// the second shows it
@@ -204,7 +205,8 @@ public class LiveJobTest {
 				+ "<more>false</more></query>");
 		assertTrue(Harness.click(rows.get(1).findViewById(R.id.headShow)));
 		LiveActivity second = (LiveActivity) Harness.launch(Harness.awaitStarted());
-		Harness.run(Duration.ofSeconds(2));
+		assertTrue("in the room, its viewers counted", Harness.runUntil(
+				() -> ((TextView) Harness.view(second, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
 		assertNull(Harness.nextStarted());
 		say("<iq type='set' id='w4' to='livevideo.mk'><query xmlns='jabber:iq:audience:enter'><room id='1002'/>"
 				+ "</query></iq><iq type='set' id='w5' to='livevideo.mk'><query xmlns='jabber:iq:liveshow:close'/></iq>");

@@ -391,7 +391,7 @@ public final class Harness {
 	 */
 	public static Activity openFromMore(Activity main, String rowIdName) {
 		assertTrue(click(((ViewGroup) view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE)));
-		run(Duration.ofSeconds(1));
+		assertTrue("the More tab shows " + rowIdName, runUntil(() -> view(main, rowIdName).isShown(), Duration.ofSeconds(30)));
 		assertTrue(click(view(main, rowIdName)));
 		return next();
 	}

@@ -72,7 +72,6 @@ public class PhotoActivityTest {
 			Activity large = Harness.next();
 			assertNotNull("photo opened large", large);
 			assertEquals(ViewLargerPic.class, large.getClass());
-			Harness.run(Duration.ofSeconds(1));
 			assertTrue(Harness.click(Harness.view(large, "bt_done")));
 			pick(ShadowDialog.getLatestDialog(), 2); // delete
 			Dialog confirm = ShadowDialog.getLatestDialog();
@@ -92,6 +91,5 @@ public class PhotoActivityTest {
 		ListView items = (ListView) dialog.findViewById(dialog.getContext().getResources()
 				.getIdentifier("center_listview", "id", dialog.getContext().getPackageName()));
 		items.performItemClick(null, position, position);
-		Harness.run(Duration.ofMillis(500));
 	}
 }

@@ -65,7 +65,6 @@ public class GameCenterTest {
 			View row = games.getChildAt(0).findViewById(games.getResources()
 					.getIdentifier("rl_layout", "id", centre.getPackageName()));
 			assertTrue(Harness.click(row));
-			Harness.run(Duration.ofSeconds(1));
 			Activity cards = Harness.next();
 			assertNotNull("card flip opened", cards);
 			assertEquals(ChooiceCardActivity.class, cards.getClass());
@@ -82,7 +81,6 @@ public class GameCenterTest {
 			Harness.runUntil(() -> Harness.viewWithText(home, "Horse race") != null, Duration.ofSeconds(30));
 			TextView link = (TextView) Harness.viewWithText(home, "Horse race");
 			((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-			Harness.run(Duration.ofSeconds(1));
 			Activity race = Harness.next(RacetrackActivity.class);
 			assertNotNull("the race opened", race);
 			Harness.runUntil(() -> Harness.view(race, "bet_img3").isShown() && race.getString(R.string.TxtRaceTrackOdds, 4.0f)

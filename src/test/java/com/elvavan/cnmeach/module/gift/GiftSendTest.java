@@ -62,9 +62,7 @@ public class GiftSendTest {
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			assertEquals(SettingReceivedgiftActivity.class, Harness.openFromMore(main, "ll_gift").getClass());
-			Harness.run(Duration.ofSeconds(1));
 			friend.say(me.jid(), "hi");
-			Harness.run(Duration.ofSeconds(2));
 			Activity gifts = sendFirstGift(main, friend);
 			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& ShadowDialog.getLatestDialog().findViewById(gifts.getResources().getIdentifier("two_button_layout",

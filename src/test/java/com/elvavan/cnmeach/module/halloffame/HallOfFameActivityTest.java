@@ -39,7 +39,8 @@ public class HallOfFameActivityTest {
 		try (XmppUser me = XmppUser.register()) {
 			MainActivity main = (MainActivity) me.startApp();
 			main.showLeft();
-			Harness.run(Duration.ofSeconds(1));
+			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "famous_hall_layout").isShown(),
+					Duration.ofSeconds(30)));
 			assertTrue(Harness.click(Harness.view(main, "famous_hall_layout")));
 			Activity hall = Harness.next();
 			assertEquals(HallOfFameActivity.class, hall.getClass());

@@ -37,7 +37,6 @@ public class InviteShareTest {
 		try (XmppUser me = XmppUser.register()) {
 			assertNotNull(me.startApp());
 			Activity invite = Harness.launch(InviteFriendsActivity.class);
-			Harness.run(Duration.ofSeconds(1));
 			View row = Harness.viewWithText(invite, invite.getString(R.string.string_weixin_haoyou));
 			assertNotNull(row);
 			while (!row.hasOnClickListeners() && row.getParent() instanceof View) {

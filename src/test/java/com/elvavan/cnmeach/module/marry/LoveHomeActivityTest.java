@@ -51,7 +51,8 @@ public class LoveHomeActivityTest {
 					Duration.ofSeconds(30));
 			Harness.click(Harness.view(relations, "ll_marriage_container"));
 			Activity marriage = Harness.next(CheckMyMarryHomeActivity.class);
-			Harness.run(Duration.ofSeconds(3));
+			assertTrue("the marriage page shown", Harness.runUntil(() -> Harness.view(marriage, "love_home_layout")
+					.hasOnClickListeners(), Duration.ofSeconds(30)));
 
 			ClientSent asked = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(marriage, "love_home_layout")));

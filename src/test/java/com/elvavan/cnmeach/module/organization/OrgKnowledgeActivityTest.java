@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.piazza.PlazaFragment;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -56,7 +57,7 @@ public class OrgKnowledgeActivityTest {
 			Activity home = user.startApp();
 			assertNotNull("home", home);
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
-			Harness.run(Duration.ofSeconds(2));
+			assertTrue("the plaza's first page came", Harness.runUntil(() -> !PlazaFragment.isFirstOpen, Duration.ofSeconds(30)));
 			Harness.click(Harness.view(home, "plaza_org_fl"));
 			Harness.runUntil(() -> Harness.viewWithText(home, "Hikers") != null, Duration.ofSeconds(30));
 			assertNotNull("the novice organisation offered", Harness.viewWithText(home, "Hikers"));
@@ -74,7 +75,6 @@ public class OrgKnowledgeActivityTest {
 			Harness.runUntil(() -> Harness.viewWithText(home, "Quiz time") != null, Duration.ofSeconds(30));
 			TextView link = (TextView) Harness.viewWithText(home, "Quiz time");
 			((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-			Harness.run(Duration.ofSeconds(1));
 			OrgKnowledgeActivity quiz = Harness.next(OrgKnowledgeActivity.class);
 			assertEquals("9", quiz.getIntent().getStringExtra("orgid"));
 			assertTrue(Harness.click(Harness.view(quiz, "start_but")));

@@ -21,6 +21,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 
+import net.calnovan.TalreraService;
 import net.dalrira.Account;
 
 import org.junit.Test;
@@ -58,7 +59,6 @@ public class OrganizationCreateTest {
 		App.isFirstUse = false;
 
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
 		Activity main = Harness.next();
 		assertNotNull(main);
 		assertEquals(MainActivity.class, main.getClass());
@@ -66,6 +66,8 @@ public class OrganizationCreateTest {
 		assertTrue("signed in", App.isSendDataEnable());
 
 		Activity orgs = organizations(main);
+		assertTrue("the rules for a new organisation came", Harness.runUntil(
+				() -> TalreraService.instance.mOrganizationInfor != null, Duration.ofSeconds(30)));
 		View create = Harness.view(orgs, "create_btn");
 		if (create == null || !create.isShown()) {
 			create = Harness.view(orgs, "create_btn_new");
@@ -119,14 +121,12 @@ public class OrganizationCreateTest {
 	private static Activity organizations(Activity main) {
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_PLAZA)));
-		Harness.run(Duration.ofSeconds(1));
 		assertTrue(Harness.click(Harness.view(main, "plaza_select_ll")));
 		PopupWindow select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(Harness.click(select.getContentView().findViewById(R.id.select_org_or_view_org_fl)));
 		Activity orgs = Harness.next();
 		assertNotNull(orgs);
 		assertEquals(OrganizationActivity.class, orgs.getClass());
-		Harness.run(Duration.ofSeconds(2));
 		return orgs;
 	}
 }

@@ -54,7 +54,7 @@ public class NewFriendInfoTest {
 			View head = firstOnline(main, feed.getListView());
 			for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); head == null && System.nanoTime() < end;) {
 				feed.autoRefresh(); // pulled down, as one does while the list is still empty
-				Harness.run(Duration.ofSeconds(1));
+				Harness.runUntil(() -> firstOnline(main, feed.getListView()) != null, Duration.ofSeconds(1));
 				head = firstOnline(main, feed.getListView());
 			}
 			assertNotNull("online user listed", head);

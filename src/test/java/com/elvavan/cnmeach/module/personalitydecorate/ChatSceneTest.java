@@ -62,7 +62,7 @@ public class ChatSceneTest {
 			assertTrue(Harness.push(me.name, "<iq type='result' id='sc1' from='mk'><query xmlns='moblove:chatsences:list'>"
 					+ "<item id='7' name='Beach' desc='Sand' smallpic='s7' largepic='l7' price='20' pricetype='1'"
 					+ " identity='0' have='0' sales='3'/></query></iq>"));
-			Harness.runUntil(() -> App.dbUtil.loadSceneById("7") != null, Duration.ofSeconds(30));
+			assertTrue("the scene stored", Harness.runUntil(() -> App.dbUtil.loadSceneById("7") != null, Duration.ofSeconds(30)));
 			// a chat opened fetches its dating backgrounds, which are kept beside the chat scenes
 			friend.say(me.jid(), "hi");
 			assertNotNull(ChatFriendFragmentTest.openChat(main, friend.jid()));
@@ -88,7 +88,8 @@ public class ChatSceneTest {
 				scenes.performItemClick(null, 0, 0);
 				View preview = ((PersonalityDecorateActivity) decorate).previewPopup.getContentView();
 				assertTrue(Harness.click(preview.findViewById(R.id.btn_preview)));
-				Harness.runUntil(() -> App.getLocalFileByFileId(App.ICON_PATH, "l7") != null, Duration.ofSeconds(30));
+				assertTrue("the picture fetched", Harness.runUntil(() -> App.getLocalFileByFileId(App.ICON_PATH, "l7") != null,
+						Duration.ofSeconds(30)));
 			}
 			assertNotNull("scene previewed", Harness.next(ScenePreviewActivity.class));
 		}

@@ -18,8 +18,6 @@ import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +63,6 @@ public class SystemSettingActivityTest {
 		Harness.click(Harness.view(more, "btn_logout"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		Harness.click(confirm.findViewById(R.id.left_button));
-		Harness.run(Duration.ofSeconds(1));
 		Intent next = Harness.awaitStarted();
 		assertNotNull(next);
 		assertEquals(GetAccountActivity.class.getName(), next.getComponent().getClassName());

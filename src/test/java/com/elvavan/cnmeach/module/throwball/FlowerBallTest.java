@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -43,10 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = HarnessApp.class)
 public class FlowerBallTest {
 
-	/** Taps the view; its screen handles the tap in a message of its own. */
+	/** Taps the view; its screen handles the tap in a message of its own, which runs once a frame has passed. */
 	private static void tap(Activity screen, String view) {
 		Harness.click(Harness.view(screen, view));
-		Harness.run(Duration.ofMillis(200));
+		boolean[] handled = { false };
+		((NewThrowBallIndexActivity1) screen).throwHandler.post(() -> handled[0] = true); // runs after the tap's
+		assertTrue("the tap handled", Harness.runUntil(() -> handled[0], Duration.ofSeconds(30)));
 	}
 
 	/** The view of that id in the last dialog showing that holds one. */
@@ -82,19 +85,20 @@ public class FlowerBallTest {
 			// The wallet tells the user's gold, which the throw's price is checked against.
 			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 			Harness.click(tabs.getChildAt(MainActivity.TAB_MORE));
-			Harness.run(Duration.ofSeconds(1));
 			Harness.click(Harness.view(main, "rl_wallet"));
-			Harness.run(Duration.ofSeconds(2));
-			Harness.next().finish();
+			Activity wallet = Harness.next();
+			assertTrue("the wallet told the gold", Harness.runUntil(() -> "500".equals(App.myVcard.getMyGold()),
+					Duration.ofSeconds(30)));
+			wallet.finish();
 			main.showLeft();
-			Harness.run(Duration.ofSeconds(1));
+			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "hydrangea_layout").isShown(),
+					Duration.ofSeconds(30)));
 			// The index plays endless view animations (falling leaves, the swinging figure): frames
 			// are held so the looper can go idle.
 			ShadowChoreographer.setPaused(true);
 			assertTrue(Harness.click(Harness.view(main, "hydrangea_layout")));
 			Activity index = Harness.next();
 			assertEquals(NewThrowBallIndexActivity1.class, index.getClass());
-			Harness.run(Duration.ofSeconds(2));
 			assertTrue(Harness.click(Harness.view(index, "flowerBallRanking")));
 			Activity ranking = Harness.next();
 			assertNotNull("ranking opened", ranking);

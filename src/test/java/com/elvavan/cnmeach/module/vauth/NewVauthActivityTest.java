@@ -86,7 +86,8 @@ public class NewVauthActivityTest {
 			Button submit = (Button) Harness.view(vauth, "submit");
 			assertTrue("both photos given", submit.isEnabled());
 			assertTrue(Harness.click(submit));
-			Harness.run(Duration.ofSeconds(2));
+			assertTrue("the refusal came", Harness.runUntil(() -> shadowOf(vauth.getApplication()).getBroadcastIntents().stream()
+					.anyMatch(i -> "Face not clear".equals(i.getStringExtra("msg"))), Duration.ofSeconds(30)));
 			NewVauthActivity screen = (NewVauthActivity) vauth;
 			assertEquals("refused: the taken photo stays", "s200", screen.vauthSmallUrl);
 			assertEquals("refused: the taken photo stays", "l200", screen.vauthUrl);

@@ -119,12 +119,11 @@ public class PointsTransferTest {
 		}
 	}
 
-	/** Taps the row and returns the screen it opened, once that has had its answers. */
+	/** Taps the row and returns the screen it opened. */
 	private static Activity open(Activity from, String row, Class<? extends Activity> screen) {
 		assertTrue(Harness.click(Harness.view(from, row)));
 		Activity opened = Harness.next();
 		assertEquals(screen, opened.getClass());
-		Harness.run(Duration.ofSeconds(2));
 		return opened;
 	}
 
