@@ -49,7 +49,8 @@ public class DataKeptTest {
 		try (XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			friend.say(me.jid(), "first words");
-			Harness.run(Duration.ofSeconds(1));
+			assertTrue("the first kept", Harness.runUntil(() -> App.dbUtil.loadAllChatHistory().stream()
+					.anyMatch(r -> r.getJid() != null && r.getJid().startsWith(friend.jid())), Duration.ofSeconds(30)));
 			friend.say(me.jid(), "second words");
 			ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 			Harness.click(tabs.getChildAt(MainActivity.TAB_MORE));

@@ -75,7 +75,6 @@ public class EnterPersonInfoTest {
 		((TextView) Harness.view(page, "et_birthday")).setText("1999-9-9");
 		((RadioGroup) Harness.view(page, "rg_sex")).check(R.id.woman);
 		Harness.click(Harness.view(page, "next_button"));
-		Harness.run(Duration.ofSeconds(5));
 		RegisterTest.throughGuide();
 		assertTrue(App.myAccount.getUsername().matches("\\d+"));
 	}

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -43,7 +44,6 @@ public class LoginTest {
 		((TextView) Harness.view(page, views[0])).setText(account);
 		((TextView) Harness.view(page, views[1])).setText(password);
 		Harness.click(Harness.view(page, views[2]));
-		Harness.run(Duration.ofSeconds(5));
 	}
 
 	@Test
@@ -53,7 +53,6 @@ public class LoginTest {
 		Harness.account(mail[0], mail[1]);
 		Harness.account(account[0], account[1]);
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(5));
 		Activity getAccount = RegisterTest.next("GetAccountActivity");
 		Harness.click(Harness.view(getAccount, "ll_towards_login"));
 		Activity page = RegisterTest.next("NewPageLonin");
@@ -74,14 +73,13 @@ public class LoginTest {
 
 		// logged out from the settings, the login page offers the last id
 		Activity home = Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
+		assertTrue("the splash routes on", Harness.runUntil(home::isFinishing, Duration.ofSeconds(30)));
 		home = RegisterTest.next("MainActivity");
 		Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
 		Harness.click(Harness.view(home, "rl_setting"));
 		Activity settings = RegisterTest.next("SystemSettingActivity");
 		Harness.click(Harness.view(settings, "btn_logout"));
 		Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
-		Harness.run(Duration.ofSeconds(1));
 		getAccount = RegisterTest.next("GetAccountActivity");
 		Harness.click(Harness.view(getAccount, "ll_towards_login"));
 		page = RegisterTest.next("NewPageLonin");
@@ -104,7 +102,6 @@ public class LoginTest {
 	/** The login page, reached from the start. */
 	private static Activity loginPage() {
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(5));
 		Harness.click(Harness.view(RegisterTest.next("GetAccountActivity"), "ll_towards_login"));
 		return RegisterTest.next("NewPageLonin");
 	}
@@ -115,7 +112,6 @@ public class LoginTest {
 		((TextView) Harness.view(page, "et_account_id")).setText(number);
 		((TextView) Harness.view(page, "et_new_pwd_id")).setText(password);
 		Harness.click(Harness.view(page, "tv_login_phone"));
-		Harness.run(Duration.ofSeconds(5));
 	}
 
 	/** Job 3 by phone: the country is China (+86) until one is picked; a number of the wrong form is refused. */

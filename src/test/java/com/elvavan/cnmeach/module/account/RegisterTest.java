@@ -18,8 +18,6 @@ import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,7 +53,6 @@ public class RegisterTest {
 		for (int i = 0; i < pages.getChildCount(); i++) {
 			pages.scrollToNext();
 		}
-		Harness.run(Duration.ofSeconds(1));
 		View enter = null;
 		for (int i = 0; i < pages.getChildCount(); i++) {
 			View b = ((GuideItem) pages.getChildAt(i)).btnEnter;
@@ -73,7 +70,6 @@ public class RegisterTest {
 	 */
 	static Activity profilePage(String local) {
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(5));
 		Harness.click(Harness.view(next("GetAccountActivity"), "bt_register"));
 		Activity page = next("PageLogin");
 		type(page, "et_account", local);
@@ -82,9 +78,7 @@ public class RegisterTest {
 		type(page, "et_yzm", FindPhonePasswordTest.codeSent("86" + local,
 				() -> Harness.click(confirm.findViewById(R.id.left_button))));
 		type(page, "et_password", "tap2reg");
-		Harness.run(Duration.ofSeconds(4));
 		Harness.click(Harness.view(page, "next_button"));
-		Harness.run(Duration.ofSeconds(3));
 		return next("EnterPersonInfoActivity");
 	}
 
@@ -95,7 +89,6 @@ public class RegisterTest {
 		type(profile, "et_birthday", "2000-1-1");
 		((RadioGroup) Harness.view(profile, "rg_sex")).check(R.id.man);
 		Harness.click(Harness.view(profile, "next_button"));
-		Harness.run(Duration.ofSeconds(5));
 
 		throughGuide();
 		assertTrue(App.myAccount.getUsername().matches("\\d+"));

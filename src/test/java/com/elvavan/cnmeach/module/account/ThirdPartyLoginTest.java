@@ -30,7 +30,6 @@ public class ThirdPartyLoginTest {
 	@Test
 	public void signInCancelledOrFailedKeepsLoginPage() throws Exception {
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(5));
 		Activity getAccount = RegisterTest.next("GetAccountActivity");
 		Harness.click(Harness.view(getAccount, "ll_towards_login"));
 		Activity page = RegisterTest.next("NewPageLonin");

@@ -3,8 +3,10 @@ package com.elvavan.cnmeach.module.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
@@ -14,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -27,6 +30,7 @@ import net.dalrira.DateRecords;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -49,7 +53,6 @@ public class ChatFriendFragmentTest {
 					+ me.jid() + "' id='s1'><body>Welcome from the secretary</body><x xmlns='jabber:x:moblove' type='32'/></message>"));
 			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Your photo is approved"
 					+ "</body><x xmlns='jabber:x:moblove' type='6'/></message>");
-			Harness.run(Duration.ofSeconds(2));
 
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
 			Harness.runUntil(() -> row((ListView) Harness.view(home, "chat_list"), friend.jid()) >= 0
@@ -73,7 +76,6 @@ public class ChatFriendFragmentTest {
 				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
 			}
 			Harness.click(tab.titleBar.title2_layout);
-			Harness.run(Duration.ofSeconds(1));
 			Harness.click(Harness.view(home, "itemSecretary"));
 			SecretaryActivity secretary = (SecretaryActivity) Harness.next();
 			Harness.runUntil(() -> Harness.viewWithText(secretary, "Welcome from the secretary") != null,
@@ -95,7 +97,8 @@ public class ChatFriendFragmentTest {
 		assertTrue(Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n" + System.nanoTime()
 				+ "'><body>" + text + " &lt;a href='" + link + "'&gt;go&lt;/a&gt;</body><x xmlns='jabber:x:moblove' type='6'/>"
 				+ "</message>"));
-		Harness.run(Duration.ofSeconds(1));
+		assertTrue("the notice came", Harness.runUntil(() -> App.dbUtil.loadAllChatHistory().stream()
+				.anyMatch(r -> r.getLastMsg() != null && r.getLastMsg().startsWith(text)), Duration.ofSeconds(30)));
 		Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
 		Harness.runUntil(() -> row((ListView) Harness.view(home, "chat_list"), DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0,
 				Duration.ofSeconds(30));
@@ -105,8 +108,10 @@ public class ChatFriendFragmentTest {
 		Activity page = Harness.next();
 		Harness.runUntil(() -> Harness.viewWithText(page, text + " go") != null, Duration.ofSeconds(30));
 		TextView notice = (TextView) Harness.viewWithText(page, text + " go");
+		Intent before = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
-		Harness.run(Duration.ofSeconds(2));
+		assertTrue("the link opens a screen", Harness.runUntil(
+				() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != before, Duration.ofSeconds(30)));
 	}
 
 	/** On the home screen, the message tab's conversation with that jid (who wrote first), opened. */

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +48,6 @@ public class CollectionActivityTest {
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			Harness.run(Duration.ofSeconds(1));
 			ChatFriendFragment tab = null;
 			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
 				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
@@ -72,11 +72,10 @@ public class CollectionActivityTest {
 			// a search by part of a name finds the fan; the box cleared, the whole list is back
 			EditText box = fans.toSearchInput;
 			box.setText("Lil");
-			Harness.run(Duration.ofSeconds(1));
+			assertTrue("the search done", Harness.runUntil(() -> Harness.viewWithText(fans, "Admirer") == null, Duration.ofSeconds(30)));
 			assertNotNull("the fan found", Harness.viewWithText(fans, "FanLily"));
 			assertNull("only the fan asked for", Harness.viewWithText(fans, "Admirer"));
 			box.setText("");
-			Harness.run(Duration.ofSeconds(1));
 			assertEquals(View.VISIBLE, list.getVisibility());
 			assertEquals(3, list.getAdapter().getCount());
 			// a row opens its fan

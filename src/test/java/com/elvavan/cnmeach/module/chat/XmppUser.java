@@ -1,5 +1,8 @@
 package com.elvavan.cnmeach.module.chat;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 
 import com.elvavan.cnmeach.App;
@@ -92,18 +95,18 @@ public final class XmppUser implements Closeable {
 		}
 	}
 
-	/** Sends the sign-in and returns its answer's start tag ("" if none came). */
+	/** Sends the sign-in and returns its answer's start tag (the test fails if none comes). */
 	private String auth() throws IOException {
 		send("<iq type='set' id='auth'><query xmlns='jabber:iq:auth'><username>" + name + "</username><password>"
 				+ password + "</password><resource>test</resource></query></iq>");
 		String answer = await("<iq type='(result|error)' id='auth'>");
-		return answer == null ? "" : answer;
+		assertNotNull("the sign-in answered", answer);
+		return answer;
 	}
 
 	/**
 	 * Starts the app from its launcher with this account saved, as after an earlier sign-in, and
-	 * returns the home screen it goes to, once it has signed in (up to 30 s more of real time
-	 * than the splash screen's) and had time to load.
+	 * returns the home screen it goes to, once it has signed in (within 30 s of real time).
 	 */
 	public Activity startApp() {
 		Account account = new Account();
@@ -113,15 +116,14 @@ public final class XmppUser implements Closeable {
 		App.myAccount = App.dbUtil.loadMyAccount();
 		App.isFirstUse = false;
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
 		// Harness.run gives the network a fifth of the virtual time: a cold JVM may need more
 		// to sign in than the splash screen's seconds give it, as a device would have had
 		for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); System.nanoTime() < end
 				&& !Harness.broadcast(Events.NOTIFY_UI_LOGIN_SUCCESS);) {
 			Harness.run(Duration.ofMillis(100), 100);
 		}
+		assertTrue("signed in", Harness.broadcast(Events.NOTIFY_UI_LOGIN_SUCCESS));
 		Activity home = Harness.next();
-		Harness.run(Duration.ofSeconds(5));
 		return home;
 	}
 

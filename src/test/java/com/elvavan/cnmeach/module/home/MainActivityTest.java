@@ -58,7 +58,6 @@ public class MainActivityTest {
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
 		Activity next = Harness.next();
 		assertNotNull(next);
 		assertEquals(MainActivity.class, next.getClass());
@@ -80,7 +79,6 @@ public class MainActivityTest {
 				() -> main.missionAwardResult != null && "15".equals(main.missionAwardResult.getJindou()), Duration.ofSeconds(10)));
 
 		assertTrue(Harness.click(Harness.view(main, "img_button_left")));
-		Harness.run(Duration.ofSeconds(1));
 		assertNotNull(main.leftMenu);
 		assertEquals(View.VISIBLE, main.leftMenu.getVisibility());
 		assertTrue(main.leftMenu.isShown());

@@ -66,7 +66,6 @@ public class RankingsTest {
 		App.isFirstUse = false;
 
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
 		Activity main = Harness.next();
 		assertNotNull(main);
 		assertEquals(MainActivity.class, main.getClass());
@@ -75,7 +74,6 @@ public class RankingsTest {
 
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MEACH)));
-		Harness.run(Duration.ofSeconds(1));
 		assertTrue(Harness.click(Harness.view(main, "tv_rich")));
 		Harness.runUntil(() -> Harness.viewWithText(main, "RichOne") != null && Harness.viewWithText(main, "RichTwo") != null,
 				Duration.ofSeconds(30));
@@ -97,7 +95,6 @@ public class RankingsTest {
 		Harness.runUntil(() -> Harness.viewWithText(main, "Stars: ranks") != null, Duration.ofSeconds(30));
 		TextView post = (TextView) Harness.viewWithText(main, "Stars: ranks");
 		((Spanned) post.getText()).getSpans(0, post.length(), ClickableSpan.class)[0].onClick(post);
-		Harness.run(Duration.ofSeconds(1));
 		Activity global = Harness.next(GlobalRankActivity.class);
 		Harness.runUntil(() -> Harness.viewWithText(global, "PopularOne") != null, Duration.ofSeconds(30));
 		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));

@@ -80,6 +80,7 @@ public class XieHouActivityTest {
 		card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100 + dx, 100, 0));
 		card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100 + dx, 100, 0));
-		Harness.run(Duration.ofSeconds(2));
+		assertTrue("the card at rest", Harness.runUntil(() -> card.getX() == 0 || Math.abs(card.getX()) == App.screen_width,
+				Duration.ofSeconds(30)));
 	}
 }

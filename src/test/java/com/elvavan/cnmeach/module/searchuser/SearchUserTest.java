@@ -54,11 +54,10 @@ public class SearchUserTest {
 		App.isFirstUse = false;
 
 		Harness.launch(Harness.launcherIntent());
-		Harness.run(Duration.ofSeconds(4));
 		Activity main = Harness.next();
 		assertNotNull(main);
 		assertEquals(MainActivity.class, main.getClass());
-		Harness.run(Duration.ofSeconds(3));
+		assertTrue("signed in", Harness.runUntil(App::isSendDataEnable, Duration.ofSeconds(30)));
 
 		assertTrue(Harness.click(Harness.view(main, "chat_main_search_button")));
 		Activity search = Harness.next();
@@ -83,7 +82,6 @@ public class SearchUserTest {
 		assertTrue(Harness.click(Harness.view(search, "chat_main_search_button")));
 		Activity byAccount = Harness.next();
 		assertEquals(FindByAccountActivity.class, byAccount.getClass());
-		Harness.run(Duration.ofSeconds(1));
 		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
 		assertEquals(byAccount.getString(R.string.chat_main_search_key_content), ShadowToast.getTextOfLatestToast());
 		((EditText) Harness.view(byAccount, "input")).setText("100901");
@@ -95,7 +93,6 @@ public class SearchUserTest {
 		Harness.serve("iq/jabber_iq_moblove_find_aventure.xml",
 				"<query xmlns='jabber:iq:moblove:find:aventure'><user jid='100902@mk' nick='Random'/></query>");
 		assertTrue(Harness.click(Harness.view(search, "btn_search_by_random")));
-		Harness.run(Duration.ofSeconds(2));
 		Intent profile = Harness.awaitStarted(NewFriendInfo.class);
 		assertNotNull("the random user's profile opened", profile);
 		assertEquals("100902@mk", ((User) profile.getSerializableExtra("user")).getJid());

@@ -54,7 +54,6 @@ public class WelcomeActivityTest {
 		Harness.run(Duration.ofSeconds(2));
 		assertNull("routes only after its delay", Harness.nextStarted());
 
-		Harness.run(Duration.ofSeconds(2));
 		Intent next = Harness.awaitStarted();
 		assertNotNull(next);
 		return next;
@@ -97,11 +96,10 @@ public class WelcomeActivityTest {
 		Intent next = routeAfterSplash();
 		assertEquals(UpgradeDataActivity.class.getName(), next.getComponent().getClassName());
 		Activity upgrade = Harness.launch(next);
-		Harness.run(Duration.ofSeconds(5));
 		ProgressBar bar = (ProgressBar) upgrade.findViewById(R.id.progressBar1);
+		assertTrue("the bar starts", Harness.runUntil(() -> bar.getProgress() > 10, Duration.ofSeconds(30)));
 		assertTrue("the bar advances: " + bar.getProgress(), bar.getProgress() > 10 && bar.getProgress() < 100);
 		assertEquals(bar.getProgress() + "%", ((TextView) upgrade.findViewById(R.id.progress)).getText().toString());
-		Harness.run(Duration.ofSeconds(7));
 		assertEquals(GetAccountActivity.class.getName(), Harness.awaitStarted().getComponent().getClassName());
 		assertFalse("upgraded once", App.isDatabaseUpdate);
 	}
