@@ -310,10 +310,13 @@ public final class Harness {
 		return false;
 	}
 
-	/** Whether the app has sent a broadcast of that action during the running test. */
+	/**
+	 * Whether the app has sent a broadcast of that action during the running test (read from a copy:
+	 * the app's threads may send one meanwhile).
+	 */
 	public static boolean broadcast(String action) {
-		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if (action.equals(sent.getAction())) {
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().toArray(new Intent[0])) {
+			if (sent != null && action.equals(sent.getAction())) {
 				return true;
 			}
 		}
