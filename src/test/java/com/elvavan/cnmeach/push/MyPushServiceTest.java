@@ -73,7 +73,7 @@ public class MyPushServiceTest {
 			// each pushed message is passed on to the app's screens once, as a notice, and told by a
 			// notification of its subject
 			List<String> delivered = new ArrayList<String>();
-			for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().toArray(new Intent[0])) {
 				if (Events.NOTIFY_UI_RECEIVE_SYSTEM_MESSAGE.equals(i.getAction())) {
 					delivered.add(((Message) i.getSerializableExtra("msg")).getBody());
 				}

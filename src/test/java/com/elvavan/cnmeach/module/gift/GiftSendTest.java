@@ -72,9 +72,7 @@ public class GiftSendTest {
 			assertTrue("not-enough-gold dialog", shown.isShowing()
 					&& shown.findViewById(gifts.getResources().getIdentifier("two_button_layout", "id",
 							gifts.getPackageName())) != null);
-			for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-				assertFalse("no gift sent without gold", Events.ACTION_REQUEST_GIVE_GIFT_TO_USER.equals(sent.getAction()));
-			}
+			assertFalse("no gift sent without gold", Harness.broadcast(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER));
 		}
 	}
 
