@@ -203,6 +203,11 @@ final class Xml {
 		}
 	}
 
+	/** The element that XML text holds. */
+	static Element parse(String xml) throws IOException {
+		return new Xml(new java.io.ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).next(false);
+	}
+
 	/** The element written back as XML text. */
 	static String toXml(Element e) {
 		StringBuilder sb = new StringBuilder("<").append(e.name);

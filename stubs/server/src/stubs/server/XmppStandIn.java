@@ -221,8 +221,7 @@ final class XmppStandIn implements AutoCloseable {
 
 		/** The post as the plaza's users get it, with the id of the answer or a new one. */
 		private void pushPlazaPost(Xml.Element post, String answer) throws IOException {
-			String tweetId = new Xml(new java.io.ByteArrayInputStream(answer.getBytes(StandardCharsets.UTF_8)))
-					.next(false).attr("id");
+			String tweetId = Xml.parse(answer).attr("id");
 			if (tweetId == null || tweetId.isEmpty()) {
 				tweetId = String.valueOf(System.currentTimeMillis());
 			}
@@ -232,8 +231,7 @@ final class XmppStandIn implements AutoCloseable {
 			String org = post.childText("content");
 			String type = post.childText("type");
 			String profile = stored.get(user + "|jabber:iq:moblove:modify:my:info");
-			Xml.Element sender = profile == null ? null : new Xml(new java.io.ByteArrayInputStream(
-					profile.getBytes(StandardCharsets.UTF_8))).next(false).child("user");
+			Xml.Element sender = profile == null ? null : Xml.parse(profile).child("user");
 			sender = sender == null ? new Xml.Element() : sender;
 			String stanza = "<iq type='set' from='" + Backend.DOMAIN + "' id='" + token() + "'><query xmlns='"
 					+ "jabber:iq:plaza:newmessage'><id>" + Xml.escape(tweetId) + "</id><jid>" + Xml.escape(user + "@"
