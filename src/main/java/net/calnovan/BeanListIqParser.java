@@ -114,10 +114,13 @@ class BeanListIqParser implements IqSimpleParser {
 	static final int CURRENT_BUY_PROPS = 56;
 	/** A page of the users who ask to be my apprentices: beg elements; the payload's start and total. */
 	static final int APPRENTICE_BEGS = 57;
-	/** The payload's code, none or 0 when done, and the jid of the user answered. */
+	/** The payload's code, none or 0 when done, the jid of the user answered and the operation (beg) answered. */
 	static final int HANDLE_APPRENTICE_BEG = 58;
 	/** What flowers on a plaza voice cost: flower elements (id, flowers, gold, jindou, freeCount). */
 	static final int FLOWER_PRICE_LIST = 59;
+	/** A user's notices subscribed to, or no more: the payload's code (none or 0 when done), people; the cheater sent. */
+	static final int SUBSCRIBE_PEOPLE = 60;
+	static final int UNSUBSCRIBE_PEOPLE = 61;
 
 	private final int kind;
 
@@ -226,6 +229,11 @@ class BeanListIqParser implements IqSimpleParser {
 					TheApprenticeBeg beg = new TheApprenticeBeg();
 					Jxa.readBean(beg, attrs);
 					begs.add(beg);
+					if (r.next() == XmlReader.TEXT) {
+						payload.put("beg", r.getText());
+					}
+				} else if (name.equals("cheater")) {
+					payload.put("cheater", r.next() == XmlReader.TEXT ? r.getText() : "");
 				} else if (name.equals("flower")) {
 					FlowerInfo f = new FlowerInfo();
 					Jxa.readBean(f, attrs);
@@ -352,7 +360,14 @@ class BeanListIqParser implements IqSimpleParser {
 		} else if (kind == FLOWER_PRICE_LIST) {
 			callback.onJxaGetPlazaFlowerPriceList(flowers);
 		} else if (kind == HANDLE_APPRENTICE_BEG) {
-			callback.onJxaHandleTheApprenticeBegResult(done(payload), payload.get("code"), payload.get("jid"), null);
+			callback.onJxaHandleTheApprenticeBegResult(done(payload), payload.get("code"), payload.get("jid"), payload.get("beg"));
+		} else if (kind == SUBSCRIBE_PEOPLE || kind == UNSUBSCRIBE_PEOPLE) {
+			int code = done(payload) ? 0 : Integer.parseInt(payload.get("code"));
+			if (kind == SUBSCRIBE_PEOPLE) {
+				callback.onJxaGetBuySubscribePeopleResultEvent(code, payload.get("cheater"), payload.get("people"));
+			} else {
+				callback.onJxaGeUnSubscribePeopleResultEvent(code, payload.get("cheater"));
+			}
 		} else {
 			callback.onJxaVAuthetication(payload.get("code"), payload.get("msg"), payload.get("validtime"), payload.get("status"));
 		}

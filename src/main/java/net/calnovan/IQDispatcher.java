@@ -309,6 +309,8 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:moblove:get:current:buy:props:info", new BeanListIqParser(BeanListIqParser.CURRENT_BUY_PROPS));
         primaryHandlers.put("jabber:iq:moblove:the:apprentice:beg:list", new BeanListIqParser(BeanListIqParser.APPRENTICE_BEGS));
         primaryHandlers.put("jabber:iq:moblove:handle:the:apprentice:beg", new BeanListIqParser(BeanListIqParser.HANDLE_APPRENTICE_BEG));
+        primaryHandlers.put("jabber:iq:moblove:subscribe:people", new BeanListIqParser(BeanListIqParser.SUBSCRIBE_PEOPLE));
+        primaryHandlers.put("jabber:iq:moblove:un:subscribe:people", new BeanListIqParser(BeanListIqParser.UNSUBSCRIBE_PEOPLE));
         primaryHandlers.put("jabber:iq:login:process:topbanner2", new OwnedIqParser34(this));
         primaryHandlers.put("jabber:iq:organizations:infor", new OwnedIqParser45(this));
         primaryHandlers.put("jabber:iq:organizations:kickout", new OwnedIqParser56(this));

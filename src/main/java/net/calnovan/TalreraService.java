@@ -4162,9 +4162,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onHandleTheApprenticeBegResult(boolean success, String msg, String jid, String extra) {
+	public void onHandleTheApprenticeBegResult(boolean success, String msg, String jid, String operate) {
 		notifyUI(Events.NOTIFY_UI_HANDLE_THE_APPRENTICE_BEG_RESULT, "success", success, "errorCode", msg, "jid", jid,
-				"extra", extra);
+				"operate", operate);
 	}
 
 	@Override

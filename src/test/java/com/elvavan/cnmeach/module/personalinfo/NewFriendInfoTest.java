@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.view.LoadingDialog;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -30,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
  * the server tells of them: age from the birthday, interests, praise count; the "more" button
- * opens its menu, where following and blacklisting them turn the menu's labels.
+ * opens its menu, where following and blacklisting them turn the menu's labels, "notice" subscribes
+ * to their notices (and unsubscribes) as the server answers, and "become apprentice" sends the
+ * request, told sent and closed, or refused with the reason the server's code gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -94,7 +100,64 @@ public class NewFriendInfoTest {
 			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
 			assertEquals(profile.getString(R.string.string_del_black_list_dalog_title),
 					awaitText(blacklist, R.string.string_del_black_list_dalog_title));
+
+			// "notice": the server's answer closes the spinner and tells how many more one may
+			// subscribe to; tapped again, the answer to the unsubscription (the request sent back)
+			// turns the label back
+			Harness.serve("iq/jabber_iq_moblove_subscribe_people.xml", "<query xmlns='jabber:iq:moblove:subscribe:people'"
+					+ " people='4'><cheater>" + near.jid() + "</cheater></query>");
+			TextView notice = (TextView) Harness.view(profile, "tv_tongzhi");
+			Harness.click(Harness.view(profile, "btn_more"));
+			assertTrue("menu open", notice.isShown());
+			Harness.click(notice);
+			String subscribed = String.format(profile.getString(R.string.string_subscribe_success), "4");
+			Harness.runUntil(() -> !spinning(profile) && subscribed.equals(dialogMessage()), Duration.ofSeconds(30));
+			assertFalse("spinner closed", spinning(profile));
+			assertEquals(subscribed, dialogMessage());
+			assertEquals(profile.getString(R.string.string_cancel_subscribe), notice.getText().toString());
+			ShadowDialog.getLatestDialog().dismiss();
+			Harness.click(Harness.view(profile, "btn_more"));
+			Harness.click(notice);
+			assertEquals(profile.getString(R.string.string_subscribe), awaitText(notice, R.string.string_subscribe));
+			assertEquals(profile.getString(R.string.string_cancel_subscribe_success), ShadowToast.getTextOfLatestToast());
+
+			// "become apprentice": the request's answer carries its operation back, so the screen
+			// tells it was sent and closes; a refusal is told by its code, and the screen stays
+			Harness.click(Harness.view(profile, "btn_more"));
+			Harness.click(Harness.view(profile, "tv_baishi"));
+			Activity beg = Harness.next(InputActivity.class);
+			Harness.click(Harness.view(beg, "bt_done"));
+			Harness.runUntil(beg::isFinishing, Duration.ofSeconds(30));
+			assertTrue("request sent, screen closed", beg.isFinishing());
+			assertEquals(beg.getString(R.string.string_to_be_apprentice_send_request_success), ShadowToast.getTextOfLatestToast());
+			Harness.serve("iq/jabber_iq_moblove_handle_the_apprentice_beg.xml",
+					"<query xmlns='jabber:iq:moblove:handle:the:apprentice:beg' code='812'><beg>request</beg></query>");
+			Harness.click(Harness.view(profile, "btn_more"));
+			Harness.click(Harness.view(profile, "tv_baishi"));
+			Activity refused = Harness.next(InputActivity.class);
+			Harness.click(Harness.view(refused, "bt_done"));
+			String full = refused.getString(R.string.string_to_be_apprentice_request_failed_master_full);
+			Harness.runUntil(() -> full.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
+			assertEquals(full, ShadowToast.getTextOfLatestToast());
+			assertFalse("refused, screen stays", refused.isFinishing());
 		}
+	}
+
+	/** Whether the screen's loading spinner shows. */
+	private static boolean spinning(Activity a) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof LoadingDialog && d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == a) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The message of the latest dialog, or null. */
+	private static String dialogMessage() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		TextView message = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
+		return message == null || !d.isShowing() ? null : message.getText().toString();
 	}
 
 	private static String text(Activity a, String id) {
