@@ -812,6 +812,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	public void loginWithCustomAccount(String name, String pwd) {
+		App.myCustomName = name;
 		App.myAccount.setUsername(name);
 		App.myAccount.setPassword(pwd);
 		App.isUserLogoff = false;
@@ -2160,6 +2161,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onBindCustomAccountEvent(boolean result) {
 		if (result) {
+			App.myCustomName = pendingBind[0];
 			App.myAccount.setUsername(pendingBind[0]);
 			App.myAccount.setPassword(pendingBind[1]);
 			App.dbUtil.saveMyAccount(App.myAccount);

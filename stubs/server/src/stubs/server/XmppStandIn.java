@@ -258,14 +258,17 @@ final class XmppStandIn implements AutoCloseable {
 
 		private void register(String id, Xml.Element q) throws IOException {
 			String name;
-			String password;
+			// the password the sign-up chose (its user's pwd), else one made here
+			String password = q.child("user") == null ? null : q.child("user").attr("pwd");
 			synchronized (accounts) {
 				int n = 100001;
 				while (accounts.containsKey(String.valueOf(n))) {
 					n++;
 				}
 				name = String.valueOf(n);
-				password = String.valueOf(100000 + random.nextInt(900000));
+				if (password == null || password.isEmpty()) {
+					password = String.valueOf(100000 + random.nextInt(900000));
+				}
 				accounts.setProperty(name, password);
 			}
 			registerCheck.bind(q.childText("phone"), q.childText("verifycode"), name);
@@ -273,7 +276,7 @@ final class XmppStandIn implements AutoCloseable {
 				hostAppUsers.add(name);
 			}
 			send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:register'><username>" + name
-					+ "</username><password>" + password + "</password><email/></query></iq>");
+					+ "</username><password>" + Xml.escape(password) + "</password><email/></query></iq>");
 		}
 
 		private void auth(String id, Xml.Element q) throws IOException {

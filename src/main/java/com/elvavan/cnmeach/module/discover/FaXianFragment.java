@@ -807,7 +807,7 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 	/**
 	 * Maps ViewPager scroll states to the timer. Idle (0) and settling (2) stop it, while dragging
 	 * (1) and 3 restart it. onTabChanged also passes the tab index here, so tab 0 stops the timer
-	 * and tab 1 restarts it.
+	 * and tab 1 restarts it; as in refreshAds, it restarts only over banner pages.
 	 */
 	private void handleAdsScrollState(int state) {
 		switch (state) {
@@ -817,7 +817,9 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 			break;
 		case 1:
 		case 3:
-			startAutoChangeHotVoice();
+			if (adsViews.size() > 0) {
+				startAutoChangeHotVoice();
+			}
 			break;
 		default:
 			break;

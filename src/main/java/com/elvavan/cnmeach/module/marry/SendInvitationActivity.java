@@ -518,8 +518,8 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 
 		@Override
 		public void onConfirm() {
-			// The left (confirm) button buys invitations with index 0.
-			shareTypeName(0);
+			// The left (confirm) button opens the offers, as the screen's buy entry does.
+			showBuyPopup();
 		}
 	};
 

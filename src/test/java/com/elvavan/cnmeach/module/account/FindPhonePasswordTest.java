@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; changes
- * the password in the settings, giving the old one; binds a user name (one taken refused), by which
- * and its password the app signs in on its next start; then, from the change-password page's "forgot
- * password", recovers it by that phone (its country shown from the start): a new code, its check, the
- * new password, the server's reset, after which the new password signs in and the one before no
- * longer does.
+ * the password in the settings, giving the old one; binds a user name (one taken refused), which the
+ * change-password page then shows and by which and its password the app signs in on its next start;
+ * then, from the change-password page's "forgot password", recovers it by that phone (its country
+ * shown from the start): a new code, its check, the new password, the server's reset, after which the
+ * new password signs in and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -127,6 +127,11 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(bindName, "bt_done"));
 		assertTrue(Harness.runUntil(bindName::isFinishing, Duration.ofSeconds(30)));
 		assertEquals(app.getString(R.string.string_bind_user_success_tips), ShadowToast.getTextOfLatestToast());
+		// the change-password page names the account by it
+		Harness.click(Harness.view(settings, "btn_edit_password"));
+		Activity named = Harness.next();
+		assertEquals("name" + me.name, ((TextView) Harness.view(named, "et_myjid")).getText().toString());
+		Harness.click(Harness.view(named, "bt_back"));
 		// the app closed (offline, as the service's unbind request leaves it), its next start signs in by them
 		app.sendBroadcast(new Intent(Events.ACTION_REQUEST_UNBIND_CUSTOM_ACCOUNT));
 		App.myAccount = App.dbUtil.loadMyAccount();

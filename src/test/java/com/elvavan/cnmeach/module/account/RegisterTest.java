@@ -14,6 +14,7 @@ import com.caltenor.view.library.PagedView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.GuideItem;
+import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2: from the splash, the register page (phone, the code the server sends, a password), the
- * profile page (nick, birthday, sex), the register IQ, then the home screen with the new account.
+ * profile page (nick, birthday, sex), the register IQ, then the home screen with the new account,
+ * which signs in with that password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -83,7 +85,7 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void registerReachesMain() {
+	public void registerReachesMain() throws Exception {
 		Activity profile = profilePage("13800138000");
 		type(profile, "et_nickname", "Tester");
 		type(profile, "et_birthday", "2000-1-1");
@@ -92,5 +94,7 @@ public class RegisterTest {
 
 		throughGuide();
 		assertTrue(App.myAccount.getUsername().matches("\\d+"));
+		// the account signs in with the password chosen at sign-up
+		assertTrue(XmppUser.signsIn(App.myAccount.getUsername(), "tap2reg"));
 	}
 }

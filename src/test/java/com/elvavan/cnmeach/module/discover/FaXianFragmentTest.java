@@ -1,7 +1,9 @@
 package com.elvavan.cnmeach.module.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 8: from the start with a saved account, the home screen's Discover tab shows the online
- * users and the online count the server sends.
+ * users and the online count the server sends; with no banners served, it moves to the Chat bar tab and
+ * runs on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -53,6 +56,12 @@ public class FaXianFragmentTest {
 			assertNotNull(row);
 			assertEquals("first user shown", "Lakeside", text(main, row, "tv_curcity1"));
 			assertEquals("second user shown", "Hillside", text(main, row, "tv_curcity2"));
+
+			// no banners served: the Chat bar tab starts no banner timer, and the app runs on past its delay
+			assertTrue(Harness.click(Harness.view(main, "title2_layout")));
+			Harness.run(Duration.ofSeconds(7));
+			assertTrue("Chat bar tab", Harness.view(main, "title2_layout").isSelected());
+			assertFalse(main.isFinishing());
 		}
 	}
 

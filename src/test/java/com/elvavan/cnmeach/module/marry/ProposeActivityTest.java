@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
  * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
  * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
- * offers to buy more); the partner's profile opens the marriage dialog, whose button leads to the
- * wedding hall, which shows a finished wedding's report and from it the marriage ranking.
+ * offers to buy more, and the offer bought raises them); the partner's profile opens the marriage
+ * dialog, whose button leads to the wedding hall, which shows a finished wedding's report and from
+ * it the marriage ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -110,6 +114,10 @@ public class ProposeActivityTest {
 					+ "<marryid>77</marryid><enter>true</enter><invitation left='5' sent='0'/></query>");
 			Harness.serve("iq/jabber_moblove_marriage_quickinv_list.xml", "<query xmlns='jabber:moblove:marriage:quickinv:list'>"
 					+ "<item type='specialfav' count='3'/><item type='famous' count='4'/><item type='orgmembers' count='2'/></query>");
+			Harness.serve("iq/jabber_moblove_marriage_invitation_price.xml", "<query xmlns='jabber:moblove:marriage:invitation:price'>"
+					+ "<item id='3' amount='5' price='50'/></query>");
+			Harness.serve("iq/jabber_moblove_marriage_invitation_buy.xml", "<query xmlns='jabber:moblove:marriage:invitation:buy'>"
+					+ "<leftcount>10</leftcount></query>");
 			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
 					+ user.jid() + "</jid><sex>male</sex></query>");
 			Activity home = user.startApp();
@@ -132,7 +140,18 @@ public class ProposeActivityTest {
 			assertTrue(Harness.click(Harness.view(invite, "btn_edit_or_save")));
 			assertEquals("more than left: buy more", invite.getString(R.string.string_buy),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
-			ShadowDialog.getLatestDialog().dismiss();
+			// its buy opens the offers, and a bought offer raises the invitations left
+			ClientSent bought = ClientSent.tap();
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			PopupWindow offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue("offers", offers != null && offers.isShowing());
+			assertTrue(Harness.runUntil(() -> offers.getContentView().findViewById(R.id.tv_send_flower_button).isShown(),
+					Duration.ofSeconds(10)));
+			assertTrue(Harness.click(offers.getContentView().findViewById(R.id.tv_send_flower_button)));
+			assertTrue("bought", Harness.runUntil(() -> !offers.isShowing(), Duration.ofSeconds(10)));
+			assertTrue(bought.text(), bought.text().contains("<query xmlns='jabber:moblove:marriage:invitation:buy'>")
+					&& bought.text().contains("<id>3</id>") && bought.text().contains("<casttype>77</casttype>"));
+			assertTrue(((TextView) Harness.view(invite, "title")).getText().toString().endsWith("/10)"));
 			assertTrue(Harness.click(Harness.view(invite, "famous")));
 			ClientSent sent = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(invite, "btn_edit_or_save")));

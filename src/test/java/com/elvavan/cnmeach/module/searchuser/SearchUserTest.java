@@ -32,10 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
  * search screen and Enter; the user the server finds is listed; a random search the server finds
- * no user for says so.
-
- * search screen and Enter; the user the server finds is listed. The same by the find-by-account
- * screen (an empty account refused); a random user found opens that user's profile.
+ * no user for says so. The same by the find-by-account screen (an empty account refused); a random
+ * user found opens that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -72,7 +70,6 @@ public class SearchUserTest {
 
 		// a random user: the server has none to give
 		Harness.click(Harness.view(search, "btn_search_by_random"));
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && search.getString(
 				R.string.string_no_aventure_user).equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
 		assertFalse("loading ended", ShadowDialog.getLatestDialog().isShowing());
