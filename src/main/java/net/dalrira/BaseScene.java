@@ -133,7 +133,7 @@ public class BaseScene implements Serializable {
 	}
 
 	public int getDynamic() {
-		return dynamic;
+		return this instanceof ChatScene ? 1 : dynamic;
 	}
 
 	public boolean isFree() {

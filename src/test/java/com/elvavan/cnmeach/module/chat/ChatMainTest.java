@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +142,39 @@ public class ChatMainTest {
 					+ "</jid><giftid>567</giftid>"), Duration.ofSeconds(30));
 			assertTrue("the tapped tip sends the flower", sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'>"
 					+ "<jid>" + friend.jid() + "</jid><giftid>567</giftid>"));
+		}
+	}
+
+	/**
+	 * The chat scenes the server lists (moblove:chatsences:list) are dynamic scenes: from the chat's
+	 * "+" menu, an owned one offers its use and, used, reaches the friend; a priced one offers buying.
+	 */
+	@Test
+	public void chatSceneIsUsedOrOfferedForSale() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity home = me.startApp();
+			assertTrue(Harness.push(me.name, "<iq type='result' id='sc1' from='mk'><query xmlns='moblove:chatsences:list'>"
+					+ "<item id='7' name='Beach' desc='Sand' price='0' pricetype='0' identity='0' have='1'/>"
+					+ "<item id='8' name='Moon' desc='Night' price='20' pricetype='1' identity='0' have='0'/></query></iq>"));
+			assertTrue("the scenes stored", Harness.runUntil(() -> App.dbUtil.loadSceneById("8") != null,
+					Duration.ofSeconds(30)));
+			friend.say(me.jid(), "hi");
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
+			assertTrue("the chat has the scenes", Harness.runUntil(() -> chat.allSceneList.size() > 1, Duration.ofSeconds(30)));
+			tapAddItem(chat, 3);
+			GridView scenes = (GridView) ((ViewGroup) Harness.view(chat, "chat_scene_scrolllayout")).getChildAt(0);
+			scenes.performItemClick(null, 0, 0);
+			assertEquals("the owned scene offers its use", chat.getString(R.string.string_select_use),
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			Pattern scene = Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*type='35'",
+					Pattern.DOTALL);
+			assertTrue("the friend got the scene", Harness.runUntil(() -> scene.matcher(friend.received()).find(),
+					Duration.ofSeconds(30)));
+
+			scenes.performItemClick(null, 1, 1);
+			assertEquals("the priced scene offers buying", chat.getString(R.string.string_buy),
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
 		}
 	}
 
