@@ -1473,18 +1473,17 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		return wrap;
 	}
 
-	/** Gives a gift over HTTP; on success the peer is told over XMPP (GiveGiftCallback). */
+	/**
+	 * Gives a gift over HTTP; on success the peer is told over XMPP and the open chat is told the gift
+	 * is on its way (GiftPostCallback), so that it records the sent gift, a plain one as a voice one.
+	 */
 	public void giveGiftToUser(String jid, String id, boolean notice, String intimate, String fileId, String txt,
 			String voiceLen, String roomId, String giftNum) {
 		SendGiftHttpRqWrap wrap = buildGiftRequest(jid, id, notice, intimate, fileId, txt, voiceLen);
 		wrap.roomId = roomId == null ? "" : roomId;
 		wrap.giftNum = giftNum == null ? "" : giftNum;
 		Gifts gift = App.dbUtil.loadCurGiftById(id);
-		if (!TextUtils.isEmpty(fileId)) {
-			HttpDataAsynHelper.sendGiftAsync(wrap, new GiftPostCallback(this, gift, jid, id));
-		} else {
-			HttpDataAsynHelper.sendGiftAsync(wrap, new GiveGiftCallback(this, gift, jid, id, notice));
-		}
+		HttpDataAsynHelper.sendGiftAsync(wrap, new GiftPostCallback(this, gift, jid, id));
 	}
 
 	public void buyGiftToPackage(String jid, String id, boolean notice, String intimate, String fileId, String txt,

@@ -47,7 +47,8 @@ import org.robolectric.shadows.util.DataSource;
  * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
  * user received are counted. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
- * goes back to the gift screen with the stored file's id, and the chat's row shows the sent gift.
+ * goes back to the gift screen with the stored file's id, and the chat's row shows the sent gift; a plain gift, sent
+ * from the gift screen that then closes, shows its row too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -78,10 +79,7 @@ public class GiftSendTest {
 	@Test
 	public void customVoiceGiftIsRecordedAndUploaded() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml",
-				"<query xmlns='jabber:iq:moblove:check:gift:version' version='3'><category id='1' name='Voices'/>"
-						+ "<gift id='41' name='Song' price='0' moneyType='gold' categoryId='1' customGift='true'/></query>");
-		Harness.serve("http/Charge/giftsend.action", "ok");
+		serveGift("3", "<gift id='41' name='Song' price='0' moneyType='gold' categoryId='1' customGift='true'/>");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			friend.say(me.jid(), "hi");
@@ -106,11 +104,37 @@ public class GiftSendTest {
 			assertTrue(Harness.requests().toString(), fileId != null && Harness.requests().stream().anyMatch(
 					r -> r.startsWith("POST /MediaServerMblove/servlet/AudioServlet") && r.contains("type=upload")));
 			shadowOf(gifts).receiveResult(edit.getIntent(), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-			ListView rows = ((PullToRefreshListView) Harness.view(ChatMain.instance, "pull_refresh_scrollview")).getRefreshableView();
-			assertTrue("the chat row shows the sent gift", Harness.runUntil(() -> rows.getAdapter().getCount() > 0
-					&& ((TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)
-							.findViewById(R.id.chat_like_text)).getText().toString().contains("Song"), Duration.ofSeconds(30)));
+			assertTrue("the chat row shows the sent gift", chatRowShows("Song"));
 		}
+	}
+
+	/** A plain gift sent from the chat's gift screen, which closes at once, leaves the sent gift's row in the chat. */
+	@Test
+	public void plainGiftLeavesTheChatRow() throws Exception {
+		serveGift("4", "<gift id='51' name='Lily' price='0' moneyType='gold' categoryId='1'/>");
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity main = me.startApp();
+			friend.say(me.jid(), "hi");
+			Activity gifts = sendFirstGift(main, friend);
+			assertTrue("the gift screen closes", gifts.isFinishing());
+			assertTrue("the chat row shows the sent gift", chatRowShows("Lily"));
+		}
+	}
+
+	/** The gift list of one gift (under a version of its own) that the backend gives at sign-in, and sends it takes. */
+	private static void serveGift(String version, String gift) {
+		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml", "<query xmlns='jabber:iq:moblove:check:gift:version'"
+				+ " version='" + version + "'><category id='1' name='Gifts'/>" + gift + "</query>");
+		Harness.serve("http/Charge/giftsend.action", "ok");
+	}
+
+	/** Whether the open chat's last row comes to show the gift of that name sent ("Send gift" and the name). */
+	private static boolean chatRowShows(String gift) {
+		ListView rows = ((PullToRefreshListView) Harness.view(ChatMain.instance, "pull_refresh_scrollview")).getRefreshableView();
+		String sent = ChatMain.instance.getString(R.string.string_send_gift_msg1) + gift;
+		return Harness.runUntil(() -> rows.getAdapter().getCount() > 0
+				&& ((TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)
+						.findViewById(R.id.chat_like_text)).getText().toString().contains(sent), Duration.ofSeconds(30));
 	}
 
 	/** From the chat with the friend, its + menu's gift entry: the first gift's popup, sent; the gift screen. */
