@@ -56,6 +56,7 @@ import net.dalrira.MyDateRecordDataWrap;
 import net.dalrira.RankData;
 import net.dalrira.RankingUser;
 import net.dalrira.RecdownloadAppInfo;
+import net.dalrira.RechargeInfo;
 import net.dalrira.SendGiftHttpRqWrap;
 import net.dalrira.SendPlazaHttpRqWrap;
 import net.dalrira.UPPayInfo;
@@ -1191,6 +1192,13 @@ public final class HttpDataHelper {
 			String params = String.format("?username=%s&token=%s&type=%s&orderid=%s&productid=%s&downfrom=%s", URLEncoder.encode(username, "UTF-8"),
 					URLEncoder.encode(wrap.getToken(), "UTF-8"), URLEncoder.encode("createorder"), URLEncoder.encode(wrap.getOrderId()), URLEncoder.encode(wrap.getProductId()),
 					URLEncoder.encode(App.downLoadUrl));
+			// The card itself: its number, password, amount, type (frpid) and, for a Unicom card, verifyamt.
+			RechargeInfo card = wrap.card;
+			params += String.format("&cardno=%s&cardpwd=%s&cardamt=%s&frpid=%s&verifyamt=%s&money=%s",
+					URLEncoder.encode(card.getCardNo(), "UTF-8"), URLEncoder.encode(card.getCardPwd(), "UTF-8"),
+					URLEncoder.encode(card.getCardAmt(), "UTF-8"), URLEncoder.encode(card.getFrpId(), "UTF-8"),
+					card.getVerifyAmt() == null ? "" : URLEncoder.encode(card.getVerifyAmt(), "UTF-8"),
+					URLEncoder.encode(card.getMoney(), "UTF-8"));
 
 			String url;
 			if (App.serverInfo != null && !isBlank(App.serverInfo.getChargeCallbackUrl()))

@@ -1547,6 +1547,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		wrap.setUsername(App.myAccount.getUsername());
 		wrap.setOrderId(info.getOrderNumber());
 		wrap.setProductId(rechargeProductId);
+		wrap.card = info;
 		HttpDataAsynHelper.uploadYeepayOrderAsync(wrap, new SubmitOrderCallback(info.getOrderNumber()));
 	}
 

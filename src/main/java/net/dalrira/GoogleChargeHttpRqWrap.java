@@ -7,6 +7,8 @@ public class GoogleChargeHttpRqWrap extends HttpRqWrap {
 	private String orderId;
 	private String productId;
 	private String authCode;
+	/** The prepaid card of a card order (HttpDataHelper.requestUploadYeepayOrder). */
+	public RechargeInfo card;
 
 	public String getOrderId() {
 		return orderId;

@@ -32,12 +32,24 @@ public class RechargeInfo implements Serializable {
 		this.productId = productId;
 	}
 
+	public String getCardAmt() {
+		return cardAmt;
+	}
+
 	public void setCardAmt(String cardAmt) {
 		this.cardAmt = cardAmt;
 	}
 
+	public String getCardNo() {
+		return cardNo;
+	}
+
 	public void setCardNo(String cardNo) {
 		this.cardNo = cardNo;
+	}
+
+	public String getCardPwd() {
+		return cardPwd;
 	}
 
 	public void setCardPwd(String cardPwd) {
@@ -52,8 +64,16 @@ public class RechargeInfo implements Serializable {
 		this.frpId = frpId;
 	}
 
+	public String getVerifyAmt() {
+		return verifyAmt;
+	}
+
 	public void setVerifyAmt(String verifyAmt) {
 		this.verifyAmt = verifyAmt;
+	}
+
+	public String getMoney() {
+		return money;
 	}
 
 	public void setMoney(String money) {

@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
  * Job 24: from the start signed in, the More tab, the wallet, a 10-yuan charge, UnionPay on the
  * confirm screen; the order goes to the backend, which gives its trade number; the UnionPay
  * stand-in takes no payment (no plugin), and the screen asks to install the plugin: unpaid. Then a
- * prepaid card: its charge's status (POST /Charge/productorder.action) comes back unpaid, which the
- * card screen tells with the card status the backend gives.
+ * prepaid card: its order carries the card's number, password, amount and type to the backend, its
+ * charge's status (POST /Charge/productorder.action) comes back unpaid, which the card screen tells
+ * with the card status the backend gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -103,6 +104,10 @@ public class RechargeTest {
 			assertTrue("its status asked",
 					Harness.requests().stream().anyMatch(r -> r.startsWith("POST /Charge/productorder.action")));
 			assertFalse("the card screen stays for another try", card.isFinishing());
+			assertTrue("the card order carries the card", Harness.runUntil(() -> Harness.requests().stream().anyMatch(
+					r -> r.startsWith("POST /Charge/yeepay.action?") && r.contains("type=createorder")
+							&& r.contains("&cardno=12345678901234567&cardpwd=123456789&cardamt=10&frpid=SZX&verifyamt=&money=10")),
+					Duration.ofSeconds(30)));
 		}
 	}
 }
