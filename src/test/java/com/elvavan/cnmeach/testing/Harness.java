@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -434,13 +435,26 @@ public final class Harness {
 
 	/**
 	 * Clicks the view as a tap would, then lets the main looper run what is due; false when the
-	 * view has no click listener.
+	 * view has no click listener. A finger reaches only what shows: a view not shown, or without
+	 * width or height, fails the test.
 	 */
 	public static boolean click(View v) {
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+			throw new AssertionError("cannot tap " + idName(v) + ": " + (v.isShown() ? "no size" : "not shown"));
+		}
 		boolean handled = v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		app().startServices();
 		return handled;
+	}
+
+	/** The view's id name, or what it is when it has none. */
+	private static String idName(View v) {
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (Resources.NotFoundException e) {
+			return v.toString();
+		}
 	}
 
 	/**
