@@ -126,6 +126,7 @@ public class ProposeActivityTest {
 			SendInvitationActivity invite = Harness.next(SendInvitationActivity.class);
 			TextView famous = (TextView) Harness.view(invite, "famous_value");
 			assertTrue(Harness.runUntil(() -> famous.getText().toString().startsWith("4"), Duration.ofSeconds(10)));
+			assertTrue("invitations to buy", Harness.view(invite, "buy_invitation").isShown());
 			for (String group : new String[] { "attention", "famous", "organization" }) {
 				assertTrue(Harness.click(Harness.view(invite, group)));
 			}

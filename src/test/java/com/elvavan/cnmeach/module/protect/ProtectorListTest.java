@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.protect;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 36: from the start signed in, a user's guardians screen (a notice's link) lists the
  * protectors the server sends; becoming that user's guardian with a served guard item sends the
- * server the user and the item.
+ * server the user and the item. My own guardians page (another notice's link) offers no wedding
+ * invitations to buy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -61,6 +63,12 @@ public class ProtectorListTest {
 			assertTrue(Harness.click(item));
 			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_left)));
 			Harness.runUntil(() -> Harness.broadcast(Events.NOTIFY_UI_REQUEST_USE_PROTECT_RESULT), Duration.ofSeconds(30));
+
+			ChatFriendFragmentTest.tapNoticeLink(user, home, "Your guardians",
+					"app://protect?type=outlist&amp;amp;username=" + user.jid() + "&amp;amp;sex=male");
+			MyProtectActivity mine = Harness.next(MyProtectActivity.class);
+			assertFalse("no invitations to buy here", Harness.view(mine, "buy_invitation").isShown());
+
 			String sent = user.lastSet("jabber:moblove:loveprotect:enable");
 			assertTrue("the user guarded and the item sent: " + sent,
 					sent.contains("<jid>100700@mk</jid><token>p31</token>"));
