@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.marry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,7 @@ public class LoveHomeActivityTest {
 			LoveHomeActivity home = Harness.next(LoveHomeActivity.class);
 			Harness.runUntil(() -> Harness.viewWithText(home, "Forever yours") != null, Duration.ofSeconds(30));
 			assertNotNull("served message shown", Harness.viewWithText(home, "Forever yours"));
+			assertFalse("no more to get", Harness.view(home, "get_more_btn").isShown());
 			assertTrue("the page asked for: " + asked.text(), asked.text().matches(
 					"(?s).*lovezone:dynamic:list'><start>0</start><count>\\d+</count></query>.*"));
 
