@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.piazza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class PlazaFragmentTest {
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
 			Harness.runUntil(() -> Harness.viewWithText(home, "Good morning, plaza") != null, Duration.ofSeconds(30));
 			assertNotNull("the server's post is listed", Harness.viewWithText(home, "Good morning, plaza"));
+			PlazaSweetListItem top = MainActivity.plazaFragment.firstSweetItem;
+			assertFalse("no top post yet, no top slot", top.isShown() || MainActivity.plazaFragment.bottomSweetItem.isShown());
 			App.myVcard.setNick("Plaza Poster");
 			TalreraService.instance.modifyMyInfo(); // as the profile editor saves a new nick
 
@@ -79,7 +82,6 @@ public class PlazaFragmentTest {
 
 			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
 					.startsWith(send.getString(R.string.string_plaza_send_success)));
-			PlazaSweetListItem top = MainActivity.plazaFragment.firstSweetItem;
 			assertTrue("the own post is pushed onto the plaza's top slot", Harness.runUntil(() -> top.isShown()
 					&& "Hello plaza".equals(((TextView) top.findViewById(R.id.tweet_body)).getText().toString()),
 					Duration.ofSeconds(10)));
