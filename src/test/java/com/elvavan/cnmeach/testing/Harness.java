@@ -65,6 +65,8 @@ public final class Harness {
 	private static final long REAL_MS_PER_STEP = 20;
 	/** How long, in real time, {@link #next()} and {@link #next(Class)} wait for the app to start a screen. */
 	private static final Duration STARTED_BOUND = Duration.ofSeconds(30);
+	/** A frame's time: what changed on the screen is drawn within it. */
+	private static final Duration FRAME = Duration.ofMillis(16);
 
 	/** The activities the running test launched. */
 	private static final List<ActivityController<?>> launched = new ArrayList<>();
@@ -439,6 +441,10 @@ public final class Harness {
 	 * width or height, fails the test.
 	 */
 	public static boolean click(View v) {
+		if (v.getRootView().isLayoutRequested()) {
+			// the screen draws what changed (a view shown, a dialog opened) before a finger sees it
+			shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		}
 		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
 			throw new AssertionError("cannot tap " + idName(v) + ": " + (v.isShown() ? "no size" : "not shown"));
 		}
