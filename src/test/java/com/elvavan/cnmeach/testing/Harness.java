@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -452,6 +453,16 @@ public final class Harness {
 		shadowOf(Looper.getMainLooper()).idle();
 		app().startServices();
 		return handled;
+	}
+
+	/**
+	 * The list's row at that position of its adapter (headers counted) as the list shows it, once
+	 * scrolled to as a finger would; null when the list shows none there.
+	 */
+	public static View row(ListView list, int position) {
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** The view's id name, or what it is when it has none. */

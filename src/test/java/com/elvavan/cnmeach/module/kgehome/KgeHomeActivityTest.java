@@ -53,7 +53,7 @@ public class KgeHomeActivityTest {
 			assertEquals("songs listed", 2, ((HeaderViewListAdapter) songs.getAdapter()).getWrappedAdapter().getCount());
 
 			ClientSent sent = ClientSent.tap();
-			View first = ((HeaderViewListAdapter) songs.getAdapter()).getWrappedAdapter().getView(0, null, songs);
+			View first = Harness.row(songs, songs.getHeaderViewsCount());
 			Harness.click(first.findViewById(R.id.sender_heart_layout));
 			assertTrue(Harness.runUntil(() -> kge.getString(R.string.string_praise_success)
 					.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));

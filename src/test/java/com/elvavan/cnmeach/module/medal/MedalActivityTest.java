@@ -116,8 +116,8 @@ public class MedalActivityTest {
 	private static Button titleButton(Activity titles, String name) {
 		ListView list = (ListView) Harness.view(titles, "lv_title");
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (name.contentEquals(((TextView) row.findViewById(R.id.tv_title_name)).getText())) {
+			View row = Harness.row(list, i);
+			if (row != null && name.contentEquals(((TextView) row.findViewById(R.id.tv_title_name)).getText())) {
 				return (Button) row.findViewById(R.id.btn_show_title);
 			}
 		}

@@ -95,7 +95,7 @@ public class OrganizationCreateTest {
 
 			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
 			Harness.runUntil(() -> recommended.getAdapter().getCount() >= 2, Duration.ofSeconds(30));
-			View roundTable = recommended.getAdapter().getView(0, null, recommended);
+			View roundTable = Harness.row(recommended, 0);
 			assertTrue(Harness.click(roundTable.findViewById(R.id.tuijian_org_join_org_btn)));
 			Harness.runUntil(() -> orgs.getString(R.string.string_organization_req_add_suc, "Round Table").equals(((TextView)
 					ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()), Duration.ofSeconds(30));

@@ -114,7 +114,8 @@ public class NewFriendInfoTest {
 			return null;
 		}
 		int id = main.getResources().getIdentifier("iv_head1", "id", main.getPackageName());
-		View head = rows.getView(0, null, list).findViewById(id);
+		View row = Harness.row(list, list.getHeaderViewsCount());
+		View head = row == null ? null : row.findViewById(id);
 		return head != null && head.getTag() instanceof LookUser ? head : null;
 	}
 }

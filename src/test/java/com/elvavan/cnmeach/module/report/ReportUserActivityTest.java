@@ -68,6 +68,7 @@ public class ReportUserActivityTest {
 			int pest = rows.getHeaderViewsCount();
 			rows.performItemClick(null, pest, pest);
 			Activity profile = Harness.next(NewFriendInfo.class);
+			Harness.click(Harness.view(profile, "btn_more")); // the menu that holds the report entry
 			Harness.click(Harness.view(profile, "tv_jubao"));
 			Activity report = Harness.next();
 			assertEquals(ReportUserActivity.class, report.getClass());

@@ -59,7 +59,7 @@ public class TaskHomeTest {
 			View row = Harness.viewWithText(tasks, "Say hello");
 			ListView list = (ListView) row.getParent().getParent();
 			assertEquals("both tasks listed", 2, list.getAdapter().getCount());
-			View claim = list.getAdapter().getView(1, null, list);
+			View claim = Harness.row(list, 1);
 			assertEquals("Send a flower", ((TextView) claim.findViewById(R.id.tv_title)).getText().toString());
 			assertTrue("a finished task's claim button works", Harness.click(claim.findViewById(R.id.iv_goto)));
 			Harness.runUntil(() -> Harness.requests().stream().anyMatch(r -> r.contains("tasktype=dailytask&taskid=72&")),
