@@ -8,11 +8,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -64,6 +66,8 @@ public final class Harness {
 	private static final long REAL_MS_PER_STEP = 20;
 	/** How long, in real time, {@link #next()} and {@link #next(Class)} wait for the app to start a screen. */
 	private static final Duration STARTED_BOUND = Duration.ofSeconds(30);
+	/** A frame's time: what changed on the screen is drawn within it. */
+	private static final Duration FRAME = Duration.ofMillis(16);
 
 	/** The activities the running test launched. */
 	private static final List<ActivityController<?>> launched = new ArrayList<>();
@@ -434,13 +438,40 @@ public final class Harness {
 
 	/**
 	 * Clicks the view as a tap would, then lets the main looper run what is due; false when the
-	 * view has no click listener.
+	 * view has no click listener. A finger reaches only what shows: a view not shown, or without
+	 * width or height, fails the test.
 	 */
 	public static boolean click(View v) {
+		if (v.getRootView().isLayoutRequested()) {
+			// the screen draws what changed (a view shown, a dialog opened) before a finger sees it
+			shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		}
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+			throw new AssertionError("cannot tap " + idName(v) + ": " + (v.isShown() ? "no size" : "not shown"));
+		}
 		boolean handled = v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		app().startServices();
 		return handled;
+	}
+
+	/**
+	 * The list's row at that position of its adapter (headers counted) as the list shows it, once
+	 * scrolled to as a finger would; null when the list shows none there.
+	 */
+	public static View row(ListView list, int position) {
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** The view's id name, or what it is when it has none. */
+	private static String idName(View v) {
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (Resources.NotFoundException e) {
+			return v.toString();
+		}
 	}
 
 	/**
