@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,9 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.elvavan.cnmeach.App;
-import com.elvavan.cnmeach.module.discover.FaXianFragment;
-import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 import com.talrera.live.module.live.LiveActivity;
@@ -35,7 +32,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Constructor;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -45,12 +41,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.dalrira.AdInfo;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -81,53 +74,17 @@ public class LiveJobTest {
 
 	@Test
 	public void bannerOpensLiveListRoomChatGiftFinish() throws Exception {
-		User me = new User("20001@mk", "Viewer");
-		me.setSex("1");
-		App.myVcard = me;
+		// the Discover tab, which the home screen opens on, shows the banner the server lists
+		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
+				+ "<onlinenum>1</onlinenum><item pic='' link='app://livelist' inner='0'/><more>false</more></query>");
+		XmppUser me = XmppUser.register();
+		me.close();
+		Activity main = me.startApp();
+		assertNotNull("home", main);
 
-		// The Discover fragment, hosted only up to created (its views need the main screen): the
-		// banner listener needs just its activity. The listener is package-private, hence reflection.
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).create().get();
-		FaXianFragment discover = new FaXianFragment();
-		host.getSupportFragmentManager().beginTransaction().add(discover, "discover").commitNow();
-		Constructor<?> c = Class.forName("com.elvavan.cnmeach.module.discover.AdClickListener")
-				.getDeclaredConstructor(FaXianFragment.class);
-		c.setAccessible(true);
-		View.OnClickListener banner = (View.OnClickListener) c.newInstance(discover);
-		AdInfo ad = new AdInfo();
-		ad.setUrl("app://livelist");
-		View bannerView = new View(host);
-		bannerView.setTag(ad);
-		bannerView.setOnClickListener(banner);
-		Harness.click(bannerView);
-
-		Activity list = Harness.next();
-		assertNotNull("live list opened", list);
-		assertEquals(DiscoverHotActivity.class, list.getClass());
-		Harness.runUntil(() -> {
-			ListAdapter listed = ((ListView) Harness.view(list, "lv_discover_hot")).getAdapter();
-			int n = 0;
-			for (int i = 0; i < listed.getCount(); i++) {
-				n += listed.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER ? 1 : 0;
-			}
-			return n >= 2;
-		}, Duration.ofSeconds(30));
-		ListView rooms = (ListView) Harness.view(list, "lv_discover_hot");
-		ListAdapter shown = rooms.getAdapter();
-		List<String> titles = new ArrayList<>();
-		List<View> rows = new ArrayList<>();
-		for (int i = 0; i < shown.getCount(); i++) {
-			if (shown.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
-				View v = shown.getView(i, null, rooms);
-				TextView title = v.findViewById(R.id.title);
-				if (title != null) {
-					titles.add(title.getText().toString());
-					rows.add(v);
-				}
-			}
-		}
-		assertEquals(Arrays.asList("Evening songs", "Quiet chat"), titles);
-		assertTrue(Harness.click(rows.get(0).findViewById(R.id.headShow)));
+		Activity list = openLiveList(main);
+		assertEquals(Arrays.asList("Evening songs", "Quiet chat"), titles(list));
+		assertTrue(Harness.click(room(list, 0)));
 		Intent open = Harness.awaitStarted();
 		assertNotNull(open);
 		assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
@@ -203,7 +160,8 @@ public class LiveJobTest {
 		Harness.serve("iq/jabber_iq_audience_enter.xml", "<query xmlns='jabber:iq:audience:enter'><room id='1002' "
 				+ "anchor='900002' audiences='3' point='0' status='1' sid='s1002' timestamp='1765600000000'/>"
 				+ "<more>false</more></query>");
-		assertTrue(Harness.click(rows.get(1).findViewById(R.id.headShow)));
+		Activity again = openLiveList(main);
+		assertTrue(Harness.click(room(again, 1)));
 		LiveActivity second = (LiveActivity) Harness.launch(Harness.awaitStarted());
 		assertTrue("in the room, its viewers counted", Harness.runUntil(
 				() -> ((TextView) Harness.view(second, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
@@ -217,6 +175,45 @@ public class LiveJobTest {
 		Activity finished = Harness.launch(finish);
 		assertTrue(second.isFinishing());
 		assertFalse(finished.isFinishing());
+	}
+
+	/** Taps the Discover banner of the home screen, once it shows, and returns the live list it opens with its rooms listed. */
+	private static Activity openLiveList(Activity main) {
+		ViewPager banners = (ViewPager) Harness.view(main, "ads_viewpager");
+		assertTrue("the banner shows", Harness.runUntil(() -> banners.getChildCount() > 0, Duration.ofSeconds(30)));
+		assertTrue(Harness.click(banners.getChildAt(banners.getCurrentItem())));
+		Activity list = Harness.next();
+		assertNotNull("live list opened", list);
+		assertEquals(DiscoverHotActivity.class, list.getClass());
+		Harness.runUntil(() -> roomPositions(list).size() >= 2, Duration.ofSeconds(30));
+		return list;
+	}
+
+	/** The positions of the live list's rooms (headers and footers passed over). */
+	private static List<Integer> roomPositions(Activity list) {
+		ListAdapter listed = ((ListView) Harness.view(list, "lv_discover_hot")).getAdapter();
+		List<Integer> rooms = new ArrayList<>();
+		for (int i = 0; i < listed.getCount(); i++) {
+			if (listed.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
+				rooms.add(i);
+			}
+		}
+		return rooms;
+	}
+
+	/** The titles of the rooms as the list shows them. */
+	private static List<String> titles(Activity list) {
+		List<String> titles = new ArrayList<>();
+		for (int i : roomPositions(list)) {
+			titles.add(((TextView) Harness.row((ListView) Harness.view(list, "lv_discover_hot"), i).findViewById(R.id.title))
+					.getText().toString());
+		}
+		return titles;
+	}
+
+	/** The picture of the list's n-th room, where a finger opens it. */
+	private static View room(Activity list, int n) {
+		return Harness.row((ListView) Harness.view(list, "lv_discover_hot"), roomPositions(list).get(n)).findViewById(R.id.headShow);
 	}
 
 	/** What the backend was asked over HTTP so far, "METHOD path?query" each. */

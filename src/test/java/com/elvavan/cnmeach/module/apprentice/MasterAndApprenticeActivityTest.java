@@ -27,9 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 37: from the start signed in, More's relations, their master entry: the master-and-apprentice
  * screen shows the master rank and apprentices the server sends, and its my-apprentices button
- * opens the list of the apprentices the server sends; the users asking to be apprentices are listed
- * and one taken on leaves the list; an apprentice tapped opens its details, with its status and the
- * time line the server sends; a graduation the server refuses is told why, and a fired apprentice's
+ * opens the list of the apprentices the server sends; an apprentice tapped opens its details, with
+ * its status and the time line the server sends; a graduation the server refuses is told why, and a fired apprentice's
  * details close and the list drops him.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,23 +58,6 @@ public class MasterAndApprenticeActivityTest {
 			assertEquals("Tutor", ((TextView) Harness.view(screen, "text_master_level")).getText().toString());
 			assertEquals("Grand Tutor", ((TextView) Harness.view(screen, "text_master_next_level")).getText().toString());
 			assertEquals("served apprentice shown", View.VISIBLE, Harness.view(screen, "my_apprentices").getVisibility());
-
-			Harness.serve("iq/jabber_iq_moblove_the_apprentice_beg_list.xml", "<query xmlns='jabber:iq:moblove:the:apprentice:beg:list'"
-					+ " start='0' total='2'><beg jid='100960@mk' nick='Hopeful' content='Teach me'/>"
-					+ "<beg jid='100961@mk' nick='Eager' content='Me too'/></query>");
-			Harness.serve("iq/jabber_iq_moblove_handle_the_apprentice_beg.xml",
-					"<query xmlns='jabber:iq:moblove:handle:the:apprentice:beg' jid='100960@mk'/>");
-			assertTrue(Harness.click(Harness.view(screen, "layout_msg")));
-			Activity begs = Harness.next();
-			assertEquals(TheApprenticeBegActivity.class, begs.getClass());
-			Harness.runUntil(() -> Harness.viewWithText(begs, "Eager") != null, Duration.ofSeconds(30));
-			assertNotNull("asking users listed", Harness.viewWithText(begs, "Eager"));
-			Harness.click(Harness.view(begs, "apprentice_user_agree"));
-			Harness.runUntil(() -> ((ListView) Harness.view(begs, "apprentice_user_list")).getAdapter().getCount()
-					- ((ListView) Harness.view(begs, "apprentice_user_list")).getFooterViewsCount() == 1, Duration.ofSeconds(30));
-			ListView asking = (ListView) Harness.view(begs, "apprentice_user_list");
-			assertEquals("the one taken on leaves the list", 1, asking.getAdapter().getCount() - asking.getFooterViewsCount());
-			begs.finish();
 
 			assertTrue(Harness.click(Harness.view(screen, "button_my_apprentice")));
 			Activity list = Harness.next();

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
@@ -65,9 +64,8 @@ public class ChatMainTest {
 			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
 			assertNotNull(chat);
 
-			Harness.click(Harness.view(chat, "chat_send"));
-			assertEquals(chat.getString(R.string.string_feed_back_please_enter_your_info),
-					ShadowToast.getTextOfLatestToast());
+			// with nothing typed the bar offers no send button (the app hides it), so nothing can be sent
+			assertFalse("no send without text", Harness.view(chat, "chat_send").isShown());
 
 			((EditText) Harness.view(chat, "chat_edit")).setText("hello there");
 			Harness.click(Harness.view(chat, "chat_send"));

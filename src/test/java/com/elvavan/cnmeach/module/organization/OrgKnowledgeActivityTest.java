@@ -57,7 +57,9 @@ public class OrgKnowledgeActivityTest {
 			Activity home = user.startApp();
 			assertNotNull("home", home);
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
-			assertTrue("the plaza's first page came", Harness.runUntil(() -> !PlazaFragment.isFirstOpen, Duration.ofSeconds(30)));
+			// the tab shows the plaza once its progress wheel has run (MainActivity.tickPlazaProgress)
+			assertTrue("the plaza's first page came", Harness.runUntil(() -> !PlazaFragment.isFirstOpen
+					&& Harness.view(home, "plaza_org_fl").isShown(), Duration.ofSeconds(30)));
 			Harness.click(Harness.view(home, "plaza_org_fl"));
 			Harness.runUntil(() -> Harness.viewWithText(home, "Hikers") != null, Duration.ofSeconds(30));
 			assertNotNull("the novice organisation offered", Harness.viewWithText(home, "Hikers"));

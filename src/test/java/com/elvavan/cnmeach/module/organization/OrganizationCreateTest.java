@@ -121,6 +121,9 @@ public class OrganizationCreateTest {
 	private static Activity organizations(Activity main) {
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_PLAZA)));
+		// the tab shows the plaza once its progress wheel has run (MainActivity.tickPlazaProgress)
+		assertTrue("the plaza shows", Harness.runUntil(() -> Harness.view(main, "plaza_select_ll").isShown(),
+				Duration.ofSeconds(30)));
 		assertTrue(Harness.click(Harness.view(main, "plaza_select_ll")));
 		PopupWindow select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(Harness.click(select.getContentView().findViewById(R.id.select_org_or_view_org_fl)));
