@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -438,8 +439,9 @@ public final class Harness {
 
 	/**
 	 * Clicks the view as a tap would, then lets the main looper run what is due; false when the
-	 * view has no click listener. A finger reaches only what shows: a view not shown, or without
-	 * width or height, fails the test.
+	 * view has no click listener. A finger reaches only what shows: a view not shown, without
+	 * width or height, or outside the window once the ScrollViews around it are scrolled to it,
+	 * fails the test.
 	 */
 	public static boolean click(View v) {
 		if (v.getRootView().isLayoutRequested()) {
@@ -448,6 +450,12 @@ public final class Harness {
 		}
 		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
 			throw new AssertionError("cannot tap " + idName(v) + ": " + (v.isShown() ? "no size" : "not shown"));
+		}
+		// the ScrollViews around it bring it in, as a finger scrolls to it
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		if (!v.getGlobalVisibleRect(new Rect())) {
+			throw new AssertionError("cannot tap " + idName(v) + ": outside the window");
 		}
 		boolean handled = v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
