@@ -93,8 +93,10 @@ public class OrganizationCreateTest {
 		try (XmppUser me = XmppUser.register()) {
 			Activity orgs = organizations(me.startApp());
 
+			// the recommended ones show on the my-organisation tab of a user with none
+			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
 			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
-			Harness.runUntil(() -> recommended.getAdapter().getCount() >= 2, Duration.ofSeconds(30));
+			Harness.runUntil(() -> recommended.isShown() && recommended.getAdapter().getCount() >= 2, Duration.ofSeconds(30));
 			View roundTable = Harness.row(recommended, 0);
 			assertTrue(Harness.click(roundTable.findViewById(R.id.tuijian_org_join_org_btn)));
 			Harness.runUntil(() -> orgs.getString(R.string.string_organization_req_add_suc, "Round Table").equals(((TextView)
