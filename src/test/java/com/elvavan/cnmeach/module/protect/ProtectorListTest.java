@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 36: from the start signed in, a user's guardians screen (a notice's link) lists the
  * protectors the server sends; becoming that user's guardian with a served guard item sends the
  * server the user and the item. My own guardians page (another notice's link) offers no wedding
- * invitations to buy.
+ * invitations to buy, and its second tab lists the users I guard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -68,6 +68,13 @@ public class ProtectorListTest {
 					"app://protect?type=outlist&amp;amp;username=" + user.jid() + "&amp;amp;sex=male");
 			MyProtectActivity mine = Harness.next(MyProtectActivity.class);
 			assertFalse("no invitations to buy here", Harness.view(mine, "buy_invitation").isShown());
+			// its second tab lists the users I guard, as the server sends them
+			Harness.serve("iq/jabber_moblove_loveprotect_list_out.xml", "<query xmlns='jabber:moblove:loveprotect:list:out'>"
+					+ "<protect level='1'><item username='100703' nick='Ward' sex='female' avatar='' days='5'/></protect>"
+					+ "<extend totaldays='5' rank='1' gap='0'/></query>");
+			assertTrue(Harness.click(Harness.view(mine, "mine_protect_btn")));
+			assertTrue("guarded user listed", Harness.runUntil(() -> Harness.viewWithText(mine, "Ward") != null
+					&& Harness.viewWithText(mine, "Ward").isShown(), Duration.ofSeconds(10)));
 
 			String sent = user.lastSet("jabber:moblove:loveprotect:enable");
 			assertTrue("the user guarded and the item sent: " + sent,

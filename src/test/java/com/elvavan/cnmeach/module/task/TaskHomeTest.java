@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.invite.InviteUserActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -26,8 +27,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
  * the task menu and list over HTTP from the backend and shows its tabs and the daily tasks; a
- * finished task's claim asks the server for its reward; a notice's link to a task level lists
- * that level's steps.
+ * finished task's claim asks the server for its reward; the invite tab's Weibo invite opens the
+ * contact invitation; a notice's link to a task level lists that level's steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -66,6 +67,11 @@ public class TaskHomeTest {
 					Duration.ofSeconds(30));
 			assertTrue("the claim asks for its reward", Harness.requests().stream()
 					.anyMatch(r -> r.contains("tasktype=dailytask&taskid=72&")));
+
+			// the invite tab's page scrolls to its invite buttons; the Weibo one opens the contact invitation
+			assertTrue(Harness.click((View) Harness.viewWithText(tasks, "邀请有奖").getParent()));
+			assertTrue(Harness.click(Harness.view(tasks, "weibo_invite_bt")));
+			assertNotNull("contact invitation opened", Harness.next(InviteUserActivity.class));
 
 			// a notice's link to a task level lists that level's steps
 			Harness.serve("http/task/level_list/index/3", "<query xmlns='meach:task:level_list'><error>0</error>"
