@@ -342,6 +342,13 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:talrera:set:location", new OwnedIqParser26(this));
         primaryHandlers.put("jabber:talrera:location:area:all", new OwnedIqParser27(this));
         primaryHandlers.put("jabber:iq:flowerball:pickup:lock", new LockLoveBallIqParser());
+        primaryHandlers.put("jabber:iq:moblove:the:apprentice:beg:count", new ServerEventIqParser());
+        primaryHandlers.put("jabber:iq:moblove:the:apprentice:beg:answer", new ServerEventIqParser());
+        primaryHandlers.put("jabber:iq:moblove:master:allow:graduate", new ServerEventIqParser());
+        primaryHandlers.put("jabber:iq:moblove:fired:by:master", new ServerEventIqParser());
+        primaryHandlers.put("jabber:iq:moblove:new:praise", new ServerEventIqParser());
+        primaryHandlers.put("jabber:iq:moblove:receive:hydrangea:ball", new ServerEventIqParser());
+        primaryHandlers.put("jabber:iq:moblove:pick:up:hydrangea:ball", new ServerEventIqParser());
         primaryHandlers.put("jabber:iq:chance:useprop:list", new BuyLuckHeartIqParser());
         primaryHandlers.put("jabber:iq:eventaward:open", new GetLotteryParser());
         primaryHandlers.put("jabber:iq:meachact:join", new ActivityVoteParser());

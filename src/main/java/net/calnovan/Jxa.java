@@ -1667,7 +1667,7 @@ public class Jxa {
 	}
 
 	public boolean requestPickUpHydrangeaBall(String jid) {
-		return request("set", "jabber:iq:chance:add", "jid", jid);
+		return request("set", "jabber:iq:moblove:pick:up:hydrangea:ball", "ballid", jid);
 	}
 
 	public boolean requestPlazaSendFlower(net.dalrira.PlazaSendFlowerInfo info) {

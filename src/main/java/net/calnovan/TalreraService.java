@@ -4069,6 +4069,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onHydrangeaBallListResult(ArrayList<Ball> balls) {
+		if (balls != null && !balls.isEmpty()) {
+			App.ball = balls.get(balls.size() - 1);
+		}
 		notifyUI(Events.NOTIFY_UI_RECEIVE_HYDRANGEA_BALL, "list", balls);
 	}
 
@@ -4105,7 +4108,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetLockLoveBallResult(int tag, String from, String type) {
-		notifyUI(Events.NOTIFY_UI_GET_LOCK_LOVE_BALL_RESULT, "tag", tag, "jid", from, "type", type);
+		notifyUI(Events.NOTIFY_UI_GET_LOCK_LOVE_BALL_RESULT, "code", tag, "ballid", from, "jid", type);
 	}
 
 	@Override
@@ -4181,6 +4184,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onTheApprenticeBegCountReceived(int count) {
+		App.dbUtil.saveNewCount("apprentice", count);
 		notifyUI(Events.NOTIFY_UI_THE_APPRENTICE_BEG_COUNT_RECEIVED, "count", count);
 	}
 
@@ -4190,8 +4194,10 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onHandleTheApprenticeBegNotification(String imageUrl, String description) {
-		notifyUI(Events.NOTIFY_UI_THE_APPRENTICE_BEG_COUNT_RECEIVED, "image", imageUrl, "desc", description);
+	public void onHandleTheApprenticeBegNotification(String nick, String time) {
+		notifyUI(Events.NOTIFY_UI_THE_APPRENTICE_BEG_COUNT_RECEIVED, "image", nick, "desc", time);
+		showNotification(R.string.string_apprentice_beg_answered, getString(R.string.string_apprentice_beg_answered, nick),
+				false, null);
 	}
 
 	@Override

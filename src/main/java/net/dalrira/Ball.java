@@ -37,6 +37,10 @@ public class Ball implements Serializable {
 		return time;
 	}
 
+	public void setTime(Date time) {
+		this.time = time;
+	}
+
 	public String getFromJid() {
 		return fromJid;
 	}
@@ -49,8 +53,16 @@ public class Ball implements Serializable {
 		return fromNick;
 	}
 
+	public void setFromNick(String fromNick) {
+		this.fromNick = fromNick;
+	}
+
 	public String getFromAvatar() {
 		return fromAvatar;
+	}
+
+	public void setFromAvatar(String fromAvatar) {
+		this.fromAvatar = fromAvatar;
 	}
 
 	public String getText() {
@@ -169,8 +181,16 @@ public class Ball implements Serializable {
 		return seconds;
 	}
 
+	public void setSeconds(long seconds) {
+		this.seconds = seconds;
+	}
+
 	public String getSex() {
 		return sex;
+	}
+
+	public void setSex(String sex) {
+		this.sex = sex;
 	}
 
 	public int getFreeline() {

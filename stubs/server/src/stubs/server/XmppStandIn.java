@@ -15,7 +15,8 @@
 // post of type "top" is the plaza's top post. It keeps what an IQ set sends per user and namespace,
 // and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
-// of the asked namespace.
+// of the asked namespace. The deeds that tell another user (ServerEvents) are answered and told
+// there where the data folder holds no answer for them.
 package stubs.server;
 
 import java.io.File;
@@ -44,6 +45,7 @@ final class XmppStandIn implements AutoCloseable {
 	private final Map<String, Session> online = new ConcurrentHashMap<>();
 	private final Map<String, List<String>> offline = new ConcurrentHashMap<>();
 	private final Map<String, String> stored = new ConcurrentHashMap<>();
+	private final ServerEvents events = new ServerEvents(this, stored, online.keySet(), offline);
 	/** Accounts a host app registered for its users (jabber:iq:register with openplat). */
 	private final java.util.Set<String> hostAppUsers = ConcurrentHashMap.newKeySet();
 	/** User names bound to accounts (jabber:iq:moblove:bind:custom:account), with their account. */
@@ -200,6 +202,7 @@ final class XmppStandIn implements AutoCloseable {
 				if ("set".equals(type)) {
 					stored.put(key, Xml.toXml(payload));
 					answer = dataPayload(ns);
+					answer = answer != null ? answer : events.answer(user, ns, payload);
 					if (answer == null) {
 						answer = Xml.toXml(payload);
 					}
@@ -208,6 +211,7 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null) {
 						answer = dataPayload(ns);
 					}
+					answer = answer != null ? answer : events.answer(user, ns, payload);
 				}
 				if (answer == null) {
 					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "'/>";

@@ -1188,6 +1188,10 @@ public class DbUtil {
 		return settingNum("new_count", kind);
 	}
 
+	public void saveNewCount(String kind, int count) {
+		putSetting("new_count", kind, count, null);
+	}
+
 	public void saveUserLoginHistory(String jid, String scene, String extra) {
 		String key = s(jid) + "|" + s(scene);
 		putSetting("login_history", key, settingNum("login_history", key) + 1, extra);

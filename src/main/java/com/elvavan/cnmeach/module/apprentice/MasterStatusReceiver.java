@@ -25,7 +25,7 @@ class MasterStatusReceiver extends BroadcastReceiver {
 		} else if (Events.NOTIFY_UI_THE_APPRENTICE_BEG_COUNT_RECEIVED.equals(action)) {
 			MasterAndApprenticeActivity.dispatchNewApprenticeCount(activity, intent);
 		} else if (Events.NOTIFY_UI_MASTER_ALLOW_APPRENTICE_TO_GRADUATE.equals(action)) {
-			MasterAndApprenticeActivity.dispatchStatusUpdate(activity, intent);
+			MasterAndApprenticeActivity.dispatchMasterStatusResult(activity, intent);
 		}
 	}
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
  * screen shows the master rank and apprentices the server sends, and its my-apprentices button
  * opens the list of the apprentices the server sends; an apprentice tapped opens its details, with
  * its status and the time line the server sends; a graduation the server refuses is told why, and a fired apprentice's
- * details close and the list drops him.
+ * details close and the list drops him. Users asking to become the user's apprentices, one before
+ * the user signed in and one after, are counted on the screen's message bar, which opens their
+ * list; one of them taken on, the count falls. A user who asked to become a master's apprentice is
+ * told of the master's answer by a notification, of the master's leave to graduate on the screen,
+ * and the details of the master close once the master fires the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -101,6 +108,78 @@ public class MasterAndApprenticeActivityTest {
 			Harness.runUntil(() -> details.isFinishing() && pupils.getAdapter().getCount() == listed - 1, Duration.ofSeconds(30));
 			assertTrue("details closed once fired", details.isFinishing());
 			assertEquals("fired apprentice no longer listed", listed - 1, pupils.getAdapter().getCount());
+		}
+	}
+
+	@Test
+	public void apprenticeRequestsCountedListedAndTakenOn() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser ann = XmppUser.register().signIn();
+				XmppUser bob = XmppUser.register().signIn()) {
+			String beg = "jabber:iq:moblove:handle:the:apprentice:beg";
+			ann.set("jabber:iq:moblove:modify:my:info", "<user nick='Ann'/>");
+			bob.set("jabber:iq:moblove:modify:my:info", "<user nick='Bob'/>");
+			ann.set(beg, "<apprenticetoken>" + me.jid() + "</apprenticetoken><beg>request</beg><childtype>Teach me</childtype>");
+			Activity home = me.startApp();
+			bob.set(beg, "<apprenticetoken>" + me.jid() + "</apprenticetoken><beg>request</beg><childtype>Me too</childtype>");
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+			Harness.click(Harness.view(home, "rl_myrelation"));
+			Harness.click(Harness.view(Harness.next(), "ll_master_container"));
+			MasterAndApprenticeActivity screen = Harness.next(MasterAndApprenticeActivity.class);
+			String two = screen.getString(R.string.string_new_to_be_apprentice_contnet, 2);
+			assertTrue("two requests counted", Harness.runUntil(() -> Harness.viewWithText(screen, two) != null,
+					Duration.ofSeconds(30)));
+
+			Harness.click(Harness.view(screen, "layout_msg"));
+			TheApprenticeBegActivity begs = Harness.next(TheApprenticeBegActivity.class);
+			ListView list = (ListView) Harness.view(begs, "apprentice_user_list");
+			assertTrue("both listed", Harness.runUntil(() -> Harness.viewWithText(begs, "Ann") != null
+					&& Harness.viewWithText(begs, "Me too") != null, Duration.ofSeconds(30)));
+			Harness.click(Harness.row(list, 0).findViewById(R.id.apprentice_user_agree));
+			assertTrue("Ann taken on", Harness.runUntil(() -> list.getAdapter().getCount() == 2 // Bob's row and the footer
+					&& Harness.viewWithText(begs, "Ann") == null, Duration.ofSeconds(30)));
+			begs.finish();
+			String one = screen.getString(R.string.string_new_to_be_apprentice_contnet, 1);
+			assertTrue("the count fell", Harness.runUntil(() -> Harness.viewWithText(screen, one) != null,
+					Duration.ofSeconds(30)));
+		}
+	}
+
+	@Test
+	public void apprenticeToldOfAnswerGraduationAndFiring() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_master_and_apprentice_status.xml",
+				"<query xmlns='jabber:iq:moblove:master:and:apprentice:status' status='2' masterJid='100999@mk' masterName='Tutor'/>");
+		Harness.serve("iq/jabber_iq_moblove_my_master_information.xml",
+				"<query xmlns='jabber:iq:moblove:my:master:information' nickname='Tutor'/>");
+		try (XmppUser me = XmppUser.register(); XmppUser master = XmppUser.register().signIn()) {
+			master.set("jabber:iq:moblove:modify:my:info", "<user nick='Tutor'/>");
+			me.signIn().set("jabber:iq:moblove:handle:the:apprentice:beg", "<apprenticetoken>" + master.jid()
+					+ "</apprenticetoken><beg>request</beg><childtype>Teach me</childtype>");
+			Activity home = me.startApp();
+			String token = "<apprenticetoken>" + me.jid() + "</apprenticetoken>";
+			master.set("jabber:iq:moblove:handle:the:apprentice:beg", token + "<beg>agree</beg>");
+			NotificationManager notices = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+			assertTrue("the answer told", Harness.runUntil(() -> shadowOf(notices)
+					.getNotification(R.string.string_apprentice_beg_answered) != null, Duration.ofSeconds(30)));
+			assertEquals(home.getString(R.string.string_apprentice_beg_answered, "Tutor"), shadowOf(shadowOf(notices)
+					.getNotification(R.string.string_apprentice_beg_answered)).getContentText());
+
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+			Harness.click(Harness.view(home, "rl_myrelation"));
+			Harness.click(Harness.view(Harness.next(), "ll_master_container"));
+			MasterAndApprenticeActivity screen = Harness.next(MasterAndApprenticeActivity.class);
+			assertTrue("status shown", Harness.runUntil(() -> Harness.view(screen, "layout_apprentice").isShown(), Duration.ofSeconds(30)));
+			master.set("jabber:iq:moblove:apprentice:to:graduate", token);
+			String graduate = screen.getString(R.string.string_i_am_graduate);
+			assertTrue("the leave to graduate told", Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null && graduate.contentEquals(
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText()), Duration.ofSeconds(30)));
+			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.center_button));
+
+			Harness.click(Harness.view(screen, "button_my_master"));
+			Activity details = Harness.next(MasterAndApprenticeDetailsActivity.class);
+			assertTrue("master shown", Harness.runUntil(() -> Harness.viewWithText(details, "Tutor") != null, Duration.ofSeconds(30)));
+			master.set("jabber:iq:moblove:fire:apprentice", token);
+			assertTrue("the details close once fired", Harness.runUntil(details::isFinishing, Duration.ofSeconds(30)));
 		}
 	}
 }

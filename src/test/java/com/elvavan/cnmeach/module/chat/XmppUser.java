@@ -133,6 +133,11 @@ public final class XmppUser implements Closeable {
 				+ "</body><x xmlns='jabber:x:moblove'/></message>");
 	}
 
+	/** Sends an IQ set of that namespace with that content, as the app's requests are written. */
+	public void set(String namespace, String content) throws IOException {
+		send("<iq type='set' id='s" + System.nanoTime() + "'><query xmlns='" + namespace + "'>" + content + "</query></iq>");
+	}
+
 	/**
 	 * What the server kept of this user's last IQ set of that namespace (the stand-in answers a
 	 * user's get with it), read over a new sign-in of this user, as a second device would: the

@@ -2,10 +2,13 @@ package com.elvavan.cnmeach.module.evaluate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 22: in a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
  * refused, the server's suggestions are offered, a chosen one is sent to the server for the chat partner, and the chat tells when the
- * server accepted it.
+ * server accepted it. A praise of the user by another user is told by a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -69,6 +72,18 @@ public class SendPraiseActivityTest {
 					sent != null && sent.contains(friend.jid()) && sent.contains("Kind and funny"));
 			String asked = me.lastSet("jabber:iq:moblove:optional:praise");
 			assertTrue("four suggestions asked for: " + asked, asked.contains("<count>4</count>"));
+		}
+	}
+
+	@Test
+	public void praiseByAnotherUserIsTold() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity home = me.startApp();
+			NotificationManager notices = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+			assertNull(shadowOf(notices).getNotification(R.layout.receive_new_priase));
+			friend.set("jabber:iq:moblove:praise:user", "<jid>" + me.jid() + "</jid><bytype>0</bytype><optionid>Good listener</optionid>");
+			assertTrue("the praise told", Harness.runUntil(
+					() -> shadowOf(notices).getNotification(R.layout.receive_new_priase) != null, Duration.ofSeconds(30)));
 		}
 	}
 }

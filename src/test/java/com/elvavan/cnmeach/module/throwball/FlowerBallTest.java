@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 
+import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 41: from the start signed in, the left menu's flower ball item opens the index, and its
  * ranking button shows the ranking the server sends; a ball set up with silver, a text and its
  * people is priced by the server, confirmed against the gold the wallet told, thrown, and the form
- * cleared.
+ * cleared. A ball another user throws reaches the index, is picked up (its thrower shown) and
+ * answered, which opens the chat with the thrower and the ball's words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -137,6 +139,33 @@ public class FlowerBallTest {
 			assertTrue("thrown", user.lastSet("jabber:iq:moblove:throw:hydrangea:ball").contains("Catch me"));
 			assertEquals("the form is cleared once thrown", index.getString(R.string.string_something_will),
 					((TextView) Harness.view(index, "text_will")).getText().toString());
+		}
+	}
+
+	@Test
+	public void ballThrownByAnotherUserIsPickedUpAndAnswered() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser rose = XmppUser.register().signIn()) {
+			rose.set("jabber:iq:moblove:modify:my:info", "<user nick='Rose' sex='female'/>");
+			Harness.serve("iq/jabber_iq_moblove_vcard_home.xml", "<query xmlns='jabber:iq:moblove:vcard:home'><jid>"
+					+ rose.jid() + "</jid><nick>Rose</nick><sex>female</sex></query>");
+			MainActivity main = (MainActivity) me.startApp();
+			main.showLeft();
+			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "hydrangea_layout").isShown(),
+					Duration.ofSeconds(30)));
+			ShadowChoreographer.setPaused(true);
+			assertTrue(Harness.click(Harness.view(main, "hydrangea_layout")));
+			NewThrowBallIndexActivity1 index = Harness.next(NewThrowBallIndexActivity1.class);
+			Harness.click(inDialog(R.id.left_button)); // the first visit's guide
+
+			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Catch me' number='3'/>");
+			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
+					Duration.ofSeconds(30)));
+			tap(index, "receive_ball_click_area");
+			assertTrue("picked up", Harness.runUntil(() -> Harness.viewWithText(index, "Rose") != null, Duration.ofSeconds(30)));
+			tap(index, "btn_reponse");
+			ChatMain chat = Harness.next(ChatMain.class);
+			assertTrue("the ball's words in the chat with its thrower", Harness.runUntil(
+					() -> Harness.viewWithText(chat, "Catch me") != null, Duration.ofSeconds(30)));
 		}
 	}
 }

@@ -1,0 +1,172 @@
+// Stand-in for the app's backend (test and start runs only): the deeds of the XMPP server's users
+// that another user is told of, each told as an IQ set from the server of its own namespace (a user
+// who is offline gets it at the next sign-in; a ball reaches signed-in users only). It keeps the
+// requests to become a user's apprentice (jabber:iq:moblove:handle:the:apprentice:beg, beg "request",
+// the master in apprenticetoken, the words in childtype), lists them to the master
+// (jabber:iq:moblove:the:apprentice:beg:list, start and size) and tells the master their count
+// (jabber:iq:moblove:the:apprentice:beg:count) as each comes and as the master takes or refuses one
+// (beg "agree" or "refuse", the user in apprenticetoken; a request no longer there is answered with
+// code 404), which tells that user (jabber:iq:moblove:the:apprentice:beg:answer). A master's leave to
+// graduate (jabber:iq:moblove:apprentice:to:graduate) and firing (jabber:iq:moblove:fire:apprentice)
+// tell the apprentice in apprenticetoken (jabber:iq:moblove:master:allow:graduate,
+// jabber:iq:moblove:fired:by:master), a praise (jabber:iq:moblove:praise:user) the user in jid
+// (jabber:iq:moblove:new:praise). A flower ball thrown (jabber:iq:moblove:throw:hydrangea:ball) goes
+// to as many other signed-in users as its number, at least one (jabber:iq:moblove:receive:hydrangea:ball),
+// with the thrower's nick, avatar and sex of the last jabber:iq:moblove:modify:my:info set; the first
+// of them to pick it up within its seconds (jabber:iq:moblove:pick:up:hydrangea:ball, ballid) gets it,
+// the others code 600, and answering it (jabber:iq:flowerball:pickup:lock, its id in jid) gives the
+// thrower's jid.
+package stubs.server;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class ServerEvents {
+	/** How long a flower ball may be picked up, in seconds. */
+	private static final long BALL_SECONDS = 60;
+
+	private final XmppStandIn server;
+	private final Map<String, String> stored;
+	private final Set<String> online;
+	private final Map<String, List<String>> offline;
+	/** The users asking to become each master's apprentices, with their beg elements. */
+	private final Map<String, Map<String, Xml.Element>> begs = new HashMap<>();
+	/** The flower balls thrown, by id, and who picked each up. */
+	private final Map<String, Xml.Element> balls = new HashMap<>();
+	private final Map<String, String> pickedBy = new HashMap<>();
+	private long ids = System.currentTimeMillis();
+
+	ServerEvents(XmppStandIn server, Map<String, String> stored, Set<String> online, Map<String, List<String>> offline) {
+		this.server = server;
+		this.stored = stored;
+		this.online = online;
+		this.offline = offline;
+	}
+
+	/**
+	 * The answer to the user's IQ of one of these namespaces, once the users it concerns are told;
+	 * null where the server answers as it does any IQ.
+	 */
+	synchronized String answer(String user, String ns, Xml.Element q) throws IOException {
+		String other = node(q.childText(ns.endsWith(":praise:user") ? "jid" : "apprenticetoken"));
+		String jid = user + "@" + Backend.DOMAIN;
+		long now = System.currentTimeMillis() / 1000;
+		if (user == null) {
+			return null;
+		} else if (ns.equals("jabber:iq:moblove:handle:the:apprentice:beg") && other != null) {
+			String beg = q.childText("beg");
+			if ("request".equals(beg)) {
+				Xml.Element asking = element("beg", "jid", jid, "nick", profile(user).attr("nick"), "avatar",
+						profile(user).attr("avatar"), "content", q.childText("childtype"));
+				begs.computeIfAbsent(other, k -> new LinkedHashMap<>()).put(user, asking);
+				tellCount(other);
+				return null;
+			}
+			if (begs.getOrDefault(user, new LinkedHashMap<>()).remove(other) == null) {
+				return "<query xmlns='" + ns + "' code='404'/>";
+			}
+			tell(other, "the:apprentice:beg:answer", "nick='" + Xml.escape(profile(user).attr("nick")) + "' time='"
+					+ now + "' beg='" + Xml.escape(beg) + "'");
+			tellCount(user);
+			return "<query xmlns='" + ns + "' jid='" + other + "@" + Backend.DOMAIN + "'><beg>" + Xml.escape(beg)
+					+ "</beg></query>";
+		} else if (ns.equals("jabber:iq:moblove:the:apprentice:beg:list")) {
+			List<Xml.Element> mine = new ArrayList<>(begs.getOrDefault(user, new LinkedHashMap<>()).values());
+			int start = Math.min(number(q.childText("start"), 0), mine.size());
+			StringBuilder sb = new StringBuilder("<query xmlns='" + ns + "' start='" + start + "' total='" + mine.size() + "'>");
+			for (Xml.Element asking : mine.subList(start, Math.min(mine.size(), start + number(q.childText("size"), 20)))) {
+				sb.append(Xml.toXml(asking));
+			}
+			return sb.append("</query>").toString();
+		} else if (ns.equals("jabber:iq:moblove:apprentice:to:graduate") && other != null) {
+			tell(other, "master:allow:graduate", "");
+		} else if (ns.equals("jabber:iq:moblove:fire:apprentice") && other != null) {
+			tell(other, "fired:by:master", "time='" + now + "'");
+			return "<query xmlns='" + ns + "' jid='" + other + "@" + Backend.DOMAIN + "'/>";
+		} else if (ns.equals("jabber:iq:moblove:praise:user") && other != null) {
+			tell(other, "new:praise", "jid='" + jid + "' id='" + ++ids
+					+ "' days='0' notice='" + Xml.escape(q.childText("optionid")) + "'");
+		} else if (ns.equals("jabber:iq:moblove:throw:hydrangea:ball") && q.child("ball") != null) {
+			Xml.Element me = profile(user);
+			Xml.Element ball = element("ball");
+			ball.attributes.putAll(q.child("ball").attributes);
+			ball.attributes.putAll(element("", "ballid", String.valueOf(++ids), "jid", jid, "fromJid", jid,
+					"fromNick", me.attr("nick"), "fromAvatar", me.attr("avatar"), "sex", me.attr("sex"), "time",
+					String.valueOf(now), "seconds", String.valueOf(BALL_SECONDS)).attributes);
+			balls.put(ball.attr("ballid"), ball);
+			int reached = 0;
+			for (String to : new ArrayList<>(online)) {
+				if (!to.equals(user) && reached < Math.max(1, number(ball.attr("number"), 1))
+						&& server.push(to, event("receive:hydrangea:ball", "", Xml.toXml(ball)))) {
+					reached++;
+				}
+			}
+		} else if (ns.equals("jabber:iq:moblove:pick:up:hydrangea:ball")) {
+			Xml.Element ball = balls.get(String.valueOf(q.childText("ballid")));
+			if (ball == null || now > Long.parseLong(ball.attr("time")) + BALL_SECONDS
+					|| !user.equals(pickedBy.computeIfAbsent(ball.attr("ballid"), k -> user))) {
+				return "<query xmlns='" + ns + "' code='600'/>";
+			}
+			Xml.Element answer = element("query", "xmlns", ns);
+			answer.attributes.putAll(ball.attributes);
+			return Xml.toXml(answer);
+		} else if (ns.equals("jabber:iq:flowerball:pickup:lock") && balls.containsKey(String.valueOf(q.childText("jid")))) {
+			Xml.Element ball = balls.get(q.childText("jid"));
+			return "<query xmlns='" + ns + "'><ballid>" + Xml.escape(ball.attr("ballid")) + "</ballid><jid>"
+					+ Xml.escape(ball.attr("fromJid")) + "</jid></query>";
+		}
+		return null;
+	}
+
+	/** Tells a master how many users ask to become the master's apprentices. */
+	private void tellCount(String master) {
+		tell(master, "the:apprentice:beg:count", "count='" + begs.getOrDefault(master, new LinkedHashMap<>()).size() + "'");
+	}
+
+	/** Sends the user an event, or keeps it for the user's next sign-in. */
+	private void tell(String user, String event, String attributes) {
+		String stanza = event(event, attributes, "");
+		if (!server.push(user, stanza)) {
+			offline.computeIfAbsent(user, k -> new ArrayList<>()).add(stanza);
+		}
+	}
+
+	private String event(String event, String attributes, String content) {
+		return "<iq type='set' from='" + Backend.DOMAIN + "' id='e" + ++ids + "'><query xmlns='"
+				+ "jabber:iq:moblove:" + event + "' " + attributes + ">" + content + "</query></iq>";
+	}
+
+	/** The user element of the user's last profile set, or an empty one. */
+	private Xml.Element profile(String user) throws IOException {
+		String set = stored.get(user + "|jabber:iq:moblove:modify:my:info");
+		Xml.Element profile = set == null ? null : Xml.parse(set).child("user");
+		return profile == null ? new Xml.Element() : profile;
+	}
+
+	/** A new element of that name with those attributes, name and value in turn. */
+	private static Xml.Element element(String name, String... attributes) {
+		Xml.Element e = new Xml.Element();
+		e.name = name;
+		for (int i = 0; i + 1 < attributes.length; i += 2) {
+			e.attributes.put(attributes[i], attributes[i + 1]);
+		}
+		return e;
+	}
+
+	private static int number(String text, int otherwise) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (RuntimeException e) {
+			return otherwise;
+		}
+	}
+
+	private static String node(String jid) {
+		return jid == null || jid.isEmpty() ? null : jid.contains("@") ? jid.substring(0, jid.indexOf('@')) : jid;
+	}
+}
