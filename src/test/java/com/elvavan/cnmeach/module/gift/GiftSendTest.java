@@ -146,10 +146,7 @@ public class GiftSendTest {
 
 		ListView list = (ListView) Harness.view(gifts, "list_gift_category");
 		assertTrue("gifts listed", list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
-		ImageView first = firstClickableImage(list.getChildAt(0));
+		ImageView first = firstClickableImage(Harness.row(list, 0));
 		assertNotNull(first);
 		Harness.click(first);
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

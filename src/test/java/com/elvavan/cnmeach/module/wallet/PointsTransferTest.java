@@ -109,7 +109,9 @@ public class PointsTransferTest {
 			assertNotNull(Harness.viewWithText(history, "Sent to Bean Friend"));
 			history.finish();
 
-			Activity bill = open(wallet, "gold_bill_layout", MyConsumptionRecords.class);
+			wallet.finish();
+			Activity recharge = Harness.openFromMore(main, "rl_wallet"); // the wallet on its recharge page
+			Activity bill = open(recharge, "gold_bill_layout", MyConsumptionRecords.class);
 			Harness.runUntil(() -> ((ViewGroup) Harness.view(bill, "layout_consumption_list")).getChildCount() == 5,
 					Duration.ofSeconds(30));
 			assertNotNull("records listed", Harness.viewWithText(bill, "Rose for Bean Friend"));
