@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,8 +49,7 @@ public class FaXianFragmentTest {
 			Harness.runUntil(() -> count.contentEquals(online.getText()), Duration.ofSeconds(30));
 			assertEquals(count, online.getText().toString());
 			ListView list = ((PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian")).getListView();
-			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-			View row = rows.getView(0, null, list);
+			View row = Harness.row(list, list.getHeaderViewsCount());
 			assertNotNull(row);
 			assertEquals("first user shown", "Lakeside", text(main, row, "tv_curcity1"));
 			assertEquals("second user shown", "Hillside", text(main, row, "tv_curcity2"));
