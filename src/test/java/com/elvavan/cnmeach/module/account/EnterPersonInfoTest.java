@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -73,7 +72,7 @@ public class EnterPersonInfoTest {
 
 		((TextView) Harness.view(page, "et_nickname")).setText("Avatar Owner");
 		((TextView) Harness.view(page, "et_birthday")).setText("1999-9-9");
-		((RadioGroup) Harness.view(page, "rg_sex")).check(R.id.woman);
+		Harness.click(Harness.view(page, "woman"));
 		Harness.click(Harness.view(page, "next_button"));
 		RegisterTest.throughGuide();
 		assertTrue(App.myAccount.getUsername().matches("\\d+"));

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.caltenor.view.library.PagedView;
@@ -18,6 +19,8 @@ import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +55,8 @@ public class RegisterTest {
 	static void throughGuide() {
 		Activity guide = next("GuideActivity");
 		PagedView pages = (PagedView) Harness.view(guide, "pageView");
-		for (int i = 0; i < pages.getChildCount(); i++) {
-			pages.scrollToNext();
+		for (int i = 1; i < pages.getChildCount(); i++) {
+			swipeToNext(pages);
 		}
 		View enter = null;
 		for (int i = 0; i < pages.getChildCount(); i++) {
@@ -64,6 +67,20 @@ public class RegisterTest {
 		}
 		Harness.click(enter);
 		assertEquals(MainActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
+	}
+
+	/** Drags the pages a full width to the left and lets go, as a finger turns a page. */
+	private static void swipeToNext(View pages) {
+		long down = SystemClock.uptimeMillis();
+		float y = pages.getHeight() / 2f;
+		int x = pages.getWidth() - 1;
+		pages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; x > -1; step++) {
+			x -= 20;
+			pages.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		pages.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y, 0));
+		Harness.run(Duration.ofMillis(100));
 	}
 
 	/**
@@ -89,7 +106,7 @@ public class RegisterTest {
 		Activity profile = profilePage("13800138000");
 		type(profile, "et_nickname", "Tester");
 		type(profile, "et_birthday", "2000-1-1");
-		((RadioGroup) Harness.view(profile, "rg_sex")).check(R.id.man);
+		Harness.click(Harness.view(profile, "man"));
 		Harness.click(Harness.view(profile, "next_button"));
 
 		throughGuide();
