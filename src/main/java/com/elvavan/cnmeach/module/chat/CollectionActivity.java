@@ -597,7 +597,7 @@ public class CollectionActivity extends TitleBarActivity {
             return;
         showLoadingProgress();
         toNoRecordLayout.setVisibility(View.GONE);
-        myRequesting = true;
+        toRequesting = true;
         // Same paging rule as the "my" list: start at toUsers.size() and end pageStep further on.
         TalreraService.adapter.xmppGetToMeFavoiteList(toUsers.size(), toUsers.size() + pageStep);
     }
