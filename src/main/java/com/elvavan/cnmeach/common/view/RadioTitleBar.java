@@ -11,9 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.base.BaseActivity;
 
 /**
- * A title bar with two tabs between a back button and a right button. Tapping a tab selects it
+ * A title bar with two tabs between a left button (the left menu, unless the screen sets it to go
+ * back) and a right button. Tapping a tab selects it
  * and tells mTabChangeListener its index (0 or 1); the unread counts sit in menu_num and plaza_num.
  */
 public class RadioTitleBar extends LinearLayout implements View.OnClickListener {
@@ -56,6 +58,7 @@ public class RadioTitleBar extends LinearLayout implements View.OnClickListener 
 		btn_edit = findViewById(R.id.btn_edit);
 		menu_num = (TextView) findViewById(R.id.menu_num);
 		plaza_num = (TextView) findViewById(R.id.plaza_num);
+		view_back.setOnClickListener(this);
 		title1_layout.setOnClickListener(this);
 		title2_layout.setOnClickListener(this);
 		setTabChange(0);
@@ -85,6 +88,12 @@ public class RadioTitleBar extends LinearLayout implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
+		if (v == view_back) {
+			// the left button opens the left menu, as the title bar's own does (TitleBarActivity);
+			// a screen where it goes back sets its own listener
+			((BaseActivity) getContext()).showLeft();
+			return;
+		}
 		int position = v == title1_layout ? 0 : 1;
 		if (position != currentTab) {
 			setCurrentTab(position);

@@ -78,7 +78,8 @@ public class MainActivityTest {
 		assertTrue("the award taken", Harness.runUntil(
 				() -> main.missionAwardResult != null && "15".equals(main.missionAwardResult.getJindou()), Duration.ofSeconds(10)));
 
-		assertTrue(Harness.click(Harness.view(main, "img_button_left")));
+		// the Discover tab's title bar hides the home's own; its left button opens the menu
+		assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
 		assertNotNull(main.leftMenu);
 		assertEquals(View.VISIBLE, main.leftMenu.getVisibility());
 		assertTrue(main.leftMenu.isShown());
