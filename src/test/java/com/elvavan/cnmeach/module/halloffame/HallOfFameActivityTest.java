@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
@@ -50,10 +49,7 @@ public class HallOfFameActivityTest {
 						&& shown.getAdapter().getCount() > shown.getHeaderViewsCount() + shown.getFooterViewsCount();
 			}, Duration.ofSeconds(30));
 			ListView list = ((PullRefreshAndLoadMoreView) Harness.view(hall, "gridview_for_group")).getListView();
-			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 480, 800);
-			assertTrue("rows", list.getAdapter().getCount() > 0);
+			assertNotNull("the list shows its first row", Harness.row(list, list.getHeaderViewsCount()));
 			assertNotNull("first celebrity shown", Harness.viewWithText(hall, "FamedOne"));
 			assertNotNull("second celebrity shown", Harness.viewWithText(hall, "FamedTwo"));
 		}
