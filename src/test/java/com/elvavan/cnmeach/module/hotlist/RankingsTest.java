@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.kgehome.KgeHomeActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -32,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 18: from the start with an account, the rankings tab of the home screen, the wealth list;
- * the first places the server sends are shown, and the chosen tab tapped again filters them. A
+ * the first places the server sends are shown, and the chosen tab tapped again filters them; a row
+ * of the singers' ranking opens that singer's karaoke home. A
  * plaza post's link opens the global ranks, which show the server's first place by popularity, and
  * on their second tab by glamour.
  */
@@ -89,6 +93,30 @@ public class RankingsTest {
 		assertTrue(Harness.click(filter.getContentView().findViewById(R.id.select_global_total)));
 		Harness.runUntil(() -> Harness.viewWithText(main, "RichOne") != null, Duration.ofSeconds(30));
 		assertNotNull("list shown after filtering", Harness.viewWithText(main, "RichOne"));
+
+		// The singers' ranking: the first three head the page, and a row below opens its own singer's karaoke home.
+		StringBuilder singers = new StringBuilder();
+		for (int i = 1; i <= 5; i++) {
+			singers.append("<item jid='10093" + i + "@mk' nick='Singer" + i + "' sex='0' age='20'/>");
+		}
+		Harness.serve("iq/jabber_iq_moblove_rankingnew_list.xml", "<query xmlns='jabber:iq:moblove:rankingnew:list'>"
+				+ "<maintype>kge</maintype><area>all</area><scope>week</scope><items more='0'>" + singers + "</items></query>");
+		assertTrue(Harness.click(Harness.view(main, "tv_kge")));
+		assertTrue("the singers listed", Harness.runUntil(() -> Harness.viewWithText(main, "Singer1") != null,
+				Duration.ofSeconds(30)));
+		View top = Harness.viewWithText(main, "Singer1");
+		while (!(top.getParent() instanceof ListView)) {
+			top = (View) top.getParent();
+		}
+		ListView singerRows = (ListView) top.getParent();
+		View row = Harness.row(singerRows, singerRows.getHeaderViewsCount() + 1); // the rows start at the fourth
+		View fifth = Harness.viewWithText(main, "Singer5");
+		assertTrue("the fifth singer's row shown", row != null && fifth != null
+				&& singerRows.getPositionForView(fifth) == singerRows.getPositionForView(row));
+		singerRows.performItemClick(row, singerRows.getPositionForView(row), 0);
+		Intent home = Harness.awaitStarted(KgeHomeActivity.class);
+		assertNotNull("a karaoke home opened", home);
+		assertEquals("the fifth singer's home", "100935@mk", home.getStringExtra("jid"));
 
 		// The global ranks, from a plaza post's link: popularity, then glamour.
 		Harness.click(main.getWindow().getDecorView().findViewWithTag(2));
