@@ -1255,7 +1255,11 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 	}
 	
 	final void requestTabSwitch(int tabPos) {
-		tabHandler.sendEmptyMessage(ballState);
+		if (tabPos == ballState) {
+			tabHandler.sendEmptyMessage(ballState);
+		} else {
+			setPagerItem(tabPos);
+		}
 	}
 	
 	final void showThrowBallPanel() {

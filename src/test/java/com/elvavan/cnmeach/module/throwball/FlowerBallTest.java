@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 41: from the start signed in, the left menu's flower ball item opens the index, and its
  * ranking button shows the ranking the server sends; a ball set up with silver, a text and its
  * people is priced by the server, confirmed against the gold the wallet told, thrown, and the form
- * cleared.
+ * cleared; the index's ranking tab turns to the board whose tab is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -137,6 +138,11 @@ public class FlowerBallTest {
 			assertTrue("thrown", user.lastSet("jabber:iq:moblove:throw:hydrangea:ball").contains("Catch me"));
 			assertEquals("the form is cleared once thrown", index.getString(R.string.string_something_will),
 					((TextView) Harness.view(index, "text_will")).getText().toString());
+
+			// The ranking tab: a board's tab turns its pager to that board.
+			Harness.click(Harness.view(index, "rank_title"));
+			assertTrue(Harness.click(Harness.view(index, "tab_jieqiu_num")));
+			assertEquals("the catch count board shows", 2, ((ViewPager) Harness.view(index, "vPager")).getCurrentItem());
 		}
 	}
 }
