@@ -68,7 +68,8 @@ public class SearchUserTest {
 
 		assertNotNull("found user listed", Harness.viewWithText(search, "FoundOne"));
 
-		// a random user: the server has none to give
+		// a random user: the server has none to give; the search entries show again once the input is cleared
+		input.setText("");
 		Harness.click(Harness.view(search, "btn_search_by_random"));
 		Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && search.getString(
 				R.string.string_no_aventure_user).equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
