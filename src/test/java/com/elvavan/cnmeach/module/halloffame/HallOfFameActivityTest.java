@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -38,7 +38,7 @@ public class HallOfFameActivityTest {
 						+ "</group><more>false</more></query>");
 		try (XmppUser me = XmppUser.register()) {
 			MainActivity main = (MainActivity) me.startApp();
-			main.showLeft();
+			assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
 			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "famous_hall_layout").isShown(),
 					Duration.ofSeconds(30)));
 			assertTrue(Harness.click(Harness.view(main, "famous_hall_layout")));
@@ -50,10 +50,7 @@ public class HallOfFameActivityTest {
 						&& shown.getAdapter().getCount() > shown.getHeaderViewsCount() + shown.getFooterViewsCount();
 			}, Duration.ofSeconds(30));
 			ListView list = ((PullRefreshAndLoadMoreView) Harness.view(hall, "gridview_for_group")).getListView();
-			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 480, 800);
-			assertTrue("rows", list.getAdapter().getCount() > 0);
+			assertNotNull("the list shows its first row", Harness.row(list, list.getHeaderViewsCount()));
 			assertNotNull("first celebrity shown", Harness.viewWithText(hall, "FamedOne"));
 			assertNotNull("second celebrity shown", Harness.viewWithText(hall, "FamedTwo"));
 		}

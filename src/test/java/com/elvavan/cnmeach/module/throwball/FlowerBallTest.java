@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,8 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 41: from the start signed in, the left menu's flower ball item opens the index, and its
  * ranking button shows the ranking the server sends; a ball set up with silver, a text and its
  * people is priced by the server, confirmed against the gold the wallet told, thrown, and the form
- * cleared. A ball another user throws reaches the index, is picked up (its thrower shown) and
- * answered, which opens the chat with the thrower and the ball's words.
+ * cleared; the index's ranking tab turns to the board whose tab is tapped. A ball another user
+ * throws reaches the index, is picked up (its thrower shown) and answered, which opens the chat
+ * with the thrower and the ball's words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -92,7 +94,8 @@ public class FlowerBallTest {
 			assertTrue("the wallet told the gold", Harness.runUntil(() -> "500".equals(App.myVcard.getMyGold()),
 					Duration.ofSeconds(30)));
 			wallet.finish();
-			main.showLeft();
+			Harness.click(tabs.getChildAt(MainActivity.TAB_FAXIAN));
+			assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
 			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "hydrangea_layout").isShown(),
 					Duration.ofSeconds(30)));
 			// The index plays endless view animations (falling leaves, the swinging figure): frames
@@ -139,6 +142,11 @@ public class FlowerBallTest {
 			assertTrue("thrown", user.lastSet("jabber:iq:moblove:throw:hydrangea:ball").contains("Catch me"));
 			assertEquals("the form is cleared once thrown", index.getString(R.string.string_something_will),
 					((TextView) Harness.view(index, "text_will")).getText().toString());
+
+			// The ranking tab: a board's tab turns its pager to that board.
+			Harness.click(Harness.view(index, "rank_title"));
+			assertTrue(Harness.click(Harness.view(index, "tab_jieqiu_num")));
+			assertEquals("the catch count board shows", 2, ((ViewPager) Harness.view(index, "vPager")).getCurrentItem());
 		}
 	}
 
@@ -149,7 +157,7 @@ public class FlowerBallTest {
 			Harness.serve("iq/jabber_iq_moblove_vcard_home.xml", "<query xmlns='jabber:iq:moblove:vcard:home'><jid>"
 					+ rose.jid() + "</jid><nick>Rose</nick><sex>female</sex></query>");
 			MainActivity main = (MainActivity) me.startApp();
-			main.showLeft();
+			assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
 			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "hydrangea_layout").isShown(),
 					Duration.ofSeconds(30)));
 			ShadowChoreographer.setPaused(true);
