@@ -56,6 +56,8 @@ class AnswerIqParser implements IqSimpleParser {
 	static final int INTEREST_LIST = 17;
 	/** Saving my information or photos: code. */
 	static final int MODIFY_MY_INFO = 18;
+	/** The event lottery drawn on my profile: code, title, desc. */
+	static final int LOTTERYING = 19;
 
 	private final int kind;
 
@@ -198,6 +200,8 @@ class AnswerIqParser implements IqSimpleParser {
 				interests.add(interest);
 			}
 			callback.onJxaGetUserInterestList(interests);
+		} else if (kind == LOTTERYING) {
+			callback.onJxaGetLotteryResultEvent(String.valueOf(code), fields.get("title"), fields.get("desc"));
 		} else {
 			callback.onJxaGetUploadMyVcardResultEvent(code == 0);
 		}

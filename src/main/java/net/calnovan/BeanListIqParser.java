@@ -16,9 +16,11 @@ import net.dalrira.FlowerInfo;
 import net.dalrira.GiftCategory;
 import net.dalrira.MasterAndApprenticeInformation;
 import net.dalrira.Gifts;
+import net.dalrira.LuckHeart;
 import net.dalrira.MyMasterAndApprenticeStatus;
 import net.dalrira.Prop;
 import net.dalrira.Props;
+import net.dalrira.Sender;
 import net.dalrira.TheApprenticeBeg;
 import net.dalrira.UserPraise;
 import net.welvelix.parser.iq.IqSimpleParser;
@@ -121,6 +123,23 @@ class BeanListIqParser implements IqSimpleParser {
 	/** A user's notices subscribed to, or no more: the payload's code (none or 0 when done), people; the cheater sent. */
 	static final int SUBSCRIBE_PEOPLE = 60;
 	static final int UNSUBSCRIBE_PEOPLE = 61;
+	/** A prop put to use, and the deletion of my purchase records: the payload's code, none or 0 when done. */
+	static final int EFFECTIVE_PROP = 62;
+	static final int DELETE_PURCHASE_INFO = 63;
+	/** The users recommended to subscribe to: item elements. */
+	static final int RECOMMEND_SUBSCRIBE = 64;
+	/**
+	 * The subscription packages (package elements), the payload's people, expiredtime and opencount,
+	 * and the users I subscribe to (subscription elements).
+	 */
+	static final int PRESENCE_PACKAGES = 65;
+	/**
+	 * A user's gifts (gift elements), or one gift's detail: the payload's attributes by the gift's
+	 * property names, with its id, and its senders (sender elements: avatar, nick, time in seconds, count).
+	 */
+	static final int USER_GIFTS = 66;
+	/** Love balls bought: a luckheart element (count, the balls now had; jindou). */
+	static final int BUY_LUCK_HEART = 67;
 
 	private final int kind;
 
@@ -150,6 +169,9 @@ class BeanListIqParser implements IqSimpleParser {
 		ArrayList<Object> events = new ArrayList<Object>();
 		ArrayList<TheApprenticeBeg> begs = new ArrayList<TheApprenticeBeg>();
 		ArrayList<FlowerInfo> flowers = new ArrayList<FlowerInfo>();
+		ArrayList<ConsumePackage> subscriptions = new ArrayList<ConsumePackage>();
+		ArrayList<Sender> senders = new ArrayList<Sender>();
+		LuckHeart luckHeart = null;
 		XmlReader r = new XmlReader(new ByteArrayInputStream(packet.getBytes(StandardCharsets.UTF_8)));
 		try {
 			while (true) {
@@ -240,6 +262,17 @@ class BeanListIqParser implements IqSimpleParser {
 					flowers.add(f);
 				} else if (name.equals("event")) {
 					events.add(r.next() == XmlReader.TEXT ? r.getText() : "");
+				} else if (name.equals("subscription")) {
+					ConsumePackage p = new ConsumePackage();
+					Jxa.readBean(p, attrs);
+					subscriptions.add(p);
+				} else if (name.equals("sender")) {
+					Sender s = new Sender();
+					Jxa.readBean(s, attrs);
+					senders.add(s);
+				} else if (name.equals("luckheart")) {
+					luckHeart = new LuckHeart();
+					Jxa.readBean(luckHeart, attrs);
 				}
 			}
 		} catch (EOFException end) {
@@ -368,6 +401,24 @@ class BeanListIqParser implements IqSimpleParser {
 			} else {
 				callback.onJxaGeUnSubscribePeopleResultEvent(code, payload.get("cheater"));
 			}
+		} else if (kind == EFFECTIVE_PROP) {
+			callback.onJxaEffectivePropResult(done(payload));
+		} else if (kind == DELETE_PURCHASE_INFO) {
+			callback.onJxadeletePurchaseInfoListResult(done(payload));
+		} else if (kind == RECOMMEND_SUBSCRIBE) {
+			callback.onJxaGetRecommendSubscribeListEvent(users);
+		} else if (kind == PRESENCE_PACKAGES) {
+			callback.onJxaGetSubscribePriceResultEvent(packages, payload.get("people"), payload.get("expiredtime"),
+					subscriptions, payload.get("opencount"));
+		} else if (kind == USER_GIFTS && payload.containsKey("id")) {
+			Gifts gift = new Gifts();
+			Jxa.readBean(gift, payload);
+			gift.getSenderList().addAll(senders);
+			callback.onJxaReceiveGiftDetailInfoResult(gift);
+		} else if (kind == USER_GIFTS) {
+			callback.onJxaGetUserGiftsListEvent(gifts);
+		} else if (kind == BUY_LUCK_HEART) {
+			callback.onJxaRequestBuyLuckHeartResult(luckHeart);
 		} else {
 			callback.onJxaVAuthetication(payload.get("code"), payload.get("msg"), payload.get("validtime"), payload.get("status"));
 		}

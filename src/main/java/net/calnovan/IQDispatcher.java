@@ -222,13 +222,13 @@ import net.welvelix.parser.iq.UploadRechargeInfoParser;
 public class IQDispatcher {
 
     /**
-     * Parsers in this table take a JxaEventListener. The primary table is always checked first, so
-     * a namespace placed in both tables would only ever reach its primary parser.
+     * Parsers in this table take a JxaEventListener. The primary table is always checked first; a
+     * namespace placed in both tables reaches its primary parser, then its secondary one.
      */
     private HashMap<String, IqSimpleParser> primaryHandlers = new HashMap<String, IqSimpleParser>();
     /**
-     * Parsers in this table take a GiftListener. They are reached only when the primary table has
-     * no entry for the namespace.
+     * Parsers in this table take a GiftListener. They are reached when the primary table has no
+     * entry for the namespace, or after its primary parser.
      */
     private HashMap<String, IqEventParser> secondaryHandlers = new HashMap<String, IqEventParser>();
 
@@ -311,6 +311,14 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:moblove:handle:the:apprentice:beg", new BeanListIqParser(BeanListIqParser.HANDLE_APPRENTICE_BEG));
         primaryHandlers.put("jabber:iq:moblove:subscribe:people", new BeanListIqParser(BeanListIqParser.SUBSCRIBE_PEOPLE));
         primaryHandlers.put("jabber:iq:moblove:un:subscribe:people", new BeanListIqParser(BeanListIqParser.UNSUBSCRIBE_PEOPLE));
+        primaryHandlers.put("jabber:iq:moblove:bag:effective", new BeanListIqParser(BeanListIqParser.EFFECTIVE_PROP));
+        primaryHandlers.put("jabber:iq:moblove:delete:purchase:info:list", new BeanListIqParser(BeanListIqParser.DELETE_PURCHASE_INFO));
+        primaryHandlers.put("jabber:iq:moblove:get:sub:recommend:list", new BeanListIqParser(BeanListIqParser.RECOMMEND_SUBSCRIBE));
+        primaryHandlers.put("jabber:iq:moblove:get:presence:package", new BeanListIqParser(BeanListIqParser.PRESENCE_PACKAGES));
+        primaryHandlers.put("jabber:iq:moblove:receive:gift:detail:info", new BeanListIqParser(BeanListIqParser.USER_GIFTS));
+        primaryHandlers.put("jabber:iq:moblove:get:marry:gifts", new BeanListIqParser(BeanListIqParser.USER_GIFTS));
+        primaryHandlers.put("jabber:iq:moblove:buy:luck:heart", new BeanListIqParser(BeanListIqParser.BUY_LUCK_HEART));
+        primaryHandlers.put("jabber:iq:moblove:lotterying", new AnswerIqParser(AnswerIqParser.LOTTERYING));
         primaryHandlers.put("jabber:iq:login:process:topbanner2", new OwnedIqParser34(this));
         primaryHandlers.put("jabber:iq:organizations:infor", new OwnedIqParser45(this));
         primaryHandlers.put("jabber:iq:organizations:kickout", new OwnedIqParser56(this));
@@ -612,11 +620,12 @@ public class IQDispatcher {
         secondaryHandlers.put("jabber:moblove:wedding:statc", new MarriageMemoryParser());
     }
 
-    // Falls back to the secondary handlers when no primary handler is registered for the namespace.
+    // Falls back to the secondary handlers when no primary handler is registered for the namespace,
+    // and goes on to them after the primary one for a namespace that both tables hold.
     public synchronized void dispatch(IqPacketHolder iq, String uid, final JxaEventListener event, GiftListener eventGifts) {
         IqSimpleParser parser = null;
-        // The result of the lookup is assigned and tested in one step. Only the primary parser
-        // runs for a namespace registered here. When it runs, eventGifts is not used.
+        // The result of the lookup is assigned and tested in one step. The primary parser runs
+        // for a namespace registered here, without eventGifts.
         if ((parser = primaryHandlers.get(iq.getPayload())) != null) {
             IqSimpleParser ssp = parser;
             try {
@@ -625,7 +634,8 @@ public class IQDispatcher {
                 ssp.parseIQPackage(iq, uid, event);
             } catch (Exception exc) {
             }
-        } else {
+        }
+        if (parser == null || secondaryHandlers.containsKey(iq.getPayload())) {
             // Only the gift listener is passed on. The JxaEventListener is not available to
             // secondary parsers.
             dispatchSecondary(iq, uid, eventGifts);

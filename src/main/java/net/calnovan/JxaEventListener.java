@@ -737,6 +737,7 @@ public interface JxaEventListener {
 	void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem flowerballTrendsGetItem);
 	void onJxaFlowerBallTrendsGet(ArrayList<FlowerballTrendsGetItem> flowerballTrendsGetItems,boolean isDelAll);
 	void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> luckHeartItems);
+	void onJxaRequestBuyLuckHeartResult(LuckHeart result);
 	void onJxaGetPingEvent(int status, String age, String Lang, String nickName);
 	void onJxaSaveDatingProfileResult(boolean isSuccess);
 	void onJxaGetMyDatingProfile(DatingProfile datingProfile);

@@ -27,4 +27,20 @@ public class Sender implements Serializable {
 		return count;
 	}
 
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
+
+	public void setNick(String nick) {
+		this.nick = nick;
+	}
+
+	public void setTime(long time) {
+		this.time = time;
+	}
+
+	public void setCount(String count) {
+		this.count = count;
+	}
+
 }

@@ -12,7 +12,9 @@
 // jabber:iq:plaza:newmessage to every user in the plaza (from jabber:iq:moblove:login:plaza to
 // jabber:iq:plaza:exit of no organisation), the sender included, with the nick and avatar of the
 // sender's last jabber:iq:moblove:modify:my:info set; a msg "fileid|seconds" is a voice post, and a
-// post of type "top" is the plaza's top post. It keeps what an IQ set sends per user and namespace,
+// post of type "top" is the plaza's top post. A set that changes what a user has is done by
+// Belongings (a prop used, purchase records cleared, love balls or a chat scene bought).
+// It keeps what an IQ set sends per user and namespace,
 // and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace.
@@ -44,6 +46,7 @@ final class XmppStandIn implements AutoCloseable {
 	private final Map<String, Session> online = new ConcurrentHashMap<>();
 	private final Map<String, List<String>> offline = new ConcurrentHashMap<>();
 	private final Map<String, String> stored = new ConcurrentHashMap<>();
+	private final Belongings belongings = new Belongings(stored, this::dataPayload);
 	/** Accounts a host app registered for its users (jabber:iq:register with openplat). */
 	private final java.util.Set<String> hostAppUsers = ConcurrentHashMap.newKeySet();
 	/** User names bound to accounts (jabber:iq:moblove:bind:custom:account), with their account. */
@@ -200,6 +203,9 @@ final class XmppStandIn implements AutoCloseable {
 				if ("set".equals(type)) {
 					stored.put(key, Xml.toXml(payload));
 					answer = dataPayload(ns);
+					if (answer == null) {
+						answer = belongings.answer(user, ns, payload);
+					}
 					if (answer == null) {
 						answer = Xml.toXml(payload);
 					}

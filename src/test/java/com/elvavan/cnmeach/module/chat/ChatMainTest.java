@@ -145,7 +145,8 @@ public class ChatMainTest {
 
 	/**
 	 * The chat scenes the server lists (moblove:chatsences:list) are dynamic scenes: from the chat's
-	 * "+" menu, an owned one offers its use and, used, reaches the friend; a priced one offers buying.
+	 * "+" menu, an owned one offers its use and, used, reaches the friend; a priced one offers buying,
+	 * and once bought its use.
 	 */
 	@Test
 	public void chatSceneIsUsedOrOfferedForSale() throws Exception {
@@ -172,6 +173,14 @@ public class ChatMainTest {
 
 			scenes.performItemClick(null, 1, 1);
 			assertEquals("the priced scene offers buying", chat.getString(R.string.string_buy),
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
+
+			// bought: the server answers with the scene it sold, which then offers its use
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			assertTrue("the scene bought", Harness.runUntil(() -> chat.allSceneList.stream().anyMatch(
+					s -> "8".equals(s.getItemId()) && s.getPurchased() == 1), Duration.ofSeconds(30)));
+			scenes.performItemClick(null, 1, 1);
+			assertEquals("the bought scene offers its use", chat.getString(R.string.string_select_use),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
 		}
 	}

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
+import com.elvavan.cnmeach.common.view.gift.GiftItemView;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
@@ -160,7 +161,10 @@ public class GiftSendTest {
 		return gifts;
 	}
 
-	/** The More tab's gifts row shows how many of each gift the server tells the user received. */
+	/**
+	 * The More tab's gifts row shows how many of each gift the server tells the user received; a gift
+	 * tapped shows its detail.
+	 */
 	@Test
 	public void receivedGiftsCounted() throws Exception {
 		Harness.serve("iq/jabber_iq_moblove_get_my_gifts.xml", "<query xmlns='jabber:iq:moblove:get:my:gifts'>"
@@ -174,6 +178,22 @@ public class GiftSendTest {
 					Duration.ofSeconds(30));
 			assertNotNull("roses received", Harness.viewWithText(received, "3"));
 			assertNotNull("lilies received", Harness.viewWithText(received, "12"));
+
+			// a gift tapped shows its detail as the server tells it: description, price, who sent it
+			Harness.serve("iq/jabber_iq_moblove_receive_gift_detail_info.xml", "<query xmlns='jabber:iq:moblove:receive:gift:detail:info'"
+					+ " id='31' desc='Roses from admirers' price='20' moneyType='gold'><sender nick='Ann' count='2' time='1700000000'/>"
+					+ "<sender nick='Ben' count='1' time='1700000100'/></query>");
+			View roses = Harness.viewWithText(received, "3");
+			while (!(roses instanceof GiftItemView)) {
+				roses = (View) roses.getParent();
+			}
+			assertTrue(Harness.click(firstClickableImage(roses)));
+			Activity detail = Harness.next(ReceiveGiftDetailInfoActivity.class);
+			Harness.runUntil(() -> Harness.viewWithText(detail, "Ben") != null, Duration.ofSeconds(30));
+			assertNotNull("described", Harness.viewWithText(detail, "Roses from admirers"));
+			assertNotNull("priced", Harness.viewWithText(detail, "20"));
+			assertNotNull("senders listed", Harness.viewWithText(detail, "Ann"));
+			assertNotNull("senders listed", Harness.viewWithText(detail, "Ben"));
 		}
 	}
 

@@ -1,11 +1,14 @@
 package com.elvavan.cnmeach.module.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
  * without the gold for it is refused (the server's not-enough-gold code), one the server sells is
  * bought; the mall's my-props tab shows the props the server says the user has, and its title
  * bar's button the user's purchases. A notice's ad wall link opens the walls the server offers for
- * the vendor it names.
+ * the vendor it names. A notice's link opens a prop of mine: put to use, it is in use once the server
+ * has it so; the online notice's lists the users it watches. The wallet's VIP button opens the older
+ * props mall, whose purchases the server clears from its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -50,9 +55,14 @@ public class PropsBuyTest {
 		Harness.serve("iq/jabber_iq_moblove_get_props_mall_list.xml",
 				"<query xmlns='jabber:iq:moblove:get:props:mall:list'><props type='CAR' name='Rides'>"
 						+ "<prop prop='car1' propName='Speedster' propType='CAR' propLevel='1' propDesc='Fast and red'/>"
-						+ "<prop prop='car2' propName='Roadking' propType='CAR' propLevel='2'/></props></query>");
+						+ "<prop prop='car2' propName='Roadking' propType='CAR' propLevel='2'/>"
+						+ "<prop prop='car3' propName='Cruiser' propType='CAR' propLevel='3'/><prop prop='SUBSCRIBE'"
+						+ " propName='Online notice' propType='SUBSCRIBE' propLevel='1'/></props></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_my_props.xml", "<query xmlns='jabber:iq:moblove:get:my:props'>"
-				+ "<prop prop='car3' propName='Cruiser'/><prop prop='bub1' propName='Pink bubble'/></query>");
+				+ "<prop prop='car3' propName='Cruiser'/><prop prop='SUBSCRIBE' propName='Online notice'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_presence_package.xml", "<query xmlns='jabber:iq:moblove:get:presence:package'"
+				+ " people='5' opencount='2'><package id='s1' price='100' people='5'/><subscription jid='100803@mk' nick='Nora'/>"
+				+ "<subscription jid='100804@mk' nick='Otto'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_purchase_info_list.xml", "<query xmlns='jabber:iq:moblove:get:purchase:info:list'>"
 				+ "<prop prop='car0' propName='Old Roadster'/><prop prop='bub0' propName='Blue bubble'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_current_buy_props_info.xml", "<query xmlns='jabber:iq:moblove:get:current:buy:props:info'"
@@ -141,6 +151,56 @@ public class PropsBuyTest {
 			Activity walls = Harness.next();
 			assertEquals(AdsWallActivity.class, walls.getClass());
 			assertNotNull("the wall offered", Harness.viewWithText(walls, "赚币最多"));
+
+			// A notice's link opens a prop of mine: put to use, the server has it in use, and its screen
+			// tells so; the online notice's lists the users it watches.
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Your ride:", "app://propdetail?prop=car3");
+			Activity cruiser = Harness.next(PropsMyPropInfoDetailActivity.class);
+			assertTrue(Harness.click(Harness.view(cruiser, "props_buy_prop_item_price_view1")));
+			TextView state = (TextView) Harness.view(cruiser, "props_buy_prop_name_desc_textview");
+			String inUse = cruiser.getString(R.string.string_prop_in_use);
+			Harness.runUntil(() -> inUse.equals(state.getText().toString()), Duration.ofSeconds(30));
+			assertEquals(inUse, state.getText().toString());
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Your notices:", "app://propdetail?prop=SUBSCRIBE");
+			Activity watching = Harness.next(PropsMyPropInfoDetailActivity.class);
+			Harness.runUntil(() -> Harness.viewWithText(watching, "Otto") != null, Duration.ofSeconds(30));
+			assertNotNull("watched users shown", Harness.viewWithText(watching, "Nora"));
+			assertNotNull("watched users shown", Harness.viewWithText(watching, "Otto"));
+
+			// The wallet's VIP button opens the props mall; on its purchases tab, the menu's "delete
+			// all", confirmed, has the server clear what I bought, which the screen tells.
+			Activity wallet = Harness.openFromMore(main, "rl_wallet");
+			assertTrue(Harness.click(Harness.view(wallet, "vip_btn")));
+			PropsMallMainActivity records = Harness.next(PropsMallMainActivity.class);
+			assertTrue(Harness.click(Harness.view(records, "purchase_details_view")));
+			shadowOf(records).clickMenuItem(Menu.FIRST + 1);
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			String cleared = records.getString(R.string.string_clean_success);
+			Harness.runUntil(() -> cleared.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
+			assertEquals(cleared, ShadowToast.getTextOfLatestToast());
+			assertFalse("none kept", me.lastSet("jabber:iq:moblove:get:purchase:info:list").contains("Old Roadster"));
+		}
+	}
+
+	/** The online notice's buy screen (a notice's link) leads to the users the server recommends to subscribe to. */
+	@Test
+	public void subscriptionsRecommended() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_props_mall_list.xml", "<query xmlns='jabber:iq:moblove:get:props:mall:list'>"
+				+ "<props type='SUBSCRIBE' name='Privileges'><prop prop='SUBSCRIBE' propName='Online notice' propType='SUBSCRIBE'/>"
+				+ "</props></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_sub_recommend_list.xml", "<query xmlns='jabber:iq:moblove:get:sub:recommend:list'>"
+				+ "<item jid='100801@mk' nick='Lisa'/><item jid='100802@mk' nick='Mike'/></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(Harness.openFromMore(main, "rl_dressup"));
+			assertTrue("the props stored", Harness.runUntil(() -> !App.dbUtil.getAllPropsList().isEmpty(), Duration.ofSeconds(30)));
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Be told:", "app://buyvip?prop=SUBSCRIBE");
+			Activity privilege = Harness.next(PropsBuyPropActivity.class);
+			assertTrue(Harness.click(Harness.view(privilege, "props_recommend_sub_view")));
+			Activity recommended = Harness.next(SettingRecommendSubcribeActivity.class);
+			Harness.runUntil(() -> Harness.viewWithText(recommended, "Mike") != null, Duration.ofSeconds(30));
+			assertNotNull("recommended shown", Harness.viewWithText(recommended, "Lisa"));
+			assertNotNull("recommended shown", Harness.viewWithText(recommended, "Mike"));
 		}
 	}
 }

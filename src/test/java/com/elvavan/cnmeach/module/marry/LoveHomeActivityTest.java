@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 35: from the start signed in, More's relations, the marriage the server tells of, its love
  * home entry: the love home lists the couple's love messages the server sends; its write button
- * opens the editor, and a sent message that the server takes closes it.
+ * opens the editor, and a sent message that the server takes closes it. The marriage's gift wall
+ * lists the gifts the couple received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -54,6 +55,16 @@ public class LoveHomeActivityTest {
 			Activity marriage = Harness.next(CheckMyMarryHomeActivity.class);
 			assertTrue("the marriage page shown", Harness.runUntil(() -> Harness.view(marriage, "love_home_layout")
 					.hasOnClickListeners(), Duration.ofSeconds(30)));
+
+			// the marriage's gift wall lists the gifts the server tells the couple received
+			Harness.serve("iq/jabber_iq_moblove_get_marry_gifts.xml", "<query xmlns='jabber:iq:moblove:get:marry:gifts'>"
+					+ "<gift id='41' name='Ring' sumCount='7'/><gift id='42' name='Cake' sumCount='9'/></query>");
+			assertTrue(Harness.click(Harness.view(marriage, "base_gift_layout")));
+			Activity wall = Harness.next(MarryRecieveGiftsAcivity.class);
+			Harness.runUntil(() -> Harness.viewWithText(wall, "9") != null, Duration.ofSeconds(30));
+			assertNotNull("rings received", Harness.viewWithText(wall, "7"));
+			assertNotNull("cakes received", Harness.viewWithText(wall, "9"));
+			wall.finish();
 
 			ClientSent asked = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(marriage, "love_home_layout")));

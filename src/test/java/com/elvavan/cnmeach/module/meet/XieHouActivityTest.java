@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
@@ -29,8 +30,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 10: from the start signed in, Discover's encounter entry shows the card of the partner the
- * server matched and the free love balls left; a short drag springs the card back, a swipe shows the
- * next partner; starting a date with that partner opens the chat.
+ * server matched and the free love balls left; with all free balls had, balls bought from the bottle's
+ * offers are added to them; a short drag springs the card back, a swipe shows the next partner;
+ * starting a date with that partner opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -39,7 +41,9 @@ public class XieHouActivityTest {
 	@Test
 	public void matchedPartnerIsShownAndDated() throws Exception {
 		Harness.serve("iq/jabber_iq_chance_remain.xml",
-				"<query xmlns='jabber:iq:chance:remain'><count>3</count><price>10</price></query>");
+				"<query xmlns='jabber:iq:chance:remain'><count>5</count><price>10</price></query>");
+		Harness.serve("iq/jabber_iq_chance_useprop_list.xml", "<query xmlns='jabber:iq:chance:useprop:list'>"
+				+ "<item count='5' jindou='100'/><item count='12' jindou='200'/></query>");
 		Harness.serve("iq/jabber_iq_dating_get_multipartner.xml", "<query xmlns='jabber:iq:dating:get:multipartner'>"
 				+ "<partner jid='100921@mk' nick='Meet1' sex='female' birthday='2000-01-01' city='Riverside' photo='p1'/>"
 				+ "<partner jid='100922@mk' nick='Meet2' sex='female' birthday='2001-01-01' city='Lakeside' photo='p2'/>"
@@ -52,11 +56,20 @@ public class XieHouActivityTest {
 			assertNotNull(meet);
 			assertEquals(XieHouActivity.class, meet.getClass());
 			Harness.runUntil(() -> "Meet1".equals(((TextView) Harness.view(meet, "nick")).getText().toString())
-					&& "3".equals(((TextView) Harness.view(meet, "heart_count")).getText().toString()), Duration.ofSeconds(30));
+					&& "5".equals(((TextView) Harness.view(meet, "heart_count")).getText().toString()), Duration.ofSeconds(30));
 
 			assertEquals("Meet1", ((TextView) Harness.view(meet, "nick")).getText().toString());
 			assertEquals("Riverside", ((TextView) Harness.view(meet, "area")).getText().toString());
-			assertEquals("3", ((TextView) Harness.view(meet, "heart_count")).getText().toString());
+			assertEquals("5", ((TextView) Harness.view(meet, "heart_count")).getText().toString());
+
+			// with all free balls had, the bottle offers balls to buy; bought, the server adds them
+			assertTrue(Harness.click(Harness.view(meet, "bottle")));
+			View offers = ((XieHouActivity) meet).luckHeartPopup.getContentView();
+			assertTrue(Harness.click(offers.findViewById(R.id.tv_buy_luck_heart_button)));
+			TextView balls = (TextView) Harness.view(meet, "heart_count");
+			Harness.runUntil(() -> "10".equals(balls.getText().toString()), Duration.ofSeconds(30));
+			assertEquals("10", balls.getText().toString());
+			assertEquals("+5", ((TextView) Harness.view(meet, "count_add_animation")).getText().toString());
 
 			// a short drag springs the card back, one past a quarter of the screen brings the next
 			drag(meet, 10);

@@ -1,0 +1,86 @@
+// Stand-in for the app's backend (test and start runs only): the IQ sets that change what a user
+// has, done on what the XMPP stand-in keeps for that user (its kept payload of a namespace, else
+// the data folder's). A prop put to use (jabber:iq:moblove:bag:effective with bid) is marked
+// propeffective in the user's props (jabber:iq:moblove:get:my:props), refused with code 1 when the
+// user has no such prop; clearing the purchase records (jabber:iq:moblove:delete:purchase:info:list)
+// empties jabber:iq:moblove:get:purchase:info:list; love balls bought (jabber:iq:moblove:buy:luck:heart)
+// are added to the count of jabber:iq:chance:remain, and the answer tells the count now had; a chat
+// scene bought (moblove:chatsences:buy) is answered with the scene sold (sencesid).
+package stubs.server;
+
+import java.io.IOException;
+import java.util.Map;
+
+final class Belongings {
+	/** The data folder's payload of a namespace, or null. */
+	interface Data {
+		String payload(String ns) throws IOException;
+	}
+
+	private final Map<String, String> stored;
+	private final Data data;
+
+	Belongings(Map<String, String> stored, Data data) {
+		this.stored = stored;
+		this.data = data;
+	}
+
+	/** The answer to the user's set, once done, or null when the set is none of these. */
+	String answer(String user, String ns, Xml.Element q) throws IOException {
+		if ("jabber:iq:moblove:bag:effective".equals(ns) && q.childText("bid") != null) {
+			Xml.Element props = kept(user, "jabber:iq:moblove:get:my:props");
+			boolean owned = false;
+			for (Xml.Element p : props.children) {
+				if (q.childText("bid").equals(p.attr("prop"))) {
+					p.attributes.put("propeffective", "true");
+					owned = true;
+				}
+			}
+			keep(user, props);
+			return "<query xmlns='" + ns + "'" + (owned ? "" : " code='1'") + "/>";
+		} else if ("jabber:iq:moblove:delete:purchase:info:list".equals(ns)) {
+			stored.put(user + "|jabber:iq:moblove:get:purchase:info:list",
+					"<query xmlns='jabber:iq:moblove:get:purchase:info:list'/>");
+			return "<query xmlns='" + ns + "'/>";
+		} else if ("jabber:iq:moblove:buy:luck:heart".equals(ns) && q.child("luckheart") != null) {
+			Xml.Element remain = kept(user, "jabber:iq:chance:remain");
+			Xml.Element count = remain.child("count");
+			if (count == null) {
+				count = new Xml.Element();
+				count.name = "count";
+				remain.children.add(count);
+			}
+			Xml.Element bought = q.child("luckheart");
+			int now = number(count.text.toString()) + number(bought.attr("count"));
+			count.text.setLength(0);
+			count.text.append(now);
+			keep(user, remain);
+			return "<query xmlns='" + ns + "'><luckheart count='" + now + "' jindou='" + Xml.escape(bought.attr("jindou"))
+					+ "'/></query>";
+		} else if ("moblove:chatsences:buy".equals(ns) && q.childText("param1") != null) {
+			return "<query xmlns='" + ns + "'><sencesid>" + Xml.escape(q.childText("param1")) + "</sencesid></query>";
+		}
+		return null;
+	}
+
+	/** What the user has under a namespace: kept for them, else the data folder's, else empty. */
+	private Xml.Element kept(String user, String ns) throws IOException {
+		String payload = stored.get(user + "|" + ns);
+		if (payload == null) {
+			payload = data.payload(ns);
+		}
+		return Xml.parse(payload == null ? "<query xmlns='" + ns + "'/>" : payload);
+	}
+
+	private void keep(String user, Xml.Element payload) {
+		stored.put(user + "|" + payload.attr("xmlns"), Xml.toXml(payload));
+	}
+
+	private static int number(String s) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+}
