@@ -134,7 +134,7 @@ public class LiveJobTest {
 		// the prices in the host's currency: the gift list's times the rate the server gave the host
 		TextView price = gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.tv_glod);
 		assertEquals("500", price.getText().toString());
-		gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
+		Harness.tapRow(gifts, 0);
 		assertTrue(Harness.click(panel.getContentView().findViewById(R.id.tv_send)));
 		assertFalse(panel.isShowing());
 		Harness.runUntil(() -> Harness.requests().stream().anyMatch(r -> r.startsWith("GET /Charge/opengiftsend.action?"))

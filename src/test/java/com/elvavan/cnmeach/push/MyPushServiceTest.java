@@ -90,7 +90,7 @@ public class MyPushServiceTest {
 			assertTrue(Harness.runUntil(() -> ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0,
 					Duration.ofSeconds(30)));
 			int notices = ChatFriendFragmentTest.row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
-			list.performItemClick(list.getAdapter().getView(notices, null, list), notices, notices);
+			Harness.tapRow(list, notices);
 			Activity page = Harness.next();
 			assertTrue(Harness.runUntil(() -> Harness.viewWithText(page, "A friend waves") != null, Duration.ofSeconds(30)));
 			assertNotNull(Harness.viewWithText(page, "A gift waits"));

@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -444,6 +444,36 @@ public final class Harness {
 	 * fails the test.
 	 */
 	public static boolean click(View v) {
+		reach(v);
+		boolean handled = v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		app().startServices();
+		return handled;
+	}
+
+	/**
+	 * Taps the list's row at that position of its adapter (headers counted) as the list shows it
+	 * (see {@link #row}), then lets the main looper run what is due; false when the list has no item
+	 * click listener. A row the list does not show, or that a finger cannot reach as {@link #click}
+	 * says, fails the test.
+	 */
+	public static boolean tapRow(AdapterView<?> list, int position) {
+		View row = row(list, position);
+		if (row == null) {
+			throw new AssertionError("cannot tap row " + position + " of " + idName(list) + ": not shown");
+		}
+		reach(row);
+		boolean handled = list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
+		app().startServices();
+		return handled;
+	}
+
+	/**
+	 * Fails the test unless a finger reaches the view: shown, with width and height, and inside the
+	 * window once the ScrollViews around it are scrolled to it (which they are, as a finger would).
+	 */
+	private static void reach(View v) {
 		if (v.getRootView().isLayoutRequested()) {
 			// the screen draws what changed (a view shown, a dialog opened) before a finger sees it
 			shadowOf(Looper.getMainLooper()).idleFor(FRAME);
@@ -457,17 +487,13 @@ public final class Harness {
 		if (!v.getGlobalVisibleRect(new Rect())) {
 			throw new AssertionError("cannot tap " + idName(v) + ": outside the window");
 		}
-		boolean handled = v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		app().startServices();
-		return handled;
 	}
 
 	/**
-	 * The list's row at that position of its adapter (headers counted) as the list shows it, once
-	 * scrolled to as a finger would; null when the list shows none there.
+	 * The row (a grid's cell likewise) at that position of the list's adapter (headers counted) as
+	 * the list shows it, once scrolled to as a finger would; null when the list shows none there.
 	 */
-	public static View row(ListView list, int position) {
+	public static View row(AdapterView<?> list, int position) {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
 		return list.getChildAt(position - list.getFirstVisiblePosition());

@@ -52,7 +52,7 @@ public class EnterPersonInfoTest {
 
 		Harness.click(Harness.view(page, "add_touxiang_layout"));
 		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
-		choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+		Harness.tapRow(choices, 1);
 		ShadowActivity shadow = shadowOf(page);
 		Intent pick = shadow.getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());

@@ -68,7 +68,7 @@ public class PhotoActivityTest {
 			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
 			assertEquals("uploaded photo added", 2, grid.getAdapter().getCount());
 
-			grid.performItemClick(null, 1, 1);
+			Harness.tapRow(grid, 1);
 			Activity large = Harness.next();
 			assertNotNull("photo opened large", large);
 			assertEquals(ViewLargerPic.class, large.getClass());
@@ -90,6 +90,6 @@ public class PhotoActivityTest {
 		assertTrue(dialog.isShowing());
 		ListView items = (ListView) dialog.findViewById(dialog.getContext().getResources()
 				.getIdentifier("center_listview", "id", dialog.getContext().getPackageName()));
-		items.performItemClick(null, position, position);
+		Harness.tapRow(items, position);
 	}
 }

@@ -83,7 +83,7 @@ public class MasterAndApprenticeActivityTest {
 			Harness.serve("iq/jabber_iq_moblove_fire_apprentice.xml",
 					"<query xmlns='jabber:iq:moblove:fire:apprentice' jid='100950@mk'/>");
 			ListView pupils = (ListView) Harness.view(list, "list_apprentices");
-			pupils.performItemClick(pupils.getChildAt(0), 0, 0);
+			Harness.tapRow(pupils, 0);
 			Activity details = Harness.next();
 			assertEquals(MasterAndApprenticeDetailsActivity.class, details.getClass());
 			assertNotNull("apprentice's status shown",

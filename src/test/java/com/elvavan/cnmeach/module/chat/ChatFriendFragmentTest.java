@@ -66,7 +66,7 @@ public class ChatFriendFragmentTest {
 				TextView date = (TextView) Harness.row(list, r).findViewById(R.id.chat_list_time);
 				assertEquals("dated today", today, date.getText().toString());
 			}
-			list.performItemClick(Harness.row(list, notices), notices, notices);
+			Harness.tapRow(list, notices);
 			Activity noticePage = Harness.next();
 			Harness.runUntil(() -> Harness.viewWithText(noticePage, "Your photo is approved") != null, Duration.ofSeconds(30));
 			assertNotNull("the notice", Harness.viewWithText(noticePage, "Your photo is approved"));
@@ -104,7 +104,7 @@ public class ChatFriendFragmentTest {
 				Duration.ofSeconds(30));
 		ListView list = (ListView) Harness.view(home, "chat_list");
 		int notices = row(list, DateRecords.SYSTEM_CHAT_HISTORY_JID);
-		list.performItemClick(Harness.row(list, notices), notices, notices);
+		Harness.tapRow(list, notices);
 		Activity page = Harness.next();
 		Harness.runUntil(() -> Harness.viewWithText(page, text + " go") != null, Duration.ofSeconds(30));
 		TextView notice = (TextView) Harness.viewWithText(page, text + " go");
@@ -121,7 +121,7 @@ public class ChatFriendFragmentTest {
 		ListView list = (ListView) Harness.view(home, "chat_list");
 		int r = row(list, jid);
 		assertTrue("the conversation is listed", r >= 0);
-		list.performItemClick(Harness.row(list, r), r, r);
+		Harness.tapRow(list, r);
 		return (ChatMain) Harness.next();
 	}
 

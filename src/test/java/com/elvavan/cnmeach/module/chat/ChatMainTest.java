@@ -11,11 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
@@ -91,7 +88,7 @@ public class ChatMainTest {
 			// a custom face of the face panel reaches the friend as that face, and one from the friend shows as its face
 			Harness.click(Harness.view(chat, "chat_emoji"));
 			GridView faces = (GridView) ((ViewGroup) Harness.view(chat, "chat_scene_scrolllayout")).getChildAt(0);
-			tapEntry(faces, 1);
+			Harness.tapRow(faces, 1);
 			Pattern face = Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<x xmlns="
 					+ "'jabber:x:moblove'[^>]*type='26'[^>]*><face [^>]*fileid='f2.gif'", Pattern.DOTALL);
 			assertTrue("the friend got the face", Harness.runUntil(() -> face.matcher(friend.received()).find(),
@@ -164,7 +161,7 @@ public class ChatMainTest {
 			assertTrue("the chat has the scenes", Harness.runUntil(() -> chat.allSceneList.size() > 1, Duration.ofSeconds(30)));
 			tapAddItem(chat, 3);
 			GridView scenes = (GridView) ((ViewGroup) Harness.view(chat, "chat_scene_scrolllayout")).getChildAt(0);
-			tapEntry(scenes, 0);
+			Harness.tapRow(scenes, 0);
 			assertEquals("the owned scene offers its use", chat.getString(R.string.string_select_use),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
 			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
@@ -173,7 +170,7 @@ public class ChatMainTest {
 			assertTrue("the friend got the scene", Harness.runUntil(() -> scene.matcher(friend.received()).find(),
 					Duration.ofSeconds(30)));
 
-			tapEntry(scenes, 1);
+			Harness.tapRow(scenes, 1);
 			assertEquals("the priced scene offers buying", chat.getString(R.string.string_buy),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
 		}
@@ -187,16 +184,6 @@ public class ChatMainTest {
 		while (((ChatAddItem) items.getAdapter().getItem(item)).getId() != id) {
 			item++;
 		}
-		tapEntry(items, item);
-	}
-
-	/** Taps the grid's entry at that position as the grid shows it, which must lie in the window. */
-	static void tapEntry(GridView grid, int position) {
-		grid.setSelection(position);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		View entry = grid.getChildAt(position - grid.getFirstVisiblePosition());
-		assertTrue("the entry shows in the window", entry != null && entry.isShown() && entry.getGlobalVisibleRect(new Rect()));
-		grid.performItemClick(entry, position, position);
-		shadowOf(Looper.getMainLooper()).idle();
+		Harness.tapRow(items, item);
 	}
 }

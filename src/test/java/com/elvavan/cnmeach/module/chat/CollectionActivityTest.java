@@ -79,7 +79,7 @@ public class CollectionActivityTest {
 			assertEquals(View.VISIBLE, list.getVisibility());
 			assertEquals(3, list.getAdapter().getCount());
 			// a row opens its fan
-			list.performItemClick(null, 1, 1);
+			Harness.tapRow(list, 1);
 			Intent profile = Harness.awaitStarted(NewFriendInfo.class);
 			assertEquals("100802@mk", ((User) profile.getSerializableExtra("user")).getJid());
 		}

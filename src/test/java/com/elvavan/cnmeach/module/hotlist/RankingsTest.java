@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -102,8 +105,14 @@ public class RankingsTest {
 		Harness.serve("iq/jabber_iq_moblove_rankingnew_list.xml", "<query xmlns='jabber:iq:moblove:rankingnew:list'>"
 				+ "<maintype>kge</maintype><area>all</area><scope>week</scope><items more='0'>" + singers + "</items></query>");
 		assertTrue(Harness.click(Harness.view(main, "tv_kge")));
-		assertTrue("the singers listed", Harness.runUntil(() -> Harness.viewWithText(main, "Singer1") != null,
-				Duration.ofSeconds(30)));
+		// Robolectric has no display: the test draws the screen, whose frames scroll the pager to the tab's page
+		Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+		assertTrue("the singers listed", Harness.runUntil(() -> {
+			main.getWindow().getDecorView().draw(screen);
+			View singer = Harness.viewWithText(main, "Singer1");
+			Rect shown = new Rect();
+			return singer.getGlobalVisibleRect(shown) && shown.width() == singer.getWidth();
+		}, Duration.ofSeconds(30)));
 		View top = Harness.viewWithText(main, "Singer1");
 		while (!(top.getParent() instanceof ListView)) {
 			top = (View) top.getParent();
@@ -113,7 +122,7 @@ public class RankingsTest {
 		View fifth = Harness.viewWithText(main, "Singer5");
 		assertTrue("the fifth singer's row shown", row != null && fifth != null
 				&& singerRows.getPositionForView(fifth) == singerRows.getPositionForView(row));
-		singerRows.performItemClick(row, singerRows.getPositionForView(row), 0);
+		Harness.tapRow(singerRows, singerRows.getPositionForView(row));
 		Intent home = Harness.awaitStarted(KgeHomeActivity.class);
 		assertNotNull("a karaoke home opened", home);
 		assertEquals("the fifth singer's home", "100935@mk", home.getStringExtra("jid"));

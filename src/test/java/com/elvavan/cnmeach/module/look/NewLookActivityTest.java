@@ -62,7 +62,7 @@ public class NewLookActivityTest {
 			assertEquals("1.5km", ((TextView) first.findViewById(distance)).getText().toString());
 			assertEquals("Far2", ((TextView) rows.getView(1, null, list).findViewById(nick)).getText().toString());
 
-			list.performItemClick(first, 0, 0);
+			Harness.tapRow(list, 0);
 			Intent profile = Harness.awaitStarted();
 			assertNotNull(profile);
 			assertEquals(NewFriendInfo.class.getName(), profile.getComponent().getClassName());

@@ -63,14 +63,14 @@ public class MedalActivityTest {
 
 			GridView grid = (GridView) Harness.view(medals, "medal_gridview");
 			// a level-2 medal's popup, opened and closed
-			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+			Harness.tapRow(grid, 0);
 			medals.popupWindow.dismiss();
 
 			View cell = grid.getAdapter().getView(1, null, grid);
 			int name = medals.getResources().getIdentifier("medal_name_txt", "id", medals.getPackageName());
 			assertEquals("Brave", ((TextView) cell.findViewById(name)).getText().toString());
 
-			grid.performItemClick(cell, 1, 1);
+			Harness.tapRow(grid, 1);
 			assertNotNull("level popup", medals.popupWindow);
 			TextView light = (TextView) medals.popupWindow.getContentView().findViewById(
 					medals.getResources().getIdentifier("btn_light_medal", "id", medals.getPackageName()));

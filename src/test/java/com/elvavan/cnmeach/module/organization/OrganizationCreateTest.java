@@ -110,7 +110,7 @@ public class OrganizationCreateTest {
 					+ "<members max='50' cur='9'><item level='1' jid='lance@mk' nick='Lance'/></members>"
 					+ "<myorg>0</myorg></query>");
 			ShadowDialog.getLatestDialog().dismiss();
-			recommended.performItemClick(recommended.getAdapter().getView(1, null, recommended), 1, 1);
+			Harness.tapRow(recommended, 1);
 			Activity detail = Harness.next();
 			assertEquals(OrganizationDetailActivity.class, detail.getClass());
 			Harness.runUntil(() -> "Knights".equals(((TextView) Harness.view(detail, "name_tv")).getText().toString()),

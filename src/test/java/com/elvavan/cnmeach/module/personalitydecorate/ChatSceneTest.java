@@ -77,8 +77,7 @@ public class ChatSceneTest {
 			// a home effect opens its buy screen
 			GridView effects = (GridView) Harness.view(decorate, "gv_home_dynamics");
 			assertEquals(2, effects.getAdapter().getCount());
-			Harness.click(effects.getChildAt(1)); // the effect is in reach of a finger
-			effects.performItemClick(effects.getChildAt(1), 1, 1);
+			Harness.tapRow(effects, 1);
 			Activity buy = Harness.next();
 			assertEquals(PropsBuyPropActivity.class, buy.getClass());
 			assertNotNull(Harness.viewWithText(buy, "Rainfall"));
@@ -86,8 +85,7 @@ public class ChatSceneTest {
 			// the scene's Preview fetches its picture; once it is here, Preview previews the scene
 			GridView scenes = (GridView) Harness.view(decorate, "gv_chat_scene");
 			for (int tap = 0; tap < 2; tap++) {
-				Harness.click(scenes.getChildAt(0));
-				scenes.performItemClick(scenes.getChildAt(0), 0, 0);
+				Harness.tapRow(scenes, 0);
 				View preview = ((PersonalityDecorateActivity) decorate).previewPopup.getContentView();
 				assertTrue(Harness.click(preview.findViewById(R.id.btn_preview)));
 				assertTrue("the picture fetched", Harness.runUntil(() -> App.getLocalFileByFileId(App.ICON_PATH, "l7") != null,

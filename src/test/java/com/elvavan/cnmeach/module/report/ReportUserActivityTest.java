@@ -54,7 +54,7 @@ public class ReportUserActivityTest {
 			int nag = rows.getHeaderViewsCount() + 1;
 			rows.getOnItemLongClickListener().onItemLongClick(rows, null, nag, nag);
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
-			menu.performItemClick(null, 0, 0); // remove from the blacklist
+			Harness.tapRow(menu, 0); // remove from the blacklist
 			Harness.runUntil(() -> blacklist.getString(R.string.string_del_black_list_success_text).equals(
 					ShadowToast.getTextOfLatestToast()) && Harness.viewWithText(blacklist, "Nag") == null, Duration.ofSeconds(30));
 			assertEquals(blacklist.getString(R.string.string_del_black_list_success_text), ShadowToast.getTextOfLatestToast());
@@ -66,7 +66,7 @@ public class ReportUserActivityTest {
 			Harness.click(Harness.view(feedback, "bt_finish"));
 
 			int pest = rows.getHeaderViewsCount();
-			rows.performItemClick(null, pest, pest);
+			Harness.tapRow(rows, pest);
 			Activity profile = Harness.next(NewFriendInfo.class);
 			Harness.click(Harness.view(profile, "btn_more")); // the menu that holds the report entry
 			Harness.click(Harness.view(profile, "tv_jubao"));

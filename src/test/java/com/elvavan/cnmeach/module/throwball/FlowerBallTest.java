@@ -119,7 +119,7 @@ public class FlowerBallTest {
 			Harness.click(Harness.view(index, "push_btn"));
 			tap(index, "btn_will");
 			ListView choices = (ListView) inDialog(R.id.center_listview);
-			choices.performItemClick(choices.getChildAt(0), 0, 0);
+			Harness.tapRow(choices, 0);
 			confirmWheel();
 			tap(index, "btn_chat");
 			Harness.click(Harness.view(index, "btn_edit"));

@@ -79,7 +79,7 @@ public class NewVauthActivityTest {
 			Harness.runUntil(() -> ((GridView) Harness.view(album, "gridview")).getAdapter() != null
 					&& ((GridView) Harness.view(album, "gridview")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
 			GridView grid = (GridView) Harness.view(album, "gridview");
-			grid.performItemClick(null, 0, 0);
+			Harness.tapRow(grid, 0);
 			assertTrue("album photo chosen", album.isFinishing());
 			shadowOf(vauth).receiveResult(select.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 

@@ -94,7 +94,7 @@ public class RechargeTest {
 			Activity card = Harness.next();
 			assertEquals(NewRechageActivity.class, card.getClass());
 			assertTrue(Harness.click(Harness.view(card, "et_yeepay_recharge_type")));
-			((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview)).performItemClick(null, 0, 0);
+			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 0);
 			((EditText) Harness.view(card, "et_yeepay_serial_num")).setText("12345678901234567");
 			((EditText) Harness.view(card, "et_yeepay_pwd")).setText("123456789");
 			assertTrue(Harness.click(Harness.view(card, "btn_yeepay_submit")));
