@@ -470,6 +470,19 @@ public final class Harness {
 	}
 
 	/**
+	 * Presses the view long as a finger would (a list's row: its item long click), then lets the
+	 * main looper run what is due; false when nothing took the press. A view a finger cannot reach,
+	 * as {@link #click} says, fails the test.
+	 */
+	public static boolean longPress(View v) {
+		reach(v);
+		boolean handled = v.performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		app().startServices();
+		return handled;
+	}
+
+	/**
 	 * Fails the test unless a finger reaches the view: shown, with width and height, and inside the
 	 * window once the ScrollViews around it are scrolled to it (which they are, as a finger would).
 	 */

@@ -179,7 +179,7 @@ public class ChatMainTest {
 			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
 			assertTrue("the scene bought", Harness.runUntil(() -> chat.allSceneList.stream().anyMatch(
 					s -> "8".equals(s.getItemId()) && s.getPurchased() == 1), Duration.ofSeconds(30)));
-			scenes.performItemClick(null, 1, 1);
+			Harness.tapRow(scenes, 1);
 			assertEquals("the bought scene offers its use", chat.getString(R.string.string_select_use),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
 		}

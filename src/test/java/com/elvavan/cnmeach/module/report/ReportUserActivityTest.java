@@ -52,7 +52,7 @@ public class ReportUserActivityTest {
 			assertNotNull("the blacklisted user is listed", Harness.viewWithText(blacklist, "Pest"));
 			ListView rows = ((PullRefreshAndLoadMoreView) Harness.view(blacklist, "user_black_list")).getListView();
 			int nag = rows.getHeaderViewsCount() + 1;
-			rows.getOnItemLongClickListener().onItemLongClick(rows, null, nag, nag);
+			assertTrue(Harness.longPress(Harness.row(rows, nag)));
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			Harness.tapRow(menu, 0); // remove from the blacklist
 			Harness.runUntil(() -> blacklist.getString(R.string.string_del_black_list_success_text).equals(
