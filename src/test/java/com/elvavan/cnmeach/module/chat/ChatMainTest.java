@@ -135,7 +135,9 @@ public class ChatMainTest {
 			Harness.run(Duration.ofSeconds(181), 1);
 			assertTrue("the free flower is offered", App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
 			ClientSent sent = ClientSent.tap();
-			Harness.click(Harness.viewWithText(chat, chat.getString(R.string.string_chat_experience_min_notice)));
+			String offer = chat.getString(R.string.string_chat_experience_min_notice);
+			assertTrue("the offer shows", Harness.runUntil(() -> Harness.viewWithText(chat, offer) != null, Duration.ofSeconds(10)));
+			Harness.click(Harness.viewWithText(chat, offer));
 			Harness.runUntil(() -> sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'><jid>" + friend.jid()
 					+ "</jid><giftid>567</giftid>"), Duration.ofSeconds(30));
 			assertTrue("the tapped tip sends the flower", sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'>"
