@@ -38,6 +38,8 @@ public class HallOfFameActivityTest {
 						+ "</group><more>false</more></query>");
 		try (XmppUser me = XmppUser.register()) {
 			MainActivity main = (MainActivity) me.startApp();
+			// the home lays its left menu behind it once it has started; then its button opens it
+			Harness.runUntil(() -> Harness.view(main, "famous_hall_layout") != null, Duration.ofSeconds(10));
 			assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
 			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "famous_hall_layout").isShown(),
 					Duration.ofSeconds(30)));
