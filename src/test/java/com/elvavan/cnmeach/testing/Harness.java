@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.home.MainActivity;
 
 import java.io.File;
@@ -402,6 +403,17 @@ public final class Harness {
 		assertTrue("the More tab shows " + rowIdName, runUntil(() -> view(main, rowIdName).isShown(), Duration.ofSeconds(30)));
 		assertTrue(click(view(main, rowIdName)));
 		return next();
+	}
+
+	/**
+	 * On the home screen's Discover tab, taps its title bar's left button once the home has laid its
+	 * left menu behind it, as a user would, and waits until the menu shows its entry of that id name.
+	 */
+	public static void openLeftMenu(Activity main, String entryIdName) {
+		runUntil(() -> view(main, entryIdName) != null, Duration.ofSeconds(10));
+		assertTrue(click(view(main, "radio_titles").findViewById(R.id.view_back)));
+		assertTrue("the left menu shows " + entryIdName, runUntil(() -> view(main, entryIdName).isShown(),
+				Duration.ofSeconds(30)));
 	}
 
 	/** The activity's view with that id name (R.id.&lt;name&gt;), or null. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -38,11 +37,7 @@ public class HallOfFameActivityTest {
 						+ "</group><more>false</more></query>");
 		try (XmppUser me = XmppUser.register()) {
 			MainActivity main = (MainActivity) me.startApp();
-			// the home lays its left menu behind it once it has started; then its button opens it
-			Harness.runUntil(() -> Harness.view(main, "famous_hall_layout") != null, Duration.ofSeconds(10));
-			assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
-			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "famous_hall_layout").isShown(),
-					Duration.ofSeconds(30)));
+			Harness.openLeftMenu(main, "famous_hall_layout");
 			assertTrue(Harness.click(Harness.view(main, "famous_hall_layout")));
 			Activity hall = Harness.next();
 			assertEquals(HallOfFameActivity.class, hall.getClass());

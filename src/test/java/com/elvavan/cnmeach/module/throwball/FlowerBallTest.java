@@ -95,11 +95,7 @@ public class FlowerBallTest {
 					Duration.ofSeconds(30)));
 			wallet.finish();
 			Harness.click(tabs.getChildAt(MainActivity.TAB_FAXIAN));
-			// the home lays its left menu behind it once it has started; then its button opens it
-			Harness.runUntil(() -> Harness.view(main, "hydrangea_layout") != null, Duration.ofSeconds(10));
-			assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
-			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "hydrangea_layout").isShown(),
-					Duration.ofSeconds(30)));
+			Harness.openLeftMenu(main, "hydrangea_layout");
 			// The index plays endless view animations (falling leaves, the swinging figure): frames
 			// are held so the looper can go idle.
 			ShadowChoreographer.setPaused(true);
@@ -159,11 +155,7 @@ public class FlowerBallTest {
 			Harness.serve("iq/jabber_iq_moblove_vcard_home.xml", "<query xmlns='jabber:iq:moblove:vcard:home'><jid>"
 					+ rose.jid() + "</jid><nick>Rose</nick><sex>female</sex></query>");
 			MainActivity main = (MainActivity) me.startApp();
-			// the home lays its left menu behind it once it has started; then its button opens it
-			Harness.runUntil(() -> Harness.view(main, "hydrangea_layout") != null, Duration.ofSeconds(10));
-			assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
-			assertTrue("the left menu shown", Harness.runUntil(() -> Harness.view(main, "hydrangea_layout").isShown(),
-					Duration.ofSeconds(30)));
+			Harness.openLeftMenu(main, "hydrangea_layout");
 			ShadowChoreographer.setPaused(true);
 			assertTrue(Harness.click(Harness.view(main, "hydrangea_layout")));
 			NewThrowBallIndexActivity1 index = Harness.next(NewThrowBallIndexActivity1.class);
