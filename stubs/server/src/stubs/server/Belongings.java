@@ -51,7 +51,7 @@ final class Belongings {
 				remain.children.add(count);
 			}
 			Xml.Element bought = q.child("luckheart");
-			int now = number(count.text.toString()) + number(bought.attr("count"));
+			int now = Xml.number(count.text.toString(), 0) + Xml.number(bought.attr("count"), 0);
 			count.text.setLength(0);
 			count.text.append(now);
 			keep(user, remain);
@@ -74,13 +74,5 @@ final class Belongings {
 
 	private void keep(String user, Xml.Element payload) {
 		stored.put(user + "|" + payload.attr("xmlns"), Xml.toXml(payload));
-	}
-
-	private static int number(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 }

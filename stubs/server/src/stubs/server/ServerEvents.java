@@ -31,7 +31,6 @@ final class ServerEvents {
 	private static final long BALL_SECONDS = 60;
 
 	private final XmppStandIn server;
-	private final Map<String, String> stored;
 	private final Set<String> online;
 	private final Map<String, List<String>> offline;
 	/** The users asking to become each master's apprentices, with their beg elements. */
@@ -41,9 +40,8 @@ final class ServerEvents {
 	private final Map<String, String> pickedBy = new HashMap<>();
 	private long ids = System.currentTimeMillis();
 
-	ServerEvents(XmppStandIn server, Map<String, String> stored, Set<String> online, Map<String, List<String>> offline) {
+	ServerEvents(XmppStandIn server, Set<String> online, Map<String, List<String>> offline) {
 		this.server = server;
-		this.stored = stored;
 		this.online = online;
 		this.offline = offline;
 	}
@@ -61,8 +59,8 @@ final class ServerEvents {
 		} else if (ns.equals("jabber:iq:moblove:handle:the:apprentice:beg") && other != null) {
 			String beg = q.childText("beg");
 			if ("request".equals(beg)) {
-				Xml.Element asking = element("beg", "jid", jid, "nick", profile(user).attr("nick"), "avatar",
-						profile(user).attr("avatar"), "content", q.childText("childtype"));
+				Xml.Element asking = element("beg", "jid", jid, "nick", server.profile(user).attr("nick"), "avatar",
+						server.profile(user).attr("avatar"), "content", q.childText("childtype"));
 				begs.computeIfAbsent(other, k -> new LinkedHashMap<>()).put(user, asking);
 				tellCount(other);
 				return null;
@@ -70,16 +68,16 @@ final class ServerEvents {
 			if (begs.getOrDefault(user, new LinkedHashMap<>()).remove(other) == null) {
 				return "<query xmlns='" + ns + "' code='404'/>";
 			}
-			tell(other, "the:apprentice:beg:answer", "nick='" + Xml.escape(profile(user).attr("nick")) + "' time='"
+			tell(other, "the:apprentice:beg:answer", "nick='" + Xml.escape(server.profile(user).attr("nick")) + "' time='"
 					+ now + "' beg='" + Xml.escape(beg) + "'");
 			tellCount(user);
 			return "<query xmlns='" + ns + "' jid='" + other + "@" + Backend.DOMAIN + "'><beg>" + Xml.escape(beg)
 					+ "</beg></query>";
 		} else if (ns.equals("jabber:iq:moblove:the:apprentice:beg:list")) {
 			List<Xml.Element> mine = new ArrayList<>(begs.getOrDefault(user, new LinkedHashMap<>()).values());
-			int start = Math.min(number(q.childText("start"), 0), mine.size());
+			int start = Math.min(Xml.number(q.childText("start"), 0), mine.size());
 			StringBuilder sb = new StringBuilder("<query xmlns='" + ns + "' start='" + start + "' total='" + mine.size() + "'>");
-			for (Xml.Element asking : mine.subList(start, Math.min(mine.size(), start + number(q.childText("size"), 20)))) {
+			for (Xml.Element asking : mine.subList(start, Math.min(mine.size(), start + Xml.number(q.childText("size"), 20)))) {
 				sb.append(Xml.toXml(asking));
 			}
 			return sb.append("</query>").toString();
@@ -92,7 +90,7 @@ final class ServerEvents {
 			tell(other, "new:praise", "jid='" + jid + "' id='" + ++ids
 					+ "' days='0' notice='" + Xml.escape(q.childText("optionid")) + "'");
 		} else if (ns.equals("jabber:iq:moblove:throw:hydrangea:ball") && q.child("ball") != null) {
-			Xml.Element me = profile(user);
+			Xml.Element me = server.profile(user);
 			Xml.Element ball = element("ball");
 			ball.attributes.putAll(q.child("ball").attributes);
 			ball.attributes.putAll(element("", "ballid", String.valueOf(++ids), "jid", jid, "fromJid", jid,
@@ -101,7 +99,7 @@ final class ServerEvents {
 			balls.put(ball.attr("ballid"), ball);
 			int reached = 0;
 			for (String to : new ArrayList<>(online)) {
-				if (!to.equals(user) && reached < Math.max(1, number(ball.attr("number"), 1))
+				if (!to.equals(user) && reached < Math.max(1, Xml.number(ball.attr("number"), 1))
 						&& server.push(to, event("receive:hydrangea:ball", "", Xml.toXml(ball)))) {
 					reached++;
 				}
@@ -141,13 +139,6 @@ final class ServerEvents {
 				+ "jabber:iq:moblove:" + event + "' " + attributes + ">" + content + "</query></iq>";
 	}
 
-	/** The user element of the user's last profile set, or an empty one. */
-	private Xml.Element profile(String user) throws IOException {
-		String set = stored.get(user + "|jabber:iq:moblove:modify:my:info");
-		Xml.Element profile = set == null ? null : Xml.parse(set).child("user");
-		return profile == null ? new Xml.Element() : profile;
-	}
-
 	/** A new element of that name with those attributes, name and value in turn. */
 	private static Xml.Element element(String name, String... attributes) {
 		Xml.Element e = new Xml.Element();
@@ -156,14 +147,6 @@ final class ServerEvents {
 			e.attributes.put(attributes[i], attributes[i + 1]);
 		}
 		return e;
-	}
-
-	private static int number(String text, int otherwise) {
-		try {
-			return Integer.parseInt(text.trim());
-		} catch (RuntimeException e) {
-			return otherwise;
-		}
 	}
 
 	private static String node(String jid) {

@@ -224,6 +224,15 @@ final class Xml {
 		return sb.append("</").append(e.name).append('>').toString();
 	}
 
+	/** The whole number a text or attribute holds, or otherwise when it holds none. */
+	static int number(String text, int otherwise) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (RuntimeException e) {
+			return otherwise;
+		}
+	}
+
 	static String unescape(String s) {
 		return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
 				.replace("&amp;", "&");

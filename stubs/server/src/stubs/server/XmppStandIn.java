@@ -13,9 +13,8 @@
 // jabber:iq:plaza:exit of no organisation), the sender included, with the nick and avatar of the
 // sender's last jabber:iq:moblove:modify:my:info set; a msg "fileid|seconds" is a voice post, and a
 // post of type "top" is the plaza's top post. A set that changes what a user has is done by
-// Belongings (a prop used, purchase records cleared, love balls or a chat scene bought).
-// It keeps what an IQ set sends per user and namespace,
-// and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
+// Belongings (a prop used, purchase records cleared, love balls or a chat scene bought). It keeps
+// what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace. The deeds that tell another user (ServerEvents) are answered and told
 // there where the data folder holds no answer for them.
@@ -47,7 +46,7 @@ final class XmppStandIn implements AutoCloseable {
 	private final Map<String, Session> online = new ConcurrentHashMap<>();
 	private final Map<String, List<String>> offline = new ConcurrentHashMap<>();
 	private final Map<String, String> stored = new ConcurrentHashMap<>();
-	private final ServerEvents events = new ServerEvents(this, stored, online.keySet(), offline);
+	private final ServerEvents events = new ServerEvents(this, online.keySet(), offline);
 	private final Belongings belongings = new Belongings(stored, this::dataPayload);
 	/** Accounts a host app registered for its users (jabber:iq:register with openplat). */
 	private final java.util.Set<String> hostAppUsers = ConcurrentHashMap.newKeySet();
@@ -205,7 +204,9 @@ final class XmppStandIn implements AutoCloseable {
 				if ("set".equals(type)) {
 					stored.put(key, Xml.toXml(payload));
 					answer = dataPayload(ns);
-					answer = answer != null ? answer : events.answer(user, ns, payload);
+					if (answer == null) {
+						answer = events.answer(user, ns, payload);
+					}
 					if (answer == null) {
 						answer = belongings.answer(user, ns, payload);
 					}
@@ -217,7 +218,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null) {
 						answer = dataPayload(ns);
 					}
-					answer = answer != null ? answer : events.answer(user, ns, payload);
+					if (answer == null) {
+						answer = events.answer(user, ns, payload);
+					}
 				}
 				if (answer == null) {
 					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "'/>";
@@ -240,9 +243,7 @@ final class XmppStandIn implements AutoCloseable {
 					.matcher(msg == null ? "" : msg);
 			String org = post.childText("content");
 			String type = post.childText("type");
-			String profile = stored.get(user + "|jabber:iq:moblove:modify:my:info");
-			Xml.Element sender = profile == null ? null : Xml.parse(profile).child("user");
-			sender = sender == null ? new Xml.Element() : sender;
+			Xml.Element sender = profile(user);
 			String stanza = "<iq type='set' from='" + Backend.DOMAIN + "' id='" + token() + "'><query xmlns='"
 					+ "jabber:iq:plaza:newmessage'><id>" + Xml.escape(tweetId) + "</id><jid>" + Xml.escape(user + "@"
 					+ Backend.DOMAIN) + "</jid><nick>" + Xml.escape(sender.attr("nick")) + "</nick><avatar>"
@@ -460,6 +461,13 @@ final class XmppStandIn implements AutoCloseable {
 					.append(name).append('>');
 		}
 		return sb.toString();
+	}
+
+	/** The user element of the user's last jabber:iq:moblove:modify:my:info set, or an empty one. */
+	Xml.Element profile(String user) throws IOException {
+		String set = stored.get(user + "|jabber:iq:moblove:modify:my:info");
+		Xml.Element profile = set == null ? null : Xml.parse(set).child("user");
+		return profile == null ? new Xml.Element() : profile;
 	}
 
 	/** The payload element kept in the data folder for a namespace, or null. */
