@@ -37,6 +37,7 @@ import com.elvavan.cnmeach.common.util.image.ActivityManager;
 import com.elvavan.cnmeach.module.DialogOperationActivity;
 import com.elvavan.cnmeach.module.account.AccountManager;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.mall.PropsMallMainActivity;
 import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
 import com.elvavan.cnmeach.module.piazza.PlazaPriceList;
@@ -3718,6 +3719,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetPurchaseInfoListResult(ArrayList<Prop> props) {
+		if (PropsMallMainActivity.mConsumeRecord != null && props != null) {
+			PropsMallMainActivity.mConsumeRecord.addAll(props);
+		}
 		notifyUI(Events.NOTIFY_UI_GET_PURCHASE_INFO_LIST, "list", props);
 	}
 
@@ -4202,7 +4206,6 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onYouAreFiredByMaster(String msg) {
-		App.myMasterAndApprenticeStatus = null;
 		notifyUI(Events.NOTIFY_UI_FIRE_MASTER_RESULT, "success", true, "errorCode", msg);
 	}
 

@@ -92,20 +92,19 @@ public class LiveJobTest {
 		assertTrue("in the room, its viewers counted", Harness.runUntil(
 				() -> ((TextView) Harness.view(live, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
 
-		// chat: another watcher in the room gets the line; the first tap only makes the input,
-		// the second shows it
+		// chat: another watcher in the room gets the line; the input hides the bottom bar while it shows
 		watch("1001");
 		View message = Harness.view(live, "live_message");
-		Harness.click(message);
-		Harness.click(message);
+		assertTrue(Harness.click(message));
 		Dialog input = ShadowDialog.getLatestDialog();
-		assertNotNull(input);
+		assertTrue(input.isShowing());
+		assertFalse(message.isShown());
 		ListView lines = (ListView) Harness.view(live, "lv_message");
 		int before = lines.getAdapter().getCount();
 		View send = input.findViewById(R.id.tv_send_message);
 		Harness.click(send);
 		assertEquals("an empty line is not sent", before, lines.getAdapter().getCount());
-		Harness.click(message);
+		assertTrue(Harness.click(message));
 		((EditText) input.findViewById(R.id.et_message)).setText("hello room");
 		Harness.click(send);
 		Harness.runUntil(() -> lines.getAdapter().getCount() == before + 1 && heard.indexOf("hello room") >= 0,

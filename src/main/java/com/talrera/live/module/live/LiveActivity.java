@@ -715,13 +715,10 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     }
 
     private void showInputDialog() {
-        // The first call only constructs the dialog, with no show call here, while later calls
-        // show the existing instance.
         if (chatDialog == null) {
             chatDialog = new ChatInputDialog(activityContext, chatListener);
-        } else {
-            chatDialog.show();
         }
+        chatDialog.show();
         chatDialog.setDialogStateListener(this);
     }
 
@@ -1049,11 +1046,11 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
         this.atId = atId;
         this.atNick = nickid;
         showMessageInput();
-        // A long-press only creates the dialog and sets the mention; it does not show the dialog.
         if(chatDialog==null) {
             chatDialog = new ChatInputDialog(activityContext, chatListener);
         }
         chatDialog.setAtNick(nickid);
+        chatDialog.show();
     }
 
     private void loadSelfAvatar() {

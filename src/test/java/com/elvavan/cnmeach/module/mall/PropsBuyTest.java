@@ -173,6 +173,8 @@ public class PropsBuyTest {
 			assertTrue(Harness.click(Harness.view(wallet, "vip_btn")));
 			PropsMallMainActivity records = Harness.next(PropsMallMainActivity.class);
 			assertTrue(Harness.click(Harness.view(records, "purchase_details_view")));
+			assertTrue("purchases listed", Harness.runUntil(() -> Harness.viewWithText(records, "Blue bubble") != null,
+					Duration.ofSeconds(30)));
 			shadowOf(records).clickMenuItem(Menu.FIRST + 1);
 			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
 			String cleared = records.getString(R.string.string_clean_success);
