@@ -458,8 +458,7 @@ public final class Harness {
 	public static boolean click(View v) {
 		reach(v);
 		boolean handled = v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		app().startServices();
+		settle();
 		return handled;
 	}
 
@@ -476,8 +475,7 @@ public final class Harness {
 		}
 		reach(row);
 		boolean handled = list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		shadowOf(Looper.getMainLooper()).idle();
-		app().startServices();
+		settle();
 		return handled;
 	}
 
@@ -489,9 +487,14 @@ public final class Harness {
 	public static boolean longPress(View v) {
 		reach(v);
 		boolean handled = v.performLongClick();
+		settle();
+		return handled;
+	}
+
+	/** Lets the main looper run what a touch made due, and starts the services it asked for. */
+	private static void settle() {
 		shadowOf(Looper.getMainLooper()).idle();
 		app().startServices();
-		return handled;
 	}
 
 	/**
@@ -545,8 +548,7 @@ public final class Harness {
 			v.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, x, 410, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-		app().startServices();
+		settle();
 	}
 
 	/**
@@ -556,8 +558,7 @@ public final class Harness {
 	public static void touch(View v, int action) {
 		long now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-		app().startServices();
+		settle();
 	}
 
 	/** The intent's component as a class of the given kind, or null. */
