@@ -465,13 +465,17 @@ public final class Harness {
 	/**
 	 * Taps the list's row at that position of its adapter (headers counted) as the list shows it
 	 * (see {@link #row}), then lets the main looper run what is due; false when the list has no item
-	 * click listener. A row the list does not show, or that a finger cannot reach as {@link #click}
-	 * says, fails the test.
+	 * click listener. A row the list does not show, one taller than the list (a finger sees only a
+	 * strip of it), or one that a finger cannot reach as {@link #click} says, fails the test.
 	 */
 	public static boolean tapRow(AdapterView<?> list, int position) {
 		View row = row(list, position);
 		if (row == null) {
 			throw new AssertionError("cannot tap row " + position + " of " + idName(list) + ": not shown");
+		}
+		if (row.getHeight() > list.getHeight()) {
+			throw new AssertionError("cannot tap row " + position + " of " + idName(list) + ": " + row.getHeight()
+					+ " px tall in a list of " + list.getHeight() + " px");
 		}
 		reach(row);
 		boolean handled = list.performItemClick(row, position, list.getItemIdAtPosition(position));
