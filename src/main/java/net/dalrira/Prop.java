@@ -121,6 +121,10 @@ public class Prop implements Serializable {
 		return propPeople;
 	}
 
+	public void setPropPeople(String propPeople) {
+		this.propPeople = propPeople;
+	}
+
 	public String getMoneyType() {
 		return moneyType;
 	}

@@ -158,8 +158,8 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		// The options menu is never shown
-		return false;
+		// The action bar's overflow shows the options menu
+		return true;
 	}
 
 	@Override

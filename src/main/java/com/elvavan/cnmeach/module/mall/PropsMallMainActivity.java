@@ -254,8 +254,8 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
     int currentTab = -1;
 
     /**
-     * Sets the current tab, moves the pager, recolours the tabs and starts that tab's load; every
-     * tab switch reloads its data.
+     * Sets the current tab, moves the pager, recolours the tabs, has the action bar ask for the
+     * tab's menu again and starts that tab's load; every tab switch reloads its data.
      */
     void shareTypeName(int p) {
         currentTab = p;
@@ -263,6 +263,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
             viewPager.setCurrentItem(p);
         }
         applyTitleBarConfig();
+        invalidateOptionsMenu();
         loadTabData();
     }
 

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,10 +40,11 @@ import org.robolectric.shadows.ShadowToast;
  * them; a prop tapped opens its buy screen, which lists the server's offers for it: one bought
  * without the gold for it is refused (the server's not-enough-gold code), one the server sells is
  * bought; the mall's my-props tab shows the props the server says the user has, and its title
- * bar's button the user's purchases. A notice's ad wall link opens the walls the server offers for
- * the vendor it names. A notice's link opens a prop of mine: put to use, it is in use once the server
- * has it so; the online notice's lists the users it watches. The wallet's VIP button opens the older
- * props mall, whose purchases the server clears from its menu.
+ * bar's button the user's purchases, whose "delete all" (the action bar's overflow) asks first. A
+ * notice's ad wall link opens the walls the server offers for the vendor it names. A notice's link
+ * opens a prop of mine: put to use, it is in use once the server has it so; the online notice's
+ * lists the users it watches. The wallet's VIP button opens the older
+ * props mall, whose purchases the server clears from its action bar's overflow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -141,6 +141,10 @@ public class PropsBuyTest {
 			assertEquals(MyBuyDetailsActivity.class, bought.getClass());
 			Harness.runUntil(() -> Harness.viewWithText(bought, "Old Roadster") != null, Duration.ofSeconds(30));
 			assertNotNull("purchases listed", Harness.viewWithText(bought, "Old Roadster"));
+			tapDeleteAll(bought);
+			assertEquals(bought.getString(R.string.string_clean_dialog_msg),
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.right_button)));
 			bought.finish();
 			mall.finish();
 
@@ -167,7 +171,7 @@ public class PropsBuyTest {
 			assertNotNull("watched users shown", Harness.viewWithText(watching, "Nora"));
 			assertNotNull("watched users shown", Harness.viewWithText(watching, "Otto"));
 
-			// The wallet's VIP button opens the props mall; on its purchases tab, the menu's "delete
+			// The wallet's VIP button opens the props mall; on its purchases tab, the overflow's "delete
 			// all", confirmed, has the server clear what I bought, which the screen tells.
 			Activity wallet = Harness.openFromMore(main, "rl_wallet");
 			assertTrue(Harness.click(Harness.view(wallet, "vip_btn")));
@@ -175,7 +179,7 @@ public class PropsBuyTest {
 			assertTrue(Harness.click(Harness.view(records, "purchase_details_view")));
 			assertTrue("purchases listed", Harness.runUntil(() -> Harness.viewWithText(records, "Blue bubble") != null,
 					Duration.ofSeconds(30)));
-			shadowOf(records).clickMenuItem(Menu.FIRST + 1);
+			tapDeleteAll(records);
 			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
 			String cleared = records.getString(R.string.string_clean_success);
 			Harness.runUntil(() -> cleared.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
@@ -184,7 +188,34 @@ public class PropsBuyTest {
 		}
 	}
 
-	/** The online notice's buy screen (a notice's link) leads to the users the server recommends to subscribe to. */
+	/** Taps the screen's action bar overflow button, then the menu's "delete all" as the menu shows it. */
+	public static void tapDeleteAll(Activity screen) {
+		View more = overflow(screen.getWindow().getDecorView());
+		assertNotNull("the action bar's overflow button", more);
+		assertTrue(Harness.click(more));
+		ListView items = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+		assertEquals(screen.getString(R.string.setting_system_delete_all),
+				((TextView) Harness.row(items, 0).findViewById(android.R.id.title)).getText().toString());
+		assertTrue(Harness.tapRow(items, 0));
+	}
+
+	private static View overflow(View v) {
+		if (v.getClass().getSimpleName().equals("OverflowMenuButton")) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = overflow(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The online notice's buy screen (a notice's link) prices each package with the people it watches, and
+	 * leads to the users the server recommends to subscribe to.
+	 */
 	@Test
 	public void subscriptionsRecommended() throws Exception {
 		Harness.serve("iq/jabber_iq_moblove_get_props_mall_list.xml", "<query xmlns='jabber:iq:moblove:get:props:mall:list'>"
@@ -192,12 +223,20 @@ public class PropsBuyTest {
 				+ "</props></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_sub_recommend_list.xml", "<query xmlns='jabber:iq:moblove:get:sub:recommend:list'>"
 				+ "<item jid='100801@mk' nick='Lisa'/><item jid='100802@mk' nick='Mike'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_current_buy_props_info.xml", "<query xmlns='jabber:iq:moblove:get:current:buy:props:info'"
+				+ " prop='SUBSCRIBE'><prop id='s20' prop='SUBSCRIBE' propName='Online notice' moneyType='gold' propGold='120'"
+				+ " propPeople='20'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertNotNull(Harness.openFromMore(main, "rl_dressup"));
 			assertTrue("the props stored", Harness.runUntil(() -> !App.dbUtil.getAllPropsList().isEmpty(), Duration.ofSeconds(30)));
 			ChatFriendFragmentTest.tapNoticeLink(me, main, "Be told:", "app://buyvip?prop=SUBSCRIBE");
 			Activity privilege = Harness.next(PropsBuyPropActivity.class);
+			ViewGroup packages = (ViewGroup) Harness.view(privilege, "props_buy_prop_content_view");
+			Harness.runUntil(() -> packages.getChildCount() == 1, Duration.ofSeconds(30));
+			assertEquals("the package's people", "120" + privilege.getString(R.string.gold) + privilege.getString(R.string.stirng_crossed)
+					+ "20" + privilege.getString(R.string.setting_subscribe_notice_list_item_text), ((TextView) packages.getChildAt(0)
+							.findViewById(R.id.props_buy_prop_item_avg_textview)).getText().toString());
 			assertTrue(Harness.click(Harness.view(privilege, "props_recommend_sub_view")));
 			Activity recommended = Harness.next(SettingRecommendSubcribeActivity.class);
 			Harness.runUntil(() -> Harness.viewWithText(recommended, "Mike") != null, Duration.ofSeconds(30));

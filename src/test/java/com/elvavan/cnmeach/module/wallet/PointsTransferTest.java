@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.mall.PropsBuyTest;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * with the balance the server tells; a transfer with no amount is turned down before anything is
  * sent, one of 2500 to the user the server finds (looked up by the account) is confirmed and
  * told done, one beyond the balance is told so; the points history
- * lists what the server sends, and the recharge page's gold bill the server's records by day.
+ * lists what the server sends, and the recharge page's gold bill the server's records by day; each
+ * is cleared by "delete all" in its action bar's overflow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -107,6 +110,10 @@ public class PointsTransferTest {
 					&& Harness.viewWithText(history, "Sent to Bean Friend") != null, Duration.ofSeconds(30));
 			assertNotNull("history listed", Harness.viewWithText(history, "Daily task"));
 			assertNotNull(Harness.viewWithText(history, "Sent to Bean Friend"));
+			PropsBuyTest.tapDeleteAll(history);
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			Harness.runUntil(() -> Harness.view(history, "no_points_list").isShown(), Duration.ofSeconds(30));
+			assertNull("history cleared", Harness.viewWithText(history, "Daily task"));
 			history.finish();
 
 			wallet.finish();
@@ -118,6 +125,10 @@ public class PointsTransferTest {
 			assertNotNull(Harness.viewWithText(bill, "Car oil"));
 			ViewGroup rows = (ViewGroup) Harness.view(bill, "layout_consumption_list");
 			assertEquals("two days, each under its date", 5, rows.getChildCount());
+			PropsBuyTest.tapDeleteAll(bill);
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			Harness.runUntil(() -> rows.getChildCount() == 0, Duration.ofSeconds(30));
+			assertTrue("records cleared", rows.getChildCount() == 0 && Harness.view(bill, "no_record").isShown());
 		}
 	}
 
