@@ -127,6 +127,9 @@ public class WheelView extends View {
 		if (itemHeight == 0) {
 			Paint.FontMetrics fm = textPaint.getFontMetrics();
 			itemHeight = (int) (fm.bottom - fm.top) * 2;
+			if (itemHeight == 0) {
+				itemHeight = (int) textPaint.getTextSize() * 2;
+			}
 		}
 		return itemHeight;
 	}

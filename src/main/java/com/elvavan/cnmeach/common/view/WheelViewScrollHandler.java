@@ -34,7 +34,7 @@ class WheelViewScrollHandler extends Handler {
         }
         // Keep polling the scroller until it finishes, then dispatch by message type
         if (!view.scroller.isFinished()) {
-            view.scrollHandler.sendEmptyMessage(msg.what);
+            view.scrollHandler.sendEmptyMessageDelayed(msg.what, 16);
         } else if (msg.what == 0) {
             view.onScrollFinished();
         } else {

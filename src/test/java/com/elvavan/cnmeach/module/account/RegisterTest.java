@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,7 +107,13 @@ public class RegisterTest {
 	public void registerReachesMain() throws Exception {
 		Activity profile = profilePage("13800138000");
 		type(profile, "et_nickname", "Tester");
-		type(profile, "et_birthday", "2000-1-1");
+		// the birthday dialog opens on the latest year (age 19); a drag down on the year wheel turns it to an earlier one
+		Harness.click(Harness.view(profile, "birthday_layout"));
+		AlertDialog birthday = (AlertDialog) ShadowDialog.getLatestDialog();
+		Harness.pullDown(birthday.findViewById(R.id.brith_year));
+		Harness.click(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertTrue("an earlier year picked: " + App.myVcard.getBirtyday(),
+				Integer.parseInt(((TextView) Harness.view(profile, "et_birthday")).getText().toString()) > 19);
 		Harness.click(Harness.view(profile, "man"));
 		Harness.click(Harness.view(profile, "next_button"));
 
