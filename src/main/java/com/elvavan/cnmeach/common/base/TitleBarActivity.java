@@ -801,13 +801,12 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	/**
-	 * Back-press priority: when MainActivity is on top, go to the home screen. Otherwise dismiss
-	 * an open notice, then finish or open the left menu depending on finishActivityRequest. The
-	 * third branch repeats the first condition, so it is reached only if the top activity changes
-	 * between the two checks.
+	 * Back-press priority: when MainActivity is on top with its left menu closed, go to the home
+	 * screen. Otherwise dismiss an open notice, then close the open left menu, or finish or open
+	 * the left menu depending on finishActivityRequest.
 	 */
 	protected void applyShareResults() {
-		if (ActivityManager.getActivityManager().isActivityOnTop(MainActivity.class.getSimpleName())) {
+		if (ActivityManager.getActivityManager().isActivityOnTop(MainActivity.class.getSimpleName()) && !App.menuShowed) {
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.addCategory(Intent.CATEGORY_HOME);

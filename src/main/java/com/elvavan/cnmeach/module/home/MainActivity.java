@@ -445,6 +445,13 @@ public class MainActivity extends
 			leftMenu = new LeftMenuView(this);
 			leftMenu.setVisibility(View.GONE);
 			((ViewGroup) findViewById(android.R.id.content)).addView(leftMenu);
+			// a tap on the home beside the menu closes it, as a sliding menu's
+			leftMenu.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showAboveView();
+				}
+			});
 			leftMenu.setLeftMenuClickListener(new LeftMenuClickListener() {
 				@Override
 				public void onItemClick(int viewId) {

@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,14 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -36,7 +42,8 @@ import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Job 7: from the start with a saved account the app signs in and shows the home hub; its left
- * menu, laid behind it, opens with the title bar's left button. The phone's position reaches the
+ * menu, laid behind it, opens with the title bar's left button and closes with a tap on the home
+ * beside it or Back, after which taps reach the home's tabs again. The phone's position reaches the
  * server when it moves to another cell, and a shake on Discover's chat-bar tab asks the server for a
  * chat bar. The day's login award the server announces is offered, and taken.
  */
@@ -105,5 +112,28 @@ public class MainActivityTest {
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 20, 0, 9 }).build());
 		Harness.runUntil(() -> sent.text().contains("<query xmlns='chatbar:shake'>"), Duration.ofSeconds(30));
 		assertTrue("a chat bar asked for: " + sent.text(), sent.text().contains("<query xmlns='chatbar:shake'>"));
+
+		// the menu closes as a sliding menu does: a tap on the home beside it, or Back; then a tap reaches the tabs
+		tap(main, 310, 200);
+		assertFalse("a tap beside the menu closes it", main.leftMenu.isShown());
+		assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
+		assertTrue(main.leftMenu.isShown());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse("Back closes the menu", main.leftMenu.isShown());
+		View more = ((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE);
+		int[] at = new int[2];
+		more.getLocationInWindow(at);
+		tap(main, at[0] + more.getWidth() / 2, at[1] + more.getHeight() / 2);
+		assertEquals(MainActivity.TAB_MORE, MainActivity.currentTab);
+	}
+
+	/** A finger's tap at that point of the window. */
+	private static void tap(Activity activity, int x, int y) {
+		View window = activity.getWindow().getDecorView();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
