@@ -138,10 +138,10 @@ class ThrowBallReceiver extends BroadcastReceiver {
 					activity.miniBallImage.setVisibility(View.GONE);
 				}
 
-				// Code 600 switches the ball mode to 23 instead of showing the received ball.
+				// Code 600 (another catcher was first) shows the over-time dialog instead of the ball.
 				if (errorCode != null
 						&& errorCode.equals("600")) {
-					activity.setBallMode(23);
+					activity.showBallTimeoutDialog(23);
 				} else {
 					if(activity.receivedBall!=null){
 					activity.showReceiveBallPanel();
@@ -174,7 +174,7 @@ class ThrowBallReceiver extends BroadcastReceiver {
 
 				if (errorCode != null
 						&& errorCode.equals("600")) {
-					activity.setBallMode(22);
+					activity.showBallTimeoutDialog(22);
 				}
 
 				if (ball == null || ball.getTime() == null) {

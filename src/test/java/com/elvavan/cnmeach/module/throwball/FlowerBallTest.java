@@ -1,12 +1,16 @@
 package com.elvavan.cnmeach.module.throwball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,8 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -40,9 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 41: from the start signed in, the left menu's flower ball item opens the index, and its
  * ranking button shows the ranking the server sends; a ball set up with silver, a text and its
  * people is priced by the server, confirmed against the gold the wallet told, thrown, and the form
- * cleared; the index's ranking tab turns to the board whose tab is tapped. A ball another user
- * throws reaches the index, is picked up (its thrower shown) and answered, which opens the chat
- * with the thrower and the ball's words.
+ * cleared; the index's ranking tab turns to the board whose tab is tapped, whose row opens its user. A
+ * ball another catcher picked up first is told over and leaves; a ball another user throws reaches the
+ * index, is picked up (its answer panel shown only then, with its thrower) and answered, which opens the
+ * chat with the thrower and the ball's words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -79,6 +86,7 @@ public class FlowerBallTest {
 		Harness.serve("iq/jabber_iq_flowerball_ranking.xml", "<query xmlns='jabber:iq:flowerball:ranking'>"
 				+ "<maxthrow myval='0' rank='0'><item jid='100801@mk' nick='Thrower' avatar='' count='12'/></maxthrow>"
 				+ "<maxworth myval='0' rank='0'><item jid='100802@mk' nick='Spender' avatar='' gold='500'/></maxworth>"
+				+ "<maxgetcount myval='0' rank='0'><item jid='100803@mk' nick='Catcher' avatar='' count='7'/></maxgetcount>"
 				+ "</query>");
 		Harness.serve("iq/jabber_iq_moblove_get_gold_package.xml",
 				"<query xmlns='jabber:iq:moblove:get:gold:package' canpay='500' totused='0'/>");
@@ -141,16 +149,24 @@ public class FlowerBallTest {
 			assertEquals("the form is cleared once thrown", index.getString(R.string.string_something_will),
 					((TextView) Harness.view(index, "text_will")).getText().toString());
 
-			// The ranking tab: a board's tab turns its pager to that board.
+			// The ranking tab: a board's tab turns its pager to that board, whose row opens its user.
 			Harness.click(Harness.view(index, "rank_title"));
 			assertTrue(Harness.click(Harness.view(index, "tab_jieqiu_num")));
 			assertEquals("the catch count board shows", 2, ((ViewPager) Harness.view(index, "vPager")).getCurrentItem());
+			Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+			assertTrue("the board lists its catcher", Harness.runUntil(() -> {
+				index.getWindow().getDecorView().draw(screen); // the screen's frames scroll the pager to the board
+				return Harness.viewWithText(index, "Catcher").getGlobalVisibleRect(new Rect());
+			}, Duration.ofSeconds(30)));
+			assertTrue(Harness.tapRow((ListView) Harness.viewWithText(index, "Catcher").getParent().getParent(), 0));
+			assertEquals("100803@mk", ((User) Harness.next(NewFriendInfo.class).getIntent().getSerializableExtra("user")).getJid());
 		}
 	}
 
 	@Test
 	public void ballThrownByAnotherUserIsPickedUpAndAnswered() throws Exception {
-		try (XmppUser me = XmppUser.register(); XmppUser rose = XmppUser.register().signIn()) {
+		try (XmppUser me = XmppUser.register(); XmppUser rose = XmppUser.register().signIn();
+				XmppUser lily = XmppUser.register().signIn()) {
 			rose.set("jabber:iq:moblove:modify:my:info", "<user nick='Rose' sex='female'/>");
 			Harness.serve("iq/jabber_iq_moblove_vcard_home.xml", "<query xmlns='jabber:iq:moblove:vcard:home'><jid>"
 					+ rose.jid() + "</jid><nick>Rose</nick><sex>female</sex></query>");
@@ -160,6 +176,21 @@ public class FlowerBallTest {
 			assertTrue(Harness.click(Harness.view(main, "hydrangea_layout")));
 			NewThrowBallIndexActivity1 index = Harness.next(NewThrowBallIndexActivity1.class);
 			Harness.click(inDialog(R.id.left_button)); // the first visit's guide
+			assertFalse("no answer panel without a ball", Harness.view(index, "btn_reponse").isShown());
+
+			// A ball another catcher picked up first is over: the user is told so, and it leaves.
+			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Too late' number='3'/>");
+			String ball = lily.await("receive:hydrangea:ball.*?ballid='\\d+").replaceAll("(?s).*'", ""); // its id
+			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
+					Duration.ofSeconds(30)));
+			lily.set("jabber:iq:moblove:pick:up:hydrangea:ball", "<ballid>" + ball + "</ballid>");
+			assertNotNull("lily was first", lily.await("pick:up:hydrangea:ball' [^>]*ballid="));
+			tap(index, "receive_ball_click_area");
+			String over = index.getString(R.string.string_over_time);
+			assertTrue("told it is over", Harness.runUntil(() -> inDialog(R.id.dialog_message) != null
+					&& over.contentEquals(((TextView) inDialog(R.id.dialog_message)).getText()), Duration.ofSeconds(30)));
+			assertFalse("the ball left", Harness.view(index, "receive_ball_click_area").isShown());
+			Harness.click(inDialog(R.id.right_button));
 
 			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Catch me' number='3'/>");
 			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
