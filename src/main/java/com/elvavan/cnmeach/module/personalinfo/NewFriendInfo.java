@@ -209,6 +209,7 @@ public class NewFriendInfo extends TitleBarActivity {
 		findViewById(R.id.btn_more).setOnClickListener(new BlacklistMenuClickListener(this));
 		findViewById(R.id.btn_chat).setOnClickListener(this);
 		findViewById(R.id.btn_gift).setOnClickListener(this);
+		groupViewCa.setOnClickListener(this);
 		findViewById(R.id.ll_voice_intro).setOnClickListener(this);
 		findViewById(R.id.iv_marray_add).setOnClickListener(this);
 		findViewById(R.id.photo_layout_bottom).setOnClickListener(new OpenPhotoGalleryClickListener(this));
@@ -442,6 +443,13 @@ public class NewFriendInfo extends TitleBarActivity {
 			Intent intent = new Intent(this, com.elvavan.cnmeach.module.gift.GiftCategoryActivity.class);
 			intent.putExtra("user", mUser);
 			startMyActivity(intent);
+		} else if (id == R.id.gift_group) {
+			Intent intent = new Intent(this, RecieveGiftsAcivity.class);
+			intent.putExtra("jid", mUser.getJid());
+			startMyActivity(intent);
+			Intent broadIntent = new Intent(Events.ACTION_REQUEST_USER_GIFT_LIST);
+			broadIntent.putExtra("jid", mUser.getJid());
+			sendBroadcast(broadIntent);
 		} else if (id == R.id.ll_voice_intro) {
 			toggleVoiceIntro();
 		} else if (id == R.id.iv_marray_add) {

@@ -21,11 +21,14 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
+import com.elvavan.cnmeach.common.view.RadioTitleBar;
 import com.elvavan.cnmeach.common.view.gift.GiftItemView;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.RecieveGiftsAcivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -47,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
  * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
  * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
- * user received are counted. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
+ * user received are counted; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
  * goes back to the gift screen with the stored file's id, and the chat's row shows the sent gift; a plain gift, sent
  * from the gift screen that then closes, shows its row too.
  */
@@ -147,6 +150,7 @@ public class GiftSendTest {
 
 		ListView list = (ListView) Harness.view(gifts, "list_gift_category");
 		assertTrue("gifts listed", list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertTrue("a whole row of gifts shows", Harness.row(list, 0).getHeight() <= list.getHeight());
 		ImageView first = firstClickableImage(Harness.row(list, 0));
 		assertNotNull(first);
 		Harness.click(first);
@@ -160,7 +164,7 @@ public class GiftSendTest {
 
 	/**
 	 * The More tab's gifts row shows how many of each gift the server tells the user received; a gift
-	 * tapped shows its detail.
+	 * tapped shows its detail. Its rank tab lists the givers; a giver's profile opens their gift wall.
 	 */
 	@Test
 	public void receivedGiftsCounted() throws Exception {
@@ -191,6 +195,24 @@ public class GiftSendTest {
 			assertNotNull("priced", Harness.viewWithText(detail, "20"));
 			assertNotNull("senders listed", Harness.viewWithText(detail, "Ann"));
 			assertNotNull("senders listed", Harness.viewWithText(detail, "Ben"));
+			detail.finish();
+
+			// the rank tab lists who gave the user gifts; a giver's row opens their profile, whose gift
+			// group opens the gifts the giver received
+			Harness.serve("iq/jabber_iq_moblove_ranking_recvgifts.xml", "<query xmlns='jabber:iq:moblove:ranking:recvgifts'>"
+					+ "<my nick='Me' rank='1' giftgold='30'/><items more='false'><item jid='100804@mk' nick='Giver' giftgold='30'/>"
+					+ "</items></query>");
+			Harness.serve("iq/jabber_iq_moblove_receive_gift_detail_info.xml", "<query xmlns='jabber:iq:moblove:receive:gift:detail:info'>"
+					+ "<gift id='33' name='Tulip' type='gold' sumCount='5'/></query>");
+			Harness.click(((RadioTitleBar) Harness.view(received, "radio_titles")).title2_layout);
+			Harness.runUntil(() -> Harness.viewWithText(received, "Giver") != null, Duration.ofSeconds(30));
+			assertTrue(Harness.tapRow((ListView) Harness.view(received, "senders_list"), 0));
+			Activity profile = Harness.next(NewFriendInfo.class);
+			Harness.click(Harness.view(profile, "gift_group"));
+			Activity wall = Harness.next(RecieveGiftsAcivity.class);
+			assertTrue("the giver's gifts", Harness.runUntil(() -> Harness.viewWithText(wall, "Tulip") != null,
+					Duration.ofSeconds(30)));
+			assertTrue("asked for the giver's", me.lastSet("jabber:iq:moblove:receive:gift:detail:info").contains("100804@mk"));
 		}
 	}
 
