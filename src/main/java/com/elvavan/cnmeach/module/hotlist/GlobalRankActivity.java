@@ -941,7 +941,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	}
 
 	private void setupTabListeners() {
-		tabGroup.setOnCheckedChangeListener(tabCheckedListener);
+		tabGroup.setOnCheckedChangeListener(new GlobalRankTabChangeListener(this));
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 

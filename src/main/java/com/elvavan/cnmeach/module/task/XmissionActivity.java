@@ -37,9 +37,8 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
     private ImageView treasureReelView;
     private AnimationDrawable boxAnimation;
     private TextView messageView;
+    /** The mission reply arrived (XmissionHandler): the box opens. */
     boolean canOpenBox = false;
-    /** The mission list reply arrived (XmissionHandler). */
-    boolean loaded = false;
 
     /** A failed mission reply: shows the server code. */
     void handleErrorCode(int code) {

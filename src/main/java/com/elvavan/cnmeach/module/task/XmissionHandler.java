@@ -11,7 +11,7 @@ class XmissionHandler extends Handler {
 	}
 
 	/**
-	 * Every reply cancels the timeout and hides the progress before branching; loaded tracks
+	 * Every reply cancels the timeout and hides the progress before branching; canOpenBox tracks
 	 * whether the last reply succeeded.
 	 */
 	public void handleMessage(Message msg) {
@@ -19,11 +19,11 @@ class XmissionHandler extends Handler {
 		activity.dismissLoadingProgress();
 		switch (msg.what) {
 		case 0:
-			activity.loaded = true;
+			activity.canOpenBox = true;
 			activity.applyTitleBarConfig();
 			break;
 		case 1:
-			activity.loaded = false;
+			activity.canOpenBox = false;
 			activity.handleErrorCode(msg.arg1);
 		}
 		;

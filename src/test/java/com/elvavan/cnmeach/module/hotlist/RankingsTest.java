@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
  * the first places the server sends are shown, and the chosen tab tapped again filters them; a row
  * of the singers' ranking opens that singer's karaoke home. A
  * plaza post's link opens the global ranks, which show the server's first place by popularity, and
- * on their second tab by glamour.
+ * their second tab turns the pager to the first place by glamour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -107,12 +107,7 @@ public class RankingsTest {
 		assertTrue(Harness.click(Harness.view(main, "tv_kge")));
 		// Robolectric has no display: the test draws the screen, whose frames scroll the pager to the tab's page
 		Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-		assertTrue("the singers listed", Harness.runUntil(() -> {
-			main.getWindow().getDecorView().draw(screen);
-			View singer = Harness.viewWithText(main, "Singer1");
-			Rect shown = new Rect();
-			return singer.getGlobalVisibleRect(shown) && shown.width() == singer.getWidth();
-		}, Duration.ofSeconds(30)));
+		assertTrue("the singers listed", Harness.runUntil(() -> drawnWhole(main, "Singer1", screen), Duration.ofSeconds(30)));
 		View top = Harness.viewWithText(main, "Singer1");
 		while (!(top.getParent() instanceof ListView)) {
 			top = (View) top.getParent();
@@ -137,7 +132,15 @@ public class RankingsTest {
 		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));
 		ViewGroup globalTabs = (ViewGroup) Harness.view(global, "tab_content");
 		Harness.click(globalTabs.getChildAt(1));
-		Harness.runUntil(() -> Harness.viewWithText(global, "GlamourOne") != null, Duration.ofSeconds(30));
-		assertNotNull("most glamorous shown", Harness.viewWithText(global, "GlamourOne"));
+		assertTrue("the pager turned to the most glamorous", Harness.runUntil(() -> drawnWhole(global, "GlamourOne", screen),
+				Duration.ofSeconds(30)));
+	}
+
+	/** Whether the screen, drawn, shows the whole width of the view with that text. */
+	private static boolean drawnWhole(Activity activity, String text, Canvas screen) {
+		activity.getWindow().getDecorView().draw(screen);
+		View v = Harness.viewWithText(activity, text);
+		Rect shown = new Rect();
+		return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth();
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
  * the task menu and list over HTTP from the backend and shows its tabs and the daily tasks; a
  * finished task's claim asks the server for its reward; the invite tab's Weibo invite opens the
- * contact invitation; a notice's link to a task level lists that level's steps.
+ * contact invitation; a notice's link to a task level lists that level's steps, and one to the
+ * special level shows its treasure box, which a tap opens to the level's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -83,6 +87,22 @@ public class TaskHomeTest {
 			MissionListActivity level = Harness.next(MissionListActivity.class);
 			assertTrue("the level's steps listed", Harness.runUntil(() -> Harness.viewWithText(level, "Add a friend") != null
 					&& Harness.viewWithText(level, "Join a group") != null, Duration.ofSeconds(10)));
+
+			// a notice's link to the special level shows its treasure box; once the level's answer came, a tap
+			// opens the box, whose reel rises to the level's details
+			Harness.serve("http/task/level_info/index/60000", "<query xmlns='meach:task:level_info'><error>200</error>"
+					+ "<task_type>5</task_type><task_type_name>Treasure</task_type_name></query>");
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "A box for you", "app://task?level=5&amp;amp;title=Treasure");
+			XmissionActivity box = Harness.next(XmissionActivity.class);
+			assertTrue("the level's answer came", Harness.runUntil(() -> Harness.requests().stream()
+					.anyMatch(r -> r.contains("level_info/index/60000")) && !ShadowDialog.getLatestDialog().isShowing(),
+					Duration.ofSeconds(30)));
+			assertTrue(Harness.click(Harness.view(box, "treasure_box")));
+			Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+			assertTrue("the box opened to the level's details", Harness.runUntil(() -> {
+				box.getWindow().getDecorView().draw(screen); // the reel rises as the screen is drawn
+				return Harness.nextStarted(NewMissionDetailActivity.class) != null;
+			}, Duration.ofSeconds(30)));
 		}
 	}
 }
