@@ -111,10 +111,10 @@ class ThrowBallHandler extends Handler {
 				n.arg1 = msg.arg1 - 1;
 				activity.throwHandler.sendMessageDelayed(n, 1000);
 			} else {
-				// When the countdown expires while a love ball is being set up, the ball mode is
-				// left unchanged.
+				// When the countdown expires the user is told the ball is over, unless a love ball
+				// is being set up.
 				if (!activity.isSettingLoveBall) {
-					activity.setBallMode(23);
+					activity.showBallTimeoutDialog(23);
 				}
 			}
 

@@ -192,6 +192,14 @@ public class FlowerBallTest {
 			assertFalse("the ball left", Harness.view(index, "receive_ball_click_area").isShown());
 			Harness.click(inDialog(R.id.right_button));
 
+			// A ball left until its countdown ends is over too.
+			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Missed' number='3'/>");
+			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
+					Duration.ofSeconds(30)));
+			assertTrue("told it is over", Harness.runUntil(() -> inDialog(R.id.dialog_message) != null
+					&& over.contentEquals(((TextView) inDialog(R.id.dialog_message)).getText()), Duration.ofSeconds(90)));
+			Harness.click(inDialog(R.id.right_button));
+
 			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Catch me' number='3'/>");
 			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
 					Duration.ofSeconds(30)));
