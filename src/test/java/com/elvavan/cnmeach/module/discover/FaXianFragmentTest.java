@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +19,8 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -26,8 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 8: from the start with a saved account, the home screen's Discover tab shows the online
- * users and the online count the server sends; with no banners served, it moves to the Chat bar tab and
- * runs on.
+ * users and the online count the server sends, three to a row, and a finger on a user's head opens
+ * that user; with no banners served, it moves to the Chat bar tab and runs on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -39,6 +46,7 @@ public class FaXianFragmentTest {
 				+ "<onlinenum>321</onlinenum>"
 				+ "<user jid='100901@mk' nick='NearOne' sex='0' age='20' curcity='Lakeside' avatar='a100901' vauthed='0' viplevel='0'/>"
 				+ "<user jid='100902@mk' nick='NearTwo' sex='1' age='22' curcity='Hillside' avatar='a100902' vauthed='0' viplevel='0'/>"
+				+ "<user jid='100903@mk' nick='NearThree' sex='1' age='23' curcity='Seaside' avatar='a100903' vauthed='0' viplevel='0'/>"
 				+ "<more>false</more></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
@@ -53,6 +61,10 @@ public class FaXianFragmentTest {
 			assertNotNull(row);
 			assertEquals("first user shown", "Lakeside", text(main, row, "tv_curcity1"));
 			assertEquals("second user shown", "Hillside", text(main, row, "tv_curcity2"));
+			tap(main, row.findViewById(R.id.iv_head1));
+			assertEquals("the first head opens the first user", "100901@mk", opened());
+			tap(main, row.findViewById(R.id.iv_head2));
+			assertEquals("the second head opens the second user", "100902@mk", opened());
 
 			// no banners served: the Chat bar tab starts no banner timer, and the app runs on past its delay
 			assertTrue(Harness.click(Harness.view(main, "title2_layout")));
@@ -60,6 +72,23 @@ public class FaXianFragmentTest {
 			assertTrue("Chat bar tab", Harness.view(main, "title2_layout").isSelected());
 			assertFalse(main.isFinishing());
 		}
+	}
+
+	/** Touches the screen at the middle of the view and lets go, as a finger would: what shows there takes it. */
+	private static void tap(Activity a, View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The user whose profile the app opens next, or null when it opens none. */
+	private static String opened() {
+		Intent profile = Harness.awaitStarted(NewFriendInfo.class);
+		return profile == null ? null : ((User) profile.getSerializableExtra("user")).getJid();
 	}
 
 	private static String text(Activity a, View row, String id) {

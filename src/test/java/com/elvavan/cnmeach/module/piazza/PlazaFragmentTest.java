@@ -65,6 +65,8 @@ public class PlazaFragmentTest {
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
 			Harness.runUntil(() -> Harness.viewWithText(home, "Good morning, plaza") != null, Duration.ofSeconds(30));
 			assertNotNull("the server's post is listed", Harness.viewWithText(home, "Good morning, plaza"));
+			ListView posts = MainActivity.plazaFragment.listView;
+			Harness.tapRow(posts, posts.getHeaderViewsCount()); // the post shows whole, as a finger can tap it
 			PlazaSweetListItem top = MainActivity.plazaFragment.firstSweetItem;
 			assertFalse("no top post yet, no top slot", top.isShown() || MainActivity.plazaFragment.bottomSweetItem.isShown());
 			App.myVcard.setNick("Plaza Poster");
@@ -167,7 +169,7 @@ public class PlazaFragmentTest {
 		return null;
 	}
 
-	/** The plaza list's row of its last post as the list draws it (on this small screen the list shows one row). */
+	/** The plaza list's row of its last post as the list draws it (built anew: the list may not show that row). */
 	private static View lastPost() {
 		ListView list = MainActivity.plazaFragment.listView;
 		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -31,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
- * search screen and Enter; the user the server finds is listed; a random search the server finds
- * no user for says so. The same by the find-by-account screen (an empty account refused); a random
- * user found opens that user's profile.
+ * search screen and Enter; the user the server finds is listed and its row opens the profile; a
+ * random search the server finds no user for says so. The same by the find-by-account screen (an
+ * empty account refused); a random user found opens that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -67,6 +68,10 @@ public class SearchUserTest {
 		Harness.runUntil(() -> Harness.viewWithText(search, "FoundOne") != null, Duration.ofSeconds(30));
 
 		assertNotNull("found user listed", Harness.viewWithText(search, "FoundOne"));
+		ListView results = (ListView) Harness.view(search, "result_listview");
+		assertTrue(Harness.tapRow(results, 0));
+		assertEquals("the found user's row opens the profile", "100901@mk",
+				((User) Harness.awaitStarted(NewFriendInfo.class).getSerializableExtra("user")).getJid());
 
 		// a random user: the server has none to give; the search entries show again once the input is cleared
 		input.setText("");
