@@ -3861,7 +3861,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onGetNewPraiseEvent(String by, String praiseId, String daysAgo, String notice) {
 		notifyUI(Events.NOTIFY_UI_RECEIVE_NEW_PRAISE, "jid", by, "id", praiseId, "days", daysAgo, "notice", notice);
-		uiHandler.sendEmptyMessage(26);
+		uiHandler.obtainMessage(26, new String[] { by, notice }).sendToTarget();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.util.StringUtil;
@@ -176,7 +177,17 @@ class TalreraServiceHandler extends Handler {
             }
             case 26: {
                 TalreraService.isNeedShowDialog = false;
-                service.showDialog(R.layout.receive_new_priase);
+                String[] praise = (String[]) msg.obj;
+                DateRecords by = App.getDatingRecordFromTaskList(praise[0]);
+                DialogParam param = new DialogParam();
+                param.setDialogStyle(2);
+                param.setPriaser(by != null ? by.getNick() : praise[0]);
+                param.setPraiseContent(praise[1]);
+                service.tryToShowDialog(param);
+                if (!TalreraService.isOnForeground()) {
+                    service.showNotification(R.layout.receive_new_priase, param.getPriaser()
+                            + service.getString(R.string.string_dialog_evaluate_msg) + "\"" + praise[1] + "\"", false, param);
+                }
                 break;
             }
             case 28: {

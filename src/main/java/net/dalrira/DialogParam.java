@@ -14,7 +14,7 @@ public class DialogParam implements Serializable {
 	private String timeLeft;
 	private String priaser;
 	private String praiseContent;
-	private String praiseGold;
+	private String praiseGold = "0";
 	private String praiseCount;
 	private boolean lotteryStyle;
 	private String count;
@@ -62,8 +62,16 @@ public class DialogParam implements Serializable {
 		return priaser;
 	}
 
+	public void setPriaser(String priaser) {
+		this.priaser = priaser;
+	}
+
 	public String getPraiseContent() {
 		return praiseContent;
+	}
+
+	public void setPraiseContent(String praiseContent) {
+		this.praiseContent = praiseContent;
 	}
 
 	public String getPraiseGold() {

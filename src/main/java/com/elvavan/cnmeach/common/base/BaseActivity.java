@@ -243,13 +243,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 		}
 	};
 
-	public Handler delayHandler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-		}
-	};
+	public Handler delayHandler = new ShowAlertHandler(this);
 
 	boolean shareActive = false;
 	private boolean addFriendOnShare = false;
@@ -493,8 +487,8 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 			lastFinishedName = null;
 		}
 		ActivityManager.getActivityManager().notifyLifeCycleStateChanged(ActivityLifeCycleState.RESUME, this);
-		// What-codes 1 and 0 on delayHandler do nothing beyond the default handling. onDestroy
-		// removes only code 0.
+		// What-code 0 on delayHandler asks the service for its waiting dialogs; 1 does nothing.
+		// onDestroy removes only code 0.
 		delayHandler.sendEmptyMessageDelayed(1, 200);
 		// Makes this activity the service's callback target, so version-update prompts reach the
 		// screen in front.

@@ -2,7 +2,6 @@ package com.elvavan.cnmeach.module.evaluate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.DialogOperationActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 22: in a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
  * refused, the server's suggestions are offered, a chosen one is sent to the server for the chat partner, and the chat tells when the
- * server accepted it. A praise of the user by another user is told by a notification.
+ * server accepted it. A praise of the user by another user shows who praised and the words on the open screen, or from a
+ * notification when the app is in the background.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -79,11 +80,24 @@ public class SendPraiseActivityTest {
 	public void praiseByAnotherUserIsTold() throws Exception {
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity home = me.startApp();
-			NotificationManager notices = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-			assertNull(shadowOf(notices).getNotification(R.layout.receive_new_priase));
 			friend.set("jabber:iq:moblove:praise:user", "<jid>" + me.jid() + "</jid><bytype>0</bytype><optionid>Good listener</optionid>");
+			Activity told = Harness.next(DialogOperationActivity.class);
+			String shown = ((TextView) Harness.view(told, "msg")).getText().toString();
+			assertTrue("who praised and the words show on the open screen: " + shown,
+					shown.contains(friend.name) && shown.contains("\"Good listener\""));
+			Harness.click(Harness.view(told, "bt_left"));
+			assertTrue(told.isFinishing());
+
+			home.onBackPressed(); // Back on the home goes to the phone's home, where the system may close the app's screens
+			home.finish(); // while its service stays signed in: the next praise is told by a notification
+			NotificationManager notices = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+			friend.set("jabber:iq:moblove:praise:user", "<jid>" + me.jid() + "</jid><bytype>0</bytype><optionid>Kind and funny</optionid>");
 			assertTrue("the praise told", Harness.runUntil(
 					() -> shadowOf(notices).getNotification(R.layout.receive_new_priase) != null, Duration.ofSeconds(30)));
+			Harness.launch(shadowOf(shadowOf(notices).getNotification(R.layout.receive_new_priase).contentIntent).getSavedIntent());
+			told = Harness.next(DialogOperationActivity.class);
+			assertTrue("the notification opens the app on the praise",
+					((TextView) Harness.view(told, "msg")).getText().toString().contains("\"Kind and funny\""));
 		}
 	}
 }
