@@ -15,7 +15,12 @@
 // with the thrower's nick, avatar and sex of the last jabber:iq:moblove:modify:my:info set; the first
 // of them to pick it up within its seconds (jabber:iq:moblove:pick:up:hydrangea:ball, ballid) gets it,
 // the others code 600, and answering it (jabber:iq:flowerball:pickup:lock, its id in jid) gives the
-// thrower's jid.
+// thrower's jid. It keeps the messages sent to a wedding (jabber:moblove:wedding:livemsg:send, as the
+// app writes it: the type, text or voice, in weddingjid, the text in roomname, the marry id in content,
+// a voice's fileid and duration) and gives each user who asks for a wedding's messages of a type
+// (jabber:moblove:wedding:livemsg:list: the marry id in jid, the type in index, the count in rsm, those
+// older than the id in wedid) the latest of them in a msgs element, empty when none, with the sender's
+// nick of the last jabber:iq:moblove:modify:my:info set.
 package stubs.server;
 
 import java.io.IOException;
@@ -38,6 +43,8 @@ final class ServerEvents {
 	/** The flower balls thrown, by id, and who picked each up. */
 	private final Map<String, Xml.Element> balls = new HashMap<>();
 	private final Map<String, String> pickedBy = new HashMap<>();
+	/** The messages sent to each wedding, by its marry id, oldest first. */
+	private final Map<String, List<Xml.Element>> weddingMsgs = new HashMap<>();
 	private long ids = System.currentTimeMillis();
 
 	ServerEvents(XmppStandIn server, Set<String> online, Map<String, List<String>> offline) {
@@ -113,6 +120,31 @@ final class ServerEvents {
 			Xml.Element answer = element("query", "xmlns", ns);
 			answer.attributes.putAll(ball.attributes);
 			return Xml.toXml(answer);
+		} else if (ns.equals("jabber:moblove:wedding:livemsg:send") && q.childText("content") != null) {
+			List<Xml.Element> msgs = weddingMsgs.computeIfAbsent(q.childText("content"), k -> new ArrayList<>());
+			Xml.Element msg = element("msg", "id", String.valueOf(msgs.size() + 1), "fromjid", jid, "nick",
+					server.profile(user).attr("nick"), "type", q.childText("weddingjid"), "time", String.valueOf(now));
+			msg.children.add(element("body"));
+			msg.children.get(0).text.append(String.valueOf(q.childText("roomname")));
+			if (q.childText("fileid") != null) {
+				msg.children.add(element("voice", "fileid", q.childText("fileid"), "len", q.childText("duration")));
+			}
+			msgs.add(msg);
+		} else if (ns.equals("jabber:moblove:wedding:livemsg:list")) {
+			List<Xml.Element> page = new ArrayList<>();
+			for (Xml.Element msg : weddingMsgs.getOrDefault(String.valueOf(q.childText("jid")), new ArrayList<>())) {
+				if (String.valueOf(msg.attr("type")).equals(q.childText("index"))
+						&& Xml.number(msg.attr("id"), 0) < Xml.number(q.childText("wedid"), Integer.MAX_VALUE)) {
+					page.add(msg);
+				}
+			}
+			page = page.subList(Math.max(0, page.size() - Xml.number(q.childText("rsm"), 20)), page.size());
+			StringBuilder sb = new StringBuilder("<query xmlns='" + ns + "'><msgtype>" + Xml.escape(q.childText("index"))
+					+ "</msgtype><msgs minid='" + (page.isEmpty() ? Xml.escape(q.childText("wedid")) : page.get(0).attr("id")) + "'>");
+			for (Xml.Element msg : page) {
+				sb.append(Xml.toXml(msg));
+			}
+			return sb.append("</msgs></query>").toString();
 		} else if (ns.equals("jabber:iq:flowerball:pickup:lock") && balls.containsKey(String.valueOf(q.childText("jid")))) {
 			Xml.Element ball = balls.get(q.childText("jid"));
 			return "<query xmlns='" + ns + "'><ballid>" + Xml.escape(ball.attr("ballid")) + "</ballid><jid>"

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
  * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
  * offers to buy more, and the offer bought raises them); the partner's profile opens the marriage
- * dialog, whose button leads to the wedding hall, which shows a finished wedding's report and from
- * it the marriage ranking.
+ * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
+ * a finished wedding's report and from it the marriage ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -184,11 +184,13 @@ public class ProposeActivityTest {
 			Harness.serve("iq/jabber_moblove_wedding_statc.xml", "<query xmlns='jabber:moblove:wedding:statc'>"
 					+ "<marryid>77</marryid><rank>3</rank><participant>12</participant><gold>500</gold><jindou>20</jindou>"
 					+ "<banlang jid='b1' nick='Best'/><banniang jid='b2' nick='Maid'/><bouqrecv jid='b3' nick='Lucky'/></query>");
-			Harness.serve("iq/jabber_moblove_wedding_livemsg_list.xml",
-					"<query xmlns='jabber:moblove:wedding:livemsg:list'><msgs/></query>");
+			partner.set("jabber:moblove:wedding:livemsg:send",
+					"<weddingjid>text</weddingjid><roomname>Congratulations</roomname><content>77</content>");
 			assertTrue(Harness.click(dialog.findViewById(R.id.ab_bottom)));
 			WeddingHallActivity hall = Harness.next(WeddingHallActivity.class);
 			assertNotNull("wedding hall", hall);
+			assertTrue("a guest's words", Harness.runUntil(() -> Harness.viewWithText(hall, "Congratulations") != null,
+					Duration.ofSeconds(10)));
 			assertTrue("report", Harness.runUntil(() -> shown(MarriageReportDialog.class) != null, Duration.ofSeconds(10)));
 			Dialog report = shown(MarriageReportDialog.class);
 			assertEquals(hall.getString(R.string.marriage_rank_num, "3"),
