@@ -16,6 +16,8 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
  * the create screen, and a create with no name, which the screen turns down before anything is
  * sent; a join from the recommended organisations, whose request the screen confirms by name, and
- * another one opened on its details.
+ * another one opened on its details, whose members row opens the member list and a member's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -116,6 +118,17 @@ public class OrganizationCreateTest {
 			Harness.runUntil(() -> "Knights".equals(((TextView) Harness.view(detail, "name_tv")).getText().toString()),
 					Duration.ofSeconds(30));
 			assertEquals("Knights", ((TextView) Harness.view(detail, "name_tv")).getText().toString());
+
+			// its members row opens the member list, whose member opens on a tap
+			Harness.serve("iq/jabber_iq_organizations_members_list.xml", "<query xmlns='jabber:iq:organizations:members:"
+					+ "list'><item level='1' jid='lance@mk' nick='Lance' sex='male' weekgp='12' vauthed='0'/></query>");
+			assertTrue(Harness.click(Harness.view(detail, "members_layout")));
+			OrganizationMembersActivity members = Harness.next(OrganizationMembersActivity.class);
+			ListView list = (ListView) Harness.view(members, "member_listview");
+			Harness.runUntil(() -> list.isShown() && list.getAdapter().getCount() > 1, Duration.ofSeconds(30));
+			assertTrue(Harness.tapRow(list, 0));
+			User lance = (User) Harness.awaitStarted(NewFriendInfo.class).getSerializableExtra("user");
+			assertEquals("lance@mk", lance.getJid());
 		}
 	}
 
