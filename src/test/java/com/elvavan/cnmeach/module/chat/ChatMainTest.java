@@ -123,11 +123,11 @@ public class ChatMainTest {
 			assertNotNull("the picture is previewed", preview);
 			Harness.click(Harness.view(preview, "btn_right"));
 			Harness.runUntil(() -> Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<x xmlns="
-					+ "'jabber:x:moblove' type='3'", Pattern.DOTALL).matcher(friend.received()).find()
+					+ "'jabber:x:moblove'[^>]* type='3'", Pattern.DOTALL).matcher(friend.received()).find()
 					&& Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")), Duration.ofSeconds(30));
 			assertNull("the preview is not opened again", Harness.nextStarted(SendPhotoActivity.class));
 			assertNotNull("the friend got the picture", friend.await("<message[^>]*from='" + me.jid()
-					+ "[^>]*>(?:(?!</message>).)*<x xmlns='jabber:x:moblove' type='3'"));
+					+ "[^>]*>(?:(?!</message>).)*<x xmlns='jabber:x:moblove'[^>]* type='3'"));
 			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
 
 			// a new user's chat offers the free flower once, after three minutes
