@@ -12,12 +12,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +70,10 @@ public class PhotoActivityTest {
 			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
 			assertEquals("uploaded photo added", 2, grid.getAdapter().getCount());
 
-			Harness.tapRow(grid, 1);
+			ImageView photo = (ImageView) Harness.row(grid, 1).findViewById(album.getResources()
+					.getIdentifier("view_photo", "id", album.getPackageName()));
+			Harness.runUntil(() -> ImageLoader.getInstance().getLoadingUriForView(photo) == null, Duration.ofSeconds(30));
+			Harness.tapRow(grid, 1); // with its picture shown
 			Activity large = Harness.next();
 			assertNotNull("photo opened large", large);
 			assertEquals(ViewLargerPic.class, large.getClass());
