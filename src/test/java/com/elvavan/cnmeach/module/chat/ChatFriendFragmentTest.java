@@ -76,6 +76,8 @@ public class ChatFriendFragmentTest {
 				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
 			}
 			Harness.click(tab.titleBar.title2_layout);
+			// the friends page's head (its entries and the secretary) shows whole in the list
+			Harness.tapRow((ListView) Harness.view(home, "my_collectionList"), 0);
 			Harness.click(Harness.view(home, "itemSecretary"));
 			SecretaryActivity secretary = (SecretaryActivity) Harness.next();
 			Harness.runUntil(() -> Harness.viewWithText(secretary, "Welcome from the secretary") != null,
