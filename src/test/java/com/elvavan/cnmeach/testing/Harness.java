@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -76,6 +78,8 @@ public final class Harness {
 
 	/** The files the running test's payloads replaced, with their former content (null: none). */
 	private static final Map<Path, byte[]> served = new HashMap<>();
+	/** What {@link #draw} draws the window on. */
+	private static Canvas screen;
 
 	private Harness() {
 	}
@@ -553,6 +557,36 @@ public final class Harness {
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, x, 410, 0));
 		settle();
+	}
+
+	/**
+	 * Touches the window at that point and lets go, as a finger would: what shows there takes it;
+	 * then lets the main looper run what is due.
+	 */
+	public static void tapAt(Activity activity, float x, float y) {
+		View window = activity.getWindow().getDecorView();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
+	/** As {@link #tapAt}, at the middle of the view as the window shows it. */
+	public static void tapOver(Activity activity, View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		tapAt(activity, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+	}
+
+	/**
+	 * Draws the activity's window once, as a display draws a frame: Robolectric has none, and what
+	 * moves as frames are drawn (a pager's scroll, an animation) moves only then.
+	 */
+	public static void draw(Activity activity) {
+		if (screen == null) {
+			screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+		}
+		activity.getWindow().getDecorView().draw(screen);
 	}
 
 	/**

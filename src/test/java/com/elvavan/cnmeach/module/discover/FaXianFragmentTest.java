@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,9 +57,9 @@ public class FaXianFragmentTest {
 			assertNotNull(row);
 			assertEquals("first user shown", "Lakeside", text(main, row, "tv_curcity1"));
 			assertEquals("second user shown", "Hillside", text(main, row, "tv_curcity2"));
-			tap(main, row.findViewById(R.id.iv_head1));
+			Harness.tapOver(main, row.findViewById(R.id.iv_head1));
 			assertEquals("the first head opens the first user", "100901@mk", opened());
-			tap(main, row.findViewById(R.id.iv_head2));
+			Harness.tapOver(main, row.findViewById(R.id.iv_head2));
 			assertEquals("the second head opens the second user", "100902@mk", opened());
 
 			// no banners served: the Chat bar tab starts no banner timer, and the app runs on past its delay
@@ -72,17 +68,6 @@ public class FaXianFragmentTest {
 			assertTrue("Chat bar tab", Harness.view(main, "title2_layout").isSelected());
 			assertFalse(main.isFinishing());
 		}
-	}
-
-	/** Touches the screen at the middle of the view and lets go, as a finger would: what shows there takes it. */
-	private static void tap(Activity a, View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The user whose profile the app opens next, or null when it opens none. */

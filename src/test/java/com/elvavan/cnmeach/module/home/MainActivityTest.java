@@ -12,12 +12,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,26 +111,14 @@ public class MainActivityTest {
 		assertTrue("a chat bar asked for: " + sent.text(), sent.text().contains("<query xmlns='chatbar:shake'>"));
 
 		// the menu closes as a sliding menu does: a tap on the home beside it, or Back; then a tap reaches the tabs
-		tap(main, 310, 200);
+		Harness.tapAt(main, 310, 200);
 		assertFalse("a tap beside the menu closes it", main.leftMenu.isShown());
 		assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
 		assertTrue(main.leftMenu.isShown());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse("Back closes the menu", main.leftMenu.isShown());
-		View more = ((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE);
-		int[] at = new int[2];
-		more.getLocationInWindow(at);
-		tap(main, at[0] + more.getWidth() / 2, at[1] + more.getHeight() / 2);
+		Harness.tapOver(main, ((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE));
 		assertEquals(MainActivity.TAB_MORE, MainActivity.currentTab);
-	}
-
-	/** A finger's tap at that point of the window. */
-	private static void tap(Activity activity, int x, int y) {
-		View window = activity.getWindow().getDecorView();
-		long down = SystemClock.uptimeMillis();
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

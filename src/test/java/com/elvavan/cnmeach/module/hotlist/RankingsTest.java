@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -105,9 +103,8 @@ public class RankingsTest {
 		Harness.serve("iq/jabber_iq_moblove_rankingnew_list.xml", "<query xmlns='jabber:iq:moblove:rankingnew:list'>"
 				+ "<maintype>kge</maintype><area>all</area><scope>week</scope><items more='0'>" + singers + "</items></query>");
 		assertTrue(Harness.click(Harness.view(main, "tv_kge")));
-		// Robolectric has no display: the test draws the screen, whose frames scroll the pager to the tab's page
-		Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-		assertTrue("the singers listed", Harness.runUntil(() -> drawnWhole(main, "Singer1", screen), Duration.ofSeconds(30)));
+		// the test draws the screen, whose frames scroll the pager to the tab's page
+		assertTrue("the singers listed", Harness.runUntil(() -> drawnWhole(main, "Singer1"), Duration.ofSeconds(30)));
 		View top = Harness.viewWithText(main, "Singer1");
 		while (!(top.getParent() instanceof ListView)) {
 			top = (View) top.getParent();
@@ -132,13 +129,13 @@ public class RankingsTest {
 		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));
 		ViewGroup globalTabs = (ViewGroup) Harness.view(global, "tab_content");
 		Harness.click(globalTabs.getChildAt(1));
-		assertTrue("the pager turned to the most glamorous", Harness.runUntil(() -> drawnWhole(global, "GlamourOne", screen),
+		assertTrue("the pager turned to the most glamorous", Harness.runUntil(() -> drawnWhole(global, "GlamourOne"),
 				Duration.ofSeconds(30)));
 	}
 
 	/** Whether the screen, drawn, shows the whole width of the view with that text. */
-	private static boolean drawnWhole(Activity activity, String text, Canvas screen) {
-		activity.getWindow().getDecorView().draw(screen);
+	private static boolean drawnWhole(Activity activity, String text) {
+		Harness.draw(activity);
 		View v = Harness.viewWithText(activity, text);
 		Rect shown = new Rect();
 		return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -101,11 +99,10 @@ public class OrgKnowledgeActivityTest {
 			assertTrue(Harness.click(Harness.view(home, "maoxian_layout")));
 			OrgMaoXianActivity adventure = Harness.next(OrgMaoXianActivity.class);
 			assertNotNull(adventure);
-			// Robolectric has no display: the test draws the screen, six frames a 100 ms step (60 a second)
-			Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+			// the test draws the screen, six frames a 100 ms step (60 a second)
 			assertTrue("the adventure posted", Harness.runUntil(() -> {
 				for (int i = 0; i < 6; i++) {
-					adventure.getWindow().getDecorView().draw(screen);
+					Harness.draw(adventure);
 				}
 				return adventure.isFinishing();
 			}, Duration.ofSeconds(30)));

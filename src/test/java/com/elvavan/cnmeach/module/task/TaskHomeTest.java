@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,9 +96,8 @@ public class TaskHomeTest {
 					.anyMatch(r -> r.contains("level_info/index/60000")) && !ShadowDialog.getLatestDialog().isShowing(),
 					Duration.ofSeconds(30)));
 			assertTrue(Harness.click(Harness.view(box, "treasure_box")));
-			Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
 			assertTrue("the box opened to the level's details", Harness.runUntil(() -> {
-				box.getWindow().getDecorView().draw(screen); // the reel rises as the screen is drawn
+				Harness.draw(box); // the reel rises as the screen is drawn
 				return Harness.nextStarted(NewMissionDetailActivity.class) != null;
 			}, Duration.ofSeconds(30)));
 		}

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -73,6 +71,18 @@ public class FlowerBallTest {
 			}
 		}
 		return null;
+	}
+
+	/** Whether a thrown ball shows on the index within 30 seconds. */
+	private static boolean ballShown(Activity index) {
+		return Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(), Duration.ofSeconds(30));
+	}
+
+	/** Whether the index's dialog tells that the ball is over within the bound. */
+	private static boolean toldOver(Activity index, Duration bound) {
+		String over = index.getString(R.string.string_over_time);
+		return Harness.runUntil(() -> inDialog(R.id.dialog_message) != null
+				&& over.contentEquals(((TextView) inDialog(R.id.dialog_message)).getText()), bound);
 	}
 
 	/** Confirms the wheel popup the screen shows with the choice it starts on. */
@@ -153,9 +163,8 @@ public class FlowerBallTest {
 			Harness.click(Harness.view(index, "rank_title"));
 			assertTrue(Harness.click(Harness.view(index, "tab_jieqiu_num")));
 			assertEquals("the catch count board shows", 2, ((ViewPager) Harness.view(index, "vPager")).getCurrentItem());
-			Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
 			assertTrue("the board lists its catcher", Harness.runUntil(() -> {
-				index.getWindow().getDecorView().draw(screen); // the screen's frames scroll the pager to the board
+				Harness.draw(index); // the screen's frames scroll the pager to the board
 				return Harness.viewWithText(index, "Catcher").getGlobalVisibleRect(new Rect());
 			}, Duration.ofSeconds(30)));
 			assertTrue(Harness.tapRow((ListView) Harness.viewWithText(index, "Catcher").getParent().getParent(), 0));
@@ -181,28 +190,22 @@ public class FlowerBallTest {
 			// A ball another catcher picked up first is over: the user is told so, and it leaves.
 			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Too late' number='3'/>");
 			String ball = lily.await("receive:hydrangea:ball.*?ballid='\\d+").replaceAll("(?s).*'", ""); // its id
-			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
-					Duration.ofSeconds(30)));
+			assertTrue("the ball arrived", ballShown(index));
 			lily.set("jabber:iq:moblove:pick:up:hydrangea:ball", "<ballid>" + ball + "</ballid>");
 			assertNotNull("lily was first", lily.await("pick:up:hydrangea:ball' [^>]*ballid="));
 			tap(index, "receive_ball_click_area");
-			String over = index.getString(R.string.string_over_time);
-			assertTrue("told it is over", Harness.runUntil(() -> inDialog(R.id.dialog_message) != null
-					&& over.contentEquals(((TextView) inDialog(R.id.dialog_message)).getText()), Duration.ofSeconds(30)));
+			assertTrue("told it is over", toldOver(index, Duration.ofSeconds(30)));
 			assertFalse("the ball left", Harness.view(index, "receive_ball_click_area").isShown());
 			Harness.click(inDialog(R.id.right_button));
 
 			// A ball left until its countdown ends is over too.
 			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Missed' number='3'/>");
-			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
-					Duration.ofSeconds(30)));
-			assertTrue("told it is over", Harness.runUntil(() -> inDialog(R.id.dialog_message) != null
-					&& over.contentEquals(((TextView) inDialog(R.id.dialog_message)).getText()), Duration.ofSeconds(90)));
+			assertTrue("the ball arrived", ballShown(index));
+			assertTrue("told it is over", toldOver(index, Duration.ofSeconds(90)));
 			Harness.click(inDialog(R.id.right_button));
 
 			rose.set("jabber:iq:moblove:throw:hydrangea:ball", "<ball text='Catch me' number='3'/>");
-			assertTrue("the ball arrived", Harness.runUntil(() -> Harness.view(index, "receive_ball_click_area").isShown(),
-					Duration.ofSeconds(30)));
+			assertTrue("the ball arrived", ballShown(index));
 			tap(index, "receive_ball_click_area");
 			assertTrue("picked up", Harness.runUntil(() -> Harness.viewWithText(index, "Rose") != null, Duration.ofSeconds(30)));
 			tap(index, "btn_reponse");
