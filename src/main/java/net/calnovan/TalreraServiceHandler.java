@@ -181,7 +181,7 @@ class TalreraServiceHandler extends Handler {
                 DateRecords by = App.getDatingRecordFromTaskList(praise[0]);
                 DialogParam param = new DialogParam();
                 param.setDialogStyle(2);
-                param.setPriaser(by != null ? by.getNick() : praise[0]);
+                param.setPriaser(by != null && !StringUtil.isEmpty(by.getNick()) ? by.getNick() : praise[0]);
                 param.setPraiseContent(praise[1]);
                 service.tryToShowDialog(param);
                 if (!TalreraService.isOnForeground()) {

@@ -823,7 +823,7 @@ public class App extends Application {
 		}
 	}
 
-	private static boolean isSystemRecord(String jid) {
+	public static boolean isSystemRecord(String jid) {
 		return DateRecords.HALL_CHAT_HISTORY_JID.equals(jid) || DateRecords.PRAISE_CHAT_HISTORY_JID.equals(jid)
 				|| DateRecords.VISIT_CHAT_HISTORY_JID.equals(jid) || DateRecords.SYSTEM_CHAT_HISTORY_JID.equals(jid)
 				|| DateRecords.TIPS_CHAT_HISTORY_JID.equals(jid) || DateRecords.AT_CHAT_HISTORY_JID.equals(jid)

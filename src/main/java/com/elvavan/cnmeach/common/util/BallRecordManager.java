@@ -49,6 +49,7 @@ public class BallRecordManager {
 		}
 		App.reorderDatingTaskByLastMsg(record, msg);
 		if (unread > 0) {
+			record.unreadMsgCount = record.isExistUnreadMsg() ? record.unreadMsgCount + unread : unread;
 			record.setIsExistUnreadMsg(true);
 		}
 	}
@@ -67,9 +68,14 @@ public class BallRecordManager {
 		}
 	}
 
-	/** Removes every chat but the system entries. */
+	/** Removes every chat but the system entries, from the list and the database. */
 	public void clearChats() {
 		App.removeAllDatingTask(false);
+		for (DateRecords r : App.dbUtil.loadAllChatHistory()) {
+			if (!App.isSystemRecord(r.getJid())) {
+				App.dbUtil.deleteDelHisRecordByJid(r.getJid());
+			}
+		}
 	}
 
 	public void clearUnread() {
@@ -77,6 +83,9 @@ public class BallRecordManager {
 			for (DateRecords r : App.myDatingTask) {
 				r.setIsExistUnreadMsg(false);
 			}
+		}
+		for (DateRecords r : App.dbUtil.loadAllChatHistory()) {
+			App.dbUtil.setDateRecordMsgStatus(r.getJid(), false);
 		}
 	}
 }

@@ -17,8 +17,8 @@ class ChatFriendDialogAction implements CommonDialog.DialogCallback {
     @Override
     public void onConfirm() {
         // Action 0 clears all chats and tells the message fragment that there are no chats; action
-        // 1 only clears the unread counts. In both cases the badge and unread hints are refreshed
-        // afterwards.
+        // 1 only clears the unread counts and redraws the list. In both cases the badge and unread
+        // hints are refreshed afterwards.
         switch (this.index) {
             case 0:
                 BallRecordManager.getInstance().clearChats();
@@ -26,6 +26,7 @@ class ChatFriendDialogAction implements CommonDialog.DialogCallback {
                 break;
             case 1:
                 BallRecordManager.getInstance().clearUnread();
+                this.fragment.sendShakeBroadcast(false);
                 break;
             default:
                 break;

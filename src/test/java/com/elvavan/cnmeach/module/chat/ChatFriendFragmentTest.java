@@ -32,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 14: a text sent while the user was away is listed in the message tab once the app signs
  * in, and so are the server's notices, dated the day they came, which open on their own page; the secretary's message
- * shows on the secretary page (friends page of the tab), where the user answers it.
+ * shows on the secretary page (friends page of the tab), where the user answers it. A conversation's row counts its
+ * unread messages; the title bar's menu clears the counts, and clears the chats, which stay gone when the app is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -53,6 +55,9 @@ public class ChatFriendFragmentTest {
 					+ me.jid() + "' id='s1'><body>Welcome from the secretary</body><x xmlns='jabber:x:moblove' type='32'/></message>"));
 			Harness.push(me.name, "<message type='chat' from='mk' to='" + me.jid() + "' id='n1'><body>Your photo is approved"
 					+ "</body><x xmlns='jabber:x:moblove' type='6'/></message>");
+			Harness.push(me.name, "<message type='chat' from='" + friend.jid() + "' to='" + me.jid() + "' id='c2'><body>Still there?"
+					+ "</body><x xmlns='jabber:x:moblove'/></message>");
+			Harness.runUntil(() -> App.dbUtil.getChatHistoryRecordMessageListByJid(friend.jid()) == 2, Duration.ofSeconds(30));
 
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
 			Harness.runUntil(() -> row((ListView) Harness.view(home, "chat_list"), friend.jid()) >= 0
@@ -66,15 +71,20 @@ public class ChatFriendFragmentTest {
 				TextView date = (TextView) Harness.row(list, r).findViewById(R.id.chat_list_time);
 				assertEquals("dated today", today, date.getText().toString());
 			}
+			TextView unread = (TextView) Harness.row(list, row(list, friend.jid())).findViewById(R.id.chat_list_unread);
+			assertTrue("two unread counted: " + unread.getText(), unread.isShown() && "2".equals(unread.getText().toString()));
+			ChatFriendFragment tab = null;
+			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
+			}
+			clearFromMenu(tab, 1); // clear all unread
+			assertTrue("the count is gone", Harness.runUntil(() -> !Harness.row(list, row(list, friend.jid()))
+					.findViewById(R.id.chat_list_unread).isShown(), Duration.ofSeconds(10)));
 			Harness.tapRow(list, notices);
 			Activity noticePage = Harness.next();
 			Harness.runUntil(() -> Harness.viewWithText(noticePage, "Your photo is approved") != null, Duration.ofSeconds(30));
 			assertNotNull("the notice", Harness.viewWithText(noticePage, "Your photo is approved"));
 
-			ChatFriendFragment tab = null;
-			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
-			}
 			Harness.click(tab.titleBar.title2_layout);
 			// the friends page's head (its entries and the secretary) shows whole in the list
 			Harness.tapRow((ListView) Harness.view(home, "my_collectionList"), 0);
@@ -88,7 +98,24 @@ public class ChatFriendFragmentTest {
 			Harness.click(Harness.view(secretary, "chat_send"));
 			Harness.runUntil(() -> Harness.viewWithText(secretary, "Thanks") != null, Duration.ofSeconds(30));
 			assertNotNull("the answer shows", Harness.viewWithText(secretary, "Thanks"));
+
+			Harness.click(tab.titleBar.title1_layout);
+			clearFromMenu(tab, 0); // clear all chats
+			assertTrue("the list empties", Harness.runUntil(() -> !list.isShown(), Duration.ofSeconds(10)));
+			Harness.launch(Harness.launcherIntent()); // the app opened again lists the stored chats
+			Activity again = Harness.next();
+			Harness.click(again.getWindow().getDecorView().findViewWithTag(1));
+			assertTrue(Harness.runUntil(() -> row((ListView) Harness.view(again, "chat_list"),
+					DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0, Duration.ofSeconds(30)));
+			assertEquals("the cleared chat stays gone", -1, row((ListView) Harness.view(again, "chat_list"), friend.jid()));
 		}
+	}
+
+	/** Taps the title bar's menu of the message tab, its item at that position, and confirms. */
+	private static void clearFromMenu(ChatFriendFragment tab, int item) {
+		Harness.click(tab.titleBar.square_button);
+		Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), item);
+		Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button));
 	}
 
 	/**

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.DialogOperationActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 22: in a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
  * refused, the server's suggestions are offered, a chosen one is sent to the server for the chat partner, and the chat tells when the
  * server accepted it. A praise of the user by another user shows who praised and the words on the open screen, or from a
- * notification when the app is in the background.
+ * notification when the app is in the background, also when the conversation began with the praiser's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -80,6 +81,8 @@ public class SendPraiseActivityTest {
 	public void praiseByAnotherUserIsTold() throws Exception {
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity home = me.startApp();
+			friend.say(me.jid(), "hi"); // the conversation begins with the praiser's message
+			Harness.runUntil(() -> App.getDatingRecordFromTaskList(friend.jid()) != null, Duration.ofSeconds(30));
 			friend.set("jabber:iq:moblove:praise:user", "<jid>" + me.jid() + "</jid><bytype>0</bytype><optionid>Good listener</optionid>");
 			Activity told = Harness.next(DialogOperationActivity.class);
 			String shown = ((TextView) Harness.view(told, "msg")).getText().toString();
