@@ -89,6 +89,10 @@ public class Prop implements Serializable {
 		return propStartTime;
 	}
 
+	public void setPropStartTime(int propStartTime) {
+		this.propStartTime = propStartTime;
+	}
+
 	public boolean getIsBuy() {
 		return isBuy;
 	}

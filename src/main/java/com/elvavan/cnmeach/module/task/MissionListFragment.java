@@ -257,11 +257,11 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
     void requestAward(MissionInfo info) {
         if (App.isSendDataEnable()) {
             Intent intent = new Intent(Events.ACTION_REQUEST_SYSTEM_RECEIVE_AWARDS);
-            intent.putExtra("id", info.getTask_id());
+            // A level (growth) step is claimed by its step id and not as normal, as its detail
+            // screen claims it; the other tasks by their task id, as normal.
+            intent.putExtra("id", isLevel ? info.getTask_step_id() : info.getTask_id());
             intent.putExtra("isNew", true);
-            // Always sent as a new, normal, non-x mission award, whatever this fragment is
-            // showing.
-            intent.putExtra("isNormal", true);
+            intent.putExtra("isNormal", !isLevel);
             intent.putExtra("isXmission", false);
             sendBroadcast(intent);
         }

@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
  * them; a prop tapped opens its buy screen, which lists the server's offers for it: one bought
  * without the gold for it is refused (the server's not-enough-gold code), one the server sells is
  * bought; the mall's my-props tab shows the props the server says the user has, and its title
- * bar's button the user's purchases, whose "delete all" (the action bar's overflow) asks first. A
- * notice's ad wall link opens the walls the server offers for the vendor it names. A notice's link
- * opens a prop of mine: put to use, it is in use once the server has it so; the online notice's
+ * bar's button the user's purchases with the dates the server gives, whose "delete all" (the action
+ * bar's overflow) asks first. A notice's ad wall link opens the walls the server offers for the
+ * vendor it names. A notice's link opens a prop of mine: put to use, it is in use once the server has it so; the online notice's
  * lists the users it watches. The wallet's VIP button opens the older
  * props mall, whose purchases the server clears from its action bar's overflow.
  */
@@ -64,7 +64,8 @@ public class PropsBuyTest {
 				+ " people='5' opencount='2'><package id='s1' price='100' people='5'/><subscription jid='100803@mk' nick='Nora'/>"
 				+ "<subscription jid='100804@mk' nick='Otto'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_purchase_info_list.xml", "<query xmlns='jabber:iq:moblove:get:purchase:info:list'>"
-				+ "<prop prop='car0' propName='Old Roadster'/><prop prop='bub0' propName='Blue bubble'/></query>");
+				+ "<prop prop='car0' propName='Old Roadster' propStartTime='1700049600'/><prop prop='bub0' propName='Blue bubble'"
+				+ " propStartTime='1717243200'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_current_buy_props_info.xml", "<query xmlns='jabber:iq:moblove:get:current:buy:props:info'"
 				+ " prop='car1' buycount='3'><prop id='p30' prop='car1' propName='Speedster' moneyType='gold' propGold='300'"
 				+ " jindou='300' propDuration='2592000'/><prop id='p90' prop='car1' propName='Speedster' moneyType='gold'"
@@ -141,6 +142,10 @@ public class PropsBuyTest {
 			assertEquals(MyBuyDetailsActivity.class, bought.getClass());
 			Harness.runUntil(() -> Harness.viewWithText(bought, "Old Roadster") != null, Duration.ofSeconds(30));
 			assertNotNull("purchases listed", Harness.viewWithText(bought, "Old Roadster"));
+			assertEquals("bought when the server says", "2023-11-15", ((TextView) ((View) Harness.viewWithText(bought, "Old Roadster")
+					.getParent()).findViewById(R.id.purchase_time)).getText().toString());
+			assertEquals("2024-06-01", ((TextView) ((View) Harness.viewWithText(bought, "Blue bubble").getParent())
+					.findViewById(R.id.purchase_time)).getText().toString());
 			tapDeleteAll(bought);
 			assertEquals(bought.getString(R.string.string_clean_dialog_msg),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
@@ -234,9 +239,8 @@ public class PropsBuyTest {
 			Activity privilege = Harness.next(PropsBuyPropActivity.class);
 			ViewGroup packages = (ViewGroup) Harness.view(privilege, "props_buy_prop_content_view");
 			Harness.runUntil(() -> packages.getChildCount() == 1, Duration.ofSeconds(30));
-			assertEquals("the package's people", "120" + privilege.getString(R.string.gold) + privilege.getString(R.string.stirng_crossed)
-					+ "20" + privilege.getString(R.string.setting_subscribe_notice_list_item_text), ((TextView) packages.getChildAt(0)
-							.findViewById(R.id.props_buy_prop_item_avg_textview)).getText().toString());
+			assertEquals("the package's people", "120" + privilege.getString(R.string.gold) + " / 20 people", ((TextView) packages
+					.getChildAt(0).findViewById(R.id.props_buy_prop_item_avg_textview)).getText().toString());
 			assertTrue(Harness.click(Harness.view(privilege, "props_recommend_sub_view")));
 			Activity recommended = Harness.next(SettingRecommendSubcribeActivity.class);
 			Harness.runUntil(() -> Harness.viewWithText(recommended, "Mike") != null, Duration.ofSeconds(30));

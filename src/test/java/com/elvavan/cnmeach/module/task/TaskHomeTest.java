@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,9 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
  * the task menu and list over HTTP from the backend and shows its tabs and the daily tasks; a
- * finished task's claim asks the server for its reward; the invite tab's Weibo invite opens the
- * contact invitation; a notice's link to a task level lists that level's steps, and one to the
- * special level shows its treasure box, which a tap opens to the level's details.
+ * finished task's claim asks the server for its reward, as a finished step's on the growth tab
+ * does; the invite tab's Weibo invite opens the contact invitation; a notice's link to a task
+ * level lists that level's steps, and one to the special level shows its treasure box, which a
+ * tap opens to the level's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -50,6 +52,12 @@ public class TaskHomeTest {
 				+ "<item><task_id>71</task_id><task_name>Say hello</task_name><task_status>2</task_status>"
 				+ "<addgold>5</addgold></item><item><task_id>72</task_id><task_name>Send a flower</task_name>"
 				+ "<task_status>1</task_status><addexp>10</addexp></item></query>");
+		Harness.serve("http/task/level_list/index.xml", "<query xmlns='meach:task:level_list'><error>0</error><task_level>1</task_level>"
+				+ "<box_desc>Finish all</box_desc><box_status>0</box_status>"
+				+ "<item><task_step_id>41</task_step_id><step_title>Fill your profile</step_title><step_status>1</step_status>"
+				+ "<addgold>20</addgold><step_activity>1</step_activity></item>"
+				+ "<item><task_step_id>42</task_step_id><step_title>Upload a photo</step_title><step_status>2</step_status>"
+				+ "<addexp>5</addexp><step_activity>1</step_activity></item></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -69,6 +77,22 @@ public class TaskHomeTest {
 					Duration.ofSeconds(30));
 			assertTrue("the claim asks for its reward", Harness.requests().stream()
 					.anyMatch(r -> r.contains("tasktype=dailytask&taskid=72&")));
+
+			// the growth tab lists the level's steps, each row whole in its list; a finished step's claim asks
+			// for the step's reward
+			assertTrue(Harness.click((View) Harness.viewWithText(tasks, "成长任务").getParent()));
+			assertTrue("the steps listed", Harness.runUntil(() -> {
+				Harness.draw(tasks); // the screen's frames turn the pager to the tab's page
+				View step = Harness.viewWithText(tasks, "Fill your profile");
+				return step != null && step.getGlobalVisibleRect(new Rect());
+			}, Duration.ofSeconds(30)));
+			ListView steps = (ListView) Harness.viewWithText(tasks, "Fill your profile").getParent().getParent();
+			Harness.tapRow(steps, 2); // a finger taps a step's row whole (the list opens nothing on it)
+			View finished = Harness.row(steps, 1);
+			assertEquals("Fill your profile", ((TextView) finished.findViewById(R.id.tv_title)).getText().toString());
+			assertTrue(Harness.click(finished.findViewById(R.id.iv_goto)));
+			assertTrue("the step's claim asks for its reward", Harness.runUntil(() -> Harness.requests().stream()
+					.anyMatch(r -> r.contains("tasktype=leveltask&taskid=41&")), Duration.ofSeconds(30)));
 
 			// the invite tab's page scrolls to its invite buttons; the Weibo one opens the contact invitation
 			assertTrue(Harness.click((View) Harness.viewWithText(tasks, "邀请有奖").getParent()));
