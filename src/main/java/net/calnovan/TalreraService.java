@@ -2106,6 +2106,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		adapter.xmppSendClientInfo(getClientVersion(), Build.VERSION.RELEASE, Build.MODEL, App.downLoadUrl);
 		requestUserInfo(null);
 		adapter.xmppRequestMyInfo(userId);
+		adapter.xmppRequestSelfCenter();
+		adapter.xmppChatSceneList("0", "100");
 		checkGiftVersion();
 		notifyUI(Events.NOTIFY_UI_LOGIN_SUCCESS);
 		int step = AccountManager.getRegisterStep();

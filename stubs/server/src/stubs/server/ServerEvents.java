@@ -17,7 +17,10 @@
 // the others code 600, and answering it (jabber:iq:flowerball:pickup:lock, its id in jid) gives the
 // thrower's jid. It keeps the messages sent to a wedding (jabber:moblove:wedding:livemsg:send, as the
 // app writes it: the type, text or voice, in weddingjid, the text in roomname, the marry id in content,
-// a voice's fileid and duration) and gives each user who asks for a wedding's messages of a type
+// a voice's fileid and duration), pushes each to the users inside that wedding (from
+// jabber:moblove:wedding:join to jabber:moblove:wedding:exit, the marry id in jid, whatever answers
+// them) as a jabber:moblove:wedding:livemsg set of its msg element, and gives each user who asks
+// for a wedding's messages of a type
 // (jabber:moblove:wedding:livemsg:list: the marry id in jid, the type in index, the count in rsm, those
 // older than the id in wedid) the latest of them in a msgs element, empty when none, with the sender's
 // nick of the last jabber:iq:moblove:modify:my:info set.
@@ -26,6 +29,7 @@ package stubs.server;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +49,8 @@ final class ServerEvents {
 	private final Map<String, String> pickedBy = new HashMap<>();
 	/** The messages sent to each wedding, by its marry id, oldest first. */
 	private final Map<String, List<Xml.Element>> weddingMsgs = new HashMap<>();
+	/** The users inside each wedding, by its marry id. */
+	private final Map<String, Set<String>> weddingGuests = new HashMap<>();
 	private long ids = System.currentTimeMillis();
 
 	ServerEvents(XmppStandIn server, Set<String> online, Map<String, List<String>> offline) {
@@ -130,6 +136,11 @@ final class ServerEvents {
 				msg.children.add(element("voice", "fileid", q.childText("fileid"), "len", q.childText("duration")));
 			}
 			msgs.add(msg);
+			String stanza = "<iq type='set' from='" + Backend.DOMAIN + "' id='e" + ++ids + "'><query xmlns='"
+					+ "jabber:moblove:wedding:livemsg'>" + Xml.toXml(msg) + "</query></iq>";
+			for (String guest : weddingGuests.getOrDefault(q.childText("content"), new HashSet<>())) {
+				server.push(guest, stanza);
+			}
 		} else if (ns.equals("jabber:moblove:wedding:livemsg:list")) {
 			List<Xml.Element> page = new ArrayList<>();
 			for (Xml.Element msg : weddingMsgs.getOrDefault(String.valueOf(q.childText("jid")), new ArrayList<>())) {
@@ -151,6 +162,18 @@ final class ServerEvents {
 					+ Xml.escape(ball.attr("fromJid")) + "</jid></query>";
 		}
 		return null;
+	}
+
+	/** Remembers the user inside the wedding of a join set, or no longer inside it on an exit set. */
+	synchronized void attend(String user, String ns, Xml.Element q) {
+		String marryId = q.childText("jid");
+		if (user == null || marryId == null) {
+			return;
+		} else if (ns.equals("jabber:moblove:wedding:join")) {
+			weddingGuests.computeIfAbsent(marryId, k -> new HashSet<>()).add(user);
+		} else if (ns.equals("jabber:moblove:wedding:exit")) {
+			weddingGuests.getOrDefault(marryId, new HashSet<>()).remove(user);
+		}
 	}
 
 	/** Tells a master how many users ask to become the master's apprentices. */

@@ -17,7 +17,8 @@
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace. The deeds that tell another user (ServerEvents) are answered and told
-// there where the data folder holds no answer for them.
+// there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
+// whatever answers it.
 package stubs.server;
 
 import java.io.File;
@@ -203,6 +204,7 @@ final class XmppStandIn implements AutoCloseable {
 				String answer = null;
 				if ("set".equals(type)) {
 					stored.put(key, Xml.toXml(payload));
+					events.attend(user, ns, payload);
 					answer = dataPayload(ns);
 					if (answer == null) {
 						answer = events.answer(user, ns, payload);

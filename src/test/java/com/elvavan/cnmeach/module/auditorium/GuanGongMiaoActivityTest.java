@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.dialog.SwornDetailsDialog;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
+import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.friendliness.InviteSwornStatusActivity;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 33: from the start signed in, a notice's intimate reply link: the intimate friends page
@@ -32,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
  * brothers all agreed, it leads to the temple, which shows them at the register step; taking the
  * golden register and confirming completes the oath, which the server accepts, and the temple
  * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
- * the server pushes.
+ * the server pushes. Sworn already (the self-centre the app asks for once signed in tells the tie),
+ * a profile's "Sworn to him" is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -87,6 +92,30 @@ public class GuanGongMiaoActivityTest {
 			Harness.runUntil(() -> status.getString(R.string.string_has_refuse_sworn_invite).equals(guan.getText().toString()),
 					Duration.ofSeconds(30));
 			assertEquals(status.getString(R.string.string_has_refuse_sworn_invite), guan.getText().toString());
+		}
+	}
+
+	@Test
+	public void swornToHimRefusedWhenSworn() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_selfcenter.xml", "<query xmlns='jabber:iq:moblove:selfcenter'>"
+				+ "<jiebai id='s7' status='6'/></query>");
+		try (XmppUser user = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity home = user.startApp();
+			friend.say(user.jid(), "hi");
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ friend.jid() + "</jid><sex>male</sex><hotdegree value='800'/></query>");
+			assertTrue(Harness.click(Harness.view(chat, "person_info")));
+			NewFriendInfo profile = Harness.next(NewFriendInfo.class);
+			assertTrue(Harness.runUntil(() -> "800".equals(profile.mUser.getHotdegree()), Duration.ofSeconds(10)));
+			// the friend's brotherhood, none yet, as the server tells it
+			assertTrue(Harness.push(user.name, "<iq type='result' id='d1' from='mk'><query"
+					+ " xmlns='jabber:moblove:intimate:detail'><intimate id='' state='0'/></query></iq>"));
+			assertTrue(Harness.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SwornDetailsDialog, Duration.ofSeconds(10)));
+			TextView bottom = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ab_bottom);
+			assertEquals(profile.getString(R.string.string_sworn_to_him), bottom.getText().toString());
+			assertTrue(Harness.click(bottom));
+			assertEquals("already sworn", profile.getString(R.string.dialog_sworn_failed_2), ShadowToast.getTextOfLatestToast());
 		}
 	}
 

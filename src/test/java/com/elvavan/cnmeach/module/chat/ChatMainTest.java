@@ -146,17 +146,17 @@ public class ChatMainTest {
 	}
 
 	/**
-	 * The chat scenes the server lists (moblove:chatsences:list) are dynamic scenes: from the chat's
-	 * "+" menu, an owned one offers its use and, used, reaches the friend; a priced one offers buying,
-	 * and once bought its use.
+	 * The chat scenes the server lists (moblove:chatsences:list, asked once signed in) are dynamic
+	 * scenes: from the chat's "+" menu, an owned one offers its use and, used, reaches the friend; a
+	 * priced one offers buying, and once bought its use.
 	 */
 	@Test
 	public void chatSceneIsUsedOrOfferedForSale() throws Exception {
+		Harness.serve("iq/moblove_chatsences_list.xml", "<query xmlns='moblove:chatsences:list'>"
+				+ "<item id='7' name='Beach' desc='Sand' price='0' pricetype='0' identity='0' have='1'/>"
+				+ "<item id='8' name='Moon' desc='Night' price='20' pricetype='1' identity='0' have='0'/></query>");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity home = me.startApp();
-			assertTrue(Harness.push(me.name, "<iq type='result' id='sc1' from='mk'><query xmlns='moblove:chatsences:list'>"
-					+ "<item id='7' name='Beach' desc='Sand' price='0' pricetype='0' identity='0' have='1'/>"
-					+ "<item id='8' name='Moon' desc='Night' price='20' pricetype='1' identity='0' have='0'/></query></iq>"));
 			assertTrue("the scenes stored", Harness.runUntil(() -> App.dbUtil.loadSceneById("8") != null,
 					Duration.ofSeconds(30)));
 			friend.say(me.jid(), "hi");

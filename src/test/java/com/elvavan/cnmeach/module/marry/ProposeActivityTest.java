@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
  * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
  * offers to buy more, and the offer bought raises them); the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
- * a finished wedding's report and from it the marriage ranking.
+ * at once those the partner sends while it is open, a finished wedding's report and from it the
+ * marriage ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -190,6 +191,11 @@ public class ProposeActivityTest {
 			WeddingHallActivity hall = Harness.next(WeddingHallActivity.class);
 			assertNotNull("wedding hall", hall);
 			assertTrue("a guest's words", Harness.runUntil(() -> Harness.viewWithText(hall, "Congratulations") != null,
+					Duration.ofSeconds(10)));
+			partner.set("jabber:moblove:wedding:join", "<jid>77</jid>");
+			partner.set("jabber:moblove:wedding:livemsg:send",
+					"<weddingjid>text</weddingjid><roomname>Be happy</roomname><content>77</content>");
+			assertTrue("the partner's words while open", Harness.runUntil(() -> Harness.viewWithText(hall, "Be happy") != null,
 					Duration.ofSeconds(10)));
 			assertTrue("report", Harness.runUntil(() -> shown(MarriageReportDialog.class) != null, Duration.ofSeconds(10)));
 			Dialog report = shown(MarriageReportDialog.class);

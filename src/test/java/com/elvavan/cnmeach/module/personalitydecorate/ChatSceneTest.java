@@ -32,8 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 27: signed in, the server sends the chat scene list (moblove:chatsences:list, as for an
- * old scene version); the app stores it and keeps it when a chat opened stores its dating
+ * Job 27: signed in, the app asks for the chat scene list (moblove:chatsences:list); it stores it and keeps it when a chat opened stores its dating
  * backgrounds, and the More tab's dress-up screen shows those scenes and the home effects of the
  * props mall. An effect opens its buy screen; a scene's Preview fetches its picture and, once it is
  * here, previews the scene.
@@ -56,12 +55,13 @@ public class ChatSceneTest {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		Harness.serve("iq/jabber_iq_dating_backgrounds_list.xml", "<query xmlns='jabber:iq:dating:backgrounds:list'>"
 				+ "<item id='b1' fileid='f1' name='Garden' largefileid='' musicfileid='' yinbi='0' purchased='1'/></query>");
+		Harness.serve("iq/moblove_chatsences_list.xml", "<query xmlns='moblove:chatsences:list'>"
+				+ "<item id='7' name='Beach' desc='Sand' smallpic='s7' largepic='l7' price='20' pricetype='1'"
+				+ " identity='0' have='0' sales='3'/><item id='9' name='Meadow' desc='Grass' price='0' pricetype='1'"
+				+ " identity='0' have='1' sales='1'/></query>");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
-			assertTrue(Harness.push(me.name, "<iq type='result' id='sc1' from='mk'><query xmlns='moblove:chatsences:list'>"
-					+ "<item id='7' name='Beach' desc='Sand' smallpic='s7' largepic='l7' price='20' pricetype='1'"
-					+ " identity='0' have='0' sales='3'/></query></iq>"));
 			assertTrue("the scene stored", Harness.runUntil(() -> App.dbUtil.loadSceneById("7") != null, Duration.ofSeconds(30)));
 			// a chat opened fetches its dating backgrounds, which are kept beside the chat scenes
 			friend.say(me.jid(), "hi");
@@ -70,9 +70,10 @@ public class ChatSceneTest {
 					Duration.ofSeconds(10)));
 			Activity decorate = Harness.openFromMore(main, "rl_dressup");
 			assertEquals(PersonalityDecorateActivity.class, decorate.getClass());
-			Harness.runUntil(() -> Harness.viewWithText(decorate, "Beach") != null
+			Harness.runUntil(() -> Harness.viewWithText(decorate, "Meadow") != null
 					&& ((GridView) Harness.view(decorate, "gv_home_dynamics")).getAdapter().getCount() == 2, Duration.ofSeconds(30));
 			assertNotNull("scene shown", Harness.viewWithText(decorate, "Beach"));
+			assertNotNull("scene shown", Harness.viewWithText(decorate, "Meadow"));
 
 			// a home effect opens its buy screen
 			GridView effects = (GridView) Harness.view(decorate, "gv_home_dynamics");
