@@ -186,6 +186,10 @@ public class OrganizationMember implements Serializable {
 	}
 
 	public User getUserFromMember() {
+		if (userFromMember == null) {
+			userFromMember = new User(jid, nick);
+			userFromMember.setSmall_avatar(avatar);
+		}
 		return userFromMember;
 	}
 

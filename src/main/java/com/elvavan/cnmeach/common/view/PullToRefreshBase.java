@@ -58,6 +58,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setPadding(0, -headerHeight, 0, 0);
 	}
 
+	/** The header hides by the height it is laid out at, which its own measure above need not give. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (header.getMeasuredHeight() != headerHeight) {
+			headerHeight = header.getMeasuredHeight();
+			if (state == STATE_PULL && !pulling) {
+				setPadding(0, -headerHeight, 0, 0);
+				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			}
+		}
+	}
+
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
 	/** True when the content shows its first row at the very top, so a pull may begin. */

@@ -479,9 +479,10 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		}
 	}
 
-	/** The first open asks for the current mode's tweets; later opens redraw what is cached. */
+	/** Each open redraws the top posts and hot voices; the first asks for the current mode's tweets, later ones redraw what is cached. */
 	public void doFirstRun() {
 		isOpened = true;
+		showTopSweet();
 		if (isFirstOpen) {
 			if (SHOW_TYPE == 0) {
 				groupId = null;
@@ -507,7 +508,6 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 				requestViewOrgByType(0);
 			}
 		} else {
-			showTopSweet();
 			flushView(-1, true, SHOW_TYPE != 0);
 		}
 		handler.post(new AnimationQueueRunner(this));

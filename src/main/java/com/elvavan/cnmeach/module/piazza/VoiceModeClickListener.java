@@ -45,6 +45,7 @@ class VoiceModeClickListener implements View.OnClickListener {
             activity.recordLayout.setVisibility(View.VISIBLE);
             activity.contentLayout.removeAllViews();
             activity.contentLayout.addView(voiceView);
+            activity.toolsPanelLayout.setVisibility(View.VISIBLE);
             activity.hideInputPanels();
             activity.inputEdit.setText("");
             return;

@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
+import com.elvavan.cnmeach.module.piazza.PlazaSendActivity;
+import com.elvavan.cnmeach.module.piazza.PlazasendSelectUserForOrgMembersActivity;
+import com.elvavan.cnmeach.module.piazza.TrueWordsActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * the server recommends, which is not the user's until joined; joined, it is the user's
  * organisation, whose plaza then shows. Its quiz (a link in that plaza) shows the question the
  * server sends; a right answer ends the round with the reward the server counts. Its adventure
- * (the plaza's game panel) spins the wheel, posts the lot and tells that it was posted.
+ * (the plaza's game panel) spins the wheel, posts the lot and tells that it was posted. A post there is
+ * free, and its true words are asked of a member picked from the organisation's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -108,6 +113,23 @@ public class OrgKnowledgeActivityTest {
 			}, Duration.ofSeconds(30)));
 			assertEquals(adventure.getString(R.string.string_email_send_suceess), ShadowToast.getTextOfLatestToast());
 			assertFalse(ShadowToast.getTextOfLatestToast().contains("%"));
+
+			// a post to the own organisation's plaza is free; its true words go to a member picked from a list
+			Harness.serve("iq/jabber_iq_organizations_members_list.xml", "<query xmlns='jabber:iq:organizations:members:list'>"
+					+ "<item level='1' jid='100910@mk' nick='Rita' vauthed='0'/><item level='2' jid='100911@mk' nick='Sam' vauthed='0'/></query>");
+			assertTrue(Harness.click(Harness.view(home, "btn_top_write")));
+			PlazaSendActivity send = Harness.next(PlazaSendActivity.class);
+			TextView price = (TextView) Harness.view(send, "plaza_send_price");
+			assertTrue(Harness.runUntil(() -> price.getText().length() > 0, Duration.ofSeconds(5)));
+			assertEquals(send.getString(R.string.string_plaza_send_free), price.getText().toString());
+			assertFalse(price.getText().toString(), price.getText().toString().contains("%"));
+			assertTrue(Harness.click(Harness.view(send, "plaza_send_truewords")));
+			Activity pick = Harness.next(PlazasendSelectUserForOrgMembersActivity.class);
+			ListView members = (ListView) Harness.view(pick, "member_listview");
+			assertTrue(Harness.runUntil(() -> members.isShown() && members.getAdapter().getCount() >= 2, Duration.ofSeconds(30)));
+			Harness.tapRow(members, 1);
+			Activity words = Harness.next(TrueWordsActivity.class);
+			assertEquals("the picked member", "@Sam", ((TextView) Harness.view(words, "user_tv")).getText().toString());
 			String sent = user.lastSet("jabber:iq:organizations:join");
 			assertTrue("the novice organisation joined: " + sent, sent.contains("<orgid>9</orgid>"));
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -43,11 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 17: the plaza tab lists the posts the server gives; the user writes a text post paid to the
+ * Job 17: the plaza tab lists the posts the server gives, the first whole under no empty hot-voice
+ * pager, its avatar opening the poster; the user writes a text post paid to the
  * top, it goes to the server, the send screen tells it was posted and the server's push brings it
  * into the plaza's top slot under the user's nick.
  * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
- * voice post, it is uploaded, posted and pushed back onto the plaza.
+ * voice post (the voice button shows the record view), it is uploaded, posted and pushed back onto the plaza.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -56,7 +60,8 @@ public class PlazaFragmentTest {
 	@Test
 	public void textPostIsSentAndPostsAreListed() throws Exception {
 		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
-				+ "<tweet id='501' username='100900@mk' nick='Early' time='1700000000' body='Good morning, plaza'/></query>");
+				+ "<tweet id='501' type='0' username='100900@mk' nick='Early' time='1700000000' body='Good morning, plaza'/>"
+				+ "<tweet id='505' username='100902@mk' nick='Later' time='1700000002' body='Good evening'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='502'/>");
 		App.isLoginPlaza = false; // as in a new process: the plaza is entered anew
 		TalreraService.tweets.clear();
@@ -67,6 +72,15 @@ public class PlazaFragmentTest {
 			assertNotNull("the server's post is listed", Harness.viewWithText(home, "Good morning, plaza"));
 			ListView posts = MainActivity.plazaFragment.listView;
 			Harness.tapRow(posts, posts.getHeaderViewsCount()); // the post shows whole, as a finger can tap it
+			assertFalse("no hot voices served, no pager", Harness.view(home, "hot_voice_pager").isShown());
+			View first = Harness.row(posts, posts.getHeaderViewsCount());
+			assertTrue("the first post's avatar and name show whole", whole(first.findViewById(R.id.tweet_avater))
+					&& whole(first.findViewById(R.id.tweet_name)));
+			Harness.click(first.findViewById(R.id.tweet_avater));
+			Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.tv_go_home));
+			assertEquals("its avatar opens the poster", "100900@mk",
+					((User) Harness.awaitStarted(NewFriendInfo.class).getSerializableExtra("user")).getJid());
 			PlazaSweetListItem top = MainActivity.plazaFragment.firstSweetItem;
 			assertFalse("no top post yet, no top slot", top.isShown() || MainActivity.plazaFragment.bottomSweetItem.isShown());
 			App.myVcard.setNick("Plaza Poster");
@@ -130,6 +144,7 @@ public class PlazaFragmentTest {
 			Harness.click(Harness.view(home, "btn_top_write"));
 			PlazaSendActivity send = (PlazaSendActivity) Harness.next();
 			Harness.click(Harness.view(send, "plaza_send_voice"));
+			assertTrue("the record view shows", send.voiceIcon.isShown());
 			Harness.touch(send.voiceIcon, MotionEvent.ACTION_DOWN);
 			String recording = ((VoiceTouchListener) send.voiceTouchListener).recorder.getFilePath();
 			Files.write(Paths.get(recording), new byte[4096]); // what the microphone gave
@@ -167,6 +182,12 @@ public class PlazaFragmentTest {
 			}
 		}
 		return null;
+	}
+
+	/** Whether the window shows the view whole, not cut by what holds it. */
+	private static boolean whole(View v) {
+		Rect shown = new Rect();
+		return v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth();
 	}
 
 	/** The plaza list's row of its last post as the list draws it (built anew: the list may not show that row). */
