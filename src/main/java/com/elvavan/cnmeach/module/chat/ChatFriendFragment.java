@@ -125,6 +125,7 @@ public class ChatFriendFragment extends BaseFragment implements RadioTitleBar.Ta
 		}
 		if (event.getType() == ALXmppEventType.SHOW_NEW_MESSAGE_HINT) {
 			refreshUnreadHints();
+			sendShakeBroadcast(false);
 		}
 	}
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 14: a text sent while the user was away is listed in the message tab once the app signs
  * in, and so are the server's notices, dated the day they came, which open on their own page; the secretary's message
  * shows on the secretary page (friends page of the tab), where the user answers it. A conversation's row counts its
- * unread messages; the title bar's menu clears the counts, and clears the chats, which stay gone when the app is opened again.
+ * unread messages, a new one as it comes; the title bar's menu clears the counts, and clears the chats, which stay gone when the app is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -80,6 +80,9 @@ public class ChatFriendFragmentTest {
 			clearFromMenu(tab, 1); // clear all unread
 			assertTrue("the count is gone", Harness.runUntil(() -> !Harness.row(list, row(list, friend.jid()))
 					.findViewById(R.id.chat_list_unread).isShown(), Duration.ofSeconds(10)));
+			friend.say(me.jid(), "Back now?");
+			assertTrue("a new message shows on the open list", Harness.runUntil(() -> "1".equals(((TextView) Harness.row(list,
+					row(list, friend.jid())).findViewById(R.id.chat_list_unread)).getText().toString()), Duration.ofSeconds(30)));
 			Harness.tapRow(list, notices);
 			Activity noticePage = Harness.next();
 			Harness.runUntil(() -> Harness.viewWithText(noticePage, "Your photo is approved") != null, Duration.ofSeconds(30));
