@@ -1637,8 +1637,8 @@ public class MeachFragment extends BaseFragment {
 
 			if (event.getResponseCode() == 0) {
 				RankData rankReport = (RankData) event.getData();
-				ArrayList<RankingUser> dataList = (ArrayList<RankingUser>) event
-						.getData1();
+				ArrayList<RankingUser> dataList = new ArrayList<RankingUser>(
+						(ArrayList<RankingUser>) event.getData1());
 				boolean hasMore = event.getBoolean();
 				int index = event.getIntData();
 				String areaName = event.getStrData1();

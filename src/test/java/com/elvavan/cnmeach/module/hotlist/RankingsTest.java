@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
  * the first places the server sends are shown, and the chosen tab tapped again filters them; a row
  * of the singers' ranking opens that singer's karaoke home. A
  * plaza post's link opens the global ranks, which show the server's first place by popularity, and
- * their second tab turns the pager to the first place by glamour.
+ * their second tab turns the pager to the first place by glamour; a plaza link to the wealth list, opened after
+ * the rankings tab, heads its page with its own first three and lists the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -59,7 +60,9 @@ public class RankingsTest {
 				+ " glamour='800'/><more>false</more></query>");
 		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
 				+ "<tweet id='601' username='100900@mk' nick='Herald' time='1700000000' body='Stars: &lt;a"
-				+ " href=&quot;app://ranking?type=poptotal&quot;&gt;ranks&lt;/a&gt;'/></query>");
+				+ " href=&quot;app://ranking?type=poptotal&quot;&gt;ranks&lt;/a&gt;'/><tweet id='602' username='100900@mk'"
+				+ " nick='Herald' time='1700000000' body='&lt;a href=&quot;app://ranking?type=rich&quot;&gt;The richest of all"
+				+ " the plaza&lt;/a&gt;'/></query>");
 		App.isLoginPlaza = false; // as in a new process: the plaza is entered anew
 		TalreraService.tweets.clear();
 		Harness.account("10001", "secret");
@@ -131,6 +134,23 @@ public class RankingsTest {
 		Harness.click(globalTabs.getChildAt(1));
 		assertTrue("the pager turned to the most glamorous", Harness.runUntil(() -> drawnWhole(global, "GlamourOne"),
 				Duration.ofSeconds(30)));
+
+		// A plaza link to the rich ranking, after the rank tab: its page heads with its own first three, the rest below.
+		StringBuilder rich = new StringBuilder();
+		for (int i = 1; i <= 5; i++) {
+			rich.append("<item jid='10094" + i + "@mk' nick='Rich" + i + "' sex='0' age='20'/>");
+		}
+		Harness.serve("iq/jabber_iq_moblove_rankingnew_list.xml", "<query xmlns='jabber:iq:moblove:rankingnew:list'>"
+				+ "<maintype>fuhao</maintype><area>all</area><scope>total</scope><items more='0'>" + rich + "</items></query>");
+		TextView link = (TextView) Harness.viewWithText(main, "The richest of all the plaza");
+		int[] at = new int[2];
+		link.getLocationInWindow(at); // a finger on the link's words
+		Harness.tapAt(main, at[0] + link.getTotalPaddingLeft() + link.getLayout().getLineWidth(0) / 2,
+				at[1] + link.getTotalPaddingTop() + link.getLayout().getLineBottom(0) / 2);
+		Activity ranking = Harness.next(NewRankingActivity.class);
+		assertTrue("the first three head the page", Harness.runUntil(() -> drawnWhole(ranking, "Rich1")
+				&& drawnWhole(ranking, "Rich3"), Duration.ofSeconds(30)));
+		assertTrue("the fourth and fifth listed below", drawnWhole(ranking, "Rich4") && drawnWhole(ranking, "Rich5"));
 	}
 
 	/** Whether the screen, drawn, shows the whole width of the view with that text. */
