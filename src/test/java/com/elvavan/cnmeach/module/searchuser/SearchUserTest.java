@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
  * search screen and Enter; the user the server finds is listed and its row opens the profile; a
  * random search the server finds no user for says so. The same by the find-by-account screen (an
- * empty account refused); a random user found opens that user's profile.
+ * empty account refused); a random user found opens that user's profile. The sex and age picked on the advanced
+ * search show on its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -99,5 +102,25 @@ public class SearchUserTest {
 		Intent profile = Harness.awaitStarted(NewFriendInfo.class);
 		assertNotNull("the random user's profile opened", profile);
 		assertEquals("100902@mk", ((User) profile.getSerializableExtra("user")).getJid());
+
+		// advanced search: the sex and the age picked show on its screen
+		assertTrue(Harness.click(Harness.view(search, "btn_advance_search")));
+		Activity advance = Harness.next(AdvanceSearchActivity.class);
+		String female = advance.getResources().getStringArray(R.array.search_condition_sex)[2];
+		String age = advance.getResources().getStringArray(R.array.search_condition_age)[3];
+		pick(advance, "select_sex", female);
+		pick(advance, "select_age", age);
+		assertEquals(female, ((TextView) Harness.view(advance, "sex_condition")).getText().toString());
+		assertEquals(age, ((TextView) Harness.view(advance, "age_condition")).getText().toString());
+	}
+
+	/** Taps the condition's row of the advanced search and, on the page it opens, the option; back with it. */
+	private static void pick(Activity advance, String row, String option) {
+		assertTrue(Harness.click(Harness.view(advance, row)));
+		Activity options = Harness.next(SetAdvanceSearchConActivity.class);
+		Harness.tapOver(options, Harness.viewWithText(options, option));
+		assertTrue("the option taken", options.isFinishing());
+		shadowOf(advance).receiveResult(options.getIntent(), shadowOf(options).getResultCode(),
+				shadowOf(options).getResultIntent());
 	}
 }

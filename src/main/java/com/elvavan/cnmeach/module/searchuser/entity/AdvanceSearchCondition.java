@@ -1,5 +1,8 @@
 package com.elvavan.cnmeach.module.searchuser.entity;
 
+import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
+
 import java.io.Serializable;
 
 public class AdvanceSearchCondition implements Serializable {
@@ -9,9 +12,6 @@ public class AdvanceSearchCondition implements Serializable {
 	private int ageIndex;
 	private int sexIndex;
 	private int distanceIndex;
-	private String sex2Text;
-	private String age2Text;
-	private String distance2Text;
 	private boolean vAuth;
 	private boolean online;
 
@@ -40,15 +40,15 @@ public class AdvanceSearchCondition implements Serializable {
 	}
 
 	public String getSex2Text() {
-		return sex2Text;
+		return App.ctx.getResources().getStringArray(R.array.search_condition_sex)[sexIndex];
 	}
 
 	public String getAge2Text() {
-		return age2Text;
+		return App.ctx.getResources().getStringArray(R.array.search_condition_age)[ageIndex];
 	}
 
 	public String getDistance2Text() {
-		return distance2Text;
+		return App.ctx.getResources().getStringArray(R.array.search_condition_distance)[distanceIndex];
 	}
 
 	public boolean isvAuth() {
