@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 8: from the start with a saved account, the home screen's Discover tab shows the online
  * users and the online count the server sends, three to a row, and a finger on a user's head opens
- * that user; with no banners served, it moves to the Chat bar tab and runs on.
+ * that user; with no banners served, the users' first row shows whole under the title, and the page moves to the
+ * Chat bar tab and runs on. A banner served heads the feed, the users' rows under it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -38,12 +40,7 @@ public class FaXianFragmentTest {
 
 	@Test
 	public void discoverShowsServedUsers() throws Exception {
-		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
-				+ "<onlinenum>321</onlinenum>"
-				+ "<user jid='100901@mk' nick='NearOne' sex='0' age='20' curcity='Lakeside' avatar='a100901' vauthed='0' viplevel='0'/>"
-				+ "<user jid='100902@mk' nick='NearTwo' sex='1' age='22' curcity='Hillside' avatar='a100902' vauthed='0' viplevel='0'/>"
-				+ "<user jid='100903@mk' nick='NearThree' sex='1' age='23' curcity='Seaside' avatar='a100903' vauthed='0' viplevel='0'/>"
-				+ "<more>false</more></query>");
+		Harness.serve("iq/jabber_search_users_online.xml", online(""));
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertEquals(MainActivity.class, main.getClass());
@@ -53,6 +50,8 @@ public class FaXianFragmentTest {
 			Harness.runUntil(() -> count.contentEquals(online.getText()), Duration.ofSeconds(30));
 			assertEquals(count, online.getText().toString());
 			ListView list = ((PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian")).getListView();
+			// no banner: the users' first row shows whole under the title, the header's empty rows hidden
+			assertTrue("two users on screen", Harness.runUntil(() -> usersShown(list), Duration.ofSeconds(10)));
 			View row = Harness.row(list, list.getHeaderViewsCount());
 			assertNotNull(row);
 			assertEquals("first user shown", "Lakeside", text(main, row, "tv_curcity1"));
@@ -68,6 +67,47 @@ public class FaXianFragmentTest {
 			assertTrue("Chat bar tab", Harness.view(main, "title2_layout").isSelected());
 			assertFalse(main.isFinishing());
 		}
+	}
+
+	@Test
+	public void bannerHeadsTheFeed() throws Exception {
+		Harness.serve("iq/jabber_search_users_online.xml", online("<item pic='banner1' link='http://127.0.0.1/'/>"));
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			View banner = Harness.view(main, "ads_viewpager");
+			ListView list = ((PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian")).getListView();
+			int[] at = new int[2];
+			// the banner heads the feed, and the users' first row shows under it
+			assertTrue("the users under the banner", Harness.runUntil(() -> {
+				banner.getLocationInWindow(at);
+				int bannerBottom = at[1] + banner.getHeight();
+				View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+				row.getLocationInWindow(at);
+				return whole(banner) && at[1] >= bannerBottom && row.findViewById(R.id.iv_head1).getGlobalVisibleRect(new Rect())
+						&& row.findViewById(R.id.iv_head2).getGlobalVisibleRect(new Rect());
+			}, Duration.ofSeconds(30)));
+		}
+	}
+
+	/** The online users' answer: three users, and {@code banners} before them. */
+	private static String online(String banners) {
+		return "<query xmlns='jabber:search:users:online'><onlinenum>321</onlinenum>" + banners
+				+ "<user jid='100901@mk' nick='NearOne' sex='0' age='20' curcity='Lakeside' avatar='a100901' vauthed='0' viplevel='0'/>"
+				+ "<user jid='100902@mk' nick='NearTwo' sex='1' age='22' curcity='Hillside' avatar='a100902' vauthed='0' viplevel='0'/>"
+				+ "<user jid='100903@mk' nick='NearThree' sex='1' age='23' curcity='Seaside' avatar='a100903' vauthed='0' viplevel='0'/>"
+				+ "<more>false</more></query>";
+	}
+
+	/** Whether the window shows the whole heads of the first two users of the list's first row. */
+	private static boolean usersShown(ListView list) {
+		View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		return whole(row.findViewById(R.id.iv_head1)) && whole(row.findViewById(R.id.iv_head2));
+	}
+
+	/** Whether the window shows the whole view. */
+	private static boolean whole(View v) {
+		Rect shown = new Rect();
+		return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
 	}
 
 	/** The user whose profile the app opens next, or null when it opens none. */
