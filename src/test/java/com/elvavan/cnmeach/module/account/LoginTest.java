@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -114,7 +116,10 @@ public class LoginTest {
 		Harness.click(Harness.view(page, "tv_login_phone"));
 	}
 
-	/** Job 3 by phone: the country is China (+86) until one is picked; a number of the wrong form is refused. */
+	/**
+	 * Job 3 by phone: the country is China (+86) until one is picked, and the country list's rows show only their
+	 * own section letter; a number of the wrong form is refused.
+	 */
 	@Test
 	public void loginByPhoneBoundAtSignUp() throws Exception {
 		String local = "139" + (10000000 + new Random().nextInt(90000000));
@@ -123,6 +128,17 @@ public class LoginTest {
 		Harness.click(Harness.view(page, "img_phone"));
 		assertEquals("China", ((TextView) Harness.view(page, "country_txt")).getText().toString());
 		assertEquals("+86", ((TextView) Harness.view(page, "country_code_txt")).getText().toString());
+		// the country list: a row shows no letter but its own section's (a tap within 3 s is dropped)
+		Thread.sleep(3000);
+		assertTrue(Harness.click(Harness.view(page, "country_layout")));
+		ListView countries = (ListView) Harness.view(Harness.next(SelectCountryAndNumActivity.class), "city_list");
+		for (int i = 0; i < countries.getCount(); i++) {
+			View row = Harness.row(countries, i);
+			TextView letter = row.findViewById(R.id.tv_showTitle);
+			String country = ((TextView) row.findViewById(R.id.tv_city)).getText().toString();
+			assertTrue(country + ": " + letter.getText(), !letter.isShown() || letter.length() == 1
+					&& country.startsWith(letter.getText().toString()));
+		}
 
 		loginByPhone(page, "12345", user.password);
 		assertEquals(page.getString(R.string.TxtEnterCorrectPhoneNumber), ShadowToast.getTextOfLatestToast());
