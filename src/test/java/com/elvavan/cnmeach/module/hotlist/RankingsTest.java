@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -126,7 +124,7 @@ public class RankingsTest {
 		Harness.click(main.getWindow().getDecorView().findViewWithTag(2));
 		Harness.runUntil(() -> Harness.viewWithText(main, "Stars: ranks") != null, Duration.ofSeconds(30));
 		TextView post = (TextView) Harness.viewWithText(main, "Stars: ranks");
-		((Spanned) post.getText()).getSpans(0, post.length(), ClickableSpan.class)[0].onClick(post);
+		tapLinkWords(main, post);
 		Activity global = Harness.next(GlobalRankActivity.class);
 		Harness.runUntil(() -> Harness.viewWithText(global, "PopularOne") != null, Duration.ofSeconds(30));
 		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));
@@ -142,15 +140,19 @@ public class RankingsTest {
 		}
 		Harness.serve("iq/jabber_iq_moblove_rankingnew_list.xml", "<query xmlns='jabber:iq:moblove:rankingnew:list'>"
 				+ "<maintype>fuhao</maintype><area>all</area><scope>total</scope><items more='0'>" + rich + "</items></query>");
-		TextView link = (TextView) Harness.viewWithText(main, "The richest of all the plaza");
-		int[] at = new int[2];
-		link.getLocationInWindow(at); // a finger on the link's words
-		Harness.tapAt(main, at[0] + link.getTotalPaddingLeft() + link.getLayout().getLineWidth(0) / 2,
-				at[1] + link.getTotalPaddingTop() + link.getLayout().getLineBottom(0) / 2);
+		tapLinkWords(main, (TextView) Harness.viewWithText(main, "The richest of all the plaza"));
 		Activity ranking = Harness.next(NewRankingActivity.class);
 		assertTrue("the first three head the page", Harness.runUntil(() -> drawnWhole(ranking, "Rich1")
 				&& drawnWhole(ranking, "Rich3"), Duration.ofSeconds(30)));
 		assertTrue("the fourth and fifth listed below", drawnWhole(ranking, "Rich4") && drawnWhole(ranking, "Rich5"));
+	}
+
+	/** A finger on the end of the post's first line, where its link's words are. */
+	private static void tapLinkWords(Activity main, TextView post) {
+		int[] at = new int[2];
+		post.getLocationInWindow(at);
+		Harness.tapAt(main, at[0] + post.getTotalPaddingLeft() + post.getLayout().getLineWidth(0) - 4,
+				at[1] + post.getTotalPaddingTop() + post.getLayout().getLineBottom(0) / 2);
 	}
 
 	/** Whether the screen, drawn, shows the whole width of the view with that text. */
