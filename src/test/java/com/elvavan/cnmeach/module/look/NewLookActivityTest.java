@@ -77,7 +77,8 @@ public class NewLookActivityTest {
 	@Test
 	public void onlineUsersAreListed() throws Exception {
 		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
-				+ "<user jid='100921@mk' nick='Onl1' sex='male' age='25'/><more>false</more></query>");
+				+ "<user jid='100921@mk' nick='Onl1' sex='male' age='25' curcity='Lakeside' avatar='a100921' vauthed='0'"
+				+ " viplevel='0'/><more>false</more></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			ChatFriendFragmentTest.tapNoticeLink(me, main, "Who is online now?", "app://looklook");
