@@ -73,6 +73,7 @@ public class PlazaFragmentTest {
 			ListView posts = MainActivity.plazaFragment.listView;
 			Harness.tapRow(posts, posts.getHeaderViewsCount()); // the post shows whole, as a finger can tap it
 			assertFalse("no hot voices served, no pager", Harness.view(home, "hot_voice_pager").isShown());
+			assertFalse("the posts listed, no loading spinner", Harness.view(home, "plaza_progressBar").isShown());
 			View first = Harness.row(posts, posts.getHeaderViewsCount());
 			assertTrue("the first post's avatar and name show whole", whole(first.findViewById(R.id.tweet_avater))
 					&& whole(first.findViewById(R.id.tweet_name)));
