@@ -136,8 +136,7 @@ final class ServerEvents {
 				msg.children.add(element("voice", "fileid", q.childText("fileid"), "len", q.childText("duration")));
 			}
 			msgs.add(msg);
-			String stanza = "<iq type='set' from='" + Backend.DOMAIN + "' id='e" + ++ids + "'><query xmlns='"
-					+ "jabber:moblove:wedding:livemsg'>" + Xml.toXml(msg) + "</query></iq>";
+			String stanza = set("jabber:moblove:wedding:livemsg", "", Xml.toXml(msg));
 			for (String guest : weddingGuests.getOrDefault(q.childText("content"), new HashSet<>())) {
 				server.push(guest, stanza);
 			}
@@ -190,8 +189,13 @@ final class ServerEvents {
 	}
 
 	private String event(String event, String attributes, String content) {
-		return "<iq type='set' from='" + Backend.DOMAIN + "' id='e" + ++ids + "'><query xmlns='"
-				+ "jabber:iq:moblove:" + event + "' " + attributes + ">" + content + "</query></iq>";
+		return set("jabber:iq:moblove:" + event, attributes, content);
+	}
+
+	/** An IQ set of that namespace from the server. */
+	private String set(String ns, String attributes, String content) {
+		return "<iq type='set' from='" + Backend.DOMAIN + "' id='e" + ++ids + "'><query xmlns='" + ns + "' " + attributes
+				+ ">" + content + "</query></iq>";
 	}
 
 	/** A new element of that name with those attributes, name and value in turn. */

@@ -559,6 +559,12 @@ public final class Harness {
 		settle();
 	}
 
+	/** Whether the window shows the whole view, none of it cut off. */
+	public static boolean whole(View v) {
+		Rect shown = new Rect();
+		return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
+	}
+
 	/**
 	 * Touches the window at that point and lets go, as a finger would: what shows there takes it;
 	 * then lets the main looper run what is due.

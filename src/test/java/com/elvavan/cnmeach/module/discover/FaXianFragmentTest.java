@@ -83,7 +83,8 @@ public class FaXianFragmentTest {
 				int bannerBottom = at[1] + banner.getHeight();
 				View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 				row.getLocationInWindow(at);
-				return whole(banner) && at[1] >= bannerBottom && row.findViewById(R.id.iv_head1).getGlobalVisibleRect(new Rect())
+				return Harness.whole(banner) && at[1] >= bannerBottom
+						&& row.findViewById(R.id.iv_head1).getGlobalVisibleRect(new Rect())
 						&& row.findViewById(R.id.iv_head2).getGlobalVisibleRect(new Rect());
 			}, Duration.ofSeconds(30)));
 		}
@@ -101,14 +102,9 @@ public class FaXianFragmentTest {
 	/** Whether the window shows the whole heads of the first two users of the list's first row. */
 	private static boolean usersShown(ListView list) {
 		View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-		return whole(row.findViewById(R.id.iv_head1)) && whole(row.findViewById(R.id.iv_head2));
+		return Harness.whole(row.findViewById(R.id.iv_head1)) && Harness.whole(row.findViewById(R.id.iv_head2));
 	}
 
-	/** Whether the window shows the whole view. */
-	private static boolean whole(View v) {
-		Rect shown = new Rect();
-		return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
-	}
 
 	/** The user whose profile the app opens next, or null when it opens none. */
 	private static String opened() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,8 +74,8 @@ public class PlazaFragmentTest {
 			assertFalse("no hot voices served, no pager", Harness.view(home, "hot_voice_pager").isShown());
 			assertFalse("the posts listed, no loading spinner", Harness.view(home, "plaza_progressBar").isShown());
 			View first = Harness.row(posts, posts.getHeaderViewsCount());
-			assertTrue("the first post's avatar and name show whole", whole(first.findViewById(R.id.tweet_avater))
-					&& whole(first.findViewById(R.id.tweet_name)));
+			assertTrue("the first post's avatar and name show whole", Harness.whole(first.findViewById(R.id.tweet_avater))
+					&& Harness.whole(first.findViewById(R.id.tweet_name)));
 			Harness.click(first.findViewById(R.id.tweet_avater));
 			Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 					.findViewById(R.id.tv_go_home));
@@ -185,11 +184,6 @@ public class PlazaFragmentTest {
 		return null;
 	}
 
-	/** Whether the window shows the view whole, not cut by what holds it. */
-	private static boolean whole(View v) {
-		Rect shown = new Rect();
-		return v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth();
-	}
 
 	/** The plaza list's row of its last post as the list draws it (built anew: the list may not show that row). */
 	private static View lastPost() {
