@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.look;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -29,8 +31,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 9: from the start signed in, Discover's nearby entry opens the user list in nearby mode; it
- * asks the server for nearby users and lists the ones it sends, with their distance; a tap opens
- * that user's profile. A notice's link opens it with no type, and it lists online users.
+ * asks the server for nearby users and lists the ones it sends, with their distance, and asks once
+ * more, once, for the gender its filter confirms; a tap opens that user's profile. A notice's link
+ * opens it with no type, and it lists online users.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -62,11 +65,29 @@ public class NewLookActivityTest {
 			assertEquals("1.5km", ((TextView) first.findViewById(distance)).getText().toString());
 			assertEquals("Far2", ((TextView) rows.getView(1, null, list).findViewById(nick)).getText().toString());
 
+			// the filter: male, confirmed, asks the server once and lists each user it sends once
+			Harness.serve("iq/jabber_iq_search_nearby.xml", "<query xmlns='jabber:iq:search:nearby'>"
+					+ "<item jid='100913@mk' nick='Tarn' sex='male' distance='1500' age='21'/>"
+					+ "<item jid='100914@mk' nick='Umber' sex='male' distance='9000' age='23'/>"
+					+ "<more>false</more></query>");
+			assertTrue(Harness.click(Harness.view(look, "button_filter")));
+			assertTrue(Harness.click(Harness.view(look, "filter_male")));
+			ClientSent sent = ClientSent.tap();
+			assertTrue(Harness.click(Harness.view(look, "comfire")));
+			assertTrue("filtered list", Harness.runUntil(() -> !Harness.view(look, "comfire").isShown()
+					&& "Tarn".equals(((TextView) rows.getView(0, null, list).findViewById(nick)).getText().toString()),
+					Duration.ofSeconds(30)));
+			assertFalse("each user once", Harness.runUntil(() -> rows.getCount() != 2, Duration.ofSeconds(3)));
+			assertEquals("Umber", ((TextView) rows.getView(1, null, list).findViewById(nick)).getText().toString());
+			String asked = sent.text();
+			assertEquals(asked, 1, asked.split("jabber:iq:search:nearby", -1).length - 1);
+			assertTrue(asked, asked.contains("<sex>male</sex>"));
+
 			Harness.tapRow(list, 0);
 			Intent profile = Harness.awaitStarted();
 			assertNotNull(profile);
 			assertEquals(NewFriendInfo.class.getName(), profile.getComponent().getClassName());
-			assertEquals("100911@mk", ((User) profile.getSerializableExtra("user")).getJid());
+			assertEquals("100913@mk", ((User) profile.getSerializableExtra("user")).getJid());
 		}
 	}
 
