@@ -192,6 +192,9 @@ public class ProposeActivityTest {
 			assertNotNull("wedding hall", hall);
 			assertTrue("a guest's words", Harness.runUntil(() -> Harness.viewWithText(hall, "Congratulations") != null,
 					Duration.ofSeconds(10)));
+			// its time as a clock time, not the server's raw seconds
+			TextView time = (TextView) ((View) Harness.viewWithText(hall, "Congratulations").getParent()).findViewById(R.id.time_txt);
+			assertTrue(time.getText().toString(), time.isShown() && time.getText().toString().matches("\\d\\d:\\d\\d"));
 			partner.set("jabber:moblove:wedding:join", "<jid>77</jid>");
 			partner.set("jabber:moblove:wedding:livemsg:send",
 					"<weddingjid>text</weddingjid><roomname>Be happy</roomname><content>77</content>");
