@@ -658,6 +658,7 @@ public class DateRecords implements Serializable {
 
 	public void setIsExistUnreadMsg(boolean isExistUnreadMsg) {
 		this.isExistUnreadMsg = isExistUnreadMsg;
+		unreadMsgCount = isExistUnreadMsg ? unreadMsgCount : 0;
 	}
 
 	public boolean isExistUnreadMsg() {

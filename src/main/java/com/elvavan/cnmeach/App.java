@@ -752,6 +752,7 @@ public class App extends Application {
 		if (r != null) {
 			r.setIsExistUnreadMsg(unread);
 		}
+		dbUtil.setDateRecordMsgStatus(getBareJid(jid), unread);
 	}
 
 	private static void moveToFront(DateRecords record) {

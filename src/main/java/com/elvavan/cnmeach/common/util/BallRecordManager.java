@@ -44,7 +44,7 @@ public class BallRecordManager {
 		}
 		DateRecords record = App.getDatingRecordFromTaskList(msg.getJid());
 		if (record == null) {
-			record = new DateRecords(msg.getJid());
+			record = new DateRecords(msg.getJid(), msg.getFromNick());
 			addRecord(record);
 		}
 		App.reorderDatingTaskByLastMsg(record, msg);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -111,6 +114,43 @@ public class ChatFriendFragmentTest {
 			assertTrue(Harness.runUntil(() -> row((ListView) Harness.view(again, "chat_list"),
 					DateRecords.SYSTEM_CHAT_HISTORY_JID) >= 0, Duration.ofSeconds(30)));
 			assertEquals("the cleared chat stays gone", -1, row((ListView) Harness.view(again, "chat_list"), friend.jid()));
+		}
+	}
+
+	@Test
+	public void chatReadFromItsRowLeavesNoCountAndTheRowNamesThePartner() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser bob = XmppUser.register()) {
+			Activity home = me.startApp();
+			for (String text : new String[] { "Hi there", "Are you free?" }) { // Bob's app sends his nick along
+				assertTrue(Harness.push(me.name, "<message type='chat' from='" + bob.jid() + "/test' to='" + me.jid() + "' id='b"
+						+ System.nanoTime() + "'><body>" + text + "</body><x xmlns='jabber:x:moblove' fromNick='Bob'/></message>"));
+			}
+			Harness.runUntil(() -> App.dbUtil.getChatHistoryRecordMessageListByJid(bob.jid()) == 2, Duration.ofSeconds(30));
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+			ListView list = (ListView) Harness.view(home, "chat_list");
+			assertTrue("Bob's row counts two", Harness.runUntil(() -> "2".equals(((TextView) Harness.row(list,
+					row(list, bob.jid())).findViewById(R.id.chat_list_unread)).getText().toString()), Duration.ofSeconds(30)));
+			assertEquals("the row names Bob", "Bob",
+					((TextView) Harness.row(list, row(list, bob.jid())).findViewById(R.id.chat_list_nick)).getText().toString());
+
+			Harness.tapRow(list, row(list, bob.jid()));
+			ChatMain chat = (ChatMain) Harness.next();
+			assertTrue("the chat shows both", Harness.runUntil(() -> Harness.viewWithText(chat, "Hi there") != null
+					&& Harness.viewWithText(chat, "Are you free?") != null, Duration.ofSeconds(30)));
+			chat.onBackPressed(); // back on the home screen, which comes to the front again
+			Instrumentation front = InstrumentationRegistry.getInstrumentation();
+			front.callActivityOnPause(home);
+			front.callActivityOnResume(home);
+			assertTrue("the read chat's row has no count", Harness.runUntil(() -> !Harness.row(list, row(list, bob.jid()))
+					.findViewById(R.id.chat_list_unread).isShown(), Duration.ofSeconds(10)));
+
+			Harness.launch(Harness.launcherIntent());
+			Activity again = Harness.next();
+			Harness.click(again.getWindow().getDecorView().findViewWithTag(1));
+			ListView relisted = (ListView) Harness.view(again, "chat_list");
+			assertTrue(Harness.runUntil(() -> row(relisted, bob.jid()) >= 0, Duration.ofSeconds(30)));
+			assertTrue("no count after a new launch either", !Harness.row(relisted, row(relisted, bob.jid()))
+					.findViewById(R.id.chat_list_unread).isShown());
 		}
 	}
 
