@@ -131,7 +131,8 @@ public class LoginTest {
 		// the country list: a row shows no letter but its own section's (a tap within 3 s is dropped)
 		Thread.sleep(3000);
 		assertTrue(Harness.click(Harness.view(page, "country_layout")));
-		ListView countries = (ListView) Harness.view(Harness.next(SelectCountryAndNumActivity.class), "city_list");
+		Activity list = Harness.next(SelectCountryAndNumActivity.class);
+		ListView countries = (ListView) Harness.view(list, "city_list");
 		for (int i = 0; i < countries.getCount(); i++) {
 			View row = Harness.row(countries, i);
 			TextView letter = row.findViewById(R.id.tv_showTitle);
@@ -139,6 +140,20 @@ public class LoginTest {
 			assertTrue(country + ": " + letter.getText(), !letter.isShown() || letter.length() == 1
 					&& country.startsWith(letter.getText().toString()));
 		}
+		// the letter index is a column beside the list, as tall as it; a finger on its "M" brings the M rows up
+		Harness.row(countries, 0);
+		View bar = Harness.view(list, "sideBar");
+		int[] at = new int[2];
+		int[] listAt = new int[2];
+		bar.getLocationInWindow(at);
+		countries.getLocationInWindow(listAt);
+		assertTrue("a column " + bar.getWidth() + "x" + bar.getHeight() + " at " + at[0] + "," + at[1] + " beside the list at "
+				+ listAt[0] + "," + listAt[1] + " (" + countries.getWidth() + "x" + countries.getHeight() + ")",
+				Harness.whole(bar) && bar.getHeight() > bar.getWidth() && at[1] == listAt[1]
+				&& bar.getHeight() == countries.getHeight() && at[0] >= listAt[0] + countries.getWidth());
+		Harness.tapAt(list, at[0] + bar.getWidth() / 2f, at[1] + bar.getHeight() * ("#ABCDEFGHIJKLM".length() - 0.5f) / 27);
+		TextView top = countries.getChildAt(0).findViewById(R.id.tv_city);
+		assertTrue(top.getText().toString(), top.getText().toString().startsWith("M"));
 
 		loginByPhone(page, "12345", user.password);
 		assertEquals(page.getString(R.string.TxtEnterCorrectPhoneNumber), ShadowToast.getTextOfLatestToast());

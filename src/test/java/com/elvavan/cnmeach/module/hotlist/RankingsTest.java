@@ -96,6 +96,22 @@ public class RankingsTest {
 		Harness.runUntil(() -> Harness.viewWithText(main, "RichOne") != null, Duration.ofSeconds(30));
 		assertNotNull("list shown after filtering", Harness.viewWithText(main, "RichOne"));
 
+		// The filter's area option lists the cities, their letter index a column beside the list, as tall as it.
+		assertTrue(Harness.click(Harness.view(main, "tv_rich")));
+		filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(Harness.click(filter.getContentView().findViewById(R.id.select_erea_week)));
+		Activity area = Harness.next(RankLocationActivity.class);
+		View bar = Harness.view(area, "sideBar");
+		View cities = Harness.view(area, "city_list");
+		int[] at = new int[2];
+		int[] listAt = new int[2];
+		bar.getLocationInWindow(at);
+		cities.getLocationInWindow(listAt);
+		assertTrue("a column " + bar.getWidth() + "x" + bar.getHeight() + " at " + at[0] + "," + at[1],
+				Harness.whole(bar) && bar.getHeight() > bar.getWidth() && at[1] == listAt[1]
+				&& bar.getHeight() == cities.getHeight() && at[0] >= listAt[0] + cities.getWidth());
+		assertTrue(Harness.click(Harness.view(area, "button_left")));
+
 		// The singers' ranking: the first three head the page, and a row below opens its own singer's karaoke home.
 		StringBuilder singers = new StringBuilder();
 		for (int i = 1; i <= 5; i++) {
