@@ -9,8 +9,16 @@ public class TrueWordAsk implements Serializable {
 	private String q;
 	private String defenser;
 
+	public String getQ() {
+		return q;
+	}
+
 	public void setQ(String q) {
 		this.q = q;
+	}
+
+	public String getDefenser() {
+		return defenser;
 	}
 
 	public void setDefenser(String defenser) {

@@ -9,8 +9,16 @@ public class TruwWordAnswer implements Serializable {
 	private String answer;
 	private String msgid;
 
+	public String getAnswer() {
+		return answer;
+	}
+
 	public void setAnswer(String answer) {
 		this.answer = answer;
+	}
+
+	public String getMsgid() {
+		return msgid;
 	}
 
 	public void setMsgid(String msgid) {

@@ -241,6 +241,12 @@ final class XmppStandIn implements AutoCloseable {
 				tweetId = String.valueOf(System.currentTimeMillis());
 			}
 			String msg = post.childText("msg");
+			// a true-words post's text is its question, or its answer
+			Xml.Element ask = post.child("challenge");
+			Xml.Element reply = post.child("answer");
+			if (msg == null) {
+				msg = ask != null ? ask.attr("q") : reply != null ? reply.attr("answer") : null;
+			}
 			java.util.regex.Matcher voice = java.util.regex.Pattern.compile("([^|\\s]+)\\|(\\d+)")
 					.matcher(msg == null ? "" : msg);
 			String org = post.childText("content");
@@ -255,7 +261,12 @@ final class XmppStandIn implements AutoCloseable {
 							+ "</voice>" : "<body>" + Xml.escape(msg) + "</body>")
 					+ (post.childText("bg") == null ? "" : "<color>" + Xml.escape(post.childText("bg")) + "</color>")
 					+ ("top".equals(type) ? "<topmost>1</topmost>" : type == null ? "" : "<type>" + Xml.escape(type) + "</type>")
-					+ (org == null || org.isEmpty() ? "" : "<orgid>" + Xml.escape(org) + "</orgid>") + "</query></iq>";
+					+ (org == null || org.isEmpty() ? "" : "<orgid>" + Xml.escape(org) + "</orgid>")
+					+ (post.child("game") == null ? "" : Xml.toXml(post.child("game")))
+					+ (ask == null ? "" : "<truewords q='" + Xml.escape(ask.attr("q")) + "' attacker='" + Xml.escape(user
+							+ "@" + Backend.DOMAIN) + "' attackernick='" + Xml.escape(sender.attr("nick")) + "' defenser='"
+							+ Xml.escape(ask.attr("defenser")) + "'/>")
+					+ "</query></iq>";
 			synchronized (sessions) {
 				for (Session s : sessions) {
 					if (s.inPlaza && s.user != null && online.get(s.user) == s) {

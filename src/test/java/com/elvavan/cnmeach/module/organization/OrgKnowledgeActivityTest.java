@@ -7,18 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
 import com.elvavan.cnmeach.module.piazza.PlazaSendActivity;
 import com.elvavan.cnmeach.module.piazza.PlazasendSelectUserForOrgMembersActivity;
 import com.elvavan.cnmeach.module.piazza.TrueWordsActivity;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -38,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
  * organisation, whose plaza then shows. Its quiz (a link in that plaza) shows the question the
  * server sends; a right answer ends the round with the reward the server counts. Its adventure
  * (the plaza's game panel) spins the wheel, posts the lot and tells that it was posted. A post there is
- * free, and its true words are asked of a member picked from the organisation's list.
+ * free, and its true words are asked of a member picked from the organisation's list: the question
+ * reaches the server and comes back onto the plaza; a member's question to the user is answered from
+ * its row's link, and the answer too reaches the server and the plaza.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -130,6 +136,43 @@ public class OrgKnowledgeActivityTest {
 			Harness.tapRow(members, 1);
 			Activity words = Harness.next(TrueWordsActivity.class);
 			assertEquals("the picked member", "@Sam", ((TextView) Harness.view(words, "user_tv")).getText().toString());
+
+			// the question typed goes to the server with the member asked, and comes back as a plaza row
+			Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='703'/>");
+			ClientSent out = ClientSent.tap();
+			((EditText) Harness.view(words, "input_et")).setText("Who was your first love?");
+			assertTrue(Harness.click(Harness.view(words, "send")));
+			assertTrue(out.text(), Harness.runUntil(() -> out.text().contains("q='Who was your first love?'")
+					&& out.text().contains("defenser='100911'"), Duration.ofSeconds(30)));
+			assertTrue("the question on the plaza", Harness.runUntil(
+					() -> Harness.viewWithText(home, "Who was your first love?") != null, Duration.ofSeconds(30)));
+
+			// a member's question to the user shows a link to answer it; the answer goes to the server
+			String answerLink = home.getString(R.string.string_plaza_item_add_to_answer_q);
+			Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='704'/>");
+			ListView list = ((PullToRefreshListView) Harness.view(home, "pull_refresh_listview")).getRefreshableView();
+			try (XmppUser rita = XmppUser.register()) {
+				rita.signIn().set("jabber:iq:moblove:publish", "<challenge q='Your dream trip?' defenser='" + user.name
+						+ "'/><content>9</content>");
+				assertTrue(Harness.runUntil(() -> Harness.row(list, list.getCount() - list.getFooterViewsCount() - 1) != null
+						&& Harness.viewWithText(home, "Your dream trip?" + answerLink) != null, Duration.ofSeconds(30)));
+			}
+			TextView asked = (TextView) Harness.viewWithText(home, "Your dream trip?" + answerLink);
+			Layout layout = asked.getLayout();
+			int in = asked.length() - answerLink.length() / 2;
+			int line = layout.getLineForOffset(in);
+			int[] at = new int[2];
+			asked.getLocationInWindow(at);
+			Harness.tapAt(home, at[0] + asked.getTotalPaddingLeft() + layout.getPrimaryHorizontal(in),
+					at[1] + asked.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+			TrueWordsActivity answer = Harness.next(TrueWordsActivity.class);
+			Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='705'/>");
+			((EditText) Harness.view(answer, "input_et")).setText("Iceland");
+			assertTrue(Harness.click(Harness.view(answer, "send")));
+			assertTrue(out.text(), Harness.runUntil(() -> out.text().contains("answer='Iceland'")
+					&& out.text().contains("msgid='704'"), Duration.ofSeconds(30)));
+			assertTrue("the answer on the plaza", Harness.runUntil(() -> Harness.row(list, list.getCount()
+					- list.getFooterViewsCount() - 1) != null && Harness.viewWithText(home, "Iceland") != null, Duration.ofSeconds(30)));
 			String sent = user.lastSet("jabber:iq:organizations:join");
 			assertTrue("the novice organisation joined: " + sent, sent.contains("<orgid>9</orgid>"));
 		}

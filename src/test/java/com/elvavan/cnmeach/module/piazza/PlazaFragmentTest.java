@@ -62,6 +62,8 @@ public class PlazaFragmentTest {
 				+ "<tweet id='501' type='0' username='100900@mk' nick='Early' time='1700000000' body='Good morning, plaza'/>"
 				+ "<tweet id='505' username='100902@mk' nick='Later' time='1700000002' body='Good evening'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='502'/>");
+		Harness.serve("iq/jabber_iq_moblove_send_pricelist.xml", "<query xmlns='jabber:iq:moblove:send:pricelist'"
+				+ " njd='20' tjd='350'/>");
 		App.isLoginPlaza = false; // as in a new process: the plaza is entered anew
 		TalreraService.tweets.clear();
 		try (XmppUser me = XmppUser.register()) {
@@ -91,6 +93,9 @@ public class PlazaFragmentTest {
 			assertEquals(PlazaSendActivity.class, send.getClass());
 			((EditText) Harness.view(send, "plaza_send_input")).setText("Hello plaza");
 			Harness.click(Harness.view(send, "plaza_send_top")); // a paid top post
+			TextView price = (TextView) Harness.view(send, "plaza_send_price");
+			assertTrue("the top price shows: " + price.getText(), Harness.runUntil(
+					() -> price.getText().toString().contains("350"), Duration.ofSeconds(5)));
 			Harness.click(Harness.view(send, "plaza_send_button"));
 			Harness.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
 					&& ShadowToast.getTextOfLatestToast().startsWith(send.getString(R.string.string_plaza_send_success)),
