@@ -18,6 +18,7 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.base.TitleBarActivity;
 import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.util.BallRecordManager;
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.view.ProgressWheel.ProgressWheel;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import net.dalrira.DateRecords;
 import net.dalrira.Organization;
 import net.dalrira.Photo;
 import net.dalrira.VcardOrg;
@@ -437,7 +439,13 @@ public class NewFriendInfo extends TitleBarActivity {
 		if (id == R.id.btn_chat) {
 			stopEffects();
 			Intent intent = new Intent(this, ChatMain.class);
-			intent.putExtra("user", mUser);
+			DateRecords record = App.getDatingRecordFromTaskList(mUser.getJid());
+			if (record == null) {
+				record = new DateRecords(mUser.getJid(), mUser.getNick());
+				record.setImageFileId(mUser.getImageFileId());
+				BallRecordManager.getInstance().addRecord(record);
+			}
+			intent.putExtra("info", record);
 			startMyActivity(intent);
 		} else if (id == R.id.btn_gift) {
 			Intent intent = new Intent(this, com.elvavan.cnmeach.module.gift.GiftCategoryActivity.class);

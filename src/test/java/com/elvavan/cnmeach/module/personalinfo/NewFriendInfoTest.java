@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,14 +18,18 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.LoadingDialog;
+import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
+import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.regex.Pattern;
 
 import net.dalrira.LookUser;
 
@@ -49,32 +54,7 @@ public class NewFriendInfoTest {
 	@Test
 	public void profileShowsServedUser() throws Exception {
 		try (XmppUser me = XmppUser.register(); XmppUser near = XmppUser.register()) {
-			Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
-					+ "<onlinenum>1</onlinenum><user jid='" + near.jid() + "' nick='NearOne' sex='0' age='20'"
-					+ " curcity='Lakeside' avatar='a" + near.name + "' vauthed='0' viplevel='0'/>"
-					+ "<more>false</more></query>");
-			Activity main = me.startApp();
-			assertEquals(MainActivity.class, main.getClass());
-
-			PullRefreshAndLoadMoreNewView feed = (PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian");
-			View head = firstOnline(main, feed.getListView());
-			for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); head == null && System.nanoTime() < end;) {
-				feed.autoRefresh(); // pulled down, as one does while the list is still empty
-				Harness.runUntil(() -> firstOnline(main, feed.getListView()) != null, Duration.ofSeconds(1));
-				head = firstOnline(main, feed.getListView());
-			}
-			assertNotNull("online user listed", head);
-			assertEquals(near.jid(), ((LookUser) head.getTag()).getJid());
-
-			// served once the app has its own profile: the stand-in answers every user's with it
-			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'>"
-					+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
-					+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
-					+ "</interests><praise count='7'/></query>");
-			Harness.click(head);
-			Activity profile = Harness.next();
-			assertNotNull(profile);
-			assertEquals(NewFriendInfo.class, profile.getClass());
+			Activity profile = openProfile(me, near);
 			TextView nick = (TextView) Harness.view(profile, "tv_nick");
 			Harness.runUntil(() -> "NearOne".contentEquals(nick.getText())
 					&& ((ViewGroup) Harness.view(profile, "ll_interest")).getChildCount() == 2, Duration.ofSeconds(30));
@@ -141,6 +121,73 @@ public class NewFriendInfoTest {
 			assertEquals(full, ShadowToast.getTextOfLatestToast());
 			assertFalse("refused, screen stays", refused.isFinishing());
 		}
+	}
+
+	/**
+	 * "Chat" on the profile opens a chat with that user, without the tip panel: as the app's user is
+	 * a man, the ice-breaker tip shows after ten seconds; "Hello" sent reaches the user and shows as
+	 * a row.
+	 */
+	@Test
+	public void chatFromProfileReachesTheUser() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser near = XmppUser.register().signIn()) {
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ me.jid() + "</jid><sex>male</sex></query>");
+			Activity profile = openProfile(me, near);
+			Harness.click(Harness.view(profile, "btn_chat"));
+			ChatMain chat = Harness.next(ChatMain.class);
+			assertFalse("no tip panel", Harness.view(chat, "chat_services_in_layout").isShown());
+			String tip = chat.getString(R.string.string_chatmain_break);
+			assertTrue("the ice-breaker tip", Harness.runUntil(() -> Harness.viewWithText(chat, tip) != null,
+					Duration.ofSeconds(30)));
+
+			((EditText) Harness.view(chat, "chat_edit")).setText("Hello");
+			Harness.click(Harness.view(chat, "chat_send"));
+			Pattern hello = Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>Hello"
+					+ "</body>", Pattern.DOTALL);
+			assertTrue("the user got it", Harness.runUntil(() -> hello.matcher(near.received()).find(),
+					Duration.ofSeconds(30)));
+			ListView rows = ((PullToRefreshListView) Harness.view(chat, "pull_refresh_scrollview")).getRefreshableView();
+			ArrayList<View> hellos = new ArrayList<>();
+			assertTrue("a row shows it", Harness.runUntil(() -> {
+				rows.findViewsWithText(hellos, "Hello", View.FIND_VIEWS_WITH_TEXT);
+				return !hellos.isEmpty() && hellos.get(0).isShown();
+			}, Duration.ofSeconds(10)));
+		}
+	}
+
+	/**
+	 * From the start, Discover's online list, served with the user near (NearOne), whose head is
+	 * tapped: their profile, their vcard served.
+	 */
+	private static Activity openProfile(XmppUser me, XmppUser near) {
+		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
+				+ "<onlinenum>1</onlinenum><user jid='" + near.jid() + "' nick='NearOne' sex='0' age='20'"
+				+ " curcity='Lakeside' avatar='a" + near.name + "' vauthed='0' viplevel='0'/>"
+				+ "<more>false</more></query>");
+		Activity main = me.startApp();
+		assertEquals(MainActivity.class, main.getClass());
+
+		PullRefreshAndLoadMoreNewView feed = (PullRefreshAndLoadMoreNewView) Harness.view(main, "lv_faxian");
+		View head = firstOnline(main, feed.getListView());
+		for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); head == null && System.nanoTime() < end;) {
+			feed.autoRefresh(); // pulled down, as one does while the list is still empty
+			Harness.runUntil(() -> firstOnline(main, feed.getListView()) != null, Duration.ofSeconds(1));
+			head = firstOnline(main, feed.getListView());
+		}
+		assertNotNull("online user listed", head);
+		assertEquals(near.jid(), ((LookUser) head.getTag()).getJid());
+
+		// served once the app has its own profile: the stand-in answers every user's with it
+		Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'>"
+				+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
+				+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
+				+ "</interests><praise count='7'/></query>");
+		Harness.click(head);
+		Activity profile = Harness.next();
+		assertNotNull(profile);
+		assertEquals(NewFriendInfo.class, profile.getClass());
+		return profile;
 	}
 
 	/** Whether the screen's loading spinner shows. */
