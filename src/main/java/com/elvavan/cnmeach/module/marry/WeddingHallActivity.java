@@ -45,6 +45,7 @@ import com.elvavan.cnmeach.common.view.MarqueeText;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.common.view.gift.GiftPopWindow;
 import com.elvavan.cnmeach.module.chat.ChatMain;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 import net.calnovan.ALXmppEvent;
@@ -899,7 +900,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
 
     void clickPrivateChat(User user) {
         Intent intent = new Intent(this, ChatMain.class);
-        intent.putExtra("toUser", user);
+        intent.putExtra("info", NewFriendInfo.chatRecord(user));
         startMyActivity(intent);
     }
 

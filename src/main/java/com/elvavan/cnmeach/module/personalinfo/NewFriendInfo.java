@@ -432,6 +432,17 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	// ---------------------------------------------------------------- actions
 
+	/** The chat record with that user, ChatMain's "info": the one kept, else a new one, kept. */
+	public static DateRecords chatRecord(User user) {
+		DateRecords record = App.getDatingRecordFromTaskList(user.getJid());
+		if (record == null) {
+			record = new DateRecords(user.getJid(), user.getNick());
+			record.setImageFileId(user.getImageFileId());
+			BallRecordManager.getInstance().addRecord(record);
+		}
+		return record;
+	}
+
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
@@ -439,13 +450,7 @@ public class NewFriendInfo extends TitleBarActivity {
 		if (id == R.id.btn_chat) {
 			stopEffects();
 			Intent intent = new Intent(this, ChatMain.class);
-			DateRecords record = App.getDatingRecordFromTaskList(mUser.getJid());
-			if (record == null) {
-				record = new DateRecords(mUser.getJid(), mUser.getNick());
-				record.setImageFileId(mUser.getImageFileId());
-				BallRecordManager.getInstance().addRecord(record);
-			}
-			intent.putExtra("info", record);
+			intent.putExtra("info", chatRecord(mUser));
 			startMyActivity(intent);
 		} else if (id == R.id.btn_gift) {
 			Intent intent = new Intent(this, com.elvavan.cnmeach.module.gift.GiftCategoryActivity.class);

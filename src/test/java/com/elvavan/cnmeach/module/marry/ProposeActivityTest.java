@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.dialog.MarryDialog;
+import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
@@ -25,6 +28,8 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
  * offers to buy more, and the offer bought raises them); the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
  * at once those the partner sends while it is open, a finished wedding's report and from it the
- * marriage ranking.
+ * marriage ranking; a tap on the partner's name in the hall's words, then on "Private chat", opens a
+ * chat whose words reach the partner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -206,7 +212,38 @@ public class ProposeActivityTest {
 					((TextView) report.findViewById(R.id.tv_rank_numb)).getText().toString());
 			assertEquals("500", ((TextView) report.findViewById(R.id.tv_marry_gift_gold)).getText().toString());
 			assertTrue(Harness.click(report.findViewById(R.id.btn_to_wedding_rank)));
-			assertNotNull("marriage ranking", Harness.next(MarriageRankActivity.class));
+			Activity rank = Harness.next(MarriageRankActivity.class);
+			assertNotNull("marriage ranking", rank);
+
+			// back in the hall, the report closed: a guest's words naming the partner, whose name a finger
+			// taps, open the chat with the partner from the menu's "Private chat"
+			rank.onBackPressed();
+			assertTrue(Harness.click(report.findViewById(R.id.btn_close)));
+			partner.set("jabber:moblove:wedding:livemsg:send", "<weddingjid>text</weddingjid><roomname>Cheers, &lt;a href='app://vcard?username="
+					+ partner.jid() + "&amp;usernick=Bride&amp;usersex=female'&gt;Bride&lt;/a&gt;</roomname><content>77</content>");
+			assertTrue("the words naming her", Harness.runUntil(() -> Harness.viewWithText(hall, "Cheers, Bride") != null,
+					Duration.ofSeconds(10)));
+			// scrolled to, as they come below the words before
+			ListView said = ((PullToRefreshListView) Harness.view(hall, "wedding_text_list")).getRefreshableView();
+			TextView named = (TextView) Harness.row(said, said.getPositionForView(Harness.viewWithText(hall, "Cheers, Bride")))
+					.findViewById(R.id.content_txt);
+			int[] at = new int[2];
+			named.getLocationInWindow(at);
+			Harness.tapAt(hall, at[0] + named.getTotalPaddingLeft() + named.getLayout().getLineWidth(0) - 4,
+					at[1] + named.getTotalPaddingTop() + named.getLayout().getLineBottom(0) / 2);
+			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
+			assertTrue("the menu", menu != null && menu.isShown());
+			ArrayList<View> items = new ArrayList<>();
+			Harness.row(menu, 0).findViewsWithText(items, "Private chat", View.FIND_VIEWS_WITH_TEXT);
+			assertFalse("its first item chats", items.isEmpty());
+			assertTrue(Harness.tapRow(menu, 0));
+			ChatMain privateChat = Harness.next(ChatMain.class);
+			((EditText) Harness.view(privateChat, "chat_edit")).setText("Hi");
+			Harness.click(Harness.view(privateChat, "chat_send"));
+			Pattern hi = Pattern.compile("<message[^>]*from='" + user.jid() + "[^>]*>(?:(?!</message>).)*<body>Hi</body>",
+					Pattern.DOTALL);
+			assertTrue("the partner got it", Harness.runUntil(() -> hi.matcher(partner.received()).find(),
+					Duration.ofSeconds(30)));
 		}
 	}
 
