@@ -78,8 +78,9 @@ public final class Harness {
 
 	/** The files the running test's payloads replaced, with their former content (null: none). */
 	private static final Map<Path, byte[]> served = new HashMap<>();
-	/** What {@link #draw} draws the window on. */
-	private static Canvas screen;
+	/** What {@link #draw} draws the window on, through a new canvas each time (a canvas kept from an earlier test
+	 * may hold a clip that an interrupted draw left, and then draws nothing). */
+	private static Bitmap screen;
 
 	private Harness() {
 	}
@@ -590,9 +591,9 @@ public final class Harness {
 	 */
 	public static void draw(Activity activity) {
 		if (screen == null) {
-			screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+			screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
 		}
-		activity.getWindow().getDecorView().draw(screen);
+		activity.getWindow().getDecorView().draw(new Canvas(screen));
 	}
 
 	/**
