@@ -285,6 +285,8 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
         voiceListView = voiceRefreshListView;
         textChatListView = textRefreshListView.getRefreshableView();
         voiceChatListView = voiceRefreshListView.getRefreshableView();
+        // new words show at the list's end as they come, when it shows its end
+        textChatListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         textRefreshListView.setOnRefreshListener(new WeddingSendListRefreshListener(this));
         voiceRefreshListView.setOnRefreshListener(new WeddingVoiceListRefreshListener(this));
         textChatListView.setOnTouchListener(new WeddingHallTouchListener(this));

@@ -223,7 +223,9 @@ public class ProposeActivityTest {
 					+ partner.jid() + "&amp;usernick=Bride&amp;usersex=female'&gt;Bride&lt;/a&gt;</roomname><content>77</content>");
 			assertTrue("the words naming her", Harness.runUntil(() -> Harness.viewWithText(hall, "Cheers, Bride") != null,
 					Duration.ofSeconds(10)));
-			// scrolled to, as they come below the words before
+			// shown as they come, below the words before
+			assertTrue("the new words show whole", Harness.runUntil(() -> Harness.whole(Harness.viewWithText(hall, "Cheers, Bride")),
+					Duration.ofSeconds(5)));
 			ListView said = ((PullToRefreshListView) Harness.view(hall, "wedding_text_list")).getRefreshableView();
 			TextView named = (TextView) Harness.row(said, said.getPositionForView(Harness.viewWithText(hall, "Cheers, Bride")))
 					.findViewById(R.id.content_txt);
