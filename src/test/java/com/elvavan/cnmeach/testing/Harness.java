@@ -585,6 +585,14 @@ public final class Harness {
 		tapAt(activity, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
 	}
 
+	/** A finger on the end of the text view's first line, where a post's or message's link words are. */
+	public static void tapLinkWords(Activity activity, TextView words) {
+		int[] at = new int[2];
+		words.getLocationInWindow(at);
+		tapAt(activity, at[0] + words.getTotalPaddingLeft() + words.getLayout().getLineWidth(0) - 4,
+				at[1] + words.getTotalPaddingTop() + words.getLayout().getLineBottom(0) / 2);
+	}
+
 	/**
 	 * Draws the activity's window once, as a display draws a frame: Robolectric has none, and what
 	 * moves as frames are drawn (a pager's scroll, an animation) moves only then.

@@ -17,6 +17,7 @@ import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.friendliness.InviteSwornStatusActivity;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfoTest;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -103,11 +104,7 @@ public class GuanGongMiaoActivityTest {
 			Activity home = user.startApp();
 			friend.say(user.jid(), "hi");
 			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
-			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
-					+ friend.jid() + "</jid><sex>male</sex><hotdegree value='800'/></query>");
-			assertTrue(Harness.click(Harness.view(chat, "person_info")));
-			NewFriendInfo profile = Harness.next(NewFriendInfo.class);
-			assertTrue(Harness.runUntil(() -> "800".equals(profile.mUser.getHotdegree()), Duration.ofSeconds(10)));
+			NewFriendInfo profile = NewFriendInfoTest.openFromChat(chat, friend.jid(), "male", "800");
 			// the friend's brotherhood, none yet, as the server tells it
 			assertTrue(Harness.push(user.name, "<iq type='result' id='d1' from='mk'><query"
 					+ " xmlns='jabber:moblove:intimate:detail'><intimate id='' state='0'/></query></iq>"));

@@ -140,7 +140,7 @@ public class RankingsTest {
 		Harness.click(main.getWindow().getDecorView().findViewWithTag(2));
 		Harness.runUntil(() -> Harness.viewWithText(main, "Stars: ranks") != null, Duration.ofSeconds(30));
 		TextView post = (TextView) Harness.viewWithText(main, "Stars: ranks");
-		tapLinkWords(main, post);
+		Harness.tapLinkWords(main, post);
 		Activity global = Harness.next(GlobalRankActivity.class);
 		Harness.runUntil(() -> Harness.viewWithText(global, "PopularOne") != null, Duration.ofSeconds(30));
 		assertNotNull("most popular shown", Harness.viewWithText(global, "PopularOne"));
@@ -156,19 +156,11 @@ public class RankingsTest {
 		}
 		Harness.serve("iq/jabber_iq_moblove_rankingnew_list.xml", "<query xmlns='jabber:iq:moblove:rankingnew:list'>"
 				+ "<maintype>fuhao</maintype><area>all</area><scope>total</scope><items more='0'>" + rich + "</items></query>");
-		tapLinkWords(main, (TextView) Harness.viewWithText(main, "The richest of all the plaza"));
+		Harness.tapLinkWords(main, (TextView) Harness.viewWithText(main, "The richest of all the plaza"));
 		Activity ranking = Harness.next(NewRankingActivity.class);
 		assertTrue("the first three head the page", Harness.runUntil(() -> drawnWhole(ranking, "Rich1")
 				&& drawnWhole(ranking, "Rich3"), Duration.ofSeconds(30)));
 		assertTrue("the fourth and fifth listed below", drawnWhole(ranking, "Rich4") && drawnWhole(ranking, "Rich5"));
-	}
-
-	/** A finger on the end of the post's first line, where its link's words are. */
-	private static void tapLinkWords(Activity main, TextView post) {
-		int[] at = new int[2];
-		post.getLocationInWindow(at);
-		Harness.tapAt(main, at[0] + post.getTotalPaddingLeft() + post.getLayout().getLineWidth(0) - 4,
-				at[1] + post.getTotalPaddingTop() + post.getLayout().getLineBottom(0) / 2);
 	}
 
 	/** Whether the screen, drawn, shows the whole width of the view with that text. */

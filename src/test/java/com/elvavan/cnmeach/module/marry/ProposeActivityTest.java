@@ -23,6 +23,7 @@ import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfoTest;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -75,11 +76,7 @@ public class ProposeActivityTest {
 			ChatMain chat = ChatFriendFragmentTest.openChat(home, partner.jid());
 
 			// the partner's profile: unmarried, the marriage dialog says so
-			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
-					+ partner.jid() + "</jid><sex>female</sex><hotdegree value='5000'/></query>");
-			assertTrue(Harness.click(Harness.view(chat, "person_info")));
-			NewFriendInfo profile = Harness.next(NewFriendInfo.class);
-			assertTrue(Harness.runUntil(() -> "5000".equals(profile.mUser.getHotdegree()), Duration.ofSeconds(10)));
+			NewFriendInfo profile = NewFriendInfoTest.openFromChat(chat, partner.jid(), "female", "5000");
 			assertTrue(Harness.click(Harness.view(profile, "iv_marray_add")));
 			assertTrue("marriage dialog", Harness.runUntil(() -> shown(MarryDialog.class) != null, Duration.ofSeconds(10)));
 			Dialog dialog = shown(MarryDialog.class);
@@ -229,10 +226,7 @@ public class ProposeActivityTest {
 			ListView said = ((PullToRefreshListView) Harness.view(hall, "wedding_text_list")).getRefreshableView();
 			TextView named = (TextView) Harness.row(said, said.getPositionForView(Harness.viewWithText(hall, "Cheers, Bride")))
 					.findViewById(R.id.content_txt);
-			int[] at = new int[2];
-			named.getLocationInWindow(at);
-			Harness.tapAt(hall, at[0] + named.getTotalPaddingLeft() + named.getLayout().getLineWidth(0) - 4,
-					at[1] + named.getTotalPaddingTop() + named.getLayout().getLineBottom(0) / 2);
+			Harness.tapLinkWords(hall, named);
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			assertTrue("the menu", menu != null && menu.isShown());
 			ArrayList<View> items = new ArrayList<>();

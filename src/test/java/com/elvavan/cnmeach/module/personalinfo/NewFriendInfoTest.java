@@ -228,4 +228,14 @@ public class NewFriendInfoTest {
 		View head = row == null ? null : row.findViewById(id);
 		return head != null && head.getTag() instanceof LookUser ? head : null;
 	}
+
+	/** The partner's profile, from the chat's person button, once it shows the served sex and hot degree. */
+	public static NewFriendInfo openFromChat(ChatMain chat, String jid, String sex, String hotdegree) {
+		Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+				+ jid + "</jid><sex>" + sex + "</sex><hotdegree value='" + hotdegree + "'/></query>");
+		assertTrue(Harness.click(Harness.view(chat, "person_info")));
+		NewFriendInfo profile = Harness.next(NewFriendInfo.class);
+		assertTrue(Harness.runUntil(() -> hotdegree.equals(profile.mUser.getHotdegree()), Duration.ofSeconds(10)));
+		return profile;
+	}
 }
