@@ -110,6 +110,10 @@ public class RankingsTest {
 		assertTrue("a column " + bar.getWidth() + "x" + bar.getHeight() + " at " + at[0] + "," + at[1],
 				Harness.whole(bar) && bar.getHeight() > bar.getWidth() && at[1] == listAt[1]
 				&& bar.getHeight() == cities.getHeight() && at[0] >= listAt[0] + cities.getWidth());
+		// A city's letter shows only where its header does ("City 2" under "City 1" has none).
+		View second = Harness.row((ListView) cities, 1);
+		assertTrue("no letter on a row without its header", second.findViewById(R.id.section).getVisibility() == View.GONE
+				&& !second.findViewById(R.id.tv_showTitle).isShown());
 		assertTrue(Harness.click(Harness.view(area, "button_left")));
 
 		// The singers' ranking: the first three head the page, and a row below opens its own singer's karaoke home.
