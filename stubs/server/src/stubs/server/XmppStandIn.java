@@ -241,11 +241,14 @@ final class XmppStandIn implements AutoCloseable {
 				tweetId = String.valueOf(System.currentTimeMillis());
 			}
 			String msg = post.childText("msg");
-			// a true-words post's text is its question, or its answer
+			// a true-words post's text is its question, or its answer; an adventure's (a game of type 4) its lot
 			Xml.Element ask = post.child("challenge");
 			Xml.Element reply = post.child("answer");
+			Xml.Element game = post.child("game");
+			boolean adventure = game != null && "4".equals(game.attr("type"));
 			if (msg == null) {
-				msg = ask != null ? ask.attr("q") : reply != null ? reply.attr("answer") : null;
+				msg = ask != null ? ask.attr("q") : reply != null ? reply.attr("answer")
+						: adventure ? "Adventure: lot " + game.attr("arg1") : null;
 			}
 			java.util.regex.Matcher voice = java.util.regex.Pattern.compile("([^|\\s]+)\\|(\\d+)")
 					.matcher(msg == null ? "" : msg);
@@ -262,7 +265,9 @@ final class XmppStandIn implements AutoCloseable {
 					+ (post.childText("bg") == null ? "" : "<color>" + Xml.escape(post.childText("bg")) + "</color>")
 					+ ("top".equals(type) ? "<topmost>1</topmost>" : type == null ? "" : "<type>" + Xml.escape(type) + "</type>")
 					+ (org == null || org.isEmpty() ? "" : "<orgid>" + Xml.escape(org) + "</orgid>")
-					+ (post.child("game") == null ? "" : Xml.toXml(post.child("game")))
+					// the plaza reads the adventure from a newgame, a plain game being dice or morra
+					+ (game == null ? "" : adventure ? "<newgame type='4' arg1='" + Xml.escape(game.attr("arg1")) + "'/>"
+							: Xml.toXml(game))
 					+ (ask == null ? "" : "<truewords q='" + Xml.escape(ask.attr("q")) + "' attacker='" + Xml.escape(user
 							+ "@" + Backend.DOMAIN) + "' attackernick='" + Xml.escape(sender.attr("nick")) + "' defenser='"
 							+ Xml.escape(ask.attr("defenser")) + "'/>")

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Layout;
@@ -12,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -107,6 +109,7 @@ public class OrgKnowledgeActivityTest {
 			Harness.serve("iq/jabber_iq_moblove_publish.xml",
 					"<query xmlns='jabber:iq:moblove:publish' id='702' jindou='10' cost='0'/>");
 			Harness.click(Harness.view(home, "plaza_main"));
+			ClientSent lot = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(home, "maoxian_layout")));
 			OrgMaoXianActivity adventure = Harness.next(OrgMaoXianActivity.class);
 			assertNotNull(adventure);
@@ -119,6 +122,15 @@ public class OrgKnowledgeActivityTest {
 			}, Duration.ofSeconds(30)));
 			assertEquals(adventure.getString(R.string.string_email_send_suceess), ShadowToast.getTextOfLatestToast());
 			assertFalse(ShadowToast.getTextOfLatestToast().contains("%"));
+			// the lot comes back onto the plaza as the turntable with its words
+			java.util.regex.Matcher arg1 = java.util.regex.Pattern.compile("arg1='(\\d+)'").matcher(lot.text());
+			assertTrue(lot.text(), arg1.find());
+			String lotText = "Adventure: lot " + arg1.group(1);
+			assertTrue("the adventure on the plaza", Harness.runUntil(() -> Harness.viewWithText(home, lotText) != null,
+					Duration.ofSeconds(30)));
+			ImageView turntable = ((View) Harness.viewWithText(home, lotText).getParent()).findViewById(R.id.tweet_body_game);
+			assertTrue(turntable.isShown());
+			assertEquals(R.drawable.chat_game_turntable, shadowOf(turntable.getDrawable()).getCreatedFromResId());
 
 			// a post to the own organisation's plaza is free; its true words go to a member picked from a list
 			Harness.serve("iq/jabber_iq_organizations_members_list.xml", "<query xmlns='jabber:iq:organizations:members:list'>"
