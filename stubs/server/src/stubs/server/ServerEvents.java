@@ -17,7 +17,9 @@
 // the others code 600, and answering it (jabber:iq:flowerball:pickup:lock, its id in jid) gives the
 // thrower's jid. It keeps the messages sent to a wedding (jabber:moblove:wedding:livemsg:send, as the
 // app writes it: the type, text or voice, in weddingjid, the text in roomname, the marry id in content,
-// a voice's fileid and duration; its time given as the clock time HH:mm), pushes each to the users inside that wedding (from
+// a voice's fileid and duration; its time given as the clock time HH:mm; its body the text after the
+// sender's name as an app://vcard link, with the nick and sex of the last jabber:iq:moblove:modify:my:info
+// set, else the user name), pushes each to the users inside that wedding (from
 // jabber:moblove:wedding:join to jabber:moblove:wedding:exit, the marry id in jid, whatever answers
 // them) as a jabber:moblove:wedding:livemsg set of its msg element, and gives each user who asks
 // for a wedding's messages of a type
@@ -128,11 +130,14 @@ final class ServerEvents {
 			return Xml.toXml(answer);
 		} else if (ns.equals("jabber:moblove:wedding:livemsg:send") && q.childText("content") != null) {
 			List<Xml.Element> msgs = weddingMsgs.computeIfAbsent(q.childText("content"), k -> new ArrayList<>());
+			Xml.Element me = server.profile(user);
 			Xml.Element msg = element("msg", "id", String.valueOf(msgs.size() + 1), "fromjid", jid, "nick",
-					server.profile(user).attr("nick"), "type", q.childText("weddingjid"), "time",
+					me.attr("nick"), "type", q.childText("weddingjid"), "time",
 					new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(now * 1000)));
+			String nick = Xml.escape(me.attr("nick") == null || me.attr("nick").isEmpty() ? user : me.attr("nick"));
 			msg.children.add(element("body"));
-			msg.children.get(0).text.append(String.valueOf(q.childText("roomname")));
+			msg.children.get(0).text.append("<a href='app://vcard?username=" + jid + "&usernick=" + nick + "&usersex="
+					+ Xml.escape(me.attr("sex")) + "'>" + nick + "</a>: " + q.childText("roomname"));
 			if (q.childText("fileid") != null) {
 				msg.children.add(element("voice", "fileid", q.childText("fileid"), "len", q.childText("duration")));
 			}

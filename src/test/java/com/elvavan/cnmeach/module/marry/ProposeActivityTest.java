@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -48,8 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
  * offers to buy more, and the offer bought raises them); the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
  * at once those the partner sends while it is open, a finished wedding's report and from it the
- * marriage ranking; a tap on the partner's name in the hall's words, then on "Private chat", opens a
- * chat whose words reach the partner.
+ * marriage ranking; each row starts with its writer's name (the user's own words too), and a tap on
+ * the partner's name, then on "Private chat", opens a chat whose words reach the partner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -188,20 +190,21 @@ public class ProposeActivityTest {
 			Harness.serve("iq/jabber_moblove_wedding_statc.xml", "<query xmlns='jabber:moblove:wedding:statc'>"
 					+ "<marryid>77</marryid><rank>3</rank><participant>12</participant><gold>500</gold><jindou>20</jindou>"
 					+ "<banlang jid='b1' nick='Best'/><banniang jid='b2' nick='Maid'/><bouqrecv jid='b3' nick='Lucky'/></query>");
+			partner.set("jabber:iq:moblove:modify:my:info", "<user nick='Bride' sex='female'/>");
 			partner.set("jabber:moblove:wedding:livemsg:send",
 					"<weddingjid>text</weddingjid><roomname>Congratulations</roomname><content>77</content>");
 			assertTrue(Harness.click(dialog.findViewById(R.id.ab_bottom)));
 			WeddingHallActivity hall = Harness.next(WeddingHallActivity.class);
 			assertNotNull("wedding hall", hall);
-			assertTrue("a guest's words", Harness.runUntil(() -> Harness.viewWithText(hall, "Congratulations") != null,
+			assertTrue("a guest's words", Harness.runUntil(() -> Harness.viewWithText(hall, "Bride: Congratulations") != null,
 					Duration.ofSeconds(10)));
 			// its time as a clock time, not the server's raw seconds
-			TextView time = (TextView) ((View) Harness.viewWithText(hall, "Congratulations").getParent()).findViewById(R.id.time_txt);
+			TextView time = (TextView) ((View) Harness.viewWithText(hall, "Bride: Congratulations").getParent()).findViewById(R.id.time_txt);
 			assertTrue(time.getText().toString(), time.isShown() && time.getText().toString().matches("\\d\\d:\\d\\d"));
 			partner.set("jabber:moblove:wedding:join", "<jid>77</jid>");
 			partner.set("jabber:moblove:wedding:livemsg:send",
 					"<weddingjid>text</weddingjid><roomname>Be happy</roomname><content>77</content>");
-			assertTrue("the partner's words while open", Harness.runUntil(() -> Harness.viewWithText(hall, "Be happy") != null,
+			assertTrue("the partner's words while open", Harness.runUntil(() -> Harness.viewWithText(hall, "Bride: Be happy") != null,
 					Duration.ofSeconds(10)));
 			assertTrue("report", Harness.runUntil(() -> shown(MarriageReportDialog.class) != null, Duration.ofSeconds(10)));
 			Dialog report = shown(MarriageReportDialog.class);
@@ -212,21 +215,31 @@ public class ProposeActivityTest {
 			Activity rank = Harness.next(MarriageRankActivity.class);
 			assertNotNull("marriage ranking", rank);
 
-			// back in the hall, the report closed: a guest's words naming the partner, whose name a finger
-			// taps, open the chat with the partner from the menu's "Private chat"
+			// back in the hall, the report closed: the user's own words come after the user's name (no nick: the
+			// user name); a guest's words naming the partner, whose name a finger taps, open the chat with the
+			// partner from the menu's "Private chat"
 			rank.onBackPressed();
 			assertTrue(Harness.click(report.findViewById(R.id.btn_close)));
-			partner.set("jabber:moblove:wedding:livemsg:send", "<weddingjid>text</weddingjid><roomname>Cheers, &lt;a href='app://vcard?username="
-					+ partner.jid() + "&amp;usernick=Bride&amp;usersex=female'&gt;Bride&lt;/a&gt;</roomname><content>77</content>");
-			assertTrue("the words naming her", Harness.runUntil(() -> Harness.viewWithText(hall, "Cheers, Bride") != null,
+			((EditText) Harness.view(hall, "wedding_input")).setText("Hello");
+			assertTrue(Harness.click(Harness.view(hall, "wedding_send")));
+			String myName = user.jid().substring(0, user.jid().indexOf('@'));
+			assertTrue("my words after my name", Harness.runUntil(() -> Harness.viewWithText(hall, myName + ": Hello") != null,
+					Duration.ofSeconds(10)));
+			CharSequence mine = ((TextView) Harness.viewWithText(hall, myName + ": Hello")).getText();
+			assertEquals("my name a link", 1, ((Spanned) mine).getSpans(0, 1, ClickableSpan.class).length);
+			partner.set("jabber:moblove:wedding:livemsg:send",
+					"<weddingjid>text</weddingjid><roomname>Cheers</roomname><content>77</content>");
+			assertTrue("the words naming her", Harness.runUntil(() -> Harness.viewWithText(hall, "Bride: Cheers") != null,
 					Duration.ofSeconds(10)));
 			// shown as they come, below the words before
-			assertTrue("the new words show whole", Harness.runUntil(() -> Harness.whole(Harness.viewWithText(hall, "Cheers, Bride")),
+			assertTrue("the new words show whole", Harness.runUntil(() -> Harness.whole(Harness.viewWithText(hall, "Bride: Cheers")),
 					Duration.ofSeconds(5)));
 			ListView said = ((PullToRefreshListView) Harness.view(hall, "wedding_text_list")).getRefreshableView();
-			TextView named = (TextView) Harness.row(said, said.getPositionForView(Harness.viewWithText(hall, "Cheers, Bride")))
+			TextView named = (TextView) Harness.row(said, said.getPositionForView(Harness.viewWithText(hall, "Bride: Cheers")))
 					.findViewById(R.id.content_txt);
-			Harness.tapLinkWords(hall, named);
+			int[] at = new int[2];
+			named.getLocationInWindow(at);
+			Harness.tapAt(hall, at[0] + named.getTotalPaddingLeft() + 4, at[1] + named.getTotalPaddingTop() + named.getLineHeight() / 2);
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			assertTrue("the menu", menu != null && menu.isShown());
 			ArrayList<View> items = new ArrayList<>();
