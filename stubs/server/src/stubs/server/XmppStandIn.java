@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (test and start runs only): the XMPP server. It opens streams,
 // registers accounts (jabber:iq:register; kept in memory, seeded from accounts.properties in the
-// data folder), changes their passwords (jabber:iq:moblove:change:pass:word), binds a user name
+// data folder; the sign-up's user element kept as the user's profile), changes their passwords (jabber:iq:moblove:change:pass:word), binds a user name
 // and password to them (jabber:iq:moblove:bind:custom:account) and signs them in
 // (jabber:iq:auth; the answer to an account that a host app registered, with openplat, carries the
 // host app's settings of thirdcfg.properties in the data folder), then sends each signed-in user
@@ -16,7 +16,8 @@
 // Belongings (a prop used, purchase records cleared, love balls or a chat scene bought). It keeps
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
-// of the asked namespace. The deeds that tell another user (ServerEvents) are answered and told
+// of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
+// holds none is the nick and avatar of the last profile set, or of the sign-up. The deeds that tell another user (ServerEvents) are answered and told
 // there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
 // whatever answers it.
 package stubs.server;
@@ -220,6 +221,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null) {
 						answer = dataPayload(ns);
 					}
+					if (answer == null && "jabber:iq:moblove:uservcard1".equals(ns)) {
+						answer = myInfo(payload.childText("jid"));
+					}
 					if (answer == null) {
 						answer = events.answer(user, ns, payload);
 					}
@@ -296,11 +300,27 @@ final class XmppStandIn implements AutoCloseable {
 				accounts.setProperty(name, password);
 			}
 			registerCheck.bind(q.childText("phone"), q.childText("verifycode"), name);
+			// what the sign-up sent (nick, sex, birthday, avatar) is the new user's profile
+			if (q.child("user") != null) {
+				stored.put(name + "|jabber:iq:moblove:modify:my:info", "<query xmlns='jabber:iq:moblove:modify:my:info'>"
+						+ Xml.toXml(q.child("user")) + "</query>");
+			}
 			if (q.child("openplat") != null) {
 				hostAppUsers.add(name);
 			}
 			send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:register'><username>" + name
 					+ "</username><password>" + Xml.escape(password) + "</password><email/></query></iq>");
+		}
+
+		/** The user's own my-info (nick, avatar) from the profile; null for another's or with no profile. */
+		private String myInfo(String jid) throws IOException {
+			Xml.Element me = profile(user);
+			if (user == null || jid == null || !user.equals(jid.split("@")[0]) || me.attributes.isEmpty()) {
+				return null;
+			}
+			String avatar = me.attr("avatar") == null || me.attr("avatar").isEmpty() ? me.attr("thumbAvatar") : me.attr("avatar");
+			return "<query xmlns='jabber:iq:moblove:uservcard1'><nick>" + Xml.escape(me.attr("nick")) + "</nick><avatar>"
+					+ Xml.escape(avatar) + "</avatar></query>";
 		}
 
 		private void auth(String id, Xml.Element q) throws IOException {
@@ -476,7 +496,7 @@ final class XmppStandIn implements AutoCloseable {
 		return sb.toString();
 	}
 
-	/** The user element of the user's last jabber:iq:moblove:modify:my:info set, or an empty one. */
+	/** The user element of the user's last jabber:iq:moblove:modify:my:info set (at first the sign-up's), or an empty one. */
 	Xml.Element profile(String user) throws IOException {
 		String set = stored.get(user + "|jabber:iq:moblove:modify:my:info");
 		Xml.Element profile = set == null ? null : Xml.parse(set).child("user");

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caltenor.view.library.PagedView;
@@ -52,9 +54,9 @@ public class RegisterTest {
 
 	/**
 	 * A first run shows the guide after sign-in; its last page enters the home screen (started,
-	 * not launched: a launched one keeps its timers past the test).
+	 * not launched: a launched one keeps its timers past the test); returns its intent.
 	 */
-	static void throughGuide() {
+	static Intent throughGuide() {
 		Activity guide = next("GuideActivity");
 		PagedView pages = (PagedView) Harness.view(guide, "pageView");
 		for (int i = 1; i < pages.getChildCount(); i++) {
@@ -68,7 +70,9 @@ public class RegisterTest {
 			}
 		}
 		Harness.click(enter);
-		assertEquals(MainActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
+		Intent home = Harness.nextStarted();
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		return home;
 	}
 
 	/** Drags the pages a full width to the left and lets go, as a finger turns a page. */
@@ -117,8 +121,13 @@ public class RegisterTest {
 		Harness.click(Harness.view(profile, "man"));
 		Harness.click(Harness.view(profile, "next_button"));
 
-		throughGuide();
+		Activity main = Harness.launch(throughGuide());
 		assertTrue(App.myAccount.getUsername().matches("\\d+"));
+		// the More tab shows the nick typed at sign-up
+		assertTrue(Harness.click(((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE)));
+		TextView nick = (TextView) Harness.view(main, "my_nick");
+		assertTrue("nick: " + nick.getText(), Harness.runUntil(() -> nick.isShown() && "Tester".equals(nick.getText().toString()),
+				Duration.ofSeconds(30)));
 		// the account signs in with the password chosen at sign-up
 		assertTrue(XmppUser.signsIn(App.myAccount.getUsername(), "tap2reg"));
 	}
