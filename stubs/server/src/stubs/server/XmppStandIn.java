@@ -12,7 +12,8 @@
 // jabber:iq:plaza:newmessage to every user in the plaza (from jabber:iq:moblove:login:plaza to
 // jabber:iq:plaza:exit of no organisation), the sender included, with the nick and avatar of the
 // sender's last jabber:iq:moblove:modify:my:info set; a msg "fileid|seconds" is a voice post, and a
-// post of type "top" is the plaza's top post. A set that changes what a user has is done by
+// post of type "top" is the plaza's top post; a game of type 4 (an organisation's adventure) goes
+// out as a newgame, with its lot as the text. A set that changes what a user has is done by
 // Belongings (a prop used, purchase records cleared, love balls or a chat scene bought). It keeps
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
