@@ -26,6 +26,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 import com.talrera.live.module.live.LiveActivity;
 import com.talrera.live.module.live.LiveFinishActivity;
 import com.talrera.live.module.main.DiscoverHotActivity;
+import com.talrera.live.module.me.FancyBlockActivity;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -84,6 +85,9 @@ public class LiveJobTest {
 
 		Activity list = openLiveList(main);
 		assertEquals(Arrays.asList("Evening songs", "Quiet chat"), titles(list));
+		Harness.serve("iq/jabber_iq_audience_enter.xml", "<query xmlns='jabber:iq:audience:enter'><room id='1001' "
+				+ "anchor='900001' audiences='12' point='25' status='1' sid='s1001' timestamp='1765600000000' "
+				+ "followed='false'/><more>false</more></query>");
 		assertTrue(Harness.click(room(list, 0)));
 		Intent open = Harness.awaitStarted();
 		assertNotNull(open);
@@ -91,6 +95,19 @@ public class LiveJobTest {
 		LiveActivity live = (LiveActivity) Harness.launch(open);
 		assertTrue("in the room, its viewers counted", Harness.runUntil(
 				() -> ((TextView) Harness.view(live, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
+
+		// the follow button shows its word; a tap follows the anchor, and once the server has it the button goes
+		TextView follow = (TextView) Harness.view(live, "tv_attent_anchor");
+		assertEquals("Attent anchor", follow.getText().toString());
+		assertTrue(Harness.click(follow));
+		assertTrue("followed", Harness.runUntil(() -> !follow.isShown(), Duration.ofSeconds(30)));
+		// the anchor's fans count, tapped, opens the anchor's fans page
+		TextView fans = (TextView) Harness.view(live, "tx_fans_num");
+		assertEquals("25", fans.getText().toString());
+		Harness.tapOver(live, fans);
+		Intent fansPage = Harness.awaitStarted();
+		assertNotNull("the fans page opens", fansPage);
+		assertEquals(FancyBlockActivity.class.getName(), fansPage.getComponent().getClassName());
 
 		// chat: another watcher in the room gets the line; the input hides the bottom bar while it shows
 		watch("1001");
