@@ -98,7 +98,7 @@ public class LiveJobTest {
 
 		// the follow button shows its word; a tap follows the anchor, and once the server has it the button goes
 		TextView follow = (TextView) Harness.view(live, "tv_attent_anchor");
-		assertEquals("Attent anchor", follow.getText().toString());
+		assertEquals("Follow the host", follow.getText().toString());
 		assertTrue(Harness.click(follow));
 		assertTrue("followed", Harness.runUntil(() -> !follow.isShown(), Duration.ofSeconds(30)));
 		// the anchor's fans count, tapped, opens the anchor's fans page
