@@ -145,7 +145,7 @@ public class App extends Application {
 	public static boolean isNetWorkAviable = true;
 	public static String downLoadUrl;
 	public static int channelId;
-	public static int areaVersion;
+	public static int areaVersion = 1;
 	public static String myLocation;
 	public static String weixinHeadUrl;
 	public static String myCustomName;

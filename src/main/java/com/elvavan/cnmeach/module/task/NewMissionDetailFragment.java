@@ -422,7 +422,8 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
 
     boolean shareStarted = false;
     /**
-     * Only the first call starts a share; later calls are ignored while shareStarted stays true.
+     * A call while a share is being started is ignored; the posted share clears shareStarted and
+     * the loading, as the detail screen's handler does.
      */
     private void startShare(int shareType) {
         if (!shareStarted) {
@@ -440,6 +441,8 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         Handler handler = new Handler();
         handler.post(new Runnable() {
             public void run() {
+                shareStarted = false;
+                dismissLoading();
                 shareMission(shareType);
             }
         });

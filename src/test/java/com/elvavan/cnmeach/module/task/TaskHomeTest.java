@@ -1,8 +1,10 @@
 package com.elvavan.cnmeach.module.task;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -11,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.dialog.DialogListItem;
 import com.elvavan.cnmeach.module.invite.InviteUserActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -19,12 +22,16 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
@@ -98,6 +105,30 @@ public class TaskHomeTest {
 			assertTrue(Harness.click((View) Harness.viewWithText(tasks, "邀请有奖").getParent()));
 			assertTrue(Harness.click(Harness.view(tasks, "weibo_invite_bt")));
 			assertNotNull("contact invitation opened", Harness.next(InviteUserActivity.class));
+
+			// its "invite now": the Sina button's share menu offers the domestic targets; its WeChat, and each other
+			// invite button, shares the way the app's share event names, the stand-ins finding no client
+			assertTrue(Harness.click(Harness.view(tasks, "liji_invite_btn")));
+			assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.btn_share_sina)));
+			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
+			String[] targets = new String[3];
+			for (int i = 0; i < 3; i++) {
+				targets[i] = ((DialogListItem) Harness.row(menu, i)).mItemName.getText().toString();
+			}
+			assertArrayEquals(new String[] { tasks.getString(R.string.string_weibo_share_sina),
+					tasks.getString(R.string.string_weibo_share_tencent), tasks.getString(R.string.share_weixin) }, targets);
+			Harness.tapRow(menu, 2);
+			for (int button : new int[] { R.id.btn_share_weixin, R.id.btn_share_pengyouquan, R.id.btn_share_qqzone }) {
+				assertTrue(Harness.click(Harness.view(tasks, "liji_invite_btn")));
+				assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+						.findViewById(button)));
+				assertTrue("the loading closes", Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(),
+						Duration.ofSeconds(5)));
+			}
+			assertEquals(Arrays.asList("微信", "新浪微博", "QQ空间", "微信"), ShadowLog.getLogsForTag("cnmeach").stream()
+					.filter(l -> l.msg.startsWith("event WEIBO_SHARE ")).map(l -> l.msg.replaceAll(".*途径=(\\S+) .*", "$1"))
+					.collect(Collectors.toList()));
 
 			// a notice's link to a task level lists that level's steps
 			Harness.serve("http/task/level_list/index/3", "<query xmlns='meach:task:level_list'><error>0</error>"
