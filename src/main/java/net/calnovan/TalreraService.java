@@ -2002,7 +2002,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		com.elvavan.cnmeach.common.base.BaseActivity activity = ActivityManager.getActivityManager()
 				.getCurrentActivity();
 		if (activity != null) {
-			activity.shareDirect(0, content, isNeedGold, isFollow, missionId, url);
+			activity.shareDirect((ArrayList) menus, content, isNeedGold, isFollow, missionId, url); // the senders' WeiboShareMenuItem list
 		}
 	}
 
