@@ -214,7 +214,8 @@ final class ServerEvents {
 		return e;
 	}
 
-	private static String node(String jid) {
+	/** The user name of a jid (what stands before its '@'), null for none. */
+	static String node(String jid) {
 		return jid == null || jid.isEmpty() ? null : jid.contains("@") ? jid.substring(0, jid.indexOf('@')) : jid;
 	}
 }

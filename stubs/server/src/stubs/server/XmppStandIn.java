@@ -321,7 +321,7 @@ final class XmppStandIn implements AutoCloseable {
 		/** The user's own my-info (nick, avatar) from the profile; null for another's or with no profile. */
 		private String myInfo(String jid) throws IOException {
 			Xml.Element me = profile(user);
-			if (user == null || jid == null || !user.equals(jid.split("@")[0]) || me.attributes.isEmpty()) {
+			if (user == null || !user.equals(ServerEvents.node(jid)) || me.attributes.isEmpty()) {
 				return null;
 			}
 			String avatar = me.attr("avatar") == null || me.attr("avatar").isEmpty() ? me.attr("thumbAvatar") : me.attr("avatar");

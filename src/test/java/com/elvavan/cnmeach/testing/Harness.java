@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Layout;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -587,10 +588,17 @@ public final class Harness {
 
 	/** A finger on the end of the text view's first line, where a post's or message's link words are. */
 	public static void tapLinkWords(Activity activity, TextView words) {
+		tapWords(activity, words, words.getLayout().getLineVisibleEnd(0) - 1);
+	}
+
+	/** A finger on the character at that offset of the text view's words. */
+	public static void tapWords(Activity activity, TextView words, int offset) {
+		Layout layout = words.getLayout();
+		int line = layout.getLineForOffset(offset);
 		int[] at = new int[2];
 		words.getLocationInWindow(at);
-		tapAt(activity, at[0] + words.getTotalPaddingLeft() + words.getLayout().getLineWidth(0) - 4,
-				at[1] + words.getTotalPaddingTop() + words.getLayout().getLineBottom(0) / 2);
+		tapAt(activity, at[0] + words.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset),
+				at[1] + words.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
 	}
 
 	/**

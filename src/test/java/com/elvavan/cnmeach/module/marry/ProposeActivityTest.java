@@ -237,9 +237,7 @@ public class ProposeActivityTest {
 			ListView said = ((PullToRefreshListView) Harness.view(hall, "wedding_text_list")).getRefreshableView();
 			TextView named = (TextView) Harness.row(said, said.getPositionForView(Harness.viewWithText(hall, "Bride: Cheers")))
 					.findViewById(R.id.content_txt);
-			int[] at = new int[2];
-			named.getLocationInWindow(at);
-			Harness.tapAt(hall, at[0] + named.getTotalPaddingLeft() + 4, at[1] + named.getTotalPaddingTop() + named.getLineHeight() / 2);
+			Harness.tapWords(hall, named, 1); // on her name, before the words
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			assertTrue("the menu", menu != null && menu.isShown());
 			ArrayList<View> items = new ArrayList<>();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -170,13 +169,7 @@ public class OrgKnowledgeActivityTest {
 						&& Harness.viewWithText(home, "Your dream trip?" + answerLink) != null, Duration.ofSeconds(30)));
 			}
 			TextView asked = (TextView) Harness.viewWithText(home, "Your dream trip?" + answerLink);
-			Layout layout = asked.getLayout();
-			int in = asked.length() - answerLink.length() / 2;
-			int line = layout.getLineForOffset(in);
-			int[] at = new int[2];
-			asked.getLocationInWindow(at);
-			Harness.tapAt(home, at[0] + asked.getTotalPaddingLeft() + layout.getPrimaryHorizontal(in),
-					at[1] + asked.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+			Harness.tapWords(home, asked, asked.length() - answerLink.length() / 2);
 			TrueWordsActivity answer = Harness.next(TrueWordsActivity.class);
 			Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='705'/>");
 			((EditText) Harness.view(answer, "input_et")).setText("Iceland");
