@@ -108,6 +108,11 @@ public class LiveJobTest {
 		Intent fansPage = Harness.awaitStarted();
 		assertNotNull("the fans page opens", fansPage);
 		assertEquals(FancyBlockActivity.class.getName(), fansPage.getComponent().getClassName());
+		// the server's answer has no self: the user's own line (avatar, rank, nick, diamonds) does not show
+		Activity fansList = Harness.launch(fansPage);
+		assertTrue(Harness.runUntil(() -> !Harness.view(fansList, "isInFans").isShown(), Duration.ofSeconds(30)));
+		assertFalse("no own line", Harness.view(fansList, "nickTv").isShown());
+		fansList.finish();
 
 		// chat: another watcher in the room gets the line; the input hides the bottom bar while it shows
 		watch("1001");
