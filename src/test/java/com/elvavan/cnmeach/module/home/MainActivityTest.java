@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.animation.NewAnimationActivity;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -81,6 +82,10 @@ public class MainActivityTest {
 		Harness.click(main.firstLoginAwardPopup.getContentView().findViewById(R.id.get_reward));
 		assertTrue("the award taken", Harness.runUntil(
 				() -> main.missionAwardResult != null && "15".equals(main.missionAwardResult.getJindou()), Duration.ofSeconds(10)));
+		// the award's screen follows; it has nothing to share or save
+		NewAnimationActivity award = Harness.next(NewAnimationActivity.class);
+		assertNotNull(award);
+		assertFalse("no Share or Save", Harness.view(award, "bt_share").isShown() || Harness.view(award, "bt_save").isShown());
 
 		// the Discover tab's title bar hides the home's own; its left button opens the menu
 		assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
