@@ -4,7 +4,8 @@
 // ("METHOD path?query", Backend.requests()); a live gift send answered with header code 200 is
 // announced to the room's watchers (jabber:iq:notice:all:gift); uploads (a path holding "upload",
 // or type=upload that no data file answers) are kept for the run, their id answered in the url
-// header too, and served back under /uploads/ (and under any path or fileid naming them);
+// and fileid headers too (a picture's in Largeurl, and under a name of its own in Smallurl),
+// and served back under /uploads/ (and under any path or fileid naming them);
 // storage upload tokens (/upload/token, /qiniu/upload_key) and the storage form upload (a
 // multipart POST with a token field, answered with JSON hash and key) are played too; GET /query
 // gives the dispatcher document; a charge or pay request that the data folder does not answer is
@@ -138,9 +139,13 @@ final class HttpStandIn implements AutoCloseable {
 			} else if (upload && body.length > 0) {
 				String id = "f" + uploadIds.incrementAndGet();
 				keep(id, fileContent(body, type));
+				kept.put("s" + id, kept.get(id));
 				int port = x.getLocalAddress().getPort();
 				String url = "http://" + Backend.HOST + ":" + port + "/uploads/" + id;
 				x.getResponseHeaders().set("url", id);
+				x.getResponseHeaders().set("fileid", id);
+				x.getResponseHeaders().set("Largeurl", id);
+				x.getResponseHeaders().set("Smallurl", "s" + id);
 				reply(x, 200, "text/xml", ("<upload code='0' fileid='" + id + "' url='" + url + "'/>")
 						.getBytes(StandardCharsets.UTF_8));
 			} else if (data != null) {

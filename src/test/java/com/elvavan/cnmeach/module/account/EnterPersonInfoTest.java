@@ -42,8 +42,6 @@ public class EnterPersonInfoTest {
 	@Test
 	public void avatarUploadedThenSignUpCompleted() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet", "");
-		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet.headers", "Smallurl: s77.jpg\nLargeurl: l77.jpg\n");
 		File picture = File.createTempFile("gallery", ".jpg");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -64,11 +62,12 @@ public class EnterPersonInfoTest {
 		Harness.runUntil(crop::isFinishing, Duration.ofSeconds(30));
 		assertTrue(crop.isFinishing());
 		shadow.receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-		Harness.runUntil(() -> "s77.jpg".equals(App.myVcard.getThumbAvatar()), Duration.ofSeconds(30));
+		// nothing served: the stand-in's own upload answer, the picture's id in Largeurl, in Smallurl with an "s" before it
+		Harness.runUntil(() -> App.myVcard.getThumbAvatar() != null, Duration.ofSeconds(30));
 		assertTrue(Harness.requests().stream()
 				.anyMatch(r -> r.startsWith("POST /MediaServerMblove/servlet/PhotoServlet?") && r.contains("type=upload")));
 		assertNotNull(Harness.view(page, "add_touxiang_icon").getBackground());
-		assertEquals("s77.jpg", App.myVcard.getThumbAvatar());
+		assertEquals("s" + App.myVcard.getPhotos().get(0).getPicFileid(), App.myVcard.getThumbAvatar());
 
 		((TextView) Harness.view(page, "et_nickname")).setText("Avatar Owner");
 		((TextView) Harness.view(page, "et_birthday")).setText("1999-9-9");

@@ -45,8 +45,6 @@ public class NewVauthActivityTest {
 	@Test
 	public void verificationIsSubmitted() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet", "ok");
-		Harness.serve("http/MediaServerMblove/servlet/PhotoServlet.headers", "Smallurl: s200\nLargeurl: l200\n");
 		Harness.serve("iq/jabber_iq_moblove_v_authetication.xml",
 				"<query xmlns='jabber:iq:moblove:v:authetication' code='1' msg='Face not clear'/>");
 		try (XmppUser me = XmppUser.register()) {
@@ -69,9 +67,13 @@ public class NewVauthActivityTest {
 				Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 			}
 			shadowOf(vauth).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-			Harness.runUntil(() -> "s200".equals(((NewVauthActivity) vauth).vauthSmallUrl), Duration.ofSeconds(30));
+			// the stand-in's own upload answer: the picture's id in Largeurl, in Smallurl with an "s" before it
+			Harness.runUntil(() -> ((NewVauthActivity) vauth).vauthSmallUrl != null, Duration.ofSeconds(30));
 			assertTrue("photo uploaded", Harness.requests().stream()
 					.anyMatch(r -> r.startsWith("POST ") && r.contains("PhotoServlet") && r.contains("type=upload")));
+			String large = ((NewVauthActivity) vauth).vauthUrl;
+			assertNotNull("the upload answered", large);
+			assertEquals("s" + large, ((NewVauthActivity) vauth).vauthSmallUrl);
 
 			assertTrue(Harness.click(Harness.view(vauth, "select_photo")));
 			ShadowActivity.IntentForResult select = shadowOf(vauth).getNextStartedActivityForResult();
@@ -89,8 +91,8 @@ public class NewVauthActivityTest {
 			assertTrue("the refusal came", Harness.runUntil(() -> shadowOf(vauth.getApplication()).getBroadcastIntents().stream()
 					.anyMatch(i -> "Face not clear".equals(i.getStringExtra("msg"))), Duration.ofSeconds(30)));
 			NewVauthActivity screen = (NewVauthActivity) vauth;
-			assertEquals("refused: the taken photo stays", "s200", screen.vauthSmallUrl);
-			assertEquals("refused: the taken photo stays", "l200", screen.vauthUrl);
+			assertEquals("refused: the taken photo stays", "s" + large, screen.vauthSmallUrl);
+			assertEquals("refused: the taken photo stays", large, screen.vauthUrl);
 
 			Harness.serve("iq/jabber_iq_moblove_v_authetication.xml", "<query xmlns='jabber:iq:moblove:v:authetication' code='0'/>");
 			assertTrue(Harness.click(submit));
@@ -112,8 +114,8 @@ public class NewVauthActivityTest {
 
 			// asked last: it signs in as the app's user, whose session the stand-in then drops
 			String sent = me.lastSet("jabber:iq:moblove:v:authetication");
-			assertTrue("both photos sent: " + sent, sent.contains("<url>l200</url><smallurl>s200</smallurl><index>0</index>"
-					+ "<fileid>s100</fileid>"));
+			assertTrue("both photos sent: " + sent, sent.contains("<url>" + large + "</url><smallurl>s" + large
+					+ "</smallurl><index>0</index><fileid>s100</fileid>"));
 		}
 	}
 }
