@@ -58,6 +58,8 @@ class AnswerIqParser implements IqSimpleParser {
 	static final int MODIFY_MY_INFO = 18;
 	/** The event lottery drawn on my profile: code, title, desc. */
 	static final int LOTTERYING = 19;
+	/** Saving my dating profile: code. */
+	static final int SAVE_DATING_PROFILE = 20;
 
 	private final int kind;
 
@@ -202,6 +204,8 @@ class AnswerIqParser implements IqSimpleParser {
 			callback.onJxaGetUserInterestList(interests);
 		} else if (kind == LOTTERYING) {
 			callback.onJxaGetLotteryResultEvent(String.valueOf(code), fields.get("title"), fields.get("desc"));
+		} else if (kind == SAVE_DATING_PROFILE) {
+			callback.onJxaSaveDatingProfileResult(code == 0);
 		} else {
 			callback.onJxaGetUploadMyVcardResultEvent(code == 0);
 		}

@@ -341,6 +341,7 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:flowerball:trends:get", new OwnedIqParser16(this));
         primaryHandlers.put("jabber:iq:flowerball:trends:add", new OwnedIqParser17(this));
         primaryHandlers.put("jabber:iq:dating:infor:query", new OwnedIqParser18(this));
+        primaryHandlers.put("jabber:iq:dating:infor:commit", new AnswerIqParser(AnswerIqParser.SAVE_DATING_PROFILE));
         primaryHandlers.put("jabber:iq:moblove:favorites:add:special", new OwnedIqParser19(this));
         primaryHandlers.put("jabber:iq:dating:backgrounds:list", new OwnedIqParser20(this));
         primaryHandlers.put("jabber:iq:dating:backgrounds:buy", new OwnedIqParser21(this));

@@ -493,7 +493,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			Events.NOTIFY_UI_CHAT_MAIN_STOP_MUSIC_PLAY, Events.NOTIFY_UI_EXIT_CHATBAR,
 			Events.NOTIFY_UI_GET_MY_ACTIVITY_RESULT, Events.NOTIFY_UI_LOGIN_SUCCESS,
 			Events.NOTIFY_UI_NEW_DATING_TASK_ARRIVED, Events.NOTIFY_UI_PLAZA_AUDIO_START_PLAY,
-			Events.NOTIFY_UI_PLAZA_AUDIO_STOP_PLAY, Events.NOTIFY_UI_SHAKE_ENTER_CHAT
+			Events.NOTIFY_UI_PLAZA_AUDIO_STOP_PLAY, Events.NOTIFY_UI_SHAKE_ENTER_CHAT,
+			"talrera_molove_cn_action_request_dating_profile", "talrera_molove_cn_action_request_save_dating_profile"
 	};
 
 	/** The actions ServiceEventReceiver fans out to the ServiceListeners. */

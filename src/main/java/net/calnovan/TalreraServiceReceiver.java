@@ -14,6 +14,7 @@ import com.elvavan.cnmeach.common.util.ArrayUtil;
 import com.elvavan.cnmeach.common.util.PlazaLogoutTimer;
 import com.elvavan.cnmeach.common.util.PlazaOrgLogoutTimer;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
+import com.elvavan.cnmeach.common.util.datingmatches.pojo.DatingProfile;
 import com.elvavan.cnmeach.common.util.image.ActivityManager;
 import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.module.searchuser.entity.AdvanceSearchCondition;
@@ -1650,6 +1651,10 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			adapter.xmppKickout(jid,chatBarId);
 		}else if(action.equals(Events.ACTION_REQUEST_ORGANIZATION_FREE_HONGBAO_TIME)){
 			adapter.xmppFreeHongbaoTime();
+		}else if(action.equals("talrera_molove_cn_action_request_dating_profile")){
+			adapter.handleRequestGetDatingProfile();
+		}else if(action.equals("talrera_molove_cn_action_request_save_dating_profile")){
+			adapter.handleRequestSaveDatingProfile((DatingProfile) intent.getSerializableExtra("profile"));
 		}
 		
 		

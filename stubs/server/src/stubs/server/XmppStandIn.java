@@ -18,7 +18,8 @@
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
-// holds none is the nick and avatar of the last profile set, or of the sign-up. The deeds that tell another user (ServerEvents) are answered and told
+// holds none is the nick and avatar of the last profile set, or of the sign-up, and the user's own dating
+// profile (jabber:iq:dating:infor:query) that of the last jabber:iq:dating:infor:commit. The deeds that tell another user (ServerEvents) are answered and told
 // there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
 // whatever answers it.
 package stubs.server;
@@ -225,6 +226,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null && "jabber:iq:moblove:uservcard1".equals(ns)) {
 						answer = myInfo(payload.childText("jid"));
 					}
+					if (answer == null && "jabber:iq:dating:infor:query".equals(ns)) {
+						answer = datingProfile();
+					}
 					if (answer == null) {
 						answer = events.answer(user, ns, payload);
 					}
@@ -327,6 +331,30 @@ final class XmppStandIn implements AutoCloseable {
 			String avatar = me.attr("avatar") == null || me.attr("avatar").isEmpty() ? me.attr("thumbAvatar") : me.attr("avatar");
 			return "<query xmlns='jabber:iq:moblove:uservcard1'><nick>" + Xml.escape(me.attr("nick")) + "</nick><avatar>"
 					+ Xml.escape(avatar) + "</avatar></query>";
+		}
+
+		/**
+		 * The user's own dating profile as the last jabber:iq:dating:infor:commit set it (its profile
+		 * element's myX and expectX), in self and partner elements; null with none set.
+		 */
+		private String datingProfile() throws IOException {
+			String set = stored.get(user + "|jabber:iq:dating:infor:commit");
+			Xml.Element p = set == null ? null : Xml.parse(set).child("profile");
+			if (p == null) {
+				return null;
+			}
+			String[][] fields = { { "height", "Height" }, { "bodytype", "BodySize" }, { "character", "Nature" },
+					{ "taste", "FoodTaste" } };
+			StringBuilder sb = new StringBuilder("<query xmlns='jabber:iq:dating:infor:query'>");
+			for (String side : new String[] { "self", "partner" }) {
+				sb.append('<').append(side).append('>');
+				for (String[] f : fields) {
+					sb.append('<').append(f[0]).append('>').append(Xml.escape(p.attr((side.equals("self") ? "my" : "expect")
+							+ f[1]))).append("</").append(f[0]).append('>');
+				}
+				sb.append("</").append(side).append('>');
+			}
+			return sb.append("</query>").toString();
 		}
 
 		private void auth(String id, Xml.Element q) throws IOException {

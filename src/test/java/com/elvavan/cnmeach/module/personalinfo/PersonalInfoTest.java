@@ -1,13 +1,19 @@
 package com.elvavan.cnmeach.module.personalinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.view.LoadingDialog;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -18,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 20: from the start, More's profile editor changes the nick; it is sent to the server and the
- * editor shows it when opened again.
+ * editor shows it when opened again; "My dating profile" loads, shows one page at a time, saves a
+ * changed option and shows it when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -52,5 +60,51 @@ public class PersonalInfoTest {
 			String sent = me.lastSet("jabber:iq:moblove:modify:my:info");
 			assertTrue("the server got the nick: " + sent, sent != null && sent.contains("Hill Walker"));
 		}
+	}
+
+	@Test
+	public void datingProfileIsChangedAndSaved() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+			Harness.click(Harness.view(home, "my_info_layout"));
+			Activity editor = Harness.next();
+			// the editor asks a new account once to bind a phone: not now
+			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_right));
+			Harness.click(Harness.view(editor, "my_dating_profile"));
+			Activity dating = Harness.next(DatingProfileActivity.class);
+			assertTrue("the profile loads", Harness.runUntil(() -> !spinning(dating), Duration.ofSeconds(30)));
+			String height = dating.getResources().getStringArray(R.array.dating_profile_height)[2];
+			for (String page : new String[] { "button_", "button_expect_" }) {
+				assertFalse("one page at a time", Harness.view(dating, page.equals("button_") ? "button_expect_height"
+						: "button_height").isShown());
+				for (String option : new String[] { "height", "body_size", "nature", "charm_part", "food_taste" }) {
+					Harness.click(Harness.view(dating, page + option));
+					Dialog choice = ShadowDialog.getLatestDialog();
+					if (page.equals("button_") && option.equals("height")) {
+						Harness.tapRow((AdapterView<?>) choice.findViewById(R.id.grid_items), 2);
+					}
+					Harness.click(choice.findViewById(R.id.button_accept));
+				}
+				Harness.click(Harness.view(dating, "img_button_right"));
+			}
+			assertTrue("saved", Harness.runUntil(dating::isFinishing, Duration.ofSeconds(30)));
+
+			Harness.click(Harness.view(editor, "my_dating_profile"));
+			Activity again = Harness.next(DatingProfileActivity.class);
+			assertTrue(Harness.runUntil(() -> !spinning(again), Duration.ofSeconds(30)));
+			assertEquals(height, ((TextView) Harness.view(again, "button_height")).getText().toString());
+			assertTrue("the server got it", me.lastSet("jabber:iq:dating:infor:commit").contains("myHeight='" + height + "'"));
+		}
+	}
+
+	/** Whether the screen's loading spinner shows. */
+	private static boolean spinning(Activity a) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof LoadingDialog && d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == a) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
