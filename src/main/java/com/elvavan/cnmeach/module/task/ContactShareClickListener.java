@@ -3,8 +3,11 @@ package com.elvavan.cnmeach.module.task;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.elvavan.cnmeach.R;
+
 /**
- * Share popup of a mission: shares it to phone contacts (share type 15).
+ * Share popup of a mission: picks a phone contact as the screen's contacts
+ * invite button does.
  */
 class ContactShareClickListener implements View.OnClickListener {
     final NewMissionDetailActivity activity;
@@ -18,7 +21,6 @@ class ContactShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.popup.dismiss();
-        this.activity.rewardCount = 15;
-        this.activity.postShareTask(this.activity.rewardCount);
+        this.activity.onClick(this.activity.findViewById(R.id.contacts_invite_bt));
     }
 }

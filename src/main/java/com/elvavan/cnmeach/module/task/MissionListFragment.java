@@ -333,6 +333,8 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
 
             // Message 2 signals the daily or special list; 0 signals the level list.
             levelHandler.sendEmptyMessage(2);
+        } else {
+            levelHandler.sendEmptyMessage(1); // an empty answer closes the list's loading too
         }
     }
 
@@ -359,6 +361,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
 
     @Override
     public void onConnectFail() {
+        levelHandler.sendEmptyMessage(1);
     }
 
     private final int typeLevel = 0;

@@ -27,8 +27,12 @@ class MissionListUpdateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // The refresh runs before the switch, for every message.
+        // The refresh runs before the switch, for every message; the loading of a daily or special
+        // list (1 a failure or an empty answer, 2 its rows) closes with its answer.
         this.listFragment.refreshList();
+        if (msg.what != 0) {
+            this.listFragment.dismissLoading();
+        }
         switch(msg.what) {
             case 0: {
                 // The red point is true if any mission has status "1"; the loop stops at the first

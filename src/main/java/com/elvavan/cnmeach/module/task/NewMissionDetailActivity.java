@@ -349,7 +349,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
         }
     }
 
-    /** Share type picked in the share popup (11 Weibo, 12 WeChat, 13 Moments, ...). */
+    /** Share type picked in the share popup (11 Sina, 12 QQ zone, 13 Moments). */
     int rewardCount;
 
     void postShareTask(int type) {

@@ -469,17 +469,17 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         int shareTo = 0;
         switch (shareType) {
             case shareTypeFirst:
-                // The share types map to menu entries 0, 1 and 3 of the default share menu; entry
-                // 2 is not used here.
-                shareTo = shareMenuItems.get(0).shareTo;
+                // The popup's WeChat, Moments and QQ zone buttons take menu entries 2, 3 and 1 of
+                // the default share menu; entry 0 (Sina) is not used here.
+                shareTo = shareMenuItems.get(2).shareTo;
                 imgUrl = "";
                 break;
             case shareTypeSecond:
-                shareTo = shareMenuItems.get(1).shareTo;
+                shareTo = shareMenuItems.get(3).shareTo;
                 imgUrl = "";
                 break;
             case shareTypeThird:
-                shareTo = shareMenuItems.get(3).shareTo;
+                shareTo = shareMenuItems.get(1).shareTo;
                 // Only this target attaches an image, using shareImageUrl, which may be null.
                 imgUrl = shareImageUrl;
                 break;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Share popup of a mission: shares it to QQ zone (share type 14).
+ * Share popup of a mission: shares it to QQ zone (share type 12).
  */
 class QzoneShareClickListener implements View.OnClickListener {
     final NewMissionDetailActivity activity;
@@ -18,7 +18,7 @@ class QzoneShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.popup.dismiss();
-        this.activity.rewardCount = 14;
+        this.activity.rewardCount = 12;
         this.activity.postShareTask(this.activity.rewardCount);
     }
 }

@@ -3,8 +3,11 @@ package com.elvavan.cnmeach.module.task;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.elvavan.cnmeach.R;
+
 /**
- * Share popup of a mission: shares it to Weibo friends (share type 16).
+ * Share popup of a mission: invites Weibo friends as the screen's Weibo invite
+ * button does.
  */
 class WeiboFriendShareClickListener implements View.OnClickListener {
     final NewMissionDetailActivity activity;
@@ -18,7 +21,6 @@ class WeiboFriendShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.popup.dismiss();
-        this.activity.rewardCount = 16;
-        this.activity.postShareTask(this.activity.rewardCount);
+        this.activity.onClick(this.activity.findViewById(R.id.weibo_invite_bt));
     }
 }

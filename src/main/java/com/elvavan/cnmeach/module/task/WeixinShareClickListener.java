@@ -3,8 +3,11 @@ package com.elvavan.cnmeach.module.task;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.elvavan.cnmeach.R;
+
 /**
- * Share popup of a mission: shares it to WeChat friends (share type 12).
+ * Share popup of a mission: shares it to WeChat friends as the screen's WeChat
+ * invite button does.
  */
 class WeixinShareClickListener implements View.OnClickListener {
     final NewMissionDetailActivity activity;
@@ -18,7 +21,6 @@ class WeixinShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.popup.dismiss();
-        this.activity.rewardCount = 12;
-        this.activity.postShareTask(this.activity.rewardCount);
+        this.activity.onClick(this.activity.findViewById(R.id.weixin_invite_bt));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -39,7 +42,8 @@ import org.robolectric.shadows.ShadowLog;
  * finished task's claim asks the server for its reward, as a finished step's on the growth tab
  * does; the invite tab's Weibo invite opens the contact invitation; a notice's link to a task
  * level lists that level's steps, and one to the special level shows its treasure box, which a
- * tap opens to the level's details.
+ * tap opens to the level's details. Each button of an invite popup (the invite tab's, the
+ * details') reaches the target its word names; the invite tab's popup takes the first tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -119,16 +123,15 @@ public class TaskHomeTest {
 			assertArrayEquals(new String[] { tasks.getString(R.string.string_weibo_share_sina),
 					tasks.getString(R.string.string_weibo_share_tencent), tasks.getString(R.string.share_weixin) }, targets);
 			Harness.tapRow(menu, 2);
+			// each other invite button shares to the target its word names, the popup taking the first tap (see invite)
 			for (int button : new int[] { R.id.btn_share_weixin, R.id.btn_share_pengyouquan, R.id.btn_share_qqzone }) {
-				assertTrue(Harness.click(Harness.view(tasks, "liji_invite_btn")));
-				assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-						.findViewById(button)));
+				invite(tasks, button);
 				assertTrue("the loading closes", Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(),
 						Duration.ofSeconds(5)));
 			}
-			assertEquals(Arrays.asList("微信", "新浪微博", "QQ空间", "微信"), ShadowLog.getLogsForTag("cnmeach").stream()
-					.filter(l -> l.msg.startsWith("event WEIBO_SHARE ")).map(l -> l.msg.replaceAll(".*途径=(\\S+) .*", "$1"))
-					.collect(Collectors.toList()));
+			List<String> shared = Arrays.asList("微信", "wechat", "微信", "wechat", "微信", "QQ空间", "qzone");
+			Harness.runUntil(() -> shares().equals(shared), Duration.ofSeconds(10));
+			assertEquals(shared, shares());
 
 			// a notice's link to a task level lists that level's steps
 			Harness.serve("http/task/level_list/index/3", "<query xmlns='meach:task:level_list'><error>0</error>"
@@ -151,10 +154,57 @@ public class TaskHomeTest {
 					.anyMatch(r -> r.contains("level_info/index/60000")) && !ShadowDialog.getLatestDialog().isShowing(),
 					Duration.ofSeconds(30)));
 			assertTrue(Harness.click(Harness.view(box, "treasure_box")));
+			Intent[] opened = { null };
 			assertTrue("the box opened to the level's details", Harness.runUntil(() -> {
 				Harness.draw(box); // the reel rises as the screen is drawn
-				return Harness.nextStarted(NewMissionDetailActivity.class) != null;
+				return (opened[0] = Harness.nextStarted(NewMissionDetailActivity.class)) != null;
 			}, Duration.ofSeconds(30)));
+
+			// the details' "invite now" popup: QQ zone and Moments share to their targets; Weibo friends, Contacts and
+			// WeChat do what the screen's own invite buttons do (WeChat once the invite code came: no WeChat here)
+			Activity detail = Harness.launch(opened[0]);
+			invite(detail, R.id.btn_share_qqzone);
+			assertTrue("QQ zone shares", Harness.runUntil(() -> shares().size() == shared.size() + 2, Duration.ofSeconds(10)));
+			invite(detail, R.id.btn_share_pengyouquan);
+			assertTrue("Moments shares", Harness.runUntil(() -> shares().size() == shared.size() + 3, Duration.ofSeconds(10)));
+			assertEquals(Arrays.asList("QQ空间", "qzone", "微信"), shares().subList(shared.size(), shared.size() + 3));
+			invite(detail, R.id.btn_share_weibo_friend);
+			assertNotNull("contact invitation opened", Harness.awaitStarted(InviteUserActivity.class));
+			invite(detail, R.id.btn_share_contact);
+			Intent pick;
+			while ((pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+					&& !Intent.ACTION_PICK.equals(pick.getAction())) {
+			}
+			assertNotNull("the contact picker opened", pick);
+			Harness.serve("iq/jabber_talrera_invite.xml", "<query xmlns='jabber:talrera:invite'><invite>K7Q2</invite>"
+					+ "<jindou>5</jindou></query>");
+			invite(detail, R.id.btn_share_weixin);
+			assertTrue("WeChat is asked for", Harness.runUntil(() -> detail.getString(R.string.weixin_install).equals(
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), Duration.ofSeconds(10)));
 		}
+	}
+
+	/** The targets of the app's share events (途径) and of the share manager's answers (platform), in order. */
+	private static List<String> shares() {
+		return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("event WEIBO_SHARE ") || l.msg.contains("ShareRespond{"))
+				.map(l -> l.msg.replaceAll(".*(?:途径=|platform=)([^ ,]+).*", "$1")).collect(Collectors.toList());
+	}
+
+	/**
+	 * Taps the screen's "invite now" and, in its share popup, the button: once the share text's answer reloaded the
+	 * task home's lists, no loading over the popup (a finger would tap that first).
+	 */
+	private static void invite(Activity screen, int button) {
+		int reloads = lists();
+		assertTrue(Harness.click(Harness.view(screen, "liji_invite_btn")));
+		assertTrue("no loading over the popup", Harness.runUntil(() -> lists() > reloads
+				&& !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(10)));
+		assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(button)));
+	}
+
+	/** How many times the task home's daily and special lists were asked for. */
+	private static int lists() {
+		return (int) Harness.requests().stream().filter(r -> r.contains("daily_list/")).count();
 	}
 }
