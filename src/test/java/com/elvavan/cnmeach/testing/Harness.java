@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.home.MainActivity;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -207,12 +209,16 @@ public final class Harness {
 
 	/**
 	 * After a test (HarnessApp calls it): the activities it launched are destroyed, as leaving the
-	 * app would, and what its {@link #serve} calls replaced is put back.
+	 * app would (their event-bus subscriptions end with it: the bus outlives a test in a reused
+	 * sandbox), and what its {@link #serve} calls replaced is put back.
 	 */
 	static void afterTest() {
 		try {
 			for (ActivityController<?> controller : launched) {
 				try {
+					if (EventBus.getDefault().isRegistered(controller.get())) {
+						EventBus.getDefault().unregister(controller.get());
+					}
 					controller.close();
 				} catch (RuntimeException e) {
 					// one screen failing to close must not keep the others open
