@@ -39,9 +39,7 @@ public class PersonalInfoTest {
 	public void nickIsChangedAndSent() throws Exception {
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
-			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
-			Harness.click(Harness.view(home, "my_info_layout"));
-			Activity editor = Harness.next();
+			Activity editor = Harness.openFromMore(home, "my_info_layout");
 			assertEquals(PersonalInfo.class, editor.getClass());
 
 			Harness.click(Harness.view(editor, "nick_layout"));
@@ -66,9 +64,7 @@ public class PersonalInfoTest {
 	public void datingProfileIsChangedAndSaved() throws Exception {
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
-			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
-			Harness.click(Harness.view(home, "my_info_layout"));
-			Activity editor = Harness.next();
+			Activity editor = Harness.openFromMore(home, "my_info_layout");
 			// the editor asks a new account once to bind a phone: not now
 			Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_right));
 			Harness.click(Harness.view(editor, "my_dating_profile"));
