@@ -1520,8 +1520,13 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		mActivity.runOnUiThread(new AudioIdleTask(this));
 	}
 
+	/** A row's play bubble (arg1 1, the item is msg.obj) plays its voice; else the player pauses. */
 	void handleAudioPause(Message msg) {
-		doPause();
+		if (msg.arg1 == 1) {
+			onAudioClick(msg);
+		} else {
+			doPause();
+		}
 	}
 
 	/** msg.arg1 is the position played, in milliseconds. */

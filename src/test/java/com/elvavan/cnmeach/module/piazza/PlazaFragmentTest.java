@@ -50,7 +50,8 @@ import org.robolectric.shadows.util.DataSource;
  * top, it goes to the server, the send screen tells it was posted and the server's push brings it
  * into the plaza's top slot under the user's nick.
  * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
- * voice post (the voice button shows the record view), it is uploaded, posted and pushed back onto the plaza.
+ * voice post (the voice button shows the record view), it is uploaded, posted and pushed back onto the plaza;
+ * a voice post's bubble plays its voice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -140,6 +141,9 @@ public class PlazaFragmentTest {
 			assertEquals("X9", ((TextView) nine.findViewById(R.id.tv_send_flower_count)).getText().toString());
 			assertEquals("90", ((TextView) nine.findViewById(R.id.tv_send_flower_coin)).getText().toString());
 			pop.dismiss();
+			Harness.click(row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.audio_layout));
+			assertTrue("its play bubble plays its voice", Harness.runUntil(() -> Harness.requests().stream().anyMatch(
+					r -> r.startsWith("GET /MediaServerMblove/servlet/Proxy/AudioServlet/v503")), Duration.ofSeconds(5)));
 
 			ClientSent sent = ClientSent.tap();
 			Harness.click(row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.sender_heart_layout));
