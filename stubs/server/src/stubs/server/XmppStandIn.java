@@ -236,6 +236,10 @@ final class XmppStandIn implements AutoCloseable {
 				if (answer == null) {
 					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "'/>";
 				}
+				if ("jabber:iq:moblove:publish".equals(ns) && "set".equals(type) && Xml.parse(answer).attr("id") == null) {
+					// the post is kept: the answer carries the id its push carries
+					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "' id='" + System.currentTimeMillis() + "'/>";
+				}
 				send("<iq type='result' id='" + id + "'>" + answer + "</iq>");
 				if ("jabber:iq:moblove:publish".equals(ns) && "set".equals(type)) {
 					pushPlazaPost(payload, answer);

@@ -1,5 +1,7 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.view.View;
+
 import com.elvavan.cnmeach.R;
 
 import java.util.Vector;
@@ -69,6 +71,14 @@ class PlazaTweetListUpdater implements Runnable {
 						// 在有新的广场微博时，提示用户 display the new button.
 						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
 					}
+				}
+				// the list shows once it holds a post, though the first answer was empty
+				if (fragment.tweetAdapter.getCount() > 0) {
+					fragment.listContainer.setVisibility(View.VISIBLE);
+					fragment.refreshListView.setVisibility(View.VISIBLE);
+					fragment.listView.setVisibility(View.VISIBLE);
+					fragment.loadingLayout.setVisibility(View.GONE);
+					fragment.emptyText.setVisibility(View.GONE);
 				}
 			}
 

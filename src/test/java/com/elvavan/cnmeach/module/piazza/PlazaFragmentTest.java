@@ -51,7 +51,7 @@ import org.robolectric.shadows.util.DataSource;
  * into the plaza's top slot under the user's nick.
  * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
  * voice post (the voice button shows the record view), it is uploaded, posted and pushed back onto the plaza;
- * a voice post's bubble plays its voice.
+ * a voice post's bubble plays its voice. With nothing served a post is sent and listed, and the record icon records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -169,6 +169,33 @@ public class PlazaFragmentTest {
 			assertEquals("3\"", ((TextView) lastPost().findViewById(R.id.audio_len)).getText().toString());
 			assertEquals(String.format(send.getString(R.string.string_plaza_audio_play_count), "0"),
 					((TextView) lastPost().findViewById(R.id.audio_play_count)).getText().toString());
+		}
+	}
+
+	@Test
+	public void withNothingServedAPostIsSentAndListedAndTheRecordIconTaken() throws Exception {
+		App.isLoginPlaza = false;
+		TalreraService.tweets.clear();
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
+			assertTrue("an empty plaza", Harness.runUntil(() -> Harness.viewWithText(home,
+					home.getString(R.string.string_plaza_nodate)) != null, Duration.ofSeconds(30)));
+			Harness.click(Harness.view(home, "btn_top_write"));
+			PlazaSendActivity send = Harness.next(PlazaSendActivity.class);
+			((EditText) Harness.view(send, "plaza_send_input")).setText("First words");
+			Harness.click(Harness.view(send, "plaza_send_button"));
+			assertTrue("the post is sent", Harness.runUntil(() -> String.valueOf(
+					ShadowToast.getTextOfLatestToast()).startsWith(send.getString(R.string.string_plaza_send_success)),
+					Duration.ofSeconds(10)));
+			assertTrue("and listed", Harness.runUntil(() -> Harness.viewWithText(home, "First words") != null
+					&& Harness.viewWithText(home, "First words").isShown(), Duration.ofSeconds(10)));
+
+			Harness.click(Harness.view(home, "btn_top_write"));
+			PlazaSendActivity again = Harness.next(PlazaSendActivity.class);
+			Harness.click(Harness.view(again, "plaza_send_voice"));
+			Harness.touch(again.voiceIcon, MotionEvent.ACTION_DOWN);
+			assertNotNull("the record icon records", ((VoiceTouchListener) again.voiceTouchListener).recorder);
 		}
 	}
 
