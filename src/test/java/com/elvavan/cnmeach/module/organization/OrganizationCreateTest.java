@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
  * the create screen, and a create with no name, which the screen turns down before anything is
  * sent; a join from the recommended organisations, whose request the screen confirms by name, and
- * another one opened on its details, whose members row opens the member list and a member's profile.
+ * another one opened on its details, whose members row opens the member list and a member's profile;
+ * with nothing served, the list screen shows the server's novice organisation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -129,6 +130,18 @@ public class OrganizationCreateTest {
 			assertTrue(Harness.tapRow(list, 0));
 			User lance = (User) Harness.awaitStarted(NewFriendInfo.class).getSerializableExtra("user");
 			assertEquals("lance@mk", lance.getJid());
+		}
+	}
+
+	@Test
+	public void organisationsOpenWithNothingServed() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Activity orgs = organizations(me.startApp());
+			// the server's novice organisation shows on the my-organisation tab of a new user
+			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
+			TextView novice = (TextView) Harness.view(orgs, "tv_novice_org_name");
+			assertTrue("the novice organisation shows", Harness.runUntil(() -> novice.isShown()
+					&& novice.getText().length() > 0, Duration.ofSeconds(30)));
 		}
 	}
 
