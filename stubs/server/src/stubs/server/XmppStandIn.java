@@ -21,7 +21,8 @@
 // holds none is the nick and avatar of the last profile set, or of the sign-up, and the user's own dating
 // profile (jabber:iq:dating:infor:query) that of the last jabber:iq:dating:infor:commit. The deeds that tell another user (ServerEvents) are answered and told
 // there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
-// whatever answers it.
+// whatever answers it. A user's invite code (jabber:talrera:invite) is made for that user at the first
+// ask and kept, with the jindou of invite.properties in the data folder.
 package stubs.server;
 
 import java.io.File;
@@ -229,6 +230,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null && "jabber:iq:dating:infor:query".equals(ns)) {
 						answer = datingProfile();
 					}
+					if (answer == null && "jabber:talrera:invite".equals(ns)) {
+						answer = inviteCode(key);
+					}
 					if (answer == null) {
 						answer = events.answer(user, ns, payload);
 					}
@@ -355,6 +359,18 @@ final class XmppStandIn implements AutoCloseable {
 				sb.append("</").append(side).append('>');
 			}
 			return sb.append("</query>").toString();
+		}
+
+		/**
+		 * A new invite code of the user's own, kept for the user's later asks, with the jindou of
+		 * invite.properties in the data folder.
+		 */
+		private String inviteCode(String key) throws IOException {
+			String answer = "<query xmlns='jabber:talrera:invite'><invite>" + String.format("%06X", random.nextInt(1 << 24))
+					+ "</invite><jindou>" + Xml.escape(settings("invite.properties").getProperty("jindou", ""))
+					+ "</jindou></query>";
+			String kept = stored.putIfAbsent(key, answer);
+			return kept == null ? answer : kept;
 		}
 
 		private void auth(String id, Xml.Element q) throws IOException {
@@ -515,19 +531,25 @@ final class XmppStandIn implements AutoCloseable {
 
 	/** The host app's settings (thirdcfg.properties of the data folder), one element each. */
 	private String hostAppSettings() throws IOException {
-		Properties settings = new Properties();
-		File f = new File(dataDir, "thirdcfg.properties");
-		if (f.isFile()) {
-			try (InputStream in = new FileInputStream(f)) {
-				settings.load(in);
-			}
-		}
+		Properties settings = settings("thirdcfg.properties");
 		StringBuilder sb = new StringBuilder();
 		for (String name : settings.stringPropertyNames()) {
 			sb.append('<').append(name).append('>').append(Xml.escape(settings.getProperty(name))).append("</")
 					.append(name).append('>');
 		}
 		return sb.toString();
+	}
+
+	/** The settings of a properties file in the data folder, none when it is missing. */
+	private Properties settings(String name) throws IOException {
+		Properties settings = new Properties();
+		File f = new File(dataDir, name);
+		if (f.isFile()) {
+			try (InputStream in = new FileInputStream(f)) {
+				settings.load(in);
+			}
+		}
+		return settings;
 	}
 
 	/** The user element of the user's last jabber:iq:moblove:modify:my:info set (at first the sign-up's), or an empty one. */

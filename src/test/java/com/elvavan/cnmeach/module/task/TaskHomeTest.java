@@ -7,14 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Contacts;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.dialog.DialogListItem;
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.invite.InviteUserActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -29,6 +38,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,7 +53,8 @@ import org.robolectric.shadows.ShadowLog;
  * does; the invite tab's Weibo invite opens the contact invitation; a notice's link to a task
  * level lists that level's steps, and one to the special level shows its treasure box, which a
  * tap opens to the level's details. Each button of an invite popup (the invite tab's, the
- * details') reaches the target its word names; the invite tab's popup takes the first tap.
+ * details') reaches the target its word names; the invite tab's popup takes the first tap. A contact
+ * picked gets an SMS with the user's own invite code, which the backend makes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -176,8 +187,15 @@ public class TaskHomeTest {
 					&& !Intent.ACTION_PICK.equals(pick.getAction())) {
 			}
 			assertNotNull("the contact picker opened", pick);
-			Harness.serve("iq/jabber_talrera_invite.xml", "<query xmlns='jabber:talrera:invite'><invite>K7Q2</invite>"
-					+ "<jindou>5</jindou></query>");
+			// the contact picked gets an SMS with the user's own invite code, the stand-in's (nothing served), asked for once
+			Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
+			long asked = inviteCodeAsks();
+			shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContactsContract.Contacts.CONTENT_URI));
+			Intent[] sms = { null };
+			assertTrue("the SMS opens", Harness.runUntil(() -> (sms[0] = shadowOf(RuntimeEnvironment.getApplication())
+					.getNextStartedActivity()) != null && "sms".equals(sms[0].getScheme()), Duration.ofSeconds(10)));
+			assertTrue(sms[0].getStringExtra("sms_body"), sms[0].getStringExtra("sms_body").matches("邀请码是\\w+,.*"));
+			assertEquals("the code asked for once", asked + 1, inviteCodeAsks());
 			invite(detail, R.id.btn_share_weixin);
 			assertTrue("WeChat is asked for", Harness.runUntil(() -> detail.getString(R.string.weixin_install).equals(
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), Duration.ofSeconds(10)));
@@ -201,6 +219,48 @@ public class TaskHomeTest {
 				&& !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(10)));
 		assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(button)));
+	}
+
+	/** How many times a screen asked for the invite code. */
+	private static long inviteCodeAsks() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> Events.ACTION_REQUEST_INVITE_CODE.equals(i.getAction())).count();
+	}
+
+	/** A phone book of one contact with one number. */
+	public static class OneContact extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor contact = new MatrixCursor(new String[] { Contacts._ID, Contacts.DISPLAY_NAME,
+					Contacts.HAS_PHONE_NUMBER, Phone.NUMBER });
+			contact.addRow(new Object[] { 1, "Ann", "1", "5550100" });
+			return contact;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** How many times the task home's daily and special lists were asked for. */
