@@ -18,8 +18,9 @@
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
-// holds none is the nick and avatar of the last profile set, or of the sign-up, and the user's own dating
-// profile (jabber:iq:dating:infor:query) that of the last jabber:iq:dating:infor:commit. The deeds that tell another user (ServerEvents) are answered and told
+// holds none is the nick and avatar of the last profile set, or of the sign-up, a user's info
+// (jabber:iq:moblove:uservcard2) the nick, sex, birthday and avatar of that user's profile,
+// and the user's own dating profile (jabber:iq:dating:infor:query) that of the last jabber:iq:dating:infor:commit. The deeds that tell another user (ServerEvents) are answered and told
 // there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
 // whatever answers it.
 package stubs.server;
@@ -226,6 +227,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null && "jabber:iq:moblove:uservcard1".equals(ns)) {
 						answer = myInfo(payload.childText("jid"));
 					}
+					if (answer == null && "jabber:iq:moblove:uservcard2".equals(ns)) {
+						answer = userInfo(payload.childText("jid"));
+					}
 					if (answer == null && "jabber:iq:dating:infor:query".equals(ns)) {
 						answer = datingProfile();
 					}
@@ -328,9 +332,24 @@ final class XmppStandIn implements AutoCloseable {
 			if (user == null || !user.equals(ServerEvents.node(jid)) || me.attributes.isEmpty()) {
 				return null;
 			}
-			String avatar = me.attr("avatar") == null || me.attr("avatar").isEmpty() ? me.attr("thumbAvatar") : me.attr("avatar");
 			return "<query xmlns='jabber:iq:moblove:uservcard1'><nick>" + Xml.escape(me.attr("nick")) + "</nick><avatar>"
-					+ Xml.escape(avatar) + "</avatar></query>";
+					+ Xml.escape(avatar(me)) + "</avatar></query>";
+		}
+
+		/** A user's info (nick, sex, birthday, avatar) from that user's profile; null with none kept. */
+		private String userInfo(String jid) throws IOException {
+			Xml.Element p = profile(ServerEvents.node(jid));
+			if (p.attributes.isEmpty()) {
+				return null;
+			}
+			return "<query xmlns='jabber:iq:moblove:uservcard2'><jid>" + Xml.escape(jid) + "</jid><nick>"
+					+ Xml.escape(p.attr("nick")) + "</nick><sex>" + Xml.escape(p.attr("sex")) + "</sex><birthday>"
+					+ Xml.escape(p.attr("birtyday")) + "</birthday><avatar>" + Xml.escape(avatar(p)) + "</avatar></query>";
+		}
+
+		/** A profile's avatar, else the thumbnail of its first photo. */
+		private String avatar(Xml.Element p) {
+			return p.attr("avatar") == null || p.attr("avatar").isEmpty() ? p.attr("thumbAvatar") : p.attr("avatar");
 		}
 
 		/**

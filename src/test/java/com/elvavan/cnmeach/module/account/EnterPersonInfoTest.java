@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer.CircleDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * Job 6: from the start, after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
  * it, uploads it to the media server and shows it; then nick, birthday and sex complete the
- * sign-up and the home screen follows.
+ * sign-up and the home screen follows, the avatar shown on the More tab and the profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -73,7 +76,12 @@ public class EnterPersonInfoTest {
 		((TextView) Harness.view(page, "et_birthday")).setText("1999-9-9");
 		Harness.click(Harness.view(page, "woman"));
 		Harness.click(Harness.view(page, "next_button"));
-		RegisterTest.throughGuide();
+		Activity main = Harness.launch(RegisterTest.throughGuide());
 		assertTrue(App.myAccount.getUsername().matches("\\d+"));
+		// the server answers the own profile with the avatar: the More tab and the profile page show it
+		Activity profile = Harness.openFromMore(main, "my_info_layout");
+		for (View icon : new View[] { Harness.view(main, "my_icon"), Harness.view(profile, "iv_head") }) {
+			assertTrue(Harness.runUntil(() -> ((ImageView) icon).getDrawable() instanceof CircleDrawable, Duration.ofSeconds(30)));
+		}
 	}
 }
