@@ -1235,7 +1235,7 @@ public class Jxa {
 	}
 
 	public boolean modifyMyPhotos(com.elvavan.cnmeach.module.personalinfo.User user) {
-		return request("set", "jabber:iq:moblove:modify:my:photos", "user", user);
+		return request("set", "jabber:iq:moblove:modify:my:photos", "user", user, "photos", user.getPhotos());
 	}
 
 	public boolean onGetAddSwornMember(String swornId, java.util.ArrayList<String> users) {

@@ -19,7 +19,8 @@
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
 // holds none is the nick and avatar of the last profile set, or of the sign-up, a user's info
-// (jabber:iq:moblove:uservcard2) the nick, sex, birthday and avatar of that user's profile,
+// (jabber:iq:moblove:uservcard2) the nick, sex, birthday and avatar of that user's profile, a user's photo list
+// (jabber:iq:moblove:vcard:photos) the asked jid and the photos of that user's last jabber:iq:moblove:modify:my:photos,
 // and the user's own dating profile (jabber:iq:dating:infor:query) that of the last jabber:iq:dating:infor:commit. The deeds that tell another user (ServerEvents) are answered and told
 // there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
 // whatever answers it.
@@ -230,6 +231,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null && "jabber:iq:moblove:uservcard2".equals(ns)) {
 						answer = userInfo(payload.childText("jid"));
 					}
+					if (answer == null && "jabber:iq:moblove:vcard:photos".equals(ns)) {
+						answer = photoList(payload.childText("jid"));
+					}
 					if (answer == null && "jabber:iq:dating:infor:query".equals(ns)) {
 						answer = datingProfile();
 					}
@@ -350,6 +354,20 @@ final class XmppStandIn implements AutoCloseable {
 		/** A profile's avatar, else the thumbnail of its first photo. */
 		private String avatar(Xml.Element p) {
 			return p.attr("avatar") == null || p.attr("avatar").isEmpty() ? p.attr("thumbAvatar") : p.attr("avatar");
+		}
+
+		/** A user's photo list: the asked jid and the photos of that user's last jabber:iq:moblove:modify:my:photos set. */
+		private String photoList(String jid) throws IOException {
+			String set = stored.get(ServerEvents.node(jid) + "|jabber:iq:moblove:modify:my:photos");
+			Xml.Element kept = set == null ? null : Xml.parse(set).child("photos");
+			StringBuilder sb = new StringBuilder("<query xmlns='jabber:iq:moblove:vcard:photos'><jid>").append(Xml.escape(jid))
+					.append("</jid>");
+			for (int i = 0; kept != null && i < kept.children.size(); i++) {
+				Xml.Element p = kept.children.get(i);
+				sb.append("<photo small_pic='").append(Xml.escape(p.attr("thumbnailFileid"))).append("' large_pic='")
+						.append(Xml.escape(p.attr("picFileid"))).append("' index='").append(i).append("'/>");
+			}
+			return sb.append("</query>").toString();
 		}
 
 		/**

@@ -24,6 +24,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import net.dalrira.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 21: from the start signed in, the More tab's album row opens my album with the photo the
  * server lists; a picture picked from the gallery is uploaded to the storage and added, and the
- * added photo, opened large, is deleted from its menu.
+ * added photo, opened large, is deleted from its menu. With nothing served, a photo added is listed
+ * again after signing in again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -57,15 +62,7 @@ public class PhotoActivityTest {
 			GridView grid = (GridView) Harness.view(album, "gridview");
 			assertEquals("served photo listed", 1, grid.getAdapter().getCount());
 
-			assertTrue(Harness.click(Harness.view(album, "add_button")));
-			pick(ShadowDialog.getLatestDialog(), 1); // from the gallery
-			Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
-			assertEquals(Intent.ACTION_PICK, gallery.getAction());
-			File picture = new File(album.getCacheDir(), "picked.png");
-			try (FileOutputStream out = new FileOutputStream(picture)) {
-				Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+			addFromGallery(album);
 			Harness.runUntil(() -> grid.getAdapter().getCount() == 2, Duration.ofSeconds(30));
 			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
 			assertEquals("uploaded photo added", 2, grid.getAdapter().getCount());
@@ -88,6 +85,37 @@ public class PhotoActivityTest {
 			assertTrue("media server asked to delete",
 					Harness.requests().stream().anyMatch(r -> r.contains("PhotoServlet") && r.contains("type=delete")));
 		}
+	}
+
+	@Test
+	public void albumIsKeptAfterSigningInAgain() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			Activity album = Harness.openFromMore(main, "rl_albums");
+			assertTrue(Harness.runUntil(() -> ((PhotoActivity) album).isDataReceive, Duration.ofSeconds(30)));
+			addFromGallery(album);
+			assertTrue("photo set sent", Harness.runUntil(() -> ShadowToast.showedToast("Up photo success"), Duration.ofSeconds(30)));
+			album.onBackPressed();
+			// signed in again, the app has no saved copy: the server lists the album
+			App.myVcard.setPhotos(new ArrayList<Photo>());
+			Activity again = Harness.openFromMore(main, "rl_albums");
+			GridView grid = (GridView) Harness.view(again, "gridview");
+			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 1, Duration.ofSeconds(30)));
+		}
+	}
+
+	/** Adds a picture picked from the gallery. */
+	private static void addFromGallery(Activity album) throws Exception {
+		assertTrue(Harness.click(Harness.view(album, "add_button")));
+		pick(ShadowDialog.getLatestDialog(), 1); // from the gallery
+		Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		File picture = new File(album.getCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 	}
 
 	/** Taps the item at that position of a list dialog. */
