@@ -380,8 +380,8 @@ final class XmppStandIn implements AutoCloseable {
 			if (p == null) {
 				return null;
 			}
-			String[][] fields = { { "height", "Height" }, { "bodytype", "BodySize" }, { "character", "Nature" },
-					{ "taste", "FoodTaste" } };
+			String[][] fields = { { "height", "Height" }, { "bodytype", "BodySize" }, { "warestyle", "CharmPart" },
+					{ "character", "Nature" }, { "taste", "FoodTaste" } };
 			StringBuilder sb = new StringBuilder("<query xmlns='jabber:iq:dating:infor:query'>");
 			for (String side : new String[] { "self", "partner" }) {
 				sb.append('<').append(side).append('>');

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.util.datingmatches.business.DatingProfileManager;
 import com.elvavan.cnmeach.common.view.LoadingDialog;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 20: from the start, More's profile editor changes the nick; it is sent to the server and the
  * editor shows it when opened again; "My dating profile" loads, shows one page at a time, saves a
- * changed option and shows it when opened again.
+ * changed option and shows it when opened after signing in again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -84,12 +85,16 @@ public class PersonalInfoTest {
 				}
 				Harness.click(Harness.view(dating, "img_button_right"));
 			}
+			String charm = ((TextView) Harness.view(dating, "button_expect_charm_part")).getText().toString();
 			assertTrue("saved", Harness.runUntil(dating::isFinishing, Duration.ofSeconds(30)));
 
+			// signed in again, the app has no saved copy: the server's answer fills the screen
+			DatingProfileManager.getInstance().setData(null);
 			Harness.click(Harness.view(editor, "my_dating_profile"));
 			Activity again = Harness.next(DatingProfileActivity.class);
 			assertTrue(Harness.runUntil(() -> !spinning(again), Duration.ofSeconds(30)));
 			assertEquals(height, ((TextView) Harness.view(again, "button_height")).getText().toString());
+			assertEquals(charm, ((TextView) Harness.view(again, "button_expect_charm_part")).getText().toString());
 			assertTrue("the server got it", me.lastSet("jabber:iq:dating:infor:commit").contains("myHeight='" + height + "'"));
 		}
 	}

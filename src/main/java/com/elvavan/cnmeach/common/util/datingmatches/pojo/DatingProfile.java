@@ -10,8 +10,6 @@ public class DatingProfile implements Serializable {
 	private String expectHeight;
 	private String myBodySize;
 	private String expectBodySize;
-	private String myWareStyle;
-	private String expectWareStyle;
 	private String myNature;
 	private String expectNature;
 	private String myFoodTaste;
@@ -52,11 +50,11 @@ public class DatingProfile implements Serializable {
 	}
 
 	public void setMyWareStyle(String myWareStyle) {
-		this.myWareStyle = myWareStyle;
+		setMyCharmPart(myWareStyle);
 	}
 
 	public void setExpectWareStyle(String expectWareStyle) {
-		this.expectWareStyle = expectWareStyle;
+		setExpectCharmPart(expectWareStyle);
 	}
 
 	public String getMyNature() {
