@@ -491,6 +491,8 @@ public class Jxa {
 		Stanza x = m.child("x");
 		if (x != null) {
 			readBean(msg, x.attributes);
+			// the jid a sending app writes is its own peer, this user: the peer is taken from "from"
+			msg.setJid(null);
 			msg.url = x.attr("url");
 			Stanza face = x.child("face");
 			if (face != null) {

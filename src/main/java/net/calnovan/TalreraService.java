@@ -1074,7 +1074,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	public void downloadAttachment(String fileId, String viewId, String path) {
 		Message message = new Message();
-		message.setFileId(fileId);
+		// the thread fetches the file id as a url: an id alone is the voice's on the media server
+		message.setFileId(fileId == null || fileId.contains("://") ? fileId : "http://" + App.serverInfo.getMediaServerIp()
+				+ ":" + App.serverInfo.getMediaServerPort() + "/MediaServerMblove/servlet/Proxy/AudioServlet/" + fileId);
 		message.setMsgId(viewId);
 		message.setType(fileId != null && fileId.endsWith(".jpg") ? 3 : 0);
 		new AttachmentDownloadThread(this, message, path).start();
@@ -1103,6 +1105,12 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			return;
 		}
 		message.setFileId(url);
+		// the stored copy, which the chat reloads, keeps the id too
+		Message stored = App.dbUtil.getRecordMessageByMsgId(message.getMsgId());
+		if (stored != null) {
+			stored.setFileId(url);
+			App.dbUtil.saveDateRecordMessage(stored);
+		}
 		sendMessage(message);
 		notifyUI(Events.NOTIFY_UI_ATTACHMENT_UPLOAD_SUCCESS, "path", url);
 	}

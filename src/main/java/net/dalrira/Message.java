@@ -628,6 +628,11 @@ public class Message implements Serializable {
         return fileId;
     }
 
+    /** Under the name Jxa writes from getFIleId, so a received message keeps its id. */
+    public void setFIleId(String id) {
+        this.fileId = id;
+    }
+
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }

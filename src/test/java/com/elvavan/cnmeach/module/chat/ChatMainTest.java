@@ -13,11 +13,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.caltenor.view.image.RoundedDrawable;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.album.SendPhotoActivity;
@@ -27,10 +32,14 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.dalrira.ChatAddItem;
+import net.dalrira.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +52,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
  * the app's user opens it and answers, also with the faces panel open; an empty message is
  * refused; custom faces go both ways; the common phrases list what the server keeps. A picture from
- * the gallery is previewed and sent; the free flower is offered after three minutes, and its tip
- * sends it.
+ * the gallery is previewed and sent, and shows on both sides, as a voice is fetched; the free flower
+ * is offered after three minutes, and its tip sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -130,6 +139,31 @@ public class ChatMainTest {
 					+ "[^>]*>(?:(?!</message>).)*<x xmlns='jabber:x:moblove'[^>]* type='3'"));
 			assertTrue("uploaded to the storage", Harness.requests().stream().anyMatch(r -> r.startsWith("POST /")));
 
+			// the own row shows the picture the storage serves by its id; handed back from the friend, so does the friend's row
+			ListView rows = chat.chatListView.getRefreshableView();
+			String picture = fileId(lastFromApp(me, friend, "3"));
+			assertTrue("the own picture shows", Harness.runUntil(() -> Harness.requests().contains("GET /MediaServerMblove"
+					+ "/servlet/Proxy/FileServlet/" + picture) && pictureShows(rows, me.jid()), Duration.ofSeconds(30)));
+			handBack(me, friend, lastFromApp(me, friend, "3"));
+			assertTrue("the friend's picture shows", Harness.runUntil(() -> pictureShows(rows, friend.jid()), Duration.ofSeconds(30)));
+
+			// a voice recorded in the chat, handed back likewise, is fetched by its id when its row is tapped
+			Harness.click(Harness.view(chat, "chat_speak"));
+			Harness.touch(chat.sendButton, MotionEvent.ACTION_DOWN);
+			Files.write(Paths.get(chat.audioRecorderTask.getOutPutPath()), new byte[4096]); // what the microphone gave
+			long pressed = System.currentTimeMillis();
+			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 2100, Duration.ofSeconds(5));
+			Harness.touch(chat.sendButton, MotionEvent.ACTION_UP);
+			assertTrue("the voice is sent", Harness.runUntil(() -> lastFromApp(me, friend, "1") != null, Duration.ofSeconds(30)));
+			new File(chat.audioRecorderTask.getOutPutPath()).delete(); // not on the other user's phone
+			handBack(me, friend, lastFromApp(me, friend, "1"));
+			assertTrue(Harness.runUntil(() -> friend.jid().equals(((Message) rows.getItemAtPosition(rows.getCount() - 1)).getJid()),
+					Duration.ofSeconds(30)));
+			Harness.click(Harness.row(rows, rows.getCount() - 1).findViewById(R.id.chatVoice));
+			String voice = "/" + fileId(lastFromApp(me, friend, "1"));
+			assertTrue("the friend's voice is fetched", Harness.runUntil(() -> Harness.requests().stream().anyMatch(
+					r -> r.startsWith("GET ") && r.endsWith(voice)), Duration.ofSeconds(30)));
+
 			// a new user's chat offers the free flower once, after three minutes
 			assertFalse(App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
 			Harness.run(Duration.ofSeconds(181), 1);
@@ -185,6 +219,36 @@ public class ChatMainTest {
 			assertEquals("the bought scene offers its use", chat.getString(R.string.string_select_use),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());
 		}
+	}
+
+	/** The last message of that type the friend got from the app, or null. */
+	private static String lastFromApp(XmppUser me, XmppUser friend, String type) {
+		Matcher m = Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<x [^>]*type='" + type
+				+ "'.*?</message>", Pattern.DOTALL).matcher(friend.received());
+		String last = null;
+		while (m.find()) {
+			last = m.group();
+		}
+		return last;
+	}
+
+	private static String fileId(String message) {
+		Matcher m = Pattern.compile("(?i)fileid='([^']*)'").matcher(message);
+		return m.find() ? m.group(1) : "";
+	}
+
+	/** Hands the app's message back to the app as the friend's app would send it (the two jids swapped). */
+	private static void handBack(XmppUser me, XmppUser friend, String message) {
+		assertTrue(Harness.push(me.name, message.replaceFirst(" id='", " id='back").replace(me.jid(), "\0")
+				.replace(friend.jid(), me.jid()).replace("\0", friend.jid())));
+	}
+
+	/** Whether the last row is a picture from that jid, showing what was loaded. */
+	private static boolean pictureShows(ListView rows, String from) {
+		View row = Harness.row(rows, rows.getCount() - 1);
+		ImageView image = row == null ? null : row.findViewById(R.id.chatImage);
+		return image != null && image.getTag() instanceof Message && String.valueOf(((Message) image.getTag()).getFrom())
+				.startsWith(from) && image.getDrawable() instanceof RoundedDrawable;
 	}
 
 	/** Taps the entry of that id (ChatAddItemClickListener) in the chat's "+" menu. */
