@@ -515,7 +515,8 @@ public final class Harness {
 
 	/**
 	 * Fails the test unless a finger reaches the view: shown, with width and height, and inside the
-	 * window once the ScrollViews around it are scrolled to it (which they are, as a finger would).
+	 * window once the ScrollViews around it are scrolled to it (which they are, as a finger would; again
+	 * once the screen has settled, when answers that came after the scroll moved it).
 	 */
 	private static void reach(View v) {
 		if (v.getRootView().isLayoutRequested()) {
@@ -528,6 +529,20 @@ public final class Harness {
 		// the ScrollViews around it bring it in, as a finger scrolls to it
 		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
 		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		if (!v.getGlobalVisibleRect(new Rect())) {
+			// answers that came after the scroll moved it: once the screen has settled, a finger scrolls to it again
+			int[] was = { -1, -1 };
+			runUntil(() -> {
+				int[] at = new int[2];
+				v.getLocationInWindow(at);
+				boolean still = at[0] == was[0] && at[1] == was[1] && !v.getRootView().isLayoutRequested();
+				was[0] = at[0];
+				was[1] = at[1];
+				return still;
+			}, Duration.ofSeconds(5));
+			v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+			shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		}
 		if (!v.getGlobalVisibleRect(new Rect())) {
 			throw new AssertionError("cannot tap " + idName(v) + ": outside the window");
 		}
