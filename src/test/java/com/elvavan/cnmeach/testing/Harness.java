@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Layout;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
@@ -26,6 +28,8 @@ import com.elvavan.cnmeach.module.home.MainActivity;
 
 import de.greenrobot.event.EventBus;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -46,6 +50,8 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -435,6 +441,23 @@ public final class Harness {
 			throw new IllegalArgumentException("no id named " + idName);
 		}
 		return activity.findViewById(id);
+	}
+
+	/** Serves a w x h picture under that file id at the media server's photo path. */
+	public static void servePicture(String fileId, int w, int h) {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		serve("http/MediaServerMblove/servlet/Proxy/PhotoServlet/" + fileId, png.toByteArray());
+	}
+
+	/** Whether the image view shows a picture the image loader drew (round, or with rounded corners). */
+	public static boolean pictureLoaded(View v) {
+		Drawable d = ((ImageView) v).getDrawable();
+		return d != null && d.getClass().getName().startsWith("com.nostra13.");
 	}
 
 	/** The first shown view whose text is {@code text}, or null. */

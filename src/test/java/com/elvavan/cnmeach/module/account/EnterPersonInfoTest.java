@@ -20,6 +20,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -41,27 +42,9 @@ public class EnterPersonInfoTest {
 
 	@Test
 	public void avatarUploadedThenSignUpCompleted() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File picture = File.createTempFile("gallery", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
 		Activity page = RegisterTest.profilePage("13700137000");
 
-		Harness.click(Harness.view(page, "add_touxiang_layout"));
-		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
-		Harness.tapRow(choices, 1);
-		ShadowActivity shadow = shadowOf(page);
-		Intent pick = shadow.getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-		Intent cropRequest = Harness.nextStarted();
-		Activity crop = Harness.launch(cropRequest);
-		Harness.click(Harness.view(crop, "save"));
-		Harness.runUntil(crop::isFinishing, Duration.ofSeconds(30));
-		assertTrue(crop.isFinishing());
-		shadow.receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		fromGallery(page, "add_touxiang_layout");
 		// nothing served: the stand-in's own upload answer, the picture's id in Largeurl, in Smallurl with an "s" before it
 		Harness.runUntil(() -> App.myVcard.getThumbAvatar() != null, Duration.ofSeconds(30));
 		assertTrue(Harness.requests().stream()
@@ -75,5 +58,28 @@ public class EnterPersonInfoTest {
 		Harness.click(Harness.view(page, "next_button"));
 		RegisterTest.throughGuide();
 		assertTrue(App.myAccount.getUsername().matches("\\d+"));
+	}
+
+	/** Taps the view, picks a picture of 320x240 from the gallery in the menu it opens, and saves its crop. */
+	public static void fromGallery(Activity page, String view) throws IOException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File picture = File.createTempFile("gallery", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Harness.click(Harness.view(page, view));
+		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
+		Harness.tapRow(choices, 1);
+		ShadowActivity shadow = shadowOf(page);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+		Intent cropRequest = Harness.nextStarted();
+		Activity crop = Harness.launch(cropRequest);
+		Harness.click(Harness.view(crop, "save"));
+		Harness.runUntil(crop::isFinishing, Duration.ofSeconds(30));
+		assertTrue(crop.isFinishing());
+		shadow.receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 	}
 }

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowSensor;
  * menu, laid behind it, opens with the title bar's left button and closes with a tap on the home
  * beside it or Back, after which taps reach the home's tabs again. The phone's position reaches the
  * server when it moves to another cell, and a shake on Discover's chat-bar tab asks the server for a
- * chat bar. The day's login award the server announces is offered, and taken.
+ * chat bar. The day's login award the server announces is offered, and taken. The More tab shows
+ * the user's avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -62,6 +63,8 @@ public class MainActivityTest {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
+		Harness.serve("iq/jabber_iq_moblove_uservcard1.xml", "<query xmlns='jabber:iq:moblove:uservcard1'><avatar>me1</avatar></query>");
+		Harness.servePicture("me1", 300, 200);
 		Harness.launch(Harness.launcherIntent());
 		Activity next = Harness.next();
 		assertNotNull(next);
@@ -125,5 +128,9 @@ public class MainActivityTest {
 		assertFalse("Back closes the menu", main.leftMenu.isShown());
 		Harness.tapOver(main, ((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE));
 		assertEquals(MainActivity.TAB_MORE, MainActivity.currentTab);
+		// the More tab shows the user's avatar the server tells at the size its place gives it
+		View avatar = Harness.view(main, "my_icon");
+		assertTrue("the avatar loaded", Harness.runUntil(() -> Harness.pictureLoaded(avatar), Duration.ofSeconds(30)));
+		assertEquals("32x32", avatar.getWidth() + "x" + avatar.getHeight());
 	}
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
@@ -23,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 35: from the start signed in, More's relations, the marriage the server tells of, its love
- * home entry: the love home lists the couple's love messages the server sends; its write button
- * opens the editor, and a sent message that the server takes closes it. The marriage's gift wall
+ * home entry: the love home lists the couple's love messages the server sends, a message's picture
+ * at the size its row gives it; its write button opens the editor, and a sent message that the server takes closes it. The marriage's gift wall
  * lists the gifts the couple received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +39,9 @@ public class LoveHomeActivityTest {
 				"<query xmlns='jabber:moblove:marriage:lovezone:dynamic:list'>"
 						+ "<husband jid='100700@mk' nick='Romeo' avatar=''/><wife jid='100701@mk' nick='Juli' avatar=''/>"
 						+ "<days>12</days><dynamic count='1' more='false'>"
-						+ "<item sender='100700@mk' text='Forever yours' pic='' past='1700000000000' avatar=''/>"
+						+ "<item sender='100700@mk' text='Forever yours' pic='p7' past='1700000000000' avatar=''/>"
 						+ "</dynamic></query>");
+		Harness.servePicture("p7", 200, 300);
 		try (XmppUser user = XmppUser.register()) {
 			Activity main = user.startApp();
 			Harness.serve("iq/jabber_iq_moblove_vcard_relation.xml", "<query xmlns='jabber:iq:moblove:vcard:relation'>"
@@ -71,6 +74,9 @@ public class LoveHomeActivityTest {
 			LoveHomeActivity home = Harness.next(LoveHomeActivity.class);
 			Harness.runUntil(() -> Harness.viewWithText(home, "Forever yours") != null, Duration.ofSeconds(30));
 			assertNotNull("served message shown", Harness.viewWithText(home, "Forever yours"));
+			View picture = ((View) Harness.viewWithText(home, "Forever yours").getParent()).findViewById(R.id.illustration_image);
+			assertTrue("its picture loaded", Harness.runUntil(() -> Harness.pictureLoaded(picture), Duration.ofSeconds(30)));
+			assertEquals("at the size its row gives it", "96x96", picture.getWidth() + "x" + picture.getHeight());
 			assertFalse("no more to get", Harness.view(home, "get_more_btn").isShown());
 			assertTrue("the page asked for: " + asked.text(), asked.text().matches(
 					"(?s).*lovezone:dynamic:list'><start>0</start><count>\\d+</count></query>.*"));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.account.EnterPersonInfoTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
@@ -36,16 +37,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
- * the create screen, and a create with no name, which the screen turns down before anything is
- * sent; a join from the recommended organisations, whose request the screen confirms by name, and
- * another one opened on its details, whose members row opens the member list and a member's profile.
+ * the create screen, a logo from the gallery, and a create with no name, which the screen turns down
+ * before anything is sent; a join from the recommended organisations, whose request the screen
+ * confirms by name, and another one opened on its details, whose members row opens the member list
+ * and a member's profile; the boss's menu opens the manager with the organisation's logo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class OrganizationCreateTest {
 
 	@Test
-	public void createWithoutNameIsTurnedDown() {
+	public void createWithoutNameIsTurnedDown() throws Exception {
 		// the rules for a new organisation, which the server sends after sign-in
 		Harness.serve("iq-push/jabber_iq_organizations_infor.xml", "<query xmlns='jabber:iq:organizations:infor'>"
 				+ "<explevel>0</explevel><normalprice>0</normalprice><normalpricejd>0</normalpricejd>"
@@ -79,6 +81,11 @@ public class OrganizationCreateTest {
 		assertNotNull(form);
 		assertEquals(OrganizationCreateActivity.class, form.getClass());
 
+		// a logo from the gallery shows at the size the form gives it
+		EnterPersonInfoTest.fromGallery(form, "icon_layout");
+		View logo = Harness.view(form, "imIcon");
+		assertTrue("the logo shown", Harness.runUntil(() -> logo.getBackground() != null, Duration.ofSeconds(30)));
+		assertEquals(32, logo.getHeight());
 		assertTrue(Harness.click(Harness.view(form, "create_btn")));
 
 		assertEquals(form.getString(R.string.string_organization_create_name_too_long),
@@ -129,6 +136,21 @@ public class OrganizationCreateTest {
 			assertTrue(Harness.tapRow(list, 0));
 			User lance = (User) Harness.awaitStarted(NewFriendInfo.class).getSerializableExtra("user");
 			assertEquals("lance@mk", lance.getJid());
+
+			// a boss's menu opens the manager, which shows the logo at the size its place gives it
+			Harness.servePicture("k1", 240, 240);
+			Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
+					+ "specific:query'><id>22</id><name>Knights</name><logo>k1</logo><myorg>1</myorg></query>");
+			detail.finish();
+			Harness.tapRow(recommended, 1);
+			Activity mine = Harness.next(OrganizationDetailActivity.class);
+			Harness.runUntil(() -> "Knights".equals(((TextView) Harness.view(mine, "name_tv")).getText().toString()),
+					Duration.ofSeconds(30));
+			assertTrue(Harness.click(Harness.view(mine, "btn_top_menu")));
+			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 1);
+			View logo = Harness.view(Harness.next(OrganizationManagerActivity.class), "logo_iv");
+			assertTrue("the logo loaded", Harness.runUntil(() -> Harness.pictureLoaded(logo), Duration.ofSeconds(30)));
+			assertEquals("32x32", logo.getWidth() + "x" + logo.getHeight());
 		}
 	}
 
