@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * with the balance the server tells; a transfer with no amount is turned down before anything is
  * sent, one of 2500 to the user the server finds (looked up by the account) is confirmed and
  * told done, one beyond the balance is told so; the points history
- * lists what the server sends, and the recharge page's gold bill the server's records by day; each
- * is cleared by "delete all" in its action bar's overflow.
+ * lists what the server sends, and the recharge page's gold bill the server's records by day, the
+ * last reached by scrolling; each is cleared by "delete all" in its action bar's overflow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -123,6 +123,7 @@ public class PointsTransferTest {
 					Duration.ofSeconds(30));
 			assertNotNull("records listed", Harness.viewWithText(bill, "Rose for Bean Friend"));
 			assertNotNull(Harness.viewWithText(bill, "Car oil"));
+			Harness.click(Harness.viewWithText(bill, "Car oil")); // the third record: a finger scrolls the list to it
 			ViewGroup rows = (ViewGroup) Harness.view(bill, "layout_consumption_list");
 			assertEquals("two days, each under its date", 5, rows.getChildCount());
 			PropsBuyTest.tapDeleteAll(bill);
