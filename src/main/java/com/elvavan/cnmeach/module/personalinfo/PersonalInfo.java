@@ -303,6 +303,7 @@ public class PersonalInfo extends TitleBarActivity {
 		accountText = ((TextView) findViewById(R.id.et_id));
 		genderText = ((TextView) findViewById(R.id.btn_choice_sex));
 		appraiseButton = ((TextView) findViewById(R.id.btn_appraise));
+		appraiseButton.setOnClickListener(this);
 		appraiseTitleText = (TextView) findViewById(R.id.apppraise_title);
 		appraiseJumpIcon = (ImageView) findViewById(R.id.appraise_jump);
 		interestText = ((TextView) findViewById(R.id.friend_interest_text));

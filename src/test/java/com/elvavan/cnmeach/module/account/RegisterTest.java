@@ -100,6 +100,9 @@ public class RegisterTest {
 		type(page, "et_account", local);
 		Harness.click(Harness.view(page, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("the number confirmed with Ok, or Cancel", page.getString(R.string.BtnOk) + page.getString(R.string.BtnCancel),
+				((TextView) confirm.findViewById(R.id.left_button)).getText() + ""
+						+ ((TextView) confirm.findViewById(R.id.right_button)).getText());
 		type(page, "et_yzm", FindPhonePasswordTest.codeSent("86" + local,
 				() -> Harness.click(confirm.findViewById(R.id.left_button))));
 		type(page, "et_password", "tap2reg");

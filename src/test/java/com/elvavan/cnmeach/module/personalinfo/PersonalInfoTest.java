@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
@@ -41,6 +43,10 @@ public class PersonalInfoTest {
 			Activity home = me.startApp();
 			Activity editor = Harness.openFromMore(home, "my_info_layout");
 			assertEquals(PersonalInfo.class, editor.getClass());
+			// the praise button shows its word and opens the praise list
+			assertEquals(editor.getString(R.string.string_row_praise), ((TextView) Harness.view(editor, "btn_appraise")).getText().toString());
+			assertTrue(Harness.click(Harness.view(editor, "btn_appraise")));
+			Harness.next(AppraiseInfo.class).finish();
 
 			Harness.click(Harness.view(editor, "nick_layout"));
 			Activity input = Harness.next();
@@ -70,6 +76,8 @@ public class PersonalInfoTest {
 			Harness.click(Harness.view(editor, "my_dating_profile"));
 			Activity dating = Harness.next(DatingProfileActivity.class);
 			assertTrue("the profile loads", Harness.runUntil(() -> !spinning(dating), Duration.ofSeconds(30)));
+			ImageView next = (ImageView) Harness.view(dating, "img_button_right");
+			assertTrue("Next, disabled, shows its word greyed", !next.isEnabled() && next.getDrawable().getCurrent() instanceof BitmapDrawable);
 			String height = dating.getResources().getStringArray(R.array.dating_profile_height)[2];
 			for (String page : new String[] { "button_", "button_expect_" }) {
 				assertFalse("one page at a time", Harness.view(dating, page.equals("button_") ? "button_expect_height"
