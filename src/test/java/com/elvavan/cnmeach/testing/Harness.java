@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Layout;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
@@ -26,6 +28,8 @@ import com.elvavan.cnmeach.module.home.MainActivity;
 
 import de.greenrobot.event.EventBus;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -46,6 +50,8 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -437,6 +443,23 @@ public final class Harness {
 		return activity.findViewById(id);
 	}
 
+	/** Serves a w x h picture under that file id at the media server's photo path. */
+	public static void servePicture(String fileId, int w, int h) {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		serve("http/MediaServerMblove/servlet/Proxy/PhotoServlet/" + fileId, png.toByteArray());
+	}
+
+	/** Whether the image view shows a picture the image loader drew (round, or with rounded corners). */
+	public static boolean pictureLoaded(View v) {
+		Drawable d = ((ImageView) v).getDrawable();
+		return d != null && d.getClass().getName().startsWith("com.nostra13.");
+	}
+
 	/** The first shown view whose text is {@code text}, or null. */
 	public static View viewWithText(Activity activity, String text) {
 		return withText(activity.getWindow().getDecorView(), text);
@@ -515,7 +538,8 @@ public final class Harness {
 
 	/**
 	 * Fails the test unless a finger reaches the view: shown, with width and height, and inside the
-	 * window once the ScrollViews around it are scrolled to it (which they are, as a finger would).
+	 * window once the ScrollViews around it are scrolled to it (which they are, as a finger would; again
+	 * once the screen has settled, when answers that came after the scroll moved it).
 	 */
 	private static void reach(View v) {
 		if (v.getRootView().isLayoutRequested()) {
@@ -528,6 +552,20 @@ public final class Harness {
 		// the ScrollViews around it bring it in, as a finger scrolls to it
 		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
 		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		if (!v.getGlobalVisibleRect(new Rect())) {
+			// answers that came after the scroll moved it: once the screen has settled, a finger scrolls to it again
+			int[] was = { -1, -1 };
+			runUntil(() -> {
+				int[] at = new int[2];
+				v.getLocationInWindow(at);
+				boolean still = at[0] == was[0] && at[1] == was[1] && !v.getRootView().isLayoutRequested();
+				was[0] = at[0];
+				was[1] = at[1];
+				return still;
+			}, Duration.ofSeconds(5));
+			v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+			shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		}
 		if (!v.getGlobalVisibleRect(new Rect())) {
 			throw new AssertionError("cannot tap " + idName(v) + ": outside the window");
 		}
