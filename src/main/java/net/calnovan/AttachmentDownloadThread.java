@@ -2,6 +2,7 @@ package net.calnovan;
 
 import android.content.Intent;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.bugtags.library.agent.instrumentation.HttpInstrumentation;
 
@@ -53,12 +54,12 @@ class AttachmentDownloadThread extends Thread {
             }
 
             InputStream inputStream = httpUrlConnection.getInputStream();
-            // Type 3 is saved as .jpg; every other type is saved as .amr. The file name is the
-            // message's file id.
+            // Type 3 is saved as .jpg; every other type under the bare file id, where
+            // App.getLocalFileByFileId looks for it.
             if (message.getType() == 3) {
                 file = new File(path + "/" + message.getFIleId() + ".jpg");
             } else {
-                file = new File(path + "/" + message.getFIleId() + ".amr");
+                file = new File(path + "/" + App.getBareFileId(message.getFIleId()));
             }
             // The file is only marked for removal when the VM exits, so it stays usable for the
             // rest of the process.

@@ -64,7 +64,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
 
                 String id = intent.getStringExtra("fileid");
                 // findMessageById may return null here, and the row update is not guarded.
-                Message m = chatMain.findMessageByFileId(id);
+                Message m = chatMain.findMessageById(id);
                 chatMain.chatMsgHelper.chatAdapte.updateSingleRow(chatMain.chatMsgHelper.mListView, m);
             } else if (action.equals(Events.NOTIFY_UI_EXIT_CHATROOM_SUCCESS)) {
 

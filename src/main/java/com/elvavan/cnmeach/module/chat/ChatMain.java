@@ -3390,6 +3390,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		return null;
 	}
 
+	/** The message of that id (the download notice carries the row's message id), or null. */
+	Message findMessageById(String msgId) {
+		for (Message message : chatMsgHelper.totalMsgList) {
+			if (msgId.equals(message.getMsgId())) {
+				return message;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * from 0 shows the tip only when harassBlocked is set and disturbBlocked is not. from 1 shows
 	 * it once, then sets harassShown so later calls skip it. Any other value shows it only if

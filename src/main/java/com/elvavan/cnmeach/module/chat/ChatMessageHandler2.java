@@ -60,8 +60,9 @@ class ChatMessageHandler2 extends Handler {
                 chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.shortDelay);
                 break;
             case 2:
+                // a voice just started: the rows' play marks follow it
                 chatMain.stopMusic();
-                chatMain.chatMsgHelper.stopPlay();
+                chatMain.chatMsgHelper.chatAdapte.notifyDataSetChanged();
                 break;
             case 3:
                 chatMain.stopRecordTimer();

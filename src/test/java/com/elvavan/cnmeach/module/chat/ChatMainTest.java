@@ -47,12 +47,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
  * the app's user opens it and answers, also with the faces panel open; an empty message is
  * refused; custom faces go both ways; the common phrases list what the server keeps. A picture from
- * the gallery is previewed and sent, and shows on both sides, as a voice is fetched; the free flower
+ * the gallery is previewed and sent, and shows on both sides, as a voice plays; the free flower
  * is offered after three minutes, and its tip sends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +148,7 @@ public class ChatMainTest {
 			handBack(me, friend, lastFromApp(me, friend, "3"));
 			assertTrue("the friend's picture shows", Harness.runUntil(() -> pictureShows(rows, friend.jid()), Duration.ofSeconds(30)));
 
-			// a voice recorded in the chat, handed back likewise, is fetched by its id when its row is tapped
+			// a voice recorded in the chat plays; handed back likewise, it is fetched by its id when its row is tapped, then plays
 			Harness.click(Harness.view(chat, "chat_speak"));
 			Harness.touch(chat.sendButton, MotionEvent.ACTION_DOWN);
 			Files.write(Paths.get(chat.audioRecorderTask.getOutPutPath()), new byte[4096]); // what the microphone gave
@@ -155,6 +156,9 @@ public class ChatMainTest {
 			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 2100, Duration.ofSeconds(5));
 			Harness.touch(chat.sendButton, MotionEvent.ACTION_UP);
 			assertTrue("the voice is sent", Harness.runUntil(() -> lastFromApp(me, friend, "1") != null, Duration.ofSeconds(30)));
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+			Harness.click(Harness.row(rows, rows.getCount() - 1).findViewById(R.id.chatVoice));
+			assertTrue("the own voice plays", lastPlays(chat, rows));
 			new File(chat.audioRecorderTask.getOutPutPath()).delete(); // not on the other user's phone
 			handBack(me, friend, lastFromApp(me, friend, "1"));
 			assertTrue(Harness.runUntil(() -> friend.jid().equals(((Message) rows.getItemAtPosition(rows.getCount() - 1)).getJid()),
@@ -163,6 +167,10 @@ public class ChatMainTest {
 			String voice = "/" + fileId(lastFromApp(me, friend, "1"));
 			assertTrue("the friend's voice is fetched", Harness.runUntil(() -> Harness.requests().stream().anyMatch(
 					r -> r.startsWith("GET ") && r.endsWith(voice)), Duration.ofSeconds(30)));
+			assertTrue("then its row is ready", Harness.runUntil(() -> !Harness.row(rows, rows.getCount() - 1).findViewById(
+					R.id.progress).isShown(), Duration.ofSeconds(30)));
+			Harness.click(Harness.row(rows, rows.getCount() - 1).findViewById(R.id.chatVoice));
+			assertTrue("and it plays", lastPlays(chat, rows));
 
 			// a new user's chat offers the free flower once, after three minutes
 			assertFalse(App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
@@ -241,6 +249,12 @@ public class ChatMainTest {
 	private static void handBack(XmppUser me, XmppUser friend, String message) {
 		assertTrue(Harness.push(me.name, message.replaceFirst(" id='", " id='back").replace(me.jid(), "\0")
 				.replace(friend.jid(), me.jid()).replace("\0", friend.jid())));
+	}
+
+	/** Whether the voice of the last row plays, as its play mark shows. */
+	private static boolean lastPlays(ChatMain chat, ListView rows) {
+		return chat.chatMsgHelper.video.isPlayAudio() && ((Message) rows.getItemAtPosition(rows.getCount() - 1)).getMsgId()
+				.equals(chat.chatMsgHelper.video.getViewId());
 	}
 
 	/** Whether the last row is a picture from that jid, showing what was loaded. */
