@@ -66,6 +66,8 @@ public class GuanGongMiaoActivityTest {
 
 			assertTrue(Harness.click(register));
 			Dialog confirm = ShadowDialog.getLatestDialog();
+			assertEquals(temple.getString(R.string.BtnOk) + temple.getString(R.string.BtnCancel),
+					((TextView) confirm.findViewById(R.id.left_button)).getText() + "" + ((TextView) confirm.findViewById(R.id.right_button)).getText());
 			assertTrue(Harness.click(confirm.findViewById(R.id.left_button)));
 			Harness.runUntil(temple::isFinishing, Duration.ofSeconds(30));
 			assertTrue("temple closed once the oath is complete", temple.isFinishing());

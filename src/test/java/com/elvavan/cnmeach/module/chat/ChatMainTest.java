@@ -130,6 +130,10 @@ public class ChatMainTest {
 			shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 			Activity preview = Harness.next(SendPhotoActivity.class);
 			assertNotNull("the picture is previewed", preview);
+			assertTrue("the preview's Send, Cancel and Back show their words",
+					preview.getString(R.string.home_live_chat_send).contentEquals(((TextView) Harness.view(preview, "btn_right")).getText())
+					&& preview.getString(R.string.BtnCancel).contentEquals(((TextView) Harness.view(preview, "btn_left")).getText())
+					&& ((TextView) Harness.view(preview, "button_left")).getCompoundDrawables()[0] != null);
 			Harness.click(Harness.view(preview, "btn_right"));
 			Harness.runUntil(() -> Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<x xmlns="
 					+ "'jabber:x:moblove'[^>]* type='3'", Pattern.DOTALL).matcher(friend.received()).find()

@@ -88,6 +88,7 @@ public class SendPraiseActivityTest {
 			String shown = ((TextView) Harness.view(told, "msg")).getText().toString();
 			assertTrue("who praised and the words show on the open screen: " + shown,
 					shown.contains(friend.name) && shown.contains("\"Good listener\""));
+			assertEquals(told.getString(R.string.BtnOk), ((TextView) Harness.view(told, "bt_left")).getText().toString());
 			Harness.click(Harness.view(told, "bt_left"));
 			assertTrue(told.isFinishing());
 

@@ -118,6 +118,7 @@ public class PropsBuyTest {
 			assertEquals(buy.getString(R.string.string_no_money_alert), ((TextView) refused.findViewById(R.id.title)).getText().toString());
 			assertEquals(buy.getString(R.string.chat_main_sendgift_fail_nogold_tips, "900"),
 					((TextView) refused.findViewById(R.id.msg)).getText().toString());
+			assertEquals(buy.getString(R.string.BtnOk), ((TextView) refused.findViewById(R.id.bt_left)).getText().toString());
 			assertTrue(Harness.click(refused.findViewById(R.id.bt_right)));
 
 			// the 1-month one, which the server sells: the ride is bought and its screen closes

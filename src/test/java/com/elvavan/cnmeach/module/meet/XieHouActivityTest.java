@@ -62,6 +62,10 @@ public class XieHouActivityTest {
 			assertEquals("Riverside", ((TextView) Harness.view(meet, "area")).getText().toString());
 			assertEquals("5", ((TextView) Harness.view(meet, "heart_count")).getText().toString());
 
+			assertTrue("How to play and Back show their words", meet.getString(R.string.txt_play_meach).contentEquals(
+					((TextView) Harness.view(meet, "button_right")).getText())
+					&& ((TextView) Harness.view(meet, "button_left")).getCompoundDrawables()[0] != null);
+
 			// with all free balls had, the bottle offers balls to buy; bought, the server adds them
 			assertTrue(Harness.click(Harness.view(meet, "bottle")));
 			View offers = ((XieHouActivity) meet).luckHeartPopup.getContentView();

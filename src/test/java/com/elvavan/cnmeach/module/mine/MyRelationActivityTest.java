@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
@@ -57,6 +59,8 @@ public class MyRelationActivityTest {
 				&& brothers.getVisibility() == View.VISIBLE
 				&& Harness.view(relations, "brothers_layout3").getVisibility() == View.INVISIBLE, Duration.ofSeconds(30));
 
+		assertTrue("the back button shows its word; no button shows \"Left\"", Harness.viewWithText(relations, "Left") == null
+				&& shadowOf(Harness.view(relations, "button_left").getBackground()).getCreatedFromResId() == R.drawable.ph_btn_back);
 		assertTrue("married for 12 days: " + days.getText(), days.getText().toString().contains("12"));
 		assertEquals(View.VISIBLE, Harness.view(relations, "ll_protector_content").getVisibility());
 		assertEquals("3", guardDays.getText().toString().replaceAll("\\D", ""));

@@ -88,6 +88,7 @@ public class ChatSceneTest {
 			for (int tap = 0; tap < 2; tap++) {
 				Harness.tapRow(scenes, 0);
 				View preview = ((PersonalityDecorateActivity) decorate).previewPopup.getContentView();
+				assertEquals("no stray \"Left\" in the popup", View.GONE, preview.findViewById(R.id.button_left).getVisibility());
 				assertTrue(Harness.click(preview.findViewById(R.id.btn_preview)));
 				assertTrue("the picture fetched", Harness.runUntil(() -> App.getLocalFileByFileId(App.ICON_PATH, "l7") != null,
 						Duration.ofSeconds(30)));

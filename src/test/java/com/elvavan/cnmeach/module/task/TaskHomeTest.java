@@ -89,6 +89,7 @@ public class TaskHomeTest {
 			Harness.runUntil(() -> Harness.viewWithText(tasks, "日常任务") != null && Harness.viewWithText(tasks, "Say hello") != null,
 					Duration.ofSeconds(30));
 			assertNotNull("task tabs shown", Harness.viewWithText(tasks, "日常任务"));
+			assertTrue("Back shows its word", ((TextView) Harness.view(tasks, "button_left")).getCompoundDrawables()[0] != null);
 			View row = Harness.viewWithText(tasks, "Say hello");
 			ListView list = (ListView) row.getParent().getParent();
 			assertEquals("both tasks listed", 2, list.getAdapter().getCount());

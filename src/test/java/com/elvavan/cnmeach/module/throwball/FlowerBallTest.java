@@ -131,6 +131,8 @@ public class FlowerBallTest {
 			ranking.finish();
 
 			// The ball: silver and people as the wheels preset them, and a text.
+			assertEquals("the guide: got it, or how to play", main.getString(R.string.BtnKnow) + main.getString(R.string.txt_play_meach),
+					((TextView) inDialog(R.id.left_button)).getText() + "" + ((TextView) inDialog(R.id.right_button)).getText());
 			Harness.click(inDialog(R.id.left_button)); // the first visit's guide
 			Harness.click(Harness.view(index, "push_btn"));
 			tap(index, "btn_will");
