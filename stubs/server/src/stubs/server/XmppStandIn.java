@@ -48,7 +48,6 @@ final class XmppStandIn implements AutoCloseable {
 	private final File dataDir;
 	private final ServerSocket server;
 	private final Properties accounts = new Properties();
-	private final File accountsFile;
 	private final RegisterCheck registerCheck = new RegisterCheck(accounts);
 	private final Map<String, Session> online = new ConcurrentHashMap<>();
 	private final Map<String, List<String>> offline = new ConcurrentHashMap<>();
@@ -64,12 +63,7 @@ final class XmppStandIn implements AutoCloseable {
 
 	XmppStandIn(File dataDir, InetAddress address, int port) throws IOException {
 		this.dataDir = dataDir;
-		this.accountsFile = new File(dataDir, "accounts.properties");
-		if (accountsFile.isFile()) {
-			try (InputStream in = new FileInputStream(accountsFile)) {
-				accounts.load(in);
-			}
-		}
+		accounts.putAll(settings("accounts.properties"));
 		this.server = new ServerSocket(port, 50, address);
 		Thread t = new Thread(this::acceptLoop, "xmpp stand-in");
 		t.setDaemon(true);

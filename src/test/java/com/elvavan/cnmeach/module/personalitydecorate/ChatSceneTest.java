@@ -18,11 +18,7 @@ import com.elvavan.cnmeach.module.mall.PropsBuyPropActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +43,7 @@ public class ChatSceneTest {
 				"<query xmlns='jabber:iq:moblove:get:props:mall:list'><props type='HOMEPAGE' name='Effects'>"
 						+ "<prop prop='snow' propName='Snowfall' propType='HOMEPAGE' propLevel='1'/>"
 						+ "<prop prop='rain' propName='Rainfall' propType='HOMEPAGE' propLevel='2'/></props></query>");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-		Harness.serve("http/MediaServerMblove/servlet/Proxy/PhotoServlet/l7", png.toByteArray());
+		Harness.servePicture("l7", 8, 8);
 		// a device's storage, mounted and with room, which a download checks
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
