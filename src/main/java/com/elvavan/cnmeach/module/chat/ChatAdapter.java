@@ -184,7 +184,7 @@ public class ChatAdapter extends BaseAdapter {
 		}
 
 		if (holder.chatImage != null) {
-			holder.chatImage.setVisibility(View.VISIBLE);
+			holder.chatImage.setVisibility(View.GONE);
 			holder.chatImage.setImageDrawable(null);
 			// Undo the fixed size that imageMsg sets, so a text row reusing this view gets a
 			// wrapped image slot again.

@@ -175,6 +175,15 @@ public class ChatMainTest {
 					R.id.progress).isShown(), Duration.ofSeconds(30)));
 			Harness.click(Harness.row(rows, rows.getCount() - 1).findViewById(R.id.chatVoice));
 			assertTrue("and it plays", lastPlays(chat, rows));
+			// the voice rows after the picture rows show no picture box and stand as high as a voice row drawn anew
+			for (int i = rows.getCount() - 2; i < rows.getCount(); i++) {
+				View voiceRow = Harness.row(rows, i);
+				View fresh = rows.getAdapter().getView(i, null, rows);
+				fresh.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+				assertTrue("the voice row shows no picture box", !voiceRow.findViewById(R.id.chatImage).isShown()
+						&& voiceRow.getHeight() == fresh.getMeasuredHeight());
+			}
 
 			// a new user's chat offers the free flower once, after three minutes
 			assertFalse(App.dbUtil.checkIsChatSendFreeFlowerByJid(friend.jid()));
