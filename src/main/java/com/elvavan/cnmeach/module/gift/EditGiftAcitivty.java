@@ -89,10 +89,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, activityTag);
 		initViews(null);
-		// onPrepareLoad also calls onPrepareData, so the receiver is registered twice here;
-		// unregistering once in onPrepareView removes it either way.
 		onPrepareLoad();
-		onPrepareData();
 
 		// Needs gift from the intent; a missing "gift" extra throws NullPointerException here.
 		requestBackgroundId();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
  * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
  * user received are counted; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
- * goes back to the gift screen with the stored file's id, and the chat's row shows the sent gift; a plain gift, sent
+ * goes back to the gift screen with the stored file's id, sent with the voice's length, and the chat's row shows the sent gift; a plain gift, sent
  * from the gift screen that then closes, shows its row too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,9 +97,9 @@ public class GiftSendTest {
 			File recording = edit.recorderTask.getOutPutFile();
 			Files.write(recording.toPath(), new byte[4096]); // what the microphone gave
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getCanonicalPath()),
-					new ShadowMediaPlayer.MediaInfo(4000, 0));
+					new ShadowMediaPlayer.MediaInfo(2800, 0));
 			long pressed = System.currentTimeMillis();
-			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 2500, Duration.ofSeconds(5));
+			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 2800, Duration.ofSeconds(5));
 			Harness.touch(record, MotionEvent.ACTION_UP);
 			Harness.click(Harness.view(edit, "view_done"));
 
@@ -109,6 +110,11 @@ public class GiftSendTest {
 					r -> r.startsWith("POST /MediaServerMblove/servlet/AudioServlet") && r.contains("type=upload")));
 			shadowOf(gifts).receiveResult(edit.getIntent(), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 			assertTrue("the chat row shows the sent gift", chatRowShows("Song"));
+			Intent give = null;
+			for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+				give = Events.ACTION_REQUEST_GIVE_GIFT_TO_USER.equals(sent.getAction()) ? sent : give;
+			}
+			assertEquals("the 2.8 s voice is sent as 2 s long", "2", give.getStringExtra("voclen"));
 		}
 	}
 
