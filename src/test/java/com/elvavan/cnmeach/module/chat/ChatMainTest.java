@@ -26,6 +26,7 @@ import com.caltenor.view.image.RoundedDrawable;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.album.SendPhotoActivity;
+import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -54,7 +55,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * the app's user opens it and answers, also with the faces panel open; an empty message is
  * refused; custom faces go both ways; the common phrases list what the server keeps. A picture from
  * the gallery is previewed and sent, and shows on both sides, as a voice plays; the free flower
- * is offered after three minutes, and its tip sends it.
+ * is offered after three minutes, and its tip sends it; the title's Profile opens the friend's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -110,7 +111,10 @@ public class ChatMainTest {
 			assertTrue("the friend's face shows", Harness.runUntil(
 					() -> chat.getWindow().getDecorView().findViewWithTag(cat) != null, Duration.ofSeconds(10)));
 
-			// the common phrases the server keeps
+			// the common phrases the server keeps, behind the input bar's Phrases; the title shows no wordless music square
+			assertEquals(R.drawable.ph_btn_phrases, shadowOf(((ImageView) Harness.view(chat, "approached_terms"))
+					.getDrawable()).getCreatedFromResId());
+			assertFalse(Harness.view(chat, "iv_music").isShown());
 			Harness.serve("iq/jabber_iq_moblove_get_common_tips.xml", "<query xmlns='jabber:iq:moblove:get:common:tips'>"
 					+ "<item>Nice to meet you</item><item>Where are you from?</item></query>");
 			Harness.click(Harness.view(chat, "approached_terms"));
@@ -197,6 +201,12 @@ public class ChatMainTest {
 					+ "</jid><giftid>567</giftid>"), Duration.ofSeconds(30));
 			assertTrue("the tapped tip sends the flower", sent.text().contains("<query xmlns='jabber:iq:moblove:give:gift'>"
 					+ "<jid>" + friend.jid() + "</jid><giftid>567</giftid>"));
+
+			// the title's Profile opens the friend's profile
+			assertEquals(R.drawable.ph_btn_profile, shadowOf(((ImageView) Harness.view(chat, "person_info"))
+					.getDrawable()).getCreatedFromResId());
+			assertTrue(Harness.click(Harness.view(chat, "person_info")));
+			assertEquals(friend.jid(), Harness.next(NewFriendInfo.class).mUser.getJid());
 		}
 	}
 
