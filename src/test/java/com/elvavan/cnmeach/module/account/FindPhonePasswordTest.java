@@ -150,6 +150,8 @@ public class FindPhonePasswordTest {
 		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
+		assertEquals("the code's check reads Verify", app.getString(R.string.string_verify),
+				((TextView) Harness.view(find, "btn")).getText().toString());
 		type(find, "et_code", code);
 		Harness.click(Harness.view(find, "btn"));
 		Harness.runUntil(() -> Harness.view(find, "reset_pwd_layout").isShown(), Duration.ofSeconds(30));

@@ -14,8 +14,10 @@ import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -94,6 +96,10 @@ public class PhotoActivityTest {
 			Activity main = me.startApp();
 			Activity album = Harness.openFromMore(main, "rl_albums");
 			assertTrue(Harness.runUntil(() -> ((PhotoActivity) album).isDataReceive, Duration.ofSeconds(30)));
+			assertEquals("the photo menu's words", album.getString(R.string.string_take_photo) + "/"
+					+ album.getString(R.string.home_live_chat_pic) + "/" + album.getString(R.string.BtnCancel),
+					((TextView) Harness.view(album, "tv_takePhoto")).getText() + "/" + ((TextView) Harness.view(album, "tv_fromAlbum"))
+					.getText() + "/" + ((TextView) Harness.view(album, "tv_cancel")).getText());
 			addFromGallery(album);
 			assertTrue("photo set sent", Harness.runUntil(() -> ShadowToast.showedToast("Up photo success"), Duration.ofSeconds(30)));
 			album.onBackPressed();

@@ -2,10 +2,12 @@ package com.elvavan.cnmeach.module.auditorium;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -88,6 +90,10 @@ public class GuanGongMiaoActivityTest {
 					((TextView) Harness.view(status, "friend_status2")).getText().toString()), Duration.ofSeconds(30));
 			TextView guan = (TextView) Harness.view(status, "friend_status2");
 			assertEquals(status.getString(R.string.string_wait_sworn_response), guan.getText().toString());
+			TextView exit = (TextView) Harness.view(status, "exits_sworn");
+			assertTrue("the inviter's exit reads its word; agree and refuse are the invited's", exit.isShown()
+					&& status.getString(R.string.invite_sworn_status_exits_sworn).contentEquals(exit.getText())
+					&& !Harness.view(status, "agree_sworn").isShown() && !Harness.view(status, "refuse_sworn").isShown());
 
 			assertTrue(Harness.push(user.name, "<iq type='set' id='r1' from='mk'><query"
 					+ " xmlns='jabber:moblove:intimate:replynotify'><user username='100701@mk' nick='Guan' reply='2'/>"
@@ -112,6 +118,11 @@ public class GuanGongMiaoActivityTest {
 					+ " xmlns='jabber:moblove:intimate:detail'><intimate id='' state='0'/></query></iq>"));
 			assertTrue(Harness.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SwornDetailsDialog, Duration.ofSeconds(10)));
 			TextView bottom = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ab_bottom);
+			assertTrue("the dialog's help and close show their words",
+					shadowOf(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_question)).getDrawable())
+							.getCreatedFromResId() == R.drawable.ph_btn_help
+					&& shadowOf(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_close)).getDrawable())
+							.getCreatedFromResId() == R.drawable.ph_btn_close);
 			assertEquals(profile.getString(R.string.string_sworn_to_him), bottom.getText().toString());
 			assertTrue(Harness.click(bottom));
 			assertEquals("already sworn", profile.getString(R.string.dialog_sworn_failed_2), ShadowToast.getTextOfLatestToast());

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 /**
@@ -60,6 +64,15 @@ public class FaXianFragmentTest {
 			assertEquals("the first head opens the first user", "100901@mk", opened());
 			Harness.tapOver(main, row.findViewById(R.id.iv_head2));
 			assertEquals("the second head opens the second user", "100902@mk", opened());
+
+			// the title's filter (men, by default), the meet entry and a chosen filter show their words; the inert exit texts none
+			ImageView filter = (ImageView) Harness.view(main, "radio_titles").findViewById(R.id.square_button);
+			assertTrue(filter.isShown() && word(filter) == R.drawable.ph_btn_male && word((ImageView) Harness.view(main, "iv_xiehou"))
+					== R.drawable.ph_btn_meet && !Harness.view(main, "tv_exit_name").isShown() && !Harness.view(main, "tv_exit_hint").isShown());
+			assertTrue(Harness.click(filter));
+			Dialog sexes = ShadowDialog.getLatestDialog();
+			Harness.tapRow((ListView) sexes.findViewById(R.id.center_listview), 0);
+			assertEquals("women only", R.drawable.ph_btn_female, word(filter));
 
 			// no banners served: the Chat bar tab starts no banner timer, and the app runs on past its delay
 			assertTrue(Harness.click(Harness.view(main, "title2_layout")));
@@ -97,6 +110,11 @@ public class FaXianFragmentTest {
 				+ "<user jid='100902@mk' nick='NearTwo' sex='1' age='22' curcity='Hillside' avatar='a100902' vauthed='0' viplevel='0'/>"
 				+ "<user jid='100903@mk' nick='NearThree' sex='1' age='23' curcity='Seaside' avatar='a100903' vauthed='0' viplevel='0'/>"
 				+ "<more>false</more></query>";
+	}
+
+	/** The picture resource an image shows. */
+	private static int word(ImageView image) {
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
 	/** Whether the window shows the whole heads of the first two users of the list's first row. */

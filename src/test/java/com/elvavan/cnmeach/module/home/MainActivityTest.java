@@ -17,6 +17,7 @@ import android.telephony.gsm.GsmCellLocation;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -81,6 +82,9 @@ public class MainActivityTest {
 				+ "<award jindou='15' glamour='3'/></query></iq>"));
 		assertTrue("the award offered", Harness.runUntil(() -> main.firstLoginAwardPopup.isShowing(), Duration.ofSeconds(10)));
 		TextView today = main.firstLoginAwardPopup.getContentView().findViewById(R.id.sliver_value2);
+		assertTrue("the popup's close and the home's More square show their words", shadowOf(((ImageView) main.firstLoginAwardPopup
+				.getContentView().findViewById(R.id.close)).getDrawable()).getCreatedFromResId() == R.drawable.ph_btn_close
+				&& shadowOf(((ImageView) Harness.view(main, "look_img")).getDrawable()).getCreatedFromResId() == R.drawable.ph_btn_more);
 		assertEquals("x15", today.getText().toString());
 		Harness.click(main.firstLoginAwardPopup.getContentView().findViewById(R.id.get_reward));
 		assertTrue("the award taken", Harness.runUntil(

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,7 +72,14 @@ public class NewLookActivityTest {
 					+ "<item jid='100913@mk' nick='Tarn' sex='male' distance='1500' age='21'/>"
 					+ "<item jid='100914@mk' nick='Umber' sex='male' distance='9000' age='23'/>"
 					+ "<more>false</more></query>");
+			assertTrue("the filter shows its sex's word", ((ImageView) Harness.view(look, "button_filter")).getDrawable().getCurrent()
+					instanceof BitmapDrawable);
 			assertTrue(Harness.click(Harness.view(look, "button_filter")));
+			StringBuilder words = new StringBuilder();
+			for (String choice : new String[] {"filter_female", "filter_male", "filter_all", "filter_time1", "filter_time3", "filter_time7"}) {
+				words.append(((TextView) Harness.view(look, choice)).getText()).append('/');
+			}
+			assertEquals("Female/Male/All/1 day/3 days/7 days/", words.toString());
 			assertTrue(Harness.click(Harness.view(look, "filter_male")));
 			ClientSent sent = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(look, "comfire")));

@@ -59,6 +59,9 @@ public class NewVauthActivityTest {
 					((TextView) Harness.view(vauth, "first_vauth_tips")).getText().toString()), Duration.ofSeconds(30));
 			assertEquals("the server's extra information", vauth.getString(R.string.string_first_vauth_tips, "100", "7"),
 					((TextView) Harness.view(vauth, "first_vauth_tips")).getText().toString());
+			assertEquals("both help links show their words", vauth.getString(R.string.new_vauth_what_is_vauth) + "/"
+					+ vauth.getString(R.string.new_vauth_info), ((TextView) Harness.view(vauth, "what_is_vauth")).getText() + "/"
+					+ ((TextView) Harness.view(vauth, "info")).getText());
 
 			assertTrue(Harness.click(Harness.view(vauth, "take_photo")));
 			ShadowActivity.IntentForResult camera = shadowOf(vauth).getNextStartedActivityForResult();

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +72,9 @@ public class RechargeTest {
 			assertNotNull(main);
 			Activity wallet = Harness.openFromMore(main, "rl_wallet");
 			assertEquals(MyWallet.class, wallet.getClass());
+			assertTrue("no wordless bill button; the help shows its word", !Harness.view(wallet, "btn_my_bill").isShown()
+					&& shadowOf(((ImageView) Harness.view(wallet, "recharge_introduce")).getDrawable()).getCreatedFromResId()
+					== R.drawable.ph_btn_help);
 			Harness.runUntil(() -> Harness.viewWithText(wallet, "￥10") != null, Duration.ofSeconds(30));
 			assertTrue(Harness.click(Harness.viewWithText(wallet, "￥10")));
 			Activity confirm = Harness.next();
