@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.common.dialog.DialogListItem;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -71,7 +72,10 @@ public class FaXianFragmentTest {
 					== R.drawable.ph_btn_meet && !Harness.view(main, "tv_exit_name").isShown() && !Harness.view(main, "tv_exit_hint").isShown());
 			assertTrue(Harness.click(filter));
 			Dialog sexes = ShadowDialog.getLatestDialog();
-			Harness.tapRow((ListView) sexes.findViewById(R.id.center_listview), 0);
+			ListView choices = (ListView) sexes.findViewById(R.id.center_listview);
+			assertEquals("the filter offers the three it knows", 3, choices.getCount());
+			assertEquals("Female", ((DialogListItem) Harness.row(choices, 0)).mItemName.getText().toString());
+			Harness.tapRow(choices, 0);
 			assertEquals("women only", R.drawable.ph_btn_female, word(filter));
 
 			// no banners served: the Chat bar tab starts no banner timer, and the app runs on past its delay
