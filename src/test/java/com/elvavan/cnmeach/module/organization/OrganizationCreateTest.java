@@ -19,6 +19,7 @@ import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * before anything is sent; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
  * and a member's profile; the boss's menu opens the manager with the organisation's logo; with
- * nothing served, the list screen shows the server's novice organisation.
+ * nothing served, the list screen shows the server's novice organisation, and its join asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -164,6 +165,12 @@ public class OrganizationCreateTest {
 			TextView novice = (TextView) Harness.view(orgs, "tv_novice_org_name");
 			assertTrue("the novice organisation shows", Harness.runUntil(() -> novice.isShown()
 					&& novice.getText().length() > 0, Duration.ofSeconds(30)));
+			// its join asks to join the novice organisation of the server's recruit home answer
+			ClientSent sent = ClientSent.tap();
+			assertTrue(Harness.click(Harness.view(orgs, "btn_join_novice_org")));
+			assertTrue(sent.text(), Harness.runUntil(() -> sent.text().contains("jabber:iq:organizations:join"),
+					Duration.ofSeconds(10)));
+			assertTrue(sent.text(), sent.text().contains("<orgid>1</orgid>"));
 		}
 	}
 
