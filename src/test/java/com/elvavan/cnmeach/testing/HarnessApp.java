@@ -8,12 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
 import com.elvavan.cnmeach.App;
 import com.talrera.live.xmpp.service.XMPPService;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,12 +23,15 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The app as the start run and the job tests host it ({@code @Config(application = HarnessApp.class)}):
  * before {@link App#onCreate} the backend stand-in runs on loopback, server.host is 127.0.0.1, the
- * device is online (Wi-Fi, a GSM cell) and the live add-on's XMPPService answers bindService; after
+ * device is online (Wi-Fi, a GSM cell), its external storage is mounted with the machine's free space
+ * there (which a download checks) and the live add-on's XMPPService answers bindService; after
  * it, each service the app started is created, as Android would (Robolectric only records
  * startService). Each test's app starts with the app's statics as its classes set them
  * ({@link FreshStatics}). After each test the activities it launched and the services are
@@ -50,6 +55,11 @@ public class HarnessApp extends App implements TestLifecycleApplication {
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		shadowOf((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
 				.setCellLocation(new GsmCellLocation());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File storage = Environment.getExternalStorageDirectory();
+		int free = (int) Math.min(Integer.MAX_VALUE, storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+		ShadowStatFs.registerStats(storage, (int) Math.min(Integer.MAX_VALUE, storage.getTotalSpace()
+				/ ShadowStatFs.BLOCK_SIZE), free, free);
 		// bindService connects on the main looper, after the service is created below
 		Intent xmpp = new Intent(this, XMPPService.class);
 		ServiceController<XMPPService> live = Robolectric.buildService(XMPPService.class, xmpp);

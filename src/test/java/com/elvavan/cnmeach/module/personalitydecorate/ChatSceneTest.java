@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Job 27: signed in, the app asks for the chat scene list (moblove:chatsences:list); it stores it and keeps it when a chat opened stores its dating
@@ -44,9 +41,6 @@ public class ChatSceneTest {
 						+ "<prop prop='snow' propName='Snowfall' propType='HOMEPAGE' propLevel='1'/>"
 						+ "<prop prop='rain' propName='Rainfall' propType='HOMEPAGE' propLevel='2'/></props></query>");
 		Harness.servePicture("l7", 8, 8);
-		// a device's storage, mounted and with room, which a download checks
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		Harness.serve("iq/jabber_iq_dating_backgrounds_list.xml", "<query xmlns='jabber:iq:dating:backgrounds:list'>"
 				+ "<item id='b1' fileid='f1' name='Garden' largefileid='' musicfileid='' yinbi='0' purchased='1'/></query>");
 		Harness.serve("iq/moblove_chatsences_list.xml", "<query xmlns='moblove:chatsences:list'>"

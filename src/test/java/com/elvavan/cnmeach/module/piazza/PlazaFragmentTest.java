@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 17: the plaza tab lists the posts the server gives, the first whole under no empty hot-voice
@@ -51,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
  * into the plaza's top slot under the user's nick.
  * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
  * voice post (the voice button shows the record view), it is uploaded, posted and pushed back onto the plaza;
- * a voice post's bubble plays its voice. With nothing served a post is sent and listed, and the record icon records.
+ * another user's voice post plays from its bubble. With nothing served a post is sent and listed, and the record icon records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -115,7 +112,6 @@ public class PlazaFragmentTest {
 
 	@Test
 	public void voicePostIsUploadedAndVoicesTakeFlowersAndPraise() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
 				+ "<tweet id='503' username='100901@mk' nick='Singer' time='1700000001' audioUrl='v503' audioLen='5'"
 				+ " heartCount='1' playCount='0'/></query>");
@@ -124,10 +120,13 @@ public class PlazaFragmentTest {
 		Harness.serve("iq/jabber_iq_moblove_send_pricelist.xml", "<query xmlns='jabber:iq:moblove:send:pricelist'"
 				+ " voiceNormalMoneyType='gold' voice_nomal='0'/>");
 		Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='504'/>");
+		Harness.serve("http/MediaServerMblove/servlet/Proxy/AudioServlet/v503", new byte[4096]);
 		App.isLoginPlaza = false;
 		TalreraService.tweets.clear();
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
+			// each voice, the served one and the recorded one, is of 3 seconds
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
 			assertTrue("the voice post is listed",
 					Harness.runUntil(() -> flowerButton(home, t -> t.getId() == 503) != null, Duration.ofSeconds(10)));
@@ -142,8 +141,7 @@ public class PlazaFragmentTest {
 			assertEquals("90", ((TextView) nine.findViewById(R.id.tv_send_flower_coin)).getText().toString());
 			pop.dismiss();
 			Harness.click(row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.audio_layout));
-			assertTrue("its play bubble plays its voice", Harness.runUntil(() -> Harness.requests().stream().anyMatch(
-					r -> r.startsWith("GET /MediaServerMblove/servlet/Proxy/AudioServlet/v503")), Duration.ofSeconds(5)));
+			assertTrue("its play bubble plays its voice", Harness.runUntil(PlazaFragment::isPlaying, Duration.ofSeconds(10)));
 
 			ClientSent sent = ClientSent.tap();
 			Harness.click(row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.sender_heart_layout));
@@ -157,7 +155,6 @@ public class PlazaFragmentTest {
 			Harness.touch(send.voiceIcon, MotionEvent.ACTION_DOWN);
 			String recording = ((VoiceTouchListener) send.voiceTouchListener).recorder.getFilePath();
 			Files.write(Paths.get(recording), new byte[4096]); // what the microphone gave
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(3000, 0));
 			long pressed = System.currentTimeMillis();
 			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 1500, Duration.ofSeconds(5));
 			Harness.touch(send.voiceIcon, MotionEvent.ACTION_UP);
