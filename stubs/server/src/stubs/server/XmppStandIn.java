@@ -11,10 +11,11 @@
 // set, as jabber:iq:notice:live:close). A plaza post (jabber:iq:moblove:publish set) is pushed as
 // jabber:iq:plaza:newmessage to every user in the plaza (from jabber:iq:moblove:login:plaza to
 // jabber:iq:plaza:exit of no organisation), the sender included, with the nick and avatar of the
-// sender's last jabber:iq:moblove:modify:my:info set; a msg "fileid|seconds" is a voice post, and a
-// post of type "top" is the plaza's top post; a game of type 4 (an organisation's adventure) goes
-// out as a newgame, with its lot as the text. A set that changes what a user has is done by
-// Belongings (a prop used, purchase records cleared, love balls or a chat scene bought). It keeps
+// sender's last jabber:iq:moblove:modify:my:info set, and answered with its cost by the data folder's
+// post price list; a msg "fileid|seconds" is a voice post, and a post of type "top" is the plaza's
+// top post; a game of type 4 (an organisation's adventure) goes out as a newgame, with its lot as the
+// text. A set that changes what a user has is done by Belongings (a prop used, purchase records
+// cleared, love balls or a chat scene bought). It keeps
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
@@ -243,14 +244,32 @@ final class XmppStandIn implements AutoCloseable {
 					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "'/>";
 				}
 				if ("jabber:iq:moblove:publish".equals(ns) && "set".equals(type) && Xml.parse(answer).attr("id") == null) {
-					// the post is kept: the answer carries the id its push carries
-					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "' id='" + System.currentTimeMillis() + "'/>";
+					// the post is kept: the answer carries the id its push carries, and what it cost
+					answer = "<" + payload.name + " xmlns='" + Xml.escape(ns) + "' id='" + System.currentTimeMillis() + "'"
+							+ postCost(payload) + "/>";
 				}
 				send("<iq type='result' id='" + id + "'>" + answer + "</iq>");
 				if ("jabber:iq:moblove:publish".equals(ns) && "set".equals(type)) {
 					pushPlazaPost(payload, answer);
 				}
 			}
+		}
+
+		/**
+		 * What a post cost by the data folder's post price list (a voice or a top post its own price), as the
+		 * publish answer's attributes: cost, and jindou for a price in jindou or isgold for one in gold.
+		 */
+		private String postCost(Xml.Element post) throws IOException {
+			String list = dataPayload("jabber:iq:moblove:send:pricelist");
+			if (list == null) {
+				return "";
+			}
+			Xml.Element prices = Xml.parse(list);
+			boolean top = "top".equals(post.childText("type"));
+			boolean voice = String.valueOf(post.childText("msg")).matches("[^|\\s]+\\|\\d+");
+			int cost = Xml.number(prices.attr(voice ? top ? "voice_top" : "voice_nomal" : top ? "tjd" : "njd"), 0);
+			String money = prices.attr(voice ? top ? "voiceTopMoneyType" : "voiceNormalMoneyType" : "money_type");
+			return " cost='" + cost + "'" + ("gold".equals(money) ? " isgold='true'" : " jindou='" + cost + "'");
 		}
 
 		/** The post as the plaza's users get it, with the id of the answer or a new one. */

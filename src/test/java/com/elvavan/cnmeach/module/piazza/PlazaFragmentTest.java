@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
  * into the plaza's top slot under the user's nick.
  * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
  * voice post (the voice button shows the record view), it is uploaded, posted and pushed back onto the plaza;
- * another user's voice post plays from its bubble. With nothing served a post is sent and listed, and the record icon records.
+ * another user's voice post plays from its bubble. With nothing served a post is sent, telling what it cost, and listed,
+ * and the record icon records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -182,9 +183,11 @@ public class PlazaFragmentTest {
 			PlazaSendActivity send = Harness.next(PlazaSendActivity.class);
 			((EditText) Harness.view(send, "plaza_send_input")).setText("First words");
 			Harness.click(Harness.view(send, "plaza_send_button"));
-			assertTrue("the post is sent", Harness.runUntil(() -> String.valueOf(
-					ShadowToast.getTextOfLatestToast()).startsWith(send.getString(R.string.string_plaza_send_success)),
-					Duration.ofSeconds(10)));
+			// the send tells what it cost: the server's price of a post
+			String sent = send.getString(R.string.string_plaza_send_success,
+					send.getString(R.string.string_plaza_send_consume_gold_tip, "20"));
+			Harness.runUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10));
+			assertEquals("the post is sent", sent, ShadowToast.getTextOfLatestToast());
 			assertTrue("and listed", Harness.runUntil(() -> Harness.viewWithText(home, "First words") != null
 					&& Harness.viewWithText(home, "First words").isShown(), Duration.ofSeconds(10)));
 
