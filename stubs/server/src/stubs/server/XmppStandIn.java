@@ -19,7 +19,8 @@
 // holds the payload element), else a set with the payload it sent and a get with an empty payload
 // of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
 // holds none is the nick and avatar of the last profile set, or of the sign-up, a user's info
-// (jabber:iq:moblove:uservcard2) the nick, sex, birthday and avatar of that user's profile, a user's photo list
+// (jabber:iq:moblove:uservcard2) the nick, sex, birthday and avatar of that user's profile and the photos it keeps
+// with their count, the self-centre (jabber:iq:moblove:selfcenter) the count of the photos the user keeps, a user's photo list
 // (jabber:iq:moblove:vcard:photos) the asked jid and the photos of that user's last jabber:iq:moblove:modify:my:photos,
 // and the user's own dating profile (jabber:iq:dating:infor:query) that of the last jabber:iq:dating:infor:commit. The deeds that tell another user (ServerEvents) are answered and told
 // there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
@@ -220,6 +221,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null) {
 						answer = dataPayload(ns);
 					}
+					if (answer != null && "jabber:iq:moblove:selfcenter".equals(ns)) {
+						answer = selfCenter(answer);
+					}
 					if (answer == null && "jabber:iq:moblove:uservcard1".equals(ns)) {
 						answer = myInfo(payload.childText("jid"));
 					}
@@ -348,9 +352,23 @@ final class XmppStandIn implements AutoCloseable {
 			if (p.attributes.isEmpty()) {
 				return null;
 			}
+			List<Xml.Element> kept = keptPhotos(ServerEvents.node(jid));
 			return "<query xmlns='jabber:iq:moblove:uservcard2'><jid>" + Xml.escape(jid) + "</jid><nick>"
 					+ Xml.escape(p.attr("nick")) + "</nick><sex>" + Xml.escape(p.attr("sex")) + "</sex><birthday>"
-					+ Xml.escape(p.attr("birtyday")) + "</birthday><avatar>" + Xml.escape(avatar(p)) + "</avatar></query>";
+					+ Xml.escape(p.attr("birtyday")) + "</birthday><avatar>" + Xml.escape(avatar(p)) + "</avatar><photos cur_count='"
+					+ kept.size() + "'>" + photoElements(kept) + "</photos></query>";
+		}
+
+		/** The self-centre answer with the count of the photos the user keeps, where it tells none. */
+		private String selfCenter(String answer) throws IOException {
+			Xml.Element center = Xml.parse(answer);
+			if (center.child("photos") == null) {
+				Xml.Element photos = new Xml.Element();
+				photos.name = "photos";
+				photos.text.append(keptPhotos(user).size());
+				center.children.add(photos);
+			}
+			return Xml.toXml(center);
 		}
 
 		/** A profile's avatar, else the thumbnail of its first photo. */
@@ -360,16 +378,26 @@ final class XmppStandIn implements AutoCloseable {
 
 		/** A user's photo list: the asked jid and the photos of that user's last jabber:iq:moblove:modify:my:photos set. */
 		private String photoList(String jid) throws IOException {
-			String set = stored.get(ServerEvents.node(jid) + "|jabber:iq:moblove:modify:my:photos");
+			return "<query xmlns='jabber:iq:moblove:vcard:photos'><jid>" + Xml.escape(jid) + "</jid>"
+					+ photoElements(keptPhotos(ServerEvents.node(jid))) + "</query>";
+		}
+
+		/** The photos of that user's last jabber:iq:moblove:modify:my:photos set, none with none set. */
+		private List<Xml.Element> keptPhotos(String node) throws IOException {
+			String set = stored.get(node + "|jabber:iq:moblove:modify:my:photos");
 			Xml.Element kept = set == null ? null : Xml.parse(set).child("photos");
-			StringBuilder sb = new StringBuilder("<query xmlns='jabber:iq:moblove:vcard:photos'><jid>").append(Xml.escape(jid))
-					.append("</jid>");
-			for (int i = 0; kept != null && i < kept.children.size(); i++) {
-				Xml.Element p = kept.children.get(i);
+			return kept == null ? new ArrayList<>() : kept.children;
+		}
+
+		/** The photo elements of a photo list, as the app reads them. */
+		private String photoElements(List<Xml.Element> kept) {
+			StringBuilder sb = new StringBuilder();
+			for (int i = 0; i < kept.size(); i++) {
+				Xml.Element p = kept.get(i);
 				sb.append("<photo small_pic='").append(Xml.escape(p.attr("thumbnailFileid"))).append("' large_pic='")
 						.append(Xml.escape(p.attr("picFileid"))).append("' index='").append(i).append("'/>");
 			}
-			return sb.append("</query>").toString();
+			return sb.toString();
 		}
 
 		/**

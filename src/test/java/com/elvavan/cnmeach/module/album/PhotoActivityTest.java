@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
+import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
@@ -61,6 +64,10 @@ public class PhotoActivityTest {
 					&& ((GridView) Harness.view(album, "gridview")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
 			GridView grid = (GridView) Harness.view(album, "gridview");
 			assertEquals("served photo listed", 1, grid.getAdapter().getCount());
+			assertNull("no stray button", Harness.viewWithText(album, "Add parent"));
+			for (int word : new int[] { R.string.string_take_photo, R.string.string_select_from_album, R.string.string_cancel }) {
+				assertNotNull(album.getString(word) + " shows", Harness.viewWithText(album, album.getString(word)));
+			}
 
 			addFromGallery(album);
 			Harness.runUntil(() -> grid.getAdapter().getCount() == 2, Duration.ofSeconds(30));
@@ -102,6 +109,21 @@ public class PhotoActivityTest {
 			Activity again = Harness.openFromMore(main, "rl_albums");
 			GridView grid = (GridView) Harness.view(again, "gridview");
 			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 1, Duration.ofSeconds(30)));
+		}
+	}
+
+	/** Signed in with a photo the server keeps from before, nothing served: opened large, it reads 1/1. */
+	@Test
+	public void keptPhotoIsCounted() throws Exception {
+		try (XmppUser me = XmppUser.register().signIn()) {
+			me.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s1' picFileid='l1'/></photos>");
+			assertNotNull(me.await("modify:my:photos"));
+			Activity album = Harness.openFromMore(me.startApp(), "rl_albums");
+			GridView grid = (GridView) Harness.view(album, "gridview");
+			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 1, Duration.ofSeconds(30)));
+			Harness.tapRow(grid, 0);
+			Activity large = Harness.next(ViewLargerPic.class);
+			assertEquals("1/1", ((TextView) Harness.view(large, "title")).getText().toString());
 		}
 	}
 

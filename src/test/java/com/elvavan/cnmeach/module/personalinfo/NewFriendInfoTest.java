@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.LoadingDialog;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
+import com.elvavan.cnmeach.module.album.PhotoActivity;
+import com.elvavan.cnmeach.module.album.ViewLargerPic;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -157,10 +160,45 @@ public class NewFriendInfoTest {
 	}
 
 	/**
+	 * Another user with three photos, nothing of them served: the server keeps their profile and
+	 * photos, and the viewer's own photo (another's album opens only to one who has one). The
+	 * profile's photo row opens their album, which offers no adding, and a photo opened large
+	 * reads its place among the three.
+	 */
+	@Test
+	public void albumOfUserWithThreePhotosOpens() throws Exception {
+		try (XmppUser me = XmppUser.register().signIn(); XmppUser near = XmppUser.register().signIn()) {
+			me.set("jabber:iq:moblove:modify:my:info", "<user nick='Me' sex='male' birtyday='1990-01-01'/>");
+			me.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s0' picFileid='l0'/></photos>");
+			near.set("jabber:iq:moblove:modify:my:info", "<user nick='NearOne' sex='female' birtyday='2000-01-01'/>");
+			near.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s1' picFileid='l1'/>"
+					+ "<item thumbnailFileid='s2' picFileid='l2'/><item thumbnailFileid='s3' picFileid='l3'/></photos>");
+			assertNotNull(me.await("modify:my:photos"));
+			assertNotNull(near.await("modify:my:photos"));
+			NewFriendInfo profile = (NewFriendInfo) openProfile(me, near, false);
+			// three photos fill the top row: the bottom row hides
+			assertTrue(Harness.runUntil(() -> profile.mUser.getPhotos().size() == 3
+					&& !Harness.view(profile, "photo_layout_bottom").isShown(), Duration.ofSeconds(30)));
+			assertTrue(Harness.click(Harness.view(profile, "photo_layout_top")));
+			PhotoActivity album = Harness.next(PhotoActivity.class);
+			assertFalse("no adding to another's album", Harness.view(album, "add_button").isShown());
+			GridView grid = (GridView) Harness.view(album, "gridview");
+			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 3, Duration.ofSeconds(30)));
+			Harness.tapRow(grid, 1);
+			ViewLargerPic large = Harness.next(ViewLargerPic.class);
+			assertEquals("2/3", text(large, "title"));
+		}
+	}
+
+	/**
 	 * From the start, Discover's online list, served with the user near (NearOne), whose head is
-	 * tapped: their profile, their vcard served.
+	 * tapped: their profile, their vcard served if asked.
 	 */
 	private static Activity openProfile(XmppUser me, XmppUser near) {
+		return openProfile(me, near, true);
+	}
+
+	private static Activity openProfile(XmppUser me, XmppUser near, boolean vcardServed) {
 		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
 				+ "<onlinenum>1</onlinenum><user jid='" + near.jid() + "' nick='NearOne' sex='0' age='20'"
 				+ " curcity='Lakeside' avatar='a" + near.name + "' vauthed='0' viplevel='0'/>"
@@ -179,10 +217,12 @@ public class NewFriendInfoTest {
 		assertEquals(near.jid(), ((LookUser) head.getTag()).getJid());
 
 		// served once the app has its own profile: the stand-in answers every user's with it
-		Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'>"
-				+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
-				+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
-				+ "</interests><praise count='7'/></query>");
+		if (vcardServed) {
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'>"
+					+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
+					+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
+					+ "</interests><praise count='7'/></query>");
+		}
 		Harness.click(head);
 		Activity profile = Harness.next();
 		assertNotNull(profile);
