@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,10 @@ public class PhotoActivityTest {
 					&& ((GridView) Harness.view(album, "gridview")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
 			GridView grid = (GridView) Harness.view(album, "gridview");
 			assertEquals("served photo listed", 1, grid.getAdapter().getCount());
+			assertNull("no stray button", Harness.viewWithText(album, "Add parent"));
+			for (int word : new int[] { R.string.string_take_photo, R.string.string_select_from_album, R.string.string_cancel }) {
+				assertNotNull(album.getString(word) + " shows", Harness.viewWithText(album, album.getString(word)));
+			}
 
 			addFromGallery(album);
 			Harness.runUntil(() -> grid.getAdapter().getCount() == 2, Duration.ofSeconds(30));
@@ -96,10 +101,6 @@ public class PhotoActivityTest {
 			Activity main = me.startApp();
 			Activity album = Harness.openFromMore(main, "rl_albums");
 			assertTrue(Harness.runUntil(() -> ((PhotoActivity) album).isDataReceive, Duration.ofSeconds(30)));
-			assertEquals("the photo menu's words", album.getString(R.string.string_take_photo) + "/"
-					+ album.getString(R.string.home_live_chat_pic) + "/" + album.getString(R.string.BtnCancel),
-					((TextView) Harness.view(album, "tv_takePhoto")).getText() + "/" + ((TextView) Harness.view(album, "tv_fromAlbum"))
-					.getText() + "/" + ((TextView) Harness.view(album, "tv_cancel")).getText());
 			addFromGallery(album);
 			assertTrue("photo set sent", Harness.runUntil(() -> ShadowToast.showedToast("Up photo success"), Duration.ofSeconds(30)));
 			album.onBackPressed();
@@ -108,6 +109,21 @@ public class PhotoActivityTest {
 			Activity again = Harness.openFromMore(main, "rl_albums");
 			GridView grid = (GridView) Harness.view(again, "gridview");
 			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 1, Duration.ofSeconds(30)));
+		}
+	}
+
+	/** Signed in with a photo the server keeps from before, nothing served: opened large, it reads 1/1. */
+	@Test
+	public void keptPhotoIsCounted() throws Exception {
+		try (XmppUser me = XmppUser.register().signIn()) {
+			me.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s1' picFileid='l1'/></photos>");
+			assertNotNull(me.await("modify:my:photos"));
+			Activity album = Harness.openFromMore(me.startApp(), "rl_albums");
+			GridView grid = (GridView) Harness.view(album, "gridview");
+			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 1, Duration.ofSeconds(30)));
+			Harness.tapRow(grid, 0);
+			Activity large = Harness.next(ViewLargerPic.class);
+			assertEquals("1/1", ((TextView) Harness.view(large, "title")).getText().toString());
 		}
 	}
 
