@@ -95,6 +95,8 @@ public class LiveJobTest {
 		LiveActivity live = (LiveActivity) Harness.launch(open);
 		assertTrue("in the room, its viewers counted", Harness.runUntil(
 				() -> ((TextView) Harness.view(live, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
+		View anchor = Harness.view(live, "civ_anchor");
+		assertEquals("the anchor's avatar at its slot's size", "32x32", anchor.getWidth() + "x" + anchor.getHeight());
 
 		// the follow button shows its word; a tap follows the anchor, and once the server has it the button goes
 		TextView follow = (TextView) Harness.view(live, "tv_attent_anchor");

@@ -172,8 +172,7 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Binds homeInfo to the views. Each call adds another footer view to the list, so repeated
-	 * calls stack footers.
+	 * Binds homeInfo to the views.
 	 */
 	final void bindViews() {
 		isActive = false;
@@ -184,7 +183,9 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
 		listView = (ListView) findViewById(R.id.listview);
 		// The footer is built here, before the more-layout visibility below, which overrides the
 		// footer's own initial setting.
-		listView.addFooterView(notifyDismiss());
+		if (footerView == null) {
+			listView.addFooterView(notifyDismiss());
+		}
 		
 		leftLine = (ImageView) findViewById(R.id.left_line);
 		

@@ -52,7 +52,10 @@ public class EnterPersonInfoTest {
 		Harness.runUntil(() -> App.myVcard.getThumbAvatar() != null, Duration.ofSeconds(30));
 		assertTrue(Harness.requests().stream()
 				.anyMatch(r -> r.startsWith("POST /MediaServerMblove/servlet/PhotoServlet?") && r.contains("type=upload")));
-		assertNotNull(Harness.view(page, "add_touxiang_icon").getBackground());
+		View avatar = Harness.view(page, "add_touxiang_icon");
+		assertNotNull(avatar.getBackground());
+		Harness.runUntil(() -> !avatar.isLayoutRequested(), Duration.ofSeconds(5));
+		assertEquals("the avatar at its slot's size", "96x96", avatar.getWidth() + "x" + avatar.getHeight());
 		assertEquals("s" + App.myVcard.getPhotos().get(0).getPicFileid(), App.myVcard.getThumbAvatar());
 
 		((TextView) Harness.view(page, "et_nickname")).setText("Avatar Owner");

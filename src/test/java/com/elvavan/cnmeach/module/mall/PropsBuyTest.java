@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
  * without the gold for it is refused (the server's not-enough-gold code), one the server sells is
  * bought; the mall's my-props tab shows the props the server says the user has, and its title
  * bar's button the user's purchases with the dates the server gives, whose "delete all" (the action
- * bar's overflow) asks first. A notice's ad wall link opens the walls the server offers for the
- * vendor it names. A notice's link opens a prop of mine: put to use, it is in use once the server has it so; the online notice's
+ * bar's overflow) asks first; its bag tab shows the server's goods five cells to a row, each row
+ * whole. A notice's ad wall link opens the walls the server offers for the vendor it names. A notice's link opens a prop of mine: put to use, it is in use once the server has it so; the online notice's
  * lists the users it watches. The wallet's VIP button opens the older
  * props mall, whose purchases the server clears from its action bar's overflow.
  */
@@ -60,6 +60,9 @@ public class PropsBuyTest {
 						+ " propName='Online notice' propType='SUBSCRIBE' propLevel='1'/></props></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_my_props.xml", "<query xmlns='jabber:iq:moblove:get:my:props'>"
 				+ "<prop prop='car3' propName='Cruiser'/><prop prop='SUBSCRIBE' propName='Online notice'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_bag_props_request.xml", "<query xmlns='jabber:iq:moblove:bag:props:request'>"
+				+ "<baginfo maxcell='10' usecell='2'/><item cell_id='1' props='car3' propsname='Cruiser' props_num='4'"
+				+ " item_type='gift'/><item cell_id='2' props='car1' propsname='Speedster' props_num='1'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_presence_package.xml", "<query xmlns='jabber:iq:moblove:get:presence:package'"
 				+ " people='5' opencount='2'><package id='s1' price='100' people='5'/><subscription jid='100803@mk' nick='Nora'/>"
 				+ "<subscription jid='100804@mk' nick='Otto'/></query>");
@@ -138,6 +141,14 @@ public class PropsBuyTest {
 			ListView mine = (ListView) pages.getChildAt(1).findViewById(R.id.my_props_my_prop_gridview);
 			assertTrue("my props shown", mine.isShown() && mine.getAdapter().getCount() == 2);
 			assertEquals("Cruiser", ((Prop) mine.getAdapter().getItem(0)).getPropName());
+			// the bag tab: a row of its five cells stands whole in the list
+			assertTrue(Harness.click(Harness.view(mall, "my_package_view")));
+			ListView bag = (ListView) Harness.view(mall, "listview");
+			assertTrue("the bag's cells listed", Harness.runUntil(() -> {
+				Harness.draw(mall); // the screen's frames turn the pager to the tab's page
+				return Harness.whole(bag) && bag.getCount() == 2 && Harness.viewWithText(mall, "4") != null;
+			}, Duration.ofSeconds(30)));
+			assertTrue("a bag row shows whole", Harness.whole(Harness.row(bag, 0)));
 			assertTrue(Harness.click(Harness.view(mall, "square_button")));
 			Activity bought = Harness.next();
 			assertEquals(MyBuyDetailsActivity.class, bought.getClass());

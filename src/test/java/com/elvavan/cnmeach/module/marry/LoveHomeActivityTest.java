@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -15,6 +17,8 @@ import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
 
@@ -26,8 +30,9 @@ import org.robolectric.annotation.Config;
 /**
  * Job 35: from the start signed in, More's relations, the marriage the server tells of, its love
  * home entry: the love home lists the couple's love messages the server sends, a message's picture
- * at the size its row gives it; its write button opens the editor, and a sent message that the server takes closes it. The marriage's gift wall
- * lists the gifts the couple received.
+ * at the size its row gives it; its write button opens the editor, and a sent message that the server takes closes it; the
+ * love home, back in front, lists the messages anew, with its one footer however often it does. The marriage's gift
+ * wall lists the gifts the couple received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -81,16 +86,33 @@ public class LoveHomeActivityTest {
 			assertTrue("the page asked for: " + asked.text(), asked.text().matches(
 					"(?s).*lovezone:dynamic:list'><start>0</start><count>\\d+</count></query>.*"));
 
-			assertTrue(Harness.click(Harness.view(home, "view_commit")));
-			Activity editor = Harness.next();
-			assertNotNull("editor opened", editor);
-			assertEquals(EditLoveMsgActivity.class, editor.getClass());
-			((EditText) Harness.view(editor, "main_info")).setText("Good night");
-			assertTrue(Harness.click(Harness.view(editor, "view_commit")));
-			Harness.runUntil(editor::isFinishing, Duration.ofSeconds(30));
-			assertTrue("editor closed once sent", editor.isFinishing());
+			// each message sent, the love home comes to the front again and lists what the server has
+			String items = "<item sender='100700@mk' text='Forever yours' pic='p7' past='1700000000000' avatar=''/>";
+			String[] said = { "Good night", "Sweet dreams" };
+			for (int i = 0; i < said.length; i++) {
+				items += "<item sender='100700@mk' text='" + said[i] + "' past='1700000000000' avatar=''/>";
+				Harness.serve("iq/jabber_moblove_marriage_lovezone_dynamic_list.xml",
+						"<query xmlns='jabber:moblove:marriage:lovezone:dynamic:list'>"
+								+ "<husband jid='100700@mk' nick='Romeo' avatar=''/><wife jid='100701@mk' nick='Juli' avatar=''/>"
+								+ "<days>12</days><dynamic count='1' more='false'>" + items + "</dynamic></query>");
+				assertTrue(Harness.click(Harness.view(home, "view_commit")));
+				Activity editor = Harness.next();
+				assertNotNull("editor opened", editor);
+				assertEquals(EditLoveMsgActivity.class, editor.getClass());
+				((EditText) Harness.view(editor, "main_info")).setText(said[i]);
+				assertTrue(Harness.click(Harness.view(editor, "view_commit")));
+				Harness.runUntil(editor::isFinishing, Duration.ofSeconds(30));
+				assertTrue("editor closed once sent", editor.isFinishing());
+				Instrumentation front = InstrumentationRegistry.getInstrumentation(); // back on the love home
+				front.callActivityOnPause(home);
+				front.callActivityOnResume(home);
+				int listed = i + 2;
+				assertTrue("the messages listed", Harness.runUntil(() -> home.adapter.getCount() == listed, Duration.ofSeconds(30)));
+			}
+			assertEquals("after two refreshes, three messages and the list's one footer", 4,
+					((ListView) Harness.view(home, "listview")).getCount());
 			String sent = user.lastSet("jabber:moblove:marriage:lovezone:dynamic:send");
-			assertTrue(sent, sent.contains("Good night"));
+			assertTrue(sent, sent.contains("Sweet dreams"));
 		}
 	}
 }

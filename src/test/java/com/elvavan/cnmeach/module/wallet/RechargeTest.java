@@ -94,7 +94,11 @@ public class RechargeTest {
 			Activity card = Harness.next();
 			assertEquals(NewRechageActivity.class, card.getClass());
 			assertTrue(Harness.click(Harness.view(card, "et_yeepay_recharge_type")));
-			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 0);
+			ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
+			assertEquals("the card types the backend knows", 2, types.getCount());
+			assertTrue(hasText(Harness.row(types, 0), "China Mobile Shenzhouxing card"));
+			assertTrue(hasText(Harness.row(types, 1), "China Unicom card"));
+			Harness.tapRow(types, 1);
 			((EditText) Harness.view(card, "et_yeepay_serial_num")).setText("12345678901234567");
 			((EditText) Harness.view(card, "et_yeepay_pwd")).setText("123456789");
 			assertTrue(Harness.click(Harness.view(card, "btn_yeepay_submit")));
@@ -106,7 +110,7 @@ public class RechargeTest {
 			assertFalse("the card screen stays for another try", card.isFinishing());
 			assertTrue("the card order carries the card", Harness.runUntil(() -> Harness.requests().stream().anyMatch(
 					r -> r.startsWith("POST /Charge/yeepay.action?") && r.contains("type=createorder")
-							&& r.contains("&cardno=12345678901234567&cardpwd=123456789&cardamt=10&frpid=SZX&verifyamt=&money=10")),
+							&& r.contains("&cardno=12345678901234567&cardpwd=123456789&cardamt=10&frpid=UNICOM&verifyamt=true&money=10")),
 					Duration.ofSeconds(30)));
 		}
 	}
