@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.marry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,7 @@ public class LoveHomeActivityTest {
 			Activity marriage = Harness.next(CheckMyMarryHomeActivity.class);
 			assertTrue("the marriage page shown", Harness.runUntil(() -> Harness.view(marriage, "love_home_layout")
 					.hasOnClickListeners(), Duration.ofSeconds(30)));
+			assertNull("no stray button", Harness.viewWithText(marriage, "Add parent"));
 
 			// the marriage's gift wall lists the gifts the server tells the couple received
 			Harness.serve("iq/jabber_iq_moblove_get_marry_gifts.xml", "<query xmlns='jabber:iq:moblove:get:marry:gifts'>"
