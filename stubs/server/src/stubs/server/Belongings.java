@@ -5,7 +5,9 @@
 // user has no such prop; clearing the purchase records (jabber:iq:moblove:delete:purchase:info:list)
 // empties jabber:iq:moblove:get:purchase:info:list; love balls bought (jabber:iq:moblove:buy:luck:heart)
 // are added to the count of jabber:iq:chance:remain, and the answer tells the count now had; a chat
-// scene bought (moblove:chatsences:buy) is answered with the scene sold (sencesid).
+// scene bought (moblove:chatsences:buy) is answered with the scene sold (sencesid); a join of the
+// novice organisation (jabber:iq:organizations:join with the orgid of the data folder's recruit home
+// neworg) is passed at once.
 package stubs.server;
 
 import java.io.IOException;
@@ -59,6 +61,12 @@ final class Belongings {
 					+ "'/></query>";
 		} else if ("moblove:chatsences:buy".equals(ns) && q.childText("param1") != null) {
 			return "<query xmlns='" + ns + "'><sencesid>" + Xml.escape(q.childText("param1")) + "</sencesid></query>";
+		} else if ("jabber:iq:organizations:join".equals(ns) && q.childText("orgid") != null) {
+			String home = data.payload("jabber:iq:organzations:recruit:home");
+			Xml.Element novice = home == null ? null : Xml.parse(home).child("neworg");
+			if (novice != null && novice.firstChild() != null && q.childText("orgid").equals(novice.firstChild().attr("orgid"))) {
+				return "<query xmlns='" + ns + "'><orgid>" + Xml.escape(q.childText("orgid")) + "</orgid><passed/></query>";
+			}
 		}
 		return null;
 	}

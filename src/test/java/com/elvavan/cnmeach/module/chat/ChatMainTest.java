@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -63,7 +62,6 @@ public class ChatMainTest {
 
 	@Test
 	public void textReachesTheOtherUserAndEmptyIsRefused() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		XmppUser me = XmppUser.register();
 		me.close();
 		try (XmppUser friend = XmppUser.register().signIn()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * before anything is sent; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
  * and a member's profile; the boss's menu opens the manager with the organisation's logo; with
- * nothing served, the list screen shows the server's novice organisation, and its join asks for it.
+ * nothing served, the list screen shows the server's novice organisation, and its join asks for it
+ * and is let in at once, as the success dialog tells.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -171,6 +173,15 @@ public class OrganizationCreateTest {
 			assertTrue(sent.text(), Harness.runUntil(() -> sent.text().contains("jabber:iq:organizations:join"),
 					Duration.ofSeconds(10)));
 			assertTrue(sent.text(), sent.text().contains("<orgid>1</orgid>"));
+			// the server lets a new user in at once: the dialog says so, with its button's word
+			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null, Duration.ofSeconds(10));
+			Dialog joined = ShadowDialog.getLatestDialog();
+			TextView message = joined.findViewById(R.id.dialog_message);
+			assertEquals(orgs.getString(R.string.string_join_org_sunccess), message == null ? null : message.getText().toString());
+			assertTrue("the message shows", Harness.whole(message));
+			TextView ok = joined.findViewById(R.id.left_button);
+			assertTrue("its button shows its word", Harness.whole(ok) && orgs.getString(R.string.BtnOk).equals(ok.getText().toString()));
 		}
 	}
 

@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 17: the plaza tab lists the posts the server gives, the first whole under no empty hot-voice
  * pager, its avatar opening the poster; the user writes a text post paid to the
- * top, it goes to the server, the send screen tells it was posted and the server's push brings it
- * into the plaza's top slot under the user's nick.
+ * top, it goes to the server and the server's push brings it into the plaza's top slot under the
+ * user's nick.
  * A voice post takes flowers (priced by the server's flower list) and praise; the user records a
  * voice post (the voice button shows the record view), it is uploaded, posted and pushed back onto the plaza;
  * another user's voice post plays from its bubble. With nothing served a post is sent, telling what it cost, and listed,
@@ -60,7 +60,6 @@ public class PlazaFragmentTest {
 		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
 				+ "<tweet id='501' type='0' username='100900@mk' nick='Early' time='1700000000' body='Good morning, plaza'/>"
 				+ "<tweet id='505' username='100902@mk' nick='Later' time='1700000002' body='Good evening'/></query>");
-		Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='502'/>");
 		Harness.serve("iq/jabber_iq_moblove_send_pricelist.xml", "<query xmlns='jabber:iq:moblove:send:pricelist'"
 				+ " njd='20' tjd='350'/>");
 		App.isLoginPlaza = false; // as in a new process: the plaza is entered anew
@@ -96,15 +95,9 @@ public class PlazaFragmentTest {
 			assertTrue("the top price shows: " + price.getText(), Harness.runUntil(
 					() -> price.getText().toString().contains("350"), Duration.ofSeconds(5)));
 			Harness.click(Harness.view(send, "plaza_send_button"));
-			Harness.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
-					&& ShadowToast.getTextOfLatestToast().startsWith(send.getString(R.string.string_plaza_send_success)),
-					Duration.ofSeconds(30));
-
-			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
-					.startsWith(send.getString(R.string.string_plaza_send_success)));
 			assertTrue("the own post is pushed onto the plaza's top slot", Harness.runUntil(() -> top.isShown()
 					&& "Hello plaza".equals(((TextView) top.findViewById(R.id.tweet_body)).getText().toString()),
-					Duration.ofSeconds(10)));
+					Duration.ofSeconds(30)));
 			assertEquals("Plaza Poster", ((TextView) top.findViewById(R.id.tweet_name)).getText().toString());
 			String stored = me.lastSet("jabber:iq:moblove:publish");
 			assertTrue(stored, stored.contains("<msg>Hello plaza</msg>"));

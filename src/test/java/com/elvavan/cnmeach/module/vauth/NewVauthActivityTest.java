@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.GridView;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Job 29: from the start signed in, the More tab's verification badge opens the verification
@@ -44,7 +42,6 @@ public class NewVauthActivityTest {
 
 	@Test
 	public void verificationIsSubmitted() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Harness.serve("iq/jabber_iq_moblove_v_authetication.xml",
 				"<query xmlns='jabber:iq:moblove:v:authetication' code='1' msg='Face not clear'/>");
 		try (XmppUser me = XmppUser.register()) {
