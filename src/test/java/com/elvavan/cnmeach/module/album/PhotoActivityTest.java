@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,7 +49,6 @@ public class PhotoActivityTest {
 
 	@Test
 	public void photoIsUploadedAndDeleted() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			assertNotNull(main);
@@ -96,7 +93,6 @@ public class PhotoActivityTest {
 
 	@Test
 	public void albumIsKeptAfterSigningInAgain() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try (XmppUser me = XmppUser.register()) {
 			Activity main = me.startApp();
 			Activity album = Harness.openFromMore(main, "rl_albums");
