@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -101,6 +102,20 @@ public class LiveJobTest {
 		assertEquals("Follow the host", follow.getText().toString());
 		assertTrue(Harness.click(follow));
 		assertTrue("followed", Harness.runUntil(() -> !follow.isShown(), Duration.ofSeconds(30)));
+		// the bottom bar's buttons show their words; the anchor's card closes by its word, the follow and home
+		// page of an anchor's own card hidden
+		int[] words = { R.drawable.ph_btn_talk, R.drawable.ph_btn_gift, R.drawable.ph_btn_close };
+		String[] buttons = { "live_message", "live_gift", "live_cancel" };
+		for (int i = 0; i < buttons.length; i++) {
+			assertEquals(buttons[i], words[i], shadowOf(((ImageView) Harness.view(live, buttons[i])).getDrawable()).getCreatedFromResId());
+		}
+		assertTrue(Harness.click(Harness.view(live, "civ_anchor")));
+		Dialog card = ShadowDialog.getLatestDialog();
+		assertFalse(card.findViewById(R.id.tv_follow).isShown() || card.findViewById(R.id.tv_home).isShown());
+		TextView close = card.findViewById(R.id.top_right);
+		assertEquals("Close", close.getText().toString());
+		assertTrue(Harness.click(close));
+		assertFalse(card.isShowing());
 		// the anchor's fans count, tapped, opens the anchor's fans page
 		TextView fans = (TextView) Harness.view(live, "tx_fans_num");
 		assertEquals("25", fans.getText().toString());
@@ -123,7 +138,8 @@ public class LiveJobTest {
 		assertFalse(message.isShown());
 		ListView lines = (ListView) Harness.view(live, "lv_message");
 		int before = lines.getAdapter().getCount();
-		View send = input.findViewById(R.id.tv_send_message);
+		TextView send = input.findViewById(R.id.tv_send_message);
+		assertEquals("Send", send.getText().toString());
 		Harness.click(send);
 		assertEquals("an empty line is not sent", before, lines.getAdapter().getCount());
 		assertTrue(Harness.click(message));
@@ -156,7 +172,9 @@ public class LiveJobTest {
 		TextView price = gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.tv_glod);
 		assertEquals("500", price.getText().toString());
 		Harness.tapRow(gifts, 0);
-		assertTrue(Harness.click(panel.getContentView().findViewById(R.id.tv_send)));
+		TextView give = panel.getContentView().findViewById(R.id.tv_send);
+		assertEquals("Send", give.getText().toString());
+		assertTrue(Harness.click(give));
 		assertFalse(panel.isShowing());
 		Harness.runUntil(() -> Harness.requests().stream().anyMatch(r -> r.startsWith("GET /Charge/opengiftsend.action?"))
 				&& heard.indexOf("jabber:iq:notice:all:gift") >= 0, Duration.ofSeconds(30));
@@ -196,6 +214,7 @@ public class LiveJobTest {
 		Activity finished = Harness.launch(finish);
 		assertTrue(second.isFinishing());
 		assertFalse(finished.isFinishing());
+		assertEquals("Back home", ((TextView) Harness.view(finished, "tv_live_back_home")).getText().toString());
 	}
 
 	/** Taps the Discover banner of the home screen, once it shows, and returns the live list it opens with its rooms listed. */

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.meet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -62,9 +64,10 @@ public class XieHouActivityTest {
 			assertEquals("Riverside", ((TextView) Harness.view(meet, "area")).getText().toString());
 			assertEquals("5", ((TextView) Harness.view(meet, "heart_count")).getText().toString());
 
-			assertTrue("How to play and Back show their words", meet.getString(R.string.txt_play_meach).contentEquals(
+			assertTrue("How to play, Back and the voice's Play show their words", meet.getString(R.string.txt_play_meach).contentEquals(
 					((TextView) Harness.view(meet, "button_right")).getText())
-					&& ((TextView) Harness.view(meet, "button_left")).getCompoundDrawables()[0] != null);
+					&& ((TextView) Harness.view(meet, "button_left")).getCompoundDrawables()[0] != null
+					&& shadowOf(((ImageView) Harness.view(meet, "audio_button")).getDrawable()).getCreatedFromResId() == R.drawable.ph_btn_play);
 
 			// with all free balls had, the bottle offers balls to buy; bought, the server adds them
 			assertTrue(Harness.click(Harness.view(meet, "bottle")));

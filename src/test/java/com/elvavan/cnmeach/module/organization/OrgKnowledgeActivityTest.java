@@ -140,6 +140,9 @@ public class OrgKnowledgeActivityTest {
 			assertTrue(Harness.runUntil(() -> price.getText().length() > 0, Duration.ofSeconds(5)));
 			assertEquals(send.getString(R.string.string_plaza_send_free), price.getText().toString());
 			assertFalse(price.getText().toString(), price.getText().toString().contains("%"));
+			assertEquals("the games show their words", "Dice, Finger guessing, True words",
+					((TextView) Harness.view(send, "plaza_send_dice")).getText() + ", " + ((TextView) Harness.view(send,
+							"plaza_send_finger")).getText() + ", " + ((TextView) Harness.view(send, "plaza_send_truewords")).getText());
 			assertTrue(Harness.click(Harness.view(send, "plaza_send_truewords")));
 			Activity pick = Harness.next(PlazasendSelectUserForOrgMembersActivity.class);
 			ListView members = (ListView) Harness.view(pick, "member_listview");

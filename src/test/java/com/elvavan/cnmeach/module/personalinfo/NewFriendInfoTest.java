@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +66,9 @@ public class NewFriendInfoTest {
 			ViewGroup interests = (ViewGroup) Harness.view(profile, "ll_interest");
 			assertEquals(2, interests.getChildCount());
 			assertEquals("Chess", ((TextView) interests.getChildAt(1)).getText().toString());
+			ImageView menu = (ImageView) Harness.view(profile, "img_button_left");
+			assertTrue("the title bar's list button shows Menu", menu.isShown()
+					&& shadowOf(menu.getDrawable().getCurrent()).getCreatedFromResId() == R.drawable.ph_btn_menu);
 
 			// followed, then blacklisted from the "more" menu, hidden till tapped and closed by each
 			// entry: the labels turn as the server answers

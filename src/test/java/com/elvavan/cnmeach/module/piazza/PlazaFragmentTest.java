@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.piazza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -92,8 +94,20 @@ public class PlazaFragmentTest {
 			Harness.click(Harness.view(home, "btn_top_write"));
 			Activity send = Harness.next();
 			assertEquals(PlazaSendActivity.class, send.getClass());
+			// the tools show their words, top its own once on; the colour, which takes no tap, shows no square
+			int[] words = { R.drawable.ph_btn_emoji, R.drawable.ph_btn_magic, R.drawable.ph_btn_voice };
+			String[] tools = { "plaza_send_emotion", "plaza_send_magic", "plaza_send_voice" };
+			for (int i = 0; i < tools.length; i++) {
+				assertEquals(tools[i], words[i], shadowOf(((ImageView) Harness.view(send, tools[i])).getDrawable().getCurrent())
+						.getCreatedFromResId());
+			}
+			ImageView topTool = (ImageView) Harness.view(send, "plaza_send_top");
+			assertTrue("Top's word", topTool.getDrawable().getIntrinsicWidth() > topTool.getDrawable().getIntrinsicHeight());
+			assertNull(((ImageView) Harness.view(send, "plaza_send_color")).getDrawable());
 			((EditText) Harness.view(send, "plaza_send_input")).setText("Hello plaza");
-			Harness.click(Harness.view(send, "plaza_send_top")); // a paid top post
+			Harness.click(topTool); // a paid top post
+			assertTrue("Top's word once on", shadowOf(topTool.getDrawable()).getCreatedFromResId() == R.drawable.guangc_icon_function_s_press
+					&& topTool.getDrawable().getIntrinsicWidth() > topTool.getDrawable().getIntrinsicHeight());
 			TextView price = (TextView) Harness.view(send, "plaza_send_price");
 			assertTrue("the top price shows: " + price.getText(), Harness.runUntil(
 					() -> price.getText().toString().contains("350"), Duration.ofSeconds(5)));
