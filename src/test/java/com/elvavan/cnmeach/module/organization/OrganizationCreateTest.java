@@ -162,6 +162,11 @@ public class OrganizationCreateTest {
 	public void organisationsOpenWithNothingServed() throws Exception {
 		try (XmppUser me = XmppUser.register()) {
 			Activity orgs = organizations(me.startApp());
+			// the benefits' info tells them in its dialog
+			assertTrue(Harness.click(Harness.view(orgs, "icon_i_org_img")));
+			TextView benefits = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+			assertEquals(orgs.getString(R.string.string_org_fuli_content), benefits == null ? null : benefits.getText().toString());
+			ShadowDialog.getLatestDialog().dismiss();
 			// the server's novice organisation shows on the my-organisation tab of a new user
 			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
 			TextView novice = (TextView) Harness.view(orgs, "tv_novice_org_name");
