@@ -7,7 +7,8 @@
 // are added to the count of jabber:iq:chance:remain, and the answer tells the count now had; a chat
 // scene bought (moblove:chatsences:buy) is answered with the scene sold (sencesid); a join of the
 // novice organisation (jabber:iq:organizations:join with the orgid of the data folder's recruit home
-// neworg) is passed at once.
+// neworg) is passed at once and kept as the user's organisation, which its details
+// (jabber:iq:organizations:specific:query) then tell as theirs (myorg 3, a member).
 package stubs.server;
 
 import java.io.IOException;
@@ -62,13 +63,31 @@ final class Belongings {
 		} else if ("moblove:chatsences:buy".equals(ns) && q.childText("param1") != null) {
 			return "<query xmlns='" + ns + "'><sencesid>" + Xml.escape(q.childText("param1")) + "</sencesid></query>";
 		} else if ("jabber:iq:organizations:join".equals(ns) && q.childText("orgid") != null) {
-			String home = data.payload("jabber:iq:organzations:recruit:home");
-			Xml.Element novice = home == null ? null : Xml.parse(home).child("neworg");
-			if (novice != null && novice.firstChild() != null && q.childText("orgid").equals(novice.firstChild().attr("orgid"))) {
+			Xml.Element novice = novice();
+			if (novice != null && q.childText("orgid").equals(novice.attr("orgid"))) {
+				stored.put(user + "|organization", novice.attr("orgid"));
 				return "<query xmlns='" + ns + "'><orgid>" + Xml.escape(q.childText("orgid")) + "</orgid><passed/></query>";
 			}
 		}
 		return null;
+	}
+
+	/** The novice organisation's details as the user asks for them (its id, name, logo, and 3 as myorg once joined), or null for another. */
+	String organization(String user, String orgid) throws IOException {
+		Xml.Element novice = novice();
+		if (novice == null || orgid == null || !orgid.equals(novice.attr("orgid"))) {
+			return null;
+		}
+		return "<query xmlns='jabber:iq:organizations:specific:query'><id>" + Xml.escape(orgid) + "</id><name>"
+				+ Xml.escape(novice.attr("name")) + "</name><logo>" + Xml.escape(novice.attr("logo")) + "</logo><myorg>"
+				+ (orgid.equals(stored.get(user + "|organization")) ? 3 : 0) + "</myorg></query>";
+	}
+
+	/** The novice organisation of the data folder's recruit home answer (its neworg item), or null. */
+	private Xml.Element novice() throws IOException {
+		String home = data.payload("jabber:iq:organzations:recruit:home");
+		Xml.Element neworg = home == null ? null : Xml.parse(home).child("neworg");
+		return neworg == null ? null : neworg.firstChild();
 	}
 
 	/** What the user has under a namespace: kept for them, else the data folder's, else empty. */

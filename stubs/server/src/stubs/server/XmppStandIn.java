@@ -24,7 +24,8 @@
 // with their count, the self-centre (jabber:iq:moblove:selfcenter) the count of the photos the user keeps, a user's photo list
 // (jabber:iq:moblove:vcard:photos) the asked jid and the photos of that user's last jabber:iq:moblove:modify:my:photos,
 // and the user's own dating profile (jabber:iq:dating:infor:query) that of the last jabber:iq:dating:infor:commit. The deeds that tell another user (ServerEvents) are answered and told
-// there where the data folder holds no answer for them; who joins or leaves a wedding is kept there
+// there where the data folder holds no answer for them; the novice organisation's details by Belongings,
+// as a member once the user joined it; who joins or leaves a wedding is kept there
 // whatever answers it. A user's invite code (jabber:talrera:invite) is made for that user at the first
 // ask and kept, with the jindou of invite.properties in the data folder.
 package stubs.server;
@@ -236,6 +237,9 @@ final class XmppStandIn implements AutoCloseable {
 					}
 					if (answer == null && "jabber:iq:dating:infor:query".equals(ns)) {
 						answer = datingProfile();
+					}
+					if (answer == null && "jabber:iq:organizations:specific:query".equals(ns)) {
+						answer = belongings.organization(user, payload.childText("orgid"));
 					}
 					if (answer == null && "jabber:talrera:invite".equals(ns)) {
 						answer = inviteCode(key);

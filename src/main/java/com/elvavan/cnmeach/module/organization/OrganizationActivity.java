@@ -2159,6 +2159,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 	void showJoinResult(boolean isAddNoviceOrg) {
 		if (isAddNoviceOrg) {
 			noviceOrgLayout.setVisibility(View.INVISIBLE);
+			refreshMyOrg();
 			showAddNoviceOrgSuccessDialog();
 		} else {
 			String message = getResources().getString(R.string.string_organization_req_add_suc);

@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.organization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * confirms by name, and another one opened on its details, whose members row opens the member list
  * and a member's profile; the boss's menu opens the manager with the organisation's logo; with
  * nothing served, the list screen shows the server's novice organisation, and its join asks for it
- * and is let in at once, as the success dialog tells.
+ * and is let in at once, as the success dialog tells; past its Ok the my-organisation tab shows the
+ * novice organisation as the user's own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -172,7 +174,7 @@ public class OrganizationCreateTest {
 			assertTrue(Harness.click(Harness.view(orgs, "btn_join_novice_org")));
 			assertTrue(sent.text(), Harness.runUntil(() -> sent.text().contains("jabber:iq:organizations:join"),
 					Duration.ofSeconds(10)));
-			assertTrue(sent.text(), sent.text().contains("<orgid>1</orgid>"));
+			assertTrue(sent.text(), sent.text().contains("<orgid>1000</orgid>"));
 			// the server lets a new user in at once: the dialog says so, with its button's word
 			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null, Duration.ofSeconds(10));
@@ -182,6 +184,18 @@ public class OrganizationCreateTest {
 			assertTrue("the message shows", Harness.whole(message));
 			TextView ok = joined.findViewById(R.id.left_button);
 			assertTrue("its button shows its word", Harness.whole(ok) && orgs.getString(R.string.BtnOk).equals(ok.getText().toString()));
+			// past its Ok, the my-organisation tab shows the novice organisation as the user's own
+			String name = novice.getText().toString();
+			assertTrue(Harness.click(ok));
+			TextView shown = (TextView) Harness.view(orgs, "name_tv");
+			TextView mine = (TextView) Harness.view(orgs, "org_title_tv");
+			String myOrg = orgs.getString(R.string.string_organization_myorg);
+			Harness.runUntil(() -> name.equals(shown.getText().toString()) && myOrg.equals(mine.getText().toString()),
+					Duration.ofSeconds(10));
+			assertTrue("its details show", shown.isShown() && name.equals(shown.getText().toString()));
+			assertEquals("Lv∞", ((TextView) Harness.view(orgs, "level_num")).getText().toString());
+			assertEquals(myOrg, mine.getText().toString());
+			assertFalse("no join offered", Harness.view(orgs, "add_btn").isShown());
 		}
 	}
 
