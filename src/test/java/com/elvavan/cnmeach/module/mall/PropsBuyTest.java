@@ -85,6 +85,9 @@ public class PropsBuyTest {
 					&& Harness.viewWithText(mall, "Rides") != null && Harness.viewWithText(mall, "Speedster") != null,
 					Duration.ofSeconds(30));
 			assertTrue("props page shown", Harness.view(mall, "props_mail_data_content_view").isShown());
+			assertEquals("the title's tabs show their words", mall.getString(R.string.props_mall_main_props_mall_view) + "/"
+					+ mall.getString(R.string.string_gifts), ((TextView) Harness.view(mall, "title_daoju")).getText() + "/"
+					+ ((TextView) ((ViewGroup) Harness.view(mall, "title_gift")).getChildAt(0)).getText());
 			assertNotNull("group shown", Harness.viewWithText(mall, "Rides"));
 			View speedster = Harness.viewWithText(mall, "Speedster");
 			assertNotNull("prop shown", speedster);
@@ -149,7 +152,9 @@ public class PropsBuyTest {
 				return Harness.whole(bag) && bag.getCount() == 2 && Harness.viewWithText(mall, "4") != null;
 			}, Duration.ofSeconds(30)));
 			assertTrue("a bag row shows whole", Harness.whole(Harness.row(bag, 0)));
-			assertTrue(Harness.click(Harness.view(mall, "square_button")));
+			TextView details = (TextView) Harness.view(mall, "square_button");
+			assertEquals("its word", mall.getString(R.string.props_mall_main_purchase_details_view), details.getText().toString());
+			assertTrue(Harness.click(details));
 			Activity bought = Harness.next();
 			assertEquals(MyBuyDetailsActivity.class, bought.getClass());
 			Harness.runUntil(() -> Harness.viewWithText(bought, "Old Roadster") != null, Duration.ofSeconds(30));
