@@ -168,6 +168,7 @@ public class LoginTest {
 	public void overseasLoginByPhone() throws Exception {
 		String local = "139" + (10000000 + new Random().nextInt(90000000));
 		XmppUser user = signedUp("86" + local);
+		assertEquals("Overseas phone login", ((TextView) Harness.view(loginPage(), "haiwai_phone_login_view")).getText().toString());
 		Harness.click(Harness.view(loginPage(), "haiwai_phone_login_view"));
 		Activity overseas = RegisterTest.next("NewPageLoginHaiWai");
 		assertEquals("+86", ((TextView) Harness.view(overseas, "country_code_txt")).getText().toString());

@@ -97,6 +97,7 @@ public class RegisterTest {
 		Harness.launch(Harness.launcherIntent());
 		Harness.click(Harness.view(next("GetAccountActivity"), "bt_register"));
 		Activity page = next("PageLogin");
+		assertEquals("I agree to the terms", ((TextView) Harness.view(page, "cb_agree_register")).getText().toString());
 		type(page, "et_account", local);
 		Harness.click(Harness.view(page, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();

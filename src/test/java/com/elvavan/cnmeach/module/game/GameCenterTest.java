@@ -86,6 +86,10 @@ public class GameCenterTest {
 			Harness.runUntil(() -> Harness.view(race, "bet_img3").isShown() && race.getString(R.string.TxtRaceTrackOdds, 4.0f)
 					.equals(((TextView) Harness.view(race, "horse1_p3")).getText().toString()), Duration.ofSeconds(30));
 			assertTrue("the betting panel shows", Harness.view(race, "bet_img3").isShown());
+			assertEquals("the tabs and bets say what they do", "Betting|My record|Bet on horse 1|Bet on horse 2|Bet on horse 3",
+					String.join("|", ((TextView) Harness.view(race, "home")).getText(), ((TextView) Harness.view(race, "detail")).getText(),
+							((TextView) Harness.view(race, "bet_img1")).getText(), ((TextView) Harness.view(race, "bet_img2")).getText(),
+							((TextView) Harness.view(race, "bet_img3")).getText()));
 			assertEquals(race.getString(R.string.TxtRaceTrackOdds, 4.0f),
 					((TextView) Harness.view(race, "horse1_p3")).getText().toString());
 		}

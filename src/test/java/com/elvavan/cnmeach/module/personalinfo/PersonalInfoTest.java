@@ -44,6 +44,8 @@ public class PersonalInfoTest {
 			Activity home = me.startApp();
 			Activity editor = Harness.openFromMore(home, "my_info_layout");
 			assertEquals(PersonalInfo.class, editor.getClass());
+			assertEquals("Record a voice intro|Record again", ((TextView) Harness.view(editor, "reord")).getText() + "|"
+					+ ((TextView) Harness.view(editor, "recall")).getText());
 			// the praise button shows its word and opens the praise list
 			assertEquals(editor.getString(R.string.string_row_praise), ((TextView) Harness.view(editor, "btn_appraise")).getText().toString());
 			assertTrue(Harness.click(Harness.view(editor, "btn_appraise")));

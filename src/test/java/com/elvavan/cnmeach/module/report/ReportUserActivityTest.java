@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
@@ -72,6 +73,7 @@ public class ReportUserActivityTest {
 			Harness.click(Harness.view(profile, "tv_jubao"));
 			Activity report = Harness.next();
 			assertEquals(ReportUserActivity.class, report.getClass());
+			assertEquals("Choose a reason", ((TextView) Harness.view(report, "spinner")).getText().toString());
 
 			Harness.click(Harness.view(report, "bt_commit"));
 			assertEquals(report.getString(R.string.txt_need_report_reason), ShadowToast.getTextOfLatestToast());

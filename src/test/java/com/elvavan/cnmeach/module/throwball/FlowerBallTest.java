@@ -138,6 +138,9 @@ public class FlowerBallTest {
 			tap(index, "btn_will");
 			ListView choices = (ListView) inDialog(R.id.center_listview);
 			Harness.tapRow(choices, 0);
+			View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			assertEquals("Ball info|Cancel|Ok", String.join("|", ((TextView) Harness.view(index, "info_ball")).getText(),
+					((TextView) wheel.findViewById(R.id.wheel_cancel)).getText(), ((TextView) wheel.findViewById(R.id.wheel_sure)).getText()));
 			confirmWheel();
 			tap(index, "btn_chat");
 			Harness.click(Harness.view(index, "btn_edit"));
