@@ -74,6 +74,8 @@ public class MasterAndApprenticeActivityTest {
 					Duration.ofSeconds(30));
 			assertNotNull("served apprentice listed", Harness.viewWithText(list, "Pupil"));
 			assertFalse("no empty-list tip over the list", Harness.view(list, "text_no_data_tip").isShown());
+			assertEquals("In study/Graduated", ((TextView) Harness.view(list, "tab_ungraduate")).getText() + "/"
+					+ ((TextView) Harness.view(list, "tab_graduate")).getText());
 
 			Harness.serve("iq/jabber_iq_moblove_my_apprentice_information.xml",
 					"<query xmlns='jabber:iq:moblove:my:apprentice:information'><event>Became your apprentice</event>"
@@ -134,6 +136,8 @@ public class MasterAndApprenticeActivityTest {
 			ListView list = (ListView) Harness.view(begs, "apprentice_user_list");
 			assertTrue("both listed", Harness.runUntil(() -> Harness.viewWithText(begs, "Ann") != null
 					&& Harness.viewWithText(begs, "Me too") != null, Duration.ofSeconds(30)));
+			assertEquals("Agree/Refuse", ((TextView) Harness.row(list, 0).findViewById(R.id.apprentice_user_agree)).getText() + "/"
+					+ ((TextView) Harness.row(list, 0).findViewById(R.id.apprentice_user_refuse)).getText());
 			Harness.click(Harness.row(list, 0).findViewById(R.id.apprentice_user_agree));
 			assertTrue("Ann taken on", Harness.runUntil(() -> list.getAdapter().getCount() == 2 // Bob's row and the footer
 					&& Harness.viewWithText(begs, "Ann") == null, Duration.ofSeconds(30)));

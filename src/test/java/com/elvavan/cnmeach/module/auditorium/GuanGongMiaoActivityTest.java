@@ -65,6 +65,7 @@ public class GuanGongMiaoActivityTest {
 			assertEquals("naming step not yet", View.GONE, Harness.view(temple, "next_btn").getVisibility());
 			View register = Harness.view(temple, "get_jinlanpu");
 			assertTrue("register step shown", register.isShown());
+			assertEquals("Get sworn certificate", ((TextView) register).getText().toString());
 
 			assertTrue(Harness.click(register));
 			Dialog confirm = ShadowDialog.getLatestDialog();

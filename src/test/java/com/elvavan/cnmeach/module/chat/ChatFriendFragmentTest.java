@@ -94,6 +94,8 @@ public class ChatFriendFragmentTest {
 			Harness.click(tab.titleBar.title2_layout);
 			// the friends page's head (its entries and the secretary) shows whole in the list
 			Harness.tapRow((ListView) Harness.view(home, "my_collectionList"), 0);
+			assertEquals("Followers/Following/Secretary", ((TextView) Harness.view(home, "fans_item")).getText() + "/"
+					+ ((TextView) Harness.view(home, "friends_item")).getText() + "/" + ((TextView) Harness.view(home, "itemSecretary")).getText());
 			Harness.click(Harness.view(home, "itemSecretary"));
 			SecretaryActivity secretary = (SecretaryActivity) Harness.next();
 			Harness.runUntil(() -> Harness.viewWithText(secretary, "Welcome from the secretary") != null,

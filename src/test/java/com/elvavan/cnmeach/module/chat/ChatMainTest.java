@@ -77,6 +77,7 @@ public class ChatMainTest {
 			assertFalse("no send without text", Harness.view(chat, "chat_send").isShown());
 
 			((EditText) Harness.view(chat, "chat_edit")).setText("hello there");
+			assertEquals("Send", ((TextView) Harness.view(chat, "chat_send")).getText().toString());
 			Harness.click(Harness.view(chat, "chat_send"));
 			Harness.runUntil(() -> Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there"
 					+ "</body>", Pattern.DOTALL).matcher(friend.received()).find(), Duration.ofSeconds(30));

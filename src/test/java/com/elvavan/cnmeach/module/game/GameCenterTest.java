@@ -68,6 +68,7 @@ public class GameCenterTest {
 			Activity cards = Harness.next();
 			assertNotNull("card flip opened", cards);
 			assertEquals(ChooiceCardActivity.class, cards.getClass());
+			assertEquals("Back", ((TextView) Harness.view(cards, "view_back")).getText().toString());
 			Harness.runUntil(() -> Harness.view(cards, "default_flop_two").hasOnClickListeners(), Duration.ofSeconds(30));
 
 			assertTrue("joined: cards tappable", Harness.click(Harness.view(cards, "default_flop_two")));

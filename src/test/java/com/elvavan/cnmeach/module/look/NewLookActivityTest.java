@@ -76,10 +76,10 @@ public class NewLookActivityTest {
 					instanceof BitmapDrawable);
 			assertTrue(Harness.click(Harness.view(look, "button_filter")));
 			StringBuilder words = new StringBuilder();
-			for (String choice : new String[] {"filter_female", "filter_male", "filter_all", "filter_time1", "filter_time3", "filter_time7"}) {
+			for (String choice : new String[] {"filter_female", "filter_male", "filter_all", "filter_time1", "filter_time3", "filter_time7", "comfire", "empty"}) {
 				words.append(((TextView) Harness.view(look, choice)).getText()).append('/');
 			}
-			assertEquals("Female/Male/All/1 day/3 days/7 days/", words.toString());
+			assertEquals("Female/Male/All/1 day/3 days/7 days/Ok/Cancel/", words.toString());
 			assertTrue(Harness.click(Harness.view(look, "filter_male")));
 			ClientSent sent = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(look, "comfire")));

@@ -11,6 +11,7 @@ import android.app.Instrumentation;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -101,6 +102,8 @@ public class LoveHomeActivityTest {
 				Activity editor = Harness.next();
 				assertNotNull("editor opened", editor);
 				assertEquals(EditLoveMsgActivity.class, editor.getClass());
+				assertEquals("Write a message/Send", ((TextView) Harness.view(home, "view_commit")).getText() + "/"
+						+ ((TextView) Harness.view(editor, "view_commit")).getText());
 				((EditText) Harness.view(editor, "main_info")).setText(said[i]);
 				assertTrue(Harness.click(Harness.view(editor, "view_commit")));
 				Harness.runUntil(editor::isFinishing, Duration.ofSeconds(30));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -144,6 +145,8 @@ public class ProposeActivityTest {
 			for (String group : new String[] { "attention", "famous", "organization" }) {
 				assertTrue(Harness.click(Harness.view(invite, group)));
 			}
+			CompoundButton picked = (CompoundButton) Harness.view(invite, "attention_select_state");
+			assertTrue("a picked group's box shows checked in its row", picked.isChecked() && picked.getParent() == Harness.view(invite, "attention"));
 			assertTrue(Harness.click(Harness.view(invite, "btn_edit_or_save")));
 			assertEquals("more than left: buy more", invite.getString(R.string.string_buy),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_button)).getText().toString());

@@ -85,6 +85,7 @@ public class XieHouActivityTest {
 			assertEquals("Meet2", ((TextView) Harness.view(meet, "nick")).getText().toString());
 			assertEquals("Lakeside", ((TextView) Harness.view(meet, "area")).getText().toString());
 
+			assertEquals("Start a date", ((TextView) Harness.view(meet, "start_dating_bg")).getText().toString());
 			assertTrue(Harness.click(Harness.view(meet, "start_dating_bg")));
 			Intent chat = Harness.awaitStarted();
 			assertNotNull("chat opened", chat);

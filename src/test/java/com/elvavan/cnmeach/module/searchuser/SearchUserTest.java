@@ -112,6 +112,8 @@ public class SearchUserTest {
 		pick(advance, "select_age", age);
 		assertEquals(female, ((TextView) Harness.view(advance, "sex_condition")).getText().toString());
 		assertEquals(age, ((TextView) Harness.view(advance, "age_condition")).getText().toString());
+		assertEquals("Verified only/Online only", ((TextView) Harness.view(advance, "select_auth")).getText() + "/"
+				+ ((TextView) Harness.view(advance, "select_online")).getText());
 	}
 
 	/** Taps the condition's row of the advanced search and, on the page it opens, the option; back with it. */

@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.task;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,7 @@ public class TaskHomeTest {
 			MissionListActivity level = Harness.next(MissionListActivity.class);
 			assertTrue("the level's steps listed", Harness.runUntil(() -> Harness.viewWithText(level, "Add a friend") != null
 					&& Harness.viewWithText(level, "Join a group") != null, Duration.ofSeconds(10)));
+			assertFalse("no wordless row that nothing answers", Harness.view(level, "normal_task").isShown());
 
 			// a notice's link to the special level shows its treasure box; once the level's answer came, a tap
 			// opens the box, whose reel rises to the level's details

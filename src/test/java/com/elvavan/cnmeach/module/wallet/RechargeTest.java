@@ -72,7 +72,11 @@ public class RechargeTest {
 			assertNotNull(main);
 			Activity wallet = Harness.openFromMore(main, "rl_wallet");
 			assertEquals(MyWallet.class, wallet.getClass());
-			assertTrue("no wordless bill button; the help shows its word", !Harness.view(wallet, "btn_my_bill").isShown()
+			assertTrue("no wordless bill button nor rows that nothing answers; the help and other payments show their words",
+					!Harness.view(wallet, "btn_my_bill").isShown() && !Harness.view(wallet, "ly_free").isShown()
+					&& !Harness.view(wallet, "recharge_item_djpay").isShown() && !Harness.view(wallet, "recharge_item_national").isShown()
+					&& !Harness.view(wallet, "recharge_item_google_play").isShown()
+					&& "Other ways to pay".equals(((TextView) Harness.view(wallet, "charge_other")).getText().toString())
 					&& shadowOf(((ImageView) Harness.view(wallet, "recharge_introduce")).getDrawable()).getCreatedFromResId()
 					== R.drawable.ph_btn_help);
 			Harness.runUntil(() -> Harness.viewWithText(wallet, "￥10") != null, Duration.ofSeconds(30));
