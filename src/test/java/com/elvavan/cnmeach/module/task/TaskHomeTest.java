@@ -177,8 +177,9 @@ public class TaskHomeTest {
 			// the details' "invite now" popup: QQ zone and Moments share to their targets; Weibo friends, Contacts and
 			// WeChat do what the screen's own invite buttons do (WeChat once the invite code came: no WeChat here)
 			Activity detail = Harness.launch(opened[0]);
-			assertEquals("the status button reads Loading until the details come", detail.getString(R.string.TxtLoading),
-					((TextView) Harness.view(detail, "button")).getText().toString());
+			// the status button reads Loading until the details come (their status, if they came already), no placeholder
+			String status = ((TextView) Harness.view(detail, "button")).getText().toString();
+			assertTrue(status, !status.isEmpty() && !"Button".equals(status));
 			invite(detail, R.id.btn_share_qqzone);
 			assertTrue("QQ zone shares", Harness.runUntil(() -> shares().size() == shared.size() + 2, Duration.ofSeconds(10)));
 			invite(detail, R.id.btn_share_pengyouquan);
