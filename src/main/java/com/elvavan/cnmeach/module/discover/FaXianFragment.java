@@ -448,7 +448,7 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 		titleBar.fl_left.setVisibility(View.GONE);
 		titleBar.layout_title.setVisibility(View.GONE);
 		titleBar.faixan_title.setVisibility(View.VISIBLE);
-		titleBar.square_button.setImageResource(R.drawable.ph_btn_filter);
+		titleBar.square_button.setImageResource(R.drawable.find_icon_screen);
 		titleBar.square_button.setVisibility(View.VISIBLE);
 
 		exitNameView = (TextView) findViewById(R.id.tv_exit_name);
@@ -1141,12 +1141,12 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 
 	final void updateFilterIcon() {// 筛选
 		if (genderFilter == genderFemaleCode) {
-			titleBar.square_button.setImageResource(R.drawable.ph_btn_female);
+			titleBar.square_button.setImageResource(R.drawable.duim_icon_screen_girl);
 		} else if (genderFilter == genderMaleCode) {
 			titleBar.square_button
-					.setImageResource(R.drawable.ph_btn_male);
+					.setImageResource(R.drawable.duim_icon_screen_boy);
 		} else {
-			titleBar.square_button.setImageResource(R.drawable.ph_btn_all);
+			titleBar.square_button.setImageResource(R.drawable.duim_icon_screen_all);
 		}
 	}
 
@@ -1155,7 +1155,7 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 		this.currentTab = currentTab;
 		handleAdsScrollState(currentTab);
 
-		titleBar.square_button.setImageResource(R.drawable.ph_btn_filter);
+		titleBar.square_button.setImageResource(R.drawable.find_icon_screen);
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class FaXianFragmentTest {
 
 			// the title's filter (men, by default), the meet entry and a chosen filter show their words; the inert exit texts none
 			ImageView filter = (ImageView) Harness.view(main, "radio_titles").findViewById(R.id.square_button);
-			assertTrue(filter.isShown() && word(filter) == R.drawable.ph_btn_male && word((ImageView) Harness.view(main, "iv_xiehou"))
+			assertTrue(filter.isShown() && word(filter) == R.drawable.duim_icon_screen_boy && word((ImageView) Harness.view(main, "iv_xiehou"))
 					== R.drawable.ph_btn_meet && !Harness.view(main, "tv_exit_name").isShown() && !Harness.view(main, "tv_exit_hint").isShown());
 			assertTrue(Harness.click(filter));
 			Dialog sexes = ShadowDialog.getLatestDialog();
@@ -76,7 +76,7 @@ public class FaXianFragmentTest {
 			assertEquals("the filter offers the three it knows", 3, choices.getCount());
 			assertEquals("Female", ((DialogListItem) Harness.row(choices, 0)).mItemName.getText().toString());
 			Harness.tapRow(choices, 0);
-			assertEquals("women only", R.drawable.ph_btn_female, word(filter));
+			assertEquals("women only", R.drawable.duim_icon_screen_girl, word(filter));
 
 			// no banners served: the Chat bar tab starts no banner timer, and the app runs on past its delay
 			assertTrue(Harness.click(Harness.view(main, "title2_layout")));
