@@ -205,7 +205,7 @@ final class ServerEvents {
 	}
 
 	/** A new element of that name with those attributes, name and value in turn. */
-	private static Xml.Element element(String name, String... attributes) {
+	static Xml.Element element(String name, String... attributes) {
 		Xml.Element e = new Xml.Element();
 		e.name = name;
 		for (int i = 0; i + 1 < attributes.length; i += 2) {

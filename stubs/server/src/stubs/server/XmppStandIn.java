@@ -371,11 +371,12 @@ final class XmppStandIn implements AutoCloseable {
 
 		/** A user's info (nick, sex, birthday, avatar) from that user's profile; null with none kept. */
 		private String userInfo(String jid) throws IOException {
-			Xml.Element p = profile(ServerEvents.node(jid));
+			String node = ServerEvents.node(jid);
+			Xml.Element p = profile(node);
 			if (p.attributes.isEmpty()) {
 				return null;
 			}
-			List<Xml.Element> kept = keptPhotos(ServerEvents.node(jid));
+			List<Xml.Element> kept = keptPhotos(node);
 			return "<query xmlns='jabber:iq:moblove:uservcard2'><jid>" + Xml.escape(jid) + "</jid><nick>"
 					+ Xml.escape(p.attr("nick")) + "</nick><sex>" + Xml.escape(p.attr("sex")) + "</sex><birthday>"
 					+ Xml.escape(p.attr("birtyday")) + "</birthday><avatar>" + Xml.escape(avatar(p)) + "</avatar><photos cur_count='"
@@ -386,8 +387,7 @@ final class XmppStandIn implements AutoCloseable {
 		private String selfCenter(String answer) throws IOException {
 			Xml.Element center = Xml.parse(answer);
 			if (center.child("photos") == null) {
-				Xml.Element photos = new Xml.Element();
-				photos.name = "photos";
+				Xml.Element photos = ServerEvents.element("photos");
 				photos.text.append(keptPhotos(user).size());
 				center.children.add(photos);
 			}
