@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config;
  * Job 15: the friends page of the message tab counts the fans and favourites the server gives;
  * from the More tab the user opens the fans page, which lists the fans the server gives, a search
  * by part of a name finds the fan, the whole list is back once the search is cleared, and a row
- * opens that fan's profile.
+ * opens that fan's profile. With nothing served, the fans page tells it has none and shows no
+ * recommended user slot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -82,6 +84,18 @@ public class CollectionActivityTest {
 			Harness.tapRow(list, 1);
 			Intent profile = Harness.awaitStarted(NewFriendInfo.class);
 			assertEquals("100802@mk", ((User) profile.getSerializableExtra("user")).getJid());
+		}
+	}
+
+	@Test
+	public void noFansShowNoRecommendedSlots() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Activity fans = Harness.openFromMore(me.startApp(), "ll_fans");
+			String none = fans.getString(R.string.none_to_favourite_records);
+			assertTrue("no fans told", Harness.runUntil(() -> Harness.viewWithText(fans, none) != null, Duration.ofSeconds(30)));
+			for (int i = 1; i <= 4; i++) {
+				assertFalse("no recommended user " + i, Harness.view(fans, "referrer_person" + i + "_layout").isShown());
+			}
 		}
 	}
 }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * and a member's profile; the boss's menu opens the manager with the organisation's logo; with
  * nothing served, the list screen shows the server's novice organisation, and its join asks for it
  * and is let in at once, as the success dialog tells; past its Ok the my-organisation tab shows the
- * novice organisation as the user's own.
+ * novice organisation as the user's own, with no word reading null.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -201,7 +201,18 @@ public class OrganizationCreateTest {
 			assertEquals("Lv∞", ((TextView) Harness.view(orgs, "level_num")).getText().toString());
 			assertEquals(myOrg, mine.getText().toString());
 			assertFalse("no join offered", Harness.view(orgs, "add_btn").isShown());
+			assertEquals("no shown word reads null", "", shownNull(orgs.getWindow().getDecorView()));
 		}
+	}
+
+	/** The shown words under v that read "null", or "". */
+	private static String shownNull(View v) {
+		String found = v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains("null")
+				? ((TextView) v).getText() + " " : "";
+		for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			found += shownNull(((ViewGroup) v).getChildAt(i));
+		}
+		return found;
 	}
 
 	/** The organisations screen, reached from the home screen by the plaza tab's organisation entry. */
