@@ -95,6 +95,7 @@ public class CollectionActivityTest {
 			assertTrue("no fans told", Harness.runUntil(() -> Harness.viewWithText(fans, none) != null, Duration.ofSeconds(30)));
 			for (int i = 1; i <= 4; i++) {
 				assertFalse("no recommended user " + i, Harness.view(fans, "referrer_person" + i + "_layout").isShown());
+				assertFalse("no recommended avatar " + i, Harness.view(fans, "avator_img" + i).isShown());
 			}
 		}
 	}
