@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.auditorium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * brothers all agreed, it leads to the temple, which shows them at the register step; taking the
  * golden register and confirming completes the oath, which the server accepts, and the temple
  * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
- * the server pushes. Sworn already (the self-centre the app asks for once signed in tells the tie),
+ * the server pushes; with no brotherhood it shows no exit. Sworn already (the self-centre the app asks for once signed in tells the tie),
  * a profile's "Sworn to him" is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,21 @@ public class GuanGongMiaoActivityTest {
 	}
 
 	@Test
+	public void emptySwornPageShowsNoExit() throws Exception {
+		try (XmppUser user = XmppUser.register()) {
+			Activity friends = intimateFriends(user, null, null);
+			TextView sworn = (TextView) Harness.view(friends, "sworn_status");
+			assertEquals(friends.getString(R.string.string_I_want_go_to_sworn), sworn.getText().toString());
+
+			assertTrue(Harness.click(sworn));
+			InviteSwornStatusActivity page = Harness.next(InviteSwornStatusActivity.class);
+			assertTrue("the sworn condition", Harness.runUntil(() -> Harness.view(page, "notice_layout").isShown(),
+					Duration.ofSeconds(30)));
+			assertFalse("no invitation: no exit", Harness.view(page, "exits_sworn").isShown());
+		}
+	}
+
+	@Test
 	public void swornToHimRefusedWhenSworn() throws Exception {
 		Harness.serve("iq/jabber_iq_moblove_selfcenter.xml", "<query xmlns='jabber:iq:moblove:selfcenter'>"
 				+ "<jiebai id='s7' status='6'/></query>");
@@ -132,7 +148,7 @@ public class GuanGongMiaoActivityTest {
 
 	/**
 	 * The intimate friends page, by a notice's link, of the user signed in from the start, who
-	 * launched brotherhood s7 with Guan (100701): its status and Guan's answer as given.
+	 * launched brotherhood s7 with Guan (100701): its status and Guan's answer as given (no brotherhood when null).
 	 */
 	private static Activity intimateFriends(XmppUser user, String status, String guanAgrees) {
 		Activity home = user.startApp();
@@ -141,7 +157,7 @@ public class GuanGongMiaoActivityTest {
 				"<query xmlns='jabber:moblove:intimate:restrict'><condition exp='10' hotdegree='500'/></query>");
 		Harness.serve("iq/jabber_moblove_intimate_toots.xml", "<query xmlns='jabber:moblove:intimate:toots'>"
 				+ "<items more='false'><item username='100701@mk' nick='Guan' sex='male' hotdegree='800'/></items>"
-				+ "<jiebai id='s7' name='unname' status='" + status + "' launch='" + me + "'/></query>");
+				+ (status == null ? "" : "<jiebai id='s7' name='unname' status='" + status + "' launch='" + me + "'/>") + "</query>");
 		Harness.serve("iq/jabber_moblove_intimate_detail.xml", "<query xmlns='jabber:moblove:intimate:detail'>"
 				+ "<intimate id='s7' state='" + status + "' name='unname' level='1' levelname='Oath Bond' tache='0'"
 				+ " uptache='100' launch='" + me + "' isaddnew='0' ismodinfo='0'>"
@@ -150,7 +166,7 @@ public class GuanGongMiaoActivityTest {
 				+ " agreestate='" + guanAgrees + "'/></intimate></query>");
 		ChatFriendFragmentTest.tapNoticeLink(user, home, "Guan answered your oath", "app://intireply?id=s7");
 		Activity friends = Harness.next(MyIntimateFriendsActivity.class);
-		Harness.runUntil(() -> Harness.view(friends, "sworn_status").isShown() && List.of(
+		Harness.runUntil(() -> Harness.view(friends, "sworn_status").isShown() && List.of(friends.getString(R.string.string_I_want_go_to_sworn),
 				friends.getString(R.string.string_goto_guangong_temple_sworn), friends.getString(R.string.string_wait_sworn_response))
 				.contains(((TextView) Harness.view(friends, "sworn_status")).getText().toString()), Duration.ofSeconds(30));
 		return friends;

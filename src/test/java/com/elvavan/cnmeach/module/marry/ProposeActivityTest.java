@@ -93,6 +93,9 @@ public class ProposeActivityTest {
 			ProposeActivity propose = Harness.next(ProposeActivity.class);
 			Harness.runUntil(() -> "101".equals(propose.styleId), Duration.ofSeconds(30));
 			assertEquals("served style preselected", "101", propose.styleId);
+			for (String answer : new String[] { "refuse", "accepted", "wait_product" }) {
+				assertFalse("no proposal yet: no " + answer, Harness.view(propose, answer).isShown());
+			}
 
 			assertTrue(Harness.click(Harness.view(propose, "btn_edit_or_save")));
 			Dialog confirm = ShadowDialog.getLatestDialog();
