@@ -3,10 +3,12 @@ package com.elvavan.cnmeach.module.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,6 +53,8 @@ public class CarRankActivityTest {
 			ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 			assertEquals("cars listed", 1, rows.getCount());
 			assertNotNull("car shown", find(rows.getView(0, null, list), "RacerOne"));
+			assertTrue("the tabs show their words, F1 picked", word(cars, "iv_duimian_f1") == R.drawable.rank_words_f1pre
+					&& word(cars, "iv_speed_list") == R.drawable.rank_words);
 
 			// the server turns an add-oil down: the car cannot take fuel
 			assertTrue(Harness.push(me.name, "<iq type='error' id='g1' from='mk'><query xmlns='moblove:saddle:addgas'/>"
@@ -59,6 +63,10 @@ public class CarRankActivityTest {
 					Duration.ofSeconds(30));
 			assertEquals(cars.getString(R.string.string_pig_no_add_oil), ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	private static int word(Activity a, String id) {
+		return shadowOf(((ImageView) Harness.view(a, id)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static View find(View v, String text) {

@@ -110,6 +110,7 @@ public class ChatFriendFragmentTest {
 			Harness.click(tab.titleBar.title1_layout);
 			clearFromMenu(tab, 0); // clear all chats
 			assertTrue("the list empties", Harness.runUntil(() -> !list.isShown(), Duration.ofSeconds(10)));
+			assertNotNull("its empty prompt says so", Harness.viewWithText(home, home.getString(R.string.chat_list_no_messages)));
 			Harness.launch(Harness.launcherIntent()); // the app opened again lists the stored chats
 			Activity again = Harness.next();
 			Harness.click(again.getWindow().getDecorView().findViewWithTag(1));

@@ -51,6 +51,8 @@ public class SendPraiseActivityTest {
 
 			ChatMainTest.tapAddItem(chat, 6); // the praise entry
 			SendPraiseActivity praise = (SendPraiseActivity) Harness.next();
+			assertEquals("the praise field names what it takes", praise.getString(R.string.send_praise_hint),
+					String.valueOf(((EditText) Harness.view(praise, "edit_praise")).getHint()));
 
 			Harness.click(Harness.view(praise, "bt_done"));
 			assertEquals(praise.getString(R.string.string_edit_praise_empty_tip), ShadowToast.getTextOfLatestToast());

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.account.AccountManager;
 import com.elvavan.cnmeach.module.account.GetAccountActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.startup.GuideActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -37,6 +39,10 @@ public class SystemSettingActivityTest {
 		Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
 		Harness.click(Harness.view(home, "rl_setting"));
 		SystemSettingActivity more = (SystemSettingActivity) Harness.next();
+		// the guide's row reads what it opens
+		assertEquals(more.getString(R.string.main_setting_guide), ((TextView) Harness.view(more, "btn_update")).getText().toString());
+		Harness.click(Harness.view(more, "btn_update"));
+		assertEquals(GuideActivity.class.getName(), Harness.awaitStarted().getComponent().getClassName());
 
 		Harness.click(Harness.view(more, "btn_system_setting"));
 		Activity settings = Harness.next();

@@ -65,6 +65,9 @@ public class PointsTransferTest {
 			assertEquals("balance", "12500", ((TextView) Harness.view(wallet, "my_score_value")).getText().toString());
 
 			Activity transfer = open(wallet, "transfer_layout", PointsTransferActivity.class);
+			assertEquals("the fields name what they take", transfer.getString(R.string.points_transfer_uid_hint) + "/"
+					+ transfer.getString(R.string.points_transfer_point_hint),
+					RechargeTest.hint(transfer, "edit_uid") + "/" + RechargeTest.hint(transfer, "edit_point"));
 			((TextView) Harness.view(transfer, "edit_uid")).setText("100777");
 			Harness.click(Harness.view(transfer, "button_transfer_points"));
 			assertEquals(transfer.getString(R.string.string_transfer_points_point_empty_tip),

@@ -61,6 +61,10 @@ public class RechargeTest {
 		return false;
 	}
 
+	static CharSequence hint(Activity a, String id) {
+		return ((TextView) Harness.view(a, id)).getHint();
+	}
+
 	@Test
 	public void chargeComesBackUnpaid() throws Exception {
 		Harness.serve("iq/jabber_moblove_charge_amount_list.xml", "<query xmlns='jabber:moblove:charge:amount:list'>"
@@ -102,6 +106,9 @@ public class RechargeTest {
 			assertTrue(Harness.click(row(Harness.viewWithText(confirm, confirm.getString(R.string.string_recharge_cardpay)))));
 			Activity card = Harness.next();
 			assertEquals(NewRechageActivity.class, card.getClass());
+			assertEquals("the card's fields name what they take", card.getString(R.string.string_page_recharge_card_number) + "/"
+					+ card.getString(R.string.string_page_recharge_card_type) + "/" + card.getString(R.string.string_page_recharge_card_password),
+					hint(card, "et_yeepay_serial_num") + "/" + hint(card, "et_yeepay_recharge_type") + "/" + hint(card, "et_yeepay_pwd"));
 			assertTrue(Harness.click(Harness.view(card, "et_yeepay_recharge_type")));
 			ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			assertEquals("the card types the backend knows", 2, types.getCount());
