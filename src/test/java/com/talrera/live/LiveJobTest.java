@@ -170,6 +170,7 @@ public class LiveJobTest {
 		GridView gifts = (GridView) (pages.getChildCount() > 0 ? pages.getChildAt(0)
 				: pages.getAdapter().instantiateItem(pages, 0));
 		assertEquals(2, gifts.getAdapter().getCount());
+		assertFalse("no empty combo timer before a combo", panel.getContentView().findViewById(R.id.pbv_time).isShown());
 		// the prices in the host's currency: the gift list's times the rate the server gave the host
 		TextView price = gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.tv_glod);
 		assertEquals("500", price.getText().toString());

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,7 @@ public class GiftSendTest {
 		Harness.click(first);
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("send popup", pop);
+		assertEquals("the popup's frame shows no stray word", 0, ((TextView) pop.getContentView().findViewById(R.id.background)).length());
 		View send = pop.getContentView().findViewById(gifts.getResources()
 				.getIdentifier("button_layout", "id", gifts.getPackageName()));
 		assertTrue(Harness.click(send));
@@ -198,6 +200,7 @@ public class GiftSendTest {
 			assertNotNull("priced", Harness.viewWithText(detail, "20"));
 			assertNotNull("senders listed", Harness.viewWithText(detail, "Ann"));
 			assertNotNull("senders listed", Harness.viewWithText(detail, "Ben"));
+			assertNull("a sender's row shows no stray word", Harness.viewWithText(detail, "Background"));
 			detail.finish();
 
 			// the rank tab lists who gave the user gifts; a giver's row opens their profile, whose gift

@@ -84,6 +84,12 @@ public class SearchUserTest {
 		assertFalse("loading ended", ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(search.getString(R.string.string_no_aventure_user), ShadowToast.getTextOfLatestToast());
 
+		// a result list (by constellation) has no Plaza button, which nothing answers
+		assertTrue(Harness.click(Harness.view(search, "btn_constellation")));
+		Activity byStars = Harness.next(SearchResultActivity.class);
+		assertFalse(Harness.view(byStars, "square_button").isShown());
+		byStars.finish();
+
 		// find by account: an empty account is refused, the one typed is found
 		assertTrue(Harness.click(Harness.view(search, "chat_main_search_button")));
 		Activity byAccount = Harness.next();
