@@ -215,6 +215,7 @@ public class NewFriendInfo extends TitleBarActivity {
 		findViewById(R.id.ll_voice_intro).setOnClickListener(this);
 		findViewById(R.id.iv_marray_add).setOnClickListener(this);
 		findViewById(R.id.photo_layout_top).setOnClickListener(new OpenPhotoGalleryClickListener(this));
+		findViewById(R.id.photo_layout_bottom).setOnClickListener(new OpenPhotoGalleryClickListener(this));
 		orgText.setOnClickListener(this);
 	}
 

@@ -63,7 +63,7 @@ public class PhotoActivityTest {
 			assertEquals("served photo listed", 1, grid.getAdapter().getCount());
 			assertNull("no stray button", Harness.viewWithText(album, "Add parent"));
 			for (int word : new int[] { R.string.string_take_photo, R.string.string_select_from_album, R.string.string_cancel }) {
-				assertNotNull(album.getString(word) + " shows", Harness.viewWithText(album, album.getString(word)));
+				assertNull(album.getString(word) + " shows only once asked", Harness.viewWithText(album, album.getString(word)));
 			}
 
 			addFromGallery(album);

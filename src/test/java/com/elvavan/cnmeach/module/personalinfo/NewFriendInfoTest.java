@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,32 +168,59 @@ public class NewFriendInfoTest {
 	/**
 	 * Another user with three photos, nothing of them served: the server keeps their profile and
 	 * photos, and the viewer's own photo (another's album opens only to one who has one). The
-	 * profile's photo row opens their album, which offers no adding, and a photo opened large
-	 * reads its place among the three.
+	 * profile's photo row opens their album, which offers no adding (nor its photo options), and a
+	 * photo opened large reads its place among the three.
 	 */
 	@Test
 	public void albumOfUserWithThreePhotosOpens() throws Exception {
 		try (XmppUser me = XmppUser.register().signIn(); XmppUser near = XmppUser.register().signIn()) {
-			me.set("jabber:iq:moblove:modify:my:info", "<user nick='Me' sex='male' birtyday='1990-01-01'/>");
-			me.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s0' picFileid='l0'/></photos>");
-			near.set("jabber:iq:moblove:modify:my:info", "<user nick='NearOne' sex='female' birtyday='2000-01-01'/>");
-			near.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s1' picFileid='l1'/>"
-					+ "<item thumbnailFileid='s2' picFileid='l2'/><item thumbnailFileid='s3' picFileid='l3'/></photos>");
-			assertNotNull(me.await("modify:my:photos"));
-			assertNotNull(near.await("modify:my:photos"));
-			NewFriendInfo profile = (NewFriendInfo) openProfile(me, near, false);
+			NewFriendInfo profile = profileWithPhotos(me, near, 3);
 			// three photos fill the top row: the bottom row hides
 			assertTrue(Harness.runUntil(() -> profile.mUser.getPhotos().size() == 3
 					&& !Harness.view(profile, "photo_layout_bottom").isShown(), Duration.ofSeconds(30)));
 			assertTrue(Harness.click(Harness.view(profile, "photo_layout_top")));
 			PhotoActivity album = Harness.next(PhotoActivity.class);
 			assertFalse("no adding to another's album", Harness.view(album, "add_button").isShown());
+			for (int word : new int[] { R.string.string_take_photo, R.string.string_select_from_album, R.string.string_cancel }) {
+				assertNull("no " + album.getString(word), Harness.viewWithText(album, album.getString(word)));
+			}
 			GridView grid = (GridView) Harness.view(album, "gridview");
 			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 3, Duration.ofSeconds(30)));
 			Harness.tapRow(grid, 1);
 			ViewLargerPic large = Harness.next(ViewLargerPic.class);
 			assertEquals("2/3", text(large, "title"));
 		}
+	}
+
+	/** With five photos the profile's second photo row shows them too, and it opens the album. */
+	@Test
+	public void secondPhotoRowOpensAlbum() throws Exception {
+		try (XmppUser me = XmppUser.register().signIn(); XmppUser near = XmppUser.register().signIn()) {
+			NewFriendInfo profile = profileWithPhotos(me, near, 5);
+			View bottom = Harness.view(profile, "photo_layout_bottom");
+			assertTrue(Harness.runUntil(() -> profile.mUser.getPhotos().size() == 5 && bottom.isShown(),
+					Duration.ofSeconds(30)));
+			assertTrue("the second row answers", Harness.click(bottom));
+			assertNotNull(Harness.next(PhotoActivity.class));
+		}
+	}
+
+	/**
+	 * The profile of near, who keeps that many photos, from the start signed in as me, who keeps one
+	 * (another's album opens only to one who has one); nothing of them served.
+	 */
+	private static NewFriendInfo profileWithPhotos(XmppUser me, XmppUser near, int count) throws Exception {
+		me.set("jabber:iq:moblove:modify:my:info", "<user nick='Me' sex='male' birtyday='1990-01-01'/>");
+		me.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s0' picFileid='l0'/></photos>");
+		near.set("jabber:iq:moblove:modify:my:info", "<user nick='NearOne' sex='female' birtyday='2000-01-01'/>");
+		StringBuilder photos = new StringBuilder("<photos>");
+		for (int i = 1; i <= count; i++) {
+			photos.append("<item thumbnailFileid='s" + i + "' picFileid='l" + i + "'/>");
+		}
+		near.set("jabber:iq:moblove:modify:my:photos", photos.append("</photos>").toString());
+		assertNotNull(me.await("modify:my:photos"));
+		assertNotNull(near.await("modify:my:photos"));
+		return (NewFriendInfo) openProfile(me, near, false);
 	}
 
 	/**
