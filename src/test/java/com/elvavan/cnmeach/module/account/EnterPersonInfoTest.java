@@ -1,13 +1,14 @@
 package com.elvavan.cnmeach.module.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,8 @@ public class EnterPersonInfoTest {
 		assertTrue(Harness.requests().stream()
 				.anyMatch(r -> r.startsWith("POST /MediaServerMblove/servlet/PhotoServlet?") && r.contains("type=upload")));
 		View avatar = Harness.view(page, "add_touxiang_icon");
-		assertNotNull(avatar.getBackground());
+		assertNull("no placeholder over the crop", ((ImageView) avatar).getDrawable());
+		assertTrue("the crop shows, not the placeholder", avatar.getBackground() instanceof BitmapDrawable);
 		Harness.runUntil(() -> !avatar.isLayoutRequested(), Duration.ofSeconds(5));
 		assertEquals("the avatar at its slot's size", "96x96", avatar.getWidth() + "x" + avatar.getHeight());
 		assertEquals("s" + App.myVcard.getPhotos().get(0).getPicFileid(), App.myVcard.getThumbAvatar());
