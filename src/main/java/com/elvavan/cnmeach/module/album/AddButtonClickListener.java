@@ -2,18 +2,27 @@ package com.elvavan.cnmeach.module.album;
 
 import android.view.View;
 
+import com.elvavan.cnmeach.common.util.PhotoLimitUtils;
+
 /**
- * The add button of my album: offers camera or gallery, or says the album is full.
+ * Opens the add-photo panel unless the album already holds albumMaxCount photos.
  */
 class AddButtonClickListener implements View.OnClickListener {
-	final PhotoActivity activity;
+    final PhotoActivity activity;
 
-	AddButtonClickListener(PhotoActivity activity) {
-		this.activity = activity;
-	}
+    AddButtonClickListener(PhotoActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.onAddPhotoClick();
-	}
+    @Override
+    public void onClick(View v) {
+        // Reaching or going over the limit shows the album-full notice and does not open the
+        // panel.
+        if (activity.photos.size() >= activity.albumMaxCount) {
+
+            PhotoLimitUtils.showAlbumFull(activity, activity.albumMaxCount);
+            return;
+        }
+        activity.bottomLayout.setVisibility(View.VISIBLE);
+    }
 }

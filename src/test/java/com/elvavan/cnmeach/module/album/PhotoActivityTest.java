@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -65,6 +66,13 @@ public class PhotoActivityTest {
 			for (int word : new int[] { R.string.string_take_photo, R.string.string_select_from_album, R.string.string_cancel }) {
 				assertNull(album.getString(word) + " shows only once asked", Harness.viewWithText(album, album.getString(word)));
 			}
+			// Add shows them; Cancel closes them
+			assertTrue(Harness.click(Harness.view(album, "add_button")));
+			for (int word : new int[] { R.string.string_take_photo, R.string.string_select_from_album, R.string.string_cancel }) {
+				assertNotNull(album.getString(word) + " shows on Add", Harness.viewWithText(album, album.getString(word)));
+			}
+			assertTrue(Harness.click(Harness.viewWithText(album, album.getString(R.string.string_cancel))));
+			assertNull("Cancel closes them", Harness.viewWithText(album, album.getString(R.string.string_select_from_album)));
 
 			addFromGallery(album);
 			Harness.runUntil(() -> grid.getAdapter().getCount() == 2, Duration.ofSeconds(30));
@@ -123,10 +131,12 @@ public class PhotoActivityTest {
 		}
 	}
 
-	/** Adds a picture picked from the gallery. */
+	/** Adds a picture picked from the gallery: Add, then the line "Select from album". */
 	private static void addFromGallery(Activity album) throws Exception {
 		assertTrue(Harness.click(Harness.view(album, "add_button")));
-		pick(ShadowDialog.getLatestDialog(), 1); // from the gallery
+		View fromAlbum = Harness.viewWithText(album, album.getString(R.string.string_select_from_album));
+		assertNotNull("Select from album shows", fromAlbum);
+		assertTrue(Harness.click(fromAlbum));
 		Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		File picture = new File(album.getCacheDir(), "picked.png");
