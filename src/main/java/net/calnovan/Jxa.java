@@ -500,6 +500,12 @@ public class Jxa {
 				readBean(chatFace, face.attributes);
 				msg.setChatFace(chatFace);
 			}
+			Stanza gift = x.child("gift");
+			if (gift != null) {
+				net.dalrira.Gifts gifts = new net.dalrira.Gifts();
+				readBean(gifts, gift.attributes);
+				msg.setGifts(gifts);
+			}
 		}
 		listener.onJxaMessageEvent(msg, "error".equals(m.attr("type")) ? errorCode(m) : null);
 	}

@@ -2365,6 +2365,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		default:
 			action = Events.NOTIFY_UI_RECEIVE_NEW_MESSAGE;
 			App.dbUtil.saveDateRecordMessage(msg);
+			if (msg.getGifts() != null) {
+				// a gift received: the chat draws it by the id of the message that brought it
+				msg.getGifts().setMsgId(msg.getMsgId());
+				App.dbUtil.saveMyLikeGift(msg.getGifts());
+			}
 			// A chat is opened (and listed) for a partner who has none yet.
 			BallRecordManager.getInstance().addMessage(msg, 1);
 			App.setDatingTaskUnreadMsg(msg.getJid(), true);

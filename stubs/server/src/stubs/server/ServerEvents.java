@@ -10,8 +10,12 @@
 // graduate (jabber:iq:moblove:apprentice:to:graduate) and firing (jabber:iq:moblove:fire:apprentice)
 // tell the apprentice in apprenticetoken (jabber:iq:moblove:master:allow:graduate,
 // jabber:iq:moblove:fired:by:master), a praise (jabber:iq:moblove:praise:user) the user in jid
-// (jabber:iq:moblove:new:praise). A flower ball thrown (jabber:iq:moblove:throw:hydrangea:ball) goes
-// to as many other signed-in users as its number, at least one (jabber:iq:moblove:receive:hydrangea:ball),
+// (jabber:iq:moblove:new:praise). A gift given (jabber:iq:moblove:give:gift, the receiver in jid) reaches
+// its receiver as the chat's gift message (type 14 in its jabber:x:moblove x, with the giver's nick of
+// the last jabber:iq:moblove:modify:my:info set), its gift element the giftid's gift of the data folder's
+// gift list (jabber:iq:moblove:check:gift:version), else the id alone, its body the gift's name. A
+// flower ball thrown (jabber:iq:moblove:throw:hydrangea:ball) goes to as many other signed-in users
+// as its number, at least one (jabber:iq:moblove:receive:hydrangea:ball),
 // with the thrower's nick, avatar and sex of the last jabber:iq:moblove:modify:my:info set; the first
 // of them to pick it up within its seconds (jabber:iq:moblove:pick:up:hydrangea:ball, ballid) gets it,
 // the others code 600, and answering it (jabber:iq:flowerball:pickup:lock, its id in jid) gives the
@@ -66,7 +70,7 @@ final class ServerEvents {
 	 * null where the server answers as it does any IQ.
 	 */
 	synchronized String answer(String user, String ns, Xml.Element q) throws IOException {
-		String other = node(q.childText(ns.endsWith(":praise:user") ? "jid" : "apprenticetoken"));
+		String other = node(q.childText(ns.endsWith(":praise:user") || ns.endsWith(":give:gift") ? "jid" : "apprenticetoken"));
 		String jid = user + "@" + Backend.DOMAIN;
 		long now = System.currentTimeMillis() / 1000;
 		if (user == null) {
@@ -104,6 +108,16 @@ final class ServerEvents {
 		} else if (ns.equals("jabber:iq:moblove:praise:user") && other != null) {
 			tell(other, "new:praise", "jid='" + jid + "' id='" + ++ids
 					+ "' days='0' notice='" + Xml.escape(q.childText("optionid")) + "'");
+		} else if (ns.equals("jabber:iq:moblove:give:gift") && other != null && q.childText("giftid") != null) {
+			Xml.Element gift = gift(q.childText("giftid"));
+			Xml.Element x = element("x", "xmlns", "jabber:x:moblove", "type", "14", "fromNick", server.profile(user).attr("nick"));
+			x.children.add(gift);
+			Xml.Element msg = element("message", "type", "chat", "from", jid, "to", other + "@" + Backend.DOMAIN, "id",
+					"gift" + ++ids);
+			msg.children.add(element("body"));
+			msg.children.get(0).text.append(gift.attributes.getOrDefault("name", gift.attr("id")));
+			msg.children.add(x);
+			deliver(other, Xml.toXml(msg));
 		} else if (ns.equals("jabber:iq:moblove:throw:hydrangea:ball") && q.child("ball") != null) {
 			Xml.Element me = server.profile(user);
 			Xml.Element ball = element("ball");
@@ -188,10 +202,26 @@ final class ServerEvents {
 
 	/** Sends the user an event, or keeps it for the user's next sign-in. */
 	private void tell(String user, String event, String attributes) {
-		String stanza = event(event, attributes, "");
+		deliver(user, event(event, attributes, ""));
+	}
+
+	/** Sends the user a stanza, or keeps it for the user's next sign-in. */
+	private void deliver(String user, String stanza) {
 		if (!server.push(user, stanza)) {
 			offline.computeIfAbsent(user, k -> new ArrayList<>()).add(stanza);
 		}
+	}
+
+	/** The gift of that id as the data folder's gift list gives it, else a gift element of that id alone. */
+	private Xml.Element gift(String id) throws IOException {
+		String list = server.dataPayload("jabber:iq:moblove:check:gift:version");
+		Xml.Element gift = element("gift", "id", id);
+		for (Xml.Element g : list == null ? new ArrayList<Xml.Element>() : Xml.parse(list).children) {
+			if ("gift".equals(g.name) && id.equals(g.attr("id"))) {
+				gift.attributes.putAll(g.attributes);
+			}
+		}
+		return gift;
 	}
 
 	private String event(String event, String attributes, String content) {

@@ -646,7 +646,7 @@ final class XmppStandIn implements AutoCloseable {
 	}
 
 	/** The payload element kept in the data folder for a namespace, or null. */
-	private String dataPayload(String ns) throws IOException {
+	String dataPayload(String ns) throws IOException {
 		File f = new File(new File(dataDir, "iq"), ns.replace(':', '_') + ".xml");
 		if (!f.isFile()) {
 			return null;

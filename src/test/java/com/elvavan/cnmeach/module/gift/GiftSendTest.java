@@ -51,7 +51,7 @@ import org.robolectric.shadows.util.DataSource;
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
  * user received are counted; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
  * goes back to the gift screen with the stored file's id, sent with the voice's length, and the chat's row shows the sent gift; a plain gift, sent
- * from the gift screen that then closes, shows its row too.
+ * from the gift screen that then closes, shows its row too and reaches the other user, whose gift back shows its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -88,6 +88,8 @@ public class GiftSendTest {
 			Activity gifts = sendFirstGift(main, friend);
 			EditGiftAcitivty edit = Harness.next(EditGiftAcitivty.class);
 			assertNotNull("voice gift editor", edit);
+			assertEquals("the words box says what it takes", edit.getString(R.string.custom_gift_activity_edit_hint),
+					String.valueOf(((EditText) Harness.view(edit, "edit")).getHint()));
 			((EditText) Harness.view(edit, "edit")).setText("For you");
 			View record = Harness.view(edit, "record");
 			Harness.touch(record, MotionEvent.ACTION_DOWN);
@@ -115,16 +117,25 @@ public class GiftSendTest {
 		}
 	}
 
-	/** A plain gift sent from the chat's gift screen, which closes at once, leaves the sent gift's row in the chat. */
+	/**
+	 * A plain gift sent from the chat's gift screen, which closes at once, leaves the sent gift's row in the chat and
+	 * reaches the friend as the chat's gift message; a gift the friend gives back shows its row in the chat.
+	 */
 	@Test
 	public void plainGiftLeavesTheChatRow() throws Exception {
-		serveGift("4", "<gift id='51' name='Lily' price='0' moneyType='gold' categoryId='1'/>");
+		serveGift("4", "<gift id='51' name='Lily' price='0' moneyType='gold' categoryId='1' points='2'/>");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			friend.say(me.jid(), "hi");
 			Activity gifts = sendFirstGift(main, friend);
 			assertTrue("the gift screen closes", gifts.isFinishing());
 			assertTrue("the chat row shows the sent gift", chatRowShows("Lily"));
+			assertNotNull("the friend gets the gift", friend.await("<message[^>]*from='" + me.jid() + "'[^>]*><body>Lily"
+					+ "</body><x xmlns='jabber:x:moblove' type='14'[^>]*><gift id='51' name='Lily'"));
+
+			friend.set("jabber:iq:moblove:give:gift", "<jid>" + me.jid() + "</jid><giftid>51</giftid>");
+			assertTrue("the chat row shows the received gift", lastRowReads(ChatMain.instance.getString(
+					R.string.string_dialog_gift_msg) + "Lily"));
 		}
 	}
 
@@ -137,11 +148,15 @@ public class GiftSendTest {
 
 	/** Whether the open chat's last row comes to show the gift of that name sent ("Send gift" and the name). */
 	private static boolean chatRowShows(String gift) {
+		return lastRowReads(ChatMain.instance.getString(R.string.string_send_gift_msg1) + gift);
+	}
+
+	/** Whether the open chat's last row comes to show a gift with those words. */
+	private static boolean lastRowReads(String words) {
 		ListView rows = ((PullToRefreshListView) Harness.view(ChatMain.instance, "pull_refresh_scrollview")).getRefreshableView();
-		String sent = ChatMain.instance.getString(R.string.string_send_gift_msg1) + gift;
 		return Harness.runUntil(() -> rows.getAdapter().getCount() > 0
 				&& ((TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)
-						.findViewById(R.id.chat_like_text)).getText().toString().contains(sent), Duration.ofSeconds(30));
+						.findViewById(R.id.chat_like_text)).getText().toString().contains(words), Duration.ofSeconds(30));
 	}
 
 	/** From the chat with the friend, its + menu's gift entry: the first gift's popup, sent; the gift screen. */
