@@ -3,11 +3,13 @@ package com.elvavan.cnmeach.module.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +71,8 @@ public class GameCenterTest {
 			assertNotNull("card flip opened", cards);
 			assertEquals(ChooiceCardActivity.class, cards.getClass());
 			assertEquals("Back", ((TextView) Harness.view(cards, "view_back")).getText().toString());
+			assertEquals("restart shows its word", R.drawable.ph_btn_play_again,
+					shadowOf(((ImageView) Harness.view(cards, "restart_flop")).getDrawable()).getCreatedFromResId());
 			Harness.runUntil(() -> Harness.view(cards, "default_flop_two").hasOnClickListeners(), Duration.ofSeconds(30));
 
 			assertTrue("joined: cards tappable", Harness.click(Harness.view(cards, "default_flop_two")));

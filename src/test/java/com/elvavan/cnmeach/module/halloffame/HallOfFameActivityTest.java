@@ -1,12 +1,17 @@
 package com.elvavan.cnmeach.module.halloffame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.view.RadioTitleBar;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -22,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 19: signed in, the left menu's hall of fame entry opens the hall of fame, which shows the
- * celebrities of the groups the backend gives.
+ * celebrities of the groups the backend gives; its link to the play page reads its word, and its renown
+ * tab shows no "My icon" that nothing answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -50,6 +56,11 @@ public class HallOfFameActivityTest {
 			assertNotNull("the list shows its first row", Harness.row(list, list.getHeaderViewsCount()));
 			assertNotNull("first celebrity shown", Harness.viewWithText(hall, "FamedOne"));
 			assertNotNull("second celebrity shown", Harness.viewWithText(hall, "FamedTwo"));
+			assertEquals("the play page's word", hall.getString(R.string.txt_play_meach),
+					((TextView) Harness.view(hall, "info")).getText().toString());
+			assertTrue(Harness.click(((RadioTitleBar) Harness.view(hall, "radio_titles")).title2_layout));
+			assertEquals(1, ((ViewPager) Harness.view(hall, "my_viewpager")).getCurrentItem());
+			assertFalse("the renown tab: no \"My icon\" that nothing answers", Harness.view(hall, "my_icon_layout").isShown());
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -101,6 +102,7 @@ public class PropsBuyTest {
 			Activity buy = Harness.next();
 			assertEquals(PropsBuyPropActivity.class, buy.getClass());
 			assertNotNull("described from the stored prop", Harness.viewWithText(buy, "Fast and red"));
+			assertNull("no leftover that nothing answers", Harness.viewWithText(buy, "Props buy prop item price view1"));
 
 			// its offers, as the server prices them; the 3-month one bought without the gold for it
 			Harness.runUntil(() -> ((ViewGroup) Harness.view(buy, "props_buy_prop_content_view")).getChildCount() == 2,
@@ -207,6 +209,13 @@ public class PropsBuyTest {
 			Harness.runUntil(() -> cleared.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));
 			assertEquals(cleared, ShadowToast.getTextOfLatestToast());
 			assertFalse("none kept", me.lastSet("jabber:iq:moblove:get:purchase:info:list").contains("Old Roadster"));
+
+			// the VIP centre: no level owned, each buy button reads Buy
+			Activity vip = Harness.openFromMore(main, "rl_vipcenter");
+			assertEquals(VipCenterActivity.class, vip.getClass());
+			String buyWord = vip.getString(R.string.string_buy);
+			assertEquals(buyWord + "|" + buyWord + "|" + buyWord, ((TextView) Harness.view(vip, "tv_vip3_buy")).getText() + "|"
+					+ ((TextView) Harness.view(vip, "tv_vip2_buy")).getText() + "|" + ((TextView) Harness.view(vip, "tv_vip1_buy")).getText());
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,6 +45,12 @@ public class PersonalInfoTest {
 			Activity home = me.startApp();
 			Activity editor = Harness.openFromMore(home, "my_info_layout");
 			assertEquals(PersonalInfo.class, editor.getClass());
+			int[] badges = { R.drawable.ph_btn_famous_hall, R.drawable.ph_btn_glamour_rank, R.drawable.ph_btn_goddess_rank };
+			String[] opens = { "honor_halloffame", "global_glmour_rank", "global_greet_rank" };
+			for (int i = 0; i < opens.length; i++) {
+				assertEquals(opens[i] + " shows its word", badges[i],
+						shadowOf(((ImageView) Harness.view(editor, opens[i])).getDrawable()).getCreatedFromResId());
+			}
 			assertEquals("Record a voice intro|Record again", ((TextView) Harness.view(editor, "reord")).getText() + "|"
 					+ ((TextView) Harness.view(editor, "recall")).getText());
 			// the praise button shows its word and opens the praise list

@@ -75,6 +75,8 @@ public class PlazaFragmentTest {
 			Harness.tapRow(posts, posts.getHeaderViewsCount()); // the post shows whole, as a finger can tap it
 			assertFalse("no hot voices served, no pager", Harness.view(home, "hot_voice_pager").isShown());
 			assertFalse("the posts listed, no loading spinner", Harness.view(home, "plaza_progressBar").isShown());
+			assertEquals("creating an organisation's word", home.getString(R.string.string_you_hai_create_org),
+					((TextView) Harness.view(home, "tuijian_txt_create_org")).getText().toString());
 			View first = Harness.row(posts, posts.getHeaderViewsCount());
 			assertTrue("the first post's avatar and name show whole", Harness.whole(first.findViewById(R.id.tweet_avater))
 					&& Harness.whole(first.findViewById(R.id.tweet_name)));

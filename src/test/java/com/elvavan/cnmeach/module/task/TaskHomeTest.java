@@ -19,6 +19,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -167,6 +168,8 @@ public class TaskHomeTest {
 			assertTrue("the level's answer came", Harness.runUntil(() -> Harness.requests().stream()
 					.anyMatch(r -> r.contains("level_info/index/60000")) && !ShadowDialog.getLatestDialog().isShowing(),
 					Duration.ofSeconds(30)));
+			assertEquals("the box shows its word", R.drawable.ph_btn_open_box,
+					shadowOf(((ImageView) Harness.view(box, "treasure_box")).getDrawable()).getCreatedFromResId());
 			assertTrue(Harness.click(Harness.view(box, "treasure_box")));
 			Intent[] opened = { null };
 			assertTrue("the box opened to the level's details", Harness.runUntil(() -> {

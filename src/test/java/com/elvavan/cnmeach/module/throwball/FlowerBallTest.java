@@ -134,7 +134,10 @@ public class FlowerBallTest {
 			assertEquals("the guide: got it, or how to play", main.getString(R.string.BtnKnow) + main.getString(R.string.txt_play_meach),
 					((TextView) inDialog(R.id.left_button)).getText() + "" + ((TextView) inDialog(R.id.right_button)).getText());
 			Harness.click(inDialog(R.id.left_button)); // the first visit's guide
+			assertFalse("no button that nothing answers", Harness.view(index, "to_throw_ball_parent").isShown());
 			Harness.click(Harness.view(index, "push_btn"));
+			assertEquals("people's word before a first throw", index.getString(R.string.string_receive_ball_counts),
+					((TextView) Harness.view(index, "btn_choose_counts")).getText().toString());
 			tap(index, "btn_will");
 			ListView choices = (ListView) inDialog(R.id.center_listview);
 			Harness.tapRow(choices, 0);
