@@ -40,7 +40,7 @@ public class SystemSettingActivityTest {
 		Harness.click(Harness.view(home, "rl_setting"));
 		SystemSettingActivity more = (SystemSettingActivity) Harness.next();
 		// the guide's row reads what it opens
-		assertEquals(more.getString(R.string.main_setting_guide), ((TextView) Harness.view(more, "btn_update")).getText().toString());
+		assertEquals(more.getString(R.string.string_update_title), ((TextView) Harness.view(more, "btn_update")).getText().toString());
 		Harness.click(Harness.view(more, "btn_update"));
 		assertEquals(GuideActivity.class.getName(), Harness.awaitStarted().getComponent().getClassName());
 
