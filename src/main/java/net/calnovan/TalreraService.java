@@ -4320,7 +4320,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetWeddingGuestNum(int guestNum, String token, int code) {
-		notifyUI(Events.NOTIFY_UI_WEDDING_GUEST_NUM, "code", code, "guestNum", guestNum, "token", token);
+		notifyUI(Events.NOTIFY_UI_WEDDING_GUEST_NUM, "code", code, "guest_num", guestNum, "token", token);
 	}
 
 	@Override
