@@ -135,6 +135,7 @@ public class FlowerBallTest {
 					((TextView) inDialog(R.id.left_button)).getText() + "" + ((TextView) inDialog(R.id.right_button)).getText());
 			Harness.click(inDialog(R.id.left_button)); // the first visit's guide
 			assertFalse("no button that nothing answers", Harness.view(index, "to_throw_ball_parent").isShown());
+			assertFalse("no My ball that nothing answers", Harness.view(index, "myBall").isShown());
 			Harness.click(Harness.view(index, "push_btn"));
 			assertEquals("people's word before a first throw", index.getString(R.string.string_receive_ball_counts),
 					((TextView) Harness.view(index, "btn_choose_counts")).getText().toString());
