@@ -25,7 +25,8 @@
 // sender's name as an app://vcard link, with the nick and sex of the last jabber:iq:moblove:modify:my:info
 // set, else the user name), pushes each to the users inside that wedding (from
 // jabber:moblove:wedding:join to jabber:moblove:wedding:exit, the marry id in jid, whatever answers
-// them) as a jabber:moblove:wedding:livemsg set of its msg element, and gives each user who asks
+// them) as a jabber:moblove:wedding:livemsg set of its msg element, tells them at each join or exit how many
+// are inside (jabber:moblove:wedding:user:change, its marryid and count), and gives each user who asks
 // for a wedding's messages of a type
 // (jabber:moblove:wedding:livemsg:list: the marry id in jid, the type in index, the count in rsm, those
 // older than the id in wedid) the latest of them in a msgs element, empty when none, with the sender's
@@ -183,7 +184,10 @@ final class ServerEvents {
 		return null;
 	}
 
-	/** Remembers the user inside the wedding of a join set, or no longer inside it on an exit set. */
+	/**
+	 * Remembers the user inside the wedding of a join set, or no longer inside it on an exit set, and tells
+	 * the users inside it how many they are now.
+	 */
 	synchronized void attend(String user, String ns, Xml.Element q) {
 		String marryId = q.childText("jid");
 		if (user == null || marryId == null) {
@@ -192,6 +196,14 @@ final class ServerEvents {
 			weddingGuests.computeIfAbsent(marryId, k -> new HashSet<>()).add(user);
 		} else if (ns.equals("jabber:moblove:wedding:exit")) {
 			weddingGuests.getOrDefault(marryId, new HashSet<>()).remove(user);
+		} else {
+			return;
+		}
+		Set<String> guests = weddingGuests.getOrDefault(marryId, new HashSet<>());
+		String count = set("jabber:moblove:wedding:user:change", "", "<marryid>" + Xml.escape(marryId) + "</marryid><count>"
+				+ guests.size() + "</count>");
+		for (String guest : guests) {
+			server.push(guest, count);
 		}
 	}
 

@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
  * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
  * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
- * offers to buy more, and the offer bought raises them); the partner's profile opens the marriage
+ * offers to buy more, and the offer bought raises them) and whose hall counts the users inside as the
+ * partner joins and leaves; the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
  * at once those the partner sends while it is open, a finished wedding's report and from it the
  * marriage ranking; each row starts with its writer's name (the user's own words too), and a tap on
@@ -173,6 +174,22 @@ public class ProposeActivityTest {
 			assertTrue(asked, asked.contains("<query xmlns='jabber:moblove:marriage:invitation:send'>")
 					&& asked.contains("<specialfav>specialfav</specialfav>") && asked.contains("<orgmembers>orgmembers</orgmembers>")
 					&& !asked.contains("<famous>") && asked.contains("<marryid>77</marryid>"));
+
+			// its hall, the ceremony begun: it counts the users inside as they join and leave
+			Harness.serve("iq/jabber_moblove_wedding_join.xml", "<query xmlns='jabber:moblove:wedding:join'>"
+					+ "<wedding marryid='77'/><myactor>bridegroom</myactor><step>1</step></query>");
+			assertTrue(Harness.click(Harness.view(wedding, "goto_wedding")));
+			WeddingHallActivity underWay = Harness.next(WeddingHallActivity.class);
+			TextView members = (TextView) Harness.view(underWay, "wedding_guest_num");
+			for (String[] step : new String[][] { { null, "1" }, { "join", "2" }, { "exit", "1" } }) {
+				if (step[0] != null) {
+					partner.set("jabber:moblove:wedding:" + step[0], "<jid>77</jid>");
+				}
+				String shown = underWay.getString(R.string.string_wedding_members, step[1]);
+				assertTrue(shown, Harness.runUntil(() -> members.isShown() && shown.equals(members.getText().toString()),
+						Duration.ofSeconds(10)));
+			}
+			assertTrue(Harness.click(Harness.view(underWay, "wedding_back")));
 			assertTrue(Harness.click(Harness.view(wedding, "view_back")));
 
 			// the partner's profile: the marriage add button opens the marriage dialog
