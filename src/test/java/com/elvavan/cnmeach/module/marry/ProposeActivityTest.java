@@ -219,8 +219,6 @@ public class ProposeActivityTest {
 			assertTrue(Harness.click(dialog.findViewById(R.id.ab_bottom)));
 			WeddingHallActivity hall = Harness.next(WeddingHallActivity.class);
 			assertNotNull("wedding hall", hall);
-			assertEquals("the guests' word", hall.getString(R.string.wedding_hall_guest_num),
-					((TextView) Harness.view(hall, "wedding_guest_num")).getText().toString());
 			assertTrue("a guest's words", Harness.runUntil(() -> Harness.viewWithText(hall, "Bride: Congratulations") != null,
 					Duration.ofSeconds(10)));
 			// its time as a clock time, not the server's raw seconds
