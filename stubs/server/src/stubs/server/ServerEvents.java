@@ -13,7 +13,7 @@
 // (jabber:iq:moblove:new:praise). A gift given (jabber:iq:moblove:give:gift, the receiver in jid) reaches
 // its receiver as the chat's gift message (type 14 in its jabber:x:moblove x, with the giver's nick of
 // the last jabber:iq:moblove:modify:my:info set), its gift element the giftid's gift of the data folder's
-// gift list (jabber:iq:moblove:check:gift:version), else the id alone, its body the gift's name. A
+// gift list (jabber:iq:moblove:check:gift:version; a gift the list lacks is not delivered), its body the gift's name. A
 // flower ball thrown (jabber:iq:moblove:throw:hydrangea:ball) goes to as many other signed-in users
 // as its number, at least one (jabber:iq:moblove:receive:hydrangea:ball),
 // with the thrower's nick, avatar and sex of the last jabber:iq:moblove:modify:my:info set; the first
@@ -109,14 +109,15 @@ final class ServerEvents {
 		} else if (ns.equals("jabber:iq:moblove:praise:user") && other != null) {
 			tell(other, "new:praise", "jid='" + jid + "' id='" + ++ids
 					+ "' days='0' notice='" + Xml.escape(q.childText("optionid")) + "'");
-		} else if (ns.equals("jabber:iq:moblove:give:gift") && other != null && q.childText("giftid") != null) {
+		} else if (ns.equals("jabber:iq:moblove:give:gift") && other != null && q.childText("giftid") != null
+				&& gift(q.childText("giftid")) != null) {
 			Xml.Element gift = gift(q.childText("giftid"));
 			Xml.Element x = element("x", "xmlns", "jabber:x:moblove", "type", "14", "fromNick", server.profile(user).attr("nick"));
 			x.children.add(gift);
 			Xml.Element msg = element("message", "type", "chat", "from", jid, "to", other + "@" + Backend.DOMAIN, "id",
 					"gift" + ++ids);
 			msg.children.add(element("body"));
-			msg.children.get(0).text.append(gift.attributes.getOrDefault("name", gift.attr("id")));
+			msg.children.get(0).text.append(gift.attributes.getOrDefault("name", ""));
 			msg.children.add(x);
 			deliver(other, Xml.toXml(msg));
 		} else if (ns.equals("jabber:iq:moblove:throw:hydrangea:ball") && q.child("ball") != null) {
@@ -224,16 +225,17 @@ final class ServerEvents {
 		}
 	}
 
-	/** The gift of that id as the data folder's gift list gives it, else a gift element of that id alone. */
+	/** The gift of that id as the data folder's gift list gives it, or null where the list has none. */
 	private Xml.Element gift(String id) throws IOException {
 		String list = server.dataPayload("jabber:iq:moblove:check:gift:version");
-		Xml.Element gift = element("gift", "id", id);
 		for (Xml.Element g : list == null ? new ArrayList<Xml.Element>() : Xml.parse(list).children) {
 			if ("gift".equals(g.name) && id.equals(g.attr("id"))) {
+				Xml.Element gift = element("gift");
 				gift.attributes.putAll(g.attributes);
+				return gift;
 			}
 		}
-		return gift;
+		return null;
 	}
 
 	private String event(String event, String attributes, String content) {
