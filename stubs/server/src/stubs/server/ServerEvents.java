@@ -74,6 +74,8 @@ final class ServerEvents {
 		String other = node(q.childText(ns.endsWith(":praise:user") || ns.endsWith(":give:gift") ? "jid" : "apprenticetoken"));
 		String jid = user + "@" + Backend.DOMAIN;
 		long now = System.currentTimeMillis() / 1000;
+		Xml.Element gift = ns.equals("jabber:iq:moblove:give:gift") && q.childText("giftid") != null ? gift(q.childText("giftid"))
+				: null;
 		if (user == null) {
 			return null;
 		} else if (ns.equals("jabber:iq:moblove:handle:the:apprentice:beg") && other != null) {
@@ -109,15 +111,14 @@ final class ServerEvents {
 		} else if (ns.equals("jabber:iq:moblove:praise:user") && other != null) {
 			tell(other, "new:praise", "jid='" + jid + "' id='" + ++ids
 					+ "' days='0' notice='" + Xml.escape(q.childText("optionid")) + "'");
-		} else if (ns.equals("jabber:iq:moblove:give:gift") && other != null && q.childText("giftid") != null
-				&& gift(q.childText("giftid")) != null) {
-			Xml.Element gift = gift(q.childText("giftid"));
+		} else if (gift != null && other != null) {
 			Xml.Element x = element("x", "xmlns", "jabber:x:moblove", "type", "14", "fromNick", server.profile(user).attr("nick"));
 			x.children.add(gift);
 			Xml.Element msg = element("message", "type", "chat", "from", jid, "to", other + "@" + Backend.DOMAIN, "id",
 					"gift" + ++ids);
-			msg.children.add(element("body"));
-			msg.children.get(0).text.append(gift.attributes.getOrDefault("name", ""));
+			Xml.Element body = element("body");
+			body.text.append(gift.attributes.getOrDefault("name", ""));
+			msg.children.add(body);
 			msg.children.add(x);
 			deliver(other, Xml.toXml(msg));
 		} else if (ns.equals("jabber:iq:moblove:throw:hydrangea:ball") && q.child("ball") != null) {
