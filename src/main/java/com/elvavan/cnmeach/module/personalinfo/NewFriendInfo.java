@@ -328,6 +328,11 @@ public class NewFriendInfo extends TitleBarActivity {
 	}
 
 	void updateActionButtons() {
+		// one's own profile ("My profile") offers no chat, gift or menu aimed at oneself
+		int others = mUser.equals(App.myVcard) ? View.GONE : View.VISIBLE;
+		for (int id : new int[] { R.id.btn_more, R.id.btn_chat, R.id.btn_gift }) {
+			findViewById(id).setVisibility(others);
+		}
 		refreshFollowState();
 		noticeText.setText(getString("to".equals(mUser.getSubscription()) ? R.string.string_cancel_subscribe
 				: R.string.string_subscribe));

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 20: from the start, More's profile editor changes the nick; it is sent to the server and the
  * editor shows it when opened again; "My dating profile" loads, shows one page at a time, saves a
- * changed option and shows it when opened after signing in again.
+ * changed option and shows it when opened after signing in again; the left menu's "My profile"
+ * shows one's own profile without actions aimed at oneself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -113,6 +114,21 @@ public class PersonalInfoTest {
 			assertEquals(height, ((TextView) Harness.view(again, "button_height")).getText().toString());
 			assertEquals(charm, ((TextView) Harness.view(again, "button_expect_charm_part")).getText().toString());
 			assertTrue("the server got it", me.lastSet("jabber:iq:dating:infor:commit").contains("myHeight='" + height + "'"));
+		}
+	}
+
+	/** The left menu's "My profile" opens one's own profile: no chat, gift or menu aimed at oneself. */
+	@Test
+	public void ownProfileOffersNoActionsOnOneself() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			Harness.openLeftMenu(main, "my_info_layout");
+			assertTrue(Harness.click(Harness.view(main, "my_info_layout")));
+			Harness.next(NewPersonInfo.class);
+			NewFriendInfo own = Harness.next(NewFriendInfo.class);
+			for (String key : new String[] { "btn_chat", "btn_gift", "btn_more" }) {
+				assertFalse(key + " hidden", Harness.view(own, key).isShown());
+			}
 		}
 	}
 
