@@ -1167,7 +1167,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		if (header == null) {
 			return;
 		}
-		if (currentOrg != null) {
+		if (currentOrg != null && TalreraService.instance.myOrganization == null) {
 			header.setVisibility(View.VISIBLE);
 			TextView name = (TextView) findViewById(R.id.tv_novice_org_name);
 			if (name != null) {
@@ -1183,6 +1183,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 			ToastUtil2.getInstance().showCenterToast(mActivity.getString(R.string.string_join_org_sunccess));
 			SHOW_TYPE = 1;
 			changeView();
+			showOrgHeader();
 		} else {
 			String content = mActivity.getString(R.string.string_organization_req_add_suc);
 			if (currentOrg != null) {

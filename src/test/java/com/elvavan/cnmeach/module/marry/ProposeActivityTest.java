@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
  * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
  * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
- * offers to buy more, and the offer bought raises them) and whose hall counts the users inside as the
+ * offers to buy more, and the offer bought raises them) and whose hall counts, in the window, the users inside as the
  * partner joins and leaves; the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
  * at once those the partner sends while it is open, a finished wedding's report and from it the
@@ -189,6 +189,7 @@ public class ProposeActivityTest {
 				assertTrue(shown, Harness.runUntil(() -> members.isShown() && shown.equals(members.getText().toString()),
 						Duration.ofSeconds(10)));
 			}
+			assertTrue("the count in the window", Harness.whole(members));
 			assertTrue(Harness.click(Harness.view(underWay, "wedding_back")));
 			assertTrue(Harness.click(Harness.view(wedding, "view_back")));
 

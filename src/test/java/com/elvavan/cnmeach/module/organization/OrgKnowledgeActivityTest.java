@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 39: from the start signed in, the plaza's organisation side offers the novice organisation
  * the server recommends, which is not the user's until joined; joined, it is the user's
- * organisation, whose plaza then shows. Its quiz (a link in that plaza) shows the question the
+ * organisation, whose plaza then shows, the novice card gone. Its quiz (a link in that plaza) shows the question the
  * server sends; a right answer ends the round with the reward the server counts. Its adventure
  * (the plaza's game panel) spins the wheel, posts the lot and tells that it was posted. A post there is
  * free, and its true words are asked of a member picked from the organisation's list: the question
@@ -82,6 +82,8 @@ public class OrgKnowledgeActivityTest {
 			Harness.runUntil(() -> TalreraService.instance.myOrganization != null
 					&& "9".equals(TalreraService.instance.myOrganization.getId()), Duration.ofSeconds(30));
 			assertEquals("joined, it is the user's", "9", TalreraService.instance.myOrganization.getId());
+			assertTrue("no novice card once joined", Harness.runUntil(() -> !Harness.view(home, "btn_join_novice_org").isShown(),
+					Duration.ofSeconds(10)));
 
 			// the organisation's plaza, now shown, links to its quiz
 			Harness.runUntil(() -> Harness.viewWithText(home, "Quiz time") != null, Duration.ofSeconds(30));
