@@ -447,6 +447,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	public void setRightButtonImageSrc(int resid) {
 		if (this.rightUseImageButton) {
 			this.rightImageButton.setImageResource(resid);
+			this.rightImageButton.setVisibility(View.VISIBLE);
 			isShowRightNewNum(null, false);
 			rightNewNumEnabled = false;
 		}
@@ -534,6 +535,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	public void setRightButtonClickListener(OnClickListener clickListener) {
 		if (this.rightUseImageButton) {
 			this.rightImageButton.setOnClickListener(clickListener);
+			this.rightImageButton.setVisibility(View.VISIBLE);
 		} else {
 			this.rightButton.setOnClickListener(clickListener);
 		}
@@ -602,11 +604,11 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 
 	/**
 	 * Switches which right view is active. Switching to text disables the right badge for good.
+	 * The image shows once a picture or a listener is given to it (it starts gone).
 	 */
 	public void rightUseImageButton(boolean rightUseImageButton) {
 		this.rightUseImageButton = rightUseImageButton;
 		if (rightUseImageButton) {
-			rightImageButton.setVisibility(View.VISIBLE);
 			rightButton.setVisibility(View.GONE);
 		} else {
 			rightButton.setVisibility(View.VISIBLE);

@@ -65,6 +65,8 @@ public class SearchUserTest {
 		Activity search = Harness.next();
 		assertNotNull(search);
 		assertEquals(SearchUserActivity.class, search.getClass());
+		assertFalse("the title bar's right picture, which nothing answers here, does not show",
+				Harness.view(search, "img_button_right").isShown());
 		EditText input = (EditText) Harness.view(search, "input");
 		input.setText("100901");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
