@@ -9,8 +9,8 @@ import java.util.Collection;
 import net.dalrira.BaseScene;
 
 /**
- * Loads scenes into chatMain.allSceneList on a background thread. allSceneList is written from the
- * worker, and onPostExecute does nothing.
+ * Loads the scenes on a background thread; onPostExecute fills chatMain.allSceneList with them on the
+ * main thread, which reads it.
  */
 class SceneLoadTask extends AsyncTask<Void, Void, ArrayList<BaseScene>> {
 
@@ -25,22 +25,26 @@ class SceneLoadTask extends AsyncTask<Void, Void, ArrayList<BaseScene>> {
         ArrayList scenes = new ArrayList();
         Collection storedScenes = App.dbUtil.getAllScene();
         scenes.addAll(storedScenes);
+        ArrayList<BaseScene> loaded = new ArrayList<BaseScene>();
 
         try {
-            // Order in allSceneList: dynamic scenes, then managed scenes, then stored scenes. A
+            // Order in the result: dynamic scenes, then managed scenes, then stored scenes. A
             // failure part way through is swallowed and leaves a partial list.
-            this.chatMain.allSceneList.addAll(App.dbUtil.loadAllDynamic());
-            this.chatMain.allSceneList.addAll(SceneManager.getInstance().getSceneList(this.chatMain));
+            loaded.addAll(App.dbUtil.loadAllDynamic());
+            loaded.addAll(SceneManager.getInstance().getSceneList(this.chatMain));
 
             for(int i = 0; i < scenes.size(); ++i) {
-                ((ArrayList) this.chatMain.allSceneList).add(scenes.get(i));
+                loaded.add((BaseScene) scenes.get(i));
             }
         } catch (Exception e) {
         }
-        return scenes;
+        return loaded;
     }
 
     @Override
     protected void onPostExecute(ArrayList<BaseScene> result) {
+        this.chatMain.allSceneList.addAll(result);
+        // the scene in use, marked when the chat opened on a list still empty
+        this.chatMain.moreFun.updateScene(this.chatMain.curScene);
     }
 }

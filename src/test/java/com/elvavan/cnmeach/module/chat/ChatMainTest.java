@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,9 +37,13 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.dalrira.BaseScene;
 import net.dalrira.ChatAddItem;
 import net.dalrira.Message;
 
@@ -48,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
@@ -224,8 +230,24 @@ public class ChatMainTest {
 			assertTrue("the scenes stored", Harness.runUntil(() -> App.dbUtil.loadSceneById("8") != null,
 					Duration.ofSeconds(30)));
 			friend.say(me.jid(), "hi");
+			// the chat's scene load, held as the chat opens, then run on a worker: it leaves the list that the opening
+			// chat loops over to the main thread, which fills it and marks the scene in use
+			List<Runnable> load = new ArrayList<>();
+			ShadowPausedAsyncTask.overrideExecutor(r -> {
+				if (Arrays.stream(new Throwable().getStackTrace()).anyMatch(f -> f.getMethodName().contains("initSceneList"))) {
+					load.add(r);
+				} else {
+					AsyncTask.SERIAL_EXECUTOR.execute(r);
+				}
+			});
 			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
-			assertTrue("the chat has the scenes", Harness.runUntil(() -> chat.allSceneList.size() > 1, Duration.ofSeconds(30)));
+			ShadowPausedAsyncTask.overrideExecutor(null);
+			Thread worker = new Thread(() -> load.forEach(Runnable::run));
+			worker.start();
+			worker.join();
+			assertTrue("the worker leaves the list alone", !load.isEmpty() && chat.allSceneList.isEmpty());
+			assertTrue("the chat has the scenes", Harness.runUntil(() -> chat.allSceneList.size() > 1
+					&& chat.allSceneList.stream().anyMatch(BaseScene::isSelected), Duration.ofSeconds(30)));
 			tapAddItem(chat, 3);
 			GridView scenes = (GridView) ((ViewGroup) Harness.view(chat, "chat_scene_scrolllayout")).getChildAt(0);
 			Harness.tapRow(scenes, 0);
