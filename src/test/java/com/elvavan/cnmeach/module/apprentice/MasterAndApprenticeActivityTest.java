@@ -65,6 +65,8 @@ public class MasterAndApprenticeActivityTest {
 			assertEquals("Tutor", ((TextView) Harness.view(screen, "text_master_level")).getText().toString());
 			assertEquals("Grand Tutor", ((TextView) Harness.view(screen, "text_master_next_level")).getText().toString());
 			assertEquals("served apprentice shown", View.VISIBLE, Harness.view(screen, "my_apprentices").getVisibility());
+			assertFalse("the page's right picture, which the page hides, does not show", ((View) Harness.view(screen,
+					"my_apprentices_count").getParent()).findViewById(R.id.img_button_right).isShown());
 
 			assertTrue(Harness.click(Harness.view(screen, "button_my_apprentice")));
 			Activity list = Harness.next();
