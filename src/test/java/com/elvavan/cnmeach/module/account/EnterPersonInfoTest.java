@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 6: from the start, after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
  * it, uploads it to the media server and shows it; then nick, birthday and sex complete the
- * sign-up and the home screen follows, the avatar shown on the More tab and the profile page.
+ * sign-up and the home screen follows, the avatar shown on the More tab and the profile page. The
+ * page shows no "Done" that nothing answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -45,6 +47,7 @@ public class EnterPersonInfoTest {
 	@Test
 	public void avatarUploadedThenSignUpCompleted() throws Exception {
 		Activity page = RegisterTest.profilePage("13700137000");
+		assertFalse("no Done that nothing answers", Harness.view(page, "bt_done").isShown());
 
 		fromGallery(page, "add_touxiang_layout");
 		// nothing served: the stand-in's own upload answer, the picture's id in Largeurl, in Smallurl with an "s" before it

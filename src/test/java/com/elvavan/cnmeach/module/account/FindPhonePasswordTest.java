@@ -83,6 +83,7 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(Harness.next(), "btn_phone_bind"));
 		Activity bind = RegisterTest.next("BindPhoneActivity");
 		assertFalse("no switch that nothing answers", Harness.view(bind, "register_type_switch").isShown());
+		RegisterTest.noOtherAuth(bind);
 		type(bind, "et_account", local);
 		Harness.click(Harness.view(bind, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();

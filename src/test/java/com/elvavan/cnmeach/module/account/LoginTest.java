@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 3: from the splash to the login page, then login by id with an empty password (refused on
  * the page), a wrong one (refused by the server) and the right one (home screen); logged out, the
- * login page offers the last id, and login by e-mail signs in with the whole address; login by the
+ * login page offers the last id, and login by e-mail signs in with the whole address; its key that
+ * opens registration reads so; login by the
  * phone bound at sign-up, on the login page and on the overseas one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,8 @@ public class LoginTest {
 		Activity getAccount = RegisterTest.next("GetAccountActivity");
 		Harness.click(Harness.view(getAccount, "ll_towards_login"));
 		Activity page = RegisterTest.next("NewPageLonin");
+		assertEquals("the key that opens registration says so", page.getString(R.string.new_page_login_register_view),
+				((TextView) Harness.view(page, "bt_done")).getText().toString());
 
 		login(page, account[0], "");
 		assertEquals(page.getString(R.string.string_please_enter_password), ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: from the splash, the register page (phone, the code the server sends, a password), the
+ * Job 2: from the splash, the register page (phone, the code the server sends, a password; no
+ * Facebook or Twitter login), the
  * profile page (nick, birthday, sex), the register IQ, then the home screen with the new account,
  * which signs in with that password.
  */
@@ -100,6 +101,7 @@ public class RegisterTest {
 		Activity page = next("PageLogin");
 		assertEquals("I agree to the terms", ((TextView) Harness.view(page, "cb_agree_register")).getText().toString());
 		assertFalse("no switch that nothing answers", Harness.view(page, "register_type_switch").isShown());
+		noOtherAuth(page);
 		type(page, "et_account", local);
 		Harness.click(Harness.view(page, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -111,6 +113,13 @@ public class RegisterTest {
 		type(page, "et_password", "tap2reg");
 		Harness.click(Harness.view(page, "next_button"));
 		return next("EnterPersonInfoActivity");
+	}
+
+	/** The page shows neither Facebook nor Twitter login, which the code hides with their containers. */
+	static void noOtherAuth(Activity page) {
+		for (String b : new String[] { "bt_facebook_login", "bt_twitter_login" }) {
+			assertFalse("no " + b + " that nothing answers", Harness.view(page, b).isShown());
+		}
 	}
 
 	@Test

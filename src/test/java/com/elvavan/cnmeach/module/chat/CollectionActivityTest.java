@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * from the More tab the user opens the fans page, which lists the fans the server gives, a search
  * by part of a name finds the fan, the whole list is back once the search is cleared, and a row
  * opens that fan's profile. With nothing served, the fans page tells it has none and shows no
- * recommended user slot.
+ * recommended user slot, and so does the favourites page from the friends page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -88,15 +88,33 @@ public class CollectionActivityTest {
 	}
 
 	@Test
-	public void noFansShowNoRecommendedSlots() throws Exception {
+	public void noFansNorFavouritesShowNoRecommendedSlots() throws Exception {
 		try (XmppUser me = XmppUser.register()) {
-			Activity fans = Harness.openFromMore(me.startApp(), "ll_fans");
+			Activity home = me.startApp();
+			Activity fans = Harness.openFromMore(home, "ll_fans");
 			String none = fans.getString(R.string.none_to_favourite_records);
 			assertTrue("no fans told", Harness.runUntil(() -> Harness.viewWithText(fans, none) != null, Duration.ofSeconds(30)));
-			for (int i = 1; i <= 4; i++) {
-				assertFalse("no recommended user " + i, Harness.view(fans, "referrer_person" + i + "_layout").isShown());
-				assertFalse("no recommended avatar " + i, Harness.view(fans, "avator_img" + i).isShown());
+			noRecommendedSlots(fans);
+			// back, the message tab's friends page opens the favourites page
+			assertTrue(Harness.click(Harness.view(fans, "view_back")));
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+				if (f instanceof ChatFriendFragment) {
+					Harness.click(((ChatFriendFragment) f).titleBar.title2_layout);
+				}
 			}
+			assertTrue(Harness.click(Harness.view(home, "friends_item")));
+			Activity favourites = Harness.next();
+			assertTrue("no favourites told", Harness.runUntil(() -> Harness.view(favourites, "no_favourite_record").isShown(),
+					Duration.ofSeconds(30)));
+			noRecommendedSlots(favourites);
+		}
+	}
+
+	private static void noRecommendedSlots(Activity page) {
+		for (int i = 1; i <= 4; i++) {
+			assertFalse("no recommended user " + i, Harness.view(page, "referrer_person" + i + "_layout").isShown());
+			assertFalse("no recommended avatar " + i, Harness.view(page, "avator_img" + i).isShown());
 		}
 	}
 }
