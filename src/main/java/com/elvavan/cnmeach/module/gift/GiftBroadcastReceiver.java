@@ -12,6 +12,7 @@ import com.elvavan.cnmeach.common.util.BallRecordManager;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.util.StringUtil;
 import com.elvavan.cnmeach.common.view.gift.GiftPopWindow;
+import com.elvavan.cnmeach.module.account.AccountManager;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 
 import java.util.Date;
@@ -410,7 +411,9 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 									String targetString = "yuanbao";
 									String yuanbao = intent.getStringExtra(targetString);
 									if (!StringUtil.isNullOrEmpty(gold)) {
-										// A balance is stored only when access$5700 accepts the
+										App.myVcard.setMyGold(gold);
+										AccountManager.saveMyVcard(App.myVcard);
+										// The screen's balance is stored only when access$5700 accepts the
 										// string. parseInt still throws past the int range.
 										if (activity.isNumeric(gold)) {
 											int leftGold = Integer.parseInt(gold);

@@ -142,7 +142,7 @@ public class ShowCustomGiftDetailActivity extends TitleBarActivity
     @Override
     public void onClick(View v) {
         // Only back, the play button (id record) and the sender avatar are handled here; play,
-        // redo and done clicks reach only the superclass.
+        // redo and done, which start gone on this page, reach only the superclass.
         super.onClick(v);
         switch (v.getId()) {
             case R.id.view_back:

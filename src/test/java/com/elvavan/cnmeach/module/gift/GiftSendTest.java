@@ -50,9 +50,9 @@ import org.robolectric.shadows.util.DataSource;
  * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
  * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent. The gifts the
- * user received are counted; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
+ * user received are counted, a received custom gift's page plays its voice; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
  * goes back to the gift screen with the stored file's id, sent with the voice's length, and the chat's row shows the sent gift; a plain gift, sent
- * from the gift screen that then closes, shows its row too and reaches the other user, whose gift back shows its row.
+ * with the gold the gift screen shows from the gift screen that then closes, shows its row too and reaches the other user, whose gift back shows its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -67,7 +67,7 @@ public class GiftSendTest {
 			Activity main = me.startApp();
 			assertEquals(SettingReceivedgiftActivity.class, Harness.openFromMore(main, "ll_gift").getClass());
 			friend.say(me.jid(), "hi");
-			Activity gifts = sendFirstGift(main, friend);
+			Activity gifts = sendFirstGift(main, friend, null);
 			Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& ShadowDialog.getLatestDialog().findViewById(gifts.getResources().getIdentifier("two_button_layout",
 							"id", gifts.getPackageName())) != null, Duration.ofSeconds(30));
@@ -86,7 +86,7 @@ public class GiftSendTest {
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			friend.say(me.jid(), "hi");
-			Activity gifts = sendFirstGift(main, friend);
+			Activity gifts = sendFirstGift(main, friend, null);
 			EditGiftAcitivty edit = Harness.next(EditGiftAcitivty.class);
 			assertNotNull("voice gift editor", edit);
 			assertEquals("the words box says what it takes", edit.getString(R.string.custom_gift_activity_edit_hint),
@@ -119,16 +119,19 @@ public class GiftSendTest {
 	}
 
 	/**
-	 * A plain gift sent from the chat's gift screen, which closes at once, leaves the sent gift's row in the chat and
-	 * reaches the friend as the chat's gift message; a gift the friend gives back shows its row in the chat.
+	 * A plain gift sent from the chat's gift screen with the gold it shows (a new user's first send), which closes at once,
+	 * leaves the sent gift's row in the chat and reaches the friend as the chat's gift message; a gift the friend gives
+	 * back shows its row in the chat.
 	 */
 	@Test
 	public void plainGiftLeavesTheChatRow() throws Exception {
-		serveGift("4", "<gift id='51' name='Lily' price='0' moneyType='gold' categoryId='1' points='2'/>");
+		serveGift("4", "<gift id='51' name='Lily' price='10' moneyType='gold' categoryId='1' points='2'/>");
+		Harness.serve("iq/jabber_iq_moblove_get_gold_package.xml",
+				"<query xmlns='jabber:iq:moblove:get:gold:package' canpay='500' totused='0'/>");
 		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
 			Activity main = me.startApp();
 			friend.say(me.jid(), "hi");
-			Activity gifts = sendFirstGift(main, friend);
+			Activity gifts = sendFirstGift(main, friend, "500");
 			assertTrue("the gift screen closes", gifts.isFinishing());
 			assertTrue("the chat row shows the sent gift", chatRowShows("Lily"));
 			assertNotNull("the friend gets the gift", friend.await("<message[^>]*from='" + me.jid() + "'[^>]*><body>Lily"
@@ -160,13 +163,16 @@ public class GiftSendTest {
 						.findViewById(R.id.chat_like_text)).getText().toString().contains(words), Duration.ofSeconds(30));
 	}
 
-	/** From the chat with the friend, its + menu's gift entry: the first gift's popup, sent; the gift screen. */
-	private static Activity sendFirstGift(Activity main, XmppUser friend) {
+	/** From the chat with the friend, its + menu's gift entry: the first gift's popup, sent (once the gold shown reads
+	 *  gold, unless null); the gift screen. */
+	private static Activity sendFirstGift(Activity main, XmppUser friend, String gold) {
 		ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
 		Activity gifts = Harness.next(GiftCategoryActivity.class);
 		Harness.runUntil(() -> ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter() != null
 				&& ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
 
+		assertTrue("the gold shown", gold == null || Harness.runUntil(() -> gold.contentEquals(
+				((TextView) Harness.view(gifts, "gold")).getText()), Duration.ofSeconds(30)));
 		ListView list = (ListView) Harness.view(gifts, "list_gift_category");
 		assertTrue("gifts listed", list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		assertTrue("a whole row of gifts shows", Harness.row(list, 0).getHeight() <= list.getHeight());
@@ -190,7 +196,7 @@ public class GiftSendTest {
 	public void receivedGiftsCounted() throws Exception {
 		Harness.serve("iq/jabber_iq_moblove_get_my_gifts.xml", "<query xmlns='jabber:iq:moblove:get:my:gifts'>"
 				+ "<gift id='31' name='Rose' type='gold' sumCount='3'/><gift id='32' name='Lily' type='free' sumCount='12'/>"
-				+ "</query>");
+				+ "<gift id='41' name='Song' type='gold' sumCount='7' customGift='true'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
 			Activity received = Harness.openFromMore(home, "ll_gift");
@@ -204,11 +210,7 @@ public class GiftSendTest {
 			Harness.serve("iq/jabber_iq_moblove_receive_gift_detail_info.xml", "<query xmlns='jabber:iq:moblove:receive:gift:detail:info'"
 					+ " id='31' desc='Roses from admirers' price='20' moneyType='gold'><sender nick='Ann' count='2' time='1700000000'/>"
 					+ "<sender nick='Ben' count='1' time='1700000100'/></query>");
-			View roses = Harness.viewWithText(received, "3");
-			while (!(roses instanceof GiftItemView)) {
-				roses = (View) roses.getParent();
-			}
-			assertTrue(Harness.click(firstClickableImage(roses)));
+			assertTrue(Harness.click(firstClickableImage(giftRow(received, "3"))));
 			Activity detail = Harness.next(ReceiveGiftDetailInfoActivity.class);
 			Harness.runUntil(() -> Harness.viewWithText(detail, "Ben") != null, Duration.ofSeconds(30));
 			assertNotNull("described", Harness.viewWithText(detail, "Roses from admirers"));
@@ -217,6 +219,15 @@ public class GiftSendTest {
 			assertNotNull("senders listed", Harness.viewWithText(detail, "Ben"));
 			assertNull("a sender's row shows no stray word", Harness.viewWithText(detail, "Background"));
 			detail.finish();
+
+			// a received custom gift's page: its play key reads play; no redo, play picture or done that nothing answers
+			assertTrue(Harness.click(giftRow(received, "7").findViewById(R.id.gift3)));
+			Activity custom = Harness.next(ShowCustomGiftDetailActivity.class);
+			View play = Harness.view(custom, "record");
+			assertTrue(play.isShown() && custom.getString(R.string.string_play_voice_text).contentEquals(((TextView) play).getText())
+					&& !Harness.view(custom, "redo").isShown() && !Harness.view(custom, "play").isShown()
+					&& !Harness.view(custom, "view_done").isShown());
+			custom.finish();
 
 			// the rank tab lists who gave the user gifts; a giver's row opens their profile, whose gift
 			// group opens the gifts the giver received
@@ -235,6 +246,15 @@ public class GiftSendTest {
 					Duration.ofSeconds(30)));
 			assertTrue("asked for the giver's", me.lastSet("jabber:iq:moblove:receive:gift:detail:info").contains("100804@mk"));
 		}
+	}
+
+	/** The row of gifts holding the text. */
+	private static View giftRow(Activity activity, String text) {
+		View row = Harness.viewWithText(activity, text);
+		while (!(row instanceof GiftItemView)) {
+			row = (View) row.getParent();
+		}
+		return row;
 	}
 
 	private static ImageView firstClickableImage(View v) {
