@@ -30,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * golden register and confirming completes the oath, which the server accepts, and the temple
  * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
  * the server pushes; with no brotherhood it shows no exit. Sworn already (the self-centre the app asks for once signed in tells the tie),
- * a profile's "Sworn to him" is refused.
+ * a profile's "Sworn to him" is refused. A brother's profile sends a sworn gift to the brother picked in its popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -143,6 +144,32 @@ public class GuanGongMiaoActivityTest {
 			assertEquals(profile.getString(R.string.string_sworn_to_him), bottom.getText().toString());
 			assertTrue(Harness.click(bottom));
 			assertEquals("already sworn", profile.getString(R.string.dialog_sworn_failed_2), ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/**
+	 * A brotherhood's dialog on a brother's profile: "Send sworn gift" opens the sworn gift popup, where a brother is picked
+	 * by his picture and the gift sent reaches the stand-in for him.
+	 */
+	@Test
+	public void swornGiftSentToAPickedBrother() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml", "<query xmlns='jabber:iq:moblove:check:gift:version'"
+				+ " version='6'><category id='1' name='Gifts'/><gift id='482' name='Peach' price='0' moneyType='gold' categoryId='1'/></query>");
+		Harness.serve("http/Charge/giftsend.action", "ok");
+		try (XmppUser user = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity home = user.startApp();
+			friend.say(user.jid(), "hi");
+			NewFriendInfoTest.openFromChat(ChatFriendFragmentTest.openChat(home, friend.jid()), friend.jid(), "male", "800");
+			assertTrue(Harness.push(user.name, "<iq type='result' id='d1' from='mk'><query xmlns='jabber:moblove:intimate:detail'>"
+					+ "<intimate id='s8' state='6' name='Peach garden' level='1'><fellow username='100702@mk' seniority='Eldest' avatar=''"
+					+ " nick='Zhang'/><fellow username='" + friend.jid() + "' seniority='Second' avatar='' nick='Guan'/></intimate></query></iq>"));
+			assertTrue(Harness.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SwornDetailsDialog, Duration.ofSeconds(10)));
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.ab_bottom)));
+			View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			assertTrue("the second brother picked", Harness.click(popup.findViewById(R.id.sworn_icon2)));
+			assertTrue(Harness.click(popup.findViewById(R.id.button_layout)));
+			assertTrue("the gift is sent to him", Harness.runUntil(() -> Harness.requests().stream().anyMatch(
+					r -> r.contains("giftsend.action") && r.contains(friend.name)), Duration.ofSeconds(30)));
 		}
 	}
 
