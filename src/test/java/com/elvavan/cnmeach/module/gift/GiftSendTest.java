@@ -178,6 +178,8 @@ public class GiftSendTest {
 		assertEquals("the popup's frame shows no stray word", 0, ((TextView) pop.getContentView().findViewById(R.id.background)).length());
 		View send = pop.getContentView().findViewById(gifts.getResources()
 				.getIdentifier("button_layout", "id", gifts.getPackageName()));
+		TextView word = (TextView) send.findViewById(R.id.button_text);
+		assertTrue("the send key reads its word", word != null && word.isShown() && word.length() > 0);
 		assertTrue(Harness.click(send));
 		return gifts;
 	}
