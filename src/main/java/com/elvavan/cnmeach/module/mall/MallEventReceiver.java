@@ -14,6 +14,7 @@ import com.elvavan.cnmeach.common.util.StringUtil;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.util.image.ActivityManager;
 import com.elvavan.cnmeach.common.view.gift.GiftPopWindow;
+import com.elvavan.cnmeach.module.account.AccountManager;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 
 import java.util.ArrayList;
@@ -246,6 +247,7 @@ class MallEventReceiver extends BroadcastReceiver {
                 // The gold balance is updated only when the value is numeric. Integer.parseInt
                 // limits it to the int range, although the field is assigned as long.
                 if (!StringUtil.isEmpty(gold) && activity.isNumeric(gold)) {
+                    App.myVcard.setMyGold(gold);
                     activity.goldBalance = Integer.parseInt(gold);
                     (new StringBuilder(String.valueOf(String.format(activity.getString(R.string.string_flowerball_ranking_gold_info), new Object[] {
                         Long.valueOf(activity.goldBalance)
@@ -254,12 +256,14 @@ class MallEventReceiver extends BroadcastReceiver {
                 // The yuanbao balance is updated only when numeric. The money view is refreshed
                 // even if neither value changed.
                 if (!StringUtil.isEmpty(yuanbao)) {
+                    App.myVcard.setMyYuanbao(yuanbao);
                     if (activity.isNumeric(yuanbao))
                         activity.yinbiBalance = Integer.parseInt(yuanbao);
                     (new StringBuilder(String.valueOf(String.format(activity.getString(R.string.string_my_gold_and_yuanbao), new Object[] {
                         Long.valueOf(activity.goldBalance), Long.valueOf(activity.yinbiBalance)
                     })))).toString();
                 }
+                AccountManager.saveMyVcard(App.myVcard);
                 activity.updateBalances();
             } else
             if (action.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {

@@ -28,6 +28,7 @@ import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
+import com.elvavan.cnmeach.module.mall.SendGiftChooiceUserActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.RecieveGiftsAcivity;
 import com.elvavan.cnmeach.testing.Harness;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.util.DataSource;
  * user received are counted, a received custom gift's page plays its voice; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
  * goes back to the gift screen with the stored file's id, sent with the voice's length, and the chat's row shows the sent gift; a plain gift, sent
  * with the gold the gift screen shows from the gift screen that then closes, shows its row too and reaches the other user, whose gift back shows its row.
+ * The mall's gift tab (More) shows the gold too, and a gift sent from it to a favourite picked on the user chooser goes out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -140,6 +142,40 @@ public class GiftSendTest {
 			friend.set("jabber:iq:moblove:give:gift", "<jid>" + me.jid() + "</jid><giftid>51</giftid>");
 			assertTrue("the chat row shows the received gift", lastRowReads(ChatMain.instance.getString(
 					R.string.string_dialog_gift_msg) + "Lily"));
+		}
+	}
+
+	/** The mall's gift tab (More's props row) shows the gold the server gives; a gift's send, to a favourite picked on the
+	 *  user chooser, goes out (a new user's first send). */
+	@Test
+	public void mallGiftSentToAFavourite() throws Exception {
+		serveGift("5", "<gift id='61' name='Iris' price='10' moneyType='gold' categoryId='1'/>");
+		Harness.serve("iq/jabber_iq_moblove_get_gold_package.xml",
+				"<query xmlns='jabber:iq:moblove:get:gold:package' canpay='500' totused='0'/>");
+		Harness.serve("iq/jabber_iq_moblove_get_my_favorite_list.xml", "<query xmlns='jabber:iq:moblove:get:my:favorite:list'"
+				+ " more='false'><item jid='100801@mk' nick='Pal' sex='0'/></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity mall = Harness.openFromMore(me.startApp(), "rl_buyprops");
+			assertTrue(Harness.click(Harness.view(mall, "title_gift")));
+			ListView list = (ListView) Harness.view(mall, "list_gift_category");
+			assertTrue("the gold shown", Harness.runUntil(() -> "500".contentEquals(((TextView) Harness.view(mall, "gold"))
+					.getText()) && list.getAdapter() != null && list.getAdapter().getCount() > 0, Duration.ofSeconds(30)));
+			assertTrue(Harness.click(firstClickableImage(Harness.row(list, 0))));
+			assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.button_layout)));
+			Activity chooser = Harness.next(SendGiftChooiceUserActivity.class);
+			assertTrue(Harness.click(Harness.view(chooser, "tab_right_rl")));
+			assertTrue("the favourite listed", Harness.runUntil(() -> {
+				Harness.draw(chooser); // the screen's frames turn the pager to the tab's page
+				return Harness.viewWithText(chooser, "Pal") != null && Harness.viewWithText(chooser, "Pal").isShown();
+			}, Duration.ofSeconds(30)));
+			View pal = Harness.viewWithText(chooser, "Pal");
+			while (!pal.hasOnClickListeners()) {
+				pal = (View) pal.getParent();
+			}
+			assertTrue(Harness.click(pal));
+			assertTrue(Harness.click(Harness.view(chooser, "view_select")));
+			assertTrue("the gift sent", Harness.broadcast(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER));
 		}
 	}
 
