@@ -49,12 +49,7 @@ public class CollectionActivityTest {
 				+ "<item jid='100802@mk' nick='Admirer' sex='1' signature='Hi'/></query>");
 		try (XmppUser me = XmppUser.register()) {
 			Activity home = me.startApp();
-			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			ChatFriendFragment tab = null;
-			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
-			}
-			Harness.click(tab.titleBar.title2_layout);
+			openFriendsPage(home);
 			Harness.runUntil(() -> Harness.viewWithText(home, home.getString(R.string.string_collection_me) + "(2)") != null
 					&& Harness.viewWithText(home, home.getString(R.string.string_plaza_plazaselectuser_tab_2) + "(3)") != null,
 					Duration.ofSeconds(30));
@@ -97,17 +92,22 @@ public class CollectionActivityTest {
 			noRecommendedSlots(fans);
 			// back, the message tab's friends page opens the favourites page
 			assertTrue(Harness.click(Harness.view(fans, "view_back")));
-			Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
-			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-				if (f instanceof ChatFriendFragment) {
-					Harness.click(((ChatFriendFragment) f).titleBar.title2_layout);
-				}
-			}
+			openFriendsPage(home);
 			assertTrue(Harness.click(Harness.view(home, "friends_item")));
 			Activity favourites = Harness.next();
 			assertTrue("no favourites told", Harness.runUntil(() -> Harness.view(favourites, "no_favourite_record").isShown(),
 					Duration.ofSeconds(30)));
 			noRecommendedSlots(favourites);
+		}
+	}
+
+	/** The message tab's friends page, from the home screen's tab bar. */
+	private static void openFriendsPage(Activity home) {
+		Harness.click(home.getWindow().getDecorView().findViewWithTag(1));
+		for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+			if (f instanceof ChatFriendFragment) {
+				Harness.click(((ChatFriendFragment) f).titleBar.title2_layout);
+			}
 		}
 	}
 
