@@ -80,6 +80,8 @@ public class ChatFriendFragmentTest {
 			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
 				tab = f instanceof ChatFriendFragment ? (ChatFriendFragment) f : tab;
 			}
+			assertTrue("its menu shows, no pencil that nothing answers", tab.titleBar.square_button.isShown()
+					&& !tab.titleBar.btn_edit.isShown());
 			clearFromMenu(tab, 1); // clear all unread
 			assertTrue("the count is gone", Harness.runUntil(() -> !Harness.row(list, row(list, friend.jid()))
 					.findViewById(R.id.chat_list_unread).isShown(), Duration.ofSeconds(10)));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,6 +71,9 @@ public class FaXianFragmentTest {
 			ImageView filter = (ImageView) Harness.view(main, "radio_titles").findViewById(R.id.square_button);
 			assertTrue(filter.isShown() && word(filter) == R.drawable.duim_icon_screen_boy && word((ImageView) Harness.view(main, "iv_xiehou"))
 					== R.drawable.ph_btn_meet && !Harness.view(main, "tv_exit_name").isShown() && !Harness.view(main, "tv_exit_hint").isShown());
+			View window = main.getWindow().getDecorView();
+			assertEquals("one back and one filter, no pencil nor picture that nothing answers", "1/1/0", shown(window, R.id.view_back)
+					+ "/" + shown(window, R.id.square_button) + "/" + shown(window, R.id.btn_edit));
 			assertTrue(Harness.click(filter));
 			Dialog sexes = ShadowDialog.getLatestDialog();
 			ListView choices = (ListView) sexes.findViewById(R.id.center_listview);
@@ -114,6 +118,15 @@ public class FaXianFragmentTest {
 				+ "<user jid='100902@mk' nick='NearTwo' sex='1' age='22' curcity='Hillside' avatar='a100902' vauthed='0' viplevel='0'/>"
 				+ "<user jid='100903@mk' nick='NearThree' sex='1' age='23' curcity='Seaside' avatar='a100903' vauthed='0' viplevel='0'/>"
 				+ "<more>false</more></query>";
+	}
+
+	/** How many views with that id the window shows in v. */
+	private static int shown(View v, int id) {
+		int n = v.getId() == id && v.isShown() ? 1 : 0;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			n += shown(((ViewGroup) v).getChildAt(i), id);
+		}
+		return n;
 	}
 
 	/** The picture resource an image shows. */

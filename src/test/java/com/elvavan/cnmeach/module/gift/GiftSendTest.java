@@ -282,6 +282,7 @@ public class GiftSendTest {
 			Activity wall = Harness.next(RecieveGiftsAcivity.class);
 			assertTrue("the giver's gifts", Harness.runUntil(() -> Harness.viewWithText(wall, "Tulip") != null,
 					Duration.ofSeconds(30)));
+			assertFalse("no pencil that nothing answers", Harness.view(wall, "btn_edit").isShown());
 			assertTrue("asked for the giver's", me.lastSet("jabber:iq:moblove:receive:gift:detail:info").contains("100804@mk"));
 		}
 	}

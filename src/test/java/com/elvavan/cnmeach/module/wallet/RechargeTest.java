@@ -76,6 +76,8 @@ public class RechargeTest {
 			assertNotNull(main);
 			Activity wallet = Harness.openFromMore(main, "rl_wallet");
 			assertEquals(MyWallet.class, wallet.getClass());
+			assertFalse("no plaza picture nor pencil that nothing answers", Harness.view(wallet, "square_button").isShown()
+					|| Harness.view(wallet, "btn_edit").isShown());
 			assertTrue("no wordless bill button nor rows that nothing answers; the help and other payments show their words",
 					!Harness.view(wallet, "btn_my_bill").isShown() && !Harness.view(wallet, "ly_free").isShown()
 					&& !Harness.view(wallet, "recharge_item_djpay").isShown() && !Harness.view(wallet, "recharge_item_national").isShown()
