@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * the page), a wrong one (refused by the server) and the right one (home screen); logged out, the
  * login page offers the last id, and login by e-mail signs in with the whole address; its key that
  * opens registration reads so; login by the
- * phone bound at sign-up, on the login page and on the overseas one.
+ * phone bound at sign-up, on the login page and on the overseas one. One form shows at a time (the overseas page
+ * shows only its phone form), each field with a word saying what goes in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -49,6 +51,23 @@ public class LoginTest {
 		Harness.click(Harness.view(page, views[2]));
 	}
 
+	/** The login forms' account fields and keys: id, phone, e-mail. */
+	private static final String[][] FORMS = { { "et_account", "tv_login" }, { "et_account_id", "tv_login_phone" },
+			{ "et_account_email", "tv_login_email" } };
+
+	/** Only the form of that account field shows, with a word in each of its fields saying what goes in. */
+	private static void onlyForm(Activity page, String account, String password) {
+		for (String[] form : FORMS) {
+			for (String id : form) {
+				assertEquals(id + " shown", form[0].equals(account), Harness.view(page, id).isShown());
+			}
+		}
+		for (String id : new String[] { account, password }) {
+			CharSequence hint = ((TextView) Harness.view(page, id)).getHint();
+			assertTrue(id + " hint: " + hint, hint != null && hint.length() > 0);
+		}
+	}
+
 	@Test
 	public void loginByIdThenByEmail() throws Exception {
 		String[] account = { "200001", "secret7" };
@@ -61,6 +80,7 @@ public class LoginTest {
 		Activity page = RegisterTest.next("NewPageLonin");
 		assertEquals("the key that opens registration says so", page.getString(R.string.new_page_login_register_view),
 				((TextView) Harness.view(page, "bt_done")).getText().toString());
+		onlyForm(page, "et_account", "et_new_pwd");
 
 		login(page, account[0], "");
 		assertEquals(page.getString(R.string.string_please_enter_password), ShadowToast.getTextOfLatestToast());
@@ -91,6 +111,7 @@ public class LoginTest {
 		assertEquals(account[0], ((TextView) Harness.view(page, "et_account")).getText().toString());
 
 		Harness.click(Harness.view(page, "img_email"));
+		onlyForm(page, "et_account_email", "et_new_pwd_email");
 		login(page, mail[0], mail[1], "et_account_email", "et_new_pwd_email", "tv_login_email");
 		assertNotNull("home", Harness.awaitStarted(MainActivity.class));
 		assertEquals(mail[0], App.myAccount.getUsername());
@@ -129,6 +150,7 @@ public class LoginTest {
 		XmppUser user = signedUp("86" + local);
 		Activity page = loginPage();
 		Harness.click(Harness.view(page, "img_phone"));
+		onlyForm(page, "et_account_id", "et_new_pwd_id");
 		assertEquals("China", ((TextView) Harness.view(page, "country_txt")).getText().toString());
 		assertEquals("+86", ((TextView) Harness.view(page, "country_code_txt")).getText().toString());
 		// the country list: a row shows no letter but its own section's (a tap within 3 s is dropped)
@@ -174,6 +196,11 @@ public class LoginTest {
 		assertEquals("Overseas phone login", ((TextView) Harness.view(loginPage(), "haiwai_phone_login_view")).getText().toString());
 		Harness.click(Harness.view(loginPage(), "haiwai_phone_login_view"));
 		Activity overseas = RegisterTest.next("NewPageLoginHaiWai");
+		// only its own form: no other form's icon, no registration, no link to itself
+		onlyForm(overseas, "et_account_id", "et_new_pwd_id");
+		for (String id : new String[] { "img_ID", "img_email", "register_view", "bt_done", "haiwai_phone_login_view" }) {
+			assertFalse(id + " shown", Harness.view(overseas, id).isShown());
+		}
 		assertEquals("+86", ((TextView) Harness.view(overseas, "country_code_txt")).getText().toString());
 		loginByPhone(overseas, local, user.password);
 		RegisterTest.throughGuide();
