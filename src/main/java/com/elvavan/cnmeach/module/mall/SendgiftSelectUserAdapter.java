@@ -56,7 +56,7 @@ public class SendgiftSelectUserAdapter extends ViewAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = App.layoutinflater.inflate(R.layout.send_gift_select_user, parent, false);
+            convertView = App.layoutinflater.inflate(R.layout.send_gift_select_user_item, parent, false);
         }
         final User user = users.get(position);
         ((TextView) convertView.findViewById(R.id.select_user_nick)).setText(user.getNick());

@@ -145,16 +145,19 @@ public class GiftSendTest {
 		}
 	}
 
-	/** The mall's gift tab (More's props row) shows the gold the server gives; a gift's send, to a favourite picked on the
-	 *  user chooser, goes out (a new user's first send). */
+	/** The mall's gift tab (More's props row) shows the gold the server gives; the user chooser lists the favourites in
+	 *  rows whole in its list, below no empty row of its own, and a gift's send (a new user's first) to the second one,
+	 *  tapped, reaches him. */
 	@Test
 	public void mallGiftSentToAFavourite() throws Exception {
 		serveGift("5", "<gift id='61' name='Iris' price='10' moneyType='gold' categoryId='1'/>");
 		Harness.serve("iq/jabber_iq_moblove_get_gold_package.xml",
 				"<query xmlns='jabber:iq:moblove:get:gold:package' canpay='500' totused='0'/>");
-		Harness.serve("iq/jabber_iq_moblove_get_my_favorite_list.xml", "<query xmlns='jabber:iq:moblove:get:my:favorite:list'"
-				+ " more='false'><item jid='100801@mk' nick='Pal' sex='0'/></query>");
-		try (XmppUser me = XmppUser.register()) {
+		try (XmppUser me = XmppUser.register(); XmppUser pal = XmppUser.register().signIn();
+				XmppUser kit = XmppUser.register().signIn()) {
+			Harness.serve("iq/jabber_iq_moblove_get_my_favorite_list.xml", "<query xmlns='jabber:iq:moblove:get:my:favorite:list'"
+					+ " more='false'><item jid='" + pal.jid() + "' nick='Pal' sex='0'/><item jid='" + kit.jid()
+					+ "' nick='Kit' sex='0'/></query>");
 			Activity mall = Harness.openFromMore(me.startApp(), "rl_buyprops");
 			assertTrue(Harness.click(Harness.view(mall, "title_gift")));
 			ListView list = (ListView) Harness.view(mall, "list_gift_category");
@@ -165,17 +168,24 @@ public class GiftSendTest {
 					.findViewById(R.id.button_layout)));
 			Activity chooser = Harness.next(SendGiftChooiceUserActivity.class);
 			assertTrue(Harness.click(Harness.view(chooser, "tab_right_rl")));
-			assertTrue("the favourite listed", Harness.runUntil(() -> {
+			assertTrue("the favourites listed", Harness.runUntil(() -> {
 				Harness.draw(chooser); // the screen's frames turn the pager to the tab's page
 				return Harness.viewWithText(chooser, "Pal") != null && Harness.viewWithText(chooser, "Pal").isShown();
 			}, Duration.ofSeconds(30)));
-			View pal = Harness.viewWithText(chooser, "Pal");
-			while (!pal.hasOnClickListeners()) {
-				pal = (View) pal.getParent();
+			View nick = Harness.view(chooser, "select_user_nick");
+			while (nick.getParent() instanceof View && !(nick instanceof ListView)) {
+				nick = (View) nick.getParent();
 			}
-			assertTrue(Harness.click(pal));
+			assertTrue("the screen's first nick is a row's, no empty one of its own", nick instanceof ListView);
+			ListView favourites = (ListView) nick;
+			View second = Harness.row(favourites, 1);
+			assertTrue("the rows whole in the list", Harness.whole(Harness.row(favourites, 0)) && Harness.whole(second));
+			assertEquals("Kit", ((TextView) second.findViewById(R.id.select_user_nick)).getText().toString());
+			assertTrue(Harness.click(second));
 			assertTrue(Harness.click(Harness.view(chooser, "view_select")));
-			assertTrue("the gift sent", Harness.broadcast(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER));
+			assertTrue("the gift reaches the second favourite", Harness.runUntil(() -> kit.received().matches("(?s).*<message[^>]*"
+					+ "from='" + me.jid() + "'[^>]*><body>Iris</body><x xmlns='jabber:x:moblove' type='14'[^>]*><gift id='61'.*"),
+					Duration.ofSeconds(30)));
 		}
 	}
 
