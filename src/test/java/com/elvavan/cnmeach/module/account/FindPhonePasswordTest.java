@@ -101,6 +101,7 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(settings, "btn_edit_password"));
 		Activity change = Harness.next();
 		assertEquals(ChanagePwd.class, change.getClass());
+		RegisterTest.hints(change, "et_myjid", "No user name bound yet");
 		// signed in by its own password, the account gives its old one to change it
 		assertEquals(View.VISIBLE, Harness.view(change, "btn_super_function").getVisibility());
 		type(change, "btn_super_function", me.password);
@@ -154,9 +155,11 @@ public class FindPhonePasswordTest {
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
 		assertEquals("the code's check reads Verify", app.getString(R.string.string_verify),
 				((TextView) Harness.view(find, "btn")).getText().toString());
+		RegisterTest.hints(find, "et_code", "Code sent to your phone");
 		type(find, "et_code", code);
 		Harness.click(Harness.view(find, "btn"));
 		Harness.runUntil(() -> Harness.view(find, "reset_pwd_layout").isShown(), Duration.ofSeconds(30));
+		RegisterTest.hints(find, "et_pwd", "New password, 6 or more characters", "et_pwd_confirm", "New password again");
 		type(find, "et_pwd", "n3wSecret");
 		type(find, "et_pwd_confirm", "n3wSecret");
 		Harness.click(Harness.view(find, "btn"));

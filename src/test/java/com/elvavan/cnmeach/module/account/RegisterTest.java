@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: from the splash, the register page (phone, the code the server sends, a password; no
- * Facebook or Twitter login), the
+ * Job 2: from the splash, the register page (phone, the code the server sends, a password, each
+ * field with its hint; no Facebook or Twitter login), the
  * profile page (nick, birthday, sex), the register IQ, then the home screen with the new account,
  * which signs in with that password.
  */
@@ -102,6 +102,15 @@ public class RegisterTest {
 		assertEquals("I agree to the terms", ((TextView) Harness.view(page, "cb_agree_register")).getText().toString());
 		assertFalse("no switch that nothing answers", Harness.view(page, "register_type_switch").isShown());
 		noOtherAuth(page);
+		hints(page, "et_account", "Phone number", "et_password", "Password, 6 or more characters",
+				"et_verification", "Code in the picture", "et_yzm", "Code sent to your phone");
+		// the field that the code titles the password's confirmation shows that title just above it
+		TextView title = (TextView) Harness.view(page, "tv_new_pwd");
+		assertEquals("Confirm password", title.getText().toString());
+		int[] at = new int[2], field = new int[2];
+		title.getLocationInWindow(at);
+		Harness.view(page, "et_new_pwd").getLocationInWindow(field);
+		assertEquals("the title just above its field", at[1] + title.getHeight(), field[1]);
 		type(page, "et_account", local);
 		Harness.click(Harness.view(page, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -113,6 +122,15 @@ public class RegisterTest {
 		type(page, "et_password", "tap2reg");
 		Harness.click(Harness.view(page, "next_button"));
 		return next("EnterPersonInfoActivity");
+	}
+
+	/** Each field (id, then hint) shows the word that tells what goes in it. */
+	static void hints(Activity page, String... idAndHint) {
+		for (int i = 0; i < idAndHint.length; i += 2) {
+			TextView field = (TextView) Harness.view(page, idAndHint[i]);
+			assertTrue(idAndHint[i] + " shown", field.isShown());
+			assertEquals(idAndHint[i], idAndHint[i + 1], String.valueOf(field.getHint()));
+		}
 	}
 
 	/** The page shows neither Facebook nor Twitter login, which the code hides with their containers. */
