@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 import com.elvavan.cnmeach.common.view.gift.GiftPopWindow;
+import com.elvavan.cnmeach.module.account.AccountManager;
 
 import net.dalrira.Gifts;
 
@@ -85,6 +87,18 @@ class GiftSendResultReceiver extends BroadcastReceiver {
                         ToastUtil2.getInstance().showBottomToast(this.activity.getString(R.string.string_send_gift_fail) + code);
                     }
                 }
+            } else if (action.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
+                // The balance answer is kept where the send's gold check reads it, as the wallet
+                // does.
+                String gold = intent.getStringExtra("gold");
+                String yuanbao = intent.getStringExtra("yuanbao");
+                if (!TextUtils.isEmpty(gold)) {
+                    App.myVcard.setMyGold(gold);
+                }
+                if (!TextUtils.isEmpty(yuanbao)) {
+                    App.myVcard.setMyYuanbao(yuanbao);
+                }
+                AccountManager.saveMyVcard(App.myVcard);
             } else if (action.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {
                 String _id = intent.getStringExtra("id");
                 int remainder = intent.getIntExtra("count", 0);

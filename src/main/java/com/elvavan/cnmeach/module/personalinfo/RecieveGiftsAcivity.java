@@ -129,6 +129,9 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 		applyTitleBarConfig();
 
 		if (App.isSendDataEnable()) {
+			// The balance is asked for first, as the gift screen does; GiftSendResultReceiver keeps
+			// its answer for the send's gold check.
+			sendBroadcast(new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
 			Intent i = new Intent(Events.ACTION_REQUEST_USER_GIFT_LIST);
 			i.putExtra("jid", jid);
 			sendBroadcast(i);

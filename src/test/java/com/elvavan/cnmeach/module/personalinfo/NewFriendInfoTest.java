@@ -42,6 +42,7 @@ import net.dalrira.LookUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
  * the server tells of them: age from the birthday, interests, praise count; the "more" button
  * opens its menu, where following and blacklisting them turn the menu's labels, "notice" subscribes
  * to their notices (and unsubscribes) as the server answers, and "become apprentice" sends the
- * request, told sent and closed, or refused with the reason the server's code gives.
+ * request, told sent and closed, or refused with the reason the server's code gives. Their gift
+ * group opens their gift wall, from which a new user sends a gift with the gold the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -162,6 +164,34 @@ public class NewFriendInfoTest {
 				rows.findViewsWithText(hellos, "Hello", View.FIND_VIEWS_WITH_TEXT);
 				return !hellos.isEmpty() && hellos.get(0).isShown();
 			}, Duration.ofSeconds(10)));
+		}
+	}
+
+	/**
+	 * A new user whom the server holds 300 gold: the profile's gift group opens her gift wall, and a
+	 * 10-gold gift of it, tapped and sent from its popup, goes out (the first send from the wall).
+	 */
+	@Test
+	public void giftSentFromHerGiftWall() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_check_gift_version.xml", "<query xmlns='jabber:iq:moblove:check:gift:version'"
+				+ " version='12'><category id='1' name='Gifts'/><gift id='33' name='Tulip' price='10' moneyType='gold'"
+				+ " categoryId='1' desc2='A tulip'/></query>");
+		Harness.serve("iq/jabber_iq_moblove_get_gold_package.xml",
+				"<query xmlns='jabber:iq:moblove:get:gold:package' canpay='300' totused='0'/>");
+		Harness.serve("iq/jabber_iq_moblove_receive_gift_detail_info.xml", "<query xmlns='jabber:iq:moblove:receive:gift:detail:info'>"
+				+ "<gift id='33' name='Tulip' type='gold' sumCount='5'/></query>");
+		Harness.serve("http/Charge/giftsend.action", "ok");
+		try (XmppUser me = XmppUser.register(); XmppUser near = XmppUser.register()) {
+			Activity profile = openProfile(me, near);
+			assertTrue(Harness.click(Harness.view(profile, "gift_group")));
+			RecieveGiftsAcivity wall = Harness.next(RecieveGiftsAcivity.class);
+			ListView gifts = (ListView) Harness.view(wall, "gridview");
+			assertTrue("her gifts", Harness.runUntil(() -> Harness.viewWithText(wall, "Tulip") != null, Duration.ofSeconds(30)));
+			assertTrue(Harness.click(Harness.row(gifts, 0).findViewById(R.id.gift1)));
+			assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.button_layout)));
+			assertTrue("the gift sent", Harness.runUntil(() -> Harness.requests().stream()
+					.anyMatch(r -> r.contains("/Charge/giftsend.action")), Duration.ofSeconds(30)));
 		}
 	}
 
