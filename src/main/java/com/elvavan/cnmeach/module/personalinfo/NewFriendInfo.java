@@ -26,12 +26,16 @@ import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.album.PhotoActivity;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
+import com.talrera.lib.http.HttpCallback;
+import com.talrera.lib.http.TalreraHttp;
+import com.talrera.lib.http.TalreraRequestParams;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
 import net.dalrira.DateRecords;
+import net.dalrira.Gifts;
 import net.dalrira.Organization;
 import net.dalrira.Photo;
 import net.dalrira.VcardOrg;
@@ -327,6 +331,27 @@ public class NewFriendInfo extends TitleBarActivity {
 		}
 	}
 
+	/** The gift strip's and apprentice grid's pictures are asked; each callback adds one as it arrives. */
+	void loadGrids() {
+		bitmapListCn.clear();
+		apprenticeBitmaps.clear();
+		for (Gifts gift : mUser.getGifts()) {
+			loadPicture(true, gift.getFileId(), new PhotoGridBitmapCallbackB(this));
+		}
+		for (SimpleUser apprentice : mUser.getmApprentice()) {
+			loadPicture(false, apprentice.getAvatar(), new PhotoGridBitmapCallbackC(this));
+		}
+		if (mUser.getmMaster() != null) {
+			loadPicture(false, mUser.getmMaster().getAvatar(), new PhotoGridBitmapCallbackD(this));
+		}
+	}
+
+	/** Asks the picture of that file id (a gift's from the props servlet) for a grid's callback. */
+	void loadPicture(boolean isProp, String fileId, HttpCallback<Bitmap> grid) {
+		TalreraHttp.createHttp().get(new TalreraRequestParams(App.getPicDownloadUrl(isProp) + App.getBareFileId(fileId)),
+				Bitmap.class, grid);
+	}
+
 	void updateActionButtons() {
 		// one's own profile ("My profile") offers no chat, gift or menu aimed at oneself
 		int others = mUser.equals(App.myVcard) ? View.GONE : View.VISIBLE;
@@ -418,6 +443,10 @@ public class NewFriendInfo extends TitleBarActivity {
 		if (list != null) {
 			info.mUser.setPhotos(list);
 			new LoadUserPhotosTask(info, info.mUser).execute("");
+			info.bitmapListCm.clear();
+			for (Photo photo : list) {
+				info.loadPicture(false, photo.getThumbnailFileid(), new PhotoGridBitmapCallbackA(info));
+			}
 		}
 	}
 

@@ -69,6 +69,7 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 				handler.postDelayed(new ShowAboveRunnable(NewFriendInfoEventReceiver.this), 100);
 			}
 			info.bindUserInfo();
+			info.loadGrids();
 			info.updateActionButtons();
 			info.applyTitleBarConfig();
 			info.showOrganization(user);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,8 @@ import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -206,10 +210,56 @@ public class NewFriendInfoTest {
 	}
 
 	/**
-	 * The profile of near, who keeps that many photos, from the start signed in as me, who keeps one
-	 * (another's album opens only to one who has one); nothing of them served.
+	 * Another user keeping two photos, whose info tells two gifts, an apprentice and her master: the
+	 * profile's photo grid, gift strip and apprentice grid show those served pictures.
 	 */
+	@Test
+	public void gridsShowServedPictures() throws Exception {
+		try (XmppUser me = XmppUser.register().signIn(); XmppUser near = XmppUser.register().signIn()) {
+			Harness.servePicture("s1", 30, 20);
+			Harness.servePicture("s2", 30, 20);
+			Harness.servePicture("p1", 22, 16);
+			Harness.servePicture("m1", 22, 16);
+			for (String gift : new String[] { "g1", "g2" }) { // gift pictures come from the props servlet
+				Harness.servePicture(gift, 26, 18);
+				Harness.serve("http/MediaServerMblove/servlet/Proxy/PropsServlet/" + gift, Files.readAllBytes(
+						new File(Harness.backendData(), "http/MediaServerMblove/servlet/Proxy/PhotoServlet/" + gift).toPath()));
+			}
+			NewFriendInfo profile = profileWithPhotos(me, near, 2, "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ near.jid() + "</jid><nick>NearOne</nick><gifts count='2'><gift id='1' name='Rose' url2='g1' count='1'/>"
+					+ "<gift id='2' name='Ring' url2='g2' count='1'/></gifts><apprentices><user jid='pupil@x' avatar='p1'>1</user>"
+					+ "</apprentices><master jid='old@x' nick='Old' avatar='m1'/></query>");
+			for (String[] grid : new String[][] { { "photo_group", "30" }, { "gift_group", "26" }, { "apprentice_group", "22" } }) {
+				ViewGroup pictures = (ViewGroup) Harness.view(profile, grid[0]);
+				assertTrue(grid[0] + " shows the two served pictures", Harness.runUntil(() -> shows(pictures, 2,
+						Integer.parseInt(grid[1])), Duration.ofSeconds(30)));
+			}
+		}
+	}
+
+	/** Whether the grid shows that many pictures, each of that width as served, with a size on screen. */
+	private static boolean shows(ViewGroup grid, int count, int width) {
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View picture = grid.getChildAt(i);
+			Drawable d = ((ImageView) picture).getDrawable();
+			if (!picture.isShown() || picture.getWidth() == 0 || picture.getHeight() == 0
+					|| !(d instanceof BitmapDrawable)
+					|| ((BitmapDrawable) d).getBitmap().getWidth() != width) {
+				return false;
+			}
+		}
+		return grid.getChildCount() == count;
+	}
+
 	private static NewFriendInfo profileWithPhotos(XmppUser me, XmppUser near, int count) throws Exception {
+		return profileWithPhotos(me, near, count, null);
+	}
+
+	/**
+	 * The profile of near, who keeps that many photos, from the start signed in as me, who keeps one
+	 * (another's album opens only to one who has one); near's info served as that vcard, if any.
+	 */
+	private static NewFriendInfo profileWithPhotos(XmppUser me, XmppUser near, int count, String vcard) throws Exception {
 		me.set("jabber:iq:moblove:modify:my:info", "<user nick='Me' sex='male' birtyday='1990-01-01'/>");
 		me.set("jabber:iq:moblove:modify:my:photos", "<photos><item thumbnailFileid='s0' picFileid='l0'/></photos>");
 		near.set("jabber:iq:moblove:modify:my:info", "<user nick='NearOne' sex='female' birtyday='2000-01-01'/>");
@@ -220,7 +270,7 @@ public class NewFriendInfoTest {
 		near.set("jabber:iq:moblove:modify:my:photos", photos.append("</photos>").toString());
 		assertNotNull(me.await("modify:my:photos"));
 		assertNotNull(near.await("modify:my:photos"));
-		return (NewFriendInfo) openProfile(me, near, false);
+		return (NewFriendInfo) openProfile(me, near, vcard);
 	}
 
 	/**
@@ -228,10 +278,14 @@ public class NewFriendInfoTest {
 	 * tapped: their profile, their vcard served if asked.
 	 */
 	private static Activity openProfile(XmppUser me, XmppUser near) {
-		return openProfile(me, near, true);
+		return openProfile(me, near, "<query xmlns='jabber:iq:moblove:uservcard2'>"
+				+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
+				+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
+				+ "</interests><praise count='7'/></query>");
 	}
 
-	private static Activity openProfile(XmppUser me, XmppUser near, boolean vcardServed) {
+	/** As {@link #openProfile(XmppUser, XmppUser)}, near's info served as that vcard, none if null. */
+	private static Activity openProfile(XmppUser me, XmppUser near, String vcard) {
 		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
 				+ "<onlinenum>1</onlinenum><user jid='" + near.jid() + "' nick='NearOne' sex='0' age='20'"
 				+ " curcity='Lakeside' avatar='a" + near.name + "' vauthed='0' viplevel='0'/>"
@@ -250,11 +304,8 @@ public class NewFriendInfoTest {
 		assertEquals(near.jid(), ((LookUser) head.getTag()).getJid());
 
 		// served once the app has its own profile: the stand-in answers every user's with it
-		if (vcardServed) {
-			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'>"
-					+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
-					+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
-					+ "</interests><praise count='7'/></query>");
+		if (vcard != null) {
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", vcard);
 		}
 		Harness.click(head);
 		Activity profile = Harness.next();
