@@ -577,6 +577,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         findViewById(R.id.rightBtn_wed).setOnClickListener(this);
         findViewById(R.id.leftBtn_wed).setOnClickListener(this);
         findViewById(R.id.view_back).setOnClickListener(this);
+        findViewById(R.id.img_button_right).setOnClickListener(this);
 
         gotoLitangButton = (AutoBgButton) findViewById(R.id.goto_litang);
         parentsLayout = (RelativeLayout) findViewById(R.id.parents);

@@ -3,11 +3,13 @@ package com.elvavan.cnmeach.module.marry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,6 +23,8 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.dialog.MarryDialog;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
+import com.elvavan.cnmeach.module.auditorium.LiTangActivity;
+import com.elvavan.cnmeach.module.browser.WebViewActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.ChatMain;
 import com.elvavan.cnmeach.module.chat.ChatMainTest;
@@ -34,6 +38,8 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+
+import net.dalrira.WebPageConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
  * at once those the partner sends while it is open, a finished wedding's report and from it the
  * marriage ranking; each row starts with its writer's name (the user's own words too), and a tap on
- * the partner's name, then on "Private chat", opens a chat whose words reach the partner.
+ * the partner's name, then on "Private chat", opens a chat whose words reach the partner. The left
+ * menu's wedding hall shows no key that answers nothing, and its help picture opens the help page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -275,6 +282,22 @@ public class ProposeActivityTest {
 					Pattern.DOTALL);
 			assertTrue("the partner got it", Harness.runUntil(() -> hi.matcher(partner.received()).find(),
 					Duration.ofSeconds(30)));
+		}
+	}
+
+	@Test
+	public void weddingHallsPictureOpensItsHelp() throws Exception {
+		try (XmppUser user = XmppUser.register()) {
+			Activity home = user.startApp();
+			Harness.openLeftMenu(home, "all_hall_layout");
+			assertTrue(Harness.click(Harness.view(home, "all_hall_layout")));
+			LiTangActivity hall = Harness.next(LiTangActivity.class);
+			assertNull("no \"Wed\" key that answers nothing", Harness.viewWithText(hall, "Wed"));
+			assertTrue(Harness.click(Harness.view(hall, "img_button_right")));
+			Intent help = Harness.awaitStarted(WebViewActivity.class);
+			assertNotNull("the help page opens", help);
+			assertEquals("http://m.wedding.example/setting/play/children/jiehun",
+					((WebPageConfig) help.getSerializableExtra("config")).getUrl());
 		}
 	}
 
