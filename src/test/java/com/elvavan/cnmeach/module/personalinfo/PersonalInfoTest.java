@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,7 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 20: from the start, More's profile editor changes the nick; it is sent to the server and the
+ * Job 20: from the start, More's profile editor, which shows no pencil that answers nothing,
+ * changes the nick; it is sent to the server and the
  * editor shows it when opened again; "My dating profile" loads, shows one page at a time, saves a
  * changed option and shows it when opened after signing in again; the left menu's "My profile"
  * shows one's own profile without actions aimed at oneself.
@@ -46,6 +48,8 @@ public class PersonalInfoTest {
 			Activity home = me.startApp();
 			Activity editor = Harness.openFromMore(home, "my_info_layout");
 			assertEquals(PersonalInfo.class, editor.getClass());
+			View pencil = Harness.view(editor, "btn_edit_or_save");
+			assertTrue("no pencil that answers nothing", pencil == null || !pencil.isShown());
 			int[] badges = { R.drawable.ph_btn_famous_hall, R.drawable.ph_btn_glamour_rank, R.drawable.ph_btn_goddess_rank };
 			String[] opens = { "honor_halloffame", "global_glmour_rank", "global_greet_rank" };
 			for (int i = 0; i < opens.length; i++) {
