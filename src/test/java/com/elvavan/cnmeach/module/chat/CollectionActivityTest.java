@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * from the More tab the user opens the fans page, which lists the fans the server gives, a search
  * by part of a name finds the fan, the whole list is back once the search is cleared, and a row
  * opens that fan's profile. With nothing served, the fans page tells it has none and shows no
- * recommended user slot, and so does the favourites page from the friends page.
+ * recommended user slot nor a key for recommended users, and so does the favourites page from the friends page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -115,6 +115,9 @@ public class CollectionActivityTest {
 		for (int i = 1; i <= 4; i++) {
 			assertFalse("no recommended user " + i, Harness.view(page, "referrer_person" + i + "_layout").isShown());
 			assertFalse("no recommended avatar " + i, Harness.view(page, "avator_img" + i).isShown());
+		}
+		for (String key : new String[] { "Attention group", "Next group" }) {
+			assertNull("no \"" + key + "\" without a recommendation", Harness.viewWithText(page, key));
 		}
 	}
 }
