@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,11 @@ public class RegisterTest {
 		assertFalse("no switch that nothing answers", Harness.view(page, "register_type_switch").isShown());
 		noOtherAuth(page);
 		hints(page, "et_account", "Phone number", "et_password", "Password, 6 or more characters",
-				"et_verification", "Code in the picture", "et_yzm", "Code sent to your phone");
+				"et_yzm", "Code sent to your phone");
+		// a phone sign-up asks no code in a picture: the code keeps that row hidden
+		for (String v : new String[] { "et_verification", "verification_icon" }) {
+			assertFalse("no " + v + " on a phone sign-up", Harness.view(page, v).isShown());
+		}
 		// the field that the code titles the password's confirmation shows that title just above it
 		TextView title = (TextView) Harness.view(page, "tv_new_pwd");
 		assertEquals("Confirm password", title.getText().toString());
@@ -120,8 +125,29 @@ public class RegisterTest {
 		type(page, "et_yzm", FindPhonePasswordTest.codeSent("86" + local,
 				() -> Harness.click(confirm.findViewById(R.id.left_button))));
 		type(page, "et_password", "tap2reg");
+		shownKey(page);
 		Harness.click(Harness.view(page, "next_button"));
 		return next("EnterPersonInfoActivity");
+	}
+
+	/**
+	 * The password shows as dots; the show key sits at the right of its field, in its row, and a
+	 * tap on it shows the password in words, another hides it again.
+	 */
+	private static void shownKey(Activity page) {
+		TextView pwd = (TextView) Harness.view(page, "et_password");
+		View key = Harness.view(page, "ib_password");
+		assertTrue("the password starts as dots", pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+		int[] field = new int[2], at = new int[2];
+		pwd.getLocationInWindow(field);
+		key.getLocationInWindow(at);
+		assertTrue("the key at " + at[0] + "," + at[1] + " beside its field at " + field[0] + "," + field[1] + " "
+				+ pwd.getWidth() + "x" + pwd.getHeight(), at[0] >= field[0] + pwd.getWidth()
+				&& at[1] < field[1] + pwd.getHeight() && at[1] + key.getHeight() > field[1]);
+		Harness.click(key);
+		assertFalse("a tap shows the password", pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+		Harness.click(key);
+		assertTrue("another hides it", pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 	}
 
 	/** Each field (id, then hint) shows the word that tells what goes in it. */
