@@ -293,6 +293,9 @@ public class ProposeActivityTest {
 			assertTrue(Harness.click(Harness.view(home, "all_hall_layout")));
 			LiTangActivity hall = Harness.next(LiTangActivity.class);
 			assertNull("no \"Wed\" key that answers nothing", Harness.viewWithText(hall, "Wed"));
+			for (String key : new String[] { "leftBtn_wed", "rightBtn_wed" }) {
+				assertFalse("no " + key + " that answers nothing", Harness.view(hall, key).isShown());
+			}
 			assertTrue(Harness.click(Harness.view(hall, "img_button_right")));
 			Intent help = Harness.awaitStarted(WebViewActivity.class);
 			assertNotNull("the help page opens", help);
