@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowLog;
  * finished task's claim asks the server for its reward, as a finished step's on the growth tab
  * does; the invite tab's Weibo invite opens the contact invitation; a notice's link to a task
  * level lists that level's steps, and one to the special level shows its treasure box, which a
- * tap opens to the level's details. Each button of an invite popup (the invite tab's, the
- * details') reaches the target its word names; the invite tab's popup takes the first tap. A contact
+ * tap opens to the level's details; one to the task page shows no plaza picture that nothing
+ * answers. Each button of an invite popup (the invite tab's, the details') reaches the target its word names; the invite tab's popup takes the first tap. A contact
  * picked gets an SMS with the user's own invite code, which the backend makes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +146,11 @@ public class TaskHomeTest {
 			List<String> shared = Arrays.asList("微信", "wechat", "微信", "wechat", "微信", "QQ空间", "qzone");
 			Harness.runUntil(() -> shares().equals(shared), Duration.ofSeconds(10));
 			assertEquals(shared, shares());
+
+			// a notice's link to the task page shows it without a plaza picture that nothing answers
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Your tasks", "app://tasklist");
+			NewTaskActivity page = Harness.next(NewTaskActivity.class);
+			assertFalse("no plaza picture that answers nothing", Harness.view(page, "square_button").isShown());
 
 			// a notice's link to a task level lists that level's steps
 			Harness.serve("http/task/level_list/index/3", "<query xmlns='meach:task:level_list'><error>0</error>"
