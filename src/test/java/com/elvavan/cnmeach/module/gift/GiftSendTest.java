@@ -54,7 +54,8 @@ import org.robolectric.shadows.util.DataSource;
  * user received are counted, a received custom gift's page plays its voice; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
  * goes back to the gift screen with the stored file's id, sent with the voice's length, and the chat's row shows the sent gift; a plain gift, sent
  * with the gold the gift screen shows from the gift screen that then closes, shows its row too and reaches the other user, whose gift back shows its row.
- * The mall's gift tab (More) shows the gold too, and a gift sent from it to a favourite picked on the user chooser goes out.
+ * The mall's gift tab (More) shows the gold too, and a gift sent from it to a favourite picked on the user chooser goes out;
+ * the chooser's search field says what goes in it, and the picked tab's words show the picked colour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -167,7 +168,11 @@ public class GiftSendTest {
 			assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 					.findViewById(R.id.button_layout)));
 			Activity chooser = Harness.next(SendGiftChooiceUserActivity.class);
+			assertEquals(chooser.getString(R.string.send_gift_search_hint),
+					String.valueOf(((EditText) Harness.view(chooser, "search_input")).getHint()));
 			assertTrue(Harness.click(Harness.view(chooser, "tab_right_rl")));
+			assertEquals("the picked tab's words in the picked colour", chooser.getColor(R.color.new_tab_checked), ((TextView)
+					Harness.viewWithText(chooser, chooser.getString(R.string.send_gift_select_user_tab_right_rl))).getCurrentTextColor());
 			assertTrue("the favourites listed", Harness.runUntil(() -> {
 				Harness.draw(chooser); // the screen's frames turn the pager to the tab's page
 				return Harness.viewWithText(chooser, "Pal") != null && Harness.viewWithText(chooser, "Pal").isShown();
