@@ -21,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 42: from the start signed in, More's own profile, its karaoke row: the karaoke home shows
  * the singer, the rank and the songs the backend gives; a song's heart praises it, naming the song
- * and its singer, and its shown count rises.
+ * and its singer, and its shown count rises; a finger on a song's play picture plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -43,7 +44,7 @@ public class KgeHomeActivityTest {
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
 			Harness.click(Harness.view(home, "my_info_layout"));
 			Harness.click(Harness.view(Harness.next(), "rl_KTV"));
-			Activity kge = Harness.next(KgeHomeActivity.class);
+			KgeHomeActivity kge = Harness.next(KgeHomeActivity.class);
 			Harness.runUntil(() -> "Singer".equals(((TextView) Harness.view(kge, "my_k_ge_home")).getText().toString())
 					&& ((HeaderViewListAdapter) ((ListView) Harness.view(kge, "listview")).getAdapter()).getWrappedAdapter()
 							.getCount() == 2, Duration.ofSeconds(30));
@@ -62,6 +63,14 @@ public class KgeHomeActivityTest {
 					((TextView) first.findViewById(R.id.heart_count)).getText().toString());
 			assertTrue(sent.text(), sent.text().contains("<jid>" + me.jid() + "</jid>")
 					&& sent.text().contains("<voiceid>s1</voiceid>"));
+
+			Harness.serve("http/MediaServerMblove/servlet/Proxy/AudioServlet/u2", new byte[4096]);
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+			View picture = Harness.row(songs, songs.getHeaderViewsCount() + 1).findViewById(R.id.voice_intro_buttom);
+			assertTrue("the song's play picture shows", Harness.whole(picture));
+			Harness.tapOver(kge, picture);
+			assertTrue("a finger on its play picture plays the song", Harness.runUntil(() -> kge.currentAudioPlayer != null
+					&& kge.currentAudioPlayer.isPlaying() && "s2".equals(kge.currentPlayingSong.getSongId()), Duration.ofSeconds(10)));
 		}
 	}
 }
