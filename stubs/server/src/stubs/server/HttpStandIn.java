@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (test and start runs only): the HTTP servlets and *.action paths.
 // A request is answered from the data folder (http/<path>, or <path>.xml/.json/.html, with the
-// response headers of http/<path>.headers, "name: value" lines); every request is logged
+// response headers of http/<path>.headers, "name: value" lines, each name as written); every request is logged
 // ("METHOD path?query", Backend.requests()); a live gift send answered with header code 200 is
 // announced to the room's watchers (jabber:iq:notice:all:gift); uploads (a path holding "upload",
 // or type=upload that no data file answers) are kept for the run, their id answered in the url
@@ -158,7 +158,7 @@ final class HttpStandIn implements AutoCloseable {
 					for (String line : Files.readAllLines(headers.toPath(), StandardCharsets.UTF_8)) {
 						int colon = line.indexOf(':');
 						if (colon > 0) {
-							x.getResponseHeaders().add(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+							exactHeader(x, line.substring(0, colon).trim(), line.substring(colon + 1).trim());
 							code = line.substring(0, colon).trim().equals("code") ? line.substring(colon + 1).trim() : code;
 						}
 					}
@@ -171,9 +171,9 @@ final class HttpStandIn implements AutoCloseable {
 			} else if (keptFile(x, path) != null) {
 				reply(x, 200, "application/octet-stream", Files.readAllBytes(keptFile(x, path)));
 			} else if (lower.contains("charge") || lower.contains("pay")) {
-				x.getResponseHeaders().set("code", "-1");
-				x.getResponseHeaders().set("status", "-1");
-				x.getResponseHeaders().set("cardstatus", "-1");
+				exactHeader(x, "code", "-1");
+				exactHeader(x, "status", "-1");
+				exactHeader(x, "cardstatus", "-1");
 				reply(x, 200, "text/xml", "<charge code='-1' paid='0' status='unpaid'/>".getBytes(StandardCharsets.UTF_8));
 			} else {
 				reply(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -184,17 +184,18 @@ final class HttpStandIn implements AutoCloseable {
 	}
 
 	/**
-	 * Sets a response header under the very name given, where Headers would write "X-reqid" and
-	 * the storage SDK looks for "X-Reqid" (needs --add-opens jdk.httpserver/com.sun.net.httpserver).
+	 * Adds a response header under the very name given, where Headers would write "X-reqid" or "Code"
+	 * and the storage SDK looks for "X-Reqid", the live gift send for "code" (needs --add-opens
+	 * jdk.httpserver/com.sun.net.httpserver).
 	 */
 	@SuppressWarnings("unchecked")
 	private static void exactHeader(HttpExchange x, String name, String value) {
 		try {
 			java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
 			map.setAccessible(true);
-			((Map<String, List<String>>) map.get(x.getResponseHeaders())).put(name, new ArrayList<>(List.of(value)));
+			((Map<String, List<String>>) map.get(x.getResponseHeaders())).computeIfAbsent(name, n -> new ArrayList<>()).add(value);
 		} catch (ReflectiveOperationException | RuntimeException e) {
-			x.getResponseHeaders().set(name, value);
+			x.getResponseHeaders().add(name, value);
 		}
 	}
 

@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 46: the Discover banner linking app://livelist signs the user (no avatar, as every new
@@ -191,6 +192,14 @@ public class LiveJobTest {
 		assertNotNull("the gift send reached the charge server", giftSend);
 		assertTrue(giftSend, giftSend.contains("propid=31") && giftSend.contains("roomid=1001"));
 		assertTrue("the room hears of the gift", heard.indexOf("jabber:iq:notice:all:gift") >= 0);
+		// the gift sent again a moment later, which the charge server refuses for want of balance, tells the user so
+		Harness.serve("http/Charge/opengiftsend.action.headers", "code: 822\ncodeDescri: balance\n");
+		Harness.run(Duration.ofSeconds(1), 100); // the app keeps a send's answer for 500 ms of real time
+		Harness.click(Harness.view(live, "live_gift"));
+		Harness.tapRow(gifts, 0);
+		assertTrue(Harness.click(give));
+		assertTrue("the refusal is told", Harness.runUntil(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()),
+				Duration.ofSeconds(30)));
 
 		// leaving: the viewer's close tells the room and closes the live screens
 		Harness.click(Harness.view(live, "live_cancel"));
