@@ -130,6 +130,8 @@ public class MainActivityTest {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse("Back closes the menu", main.leftMenu.isShown());
+		assertEquals("the plaza tab names the plaza", "Plaza", ((TextView) ((ViewGroup) Harness.view(main, "buttom_content_layout"))
+				.getChildAt(MainActivity.TAB_PLAZA).findViewById(R.id.item_txt)).getText().toString());
 		Harness.tapOver(main, ((ViewGroup) Harness.view(main, "buttom_content_layout")).getChildAt(MainActivity.TAB_MORE));
 		assertEquals(MainActivity.TAB_MORE, MainActivity.currentTab);
 		// the More tab shows the user's avatar the server tells at the size its place gives it

@@ -129,7 +129,7 @@ public class PlazaFragmentTest {
 				+ "<flower id='1' flowers='9' jindou='90'/><flower id='2' flowers='99' gold='10'/></query>");
 		Harness.serve("iq/jabber_iq_moblove_send_pricelist.xml", "<query xmlns='jabber:iq:moblove:send:pricelist'"
 				+ " voiceNormalMoneyType='gold' voice_nomal='0'/>");
-		Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='504'/>");
+		Harness.serve("iq/jabber_iq_moblove_publish.xml", "<query xmlns='jabber:iq:moblove:publish' id='504' cost='0' jindou='0'/>");
 		Harness.serve("http/MediaServerMblove/servlet/Proxy/AudioServlet/v503", new byte[4096]);
 		App.isLoginPlaza = false;
 		TalreraService.tweets.clear();
@@ -171,6 +171,7 @@ public class PlazaFragmentTest {
 
 			assertTrue("the own voice post is pushed onto the plaza", Harness.runUntil(() -> me.jid().equals(
 					((Tweet) lastPost().findViewById(R.id.sender_flower_layout).getTag()).getUsername()), Duration.ofSeconds(15)));
+			assertEquals("the free post is told it was sent", "Sent successfully", ShadowToast.getTextOfLatestToast());
 			assertTrue(Harness.requests().toString(), Harness.requests().stream().anyMatch(
 					r -> r.startsWith("POST /MediaServerMblove/servlet/AudioServlet") && r.contains("type=upload")));
 			assertEquals("3\"", ((TextView) lastPost().findViewById(R.id.audio_len)).getText().toString());
