@@ -151,8 +151,8 @@ public class PlazaFragmentTest {
 			assertEquals("X9", ((TextView) nine.findViewById(R.id.tv_send_flower_count)).getText().toString());
 			assertEquals("90", ((TextView) nine.findViewById(R.id.tv_send_flower_coin)).getText().toString());
 			pop.dismiss();
-			Harness.click(row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.audio_layout));
-			assertTrue("its play bubble plays its voice", Harness.runUntil(PlazaFragment::isPlaying, Duration.ofSeconds(10)));
+			Harness.tapOver(home, row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.voice_intro_buttom));
+			assertTrue("a finger on its play picture plays its voice", Harness.runUntil(PlazaFragment::isPlaying, Duration.ofSeconds(10)));
 
 			ClientSent sent = ClientSent.tap();
 			Harness.click(row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.sender_heart_layout));
