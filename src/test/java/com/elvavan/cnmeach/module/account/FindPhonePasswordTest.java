@@ -84,6 +84,11 @@ public class FindPhonePasswordTest {
 		Activity bind = RegisterTest.next("BindPhoneActivity");
 		assertFalse("no switch that nothing answers", Harness.view(bind, "register_type_switch").isShown());
 		RegisterTest.noOtherAuth(bind);
+		RegisterTest.phoneRows(bind);
+		// a signed-in user binds no terms: the code keeps the agreement row hidden
+		for (String v : new String[] { "cb_agree_register", "check_agree_img", "txt_agree_register_protocol" }) {
+			assertFalse("no " + v + " on the binding page", Harness.view(bind, v).isShown());
+		}
 		type(bind, "et_account", local);
 		Harness.click(Harness.view(bind, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();

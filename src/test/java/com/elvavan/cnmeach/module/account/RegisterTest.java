@@ -105,17 +105,7 @@ public class RegisterTest {
 		noOtherAuth(page);
 		hints(page, "et_account", "Phone number", "et_password", "Password, 6 or more characters",
 				"et_yzm", "Code sent to your phone");
-		// a phone sign-up asks no code in a picture: the code keeps that row hidden
-		for (String v : new String[] { "et_verification", "verification_icon" }) {
-			assertFalse("no " + v + " on a phone sign-up", Harness.view(page, v).isShown());
-		}
-		// the field that the code titles the password's confirmation shows that title just above it
-		TextView title = (TextView) Harness.view(page, "tv_new_pwd");
-		assertEquals("Confirm password", title.getText().toString());
-		int[] at = new int[2], field = new int[2];
-		title.getLocationInWindow(at);
-		Harness.view(page, "et_new_pwd").getLocationInWindow(field);
-		assertEquals("the title just above its field", at[1] + title.getHeight(), field[1]);
+		phoneRows(page);
 		type(page, "et_account", local);
 		Harness.click(Harness.view(page, "get_yanzm_txt"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -148,6 +138,22 @@ public class RegisterTest {
 		assertFalse("a tap shows the password", pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 		Harness.click(key);
 		assertTrue("another hides it", pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+	}
+
+	/**
+	 * A phone form asks no code in a picture: the code keeps that row hidden; the field that the
+	 * code titles the password's confirmation shows that title just above it.
+	 */
+	static void phoneRows(Activity page) {
+		for (String v : new String[] { "et_verification", "verification_icon" }) {
+			assertFalse("no " + v + " on a phone form", Harness.view(page, v).isShown());
+		}
+		TextView title = (TextView) Harness.view(page, "tv_new_pwd");
+		assertEquals("Confirm password", title.getText().toString());
+		int[] at = new int[2], field = new int[2];
+		title.getLocationInWindow(at);
+		Harness.view(page, "et_new_pwd").getLocationInWindow(field);
+		assertEquals("the title just above its field", at[1] + title.getHeight(), field[1]);
 	}
 
 	/** Each field (id, then hint) shows the word that tells what goes in it. */
