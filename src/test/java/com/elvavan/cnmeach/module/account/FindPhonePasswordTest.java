@@ -85,6 +85,7 @@ public class FindPhonePasswordTest {
 		assertFalse("no switch that nothing answers", Harness.view(bind, "register_type_switch").isShown());
 		RegisterTest.noOtherAuth(bind);
 		RegisterTest.phoneRows(bind);
+		RegisterTest.hints(bind, "et_account", "Phone number", "et_yzm", "Code sent to your phone");
 		// a signed-in user binds no terms: the code keeps the agreement row hidden
 		for (String v : new String[] { "cb_agree_register", "check_agree_img", "txt_agree_register_protocol" }) {
 			assertFalse("no " + v + " on the binding page", Harness.view(bind, v).isShown());
