@@ -575,6 +575,14 @@ public final class Harness {
 	 * The row (a grid's cell likewise) at that position of the list's adapter (headers counted) as
 	 * the list shows it, once scrolled to as a finger would; null when the list shows none there.
 	 */
+	/** The nearest of v and the views holding it that is of that class, or null. */
+	public static <T> T ancestor(View v, Class<T> kind) {
+		while (v != null && !kind.isInstance(v)) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		return kind.cast(v);
+	}
+
 	public static View row(AdapterView<?> list, int position) {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idleFor(FRAME);

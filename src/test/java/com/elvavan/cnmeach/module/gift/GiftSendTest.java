@@ -177,12 +177,8 @@ public class GiftSendTest {
 				Harness.draw(chooser); // the screen's frames turn the pager to the tab's page
 				return Harness.viewWithText(chooser, "Pal") != null && Harness.viewWithText(chooser, "Pal").isShown();
 			}, Duration.ofSeconds(30)));
-			View nick = Harness.view(chooser, "select_user_nick");
-			while (nick.getParent() instanceof View && !(nick instanceof ListView)) {
-				nick = (View) nick.getParent();
-			}
-			assertTrue("the screen's first nick is a row's, no empty one of its own", nick instanceof ListView);
-			ListView favourites = (ListView) nick;
+			ListView favourites = Harness.ancestor(Harness.view(chooser, "select_user_nick"), ListView.class);
+			assertTrue("the screen's first nick is a row's, no empty one of its own", favourites != null);
 			View second = Harness.row(favourites, 1);
 			assertTrue("the rows whole in the list", Harness.whole(Harness.row(favourites, 0)) && Harness.whole(second));
 			assertEquals("Kit", ((TextView) second.findViewById(R.id.select_user_nick)).getText().toString());
@@ -304,11 +300,7 @@ public class GiftSendTest {
 
 	/** The row of gifts holding the text. */
 	private static View giftRow(Activity activity, String text) {
-		View row = Harness.viewWithText(activity, text);
-		while (!(row instanceof GiftItemView)) {
-			row = (View) row.getParent();
-		}
-		return row;
+		return Harness.ancestor(Harness.viewWithText(activity, text), GiftItemView.class);
 	}
 
 	private static ImageView firstClickableImage(View v) {

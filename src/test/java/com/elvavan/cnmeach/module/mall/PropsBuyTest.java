@@ -94,10 +94,7 @@ public class PropsBuyTest {
 			assertNotNull("prop shown", speedster);
 
 			// tapping the prop opens its buy screen, which asks the server for its prices
-			View item = speedster;
-			while (!(item instanceof NewPropItem)) {
-				item = (View) item.getParent();
-			}
+			View item = Harness.ancestor(speedster, NewPropItem.class);
 			assertTrue(Harness.click(item.findViewById(R.id.image_prop1)));
 			Activity buy = Harness.next();
 			assertEquals(PropsBuyPropActivity.class, buy.getClass());

@@ -247,10 +247,7 @@ public class PlazaFragmentTest {
 	}
 
 	private static View row(View v) {
-		while (!(v instanceof PlazaSweetListItem)) {
-			v = (View) v.getParent();
-		}
-		return v;
+		return Harness.ancestor(v, PlazaSweetListItem.class);
 	}
 
 	private static <T extends View> T first(View v, Class<T> type) {
