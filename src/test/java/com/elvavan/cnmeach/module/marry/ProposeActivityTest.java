@@ -23,6 +23,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.dialog.MarryDialog;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
+import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 import com.elvavan.cnmeach.module.auditorium.LiTangActivity;
 import com.elvavan.cnmeach.module.browser.WebViewActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
@@ -60,7 +61,8 @@ import org.robolectric.shadows.ShadowDialog;
  * at once those the partner sends while it is open, a finished wedding's report and from it the
  * marriage ranking; each row starts with its writer's name (the user's own words too), and a tap on
  * the partner's name, then on "Private chat", opens a chat whose words reach the partner. The left
- * menu's wedding hall shows no key that answers nothing, and its help picture opens the help page.
+ * menu's wedding hall shows no key that answers nothing, a row of one wedding no right half, and its
+ * help picture opens the help page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -288,10 +290,23 @@ public class ProposeActivityTest {
 	@Test
 	public void weddingHallsPictureOpensItsHelp() throws Exception {
 		try (XmppUser user = XmppUser.register()) {
+			// three weddings: the first row holds two, the second one
+			StringBuilder weddings = new StringBuilder("<query xmlns='jabber:moblove:marriage:curweddings'>");
+			for (int i = 1; i <= 3; i++) {
+				weddings.append("<item id='" + i + "' husnick='Groom" + i + "' wifenick='Bride" + i + "' status='4'/>");
+			}
+			Harness.serve("iq/jabber_moblove_marriage_curweddings.xml", weddings.append("</query>").toString());
 			Activity home = user.startApp();
 			Harness.openLeftMenu(home, "all_hall_layout");
 			assertTrue(Harness.click(Harness.view(home, "all_hall_layout")));
 			LiTangActivity hall = Harness.next(LiTangActivity.class);
+			ListView rows = ((PullRefreshAndLoadMoreNewView) Harness.view(hall, "wed_pageView")).getListView();
+			int first = rows.getHeaderViewsCount();
+			assertTrue(Harness.runUntil(() -> rows.getAdapter().getCount() - first - rows.getFooterViewsCount() == 2,
+					Duration.ofSeconds(10)));
+			assertTrue("a full row's right half", Harness.row(rows, first).findViewById(R.id.right_goto).isShown());
+			assertFalse("no right half on the row of one wedding",
+					Harness.row(rows, first + 1).findViewById(R.id.right_goto).isShown());
 			assertNull("no \"Wed\" key that answers nothing", Harness.viewWithText(hall, "Wed"));
 			for (String key : new String[] { "leftBtn_wed", "rightBtn_wed" }) {
 				assertFalse("no " + key + " that answers nothing", Harness.view(hall, key).isShown());
