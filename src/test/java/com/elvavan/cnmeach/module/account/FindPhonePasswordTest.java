@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,7 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(Harness.next(), "btn_phone_bind"));
 		Activity bind = RegisterTest.next("BindPhoneActivity");
 		assertFalse("no switch that nothing answers", Harness.view(bind, "register_type_switch").isShown());
+		assertNull("no words of that switch", Harness.viewWithText(bind, app.getString(R.string.TxtEmailRegisterNew)));
 		RegisterTest.noOtherAuth(bind);
 		RegisterTest.phoneRows(bind);
 		RegisterTest.hints(bind, "et_account", "Phone number", "et_yzm", "Code sent to your phone");
@@ -156,6 +158,7 @@ public class FindPhonePasswordTest {
 		Activity again = Harness.next();
 		Harness.click(Harness.view(again, "forgot_password_view"));
 		Activity forgot = RegisterTest.next("ForgotPassActivity");
+		assertFalse("no plaza picture that nothing answers", Harness.view(forgot, "square_button").isShown());
 		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
