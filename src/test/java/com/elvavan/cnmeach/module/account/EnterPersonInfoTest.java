@@ -48,6 +48,8 @@ public class EnterPersonInfoTest {
 	public void avatarUploadedThenSignUpCompleted() throws Exception {
 		Activity page = RegisterTest.profilePage("13700137000");
 		assertFalse("no Done that nothing answers", Harness.view(page, "bt_done").isShown());
+		assertEquals("the nick field says what goes in it", page.getString(R.string.enter_person_info_nick_hint),
+				String.valueOf(((TextView) Harness.view(page, "et_nickname")).getHint()));
 
 		fromGallery(page, "add_touxiang_layout");
 		// nothing served: the stand-in's own upload answer, the picture's id in Largeurl, in Smallurl with an "s" before it

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 20: from the start, More's profile editor, which shows no pencil that answers nothing,
  * changes the nick; it is sent to the server and the
- * editor shows it when opened again; "My dating profile" loads, shows one page at a time, saves a
+ * editor shows it when opened again, and its e-mail binding page says what goes in each field and masks
+ * the password; "My dating profile" loads, shows one page at a time, saves a
  * changed option and shows it when opened after signing in again; the left menu's "My profile"
  * shows one's own profile without actions aimed at oneself.
  */
@@ -75,6 +77,14 @@ public class PersonalInfoTest {
 			Harness.click(Harness.view(home, "my_info_layout"));
 			Activity again = Harness.next();
 			assertEquals("Hill Walker", ((TextView) Harness.view(again, "et_nickname")).getText().toString());
+
+			// binding an e-mail: each field says what goes in it, the password masked
+			assertTrue(Harness.click(Harness.view(again, "btn_email_bind")));
+			Activity bind = Harness.next(EmailBind.class);
+			EditText mail = (EditText) Harness.view(bind, "et_account"), pwd = (EditText) Harness.view(bind, "et_new_pwd");
+			assertEquals(bind.getString(R.string.string_please_edit_meach_emial) + "|" + bind.getString(R.string.find_pwd_new_hint),
+					mail.getHint() + "|" + pwd.getHint());
+			assertTrue("the password masked", pwd.isShown() && pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 
 			String sent = me.lastSet("jabber:iq:moblove:modify:my:info");
 			assertTrue("the server got the nick: " + sent, sent != null && sent.contains("Hill Walker"));

@@ -68,6 +68,8 @@ public class SearchUserTest {
 		assertFalse("the title bar's right picture, which nothing answers here, does not show",
 				Harness.view(search, "img_button_right").isShown());
 		EditText input = (EditText) Harness.view(search, "input");
+		String byId = search.getString(R.string.search_user_id_hint);
+		assertEquals("the search box says what it searches by", byId, String.valueOf(input.getHint()));
 		input.setText("100901");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		Harness.runUntil(() -> Harness.viewWithText(search, "FoundOne") != null, Duration.ofSeconds(30));
@@ -98,6 +100,7 @@ public class SearchUserTest {
 		assertEquals(FindByAccountActivity.class, byAccount.getClass());
 		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
 		assertEquals(byAccount.getString(R.string.chat_main_search_key_content), ShadowToast.getTextOfLatestToast());
+		assertEquals(byId, String.valueOf(((EditText) Harness.view(byAccount, "input")).getHint()));
 		((EditText) Harness.view(byAccount, "input")).setText("100901");
 		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
 		Harness.runUntil(() -> Harness.viewWithText(byAccount, "FoundOne") != null, Duration.ofSeconds(30));
