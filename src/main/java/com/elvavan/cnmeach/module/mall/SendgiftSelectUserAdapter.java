@@ -61,7 +61,7 @@ public class SendgiftSelectUserAdapter extends ViewAdapter {
         final User user = users.get(position);
         ((TextView) convertView.findViewById(R.id.select_user_nick)).setText(user.getNick());
         ((NetworkedCacheableImageView) convertView.findViewById(R.id.select_user_avatar))
-                .loadImage(App.getBareFileId(user.getAvatar()), false, 1000.0f, getRecyleTag());
+                .loadImage(App.getBareFileId(user.getImageFileId()), false, 1000.0f, getRecyleTag());
         convertView.findViewById(R.id.select_user_check).setVisibility(user.isSendGiftCheck ? View.VISIBLE : View.GONE);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -104,7 +104,7 @@ public class SettingRecommendSubcribeActivity extends TitleBarActivity {
             User user = recommendUsers.get(position);
             ((TextView) convertView.findViewById(R.id.recommend_user_nick)).setText(user.getNick());
             ((NetworkedCacheableImageView) convertView.findViewById(R.id.recommend_user_avatar))
-                    .loadImage(App.getBareFileId(user.getAvatar()), false, 0f, tag);
+                    .loadImage(App.getBareFileId(user.getImageFileId()), false, 0f, tag);
             return convertView;
         }
     }

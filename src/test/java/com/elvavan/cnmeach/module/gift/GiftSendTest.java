@@ -147,8 +147,8 @@ public class GiftSendTest {
 	}
 
 	/** The mall's gift tab (More's props row) shows the gold the server gives; the user chooser lists the favourites in
-	 *  rows whole in its list, below no empty row of its own, and a gift's send (a new user's first) to the second one,
-	 *  tapped, reaches him. */
+	 *  rows whole in its list, below no empty row of its own, each row with its favourite's own picture, and a gift's
+	 *  send (a new user's first) to the second one, tapped, reaches him. */
 	@Test
 	public void mallGiftSentToAFavourite() throws Exception {
 		serveGift("5", "<gift id='61' name='Iris' price='10' moneyType='gold' categoryId='1'/>");
@@ -157,8 +157,10 @@ public class GiftSendTest {
 		try (XmppUser me = XmppUser.register(); XmppUser pal = XmppUser.register().signIn();
 				XmppUser kit = XmppUser.register().signIn()) {
 			Harness.serve("iq/jabber_iq_moblove_get_my_favorite_list.xml", "<query xmlns='jabber:iq:moblove:get:my:favorite:list'"
-					+ " more='false'><item jid='" + pal.jid() + "' nick='Pal' sex='0'/><item jid='" + kit.jid()
-					+ "' nick='Kit' sex='0'/></query>");
+					+ " more='false'><item jid='" + pal.jid() + "' nick='Pal' sex='0' imageFileId='palface'/><item jid='" + kit.jid()
+					+ "' nick='Kit' sex='0' imageFileId='kitface'/></query>");
+			Harness.servePicture("palface", 40, 40);
+			Harness.servePicture("kitface", 40, 40);
 			Activity mall = Harness.openFromMore(me.startApp(), "rl_buyprops");
 			assertTrue(Harness.click(Harness.view(mall, "title_gift")));
 			ListView list = (ListView) Harness.view(mall, "list_gift_category");
@@ -182,6 +184,10 @@ public class GiftSendTest {
 			View second = Harness.row(favourites, 1);
 			assertTrue("the rows whole in the list", Harness.whole(Harness.row(favourites, 0)) && Harness.whole(second));
 			assertEquals("Kit", ((TextView) second.findViewById(R.id.select_user_nick)).getText().toString());
+			assertTrue("each row shows its own favourite's picture", Harness.runUntil(() -> Harness.pictureLoaded(Harness.row(
+					favourites, 0).findViewById(R.id.select_user_avatar)) && Harness.pictureLoaded(second.findViewById(
+					R.id.select_user_avatar)) && Harness.requests().toString().contains("PhotoServlet/palface")
+					&& Harness.requests().toString().contains("PhotoServlet/kitface"), Duration.ofSeconds(30)));
 			assertTrue(Harness.click(second));
 			assertTrue(Harness.click(Harness.view(chooser, "view_select")));
 			assertTrue("the gift reaches the second favourite", Harness.runUntil(() -> kit.received().matches("(?s).*<message[^>]*"

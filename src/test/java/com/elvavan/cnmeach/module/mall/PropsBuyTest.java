@@ -242,7 +242,7 @@ public class PropsBuyTest {
 
 	/**
 	 * The online notice's buy screen (a notice's link) prices each package with the people it watches, and
-	 * leads to the users the server recommends to subscribe to.
+	 * leads to the users the server recommends to subscribe to, each with its own picture.
 	 */
 	@Test
 	public void subscriptionsRecommended() throws Exception {
@@ -250,7 +250,10 @@ public class PropsBuyTest {
 				+ "<props type='SUBSCRIBE' name='Privileges'><prop prop='SUBSCRIBE' propName='Online notice' propType='SUBSCRIBE'/>"
 				+ "</props></query>");
 		Harness.serve("iq/jabber_iq_moblove_get_sub_recommend_list.xml", "<query xmlns='jabber:iq:moblove:get:sub:recommend:list'>"
-				+ "<item jid='100801@mk' nick='Lisa'/><item jid='100802@mk' nick='Mike'/></query>");
+				+ "<item jid='100801@mk' nick='Lisa' imageFileId='lisaface'/><item jid='100802@mk' nick='Mike' imageFileId='mikeface'/>"
+				+ "</query>");
+		Harness.servePicture("lisaface", 40, 40);
+		Harness.servePicture("mikeface", 40, 40);
 		Harness.serve("iq/jabber_iq_moblove_get_current_buy_props_info.xml", "<query xmlns='jabber:iq:moblove:get:current:buy:props:info'"
 				+ " prop='SUBSCRIBE'><prop id='s20' prop='SUBSCRIBE' propName='Online notice' moneyType='gold' propGold='120'"
 				+ " propPeople='20'/></query>");
@@ -269,6 +272,8 @@ public class PropsBuyTest {
 			Harness.runUntil(() -> Harness.viewWithText(recommended, "Mike") != null, Duration.ofSeconds(30));
 			assertNotNull("recommended shown", Harness.viewWithText(recommended, "Lisa"));
 			assertNotNull("recommended shown", Harness.viewWithText(recommended, "Mike"));
+			assertTrue("each with its own picture", Harness.runUntil(() -> Harness.requests().toString().contains(
+					"PhotoServlet/lisaface") && Harness.requests().toString().contains("PhotoServlet/mikeface"), Duration.ofSeconds(30)));
 		}
 	}
 }
