@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 6: from the start, after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
  * it, uploads it to the media server and shows it; then nick, birthday and sex complete the
  * sign-up and the home screen follows, the avatar shown on the More tab and the profile page. The
- * page shows no "Done" that nothing answers.
+ * page shows no "Done" that nothing answers; its invite-code popup's field says what goes in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -50,6 +52,12 @@ public class EnterPersonInfoTest {
 		assertFalse("no Done that nothing answers", Harness.view(page, "bt_done").isShown());
 		assertEquals("the nick field says what goes in it", page.getString(R.string.enter_person_info_nick_hint),
 				String.valueOf(((TextView) Harness.view(page, "et_nickname")).getHint()));
+		// the invite-code row opens its popup, whose field says what goes in it
+		assertTrue(Harness.click(Harness.view(page, "youhui_layout")));
+		PopupWindow invite = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(page.getString(R.string.enter_person_info1_invite_code),
+				String.valueOf(((TextView) invite.getContentView().findViewById(R.id.ed_checkCode)).getHint()));
+		invite.dismiss();
 
 		fromGallery(page, "add_touxiang_layout");
 		// nothing served: the stand-in's own upload answer, the picture's id in Largeurl, in Smallurl with an "s" before it

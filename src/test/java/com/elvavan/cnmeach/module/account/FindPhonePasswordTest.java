@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * the password in the settings, giving the old one; binds a user name (one taken refused), which the
  * change-password page then shows and by which and its password the app signs in on its next start;
  * then, from the change-password page's "forgot password", recovers it by that phone (its country
- * shown from the start): a new code, its check, the new password, the server's reset, after which the
+ * shown from the start): a new code, its check, the new password (masked), the server's reset, after which the
  * new password signs in and the one before no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +170,9 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(find, "btn"));
 		Harness.runUntil(() -> Harness.view(find, "reset_pwd_layout").isShown(), Duration.ofSeconds(30));
 		RegisterTest.hints(find, "et_pwd", "New password, 6 or more characters", "et_pwd_confirm", "New password again");
+		for (String pwd : new String[] { "et_pwd", "et_pwd_confirm" }) {
+			assertTrue(pwd + " masked", ((TextView) Harness.view(find, pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+		}
 		type(find, "et_pwd", "n3wSecret");
 		type(find, "et_pwd_confirm", "n3wSecret");
 		Harness.click(Harness.view(find, "btn"));
