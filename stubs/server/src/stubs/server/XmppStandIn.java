@@ -17,8 +17,9 @@
 // text. A set that changes what a user has is done by Belongings (a prop used, purchase records
 // cleared, love balls or a chat scene bought). It keeps
 // what an IQ set sends per user and namespace, and answers an IQ from what was set, else from the data folder (iq/<namespace with ':' as '_'>.xml
-// holds the payload element), else a set with the payload it sent and a get with an empty payload
-// of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
+// holds the payload element), else a set with the payload it sent (a favourite add, jabber:iq:moblove:favorite:operation,
+// with the added user's bean besides: an item of the nick, sex, birthday and avatar of that user's profile) and a get
+// with an empty payload of the asked namespace; the user's own my-info (jabber:iq:moblove:uservcard1) where the data folder
 // holds none is the nick and avatar of the last profile set, or of the sign-up, a user's info
 // (jabber:iq:moblove:uservcard2) the nick, sex, birthday and avatar of that user's profile and the photos it keeps
 // with their count, the self-centre (jabber:iq:moblove:selfcenter) the count of the photos the user keeps, a user's photo list
@@ -215,6 +216,9 @@ final class XmppStandIn implements AutoCloseable {
 					if (answer == null) {
 						answer = belongings.answer(user, ns, payload);
 					}
+					if (answer == null && "jabber:iq:moblove:favorite:operation".equals(ns)) {
+						answer = favoriteAdded(payload);
+					}
 					if (answer == null) {
 						answer = Xml.toXml(payload);
 					}
@@ -381,6 +385,22 @@ final class XmppStandIn implements AutoCloseable {
 					+ Xml.escape(p.attr("nick")) + "</nick><sex>" + Xml.escape(p.attr("sex")) + "</sex><birthday>"
 					+ Xml.escape(p.attr("birtyday")) + "</birthday><avatar>" + Xml.escape(avatar(p)) + "</avatar><photos cur_count='"
 					+ kept.size() + "'>" + photoElements(kept) + "</photos></query>";
+		}
+
+		/**
+		 * A favourite add's answer: the payload sent with the added user's bean (an item element: jid, and the nick,
+		 * sex, birthday and avatar of that user's profile, as a user's info tells them); null for a removal or with no
+		 * profile kept.
+		 */
+		private String favoriteAdded(Xml.Element q) throws IOException {
+			String jid = q.childText("jid");
+			Xml.Element p = profile(ServerEvents.node(jid));
+			if (!"true".equals(q.childText("isadd")) || p.attributes.isEmpty()) {
+				return null;
+			}
+			q.children.add(ServerEvents.element("item", "jid", jid, "nick", p.attr("nick"), "sex", p.attr("sex"), "birthday",
+					p.attr("birtyday"), "imageFileId", avatar(p)));
+			return Xml.toXml(q);
 		}
 
 		/** The self-centre answer with the count of the photos the user keeps, where it tells none. */

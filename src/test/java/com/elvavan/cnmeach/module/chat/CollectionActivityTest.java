@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
@@ -21,6 +23,9 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,8 @@ import org.robolectric.annotation.Config;
  * by part of a name finds the fan, the whole list is back once the search is cleared, and a row
  * opens that fan's profile. With nothing served, the fans page tells it has none and shows no
  * recommended user slot nor a key for recommended users, and so does the favourites page from the friends page.
+ * With four users recommended, both pages show all four, each whole once scrolled to, and "Attention group"
+ * fills the favourites list with the four, each by its nick and picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -99,6 +106,62 @@ public class CollectionActivityTest {
 					Duration.ofSeconds(30)));
 			noRecommendedSlots(favourites);
 		}
+	}
+
+	@Test
+	public void fourRecommendedUsersShowAndAreFollowedByName() throws Exception {
+		StringBuilder items = new StringBuilder();
+		for (int i = 1; i <= 4; i++) {
+			try (XmppUser pal = XmppUser.register().signIn()) {
+				pal.set("jabber:iq:moblove:modify:my:info", "<user nick='Pal" + i + "' sex='female' avatar='pa" + i + "'/>");
+				items.append("<item jid='" + pal.jid() + "' nick='Pal" + i + "' avatar='pa" + i + "'/>");
+			}
+			Harness.servePicture("pa" + i, 20, 20);
+		}
+		Harness.serve("iq/jabber_iq_recmmend_latest.xml", "<query xmlns='jabber:iq:recmmend:latest'>" + items + "</query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			Activity fans = Harness.openFromMore(home, "ll_fans");
+			recommendedWhole(fans, "Next group");
+			assertTrue(Harness.click(Harness.view(fans, "view_back")));
+			openFriendsPage(home);
+			assertTrue(Harness.click(Harness.view(home, "friends_item")));
+			Activity favourites = Harness.next();
+			recommendedWhole(favourites, "Attention group", "Next group");
+			assertTrue(Harness.click(Harness.viewWithText(favourites, "Attention group")));
+			ListView list = (ListView) Harness.view(favourites, "my_collectionList");
+			assertTrue("four favourites listed", Harness.runUntil(() -> list.isShown() && list.getAdapter().getCount() == 5,
+					Duration.ofSeconds(30)));
+			Set<String> nicks = new HashSet<>();
+			for (int i = 0; i < 4; i++) {
+				View row = Harness.row(list, i);
+				nicks.add(((TextView) row.findViewById(R.id.username)).getText().toString());
+				View picture = ((toCollectAdapter.ViewHolder) row.getTag()).headPic;
+				assertTrue("favourite " + i + "'s picture", Harness.runUntil(() -> Harness.pictureLoaded(picture),
+						Duration.ofSeconds(30)));
+			}
+			assertEquals(new HashSet<>(Arrays.asList("Pal1", "Pal2", "Pal3", "Pal4")), nicks);
+		}
+	}
+
+	/** The page shows the four recommended users' pictures and nicks, and its keys, each whole once scrolled to. */
+	private static void recommendedWhole(Activity page, String... keys) {
+		assertTrue("four recommended", Harness.runUntil(() -> Harness.view(page, "user_name_4").isShown(),
+				Duration.ofSeconds(30)));
+		for (int i = 1; i <= 4; i++) {
+			for (String id : new String[] { "avator_img" + i, "user_name_" + i }) {
+				scrolledWhole("recommended user " + i + "'s " + id, Harness.view(page, id));
+			}
+		}
+		for (String key : keys) {
+			scrolledWhole("the \"" + key + "\" key", Harness.viewWithText(page, key));
+		}
+	}
+
+	private static void scrolledWhole(String what, View v) {
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		Harness.run(Duration.ofMillis(100));
+		assertTrue(what + " whole", Harness.whole(v));
 	}
 
 	/** The message tab's friends page, from the home screen's tab bar. */
