@@ -159,6 +159,10 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(again, "forgot_password_view"));
 		Activity forgot = RegisterTest.next("ForgotPassActivity");
 		assertFalse("no plaza picture that nothing answers", Harness.view(forgot, "square_button").isShown());
+		// the words under the field are the switch's: a finger on them turns to e-mail, and back
+		Harness.tapOver(forgot, Harness.viewWithText(forgot, app.getString(R.string.TxtEmailFindPwd)));
+		RegisterTest.hints(forgot, "forgot_pass_mail", app.getString(R.string.string_get_password_edit_view_hint));
+		Harness.tapOver(forgot, Harness.viewWithText(forgot, app.getString(R.string.TxtPhoneFindPwd)));
 		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");

@@ -154,7 +154,9 @@ public class OrganizationCreateTest {
 					Duration.ofSeconds(30));
 			assertTrue(Harness.click(Harness.view(mine, "btn_top_menu")));
 			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 1);
-			View logo = Harness.view(Harness.next(OrganizationManagerActivity.class), "logo_iv");
+			Activity manager = Harness.next(OrganizationManagerActivity.class);
+			assertFalse("no plaza picture that nothing answers", Harness.view(manager, "square_button").isShown());
+			View logo = Harness.view(manager, "logo_iv");
 			assertTrue("the logo loaded", Harness.runUntil(() -> Harness.pictureLoaded(logo), Duration.ofSeconds(30)));
 			assertEquals("32x32", logo.getWidth() + "x" + logo.getHeight());
 		}

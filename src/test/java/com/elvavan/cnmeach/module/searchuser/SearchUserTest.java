@@ -93,6 +93,12 @@ public class SearchUserTest {
 		Activity byStars = Harness.next(SearchResultActivity.class);
 		assertFalse(Harness.view(byStars, "square_button").isShown());
 		byStars.finish();
+		// with no hobby, search by hobby offers the hobby list, which has none either
+		assertTrue(Harness.click(Harness.view(search, "btn_search_by_hobby")));
+		assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+		Activity hobbies = Harness.next(MyInterestActivity.class);
+		assertFalse(Harness.view(hobbies, "square_button").isShown());
+		hobbies.finish();
 
 		// find by account: an empty account is refused, the one typed is found
 		assertTrue(Harness.click(Harness.view(search, "chat_main_search_button")));

@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,7 @@ public class PointsTransferTest {
 			wallet.finish();
 			Activity recharge = Harness.openFromMore(main, "rl_wallet"); // the wallet on its recharge page
 			Activity bill = open(recharge, "gold_bill_layout", MyConsumptionRecords.class);
+			assertFalse("no plaza picture that nothing answers", Harness.view(bill, "square_button").isShown());
 			Harness.runUntil(() -> ((ViewGroup) Harness.view(bill, "layout_consumption_list")).getChildCount() == 5,
 					Duration.ofSeconds(30));
 			assertNotNull("records listed", Harness.viewWithText(bill, "Rose for Bean Friend"));
