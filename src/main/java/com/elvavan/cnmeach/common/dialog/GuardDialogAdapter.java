@@ -57,7 +57,7 @@ public class GuardDialogAdapter extends BaseAdapter {
 			cell.addView(nick);
 		}
 		User user = guards.get(position);
-		((NetworkedCacheableImageView) cell.getChildAt(0)).loadImage(App.getBareFileId(user.getAvatar()), false,
+		((NetworkedCacheableImageView) cell.getChildAt(0)).loadImage(App.getBareFileId(user.getmAvatar()), false,
 				10.0F, "GuardDialog");
 		((TextView) cell.getChildAt(1)).setText(user.getNick());
 		return cell;

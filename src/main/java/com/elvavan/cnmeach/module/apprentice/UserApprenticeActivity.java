@@ -121,7 +121,7 @@ public class UserApprenticeActivity extends TitleBarActivity {
             User user = apprenticeList.get(position);
             ((TextView) convertView.findViewById(R.id.apprentice_user_nick)).setText(user.getNick());
             ((NetworkedCacheableImageView) convertView.findViewById(R.id.apprentice_user_avatar))
-                    .loadImage(App.getBareFileId(user.getAvatar()), false, 0f, tag);
+                    .loadImage(App.getBareFileId(user.getImageFileId()), false, 0f, tag);
             convertView.findViewById(R.id.apprentice_user_actions).setVisibility(View.GONE);
             return convertView;
         }

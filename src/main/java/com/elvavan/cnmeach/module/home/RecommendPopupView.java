@@ -44,7 +44,7 @@ public class RecommendPopupView extends LinearLayout {
 			final User user = (User) item;
 			View row = App.layoutinflater.inflate(R.layout.recommend_popup_item, list, false);
 			NetworkedCacheableImageView avatar = (NetworkedCacheableImageView) row.findViewById(R.id.recommend_avatar);
-			avatar.loadImage(App.getBareFileId(user.getAvatar()), false, 1000.0f, "RecommendPopupView");
+			avatar.loadImage(App.getBareFileId(user.getImageFileId()), false, 1000.0f, "RecommendPopupView");
 			((TextView) row.findViewById(R.id.recommend_nick)).setText(user.getNick());
 			row.setOnClickListener(new View.OnClickListener() {
 				@Override

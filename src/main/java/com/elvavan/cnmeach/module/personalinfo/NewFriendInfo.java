@@ -321,12 +321,12 @@ public class NewFriendInfo extends TitleBarActivity {
 		ageText.setText(mUser.getAge());
 		setAppraiseCount(mUser);
 		signatureText.setText(mUser.getSignature());
-		if (!TextUtils.isEmpty(mUser.getAvatar())) {
-			avatarImage.loadImage(App.getBareFileId(mUser.getAvatar()), false, 0f, TAG);
+		if (!TextUtils.isEmpty(mUser.getSmall_avatar())) {
+			avatarImage.loadImage(App.getBareFileId(mUser.getSmall_avatar()), false, 0f, TAG);
 		}
 		voiceIntroLayout.setVisibility(mUser.getVoiceintro() != null
 				&& !TextUtils.isEmpty(mUser.getVoiceintro().getVoiceFileUrl()) ? View.VISIBLE : View.GONE);
-		if (!TextUtils.isEmpty(mUser.getAvatar())) {
+		if (!TextUtils.isEmpty(mUser.getSmall_avatar())) {
 			new LoadUserPhotosTask(this, mUser).execute("");
 		}
 	}

@@ -90,7 +90,7 @@ public class PlazaAudioSelectAdapter extends BaseAdapter {
 		}
 		User user = isSelected.containsKey(position) ? isSelected.get(position) : users.get(position);
 		holder.nick.setText(user.getNick());
-		holder.avatar.loadImage(App.getBareFileId(user.getAvatar()), false, 1000.0f, recycleTag);
+		holder.avatar.loadImage(App.getBareFileId(user.getImageFileId()), false, 1000.0f, recycleTag);
 		holder.selected_state.setChecked(user.isChecked());
 		holder.index = user.getIndex();
 		holder.select.setText(user.isChecked() && user.getIndex() > 0 ? "" + user.getIndex() : "");

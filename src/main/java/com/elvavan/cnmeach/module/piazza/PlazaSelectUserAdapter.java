@@ -52,7 +52,7 @@ public class PlazaSelectUserAdapter extends BaseAdapter {
 		User user = users.get(position);
 		((TextView) convertView.findViewById(R.id.select_user_nick)).setText(user.getNick());
 		((NetworkedCacheableImageView) convertView.findViewById(R.id.select_user_avatar))
-				.loadImage(App.getBareFileId(user.getAvatar()), false, 1000.0f, "PlazaSelectUserActivity");
+				.loadImage(App.getBareFileId(user.getImageFileId()), false, 1000.0f, "PlazaSelectUserActivity");
 		convertView.setOnClickListener(new UserItemClickListener(this, user));
 		return convertView;
 	}

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
- * the server tells of them: age from the birthday, interests, praise count; the "more" button
+ * the server tells of them: her avatar, age from the birthday, interests, praise count; the "more" button
  * opens its menu, where following and blacklisting them turn the menu's labels, "notice" subscribes
  * to their notices (and unsubscribes) as the server answers, and "become apprentice" sends the
  * request, told sent and closed, or refused with the reason the server's code gives. Their gift
@@ -65,12 +65,20 @@ public class NewFriendInfoTest {
 
 	@Test
 	public void profileShowsServedUser() throws Exception {
-		try (XmppUser me = XmppUser.register(); XmppUser near = XmppUser.register()) {
+		Harness.servePicture("herface", 34, 26);
+		Harness.servePicture("myface", 22, 18);
+		try (XmppUser me = XmppUser.register().signIn(); XmppUser near = XmppUser.register()) {
+			me.set("jabber:iq:moblove:modify:my:info", "<user nick='Me' sex='male' avatar='myface'/>");
+			assertNotNull(me.await("modify:my:info"));
 			Activity profile = openProfile(me, near);
 			TextView nick = (TextView) Harness.view(profile, "tv_nick");
 			Harness.runUntil(() -> "NearOne".contentEquals(nick.getText())
 					&& ((ViewGroup) Harness.view(profile, "ll_interest")).getChildCount() == 2, Duration.ofSeconds(30));
 			assertEquals("NearOne", nick.getText().toString());
+			ImageView avatar = (ImageView) Harness.view(profile, "iv_avatar");
+			assertTrue("her own avatar asked and shown, not mine", Harness.runUntil(() -> Harness.requests().toString().contains(
+					"PhotoServlet/herface") && avatar.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 34, Duration.ofSeconds(30)));
 			assertEquals("" + (Calendar.getInstance().get(Calendar.YEAR) - 2000), text(profile, "tv_age"));
 			assertEquals("7", text(profile, "tv_appraise_count"));
 			ViewGroup interests = (ViewGroup) Harness.view(profile, "ll_interest");
@@ -309,7 +317,7 @@ public class NewFriendInfoTest {
 	 */
 	private static Activity openProfile(XmppUser me, XmppUser near) {
 		return openProfile(me, near, "<query xmlns='jabber:iq:moblove:uservcard2'>"
-				+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><sex>0</sex><sig>Likes hills</sig>"
+				+ "<jid>" + near.jid() + "</jid><nick>NearOne</nick><avatar>herface</avatar><sex>0</sex><sig>Likes hills</sig>"
 				+ "<birthday>2000-01-01</birthday><interests><item id='3' name='Hiking'/><item id='5' name='Chess'/>"
 				+ "</interests><praise count='7'/></query>");
 	}
