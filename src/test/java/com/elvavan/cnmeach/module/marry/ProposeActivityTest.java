@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 34: from the start signed in, the partner's profile opens the marriage dialog, which shows
  * them unmarried and whose button opens the proposal screen: it loads the wedding props, a
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
- * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
+ * the screen waits for the answer, its prop keys gone. With a wedding under way, the chat's propose entry opens the
  * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
  * offers to buy more, and the offer bought raises them) and whose hall counts, in the window, the users inside as the
  * partner joins and leaves; the partner's profile opens the marriage
@@ -117,6 +117,9 @@ public class ProposeActivityTest {
 			TextView waiting = (TextView) Harness.view(propose, "wait_product");
 			assertEquals(View.VISIBLE, waiting.getVisibility());
 			assertEquals(propose.getString(R.string.string_newfriendinfo_propose_wait_product), waiting.getText());
+			for (String key : new String[] { "wedding_style", "select_robe", "select_ring", "wedding_background", "select_cenli" }) {
+				assertFalse("sent: no " + key + " left to choose", Harness.view(propose, key).isShown());
+			}
 			String sent = user.lastSet("jabber:moblove:marriage:request:send");
 			assertTrue(sent, sent.contains("<jid>" + partner.jid() + "</jid>") && sent.contains("<style>101</style>")
 					&& sent.contains("<ring>301</ring>") && sent.contains("<gift>602</gift>"));

@@ -43,10 +43,11 @@ import org.robolectric.shadows.ShadowToast;
  * the create screen, a logo from the gallery, and a create with no name, which the screen turns down
  * before anything is sent; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
- * and a member's profile; the boss's menu opens the manager with the organisation's logo; with
- * nothing served, the list screen shows the server's novice organisation, and its join asks for it
- * and is let in at once, as the success dialog tells; past its Ok the my-organisation tab shows the
- * novice organisation as the user's own, with no word reading null.
+ * and a member's profile; the boss's menu opens the manager with the organisation's logo; the
+ * novice organisation's card opens its page, with no VIP row; with nothing served, the list screen
+ * shows the server's novice organisation, and its join asks for it and is let in at once, as the
+ * success dialog tells; past its Ok the my-organisation tab shows the novice organisation as the
+ * user's own, with no word reading null and no VIP row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -157,6 +158,15 @@ public class OrganizationCreateTest {
 			View logo = Harness.view(Harness.next(OrganizationManagerActivity.class), "logo_iv");
 			assertTrue("the logo loaded", Harness.runUntil(() -> Harness.pictureLoaded(logo), Duration.ofSeconds(30)));
 			assertEquals("32x32", logo.getWidth() + "x" + logo.getHeight());
+
+			// the novice organisation's card opens its page, which shows no VIP row
+			Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
+					+ "specific:query'><id>1000</id><name>Novices</name><myorg>0</myorg></query>");
+			assertTrue(Harness.click(Harness.view(orgs, "rl_novice_org")));
+			Activity novice = Harness.next(OrganizationDetailActivity.class);
+			Harness.runUntil(() -> "Novices".equals(((TextView) Harness.view(novice, "name_tv")).getText().toString()),
+					Duration.ofSeconds(30));
+			assertFalse("no VIP row on the novice organisation's page", Harness.view(novice, "vips_layout").isShown());
 		}
 	}
 
@@ -201,6 +211,7 @@ public class OrganizationCreateTest {
 			assertEquals("Lv∞", ((TextView) Harness.view(orgs, "level_num")).getText().toString());
 			assertEquals(myOrg, mine.getText().toString());
 			assertFalse("no join offered", Harness.view(orgs, "add_btn").isShown());
+			assertFalse("no VIP row for the novice organisation", Harness.view(orgs, "vips_layout").isShown());
 			assertEquals("no shown word reads null", "", shownNull(orgs.getWindow().getDecorView()));
 		}
 	}
