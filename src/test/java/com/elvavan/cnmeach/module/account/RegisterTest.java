@@ -142,7 +142,7 @@ public class RegisterTest {
 
 	/**
 	 * A phone form asks no code in a picture: the code keeps that row hidden; the field that the
-	 * code titles the password's confirmation shows that title just above it.
+	 * code titles the password's confirmation shows that title just above it, the password masked.
 	 */
 	static void phoneRows(Activity page) {
 		for (String v : new String[] { "et_verification", "verification_icon" }) {
@@ -154,6 +154,8 @@ public class RegisterTest {
 		title.getLocationInWindow(at);
 		Harness.view(page, "et_new_pwd").getLocationInWindow(field);
 		assertEquals("the title just above its field", at[1] + title.getHeight(), field[1]);
+		TextView pwd = (TextView) Harness.view(page, "et_new_pwd");
+		assertTrue("its password masked", pwd.isShown() && pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 	}
 
 	/** Each field (id, then hint) shows the word that tells what goes in it. */

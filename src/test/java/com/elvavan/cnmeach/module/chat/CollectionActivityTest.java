@@ -30,9 +30,10 @@ import org.robolectric.annotation.Config;
 /**
  * Job 15: the friends page of the message tab counts the fans and favourites the server gives;
  * from the More tab the user opens the fans page, which lists the fans the server gives, a search
- * by part of a name finds the fan, the whole list is back once the search is cleared, and a row
+ * by part of a name (its box says so) finds the fan, the whole list is back once the search is cleared, and a row
  * opens that fan's profile. With nothing served, the fans page tells it has none and shows no
- * recommended user slot nor a key for recommended users, and so does the favourites page from the friends page.
+ * recommended user slot nor a key for recommended users, and so does the favourites page from the friends page,
+ * whose search box says it searches by nick.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -68,6 +69,7 @@ public class CollectionActivityTest {
 
 			// a search by part of a name finds the fan; the box cleared, the whole list is back
 			EditText box = fans.toSearchInput;
+			assertEquals(fans.getString(R.string.fans_search_hint), String.valueOf(box.getHint()));
 			box.setText("Lil");
 			assertTrue("the search done", Harness.runUntil(() -> Harness.viewWithText(fans, "Admirer") == null, Duration.ofSeconds(30)));
 			assertNotNull("the fan found", Harness.viewWithText(fans, "FanLily"));
@@ -98,6 +100,9 @@ public class CollectionActivityTest {
 			assertTrue("no favourites told", Harness.runUntil(() -> Harness.view(favourites, "no_favourite_record").isShown(),
 					Duration.ofSeconds(30)));
 			noRecommendedSlots(favourites);
+			EditText search = ((CollectionActivity) favourites).mySearchInput;
+			assertTrue("the search box says what it searches by", search.isShown()
+					&& favourites.getString(R.string.favourites_search_hint).equals(String.valueOf(search.getHint())));
 		}
 	}
 

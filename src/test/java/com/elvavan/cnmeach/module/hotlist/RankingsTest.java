@@ -34,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 18: from the start with an account, the rankings tab of the home screen, the wealth list;
- * the first places the server sends are shown, and the chosen tab tapped again filters them; a row
+ * the first places the server sends are shown, and the chosen tab tapped again filters them (the area
+ * filter's city search says what goes in it); a row
  * of the singers' ranking opens that singer's karaoke home. A
  * plaza post's link opens the global ranks, which show the server's first place by popularity, and
  * their second tab turns the pager to the first place by glamour; a plaza link to the wealth list, opened after
@@ -101,6 +102,9 @@ public class RankingsTest {
 		filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(Harness.click(filter.getContentView().findViewById(R.id.select_erea_week)));
 		Activity area = Harness.next(RankLocationActivity.class);
+		TextView city = (TextView) Harness.view(area, "search_input");
+		assertTrue("the city search says what goes in it", city.isShown()
+				&& area.getString(R.string.city_search_hint).equals(String.valueOf(city.getHint())));
 		View bar = Harness.view(area, "sideBar");
 		View cities = Harness.view(area, "city_list");
 		int[] at = new int[2];

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
  * them unmarried and whose button opens the proposal screen: it loads the wedding props, a
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
  * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
- * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
+ * wedding, whose "invite more" (its search box saying it searches by user ID) sends the chosen guest groups (more than the invitations left
  * offers to buy more, and the offer bought raises them) and whose hall counts, in the window, the users inside as the
  * partner joins and leaves; the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
@@ -155,6 +155,9 @@ public class ProposeActivityTest {
 			TextView famous = (TextView) Harness.view(invite, "famous_value");
 			assertTrue(Harness.runUntil(() -> famous.getText().toString().startsWith("4"), Duration.ofSeconds(10)));
 			assertTrue("invitations to buy", Harness.view(invite, "buy_invitation").isShown());
+			TextView byId = (TextView) Harness.view(invite, "search_input");
+			assertTrue("the search box says what it searches by", byId.isShown()
+					&& invite.getString(R.string.search_user_id_hint).equals(String.valueOf(byId.getHint())));
 			for (String group : new String[] { "attention", "famous", "organization" }) {
 				assertTrue(Harness.click(Harness.view(invite, group)));
 			}

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
- * the create screen, a logo from the gallery, and a create with no name, which the screen turns down
+ * the create screen, whose name field says what goes in it, a logo from the gallery, and a create with no name, which the screen turns down
  * before anything is sent; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
  * and a member's profile; the boss's menu opens the manager with the organisation's logo; with
@@ -86,6 +86,7 @@ public class OrganizationCreateTest {
 		Activity form = Harness.next();
 		assertNotNull(form);
 		assertEquals(OrganizationCreateActivity.class, form.getClass());
+		assertEquals(form.getString(R.string.org_name_hint), String.valueOf(((TextView) Harness.view(form, "name_et")).getHint()));
 
 		// a logo from the gallery shows at the size the form gives it
 		EnterPersonInfoTest.fromGallery(form, "icon_layout");

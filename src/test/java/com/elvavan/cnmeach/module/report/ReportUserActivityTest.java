@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 16: the blacklist (More, settings) lists whom the server keeps there; a feedback written in
- * the settings reaches the server; a blacklisted user tapped opens their profile, from whose menu
+ * the settings, whose fields say what goes in them, reaches the server; a blacklisted user tapped opens their profile, from whose menu
  * the user reports them: a report without words is refused, one with words reaches the server,
  * whose answer the screen shows.
  */
@@ -63,6 +63,8 @@ public class ReportUserActivityTest {
 			assertNotNull(Harness.viewWithText(blacklist, "Pest"));
 			Harness.click(Harness.view(settings, "btn_feedback"));
 			Activity feedback = Harness.next();
+			assertEquals(feedback.getString(R.string.feedback_email_hint) + "|" + feedback.getString(R.string.feedback_comment_hint),
+					((EditText) Harness.view(feedback, "et_email")).getHint() + "|" + ((EditText) Harness.view(feedback, "et_comment")).getHint());
 			((EditText) Harness.view(feedback, "et_comment")).setText("More plaza colours");
 			Harness.click(Harness.view(feedback, "bt_finish"));
 
