@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.look;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 9: from the start signed in, Discover's nearby entry opens the user list in nearby mode; it
@@ -97,6 +99,41 @@ public class NewLookActivityTest {
 			assertNotNull(profile);
 			assertEquals(NewFriendInfo.class.getName(), profile.getComponent().getClassName());
 			assertEquals("100913@mk", ((User) profile.getSerializableExtra("user")).getJid());
+		}
+	}
+
+	/**
+	 * A finger on the strip under the list's rows (its footer: the first thing in the list with
+	 * nobody found, then under two found users) is no row tap: the page stays, the app runs on.
+	 */
+	@Test
+	public void theStripUnderTheListIsNoRow() throws Exception {
+		Harness.serve("iq/jabber_iq_search_nearby.xml", "<query xmlns='jabber:iq:search:nearby'><more>false</more></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			ClientSent sent = ClientSent.tap();
+			assertTrue(Harness.click(Harness.view(main, "fl_near")));
+			Activity look = Harness.next(NewLookActivity.class);
+			assertTrue("nobody found", Harness.runUntil(() -> sent.text().contains("jabber:iq:search:nearby")
+					&& !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30)));
+			PullToRefreshListView pull = (PullToRefreshListView) Harness.view(look, "pull_refresh_listview");
+			View strip = (View) Harness.view(look, "no_more_text").getParent();
+			Harness.tapOver(look, strip);
+			Harness.run(Duration.ofMillis(500));
+			assertFalse(look.isFinishing());
+
+			Harness.serve("iq/jabber_iq_search_nearby.xml", "<query xmlns='jabber:iq:search:nearby'>"
+					+ "<item jid='100915@mk' nick='Ash' sex='female' distance='1500' age='21'/>"
+					+ "<item jid='100916@mk' nick='Birch' sex='female' distance='9000' age='23'/>"
+					+ "<more>false</more></query>");
+			Harness.pullDown(pull);
+			assertTrue("two found", Harness.runUntil(() -> ((HeaderViewListAdapter) pull.getRefreshableView().getAdapter())
+					.getWrappedAdapter().getCount() == 2 && !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30)));
+			ListView list = pull.getRefreshableView();
+			assertSame("under the rows, scrolled to", strip, Harness.row(list, list.getCount() - 1));
+			Harness.tapOver(look, strip);
+			Harness.run(Duration.ofMillis(500));
+			assertFalse(look.isFinishing());
 		}
 	}
 
