@@ -31,8 +31,9 @@ import org.robolectric.annotation.Config;
  * Job 15: the friends page of the message tab counts the fans and favourites the server gives;
  * from the More tab the user opens the fans page, which lists the fans the server gives, a search
  * by part of a name finds the fan, the whole list is back once the search is cleared, and a row
- * opens that fan's profile. With nothing served, the fans page tells it has none and shows no
- * recommended user slot nor a key for recommended users, and so does the favourites page from the friends page.
+ * opens that fan's profile (the strip under the rows none). With nothing served, the fans page
+ * tells it has none and shows no recommended user slot nor a key for recommended users, and so
+ * does the favourites page from the friends page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -75,6 +76,10 @@ public class CollectionActivityTest {
 			box.setText("");
 			assertEquals(View.VISIBLE, list.getVisibility());
 			assertEquals(3, list.getAdapter().getCount());
+			// a finger on the strip under the rows (the list's footer) opens nobody
+			Harness.tapOver(fans, Harness.row(list, 2).findViewById(R.id.no_more_text));
+			Harness.run(Duration.ofMillis(500));
+			assertNull("no profile from the strip", Harness.nextStarted(NewFriendInfo.class));
 			// a row opens its fan
 			Harness.tapRow(list, 1);
 			Intent profile = Harness.awaitStarted(NewFriendInfo.class);

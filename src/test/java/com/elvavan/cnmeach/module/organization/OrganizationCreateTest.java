@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.organization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
  * the create screen, a logo from the gallery, and a create with no name, which the screen turns down
  * before anything is sent; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
- * and a member's profile; the boss's menu opens the manager with the organisation's logo; with
+ * and a member's profile (the strip under the members none); the boss's menu opens the manager
+ * with the organisation's logo; with
  * nothing served, the list screen shows the server's novice organisation, and its join asks for it
  * and is let in at once, as the success dialog tells; past its Ok the my-organisation tab shows the
  * novice organisation as the user's own, with no word reading null.
@@ -139,6 +141,10 @@ public class OrganizationCreateTest {
 			OrganizationMembersActivity members = Harness.next(OrganizationMembersActivity.class);
 			ListView list = (ListView) Harness.view(members, "member_listview");
 			Harness.runUntil(() -> list.isShown() && list.getAdapter().getCount() > 1, Duration.ofSeconds(30));
+			// a finger on the strip under the member (the list's footer) opens nobody
+			Harness.tapOver(members, Harness.row(list, 1).findViewById(R.id.no_more_text));
+			Harness.run(Duration.ofMillis(500));
+			assertNull("no profile from the strip", Harness.nextStarted(NewFriendInfo.class));
 			assertTrue(Harness.tapRow(list, 0));
 			User lance = (User) Harness.awaitStarted(NewFriendInfo.class).getSerializableExtra("user");
 			assertEquals("lance@mk", lance.getJid());
