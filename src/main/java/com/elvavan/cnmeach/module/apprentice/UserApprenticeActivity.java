@@ -58,7 +58,7 @@ public class UserApprenticeActivity extends TitleBarActivity {
             }
         });
         footer.findViewById(R.id.more_layout).setVisibility(View.GONE);
-        list.addFooterView(footer);
+        list.addFooterView(footer, null, false);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new UserApprenticeItemClickListener(this));
         requestPage();

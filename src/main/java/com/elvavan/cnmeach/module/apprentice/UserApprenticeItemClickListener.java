@@ -23,10 +23,6 @@ class UserApprenticeItemClickListener implements android.widget.AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The footer strip sits past the rows, and a tap on it is no row tap.
-        if (position >= activity.apprenticeList.size()) {
-            return;
-        }
         // The cast assumes every entry in apprenticeList is a User.
         User user = (User) activity.apprenticeList.get(position);
         activity.loading = true;

@@ -391,7 +391,7 @@ public class CollectionActivity extends TitleBarActivity {
 
         // The footer must be added before setAdapter so the list wraps the adapter with the
         // footer.
-        myListView.addFooterView(createMyFooter());
+        myListView.addFooterView(createMyFooter(), null, false);
         SideBar sideBar = (SideBar) view.findViewById(R.id.sideBar);
         sideBar.setVisibility(View.GONE);
 
@@ -477,7 +477,7 @@ public class CollectionActivity extends TitleBarActivity {
 
         toNoRecordText = (TextView) view.findViewById(R.id.no_favourite_record_text);
 
-        toListView.addFooterView(createToFooter());
+        toListView.addFooterView(createToFooter(), null, false);
         toReferrerHeader = (LinearLayout) view.findViewById(R.id.referrer_layout);
         toAdapter = new toCollectAdapter(toUsers, CollectionActivity.this);
         toListView.setAdapter(toAdapter);

@@ -21,10 +21,6 @@ class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // The footer strip sits past the rows, and a tap on it is no row tap.
-        if (i >= activity.myAdapter.getCount()) {
-            return;
-        }
         UmengUtils.onEvent(activity, "VIEW_HOME_PAGE", new String[]{
                 "\u754C\u9762"
         }, new String[]{

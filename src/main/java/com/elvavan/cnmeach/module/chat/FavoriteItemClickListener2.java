@@ -24,10 +24,6 @@ class FavoriteItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView,
                             View view, int n, long l) {
-        // The footer strip sits past the rows, and a tap on it is no row tap.
-        if (n >= activity.toAdapter.getCount()) {
-            return;
-        }
         UmengUtils.onEvent(activity, "VIEW_HOME_PAGE",
                 new String[]{"\u754c\u9762"},
                 new String[]{"\u8c01\u6536\u85cf\u6211\u754c\u9762"});

@@ -285,7 +285,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		listView.setDividerHeight(1);
 		listView.setDivider(getResources().getDrawable(
 				R.drawable.org_list_line_bg));
-		listView.addFooterView(createFooterView());
+		listView.addFooterView(createFooterView(), null, false);
 		refreshListView.setOnRefreshListener(refreshListener);
 		listView.setOnItemClickListener(new OnlineItemClickListener(NewLookActivity.this));
 	}

@@ -19,10 +19,7 @@ class OnlineItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The index i is used as it is, so this assumes the list has no header rows in front of
-        // the records. The footer strip sits past the records, and a tap on it is no row tap.
-        if (i >= activity.records.size()) {
-            return;
-        }
+        // the records.
         DateRecords daterecords = (DateRecords) activity.records.get(i);
         activity.openUserInfo(daterecords);
     }

@@ -23,10 +23,6 @@ class MaleSelectItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position,
 			long arg3) {
-		// The footer strip sits past the rows, and a tap on it is no row tap.
-		if (position >= activity.manAdapter.getCount()) {
-			return;
-		}
 		PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
 		User user = activity.manAdapter.getIsSelected()
 				.get(position);

@@ -185,7 +185,7 @@ public class SettingManAndWomanActivity extends BaseActivity implements
 				.findViewById(R.id.no_protect_notice);
 		// The footer is added before setAdapter, which older ListView versions require for footers
 		// to appear.
-		manList.addFooterView(createManFooter());
+		manList.addFooterView(createManFooter(), null, false);
 		manAdapter = new PlazaAudioSelectAdapter(this, handler);
 		// Both adapters use the same recycle tag, so anything released by that tag covers both
 		// lists.
@@ -202,7 +202,7 @@ public class SettingManAndWomanActivity extends BaseActivity implements
 		womanList = (ListView) womanPageView.findViewById(R.id.listview);
 		womanNoticeLayout = (LinearLayout) womanPageView
 				.findViewById(R.id.no_protect_notice);
-		womanList.addFooterView(createWomanFooter());
+		womanList.addFooterView(createWomanFooter(), null, false);
 		womanAdapter = new PlazaAudioSelectAdapter(this, handler);
 		womanAdapter.setRecyleTag("SettingManAndWomanActivity");
 		womanList.setAdapter(womanAdapter);

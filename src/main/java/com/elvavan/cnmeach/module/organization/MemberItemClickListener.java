@@ -24,10 +24,6 @@ class MemberItemClickListener implements android.widget.AdapterView.OnItemClickL
 
 	@Override
 	public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
-		// The footer strip sits past the rows, and a tap on it is no row tap.
-		if (position >= activity.membersAdapter.getCount()) {
-			return;
-		}
 		// position must be within members.
 		OrganizationMember member = ((OrganizationMember) (activity.members.get(position)));
 		// In select mode the member is recorded and handed on, even when it is null.

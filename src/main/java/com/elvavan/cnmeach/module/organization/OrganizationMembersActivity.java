@@ -272,7 +272,7 @@ public class OrganizationMembersActivity extends BaseActivity implements android
         moreLayout = (RelativeLayout) footerView
                 .findViewById(R.id.more_layout);
         moreLayout.setVisibility(View.GONE);
-        memberListView.addFooterView(footerView);
+        memberListView.addFooterView(footerView, null, false);
         getMoreButton.setOnClickListener(new MembersShowAllClickListener(this));
         return footerView;
     }

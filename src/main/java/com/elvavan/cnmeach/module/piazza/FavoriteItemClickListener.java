@@ -17,10 +17,6 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // The footer strip sits past the rows, and a tap on it is no row tap.
-        if (position >= this.activity.searchAdapter.getCount()) {
-            return;
-        }
         PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
         // A full selection blocks checking new rows but still allows unchecking.
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {

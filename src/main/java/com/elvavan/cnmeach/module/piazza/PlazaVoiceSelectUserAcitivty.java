@@ -421,7 +421,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                 .findViewById(R.id.plaza_progressBar_ll);
         searchProgressLayout.setVisibility(View.VISIBLE);
         // Footer must be added before setAdapter so it appears below the list.
-        searchList.addFooterView(createMoreFooter());
+        searchList.addFooterView(createMoreFooter(), null, false);
 
         searchAdapter = new PlazaAudioSelectAdapter(
                 PlazaVoiceSelectUserAcitivty.this, handler);

@@ -77,7 +77,8 @@ public class CollectionActivityTest {
 			assertEquals(View.VISIBLE, list.getVisibility());
 			assertEquals(3, list.getAdapter().getCount());
 			// a finger on the strip under the rows (the list's footer) opens nobody
-			Harness.tapOver(fans, Harness.row(list, 2).findViewById(R.id.no_more_text));
+			Harness.row(list, 1);
+			Harness.tapOver(fans, list.findViewById(R.id.no_more_text));
 			Harness.run(Duration.ofMillis(500));
 			assertNull("no profile from the strip", Harness.nextStarted(NewFriendInfo.class));
 			// a row opens its fan
