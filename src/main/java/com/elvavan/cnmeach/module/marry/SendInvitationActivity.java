@@ -701,17 +701,20 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 			}
 		}
 	};
+	private BroadcastReceiver listReceiver = new InvitationListReceiver(this);
 
 	private void registerEvents() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_GET_MY_FAVORITE_LIST);
 		filter.addAction(Events.NOTIFY_UI_GET_SEARCH_RESULT);
 		registerReceiver(inviteReceiver, filter);
+		registerReceiver(listReceiver, filter);
 	}
 
 	private void unregisterEvents() {
 		try {
 			unregisterReceiver((inviteReceiver));
+			unregisterReceiver(listReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
