@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -54,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
  * them unmarried and whose button opens the proposal screen: it loads the wedding props, a
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
  * the screen waits for the answer. With a wedding under way, the chat's propose entry opens the
- * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
+ * wedding, whose "invite more" lists the users a search finds, each with its own picture, and sends the chosen guest groups (more than the invitations left
  * offers to buy more, and the offer bought raises them) and whose hall counts, in the window, the users inside as the
  * partner joins and leaves; the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
@@ -154,6 +155,23 @@ public class ProposeActivityTest {
 			SendInvitationActivity invite = Harness.next(SendInvitationActivity.class);
 			TextView famous = (TextView) Harness.view(invite, "famous_value");
 			assertTrue(Harness.runUntil(() -> famous.getText().toString().startsWith("4"), Duration.ofSeconds(10)));
+			// a search, sent with the keyboard's action key, lists the users found, each with its own picture
+			Harness.serve("iq/jabber_iq_search_advanced.xml", "<query xmlns='jabber:iq:search:advanced'><item jid='100801@mk'"
+					+ " nick='Ann' sex='1' avatar='annface'/><item jid='100802@mk' nick='Bea' sex='1' avatar='beaface'/>"
+					+ "<more>false</more></query>");
+			Harness.servePicture("annface", 40, 40);
+			Harness.servePicture("beaface", 40, 40);
+			EditText search = (EditText) Harness.view(invite, "search_input");
+			search.setText("100801");
+			search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+			ListView found = (ListView) Harness.view(invite, "result_listview");
+			assertTrue("both found with their pictures", Harness.runUntil(() -> Harness.viewWithText(invite, "Ann") != null
+					&& Harness.viewWithText(invite, "Bea") != null
+					&& Harness.pictureLoaded(Harness.row(found, 0).findViewById(R.id.select_user_avatar))
+					&& Harness.pictureLoaded(Harness.row(found, 1).findViewById(R.id.select_user_avatar))
+					&& Harness.requests().toString().contains("PhotoServlet/annface")
+					&& Harness.requests().toString().contains("PhotoServlet/beaface"), Duration.ofSeconds(30)));
+			search.setText("");
 			assertTrue("invitations to buy", Harness.view(invite, "buy_invitation").isShown());
 			for (String group : new String[] { "attention", "famous", "organization" }) {
 				assertTrue(Harness.click(Harness.view(invite, group)));
