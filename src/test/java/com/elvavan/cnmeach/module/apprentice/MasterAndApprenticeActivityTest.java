@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
  * screen shows the master rank and apprentices the server sends, and its my-apprentices button
  * opens the list of the apprentices the server sends; an apprentice tapped opens its details, with
  * its status and the time line the server sends; a graduation the server refuses is told why, and a fired apprentice's
- * details close and the list drops him. Users asking to become the user's apprentices, one before
- * the user signed in and one after, are counted on the screen's message bar, which opens their
- * list; one of them taken on, the count falls. A user who asked to become a master's apprentice is
+ * details close and the list drops him; another one graduated keeps no key to fire or graduate him. Users asking to
+ * become the user's apprentices, one before the user signed in and one after, are counted on the screen's message
+ * bar, which opens their list; one of them taken on, the count falls. A user who asked to become a master's apprentice is
  * told of the master's answer by a notification, of the master's leave to graduate on the screen,
  * and the details of the master close once the master fires the user.
  */
@@ -52,7 +52,8 @@ public class MasterAndApprenticeActivityTest {
 		Harness.serve("iq/jabber_iq_moblove_my_apprentice_list.xml", "<query xmlns='jabber:iq:moblove:my:apprentice:list'"
 				+ " start='0' count='20' graduate='false'>"
 				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='' level='3' targetlevel='10' male='true'"
-				+ " status='1'/></query>");
+				+ " status='1'/><apprentice jid='100951@mk' nickname='Second' avatar='' level='3' targetlevel='10'"
+				+ " male='true' status='1'/></query>");
 		try (XmppUser user = XmppUser.register()) {
 			Activity home = user.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
@@ -112,6 +113,20 @@ public class MasterAndApprenticeActivityTest {
 			Harness.runUntil(() -> details.isFinishing() && pupils.getAdapter().getCount() == listed - 1, Duration.ofSeconds(30));
 			assertTrue("details closed once fired", details.isFinishing());
 			assertEquals("fired apprentice no longer listed", listed - 1, pupils.getAdapter().getCount());
+
+			// the other apprentice graduated: his details keep no key to fire or graduate him
+			Harness.serve("iq/jabber_iq_moblove_apprentice_to_graduate.xml",
+					"<query xmlns='jabber:iq:moblove:apprentice:to:graduate'/>");
+			Harness.tapRow(pupils, 0);
+			Activity second = Harness.next(MasterAndApprenticeDetailsActivity.class);
+			Harness.runUntil(() -> ((ListView) Harness.view(second, "list_time_line")).getAdapter().getCount() > 1,
+					Duration.ofSeconds(30));
+			assertTrue(Harness.click(Harness.view(second, "button_apprentice_to_graduate")));
+			assertTrue("graduated", Harness.runUntil(() -> Harness.view(second, "layout_buttons").getVisibility() == View.GONE,
+					Duration.ofSeconds(30)));
+			for (String key : new String[] { "button_fire_apprentice", "button_apprentice_to_graduate" }) {
+				assertFalse("graduated: no " + key, Harness.view(second, key).isShown());
+			}
 		}
 	}
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
  * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
  * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent; the list dragged
- * up takes the balance bar away with its Recharge key. The gifts the
+ * up takes the balance bar away with its Recharge key, and the sort bar with its keys. The gifts the
  * user received are counted, a received custom gift's page plays its voice; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
  * goes back to the gift screen with the stored file's id, sent with the voice's length, and the chat's row shows the sent gift; a plain gift, sent
  * with the gold the gift screen shows from the gift screen that then closes, shows its row too and reaches the other user, whose gift back shows its row.
@@ -83,18 +83,22 @@ public class GiftSendTest {
 							gifts.getPackageName())) != null);
 			assertFalse("no gift sent without gold", Harness.broadcast(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER));
 
-			// the gift list dragged up takes the balance bar away, its Recharge key with it
+			// the gift list dragged up takes the balance bar away, its Recharge key with it, and the sort bar with its keys
 			shown.dismiss();
 			View list = Harness.view(gifts, "list_gift_category"), bar = Harness.view(gifts, "my_balance_layout");
+			View sortBar = Harness.view(gifts, "top");
 			long down = SystemClock.uptimeMillis();
 			list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 200, 0));
 			list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
 			list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 10, 100, 0));
 			assertTrue("the balance bar goes", Harness.runUntil(() -> {
 				Harness.draw(gifts); // the bar slides away as the screen is drawn
-				return bar.getVisibility() == View.GONE;
+				return bar.getVisibility() == View.GONE && sortBar.getVisibility() == View.GONE;
 			}, Duration.ofSeconds(10)));
 			assertFalse("Recharge goes with the balance bar", Harness.view(gifts, "recharge").isShown());
+			for (String key : new String[] { "order_by_hot", "order_by_sell", "order_by_value" }) {
+				assertFalse(key + " goes with the sort bar", Harness.view(gifts, key).isShown());
+			}
 		}
 	}
 

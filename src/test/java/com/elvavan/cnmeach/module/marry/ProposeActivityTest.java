@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 34: from the start signed in, the partner's profile opens the marriage dialog, which shows
  * them unmarried and whose button opens the proposal screen: it loads the wedding props, a
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
- * the screen waits for the answer, its prop keys gone. With a wedding under way, the chat's propose entry opens the
- * wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
+ * the screen waits for the answer, its prop keys and the props the style key opened gone. With a
+ * wedding under way, the chat's propose entry opens the wedding, whose "invite more" sends the chosen guest groups (more than the invitations left
  * offers to buy more, and the offer bought raises them) and whose hall counts, in the window, the users inside as the
  * partner joins and leaves; the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
@@ -106,6 +106,8 @@ public class ProposeActivityTest {
 			for (String answer : new String[] { "refuse", "accepted", "wait_product" }) {
 				assertFalse("no proposal yet: no " + answer, Harness.view(propose, answer).isShown());
 			}
+			assertTrue(Harness.click(Harness.view(propose, "wedding_style")));
+			assertTrue("the style key opens the props", Harness.view(propose, "algallery").isShown());
 
 			assertTrue(Harness.click(Harness.view(propose, "btn_edit_or_save")));
 			Dialog confirm = ShadowDialog.getLatestDialog();
@@ -120,6 +122,7 @@ public class ProposeActivityTest {
 			for (String key : new String[] { "wedding_style", "select_robe", "select_ring", "wedding_background", "select_cenli" }) {
 				assertFalse("sent: no " + key + " left to choose", Harness.view(propose, key).isShown());
 			}
+			assertFalse("sent: no props left to choose", Harness.view(propose, "algallery").isShown());
 			String sent = user.lastSet("jabber:moblove:marriage:request:send");
 			assertTrue(sent, sent.contains("<jid>" + partner.jid() + "</jid>") && sent.contains("<style>101</style>")
 					&& sent.contains("<ring>301</ring>") && sent.contains("<gift>602</gift>"));
