@@ -1509,7 +1509,7 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String orgName = intent.getStringExtra("keyword");
 			String start = intent.getStringExtra("start");
 			String count = intent.getStringExtra("end");
-			adapter.onJxaGetSearchOrgResult(orgName, start, count);
+			adapter.onJxaGetSearchOrgResult(start, count, orgName);
 		}
         //k歌排行榜
 		else if(Events.ACTION_REQUEST_K_GET_RANK_DETAILS.equals(action)){

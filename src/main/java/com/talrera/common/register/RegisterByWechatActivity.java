@@ -45,7 +45,7 @@ public class RegisterByWechatActivity extends ThirdPartyLoginActivity {
 				if (newUser != null) {
 					user.setNick(newUser.getNick());
 					user.setSex(ThirdPartyRespond.parseSex(newUser.getSex()));
-					user.setAvatar(newUser.getAvatar());
+					user.setAvatar(newUser.getImageFileId());
 				}
 				respond(ThirdPartyRespond.CODE_SUCCESS, user, null);
 			}

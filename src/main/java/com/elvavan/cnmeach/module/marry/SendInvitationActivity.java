@@ -142,6 +142,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	private void getActivityShortName() {
 		showById(R.id.buttom_layout);
 		showById(R.id.search_rl);
+		showById(R.id.search_input);
 		maxCount = getIntent().getIntExtra("max", 0);
 		marryId = getIntent().getStringExtra("marryId");
 		isSecondary = getIntent().getBooleanExtra("isSec", false);

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
  * before anything is sent; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
  * and a member's profile; the boss's menu opens the manager with the organisation's logo; the
- * novice organisation's card opens its page, with no VIP row; with nothing served, the list screen
+ * novice organisation's card opens its page, with no VIP row; the recruit tab's search asks for the
+ * name typed and shows the organisation found; with nothing served, the list screen
  * shows the server's novice organisation, and its join asks for it and is let in at once, as the
  * success dialog tells; past its Ok the my-organisation tab shows the novice organisation as the
  * user's own, with no word reading null and no VIP row.
@@ -170,6 +173,20 @@ public class OrganizationCreateTest {
 			Harness.runUntil(() -> "Novices".equals(((TextView) Harness.view(novice, "name_tv")).getText().toString()),
 					Duration.ofSeconds(30));
 			assertFalse("no VIP row on the novice organisation's page", Harness.view(novice, "vips_layout").isShown());
+
+			// the search key opens the organisation search, which asks for the name typed and shows what it finds
+			Harness.serve("iq/jabber_iq_organizations_search.xml", "<query xmlns='jabber:iq:organizations:search'>"
+					+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' level='1'/></query>");
+			assertTrue(Harness.click(Harness.view(orgs, "title")));
+			assertTrue(Harness.click(Harness.ancestor(Harness.viewWithText(orgs,
+					orgs.getString(R.string.org_zhaomu_list_head_view_org_search_button)), FrameLayout.class)));
+			Activity search = Harness.next(FindOrgByAccountActivity.class);
+			ClientSent sent = ClientSent.tap();
+			((EditText) Harness.view(search, "input")).setText("Knights");
+			assertTrue(Harness.click(Harness.view(search, "chat_main_search_key_btn")));
+			Harness.runUntil(() -> Harness.viewWithText(search, "Knights(9/50)") != null, Duration.ofSeconds(30));
+			assertTrue(sent.text(), sent.text().contains("<keyword>Knights</keyword>"));
+			assertNotNull("the organisation found shows", Harness.viewWithText(search, "Knights(9/50)"));
 		}
 	}
 

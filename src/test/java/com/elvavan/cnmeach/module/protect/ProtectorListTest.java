@@ -68,6 +68,7 @@ public class ProtectorListTest {
 					"app://protect?type=outlist&amp;amp;username=" + user.jid() + "&amp;amp;sex=male");
 			MyProtectActivity mine = Harness.next(MyProtectActivity.class);
 			assertFalse("no invitations to buy here", Harness.view(mine, "buy_invitation").isShown());
+			assertFalse("no search box that searches nothing", Harness.view(mine, "search_input").isShown());
 			// its second tab lists the users I guard, as the server sends them
 			Harness.serve("iq/jabber_moblove_loveprotect_list_out.xml", "<query xmlns='jabber:moblove:loveprotect:list:out'>"
 					+ "<protect level='1'><item username='100703' nick='Ward' sex='female' avatar='' days='5'/></protect>"
