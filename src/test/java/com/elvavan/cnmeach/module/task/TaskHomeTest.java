@@ -129,6 +129,8 @@ public class TaskHomeTest {
 			assertTrue(Harness.click(Harness.view(tasks, "liji_invite_btn")));
 			assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 					.findViewById(R.id.btn_share_sina)));
+			assertTrue("the share menu shown", Harness.runUntil(() -> ShadowDialog.getLatestDialog() != null
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.center_listview) != null, Duration.ofSeconds(10)));
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);
 			String[] targets = new String[3];
 			for (int i = 0; i < 3; i++) {
