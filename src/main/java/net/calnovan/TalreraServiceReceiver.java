@@ -1106,7 +1106,7 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (action.equals(Events.ACTION_REQUEST_GET_SWORN_STYLE)) {
 			String swornId = intent.getStringExtra("swornId");
 			String style = intent.getStringExtra("welfare");
-			adapter.xmppRequestSwornStyle(swornId, style);
+			adapter.xmppRequestSwornStyle(style, swornId);
 		}else if (action.equals(Events.ACTION_REQUEST_GET_SWORN_COMPLETE)) {
 			String swornId = intent.getStringExtra("swornId");
 			adapter.xmppRequestSwornComplete(swornId);

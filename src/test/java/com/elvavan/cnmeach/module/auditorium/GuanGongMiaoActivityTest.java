@@ -21,6 +21,7 @@ import com.elvavan.cnmeach.module.friendliness.InviteSwornStatusActivity;
 import com.elvavan.cnmeach.module.friendliness.MyIntimateFriendsActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfoTest;
+import com.elvavan.cnmeach.testing.ClientSent;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * brothers all agreed, it leads to the temple, which shows them at the register step; taking the
  * golden register and confirming completes the oath, which the server accepts, and the temple
  * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
- * the server pushes; with no brotherhood it shows no exit. Sworn already (the self-centre the app asks for once signed in tells the tie),
+ * the server pushes; with no brotherhood it shows no exit. A finished brotherhood's temple offers to
+ * tell the world, whose Save asks the server for the reward picked on this brotherhood. Sworn already (the self-centre the app asks for once signed in tells the tie),
  * a profile's "Sworn to him" is refused. A brother's profile sends a sworn gift to the brother picked in its popup.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,23 @@ public class GuanGongMiaoActivityTest {
 			assertTrue(Harness.click(confirm.findViewById(R.id.left_button)));
 			Harness.runUntil(temple::isFinishing, Duration.ofSeconds(30));
 			assertTrue("temple closed once the oath is complete", temple.isFinishing());
+		}
+	}
+
+	@Test
+	public void tellTheWorldAsksForThePickedReward() throws Exception {
+		try (XmppUser user = XmppUser.register()) {
+			Activity friends = intimateFriends(user, "4", "1");
+			assertTrue(Harness.click(Harness.view(friends, "sworn_status")));
+			GuanGongMiaoActivity temple = Harness.next(GuanGongMiaoActivity.class);
+			Harness.runUntil(() -> Harness.view(temple, "sworn_world_layout").isShown(), Duration.ofSeconds(30));
+			assertTrue(Harness.click(Harness.view(temple, "sworn_world_layout")));
+			GuanGongMiaoDetailsActivity tell = Harness.next(GuanGongMiaoDetailsActivity.class);
+			ClientSent sent = ClientSent.tap();
+			assertTrue(Harness.click(Harness.view(tell, "btn_edit_or_save")));
+			Harness.runUntil(() -> sent.text().contains("jabber:moblove:intimate:rite"), Duration.ofSeconds(30));
+			assertTrue("the reward as style, on brotherhood s7: " + sent.text(),
+					sent.text().contains("<styleid>100</styleid><swornid>s7</swornid>"));
 		}
 	}
 
