@@ -162,8 +162,6 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		setTextView(mineProtectText, getString(R.string.string_plaza_plazaselectuser_tab_2));
 		mineProtectLine = (ImageView) findViewById(R.id.mine_protect_bottom_line);
 		searchInput = (CustomEditText) findViewById(R.id.search_input);
-		// here, not in the shared layout: MyProtectActivity's box searches nothing
-		searchInput.setHint(R.string.search_user_id_hint);
 		resultListView = (ListView) findViewById(R.id.result_listview);
 		searchAdapter = new PlazaAudioSelectAdapter(this, handler);
 		searchAdapter.setRecyleTag("SendInvitationActivity");
