@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -452,6 +453,15 @@ public final class Harness {
 			throw new UncheckedIOException(e);
 		}
 		serve("http/MediaServerMblove/servlet/Proxy/PhotoServlet/" + fileId, png.toByteArray());
+	}
+
+	/** Each field (id, then hint) shows the word that tells what goes in it. */
+	public static void hints(Activity page, String... idAndHint) {
+		for (int i = 0; i < idAndHint.length; i += 2) {
+			TextView field = (TextView) view(page, idAndHint[i]);
+			assertTrue(idAndHint[i] + " shown", field.isShown());
+			assertEquals(idAndHint[i], idAndHint[i + 1], String.valueOf(field.getHint()));
+		}
 	}
 
 	/** Whether the image view shows a picture the image loader drew (round, or with rounded corners). */

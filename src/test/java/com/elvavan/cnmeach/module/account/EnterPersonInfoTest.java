@@ -50,8 +50,7 @@ public class EnterPersonInfoTest {
 	public void avatarUploadedThenSignUpCompleted() throws Exception {
 		Activity page = RegisterTest.profilePage("13700137000");
 		assertFalse("no Done that nothing answers", Harness.view(page, "bt_done").isShown());
-		assertEquals("the nick field says what goes in it", page.getString(R.string.enter_person_info_nick_hint),
-				String.valueOf(((TextView) Harness.view(page, "et_nickname")).getHint()));
+		Harness.hints(page, "et_nickname", page.getString(R.string.enter_person_info_nick_hint));
 		// the invite-code row opens its popup, whose field says what goes in it
 		assertTrue(Harness.click(Harness.view(page, "youhui_layout")));
 		PopupWindow invite = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

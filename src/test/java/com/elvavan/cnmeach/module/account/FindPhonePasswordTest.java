@@ -88,7 +88,7 @@ public class FindPhonePasswordTest {
 		assertNull("no words of that switch", Harness.viewWithText(bind, app.getString(R.string.TxtEmailRegisterNew)));
 		RegisterTest.noOtherAuth(bind);
 		RegisterTest.phoneRows(bind);
-		RegisterTest.hints(bind, "et_account", "Phone number", "et_yzm", "Code sent to your phone");
+		Harness.hints(bind, "et_account", "Phone number", "et_yzm", "Code sent to your phone");
 		// a signed-in user binds no terms: the code keeps the agreement row hidden
 		for (String v : new String[] { "cb_agree_register", "check_agree_img", "txt_agree_register_protocol" }) {
 			assertFalse("no " + v + " on the binding page", Harness.view(bind, v).isShown());
@@ -110,7 +110,7 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(settings, "btn_edit_password"));
 		Activity change = Harness.next();
 		assertEquals(ChanagePwd.class, change.getClass());
-		RegisterTest.hints(change, "et_myjid", "No user name bound yet");
+		Harness.hints(change, "et_myjid", "No user name bound yet");
 		// signed in by its own password, the account gives its old one to change it
 		assertEquals(View.VISIBLE, Harness.view(change, "btn_super_function").getVisibility());
 		type(change, "btn_super_function", me.password);
@@ -162,18 +162,18 @@ public class FindPhonePasswordTest {
 		assertFalse("no plaza picture that nothing answers", Harness.view(forgot, "square_button").isShown());
 		// the words under the field are the switch's: a finger on them turns to e-mail, and back
 		Harness.tapOver(forgot, Harness.viewWithText(forgot, app.getString(R.string.TxtEmailFindPwd)));
-		RegisterTest.hints(forgot, "forgot_pass_mail", app.getString(R.string.string_get_password_edit_view_hint));
+		Harness.hints(forgot, "forgot_pass_mail", app.getString(R.string.string_get_password_edit_view_hint));
 		Harness.tapOver(forgot, Harness.viewWithText(forgot, app.getString(R.string.TxtPhoneFindPwd)));
 		type(forgot, "forgot_pass_mail", local);
 		code = codeSent(phone, () -> Harness.click(Harness.view(forgot, "bt_commit")));
 		Activity find = RegisterTest.next("FindPhonePasswordActivity");
 		assertEquals("the code's check reads Verify", app.getString(R.string.string_verify),
 				((TextView) Harness.view(find, "btn")).getText().toString());
-		RegisterTest.hints(find, "et_code", "Code sent to your phone");
+		Harness.hints(find, "et_code", "Code sent to your phone");
 		type(find, "et_code", code);
 		Harness.click(Harness.view(find, "btn"));
 		Harness.runUntil(() -> Harness.view(find, "reset_pwd_layout").isShown(), Duration.ofSeconds(30));
-		RegisterTest.hints(find, "et_pwd", "New password, 6 or more characters", "et_pwd_confirm", "New password again");
+		Harness.hints(find, "et_pwd", "New password, 6 or more characters", "et_pwd_confirm", "New password again");
 		for (String pwd : new String[] { "et_pwd", "et_pwd_confirm" }) {
 			assertTrue(pwd + " masked", ((TextView) Harness.view(find, pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
 		}

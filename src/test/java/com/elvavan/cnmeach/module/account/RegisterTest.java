@@ -103,7 +103,7 @@ public class RegisterTest {
 		assertEquals("I agree to the terms", ((TextView) Harness.view(page, "cb_agree_register")).getText().toString());
 		assertFalse("no switch that nothing answers", Harness.view(page, "register_type_switch").isShown());
 		noOtherAuth(page);
-		hints(page, "et_account", "Phone number", "et_password", "Password, 6 or more characters",
+		Harness.hints(page, "et_account", "Phone number", "et_password", "Password, 6 or more characters",
 				"et_yzm", "Code sent to your phone");
 		phoneRows(page);
 		type(page, "et_account", local);
@@ -158,14 +158,6 @@ public class RegisterTest {
 		assertTrue("its password masked", pwd.isShown() && pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 	}
 
-	/** Each field (id, then hint) shows the word that tells what goes in it. */
-	static void hints(Activity page, String... idAndHint) {
-		for (int i = 0; i < idAndHint.length; i += 2) {
-			TextView field = (TextView) Harness.view(page, idAndHint[i]);
-			assertTrue(idAndHint[i] + " shown", field.isShown());
-			assertEquals(idAndHint[i], idAndHint[i + 1], String.valueOf(field.getHint()));
-		}
-	}
 
 	/** The page shows neither Facebook nor Twitter login, which the code hides with their containers. */
 	static void noOtherAuth(Activity page) {

@@ -189,8 +189,7 @@ public class GiftSendTest {
 			assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 					.findViewById(R.id.button_layout)));
 			Activity chooser = Harness.next(SendGiftChooiceUserActivity.class);
-			assertEquals(chooser.getString(R.string.send_gift_search_hint),
-					String.valueOf(((EditText) Harness.view(chooser, "search_input")).getHint()));
+			Harness.hints(chooser, "search_input", chooser.getString(R.string.send_gift_search_hint));
 			assertTrue(Harness.click(Harness.view(chooser, "tab_right_rl")));
 			assertEquals("the picked tab's words in the picked colour", chooser.getColor(R.color.new_tab_checked), ((TextView)
 					Harness.viewWithText(chooser, chooser.getString(R.string.send_gift_select_user_tab_right_rl))).getCurrentTextColor());

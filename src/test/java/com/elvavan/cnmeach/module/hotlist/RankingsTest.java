@@ -102,9 +102,7 @@ public class RankingsTest {
 		filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(Harness.click(filter.getContentView().findViewById(R.id.select_erea_week)));
 		Activity area = Harness.next(RankLocationActivity.class);
-		TextView city = (TextView) Harness.view(area, "search_input");
-		assertTrue("the city search says what goes in it", city.isShown()
-				&& area.getString(R.string.city_search_hint).equals(String.valueOf(city.getHint())));
+		Harness.hints(area, "search_input", area.getString(R.string.city_search_hint));
 		View bar = Harness.view(area, "sideBar");
 		View cities = Harness.view(area, "city_list");
 		int[] at = new int[2];

@@ -180,8 +180,7 @@ public class ProposeActivityTest {
 					&& Harness.requests().toString().contains("PhotoServlet/beaface"), Duration.ofSeconds(30)));
 			search.setText("");
 			assertTrue("invitations to buy", Harness.view(invite, "buy_invitation").isShown());
-			assertTrue("the search box says what it searches by", search.isShown()
-					&& invite.getString(R.string.search_user_id_hint).equals(String.valueOf(search.getHint())));
+			Harness.hints(invite, "search_input", invite.getString(R.string.search_user_id_hint));
 			for (String group : new String[] { "attention", "famous", "organization" }) {
 				assertTrue(Harness.click(Harness.view(invite, group)));
 			}

@@ -91,7 +91,7 @@ public class OrganizationCreateTest {
 		Activity form = Harness.next();
 		assertNotNull(form);
 		assertEquals(OrganizationCreateActivity.class, form.getClass());
-		assertEquals(form.getString(R.string.org_name_hint), String.valueOf(((TextView) Harness.view(form, "name_et")).getHint()));
+		Harness.hints(form, "name_et", form.getString(R.string.org_name_hint));
 
 		// a logo from the gallery shows at the size the form gives it
 		EnterPersonInfoTest.fromGallery(form, "icon_layout");

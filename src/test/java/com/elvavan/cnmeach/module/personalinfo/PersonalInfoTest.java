@@ -81,9 +81,9 @@ public class PersonalInfoTest {
 			// binding an e-mail: each field says what goes in it, the password masked
 			assertTrue(Harness.click(Harness.view(again, "btn_email_bind")));
 			Activity bind = Harness.next(EmailBind.class);
-			EditText mail = (EditText) Harness.view(bind, "et_account"), pwd = (EditText) Harness.view(bind, "et_new_pwd");
-			assertEquals(bind.getString(R.string.string_please_edit_meach_emial) + "|" + bind.getString(R.string.find_pwd_new_hint),
-					mail.getHint() + "|" + pwd.getHint());
+			Harness.hints(bind, "et_account", bind.getString(R.string.string_please_edit_meach_emial), "et_new_pwd",
+					bind.getString(R.string.find_pwd_new_hint));
+			EditText pwd = (EditText) Harness.view(bind, "et_new_pwd");
 			assertTrue("the password masked", pwd.isShown() && pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 
 			String sent = me.lastSet("jabber:iq:moblove:modify:my:info");

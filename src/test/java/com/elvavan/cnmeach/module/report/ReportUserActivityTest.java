@@ -63,8 +63,8 @@ public class ReportUserActivityTest {
 			assertNotNull(Harness.viewWithText(blacklist, "Pest"));
 			Harness.click(Harness.view(settings, "btn_feedback"));
 			Activity feedback = Harness.next();
-			assertEquals(feedback.getString(R.string.feedback_email_hint) + "|" + feedback.getString(R.string.feedback_comment_hint),
-					((EditText) Harness.view(feedback, "et_email")).getHint() + "|" + ((EditText) Harness.view(feedback, "et_comment")).getHint());
+			Harness.hints(feedback, "et_email", feedback.getString(R.string.feedback_email_hint), "et_comment",
+					feedback.getString(R.string.feedback_comment_hint));
 			((EditText) Harness.view(feedback, "et_comment")).setText("More plaza colours");
 			Harness.click(Harness.view(feedback, "bt_finish"));
 

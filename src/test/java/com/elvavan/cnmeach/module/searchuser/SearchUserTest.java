@@ -69,7 +69,7 @@ public class SearchUserTest {
 				Harness.view(search, "img_button_right").isShown());
 		EditText input = (EditText) Harness.view(search, "input");
 		String byId = search.getString(R.string.search_user_id_hint);
-		assertEquals("the search box says what it searches by", byId, String.valueOf(input.getHint()));
+		Harness.hints(search, "input", byId);
 		input.setText("100901");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		Harness.runUntil(() -> Harness.viewWithText(search, "FoundOne") != null, Duration.ofSeconds(30));
@@ -106,7 +106,7 @@ public class SearchUserTest {
 		assertEquals(FindByAccountActivity.class, byAccount.getClass());
 		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
 		assertEquals(byAccount.getString(R.string.chat_main_search_key_content), ShadowToast.getTextOfLatestToast());
-		assertEquals(byId, String.valueOf(((EditText) Harness.view(byAccount, "input")).getHint()));
+		Harness.hints(byAccount, "input", byId);
 		((EditText) Harness.view(byAccount, "input")).setText("100901");
 		Harness.click(Harness.view(byAccount, "chat_main_search_key_btn"));
 		Harness.runUntil(() -> Harness.viewWithText(byAccount, "FoundOne") != null, Duration.ofSeconds(30));
