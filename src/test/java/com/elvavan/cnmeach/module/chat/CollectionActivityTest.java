@@ -38,7 +38,8 @@ import org.robolectric.annotation.Config;
  * by part of a name (its box says so) finds the fan, the whole list is back once the search is cleared, and a row
  * opens that fan's profile (the strip under the rows none). With nothing served, the fans page tells it has none and shows no
  * recommended user slot nor a key for recommended users, and so does the favourites page from the friends page,
- * whose search box says it searches by nick. With four users recommended, both pages show all four, each whole once
+ * whose search box says it searches by nick; on both a finger on the search box focuses it, "Clear the search" off
+ * it. With four users recommended, both pages show all four, each whole once
  * scrolled to, and "Attention group" fills the favourites list with the four, each by its nick and picture.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,7 @@ public class CollectionActivityTest {
 			String none = fans.getString(R.string.none_to_favourite_records);
 			assertTrue("no fans told", Harness.runUntil(() -> Harness.viewWithText(fans, none) != null, Duration.ofSeconds(30)));
 			noRecommendedSlots(fans);
+			searchBoxReached(fans, ((CollectionActivity) fans).toSearchInput);
 			// back, the message tab's friends page opens the favourites page
 			assertTrue(Harness.click(Harness.view(fans, "view_back")));
 			openFriendsPage(home);
@@ -114,6 +116,7 @@ public class CollectionActivityTest {
 			EditText search = ((CollectionActivity) favourites).mySearchInput;
 			assertTrue("the search box says what it searches by", search.isShown()
 					&& favourites.getString(R.string.favourites_search_hint).equals(String.valueOf(search.getHint())));
+			searchBoxReached(favourites, search);
 		}
 	}
 
@@ -171,6 +174,18 @@ public class CollectionActivityTest {
 		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
 		Harness.run(Duration.ofMillis(100));
 		assertTrue(what + " whole", Harness.whole(v));
+	}
+
+	/** A finger on the search box's middle focuses it; "Clear the search" lies clear of the box. */
+	private static void searchBoxReached(Activity page, EditText box) {
+		View clear = ((View) box.getParent()).findViewById(R.id.clear_ll);
+		Rect boxAt = new Rect();
+		Rect clearAt = new Rect();
+		assertTrue(clear.isShown() && box.getGlobalVisibleRect(boxAt) && clear.getGlobalVisibleRect(clearAt));
+		assertFalse("the clear key over the box", Rect.intersects(boxAt, clearAt));
+		assertFalse(box.hasFocus());
+		Harness.tapOver(page, box);
+		assertTrue("the box focused by a finger", box.hasFocus());
 	}
 
 	/** The message tab's friends page, from the home screen's tab bar. */
