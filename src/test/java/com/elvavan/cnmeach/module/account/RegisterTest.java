@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import com.caltenor.view.library.PagedView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.GuideItem;
+import com.elvavan.cnmeach.module.browser.WebViewActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
@@ -103,6 +105,11 @@ public class RegisterTest {
 		assertEquals("I agree to the terms", ((TextView) Harness.view(page, "cb_agree_register")).getText().toString());
 		assertFalse("no switch that nothing answers", Harness.view(page, "register_type_switch").isShown());
 		noOtherAuth(page);
+		// a finger on the terms words opens the agreement page
+		TextView terms = (TextView) Harness.view(page, "txt_agree_register_protocol");
+		terms.requestRectangleOnScreen(new Rect(0, 0, terms.getWidth(), terms.getHeight()), true); // the page scrolled to them
+		Harness.tapLinkWords(page, terms);
+		assertNotNull("the agreement page opened", Harness.awaitStarted(WebViewActivity.class));
 		Harness.hints(page, "et_account", "Phone number", "et_password", "Password, 6 or more characters",
 				"et_yzm", "Code sent to your phone");
 		phoneRows(page);
