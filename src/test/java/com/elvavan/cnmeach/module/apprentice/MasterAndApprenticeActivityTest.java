@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,9 +53,10 @@ public class MasterAndApprenticeActivityTest {
 						+ "<item jid='100950@mk' nick='Pupil' imageFileId=''/></query>");
 		Harness.serve("iq/jabber_iq_moblove_my_apprentice_list.xml", "<query xmlns='jabber:iq:moblove:my:apprentice:list'"
 				+ " start='0' count='20' graduate='false'>"
-				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='' level='3' targetlevel='10' male='true'"
+				+ "<apprentice jid='100950@mk' nickname='Pupil' avatar='pupilface' level='3' targetlevel='10' male='true'"
 				+ " status='1'/><apprentice jid='100951@mk' nickname='Second' avatar='' level='3' targetlevel='10'"
 				+ " male='true' status='1'/></query>");
+		Harness.servePicture("pupilface", 1, 1);
 		try (XmppUser user = XmppUser.register()) {
 			Activity home = user.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
@@ -79,6 +82,10 @@ public class MasterAndApprenticeActivityTest {
 			assertFalse("no empty-list tip over the list", Harness.view(list, "text_no_data_tip").isShown());
 			assertEquals("In study/Graduated", ((TextView) Harness.view(list, "tab_ungraduate")).getText() + "/"
 					+ ((TextView) Harness.view(list, "tab_graduate")).getText());
+			View face = Harness.row((ListView) Harness.view(list, "list_apprentices"), 0).findViewById(R.id.image_avatar);
+			assertTrue("his picture loaded", Harness.runUntil(() -> Harness.pictureLoaded(face) && !face.isLayoutRequested(),
+					Duration.ofSeconds(30)));
+			assertEquals("at the list's avatar size", "32x32", face.getWidth() + "x" + face.getHeight());
 
 			Harness.serve("iq/jabber_iq_moblove_my_apprentice_information.xml",
 					"<query xmlns='jabber:iq:moblove:my:apprentice:information'><event>Became your apprentice</event>"
@@ -135,7 +142,8 @@ public class MasterAndApprenticeActivityTest {
 		try (XmppUser me = XmppUser.register(); XmppUser ann = XmppUser.register().signIn();
 				XmppUser bob = XmppUser.register().signIn()) {
 			String beg = "jabber:iq:moblove:handle:the:apprentice:beg";
-			ann.set("jabber:iq:moblove:modify:my:info", "<user nick='Ann'/>");
+			ann.set("jabber:iq:moblove:modify:my:info", "<user nick='Ann' avatar='annface'/>");
+			Harness.servePicture("annface", 1, 1);
 			bob.set("jabber:iq:moblove:modify:my:info", "<user nick='Bob'/>");
 			ann.set(beg, "<apprenticetoken>" + me.jid() + "</apprenticetoken><beg>request</beg><childtype>Teach me</childtype>");
 			Activity home = me.startApp();
@@ -155,6 +163,10 @@ public class MasterAndApprenticeActivityTest {
 					&& Harness.viewWithText(begs, "Me too") != null, Duration.ofSeconds(30)));
 			assertEquals("Agree/Refuse", ((TextView) Harness.row(list, 0).findViewById(R.id.apprentice_user_agree)).getText() + "/"
 					+ ((TextView) Harness.row(list, 0).findViewById(R.id.apprentice_user_refuse)).getText());
+			ImageView face = (ImageView) Harness.row(list, 0).findViewById(R.id.apprentice_user_avatar);
+			assertTrue("Ann's picture loaded", Harness.runUntil(() -> face.getDrawable() instanceof BitmapDrawable && !face.isLayoutRequested(),
+					Duration.ofSeconds(30)));
+			assertEquals("at the list's avatar size", "32x32", face.getWidth() + "x" + face.getHeight());
 			Harness.click(Harness.row(list, 0).findViewById(R.id.apprentice_user_agree));
 			assertTrue("Ann taken on", Harness.runUntil(() -> list.getAdapter().getCount() == 2 // Bob's row and the footer
 					&& Harness.viewWithText(begs, "Ann") == null, Duration.ofSeconds(30)));
