@@ -581,10 +581,6 @@ public final class Harness {
 		}
 	}
 
-	/**
-	 * The row (a grid's cell likewise) at that position of the list's adapter (headers counted) as
-	 * the list shows it, once scrolled to as a finger would; null when the list shows none there.
-	 */
 	/** The nearest of v and the views holding it that is of that class, or null. */
 	public static <T> T ancestor(View v, Class<T> kind) {
 		while (v != null && !kind.isInstance(v)) {
@@ -593,6 +589,10 @@ public final class Harness {
 		return kind.cast(v);
 	}
 
+	/**
+	 * The row (a grid's cell likewise) at that position of the list's adapter (headers counted) as
+	 * the list shows it, once scrolled to as a finger would; null when the list shows none there.
+	 */
 	public static View row(AdapterView<?> list, int position) {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
@@ -653,8 +653,9 @@ public final class Harness {
 		tapWords(activity, words, words.getLayout().getLineVisibleEnd(0) - 1);
 	}
 
-	/** A finger on the character at that offset of the text view's words. */
+	/** A finger on the character at that offset of the text view's words, once scrolled to them as {@link #click} does. */
 	public static void tapWords(Activity activity, TextView words, int offset) {
+		reach(words);
 		Layout layout = words.getLayout();
 		int line = layout.getLineForOffset(offset);
 		int[] at = new int[2];

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
@@ -107,7 +106,6 @@ public class RegisterTest {
 		noOtherAuth(page);
 		// a finger on the terms words opens the agreement page
 		TextView terms = (TextView) Harness.view(page, "txt_agree_register_protocol");
-		terms.requestRectangleOnScreen(new Rect(0, 0, terms.getWidth(), terms.getHeight()), true); // the page scrolled to them
 		Harness.tapLinkWords(page, terms);
 		assertNotNull("the agreement page opened", Harness.awaitStarted(WebViewActivity.class));
 		Harness.hints(page, "et_account", "Phone number", "et_password", "Password, 6 or more characters",
