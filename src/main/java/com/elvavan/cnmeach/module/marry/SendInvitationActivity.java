@@ -307,16 +307,15 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 
 	/**
 	 * Sends one search request at a time and returns true when a request is in flight or was just
-	 * sent. The searching flag is set before the empty-key check, so an empty key also leaves it
-	 * set; nothing shown here clears it.
+	 * sent.
 	 */
 	synchronized boolean searchUser(String key) {
 		if (!searching) {
 			if (App.isSendDataEnable()) {
-				searching = true;
 				if (TextUtils.isEmpty(key)) {
 					return false;
 				}
+				searching = true;
 				showLoadingProgress();
 				Intent intent = new Intent();
 				intent.setAction(Events.ACTION_REQUEST_SEARCH_USER);

@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
  * the screen waits for the answer, its prop keys and the props the style key opened gone. With a wedding under way,
  * the chat's propose entry opens the wedding, whose "invite more" (its search box saying it searches by user ID) lists
- * the users a search finds, each with its own picture, and sends the chosen guest groups (more than the invitations left
+ * the users a search finds, each with its own picture (a search after an empty one too), its friend list filling its
+ * tab, and sends the chosen guest groups (more than the invitations left
  * offers to buy more, and the offer bought raises them) and whose hall counts, in the window, the users inside as the
  * partner joins and leaves; the partner's profile opens the marriage
  * dialog, whose button leads to the wedding hall, which shows the words a guest sent to the wedding,
@@ -179,6 +180,24 @@ public class ProposeActivityTest {
 					&& Harness.requests().toString().contains("PhotoServlet/annface")
 					&& Harness.requests().toString().contains("PhotoServlet/beaface"), Duration.ofSeconds(30)));
 			search.setText("");
+			// the action key on the empty box, then a typed id: that search is sent and lists its user
+			search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+			Harness.serve("iq/jabber_iq_search_advanced.xml", "<query xmlns='jabber:iq:search:advanced'><item jid='100883@mk'"
+					+ " nick='Cid' sex='1'/><more>false</more></query>");
+			search.setText("100883");
+			search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+			assertTrue("found after an empty search", Harness.runUntil(() -> Harness.viewWithText(invite, "Cid") != null,
+					Duration.ofSeconds(10)));
+			search.setText("");
+			// the friend list's tab: the list takes its page
+			assertTrue(Harness.click(Harness.view(invite, "mine_protect_btn")));
+			assertTrue("friend list", Harness.runUntil(() -> { Harness.draw(invite); return Harness.whole(invite.friendListView); },
+					Duration.ofSeconds(10)));
+			assertEquals("the list takes its page", ((View) invite.friendListView.getParent()).getHeight(),
+					invite.friendListView.getHeight());
+			assertTrue(Harness.click(Harness.view(invite, "protect_me_btn")));
+			assertTrue(Harness.runUntil(() -> { Harness.draw(invite); return Harness.whole(Harness.view(invite, "attention")); },
+					Duration.ofSeconds(10)));
 			assertTrue("invitations to buy", Harness.view(invite, "buy_invitation").isShown());
 			Harness.hints(invite, "search_input", invite.getString(R.string.search_user_id_hint));
 			for (String group : new String[] { "attention", "famous", "organization" }) {
