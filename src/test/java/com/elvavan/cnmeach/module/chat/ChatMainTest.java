@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class ChatMainTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's graphics: buttons take their background's padding
 	public void textReachesTheOtherUserAndEmptyIsRefused() throws Exception {
 		XmppUser me = XmppUser.register();
 		me.close();
@@ -84,6 +86,11 @@ public class ChatMainTest {
 
 			((EditText) Harness.view(chat, "chat_edit")).setText("hello there");
 			assertEquals("Send", ((TextView) Harness.view(chat, "chat_send")).getText().toString());
+			// the field beside the bar's pictures and Send shows the typed line whole
+			EditText edit = (EditText) Harness.view(chat, "chat_edit");
+			Harness.run(Duration.ofMillis(100));
+			assertTrue("the line reads whole", edit.getWidth() - edit.getTotalPaddingLeft() - edit.getTotalPaddingRight()
+					>= edit.getPaint().measureText("hello there"));
 			Harness.click(Harness.view(chat, "chat_send"));
 			Harness.runUntil(() -> Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>hello there"
 					+ "</body>", Pattern.DOTALL).matcher(friend.received()).find(), Duration.ofSeconds(30));
