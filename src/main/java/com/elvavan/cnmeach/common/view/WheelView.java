@@ -255,6 +255,9 @@ public class WheelView extends View {
 		if (!enabled || adapter == null) {
 			return true;
 		}
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			getParent().requestDisallowInterceptTouchEvent(true);
+		}
 		if (!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP) {
 			justify();
 		}

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
  * golden register and confirming completes the oath, which the server accepts, and the temple
  * closes. While they are still asked, it leads to the invitation's status, which shows a refusal
  * the server pushes; with no brotherhood it shows no exit. A finished brotherhood's temple offers to
- * tell the world, whose Save asks the server for the reward picked on this brotherhood. Sworn already (the self-centre the app asks for once signed in tells the tie),
+ * tell the world, a page of its own controls only, whose Save asks the server for the reward a finger's drag
+ * turned the wheel to, on this brotherhood. A brotherhood being named shows its served name. Sworn already (the self-centre the app asks for once signed in tells the tie),
  * a profile's "Sworn to him" is refused. A brother's profile sends a sworn gift to the brother picked in its popup.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,11 +94,28 @@ public class GuanGongMiaoActivityTest {
 			Harness.runUntil(() -> Harness.view(temple, "sworn_world_layout").isShown(), Duration.ofSeconds(30));
 			assertTrue(Harness.click(Harness.view(temple, "sworn_world_layout")));
 			GuanGongMiaoDetailsActivity tell = Harness.next(GuanGongMiaoDetailsActivity.class);
+			assertFalse("only the tell-the-world controls", Harness.view(tell, "sworn_name1").isShown()
+					|| Harness.view(tell, "sworn_icon1").isShown() || Harness.view(tell, "sworn_rank_show1").isShown());
+			TextView reward = (TextView) Harness.view(tell, "declare_world_money");
+			dragUp(tell, Harness.view(tell, "tell_world_money_chooice"), 56);
+			assertTrue("the wheel turned by the finger", Harness.runUntil(() -> "300".contentEquals(reward.getText()), Duration.ofSeconds(5)));
 			ClientSent sent = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(tell, "btn_edit_or_save")));
 			Harness.runUntil(() -> sent.text().contains("jabber:moblove:intimate:rite"), Duration.ofSeconds(30));
-			assertTrue("the reward as style, on brotherhood s7: " + sent.text(),
-					sent.text().contains("<styleid>100</styleid><swornid>s7</swornid>"));
+			assertTrue("the reward dragged to, as style, on brotherhood s7: " + sent.text(),
+					sent.text().contains("<styleid>300</styleid><swornid>s7</swornid>"));
+		}
+	}
+
+	@Test
+	public void servedNameShowsItsNumeral() throws Exception {
+		try (XmppUser user = XmppUser.register()) {
+			Activity friends = intimateFriends(user, "2", "1", "金兰二义");
+			assertTrue(Harness.click(Harness.view(friends, "sworn_status")));
+			GuanGongMiaoActivity temple = Harness.next(GuanGongMiaoActivity.class);
+			TextView name = (TextView) Harness.view(temple, "sworn_name_name");
+			Harness.runUntil(() -> name.isShown() && name.length() > 0, Duration.ofSeconds(30));
+			assertEquals("the two brothers' name as served", "金兰二义", name.getText().toString());
 		}
 	}
 
@@ -192,11 +213,32 @@ public class GuanGongMiaoActivityTest {
 		}
 	}
 
+	/** A finger pressed on the view's middle, moved up by dy px in small steps, held, and let go, through the window. */
+	private static void dragUp(Activity page, View v, int dy) {
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		Harness.run(Duration.ofMillis(100));
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		View window = page.getWindow().getDecorView();
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int d = 4; d <= dy; d += 4) {
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + d * 10, MotionEvent.ACTION_MOVE, x, y - d, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + dy * 10 + 500, MotionEvent.ACTION_UP, x, y - dy, 0));
+	}
+
 	/**
 	 * The intimate friends page, by a notice's link, of the user signed in from the start, who
 	 * launched brotherhood s7 with Guan (100701): its status and Guan's answer as given (no brotherhood when null).
 	 */
 	private static Activity intimateFriends(XmppUser user, String status, String guanAgrees) {
+		return intimateFriends(user, status, guanAgrees, "unname");
+	}
+
+	/** As above, the brotherhood served under that name. */
+	private static Activity intimateFriends(XmppUser user, String status, String guanAgrees, String name) {
 		Activity home = user.startApp();
 		String me = App.myVcard.getJid();
 		Harness.serve("iq/jabber_moblove_intimate_restrict.xml",
@@ -205,7 +247,7 @@ public class GuanGongMiaoActivityTest {
 				+ "<items more='false'><item username='100701@mk' nick='Guan' sex='male' hotdegree='800'/></items>"
 				+ (status == null ? "" : "<jiebai id='s7' name='unname' status='" + status + "' launch='" + me + "'/>") + "</query>");
 		Harness.serve("iq/jabber_moblove_intimate_detail.xml", "<query xmlns='jabber:moblove:intimate:detail'>"
-				+ "<intimate id='s7' state='" + status + "' name='unname' level='1' levelname='Oath Bond' tache='0'"
+				+ "<intimate id='s7' state='" + status + "' name='" + name + "' level='1' levelname='Oath Bond' tache='0'"
 				+ " uptache='100' launch='" + me + "' isaddnew='0' ismodinfo='0'>"
 				+ "<fellow username='" + me + "' seniority='' rank='1' sex='male' avatar='' nick='Liu' isjoin='1'/>"
 				+ "<fellow username='100701@mk' seniority='' rank='2' sex='male' avatar='' nick='Guan' isjoin='1'"
