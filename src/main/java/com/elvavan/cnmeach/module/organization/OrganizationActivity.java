@@ -435,6 +435,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		preRankLayout.setOnClickListener(this);
 		myOrgLayout.setOnClickListener(this);
 		noOrgLayout.setOnClickListener(this);
+		seeInfoText.setOnClickListener(this);
 		moreWeiwangLayout = (LinearLayout) findViewById(R.id.more_info_weiwang);
 		moreHotLayout = (LinearLayout) findViewById(R.id.more_info_hot);
 		moreActiveLayout = (LinearLayout) findViewById(R.id.more_info_active);

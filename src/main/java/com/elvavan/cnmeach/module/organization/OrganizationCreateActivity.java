@@ -204,6 +204,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 		roomIcon.setOnClickListener(this);
 		
 		findViewById(R.id.icon_layout).setOnClickListener(this);
+		findViewById(R.id.info_img).setOnClickListener(this);
 		
 		// When the server rules are not loaded, the labels fall back to level 5 and 300000 coins.
 		// applyShareResults still reads mOrganizationInfor directly and does not use these

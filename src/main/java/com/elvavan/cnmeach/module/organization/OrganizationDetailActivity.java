@@ -392,6 +392,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
         backButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);
+        findViewById(R.id.square_button).setOnClickListener(this);
         addNewLayout.setOnClickListener(this);
         addButton.setOnClickListener(this);
         viewButton.setOnClickListener(this);

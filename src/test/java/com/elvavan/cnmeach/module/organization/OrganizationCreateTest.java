@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.module.account.EnterPersonInfoTest;
+import com.elvavan.cnmeach.module.browser.WebViewActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
@@ -44,11 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
  * the create screen, whose name field says what goes in it, a logo from the gallery, and a create with no name, which the screen turns down
- * before anything is sent; a join from the recommended organisations, whose request the screen
+ * before anything is sent, and the help page from the form and the list; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
  * and a member's profile (the strip under the members none); the boss's menu opens the manager with the organisation's logo; the
  * novice organisation's card opens its page, with no VIP row; the recruit tab's search asks for the
- * name typed and shows the organisation found; with nothing served, the list screen
+ * name typed and shows the organisation found; the novice page's plaza picture opens the plaza;
+ * with nothing served, the list screen
  * shows the server's novice organisation, and its join asks for it and is let in at once, as the
  * success dialog tells; past its Ok the my-organisation tab shows the novice organisation as the
  * user's own, with no word reading null and no VIP row.
@@ -83,6 +85,9 @@ public class OrganizationCreateTest {
 		Activity orgs = organizations(main);
 		assertTrue("the rules for a new organisation came", Harness.runUntil(
 				() -> TalreraService.instance.mOrganizationInfor != null, Duration.ofSeconds(30)));
+		// "About organisations" opens their help page
+		assertTrue(Harness.click(Harness.view(orgs, "seeinfo_tv")));
+		assertNotNull("help from the list", Harness.awaitStarted(WebViewActivity.class));
 		View create = Harness.view(orgs, "create_btn");
 		if (create == null || !create.isShown()) {
 			create = Harness.view(orgs, "create_btn_new");
@@ -103,6 +108,9 @@ public class OrganizationCreateTest {
 		assertEquals(form.getString(R.string.string_organization_create_name_too_long),
 				ShadowToast.getTextOfLatestToast());
 		assertTrue(form.getWindow().getDecorView().isShown());
+		// its Info opens the organisations' help page
+		assertTrue(Harness.click(Harness.view(form, "info_img")));
+		assertNotNull("help from the form", Harness.awaitStarted(WebViewActivity.class));
 	}
 
 	@Test
@@ -112,7 +120,8 @@ public class OrganizationCreateTest {
 				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
 				+ "<newitem id='9' name='Squires' logo=''/></query>");
 		try (XmppUser me = XmppUser.register()) {
-			Activity orgs = organizations(me.startApp());
+			Activity main = me.startApp();
+			Activity orgs = organizations(main);
 
 			// the recommended ones show on the my-organisation tab of a user with none
 			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
@@ -192,6 +201,12 @@ public class OrganizationCreateTest {
 			Harness.runUntil(() -> Harness.viewWithText(search, "Knights(9/50)") != null, Duration.ofSeconds(30));
 			assertTrue(sent.text(), sent.text().contains("<keyword>Knights</keyword>"));
 			assertNotNull("the organisation found shows", Harness.viewWithText(search, "Knights(9/50)"));
+
+			// back on the novice organisation's page, its plaza picture opens the plaza, closing the organisation screens
+			search.onBackPressed();
+			assertTrue(Harness.click(Harness.view(novice, "square_button")));
+			assertTrue("the plaza shows", Harness.runUntil(() -> novice.isFinishing() && orgs.isFinishing(),
+					Duration.ofSeconds(10)) && Harness.view(main, "plaza_select_ll").isShown());
 		}
 	}
 
