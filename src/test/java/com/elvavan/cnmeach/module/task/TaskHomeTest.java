@@ -112,6 +112,7 @@ public class TaskHomeTest {
 				return step != null && step.getGlobalVisibleRect(new Rect());
 			}, Duration.ofSeconds(30)));
 			ListView steps = (ListView) Harness.viewWithText(tasks, "Fill your profile").getParent().getParent();
+			assertEquals("the list takes its page, no box pictures under it", ((View) steps.getParent()).getHeight(), steps.getHeight());
 			Harness.tapRow(steps, 2); // a finger taps a step's row whole (the list opens nothing on it)
 			View finished = Harness.row(steps, 1);
 			assertEquals("Fill your profile", ((TextView) finished.findViewById(R.id.tv_title)).getText().toString());
