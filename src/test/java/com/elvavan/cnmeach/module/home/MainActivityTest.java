@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,9 @@ public class MainActivityTest {
 				.getContentView().findViewById(R.id.close)).getDrawable()).getCreatedFromResId() == R.drawable.ph_btn_close
 				&& shadowOf(((ImageView) Harness.view(main, "look_img")).getDrawable()).getCreatedFromResId() == R.drawable.ph_btn_more);
 		assertEquals("x15", today.getText().toString());
+		for (int entry : new int[] {R.id.my_wallet_layout, R.id.famous_hall_layout, R.id.medal_shops_layout,
+				R.id.all_hall_layout, R.id.organization_layout, R.id.to_my_wallet_layout})
+			assertNull("no left-menu entry in the award popup", main.firstLoginAwardPopup.getContentView().findViewById(entry));
 		Harness.click(main.firstLoginAwardPopup.getContentView().findViewById(R.id.get_reward));
 		assertTrue("the award taken", Harness.runUntil(
 				() -> main.missionAwardResult != null && "15".equals(main.missionAwardResult.getJindou()), Duration.ofSeconds(10)));
