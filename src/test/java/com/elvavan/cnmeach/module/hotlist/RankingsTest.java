@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.hotlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 18: from the start with an account, the rankings tab of the home screen, the wealth list;
- * the first places the server sends are shown, and the chosen tab tapped again filters them (the area
+ * a tap on the strip under a list's rows (none served, or two) opens nothing; the first places the
+ * server sends are shown, and the chosen tab tapped again filters them (the area
  * filter's city search says what goes in it); a row
  * of the singers' ranking opens that singer's karaoke home. A
  * plaza post's link opens the global ranks, which show the server's first place by popularity, and
@@ -81,6 +83,9 @@ public class RankingsTest {
 
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_MEACH)));
+		// a finger on the strip under the goddess list, none served, is no row tap
+		MeachFragment rank = (MeachFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("meach");
+		tapStrip(main, rank.goddessPullView.getListView());
 		assertTrue(Harness.click(Harness.view(main, "tv_rich")));
 		Harness.runUntil(() -> Harness.viewWithText(main, "RichOne") != null && Harness.viewWithText(main, "RichTwo") != null,
 				Duration.ofSeconds(30));
@@ -88,6 +93,7 @@ public class RankingsTest {
 		View first = Harness.viewWithText(main, "RichOne");
 		assertNotNull("first place shown", first);
 		assertNotNull("second place shown", Harness.viewWithText(main, "RichTwo"));
+		tapStrip(main, Harness.ancestor(first, ListView.class)); // and under the two served
 
 		// The chosen tab tapped again opens its filter; an option of it asks the list anew.
 		assertTrue(Harness.click(Harness.view(main, "tv_rich")));
@@ -167,6 +173,20 @@ public class RankingsTest {
 		assertTrue("the first three head the page", Harness.runUntil(() -> drawnWhole(ranking, "Rich1")
 				&& drawnWhole(ranking, "Rich3"), Duration.ofSeconds(30)));
 		assertTrue("the fourth and fifth listed below", drawnWhole(ranking, "Rich4") && drawnWhole(ranking, "Rich5"));
+	}
+
+	/** A finger on the strip under the list's rows (its footer, scrolled to); the app goes on. */
+	private static void tapStrip(Activity activity, ListView list) {
+		Harness.row(list, list.getCount() - 2); // the row above it, scrolled to
+		View strip = list.getChildAt(list.getChildCount() - 1);
+		// the test draws the screen, whose frames scroll the pager to the list's page
+		assertTrue("the strip shown", Harness.runUntil(() -> {
+			Harness.draw(activity);
+			return Harness.whole(strip);
+		}, Duration.ofSeconds(10)));
+		Harness.tapOver(activity, strip);
+		Harness.run(Duration.ofMillis(500));
+		assertFalse("still running", activity.isFinishing());
 	}
 
 	/** Whether the screen, drawn, shows the whole width of the view with that text. */

@@ -1,11 +1,16 @@
 package com.elvavan.cnmeach.module.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: the blacklist (More, settings) lists whom the server keeps there; a feedback written in
+ * Job 16: the blacklist (More, settings) shows its empty block when the server keeps none there, else lists
+ * them, a finger held on the strip under the rows opening nothing; a feedback written in
  * the settings, whose fields say what goes in them, reaches the server; a blacklisted user tapped opens their profile, from whose menu
  * the user reports them: a report without words is refused, one with words reaches the server,
  * whose answer the screen shows.
@@ -39,19 +45,39 @@ public class ReportUserActivityTest {
 	@Test
 	public void blacklistListedFeedbackAndReportReachTheServer() throws Exception {
 		try (XmppUser me = XmppUser.register(); XmppUser other = XmppUser.register()) {
-			Harness.serve("iq/jabber_iq_moblove_get_user_black_list.xml", "<query xmlns='jabber:iq:moblove:get:user:black:list'"
-					+ " more='false'><item jid='" + other.jid() + "' nick='Pest' sex='1'/><item jid='100803@mk' nick='Nag' sex='0'/>"
-					+ "</query>");
 			Activity home = me.startApp();
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
 			Harness.click(Harness.view(home, "rl_setting"));
 			Activity settings = Harness.next();
+			// an empty blacklist shows its empty block, not the list
+			Harness.serve("iq/jabber_iq_moblove_get_user_black_list.xml", "<query xmlns='jabber:iq:moblove:get:user:black:list'/>");
+			Harness.click(Harness.view(settings, "btn_user_blacklist"));
+			Activity none = Harness.next();
+			assertTrue("the empty block shown", Harness.runUntil(() -> Harness.view(none, "no_black_list_view").isShown()
+					&& !Harness.view(none, "user_black_list").isShown(), Duration.ofSeconds(30)));
+			Harness.click(Harness.view(none, "view_back"));
+			Harness.serve("iq/jabber_iq_moblove_get_user_black_list.xml", "<query xmlns='jabber:iq:moblove:get:user:black:list'"
+					+ " more='false'><item jid='" + other.jid() + "' nick='Pest' sex='1'/><item jid='100803@mk' nick='Nag' sex='0'/>"
+					+ "</query>");
 			Harness.click(Harness.view(settings, "btn_user_blacklist"));
 			Activity blacklist = Harness.next();
 			Harness.runUntil(() -> Harness.viewWithText(blacklist, "Pest") != null && Harness.viewWithText(blacklist, "Nag") != null,
 					Duration.ofSeconds(30));
 			assertNotNull("the blacklisted user is listed", Harness.viewWithText(blacklist, "Pest"));
 			ListView rows = ((PullRefreshAndLoadMoreView) Harness.view(blacklist, "user_black_list")).getListView();
+			// a finger held on the strip under the rows (the list's footer) is no row's long press
+			Harness.row(rows, rows.getCount() - 2);
+			View strip = rows.getChildAt(rows.getChildCount() - 1);
+			assertTrue("the strip shown", Harness.whole(strip));
+			int[] at = new int[2];
+			strip.getLocationInWindow(at);
+			View window = blacklist.getWindow().getDecorView();
+			long down = SystemClock.uptimeMillis();
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+			Harness.run(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
+			window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 10,
+					at[1] + 10, 0));
+			assertFalse(blacklist.isFinishing());
 			int nag = rows.getHeaderViewsCount() + 1;
 			assertTrue(Harness.longPress(Harness.row(rows, nag)));
 			ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview);

@@ -48,7 +48,7 @@ public class LoadMoreScrollListener implements OnScrollListener {
 		// Only ListView supports footers; other AbsListView types get the scroll handling but no
 		// footer.
 		if (absListView instanceof ListView) {
-			((ListView) absListView).addFooterView(footerView);
+			((ListView) absListView).addFooterView(footerView, null, false);
 		}
 	}
 
