@@ -210,7 +210,7 @@ public class SearchResultActivity extends TitleBarActivity {
 				R.layout.settings_button_morebg_layout, null);
 		moreLayout = (RelativeLayout) footerView.findViewById(R.id.more_layout);
 		moreButton = (Button) footerView.findViewById(R.id.get_more_btn);
-		resultListView.addFooterView(footerView);
+		resultListView.addFooterView(footerView, null, false);
 		moreButton.setOnClickListener(new SearchResultLoadMoreListener(this));
 	}
 
@@ -296,7 +296,7 @@ public class SearchResultActivity extends TitleBarActivity {
 				// The footer may have been removed after an earlier last page, so it is added back
 				// only when absent, avoiding a duplicate.
 				if (resultListView.getFooterViewsCount() == 0)
-					resultListView.addFooterView(footerView);
+					resultListView.addFooterView(footerView, null, false);
 
 				moreLayout.setVisibility(View.GONE);
 				requestSearch();

@@ -10,8 +10,7 @@ import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import java.io.Serializable;
 
 /**
- * Opens the tapped user's profile; there is no footer check, so the position must be a valid index
- * into userList.
+ * Opens the tapped user's profile; the "more" footer is no selectable row, so the position is a row of users.
  */
 class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 

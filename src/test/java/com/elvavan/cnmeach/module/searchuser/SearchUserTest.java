@@ -88,11 +88,23 @@ public class SearchUserTest {
 		assertFalse("loading ended", ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(search.getString(R.string.string_no_aventure_user), ShadowToast.getTextOfLatestToast());
 
-		// a result list (by constellation) has no Plaza button, which nothing answers
+		// a result list (by constellation) has no Plaza button, which nothing answers; a finger on the strip under
+		// its rows while its next page is due (unanswered, its loading closed by the back key) is no row tap
+		String found = "<query xmlns='jabber:iq:search:advanced'><item jid='100901@mk' nick='FoundOne'/><more>true</more></query>";
+		Harness.serve("iq/jabber_iq_search_advanced.xml", found);
 		assertTrue(Harness.click(Harness.view(search, "btn_constellation")));
 		Activity byStars = Harness.next(SearchResultActivity.class);
 		assertFalse(Harness.view(byStars, "square_button").isShown());
+		assertTrue(Harness.runUntil(() -> Harness.viewWithText(byStars, "FoundOne") != null, Duration.ofSeconds(30)));
+		Harness.serve("iq/jabber_iq_search_advanced.xml", "<query xmlns='jabber:iq:none'/>");
+		assertTrue(Harness.click(Harness.view(byStars, "get_more_btn")));
+		ShadowDialog.getLatestDialog().onBackPressed();
+		ListView byStarsList = (ListView) Harness.view(byStars, "result_listview");
+		Harness.tapOver(byStars, Harness.row(byStarsList, byStarsList.getCount() - 1));
+		Harness.run(Duration.ofMillis(500));
+		assertFalse("still running", byStars.isFinishing());
 		byStars.finish();
+		Harness.serve("iq/jabber_iq_search_advanced.xml", found.replace("true", "false"));
 		// with no hobby, search by hobby offers the hobby list, which has none either
 		assertTrue(Harness.click(Harness.view(search, "btn_search_by_hobby")));
 		assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
