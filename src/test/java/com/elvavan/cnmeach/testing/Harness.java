@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.method.PasswordTransformationMethod;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -16,12 +17,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Layout;
+import android.text.method.PasswordTransformationMethod;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
@@ -464,6 +467,14 @@ public final class Harness {
 		}
 	}
 
+	/** Each field (by id) shows and masks what is typed in it, as a password's. */
+	public static void masked(Activity page, String... ids) {
+		for (String id : ids) {
+			TextView field = (TextView) view(page, id);
+			assertTrue(id + " masked", field.isShown() && field.getTransformationMethod() instanceof PasswordTransformationMethod);
+		}
+	}
+
 	/** Whether the image view shows a picture the image loader drew (round, or with rounded corners). */
 	public static boolean pictureLoaded(View v) {
 		Drawable d = ((ImageView) v).getDrawable();
@@ -559,9 +570,7 @@ public final class Harness {
 		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
 			throw new AssertionError("cannot tap " + idName(v) + ": " + (v.isShown() ? "no size" : "not shown"));
 		}
-		// the ScrollViews around it bring it in, as a finger scrolls to it
-		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+		scrollTo(v);
 		if (!v.getGlobalVisibleRect(new Rect())) {
 			// answers that came after the scroll moved it: once the screen has settled, a finger scrolls to it again
 			int[] was = { -1, -1 };
@@ -573,12 +582,23 @@ public final class Harness {
 				was[1] = at[1];
 				return still;
 			}, Duration.ofSeconds(5));
-			v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-			shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+			scrollTo(v);
 		}
 		if (!v.getGlobalVisibleRect(new Rect())) {
 			throw new AssertionError("cannot tap " + idName(v) + ": outside the window");
 		}
+	}
+
+	/** The ScrollViews around the view bring it in, as a finger scrolls to it. */
+	public static void scrollTo(View v) {
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+	}
+
+	/** The view under the list's last row (a footer strip, which no selection reaches), the list scrolled to it. */
+	public static View strip(ListView list) {
+		row(list, list.getCount() - 2);
+		return list.getChildAt(list.getChildCount() - 1);
 	}
 
 	/** The nearest of v and the views holding it that is of that class, or null. */

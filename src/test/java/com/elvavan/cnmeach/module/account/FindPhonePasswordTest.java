@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -174,9 +173,7 @@ public class FindPhonePasswordTest {
 		Harness.click(Harness.view(find, "btn"));
 		Harness.runUntil(() -> Harness.view(find, "reset_pwd_layout").isShown(), Duration.ofSeconds(30));
 		Harness.hints(find, "et_pwd", "New password, 6 or more characters", "et_pwd_confirm", "New password again");
-		for (String pwd : new String[] { "et_pwd", "et_pwd_confirm" }) {
-			assertTrue(pwd + " masked", ((TextView) Harness.view(find, pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
-		}
+		Harness.masked(find, "et_pwd", "et_pwd_confirm");
 		type(find, "et_pwd", "n3wSecret");
 		type(find, "et_pwd_confirm", "n3wSecret");
 		Harness.click(Harness.view(find, "btn"));

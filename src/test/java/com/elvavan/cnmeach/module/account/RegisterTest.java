@@ -159,8 +159,7 @@ public class RegisterTest {
 		title.getLocationInWindow(at);
 		Harness.view(page, "et_new_pwd").getLocationInWindow(field);
 		assertEquals("the title just above its field", at[1] + title.getHeight(), field[1]);
-		TextView pwd = (TextView) Harness.view(page, "et_new_pwd");
-		assertTrue("its password masked", pwd.isShown() && pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+		Harness.masked(page, "et_new_pwd");
 	}
 
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -215,8 +214,7 @@ public class GuanGongMiaoActivityTest {
 
 	/** A finger pressed on the view's middle, moved up by dy px in small steps, held, and let go, through the window. */
 	private static void dragUp(Activity page, View v, int dy) {
-		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-		Harness.run(Duration.ofMillis(100));
+		Harness.scrollTo(v);
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -171,8 +171,7 @@ public class CollectionActivityTest {
 	}
 
 	private static void scrolledWhole(String what, View v) {
-		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-		Harness.run(Duration.ofMillis(100));
+		Harness.scrollTo(v);
 		assertTrue(what + " whole", Harness.whole(v));
 	}
 

@@ -177,8 +177,7 @@ public class RankingsTest {
 
 	/** A finger on the strip under the list's rows (its footer, scrolled to); the app goes on. */
 	private static void tapStrip(Activity activity, ListView list) {
-		Harness.row(list, list.getCount() - 2); // the row above it, scrolled to
-		View strip = list.getChildAt(list.getChildCount() - 1);
+		View strip = Harness.strip(list);
 		// the test draws the screen, whose frames scroll the pager to the list's page
 		assertTrue("the strip shown", Harness.runUntil(() -> {
 			Harness.draw(activity);

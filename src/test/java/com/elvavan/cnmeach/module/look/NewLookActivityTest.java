@@ -131,8 +131,7 @@ public class NewLookActivityTest {
 			assertTrue("two found", Harness.runUntil(() -> ((HeaderViewListAdapter) pull.getRefreshableView().getAdapter())
 					.getWrappedAdapter().getCount() == 2 && !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30)));
 			ListView list = pull.getRefreshableView();
-			Harness.row(list, list.getCount() - 2);
-			assertSame("under the last row, scrolled to", strip, list.getChildAt(list.getChildCount() - 1));
+			assertSame("under the last row, scrolled to", strip, Harness.strip(list));
 			Harness.tapOver(look, strip);
 			Harness.run(Duration.ofMillis(500));
 			assertFalse(look.isFinishing());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.graphics.drawable.BitmapDrawable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -83,8 +82,7 @@ public class PersonalInfoTest {
 			Activity bind = Harness.next(EmailBind.class);
 			Harness.hints(bind, "et_account", bind.getString(R.string.string_please_edit_meach_emial), "et_new_pwd",
 					bind.getString(R.string.find_pwd_new_hint));
-			EditText pwd = (EditText) Harness.view(bind, "et_new_pwd");
-			assertTrue("the password masked", pwd.isShown() && pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+			Harness.masked(bind, "et_new_pwd");
 
 			String sent = me.lastSet("jabber:iq:moblove:modify:my:info");
 			assertTrue("the server got the nick: " + sent, sent != null && sent.contains("Hill Walker"));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,8 +190,7 @@ public class PlazaFragmentTest {
 			assertTrue("an empty plaza", Harness.runUntil(() -> Harness.viewWithText(home,
 					home.getString(R.string.string_plaza_nodate)) != null, Duration.ofSeconds(30)));
 			View filter = Harness.view(home, "btn_top_select"); // a finger on the filter's picture opens the filter
-			filter.requestRectangleOnScreen(new Rect(0, 0, filter.getWidth(), filter.getHeight()), true);
-			Harness.run(Duration.ofMillis(100));
+			Harness.scrollTo(filter);
 			Harness.tapOver(home, filter);
 			PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			assertTrue("the filter opens", filters != null && filters.isShowing()

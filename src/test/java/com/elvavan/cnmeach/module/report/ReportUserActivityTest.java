@@ -66,8 +66,7 @@ public class ReportUserActivityTest {
 			assertNotNull("the blacklisted user is listed", Harness.viewWithText(blacklist, "Pest"));
 			ListView rows = ((PullRefreshAndLoadMoreView) Harness.view(blacklist, "user_black_list")).getListView();
 			// a finger held on the strip under the rows (the list's footer) is no row's long press
-			Harness.row(rows, rows.getCount() - 2);
-			View strip = rows.getChildAt(rows.getChildCount() - 1);
+			View strip = Harness.strip(rows);
 			assertTrue("the strip shown", Harness.whole(strip));
 			int[] at = new int[2];
 			strip.getLocationInWindow(at);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,9 +118,8 @@ public class RechargeTest {
 			assertTrue(hasText(Harness.row(types, 1), "China Unicom card"));
 			Harness.tapRow(types, 1);
 			((EditText) Harness.view(card, "et_yeepay_serial_num")).setText("12345678901234567");
-			EditText cardPwd = (EditText) Harness.view(card, "et_yeepay_pwd");
-			assertTrue("the card password masked", cardPwd.isShown() && cardPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-			cardPwd.setText("123456789");
+			Harness.masked(card, "et_yeepay_pwd");
+			((EditText) Harness.view(card, "et_yeepay_pwd")).setText("123456789");
 			assertTrue(Harness.click(Harness.view(card, "btn_yeepay_submit")));
 			String unpaid = card.getString(R.string.string_page_recharge_fail) + "-1";
 			assertTrue("the card charge is told unpaid",
