@@ -90,7 +90,16 @@ public class MainActivityTest {
 		for (int entry : new int[] {R.id.my_wallet_layout, R.id.famous_hall_layout, R.id.medal_shops_layout,
 				R.id.all_hall_layout, R.id.organization_layout, R.id.to_my_wallet_layout})
 			assertNull("no left-menu entry in the award popup", main.firstLoginAwardPopup.getContentView().findViewById(entry));
-		Harness.click(main.firstLoginAwardPopup.getContentView().findViewById(R.id.get_reward));
+		// not VIP: the open-VIP line and the take control show their words; a finger on the take control takes the award
+		TextView openVip = main.firstLoginAwardPopup.getContentView().findViewById(R.id.open_vip_layout);
+		Harness.scrollTo(openVip);
+		assertTrue("the open-VIP line shown whole", openVip.isShown() && Harness.whole(openVip));
+		assertEquals("Open vip", openVip.getText().toString());
+		TextView take = main.firstLoginAwardPopup.getContentView().findViewById(R.id.get_reward);
+		Harness.scrollTo(take);
+		assertTrue("the take control shown whole", take.isShown() && Harness.whole(take));
+		assertEquals("Get reward", take.getText().toString());
+		assertTrue(Harness.click(take));
 		assertTrue("the award taken", Harness.runUntil(
 				() -> main.missionAwardResult != null && "15".equals(main.missionAwardResult.getJindou()), Duration.ofSeconds(10)));
 		// the award's screen follows; it has nothing to share or save
