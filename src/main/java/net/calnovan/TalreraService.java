@@ -2758,6 +2758,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onGetFavoritesDeleteResult(int code, String jid, String arg2, String arg3) {
+		if (code == 0) {
+			App.dbUtil.deleteFavoriteListById(jid);
+		}
 		notifyUI(Events.NOTIFY_UI_GET_DELETE_FAVORITE_RESULT, "code", code, "jid", jid);
 	}
 

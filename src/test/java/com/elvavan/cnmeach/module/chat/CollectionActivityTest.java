@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 15: the friends page of the message tab counts the fans and favourites the server gives;
@@ -40,7 +41,8 @@ import org.robolectric.annotation.Config;
  * recommended user slot nor a key for recommended users, and so does the favourites page from the friends page,
  * whose search box says it searches by nick; on both a finger on the search box focuses it, "Clear the search" off
  * it. With four users recommended, both pages show all four, each whole once
- * scrolled to, and "Attention group" fills the favourites list with the four, each by its nick and picture.
+ * scrolled to, and "Attention group" fills the favourites list with the four, each by its nick and picture. A favourite
+ * deleted by a long press on its row leaves the favourites page's count and its search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -93,6 +95,44 @@ public class CollectionActivityTest {
 			Harness.tapRow(list, 1);
 			Intent profile = Harness.awaitStarted(NewFriendInfo.class);
 			assertEquals("100802@mk", ((User) profile.getSerializableExtra("user")).getJid());
+		}
+	}
+
+	@Test
+	public void aDeletedFavouriteLeavesTheCountAndTheSearch() throws Exception {
+		String three = "<item jid='100911@mk' nick='StarMia' sex='0'/><item jid='100912@mk' nick='StarLeo' sex='1'/>"
+				+ "<item jid='100913@mk' nick='Pal' sex='0'/>";
+		Harness.serve("iq/jabber_iq_moblove_friends_ver.xml", "<query xmlns='jabber:iq:moblove:friends:ver'>"
+				+ "<version>7</version><count>3</count></query>");
+		Harness.serve("iq/jabber_iq_moblove_friends.xml", "<query xmlns='jabber:iq:moblove:friends'><favours>3</favours>"
+				+ "<fans>0</fans><friends more='false'/>" + three + "</query>");
+		Harness.serve("iq/jabber_iq_moblove_get_my_favorite_list.xml",
+				"<query xmlns='jabber:iq:moblove:get:my:favorite:list' more='false'>" + three + "</query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			openFriendsPage(home);
+			String favourites = home.getString(R.string.string_plaza_plazaselectuser_tab_2);
+			assertTrue("favourites counted", Harness.runUntil(() -> Harness.viewWithText(home, favourites + "(3)") != null,
+					Duration.ofSeconds(30)));
+			assertTrue(Harness.click(Harness.view(home, "friends_item")));
+			CollectionActivity page = (CollectionActivity) Harness.next();
+			ListView list = (ListView) Harness.view(page, "my_collectionList");
+			assertTrue("three favourites listed", Harness.runUntil(() -> list.isShown() && list.getAdapter().getCount() == 4,
+					Duration.ofSeconds(30)));
+			// a long press on StarMia's row, "delete", then the confirmation
+			View mia = Harness.row(list, 0);
+			assertEquals("StarMia", ((TextView) mia.findViewById(R.id.username)).getText().toString());
+			Harness.longPress(mia);
+			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 0);
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			assertTrue("the row goes", Harness.runUntil(() -> Harness.viewWithText(page, "StarMia") == null,
+					Duration.ofSeconds(30)));
+			assertNotNull("the title counts the two left",
+					Harness.viewWithText(page, page.getString(R.string.txt_my_favorite) + "(2)"));
+			page.mySearchInput.setText("Star");
+			assertTrue("the search done", Harness.runUntil(() -> Harness.viewWithText(page, "Pal") == null
+					&& Harness.viewWithText(page, "StarLeo") != null, Duration.ofSeconds(30)));
+			assertNull("the deleted favourite not found", Harness.viewWithText(page, "StarMia"));
 		}
 	}
 
