@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,9 +147,18 @@ public class PlazaFragmentTest {
 			assertNotNull("flower popup", pop);
 			ListView offers = first(pop.getContentView(), ListView.class);
 			assertEquals(2, offers.getAdapter().getCount());
-			View nine = offers.getAdapter().getView(0, null, offers);
+			View nine = Harness.row(offers, 0);
 			assertEquals("X9", ((TextView) nine.findViewById(R.id.tv_send_flower_count)).getText().toString());
 			assertEquals("90", ((TextView) nine.findViewById(R.id.tv_send_flower_coin)).getText().toString());
+			// the offer's send control shows its word; a finger on it asks to confirm its price, and the confirm sends
+			TextView sendNine = nine.findViewById(R.id.tv_send_flower_button);
+			assertTrue("the offer's send shown whole", Harness.whole(sendNine));
+			assertEquals("Send flowers", sendNine.getText().toString());
+			assertTrue(Harness.click(sendNine));
+			ClientSent flowers = ClientSent.tap();
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			assertTrue(Harness.runUntil(() -> flowers.text().contains("jabber:iq:plaza:voice:favor"), Duration.ofSeconds(5)));
+			assertTrue(flowers.text(), flowers.text().contains("msgId='503'") && flowers.text().contains("sendflowers='9'"));
 			pop.dismiss();
 			Harness.tapOver(home, row(flowerButton(home, t -> t.getId() == 503)).findViewById(R.id.voice_intro_buttom));
 			assertTrue("a finger on its play picture plays its voice", Harness.runUntil(PlazaFragment::isPlaying, Duration.ofSeconds(10)));
