@@ -335,7 +335,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 	private ArrayList<OrganizationKGeRank> kgeRanks = new ArrayList<>();
 	private ArrayList<OrganizationActiveRank> activeRanks = new ArrayList<>();
 	private BroadcastReceiver orgReceiver = new OrgDataReceiver(this);
-	private View.OnClickListener clickListener = new OrgTabClickListener(this);
+	private View.OnClickListener clickListener = new OrganizationClickListener(this);
 	private boolean isTitleTab = true;
 	private boolean bossChecked = true;
 	int myOrgState = -1;

@@ -65,6 +65,12 @@ class OrganizationClickListener implements View.OnClickListener {
                 WebViewManager.getInstance().gotoPlayMeachActivity(activity, 21);
                 break;
 
+            case R.id.square_button:
+                if (TalreraService.instance.myOrganization != null
+                        && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
+                    activity.gotoOrgPlaza(TalreraService.instance.myOrganization);
+                }
+                break;
             case R.id.org_search_button:
                 Intent intent = new Intent();
                 intent.setClass(activity, FindOrgByAccountActivity.class);

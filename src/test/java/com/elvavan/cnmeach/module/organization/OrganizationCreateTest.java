@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowToast;
  * novice organisation's card opens its page, with no VIP row; the recruit tab's search asks for the
  * name typed and shows the organisation found; the novice page's plaza picture opens the plaza;
  * with nothing served, the list screen
- * shows the server's novice organisation, and its join asks for it and is let in at once, as the
+ * shows the server's novice organisation, under which "More" opens the active ranking and the benefits picture its
+ * dialog; its join asks for it and is let in at once, as the
  * success dialog tells; past its Ok the my-organisation tab shows the novice organisation as the
  * user's own, with no word reading null and no VIP row.
  */
@@ -224,6 +225,14 @@ public class OrganizationCreateTest {
 			TextView novice = (TextView) Harness.view(orgs, "tv_novice_org_name");
 			assertTrue("the novice organisation shows", Harness.runUntil(() -> novice.isShown()
 					&& novice.getText().length() > 0, Duration.ofSeconds(30)));
+			// there "More" opens the active ranking's details, and the benefits picture tells them in its dialog
+			assertTrue(Harness.click(Harness.view(orgs, "tuijian_org_more")));
+			assertNotNull("the active ranking", Harness.awaitStarted(OrganizationRankDetailsActivity.class));
+			assertTrue(Harness.click(Harness.view(orgs, "tuijian_orgicon_i_org_img")));
+			Dialog told = ShadowDialog.getLatestDialog();
+			assertTrue("the benefits dialog shows", told.isShowing() && orgs.getString(R.string.string_org_fuli_content)
+					.equals(((TextView) told.findViewById(R.id.dialog_message)).getText().toString()));
+			told.dismiss();
 			// its join asks to join the novice organisation of the server's recruit home answer
 			ClientSent sent = ClientSent.tap();
 			assertTrue(Harness.click(Harness.view(orgs, "btn_join_novice_org")));
