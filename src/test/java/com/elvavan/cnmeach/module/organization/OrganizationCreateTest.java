@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -99,10 +101,11 @@ public class OrganizationCreateTest {
 		assertEquals(OrganizationCreateActivity.class, form.getClass());
 		Harness.hints(form, "name_et", form.getString(R.string.org_name_hint));
 
-		// a logo from the gallery shows at the size the form gives it
+		// a logo from the gallery shows at the size the form gives it, with no placeholder drawn over it
 		EnterPersonInfoTest.fromGallery(form, "icon_layout");
-		View logo = Harness.view(form, "imIcon");
-		assertTrue("the logo shown", Harness.runUntil(() -> logo.getBackground() != null, Duration.ofSeconds(30)));
+		ImageView logo = (ImageView) Harness.view(form, "imIcon");
+		assertTrue("the logo shown", Harness.runUntil(() -> logo.getBackground() instanceof BitmapDrawable
+				&& logo.getDrawable() == null, Duration.ofSeconds(30)));
 		assertEquals(32, logo.getHeight());
 		assertTrue(Harness.click(Harness.view(form, "create_btn")));
 
