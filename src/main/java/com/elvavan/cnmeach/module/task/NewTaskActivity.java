@@ -243,7 +243,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
     private final long ONE_DAY_MILLIS = 1000 * 60 * 60 * 24;
     private boolean needsRefresh = true;
 
-    private Handler handler = new TaskPageHandler(this);
+    private Handler handler = new NewTaskTabHandler(this);
 
 
 

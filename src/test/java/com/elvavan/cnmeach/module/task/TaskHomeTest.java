@@ -154,6 +154,11 @@ public class TaskHomeTest {
 			ChatFriendFragmentTest.tapNoticeLink(me, main, "Your tasks", "app://tasklist");
 			NewTaskActivity page = Harness.next(NewTaskActivity.class);
 			assertFalse("no plaza picture that answers nothing", Harness.view(page, "square_button").isShown());
+			// a finger on the growth tab's title: the titles' colours tell that tab chosen, not the current one
+			assertTrue(Harness.click(Harness.view(page, "chengzhang_title")));
+			assertArrayEquals(new int[] { page.getResources().getColor(R.color.tab_txt_unselect), page.getResources()
+					.getColor(R.color.tab_txt_selected) }, new int[] { ((TextView) Harness.view(page, "current_title"))
+					.getCurrentTextColor(), ((TextView) Harness.view(page, "chengzhang_title")).getCurrentTextColor() });
 
 			// a notice's link to a task level lists that level's steps
 			Harness.serve("http/task/level_list/index/3", "<query xmlns='meach:task:level_list'><error>0</error>"
