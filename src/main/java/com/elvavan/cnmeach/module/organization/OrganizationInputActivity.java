@@ -51,7 +51,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 	ProcessTask processTask;
 
 	private String originalText = null;
-	Handler handler = new InputHandler(this);
+	Handler handler = new InputValidationHandler(this);
 
 	// Keeps the loading indicator up for at most about 30 seconds while an edit request is pending
 	class ProcessTask extends AsyncTask<String, String, String> {

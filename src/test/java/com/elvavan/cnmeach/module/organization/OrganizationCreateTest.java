@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
  * the create screen, whose name field says what goes in it, a logo from the gallery, and a create with no name, which the screen turns down
  * before anything is sent, and the help page from the form and the list; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
- * and a member's profile (the strip under the members none); the boss's menu opens the manager with the organisation's logo; the
- * novice organisation's card opens its page, with no VIP row; the recruit tab's search asks for the
+ * and a member's profile (the strip under the members none); the boss's menu opens the manager with the organisation's logo, whose name editor
+ * offers no Done for a blank name; the novice organisation's card opens its page, with no VIP row; the recruit tab's search asks for the
  * name typed and shows the organisation found; the novice page's plaza picture opens the plaza;
  * with nothing served, the list screen
  * shows the server's novice organisation, under which "More" opens the active ranking and the benefits picture its
@@ -182,6 +182,16 @@ public class OrganizationCreateTest {
 			View logo = Harness.view(manager, "logo_iv");
 			assertTrue("the logo loaded", Harness.runUntil(() -> Harness.pictureLoaded(logo), Duration.ofSeconds(30)));
 			assertEquals("32x32", logo.getWidth() + "x" + logo.getHeight());
+
+			// its name's editor turns Done off for a blank name, and on again once a name is typed
+			assertTrue(Harness.click(Harness.view(manager, "show_logo_ll")));
+			Activity rename = Harness.next(OrganizationInputActivity.class);
+			EditText newName = (EditText) Harness.view(rename, "et_input");
+			newName.setText(" ");
+			assertFalse("no Done for a blank name", Harness.view(rename, "bt_done").isEnabled());
+			newName.setText("Kn");
+			assertTrue("Done for a name", Harness.view(rename, "bt_done").isEnabled());
+			rename.finish();
 
 			// the novice organisation's card opens its page, which shows no VIP row
 			Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
