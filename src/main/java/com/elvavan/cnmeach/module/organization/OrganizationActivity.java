@@ -2685,7 +2685,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		content.setCursorVisible(true);
 		content.setText("");
 		content.addTextChangedListener(new ZhaoMuTextWatcher(this));
-		leftBt.setOnClickListener(new ZhaoMuConfirmListener(this, content, dialog));
+		leftBt.setOnClickListener(new OrgNameConfirmListener(this, content, dialog));
 		rightBt.setOnClickListener(new ZhaoMuDismissListener(this, dialog));
 	}
 

@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
  * before anything is sent, and the help page from the form and the list; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list
  * and a member's profile (the strip under the members none); the boss's menu opens the manager with the organisation's logo, whose name editor
- * offers no Done for a blank name; the novice organisation's card opens its page, with no VIP row; the recruit tab's search asks for the
+ * offers no Done for a blank name; the boss's recruitment text with a word the server forbids is turned down by
+ * that word, nothing sent; the novice organisation's card opens its page, with no VIP row; the recruit tab's search asks for the
  * name typed and shows the organisation found; the novice page's plaza picture opens the plaza;
  * with nothing served, the list screen
  * shows the server's novice organisation, under which "More" opens the active ranking and the benefits picture its
@@ -192,6 +193,21 @@ public class OrganizationCreateTest {
 			newName.setText("Kn");
 			assertTrue("Done for a name", Harness.view(rename, "bt_done").isEnabled());
 			rename.finish();
+
+			// the boss's recruitment text with a word the server forbids is turned down by that word, and nothing is sent
+			assertTrue(Harness.push(me.name, "<iq type='result' id='w1' from='mk'><query xmlns='jabber:iq:chat:forbiddenword'>"
+					+ "<word>scam</word></query></iq>"));
+			assertTrue(Harness.runUntil(() -> App.forbiddentList.contains("scam"), Duration.ofSeconds(10)));
+			assertTrue(Harness.click(Harness.view(orgs, "title")));
+			assertTrue(Harness.click(Harness.view(orgs, "txt_dengji")));
+			Dialog recruit = ShadowDialog.getLatestDialog();
+			((EditText) recruit.findViewById(R.id.dialog_edit)).setText("no scam");
+			ClientSent posted = ClientSent.tap();
+			assertTrue(Harness.click(recruit.findViewById(R.id.left_button)));
+			Harness.run(Duration.ofSeconds(1));
+			assertEquals(orgs.getString(R.string.string_not_user_keyword_for_zhaomu, "scam"), ShadowToast.getTextOfLatestToast());
+			assertFalse(posted.text(), posted.text().contains("recruit:send"));
+			recruit.dismiss();
 
 			// the novice organisation's card opens its page, which shows no VIP row
 			Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
