@@ -1386,7 +1386,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		logoImage.setOnClickListener(this);
 		memberTitleTipTv.setOnClickListener(this);
 		setMemberLayoutParams();
-		detailScrollView.setOnTouchListener(new DetailScrollTouchListener(this));
+		detailScrollView.setOnTouchListener(new OrgScrollTouchListener(this));
 		initBottomButtons();
 		registerOrgActionReceiver();
 		nextGroupButton = (Button) findViewById(R.id.next_group_btn);
