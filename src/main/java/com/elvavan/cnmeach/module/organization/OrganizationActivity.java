@@ -1386,7 +1386,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		logoImage.setOnClickListener(this);
 		memberTitleTipTv.setOnClickListener(this);
 		setMemberLayoutParams();
-		detailScrollView.setOnTouchListener(new DetailScrollTouchListener(this));
+		detailScrollView.setOnTouchListener(new OrgScrollTouchListener(this));
 		initBottomButtons();
 		registerOrgActionReceiver();
 		nextGroupButton = (Button) findViewById(R.id.next_group_btn);
@@ -2685,7 +2685,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		content.setCursorVisible(true);
 		content.setText("");
 		content.addTextChangedListener(new ZhaoMuTextWatcher(this));
-		leftBt.setOnClickListener(new ZhaoMuConfirmListener(this, content, dialog));
+		leftBt.setOnClickListener(new OrgNameConfirmListener(this, content, dialog));
 		rightBt.setOnClickListener(new ZhaoMuDismissListener(this, dialog));
 	}
 
