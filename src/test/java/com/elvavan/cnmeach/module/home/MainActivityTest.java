@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -45,8 +46,8 @@ import org.robolectric.shadows.ShadowSensor;
  * menu, laid behind it, opens with the title bar's left button and closes with a tap on the home
  * beside it or Back, after which taps reach the home's tabs again. The phone's position reaches the
  * server when it moves to another cell, and a shake on Discover's chat-bar tab asks the server for a
- * chat bar. The day's login award the server announces is offered, and taken. The More tab shows
- * the user's avatar.
+ * chat bar. The day's login award the server announces is offered, and taken; its screen tells the
+ * amounts given. The More tab shows the user's avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -103,9 +104,21 @@ public class MainActivityTest {
 		assertTrue("the award taken", Harness.runUntil(
 				() -> main.missionAwardResult != null && "15".equals(main.missionAwardResult.getJindou()), Duration.ofSeconds(10)));
 		// the award's screen follows; it has nothing to share or save
+		ShadowChoreographer.setPaused(true); // frames are held, so the award's layer is seen before it goes
 		NewAnimationActivity award = Harness.next(NewAnimationActivity.class);
 		assertNotNull(award);
 		assertFalse("no Share or Save", Harness.view(award, "bt_share").isShown() || Harness.view(award, "bt_save").isShown());
+		// over it the award's layer tells only the amounts given, each with what it counts, then rises, fades and goes
+		assertNull("no amount not given", Harness.viewWithText(award, "+null"));
+		View silver = Harness.viewWithText(award, "+15"), glamour = Harness.viewWithText(award, "+3");
+		assertTrue("the amounts given shown whole", Harness.runUntil(() -> Harness.whole(silver) && Harness.whole(glamour), Duration.ofSeconds(5)));
+		assertEquals("Silver", ((TextView) ((ViewGroup) silver.getParent()).getChildAt(0)).getText().toString());
+		assertEquals("Glamour", ((TextView) ((ViewGroup) glamour.getParent()).getChildAt(0)).getText().toString());
+		assertTrue("no gold or experience", Harness.viewWithText(award, "Gold") == null && Harness.viewWithText(award, "Experience") == null);
+		View layer = (View) silver.getParent().getParent();
+		assertTrue("the layer moves", layer.getId() == R.id.layout && layer.getAnimation().hasStarted());
+		assertTrue("then goes", Harness.runUntil(() -> !silver.isShown(), Duration.ofSeconds(10)));
+		ShadowChoreographer.setPaused(false);
 
 		// the Discover tab's title bar hides the home's own; its left button opens the menu
 		assertTrue(Harness.click(Harness.view(main, "radio_titles").findViewById(R.id.view_back)));
