@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -85,6 +86,13 @@ public final class Harness {
 	private static final Duration STARTED_BOUND = Duration.ofSeconds(30);
 	/** A frame's time: what changed on the screen is drawn within it. */
 	private static final Duration FRAME = Duration.ofMillis(16);
+	/** How long, in real time, a test's end waits for the app's threads to finish what the test left them. */
+	private static final Duration LEFTOVER_BOUND = Duration.ofSeconds(30);
+	/** Classes whose frames are not the app's own work: the JDK's, Android's, Robolectric's, the runner's. */
+	private static final String[] FRAMEWORK = { "java.", "javax.", "jdk.", "sun.", "com.sun.", "android.", "com.android.",
+			"dalvik.", "libcore.", "org.robolectric.", "org.junit.", "junit.", "org.apache.maven.", "com.google." };
+	/** Whether a class is the tests' own (found among the test classes), by name. */
+	private static final Map<String, Boolean> testClasses = new HashMap<>();
 
 	/** The activities the running test launched. */
 	private static final List<ActivityController<?>> launched = new ArrayList<>();
@@ -239,6 +247,64 @@ public final class Harness {
 			launched.clear();
 			unserve();
 		}
+	}
+
+	/**
+	 * After a test, once its screens and services are closed (HarnessApp calls it): the app's threads still at
+	 * work on what the test left them (a download, an image load, a request, a timed wait) are waited for, those
+	 * asleep woken (interrupted), within a bound, so that none of them ends in the next test and posts its result
+	 * into that test's start (the main looper outlives a test in a reused sandbox). What they post meanwhile is
+	 * dropped with the rest of this test's looper queue.
+	 */
+	static void endBackground() {
+		long end = System.nanoTime() + LEFTOVER_BOUND.toNanos();
+		List<Thread> busy;
+		while (!(busy = appThreads()).isEmpty() && System.nanoTime() < end) {
+			for (Thread t : busy) {
+				StackTraceElement[] stack = t.getStackTrace();
+				if (stack.length > 0 && "java.lang.Thread".equals(stack[0].getClassName())
+						&& stack[0].getMethodName().startsWith("sleep")) {
+					t.interrupt();
+				}
+			}
+			try {
+				Thread.sleep(REAL_MS_PER_STEP);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+		if (!busy.isEmpty()) {
+			System.out.println("(still running after the test: " + busy + ")");
+		}
+	}
+
+	/** The threads running the app's code or its libraries' (not only the JDK's, Android's, Robolectric's or the tests'). */
+	private static List<Thread> appThreads() {
+		List<Thread> app = new ArrayList<>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			boolean apps = false;
+			for (StackTraceElement f : t.getValue()) {
+				String c = f.getClassName();
+				if (isTestClass(c) || c.equals("java.lang.ref.Finalizer")) {
+					apps = false;
+					break;
+				}
+				apps |= Stream.of(FRAMEWORK).noneMatch(c::startsWith);
+			}
+			if (apps && t.getKey() != Thread.currentThread()) {
+				app.add(t.getKey());
+			}
+		}
+		return app;
+	}
+
+	private static synchronized boolean isTestClass(String name) {
+		String outer = name.replaceFirst("\\$.*", "");
+		return testClasses.computeIfAbsent(outer, c -> {
+			URL url = Harness.class.getClassLoader().getResource(c.replace('.', '/') + ".class");
+			return url != null && url.getPath().contains("/test-classes/");
+		});
 	}
 
 	private static void unserve() {

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * it, each service the app started is created, as Android would (Robolectric only records
  * startService). Each test's app starts with the app's statics as its classes set them
  * ({@link FreshStatics}). After each test the activities it launched and the services are
- * destroyed, so that none of them (timers, connections, threads) outlives its test, and the
- * test's own payloads leave the backend.
+ * destroyed, so that none of them (timers, connections, threads) outlives its test, the app's
+ * threads still at work are waited for, and the test's own payloads leave the backend.
  */
 public class HarnessApp extends App implements TestLifecycleApplication {
 
@@ -111,6 +111,7 @@ public class HarnessApp extends App implements TestLifecycleApplication {
 				}
 			}
 			services.clear();
+			Harness.endBackground();
 		}
 	}
 }
