@@ -48,10 +48,13 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
@@ -93,6 +96,8 @@ public final class Harness {
 			"dalvik.", "libcore.", "org.robolectric.", "org.junit.", "junit.", "org.apache.maven.", "com.google." };
 	/** Whether a class is the tests' own (found among the test classes), by name. */
 	private static final Map<String, Boolean> testClasses = new HashMap<>();
+	/** Threads that outlived the bound once: told of then, and not waited for again after later tests. */
+	private static final Set<Thread> stuck = new HashSet<>();
 
 	/** The activities the running test launched. */
 	private static final List<ActivityController<?>> launched = new ArrayList<>();
@@ -275,7 +280,10 @@ public final class Harness {
 			}
 		}
 		if (!busy.isEmpty()) {
-			System.out.println("(still running after the test: " + busy + ")");
+			for (Thread t : busy) {
+				System.out.println("(still running after the test: " + t + " " + Arrays.toString(t.getStackTrace()) + ")");
+			}
+			stuck.addAll(busy);
 		}
 	}
 
@@ -292,7 +300,7 @@ public final class Harness {
 				}
 				apps |= Stream.of(FRAMEWORK).noneMatch(c::startsWith);
 			}
-			if (apps && t.getKey() != Thread.currentThread()) {
+			if (apps && t.getKey() != Thread.currentThread() && !stuck.contains(t.getKey())) {
 				app.add(t.getKey());
 			}
 		}
