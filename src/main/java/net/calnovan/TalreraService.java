@@ -1781,16 +1781,19 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		HttpDataAsynHelper.requestMissionAwardRecordAsync(wrap, new MissionAwardCallback(this));
 	}
 
-	/** A task reward came back: the screens hear of it and a dialog shows what it paid. */
+	/**
+	 * A task reward came back: a taken one is told to the screens, a refused one by its dialog, its code picking
+	 * it as the login award's do (104 and 105, 103, any other).
+	 */
 	void handleMissionAwardResult(GetMissionAwardResult result) {
 		missionAwardResult = result;
 		if (result == null || result.getResultCode() != 200) {
-			uiHandler.sendEmptyMessage(79);
+			int code = result == null ? 0 : result.getResultCode();
+			uiHandler.sendEmptyMessage(code == 104 || code == 105 ? 77 : code == 103 ? 31 : 79);
 			return;
 		}
 		notifyUI(Events.NOTIFY_UI_RECEIVE_MISSION_AWARD, "gold", result.getGold(), "jindou", result.getJindou(),
 				"glamour", result.getGlamour(), "exp", result.getExp(), "isNew", true);
-		uiHandler.sendEmptyMessage(result.userList != null && result.userList.size() > 0 ? 31 : 77);
 	}
 
 	void handleGoldAwardResult(GetSystemAwardResult result) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -54,7 +58,7 @@ import org.robolectric.shadows.ShadowLog;
  * finished task's claim asks the server for its reward, as a finished step's on the growth tab
  * does; the invite tab's Weibo invite opens the contact invitation; a notice's link to a task
  * level lists that level's steps, and one to the special level shows its treasure box, which a
- * tap opens to the level's details; one to the task page shows no plaza picture that nothing
+ * tap opens to the level's details, whose claim key shows a reward taken on its layer, a refused one in its dialog; one to the task page shows no plaza picture that nothing
  * answers. Each button of an invite popup (the invite tab's, the details') reaches the target its word names; the invite tab's popup takes the first tap. A contact
  * picked gets an SMS with the user's own invite code, which the backend makes.
  */
@@ -175,7 +179,10 @@ public class TaskHomeTest {
 			// a notice's link to the special level shows its treasure box; once the level's answer came, a tap
 			// opens the box, whose reel rises to the level's details
 			Harness.serve("http/task/level_info/index/60000", "<query xmlns='meach:task:level_info'><error>200</error>"
-					+ "<task_type>5</task_type><task_type_name>Treasure</task_type_name></query>");
+					+ "<task_type>5</task_type><task_type_name>Treasure</task_type_name><task_step_id>61</task_step_id></query>");
+			Harness.serve("http/task/level_info/index/61", "<query xmlns='meach:task:level_info'><error>200</error>"
+					+ "<task_step_id>61</task_step_id><step_title>Open the box</step_title><step_status>1</step_status>"
+					+ "<step_activity>1</step_activity><addgold>2</addgold><addjindou>5</addjindou></query>");
 			ChatFriendFragmentTest.tapNoticeLink(me, main, "A box for you", "app://task?level=5&amp;amp;title=Treasure");
 			XmissionActivity box = Harness.next(XmissionActivity.class);
 			assertTrue("the level's answer came", Harness.runUntil(() -> Harness.requests().stream()
@@ -196,6 +203,31 @@ public class TaskHomeTest {
 			// the status button reads Loading until the details come (their status, if they came already), no placeholder
 			String status = ((TextView) Harness.view(detail, "button")).getText().toString();
 			assertTrue(status, !status.isEmpty() && !"Button".equals(status));
+			// once the details came, the finished step's key claims its reward: a reward taken shows its layer and no
+			// dialog over it; a refused one (code 104) its dialog, whose key closes it
+			Button key = (Button) Harness.view(detail, "button");
+			assertTrue("the claim key", Harness.runUntil(() -> "Claim reward".contentEquals(key.getText())
+					&& !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30)));
+			Harness.serve("http/task/Task/reward.action", "");
+			Harness.serve("http/task/Task/reward.action.headers", "gold: 2\njindou: 5\n");
+			int notices = notices().size();
+			ShadowChoreographer.setPaused(true); // frames are held, so the layer is seen before it goes
+			assertTrue(Harness.click(key));
+			assertTrue("the layer tells the reward", Harness.runUntil(() -> Harness.viewWithText(detail, "+5") != null
+					&& Harness.requests().stream().anyMatch(r -> r.contains("tasktype=xmission&taskid=61&")), Duration.ofSeconds(30)));
+			assertEquals("Silver", ((TextView) ((ViewGroup) Harness.viewWithText(detail, "+5").getParent()).getChildAt(0))
+					.getText().toString());
+			assertEquals("no dialog over it", notices, notices().size());
+			ShadowChoreographer.setPaused(false);
+			Harness.serve("http/task/Task/reward.action.headers", "code: 104\n");
+			assertTrue("the details reloaded", Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(),
+					Duration.ofSeconds(30)));
+			assertTrue(Harness.click(key));
+			assertTrue("the refusal told", Harness.runUntil(() -> notices().size() > notices, Duration.ofSeconds(30)));
+			Dialog refusal = notices().get(notices);
+			assertEquals("This reward has already been taken.",
+					((TextView) refusal.findViewById(R.id.dialog_message)).getText().toString());
+			assertTrue(Harness.click(refusal.findViewById(R.id.center_button)));
 			invite(detail, R.id.btn_share_qqzone);
 			assertTrue("QQ zone shares", Harness.runUntil(() -> shares().size() == shared.size() + 2, Duration.ofSeconds(10)));
 			invite(detail, R.id.btn_share_pengyouquan);
@@ -241,6 +273,12 @@ public class TaskHomeTest {
 				&& !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(10)));
 		assertTrue(Harness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(button)));
+	}
+
+	/** The one-button notice dialogs showing, in the order they opened. */
+	private static List<Dialog> notices() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.center_button) != null
+				&& d.findViewById(R.id.center_button).isShown()).collect(Collectors.toList());
 	}
 
 	/** How many times a screen asked for the invite code. */
