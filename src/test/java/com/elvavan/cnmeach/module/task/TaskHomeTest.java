@@ -36,6 +36,7 @@ import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -204,7 +205,7 @@ public class TaskHomeTest {
 			String status = ((TextView) Harness.view(detail, "button")).getText().toString();
 			assertTrue(status, !status.isEmpty() && !"Button".equals(status));
 			// once the details came, the finished step's key claims its reward: a reward taken shows its layer and no
-			// dialog over it; a refused one (code 104) its dialog, whose key closes it
+			// dialog over it; a refused one (code 104) its dialog, with the accounts that took it, whose key closes it
 			Button key = (Button) Harness.view(detail, "button");
 			assertTrue("the claim key", Harness.runUntil(() -> "Claim reward".contentEquals(key.getText())
 					&& !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30)));
@@ -219,14 +220,18 @@ public class TaskHomeTest {
 					.getText().toString());
 			assertEquals("no dialog over it", notices, notices().size());
 			ShadowChoreographer.setPaused(false);
-			Harness.serve("http/task/Task/reward.action.headers", "code: 104\n");
+			Harness.serve("http/task/Task/reward.action.headers", "code: 104\ntoousers: " + URLEncoder.encode(
+					"<users><user username=\"200001\" nick=\"Ann\"/><user username=\"200002\" nick=\"Bob\"/></users>", "UTF-8"));
 			assertTrue("the details reloaded", Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(),
 					Duration.ofSeconds(30)));
 			assertTrue(Harness.click(key));
 			assertTrue("the refusal told", Harness.runUntil(() -> notices().size() > notices, Duration.ofSeconds(30)));
 			Dialog refusal = notices().get(notices);
-			assertEquals("This reward has already been taken.",
+			assertEquals("This reward has already been taken. One phone takes it once; the accounts that took it on this phone:",
 					((TextView) refusal.findViewById(R.id.dialog_message)).getText().toString());
+			TextView takers = refusal.findViewById(R.id.second_dialog_message);
+			assertTrue("the accounts that took it", takers != null && takers.isShown()
+					&& "200001 Ann\n200002 Bob\n".contentEquals(takers.getText()));
 			assertTrue(Harness.click(refusal.findViewById(R.id.center_button)));
 			invite(detail, R.id.btn_share_qqzone);
 			assertTrue("QQ zone shares", Harness.runUntil(() -> shares().size() == shared.size() + 2, Duration.ofSeconds(10)));
