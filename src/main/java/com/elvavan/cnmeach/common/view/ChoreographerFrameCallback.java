@@ -20,7 +20,7 @@ class ChoreographerFrameCallback implements Choreographer.FrameCallback {
         long time = SystemClock.uptimeMillis();
         // Elapsed time is taken from uptimeMillis, not frameTimeNanos; for example, 1016 minus
         // 1000 passes 16 ms.
-        ticker.a.b(time - ticker.lastFrameTime);
+        ticker.a.loop(time - ticker.lastFrameTime);
         ticker.lastFrameTime = time;
         // Each frame reposts itself, so the loop runs until stop clears running.
         ticker.choreographer.postFrameCallback(ticker.frameCallback);

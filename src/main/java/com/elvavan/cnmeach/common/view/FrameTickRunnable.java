@@ -19,7 +19,7 @@ class FrameTickRunnable implements Runnable {
         // is made.
         if (frameSource.running && frameSource.a != null) {
             long m = SystemClock.uptimeMillis();
-            frameSource.a.b(m - frameSource.lastFrameTime);
+            frameSource.a.loop(m - frameSource.lastFrameTime);
             frameSource.handler.post(frameSource.tickTask);
         }
     }

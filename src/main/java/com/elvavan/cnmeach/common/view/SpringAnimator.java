@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.common.view;
 /**
  * Spring animator whose frames come from TickerFactory instead of the default frame source.
  */
-public class SpringAnimator extends com.facebook.rebound.a_2 {
+public class SpringAnimator extends com.facebook.rebound.BaseSpringSystem {
 
     /**
      * The only way to build one, since the constructor is private.

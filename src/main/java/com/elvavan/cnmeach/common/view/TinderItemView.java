@@ -44,28 +44,28 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
     private float dragOffset;
     private float downX;
     private float downY;
-    private com.facebook.rebound.d translateSpring;
-    private com.facebook.rebound.d rotationSpring;
-    private com.facebook.rebound.d alphaSpring;
+    private com.facebook.rebound.Spring translateSpring;
+    private com.facebook.rebound.Spring rotationSpring;
+    private com.facebook.rebound.Spring alphaSpring;
 
 
-    private final com.facebook.rebound.a_2 springSystem = SpringAnimator.create();
+    private final com.facebook.rebound.BaseSpringSystem springSystem = SpringAnimator.create();
     private final SpringUpdateListener springListener = new SpringUpdateListener();
 
-    private class SpringUpdateListener extends com.facebook.rebound.c {
+    private class SpringUpdateListener extends com.facebook.rebound.SimpleSpringListener {
 
         @Override
-        public void a(com.facebook.rebound.d spring) {
-            final float value = (float) spring.b();
-            String name = spring.a();
+        public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+            final float value = (float) spring.getCurrentValue();
+            String name = spring.getId();
 
             // Springs are told apart by their ids, so this compares against each field's id; after
             // releaseSprings nulls the fields, any later callback would fail here.
-            if (name.equals(translateSpring.a())) {
+            if (name.equals(translateSpring.getId())) {
                 com.nineoldandroids.view.ViewHelper.setTranslationY(TinderItemView.this, value);
                 // Removal waits until the translate spring has come to rest, so the card finishes
                 // sliding before it leaves the parent.
-                if(spring.f()){
+                if(spring.isAtRest()){
                     // finishSwipe sends the target to exactly mHeight or -mHeight, so reaching
                     // either bound at rest means the card was thrown out; both directions report
                     // onLeftExit.
@@ -93,10 +93,10 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
                         }
                     }
                 }
-            } else if (name.equals(rotationSpring.a())) {
+            } else if (name.equals(rotationSpring.getId())) {
                 if (TinderItemView.this != null)
                     com.nineoldandroids.view.ViewHelper.setRotation(TinderItemView.this, value);
-            } else if (name.equals(alphaSpring.a())) {
+            } else if (name.equals(alphaSpring.getId())) {
                 if (TinderItemView.this != null)
                     com.nineoldandroids.view.ViewHelper.setAlpha(TinderItemView.this, value);
             }
@@ -168,7 +168,7 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
                 // movement is tracked only to pick the rotation direction.
                 final float yDiff = y - downY;
                 dragOffset = yDiff;
-                translateSpring.b(dragOffset);
+                translateSpring.setEndValue(dragOffset);
                 // Rotation grows linearly up to maxRotation degrees at a drag of one full height;
                 // for example, with mHeight 900 a 300 px drag gives 5 degrees.
                 float rotationRatio = (maxRotation * dragOffset) / mHeight;
@@ -180,7 +180,7 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
                 } else {
                     rotation = rotationRatio;
                 }
-                rotationSpring.b(rotation);
+                rotationSpring.setEndValue(rotation);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -206,25 +206,25 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
     private void finishSwipe(float endX,float velocityX) {
 
         float dx = 0;
-        translateSpring.a(true);
+        translateSpring.setOvershootClampingEnabled(true);
         // A fling faster than 500 px/s wins even over a short distance; otherwise the card must
         // pass exitDistance, which is 0.3 of the parent height.
         if (velocityX > swipeVelocityThreshold || endX > OUT_DISTANCE_BOUDARY) {
             // moved far or fast enough in the positive direction: move the card out
             dx = mHeight;
-            rotationSpring.g() ;
+            rotationSpring.setAtRest() ;
         } else if (velocityX < -swipeVelocityThreshold || endX < -OUT_DISTANCE_BOUDARY) {
             // moved far or fast enough in the negative direction: move the card out
             dx = -mHeight;
-            rotationSpring.g() ;
+            rotationSpring.setAtRest() ;
         } else {
             // reset the card
-            translateSpring.a(false);
-            rotationSpring.b(0.0);
-            alphaSpring.b(1.0);
+            translateSpring.setOvershootClampingEnabled(false);
+            rotationSpring.setEndValue(0.0);
+            alphaSpring.setEndValue(1.0);
         }
 
-        translateSpring.b(dx);
+        translateSpring.setEndValue(dx);
     }
 
     @Override
@@ -279,23 +279,23 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
 
     // puts resting springs back to their start values and re-attaches the listener
     private void resetSprings() {
-        if (translateSpring.f()) {
-            translateSpring.h();
-            translateSpring.a(0.0);
-            translateSpring.b(0.0);
-            translateSpring.a(springListener);
+        if (translateSpring.isAtRest()) {
+            translateSpring.destroy();
+            translateSpring.setCurrentValue(0.0);
+            translateSpring.setEndValue(0.0);
+            translateSpring.addListener(springListener);
         }
-        if (rotationSpring.f()) {
-            rotationSpring.h();
-            rotationSpring.a(0.0);
-            rotationSpring.b(0.0);
-            rotationSpring.a(springListener);
+        if (rotationSpring.isAtRest()) {
+            rotationSpring.destroy();
+            rotationSpring.setCurrentValue(0.0);
+            rotationSpring.setEndValue(0.0);
+            rotationSpring.addListener(springListener);
         }
-        if (alphaSpring.f()) {
-            alphaSpring.h();
-            alphaSpring.a(1.0);
-            alphaSpring.b(1.0);
-            alphaSpring.a(springListener);
+        if (alphaSpring.isAtRest()) {
+            alphaSpring.destroy();
+            alphaSpring.setCurrentValue(1.0);
+            alphaSpring.setEndValue(1.0);
+            alphaSpring.addListener(springListener);
         }
 
     }
@@ -306,15 +306,15 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
      */
     private void releaseSprings() {
         if (translateSpring != null) {
-            translateSpring.h();
+            translateSpring.destroy();
             translateSpring = null;
         }
         if (rotationSpring != null) {
-            rotationSpring.h();
+            rotationSpring.destroy();
             rotationSpring = null;
         }
         if (alphaSpring != null) {
-            alphaSpring.h();
+            alphaSpring.destroy();
             alphaSpring = null;
         }
     }
@@ -356,14 +356,14 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
 
         // All three springs come from this card's own spring system and share one listener, which
         // tells them apart by id.
-        translateSpring = springSystem.c();
-        rotationSpring = springSystem.c();
-        translateSpring.a(springListener);
-        rotationSpring.a(springListener);
+        translateSpring = springSystem.createSpring();
+        rotationSpring = springSystem.createSpring();
+        translateSpring.addListener(springListener);
+        rotationSpring.addListener(springListener);
 
 
-        alphaSpring = springSystem.c();
-        alphaSpring.a(springListener);
+        alphaSpring = springSystem.createSpring();
+        alphaSpring.addListener(springListener);
 
     }
 

@@ -46,7 +46,7 @@ public class TinderView extends RelativeLayout {
     int screenHalfWidth;
     public DisplayImageOptions displayImageOptions = null;
 
-    private final com.facebook.rebound.a_2 springSystem = SpringAnimator.create();
+    private final com.facebook.rebound.BaseSpringSystem springSystem = SpringAnimator.create();
     
     public TinderView(Context context) {
         super(context);
