@@ -18,7 +18,7 @@ class MissionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The mission is opened before the bottom image changes, and get(position) throws if the
 		// list is shorter than the clicked position.
-		activity.openMission((MissionInfo) activity.missions.get(position), false, position);
+		activity.openMission(activity.missions.get(position), false, position);
 
 		// Only positions 0 to 4 have a point image; any later position keeps whatever background
 		// was set before.

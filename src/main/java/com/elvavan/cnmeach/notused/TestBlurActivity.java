@@ -77,7 +77,7 @@ public class TestBlurActivity extends BaseActivity implements
 		float density = getResources().getDisplayMetrics().density;
 		// Height is density/2 × 165 px, e.g. 247 px at density 3.0, which differs from the 100 dp
 		// crop the blur is stretched over.
-		int height = (int) (((float) density) / 2.0 * 165.0);
+		int height = (int) (density / 2.0 * 165.0);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(App.screen_width, height);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -867,7 +867,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	 */
 	public void gotoChatMain(DateRecords user) {
 		Intent intent = new Intent();
-		intent.putExtra("info", (DateRecords) user);
+		intent.putExtra("info", user);
 		intent.setClass(this, ChatMain.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startMyActivityForResult(intent, chatRequestCode);

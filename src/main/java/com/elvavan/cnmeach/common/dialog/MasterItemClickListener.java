@@ -17,7 +17,7 @@ class MasterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        User user = (User) dialog.apprentices.get(i);
+        User user = dialog.apprentices.get(i);
         Intent intent = new Intent(dialog.context, NewFriendInfo.class);
         intent.putExtra("user", user);
         ((BaseActivity) dialog.context).startMyActivity(intent);

@@ -14,7 +14,7 @@ class SkillListClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        dialog.showUseSkillDialog(dialog.context, (Skill) dialog.normalSkills.get(i), dialog.tweet);
+        dialog.showUseSkillDialog(dialog.context, dialog.normalSkills.get(i), dialog.tweet);
         dialog.dismiss();
     }
 }

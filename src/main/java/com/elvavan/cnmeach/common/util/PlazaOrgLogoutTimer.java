@@ -18,7 +18,7 @@ public class PlazaOrgLogoutTimer {
 		public void run() {
 			App.isLoginOrgPlaza = false;
 			Intent intent = new Intent(Events.ACTION_REQUEST_PLAZA_LOGOUT);
-			intent.putExtra("group", (String) "1");
+			intent.putExtra("group", "1");
 			App.ctx.sendBroadcast(intent);
 		}
 	};

@@ -205,13 +205,13 @@ public class SecretaryMsgUtil {
                 LayoutParams leftRightTextLayoutParams = null;
                 if (m.getFrom() != null
                         && m.getFrom().equals(App.myVcard.getJid())) {
-                    leftRightTextLayoutParams = (LayoutParams) holder.textLayout
+                    leftRightTextLayoutParams = holder.textLayout
                             .getLayoutParams();
                     ((android.widget.LinearLayout.LayoutParams) leftRightTextLayoutParams).leftMargin = App.screen_width / 5;
                     ((android.widget.LinearLayout.LayoutParams) leftRightTextLayoutParams).gravity = Gravity.RIGHT;
                     holder.avatarView.setVisibility(View.VISIBLE);
                 } else {
-                    leftRightTextLayoutParams = (LayoutParams) holder.textLayout
+                    leftRightTextLayoutParams = holder.textLayout
                             .getLayoutParams();
                     ((android.widget.LinearLayout.LayoutParams) leftRightTextLayoutParams).rightMargin = App.screen_width / 5;
                     ((android.widget.LinearLayout.LayoutParams) leftRightTextLayoutParams).gravity = Gravity.LEFT;
@@ -230,13 +230,13 @@ public class SecretaryMsgUtil {
                 LayoutParams leftRightImageLayoutParams = null;
                 if (m.getFrom() != null
                         && m.getFrom().equals(App.myVcard.getJid())) {
-                    leftRightImageLayoutParams = (LayoutParams) holder.chatImage
+                    leftRightImageLayoutParams = holder.chatImage
                             .getLayoutParams();
                     ((android.widget.FrameLayout.LayoutParams) leftRightImageLayoutParams).leftMargin = App.screen_width / 5;
                     ((android.widget.FrameLayout.LayoutParams) leftRightImageLayoutParams).gravity = Gravity.RIGHT;
                     holder.avatarView.setVisibility(View.VISIBLE);
                 } else {
-                    leftRightImageLayoutParams = (LayoutParams) holder.chatImage
+                    leftRightImageLayoutParams = holder.chatImage
                             .getLayoutParams();
                     ((android.widget.FrameLayout.LayoutParams) leftRightImageLayoutParams).rightMargin = App.screen_width / 5;
                     ((android.widget.FrameLayout.LayoutParams) leftRightImageLayoutParams).gravity = Gravity.LEFT;

@@ -19,7 +19,7 @@ public class ConsumptionItem extends LinearLayout {
 	public ConsumptionItem(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.consumption_item, this, true);
-		splite = (View) findViewById(R.id.splite);
+		splite = findViewById(R.id.splite);
 		viewActionInfo = (TextView) findViewById(R.id.viewActionInfo);
 		viewConsumeInfo = (TextView) findViewById(R.id.viewConsumeInfo);
 	}

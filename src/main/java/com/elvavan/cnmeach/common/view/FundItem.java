@@ -22,7 +22,7 @@ public class FundItem extends LinearLayout {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.fund_item, this, true);
 		avatar = (NetworkedCacheableImageView) findViewById(R.id.avatar);
-		splite = (View) findViewById(R.id.splite);
+		splite = findViewById(R.id.splite);
 		viewActionInfo = (TextView) findViewById(R.id.viewActionInfo);
 		viewConsumeInfo = (TextView) findViewById(R.id.viewConsumeInfo);
 	}

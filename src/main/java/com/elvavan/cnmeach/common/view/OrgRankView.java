@@ -222,7 +222,7 @@ public class OrgRankView extends LinearLayout {
 
         // Only the first entry's container is kept, because it is the only one the show* methods
         // hide or reveal.
-        itemLayout1 = (View) findViewById(R.id.org_item_layout1);
+        itemLayout1 = findViewById(R.id.org_item_layout1);
         itemLayout1.setClickable(true);
     }
 

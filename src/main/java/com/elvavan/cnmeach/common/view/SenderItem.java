@@ -22,7 +22,7 @@ public class SenderItem extends LinearLayout {
 	public SenderItem(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.sender_item, this, true);
-		iconLayout = (View) findViewById(R.id.iconLayout);
+		iconLayout = findViewById(R.id.iconLayout);
 		tvAvatar = (NetworkedCacheableImageView) findViewById(R.id.tvAvatar);
 		tvFlowerCount = (TextView) findViewById(R.id.tvFlowerCount);
 		tvTime = (TextView) findViewById(R.id.tvTime);

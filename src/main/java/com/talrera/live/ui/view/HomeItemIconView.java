@@ -132,9 +132,9 @@ public class HomeItemIconView extends RelativeLayout {
 		hintView = (TextView) findViewById(R.id.tv_hint);
 		bottomDividerView = findViewById(R.id.bottom_divider);
 		arrowView = (ImageView) findViewById(R.id.iv_arrow);
-		topLineView = (View) findViewById(R.id.line_top);
+		topLineView = findViewById(R.id.line_top);
 		progressView = (ProgressBar) findViewById(R.id.pb_loading);
-		bottomLineView = (View) findViewById(R.id.line_bottom);
+		bottomLineView = findViewById(R.id.line_bottom);
 		hintView.setOnClickListener(new HomeItemIconClickListener(this));
 
 	}

@@ -73,7 +73,7 @@ public class MyToastUtil {
 
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
-            FrameLayout container = (FrameLayout) baseActivity.getViewGroup();
+            FrameLayout container = baseActivity.getViewGroup();
             // Clearing the container first means a new top toast replaces any still shown.
             container.removeAllViews();
             container.addView(t, flp);

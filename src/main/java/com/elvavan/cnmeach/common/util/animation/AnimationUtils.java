@@ -9635,7 +9635,7 @@ public class AnimationUtils {
 	private static void setAllLayoutParams(ArrayList<ImageView> path, ViewGroup.LayoutParams leftParams) {
 		ImageView imageView;
 		for (int i = 0; i < path.size(); i++) {
-			imageView = (ImageView) path.get(i);
+			imageView = path.get(i);
 			imageView.setLayoutParams(leftParams);
 		}
 	}

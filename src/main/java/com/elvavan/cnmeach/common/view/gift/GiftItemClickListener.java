@@ -31,14 +31,14 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         // shows "3/12".
         popWindow.pageText = (position + 1) + "/" + totalCount;
         popWindow.sendIndicatorView.setText(popWindow.pageText);
-        popWindow.giftName = ((Gifts) popWindow.gifts.get(position)).getName();
+        popWindow.giftName = popWindow.gifts.get(position).getName();
         popWindow.giftNameView.setText(popWindow.giftName);
 
         popWindow.unusedCount = position;
         // The previous selection is cleared before the static field is replaced, so at most one
         // gift carries isSelect at a time; curSendGifts must be non-null here.
         GiftPopWindow.curSendGifts.isSelect = false;
-        GiftPopWindow.curSendGifts = (Gifts) popWindow.gifts.get(position);
+        GiftPopWindow.curSendGifts = popWindow.gifts.get(position);
         GiftPopWindow.curSendGifts.isSelect = true;
 
         popWindow.curGiftImage.loadImageWithGift(App.getBareFileId(GiftPopWindow.curSendGifts.getFileId()),
@@ -47,13 +47,13 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         // Reset to the default icon on every click, so a yuanbao price does not leave the silver
         // icon behind on the next gift.
         popWindow.priceIconRes = R.drawable.gift_icon_price_mini;
-        popWindow.isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(((Gifts) popWindow.gifts.get(position)).getMoneyType());
+        popWindow.isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(popWindow.gifts.get(position).getMoneyType());
         if (popWindow.isYuanbaoPrice) {
             popWindow.priceIconRes = R.drawable.gift_icon_silver_mini;
         }
 
         popWindow.setPriceIcon(popWindow.priceIconRes, popWindow.giftPriceView, 1);
-        popWindow.giftPriceView.setText(((Gifts) popWindow.gifts.get(position)).getPrice());
+        popWindow.giftPriceView.setText(popWindow.gifts.get(position).getPrice());
 
         // Only the exact string "true" shows the broadcast option; null, empty or any other text
         // hides it.
@@ -69,7 +69,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         if (App.dbUtil.loadCurGiftById(this.gift.getId()) != null) {
             String desc2 = this.gift.getDesc2();
             if (!TextUtils.isEmpty(desc2)) {
-                popWindow.giftDesc = ((Gifts) popWindow.gifts.get(position)).getDesc2();
+                popWindow.giftDesc = popWindow.gifts.get(position).getDesc2();
             }
         }
 

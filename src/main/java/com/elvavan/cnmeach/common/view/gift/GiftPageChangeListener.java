@@ -39,24 +39,24 @@ class GiftPageChangeListener implements PagedView.PageChangeListener {
         // newIndex is zero-based, so page 0 of 8 shows "1/8".
         popWindow.pageText = (newIndex + 1) + "/" + totalCount;
         popWindow.sendIndicatorView.setText(popWindow.pageText);
-        popWindow.giftName = ((Gifts) popWindow.gifts.get(newIndex)).getName();
+        popWindow.giftName = popWindow.gifts.get(newIndex).getName();
         popWindow.giftNameView.setText(popWindow.giftName);
 
         popWindow.unusedCount = newIndex;
         // Unlike the item click path, isSelect is not updated here, so the flag can disagree with
         // curSendGifts after a page swipe.
-        GiftPopWindow.curSendGifts = (Gifts) popWindow.gifts.get(newIndex);
+        GiftPopWindow.curSendGifts = popWindow.gifts.get(newIndex);
 
         // Reset to the default icon each time so the silver icon does not persist from a previous
         // yuanbao gift.
         popWindow.priceIconRes = R.drawable.gift_icon_price_mini;
-        popWindow.isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(((Gifts) popWindow.gifts.get(newIndex)).getMoneyType());
+        popWindow.isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(popWindow.gifts.get(newIndex).getMoneyType());
         if (popWindow.isYuanbaoPrice) {
             popWindow.priceIconRes = R.drawable.gift_icon_silver_mini;
         }
 
         popWindow.setPriceIcon(popWindow.priceIconRes, popWindow.giftPriceView, 1);
-        popWindow.giftPriceView.setText(((Gifts) popWindow.gifts.get(newIndex)).getPrice());
+        popWindow.giftPriceView.setText(popWindow.gifts.get(newIndex).getPrice());
 
         // The broadcast option appears only when getPrecious() is exactly "true".
         if (!TextUtils.isEmpty(GiftPopWindow.curSendGifts.getPrecious())
@@ -71,7 +71,7 @@ class GiftPageChangeListener implements PagedView.PageChangeListener {
         if (App.dbUtil.loadCurGiftById(this.gift.getId()) != null) {
             String desc2 = this.gift.getDesc2();
             if (!TextUtils.isEmpty(desc2)) {
-                popWindow.giftDesc = ((Gifts) popWindow.gifts.get(newIndex)).getDesc2();
+                popWindow.giftDesc = popWindow.gifts.get(newIndex).getDesc2();
             }
         }
 

@@ -67,7 +67,7 @@ public class FaceShowFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Reads from the adapter, so the item matches what the grid currently shows.
-        ChatEmoji emotion = (ChatEmoji) adapter.getItem(i);
+        ChatEmoji emotion = adapter.getItem(i);
         if (clickListener != null) {
             clickListener.onEmotionClick(emotion);
         }

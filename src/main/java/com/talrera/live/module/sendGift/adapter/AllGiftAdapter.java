@@ -66,7 +66,7 @@ public class AllGiftAdapter extends BaseAdapter {
 
         if (null != item) {
             for (int i = 0; i < list.size(); i++) {
-                GiftItem itemInfo = (GiftItem) list.get(i);
+                GiftItem itemInfo = list.get(i);
                 // Matching relies on GiftItem.equals; without an override this is identity, so
                 // only the same object is found.
                 if (item.equals(itemInfo)) {
