@@ -48,7 +48,7 @@ public class PlazaTipsActivity extends BaseActivity {
 				.findViewById(R.id.parent_layout);
 		layout.setBackgroundResource(R.drawable.plaza_send_show);
 		// -1 by -1 makes the tip view fill its parent in both directions.
-		addContentView(parentView, new LinearLayout.LayoutParams(-1, -1));
+		addContentView(parentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		parentView.setOnClickListener(new PlazaTipsFinishClickListener(this));
 		textView2.setText(getString(R.string.string_tips_plaza));
 		StringBuilder buffers = new StringBuilder();

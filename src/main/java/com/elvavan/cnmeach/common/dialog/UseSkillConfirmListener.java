@@ -19,7 +19,7 @@ class UseSkillConfirmListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         Intent intent = new Intent(owner.context, MyWallet.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.context.startActivity(intent);
     }
 }

@@ -55,7 +55,7 @@ public class MyViewUtil {
 		infoText.setText(info);
 		linkifyText(context, operateText, operate);
 		// addContentView places the overlay above the existing content without replacing it.
-		context.addContentView(currentView, new LinearLayout.LayoutParams(-1, -1));
+		context.addContentView(currentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		AlphaAnimation animation = new AlphaAnimation(0.8f, 0.8f);
 		animation.setDuration(1000);
 		animation.setFillAfter(true);
@@ -75,7 +75,7 @@ public class MyViewUtil {
 		parentLayout.setBackgroundResource(R.drawable.title_show_bg);
 		infoText.setText(info);
 		linkifyText(context, operateText, operate);
-		context.addContentView(currentView, new LinearLayout.LayoutParams(-1, -1));
+		context.addContentView(currentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		AlphaAnimation animation = new AlphaAnimation(0.8f, 0.8f);
 		animation.setDuration(1000);
 		animation.setFillAfter(true);
@@ -97,7 +97,7 @@ public class MyViewUtil {
 		tipImg.setBackgroundResource(resId);
 		infoText.setText(info);
 		linkifyText(context, operateText, operate);
-		context.addContentView(currentView, new LinearLayout.LayoutParams(-1, -1));
+		context.addContentView(currentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		AlphaAnimation animation = new AlphaAnimation(0.8f, 0.8f);
 		animation.setDuration(1000);
 		animation.setFillAfter(true);
@@ -122,7 +122,7 @@ public class MyViewUtil {
 		tipImg.setBackgroundResource(resId);
 		infoText.setText(info);
 		linkifyText(context, operateText, operate);
-		context.addContentView(currentView, new LinearLayout.LayoutParams(-1, -1));
+		context.addContentView(currentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		AlphaAnimation animation = new AlphaAnimation(0.8f, 0.8f);
 		animation.setDuration(1000);
 		animation.setFillAfter(true);
@@ -173,7 +173,7 @@ public class MyViewUtil {
 		ImageView rewardIcon = (ImageView) innerView.findViewById(R.id.rewardicon);
 		rewardIcon.setBackgroundResource(resId);
 
-		FrameLayout.LayoutParams paramLayout = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams paramLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		paramLayout.gravity = Gravity.CENTER;
 		context.addContentView(innerView, paramLayout);
 
@@ -301,7 +301,7 @@ public class MyViewUtil {
 		meiliTxt.setText("+" + meili);
 		currentView = layout;
 
-		FrameLayout.LayoutParams paramLayout = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams paramLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		paramLayout.gravity = Gravity.CENTER;
 		context.addContentView(innerView, paramLayout);
 

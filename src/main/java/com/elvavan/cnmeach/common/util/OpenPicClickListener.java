@@ -28,15 +28,14 @@ class OpenPicClickListener
       if ((localMessage.getFIleId() == null) || (localMessage.getFIleId().length() <= 0))
         return;
       Intent localIntent2 = new Intent(this.util.activity, ViewLargerPic.class);
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-      localIntent2.addFlags(268435456);
+      localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localIntent2.putExtra("fileid", localMessage.getFIleId());
       localIntent2.putExtra("isIcon", false);
       this.util.activity.startMyActivity(localIntent2);
       return;
     }
     Intent localIntent1 = new Intent(this.util.activity, ViewLargerPic.class);
-    localIntent1.addFlags(268435456);
+    localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localIntent1.putExtra("pic_path", localMessage.getFilePath());
     localIntent1.putExtra("fileid", localMessage.getFIleId());
     localIntent1.putExtra("isIcon", false);

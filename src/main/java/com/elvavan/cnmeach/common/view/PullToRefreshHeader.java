@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.common.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -91,17 +92,16 @@ public class PullToRefreshHeader extends FrameLayout {
 
   public void showPullState() {
     textView.setText(rotateDown);
-    // 0 is VISIBLE and 8 is GONE.
-    arrowImage.setVisibility(0);
-    progressBar.setVisibility(8);
+    arrowImage.setVisibility(View.VISIBLE);
+    progressBar.setVisibility(View.GONE);
   }
 
   public void showRefreshingState() {
     textView.setText(rotateUp);
     arrowImage.clearAnimation();
-    // 4 is INVISIBLE, so the arrow keeps its space while the progress bar shows.
-    arrowImage.setVisibility(4);
-    progressBar.setVisibility(0);
+    // INVISIBLE, so the arrow keeps its space while the progress bar shows.
+    arrowImage.setVisibility(View.INVISIBLE);
+    progressBar.setVisibility(View.VISIBLE);
   }
 
   public void showReleaseState() {

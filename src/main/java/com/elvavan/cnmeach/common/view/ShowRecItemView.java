@@ -148,7 +148,7 @@ public class ShowRecItemView extends LinearLayout {
         if (item2 == null || TextUtils.isEmpty(item2.showRoomId)) {
             // Unlike slot 1, an empty slot 2 is made INVISIBLE, so it still takes up space and
             // slot 1 keeps its width.
-            layout2.setVisibility(4);
+            layout2.setVisibility(View.INVISIBLE);
             avatar2.setTag(null);
         } else {
             layout2.setVisibility(View.VISIBLE);

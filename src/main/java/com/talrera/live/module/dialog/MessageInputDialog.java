@@ -60,14 +60,14 @@ public class MessageInputDialog extends Dialog implements DialogInterface.OnDism
 
         Window window = getWindow();
         WindowManager.LayoutParams p = window.getAttributes();
-        // No background dim, full width (-1 is MATCH_PARENT), pinned to the bottom, with the
+        // No background dim, full width, pinned to the bottom, with the
         // keyboard requested on open.
         p.dimAmount = 0.0f;
         p.gravity = Gravity.BOTTOM;
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.softInputMode=WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE;
         window.setAttributes(p);
-        window.addFlags(2);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         setCancelable(false);
         // A touch outside dismisses the dialog, which runs onDismiss and hides the keyboard.

@@ -2758,7 +2758,7 @@ public class AnimationUtils {
                 .inflate(R.layout.happy_new_year_animal_view, null);
         // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole content
         // area and is added over the existing content.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity) context).addContentView(view, params);
         // Every id looked up here must exist in happy_new_year_animal_view. A missing one returns
         // null, and the later calls on that view throw NullPointerException.
@@ -10903,7 +10903,7 @@ public class AnimationUtils {
         // is not an Activity.
         View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
 
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity)mContext).addContentView(view,params);
 
         // Each call replaces lightImageView and currentView. Only the most recently added overlay
@@ -10925,7 +10925,7 @@ public class AnimationUtils {
         App.weddingGiftAnimationIsShou = true;
         View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
 
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity)context).addContentView(view,params);
 
         lightImageView = (ImageView) view.findViewById(R.id.please_layout);
@@ -11083,7 +11083,7 @@ public class AnimationUtils {
 
         View view = App.layoutinflater.inflate(R.layout.ruyi_animation_view, null);
 
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity)context).addContentView(view,params);
 
         ruyiImage = (ImageView) view.findViewById(R.id.ruyi_img);
@@ -15111,7 +15111,7 @@ public class AnimationUtils {
 	public static void b(Context context, boolean neck) {
 		stopAll();
 		View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
-		((Activity) context).addContentView(view, new LinearLayout.LayoutParams(-1, -1));
+		((Activity) context).addContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		lightImageView = (ImageView) view.findViewById(R.id.anim_layout);
 		loveFrames = neck ? hugFrames : kissFrames;
 		phase = 0;
@@ -15178,7 +15178,7 @@ public class AnimationUtils {
 	/** A flying guest crosses the hall by helicopter. */
 	public static void showFlightAnimation(BaseActivity activity) {
 		View layout = App.layoutinflater.inflate(R.layout.lighting_effect_layout, null);
-		activity.addContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+		activity.addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		ImageView flyer = new ImageView(activity);
 		((ViewGroup) layout.findViewById(R.id.rl_main_animation)).addView(flyer);
 		currentView = layout;
