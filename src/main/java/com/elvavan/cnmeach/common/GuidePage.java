@@ -114,9 +114,9 @@ public class GuidePage extends Activity {
     public static int getStatusBarHeight(Context c) {
         int statusHeight = 0;
         try {
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Object localObject = localClass.newInstance();
-            int status_bar_height = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimenInstance = dimenClass.newInstance();
+            int status_bar_height = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimenInstance).toString());
             statusHeight = c.getResources().getDimensionPixelSize(status_bar_height);
         } catch (Exception e) {
             e.printStackTrace();

@@ -399,8 +399,8 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	 * with setContentRes.
 	 */
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Registration is undone in onActivityFinished, not in onDestroy. Every finish path must
 		// go through that method.

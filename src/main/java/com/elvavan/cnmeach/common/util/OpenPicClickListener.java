@@ -12,33 +12,33 @@ class OpenPicClickListener
 {
   final SecretaryMsgUtil util;
 
-  OpenPicClickListener(SecretaryMsgUtil paramSecretaryMsgUtil)
+  OpenPicClickListener(SecretaryMsgUtil msgUtil)
   {
-    this.util = paramSecretaryMsgUtil;
+    this.util = msgUtil;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The view's tag must be a Message, or the cast fails.
-    Message localMessage = (Message)paramView.getTag();
+    Message message = (Message)view.getTag();
     // A local file path takes priority; without one, a non-empty file id is required or the click
     // is ignored.
-    if (StringUtil.isEmpty(localMessage.getFilePath()))
+    if (StringUtil.isEmpty(message.getFilePath()))
     {
-      if ((localMessage.getFIleId() == null) || (localMessage.getFIleId().length() <= 0))
+      if ((message.getFIleId() == null) || (message.getFIleId().length() <= 0))
         return;
-      Intent localIntent2 = new Intent(this.util.activity, ViewLargerPic.class);
-      localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      localIntent2.putExtra("fileid", localMessage.getFIleId());
-      localIntent2.putExtra("isIcon", false);
-      this.util.activity.startMyActivity(localIntent2);
+      Intent intent = new Intent(this.util.activity, ViewLargerPic.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.putExtra("fileid", message.getFIleId());
+      intent.putExtra("isIcon", false);
+      this.util.activity.startMyActivity(intent);
       return;
     }
-    Intent localIntent1 = new Intent(this.util.activity, ViewLargerPic.class);
-    localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    localIntent1.putExtra("pic_path", localMessage.getFilePath());
-    localIntent1.putExtra("fileid", localMessage.getFIleId());
-    localIntent1.putExtra("isIcon", false);
-    this.util.activity.startMyActivity(localIntent1);
+    Intent intent = new Intent(this.util.activity, ViewLargerPic.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.putExtra("pic_path", message.getFilePath());
+    intent.putExtra("fileid", message.getFIleId());
+    intent.putExtra("isIcon", false);
+    this.util.activity.startMyActivity(intent);
   }
 }

@@ -12,23 +12,23 @@ final class PopConfirmClickListener
   final Handler handler;
   final PopupWindow window;
 
-  PopConfirmClickListener(int paramInt, Handler paramHandler, PopupWindow paramPopupWindow)
+  PopConfirmClickListener(int selectedPosition, Handler popupHandler, PopupWindow popupWindow)
   {
-    this.position = paramInt;
-    this.handler = paramHandler;
-    this.window = paramPopupWindow;
+    this.position = selectedPosition;
+    this.handler = popupHandler;
+    this.window = popupWindow;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.arg1 = this.position;
+    Message msg = new Message();
+    msg.what = 1;
+    msg.arg1 = this.position;
     // Carries the last value the wheel reported, not one read at click time.
-    localMessage.obj = PopUtil.currentValue;
+    msg.obj = PopUtil.currentValue;
     // dispatchMessage runs the handler synchronously on this thread, so the selection is handled
     // before the window is dismissed.
-    handler.dispatchMessage(localMessage);
+    handler.dispatchMessage(msg);
     window.dismiss();
   }
 }

@@ -8,9 +8,9 @@ final class PopupDismissNotifier
 {
   final Handler handler;
 
-  PopupDismissNotifier(Handler paramHandler)
+  PopupDismissNotifier(Handler popupHandler)
   {
-    this.handler = paramHandler;
+    this.handler = popupHandler;
   }
 
   public void onDismiss()

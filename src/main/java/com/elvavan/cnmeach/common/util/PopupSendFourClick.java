@@ -10,16 +10,16 @@ final class PopupSendFourClick
   final Handler handler;
   final PopupWindow window;
 
-  PopupSendFourClick(Handler paramHandler, PopupWindow paramPopupWindow)
+  PopupSendFourClick(Handler popupHandler, PopupWindow popupWindow)
   {
-    this.handler = paramHandler;
-    this.window = paramPopupWindow;
+    this.handler = popupHandler;
+    this.window = popupWindow;
   }
 
   /**
    * Sends what = 4 to the handler, then closes the popup window.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     handler.sendEmptyMessage(4);
     window.dismiss();

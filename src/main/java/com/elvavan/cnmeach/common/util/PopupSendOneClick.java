@@ -10,16 +10,16 @@ final class PopupSendOneClick
   final Handler handler;
   final PopupWindow window;
 
-  PopupSendOneClick(Handler paramHandler, PopupWindow paramPopupWindow)
+  PopupSendOneClick(Handler popupHandler, PopupWindow popupWindow)
   {
-    this.handler = paramHandler;
-    this.window = paramPopupWindow;
+    this.handler = popupHandler;
+    this.window = popupWindow;
   }
 
   /**
    * Sends what = 1 to the handler, then closes the popup window.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     handler.sendEmptyMessage(1);
     window.dismiss();

@@ -10,16 +10,16 @@ final class PopupSendThreeClick
   final Handler handler;
   final PopupWindow window;
 
-  PopupSendThreeClick(Handler paramHandler, PopupWindow paramPopupWindow)
+  PopupSendThreeClick(Handler popupHandler, PopupWindow popupWindow)
   {
-    this.handler = paramHandler;
-    this.window = paramPopupWindow;
+    this.handler = popupHandler;
+    this.window = popupWindow;
   }
 
   /**
    * Sends what = 3 to the handler, then closes the popup window.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     handler.sendEmptyMessage(3);
     window.dismiss();

@@ -10,16 +10,16 @@ final class PopupSendTwoClick
   final Handler handler;
   final PopupWindow window;
 
-  PopupSendTwoClick(Handler paramHandler, PopupWindow paramPopupWindow)
+  PopupSendTwoClick(Handler popupHandler, PopupWindow popupWindow)
   {
-    this.handler = paramHandler;
-    this.window = paramPopupWindow;
+    this.handler = popupHandler;
+    this.window = popupWindow;
   }
 
   /**
    * Sends what = 2 to the handler, then closes the popup window.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     handler.sendEmptyMessage(2);
     window.dismiss();

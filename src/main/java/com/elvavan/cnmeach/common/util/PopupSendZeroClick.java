@@ -10,16 +10,16 @@ final class PopupSendZeroClick
   final Handler handler;
   final PopupWindow window;
 
-  PopupSendZeroClick(Handler paramHandler, PopupWindow paramPopupWindow)
+  PopupSendZeroClick(Handler popupHandler, PopupWindow popupWindow)
   {
-    this.handler = paramHandler;
-    this.window = paramPopupWindow;
+    this.handler = popupHandler;
+    this.window = popupWindow;
   }
 
   /**
    * Sends what = 0 to the handler, then closes the popup window.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     handler.sendEmptyMessage(0);
     window.dismiss();

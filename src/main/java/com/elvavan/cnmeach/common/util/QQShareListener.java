@@ -13,23 +13,23 @@ class QQShareListener
 {
   final ShareUtil shareUtil;
 
-  QQShareListener(ShareUtil paramShareUtil)
+  QQShareListener(ShareUtil util)
   {
-    this.shareUtil = paramShareUtil;
+    this.shareUtil = util;
   }
 
   public void onCancel()
   {
   }
 
-  public void onComplete(Object paramObject)
+  public void onComplete(Object response)
   {
-    JSONObject localJSONObject = (JSONObject)paramObject;
+    JSONObject json = (JSONObject)response;
     try
     {
       // A "ret" other than 0 is ignored, and a missing "ret" is only logged.
-      int i = localJSONObject.getInt("ret");
-      if (i == 0)
+      int ret = json.getInt("ret");
+      if (ret == 0)
       {
         // While a retry is flagged, ret 0 goes through the error path, so no success toast is
         // shown.
@@ -45,18 +45,18 @@ class QQShareListener
         }
         // Clears the retry flag only on the success path, before posting 103.
         this.shareUtil.authPending = false;
-        Message localMessage = new Message();
-        localMessage.what = 103;
-        this.shareUtil.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = 103;
+        this.shareUtil.handler.sendMessage(msg);
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void onError(UiError paramUiError)
+  public void onError(UiError error)
   {
     // Errors are sent to whichever target, Qzone or QQ, the current share uses.
     if (this.shareUtil.qzoneShare)

@@ -8,10 +8,10 @@ class QQShareRunnable
   final ShareUtil shareUtil;
   final Bundle params;
 
-  QQShareRunnable(ShareUtil paramShareUtil, Bundle paramBundle)
+  QQShareRunnable(ShareUtil util, Bundle shareParams)
   {
-    this.shareUtil = paramShareUtil;
-    this.params = paramBundle;
+    this.shareUtil = util;
+    this.params = shareParams;
   }
 
   public void run()

@@ -13,21 +13,21 @@ class QiniuUploadCompletion
   final QiniuUtil util;
   final QiniuUtil.UploadCallback callback;
 
-  QiniuUploadCompletion(QiniuUtil paramQiniuUtil, QiniuUtil.UploadCallback paramUploadCallback)
+  QiniuUploadCompletion(QiniuUtil qiniuUtil, QiniuUtil.UploadCallback uploadCallback)
   {
-    this.util = paramQiniuUtil;
-    this.callback = paramUploadCallback;
+    this.util = qiniuUtil;
+    this.callback = uploadCallback;
   }
 
-  public void complete(String paramString, ResponseInfo paramResponseInfo, JSONObject paramJSONObject)
+  public void complete(String key, ResponseInfo info, JSONObject response)
   {
-    Log.i("qiniu 返回 key", paramString + ",\r\n  info zz" + paramResponseInfo + ",\r\n  res zz" + paramJSONObject);
+    Log.i("qiniu 返回 key", key + ",\r\n  info zz" + info + ",\r\n  res zz" + response);
     // With no JSON response, neither onSuccess nor onFailure is called.
-    if (paramJSONObject != null)
+    if (response != null)
     {
       try
       {
-        String url = paramJSONObject.getString("key");
+        String url = response.getString("key");
         // Keeps only the last path segment, so "a/b/c.jpg" is reported as "c.jpg".
         String[] ss = url.split("/");
 
@@ -41,9 +41,9 @@ class QiniuUploadCompletion
           callback.onFailure();
         }
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        localException2.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -8,10 +8,10 @@ class QzoneShareRunnable
   final ShareUtil shareUtil;
   final Bundle params;
 
-  QzoneShareRunnable(ShareUtil paramShareUtil, Bundle paramBundle)
+  QzoneShareRunnable(ShareUtil util, Bundle shareParams)
   {
-    this.shareUtil = paramShareUtil;
-    this.params = paramBundle;
+    this.shareUtil = util;
+    this.params = shareParams;
   }
 
   public void run()

@@ -7,9 +7,9 @@ final class RecycleBitmapTask
 {
   final BitmapDrawable drawable;
 
-  RecycleBitmapTask(BitmapDrawable paramBitmapDrawable)
+  RecycleBitmapTask(BitmapDrawable bitmapDrawable)
   {
-    this.drawable = paramBitmapDrawable;
+    this.drawable = bitmapDrawable;
   }
 
   public void run()

@@ -7,9 +7,9 @@ final class RecycleDrawableTask
 {
   final BitmapDrawable drawable;
 
-  RecycleDrawableTask(BitmapDrawable paramBitmapDrawable)
+  RecycleDrawableTask(BitmapDrawable bitmapDrawable)
   {
-    this.drawable = paramBitmapDrawable;
+    this.drawable = bitmapDrawable;
   }
 
   public void run()

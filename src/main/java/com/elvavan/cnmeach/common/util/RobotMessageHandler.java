@@ -10,22 +10,22 @@ class RobotMessageHandler extends Handler
 {
   final RobotReplyScheduler scheduler;
 
-  RobotMessageHandler(RobotReplyScheduler paramRobotReplyScheduler)
+  RobotMessageHandler(RobotReplyScheduler replyScheduler)
   {
-    this.scheduler = paramRobotReplyScheduler;
+    this.scheduler = replyScheduler;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     // Broadcasts a robot chat request, then schedules the next one until the limit is reached.
     case 101:
-      Intent localIntent = new Intent();
-      localIntent.setAction(Events.ACTION_REQUEST_ROBOT_CHAT);
-      this.scheduler.context.sendBroadcast(localIntent);
+      Intent intent = new Intent();
+      intent.setAction(Events.ACTION_REQUEST_ROBOT_CHAT);
+      this.scheduler.context.sendBroadcast(intent);
       this.scheduler.scheduleNextRequest();
       return;
     // Falls through to reschedule without sending a broadcast.

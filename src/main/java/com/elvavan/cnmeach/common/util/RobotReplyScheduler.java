@@ -13,10 +13,10 @@ public class RobotReplyScheduler
   private Handler handler = new RobotMessageHandler(this);
   Context context;
 
-  public RobotReplyScheduler(Context paramContext, boolean paramBoolean)
+  public RobotReplyScheduler(Context ctx, boolean alternate)
   {
-    this.context = paramContext;
-    this.alternateSchedule = paramBoolean;
+    this.context = ctx;
+    this.alternateSchedule = alternate;
   }
 
   /**

@@ -5,16 +5,16 @@ class ScrollToBottomTask
 {
   final SecretaryMsgUtil util;
 
-  ScrollToBottomTask(SecretaryMsgUtil paramSecretaryMsgUtil)
+  ScrollToBottomTask(SecretaryMsgUtil msgUtil)
   {
-    this.util = paramSecretaryMsgUtil;
+    this.util = msgUtil;
   }
 
   public void run()
   {
     // The extra 100 pixels scroll past the exact bottom; nothing happens when the content fits.
-    int i = this.util.container.getMeasuredHeight() - this.util.scrollView.getHeight() + 100;
-    if (i > 0)
-      this.util.scrollView.smoothScrollTo(0, i);
+    int scrollY = this.util.container.getMeasuredHeight() - this.util.scrollView.getHeight() + 100;
+    if (scrollY > 0)
+      this.util.scrollView.smoothScrollTo(0, scrollY);
   }
 }

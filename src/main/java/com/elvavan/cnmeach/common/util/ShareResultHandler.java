@@ -9,14 +9,14 @@ class ShareResultHandler extends Handler
 {
   final ShareUtil shareUtil;
 
-  ShareResultHandler(ShareUtil paramShareUtil)
+  ShareResultHandler(ShareUtil util)
   {
-    this.shareUtil = paramShareUtil;
+    this.shareUtil = util;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // 100 is a network failure: the dialog shows the generic failure text followed by the network
     // error.
@@ -29,7 +29,7 @@ class ShareResultHandler extends Handler
     case 101:
     {
       // The error code is read but not shown.
-      int i = paramMessage.arg1;
+      int errorCode = msg.arg1;
       String str = this.shareUtil.activity.getString(R.string.string_share_fail);
       this.shareUtil.activity.showOneButtonNoticeDialog(str, "");
       break;

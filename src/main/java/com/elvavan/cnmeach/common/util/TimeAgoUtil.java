@@ -4,79 +4,79 @@ import java.util.Date;
 
 public class TimeAgoUtil
 {
-  public static String formatTimeAgo(Date paramDate)
+  public static String formatTimeAgo(Date date)
   {
     // The raw getTime() value goes straight into the thresholds, which are written as seconds.
-    long l1 = paramDate.getTime();
+    long time = date.getTime();
     String result;
-    if (l1 < 60L)
+    if (time < 60L)
     {
-      toSeconds(l1);
+      toSeconds(time);
       result = "刚刚";
     }
-    else if (l1 < 3600L)
+    else if (time < 3600L)
     {
-      long l4 = toMinutes(l1);
+      long minutes = toMinutes(time);
       // The minimum of 1 keeps the text from showing "0".
-      result = (l4 > 0L ? l4 : 1L) + "分钟前";
+      result = (minutes > 0L ? minutes : 1L) + "分钟前";
     }
-    else if (l1 < 86400L)
+    else if (time < 86400L)
     {
-      long l3 = toHours(l1);
-      result = (l3 > 0L ? l3 : 1L) + "小时前";
+      long hours = toHours(time);
+      result = (hours > 0L ? hours : 1L) + "小时前";
     }
-    else if (l1 < 172800L)
+    else if (time < 172800L)
     {
       // Applies from 86400 up to, but not including, 172800.
       result = "昨天";
     }
-    else if (l1 < 2592000L)
+    else if (time < 2592000L)
     {
-      long l2 = toDays(l1);
-      result = (l2 > 0L ? l2 : 1L) + "天前";
+      long days = toDays(time);
+      result = (days > 0L ? days : 1L) + "天前";
     }
-    else if (l1 < 29030400L)
+    else if (time < 29030400L)
     {
-      long l8 = toMonths(l1);
-      result = (l8 > 0L ? l8 : 1L) + "月前";
+      long months = toMonths(time);
+      result = (months > 0L ? months : 1L) + "月前";
     }
     else
     {
-      long l10 = toYears(l1);
-      result = (l10 > 0L ? l10 : 1L) + "年前";
+      long years = toYears(time);
+      result = (years > 0L ? years : 1L) + "年前";
     }
     return result;
   }
 
-  private static long toDays(long paramLong)
+  private static long toDays(long seconds)
   {
-    return toHours(paramLong) / 24L;
+    return toHours(seconds) / 24L;
   }
 
-  private static long toHours(long paramLong)
+  private static long toHours(long seconds)
   {
-    return toMinutes(paramLong) / 60L;
+    return toMinutes(seconds) / 60L;
   }
 
-  private static long toMinutes(long paramLong)
+  private static long toMinutes(long seconds)
   {
-    return toSeconds(paramLong) / 60L;
+    return toSeconds(seconds) / 60L;
   }
 
-  private static long toMonths(long paramLong)
+  private static long toMonths(long seconds)
   {
-    return toDays(paramLong) / 30L;
+    return toDays(seconds) / 30L;
   }
 
-  private static long toSeconds(long paramLong)
+  private static long toSeconds(long seconds)
   {
-    return paramLong;
+    return seconds;
   }
 
-  private static long toYears(long paramLong)
+  private static long toYears(long seconds)
   {
     // Divides months by 365, so the result is 0 until very large inputs, and the minimum of 1 then
     // shows "1年前".
-    return toMonths(paramLong) / 365L;
+    return toMonths(seconds) / 365L;
   }
 }

@@ -8,12 +8,12 @@ class WeiboShareListener implements IWeiboShare.ShareCallback
 {
   final ShareUtil shareUtil;
 
-  WeiboShareListener(ShareUtil paramShareUtil)
+  WeiboShareListener(ShareUtil util)
   {
-    this.shareUtil = paramShareUtil;
+    this.shareUtil = util;
   }
 
-  public void onFailed(int paramInt)
+  public void onFailed(int code)
   {
   }
 
@@ -21,14 +21,14 @@ class WeiboShareListener implements IWeiboShare.ShareCallback
   {
   }
 
-  public void onSuccess(int paramInt)
+  public void onSuccess(int code)
   {
     // Only code 3 posts success (103); every other code is ignored.
-    if (paramInt != 3)
+    if (code != 3)
       return;
     // Routed through the handler so the toast runs on the handler's thread.
-    Message localMessage = new Message();
-    localMessage.what = 103;
-    this.shareUtil.handler.sendMessage(localMessage);
+    Message msg = new Message();
+    msg.what = 103;
+    this.shareUtil.handler.sendMessage(msg);
   }
 }

@@ -5,9 +5,9 @@ class WeixinFriendShareRunnable
 {
   final ShareUtil shareUtil;
 
-  WeixinFriendShareRunnable(ShareUtil paramShareUtil)
+  WeixinFriendShareRunnable(ShareUtil util)
   {
-    this.shareUtil = paramShareUtil;
+    this.shareUtil = util;
   }
 
   public void run()

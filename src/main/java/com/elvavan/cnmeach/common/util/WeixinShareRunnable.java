@@ -5,9 +5,9 @@ class WeixinShareRunnable
 {
   final ShareUtil shareUtil;
 
-  WeixinShareRunnable(ShareUtil paramShareUtil)
+  WeixinShareRunnable(ShareUtil util)
   {
-    this.shareUtil = paramShareUtil;
+    this.shareUtil = util;
   }
 
   public void run()

@@ -7,9 +7,9 @@ final class WheelSelectListener
   implements WheelChangeListener
 {
   @Override
-  public void onWheelChanged(WheelView paramWheelView, int paramInt1, int paramInt2)
+  public void onWheelChanged(WheelView wheel, int oldValue, int newValue)
   {
     // Stores the item at the new index; an index outside wheelItems throws.
-    PopUtil.currentValue = PopUtil.wheelItems[paramInt2];
+    PopUtil.currentValue = PopUtil.wheelItems[newValue];
   }
 }

@@ -13,11 +13,11 @@ class ChargeBannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -25,7 +25,7 @@ class ChargeBannerPageListener implements ViewPager.OnPageChangeListener {
      * must have the same page count.
      */
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
-        this.bannerView.page_indicator.setActiveDot(i);
+    public void onPageSelected(int position) {
+        this.bannerView.page_indicator.setActiveDot(position);
     }
 }

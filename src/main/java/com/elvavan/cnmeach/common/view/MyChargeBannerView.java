@@ -295,9 +295,9 @@ public class MyChargeBannerView extends LinearLayout {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its own view, which instantiateItem returns.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

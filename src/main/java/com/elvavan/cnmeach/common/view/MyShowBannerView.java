@@ -255,14 +255,14 @@ public class MyShowBannerView extends LinearLayout{
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// The modulo maps the pager position onto an ad index. adInfoList must hold at least
 			// one ad whenever pages scroll.
-			page_indicator.setCurrentPage(arg0 % adInfoList.size());
+			page_indicator.setCurrentPage(position % adInfoList.size());
 
 		}
 
@@ -357,13 +357,13 @@ public class MyShowBannerView extends LinearLayout{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Identity works because instantiateItem returns the page view itself as its key.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
-		public void destroyItem(ViewGroup container, int position, Object arg2) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Removes the same pre-inflated view that instantiateItem added, so the view can be
 			// attached again later.
 			container.removeView(itemViews.get(position));

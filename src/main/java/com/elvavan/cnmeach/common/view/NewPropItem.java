@@ -167,9 +167,9 @@ public class NewPropItem extends FrameLayout {
 	OnPropClickListener itemClickListener = null;
 	private OnClickListener propClickListener = new OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
-			int id = arg0.getId();
-			Prop prop = (Prop) arg0.getTag();
+		public void onClick(View v) {
+			int id = v.getId();
+			Prop prop = (Prop) v.getTag();
 			// Slots with no prop are hidden, but this also guards clicks that arrive before
 			// setProp is called.
 			if (null == prop) {

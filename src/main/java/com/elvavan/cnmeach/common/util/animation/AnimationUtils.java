@@ -3586,15 +3586,15 @@ public class AnimationUtils {
 	 * Entry point for the wedding sequence. It resets two shared counters, then passes all four
 	 * arguments unchanged to showCurtainAnimation.
 	 */
-	public static void startWeddingAnimation(BaseActivity paramBaseActivity,
-			FrameLayout paramFrameLayout,
-			WeddingStatusInfo paramWeddingStatusInfo, JoinWeddingInfo paramJoinWeddingInfo) {
+	public static void startWeddingAnimation(BaseActivity activity,
+			FrameLayout parent,
+			WeddingStatusInfo weddingStatus, JoinWeddingInfo joinInfo) {
 		// These statics keep their values between calls. Resetting them here, before the curtain
 		// step, means a new run does not start from values an earlier run left behind.
 		repeatCount = 1;
 		fadeDelay = 0;
-		showCurtainAnimation(paramBaseActivity, paramFrameLayout,
-				paramWeddingStatusInfo, paramJoinWeddingInfo);
+		showCurtainAnimation(activity, parent,
+				weddingStatus, joinInfo);
 	}
     static Handler phase2Handler;
     static boolean isRunning;

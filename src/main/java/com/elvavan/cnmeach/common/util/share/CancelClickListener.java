@@ -14,7 +14,7 @@ final class CancelClickListener implements android.view.View.OnClickListener {
         this.popupWindow = popupWindow;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         this.popupWindow.dismiss();
     }
 }

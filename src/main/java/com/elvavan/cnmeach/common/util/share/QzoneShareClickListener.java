@@ -29,7 +29,7 @@ final class QzoneShareClickListener implements android.view.View.OnClickListener
         this.imageUrl = imageUrl;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         this.popupWindow.dismiss();
         App.mTaskingId = taskingId;
         ShareParams params = new ShareParams();

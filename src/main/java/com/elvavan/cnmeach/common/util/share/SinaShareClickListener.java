@@ -30,7 +30,7 @@ final class SinaShareClickListener implements android.view.View.OnClickListener 
         this.imagePath = path;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Dismisses first so the sheet is gone before the share screen opens.
         this.popupWindow.dismiss();
         // Set before sharing so the task id is known when the result comes back.

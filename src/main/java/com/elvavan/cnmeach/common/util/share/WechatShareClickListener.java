@@ -32,7 +32,7 @@ final class WechatShareClickListener implements android.view.View.OnClickListene
         this.user = u;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         this.popupWindow.dismiss();
         App.mTaskingId = taskingId;
         ShareParams params = new ShareParams();

@@ -12,27 +12,27 @@ class BitmapLoadTask extends AsyncTask<Void, Void, DecodedImage> {
     final BitmapLruCache.LoadRequest request;
     final BitmapLruCache cache;
 
-    BitmapLoadTask(BitmapLruCache.LoadRequest paramLoadRequest, BitmapLruCache paramBitmapLruCache) {
-        this.request = paramLoadRequest;
-        this.cache = paramBitmapLruCache;
+    BitmapLoadTask(BitmapLruCache.LoadRequest loadRequest, BitmapLruCache lruCache) {
+        this.request = loadRequest;
+        this.cache = lruCache;
     }
 
     @Override
-    protected DecodedImage doInBackground(Void... paramArrayOfVoid) {
-        DecodedImage localDecodedImage = null;
+    protected DecodedImage doInBackground(Void... params) {
+        DecodedImage diskCache = null;
         try {
             // Opens version 0 with one value per entry, capped at the request's size.
-            localDecodedImage = DecodedImage.open(this.request.diskCacheLocation, 0,
+            diskCache = DecodedImage.open(this.request.diskCacheLocation, 0,
                     1, this.request.diskCacheMaxSize);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return localDecodedImage;
+        return diskCache;
     }
 
     @Override
-    protected void onPostExecute(DecodedImage paramDecodedImage) {
+    protected void onPostExecute(DecodedImage diskCache) {
         // Runs on the main thread after doInBackground.
-        this.cache.setDiskCache(paramDecodedImage);
+        this.cache.setDiskCache(diskCache);
     }
 }

@@ -22,7 +22,7 @@ class FifthReceiverClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Only this slot's cover stays visible, and isSending lets the send button actually send.
         popWindow.swornIcon5Cover.setVisibility(View.VISIBLE);
         popWindow.isSending = true;

@@ -21,7 +21,7 @@ class FirstReceiverClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Only this slot's cover stays visible, and isSending lets the send button actually send.
         popWindow.swornIcon1Cover.setVisibility(View.VISIBLE);
         popWindow.isSending = true;

@@ -19,16 +19,16 @@ class GiftItemClickListener2 implements AdapterView.OnItemClickListener {
 	final int itemCount;
 	final Gifts gift;
 
-	GiftItemClickListener2(GiftPopWindow popWindow, int paramInt,
+	GiftItemClickListener2(GiftPopWindow popWindow, int total,
 			Gifts gifts) {
 		this.popWindow = popWindow;
-		this.itemCount = paramInt;
+		this.itemCount = total;
 		this.gift = gifts;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The indicator is 1-based: position 0 of 12 items shows "1/12".
 		popWindow.pageText = (1 + position) + "/" + this.itemCount;
 		popWindow.sendIndicatorView.setText(popWindow.pageText);

@@ -267,7 +267,7 @@ public class MarryGiftPopWindow extends LinearLayout implements PopupWindow.OnDi
             AsyncTask<String, Void, Void> task = new AsyncTask<String, Void, Void>() {
 
                 @Override
-                protected Void doInBackground(String... arg0) {
+                protected Void doInBackground(String... params) {
                     loadMarryAvatar(0, rankInfoList.get(0), protectIcon1);
                     loadMarryAvatar(1, rankInfoList.get(1), protectIcon2);
                     loadMarryAvatar(2, rankInfoList.get(2), protectIcon3);
