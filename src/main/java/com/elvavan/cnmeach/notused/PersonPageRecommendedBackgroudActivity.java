@@ -54,8 +54,8 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 	private BroadcastReceiver receiver = new PersonRecommendedBackgroundReceiver(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		App.registerActivity(this, logTag);
 		setContentRes(R.layout.person_recommendedbackgroud);
 		bindViews();
@@ -87,7 +87,7 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 		PersonPageRecommendedBackgroudActivity activity;
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// waits while done is set, giving up after about 30 seconds
 			while(done){
 				// elapsedSeconds counts one-second sleeps. Exceeding 30 means about 31 seconds

@@ -35,9 +35,9 @@ public abstract class BaseActivity extends FragmentActivity {
      * creation.
      */
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         activityContext = this;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         // Registers with AppManager here and is removed again in onDestroy.
         AppManager.getInstance().addActivity(this);
         if (loadingDialog == null) {
