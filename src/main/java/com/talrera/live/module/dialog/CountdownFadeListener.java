@@ -13,7 +13,7 @@ class CountdownFadeListener extends LiveOptionsDialog.AnimationAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Fades only while the text reads 3, 2 or 1; any other text ends the chain and leaves the
         // dialog open.
         String tag = countdown.countText.getText().toString().trim();

@@ -14,7 +14,7 @@ class CountdownTickListener extends LiveOptionsDialog.AnimationAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
 
         String tag = countdown.countText.getText().toString();
         if (tag.equals("3")) {

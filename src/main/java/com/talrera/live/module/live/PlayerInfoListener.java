@@ -17,8 +17,8 @@ class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-        switch (i) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        switch (what) {
             case 10002:
                 //播放器开始
                 DebugLog.error("=============开始播放直播===================");

@@ -19,24 +19,24 @@ public class SlideViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Away from the first page, parents are told not to intercept, so horizontal swipes stay
 		// within this pager.
 		if (getCurrentItem() != 0) {
 			getParent().requestDisallowInterceptTouchEvent(true);
 		}
-		return super.onInterceptTouchEvent(arg0);
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		// Off the first page, every touch is consumed so parents never receive it. On page 0 the
 		// ViewPager's own result lets edge swipes fall through.
 		if (getCurrentItem() != 0) {
-			super.onTouchEvent(arg0);
+			super.onTouchEvent(ev);
 			return true;
 		} else {
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(ev);
 		}
 	}
 }

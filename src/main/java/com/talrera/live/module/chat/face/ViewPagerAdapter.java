@@ -20,9 +20,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 		return views.size();
 	}
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Works because instantiateItem returns the page view itself as the key object.
-		return arg0 == arg1;
+		return view == object;
 	}
 	@Override
 	public int getItemPosition(Object object) {

@@ -36,7 +36,7 @@ public class GiftKindAdapter extends CommonBaseAdapter<Kind> {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder = null;
         if (view == null) {
             view = View.inflate(context, R.layout.livesdk_item_gift_kind, null);

@@ -18,7 +18,7 @@ public class NormalListAdapter extends CommonBaseAdapter<String> {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder = null;
 
         if (view == null) {

@@ -59,8 +59,8 @@ public abstract class BasePageViewActivity extends BaseTitleActivity {
      */
     public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments[arg0];
+        public Fragment getItem(int position) {
+            return fragments[position];
         }
 
         @Override

@@ -67,8 +67,8 @@ public abstract class BaseTabActivity extends BaseTitleActivity {
     public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
         @Override
-        public Fragment getItem(int arg0) {
-            return tabFragments.get(arg0);
+        public Fragment getItem(int position) {
+            return tabFragments.get(position);
         }
 
         @Override
