@@ -13,9 +13,9 @@ class MarryGiftCloseListener implements PopupHelper.PopupClosedListener {
     final GiftPopWindow window;
     final PopupHelper.PopupClosedListener closeListener;
 
-    MarryGiftCloseListener(GiftPopManager giftPopManager, boolean b, GiftPopWindow giftPopWindow, PopupHelper.PopupClosedListener closeListener) {
+    MarryGiftCloseListener(GiftPopManager giftPopManager, boolean recycleEverything, GiftPopWindow giftPopWindow, PopupHelper.PopupClosedListener closeListener) {
         this.owner = giftPopManager;
-        this.recycleAll = b;
+        this.recycleAll = recycleEverything;
         this.window = giftPopWindow;
         this.closeListener = closeListener;
     }

@@ -12,9 +12,9 @@ class PlazaGiftCloseListener implements PopupHelper.PopupClosedListener {
     final GiftPopWindow window;
     final PopupHelper.PopupClosedListener closeListener;
 
-    PlazaGiftCloseListener(GiftPopManager giftPopManager, boolean b, GiftPopWindow giftPopWindow, PopupHelper.PopupClosedListener closeListener) {
+    PlazaGiftCloseListener(GiftPopManager giftPopManager, boolean recycleEverything, GiftPopWindow giftPopWindow, PopupHelper.PopupClosedListener closeListener) {
         this.owner = giftPopManager;
-        this.recycleAll = b;
+        this.recycleAll = recycleEverything;
         this.window = giftPopWindow;
         this.closeListener = closeListener;
     }

@@ -13,9 +13,9 @@ class ToggleRecycleCloseListener implements PopupHelper.PopupClosedListener {
     final GiftPopWindow window;
     final PopupHelper.PopupClosedListener closeListener;
 
-    ToggleRecycleCloseListener(GiftPopManager owner, boolean b, GiftPopWindow giftPopWindow, PopupHelper.PopupClosedListener closeListener) {
+    ToggleRecycleCloseListener(GiftPopManager owner, boolean recycleEverything, GiftPopWindow giftPopWindow, PopupHelper.PopupClosedListener closeListener) {
         this.owner = owner;
-        this.recycleAll = b;
+        this.recycleAll = recycleEverything;
         this.window = giftPopWindow;
         this.closeListener = closeListener;
     }

@@ -14,27 +14,27 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
     this.listView = hlistview;
   }
   
-  public boolean onDown(MotionEvent motionevent) {
-    return listView.handleDown(motionevent);
+  public boolean onDown(MotionEvent e) {
+    return listView.handleDown(e);
   }
   
-  public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-    return listView.handleFling(motionevent, motionevent1, f, f1);
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    return listView.handleFling(e1, e2, velocityX, velocityY);
   }
   
   /**
    * The scroll distance is added to nextX under the list's lock, and the new offset is applied
    * only on the next layout pass.
    */
-  public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
     synchronized (listView) {
-      listView.nextX += (int) f;
+      listView.nextX += (int) distanceX;
     }
     listView.requestLayout();
     return true;
   }
   
-  public boolean onSingleTapConfirmed(MotionEvent motionevent) {
+  public boolean onSingleTapConfirmed(MotionEvent e) {
     // Scans the visible children in order and reports only the first one whose screen rectangle
     // contains the tap.
     int i = 0;
@@ -42,7 +42,7 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
       if (i >= listView.getChildCount())
         break;
       View view = listView.getChildAt(i);
-      if (isEventOnView(motionevent, view)) {
+      if (isEventOnView(e, view)) {
         if (listView.onItemClickListener != null) {
           // The adapter position is the child index plus leftViewIndex plus one, so with
           // leftViewIndex 4 the third child (i = 2) is item 7.
@@ -60,19 +60,19 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
     return true;
   }
   
-  public void onLongPress(MotionEvent motionevent) {
-    int i = listView.getChildCount();
-    int j = 0;
+  public void onLongPress(MotionEvent e) {
+    int childCount = listView.getChildCount();
+    int index = 0;
     do {
-      if (j >= i)
+      if (index >= childCount)
         break;
-      View view = listView.getChildAt(j);
-      if (isEventOnView(motionevent, view)) {
+      View view = listView.getChildAt(index);
+      if (isEventOnView(e, view)) {
         if (listView.onItemLongClickListener != null)
-            listView.onItemLongClickListener.onItemLongClick(listView, view, j + 1 + listView.leftViewIndex, listView.adapter.getItemId(j + (1 + listView.leftViewIndex)));
+            listView.onItemLongClickListener.onItemLongClick(listView, view, index + 1 + listView.leftViewIndex, listView.adapter.getItemId(index + (1 + listView.leftViewIndex)));
         break;
       }
-      j++;
+      index++;
     } while (true);
   }
   
@@ -82,14 +82,14 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
    * Compares in screen coordinates with getRawX and getRawY, so the result does not depend on the
    * list's own offset or padding.
    */
-  private boolean isEventOnView(MotionEvent motionevent, View view) {
+  private boolean isEventOnView(MotionEvent e, View view) {
     Rect rect = new Rect();
     int location[] = new int[2];
     view.getLocationOnScreen(location);
-    int i = location[0];
-    int j = i + view.getWidth();
-    int k = location[1];
-    rect.set(i, k, j, k + view.getHeight());
-    return rect.contains((int)motionevent.getRawX(), (int)motionevent.getRawY());
+    int left = location[0];
+    int right = left + view.getWidth();
+    int top = location[1];
+    rect.set(left, top, right, top + view.getHeight());
+    return rect.contains((int)e.getRawX(), (int)e.getRawY());
   }
 }

@@ -37,61 +37,61 @@ class PlazaAvatarClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        View view2 = App.layoutinflater.inflate(R.layout.plaza_onclick_avater_popup, null);
+        View popupView = App.layoutinflater.inflate(R.layout.plaza_onclick_avater_popup, null);
         // Each action dismisses this one popup before acting.
-        PopupWindow consumptionRecordsSelectPopupWindowWithView = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(ActivityManager.getActivityManager().getCurrentActivity(), view2);
-        TextView textView = (TextView) view2.findViewById(R.id.tv_go_home);
-        TextView textView2 = (TextView) view2.findViewById(R.id.tv_ta);
-        TextView textView3 = (TextView) view2.findViewById(R.id.tv_use_skill);
-        textView.setOnClickListener(new View.OnClickListener() {
+        PopupWindow popupWindow = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(ActivityManager.getActivityManager().getCurrentActivity(), popupView);
+        TextView homeText = (TextView) popupView.findViewById(R.id.tv_go_home);
+        TextView tweetText = (TextView) popupView.findViewById(R.id.tv_ta);
+        TextView skillText = (TextView) popupView.findViewById(R.id.tv_use_skill);
+        homeText.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view3) {
-                consumptionRecordsSelectPopupWindowWithView.dismiss();
+            public void onClick(View v) {
+                popupWindow.dismiss();
                 UmengUtils.onEvent(context, "PLAZA_VIEW_CLICK_ACATAR", null, null);
-                Message obtain = new Message();
+                Message msg = new Message();
                 // Message 101 carries an Intent with the author's jid. It is sent to the item's
                 // handler for the home action.
-                obtain.what = 101;
+                msg.what = 101;
                 Intent intent = new Intent();
                 intent.putExtra("jid", tweet.getUsername());
-                obtain.obj = intent;
+                msg.obj = intent;
                 // dispatchMessage handles the message at once on the calling thread instead of
                 // queueing it.
-                item.mHandler.dispatchMessage(obtain);
+                item.mHandler.dispatchMessage(msg);
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        tweetText.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                consumptionRecordsSelectPopupWindowWithView.dismiss();
-                Message obtain = new Message();
+                popupWindow.dismiss();
+                Message msg = new Message();
                 // Message 11 passes the tweet itself to the item's handler.
-                obtain.what = 11;
-                obtain.obj = tweet;
-                item.mHandler.dispatchMessage(obtain);
+                msg.what = 11;
+                msg.obj = tweet;
+                item.mHandler.dispatchMessage(msg);
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        skillText.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                consumptionRecordsSelectPopupWindowWithView.dismiss();
+                popupWindow.dismiss();
                 // All skills are loaded from the database on each tap, before the dialog is shown.
-                List<Skill> loadAllSkill = App.dbUtil.loadAllSkill();
+                List<Skill> skills = App.dbUtil.loadAllSkill();
                 PlazaUserSkillDialog plazaUserSkillDialog = new PlazaUserSkillDialog(context);
-                plazaUserSkillDialog.setSkills(tweet, loadAllSkill);
+                plazaUserSkillDialog.setSkills(tweet, skills);
                 plazaUserSkillDialog.show();
             }
         });
-        int[] iArr = new int[2];
+        int[] location = new int[2];
         // These are window coordinates, which match showAtLocation with gravity 0, meaning no
         // gravity.
-        view.getLocationInWindow(iArr);
-        Rect rect = new Rect(iArr[0], iArr[1], iArr[0] + view.getWidth(), iArr[1] + view.getHeight());
-        view2.measure(-2, -2);
-        view2.getMeasuredWidth();
-        view2.getMeasuredHeight();
+        view.getLocationInWindow(location);
+        Rect rect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+        popupView.measure(-2, -2);
+        popupView.getMeasuredWidth();
+        popupView.getMeasuredHeight();
         // Places the popup 75 px right of the avatar's left edge, level with its vertical middle.
         // For a view at y 200 with height 100, that is y 250.
-        consumptionRecordsSelectPopupWindowWithView.showAtLocation(view, 0, iArr[0] + 75, rect.bottom - (rect.height() / 2));
+        popupWindow.showAtLocation(view, 0, location[0] + 75, rect.bottom - (rect.height() / 2));
     }
 }

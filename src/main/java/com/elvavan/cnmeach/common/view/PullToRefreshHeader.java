@@ -19,12 +19,12 @@ import com.elvavan.cnmeach.R;
  * A header with three labels: pull (rotateDown), release (homeTab) and refreshing (rotateUp).
  */
 public class PullToRefreshHeader extends FrameLayout {
-  public void setRefreshingLabel(String s) {
-    rotateUp = s;
+  public void setRefreshingLabel(String label) {
+    rotateUp = label;
   }
 
-  public void setReleaseLabel(String s) {
-    homeTab = s;
+  public void setReleaseLabel(String label) {
+    homeTab = label;
   }
 
   private final ImageView arrowImage;
@@ -39,7 +39,7 @@ public class PullToRefreshHeader extends FrameLayout {
   /**
    * A mode of 2 shows the up arrow, and any other mode shows the down arrow.
    */
-  public PullToRefreshHeader(Context context, int i, String s, String s1, String s2) {
+  public PullToRefreshHeader(Context context, int mode, String releaseText, String pullText, String refreshingText) {
     super(context);
     ViewGroup viewgroup = (ViewGroup) LayoutInflater.from(context).inflate(
       R.layout.pull_to_refresh_header, this);
@@ -57,11 +57,10 @@ public class PullToRefreshHeader extends FrameLayout {
     animRotateDown.setInterpolator(interpolator);
     animRotateDown.setDuration(150L);
     animRotateDown.setFillAfter(true);
-    // s is the release label, s1 the pull label and s2 the refreshing label.
-    homeTab = s;
-    rotateDown = s1;
-    rotateUp = s2;
-    switch (i) {
+    homeTab = releaseText;
+    rotateDown = pullText;
+    rotateUp = refreshingText;
+    switch (mode) {
       case 2:
         arrowImage.setImageResource(R.drawable.pulltorefresh_up_arrow);
         break;
@@ -71,12 +70,12 @@ public class PullToRefreshHeader extends FrameLayout {
     }
   }
 
-  public void setTextColor(int i) {
-    textView.setTextColor(i);
+  public void setTextColor(int color) {
+    textView.setTextColor(color);
   }
 
-  public void setPullLabel(String s) {
-    rotateDown = s;
+  public void setPullLabel(String label) {
+    rotateDown = label;
   }
 
   /**
