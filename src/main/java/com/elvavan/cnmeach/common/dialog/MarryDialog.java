@@ -312,21 +312,21 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
                 ((BaseActivity) context).startMyActivity(intent);
                 break;
             case R.id.iv_lover_to:
-                User user2 = new User();
-                user2.setJid(marryInfo.getWifeJid());
-                Intent intent2 = new Intent(context, NewFriendInfo.class);
-                intent2.putExtra("user", user2);
-                ((BaseActivity) context).startMyActivity(intent2);
+                User wife = new User();
+                wife.setJid(marryInfo.getWifeJid());
+                Intent wifeIntent = new Intent(context, NewFriendInfo.class);
+                wifeIntent.putExtra("user", wife);
+                ((BaseActivity) context).startMyActivity(wifeIntent);
                 break;
             case R.id.ab_bottom:
                 handleMarryAction(marryInfo);
                 break;
             case R.id.ab_huigu:
-                Intent intent3 = new Intent((BaseActivity) context,
+                Intent reviewIntent = new Intent((BaseActivity) context,
                         WeddingHallActivity.class);
-                intent3.putExtra("marryId", marryInfo.getMarryId());
-                intent3.putExtra("isEventReview", true);
-                ((BaseActivity) context).startMyActivity(intent3);
+                reviewIntent.putExtra("marryId", marryInfo.getMarryId());
+                reviewIntent.putExtra("isEventReview", true);
+                ((BaseActivity) context).startMyActivity(reviewIntent);
                 break;
         }
 

@@ -63,8 +63,8 @@ class SwornReceiver extends BroadcastReceiver {
             // Stops listening before opening the selection screen, which is opened even when the
             // list is empty.
             dialog.unregisterReceivers();
-            Intent intent2 = new Intent(dialog.context, SelectSwornObjectActivity.class);
-            ((BaseActivity) dialog.context).startMyActivity(intent2);
+            Intent selectIntent = new Intent(dialog.context, SelectSwornObjectActivity.class);
+            ((BaseActivity) dialog.context).startMyActivity(selectIntent);
         }
     }
 }

@@ -36,34 +36,34 @@ class PlazaSweetAvatarPopupListener implements View.OnClickListener {
         // here.
         if (App.myVcard.getJid().equals(this.tweet.getUsername())) {
             UmengUtils.onEvent(this.context, "PLAZA_VIEW_CLICK_ACATAR", null, null);
-            Message obtain = new Message();
+            Message msg = new Message();
             // Message 101 with a jid Intent is the home-page request sent to the item's handler,
             // the same one the popup's home action sends.
-            obtain.what = 101;
+            msg.what = 101;
             Intent intent = new Intent();
             intent.putExtra("jid", this.tweet.getUsername());
-            obtain.obj = intent;
-            this.item.mHandler.dispatchMessage(obtain);
+            msg.obj = intent;
+            this.item.mHandler.dispatchMessage(msg);
             return;
         }
-        View inflate = App.layoutinflater.inflate(R.layout.plaza_onclick_avater_popup, null);
-        PopupWindow consumptionRecordsSelectPopupWindowWithView = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(ActivityManager.getActivityManager().getCurrentActivity(), inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_go_home);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_ta);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_use_skill);
-        textView.setOnClickListener(new PopupAvatarClickListener(this, consumptionRecordsSelectPopupWindowWithView));
-        textView2.setOnClickListener(new PopupItemClickListener(this, consumptionRecordsSelectPopupWindowWithView));
-        textView3.setOnClickListener(new PopupSkillClickListener(this, consumptionRecordsSelectPopupWindowWithView));
-        int[] iArr = new int[2];
+        View popupView = App.layoutinflater.inflate(R.layout.plaza_onclick_avater_popup, null);
+        PopupWindow popupWindow = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(ActivityManager.getActivityManager().getCurrentActivity(), popupView);
+        TextView homeText = (TextView) popupView.findViewById(R.id.tv_go_home);
+        TextView tweetText = (TextView) popupView.findViewById(R.id.tv_ta);
+        TextView skillText = (TextView) popupView.findViewById(R.id.tv_use_skill);
+        homeText.setOnClickListener(new PopupAvatarClickListener(this, popupWindow));
+        tweetText.setOnClickListener(new PopupItemClickListener(this, popupWindow));
+        skillText.setOnClickListener(new PopupSkillClickListener(this, popupWindow));
+        int[] location = new int[2];
         // Unlike the window coordinates in PlazaAvatarClickListener, these are screen coordinates.
         // The two differ when the window is not at the screen origin.
-        view.getLocationOnScreen(iArr);
-        Rect rect = new Rect(iArr[0], iArr[1], iArr[0] + view.getWidth(), iArr[1] + view.getHeight());
-        inflate.measure(-2, -2);
-        inflate.getMeasuredWidth();
-        inflate.getMeasuredHeight();
+        view.getLocationOnScreen(location);
+        Rect rect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+        popupView.measure(-2, -2);
+        popupView.getMeasuredWidth();
+        popupView.getMeasuredHeight();
         // The popup appears 75 px right of the avatar's left edge and halfway down it. For top 400
         // and height 80, y is 440.
-        consumptionRecordsSelectPopupWindowWithView.showAtLocation(view, 0, iArr[0] + 75, rect.bottom - (rect.height() / 2));
+        popupWindow.showAtLocation(view, 0, location[0] + 75, rect.bottom - (rect.height() / 2));
     }
 }

@@ -538,19 +538,19 @@ public class AnimationUtils {
 		ArrayList<ImageView> leftViews;
 		// With a null parent, the root's XML layout params are not applied, so the full-size
 		// params passed to addContentView decide the overlay's size.
-		View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.butterfly_layout, null);
+		View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.butterfly_layout, null);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) context).addContentView(inflate, layoutParams);
+		((Activity) context).addContentView(rootView, layoutParams);
 		upViews = new ArrayList<ImageView>();
 		rightViews = new ArrayList<ImageView>();
 		downViews = new ArrayList<ImageView>();
 		leftViews = new ArrayList<ImageView>();
 
-		ImageView bfu1 = (ImageView) inflate.findViewById(R.id.butterfly_up1);
-		ImageView bfu2 = (ImageView) inflate.findViewById(R.id.butterfly_up2);
-		ImageView bfu3 = (ImageView) inflate.findViewById(R.id.butterfly_up3);
-		ImageView bfu4 = (ImageView) inflate.findViewById(R.id.butterfly_up4);
-		ImageView bfu5 = (ImageView) inflate.findViewById(R.id.butterfly_up5);
+		ImageView bfu1 = (ImageView) rootView.findViewById(R.id.butterfly_up1);
+		ImageView bfu2 = (ImageView) rootView.findViewById(R.id.butterfly_up2);
+		ImageView bfu3 = (ImageView) rootView.findViewById(R.id.butterfly_up3);
+		ImageView bfu4 = (ImageView) rootView.findViewById(R.id.butterfly_up4);
+		ImageView bfu5 = (ImageView) rootView.findViewById(R.id.butterfly_up5);
 		upViews.add(bfu1);
 		upViews.add(bfu2);
 		upViews.add(bfu3);
@@ -570,11 +570,11 @@ public class AnimationUtils {
 		playButterflyFirst(bfu4, createButterflyUpSet(), true, false);
 		playButterflyFirst(bfu5, createButterflyUpSet(), true, false);
 
-		ImageView bfr1 = (ImageView) inflate.findViewById(R.id.butterfly_right1);
-		ImageView bfr2 = (ImageView) inflate.findViewById(R.id.butterfly_right2);
-		ImageView bfr3 = (ImageView) inflate.findViewById(R.id.butterfly_right3);
-		ImageView bfr4 = (ImageView) inflate.findViewById(R.id.butterfly_right4);
-		ImageView bfr5 = (ImageView) inflate.findViewById(R.id.butterfly_right5);
+		ImageView bfr1 = (ImageView) rootView.findViewById(R.id.butterfly_right1);
+		ImageView bfr2 = (ImageView) rootView.findViewById(R.id.butterfly_right2);
+		ImageView bfr3 = (ImageView) rootView.findViewById(R.id.butterfly_right3);
+		ImageView bfr4 = (ImageView) rootView.findViewById(R.id.butterfly_right4);
+		ImageView bfr5 = (ImageView) rootView.findViewById(R.id.butterfly_right5);
 		rightViews.add(bfr1);
 		rightViews.add(bfr2);
 		rightViews.add(bfr3);
@@ -591,11 +591,11 @@ public class AnimationUtils {
 		playButterflySecond(bfr4, createButterflyRightSet(), true, false);
 		playButterflySecond(bfr5, createButterflyRightSet(), true, false);
 
-		ImageView bfd1 = (ImageView) inflate.findViewById(R.id.butterfly_down1);
-		ImageView bfd2 = (ImageView) inflate.findViewById(R.id.butterfly_down2);
-		ImageView bfd3 = (ImageView) inflate.findViewById(R.id.butterfly_down3);
-		ImageView bfd4 = (ImageView) inflate.findViewById(R.id.butterfly_down4);
-		ImageView bfd5 = (ImageView) inflate.findViewById(R.id.butterfly_down5);
+		ImageView bfd1 = (ImageView) rootView.findViewById(R.id.butterfly_down1);
+		ImageView bfd2 = (ImageView) rootView.findViewById(R.id.butterfly_down2);
+		ImageView bfd3 = (ImageView) rootView.findViewById(R.id.butterfly_down3);
+		ImageView bfd4 = (ImageView) rootView.findViewById(R.id.butterfly_down4);
+		ImageView bfd5 = (ImageView) rootView.findViewById(R.id.butterfly_down5);
 		downViews.add(bfd1);
 		downViews.add(bfd2);
 		downViews.add(bfd3);
@@ -612,11 +612,11 @@ public class AnimationUtils {
 		playButterflyThird(bfd4, createButterflyDownSet(), true, false);
 		playButterflyThird(bfd5, createButterflyDownSet(), true, false);
 
-		ImageView bfl1 = (ImageView) inflate.findViewById(R.id.butterfly_left1);
-		ImageView bfl2 = (ImageView) inflate.findViewById(R.id.butterfly_left2);
-		ImageView bfl3 = (ImageView) inflate.findViewById(R.id.butterfly_left3);
-		ImageView bfl4 = (ImageView) inflate.findViewById(R.id.butterfly_left4);
-		ImageView bfl5 = (ImageView) inflate.findViewById(R.id.butterfly_left5);
+		ImageView bfl1 = (ImageView) rootView.findViewById(R.id.butterfly_left1);
+		ImageView bfl2 = (ImageView) rootView.findViewById(R.id.butterfly_left2);
+		ImageView bfl3 = (ImageView) rootView.findViewById(R.id.butterfly_left3);
+		ImageView bfl4 = (ImageView) rootView.findViewById(R.id.butterfly_left4);
+		ImageView bfl5 = (ImageView) rootView.findViewById(R.id.butterfly_left5);
 		leftViews.add(bfl1);
 		leftViews.add(bfl2);
 		leftViews.add(bfl3);
@@ -636,9 +636,9 @@ public class AnimationUtils {
 		// This is the only show method that honours a pending flag; the others always write
 		// currentView.
 		if (isPending) {
-			pendingView = inflate;
+			pendingView = rootView;
 		} else {
-			currentView = inflate;
+			currentView = rootView;
 		}
 	}
 
@@ -646,22 +646,22 @@ public class AnimationUtils {
 	public static void showMeteor(Context context) {
 		ArrayList<ImageView> bairdViews;
 		ArrayList<ImageView> meteorViews;
-		View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.meteor_layout, null);
+		View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.meteor_layout, null);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) context).addContentView(inflate, layoutParams);
+		((Activity) context).addContentView(rootView, layoutParams);
 		bairdViews = new ArrayList<ImageView>();
 		meteorViews = new ArrayList<ImageView>();
 
-		ImageView b1 = (ImageView) inflate.findViewById(R.id.fly1);
-		ImageView b2 = (ImageView) inflate.findViewById(R.id.fly2);
-		ImageView b3 = (ImageView) inflate.findViewById(R.id.fly3);
-		ImageView b4 = (ImageView) inflate.findViewById(R.id.fly4);
-		ImageView b5 = (ImageView) inflate.findViewById(R.id.fly5);
-		ImageView b6 = (ImageView) inflate.findViewById(R.id.fly6);
-		ImageView b7 = (ImageView) inflate.findViewById(R.id.fly7);
-		ImageView b8 = (ImageView) inflate.findViewById(R.id.fly8);
-		ImageView b9 = (ImageView) inflate.findViewById(R.id.fly9);
-		ImageView b10 = (ImageView) inflate.findViewById(R.id.fly10);
+		ImageView b1 = (ImageView) rootView.findViewById(R.id.fly1);
+		ImageView b2 = (ImageView) rootView.findViewById(R.id.fly2);
+		ImageView b3 = (ImageView) rootView.findViewById(R.id.fly3);
+		ImageView b4 = (ImageView) rootView.findViewById(R.id.fly4);
+		ImageView b5 = (ImageView) rootView.findViewById(R.id.fly5);
+		ImageView b6 = (ImageView) rootView.findViewById(R.id.fly6);
+		ImageView b7 = (ImageView) rootView.findViewById(R.id.fly7);
+		ImageView b8 = (ImageView) rootView.findViewById(R.id.fly8);
+		ImageView b9 = (ImageView) rootView.findViewById(R.id.fly9);
+		ImageView b10 = (ImageView) rootView.findViewById(R.id.fly10);
 		bairdViews.add(b1);
 		bairdViews.add(b2);
 		bairdViews.add(b3);
@@ -694,16 +694,16 @@ public class AnimationUtils {
 		playFlaggedSecond(b9, createZoomSet(true, false), true, false);
 		playFlaggedSecond(b10, createZoomSet(true, false), true, false);
 
-		ImageView l1 = (ImageView) inflate.findViewById(R.id.light1);
-		ImageView l2 = (ImageView) inflate.findViewById(R.id.light2);
-		ImageView l3 = (ImageView) inflate.findViewById(R.id.light3);
-		ImageView l4 = (ImageView) inflate.findViewById(R.id.light4);
-		ImageView l5 = (ImageView) inflate.findViewById(R.id.light5);
-		ImageView l6 = (ImageView) inflate.findViewById(R.id.light6);
-		ImageView l7 = (ImageView) inflate.findViewById(R.id.light7);
-		ImageView l8 = (ImageView) inflate.findViewById(R.id.light8);
-		ImageView l9 = (ImageView) inflate.findViewById(R.id.light9);
-		ImageView l10 = (ImageView) inflate.findViewById(R.id.light10);
+		ImageView l1 = (ImageView) rootView.findViewById(R.id.light1);
+		ImageView l2 = (ImageView) rootView.findViewById(R.id.light2);
+		ImageView l3 = (ImageView) rootView.findViewById(R.id.light3);
+		ImageView l4 = (ImageView) rootView.findViewById(R.id.light4);
+		ImageView l5 = (ImageView) rootView.findViewById(R.id.light5);
+		ImageView l6 = (ImageView) rootView.findViewById(R.id.light6);
+		ImageView l7 = (ImageView) rootView.findViewById(R.id.light7);
+		ImageView l8 = (ImageView) rootView.findViewById(R.id.light8);
+		ImageView l9 = (ImageView) rootView.findViewById(R.id.light9);
+		ImageView l10 = (ImageView) rootView.findViewById(R.id.light10);
 		meteorViews.add(l1);
 		meteorViews.add(l2);
 		meteorViews.add(l3);
@@ -743,29 +743,29 @@ public class AnimationUtils {
 		playFlaggedFirst(l10, createMeteorLightSet(), true, false);
 
 		// Written only after every animation above has been started.
-		currentView = inflate;
+		currentView = rootView;
 	}
 
 	// 鬼
 	public static void showGhost(Context context) {
 		ArrayList<ImageView> bairdViews;
 		ArrayList<ImageView> fireGhostViews;
-		View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.ghost_layout, null);
+		View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.ghost_layout, null);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) context).addContentView(inflate, layoutParams);
+		((Activity) context).addContentView(rootView, layoutParams);
 		bairdViews = new ArrayList<ImageView>();
 		fireGhostViews = new ArrayList<ImageView>();
 
-		ImageView b1 = (ImageView) inflate.findViewById(R.id.bat1);
-		ImageView b2 = (ImageView) inflate.findViewById(R.id.bat2);
-		ImageView b3 = (ImageView) inflate.findViewById(R.id.bat3);
-		ImageView b4 = (ImageView) inflate.findViewById(R.id.bat4);
-		ImageView b5 = (ImageView) inflate.findViewById(R.id.bat5);
-		ImageView b6 = (ImageView) inflate.findViewById(R.id.bat6);
-		ImageView b7 = (ImageView) inflate.findViewById(R.id.bat7);
-		ImageView b8 = (ImageView) inflate.findViewById(R.id.bat8);
-		ImageView b9 = (ImageView) inflate.findViewById(R.id.bat9);
-		ImageView b10 = (ImageView) inflate.findViewById(R.id.bat10);
+		ImageView b1 = (ImageView) rootView.findViewById(R.id.bat1);
+		ImageView b2 = (ImageView) rootView.findViewById(R.id.bat2);
+		ImageView b3 = (ImageView) rootView.findViewById(R.id.bat3);
+		ImageView b4 = (ImageView) rootView.findViewById(R.id.bat4);
+		ImageView b5 = (ImageView) rootView.findViewById(R.id.bat5);
+		ImageView b6 = (ImageView) rootView.findViewById(R.id.bat6);
+		ImageView b7 = (ImageView) rootView.findViewById(R.id.bat7);
+		ImageView b8 = (ImageView) rootView.findViewById(R.id.bat8);
+		ImageView b9 = (ImageView) rootView.findViewById(R.id.bat9);
+		ImageView b10 = (ImageView) rootView.findViewById(R.id.bat10);
 		bairdViews.add(b1);
 		bairdViews.add(b2);
 		bairdViews.add(b3);
@@ -800,16 +800,16 @@ public class AnimationUtils {
 		startAnimationWithFlags(b9, createSpinSet(true, true), true, true);
 		startAnimationWithFlags(b10, createSpinSet(true, true), true, true);
 
-		ImageView f1 = (ImageView) inflate.findViewById(R.id.fire1);
-		ImageView f2 = (ImageView) inflate.findViewById(R.id.fire2);
-		ImageView f3 = (ImageView) inflate.findViewById(R.id.fire3);
-		ImageView f4 = (ImageView) inflate.findViewById(R.id.fire4);
-		ImageView f5 = (ImageView) inflate.findViewById(R.id.fire5);
-		ImageView g1 = (ImageView) inflate.findViewById(R.id.ghost1);
-		ImageView g2 = (ImageView) inflate.findViewById(R.id.ghost2);
-		ImageView g3 = (ImageView) inflate.findViewById(R.id.ghost3);
-		ImageView g4 = (ImageView) inflate.findViewById(R.id.ghost4);
-		ImageView g5 = (ImageView) inflate.findViewById(R.id.ghost5);
+		ImageView f1 = (ImageView) rootView.findViewById(R.id.fire1);
+		ImageView f2 = (ImageView) rootView.findViewById(R.id.fire2);
+		ImageView f3 = (ImageView) rootView.findViewById(R.id.fire3);
+		ImageView f4 = (ImageView) rootView.findViewById(R.id.fire4);
+		ImageView f5 = (ImageView) rootView.findViewById(R.id.fire5);
+		ImageView g1 = (ImageView) rootView.findViewById(R.id.ghost1);
+		ImageView g2 = (ImageView) rootView.findViewById(R.id.ghost2);
+		ImageView g3 = (ImageView) rootView.findViewById(R.id.ghost3);
+		ImageView g4 = (ImageView) rootView.findViewById(R.id.ghost4);
+		ImageView g5 = (ImageView) rootView.findViewById(R.id.ghost5);
 		// The five fire views come first and the five ghost views follow, and setGhostBackgrounds
 		// receives them in that order.
 		fireGhostViews.add(f1);
@@ -852,7 +852,7 @@ public class AnimationUtils {
 			showBat(context);
 		}
 
-		currentView = inflate;
+		currentView = rootView;
 	}
 
 	static View currentView = null;
@@ -10590,22 +10590,22 @@ public class AnimationUtils {
 		App.weddingGiftAnimationIsShou = true;
 		swellInLayout.removeAllViews();
 		swellInLayout.setVisibility(View.VISIBLE);
-		View inflate = App.layoutinflater
+		View rootView = App.layoutinflater
 				.inflate(R.layout.wedding_animation_send_gift, null);
 		animationCount = 0;
 		showMeteor(activity);
-		inflate.setVisibility(View.VISIBLE);
-		swellInLayout.addView(inflate);
-		ImageView snow1 = (ImageView) inflate.findViewById(R.id.snow1);
-		ImageView snow2 = (ImageView) inflate.findViewById(R.id.snow2);
-		ImageView rose1 = (ImageView) inflate.findViewById(R.id.rose1);
-		ImageView rose2 = (ImageView) inflate.findViewById(R.id.rose2);
-		ImageView rose3 = (ImageView) inflate.findViewById(R.id.rose3);
-		ImageView rose4 = (ImageView) inflate.findViewById(R.id.rose4);
-		ImageView maple1 = (ImageView) inflate.findViewById(R.id.maple1);
-		ImageView maple2 = (ImageView) inflate.findViewById(R.id.maple2);
-		ImageView maple3 = (ImageView) inflate.findViewById(R.id.maple3);
-		ImageView maple4 = (ImageView) inflate.findViewById(R.id.maple4);
+		rootView.setVisibility(View.VISIBLE);
+		swellInLayout.addView(rootView);
+		ImageView snow1 = (ImageView) rootView.findViewById(R.id.snow1);
+		ImageView snow2 = (ImageView) rootView.findViewById(R.id.snow2);
+		ImageView rose1 = (ImageView) rootView.findViewById(R.id.rose1);
+		ImageView rose2 = (ImageView) rootView.findViewById(R.id.rose2);
+		ImageView rose3 = (ImageView) rootView.findViewById(R.id.rose3);
+		ImageView rose4 = (ImageView) rootView.findViewById(R.id.rose4);
+		ImageView maple1 = (ImageView) rootView.findViewById(R.id.maple1);
+		ImageView maple2 = (ImageView) rootView.findViewById(R.id.maple2);
+		ImageView maple3 = (ImageView) rootView.findViewById(R.id.maple3);
+		ImageView maple4 = (ImageView) rootView.findViewById(R.id.maple4);
 
 		ArrayList<ImageView> imageList = new ArrayList<ImageView>();
 
@@ -10627,9 +10627,9 @@ public class AnimationUtils {
 
 		// Posts barkEndRunnable fourteen times. It is cancelled the same way as the red-packet
 		// schedule.
-		scheduleCandyDrops(activity, inflate);
+		scheduleCandyDrops(activity, rootView);
 
-		inflate.setOnClickListener(new CandyClickListener(barkCatStr, userName, activity));
+		rootView.setOnClickListener(new CandyClickListener(barkCatStr, userName, activity));
 
 		snow1.setLayoutParams(createCenterLayoutParams());
 		snow2.setLayoutParams(createCenterLayoutParams());
@@ -10653,7 +10653,7 @@ public class AnimationUtils {
 		startThirdAnimation(maple3, createFallAnimation(false));
 		startThirdAnimation(maple4, createFallAnimation(false));
 
-		currentView = inflate;
+		currentView = rootView;
 	}
 
 	private static void scheduleCandyDrops(BaseActivity activity, View inflate) {

@@ -97,11 +97,11 @@ class JumpMessageHandler extends Handler {
 			break;
 		}
 		case 103: {
-			final String url2 = intent.getStringExtra("url");
-			final String title2 = intent.getStringExtra("title");
+			final String url = intent.getStringExtra("url");
+			final String title = intent.getStringExtra("title");
 			WebViewManager.getInstance()
 					.gotoSpecUrlActivity(this.jumpUtils.context,
-							title2, url2, true);
+							title, url, true);
 			break;
 		}
 		case 104: {
@@ -156,20 +156,20 @@ class JumpMessageHandler extends Handler {
 		}
 		case 121: {
 			final Prop prop = (Prop) intent.getSerializableExtra("prop");
-			final Intent intent3 = new Intent(this.jumpUtils.context,
+			final Intent detailIntent = new Intent(this.jumpUtils.context,
 					PropsMyPropInfoDetailActivity.class);
-			intent3.putExtra("prop", prop);
-			this.jumpUtils.context.startMyActivity(intent3);
+			detailIntent.putExtra("prop", prop);
+			this.jumpUtils.context.startMyActivity(detailIntent);
 			UmengUtils.onEvent(this.jumpUtils.context,
 					"NOTICE_VIEW_PROPS_GIFT", null, null);
 			break;
 		}
 		case 122: {
-			final User user2 = (User) intent.getSerializableExtra("user");
-			final Intent intent2 = new Intent(this.jumpUtils.context,
+			final User user = (User) intent.getSerializableExtra("user");
+			final Intent giftIntent = new Intent(this.jumpUtils.context,
 					GiftCategoryActivity.class);
-			intent2.putExtra("user", user2);
-			this.jumpUtils.context.startMyActivity(intent2);
+			giftIntent.putExtra("user", user);
+			this.jumpUtils.context.startMyActivity(giftIntent);
 			UmengUtils.onEvent(this.jumpUtils.context,
 					"NOTICE_PRESENT_GIFT_IN_RETURN", null, null);
 			break;
@@ -179,29 +179,29 @@ class JumpMessageHandler extends Handler {
 			break;
 		}
 		case 124: {
-			final User user4 = (User) intent.getSerializableExtra("user");
-			final Intent intent4 = new Intent(this.jumpUtils.context,
+			final User user = (User) intent.getSerializableExtra("user");
+			final Intent giftIntent = new Intent(this.jumpUtils.context,
 					GiftCategoryActivity.class);
-			intent4.putExtra("user", user4);
-			this.jumpUtils.context.startMyActivity(intent4);
+			giftIntent.putExtra("user", user);
+			this.jumpUtils.context.startMyActivity(giftIntent);
 			UmengUtils.onEvent(this.jumpUtils.context,
 					"NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
 			break;
 		}
 		case 125: {
-			final Prop prop3 = (Prop) intent.getSerializableExtra("prop");
-			final Intent intent5 = new Intent(this.jumpUtils.context,
+			final Prop prop = (Prop) intent.getSerializableExtra("prop");
+			final Intent detailIntent = new Intent(this.jumpUtils.context,
 					PropsMyPropInfoDetailActivity.class);
-			intent5.putExtra("prop", prop3);
-			this.jumpUtils.context.startMyActivity(intent5);
+			detailIntent.putExtra("prop", prop);
+			this.jumpUtils.context.startMyActivity(detailIntent);
 			UmengUtils.onEvent(this.jumpUtils.context,
 					"NOTICE_CLICK_RECHARGE", null, null);
 			break;
 		}
 		case 126: {
-			final Intent intent6 = new Intent(this.jumpUtils.context,
+			final Intent hallIntent = new Intent(this.jumpUtils.context,
 					HallOfFameActivity.class);
-			this.jumpUtils.context.startMyActivity(intent6);
+			this.jumpUtils.context.startMyActivity(hallIntent);
 			break;
 		}
 		case 128: {
@@ -228,14 +228,14 @@ class JumpMessageHandler extends Handler {
 			break;
 		}
 		case 143: {
-			final Intent intent7 = new Intent(this.jumpUtils.context,
+			final Intent vauthIntent = new Intent(this.jumpUtils.context,
 					NewVauthActivity.class);
-			this.jumpUtils.context.startMyActivity(intent7);
+			this.jumpUtils.context.startMyActivity(vauthIntent);
 			break;
 		}
 		case 144: {
 			final Intent launcherIntent = (Intent) msg.obj;
-			final String url3 = launcherIntent.getStringExtra("url");
+			final String url = launcherIntent.getStringExtra("url");
 			final String encodedText = launcherIntent.getStringExtra("text");
 			final String to = launcherIntent.getStringExtra("to");
 			String text;
@@ -248,7 +248,7 @@ class JumpMessageHandler extends Handler {
 			} catch (Exception e) {
 				text = launcherIntent.getStringExtra("text");
 			}
-			this.jumpUtils.sendText(text, url3, to);
+			this.jumpUtils.sendText(text, url, to);
 			break;
 		}
 		case 145: {
@@ -368,16 +368,16 @@ class JumpMessageHandler extends Handler {
 			break;
 		}
 		case 327: {
-			final Prop prop2 = (Prop) intent.getSerializableExtra("prop");
-			VipNavigator.openProp(this.jumpUtils.context, prop2);
+			final Prop prop = (Prop) intent.getSerializableExtra("prop");
+			VipNavigator.openProp(this.jumpUtils.context, prop);
 			break;
 		}
 		case 328: {
-			final User user5 = (User) intent.getSerializableExtra("user");
+			final User user = (User) intent.getSerializableExtra("user");
 			// The user is read before setClass and put back under the same key, so the medal
 			// screen gets the same object either way.
 			intent.setClass(this.jumpUtils.context, MedalActivity.class);
-			intent.putExtra("user", user5);
+			intent.putExtra("user", user);
 			shouldStart = true;
 			break;
 		}
