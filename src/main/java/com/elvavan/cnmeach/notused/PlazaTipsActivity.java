@@ -41,7 +41,7 @@ public class PlazaTipsActivity extends BaseActivity {
 
 		View parentView = LayoutInflater.from(this).inflate(
 				R.layout.show_general_tip, null);
-		TextView textView2 = (TextView) parentView.findViewById(R.id.info);
+		TextView infoText = (TextView) parentView.findViewById(R.id.info);
 		final TextView doPlaza = (TextView) parentView
 				.findViewById(R.id.operate);
 		RelativeLayout layout = (RelativeLayout) parentView
@@ -50,7 +50,7 @@ public class PlazaTipsActivity extends BaseActivity {
 		// -1 by -1 makes the tip view fill its parent in both directions.
 		addContentView(parentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		parentView.setOnClickListener(new PlazaTipsFinishClickListener(this));
-		textView2.setText(getString(R.string.string_tips_plaza));
+		infoText.setText(getString(R.string.string_tips_plaza));
 		StringBuilder buffers = new StringBuilder();
 		// Builds "<a href='ope_plaza'>text</a>". The href is a command prefix read by
 		// OperateLinkSpan, not a web address.
