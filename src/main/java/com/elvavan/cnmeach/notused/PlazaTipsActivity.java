@@ -47,7 +47,7 @@ public class PlazaTipsActivity extends BaseActivity {
 		RelativeLayout layout = (RelativeLayout) parentView
 				.findViewById(R.id.parent_layout);
 		layout.setBackgroundResource(R.drawable.plaza_send_show);
-		// -1 by -1 makes the tip view fill its parent in both directions.
+		// Makes the tip view fill its parent in both directions.
 		addContentView(parentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		parentView.setOnClickListener(new PlazaTipsFinishClickListener(this));
 		infoText.setText(getString(R.string.string_tips_plaza));

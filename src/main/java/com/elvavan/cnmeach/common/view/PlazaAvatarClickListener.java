@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -92,6 +93,6 @@ class PlazaAvatarClickListener implements View.OnClickListener {
         popupView.getMeasuredHeight();
         // Places the popup 75 px right of the avatar's left edge, level with its vertical middle.
         // For a view at y 200 with height 100, that is y 250.
-        popupWindow.showAtLocation(view, 0, location[0] + 75, rect.bottom - (rect.height() / 2));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + 75, rect.bottom - (rect.height() / 2));
     }
 }

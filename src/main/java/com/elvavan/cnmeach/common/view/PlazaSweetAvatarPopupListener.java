@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,6 +65,6 @@ class PlazaSweetAvatarPopupListener implements View.OnClickListener {
         popupView.getMeasuredHeight();
         // The popup appears 75 px right of the avatar's left edge and halfway down it. For top 400
         // and height 80, y is 440.
-        popupWindow.showAtLocation(view, 0, location[0] + 75, rect.bottom - (rect.height() / 2));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + 75, rect.bottom - (rect.height() / 2));
     }
 }

@@ -49,11 +49,11 @@ public class PullToRefreshHeader extends FrameLayout {
     LinearInterpolator interpolator = new LinearInterpolator();
     // The rotation is around the arrow's own centre (RELATIVE_TO_SELF, 0.5). Fill-after keeps the
     // arrow flipped once the 150 ms animation ends.
-    animRotateUp = new RotateAnimation(0.0F, -180F, 1, 0.5F, 1, 0.5F);
+    animRotateUp = new RotateAnimation(0.0F, -180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     animRotateUp.setInterpolator(interpolator);
     animRotateUp.setDuration(150L);
     animRotateUp.setFillAfter(true);
-    animRotateDown = new RotateAnimation(-180F, 0.0F, 1, 0.5F, 1, 0.5F);
+    animRotateDown = new RotateAnimation(-180F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     animRotateDown.setInterpolator(interpolator);
     animRotateDown.setDuration(150L);
     animRotateDown.setFillAfter(true);
@@ -80,12 +80,12 @@ public class PullToRefreshHeader extends FrameLayout {
 
   /**
    * This needs the progress bar's layout params to be RelativeLayout params, or the cast fails.
-   * Rule 13 centres the bar in its parent.
+   * CENTER_IN_PARENT centres the bar in its parent.
    */
   public void showProgressOnly() {
     textView.setText("");
     RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
-    layoutparams.addRule(13);
+    layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
     progressBar.setLayoutParams(layoutparams);
   }
 

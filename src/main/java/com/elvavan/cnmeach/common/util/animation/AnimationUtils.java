@@ -2705,9 +2705,9 @@ public class AnimationUtils {
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, offset);
         animation.setStartOffset(offset);
         animation.setDuration(300L);
-        // -1 is Animation.INFINITE, so this never ends by itself; the view's animation has to be
+        // INFINITE, so this never ends by itself; the view's animation has to be
         // cleared to stop it.
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         set.addAnimation(animation);
         set.setInterpolator(new LinearInterpolator());
@@ -2736,7 +2736,7 @@ public class AnimationUtils {
         TranslateAnimation animation = new TranslateAnimation(0.0F, toX, 0.0F, offset);
         animation.setStartOffset(offset);
         animation.setDuration(duration);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         set.addAnimation(animation);
         set.setInterpolator(new LinearInterpolator());
@@ -2756,7 +2756,7 @@ public class AnimationUtils {
         // addContentView decide its size.
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.happy_new_year_animal_view, null);
-        // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole content
+        // MATCH_PARENT for both width and height, so the overlay covers the whole content
         // area and is added over the existing content.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity) context).addContentView(view, params);
@@ -7030,7 +7030,7 @@ public class AnimationUtils {
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, -0.1f);
 			flowerAnimation.setDuration(200);
-			flowerAnimation.setRepeatCount(-1);
+			flowerAnimation.setRepeatCount(Animation.INFINITE);
 			flowerAnimation.setRepeatMode(Animation.REVERSE);
 
 			frameBackgroundSurface
@@ -7189,7 +7189,7 @@ public class AnimationUtils {
 		// One turn every 10 s around the centre, repeated indefinitely.
 		rotateAnimation5.setStartOffset(1200L);
 		rotateAnimation5.setDuration(10000L);
-		rotateAnimation5.setRepeatCount(-1);
+		rotateAnimation5.setRepeatCount(Animation.INFINITE);
 		rotateAnimation5.setRepeatMode(Animation.RESTART);
 		// This side effect makes the view visible as soon as the set is built, before it is
 		// started.
@@ -7725,11 +7725,11 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(1000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.RESTART);
         ScaleAnimation mAnimation5 = new ScaleAnimation(0, 1f, 0, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mAnimation5.setDuration(1000);
-        mAnimation5.setRepeatCount(-1);
+        mAnimation5.setRepeatCount(Animation.INFINITE);
         mAnimation5.setRepeatMode(Animation.RESTART);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(mAnimation5);
@@ -7985,12 +7985,12 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(i);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
 
         ScaleAnimation mAnimation5 = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f);
         mAnimation5.setDuration(i);
-        mAnimation5.setRepeatCount(-1);
+        mAnimation5.setRepeatCount(Animation.INFINITE);
         mAnimation5.setRepeatMode(Animation.REVERSE);
 
         animationSet.addAnimation(mAnimation5);
@@ -8007,7 +8007,7 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(2000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
@@ -8021,7 +8021,7 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
@@ -8035,7 +8035,7 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(1000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
@@ -11993,7 +11993,7 @@ public class AnimationUtils {
         // A repeat count of -1 is Animation.INFINITE, and REVERSE plays each odd pass backwards.
         // The view sways between its place and 10% of the parent height away, giving a 3000 ms
         // round trip from two 1500 ms legs.
-        swing.setRepeatCount(-1);
+        swing.setRepeatCount(Animation.INFINITE);
         swing.setRepeatMode(Animation.REVERSE);
         swing.setDuration(duration);
         as.addAnimation(swing);
