@@ -372,8 +372,7 @@ public class GiftPopManager {
                                            BaseAdapter giftRankAdapter, String plazaId) {
         BuyLuckPopWindow buyLuckPopWindow = createPlazaFlowerWindow(context, recycleTag, giftRankAdapter, plazaId);
         HonorPopupBuilder popupBuilder = new HonorPopupBuilder(context);
-        PopupWindow popupWindow = PopupHelper.showCenteredPopup(parentView, buyLuckPopWindow, popupBuilder);
-        return popupWindow;
+        return PopupHelper.showCenteredPopup(parentView, buyLuckPopWindow, popupBuilder);
     }
 
 
@@ -424,9 +423,8 @@ public class GiftPopManager {
                                       String recycleTag, PopupHelper.PopupClosedListener closeListener,
                                       boolean recycleAll,
                                       ArrayList<MarrySendGiftInfo> swornList, String userId) {
-        PopupWindow popupWindow = sendMarryGifts(context, parentView, gifts, defaultSelect, sendGiftButtonClickCallback,
+        return sendMarryGifts(context, parentView, gifts, defaultSelect, sendGiftButtonClickCallback,
                 recycleTag, closeListener, recycleAll, swornList, userId);
-        return popupWindow;
     }
 
     /**
@@ -526,7 +524,6 @@ public class GiftPopManager {
     private MarryGiftPopWindow createGiftRankWindow(Context context, String recycleTag, User meow, User fellow,
                                                     ArrayList<MarryInfo> earliestList, GiftRankAdapter
                                                             rankAdapter, GifeListAdapter listAdapter) {
-        MarryGiftPopWindow marryGiftPopWindow = new MarryGiftPopWindow(context, recycleTag, listAdapter, rankAdapter);
-        return marryGiftPopWindow;
+        return new MarryGiftPopWindow(context, recycleTag, listAdapter, rankAdapter);
     }
 }
