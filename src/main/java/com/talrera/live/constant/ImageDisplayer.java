@@ -76,7 +76,6 @@ public class ImageDisplayer {
 
     public Bitmap loadBitmap(String image) {
         // Blocking load; must not run on the main thread.
-        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(image);
-        return bitmap;
+        return ImageLoader.getInstance().loadImageSync(image);
     }
 }

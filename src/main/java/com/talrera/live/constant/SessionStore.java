@@ -28,8 +28,7 @@ public class SessionStore {
         String dispatcherStr = SharedPreference.getInstance().getString(TalreraApplication.getInstance().getContext(), "app_dispatcher", "");
         if (!TextUtils.isEmpty(dispatcherStr)) {
             Gson gson = new Gson();
-            Dispatcher dispatcher = gson.fromJson(dispatcherStr, new DispatcherTypeToken().getType());
-            return dispatcher;
+            return gson.fromJson(dispatcherStr, new DispatcherTypeToken().getType());
         }
         return null;
     }
@@ -46,8 +45,7 @@ public class SessionStore {
         String userStr = SharedPreference.getInstance().getString(TalreraApplication.getInstance().getContext(), "app_current_user", "");
         if (!TextUtils.isEmpty(userStr)) {
             Gson gson = new Gson();
-            User user = gson.fromJson(userStr, new UserTypeToken().getType());
-            return user;
+            return gson.fromJson(userStr, new UserTypeToken().getType());
         }
         return null;
     }

@@ -493,9 +493,7 @@ public class DateUtil {
 		} else {
 			maxDate = date_arr[0][month];
 		}
-		String rst = maxDate + "";
-
-		return rst;
+		return maxDate + "";
 	}
 
 	/**

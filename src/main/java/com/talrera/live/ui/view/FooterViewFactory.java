@@ -59,7 +59,6 @@ public class FooterViewFactory {
         WindowManager manager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         manager.getDefaultDisplay().getMetrics(displaymetrics);
-        int pix = Math.round(displaymetrics.density * dip);
-        return pix;
+        return Math.round(displaymetrics.density * dip);
     }
 }

@@ -169,15 +169,13 @@ public class ReboundScrollView extends ScrollView {
      */
     private boolean isAtTop() {
         // Content shorter than the visible area also counts as at the top.
-        boolean flag = getScrollY() == 0 || contentView.getHeight() < getHeight() + getScrollY();
-        return flag;
+        return getScrollY() == 0 || contentView.getHeight() < getHeight() + getScrollY();
     }
 
     /**
      * ScrollView滚动到底部
      */
     private boolean isAtBottom() {
-        boolean flag = contentView.getHeight() <= getHeight() + getScrollY();
-        return flag;
+        return contentView.getHeight() <= getHeight() + getScrollY();
     }
 }

@@ -29,8 +29,7 @@ public class SharedPreference {
 
     public String getString(Context context, String name, String key, String defValue) {
         SharedPreferences sharedPreference = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        String value = sharedPreference.getString(key, defValue);
-        return value;
+        return sharedPreference.getString(key, defValue);
     }
 
     public String getString(Context context, String key, String defValue) {
@@ -39,8 +38,7 @@ public class SharedPreference {
 
     public boolean getBoolean(Context context, String name, String key, boolean defValue) {
         SharedPreferences sharedPreference = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        boolean stateGame = sharedPreference.getBoolean(key, defValue);
-        return stateGame;
+        return sharedPreference.getBoolean(key, defValue);
     }
 
     public boolean getBoolean(Context context, String key, boolean defValue) {
@@ -54,8 +52,7 @@ public class SharedPreference {
 
     public int getInt(Context context, String name, String key, int defValue) {
         SharedPreferences sharedPreference = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        int value = sharedPreference.getInt(key, defValue);
-        return value;
+        return sharedPreference.getInt(key, defValue);
     }
 
     public int getInt(Context context, String key, int defValue) {
