@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 4: what the jobs store on their way from the start (the sign-in and its count, job 3; a
+ * What the jobs store on their way from the start (the sign-in and its count, job 3; a
  * conversation and its messages, jobs 13 and 14; the gift list, job 23; the props mall, job 26)
  * is there again after a restart: a new DbUtil over the same database file, as a second start of
  * the program opens it.

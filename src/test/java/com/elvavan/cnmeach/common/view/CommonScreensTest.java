@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 6, the common UI, from the start signed in: the nearby users' list (Discover's nearby
+ * The common UI, from the start signed in: the nearby users' list (Discover's nearby
  * entry, a PullToRefreshListView) asks again when pulled and shows the new answer; the settings
  * screen (a TitleBarActivity) shows its title bar, whose back button closes it; its logout dialog
  * (the custom two-button dialog) shows title and message, its right button only closes it, its
