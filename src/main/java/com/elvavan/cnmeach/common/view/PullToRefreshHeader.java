@@ -16,21 +16,21 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.R;
 
 /**
- * A header with three labels: pull (rotateDown), release (homeTab) and refreshing (rotateUp).
+ * A header with three labels: pull, release and refreshing.
  */
 public class PullToRefreshHeader extends FrameLayout {
   public void setRefreshingLabel(String label) {
-    rotateUp = label;
+    refreshingLabel = label;
   }
 
   public void setReleaseLabel(String label) {
-    homeTab = label;
+    releaseLabel = label;
   }
 
   private final ImageView arrowImage;
-  private String homeTab;
-  private String rotateDown;
-  private String rotateUp;
+  private String releaseLabel;
+  private String pullLabel;
+  private String refreshingLabel;
   private final Animation animRotateDown;
   private final Animation animRotateUp;
   private final ProgressBar progressBar;
@@ -57,9 +57,9 @@ public class PullToRefreshHeader extends FrameLayout {
     animRotateDown.setInterpolator(interpolator);
     animRotateDown.setDuration(150L);
     animRotateDown.setFillAfter(true);
-    homeTab = releaseText;
-    rotateDown = pullText;
-    rotateUp = refreshingText;
+    releaseLabel = releaseText;
+    pullLabel = pullText;
+    refreshingLabel = refreshingText;
     switch (mode) {
       case 2:
         arrowImage.setImageResource(R.drawable.pulltorefresh_up_arrow);
@@ -75,7 +75,7 @@ public class PullToRefreshHeader extends FrameLayout {
   }
 
   public void setPullLabel(String label) {
-    rotateDown = label;
+    pullLabel = label;
   }
 
   /**
@@ -90,13 +90,13 @@ public class PullToRefreshHeader extends FrameLayout {
   }
 
   public void showPullState() {
-    textView.setText(rotateDown);
+    textView.setText(pullLabel);
     arrowImage.setVisibility(View.VISIBLE);
     progressBar.setVisibility(View.GONE);
   }
 
   public void showRefreshingState() {
-    textView.setText(rotateUp);
+    textView.setText(refreshingLabel);
     arrowImage.clearAnimation();
     // INVISIBLE, so the arrow keeps its space while the progress bar shows.
     arrowImage.setVisibility(View.INVISIBLE);
@@ -104,13 +104,13 @@ public class PullToRefreshHeader extends FrameLayout {
   }
 
   public void showReleaseState() {
-    textView.setText(homeTab);
+    textView.setText(releaseLabel);
     arrowImage.clearAnimation();
     arrowImage.startAnimation(animRotateUp);
   }
 
   public void animateArrowDown() {
-    textView.setText(rotateDown);
+    textView.setText(pullLabel);
     arrowImage.clearAnimation();
     arrowImage.startAnimation(animRotateDown);
   }
