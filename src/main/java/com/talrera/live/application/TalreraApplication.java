@@ -17,7 +17,7 @@ import com.talrera.live.utils.ThreadPoolManager;
 import com.talrera.live.utils.img.ImageCache;
 import com.talrera.live.utils.img.ImageFetcher;
 import com.talrera.live.utils.img.ImageWorker;
-import com.talrera.live.utils.media.MediaHelper2;
+import com.talrera.live.utils.media.MediaHelper;
 import com.talrera.live.utils.sp.SharedPreferencesManager;
 import com.talrera.live.xmpp.core.XMPPConnection;
 import com.talrera.live.xmpp.service.XMPPService;
@@ -40,7 +40,7 @@ public class TalreraApplication implements ServiceConnection {
 
 	public LayoutInflater mGlobalLayoutInflater;
 
-	private MediaHelper2 mediaManager;
+	private MediaHelper mediaManager;
 	private ImageWorker imageWorker;
 	public static final String EXTRA_IMAGE = "extra_image";
 
@@ -95,7 +95,7 @@ public class TalreraApplication implements ServiceConnection {
 		this.imageLoader = new ImageLoaderConfig(mContext);
 		mGlobalLayoutInflater = (LayoutInflater) this.mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.mediaManager = new MediaHelper2(mContext);
+		this.mediaManager = new MediaHelper(mContext);
 
 		initImageWorker();
 	}
@@ -168,7 +168,7 @@ public class TalreraApplication implements ServiceConnection {
 		return mGlobalLayoutInflater;
 	}
 
-	public MediaHelper2 getMediaManager() {
+	public MediaHelper getMediaManager() {
 		return mediaManager;
 	}
 	

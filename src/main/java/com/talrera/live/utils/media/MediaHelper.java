@@ -8,7 +8,7 @@ import android.os.Vibrator;
 /**
  * 多媒体辅助类
  */
-public class MediaHelper2 {
+public class MediaHelper {
 
 	// 振动器
 	private Vibrator vibrator;
@@ -26,7 +26,7 @@ public class MediaHelper2 {
 	/**
 	 * Looks up the vibrator and audio services once, with the given context.
 	 */
-	public MediaHelper2(Context context) {
+	public MediaHelper(Context context) {
 		this.context = context;
 		vibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
