@@ -207,21 +207,21 @@ public class ALPushReceiver extends BroadcastReceiver {
 		long daysSinceStart = daysSince(PushPrefs.getInstance().getStartTime());
 		PushPrefs.getInstance().hasLoginAward(daysSinceStart);
 
-		Notification localNotification = new Notification(R.drawable.logo_mini, message, System.currentTimeMillis());
+		Notification notification = new Notification(R.drawable.logo_mini, message, System.currentTimeMillis());
         
-        NotificationManager localNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         
         // Clears every earlier notification of this app so only the newest reminder remains.
-        localNotificationManager.cancelAll();
+        notificationManager.cancelAll();
         
-        Intent localIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         
         try {
-	        PendingIntent localPendingIntent = PendingIntent.getActivity(context, 1, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-	        localNotification.setLatestEventInfo(context, context.getString(R.string.app_name), message, localPendingIntent);
-	        localNotification.defaults = -1;
+	        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+	        notification.setLatestEventInfo(context, context.getString(R.string.app_name), message, pendingIntent);
+	        notification.defaults = -1;
 	        // The fixed id replaces any earlier reminder shown with the same id.
-	        localNotificationManager.notify(471369, localNotification);
+	        notificationManager.notify(471369, notification);
         } catch (NullPointerException e) {
         	
 		}
