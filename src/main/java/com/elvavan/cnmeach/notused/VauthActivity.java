@@ -152,7 +152,7 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 		}
 
 		@Override
-		public View getView(int pos, View v, ViewGroup arg2) {
+		public View getView(int pos, View v, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (v == null) {
 				holder = new ViewHolder();
