@@ -219,7 +219,7 @@ public class ALPushReceiver extends BroadcastReceiver {
         try {
 	        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	        notification.setLatestEventInfo(context, context.getString(R.string.app_name), message, pendingIntent);
-	        notification.defaults = -1;
+	        notification.defaults = Notification.DEFAULT_ALL;
 	        // The fixed id replaces any earlier reminder shown with the same id.
 	        notificationManager.notify(471369, notification);
         } catch (NullPointerException e) {
