@@ -147,8 +147,8 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
      * Maps the state to the visible rows, bottom text and title. It must stay in step with
      * handleMarryAction, which uses the same state groups.
      */
-    private void applyMarryState(MarryInfo marryInfo2) {
-        if (marryInfo2 == null) {
+    private void applyMarryState(MarryInfo info) {
+        if (info == null) {
             contentLayout2.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.VISIBLE);
             setBottomVisible(true);
@@ -157,7 +157,7 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
             reviewButton.setVisibility(View.GONE);
         } else {
             reviewButton.setVisibility(View.GONE);
-            int state = marryInfo2.getState();
+            int state = info.getState();
             // Overwrites the value read from the argument with the field. The two agree here
             // because the only caller passes the field itself.
             state = marryInfo.getState();
@@ -235,11 +235,11 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
     /**
      * This runs on the bottom button. State 2 does nothing, matching its hidden button.
      */
-    private void handleMarryAction(MarryInfo marryInfo2) {
-        if (marryInfo2 == null) {
+    private void handleMarryAction(MarryInfo info) {
+        if (info == null) {
             showCannotMarryReason();
         } else {
-            int state = marryInfo2.getState();
+            int state = info.getState();
             state = marryInfo.getState();
             switch (state) {
                 case 0:

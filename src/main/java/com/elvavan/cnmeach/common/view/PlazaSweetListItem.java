@@ -1218,13 +1218,13 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
      * Message 23 is sent straight to mHandler on the calling thread, carrying the tweet id and the
      * current org id in an Intent.
      */
-    void dispatchTweetMessage(Tweet mFlowerTweet2) {
+    void dispatchTweetMessage(Tweet tweet) {
         String orgId = PlazaFragment.allOrgId;
         Message msg = new Message();
         msg.what = 23;
         Intent intent = new Intent();
         intent.putExtra("msgId",
-                "" + mFlowerTweet2.getId());
+                "" + tweet.getId());
         intent.putExtra("orgId", orgId);
         msg.obj = intent;
         mHandler.dispatchMessage(msg);
@@ -1236,12 +1236,12 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
      * window, so it can manage that window. mHandler must be set by then.
      */
     void showFlowerPopup(View view) {
-        Tweet mFlowerTweet2 = (Tweet) view.getTag();
-        if (mFlowerTweet2 != null) {
+        Tweet tweet = (Tweet) view.getTag();
+        if (tweet != null) {
             ArrayList<FlowerInfo> flowers = TalreraService.instance.flowersInfo;
 
             PlazaSendFlowerAdapter adapter = new PlazaSendFlowerAdapter(
-                    context, flowers, mFlowerTweet2, mHandler);
+                    context, flowers, tweet, mHandler);
 
             if (flowers.size() != 0) {
                 FlowerInfo flowerInfo = flowers.get(0);
@@ -1262,10 +1262,10 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
     /**
      * This is the positional overload. It stores position only in the audio branch, and its
      * listeners differ from those of the other overload. Unlike the first overload, it does not
-     * null-check mTweet1, and it skips the skill 100 and 101 overlays.
+     * null-check tweet, and it skips the skill 100 and 101 overlays.
      */
-    public void showSweet(Context context, Tweet mTweet1, int position) {
-        this.mTweet = mTweet1;
+    public void showSweet(Context context, Tweet tweet, int position) {
+        this.mTweet = tweet;
         vistor.setVisibility(View.GONE);
         vistor.setBackgroundResource(0);
         godText.setText("");
