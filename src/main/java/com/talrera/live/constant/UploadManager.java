@@ -52,11 +52,11 @@ public class UploadManager {
         // Extension is the text after the last dot, e.g. "a/b.jpg" gives "jpg"; with no dot,
         // lastIndexOf returns -1 and the whole path is used.
         String formatType = filePath.substring(filePath.lastIndexOf(".") + 1);
-        String request3 = XMPPUtils.getUploadUrl(fileType, formatType);
-        DebugLog.error("获取七牛token地址===  " + request3);
+        String tokenUrl = XMPPUtils.getUploadUrl(fileType, formatType);
+        DebugLog.error("获取七牛token地址===  " + tokenUrl);
         // The token is fetched first; the actual upload starts only from UploadTokenCallback once
         // the token arrives.
-        httpUtils.send(HttpRequest.HttpMethod.GET, request3, new UploadTokenCallback(this, filePath, fileType));
+        httpUtils.send(HttpRequest.HttpMethod.GET, tokenUrl, new UploadTokenCallback(this, filePath, fileType));
     }
 
     void uploadFile(String filePath, UploadFileType fileType, String token) {

@@ -42,8 +42,8 @@ public class RobotService extends Service {
         registerReceiver(successReceiver, inf);
 
         loginReceiver = new LoginReceiver();
-        IntentFilter inf1 = new IntentFilter("com.talrera.common.action.login_success");
-        registerReceiver(loginReceiver, inf1);
+        IntentFilter filter = new IntentFilter("com.talrera.common.action.login_success");
+        registerReceiver(loginReceiver, filter);
     }
 
     @Override
