@@ -343,18 +343,18 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     @Override
     protected void onPrepareData() {
         super.onPrepareData();
-        android.content.IntentFilter filter1 = new android.content.IntentFilter();
+        android.content.IntentFilter filter = new android.content.IntentFilter();
 
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_LOGIN_SUCCESS);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_THE_DOWNLOAD_VOICE_FILE_RESULT);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_SUCCESS);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_FAIL);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_GET_LUCK_HEART_PRICE_SUCCESS);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_BUY_LUCK_HEART_SUCCESS);
-        filter1.addAction(Events.NOTIFY_UI_USER_EXIT_CHATROOM);
-        filter1.addAction(Events.ACTION_REQUEST_FREE_LOVEBALL_COUNT);
-        filter1.addAction(Events.ACTION_REQUEST_BUY_LUCK_HEART);
-        this.registerReceiver(eventReceiver, filter1);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_LOGIN_SUCCESS);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_THE_DOWNLOAD_VOICE_FILE_RESULT);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_SUCCESS);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_FAIL);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_GET_LUCK_HEART_PRICE_SUCCESS);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_BUY_LUCK_HEART_SUCCESS);
+        filter.addAction(Events.NOTIFY_UI_USER_EXIT_CHATROOM);
+        filter.addAction(Events.ACTION_REQUEST_FREE_LOVEBALL_COUNT);
+        filter.addAction(Events.ACTION_REQUEST_BUY_LUCK_HEART);
+        this.registerReceiver(eventReceiver, filter);
     }
 
     @Override

@@ -15,9 +15,9 @@ class NewFastDatingWalletClickListener implements View.OnClickListener {
 
 	NewFastDatingWalletClickListener(
 			NewFastDatingActivity2 newFastDatingActivity2,
-			AlertDialogUtil dialog2) {
+			AlertDialogUtil alertDialog) {
 		this.activity = newFastDatingActivity2;
-		this.dialog = dialog2;
+		this.dialog = alertDialog;
 	}
 
 	@Override
