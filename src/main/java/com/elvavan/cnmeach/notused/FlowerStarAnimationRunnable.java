@@ -35,7 +35,7 @@ class FlowerStarAnimationRunnable implements Runnable {
 		// Frames advance every 200 ms; after the fourth, the index resets to 0 and the label
 		// hides.
 		if (activity.pageIndex != 4) {
-			activity.delayHandler7.postDelayed(this, 200);
+			activity.flowerStarHandler.postDelayed(this, 200);
 		} else {
 			activity.pageIndex = 0;
 			activity.startLabelView.setVisibility(View.INVISIBLE);

@@ -192,7 +192,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     }
 
     Handler uiHandler = new Handler();
-    Handler delayHandler7 = new Handler();
+    Handler flowerStarHandler = new Handler();
     private final int animationDelay = 300;
     int cardIndex = 0;
     private Runnable hideStartLabelTask = new FlowerCountRunnable(this);
@@ -306,7 +306,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         // The static instance is cleared and pending label tasks removed so that posted runnables
         // and outside callers do not reach a finished activity.
         instance = null;
-        delayHandler7.removeCallbacks(scheduleTask);
+        flowerStarHandler.removeCallbacks(scheduleTask);
         uiHandler.removeCallbacks(hideStartLabelTask);
         // onPrepareView unregisters eventReceiver, so it must not run twice without a matching
         // registration. The try in that method absorbs a second unregister.
@@ -326,7 +326,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     public void myNoTranstionFinish() {
         super.myNoTranstionFinish();
         instance = null;
-        delayHandler7.removeCallbacks(scheduleTask);
+        flowerStarHandler.removeCallbacks(scheduleTask);
         uiHandler.removeCallbacks(hideStartLabelTask);
         if (tinderView != null) {
             tinderView.release();
@@ -867,10 +867,10 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     }
 
     private void scheduleStartLabelHide() {
-        delayHandler7.removeCallbacks(scheduleTask);
+        flowerStarHandler.removeCallbacks(scheduleTask);
         // This cancels any earlier pending hide before posting, so at most one is pending and it
         // runs 200 ms after the latest label show.
-        delayHandler7.postDelayed(scheduleTask, 200);
+        flowerStarHandler.postDelayed(scheduleTask, 200);
     }
 
     public void showUseWaterAnimation(boolean b) {
