@@ -169,7 +169,7 @@ public class ShareUtil implements View.OnClickListener, ActivityResultCallback, 
         }
         sendWeibo(activity, true, true, shareSummary, shareImageUrl);
     }
-    private void sendWeibo(Activity activity2, boolean addM, boolean addT, String content, String imageUrl) {
+    private void sendWeibo(Activity shareActivity, boolean addM, boolean addT, String content, String imageUrl) {
     }
 
 

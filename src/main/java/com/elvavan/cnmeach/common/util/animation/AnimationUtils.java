@@ -6604,24 +6604,24 @@ public class AnimationUtils {
      * i % 4 keeps the index in the range 0 to 3, so the images cycle through huaban_01 to
      * huaban_04.
      */
-    private static void setHuabanBackgrounds(ArrayList<ImageView> sakuraFlakeImages2) {
-        for (int i = 0; i < sakuraFlakeImages2.size(); i++) {
+    private static void setHuabanBackgrounds(ArrayList<ImageView> sakuraFlakeImages) {
+        for (int i = 0; i < sakuraFlakeImages.size(); i++) {
             int j = i % 4;
             switch (j) {
                 case 0:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_01);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_01);
                     break;
                 case 1:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_02);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_02);
                     break;
                 case 2:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_03);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_03);
                     break;
                 case 3:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_04);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_04);
                     break;
                 case 4:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_05);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_05);
                     break;
             }
         }
