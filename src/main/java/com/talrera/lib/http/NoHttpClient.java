@@ -240,27 +240,27 @@ public class NoHttpClient extends TalreraHttp {
         }
 
         @Override
-        public void a(int i, Exception e) {
+        public void a(int what, Exception e) {
             listener.onDownloadError(e);
         }
 
         @Override
-        public void a(int i, boolean b, long l, Headers headers, long l1) {
-            listener.onDownloadStart(b, l, toTalreraHeaders(headers), l1);
+        public void a(int what, boolean isResume, long rangeSize, Headers headers, long allCount) {
+            listener.onDownloadStart(isResume, rangeSize, toTalreraHeaders(headers), allCount);
         }
 
         @Override
-        public void a(int i, int i1, long l) {
-            listener.onDownloadProgress(i1, l);
+        public void a(int what, int progress, long fileCount) {
+            listener.onDownloadProgress(progress, fileCount);
         }
 
         @Override
-        public void a(int i, String s) {
-            listener.onDownloadComplete(s);
+        public void a(int what, String filePath) {
+            listener.onDownloadComplete(filePath);
         }
 
         @Override
-        public void a(int i) {
+        public void a(int what) {
             listener.onDownloadCancelled();
         }
     }

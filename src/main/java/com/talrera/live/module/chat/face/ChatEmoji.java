@@ -13,8 +13,8 @@ public class ChatEmoji implements Parcelable {
 	public int getId() {
 		return id;
 	}
-	public void setId(int id2) {
-		this.id = id2;
+	public void setId(int id) {
+		this.id = id;
 	}
 	public String getCharacter() {
 		return character;
