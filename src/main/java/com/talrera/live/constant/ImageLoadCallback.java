@@ -36,12 +36,12 @@ class ImageLoadCallback implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
     }
 
     @Override
@@ -54,7 +54,7 @@ class ImageLoadCallback implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String uri, View view) {
 
     }
 }

@@ -26,7 +26,7 @@ class UploadResultHandler implements UpCompletionHandler {
     }
 
     @Override
-    public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+    public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
         // Any non-OK response reports its status code through onError.
         if (responseInfo.isOK()) {
             try {
