@@ -34,7 +34,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         popWindow.giftName = popWindow.gifts.get(position).getName();
         popWindow.giftNameView.setText(popWindow.giftName);
 
-        popWindow.unusedCount = position;
+        popWindow.selectedGiftIndex = position;
         // The previous selection is cleared before the static field is replaced, so at most one
         // gift carries isSelect at a time; curSendGifts must be non-null here.
         GiftPopWindow.curSendGifts.isSelect = false;

@@ -34,7 +34,7 @@ class GiftItemClickListener2 implements AdapterView.OnItemClickListener {
 		popWindow.sendIndicatorView.setText(popWindow.pageText);
 		popWindow.giftName = popWindow.gifts.get(position).getName();
 		popWindow.giftNameView.setText(popWindow.giftName);
-		popWindow.unusedCount = position;
+		popWindow.selectedGiftIndex = position;
 		// The old selection is cleared first so only one gift is marked when the adapter redraws.
 		// This needs curSendGifts to be non-null.
 		GiftPopWindow.curSendGifts.isSelect = false;

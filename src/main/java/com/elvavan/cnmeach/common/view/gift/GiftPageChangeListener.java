@@ -42,7 +42,7 @@ class GiftPageChangeListener implements PagedView.PageChangeListener {
         popWindow.giftName = popWindow.gifts.get(newIndex).getName();
         popWindow.giftNameView.setText(popWindow.giftName);
 
-        popWindow.unusedCount = newIndex;
+        popWindow.selectedGiftIndex = newIndex;
         // Unlike the item click path, isSelect is not updated here, so the flag can disagree with
         // curSendGifts after a page swipe.
         GiftPopWindow.curSendGifts = popWindow.gifts.get(newIndex);

@@ -40,7 +40,7 @@ class GiftPagedViewListener implements PagedView.OnPageChangeListener {
 		popWindow.sendIndicatorView.setText(popWindow.pageText);
 		popWindow.giftName = popWindow.gifts.get(newPage).getName();
 		popWindow.giftNameView.setText(popWindow.giftName);
-		popWindow.unusedCount = newPage;
+		popWindow.selectedGiftIndex = newPage;
 		// The current gift is replaced without touching any isSelect flags.
 		GiftPopWindow.curSendGifts  = popWindow.gifts.get(newPage);
 		popWindow.priceIconRes = com.elvavan.cnmeach.R.drawable.gift_icon_price_mini;

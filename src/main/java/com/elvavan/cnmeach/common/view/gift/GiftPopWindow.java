@@ -76,7 +76,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
     public static Gifts curSendGifts;
     String pageText;
     String giftName;
-    int unusedCount;
+    int selectedGiftIndex;
     int priceIconRes;
     boolean isYuanbaoPrice;
     String giftDesc;
