@@ -257,7 +257,7 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
                     break;
                 }
                 case 5: {
-                    sendSwornGifts2();
+                    sendSwornGifts();
                     break;
                 }
                 default: {
@@ -339,7 +339,7 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
     /**
      * 发送订婚礼物
      */
-    public void sendSwornGifts2() {
+    public void sendSwornGifts() {
         // Both spouses are offered as recipients. The chosen receiver's jid is read from
         // App.marryGiftReceiverJid when sending.
         ArrayList<Gifts> listGift = App.dbUtil.loadCurGiftsListByMarry();
