@@ -6042,69 +6042,69 @@ public class AnimationUtils {
 
 
     /**
-     * Only v is animated. h2 is only made visible so that it appears together with v.
+     * Only v is animated. companionView is only made visible so that it appears together with v.
      */
-    public static void playDualStart(View v, AnimationSet e, View h2) {
+    public static void playDualStart(View v, AnimationSet animationSet, View companionView) {
         v.setVisibility(View.VISIBLE);
-        h2.setVisibility(View.VISIBLE);
-        e.setAnimationListener(new DualStartListener());
-        v.startAnimation(e);
+        companionView.setVisibility(View.VISIBLE);
+        animationSet.setAnimationListener(new DualStartListener());
+        v.startAnimation(animationSet);
     }
 
 
 
-    public static void playShowAndStart(final View v, AnimationSet e) {
+    public static void playShowAndStart(final View v, AnimationSet animationSet) {
         v.setVisibility(View.VISIBLE);
-        e.setAnimationListener(new ShowAndStartListener(v, e));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ShowAndStartListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
     /**
      * Visibility is left untouched here, unlike playShowAndStart, so v must already be visible or
      * the listener must change it.
      */
-    public static void playWithStartListener(final View v, AnimationSet e) {
-        e.setAnimationListener(new StartListener(v, e));
-        v.startAnimation(e);
+    public static void playWithStartListener(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new StartListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
-    public static void playFadeOut(final View v, AnimationSet e) {
-        e.setAnimationListener(new FadeOutListener(v, e));
-        v.startAnimation(e);
+    public static void playFadeOut(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new FadeOutListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
-    public static void playContextFade(final View v, AnimationSet e, final Context context) {
-        e.setAnimationListener(new ContextFadeListener(context, v));
-        v.startAnimation(e);
-    }
-
-
-
-    public static void playFadeIn(final View v, AnimationSet e) {
-        e.setAnimationListener(new FadeInListener(v, e));
-        v.startAnimation(e);
-    }
-
-    public static void playSlideIn(final View v, AnimationSet e) {
-        e.setAnimationListener(new SlideInListener(v, e));
-        v.startAnimation(e);
+    public static void playContextFade(final View v, AnimationSet animationSet, final Context context) {
+        animationSet.setAnimationListener(new ContextFadeListener(context, v));
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playSlideOut(final View v, AnimationSet e) {
-        e.setAnimationListener(new SlideOutListener(v, e));
-        v.startAnimation(e);
+
+    public static void playFadeIn(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new FadeInListener(v, animationSet));
+        v.startAnimation(animationSet);
+    }
+
+    public static void playSlideIn(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new SlideInListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playNoopEnd(final View v, AnimationSet e) {
-        e.setAnimationListener(new NoopEndListener());
-        v.startAnimation(e);
+    public static void playSlideOut(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new SlideOutListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
-    public static void playAndNotifyEnd(final View v, AnimationSet e) {
-        e.setAnimationListener(new ServerConfigProvider(v));
-        v.startAnimation(e);
+
+    public static void playNoopEnd(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new NoopEndListener());
+        v.startAnimation(animationSet);
+    }
+
+    public static void playAndNotifyEnd(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new ServerConfigProvider(v));
+        v.startAnimation(animationSet);
     }
 
 
@@ -6112,71 +6112,71 @@ public class AnimationUtils {
      * Same as playShowAndStart except for the listener. Making v visible first is what lets the
      * animation show.
      */
-    private static void playShown(final View v, AnimationSet e) {
+    private static void playShown(final View v, AnimationSet animationSet) {
         v.setVisibility(View.VISIBLE);
-        e.setAnimationListener(new ShowEndListener());
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ShowEndListener());
+        v.startAnimation(animationSet);
     }
 
-    public static void playWithCallback(final View v, AnimationSet e) {
-        e.setAnimationListener(new DatingCallback());
-        v.startAnimation(e);
+    public static void playWithCallback(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new DatingCallback());
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playLeaves(final View v, AnimationSet e) {
+    public static void playLeaves(final View v, AnimationSet animationSet) {
         // The leaves background is set and its 240 ms task is posted before the animation starts,
         // so both the frame background and the task's delay count from this call.
         startLeavesEffect(v);
-        e.setAnimationListener(new LeavesEndListener(v));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new LeavesEndListener(v));
+        v.startAnimation(animationSet);
     }
 
-    public static void playWing(final View v, AnimationSet e) {
-        e.setAnimationListener(new WingEndListener(v));
-        v.startAnimation(e);
-    }
-
-
-
-    private static void playFlow(final View v, AnimationSet e) {
-        e.setAnimationListener(new FlowEndListener(v));
-        v.startAnimation(e);
+    public static void playWing(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new WingEndListener(v));
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playClear(View v, AnimationSet e) {
-        e.setAnimationListener(new ClearEndListener());
-        v.startAnimation(e);
+
+    private static void playFlow(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new FlowEndListener(v));
+        v.startAnimation(animationSet);
     }
 
-    public static void playDone(View v, AnimationSet e) {
-        e.setAnimationListener(new DoneEndListener());
-        v.startAnimation(e);
+
+    public static void playClear(View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new ClearEndListener());
+        v.startAnimation(animationSet);
     }
 
-    static void playFlaggedFirst(final View v, AnimationSet e, boolean flag, boolean flag2) {
-        e.setAnimationListener(new FlaggedEndListener(v, flag, flag2));
-        v.startAnimation(e);
+    public static void playDone(View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new DoneEndListener());
+        v.startAnimation(animationSet);
     }
 
-    static void playFlaggedSecond(final View v, AnimationSet e, boolean flag, boolean flag2) {
-        e.setAnimationListener(new FlaggedRepeatListener(v, flag, flag2));
-        v.startAnimation(e);
+    static void playFlaggedFirst(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+        animationSet.setAnimationListener(new FlaggedEndListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
-    static void playButterflyFirst(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playFlaggedSecond(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+        animationSet.setAnimationListener(new FlaggedRepeatListener(v, flag, flag2));
+        v.startAnimation(animationSet);
+    }
+
+    static void playButterflyFirst(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         // A random butterfly background is chosen before the animation starts. Repeated calls on
         // the same view may change the picture each time.
         startButterflyEffect(v);
-        e.setAnimationListener(new ButterflyEndListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ButterflyEndListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
-    static void playButterflySecond(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playButterflySecond(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         startButterflyEffect(v);
-        e.setAnimationListener(new ButterflyRepeatListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ButterflyRepeatListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
 
@@ -6250,27 +6250,27 @@ public class AnimationUtils {
         uiHandler.postDelayed(new ButterflyTask(m), 450);
     }
 
-    static void playButterflyThird(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playButterflyThird(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         startButterflyEffect(v);
-        e.setAnimationListener(new ButterflyFlagListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ButterflyFlagListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
-    static void playButterflyFourth(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playButterflyFourth(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         startButterflyEffect(v);
-        e.setAnimationListener(new AdBannerListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new AdBannerListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
 
-    static void playFlaggedThird(final View v, AnimationSet e, final boolean dismiss, final boolean playAnim) {
-        e.setAnimationListener(new OrganizationListener(v, dismiss, playAnim));
-        v.startAnimation(e);
+    static void playFlaggedThird(final View v, AnimationSet animationSet, final boolean dismiss, final boolean playAnim) {
+        animationSet.setAnimationListener(new OrganizationListener(v, dismiss, playAnim));
+        v.startAnimation(animationSet);
     }
 
-    static void playFlaggedFourth(final View v, AnimationSet e, boolean flag, boolean flag2) {
-        e.setAnimationListener(new ButterflyFlagListenerD(v, flag, flag2));
-        v.startAnimation(e);
+    static void playFlaggedFourth(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+        animationSet.setAnimationListener(new ButterflyFlagListenerD(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
 
