@@ -10656,8 +10656,8 @@ public class AnimationUtils {
 		currentView = rootView;
 	}
 
-	private static void scheduleCandyDrops(BaseActivity activity, View inflate) {
-		inflate.setVisibility(View.VISIBLE);
+	private static void scheduleCandyDrops(BaseActivity activity, View rootView) {
+		rootView.setVisibility(View.VISIBLE);
 		animHandler.postDelayed(barkEndRunnable, 1000);
 		animHandler.postDelayed(barkEndRunnable, 1500);
 		animHandler.postDelayed(barkEndRunnable, 2000);
