@@ -192,7 +192,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     }
 
     Handler uiHandler = new Handler();
-    Handler delayHandler7 = new Handler();
+    Handler flowerStarHandler = new Handler();
     private final int animationDelay = 300;
     int cardIndex = 0;
     private Runnable hideStartLabelTask = new FlowerCountRunnable(this);
@@ -306,7 +306,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         // The static instance is cleared and pending label tasks removed so that posted runnables
         // and outside callers do not reach a finished activity.
         instance = null;
-        delayHandler7.removeCallbacks(scheduleTask);
+        flowerStarHandler.removeCallbacks(scheduleTask);
         uiHandler.removeCallbacks(hideStartLabelTask);
         // onPrepareView unregisters eventReceiver, so it must not run twice without a matching
         // registration. The try in that method absorbs a second unregister.
@@ -326,7 +326,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     public void myNoTranstionFinish() {
         super.myNoTranstionFinish();
         instance = null;
-        delayHandler7.removeCallbacks(scheduleTask);
+        flowerStarHandler.removeCallbacks(scheduleTask);
         uiHandler.removeCallbacks(hideStartLabelTask);
         if (tinderView != null) {
             tinderView.release();
@@ -343,18 +343,18 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     @Override
     protected void onPrepareData() {
         super.onPrepareData();
-        android.content.IntentFilter filter1 = new android.content.IntentFilter();
+        android.content.IntentFilter filter = new android.content.IntentFilter();
 
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_LOGIN_SUCCESS);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_THE_DOWNLOAD_VOICE_FILE_RESULT);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_SUCCESS);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_FAIL);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_GET_LUCK_HEART_PRICE_SUCCESS);
-        filter1.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_BUY_LUCK_HEART_SUCCESS);
-        filter1.addAction(Events.NOTIFY_UI_USER_EXIT_CHATROOM);
-        filter1.addAction(Events.ACTION_REQUEST_FREE_LOVEBALL_COUNT);
-        filter1.addAction(Events.ACTION_REQUEST_BUY_LUCK_HEART);
-        this.registerReceiver(eventReceiver, filter1);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_LOGIN_SUCCESS);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_THE_DOWNLOAD_VOICE_FILE_RESULT);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_SUCCESS);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_ENTER_CHATROOM_FAIL);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_GET_LUCK_HEART_PRICE_SUCCESS);
+        filter.addAction(com.elvavan.cnmeach.common.entity.Events.NOTIFY_UI_BUY_LUCK_HEART_SUCCESS);
+        filter.addAction(Events.NOTIFY_UI_USER_EXIT_CHATROOM);
+        filter.addAction(Events.ACTION_REQUEST_FREE_LOVEBALL_COUNT);
+        filter.addAction(Events.ACTION_REQUEST_BUY_LUCK_HEART);
+        this.registerReceiver(eventReceiver, filter);
     }
 
     @Override
@@ -867,10 +867,10 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     }
 
     private void scheduleStartLabelHide() {
-        delayHandler7.removeCallbacks(scheduleTask);
+        flowerStarHandler.removeCallbacks(scheduleTask);
         // This cancels any earlier pending hide before posting, so at most one is pending and it
         // runs 200 ms after the latest label show.
-        delayHandler7.postDelayed(scheduleTask, 200);
+        flowerStarHandler.postDelayed(scheduleTask, 200);
     }
 
     public void showUseWaterAnimation(boolean b) {

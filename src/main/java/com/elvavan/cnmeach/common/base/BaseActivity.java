@@ -399,8 +399,8 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	 * with setContentRes.
 	 */
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Registration is undone in onActivityFinished, not in onDestroy. Every finish path must
 		// go through that method.
@@ -867,7 +867,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	 */
 	public void gotoChatMain(DateRecords user) {
 		Intent intent = new Intent();
-		intent.putExtra("info", (DateRecords) user);
+		intent.putExtra("info", user);
 		intent.setClass(this, ChatMain.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startMyActivityForResult(intent, chatRequestCode);

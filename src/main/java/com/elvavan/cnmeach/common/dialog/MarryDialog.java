@@ -147,8 +147,8 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
      * Maps the state to the visible rows, bottom text and title. It must stay in step with
      * handleMarryAction, which uses the same state groups.
      */
-    private void applyMarryState(MarryInfo marryInfo2) {
-        if (marryInfo2 == null) {
+    private void applyMarryState(MarryInfo info) {
+        if (info == null) {
             contentLayout2.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.VISIBLE);
             setBottomVisible(true);
@@ -157,7 +157,7 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
             reviewButton.setVisibility(View.GONE);
         } else {
             reviewButton.setVisibility(View.GONE);
-            int state = marryInfo2.getState();
+            int state = info.getState();
             // Overwrites the value read from the argument with the field. The two agree here
             // because the only caller passes the field itself.
             state = marryInfo.getState();
@@ -235,11 +235,11 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
     /**
      * This runs on the bottom button. State 2 does nothing, matching its hidden button.
      */
-    private void handleMarryAction(MarryInfo marryInfo2) {
-        if (marryInfo2 == null) {
+    private void handleMarryAction(MarryInfo info) {
+        if (info == null) {
             showCannotMarryReason();
         } else {
-            int state = marryInfo2.getState();
+            int state = info.getState();
             state = marryInfo.getState();
             switch (state) {
                 case 0:
@@ -257,7 +257,7 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
                     break;
                 }
                 case 5: {
-                    sendSwornGifts2();
+                    sendSwornGifts();
                     break;
                 }
                 default: {
@@ -312,21 +312,21 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
                 ((BaseActivity) context).startMyActivity(intent);
                 break;
             case R.id.iv_lover_to:
-                User user2 = new User();
-                user2.setJid(marryInfo.getWifeJid());
-                Intent intent2 = new Intent(context, NewFriendInfo.class);
-                intent2.putExtra("user", user2);
-                ((BaseActivity) context).startMyActivity(intent2);
+                User wife = new User();
+                wife.setJid(marryInfo.getWifeJid());
+                Intent wifeIntent = new Intent(context, NewFriendInfo.class);
+                wifeIntent.putExtra("user", wife);
+                ((BaseActivity) context).startMyActivity(wifeIntent);
                 break;
             case R.id.ab_bottom:
                 handleMarryAction(marryInfo);
                 break;
             case R.id.ab_huigu:
-                Intent intent3 = new Intent((BaseActivity) context,
+                Intent reviewIntent = new Intent((BaseActivity) context,
                         WeddingHallActivity.class);
-                intent3.putExtra("marryId", marryInfo.getMarryId());
-                intent3.putExtra("isEventReview", true);
-                ((BaseActivity) context).startMyActivity(intent3);
+                reviewIntent.putExtra("marryId", marryInfo.getMarryId());
+                reviewIntent.putExtra("isEventReview", true);
+                ((BaseActivity) context).startMyActivity(reviewIntent);
                 break;
         }
 
@@ -339,7 +339,7 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
     /**
      * 发送订婚礼物
      */
-    public void sendSwornGifts2() {
+    public void sendSwornGifts() {
         // Both spouses are offered as recipients. The chosen receiver's jid is read from
         // App.marryGiftReceiverJid when sending.
         ArrayList<Gifts> listGift = App.dbUtil.loadCurGiftsListByMarry();

@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.common.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -15,21 +16,21 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.R;
 
 /**
- * A header with three labels: pull (rotateDown), release (homeTab) and refreshing (rotateUp).
+ * A header with three labels: pull, release and refreshing.
  */
 public class PullToRefreshHeader extends FrameLayout {
-  public void setRefreshingLabel(String s) {
-    rotateUp = s;
+  public void setRefreshingLabel(String label) {
+    refreshingLabel = label;
   }
 
-  public void setReleaseLabel(String s) {
-    homeTab = s;
+  public void setReleaseLabel(String label) {
+    releaseLabel = label;
   }
 
   private final ImageView arrowImage;
-  private String homeTab;
-  private String rotateDown;
-  private String rotateUp;
+  private String releaseLabel;
+  private String pullLabel;
+  private String refreshingLabel;
   private final Animation animRotateDown;
   private final Animation animRotateUp;
   private final ProgressBar progressBar;
@@ -38,7 +39,7 @@ public class PullToRefreshHeader extends FrameLayout {
   /**
    * A mode of 2 shows the up arrow, and any other mode shows the down arrow.
    */
-  public PullToRefreshHeader(Context context, int i, String s, String s1, String s2) {
+  public PullToRefreshHeader(Context context, int mode, String releaseText, String pullText, String refreshingText) {
     super(context);
     ViewGroup viewgroup = (ViewGroup) LayoutInflater.from(context).inflate(
       R.layout.pull_to_refresh_header, this);
@@ -48,19 +49,18 @@ public class PullToRefreshHeader extends FrameLayout {
     LinearInterpolator interpolator = new LinearInterpolator();
     // The rotation is around the arrow's own centre (RELATIVE_TO_SELF, 0.5). Fill-after keeps the
     // arrow flipped once the 150 ms animation ends.
-    animRotateUp = new RotateAnimation(0.0F, -180F, 1, 0.5F, 1, 0.5F);
+    animRotateUp = new RotateAnimation(0.0F, -180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     animRotateUp.setInterpolator(interpolator);
     animRotateUp.setDuration(150L);
     animRotateUp.setFillAfter(true);
-    animRotateDown = new RotateAnimation(-180F, 0.0F, 1, 0.5F, 1, 0.5F);
+    animRotateDown = new RotateAnimation(-180F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     animRotateDown.setInterpolator(interpolator);
     animRotateDown.setDuration(150L);
     animRotateDown.setFillAfter(true);
-    // s is the release label, s1 the pull label and s2 the refreshing label.
-    homeTab = s;
-    rotateDown = s1;
-    rotateUp = s2;
-    switch (i) {
+    releaseLabel = releaseText;
+    pullLabel = pullText;
+    refreshingLabel = refreshingText;
+    switch (mode) {
       case 2:
         arrowImage.setImageResource(R.drawable.pulltorefresh_up_arrow);
         break;
@@ -70,48 +70,47 @@ public class PullToRefreshHeader extends FrameLayout {
     }
   }
 
-  public void setTextColor(int i) {
-    textView.setTextColor(i);
+  public void setTextColor(int color) {
+    textView.setTextColor(color);
   }
 
-  public void setPullLabel(String s) {
-    rotateDown = s;
+  public void setPullLabel(String label) {
+    pullLabel = label;
   }
 
   /**
    * This needs the progress bar's layout params to be RelativeLayout params, or the cast fails.
-   * Rule 13 centres the bar in its parent.
+   * CENTER_IN_PARENT centres the bar in its parent.
    */
   public void showProgressOnly() {
     textView.setText("");
     RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
-    layoutparams.addRule(13);
+    layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
     progressBar.setLayoutParams(layoutparams);
   }
 
   public void showPullState() {
-    textView.setText(rotateDown);
-    // 0 is VISIBLE and 8 is GONE.
-    arrowImage.setVisibility(0);
-    progressBar.setVisibility(8);
+    textView.setText(pullLabel);
+    arrowImage.setVisibility(View.VISIBLE);
+    progressBar.setVisibility(View.GONE);
   }
 
   public void showRefreshingState() {
-    textView.setText(rotateUp);
+    textView.setText(refreshingLabel);
     arrowImage.clearAnimation();
-    // 4 is INVISIBLE, so the arrow keeps its space while the progress bar shows.
-    arrowImage.setVisibility(4);
-    progressBar.setVisibility(0);
+    // INVISIBLE, so the arrow keeps its space while the progress bar shows.
+    arrowImage.setVisibility(View.INVISIBLE);
+    progressBar.setVisibility(View.VISIBLE);
   }
 
   public void showReleaseState() {
-    textView.setText(homeTab);
+    textView.setText(releaseLabel);
     arrowImage.clearAnimation();
     arrowImage.startAnimation(animRotateUp);
   }
 
   public void animateArrowDown() {
-    textView.setText(rotateDown);
+    textView.setText(pullLabel);
     arrowImage.clearAnimation();
     arrowImage.startAnimation(animRotateDown);
   }

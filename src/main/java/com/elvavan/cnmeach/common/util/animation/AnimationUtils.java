@@ -538,19 +538,19 @@ public class AnimationUtils {
 		ArrayList<ImageView> leftViews;
 		// With a null parent, the root's XML layout params are not applied, so the full-size
 		// params passed to addContentView decide the overlay's size.
-		View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.butterfly_layout, null);
+		View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.butterfly_layout, null);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) context).addContentView(inflate, layoutParams);
+		((Activity) context).addContentView(rootView, layoutParams);
 		upViews = new ArrayList<ImageView>();
 		rightViews = new ArrayList<ImageView>();
 		downViews = new ArrayList<ImageView>();
 		leftViews = new ArrayList<ImageView>();
 
-		ImageView bfu1 = (ImageView) inflate.findViewById(R.id.butterfly_up1);
-		ImageView bfu2 = (ImageView) inflate.findViewById(R.id.butterfly_up2);
-		ImageView bfu3 = (ImageView) inflate.findViewById(R.id.butterfly_up3);
-		ImageView bfu4 = (ImageView) inflate.findViewById(R.id.butterfly_up4);
-		ImageView bfu5 = (ImageView) inflate.findViewById(R.id.butterfly_up5);
+		ImageView bfu1 = (ImageView) rootView.findViewById(R.id.butterfly_up1);
+		ImageView bfu2 = (ImageView) rootView.findViewById(R.id.butterfly_up2);
+		ImageView bfu3 = (ImageView) rootView.findViewById(R.id.butterfly_up3);
+		ImageView bfu4 = (ImageView) rootView.findViewById(R.id.butterfly_up4);
+		ImageView bfu5 = (ImageView) rootView.findViewById(R.id.butterfly_up5);
 		upViews.add(bfu1);
 		upViews.add(bfu2);
 		upViews.add(bfu3);
@@ -570,11 +570,11 @@ public class AnimationUtils {
 		playButterflyFirst(bfu4, createButterflyUpSet(), true, false);
 		playButterflyFirst(bfu5, createButterflyUpSet(), true, false);
 
-		ImageView bfr1 = (ImageView) inflate.findViewById(R.id.butterfly_right1);
-		ImageView bfr2 = (ImageView) inflate.findViewById(R.id.butterfly_right2);
-		ImageView bfr3 = (ImageView) inflate.findViewById(R.id.butterfly_right3);
-		ImageView bfr4 = (ImageView) inflate.findViewById(R.id.butterfly_right4);
-		ImageView bfr5 = (ImageView) inflate.findViewById(R.id.butterfly_right5);
+		ImageView bfr1 = (ImageView) rootView.findViewById(R.id.butterfly_right1);
+		ImageView bfr2 = (ImageView) rootView.findViewById(R.id.butterfly_right2);
+		ImageView bfr3 = (ImageView) rootView.findViewById(R.id.butterfly_right3);
+		ImageView bfr4 = (ImageView) rootView.findViewById(R.id.butterfly_right4);
+		ImageView bfr5 = (ImageView) rootView.findViewById(R.id.butterfly_right5);
 		rightViews.add(bfr1);
 		rightViews.add(bfr2);
 		rightViews.add(bfr3);
@@ -591,11 +591,11 @@ public class AnimationUtils {
 		playButterflySecond(bfr4, createButterflyRightSet(), true, false);
 		playButterflySecond(bfr5, createButterflyRightSet(), true, false);
 
-		ImageView bfd1 = (ImageView) inflate.findViewById(R.id.butterfly_down1);
-		ImageView bfd2 = (ImageView) inflate.findViewById(R.id.butterfly_down2);
-		ImageView bfd3 = (ImageView) inflate.findViewById(R.id.butterfly_down3);
-		ImageView bfd4 = (ImageView) inflate.findViewById(R.id.butterfly_down4);
-		ImageView bfd5 = (ImageView) inflate.findViewById(R.id.butterfly_down5);
+		ImageView bfd1 = (ImageView) rootView.findViewById(R.id.butterfly_down1);
+		ImageView bfd2 = (ImageView) rootView.findViewById(R.id.butterfly_down2);
+		ImageView bfd3 = (ImageView) rootView.findViewById(R.id.butterfly_down3);
+		ImageView bfd4 = (ImageView) rootView.findViewById(R.id.butterfly_down4);
+		ImageView bfd5 = (ImageView) rootView.findViewById(R.id.butterfly_down5);
 		downViews.add(bfd1);
 		downViews.add(bfd2);
 		downViews.add(bfd3);
@@ -612,11 +612,11 @@ public class AnimationUtils {
 		playButterflyThird(bfd4, createButterflyDownSet(), true, false);
 		playButterflyThird(bfd5, createButterflyDownSet(), true, false);
 
-		ImageView bfl1 = (ImageView) inflate.findViewById(R.id.butterfly_left1);
-		ImageView bfl2 = (ImageView) inflate.findViewById(R.id.butterfly_left2);
-		ImageView bfl3 = (ImageView) inflate.findViewById(R.id.butterfly_left3);
-		ImageView bfl4 = (ImageView) inflate.findViewById(R.id.butterfly_left4);
-		ImageView bfl5 = (ImageView) inflate.findViewById(R.id.butterfly_left5);
+		ImageView bfl1 = (ImageView) rootView.findViewById(R.id.butterfly_left1);
+		ImageView bfl2 = (ImageView) rootView.findViewById(R.id.butterfly_left2);
+		ImageView bfl3 = (ImageView) rootView.findViewById(R.id.butterfly_left3);
+		ImageView bfl4 = (ImageView) rootView.findViewById(R.id.butterfly_left4);
+		ImageView bfl5 = (ImageView) rootView.findViewById(R.id.butterfly_left5);
 		leftViews.add(bfl1);
 		leftViews.add(bfl2);
 		leftViews.add(bfl3);
@@ -636,9 +636,9 @@ public class AnimationUtils {
 		// This is the only show method that honours a pending flag; the others always write
 		// currentView.
 		if (isPending) {
-			pendingView = inflate;
+			pendingView = rootView;
 		} else {
-			currentView = inflate;
+			currentView = rootView;
 		}
 	}
 
@@ -646,22 +646,22 @@ public class AnimationUtils {
 	public static void showMeteor(Context context) {
 		ArrayList<ImageView> bairdViews;
 		ArrayList<ImageView> meteorViews;
-		View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.meteor_layout, null);
+		View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.meteor_layout, null);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) context).addContentView(inflate, layoutParams);
+		((Activity) context).addContentView(rootView, layoutParams);
 		bairdViews = new ArrayList<ImageView>();
 		meteorViews = new ArrayList<ImageView>();
 
-		ImageView b1 = (ImageView) inflate.findViewById(R.id.fly1);
-		ImageView b2 = (ImageView) inflate.findViewById(R.id.fly2);
-		ImageView b3 = (ImageView) inflate.findViewById(R.id.fly3);
-		ImageView b4 = (ImageView) inflate.findViewById(R.id.fly4);
-		ImageView b5 = (ImageView) inflate.findViewById(R.id.fly5);
-		ImageView b6 = (ImageView) inflate.findViewById(R.id.fly6);
-		ImageView b7 = (ImageView) inflate.findViewById(R.id.fly7);
-		ImageView b8 = (ImageView) inflate.findViewById(R.id.fly8);
-		ImageView b9 = (ImageView) inflate.findViewById(R.id.fly9);
-		ImageView b10 = (ImageView) inflate.findViewById(R.id.fly10);
+		ImageView b1 = (ImageView) rootView.findViewById(R.id.fly1);
+		ImageView b2 = (ImageView) rootView.findViewById(R.id.fly2);
+		ImageView b3 = (ImageView) rootView.findViewById(R.id.fly3);
+		ImageView b4 = (ImageView) rootView.findViewById(R.id.fly4);
+		ImageView b5 = (ImageView) rootView.findViewById(R.id.fly5);
+		ImageView b6 = (ImageView) rootView.findViewById(R.id.fly6);
+		ImageView b7 = (ImageView) rootView.findViewById(R.id.fly7);
+		ImageView b8 = (ImageView) rootView.findViewById(R.id.fly8);
+		ImageView b9 = (ImageView) rootView.findViewById(R.id.fly9);
+		ImageView b10 = (ImageView) rootView.findViewById(R.id.fly10);
 		bairdViews.add(b1);
 		bairdViews.add(b2);
 		bairdViews.add(b3);
@@ -694,16 +694,16 @@ public class AnimationUtils {
 		playFlaggedSecond(b9, createZoomSet(true, false), true, false);
 		playFlaggedSecond(b10, createZoomSet(true, false), true, false);
 
-		ImageView l1 = (ImageView) inflate.findViewById(R.id.light1);
-		ImageView l2 = (ImageView) inflate.findViewById(R.id.light2);
-		ImageView l3 = (ImageView) inflate.findViewById(R.id.light3);
-		ImageView l4 = (ImageView) inflate.findViewById(R.id.light4);
-		ImageView l5 = (ImageView) inflate.findViewById(R.id.light5);
-		ImageView l6 = (ImageView) inflate.findViewById(R.id.light6);
-		ImageView l7 = (ImageView) inflate.findViewById(R.id.light7);
-		ImageView l8 = (ImageView) inflate.findViewById(R.id.light8);
-		ImageView l9 = (ImageView) inflate.findViewById(R.id.light9);
-		ImageView l10 = (ImageView) inflate.findViewById(R.id.light10);
+		ImageView l1 = (ImageView) rootView.findViewById(R.id.light1);
+		ImageView l2 = (ImageView) rootView.findViewById(R.id.light2);
+		ImageView l3 = (ImageView) rootView.findViewById(R.id.light3);
+		ImageView l4 = (ImageView) rootView.findViewById(R.id.light4);
+		ImageView l5 = (ImageView) rootView.findViewById(R.id.light5);
+		ImageView l6 = (ImageView) rootView.findViewById(R.id.light6);
+		ImageView l7 = (ImageView) rootView.findViewById(R.id.light7);
+		ImageView l8 = (ImageView) rootView.findViewById(R.id.light8);
+		ImageView l9 = (ImageView) rootView.findViewById(R.id.light9);
+		ImageView l10 = (ImageView) rootView.findViewById(R.id.light10);
 		meteorViews.add(l1);
 		meteorViews.add(l2);
 		meteorViews.add(l3);
@@ -743,29 +743,29 @@ public class AnimationUtils {
 		playFlaggedFirst(l10, createMeteorLightSet(), true, false);
 
 		// Written only after every animation above has been started.
-		currentView = inflate;
+		currentView = rootView;
 	}
 
 	// 鬼
 	public static void showGhost(Context context) {
 		ArrayList<ImageView> bairdViews;
 		ArrayList<ImageView> fireGhostViews;
-		View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.ghost_layout, null);
+		View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.ghost_layout, null);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) context).addContentView(inflate, layoutParams);
+		((Activity) context).addContentView(rootView, layoutParams);
 		bairdViews = new ArrayList<ImageView>();
 		fireGhostViews = new ArrayList<ImageView>();
 
-		ImageView b1 = (ImageView) inflate.findViewById(R.id.bat1);
-		ImageView b2 = (ImageView) inflate.findViewById(R.id.bat2);
-		ImageView b3 = (ImageView) inflate.findViewById(R.id.bat3);
-		ImageView b4 = (ImageView) inflate.findViewById(R.id.bat4);
-		ImageView b5 = (ImageView) inflate.findViewById(R.id.bat5);
-		ImageView b6 = (ImageView) inflate.findViewById(R.id.bat6);
-		ImageView b7 = (ImageView) inflate.findViewById(R.id.bat7);
-		ImageView b8 = (ImageView) inflate.findViewById(R.id.bat8);
-		ImageView b9 = (ImageView) inflate.findViewById(R.id.bat9);
-		ImageView b10 = (ImageView) inflate.findViewById(R.id.bat10);
+		ImageView b1 = (ImageView) rootView.findViewById(R.id.bat1);
+		ImageView b2 = (ImageView) rootView.findViewById(R.id.bat2);
+		ImageView b3 = (ImageView) rootView.findViewById(R.id.bat3);
+		ImageView b4 = (ImageView) rootView.findViewById(R.id.bat4);
+		ImageView b5 = (ImageView) rootView.findViewById(R.id.bat5);
+		ImageView b6 = (ImageView) rootView.findViewById(R.id.bat6);
+		ImageView b7 = (ImageView) rootView.findViewById(R.id.bat7);
+		ImageView b8 = (ImageView) rootView.findViewById(R.id.bat8);
+		ImageView b9 = (ImageView) rootView.findViewById(R.id.bat9);
+		ImageView b10 = (ImageView) rootView.findViewById(R.id.bat10);
 		bairdViews.add(b1);
 		bairdViews.add(b2);
 		bairdViews.add(b3);
@@ -800,16 +800,16 @@ public class AnimationUtils {
 		startAnimationWithFlags(b9, createSpinSet(true, true), true, true);
 		startAnimationWithFlags(b10, createSpinSet(true, true), true, true);
 
-		ImageView f1 = (ImageView) inflate.findViewById(R.id.fire1);
-		ImageView f2 = (ImageView) inflate.findViewById(R.id.fire2);
-		ImageView f3 = (ImageView) inflate.findViewById(R.id.fire3);
-		ImageView f4 = (ImageView) inflate.findViewById(R.id.fire4);
-		ImageView f5 = (ImageView) inflate.findViewById(R.id.fire5);
-		ImageView g1 = (ImageView) inflate.findViewById(R.id.ghost1);
-		ImageView g2 = (ImageView) inflate.findViewById(R.id.ghost2);
-		ImageView g3 = (ImageView) inflate.findViewById(R.id.ghost3);
-		ImageView g4 = (ImageView) inflate.findViewById(R.id.ghost4);
-		ImageView g5 = (ImageView) inflate.findViewById(R.id.ghost5);
+		ImageView f1 = (ImageView) rootView.findViewById(R.id.fire1);
+		ImageView f2 = (ImageView) rootView.findViewById(R.id.fire2);
+		ImageView f3 = (ImageView) rootView.findViewById(R.id.fire3);
+		ImageView f4 = (ImageView) rootView.findViewById(R.id.fire4);
+		ImageView f5 = (ImageView) rootView.findViewById(R.id.fire5);
+		ImageView g1 = (ImageView) rootView.findViewById(R.id.ghost1);
+		ImageView g2 = (ImageView) rootView.findViewById(R.id.ghost2);
+		ImageView g3 = (ImageView) rootView.findViewById(R.id.ghost3);
+		ImageView g4 = (ImageView) rootView.findViewById(R.id.ghost4);
+		ImageView g5 = (ImageView) rootView.findViewById(R.id.ghost5);
 		// The five fire views come first and the five ghost views follow, and setGhostBackgrounds
 		// receives them in that order.
 		fireGhostViews.add(f1);
@@ -852,7 +852,7 @@ public class AnimationUtils {
 			showBat(context);
 		}
 
-		currentView = inflate;
+		currentView = rootView;
 	}
 
 	static View currentView = null;
@@ -2705,9 +2705,9 @@ public class AnimationUtils {
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, offset);
         animation.setStartOffset(offset);
         animation.setDuration(300L);
-        // -1 is Animation.INFINITE, so this never ends by itself; the view's animation has to be
+        // INFINITE, so this never ends by itself; the view's animation has to be
         // cleared to stop it.
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         set.addAnimation(animation);
         set.setInterpolator(new LinearInterpolator());
@@ -2736,7 +2736,7 @@ public class AnimationUtils {
         TranslateAnimation animation = new TranslateAnimation(0.0F, toX, 0.0F, offset);
         animation.setStartOffset(offset);
         animation.setDuration(duration);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         set.addAnimation(animation);
         set.setInterpolator(new LinearInterpolator());
@@ -2756,9 +2756,9 @@ public class AnimationUtils {
         // addContentView decide its size.
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.happy_new_year_animal_view, null);
-        // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole content
+        // MATCH_PARENT for both width and height, so the overlay covers the whole content
         // area and is added over the existing content.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity) context).addContentView(view, params);
         // Every id looked up here must exist in happy_new_year_animal_view. A missing one returns
         // null, and the later calls on that view throw NullPointerException.
@@ -3586,15 +3586,15 @@ public class AnimationUtils {
 	 * Entry point for the wedding sequence. It resets two shared counters, then passes all four
 	 * arguments unchanged to showCurtainAnimation.
 	 */
-	public static void startWeddingAnimation(BaseActivity paramBaseActivity,
-			FrameLayout paramFrameLayout,
-			WeddingStatusInfo paramWeddingStatusInfo, JoinWeddingInfo paramJoinWeddingInfo) {
+	public static void startWeddingAnimation(BaseActivity activity,
+			FrameLayout parent,
+			WeddingStatusInfo weddingStatus, JoinWeddingInfo joinInfo) {
 		// These statics keep their values between calls. Resetting them here, before the curtain
 		// step, means a new run does not start from values an earlier run left behind.
 		repeatCount = 1;
 		fadeDelay = 0;
-		showCurtainAnimation(paramBaseActivity, paramFrameLayout,
-				paramWeddingStatusInfo, paramJoinWeddingInfo);
+		showCurtainAnimation(activity, parent,
+				weddingStatus, joinInfo);
 	}
     static Handler phase2Handler;
     static boolean isRunning;
@@ -6042,69 +6042,69 @@ public class AnimationUtils {
 
 
     /**
-     * Only v is animated. h2 is only made visible so that it appears together with v.
+     * Only v is animated. companionView is only made visible so that it appears together with v.
      */
-    public static void playDualStart(View v, AnimationSet e, View h2) {
+    public static void playDualStart(View v, AnimationSet animationSet, View companionView) {
         v.setVisibility(View.VISIBLE);
-        h2.setVisibility(View.VISIBLE);
-        e.setAnimationListener(new DualStartListener());
-        v.startAnimation(e);
+        companionView.setVisibility(View.VISIBLE);
+        animationSet.setAnimationListener(new DualStartListener());
+        v.startAnimation(animationSet);
     }
 
 
 
-    public static void playShowAndStart(final View v, AnimationSet e) {
+    public static void playShowAndStart(final View v, AnimationSet animationSet) {
         v.setVisibility(View.VISIBLE);
-        e.setAnimationListener(new ShowAndStartListener(v, e));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ShowAndStartListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
     /**
      * Visibility is left untouched here, unlike playShowAndStart, so v must already be visible or
      * the listener must change it.
      */
-    public static void playWithStartListener(final View v, AnimationSet e) {
-        e.setAnimationListener(new StartListener(v, e));
-        v.startAnimation(e);
+    public static void playWithStartListener(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new StartListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
-    public static void playFadeOut(final View v, AnimationSet e) {
-        e.setAnimationListener(new FadeOutListener(v, e));
-        v.startAnimation(e);
+    public static void playFadeOut(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new FadeOutListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
-    public static void playContextFade(final View v, AnimationSet e, final Context context) {
-        e.setAnimationListener(new ContextFadeListener(context, v));
-        v.startAnimation(e);
-    }
-
-
-
-    public static void playFadeIn(final View v, AnimationSet e) {
-        e.setAnimationListener(new FadeInListener(v, e));
-        v.startAnimation(e);
-    }
-
-    public static void playSlideIn(final View v, AnimationSet e) {
-        e.setAnimationListener(new SlideInListener(v, e));
-        v.startAnimation(e);
+    public static void playContextFade(final View v, AnimationSet animationSet, final Context context) {
+        animationSet.setAnimationListener(new ContextFadeListener(context, v));
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playSlideOut(final View v, AnimationSet e) {
-        e.setAnimationListener(new SlideOutListener(v, e));
-        v.startAnimation(e);
+
+    public static void playFadeIn(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new FadeInListener(v, animationSet));
+        v.startAnimation(animationSet);
+    }
+
+    public static void playSlideIn(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new SlideInListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playNoopEnd(final View v, AnimationSet e) {
-        e.setAnimationListener(new NoopEndListener());
-        v.startAnimation(e);
+    public static void playSlideOut(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new SlideOutListener(v, animationSet));
+        v.startAnimation(animationSet);
     }
 
-    public static void playAndNotifyEnd(final View v, AnimationSet e) {
-        e.setAnimationListener(new ServerConfigProvider(v));
-        v.startAnimation(e);
+
+    public static void playNoopEnd(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new NoopEndListener());
+        v.startAnimation(animationSet);
+    }
+
+    public static void playAndNotifyEnd(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new ServerConfigProvider(v));
+        v.startAnimation(animationSet);
     }
 
 
@@ -6112,71 +6112,71 @@ public class AnimationUtils {
      * Same as playShowAndStart except for the listener. Making v visible first is what lets the
      * animation show.
      */
-    private static void playShown(final View v, AnimationSet e) {
+    private static void playShown(final View v, AnimationSet animationSet) {
         v.setVisibility(View.VISIBLE);
-        e.setAnimationListener(new ShowEndListener());
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ShowEndListener());
+        v.startAnimation(animationSet);
     }
 
-    public static void playWithCallback(final View v, AnimationSet e) {
-        e.setAnimationListener(new DatingCallback());
-        v.startAnimation(e);
+    public static void playWithCallback(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new DatingCallback());
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playLeaves(final View v, AnimationSet e) {
+    public static void playLeaves(final View v, AnimationSet animationSet) {
         // The leaves background is set and its 240 ms task is posted before the animation starts,
         // so both the frame background and the task's delay count from this call.
         startLeavesEffect(v);
-        e.setAnimationListener(new LeavesEndListener(v));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new LeavesEndListener(v));
+        v.startAnimation(animationSet);
     }
 
-    public static void playWing(final View v, AnimationSet e) {
-        e.setAnimationListener(new WingEndListener(v));
-        v.startAnimation(e);
-    }
-
-
-
-    private static void playFlow(final View v, AnimationSet e) {
-        e.setAnimationListener(new FlowEndListener(v));
-        v.startAnimation(e);
+    public static void playWing(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new WingEndListener(v));
+        v.startAnimation(animationSet);
     }
 
 
-    public static void playClear(View v, AnimationSet e) {
-        e.setAnimationListener(new ClearEndListener());
-        v.startAnimation(e);
+
+    private static void playFlow(final View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new FlowEndListener(v));
+        v.startAnimation(animationSet);
     }
 
-    public static void playDone(View v, AnimationSet e) {
-        e.setAnimationListener(new DoneEndListener());
-        v.startAnimation(e);
+
+    public static void playClear(View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new ClearEndListener());
+        v.startAnimation(animationSet);
     }
 
-    static void playFlaggedFirst(final View v, AnimationSet e, boolean flag, boolean flag2) {
-        e.setAnimationListener(new FlaggedEndListener(v, flag, flag2));
-        v.startAnimation(e);
+    public static void playDone(View v, AnimationSet animationSet) {
+        animationSet.setAnimationListener(new DoneEndListener());
+        v.startAnimation(animationSet);
     }
 
-    static void playFlaggedSecond(final View v, AnimationSet e, boolean flag, boolean flag2) {
-        e.setAnimationListener(new FlaggedRepeatListener(v, flag, flag2));
-        v.startAnimation(e);
+    static void playFlaggedFirst(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+        animationSet.setAnimationListener(new FlaggedEndListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
-    static void playButterflyFirst(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playFlaggedSecond(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+        animationSet.setAnimationListener(new FlaggedRepeatListener(v, flag, flag2));
+        v.startAnimation(animationSet);
+    }
+
+    static void playButterflyFirst(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         // A random butterfly background is chosen before the animation starts. Repeated calls on
         // the same view may change the picture each time.
         startButterflyEffect(v);
-        e.setAnimationListener(new ButterflyEndListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ButterflyEndListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
-    static void playButterflySecond(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playButterflySecond(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         startButterflyEffect(v);
-        e.setAnimationListener(new ButterflyRepeatListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ButterflyRepeatListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
 
@@ -6250,27 +6250,27 @@ public class AnimationUtils {
         uiHandler.postDelayed(new ButterflyTask(m), 450);
     }
 
-    static void playButterflyThird(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playButterflyThird(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         startButterflyEffect(v);
-        e.setAnimationListener(new ButterflyFlagListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new ButterflyFlagListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
-    static void playButterflyFourth(final View v, AnimationSet e, boolean flag, boolean flag2) {
+    static void playButterflyFourth(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
         startButterflyEffect(v);
-        e.setAnimationListener(new AdBannerListener(v, flag, flag2));
-        v.startAnimation(e);
+        animationSet.setAnimationListener(new AdBannerListener(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
 
-    static void playFlaggedThird(final View v, AnimationSet e, final boolean dismiss, final boolean playAnim) {
-        e.setAnimationListener(new OrganizationListener(v, dismiss, playAnim));
-        v.startAnimation(e);
+    static void playFlaggedThird(final View v, AnimationSet animationSet, final boolean dismiss, final boolean playAnim) {
+        animationSet.setAnimationListener(new OrganizationListener(v, dismiss, playAnim));
+        v.startAnimation(animationSet);
     }
 
-    static void playFlaggedFourth(final View v, AnimationSet e, boolean flag, boolean flag2) {
-        e.setAnimationListener(new ButterflyFlagListenerD(v, flag, flag2));
-        v.startAnimation(e);
+    static void playFlaggedFourth(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+        animationSet.setAnimationListener(new ButterflyFlagListenerD(v, flag, flag2));
+        v.startAnimation(animationSet);
     }
 
 
@@ -6604,24 +6604,24 @@ public class AnimationUtils {
      * i % 4 keeps the index in the range 0 to 3, so the images cycle through huaban_01 to
      * huaban_04.
      */
-    private static void setHuabanBackgrounds(ArrayList<ImageView> sakuraFlakeImages2) {
-        for (int i = 0; i < sakuraFlakeImages2.size(); i++) {
+    private static void setHuabanBackgrounds(ArrayList<ImageView> sakuraFlakeImages) {
+        for (int i = 0; i < sakuraFlakeImages.size(); i++) {
             int j = i % 4;
             switch (j) {
                 case 0:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_01);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_01);
                     break;
                 case 1:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_02);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_02);
                     break;
                 case 2:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_03);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_03);
                     break;
                 case 3:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_04);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_04);
                     break;
                 case 4:
-                    sakuraFlakeImages2.get(i).setBackgroundResource(R.drawable.huaban_05);
+                    sakuraFlakeImages.get(i).setBackgroundResource(R.drawable.huaban_05);
                     break;
             }
         }
@@ -7030,7 +7030,7 @@ public class AnimationUtils {
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, -0.1f);
 			flowerAnimation.setDuration(200);
-			flowerAnimation.setRepeatCount(-1);
+			flowerAnimation.setRepeatCount(Animation.INFINITE);
 			flowerAnimation.setRepeatMode(Animation.REVERSE);
 
 			frameBackgroundSurface
@@ -7189,7 +7189,7 @@ public class AnimationUtils {
 		// One turn every 10 s around the centre, repeated indefinitely.
 		rotateAnimation5.setStartOffset(1200L);
 		rotateAnimation5.setDuration(10000L);
-		rotateAnimation5.setRepeatCount(-1);
+		rotateAnimation5.setRepeatCount(Animation.INFINITE);
 		rotateAnimation5.setRepeatMode(Animation.RESTART);
 		// This side effect makes the view visible as soon as the set is built, before it is
 		// started.
@@ -7725,11 +7725,11 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(1000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.RESTART);
         ScaleAnimation mAnimation5 = new ScaleAnimation(0, 1f, 0, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mAnimation5.setDuration(1000);
-        mAnimation5.setRepeatCount(-1);
+        mAnimation5.setRepeatCount(Animation.INFINITE);
         mAnimation5.setRepeatMode(Animation.RESTART);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(mAnimation5);
@@ -7985,12 +7985,12 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(i);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
 
         ScaleAnimation mAnimation5 = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f);
         mAnimation5.setDuration(i);
-        mAnimation5.setRepeatCount(-1);
+        mAnimation5.setRepeatCount(Animation.INFINITE);
         mAnimation5.setRepeatMode(Animation.REVERSE);
 
         animationSet.addAnimation(mAnimation5);
@@ -8007,7 +8007,7 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(2000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
@@ -8021,7 +8021,7 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
@@ -8035,7 +8035,7 @@ public class AnimationUtils {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(1000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
@@ -9635,7 +9635,7 @@ public class AnimationUtils {
 	private static void setAllLayoutParams(ArrayList<ImageView> path, ViewGroup.LayoutParams leftParams) {
 		ImageView imageView;
 		for (int i = 0; i < path.size(); i++) {
-			imageView = (ImageView) path.get(i);
+			imageView = path.get(i);
 			imageView.setLayoutParams(leftParams);
 		}
 	}
@@ -10590,22 +10590,22 @@ public class AnimationUtils {
 		App.weddingGiftAnimationIsShou = true;
 		swellInLayout.removeAllViews();
 		swellInLayout.setVisibility(View.VISIBLE);
-		View inflate = App.layoutinflater
+		View rootView = App.layoutinflater
 				.inflate(R.layout.wedding_animation_send_gift, null);
 		animationCount = 0;
 		showMeteor(activity);
-		inflate.setVisibility(View.VISIBLE);
-		swellInLayout.addView(inflate);
-		ImageView snow1 = (ImageView) inflate.findViewById(R.id.snow1);
-		ImageView snow2 = (ImageView) inflate.findViewById(R.id.snow2);
-		ImageView rose1 = (ImageView) inflate.findViewById(R.id.rose1);
-		ImageView rose2 = (ImageView) inflate.findViewById(R.id.rose2);
-		ImageView rose3 = (ImageView) inflate.findViewById(R.id.rose3);
-		ImageView rose4 = (ImageView) inflate.findViewById(R.id.rose4);
-		ImageView maple1 = (ImageView) inflate.findViewById(R.id.maple1);
-		ImageView maple2 = (ImageView) inflate.findViewById(R.id.maple2);
-		ImageView maple3 = (ImageView) inflate.findViewById(R.id.maple3);
-		ImageView maple4 = (ImageView) inflate.findViewById(R.id.maple4);
+		rootView.setVisibility(View.VISIBLE);
+		swellInLayout.addView(rootView);
+		ImageView snow1 = (ImageView) rootView.findViewById(R.id.snow1);
+		ImageView snow2 = (ImageView) rootView.findViewById(R.id.snow2);
+		ImageView rose1 = (ImageView) rootView.findViewById(R.id.rose1);
+		ImageView rose2 = (ImageView) rootView.findViewById(R.id.rose2);
+		ImageView rose3 = (ImageView) rootView.findViewById(R.id.rose3);
+		ImageView rose4 = (ImageView) rootView.findViewById(R.id.rose4);
+		ImageView maple1 = (ImageView) rootView.findViewById(R.id.maple1);
+		ImageView maple2 = (ImageView) rootView.findViewById(R.id.maple2);
+		ImageView maple3 = (ImageView) rootView.findViewById(R.id.maple3);
+		ImageView maple4 = (ImageView) rootView.findViewById(R.id.maple4);
 
 		ArrayList<ImageView> imageList = new ArrayList<ImageView>();
 
@@ -10627,9 +10627,9 @@ public class AnimationUtils {
 
 		// Posts barkEndRunnable fourteen times. It is cancelled the same way as the red-packet
 		// schedule.
-		scheduleCandyDrops(activity, inflate);
+		scheduleCandyDrops(activity, rootView);
 
-		inflate.setOnClickListener(new CandyClickListener(barkCatStr, userName, activity));
+		rootView.setOnClickListener(new CandyClickListener(barkCatStr, userName, activity));
 
 		snow1.setLayoutParams(createCenterLayoutParams());
 		snow2.setLayoutParams(createCenterLayoutParams());
@@ -10653,11 +10653,11 @@ public class AnimationUtils {
 		startThirdAnimation(maple3, createFallAnimation(false));
 		startThirdAnimation(maple4, createFallAnimation(false));
 
-		currentView = inflate;
+		currentView = rootView;
 	}
 
-	private static void scheduleCandyDrops(BaseActivity activity, View inflate) {
-		inflate.setVisibility(View.VISIBLE);
+	private static void scheduleCandyDrops(BaseActivity activity, View rootView) {
+		rootView.setVisibility(View.VISIBLE);
 		animHandler.postDelayed(barkEndRunnable, 1000);
 		animHandler.postDelayed(barkEndRunnable, 1500);
 		animHandler.postDelayed(barkEndRunnable, 2000);
@@ -10903,7 +10903,7 @@ public class AnimationUtils {
         // is not an Activity.
         View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
 
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity)mContext).addContentView(view,params);
 
         // Each call replaces lightImageView and currentView. Only the most recently added overlay
@@ -10925,7 +10925,7 @@ public class AnimationUtils {
         App.weddingGiftAnimationIsShou = true;
         View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
 
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity)context).addContentView(view,params);
 
         lightImageView = (ImageView) view.findViewById(R.id.please_layout);
@@ -11083,7 +11083,7 @@ public class AnimationUtils {
 
         View view = App.layoutinflater.inflate(R.layout.ruyi_animation_view, null);
 
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         ((Activity)context).addContentView(view,params);
 
         ruyiImage = (ImageView) view.findViewById(R.id.ruyi_img);
@@ -11993,7 +11993,7 @@ public class AnimationUtils {
         // A repeat count of -1 is Animation.INFINITE, and REVERSE plays each odd pass backwards.
         // The view sways between its place and 10% of the parent height away, giving a 3000 ms
         // round trip from two 1500 ms legs.
-        swing.setRepeatCount(-1);
+        swing.setRepeatCount(Animation.INFINITE);
         swing.setRepeatMode(Animation.REVERSE);
         swing.setDuration(duration);
         as.addAnimation(swing);
@@ -15111,7 +15111,7 @@ public class AnimationUtils {
 	public static void b(Context context, boolean neck) {
 		stopAll();
 		View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
-		((Activity) context).addContentView(view, new LinearLayout.LayoutParams(-1, -1));
+		((Activity) context).addContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		lightImageView = (ImageView) view.findViewById(R.id.anim_layout);
 		loveFrames = neck ? hugFrames : kissFrames;
 		phase = 0;
@@ -15178,7 +15178,7 @@ public class AnimationUtils {
 	/** A flying guest crosses the hall by helicopter. */
 	public static void showFlightAnimation(BaseActivity activity) {
 		View layout = App.layoutinflater.inflate(R.layout.lighting_effect_layout, null);
-		activity.addContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+		activity.addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		ImageView flyer = new ImageView(activity);
 		((ViewGroup) layout.findViewById(R.id.rl_main_animation)).addView(flyer);
 		currentView = layout;
