@@ -41,7 +41,7 @@ class GiftBagCallback implements HttpDataAsynHelper.ResultCallback {
         Gifts tmpGift = gift;
 
         HttpSendGiftResult result = (HttpSendGiftResult) obj;
-        if (((HttpResultWrap) obj).getResultCode() == 200) {
+        if (obj.getResultCode() == 200) {
             // Any bagtype other than "give" is treated as a purchase into the bag. That path sends
             // no XMPP notice and no moneytype, and tmpGift may stay null.
             if ("give".equals(result.getBagtype())) {

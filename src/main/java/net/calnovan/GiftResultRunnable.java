@@ -24,7 +24,7 @@ class GiftResultRunnable implements Runnable {
 
         HttpSendGiftResult result = (HttpSendGiftResult) wrap;
         // Unlike the other gift callbacks, silent is always false here.
-        if (((HttpResultWrap) wrap).getResultCode() == 200) {
+        if (wrap.getResultCode() == 200) {
             TalreraService.adapter.xmppGiveGift(outer.jid, outer.giftId, false);
             intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS);
             if (tmpGift == null) {

@@ -37,7 +37,7 @@ class GiftSendCallback implements HttpDataAsynHelper.ResultCallback {
         HttpSendGiftResult result = (HttpSendGiftResult) obj;
         // Same flow as GiveGiftCallback: a 200 code triggers the XMPP send, then the success
         // broadcast with the cost taken from the server's gold value.
-        if (((HttpResultWrap) obj).getResultCode() == 200) {
+        if (obj.getResultCode() == 200) {
             TalreraService.adapter.xmppGiveGift(jid, giftId, silent);
             intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS);
             // Substitutes an id-only gift so receivers always get a gift object on success.

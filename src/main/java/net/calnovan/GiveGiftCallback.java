@@ -37,7 +37,7 @@ class GiveGiftCallback implements HttpDataAsynHelper.ResultCallback {
 		HttpSendGiftResult result = (HttpSendGiftResult) obj;
 		// Only code 200 counts as success. Success also tells the peer over XMPP before the UI is
 		// notified.
-		if (((HttpResultWrap) obj).getResultCode() == 200) {
+		if (obj.getResultCode() == 200) {
 			TalreraService.adapter.xmppGiveGift(jid, giftId, silent);
 			intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS);
 			// When no gift object was supplied, a placeholder carrying only the id goes into the

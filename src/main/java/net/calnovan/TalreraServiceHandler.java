@@ -229,7 +229,7 @@ class TalreraServiceHandler extends Handler {
             case 32: {
                 service.showDialog(-2073947312);
                 if (service.pendingMessages != null && service.pendingMessages.size() > 0) {
-                    net.dalrira.Message pendingMessage = (net.dalrira.Message) service.pendingMessages.remove(0);
+                    net.dalrira.Message pendingMessage = service.pendingMessages.remove(0);
                     DialogParam dialogParam = new DialogParam();
                     dialogParam.setMessage(pendingMessage);
                     dialogParam.setDialogStyle(26);
