@@ -2962,58 +2962,58 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaConnFailed(String arg0, String arg1, int arg2) {
-		listener.onConnFailedEvent(arg0, arg1, arg2);
+	public void onJxaConnFailed(String host, String port, int tries) {
+		listener.onConnFailedEvent(host, port, tries);
 	}
 
 	@Override
-	public void onJxaConnStateChange(int arg0) {
-		listener.onConnStateChange(arg0);
+	public void onJxaConnStateChange(int state) {
+		listener.onConnStateChange(state);
 	}
 
 	@Override
-	public void onJxaAuth(String arg0, String arg1, String arg2, String arg3,
-			String arg4, String arg5, ArrayList<DateRecords> arg6,
-			boolean arg7, String ticket) {
+	public void onJxaAuth(String userId, String token, String domain, String host,
+			String ip, String authType, ArrayList<DateRecords> records,
+			boolean isFirst, String ticket) {
 		// The server-reported name replaces the one set at login. The media URLs built later use
 		// this one.
-		userName = arg0;
-		listener.onLoginedEvent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, ticket);
+		userName = userId;
+		listener.onLoginedEvent(userId, token, domain, host, ip, authType, records, isFirst, ticket);
 	}
 
 	@Override
-	public void onJxaAuthFailed(String arg0) {
-		listener.onAuthFailedEvent(arg0);
+	public void onJxaAuthFailed(String reason) {
+		listener.onAuthFailedEvent(reason);
 	}
 
 	@Override
-	public void onJxaLogoutEvent(boolean arg0) {
-		listener.onLogoutEvent(arg0);
+	public void onJxaLogoutEvent(boolean sent) {
+		listener.onLogoutEvent(sent);
 	}
 
 	@Override
-	public void onJxaBindCustomAccountEvent(boolean arg0) {
-		listener.onBindCustomAccountEvent(arg0);
+	public void onJxaBindCustomAccountEvent(boolean result) {
+		listener.onBindCustomAccountEvent(result);
 	}
 
 	@Override
-	public void onJxaChangePasswordEvent(int arg0, String arg1) {
-		listener.onChangePasswordEvent(arg0, arg1);
+	public void onJxaChangePasswordEvent(int code, String password) {
+		listener.onChangePasswordEvent(code, password);
 	}
 
 	@Override
-	public void onJxaMessageEvent(Message arg0, String type) {
+	public void onJxaMessageEvent(Message msg, String type) {
 		// The "delivered" receipt is sent before the listener sees the message. Without a sender
 		// jid, no receipt is sent.
-		xmppSendReceipt(arg0.getFrom(), arg0.getMsgId(), "delivered");
-		listener.onReceiveNewMessageEvent(arg0);
+		xmppSendReceipt(msg.getFrom(), msg.getMsgId(), "delivered");
+		listener.onReceiveNewMessageEvent(msg);
 	}
 
 	@Override
-	public void onJxaRegisterEvent(String arg0, String arg1, String arg2,
-			int arg3, ArrayList<User> arg4) {
+	public void onJxaRegisterEvent(String username, String password, String email,
+			int code, ArrayList<User> accounts) {
 		if (listener != null) {
-			listener.onGetMyAccountEvent(arg0, arg1, arg2, arg3, arg4);
+			listener.onGetMyAccountEvent(username, password, email, code, accounts);
 		}
 	}
 
@@ -3036,36 +3036,36 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyDateRecordListEvent(ArrayList<DateRecords> arg0,
-			ArrayList<DateRecords> arg1, ArrayList<DateRecords> arg2) {
-		listener.onGetMyDateRecordListEvent(arg0, arg1, arg2);
+	public void onJxaGetMyDateRecordListEvent(ArrayList<DateRecords> all,
+			ArrayList<DateRecords> hot, ArrayList<DateRecords> other) {
+		listener.onGetMyDateRecordListEvent(all, hot, other);
 	}
 
 	@Override
-	public void onJxaGetDateRecordEvent(String arg0, ArrayList<DateRecords> arg1) {
-		listener.onGetDateRecordEvent(arg0, arg1);
+	public void onJxaGetDateRecordEvent(String jid, ArrayList<DateRecords> records) {
+		listener.onGetDateRecordEvent(jid, records);
 	}
 
 	@Override
-	public void onJxaGetUserInfoEvent(int arg0, User arg1) {
-		listener.onGetUserInfoEvent(arg0, arg1);
+	public void onJxaGetUserInfoEvent(int code, User user) {
+		listener.onGetUserInfoEvent(code, user);
 	}
 
 	@Override
-	public void onJxaGetUploadMyVcardResultEvent(boolean arg0) {
-		listener.onModifyMyInfoEvent(arg0);
+	public void onJxaGetUploadMyVcardResultEvent(boolean result) {
+		listener.onModifyMyInfoEvent(result);
 	}
 
 	@Override
-	public void onJxaGetGoldPackageListEvent(ArrayList<ConsumePackage> arg0,
-			String arg1, String arg2) {
-		listener.onGetGoldPackageListEvent(arg0, arg1, arg2);
+	public void onJxaGetGoldPackageListEvent(ArrayList<ConsumePackage> packages,
+			String gold, String yuanbao) {
+		listener.onGetGoldPackageListEvent(packages, gold, yuanbao);
 	}
 
 	@Override
 	public void onJxaGetGoldFreePackageListEvent(
-			ArrayList<FreeGoldPackage> arg0) {
-		listener.onGetGoldFreePackageListEvent(arg0);
+			ArrayList<FreeGoldPackage> list) {
+		listener.onGetGoldFreePackageListEvent(list);
 	}
 
 	@Override
@@ -3074,28 +3074,28 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUploadGooglePlayRechargeInfoEvent(RechargeInfo arg0) {
-		listener.onGetUploadGooglePlayRechargeInfoEvent(arg0);
+	public void onJxaGetUploadGooglePlayRechargeInfoEvent(RechargeInfo info) {
+		listener.onGetUploadGooglePlayRechargeInfoEvent(info);
 	}
 
 	@Override
 	public void onJxaGetMyConsumptionRecordListEvent(
-			ArrayList<ConsumptionRecords> arg0) {
-		listener.onGetMyConsumptionRecordListEvent(arg0);
+			ArrayList<ConsumptionRecords> records) {
+		listener.onGetMyConsumptionRecordListEvent(records);
 	}
 
 	@Override
-	public void onJxaGetDeleteMyConsumptionRecordResultEvent(boolean arg0) {
-		listener.onGetDeleteMyConsumptionRecordEvent(arg0);
+	public void onJxaGetDeleteMyConsumptionRecordResultEvent(boolean result) {
+		listener.onGetDeleteMyConsumptionRecordEvent(result);
 	}
 
 	@Override
-	public void onJxaGetBuyVipResultEvent(int arg0, ConsumePackage arg1) {
-		listener.onGetBuyVipResultEvent(arg0, arg1);
+	public void onJxaGetBuyVipResultEvent(int code, ConsumePackage pack) {
+		listener.onGetBuyVipResultEvent(code, pack);
 	}
 
-	public void onJxaPresentVipResultEvent(int arg0, String arg1, String arg2) {
-		listener.onPresentVipResultEvent(arg0, arg1, arg2);
+	public void onJxaPresentVipResultEvent(int code, String to, String tips) {
+		listener.onPresentVipResultEvent(code, to, tips);
 	}
 
 	public void onJxaGetVipDignityEvent() {
@@ -3107,121 +3107,121 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetBuyKickPrivResultEvent(int arg0, ConsumePackage arg1) {
-		listener.onGetBuyKickPrivResultEvent(arg0, arg1);
+	public void onJxaGetBuyKickPrivResultEvent(int code, ConsumePackage pack) {
+		listener.onGetBuyKickPrivResultEvent(code, pack);
 	}
 
 	@Override
-	public void onJxaGetKickUsersResultEvent(int arg0, DateRecords arg1) {
-		listener.onGetKickUsersResultEvent(arg0, arg1);
+	public void onJxaGetKickUsersResultEvent(int code, DateRecords user) {
+		listener.onGetKickUsersResultEvent(code, user);
 	}
 
 	@Override
-	public void onJxaGetBuyAdvertiseResultEvent(ConsumePackage arg0) {
-		listener.onGetBuyAdvertiseResultEvent(arg0);
+	public void onJxaGetBuyAdvertiseResultEvent(ConsumePackage pack) {
+		listener.onGetBuyAdvertiseResultEvent(pack);
 	}
 
 	@Override
-	public void onJxaGetBuySubscribePeopleResultEvent(int arg0, String arg1,
-			String arg2) {
-		listener.onGetBuySubscribePeopleResultEvent(arg0, arg1, arg2);
+	public void onJxaGetBuySubscribePeopleResultEvent(int code, String jid,
+			String people) {
+		listener.onGetBuySubscribePeopleResultEvent(code, jid, people);
 	}
 	
 	@Override
-	public void onJxaGeUnSubscribePeopleResultEvent(int arg0, String jid) {
-		listener.onGeUnSubscribePeopleResultEvent(arg0, jid);
+	public void onJxaGeUnSubscribePeopleResultEvent(int code, String jid) {
+		listener.onGeUnSubscribePeopleResultEvent(code, jid);
 	}
 
 	@Override
-	public void onJxaGetInviteResult(String arg0, int arg1, User arg2) {
-		listener.onGetInviteResult(arg0, arg1, arg2);
+	public void onJxaGetInviteResult(String jid, int code, User user) {
+		listener.onGetInviteResult(jid, code, user);
 	}
 
 	@Override
-	public void onJxaGetAcceptInvitationResult(boolean arg0,
-			DateRecords arg1, int arg2) {
-		listener.onGetAcceptInvitationResult(arg0, arg1, arg2);
+	public void onJxaGetAcceptInvitationResult(boolean result,
+			DateRecords record, int code) {
+		listener.onGetAcceptInvitationResult(result, record, code);
 	}
 
 	@Override
-	public void onJxaGetVipPriceResultEvent(ArrayList<ConsumePackage> arg0,
-			String arg1, String arg2) {
-		listener.onGetVipPriceResultEvent(arg0, arg1, arg2);
+	public void onJxaGetVipPriceResultEvent(ArrayList<ConsumePackage> list,
+			String gold, String yuanbao) {
+		listener.onGetVipPriceResultEvent(list, gold, yuanbao);
 	}
 
 	@Override
-	public void onJxaGetKickPriceResultEvent(ArrayList<ConsumePackage> arg0,
-			String arg1, String arg2) {
-		listener.onGetKickPriceResultEvent(arg0, arg1, arg2);
+	public void onJxaGetKickPriceResultEvent(ArrayList<ConsumePackage> list,
+			String gold, String yuanbao) {
+		listener.onGetKickPriceResultEvent(list, gold, yuanbao);
 	}
 
 	@Override
 	public void onJxaGetAdvertisePriceResultEvent(
-			ArrayList<ConsumePackage> arg0, ArrayList<ConsumePackage> arg1,
-			boolean arg2, String arg3) {
-		listener.onGetAdvertisePriceResultEvent(arg0, arg1, arg2, arg3);
+			ArrayList<ConsumePackage> list, ArrayList<ConsumePackage> single,
+			boolean hasSinglePrice, String singlePriceText) {
+		listener.onGetAdvertisePriceResultEvent(list, single, hasSinglePrice, singlePriceText);
 	}
 
 	@Override
-	public void onJxaGetAdevertisePeoplesEvent(ArrayList<DateRecords> arg0) {
-		listener.onGetAdevertisePeoplesEvent(arg0);
+	public void onJxaGetAdevertisePeoplesEvent(ArrayList<DateRecords> list) {
+		listener.onGetAdevertisePeoplesEvent(list);
 	}
 
 	@Override
 	public void onJxaGetSubscribePriceResultEvent(
-			ArrayList<ConsumePackage> arg0, String arg1, String arg2,
-			ArrayList<ConsumePackage> arg3, String arg4) {
-		listener.onGetSubscribePriceResultEvent(arg0, arg1, arg2, arg3, arg4);
+			ArrayList<ConsumePackage> packages, String people, String expiredTime,
+			ArrayList<ConsumePackage> subscriptions, String openCount) {
+		listener.onGetSubscribePriceResultEvent(packages, people, expiredTime, subscriptions, openCount);
 	}
 
 	@Override
-	public void onJxaGetBuySubscribePackageResultEvent(int arg0,
-			ConsumePackage arg1) {
-		listener.onGetBuySubscribePackageResultEvent(arg0, arg1);
+	public void onJxaGetBuySubscribePackageResultEvent(int code,
+			ConsumePackage pack) {
+		listener.onGetBuySubscribePackageResultEvent(code, pack);
 	}
 
 	public void onJxaGetBuySubscribePeopleResultEvent(int arg0) {
 	}
 
 	@Override
-	public void onJxaGetMySubscribeListEvent(ArrayList<User> arg0, String arg1) {
-		listener.onGetMySubscribeListEvent(arg0, arg1);
+	public void onJxaGetMySubscribeListEvent(ArrayList<User> list, String count) {
+		listener.onGetMySubscribeListEvent(list, count);
 	}
 
 	@Override
-	public void onJxaGetRecommendSubscribeListEvent(ArrayList<User> arg0) {
-		listener.onGetRecommendSubscribeListEvent(arg0);
+	public void onJxaGetRecommendSubscribeListEvent(ArrayList<User> users) {
+		listener.onGetRecommendSubscribeListEvent(users);
 	}
 
 	@Override
-	public void onJxaGetExchangeRateEvent(int arg0, Gifts arg1) {
-		listener.onGetExchangeRateEvent(arg0, arg1);
+	public void onJxaGetExchangeRateEvent(int code, Gifts gift) {
+		listener.onGetExchangeRateEvent(code, gift);
 	}
 
 	@Override
-	public void onJxaGetGiftUseResult(int arg0, Gifts arg1) {
-		listener.onGetGiftUseResult(arg0, arg1);
+	public void onJxaGetGiftUseResult(int code, Gifts gift) {
+		listener.onGetGiftUseResult(code, gift);
 	}
 
 	@Override
-	public void onJxaGetGiftVersionEvent(ArrayList<GiftCategory> arg0,
-			ArrayList<Gifts> arg1, String arg2) {
-		listener.onGetGiftVersionEvent(arg0, arg1, arg2);
+	public void onJxaGetGiftVersionEvent(ArrayList<GiftCategory> categories,
+			ArrayList<Gifts> gifts, String version) {
+		listener.onGetGiftVersionEvent(categories, gifts, version);
 	}
 
 	@Override
-	public void onJxaGetGiveGiftResultEvent(int arg0, Gifts arg1) {
-		listener.onGetGiveGiftResultEvent(arg0, arg1);
+	public void onJxaGetGiveGiftResultEvent(int code, Gifts gift) {
+		listener.onGetGiveGiftResultEvent(code, gift);
 	}
 
 	@Override
-	public void onJxaGetMyGiftsListEvent(ArrayList<Gifts> arg0) {
-		listener.onGetMyGiftsListEvent(arg0);
+	public void onJxaGetMyGiftsListEvent(ArrayList<Gifts> gifts) {
+		listener.onGetMyGiftsListEvent(gifts);
 	}
 
 	@Override
-	public void onJxaGetUserGiftsListEvent(ArrayList<Gifts> arg0) {
-		listener.onGetUserGiftsListEvent(arg0);
+	public void onJxaGetUserGiftsListEvent(ArrayList<Gifts> gifts) {
+		listener.onGetUserGiftsListEvent(gifts);
 	}
 	
 	@Override
@@ -3230,86 +3230,86 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetEnterChatRoomResultEvent(int arg0, int arg1,
-			DateRecords arg2) {
-		listener.onGetEnterChatRoomResultEvent(arg0, arg1, arg2);
+	public void onJxaGetEnterChatRoomResultEvent(int code, int mode,
+			DateRecords info) {
+		listener.onGetEnterChatRoomResultEvent(code, mode, info);
 	}
 
 	@Override
-	public void onJxaGetExitChatRoomResultEvent(DateRecords arg0) {
-		listener.onGetExitChatRoomResultEvent(arg0);
+	public void onJxaGetExitChatRoomResultEvent(DateRecords info) {
+		listener.onGetExitChatRoomResultEvent(info);
 	}
 
 	@Override
-	public void onJxaGetPeopleExitChatRoomEvent(DateRecords arg0) {
-		listener.onGetPeopleExitChatRoomEvent(arg0);
+	public void onJxaGetPeopleExitChatRoomEvent(DateRecords user) {
+		listener.onGetPeopleExitChatRoomEvent(user);
 	}
 
 	@Override
 	public void onJxaGetReceiveChatRoomUserListEvent(
-			ArrayList<DateRecords> arg0, String arg1) {
-		listener.onGetReceiveChatRoomUserListEvent(arg0, arg1);
+			ArrayList<DateRecords> users, String more) {
+		listener.onGetReceiveChatRoomUserListEvent(users, more);
 	}
 
 	@Override
-	public void onJxaGetSceneBgListEvent(ArrayList<SceneBackgroundResource> arg0) {
-		listener.onGetSceneBgListEvent(arg0);
+	public void onJxaGetSceneBgListEvent(ArrayList<SceneBackgroundResource> list) {
+		listener.onGetSceneBgListEvent(list);
 	}
 
 	@Override
-	public void onJxaGetSceneInfomationEvent(SceneInfo arg0) {
-		listener.onGetSceneInfomationEvent(arg0);
+	public void onJxaGetSceneInfomationEvent(SceneInfo info) {
+		listener.onGetSceneInfomationEvent(info);
 	}
 
 	@Override
-	public void onJxaGetAllSceneInfomationEvent(ArrayList<SceneInfo> arg0) {
-		listener.onGetAllSceneInfomationEvent(arg0);
+	public void onJxaGetAllSceneInfomationEvent(ArrayList<SceneInfo> list) {
+		listener.onGetAllSceneInfomationEvent(list);
 	}
 
 	@Override
-	public void onJxaGetSetDndResultEvent(String arg0) {
-		listener.onGetSetDndResultEvent(arg0);
+	public void onJxaGetSetDndResultEvent(String result) {
+		listener.onGetSetDndResultEvent(result);
 	}
 
 	@Override
-	public void onJxaGetUserAcceptIniteRequestEvent(DateRecords arg0) {
-		listener.onGetUserAcceptIniteRequestEvent(arg0);
+	public void onJxaGetUserAcceptIniteRequestEvent(DateRecords user) {
+		listener.onGetUserAcceptIniteRequestEvent(user);
 	}
 
 	@Override
-	public void onJxaGetUserListNearByEvent(ArrayList<DateRecords> arg0,
-			boolean arg1) {
-		listener.onGetUserListNearByEvent(arg0, arg1);
+	public void onJxaGetUserListNearByEvent(ArrayList<DateRecords> list,
+			boolean more) {
+		listener.onGetUserListNearByEvent(list, more);
 	}
 
 	@Override
-	public void onJxaGetNewInvitationEvent(DateRecords arg0) {
-		listener.onGetNewInvitationEvent(arg0);
+	public void onJxaGetNewInvitationEvent(DateRecords invitation) {
+		listener.onGetNewInvitationEvent(invitation);
 	}
 
 	@Override
-	public void onJxaGetKickoutByUserEvent(DateRecords arg0) {
-		listener.onGetKickoutByUserEvent(arg0);
+	public void onJxaGetKickoutByUserEvent(DateRecords user) {
+		listener.onGetKickoutByUserEvent(user);
 	}
 
 	@Override
-	public void onJxaGetLotteryChanceEvent(String arg0) {
-		listener.onGetLotteryChanceEvent(arg0);
+	public void onJxaGetLotteryChanceEvent(String chance) {
+		listener.onGetLotteryChanceEvent(chance);
 	}
 
 	@Override
-	public void onJxaGetLotteryResultEvent(String arg0, String arg1, String arg2) {
-		listener.onGetLotteryResultEvent(arg0, arg1, arg2);
+	public void onJxaGetLotteryResultEvent(String code, String title, String desc) {
+		listener.onGetLotteryResultEvent(code, title, desc);
 	}
 
 	@Override
-	public void onJxaGetSystemGiveGoldEvent(String arg0, String arg1, int arg2) {
-		listener.onGetSystemGiveGoldEvent(arg0, arg1, arg2);
+	public void onJxaGetSystemGiveGoldEvent(String msgId, String from, int amount) {
+		listener.onGetSystemGiveGoldEvent(msgId, from, amount);
 	}
 
 	@Override
-	public void onJxaGetUserGiveGiftsEvent(Gifts arg0) {
-		listener.onGetUserGiveGiftsEvent(arg0);
+	public void onJxaGetUserGiveGiftsEvent(Gifts gift) {
+		listener.onGetUserGiveGiftsEvent(gift);
 	}
 
 	@Override
@@ -3371,87 +3371,87 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetEnterIntroductorStateEvent(boolean arg0) {
-		listener.onGetEnterIntroductorStateEvent(arg0);
+	public void onJxaGetEnterIntroductorStateEvent(boolean result) {
+		listener.onGetEnterIntroductorStateEvent(result);
 	}
 
 	@Override
-	public void onJxaGetCommitIntroductorStateEvent(boolean arg0) {
-		listener.onGetCommitIntroductorStateEvent(arg0);
+	public void onJxaGetCommitIntroductorStateEvent(boolean result) {
+		listener.onGetCommitIntroductorStateEvent(result);
 	}
 
 	@Override
-	public void onJxaGetCancelInviteResult(boolean arg0) {
-		listener.onGetCancelInviteResult(arg0);
+	public void onJxaGetCancelInviteResult(boolean result) {
+		listener.onGetCancelInviteResult(result);
 	}
 
 	@Override
-	public void onJxaGetUserCancelInvitationEvent(String arg0) {
-		listener.onGetUserCancelInvitationEvent(arg0);
+	public void onJxaGetUserCancelInvitationEvent(String jid) {
+		listener.onGetUserCancelInvitationEvent(jid);
 	}
 
 	@Override
-	public void onJxaGetRefuseInvitationResult(boolean arg0) {
-		listener.onGetRefuseInvitationResult(arg0);
+	public void onJxaGetRefuseInvitationResult(boolean result) {
+		listener.onGetRefuseInvitationResult(result);
 	}
 
 	@Override
-	public void onJxaGetTwitterFriendRewardEvent(boolean arg0) {
-		listener.onGetTwitterFriendRewardEvent(arg0);
+	public void onJxaGetTwitterFriendRewardEvent(boolean result) {
+		listener.onGetTwitterFriendRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetTwitterShareRewardEvent(boolean arg0) {
-		listener.onGetTwitterShareRewardEvent(arg0);
+	public void onJxaGetTwitterShareRewardEvent(boolean result) {
+		listener.onGetTwitterShareRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetFacebookFriendRewardEvent(boolean arg0) {
-		listener.onGetFacebookFriendRewardEvent(arg0);
+	public void onJxaGetFacebookFriendRewardEvent(boolean result) {
+		listener.onGetFacebookFriendRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetFacebookShareRewardEvent(boolean arg0) {
-		listener.onGetFacebookShareRewardEvent(arg0);
+	public void onJxaGetFacebookShareRewardEvent(boolean result) {
+		listener.onGetFacebookShareRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetFavoritesAddResult(int arg0, String arg1,
-			User arg2, int arg3, String arg4) {
-		listener.onGetFavoritesAddResult(arg0, arg1, arg2, arg3, arg4);
+	public void onJxaGetFavoritesAddResult(int code, String jid,
+			User user, int count, String isFriend) {
+		listener.onGetFavoritesAddResult(code, jid, user, count, isFriend);
 	}
 
 	@Override
-	public void onJxaGetFavoritesDeleteResult(int arg0, String arg1,
+	public void onJxaGetFavoritesDeleteResult(int code, String jid,
 			String arg2, String arg3) {
-		listener.onGetFavoritesDeleteResult(arg0, arg1, arg2, arg3);
+		listener.onGetFavoritesDeleteResult(code, jid, arg2, arg3);
 	}
 
 	@Override
-	public void onJxaGetMyFavoritesListEvent(ArrayList<User> arg0,
-			String arg1, boolean arg2, String arg3) {
-		listener.onGetMyFavoritesListEvent(arg0, arg1, arg2, arg3);
+	public void onJxaGetMyFavoritesListEvent(ArrayList<User> users,
+			String version, boolean more, String count) {
+		listener.onGetMyFavoritesListEvent(users, version, more, count);
 	}
 
 	@Override
-	public void onJxaGetSearchResult(ArrayList<User> arg0,
-			ArrayList<String> arg1, String arg2, boolean arg3) {
-		listener.onGetSearchResult(arg0, arg1, arg2, arg3);
+	public void onJxaGetSearchResult(ArrayList<User> users,
+			ArrayList<String> zodiac, String type, boolean more) {
+		listener.onGetSearchResult(users, zodiac, type, more);
 	}
 
 	@Override
-	public void onJxaGetUserTypingStateChangeEvent(String arg0, boolean arg1) {
-		listener.onGetUserTypingStateChangeEvent(arg0, arg1);
+	public void onJxaGetUserTypingStateChangeEvent(String jid, boolean typing) {
+		listener.onGetUserTypingStateChangeEvent(jid, typing);
 	}
 
 	@Override
-	public void onJxaGetUserInterestList(ArrayList<Interest> arg0) {
-		listener.onGetUserInterestListEvent(arg0);
+	public void onJxaGetUserInterestList(ArrayList<Interest> interests) {
+		listener.onGetUserInterestListEvent(interests);
 	}
 
 	@Override
-	public void onJxaGetChangeUserStateResult(int arg0) {
-		listener.onGetChangeUserStateResult(arg0);
+	public void onJxaGetChangeUserStateResult(int code) {
+		listener.onGetChangeUserStateResult(code);
 	}
 
 	@Override
@@ -3460,46 +3460,46 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetToMeFavoiteList(ArrayList<User> arg0,
-			String arg1, boolean arg2, String arg3) {
-		listener.onGetToMeFavoitelsitEvent(arg0, arg1, arg2, arg3);
+	public void onJxaGetToMeFavoiteList(ArrayList<User> users,
+			String version, boolean more, String count) {
+		listener.onGetToMeFavoitelsitEvent(users, version, more, count);
 	}
 
 	@Override
-	public void onJxaDeleteToMeFavoriteResult(boolean arg0, String arg1,
-			String arg2) {
-		listener.onDeleteToMeFavoriteResult(arg0, arg1, arg2);
+	public void onJxaDeleteToMeFavoriteResult(boolean result, String jid,
+			String type) {
+		listener.onDeleteToMeFavoriteResult(result, jid, type);
 	}
 
 	@Override
-	public void onJxaGetVoiceFileScoreResult(String arg0, int arg1,
-			int arg2, int arg3, int arg4, int arg5, boolean arg6) {
-		listener.onGetVoiceFileScoreResult(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	public void onJxaGetVoiceFileScoreResult(String fileId, int score,
+			int arg2, int arg3, int arg4, int arg5, boolean success) {
+		listener.onGetVoiceFileScoreResult(fileId, score, arg2, arg3, arg4, arg5, success);
 	}
 
 	@Override
-	public void onJxaGetAddUserBlackListResult(String arg0, String arg1) {
-		listener.onGetAddUserBlackListResult(arg0, arg1);
+	public void onJxaGetAddUserBlackListResult(String jid, String code) {
+		listener.onGetAddUserBlackListResult(jid, code);
 	}
 
 	@Override
-	public void onJxaGetDelUserBlackListResult(String arg0) {
-		listener.onGetDelUserBlackListResult(arg0);
+	public void onJxaGetDelUserBlackListResult(String jid) {
+		listener.onGetDelUserBlackListResult(jid);
 	}
 
 	@Override
-	public void onJxaGetUserBlackListResult(ArrayList<User> arg0, boolean arg1) {
-		listener.onGetUserBlackListResult(arg0, arg1);
+	public void onJxaGetUserBlackListResult(ArrayList<User> users, boolean more) {
+		listener.onGetUserBlackListResult(users, more);
 	}
 
 	@Override
-	public void onJxaGetUserStatusChangeEvent(String arg0, int arg1) {
-		listener.onGetUserStatusChangeEvent(arg0, arg1);
+	public void onJxaGetUserStatusChangeEvent(String jid, int status) {
+		listener.onGetUserStatusChangeEvent(jid, status);
 	}
 
 	@Override
-	public void onJxaGetRecommendDateUserEvent(DateRecords arg0) {
-		listener.onGetRecommendDateUserEvent(arg0);
+	public void onJxaGetRecommendDateUserEvent(DateRecords user) {
+		listener.onGetRecommendDateUserEvent(user);
 	}
 
 	@Override
@@ -3508,8 +3508,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyPointsHistoryResult(ArrayList<Gifts> arg0) {
-		listener.onGetMyPointsHistoryEvent(arg0);
+	public void onJxaGetMyPointsHistoryResult(ArrayList<Gifts> gifts) {
+		listener.onGetMyPointsHistoryEvent(gifts);
 	}
 
 	@Override
@@ -3523,34 +3523,34 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUserListOnlineEvent(ArrayList<DateRecords> arg0,
-			boolean arg1) {
-		listener.onGetUserListOnlineEvent(arg0, arg1);
+	public void onJxaGetUserListOnlineEvent(ArrayList<DateRecords> list,
+			boolean more) {
+		listener.onGetUserListOnlineEvent(list, more);
 	}
 
 	@Override
-	public void onJxaGetJobListEvent(ArrayList<Job> arg0) {
-		listener.onGetJobListEvent(arg0);
+	public void onJxaGetJobListEvent(ArrayList<Job> jobs) {
+		listener.onGetJobListEvent(jobs);
 	}
 
 	@Override
-	public void onJxaGetTipsEvent(ArrayList<String> arg0, boolean arg1) {
-		listener.onGetTipsEvent(arg0, arg1);
+	public void onJxaGetTipsEvent(ArrayList<String> tips, boolean common) {
+		listener.onGetTipsEvent(tips, common);
 	}
 
 	@Override
-	public void onJxaGetAventureFindEvent(DateRecords arg0) {
-		listener.onGetAventureFindEvent(arg0);
+	public void onJxaGetAventureFindEvent(DateRecords user) {
+		listener.onGetAventureFindEvent(user);
 	}
 
 	@Override
-	public void onJxaGetDeleteAppointmentResultEvent(ArrayList<String> arg0) {
-		listener.onGetDeleteAppointmentResultEvent(arg0);
+	public void onJxaGetDeleteAppointmentResultEvent(ArrayList<String> ids) {
+		listener.onGetDeleteAppointmentResultEvent(ids);
 	}
 
 	@Override
-	public void onJxaGetRankingListEvent(int rankType, ArrayList<RankingUser> arg0, boolean arg1) {
-		listener.onGetRankingListEvent(rankType, arg0, arg1);
+	public void onJxaGetRankingListEvent(int rankType, ArrayList<RankingUser> list, boolean more) {
+		listener.onGetRankingListEvent(rankType, list, more);
 	}
 
 	@Override
@@ -3560,12 +3560,12 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetLoginprocessDoneEvent(String arg0, String arg1,
-			String arg2, String arg3, ArrayList<DateRecords> arg4,
-			String arg5, String arg6, int arg7, int arg8, String arg9, int dndTime) {
+			String arg2, String arg3, ArrayList<DateRecords> records,
+			String arg5, String arg6, int pollInterval, int arg8, String arg9, int dndTime) {
 		// arg6 is kept as sessionId and also passed on unchanged.
 		sessionId = arg6;
-		listener.onGetLoginprocessDoneEvent(arg0, arg1, arg2, arg3, arg4,
-				arg5, arg6, arg7, arg8, arg9, dndTime);
+		listener.onGetLoginprocessDoneEvent(arg0, arg1, arg2, arg3, records,
+				arg5, arg6, pollInterval, arg8, arg9, dndTime);
 	}
 
 	@Override
@@ -3574,8 +3574,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyAppointmentSumEvent(String arg0) {
-		listener.onGetMyAppointmentSumEvent(arg0);
+	public void onJxaGetMyAppointmentSumEvent(String sum) {
+		listener.onGetMyAppointmentSumEvent(sum);
 	}
 
 	@Override
@@ -3599,8 +3599,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetCheckDatingStateEvent(ArrayList<DateRecords> arg0) {
-		listener.onGetCheckDatingStateEvent(arg0);
+	public void onJxaGetCheckDatingStateEvent(ArrayList<DateRecords> list) {
+		listener.onGetCheckDatingStateEvent(list);
 	}
 
 	@Override
@@ -4278,8 +4278,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaSearchMyFavoritesListEvent(ArrayList<User> arg0) {
-		listener.onSearchMyFavoritesListEvent(arg0);
+	public void onJxaSearchMyFavoritesListEvent(ArrayList<User> list) {
+		listener.onSearchMyFavoritesListEvent(list);
 	}
 	
 	public void onGetNewMedalActivieNoticeEvent(ALMedal medal) {
@@ -4297,44 +4297,44 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaOrganizationInfor(OrganizationInfor arg0) {
-		listener.onJxaOrganizationInfor(arg0);
+	public void onJxaOrganizationInfor(OrganizationInfor info) {
+		listener.onJxaOrganizationInfor(info);
 	}
 
 	@Override
-	public void onJxaOrganizationKickout(String arg0, String arg1,
-			String arg2) {
-		listener.onJxaOrganizationKickout(arg0, arg1, arg2);
+	public void onJxaOrganizationKickout(String jid, String orgId,
+			String code) {
+		listener.onJxaOrganizationKickout(jid, orgId, code);
 	}
 
 	@Override
-	public void onJxaOrganizationDissolve(String arg0) {
-		listener.onJxaOrganizationDissolve(arg0);
+	public void onJxaOrganizationDissolve(String orgId) {
+		listener.onJxaOrganizationDissolve(orgId);
 	}
 
 	@Override
-	public void onJxaOrganizationJion(String arg0, boolean arg1) {
-		listener.onJxaOrganizationJion(arg0, arg1);
+	public void onJxaOrganizationJion(String code, boolean passed) {
+		listener.onJxaOrganizationJion(code, passed);
 	}
 
 	@Override
-	public void onJxaOrganizationJionRequest(OrganizationReq arg0, int arg1) {
-		listener.onJxaOrganizationJionRequest(arg0, arg1);
+	public void onJxaOrganizationJionRequest(OrganizationReq request, int requestCount) {
+		listener.onJxaOrganizationJionRequest(request, requestCount);
 	}
 
 	@Override
-	public void onJxaOrganizationJionAgree(String arg0, String arg1) {
-		listener.onJxaOrganizationJionAgree(arg0, arg1);
+	public void onJxaOrganizationJionAgree(String jid, String code) {
+		listener.onJxaOrganizationJionAgree(jid, code);
 	}
 
 	@Override
-	public void onJxaOrganizationJionReject(String arg0, String arg1) {
-		listener.onJxaOrganizationJionReject(arg0, arg1);
+	public void onJxaOrganizationJionReject(String jid, String code) {
+		listener.onJxaOrganizationJionReject(jid, code);
 	}
 
 	@Override
-	public void onJxaOrganizationJionSuccess(Organization arg0) {
-		listener.onJxaOrganizationJionSuccess(arg0);
+	public void onJxaOrganizationJionSuccess(Organization org) {
+		listener.onJxaOrganizationJionSuccess(org);
 	}
 
 	@Override
@@ -4343,23 +4343,23 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaOrganizationPlazaJxaNewmessage(Tweet arg0) {
-		listener.onJxaOrganizationPlazaJxaNewmessage(arg0);
+	public void onJxaOrganizationPlazaJxaNewmessage(Tweet tweet) {
+		listener.onJxaOrganizationPlazaJxaNewmessage(tweet);
 	}
 
 	@Override
-	public void onJxaOrganizationOtherMessageTip(String arg0, String arg1) {
-		listener.onJxaOrganizationOtherMessageTip(arg0, arg1);
+	public void onJxaOrganizationOtherMessageTip(String orgId, String type) {
+		listener.onJxaOrganizationOtherMessageTip(orgId, type);
 	}
 
 	@Override
-	public void onJxaGetAdBannerNotice(ArrayList<AdInfo> arg0) {
-		listener.onGetAdBannerNotice(arg0);
+	public void onJxaGetAdBannerNotice(ArrayList<AdInfo> adInfos) {
+		listener.onGetAdBannerNotice(adInfos);
 	}
 
 	@Override
-	public void onJxaPlazaFontTool(String arg0, String arg1) {
-		listener.onJxaPlazaFontTool(arg0, arg1);
+	public void onJxaPlazaFontTool(String color, String endTime) {
+		listener.onJxaPlazaFontTool(color, endTime);
 	}
 
 	@Override
@@ -4411,20 +4411,20 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaEmailBindSuccess(String arg0) {
-		listener.onJxaEmailBindSuccess(arg0);
+	public void onJxaEmailBindSuccess(String email) {
+		listener.onJxaEmailBindSuccess(email);
 	}
 
 	@Override
-	public void onJxaReqMyselfLocation(int arg0,
-			RankLocation arg1) {
-		listener.onJxaReqMyselfLocation(arg0, arg1);
+	public void onJxaReqMyselfLocation(int code,
+			RankLocation location) {
+		listener.onJxaReqMyselfLocation(code, location);
 	}
 
 	@Override
-	public void onJxaRespSetRankLocation(int arg0,
-			RankLocation arg1) {
-		listener.onJxaRespSetRankLocation(arg0, arg1);
+	public void onJxaRespSetRankLocation(int code,
+			RankLocation location) {
+		listener.onJxaRespSetRankLocation(code, location);
 	}
 
 	/**
@@ -4432,9 +4432,9 @@ public class XmppAdapter implements JxaEventListener {
 	 * handler.
 	 */
 	@Override
-	public void onJxaReqMyselfLocation(int arg0,
-			ArrayList<String> arg1) {
-		listener.onJxaRespLocationAll(arg0, arg1);
+	public void onJxaReqMyselfLocation(int code,
+			ArrayList<String> areas) {
+		listener.onJxaRespLocationAll(code, areas);
 	}
 
 	public void onJxaGetNearbyUsers(ArrayList<DateRecords> list, boolean more) {
@@ -4528,13 +4528,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onJxaResponseSwornInviteSuccess(int arg0, Intimate arg1) {
-		listener.onGetResponseSwornInviteStatus(arg0, arg1);
+	public void onJxaResponseSwornInviteSuccess(int code, Intimate intimate) {
+		listener.onGetResponseSwornInviteStatus(code, intimate);
 	}
 
 	@Override
-	public void onJxaResponseExitsSwornInviteSuccess(int arg0, Intimate arg1) {
-		listener.onGetResponseExitsSwornInviteStatus(arg0, arg1);
+	public void onJxaResponseExitsSwornInviteSuccess(int code, Intimate intimate) {
+		listener.onGetResponseExitsSwornInviteStatus(code, intimate);
 	}
 
 	@Override
@@ -5938,8 +5938,8 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetRecommendData(userList);
 	}
 
-	public void onJxaGetNearByListEvent(final ArrayList<DateRecords> arg0) {
-		listener.onGetNearByList(arg0);
+	public void onJxaGetNearByListEvent(final ArrayList<DateRecords> list) {
+		listener.onGetNearByList(list);
 	}
 
 	public void xmppGetDuimianListF1(String param1, String param2) {
