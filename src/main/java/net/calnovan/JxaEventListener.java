@@ -88,74 +88,70 @@ import net.dalrira.mulUserInfo;
  */
 public interface JxaEventListener {
 	/**
-	 * The records list and the isFirst flag come in the same call as the identity fields. An
+	 * The records list and the first flag come in the same call as the identity fields. An
 	 * implementer can act on all of them together without waiting for another callback.
 	 */
-	void onJxaAuth(String userId, String token, String domain, String host, String ip, String auth, ArrayList<DateRecords> info, boolean isFirst, String message);
+	void onJxaAuth(String user, String token, String domain, String host, String ip, String authType, ArrayList<DateRecords> records, boolean first, String ticket);
 
-	void onJxaGetUserInfoEvent(int from, User userInfo);
+	void onJxaGetUserInfoEvent(int code, User user);
 
-	void onJxaRegisterEvent(String userId, String password, String email, int sc, ArrayList<User> info);
+	void onJxaRegisterEvent(String username, String password, String email, int code, ArrayList<User> accounts);
 
-	void onJxaGetUserInterestList(ArrayList<Interest> info);
+	void onJxaGetUserInterestList(ArrayList<Interest> interests);
 
-	void onJxaSessionIdUpdateEvent(String sessionId);
+	void onJxaSessionIdUpdateEvent(String sid);
 
-	void onJxaStatusEvent(String status, String showstatus, DateRecords info);
+	void onJxaStatusEvent(String type, String from, DateRecords who);
 
-	void onJxaLogoutEvent(boolean isLogoutSuccess);
+	void onJxaLogoutEvent(boolean sent);
 
-	void onJxaConnStateChange(int event);
+	void onJxaConnStateChange(int state);
 
 	void onJxaMessageEvent(Message msg, String warningMessage);
 
-	/**
-	 * Here warningMessage is a boolean, unlike the String parameter of the same name in
-	 * onJxaMessageEvent. Go by the declared type, not the name.
-	 */
-	void onGetMemberOfFame(ArrayList<ALCelebrity> users, int ac, boolean warningMessage);
+	void onGetMemberOfFame(ArrayList<ALCelebrity> celebrities, int totalCount, boolean hasMore);
 
 	/**
 	 * get ball list
 	 * 
-	 * @param dateRecords
+	 * @param balls
 	 */
-	void onJxaBallListResult(ArrayList<Ball> dateRecords);
+	void onJxaBallListResult(ArrayList<Ball> balls);
 
 	/**
 	 * throw ball operation result
 	 * 
-	 * @param result
+	 * @param ball
 	 * @param nickname
 	 */
-	void onJxaThrowBallResult(Ball result, String nickname);
+	void onJxaThrowBallResult(Ball ball, String nickname);
 
 	/**
 	 * response ball operation result, include the operation of love lock.
 	 * 
-	 * @param result
+	 * @param ball
 	 * @param nickname
-	 * @param roomId
+	 * @param resultCode
 	 */
-	void onJxaResponseBallResult(Ball result, String nickname, String roomId);
+	void onJxaResponseBallResult(Ball ball, String nickname, String resultCode);
 
 	/**
 	 * unlock ball result
 	 * 
-	 * @param result
-	 * @param nickname
+	 * @param ball
+	 * @param code
 	 */
-	void onJxaPickUpBallResult(Ball result, String nickname);
+	void onJxaPickUpBallResult(Ball ball, String code);
 
 	/**
 	 * send some message to temp room
 	 * 
 	 * @param result
 	 * @param nickname
-	 * @param roomId
+	 * @param message
 	 * @param jid
 	 */
-	void onJxaSendBallMsgResult(String result, String nickname, String roomId, String jid);
+	void onJxaSendBallMsgResult(String result, String nickname, String message, String jid);
 
 	/**
 	 * owner of the plaza delete some one from the public plaza,delete ball as
@@ -170,159 +166,151 @@ public interface JxaEventListener {
 	/**
 	 * user login plaza, get ball grabber and the others info
 	 * 
-	 * @param ballList
+	 * @param response
 	 */
-	void onLoginPlaza(String ballList);
+	void onLoginPlaza(String response);
 
 	/**
 	 * the user who is grabbing the ball hide or show, notice the others in the
 	 * same plaza.
 	 * 
-	 * @param result
-	 * @param roomId
+	 * @param publishId
+	 * @param by
 	 * @param title
 	 */
-	void onJxaHide(String result, String roomId, String title);
+	void onJxaHide(String publishId, String by, String title);
 
 	/**
 	 * other user quit the plaza, notice the others in the same plaza.
 	 * 
-	 * @param event
+	 * @param group
 	 */
-	void onJxaPlazaExit(String event);
+	void onJxaPlazaExit(String group);
 
 	/**
 	 * login plaza, get ball grabber and the others info
 	 * 
-	 * @param result
+	 * @param ball
 	 */
-	void onJxaQueryBallResult(Ball result);
+	void onJxaQueryBallResult(Ball ball);
 
 	/**
 	 * love lock get permission result
 	 * 
-	 * @param result
-	 * @param roomId
-	 * @param fromJid
+	 * @param resultCode
+	 * @param ballId
+	 * @param jid
 	 */
-	void onJxaGetLockLoveBallResult(int result, String roomId, String fromJid);
+	void onJxaGetLockLoveBallResult(int resultCode, String ballId, String jid);
 
 	/**
 	 * user create swornName
 	 * 
-	 * @param name
+	 * @param intimate
 	 */
-	void onJxaActivitySetOrModifySwornNameResult(Intimate name);
+	void onJxaActivitySetOrModifySwornNameResult(Intimate intimate);
 
 	/**
 	 * user will create sworn with the others
 	 * 
-	 * @param canCreate
+	 * @param intimate
 	 */
-	void onJxaActivitySwornComplete(Intimate canCreate);
+	void onJxaActivitySwornComplete(Intimate intimate);
 
 	/**
 	 * swoRnstyle change complete
 	 * 
-	 * @param style
+	 * @param intimate
 	 */
-	void onJxaActivitySwornStyle(Intimate style);
+	void onJxaActivitySwornStyle(Intimate intimate);
 
 	/**
 	 * user set or modify his sworn rank
 	 * 
-	 * @param res
+	 * @param intimate
 	 */
-	void onJxaActivitySetSwornRank(Intimate res);
+	void onJxaActivitySetSwornRank(Intimate intimate);
 
 	/**
 	 * user broken his sworn relationship with the others
 	 * 
-	 * @param status
+	 * @param intimate
 	 */
-	void onJxaActivitySwornBroken(Intimate status);
+	void onJxaActivitySwornBroken(Intimate intimate);
 
 	/**
 	 * User create complete sworn result
 	 * 
-	 * @param status
+	 * @param intimate
 	 */
-	void onJxaActivitySwornRedPacket(Intimate status, Bonus bonusId);
+	void onJxaActivitySwornRedPacket(Intimate intimate, Bonus bonus);
 
-	/**
-	 * The agreed value is an int, not a boolean. Handlers should treat it as a code rather than
-	 * assume only two values.
-	 */
-	void onJxaAddSwornMemberResponse(int agreed, Intimate res);
+	void onJxaAddSwornMemberResponse(int errorCode, Intimate intimate);
 
-	void onJxaActivityGetSwornDetails(Intimate infos);
+	void onJxaActivityGetSwornDetails(Intimate intimate);
 
 	/**
 	 * get the rank of sworn condition
 	 * 
-	 * @param conditionGroup
+	 * @param intimate
 	 */
-	void onJxaActivityGetJinLanPuResult(Intimate conditionGroup);
+	void onJxaActivityGetJinLanPuResult(Intimate intimate);
 
 	/**
 	 * Four values arrive together: the success flag, the praise list, the award, and whether to
 	 * send a message. The list and the award may need to be handled together in one call.
 	 */
-	void onJxaGetUserPraiseListResult(boolean result, ArrayList<UserPraise> info, Award award, boolean sendMsg);
+	void onJxaGetUserPraiseListResult(boolean result, ArrayList<UserPraise> praises, Award award, boolean sendMsg);
 
-	void onJxaGetOptionalPraiseEvent(ArrayList<String> result);
+	void onJxaGetOptionalPraiseEvent(ArrayList<String> praiseTexts);
 
-	void onJxaGetNewPraiseEvent(String jid, String str, String ver, String from);
+	void onJxaGetNewPraiseEvent(String by, String praiseId, String daysAgo, String notice);
 
-	void onJxaDeletePraiseResult(String str);
+	void onJxaDeletePraiseResult(String id);
 
-	void onJxaGetUploadMyVcardResultEvent(boolean ver);
+	void onJxaGetUploadMyVcardResultEvent(boolean result);
 
-	/**
-	 * Parameter names here do not match their types: warningMessage is the user list and message
-	 * is a boolean. Implementations bind by position and type, so read them that way.
-	 */
-	void onJxaGetMyFavoritesListEvent(ArrayList<User> warningMessage, String ver, boolean message, String order);
+	void onJxaGetMyFavoritesListEvent(ArrayList<User> users, String version, boolean more, String count);
 
-	void onJxaSearchMyFavoritesListEvent(ArrayList<User> result);
+	void onJxaSearchMyFavoritesListEvent(ArrayList<User> list);
 
 	/**
 	 * Three separate DateRecords lists arrive in one call. Their order is fixed by position, so
 	 * swapping two arguments at a call site still compiles but mixes up the lists.
 	 */
-	void onJxaGetMyDateRecordListEvent(ArrayList<DateRecords> result, ArrayList<DateRecords> result2, ArrayList<DateRecords> result3);
+	void onJxaGetMyDateRecordListEvent(ArrayList<DateRecords> all, ArrayList<DateRecords> hot, ArrayList<DateRecords> other);
 
-	void onJxaGetRecommendSubscribeListEvent(ArrayList<User> rslt);
+	void onJxaGetRecommendSubscribeListEvent(ArrayList<User> users);
 
-	void onJxaGetMySubscribeListEvent(ArrayList<User> rslt, String message);
+	void onJxaGetMySubscribeListEvent(ArrayList<User> list, String count);
 
-	void onJxaGetMyConsumptionRecordListEvent(ArrayList<ConsumptionRecords> rslt);
+	void onJxaGetMyConsumptionRecordListEvent(ArrayList<ConsumptionRecords> records);
 
 	void onJxaGetMyPrivilegeStateEvent(ArrayList<ConsumePackage> result);
 
-	void onJxaGetCommitLoveMsgResult(int result);
+	void onJxaGetCommitLoveMsgResult(int errorCode);
 
-	void onJxaGetGiftVersionEvent(ArrayList<GiftCategory> cato, ArrayList<Gifts> gifts, String message);
+	void onJxaGetGiftVersionEvent(ArrayList<GiftCategory> categories, ArrayList<Gifts> gifts, String version);
 
-	void onJxaGetGoldPackageListEvent(ArrayList<ConsumePackage> packages, String msgCanPay, String msgTotused);
+	void onJxaGetGoldPackageListEvent(ArrayList<ConsumePackage> packages, String gold, String yuanbao);
 
-	void onJxaGetGoldFreePackageListEvent(ArrayList<FreeGoldPackage> packages);
+	void onJxaGetGoldFreePackageListEvent(ArrayList<FreeGoldPackage> list);
 
-	void onJxaGetVipPriceResultEvent(ArrayList<ConsumePackage> packages, String priceList, String message);
+	void onJxaGetVipPriceResultEvent(ArrayList<ConsumePackage> list, String gold, String yuanbao);
 
-	void onJxaGetBuyVipResultEvent(int msg, ConsumePackage p);
+	void onJxaGetBuyVipResultEvent(int code, ConsumePackage pack);
 
-	void onJxaGetUserBlackListResult(ArrayList<User> users, boolean msg);
+	void onJxaGetUserBlackListResult(ArrayList<User> users, boolean more);
 
-	void onJxaGetBuyKickPrivResultEvent(int msg, ConsumePackage privilege);
+	void onJxaGetBuyKickPrivResultEvent(int code, ConsumePackage pack);
 
-	void onJxaGetAdvertisePriceResultEvent(ArrayList<ConsumePackage> packages, ArrayList<ConsumePackage> vipPackages, boolean isVip, String msg);
+	void onJxaGetAdvertisePriceResultEvent(ArrayList<ConsumePackage> list, ArrayList<ConsumePackage> single, boolean hasSinglePrice, String singlePriceText);
 
-	void onJxaGetSubscribePriceResultEvent(ArrayList<ConsumePackage> packages, String msgCanPay, String msgTotused, ArrayList<ConsumePackage> vipPackages, String priceList);
+	void onJxaGetSubscribePriceResultEvent(ArrayList<ConsumePackage> packages, String people, String expiredTime, ArrayList<ConsumePackage> subscriptions, String openCount);
 
-	void onJxaGetCanWithMeSwornPersonList(int result, MyIntimateFriend status);
+	void onJxaGetCanWithMeSwornPersonList(int errorCode, MyIntimateFriend friend);
 
-	void onJxaGetMyIntimateFriendInfoList(int result, MyIntimateFriend status);
+	void onJxaGetMyIntimateFriendInfoList(int errorCode, MyIntimateFriend intimateFriend);
 
 	/**
 	 * Five booleans in a row. Because all share one type, the compiler cannot catch arguments
@@ -335,53 +323,53 @@ public interface JxaEventListener {
 	 */
 	void onJxaGetSetPrivacyStatusEvent();
 
-	void onJxaGetDeleteAppointmentResultEvent(ArrayList<String> rslt);
+	void onJxaGetDeleteAppointmentResultEvent(ArrayList<String> ids);
 
-	void onJxaGetMyAppointmentSumEvent(String resultId);
+	void onJxaGetMyAppointmentSumEvent(String sum);
 
-	void onJxaGetMessageBackEvent(String message, String error, String from);
+	void onJxaGetMessageBackEvent(String from, String messageId, String messageType);
 
-	void onJxaGetReceiveChatRoomUserListEvent(ArrayList<DateRecords> info, String roomId);
+	void onJxaGetReceiveChatRoomUserListEvent(ArrayList<DateRecords> users, String more);
 
-	void onJxaGetEnterChatRoomResultEvent(int roomType, int result, DateRecords info);
+	void onJxaGetEnterChatRoomResultEvent(int code, int mode, DateRecords info);
 
-	void onJxaGetEnterIntroductorStateEvent(boolean isEntered);
+	void onJxaGetEnterIntroductorStateEvent(boolean result);
 
-	void onJxaGetPeopleExitChatRoomEvent(DateRecords people);
+	void onJxaGetPeopleExitChatRoomEvent(DateRecords user);
 
-	void onJxaGetExitChatRoomResultEvent(DateRecords people);
+	void onJxaGetExitChatRoomResultEvent(DateRecords info);
 
-	void onJxaGetExchangeRateEvent(int exachangeSucess, Gifts people);
+	void onJxaGetExchangeRateEvent(int code, Gifts gift);
 
-	void onJxaGetAdBannerNotice(ArrayList<AdInfo> info);
+	void onJxaGetAdBannerNotice(ArrayList<AdInfo> adInfos);
 
-	void onJxaGetAdevertisePeoplesEvent(ArrayList<DateRecords> lst);
+	void onJxaGetAdevertisePeoplesEvent(ArrayList<DateRecords> list);
 
-	void onJxaGetNewInvitationEvent(DateRecords lst);
+	void onJxaGetNewInvitationEvent(DateRecords invitation);
 
-	void onJxaGetUserAcceptIniteRequestEvent(DateRecords people);
+	void onJxaGetUserAcceptIniteRequestEvent(DateRecords user);
 
-	void onJxaGetAcceptInvitationResult(boolean isAcceptSuccess, DateRecords info, int status);
+	void onJxaGetAcceptInvitationResult(boolean result, DateRecords record, int code);
 
-	void onJxaGetRecommendDateUserEvent(DateRecords lst);
+	void onJxaGetRecommendDateUserEvent(DateRecords user);
 
-	void onJxaGetRefuseInvitationResult(boolean status);
+	void onJxaGetRefuseInvitationResult(boolean result);
 
-	void onJxaGetCancelInviteResult(boolean status);
+	void onJxaGetCancelInviteResult(boolean result);
 
-	void onJxaGetUserCancelInvitationEvent(String nick);
+	void onJxaGetUserCancelInvitationEvent(String jid);
 
-	void onJxaGetTipsEvent(ArrayList<String> tips, boolean showDontShow);
+	void onJxaGetTipsEvent(ArrayList<String> texts, boolean common);
 
-	void onJxaGetUserListNearByEvent(ArrayList<DateRecords> lst, boolean type);
+	void onJxaGetUserListNearByEvent(ArrayList<DateRecords> list, boolean more);
 
-	void onJxaGetUserListOnlineEvent(ArrayList<DateRecords> lst, boolean type);
+	void onJxaGetUserListOnlineEvent(ArrayList<DateRecords> list, boolean more);
 
-	void onJxaReportResult(String messge);
+	void onJxaReportResult(String msg);
 
 	void onJxaGetUserStatusChangeEvent(String from, int status);
 
-	void onJxaGetUserTypingStateChangeEvent(String from, boolean status);
+	void onJxaGetUserTypingStateChangeEvent(String from, boolean typing);
 
 	void onJxaEffectivePropResult(boolean resule);
 
@@ -389,137 +377,133 @@ public interface JxaEventListener {
 
 	void onJxaGetPurchaseInfoListResult(ArrayList<Prop> props);
 
-	void onJxaGetCurrentBuyPropsInfoResult(ArrayList<Prop> result, Prop props, int timeOrNum, boolean isTime);
+	void onJxaGetCurrentBuyPropsInfoResult(ArrayList<Prop> props, Prop current, int timeOrNum, boolean isTime);
 
 	/**
 	 * Success gives a String and a long. Failure, in the separate method below, gives only a
 	 * String, so an implementer must handle the two outcomes in two places.
 	 */
-	void onJxaPointsTransferSuccess(String resule, long from);
+	void onJxaPointsTransferSuccess(String to, long amount);
 
-	void onJxaPointsTransferFailed(String from);
+	void onJxaPointsTransferFailed(String message);
 
-	void onJxaGetMyPointsResult(String res);
+	void onJxaGetMyPointsResult(String points);
 
-	void onJxaGetPropsMallListResult(ArrayList<Prop> props);
+	void onJxaGetPropsMallListResult(ArrayList<Prop> groups);
 
-	void onJxaGetPricelist(PlazaPriceList pricelist);
+	void onJxaGetPricelist(PlazaPriceList prices);
 
-	void onJxaGetUserGiveGiftsEvent(Gifts giftId);
+	void onJxaGetUserGiveGiftsEvent(Gifts gift);
 
-	void onJxaGetGiftUseResult(int from, Gifts p);
+	void onJxaGetGiftUseResult(int code, Gifts gift);
 
-	void onJxaGetUserGiftsListEvent(ArrayList<Gifts> lst);
+	void onJxaGetUserGiftsListEvent(ArrayList<Gifts> gifts);
 
-	void onJxaGetLimitGiftRemainderCount(String limitGiftId, int remainder);
+	void onJxaGetLimitGiftRemainderCount(String giftId, int count);
 
-	void onJxaGetMyGiftsListEvent(ArrayList<Gifts> lst);
+	void onJxaGetMyGiftsListEvent(ArrayList<Gifts> gifts);
 
-	void onJxaGetGiveGiftResultEvent(int from, Gifts warning);
+	void onJxaGetGiveGiftResultEvent(int code, Gifts gift);
 
-	void onJxaReceiveGiftDetailInfoResult(Gifts resule);
+	void onJxaReceiveGiftDetailInfoResult(Gifts gift);
 
 	void onJxaGetEndAllDatingTaskSuccessEvent();
 
-	void onJxaGetKickPriceResultEvent(ArrayList<ConsumePackage> packages, String priceList, String message);
+	void onJxaGetKickPriceResultEvent(ArrayList<ConsumePackage> list, String gold, String yuanbao);
 
-	void onJxaGetKickUsersResultEvent(int from, DateRecords people);
+	void onJxaGetKickUsersResultEvent(int code, DateRecords user);
 
-	void onJxaGetKickoutByUserEvent(DateRecords nickName);
+	void onJxaGetKickoutByUserEvent(DateRecords user);
 
-	void onJxaGetSetDndResultEvent(String message);
+	void onJxaGetSetDndResultEvent(String result);
 
 	void onJxaGetCommitIntroductorStateEvent(boolean result);
 
-	void onJxaAuthFailed(String from);
+	void onJxaAuthFailed(String reason);
 
-	void onJxaVersionUpdate(String from, String message, String content, String url);
+	void onJxaVersionUpdate(String version, String url, String message, String flag);
 
-	void onJxaGetSceneBgListEvent(ArrayList<SceneBackgroundResource> lst);
+	void onJxaGetSceneBgListEvent(ArrayList<SceneBackgroundResource> list);
 
 	void onJxaGetSceneInfomationEvent(SceneInfo info);
 
-	void onJxaGetAllSceneInfomationEvent(ArrayList<SceneInfo> info);
+	void onJxaGetAllSceneInfomationEvent(ArrayList<SceneInfo> list);
 
-	void onJxaBuyDatingScenceBackgroud(String ver, String url, int id);
+	void onJxaBuyDatingScenceBackgroud(String id, String coins, int errorCode);
 
-	void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> lst);
+	void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> scenes);
 
-	void onJxaGetCheckDatingStateEvent(ArrayList<DateRecords> lst);
+	void onJxaGetCheckDatingStateEvent(ArrayList<DateRecords> list);
 
-	void onJxaGetUploadGooglePlayRechargeInfoEvent(RechargeInfo from);
+	void onJxaGetUploadGooglePlayRechargeInfoEvent(RechargeInfo info);
 
 	void onJxaGetUploadRechargeInfoSuccessEvent();
 
 	void onJxaSendOfflineMessageSuccessEvent();
 
-	void onJxaGetPlazaFlowerPriceList(ArrayList<FlowerInfo> priceList);
+	void onJxaGetPlazaFlowerPriceList(ArrayList<FlowerInfo> flowers);
 
-	void onJxaGetPlazaAnimtionState(String from, String message, int showState);
+	void onJxaGetPlazaAnimtionState(String groupName, String orgId, int ani);
 
-	void onJxaGetDateRecordEvent(String from, ArrayList<DateRecords> lst);
+	void onJxaGetDateRecordEvent(String jid, ArrayList<DateRecords> records);
 
-	void onJxaGetAventureFindEvent(DateRecords peo);
+	void onJxaGetAventureFindEvent(DateRecords user);
 
 	/**
 	 * Two ints and three Strings share this signature. Argument order matters and is not checked
 	 * beyond type.
 	 */
-	void onJxaGetFavoritesAddResult(int from, String message, User jid, int msg, String warningMessage);
+	void onJxaGetFavoritesAddResult(int code, String jid, User user, int count, String isFriend);
 
-	void onJxaGetToMeFavoiteList(ArrayList<User> lst, String message, boolean from, String warningMessage);
+	void onJxaGetToMeFavoiteList(ArrayList<User> users, String version, boolean more, String count);
 
-	void onJxaDeleteToMeFavoriteResult(boolean from, String id, String warningMessage);
+	void onJxaDeleteToMeFavoriteResult(boolean result, String jid, String type);
 
-	void onJxaGetFavoritesDeleteResult(int from, String message, String ret, String warningMessage);
+	void onJxaGetFavoritesDeleteResult(int code, String jid, String ret, String warningMessage);
 
-	void onJxaEditPersonIntroResult(int from);
+	void onJxaEditPersonIntroResult(int errorCode);
 
-	void onJxaGetReportUserResult(String resule);
+	void onJxaGetReportUserResult(String msg);
 
-	/**
-	 * Here the tweet list is named warningMessage. Only its type, ArrayList of Tweet, identifies
-	 * it.
-	 */
-	void onPlazaJxaTweetlist(ArrayList<Tweet> warningMessage, String userId, String message, String ver);
+	void onPlazaJxaTweetlist(ArrayList<Tweet> tweets, String pagePosition, String tag, String hasMore);
 
-	void onPlazaJxaPublish(boolean message, String tweetId, String userId, String ver, String warningMessage, String messageIndex, boolean isPrivate);
+	void onPlazaJxaPublish(boolean isAnonymous, String publishId, String userId, String pagePosition, String warningMessage, String messageIndex, boolean isPrivate);
 
-	void onPlazaJxaNewmessage(Tweet message);
+	void onPlazaJxaNewmessage(Tweet tweet);
 
-	void onJxaGetPraisePlazaVoiceResult(int status, String userId, String msgIndex);
+	void onJxaGetPraisePlazaVoiceResult(int errorCode, String msgId, String orgId);
 	
 	/**
 	 * The space after the comma is missing here and in several later signatures. This has no
 	 * effect on the signature.
 	 */
-	void onJxaPlazaSendFlowerSuccess(int message,Tweet tweet);
+	void onJxaPlazaSendFlowerSuccess(int errorCode,Tweet tweet);
 
-	void onJxaGetAddUserBlackListResult(String from, String message);
+	void onJxaGetAddUserBlackListResult(String jid, String code);
 
-	void onJxaGetDelUserBlackListResult(String from);
+	void onJxaGetDelUserBlackListResult(String jid);
 
-	void onJxaGetLikePeopleOfLookList(ArrayList<User> lst);
+	void onJxaGetLikePeopleOfLookList(ArrayList<User> userList);
 
-	void onJxaGetNewPeopleList(ArrayList<User> lst);
+	void onJxaGetNewPeopleList(ArrayList<User> users);
 
-	void onJxaGetRankingListEvent(int spe, ArrayList<RankingUser> lst, boolean showShowJoin);
+	void onJxaGetRankingListEvent(int rankType, ArrayList<RankingUser> list, boolean more);
 
-	void onJxaGetGlobalGlmourList(ArrayList<RankingUser> lst, boolean warningMessage);
+	void onJxaGetGlobalGlmourList(ArrayList<RankingUser> rankingUsers, boolean more);
 
-	void onJxaGetGlobalPopularList(ArrayList<RankingUser> lst, boolean warningMessage);
+	void onJxaGetGlobalPopularList(ArrayList<RankingUser> rankings, boolean hasMore);
 
-	void onJxaGetTwitterFriendRewardEvent(boolean from);
+	void onJxaGetTwitterFriendRewardEvent(boolean result);
 
-	void onJxaGetTwitterShareRewardEvent(boolean from);
+	void onJxaGetTwitterShareRewardEvent(boolean result);
 
-	void onJxaGetFacebookShareRewardEvent(boolean from);
+	void onJxaGetFacebookShareRewardEvent(boolean result);
 
-	void onJxaGetFacebookFriendRewardEvent(boolean from);
+	void onJxaGetFacebookFriendRewardEvent(boolean result);
 
-	void onJxaDatingChatFaceList(ArrayList<ChatFace> lst);
+	void onJxaDatingChatFaceList(ArrayList<ChatFace> chatFaces);
 
-	void onJxaGetMyPointsHistoryResult(ArrayList<Gifts> lst);
+	void onJxaGetMyPointsHistoryResult(ArrayList<Gifts> gifts);
 
 	void onJxaClearMyPointsHistoryResult();
 
@@ -527,72 +511,68 @@ public interface JxaEventListener {
 
 	void onRedPacket(GoldEgg goldEgg);
 
-	void onRedPacketHit(int resultCode, int amount, String from);
+	void onRedPacketHit(int num, int amount, String from);
 
-	/**
-	 * The third parameter is an int, even though its name suggests a date. Handle it as a plain
-	 * int.
-	 */
-	void onJxaConnFailed(String cuaticien, String from, int date);
+	void onJxaConnFailed(String host, String port, int tries);
 
-	void onJxaActicityBuyPersonRecommendedResult(BuyPersonRecommendedBackground from);
+	void onJxaActicityBuyPersonRecommendedResult(BuyPersonRecommendedBackground background);
 
 	void onJxadeletePurchaseInfoListResult(boolean timeStr);
 
-	void onSetActionAddSpcial(String nickname, String error, String from);
+	void onSetActionAddSpcial(String jid, String bothVer, String errorCode);
 
-	void onSetActionDelSpcial(String nickname, String error, String from);
+	void onSetActionDelSpcial(String jid, String bothVersion, String resultCode);
 
-	void onJxaGetUseProtect(int stauts);
+	void onJxaGetUseProtect(int errorCode);
 
-	void onJxaGetRemoveProtect(int status, boolean isFriendShip);
+	void onJxaGetRemoveProtect(int errorCode, boolean protectedFlag);
 
-	void onGetUserPhotoList(String from, ArrayList<Photo> lst);
+	void onGetUserPhotoList(String userJid, ArrayList<Photo> photos);
 
-	void onJxaOrganizationJionRequest(OrganizationReq info, int sex);
+	void onJxaOrganizationJionRequest(OrganizationReq request, int requestCount);
 
-	void onJxaOrganizationJionSuccess(Organization info);
+	void onJxaOrganizationJionSuccess(Organization organization);
 	
-	void onJxaOrganizationDissolve(String info);
+	void onJxaOrganizationDissolve(String organizationId);
 
-	void onJxaOrganizationJionReject(String from, String message);
+	void onJxaOrganizationJionReject(String jid, String errorCode);
 
-	void onJxaOrganizationJionAgree(String from, String message);
+	void onJxaOrganizationJionAgree(String jid, String errorCode);
 
-	void onJxaOrganizationKickout(String from, String message, String time);
+	void onJxaOrganizationKickout(String jid, String id, String code);
 
-	void onJxaOrganizationInfor(OrganizationInfor info);
+	void onJxaOrganizationInfor(OrganizationInfor organizationInfor);
 
-	void onJxaOrganizationJion(String roomJid, boolean isManager);
+	void onJxaOrganizationJion(String errorCode, boolean passed);
 
 	void onJxaOrganizationExit();
 
-	void onJxaOrganizationPlazaPriceList(PlazaPriceList info);
+	void onJxaOrganizationPlazaPriceList(PlazaPriceList priceList);
 
-	void onJxaOrganizationPlazaJxaNewmessage(Tweet newTweet);
+	void onJxaOrganizationPlazaJxaNewmessage(Tweet tweet);
 
-	void onJxaOrganizationOtherMessageTip(String from, String message);
+	void onJxaOrganizationOtherMessageTip(String id, String type);
 
-	void onJxaOrganizationPlazaShutUpResult(int success, String message);
+	void onJxaOrganizationPlazaShutUpResult(int errorCode, String jid);
 
-	void onJxaPublishOrganizationResult(int success);
+	void onJxaPublishOrganizationResult(int errorCode);
 
-	void onJxaGetLoveHomeResult(LoveHomeInfo status, int sex);
+	void onJxaGetLoveHomeResult(LoveHomeInfo loveHomeInfo, int errorCode);
 
-	void onJxaGetMarryInfoResult(MarryInfo info, int isTch);
+	void onJxaGetMarryInfoResult(MarryInfo marryInfo, int errorCode);
 
-	void onJxaGetLotteryResultEvent(String fair, String overTime, String luckList);
+	void onJxaGetLotteryResultEvent(String code, String title, String desc);
 
-	void onJxaGetLotteryChanceEvent(String info);
+	void onJxaGetLotteryChanceEvent(String chance);
 	
-	void onJxaGet360RewardResult(boolean resule);
+	void onJxaGet360RewardResult(boolean rewardFlag);
 	/**
 	 * This line follows the previous method with no blank line between them. Both are ordinary
 	 * abstract methods.
 	 */
 	void onOtherNewMessage(int needUpdate);
 	/** 注册自定义微信的时候，注册结果返回时回调 */
-	void onJxaBindCustomAccountEvent(boolean resule);
+	void onJxaBindCustomAccountEvent(boolean result);
 
 	/**
 	 * The next several declarations sit without blank lines between them. Each is still a separate
@@ -602,87 +582,87 @@ public interface JxaEventListener {
 	void onJxaVAuthetication(String status, String packet, String puaPara, String message);
 	void onJxaVAutheticationState(int status, String spread, String copy, String cusApp, String message);
 	void onJxaCancelVAutheticationState();
-	void onJxaMagicFreeCountChangeNotice(int count,Magics magics);
-	void onJxaOrganizationRecommendBackgrouds(ArrayList<OrganizationRecommendBackgrouds> recommendBackgrouds);
+	void onJxaMagicFreeCountChangeNotice(int freeCount,Magics magics);
+	void onJxaOrganizationRecommendBackgrouds(ArrayList<OrganizationRecommendBackgrouds> backgrounds);
 	
-	void onGetRecommendOrgResult(int organizationid, ArrayList<RecommendOrgInfo> recommend, Organization dialog);
+	void onGetRecommendOrgResult(int errorCode, ArrayList<RecommendOrgInfo> orgs, Organization newOrg);
 	
-	void onJxaGetInvicationResult(int resultId);
+	void onJxaGetInvicationResult(int resultCode);
 
-	void onJxaGetOrganizationTouTiaoThemes(OrganizationTouTiaoThemes organizationTouTiaoThemes);
+	void onJxaGetOrganizationTouTiaoThemes(OrganizationTouTiaoThemes themes);
 	
-	void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao themeBuyResuest);
+	void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao requestTouTiao);
 	
 	/**
 	 * The first parameter is an int despite its name. Implementers receive a number here, not
 	 * text.
 	 */
-	void onJxaChangePasswordEvent(int warningMessage, String userMobil);
-	void onJxaPlazaSenderList(int count, PlazaSendFlowerInfo user);
+	void onJxaChangePasswordEvent(int code, String password);
+	void onJxaPlazaSenderList(int errorCode, PlazaSendFlowerInfo sendFlowerInfo);
 	
 	/**
 	 * This method is overloaded by the one two lines below, with the same name and first parameter
 	 * but a different second type. A call whose second argument is a bare null literal will not
 	 * compile, because neither overload is more specific. Cast the null to pick one.
 	 */
-	void onJxaReqMyselfLocation(int result, ArrayList<String> friendsLocationList);
+	void onJxaReqMyselfLocation(int code, ArrayList<String> areas);
 	/**
 	 * Same parameter shape as the RankLocation overload of onJxaReqMyselfLocation below, but under
 	 * a different name, so the two are never confused by overload resolution.
 	 */
-	void onJxaRespSetRankLocation(int result,RankLocation rankLocation);
+	void onJxaRespSetRankLocation(int errorCode,RankLocation rankLocation);
 	/**
 	 * Overload of the method two lines above. Java resolves which one runs by the static type of
 	 * the second argument, at compile time.
 	 */
-	void onJxaReqMyselfLocation(int result, RankLocation rankLocation);
-	void onJxaGetOrgnizationVip(int result, ArrayList<OrganizationMember> organizationMember);
-	void onJxaGetInviteResult(String nickname,int result,User user);
+	void onJxaReqMyselfLocation(int code, RankLocation location);
+	void onJxaGetOrgnizationVip(int errorCode, ArrayList<OrganizationMember> members);
+	void onJxaGetInviteResult(String jid,int code,User user);
 	/**
 	 * Receives a HashMap of String to String. An implementer that keeps it should not assume the
 	 * map is unshared.
 	 */
 	void onJxaSetTitlesResult(HashMap<String,String> titles);
-	void onJxaPlazaFontTool(String nickname,String url);
+	void onJxaPlazaFontTool(String color,String endTime);
 	void onJxaThirdPartLoginResult(String loginRespType,String message);
 	/**
 	 * Six of the eight parameters are ints in a row. A mixed-up call site still compiles, so keep
 	 * the order consistent.
 	 */
-	void onJxaGetVoiceFileScoreResult(String filename, int score, int gramm, int integrity, int fluency, int accuracy,boolean timeOut);
+	void onJxaGetVoiceFileScoreResult(String fileId, int score, int gramm, int integrity, int fluency, int accuracy,boolean success);
 	
-	void onJxaGetJoinWeddingResult(JoinWeddingInfo mJoinWeddingInfo,int error);
+	void onJxaGetJoinWeddingResult(JoinWeddingInfo weddingInfo,int errorCode);
 	
-	void onJxaGetWeddingFinishResult(String data,int errorCode);
+	void onJxaGetWeddingFinishResult(String reason,int errorCode);
 	
-	void onJxaGetWeddingStatusResult(WeddingStatusInfo mWeddingInfo,int errorCode);
+	void onJxaGetWeddingStatusResult(WeddingStatusInfo statusInfo,int errorCode);
 	
-	void onJxaGetWeddingYesIDoResult(WeddingYesIDoInfo mWeddingInfo,int errorCode);
+	void onJxaGetWeddingYesIDoResult(WeddingYesIDoInfo yesIDoInfo,int errorCode);
 	
-	void onJxaGetWeddingChangeRingResult(WeddingChangeRingInfo mWeddingInfo,int errorCode);
+	void onJxaGetWeddingChangeRingResult(WeddingChangeRingInfo weddingInfo,int responseCode);
 	
-	void onJxaGetWeddingGiftInfoResult(WeddingGiftInfo mWeddingInfo,int errorCode);
+	void onJxaGetWeddingGiftInfoResult(WeddingGiftInfo giftInfo,int errorCode);
 	
-	void onJxaTakeWeddingRedPacketAndSugarResult(WeddingTakeRedPacketAndSugar mWedding,int errorCode);
+	void onJxaTakeWeddingRedPacketAndSugarResult(WeddingTakeRedPacketAndSugar redPacketInfo,int errorCode);
 	
 	/**
 	 * Two ints bracket a String here. The guest count comes first and the result comes last.
 	 */
-	void onJxaGetWeddingGuestNumResult(int guestNum,String userJid,int result);
+	void onJxaGetWeddingGuestNumResult(int guestCount,String marryId,int errorCode);
 	
 	/**
 	 * 获取婚礼历史消息——由Socket得到
-	 * @param mWeddingInfo
+	 * @param historyInfo
 	 * @param errorCode
 	 */
-	void onJxaGetWeddingHistoryMsgResult(WeddingHistoryMsgInfo mWeddingInfo,int errorCode);
+	void onJxaGetWeddingHistoryMsgResult(WeddingHistoryMsgInfo historyInfo,int errorCode);
 	
 	void onJxaGetWeddingChatMsgResult(int errorCode);
 	
-	void onJxaGetWeddingChatMsgServerResult(WeddingChatMsgInfo mWeddingInfo,int errorCode);
+	void onJxaGetWeddingChatMsgServerResult(WeddingChatMsgInfo chatMsgInfo,int errorCode);
 
-	void onJxaSendWeddingGiftForHusbandAndWifeResult(WeddingSendGiftForHusbandAndWifeInfo mWeddingInfo,int errorCode);
-	void onJxaSendWeddingGiftForGuestResult(WeddingSendGiftForGuestInfo mWeddingInfo,int errorCode);
+	void onJxaSendWeddingGiftForHusbandAndWifeResult(WeddingSendGiftForHusbandAndWifeInfo giftInfo,int errorCode);
+	void onJxaSendWeddingGiftForGuestResult(WeddingSendGiftForGuestInfo giftInfo,int errorCode);
 	/**
 	 * Starts with a capital O, unlike almost every other method here. Java names are
 	 * case-sensitive, so an implementation spelled with a lowercase o would be a different,
@@ -695,71 +675,65 @@ public interface JxaEventListener {
 	void OnJxaGetMulUserInfoEevent(ArrayList<mulUserInfo> result);
 	
 	void onJxaUpdateMediaServerInfo(ServerInfo info);
-	void onJxaGetMyProtectUserList(int status,ArrayList<User> infos,ProtectInfo protectInfo);
-	/**
-	 * The Stone parameter is named bonusId. Its type is what an implementer actually receives.
-	 */
-	void onJxaGetProtectInfo(int status,ProtectInfo protectInfo,Stone bonusId);
-	void onJxaGetProtectorList(int status,boolean isSelf,ArrayList<User> infos,ProtectInfo protectInfo);
-	void onJxaGetStoneUserList(int status,ArrayList<User> infos,Stone stone);
-	void onJxaGetLoginAwardResult(int status,GetMissionAwardResult result);
-	void onJxaGetMadeSincerityStone(int status,Stone stone);
-	void onJxaGetLookStone(int status,Stone stone);
-	/**
-	 * The second parameter is a boolean, even though it carries the name warningMessage.
-	 */
-	void onJxaGetDivorceResult(int status,boolean warningMessage);
+	void onJxaGetMyProtectUserList(int errorCode,ArrayList<User> users,ProtectInfo protectInfo);
+	void onJxaGetProtectInfo(int errorCode,ProtectInfo protectInfo,Stone stone);
+	void onJxaGetProtectorList(int errorCode,boolean mineProtect,ArrayList<User> users,ProtectInfo protectInfo);
+	void onJxaGetStoneUserList(int errorCode,ArrayList<User> users,Stone stone);
+	void onJxaGetLoginAwardResult(int errorCode,GetMissionAwardResult awardResult);
+	void onJxaGetMadeSincerityStone(int errorCode,Stone stone);
+	void onJxaGetLookStone(int responseCode,Stone stone);
+	void onJxaGetDivorceResult(int errorCode,boolean forced);
 	
-	void onJxaAddOrganizationBlackListResult(int status,String res);
-	void onJxaRemoveOrganizationBlackListResult(int status,String nickname);
-	void onJxaGetOrganizationBlackListResult(int status,boolean warningMessage,ArrayList<User> user);
-	void onJxaGetProtectPriceList(int status,ArrayList<ProtectInfo> protectInfos);
-	void onJxaApprenticeToGraduateResult(boolean isSuccess,String time,String nickname);
+	void onJxaAddOrganizationBlackListResult(int resultCode,String jid);
+	void onJxaRemoveOrganizationBlackListResult(int errorCode,String jid);
+	void onJxaGetOrganizationBlackListResult(int errorCode,boolean more,ArrayList<User> blackList);
+	void onJxaGetProtectPriceList(int errorCode,ArrayList<ProtectInfo> protectInfos);
+	void onJxaApprenticeToGraduateResult(boolean success,String expTime,String message);
 	/**
 	 * Both parameters are Strings with capitalised names. They bind by position only.
 	 */
 	void onJxaHandleTheApprenticeBegNotification(String NickName,String Time);
-	void onJxaHandleTheApprenticeBegResult(boolean isSuccess,String time,String josn,String Jid);
-	void onJxaTheApprenticeBegCountReceived(int Count);
+	void onJxaHandleTheApprenticeBegResult(boolean isSuccess,String msg,String josn,String Jid);
+	void onJxaTheApprenticeBegCountReceived(int count);
 	/**
 	 * The count, the total and the list come in this order. The first two are both ints, so order
 	 * is not checked by type.
 	 */
-	void onJxaGetTheApprenticeBegList(int len,int total,ArrayList<TheApprenticeBeg> jsons);
-	void onJxaFireApprenticeResult(boolean isSuccess,String time,String Jid);
+	void onJxaGetTheApprenticeBegList(int start,int total,ArrayList<TheApprenticeBeg> begs);
+	void onJxaFireApprenticeResult(boolean isSuccess,String msg,String Jid);
 	void onJxaMasterAllowApprenticeToGraduate();
-	void onJxaYouAreFiredByMaster(String time);
+	void onJxaYouAreFiredByMaster(String msg);
 	void onJxaFireMasterResult(boolean isSuccess,String time);
-	void onJxaHugOrKiss(int type,String times,String Jid);
-	void onJxaUpgradeProtectLevel(int status,String Message);
+	void onJxaHugOrKiss(int errorCode,String userId,String hugType);
+	void onJxaUpgradeProtectLevel(int errorCode,String newLevel);
 	
 	void onJxaGetMyUpdatedInfo(MyUpdatedInfo myUpdatedInfo);
-	void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem flowerballTrendsGetItem);
-	void onJxaFlowerBallTrendsGet(ArrayList<FlowerballTrendsGetItem> flowerballTrendsGetItems,boolean isDelAll);
-	void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> luckHeartItems);
-	void onJxaRequestBuyLuckHeartResult(LuckHeart result);
+	void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem trendsItem);
+	void onJxaFlowerBallTrendsGet(ArrayList<FlowerballTrendsGetItem> items,boolean hasMore);
+	void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> hearts);
+	void onJxaRequestBuyLuckHeartResult(LuckHeart luckHeart);
 	void onJxaGetPingEvent(int status, String age, String Lang, String nickName);
 	void onJxaSaveDatingProfileResult(boolean isSuccess);
-	void onJxaGetMyDatingProfile(DatingProfile datingProfile);
-	void onJxaGetLoginReward(int status,AwardInfo info);
-	void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status,boolean isMoreInfo);
+	void onJxaGetMyDatingProfile(DatingProfile profile);
+	void onJxaGetLoginReward(int responseCode,AwardInfo awardInfo);
+	void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status,boolean isDisabled);
 	void onJxaGetMyMasterInformation(boolean isMyself,MasterAndApprenticeInformation info,String extra);
 	void onJxaGetMyApprenticeInformation(boolean isMyself,MasterAndApprenticeInformation info,String extra);
 	/**
-	 * Two ints and then a boolean flag. A caller swapping total and added would still compile.
+	 * Two ints and then a boolean flag. A caller swapping start and count would still compile.
 	 */
-	void onJxaGetMyApprenticeList(int total,int added,boolean hasMore,ArrayList<MasterAndApprenticeInformation> infos);
+	void onJxaGetMyApprenticeList(int start,int count,boolean graduate,ArrayList<MasterAndApprenticeInformation> apprentices);
 	/**
 	 * This takes eleven parameters, nine of them of types shared with a neighbour. The position of
 	 * each must match between caller and implementer. The two ints in the middle and the two at
 	 * the end are especially easy to transpose.
 	 */
-	void onJxaGetLoginprocessDoneEvent(String id,String humdity,String windy,String from,ArrayList<DateRecords> info,String msg,String country,int language,int manyId,String extraInfo,int extraFlag);
-	void onJxaCancelSwornSuccess(int id,Intimate intimate);
-	void onJxaResponseSwornStatus(int id,Fellow fellow);
-	void onJxaWithMyFriendSwornSuccess(int id,Intimate intimate);
-	void onJxaResponseExitsSwornInviteSuccess(int id,Intimate intimate);
-	void onJxaResponseSwornInviteSuccess(int id,Intimate intimate);
+	void onJxaGetLoginprocessDoneEvent(String id,String humdity,String windy,String from,ArrayList<DateRecords> records,String msg,String country,int pollInterval,int manyId,String extraInfo,int dndTime);
+	void onJxaCancelSwornSuccess(int resultCode,Intimate intimate);
+	void onJxaResponseSwornStatus(int errorCode,Fellow fellow);
+	void onJxaWithMyFriendSwornSuccess(int errorCode,Intimate intimate);
+	void onJxaResponseExitsSwornInviteSuccess(int resultCode,Intimate intimate);
+	void onJxaResponseSwornInviteSuccess(int resultCode,Intimate intimate);
 
 	void onJxaActivityVoteSuccess(MainPageActivityVote vote);
 
@@ -768,71 +742,71 @@ public interface JxaEventListener {
 	/**
 	 * The name begins onJxaGe rather than onJxaGet. Implementers must use this exact spelling.
 	 */
-	void onJxaGeUnSubscribePeopleResultEvent(int result, String message);
+	void onJxaGeUnSubscribePeopleResultEvent(int code, String jid);
 
-	void onJxaGetBuyAdvertiseResultEvent(ConsumePackage consumePackage);
+	void onJxaGetBuyAdvertiseResultEvent(ConsumePackage pack);
 
-	void onJxaGetBuySubscribePackageResultEvent(int result, ConsumePackage consumePackage);
+	void onJxaGetBuySubscribePackageResultEvent(int code, ConsumePackage pack);
 
-	void onJxaGetBuySubscribePeopleResultEvent(int result, String userJid, String message);
+	void onJxaGetBuySubscribePeopleResultEvent(int code, String jid, String people);
 
-	void onJxaGetChangeUserStateResult(int result);
+	void onJxaGetChangeUserStateResult(int code);
 
-	void onJxaGetChooiceCardDynamicResult(ArrayList<ChooiceCardInfo> infos);
+	void onJxaGetChooiceCardDynamicResult(ArrayList<ChooiceCardInfo> winners);
 
-	void onJxaGetChooiceCardJoinResult(ChooiceCardInfo info);
+	void onJxaGetChooiceCardJoinResult(ChooiceCardInfo cardInfo);
 
-	void onJxaGetChooiceCardResult(ChooiceCardInfo info);
+	void onJxaGetChooiceCardResult(ChooiceCardInfo cardInfo);
 
-	void onJxaGetCustomGiftBackground(String id, String url);
+	void onJxaGetCustomGiftBackground(String giftId, String backPic);
 
 	void onJxaGetCustomGiftLists(ArrayList<Gifts> gifts);
 
 	void onJxaGetCustomGiftsDetail(Gifts gift);
 
-	void onJxaGetDeleteMyConsumptionRecordResultEvent(boolean isSuccess);
+	void onJxaGetDeleteMyConsumptionRecordResultEvent(boolean result);
 
-	void onJxaGetHotVoiceMessage(int result, int page, int total, ArrayList<Tweet> tweets);
+	void onJxaGetHotVoiceMessage(int errorCode, int group, int orgId, ArrayList<Tweet> tweets);
 
-	void onJxaGetInvateUserToOrg(int result, String nickname);
+	void onJxaGetInvateUserToOrg(int errorCode, String resultJid);
 
 	void onJxaGetJobListEvent(ArrayList<Job> jobs);
 
-	void onJxaGetLottery(String result, String message);
+	void onJxaGetLottery(String title, String desc);
 
 	/**
 	 * Five MarryProps lists are passed in a fixed order after the result. An implementer indexes
 	 * them by position.
 	 */
-	void onJxaGetMarryPropsList(int result, ArrayList<MarryProps> firstList, ArrayList<MarryProps> secondList, ArrayList<MarryProps> thirdList, ArrayList<MarryProps> fourthList, ArrayList<MarryProps> fifthList);
+	void onJxaGetMarryPropsList(int errorCode, ArrayList<MarryProps> styleProps, ArrayList<MarryProps> dressProps, ArrayList<MarryProps> ringProps, ArrayList<MarryProps> otherProps, ArrayList<MarryProps> giftProps);
 
-	void onJxaGetMyAttentionSetting(AttentionSetting setting);
+	void onJxaGetMyAttentionSetting(AttentionSetting attentionSetting);
 
-	void onJxaGetOrganizationActiveRankList(OrganizationRankDetailsActive details);
+	void onJxaGetOrganizationActiveRankList(OrganizationRankDetailsActive rankDetails);
 
 	void onJxaGetOrganizationAllRank(OrganizationAllRank allRank);
 
-	void onJxaGetOrganizationFundsListResult(int status, ArrayList<OrganizationMember> members, boolean hasMore);
+	void onJxaGetOrganizationFundsListResult(int errorCode, ArrayList<OrganizationMember> members, boolean more);
 
-	void onJxaGetOrganizationHotRankList(OrganizationRankDetailsHot details);
+	void onJxaGetOrganizationHotRankList(OrganizationRankDetailsHot hotRankDetails);
 
-	void onJxaGetOrganizationWeiWangRankList(OrganizationRankDetailsWeiWang details);
+	void onJxaGetOrganizationWeiWangRankList(OrganizationRankDetailsWeiWang rankDetails);
 
 	void onJxaGetPraiseUserResult(int result);
 
 	/**
-	 * Both the users and the keywords lists arrive alongside the hasMore flag. Paging code can
+	 * Both the users and the zodiac lists arrive alongside the more flag. Paging code can
 	 * decide whether to request more from this call alone.
 	 */
-	void onJxaGetSearchResult(ArrayList<User> users, ArrayList<String> keywords, String message, boolean hasMore);
+	void onJxaGetSearchResult(ArrayList<User> users, ArrayList<String> zodiac, String type, boolean more);
 
-	void onJxaGetSettingMyAttention(AttentionSetting setting);
+	void onJxaGetSettingMyAttention(AttentionSetting attention);
 
-	void onJxaGetSwornCondition(int result, int condition, String message);
+	void onJxaGetSwornCondition(int errorCode, int exp, String hotDegree);
 
-	void onJxaGetSystemGiveGoldEvent(String gold, String message, int type);
+	void onJxaGetSystemGiveGoldEvent(String msgId, String from, int amount);
 
-	void onJxaGetTaskShareText(int type, String title, String content);
+	void onJxaGetTaskShareText(int errorCode, String text, String link);
 
 	void onMagicShow(ArrayList<Magics> magics);
 

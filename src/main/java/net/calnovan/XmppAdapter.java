@@ -2972,13 +2972,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaAuth(String userId, String token, String domain, String host,
+	public void onJxaAuth(String user, String token, String domain, String host,
 			String ip, String authType, ArrayList<DateRecords> records,
-			boolean isFirst, String ticket) {
+			boolean first, String ticket) {
 		// The server-reported name replaces the one set at login. The media URLs built later use
 		// this one.
-		userName = userId;
-		listener.onLoginedEvent(userId, token, domain, host, ip, authType, records, isFirst, ticket);
+		userName = user;
+		listener.onLoginedEvent(user, token, domain, host, ip, authType, records, first, ticket);
 	}
 
 	@Override
@@ -3334,8 +3334,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetOptionalPraiseEvent(ArrayList<String> gifts) {
-		listener.onGetOptionalPraiseEvent(gifts);
+	public void onJxaGetOptionalPraiseEvent(ArrayList<String> praiseTexts) {
+		listener.onGetOptionalPraiseEvent(praiseTexts);
 	}
 
 	@Override
@@ -3350,9 +3350,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUserPraiseListResult( boolean isTotal, ArrayList<UserPraise> gifts,
+	public void onJxaGetUserPraiseListResult( boolean isTotal, ArrayList<UserPraise> praises,
 			Award award, boolean isRefresh) {
-		listener.onGetUserPraiseListResultEvent(isTotal, gifts, award, isRefresh);
+		listener.onGetUserPraiseListResultEvent(isTotal, praises, award, isRefresh);
 	}
 
 	@Override
@@ -3366,8 +3366,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaStatusEvent(String status, String from, DateRecords user) {
-		listener.onGetPresenceEvent(status, from, user);
+	public void onJxaStatusEvent(String type, String from, DateRecords who) {
+		listener.onGetPresenceEvent(type, from, who);
 	}
 
 	@Override
@@ -3440,8 +3440,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUserTypingStateChangeEvent(String jid, boolean typing) {
-		listener.onGetUserTypingStateChangeEvent(jid, typing);
+	public void onJxaGetUserTypingStateChangeEvent(String from, boolean typing) {
+		listener.onGetUserTypingStateChangeEvent(from, typing);
 	}
 
 	@Override
@@ -3493,8 +3493,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUserStatusChangeEvent(String jid, int status) {
-		listener.onGetUserStatusChangeEvent(jid, status);
+	public void onJxaGetUserStatusChangeEvent(String from, int status) {
+		listener.onGetUserStatusChangeEvent(from, status);
 	}
 
 	@Override
@@ -3534,8 +3534,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetTipsEvent(ArrayList<String> tips, boolean common) {
-		listener.onGetTipsEvent(tips, common);
+	public void onJxaGetTipsEvent(ArrayList<String> texts, boolean common) {
+		listener.onGetTipsEvent(texts, common);
 	}
 
 	@Override
@@ -3604,26 +3604,26 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetPropsMallListResult(ArrayList<Prop> props) {
-		listener.onGetPropsMallListResult(props);
+	public void onJxaGetPropsMallListResult(ArrayList<Prop> groups) {
+		listener.onGetPropsMallListResult(groups);
 	}
 
 	@Override
 	public void onJxaGetCurrentBuyPropsInfoResult(
-			ArrayList<Prop> propArrayList, Prop priceProp, int isShowPriceList,
+			ArrayList<Prop> props, Prop current, int isShowPriceList,
 			boolean isSuccess) {
-		listener.onGetCurrentBuyPropsInfoResult(propArrayList, priceProp, isShowPriceList, isSuccess);
+		listener.onGetCurrentBuyPropsInfoResult(props, current, isShowPriceList, isSuccess);
 	}
 
 	@Override
-	public void onJxaGetMyPropsResult(ArrayList<Prop> propArrayList, int isEmpty) {
-		listener.onGetMyPropsResult(propArrayList, isEmpty);
+	public void onJxaGetMyPropsResult(ArrayList<Prop> props, int isEmpty) {
+		listener.onGetMyPropsResult(props, isEmpty);
 	}
 
 	@Override
 	public void onJxaGetPurchaseInfoListResult(
-			ArrayList<Prop> purchaseInfoList) {
-		listener.onGetPurchaseInfoListResult(purchaseInfoList);
+			ArrayList<Prop> props) {
+		listener.onGetPurchaseInfoListResult(props);
 	}
 
 	@Override
@@ -3637,8 +3637,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaReceiveGiftDetailInfoResult(Gifts gifts) {
-		listener.onReceiveGiftDetailInfoResult(gifts);
+	public void onJxaReceiveGiftDetailInfoResult(Gifts gift) {
+		listener.onReceiveGiftDetailInfoResult(gift);
 	}
 	
 	public void handleRequestGetDatingProfile() {
@@ -3654,8 +3654,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyDatingProfile(DatingProfile datingProfile) {
-		listener.onGetMyDatingProfile(datingProfile);
+	public void onJxaGetMyDatingProfile(DatingProfile profile) {
+		listener.onGetMyDatingProfile(profile);
 	}
 
 	@Override
@@ -3809,13 +3809,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> result) {
-		listener.onResponseLuckHeartPriceList(result);
+	public void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> hearts) {
+		listener.onResponseLuckHeartPriceList(hearts);
 	}
 	
 	@Override
-	public void onJxaGetPlazaFlowerPriceList(ArrayList<FlowerInfo> result) {
-		listener.onResponsePlazaFlowerInfoList(result);
+	public void onJxaGetPlazaFlowerPriceList(ArrayList<FlowerInfo> flowers) {
+		listener.onResponsePlazaFlowerInfoList(flowers);
 	}
 
 	/**
@@ -3858,8 +3858,8 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 	
-	public void onJxaRequestBuyLuckHeartResult(LuckHeart result) {
-		listener.onResponseBuyLuckHeart(result);
+	public void onJxaRequestBuyLuckHeartResult(LuckHeart luckHeart) {
+		listener.onResponseBuyLuckHeart(luckHeart);
 	}
 	
 	/**
@@ -3971,8 +3971,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaPickUpBallResult(Ball ball, String ticket) {
-		listener.onPickUpHydrangeaBallResult(ball, ticket);
+	public void onJxaPickUpBallResult(Ball ball, String code) {
+		listener.onPickUpHydrangeaBallResult(ball, code);
 	}
 
 	@Override
@@ -3996,8 +3996,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaSetTitlesResult(HashMap<String, String> resultMap) {
-		listener.onSetTitlesResult(resultMap);
+	public void onJxaSetTitlesResult(HashMap<String, String> titles) {
+		listener.onSetTitlesResult(titles);
 	}
 
 	@Override
@@ -4017,8 +4017,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetPricelist(PlazaPriceList pricelist) {
-		listener.onJxaGetPricelist(pricelist);
+	public void onJxaGetPricelist(PlazaPriceList prices) {
+		listener.onJxaGetPricelist(prices);
 	}
 
 	@Override
@@ -4178,13 +4178,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus myMasterAndApprenticeStatus, boolean isDisabled) {
-		listener.onGetMasterAndApprenticeStatus(myMasterAndApprenticeStatus, isDisabled);
+	public void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status, boolean isDisabled) {
+		listener.onGetMasterAndApprenticeStatus(status, isDisabled);
 	}
 
 	@Override
-	public void onJxaGetTheApprenticeBegList(int start, int limit, ArrayList<TheApprenticeBeg> apprentices) {
-		listener.onGetTheApprenticeBegList(start, limit, apprentices);
+	public void onJxaGetTheApprenticeBegList(int start, int total, ArrayList<TheApprenticeBeg> begs) {
+		listener.onGetTheApprenticeBegList(start, total, begs);
 	}
 
 	@Override
@@ -4193,18 +4193,18 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyMasterInformation(boolean isDisabled, MasterAndApprenticeInformation information, String expTime) {
-		listener.onGetMyMasterInformation(isDisabled, information, expTime);
+	public void onJxaGetMyMasterInformation(boolean isDisabled, MasterAndApprenticeInformation info, String expTime) {
+		listener.onGetMyMasterInformation(isDisabled, info, expTime);
 	}
 
 	@Override
-	public void onJxaGetMyApprenticeList(int start, int apprenticeCount, boolean isDisabled, ArrayList<MasterAndApprenticeInformation> count) {
-		listener.onGetMyApprenticeList(start, apprenticeCount, isDisabled, count);
+	public void onJxaGetMyApprenticeList(int start, int count, boolean graduate, ArrayList<MasterAndApprenticeInformation> apprentices) {
+		listener.onGetMyApprenticeList(start, count, graduate, apprentices);
 	}
 
 	@Override
-	public void onJxaGetMyApprenticeInformation(boolean isSuccess, MasterAndApprenticeInformation information, String extrString) {
-		listener.onGetMyApprenticeInformation(isSuccess, information, extrString);
+	public void onJxaGetMyApprenticeInformation(boolean isSuccess, MasterAndApprenticeInformation info, String extrString) {
+		listener.onGetMyApprenticeInformation(isSuccess, info, extrString);
 	}
 
 	@Override
@@ -4287,34 +4287,34 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetGlobalPopularList(ArrayList<RankingUser> list, boolean isFullList) {
-		listener.onGetGlobalPopularList(list, isFullList);
+	public void onJxaGetGlobalPopularList(ArrayList<RankingUser> rankings, boolean hasMore) {
+		listener.onGetGlobalPopularList(rankings, hasMore);
 	}
 
 	@Override
-	public void onJxaGetGlobalGlmourList(ArrayList<RankingUser> list, boolean isFullList) {
-		listener.onGetGlobalGlmourList(list, isFullList);
+	public void onJxaGetGlobalGlmourList(ArrayList<RankingUser> rankingUsers, boolean more) {
+		listener.onGetGlobalGlmourList(rankingUsers, more);
 	}
 
 	@Override
-	public void onJxaOrganizationInfor(OrganizationInfor info) {
-		listener.onJxaOrganizationInfor(info);
+	public void onJxaOrganizationInfor(OrganizationInfor organizationInfor) {
+		listener.onJxaOrganizationInfor(organizationInfor);
 	}
 
 	@Override
-	public void onJxaOrganizationKickout(String jid, String orgId,
+	public void onJxaOrganizationKickout(String jid, String id,
 			String code) {
-		listener.onJxaOrganizationKickout(jid, orgId, code);
+		listener.onJxaOrganizationKickout(jid, id, code);
 	}
 
 	@Override
-	public void onJxaOrganizationDissolve(String orgId) {
-		listener.onJxaOrganizationDissolve(orgId);
+	public void onJxaOrganizationDissolve(String organizationId) {
+		listener.onJxaOrganizationDissolve(organizationId);
 	}
 
 	@Override
-	public void onJxaOrganizationJion(String code, boolean passed) {
-		listener.onJxaOrganizationJion(code, passed);
+	public void onJxaOrganizationJion(String errorCode, boolean passed) {
+		listener.onJxaOrganizationJion(errorCode, passed);
 	}
 
 	@Override
@@ -4323,18 +4323,18 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaOrganizationJionAgree(String jid, String code) {
-		listener.onJxaOrganizationJionAgree(jid, code);
+	public void onJxaOrganizationJionAgree(String jid, String errorCode) {
+		listener.onJxaOrganizationJionAgree(jid, errorCode);
 	}
 
 	@Override
-	public void onJxaOrganizationJionReject(String jid, String code) {
-		listener.onJxaOrganizationJionReject(jid, code);
+	public void onJxaOrganizationJionReject(String jid, String errorCode) {
+		listener.onJxaOrganizationJionReject(jid, errorCode);
 	}
 
 	@Override
-	public void onJxaOrganizationJionSuccess(Organization org) {
-		listener.onJxaOrganizationJionSuccess(org);
+	public void onJxaOrganizationJionSuccess(Organization organization) {
+		listener.onJxaOrganizationJionSuccess(organization);
 	}
 
 	@Override
@@ -4348,8 +4348,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaOrganizationOtherMessageTip(String orgId, String type) {
-		listener.onJxaOrganizationOtherMessageTip(orgId, type);
+	public void onJxaOrganizationOtherMessageTip(String id, String type) {
+		listener.onJxaOrganizationOtherMessageTip(id, type);
 	}
 
 	@Override
@@ -4363,45 +4363,45 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaPlazaExit(String tweetId) {
-		listener.onJxaPlazaExit(tweetId);
+	public void onJxaPlazaExit(String group) {
+		listener.onJxaPlazaExit(group);
 	}
 
 	@Override
 	public void onJxaOrganizationRecommendBackgrouds(
-			ArrayList<OrganizationRecommendBackgrouds> list) {
-		listener.onJxaOrganizationRecommendBackgrouds(list);
+			ArrayList<OrganizationRecommendBackgrouds> backgrounds) {
+		listener.onJxaOrganizationRecommendBackgrouds(backgrounds);
 	}
 
 	@Override
-	public void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem flowerballTrendsGetItem) {
-		listener.onJxaFlowerBallTrendsAdd(flowerballTrendsGetItem);
+	public void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem trendsItem) {
+		listener.onJxaFlowerBallTrendsAdd(trendsItem);
 	}
 
 	@Override
 	public void onJxaFlowerBallTrendsGet(
-			ArrayList<FlowerballTrendsGetItem> flowerballTrends, boolean isFullList){
-		listener.onJxaFlowerBallTrendsGet(flowerballTrends, isFullList);
+			ArrayList<FlowerballTrendsGetItem> items, boolean hasMore){
+		listener.onJxaFlowerBallTrendsGet(items, hasMore);
 	}
 
 	@Override
-	public void onSetActionAddSpcial(String bid, String sprite, String type) {
-		listener.onSetActionAddSpcial(bid, sprite, type);
+	public void onSetActionAddSpcial(String jid, String bothVer, String errorCode) {
+		listener.onSetActionAddSpcial(jid, bothVer, errorCode);
 	}
 
 	@Override
-	public void onSetActionDelSpcial(String bid, String sprite, String type) {
-		listener.onSetActionDelSpcial(bid,sprite,type);
+	public void onSetActionDelSpcial(String jid, String bothVersion, String resultCode) {
+		listener.onSetActionDelSpcial(jid,bothVersion,resultCode);
 	}
 	
 	@Override
-	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> baseScenes) {
-		listener.onJxaGetDatingScenceBackgroud(baseScenes);
+	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> scenes) {
+		listener.onJxaGetDatingScenceBackgroud(scenes);
 	}
 
 	@Override
-	public void onJxaBuyDatingScenceBackgroud(String bgId, String score, int isBuySuccess) {
-		listener.onJxaBuyDatingScenceBackgroud(bgId, score, isBuySuccess);
+	public void onJxaBuyDatingScenceBackgroud(String id, String coins, int errorCode) {
+		listener.onJxaBuyDatingScenceBackgroud(id, coins, errorCode);
 		
 	}
 
@@ -4422,9 +4422,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaRespSetRankLocation(int code,
-			RankLocation location) {
-		listener.onJxaRespSetRankLocation(code, location);
+	public void onJxaRespSetRankLocation(int errorCode,
+			RankLocation rankLocation) {
+		listener.onJxaRespSetRankLocation(errorCode, rankLocation);
 	}
 
 	/**
@@ -4447,8 +4447,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetLockLoveBallResult(int tag, String from, String type) {
-		listener.onGetLockLoveBallResult(tag, from, type);
+	public void onJxaGetLockLoveBallResult(int resultCode, String ballId, String jid) {
+		listener.onGetLockLoveBallResult(resultCode, ballId, jid);
 	}
 
 	public void onJxaGetPlazaBackEndNotice(ArrayList<String> imageFileIds,
@@ -4457,8 +4457,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetLottery(String result, String ticket) {
-		listener.onGetLotteryEntryNotice(result, ticket);
+	public void onJxaGetLottery(String title, String desc) {
+		listener.onGetLotteryEntryNotice(title, desc);
 	}
 
 	@Override
@@ -4467,46 +4467,46 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaPlazaSendFlowerSuccess(int balance, Tweet tweet) {
-		listener.onGetPlazaSendFlowerSuccess(balance, tweet);
+	public void onJxaPlazaSendFlowerSuccess(int errorCode, Tweet tweet) {
+		listener.onGetPlazaSendFlowerSuccess(errorCode, tweet);
 	}
 
 	@Override
-	public void onJxaPlazaSenderList(int balance, PlazaSendFlowerInfo info) {
-		listener.onGetPlazaSenderList(balance, info);
+	public void onJxaPlazaSenderList(int errorCode, PlazaSendFlowerInfo sendFlowerInfo) {
+		listener.onGetPlazaSenderList(errorCode, sendFlowerInfo);
 	}
 
 	@Override
-	public void onJxaGetMyIntimateFriendInfoList(int startPosition,
-			MyIntimateFriend myIntimateFriends) {
-		listener.onGetMyIntimateFriendList(startPosition, myIntimateFriends);
+	public void onJxaGetMyIntimateFriendInfoList(int errorCode,
+			MyIntimateFriend intimateFriend) {
+		listener.onGetMyIntimateFriendList(errorCode, intimateFriend);
 	}
 
 	@Override
-	public void onJxaGetCanWithMeSwornPersonList(int startPosition,
-			MyIntimateFriend myIntimateFriends) {
-		listener.onGetCanWithMeSwornPersonList(startPosition, myIntimateFriends);
+	public void onJxaGetCanWithMeSwornPersonList(int errorCode,
+			MyIntimateFriend friend) {
+		listener.onGetCanWithMeSwornPersonList(errorCode, friend);
 	}
 
 	@Override
-	public void onJxaWithMyFriendSwornSuccess(int isSuccess, Intimate intimate) {
-		listener.onGetWithMyFriendSwornIsSuccess(isSuccess, intimate);
+	public void onJxaWithMyFriendSwornSuccess(int errorCode, Intimate intimate) {
+		listener.onGetWithMyFriendSwornIsSuccess(errorCode, intimate);
 	}
 
 	@Override
-	public void onJxaCancelSwornSuccess(int isSuccess, Intimate intimate) {
-		listener.onGetCancelSwornInviteSuccess(isSuccess, intimate);
+	public void onJxaCancelSwornSuccess(int resultCode, Intimate intimate) {
+		listener.onGetCancelSwornInviteSuccess(resultCode, intimate);
 	}
 
 	@Override
-	public void onJxaAddSwornMemberResponse(int isSuccess, Intimate intimate) {
-		listener.onGetAddSwornMember(isSuccess, intimate);
+	public void onJxaAddSwornMemberResponse(int errorCode, Intimate intimate) {
+		listener.onGetAddSwornMember(errorCode, intimate);
 	}
 
 	@Override
-	public void onJxaGetSwornCondition(int isSuccess, int mode,
-			String conditonName) {
-		listener.onGetSwornCondition(isSuccess, mode, conditonName);
+	public void onJxaGetSwornCondition(int errorCode, int exp,
+			String hotDegree) {
+		listener.onGetSwornCondition(errorCode, exp, hotDegree);
 	}
 	
 	/**
@@ -4528,166 +4528,166 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onJxaResponseSwornInviteSuccess(int code, Intimate intimate) {
-		listener.onGetResponseSwornInviteStatus(code, intimate);
+	public void onJxaResponseSwornInviteSuccess(int resultCode, Intimate intimate) {
+		listener.onGetResponseSwornInviteStatus(resultCode, intimate);
 	}
 
 	@Override
-	public void onJxaResponseExitsSwornInviteSuccess(int code, Intimate intimate) {
-		listener.onGetResponseExitsSwornInviteStatus(code, intimate);
+	public void onJxaResponseExitsSwornInviteSuccess(int resultCode, Intimate intimate) {
+		listener.onGetResponseExitsSwornInviteStatus(resultCode, intimate);
 	}
 
 	@Override
-	public void onJxaResponseSwornStatus(int status, Fellow fellow) {
-		listener.onGetResponseSwornStatus(status, fellow);
+	public void onJxaResponseSwornStatus(int errorCode, Fellow fellow) {
+		listener.onGetResponseSwornStatus(errorCode, fellow);
 	}
 
 
 	@Override
-	public void onJxaGetHotVoiceMessage(int startPosition, int totalCount, int totalPageCount,
+	public void onJxaGetHotVoiceMessage(int errorCode, int group, int orgId,
 			ArrayList<Tweet> tweets) {
-		listener.onGetHotVoiceMessage(startPosition, totalCount, totalPageCount,tweets);
+		listener.onGetHotVoiceMessage(errorCode, group, orgId,tweets);
 	}
 
 
 	@Override
-	public void onJxaGetOrgnizationVip(int status, ArrayList<OrganizationMember> reseponseTextVipList) {
-		listener.onGetOrgnizationVip(status, reseponseTextVipList);;
+	public void onJxaGetOrgnizationVip(int errorCode, ArrayList<OrganizationMember> members) {
+		listener.onGetOrgnizationVip(errorCode, members);;
 	}
 
 
 	@Override
-	public void onJxaPublishOrganizationResult(int resultType) {
-		listener.onGetPublishOrganizationResult(resultType);
+	public void onJxaPublishOrganizationResult(int errorCode) {
+		listener.onGetPublishOrganizationResult(errorCode);
 	}
 
 
 	@Override
-	public void onJxaOrganizationPlazaShutUpResult(int shutupFlag, String disableUse) {
-		listener.onGetOrganizationPlazaShutUpResult(shutupFlag, disableUse);
+	public void onJxaOrganizationPlazaShutUpResult(int errorCode, String jid) {
+		listener.onGetOrganizationPlazaShutUpResult(errorCode, jid);
 	}
 
 
 	@Override
-	public void onJxaGetOrganizationBlackListResult(int startPosition, boolean hasMore, ArrayList<User> blackList) {
-		listener.onGetOrganizationBlackList(startPosition, hasMore, blackList);
+	public void onJxaGetOrganizationBlackListResult(int errorCode, boolean more, ArrayList<User> blackList) {
+		listener.onGetOrganizationBlackList(errorCode, more, blackList);
 		
 	}
 
 	@Override
-	public void onJxaGetOrganizationFundsListResult(int start, ArrayList<OrganizationMember> fundsList, boolean hasMore) {
-		listener.onGetOrganizationFundList(start, fundsList, hasMore);
+	public void onJxaGetOrganizationFundsListResult(int errorCode, ArrayList<OrganizationMember> members, boolean more) {
+		listener.onGetOrganizationFundList(errorCode, members, more);
 	}
 
 	@Override
-	public void onJxaAddOrganizationBlackListResult(int type, String jid) {
-		listener.onGetAddOrganizationBlackList(type, jid);
+	public void onJxaAddOrganizationBlackListResult(int resultCode, String jid) {
+		listener.onGetAddOrganizationBlackList(resultCode, jid);
 	}
 
 	@Override
-	public void onJxaRemoveOrganizationBlackListResult(int type, String jid) {
-		listener.onGetRemoveOrganizationBlackList(type, jid);
-	}
-
-
-	@Override
-	public void onJxaEditPersonIntroResult(int status) {
-		listener.onEditPersonIntroResult(status);
+	public void onJxaRemoveOrganizationBlackListResult(int errorCode, String jid) {
+		listener.onGetRemoveOrganizationBlackList(errorCode, jid);
 	}
 
 
 	@Override
-	public void onJxaGetTaskShareText(int status, String taskShareText, String taskShareUrl) {
-		listener.onGetTaskShareText(status, taskShareText, taskShareUrl);
+	public void onJxaEditPersonIntroResult(int errorCode) {
+		listener.onEditPersonIntroResult(errorCode);
+	}
+
+
+	@Override
+	public void onJxaGetTaskShareText(int errorCode, String text, String link) {
+		listener.onGetTaskShareText(errorCode, text, link);
 		
 	}
 
 
 	@Override
-	public void onJxaGetProtectPriceList(int status, ArrayList<ProtectInfo> protectList) {
-		listener.onJxaGetProtectPriceList(status, protectList);
+	public void onJxaGetProtectPriceList(int errorCode, ArrayList<ProtectInfo> protectInfos) {
+		listener.onJxaGetProtectPriceList(errorCode, protectInfos);
 	}
 
 
 	@Override
-	public void onJxaGetUseProtect(int status) {
-		listener.onJxaGetUseProtect(status);
+	public void onJxaGetUseProtect(int errorCode) {
+		listener.onJxaGetUseProtect(errorCode);
 	}
 
 
 	@Override
-	public void onJxaGetRemoveProtect(int status,boolean isByNomalWay) {
-		listener.onJxaGetRemoveProtect(status, isByNomalWay);
+	public void onJxaGetRemoveProtect(int errorCode,boolean protectedFlag) {
+		listener.onJxaGetRemoveProtect(errorCode, protectedFlag);
 	}
 
 
 	@Override
-	public void onJxaGetProtectInfo(int status, ProtectInfo info, Stone stone) {
-		listener.onJxaGetProtectInfo(status, info, stone);
+	public void onJxaGetProtectInfo(int errorCode, ProtectInfo protectInfo, Stone stone) {
+		listener.onJxaGetProtectInfo(errorCode, protectInfo, stone);
 	}
 
 
 	@Override
-	public void onJxaGetProtectorList(int status, boolean hasMyProtect,ArrayList<User> protectUserList, ProtectInfo protectInfo) {
-		listener.onJxaGetProtectorList(status, hasMyProtect, protectUserList, protectInfo);
+	public void onJxaGetProtectorList(int errorCode, boolean mineProtect,ArrayList<User> users, ProtectInfo protectInfo) {
+		listener.onJxaGetProtectorList(errorCode, mineProtect, users, protectInfo);
 	}
 
 
 	@Override
-	public void onJxaGetMyProtectUserList(int status,ArrayList<User> protectedList, ProtectInfo myProtectedInfo) {
-		listener.onJxaGetMyProtectUserList(status, protectedList, myProtectedInfo);
+	public void onJxaGetMyProtectUserList(int errorCode,ArrayList<User> users, ProtectInfo protectInfo) {
+		listener.onJxaGetMyProtectUserList(errorCode, users, protectInfo);
 	}
 
 
 	@Override
-	public void onJxaUpgradeProtectLevel(int status, String message) {
-		listener.onJxaUpgradeProtectLevel(status, message);
+	public void onJxaUpgradeProtectLevel(int errorCode, String newLevel) {
+		listener.onJxaUpgradeProtectLevel(errorCode, newLevel);
 	}
 
 
 	@Override
-	public void onJxaGetStoneUserList(int status,ArrayList<User> stonedUserList, Stone myStoneInfo) {
-		listener.onJxaGetStoneUserList(status, stonedUserList, myStoneInfo);
+	public void onJxaGetStoneUserList(int errorCode,ArrayList<User> users, Stone stone) {
+		listener.onJxaGetStoneUserList(errorCode, users, stone);
 	}
 
 
 	@Override
-	public void onJxaGetMadeSincerityStone(int status, Stone sincerityStone) {
-		listener.onJxaGetMadeSincerityStone(status, sincerityStone);
+	public void onJxaGetMadeSincerityStone(int errorCode, Stone stone) {
+		listener.onJxaGetMadeSincerityStone(errorCode, stone);
 	}
 
 
 	@Override
-	public void onJxaGetLookStone(int status, Stone sincerityStone) {
-		listener.onJxaGetLookStone(status, sincerityStone);
+	public void onJxaGetLookStone(int responseCode, Stone stone) {
+		listener.onJxaGetLookStone(responseCode, stone);
 	}
 
 
 	@Override
-	public void onJxaHugOrKiss(int status, String jid, String message) {
-		listener.onJxaHugOrKiss(status, jid, message);
+	public void onJxaHugOrKiss(int errorCode, String userId, String hugType) {
+		listener.onJxaHugOrKiss(errorCode, userId, hugType);
 	}
 
 
 	@Override
-	public void onJxaGetMarryPropsList(int status,ArrayList<MarryProps> propList, ArrayList<MarryProps> huanyingPropList, ArrayList<MarryProps> lianaiPropList, ArrayList<MarryProps> hunliPropList, ArrayList<MarryProps> chutuanPropList) {
-		listener.onJxaGetMarryPropsList(status, propList, huanyingPropList, lianaiPropList, hunliPropList, chutuanPropList);
-	}
-	
-	@Override
-	public void onJxaGetLoginReward(int status, AwardInfo awardInfo) {
-		listener.onJxaGetLoginReward(status, awardInfo);
+	public void onJxaGetMarryPropsList(int errorCode,ArrayList<MarryProps> styleProps, ArrayList<MarryProps> dressProps, ArrayList<MarryProps> ringProps, ArrayList<MarryProps> otherProps, ArrayList<MarryProps> giftProps) {
+		listener.onJxaGetMarryPropsList(errorCode, styleProps, dressProps, ringProps, otherProps, giftProps);
 	}
 	
 	@Override
-	public void onJxaGetLoginAwardResult(int status,GetMissionAwardResult info) {
-		listener.onJxaGetLoginAwardResult(status, info);
+	public void onJxaGetLoginReward(int responseCode, AwardInfo awardInfo) {
+		listener.onJxaGetLoginReward(responseCode, awardInfo);
+	}
+	
+	@Override
+	public void onJxaGetLoginAwardResult(int errorCode,GetMissionAwardResult awardResult) {
+		listener.onJxaGetLoginAwardResult(errorCode, awardResult);
 		
 	}
 	
 	@Override
-	public void onJxaGetInvicationResult(int succes) {
-		listener.onJxaGetInvicationResult(succes);
+	public void onJxaGetInvicationResult(int resultCode) {
+		listener.onJxaGetInvicationResult(resultCode);
 	}
 	
 	@Override
@@ -4699,8 +4699,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrities,
-			int allCelebrityCount, boolean isLoadMore) {
-		listener.onGetMemberOfFame(celebrities, allCelebrityCount, isLoadMore);
+			int totalCount, boolean hasMore) {
+		listener.onGetMemberOfFame(celebrities, totalCount, hasMore);
 	}
 
 	@Override
@@ -4717,8 +4717,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onGetUserPhotoList(String jid, ArrayList<Photo> photos) {
-		listener.onGetUserPhotoList(jid, photos);
+	public void onGetUserPhotoList(String userJid, ArrayList<Photo> photos) {
+		listener.onGetUserPhotoList(userJid, photos);
 	}
 
 	public void xmppRequestGetJinLanTotem(String jid) {
@@ -4887,8 +4887,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetChooiceCardDynamicResult(
-			ArrayList<ChooiceCardInfo> chooiceCardInfos) {
-		listener.onSendChooiceCardDynamicResult(chooiceCardInfos);
+			ArrayList<ChooiceCardInfo> winners) {
+		listener.onSendChooiceCardDynamicResult(winners);
 	}
 
 
@@ -4900,8 +4900,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetChooiceCardJoinResult(ChooiceCardInfo chooiceCardInfos) {
-		listener.onSendChooiceCardJoinResult(chooiceCardInfos);
+	public void onJxaGetChooiceCardJoinResult(ChooiceCardInfo cardInfo) {
+		listener.onSendChooiceCardJoinResult(cardInfo);
 	}
 
 	public void xmppRequestExitChooiceCard(){
@@ -4911,9 +4911,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetPlazaAnimtionState(String orgId, String result, int hotValue) {
+	public void onJxaGetPlazaAnimtionState(String groupName, String orgId, int ani) {
 
-		listener.onGetPlazaAnimtionState(orgId, result, hotValue);
+		listener.onGetPlazaAnimtionState(groupName, orgId, ani);
 	}
 
 
@@ -4932,8 +4932,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationWeiWangRankList(
-			OrganizationRankDetailsWeiWang wangRank) {
-		listener.onSendOrganizationWeiWangRankResult(wangRank);
+			OrganizationRankDetailsWeiWang rankDetails) {
+		listener.onSendOrganizationWeiWangRankResult(rankDetails);
 	}
 
 	/**
@@ -4951,8 +4951,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationActiveRankList(
-			OrganizationRankDetailsActive activeRank) {
-		listener.onSendOrganizationActiveRankResult(activeRank);
+			OrganizationRankDetailsActive rankDetails) {
+		listener.onSendOrganizationActiveRankResult(rankDetails);
 	}
 
 	/**
@@ -4970,8 +4970,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationHotRankList(
-			OrganizationRankDetailsHot hotRank) {
-		listener.onSendOrganizationHotRankResult(hotRank);
+			OrganizationRankDetailsHot hotRankDetails) {
+		listener.onSendOrganizationHotRankResult(hotRankDetails);
 	}
 	
 	/**
@@ -4986,8 +4986,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetOrganizationAllRank(OrganizationAllRank organizationAllRank) {
-		listener.onSendOrganizationAllRankResult(organizationAllRank);
+	public void onJxaGetOrganizationAllRank(OrganizationAllRank allRank) {
+		listener.onSendOrganizationAllRankResult(allRank);
 	}
 
 
@@ -5003,8 +5003,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationTouTiaoThemes(
-			OrganizationTouTiaoThemes organizationTouTiaoThemes) {
-		listener.onSendOrganizationTouTiaoThemesResult(organizationTouTiaoThemes);
+			OrganizationTouTiaoThemes themes) {
+		listener.onSendOrganizationTouTiaoThemesResult(themes);
 	}
 
 
@@ -5021,31 +5021,31 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao touTiao) {
-		listener.onSendOrganizationRequestTouTiaoResult(touTiao);
+	public void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao requestTouTiao) {
+		listener.onSendOrganizationRequestTouTiaoResult(requestTouTiao);
 	}
 
 	@Override
-	public void onJxaGetPraisePlazaVoiceResult(int praiseType, String praiseId, String praiseCount) {
-		listener.onGetPraisePlazaVoiceResult(praiseType, praiseId, praiseCount);
-	}
-
-
-	@Override
-	public void onJxaGetCustomGiftLists(ArrayList<Gifts> customGifts) {
-		listener.onGetCustomGiftLists(customGifts);
+	public void onJxaGetPraisePlazaVoiceResult(int errorCode, String msgId, String orgId) {
+		listener.onGetPraisePlazaVoiceResult(errorCode, msgId, orgId);
 	}
 
 
 	@Override
-	public void onJxaGetCustomGiftsDetail(Gifts customGiftDetail) {
-		listener.onGetCustomGiftsDetail(customGiftDetail);
+	public void onJxaGetCustomGiftLists(ArrayList<Gifts> gifts) {
+		listener.onGetCustomGiftLists(gifts);
 	}
 
 
 	@Override
-	public void onJxaGetCustomGiftBackground(String giftId, String bgUrl) {
-		listener.onGetCustomGiftBackground(giftId, bgUrl);
+	public void onJxaGetCustomGiftsDetail(Gifts gift) {
+		listener.onGetCustomGiftsDetail(gift);
+	}
+
+
+	@Override
+	public void onJxaGetCustomGiftBackground(String giftId, String backPic) {
+		listener.onGetCustomGiftBackground(giftId, backPic);
 	}
 
 	/**
@@ -5128,8 +5128,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetLikePeopleOfLookList(ArrayList<User> result) {
-		listener.onGetLikePeopleOfLook(result);	
+	public void onJxaGetLikePeopleOfLookList(ArrayList<User> userList) {
+		listener.onGetLikePeopleOfLook(userList);	
 	}
 
 	/**
@@ -5185,8 +5185,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGet360RewardResult(boolean receive) {
-		listener.onGet360RewardResult(receive);
+	public void onJxaGet360RewardResult(boolean rewardFlag) {
+		listener.onGet360RewardResult(rewardFlag);
 	}
 
 	public void xmppRequestLikePeople(String type, String count, String jid) {
@@ -5202,8 +5202,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetNewPeopleList(ArrayList<User> result) {
-		listener.onGetNewPeople(result);
+	public void onJxaGetNewPeopleList(ArrayList<User> users) {
+		listener.onGetNewPeople(users);
 	}
 
 	public void xmppRequestMyAttentionSetting(String jid) {
@@ -5213,8 +5213,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyAttentionSetting(AttentionSetting result) {
-		listener.onGetMyAttentionSetting(result);
+	public void onJxaGetMyAttentionSetting(AttentionSetting attentionSetting) {
+		listener.onGetMyAttentionSetting(attentionSetting);
 	}
 
 	public void xmppRequestSettingMyAttention(String oid, String oType,
@@ -5226,8 +5226,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetSettingMyAttention(
-			AttentionSetting settingMyAttention) {
-		listener.onGetSettingMyAttention(settingMyAttention);	
+			AttentionSetting attention) {
+		listener.onGetSettingMyAttention(attention);	
 	}
 
 	public void xmppRequestMadeSincerityStone(int type, String cheater){
@@ -5331,8 +5331,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMarryInfoResult(MarryInfo marryInfo, int isDisabled) {
-		listener.onGetMarryInfoResult(marryInfo, isDisabled);
+	public void onJxaGetMarryInfoResult(MarryInfo marryInfo, int errorCode) {
+		listener.onGetMarryInfoResult(marryInfo, errorCode);
 	}
 	
 	public void xmppRequestMarryInfo(String jid, boolean isMale) {
@@ -5349,8 +5349,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetLoveHomeResult(LoveHomeInfo loveHomeInfo,
-			int isDisabled) {
-		listener.onGetLoveHomeInfoResult(loveHomeInfo, isDisabled);
+			int errorCode) {
+		listener.onGetLoveHomeInfoResult(loveHomeInfo, errorCode);
 	}
 
 	public void xmppRequestSendLoveMsg(String contxt, String jid) {
@@ -5360,8 +5360,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetCommitLoveMsgResult(int isDisabled) {
-		listener.onGetCommitLoveMsgResult(isDisabled);
+	public void onJxaGetCommitLoveMsgResult(int errorCode) {
+		listener.onGetCommitLoveMsgResult(errorCode);
 	}
 
 	public void xmppRequestDivorce(String jid, boolean isMale) {
@@ -5371,8 +5371,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetDivorceResult(int isDisabled, boolean isMale) {
-		listener.onGetDivorceResult(isDisabled, isMale);
+	public void onJxaGetDivorceResult(int errorCode, boolean forced) {
+		listener.onGetDivorceResult(errorCode, forced);
 	}
 
 	public void xmppRequestJoinWedding(String jid) {
@@ -5382,9 +5382,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetJoinWeddingResult(JoinWeddingInfo jondWeddingInfo,
-			int isDisabled) {
-		listener.onGetJoinWeddingResult(jondWeddingInfo, isDisabled);
+	public void onJxaGetJoinWeddingResult(JoinWeddingInfo weddingInfo,
+			int errorCode) {
+		listener.onGetJoinWeddingResult(weddingInfo, errorCode);
 	}
 
 	public void xmppRequestSendWeddingChatMsg(String weddingJid, String roomName, String autoAccept, String content) {
@@ -5401,8 +5401,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingChatMsgResult(int isDisabled) {
-		listener.onGetWeddingChatMsgResult(isDisabled);
+	public void onJxaGetWeddingChatMsgResult(int errorCode) {
+		listener.onGetWeddingChatMsgResult(errorCode);
 	}
 
 	public void xmppRequestExitWedding(String jid) {
@@ -5412,14 +5412,14 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaExitWeddingResult(int isDisabled) {
-		listener.onGetExitWeddingResult(isDisabled);
+	public void onJxaExitWeddingResult(int errorCode) {
+		listener.onGetExitWeddingResult(errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingChatMsgServerResult(WeddingChatMsgInfo info,
-			int disabledNum) {
-		listener.onGetWeddingChatMsgServerResult(info, disabledNum);
+	public void onJxaGetWeddingChatMsgServerResult(WeddingChatMsgInfo chatMsgInfo,
+			int errorCode) {
+		listener.onGetWeddingChatMsgServerResult(chatMsgInfo, errorCode);
 	}
 
 	public void xmppRequestSetWeddingYesIDo(String content, String ticket, boolean isLocal, String timeDate) {
@@ -5429,19 +5429,19 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingStatusResult(WeddingStatusInfo weddingStatusInfo,
-			int isDisabled) {
-		listener.onGetWeddingStatusServerResult(weddingStatusInfo, isDisabled);
+	public void onJxaGetWeddingStatusResult(WeddingStatusInfo statusInfo,
+			int errorCode) {
+		listener.onGetWeddingStatusServerResult(statusInfo, errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingYesIDoResult(WeddingYesIDoInfo info, int disableNum) {
-		listener.onGetWeddingYesIDoServerResult(info, disableNum);
+	public void onJxaGetWeddingYesIDoResult(WeddingYesIDoInfo yesIDoInfo, int errorCode) {
+		listener.onGetWeddingYesIDoServerResult(yesIDoInfo, errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingFinishResult(String info, int disableNum) {
-		listener.onGetWeddingFinishServerResult(info, disableNum);
+	public void onJxaGetWeddingFinishResult(String reason, int errorCode) {
+		listener.onGetWeddingFinishServerResult(reason, errorCode);
 	}
 
 	public void xmppRequestSendWeddingGiftForHusbandAndWife(String giftToken,
@@ -5454,8 +5454,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaSendWeddingGiftForHusbandAndWifeResult(
-			WeddingSendGiftForHusbandAndWifeInfo info, int disableNum) {
-		listener.onGetSendWeddingGiftForHusbandAndWife(info, disableNum);
+			WeddingSendGiftForHusbandAndWifeInfo giftInfo, int errorCode) {
+		listener.onGetSendWeddingGiftForHusbandAndWife(giftInfo, errorCode);
 	}
 
 	public void xmppRequestTakeWeddingRedPacketAndSugar(String weddingId, String refuseSugar, String refuseRed) {
@@ -5467,8 +5467,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaTakeWeddingRedPacketAndSugarResult(
-			WeddingTakeRedPacketAndSugar info, int disableNum) {
-		listener.onGetTakeWeddingRedPacketAnd(info, disableNum);
+			WeddingTakeRedPacketAndSugar redPacketInfo, int errorCode) {
+		listener.onGetTakeWeddingRedPacketAnd(redPacketInfo, errorCode);
 	}
 
 	public void xmppRequestSendWeddingGiftForGuest(String userToken, String weddingId) {
@@ -5478,8 +5478,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaSendWeddingGiftForGuestResult(final WeddingSendGiftForGuestInfo info, final int disableNum) {
-		listener.onGetSendWeddingGiftForGuest(info, disableNum);
+	public void onJxaSendWeddingGiftForGuestResult(final WeddingSendGiftForGuestInfo giftInfo, final int errorCode) {
+		listener.onGetSendWeddingGiftForGuest(giftInfo, errorCode);
 	}
 
 	public void onJxaGetWeddingGiftMsgResult(WeddingSendGiftMsgInfo info, int disableNum) {
@@ -5493,9 +5493,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingChangeRingResult(WeddingChangeRingInfo info,
-			int disableNum) {
-		listener.onGetWeddingChangeRing(info, disableNum);
+	public void onJxaGetWeddingChangeRingResult(WeddingChangeRingInfo weddingInfo,
+			int responseCode) {
+		listener.onGetWeddingChangeRing(weddingInfo, responseCode);
 	}
 
 	public void xmppRequestWeddingHistoryMsg(String wedId, String rsm, String jid, String index) {
@@ -5505,8 +5505,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingHistoryMsgResult(WeddingHistoryMsgInfo info,int disableNum) {
-		listener.onGetWeddingHistoryMsg(info,disableNum);
+	public void onJxaGetWeddingHistoryMsgResult(WeddingHistoryMsgInfo historyInfo,int errorCode) {
+		listener.onGetWeddingHistoryMsg(historyInfo,errorCode);
 	}
 
 	public void onJxaGetWeddingServerGuestGiftResult(WeddingServerGuestGift gift,int disableNum) {
@@ -5532,15 +5532,15 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingGiftInfoResult(WeddingGiftInfo info,
-			int disableNum) {
-		listener.onGetWeddingGiftInfo(info, disableNum);
+	public void onJxaGetWeddingGiftInfoResult(WeddingGiftInfo giftInfo,
+			int errorCode) {
+		listener.onGetWeddingGiftInfo(giftInfo, errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingGuestNumResult(int guestNum, String token,
-			int disableNum) {
-		listener.onGetWeddingGuestNum(guestNum, token, disableNum);
+	public void onJxaGetWeddingGuestNumResult(int guestCount, String marryId,
+			int errorCode) {
+		listener.onGetWeddingGuestNum(guestCount, marryId, errorCode);
 	}
 	
 	public boolean xmppGetMarryGifts(String type,String token) {
@@ -5612,8 +5612,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onJxaMagicFreeCountChangeNotice(int changed, Magics magics) {
-		listener.onMagicFreeCountChangeNotice(changed, magics);
+	public void onJxaMagicFreeCountChangeNotice(int freeCount, Magics magics) {
+		listener.onMagicFreeCountChangeNotice(freeCount, magics);
 	}
 
 	/**
@@ -5627,10 +5627,10 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onGetRecommendOrgResult(int tag,
-			ArrayList<RecommendOrgInfo> organizationlist,
-			Organization pageableOrganization) {
-		listener.onGetRecommendOrg(tag, organizationlist, pageableOrganization);
+	public void onGetRecommendOrgResult(int errorCode,
+			ArrayList<RecommendOrgInfo> orgs,
+			Organization newOrg) {
+		listener.onGetRecommendOrg(errorCode, orgs, newOrg);
 	}
 	
 	/**
@@ -5801,18 +5801,18 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaOrganizationPlazaPriceList(PlazaPriceList pricelist) {
-		listener.onJxaOrganizationPlazaPriceList(pricelist);
+	public void onJxaOrganizationPlazaPriceList(PlazaPriceList priceList) {
+		listener.onJxaOrganizationPlazaPriceList(priceList);
 	}
 
 	@Override
-	public void onJxaGetLimitGiftRemainderCount(String giftId, int remainderCount) {
-		listener.onGetLimitGiftRemainderCount(giftId, remainderCount);
+	public void onJxaGetLimitGiftRemainderCount(String giftId, int count) {
+		listener.onGetLimitGiftRemainderCount(giftId, count);
 	}
 
 	@Override
-	public void onJxaGetInvateUserToOrg(int isDisabled,String jid) {
-		listener.onGetInvateUserToOrg(isDisabled,jid);
+	public void onJxaGetInvateUserToOrg(int errorCode,String resultJid) {
+		listener.onGetInvateUserToOrg(errorCode,resultJid);
 	}
 
 	public void xmppRequestOrgZhaoMuInfo() {
