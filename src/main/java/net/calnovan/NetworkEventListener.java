@@ -97,51 +97,51 @@ public interface NetworkEventListener {
 
 	public void onCancelVAutheticationState();
 
-	public void onGetMyPrivilegeStateEvent(ArrayList<ConsumePackage> data);
+	public void onGetMyPrivilegeStateEvent(ArrayList<ConsumePackage> list);
 
-	public void onGetMessageBackEvent(String messageID, String from, String time);
+	public void onGetMessageBackEvent(String from, String messageId, String messageType);
 
-	public void onGetExitChatRoomResultEvent(DateRecords identity);
+	public void onGetExitChatRoomResultEvent(DateRecords info);
 
-	public void onGetPrivilegeStatusEvent(ArrayList<ConsumePackage> data);
+	public void onGetPrivilegeStatusEvent(ArrayList<ConsumePackage> list);
 
-	public void onGetVipPriceResultEvent(ArrayList<ConsumePackage> data, String currencyType, String userCurrency);
+	public void onGetVipPriceResultEvent(ArrayList<ConsumePackage> list, String gold, String yuanbao);
 
-	public void onGetBuyVipResultEvent(int result, ConsumePackage vipPack);
+	public void onGetBuyVipResultEvent(int code, ConsumePackage pack);
 
-	public void onGetBuyAdvertiseResultEvent(ConsumePackage advPack);
+	public void onGetBuyAdvertiseResultEvent(ConsumePackage pack);
 
 	public void onReceiveGiftDetailInfoResult(Gifts gift);
 
 	public void onGetVipDignityEvent();
 
-	public void onGetPresenceEvent(String username, String status,
-			DateRecords identity);
+	public void onGetPresenceEvent(String status, String from,
+			DateRecords user);
 
-	public void onGetUserAcceptIniteRequestEvent(DateRecords identity);
+	public void onGetUserAcceptIniteRequestEvent(DateRecords user);
 
-	public void onGetUserCancelInvitationEvent(String userName);
+	public void onGetUserCancelInvitationEvent(String jid);
 
-	public void onGetRemoveOrganizationBlackList(int resultCode, String scuPerson);
+	public void onGetRemoveOrganizationBlackList(int resultCode, String jid);
 
-	public void onGetKickPriceResultEvent(ArrayList<ConsumePackage> data,
-			String currencyType, String userCurrency);
+	public void onGetKickPriceResultEvent(ArrayList<ConsumePackage> list,
+			String gold, String yuanbao);
 
-	public void onGetBuyKickPrivResultEvent(int result, ConsumePackage kpack);
+	public void onGetBuyKickPrivResultEvent(int code, ConsumePackage pack);
 
-	public void onGetSceneBgListEvent(ArrayList<SceneBackgroundResource> data);
+	public void onGetSceneBgListEvent(ArrayList<SceneBackgroundResource> list);
 
 	public void onGetSceneInfomationEvent(SceneInfo info);
 	
-	public void onGetAllSceneInfomationEvent(ArrayList<SceneInfo> data);
+	public void onGetAllSceneInfomationEvent(ArrayList<SceneInfo> list);
 
     /**
      * The parameter name is a result code name used as the variable itself; the int carries the
      * server's result code, not a boolean success flag.
      */
-    public void onGetChangeUserStateResult(int sCODE0079001ChangeSuccess);
+    public void onGetChangeUserStateResult(int code);
 
-	public void onGetMyGiftsListEvent(ArrayList<Gifts> data);
+	public void onGetMyGiftsListEvent(ArrayList<Gifts> gifts);
 
 	public void onGetFacebookShareRewardEvent(boolean isSuccess);
 
@@ -151,75 +151,75 @@ public interface NetworkEventListener {
 
 	public void onGetTwitterFriendRewardEvent(boolean isSuccess);
 
-	public void onGetUserGiveGiftsEvent(Gifts gifts);
+	public void onGetUserGiveGiftsEvent(Gifts gift);
 
-	public void onGetPrivacyStatusEvent(boolean hideAge, boolean hideOnline,
-			boolean hideProfile, boolean hideLocation, boolean hideFriends);
+	public void onGetPrivacyStatusEvent(boolean online, boolean hometown,
+			boolean age, boolean info, boolean friends);
 
 	public void onGetSetPrivacyStatusEvent();
 
 	public void onGetSetDndResultEvent(String result);
 
-	public void onGetReportUserResultEvent(String result);
+	public void onGetReportUserResultEvent(String msg);
 
 	public void onGetPingPackageEvent(boolean isSuccess);
 
 	public void onLogoutEvent(boolean result);
 
-	public void onHttpDownloadVoiceFileEvent(String url);
+	public void onHttpDownloadVoiceFileEvent(String path);
 
-	public void OnGetUserRefuseInvitatiobEevent(String invative,String refuse);
+	public void OnGetUserRefuseInvitatiobEevent(String jid,String reason);
 
 	public void onReceiveNewMessageEvent(Message message);
 
-	public void onPlazaJxaTweetlist(ArrayList<Tweet> tweets, String total,
-			String page, String from);
+	public void onPlazaJxaTweetlist(ArrayList<Tweet> list, String pagePosition,
+			String tag, String hasMore);
 
-	public void onPlazaJxaPublish(boolean success, String content, String sex,
-			String time, String id, String from, boolean atall);
+	public void onPlazaJxaPublish(boolean isAnonymous, String publishId, String code,
+			String pagePosition, String jindou, String cost, boolean isGold);
 
 	public void onPlazaJxaNewmessage(Tweet tweet);
 
-	public void onGetMyAccountEvent(String point, String freePoint,
-			String currencyType, int vipLevel, ArrayList<User> interestList);
+	public void onGetMyAccountEvent(String username, String password,
+			String email, int code, ArrayList<User> accounts);
 
 	/**
 	 * The int is a server result code. The parameter name only names one of the possible codes, so
 	 * compare it against the code constants rather than treating it as a flag.
 	 */
-	public void onJxaGetInvicationResult(int sCODE01212011NotRegister);
+	public void onJxaGetInvicationResult(int code);
 
 	/**
 	 * First argument is a result code; the award info travels alongside it, so check the code
 	 * before trusting the info.
 	 */
-	public void onJxaGetLoginReward(int sCODE01257006ProtectorNoYet,
+	public void onJxaGetLoginReward(int code,
 			AwardInfo info);
 
 	/**
 	 * Result code comes first and the award result second; both come from the same response.
 	 */
-	public void onJxaGetLoginAwardResult(int sCODE01257009AwardSendSuccess,
+	public void onJxaGetLoginAwardResult(int code,
 			GetMissionAwardResult awardResult);
 
-	public void onJxaBuyDatingScenceBackgroud(String userId, String bgid, int resultId);
+	public void onJxaBuyDatingScenceBackgroud(String bgId, String score, int code);
 
 	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> baseScenes);
 
-	public void onGetCustomGiftBackground(String from, String giftId);
+	public void onGetCustomGiftBackground(String giftId, String bgUrl);
 
 	public void onGetLimitGiftRemainderCount(String giftId, int count);
 
 	/**
 	 * Unlike most result codes here, this one is passed as a String, so compare it as text.
 	 */
-	public void onJxaEmailBindSuccess(String sCODE0112017EmailBindSuccess);
+	public void onJxaEmailBindSuccess(String email);
 
 	public void onJxaDatingChatFaceList(ArrayList<ChatFace> chatFaces);
 
-	public void onGetVoiceFileScoreResult(String vfileId, int readScore,
+	public void onGetVoiceFileScoreResult(String fileId, int score,
 			int songScore, int readFreeTimes, int songFreeTimes, int readPoint,
-			boolean isFree);
+			boolean success);
 
 	public void onGetJoinWeddingResult(JoinWeddingInfo info, int resultCode);
 	
@@ -240,17 +240,17 @@ public interface NetworkEventListener {
 
 	public void onGetExitWeddingResult(int resultCode);
 
-	public void onGetWeddingGuestNum(int resultCode,String info,int guestNum);
+	public void onGetWeddingGuestNum(int guestNum,String token,int code);
 
 	public void onGetWeddingHistoryMsg(WeddingHistoryMsgInfo info, int resultCode);
 
 	public void onNewLightHonorMsg();
 
-	public void onGetTaskShareText(int resultCode, String title, String content);
+	public void onGetTaskShareText(int resultCode, String text, String link);
 
 	public void onSessionIdUpdateEvent(String session);
 
-	public void onGetHelpVideo(String title, String url);
+	public void onGetHelpVideo(String mp4, String flv);
 
 	/**
 	 * Delivered once login processing finishes. It carries the new session plus update and
@@ -258,39 +258,39 @@ public interface NetworkEventListener {
 	 * its declared type.
 	 */
 	public void onGetLoginprocessDoneEvent(String session, String upgrade,
-			String friendsUpdate, String basicUpdate, ArrayList<DateRecords> updates,
+			String friendsUpdate, String basicUpdate, ArrayList<DateRecords> records,
 			String messageSignal, String missedmessageSignal,
-			int missedgiftSignal, int missedapppraSignal,
-			String missedtaskAward, int missedScore);
+			int pollInterval, int missedapppraSignal,
+			String missedtaskAward, int dndTime);
 
 	public void onGetAdBannerNotice(ArrayList<AdInfo> adInfos);
 
-	public void onGetDateRecordEvent(String sessionId,
-			ArrayList<DateRecords> data);
+	public void onGetDateRecordEvent(String jid,
+			ArrayList<DateRecords> records);
 
-	public void onGetUserBlackListResult(ArrayList<User> users, boolean hasAd);
+	public void onGetUserBlackListResult(ArrayList<User> users, boolean more);
 
-	public void onGetDelUserBlackListResult(String from);
+	public void onGetDelUserBlackListResult(String jid);
 
 	/**
 	 * The int is the server's result code for a join request; its parameter name shows only one of
 	 * its values.
 	 */
-	public void onJxaOrganizationJionRequest(OrganizationReq org,
-			int sCODE01207032OrganisationApplied);
+	public void onJxaOrganizationJionRequest(OrganizationReq req,
+			int code);
 
-	public void onJxaOrganizationJionSuccess(Organization o);
+	public void onJxaOrganizationJionSuccess(Organization org);
 
-	public void onJxaOrganizationJionAgree(String userid, String orgid);
+	public void onJxaOrganizationJionAgree(String jid, String code);
 
-	public void onJxaOrganizationJionReject(String userid, String orgid);
+	public void onJxaOrganizationJionReject(String jid, String code);
 
 	/**
 	 * The kick-out reason code arrives as a String here, while similar organization events use int
 	 * codes.
 	 */
-	public void onJxaOrganizationKickout(String userid, String orgid,
-			String sCODE01207004OrganisationMemberKick);
+	public void onJxaOrganizationKickout(String jid, String orgId,
+			String code);
 
 	public void onJxaOrganizationExit();
 
@@ -300,39 +300,39 @@ public interface NetworkEventListener {
 	public void onGetOrganizationBlackList(int sCODE01264022OrganisationBlackListOther,
 			boolean hasAd, ArrayList<User> users);
 
-	public void onGetAddOrganizationBlackList(int sCODE01264017OrganisationAddedMemberBlacklist, String scuPerson);
+	public void onGetAddOrganizationBlackList(int code, String jid);
 
-	public void onJxaOrganizationDissolve(String orgid);
+	public void onJxaOrganizationDissolve(String orgId);
 
-	public void onGetOrganizationPlazaShutUpResult(int sCODE01276000PlazaShutUpSuccess, String person);
+	public void onGetOrganizationPlazaShutUpResult(int code, String days);
 
 	public void onJxaOrganizationPlazaJxaNewmessage(Tweet tweet);
 
 	public void onJxaOrganizationPlazaPriceList(PlazaPriceList priceList);
 
-	public void onGetPraisePlazaVoiceResult(int sCODE01211003PointRecharged, String person, String tweetId);
+	public void onGetPraisePlazaVoiceResult(int code, String person, String tweetId);
 
-	public void onJxaHide(String code, String userId, String orgid);
+	public void onJxaHide(String publishId, String by, String orgId);
 
-	public void onJxaPlazaExit(String plazaId);
+	public void onJxaPlazaExit(String tweetId);
 
-	public void onGetRecommendData(ArrayList<User> datys);
+	public void onGetRecommendData(ArrayList<User> users);
 
-	public void onGetRecommendDateUserEvent(DateRecords phoneIdentity);
+	public void onGetRecommendDateUserEvent(DateRecords user);
 
-	public void onReportResult(String code);
+	public void onReportResult(String msg);
 
 	public void onGetNewPeople(ArrayList<User> users);
 
 	public void onGetInterestedList(ArrayList<LookUser> users);
 
-	public void onGetNewMedalActivieNoticeEvent(ALMedal almedal);
+	public void onGetNewMedalActivieNoticeEvent(ALMedal medal);
 
 	public void onGetLikePeopleOfLook(ArrayList<User> users);
 
 	public void onGetVauthList(ArrayList<LookUser> users);
 
-	public void onGetNearByList(ArrayList<DateRecords> drs);
+	public void onGetNearByList(ArrayList<DateRecords> list);
 
 	public void onJxaOrganizationInfor(OrganizationInfor info);
 
@@ -340,14 +340,14 @@ public interface NetworkEventListener {
 	 * The result code comes with both the recommended list and the caller's own organization,
 	 * which may be absent if the user has none.
 	 */
-	public void onGetRecommendOrg(int sCODE01207001FindSuecssed,
+	public void onGetRecommendOrg(int code,
 			ArrayList<RecommendOrgInfo> recommendOrgInfos, Organization selfOrg);
 
 	public void onGetEndAllDatingTaskSuccessEvent();
 
-	public void onGetAventureFindEvent(DateRecords dr);
+	public void onGetAventureFindEvent(DateRecords user);
 
-	public void onGetWeddingGusetGiftServer(WeddingServerGuestGift info,
+	public void onGetWeddingGusetGiftServer(WeddingServerGuestGift gift,
 			int resultCode);
 
 	public void onGetSendWeddingGiftForHusbandAndWife(WeddingSendGiftForHusbandAndWifeInfo info,
@@ -359,15 +359,15 @@ public interface NetworkEventListener {
 	public void onGetTakeWeddingRedPacketAnd(WeddingTakeRedPacketAndSugar info,
 			int resultCode);
 
-	public void onModifyMyInfoEvent(boolean ret);
+	public void onModifyMyInfoEvent(boolean result);
 
-	public void onJxaPlazaFontTool(String bg, String font);
+	public void onJxaPlazaFontTool(String color, String endTime);
 
 	/**
 	 * Parameters marked final here do not bind implementers; the final modifier on an interface
 	 * parameter has no effect on overriding methods.
 	 */
-	public void onAuthFailedEvent(final String error);
+	public void onAuthFailedEvent(final String reason);
 
 	public void onOtherNewMessage(int type);
 
@@ -384,13 +384,13 @@ public interface NetworkEventListener {
 
 	public void onSendOfflineMessageSuccessEvent();
 
-	public void onGetUserPhotoList(String userID, ArrayList<Photo> photos);
+	public void onGetUserPhotoList(String jid, ArrayList<Photo> photos);
 
 	public void onGetUserGiftsListEvent(ArrayList<Gifts> gifts);
 
-	public void onGetInviteResult(String result, int type, User user);
+	public void onGetInviteResult(String jid, int code, User user);
 
-	public void onSetTitlesResult(HashMap<String, String> titles);
+	public void onSetTitlesResult(HashMap<String, String> result);
 
 	public void onGetMyPointsEvent(String points);
 
@@ -407,32 +407,32 @@ public interface NetworkEventListener {
 	 */
 	public void onConnFailedEvent(String domain, String serverIP, int port);
 
-	public void onGetUserTypingStateChangeEvent(String from, boolean typingState);
+	public void onGetUserTypingStateChangeEvent(String jid, boolean typing);
 
-	public void onGetUserStatusChangeEvent(String userName, int gender);
+	public void onGetUserStatusChangeEvent(String jid, int status);
 
-	public void onConnStateChange(int connstate);
+	public void onConnStateChange(int state);
 
-	public void onGetPropsMallListResult(ArrayList<Prop> propInfoList);
+	public void onGetPropsMallListResult(ArrayList<Prop> props);
 
-	public void onGetMyPropsResult(ArrayList<Prop> props, int index);
+	public void onGetMyPropsResult(ArrayList<Prop> props, int subscribeCount);
 
 	public void onGetMyPointsHistoryEvent(ArrayList<Gifts> gifts);
 
-	public void onGetKickoutByUserEvent(DateRecords records);
+	public void onGetKickoutByUserEvent(DateRecords user);
 
-	public void onGetPublishOrganizationResult(int appointmentPrice);
+	public void onGetPublishOrganizationResult(int code);
 
-	public void onEditPersonIntroResult(int validDay);
+	public void onEditPersonIntroResult(int code);
 
 	/**
 	 * The last two arguments are a tip text and a tip flag, named after the system tip codes they
 	 * carry.
 	 */
-	public void onGetSearchResult(ArrayList<User> vals, ArrayList<String> types,
-			String sYSTEMTIPMCODE01632060UserInfoSearchTip, boolean sYSTEMTIPMCODE01632061UserInfoSearchTip);
+	public void onGetSearchResult(ArrayList<User> users, ArrayList<String> zodiac,
+			String type, boolean more);
 
-	public void onGetNearbyUsers(ArrayList<DateRecords> drs, boolean hasVideo);
+	public void onGetNearbyUsers(ArrayList<DateRecords> list, boolean more);
 
 	public void onGetSettingMyAttention(AttentionSetting setting);
 
@@ -445,29 +445,29 @@ public interface NetworkEventListener {
 	/**
 	 * The first int is the sworn relationship result code, and the list object follows it.
 	 */
-	public void onGetMyIntimateFriendList(int swornResult,MyIntimateFriend myIntimateFriendList);
+	public void onGetMyIntimateFriendList(int start,MyIntimateFriend friends);
 
-	public void onSetOrModifySwornName(Intimate message);
+	public void onSetOrModifySwornName(Intimate intimate);
 
-	public void onSetSwornRank(Intimate message);
+	public void onSetSwornRank(Intimate intimate);
 
-	public void onSwornComplete(Intimate message);
+	public void onSwornComplete(Intimate intimate);
 
-	public void onGetSwornDetails(Intimate message);
+	public void onGetSwornDetails(Intimate intimate);
 
-	public void onGetSwornCondition(int state, int requireLevel, String content);
+	public void onGetSwornCondition(int code, int exp, String hotDegree);
 
 	public void onGetSystemGiveGoldEvent(String msgId, String from, int amount);
 
-	public void onGetCanWithMeSwornPersonList(int swornState, MyIntimateFriend myIntimateFriendList);
+	public void onGetCanWithMeSwornPersonList(int start, MyIntimateFriend friends);
 
-	public void onGetJinLanPu(Intimate message);
+	public void onGetJinLanPu(Intimate intimate);
 
 	/**
 	 * The int is a result code even though its name comes from an organization code; the Intimate
 	 * describes the member that was added.
 	 */
-	public void onGetAddSwornMember(int sCODE01207004OrganisationMemberKick, Intimate add_success);
+	public void onGetAddSwornMember(int code, Intimate intimate);
 
 	public void onGetJobListEvent(ArrayList<Job> jobs);
 
@@ -475,31 +475,31 @@ public interface NetworkEventListener {
 	 * The second String holds the result code text, not a nickname; the nickname is the third
 	 * argument.
 	 */
-	public void onSetActionDelSpcial(String from, String cODE01638033InitiativeDeleteSpecialSuccess, String nickName);
+	public void onSetActionDelSpcial(String bid, String sprite, String type);
 
-	public void onSetActionAddSpcial(String from, String cODE01638029InitiativeAddSpecialSuccess, String nickName);
+	public void onSetActionAddSpcial(String bid, String sprite, String type);
 
-	public void onGetAdevertisePeoplesEvent(ArrayList<DateRecords> receiveAdPeoples);
+	public void onGetAdevertisePeoplesEvent(ArrayList<DateRecords> list);
 
-	public void onGetNewPraiseEvent(String from, String nickNme, String msg, String type);
+	public void onGetNewPraiseEvent(String by, String praiseId, String daysAgo, String notice);
 
-	public void onGetPeopleExitChatRoomEvent(DateRecords dr);
+	public void onGetPeopleExitChatRoomEvent(DateRecords user);
 
 	public void onGet360RewardResult(boolean isSuccess);
 
-    public void onGetPlazaAnimtionState(String animation, String biaoqing, int number);
+    public void onGetPlazaAnimtionState(String group, String orgId, int ani);
     
-    public void onDeletePraiseResultEvent(String nickname);
+    public void onDeletePraiseResultEvent(String id);
 
 	/**
 	 * The two package lists are separate price groups. The boolean says whether a single price
 	 * exists, and the String gives its display text.
 	 */
-	public void onGetAdvertisePriceResultEvent(ArrayList<ConsumePackage> data0, ArrayList<ConsumePackage> data1, boolean hasSinglePrice, String hasSinglePiceTxt);
+	public void onGetAdvertisePriceResultEvent(ArrayList<ConsumePackage> list, ArrayList<ConsumePackage> single, boolean hasSinglePrice, String singlePriceText);
 
-	public void onSwornRedPacket(Intimate message, Bonus bonus);
+	public void onSwornRedPacket(Intimate intimate, Bonus bonus);
 
-	public void onGetDeleteMyConsumptionRecordEvent(boolean ret);
+	public void onGetDeleteMyConsumptionRecordEvent(boolean result);
 
 	public void onTheApprenticeBegCountReceived(int count);
 
@@ -520,14 +520,14 @@ public interface NetworkEventListener {
 	 */
 	public void onGetTheApprenticeBegList(int totalSize, int resultCode, ArrayList<TheApprenticeBeg> theApprenticeBegs);
 
-	public void onGetMyMasterInformation(boolean isSuccess, MasterAndApprenticeInformation master, String msg);
+	public void onGetMyMasterInformation(boolean isSuccess, MasterAndApprenticeInformation master, String error);
 
 	/**
 	 * Two message ids are carried: one for the apprenticeship request and one for the message
 	 * itself.
 	 */
-	public void onHandleTheApprenticeBegResult(boolean result, String apprenticeMessageId, String nickName,
-			String msgId);
+	public void onHandleTheApprenticeBegResult(boolean success, String msg, String jid,
+			String operate);
 
 	public void onMasterAllowApprenticeToGraduate();
 
@@ -537,30 +537,30 @@ public interface NetworkEventListener {
 	public void onGetMyApprenticeList(int totalSize, int page, boolean isLast,
 			ArrayList<MasterAndApprenticeInformation> apprenticeInfos);
 
-	public void onGetMyApprenticeInformation(boolean isMaster, MasterAndApprenticeInformation master, String msgId);
+	public void onGetMyApprenticeInformation(boolean success, MasterAndApprenticeInformation info, String error);
 
-	public void onGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status, boolean isFirst);
+	public void onGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status, boolean isDisabled);
 
 	public void onSaveDatingProfileResult(boolean result);
 	
 	public void onGetMyDatingProfile(DatingProfile myProfile);
 	
-	public void onMagicFreeCountChangeNotice(int reduceCount, Magics magic);
+	public void onMagicFreeCountChangeNotice(int changed, Magics magics);
 	
-	public void onGetGoldFreePackageListEvent(ArrayList<FreeGoldPackage> data);
+	public void onGetGoldFreePackageListEvent(ArrayList<FreeGoldPackage> list);
 	
-	public void onGetMulUserInfoResultEvent(ArrayList<mulUserInfo> data);
+	public void onGetMulUserInfoResultEvent(ArrayList<mulUserInfo> list);
 	
 	/**
 	 * Result of a request to set one's own position in the ranking; code is the server result
 	 * code.
 	 */
-	public void onJxaRespSetRankLocation(int code,RankLocation body);//大哥设置自己所处位置后，服务器返回给大哥结果
+	public void onJxaRespSetRankLocation(int code,RankLocation location);//大哥设置自己所处位置后，服务器返回给大哥结果
 	/**
 	 * The ranking location list comes with its result code; an empty list can arrive together with
 	 * a non-success code.
 	 */
-	public void onJxaRespLocationAll(int code,ArrayList<String> rankLacations);//排行榜获取位置信息
+	public void onJxaRespLocationAll(int code,ArrayList<String> areas);//排行榜获取位置信息
 	/**
 	 * Version update prompt. packageName identifies the app package that the url points to.
 	 */
@@ -568,16 +568,16 @@ public interface NetworkEventListener {
 	
 	public void onJxaReqMyselfLocation(int code,RankLocation location);
 
-	public void onGetCommitLoveMsgResult(int sCODE0124016CommitSuccess);
+	public void onGetCommitLoveMsgResult(int code);
 
-	public void onGetCheckDatingStateEvent(ArrayList<DateRecords> datarecords);
+	public void onGetCheckDatingStateEvent(ArrayList<DateRecords> list);
 
-	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrityList, int totalSize, boolean isLast);
+	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrityList, int totalSize, boolean isLoadMore);
 	
-	public void onGetRankingListEvent(int code, ArrayList<RankingUser> ranks, boolean hasMore);
+	public void onGetRankingListEvent(int rankType, ArrayList<RankingUser> ranks, boolean hasMore);
 	
-	public void onGetReceiveChatRoomUserListEvent(ArrayList<DateRecords> datas, String roomid);
-	public void onGetEnterChatRoomResultEvent(int code, int roomType, DateRecords room);
+	public void onGetReceiveChatRoomUserListEvent(ArrayList<DateRecords> users, String more);
+	public void onGetEnterChatRoomResultEvent(int code, int mode, DateRecords info);
 	
 	/**
 	 * Two celebrity lists arrive with a parallel teamKind list; flag and size describe paging for
@@ -594,13 +594,13 @@ public interface NetworkEventListener {
 	 */
 	public void onGetHotVoiceMessage(int code, int page, int allnumber, ArrayList<Tweet> tweets);
 	
-	public void onGetGlobalPopularList(ArrayList<RankingUser> datas, boolean isSuccess);
+	public void onGetGlobalPopularList(ArrayList<RankingUser> list, boolean hasMore);
 	
-	public void onGetGlobalGlmourList(ArrayList<RankingUser> datas, boolean isSuccess);
+	public void onGetGlobalGlmourList(ArrayList<RankingUser> list, boolean hasMore);
 	
 	public void onMagicShow(ArrayList<Magics> magics);
 
-	public void onYouAreFiredByMaster(String cODE01694038FiredByMaster);
+	public void onYouAreFiredByMaster(String msg);
 
 	/**
 	 * The state int goes with the identity details; the last String is a tip text named after its
@@ -613,85 +613,85 @@ public interface NetworkEventListener {
 	 */
 	public void onVAuthetication(String userName, String idd, String phone, String vrcode);// 用户实名认证后返回结果
 
-	public void onJxaUpgradeProtectLevel(int code, String cacheTips);
+	public void onJxaUpgradeProtectLevel(int code, String message);
 
-	public void onJxaGetRemoveProtect(int code, boolean ret);
+	public void onJxaGetRemoveProtect(int code, boolean normal);
 
 	public void onJxaGetStoneUserList(int code, ArrayList<User> users, Stone stone);
 
 	public void onJxaGetUseProtect(int code);
 
-	public void onJxaGetProtectInfo(int code, ProtectInfo info, Stone protectNames);
+	public void onJxaGetProtectInfo(int code, ProtectInfo info, Stone stone);
 
 	public void onJxaGetMyProtectUserList(int code, ArrayList<User> users, ProtectInfo info);
 
-	public void onJxaGetProtectorList(int code, boolean flag, ArrayList<User> users, ProtectInfo protectLvl);
+	public void onJxaGetProtectorList(int code, boolean mine, ArrayList<User> users, ProtectInfo info);
 
-	public void onJxaGetMadeSincerityStone(int code, Stone ss);
+	public void onJxaGetMadeSincerityStone(int code, Stone stone);
 
-	public void onJxaGetProtectPriceList(int code, ArrayList<ProtectInfo> infos);
+	public void onJxaGetProtectPriceList(int code, ArrayList<ProtectInfo> list);
 
-	public void onJxaHugOrKiss(int code, String name, String tips);
+	public void onJxaHugOrKiss(int code, String type, String message);
 
-	public void onGetUserPraiseListResultEvent(boolean hasflowerCount, ArrayList<UserPraise> pageFlows, Award awards, boolean more);
+	public void onGetUserPraiseListResultEvent(boolean isMine, ArrayList<UserPraise> list, Award award, boolean more);
 
 	/**
 	 * code is the result; the two trailing Strings are tip texts and, despite their names, may
 	 * differ.
 	 */
-	public void onGetFavoritesDeleteResult(int code, String to, String sYSTEMTIPMCODE01632102FavoritesDeleteMore, String sYSTEMTIPMCODE01632102FavoritesDeleteMore2);
+	public void onGetFavoritesDeleteResult(int code, String jid, String sYSTEMTIPMCODE01632102FavoritesDeleteMore, String sYSTEMTIPMCODE01632102FavoritesDeleteMore2);
 
-	public void onSearchMyFavoritesListEvent(ArrayList<User> vals);
+	public void onSearchMyFavoritesListEvent(ArrayList<User> list);
 
-	public void onGetMySubscribeListEvent(ArrayList<User> users, String cacheHighestTips);
+	public void onGetMySubscribeListEvent(ArrayList<User> users, String count);
 
 	/**
 	 * Two package groups, each with its own message text; vipPrice is passed as a String.
 	 */
 	public void onGetSubscribePriceResultEvent(ArrayList<ConsumePackage> data0, String vipPriceMsg, String vipPrice,ArrayList<ConsumePackage> data1, String vipPriceMsgTitle);
 
-	public void onGetToMeFavoitelsitEvent(ArrayList<User> users, String cacheHighestTips, boolean more,
-			String sYSTEMTIPMCODE01632132GetToMeFavoriteNo);
+	public void onGetToMeFavoitelsitEvent(ArrayList<User> users, String version, boolean more,
+			String count);
 
-	public void onGetMyFavoritesListEvent(ArrayList<User> vals, String cacheHighestTips, boolean more, String first);
+	public void onGetMyFavoritesListEvent(ArrayList<User> list, String version, boolean more, String count);
 
 	/**
 	 * The int is the unsubscribe result code; its name shows only one of its possible values.
 	 */
-	public void onGeUnSubscribePeopleResultEvent(int sCODE01638033InitiativeDeleteSpecialSuccess, String nickNamePerson);
+	public void onGeUnSubscribePeopleResultEvent(int code, String jid);
 	/**
 	 * The int is the subscribe result code; indexPerson is passed through as text.
 	 */
 	public void onGetBuySubscribePeopleResultEvent(int sCODE01632102FavoritesDeleteMore, String nickNamePerson, String indexPerson);
-	public void onGetBuySubscribePackageResultEvent(int sCODE01632102FavoritesDeleteMore, ConsumePackage consumePackage);
+	public void onGetBuySubscribePackageResultEvent(int code, ConsumePackage pack);
 	/**
 	 * The int is a result code; the Stone carries the props info.
 	 */
-	public void onJxaGetLookStone(int sCODE99993046HaveBeenANoble, Stone propsInfo);
+	public void onJxaGetLookStone(int code, Stone stone);
 
-	public void onGetAddUserBlackListResult(String person, String addType);
+	public void onGetAddUserBlackListResult(String jid, String code);
 
 	/**
 	 * The sworn invite result code comes first, then the status object.
 	 */
-	public void onGetWithMyFriendSwornIsSuccess(int sCODE01207004OrganisationMemberKick, Intimate sendSwornStatus);
+	public void onGetWithMyFriendSwornIsSuccess(int code, Intimate intimate);
 
-	public void onGetCancelSwornInviteSuccess(int sCODE01207004OrganisationMemberKick, Intimate sendSwornCandelInvite);
+	public void onGetCancelSwornInviteSuccess(int code, Intimate intimate);
 
 	/**
 	 * A Fellow is returned here rather than an Intimate, unlike the other sworn callbacks.
 	 */
-	public void onGetResponseSwornStatus(int sCODE01207013OrganisationProtected, Fellow swornRelationShip);
+	public void onGetResponseSwornStatus(int status, Fellow fellow);
 
-	public void onGetResponseSwornInviteStatus(int sCODE01207004OrganisationMemberKick, Intimate responseSwornInviteStatus);
+	public void onGetResponseSwornInviteStatus(int code, Intimate intimate);
 
-	public void onGetResponseExitsSwornInviteStatus(int sCODE01207004OrganisationMemberKick, Intimate responseExitSwornInviteStatus);
+	public void onGetResponseExitsSwornInviteStatus(int code, Intimate intimate);
 
-	public void onApprenticeToGraduateResult(boolean isSuccess, String msg, String msgId);
+	public void onApprenticeToGraduateResult(boolean isSuccess, String expTime, String message);
 
 	public void onBindCustomAccountEvent(boolean isSuccess);
 
-	public void onChangePasswordEvent(int code, String msg);
+	public void onChangePasswordEvent(int code, String password);
 
 	public void onClearMyPointsHistoryEvent();
 
@@ -700,13 +700,13 @@ public interface NetworkEventListener {
 	 */
 	public void onDeleteHydrangeaBallResult(String code, String ballId, String tips);
 
-	public void onDeleteToMeFavoriteResult(boolean isSuccess, String to, String tips);
+	public void onDeleteToMeFavoriteResult(boolean isSuccess, String jid, String type);
 
 	public void onEffectivePropResult(boolean isSuccess);
 
-	public void onFireApprenticeResult(boolean isSuccess, String apprenticeId, String msgId);
+	public void onFireApprenticeResult(boolean isSuccess, String msg, String jid);
 
-	public void onFireMasterResult(boolean isSuccess, String msgId);
+	public void onFireMasterResult(boolean isSuccess, String msg);
 
 	public void onGetAcceptInvitationResult(boolean isSuccess, DateRecords record, int code);
 
@@ -726,7 +726,7 @@ public interface NetworkEventListener {
 
 	public void onGetDistributorInfoEvent(ServerInfo info, int code);
 
-	public void onGetDivorceResult(int code, boolean isSuccess);
+	public void onGetDivorceResult(int code, boolean forced);
 
 	public void onGetEnterIntroductorStateEvent(boolean isSuccess);
 
@@ -746,21 +746,21 @@ public interface NetworkEventListener {
 
 	public void onGetGiveGiftResultEvent(int code, Gifts gift);
 
-	public void onGetGoldPackageListEvent(ArrayList<ConsumePackage> data, String currencyType, String userCurrency);
+	public void onGetGoldPackageListEvent(ArrayList<ConsumePackage> list, String gold, String yuanbao);
 
 	public void onGetHomeData(HomeData data);
 
-	public void onGetInvateUserToOrg(int code, String tips);
+	public void onGetInvateUserToOrg(int code, String jid);
 
-	public void onGetKickUsersResultEvent(int code, DateRecords record);
+	public void onGetKickUsersResultEvent(int code, DateRecords user);
 
-	public void onGetLockLoveBallResult(int code, String ballId, String tips);
+	public void onGetLockLoveBallResult(int tag, String from, String type);
 
 	public void onGetLotteryChanceEvent(String chance);
 
-	public void onGetLotteryEntryNotice(String title, String url);
+	public void onGetLotteryEntryNotice(String result, String ticket);
 
-	public void onGetLotteryResultEvent(String code, String result, String tips);
+	public void onGetLotteryResultEvent(String code, String title, String desc);
 
 	public void onGetLoveHomeInfoResult(LoveHomeInfo info, int resultCode);
 
@@ -772,18 +772,18 @@ public interface NetworkEventListener {
 
 	public void onGetMyConsumptionRecordListEvent(ArrayList<ConsumptionRecords> records);
 
-	public void onGetMyDateRecordListEvent(ArrayList<DateRecords> data0, ArrayList<DateRecords> data1,
-			ArrayList<DateRecords> data2);
+	public void onGetMyDateRecordListEvent(ArrayList<DateRecords> all, ArrayList<DateRecords> hot,
+			ArrayList<DateRecords> other);
 
-	public void onGetNewInvitationEvent(DateRecords record);
+	public void onGetNewInvitationEvent(DateRecords invitation);
 
 	public void onGetOptionalPraiseEvent(ArrayList<String> praises);
 
-	public void onGetOrganizationFundList(int code, ArrayList<OrganizationMember> members, boolean hasMore);
+	public void onGetOrganizationFundList(int start, ArrayList<OrganizationMember> members, boolean hasMore);
 
 	public void onGetOrgnizationVip(int code, ArrayList<OrganizationMember> members);
 
-	public void onGetPlazaBackEndNotice(ArrayList<String> data0, ArrayList<String> data1);
+	public void onGetPlazaBackEndNotice(ArrayList<String> imageFileIds, ArrayList<String> imageUrlIds);
 
 	public void onGetPraiseUserResultEvent(int code);
 
@@ -791,7 +791,7 @@ public interface NetworkEventListener {
 
 	public void onGetRefuseInvitationResult(boolean isSuccess);
 
-	public void onGetTipsEvent(ArrayList<String> tips, boolean flag);
+	public void onGetTipsEvent(ArrayList<String> tips, boolean common);
 
 	public void onGetUploadGooglePlayRechargeInfoEvent(RechargeInfo info);
 
@@ -801,15 +801,15 @@ public interface NetworkEventListener {
 
 	public void onGetUserInterestListEvent(ArrayList<Interest> interests);
 
-	public void onGetUserListNearByEvent(ArrayList<DateRecords> drs, boolean hasMore);
+	public void onGetUserListNearByEvent(ArrayList<DateRecords> list, boolean hasMore);
 
-	public void onGetUserListOnlineEvent(ArrayList<DateRecords> drs, boolean hasMore);
+	public void onGetUserListOnlineEvent(ArrayList<DateRecords> list, boolean hasMore);
 
 	public void onGetWeddingChangeRing(WeddingChangeRingInfo info, int resultCode);
 
 	public void onGoldEgg(GoldEgg egg);
 
-	public void onHandleTheApprenticeBegNotification(String from, String msgId);
+	public void onHandleTheApprenticeBegNotification(String nick, String time);
 
 	public void onHttpCheckVerificationEvent(int code, String msg);
 
@@ -824,7 +824,7 @@ public interface NetworkEventListener {
 	 */
 	public void onHttpGetDownloadPicEvent(int code, String url, String path, String fileId, String userId);
 
-	public void onHttpGetUploadPicEvent(boolean isSuccess, String url, String path, String fileId);
+	public void onHttpGetUploadPicEvent(boolean isSuccess, String smallUrl, String largeUrl, String path);
 
 	/**
 	 * The bitmap may be unusable when the code is not a success, so check the code first.
@@ -835,25 +835,25 @@ public interface NetworkEventListener {
 
 	public void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem item);
 
-	public void onJxaFlowerBallTrendsGet(ArrayList<FlowerballTrendsGetItem> items, boolean hasMore);
+	public void onJxaFlowerBallTrendsGet(ArrayList<FlowerballTrendsGetItem> items, boolean isFullList);
 
 	/**
 	 * Five prop lists arrive in a fixed order; implementers must read them by position.
 	 */
-	public void onJxaGetMarryPropsList(int code, ArrayList<MarryProps> props0, ArrayList<MarryProps> props1,
-			ArrayList<MarryProps> props2, ArrayList<MarryProps> props3, ArrayList<MarryProps> props4);
+	public void onJxaGetMarryPropsList(int code, ArrayList<MarryProps> style, ArrayList<MarryProps> robe,
+			ArrayList<MarryProps> ring, ArrayList<MarryProps> back, ArrayList<MarryProps> gift);
 
-	public void onJxaOrganizationJion(String orgid, boolean isSuccess);
+	public void onJxaOrganizationJion(String code, boolean isPass);
 
-	public void onJxaOrganizationOtherMessageTip(String orgid, String tip);
+	public void onJxaOrganizationOtherMessageTip(String orgId, String tip);
 
 	public void onJxaOrganizationRecommendBackgrouds(ArrayList<OrganizationRecommendBackgrouds> backgrounds);
 
-	public void onLoginPlaza(String plazaId);
+	public void onLoginPlaza(String response);
 
 	public void onPickUpHydrangeaBallResult(Ball ball, String code);
 
-	public void onPointsTransferFailed(String reason);
+	public void onPointsTransferFailed(String message);
 
 	/**
 	 * The points amount is a long, so large transfers do not overflow an int.
@@ -873,13 +873,13 @@ public interface NetworkEventListener {
 
 	public void onResponseBuyLuckHeart(LuckHeart luckHeart);
 
-	public void onResponseHydrangeaBallResult(Ball ball, String code, String tips);
+	public void onResponseHydrangeaBallResult(Ball ball, String code, String resultCode);
 
 	public void onResponseLuckHeartPriceList(ArrayList<LuckHeart> luckHearts);
 
 	public void onResponsePlazaFlowerInfoList(ArrayList<FlowerInfo> flowerInfos);
 
-	public void onSendHydrangeaBallMsgResult(String code, String ballId, String from, String msg);
+	public void onSendHydrangeaBallMsgResult(String ballId, String jid, String message, String code);
 
 	public void onSendMessageFailedEvents(String messageID);
 
@@ -889,21 +889,21 @@ public interface NetworkEventListener {
 
 	public void onSendOrganizationHotRankResult(OrganizationRankDetailsHot rank);
 
-	public void onSendOrganizationRequestTouTiaoResult(OrganizationRequestTouTiao request);
+	public void onSendOrganizationRequestTouTiaoResult(OrganizationRequestTouTiao touTiao);
 
 	public void onSendOrganizationTouTiaoThemesResult(OrganizationTouTiaoThemes themes);
 
 	public void onSendOrganizationWeiWangRankResult(OrganizationRankDetailsWeiWang rank);
 
-	public void onSwornBroken(Intimate message);
+	public void onSwornBroken(Intimate intimate);
 
-	public void onSwornStyle(Intimate message);
+	public void onSwornStyle(Intimate intimate);
 
-	public void onThirdPartLoginResult(String code, String tips);
+	public void onThirdPartLoginResult(String uid, String password);
 
 	public void onThrowHydrangeaBallResult(Ball ball, String code);
 
-	public void onUploadVoiceFileResult(String fileId, String url);
+	public void onUploadVoiceFileResult(String fileId, String viewId);
 
 	public void onVipDignityExpiredEvent();
 
