@@ -36,8 +36,8 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if (errorTag2.equals(arg0)) {
+	public void processErrorStartTag(String tag) {
+		if (errorTag2.equals(tag)) {
 			// A missing or non-numeric error code becomes 601, so an error is never reported as 0.
 			errorCode15 = NumberParseUtil.parseIntOrDefault(
 					readAttribute("code"), 601);
@@ -45,22 +45,22 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
-		if (arg0.equals("id")) {
+	public void processResultStartTag(String tag) {
+		if (tag.equals("id")) {
 			medalId = readText();
-		} else if (arg0.equals("level")) {
+		} else if (tag.equals("level")) {
 			levelText = readText();
-		} else if (arg0.equals("nextlevel")) {
+		} else if (tag.equals("nextlevel")) {
 			medalLevel = new MedalLevel();
 			medalLevel.setLv(readAttribute("lv"));
 			medalLevel.setDesc(readAttribute("desc"));
@@ -81,7 +81,7 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 		
 	}
 

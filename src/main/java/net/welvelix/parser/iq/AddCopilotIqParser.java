@@ -26,8 +26,8 @@ public class AddCopilotIqParser extends IqParserBase implements IqTagDispatcher.
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if (paramString.equals("error")) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals("error")) {
 			// An error element without a numeric code still reports 0, which matches the success
 			// value.
 			errorCode = NumberParseUtil.parseIntOrDefault(this.readAttribute("code"), 0);
@@ -35,22 +35,22 @@ public class AddCopilotIqParser extends IqParserBase implements IqTagDispatcher.
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {
+	public void processSetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String paramString) {
+	public void processGetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processResultStartTag(String paramString) {
+	public void processResultStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processEndTag(String paramString) {
+	public void processEndTag(String tag) {
 
 	}
 

@@ -49,11 +49,11 @@ public class BindEmailIqParser extends IqParserBase implements IqTagListener {
 		notifyResult();
 	}
 	
-	public void processSetStartTag(String arg0) { }
+	public void processSetStartTag(String tag) { }
 
-	public void processGetStartTag(String arg0) { }
+	public void processGetStartTag(String tag) { }
 
-	public void processResultStartTag(String arg0) { }
+	public void processResultStartTag(String tag) { }
 
-	public void processEndTag(String arg0) { }
+	public void processEndTag(String tag) { }
 }

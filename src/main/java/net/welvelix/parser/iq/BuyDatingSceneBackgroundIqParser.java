@@ -38,11 +38,11 @@ public class BuyDatingSceneBackgroundIqParser extends BaseIQParser implements Iq
     }
 
     @Override
-    public void processSetStartTag(String arg0) {
+    public void processSetStartTag(String tag) {
     }
 
     @Override
-    public void processGetStartTag(String arg0) {
+    public void processGetStartTag(String tag) {
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BuyDatingSceneBackgroundIqParser extends BaseIQParser implements Iq
     }
 
     @Override
-    public void processEndTag(String arg0) {
+    public void processEndTag(String tag) {
     }
 
     @Override

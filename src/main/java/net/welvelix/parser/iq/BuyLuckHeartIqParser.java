@@ -24,15 +24,15 @@ public class BuyLuckHeartIqParser extends BaseIQParser implements IqTagListener{
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
+	public void processErrorStartTag(String tag) {
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class BuyLuckHeartIqParser extends BaseIQParser implements IqTagListener{
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class CanWithMeSwornIqParser extends BaseIQParser implements IqTagListene
 		}
 	}
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 	}
 	
 	@Override

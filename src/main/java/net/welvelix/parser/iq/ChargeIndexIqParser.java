@@ -43,11 +43,11 @@ public class ChargeIndexIqParser extends IqParserBase implements IqTagListener{
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 	}
 
 	@Override

@@ -41,11 +41,11 @@ public class CheckAdsWallIqParser extends IqParserBase implements IqTagListener{
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class CheckAdsWallIqParser extends IqParserBase implements IqTagListener{
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public class CheckPhoneExistParser extends IqParserBase implements IqTagListener
 	}
 	
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if (arg0.equals("error")) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals("error")) {
 			// A missing code gives 0, the same as success.
 			errorCode = NumberParseUtil.parseIntOrDefault(
 					readAttribute("code"), 0);
@@ -30,24 +30,24 @@ public class CheckPhoneExistParser extends IqParserBase implements IqTagListener
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
-		if(arg0.equals("exist")){
+	public void processResultStartTag(String tag) {
+		if(tag.equals("exist")){
 			existValue = readText();
 		}
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 		
 	}
 

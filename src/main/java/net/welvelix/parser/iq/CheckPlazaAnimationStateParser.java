@@ -26,17 +26,17 @@ public class CheckPlazaAnimationStateParser extends BaseIQParser implements IqTa
 	}
 	
 	@Override
-	public void processErrorStartTag(String arg0) {
+	public void processErrorStartTag(String tagName) {
 		
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tagName) {
 		
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tagName) {
 		
 	}
 	private String groupName = "";
@@ -44,19 +44,19 @@ public class CheckPlazaAnimationStateParser extends BaseIQParser implements IqTa
 	private int ani = -1;
 	
 	@Override
-	public void processResultStartTag(String arg0) {
-		if(arg0.equals("group")){
+	public void processResultStartTag(String tagName) {
+		if(tagName.equals("group")){
 			groupName = readText();
-		} else if(arg0.equals("orgid")){
+		} else if(tagName.equals("orgid")){
 			orgId = readText();
-		} else if(arg0.equals("ani")){
+		} else if(tagName.equals("ani")){
 			// A present but non-numeric ani gives 0, distinct from -1 for no ani tag.
 			ani = NumberParseUtil.parseIntOrDefault(readText(), 0);
 		}
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tagName) {
 		
 	}
 

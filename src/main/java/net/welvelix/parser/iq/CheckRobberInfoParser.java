@@ -24,43 +24,43 @@ public class CheckRobberInfoParser extends IqParserBase implements
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if (arg0.equals("error")) {
+	public void processErrorStartTag(String tagName) {
+		if (tagName.equals("error")) {
 			errorCode = NumberParseUtil.parseIntOrDefault(
 					readAttribute("code"), 0);
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tagName) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tagName) {
 
 	}
 
 	private RobberGame robberGame;
 
 	@Override
-	public void processResultStartTag(String arg0) {
-		if (arg0.equals("pkid")) {
+	public void processResultStartTag(String tagName) {
+		if (tagName.equals("pkid")) {
 			robberGame.pkId = readText();
-		} else if (arg0.equals("mine")) {
+		} else if (tagName.equals("mine")) {
 			robberGame.myMaxBlood = NumberParseUtil.parseIntOrDefault(
 					readAttribute("maxblood"), 0);
-		} else if (arg0.equals("robber")) {
+		} else if (tagName.equals("robber")) {
 			robberGame.robberMaxBlood = NumberParseUtil.parseIntOrDefault(
 					readAttribute("maxblood"), 0);
 			// Boss status comes from the type attribute via BooleanUtil.
 			robberGame.isRobberBoss = BooleanUtil.parseBoolean(readAttribute("type"));
-		} else if (arg0.equals("myblood")) {
+		} else if (tagName.equals("myblood")) {
 			// myblood text overwrites the maxblood attribute in the same field; the tag that comes
 			// last wins.
 			robberGame.myMaxBlood = NumberParseUtil
 					.parseIntOrDefault(readText(), 0);
-		} else if (arg0.equals("robblood")) {
+		} else if (tagName.equals("robblood")) {
 			// Same overwrite as for myblood: robblood replaces the robber maxblood value.
 			robberGame.robberMaxBlood = NumberParseUtil.parseIntOrDefault(
 					readText(), 0);
@@ -68,7 +68,7 @@ public class CheckRobberInfoParser extends IqParserBase implements
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tagName) {
 
 	}
 

@@ -31,14 +31,14 @@ public class ChooiceCardDynamicParser extends BaseIQParser implements
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
+	public void processErrorStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 		// Winners are read from set-type IQs, not result, since the dispatcher routes by IQ type.
-		if("winner".equals(arg0)){
+		if("winner".equals(tag)){
 			currentWinner = new ChooiceCardInfo();
 			currentWinner.setJid(readAttribute("jid"));
 			currentWinner.setMessage(readAttribute("message"));
@@ -47,7 +47,7 @@ public class ChooiceCardDynamicParser extends BaseIQParser implements
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 
 	}
 
@@ -55,12 +55,12 @@ public class ChooiceCardDynamicParser extends BaseIQParser implements
 	private ChooiceCardInfo currentWinner;
 
 	@Override
-	public void processResultStartTag(String arg0) {
+	public void processResultStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 
 	}
 

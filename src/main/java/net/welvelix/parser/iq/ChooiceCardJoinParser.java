@@ -26,30 +26,30 @@ public class ChooiceCardJoinParser extends BaseIQParser implements
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
+	public void processErrorStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
-		if ("spend".equals(arg0)) {
+	public void processResultStartTag(String tag) {
+		if ("spend".equals(tag)) {
 			// A missing or non-numeric spend becomes 0.
 			cardInfo.setSpend(NumberParseUtil.parseIntOrDefault(readText(), 0));
 		}
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 	}
 
 	@Override

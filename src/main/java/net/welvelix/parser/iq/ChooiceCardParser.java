@@ -28,20 +28,20 @@ public class ChooiceCardParser extends BaseIQParser implements IqTagListener {
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if ("error".equals(arg0)) {
+	public void processErrorStartTag(String tagName) {
+		if ("error".equals(tagName)) {
 			// The raw code string is kept; it is not parsed to a number here.
 			cardInfo.setErrorCode(readAttribute("code"));
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tagName) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tagName) {
 
 	}
 
@@ -49,12 +49,12 @@ public class ChooiceCardParser extends BaseIQParser implements IqTagListener {
 	private ArrayList<ChooiceCardInfoItem> cardItems;
 
 	@Override
-	public void processResultStartTag(String arg0) {
-		if ("final".equals(arg0)) {
+	public void processResultStartTag(String tagName) {
+		if ("final".equals(tagName)) {
 			cardInfo.setSelcard(NumberParseUtil.parseIntOrDefault(
 					readAttribute("selcard"), 0));
 			cardInfo.setSelecard_reward(readAttribute("reward"));
-		} else if ("card".equals(arg0)) {
+		} else if ("card".equals(tagName)) {
 			ChooiceCardInfoItem item = new ChooiceCardInfoItem();
 			// A missing or non-numeric card number becomes 0.
 			item.setNumber(NumberParseUtil.parseIntOrDefault(
@@ -69,7 +69,7 @@ public class ChooiceCardParser extends BaseIQParser implements IqTagListener {
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tagName) {
 	}
 
 	@Override

@@ -25,15 +25,15 @@ public class CustomGiftDetailIqParser extends BaseIQParser implements IqTagListe
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
+	public void processErrorStartTag(String tag) {
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class CustomGiftDetailIqParser extends BaseIQParser implements IqTagListe
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 	}
 
 	@Override

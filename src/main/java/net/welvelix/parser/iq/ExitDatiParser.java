@@ -20,8 +20,8 @@ public class ExitDatiParser extends IqParserBase implements IqTagListener {
 	}
 	
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if (arg0.equals("error")) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals("error")) {
 			// A missing code gives 0, the same as success.
 			errorCode = NumberParseUtil.parseIntOrDefault(
 					readAttribute("code"), 0);
@@ -29,22 +29,22 @@ public class ExitDatiParser extends IqParserBase implements IqTagListener {
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 		
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
+	public void processResultStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 
 	}
 

@@ -73,23 +73,23 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
+	public void processErrorStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
-		if (itemTag.equals(arg0)) {
+	public void processResultStartTag(String tag) {
+		if (itemTag.equals(tag)) {
 			// An item inside honors is a medal of the current celebrity; any other item starts a
 			// new celebrity.
 			if (inHonors) {
@@ -97,10 +97,10 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 			} else {
 				addCelebrity();
 			}
-		} else if (honorsTag.equals(arg0)) {
+		} else if (honorsTag.equals(tag)) {
 			inHonors = true;
 			medalList = new ArrayList<ALMedal>();
-		} else if (groupTag.equals(arg0)) {
+		} else if (groupTag.equals(tag)) {
 			groupName = readAttribute("name");
 			groupLevel = readAttribute("level");
 			inGroup = true;
@@ -130,25 +130,25 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 
 				break;
 			}
-		} else if ("more".equals(arg0)) {
+		} else if ("more".equals(tag)) {
 			String isMore = readText();
 			if (!TextUtils.isEmpty(isMore)) {
 				if ("true".equals(isMore)) {
 					hasMore = true;
 				}
 			}
-		} else if ("lack".equals(arg0)) {
+		} else if ("lack".equals(tag)) {
 			// A missing or non-numeric lack value becomes 0.
 			lackCount = NumberParseUtil.parseIntOrDefault(readText(), 0);
 		}
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
-		if (honorsTag.equals(arg0)) {
+	public void processEndTag(String tag) {
+		if (honorsTag.equals(tag)) {
 			inHonors = false;
 		}
-		if (itemTag.equals(arg0)) {
+		if (itemTag.equals(tag)) {
 			if (inHonors) {
 				// The medal list is attached at each item end inside honors, so every honors item
 				// re-sets the same list on currentCelebrity.
@@ -156,7 +156,7 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 			} else if (inGroup) {
 				groupList.add(currentCelebrity);
 			}
-		} else if (groupTag.equals(arg0)) {
+		} else if (groupTag.equals(tag)) {
 			flushGroup();
 			inGroup = false;
 		}

@@ -41,17 +41,17 @@ public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDi
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if (paramString.equals(errorTag)) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals(errorTag)) {
 			this.responseCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {}
+	public void processSetStartTag(String tag) {}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	// dateline is given in seconds
 	private String formatDate(long dateline) {
@@ -67,9 +67,9 @@ public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDi
 	
 	
 	@Override
-	public void processResultStartTag(String paramString) {
+	public void processResultStartTag(String tag) {
 		
-		if ("item".equals(paramString)) {
+		if ("item".equals(tag)) {
 			JieYiInfo info = new JieYiInfo();
 			long dateline = NumberParseUtil.parseLongWithFallback(readAttribute("dateline"), 0);
 			// A missing or unparsable dateline falls back to 0, and then dateLine is left unset
@@ -80,7 +80,7 @@ public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDi
 			info.desc = readAttribute("desc");
 			info.nickS = readAttribute("nicks");
 			infoList.add(info);
-		} else if ("items".equals(paramString)) {
+		} else if ("items".equals(tag)) {
 			String more = readAttribute("more");
 			// Only the exact string "true" sets the flag; a missing attribute or any other value
 			// leaves hasMore false.
@@ -91,7 +91,7 @@ public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDi
 	}
 	
 	@Override
-	public void processEndTag(String paramString) {
+	public void processEndTag(String tag) {
 		
 	}
 

@@ -40,22 +40,22 @@ public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagDisp
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if (paramString.equals(errorTag)) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals(errorTag)) {
 			this.responseCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {}
+	public void processSetStartTag(String tag) {}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	@Override
-	public void processResultStartTag(String paramString) {
+	public void processResultStartTag(String tag) {
 
-		if ("item".equals(paramString)) {
+		if ("item".equals(tag)) {
 			WeddingListInfo info = new WeddingListInfo();
 			info.marryId = readAttribute("id");
 			info.husJid = readAttribute("husjid");
@@ -93,7 +93,7 @@ public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagDisp
 			}
 			
 			weddingList.add(info);
-		} else if ("more".equals(paramString)) {
+		} else if ("more".equals(tag)) {
 			// Here the more flag is the text of a "more" element, not an attribute on "items" as
 			// in the rank-list parsers.
 			String more = readText();
@@ -113,7 +113,7 @@ public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagDisp
 		return rs;
 	}
 	@Override
-	public void processEndTag(String paramString) {
+	public void processEndTag(String tag) {
 		
 	}
 

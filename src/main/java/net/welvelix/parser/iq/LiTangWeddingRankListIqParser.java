@@ -40,21 +40,21 @@ public class LiTangWeddingRankListIqParser extends IqParserBase implements IqTag
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if (paramString.equals(errorTag)) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals(errorTag)) {
 			this.responseCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {}
+	public void processSetStartTag(String tag) {}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	@Override
-	public void processResultStartTag(String paramString) {
-		if ("item".equals(paramString)) {
+	public void processResultStartTag(String tag) {
+		if ("item".equals(tag)) {
 			WeddingListInfo info = new WeddingListInfo();
 			info.marryId = readAttribute("id");
 			info.husJid = readAttribute("husjid");
@@ -78,10 +78,10 @@ public class LiTangWeddingRankListIqParser extends IqParserBase implements IqTag
 				info.wifeIsVath = true;
 			}
 			weddingRankList.add(info);
-		} else if ("my".equals(paramString)) {
+		} else if ("my".equals(tag)) {
 			// If several "my" elements arrive, the last one wins.
 			myRank = readAttribute("rank");
-		} else if ("items".equals(paramString)) {
+		} else if ("items".equals(tag)) {
 			String more = readAttribute("more");
 			if ("true".equals(more)) {
 				this.hasMore = true;
@@ -90,7 +90,7 @@ public class LiTangWeddingRankListIqParser extends IqParserBase implements IqTag
 	}
 
 	@Override
-	public void processEndTag(String paramString) {
+	public void processEndTag(String tag) {
 		
 	}
 

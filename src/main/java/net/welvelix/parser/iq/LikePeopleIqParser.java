@@ -34,24 +34,24 @@ public class LikePeopleIqParser extends BaseIQParser implements IqTagDispatcher.
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
+	public void processErrorStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {
+	public void processSetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String paramString) {
+	public void processGetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processResultStartTag(String paramString) {
+	public void processResultStartTag(String tag) {
 
-		if ("item".equals(paramString)) {
+		if ("item".equals(tag)) {
 			User user = new User();
 			user.setJid(readAttribute("jid"));
 			user.setNick(readAttribute("nick"));
@@ -62,7 +62,7 @@ public class LikePeopleIqParser extends BaseIQParser implements IqTagDispatcher.
 	}
 
 	@Override
-	public void processEndTag(String paramString) {
+	public void processEndTag(String tag) {
 	
 	}
 

@@ -37,34 +37,34 @@ public class LimitGiftRemainderIqParser extends BaseIQParser implements
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
+	public void processErrorStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {
+	public void processSetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String paramString) {
+	public void processGetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processResultStartTag(String paramString) {
-		if (countTag.equals(paramString)) {
+	public void processResultStartTag(String tag) {
+		if (countTag.equals(tag)) {
 			// Non-numeric text becomes 0, which the callback cannot tell apart from a real count
 			// of zero.
 			count = NumberParseUtil.parseIntOrDefault(readText(), 0);
-		} else if (giftIdTag.equals(paramString)) {
+		} else if (giftIdTag.equals(tag)) {
 			giftId = readText();
 		}
 
 	}
 
 	@Override
-	public void processEndTag(String paramString) {
+	public void processEndTag(String tag) {
 
 	}
 

@@ -39,8 +39,8 @@ public class LockLoveBallIqParser extends BaseIQParser implements IqTagDispatche
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if (paramString.equals(errorTag)) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals(errorTag)) {
 			// Here a missing or unparsable code defaults to 600, not 0, so an error element always
 			// yields a nonzero result.
 			this.resultCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 600);
@@ -48,22 +48,22 @@ public class LockLoveBallIqParser extends BaseIQParser implements IqTagDispatche
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {}
+	public void processSetStartTag(String tag) {}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	@Override
-	public void processResultStartTag(String paramString) {
-		if(ballIdTag.equals(paramString)){
+	public void processResultStartTag(String tag) {
+		if(ballIdTag.equals(tag)){
 			ballId = readText();
-		}else if(jidTag.equals(paramString)){
+		}else if(jidTag.equals(tag)){
 			jid=readText();
 		}
 	}
 
 	@Override
-	public void processEndTag(String paramString) {}
+	public void processEndTag(String tag) {}
 
 	@Override
 	public void processStartDocument() {}

@@ -34,8 +34,8 @@ public class LoginRewardIqParser extends BaseIQParser implements IqTagDispatcher
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if (paramString.equals(errorTag)) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals(errorTag)) {
 			this.responseCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
@@ -45,26 +45,26 @@ public class LoginRewardIqParser extends BaseIQParser implements IqTagDispatcher
 	 * the result handler stays empty.
 	 */
 	@Override
-	public void processSetStartTag(String paramString) {
-		if(paramString.equals("keeplogin")){
+	public void processSetStartTag(String tag) {
+		if(tag.equals("keeplogin")){
 			awardInfo.setKeepDays(NumberParseUtil.parseIntOrDefault(readAttribute("days"), 0));
-		}else if(paramString.equals("jindou")){
+		}else if(tag.equals("jindou")){
 			awardInfo.setBaseSeliver(NumberParseUtil.parseIntOrDefault(readAttribute("base"), 0));
 			// Both the jindou and glamour elements use "base", "grads" and "limit"; the element
 			// name decides which fields receive them.
 			awardInfo.setGradeSeliver(NumberParseUtil.parseIntOrDefault(readAttribute("grads"), 0));
 			awardInfo.setLimitSeliver(NumberParseUtil.parseIntOrDefault(readAttribute("limit"), 0));
-		}else if(paramString.equals("glamour")){
+		}else if(tag.equals("glamour")){
 			awardInfo.setBaseGlamour(NumberParseUtil.parseIntOrDefault(readAttribute("base"), 0));
 			awardInfo.setGradeGlamour(NumberParseUtil.parseIntOrDefault(readAttribute("grads"), 0));
 			awardInfo.setLimitGlamour(NumberParseUtil.parseIntOrDefault(readAttribute("limit"), 0));
-		}else if(paramString.equals("award")){
+		}else if(tag.equals("award")){
 			awardInfo.setTodaySeliver(NumberParseUtil.parseIntOrDefault(readAttribute("jindou"), 0));
 			awardInfo.setTodayGlamour(NumberParseUtil.parseIntOrDefault(readAttribute("glamour"), 0));
-		}else if(paramString.equals("addition")){
+		}else if(tag.equals("addition")){
 			awardInfo.setVipPercent(NumberParseUtil.parseIntOrDefault(readAttribute("percent"), 0));
 			awardInfo.meiLiPercent = NumberParseUtil.parseIntOrDefault(readAttribute("glamex"), 0);
-		}else if("vip".equals(paramString)){
+		}else if("vip".equals(tag)){
 			int vipLevel = NumberParseUtil.parseIntOrDefault(readAttribute("level"), 0);
 			awardInfo.setVipLevel(vipLevel);
 			// Level 0 means not VIP; any other level, including negative values, counts as VIP.
@@ -80,13 +80,13 @@ public class LoginRewardIqParser extends BaseIQParser implements IqTagDispatcher
 	}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	@Override
-	public void processResultStartTag(String paramString) {}
+	public void processResultStartTag(String tag) {}
 
 	@Override
-	public void processEndTag(String paramString) {}
+	public void processEndTag(String tag) {}
 
 	@Override
 	public void processStartDocument() {}

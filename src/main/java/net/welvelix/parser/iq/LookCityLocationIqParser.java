@@ -30,8 +30,8 @@ public class LookCityLocationIqParser extends IqParserBase implements IqTagDispa
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if("error".equals(paramString)){
+	public void processErrorStartTag(String tag) {
+		if("error".equals(tag)){
 			// Integer.parseInt throws on a missing or non-numeric code, unlike the NumberParseUtil
 			// defaults used elsewhere.
 			this.responseCode = Integer.parseInt(this.readAttribute("code"));
@@ -51,26 +51,26 @@ public class LookCityLocationIqParser extends IqParserBase implements IqTagDispa
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {
+	public void processSetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String paramString) {
+	public void processGetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processResultStartTag(String paramString) {
-		if("city".equals(paramString)){
+	public void processResultStartTag(String tag) {
+		if("city".equals(tag)){
 			this.cityName = readText();
-		}else if("area".equals(paramString)){
+		}else if("area".equals(tag)){
 			this.areaName = readText();
 		}
 	}
 
 	@Override
-	public void processEndTag(String paramString) {}
+	public void processEndTag(String tag) {}
 
 	@Override
 	public void processStartDocument() {}

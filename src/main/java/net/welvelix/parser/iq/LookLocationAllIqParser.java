@@ -27,8 +27,8 @@ public class LookLocationAllIqParser extends BaseIQParser implements IqTagDispat
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if("error".equals(paramString)){
+	public void processErrorStartTag(String tag) {
+		if("error".equals(tag)){
 			// Integer.parseInt throws NumberFormatException when the code attribute is missing or
 			// not a number.
 			this.responseCode = Integer.parseInt(this.readAttribute("code"));
@@ -44,14 +44,14 @@ public class LookLocationAllIqParser extends BaseIQParser implements IqTagDispat
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {}
+	public void processSetStartTag(String tag) {}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	@Override
-	public void processResultStartTag(String paramString) {
-		if("item".equals(paramString)){
+	public void processResultStartTag(String tag) {
+		if("item".equals(tag)){
 			String item = readText();
 			if(locationList != null){
 				locationList.add(item);
@@ -60,7 +60,7 @@ public class LookLocationAllIqParser extends BaseIQParser implements IqTagDispat
 	}
 
 	@Override
-	public void processEndTag(String paramString) {}
+	public void processEndTag(String tag) {}
 
 	@Override
 	public void processStartDocument() {}

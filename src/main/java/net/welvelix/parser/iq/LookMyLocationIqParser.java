@@ -29,8 +29,8 @@ public class LookMyLocationIqParser extends BaseIQParser implements IqTagDispatc
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if("error".equals(paramString)){
+	public void processErrorStartTag(String tag) {
+		if("error".equals(tag)){
 			// Integer.parseInt throws when the code is absent or not numeric.
 			this.responseCode = Integer.parseInt(this.readAttribute("code"));
 		}
@@ -45,24 +45,24 @@ public class LookMyLocationIqParser extends BaseIQParser implements IqTagDispatc
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {}
+	public void processSetStartTag(String tag) {}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	@Override
-	public void processResultStartTag(String paramString) {
-		if("province".equals(paramString)){
+	public void processResultStartTag(String tag) {
+		if("province".equals(tag)){
 			String text = readText();
 			if(this.myLocation != null){
 				this.myLocation.setProvince(text);
 			}
-		}else if("city".equals(paramString)){
+		}else if("city".equals(tag)){
 			String text = readText();
 			if(this.myLocation != null){
 				this.myLocation.setCity(text);
 			}
-		}else if("area".equals(paramString)){
+		}else if("area".equals(tag)){
 			String text = readText();
 			if(this.myLocation != null){
 				this.myLocation.setArea(text);
@@ -71,7 +71,7 @@ public class LookMyLocationIqParser extends BaseIQParser implements IqTagDispatc
 	}
 
 	@Override
-	public void processEndTag(String paramString) {}
+	public void processEndTag(String tag) {}
 
 	@Override
 	public void processStartDocument() {}

@@ -36,26 +36,26 @@ public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.I
 	}
 
 	@Override
-	public void processErrorStartTag(String paramString) {
-		if (paramString.equals(errorTag)) {
+	public void processErrorStartTag(String tag) {
+		if (tag.equals(errorTag)) {
 			this.responseCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String paramString) {}
+	public void processSetStartTag(String tag) {}
 
 	@Override
-	public void processGetStartTag(String paramString) {}
+	public void processGetStartTag(String tag) {}
 
 	@Override
-	public void processResultStartTag(String paramString) {
-		if(paramString.equals("stone")){
+	public void processResultStartTag(String tag) {
+		if(tag.equals("stone")){
 			stone.setLevel(NumberParseUtil.parseIntOrDefault(readAttribute("level"), 0));
 			stone.setJid(readAttribute("user"));
 			stone.setStatus(NumberParseUtil.parseIntOrDefault(readAttribute("status"), 0));
 			stone.setSex(readAttribute("sex"));
-		}else if (paramString.equals("detail")){
+		}else if (tag.equals("detail")){
 			stone.setYesIntiValue(readAttribute("yesterday"));
 			stone.setTodIntValue(readAttribute("today"));
 			stone.setSpend(NumberParseUtil.parseIntOrDefault(readAttribute("spend"), 0));
@@ -70,11 +70,11 @@ public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.I
 			}else{
 				stone.setEnough(false);
 			}
-		}else if (paramString.equals("everyday")){
+		}else if (tag.equals("everyday")){
 			// The minimum daily value comes from element text, not an attribute; non-numeric text
 			// becomes 0.
 			stone.setLeastInti(NumberParseUtil.parseIntOrDefault(readText(), 0));
-		}else if (paramString.equals("neck")){
+		}else if (tag.equals("neck")){
 			stone.setNeck(NumberParseUtil.parseIntOrDefault(readText(), 0));
 			// canuse works like enough: only "true" enables neck, and the flag is always written.
 			if(!StringUtil.isNullOrEmpty(readAttribute("canuse")) && readAttribute("canuse").equals("true")){
@@ -82,18 +82,18 @@ public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.I
 			}else{
 				stone.setCanNeck(false);
 			}
-		}else if (paramString.equals("kiss")){
+		}else if (tag.equals("kiss")){
 			stone.setKiss(NumberParseUtil.parseIntOrDefault(readText(), 0));
 			if(!StringUtil.isNullOrEmpty(readAttribute("canuse")) && readAttribute("canuse").equals("true")){
 				stone.setCanKiss(true);
 			}else{
 				stone.setCanKiss(false);
 			}
-		}else if (paramString.equals("sweet")){
+		}else if (tag.equals("sweet")){
 			stone.setSweet(NumberParseUtil.parseIntOrDefault(readText(), 0));
-		}else if (paramString.equals("magic")){
+		}else if (tag.equals("magic")){
 			stone.setMagic(NumberParseUtil.parseIntOrDefault(readText(), 0));
-		}else if (paramString.equals("marry")){
+		}else if (tag.equals("marry")){
 			stone.setMarryStatus(NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0));
 			// Only 0 and 1 change the intimacy flag; any other value leaves the previous setting
 			// untouched.
@@ -116,14 +116,14 @@ public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.I
 			}else{
 				stone.setMarryObj(false);
 			}
-		}else if (paramString.equals("intimacy")){
+		}else if (tag.equals("intimacy")){
 			// The minimum rank is read from the "minrank" attribute of the intimacy element.
 			stone.setRank(NumberParseUtil.parseIntOrDefault(readAttribute("minrank"), 0));
 		}
 	}
 
 	@Override
-	public void processEndTag(String paramString) {}
+	public void processEndTag(String tag) {}
 
 	@Override
 	public void processStartDocument() {}

@@ -21,32 +21,32 @@ public class PhoneRegisterVerifyCodeParser extends IqParserBase implements
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if (arg0.equals("error")) {
+	public void processErrorStartTag(String tagName) {
+		if (tagName.equals("error")) {
 			errorCode = NumberParseUtil.parseIntOrDefault(
 					readAttribute("code"), 0);
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tagName) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tagName) {
 
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
+	public void processResultStartTag(String tagName) {
 		// The created tag carries no data here; the result is given only by errorCode.
-		if (arg0.equals("created")) {
+		if (tagName.equals("created")) {
 		}
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tagName) {
 
 	}
 

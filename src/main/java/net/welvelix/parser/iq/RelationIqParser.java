@@ -48,27 +48,27 @@ public class RelationIqParser extends IqParserBase implements
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if (arg0.equals(errorTag91) == true) {
+	public void processErrorStartTag(String tagName) {
+		if (tagName.equals(errorTag91) == true) {
 			int errCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 			errorCode = errCode;
 		}
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tagName) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tagName) {
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
-		if ("jid".equals(arg0) == true) {
+	public void processResultStartTag(String tagName) {
+		if ("jid".equals(tagName) == true) {
 			relation.setJid(readText());
-		} else if("marry".equals(arg0)){
+		} else if("marry".equals(tagName)){
 			relation.setMarryId(readAttribute("id"));
 			relation.setMarStatus(NumberParseUtil.parseIntOrDefault(readAttribute("status"), 0));
 			relation.setMarryLevel(NumberParseUtil.parseIntOrDefault(readAttribute("level"), 0));
@@ -80,7 +80,7 @@ public class RelationIqParser extends IqParserBase implements
 			relation.setDesc(readAttribute("desc"));
 			relation.setColor(readAttribute("color"));
 			relation.setDays(NumberParseUtil.parseIntOrDefault(readAttribute("days"), 0));
-		} else if ("protector".equals(arg0)) {
+		} else if ("protector".equals(tagName)) {
 			inProtector = true;
 			relation.setProtectCount(NumberParseUtil.parseIntOrDefault(readAttribute("count"), 0));
 			relation.setMineProtect("true".equals(readAttribute("mine")));
@@ -91,7 +91,7 @@ public class RelationIqParser extends IqParserBase implements
 			relation.setStoneLevel(NumberParseUtil.parseIntOrDefault(readAttribute("protectlev"), 0));
 			relation.setStoneStatus(NumberParseUtil.parseIntOrDefault(readAttribute("stonestate"), 0));
 			relation.setProtectThis("true".equals(readAttribute("protectto")));
-		} else if ("user".equals(arg0)) {
+		} else if ("user".equals(tagName)) {
 			// A "user" tag becomes a protector or an apprentice depending on the open section.
 			// Protector takes priority if both flags are set.
 			if (inProtector) {
@@ -112,7 +112,7 @@ public class RelationIqParser extends IqParserBase implements
 				user.setmAvatar(readAttribute("avatar"));
 				relation.getApprentice().add(user);
 			}
-		} else if("master".equals(arg0)){
+		} else if("master".equals(tagName)){
             relation.setMasterJid(readAttribute("jid"));
             relation.setMasterNickname(readAttribute("nick"));
             relation.setMasterAvatar(readAttribute("avatar"));
@@ -125,19 +125,19 @@ public class RelationIqParser extends IqParserBase implements
             relation.setMasterHalloffame(readAttribute("halloffame"));
             relation.setMasterStarState(NumberParseUtil.parseIntOrDefault(readAttribute("starlevel"), 0));
             relation.setMasterBirthDay(readAttribute("birthday"));
-        } else if("jiebai".equals(arg0)){
+        } else if("jiebai".equals(tagName)){
 			intimate.setId(readAttribute("id"));
 			intimate.setName(readAttribute("name"));
 			intimate.setStatus(readAttribute("status"));
 			intimate.setCallName(readAttribute("callname"));
 			intimate.setIsMeJoin(NumberParseUtil.parseIntOrDefault(readAttribute("ismejoin"), 0));
 
-		} else if("fellow".equals(arg0)){
+		} else if("fellow".equals(tagName)){
 			Fellow fellow = new Fellow();
 			fellow.setAvatar(readAttribute("avatar"));
 			fellow.setIsJoin(NumberParseUtil.parseIntOrDefault(readAttribute("isjoin"), 0));
 			intimate.getFellows().add(fellow);
-		} else if ("apprentice".equals(arg0)) {
+		} else if ("apprentice".equals(tagName)) {
 			// No end tag clears this flag, so "user" tags after the apprentice section are still
 			// treated as apprentices until the next parse.
 			inApprentice = true;

@@ -96,8 +96,8 @@ public class UserInfoIqParser extends IqParserBase implements
 	}
 
 	@Override
-	public void processErrorStartTag(String arg0) {
-		if (arg0.equals(errorTag90) == true) {
+	public void processErrorStartTag(String tagName) {
+		if (tagName.equals(errorTag90) == true) {
 			// A missing or non-numeric code falls back to 0, which reads the same as success.
 			int errCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 			errorCode = errCode;
@@ -105,20 +105,20 @@ public class UserInfoIqParser extends IqParserBase implements
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tagName) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tagName) {
 	}
 
 	@Override
-	public void processResultStartTag(String arg0) {
+	public void processResultStartTag(String tagName) {
 
-		if ("jid".equals(arg0) == true) {
+		if ("jid".equals(tagName) == true) {
 			user.setJid(readText());
-		}else if ("event".equals(arg0)) {
+		}else if ("event".equals(tagName)) {
 			MainPageActivityVote vote = new MainPageActivityVote();
 			vote.setFileId(readAttribute("fileid"));
 			vote.setUrl(readAttribute("url"));
@@ -127,40 +127,40 @@ public class UserInfoIqParser extends IqParserBase implements
 			vote.setTitle(readAttribute("title"));
 			vote.setDesc(readAttribute("desc"));
 			user.setVote(vote);
-		} else if ("nick".equals(arg0) == true) {
+		} else if ("nick".equals(tagName) == true) {
 			user.setNick(readText());
 
-		} else if ("province".equals(arg0) == true) {
+		} else if ("province".equals(tagName) == true) {
 			user.setProvince(readText());
-		} else if ("city".equals(arg0) == true) {
+		} else if ("city".equals(tagName) == true) {
 			user.setCity(readText());
 
-		} else if ("sex".equals(arg0) == true) {
+		} else if ("sex".equals(tagName) == true) {
 			user.setSex(readText());
 
-		} else if ("masternum".equals(arg0) == true) {
+		} else if ("masternum".equals(tagName) == true) {
 
 			// The master count is also stored in the global App.masterNum, so parsing any user's
 			// info overwrites that shared value.
 			App.masterNum = NumberParseUtil.parseIntOrDefault(readText(), 0);
 			user.getRelation().setMasternum(App.masterNum);
-		} else if ("birthday".equals(arg0) == true) {
+		} else if ("birthday".equals(tagName) == true) {
 
 			user.setBirthday(readText());
-		} else if ("height".equals(arg0) == true) {
+		} else if ("height".equals(tagName) == true) {
 			user.setHeight(readText());
-		} else if ("weight".equals(arg0) == true) {
+		} else if ("weight".equals(tagName) == true) {
 			user.setWeight(readText());
-		} else if ("marriystatus".equals(arg0) == true) {
+		} else if ("marriystatus".equals(tagName) == true) {
 			user.setMarriystatus(readText());
-		} else if ("lastlogin".equals(arg0) == true) {
+		} else if ("lastlogin".equals(tagName) == true) {
 			user.setLastLoginTimeStamp(NumberParseUtil.parseLongWithFallback(readText(), 0));
 		}
-		else if ("email".equals(arg0) == true) {
+		else if ("email".equals(tagName) == true) {
 			user.setEmail(readText());
-		} else if ("position".equals(arg0) == true) {
+		} else if ("position".equals(tagName) == true) {
 			user.setPosition(readText());
-		} else if ("online".equals(arg0) == true) {
+		} else if ("online".equals(tagName) == true) {
 			// An empty or missing value leaves the online flag unchanged. Any non-empty text other
 			// than exactly "false" counts as online.
 			String ret = readText();
@@ -172,18 +172,18 @@ public class UserInfoIqParser extends IqParserBase implements
 					user.setOnline(true);
 				}
 			}
-		} else if ("sig".equals(arg0) == true) {
+		} else if ("sig".equals(tagName) == true) {
 			user.setSignature(readText());
 
 		}
-		else if ("undisturbedstatus".equals(arg0) == true) {
+		else if ("undisturbedstatus".equals(tagName) == true) {
 			user.setUndisturbedstatus(readText());
-		} else if ("photos".equals(arg0) == true) {
+		} else if ("photos".equals(tagName) == true) {
 
 			String amount = readAttribute("count");
 			int count = NumberParseUtil.parseIntOrDefault(amount, 0);
 			user.setNumofPic(count);
-		} else if ("photo".equals(arg0) == true) {
+		} else if ("photo".equals(tagName) == true) {
 			Photo photo = new Photo();
 			String small_pic = readAttribute("small_pic");
 			String index = readAttribute("index");
@@ -192,7 +192,7 @@ public class UserInfoIqParser extends IqParserBase implements
 			photo.setOrder(index);
 			photo.setPicFileid(large_pic);
 			photos.add(photo);
-		} else if ("avatar".equals(arg0) == true) {
+		} else if ("avatar".equals(tagName) == true) {
 			System.out.println("avatar头像");
 			String picindex = readAttribute("picindex");
 			String large_avatar = readAttribute("large_avatar");
@@ -202,9 +202,9 @@ public class UserInfoIqParser extends IqParserBase implements
 			user.setLarge_avatar(large_avatar);
 			user.setSmall_avatar(small_avatar);
 
-		} else if ("status".equals(arg0) == true) {
+		} else if ("status".equals(tagName) == true) {
 			user.setStatus(NumberParseUtil.parseIntOrDefault(readText(), 0));
-		} else if ("voiceintro".equals(arg0) == true) {
+		} else if ("voiceintro".equals(tagName) == true) {
 			// Prefers "newurl" and falls back to "url" only when newurl is empty or absent.
 			String urlAudio = readAttribute("newurl");
 			if (TextUtils.isEmpty(urlAudio)) {
@@ -269,7 +269,7 @@ public class UserInfoIqParser extends IqParserBase implements
 			voiceintro.setAudioLen(NumberParseUtil.parseIntOrDefault(localAudioLen, 0));
 
 			user.setVoiceintro(voiceintro);
-		} else if ("exp".equals(arg0) == true) {
+		} else if ("exp".equals(tagName) == true) {
 			Experience experience = new Experience();
 			String cur = readAttribute("cur");
 			String next = readAttribute("next");
@@ -279,10 +279,10 @@ public class UserInfoIqParser extends IqParserBase implements
 			experience.setNext(next);
 			experience.setLevel(level);
 			user.setExperience(experience);
-		} else if ("glamour".equals(arg0) == true) {
+		} else if ("glamour".equals(tagName) == true) {
 			user.setGlamour(readText());
 
-		} else if ("vauthed".equals(arg0) == true) {
+		} else if ("vauthed".equals(tagName) == true) {
 			String index = readAttribute("index");
 
 			// A missing index gives -1, meaning no photo is marked. The photos end tag relies on
@@ -295,7 +295,7 @@ public class UserInfoIqParser extends IqParserBase implements
 			if (null != temp && temp.length() > 0 && temp.matches("\\d*")) {
 				user.setVauthed(NumberParseUtil.parseIntOrDefault(temp, 0));
 			}
-		} else if ("viplevel".equals(arg0) == true) {
+		} else if ("viplevel".equals(tagName) == true) {
 			String temp = readText();
 
 			// The digits-only check comes before Integer.parseInt, but an overlong digit string
@@ -303,13 +303,13 @@ public class UserInfoIqParser extends IqParserBase implements
 			if (!StringUtil.isEmpty(temp) && temp.matches("\\d*")) {
 				user.setViplevel(Integer.parseInt(temp));
 			}
-		} else if ("starlevel".equals(arg0) == true) {
+		} else if ("starlevel".equals(tagName) == true) {
 			user.setStarState(NumberParseUtil.parseIntOrDefault(readText(), 0));
 
-		} else if ("famouslevel".equals(arg0) == true) {
+		} else if ("famouslevel".equals(tagName) == true) {
 			user.setFamouslevel(NumberParseUtil.parseIntOrDefault(readText(), -1));
 
-		} else if ("homepage".equals(arg0) == true) {
+		} else if ("homepage".equals(tagName) == true) {
 			String pic = readAttribute("pic");
 			user.setHomePic(pic);
 			String appear = readAttribute("appear");
@@ -318,18 +318,18 @@ public class UserInfoIqParser extends IqParserBase implements
 			if (!TextUtils.isEmpty(spans)) {
 				user.setHomeEffects(DataUtils.parseHomeEffects(spans));
 			}
-		} else if ("collectingnum".equals(arg0) == true) {
+		} else if ("collectingnum".equals(tagName) == true) {
 			user.setCollectingnum(readText());
 
-		} else if ("apprentice".equals(arg0) == true) {
+		} else if ("apprentice".equals(tagName) == true) {
 			user.setApprenticeStatus(new ApprenticeStatus(NumberParseUtil.parseIntOrDefault(readText(), 0)));
 
-		} else if ("collectingnum".equals(arg0) == true) {
+		} else if ("collectingnum".equals(tagName) == true) {
 			user.setCollectingnum(readText());
 
-		} else if ("areatitles".equals(arg0) == true) {
+		} else if ("areatitles".equals(tagName) == true) {
 			inAreaTitles = true;
-		} else if ("item".equals(arg0) == true) {
+		} else if ("item".equals(tagName) == true) {
 			if (inAreaTitles) {
 				AreaTitle areaTitle = new AreaTitle();
 				String id = readAttribute("id");
@@ -371,7 +371,7 @@ public class UserInfoIqParser extends IqParserBase implements
 				praise.setText(readText());
 				praises.add(praise);
 			}
-		} else if ("stressgift".equals(arg0) == true) {
+		} else if ("stressgift".equals(tagName) == true) {
 			Gifts gift2 = new Gifts();
 			String id2 = readAttribute("id");
 			String name2 = readAttribute("name");
@@ -390,23 +390,23 @@ public class UserInfoIqParser extends IqParserBase implements
 			gift2.setNick(nick);
 			gift2.setSenderavatar(senderavatar);
 			user.setSpecGift(gift2);
-		} else if ("meililevel".equals(arg0) == true) {
+		} else if ("meililevel".equals(tagName) == true) {
 			user.setGlobalGlmour(NumberParseUtil.parseIntOrDefault(readText(), 0));
-		} else if ("nvshenlevel".equals(arg0) == true) {
+		} else if ("nvshenlevel".equals(tagName) == true) {
 			user.setGlobalGreet(NumberParseUtil.parseIntOrDefault(readText(), 0));
-		} else if ("background".equals(arg0) == true) {
+		} else if ("background".equals(tagName) == true) {
 			user.setIconBackground(readText());
-		} else if ("covergodness".equals(arg0) == true) {
+		} else if ("covergodness".equals(tagName) == true) {
 			user.setCovergodness(NumberParseUtil.parseIntOrDefault(readText(), 0));
-		} else if ("activity".equals(arg0) == true) {
+		} else if ("activity".equals(tagName) == true) {
 			user.setActivityName(readAttribute("name"));
 			user.setActivityUrl(readAttribute("url"));
-		} else if ("newtitles".equals(arg0) == true) {
+		} else if ("newtitles".equals(tagName) == true) {
 			inNewTitles = true;
-		} else if ("avatar".equals(arg0) == true) {
-		} else if ("hat".equals(arg0) == true) {
+		} else if ("avatar".equals(tagName) == true) {
+		} else if ("hat".equals(tagName) == true) {
 			user.setHatImage(readAttribute("fileid"));
-		} else if ("organization".equals(arg0) == true) {
+		} else if ("organization".equals(tagName) == true) {
 			VcardOrg vcardOrg = new VcardOrg();
 			vcardOrg.setId(readAttribute("id"));
 			vcardOrg.setName(readAttribute("name"));
@@ -419,26 +419,26 @@ public class UserInfoIqParser extends IqParserBase implements
 			// or non-numeric value throws and stops parsing this packet.
 			vcardOrg.setLevelNum(Integer.parseInt(strLevelNum));
 			user.setOrganization(vcardOrg);
-		} else if ("kge".equals(arg0) == true) {
+		} else if ("kge".equals(tagName) == true) {
 			user.kgeFlowers = readAttribute("flowers");
 			user.kgetPraise = readAttribute("praise");
 			user.kgeCount = readAttribute("count");
 			user.kgeLen = readAttribute("lastlen");
 			user.bubble = readAttribute("bubble");
-		} else if ("regtype".equals(arg0) == true) {
+		} else if ("regtype".equals(tagName) == true) {
 			user.regType = readText();
-		} else if ("show".equals(arg0) == true) {
+		} else if ("show".equals(tagName) == true) {
 			user.showPlazaIp = readAttribute("host");
 			user.showPlazaPort = readAttribute("port");
 			user.roomId = readAttribute("roomid");
 			user.showLevel = readAttribute("lev");
 			user.showScore = readAttribute("score");
 			user.roomName = readAttribute("name");
-		} else if ("shen".equals(arg0) == true) {
+		} else if ("shen".equals(tagName) == true) {
 			user.getGoldInfo().setType(readAttribute("type"));
 			user.getGoldInfo().setLevel(NumberParseUtil.parseIntOrDefault(readAttribute("level"), 0));
 			user.getGoldInfo().setGap(NumberParseUtil.parseIntOrDefault(readAttribute("gap"), 0));
-		} else if ("favorite".equals(arg0) == true) {
+		} else if ("favorite".equals(tagName) == true) {
 			String noteName = readAttribute("notename");
 			String special = readAttribute("special");
 			user.setSpecial_focus(special);
@@ -453,15 +453,15 @@ public class UserInfoIqParser extends IqParserBase implements
 			if (null != item && item.equals("true") == true) {
 				user.setIsFavorite(true);
 			}
-		} else if ("inblacklist".equals(arg0) == true) {
+		} else if ("inblacklist".equals(tagName) == true) {
 			String inBlk = readText();
 			user.setInblacklist(BoolUtil.parseBoolean(inBlk));
-		} else if ("blackme".equals(arg0) == true) {
+		} else if ("blackme".equals(tagName) == true) {
 			String inBlkMe = readText();
 			user.setBlackme(BoolUtil.parseBoolean(inBlkMe));
-		} else if ("gifts".equals(arg0) == true) {
+		} else if ("gifts".equals(tagName) == true) {
 			user.setGiftCount(readAttribute("count"));
-		} else if ("gift".equals(arg0) == true) {
+		} else if ("gift".equals(tagName) == true) {
 			Gifts gift = new Gifts();
 			gift.setName(readAttribute("name"));
 			gift.setId(readAttribute("id"));
@@ -469,13 +469,13 @@ public class UserInfoIqParser extends IqParserBase implements
 			gift.setFileId(readAttribute("url2"));
 			gift.setCount(readAttribute("count"));
 			gifts.add(gift);
-		} else if ("honors".equals(arg0)) {
+		} else if ("honors".equals(tagName)) {
 			user.setHonorsCount(NumberParseUtil.parseIntOrDefault(readAttribute("count"), 0));
             inHonors = true;
-        }else if("praise".equals(arg0)){
+        }else if("praise".equals(tagName)){
 			user.setCustomAppraiseCount(readAttribute("count"));
 			inPraise = true;
-		}else if ("saddle".equals(arg0) == true) {
+		}else if ("saddle".equals(tagName) == true) {
 			// Inside a saddlelist, saddles become Car entries. A lone saddle tag instead sets the
 			// user's own saddle.
 			if(inSaddleList){
@@ -493,7 +493,7 @@ public class UserInfoIqParser extends IqParserBase implements
 				user.getSaddle().setSaddle(readAttribute("name"));
 				user.getSaddle().setSdLevel(readAttribute("level"));
 			}
-		}else if("saddlelist".equals(arg0)){
+		}else if("saddlelist".equals(tagName)){
 			inSaddleList = true;
 		}
 

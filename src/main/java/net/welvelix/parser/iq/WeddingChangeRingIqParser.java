@@ -45,12 +45,12 @@ public class WeddingChangeRingIqParser extends BaseIQParser implements
 	}
 
 	@Override
-	public void processSetStartTag(String arg0) {
+	public void processSetStartTag(String tag) {
 
 	}
 
 	@Override
-	public void processGetStartTag(String arg0) {
+	public void processGetStartTag(String tag) {
 
 	}
 
@@ -68,7 +68,7 @@ public class WeddingChangeRingIqParser extends BaseIQParser implements
 	}
 
 	@Override
-	public void processEndTag(String arg0) {
+	public void processEndTag(String tag) {
 
 	}
 
