@@ -406,9 +406,9 @@ public final class HttpDataAsynHelper {
         th.start();
     }
 
-    public static void transFourStringAsync(final String arg1, final String arg2,
-        final String arg3, final String arg4){
-        Thread th = new FourStringThread(arg1, arg2, arg3, arg4);
+    public static void transFourStringAsync(final String type, final String imei,
+        final String mac, final String step){
+        Thread th = new FourStringThread(type, imei, mac, step);
         th.start();
     }
 }

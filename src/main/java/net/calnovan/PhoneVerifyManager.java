@@ -21,9 +21,9 @@ public class PhoneVerifyManager {
             if (!TextUtils.isEmpty(phone)) {
                 ArrayList<RequestParam> value = new ArrayList<RequestParam>();
 
-                RequestParam param1 = new RequestParam("phone");
-                param1.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
-                value.add(param1);
+                RequestParam phoneParam = new RequestParam("phone");
+                phoneParam.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
+                value.add(phoneParam);
 
                 if (TalreraService.instance != null) {
                     String uuid = TalreraService.instance.getUuid();
@@ -59,9 +59,9 @@ public class PhoneVerifyManager {
             if (!TextUtils.isEmpty(phone)) {
                 ArrayList<RequestParam> value = new ArrayList<RequestParam>();
 
-                RequestParam param1 = new RequestParam("phone");
-                param1.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
-                value.add(param1);
+                RequestParam phoneParam = new RequestParam("phone");
+                phoneParam.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
+                value.add(phoneParam);
 
                 String xmppString = XmppSender.buildIq(value, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:registercheck:phone"), "jabber:iq:registercheck:phone");
                 if (!isLoggedIn()) {
@@ -82,9 +82,9 @@ public class PhoneVerifyManager {
             if (!TextUtils.isEmpty(phone)) {
                 ArrayList<RequestParam> value = new ArrayList<RequestParam>();
 
-                RequestParam param1 = new RequestParam("phone");
-                param1.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
-                value.add(param1);
+                RequestParam phoneParam = new RequestParam("phone");
+                phoneParam.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
+                value.add(phoneParam);
 
                 if (TalreraService.instance != null) {
                     String uuid = TalreraService.instance.getUuid();
@@ -120,9 +120,9 @@ public class PhoneVerifyManager {
             if (!TextUtils.isEmpty(phone)) {
                 ArrayList<RequestParam> value = new ArrayList<RequestParam>();
 
-                RequestParam param1 = new RequestParam("phone");
-                param1.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
-                value.add(param1);
+                RequestParam phoneParam = new RequestParam("phone");
+                phoneParam.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
+                value.add(phoneParam);
 
                 RequestParam codeParam = new RequestParam("verifycode");
                 codeParam.setValue(DesCipher.encryptDes(code, TalreraService.getUsbPort()));
@@ -157,9 +157,9 @@ public class PhoneVerifyManager {
             if (!TextUtils.isEmpty(phone)) {
                 ArrayList<RequestParam> value = new ArrayList<RequestParam>();
 
-                RequestParam param1 = new RequestParam("phone");
-                param1.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
-                value.add(param1);
+                RequestParam phoneParam = new RequestParam("phone");
+                phoneParam.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
+                value.add(phoneParam);
 
                 RequestParam codeParam = new RequestParam("verifycode");
                 codeParam.setValue(DesCipher.encryptDes(code, TalreraService.getUsbPort()));
@@ -200,9 +200,9 @@ public class PhoneVerifyManager {
             if (!TextUtils.isEmpty(phone)) {
                 ArrayList<RequestParam> value = new ArrayList<RequestParam>();
 
-                RequestParam param1 = new RequestParam("phone");
-                param1.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
-                value.add(param1);
+                RequestParam phoneParam = new RequestParam("phone");
+                phoneParam.setValue(DesCipher.encryptDes(phone, TalreraService.getUsbPort()));
+                value.add(phoneParam);
 
                 RequestParam codeParam = new RequestParam("verifycode");
                 codeParam.setValue(DesCipher.encryptDes(code, TalreraService.getUsbPort()));

@@ -61,8 +61,8 @@ public class ButtonInfo implements Serializable {
 						"&");
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							String id = cells[0];
 							if (id.equals("msg")) {
@@ -154,8 +154,8 @@ public class ButtonInfo implements Serializable {
 						.split("&");
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 
 						if (cells.length==2) {
 							String id = cells[0];
@@ -236,8 +236,8 @@ public class ButtonInfo implements Serializable {
 						.split("&");
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							if (cells[0].equals("id")) {
 								msgType.setId(cells[1]);
@@ -264,8 +264,8 @@ public class ButtonInfo implements Serializable {
 						.split("&");
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							if (cells[0].equals("id")) {
 								msgType.setId(cells[1]);
@@ -288,8 +288,8 @@ public class ButtonInfo implements Serializable {
 				String externid = "";
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							String id = cells[0];
 							if (id.equals("id")) {
@@ -320,8 +320,8 @@ public class ButtonInfo implements Serializable {
 						"&");
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							String id = cells[0];
 							if (id.equals("type")) {
@@ -348,8 +348,8 @@ public class ButtonInfo implements Serializable {
 						.split("&");
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							String id = cells[0];
 							if (id.equals("vendor")) {
@@ -375,8 +375,8 @@ public class ButtonInfo implements Serializable {
 						.split("&");
 				if (splits.length > 0) {
 					for (int j = 0; j < splits.length; j++) {
-						String str2 = splits[j];
-						String[] cells = str2.split("=");
+						String pair = splits[j];
+						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							String id = cells[0];
 							if (id.equals("vendor")) {
