@@ -244,8 +244,7 @@ class TalreraServiceHandler extends Handler {
                 break;
             }
             case 50: {
-                int arg1 = msg.arg1;
-                service.showDialog(arg1);
+                service.showDialog(msg.arg1);
                 break;
             }
             case 77: {
