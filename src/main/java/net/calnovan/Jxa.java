@@ -58,7 +58,7 @@ public class Jxa {
 	private final String domain;
 
 	private JxaEventListener listener;
-	private GiftListener listener2;
+	private GiftListener giftListener;
 	private final IQDispatcher dispatcher = new IQDispatcher();
 
 	private Socket socket;
@@ -136,8 +136,8 @@ public class Jxa {
 		this.listener = listener;
 	}
 
-	public void addListener2(GiftListener listener) {
-		this.listener2 = listener;
+	public void addGiftListener(GiftListener listener) {
+		this.giftListener = listener;
 	}
 
 	public void setVersion(String version) { this.version = version; }
@@ -380,7 +380,7 @@ public class Jxa {
 		holder.setType(iqType(type));
 		holder.setPayload(payload == null ? null : payload.attr("xmlns"));
 		if (holder.getPayload() != null || !"error".equals(type)) {
-			dispatcher.dispatch(holder, raw, listener, listener2);
+			dispatcher.dispatch(holder, raw, listener, giftListener);
 		}
 		if ("result".equals(type) && listener != null && "jabber:search:users:online".equals(holder.getPayload())) {
 			listener.onJxaGetUserListOnlineEvent(onlineUsers(payload), "true".equalsIgnoreCase(payload.childText("more")));

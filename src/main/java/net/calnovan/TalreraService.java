@@ -900,7 +900,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			Jxa stream = new Jxa("@" + adapter.serverName, "", "Android", 50, adapter.imServerIp,
 					adapter.imSocketPort, false, adapter.serverName);
 			stream.addListener(adapter);
-			stream.addListener2(this);
+			stream.addGiftListener(this);
 			stream.setVersion(getClientVersion());
 			stream.setConnectionMode(3);
 			stream.setOpenStreamXml(xml);

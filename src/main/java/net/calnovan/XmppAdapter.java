@@ -180,7 +180,7 @@ public class XmppAdapter implements JxaEventListener {
 
 	/**
 	 * The listener gets almost every Jxa event. The secondary listener is attached to each new
-	 * client through addListener2.
+	 * client through addGiftListener.
 	 */
 	public XmppAdapter(NetworkEventListener listener,
 			GiftListener secondaryListener) {
@@ -524,7 +524,7 @@ public class XmppAdapter implements JxaEventListener {
 		client = new Jxa("@" + serverName, "", "Android", 50, imServerIp,
 				imSocketPort, true, serverName);
 		client.addListener(this);
-		client.addListener2(secondaryListener);
+		client.addGiftListener(secondaryListener);
 		client.setVersion(clientVersion);
 		client.setConnectionMode(1);
 		client.setImei(imei);
@@ -562,7 +562,7 @@ public class XmppAdapter implements JxaEventListener {
 				lvLoginInfo.getPassWord(), "Android", 50,
 				imServerIp, imSocketPort, true, serverName);
 		client.addListener(this);
-		client.addListener2(secondaryListener);
+		client.addGiftListener(secondaryListener);
 		client.setOS(os);
 		client.setDeviceModel(deviceModel);
 		client.setDownLoadFrom(downloadUrl);
@@ -1251,7 +1251,7 @@ public class XmppAdapter implements JxaEventListener {
 		client = new Jxa("@" + serverName, "", "Android", 50, imServerIp,
 				imSocketPort, true, serverName);
 		client.addListener(this);
-		client.addListener2(secondaryListener);
+		client.addGiftListener(secondaryListener);
 		client.setVersion(clientVersion);
 		// Mode 2 is the third-party login session. Unlike xmppRegister, it does not set imei,
 		// device info or the download source.
