@@ -58,7 +58,7 @@ public class OrganizationActiveRankParser extends BaseIQParser implements
 			OrganizationWeiWangRank organizationActiveRank = new OrganizationWeiWangRank();
 			String id = readAttribute("id");
 			String log = readAttribute("logo");
-			String name2 = readAttribute("name");
+			String orgName = readAttribute("name");
 			String color = readAttribute("namecolor");
 			String activep = readAttribute("activep");
 			String level = readAttribute("level");
@@ -69,7 +69,7 @@ public class OrganizationActiveRankParser extends BaseIQParser implements
 			organizationActiveRank.setOrganizationId(NumberParseUtil
 					.parseIntOrDefault(id, 0));
 			organizationActiveRank.setOrganizationLog(log);
-			organizationActiveRank.setOrganizationName(name2);
+			organizationActiveRank.setOrganizationName(orgName);
 			organizationActiveRank.setOrganizationColor(color);
 			organizationActiveRank.setOrganizationActivep(NumberParseUtil
 					.parseIntOrDefault(activep, 0));

@@ -54,7 +54,7 @@ public class OrganizationHotRankParser extends BaseIQParser implements
 			OrganizationHotRank organizationHotRank = new OrganizationHotRank();
 			String id = readAttribute("id");
 			String log = readAttribute("logo");
-			String name1 = readAttribute("name");
+			String orgName = readAttribute("name");
 			String color = readAttribute("namecolor");
 			// The flowers attribute is stored as the flower count; missing or bad numbers become
 			// 0.
@@ -66,7 +66,7 @@ public class OrganizationHotRankParser extends BaseIQParser implements
 			String topVoice = readAttribute("topvoice");
 			organizationHotRank.setOrganizationId(NumberParseUtil.parseIntOrDefault(id, 0));
 			organizationHotRank.setOrganizationLog(log);
-			organizationHotRank.setOrganizationName(name1);
+			organizationHotRank.setOrganizationName(orgName);
 			organizationHotRank.setOrganizationColor(color);
 			organizationHotRank.setOrganizationFlowers(NumberParseUtil.parseIntOrDefault(hotp, 0));
 			organizationHotRank.setOrganizationLevel(NumberParseUtil.parseIntOrDefault(level, 0));

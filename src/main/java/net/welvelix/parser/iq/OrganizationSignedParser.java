@@ -46,9 +46,9 @@ public class OrganizationSignedParser extends IqParserBase implements IqTagDispa
             return;
         }
         if (name.equals("leftchance")) {
-            String value8 = readText();
+            String leftChanceText = readText();
             // Text that is missing or not numeric becomes 0 chances.
-            leftChance = NumberParseUtil.parseIntOrDefault(value8, 0);
+            leftChance = NumberParseUtil.parseIntOrDefault(leftChanceText, 0);
             return;
         }
     }
@@ -70,16 +70,16 @@ public class OrganizationSignedParser extends IqParserBase implements IqTagDispa
             return;
         }
         if(name.equals("continuation")){
-            String value7 = readText();
-            if(!StringUtil.isEmpty(value7)){
+            String continuationText = readText();
+            if(!StringUtil.isEmpty(continuationText)){
                 // Integer.parseInt throws on non-numeric text; only empty text is guarded.
-                continuation = Integer.parseInt(value7);
+                continuation = Integer.parseInt(continuationText);
             }
             return;
         }
         if (name.equals("leftchance")) {
-            String value8 = readText();
-            leftChance = NumberParseUtil.parseIntOrDefault(value8, 0);
+            String leftChanceText = readText();
+            leftChance = NumberParseUtil.parseIntOrDefault(leftChanceText, 0);
             return;
         }
         if(name.equals("broken")){

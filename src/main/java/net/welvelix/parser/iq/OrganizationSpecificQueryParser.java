@@ -86,10 +86,10 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
             // The color attribute is read before the text, because readText advances past the
             // start tag.
             value = readAttribute("color");
-            String value1 = readText();
+            String nameText = readText();
             if(organization != null){
                 organization.setNamecolor(value);
-                organization.setName(value1);
+                organization.setName(nameText);
             }
             return;
         }
@@ -126,33 +126,33 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
         }
         if (name.equals("exp")) {
             value = readAttribute("cur");
-             String  value0 = readAttribute("next");
-             String value1 = readAttribute("level");
-             String value2 = readAttribute("title");
+             String  next = readAttribute("next");
+             String level = readAttribute("level");
+             String title = readAttribute("title");
              if(organization != null){
                 organization.setExpCur(value);
-                organization.setExpNext(value0);
-                organization.setExpLevel(value1);
-                organization.setExpTitle(value2);
+                organization.setExpNext(next);
+                organization.setExpLevel(level);
+                organization.setExpTitle(title);
                 // Level is stored twice: raw as ExpLevel, and parsed as an int with 0 on bad
                 // input.
-                organization.setLevel(NumberParseUtil.parseIntOrDefault(value1, 0));
+                organization.setLevel(NumberParseUtil.parseIntOrDefault(level, 0));
              }
             return;
         }
         
         if (name.equals("members")) {
             stage = 1;
-             String value3 = readAttribute("max");
-             String value4 = readAttribute("cur");
+             String max = readAttribute("max");
+             String cur = readAttribute("cur");
              if(organization != null){
-                 if(!StringUtil.isEmpty(value3)){
+                 if(!StringUtil.isEmpty(max)){
                      // Integer.parseInt throws on non-numeric max or cur; only empty values are
                      // skipped.
-                     organization.setMemberMax(Integer.parseInt(value3));
+                     organization.setMemberMax(Integer.parseInt(max));
                  }
-                 if(!StringUtil.isEmpty(value4)){
-                     organization.setMemberCur(Integer.parseInt(value4));
+                 if(!StringUtil.isEmpty(cur)){
+                     organization.setMemberCur(Integer.parseInt(cur));
                  }
              }
              return;
@@ -175,24 +175,24 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
             }
             
             if (stage == 1) {
-             String value5 = readAttribute("level");
-             String value6 = readAttribute("jid");
-             String value7 = readAttribute("avatar");
-             String value8 = readAttribute("nick");
+             String level = readAttribute("level");
+             String jid = readAttribute("jid");
+             String avatar = readAttribute("avatar");
+             String nick = readAttribute("nick");
                  // Member items without a level are dropped, because the constructor needs an int
                  // level.
-                 if (StringUtil.isEmpty(value5)) {
+                 if (StringUtil.isEmpty(level)) {
                      return;
                  }
-                 OrganizationMember member = new OrganizationMember(Integer.parseInt(value5), value6, value7, value8);
+                 OrganizationMember member = new OrganizationMember(Integer.parseInt(level), jid, avatar, nick);
                  if(members != null) members.add(member);
                  return;
             }
             
             if (stage == 2) {
                 value = readAttribute("fileid");
-                String value0 = readAttribute("lighten");
-                OrgHonor honor = new OrgHonor(value, value0);
+                String lighten = readAttribute("lighten");
+                OrgHonor honor = new OrgHonor(value, lighten);
                 honor.setFileid2(readAttribute("fileid2"));
                 if(honors != null) honors.add(honor);
                 return;
@@ -204,10 +204,10 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
         
         if (name.equals("myorg")) {
             value = readAttribute("signed");
-            String v1= readText();
+            String myorg= readText();
             // This if has no braces and guards only the next statement; non-numeric text throws.
-            if (!StringUtil.isEmpty(v1))
-            if(organization != null) organization.setMyorg(Integer.parseInt(v1));
+            if (!StringUtil.isEmpty(myorg))
+            if(organization != null) organization.setMyorg(Integer.parseInt(myorg));
             if (!StringUtil.isEmpty(value)) {
                 if(organization != null) organization.setSigned(value);
             }            

@@ -372,24 +372,24 @@ public class UserInfoIqParser extends IqParserBase implements
 				praises.add(praise);
 			}
 		} else if ("stressgift".equals(tagName) == true) {
-			Gifts gift2 = new Gifts();
-			String id2 = readAttribute("id");
-			String name2 = readAttribute("name");
+			Gifts specGift = new Gifts();
+			String giftId = readAttribute("id");
+			String giftName = readAttribute("name");
 			String fileId = readAttribute("fileid");
 			String fileId2 = readAttribute("fileid2");
 			String appear = readAttribute("appear");
 			String jid = readAttribute("senderjid");
 			String nick = readAttribute("sendernick");
 			String senderavatar = readAttribute("senderavatar");
-			gift2.setId(id2);
-			gift2.setName(name2);
-			gift2.setFileId(fileId);
-			gift2.setFileid2(fileId2);
-			gift2.setAppear(appear);
-			gift2.setJid(jid);
-			gift2.setNick(nick);
-			gift2.setSenderavatar(senderavatar);
-			user.setSpecGift(gift2);
+			specGift.setId(giftId);
+			specGift.setName(giftName);
+			specGift.setFileId(fileId);
+			specGift.setFileid2(fileId2);
+			specGift.setAppear(appear);
+			specGift.setJid(jid);
+			specGift.setNick(nick);
+			specGift.setSenderavatar(senderavatar);
+			user.setSpecGift(specGift);
 		} else if ("meililevel".equals(tagName) == true) {
 			user.setGlobalGlmour(NumberParseUtil.parseIntOrDefault(readText(), 0));
 		} else if ("nvshenlevel".equals(tagName) == true) {
