@@ -155,8 +155,8 @@ public class ScannerCode {
 				}
 				for(File f : yinFiles){
 					try {
-						InputStream input2 = new FileInputStream(f);
-						String content = inputStream2String(input2);
+						InputStream source = new FileInputStream(f);
+						String content = inputStream2String(source);
 						// This is a plain substring match, so a name that appears inside a longer
 						// identifier still counts as used.
 						int res = content.indexOf(drawalbelName);

@@ -202,7 +202,7 @@ class MediaTransferThread extends Thread {
 				case 2:
 				case 4:
 				case 5:
-					InputStream is2 = httpURLConnection.getInputStream();
+					InputStream download = httpURLConnection.getInputStream();
 					long total = 0;
 					String type5Size = httpURLConnection.getHeaderField("filesize");
 					if (type5Size == null)
@@ -227,18 +227,18 @@ class MediaTransferThread extends Thread {
 						return;
 					}
 
-					FileOutputStream fos2 = new FileOutputStream(temp);
-					byte[] buffer3 = new byte[5 * 1024];
-					int buffLen3 = 0;
-					while ((buffLen3 = is2.read(buffer3)) != -1) {
+					FileOutputStream tempOut = new FileOutputStream(temp);
+					byte[] chunk = new byte[5 * 1024];
+					int chunkLen = 0;
+					while ((chunkLen = download.read(chunk)) != -1) {
 
-						fos2.write(buffer3, 0, buffLen3);
-						fos2.flush();
+						tempOut.write(chunk, 0, chunkLen);
+						tempOut.flush();
 						
-						total += buffLen3;
+						total += chunkLen;
 					}
 
-					fos2.close();
+					tempOut.close();
 					httpURLConnection.disconnect();
 					
 					if (total > 0) {
@@ -298,22 +298,22 @@ class MediaTransferThread extends Thread {
 						length = httpURLConnection
 								.getHeaderField("content-length");
 					
-					File file2 = new File(localPath+"/" + suffix);
-					ensureInsideFolder(localPath, file2);
+					File audioFile = new File(localPath+"/" + suffix);
+					ensureInsideFolder(localPath, audioFile);
 
-					file2.deleteOnExit();
-					File dir = file2.getParentFile();
+					audioFile.deleteOnExit();
+					File dir = audioFile.getParentFile();
 					if (!dir.exists()) {
 						dir.mkdirs();
 					}
 					try {
-						file2.createNewFile();
+						audioFile.createNewFile();
 					} catch (Exception e) {
 						e.printStackTrace();
 						return;
 					}
 
-					FileOutputStream fos = new FileOutputStream(file2);
+					FileOutputStream fos = new FileOutputStream(audioFile);
 					byte[] buffer = new byte[5 * 1024];
 					int len;
 
@@ -328,11 +328,11 @@ class MediaTransferThread extends Thread {
 					
 					if (filesize > 0) {
 						if (filesize == Long.valueOf(length).longValue()) {
-							adapter.listener.onHttpDownloadAudioEvent(ownerId, file2.getAbsolutePath(),tag);
+							adapter.listener.onHttpDownloadAudioEvent(ownerId, audioFile.getAbsolutePath(),tag);
 						} else {
 							adapter.listener.onHttpDownloadAudioEvent(null,null,null);
-							if (file2 != null && file2.exists()) {
-								file2.delete();
+							if (audioFile != null && audioFile.exists()) {
+								audioFile.delete();
 							}
 						}
 					} else {
@@ -344,8 +344,8 @@ class MediaTransferThread extends Thread {
 							adapter.listener.onHttpGetDownloadPicEvent(2, ownerId, null, null,null);
 						}
 	
-						if (file2 != null && file2.exists()) {
-							file2.delete();
+						if (audioFile != null && audioFile.exists()) {
+							audioFile.delete();
 						}
 					}
 					

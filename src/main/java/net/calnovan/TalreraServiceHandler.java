@@ -140,14 +140,14 @@ class TalreraServiceHandler extends Handler {
                                 service.getCellid(), service.latitude,
                                 service.longitude, service.bssid);
 
-                Message msg1 = service.uiHandler
+                Message nextPing = service.uiHandler
                         .obtainMessage(16);
                 if (pollinterval == 30) {
-                    msg1.arg1 = 15;
+                    nextPing.arg1 = 15;
                 } else {
-                    msg1.arg1 = 0;
+                    nextPing.arg1 = 0;
                 }
-                service.uiHandler.sendMessageDelayed(msg1, pollinterval * 1000);
+                service.uiHandler.sendMessageDelayed(nextPing, pollinterval * 1000);
 
                 break;
             }
@@ -204,17 +204,17 @@ class TalreraServiceHandler extends Handler {
                 break;
             }
             case 31: {
-                String message2 = service
+                String refusal = service
                         .getString(R.string.string_have_get_task_reward2);
                 String message = "";
                 if (service.missionAwardResult.userList != null
                         && service.missionAwardResult.userList.size() > 0) {
-                    message2 += service
+                    refusal += service
                             .getString(R.string.TxtTakeRewardImeiUUidLimit);
                     for (User user : service.missionAwardResult.userList) {
-                        String room_name = user.getJid() + " "
+                        String account = user.getJid() + " "
                                 + user.getNick();
-                        message += room_name + "\n";
+                        message += account + "\n";
                     }
                 }
 
@@ -222,7 +222,7 @@ class TalreraServiceHandler extends Handler {
                         .getActivityManager()
                         .getCurrentActivity()
                         .showOneButtonNoticeDialog(
-                                message2,
+                                refusal,
                                 message);
                 break;
             }
@@ -248,17 +248,17 @@ class TalreraServiceHandler extends Handler {
                 break;
             }
             case 77: {
-                String message2 = service
+                String refusal = service
                         .getString(R.string.string_have_get_task_reward1);
                 String message = "";
                 if (service.missionAwardResult.userList != null
                         && service.missionAwardResult.userList.size() > 0) {
-                    message2 += service
+                    refusal += service
                             .getString(R.string.TxtTakeRewardImeiUUidLimit);
                     for (User user : service.missionAwardResult.userList) {
-                        String room_name = user.getJid() + " "
+                        String account = user.getJid() + " "
                                 + user.getNick();
-                        message += room_name + "\n";
+                        message += account + "\n";
                     }
                 }
 
@@ -266,7 +266,7 @@ class TalreraServiceHandler extends Handler {
                         .getActivityManager()
                         .getCurrentActivity()
                         .showOneButtonNoticeDialog(
-                                message2,
+                                refusal,
                                 message);
                 break;
             }
