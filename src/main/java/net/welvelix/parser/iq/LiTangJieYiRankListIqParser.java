@@ -61,8 +61,7 @@ public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDi
 		Date date = new Date(1000 * dateline);
 		SimpleDateFormat tempSimpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd");
-		String rs = tempSimpleDateFormat.format(date);
-		return rs;
+		return tempSimpleDateFormat.format(date);
 	}
 	
 	

@@ -109,8 +109,7 @@ public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagDisp
 		Date date = new Date(1000 * dateline);
 		SimpleDateFormat tempSimpleDateFormat = new SimpleDateFormat(
 				"HH:mm\nyyyy-MM-dd");
-		String rs = tempSimpleDateFormat.format(date);
-		return rs;
+		return tempSimpleDateFormat.format(date);
 	}
 	@Override
 	public void processEndTag(String tag) {
