@@ -188,7 +188,7 @@ public class PhoneVerifyManager {
     }
 
     private boolean isLoggedIn() {
-        if (TalreraService.adapter != null && TalreraService.adapter.xmppCheckLoginState() == 5) {
+        if (TalreraService.adapter != null && TalreraService.adapter.xmppCheckLoginState() == XmppAdapter.STATE_XMPP_CONNECTED) {
             return true;
         }
 

@@ -44,7 +44,7 @@ class ReconnectThread extends Thread {
         // Without an alias update, login is skipped when the adapter already reports state 5. With
         // an alias update, it always runs.
         if (!needUpdatePushAlias) {
-            if (TalreraService.adapter.xmppCheckLoginState() != 5) {
+            if (TalreraService.adapter.xmppCheckLoginState() != XmppAdapter.STATE_XMPP_CONNECTED) {
                 service.checkLoginAndConnect(true, App.myAccount.getUsername(), App.myAccount.getPassword(), "sendReconnectRequest", needUpdatePushAlias);
             }
         } else {

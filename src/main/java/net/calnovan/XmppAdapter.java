@@ -516,7 +516,7 @@ public class XmppAdapter implements JxaEventListener {
 			String phoneVerifyCode, String phoneSecurity) {
 		// State 0 is the idle state, STATE_IDLE. Any other state means a previous client may still
 		// hold a connection, so it is logged off before the field is replaced.
-		if (client != null && Jxa.getConnectionState() != 0) {
+		if (client != null && Jxa.getConnectionState() != Jxa.STATE_IDLE) {
 			client.logoff();
 		}
 		// Registration connects with an empty user part ("@" + serverName) and an empty password.
@@ -555,7 +555,7 @@ public class XmppAdapter implements JxaEventListener {
 		// userName is taken from the login info before the client is built. onJxaAuth later
 		// overwrites it with the name the server returns.
 		userName = lvLoginInfo.getUserName();
-		if (client != null && Jxa.getConnectionState() != 0) {
+		if (client != null && Jxa.getConnectionState() != Jxa.STATE_IDLE) {
 			client.logoff();
 		}
 		client = new Jxa(userName,
@@ -1245,7 +1245,7 @@ public class XmppAdapter implements JxaEventListener {
 	public void xmppRequestThridPartLogin(int loginType, String authorization,
 			String authKey, String phoneSecurity) {
 		// Same teardown rule as registration: a client in any non-idle state is logged off first.
-		if (client != null && Jxa.getConnectionState() != 0) {
+		if (client != null && Jxa.getConnectionState() != Jxa.STATE_IDLE) {
 			client.logoff();
 		}
 		client = new Jxa("@" + serverName, "", "Android", 50, imServerIp,
