@@ -49,9 +49,9 @@ public class ScannerCode {
 		for(File f : allRes){//遍历所有drawable文件夹
 			File[] files = f.listFiles();
 			for(int i=0;i<files.length;i++){
-				boolean fl = files[i].getName().endsWith(".jpg");
-				boolean fl2 = files[i].getName().endsWith(".png");
-				if(fl || fl2){
+				boolean isJpg = files[i].getName().endsWith(".jpg");
+				boolean isPng = files[i].getName().endsWith(".png");
+				if(isJpg || isPng){
 					mDrawables.add(files[i]);
 				}
 			}

@@ -2680,16 +2680,16 @@ public final class HttpDataHelper {
 							user.setNick(usersArr[i].substring(usersArr[i].indexOf("nick=") + 6, usersArr[i].length() - 1));
 						}
 						// 获取jid
-						int begin0 = 0;
+						int jidBegin = 0;
 						if (usersArr[i].contains("username=")) {
-							begin0 = usersArr[i].indexOf("username=") + 10;
+							jidBegin = usersArr[i].indexOf("username=") + 10;
 						}
-						int end0 = 0;
+						int jidEnd = 0;
 						if (usersArr[i].contains(" nick=")) {
-							end0 = usersArr[i].indexOf(" nick=");
+							jidEnd = usersArr[i].indexOf(" nick=");
 						}
-						if (begin0 != 0 && end0 != 0) {
-							user.setJid(usersArr[i].substring(begin0, end0 - 1));
+						if (jidBegin != 0 && jidEnd != 0) {
+							user.setJid(usersArr[i].substring(jidBegin, jidEnd - 1));
 						}
 						users.add(user);
 					}

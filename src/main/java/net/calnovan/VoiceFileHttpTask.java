@@ -69,20 +69,20 @@ class VoiceFileHttpTask extends Thread {
             connection.setRequestProperty("token", this.adapter.sessionId);
             OutputStream outputStream;
             FileInputStream fis;
-            byte[] buf2;
+            byte[] buffer;
             if (this.type == 1) {
                 if (uploadFile.length() > 0) {
                     long size = uploadFile.length();
                     outputStream = connection.getOutputStream();
                     fis = new FileInputStream(uploadFile);
-                    buf2 = new byte[5120];
+                    buffer = new byte[5120];
                     long sum = 0;
                     for (; ; ) {
-                        int len = fis.read(buf2);
+                        int len = fis.read(buffer);
                         if (len == -1) {
                             break;
                         }
-                        outputStream.write(buf2, 0, len);
+                        outputStream.write(buffer, 0, len);
                         outputStream.flush();
                         sum += len;
                     }
