@@ -260,7 +260,7 @@ public interface JxaEventListener {
 	 * Four values arrive together: the success flag, the praise list, the award, and whether to
 	 * send a message. The list and the award may need to be handled together in one call.
 	 */
-	void onJxaGetUserPraiseListResult(boolean result, ArrayList<UserPraise> praises, Award award, boolean sendMsg);
+	void onJxaGetUserPraiseListResult(boolean result, ArrayList<UserPraise> praises, Award award, boolean more);
 
 	void onJxaGetOptionalPraiseEvent(ArrayList<String> praiseTexts);
 
@@ -579,8 +579,8 @@ public interface JxaEventListener {
 	 * abstract method that implementers must provide.
 	 */
 	void onJxaEmailBindSuccess(String email);
-	void onJxaVAuthetication(String status, String packet, String puaPara, String message);
-	void onJxaVAutheticationState(int status, String spread, String copy, String cusApp, String message);
+	void onJxaVAuthetication(String resultCode, String message, String validTime, String status);
+	void onJxaVAutheticationState(int state, String message, String validTime, String status, String index);
 	void onJxaCancelVAutheticationState();
 	void onJxaMagicFreeCountChangeNotice(int freeCount,Magics magics);
 	void onJxaOrganizationRecommendBackgrouds(ArrayList<OrganizationRecommendBackgrouds> backgrounds);
@@ -688,22 +688,22 @@ public interface JxaEventListener {
 	void onJxaRemoveOrganizationBlackListResult(int errorCode,String jid);
 	void onJxaGetOrganizationBlackListResult(int errorCode,boolean more,ArrayList<User> blackList);
 	void onJxaGetProtectPriceList(int errorCode,ArrayList<ProtectInfo> protectInfos);
-	void onJxaApprenticeToGraduateResult(boolean success,String expTime,String message);
+	void onJxaApprenticeToGraduateResult(boolean success,String expTime,String code);
 	/**
 	 * Both parameters are Strings with capitalised names. They bind by position only.
 	 */
-	void onJxaHandleTheApprenticeBegNotification(String NickName,String Time);
-	void onJxaHandleTheApprenticeBegResult(boolean isSuccess,String msg,String josn,String Jid);
+	void onJxaHandleTheApprenticeBegNotification(String nick,String time);
+	void onJxaHandleTheApprenticeBegResult(boolean isSuccess,String code,String jid,String beg);
 	void onJxaTheApprenticeBegCountReceived(int count);
 	/**
 	 * The count, the total and the list come in this order. The first two are both ints, so order
 	 * is not checked by type.
 	 */
 	void onJxaGetTheApprenticeBegList(int start,int total,ArrayList<TheApprenticeBeg> begs);
-	void onJxaFireApprenticeResult(boolean isSuccess,String msg,String Jid);
+	void onJxaFireApprenticeResult(boolean isSuccess,String code,String jid);
 	void onJxaMasterAllowApprenticeToGraduate();
-	void onJxaYouAreFiredByMaster(String msg);
-	void onJxaFireMasterResult(boolean isSuccess,String time);
+	void onJxaYouAreFiredByMaster(String time);
+	void onJxaFireMasterResult(boolean isSuccess,String code);
 	void onJxaHugOrKiss(int errorCode,String userId,String hugType);
 	void onJxaUpgradeProtectLevel(int errorCode,String newLevel);
 	
@@ -717,8 +717,8 @@ public interface JxaEventListener {
 	void onJxaGetMyDatingProfile(DatingProfile profile);
 	void onJxaGetLoginReward(int responseCode,AwardInfo awardInfo);
 	void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status,boolean isDisabled);
-	void onJxaGetMyMasterInformation(boolean isMyself,MasterAndApprenticeInformation info,String extra);
-	void onJxaGetMyApprenticeInformation(boolean isMyself,MasterAndApprenticeInformation info,String extra);
+	void onJxaGetMyMasterInformation(boolean isSuccess,MasterAndApprenticeInformation info,String code);
+	void onJxaGetMyApprenticeInformation(boolean isSuccess,MasterAndApprenticeInformation info,String code);
 	/**
 	 * Two ints and then a boolean flag. A caller swapping start and count would still compile.
 	 */
@@ -792,7 +792,7 @@ public interface JxaEventListener {
 
 	void onJxaGetOrganizationWeiWangRankList(OrganizationRankDetailsWeiWang rankDetails);
 
-	void onJxaGetPraiseUserResult(int result);
+	void onJxaGetPraiseUserResult(int code);
 
 	/**
 	 * Both the users and the zodiac lists arrive alongside the more flag. Paging code can

@@ -3339,8 +3339,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetPraiseUserResult(int praiseType) {
-		listener.onGetPraiseUserResultEvent(praiseType);
+	public void onJxaGetPraiseUserResult(int code) {
+		listener.onGetPraiseUserResultEvent(code);
 	}
 
 	@Override
@@ -3351,8 +3351,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetUserPraiseListResult( boolean isTotal, ArrayList<UserPraise> praises,
-			Award award, boolean isRefresh) {
-		listener.onGetUserPraiseListResultEvent(isTotal, praises, award, isRefresh);
+			Award award, boolean more) {
+		listener.onGetUserPraiseListResultEvent(isTotal, praises, award, more);
 	}
 
 	@Override
@@ -3700,9 +3700,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onJxaVAutheticationState(int exist, String message, String validTime,
-			String status, String verifyInfo) {
-		listener.onVAutheticationState(exist, message, validTime, status, verifyInfo);
+	public void onJxaVAutheticationState(int state, String message, String validTime,
+			String status, String index) {
+		listener.onVAutheticationState(state, message, validTime, status, index);
 		
 	}
 
@@ -4188,13 +4188,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaApprenticeToGraduateResult(boolean success, String expTime, String message) {
-		listener.onApprenticeToGraduateResult(success, expTime, message);
+	public void onJxaApprenticeToGraduateResult(boolean success, String expTime, String code) {
+		listener.onApprenticeToGraduateResult(success, expTime, code);
 	}
 
 	@Override
-	public void onJxaGetMyMasterInformation(boolean isDisabled, MasterAndApprenticeInformation info, String expTime) {
-		listener.onGetMyMasterInformation(isDisabled, info, expTime);
+	public void onJxaGetMyMasterInformation(boolean isSuccess, MasterAndApprenticeInformation info, String code) {
+		listener.onGetMyMasterInformation(isSuccess, info, code);
 	}
 
 	@Override
@@ -4203,23 +4203,23 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyApprenticeInformation(boolean isSuccess, MasterAndApprenticeInformation info, String extrString) {
-		listener.onGetMyApprenticeInformation(isSuccess, info, extrString);
+	public void onJxaGetMyApprenticeInformation(boolean isSuccess, MasterAndApprenticeInformation info, String code) {
+		listener.onGetMyApprenticeInformation(isSuccess, info, code);
 	}
 
 	@Override
-	public void onJxaHandleTheApprenticeBegResult(boolean isSuccess, String msg, String token, String extra) {
-		listener.onHandleTheApprenticeBegResult(isSuccess, msg, token, extra);
+	public void onJxaHandleTheApprenticeBegResult(boolean isSuccess, String code, String jid, String beg) {
+		listener.onHandleTheApprenticeBegResult(isSuccess, code, jid, beg);
 	}
 
 	@Override
-	public void onJxaFireApprenticeResult(boolean isSuccess, String msg, String extra) {
-		listener.onFireApprenticeResult(isSuccess, msg, extra);
+	public void onJxaFireApprenticeResult(boolean isSuccess, String code, String jid) {
+		listener.onFireApprenticeResult(isSuccess, code, jid);
 	}
 
 	@Override
-	public void onJxaFireMasterResult(boolean isSuccess, String extra) {
-		listener.onFireMasterResult(isSuccess, extra);
+	public void onJxaFireMasterResult(boolean isSuccess, String code) {
+		listener.onFireMasterResult(isSuccess, code);
 	}
 
 	@Override
@@ -4238,13 +4238,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaHandleTheApprenticeBegNotification(String imageURL, String description) {
-		listener.onHandleTheApprenticeBegNotification(imageURL, description);
+	public void onJxaHandleTheApprenticeBegNotification(String nick, String time) {
+		listener.onHandleTheApprenticeBegNotification(nick, time);
 	}
 
 	@Override
-	public void onJxaYouAreFiredByMaster(String msg) {
-		listener.onYouAreFiredByMaster(msg);
+	public void onJxaYouAreFiredByMaster(String time) {
+		listener.onYouAreFiredByMaster(time);
 	}
 
 	@Override
