@@ -406,9 +406,9 @@ public final class HttpDataAsynHelper {
         th.start();
     }
 
-    public static void transFourStringAsync(final String type, final String imei,
+    public static void sendRegisterStepAsync(final String type, final String imei,
         final String mac, final String step){
-        Thread th = new FourStringThread(type, imei, mac, step);
+        Thread th = new RegisterStepThread(type, imei, mac, step);
         th.start();
     }
 }

@@ -11,6 +11,6 @@ public class RegisterStepSender {
 
     /** Sends the step report (type, imei, mac, step) off the calling thread. */
     public static void transFourStringAsync(String type, String imei, String mac, String step) {
-        HttpDataAsynHelper.transFourStringAsync(type, imei, mac, step);
+        HttpDataAsynHelper.sendRegisterStepAsync(type, imei, mac, step);
     }
 }
