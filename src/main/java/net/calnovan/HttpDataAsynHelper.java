@@ -251,7 +251,7 @@ public final class HttpDataAsynHelper {
      */
     public static void requestMissionAwardAsync(
             final MissionAwardHttpRqWrap aWrap, final ResultCallback aCallback) {
-        Thread th = new MissionAwardThread2(aWrap, aCallback);
+        Thread th = new MissionAwardRequestThread(aWrap, aCallback);
         th.start();
     }
 
@@ -346,7 +346,7 @@ public final class HttpDataAsynHelper {
      */
     public static void requestMissionAwardRecordAsync(
             final MissionAwardHttpRqWrap aWrap, final ResultCallback aCallback) {
-        Thread th = new MissionAwardThread(aWrap, aCallback);
+        Thread th = new MissionAwardRecordThread(aWrap, aCallback);
         th.start();
     }
 

@@ -4,11 +4,11 @@ import net.dalrira.GetMissionAwardResult;
 import net.dalrira.MissionAwardHttpRqWrap;
 import net.calnovan.HttpDataAsynHelper.ResultCallback;
 
-final class MissionAwardThread2 extends Thread {
+final class MissionAwardRequestThread extends Thread {
     final MissionAwardHttpRqWrap request;
     final ResultCallback callback;
 
-    MissionAwardThread2(MissionAwardHttpRqWrap aWrap,
+    MissionAwardRequestThread(MissionAwardHttpRqWrap aWrap,
             ResultCallback aCallback) {
         super();
         this.request = aWrap;

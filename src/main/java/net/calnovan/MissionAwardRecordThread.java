@@ -7,11 +7,11 @@ import net.dalrira.MissionAwardHttpRqWrap;
  * Requests a mission award off the calling thread and passes the result or error to the optional
  * callback on this worker thread.
  */
-final class MissionAwardThread extends Thread {
+final class MissionAwardRecordThread extends Thread {
     final MissionAwardHttpRqWrap request;
     final HttpDataAsynHelper.ResultCallback callback;
 
-    MissionAwardThread(MissionAwardHttpRqWrap request, HttpDataAsynHelper.ResultCallback callback) {
+    MissionAwardRecordThread(MissionAwardHttpRqWrap request, HttpDataAsynHelper.ResultCallback callback) {
         this.request = request;
         this.callback = callback;
     }
