@@ -346,7 +346,7 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:dating:backgrounds:list", new OwnedDatingSceneBackgroundParser(this));
         primaryHandlers.put("jabber:iq:dating:backgrounds:buy", new OwnedBuyDatingSceneBackgroundIqParser(this));
         primaryHandlers.put("jabber:face:list", new OwnedDatingChatFaceListParser(this));
-        primaryHandlers.put("jabber:iq:moblove:favorites:del:special", new OwnedAddSpecialParser(this));
+        primaryHandlers.put("jabber:iq:moblove:favorites:del:special", new OwnedDelSpecialParser(this));
         primaryHandlers.put("jabber:talrera:get:location", new OwnedLookMyLocationIqParser(this));
         primaryHandlers.put("jabber:talrera:set:location", new OwnedSetRankLocationIqParser(this));
         primaryHandlers.put("jabber:talrera:location:area:all", new OwnedLookLocationAllIqParser(this));

@@ -5,7 +5,7 @@ import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
 
-public class AddSpecialParser extends BaseIQParser implements IqTagListener {
+public class DelSpecialParser extends BaseIQParser implements IqTagListener {
     private final String parserName = "AddSpcialParser";
     /**
      * Stays the string "0" unless an error element supplies a code. Fields are not reset, so
@@ -15,7 +15,7 @@ public class AddSpecialParser extends BaseIQParser implements IqTagListener {
     private String jid = "";
     private String bothVersion = "";
 
-    public AddSpecialParser() {
+    public DelSpecialParser() {
 
     }
 
@@ -75,7 +75,6 @@ public class AddSpecialParser extends BaseIQParser implements IqTagListener {
     protected void notifyResult() {
         super.notifyResult();
         if (callback != null) {
-            // Despite its name, this callback also reports the result of this add request.
             callback.onSetActionDelSpcial(jid, bothVersion, resultCode);
         }
     }
