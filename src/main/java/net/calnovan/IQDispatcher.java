@@ -342,7 +342,7 @@ public class IQDispatcher {
         primaryHandlers.put("jabber:iq:flowerball:trends:add", new OwnedFlowerballTrendsAddParser(this));
         primaryHandlers.put("jabber:iq:dating:infor:query", new OwnedDatingProfileParser(this));
         primaryHandlers.put("jabber:iq:dating:infor:commit", new AnswerIqParser(AnswerIqParser.SAVE_DATING_PROFILE));
-        primaryHandlers.put("jabber:iq:moblove:favorites:add:special", new OwnedAddSpecialParser2(this));
+        primaryHandlers.put("jabber:iq:moblove:favorites:add:special", new OwnedAddSpecialParser(this));
         primaryHandlers.put("jabber:iq:dating:backgrounds:list", new OwnedDatingSceneBackgroundParser(this));
         primaryHandlers.put("jabber:iq:dating:backgrounds:buy", new OwnedBuyDatingSceneBackgroundIqParser(this));
         primaryHandlers.put("jabber:face:list", new OwnedDatingChatFaceListParser(this));

@@ -3,7 +3,7 @@ package net.welvelix.parser.iq;
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
 
-public class AddSpecialParser2 extends BaseIQParser implements
+public class AddSpecialParser extends BaseIQParser implements
 		IqTagDispatcher.IqTagListener {
 	private final String tag = "AddSpcialParser";
 	/**
