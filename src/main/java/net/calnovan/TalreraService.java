@@ -612,7 +612,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	/** Registers one of the service's receivers for the app's own broadcasts. */
 	private void listen(BroadcastReceiver receiver, IntentFilter filter) {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
@@ -4638,7 +4638,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		if (manager == null) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(NOTIFICATION_CHANNEL) == null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(NOTIFICATION_CHANNEL) == null) {
 			manager.createNotificationChannel(new android.app.NotificationChannel(NOTIFICATION_CHANNEL,
 					getString(R.string.app_name), android.app.NotificationManager.IMPORTANCE_DEFAULT));
 		}
@@ -4651,7 +4651,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		}
 		android.app.PendingIntent pending = android.app.PendingIntent.getActivity(this, id, open,
 				android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
-		android.app.Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+		android.app.Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 				? new android.app.Notification.Builder(this, NOTIFICATION_CHANNEL)
 				: new android.app.Notification.Builder(this);
 		builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(getString(R.string.app_name))

@@ -53,7 +53,7 @@ public class HttpUtil{
 				// Sets a JVM-wide property, so keep-alive is turned off for every connection in
 				// the process, not just this one.
 				System.setProperty("http.keepAlive", "false");
-				if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
+				if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 					conn.setRequestProperty("Connection", "close");
 				}
 				OutputStream os = conn.getOutputStream();
