@@ -5846,9 +5846,7 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppWeddingRankList(String prams1, String prams2) {
-		String start = prams1;
-		String count =prams2;
+	public void xmppWeddingRankList(String start, String count) {
 		if (client != null && client.isAuthenticated()) {
 			client.xmppWeddingRankList(start, count);
 		}
