@@ -21,8 +21,8 @@ class DateRecordCallback implements HttpDataAsynHelper.ResultCallback {
 	}
 
 	@Override
-	public void onResult(HttpResultWrap obj) {
-		MyDateRecordDataWrap result = (MyDateRecordDataWrap) obj;
+	public void onResult(HttpResultWrap wrap) {
+		MyDateRecordDataWrap result = (MyDateRecordDataWrap) wrap;
 	}
 
 	@Override

@@ -36,12 +36,12 @@ class GiftBagCallback implements HttpDataAsynHelper.ResultCallback {
     }
 
     @Override
-    public void onResult(HttpResultWrap obj) {
+    public void onResult(HttpResultWrap wrap) {
         Intent intent = new Intent();
         Gifts tmpGift = gift;
 
-        HttpSendGiftResult result = (HttpSendGiftResult) obj;
-        if (obj.getResultCode() == 200) {
+        HttpSendGiftResult result = (HttpSendGiftResult) wrap;
+        if (wrap.getResultCode() == 200) {
             // Any bagtype other than "give" is treated as a purchase into the bag. That path sends
             // no XMPP notice and no moneytype, and tmpGift may stay null.
             if ("give".equals(result.getBagtype())) {
@@ -65,7 +65,7 @@ class GiftBagCallback implements HttpDataAsynHelper.ResultCallback {
         } else {
             // On failure the broadcast still carries jid and the original gift.
             intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_FAIL);
-            intent.putExtra("code", obj.getResultCode());
+            intent.putExtra("code", wrap.getResultCode());
         }
         intent.putExtra("jid", jid);
         intent.putExtra("gift", tmpGift);

@@ -30,14 +30,14 @@ class GiftSendCallback implements HttpDataAsynHelper.ResultCallback {
     }
 
     @Override
-    public void onResult(HttpResultWrap obj) {
+    public void onResult(HttpResultWrap wrap) {
         Intent intent = new Intent();
         Gifts tmpGift = gift;
 
-        HttpSendGiftResult result = (HttpSendGiftResult) obj;
+        HttpSendGiftResult result = (HttpSendGiftResult) wrap;
         // Same flow as GiveGiftCallback: a 200 code triggers the XMPP send, then the success
         // broadcast with the cost taken from the server's gold value.
-        if (obj.getResultCode() == 200) {
+        if (wrap.getResultCode() == 200) {
             TalreraService.adapter.xmppGiveGift(jid, giftId, silent);
             intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS);
             // Substitutes an id-only gift so receivers always get a gift object on success.
@@ -51,7 +51,7 @@ class GiftSendCallback implements HttpDataAsynHelper.ResultCallback {
             // Any code other than 200, including a missing one, gives the fail broadcast with that
             // code.
             intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_FAIL);
-            intent.putExtra("code", obj.getResultCode());
+            intent.putExtra("code", wrap.getResultCode());
         }
         intent.putExtra("jid", jid);
         intent.putExtra("gift", tmpGift);

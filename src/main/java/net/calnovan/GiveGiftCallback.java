@@ -30,14 +30,14 @@ class GiveGiftCallback implements HttpDataAsynHelper.ResultCallback {
 	}
 
 	@Override
-	public void onResult(HttpResultWrap obj) {
+	public void onResult(HttpResultWrap wrap) {
 		Intent intent = new Intent();
 		Gifts tmpGift = gift;
 
-		HttpSendGiftResult result = (HttpSendGiftResult) obj;
+		HttpSendGiftResult result = (HttpSendGiftResult) wrap;
 		// Only code 200 counts as success. Success also tells the peer over XMPP before the UI is
 		// notified.
-		if (obj.getResultCode() == 200) {
+		if (wrap.getResultCode() == 200) {
 			TalreraService.adapter.xmppGiveGift(jid, giftId, silent);
 			intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS);
 			// When no gift object was supplied, a placeholder carrying only the id goes into the
@@ -50,7 +50,7 @@ class GiveGiftCallback implements HttpDataAsynHelper.ResultCallback {
 			intent.putExtra("moneytype", result.getMoneyType());
 		} else {
 			intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_FAIL);
-			intent.putExtra("code", obj.getResultCode());
+			intent.putExtra("code", wrap.getResultCode());
 		}
 		intent.putExtra("jid", jid);
 		// On failure the broadcast's gift is the original and may be null.
