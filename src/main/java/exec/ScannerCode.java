@@ -49,9 +49,9 @@ public class ScannerCode {
 		for(File f : allRes){//遍历所有drawable文件夹
 			File[] files = f.listFiles();
 			for(int i=0;i<files.length;i++){
-				boolean fl = files[i].getName().endsWith(".jpg");
-				boolean fl2 = files[i].getName().endsWith(".png");
-				if(fl || fl2){
+				boolean isJpg = files[i].getName().endsWith(".jpg");
+				boolean isPng = files[i].getName().endsWith(".png");
+				if(isJpg || isPng){
 					mDrawables.add(files[i]);
 				}
 			}
@@ -155,8 +155,8 @@ public class ScannerCode {
 				}
 				for(File f : yinFiles){
 					try {
-						InputStream input2 = new FileInputStream(f);
-						String content = inputStream2String(input2);
+						InputStream source = new FileInputStream(f);
+						String content = inputStream2String(source);
 						// This is a plain substring match, so a name that appears inside a longer
 						// identifier still counts as used.
 						int res = content.indexOf(drawalbelName);

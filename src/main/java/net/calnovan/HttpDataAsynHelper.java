@@ -251,7 +251,7 @@ public final class HttpDataAsynHelper {
      */
     public static void requestMissionAwardAsync(
             final MissionAwardHttpRqWrap aWrap, final ResultCallback aCallback) {
-        Thread th = new MissionAwardThread2(aWrap, aCallback);
+        Thread th = new MissionAwardRequestThread(aWrap, aCallback);
         th.start();
     }
 
@@ -346,7 +346,7 @@ public final class HttpDataAsynHelper {
      */
     public static void requestMissionAwardRecordAsync(
             final MissionAwardHttpRqWrap aWrap, final ResultCallback aCallback) {
-        Thread th = new MissionAwardThread(aWrap, aCallback);
+        Thread th = new MissionAwardRecordThread(aWrap, aCallback);
         th.start();
     }
 
@@ -406,9 +406,9 @@ public final class HttpDataAsynHelper {
         th.start();
     }
 
-    public static void transFourStringAsync(final String arg1, final String arg2,
-        final String arg3, final String arg4){
-        Thread th = new FourStringThread(arg1, arg2, arg3, arg4);
+    public static void sendRegisterStepAsync(final String type, final String imei,
+        final String mac, final String step){
+        Thread th = new RegisterStepThread(type, imei, mac, step);
         th.start();
     }
 }

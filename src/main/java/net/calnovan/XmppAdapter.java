@@ -180,7 +180,7 @@ public class XmppAdapter implements JxaEventListener {
 
 	/**
 	 * The listener gets almost every Jxa event. The secondary listener is attached to each new
-	 * client through addListener2.
+	 * client through addGiftListener.
 	 */
 	public XmppAdapter(NetworkEventListener listener,
 			GiftListener secondaryListener) {
@@ -516,7 +516,7 @@ public class XmppAdapter implements JxaEventListener {
 			String phoneVerifyCode, String phoneSecurity) {
 		// State 0 is the idle state, STATE_IDLE. Any other state means a previous client may still
 		// hold a connection, so it is logged off before the field is replaced.
-		if (client != null && Jxa.getConnectionState() != 0) {
+		if (client != null && Jxa.getConnectionState() != Jxa.STATE_IDLE) {
 			client.logoff();
 		}
 		// Registration connects with an empty user part ("@" + serverName) and an empty password.
@@ -524,7 +524,7 @@ public class XmppAdapter implements JxaEventListener {
 		client = new Jxa("@" + serverName, "", "Android", 50, imServerIp,
 				imSocketPort, true, serverName);
 		client.addListener(this);
-		client.addListener2(secondaryListener);
+		client.addGiftListener(secondaryListener);
 		client.setVersion(clientVersion);
 		client.setConnectionMode(1);
 		client.setImei(imei);
@@ -555,14 +555,14 @@ public class XmppAdapter implements JxaEventListener {
 		// userName is taken from the login info before the client is built. onJxaAuth later
 		// overwrites it with the name the server returns.
 		userName = lvLoginInfo.getUserName();
-		if (client != null && Jxa.getConnectionState() != 0) {
+		if (client != null && Jxa.getConnectionState() != Jxa.STATE_IDLE) {
 			client.logoff();
 		}
 		client = new Jxa(userName,
 				lvLoginInfo.getPassWord(), "Android", 50,
 				imServerIp, imSocketPort, true, serverName);
 		client.addListener(this);
-		client.addListener2(secondaryListener);
+		client.addGiftListener(secondaryListener);
 		client.setOS(os);
 		client.setDeviceModel(deviceModel);
 		client.setDownLoadFrom(downloadUrl);
@@ -1245,13 +1245,13 @@ public class XmppAdapter implements JxaEventListener {
 	public void xmppRequestThridPartLogin(int loginType, String authorization,
 			String authKey, String phoneSecurity) {
 		// Same teardown rule as registration: a client in any non-idle state is logged off first.
-		if (client != null && Jxa.getConnectionState() != 0) {
+		if (client != null && Jxa.getConnectionState() != Jxa.STATE_IDLE) {
 			client.logoff();
 		}
 		client = new Jxa("@" + serverName, "", "Android", 50, imServerIp,
 				imSocketPort, true, serverName);
 		client.addListener(this);
-		client.addListener2(secondaryListener);
+		client.addGiftListener(secondaryListener);
 		client.setVersion(clientVersion);
 		// Mode 2 is the third-party login session. Unlike xmppRegister, it does not set imei,
 		// device info or the download source.
@@ -2962,58 +2962,58 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaConnFailed(String arg0, String arg1, int arg2) {
-		listener.onConnFailedEvent(arg0, arg1, arg2);
+	public void onJxaConnFailed(String host, String port, int tries) {
+		listener.onConnFailedEvent(host, port, tries);
 	}
 
 	@Override
-	public void onJxaConnStateChange(int arg0) {
-		listener.onConnStateChange(arg0);
+	public void onJxaConnStateChange(int state) {
+		listener.onConnStateChange(state);
 	}
 
 	@Override
-	public void onJxaAuth(String arg0, String arg1, String arg2, String arg3,
-			String arg4, String arg5, ArrayList<DateRecords> arg6,
-			boolean arg7, String ticket) {
+	public void onJxaAuth(String user, String token, String domain, String host,
+			String ip, String authType, ArrayList<DateRecords> records,
+			boolean first, String ticket) {
 		// The server-reported name replaces the one set at login. The media URLs built later use
 		// this one.
-		userName = arg0;
-		listener.onLoginedEvent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, ticket);
+		userName = user;
+		listener.onLoginedEvent(user, token, domain, host, ip, authType, records, first, ticket);
 	}
 
 	@Override
-	public void onJxaAuthFailed(String arg0) {
-		listener.onAuthFailedEvent(arg0);
+	public void onJxaAuthFailed(String reason) {
+		listener.onAuthFailedEvent(reason);
 	}
 
 	@Override
-	public void onJxaLogoutEvent(boolean arg0) {
-		listener.onLogoutEvent(arg0);
+	public void onJxaLogoutEvent(boolean sent) {
+		listener.onLogoutEvent(sent);
 	}
 
 	@Override
-	public void onJxaBindCustomAccountEvent(boolean arg0) {
-		listener.onBindCustomAccountEvent(arg0);
+	public void onJxaBindCustomAccountEvent(boolean result) {
+		listener.onBindCustomAccountEvent(result);
 	}
 
 	@Override
-	public void onJxaChangePasswordEvent(int arg0, String arg1) {
-		listener.onChangePasswordEvent(arg0, arg1);
+	public void onJxaChangePasswordEvent(int code, String password) {
+		listener.onChangePasswordEvent(code, password);
 	}
 
 	@Override
-	public void onJxaMessageEvent(Message arg0, String type) {
+	public void onJxaMessageEvent(Message msg, String type) {
 		// The "delivered" receipt is sent before the listener sees the message. Without a sender
 		// jid, no receipt is sent.
-		xmppSendReceipt(arg0.getFrom(), arg0.getMsgId(), "delivered");
-		listener.onReceiveNewMessageEvent(arg0);
+		xmppSendReceipt(msg.getFrom(), msg.getMsgId(), "delivered");
+		listener.onReceiveNewMessageEvent(msg);
 	}
 
 	@Override
-	public void onJxaRegisterEvent(String arg0, String arg1, String arg2,
-			int arg3, ArrayList<User> arg4) {
+	public void onJxaRegisterEvent(String username, String password, String email,
+			int code, ArrayList<User> accounts) {
 		if (listener != null) {
-			listener.onGetMyAccountEvent(arg0, arg1, arg2, arg3, arg4);
+			listener.onGetMyAccountEvent(username, password, email, code, accounts);
 		}
 	}
 
@@ -3036,36 +3036,36 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyDateRecordListEvent(ArrayList<DateRecords> arg0,
-			ArrayList<DateRecords> arg1, ArrayList<DateRecords> arg2) {
-		listener.onGetMyDateRecordListEvent(arg0, arg1, arg2);
+	public void onJxaGetMyDateRecordListEvent(ArrayList<DateRecords> all,
+			ArrayList<DateRecords> hot, ArrayList<DateRecords> other) {
+		listener.onGetMyDateRecordListEvent(all, hot, other);
 	}
 
 	@Override
-	public void onJxaGetDateRecordEvent(String arg0, ArrayList<DateRecords> arg1) {
-		listener.onGetDateRecordEvent(arg0, arg1);
+	public void onJxaGetDateRecordEvent(String jid, ArrayList<DateRecords> records) {
+		listener.onGetDateRecordEvent(jid, records);
 	}
 
 	@Override
-	public void onJxaGetUserInfoEvent(int arg0, User arg1) {
-		listener.onGetUserInfoEvent(arg0, arg1);
+	public void onJxaGetUserInfoEvent(int code, User user) {
+		listener.onGetUserInfoEvent(code, user);
 	}
 
 	@Override
-	public void onJxaGetUploadMyVcardResultEvent(boolean arg0) {
-		listener.onModifyMyInfoEvent(arg0);
+	public void onJxaGetUploadMyVcardResultEvent(boolean result) {
+		listener.onModifyMyInfoEvent(result);
 	}
 
 	@Override
-	public void onJxaGetGoldPackageListEvent(ArrayList<ConsumePackage> arg0,
-			String arg1, String arg2) {
-		listener.onGetGoldPackageListEvent(arg0, arg1, arg2);
+	public void onJxaGetGoldPackageListEvent(ArrayList<ConsumePackage> packages,
+			String gold, String yuanbao) {
+		listener.onGetGoldPackageListEvent(packages, gold, yuanbao);
 	}
 
 	@Override
 	public void onJxaGetGoldFreePackageListEvent(
-			ArrayList<FreeGoldPackage> arg0) {
-		listener.onGetGoldFreePackageListEvent(arg0);
+			ArrayList<FreeGoldPackage> list) {
+		listener.onGetGoldFreePackageListEvent(list);
 	}
 
 	@Override
@@ -3074,28 +3074,28 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUploadGooglePlayRechargeInfoEvent(RechargeInfo arg0) {
-		listener.onGetUploadGooglePlayRechargeInfoEvent(arg0);
+	public void onJxaGetUploadGooglePlayRechargeInfoEvent(RechargeInfo info) {
+		listener.onGetUploadGooglePlayRechargeInfoEvent(info);
 	}
 
 	@Override
 	public void onJxaGetMyConsumptionRecordListEvent(
-			ArrayList<ConsumptionRecords> arg0) {
-		listener.onGetMyConsumptionRecordListEvent(arg0);
+			ArrayList<ConsumptionRecords> records) {
+		listener.onGetMyConsumptionRecordListEvent(records);
 	}
 
 	@Override
-	public void onJxaGetDeleteMyConsumptionRecordResultEvent(boolean arg0) {
-		listener.onGetDeleteMyConsumptionRecordEvent(arg0);
+	public void onJxaGetDeleteMyConsumptionRecordResultEvent(boolean result) {
+		listener.onGetDeleteMyConsumptionRecordEvent(result);
 	}
 
 	@Override
-	public void onJxaGetBuyVipResultEvent(int arg0, ConsumePackage arg1) {
-		listener.onGetBuyVipResultEvent(arg0, arg1);
+	public void onJxaGetBuyVipResultEvent(int code, ConsumePackage pack) {
+		listener.onGetBuyVipResultEvent(code, pack);
 	}
 
-	public void onJxaPresentVipResultEvent(int arg0, String arg1, String arg2) {
-		listener.onPresentVipResultEvent(arg0, arg1, arg2);
+	public void onJxaPresentVipResultEvent(int code, String to, String tips) {
+		listener.onPresentVipResultEvent(code, to, tips);
 	}
 
 	public void onJxaGetVipDignityEvent() {
@@ -3107,121 +3107,121 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetBuyKickPrivResultEvent(int arg0, ConsumePackage arg1) {
-		listener.onGetBuyKickPrivResultEvent(arg0, arg1);
+	public void onJxaGetBuyKickPrivResultEvent(int code, ConsumePackage pack) {
+		listener.onGetBuyKickPrivResultEvent(code, pack);
 	}
 
 	@Override
-	public void onJxaGetKickUsersResultEvent(int arg0, DateRecords arg1) {
-		listener.onGetKickUsersResultEvent(arg0, arg1);
+	public void onJxaGetKickUsersResultEvent(int code, DateRecords user) {
+		listener.onGetKickUsersResultEvent(code, user);
 	}
 
 	@Override
-	public void onJxaGetBuyAdvertiseResultEvent(ConsumePackage arg0) {
-		listener.onGetBuyAdvertiseResultEvent(arg0);
+	public void onJxaGetBuyAdvertiseResultEvent(ConsumePackage pack) {
+		listener.onGetBuyAdvertiseResultEvent(pack);
 	}
 
 	@Override
-	public void onJxaGetBuySubscribePeopleResultEvent(int arg0, String arg1,
-			String arg2) {
-		listener.onGetBuySubscribePeopleResultEvent(arg0, arg1, arg2);
+	public void onJxaGetBuySubscribePeopleResultEvent(int code, String jid,
+			String people) {
+		listener.onGetBuySubscribePeopleResultEvent(code, jid, people);
 	}
 	
 	@Override
-	public void onJxaGeUnSubscribePeopleResultEvent(int arg0, String jid) {
-		listener.onGeUnSubscribePeopleResultEvent(arg0, jid);
+	public void onJxaGeUnSubscribePeopleResultEvent(int code, String jid) {
+		listener.onGeUnSubscribePeopleResultEvent(code, jid);
 	}
 
 	@Override
-	public void onJxaGetInviteResult(String arg0, int arg1, User arg2) {
-		listener.onGetInviteResult(arg0, arg1, arg2);
+	public void onJxaGetInviteResult(String jid, int code, User user) {
+		listener.onGetInviteResult(jid, code, user);
 	}
 
 	@Override
-	public void onJxaGetAcceptInvitationResult(boolean arg0,
-			DateRecords arg1, int arg2) {
-		listener.onGetAcceptInvitationResult(arg0, arg1, arg2);
+	public void onJxaGetAcceptInvitationResult(boolean result,
+			DateRecords record, int code) {
+		listener.onGetAcceptInvitationResult(result, record, code);
 	}
 
 	@Override
-	public void onJxaGetVipPriceResultEvent(ArrayList<ConsumePackage> arg0,
-			String arg1, String arg2) {
-		listener.onGetVipPriceResultEvent(arg0, arg1, arg2);
+	public void onJxaGetVipPriceResultEvent(ArrayList<ConsumePackage> list,
+			String gold, String yuanbao) {
+		listener.onGetVipPriceResultEvent(list, gold, yuanbao);
 	}
 
 	@Override
-	public void onJxaGetKickPriceResultEvent(ArrayList<ConsumePackage> arg0,
-			String arg1, String arg2) {
-		listener.onGetKickPriceResultEvent(arg0, arg1, arg2);
+	public void onJxaGetKickPriceResultEvent(ArrayList<ConsumePackage> list,
+			String gold, String yuanbao) {
+		listener.onGetKickPriceResultEvent(list, gold, yuanbao);
 	}
 
 	@Override
 	public void onJxaGetAdvertisePriceResultEvent(
-			ArrayList<ConsumePackage> arg0, ArrayList<ConsumePackage> arg1,
-			boolean arg2, String arg3) {
-		listener.onGetAdvertisePriceResultEvent(arg0, arg1, arg2, arg3);
+			ArrayList<ConsumePackage> list, ArrayList<ConsumePackage> single,
+			boolean hasSinglePrice, String singlePriceText) {
+		listener.onGetAdvertisePriceResultEvent(list, single, hasSinglePrice, singlePriceText);
 	}
 
 	@Override
-	public void onJxaGetAdevertisePeoplesEvent(ArrayList<DateRecords> arg0) {
-		listener.onGetAdevertisePeoplesEvent(arg0);
+	public void onJxaGetAdevertisePeoplesEvent(ArrayList<DateRecords> list) {
+		listener.onGetAdevertisePeoplesEvent(list);
 	}
 
 	@Override
 	public void onJxaGetSubscribePriceResultEvent(
-			ArrayList<ConsumePackage> arg0, String arg1, String arg2,
-			ArrayList<ConsumePackage> arg3, String arg4) {
-		listener.onGetSubscribePriceResultEvent(arg0, arg1, arg2, arg3, arg4);
+			ArrayList<ConsumePackage> packages, String people, String expiredTime,
+			ArrayList<ConsumePackage> subscriptions, String openCount) {
+		listener.onGetSubscribePriceResultEvent(packages, people, expiredTime, subscriptions, openCount);
 	}
 
 	@Override
-	public void onJxaGetBuySubscribePackageResultEvent(int arg0,
-			ConsumePackage arg1) {
-		listener.onGetBuySubscribePackageResultEvent(arg0, arg1);
+	public void onJxaGetBuySubscribePackageResultEvent(int code,
+			ConsumePackage pack) {
+		listener.onGetBuySubscribePackageResultEvent(code, pack);
 	}
 
 	public void onJxaGetBuySubscribePeopleResultEvent(int arg0) {
 	}
 
 	@Override
-	public void onJxaGetMySubscribeListEvent(ArrayList<User> arg0, String arg1) {
-		listener.onGetMySubscribeListEvent(arg0, arg1);
+	public void onJxaGetMySubscribeListEvent(ArrayList<User> list, String count) {
+		listener.onGetMySubscribeListEvent(list, count);
 	}
 
 	@Override
-	public void onJxaGetRecommendSubscribeListEvent(ArrayList<User> arg0) {
-		listener.onGetRecommendSubscribeListEvent(arg0);
+	public void onJxaGetRecommendSubscribeListEvent(ArrayList<User> users) {
+		listener.onGetRecommendSubscribeListEvent(users);
 	}
 
 	@Override
-	public void onJxaGetExchangeRateEvent(int arg0, Gifts arg1) {
-		listener.onGetExchangeRateEvent(arg0, arg1);
+	public void onJxaGetExchangeRateEvent(int code, Gifts gift) {
+		listener.onGetExchangeRateEvent(code, gift);
 	}
 
 	@Override
-	public void onJxaGetGiftUseResult(int arg0, Gifts arg1) {
-		listener.onGetGiftUseResult(arg0, arg1);
+	public void onJxaGetGiftUseResult(int code, Gifts gift) {
+		listener.onGetGiftUseResult(code, gift);
 	}
 
 	@Override
-	public void onJxaGetGiftVersionEvent(ArrayList<GiftCategory> arg0,
-			ArrayList<Gifts> arg1, String arg2) {
-		listener.onGetGiftVersionEvent(arg0, arg1, arg2);
+	public void onJxaGetGiftVersionEvent(ArrayList<GiftCategory> categories,
+			ArrayList<Gifts> gifts, String version) {
+		listener.onGetGiftVersionEvent(categories, gifts, version);
 	}
 
 	@Override
-	public void onJxaGetGiveGiftResultEvent(int arg0, Gifts arg1) {
-		listener.onGetGiveGiftResultEvent(arg0, arg1);
+	public void onJxaGetGiveGiftResultEvent(int code, Gifts gift) {
+		listener.onGetGiveGiftResultEvent(code, gift);
 	}
 
 	@Override
-	public void onJxaGetMyGiftsListEvent(ArrayList<Gifts> arg0) {
-		listener.onGetMyGiftsListEvent(arg0);
+	public void onJxaGetMyGiftsListEvent(ArrayList<Gifts> gifts) {
+		listener.onGetMyGiftsListEvent(gifts);
 	}
 
 	@Override
-	public void onJxaGetUserGiftsListEvent(ArrayList<Gifts> arg0) {
-		listener.onGetUserGiftsListEvent(arg0);
+	public void onJxaGetUserGiftsListEvent(ArrayList<Gifts> gifts) {
+		listener.onGetUserGiftsListEvent(gifts);
 	}
 	
 	@Override
@@ -3230,86 +3230,86 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetEnterChatRoomResultEvent(int arg0, int arg1,
-			DateRecords arg2) {
-		listener.onGetEnterChatRoomResultEvent(arg0, arg1, arg2);
+	public void onJxaGetEnterChatRoomResultEvent(int code, int mode,
+			DateRecords info) {
+		listener.onGetEnterChatRoomResultEvent(code, mode, info);
 	}
 
 	@Override
-	public void onJxaGetExitChatRoomResultEvent(DateRecords arg0) {
-		listener.onGetExitChatRoomResultEvent(arg0);
+	public void onJxaGetExitChatRoomResultEvent(DateRecords info) {
+		listener.onGetExitChatRoomResultEvent(info);
 	}
 
 	@Override
-	public void onJxaGetPeopleExitChatRoomEvent(DateRecords arg0) {
-		listener.onGetPeopleExitChatRoomEvent(arg0);
+	public void onJxaGetPeopleExitChatRoomEvent(DateRecords user) {
+		listener.onGetPeopleExitChatRoomEvent(user);
 	}
 
 	@Override
 	public void onJxaGetReceiveChatRoomUserListEvent(
-			ArrayList<DateRecords> arg0, String arg1) {
-		listener.onGetReceiveChatRoomUserListEvent(arg0, arg1);
+			ArrayList<DateRecords> users, String more) {
+		listener.onGetReceiveChatRoomUserListEvent(users, more);
 	}
 
 	@Override
-	public void onJxaGetSceneBgListEvent(ArrayList<SceneBackgroundResource> arg0) {
-		listener.onGetSceneBgListEvent(arg0);
+	public void onJxaGetSceneBgListEvent(ArrayList<SceneBackgroundResource> list) {
+		listener.onGetSceneBgListEvent(list);
 	}
 
 	@Override
-	public void onJxaGetSceneInfomationEvent(SceneInfo arg0) {
-		listener.onGetSceneInfomationEvent(arg0);
+	public void onJxaGetSceneInfomationEvent(SceneInfo info) {
+		listener.onGetSceneInfomationEvent(info);
 	}
 
 	@Override
-	public void onJxaGetAllSceneInfomationEvent(ArrayList<SceneInfo> arg0) {
-		listener.onGetAllSceneInfomationEvent(arg0);
+	public void onJxaGetAllSceneInfomationEvent(ArrayList<SceneInfo> list) {
+		listener.onGetAllSceneInfomationEvent(list);
 	}
 
 	@Override
-	public void onJxaGetSetDndResultEvent(String arg0) {
-		listener.onGetSetDndResultEvent(arg0);
+	public void onJxaGetSetDndResultEvent(String result) {
+		listener.onGetSetDndResultEvent(result);
 	}
 
 	@Override
-	public void onJxaGetUserAcceptIniteRequestEvent(DateRecords arg0) {
-		listener.onGetUserAcceptIniteRequestEvent(arg0);
+	public void onJxaGetUserAcceptIniteRequestEvent(DateRecords user) {
+		listener.onGetUserAcceptIniteRequestEvent(user);
 	}
 
 	@Override
-	public void onJxaGetUserListNearByEvent(ArrayList<DateRecords> arg0,
-			boolean arg1) {
-		listener.onGetUserListNearByEvent(arg0, arg1);
+	public void onJxaGetUserListNearByEvent(ArrayList<DateRecords> list,
+			boolean more) {
+		listener.onGetUserListNearByEvent(list, more);
 	}
 
 	@Override
-	public void onJxaGetNewInvitationEvent(DateRecords arg0) {
-		listener.onGetNewInvitationEvent(arg0);
+	public void onJxaGetNewInvitationEvent(DateRecords invitation) {
+		listener.onGetNewInvitationEvent(invitation);
 	}
 
 	@Override
-	public void onJxaGetKickoutByUserEvent(DateRecords arg0) {
-		listener.onGetKickoutByUserEvent(arg0);
+	public void onJxaGetKickoutByUserEvent(DateRecords user) {
+		listener.onGetKickoutByUserEvent(user);
 	}
 
 	@Override
-	public void onJxaGetLotteryChanceEvent(String arg0) {
-		listener.onGetLotteryChanceEvent(arg0);
+	public void onJxaGetLotteryChanceEvent(String chance) {
+		listener.onGetLotteryChanceEvent(chance);
 	}
 
 	@Override
-	public void onJxaGetLotteryResultEvent(String arg0, String arg1, String arg2) {
-		listener.onGetLotteryResultEvent(arg0, arg1, arg2);
+	public void onJxaGetLotteryResultEvent(String code, String title, String desc) {
+		listener.onGetLotteryResultEvent(code, title, desc);
 	}
 
 	@Override
-	public void onJxaGetSystemGiveGoldEvent(String arg0, String arg1, int arg2) {
-		listener.onGetSystemGiveGoldEvent(arg0, arg1, arg2);
+	public void onJxaGetSystemGiveGoldEvent(String msgId, String from, int amount) {
+		listener.onGetSystemGiveGoldEvent(msgId, from, amount);
 	}
 
 	@Override
-	public void onJxaGetUserGiveGiftsEvent(Gifts arg0) {
-		listener.onGetUserGiveGiftsEvent(arg0);
+	public void onJxaGetUserGiveGiftsEvent(Gifts gift) {
+		listener.onGetUserGiveGiftsEvent(gift);
 	}
 
 	@Override
@@ -3334,13 +3334,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetOptionalPraiseEvent(ArrayList<String> gifts) {
-		listener.onGetOptionalPraiseEvent(gifts);
+	public void onJxaGetOptionalPraiseEvent(ArrayList<String> praiseTexts) {
+		listener.onGetOptionalPraiseEvent(praiseTexts);
 	}
 
 	@Override
-	public void onJxaGetPraiseUserResult(int praiseType) {
-		listener.onGetPraiseUserResultEvent(praiseType);
+	public void onJxaGetPraiseUserResult(int code) {
+		listener.onGetPraiseUserResultEvent(code);
 	}
 
 	@Override
@@ -3350,9 +3350,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUserPraiseListResult( boolean isTotal, ArrayList<UserPraise> gifts,
-			Award award, boolean isRefresh) {
-		listener.onGetUserPraiseListResultEvent(isTotal, gifts, award, isRefresh);
+	public void onJxaGetUserPraiseListResult( boolean isTotal, ArrayList<UserPraise> praises,
+			Award award, boolean more) {
+		listener.onGetUserPraiseListResultEvent(isTotal, praises, award, more);
 	}
 
 	@Override
@@ -3366,92 +3366,92 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaStatusEvent(String status, String from, DateRecords user) {
-		listener.onGetPresenceEvent(status, from, user);
+	public void onJxaStatusEvent(String type, String from, DateRecords who) {
+		listener.onGetPresenceEvent(type, from, who);
 	}
 
 	@Override
-	public void onJxaGetEnterIntroductorStateEvent(boolean arg0) {
-		listener.onGetEnterIntroductorStateEvent(arg0);
+	public void onJxaGetEnterIntroductorStateEvent(boolean result) {
+		listener.onGetEnterIntroductorStateEvent(result);
 	}
 
 	@Override
-	public void onJxaGetCommitIntroductorStateEvent(boolean arg0) {
-		listener.onGetCommitIntroductorStateEvent(arg0);
+	public void onJxaGetCommitIntroductorStateEvent(boolean result) {
+		listener.onGetCommitIntroductorStateEvent(result);
 	}
 
 	@Override
-	public void onJxaGetCancelInviteResult(boolean arg0) {
-		listener.onGetCancelInviteResult(arg0);
+	public void onJxaGetCancelInviteResult(boolean result) {
+		listener.onGetCancelInviteResult(result);
 	}
 
 	@Override
-	public void onJxaGetUserCancelInvitationEvent(String arg0) {
-		listener.onGetUserCancelInvitationEvent(arg0);
+	public void onJxaGetUserCancelInvitationEvent(String jid) {
+		listener.onGetUserCancelInvitationEvent(jid);
 	}
 
 	@Override
-	public void onJxaGetRefuseInvitationResult(boolean arg0) {
-		listener.onGetRefuseInvitationResult(arg0);
+	public void onJxaGetRefuseInvitationResult(boolean result) {
+		listener.onGetRefuseInvitationResult(result);
 	}
 
 	@Override
-	public void onJxaGetTwitterFriendRewardEvent(boolean arg0) {
-		listener.onGetTwitterFriendRewardEvent(arg0);
+	public void onJxaGetTwitterFriendRewardEvent(boolean result) {
+		listener.onGetTwitterFriendRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetTwitterShareRewardEvent(boolean arg0) {
-		listener.onGetTwitterShareRewardEvent(arg0);
+	public void onJxaGetTwitterShareRewardEvent(boolean result) {
+		listener.onGetTwitterShareRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetFacebookFriendRewardEvent(boolean arg0) {
-		listener.onGetFacebookFriendRewardEvent(arg0);
+	public void onJxaGetFacebookFriendRewardEvent(boolean result) {
+		listener.onGetFacebookFriendRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetFacebookShareRewardEvent(boolean arg0) {
-		listener.onGetFacebookShareRewardEvent(arg0);
+	public void onJxaGetFacebookShareRewardEvent(boolean result) {
+		listener.onGetFacebookShareRewardEvent(result);
 	}
 
 	@Override
-	public void onJxaGetFavoritesAddResult(int arg0, String arg1,
-			User arg2, int arg3, String arg4) {
-		listener.onGetFavoritesAddResult(arg0, arg1, arg2, arg3, arg4);
+	public void onJxaGetFavoritesAddResult(int code, String jid,
+			User user, int count, String isFriend) {
+		listener.onGetFavoritesAddResult(code, jid, user, count, isFriend);
 	}
 
 	@Override
-	public void onJxaGetFavoritesDeleteResult(int arg0, String arg1,
+	public void onJxaGetFavoritesDeleteResult(int code, String jid,
 			String arg2, String arg3) {
-		listener.onGetFavoritesDeleteResult(arg0, arg1, arg2, arg3);
+		listener.onGetFavoritesDeleteResult(code, jid, arg2, arg3);
 	}
 
 	@Override
-	public void onJxaGetMyFavoritesListEvent(ArrayList<User> arg0,
-			String arg1, boolean arg2, String arg3) {
-		listener.onGetMyFavoritesListEvent(arg0, arg1, arg2, arg3);
+	public void onJxaGetMyFavoritesListEvent(ArrayList<User> users,
+			String version, boolean more, String count) {
+		listener.onGetMyFavoritesListEvent(users, version, more, count);
 	}
 
 	@Override
-	public void onJxaGetSearchResult(ArrayList<User> arg0,
-			ArrayList<String> arg1, String arg2, boolean arg3) {
-		listener.onGetSearchResult(arg0, arg1, arg2, arg3);
+	public void onJxaGetSearchResult(ArrayList<User> users,
+			ArrayList<String> zodiac, String type, boolean more) {
+		listener.onGetSearchResult(users, zodiac, type, more);
 	}
 
 	@Override
-	public void onJxaGetUserTypingStateChangeEvent(String arg0, boolean arg1) {
-		listener.onGetUserTypingStateChangeEvent(arg0, arg1);
+	public void onJxaGetUserTypingStateChangeEvent(String from, boolean typing) {
+		listener.onGetUserTypingStateChangeEvent(from, typing);
 	}
 
 	@Override
-	public void onJxaGetUserInterestList(ArrayList<Interest> arg0) {
-		listener.onGetUserInterestListEvent(arg0);
+	public void onJxaGetUserInterestList(ArrayList<Interest> interests) {
+		listener.onGetUserInterestListEvent(interests);
 	}
 
 	@Override
-	public void onJxaGetChangeUserStateResult(int arg0) {
-		listener.onGetChangeUserStateResult(arg0);
+	public void onJxaGetChangeUserStateResult(int code) {
+		listener.onGetChangeUserStateResult(code);
 	}
 
 	@Override
@@ -3460,46 +3460,46 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetToMeFavoiteList(ArrayList<User> arg0,
-			String arg1, boolean arg2, String arg3) {
-		listener.onGetToMeFavoitelsitEvent(arg0, arg1, arg2, arg3);
+	public void onJxaGetToMeFavoiteList(ArrayList<User> users,
+			String version, boolean more, String count) {
+		listener.onGetToMeFavoitelsitEvent(users, version, more, count);
 	}
 
 	@Override
-	public void onJxaDeleteToMeFavoriteResult(boolean arg0, String arg1,
-			String arg2) {
-		listener.onDeleteToMeFavoriteResult(arg0, arg1, arg2);
+	public void onJxaDeleteToMeFavoriteResult(boolean result, String jid,
+			String type) {
+		listener.onDeleteToMeFavoriteResult(result, jid, type);
 	}
 
 	@Override
-	public void onJxaGetVoiceFileScoreResult(String arg0, int arg1,
-			int arg2, int arg3, int arg4, int arg5, boolean arg6) {
-		listener.onGetVoiceFileScoreResult(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	public void onJxaGetVoiceFileScoreResult(String fileId, int score,
+			int arg2, int arg3, int arg4, int arg5, boolean success) {
+		listener.onGetVoiceFileScoreResult(fileId, score, arg2, arg3, arg4, arg5, success);
 	}
 
 	@Override
-	public void onJxaGetAddUserBlackListResult(String arg0, String arg1) {
-		listener.onGetAddUserBlackListResult(arg0, arg1);
+	public void onJxaGetAddUserBlackListResult(String jid, String code) {
+		listener.onGetAddUserBlackListResult(jid, code);
 	}
 
 	@Override
-	public void onJxaGetDelUserBlackListResult(String arg0) {
-		listener.onGetDelUserBlackListResult(arg0);
+	public void onJxaGetDelUserBlackListResult(String jid) {
+		listener.onGetDelUserBlackListResult(jid);
 	}
 
 	@Override
-	public void onJxaGetUserBlackListResult(ArrayList<User> arg0, boolean arg1) {
-		listener.onGetUserBlackListResult(arg0, arg1);
+	public void onJxaGetUserBlackListResult(ArrayList<User> users, boolean more) {
+		listener.onGetUserBlackListResult(users, more);
 	}
 
 	@Override
-	public void onJxaGetUserStatusChangeEvent(String arg0, int arg1) {
-		listener.onGetUserStatusChangeEvent(arg0, arg1);
+	public void onJxaGetUserStatusChangeEvent(String from, int status) {
+		listener.onGetUserStatusChangeEvent(from, status);
 	}
 
 	@Override
-	public void onJxaGetRecommendDateUserEvent(DateRecords arg0) {
-		listener.onGetRecommendDateUserEvent(arg0);
+	public void onJxaGetRecommendDateUserEvent(DateRecords user) {
+		listener.onGetRecommendDateUserEvent(user);
 	}
 
 	@Override
@@ -3508,8 +3508,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyPointsHistoryResult(ArrayList<Gifts> arg0) {
-		listener.onGetMyPointsHistoryEvent(arg0);
+	public void onJxaGetMyPointsHistoryResult(ArrayList<Gifts> gifts) {
+		listener.onGetMyPointsHistoryEvent(gifts);
 	}
 
 	@Override
@@ -3523,34 +3523,34 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetUserListOnlineEvent(ArrayList<DateRecords> arg0,
-			boolean arg1) {
-		listener.onGetUserListOnlineEvent(arg0, arg1);
+	public void onJxaGetUserListOnlineEvent(ArrayList<DateRecords> list,
+			boolean more) {
+		listener.onGetUserListOnlineEvent(list, more);
 	}
 
 	@Override
-	public void onJxaGetJobListEvent(ArrayList<Job> arg0) {
-		listener.onGetJobListEvent(arg0);
+	public void onJxaGetJobListEvent(ArrayList<Job> jobs) {
+		listener.onGetJobListEvent(jobs);
 	}
 
 	@Override
-	public void onJxaGetTipsEvent(ArrayList<String> arg0, boolean arg1) {
-		listener.onGetTipsEvent(arg0, arg1);
+	public void onJxaGetTipsEvent(ArrayList<String> texts, boolean common) {
+		listener.onGetTipsEvent(texts, common);
 	}
 
 	@Override
-	public void onJxaGetAventureFindEvent(DateRecords arg0) {
-		listener.onGetAventureFindEvent(arg0);
+	public void onJxaGetAventureFindEvent(DateRecords user) {
+		listener.onGetAventureFindEvent(user);
 	}
 
 	@Override
-	public void onJxaGetDeleteAppointmentResultEvent(ArrayList<String> arg0) {
-		listener.onGetDeleteAppointmentResultEvent(arg0);
+	public void onJxaGetDeleteAppointmentResultEvent(ArrayList<String> ids) {
+		listener.onGetDeleteAppointmentResultEvent(ids);
 	}
 
 	@Override
-	public void onJxaGetRankingListEvent(int rankType, ArrayList<RankingUser> arg0, boolean arg1) {
-		listener.onGetRankingListEvent(rankType, arg0, arg1);
+	public void onJxaGetRankingListEvent(int rankType, ArrayList<RankingUser> list, boolean more) {
+		listener.onGetRankingListEvent(rankType, list, more);
 	}
 
 	@Override
@@ -3560,12 +3560,12 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetLoginprocessDoneEvent(String arg0, String arg1,
-			String arg2, String arg3, ArrayList<DateRecords> arg4,
-			String arg5, String arg6, int arg7, int arg8, String arg9, int dndTime) {
+			String arg2, String arg3, ArrayList<DateRecords> records,
+			String arg5, String arg6, int pollInterval, int arg8, String arg9, int dndTime) {
 		// arg6 is kept as sessionId and also passed on unchanged.
 		sessionId = arg6;
-		listener.onGetLoginprocessDoneEvent(arg0, arg1, arg2, arg3, arg4,
-				arg5, arg6, arg7, arg8, arg9, dndTime);
+		listener.onGetLoginprocessDoneEvent(arg0, arg1, arg2, arg3, records,
+				arg5, arg6, pollInterval, arg8, arg9, dndTime);
 	}
 
 	@Override
@@ -3574,8 +3574,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyAppointmentSumEvent(String arg0) {
-		listener.onGetMyAppointmentSumEvent(arg0);
+	public void onJxaGetMyAppointmentSumEvent(String sum) {
+		listener.onGetMyAppointmentSumEvent(sum);
 	}
 
 	@Override
@@ -3599,31 +3599,31 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetCheckDatingStateEvent(ArrayList<DateRecords> arg0) {
-		listener.onGetCheckDatingStateEvent(arg0);
+	public void onJxaGetCheckDatingStateEvent(ArrayList<DateRecords> list) {
+		listener.onGetCheckDatingStateEvent(list);
 	}
 
 	@Override
-	public void onJxaGetPropsMallListResult(ArrayList<Prop> props) {
-		listener.onGetPropsMallListResult(props);
+	public void onJxaGetPropsMallListResult(ArrayList<Prop> groups) {
+		listener.onGetPropsMallListResult(groups);
 	}
 
 	@Override
 	public void onJxaGetCurrentBuyPropsInfoResult(
-			ArrayList<Prop> propArrayList, Prop priceProp, int isShowPriceList,
+			ArrayList<Prop> props, Prop current, int isShowPriceList,
 			boolean isSuccess) {
-		listener.onGetCurrentBuyPropsInfoResult(propArrayList, priceProp, isShowPriceList, isSuccess);
+		listener.onGetCurrentBuyPropsInfoResult(props, current, isShowPriceList, isSuccess);
 	}
 
 	@Override
-	public void onJxaGetMyPropsResult(ArrayList<Prop> propArrayList, int isEmpty) {
-		listener.onGetMyPropsResult(propArrayList, isEmpty);
+	public void onJxaGetMyPropsResult(ArrayList<Prop> props, int isEmpty) {
+		listener.onGetMyPropsResult(props, isEmpty);
 	}
 
 	@Override
 	public void onJxaGetPurchaseInfoListResult(
-			ArrayList<Prop> purchaseInfoList) {
-		listener.onGetPurchaseInfoListResult(purchaseInfoList);
+			ArrayList<Prop> props) {
+		listener.onGetPurchaseInfoListResult(props);
 	}
 
 	@Override
@@ -3637,8 +3637,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaReceiveGiftDetailInfoResult(Gifts gifts) {
-		listener.onReceiveGiftDetailInfoResult(gifts);
+	public void onJxaReceiveGiftDetailInfoResult(Gifts gift) {
+		listener.onReceiveGiftDetailInfoResult(gift);
 	}
 	
 	public void handleRequestGetDatingProfile() {
@@ -3654,8 +3654,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyDatingProfile(DatingProfile datingProfile) {
-		listener.onGetMyDatingProfile(datingProfile);
+	public void onJxaGetMyDatingProfile(DatingProfile profile) {
+		listener.onGetMyDatingProfile(profile);
 	}
 
 	@Override
@@ -3700,9 +3700,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onJxaVAutheticationState(int exist, String message, String validTime,
-			String status, String verifyInfo) {
-		listener.onVAutheticationState(exist, message, validTime, status, verifyInfo);
+	public void onJxaVAutheticationState(int state, String message, String validTime,
+			String status, String index) {
+		listener.onVAutheticationState(state, message, validTime, status, index);
 		
 	}
 
@@ -3809,13 +3809,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> result) {
-		listener.onResponseLuckHeartPriceList(result);
+	public void onJxaRequestLuckHeartListResult(ArrayList<LuckHeart> hearts) {
+		listener.onResponseLuckHeartPriceList(hearts);
 	}
 	
 	@Override
-	public void onJxaGetPlazaFlowerPriceList(ArrayList<FlowerInfo> result) {
-		listener.onResponsePlazaFlowerInfoList(result);
+	public void onJxaGetPlazaFlowerPriceList(ArrayList<FlowerInfo> flowers) {
+		listener.onResponsePlazaFlowerInfoList(flowers);
 	}
 
 	/**
@@ -3858,8 +3858,8 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 	
-	public void onJxaRequestBuyLuckHeartResult(LuckHeart result) {
-		listener.onResponseBuyLuckHeart(result);
+	public void onJxaRequestBuyLuckHeartResult(LuckHeart luckHeart) {
+		listener.onResponseBuyLuckHeart(luckHeart);
 	}
 	
 	/**
@@ -3971,8 +3971,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaPickUpBallResult(Ball ball, String ticket) {
-		listener.onPickUpHydrangeaBallResult(ball, ticket);
+	public void onJxaPickUpBallResult(Ball ball, String code) {
+		listener.onPickUpHydrangeaBallResult(ball, code);
 	}
 
 	@Override
@@ -3996,8 +3996,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaSetTitlesResult(HashMap<String, String> resultMap) {
-		listener.onSetTitlesResult(resultMap);
+	public void onJxaSetTitlesResult(HashMap<String, String> titles) {
+		listener.onSetTitlesResult(titles);
 	}
 
 	@Override
@@ -4017,8 +4017,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetPricelist(PlazaPriceList pricelist) {
-		listener.onJxaGetPricelist(pricelist);
+	public void onJxaGetPricelist(PlazaPriceList prices) {
+		listener.onJxaGetPricelist(prices);
 	}
 
 	@Override
@@ -4178,48 +4178,48 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus myMasterAndApprenticeStatus, boolean isDisabled) {
-		listener.onGetMasterAndApprenticeStatus(myMasterAndApprenticeStatus, isDisabled);
+	public void onJxaGetMasterAndApprenticeStatus(MyMasterAndApprenticeStatus status, boolean isDisabled) {
+		listener.onGetMasterAndApprenticeStatus(status, isDisabled);
 	}
 
 	@Override
-	public void onJxaGetTheApprenticeBegList(int start, int limit, ArrayList<TheApprenticeBeg> apprentices) {
-		listener.onGetTheApprenticeBegList(start, limit, apprentices);
+	public void onJxaGetTheApprenticeBegList(int start, int total, ArrayList<TheApprenticeBeg> begs) {
+		listener.onGetTheApprenticeBegList(start, total, begs);
 	}
 
 	@Override
-	public void onJxaApprenticeToGraduateResult(boolean success, String expTime, String message) {
-		listener.onApprenticeToGraduateResult(success, expTime, message);
+	public void onJxaApprenticeToGraduateResult(boolean success, String expTime, String code) {
+		listener.onApprenticeToGraduateResult(success, expTime, code);
 	}
 
 	@Override
-	public void onJxaGetMyMasterInformation(boolean isDisabled, MasterAndApprenticeInformation information, String expTime) {
-		listener.onGetMyMasterInformation(isDisabled, information, expTime);
+	public void onJxaGetMyMasterInformation(boolean isSuccess, MasterAndApprenticeInformation info, String code) {
+		listener.onGetMyMasterInformation(isSuccess, info, code);
 	}
 
 	@Override
-	public void onJxaGetMyApprenticeList(int start, int apprenticeCount, boolean isDisabled, ArrayList<MasterAndApprenticeInformation> count) {
-		listener.onGetMyApprenticeList(start, apprenticeCount, isDisabled, count);
+	public void onJxaGetMyApprenticeList(int start, int count, boolean graduate, ArrayList<MasterAndApprenticeInformation> apprentices) {
+		listener.onGetMyApprenticeList(start, count, graduate, apprentices);
 	}
 
 	@Override
-	public void onJxaGetMyApprenticeInformation(boolean isSuccess, MasterAndApprenticeInformation information, String extrString) {
-		listener.onGetMyApprenticeInformation(isSuccess, information, extrString);
+	public void onJxaGetMyApprenticeInformation(boolean isSuccess, MasterAndApprenticeInformation info, String code) {
+		listener.onGetMyApprenticeInformation(isSuccess, info, code);
 	}
 
 	@Override
-	public void onJxaHandleTheApprenticeBegResult(boolean isSuccess, String msg, String token, String extra) {
-		listener.onHandleTheApprenticeBegResult(isSuccess, msg, token, extra);
+	public void onJxaHandleTheApprenticeBegResult(boolean isSuccess, String code, String jid, String beg) {
+		listener.onHandleTheApprenticeBegResult(isSuccess, code, jid, beg);
 	}
 
 	@Override
-	public void onJxaFireApprenticeResult(boolean isSuccess, String msg, String extra) {
-		listener.onFireApprenticeResult(isSuccess, msg, extra);
+	public void onJxaFireApprenticeResult(boolean isSuccess, String code, String jid) {
+		listener.onFireApprenticeResult(isSuccess, code, jid);
 	}
 
 	@Override
-	public void onJxaFireMasterResult(boolean isSuccess, String extra) {
-		listener.onFireMasterResult(isSuccess, extra);
+	public void onJxaFireMasterResult(boolean isSuccess, String code) {
+		listener.onFireMasterResult(isSuccess, code);
 	}
 
 	@Override
@@ -4238,13 +4238,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaHandleTheApprenticeBegNotification(String imageURL, String description) {
-		listener.onHandleTheApprenticeBegNotification(imageURL, description);
+	public void onJxaHandleTheApprenticeBegNotification(String nick, String time) {
+		listener.onHandleTheApprenticeBegNotification(nick, time);
 	}
 
 	@Override
-	public void onJxaYouAreFiredByMaster(String msg) {
-		listener.onYouAreFiredByMaster(msg);
+	public void onJxaYouAreFiredByMaster(String time) {
+		listener.onYouAreFiredByMaster(time);
 	}
 
 	@Override
@@ -4278,8 +4278,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaSearchMyFavoritesListEvent(ArrayList<User> arg0) {
-		listener.onSearchMyFavoritesListEvent(arg0);
+	public void onJxaSearchMyFavoritesListEvent(ArrayList<User> list) {
+		listener.onSearchMyFavoritesListEvent(list);
 	}
 	
 	public void onGetNewMedalActivieNoticeEvent(ALMedal medal) {
@@ -4287,54 +4287,54 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetGlobalPopularList(ArrayList<RankingUser> list, boolean isFullList) {
-		listener.onGetGlobalPopularList(list, isFullList);
+	public void onJxaGetGlobalPopularList(ArrayList<RankingUser> rankings, boolean hasMore) {
+		listener.onGetGlobalPopularList(rankings, hasMore);
 	}
 
 	@Override
-	public void onJxaGetGlobalGlmourList(ArrayList<RankingUser> list, boolean isFullList) {
-		listener.onGetGlobalGlmourList(list, isFullList);
+	public void onJxaGetGlobalGlmourList(ArrayList<RankingUser> rankingUsers, boolean more) {
+		listener.onGetGlobalGlmourList(rankingUsers, more);
 	}
 
 	@Override
-	public void onJxaOrganizationInfor(OrganizationInfor arg0) {
-		listener.onJxaOrganizationInfor(arg0);
+	public void onJxaOrganizationInfor(OrganizationInfor organizationInfor) {
+		listener.onJxaOrganizationInfor(organizationInfor);
 	}
 
 	@Override
-	public void onJxaOrganizationKickout(String arg0, String arg1,
-			String arg2) {
-		listener.onJxaOrganizationKickout(arg0, arg1, arg2);
+	public void onJxaOrganizationKickout(String jid, String id,
+			String code) {
+		listener.onJxaOrganizationKickout(jid, id, code);
 	}
 
 	@Override
-	public void onJxaOrganizationDissolve(String arg0) {
-		listener.onJxaOrganizationDissolve(arg0);
+	public void onJxaOrganizationDissolve(String organizationId) {
+		listener.onJxaOrganizationDissolve(organizationId);
 	}
 
 	@Override
-	public void onJxaOrganizationJion(String arg0, boolean arg1) {
-		listener.onJxaOrganizationJion(arg0, arg1);
+	public void onJxaOrganizationJion(String errorCode, boolean passed) {
+		listener.onJxaOrganizationJion(errorCode, passed);
 	}
 
 	@Override
-	public void onJxaOrganizationJionRequest(OrganizationReq arg0, int arg1) {
-		listener.onJxaOrganizationJionRequest(arg0, arg1);
+	public void onJxaOrganizationJionRequest(OrganizationReq request, int requestCount) {
+		listener.onJxaOrganizationJionRequest(request, requestCount);
 	}
 
 	@Override
-	public void onJxaOrganizationJionAgree(String arg0, String arg1) {
-		listener.onJxaOrganizationJionAgree(arg0, arg1);
+	public void onJxaOrganizationJionAgree(String jid, String errorCode) {
+		listener.onJxaOrganizationJionAgree(jid, errorCode);
 	}
 
 	@Override
-	public void onJxaOrganizationJionReject(String arg0, String arg1) {
-		listener.onJxaOrganizationJionReject(arg0, arg1);
+	public void onJxaOrganizationJionReject(String jid, String errorCode) {
+		listener.onJxaOrganizationJionReject(jid, errorCode);
 	}
 
 	@Override
-	public void onJxaOrganizationJionSuccess(Organization arg0) {
-		listener.onJxaOrganizationJionSuccess(arg0);
+	public void onJxaOrganizationJionSuccess(Organization organization) {
+		listener.onJxaOrganizationJionSuccess(organization);
 	}
 
 	@Override
@@ -4343,65 +4343,65 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaOrganizationPlazaJxaNewmessage(Tweet arg0) {
-		listener.onJxaOrganizationPlazaJxaNewmessage(arg0);
+	public void onJxaOrganizationPlazaJxaNewmessage(Tweet tweet) {
+		listener.onJxaOrganizationPlazaJxaNewmessage(tweet);
 	}
 
 	@Override
-	public void onJxaOrganizationOtherMessageTip(String arg0, String arg1) {
-		listener.onJxaOrganizationOtherMessageTip(arg0, arg1);
+	public void onJxaOrganizationOtherMessageTip(String id, String type) {
+		listener.onJxaOrganizationOtherMessageTip(id, type);
 	}
 
 	@Override
-	public void onJxaGetAdBannerNotice(ArrayList<AdInfo> arg0) {
-		listener.onGetAdBannerNotice(arg0);
+	public void onJxaGetAdBannerNotice(ArrayList<AdInfo> adInfos) {
+		listener.onGetAdBannerNotice(adInfos);
 	}
 
 	@Override
-	public void onJxaPlazaFontTool(String arg0, String arg1) {
-		listener.onJxaPlazaFontTool(arg0, arg1);
+	public void onJxaPlazaFontTool(String color, String endTime) {
+		listener.onJxaPlazaFontTool(color, endTime);
 	}
 
 	@Override
-	public void onJxaPlazaExit(String tweetId) {
-		listener.onJxaPlazaExit(tweetId);
+	public void onJxaPlazaExit(String group) {
+		listener.onJxaPlazaExit(group);
 	}
 
 	@Override
 	public void onJxaOrganizationRecommendBackgrouds(
-			ArrayList<OrganizationRecommendBackgrouds> list) {
-		listener.onJxaOrganizationRecommendBackgrouds(list);
+			ArrayList<OrganizationRecommendBackgrouds> backgrounds) {
+		listener.onJxaOrganizationRecommendBackgrouds(backgrounds);
 	}
 
 	@Override
-	public void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem flowerballTrendsGetItem) {
-		listener.onJxaFlowerBallTrendsAdd(flowerballTrendsGetItem);
+	public void onJxaFlowerBallTrendsAdd(FlowerballTrendsGetItem trendsItem) {
+		listener.onJxaFlowerBallTrendsAdd(trendsItem);
 	}
 
 	@Override
 	public void onJxaFlowerBallTrendsGet(
-			ArrayList<FlowerballTrendsGetItem> flowerballTrends, boolean isFullList){
-		listener.onJxaFlowerBallTrendsGet(flowerballTrends, isFullList);
+			ArrayList<FlowerballTrendsGetItem> items, boolean hasMore){
+		listener.onJxaFlowerBallTrendsGet(items, hasMore);
 	}
 
 	@Override
-	public void onSetActionAddSpcial(String bid, String sprite, String type) {
-		listener.onSetActionAddSpcial(bid, sprite, type);
+	public void onSetActionAddSpcial(String jid, String bothVer, String errorCode) {
+		listener.onSetActionAddSpcial(jid, bothVer, errorCode);
 	}
 
 	@Override
-	public void onSetActionDelSpcial(String bid, String sprite, String type) {
-		listener.onSetActionDelSpcial(bid,sprite,type);
+	public void onSetActionDelSpcial(String jid, String bothVersion, String resultCode) {
+		listener.onSetActionDelSpcial(jid,bothVersion,resultCode);
 	}
 	
 	@Override
-	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> baseScenes) {
-		listener.onJxaGetDatingScenceBackgroud(baseScenes);
+	public void onJxaGetDatingScenceBackgroud(ArrayList<BaseScene> scenes) {
+		listener.onJxaGetDatingScenceBackgroud(scenes);
 	}
 
 	@Override
-	public void onJxaBuyDatingScenceBackgroud(String bgId, String score, int isBuySuccess) {
-		listener.onJxaBuyDatingScenceBackgroud(bgId, score, isBuySuccess);
+	public void onJxaBuyDatingScenceBackgroud(String id, String coins, int errorCode) {
+		listener.onJxaBuyDatingScenceBackgroud(id, coins, errorCode);
 		
 	}
 
@@ -4411,20 +4411,20 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaEmailBindSuccess(String arg0) {
-		listener.onJxaEmailBindSuccess(arg0);
+	public void onJxaEmailBindSuccess(String email) {
+		listener.onJxaEmailBindSuccess(email);
 	}
 
 	@Override
-	public void onJxaReqMyselfLocation(int arg0,
-			RankLocation arg1) {
-		listener.onJxaReqMyselfLocation(arg0, arg1);
+	public void onJxaReqMyselfLocation(int code,
+			RankLocation location) {
+		listener.onJxaReqMyselfLocation(code, location);
 	}
 
 	@Override
-	public void onJxaRespSetRankLocation(int arg0,
-			RankLocation arg1) {
-		listener.onJxaRespSetRankLocation(arg0, arg1);
+	public void onJxaRespSetRankLocation(int errorCode,
+			RankLocation rankLocation) {
+		listener.onJxaRespSetRankLocation(errorCode, rankLocation);
 	}
 
 	/**
@@ -4432,9 +4432,9 @@ public class XmppAdapter implements JxaEventListener {
 	 * handler.
 	 */
 	@Override
-	public void onJxaReqMyselfLocation(int arg0,
-			ArrayList<String> arg1) {
-		listener.onJxaRespLocationAll(arg0, arg1);
+	public void onJxaReqMyselfLocation(int code,
+			ArrayList<String> areas) {
+		listener.onJxaRespLocationAll(code, areas);
 	}
 
 	public void onJxaGetNearbyUsers(ArrayList<DateRecords> list, boolean more) {
@@ -4447,8 +4447,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetLockLoveBallResult(int tag, String from, String type) {
-		listener.onGetLockLoveBallResult(tag, from, type);
+	public void onJxaGetLockLoveBallResult(int resultCode, String ballId, String jid) {
+		listener.onGetLockLoveBallResult(resultCode, ballId, jid);
 	}
 
 	public void onJxaGetPlazaBackEndNotice(ArrayList<String> imageFileIds,
@@ -4457,8 +4457,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetLottery(String result, String ticket) {
-		listener.onGetLotteryEntryNotice(result, ticket);
+	public void onJxaGetLottery(String title, String desc) {
+		listener.onGetLotteryEntryNotice(title, desc);
 	}
 
 	@Override
@@ -4467,46 +4467,46 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaPlazaSendFlowerSuccess(int balance, Tweet tweet) {
-		listener.onGetPlazaSendFlowerSuccess(balance, tweet);
+	public void onJxaPlazaSendFlowerSuccess(int errorCode, Tweet tweet) {
+		listener.onGetPlazaSendFlowerSuccess(errorCode, tweet);
 	}
 
 	@Override
-	public void onJxaPlazaSenderList(int balance, PlazaSendFlowerInfo info) {
-		listener.onGetPlazaSenderList(balance, info);
+	public void onJxaPlazaSenderList(int errorCode, PlazaSendFlowerInfo sendFlowerInfo) {
+		listener.onGetPlazaSenderList(errorCode, sendFlowerInfo);
 	}
 
 	@Override
-	public void onJxaGetMyIntimateFriendInfoList(int startPosition,
-			MyIntimateFriend myIntimateFriends) {
-		listener.onGetMyIntimateFriendList(startPosition, myIntimateFriends);
+	public void onJxaGetMyIntimateFriendInfoList(int errorCode,
+			MyIntimateFriend intimateFriend) {
+		listener.onGetMyIntimateFriendList(errorCode, intimateFriend);
 	}
 
 	@Override
-	public void onJxaGetCanWithMeSwornPersonList(int startPosition,
-			MyIntimateFriend myIntimateFriends) {
-		listener.onGetCanWithMeSwornPersonList(startPosition, myIntimateFriends);
+	public void onJxaGetCanWithMeSwornPersonList(int errorCode,
+			MyIntimateFriend friend) {
+		listener.onGetCanWithMeSwornPersonList(errorCode, friend);
 	}
 
 	@Override
-	public void onJxaWithMyFriendSwornSuccess(int isSuccess, Intimate intimate) {
-		listener.onGetWithMyFriendSwornIsSuccess(isSuccess, intimate);
+	public void onJxaWithMyFriendSwornSuccess(int errorCode, Intimate intimate) {
+		listener.onGetWithMyFriendSwornIsSuccess(errorCode, intimate);
 	}
 
 	@Override
-	public void onJxaCancelSwornSuccess(int isSuccess, Intimate intimate) {
-		listener.onGetCancelSwornInviteSuccess(isSuccess, intimate);
+	public void onJxaCancelSwornSuccess(int resultCode, Intimate intimate) {
+		listener.onGetCancelSwornInviteSuccess(resultCode, intimate);
 	}
 
 	@Override
-	public void onJxaAddSwornMemberResponse(int isSuccess, Intimate intimate) {
-		listener.onGetAddSwornMember(isSuccess, intimate);
+	public void onJxaAddSwornMemberResponse(int errorCode, Intimate intimate) {
+		listener.onGetAddSwornMember(errorCode, intimate);
 	}
 
 	@Override
-	public void onJxaGetSwornCondition(int isSuccess, int mode,
-			String conditonName) {
-		listener.onGetSwornCondition(isSuccess, mode, conditonName);
+	public void onJxaGetSwornCondition(int errorCode, int exp,
+			String hotDegree) {
+		listener.onGetSwornCondition(errorCode, exp, hotDegree);
 	}
 	
 	/**
@@ -4528,166 +4528,166 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onJxaResponseSwornInviteSuccess(int arg0, Intimate arg1) {
-		listener.onGetResponseSwornInviteStatus(arg0, arg1);
+	public void onJxaResponseSwornInviteSuccess(int resultCode, Intimate intimate) {
+		listener.onGetResponseSwornInviteStatus(resultCode, intimate);
 	}
 
 	@Override
-	public void onJxaResponseExitsSwornInviteSuccess(int arg0, Intimate arg1) {
-		listener.onGetResponseExitsSwornInviteStatus(arg0, arg1);
+	public void onJxaResponseExitsSwornInviteSuccess(int resultCode, Intimate intimate) {
+		listener.onGetResponseExitsSwornInviteStatus(resultCode, intimate);
 	}
 
 	@Override
-	public void onJxaResponseSwornStatus(int status, Fellow fellow) {
-		listener.onGetResponseSwornStatus(status, fellow);
+	public void onJxaResponseSwornStatus(int errorCode, Fellow fellow) {
+		listener.onGetResponseSwornStatus(errorCode, fellow);
 	}
 
 
 	@Override
-	public void onJxaGetHotVoiceMessage(int startPosition, int totalCount, int totalPageCount,
+	public void onJxaGetHotVoiceMessage(int errorCode, int group, int orgId,
 			ArrayList<Tweet> tweets) {
-		listener.onGetHotVoiceMessage(startPosition, totalCount, totalPageCount,tweets);
+		listener.onGetHotVoiceMessage(errorCode, group, orgId,tweets);
 	}
 
 
 	@Override
-	public void onJxaGetOrgnizationVip(int status, ArrayList<OrganizationMember> reseponseTextVipList) {
-		listener.onGetOrgnizationVip(status, reseponseTextVipList);;
+	public void onJxaGetOrgnizationVip(int errorCode, ArrayList<OrganizationMember> members) {
+		listener.onGetOrgnizationVip(errorCode, members);;
 	}
 
 
 	@Override
-	public void onJxaPublishOrganizationResult(int resultType) {
-		listener.onGetPublishOrganizationResult(resultType);
+	public void onJxaPublishOrganizationResult(int errorCode) {
+		listener.onGetPublishOrganizationResult(errorCode);
 	}
 
 
 	@Override
-	public void onJxaOrganizationPlazaShutUpResult(int shutupFlag, String disableUse) {
-		listener.onGetOrganizationPlazaShutUpResult(shutupFlag, disableUse);
+	public void onJxaOrganizationPlazaShutUpResult(int errorCode, String jid) {
+		listener.onGetOrganizationPlazaShutUpResult(errorCode, jid);
 	}
 
 
 	@Override
-	public void onJxaGetOrganizationBlackListResult(int startPosition, boolean hasMore, ArrayList<User> blackList) {
-		listener.onGetOrganizationBlackList(startPosition, hasMore, blackList);
+	public void onJxaGetOrganizationBlackListResult(int errorCode, boolean more, ArrayList<User> blackList) {
+		listener.onGetOrganizationBlackList(errorCode, more, blackList);
 		
 	}
 
 	@Override
-	public void onJxaGetOrganizationFundsListResult(int start, ArrayList<OrganizationMember> fundsList, boolean hasMore) {
-		listener.onGetOrganizationFundList(start, fundsList, hasMore);
+	public void onJxaGetOrganizationFundsListResult(int errorCode, ArrayList<OrganizationMember> members, boolean more) {
+		listener.onGetOrganizationFundList(errorCode, members, more);
 	}
 
 	@Override
-	public void onJxaAddOrganizationBlackListResult(int type, String jid) {
-		listener.onGetAddOrganizationBlackList(type, jid);
+	public void onJxaAddOrganizationBlackListResult(int resultCode, String jid) {
+		listener.onGetAddOrganizationBlackList(resultCode, jid);
 	}
 
 	@Override
-	public void onJxaRemoveOrganizationBlackListResult(int type, String jid) {
-		listener.onGetRemoveOrganizationBlackList(type, jid);
-	}
-
-
-	@Override
-	public void onJxaEditPersonIntroResult(int status) {
-		listener.onEditPersonIntroResult(status);
+	public void onJxaRemoveOrganizationBlackListResult(int errorCode, String jid) {
+		listener.onGetRemoveOrganizationBlackList(errorCode, jid);
 	}
 
 
 	@Override
-	public void onJxaGetTaskShareText(int status, String taskShareText, String taskShareUrl) {
-		listener.onGetTaskShareText(status, taskShareText, taskShareUrl);
+	public void onJxaEditPersonIntroResult(int errorCode) {
+		listener.onEditPersonIntroResult(errorCode);
+	}
+
+
+	@Override
+	public void onJxaGetTaskShareText(int errorCode, String text, String link) {
+		listener.onGetTaskShareText(errorCode, text, link);
 		
 	}
 
 
 	@Override
-	public void onJxaGetProtectPriceList(int status, ArrayList<ProtectInfo> protectList) {
-		listener.onJxaGetProtectPriceList(status, protectList);
+	public void onJxaGetProtectPriceList(int errorCode, ArrayList<ProtectInfo> protectInfos) {
+		listener.onJxaGetProtectPriceList(errorCode, protectInfos);
 	}
 
 
 	@Override
-	public void onJxaGetUseProtect(int status) {
-		listener.onJxaGetUseProtect(status);
+	public void onJxaGetUseProtect(int errorCode) {
+		listener.onJxaGetUseProtect(errorCode);
 	}
 
 
 	@Override
-	public void onJxaGetRemoveProtect(int status,boolean isByNomalWay) {
-		listener.onJxaGetRemoveProtect(status, isByNomalWay);
+	public void onJxaGetRemoveProtect(int errorCode,boolean protectedFlag) {
+		listener.onJxaGetRemoveProtect(errorCode, protectedFlag);
 	}
 
 
 	@Override
-	public void onJxaGetProtectInfo(int status, ProtectInfo info, Stone stone) {
-		listener.onJxaGetProtectInfo(status, info, stone);
+	public void onJxaGetProtectInfo(int errorCode, ProtectInfo protectInfo, Stone stone) {
+		listener.onJxaGetProtectInfo(errorCode, protectInfo, stone);
 	}
 
 
 	@Override
-	public void onJxaGetProtectorList(int status, boolean hasMyProtect,ArrayList<User> protectUserList, ProtectInfo protectInfo) {
-		listener.onJxaGetProtectorList(status, hasMyProtect, protectUserList, protectInfo);
+	public void onJxaGetProtectorList(int errorCode, boolean mineProtect,ArrayList<User> users, ProtectInfo protectInfo) {
+		listener.onJxaGetProtectorList(errorCode, mineProtect, users, protectInfo);
 	}
 
 
 	@Override
-	public void onJxaGetMyProtectUserList(int status,ArrayList<User> protectedList, ProtectInfo myProtectedInfo) {
-		listener.onJxaGetMyProtectUserList(status, protectedList, myProtectedInfo);
+	public void onJxaGetMyProtectUserList(int errorCode,ArrayList<User> users, ProtectInfo protectInfo) {
+		listener.onJxaGetMyProtectUserList(errorCode, users, protectInfo);
 	}
 
 
 	@Override
-	public void onJxaUpgradeProtectLevel(int status, String message) {
-		listener.onJxaUpgradeProtectLevel(status, message);
+	public void onJxaUpgradeProtectLevel(int errorCode, String newLevel) {
+		listener.onJxaUpgradeProtectLevel(errorCode, newLevel);
 	}
 
 
 	@Override
-	public void onJxaGetStoneUserList(int status,ArrayList<User> stonedUserList, Stone myStoneInfo) {
-		listener.onJxaGetStoneUserList(status, stonedUserList, myStoneInfo);
+	public void onJxaGetStoneUserList(int errorCode,ArrayList<User> users, Stone stone) {
+		listener.onJxaGetStoneUserList(errorCode, users, stone);
 	}
 
 
 	@Override
-	public void onJxaGetMadeSincerityStone(int status, Stone sincerityStone) {
-		listener.onJxaGetMadeSincerityStone(status, sincerityStone);
+	public void onJxaGetMadeSincerityStone(int errorCode, Stone stone) {
+		listener.onJxaGetMadeSincerityStone(errorCode, stone);
 	}
 
 
 	@Override
-	public void onJxaGetLookStone(int status, Stone sincerityStone) {
-		listener.onJxaGetLookStone(status, sincerityStone);
+	public void onJxaGetLookStone(int responseCode, Stone stone) {
+		listener.onJxaGetLookStone(responseCode, stone);
 	}
 
 
 	@Override
-	public void onJxaHugOrKiss(int status, String jid, String message) {
-		listener.onJxaHugOrKiss(status, jid, message);
+	public void onJxaHugOrKiss(int errorCode, String userId, String hugType) {
+		listener.onJxaHugOrKiss(errorCode, userId, hugType);
 	}
 
 
 	@Override
-	public void onJxaGetMarryPropsList(int status,ArrayList<MarryProps> propList, ArrayList<MarryProps> huanyingPropList, ArrayList<MarryProps> lianaiPropList, ArrayList<MarryProps> hunliPropList, ArrayList<MarryProps> chutuanPropList) {
-		listener.onJxaGetMarryPropsList(status, propList, huanyingPropList, lianaiPropList, hunliPropList, chutuanPropList);
-	}
-	
-	@Override
-	public void onJxaGetLoginReward(int status, AwardInfo awardInfo) {
-		listener.onJxaGetLoginReward(status, awardInfo);
+	public void onJxaGetMarryPropsList(int errorCode,ArrayList<MarryProps> styleProps, ArrayList<MarryProps> dressProps, ArrayList<MarryProps> ringProps, ArrayList<MarryProps> otherProps, ArrayList<MarryProps> giftProps) {
+		listener.onJxaGetMarryPropsList(errorCode, styleProps, dressProps, ringProps, otherProps, giftProps);
 	}
 	
 	@Override
-	public void onJxaGetLoginAwardResult(int status,GetMissionAwardResult info) {
-		listener.onJxaGetLoginAwardResult(status, info);
+	public void onJxaGetLoginReward(int responseCode, AwardInfo awardInfo) {
+		listener.onJxaGetLoginReward(responseCode, awardInfo);
+	}
+	
+	@Override
+	public void onJxaGetLoginAwardResult(int errorCode,GetMissionAwardResult awardResult) {
+		listener.onJxaGetLoginAwardResult(errorCode, awardResult);
 		
 	}
 	
 	@Override
-	public void onJxaGetInvicationResult(int succes) {
-		listener.onJxaGetInvicationResult(succes);
+	public void onJxaGetInvicationResult(int resultCode) {
+		listener.onJxaGetInvicationResult(resultCode);
 	}
 	
 	@Override
@@ -4699,8 +4699,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrities,
-			int allCelebrityCount, boolean isLoadMore) {
-		listener.onGetMemberOfFame(celebrities, allCelebrityCount, isLoadMore);
+			int totalCount, boolean hasMore) {
+		listener.onGetMemberOfFame(celebrities, totalCount, hasMore);
 	}
 
 	@Override
@@ -4717,8 +4717,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onGetUserPhotoList(String jid, ArrayList<Photo> photos) {
-		listener.onGetUserPhotoList(jid, photos);
+	public void onGetUserPhotoList(String userJid, ArrayList<Photo> photos) {
+		listener.onGetUserPhotoList(userJid, photos);
 	}
 
 	public void xmppRequestGetJinLanTotem(String jid) {
@@ -4887,8 +4887,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetChooiceCardDynamicResult(
-			ArrayList<ChooiceCardInfo> chooiceCardInfos) {
-		listener.onSendChooiceCardDynamicResult(chooiceCardInfos);
+			ArrayList<ChooiceCardInfo> winners) {
+		listener.onSendChooiceCardDynamicResult(winners);
 	}
 
 
@@ -4900,8 +4900,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetChooiceCardJoinResult(ChooiceCardInfo chooiceCardInfos) {
-		listener.onSendChooiceCardJoinResult(chooiceCardInfos);
+	public void onJxaGetChooiceCardJoinResult(ChooiceCardInfo cardInfo) {
+		listener.onSendChooiceCardJoinResult(cardInfo);
 	}
 
 	public void xmppRequestExitChooiceCard(){
@@ -4911,9 +4911,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetPlazaAnimtionState(String orgId, String result, int hotValue) {
+	public void onJxaGetPlazaAnimtionState(String groupName, String orgId, int ani) {
 
-		listener.onGetPlazaAnimtionState(orgId, result, hotValue);
+		listener.onGetPlazaAnimtionState(groupName, orgId, ani);
 	}
 
 
@@ -4932,8 +4932,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationWeiWangRankList(
-			OrganizationRankDetailsWeiWang wangRank) {
-		listener.onSendOrganizationWeiWangRankResult(wangRank);
+			OrganizationRankDetailsWeiWang rankDetails) {
+		listener.onSendOrganizationWeiWangRankResult(rankDetails);
 	}
 
 	/**
@@ -4951,8 +4951,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationActiveRankList(
-			OrganizationRankDetailsActive activeRank) {
-		listener.onSendOrganizationActiveRankResult(activeRank);
+			OrganizationRankDetailsActive rankDetails) {
+		listener.onSendOrganizationActiveRankResult(rankDetails);
 	}
 
 	/**
@@ -4970,8 +4970,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationHotRankList(
-			OrganizationRankDetailsHot hotRank) {
-		listener.onSendOrganizationHotRankResult(hotRank);
+			OrganizationRankDetailsHot hotRankDetails) {
+		listener.onSendOrganizationHotRankResult(hotRankDetails);
 	}
 	
 	/**
@@ -4986,8 +4986,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetOrganizationAllRank(OrganizationAllRank organizationAllRank) {
-		listener.onSendOrganizationAllRankResult(organizationAllRank);
+	public void onJxaGetOrganizationAllRank(OrganizationAllRank allRank) {
+		listener.onSendOrganizationAllRankResult(allRank);
 	}
 
 
@@ -5003,8 +5003,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetOrganizationTouTiaoThemes(
-			OrganizationTouTiaoThemes organizationTouTiaoThemes) {
-		listener.onSendOrganizationTouTiaoThemesResult(organizationTouTiaoThemes);
+			OrganizationTouTiaoThemes themes) {
+		listener.onSendOrganizationTouTiaoThemesResult(themes);
 	}
 
 
@@ -5021,31 +5021,31 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao touTiao) {
-		listener.onSendOrganizationRequestTouTiaoResult(touTiao);
+	public void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao requestTouTiao) {
+		listener.onSendOrganizationRequestTouTiaoResult(requestTouTiao);
 	}
 
 	@Override
-	public void onJxaGetPraisePlazaVoiceResult(int praiseType, String praiseId, String praiseCount) {
-		listener.onGetPraisePlazaVoiceResult(praiseType, praiseId, praiseCount);
-	}
-
-
-	@Override
-	public void onJxaGetCustomGiftLists(ArrayList<Gifts> customGifts) {
-		listener.onGetCustomGiftLists(customGifts);
+	public void onJxaGetPraisePlazaVoiceResult(int errorCode, String msgId, String orgId) {
+		listener.onGetPraisePlazaVoiceResult(errorCode, msgId, orgId);
 	}
 
 
 	@Override
-	public void onJxaGetCustomGiftsDetail(Gifts customGiftDetail) {
-		listener.onGetCustomGiftsDetail(customGiftDetail);
+	public void onJxaGetCustomGiftLists(ArrayList<Gifts> gifts) {
+		listener.onGetCustomGiftLists(gifts);
 	}
 
 
 	@Override
-	public void onJxaGetCustomGiftBackground(String giftId, String bgUrl) {
-		listener.onGetCustomGiftBackground(giftId, bgUrl);
+	public void onJxaGetCustomGiftsDetail(Gifts gift) {
+		listener.onGetCustomGiftsDetail(gift);
+	}
+
+
+	@Override
+	public void onJxaGetCustomGiftBackground(String giftId, String backPic) {
+		listener.onGetCustomGiftBackground(giftId, backPic);
 	}
 
 	/**
@@ -5128,8 +5128,8 @@ public class XmppAdapter implements JxaEventListener {
 
 
 	@Override
-	public void onJxaGetLikePeopleOfLookList(ArrayList<User> result) {
-		listener.onGetLikePeopleOfLook(result);	
+	public void onJxaGetLikePeopleOfLookList(ArrayList<User> userList) {
+		listener.onGetLikePeopleOfLook(userList);	
 	}
 
 	/**
@@ -5185,8 +5185,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGet360RewardResult(boolean receive) {
-		listener.onGet360RewardResult(receive);
+	public void onJxaGet360RewardResult(boolean rewardFlag) {
+		listener.onGet360RewardResult(rewardFlag);
 	}
 
 	public void xmppRequestLikePeople(String type, String count, String jid) {
@@ -5202,8 +5202,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetNewPeopleList(ArrayList<User> result) {
-		listener.onGetNewPeople(result);
+	public void onJxaGetNewPeopleList(ArrayList<User> users) {
+		listener.onGetNewPeople(users);
 	}
 
 	public void xmppRequestMyAttentionSetting(String jid) {
@@ -5213,8 +5213,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyAttentionSetting(AttentionSetting result) {
-		listener.onGetMyAttentionSetting(result);
+	public void onJxaGetMyAttentionSetting(AttentionSetting attentionSetting) {
+		listener.onGetMyAttentionSetting(attentionSetting);
 	}
 
 	public void xmppRequestSettingMyAttention(String oid, String oType,
@@ -5226,8 +5226,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetSettingMyAttention(
-			AttentionSetting settingMyAttention) {
-		listener.onGetSettingMyAttention(settingMyAttention);	
+			AttentionSetting attention) {
+		listener.onGetSettingMyAttention(attention);	
 	}
 
 	public void xmppRequestMadeSincerityStone(int type, String cheater){
@@ -5331,8 +5331,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMarryInfoResult(MarryInfo marryInfo, int isDisabled) {
-		listener.onGetMarryInfoResult(marryInfo, isDisabled);
+	public void onJxaGetMarryInfoResult(MarryInfo marryInfo, int errorCode) {
+		listener.onGetMarryInfoResult(marryInfo, errorCode);
 	}
 	
 	public void xmppRequestMarryInfo(String jid, boolean isMale) {
@@ -5349,8 +5349,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetLoveHomeResult(LoveHomeInfo loveHomeInfo,
-			int isDisabled) {
-		listener.onGetLoveHomeInfoResult(loveHomeInfo, isDisabled);
+			int errorCode) {
+		listener.onGetLoveHomeInfoResult(loveHomeInfo, errorCode);
 	}
 
 	public void xmppRequestSendLoveMsg(String contxt, String jid) {
@@ -5360,8 +5360,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetCommitLoveMsgResult(int isDisabled) {
-		listener.onGetCommitLoveMsgResult(isDisabled);
+	public void onJxaGetCommitLoveMsgResult(int errorCode) {
+		listener.onGetCommitLoveMsgResult(errorCode);
 	}
 
 	public void xmppRequestDivorce(String jid, boolean isMale) {
@@ -5371,8 +5371,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetDivorceResult(int isDisabled, boolean isMale) {
-		listener.onGetDivorceResult(isDisabled, isMale);
+	public void onJxaGetDivorceResult(int errorCode, boolean forced) {
+		listener.onGetDivorceResult(errorCode, forced);
 	}
 
 	public void xmppRequestJoinWedding(String jid) {
@@ -5382,9 +5382,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetJoinWeddingResult(JoinWeddingInfo jondWeddingInfo,
-			int isDisabled) {
-		listener.onGetJoinWeddingResult(jondWeddingInfo, isDisabled);
+	public void onJxaGetJoinWeddingResult(JoinWeddingInfo weddingInfo,
+			int errorCode) {
+		listener.onGetJoinWeddingResult(weddingInfo, errorCode);
 	}
 
 	public void xmppRequestSendWeddingChatMsg(String weddingJid, String roomName, String autoAccept, String content) {
@@ -5401,8 +5401,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingChatMsgResult(int isDisabled) {
-		listener.onGetWeddingChatMsgResult(isDisabled);
+	public void onJxaGetWeddingChatMsgResult(int errorCode) {
+		listener.onGetWeddingChatMsgResult(errorCode);
 	}
 
 	public void xmppRequestExitWedding(String jid) {
@@ -5412,14 +5412,14 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaExitWeddingResult(int isDisabled) {
-		listener.onGetExitWeddingResult(isDisabled);
+	public void onJxaExitWeddingResult(int errorCode) {
+		listener.onGetExitWeddingResult(errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingChatMsgServerResult(WeddingChatMsgInfo info,
-			int disabledNum) {
-		listener.onGetWeddingChatMsgServerResult(info, disabledNum);
+	public void onJxaGetWeddingChatMsgServerResult(WeddingChatMsgInfo chatMsgInfo,
+			int errorCode) {
+		listener.onGetWeddingChatMsgServerResult(chatMsgInfo, errorCode);
 	}
 
 	public void xmppRequestSetWeddingYesIDo(String content, String ticket, boolean isLocal, String timeDate) {
@@ -5429,19 +5429,19 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingStatusResult(WeddingStatusInfo weddingStatusInfo,
-			int isDisabled) {
-		listener.onGetWeddingStatusServerResult(weddingStatusInfo, isDisabled);
+	public void onJxaGetWeddingStatusResult(WeddingStatusInfo statusInfo,
+			int errorCode) {
+		listener.onGetWeddingStatusServerResult(statusInfo, errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingYesIDoResult(WeddingYesIDoInfo info, int disableNum) {
-		listener.onGetWeddingYesIDoServerResult(info, disableNum);
+	public void onJxaGetWeddingYesIDoResult(WeddingYesIDoInfo yesIDoInfo, int errorCode) {
+		listener.onGetWeddingYesIDoServerResult(yesIDoInfo, errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingFinishResult(String info, int disableNum) {
-		listener.onGetWeddingFinishServerResult(info, disableNum);
+	public void onJxaGetWeddingFinishResult(String reason, int errorCode) {
+		listener.onGetWeddingFinishServerResult(reason, errorCode);
 	}
 
 	public void xmppRequestSendWeddingGiftForHusbandAndWife(String giftToken,
@@ -5454,8 +5454,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaSendWeddingGiftForHusbandAndWifeResult(
-			WeddingSendGiftForHusbandAndWifeInfo info, int disableNum) {
-		listener.onGetSendWeddingGiftForHusbandAndWife(info, disableNum);
+			WeddingSendGiftForHusbandAndWifeInfo giftInfo, int errorCode) {
+		listener.onGetSendWeddingGiftForHusbandAndWife(giftInfo, errorCode);
 	}
 
 	public void xmppRequestTakeWeddingRedPacketAndSugar(String weddingId, String refuseSugar, String refuseRed) {
@@ -5467,8 +5467,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaTakeWeddingRedPacketAndSugarResult(
-			WeddingTakeRedPacketAndSugar info, int disableNum) {
-		listener.onGetTakeWeddingRedPacketAnd(info, disableNum);
+			WeddingTakeRedPacketAndSugar redPacketInfo, int errorCode) {
+		listener.onGetTakeWeddingRedPacketAnd(redPacketInfo, errorCode);
 	}
 
 	public void xmppRequestSendWeddingGiftForGuest(String userToken, String weddingId) {
@@ -5478,8 +5478,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaSendWeddingGiftForGuestResult(final WeddingSendGiftForGuestInfo info, final int disableNum) {
-		listener.onGetSendWeddingGiftForGuest(info, disableNum);
+	public void onJxaSendWeddingGiftForGuestResult(final WeddingSendGiftForGuestInfo giftInfo, final int errorCode) {
+		listener.onGetSendWeddingGiftForGuest(giftInfo, errorCode);
 	}
 
 	public void onJxaGetWeddingGiftMsgResult(WeddingSendGiftMsgInfo info, int disableNum) {
@@ -5493,9 +5493,9 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingChangeRingResult(WeddingChangeRingInfo info,
-			int disableNum) {
-		listener.onGetWeddingChangeRing(info, disableNum);
+	public void onJxaGetWeddingChangeRingResult(WeddingChangeRingInfo weddingInfo,
+			int responseCode) {
+		listener.onGetWeddingChangeRing(weddingInfo, responseCode);
 	}
 
 	public void xmppRequestWeddingHistoryMsg(String wedId, String rsm, String jid, String index) {
@@ -5505,8 +5505,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingHistoryMsgResult(WeddingHistoryMsgInfo info,int disableNum) {
-		listener.onGetWeddingHistoryMsg(info,disableNum);
+	public void onJxaGetWeddingHistoryMsgResult(WeddingHistoryMsgInfo historyInfo,int errorCode) {
+		listener.onGetWeddingHistoryMsg(historyInfo,errorCode);
 	}
 
 	public void onJxaGetWeddingServerGuestGiftResult(WeddingServerGuestGift gift,int disableNum) {
@@ -5532,15 +5532,15 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetWeddingGiftInfoResult(WeddingGiftInfo info,
-			int disableNum) {
-		listener.onGetWeddingGiftInfo(info, disableNum);
+	public void onJxaGetWeddingGiftInfoResult(WeddingGiftInfo giftInfo,
+			int errorCode) {
+		listener.onGetWeddingGiftInfo(giftInfo, errorCode);
 	}
 
 	@Override
-	public void onJxaGetWeddingGuestNumResult(int guestNum, String token,
-			int disableNum) {
-		listener.onGetWeddingGuestNum(guestNum, token, disableNum);
+	public void onJxaGetWeddingGuestNumResult(int guestCount, String marryId,
+			int errorCode) {
+		listener.onGetWeddingGuestNum(guestCount, marryId, errorCode);
 	}
 	
 	public boolean xmppGetMarryGifts(String type,String token) {
@@ -5612,8 +5612,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onJxaMagicFreeCountChangeNotice(int changed, Magics magics) {
-		listener.onMagicFreeCountChangeNotice(changed, magics);
+	public void onJxaMagicFreeCountChangeNotice(int freeCount, Magics magics) {
+		listener.onMagicFreeCountChangeNotice(freeCount, magics);
 	}
 
 	/**
@@ -5627,10 +5627,10 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void onGetRecommendOrgResult(int tag,
-			ArrayList<RecommendOrgInfo> organizationlist,
-			Organization pageableOrganization) {
-		listener.onGetRecommendOrg(tag, organizationlist, pageableOrganization);
+	public void onGetRecommendOrgResult(int errorCode,
+			ArrayList<RecommendOrgInfo> orgs,
+			Organization newOrg) {
+		listener.onGetRecommendOrg(errorCode, orgs, newOrg);
 	}
 	
 	/**
@@ -5801,18 +5801,18 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaOrganizationPlazaPriceList(PlazaPriceList pricelist) {
-		listener.onJxaOrganizationPlazaPriceList(pricelist);
+	public void onJxaOrganizationPlazaPriceList(PlazaPriceList priceList) {
+		listener.onJxaOrganizationPlazaPriceList(priceList);
 	}
 
 	@Override
-	public void onJxaGetLimitGiftRemainderCount(String giftId, int remainderCount) {
-		listener.onGetLimitGiftRemainderCount(giftId, remainderCount);
+	public void onJxaGetLimitGiftRemainderCount(String giftId, int count) {
+		listener.onGetLimitGiftRemainderCount(giftId, count);
 	}
 
 	@Override
-	public void onJxaGetInvateUserToOrg(int isDisabled,String jid) {
-		listener.onGetInvateUserToOrg(isDisabled,jid);
+	public void onJxaGetInvateUserToOrg(int errorCode,String resultJid) {
+		listener.onGetInvateUserToOrg(errorCode,resultJid);
 	}
 
 	public void xmppRequestOrgZhaoMuInfo() {
@@ -5846,9 +5846,7 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppWeddingRankList(String prams1, String prams2) {
-		String start = prams1;
-		String count =prams2;
+	public void xmppWeddingRankList(String start, String count) {
 		if (client != null && client.isAuthenticated()) {
 			client.xmppWeddingRankList(start, count);
 		}
@@ -5938,8 +5936,8 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetRecommendData(userList);
 	}
 
-	public void onJxaGetNearByListEvent(final ArrayList<DateRecords> arg0) {
-		listener.onGetNearByList(arg0);
+	public void onJxaGetNearByListEvent(final ArrayList<DateRecords> list) {
+		listener.onGetNearByList(list);
 	}
 
 	public void xmppGetDuimianListF1(String param1, String param2) {

@@ -1,83 +1,82 @@
 package net.welvelix.parser.iq;
 
-import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
-
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
 
-public class AddSpecialParser extends BaseIQParser implements IqTagListener {
-    private final String parserName = "AddSpcialParser";
-    /**
-     * Stays the string "0" unless an error element supplies a code. Fields are not reset, so
-     * values can carry over when the instance is reused.
-     */
-    private String resultCode = "0";
-    private String jid = "";
-    private String bothVersion = "";
+public class AddSpecialParser extends BaseIQParser implements
+		IqTagDispatcher.IqTagListener {
+	private final String tag = "AddSpcialParser";
+	/**
+	 * The code is kept as a string and passed through unparsed. Its default is "0".
+	 */
+	private String errorCode = "0";
 
-    public AddSpecialParser() {
+	/**
+	 * Both values start as empty strings. The callback therefore receives "" rather than null when
+	 * an element is absent.
+	 */
+	private String jid = "";
+	private String bothVer = "";
 
-    }
+	@Override
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+			JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPacketHolder, from, callback);
+		// iqType is read before parsing starts so that it matches this packet.
+		iqType = iqPacketHolder.getType();
+		this.callback = callback;
+		startParse(iqPacketHolder, from, this);
+	}
 
+	@Override
+	public void processErrorStartTag(String tag) {
+		if (tag.equals("error")) {
+			errorCode = readAttribute("code");
+		}
+	}
+
+	@Override
+	public void processSetStartTag(String tag) {
+
+	}
+
+	@Override
+	public void processGetStartTag(String tag) {
+
+	}
+
+	@Override
+	public void processResultStartTag(String tag) {
+		if (tag.equals("jid")) {
+			jid = readText();
+		} else if (tag.equals("bothver")) {
+			bothVer = readText();
+		}
+	}
+
+	@Override
+	public void processEndTag(String tag) {
+
+	}
+
+	@Override
+	public void processStartDocument() {
+
+	}
+
+	@Override
+	public void processEndDocument() {
+		onParseEnd();
+	}
+	
     @Override
-    public void parseIQPackage(IqPacketHolder iqPacketHolder, String content,
-                               JxaEventListener listener) throws Exception {
-        super.parseIQPackage(iqPacketHolder, content, listener);
-        iqType = iqPacketHolder.getType();
-        callback = listener;
-
-        startParse(iqPacketHolder, content, this);
-    }
-
-    @Override
-    public void processErrorStartTag(String tag) {
-        if (tag.equals("error")) {
-            resultCode = readAttribute("code");
-        }
-    }
-
-    @Override
-    public void processSetStartTag(String tag) {
-
-    }
-
-    @Override
-    public void processGetStartTag(String tag) {
-
-    }
-
-    @Override
-    public void processResultStartTag(String tag) {
-        // jid and bothver are read as element text, not attributes.
-        if (tag.equals("jid")) {
-            jid = readText();
-        } else if (tag.equals("bothver")) {
-            bothVersion = readText();
-        }
-    }
-
-    @Override
-    public void processEndTag(String tag) {
-
-    }
-
-    @Override
-    public void processStartDocument() {
-
-    }
-
-    @Override
-    public void processEndDocument() {
-        notifyResult();
-    }
-
-    @Override
-    protected void notifyResult() {
-        super.notifyResult();
-        if (callback != null) {
-            // Despite its name, this callback also reports the result of this add request.
-            callback.onSetActionDelSpcial(jid, bothVersion, resultCode);
-        }
+    protected void onParseEnd() {
+    	super.onParseEnd();
+		if (callback != null) {
+			// The jid, version and error code are delivered together. On an error reply, jid and
+			// bothVer may still be empty.
+			callback.onSetActionAddSpcial(jid, bothVer, errorCode);
+		}
     }
 
 }
