@@ -410,7 +410,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 
 		Log.e("Activity", "Activity Info:" + getActivityShortName());
 
-		if (App.mVersionConfig.isShowLog() && Build.VERSION.SDK_INT > 8) {
+		if (App.mVersionConfig.isShowLog() && Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 
 		}
 		ActivityManager.getActivityManager().notifyLifeCycleStateChanged(ActivityLifeCycleState.CREATE, this);

@@ -13,7 +13,7 @@ abstract class TickerFactory {
 
     public static com.facebook.rebound.f create() {
         // Choreographer exists only from API 16; older devices fall back to posting on a Handler.
-        return Build.VERSION.SDK_INT >= 16 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ?
                 ChoreographerTicker.create() : HandlerTicker.create();
     }
 

@@ -20,9 +20,9 @@ public abstract class TouchHandler {
 	 */
 	public static TouchHandler create(Context context, GestureListener listener) {
 		TouchHandler handler;
-		if (Build.VERSION.SDK_INT < 5) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 			handler = new SingleTouchHandler(context);
-		} else if (Build.VERSION.SDK_INT < 8) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			handler = new MultiTouchHandler(context);
 		} else {
 			handler = new ScaleGestureHandler(context);
