@@ -35,7 +35,7 @@ class AnimationQueueRunner implements Runnable {
             if(PlazaFragment.animHistory != null && PlazaFragment.animHistory.size() > 0) {
                 // The head is read without being removed. It drives the consumed check and the
                 // cleanup branch below, which only looks at this first element.
-                PlazaFragment.AnimAction head = (PlazaFragment.AnimAction)PlazaFragment.animHistory.get(0);
+                PlazaFragment.AnimAction head = PlazaFragment.animHistory.get(0);
                 boolean handled = false;
                 // Animations only start while the plaza is open, has new tweets and no other
                 // animation is running; otherwise control falls to the cleanup branch.
@@ -157,7 +157,7 @@ class AnimationQueueRunner implements Runnable {
             // Regular queue, served first in, first out: the head is always taken, even if its
             // type matches no case.
             if(PlazaFragment.animQueue != null && PlazaFragment.animQueue.size() > 0) {
-                PlazaFragment.AnimAction head = (PlazaFragment.AnimAction)PlazaFragment.animQueue.get(0);
+                PlazaFragment.AnimAction head = PlazaFragment.animQueue.get(0);
                 PlazaFragment.AnimAction action;
                 GoldEgg egg;
                 MagicItem item;
@@ -167,7 +167,7 @@ class AnimationQueueRunner implements Runnable {
                     if(!this.plazaFragment.animRunning) {
                         // Removing the head before the switch means a type with no case is
                         // consumed silently.
-                        action = (PlazaFragment.AnimAction)PlazaFragment.animQueue.remove(0);
+                        action = PlazaFragment.animQueue.remove(0);
                         this.plazaFragment.animRunning = true;
                         switch(action.type) {
                             case REDPACKET:

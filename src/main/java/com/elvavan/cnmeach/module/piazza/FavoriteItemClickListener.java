@@ -21,7 +21,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // A full selection blocks checking new rows but still allows unchecking.
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User tempuser = (User) this.activity.searchAdapter.getIsSelected().get(position);
+            User tempuser = this.activity.searchAdapter.getIsSelected().get(position);
             tempuser.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // Selection order sets the index; the fifth pick gets index 5.

@@ -683,7 +683,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 			current = musicPlayer.getCurrentPosition() / 1000;
 			dur = musicPlayer.getMusicDuration();
 		}
-		float result = (float) (100 * current / dur);
+		float result = 100 * current / dur;
 		return (int) result;
 	}
 

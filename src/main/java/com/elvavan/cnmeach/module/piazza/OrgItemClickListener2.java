@@ -20,7 +20,7 @@ class OrgItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
         // The position indexes fragment.recommendOrgList directly, so the adapter must show that
         // list in the same order with no header rows.
-        RecommendOrgInfo info = (RecommendOrgInfo) fragment.recommendOrgList.get(position);
+        RecommendOrgInfo info = fragment.recommendOrgList.get(position);
         // The intent is built against whichever activity is current, not the fragment's host.
         Intent intent = new Intent(ActivityManager.getActivityManager().getCurrentActivity(), OrganizationDetailActivity.class);
         intent.putExtra("id", info.getOrgId());

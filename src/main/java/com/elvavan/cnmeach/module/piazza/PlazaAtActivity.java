@@ -41,7 +41,7 @@ public class PlazaAtActivity extends TitleBarActivity {
 		setCenterTextViewMessage("@" + getString(R.string.string_plaza_select_my));
 		setLeftButtonClickListener(new PlazaAtBackClickListener(this));
 		pullToRefreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
-		listView = (ListView) pullToRefreshView.getRefreshableView();
+		listView = pullToRefreshView.getRefreshableView();
 		adapter = new MessageRecordAdapter(messageList, handler);
 		listView.setAdapter(adapter);
 		listView.setOnItemLongClickListener(new PlazaAtItemLongClickListener(this));

@@ -306,7 +306,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		vPager.setAdapter(new DatingRecordViewPageAdapter(pageViews));
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		listView.setCacheColorHint(0);
 		listView.setDividerHeight(0);
 		listView.setDivider(null);

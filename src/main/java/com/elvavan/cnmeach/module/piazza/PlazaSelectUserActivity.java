@@ -84,7 +84,7 @@ public class PlazaSelectUserActivity extends TitleBarActivity {
 		searchAdapter = new PlazaSelectUserAdapter(handler);
 		favoriteList.setAdapter(favoriteAdapter);
 		lastedList.setAdapter(lastedAdapter);
-		((ListView) pullRefreshListView.getRefreshableView()).setAdapter(searchAdapter);
+		pullRefreshListView.getRefreshableView().setAdapter(searchAdapter);
 		pullRefreshListView.setOnRefreshListener(new PullRefreshListener2(this));
 
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));

@@ -140,7 +140,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				// The cast and get(ii) assume refreshSweetViews left sweetItems at least as long
 				// as hotVoiceTweets; a shorter list throws here.
 				for (int ii = 0; ii < TalreraService.instance.hotVoiceTweets.size(); ii++) {
-					PlazaSweetListItem item = (PlazaSweetListItem) fragment.sweetItems.get(ii);
+					PlazaSweetListItem item = fragment.sweetItems.get(ii);
 					item.showSweet(fragment.mActivity, TalreraService.instance.hotVoiceTweets.get(ii));
 				}
 				fragment.pageIndicator.setDotCount(TalreraService.instance.hotVoiceTweets.size());
@@ -256,7 +256,7 @@ class PlazaTopTweetUpdater implements Runnable {
 
 
 				for (int ii = 0; ii < TalreraService.instance.org_HotVoiceTweets.size(); ii++) {
-					PlazaSweetListItem item = (PlazaSweetListItem) fragment.sweetItems.get(ii);
+					PlazaSweetListItem item = fragment.sweetItems.get(ii);
 					item.showSweet(fragment.mActivity, TalreraService.instance.org_HotVoiceTweets.get(ii));
 				}
 				fragment.pageIndicator.setDotCount(TalreraService.instance.org_HotVoiceTweets.size());
@@ -366,7 +366,7 @@ class PlazaTopTweetUpdater implements Runnable {
 
 
 					for (int ii = 0; ii < TalreraService.instance.view_Org_HotVoiceTweets.size(); ii++) {
-						PlazaSweetListItem item = (PlazaSweetListItem) fragment.sweetItems.get(ii);
+						PlazaSweetListItem item = fragment.sweetItems.get(ii);
 						item.showSweet(fragment.mActivity, TalreraService.instance.view_Org_HotVoiceTweets.get(ii));
 					}
 					fragment.pageIndicator.setDotCount(TalreraService.instance.view_Org_HotVoiceTweets.size());

@@ -209,9 +209,9 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         titleText = (TextView) findViewById(R.id.title);
 
         pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
-        resultListView = (ListView) pullRefreshList.getRefreshableView();
+        resultListView = pullRefreshList.getRefreshableView();
         findButton = (Button) findViewById(R.id.find_btn);
-        noDataView = (View) findViewById(R.id.nodata_tv);
+        noDataView = findViewById(R.id.nodata_tv);
         progressText = (TextView) findViewById(R.id.plaza_progress_string);
         clearLayout = (LinearLayout) findViewById(R.id.clear_ll);
         resultAdapter = new PlazaAudioSelectAdapter(

@@ -21,7 +21,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         // Unchecking is always allowed; checking is allowed only while isSelectFull is false.
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User tempuser = (User) this.activity.resultAdapter.getIsSelected().get(position);
+            User tempuser = this.activity.resultAdapter.getIsSelected().get(position);
             tempuser.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // selectedCount is shared with the other lists, so indexes keep counting across

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.elvavan.cnmeach.module.personalinfo.User;
 
-import net.dalrira.OrganizationMember;
 
 class SelectUserItemClickListener implements AdapterView.OnItemClickListener {
     final PlazasendSelectUserForOrgMembersActivity activity;
@@ -18,7 +17,7 @@ class SelectUserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the activity's members list directly, so that list must match the
         // adapter's order and size.
-        User user = ((OrganizationMember) this.activity.members.get(position)).getUserFromMember();
+        User user = this.activity.members.get(position).getUserFromMember();
         // In true-words mode the chosen user opens a compose screen carrying the activity's isTop,
         // group and org values, and the picker closes; otherwise the user goes back to the caller
         // as a result.

@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.piazza;
 
-import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
 
 import java.util.Vector;
 
@@ -36,7 +35,7 @@ class TweetListRefreshTask implements Runnable {
                 // must have at least as many entries or get throws.
                 for (int i = 0; i < TalreraService.instance.hotVoiceTweets
                         .size(); i++) {
-                    ((PlazaSweetListItem) f.sweetItems.get(i)).showSweet(
+                    f.sweetItems.get(i).showSweet(
                             f.mActivity,
                             TalreraService.instance.hotVoiceTweets.get(i));
                 }
@@ -52,7 +51,7 @@ class TweetListRefreshTask implements Runnable {
                     && TalreraService.instance.org_HotVoiceTweets != null) {
                 for (int i = 0; i < TalreraService.instance.org_HotVoiceTweets
                         .size(); i++) {
-                    ((PlazaSweetListItem) f.sweetItems.get(i)).showSweet(
+                    f.sweetItems.get(i).showSweet(
                             f.mActivity,
                             TalreraService.instance.org_HotVoiceTweets
                                     .get(i));

@@ -20,7 +20,7 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
         PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User tempuser = (User) this.activity.favoriteAdapter.getIsSelected().get(position);
+            User tempuser = this.activity.favoriteAdapter.getIsSelected().get(position);
             tempuser.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // New selections are numbered in order: the third user picked gets index 3, and

@@ -129,7 +129,7 @@ class ProtectInfoReceiver extends BroadcastReceiver {
 						for (int i = 0; i < activity.protectInfo.getDesc()
 								.size(); i++) {
 							CharSequence desc = (CharSequence) activity.protectInfo.getDesc().get(i);
-							TextView descText = (TextView) activity.descTexts.get(i);
+							TextView descText = activity.descTexts.get(i);
 							descText.setText(desc);
 							descText.setVisibility(View.VISIBLE);
 						}

@@ -47,7 +47,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 		
-		setBackView((View)findViewById(R.id.bt_back));
+		setBackView(findViewById(R.id.bt_back));
 
 		super.onResume();
 	}
@@ -88,7 +88,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 		finishButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 
-		setBackView((View)findViewById(R.id.bt_back));
+		setBackView(findViewById(R.id.bt_back));
         tipsNumView = (TextView) findViewById(R.id.tv_num_tips);
 	    commentEdit.addTextChangedListener(new FeedbackTextWatcher(this));
 	}

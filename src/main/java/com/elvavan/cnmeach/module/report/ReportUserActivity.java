@@ -69,7 +69,7 @@ public class ReportUserActivity extends TitleBarActivity {
 
 	@Override
 	protected void onResume() {
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 	}
 
@@ -82,7 +82,7 @@ public class ReportUserActivity extends TitleBarActivity {
 		findViewById(R.id.bt_commit).setOnClickListener(this);
 		findViewById(R.id.view_back).setOnClickListener(this);
 		reasonView.setOnClickListener(new ReportSpinnerClickListener(this));
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 	}
 
 	/**

@@ -103,7 +103,7 @@ class FindAccountResultReceiver extends BroadcastReceiver {
 			// One refresh is enough when the downloaded icon belongs to any listed user, so the
 			// loop stops at the first match.
 			for (int i = 0; i < activity.users.size(); i++) {
-				User user = (User) activity.users.get(i);
+				User user = activity.users.get(i);
 				if ((viewid != null) && (user != null)
 						&& viewid.equals(user.getImageFileId())) {
 					if (activity.resultAdapter != null) {

@@ -29,7 +29,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
 		i.putExtra("editType", 112);
 		// The position indexes profession.jobs directly, so the adapter must show that list in the
 		// same order with no header rows.
-		i.putExtra("jobName", ((Job) profession.jobs.get(position)).getname());
+		i.putExtra("jobName", profession.jobs.get(position).getname());
 		i.putExtra("job", (Serializable) profession.jobs.get(position));
 		profession.startMyActivity(i);
 	}

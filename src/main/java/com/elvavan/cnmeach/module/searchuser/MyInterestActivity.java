@@ -202,7 +202,7 @@ public class MyInterestActivity extends TitleBarActivity {
 
 		if (interestAdapter != null) {
 			for (int i = 0; i < interestAdapter.getIsSelected().size(); i++) {
-				Interest interest = (Interest) interestAdapter.getIsSelected().get(i);
+				Interest interest = interestAdapter.getIsSelected().get(i);
 				if (interest.isChecked()) {
 					selectedInterests.add(interest);
 				}

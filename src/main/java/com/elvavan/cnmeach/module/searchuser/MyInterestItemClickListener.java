@@ -48,7 +48,7 @@ class MyInterestItemClickListener implements AdapterView.OnItemClickListener {
 
 		// The entity is read from the adapter's selection map by position, so that map needs an
 		// entry for every row.
-		Interest entity = (Interest) activity.interestAdapter.getIsSelected().get(
+		Interest entity = activity.interestAdapter.getIsSelected().get(
 				Integer.valueOf(position));
 		entity.setChecked(holder.interest_state.isChecked());
 

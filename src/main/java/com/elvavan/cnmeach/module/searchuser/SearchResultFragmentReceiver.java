@@ -94,7 +94,7 @@ class SearchResultFragmentReceiver extends BroadcastReceiver {
 			// The adapter is refreshed once, at the first user whose image id matches the
 			// downloaded one.
 			for (int i = 0; i < fragment.users.size(); i++) {
-				User user = (User) fragment.users.get(i);
+				User user = fragment.users.get(i);
 				if ((viewid != null) && (user != null)
 						&& viewid.equals(user.getImageFileId())) {
 					if (fragment.resultAdapter != null) {

@@ -107,7 +107,7 @@ class SearchResultReceiver extends BroadcastReceiver {
 		} else if (action.equals(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS)) {
 			String viewid = intent.getStringExtra("viewid");
 			for (int i = 0; i < activity.users.size(); i++) {
-				User user = (User) activity.users.get(i);
+				User user = activity.users.get(i);
 				if ((viewid != null) && (user != null)
 						&& viewid.equals(user.getImageFileId())) {
 					if (activity.adapter != null) {

@@ -169,7 +169,7 @@ public class SystemSetting extends TitleBarActivity {
 
         refreshVoiceBroadcastSwitch();
 
-        setBackView((View) this.findViewById(R.id.view_back));
+        setBackView(this.findViewById(R.id.view_back));
         super.onResume();
     }
 
@@ -212,7 +212,7 @@ public class SystemSetting extends TitleBarActivity {
         this.setCenterTextViewMessage(R.string.string_system_setting_title);
         leftUseImageButton(false);
         setLeftButtonClickListener(new LeftButtonClickListener(SystemSetting.this));
-        setBackView((View) this.findViewById(R.id.view_back));
+        setBackView(this.findViewById(R.id.view_back));
         scrollView = (ScrollView) this.findViewById(R.id.sys_scroll);
         this.findViewById(R.id.btn_view_quiet_time).setOnClickListener(this);
         this.findViewById(R.id.view_back).setOnClickListener(this);

@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseActivity implements RemoteDataLoader.Ob
 	}
 
 	private void setupSplash() {
-		splashView = (View) findViewById(R.id.shoufa);
+		splashView = findViewById(R.id.shoufa);
 		// While the splash image is requested, no ad cover is requested.
 		if (App.shoufaRequest) {
 			showView(splashView);

@@ -26,7 +26,7 @@ class MissionListFragmentItemClickListener implements
 			return;
 		// Only a null list is caught, and an item that is null after it; a position past the
 		// list's end still throws.
-		MissionInfo item = (MissionInfo) fragment.missions.get(position);
+		MissionInfo item = fragment.missions.get(position);
 
 		if (item == null)
 			return;

@@ -22,7 +22,7 @@ class MissionListHandler extends Handler {
 		case 0:
 			if ((activity.missions != null)
 					&& (activity.missions.size() > 0)) {
-				MissionInfo mission = (MissionInfo) activity.missions
+				MissionInfo mission = activity.missions
 						.get(0);
 
 				activity.onResult(mission.getDesc());
@@ -38,8 +38,8 @@ class MissionListHandler extends Handler {
 		case 2:
 			if ((activity.missions != null)
 					&& (activity.missions.size() > 0)) {
-				activity.mission = ((MissionInfo) activity.missions
-						.get(0));
+				activity.mission = activity.missions
+						.get(0);
 
 				activity.applyTitleBarConfig();
 

@@ -26,7 +26,7 @@ class MissionListItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 
-		MissionInfo item = (MissionInfo) activity.missions.get(position);
+		MissionInfo item = activity.missions.get(position);
 		if (item == null) {
 			return;
 		}

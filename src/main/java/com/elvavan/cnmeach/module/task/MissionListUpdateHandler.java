@@ -49,7 +49,7 @@ class MissionListUpdateHandler extends Handler {
                 }
                 ((NewTaskHomeActivity) this.listFragment.getActivity()).scrollIndicatorView.getIndicatorAdapter().b();
                 if (this.listFragment.missions != null && this.listFragment.missions.size() > 0) {
-                    MissionInfo levelInfo = (MissionInfo) this.listFragment.missions.get(0);
+                    MissionInfo levelInfo = this.listFragment.missions.get(0);
                     if (this.listFragment.headerView != null) {
                         // Old header and footer are removed first so repeated updates do not stack
                         // duplicates on the ListView.

@@ -639,7 +639,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
             }
 
             // The description width is capped at the plaza nickname width dimension.
-            int max_of_names_textview_width = (int) getResources().getDimensionPixelSize(R.dimen.plaza_item_nick_width);
+            int max_of_names_textview_width = getResources().getDimensionPixelSize(R.dimen.plaza_item_nick_width);
             text.setMaxWidth(max_of_names_textview_width);
 
             text.setText(style);

@@ -181,7 +181,7 @@ public class NewTaskHomeActivity extends BaseActivity{
     protected void onResume() {
         // initView runs before super.onResume here, so it sees the state from before the base
         // class resumes.
-        setBackView((View) findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
     	super.onResume();
         onPrepareAction();
     }

@@ -2,7 +2,6 @@ package com.elvavan.cnmeach.module.task;
 
 import com.caltenor.view.tableview.ALTableView;
 
-import net.dalrira.MissionInfo;
 
 /**
  * Maps row sections 0 to 4 to the mission at the same list position; other sections are ignored.
@@ -19,19 +18,19 @@ class TaskListItemClickListener implements ALTableView.OnItemClickListener {
         switch (section) {
             case 0:
                 // Needs missionList to hold at least section+1 entries, or get() throws.
-                this.activity.openMission((MissionInfo) this.activity.missionList.get(0), false, 0);
+                this.activity.openMission(this.activity.missionList.get(0), false, 0);
                 return;
             case 1:
-                this.activity.openMission((MissionInfo) this.activity.missionList.get(1), false, 0);
+                this.activity.openMission(this.activity.missionList.get(1), false, 0);
                 return;
             case 2:
-                this.activity.openMission((MissionInfo) this.activity.missionList.get(2), false, 0);
+                this.activity.openMission(this.activity.missionList.get(2), false, 0);
                 return;
             case 3:
-                this.activity.openMission((MissionInfo) this.activity.missionList.get(3), false, 0);
+                this.activity.openMission(this.activity.missionList.get(3), false, 0);
                 return;
             case 4:
-                this.activity.openMission((MissionInfo) this.activity.missionList.get(4), false, 0);
+                this.activity.openMission(this.activity.missionList.get(4), false, 0);
                 return;
             default:
                 return;

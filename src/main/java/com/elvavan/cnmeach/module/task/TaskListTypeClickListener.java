@@ -22,7 +22,7 @@ class TaskListTypeClickListener implements ALTableView.OnItemClickListener {
         Intent in;
         MissionInfo missionInfo;
         // Unboxing a null entry in taskIds throws.
-        switch (((Integer) this.activity.taskIds.get(section))) {
+        switch (this.activity.taskIds.get(section)) {
             case 11:
                 in = new Intent(this.activity, MissionListActivity.class);
                 in.putExtra("position", 0);

@@ -35,7 +35,7 @@ class TreasureRewardCallback implements HttpCallback<String> {
 		if (!code.equals("200")) {
 			try {
 				Toast.makeText(fragment.getActivity(),
-						URLDecoder.decode((String) (result.getHeaders().getValues("desc")).get(0), "UTF-8")
+						URLDecoder.decode((result.getHeaders().getValues("desc")).get(0), "UTF-8")
 				, Toast.LENGTH_LONG).show();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -52,7 +52,7 @@ class TreasureRewardCallback implements HttpCallback<String> {
 						false,
 						"宝箱奖励",
 						"               "
-								+ URLDecoder.decode((String) (result.getHeaders().getValues("desc")).get(0), "UTF-8")
+								+ URLDecoder.decode((result.getHeaders().getValues("desc")).get(0), "UTF-8")
 								+ "               ");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

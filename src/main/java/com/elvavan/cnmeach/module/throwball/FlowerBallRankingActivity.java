@@ -127,7 +127,7 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		// The back view is set again on every resume, not only once in bindViews.
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 
 		super.onResume();
 	}
@@ -137,7 +137,7 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 	}
 
 	private void bindViews() {
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		this.backButton = ((ImageButton) findViewById(R.id.view_back));
 		this.dataScrollView = ((ScrollView) findViewById(R.id.data_sl));
 		this.progressBar = ((ProgressBar) findViewById(R.id.progress_bar));

@@ -29,7 +29,6 @@ import com.elvavan.cnmeach.common.util.image.ImagePickOptions;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.album.PhotoActivity;
 
-import net.dalrira.Photo;
 
 /**
  * Screen for submitting a verification request: the user takes a fresh photo, which is uploaded
@@ -324,7 +323,7 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 		int getvAuthPos = App.myVcard.getvAuthPos();
 		// Clears the previous flag only when the stored position is still inside the photo list.
 		if (getvAuthPos != -1 && getvAuthPos < App.myVcard.getPhotos().size()) {
-			((Photo) App.myVcard.getPhotos().get(getvAuthPos)).setVauth(false);
+			App.myVcard.getPhotos().get(getvAuthPos).setVauth(false);
 			App.myVcard.setvAuthPos(-1);
 		}
 		int newPos = NumberParseUtil.parseIntOrDefault(photoIndex, -1);
@@ -332,7 +331,7 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 			// A non-numeric index gives -1 and is skipped; an index past the list end throws and
 			// is swallowed, leaving vAuthPos at -1.
 			try {
-				((Photo) App.myVcard.getPhotos().get(newPos)).setVauth(true);
+				App.myVcard.getPhotos().get(newPos).setVauth(true);
 				App.myVcard.setvAuthPos(newPos);
 			} catch (Exception e) {
 			}

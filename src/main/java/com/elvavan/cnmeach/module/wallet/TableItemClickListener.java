@@ -15,6 +15,6 @@ class TableItemClickListener implements ALTableView.OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         // chargeTypes must hold an Integer at each row position, or the cast fails.
-        ChargeGoogleConfirmActivity.startPayByType(activity, (Integer) activity.chargeTypes.get(position));
+        ChargeGoogleConfirmActivity.startPayByType(activity, activity.chargeTypes.get(position));
     }
 }
