@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.piazza;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -32,9 +33,9 @@ class AudioReadyRunnable implements Runnable {
         // AnimationDrawable so audioAnimation matches the new background.
         this.fragment.audioAnimation.stop();
         this.fragment.audioIcon.setBackgroundResource(R.anim.audio_load_animotion);
-        this.fragment.audioIcon.setVisibility(8);
+        this.fragment.audioIcon.setVisibility(View.GONE);
         this.fragment.audioAnimation = (AnimationDrawable) this.fragment.audioIcon.getBackground();
-        this.fragment.actionButton.setVisibility(0);
+        this.fragment.actionButton.setVisibility(View.VISIBLE);
         this.fragment.setActionBackground(R.drawable.plaza_icon_playing);
     }
 }

@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.view.View;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.util.image.AsyncTask;
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -32,24 +33,24 @@ class FavoriteLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        this.activity.searchProgressLayout.setVisibility(8);
+        this.activity.searchProgressLayout.setVisibility(View.GONE);
         if (this.activity.searchUsers == null || this.activity.searchUsers.size() <= 0) {
             // This check always passes because the progress layout was just hidden.
             if (this.activity.searchProgressLayout.getVisibility() == 8) {
-                this.activity.searchList.setVisibility(8);
-                this.activity.searchEmptyLayout.setVisibility(0);
+                this.activity.searchList.setVisibility(View.GONE);
+                this.activity.searchEmptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            this.activity.searchList.setVisibility(0);
-            this.activity.searchEmptyLayout.setVisibility(8);
+            this.activity.searchList.setVisibility(View.VISIBLE);
+            this.activity.searchEmptyLayout.setVisibility(View.GONE);
             this.activity.searchAdapter.setDataSet(this.activity.searchUsers);
         }
         // The "more" row stays visible only while fewer users are shown than the stored favourite
         // total.
         if (this.activity.searchUsers.size() >= this.activity.favoriteCount) {
-            this.activity.moreLayout.setVisibility(8);
+            this.activity.moreLayout.setVisibility(View.GONE);
         } else {
-            this.activity.moreLayout.setVisibility(0);
+            this.activity.moreLayout.setVisibility(View.VISIBLE);
         }
     }
 }

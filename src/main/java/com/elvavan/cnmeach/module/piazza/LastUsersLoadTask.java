@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.view.View;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.util.image.AsyncTask;
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -24,7 +25,7 @@ class LastUsersLoadTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        this.activity.favoriteProgressLayout.setVisibility(8);
+        this.activity.favoriteProgressLayout.setVisibility(View.GONE);
         // Assumes getAllLastedUser returned a list; null here would throw.
         for (User user : this.activity.favoriteUsers) {
             if (this.activity.selectedUsers.contains(user)) {

@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.view.View;
 import net.calnovan.TalreraService;
 
 /**
@@ -26,8 +27,8 @@ class PlazaCountRefresher implements Runnable {
                 this.plazaFragment.newMessageText.setText("" + total);
                 this.plazaFragment.selectAllNewMessageText.setText("" + total);
             } else {
-                this.plazaFragment.newMessageText.setVisibility(8);
-                this.plazaFragment.selectAllNewMessageText.setVisibility(8);
+                this.plazaFragment.newMessageText.setVisibility(View.GONE);
+                this.plazaFragment.selectAllNewMessageText.setVisibility(View.GONE);
             }
 
             if (TalreraService.PLAZA_OTHER_SYSTEM > 0) {
@@ -36,24 +37,24 @@ class PlazaCountRefresher implements Runnable {
                 TalreraService.PLAZA_OTHER_SYSTEM = TalreraService.PLAZA_OTHER_SYSTEM > 99 ? 99 : TalreraService.PLAZA_OTHER_SYSTEM;
                 this.plazaFragment.selectSystemNewMessageText.setText("" + TalreraService.PLAZA_OTHER_SYSTEM);
             } else {
-                this.plazaFragment.selectSystemNewMessageText.setVisibility(8);
+                this.plazaFragment.selectSystemNewMessageText.setVisibility(View.GONE);
             }
 
             if (TalreraService.PLAZA_OTHER_USER > 0) {
                 TalreraService.PLAZA_OTHER_USER = TalreraService.PLAZA_OTHER_USER > 99 ? 99 : TalreraService.PLAZA_OTHER_USER;
                 // Only the user badge is made visible again here; the other badges are never
                 // re-shown by this runnable.
-                this.plazaFragment.selectUserNewMessageText.setVisibility(0);
+                this.plazaFragment.selectUserNewMessageText.setVisibility(View.VISIBLE);
                 this.plazaFragment.selectUserNewMessageText.setText("" + TalreraService.PLAZA_OTHER_USER);
             } else {
-                this.plazaFragment.selectUserNewMessageText.setVisibility(8);
+                this.plazaFragment.selectUserNewMessageText.setVisibility(View.GONE);
             }
 
             if (TalreraService.PLAZA_OTHER_ANDME > 0) {
                 TalreraService.PLAZA_OTHER_ANDME = TalreraService.PLAZA_OTHER_ANDME > 99 ? 99 : TalreraService.PLAZA_OTHER_ANDME;
                 this.plazaFragment.andmeBadge.setText("" + TalreraService.PLAZA_OTHER_ANDME);
             } else {
-                this.plazaFragment.andmeBadge.setVisibility(8);
+                this.plazaFragment.andmeBadge.setVisibility(View.GONE);
             }
         } else if (PlazaFragment.SHOW_TYPE == 1) {
             int total = TalreraService.ORG_PLAZA_OTHER_ANDME + TalreraService.ORG_PLAZA_OTHER_SYSTEM + TalreraService.ORG_PLAZA_OTHER_USER;
@@ -62,30 +63,30 @@ class PlazaCountRefresher implements Runnable {
                 this.plazaFragment.orgNewMessageText.setText("" + total);
                 this.plazaFragment.selectAllNewMessageText.setText("" + total);
             } else {
-                this.plazaFragment.orgNewMessageText.setVisibility(8);
-                this.plazaFragment.selectAllNewMessageText.setVisibility(8);
+                this.plazaFragment.orgNewMessageText.setVisibility(View.GONE);
+                this.plazaFragment.selectAllNewMessageText.setVisibility(View.GONE);
             }
 
             if (TalreraService.ORG_PLAZA_OTHER_SYSTEM > 0) {
                 TalreraService.ORG_PLAZA_OTHER_SYSTEM = TalreraService.ORG_PLAZA_OTHER_SYSTEM > 99 ? 99 : TalreraService.ORG_PLAZA_OTHER_SYSTEM;
                 this.plazaFragment.selectSystemNewMessageText.setText("" + TalreraService.ORG_PLAZA_OTHER_SYSTEM);
             } else {
-                this.plazaFragment.selectSystemNewMessageText.setVisibility(8);
+                this.plazaFragment.selectSystemNewMessageText.setVisibility(View.GONE);
             }
 
             if (TalreraService.ORG_PLAZA_OTHER_USER > 0) {
                 TalreraService.ORG_PLAZA_OTHER_USER = TalreraService.ORG_PLAZA_OTHER_USER > 99 ? 99 : TalreraService.ORG_PLAZA_OTHER_USER;
-                this.plazaFragment.selectUserNewMessageText.setVisibility(0);
+                this.plazaFragment.selectUserNewMessageText.setVisibility(View.VISIBLE);
                 this.plazaFragment.selectUserNewMessageText.setText("" + TalreraService.ORG_PLAZA_OTHER_USER);
             } else {
-                this.plazaFragment.selectUserNewMessageText.setVisibility(8);
+                this.plazaFragment.selectUserNewMessageText.setVisibility(View.GONE);
             }
 
             if (TalreraService.ORG_PLAZA_OTHER_ANDME > 0) {
                 TalreraService.ORG_PLAZA_OTHER_ANDME = TalreraService.ORG_PLAZA_OTHER_ANDME > 99 ? 99 : TalreraService.ORG_PLAZA_OTHER_ANDME;
                 this.plazaFragment.andmeBadge.setText("" + TalreraService.ORG_PLAZA_OTHER_ANDME);
             } else {
-                this.plazaFragment.andmeBadge.setVisibility(8);
+                this.plazaFragment.andmeBadge.setVisibility(View.GONE);
             }
 
             // Only org mode refreshes the menu backgrounds after updating badges.

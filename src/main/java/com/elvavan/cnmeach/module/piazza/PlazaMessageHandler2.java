@@ -273,7 +273,7 @@ class PlazaMessageHandler2 extends Handler {
                 // happens.
                 if (!TextUtils.isEmpty(msgId) && !TextUtils.isEmpty(orgId)) {
                     Intent intent = new Intent(this.plazaFragment.mActivity, PlazaSenders.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("msgId", msgId);
                     intent.putExtra("orgId", orgId);
                     source.putExtra("isPlaza", true);
@@ -309,7 +309,7 @@ class PlazaMessageHandler2 extends Handler {
                 config.setUrl(url);
                 Intent intent = new Intent(this.plazaFragment.mActivity, WebViewActivity.class);
                 intent.putExtra("config", config);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.plazaFragment.mActivity.startMyActivity(intent);
                 break;
             }
@@ -359,12 +359,12 @@ class PlazaMessageHandler2 extends Handler {
                         intent.putExtra("user", user);
                         intent.putExtra("group", group);
                         intent.putExtra("org", organization);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.plazaFragment.mActivity.startMyActivity(intent);
                     }
                 } else if (!ActivityManager.getActivityManager().isActivityOnTop("NewPersonInfo")) {
                     Intent intent = new Intent(this.plazaFragment.mActivity, NewPersonInfo.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("first", true);
                     this.plazaFragment.mActivity.startMyActivity(intent);
                 }
@@ -382,7 +382,7 @@ class PlazaMessageHandler2 extends Handler {
                 config.setUrl(url + "/" + App.myAccount.getUsername() + "/" + App.myAccount.getToken());
                 Intent intent = new Intent(this.plazaFragment.mActivity, WebViewActivity.class);
                 intent.putExtra("config", config);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.plazaFragment.mActivity.startMyActivity(intent);
                 break;
             }
@@ -396,7 +396,7 @@ class PlazaMessageHandler2 extends Handler {
             case 106: {
                 Intent intent = new Intent();
                 intent.setClass(this.plazaFragment.mActivity, MyWallet.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.plazaFragment.mActivity.startMyActivity(intent);
                 break;
             }
@@ -404,7 +404,7 @@ class PlazaMessageHandler2 extends Handler {
                 // Guards against stacking a second throw-ball screen on top of an existing one.
                 if (!ActivityManager.getActivityManager().isActivityOnTop("NewThrowBallIndexActivity1")) {
                     Intent intent = new Intent(this.plazaFragment.mActivity, NewThrowBallIndexActivity1.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.plazaFragment.mActivity.startMyActivity(intent);
                 }
                 break;
@@ -415,7 +415,7 @@ class PlazaMessageHandler2 extends Handler {
             }
             case 126: {
                 Intent intent = new Intent(this.plazaFragment.mActivity, HallOfFameActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.plazaFragment.mActivity.startMyActivity(intent);
                 break;
             }
@@ -436,14 +436,14 @@ class PlazaMessageHandler2 extends Handler {
             case 130: {
                 Intent intent = new Intent(this.plazaFragment.mActivity, GlobalRankActivity.class);
                 intent.putExtra("type", 1);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.plazaFragment.mActivity.startMyActivity(intent);
                 break;
             }
             case 140: {
                 Intent intent = new Intent(this.plazaFragment.mActivity, GlobalRankActivity.class);
                 intent.putExtra("type", 0);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.plazaFragment.mActivity.startMyActivity(intent);
                 break;
             }

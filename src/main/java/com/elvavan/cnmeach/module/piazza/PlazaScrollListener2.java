@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.elvavan.cnmeach.R;
@@ -44,9 +45,9 @@ class PlazaScrollListener2 implements AbsListView.OnScrollListener {
         if (reachedBottom) {
             this.plazaFragment.isRequesting = true;
             this.plazaFragment.refreshIcon.setImageResource(R.drawable.square_button_down);
-            this.plazaFragment.refreshIcon.setVisibility(8);
+            this.plazaFragment.refreshIcon.setVisibility(View.GONE);
         } else {
-            this.plazaFragment.refreshIcon.setVisibility(0);
+            this.plazaFragment.refreshIcon.setVisibility(View.VISIBLE);
             this.plazaFragment.isRequesting = false;
         }
 

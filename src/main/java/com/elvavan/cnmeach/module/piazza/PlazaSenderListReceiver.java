@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.elvavan.cnmeach.common.entity.Events;
 
@@ -26,13 +27,13 @@ class PlazaSenderListReceiver extends BroadcastReceiver {
             // without them this throws.
             Bundle bundle = intent.getBundleExtra("data");
             this.senders.flowerInfo = (PlazaSendFlowerInfo) bundle.getSerializable("info");
-            this.senders.noRecordLayout.setVisibility(8);
+            this.senders.noRecordLayout.setVisibility(View.GONE);
             // With an empty list the adapter is left unset and the no-record layout is shown.
             if (this.senders.flowerInfo.getSenders().size() > 0) {
                 this.senders.adapter = this.senders.new SenderAdapter(context, this.senders.flowerInfo.getSenders());
                 this.senders.listView.setAdapter(this.senders.adapter);
             } else {
-                this.senders.noRecordLayout.setVisibility(0);
+                this.senders.noRecordLayout.setVisibility(View.VISIBLE);
             }
             this.senders.dismissLoadingProgress();
         }

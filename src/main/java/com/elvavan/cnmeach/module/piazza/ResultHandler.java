@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +8,7 @@ import android.os.Message;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 /**
- * Message 0 returns msg.obj as the chosen user with result code -1 and closes the activity.
+ * Message 0 returns msg.obj as the chosen user with result code RESULT_OK and closes the activity.
  */
 class ResultHandler extends Handler {
     final PlazaVoiceSelectUserAcitivty activity;
@@ -23,7 +24,7 @@ class ResultHandler extends Handler {
                 User selectedUser = (User) msg.obj;
                 Intent result = new Intent();
                 result.putExtra("user", selectedUser);
-                this.activity.setResult(-1, result);
+                this.activity.setResult(Activity.RESULT_OK, result);
                 this.activity.finish();
                 return;
             default:

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.piazza;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.elvavan.cnmeach.R;
 
@@ -19,7 +20,7 @@ class SearchTextWatcher2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.activity.searchProgressLayout.setVisibility(8);
+        this.activity.searchProgressLayout.setVisibility(View.GONE);
         this.activity.searchKeyword = this.activity.searchInput.getText().toString().trim();
         // Keywords are trimmed, so input of only spaces counts as empty.
         if (this.activity.searchKeyword.length() > 0) {

@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,9 +35,8 @@ class SelectUserItemClickListener implements AdapterView.OnItemClickListener {
         }
         Intent intent = new Intent();
         intent.putExtra("user", user);
-        // -1 is Activity.RESULT_OK, so the caller sees a successful pick with the user under
-        // "user".
-        this.activity.setResult(-1, intent);
+        // The caller sees a successful pick with the user under "user".
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

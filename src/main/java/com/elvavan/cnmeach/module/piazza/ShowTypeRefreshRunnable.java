@@ -1,5 +1,7 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.view.View;
+
 /**
  * Resets the plaza view for the current SHOW_TYPE; other values do nothing.
  */
@@ -13,7 +15,7 @@ class ShowTypeRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (PlazaFragment.SHOW_TYPE == 0) {
-            this.fragment.emptyText2.setVisibility(8);
+            this.fragment.emptyText2.setVisibility(View.GONE);
         } else if (PlazaFragment.SHOW_TYPE == 1) {
             this.fragment.refreshView();
             this.fragment.flushTitle();

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.piazza;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -25,7 +26,7 @@ class VoiceSelectReceiver extends BroadcastReceiver {
             this.activity.dismissLoadingProgress();
             String action = intent.getAction();
             if (action.equals(Events.NOTIFY_UI_GET_MY_FAVORITE_LIST)) {
-                this.activity.searchProgressLayout.setVisibility(8);
+                this.activity.searchProgressLayout.setVisibility(View.GONE);
                 this.activity.getActivityShortName();
             } else if (action.equals(Events.NOTIFY_UI_GET_SEARCH_RESULT)) {
                 this.activity.pullRefreshList.onRefreshComplete();

@@ -250,7 +250,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
             findViewById(R.id.xmission_image_down).setVisibility(View.VISIBLE);
             findViewById(R.id.task_detail_down_bg).setVisibility(View.GONE);
             infoText.setText(missionInfo.getStep_title());
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.setMargins(55,80,55,80);
             scrollView.setLayoutParams(lp);
         }
