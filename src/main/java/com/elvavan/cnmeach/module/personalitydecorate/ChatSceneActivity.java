@@ -121,7 +121,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 		titleText = (TextView) layout.findViewById(R.id.tv_title);
 		priceDescText = (TextView) layout.findViewById(R.id.tv_price_desc);
 
-		String str = "";
+		String priceLabel = "";
 		String strDes = "";
 
 		// A price string of exactly "0" counts as free, so the dialog offers set or cancel default
@@ -167,12 +167,12 @@ public class ChatSceneActivity extends TitleBarActivity implements
 		if (scene.getIdentity() == 0) { // 普通场景
 			hideView(priceDescText);
 			if (scene.getPricetype() == 0) {
-				str = getString(R.string.string_forever_free);
+				priceLabel = getString(R.string.string_forever_free);
 			} else if (scene.getPricetype() == 1) {
-				str = String.format(
+				priceLabel = String.format(
 						getString(R.string.string_price_silver), scene.getScencePiece());
 			} else if (scene.getPricetype() == 2) {
-				str = String.format(getString(R.string.string_price_gold),
+				priceLabel = String.format(getString(R.string.string_price_gold),
 						scene.getScencePiece());
 			}
 		} else if (scene.getIdentity() == 1) { // vip场景
@@ -181,14 +181,14 @@ public class ChatSceneActivity extends TitleBarActivity implements
 			// overwrites strDes.
 			strDes = getString(R.string.string_vip_scene_free);
 			if (scene.getPricetype() == 0) {
-				str = getString(R.string.string_vip_scene);
+				priceLabel = getString(R.string.string_vip_scene);
 				strDes = getString(R.string.string_vip_scene_free);
 			} else if (scene.getPricetype() == 1) {
-				str = String.format(getString(R.string.string_price_silver),
+				priceLabel = String.format(getString(R.string.string_price_silver),
 						scene.getScencePiece());
 				strDes = getString(R.string.string_vip_scene);
 			} else if (scene.getPricetype() == 2) {
-				str = String.format(getString(R.string.string_price_gold),
+				priceLabel = String.format(getString(R.string.string_price_gold),
 						scene.getScencePiece());
 				strDes = getString(R.string.string_vip_scene);
 			}
@@ -199,19 +199,19 @@ public class ChatSceneActivity extends TitleBarActivity implements
 				// A free celebrity scene hides the explanation line again after it was shown
 				// above.
 				hideView(priceDescText);
-				str = getString(R.string.string_celebrity_charge_use);
+				priceLabel = getString(R.string.string_celebrity_charge_use);
 			} else if (scene.getPricetype() == 1) {
-				str = String.format(getString(R.string.string_price_silver),
+				priceLabel = String.format(getString(R.string.string_price_silver),
 						scene.getScencePiece());
 				strDes = getString(R.string.string_honor_scene);
 			} else if (scene.getPricetype() == 2) {
-				str = String.format(getString(R.string.string_price_gold),
+				priceLabel = String.format(getString(R.string.string_price_gold),
 						scene.getScencePiece());
 				strDes = getString(R.string.string_honor_scene);
 			}
 		}
 
-		priceText.setText(str);
+		priceText.setText(priceLabel);
 		priceDescText.setText(strDes);
 
 		descText.setText(scene.getDesc());

@@ -46,26 +46,26 @@ public class ChatSceneAdapter extends BaseAdapter {
         return scenes.size();
     }
 
-    public Object getItem(int arg0) {
-        return scenes.get(arg0);
+    public Object getItem(int position) {
+        return scenes.get(position);
     }
 
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         SceneItemView view;
-        if (arg1 == null) {
+        if (convertView == null) {
             view = new SceneItemView(mContext);
         } else {
             // Recycled views are always SceneItemView, since getView is the only place item views
             // are made.
-            view = (SceneItemView) arg1;
+            view = (SceneItemView) convertView;
         }
 
-        setItem(view, arg0);
+        setItem(view, position);
 
         return view;
     }

@@ -117,10 +117,10 @@ public class HomeDynamicActivity extends TitleBarActivity implements AdapterView
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row position indexes props directly, which holds only while the list has no header
         // views.
-        Prop prop = props.get(arg2);
+        Prop prop = props.get(position);
         Intent intent = new Intent(this, PropsBuyPropActivity.class);
         intent.putExtra("prop", prop);
         startMyActivity(intent);

@@ -64,7 +64,7 @@ class AudioCallbackAdapter2 implements PlazaFragmentAudioCallbackManager.AudioCa
     }
 
     @Override
-    public void onMusicDownloadStart(String str) {
+    public void onMusicDownloadStart(String url) {
         if (PlazaFragment.curTweetItem != null) {
             PlazaFragment.curTweetItem.doDownload();
         }

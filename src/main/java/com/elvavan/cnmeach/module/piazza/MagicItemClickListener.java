@@ -64,14 +64,14 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
                         if (activity.selectedOrg.getId().equals("1000")) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_novice_org_send_msg_rule));
                         } else {
-                            Intent intent2 = new Intent(activity, PlazasendSelectUserForOrgMembersActivity.class);
-                            intent2.putExtra("isfromMagic", true);
-                            intent2.putExtra("id", activity.selectedOrg.getId());
-                            intent2.putExtra("isTop", activity.isTopMode);
-                            intent2.putExtra("group", activity.groupId);
-                            intent2.putExtra("isTrueword", false);
-                            intent2.putExtra("isSend", true);
-                            activity.startMyActivityForResult(intent2, 1);
+                            Intent intent = new Intent(activity, PlazasendSelectUserForOrgMembersActivity.class);
+                            intent.putExtra("isfromMagic", true);
+                            intent.putExtra("id", activity.selectedOrg.getId());
+                            intent.putExtra("isTop", activity.isTopMode);
+                            intent.putExtra("group", activity.groupId);
+                            intent.putExtra("isTrueword", false);
+                            intent.putExtra("isSend", true);
+                            activity.startMyActivityForResult(intent, 1);
                             activity.keyboardShown = false;
                         }
                     } else if (TalreraService.instance.myOrganization == null || !TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
@@ -81,14 +81,14 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
                         if (orgId.equals("1000")) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_novice_org_send_msg_rule));
                         } else {
-                            Intent intent3 = new Intent(activity, PlazasendSelectUserForOrgMembersActivity.class);
-                            intent3.putExtra("isfromMagic", true);
-                            intent3.putExtra("id", orgId);
-                            intent3.putExtra("isTop", activity.isTopMode);
-                            intent3.putExtra("group", activity.groupId);
-                            intent3.putExtra("isTrueword", false);
-                            intent3.putExtra("isSend", true);
-                            activity.startMyActivityForResult(intent3, 1);
+                            Intent intent = new Intent(activity, PlazasendSelectUserForOrgMembersActivity.class);
+                            intent.putExtra("isfromMagic", true);
+                            intent.putExtra("id", orgId);
+                            intent.putExtra("isTop", activity.isTopMode);
+                            intent.putExtra("group", activity.groupId);
+                            intent.putExtra("isTrueword", false);
+                            intent.putExtra("isSend", true);
+                            activity.startMyActivityForResult(intent, 1);
                             activity.keyboardShown = false;
                         }
                     }

@@ -15,7 +15,7 @@ class PlazaAtItemLongClickListener implements AdapterView.OnItemLongClickListene
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// An id of -1 marks a header or footer row. The list is locked while reading so a
 		// concurrent change cannot shift the position.
 		if (id != -1) {

@@ -97,9 +97,9 @@ class PlazaAtMessageHandler extends Handler {
 		case 125:
 
 			Prop prop1 = (Prop) intent.getSerializableExtra("prop");
-			Intent intent1 = new Intent(activity, PropsMyPropInfoDetailActivity.class);
-			intent1.putExtra("prop", prop1);
-			activity.startMyActivity(intent1);
+			Intent propDetailIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
+			propDetailIntent.putExtra("prop", prop1);
+			activity.startMyActivity(propDetailIntent);
 			UmengUtils.onEvent(activity, "NOTICE_CLICK_RECHARGE", null, null);
 			isStartActivity = false;
 			break;
@@ -107,9 +107,9 @@ class PlazaAtMessageHandler extends Handler {
 			// 收到礼物回送礼物
 			User user = (User) intent.getSerializableExtra("user");
 
-			Intent intent2 = new Intent(activity, GiftCategoryActivity.class);
-			intent2.putExtra("user", user);
-			activity.startMyActivity(intent2);
+			Intent giftBackIntent = new Intent(activity, GiftCategoryActivity.class);
+			giftBackIntent.putExtra("user", user);
+			activity.startMyActivity(giftBackIntent);
 			UmengUtils.onEvent(activity, "NOTICE_PRESENT_GIFT_IN_RETURN", null, null);
 			isStartActivity = false;
 			break;
@@ -117,15 +117,15 @@ class PlazaAtMessageHandler extends Handler {
 			UmengUtils.onEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
 			// 送生日礼物
 			User user1 = (User) intent.getSerializableExtra("user");
-			Intent intent3 = new Intent(activity, GiftCategoryActivity.class);
-			intent3.putExtra("user", user1);
-			activity.startMyActivity(intent3);
+			Intent birthdayGiftIntent = new Intent(activity, GiftCategoryActivity.class);
+			birthdayGiftIntent.putExtra("user", user1);
+			activity.startMyActivity(birthdayGiftIntent);
 			isStartActivity = false;
 			break;
 		case 126:
 			// 名人榜
-			Intent intent31 = new Intent(activity, HallOfFameActivity.class);
-			activity.startMyActivity(intent31);
+			Intent hallOfFameIntent = new Intent(activity, HallOfFameActivity.class);
+			activity.startMyActivity(hallOfFameIntent);
 			isStartActivity = false;
 			break;
 		case 123:
@@ -190,8 +190,8 @@ class PlazaAtMessageHandler extends Handler {
 			break;
 		case 143:
 			// 认证授权
-			Intent intent4 = new Intent(activity, NewVauthActivity.class);
-			activity.startMyActivity(intent4);
+			Intent vauthIntent = new Intent(activity, NewVauthActivity.class);
+			activity.startMyActivity(vauthIntent);
 			isStartActivity = false;
 			break;
 		case 201:

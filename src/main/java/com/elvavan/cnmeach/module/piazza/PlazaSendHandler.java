@@ -86,25 +86,25 @@ class PlazaSendHandler extends Handler {
             case 4:
                 // Case 4 sets price, priceType and the label. Later checks override earlier ones,
                 // so their order decides which option wins.
-                int str = R.string.string_plaza_send_gold_unit_normal;
+                int priceLabelId = R.string.string_plaza_send_gold_unit_normal;
                 // A non-empty group takes the organization price list; otherwise the code falls
                 // through to the normal list after this block.
                 if (!StringUtil.isEmpty(activity.group)) {
-                    str = R.string.string_plaza_send_gold_unit_normal_org;
+                    priceLabelId = R.string.string_plaza_send_gold_unit_normal_org;
                     activity.price = TalreraService.instance.mPlazaOrgPriceList.getNjd();
                     activity.priceType = "10024";
                     if (PlazaSendActivity.selectMagics != null) {
                         if (PlazaSendActivity.selectMagics.isGold()) {
-                            str = R.string.string_plaza_send_gold_unit_magicandcolor_org_gold;
+                            priceLabelId = R.string.string_plaza_send_gold_unit_magicandcolor_org_gold;
                             activity.price = NumberParseUtil.parseLongWithFallback(
                                     PlazaSendActivity.selectMagics.getOrggold(), 0);
                         } else {
-                            str = R.string.string_plaza_send_gold_unit_magic_org;
+                            priceLabelId = R.string.string_plaza_send_gold_unit_magic_org;
                             activity.price = PlazaSendActivity.selectMagics.getOrgjd();
                         }
                     }
                     if (activity.isTop) {
-                        str = R.string.string_plaza_send_gold_unit_super_org;
+                        priceLabelId = R.string.string_plaza_send_gold_unit_super_org;
                         // Only the top-price read is null-guarded; getNjd above already
                         // dereferenced mPlazaOrgPriceList.
                         if (TalreraService.instance.mPlazaOrgPriceList != null) {
@@ -113,7 +113,7 @@ class PlazaSendHandler extends Handler {
                         activity.priceType = "10026";
                     }
                     if (activity.isColor) {
-                        str = R.string.string_plaza_send_gold_unit_color_org;
+                        priceLabelId = R.string.string_plaza_send_gold_unit_color_org;
                         if (TalreraService.instance.mPlazaOrgPriceList != null) {
                         }
                         activity.priceType = "10025";
@@ -121,7 +121,7 @@ class PlazaSendHandler extends Handler {
                     // Top together with colour outranks either alone, so this must stay after the
                     // two single checks.
                     if (activity.isTop && activity.isColor) {
-                        str = R.string.string_plaza_send_gold_unit_superandcolor_org;
+                        priceLabelId = R.string.string_plaza_send_gold_unit_superandcolor_org;
                         if (TalreraService.instance.mPlazaOrgPriceList != null) {
                         }
                         activity.priceType = "10027";
@@ -130,12 +130,12 @@ class PlazaSendHandler extends Handler {
                     // label set above.
                     if (PlazaSendActivity.selectMagics != null && activity.isColor) {
                         if (PlazaSendActivity.selectMagics.isGold()) {
-                            str = R.string.string_plaza_send_gold_unit_magicandcolor_org_gold;
+                            priceLabelId = R.string.string_plaza_send_gold_unit_magicandcolor_org_gold;
                             // A gold magic price that cannot be parsed falls back to 0.
                             activity.price = NumberParseUtil.parseLongWithFallback(
                                     PlazaSendActivity.selectMagics.getOrggold(), 0);
                         } else {
-                            str = R.string.string_plaza_send_gold_unit_magic_org;
+                            priceLabelId = R.string.string_plaza_send_gold_unit_magic_org;
                             activity.price = PlazaSendActivity.selectMagics.getOrgjd();
                         }
                     }
@@ -148,21 +148,21 @@ class PlazaSendHandler extends Handler {
                             // the alternative label.
                             if (TalreraService.instance.mPlazaOrgPriceList.getVoiceTopMoneyType()
                                     .equals("gold")) {
-                                str = R.string.voice_c;
+                                priceLabelId = R.string.voice_c;
                             } else {
-                                str = R.string.voice_c_y;
+                                priceLabelId = R.string.voice_c_y;
                             }
                         } else {
                             activity.price = Integer.parseInt(TalreraService.instance.mPlazaOrgPriceList.getVoice_nomal());
                             if (TalreraService.instance.mPlazaOrgPriceList.getVoiceNormalMoneyType()
                                     .equals("gold")) {
-                                str = R.string.voice_p;
+                                priceLabelId = R.string.voice_p;
                             } else {
-                                str = R.string.voice_p_y;
+                                priceLabelId = R.string.voice_p_y;
                             }
                         }
                     }
-                    freeCount = activity.getString(str);
+                    freeCount = activity.getString(priceLabelId);
                     if (PlazaSendActivity.selectMagics != null) {
                         freeCount = String.format(freeCount, new Object[]{PlazaSendActivity.selectMagics
                                 .getName(), activity.price + ""});
@@ -172,7 +172,7 @@ class PlazaSendHandler extends Handler {
                             freeCount = activity.getString(R.string.string_plaza_send_gold_unit_magicand_org_free,
                                     PlazaSendActivity.selectMagics.getName());
                         }
-                    } else if (str == R.string.string_plaza_send_gold_unit_normal_org) {
+                    } else if (priceLabelId == R.string.string_plaza_send_gold_unit_normal_org) {
                         if (activity.organization == null) {
                             freeCount = activity.getString(R.string.string_plaza_send_free);
                         } else if (TalreraService.instance.myOrganization == null || !TalreraService.instance.myOrganization.isMyOrgAvalidate() || !activity.organization.getId()
@@ -208,29 +208,29 @@ class PlazaSendHandler extends Handler {
                 activity.priceType = "10024";
                 if (PlazaSendActivity.selectMagics != null) {
                     activity.price = PlazaSendActivity.selectMagics.getJd();
-                    str = R.string.string_plaza_send_gold_unit_magic;
+                    priceLabelId = R.string.string_plaza_send_gold_unit_magic;
                 }
                 if (activity.isTop) {
-                    str = R.string.string_plaza_send_gold_unit_super;
+                    priceLabelId = R.string.string_plaza_send_gold_unit_super;
                     if (TalreraService.instance.mPlazaPriceList != null) {
                         activity.price = TalreraService.instance.mPlazaPriceList.getTjd();
                     }
                     activity.priceType = "10026";
                 }
                 if (activity.isColor) {
-                    str = R.string.string_plaza_send_gold_unit_color;
+                    priceLabelId = R.string.string_plaza_send_gold_unit_color;
                     if (TalreraService.instance.mPlazaPriceList != null) {
                     }
                     activity.priceType = "10025";
                 }
                 if (activity.isTop && activity.isColor) {
-                    str = R.string.string_plaza_send_gold_unit_superandcolor;
+                    priceLabelId = R.string.string_plaza_send_gold_unit_superandcolor;
                     if (TalreraService.instance.mPlazaPriceList != null) {
                     }
                     activity.priceType = "10027";
                 }
                 if (PlazaSendActivity.selectMagics != null && activity.isColor) {
-                    str = R.string.string_plaza_send_gold_unit_magicandcolor;
+                    priceLabelId = R.string.string_plaza_send_gold_unit_magicandcolor;
                     activity.price = PlazaSendActivity.selectMagics.getJd();
                 }
                 if (activity.voiceMode) {
@@ -238,21 +238,21 @@ class PlazaSendHandler extends Handler {
                         activity.price = Integer.parseInt(TalreraService.instance.mPlazaPriceList.getVoice_top());
                         if (TalreraService.instance.mPlazaPriceList.getVoiceTopMoneyType()
                                 .equals("gold")) {
-                            str = R.string.voice_c;
+                            priceLabelId = R.string.voice_c;
                         } else {
-                            str = R.string.voice_c_y;
+                            priceLabelId = R.string.voice_c_y;
                         }
                     } else {
                         activity.price = Integer.parseInt(TalreraService.instance.mPlazaPriceList.getVoice_nomal());
                         if (TalreraService.instance.mPlazaPriceList.getVoiceNormalMoneyType()
                                 .equals("gold")) {
-                            str = R.string.voice_p;
+                            priceLabelId = R.string.voice_p;
                         } else {
-                            str = R.string.voice_p_y;
+                            priceLabelId = R.string.voice_p_y;
                         }
                     }
                 }
-                freeCount = activity.getString(str);
+                freeCount = activity.getString(priceLabelId);
                 if (PlazaSendActivity.selectMagics != null) {
                     freeCount = String.format(freeCount, new Object[]{PlazaSendActivity.selectMagics
                             .getName(), activity.price + ""});

@@ -377,47 +377,47 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         LayoutInflater mLi = LayoutInflater.from(this);
         // Same layout as the search page; the search box and referrer area are hidden so only the
         // list remains.
-        View view2 = mLi.inflate(R.layout.my_collection_page, null);
-        RelativeLayout searchRl = (RelativeLayout) view2
+        View page = mLi.inflate(R.layout.my_collection_page, null);
+        RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
-        favoriteProgressLayout = (LinearLayout) view2
+        favoriteProgressLayout = (LinearLayout) page
                 .findViewById(R.id.plaza_progressBar_ll);
 
-        favoriteEmptyLayout = (RelativeLayout) view2
+        favoriteEmptyLayout = (RelativeLayout) page
                 .findViewById(R.id.no_favourite_record);
         favoriteEmptyLayout.setVisibility(View.GONE);
-        TextView favoriteEmptyText = (TextView) view2
+        TextView favoriteEmptyText = (TextView) page
                 .findViewById(R.id.no_favourite_record_text);
         favoriteEmptyText
                 .setText(R.string.string_plaza_plazaselectuser_no_lasted);
 
-        favoriteList = (ListView) view2.findViewById(R.id.my_collectionList);
+        favoriteList = (ListView) page.findViewById(R.id.my_collectionList);
         favoriteAdapter = new PlazaAudioSelectAdapter(
                 PlazaVoiceSelectUserAcitivty.this, handler);
         favoriteAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
         favoriteList.setAdapter(favoriteAdapter);
         favoriteList.setOnItemClickListener(favoriteItemClickListener);
         favoriteList.setItemsCanFocus(true);
-        View referrerLayout = view2.findViewById(R.id.referrer_layout);
+        View referrerLayout = page.findViewById(R.id.referrer_layout);
         referrerLayout.setVisibility(View.GONE);
-        return view2;
+        return page;
     }
 
     private View handleFinishStackRequest() {
         LayoutInflater mLi = LayoutInflater.from(this);
-        View view2 = mLi.inflate(R.layout.my_collection_page, null);
-        RelativeLayout searchRl = (RelativeLayout) view2
+        View page = mLi.inflate(R.layout.my_collection_page, null);
+        RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
-        searchEmptyLayout = (RelativeLayout) view2
+        searchEmptyLayout = (RelativeLayout) page
                 .findViewById(R.id.no_favourite_record);
-        favoriteEmptyText = (TextView) view2
+        favoriteEmptyText = (TextView) page
                 .findViewById(R.id.no_favourite_record_text);
         searchEmptyLayout.setVisibility(View.GONE);
-        searchList = (ListView) view2.findViewById(R.id.my_collectionList);
+        searchList = (ListView) page.findViewById(R.id.my_collectionList);
 
-        searchProgressLayout = (LinearLayout) view2
+        searchProgressLayout = (LinearLayout) page
                 .findViewById(R.id.plaza_progressBar_ll);
         searchProgressLayout.setVisibility(View.VISIBLE);
         // Footer must be added before setAdapter so it appears below the list.
@@ -448,10 +448,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
 
         jumpUtils.setJumpText(favoriteEmptyText, formatString);
 
-        View referrerLayout = view2.findViewById(R.id.referrer_layout);
+        View referrerLayout = page.findViewById(R.id.referrer_layout);
         referrerLayout.setVisibility(View.GONE);
 
-        return view2;
+        return page;
     }
 
     private View createMoreFooter() {

@@ -198,9 +198,9 @@ class ProtectInfoReceiver extends BroadcastReceiver {
 					// When no protection remains, the protector list screen is told to close as
 					// well, before this one finishes.
 					if (!hasProtect) {
-						Intent intent1 = new Intent(
+						Intent finishIntent = new Intent(
 								Events.NOTIFY_UI_PROTECTOR_LIST_FINISH);
-						activity.sendBroadcast(intent1);
+						activity.sendBroadcast(finishIntent);
 					}
 					activity.finish();
 					break;

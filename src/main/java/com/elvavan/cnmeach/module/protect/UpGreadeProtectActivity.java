@@ -224,8 +224,8 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
         if (descList.size() <= descTvList.size()) {
             for (int i = 0; i < descList.size(); i++) {
                 TextView tv = descTvList.get(i);
-                String str = descList.get(i);
-                tv.setText(str);
+                String desc = descList.get(i);
+                tv.setText(desc);
                 tv.setVisibility(View.VISIBLE);
             }
         }

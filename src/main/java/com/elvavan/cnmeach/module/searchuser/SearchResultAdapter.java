@@ -148,8 +148,8 @@ public class SearchResultAdapter extends ViewAdapter {
 
 		if (!StringUtil.isEmpty(image_id))
 		{
-			String str = App.getBareFileId(image_id);
-			vc.headPic.loadImage(str, false, 100.0F, getRecyleTag());
+			String fileId = App.getBareFileId(image_id);
+			vc.headPic.loadImage(fileId, false, 100.0F, getRecyleTag());
 		}
 
 		if (user.getViplevel() >= 2) {

@@ -60,8 +60,8 @@ public class SelectRegionActivity extends TitleBarActivity implements
     private LinearLayout regionList;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         App.registerActivity(this, activityName);
         // The order matters: setupView reads the saved vcard names, registerEventReceiver loads
         // provinces, and only then can the rows and wheels be built from them.
@@ -235,9 +235,9 @@ public class SelectRegionActivity extends TitleBarActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
             case R.id.button_right:
                 // The vcard is updated only when both names are set, yet the screen always closes,
                 // so an incomplete choice is dropped without a message.

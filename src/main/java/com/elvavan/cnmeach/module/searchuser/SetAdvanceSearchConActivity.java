@@ -37,8 +37,8 @@ public class SetAdvanceSearchConActivity extends TitleBarActivity {
     private View.OnClickListener itemClickListener = new ConditionItemClickListener(SetAdvanceSearchConActivity.this);
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupView(null);
 
     }

@@ -94,8 +94,8 @@ class LogoutConfirmListener implements DialogCallback {
         // top.
         App.killTopActivities();
 
-        Intent intent2 = new Intent(activity, GetAccountActivity.class);
-        activity.startMyActivity(intent2);
+        Intent accountIntent = new Intent(activity, GetAccountActivity.class);
+        activity.startMyActivity(accountIntent);
         // Finishes without a transition animation after the new screen has started.
         activity.myNoTranstionFinish();
     }

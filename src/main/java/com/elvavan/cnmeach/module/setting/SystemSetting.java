@@ -533,28 +533,28 @@ public class SystemSetting extends TitleBarActivity {
             	this.shield = !this.shield;
             	App.sysSettings.setShield(this.shield);
             	
-                Intent i2 = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
-                i2.putExtra("showDis", this.showDistance);
-                i2.putExtra("showPic", App.sysSettings.isShowPic());
+                Intent shieldIntent = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
+                shieldIntent.putExtra("showDis", this.showDistance);
+                shieldIntent.putExtra("showPic", App.sysSettings.isShowPic());
                 // shield is sent under the "showStrangerpic" key. The key names do not match the
                 // field names.
-                i2.putExtra("showStrangerpic", this.shield);
-                i2.putExtra("isVisit", this.visit);
-                i2.putExtra("showNewVoice", App.sysSettings.isNewvoice());
-                sendBroadcast(i2);
+                shieldIntent.putExtra("showStrangerpic", this.shield);
+                shieldIntent.putExtra("isVisit", this.visit);
+                shieldIntent.putExtra("showNewVoice", App.sysSettings.isNewvoice());
+                sendBroadcast(shieldIntent);
                 
                 break;
             case R.id.visit_ll:
                 this.visit = !this.visit;
                 App.sysSettings.setVisit(this.visit);
 
-                Intent i1 = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
-                i1.putExtra("showDis", this.showDistance);
-                i1.putExtra("showPic", App.sysSettings.isShowPic());
-                i1.putExtra("showStrangerpic", this.shield);
-                i1.putExtra("isVisit", this.visit);
-                i1.putExtra("showNewVoice", App.sysSettings.isNewvoice());
-                sendBroadcast(i1);
+                Intent visitIntent = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
+                visitIntent.putExtra("showDis", this.showDistance);
+                visitIntent.putExtra("showPic", App.sysSettings.isShowPic());
+                visitIntent.putExtra("showStrangerpic", this.shield);
+                visitIntent.putExtra("isVisit", this.visit);
+                visitIntent.putExtra("showNewVoice", App.sysSettings.isNewvoice());
+                sendBroadcast(visitIntent);
 
                 break;
             case R.id.stranger_ll:

@@ -350,21 +350,21 @@ class MissionListFragmentHandler extends Handler {
 					null, null);
 
 			needGoto = false;
-			User user2 = (User) data.getSerializableExtra("user");
-			Intent intent2 = new Intent(fragment.getActivity(), GiftCategoryActivity.class);
-			intent2.putExtra("user", user2);
+			User user = (User) data.getSerializableExtra("user");
+			Intent intent = new Intent(fragment.getActivity(), GiftCategoryActivity.class);
+			intent.putExtra("user", user);
 
-			fragment.startMyActivity(intent2);
+			fragment.startMyActivity(intent);
 			break;
 		}
 		case 125: {
 
 			needGoto = false;
-			Prop prop3 = (Prop) data.getSerializableExtra("prop");
-			Intent intent3 = new Intent(fragment.getActivity(), PropsMyPropInfoDetailActivity.class);
-			intent3.putExtra("prop", prop3);
+			Prop prop = (Prop) data.getSerializableExtra("prop");
+			Intent intent = new Intent(fragment.getActivity(), PropsMyPropInfoDetailActivity.class);
+			intent.putExtra("prop", prop);
 
-			fragment.startMyActivity(intent3);
+			fragment.startMyActivity(intent);
 			com.elvavan.cnmeach.common.util.UmengUtils.onEvent(fragment.getActivity(), "NOTICE_CLICK_RECHARGE", null,
 					null);
 			break;

@@ -23,7 +23,7 @@ class FirstRankingClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // pos indexes willRankItems directly, so that list must match the adapter's rows.
         FlowerBallRankingItem item = activity.willRankItems.get(pos);
         if (!App.myVcard.getJid().equals(item.getJid())) {

@@ -18,7 +18,7 @@ class ThrowBallPostAnimListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         activity.throwBallImage.setVisibility(View.GONE);
         // Removing before posting keeps at most one pending end task, so repeated ends never run
         // it twice.
@@ -27,11 +27,11 @@ class ThrowBallPostAnimListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         activity.actionLayout.setVisibility(View.GONE);
         activity.goneById(R.id.scroll_txt_layout);
         if (activity.miniBallImage != null) activity.miniBallImage.setVisibility(View.GONE);

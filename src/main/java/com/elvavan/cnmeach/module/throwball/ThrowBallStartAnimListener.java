@@ -18,16 +18,16 @@ class ThrowBallStartAnimListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         activity.receiveBallImage.startAnimation(activity.ballUpAnim);
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         // The action area, ticker and mini ball are hidden for the length of the chained
         // animation.
         activity.actionLayout.setVisibility(View.GONE);

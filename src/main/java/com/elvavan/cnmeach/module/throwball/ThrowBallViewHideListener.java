@@ -20,7 +20,7 @@ class ThrowBallViewHideListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         view.setVisibility(View.GONE);
         if (activity.miniBallImage != null) activity.miniBallImage.setVisibility(View.VISIBLE);
         // Zero means no dialog is pending; the value is reset after showing so the dialog appears
@@ -52,11 +52,11 @@ class ThrowBallViewHideListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
 }

@@ -80,8 +80,8 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 	private final String tag = "NewVauthActivity";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initViews(null);
 		onPrepareData();
 		onPrepareAction();

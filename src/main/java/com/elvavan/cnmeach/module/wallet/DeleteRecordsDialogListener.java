@@ -16,7 +16,7 @@ class DeleteRecordsDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Closes the dialog, asks for the delete of the current currency's records and shows
         // loading until the result broadcast.
         dialog.dismissDialog();

@@ -135,21 +135,21 @@ public class MyPointsListAdapter extends BaseAdapter {
         DateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd");
         DateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-        String str = formatter.format(new Date(System.currentTimeMillis()));
+        String todayText = formatter.format(new Date(System.currentTimeMillis()));
 
-        String str2 = sdf1.format(millis);
+        String dayText = sdf1.format(millis);
         try {
             // Both dates are parsed back from yyyy/MM/dd so the times are cut to midnight, making
             // the difference a whole number of days.
-            Date d1 = sdf1.parse(str);// 定义起始日期
-            Date d2 = sdf1.parse(str2);
+            Date d1 = sdf1.parse(todayText);// 定义起始日期
+            Date d2 = sdf1.parse(dayText);
             long diff = d1.getTime() - d2.getTime();
             // Dates in the future give negative days and fall through to the full date.
             long days = diff / (1000 * 60 * 60 * 24);
             // 如果是英文环境，所有的日期使用yyyy/MM/dd的日期格式
             if (Locale.getDefault().getLanguage().equals("en")) {
-                String str3 = sdf1.format(millis);
-                retValue = str3;
+                String dateText = sdf1.format(millis);
+                retValue = dateText;
             } else {
                 if (days == 0) {
                     retValue += today;
@@ -158,8 +158,8 @@ public class MyPointsListAdapter extends BaseAdapter {
                 } else if (days == 2) {
                     retValue += beforeyesterday;
                 } else {
-                    String str3 = sdf1.format(millis);
-                    retValue = str3;
+                    String dateText = sdf1.format(millis);
+                    retValue = dateText;
                 }
             }
         } catch (ParseException e) {
