@@ -476,13 +476,10 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
     }
 
     private String getSceneImageUrl(BaseScene s) {
-        String path;
-        String url;
-        path = App.getBareFileId(s.getLargeFileid());
+        String path = App.getBareFileId(s.getLargeFileid());
         // The image URL is the download base plus the bare file id of the large image, whatever
         // the music check found.
-        url = getDownloadUrl(false) + path;
-        return url;
+        return getDownloadUrl(false) + path;
     }
 
     private AdapterView.OnItemClickListener chatSceneClickListener = new SceneItemClickListener2(this);

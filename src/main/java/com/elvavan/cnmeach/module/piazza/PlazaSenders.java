@@ -212,8 +212,7 @@ public class PlazaSenders extends TitleBarActivity {
     }
 
     private void copyUserToVcard(User userInfo) {
-        Intent intent = null;
-        intent = new Intent(this, NewFriendInfo.class);
+        Intent intent = new Intent(this, NewFriendInfo.class);
         intent.putExtra("user", userInfo);
         startMyActivity(intent);
     }

@@ -79,9 +79,7 @@ public class SeachResultFragment extends Fragment {
 	 * only be called while the view exists.
 	 */
 	public View findViewInLayout(int id) {
-		View view = null;
-		view = getView().findViewById(id);
-		return view;
+		return getView().findViewById(id);
 	}
 
 	@Override

@@ -109,8 +109,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View head = inflater.inflate(R.layout.task_list_layout, null);
-        return head;
+        return inflater.inflate(R.layout.task_list_layout, null);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class YaoqingFragment extends Fragment implements View.OnClickListener, H
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = View.inflate(getActivity(), R.layout.yaoqing_fragment, null);
-        return v;
+        return View.inflate(getActivity(), R.layout.yaoqing_fragment, null);
     }
 
     @Override

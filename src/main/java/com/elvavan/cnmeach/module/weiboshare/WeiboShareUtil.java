@@ -394,34 +394,25 @@ public final class WeiboShareUtil {
     }
 
     public static String getShareSoundText(int shareTo, int score) {
-        String shareSoundText = null;
-
-        shareSoundText = App.ctx.getResources().getString(
+        return App.ctx.getResources().getString(
                 R.string.string_weibo_share_sound_text1)
                 + score
                 + App.ctx.getResources().getString(
                 R.string.string_weibo_share_sound_text2);
-        return shareSoundText;
     }
 
     public static String getSharePraiseText(int shareTo, String praise) {
-        String sharePraiseText = null;
-
         // The praise is wrapped in double quotes before the fixed suffix.
-        sharePraiseText = "\"" + praise + "\""
+        return "\"" + praise + "\""
                 + App.ctx.getResources().getString(R.string.string_weibo_share_praise_text);
-        return sharePraiseText;
     }
 
     public static String getShareVipText(int shareTo, String nick) {
-        String shareVipText = null;
-
-        shareVipText = App.ctx.getResources().getString(
+        return App.ctx.getResources().getString(
                 R.string.congratulations)
                 + nick
                 + App.ctx.getResources().getString(
                 R.string.string_weibo_share_vip_text);
-        return shareVipText;
     }
 
     /**
