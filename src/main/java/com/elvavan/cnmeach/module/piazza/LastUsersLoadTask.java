@@ -33,6 +33,6 @@ class LastUsersLoadTask extends AsyncTask<String, String, String> {
             }
         }
         this.activity.showResultState(1);
-        this.activity.shareTypeName(1);
+        this.activity.showTab(1);
     }
 }

@@ -149,7 +149,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                     .setText(getString(R.string.string_plaza_send_magic_user));
         }
 
-        notifyDismiss();
+        loadUserLists();
         enableSldFinish(false);
     }
 
@@ -219,8 +219,8 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         resultAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
         viewPager = (ViewPager) findViewById(R.id.vPager);
         // Add order fixes the page index: favorites first, search second.
-        this.pages.add(this.applyShareToast());
-        this.pages.add(this.handleFinishStackRequest());
+        this.pages.add(this.createFavoritesPage());
+        this.pages.add(this.createSearchPage());
         this.pagerAdapter = new RankAdapter(this.pages);
         viewPager.setAdapter(this.pagerAdapter);
         viewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
@@ -237,10 +237,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         pullRefreshList.setOnRefreshListener(new SearchRefreshListener(this));
     }
 
-    private void notifyDismiss() {
+    private void loadUserLists() {
         // Requests the favorites list from the network while the local recent-users load runs in
         // the background.
-        applyShareResults();
+        requestFavoriteList();
         LastUsersLoadTask lastUsersLoadTask = new LastUsersLoadTask(this);
         lastUsersLoadTask.execute("");
     }
@@ -249,7 +249,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
      * 1 selects the favorites tab and page 0, 2 the search tab and page 1; other values do
      * nothing.
      */
-    void shareTypeName(int i) {
+    void showTab(int i) {
         if (i == 1) {
             updateTabColors(1);
             viewPager.setCurrentItem(0);
@@ -363,7 +363,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         }
     }
 
-    private void applyShareResults() {
+    private void requestFavoriteList() {
         favoriteCount = App.dbUtil.getFavotiteForMyCount();
         Intent intent = new Intent(Events.ACTION_REQUEST_GET_MY_FAVORITE_LIST);
         // The stored version and local count go out with the request, so the reply can be matched
@@ -373,7 +373,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         sendBroadcast(intent);
     }
 
-    private View applyShareToast() {
+    private View createFavoritesPage() {
         LayoutInflater mLi = LayoutInflater.from(this);
         // Same layout as the search page; the search box and referrer area are hidden so only the
         // list remains.
@@ -404,7 +404,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         return page;
     }
 
-    private View handleFinishStackRequest() {
+    private View createSearchPage() {
         LayoutInflater mLi = LayoutInflater.from(this);
         View page = mLi.inflate(R.layout.my_collection_page, null);
         RelativeLayout searchRl = (RelativeLayout) page
@@ -525,10 +525,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
             confirmSelect();
             break;
         case R.id.tab_left_rl:
-            shareTypeName(1);
+            showTab(1);
             break;
         case R.id.tab_right_rl:
-            shareTypeName(2);
+            showTab(2);
             break;
         case R.id.find_btn:
             showPullRefresh = true;

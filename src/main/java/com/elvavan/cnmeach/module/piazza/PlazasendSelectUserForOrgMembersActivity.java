@@ -151,7 +151,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 		}
 	}
 
-	private void notifyDismiss() {
+	private void showMembers() {
 		// An empty or null list shows the empty text instead of the list. The adapter is then left
 		// holding its earlier items.
 		if (members != null && members.size() > 0) {
@@ -210,14 +210,14 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.view_back:
-			applyShareResults();
+			finishCancelled();
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void applyShareResults() {
+	private void finishCancelled() {
 		// Going back always returns a cancelled result with an empty intent.
 		setResult(RESULT_CANCELED, new Intent());
 		finish();
@@ -273,7 +273,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 			this.startIndex = members.size();
 			this.endIndex = this.startIndex +20;
 		}
-		notifyDismiss();
+		showMembers();
 	}
 
 }

@@ -102,7 +102,7 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 			questionTv.setText(tweet.getQ());
 			selectQButton.setVisibility(View.GONE);
             inputEdit.setHint(getString(R.string.string_organization_trueword_answer_hint));
-			notifyDismiss();
+			showRandomTip();
 		}
 
 		backButton.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 		inputEdit.addTextChangedListener(new PlazaTextWatcher(this));
 	}
 
-	private void notifyDismiss() {
+	private void showRandomTip() {
 		String[] randoms = getResources().getStringArray(
 				R.array.plaza_truewords_tip);
 		if (randoms != null && randoms.length > 0) {
@@ -125,7 +125,7 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void applyShareResults() {
+	private void publishTrueWords() {
 		UmengUtils.logEvent(this, "CLICK_SEND_TRUHT", null, null);
 		Intent intent = new Intent();
 		intent.setAction(Events.ACTION_PLAZA_PUBLISH_REQ);
@@ -173,11 +173,11 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.view_back:
 			UmengUtils.logEvent(this, "EXIT_PALAZA_BROCAST_PAGE", null, null);
-			applyShareToast();
+			hideInputKeyboard();
 			finish();
 			break;
 		case R.id.send:
-			applyShareResults();
+			publishTrueWords();
 			break;
 		case R.id.select_q_btn:
 			UmengUtils.logEvent(this, "SELECT_RANDOM_QUESTION", null, null);
@@ -192,7 +192,7 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void applyShareToast() {
+	private void hideInputKeyboard() {
 		App.imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
 	}
 

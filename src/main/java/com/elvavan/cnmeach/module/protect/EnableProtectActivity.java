@@ -86,11 +86,11 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         super.onCreate(paramBundle);
         App.registerActivity(this, "EnableProtectActivity");
         setContentRes(R.layout.enable_protect_layout);
-        // This call must come before handleFinishStackRequest and setupTabs, since it finds every
+        // This call must come before setupTitle and setupTabs, since it finds every
         // view they use and sets currentTab. It also reads the intent extras: "jid" is the target,
         // and "isBuyProtect" switches the title to buy mode.
         getActivityShortName();
-        handleFinishStackRequest();
+        setupTitle();
         // Registration happens after the first price request is sent. That relies on the reply
         // being delivered asynchronously, after this method returns.
         setupTabs();
@@ -127,8 +127,8 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         // The order of these adds fixes the page indices, 0, 1 and 2, that onClick, onPageSelected
         // and the currentTab switches rely on.
         pageViews.add(bindViews());
-        pageViews.add(notifyDismiss());
-        pageViews.add(applyShareResults());
+        pageViews.add(createAngelPage());
+        pageViews.add(createHeartPage());
 
         pagerAdapter = new RankAdapter(pageViews);
         pager.setAdapter(pagerAdapter);
@@ -175,7 +175,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
      * This is the second page, built like the first but with different artwork. It binds
      * angelContentView and angelDescViews.
      */
-    private View notifyDismiss() {
+    private View createAngelPage() {
         View layout = App.layoutinflater.inflate(R.layout.buy_protect_view, null);
 
         angelContentView = (LinearLayout) layout.findViewById(R.id.props_buy_prop_content_view);
@@ -206,7 +206,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
     /**
      * This is the third page, built the same way. It binds heartContentView and heartDescViews.
      */
-    private View applyShareResults() {
+    private View createHeartPage() {
         View layout = App.layoutinflater.inflate(R.layout.buy_protect_view, null);
 
         heartContentView = (LinearLayout) layout.findViewById(R.id.props_buy_prop_content_view);
@@ -241,7 +241,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
      * button style and the rest get the grey style. A null or empty list hides all three content
      * views.
      */
-    final void applyShareToast() {
+    final void showPriceList() {
         if (protectInfos != null && protectInfos.size() > 0) {
             int i = 0;
             for (ProtectInfo info : protectInfos) {
@@ -509,7 +509,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
      * Sets the title according to buyMode and shows the info button. It must run after the views
      * have been found.
      */
-    private void handleFinishStackRequest() {
+    private void setupTitle() {
 
         if (buyMode) {
             setTextView(titleView, getString(R.string.string_buy_protect));
@@ -536,15 +536,15 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
             // The level sent to the price request is 3 minus the tab index, the inverse of the
             // mapping in getActivityShortName. Keep the two in step or each page will load another
             // level's prices.
-            shareTypeName(3);
+            requestPriceList(3);
         } else if (currentTab == 1) {
             angelButton.performClick();
             angelContentView.removeAllViews();
-            shareTypeName(2);
+            requestPriceList(2);
         } else if (currentTab == 2) {
             heartButton.performClick();
             heartContentView.removeAllViews();
-            shareTypeName(1);
+            requestPriceList(1);
         }
     }
 
@@ -553,7 +553,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
      * NOTIFY_UI_GET_PROTECT_PRICE_LIST_RESULT through resultReceiver. The progress indicator shown
      * here must be hidden by that reply.
      */
-    private void shareTypeName(int level) {
+    private void requestPriceList(int level) {
         if (App.isNetAviable()) {
             showLoadingProgress();
             Intent getPriceIntent = new Intent(Events.ACTION_REQUEST_PROTECT_PRICE_LIST);
@@ -664,7 +664,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         }
 
         /**
-         * currentTab must be updated before the request goes out, because applyShareToast and
+         * currentTab must be updated before the request goes out, because showPriceList and
          * showConfirmDialog read it to decide which page and level the reply belongs to. A reply
          * that arrives after the user has swiped on is filed under the new tab.
          */
@@ -676,15 +676,15 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
                 // reply's rows at a time. Without this, every visit to a tab would append a
                 // duplicate set of price rows.
                 godContentView.removeAllViews();
-                shareTypeName(3);
+                requestPriceList(3);
             } else if (index == 1) {
                 angelButton.performClick();
                 angelContentView.removeAllViews();
-                shareTypeName(2);
+                requestPriceList(2);
             } else if (index == 2) {
                 heartButton.performClick();
                 heartContentView.removeAllViews();
-                shareTypeName(1);
+                requestPriceList(1);
             }
         }
     }

@@ -43,7 +43,7 @@ class ProtectResultReceiver extends BroadcastReceiver {
                         activity.protectInfos.addAll(proList);
                     }
                     // Runs only after protectInfos holds the new result.
-                    activity.applyShareToast();
+                    activity.showPriceList();
                 }
             } else if (action.equals(Events.NOTIFY_UI_REQUEST_USE_PROTECT_RESULT)) {
                 int code = intent.getIntExtra("code", 0);

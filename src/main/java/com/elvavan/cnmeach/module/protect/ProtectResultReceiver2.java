@@ -33,13 +33,13 @@ class ProtectResultReceiver2 extends BroadcastReceiver {
                 if (code == 0) {
                     ArrayList<ProtectInfo> proList =
                             (ArrayList<ProtectInfo>) intent.getSerializableExtra("proPriceList");
-                    // An empty or missing list keeps the previous priceList, yet notifyDismiss
+                    // An empty or missing list keeps the previous priceList, yet showPriceList
                     // still runs. With nothing kept, the content view is hidden.
                     if (proList != null && proList.size() > 0) {
                         activity.priceList.clear();
                         activity.priceList.addAll(proList);
                     }
-                    activity.notifyDismiss();
+                    activity.showPriceList();
                 }
             } else if (action.equals(Events.NOTIFY_UI_UPGRADE_PROTECT_LEVEL_RESULT)) {
                 int code = intent.getIntExtra("code", 0);

@@ -75,17 +75,17 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
         App.registerActivity(this, "UpGreadeProtectActivity");
         this.setContentRes(R.layout.upgreade_protect_layout);
         // Runs first because it reads the intent extras and finds the views that bindViews and
-        // notifyDismiss use.
+        // showPriceList use.
         getActivityShortName();
         bindViews();
         // The price list is requested only when there is both a jid and a non-zero level;
         // otherwise the list stays empty.
         if (!StringUtil.isNullString(targetJid) && protectLevel != 0) {
             // 页面进来后第一次获取数据
-            shareTypeName(protectLevel);
+            requestPriceList(protectLevel);
         }
         // The receiver registered here is unregistered in finish().
-        applyShareResults();
+        registerResultReceiver();
     }
 
     private void getActivityShortName() {
@@ -152,7 +152,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
      * in priceList to propContentView. With an empty list it hides the content view and leaves the
      * title art unchanged.
      */
-    final void notifyDismiss() {
+    final void showPriceList() {
         if (priceList != null && priceList.size() > 0) {
             int index = 0;
             for (ProtectInfo proInfo : priceList) {
@@ -358,13 +358,13 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
     /**
      * 请求道具数据
      */
-    private void shareTypeName(int typeName) {
+    private void requestPriceList(int level) {
         // With no network nothing is sent and no loading indicator appears.
         if (App.isNetAviable()) {
             showLoadingProgress();
             Intent it = new Intent(Events.ACTION_REQUEST_PROTECT_PRICE_LIST);
             // 1 2 3
-            it.putExtra("level", typeName);
+            it.putExtra("level", level);
             sendBroadcast(it);
         }
 
@@ -372,7 +372,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
 
     private BroadcastReceiver resultReceiver = new ProtectResultReceiver2(this);
 
-    private void applyShareResults() {
+    private void registerResultReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Events.NOTIFY_UI_GET_PROTECT_PRICE_LIST_RESULT);
         intentFilter.addAction(Events.NOTIFY_UI_UPGRADE_PROTECT_LEVEL_RESULT);
@@ -383,7 +383,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
      * Unregistering a receiver that is not registered throws, so the exception is caught and
      * finish() can still complete.
      */
-    private void applyShareToast() {
+    private void unregisterResultReceiver() {
         try {
             unregisterReceiver(resultReceiver);
         } catch (Exception e) {
@@ -395,7 +395,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
     public void finish() {
         // The receiver is unregistered before the activity finishes, so no later result reaches a
         // closed screen.
-        applyShareToast();
+        unregisterResultReceiver();
         App.unregisterActivity(this);
         super.finish();
     }
