@@ -77,7 +77,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	@Override
 	protected void onPrepareAction() {
 		super.onPrepareAction();
-		applyTitleBarConfig();
+		loadChatScenes();
 	}
 
 	void initContent(View headView) {
@@ -247,7 +247,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	/**
 	 * 请求拉取场景
 	 */
-	private void applyTitleBarConfig() {
+	private void loadChatScenes() {
 		new ChatSceneLoadTask(this).execute(new Void[0]);
 	}
 
@@ -317,7 +317,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 			// reloaded list shows the scene as owned.
 			String itemid = event.getStrData1();
 			App.dbUtil.updateSceneHave(itemid);
-			applyTitleBarConfig();
+			loadChatScenes();
 			ToastUtil2.getInstance().showCenterToast(
 					getString(R.string.string_buy_success_dialog_title));
 			break;
@@ -425,7 +425,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	/**
 	 * Opens the preview screen for the currently selected scene, passed under the "scene" extra.
 	 */
-	final void registerEventReceiver() {
+	final void openScenePreview() {
 		Intent it = new Intent(this, ScenePreviewActivity.class);
 		it.putExtra("scene", selectedScene);
 		startMyActivity(it);

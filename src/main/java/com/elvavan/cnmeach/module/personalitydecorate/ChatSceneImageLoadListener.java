@@ -33,7 +33,7 @@ class ChatSceneImageLoadListener implements ImageLoadingListener {
         // While isDownloading is true, a finished image does not register the event receiver, so
         // registration waits until downloading ends.
         if (!activity.isDownloading) {
-            activity.registerEventReceiver();
+            activity.openScenePreview();
         }
     }
 

@@ -44,7 +44,7 @@ public class HomeDynamicActivity extends TitleBarActivity implements AdapterView
         addContentLayout(R.layout.home_dynamic_layout);
         leftUseImageButton(false);
         initViews();
-        applyTitleBarConfig();
+        requestPropsList();
     }
     
     private void initViews(){
@@ -61,12 +61,12 @@ public class HomeDynamicActivity extends TitleBarActivity implements AdapterView
         adapter = new DynamicAdapter(this, props);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        // Registers the receiver before applyTitleBarConfig sends the request, so the reply cannot
+        // Registers the receiver before requestPropsList sends the request, so the reply cannot
         // arrive unheard.
         onPrepareData();
     }
     
-    private void applyTitleBarConfig(){
+    private void requestPropsList(){
         // When sending is disabled no request goes out and the list stays empty.
         if(App.isSendDataEnable()){
             showLoadingProgress();

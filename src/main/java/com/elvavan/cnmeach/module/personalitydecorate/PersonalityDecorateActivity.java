@@ -97,7 +97,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
         sendBroadcast(new Intent(Events.ACTION_REQUEST_GET_PROPS_MALL_LIST));
 
         // Despite its name, this starts the scene list load.
-        applyTitleBarConfig();
+        loadScenes();
 
     }
 
@@ -339,7 +339,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void loadScenes() {
         SceneLoadTask sceneLoadTask = new SceneLoadTask(this);
         sceneLoadTask.execute();
     }
@@ -399,7 +399,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
                 // Marks the scene as owned in the local database, then reloads the scene list so
                 // the grid shows it as purchased.
                 App.dbUtil.updateSceneHave(sencesid);
-                applyTitleBarConfig();
+                loadScenes();
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_buy_success_dialog_title));
                 break;
 

@@ -16,6 +16,6 @@ class LoadMoreClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.pendingCount = this.activity.pendingCount + 1;
-        this.activity.getActivityShortName();
+        this.activity.loadFavoriteUsers();
     }
 }

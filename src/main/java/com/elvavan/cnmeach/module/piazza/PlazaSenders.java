@@ -56,9 +56,9 @@ public class PlazaSenders extends TitleBarActivity {
 
         initViews();
         setSlidConfig(SligConfig.NON);
-        applyTitleBarConfig();
+        requestSenderList();
 
-        // The request is broadcast in applyTitleBarConfig before this receiver is registered, so a
+        // The request is broadcast in requestSenderList before this receiver is registered, so a
         // reply that arrives in between is not received here.
         registerEventReceiver();
     }
@@ -69,7 +69,7 @@ public class PlazaSenders extends TitleBarActivity {
         registerReceiver(this.receiver, filter);
     }
 
-    private void applyTitleBarConfig() {
+    private void requestSenderList() {
         Intent intent = new Intent(
                 Events.ACTION_REQUEST_GET_PLAZA_SENDER_LIST_INFO);
         intent.putExtra("msgId", msgId);
@@ -142,7 +142,7 @@ public class PlazaSenders extends TitleBarActivity {
     class SenderAdapter extends BaseAdapter {
         /** Opens the profile of a sender (its avatar was tapped). */
         void openUser(User user) {
-            copyUserToVcard(user);
+            openFriendInfo(user);
         }
 
 
@@ -211,7 +211,7 @@ public class PlazaSenders extends TitleBarActivity {
 
     }
 
-    private void copyUserToVcard(User userInfo) {
+    private void openFriendInfo(User userInfo) {
         Intent intent = new Intent(this, NewFriendInfo.class);
         intent.putExtra("user", userInfo);
         startMyActivity(intent);

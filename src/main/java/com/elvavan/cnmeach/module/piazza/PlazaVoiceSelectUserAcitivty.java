@@ -56,7 +56,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     // 个人收藏相关
     private ViewPager viewPager;
     /**
-     * Page 0 is the favorites page and page 1 the search page; shareTypeName and the tab ids rely
+     * Page 0 is the favorites page and page 1 the search page; showTab and the tab ids rely
      * on this order.
      */
     private List<View> pages = new ArrayList<View>();
@@ -183,10 +183,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // Reloads favorites on every resume, including the first one after onCreate.
-        getActivityShortName();
+        loadFavoriteUsers();
     }
 
-    final void getActivityShortName() {
+    final void loadFavoriteUsers() {
         FavoriteLoadTask task = new FavoriteLoadTask(this);
         task.execute("");
     }

@@ -78,7 +78,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 		this.group = getIntent().getStringExtra("group");
 		this.org = getIntent().getStringExtra("org");
 		this.isSend = getIntent().getBooleanExtra("isSend",false);
-		getActivityShortName();
+		setupViews();
 		requestMembers(true);
 	}
 
@@ -96,7 +96,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 		runOnUiThread(new PlazaOrgMembersRunnable(this));
 	}
 
-	private void getActivityShortName() {
+	private void setupViews() {
 		setBackView(findViewById(R.id.view_back));
 		backButton = (ImageButton) findViewById(R.id.view_back);
 		sortButton = (ImageButton) findViewById(R.id.sort);
@@ -106,7 +106,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 		membersListView = (ListView) findViewById(R.id.member_listview);
 		emptyView = (TextView) findViewById(R.id.no_orgmemberitem_tv);
 		titleView = (TextView) findViewById(R.id.title);
-		bindViews();
+		addMoreFooter();
 		adapter = new OrganizationMembersAdapter(this,
 				3, false,false);
 		membersListView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class PlazasendSelectUserForOrgMembersActivity extends BaseActivity
 		membersListView.setOnItemClickListener(new SelectUserItemClickListener(this));
 	}
 
-	private View bindViews() {
+	private View addMoreFooter() {
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.settings_button_morebg_layout, null);
 		getMoreButton = (Button) footerView.findViewById(R.id.get_more_btn);

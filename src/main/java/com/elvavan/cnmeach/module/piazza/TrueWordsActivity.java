@@ -61,10 +61,10 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 		msgId = getIntent().getStringExtra("id");
 
 		bindViews();
-		getActivityShortName();
+		registerPublishReceiver();
 	}
 
-	private void getActivityShortName() {
+	private void registerPublishReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.ACTION_PLAZA_PUBLISH);
 		registerReceiver(receiver, filter);

@@ -27,7 +27,7 @@ class VoiceSelectReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if (action.equals(Events.NOTIFY_UI_GET_MY_FAVORITE_LIST)) {
                 this.activity.searchProgressLayout.setVisibility(View.GONE);
-                this.activity.getActivityShortName();
+                this.activity.loadFavoriteUsers();
             } else if (action.equals(Events.NOTIFY_UI_GET_SEARCH_RESULT)) {
                 this.activity.pullRefreshList.onRefreshComplete();
                 // Results are appended to checkedUsers, so paging builds up across pulls until a

@@ -39,7 +39,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
 
     /**
      * These tab labels are static fields, so they outlive the activity and are overwritten by
-     * whichever instance last ran getActivityShortName.
+     * whichever instance last ran setupViews.
      */
     private static TextView godText;
     private static TextView heartText;
@@ -89,7 +89,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         // This call must come before setupTitle and setupTabs, since it finds every
         // view they use and sets currentTab. It also reads the intent extras: "jid" is the target,
         // and "isBuyProtect" switches the title to buy mode.
-        getActivityShortName();
+        setupViews();
         setupTitle();
         // Registration happens after the first price request is sent. That relies on the reply
         // being delivered asynchronously, after this method returns.
@@ -104,7 +104,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         super.onResume();
     }
 
-    private void getActivityShortName() {
+    private void setupViews() {
         moneyBanner = (MoneyBannerView) findViewById(R.id.money_banner);
         targetJid = getIntent().getStringExtra("jid");
         buyMode = getIntent().getBooleanExtra("isBuyProtect", false);
@@ -126,7 +126,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         pager = (ViewPager) findViewById(R.id.vPager);
         // The order of these adds fixes the page indices, 0, 1 and 2, that onClick, onPageSelected
         // and the currentTab switches rely on.
-        pageViews.add(bindViews());
+        pageViews.add(createGodPage());
         pageViews.add(createAngelPage());
         pageViews.add(createHeartPage());
 
@@ -143,7 +143,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
      * Inflates the first pager page from the shared buy_protect_view layout with its own artwork.
      * It binds godContentView and collects the six description TextViews in order.
      */
-    private View bindViews() {
+    private View createGodPage() {
         View layout = App.layoutinflater.inflate(R.layout.buy_protect_view, null);
 
         godContentView = (LinearLayout) layout.findViewById(R.id.props_buy_prop_content_view);
@@ -534,7 +534,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
             godButton.performClick();
             godContentView.removeAllViews();
             // The level sent to the price request is 3 minus the tab index, the inverse of the
-            // mapping in getActivityShortName. Keep the two in step or each page will load another
+            // mapping in setupViews. Keep the two in step or each page will load another
             // level's prices.
             requestPriceList(3);
         } else if (currentTab == 1) {

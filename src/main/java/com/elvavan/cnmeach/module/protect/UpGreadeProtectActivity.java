@@ -74,10 +74,10 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
         super.onCreate(savedInstanceState);
         App.registerActivity(this, "UpGreadeProtectActivity");
         this.setContentRes(R.layout.upgreade_protect_layout);
-        // Runs first because it reads the intent extras and finds the views that bindViews and
-        // showPriceList use.
-        getActivityShortName();
-        bindViews();
+        // Runs first because it reads the intent extras and finds the views that
+        // bindClickListeners and showPriceList use.
+        setupViews();
+        bindClickListeners();
         // The price list is requested only when there is both a jid and a non-zero level;
         // otherwise the list stays empty.
         if (!StringUtil.isNullString(targetJid) && protectLevel != 0) {
@@ -88,7 +88,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
         registerResultReceiver();
     }
 
-    private void getActivityShortName() {
+    private void setupViews() {
         targetJid = this.getIntent().getStringExtra("jid");
         protectLevel = this.getIntent().getIntExtra("level", 0);
         backButton = (ImageButton) this.findViewById(R.id.view_back);
@@ -118,7 +118,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
         descTextViews.add(desc6);
     }
 
-    private void bindViews() {
+    private void bindClickListeners() {
         backButton.setOnClickListener(this);
         editOrSaveButton.setOnClickListener(this);
     }

@@ -41,7 +41,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 		setContentRes(R.layout.feedback);
 		// Despite its name, this looks up the views and wires the listeners and the length
 		// counter.
-		getActivityShortName();
+		setupViews();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 		case R.id.bt_finish:
 			UmengUtils.onEvent(this, "EDIT_FEEDBACK", new String[]{"动作"}, new String[]{"提交"});
 			// Despite its name, this validates the input and submits the feedback.
-			bindViews();
+			submitFeedback();
 			break;
 
 		case R.id.bt_back:
@@ -79,7 +79,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 
 	}
 
-	private void getActivityShortName() {
+	private void setupViews() {
 
 		emailEdit = (EditText) findViewById(R.id.et_email);
 		commentEdit = (EditText) findViewById(R.id.et_comment);
@@ -93,7 +93,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 	    commentEdit.addTextChangedListener(new FeedbackTextWatcher(this));
 	}
 
-	private void bindViews() {
+	private void submitFeedback() {
 
 		// When sending data is disabled, a tap on finish does nothing and shows no message.
 		if (App.isSendDataEnable()) {

@@ -54,10 +54,10 @@ public class HelpAndFeedBackActivity extends TitleBarActivity implements
 	
 	private void initViews(){
 		tableView = (ALTableView) findViewById(R.id.aLTableView1);
-		applyTitleBarConfig();
+		setupTableItems();
 	}
 	
-	private void applyTitleBarConfig() {
+	private void setupTableItems() {
 		// Clearing first keeps rows from being added twice if this runs again.
 		tableView.clearItems();
 		tableView.setClickListener(this);

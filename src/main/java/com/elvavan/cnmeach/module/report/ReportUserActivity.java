@@ -88,7 +88,7 @@ public class ReportUserActivity extends TitleBarActivity {
 	/**
 	 * Despite its name, this checks the input and sends the user report.
 	 */
-	private void applyTitleBarConfig() {
+	private void sendUserReport() {
 		if (App.isNetWorkAviable == false) {
 			ToastUtil2.getInstance().showCenterToast(
 					getString(R.string.string_net_exception_tost_msg));
@@ -116,7 +116,7 @@ public class ReportUserActivity extends TitleBarActivity {
 	 * Despite its name, this sends the chat bar report. Note that the chosen reason goes in "type"
 	 * and the typed text goes in "reason".
 	 */
-	private void registerEventReceiver(){
+	private void sendChatBarReport(){
 		if (App.isNetWorkAviable == false) {
 			ToastUtil2.getInstance().showCenterToast(
 					getString(R.string.string_net_exception_tost_msg));
@@ -142,9 +142,9 @@ public class ReportUserActivity extends TitleBarActivity {
 		case R.id.bt_commit:
 			UmengUtils.onEvent(this, "REPORT", new String[]{"动作"}, new String[]{"提交"});
 			if(reportType == TYPE_REPORT_CHATBAR){
-				registerEventReceiver();
+				sendChatBarReport();
 			}else{
-				applyTitleBarConfig();
+				sendUserReport();
 			}
 		// The commit case has no break and falls through to default, which is harmless because
 		// default only breaks.

@@ -34,7 +34,7 @@ class ConditionItemClickListener implements View.OnClickListener {
                 // Distance needs GPS on and distance display enabled; if either is off, a dialog
                 // is shown and the screen stays open without saving.
                 if (!LocationHelper.getInstance(activity).isGpsEnabled()) {
-                    activity.registerEventReceiver();
+                    activity.showGpsEnableDialog();
                     return;
                 }
 

@@ -194,7 +194,7 @@ public class SearchResultActivity extends TitleBarActivity {
 
 		// Adds the "more" footer before setAdapter, so the footer is part of the list from the
 		// first layout.
-		registerEventReceiver();
+		addMoreFooter();
 
 		adapter = new SearchResultAdapter(users, this);
 		adapter.setRecyleTag("SearchResultActivity");
@@ -205,7 +205,7 @@ public class SearchResultActivity extends TitleBarActivity {
 		plazaNum = (TextView) findViewById(R.id.plaza_num);
 	}
 
-	private void registerEventReceiver() {
+	private void addMoreFooter() {
 		footerView = App.layoutinflater.inflate(
 				R.layout.settings_button_morebg_layout, null);
 		moreLayout = (RelativeLayout) footerView.findViewById(R.id.more_layout);

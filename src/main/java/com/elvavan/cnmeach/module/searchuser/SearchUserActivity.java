@@ -177,7 +177,7 @@ public class SearchUserActivity extends TitleBarActivity {
 			// City, occupation and hobby searches require the matching profile field; when it is
 			// empty a dialog is shown instead of searching.
 			if (App.myVcard.getProvince().length() == 0) {
-				shareTypeName(R.string.no_city);
+				showOptionConfirmDialog(R.string.no_city);
 
 			} else {
 				intent.setClass(this, SearchResultActivity.class);
@@ -191,7 +191,7 @@ public class SearchUserActivity extends TitleBarActivity {
 					new String[] { "条件" }, new String[] { "同行" });
 			if (App.myVcard.getJob() == null
 					|| App.myVcard.getJob().getname().length() == 0) {
-				shareTypeName(R.string.no_job);
+				showOptionConfirmDialog(R.string.no_job);
 
 			} else {
 				intent.setClass(this, SearchResultActivity.class);
@@ -214,7 +214,7 @@ public class SearchUserActivity extends TitleBarActivity {
 			UmengUtils.onEvent(this, "SEARCH_USER_BY_CONDITION",
 					new String[] { "条件" }, new String[] { "爱好" });
 			if (App.myVcard.getInterests().size() == 0) {
-				shareTypeName(R.string.no_hobby);
+				showOptionConfirmDialog(R.string.no_hobby);
 			} else {
 				intent.setClass(this, MyInterestActivity.class);
 				// Same value as FOME_CHATHALL_VIEW.
@@ -224,7 +224,7 @@ public class SearchUserActivity extends TitleBarActivity {
 			break;
 		case R.id.btn_advance_search:
 			// Despite its name, this only opens the advanced search page.
-			registerEventReceiver();
+			openAdvanceSearch();
 			break;
 		case R.id.btn_search_by_random:
 			UmengUtils.onEvent(this, "SEARCH_USER_BY_RANDOM", null, null);
@@ -244,7 +244,7 @@ public class SearchUserActivity extends TitleBarActivity {
 
 	}
 
-	private void shareTypeName(int strId) {
+	private void showOptionConfirmDialog(int strId) {
 		if (!App.isUseNewDialog) {
 			AlertDialogUtil mDialog = new AlertDialogUtil(this, true, false,
 					getString(R.string.home_dialog_title), getString(strId));
@@ -266,7 +266,7 @@ public class SearchUserActivity extends TitleBarActivity {
 		}
 	}
 
-	private void registerEventReceiver() {
+	private void openAdvanceSearch() {
 
 		Intent intent = new Intent(this, AdvanceSearchActivity.class);
 		startMyActivity(intent);

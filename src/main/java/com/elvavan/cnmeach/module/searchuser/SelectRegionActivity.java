@@ -37,7 +37,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
     private final String activityName = "SelectRegionActivity";
 
     /**
-     * Set from the "level" extra in registerEventReceiver; that extra defaults to 1 (province)
+     * Set from the "level" extra in loadRegions; that extra defaults to 1 (province)
      * when absent.
      */
     int level = 0;
@@ -63,10 +63,10 @@ public class SelectRegionActivity extends TitleBarActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.registerActivity(this, activityName);
-        // The order matters: setupView reads the saved vcard names, registerEventReceiver loads
+        // The order matters: setupView reads the saved vcard names, loadRegions loads
         // provinces, and only then can the rows and wheels be built from them.
         setupView(null);
-        registerEventReceiver();
+        loadRegions();
         addRegionItems();
         applyTitleBarConfig();
     }
@@ -198,7 +198,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
      * Reads the intent extras and loads the XML. The "region" extra is always replaced by the
      * first parsed country whenever parsing succeeds.
      */
-    private void registerEventReceiver() {
+    private void loadRegions() {
         level = getIntent().getIntExtra("level", 1);
         country = (Country) getIntent().getSerializableExtra("region");
         selectedProvince = (Province) getIntent().getSerializableExtra(

@@ -44,7 +44,7 @@ public class SetAdvanceSearchConActivity extends TitleBarActivity {
     }
 
     protected void setupView(View parent) {
-        // onPrepareLoad must run before initViews, since shareTypeName reads condition, which
+        // onPrepareLoad must run before initViews, since loadOptions reads condition, which
         // comes from the "data" extra. That extra must be present or the index lookup throws.
         App.registerActivity(this, activityName);
 
@@ -74,11 +74,11 @@ public class SetAdvanceSearchConActivity extends TitleBarActivity {
 
         container = (LinearLayout) findViewById(R.id.container);
 
-        shareTypeName(type);
+        loadOptions(type);
     }
 
-    private void shareTypeName(int type) {
-        // If type is unknown, options stays null and applyTitleBarConfig throws on options.length.
+    private void loadOptions(int type) {
+        // If type is unknown, options stays null and buildOptionViews throws on options.length.
         switch (type) {
             case TYPE_SET_AGE:
                 options = getResources().getStringArray(R.array.search_condition_age);
@@ -93,10 +93,10 @@ public class SetAdvanceSearchConActivity extends TitleBarActivity {
                 selectedIndex = condition.getDistanceIndex();
                 break;
         }
-        applyTitleBarConfig();
+        buildOptionViews();
     }
 
-    private void applyTitleBarConfig() {
+    private void buildOptionViews() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
@@ -125,7 +125,7 @@ public class SetAdvanceSearchConActivity extends TitleBarActivity {
     /**
      * Asks the user to turn on GPS; confirming opens the system GPS settings.
      */
-    final void registerEventReceiver() {
+    final void showGpsEnableDialog() {
         AlertDialogUtil dialog = new AlertDialogUtil(this, false, false,
                 "", getString(R.string.string_enable_system_gps_module_alert));
         dialog.setLeftButtonName(getString(R.string.dialog_accp));

@@ -87,10 +87,10 @@ public class BgmSettingActivity extends TitleBarActivity {
             initViews();
             break;
         case R.id.btn_personal_info_music_button:
-            applyTitleBarConfig();
+            togglePersonalInfoBgm();
             break;
         case R.id.btn_plaza_music_button:
-            registerEventReceiver();
+            togglePlazaBgm();
             break;
             
         }
@@ -104,12 +104,12 @@ public class BgmSettingActivity extends TitleBarActivity {
         App.sysSettings.setBgmState(bgmOn);
     }
 
-    private void applyTitleBarConfig() {
+    private void togglePersonalInfoBgm() {
         personalInfoBgmOn = !personalInfoBgmOn;
         RingModeChecker.setPersonalInfoBgmOn(personalInfoBgmOn);
     }
 
-    private void registerEventReceiver() {
+    private void togglePlazaBgm() {
         plazaBgmOn = !plazaBgmOn;
         RingModeChecker.setPlazaBgmOn(plazaBgmOn);
     }

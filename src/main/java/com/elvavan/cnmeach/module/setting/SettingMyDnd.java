@@ -50,7 +50,7 @@ public class SettingMyDnd extends TitleBarActivity {
 	protected void onResume() {
 		// Redraws from the saved state on each resume, so a change made elsewhere shows up when
 		// the screen comes back.
-		applyTitleBarConfig();
+		showDndState();
 		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 	}
@@ -108,16 +108,16 @@ public class SettingMyDnd extends TitleBarActivity {
 			Intent intent = new Intent(Events.ACTION_REQUEST_SET_NEW_DND_STATE);
 			intent.putExtra("state", state);
 			App.ctx.sendBroadcast(intent);
-			applyTitleBarConfig();
+			showDndState();
 		}
 	}
 
-	private void applyTitleBarConfig() {
+	private void showDndState() {
 
 		String string = App.sysSettings.getIsInDndState();
 
 		// Clears all three icons first, so only one can end up checked.
-		registerEventReceiver();
+		uncheckAllSwitches();
 
 		if (!StringUtil.isEmpty(string)) {
 			if (string.equals("1")) {
@@ -132,7 +132,7 @@ public class SettingMyDnd extends TitleBarActivity {
 		}
 	}
 
-	private void registerEventReceiver() {
+	private void uncheckAllSwitches() {
 		strangerSwitch.setImageResource(R.drawable.setting_icon_checkbox);
 		allerSwitch.setImageResource(R.drawable.setting_icon_checkbox);
 		closeDndSwitch.setImageResource(R.drawable.setting_icon_checkbox);

@@ -62,10 +62,10 @@ public class SettingSilentPeriod extends TitleBarActivity {
 		quietSwitch.setOnClickListener(this);
 		silentPeriodOn = App.sysSettings.isSilentPeriodOn();
 		refreshQuietSwitch();
-		registerEventReceiver();
+		showSilentPeriod();
 	}
 
-	private void registerEventReceiver() {
+	private void showSilentPeriod() {
 		// The text reads "start-end" from the saved settings, and it is blank when the period is
 		// off.
 		String time = App.sysSettings.getStartTime() + "-" + App.sysSettings.getEndTime();

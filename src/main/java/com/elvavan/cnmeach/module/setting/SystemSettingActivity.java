@@ -57,7 +57,7 @@ public class SystemSettingActivity extends TitleBarActivity implements
         // Registers the receiver that updates the new-version badge. Because it runs after
         // initViews has sent the check request, a result broadcast before this point would be
         // missed.
-        applyTitleBarConfig();
+        registerUpdateReceiver();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SystemSettingActivity extends TitleBarActivity implements
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void registerUpdateReceiver() {
         IntentFilter intentFilter = new IntentFilter(
                 Events.NOTIFY_UI_GET_CHECK_VERSION_UPDATE_RESULT);
         registerReceiver(updateReceiver, intentFilter);

@@ -59,7 +59,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
 
         // Refreshes the switch icon on every resume, so changes made on other screens show up
         // here.
-        applyShareResults();
+        showSwitchState();
         super.onResume();
     }
 
@@ -73,7 +73,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
         super.onRestart();
     }
 
-    private void notifyDismiss() {
+    private void unregisterPrivacyReceiver() {
         try {
             // Caught because unregistering twice, or without registering, throws.
             unregisterReceiver(privacyReceiver);
@@ -84,7 +84,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
 
     @Override
     public void finish() {
-        notifyDismiss();
+        unregisterPrivacyReceiver();
         super.finish();
     }
 
@@ -139,7 +139,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
 
     }
 
-    final void applyShareResults() {
+    final void showSwitchState() {
         if (App.sysSettings.isNewvoice()) {
             attentionSwitch
                     .setImageResource(R.drawable.setting_icon_checkbox_on);
@@ -180,7 +180,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
                             VoiceBroadCastSettingActivity.this,
                             getString(R.string.vcard_message_set_privacy_settings_success),
                             Toast.LENGTH_SHORT).show();
-                    applyShareResults();
+                    showSwitchState();
                 } else {
                     Toast.makeText(
                             VoiceBroadCastSettingActivity.this,
@@ -188,7 +188,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
                             Toast.LENGTH_SHORT).show();
 
                     // The icon is re-applied on failure too, so it always shows the stored value.
-                    applyShareResults();
+                    showSwitchState();
                 }
 
             }
