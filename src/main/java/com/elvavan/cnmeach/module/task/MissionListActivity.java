@@ -162,7 +162,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         addContentLayout(R.layout.level_mission_list);
         initViews();
         // Needs infoText from initViews, so it must follow it.
-        applyTitleBarConfig();
+        showMissionTitle();
         setBackground(R.id.rl_task_list_up, backgroundDrawable);
     }
 
@@ -194,7 +194,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         bottomImage = (ImageView) findViewById(R.id.gallery1_bottom_image);
         // Despite its name this sets up the list view, icons and adapter; it must run after the
         // views above are found.
-        registerEventReceiver();
+        setupListView();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         }
     }
 
-    final void applyTitleBarConfig() {
+    final void showMissionTitle() {
         if (mission != null) {
             setCenterTextViewMessage(mission.getTitle());
             showDescription();
@@ -232,7 +232,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
     /**
      * set up the list view
      */
-    private void registerEventReceiver() {
+    private void setupListView() {
         listView = (ListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(itemClickListener);
         // A transparent cache hint avoids a solid backdrop showing while the list scrolls.

@@ -41,7 +41,7 @@ class MissionListHandler extends Handler {
 				activity.mission = activity.missions
 						.get(0);
 
-				activity.applyTitleBarConfig();
+				activity.showMissionTitle();
 
 				activity.refreshAdapter();
 			}

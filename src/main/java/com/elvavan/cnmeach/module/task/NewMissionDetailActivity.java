@@ -251,7 +251,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
         }
     }
 
-    private void registerEventReceiver() {
+    private void requestInviteCode() {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             this.sendBroadcast(new Intent(Events.ACTION_REQUEST_INVITE_CODE));
@@ -740,7 +740,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
                 pendingInviteShare = false;
             }
             ToastUtil2.getInstance().showCenterToast(getString(R.string.string_requesting_invite_code));
-            registerEventReceiver();
+            requestInviteCode();
         } else {
             String inviteFieldValue = App.inviteText;
 

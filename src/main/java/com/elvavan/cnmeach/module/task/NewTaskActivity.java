@@ -136,7 +136,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
 
         // Posts the initial tab (tabCurrent) so the handler shows the current-task layout on first
         // display.
-        shareTypeName(currentTab);
+        refreshCurrentTab(currentTab);
 
         currentTaskTable = (ALTableView) findViewById(R.id.aLTableView1);
         chengzhangTable = (ALTableView) findViewById(R.id.aLTableView2);
@@ -202,7 +202,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
      * The argument is not read. The handler receives the current value of currentTab, so callers
      * must assign currentTab before calling this.
      */
-    private void shareTypeName(int shareType) {
+    private void refreshCurrentTab(int shareType) {
 
 
         handler.sendEmptyMessage(currentTab);
@@ -217,12 +217,12 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                 break;
             case R.id.current_title:
                 currentTab = tabCurrent;
-                shareTypeName(currentTab);
+                refreshCurrentTab(currentTab);
                 break;
 
             case R.id.chengzhang_title:
                 currentTab = tabChengzhang;
-                shareTypeName(currentTab);
+                refreshCurrentTab(currentTab);
                 break;
 
 
@@ -616,7 +616,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
     private final int fourthTaskId = 14;
 
     // 成就任务列表IND
-    final void registerEventReceiver() {
+    final void fillMissionTable() {
 
         if (missionList != null && missionList.size() > 0) {
 
@@ -1096,7 +1096,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
             if (mission != null && mission.isLocked()) {
                 // The toast names the last unlocked mission. When none is unlocked, a generic
                 // message is shown instead.
-                String lastTitle = applyTitleBarConfig();
+                String lastTitle = getLastUnlockedTitle();
                 if (TextUtils.isEmpty(lastTitle)) {
                     ToastUtil2.getInstance().showCenterToast(
                             getString(R.string.string_new_mission_return));
@@ -1121,7 +1121,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
         } else {
 
             if (mission != null && mission.isLocked()) {
-                String lastTitle = applyTitleBarConfig();
+                String lastTitle = getLastUnlockedTitle();
                 if (TextUtils.isEmpty(lastTitle)) {
                     ToastUtil2.getInstance().showCenterToast(
                             getString(R.string.string_new_mission_return));
@@ -1163,7 +1163,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
      * Returns the title of the last unlocked mission in list order, or null when every mission is
      * locked or the list is empty.
      */
-    private String applyTitleBarConfig() {
+    private String getLastUnlockedTitle() {
         String titleString = null;
         for (MissionInfo info : missionList) {
             if (!info.isLocked()) {
@@ -1260,12 +1260,12 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
         switch (index) {
             case 0:
                 currentTab = tabCurrent;
-                shareTypeName(currentTab);
+                refreshCurrentTab(currentTab);
                 break;
 
             case 1:
                 currentTab = tabChengzhang;
-                shareTypeName(currentTab);
+                refreshCurrentTab(currentTab);
                 break;
 
             default:

@@ -78,7 +78,7 @@ class NewTaskTabHandler extends Handler {
 		case 5:
 			activity.dismissLoadingProgress();
 
-			activity.registerEventReceiver();
+			activity.fillMissionTable();
 
 			activity.showView(activity.chengzhangTable);
 			break;

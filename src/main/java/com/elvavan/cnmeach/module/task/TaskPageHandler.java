@@ -35,7 +35,7 @@ class TaskPageHandler extends Handler {
                 break;
             case 5:
                 activity.dismissLoadingProgress();
-                activity.registerEventReceiver();
+                activity.fillMissionTable();
                 break;
             case 4:
             case 6:

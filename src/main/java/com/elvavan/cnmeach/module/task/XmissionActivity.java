@@ -76,13 +76,13 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         super.onStart();
         // The request is sent on every start, not only on creation.
         onPrepareAction();
-        applyTitleBarConfig();
+        resetTreasureBox();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        applyTitleBarConfig();
+        resetTreasureBox();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         super.onClick(v);
         switch (v.getId()) {
         case R.id.treasure_box:
-            registerEventReceiver();
+            openTreasureBox();
             break;
         }
     }
@@ -183,7 +183,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
     /**
      * Resets the box to its idle look: reel hidden, selector background, animation stopped.
      */
-    void applyTitleBarConfig() {
+    void resetTreasureBox() {
         treasureReelView.setVisibility(View.GONE);
         treasureBoxView.setBackgroundResource(R.drawable.treasure_box_selector);
 
@@ -192,7 +192,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         }
     }
 
-    private void registerEventReceiver() {
+    private void openTreasureBox() {
         // boxOpening blocks repeated taps; it is only cleared in goToMissionDetail.
         if (!boxOpening) {
             boxOpening = true;
@@ -231,7 +231,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         intent.putExtra("isXmission", true);
         startMyActivity(intent);
         boxOpening = false;
-        applyTitleBarConfig();
+        resetTreasureBox();
         // The mission is marked as received before this screen closes.
         XmissionPrefs.markXmissionGot();
         finish();

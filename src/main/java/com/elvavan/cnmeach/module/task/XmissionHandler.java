@@ -20,7 +20,7 @@ class XmissionHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.canOpenBox = true;
-			activity.applyTitleBarConfig();
+			activity.resetTreasureBox();
 			break;
 		case 1:
 			activity.canOpenBox = false;

@@ -113,10 +113,10 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 		App.registerActivity(this, this.tag);
 
 		setContentRes(R.layout.flowerballranking);
-		// The loading indicator stays up until a ranking event arrives; notifyDismiss is the only
+		// The loading indicator stays up until a ranking event arrives; showRanking is the only
 		// place in this class that hides it.
 		showLoadingProgress();
-		// Views must be bound before any ranking event can call notifyDismiss, so binding comes
+		// Views must be bound before any ranking event can call showRanking, so binding comes
 		// before the request.
 		bindViews();
 		// This is fire-and-forget. If no reply ever comes, the progress indicator is never
@@ -211,7 +211,7 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 	 * beyond the third are ignored, and with fewer than three entries the unused slots keep their
 	 * layout defaults.
 	 */
-	private void notifyDismiss() {
+	private void showRanking() {
 		dismissLoadingProgress();
 		if (this.ranking != null) {
 			this.dataScrollView.setVisibility(View.VISIBLE);
@@ -385,8 +385,8 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.view_back:
 			// The back button and the system back key take the same path through
-			// applyShareResults.
-			applyShareResults();
+			// closeScreen.
+			closeScreen();
 			break;
 		}
 
@@ -394,12 +394,12 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// super.onBackPressed is not called. Back always closes through applyShareResults, which
+		// super.onBackPressed is not called. Back always closes through closeScreen, which
 		// here only calls finish().
-		applyShareResults();
+		closeScreen();
 	}
 
-	private void applyShareResults() {
+	private void closeScreen() {
 		finish();
 	}
 
@@ -411,7 +411,7 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 		// the no-data view.
 		ranking = (FlowerBallRanking) event.getData();
 
-		notifyDismiss();
+		showRanking();
 	}
 
 	/**

@@ -298,8 +298,8 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
         isAlive = true;
         // 设置Main Activity是否是激活状态
         instance = this;
-        applyTitleBarConfig();
-        // The views must exist before initViews and registerEventReceiver run, because those use
+        loadFlowerballTrends();
+        // The views must exist before initViews and showLatestTrend run, because those use
         // scrollText and trendAdapter.
         initViews9();
 		initViews();
@@ -313,7 +313,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 
 		// 屏幕滑动打开设置
 		enableSlidFinish(false);
-		registerEventReceiver();
+		showLatestTrend();
 	}
 
     @Override
@@ -337,7 +337,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
         releaseImageView(willImage);
 	
 		// After destroy, the trend list is null, so code reading it must check for null, as
-		// registerEventReceiver and initViews9 already do.
+		// showLatestTrend and initViews9 already do.
 		flowerballTrends.clear();
 		flowerballTrends = null;
 		mainHandler.removeCallbacks(countdownTask);
@@ -362,7 +362,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		registerReceiver(uiReceiver, filter);
 	}
 	
-	private void applyTitleBarConfig() {
+	private void loadFlowerballTrends() {
 		// Cached trends from the service are reused. Otherwise, when online and logged in, 20
 		// trends (indexes 0 to 19) are requested.
 		if (TalreraService.mFlowerballTrendsGetItems != null && TalreraService.mFlowerballTrendsGetItems.size() != 0) {
@@ -380,7 +380,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		requestFlowerRanking();
 	}
 	
-	final void registerEventReceiver() {
+	final void showLatestTrend() {
 		if (flowerballTrends != null && flowerballTrends.size() > 0) {
 			scrollText.setTextColor(Color.WHITE);
             // The scroll banner shows the newest trend, which is the last item in the list.
@@ -790,7 +790,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		showView.startAnimation(animSet);
 	}
 	
-	void shareTypeName(int pos){
+	void selectRankTab(int pos){
 		switch (pos) {
 		case 0:
 			throwNumTabText.setTextColor(getResources().getColor(R.color.new_tab_checked));
@@ -1764,7 +1764,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		}
 	}
 	
-	private DateRecords copyUserToVcard(User user) {
+	private DateRecords createDateRecords(User user) {
         DateRecords vcard = new DateRecords();
 
 		Random rnd = new Random();
@@ -1905,7 +1905,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 			// requested profile opens a chat.
 			if(!StringUtil.isEmpty(pendingJid) && user != null){
 				if(pendingJid.equals(user.getJid())){
-					DateRecords userVcard = copyUserToVcard(user);
+					DateRecords userVcard = createDateRecords(user);
 					BallRecordManager.getInstance().saveRecord(userVcard);
 					openChatFromRecords(userVcard);
 				}

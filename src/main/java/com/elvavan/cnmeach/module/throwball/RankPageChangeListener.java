@@ -18,7 +18,7 @@ class RankPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		activity.shareTypeName(position);
+		activity.selectRankTab(position);
 	}
 
 	@Override

@@ -244,7 +244,7 @@ class ThrowBallReceiver extends BroadcastReceiver {
 					activity.ballInfoList.setSelection(activity.flowerballTrends
 							.size());
 
-					activity.registerEventReceiver();
+					activity.showLatestTrend();
 				}
 			} else if(action.equals(Events.NOTIFY_UI_GET_LOCK_LOVE_BALL_RESULT)){
 				activity.handleCameraResult(intent);

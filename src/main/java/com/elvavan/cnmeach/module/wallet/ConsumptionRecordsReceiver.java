@@ -46,9 +46,9 @@ class ConsumptionRecordsReceiver extends BroadcastReceiver {
                 }
             }
 
-            records.applyTitleBarConfig();
+            records.showFilterTitle();
             if (records.recordGroups != null && records.recordGroups.size() > 0) {
-                records.registerEventReceiver();
+                records.showRecords();
                 records.findViewById(R.id.no_record).setVisibility(View.GONE);
             } else {
                 // The empty-state text shows only when no earlier rows exist. The filter-specific

@@ -14,6 +14,6 @@ class MoreButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.registerEventReceiver();
+        activity.requestPointsHistory();
     }
 }

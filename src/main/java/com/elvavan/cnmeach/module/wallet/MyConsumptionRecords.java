@@ -59,7 +59,7 @@ public class MyConsumptionRecords extends TitleBarActivity {
 	private Button getMoreBtn;
 	private RelativeLayout moreLayout;
 	/**
-	 * One of "all", "consume", "charge" or "award"; applyTitleBarConfig maps each to a title, and
+	 * One of "all", "consume", "charge" or "award"; showFilterTitle maps each to a title, and
 	 * any other value leaves the title unchanged.
 	 */
 	String filterType = "all";
@@ -97,7 +97,7 @@ public class MyConsumptionRecords extends TitleBarActivity {
 		// formatted once the reply arrives, by which point the format exists.
 		dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 		initFilterPopup();
-		// Builds the "more" footer that registerEventReceiver appends when hasMoreRecords is true.
+		// Builds the "more" footer that showRecords appends when hasMoreRecords is true.
 		createMoreView();
 	}
 
@@ -155,7 +155,7 @@ public class MyConsumptionRecords extends TitleBarActivity {
 		return super.onCreateOptionsMenu(menu);
 	}
 
-	final void applyTitleBarConfig() {
+	final void showFilterTitle() {
 		if (filterType.equals("all")) {
 			titleBar.setText(getString(R.string.string_my_consumption_record));
 		} else if (filterType.equals("consume")) {
@@ -171,14 +171,14 @@ public class MyConsumptionRecords extends TitleBarActivity {
 	 * Redraws appended groups: the footer is removed first so new rows go above it, then re-added
 	 * last only if more pages exist.
 	 */
-	final void registerEventReceiver() {
+	final void showRecords() {
 		recordsLayout.removeView(moreView);
 
 		for (int i = 0; i < recordGroups.size(); i++) {
 			currentRecords = recordGroups.get(i);
 			// Empty or null groups are skipped, so they add no date header.
 			if (currentRecords != null && currentRecords.size() > 0) {
-				shareTypeName(currentRecords.size());
+				addRecordItems(currentRecords.size());
 			}
 		}
 		if (hasMoreRecords) {
@@ -190,7 +190,7 @@ public class MyConsumptionRecords extends TitleBarActivity {
 	 * Lays out one group: the first row gets a date header, middle rows are plain, and the last
 	 * row has no divider. A group of 2 gives first then last, with no middle rows.
 	 */
-	private void shareTypeName(int size) {
+	private void addRecordItems(int size) {
 		switch (size) {
 		case 1:
 			// 只有一条记录

@@ -67,7 +67,7 @@ public class MyPointsListActivity extends TitleBarActivity {
         // The receiver is registered before the first request so the reply cannot arrive before it
         // is listening.
         registerReceivers();
-        registerEventReceiver();
+        requestPointsHistory();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MyPointsListActivity extends TitleBarActivity {
         clearButton.setVisibility(View.INVISIBLE);
         // Despite its name, this builds the "more" footer, hidden until more pages exist; the
         // footer must be added before setAdapter.
-        pointsListView.addFooterView(applyTitleBarConfig());
+        pointsListView.addFooterView(createMoreFooter());
         // The adapter shares the gifts list, so the receiver changes this same list and then calls
         // notifyDataSetChanged.
         adapter = new MyPointsListAdapter(gifts, this);
@@ -102,7 +102,7 @@ public class MyPointsListActivity extends TitleBarActivity {
         pointsListView.setOnItemClickListener(itemClickListener);
     }
 
-    private View applyTitleBarConfig() {
+    private View createMoreFooter() {
         LayoutInflater inflater = LayoutInflater.from(MyPointsListActivity.this);
         moreView = inflater.inflate(R.layout.settings_button_morebg_layout, null);
         getMoreBtn = (Button) moreView.findViewById(R.id.get_more_btn);
@@ -130,7 +130,7 @@ public class MyPointsListActivity extends TitleBarActivity {
      * Requests the page startIndex..startIndex + pageSize; nothing is sent and no progress is
      * shown when offline or logged out.
      */
-    final void registerEventReceiver() {
+    final void requestPointsHistory() {
         if (App.isNetAviable()) {
             if (App.isLogined()) {
                 Intent intent = new Intent(Events.ACTION_REQUEST_MY_POINTS_HISTORY);

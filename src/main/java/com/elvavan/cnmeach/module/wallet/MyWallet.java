@@ -62,7 +62,7 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
 
         viewPager = (MyViewPager) findViewById(R.id.my_viewpager);
         viewPager.setScrollble(true);
-        registerEventReceiver();
+        setupPages();
     }
 
     private void applyTitleBarConfig() {
@@ -92,7 +92,7 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
         }
     }
 
-    private void registerEventReceiver() {
+    private void setupPages() {
         // Keeping two offscreen pages means neither fragment is destroyed while switching tabs.
         viewPager.setOffscreenPageLimit(2);
         rechargeFragment = new RechargeFragment();

@@ -56,10 +56,10 @@ public class NewMyWalletActivity extends TitleBarActivity implements RadioTitleB
         viewPager = (MyViewPager) findViewById(R.id.my_viewpager);
         viewPager.setScrollble(true);
         // Must run after viewPager is found, because it sets the pager's adapter and listener.
-        applyTitleBarConfig();
+        setupPages();
     }
 
-    private void applyTitleBarConfig() {
+    private void setupPages() {
         // Keeps both pages alive, so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(2);
         rechargeFragment = new RechargeFragment();
