@@ -31,9 +31,9 @@ class UserSelectHandler extends Handler {
 				break;
 			}
 			// Otherwise the chosen user is returned with RESULT_OK and the activity closes.
-			Intent localIntent = new Intent();
-			localIntent.putExtra("user", activity.selectedUser);
-			activity.setResult(Activity.RESULT_OK, localIntent);
+			Intent result = new Intent();
+			result.putExtra("user", activity.selectedUser);
+			activity.setResult(Activity.RESULT_OK, result);
 			activity.finish();
 			break;
 

@@ -82,8 +82,8 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
     private BroadcastReceiver resultReceiver = new ProtectResultReceiver(this);
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         App.registerActivity(this, "EnableProtectActivity");
         setContentRes(R.layout.enable_protect_layout);
         // This call must come before setupTitle and setupTabs, since it finds every
@@ -657,10 +657,10 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
     }
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
-        public void onPageScrollStateChanged(int paramInt) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**

@@ -106,8 +106,8 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 	ImageLoader2 imageLoader = null;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Registered under the same tag used for the bitmap cache.
 		App.registerActivity(this, this.tag);
@@ -437,11 +437,11 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 							NewPersonInfo.class);
 					startMyActivity(intent);
 				} else {
-					User localUser = new User();
-					localUser.setJid(jid);
+					User user = new User();
+					user.setJid(jid);
 					Intent i = new Intent(FlowerBallRankingActivity.this,
 							NewFriendInfo.class);
-					i.putExtra("user", localUser);
+					i.putExtra("user", user);
 					startMyActivity(i);
 				}
 			}
