@@ -39,8 +39,8 @@ class PlazaAtMessageHandler extends Handler {
 
 	private PlazaAtActivity activity;
 
-	PlazaAtMessageHandler(PlazaAtActivity activity2) {
-		activity = activity2;
+	PlazaAtMessageHandler(PlazaAtActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

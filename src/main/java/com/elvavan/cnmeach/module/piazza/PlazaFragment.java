@@ -97,7 +97,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	public static ArrayList<AnimAction> animHistory = new ArrayList<AnimAction>();
 	private static AudioPlayTask audioPlayer;
 
-	Handler handler3 = new PlazaMessageHandler2(this);
+	Handler messageHandler = new PlazaMessageHandler2(this);
 	private InvokeMainButton mInvokeMainButton;
 	private View contentView;
 	private boolean inited = false;
@@ -299,7 +299,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 
 		for (int i = 0; i < 3; i++) {
 			PlazaSweetListItem item = new PlazaSweetListItem(mActivity, mActivity.getLayoutInflater());
-			item.setHandler(handler3);
+			item.setHandler(messageHandler);
 			pageViews.add(item);
 			sweetItems.add(item);
 		}
@@ -310,7 +310,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		listView.setCacheColorHint(0);
 		listView.setDividerHeight(0);
 		listView.setDivider(null);
-		tweetAdapter = new PlazaTweetAdapter(mActivity, handler3);
+		tweetAdapter = new PlazaTweetAdapter(mActivity, messageHandler);
 		listView.setAdapter(tweetAdapter);
 
 		recommendOrgAdapter = new TuiJianOrgListAdapter(recommendOrgList, FRAGMENT_TAG, this, false);
@@ -397,7 +397,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		int id = v.getId();
 		if (id == R.id.plaza_select_ll) {
 			initSelectPopupView();
-			popupWindow = PopUtil.getPlazaSelectPopupWindowWithView(handler3, mActivity, selectPopupView);
+			popupWindow = PopUtil.getPlazaSelectPopupWindowWithView(messageHandler, mActivity, selectPopupView);
 			popupWindow.showAsDropDown(v, -10, 3);
 			UmengUtils.onEvent(mActivity, "SEACH_PLAZA_MSG_SELECT", (String[]) null, (String[]) null);
 		} else if (id == R.id.plaza_org_fl) {
@@ -1345,14 +1345,14 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	public void onPlazaJxaTweetlist(int addMoreSize, boolean isChange, boolean isHasTop, boolean isGroup) {
 		isFirstOpen = false;
 		isLoading = false;
-		Message msg = handler3.obtainMessage(13);
+		Message msg = messageHandler.obtainMessage(13);
 		Bundle b = new Bundle();
 		b.putBoolean("isHasTop", isHasTop);
 		b.putBoolean("isChange", isChange);
 		b.putInt("addMoreSize", addMoreSize);
 		b.putBoolean("group", isGroup);
 		msg.setData(b);
-		handler3.sendMessage(msg);
+		messageHandler.sendMessage(msg);
 	}
 
 	/** A new tweet (isTop: a pinned one) arrived for the shown plaza. */
@@ -1369,15 +1369,15 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 						tweet.getVoiceFlowers().getReceiverFileId(), tweet.getVoiceFlowers().getFlowers());
 			}
 		}
-		Message msg = handler3.obtainMessage(12);
+		Message msg = messageHandler.obtainMessage(12);
 		Bundle b = new Bundle();
 		b.putBoolean("isTop", isTop);
 		b.putSerializable("mTweet", tweet);
 		msg.setData(b);
 		if (tweet.getMagicItem() != null && isTop) {
-			handler3.sendMessageDelayed(msg, 350L);
+			messageHandler.sendMessageDelayed(msg, 350L);
 		} else {
-			handler3.sendMessage(msg);
+			messageHandler.sendMessage(msg);
 		}
 	}
 
@@ -1391,13 +1391,13 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	/** A pinned tweet (index 0 user, 1 system) was taken down. */
 	public void onPlazaJxaHide(int position) {
 		if (!isFirstOpen) {
-			handler3.sendMessage(handler3.obtainMessage(14, position));
+			messageHandler.sendMessage(messageHandler.obtainMessage(14, position));
 		}
 	}
 
 	public void onTopMessageChange() {
 		if (!isFirstOpen) {
-			handler3.sendEmptyMessage(19);
+			messageHandler.sendEmptyMessage(19);
 		}
 	}
 

@@ -18,11 +18,11 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 	final boolean updateList;
 	final int lastVisiblePos;
 
-	PlazaRefreshCompleteTask(PlazaFragment plazafragment, boolean flag, boolean flag1, int i) {
-		fragment = plazafragment;
-		isSuccess = flag;
-		updateList = flag1;
-		lastVisiblePos = i;
+	PlazaRefreshCompleteTask(PlazaFragment fragment, boolean isSuccess, boolean updateList, int lastVisiblePos) {
+		this.fragment = fragment;
+		this.isSuccess = isSuccess;
+		this.updateList = updateList;
+		this.lastVisiblePos = lastVisiblePos;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				fragment.bottomSweetItem.setVisibility(View.VISIBLE);
 				TextView top_left = fragment.bottomSweetItem.tweet_top;
 
-				fragment.bottomSweetItem.setHandler(fragment.handler3);
+				fragment.bottomSweetItem.setHandler(fragment.messageHandler);
 
 				try {
 					// setMagicPlay(true) runs before anything is queued, so a tweet's UFO or
@@ -81,7 +81,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				fragment.firstSweetItem.setVisibility(View.VISIBLE);
 				fragment.firstSweetItem.setNight(fragment.bannerShown);
 				fragment.firstSweetItem.showSweet(fragment.mActivity, TalreraService.userTopTweet);
-				fragment.firstSweetItem.setHandler(fragment.handler3);
+				fragment.firstSweetItem.setHandler(fragment.messageHandler);
 				top_right = fragment.firstSweetItem.tweet_top;
 				// Each pass fits a new listener on the same view, replacing the earlier one
 				// instead of stacking.
@@ -167,7 +167,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				fragment.bottomSweetItem.setVisibility(View.VISIBLE);
 				TextView top_left = fragment.bottomSweetItem.tweet_top;
 
-				fragment.bottomSweetItem.setHandler(fragment.handler3);
+				fragment.bottomSweetItem.setHandler(fragment.messageHandler);
 
 				if (TalreraService.org_systemTopTweet.isNew() && !TalreraService.org_systemTopTweet.isMagicPlay()) {
 					TalreraService.org_systemTopTweet.setMagicPlay(true);
@@ -201,7 +201,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				fragment.firstSweetItem.setVisibility(View.VISIBLE);
 				fragment.firstSweetItem.setNight(fragment.bannerShown);
 				fragment.firstSweetItem.showSweet(fragment.mActivity, TalreraService.org_userTopTweet);
-				fragment.firstSweetItem.setHandler(fragment.handler3);
+				fragment.firstSweetItem.setHandler(fragment.messageHandler);
 				top_right = fragment.firstSweetItem.tweet_top;
 				top_right.setOnClickListener(new PlazaOrgSuperTipClickListener(this, top_right));
 
@@ -276,7 +276,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				fragment.bottomSweetItem.setVisibility(View.VISIBLE);
 				TextView top_left = fragment.bottomSweetItem.tweet_top;
 
-				fragment.bottomSweetItem.setHandler(fragment.handler3);
+				fragment.bottomSweetItem.setHandler(fragment.messageHandler);
 
 				if (TalreraService.view_org_systemTopTweet.isNew() && !TalreraService.view_org_systemTopTweet.isMagicPlay()) {
 					TalreraService.view_org_systemTopTweet.setMagicPlay(true);
@@ -310,7 +310,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				fragment.firstSweetItem.setVisibility(View.VISIBLE);
 				fragment.firstSweetItem.setNight(fragment.bannerShown);
 				fragment.firstSweetItem.showSweet(fragment.mActivity, TalreraService.view_org_userTopTweet);
-				fragment.firstSweetItem.setHandler(fragment.handler3);
+				fragment.firstSweetItem.setHandler(fragment.messageHandler);
 				top_right = fragment.firstSweetItem.tweet_top;
 				top_right.setOnClickListener(new PlazaViewOrgSuperTipClickListener(this, top_right));
 

@@ -16,9 +16,9 @@ class PlazaTweetListUpdater implements Runnable {
 	final PlazaFragment fragment;
 	final Tweet tweet;
 
-	PlazaTweetListUpdater(PlazaFragment plazafragment, Tweet tweet1) {
-		fragment = plazafragment;
-		tweet = tweet1;
+	PlazaTweetListUpdater(PlazaFragment fragment, Tweet tweet) {
+		this.fragment = fragment;
+		this.tweet = tweet;
 	}
 
 	@Override

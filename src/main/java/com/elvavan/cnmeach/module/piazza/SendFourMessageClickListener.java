@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.piazza;
 import android.view.View;
 
 /**
- * Click handler that posts message code 4 to handler3 and closes the popup menu.
+ * Click handler that posts message code 4 to messageHandler and closes the popup menu.
  */
 class SendFourMessageClickListener implements View.OnClickListener{
 
@@ -13,7 +13,7 @@ class SendFourMessageClickListener implements View.OnClickListener{
 	}
 
 	public void onClick(View v) {
-		fragment.handler3.sendEmptyMessage(4);
+		fragment.messageHandler.sendEmptyMessage(4);
 		if(fragment.popupWindow != null && fragment.popupWindow.isShowing()){
 			fragment.popupWindow.dismiss();
 		}

@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.piazza;
 import android.view.View;
 
 /**
- * Click handler that posts message code 1 to handler3 and closes the popup menu.
+ * Click handler that posts message code 1 to messageHandler and closes the popup menu.
  */
 class SendOneMessageClickListener implements View.OnClickListener{
 
@@ -13,7 +13,7 @@ class SendOneMessageClickListener implements View.OnClickListener{
 	}
 
 	public void onClick(View v) {
-		fragment.handler3.sendEmptyMessage(1);
+		fragment.messageHandler.sendEmptyMessage(1);
 		if(fragment.popupWindow != null && fragment.popupWindow.isShowing()){
 			fragment.popupWindow.dismiss();
 		}

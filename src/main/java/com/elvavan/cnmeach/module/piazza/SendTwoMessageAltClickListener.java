@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.piazza;
 import android.view.View;
 
 /**
- * Click handler that posts message code 2 to handler3, the same code as
+ * Click handler that posts message code 2 to messageHandler, the same code as
  * SendTwoMessageClickListener.
  */
 class SendTwoMessageAltClickListener implements View.OnClickListener{
@@ -14,7 +14,7 @@ class SendTwoMessageAltClickListener implements View.OnClickListener{
 	}
 
 	public void onClick(View v) {
-		fragment.handler3.sendEmptyMessage(2);
+		fragment.messageHandler.sendEmptyMessage(2);
 		if(fragment.popupWindow != null && fragment.popupWindow.isShowing()){
 			fragment.popupWindow.dismiss();
 		}

@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.piazza;
 import android.view.View;
 
 /**
- * Click handler that posts message code 2 to handler3 and closes the popup menu.
+ * Click handler that posts message code 2 to messageHandler and closes the popup menu.
  */
 class SendTwoMessageClickListener implements View.OnClickListener{
 
@@ -13,7 +13,7 @@ class SendTwoMessageClickListener implements View.OnClickListener{
 	}
 
 	public void onClick(View v) {
-		fragment.handler3.sendEmptyMessage(2);
+		fragment.messageHandler.sendEmptyMessage(2);
 		if(fragment.popupWindow != null && fragment.popupWindow.isShowing()){
 			fragment.popupWindow.dismiss();
 		}

@@ -427,8 +427,8 @@ public class SystemSetting extends TitleBarActivity {
         // The tweets are copied before the batch insert, so the insert works on a snapshot and not
         // on the live list.
         if (TalreraService.tweets != null && TalreraService.tweets.size() > 0) {
-            ArrayList temp = new ArrayList(TalreraService.tweets);
-            App.dbUtil.batchInsertPlazaTweetList(temp);
+            ArrayList tweetsCopy = new ArrayList(TalreraService.tweets);
+            App.dbUtil.batchInsertPlazaTweetList(tweetsCopy);
         }
 
         // The logout button only persists tweets and broadcasts a stop. It does not finish this

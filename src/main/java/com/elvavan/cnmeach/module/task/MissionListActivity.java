@@ -326,13 +326,13 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
             this.missions.addAll(missions);
             ArrayList<MissionInfo> removeInfos = new ArrayList<MissionInfo>();
             for (int i = 0; i < this.missions.size(); i++) {
-                MissionInfo info2 = this.missions.get(i);
-                if (null != info2) {
-                    if (info2.isStep_activity()) {
+                MissionInfo info = this.missions.get(i);
+                if (null != info) {
+                    if (info.isStep_activity()) {
                         // Status "3" steps are dropped only when the step is active; getStatus()
                         // must be non-null for active steps.
-                        if (info2.getStatus().equals("3")) {
-                            removeInfos.add(info2);
+                        if (info.getStatus().equals("3")) {
+                            removeInfos.add(info);
                         }
                     }
                 }

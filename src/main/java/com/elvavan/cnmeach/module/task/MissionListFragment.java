@@ -285,12 +285,12 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
             this.missions.addAll(missions);
             ArrayList<MissionInfo> removeInfos = new ArrayList<MissionInfo>();
             for (int i = 0; i < this.missions.size(); i++) {
-                MissionInfo info2 = this.missions.get(i);
-                if (null != info2) {
+                MissionInfo info = this.missions.get(i);
+                if (null != info) {
                     // Unlike the activity, status "3" is dropped whether or not the step is
                     // active.
-                    if (info2.getStatus().equals("3")) {
-                        removeInfos.add(info2);
+                    if (info.getStatus().equals("3")) {
+                        removeInfos.add(info);
                     }
                 }
             }

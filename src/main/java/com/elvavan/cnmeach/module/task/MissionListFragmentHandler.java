@@ -95,13 +95,13 @@ class MissionListFragmentHandler extends Handler {
 		// An id that is missing, won't parse, or is 0 or below counts as 0 and opens the general
 		// plaza; a positive id opens type 1.
 		case 298: {
-			String id2 = data.getStringExtra("orgid");
+			String orgIdText = data.getStringExtra("orgid");
 
 			int orgid = 0;
 
-			if (null != id2) {
+			if (null != orgIdText) {
 				try {
-					orgid = Integer.parseInt(id2);
+					orgid = Integer.parseInt(orgIdText);
 				} catch (Exception e) {
 				}
 			}

@@ -125,8 +125,8 @@ class MissionListHandler2 extends Handler {
                 startActivity = true;
                 break;
             case 115:
-                String msg1 = i.getStringExtra("msg");
-                ToastUtil2.getInstance().showCustomToast(msg1);
+                String toastText = i.getStringExtra("msg");
+                ToastUtil2.getInstance().showCustomToast(toastText);
                 break;
             case 116:
                 // The progress shown here is not dismissed anywhere in this handler or in

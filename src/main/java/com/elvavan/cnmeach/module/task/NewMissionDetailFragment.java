@@ -612,9 +612,9 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         Spanned htmlContent = Html.fromHtml(!TextUtils.isEmpty(content) ? (content.contains("'white'") ? content.replace("'white'", "'#535353'") : content) : content, imageGetter, null);
         text.setText(htmlContent);
         text.setMovementMethod(LinkMovementMethod.getInstance());
-        CharSequence text3 = text.getText();
-        if (text3 instanceof Spannable) {
-            int end = text3.length();
+        CharSequence shownText = text.getText();
+        if (shownText instanceof Spannable) {
+            int end = shownText.length();
 
             Spannable sp = (Spannable) text.getText();
             URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
@@ -622,7 +622,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
 
             // The text is copied and all spans removed, then only links and images are put back.
             // Other styling from the HTML is dropped.
-            SpannableStringBuilder style = new SpannableStringBuilder(text3);
+            SpannableStringBuilder style = new SpannableStringBuilder(shownText);
 
             style.clearSpans();// should clear old spans
 

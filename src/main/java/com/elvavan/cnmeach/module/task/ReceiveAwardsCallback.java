@@ -35,12 +35,12 @@ class ReceiveAwardsCallback implements HttpDataAsynHelper.ResultCallback {
         mIntent.putExtra("isNew", true);
         mIntent.putExtra("isNormal", handler.listFragment.isNormal);
         mIntent.putExtra("type", "finishtask");
-        MissionListFragment fragment1 = handler.listFragment;
-        MissionInfo fragment2 = fragment1.mission;
-        fragment1 = handler.listFragment;
+        MissionListFragment listFragment = handler.listFragment;
+        MissionInfo mission = listFragment.mission;
+        listFragment = handler.listFragment;
         // Normal tasks use task id and step tasks use step id, matching the id sent in the
         // request.
-        String id = fragment1.isNormal?fragment2.getTask_id():fragment2.getTask_step_id();
+        String id = listFragment.isNormal?mission.getTask_id():mission.getTask_step_id();
         mIntent.putExtra("id", id);
         handler.listFragment.sendBroadcast(mIntent);
     }

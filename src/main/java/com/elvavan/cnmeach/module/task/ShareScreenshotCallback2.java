@@ -32,10 +32,10 @@ class ShareScreenshotCallback2 implements WeiboShareUtil.ShareCallback {
         Bundle data = new Bundle();
         // The share type goes in the Bundle because the handler reads it back from "type".
         data.putInt("type", this.task.type);
-        Message msg1 = new Message();
-        msg1.setData(data);
-        msg1.what = 1;
-        this.task.activity.messageHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.setData(data);
+        message.what = 1;
+        this.task.activity.messageHandler.sendMessage(message);
     }
 
     @Override

@@ -256,13 +256,13 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 	 */
 	private void takePhoto() {
 		UmengUtils.onEvent(this, "AUTH_VIEW_CAMERA_CLICK_COUNT", null, null);
-		ImagePickOptions op2 = new ImagePickOptions();
+		ImagePickOptions options = new ImagePickOptions();
 		// Caps the captured image at 640x640 without cropping before it is uploaded.
-		op2.setMaxWidth(640);
-		op2.setMaxHeight(640);
-		op2.setCrop(false);
-		op2.setOutputPath(App.ICON_PATH);
-		setActivityEntry(op2);
+		options.setMaxWidth(640);
+		options.setMaxHeight(640);
+		options.setCrop(false);
+		options.setOutputPath(App.ICON_PATH);
+		setActivityEntry(options);
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     @Override
     public void init() {
         // The fragment itself is the callback. The two list callbacks below receive both
-        // responses, and each one only queues a message on handler4.
+        // responses, and each one only queues a message on exchangeHandler.
         goodsListLoader = new BaseHttpManager(this);
         // The trailing 1 asks for the new-goods list. The trailing 2 on the next line asks for the
         // hot-goods list.
@@ -82,7 +82,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     /**
      * Handler through which the goods callbacks ask for the UI refresh.
      */
-    private Handler handler4 = new ExchangeHandler(this);
+    private Handler exchangeHandler = new ExchangeHandler(this);
 
     /**
      * Draws the three new-goods slots from newGoodsList. It reads indexes 0 to 2 with no size
@@ -421,10 +421,10 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     }
 
     /**
-     * Fills newGoodsList from the new-goods response and asks handler4 to redraw that block. A
-     * null or empty list changes nothing: the previous items stay and newGoodsLoaded keeps its old
-     * value. The list is copied before the message is sent, so the handler sees the full contents
-     * when it runs.
+     * Fills newGoodsList from the new-goods response and asks exchangeHandler to redraw that
+     * block. A null or empty list changes nothing: the previous items stay and newGoodsLoaded
+     * keeps its old value. The list is copied before the message is sent, so the handler sees the
+     * full contents when it runs.
      */
     @Override
     public void onGetNewGoodsList(ArrayList<PointsGood> list, int result) {
@@ -432,11 +432,11 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
             if (list.size() > 0) {
                 newGoodsList.clear();
                 newGoodsList.addAll(list);
-                Message msg = handler4.obtainMessage();
+                Message msg = exchangeHandler.obtainMessage();
                 // The tag goes in arg1, not in what, so whatever reads this message must check
                 // arg1 to tell new goods (2) from hot goods (3).
                 msg.arg1 = newGoodsMsgWhat;
-                handler4.sendMessage(msg);
+                exchangeHandler.sendMessage(msg);
                 // This is set only after a non-empty list arrives, and it is what gates every
                 // goods click in onClick.
                 newGoodsLoaded = true;
@@ -454,9 +454,9 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
             if (list.size() > 0) {
                 hotGoodsList.clear();
                 hotGoodsList.addAll(list);
-                Message msg = handler4.obtainMessage();
+                Message msg = exchangeHandler.obtainMessage();
                 msg.arg1 = hotGoodsMsgWhat;
-                handler4.sendMessage(msg);
+                exchangeHandler.sendMessage(msg);
             }
         }
     }

@@ -19,7 +19,7 @@ class ChaoPaoFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
 		//第二步，展示酷和闪光点
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		// The 2000 ms start delay matches the 2000 ms hide post, so the badge and shine disappear

@@ -14,8 +14,8 @@ class DanCheEndListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
 		// animCallback must be set.
-		owner.owner.animView.animCallback.a(animator2);
+		owner.owner.animView.animCallback.a(animator);
 	}
 }

@@ -17,7 +17,7 @@ class DanCheFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
 		//第二步，展示酷
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		com.daimajia.androidanimations.library.b_2.a(new SlideInRightAnimator()).b(2000L).a(1500L)

@@ -14,8 +14,8 @@ class HaoCheEndListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
 		// animCallback must not be null.
-		owner.owner.animView.animCallback.a(animator2);
+		owner.owner.animView.animCallback.a(animator);
 	}
 }

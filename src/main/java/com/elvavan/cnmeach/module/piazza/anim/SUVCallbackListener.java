@@ -14,7 +14,7 @@ class SUVCallbackListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
-		owner.owner.animView.animCallback.a(animator2);
+	public void a(Animator animator) {
+		owner.owner.animView.animCallback.a(animator);
 	}
 }

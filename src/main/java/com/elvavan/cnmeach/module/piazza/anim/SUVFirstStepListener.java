@@ -19,7 +19,7 @@ class SUVFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
 		//第二步，展示酷和爱心
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		com.daimajia.androidanimations.library.b_2.a(new SlideInDiagonalAnimator()).b(2000L).a(800L)

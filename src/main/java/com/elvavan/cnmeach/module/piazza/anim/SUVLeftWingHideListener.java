@@ -14,7 +14,7 @@ class SUVLeftWingHideListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
 		owner.owner.owner.loveView1.setAlpha(0);
 	}
 }

@@ -15,7 +15,7 @@ class SUVLeftWingListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
         // Same parameters as the first pass, so the heart moves along the same path again.
         com.daimajia.androidanimations.library.b_2.a(new SlideFadeAnimator(0.0F, 30.0F, -60.0F, -60.0F))
                 .a(new SUVLeftWingHideListener(this)).a(1000L).a(owner.owner.loveView1);

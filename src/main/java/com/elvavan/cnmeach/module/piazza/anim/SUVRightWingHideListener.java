@@ -14,7 +14,7 @@ class SUVRightWingHideListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
 		owner.owner.owner.loveView2.setAlpha(0);
 	}
 }

@@ -15,7 +15,7 @@ class SUVRightWingListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator2) {
+	public void a(Animator animator) {
         // Mirrors the left heart's path, using +60 instead of -60.
         com.daimajia.androidanimations.library.b_2.a(new SlideFadeAnimator(0.0F, 30.0F, 60.0F, -60.0F))
                 .a(new SUVRightWingHideListener(this)).a(1000L).a(owner.owner.loveView2);
