@@ -338,7 +338,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
     /**
      * Starts a share of the given type once, behind a non-cancelable progress.
      **/
-    private void shareTypeName(final int type) {
+    private void startShare(final int type) {
         // isRequesting blocks a second share while one is pending. The progress cannot be
         // cancelled, so the user cannot start another meanwhile.
         if (!isRequesting) {
