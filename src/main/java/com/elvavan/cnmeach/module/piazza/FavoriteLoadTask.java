@@ -36,7 +36,7 @@ class FavoriteLoadTask extends AsyncTask<String, String, String> {
         this.activity.searchProgressLayout.setVisibility(View.GONE);
         if (this.activity.searchUsers == null || this.activity.searchUsers.size() <= 0) {
             // This check always passes because the progress layout was just hidden.
-            if (this.activity.searchProgressLayout.getVisibility() == 8) {
+            if (this.activity.searchProgressLayout.getVisibility() == View.GONE) {
                 this.activity.searchList.setVisibility(View.GONE);
                 this.activity.searchEmptyLayout.setVisibility(View.VISIBLE);
             }
