@@ -139,7 +139,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
         isNormal = getArguments().getBoolean("isNormal", true);
         // isLevel takes precedence over isNormal when loadData picks the endpoint.
         isLevel = getArguments().getBoolean("isLevel", false);
-        registerReceiver4();
+        registerMissionReceiver();
 
         parser = new BaseHttpManager(this);
     }
@@ -163,7 +163,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
         }
     }
 
-    protected void registerReceiver4() {
+    protected void registerMissionReceiver() {
         IntentFilter intentFilter = new IntentFilter(Events.NOTIFY_UI_LOGIN_PROCCESS_DONE);
         // One receiver covers login-done, award and share-text events; unregisterReceiver releases
         // all three.

@@ -299,10 +299,10 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
         // 设置Main Activity是否是激活状态
         instance = this;
         loadFlowerballTrends();
-        // The views must exist before initViews and showLatestTrend run, because those use
-        // scrollText and trendAdapter.
-        initViews9();
-		initViews();
+        // The views must exist before registerBallReceiver and showLatestTrend run, because
+        // those use scrollText and trendAdapter.
+        initViews();
+		registerBallReceiver();
 		setFinishActivityRequest(true);
 		leftUseImageButton(false);
 		setSlidConfig(SligConfig.NON);
@@ -337,13 +337,13 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
         releaseImageView(willImage);
 	
 		// After destroy, the trend list is null, so code reading it must check for null, as
-		// showLatestTrend and initViews9 already do.
+		// showLatestTrend and initViews already do.
 		flowerballTrends.clear();
 		flowerballTrends = null;
 		mainHandler.removeCallbacks(countdownTask);
 	}
 	
-	private void initViews() {
+	private void registerBallReceiver() {
 		IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_THE_UPLOAD_VOICE_FILE_RESULT);
 		filter.addAction(Events.NOTIFY_UI_THE_GET_VOICE_SCORE_FAILURE);	
 		filter.addAction(Events.NOTIFY_UI_THROW_HYDRANGEA_BALL_RESULT);		
@@ -557,7 +557,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		}
 	}
 	
-	private void initViews9() {
+	private void initViews() {
 		hideTitleBar();
 		backButton = (ImageButton) findViewById(R.id.view_back);
 		backButton.setOnClickListener(clickListener);
