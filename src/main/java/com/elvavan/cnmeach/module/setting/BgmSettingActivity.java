@@ -84,7 +84,7 @@ public class BgmSettingActivity extends TitleBarActivity {
         // each.
         switch (view.getId()) {
         case R.id.btn_view_music_button:
-            initViews();
+            toggleBgm();
             break;
         case R.id.btn_personal_info_music_button:
             togglePersonalInfoBgm();
@@ -99,7 +99,7 @@ public class BgmSettingActivity extends TitleBarActivity {
         refreshSwitches();
     }
 
-    private void initViews() {
+    private void toggleBgm() {
         bgmOn = !bgmOn;
         App.sysSettings.setBgmState(bgmOn);
     }

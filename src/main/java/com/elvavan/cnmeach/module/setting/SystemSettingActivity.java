@@ -53,10 +53,10 @@ public class SystemSettingActivity extends TitleBarActivity implements
         hideRightButton(true);
         setLeftButtonClickListener(this);
         setupButtons();
-        initViews();
+        requestVersionCheck();
         // Registers the receiver that updates the new-version badge. Because it runs after
-        // initViews has sent the check request, a result broadcast before this point would be
-        // missed.
+        // requestVersionCheck has sent the check request, a result broadcast before this point
+        // would be missed.
         registerUpdateReceiver();
     }
 
@@ -72,7 +72,7 @@ public class SystemSettingActivity extends TitleBarActivity implements
         super.finish();
     }
 
-    private void initViews() {
+    private void requestVersionCheck() {
         // The version check is requested only when App allows sending data; otherwise the badge
         // keeps its layout default until a result arrives.
         if (App.isSendDataEnable()) {
