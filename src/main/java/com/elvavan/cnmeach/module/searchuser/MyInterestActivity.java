@@ -31,7 +31,7 @@ import net.calnovan.ALXmppEventType;
 public class MyInterestActivity extends TitleBarActivity {
 
 	private final String tag = "MyInterestActivity";
-	private ImageView messageHintView4;
+	private ImageView messageHintView;
 	private ListView interestListView;
 
 	ArrayList<Interest> allInterests = new ArrayList<Interest>();
@@ -132,7 +132,7 @@ public class MyInterestActivity extends TitleBarActivity {
 	}
 
 	void initViews() {
-		messageHintView4 = (ImageView) findViewById(R.id.iv_message_hint);
+		messageHintView = (ImageView) findViewById(R.id.iv_message_hint);
 		interestListView = (ListView) findViewById(R.id.my_interest_listview);
 		titleRightButton = ((ImageButton) findViewById(R.id.setting_navi_bar_exchange_button));
 		completeButton = (ImageButton) findViewById(R.id.complete_choose);
@@ -215,7 +215,7 @@ public class MyInterestActivity extends TitleBarActivity {
 	public void handleShowNewMessageAnimation(ALXmppEvent event) {
 		super.handleShowNewMessageAnimation(event);
 		if (event.getType() == ALXmppEventType.SHOW_NEW_MESSAGE_HINT) {
-			DataUtils.setNewMessageHintAnim(this, messageHintView4);
+			DataUtils.setNewMessageHintAnim(this, messageHintView);
 		} 
 	}
 	

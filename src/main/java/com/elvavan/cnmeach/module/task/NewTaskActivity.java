@@ -123,7 +123,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
         backButton.setImageResource(R.drawable.setting_navi_bar_button);
         setSlidConfig(SligConfig.NON);
 
-        messageHintView5 = (ImageView) findViewById(R.id.iv_message_hint);
+        messageHintView = (ImageView) findViewById(R.id.iv_message_hint);
         squareButton = (ImageButton) findViewById(R.id.square_button);
         squareButton.setOnClickListener(this);
         currentTitleView = (TextView) findViewById(R.id.current_title);
@@ -195,7 +195,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
     MyGameScrollView chengzhangLayout;
 
 
-    private ImageView messageHintView5;
+    private ImageView messageHintView;
     private int currentTab = tabCurrent;
 
     /**
@@ -1246,7 +1246,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
         // Only the new-message-hint event animates the hint icon. Other event types are left to
         // the superclass.
         if (event.getType() == ALXmppEventType.SHOW_NEW_MESSAGE_HINT) {
-            DataUtils.setNewMessageHintAnim(this, messageHintView5);
+            DataUtils.setNewMessageHintAnim(this, messageHintView);
         }
 
     }

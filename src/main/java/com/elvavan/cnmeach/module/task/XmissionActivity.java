@@ -28,7 +28,7 @@ import net.dalrira.VersionConfig;
 import net.calnovan.XmissionPrefs;
 
 public class XmissionActivity extends TitleBarActivity implements BaseActivity.TimeoutCallback {
-    private final String logTag11 = "XmissionActivity";
+    private final String logTag = "XmissionActivity";
     private BaseHttpManager taskRequest;
     private MissionInfo mission;
     private ArrayList<MissionInfo> missionLevelList = new ArrayList<MissionInfo>();
@@ -53,8 +53,8 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // logTag11 is the name this activity is registered under.
-        App.registerActivity(this, logTag11);
+        // logTag is the name this activity is registered under.
+        App.registerActivity(this, logTag);
         // onPrepareLoad must run before initView: refreshTitle reads mission, which is only set
         // from the intent here.
         onPrepareLoad();

@@ -42,7 +42,7 @@ class BoomFrameRunnable implements Runnable {
         activity.animStep++;
 
         if (activity.animStep != 4) {
-            activity.delayHandler6.postDelayed(this, 50);
+            activity.animHandler.postDelayed(this, 50);
         } else {
             activity.animStep = 0;
             activity.goneByIdNoCheck(R.id.boom);

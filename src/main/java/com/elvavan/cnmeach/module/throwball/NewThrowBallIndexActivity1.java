@@ -1913,7 +1913,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		}
 	}
 
-    Handler delayHandler6 = new Handler();
+    Handler animHandler = new Handler();
     int animStep = 0;
     Runnable ballAnimEndTask = new BoomFrameRunnable(this);
     Runnable ballAnimTask = new AnimationDrawableStarter(this);

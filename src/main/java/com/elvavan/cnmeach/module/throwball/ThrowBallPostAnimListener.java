@@ -22,8 +22,8 @@ class ThrowBallPostAnimListener implements Animation.AnimationListener {
         activity.throwBallImage.setVisibility(View.GONE);
         // Removing before posting keeps at most one pending end task, so repeated ends never run
         // it twice.
-        activity.delayHandler6.removeCallbacks(activity.ballAnimEndTask);
-        activity.delayHandler6.post(activity.ballAnimEndTask);
+        activity.animHandler.removeCallbacks(activity.ballAnimEndTask);
+        activity.animHandler.post(activity.ballAnimEndTask);
     }
 
     @Override

@@ -33,7 +33,7 @@ import net.dalrira.WebPageConfig;
 
 public class ExchangeFragment extends BaseFragment implements HttpParseCallback {
 
-    private View rootView3;
+    private View pageView;
     private BaseHttpManager goodsListLoader;
     private NetworkedCacheableImageView newGoodsImage1, newGoodsImage2, newGoodsImage3;
     private TextView newGoodsValue1, newGoodsValue2, newGoodsValue3, newGoodsSales1, newGoodsSales2, newGoodsSales3;
@@ -51,11 +51,11 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root view.
-        rootView3 = inflater.inflate(R.layout.fragment_exchange, null);
+        pageView = inflater.inflate(R.layout.fragment_exchange, null);
         // mActivity must be a TitleBarActivity. The cast throws ClassCastException if it is hosted
         // in any other activity.
         mActivity = (TitleBarActivity) getActivity();
-        return rootView3;
+        return pageView;
     }
 
     @Override
@@ -167,53 +167,53 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
 
     @Override
     public void initUI() {
-        newGoodsImage1 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.new_goods_image1);
-        newGoodsImage2 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.new_goods_image2);
-        newGoodsImage3 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.new_goods_image3);
+        newGoodsImage1 = (NetworkedCacheableImageView) pageView.findViewById(R.id.new_goods_image1);
+        newGoodsImage2 = (NetworkedCacheableImageView) pageView.findViewById(R.id.new_goods_image2);
+        newGoodsImage3 = (NetworkedCacheableImageView) pageView.findViewById(R.id.new_goods_image3);
 
-        newGoodsValue1 = (TextView) rootView3.findViewById(R.id.new_goods_value1);
-        newGoodsValue2 = (TextView) rootView3.findViewById(R.id.new_goods_value2);
-        newGoodsValue3 = (TextView) rootView3.findViewById(R.id.new_goods_value3);
+        newGoodsValue1 = (TextView) pageView.findViewById(R.id.new_goods_value1);
+        newGoodsValue2 = (TextView) pageView.findViewById(R.id.new_goods_value2);
+        newGoodsValue3 = (TextView) pageView.findViewById(R.id.new_goods_value3);
 
-        newGoodsSales1 = (TextView) rootView3.findViewById(R.id.new_goods_sales1);
-        newGoodsSales2 = (TextView) rootView3.findViewById(R.id.new_goods_sales2);
-        newGoodsSales3 = (TextView) rootView3.findViewById(R.id.new_goods_sales3);
+        newGoodsSales1 = (TextView) pageView.findViewById(R.id.new_goods_sales1);
+        newGoodsSales2 = (TextView) pageView.findViewById(R.id.new_goods_sales2);
+        newGoodsSales3 = (TextView) pageView.findViewById(R.id.new_goods_sales3);
 
-        rootView3.findViewById(R.id.new_goods_layout1).setOnClickListener(this);
-        rootView3.findViewById(R.id.new_goods_layout2).setOnClickListener(this);
-        rootView3.findViewById(R.id.new_goods_layout3).setOnClickListener(this);
+        pageView.findViewById(R.id.new_goods_layout1).setOnClickListener(this);
+        pageView.findViewById(R.id.new_goods_layout2).setOnClickListener(this);
+        pageView.findViewById(R.id.new_goods_layout3).setOnClickListener(this);
 
-        hotGoodsImage1 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image1);
-        hotGoodsImage2 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image2);
-        hotGoodsImage3 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image3);
-        hotGoodsImage4 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image4);
-        hotGoodsImage5 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image5);
-        hotGoodsImage6 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image6);
+        hotGoodsImage1 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image1);
+        hotGoodsImage2 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image2);
+        hotGoodsImage3 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image3);
+        hotGoodsImage4 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image4);
+        hotGoodsImage5 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image5);
+        hotGoodsImage6 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image6);
 
-        hotGoodsValue1 = (TextView) rootView3.findViewById(R.id.hot_goods_value1);
-        hotGoodsValue2 = (TextView) rootView3.findViewById(R.id.hot_goods_value2);
-        hotGoodsValue3 = (TextView) rootView3.findViewById(R.id.hot_goods_value3);
-        hotGoodsValue4 = (TextView) rootView3.findViewById(R.id.hot_goods_value4);
-        hotGoodsValue5 = (TextView) rootView3.findViewById(R.id.hot_goods_value5);
-        hotGoodsValue6 = (TextView) rootView3.findViewById(R.id.hot_goods_value6);
+        hotGoodsValue1 = (TextView) pageView.findViewById(R.id.hot_goods_value1);
+        hotGoodsValue2 = (TextView) pageView.findViewById(R.id.hot_goods_value2);
+        hotGoodsValue3 = (TextView) pageView.findViewById(R.id.hot_goods_value3);
+        hotGoodsValue4 = (TextView) pageView.findViewById(R.id.hot_goods_value4);
+        hotGoodsValue5 = (TextView) pageView.findViewById(R.id.hot_goods_value5);
+        hotGoodsValue6 = (TextView) pageView.findViewById(R.id.hot_goods_value6);
 
-        hotGoodsSales1 = (TextView) rootView3.findViewById(R.id.hot_goods_sales1);
-        hotGoodsSales2 = (TextView) rootView3.findViewById(R.id.hot_goods_sales2);
-        hotGoodsSales3 = (TextView) rootView3.findViewById(R.id.hot_goods_sales3);
-        hotGoodsSales4 = (TextView) rootView3.findViewById(R.id.hot_goods_sales4);
-        hotGoodsSales5 = (TextView) rootView3.findViewById(R.id.hot_goods_sales5);
-        hotGoodsSales6 = (TextView) rootView3.findViewById(R.id.hot_goods_sales6);
+        hotGoodsSales1 = (TextView) pageView.findViewById(R.id.hot_goods_sales1);
+        hotGoodsSales2 = (TextView) pageView.findViewById(R.id.hot_goods_sales2);
+        hotGoodsSales3 = (TextView) pageView.findViewById(R.id.hot_goods_sales3);
+        hotGoodsSales4 = (TextView) pageView.findViewById(R.id.hot_goods_sales4);
+        hotGoodsSales5 = (TextView) pageView.findViewById(R.id.hot_goods_sales5);
+        hotGoodsSales6 = (TextView) pageView.findViewById(R.id.hot_goods_sales6);
 
-        rootView3.findViewById(R.id.hot_goods_layout1).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout2).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout3).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout4).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout5).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout6).setOnClickListener(this);
-        rootView3.findViewById(R.id.go_score_shop).setOnClickListener(this);
-        myScoreValue = (TextView) rootView3.findViewById(R.id.my_score_value);
-        rootView3.findViewById(R.id.list_btn).setOnClickListener(this);
-        rootView3.findViewById(R.id.transfer_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout1).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout2).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout3).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout4).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout5).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout6).setOnClickListener(this);
+        pageView.findViewById(R.id.go_score_shop).setOnClickListener(this);
+        myScoreValue = (TextView) pageView.findViewById(R.id.my_score_value);
+        pageView.findViewById(R.id.list_btn).setOnClickListener(this);
+        pageView.findViewById(R.id.transfer_layout).setOnClickListener(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Events.NOTIFY_UI_GET_MY_INFOMATION);

@@ -66,7 +66,7 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
 	private boolean itemsLoaded;
     private ArrayList<RechargeItem> rechargeItems;
 	private ImageView rechargeBanner;
-    View rootView4;
+    View pageView;
     TextView myGoldValue;
     TextView mySilverValue;
     int reasonIndex = 0;
@@ -76,14 +76,14 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root is kept in a field because hideViewById and showViewById look views up in it,
         // so it must be set before init runs.
-        rootView4 = inflater.inflate(R.layout.fragment_recharge, null);
+        pageView = inflater.inflate(R.layout.fragment_recharge, null);
         mActivity = (TitleBarActivity) getActivity();
-        return rootView4;
+        return pageView;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Order matters: init calls findBanner and showViewById on rootView4, initUI registers the
+        // Order matters: init calls findBanner and showViewById on pageView, initUI registers the
         // receiver and builds the table, and only then are requests sent, so replies have a table
         // to fill.
         super.onActivityCreated(savedInstanceState);
@@ -208,25 +208,25 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
     @Override
     public void initUI() {
         rechargeItems = new ArrayList<RechargeItem>();
-        myBillButton = (TextView) rootView4.findViewById(R.id.btn_my_bill);
+        myBillButton = (TextView) pageView.findViewById(R.id.btn_my_bill);
         myBillButton.setOnClickListener(this);
-        rootView4.findViewById(R.id.ly_free).setOnClickListener(this);
-        rootView4.findViewById(R.id.gold_bill_layout).setOnClickListener(this);
-        rootView4.findViewById(R.id.silver_bill_layout).setOnClickListener(this);
-        rootView4.findViewById(R.id.recharge_item_djpay).setOnClickListener(this);
-        rootView4.findViewById(R.id.alipay_layout).setOnClickListener(this);
-        rootView4.findViewById(R.id.tenpay_layout).setOnClickListener(this);
-        rootView4.findViewById(R.id.cardpay_layout).setOnClickListener(this);
-        rootView4.findViewById(R.id.remit_layout).setOnClickListener(this);
-        rootView4.findViewById(R.id.weixin_layout).setOnClickListener(this);
-        rootView4.findViewById(R.id.charge_other).setOnClickListener(this);
-        rootView4.findViewById(R.id.free_gold_btn).setOnClickListener(this);
-        rootView4.findViewById(R.id.free_get_gold_btn).setOnClickListener(this);
-        rootView4.findViewById(R.id.recharge_introduce).setOnClickListener(this);
-        myGoldValue = (TextView) rootView4.findViewById(R.id.my_gold_value);
-        mySilverValue = (TextView) rootView4.findViewById(R.id.my_silver_value);
-        vipLevelText = (TextView) rootView4.findViewById(R.id.my_vip_level);
-        vipLimitText = (TextView) rootView4.findViewById(R.id.vip_limit);
+        pageView.findViewById(R.id.ly_free).setOnClickListener(this);
+        pageView.findViewById(R.id.gold_bill_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.silver_bill_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.recharge_item_djpay).setOnClickListener(this);
+        pageView.findViewById(R.id.alipay_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.tenpay_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.cardpay_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.remit_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.weixin_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.charge_other).setOnClickListener(this);
+        pageView.findViewById(R.id.free_gold_btn).setOnClickListener(this);
+        pageView.findViewById(R.id.free_get_gold_btn).setOnClickListener(this);
+        pageView.findViewById(R.id.recharge_introduce).setOnClickListener(this);
+        myGoldValue = (TextView) pageView.findViewById(R.id.my_gold_value);
+        mySilverValue = (TextView) pageView.findViewById(R.id.my_silver_value);
+        vipLevelText = (TextView) pageView.findViewById(R.id.my_vip_level);
+        vipLimitText = (TextView) pageView.findViewById(R.id.vip_limit);
         mActivity.setViewOnclickListener(R.id.charge_now, this);
         hideViewById(R.id.charge_now);
         mActivity.setViewOnclickListener(R.id.point_bill_layout, this);
@@ -235,17 +235,17 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
         // shows the international layout.
         switch (App.areaVersion) {
             case 1:
-                rootView4.findViewById(R.id.fill_layout_international).setVisibility(View.GONE);
-                rootView4.findViewById(R.id.fill_layout_national).setVisibility(View.VISIBLE);
-                rootView4.findViewById(R.id.recharge_item_national).setOnClickListener(this);
-                rootView4.findViewById(R.id.recharge_item_google_play).setOnClickListener(this);
+                pageView.findViewById(R.id.fill_layout_international).setVisibility(View.GONE);
+                pageView.findViewById(R.id.fill_layout_national).setVisibility(View.VISIBLE);
+                pageView.findViewById(R.id.recharge_item_national).setOnClickListener(this);
+                pageView.findViewById(R.id.recharge_item_google_play).setOnClickListener(this);
                 break;
             default:
-                rootView4.findViewById(R.id.fill_layout_international).setVisibility(View.VISIBLE);
-                rootView4.findViewById(R.id.fill_layout_national).setVisibility(View.GONE);
+                pageView.findViewById(R.id.fill_layout_international).setVisibility(View.VISIBLE);
+                pageView.findViewById(R.id.fill_layout_national).setVisibility(View.GONE);
                 break;
         }
-		rechargeBanner = (ImageView) rootView4.findViewById(R.id.recharge_banner);
+		rechargeBanner = (ImageView) pageView.findViewById(R.id.recharge_banner);
         rechargeBanner.setOnClickListener(this);
         IntentFilter filter = new IntentFilter(
                 Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
@@ -261,22 +261,22 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
         } else {
             hideViewById(R.id.weixin_layout);
         }
-        tableView = (ALTableView) rootView4.findViewById(R.id.aLTableView1);
+        tableView = (ALTableView) pageView.findViewById(R.id.aLTableView1);
         loadDefaultItems();
 
     }
    @Override
    protected void hideViewById(int id) {
-        if (rootView4.findViewById(id) != null) {
-            rootView4.findViewById(id).setVisibility(
+        if (pageView.findViewById(id) != null) {
+            pageView.findViewById(id).setVisibility(
                     View.GONE);
         }
     }
 
     @Override
     protected void showViewById(int id) {
-        if (rootView4.findViewById(id) != null) {
-            rootView4.findViewById(id).setVisibility(
+        if (pageView.findViewById(id) != null) {
+            pageView.findViewById(id).setVisibility(
                     View.VISIBLE);
         }
     }
@@ -355,7 +355,7 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
         }
     };
     private void findBanner(){
-        bannerView = (MyChargeBannerView) rootView4.findViewById(R.id.chargeBannerView);
+        bannerView = (MyChargeBannerView) pageView.findViewById(R.id.chargeBannerView);
 
     }
 
@@ -483,7 +483,7 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
     }
 
     final void updateReasonText() {
-        ((TextView) rootView4.findViewById(R.id.reason)).setText(payElseMethods[reasonIndex]);
+        ((TextView) pageView.findViewById(R.id.reason)).setText(payElseMethods[reasonIndex]);
     }
     private void openBillRecords(boolean yuanbao){
         Intent intent = new Intent();

@@ -44,14 +44,14 @@ class RechargeFragmentReceiver extends BroadcastReceiver {
                 App.myVcard.setMyGold(gold);
                 AccountManager.saveMyVcard(App.myVcard);
             }
-            // Both the header views and the rootView4 views are refreshed from the stored vcard,
+            // Both the header views and the pageView views are refreshed from the stored vcard,
             // not from the raw extras.
             fragment.myGoldValue.setText(App.myVcard.getMyGold());
             fragment.mySilverValue.setText(App.myVcard.getMyYuanbao());
 
-            TextView mTvJinbi = (TextView) fragment.rootView4.findViewById(R.id.my_jinbi);
+            TextView mTvJinbi = (TextView) fragment.pageView.findViewById(R.id.my_jinbi);
             mTvJinbi.setText(App.myVcard.getMyGold());
-            TextView mTvYinbi = (TextView) fragment.rootView4.findViewById(R.id.my_yinbi);
+            TextView mTvYinbi = (TextView) fragment.pageView.findViewById(R.id.my_yinbi);
             mTvYinbi.setText(App.myVcard.getMyYuanbao());
 
             // Replaced whole by the broadcast list, which may be null if no list extra was sent.
@@ -60,7 +60,7 @@ class RechargeFragmentReceiver extends BroadcastReceiver {
             String points = intent.getStringExtra("points");
             // An empty points value leaves the previous text in place.
             if (!StringUtil.isEmpty(points)) {
-                TextView refreshPoint = (TextView) fragment.rootView4.findViewById(R.id.my_point);
+                TextView refreshPoint = (TextView) fragment.pageView.findViewById(R.id.my_point);
                 refreshPoint.setText(points);
             }
         } else if (action.equals(Events.NOTIFY_UI_RECHARGE_SUCCESS)) {
