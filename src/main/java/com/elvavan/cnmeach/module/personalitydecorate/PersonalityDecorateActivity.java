@@ -97,7 +97,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
         sendBroadcast(new Intent(Events.ACTION_REQUEST_GET_PROPS_MALL_LIST));
 
         // Despite its name, this starts the scene list load.
-        applyTitleBarConfig();
+        loadScenes();
 
     }
 
@@ -339,7 +339,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void loadScenes() {
         SceneLoadTask sceneLoadTask = new SceneLoadTask(this);
         sceneLoadTask.execute();
     }
@@ -399,7 +399,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
                 // Marks the scene as owned in the local database, then reloads the scene list so
                 // the grid shows it as purchased.
                 App.dbUtil.updateSceneHave(sencesid);
-                applyTitleBarConfig();
+                loadScenes();
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_buy_success_dialog_title));
                 break;
 
@@ -476,13 +476,10 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
     }
 
     private String getSceneImageUrl(BaseScene s) {
-        String path;
-        String url;
-        path = App.getBareFileId(s.getLargeFileid());
+        String path = App.getBareFileId(s.getLargeFileid());
         // The image URL is the download base plus the bare file id of the large image, whatever
         // the music check found.
-        url = getDownloadUrl(false) + path;
-        return url;
+        return getDownloadUrl(false) + path;
     }
 
     private AdapterView.OnItemClickListener chatSceneClickListener = new SceneItemClickListener2(this);

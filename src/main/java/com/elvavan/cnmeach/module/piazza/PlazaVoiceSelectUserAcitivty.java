@@ -56,7 +56,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     // 个人收藏相关
     private ViewPager viewPager;
     /**
-     * Page 0 is the favorites page and page 1 the search page; shareTypeName and the tab ids rely
+     * Page 0 is the favorites page and page 1 the search page; showTab and the tab ids rely
      * on this order.
      */
     private List<View> pages = new ArrayList<View>();
@@ -149,7 +149,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                     .setText(getString(R.string.string_plaza_send_magic_user));
         }
 
-        notifyDismiss();
+        loadUserLists();
         enableSldFinish(false);
     }
 
@@ -183,10 +183,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // Reloads favorites on every resume, including the first one after onCreate.
-        getActivityShortName();
+        loadFavoriteUsers();
     }
 
-    final void getActivityShortName() {
+    final void loadFavoriteUsers() {
         FavoriteLoadTask task = new FavoriteLoadTask(this);
         task.execute("");
     }
@@ -209,9 +209,9 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         titleText = (TextView) findViewById(R.id.title);
 
         pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
-        resultListView = (ListView) pullRefreshList.getRefreshableView();
+        resultListView = pullRefreshList.getRefreshableView();
         findButton = (Button) findViewById(R.id.find_btn);
-        noDataView = (View) findViewById(R.id.nodata_tv);
+        noDataView = findViewById(R.id.nodata_tv);
         progressText = (TextView) findViewById(R.id.plaza_progress_string);
         clearLayout = (LinearLayout) findViewById(R.id.clear_ll);
         resultAdapter = new PlazaAudioSelectAdapter(
@@ -219,8 +219,8 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         resultAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
         viewPager = (ViewPager) findViewById(R.id.vPager);
         // Add order fixes the page index: favorites first, search second.
-        this.pages.add(this.applyShareToast());
-        this.pages.add(this.handleFinishStackRequest());
+        this.pages.add(this.createFavoritesPage());
+        this.pages.add(this.createSearchPage());
         this.pagerAdapter = new RankAdapter(this.pages);
         viewPager.setAdapter(this.pagerAdapter);
         viewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
@@ -237,10 +237,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         pullRefreshList.setOnRefreshListener(new SearchRefreshListener(this));
     }
 
-    private void notifyDismiss() {
+    private void loadUserLists() {
         // Requests the favorites list from the network while the local recent-users load runs in
         // the background.
-        applyShareResults();
+        requestFavoriteList();
         LastUsersLoadTask lastUsersLoadTask = new LastUsersLoadTask(this);
         lastUsersLoadTask.execute("");
     }
@@ -249,7 +249,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
      * 1 selects the favorites tab and page 0, 2 the search tab and page 1; other values do
      * nothing.
      */
-    void shareTypeName(int i) {
+    void showTab(int i) {
         if (i == 1) {
             updateTabColors(1);
             viewPager.setCurrentItem(0);
@@ -363,7 +363,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         }
     }
 
-    private void applyShareResults() {
+    private void requestFavoriteList() {
         favoriteCount = App.dbUtil.getFavotiteForMyCount();
         Intent intent = new Intent(Events.ACTION_REQUEST_GET_MY_FAVORITE_LIST);
         // The stored version and local count go out with the request, so the reply can be matched
@@ -373,51 +373,51 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         sendBroadcast(intent);
     }
 
-    private View applyShareToast() {
+    private View createFavoritesPage() {
         LayoutInflater mLi = LayoutInflater.from(this);
         // Same layout as the search page; the search box and referrer area are hidden so only the
         // list remains.
-        View view2 = mLi.inflate(R.layout.my_collection_page, null);
-        RelativeLayout searchRl = (RelativeLayout) view2
+        View page = mLi.inflate(R.layout.my_collection_page, null);
+        RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
-        favoriteProgressLayout = (LinearLayout) view2
+        favoriteProgressLayout = (LinearLayout) page
                 .findViewById(R.id.plaza_progressBar_ll);
 
-        favoriteEmptyLayout = (RelativeLayout) view2
+        favoriteEmptyLayout = (RelativeLayout) page
                 .findViewById(R.id.no_favourite_record);
         favoriteEmptyLayout.setVisibility(View.GONE);
-        TextView favoriteEmptyText = (TextView) view2
+        TextView favoriteEmptyText = (TextView) page
                 .findViewById(R.id.no_favourite_record_text);
         favoriteEmptyText
                 .setText(R.string.string_plaza_plazaselectuser_no_lasted);
 
-        favoriteList = (ListView) view2.findViewById(R.id.my_collectionList);
+        favoriteList = (ListView) page.findViewById(R.id.my_collectionList);
         favoriteAdapter = new PlazaAudioSelectAdapter(
                 PlazaVoiceSelectUserAcitivty.this, handler);
         favoriteAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
         favoriteList.setAdapter(favoriteAdapter);
         favoriteList.setOnItemClickListener(favoriteItemClickListener);
         favoriteList.setItemsCanFocus(true);
-        View referrerLayout = view2.findViewById(R.id.referrer_layout);
+        View referrerLayout = page.findViewById(R.id.referrer_layout);
         referrerLayout.setVisibility(View.GONE);
-        return view2;
+        return page;
     }
 
-    private View handleFinishStackRequest() {
+    private View createSearchPage() {
         LayoutInflater mLi = LayoutInflater.from(this);
-        View view2 = mLi.inflate(R.layout.my_collection_page, null);
-        RelativeLayout searchRl = (RelativeLayout) view2
+        View page = mLi.inflate(R.layout.my_collection_page, null);
+        RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
-        searchEmptyLayout = (RelativeLayout) view2
+        searchEmptyLayout = (RelativeLayout) page
                 .findViewById(R.id.no_favourite_record);
-        favoriteEmptyText = (TextView) view2
+        favoriteEmptyText = (TextView) page
                 .findViewById(R.id.no_favourite_record_text);
         searchEmptyLayout.setVisibility(View.GONE);
-        searchList = (ListView) view2.findViewById(R.id.my_collectionList);
+        searchList = (ListView) page.findViewById(R.id.my_collectionList);
 
-        searchProgressLayout = (LinearLayout) view2
+        searchProgressLayout = (LinearLayout) page
                 .findViewById(R.id.plaza_progressBar_ll);
         searchProgressLayout.setVisibility(View.VISIBLE);
         // Footer must be added before setAdapter so it appears below the list.
@@ -448,10 +448,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
 
         jumpUtils.setJumpText(favoriteEmptyText, formatString);
 
-        View referrerLayout = view2.findViewById(R.id.referrer_layout);
+        View referrerLayout = page.findViewById(R.id.referrer_layout);
         referrerLayout.setVisibility(View.GONE);
 
-        return view2;
+        return page;
     }
 
     private View createMoreFooter() {
@@ -525,10 +525,10 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
             confirmSelect();
             break;
         case R.id.tab_left_rl:
-            shareTypeName(1);
+            showTab(1);
             break;
         case R.id.tab_right_rl:
-            shareTypeName(2);
+            showTab(2);
             break;
         case R.id.find_btn:
             showPullRefresh = true;

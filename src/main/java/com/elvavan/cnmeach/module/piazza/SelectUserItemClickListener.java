@@ -1,12 +1,12 @@
 package com.elvavan.cnmeach.module.piazza;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvavan.cnmeach.module.personalinfo.User;
 
-import net.dalrira.OrganizationMember;
 
 class SelectUserItemClickListener implements AdapterView.OnItemClickListener {
     final PlazasendSelectUserForOrgMembersActivity activity;
@@ -18,7 +18,7 @@ class SelectUserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the activity's members list directly, so that list must match the
         // adapter's order and size.
-        User user = ((OrganizationMember) this.activity.members.get(position)).getUserFromMember();
+        User user = this.activity.members.get(position).getUserFromMember();
         // In true-words mode the chosen user opens a compose screen carrying the activity's isTop,
         // group and org values, and the picker closes; otherwise the user goes back to the caller
         // as a result.
@@ -35,9 +35,8 @@ class SelectUserItemClickListener implements AdapterView.OnItemClickListener {
         }
         Intent intent = new Intent();
         intent.putExtra("user", user);
-        // -1 is Activity.RESULT_OK, so the caller sees a successful pick with the user under
-        // "user".
-        this.activity.setResult(-1, intent);
+        // The caller sees a successful pick with the user under "user".
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

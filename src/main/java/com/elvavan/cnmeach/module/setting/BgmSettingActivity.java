@@ -84,13 +84,13 @@ public class BgmSettingActivity extends TitleBarActivity {
         // each.
         switch (view.getId()) {
         case R.id.btn_view_music_button:
-            initViews();
+            toggleBgm();
             break;
         case R.id.btn_personal_info_music_button:
-            applyTitleBarConfig();
+            togglePersonalInfoBgm();
             break;
         case R.id.btn_plaza_music_button:
-            registerEventReceiver();
+            togglePlazaBgm();
             break;
             
         }
@@ -99,17 +99,17 @@ public class BgmSettingActivity extends TitleBarActivity {
         refreshSwitches();
     }
 
-    private void initViews() {
+    private void toggleBgm() {
         bgmOn = !bgmOn;
         App.sysSettings.setBgmState(bgmOn);
     }
 
-    private void applyTitleBarConfig() {
+    private void togglePersonalInfoBgm() {
         personalInfoBgmOn = !personalInfoBgmOn;
         RingModeChecker.setPersonalInfoBgmOn(personalInfoBgmOn);
     }
 
-    private void registerEventReceiver() {
+    private void togglePlazaBgm() {
         plazaBgmOn = !plazaBgmOn;
         RingModeChecker.setPlazaBgmOn(plazaBgmOn);
     }

@@ -169,7 +169,7 @@ public class SystemSetting extends TitleBarActivity {
 
         refreshVoiceBroadcastSwitch();
 
-        setBackView((View) this.findViewById(R.id.view_back));
+        setBackView(this.findViewById(R.id.view_back));
         super.onResume();
     }
 
@@ -212,7 +212,7 @@ public class SystemSetting extends TitleBarActivity {
         this.setCenterTextViewMessage(R.string.string_system_setting_title);
         leftUseImageButton(false);
         setLeftButtonClickListener(new LeftButtonClickListener(SystemSetting.this));
-        setBackView((View) this.findViewById(R.id.view_back));
+        setBackView(this.findViewById(R.id.view_back));
         scrollView = (ScrollView) this.findViewById(R.id.sys_scroll);
         this.findViewById(R.id.btn_view_quiet_time).setOnClickListener(this);
         this.findViewById(R.id.view_back).setOnClickListener(this);
@@ -427,8 +427,8 @@ public class SystemSetting extends TitleBarActivity {
         // The tweets are copied before the batch insert, so the insert works on a snapshot and not
         // on the live list.
         if (TalreraService.tweets != null && TalreraService.tweets.size() > 0) {
-            ArrayList temp = new ArrayList(TalreraService.tweets);
-            App.dbUtil.batchInsertPlazaTweetList(temp);
+            ArrayList tweetsCopy = new ArrayList(TalreraService.tweets);
+            App.dbUtil.batchInsertPlazaTweetList(tweetsCopy);
         }
 
         // The logout button only persists tweets and broadcasts a stop. It does not finish this
@@ -533,28 +533,28 @@ public class SystemSetting extends TitleBarActivity {
             	this.shield = !this.shield;
             	App.sysSettings.setShield(this.shield);
             	
-                Intent i2 = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
-                i2.putExtra("showDis", this.showDistance);
-                i2.putExtra("showPic", App.sysSettings.isShowPic());
+                Intent shieldIntent = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
+                shieldIntent.putExtra("showDis", this.showDistance);
+                shieldIntent.putExtra("showPic", App.sysSettings.isShowPic());
                 // shield is sent under the "showStrangerpic" key. The key names do not match the
                 // field names.
-                i2.putExtra("showStrangerpic", this.shield);
-                i2.putExtra("isVisit", this.visit);
-                i2.putExtra("showNewVoice", App.sysSettings.isNewvoice());
-                sendBroadcast(i2);
+                shieldIntent.putExtra("showStrangerpic", this.shield);
+                shieldIntent.putExtra("isVisit", this.visit);
+                shieldIntent.putExtra("showNewVoice", App.sysSettings.isNewvoice());
+                sendBroadcast(shieldIntent);
                 
                 break;
             case R.id.visit_ll:
                 this.visit = !this.visit;
                 App.sysSettings.setVisit(this.visit);
 
-                Intent i1 = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
-                i1.putExtra("showDis", this.showDistance);
-                i1.putExtra("showPic", App.sysSettings.isShowPic());
-                i1.putExtra("showStrangerpic", this.shield);
-                i1.putExtra("isVisit", this.visit);
-                i1.putExtra("showNewVoice", App.sysSettings.isNewvoice());
-                sendBroadcast(i1);
+                Intent visitIntent = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
+                visitIntent.putExtra("showDis", this.showDistance);
+                visitIntent.putExtra("showPic", App.sysSettings.isShowPic());
+                visitIntent.putExtra("showStrangerpic", this.shield);
+                visitIntent.putExtra("isVisit", this.visit);
+                visitIntent.putExtra("showNewVoice", App.sysSettings.isNewvoice());
+                sendBroadcast(visitIntent);
 
                 break;
             case R.id.stranger_ll:

@@ -53,11 +53,11 @@ public class SystemSettingActivity extends TitleBarActivity implements
         hideRightButton(true);
         setLeftButtonClickListener(this);
         setupButtons();
-        initViews();
+        requestVersionCheck();
         // Registers the receiver that updates the new-version badge. Because it runs after
-        // initViews has sent the check request, a result broadcast before this point would be
-        // missed.
-        applyTitleBarConfig();
+        // requestVersionCheck has sent the check request, a result broadcast before this point
+        // would be missed.
+        registerUpdateReceiver();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SystemSettingActivity extends TitleBarActivity implements
         super.finish();
     }
 
-    private void initViews() {
+    private void requestVersionCheck() {
         // The version check is requested only when App allows sending data; otherwise the badge
         // keeps its layout default until a result arrives.
         if (App.isSendDataEnable()) {
@@ -82,7 +82,7 @@ public class SystemSettingActivity extends TitleBarActivity implements
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void registerUpdateReceiver() {
         IntentFilter intentFilter = new IntentFilter(
                 Events.NOTIFY_UI_GET_CHECK_VERSION_UPDATE_RESULT);
         registerReceiver(updateReceiver, intentFilter);

@@ -162,7 +162,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         addContentLayout(R.layout.level_mission_list);
         initViews();
         // Needs infoText from initViews, so it must follow it.
-        applyTitleBarConfig();
+        showMissionTitle();
         setBackground(R.id.rl_task_list_up, backgroundDrawable);
     }
 
@@ -194,7 +194,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         bottomImage = (ImageView) findViewById(R.id.gallery1_bottom_image);
         // Despite its name this sets up the list view, icons and adapter; it must run after the
         // views above are found.
-        registerEventReceiver();
+        setupListView();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         }
     }
 
-    final void applyTitleBarConfig() {
+    final void showMissionTitle() {
         if (mission != null) {
             setCenterTextViewMessage(mission.getTitle());
             showDescription();
@@ -232,7 +232,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
     /**
      * set up the list view
      */
-    private void registerEventReceiver() {
+    private void setupListView() {
         listView = (ListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(itemClickListener);
         // A transparent cache hint avoids a solid backdrop showing while the list scrolls.
@@ -326,13 +326,13 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
             this.missions.addAll(missions);
             ArrayList<MissionInfo> removeInfos = new ArrayList<MissionInfo>();
             for (int i = 0; i < this.missions.size(); i++) {
-                MissionInfo info2 = this.missions.get(i);
-                if (null != info2) {
-                    if (info2.isStep_activity()) {
+                MissionInfo info = this.missions.get(i);
+                if (null != info) {
+                    if (info.isStep_activity()) {
                         // Status "3" steps are dropped only when the step is active; getStatus()
                         // must be non-null for active steps.
-                        if (info2.getStatus().equals("3")) {
-                            removeInfos.add(info2);
+                        if (info.getStatus().equals("3")) {
+                            removeInfos.add(info);
                         }
                     }
                 }

@@ -109,8 +109,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View head = inflater.inflate(R.layout.task_list_layout, null);
-        return head;
+        return inflater.inflate(R.layout.task_list_layout, null);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
         isNormal = getArguments().getBoolean("isNormal", true);
         // isLevel takes precedence over isNormal when loadData picks the endpoint.
         isLevel = getArguments().getBoolean("isLevel", false);
-        registerReceiver4();
+        registerMissionReceiver();
 
         parser = new BaseHttpManager(this);
     }
@@ -164,7 +163,7 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
         }
     }
 
-    protected void registerReceiver4() {
+    protected void registerMissionReceiver() {
         IntentFilter intentFilter = new IntentFilter(Events.NOTIFY_UI_LOGIN_PROCCESS_DONE);
         // One receiver covers login-done, award and share-text events; unregisterReceiver releases
         // all three.
@@ -286,12 +285,12 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
             this.missions.addAll(missions);
             ArrayList<MissionInfo> removeInfos = new ArrayList<MissionInfo>();
             for (int i = 0; i < this.missions.size(); i++) {
-                MissionInfo info2 = this.missions.get(i);
-                if (null != info2) {
+                MissionInfo info = this.missions.get(i);
+                if (null != info) {
                     // Unlike the activity, status "3" is dropped whether or not the step is
                     // active.
-                    if (info2.getStatus().equals("3")) {
-                        removeInfos.add(info2);
+                    if (info.getStatus().equals("3")) {
+                        removeInfos.add(info);
                     }
                 }
             }

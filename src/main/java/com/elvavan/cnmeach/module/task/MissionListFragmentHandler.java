@@ -95,13 +95,13 @@ class MissionListFragmentHandler extends Handler {
 		// An id that is missing, won't parse, or is 0 or below counts as 0 and opens the general
 		// plaza; a positive id opens type 1.
 		case 298: {
-			String id2 = data.getStringExtra("orgid");
+			String orgIdText = data.getStringExtra("orgid");
 
 			int orgid = 0;
 
-			if (null != id2) {
+			if (null != orgIdText) {
 				try {
-					orgid = Integer.parseInt(id2);
+					orgid = Integer.parseInt(orgIdText);
 				} catch (Exception e) {
 				}
 			}
@@ -350,21 +350,21 @@ class MissionListFragmentHandler extends Handler {
 					null, null);
 
 			needGoto = false;
-			User user2 = (User) data.getSerializableExtra("user");
-			Intent intent2 = new Intent(fragment.getActivity(), GiftCategoryActivity.class);
-			intent2.putExtra("user", user2);
+			User user = (User) data.getSerializableExtra("user");
+			Intent intent = new Intent(fragment.getActivity(), GiftCategoryActivity.class);
+			intent.putExtra("user", user);
 
-			fragment.startMyActivity(intent2);
+			fragment.startMyActivity(intent);
 			break;
 		}
 		case 125: {
 
 			needGoto = false;
-			Prop prop3 = (Prop) data.getSerializableExtra("prop");
-			Intent intent3 = new Intent(fragment.getActivity(), PropsMyPropInfoDetailActivity.class);
-			intent3.putExtra("prop", prop3);
+			Prop prop = (Prop) data.getSerializableExtra("prop");
+			Intent intent = new Intent(fragment.getActivity(), PropsMyPropInfoDetailActivity.class);
+			intent.putExtra("prop", prop);
 
-			fragment.startMyActivity(intent3);
+			fragment.startMyActivity(intent);
 			com.elvavan.cnmeach.common.util.UmengUtils.onEvent(fragment.getActivity(), "NOTICE_CLICK_RECHARGE", null,
 					null);
 			break;

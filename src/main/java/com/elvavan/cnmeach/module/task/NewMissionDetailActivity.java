@@ -251,7 +251,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
         }
     }
 
-    private void registerEventReceiver() {
+    private void requestInviteCode() {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             this.sendBroadcast(new Intent(Events.ACTION_REQUEST_INVITE_CODE));
@@ -338,7 +338,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
     /**
      * Starts a share of the given type once, behind a non-cancelable progress.
      **/
-    private void shareTypeName(final int type) {
+    private void startShare(final int type) {
         // isRequesting blocks a second share while one is pending. The progress cannot be
         // cancelled, so the user cannot start another meanwhile.
         if (!isRequesting) {
@@ -740,7 +740,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
                 pendingInviteShare = false;
             }
             ToastUtil2.getInstance().showCenterToast(getString(R.string.string_requesting_invite_code));
-            registerEventReceiver();
+            requestInviteCode();
         } else {
             String inviteFieldValue = App.inviteText;
 

@@ -250,7 +250,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
             findViewById(R.id.xmission_image_down).setVisibility(View.VISIBLE);
             findViewById(R.id.task_detail_down_bg).setVisibility(View.GONE);
             infoText.setText(missionInfo.getStep_title());
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.setMargins(55,80,55,80);
             scrollView.setLayoutParams(lp);
         }
@@ -612,9 +612,9 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         Spanned htmlContent = Html.fromHtml(!TextUtils.isEmpty(content) ? (content.contains("'white'") ? content.replace("'white'", "'#535353'") : content) : content, imageGetter, null);
         text.setText(htmlContent);
         text.setMovementMethod(LinkMovementMethod.getInstance());
-        CharSequence text3 = text.getText();
-        if (text3 instanceof Spannable) {
-            int end = text3.length();
+        CharSequence shownText = text.getText();
+        if (shownText instanceof Spannable) {
+            int end = shownText.length();
 
             Spannable sp = (Spannable) text.getText();
             URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
@@ -622,7 +622,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
 
             // The text is copied and all spans removed, then only links and images are put back.
             // Other styling from the HTML is dropped.
-            SpannableStringBuilder style = new SpannableStringBuilder(text3);
+            SpannableStringBuilder style = new SpannableStringBuilder(shownText);
 
             style.clearSpans();// should clear old spans
 
@@ -639,7 +639,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
             }
 
             // The description width is capped at the plaza nickname width dimension.
-            int max_of_names_textview_width = (int) getResources().getDimensionPixelSize(R.dimen.plaza_item_nick_width);
+            int max_of_names_textview_width = getResources().getDimensionPixelSize(R.dimen.plaza_item_nick_width);
             text.setMaxWidth(max_of_names_textview_width);
 
             text.setText(style);

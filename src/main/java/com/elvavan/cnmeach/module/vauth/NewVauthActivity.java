@@ -29,7 +29,6 @@ import com.elvavan.cnmeach.common.util.image.ImagePickOptions;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.album.PhotoActivity;
 
-import net.dalrira.Photo;
 
 /**
  * Screen for submitting a verification request: the user takes a fresh photo, which is uploaded
@@ -81,8 +80,8 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 	private final String tag = "NewVauthActivity";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initViews(null);
 		onPrepareData();
 		onPrepareAction();
@@ -257,13 +256,13 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 	 */
 	private void takePhoto() {
 		UmengUtils.onEvent(this, "AUTH_VIEW_CAMERA_CLICK_COUNT", null, null);
-		ImagePickOptions op2 = new ImagePickOptions();
+		ImagePickOptions options = new ImagePickOptions();
 		// Caps the captured image at 640x640 without cropping before it is uploaded.
-		op2.setMaxWidth(640);
-		op2.setMaxHeight(640);
-		op2.setCrop(false);
-		op2.setOutputPath(App.ICON_PATH);
-		setActivityEntry(op2);
+		options.setMaxWidth(640);
+		options.setMaxHeight(640);
+		options.setCrop(false);
+		options.setOutputPath(App.ICON_PATH);
+		setActivityEntry(options);
 	}
 
 	/**
@@ -324,7 +323,7 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 		int getvAuthPos = App.myVcard.getvAuthPos();
 		// Clears the previous flag only when the stored position is still inside the photo list.
 		if (getvAuthPos != -1 && getvAuthPos < App.myVcard.getPhotos().size()) {
-			((Photo) App.myVcard.getPhotos().get(getvAuthPos)).setVauth(false);
+			App.myVcard.getPhotos().get(getvAuthPos).setVauth(false);
 			App.myVcard.setvAuthPos(-1);
 		}
 		int newPos = NumberParseUtil.parseIntOrDefault(photoIndex, -1);
@@ -332,7 +331,7 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 			// A non-numeric index gives -1 and is skipped; an index past the list end throws and
 			// is swallowed, leaving vAuthPos at -1.
 			try {
-				((Photo) App.myVcard.getPhotos().get(newPos)).setVauth(true);
+				App.myVcard.getPhotos().get(newPos).setVauth(true);
 				App.myVcard.setvAuthPos(newPos);
 			} catch (Exception e) {
 			}

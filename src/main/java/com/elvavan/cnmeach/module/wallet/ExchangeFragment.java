@@ -33,7 +33,7 @@ import net.dalrira.WebPageConfig;
 
 public class ExchangeFragment extends BaseFragment implements HttpParseCallback {
 
-    private View rootView3;
+    private View pageView;
     private BaseHttpManager goodsListLoader;
     private NetworkedCacheableImageView newGoodsImage1, newGoodsImage2, newGoodsImage3;
     private TextView newGoodsValue1, newGoodsValue2, newGoodsValue3, newGoodsSales1, newGoodsSales2, newGoodsSales3;
@@ -51,11 +51,11 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root view.
-        rootView3 = inflater.inflate(R.layout.fragment_exchange, null);
+        pageView = inflater.inflate(R.layout.fragment_exchange, null);
         // mActivity must be a TitleBarActivity. The cast throws ClassCastException if it is hosted
         // in any other activity.
         mActivity = (TitleBarActivity) getActivity();
-        return rootView3;
+        return pageView;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     @Override
     public void init() {
         // The fragment itself is the callback. The two list callbacks below receive both
-        // responses, and each one only queues a message on handler4.
+        // responses, and each one only queues a message on exchangeHandler.
         goodsListLoader = new BaseHttpManager(this);
         // The trailing 1 asks for the new-goods list. The trailing 2 on the next line asks for the
         // hot-goods list.
@@ -82,7 +82,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     /**
      * Handler through which the goods callbacks ask for the UI refresh.
      */
-    private Handler handler4 = new ExchangeHandler(this);
+    private Handler exchangeHandler = new ExchangeHandler(this);
 
     /**
      * Draws the three new-goods slots from newGoodsList. It reads indexes 0 to 2 with no size
@@ -167,53 +167,53 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
 
     @Override
     public void initUI() {
-        newGoodsImage1 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.new_goods_image1);
-        newGoodsImage2 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.new_goods_image2);
-        newGoodsImage3 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.new_goods_image3);
+        newGoodsImage1 = (NetworkedCacheableImageView) pageView.findViewById(R.id.new_goods_image1);
+        newGoodsImage2 = (NetworkedCacheableImageView) pageView.findViewById(R.id.new_goods_image2);
+        newGoodsImage3 = (NetworkedCacheableImageView) pageView.findViewById(R.id.new_goods_image3);
 
-        newGoodsValue1 = (TextView) rootView3.findViewById(R.id.new_goods_value1);
-        newGoodsValue2 = (TextView) rootView3.findViewById(R.id.new_goods_value2);
-        newGoodsValue3 = (TextView) rootView3.findViewById(R.id.new_goods_value3);
+        newGoodsValue1 = (TextView) pageView.findViewById(R.id.new_goods_value1);
+        newGoodsValue2 = (TextView) pageView.findViewById(R.id.new_goods_value2);
+        newGoodsValue3 = (TextView) pageView.findViewById(R.id.new_goods_value3);
 
-        newGoodsSales1 = (TextView) rootView3.findViewById(R.id.new_goods_sales1);
-        newGoodsSales2 = (TextView) rootView3.findViewById(R.id.new_goods_sales2);
-        newGoodsSales3 = (TextView) rootView3.findViewById(R.id.new_goods_sales3);
+        newGoodsSales1 = (TextView) pageView.findViewById(R.id.new_goods_sales1);
+        newGoodsSales2 = (TextView) pageView.findViewById(R.id.new_goods_sales2);
+        newGoodsSales3 = (TextView) pageView.findViewById(R.id.new_goods_sales3);
 
-        rootView3.findViewById(R.id.new_goods_layout1).setOnClickListener(this);
-        rootView3.findViewById(R.id.new_goods_layout2).setOnClickListener(this);
-        rootView3.findViewById(R.id.new_goods_layout3).setOnClickListener(this);
+        pageView.findViewById(R.id.new_goods_layout1).setOnClickListener(this);
+        pageView.findViewById(R.id.new_goods_layout2).setOnClickListener(this);
+        pageView.findViewById(R.id.new_goods_layout3).setOnClickListener(this);
 
-        hotGoodsImage1 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image1);
-        hotGoodsImage2 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image2);
-        hotGoodsImage3 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image3);
-        hotGoodsImage4 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image4);
-        hotGoodsImage5 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image5);
-        hotGoodsImage6 = (NetworkedCacheableImageView) rootView3.findViewById(R.id.hot_goods_image6);
+        hotGoodsImage1 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image1);
+        hotGoodsImage2 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image2);
+        hotGoodsImage3 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image3);
+        hotGoodsImage4 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image4);
+        hotGoodsImage5 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image5);
+        hotGoodsImage6 = (NetworkedCacheableImageView) pageView.findViewById(R.id.hot_goods_image6);
 
-        hotGoodsValue1 = (TextView) rootView3.findViewById(R.id.hot_goods_value1);
-        hotGoodsValue2 = (TextView) rootView3.findViewById(R.id.hot_goods_value2);
-        hotGoodsValue3 = (TextView) rootView3.findViewById(R.id.hot_goods_value3);
-        hotGoodsValue4 = (TextView) rootView3.findViewById(R.id.hot_goods_value4);
-        hotGoodsValue5 = (TextView) rootView3.findViewById(R.id.hot_goods_value5);
-        hotGoodsValue6 = (TextView) rootView3.findViewById(R.id.hot_goods_value6);
+        hotGoodsValue1 = (TextView) pageView.findViewById(R.id.hot_goods_value1);
+        hotGoodsValue2 = (TextView) pageView.findViewById(R.id.hot_goods_value2);
+        hotGoodsValue3 = (TextView) pageView.findViewById(R.id.hot_goods_value3);
+        hotGoodsValue4 = (TextView) pageView.findViewById(R.id.hot_goods_value4);
+        hotGoodsValue5 = (TextView) pageView.findViewById(R.id.hot_goods_value5);
+        hotGoodsValue6 = (TextView) pageView.findViewById(R.id.hot_goods_value6);
 
-        hotGoodsSales1 = (TextView) rootView3.findViewById(R.id.hot_goods_sales1);
-        hotGoodsSales2 = (TextView) rootView3.findViewById(R.id.hot_goods_sales2);
-        hotGoodsSales3 = (TextView) rootView3.findViewById(R.id.hot_goods_sales3);
-        hotGoodsSales4 = (TextView) rootView3.findViewById(R.id.hot_goods_sales4);
-        hotGoodsSales5 = (TextView) rootView3.findViewById(R.id.hot_goods_sales5);
-        hotGoodsSales6 = (TextView) rootView3.findViewById(R.id.hot_goods_sales6);
+        hotGoodsSales1 = (TextView) pageView.findViewById(R.id.hot_goods_sales1);
+        hotGoodsSales2 = (TextView) pageView.findViewById(R.id.hot_goods_sales2);
+        hotGoodsSales3 = (TextView) pageView.findViewById(R.id.hot_goods_sales3);
+        hotGoodsSales4 = (TextView) pageView.findViewById(R.id.hot_goods_sales4);
+        hotGoodsSales5 = (TextView) pageView.findViewById(R.id.hot_goods_sales5);
+        hotGoodsSales6 = (TextView) pageView.findViewById(R.id.hot_goods_sales6);
 
-        rootView3.findViewById(R.id.hot_goods_layout1).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout2).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout3).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout4).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout5).setOnClickListener(this);
-        rootView3.findViewById(R.id.hot_goods_layout6).setOnClickListener(this);
-        rootView3.findViewById(R.id.go_score_shop).setOnClickListener(this);
-        myScoreValue = (TextView) rootView3.findViewById(R.id.my_score_value);
-        rootView3.findViewById(R.id.list_btn).setOnClickListener(this);
-        rootView3.findViewById(R.id.transfer_layout).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout1).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout2).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout3).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout4).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout5).setOnClickListener(this);
+        pageView.findViewById(R.id.hot_goods_layout6).setOnClickListener(this);
+        pageView.findViewById(R.id.go_score_shop).setOnClickListener(this);
+        myScoreValue = (TextView) pageView.findViewById(R.id.my_score_value);
+        pageView.findViewById(R.id.list_btn).setOnClickListener(this);
+        pageView.findViewById(R.id.transfer_layout).setOnClickListener(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Events.NOTIFY_UI_GET_MY_INFOMATION);
@@ -421,10 +421,10 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
     }
 
     /**
-     * Fills newGoodsList from the new-goods response and asks handler4 to redraw that block. A
-     * null or empty list changes nothing: the previous items stay and newGoodsLoaded keeps its old
-     * value. The list is copied before the message is sent, so the handler sees the full contents
-     * when it runs.
+     * Fills newGoodsList from the new-goods response and asks exchangeHandler to redraw that
+     * block. A null or empty list changes nothing: the previous items stay and newGoodsLoaded
+     * keeps its old value. The list is copied before the message is sent, so the handler sees the
+     * full contents when it runs.
      */
     @Override
     public void onGetNewGoodsList(ArrayList<PointsGood> list, int result) {
@@ -432,11 +432,11 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
             if (list.size() > 0) {
                 newGoodsList.clear();
                 newGoodsList.addAll(list);
-                Message msg = handler4.obtainMessage();
+                Message msg = exchangeHandler.obtainMessage();
                 // The tag goes in arg1, not in what, so whatever reads this message must check
                 // arg1 to tell new goods (2) from hot goods (3).
                 msg.arg1 = newGoodsMsgWhat;
-                handler4.sendMessage(msg);
+                exchangeHandler.sendMessage(msg);
                 // This is set only after a non-empty list arrives, and it is what gates every
                 // goods click in onClick.
                 newGoodsLoaded = true;
@@ -454,9 +454,9 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
             if (list.size() > 0) {
                 hotGoodsList.clear();
                 hotGoodsList.addAll(list);
-                Message msg = handler4.obtainMessage();
+                Message msg = exchangeHandler.obtainMessage();
                 msg.arg1 = hotGoodsMsgWhat;
-                handler4.sendMessage(msg);
+                exchangeHandler.sendMessage(msg);
             }
         }
     }

@@ -62,7 +62,7 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
 
         viewPager = (MyViewPager) findViewById(R.id.my_viewpager);
         viewPager.setScrollble(true);
-        registerEventReceiver();
+        setupPages();
     }
 
     private void applyTitleBarConfig() {
@@ -92,7 +92,7 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
         }
     }
 
-    private void registerEventReceiver() {
+    private void setupPages() {
         // Keeping two offscreen pages means neither fragment is destroyed while switching tabs.
         viewPager.setOffscreenPageLimit(2);
         rechargeFragment = new RechargeFragment();
@@ -132,11 +132,11 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

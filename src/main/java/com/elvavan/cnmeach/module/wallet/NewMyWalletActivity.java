@@ -56,10 +56,10 @@ public class NewMyWalletActivity extends TitleBarActivity implements RadioTitleB
         viewPager = (MyViewPager) findViewById(R.id.my_viewpager);
         viewPager.setScrollble(true);
         // Must run after viewPager is found, because it sets the pager's adapter and listener.
-        applyTitleBarConfig();
+        setupPages();
     }
 
-    private void applyTitleBarConfig() {
+    private void setupPages() {
         // Keeps both pages alive, so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(2);
         rechargeFragment = new RechargeFragment();
@@ -99,11 +99,11 @@ public class NewMyWalletActivity extends TitleBarActivity implements RadioTitleB
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
