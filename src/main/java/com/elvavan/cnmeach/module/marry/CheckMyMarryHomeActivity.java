@@ -105,7 +105,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		loadBitmapDrawable();
 		setBackground(R.id.parents, background);
 
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		findViewById(R.id.view_back).setOnClickListener(this);
 		editButton = (ImageButton) findViewById(R.id.btn_edit_or_save);
 		editButton.setImageResource(R.drawable.married_bar_icon_more);

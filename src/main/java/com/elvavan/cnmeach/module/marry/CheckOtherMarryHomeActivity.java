@@ -94,7 +94,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		// Must run before setBackground, because it is what assigns the background drawable.
 		loadBitmapDrawable();
 		setBackground(R.id.parents, background);
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		findViewById(R.id.view_back).setOnClickListener(this);
 		
 				

@@ -391,7 +391,7 @@ public class EditLoveMsgActivity extends BaseActivity implements
 			mainInfoEdit
 					.getText()
 					.insert(mainInfoEdit.getSelectionStart(),
-							(CharSequence) str);
+							str);
 		}
 	}
 

@@ -30,7 +30,7 @@ class WeddingDateItemClickListener implements AdapterView.OnItemClickListener {
 				|| activity.calendarAdapter.getTitles().size() <= position) {
 			return;
 		}
-		Date date = (Date) activity.calendarAdapter.getTitles().get(position);
+		Date date = activity.calendarAdapter.getTitles().get(position);
 		activity.unavailableIds = null;
 		// Only today or a later day can be chosen.
 		if (DateUtil2.isSameDayOrLater(date,

@@ -126,10 +126,10 @@ class WeddingHallReceiver extends BroadcastReceiver {
                     activity.initRoleView();
                     // Only the couple gets a role colour. Guests keep whatever roleColor already
                     // held.
-                    if ("bridegroom".equals(((JoinWeddingInfo) activity.joinWeddingInfo).getMyActor())) {
+                    if ("bridegroom".equals(activity.joinWeddingInfo.getMyActor())) {
                         activity.roleColor = "#ff9a17";
 
-                    } else if ("bride".equals(((JoinWeddingInfo) activity.joinWeddingInfo).getMyActor())) {
+                    } else if ("bride".equals(activity.joinWeddingInfo.getMyActor())) {
                         activity.roleColor = "#ae00ff";
                     }
                     activity.weddingStep = activity.joinWeddingInfo.getStep();
@@ -686,8 +686,8 @@ class WeddingHallReceiver extends BroadcastReceiver {
 
                 // The couple and the guests get different gift buttons. This reads
                 // joinWeddingInfo, so the join result must already be handled.
-                if ("bridegroom".equals(((JoinWeddingInfo) activity.joinWeddingInfo).getMyActor())
-                        || "bride".equals(((JoinWeddingInfo) activity.joinWeddingInfo).getMyActor())) { // 新人
+                if ("bridegroom".equals(activity.joinWeddingInfo.getMyActor())
+                        || "bride".equals(activity.joinWeddingInfo.getMyActor())) { // 新人
 
                     if (coupleList != null && coupleList.size() > 0) {
                         for (int i = 0; i < coupleList.size(); i++) {
@@ -722,12 +722,12 @@ class WeddingHallReceiver extends BroadcastReceiver {
                                 icon.setImageResource(activity.coupleGiftIcons[1]);
                                 text.setText(activity.coupleGiftTexts[1]);
 
-                            } else if (((JoinWeddingInfo) activity.joinWeddingInfo).getMyActor().equals("bridegroom")) {
+                            } else if (activity.joinWeddingInfo.getMyActor().equals("bridegroom")) {
 
                                 icon.setImageResource(activity.coupleGiftIcons[2]);
                                 text.setText(activity.coupleGiftTexts[2]);
 
-                            } else if (((JoinWeddingInfo) activity.joinWeddingInfo).getMyActor().equals("bride")) {
+                            } else if (activity.joinWeddingInfo.getMyActor().equals("bride")) {
 
                                 icon.setImageResource(activity.coupleGiftIcons[3]);
                                 text.setText(activity.coupleGiftTexts[3]);

@@ -16,7 +16,7 @@ class WeddingTimeFirstPickerListener implements com.bigkoo.pickerview.a.b_2 {
     public void a(int i) {
         // The index is used directly on hours, so the picker must have been filled from that same
         // list.
-        activity.hour = (Integer) activity.hours.get(i);
+        activity.hour = activity.hours.get(i);
         activity.selectTimeView.setText(activity.getString(R.string.weeding_select_time, activity.hour, activity.minute));
     }
 }

@@ -22,7 +22,7 @@ class WeddingTimeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions outside the section list are ignored.
         if (activity.weddingCer != null && activity.weddingCer.getSection() != null && activity.weddingCer.getSection().size() > position) {
-            WeddingTime time = (WeddingTime) activity.weddingCer.getSection().get(position);
+            WeddingTime time = activity.weddingCer.getSection().get(position);
             // Times whose id is already listed cannot be chosen
             if (activity.ids != null) {
                 for (Integer intValue : activity.ids) {

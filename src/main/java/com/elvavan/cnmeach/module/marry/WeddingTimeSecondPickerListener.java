@@ -15,7 +15,7 @@ class WeddingTimeSecondPickerListener implements com.bigkoo.pickerview.a.b_2 {
     @Override
     public void a(int i) {
         // The index must be valid for minutes, just as the hour index is for hours.
-        activity.minute = (Integer) activity.minutes.get(i);
+        activity.minute = activity.minutes.get(i);
         activity.selectTimeView.setText(activity.getString(R.string.weeding_select_time, activity.hour, activity.minute));
     }
 }

@@ -18,7 +18,7 @@ class MedalItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions at or past the medal list size are ignored.
 		if (position < activity.medals.size()) {
-			final ALMedal medal = (ALMedal) activity.medals.get(position);
+			final ALMedal medal = activity.medals.get(position);
 			if (activity.isSelf) {
 				// The clicked cell is kept so the light button can reset its lamp image later.
 				activity.itemViewHolder = (MedalActivity.MedalItemView) view;

@@ -59,7 +59,7 @@ public class OfflineMsgActivity extends TitleBarActivity {
 		setCenterTextViewMessage(getString(msgType == 111 ? R.string.string_activity_msg_title
 				: R.string.string_system_msg_title));
 		refreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
-		listView = (ListView) refreshView.getRefreshableView();
+		listView = refreshView.getRefreshableView();
 		anchorView = findViewById(R.id.offline_msg_root);
 		giftParentView = anchorView;
 		systemTab = findViewById(R.id.offline_tab_system);

@@ -27,7 +27,7 @@ class OfflineMsgItemLongClickListener implements AdapterView.OnItemLongClickList
 			// Locks messageList so the row cannot shift between lookup and use while another
 			// holder of the same lock changes the list.
 			synchronized (activity.messageList) {
-				Message msg = (Message) activity.messageList.get(position);
+				Message msg = activity.messageList.get(position);
 				if (msg != null) {
 					activity.showDeleteConfirm(1, R.string.setting_system_delete_one_dialog_msg, msg);
 				}

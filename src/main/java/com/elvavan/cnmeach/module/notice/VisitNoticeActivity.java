@@ -38,7 +38,7 @@ public class VisitNoticeActivity extends TitleBarActivity {
 		addContentLayout(R.layout.message_record_list);
 		setCenterTextViewMessage(getString(R.string.string_visit_notice_title));
 		refreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
-		ListView listView = (ListView) refreshView.getRefreshableView();
+		ListView listView = refreshView.getRefreshableView();
 		adapter = new MessageRecordAdapter(messages, handler);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.dalrira.SearchOrgResultInfo;
 
 /**
  * Opens the detail page of a search result. Taps on the footer view are ignored, since it has no
@@ -21,7 +20,7 @@ class FindOrgItemClickListener implements AdapterView.OnItemClickListener {
         if(activity.footerView != view){
             Intent mintent = new Intent(activity, OrganizationDetailActivity.class);
             String intentDesc = "id";
-            mintent.putExtra(intentDesc, ((SearchOrgResultInfo) activity.results.get(position)).getOrgId());
+            mintent.putExtra(intentDesc, activity.results.get(position).getOrgId());
             mintent.putExtra("isCreate", false);
             activity.startMyActivityForResult(mintent, 0);
         }

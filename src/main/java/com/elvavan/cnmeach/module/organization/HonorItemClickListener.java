@@ -2,7 +2,6 @@ package com.elvavan.cnmeach.module.organization;
 
 import android.view.View;
 
-import net.dalrira.OrgHonor;
 
 class HonorItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final OrganizationHonorsActivity activity;
@@ -16,7 +15,7 @@ class HonorItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
 		// Positions at or past the end of honors, such as extra rows, are ignored.
 		if (position < (activity.honors.size())) {
-			activity.showHonorDetail(((OrgHonor) (activity.honors.get(position))));
+			activity.showHonorDetail(activity.honors.get(position));
 		}
 	}
 }

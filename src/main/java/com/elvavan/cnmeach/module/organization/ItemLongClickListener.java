@@ -25,7 +25,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
                 // Locks adapterList so the read cannot race with other code that locks the same
                 // list; the position is used unadjusted, so it assumes no header rows.
                 synchronized (this.activity.adapterList) {
-                    Message m = (Message) this.activity.adapterList
+                    Message m = this.activity.adapterList
                             .get(position);
 
                     if (m != null) {

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.kgehome.KgeHomeActivity;
 
-import net.dalrira.KgeRankForDetailsInfo;
 
 /**
  * Opens the Kge home of a tapped ranked user, unless it is the current user.
@@ -24,11 +23,11 @@ class KgeRankItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // Both App.myVcard and the list item at i must be present, or this call fails.
-        if(!App.myVcard.getJid().equals(((KgeRankForDetailsInfo)activity.kgeRankList.get(i)).getJid()))
+        if(!App.myVcard.getJid().equals(activity.kgeRankList.get(i).getJid()))
         {
             Intent intent = new Intent();
             intent.setClass(activity, KgeHomeActivity.class);
-            intent.putExtra("jid", ((KgeRankForDetailsInfo)activity.kgeRankList.get(i)).getJid());
+            intent.putExtra("jid", activity.kgeRankList.get(i).getJid());
             activity.startMyActivity(intent);
         }
     }

@@ -25,7 +25,7 @@ class MemberItemClickListener implements android.widget.AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
 		// position must be within members.
-		OrganizationMember member = ((OrganizationMember) (activity.members.get(position)));
+		OrganizationMember member = activity.members.get(position);
 		// In select mode the member is recorded and handed on, even when it is null.
 		if (activity.isManager) {
 			activity.targetMember = member;

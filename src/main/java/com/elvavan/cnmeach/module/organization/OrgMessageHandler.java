@@ -108,8 +108,8 @@ class OrgMessageHandler extends Handler {
                 this.activity.startMyActivity(intent1);
                 break;
             case 323:
-                String orgId = (String)intentData.getStringExtra("org");
-                String action = (String)intentData.getStringExtra("action");
+                String orgId = intentData.getStringExtra("org");
+                String action = intentData.getStringExtra("action");
                 // When sending is disabled the handler returns with no request and no progress
                 // shown.
                 if(App.isSendDataEnable()) {

@@ -385,7 +385,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 
 	@Override
 	protected void onResume() {
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 		// onCreate already requests the data, so the refresh runs only when the activity returns.
 		if (!firstResume) {
@@ -416,7 +416,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		hideTitleBar();
 		setCenterTextViewMessage(R.string.string_organization);
 		inflater = LayoutInflater.from(this);
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		noOrgLayout = (RelativeLayout) findViewById(R.id.no_org_ll);
 		createBtn = (ImageButton) findViewById(R.id.create_btn);
 		createBtnNew = (Button) findViewById(R.id.create_btn_new);

@@ -231,7 +231,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
     @Override
     protected void onResume() {
-        setBackView((View) findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
 
         super.onResume();
 
@@ -247,7 +247,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
     private void initViews() {
         inflater = LayoutInflater.from(this);
-        setBackView((View) findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         setBackground(R.id.org_sence_iv, background);
 
         hideTitleBar();

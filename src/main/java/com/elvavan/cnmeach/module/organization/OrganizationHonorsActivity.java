@@ -85,12 +85,12 @@ public class OrganizationHonorsActivity extends BaseActivity implements
 
     protected void onResume() {
         // The back view is set up again on each resume as well as in getActivityShortName.
-        setBackView((View) this.findViewById(R.id.view_back));
+        setBackView(this.findViewById(R.id.view_back));
         super.onResume();
     }
 
     private void getActivityShortName() {
-        setBackView((View) this.findViewById(R.id.view_back));
+        setBackView(this.findViewById(R.id.view_back));
         this.backButton = ((ImageButton) this.findViewById(R.id.view_back));
         this.titleView = ((TextView) this.findViewById(R.id.title));
 

@@ -119,7 +119,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void onResume() {
-		setBackView((View) findViewById(R.id.bt_back));
+		setBackView(findViewById(R.id.bt_back));
 		super.onResume();
 	}
 
@@ -146,7 +146,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 	private void bindViews() {
 		backButton = (ImageButton) findViewById(R.id.bt_back);
 		backButton.setOnClickListener(this);
-		setBackView((View) findViewById(R.id.bt_back));
+		setBackView(findViewById(R.id.bt_back));
 
 		doneButton = (Button) findViewById(R.id.bt_done);
 		doneButton.setOnClickListener(this);

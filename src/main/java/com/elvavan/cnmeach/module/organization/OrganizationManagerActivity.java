@@ -90,7 +90,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		// The back view is set again before super.onResume().
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 		// The shown data comes from the service's cached organization on each resume, so edits
 		// made in child screens appear on return.
@@ -110,7 +110,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 
 	private void getActivityShortName() {
 		this.inflater = LayoutInflater.from(this);
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		this.backButton = ((ImageButton) findViewById(R.id.view_back));
 		this.squareButton = ((ImageButton) findViewById(R.id.square_button));
 		this.showLogoLayout = ((RelativeLayout) findViewById(R.id.show_logo_ll));

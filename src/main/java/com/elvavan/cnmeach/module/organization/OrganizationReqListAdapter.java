@@ -70,7 +70,7 @@ public class OrganizationReqListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
                              ViewGroup parent) {
-        OrganizationReq req = (OrganizationReq) reqs.get(groupPosition);
+        OrganizationReq req = reqs.get(groupPosition);
 
         return createChildView(req.getJid());
     }
@@ -115,7 +115,7 @@ public class OrganizationReqListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // convertView is never reused; a new group row is inflated every time.
         convertView = inflater.inflate(R.layout.organizationreqlist_group_item, null);
-        final OrganizationReq req = (OrganizationReq) reqs.get(groupPosition);
+        final OrganizationReq req = reqs.get(groupPosition);
 
         NetworkedCacheableImageView logo = (NetworkedCacheableImageView) convertView.findViewById(R.id.image_avatar);
 

@@ -134,7 +134,7 @@ public class OrganizationWeiWangRankDetailsAdapter2 extends ViewAdapter{
 			holder = (WeiWangRankViewHolder) convertView.getTag();
 		}
 
-		OrganizationWeiWangRank item = (OrganizationWeiWangRank) items.get(position);
+		OrganizationWeiWangRank item = items.get(position);
 
 		// Both rank markers are hidden first because recycled rows keep whatever the previous
 		// position showed.

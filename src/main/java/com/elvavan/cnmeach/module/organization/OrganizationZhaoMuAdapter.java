@@ -94,7 +94,7 @@ public class OrganizationZhaoMuAdapter extends NewViewAdapter {
 			holder = (ZhaoMuViewHolder) convertView.getTag();
 		}
 
-		Organization item = (Organization) items.get(position);
+		Organization item = items.get(position);
 
 		holder.avatarImage
 				.setImageResource(R.drawable.person_center_female);

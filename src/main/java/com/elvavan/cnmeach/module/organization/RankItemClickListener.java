@@ -31,7 +31,7 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
             // The size check ignores taps past the end of the list, such as on a footer row.
             if(activity.weiWangItems != null && activity.weiWangItems.size() > i)
             {
-                weiwang = (OrganizationWeiWangRank)activity.weiWangItems.get(i);
+                weiwang = activity.weiWangItems.get(i);
                 Intent intent = new Intent(activity, OrganizationDetailActivity.class);
                 // The organization id is turned into a string because the detail screen reads "id"
                 // as text.
@@ -45,7 +45,7 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
         case 2:
             if(activity.hotItems != null && activity.hotItems.size() > i)
             {
-                OrganizationHotRank hot = (OrganizationHotRank)activity.hotItems.get(i);
+                OrganizationHotRank hot = activity.hotItems.get(i);
                 Intent intent1 = new Intent(activity, OrganizationDetailActivity.class);
                 intent1.putExtra("id", (new StringBuilder()).append(hot.getOrganizationId()).append("").toString());
                 intent1.putExtra("isCreate", false);
@@ -56,7 +56,7 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
         case 3:
             if(activity.activeItems != null && activity.activeItems.size() > i)
             {
-                OrganizationWeiWangRank active = (OrganizationWeiWangRank)activity.activeItems.get(i);
+                OrganizationWeiWangRank active = activity.activeItems.get(i);
                 Intent intent2 = new Intent(activity, OrganizationDetailActivity.class);
                 intent2.putExtra("id", (new StringBuilder()).append(active.getOrganizationId()).append("").toString());
                 intent2.putExtra("isCreate", false);

@@ -17,7 +17,7 @@ class RecentVisitDetailClickListener implements View.OnClickListener {
         // The tag must be an Integer list index set by the adapter; any other tag throws on the
         // cast.
         int index = (Integer) paramView.getTag();
-        OrganizationWeiWangRank o = (OrganizationWeiWangRank) activity.recentOrgs.get(index);
+        OrganizationWeiWangRank o = activity.recentOrgs.get(index);
         if (o != null) {
             Intent intent = new Intent(activity, OrganizationDetailActivity.class);
             intent.putExtra("id", o.getOrganizationId() + "");

@@ -21,7 +21,7 @@ class RecentVisitItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // Recent entries are rank records; an Organization is built from their id and name for the
         // plaza.
-        OrganizationWeiWangRank o = (OrganizationWeiWangRank) activity.recentOrgs.get(paramInt);
+        OrganizationWeiWangRank o = activity.recentOrgs.get(paramInt);
         if (o != null) {
             Organization org = new Organization();
             org.setId(o.getOrganizationId() + "");
@@ -36,8 +36,8 @@ class RecentVisitItemClickListener implements AdapterView.OnItemClickListener {
                     ((TitleBarActivity) App.myActivities.get(s - 2)).refreshOrgPlaza(org);
                     ((TitleBarActivity) App.myActivities.get(s - 2)).gotoPlaza();
                 } else if (App.myActivities.get(s - 2) instanceof BaseActivity) {
-                    ((BaseActivity) App.myActivities.get(s - 2)).refreshOrgPlaza(org);
-                    ((BaseActivity) App.myActivities.get(s - 2)).gotoPlaza();
+                    App.myActivities.get(s - 2).refreshOrgPlaza(org);
+                    App.myActivities.get(s - 2).gotoPlaza();
                 }
             }
 

@@ -100,7 +100,7 @@ public class SearchOrgResultAdapter extends ViewAdapter{
 			holder = (SearchOrgResultViewHolder) convertView.getTag();
 		}
 
-		SearchOrgResultInfo item = (SearchOrgResultInfo) items.get(position);
+		SearchOrgResultInfo item = items.get(position);
 		
 		holder.avatarImage.setImageResource(R.drawable.person_center_female);
 		String smallAvatarUrl = App.getBareFileId(item.getOrgSmallLog());

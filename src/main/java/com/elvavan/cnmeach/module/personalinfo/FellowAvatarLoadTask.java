@@ -26,7 +26,7 @@ class FellowAvatarLoadTask extends AsyncTask<String, String, ArrayList<String>> 
 	protected ArrayList<String> doInBackground(String... arg0) {
 		ArrayList<String> items = new ArrayList<String>();
 		for (int i = 0, size = intimate.getFellows().size(); i < size; i++) {
-			Fellow f = (Fellow) intimate.getFellows().get(i);
+			Fellow f = intimate.getFellows().get(i);
 			// Only an isJoin value of 1 counts. Of fellows [1,0,1], two avatars fill slots 1 and
 			// 2.
 			if (f.getIsJoin() == 1) {

@@ -670,7 +670,7 @@ public class FriendInfo extends TitleBarActivity {
             String str = "";
             Iterator<Interest> iter = user.getInterests().iterator();
             while (iter.hasNext()) {
-                Interest interest = (Interest) iter.next();
+                Interest interest = iter.next();
                 str += interest.getInterest_name() + "  ";
             }
             showView(interestLayout);
@@ -737,7 +737,7 @@ public class FriendInfo extends TitleBarActivity {
                 String str = "";
                 Iterator<Interest> iter = user.getInterests().iterator();
                 while (iter.hasNext()) {
-                    Interest interest = (Interest) iter.next();
+                    Interest interest = iter.next();
                     str += interest.getInterest_name() + "  ";
                 }
                 showView(interestLayout);

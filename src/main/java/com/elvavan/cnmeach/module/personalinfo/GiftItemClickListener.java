@@ -21,7 +21,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the activity's gifts list directly, so the list must stay in step
         // with the adapter.
-        Gifts gift = (Gifts) this.activity.gifts.get(position);
+        Gifts gift = this.activity.gifts.get(position);
         GiftPopManager.getInstance().showGiftPopupSimple(this.activity, this.activity.giftListView, gift, this.activity.logTag8, this.activity);
     }
 }

@@ -9,7 +9,6 @@ import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 
 import java.util.ArrayList;
 
-import net.dalrira.Photo;
 
 /**
  * Collects up to eight photo thumbnail ids off the UI thread, then binds them to the eight fixed
@@ -37,7 +36,7 @@ class LoadUserPhotosTask extends AsyncTask<String, String, ArrayList<String>> {
             try {
                 // The list is read again each pass; if it shrinks meanwhile, the bad index is
                 // logged and skipped, so fewer ids come back.
-                photos.add(((Photo) user.getPhotos().get(i)).getThumbnailFileid());
+                photos.add(user.getPhotos().get(i).getThumbnailFileid());
             } catch (IndexOutOfBoundsException e) {
                 Log.e("showUserPhotos", "数组越界了");
             }

@@ -1107,7 +1107,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * is tagged with the title for click handling.
     */
    private void showShituTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorShituFl.setVisibility(0);
          this.masterTextIcon.setText(DataUtils.getVerString(var2.getName()));
@@ -1137,7 +1137,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showGlamourSecondTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorGlamourFl2.setVisibility(0);
          this.honorGlamourIcon2.setText(DataUtils.getVerString(var2.getName()));
@@ -1164,7 +1164,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showHotSecondTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorHotFl2.setVisibility(0);
          this.honorHotIcon2.setText(DataUtils.getVerString(var2.getName()));
@@ -1191,7 +1191,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showRegalSecondTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorRegalFl2.setVisibility(0);
          this.honorRegalIcon2.setText(DataUtils.getVerString(var2.getName()));
@@ -1218,7 +1218,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showNewSecondTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorNewFl2.setVisibility(0);
          this.honorNewIcon2.setText(DataUtils.getVerString(var2.getName()));
@@ -1245,7 +1245,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showGroupTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          ((TextView)this.findViewById(R.id.one_group_icon)).setText(DataUtils.getVerString(var2.getName()));
          this.noOneGroupFl.setVisibility(0);
@@ -1271,7 +1271,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showGlamourTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorGlamourFl.setVisibility(0);
          this.honorGlamourIcon.setText(DataUtils.getVerString(var2.getName()));
@@ -1298,7 +1298,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showHotTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorHotFl.setVisibility(0);
          this.honorHotIcon.setText(DataUtils.getVerString(var2.getName()));
@@ -1325,7 +1325,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showRegalTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorRegalFl.setVisibility(0);
          this.honorRegalIcon.setText(DataUtils.getVerString(var2.getName()));
@@ -1352,7 +1352,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showNewTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          this.honorNewFl.setVisibility(0);
          this.honorNewIcon.setText(DataUtils.getVerString(var2.getName()));
@@ -1383,7 +1383,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * with the title, not the frame.
     */
    private void showHallOfFameTitle(String var1, int var2) {
-      CustTitles var3 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var3 = this.user.getTitles3().get(var1);
       if (var3 != null) {
          ((TextView)this.findViewById(R.id.honor_halloffame_icon)).setText(DataUtils.getVerString(var3.getName()));
          this.honorHallOfFameFl.setVisibility(0);
@@ -2281,7 +2281,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             // Otherwise, the first tap raises the badge and a second tap opens the plaza menu.
             // showOnPlaza is true only for plaza 1.
             case R.id.master_text_icon_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyShitu)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyShitu).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
@@ -2296,7 +2296,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_new_icon_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyNew)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyNew).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
@@ -2311,7 +2311,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_glamour_icon_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyGlamour)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyGlamour).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
@@ -2326,7 +2326,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_regal_icon_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyRegal)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyRegal).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
@@ -2341,7 +2341,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_hot_icon_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyHot)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyHot).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
@@ -2360,7 +2360,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                // title cases.
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null && this.user.getTitles3().get(this.titleKeyGroup) != null) {
-                  String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyGroup)).getPlaza();
+                  String plaza = this.user.getTitles3().get(this.titleKeyGroup).getPlaza();
                   if (!TextUtils.isEmpty(plaza)) {
                      if (Integer.parseInt(plaza) != 1) {
                         showOnPlaza = false;
@@ -2375,7 +2375,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_new_icon2_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyNew2)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyNew2).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                // Second-row titles with an empty plaza still get the detail menu. First-row titles
                // do nothing in that case.
@@ -2396,7 +2396,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_glamour_icon2_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyGlamour2)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyGlamour2).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null) {
                   if (!TextUtils.isEmpty(plaza)) {
@@ -2415,7 +2415,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_regal_icon2_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyRegal2)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyRegal2).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null) {
                   if (!TextUtils.isEmpty(plaza)) {
@@ -2434,7 +2434,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             }
             case R.id.honor_hot_icon2_image: {
-               String plaza = ((CustTitles)this.user.getTitles3().get(this.titleKeyHot2)).getPlaza();
+               String plaza = this.user.getTitles3().get(this.titleKeyHot2).getPlaza();
                CustTitles tag = (CustTitles)var1.getTag();
                if (tag != null) {
                   if (!TextUtils.isEmpty(plaza)) {
@@ -3845,7 +3845,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * A missing title hides the slot. The level text shows only when a number is set.
     */
    private void showDongtaiTitle(String var1) {
-      CustTitles var2 = (CustTitles)this.user.getTitles3().get(var1);
+      CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 == null) {
          this.goneByIdNoCheck(R.id.honor_dongtai_fl);
       } else {

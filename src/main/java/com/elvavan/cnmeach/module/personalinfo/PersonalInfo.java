@@ -257,7 +257,7 @@ public class PersonalInfo extends TitleBarActivity {
 	protected void onResume() {
 		// Views are refreshed here before the base class resumes, so bind states changed in other
 		// screens show on return.
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		initViews();
 		registerEventReceiver();
 		super.onResume();
@@ -286,7 +286,7 @@ public class PersonalInfo extends TitleBarActivity {
 
 		setCenterTextViewMessage(R.string.string_person_info_title);
 		honorLayout = ((LinearLayout) findViewById(R.id.popularity_honor_layout));
-		setBackView(((View)findViewById(R.id.view_back)));
+		setBackView(findViewById(R.id.view_back));
 		vipIcon = (ImageView) this.findViewById(R.id.honor_vip);
 		vauthIcon = (ImageView) this.findViewById(R.id.honor_vauth);
 		hallOfFameIcon = (ImageView) this.findViewById(R.id.honor_halloffame);
@@ -439,8 +439,8 @@ public class PersonalInfo extends TitleBarActivity {
 		ktvLayout = (RelativeLayout) findViewById(R.id.rl_KTV);
 		titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
 		carLayout = (RelativeLayout) findViewById(R.id.rl_car);
-		titleDivider = (View) findViewById(R.id.v_line_title);
-		carDivider = (View) findViewById(R.id.v_line_car);
+		titleDivider = findViewById(R.id.v_line_title);
+		carDivider = findViewById(R.id.v_line_car);
 		titleImage = (NetworkedCacheableImageView) findViewById(R.id.iv_title);
 		carImage = (NetworkedCacheableImageView) findViewById(R.id.iv_car);
 		giftImage = (NetworkedCacheableImageView) findViewById(R.id.iv_gift);

@@ -68,7 +68,7 @@ public class PersonalTitleActivity extends TitleBarActivity{
 		// fail.
 		for (int i = 0; i < keys.size(); i++) {
 			String key = ite.next();
-			CustTitles ct = (CustTitles) App.myVcard.getTitles3().get(key);
+			CustTitles ct = App.myVcard.getTitles3().get(key);
 			// The map key is copied into the title so each item carries its own id.
 			ct.setId(key);
 			titles.add(ct);

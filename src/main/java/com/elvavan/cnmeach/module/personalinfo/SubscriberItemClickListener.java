@@ -21,7 +21,7 @@ class SubscriberItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes subscribedPackages, so this list must match the adapter the tap
         // came from.
-        ConsumePackage _p = (ConsumePackage) this.activity.subscribedPackages.get(position);
+        ConsumePackage _p = this.activity.subscribedPackages.get(position);
         User _user = new User();
         // A null package still opens the profile, but with a User that has no jid or nick set.
         if (_p != null) {

@@ -16,7 +16,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        User user = (User) this.activity.senders.get(position);
+        User user = this.activity.senders.get(position);
         // Tapping yourself, or having no live NewFriendInfo instance, does nothing. A sender with
         // a null jid throws.
         if (!user.getJid().equals(App.myVcard.getJid()) && NewFriendInfo.instance != null) {
