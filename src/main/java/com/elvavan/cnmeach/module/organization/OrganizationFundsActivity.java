@@ -220,7 +220,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
                 break;
             case -1:
                 // only one
-                fundItem.splite.setVisibility(8);
+                fundItem.splite.setVisibility(View.GONE);
                 dateItem = new SingleDatetimeItem(this);
                 dateItem.viewDatetime.setText(formatDate(currentFunds.get(i).getTime().getTime()));
                 break;

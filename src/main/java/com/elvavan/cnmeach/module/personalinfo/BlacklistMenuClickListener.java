@@ -21,15 +21,15 @@ class BlacklistMenuClickListener implements View.OnClickListener {
         int count = App.settings.getInt("class_home_more", 0);
         App.settings.edit().putInt("class_home_more", count + 1).commit();
         if (owner.contentLayout.isShown()) {
-            // 8 is GONE and 0 is VISIBLE, so the menu takes no layout space while closed.
-            owner.contentLayout.setVisibility(8);
+            // GONE rather than INVISIBLE, so the menu takes no layout space while closed.
+            owner.contentLayout.setVisibility(View.GONE);
         } else {
             if (owner.mUser.isInblacklist()) {
                 owner.blacklistText.setText(owner.getResources().getString(R.string.string_del_black_list_dalog_title));
             } else {
                 owner.blacklistText.setText(owner.getResources().getString(R.string.string_add_black_list_dalog_left));
             }
-            owner.contentLayout.setVisibility(0);
+            owner.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 }

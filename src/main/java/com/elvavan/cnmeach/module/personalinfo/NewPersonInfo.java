@@ -537,7 +537,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       // Hides any leftover loading spinner. The try keeps onStart from failing if the views are
       // not bound yet.
       try {
-         this.loadingImage.setVisibility(8);
+         this.loadingImage.setVisibility(View.GONE);
          this.loadingAnimation.stop();
       } catch (Exception var2) {
          var2.printStackTrace();
@@ -752,7 +752,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (var1.getOrganization() != null) {
          String var2 = var1.getOrganization().getName();
          if (!TextUtils.isEmpty(var2)) {
-            this.tvOrg.setVisibility(0);
+            this.tvOrg.setVisibility(View.VISIBLE);
             this.tvOrg.setText(var2);
          }
       }
@@ -1109,16 +1109,16 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showShituTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorShituFl.setVisibility(0);
+         this.honorShituFl.setVisibility(View.VISIBLE);
          this.masterTextIcon.setText(DataUtils.getVerString(var2.getName()));
          this.masterLv.setText(var2.getNumber());
          this.titleKeyShitu = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             // A plaza value that is not numeric throws here.
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.shitu_square_show).setVisibility(0);
+               this.findViewById(R.id.shitu_square_show).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.shitu_square_show).setVisibility(8);
+               this.findViewById(R.id.shitu_square_show).setVisibility(View.GONE);
             }
          }
 
@@ -1139,15 +1139,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showGlamourSecondTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorGlamourFl2.setVisibility(0);
+         this.honorGlamourFl2.setVisibility(View.VISIBLE);
          this.honorGlamourIcon2.setText(DataUtils.getVerString(var2.getName()));
          this.honorGlamourIconTv2.setText(var2.getNumber());
          this.titleKeyGlamour2 = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(0);
+               this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(8);
+               this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(View.GONE);
             }
          }
 
@@ -1166,15 +1166,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showHotSecondTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorHotFl2.setVisibility(0);
+         this.honorHotFl2.setVisibility(View.VISIBLE);
          this.honorHotIcon2.setText(DataUtils.getVerString(var2.getName()));
          this.honorHotIconTv2.setText(var2.getNumber());
          this.titleKeyHot2 = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(0);
+               this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(8);
+               this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(View.GONE);
             }
          }
 
@@ -1193,15 +1193,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showRegalSecondTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorRegalFl2.setVisibility(0);
+         this.honorRegalFl2.setVisibility(View.VISIBLE);
          this.honorRegalIcon2.setText(DataUtils.getVerString(var2.getName()));
          this.honorRegalIconTv2.setText(var2.getNumber());
          this.titleKeyRegal2 = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(0);
+               this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(8);
+               this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(View.GONE);
             }
          }
 
@@ -1220,15 +1220,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showNewSecondTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorNewFl2.setVisibility(0);
+         this.honorNewFl2.setVisibility(View.VISIBLE);
          this.honorNewIcon2.setText(DataUtils.getVerString(var2.getName()));
          this.honorNewIconTv2.setText(var2.getNumber());
          this.titleKeyNew2 = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_new_icon_sign2).setVisibility(0);
+               this.findViewById(R.id.honor_new_icon_sign2).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_new_icon_sign2).setVisibility(8);
+               this.findViewById(R.id.honor_new_icon_sign2).setVisibility(View.GONE);
             }
          }
 
@@ -1248,13 +1248,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
          ((TextView)this.findViewById(R.id.one_group_icon)).setText(DataUtils.getVerString(var2.getName()));
-         this.noOneGroupFl.setVisibility(0);
+         this.noOneGroupFl.setVisibility(View.VISIBLE);
          this.titleKeyGroup = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.one_group_icon_sign).setVisibility(0);
+               this.findViewById(R.id.one_group_icon_sign).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.one_group_icon_sign).setVisibility(8);
+               this.findViewById(R.id.one_group_icon_sign).setVisibility(View.GONE);
             }
          }
 
@@ -1273,15 +1273,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showGlamourTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorGlamourFl.setVisibility(0);
+         this.honorGlamourFl.setVisibility(View.VISIBLE);
          this.honorGlamourIcon.setText(DataUtils.getVerString(var2.getName()));
          this.honorGlamourIconTv.setText(var2.getNumber());
          this.titleKeyGlamour = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(0);
+               this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(8);
+               this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(View.GONE);
             }
          }
 
@@ -1300,15 +1300,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showHotTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorHotFl.setVisibility(0);
+         this.honorHotFl.setVisibility(View.VISIBLE);
          this.honorHotIcon.setText(DataUtils.getVerString(var2.getName()));
          this.honorHotIconTv.setText(var2.getNumber());
          this.titleKeyHot = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_hot_icon_sign).setVisibility(0);
+               this.findViewById(R.id.honor_hot_icon_sign).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_hot_icon_sign).setVisibility(8);
+               this.findViewById(R.id.honor_hot_icon_sign).setVisibility(View.GONE);
             }
          }
 
@@ -1327,15 +1327,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showRegalTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorRegalFl.setVisibility(0);
+         this.honorRegalFl.setVisibility(View.VISIBLE);
          this.honorRegalIcon.setText(DataUtils.getVerString(var2.getName()));
          this.honorRegalIconTv.setText(var2.getNumber());
          this.titleKeyRegal = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_regal_icon_sign).setVisibility(0);
+               this.findViewById(R.id.honor_regal_icon_sign).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_regal_icon_sign).setVisibility(8);
+               this.findViewById(R.id.honor_regal_icon_sign).setVisibility(View.GONE);
             }
          }
 
@@ -1354,15 +1354,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void showNewTitle(String var1) {
       CustTitles var2 = this.user.getTitles3().get(var1);
       if (var2 != null) {
-         this.honorNewFl.setVisibility(0);
+         this.honorNewFl.setVisibility(View.VISIBLE);
          this.honorNewIcon.setText(DataUtils.getVerString(var2.getName()));
          this.honorNewIconTv.setText(var2.getNumber());
          this.titleKeyNew = var1;
          if (!TextUtils.isEmpty(var2.getPlaza())) {
             if (Integer.parseInt(var2.getPlaza()) == 1) {
-               this.findViewById(R.id.honor_new_icon_sign).setVisibility(0);
+               this.findViewById(R.id.honor_new_icon_sign).setVisibility(View.VISIBLE);
             } else {
-               this.findViewById(R.id.honor_new_icon_sign).setVisibility(8);
+               this.findViewById(R.id.honor_new_icon_sign).setVisibility(View.GONE);
             }
          }
 
@@ -1386,7 +1386,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       CustTitles var3 = this.user.getTitles3().get(var1);
       if (var3 != null) {
          ((TextView)this.findViewById(R.id.honor_halloffame_icon)).setText(DataUtils.getVerString(var3.getName()));
-         this.honorHallOfFameFl.setVisibility(0);
+         this.honorHallOfFameFl.setVisibility(View.VISIBLE);
          if (firstLoad) {
             this.shiftUp(this.honorHallOfFameFl, App.dip2px(this, 140.0F));
          }
@@ -1427,24 +1427,24 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       String var1 = String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getGiftCount()));
       this.giftsNum.setText(var1);
       if (this.user.getGifts().size() > 0) {
-         this.llGift.setVisibility(0);
+         this.llGift.setVisibility(View.VISIBLE);
          this.bindGiftIcons();
          this.giftLayout.setClickable(true);
       } else {
-         this.giftLayout.setVisibility(8);
-         this.noGifsLayout.setVisibility(0);
+         this.giftLayout.setVisibility(View.GONE);
+         this.noGifsLayout.setVisibility(View.VISIBLE);
       }
 
    }
 
    private void bindAppraises() {
       if (this.user.getCustomAppraiseCount() > 0) {
-         this.totalPraiseLayout.setVisibility(0);
+         this.totalPraiseLayout.setVisibility(View.VISIBLE);
          this.bindPraises();
          this.baseAppraiseLayout.setClickable(true);
       } else {
-         this.evaluationLayout.setVisibility(8);
-         this.noEvaluationLayout.setVisibility(0);
+         this.evaluationLayout.setVisibility(View.GONE);
+         this.noEvaluationLayout.setVisibility(View.VISIBLE);
       }
 
    }
@@ -1454,12 +1454,12 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * entries leave their row hidden.
     */
    private void bindPraises() {
-      this.tvEvaluation1.setVisibility(8);
-      this.tvEvaluation2.setVisibility(8);
-      this.evaluation2Layout.setVisibility(8);
+      this.tvEvaluation1.setVisibility(View.GONE);
+      this.tvEvaluation2.setVisibility(View.GONE);
+      this.evaluation2Layout.setVisibility(View.GONE);
       this.userPraises = this.user.getUserCustomPraiseList();
       if (this.userPraises.size() > 0) {
-         this.totalPraiseLayout.setVisibility(0);
+         this.totalPraiseLayout.setVisibility(View.VISIBLE);
 
          for(int var1 = 0; var1 < this.userPraises.size(); ++var1) {
             UserPraise var2 = this.userPraises.get(var1);
@@ -1471,21 +1471,21 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      this.tvEvaluation1.setTextColor(-16777216);
                      DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation1);
                      this.tvEvaluation1.setText(var2.getText());
-                     this.tvEvaluation1.setVisibility(0);
+                     this.tvEvaluation1.setVisibility(View.VISIBLE);
                      this.tvTimingEvaluation1.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
                      break;
                   case 1:
                      this.tvEvaluation2.setTextColor(-16777216);
                      DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation2);
                      this.tvEvaluation2.setText(var2.getText().toString());
-                     this.tvEvaluation2.setVisibility(0);
-                     this.evaluation2Layout.setVisibility(0);
+                     this.tvEvaluation2.setVisibility(View.VISIBLE);
+                     this.evaluation2Layout.setVisibility(View.VISIBLE);
                      this.tvTimingEvaluation2.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
                      break;
                   case 2:
                      this.tvEvaluation3.setTextColor(-16777216);
                      DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation3);
-                     this.tvEvaluation3.setVisibility(0);
+                     this.tvEvaluation3.setVisibility(View.VISIBLE);
                      this.tvEvaluation3.setText(var2.getText().toString());
                      this.tvTimingEvaluation3.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
                      break;
@@ -1495,7 +1495,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
          }
       } else {
-         this.totalPraiseLayout.setVisibility(8);
+         this.totalPraiseLayout.setVisibility(View.GONE);
       }
 
    }
@@ -1568,66 +1568,66 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          }
 
          if (var3 != null) {
-            this.giftLayout1.setVisibility(0);
+            this.giftLayout1.setVisibility(View.VISIBLE);
             this.loadGiftImage(var3, this.giftIcon1);
          } else {
-            this.giftLayout1.setVisibility(4);
+            this.giftLayout1.setVisibility(View.INVISIBLE);
          }
 
          if (var4 != null) {
-            this.giftLayout2.setVisibility(0);
+            this.giftLayout2.setVisibility(View.VISIBLE);
             this.loadGiftImage(var4, this.giftIcon2);
          } else {
-            this.giftLayout2.setVisibility(4);
+            this.giftLayout2.setVisibility(View.INVISIBLE);
          }
 
          if (var5 != null) {
-            this.giftLayout3.setVisibility(0);
+            this.giftLayout3.setVisibility(View.VISIBLE);
             this.loadGiftImage(var5, this.giftIcon3);
          } else {
-            this.giftLayout3.setVisibility(4);
+            this.giftLayout3.setVisibility(View.INVISIBLE);
          }
 
          if (var6 != null) {
-            this.giftLayout4.setVisibility(0);
+            this.giftLayout4.setVisibility(View.VISIBLE);
             this.loadGiftImage(var6, this.giftIcon4);
          } else {
-            this.giftLayout4.setVisibility(4);
+            this.giftLayout4.setVisibility(View.INVISIBLE);
          }
 
          if (var7 != null) {
-            this.giftLayout5.setVisibility(0);
+            this.giftLayout5.setVisibility(View.VISIBLE);
             this.loadGiftImage(var7, this.giftIcon5);
          } else {
             // Slot 5 is GONE when empty, which drops the second row.
-            this.giftLayout5.setVisibility(8);
+            this.giftLayout5.setVisibility(View.GONE);
          }
 
          if (var8 != null) {
-            this.giftLayout6.setVisibility(0);
+            this.giftLayout6.setVisibility(View.VISIBLE);
             this.loadGiftImage(var8, this.giftIcon6);
          } else if (var2 > 4) {
-            this.giftLayout6.setVisibility(4);
+            this.giftLayout6.setVisibility(View.INVISIBLE);
          } else {
-            this.giftLayout6.setVisibility(8);
+            this.giftLayout6.setVisibility(View.GONE);
          }
 
          if (var9 != null) {
-            this.giftLayout7.setVisibility(0);
+            this.giftLayout7.setVisibility(View.VISIBLE);
             this.loadGiftImage(var9, this.giftIcon7);
          } else if (var2 > 4) {
-            this.giftLayout7.setVisibility(4);
+            this.giftLayout7.setVisibility(View.INVISIBLE);
          } else {
-            this.giftLayout7.setVisibility(8);
+            this.giftLayout7.setVisibility(View.GONE);
          }
 
          if (var10 != null) {
-            this.giftLayout8.setVisibility(0);
+            this.giftLayout8.setVisibility(View.VISIBLE);
             this.loadGiftImage(var10, this.giftIcon8);
          } else if (var2 > 4) {
-            this.giftLayout8.setVisibility(4);
+            this.giftLayout8.setVisibility(View.INVISIBLE);
          } else {
-            this.giftLayout8.setVisibility(8);
+            this.giftLayout8.setVisibility(View.GONE);
          }
       }
 
@@ -2002,7 +2002,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                this.sendBroadcast(var1);
                this.playState = 1;
                this.voiceIntroButton.setBackgroundResource(R.drawable.new_person_info_voice_record_selector);
-               this.loadingImage.setVisibility(0);
+               this.loadingImage.setVisibility(View.VISIBLE);
                this.loadingAnimation.start();
             }
 
@@ -2708,7 +2708,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (!this.isShowingDialog) {
          this.isShowingDialog = true;
          View var1 = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
-         ((TextView)var1.findViewById(R.id.msg)).setVisibility(8);
+         ((TextView)var1.findViewById(R.id.msg)).setVisibility(View.GONE);
          CheckBox var2 = (CheckBox)var1.findViewById(R.id.quitcheckbox);
          var2.setText(this.getString(R.string.string_no_show_again));
          var2.setOnCheckedChangeListener(new GpsSwitchCheckedListener(this));
@@ -2775,7 +2775,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    public static void startRepeatModeReStartAnimation(View var0, AnimationSet var1) {
-      var0.setVisibility(0);
+      var0.setVisibility(View.VISIBLE);
       var1.setAnimationListener(new RepeatAnimationListener());
       var0.startAnimation(var1);
    }
@@ -2815,7 +2815,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (!this.isShowingDialog) {
          this.isShowingDialog = true;
          View var2 = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
-         var2.findViewById(R.id.msg).setVisibility(8);
+         var2.findViewById(R.id.msg).setVisibility(View.GONE);
          CheckBox var3 = (CheckBox)var2.findViewById(R.id.quitcheckbox);
          var3.setText(this.getString(R.string.string_no_show_again));
          var3.setOnCheckedChangeListener(new CleanCacheSwitchListener(this));
@@ -2902,7 +2902,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          return;
       }
 
-      this.medalsLayout.setVisibility(0);
+      this.medalsLayout.setVisibility(View.VISIBLE);
       ArrayList<Honor> honors = this.user.getHonors();
       int size = honors.size();
       String photoFileUrl0 = null;
@@ -2932,31 +2932,31 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       }
 
       if (photoFileUrl0 != null) {
-         this.medalsLayout1.setVisibility(0);
+         this.medalsLayout1.setVisibility(View.VISIBLE);
          this.loadMedalImage(photoFileUrl0, this.medalsIcon1, light0);
       } else {
-         this.medalsLayout1.setVisibility(4);
+         this.medalsLayout1.setVisibility(View.INVISIBLE);
       }
 
       if (photoFileUrl1 != null) {
-         this.medalsLayout2.setVisibility(0);
+         this.medalsLayout2.setVisibility(View.VISIBLE);
          this.loadMedalImage(photoFileUrl1, this.medalsIcon2, light1);
       } else {
-         this.medalsLayout2.setVisibility(4);
+         this.medalsLayout2.setVisibility(View.INVISIBLE);
       }
 
       if (photoFileUrl2 != null) {
-         this.medalsLayout3.setVisibility(0);
+         this.medalsLayout3.setVisibility(View.VISIBLE);
          this.loadMedalImage(photoFileUrl2, this.medalsIcon3, light2);
       } else {
-         this.medalsLayout3.setVisibility(4);
+         this.medalsLayout3.setVisibility(View.INVISIBLE);
       }
 
       if (photoFileUrl3 != null) {
-         this.medalsLayout4.setVisibility(0);
+         this.medalsLayout4.setVisibility(View.VISIBLE);
          this.loadMedalImage(photoFileUrl3, this.medalsIcon4, light3);
       } else {
-         this.medalsLayout4.setVisibility(4);
+         this.medalsLayout4.setVisibility(View.INVISIBLE);
       }
 
    }
@@ -3173,8 +3173,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.loadProtectors(App.myVcard.getRelation().getProtectorList());
       } else {
          this.tvShouhu.setText(this.getResources().getString(R.string.string_my_protect) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(0)));
-         this.llProtectorLayout.setVisibility(8);
-         this.llNoPreotectLayout.setVisibility(0);
+         this.llProtectorLayout.setVisibility(View.GONE);
+         this.llNoPreotectLayout.setVisibility(View.VISIBLE);
       }
 
    }
@@ -3279,9 +3279,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void bindMasterSection(List<User> var1) {
       String var2 = App.myVcard.getRelation().getMasterJid();
       if (TextUtils.isEmpty(var2)) {
-         this.ivMasterLogo.setVisibility(8);
+         this.ivMasterLogo.setVisibility(View.GONE);
       } else {
-         this.ivMasterLogo.setVisibility(0);
+         this.ivMasterLogo.setVisibility(View.VISIBLE);
          this.loadMasterAvatar(App.myVcard.getRelation().getMasterJid(), App.myVcard.getRelation().getMasterAvatar(), this.ivMaster1);
       }
 
@@ -3337,7 +3337,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    void showAvatarIfSet(int var1, String var2, NetworkedCacheableImageView var3) {
       if (!StringUtil.isBlank(var2)) {
-         var3.setVisibility(0);
+         var3.setVisibility(View.VISIBLE);
          var3.loadImage(App.getBareFileId(var2), false, 100.0F, "NewPersonInfo");
       }
 
@@ -3438,8 +3438,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
             String var4x;
             if (photo0 != null) {
-               this.photosLayout1.setVisibility(0);
-               this.photosIcon1.setVisibility(0);
+               this.photosLayout1.setVisibility(View.VISIBLE);
+               this.photosIcon1.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo0.getThumbnailFileid());
                this.photosIcon1.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon1.setTag(var4x);
@@ -3447,91 +3447,91 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
 
             if (photo1 != null) {
-               this.photosLayout2.setVisibility(0);
-               this.photosIcon2.setVisibility(0);
+               this.photosLayout2.setVisibility(View.VISIBLE);
+               this.photosIcon2.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo1.getThumbnailFileid());
                this.photosIcon2.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon2.setTag(var4x);
                this.setPhotoClickListener(this.photosIcon2, 1);
             } else {
-               this.photosIcon2.setVisibility(4);
+               this.photosIcon2.setVisibility(View.INVISIBLE);
             }
 
             if (photo2 != null) {
-               this.photosLayout3.setVisibility(0);
-               this.photosIcon3.setVisibility(0);
+               this.photosLayout3.setVisibility(View.VISIBLE);
+               this.photosIcon3.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo2.getThumbnailFileid());
                this.photosIcon3.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon3.setTag(var4x);
                this.setPhotoClickListener(this.photosIcon3, 2);
             } else {
-               this.photosIcon3.setVisibility(4);
+               this.photosIcon3.setVisibility(View.INVISIBLE);
             }
 
             if (photo3 != null) {
-               this.photosLayout4.setVisibility(0);
-               this.photosIcon4.setVisibility(0);
+               this.photosLayout4.setVisibility(View.VISIBLE);
+               this.photosIcon4.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo3.getThumbnailFileid());
                this.photosIcon4.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon4.setTag(var4x);
                this.setPhotoClickListener(this.photosIcon4, 3);
             } else {
-               this.photosIcon4.setVisibility(4);
+               this.photosIcon4.setVisibility(View.INVISIBLE);
             }
 
             if (photo4 != null) {
-               this.photosLayout5.setVisibility(0);
-               this.photosIcon5.setVisibility(0);
+               this.photosLayout5.setVisibility(View.VISIBLE);
+               this.photosIcon5.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo4.getThumbnailFileid());
                this.photosIcon5.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon5.setTag(var4x);
                this.setPhotoClickListener(this.photosIcon5, 4);
             } else {
-               this.photosIcon5.setVisibility(4);
+               this.photosIcon5.setVisibility(View.INVISIBLE);
             }
 
             if (photo5 != null) {
-               this.photosLayout6.setVisibility(0);
-               this.photosIcon6.setVisibility(0);
+               this.photosLayout6.setVisibility(View.VISIBLE);
+               this.photosIcon6.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo5.getThumbnailFileid());
                this.photosIcon6.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon6.setTag(var4x);
                this.setPhotoClickListener(this.photosIcon6, 5);
             } else {
-               this.photosIcon6.setVisibility(4);
+               this.photosIcon6.setVisibility(View.INVISIBLE);
             }
 
             if (photo6 != null) {
-               this.photosLayout7.setVisibility(0);
-               this.photosIcon7.setVisibility(0);
+               this.photosLayout7.setVisibility(View.VISIBLE);
+               this.photosIcon7.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo6.getThumbnailFileid());
                this.photosIcon7.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon7.setTag(var4x);
                this.setPhotoClickListener(this.photosIcon7, 6);
             } else {
-               this.photosIcon7.setVisibility(4);
+               this.photosIcon7.setVisibility(View.INVISIBLE);
             }
 
             if (photo7 != null) {
-               this.photosLayout8.setVisibility(0);
-               this.photosIcon8.setVisibility(0);
+               this.photosLayout8.setVisibility(View.VISIBLE);
+               this.photosIcon8.setVisibility(View.VISIBLE);
                var4x = App.getBareFileId(photo7.getThumbnailFileid());
                this.photosIcon8.loadImage(var4x, false, 10.0F, "NewPersonInfo");
                this.photosIcon8.setTag(var4x);
                this.setPhotoClickListener(this.photosIcon8, 7);
             } else {
-               this.photosIcon8.setVisibility(4);
+               this.photosIcon8.setVisibility(View.INVISIBLE);
             }
          } else {
             this.photosIcon1.setImageResource(R.drawable.personal_info_add_pic_selector);
             this.photosIcon1.setOnClickListener(new ActionClickListener(this));
-            this.photosLayout2.setVisibility(4);
-            this.photosLayout3.setVisibility(4);
-            this.photosLayout4.setVisibility(4);
-            this.photosLayout5.setVisibility(8);
-            this.photosLayout6.setVisibility(8);
-            this.photosLayout7.setVisibility(8);
-            this.photosLayout8.setVisibility(8);
+            this.photosLayout2.setVisibility(View.INVISIBLE);
+            this.photosLayout3.setVisibility(View.INVISIBLE);
+            this.photosLayout4.setVisibility(View.INVISIBLE);
+            this.photosLayout5.setVisibility(View.GONE);
+            this.photosLayout6.setVisibility(View.GONE);
+            this.photosLayout7.setVisibility(View.GONE);
+            this.photosLayout8.setVisibility(View.GONE);
          }
       }
 

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
@@ -47,12 +48,11 @@ class PraiseListReceiver extends BroadcastReceiver {
                     owner.awardView.setText(formatted);
                 }
                 owner.moreButton.setEnabled(true);
-                // Without more pages the footer is removed; otherwise its layout is made visible
-                // (0 is VISIBLE).
+                // Without more pages the footer is removed; otherwise its layout is made visible.
                 if (!isMore) {
                     owner.listView.removeFooterView(owner.moreView);
                 } else {
-                    owner.moreLayout.setVisibility(0);
+                    owner.moreLayout.setVisibility(View.VISIBLE);
                 }
                 ArrayList<UserPraise> rawList = (ArrayList<UserPraise>) intent.getSerializableExtra("list");
                 // Results are appended, not replaced, so paged loads accumulate in praiseList.
@@ -66,7 +66,7 @@ class PraiseListReceiver extends BroadcastReceiver {
                 // returned any item.
                 if (owner.praiseList.size() == 0) {
                     owner.isDataReceive = false;
-                    owner.findViewById(R.id.no_appraise_record).setVisibility(0);
+                    owner.findViewById(R.id.no_appraise_record).setVisibility(View.VISIBLE);
                     // The tip embeds an app link to the hall of fame, labelled with the celebrity
                     // string.
                     String linkUrl = ALIapJumpUtils.getHrefTag("app://halloffame", owner.getString(R.string.string_celebrity));

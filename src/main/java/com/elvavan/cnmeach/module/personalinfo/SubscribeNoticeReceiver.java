@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
@@ -38,26 +39,25 @@ class SubscribeNoticeReceiver extends BroadcastReceiver {
             if (intent.getStringExtra("exipredtime") != null) {
                 this.activity.subscribeText = intent.getStringExtra("exipredtime");
             } else {
-                // The visibility value 0 is View.VISIBLE.
-                this.activity.findViewById(R.id.no_subscriber_list).setVisibility(0);
+                this.activity.findViewById(R.id.no_subscriber_list).setVisibility(View.VISIBLE);
                 this.activity.msgView.setText(this.activity.getString(R.string.string_super_power_open_count_preffix) + this.activity.getString(R.string.setting_subscribe_notice_title) + this.activity.getString(R.string.string_super_power_open_count_mid) + intent.getStringExtra("opencount") + this.activity.getString(R.string.string_super_power_open_count_suffix));
             }
             if (intent.getStringExtra("people") != null) {
                 this.activity.subscribedTips = intent.getStringExtra("people");
                 String _text = this.activity.getString(R.string.string_super_power_open_count_preffix) + this.activity.getString(R.string.setting_subscribe_notice_title) + this.activity.getString(R.string.string_super_power_open_count_mid) + intent.getStringExtra("opencount") + this.activity.getString(R.string.string_super_power_open_count_suffix);
-                // An empty people value hides both text views (8 is View.GONE). The message then
+                // An empty people value hides both text views. The message then
                 // uses the open-count text.
                 if (this.activity.subscribedTips == null || this.activity.subscribedTips.equals("")) {
-                    this.activity.findViewById(R.id.subscribed_notice_list_text).setVisibility(8);
-                    this.activity.findViewById(R.id.no_subscriber_list).setVisibility(8);
+                    this.activity.findViewById(R.id.subscribed_notice_list_text).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.no_subscriber_list).setVisibility(View.GONE);
                 } else {
                     // The count shown is people minus the number of packages already subscribed,
                     // for example 10 − 3 = 7. This uses the subscribed list from before the
                     // mySubList extra below is read. A value that is not numeric throws.
                     this.activity.subscribedTips = "" + (Integer.parseInt(this.activity.subscribedTips) - this.activity.subscribedPackages.size());
                     _text = this.activity.getString(R.string.string_super_power_opened) + this.activity.getString(R.string.string_super_power_sub_prefix) + this.activity.subscribedTips + this.activity.getString(R.string.string_super_power_sub_suffix);
-                    this.activity.findViewById(R.id.no_subscriber_list).setVisibility(8);
-                    this.activity.findViewById(R.id.subscribed_notice_list_text).setVisibility(0);
+                    this.activity.findViewById(R.id.no_subscriber_list).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.subscribed_notice_list_text).setVisibility(View.VISIBLE);
                 }
                 this.activity.msgView.setText(_text);
             }
