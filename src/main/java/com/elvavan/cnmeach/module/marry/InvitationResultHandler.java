@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.marry;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -23,8 +24,7 @@ class InvitationResultHandler extends Handler {
                 User user = (User) msg.obj;
                 Intent intent = new Intent();
                 intent.putExtra("user", user);
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
             case 1:

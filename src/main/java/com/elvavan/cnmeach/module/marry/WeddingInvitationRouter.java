@@ -181,9 +181,8 @@ class WeddingInvitationRouter extends Handler {
             case 130:
             case 140: {
                 intent.setClass(this.activity, GlobalRankActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing rank screen is
-                // brought back and the activities above it are cleared.
-                intent.addFlags(67108864);
+                // An existing rank screen is brought back and the activities above it are cleared.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 int rankType = 0;
                 if (message.what == 130) {
                     rankType = 1;

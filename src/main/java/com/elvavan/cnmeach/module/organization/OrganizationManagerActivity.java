@@ -310,22 +310,21 @@ public class OrganizationManagerActivity extends BaseActivity implements
 	}
 
 	private void notifyDismiss() {
-		// -1 is RESULT_OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 
 	/**
 	 * Request 2 returns from the camera (the file is taken from MediaHelper.tmpuri), 3 from the
-	 * gallery (the file is taken from the returned Uri), and 7 from CropImage. A resultCode of -1
-	 * is RESULT_OK. The icon directory is created first so the crop has a folder to save into.
+	 * gallery (the file is taken from the returned Uri), and 7 from CropImage.
+	 * The icon directory is created first so the crop has a folder to save into.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		File dir = new File(App.ICON_PATH);
 		if (!dir.exists())
 			dir.mkdirs();
 		if (requestCode == 2) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Uri u = MediaHelper.tmpuri;
 				if (null != u) {
 					Intent edit = new Intent(this, CropImage.class);
@@ -347,7 +346,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 			}
 		} else if (requestCode == 3) {
 			// photo pick done.
-			if ((resultCode == -1) && (null != data)) {
+			if ((resultCode == RESULT_OK) && (null != data)) {
 				Uri uri = data.getData();
 				if (null != uri) {
 					// Falls back to the raw Uri path when FileUtil cannot resolve a file path.
@@ -369,7 +368,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 			}
 		} else if (requestCode == 7) {
 			// image cropping done.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// CropImage hands back the saved file path in the intent action, not in the data
 				// Uri.
 				String cropimagepath = data.getAction();

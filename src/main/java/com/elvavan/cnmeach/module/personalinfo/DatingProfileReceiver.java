@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.personalinfo;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,10 +39,10 @@ class DatingProfileReceiver extends BroadcastReceiver {
         this.activity.dismissLoadingProgress();
         if (paramIntent.getBooleanExtra("success", false)) {
             // On a successful save, the activity's edited profile becomes the manager's copy, then
-            // the screen closes with result -1 (RESULT_OK).
+            // the screen closes with RESULT_OK.
             DatingProfileManager.getInstance().setDatingProfile(this.activity.profile);
             ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_dating_profile_saved_tip));
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

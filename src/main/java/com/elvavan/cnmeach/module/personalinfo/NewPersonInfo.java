@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -1819,7 +1820,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.tvNoCarTips = (TextView)this.findViewById(R.id.tv_no_car_tips);
       this.tvGoMall = (TextView)this.findViewById(R.id.tv_go_mall);
       this.tvGoMall.setVisibility(View.VISIBLE);
-      this.tvGoMall.getPaint().setFlags(8);
+      this.tvGoMall.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       this.tvGoMall.getPaint().setAntiAlias(true);
       this.carNum = (TextView)this.findViewById(R.id.car_num);
       this.noCarLayout = (LinearLayout)this.findViewById(R.id.no_car_layout);
@@ -2580,7 +2581,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       } else if (var1 == 12345 && var3 != null && var3.getBooleanExtra("is_ok", false)) {
          Intent var10 = new Intent();
          var10.putExtra("is_refresh_vcard", true);
-         this.setResult(-1, var10);
+         this.setResult(RESULT_OK, var10);
          this.finish();
       }
 
@@ -2765,10 +2766,10 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     */
    public static AnimationSet getBellAnimationSet() {
       AnimationSet var0 = new AnimationSet(true);
-      RotateAnimation var1 = new RotateAnimation(-30.0F, 20.0F, 1, 0.5F, 1, 0.0F);
+      RotateAnimation var1 = new RotateAnimation(-30.0F, 20.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.0F);
       var1.setDuration(1000L);
-      var1.setRepeatCount(-1);
-      var1.setRepeatMode(2);
+      var1.setRepeatCount(Animation.INFINITE);
+      var1.setRepeatMode(Animation.REVERSE);
       var0.addAnimation(var1);
       var0.setInterpolator(new LinearInterpolator());
       return var0;
@@ -2858,7 +2859,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.carNum.setText(String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getCars().size())));
          if (this.user.getCars() != null && !this.user.getCars().isEmpty()) {
             int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-            LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(-2, var1);
+            LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, var1);
             var2.setMargins((int)(App.density * 8.0F), 0, (int)(App.density * 8.0F), 0);
             this.lvCar.setLayoutParams(var2);
             this.goneView(this.noCarLayout);
@@ -2868,7 +2869,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          } else {
             this.tvNoCarTips.setText(this.getString(R.string.home_page_no_car_tips));
             int var3 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-            LinearLayout.LayoutParams var4 = new LinearLayout.LayoutParams(-1, var3);
+            LinearLayout.LayoutParams var4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, var3);
             this.noCarLayout.setLayoutParams(var4);
             this.goneView(this.lvCar);
             this.showView(this.noCarLayout);
@@ -3351,8 +3352,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             // Bobs the lottery icon 30 px up and back, once per second, forever.
             Animation var6 = new TranslateAnimation(0.1F, 0.1F, 0.1F, -30.0F);
             var6.setDuration(1000L);
-            var6.setRepeatCount(-1);
-            var6.setRepeatMode(2);
+            var6.setRepeatCount(Animation.INFINITE);
+            var6.setRepeatMode(Animation.REVERSE);
             this.activityAnim.startAnimation(var6);
          }
 
