@@ -18,23 +18,23 @@ class AgreeProposeTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return sendAgree(null);
     }
 
     /**
      * Sends agree proposal event
      */
-    protected String sendAgree(String[] paramArrayOfString) {
-        Intent localIntent = new Intent(Events.ACTION_REQUEST_RESPONSE_PROPOSE);
-        localIntent.putExtra("jid", this.activity.partner.getJid());
-        localIntent.putExtra("answer", "agree");
+    protected String sendAgree(String[] params) {
+        Intent intent = new Intent(Events.ACTION_REQUEST_RESPONSE_PROPOSE);
+        intent.putExtra("jid", this.activity.partner.getJid());
+        intent.putExtra("answer", "agree");
         // The oath is trimmed so leading and trailing spaces are not sent; read from the view on
         // the worker thread.
-        localIntent.putExtra("txt", this.activity.myTxtOath.getText().toString().trim());
+        intent.putExtra("txt", this.activity.myTxtOath.getText().toString().trim());
         // The voice path is whatever the caller passed and is forwarded unchanged, including null.
-        localIntent.putExtra("voice", this.voicePath);
-        this.activity.sendBroadcast(localIntent);
+        intent.putExtra("voice", this.voicePath);
+        this.activity.sendBroadcast(intent);
         return null;
     }
 }

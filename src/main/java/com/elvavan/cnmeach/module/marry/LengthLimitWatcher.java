@@ -20,28 +20,28 @@ class LengthLimitWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		lastText = arg0;
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		lastText = s;
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// The count can go negative briefly before the text is cut.
-		int leftCount = maxLength - arg0.length();
+		int leftCount = maxLength - s.length();
 		activity.wordCountView.setText("" + leftCount);
 
 		selectionStart = activity.mainInfoEdit.getSelectionStart();
 		selectionEnd = activity.mainInfoEdit.getSelectionEnd();
 		// Cuts everything from position 100 up to the cursor end, then puts the cursor at 100.
 		if (selectionEnd > maxLength) {
-			arg0.delete(maxLength, selectionEnd);
-			activity.mainInfoEdit.setText(arg0);
+			s.delete(maxLength, selectionEnd);
+			activity.mainInfoEdit.setText(s);
 			activity.mainInfoEdit.setSelection(maxLength);
 		}
 	}

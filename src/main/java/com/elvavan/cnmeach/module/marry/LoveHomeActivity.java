@@ -68,8 +68,8 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
 	RelativeLayout moreLayout;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		App.registerActivity(this, tag);
 

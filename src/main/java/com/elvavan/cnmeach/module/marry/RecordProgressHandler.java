@@ -15,17 +15,17 @@ class RecordProgressHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 // Scales arg1 against 32768 to a percentage, e.g. 16384 gives 50; larger inputs
                 // are clamped to 100 below.
-                int i = paramMessage.arg1 * 100 / 32768;
-                if (i > 100)
-                    i = 100;
+                int percent = msg.arg1 * 100 / 32768;
+                if (percent > 100)
+                    percent = 100;
                 // The beat view may not exist yet, so progress is skipped rather than failing.
                 if (this.activity.recordingBeat != null)
-                    this.activity.recordingBeat.setProgress(i);
+                    this.activity.recordingBeat.setProgress(percent);
                 break;
             case 1:
                 this.activity.recorderTask.stop();

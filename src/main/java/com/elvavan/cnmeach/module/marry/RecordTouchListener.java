@@ -20,9 +20,9 @@ class RecordTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View v, MotionEvent event) {
         boolean consumed = false;
-        int action = paramMotionEvent.getAction();
+        int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             // The start time is taken before any other work so the length check on release
             // measures from the press itself.

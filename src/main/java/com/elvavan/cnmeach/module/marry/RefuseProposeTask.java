@@ -17,20 +17,20 @@ class RefuseProposeTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return sendRefuse(null);
     }
 
     /**
      * Sends refuse proposal event
      */
-    protected String sendRefuse(String[] paramArrayOfString) {
-        Intent localIntent = new Intent(Events.ACTION_REQUEST_RESPONSE_PROPOSE);
+    protected String sendRefuse(String[] params) {
+        Intent intent = new Intent(Events.ACTION_REQUEST_RESPONSE_PROPOSE);
         // The partner must be set on the activity before this runs, as its jid names the proposer
         // being answered.
-        localIntent.putExtra("jid", this.activity.partner.getJid());
-        localIntent.putExtra("answer", "refuse");
-        this.activity.sendBroadcast(localIntent);
+        intent.putExtra("jid", this.activity.partner.getJid());
+        intent.putExtra("answer", "refuse");
+        this.activity.sendBroadcast(intent);
         return null;
     }
 }

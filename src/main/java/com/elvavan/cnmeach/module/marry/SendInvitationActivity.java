@@ -276,11 +276,11 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	private TextWatcher textWatcher = new TextWatcher() {
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			// An empty box brings the pager back and hides the result list. Any text hides the
 			// bottom bar, which is not shown again here, and the visibility check avoids
 			// re-setting views on every keystroke.
-			if (arg0.length() == 0) {
+			if (s.length() == 0) {
 				viewPager.setVisibility(View.VISIBLE);
 				resultListView.setVisibility(View.GONE);
 				hideById(R.id.clearbtn);
@@ -296,11 +296,11 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 		}
 	};
 	boolean searching = false;
@@ -554,11 +554,11 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	}
 
 	public class MyOnPageChangeListener implements OnPageChangeListener {
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 

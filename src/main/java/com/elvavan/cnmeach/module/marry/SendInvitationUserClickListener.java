@@ -20,8 +20,8 @@ class SendInvitationUserClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
 		User user = activity.searchAdapter.getIsSelected().get(position);
 		// The other party's own jid cannot be invited, so the tap only shows a notice and changes

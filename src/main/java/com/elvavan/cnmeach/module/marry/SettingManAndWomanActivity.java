@@ -334,23 +334,23 @@ public class SettingManAndWomanActivity extends BaseActivity implements
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			if (arg0 == 0) {
+		public void onPageSelected(int position) {
+			if (position == 0) {
 				// performClick reuses the tab click handler so swiping and tapping recolor the
 				// tabs the same way. The resulting setCurrentItem targets the page already
 				// selected.
 				manTabLayout.performClick();
-			} else if (arg0 == 1) {
+			} else if (position == 1) {
 				womanTabLayout.performClick();
 			}
 		}

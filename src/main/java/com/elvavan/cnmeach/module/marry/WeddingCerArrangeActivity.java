@@ -133,8 +133,8 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 			this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "WeddingCerArrangeActivity");
 		setContentRes(R.layout.wedding_cer_arrange_layout);
 		loadBitmapDrawable();
@@ -273,8 +273,8 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.view_back:
 			finish();
 			break;
@@ -821,13 +821,13 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 					// Shows whichever of the man and woman were returned. If both are null, the
 					// previous label stays as it is.
 					if (manUser != null && womanUser != null) {
-						String str1 = String
+						String manText = String
 								.format(getString(R.string.string_setting_man),
 										manUser.getNick());
-						String str2 = String
+						String womanText = String
 								.format(getString(R.string.string_setting_woman),
 										womanUser.getNick());
-						setTextView(settingValue, str1 + str2);
+						setTextView(settingValue, manText + womanText);
 						settingValue.setTextColor(getResources().getColor(
 								R.color.new_tab_checked));
 					} else if (manUser != null) {

@@ -75,7 +75,7 @@ public class WeddingVoiceChatListAdapter extends ViewAdapter {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		ChatItemHolder holder = null;
 		if (v == null) {
 			v = App.layoutinflater.inflate(R.layout.wedding_voice_chat_list_item, null);

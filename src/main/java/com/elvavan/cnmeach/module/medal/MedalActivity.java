@@ -599,17 +599,17 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int pos, View contentView, ViewGroup arg2) {
+        public View getView(int pos, View contentView, ViewGroup parent) {
             // startLightAnimation reads the outer currentItemView field rather than a parameter.
             // That is why the field is reassigned here before bindItem runs.
             currentItemView = null;
@@ -782,12 +782,12 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 

@@ -58,8 +58,8 @@ public class FindOrgByAccountActivity extends TitleBarActivity {
 	private Handler handler = new FindOrgByAccountHandler(this);
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		App.registerActivity(this, activityTag);
 		addContentLayout(R.layout.find_org_by_account);
 		setFinishActivityRequest(true);

@@ -23,15 +23,15 @@ class FindOrgResultReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
 
-        String action = paramIntent.getAction();
+        String action = intent.getAction();
         if (action.equals(Events.NOTIFY_UI_SEARCH_ORG_RESULT)) {
             // A missing code reads as 0, which counts as success; any other code changes no UI.
-            int resultCode = paramIntent.getIntExtra("code", 0);
+            int resultCode = intent.getIntExtra("code", 0);
 
             if (resultCode == 0) {
-                ArrayList addresults = (ArrayList) paramIntent
+                ArrayList addresults = (ArrayList) intent
                         .getSerializableExtra("searchOrgResultInfoList");
                 activity.dismissLoadingProgress();
 

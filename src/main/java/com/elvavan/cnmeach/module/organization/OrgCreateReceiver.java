@@ -25,10 +25,10 @@ class OrgCreateReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
 
         activity.dismissLoadingProgress();
-        String action = paramIntent.getAction();
+        String action = intent.getAction();
 
         // Finishing happens for every received action, before the action is checked.
         if (activity.processTask != null) {
@@ -37,7 +37,7 @@ class OrgCreateReceiver extends BroadcastReceiver {
 
         if (action.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
 
-            String gold = paramIntent.getStringExtra("gold");
+            String gold = intent.getStringExtra("gold");
 
             if (!StringUtil.isEmpty(gold)) {
                 // The value is parsed only after ensureGold accepts it, and a negative value is
@@ -52,8 +52,8 @@ class OrgCreateReceiver extends BroadcastReceiver {
             }
 
         } else if (action.equals(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS)) {
-            String lFileId = paramIntent.getStringExtra("lFileid");
-            String sFileId = paramIntent.getStringExtra("sFileid");
+            String lFileId = intent.getStringExtra("lFileid");
+            String sFileId = intent.getStringExtra("sFileid");
 
             // Acts only when a photo is pending, so a repeated success broadcast is ignored once
             // pendingPhoto is cleared.

@@ -22,18 +22,18 @@ class OrganizationReqReceiver extends BroadcastReceiver {
 
     //处理客户端广播消息
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
 
         activity.dismissLoadingProgress();
-        String str = paramIntent.getAction();
+        String action = intent.getAction();
 
         if(activity.loadingActivity!=null)
         	activity.loadingActivity.finish();
 
         // Branches are tested in order against the action string; each one handles one server
         // notification for this request list.
-        if (str.equals(Events.NOTIFY_UI_ORGANIZATION_INFOR)) {            //新军加入
-            OrganizationReq req = (OrganizationReq) paramIntent.getSerializableExtra("mOrganizationReq");
+        if (action.equals(Events.NOTIFY_UI_ORGANIZATION_INFOR)) {            //新军加入
+            OrganizationReq req = (OrganizationReq) intent.getSerializableExtra("mOrganizationReq");
 
             if (req != null) {
                 // A new request is put at index 0, so the newest request is shown first in the
@@ -42,10 +42,10 @@ class OrganizationReqReceiver extends BroadcastReceiver {
                 activity.refreshList();
             }
 
-        } else if (str.equals(Events.NOTIFY_UI_ORGANIZATION_JION_AGREE)) {                //同意入军
+        } else if (action.equals(Events.NOTIFY_UI_ORGANIZATION_JION_AGREE)) {                //同意入军
 
-            String code = paramIntent.getStringExtra("code");
-            String jid = paramIntent.getStringExtra("jid");
+            String code = intent.getStringExtra("code");
+            String jid = intent.getStringExtra("jid");
 
             // A missing "code" extra means the agree call succeeded; any code value is treated as
             // a failure.
@@ -70,10 +70,10 @@ class OrganizationReqReceiver extends BroadcastReceiver {
                 // Codes other than 801 to 804 still reach onAgreeFailed, with an empty message.
                 activity.onAgreeFailed(s, jid);
             }
-        } else if (str.equals(Events.NOTIFY_UI_ORGANIZATION_JION_REJECT)) {                //拒绝入军
+        } else if (action.equals(Events.NOTIFY_UI_ORGANIZATION_JION_REJECT)) {                //拒绝入军
 
-            String code = paramIntent.getStringExtra("code");
-            String jid = paramIntent.getStringExtra("jid");
+            String code = intent.getStringExtra("code");
+            String jid = intent.getStringExtra("jid");
 
             // A null code means the reject succeeded; only codes 803 and 802 produce a failure
             // toast, and any other code is silent.
@@ -86,15 +86,15 @@ class OrganizationReqReceiver extends BroadcastReceiver {
                     ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_edit_fail_802));
                 }
             }
-        }else if(str.equals(Events.NOTIFY_UI_ORGANIZATION_DISSOLVE)){
+        }else if(action.equals(Events.NOTIFY_UI_ORGANIZATION_DISSOLVE)){
         	ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_relieve_tip));
         	// The detail screen is closed through its static instance before this list finishes,
         	// so neither one stays open on a dissolved organization.
         	if(OrganizationDetailActivity.detailinstance!=null)
         		OrganizationDetailActivity.detailinstance.finish();
         	activity.finish();
-        }else if(str.equals(Events.NOTIFY_UI_ORGANIZATION_KICKOUT_BY_OTHER)){
-        	String orgId = paramIntent.getStringExtra("id");
+        }else if(action.equals(Events.NOTIFY_UI_ORGANIZATION_KICKOUT_BY_OTHER)){
+        	String orgId = intent.getStringExtra("id");
         	
         	// The kick-out applies only when the id is non-empty and matches the current,
         	// still-valid organization; other ids are ignored.

@@ -13,10 +13,10 @@ class RecentVisitDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The tag must be an Integer list index set by the adapter; any other tag throws on the
         // cast.
-        int index = (Integer) paramView.getTag();
+        int index = (Integer) v.getTag();
         OrganizationWeiWangRank o = activity.recentOrgs.get(index);
         if (o != null) {
             Intent intent = new Intent(activity, OrganizationDetailActivity.class);

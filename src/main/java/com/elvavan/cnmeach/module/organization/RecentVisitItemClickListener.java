@@ -18,10 +18,10 @@ class RecentVisitItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Recent entries are rank records; an Organization is built from their id and name for the
         // plaza.
-        OrganizationWeiWangRank o = activity.recentOrgs.get(paramInt);
+        OrganizationWeiWangRank o = activity.recentOrgs.get(position);
         if (o != null) {
             Organization org = new Organization();
             org.setId(o.getOrganizationId() + "");

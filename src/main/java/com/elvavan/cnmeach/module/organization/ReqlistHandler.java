@@ -32,24 +32,24 @@ class ReqlistHandler extends Handler
 
         case 0:
         {
-            String str = (String)message.obj;
-            OrganizationReqlistActivity.removeRequest(activity, str);
+            String jid = (String)message.obj;
+            OrganizationReqlistActivity.removeRequest(activity, jid);
             break;
         }
 
         case 1:
         {
-            String str1 = (String)message.obj;
+            String jid = (String)message.obj;
             // What 1 does comes from handleRequest with false.
-            OrganizationReqlistActivity.handleRequest(activity, str1, false);
+            OrganizationReqlistActivity.handleRequest(activity, jid, false);
             break;
         }
 
         case 2:
         {
-            String str2 = (String)message.obj;
+            String jid = (String)message.obj;
             User user = new User();
-            user.setJid(str2);
+            user.setJid(jid);
             Intent intent = new Intent(activity, NewFriendInfo.class);
             intent.putExtra("user", user);
             activity.startMyActivity(intent);

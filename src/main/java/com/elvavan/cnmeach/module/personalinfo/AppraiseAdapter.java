@@ -44,21 +44,21 @@ public class AppraiseAdapter extends ViewAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return list.get(arg0);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         AppraiseItem item = null;
         // A recycled row is cast straight to AppraiseItem, so this adapter must only receive its
         // own views back.
-        if (arg1 == null) {
+        if (convertView == null) {
             // Both branches build the same item; ishow is passed in so the item sets itself up.
             if (ishow) {
                 item = new AppraiseItem(this.mActivity, this.ishow);
@@ -66,9 +66,9 @@ public class AppraiseAdapter extends ViewAdapter {
                 item = new AppraiseItem(this.mActivity, this.ishow);
             }
         } else {
-            item = (AppraiseItem) arg1;
+            item = (AppraiseItem) convertView;
         }
-        UserPraise praise = list.get(arg0);
+        UserPraise praise = list.get(position);
         item.tvUsername.setText(praise.getText());
         // The base colour is set first; the fame helper may then override it for hall-of-fame
         // members.

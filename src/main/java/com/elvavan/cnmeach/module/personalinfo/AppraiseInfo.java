@@ -116,7 +116,7 @@ public class AppraiseInfo extends TitleBarActivity {
 	private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
 
 		@Override
-		public boolean onItemLongClick(AdapterView<?> arg0, View view,
+		public boolean onItemLongClick(AdapterView<?> parent, View view,
 									   int position, long id) {
 			// Only the owner of this praise list may delete entries; others get no dialog.
 			if (App.user.getUsername().equals(jid)) {

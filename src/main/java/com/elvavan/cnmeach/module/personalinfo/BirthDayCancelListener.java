@@ -12,7 +12,7 @@ class BirthDayCancelListener implements View.OnClickListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.changed = false;
         this.activity.finish();
     }

@@ -12,7 +12,7 @@ class BirthDayConfirmListener implements View.OnClickListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.changed = true;
         this.activity.finish();
     }

@@ -14,10 +14,10 @@ class BirthDayWheelListener implements OnWheelChangedListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
         // The new index is read from days only after updateDays has rebuilt that list.
-        this.activity.selectedDay = this.activity.days[paramInt2];
+        this.activity.selectedDay = this.activity.days[newValue];
         EditBirthDayActivity localEditBirthDayActivity = this.activity;
         localEditBirthDayActivity.constellation = ConstellationUtil.calculateConstellation(this.activity.selectedYear + "-" + this.activity.selectedMonth + "-" + this.activity.selectedDay);
         this.activity.constellationText.setText(this.activity.constellation);

@@ -14,9 +14,9 @@ class BirthMonthWheelListener implements OnWheelChangedListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
-        this.activity.selectedMonth = this.activity.months[paramInt2];
+        this.activity.selectedMonth = this.activity.months[newValue];
         EditBirthDayActivity localEditBirthDayActivity = this.activity;
         // The date string is year-month-day, for example "1990-3-21"; it uses the stored
         // selectedDay, which may predate the day refresh above.

@@ -13,16 +13,16 @@ class BirthYearWheelListener implements OnWheelChangedListener {
         this.activity = paramEditBirthDayActivity;
     }
 
-    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Days are refreshed first, because the year decides whether February has 29 days.
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
-        this.activity.selectedYear = this.activity.years[paramInt2];
-        int i = Integer.parseInt(this.activity.currentYear);
-        int j = Integer.parseInt(this.activity.selectedYear);
+        this.activity.selectedYear = this.activity.years[newValue];
+        int currentYear = Integer.parseInt(this.activity.currentYear);
+        int selectedYear = Integer.parseInt(this.activity.selectedYear);
         // A year after the current one gives no age, and the old text stays. For example, current
         // 2000 and selected 1990 shows 10.
-        if (j - i > 0)
+        if (selectedYear - currentYear > 0)
             return;
-        this.activity.ageText.setText("" + (i - j));
+        this.activity.ageText.setText("" + (currentYear - selectedYear));
     }
 }

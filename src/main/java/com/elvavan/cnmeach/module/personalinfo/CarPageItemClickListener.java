@@ -21,16 +21,16 @@ class CarPageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Effects are stopped before leaving so they do not keep running behind the browser
         // screen.
         personInfo.stopEffects();
         WebPageConfig config = new WebPageConfig();
         config.setTitle(null);
         config.setUrl(VersionConfig.myCarPath);
-        Intent i2 = new Intent();
-        i2.setClass(personInfo, WebViewActivity.class);
-        i2.putExtra("config", config);
-        personInfo.startMyActivity(i2);
+        Intent intent = new Intent();
+        intent.setClass(personInfo, WebViewActivity.class);
+        intent.putExtra("config", config);
+        personInfo.startMyActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ class ConfirmConsumeListener implements View.OnClickListener {
         this.consumePackage = paramConsumePackage;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialogUtil.dismissDialog();
         // The progress indicator is shown before the request so the wait is visible until a reply
         // arrives.

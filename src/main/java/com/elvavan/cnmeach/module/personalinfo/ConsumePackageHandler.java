@@ -19,19 +19,19 @@ class ConsumePackageHandler extends Handler {
         this.activity = paramSettingSubscribeNoticeActivity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what != 1)
+    public void handleMessage(Message msg) {
+        if (msg.what != 1)
             return;
-        ConsumePackage localConsumePackage = (ConsumePackage) paramMessage.obj;
-        if (localConsumePackage == null)
+        ConsumePackage consumePackage = (ConsumePackage) msg.obj;
+        if (consumePackage == null)
             return;
         // The event is logged before the send check, so a pick is recorded even when sending is
         // disabled.
-        UmengUtils.logEvent(this.activity, "BUY_SUBSCRIBE_PRIVILEGE", new String[]{"产品ID"}, new String[]{localConsumePackage.getId()});
+        UmengUtils.logEvent(this.activity, "BUY_SUBSCRIBE_PRIVILEGE", new String[]{"产品ID"}, new String[]{consumePackage.getId()});
         // When sending data is disabled, nothing is shown and no purchase step starts.
         if (!App.isSendDataEnable())
             return;
         this.activity.showLoadingProgress();
-        this.activity.showBuyConfirmDialog(localConsumePackage);
+        this.activity.showBuyConfirmDialog(consumePackage);
     }
 }

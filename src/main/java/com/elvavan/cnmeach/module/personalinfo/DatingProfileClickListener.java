@@ -15,8 +15,8 @@ class DatingProfileClickListener implements View.OnClickListener {
         this.activity = paramDatingProfileActivity;
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             // Each option dialog opens only after the profile has loaded, so choices are never
             // shown over empty data.
             case R.id.button_height:

@@ -20,24 +20,24 @@ class DatingProfileReceiver extends BroadcastReceiver {
         this.activity = paramDatingProfileActivity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // A null intent is ignored; any action besides the two names below is ignored too.
-        if (paramIntent == null)
+        if (intent == null)
             return;
-        String str = paramIntent.getAction();
-        if (str.equals("talrera_molove_cn_notify_ui_get_dating_profile")) {
+        String action = intent.getAction();
+        if (action.equals("talrera_molove_cn_notify_ui_get_dating_profile")) {
             // Set before showing the profile; the option buttons stay inactive until this flag is
             // true.
             this.activity.isDataReceive = true;
             this.activity.dismissLoadingProgress();
-            DatingProfile localDatingProfile = DatingProfileManager.getInstance().getDatingProfile();
-            this.activity.showProfile(localDatingProfile);
+            DatingProfile datingProfile = DatingProfileManager.getInstance().getDatingProfile();
+            this.activity.showProfile(datingProfile);
             return;
         }
-        if (!str.equals("talrera_molove_cn_notify_ui_save_dating_profile"))
+        if (!action.equals("talrera_molove_cn_notify_ui_save_dating_profile"))
             return;
         this.activity.dismissLoadingProgress();
-        if (paramIntent.getBooleanExtra("success", false)) {
+        if (intent.getBooleanExtra("success", false)) {
             // On a successful save, the activity's edited profile becomes the manager's copy, then
             // the screen closes with RESULT_OK.
             DatingProfileManager.getInstance().setDatingProfile(this.activity.profile);

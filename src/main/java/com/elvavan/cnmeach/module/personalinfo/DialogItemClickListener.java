@@ -22,12 +22,12 @@ class DialogItemClickListener implements View.OnClickListener {
         this.selectedText = paramTextView;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The selected position indexes options, so the adapter and the list must hold the same
         // items in the same order.
-        int i = ((DatingProfileDialogItemAdapter) this.gridView.getAdapter()).getSelectedPosition();
-        String str = (String) this.options.get(i);
-        this.selectedText.setText(str);
+        int position = ((DatingProfileDialogItemAdapter) this.gridView.getAdapter()).getSelectedPosition();
+        String option = (String) this.options.get(position);
+        this.selectedText.setText(option);
         // Steps 1 and 2 send their own message codes to the activity handler; other steps send
         // nothing.
         switch (this.activity.currentStep) {

@@ -17,7 +17,7 @@ class DismissDialogListener2 implements View.OnClickListener {
         this.dialogUtil = paramAlertDialogUtil;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialogUtil.dismissDialog();
     }
 }

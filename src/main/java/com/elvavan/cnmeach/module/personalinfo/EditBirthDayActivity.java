@@ -238,8 +238,8 @@ public class EditBirthDayActivity extends BaseActivity {
             // The request goes out only when both the birthday and the constellation are
             // non-empty.
             if (changedBirthday && changedConstellation) {
-                Intent localIntent = new Intent(Events.ACTION_REQUEST_SET_MY_BIRTHDAY);
-                sendBroadcast(localIntent);
+                Intent intent = new Intent(Events.ACTION_REQUEST_SET_MY_BIRTHDAY);
+                sendBroadcast(intent);
             }
         }
         super.finish();

@@ -96,8 +96,8 @@ public class EditMarriageActivity extends BaseActivity {
 
 
             if (!marriage.equals("")) {
-                Intent localIntent = new Intent(Events.ACTION_REQUEST_SET_MY_MARRIAGE);
-                sendBroadcast(localIntent);
+                Intent intent = new Intent(Events.ACTION_REQUEST_SET_MY_MARRIAGE);
+                sendBroadcast(intent);
             }
         }
         super.finish();

@@ -332,11 +332,11 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
             // Only one broadcast is sent, matching the type that was saved.
             if (changedHeight) {
-                Intent localIntent = new Intent(Events.ACTION_REQUEST_SET_MY_HEIGHT);
-                sendBroadcast(localIntent);
+                Intent intent = new Intent(Events.ACTION_REQUEST_SET_MY_HEIGHT);
+                sendBroadcast(intent);
             } else if (changedWeight) {
-                Intent localIntent = new Intent(Events.ACTION_REQUEST_SET_MY_WEIGHT);
-                sendBroadcast(localIntent);
+                Intent intent = new Intent(Events.ACTION_REQUEST_SET_MY_WEIGHT);
+                sendBroadcast(intent);
             }
         }
         super.finish();

@@ -23,7 +23,7 @@ class FellowAvatarLoadTask extends AsyncTask<String, String, ArrayList<String>> 
 	}
 
 	@Override
-	protected ArrayList<String> doInBackground(String... arg0) {
+	protected ArrayList<String> doInBackground(String... params) {
 		ArrayList<String> items = new ArrayList<String>();
 		for (int i = 0, size = intimate.getFellows().size(); i < size; i++) {
 			Fellow f = intimate.getFellows().get(i);

@@ -27,7 +27,7 @@ class FriendAvatarLoadTask extends AsyncTask<String, String, ArrayList<User>> {
 	}
 
 	@Override
-	protected ArrayList<User> doInBackground(String... arg0) {
+	protected ArrayList<User> doInBackground(String... params) {
 		ArrayList<User> friends = new ArrayList<User>();
 		for (int i = 0, size = this.friends.size(); i < size; i++) {
 			friends.add((User) this.friends.get(i));

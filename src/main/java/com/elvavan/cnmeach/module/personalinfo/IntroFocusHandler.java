@@ -15,7 +15,7 @@ class IntroFocusHandler extends Handler {
         this.activity = paramEditPersonIntroActivity;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         this.activity.introEdit.requestFocus();
         // Needs a window token, so it must run after the field is attached to a window.
         App.imm.toggleSoftInputFromWindow(this.activity.introEdit.getWindowToken(), 1, 1);

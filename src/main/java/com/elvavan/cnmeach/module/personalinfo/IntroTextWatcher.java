@@ -18,28 +18,28 @@ class IntroTextWatcher implements TextWatcher {
         this.maxLength = 50;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // The remaining count can go negative for a moment before trimming; for example, 53
         // characters shows -3.
-        int i = this.maxLength - paramEditable.length();
-        this.activity.wordCountText.setText(i + "");
+        int leftCount = this.maxLength - s.length();
+        this.activity.wordCountText.setText(leftCount + "");
         this.selectionStart = this.activity.introEdit.getSelectionStart();
         this.selectionEnd = this.activity.introEdit.getSelectionEnd();
         // Only trims when the cursor lies past the limit; text past 50 with the cursor before it
         // is left as is.
         if (this.selectionEnd <= this.maxLength)
             return;
-        paramEditable.delete(this.maxLength, this.selectionEnd);
+        s.delete(this.maxLength, this.selectionEnd);
         // Resetting the text runs this watcher again; by then the length is at the limit, so the
         // loop stops.
-        this.activity.introEdit.setText(paramEditable);
+        this.activity.introEdit.setText(s);
         this.activity.introEdit.setSelection(this.maxLength);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-        this.text = paramCharSequence;
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.text = s;
     }
 }

@@ -12,7 +12,7 @@ class MarriageCancelListener implements View.OnClickListener {
         this.activity = paramEditMarriageActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.changed = false;
         this.activity.finish();
     }

@@ -13,9 +13,9 @@ class MarriageWheelListener implements WheelChangeListener {
         this.activity = paramEditMarriageActivity;
     }
 
-    public void onWheelChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
-        // paramInt2 is the new wheel index and must fall within options.
-        this.activity.selectedValue = this.activity.options[paramInt2];
+    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+        // newValue is the new wheel index and must fall within options.
+        this.activity.selectedValue = this.activity.options[newValue];
         this.activity.valueText.setText(this.activity.selectedValue);
     }
 }

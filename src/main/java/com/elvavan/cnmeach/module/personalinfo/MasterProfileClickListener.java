@@ -23,13 +23,13 @@ class MasterProfileClickListener implements View.OnClickListener {
         // case.
         if (!TextUtils.isEmpty(App.myVcard.getRelation().getMasterJid())) {
             personInfo.stopEffects();
-            Intent i2 = new Intent();
+            Intent intent = new Intent();
             // Only the jid is filled in; the profile screen works from that id alone.
             User user = new User();
             user.setJid(App.myVcard.getRelation().getMasterJid());
-            i2.setClass(personInfo, NewFriendInfo.class);
-            i2.putExtra("user", user);
-            personInfo.startMyActivity(i2);
+            intent.setClass(personInfo, NewFriendInfo.class);
+            intent.putExtra("user", user);
+            personInfo.startMyActivity(intent);
         } else {
             personInfo.openMasterApprentice();
         }

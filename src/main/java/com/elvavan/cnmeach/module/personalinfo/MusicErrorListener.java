@@ -13,7 +13,7 @@ class MusicErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         try {
             owner.playState = 0;
             owner.showVoiceIntro();

@@ -13,7 +13,7 @@ class MusicErrorListener2 implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         personInfo.isVoiceIntroPlaying = false;
         personInfo.onVoiceSigSaved();
         try {

@@ -54,9 +54,9 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
             } else if (action.equals(Events.NOTIFY_UI_GET_MY_INFOMATION)) {
                 // Own info and extra info are fetched in order: this request and, further on, the
                 // extra-info branch asks for the photo list.
-                Intent i3 = new Intent(
+                Intent request = new Intent(
                         Events.ACTION_REQUEST_GET_USER_EXTRA_INFOMATION);
-                personInfo.sendBroadcast(i3);
+                personInfo.sendBroadcast(request);
                 // Effects are not shown while an invite message is being shown.
                 if (!personInfo.isInviteMessage) {
                     personInfo.showEffects(personInfo.user);
@@ -157,9 +157,9 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                 return;
             } else if (action
                     .equals(Events.NOTIFY_UI_GET_SWORN_COMPLETE)) {
-                Intent i3 = new Intent(
+                Intent request = new Intent(
                         Events.ACTION_REQUEST_GET_USER_INFOMATION);
-                personInfo.sendBroadcast(i3);
+                personInfo.sendBroadcast(request);
                 return;
             } else if (action
                     .equals(Events.NOTIFY_UI_SWORN_BROKEN)) {
@@ -169,9 +169,9 @@ class PersonInfoEventReceiver extends BroadcastReceiver {
                         .getBundleExtra("data").getSerializable(
                                 "intimate");
                 if (!TextUtils.isEmpty(intimate.getId())) {
-                    Intent i3 = new Intent(
+                    Intent request = new Intent(
                             Events.ACTION_REQUEST_GET_USER_INFOMATION);
-                    personInfo.sendBroadcast(i3);
+                    personInfo.sendBroadcast(request);
                     return;
                 }
                 return;

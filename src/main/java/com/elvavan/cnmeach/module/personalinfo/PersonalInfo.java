@@ -851,9 +851,9 @@ public class PersonalInfo extends TitleBarActivity {
 		case R.id.nick_layout:
 		{
 			UmengUtils.logEvent(this, "EDIT_NICKNAME", new String[] {"动作"}, new String[] {"编辑"});
-			Intent intent2 = new Intent(this, InputActivity.class);
-			intent2.putExtra("editType", 111);
-			startMyActivity(intent2);
+			Intent intent = new Intent(this, InputActivity.class);
+			intent.putExtra("editType", 111);
+			startMyActivity(intent);
 		}
 		break;
 		case R.id.location_layout:
@@ -977,10 +977,10 @@ public class PersonalInfo extends TitleBarActivity {
 	
 	private String selectedHomeTitle = null;
 	private void openAvatarPreview() {
-		Intent intent2 = new Intent(this, PreviewAvatorActivity.class);
-		intent2.putExtra("imageBigUrl", App.myVcard.getLarge_avatar());
-		intent2.putExtra("isMyAvatar", true);
-		startActivityForResult(intent2, 12345);
+		Intent intent = new Intent(this, PreviewAvatorActivity.class);
+		intent.putExtra("imageBigUrl", App.myVcard.getLarge_avatar());
+		intent.putExtra("isMyAvatar", true);
+		startActivityForResult(intent, 12345);
 	}
 
 	private void openAppraiseInfo() {
@@ -988,8 +988,8 @@ public class PersonalInfo extends TitleBarActivity {
 		if (AppraiseInfo.instance != null) {
 			AppraiseInfo.instance.finish();
 		}
-		Intent intent3 = new Intent(this, AppraiseInfo.class);
-		startMyActivity(intent3);
+		Intent intent = new Intent(this, AppraiseInfo.class);
+		startMyActivity(intent);
 	}
 
 	private void openEmailBind() {

@@ -31,7 +31,7 @@ class PhotoGridBitmapCallbackA implements HttpCallback<Bitmap> {
     }
 
     @Override
-    public void onFailure(Exception paramException, int errorCode) {
+    public void onFailure(Exception e, int errorCode) {
         // On failure a placeholder drawable is added instead, so the list still gains one entry
         // per request.
         friendInfo.bitmapListCm.add(BitmapFactory.decodeResource(friendInfo.getResources(), R.drawable.yuanliangwo));

@@ -31,7 +31,7 @@ class PhotoGridBitmapCallbackB implements HttpCallback<Bitmap> {
     }
 
     @Override
-    public void onFailure(Exception paramException, int errorCode) {
+    public void onFailure(Exception e, int errorCode) {
         // A failed download adds the placeholder image so the grid keeps its slot count.
         friendInfo.bitmapListCn.add(BitmapFactory.decodeResource(friendInfo.getResources(),
                 R.drawable.yuanliangwo));

@@ -33,7 +33,7 @@ class PhotoGridBitmapCallbackC implements HttpCallback<Bitmap> {
     }
 
     @Override
-    public void onFailure(Exception paramException, int errorCode) {
+    public void onFailure(Exception e, int errorCode) {
         // Failure still adds one placeholder bitmap, keeping the count equal to the number of
         // requests.
         friendInfo.apprenticeBitmaps.add(BitmapFactory.decodeResource(friendInfo.getResources(),

@@ -31,7 +31,7 @@ class PhotoGridBitmapCallbackD implements HttpCallback<Bitmap> {
     }
 
     @Override
-    public void onFailure(Exception paramException, int errorCode) {
+    public void onFailure(Exception e, int errorCode) {
         // Failure adds the placeholder so each request still yields exactly one grid entry.
         friendInfo.apprenticeBitmaps.add(BitmapFactory.decodeResource(friendInfo.getResources(),
                 R.drawable.yuanliangwo));

@@ -24,7 +24,7 @@ class ProtectorListLoadTask extends AsyncTask<String, String, ArrayList<User>> {
 	}
 
 	@Override
-	protected ArrayList<User> doInBackground(String... arg0) {
+	protected ArrayList<User> doInBackground(String... params) {
 		// A copy is made on a background thread; the avatar and name views are filled on the UI
 		// thread.
 		ArrayList<User> friends = new ArrayList<User>();

@@ -345,15 +345,15 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 
 	
 	@Override
-	public void handlerGetGiftSenderRank(ALXmppEvent paramData) {
+	public void handlerGetGiftSenderRank(ALXmppEvent event) {
 		// The in-flight flag and the progress indicator are cleared before the code is checked, so
 		// a failed response still allows another request.
 		loadingSenders = false;
 		this.dismissLoadingProgress();
 		
-		if (paramData.getResponseCode() == 0) {
-			ArrayList<User> users = (ArrayList<User>) paramData.getData();
-			boolean hasMore = paramData.getBoolean();
+		if (event.getResponseCode() == 0) {
+			ArrayList<User> users = (ArrayList<User>) event.getData();
+			boolean hasMore = event.getBoolean();
 			
 			if (users != null && users.size() > 0) {
 				senders.addAll(users);			
@@ -388,15 +388,15 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 			}
 			
 			// The header is updated only on a successful response.
-			String cost = paramData.getStrData1();
-			int count = paramData.getIntData();
+			String cost = event.getStrData1();
+			int count = event.getIntData();
 			updateRankHeader(cost,count);
 		}
 	}
 
 	@Override
-	public void onTabChanged(int paramTab) {
-		switch(paramTab) {
+	public void onTabChanged(int tab) {
+		switch(tab) {
 		case 0: {
 			this.goneById(R.id.ranks_layout);
 			this.showView(this.giftListView);

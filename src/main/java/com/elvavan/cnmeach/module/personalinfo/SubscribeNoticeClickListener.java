@@ -17,13 +17,13 @@ class SubscribeNoticeClickListener implements View.OnClickListener {
         this.activity = paramSettingSubscribeNoticeActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Views with any other id fall through the switch and do nothing.
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             case R.id.recommend_sub_list:
-                Intent localIntent = new Intent();
-                localIntent.setClass(this.activity.getApplicationContext(), SettingRecommendSubcribeActivity.class);
-                this.activity.startMyActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this.activity.getApplicationContext(), SettingRecommendSubcribeActivity.class);
+                this.activity.startMyActivity(intent);
                 return;
             case R.id.setting_bar_subscribe_notice_button:
                 this.activity.finish();

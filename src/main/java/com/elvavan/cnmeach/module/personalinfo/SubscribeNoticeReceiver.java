@@ -84,9 +84,9 @@ class SubscribeNoticeReceiver extends BroadcastReceiver {
             // After updating the balance, the package list is requested again so the screen
             // refreshes.
             this.activity.onResult(_package.getPrice());
-            Intent intent2 = new Intent();
-            intent2.setAction(Events.ACTION_REQUEST_SUBSCRIPTION_PACKAGE_LIST);
-            this.activity.sendBroadcast(intent2);
+            Intent request = new Intent();
+            request.setAction(Events.ACTION_REQUEST_SUBSCRIPTION_PACKAGE_LIST);
+            this.activity.sendBroadcast(request);
         } else if (_action.equals(Events.NOTIFY_UI_BUY_SUBSCRIPTION_PACKAGE_FAIL)) {
             this.activity.showNoMoneyDialog();
         } else if (_action.equals(Events.NOTIFY_UI_SUBSCRIBE_USER_SUCCESS) || _action.equals(Events.NOTIFY_UI_SUBSCRIBE_USER_FAIL)) {

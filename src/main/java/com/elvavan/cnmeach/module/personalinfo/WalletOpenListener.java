@@ -19,11 +19,11 @@ class WalletOpenListener implements View.OnClickListener {
         this.dialogUtil = paramAlertDialogUtil;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The dialog is dismissed before the new screen starts, so it does not stay open behind
         // the wallet.
         this.dialogUtil.dismissDialog();
-        Intent localIntent = new Intent(this.activity, MyWallet.class);
-        this.activity.startMyActivity(localIntent);
+        Intent intent = new Intent(this.activity, MyWallet.class);
+        this.activity.startMyActivity(intent);
     }
 }
