@@ -479,9 +479,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    @Override
-   protected void onCreate(Bundle var1) {
+   protected void onCreate(Bundle savedInstanceState) {
       // Registers the activity under the same tag that is used for cache release.
-      super.onCreate(var1);
+      super.onCreate(savedInstanceState);
       App.registerActivity(this, "NewPersonInfo");
       // Starts NewFriendInfo with the current vcard and finishes this page at once. The view setup
       // below still runs, so the fields that onStart, onResume and the receivers use are not null.
@@ -540,8 +540,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       try {
          this.loadingImage.setVisibility(View.GONE);
          this.loadingAnimation.stop();
-      } catch (Exception var2) {
-         var2.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
@@ -588,8 +588,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.unregisterReceiver(this.uploadIconReceiver);
          this.eventReceiver = null;
          this.uploadIconReceiver = null;
-      } catch (Exception var2) {
-         var2.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
@@ -610,15 +610,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       try {
          this.unregisterReceiver(this.eventReceiver);
          this.eventReceiver = null;
-      } catch (Exception var3) {
-         var3.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
       try {
          this.unregisterReceiver(this.uploadIconReceiver);
          this.uploadIconReceiver = null;
-      } catch (Exception var2) {
-         var2.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
       // Clearing instance lets other code tell that this page is gone.
@@ -696,12 +696,12 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       // not numeric.
       if (this.user.getExperience() != null && !TextUtils.isEmpty(this.user.getExperience().getCur()) && !TextUtils.isEmpty(this.user.getExperience().getNext())) {
          this.setTextById(R.id.experience_num, "Exp " + this.user.getExperience().getCur() + "/" + this.user.getExperience().getNext());
-         int var1 = Integer.parseInt(this.user.getExperience().getCur());
-         int var2 = Integer.parseInt(this.user.getExperience().getNext());
+         int cur = Integer.parseInt(this.user.getExperience().getCur());
+         int next = Integer.parseInt(this.user.getExperience().getNext());
          // Integer percent with a guard against division by zero. For example, cur 150 and next
          // 600 give 25; next 0 gives 0.
-         int var3 = var2 != 0 ? var1 * 100 / var2 : 0;
-         this.experienceProgressBar.setProgress(var3);
+         int percent = next != 0 ? cur * 100 / next : 0;
+         this.experienceProgressBar.setProgress(percent);
       }
 
       this.updateVoiceIntroButton();
@@ -749,33 +749,33 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * The organization label is only ever made visible here, never hidden, so a later empty name
     * leaves the old text on screen.
     */
-   private void showOrganization(User var1) {
-      if (var1.getOrganization() != null) {
-         String var2 = var1.getOrganization().getName();
-         if (!TextUtils.isEmpty(var2)) {
+   private void showOrganization(User person) {
+      if (person.getOrganization() != null) {
+         String orgName = person.getOrganization().getName();
+         if (!TextUtils.isEmpty(orgName)) {
             this.tvOrg.setVisibility(View.VISIBLE);
-            this.tvOrg.setText(var2);
+            this.tvOrg.setText(orgName);
          }
       }
 
    }
 
-   private void loadHatImage(String var1) {
+   private void loadHatImage(String hatFileId) {
       this.showView(this.personHat);
-      this.personHat.showImage(App.getBareFileId(var1), 0.0F, false, App.commonImageDisplayOpt);
+      this.personHat.showImage(App.getBareFileId(hatFileId), 0.0F, false, App.commonImageDisplayOpt);
    }
 
    /**
     * With true, the image views are recycled too. With false, only the cache entries under this
     * page's tag are released.
     */
-   public void reSetIcon(boolean var1) {
-      this.recycleBitmaps(var1);
-      App.getApplication(this).getBitmapCache().releaseByTag(var1, "NewPersonInfo");
+   public void reSetIcon(boolean recycleViews) {
+      this.recycleBitmaps(recycleViews);
+      App.getApplication(this).getBitmapCache().releaseByTag(recycleViews, "NewPersonInfo");
    }
 
-   private void recycleBitmaps(boolean var1) {
-      if (var1) {
+   private void recycleBitmaps(boolean recycleViews) {
+      if (recycleViews) {
          BitmapRecycler.recycle(this.icon);
          BitmapRecycler.recycle(this.photosIcon1);
          BitmapRecycler.recycle(this.photosIcon2);
@@ -806,10 +806,10 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * Loads the avatar for this.user, but the background always comes from App.myVcard.
     */
    final void loadLargeAvatar() {
-      String var1 = this.user.getLarge_avatar();
-      if (!TextUtils.isEmpty(var1)) {
-         String var5 = App.getBareFileId(var1);
-         this.icon.loadImage(var5, false, 200.0F, "NewPersonInfo");
+      String avatar = this.user.getLarge_avatar();
+      if (!TextUtils.isEmpty(avatar)) {
+         String avatarFileId = App.getBareFileId(avatar);
+         this.icon.loadImage(avatarFileId, false, 200.0F, "NewPersonInfo");
       }
 
       this.loadIconBackground(App.myVcard);
@@ -820,23 +820,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * A pending preview file id wins over the stored background. It is cleared after use, so the
     * preview shows only once.
     */
-   private void loadIconBackground(User var1) {
-      String var2;
-      if (!TextUtils.isEmpty(var1.getPreviewFileId())) {
-         var2 = App.getBareFileId(var1.getPreviewFileId());
-         var1.setPreviewFileId(null);
+   private void loadIconBackground(User vcard) {
+      String backgroundFileId;
+      if (!TextUtils.isEmpty(vcard.getPreviewFileId())) {
+         backgroundFileId = App.getBareFileId(vcard.getPreviewFileId());
+         vcard.setPreviewFileId(null);
       } else {
-         var2 = App.getBareFileId(var1.getIconBackground());
+         backgroundFileId = App.getBareFileId(vcard.getIconBackground());
       }
 
-      ImageLoader.getInstance().displayImage(this.buildBackgroundUrl(var2), this.iconBackground, App.commonImageDisplayOpt, this.iconBackgroundListener);
+      ImageLoader.getInstance().displayImage(this.buildBackgroundUrl(backgroundFileId), this.iconBackground, App.commonImageDisplayOpt, this.iconBackgroundListener);
    }
 
    /**
     * The id goes through getBareFileId again here. The caller has already done this once.
     */
-   private String buildBackgroundUrl(String var1) {
-      String bareFileId = App.getBareFileId(var1);
+   private String buildBackgroundUrl(String fileId) {
+      String bareFileId = App.getBareFileId(fileId);
       return this.getDownloadUrl(false) + bareFileId;
    }
 
@@ -852,15 +852,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.showView(this.showValueTxt);
             this.showNameTxt.setText(this.user.getNick());
             ShowLevelUtils.setLevelImage(this.showLevelImg, NumberParseUtil.parseIntOrDefault(this.user.showLevel, 0));
-            String var1 = this.getString(R.string.string_dating_matches_result_score);
+            String scoreFormat = this.getString(R.string.string_dating_matches_result_score);
             // A missing score is written back to the user as "0" so the format string always gets
             // a value.
             if (this.user.showScore == null) {
                this.user.showScore = "0";
             }
 
-            String var2 = String.format(var1, this.user.showScore);
-            this.showValueTxt.setText(var2);
+            String scoreText = String.format(scoreFormat, this.user.showScore);
+            this.showValueTxt.setText(scoreText);
             this.setTextView(this.tvShowState, "");
             this.showLayout.setOnClickListener(new ShowRoomClickListener(this));
             this.showArrowImg.setBackgroundResource(R.drawable.oneself_icon_arrow);
@@ -903,14 +903,14 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       // The loop runs size() times over the key iterator. The map must not change during the loop,
       // or next() can run past the end.
       if (this.user.getTitles3().size() > 0) {
-         Iterator<String> var1 = this.user.getTitles3().keySet().iterator();
+         Iterator<String> keys = this.user.getTitles3().keySet().iterator();
          for (int i = 0; i < this.user.getTitles3().size(); i++) {
-            String var2 = var1.next();
+            String key = keys.next();
             // Keys must be numeric, or parseInt throws. Ranges: 0-9 new, 10-19 regal, 20-29 hot,
             // 30-39 glamour, 105-107 shitu, 200-239 the second row of each kind, 2000-2003 hall of
             // fame, 3000 group.
-            int var3 = Integer.parseInt(var2);
-            switch(var3) {
+            int titleType = Integer.parseInt(key);
+            switch(titleType) {
                case 0:
                case 1:
                case 2:
@@ -921,7 +921,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 7:
                case 8:
                case 9:
-                  this.showNewTitle(var2);
+                  this.showNewTitle(key);
                   break;
                case 10:
                case 11:
@@ -933,7 +933,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 17:
                case 18:
                case 19:
-                  this.showRegalTitle(var2);
+                  this.showRegalTitle(key);
                   break;
                case 20:
                case 21:
@@ -945,7 +945,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 27:
                case 28:
                case 29:
-                  this.showHotTitle(var2);
+                  this.showHotTitle(key);
                   break;
                case 30:
                case 31:
@@ -957,12 +957,12 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 37:
                case 38:
                case 39:
-                  this.showGlamourTitle(var2);
+                  this.showGlamourTitle(key);
                   break;
                case 105:
                case 106:
                case 107:
-                  this.showShituTitle(var2);
+                  this.showShituTitle(key);
                   break;
                case 200:
                case 201:
@@ -974,7 +974,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 207:
                case 208:
                case 209:
-                  this.showNewSecondTitle(var2);
+                  this.showNewSecondTitle(key);
                   break;
                case 210:
                case 211:
@@ -986,7 +986,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 217:
                case 218:
                case 219:
-                  this.showRegalSecondTitle(var2);
+                  this.showRegalSecondTitle(key);
                   break;
                case 220:
                case 221:
@@ -998,7 +998,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 227:
                case 228:
                case 229:
-                  this.showHotSecondTitle(var2);
+                  this.showHotSecondTitle(key);
                   break;
                case 230:
                case 231:
@@ -1010,20 +1010,20 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                case 237:
                case 238:
                case 239:
-                  this.showGlamourSecondTitle(var2);
+                  this.showGlamourSecondTitle(key);
                   break;
                case 2000:
                case 2001:
                case 2002:
                case 2003:
-                  this.showHallOfFameTitle(var2, var3);
+                  this.showHallOfFameTitle(key, titleType);
                   break;
                case 3000:
-                  this.showGroupTitle(var2);
+                  this.showGroupTitle(key);
                   break;
                // Any other key goes to the fallback list.
                default:
-                  this.unhandledTitleKeys.add(var2);
+                  this.unhandledTitleKeys.add(key);
                   break;
             }
          }
@@ -1034,59 +1034,59 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             // A slot that shows a title sets its own tag, which takes it out of the running for
             // the next key.
             for (String key : this.unhandledTitleKeys) {
-               for (View var4 : this.honorViews) {
-                  if (var4.getTag() == null) {
-                     if (var4.getId() == this.honorNewFl.getId()) {
+               for (View honorView : this.honorViews) {
+                  if (honorView.getTag() == null) {
+                     if (honorView.getId() == this.honorNewFl.getId()) {
                         this.showNewTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorRegalFl.getId()) {
+                     if (honorView.getId() == this.honorRegalFl.getId()) {
                         this.showRegalTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorHotFl.getId()) {
+                     if (honorView.getId() == this.honorHotFl.getId()) {
                         this.showHotTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorGlamourFl.getId()) {
+                     if (honorView.getId() == this.honorGlamourFl.getId()) {
                         this.showGlamourTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorShituFl.getId()) {
+                     if (honorView.getId() == this.honorShituFl.getId()) {
                         this.showShituTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorNewFl2.getId()) {
+                     if (honorView.getId() == this.honorNewFl2.getId()) {
                         this.showNewSecondTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorRegalFl2.getId()) {
+                     if (honorView.getId() == this.honorRegalFl2.getId()) {
                         this.showRegalSecondTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorHotFl2.getId()) {
+                     if (honorView.getId() == this.honorHotFl2.getId()) {
                         this.showHotSecondTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.honorGlamourFl2.getId()) {
+                     if (honorView.getId() == this.honorGlamourFl2.getId()) {
                         this.showGlamourSecondTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.noOneGroupFl.getId()) {
+                     if (honorView.getId() == this.noOneGroupFl.getId()) {
                         this.showGroupTitle(key);
                         break;
                      }
 
-                     if (var4.getId() == this.findViewById(R.id.honor_dongtai_fl).getId()) {
+                     if (honorView.getId() == this.findViewById(R.id.honor_dongtai_fl).getId()) {
                         this.showDongtaiTitle(key);
                         break;
                      }
@@ -1107,23 +1107,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * the key for onClick, sets the plaza sign from plaza == 1, and tags the slot as used. The icon
     * is tagged with the title for click handling.
     */
-   private void showShituTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showShituTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorShituFl.setVisibility(View.VISIBLE);
-         this.masterTextIcon.setText(DataUtils.getVerString(var2.getName()));
-         this.masterLv.setText(var2.getNumber());
-         this.titleKeyShitu = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
+         this.masterTextIcon.setText(DataUtils.getVerString(title.getName()));
+         this.masterLv.setText(title.getNumber());
+         this.titleKeyShitu = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
             // A plaza value that is not numeric throws here.
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.shitu_square_show).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.shitu_square_show).setVisibility(View.GONE);
             }
          }
 
-         this.loadTitleImage(this.masterTextIconImage, var2);
+         this.loadTitleImage(this.masterTextIconImage, title);
          // Only on the first load is the badge pushed down 140dp. The hall-of-fame and dongtai
          // slots handle their own.
          if (firstLoad) {
@@ -1131,48 +1131,48 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          }
 
          this.honorShituFl.setTag(this.honorShituFl);
-         this.masterTextIconImage.setTag(var2);
+         this.masterTextIconImage.setTag(title);
          this.masterTextIconImage.setOnClickListener(this);
       }
 
    }
 
-   private void showGlamourSecondTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showGlamourSecondTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorGlamourFl2.setVisibility(View.VISIBLE);
-         this.honorGlamourIcon2.setText(DataUtils.getVerString(var2.getName()));
-         this.honorGlamourIconTv2.setText(var2.getNumber());
-         this.titleKeyGlamour2 = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorGlamourIcon2.setText(DataUtils.getVerString(title.getName()));
+         this.honorGlamourIconTv2.setText(title.getNumber());
+         this.titleKeyGlamour2 = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_glamour_icon_sign2).setVisibility(View.GONE);
             }
          }
 
-         this.loadTitleImage(this.honorGlamourIcon2Image, var2);
+         this.loadTitleImage(this.honorGlamourIcon2Image, title);
          if (firstLoad) {
             this.shiftUp(this.honorGlamourFl2, App.dip2px(this, 140.0F));
          }
 
          this.honorGlamourFl2.setTag(this.honorGlamourFl2);
-         this.honorGlamourIcon2Image.setTag(var2);
+         this.honorGlamourIcon2Image.setTag(title);
          this.honorGlamourIcon2Image.setOnClickListener(this);
       }
 
    }
 
-   private void showHotSecondTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showHotSecondTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorHotFl2.setVisibility(View.VISIBLE);
-         this.honorHotIcon2.setText(DataUtils.getVerString(var2.getName()));
-         this.honorHotIconTv2.setText(var2.getNumber());
-         this.titleKeyHot2 = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorHotIcon2.setText(DataUtils.getVerString(title.getName()));
+         this.honorHotIconTv2.setText(title.getNumber());
+         this.titleKeyHot2 = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_hot_icon_sign2).setVisibility(View.GONE);
@@ -1183,23 +1183,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.honorHotFl2, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorHotIcon2Image, var2);
+         this.loadTitleImage(this.honorHotIcon2Image, title);
          this.honorHotFl2.setTag(this.honorHotFl2);
-         this.honorHotIcon2Image.setTag(var2);
+         this.honorHotIcon2Image.setTag(title);
          this.honorHotIcon2Image.setOnClickListener(this);
       }
 
    }
 
-   private void showRegalSecondTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showRegalSecondTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorRegalFl2.setVisibility(View.VISIBLE);
-         this.honorRegalIcon2.setText(DataUtils.getVerString(var2.getName()));
-         this.honorRegalIconTv2.setText(var2.getNumber());
-         this.titleKeyRegal2 = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorRegalIcon2.setText(DataUtils.getVerString(title.getName()));
+         this.honorRegalIconTv2.setText(title.getNumber());
+         this.titleKeyRegal2 = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_regal_icon_sign2).setVisibility(View.GONE);
@@ -1210,23 +1210,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.honorRegalFl2, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorRegalIcon2Image, var2);
+         this.loadTitleImage(this.honorRegalIcon2Image, title);
          this.honorRegalFl2.setTag(this.honorRegalFl2);
-         this.honorRegalIcon2Image.setTag(var2);
+         this.honorRegalIcon2Image.setTag(title);
          this.honorRegalIcon2Image.setOnClickListener(this);
       }
 
    }
 
-   private void showNewSecondTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showNewSecondTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorNewFl2.setVisibility(View.VISIBLE);
-         this.honorNewIcon2.setText(DataUtils.getVerString(var2.getName()));
-         this.honorNewIconTv2.setText(var2.getNumber());
-         this.titleKeyNew2 = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorNewIcon2.setText(DataUtils.getVerString(title.getName()));
+         this.honorNewIconTv2.setText(title.getNumber());
+         this.titleKeyNew2 = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_new_icon_sign2).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_new_icon_sign2).setVisibility(View.GONE);
@@ -1237,22 +1237,22 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.honorNewFl2, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorNewIcon2Image, var2);
+         this.loadTitleImage(this.honorNewIcon2Image, title);
          this.honorNewFl2.setTag(this.honorNewFl2);
-         this.honorNewIcon2Image.setTag(var2);
+         this.honorNewIcon2Image.setTag(title);
          this.honorNewIcon2Image.setOnClickListener(this);
       }
 
    }
 
-   private void showGroupTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
-         ((TextView)this.findViewById(R.id.one_group_icon)).setText(DataUtils.getVerString(var2.getName()));
+   private void showGroupTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
+         ((TextView)this.findViewById(R.id.one_group_icon)).setText(DataUtils.getVerString(title.getName()));
          this.noOneGroupFl.setVisibility(View.VISIBLE);
-         this.titleKeyGroup = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.titleKeyGroup = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.one_group_icon_sign).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.one_group_icon_sign).setVisibility(View.GONE);
@@ -1263,23 +1263,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.noOneGroupFl, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.oneGroupIconImage, var2);
+         this.loadTitleImage(this.oneGroupIconImage, title);
          this.noOneGroupFl.setTag(this.noOneGroupFl);
-         this.oneGroupIconImage.setTag(var2);
+         this.oneGroupIconImage.setTag(title);
          this.oneGroupIconImage.setOnClickListener(this);
       }
 
    }
 
-   private void showGlamourTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showGlamourTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorGlamourFl.setVisibility(View.VISIBLE);
-         this.honorGlamourIcon.setText(DataUtils.getVerString(var2.getName()));
-         this.honorGlamourIconTv.setText(var2.getNumber());
-         this.titleKeyGlamour = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorGlamourIcon.setText(DataUtils.getVerString(title.getName()));
+         this.honorGlamourIconTv.setText(title.getNumber());
+         this.titleKeyGlamour = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_glamour_icon_sign).setVisibility(View.GONE);
@@ -1290,23 +1290,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.honorGlamourFl, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorGlamourIconImage, var2);
+         this.loadTitleImage(this.honorGlamourIconImage, title);
          this.honorGlamourFl.setTag(this.honorGlamourFl);
-         this.honorGlamourIconImage.setTag(var2);
+         this.honorGlamourIconImage.setTag(title);
          this.honorGlamourIconImage.setOnClickListener(this);
       }
 
    }
 
-   private void showHotTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showHotTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorHotFl.setVisibility(View.VISIBLE);
-         this.honorHotIcon.setText(DataUtils.getVerString(var2.getName()));
-         this.honorHotIconTv.setText(var2.getNumber());
-         this.titleKeyHot = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorHotIcon.setText(DataUtils.getVerString(title.getName()));
+         this.honorHotIconTv.setText(title.getNumber());
+         this.titleKeyHot = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_hot_icon_sign).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_hot_icon_sign).setVisibility(View.GONE);
@@ -1317,23 +1317,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.honorHotFl, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorHotIconImage, var2);
+         this.loadTitleImage(this.honorHotIconImage, title);
          this.honorHotFl.setTag(this.honorHotFl);
-         this.honorHotIconImage.setTag(var2);
+         this.honorHotIconImage.setTag(title);
          this.honorHotIconImage.setOnClickListener(this);
       }
 
    }
 
-   private void showRegalTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showRegalTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorRegalFl.setVisibility(View.VISIBLE);
-         this.honorRegalIcon.setText(DataUtils.getVerString(var2.getName()));
-         this.honorRegalIconTv.setText(var2.getNumber());
-         this.titleKeyRegal = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorRegalIcon.setText(DataUtils.getVerString(title.getName()));
+         this.honorRegalIconTv.setText(title.getNumber());
+         this.titleKeyRegal = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_regal_icon_sign).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_regal_icon_sign).setVisibility(View.GONE);
@@ -1344,23 +1344,23 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.honorRegalFl, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorRegalIconImage, var2);
+         this.loadTitleImage(this.honorRegalIconImage, title);
          this.honorRegalFl.setTag(this.honorRegalFl);
-         this.honorRegalIconImage.setTag(var2);
+         this.honorRegalIconImage.setTag(title);
          this.honorRegalIconImage.setOnClickListener(this);
       }
 
    }
 
-   private void showNewTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 != null) {
+   private void showNewTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
          this.honorNewFl.setVisibility(View.VISIBLE);
-         this.honorNewIcon.setText(DataUtils.getVerString(var2.getName()));
-         this.honorNewIconTv.setText(var2.getNumber());
-         this.titleKeyNew = var1;
-         if (!TextUtils.isEmpty(var2.getPlaza())) {
-            if (Integer.parseInt(var2.getPlaza()) == 1) {
+         this.honorNewIcon.setText(DataUtils.getVerString(title.getName()));
+         this.honorNewIconTv.setText(title.getNumber());
+         this.titleKeyNew = key;
+         if (!TextUtils.isEmpty(title.getPlaza())) {
+            if (Integer.parseInt(title.getPlaza()) == 1) {
                this.findViewById(R.id.honor_new_icon_sign).setVisibility(View.VISIBLE);
             } else {
                this.findViewById(R.id.honor_new_icon_sign).setVisibility(View.GONE);
@@ -1371,9 +1371,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.shiftUp(this.honorNewFl, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorNewIconImage, var2);
+         this.loadTitleImage(this.honorNewIconImage, title);
          this.honorNewFl.setTag(this.honorNewFl);
-         this.honorNewIconImage.setTag(var2);
+         this.honorNewIconImage.setTag(title);
          this.honorNewIconImage.setOnClickListener(this);
       }
 
@@ -1383,26 +1383,26 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * Hall of fame also stores the key's number (2000-2003) on the user. It tags the frame itself
     * with the title, not the frame.
     */
-   private void showHallOfFameTitle(String var1, int var2) {
-      CustTitles var3 = this.user.getTitles3().get(var1);
-      if (var3 != null) {
-         ((TextView)this.findViewById(R.id.honor_halloffame_icon)).setText(DataUtils.getVerString(var3.getName()));
+   private void showHallOfFameTitle(String key, int titleType) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title != null) {
+         ((TextView)this.findViewById(R.id.honor_halloffame_icon)).setText(DataUtils.getVerString(title.getName()));
          this.honorHallOfFameFl.setVisibility(View.VISIBLE);
          if (firstLoad) {
             this.shiftUp(this.honorHallOfFameFl, App.dip2px(this, 140.0F));
          }
 
-         this.loadTitleImage(this.honorHallOfFameIconImage, var3);
-         this.user.setIsKingOrQueen(var2);
-         this.honorHallOfFameFl.setTag(var3);
+         this.loadTitleImage(this.honorHallOfFameIconImage, title);
+         this.user.setIsKingOrQueen(titleType);
+         this.honorHallOfFameFl.setTag(title);
          this.honorHallOfFameFl.setOnClickListener(this.honorClickListener);
       }
 
    }
 
-   private void loadTitleImage(NetworkedCacheableImageView var1, CustTitles var2) {
-      this.showView(var1);
-      var1.showImage(App.getBareFileId(var2.getFileid()), 0.0F, false, App.commonImageDisplayOpt);
+   private void loadTitleImage(NetworkedCacheableImageView imageView, CustTitles title) {
+      this.showView(imageView);
+      imageView.showImage(App.getBareFileId(title.getFileid()), 0.0F, false, App.commonImageDisplayOpt);
    }
 
    /**
@@ -1425,8 +1425,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * With no gifts, the whole gift grid is hidden and the empty layout is shown instead.
     */
    private void bindGifts() {
-      String var1 = String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getGiftCount()));
-      this.giftsNum.setText(var1);
+      String countText = String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getGiftCount()));
+      this.giftsNum.setText(countText);
       if (this.user.getGifts().size() > 0) {
          this.llGift.setVisibility(View.VISIBLE);
          this.bindGiftIcons();
@@ -1462,33 +1462,33 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       if (this.userPraises.size() > 0) {
          this.totalPraiseLayout.setVisibility(View.VISIBLE);
 
-         for(int var1 = 0; var1 < this.userPraises.size(); ++var1) {
-            UserPraise var2 = this.userPraises.get(var1);
-            if (var2 != null) {
-               switch(var1) {
+         for(int index = 0; index < this.userPraises.size(); ++index) {
+            UserPraise praise = this.userPraises.get(index);
+            if (praise != null) {
+               switch(index) {
                   case 0:
                      // Resets to opaque black before the hall-of-fame color helper runs, so a row
                      // reused from an earlier bind does not keep its old color.
                      this.tvEvaluation1.setTextColor(-16777216);
-                     DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation1);
-                     this.tvEvaluation1.setText(var2.getText());
+                     DataUtils.setMemberOfFameTextViewColor(praise.getHalloffame(), this.tvEvaluation1);
+                     this.tvEvaluation1.setText(praise.getText());
                      this.tvEvaluation1.setVisibility(View.VISIBLE);
-                     this.tvTimingEvaluation1.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
+                     this.tvTimingEvaluation1.setText(TimeUtil.formatRelativeTime(praise.getPraiseSecond()));
                      break;
                   case 1:
                      this.tvEvaluation2.setTextColor(-16777216);
-                     DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation2);
-                     this.tvEvaluation2.setText(var2.getText().toString());
+                     DataUtils.setMemberOfFameTextViewColor(praise.getHalloffame(), this.tvEvaluation2);
+                     this.tvEvaluation2.setText(praise.getText().toString());
                      this.tvEvaluation2.setVisibility(View.VISIBLE);
                      this.evaluation2Layout.setVisibility(View.VISIBLE);
-                     this.tvTimingEvaluation2.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
+                     this.tvTimingEvaluation2.setText(TimeUtil.formatRelativeTime(praise.getPraiseSecond()));
                      break;
                   case 2:
                      this.tvEvaluation3.setTextColor(-16777216);
-                     DataUtils.setMemberOfFameTextViewColor(var2.getHalloffame(), this.tvEvaluation3);
+                     DataUtils.setMemberOfFameTextViewColor(praise.getHalloffame(), this.tvEvaluation3);
                      this.tvEvaluation3.setVisibility(View.VISIBLE);
-                     this.tvEvaluation3.setText(var2.getText().toString());
-                     this.tvTimingEvaluation3.setText(TimeUtil.formatRelativeTime(var2.getPraiseSecond()));
+                     this.tvEvaluation3.setText(praise.getText().toString());
+                     this.tvTimingEvaluation3.setText(TimeUtil.formatRelativeTime(praise.getPraiseSecond()));
                      break;
                   default:
                      break;
@@ -1506,29 +1506,29 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * density 3 gives (1080 - 48) / 4 = 258 px, and the icon inside is 258 - 48 = 210 px.
     */
    private void layoutGiftViews() {
-      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
-      var2.gravity = 17;
-      this.giftLayout1.setLayoutParams(var2);
-      this.giftLayout2.setLayoutParams(var2);
-      this.giftLayout3.setLayoutParams(var2);
-      this.giftLayout4.setLayoutParams(var2);
-      this.giftLayout5.setLayoutParams(var2);
-      this.giftLayout6.setLayoutParams(var2);
-      this.giftLayout7.setLayoutParams(var2);
-      this.giftLayout8.setLayoutParams(var2);
-      this.giftLayout5.setLayoutParams(var2);
-      this.giftLayout5.setLayoutParams(var2);
-      LinearLayout.LayoutParams var3 = new LinearLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
-      var3.gravity = 16;
-      this.giftIcon1.setLayoutParams(var3);
-      this.giftIcon2.setLayoutParams(var3);
-      this.giftIcon3.setLayoutParams(var3);
-      this.giftIcon4.setLayoutParams(var3);
-      this.giftIcon5.setLayoutParams(var3);
-      this.giftIcon6.setLayoutParams(var3);
-      this.giftIcon7.setLayoutParams(var3);
-      this.giftIcon8.setLayoutParams(var3);
+      int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
+      slotParams.gravity = 17;
+      this.giftLayout1.setLayoutParams(slotParams);
+      this.giftLayout2.setLayoutParams(slotParams);
+      this.giftLayout3.setLayoutParams(slotParams);
+      this.giftLayout4.setLayoutParams(slotParams);
+      this.giftLayout5.setLayoutParams(slotParams);
+      this.giftLayout6.setLayoutParams(slotParams);
+      this.giftLayout7.setLayoutParams(slotParams);
+      this.giftLayout8.setLayoutParams(slotParams);
+      this.giftLayout5.setLayoutParams(slotParams);
+      this.giftLayout5.setLayoutParams(slotParams);
+      LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
+      iconParams.gravity = 16;
+      this.giftIcon1.setLayoutParams(iconParams);
+      this.giftIcon2.setLayoutParams(iconParams);
+      this.giftIcon3.setLayoutParams(iconParams);
+      this.giftIcon4.setLayoutParams(iconParams);
+      this.giftIcon5.setLayoutParams(iconParams);
+      this.giftIcon6.setLayoutParams(iconParams);
+      this.giftIcon7.setLayoutParams(iconParams);
+      this.giftIcon8.setLayoutParams(iconParams);
    }
 
    /**
@@ -1538,94 +1538,94 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    final void bindGiftIcons() {
       if (this.user != null) {
          ArrayList<Gifts> gifts = this.user.getGifts();
-         int var2 = gifts.size();
-         Gifts var3 = null;
-         Gifts var4 = null;
-         Gifts var5 = null;
-         Gifts var6 = null;
-         Gifts var7 = null;
-         Gifts var8 = null;
-         Gifts var9 = null;
-         Gifts var10 = null;
+         int count = gifts.size();
+         Gifts gift1 = null;
+         Gifts gift2 = null;
+         Gifts gift3 = null;
+         Gifts gift4 = null;
+         Gifts gift5 = null;
+         Gifts gift6 = null;
+         Gifts gift7 = null;
+         Gifts gift8 = null;
 
-         for(int var11 = 0; var11 < var2; ++var11) {
-            if (var11 == 0) {
-               var3 = gifts.get(var11);
-            } else if (var11 == 1) {
-               var4 = gifts.get(var11);
-            } else if (var11 == 2) {
-               var5 = gifts.get(var11);
-            } else if (var11 == 3) {
-               var6 = gifts.get(var11);
-            } else if (var11 == 4) {
-               var7 = gifts.get(var11);
-            } else if (var11 == 5) {
-               var8 = gifts.get(var11);
-            } else if (var11 == 6) {
-               var9 = gifts.get(var11);
-            } else if (var11 == 7) {
-               var10 = gifts.get(var11);
+         for(int index = 0; index < count; ++index) {
+            if (index == 0) {
+               gift1 = gifts.get(index);
+            } else if (index == 1) {
+               gift2 = gifts.get(index);
+            } else if (index == 2) {
+               gift3 = gifts.get(index);
+            } else if (index == 3) {
+               gift4 = gifts.get(index);
+            } else if (index == 4) {
+               gift5 = gifts.get(index);
+            } else if (index == 5) {
+               gift6 = gifts.get(index);
+            } else if (index == 6) {
+               gift7 = gifts.get(index);
+            } else if (index == 7) {
+               gift8 = gifts.get(index);
             }
          }
 
-         if (var3 != null) {
+         if (gift1 != null) {
             this.giftLayout1.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var3, this.giftIcon1);
+            this.loadGiftImage(gift1, this.giftIcon1);
          } else {
             this.giftLayout1.setVisibility(View.INVISIBLE);
          }
 
-         if (var4 != null) {
+         if (gift2 != null) {
             this.giftLayout2.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var4, this.giftIcon2);
+            this.loadGiftImage(gift2, this.giftIcon2);
          } else {
             this.giftLayout2.setVisibility(View.INVISIBLE);
          }
 
-         if (var5 != null) {
+         if (gift3 != null) {
             this.giftLayout3.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var5, this.giftIcon3);
+            this.loadGiftImage(gift3, this.giftIcon3);
          } else {
             this.giftLayout3.setVisibility(View.INVISIBLE);
          }
 
-         if (var6 != null) {
+         if (gift4 != null) {
             this.giftLayout4.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var6, this.giftIcon4);
+            this.loadGiftImage(gift4, this.giftIcon4);
          } else {
             this.giftLayout4.setVisibility(View.INVISIBLE);
          }
 
-         if (var7 != null) {
+         if (gift5 != null) {
             this.giftLayout5.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var7, this.giftIcon5);
+            this.loadGiftImage(gift5, this.giftIcon5);
          } else {
             // Slot 5 is GONE when empty, which drops the second row.
             this.giftLayout5.setVisibility(View.GONE);
          }
 
-         if (var8 != null) {
+         if (gift6 != null) {
             this.giftLayout6.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var8, this.giftIcon6);
-         } else if (var2 > 4) {
+            this.loadGiftImage(gift6, this.giftIcon6);
+         } else if (count > 4) {
             this.giftLayout6.setVisibility(View.INVISIBLE);
          } else {
             this.giftLayout6.setVisibility(View.GONE);
          }
 
-         if (var9 != null) {
+         if (gift7 != null) {
             this.giftLayout7.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var9, this.giftIcon7);
-         } else if (var2 > 4) {
+            this.loadGiftImage(gift7, this.giftIcon7);
+         } else if (count > 4) {
             this.giftLayout7.setVisibility(View.INVISIBLE);
          } else {
             this.giftLayout7.setVisibility(View.GONE);
          }
 
-         if (var10 != null) {
+         if (gift8 != null) {
             this.giftLayout8.setVisibility(View.VISIBLE);
-            this.loadGiftImage(var10, this.giftIcon8);
-         } else if (var2 > 4) {
+            this.loadGiftImage(gift8, this.giftIcon8);
+         } else if (count > 4) {
             this.giftLayout8.setVisibility(View.INVISIBLE);
          } else {
             this.giftLayout8.setVisibility(View.GONE);
@@ -1638,12 +1638,12 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * The key is file id plus view hash, so the same image is loaded once per view but can load
     * into several views. It always returns null.
     */
-   private BitmapDrawable loadGiftImage(Gifts var1, NetworkedCacheableImageView var2) {
-      if (var1.getFileId() != null && var1.getFileId().length() > 0) {
-         String var3 = App.getBareFileId(var1.getFileId());
-         if (!this.isUrlLoaded(var3 + var2.hashCode())) {
-            this.addLoadedUrl(var3 + var2.hashCode());
-            var2.loadImageWithOptions(var3, false, 100.0F, "NewPersonInfo", false, true);
+   private BitmapDrawable loadGiftImage(Gifts gift, NetworkedCacheableImageView imageView) {
+      if (gift.getFileId() != null && gift.getFileId().length() > 0) {
+         String fileId = App.getBareFileId(gift.getFileId());
+         if (!this.isUrlLoaded(fileId + imageView.hashCode())) {
+            this.addLoadedUrl(fileId + imageView.hashCode());
+            imageView.loadImageWithOptions(fileId, false, 100.0F, "NewPersonInfo", false, true);
          }
       }
 
@@ -1997,10 +1997,10 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                this.playVoiceFile(this.voicePath);
             } else {
                this.voiceReady = true;
-               Intent var1 = new Intent(Events.ACTION_REQUEST_DOWNLOAD_VOICE_FILE);
-               var1.putExtra("fileUrl", App.getBareFileId(this.voiceIntro.getVoiceFileUrl()));
-               var1.putExtra("filePath", App.AUDIO_PATH);
-               this.sendBroadcast(var1);
+               Intent intent = new Intent(Events.ACTION_REQUEST_DOWNLOAD_VOICE_FILE);
+               intent.putExtra("fileUrl", App.getBareFileId(this.voiceIntro.getVoiceFileUrl()));
+               intent.putExtra("filePath", App.AUDIO_PATH);
+               this.sendBroadcast(intent);
                this.playState = 1;
                this.voiceIntroButton.setBackgroundResource(R.drawable.new_person_info_voice_record_selector);
                this.loadingImage.setVisibility(View.VISIBLE);
@@ -2020,8 +2020,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     */
    final void scheduleProgressUpdate() {
       try {
-         int var1 = (int)(this.getPlaybackPercent() * 0.1D * 360.0D / 10.0D);
-         this.progressBarPlayer.setProgress(var1);
+         int progress = (int)(this.getPlaybackPercent() * 0.1D * 360.0D / 10.0D);
+         this.progressBarPlayer.setProgress(progress);
          switch(this.playState) {
             case 0:
                this.playerHandler.removeCallbacks(this.progressRunnable);
@@ -2032,8 +2032,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             default:
                break;
          }
-      } catch (Exception var3) {
-         var3.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
@@ -2053,8 +2053,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             default:
                break;
          }
-      } catch (Exception var2) {
-         var2.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
@@ -2104,8 +2104,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.mediaPlayer.setDataSource(path);
          this.mediaPlayer.prepare();
          this.voiceReady = true;
-      } catch (Exception var4) {
-         var4.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
          this.voiceReady = false;
          this.onVoiceSigSaved();
       }
@@ -2139,8 +2139,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.mediaPlayer.release();
             this.mediaPlayer = null;
          }
-      } catch (IllegalStateException var2) {
-         var2.printStackTrace();
+      } catch (IllegalStateException e) {
+         e.printStackTrace();
       }
 
       this.voiceIntroButton.setBackgroundResource(R.drawable.selfpage_icon_play);
@@ -2148,17 +2148,17 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    @Override
-   public void onClick(View var1) {
+   public void onClick(View v) {
       boolean showOnPlaza = true;
       // While enableClick is false, every click on the page is ignored.
       if (this.enableClick) {
-         super.onClick(var1);
+         super.onClick(v);
          // Any click other than more, back or the voice button stops the voice playback first.
-         if (var1.getId() != R.id.ll_more && var1.getId() != R.id.btn_back && var1.getId() != R.id.voice_intro_buttom) {
+         if (v.getId() != R.id.ll_more && v.getId() != R.id.btn_back && v.getId() != R.id.voice_intro_buttom) {
             this.stopVoicePlayback();
          }
 
-         switch(var1.getId()) {
+         switch(v.getId()) {
             case R.id.icon:
                UmengUtils.onEvent(this, "EDIT_MY_ALBUM", new String[]{"界面"}, new String[]{"我的主页界面"});
                this.photoPageTitle = "我的主页界面";
@@ -2238,20 +2238,20 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.ll_car: {
                this.stopEffects();
-               WebPageConfig var12 = new WebPageConfig();
-               var12.setTitle(null);
-               var12.setUrl(VersionConfig.myCarPath);
-               Intent var13 = new Intent();
-               var13.setClass(this, WebViewActivity.class);
-               var13.putExtra("config", var12);
-               this.startMyActivity(var13);
+               WebPageConfig config = new WebPageConfig();
+               config.setTitle(null);
+               config.setUrl(VersionConfig.myCarPath);
+               Intent webIntent = new Intent();
+               webIntent.setClass(this, WebViewActivity.class);
+               webIntent.putExtra("config", config);
+               this.startMyActivity(webIntent);
                break;
             }
             case R.id.tv_go_mall: {
                this.stopEffects();
-               Intent var7 = new Intent(this, AllMallMainActivity.class);
-               var7.putExtra("isFromUserCenter", true);
-               this.startMyActivity(var7);
+               Intent mallIntent = new Intent(this, AllMallMainActivity.class);
+               mallIntent.putExtra("isFromUserCenter", true);
+               this.startMyActivity(mallIntent);
                break;
             }
             case R.id.base_kge_layout:
@@ -2269,9 +2269,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                break;
             case R.id.ll_base_marry: {
                this.stopEffects();
-               Intent var3 = new Intent(this, CheckMyMarryHomeActivity.class);
-               var3.putExtra("marryId", this.user.getRelation().getMarryId());
-               this.startMyActivity(var3);
+               Intent marryIntent = new Intent(this, CheckMyMarryHomeActivity.class);
+               marryIntent.putExtra("marryId", this.user.getRelation().getMarryId());
+               this.startMyActivity(marryIntent);
                break;
             }
             case R.id.ll_no_sworm_layout:
@@ -2283,7 +2283,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             // showOnPlaza is true only for plaza 1.
             case R.id.master_text_icon_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyShitu).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
                      showOnPlaza = false;
@@ -2298,7 +2298,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_new_icon_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyNew).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
                      showOnPlaza = false;
@@ -2313,7 +2313,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_glamour_icon_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyGlamour).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
                      showOnPlaza = false;
@@ -2328,7 +2328,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_regal_icon_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyRegal).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
                      showOnPlaza = false;
@@ -2343,7 +2343,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_hot_icon_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyHot).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null && !TextUtils.isEmpty(plaza)) {
                   if (Integer.parseInt(plaza) != 1) {
                      showOnPlaza = false;
@@ -2359,7 +2359,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             case R.id.one_group_icon_image: {
                // The group title is checked for null before its plaza is read, unlike the other
                // title cases.
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null && this.user.getTitles3().get(this.titleKeyGroup) != null) {
                   String plaza = this.user.getTitles3().get(this.titleKeyGroup).getPlaza();
                   if (!TextUtils.isEmpty(plaza)) {
@@ -2377,7 +2377,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_new_icon2_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyNew2).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                // Second-row titles with an empty plaza still get the detail menu. First-row titles
                // do nothing in that case.
                if (tag != null) {
@@ -2398,7 +2398,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_glamour_icon2_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyGlamour2).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null) {
                   if (!TextUtils.isEmpty(plaza)) {
                      if (Integer.parseInt(plaza) != 1) {
@@ -2417,7 +2417,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_regal_icon2_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyRegal2).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null) {
                   if (!TextUtils.isEmpty(plaza)) {
                      if (Integer.parseInt(plaza) != 1) {
@@ -2436,7 +2436,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
             case R.id.honor_hot_icon2_image: {
                String plaza = this.user.getTitles3().get(this.titleKeyHot2).getPlaza();
-               CustTitles tag = (CustTitles)var1.getTag();
+               CustTitles tag = (CustTitles)v.getTag();
                if (tag != null) {
                   if (!TextUtils.isEmpty(plaza)) {
                      if (Integer.parseInt(plaza) != 1) {
@@ -2519,69 +2519,69 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    @Override
-   public void onActivityResult(int var1, int var2, Intent var3) {
-      super.onActivityResult(var1, var2, var3);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       // Any result other than RESULT_OK (-1) clears a pending background pick.
-      if (var2 != -1 && this.backgroundPickPending) {
+      if (resultCode != -1 && this.backgroundPickPending) {
          this.backgroundPickPending = false;
       }
 
       // Camera result: the photo saved at MediaHelper.tmpuri goes to a 1:1, 640x640 crop that
       // saves under ICON_PATH with the same file name.
-      if (var1 == 2) {
-         if (var2 == -1) {
-            Uri var7 = MediaHelper.tmpuri;
-            if (var7 != null) {
-               Intent var5 = new Intent(this, ClipImageActivity.class);
-               var5.putExtra("aspectX", 1);
-               var5.putExtra("aspectY", 1);
-               var5.putExtra("outputX", 640);
-               var5.putExtra("outputY", 640);
-               var5.putExtra("return-data", false);
-               String var6 = var7.getPath();
-               var5.putExtra("save_path", (new File(App.ICON_PATH + "/" + (new File(var6)).getName())).getPath());
-               var5.putExtra("image-path", var6);
-               var5.putExtra("scale", true);
-               this.startActivityForResult(var5, 7);
+      if (requestCode == 2) {
+         if (resultCode == -1) {
+            Uri uri = MediaHelper.tmpuri;
+            if (uri != null) {
+               Intent cropIntent = new Intent(this, ClipImageActivity.class);
+               cropIntent.putExtra("aspectX", 1);
+               cropIntent.putExtra("aspectY", 1);
+               cropIntent.putExtra("outputX", 640);
+               cropIntent.putExtra("outputY", 640);
+               cropIntent.putExtra("return-data", false);
+               String path = uri.getPath();
+               cropIntent.putExtra("save_path", (new File(App.ICON_PATH + "/" + (new File(path)).getName())).getPath());
+               cropIntent.putExtra("image-path", path);
+               cropIntent.putExtra("scale", true);
+               this.startActivityForResult(cropIntent, 7);
             }
          }
-      } else if (var1 == 3) {
-         if (var2 == -1 && var3 != null) {
-            Uri var7 = var3.getData();
-            if (var7 != null) {
-               String var4 = FileUtil.getFilePathByUri(var7) != null ? FileUtil.getFilePathByUri(var7) : var7.getPath();
-               Intent var5 = new Intent(this, ClipImageActivity.class);
-               var5.putExtra("aspectX", 1);
-               var5.putExtra("aspectY", 1);
-               var5.putExtra("outputX", 640);
-               var5.putExtra("outputY", 640);
-               var5.putExtra("return-data", false);
-               File var8 = new File(App.ICON_PATH + "/" + System.currentTimeMillis() * 3L);
-               var5.putExtra("image-path", var4);
-               var5.putExtra("save_path", var8.getPath());
-               var5.putExtra("scale", true);
-               this.startActivityForResult(var5, 7);
+      } else if (requestCode == 3) {
+         if (resultCode == -1 && data != null) {
+            Uri uri = data.getData();
+            if (uri != null) {
+               String imagePath = FileUtil.getFilePathByUri(uri) != null ? FileUtil.getFilePathByUri(uri) : uri.getPath();
+               Intent cropIntent = new Intent(this, ClipImageActivity.class);
+               cropIntent.putExtra("aspectX", 1);
+               cropIntent.putExtra("aspectY", 1);
+               cropIntent.putExtra("outputX", 640);
+               cropIntent.putExtra("outputY", 640);
+               cropIntent.putExtra("return-data", false);
+               File savedFile = new File(App.ICON_PATH + "/" + System.currentTimeMillis() * 3L);
+               cropIntent.putExtra("image-path", imagePath);
+               cropIntent.putExtra("save_path", savedFile.getPath());
+               cropIntent.putExtra("scale", true);
+               this.startActivityForResult(cropIntent, 7);
             }
          }
-      } else if (var1 == 7) {
-         if (var2 == -1) {
+      } else if (requestCode == 7) {
+         if (resultCode == -1) {
             this.showLoadingProgress();
-            String var6 = var3.getAction();
-            if (var6 != null && (new File(var6)).exists()) {
-               Intent var5 = new Intent(Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
-               var5.putExtra("path", var6);
-               var5.putExtra("name", var6.substring(var6.lastIndexOf("/") + 1, var6.length()));
-               this.sendBroadcast(var5);
-               Photo var9 = new Photo();
-               var9.setThumbnailPath(var6);
-               var9.setPicPath(var6);
-               this.pendingPhoto = var9;
+            String path = data.getAction();
+            if (path != null && (new File(path)).exists()) {
+               Intent uploadIntent = new Intent(Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
+               uploadIntent.putExtra("path", path);
+               uploadIntent.putExtra("name", path.substring(path.lastIndexOf("/") + 1, path.length()));
+               this.sendBroadcast(uploadIntent);
+               Photo photo = new Photo();
+               photo.setThumbnailPath(path);
+               photo.setPicPath(path);
+               this.pendingPhoto = photo;
             }
          }
-      } else if (var1 == 12345 && var3 != null && var3.getBooleanExtra("is_ok", false)) {
-         Intent var10 = new Intent();
-         var10.putExtra("is_refresh_vcard", true);
-         this.setResult(RESULT_OK, var10);
+      } else if (requestCode == 12345 && data != null && data.getBooleanExtra("is_ok", false)) {
+         Intent result = new Intent();
+         result.putExtra("is_refresh_vcard", true);
+         this.setResult(RESULT_OK, result);
          this.finish();
       }
 
@@ -2592,51 +2592,51 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * target is deleted only when the third argument is true. If read or write throws, the streams
     * are not closed.
     */
-   private void copyFile(File var1, File var2, Boolean var3) {
-      if (var1.exists() && var1.isFile() && var1.canRead()) {
-         if (!var2.getParentFile().exists()) {
-            var2.getParentFile().mkdirs();
+   private void copyFile(File source, File target, Boolean overwrite) {
+      if (source.exists() && source.isFile() && source.canRead()) {
+         if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
          }
 
-         if (var2.exists() && var3) {
-            var2.delete();
+         if (target.exists() && overwrite) {
+            target.delete();
          }
 
          try {
-            FileInputStream var4 = new FileInputStream(var1);
-            FileOutputStream var5 = new FileOutputStream(var2);
-            byte[] var6 = new byte[1024];
+            FileInputStream in = new FileInputStream(source);
+            FileOutputStream out = new FileOutputStream(target);
+            byte[] buffer = new byte[1024];
 
-            int var7;
-            while((var7 = var4.read(var6)) > 0) {
-               var5.write(var6, 0, var7);
+            int length;
+            while((length = in.read(buffer)) > 0) {
+               out.write(buffer, 0, length);
             }
 
-            var4.close();
-            var5.close();
-         } catch (FileNotFoundException var8) {
-            var8.printStackTrace();
-         } catch (IOException var9) {
-            var9.printStackTrace();
+            in.close();
+            out.close();
+         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+         } catch (IOException e) {
+            e.printStackTrace();
          }
       }
 
    }
 
    private void showEditMenu() {
-      String[] var1 = new String[]{this.getString(R.string.share_personal_home), this.getString(R.string.String_edit_person_info), this.getString(R.string.String_edit_my_pic_wall), this.getString(R.string.string_cancel)};
+      String[] items = new String[]{this.getString(R.string.share_personal_home), this.getString(R.string.String_edit_person_info), this.getString(R.string.String_edit_my_pic_wall), this.getString(R.string.string_cancel)};
       if (!App.isUseNewDialog) {
-         AlertDialogUtil var2 = new AlertDialogUtil(this, true, false, this.getString(R.string.string_selecting_operation), var1);
-         var2.setPostiveButtonName(this.getString(R.string.dialog_cancel));
-         var2.setPostiveButtonListener(new PersonInfoDismissClickListener(this, var2));
-         var2.setItemListener(new PersonInfoChoiceClickListener(this, var2));
-         var2.showDialog();
+         AlertDialogUtil dialogUtil = new AlertDialogUtil(this, true, false, this.getString(R.string.string_selecting_operation), items);
+         dialogUtil.setPostiveButtonName(this.getString(R.string.dialog_cancel));
+         dialogUtil.setPostiveButtonListener(new PersonInfoDismissClickListener(this, dialogUtil));
+         dialogUtil.setItemListener(new PersonInfoChoiceClickListener(this, dialogUtil));
+         dialogUtil.showDialog();
       } else {
-         AlertDialogCreator var3 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, var1);
-         var3.setTitle(this.getString(R.string.string_selecting_operation));
-         var3.setItemClickListener(new PersonInfoChoiceCallback(this, var3));
-         var3.setCentralButtonName(this.getString(R.string.dialog_cancel));
-         var3.showDialog();
+         AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, items);
+         dialogCreator.setTitle(this.getString(R.string.string_selecting_operation));
+         dialogCreator.setItemClickListener(new PersonInfoChoiceCallback(this, dialogCreator));
+         dialogCreator.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         dialogCreator.showDialog();
       }
 
    }
@@ -2644,17 +2644,17 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    /**
     * Indexes match showEditMenu: 0 share, 1 edit profile, 2 photo wall, 3 cancel (ignored).
     */
-   void onMoreMenuSelected(int var1) {
-      switch(var1) {
+   void onMoreMenuSelected(int which) {
+      switch(which) {
          case 0:
             this.startShareLoading();
             break;
          case 1: {
             this.stopEffects();
             // The class set first is replaced by setClass, so PersonalInfo is what opens.
-            Intent var2 = new Intent(this, ReportUserActivity.class);
-            var2.setClass(this, PersonalInfo.class);
-            this.startMyActivity(var2);
+            Intent intent = new Intent(this, ReportUserActivity.class);
+            intent.setClass(this, PersonalInfo.class);
+            this.startMyActivity(intent);
             break;
          }
          case 2:
@@ -2668,11 +2668,11 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    final void sharePersonalHome() {
       WeiboShareUtil.getDefaultShareMenuItem(this);
-      ShareContentParam var1 = new ShareContentParam();
-      var1.mShareType = 9;
-      var1.isShareUrl = true;
-      var1.bareJid = this.getBareJid(this.user.getJid());
-      App.createSharePopupWindow_new(this, var1, App.SHARE_IMAGE_SAVE_PATH, "50402", false, false, false);
+      ShareContentParam shareParam = new ShareContentParam();
+      shareParam.mShareType = 9;
+      shareParam.isShareUrl = true;
+      shareParam.bareJid = this.getBareJid(this.user.getJid());
+      App.createSharePopupWindow_new(this, shareParam, App.SHARE_IMAGE_SAVE_PATH, "50402", false, false, false);
    }
 
    /**
@@ -2680,16 +2680,16 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * duration of 0 makes the float division give infinity or NaN before the cast.
     */
    private int getPlaybackPercent() {
-      float var1 = 1.0F;
-      float var2;
+      float position = 1.0F;
+      float duration;
       if (this.mediaPlayer != null) {
-         var2 = this.mediaPlayer.getDuration();
-         var1 = this.mediaPlayer.getCurrentPosition();
+         duration = this.mediaPlayer.getDuration();
+         position = this.mediaPlayer.getCurrentPosition();
       } else {
-         var2 = 1.0F;
+         duration = 1.0F;
       }
 
-      return (int)(var1 * 100.0F / var2);
+      return (int)(position * 100.0F / duration);
    }
 
    @Override
@@ -2708,13 +2708,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       // isShowingDialog keeps a second dialog from stacking on top while one is open.
       if (!this.isShowingDialog) {
          this.isShowingDialog = true;
-         View var1 = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
-         ((TextView)var1.findViewById(R.id.msg)).setVisibility(View.GONE);
-         CheckBox var2 = (CheckBox)var1.findViewById(R.id.quitcheckbox);
-         var2.setText(this.getString(R.string.string_no_show_again));
-         var2.setOnCheckedChangeListener(new GpsSwitchCheckedListener(this));
+         View dialogView = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
+         ((TextView)dialogView.findViewById(R.id.msg)).setVisibility(View.GONE);
+         CheckBox checkBox = (CheckBox)dialogView.findViewById(R.id.quitcheckbox);
+         checkBox.setText(this.getString(R.string.string_no_show_again));
+         checkBox.setOnCheckedChangeListener(new GpsSwitchCheckedListener(this));
          if (!App.isUseNewDialog) {
-            this.alertDialogUtil = new AlertDialogUtil(this, true, false, this.getString(R.string.home_dialog_gps_title), this.getString(R.string.home_dialog_gps_message), var1);
+            this.alertDialogUtil = new AlertDialogUtil(this, true, false, this.getString(R.string.home_dialog_gps_title), this.getString(R.string.home_dialog_gps_message), dialogView);
             this.alertDialogUtil.setPostiveButtonName(this.getString(R.string.home_dialog_agree));
             this.alertDialogUtil.setPostiveButtonListener(new EnableGpsDialogListener(this));
             this.alertDialogUtil.setNegativeButtonName(this.getString(R.string.dialog_cancel));
@@ -2722,13 +2722,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.alertDialogUtil.setCancelable(false);
             this.alertDialogUtil.showDialog();
          } else {
-            AlertDialogCreator var3 = AlertDialogCreator.createTwoButtonWithCustomViewDialog(this, false, var1);
-            var3.setTitle(this.getString(R.string.home_dialog_gps_title));
-            var3.setMessage(this.getString(R.string.home_dialog_gps_message));
-            var3.setLeftButtonName(this.getString(R.string.home_dialog_agree));
-            var3.setLeftKeyListener(new LocationSettingsDialogListener(this, var3));
-            var3.setRightKeyListener(new GpsDisabledDialogListener(this, var3));
-            var3.showDialog();
+            AlertDialogCreator dialogCreator = AlertDialogCreator.createTwoButtonWithCustomViewDialog(this, false, dialogView);
+            dialogCreator.setTitle(this.getString(R.string.home_dialog_gps_title));
+            dialogCreator.setMessage(this.getString(R.string.home_dialog_gps_message));
+            dialogCreator.setLeftButtonName(this.getString(R.string.home_dialog_agree));
+            dialogCreator.setLeftKeyListener(new LocationSettingsDialogListener(this, dialogCreator));
+            dialogCreator.setRightKeyListener(new GpsDisabledDialogListener(this, dialogCreator));
+            dialogCreator.showDialog();
          }
       }
 
@@ -2739,17 +2739,17 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * the plain effect type plays. The picture plays only once its bitmap is decoded. A download in
     * progress replays through onDownloadFinish.
     */
-   public void showEffects(User var1) {
-      if (var1 != null) {
+   public void showEffects(User vcard) {
+      if (vcard != null) {
          this.stopEffects();
-         if (var1.getHomeActivityAppear() != 1 && var1.getHomeActivityAppear() != 2 || TextUtils.isEmpty(var1.getHomePic())) {
-            if (var1.getHomeEffects() != AnimationUtils.AnimationType.TYPE_NULL) {
-               AnimationUtils.playAnimation(this, var1.getHomeEffects());
+         if (vcard.getHomeActivityAppear() != 1 && vcard.getHomeActivityAppear() != 2 || TextUtils.isEmpty(vcard.getHomePic())) {
+            if (vcard.getHomeEffects() != AnimationUtils.AnimationType.TYPE_NULL) {
+               AnimationUtils.playAnimation(this, vcard.getHomeEffects());
             }
          } else {
-            this.cacheHomePic(var1);
+            this.cacheHomePic(vcard);
             if (this.homeBitmap != null) {
-               AnimationUtils.showLeaves(this, this.isHomePicType(var1.getHomeActivityAppear()), this.toDrawable(this.homeBitmap));
+               AnimationUtils.showLeaves(this, this.isHomePicType(vcard.getHomeActivityAppear()), this.toDrawable(this.homeBitmap));
             }
          }
       }
@@ -2765,37 +2765,37 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * forever.
     */
    public static AnimationSet getBellAnimationSet() {
-      AnimationSet var0 = new AnimationSet(true);
-      RotateAnimation var1 = new RotateAnimation(-30.0F, 20.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.0F);
-      var1.setDuration(1000L);
-      var1.setRepeatCount(Animation.INFINITE);
-      var1.setRepeatMode(Animation.REVERSE);
-      var0.addAnimation(var1);
-      var0.setInterpolator(new LinearInterpolator());
-      return var0;
+      AnimationSet set = new AnimationSet(true);
+      RotateAnimation rotate = new RotateAnimation(-30.0F, 20.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.0F);
+      rotate.setDuration(1000L);
+      rotate.setRepeatCount(Animation.INFINITE);
+      rotate.setRepeatMode(Animation.REVERSE);
+      set.addAnimation(rotate);
+      set.setInterpolator(new LinearInterpolator());
+      return set;
    }
 
-   public static void startRepeatModeReStartAnimation(View var0, AnimationSet var1) {
-      var0.setVisibility(View.VISIBLE);
-      var1.setAnimationListener(new RepeatAnimationListener());
-      var0.startAnimation(var1);
+   public static void startRepeatModeReStartAnimation(View view, AnimationSet animation) {
+      view.setVisibility(View.VISIBLE);
+      animation.setAnimationListener(new RepeatAnimationListener());
+      view.startAnimation(animation);
    }
 
    /**
     * The broadcast carries the inverse of showOnPlaza. Choosing to show sends plaza=false, and
     * hiding sends plaza=true.
     */
-   void toggleTitlePlaza(String var1, boolean var2) {
-      if (var2) {
+   void toggleTitlePlaza(String titleId, boolean showOnPlaza) {
+      if (showOnPlaza) {
          UmengUtils.onEvent(this, "CHOOSE_SQUARE_TITLE", null, null);
       } else {
          UmengUtils.onEvent(this, "CANCLE_SQUARE_TITLE", null, null);
       }
 
-      Intent var3 = new Intent(Events.ACTION_NOTIFY_SET_TITLES_RESULT);
-      var3.putExtra("id", var1);
-      var3.putExtra("plaza", !var2);
-      this.sendBroadcast(var3);
+      Intent intent = new Intent(Events.ACTION_NOTIFY_SET_TITLES_RESULT);
+      intent.putExtra("id", titleId);
+      intent.putExtra("plaza", !showOnPlaza);
+      this.sendBroadcast(intent);
    }
 
    /**
@@ -2812,24 +2812,24 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   final void showCacheCleanDialog(String var1) {
+   final void showCacheCleanDialog(String cacheSize) {
       if (!this.isShowingDialog) {
          this.isShowingDialog = true;
-         View var2 = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
-         var2.findViewById(R.id.msg).setVisibility(View.GONE);
-         CheckBox var3 = (CheckBox)var2.findViewById(R.id.quitcheckbox);
-         var3.setText(this.getString(R.string.string_no_show_again));
-         var3.setOnCheckedChangeListener(new CleanCacheSwitchListener(this));
-         String message = String.format(this.getString(R.string.string_dialog_cache), var1);
-         AlertDialogUtil var4 = new AlertDialogUtil(this, true, false, this.getResources().getString(R.string.string_clean_cache), message, var2);
-         var4.setNegativeButtonName(this.getString(R.string.dialog_cancel));
-         var4.setNegativeButtonListener(new PersonInfoDismissClickListener(this, var4));
-         var4.setPostiveButtonName(this.getString(R.string.dialog_clean));
-         var4.setPostiveButtonListener(new ClearCacheConfirmListener(this, var4));
+         View dialogView = App.layoutinflater.inflate(R.layout.home_custom_dialog, null);
+         dialogView.findViewById(R.id.msg).setVisibility(View.GONE);
+         CheckBox checkBox = (CheckBox)dialogView.findViewById(R.id.quitcheckbox);
+         checkBox.setText(this.getString(R.string.string_no_show_again));
+         checkBox.setOnCheckedChangeListener(new CleanCacheSwitchListener(this));
+         String message = String.format(this.getString(R.string.string_dialog_cache), cacheSize);
+         AlertDialogUtil dialogUtil = new AlertDialogUtil(this, true, false, this.getResources().getString(R.string.string_clean_cache), message, dialogView);
+         dialogUtil.setNegativeButtonName(this.getString(R.string.dialog_cancel));
+         dialogUtil.setNegativeButtonListener(new PersonInfoDismissClickListener(this, dialogUtil));
+         dialogUtil.setPostiveButtonName(this.getString(R.string.dialog_clean));
+         dialogUtil.setPostiveButtonListener(new ClearCacheConfirmListener(this, dialogUtil));
          // The need-clean flag is cleared before the dialog shows, so the prompt appears once
          // whatever the user picks.
          App.isNeedCleanCache = false;
-         var4.showDialog();
+         dialogUtil.showDialog();
       }
 
    }
@@ -2845,8 +2845,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    private void bindHonorCount() {
       if (this.user != null) {
-         String var1 = String.format(this.getResources().getString(R.string.string_brackets_value), Integer.valueOf(this.user.getHonorsCount()));
-         this.medalsNum.setText(var1);
+         String countText = String.format(this.getResources().getString(R.string.string_brackets_value), Integer.valueOf(this.user.getHonorsCount()));
+         this.medalsNum.setText(countText);
          this.tvXunzhan.setText(this.getResources().getString(R.string.string_base_medals_value));
          this.bindMedalIcons();
       }
@@ -2858,19 +2858,19 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          // Reads getCars().size() before the null check below, so a null car list throws here.
          this.carNum.setText(String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getCars().size())));
          if (this.user.getCars() != null && !this.user.getCars().isEmpty()) {
-            int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-            LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, var1);
-            var2.setMargins((int)(App.density * 8.0F), 0, (int)(App.density * 8.0F), 0);
-            this.lvCar.setLayoutParams(var2);
+            int slotHeight = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+            LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, slotHeight);
+            listParams.setMargins((int)(App.density * 8.0F), 0, (int)(App.density * 8.0F), 0);
+            this.lvCar.setLayoutParams(listParams);
             this.goneView(this.noCarLayout);
             this.showView(this.lvCar);
             this.carAdapter = new HomeCarAdapter(this, this.user.getCars());
             this.lvCar.setAdapter(this.carAdapter);
          } else {
             this.tvNoCarTips.setText(this.getString(R.string.home_page_no_car_tips));
-            int var3 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-            LinearLayout.LayoutParams var4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, var3);
-            this.noCarLayout.setLayoutParams(var4);
+            int slotHeight = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+            LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, slotHeight);
+            this.noCarLayout.setLayoutParams(tipsParams);
             this.goneView(this.lvCar);
             this.showView(this.noCarLayout);
          }
@@ -2879,19 +2879,19 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void layoutMedals() {
-      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
-      var2.gravity = 17;
-      this.medalsLayout1.setLayoutParams(var2);
-      this.medalsLayout2.setLayoutParams(var2);
-      this.medalsLayout3.setLayoutParams(var2);
-      this.medalsLayout4.setLayoutParams(var2);
-      LinearLayout.LayoutParams var3 = new LinearLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
-      var3.gravity = 16;
-      this.medalsIcon1.setLayoutParams(var3);
-      this.medalsIcon2.setLayoutParams(var3);
-      this.medalsIcon3.setLayoutParams(var3);
-      this.medalsIcon4.setLayoutParams(var3);
+      int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
+      slotParams.gravity = 17;
+      this.medalsLayout1.setLayoutParams(slotParams);
+      this.medalsLayout2.setLayoutParams(slotParams);
+      this.medalsLayout3.setLayoutParams(slotParams);
+      this.medalsLayout4.setLayoutParams(slotParams);
+      LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
+      iconParams.gravity = 16;
+      this.medalsIcon1.setLayoutParams(iconParams);
+      this.medalsIcon2.setLayoutParams(iconParams);
+      this.medalsIcon3.setLayoutParams(iconParams);
+      this.medalsIcon4.setLayoutParams(iconParams);
    }
 
    /**
@@ -2966,27 +2966,27 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * Uses the same load-once key as loadGiftImage: file id plus view hash. The third argument is
     * not used.
     */
-   private void loadMedalImage(String var1, NetworkedCacheableImageView var2, String var3) {
-      if (!TextUtils.isEmpty(var1)) {
-         String var5 = App.getBareFileId(var1);
-         if (!this.isUrlLoaded(var5 + var2.hashCode())) {
-            this.addLoadedUrl(var5 + var2.hashCode());
-            var2.showImage(var5, 100.0F, false, App.commonImageDisplayOpt);
+   private void loadMedalImage(String fileId, NetworkedCacheableImageView imageView, String light) {
+      if (!TextUtils.isEmpty(fileId)) {
+         String bareFileId = App.getBareFileId(fileId);
+         if (!this.isUrlLoaded(bareFileId + imageView.hashCode())) {
+            this.addLoadedUrl(bareFileId + imageView.hashCode());
+            imageView.showImage(bareFileId, 100.0F, false, App.commonImageDisplayOpt);
          }
       }
 
    }
 
    @Override
-   public void iwCallback(ImageWorkerParams var1) {
+   public void iwCallback(ImageWorkerParams params) {
       this.runOnUiThread(new NoOpRunnable(this));
    }
 
-   private void refreshHallOfFame(View var1) {
-      switch(var1.getId()) {
+   private void refreshHallOfFame(View v) {
+      switch(v.getId()) {
          case R.id.honor_halloffame_fl: {
-            CustTitles var2 = (CustTitles)var1.getTag();
-            this.hallOfFamePending = this.showTitleMenuA(this.honorHallOfFameFl, this.hallOfFamePending, var2.getUrl());
+            CustTitles title = (CustTitles)v.getTag();
+            this.hallOfFamePending = this.showTitleMenuA(this.honorHallOfFameFl, this.hallOfFamePending, title.getUrl());
             break;
          }
          default:
@@ -3057,9 +3057,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.goneView(this.hasMarryLayout);
       this.setViewOnclickListener(this.marryAnim, this.marryClickListener);
       this.setViewOnclickListener(this.hasMarryLayout, this.marryClickListener);
-      String var1 = App.myVcard.getRelation().getColor();
-      if (TextUtils.isEmpty(var1)) {
-         var1 = "ffffff";
+      String color = App.myVcard.getRelation().getColor();
+      if (TextUtils.isEmpty(color)) {
+         color = "ffffff";
       }
 
       switch(App.myVcard.getRelation().getMarStatus()) {
@@ -3078,9 +3078,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             this.setTextView(this.marryLevel, App.myVcard.getRelation().getDesc());
 
             try {
-               this.marryLevel.setTextColor(Color.parseColor("#" + var1));
-            } catch (Exception var4) {
-               var4.printStackTrace();
+               this.marryLevel.setTextColor(Color.parseColor("#" + color));
+            } catch (Exception e) {
+               e.printStackTrace();
             }
 
             this.showById(R.id.ll_base_marry);
@@ -3118,9 +3118,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             break;
          case 5: {
             this.stopEffects();
-            Intent var1 = new Intent(this, CheckMyMarryHomeActivity.class);
-            var1.putExtra("marryId", App.myVcard.getRelation().getMarryId());
-            this.startMyActivity(var1);
+            Intent intent = new Intent(this, CheckMyMarryHomeActivity.class);
+            intent.putExtra("marryId", App.myVcard.getRelation().getMarryId());
+            this.startMyActivity(intent);
             break;
          }
          default:
@@ -3131,17 +3131,17 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    private void openProposeActivity() {
       this.stopEffects();
-      Intent var1 = new Intent(this, ProposeActivity.class);
-      var1.putExtra("jid", this.user.getRelation().getApplicant());
+      Intent intent = new Intent(this, ProposeActivity.class);
+      intent.putExtra("jid", this.user.getRelation().getApplicant());
       // The partner passed on is the lover when this user is the applicant, and this user
       // otherwise.
       if (this.user.getJid().equals(this.user.getRelation().getApplicant())) {
-         var1.putExtra("marJid", this.user.getRelation().getLoverJid());
+         intent.putExtra("marJid", this.user.getRelation().getLoverJid());
       } else {
-         var1.putExtra("marJid", this.user.getJid());
+         intent.putExtra("marJid", this.user.getJid());
       }
 
-      this.startMyActivity(var1);
+      this.startMyActivity(intent);
    }
 
    private void setMarryButtonBackground(boolean var1) {
@@ -3155,13 +3155,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showWaitingForOtherSide() {
-      String var1 = this.getString(R.string.string_wait_other_side_wedding_arrange);
-      AlertDialogUtil var2 = new AlertDialogUtil(this, false, false, this.getString(R.string.home_dialog_title), var1);
-      var2.setLeftButtonName(this.getString(R.string.dialog_know));
-      var2.setLeftKeyListener(new WaitDialogDismissListener(this, var2));
+      String message = this.getString(R.string.string_wait_other_side_wedding_arrange);
+      AlertDialogUtil dialogUtil = new AlertDialogUtil(this, false, false, this.getString(R.string.home_dialog_title), message);
+      dialogUtil.setLeftButtonName(this.getString(R.string.dialog_know));
+      dialogUtil.setLeftKeyListener(new WaitDialogDismissListener(this, dialogUtil));
       // An empty right button name presumably leaves a single button.
-      var2.setRightButtonName("");
-      var2.showDialog();
+      dialogUtil.setRightButtonName("");
+      dialogUtil.showDialog();
    }
 
    private void bindProtectorSection() {
@@ -3183,114 +3183,114 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    /**
     * Avatars are loaded by a background task. An empty list leaves the layouts as they are.
     */
-   private void loadProtectors(ArrayList<User> var1) {
-      if (var1.size() > 0) {
+   private void loadProtectors(ArrayList<User> protectors) {
+      if (protectors.size() > 0) {
          this.goneView(this.llNoPreotectLayout);
          this.showView(this.llProtectorLayout);
-         (new ProtectorListLoadTask(this, var1)).execute(new String[]{""});
+         (new ProtectorListLoadTask(this, protectors)).execute(new String[]{""});
       }
 
    }
 
-   void bindProtector(int var1, User var2, NetworkedCacheableImageView var3, ImageView var4, TextView var5) {
-      var3.loadImageWithFlag(App.getBareFileId(var2.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
-      var5.setText(var2.getRelation().getProtectDays() + this.getString(R.string.day));
+   void bindProtector(int index, User protector, NetworkedCacheableImageView avatarView, ImageView var4, TextView daysView) {
+      avatarView.loadImageWithFlag(App.getBareFileId(protector.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
+      daysView.setText(protector.getRelation().getProtectDays() + this.getString(R.string.day));
    }
 
-   void openMyProtect(User var1) {
+   void openMyProtect(User protector) {
       this.stopEffects();
-      Intent var2 = new Intent(this, MyProtectActivity.class);
-      var2.putExtra("u", var1);
-      this.startMyActivity(var2);
+      Intent intent = new Intent(this, MyProtectActivity.class);
+      intent.putExtra("u", protector);
+      this.startMyActivity(intent);
    }
 
    private void layoutProtectViews() {
-      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
-      var2.gravity = 16;
-      this.protectLayout1.setLayoutParams(var2);
-      this.protectLayout2.setLayoutParams(var2);
-      this.protectLayout3.setLayoutParams(var2);
-      this.protectLayout4.setLayoutParams(var2);
-      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
-      var3.gravity = 16;
-      this.protectIcon1.setLayoutParams(var3);
-      this.protectIcon2.setLayoutParams(var3);
-      this.protectIcon3.setLayoutParams(var3);
-      this.protectIcon4.setLayoutParams(var3);
+      int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
+      slotParams.gravity = 16;
+      this.protectLayout1.setLayoutParams(slotParams);
+      this.protectLayout2.setLayoutParams(slotParams);
+      this.protectLayout3.setLayoutParams(slotParams);
+      this.protectLayout4.setLayoutParams(slotParams);
+      FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
+      iconParams.gravity = 16;
+      this.protectIcon1.setLayoutParams(iconParams);
+      this.protectIcon2.setLayoutParams(iconParams);
+      this.protectIcon3.setLayoutParams(iconParams);
+      this.protectIcon4.setLayoutParams(iconParams);
    }
 
    /**
     * The first master slot is shown or hidden by whether a master jid exists, but the image load
     * runs either way.
     */
-   private void loadMasterAvatar(String var1, String var2, NetworkedCacheableImageView var3) {
-      if (StringUtil.isEmpty(var1)) {
-         this.goneView(var3);
+   private void loadMasterAvatar(String masterJid, String avatar, NetworkedCacheableImageView imageView) {
+      if (StringUtil.isEmpty(masterJid)) {
+         this.goneView(imageView);
          this.goneView(this.flMaster1);
       } else {
-         this.showView(var3);
+         this.showView(imageView);
          this.showView(this.llMasterLayout);
          this.showView(this.flMaster1);
          this.goneView(this.llNoMasterLayout);
       }
 
-      var3.loadImage(App.getBareFileId(var2), false, 100.0F, null);
+      imageView.loadImage(App.getBareFileId(avatar), false, 100.0F, null);
    }
 
    /**
     * Master cells are 10px taller than wide. Other grids are square.
     */
    private void layoutMasterViews() {
-      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1 + 10);
-      var2.gravity = 16;
-      this.flMaster1.setLayoutParams(var2);
-      this.flMaster2.setLayoutParams(var2);
-      this.flMaster3.setLayoutParams(var2);
-      this.flMaster4.setLayoutParams(var2);
-      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
-      var3.gravity = 16;
-      this.ivMaster1.setLayoutParams(var3);
-      this.ivMaster2.setLayoutParams(var3);
-      this.ivMaster3.setLayoutParams(var3);
-      this.ivMaster4.setLayoutParams(var3);
+      int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize + 10);
+      slotParams.gravity = 16;
+      this.flMaster1.setLayoutParams(slotParams);
+      this.flMaster2.setLayoutParams(slotParams);
+      this.flMaster3.setLayoutParams(slotParams);
+      this.flMaster4.setLayoutParams(slotParams);
+      FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
+      iconParams.gravity = 16;
+      this.ivMaster1.setLayoutParams(iconParams);
+      this.ivMaster2.setLayoutParams(iconParams);
+      this.ivMaster3.setLayoutParams(iconParams);
+      this.ivMaster4.setLayoutParams(iconParams);
    }
 
    private void layoutBrotherViews() {
-      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
-      var2.gravity = 16;
-      this.brothersLayout1.setLayoutParams(var2);
-      this.brothersLayout2.setLayoutParams(var2);
-      this.brothersLayout3.setLayoutParams(var2);
-      this.brothersLayout4.setLayoutParams(var2);
-      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
-      var3.gravity = 16;
-      this.brothersIcon1.setLayoutParams(var3);
-      this.brothersIcon2.setLayoutParams(var3);
-      this.brothersIcon3.setLayoutParams(var3);
-      this.brothersIcon4.setLayoutParams(var3);
+      int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
+      slotParams.gravity = 16;
+      this.brothersLayout1.setLayoutParams(slotParams);
+      this.brothersLayout2.setLayoutParams(slotParams);
+      this.brothersLayout3.setLayoutParams(slotParams);
+      this.brothersLayout4.setLayoutParams(slotParams);
+      FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
+      iconParams.gravity = 16;
+      this.brothersIcon1.setLayoutParams(iconParams);
+      this.brothersIcon2.setLayoutParams(iconParams);
+      this.brothersIcon3.setLayoutParams(iconParams);
+      this.brothersIcon4.setLayoutParams(iconParams);
    }
 
    /**
     * The master logo follows the master jid. The apprentice count shown is App.masterNum, not the
     * list size.
     */
-   private void bindMasterSection(List<User> var1) {
-      String var2 = App.myVcard.getRelation().getMasterJid();
-      if (TextUtils.isEmpty(var2)) {
+   private void bindMasterSection(List<User> apprentices) {
+      String masterJid = App.myVcard.getRelation().getMasterJid();
+      if (TextUtils.isEmpty(masterJid)) {
          this.ivMasterLogo.setVisibility(View.GONE);
       } else {
          this.ivMasterLogo.setVisibility(View.VISIBLE);
          this.loadMasterAvatar(App.myVcard.getRelation().getMasterJid(), App.myVcard.getRelation().getMasterAvatar(), this.ivMaster1);
       }
 
-      if (var1.size() > 0) {
+      if (apprentices.size() > 0) {
          this.tvShitu.setText(this.getResources().getString(R.string.string_my_master_apprentice) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(App.masterNum)));
          this.showView(this.llMasterLayout);
          this.goneView(this.llNoMasterLayout);
-         (new FriendAvatarLoadTask(this, var1, var2)).execute(new String[]{""});
+         (new FriendAvatarLoadTask(this, apprentices, masterJid)).execute(new String[]{""});
       } else {
          this.tvShitu.setText(this.getResources().getString(R.string.string_my_master_apprentice) + String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(0)));
          this.goneView(this.llMasterLayout);
@@ -3299,8 +3299,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   void loadApprenticeAvatar(User apprentice, NetworkedCacheableImageView var2) {
-      var2.loadImageWithFlag(App.getBareFileId(apprentice.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
+   void loadApprenticeAvatar(User apprentice, NetworkedCacheableImageView imageView) {
+      imageView.loadImageWithFlag(App.getBareFileId(apprentice.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
    }
 
    /**
@@ -3336,56 +3336,56 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   void showAvatarIfSet(int var1, String var2, NetworkedCacheableImageView var3) {
-      if (!StringUtil.isBlank(var2)) {
-         var3.setVisibility(View.VISIBLE);
-         var3.loadImage(App.getBareFileId(var2), false, 100.0F, "NewPersonInfo");
+   void showAvatarIfSet(int index, String avatar, NetworkedCacheableImageView imageView) {
+      if (!StringUtil.isBlank(avatar)) {
+         imageView.setVisibility(View.VISIBLE);
+         imageView.loadImage(App.getBareFileId(avatar), false, 100.0F, "NewPersonInfo");
       }
 
    }
 
-   private void bindActivityVote(User var1) {
-      if (var1 != null) {
+   private void bindActivityVote(User vcard) {
+      if (vcard != null) {
          if (!TextUtils.isEmpty(App.fileid)) {
             this.showView(this.activityAnim);
             this.activityAnim.showImage(App.getBareFileId(App.fileid), 0.0F, false, App.commonImageDisplayOpt);
             // Bobs the lottery icon 30 px up and back, once per second, forever.
-            Animation var6 = new TranslateAnimation(0.1F, 0.1F, 0.1F, -30.0F);
-            var6.setDuration(1000L);
-            var6.setRepeatCount(Animation.INFINITE);
-            var6.setRepeatMode(Animation.REVERSE);
-            this.activityAnim.startAnimation(var6);
+            Animation bobAnimation = new TranslateAnimation(0.1F, 0.1F, 0.1F, -30.0F);
+            bobAnimation.setDuration(1000L);
+            bobAnimation.setRepeatCount(Animation.INFINITE);
+            bobAnimation.setRepeatMode(Animation.REVERSE);
+            this.activityAnim.startAnimation(bobAnimation);
          }
 
-         if (var1.getVote() != null) {
-            String var11 = var1.getVote().getType();
-            if (!TextUtils.isEmpty(var1.getVote().getFileId())) {
+         if (vcard.getVote() != null) {
+            String voteType = vcard.getVote().getType();
+            if (!TextUtils.isEmpty(vcard.getVote().getFileId())) {
                this.showView(this.activityAnimEntry);
-               this.activityAnimEntry.showImage(App.getBareFileId(var1.getVote().getFileId()), 0.0F, false, App.commonImageDisplayOpt);
+               this.activityAnimEntry.showImage(App.getBareFileId(vcard.getVote().getFileId()), 0.0F, false, App.commonImageDisplayOpt);
                // Vote type 3 dims the entry and its title to 40%. Type 1 opens the banner, type 2
                // the broadcast, and any other non-empty type falls back to onClick.
-               if (NumberParseUtil.parseIntOrDefault(var11, 0) == 3) {
+               if (NumberParseUtil.parseIntOrDefault(voteType, 0) == 3) {
                   this.activityAnimEntry.setAlpha(0.4F);
                } else {
                   this.activityAnimEntry.setAlpha(1.0F);
                }
             }
 
-            if (!TextUtils.isEmpty(var1.getVote().getTitle())) {
+            if (!TextUtils.isEmpty(vcard.getVote().getTitle())) {
                this.showView(this.activityTitle);
-               this.activityTitle.setText(var1.getVote().getNumber());
-               if (NumberParseUtil.parseIntOrDefault(var11, 0) == 3) {
+               this.activityTitle.setText(vcard.getVote().getNumber());
+               if (NumberParseUtil.parseIntOrDefault(voteType, 0) == 3) {
                   this.activityTitle.setAlpha(0.4F);
                } else {
                   this.activityTitle.setAlpha(1.0F);
                }
             }
 
-            this.activityAnimEntry.setTag(var1);
-            if (!TextUtils.isEmpty(var11)) {
-               if (NumberParseUtil.parseIntOrDefault(var11, 0) == 1) {
+            this.activityAnimEntry.setTag(vcard);
+            if (!TextUtils.isEmpty(voteType)) {
+               if (NumberParseUtil.parseIntOrDefault(voteType, 0) == 1) {
                   this.activityAnimEntry.setOnClickListener(new VoteBannerClickListener2(this));
-               } else if (NumberParseUtil.parseIntOrDefault(var11, 0) == 2) {
+               } else if (NumberParseUtil.parseIntOrDefault(voteType, 0) == 2) {
                   this.activityAnimEntry.setOnClickListener(new VoteBroadcastClickListener(this));
                } else {
                   this.activityAnimEntry.setOnClickListener(this);
@@ -3437,22 +3437,22 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                }
             }
 
-            String var4x;
+            String fileId;
             if (photo0 != null) {
                this.photosLayout1.setVisibility(View.VISIBLE);
                this.photosIcon1.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo0.getThumbnailFileid());
-               this.photosIcon1.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon1.setTag(var4x);
+               fileId = App.getBareFileId(photo0.getThumbnailFileid());
+               this.photosIcon1.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon1.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon1, 0);
             }
 
             if (photo1 != null) {
                this.photosLayout2.setVisibility(View.VISIBLE);
                this.photosIcon2.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo1.getThumbnailFileid());
-               this.photosIcon2.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon2.setTag(var4x);
+               fileId = App.getBareFileId(photo1.getThumbnailFileid());
+               this.photosIcon2.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon2.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon2, 1);
             } else {
                this.photosIcon2.setVisibility(View.INVISIBLE);
@@ -3461,9 +3461,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             if (photo2 != null) {
                this.photosLayout3.setVisibility(View.VISIBLE);
                this.photosIcon3.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo2.getThumbnailFileid());
-               this.photosIcon3.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon3.setTag(var4x);
+               fileId = App.getBareFileId(photo2.getThumbnailFileid());
+               this.photosIcon3.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon3.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon3, 2);
             } else {
                this.photosIcon3.setVisibility(View.INVISIBLE);
@@ -3472,9 +3472,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             if (photo3 != null) {
                this.photosLayout4.setVisibility(View.VISIBLE);
                this.photosIcon4.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo3.getThumbnailFileid());
-               this.photosIcon4.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon4.setTag(var4x);
+               fileId = App.getBareFileId(photo3.getThumbnailFileid());
+               this.photosIcon4.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon4.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon4, 3);
             } else {
                this.photosIcon4.setVisibility(View.INVISIBLE);
@@ -3483,9 +3483,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             if (photo4 != null) {
                this.photosLayout5.setVisibility(View.VISIBLE);
                this.photosIcon5.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo4.getThumbnailFileid());
-               this.photosIcon5.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon5.setTag(var4x);
+               fileId = App.getBareFileId(photo4.getThumbnailFileid());
+               this.photosIcon5.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon5.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon5, 4);
             } else {
                this.photosIcon5.setVisibility(View.INVISIBLE);
@@ -3494,9 +3494,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             if (photo5 != null) {
                this.photosLayout6.setVisibility(View.VISIBLE);
                this.photosIcon6.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo5.getThumbnailFileid());
-               this.photosIcon6.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon6.setTag(var4x);
+               fileId = App.getBareFileId(photo5.getThumbnailFileid());
+               this.photosIcon6.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon6.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon6, 5);
             } else {
                this.photosIcon6.setVisibility(View.INVISIBLE);
@@ -3505,9 +3505,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             if (photo6 != null) {
                this.photosLayout7.setVisibility(View.VISIBLE);
                this.photosIcon7.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo6.getThumbnailFileid());
-               this.photosIcon7.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon7.setTag(var4x);
+               fileId = App.getBareFileId(photo6.getThumbnailFileid());
+               this.photosIcon7.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon7.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon7, 6);
             } else {
                this.photosIcon7.setVisibility(View.INVISIBLE);
@@ -3516,9 +3516,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             if (photo7 != null) {
                this.photosLayout8.setVisibility(View.VISIBLE);
                this.photosIcon8.setVisibility(View.VISIBLE);
-               var4x = App.getBareFileId(photo7.getThumbnailFileid());
-               this.photosIcon8.loadImage(var4x, false, 10.0F, "NewPersonInfo");
-               this.photosIcon8.setTag(var4x);
+               fileId = App.getBareFileId(photo7.getThumbnailFileid());
+               this.photosIcon8.loadImage(fileId, false, 10.0F, "NewPersonInfo");
+               this.photosIcon8.setTag(fileId);
                this.setPhotoClickListener(this.photosIcon8, 7);
             } else {
                this.photosIcon8.setVisibility(View.INVISIBLE);
@@ -3538,9 +3538,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   private void setPhotoClickListener(View var1, int var2) {
-      if (var1 != null) {
-         this.setViewOnclickListener(var1, new PhotoItemClickListener(this, var2));
+   private void setPhotoClickListener(View view, int index) {
+      if (view != null) {
+         this.setViewOnclickListener(view, new PhotoItemClickListener(this, index));
       }
 
    }
@@ -3549,61 +3549,61 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * The "10086" tag opens the photo detail page when no upload is pending. Any other tag opens
     * the viewer at the given index.
     */
-   void openPhotoViewer(String var1, int var2) {
-      if (!TextUtils.isEmpty(var1)) {
+   void openPhotoViewer(String photoId, int index) {
+      if (!TextUtils.isEmpty(photoId)) {
          new Intent();
-         if (var1.equals("10086")) {
+         if (photoId.equals("10086")) {
             if (this.pendingPhoto == null) {
                MediaHelper.photoDetail(this, this.getString(R.string.enter_person_info_icon_protocol), this.photoPageTitle);
             }
          } else {
             this.stopEffects();
-            Intent var4 = new Intent(this, ViewLargerPic.class);
-            var4.putExtra("index", var2);
-            var4.putExtra("photos", this.user.getPhotos());
-            var4.putExtra("isMyIcon", true);
-            var4.putExtra("user", this.user);
-            this.startMyActivity(var4);
+            Intent intent = new Intent(this, ViewLargerPic.class);
+            intent.putExtra("index", index);
+            intent.putExtra("photos", this.user.getPhotos());
+            intent.putExtra("isMyIcon", true);
+            intent.putExtra("user", this.user);
+            this.startMyActivity(intent);
          }
       }
 
    }
 
    private void layoutPhotoViews() {
-      int var1 = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
-      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
-      var2.gravity = 16;
-      this.photosLayout1.setLayoutParams(var2);
-      this.photosLayout2.setLayoutParams(var2);
-      this.photosLayout3.setLayoutParams(var2);
-      this.photosLayout4.setLayoutParams(var2);
-      this.photosLayout5.setLayoutParams(var2);
-      this.photosLayout6.setLayoutParams(var2);
-      this.photosLayout7.setLayoutParams(var2);
-      this.photosLayout8.setLayoutParams(var2);
-      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 16.0F), (int)(var1 - App.density * 16.0F));
-      var3.gravity = 16;
-      this.photosIcon1.setLayoutParams(var3);
-      this.photosIcon2.setLayoutParams(var3);
-      this.photosIcon3.setLayoutParams(var3);
-      this.photosIcon4.setLayoutParams(var3);
-      this.photosIcon5.setLayoutParams(var3);
-      this.photosIcon6.setLayoutParams(var3);
-      this.photosIcon7.setLayoutParams(var3);
-      this.photosIcon8.setLayoutParams(var3);
+      int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
+      slotParams.gravity = 16;
+      this.photosLayout1.setLayoutParams(slotParams);
+      this.photosLayout2.setLayoutParams(slotParams);
+      this.photosLayout3.setLayoutParams(slotParams);
+      this.photosLayout4.setLayoutParams(slotParams);
+      this.photosLayout5.setLayoutParams(slotParams);
+      this.photosLayout6.setLayoutParams(slotParams);
+      this.photosLayout7.setLayoutParams(slotParams);
+      this.photosLayout8.setLayoutParams(slotParams);
+      FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
+      iconParams.gravity = 16;
+      this.photosIcon1.setLayoutParams(iconParams);
+      this.photosIcon2.setLayoutParams(iconParams);
+      this.photosIcon3.setLayoutParams(iconParams);
+      this.photosIcon4.setLayoutParams(iconParams);
+      this.photosIcon5.setLayoutParams(iconParams);
+      this.photosIcon6.setLayoutParams(iconParams);
+      this.photosIcon7.setLayoutParams(iconParams);
+      this.photosIcon8.setLayoutParams(iconParams);
    }
 
    /**
     * The marriage tile uses 10dp margins instead of the 16dp used by the other grids.
     */
    private void layoutMarryViews() {
-      int var1 = (int)((App.screen_width - App.density * 10.0F) / 4.0F);
-      LinearLayout.LayoutParams var2 = new LinearLayout.LayoutParams(var1, var1);
-      var2.gravity = 16;
-      this.flMarryLayout.setLayoutParams(var2);
-      FrameLayout.LayoutParams var3 = new FrameLayout.LayoutParams((int)(var1 - App.density * 10.0F), (int)(var1 - App.density * 10.0F));
-      var3.gravity = 16;
-      this.loverAvatar.setLayoutParams(var3);
+      int slotSize = (int)((App.screen_width - App.density * 10.0F) / 4.0F);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
+      slotParams.gravity = 16;
+      this.flMarryLayout.setLayoutParams(slotParams);
+      FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 10.0F), (int)(slotSize - App.density * 10.0F));
+      iconParams.gravity = 16;
+      this.loverAvatar.setLayoutParams(iconParams);
    }
 
    /**
@@ -3631,15 +3631,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    @Override
-   public void onMove(int var1) {
-      this.applyHonorOffset(var1);
+   public void onMove(int scrollY) {
+      this.applyHonorOffset(scrollY);
    }
 
    /**
     * Lowers each raised badge 140dp and clears its flag before every badge follows the scroll
     * delta. So a scroll closes any badge the first tap opened.
     */
-   private void applyHonorOffset(int var1) {
+   private void applyHonorOffset(int scrollY) {
       if (this.hallOfFamePending) {
          this.hallOfFamePending = false;
          this.shiftDown(this.honorHallOfFameFl);
@@ -3715,168 +3715,168 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          this.shiftDown(this.findViewById(R.id.honor_dongtai_fl));
       }
 
-      this.moveViewMargin(this.honorGlamourFl, var1);
-      this.moveViewMargin(this.honorHotFl, var1);
-      this.moveViewMargin(this.honorRegalFl, var1);
-      this.moveViewMargin(this.honorNewFl, var1);
-      this.moveViewMargin(this.honorHallOfFameFl, var1);
-      this.moveViewMargin(this.honorShituFl, var1);
-      this.moveViewMargin(this.noOneGroupFl, var1);
-      this.moveViewMargin(this.honorGlamourFl2, var1);
-      this.moveViewMargin(this.honorHotFl2, var1);
-      this.moveViewMargin(this.honorRegalFl2, var1);
-      this.moveViewMargin(this.honorNewFl2, var1);
-      this.moveViewMargin(this.findViewById(R.id.honor_dongtai_fl), var1);
+      this.moveViewMargin(this.honorGlamourFl, scrollY);
+      this.moveViewMargin(this.honorHotFl, scrollY);
+      this.moveViewMargin(this.honorRegalFl, scrollY);
+      this.moveViewMargin(this.honorNewFl, scrollY);
+      this.moveViewMargin(this.honorHallOfFameFl, scrollY);
+      this.moveViewMargin(this.honorShituFl, scrollY);
+      this.moveViewMargin(this.noOneGroupFl, scrollY);
+      this.moveViewMargin(this.honorGlamourFl2, scrollY);
+      this.moveViewMargin(this.honorHotFl2, scrollY);
+      this.moveViewMargin(this.honorRegalFl2, scrollY);
+      this.moveViewMargin(this.honorNewFl2, scrollY);
+      this.moveViewMargin(this.findViewById(R.id.honor_dongtai_fl), scrollY);
    }
 
    // Clamps the top margin to a per-screen maximum when moving down and to -37 when moving up
-   private void moveViewMargin(View var1, int var2) {
-      int var4 = -37;
-      ViewGroup.MarginLayoutParams var3 = (ViewGroup.MarginLayoutParams)var1.getLayoutParams();
-      int topMargin = var3.topMargin;
-      if (var2 < 0) {
-         if (topMargin + var2 >= -37) {
-            var4 = topMargin + var2;
+   private void moveViewMargin(View view, int offset) {
+      int newTopMargin = -37;
+      ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+      int topMargin = params.topMargin;
+      if (offset < 0) {
+         if (topMargin + offset >= -37) {
+            newTopMargin = topMargin + offset;
          }
       } else if (App.screen_width == 1440 && App.screen_height == 2560) {
-         var4 = topMargin + var2 > 160 ? 160 : topMargin + var2;
+         newTopMargin = topMargin + offset > 160 ? 160 : topMargin + offset;
       } else if (App.screen_width > 720 && App.screen_height > 1280) {
-         var4 = topMargin + var2 > 110 ? 110 : topMargin + var2;
+         newTopMargin = topMargin + offset > 110 ? 110 : topMargin + offset;
       } else if (App.screen_width == 720 && App.screen_height == 1280) {
-         var4 = topMargin + var2 > 90 ? 90 : topMargin + var2;
+         newTopMargin = topMargin + offset > 90 ? 90 : topMargin + offset;
       } else if (App.screen_width == 540 && App.screen_height == 960) {
-         var4 = topMargin + var2 > 60 ? 60 : topMargin + var2;
+         newTopMargin = topMargin + offset > 60 ? 60 : topMargin + offset;
       } else {
-         var4 = topMargin + var2 > 65 ? 65 : topMargin + var2;
+         newTopMargin = topMargin + offset > 65 ? 65 : topMargin + offset;
       }
 
-      var3.topMargin = var4;
-      var1.setLayoutParams(var3);
+      params.topMargin = newTopMargin;
+      view.setLayoutParams(params);
    }
 
    /**
     * The first tap raises the badge and returns true. A tap while raised opens the plaza dialog
     * and keeps true. The caller stores the result as the slot's pending flag.
     */
-   private boolean applyPlazaTitle(View var1, boolean var2, String var3, String var4, boolean var5) {
-      if (var2) {
-         this.showTitleDialog(var3, var4, var5);
+   private boolean applyPlazaTitle(View badge, boolean pending, String url, String titleKey, boolean showOnPlaza) {
+      if (pending) {
+         this.showTitleDialog(url, titleKey, showOnPlaza);
       } else {
-         var2 = true;
-         this.shiftUp(var1, App.dip2px(this, 140.0F));
+         pending = true;
+         this.shiftUp(badge, App.dip2px(this, 140.0F));
       }
 
-      return var2;
+      return pending;
    }
 
    /**
     * The second argument is ignored. The move is always 140dp.
     */
-   private void shiftUp(View var1, int var2) {
-      this.moveViewMargin(var1, App.dip2px(this, 140.0F));
+   private void shiftUp(View view, int offset) {
+      this.moveViewMargin(view, App.dip2px(this, 140.0F));
    }
 
-   private void shiftDown(View var1) {
-      this.moveViewMargin(var1, App.dip2px(this, -140.0F));
+   private void shiftDown(View view) {
+      this.moveViewMargin(view, App.dip2px(this, -140.0F));
    }
 
-   private void showTitleDialog(String var1, String var2, boolean var3) {
-      String[] var4;
-      if (var3) {
-         var4 = new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_no_show_titles_plaza), this.getString(R.string.string_cancel)};
+   private void showTitleDialog(String url, String titleKey, boolean showOnPlaza) {
+      String[] items;
+      if (showOnPlaza) {
+         items = new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_no_show_titles_plaza), this.getString(R.string.string_cancel)};
       } else {
-         var4 = new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_show_titiles_plaza), this.getString(R.string.string_cancel)};
+         items = new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_show_titiles_plaza), this.getString(R.string.string_cancel)};
       }
 
       if (!App.isUseNewDialog) {
-         AlertDialogUtil var5 = new AlertDialogUtil(this, true, false, this.getString(R.string.string_dialog_title), var4);
-         var5.setItemListener(new DialogOptionClickListener(this, var5, var1, var2, var3));
-         var5.setPostiveButtonName(App.ctx.getString(R.string.dialog_cancel));
-         var5.setPostiveButtonListener(new PersonInfoDismissClickListener(this, var5));
-         var5.showDialog();
+         AlertDialogUtil dialogUtil = new AlertDialogUtil(this, true, false, this.getString(R.string.string_dialog_title), items);
+         dialogUtil.setItemListener(new DialogOptionClickListener(this, dialogUtil, url, titleKey, showOnPlaza));
+         dialogUtil.setPostiveButtonName(App.ctx.getString(R.string.dialog_cancel));
+         dialogUtil.setPostiveButtonListener(new PersonInfoDismissClickListener(this, dialogUtil));
+         dialogUtil.showDialog();
       } else {
-         AlertDialogCreator var6 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, var4);
-         var6.setTitle(this.getString(R.string.string_dialog_title));
-         var6.setItemClickListener(new OptionDialogListener(this, var6, var1, var2, var3));
-         var6.setCentralButtonName(this.getString(R.string.dialog_cancel));
-         var6.showDialog();
+         AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, items);
+         dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
+         dialogCreator.setItemClickListener(new OptionDialogListener(this, dialogCreator, url, titleKey, showOnPlaza));
+         dialogCreator.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         dialogCreator.showDialog();
       }
 
    }
 
-   final void openFunMeach(String var1) {
+   final void openFunMeach(String url) {
       UmengUtils.onEvent(this, "VIEW_FUN_MEACH", null, null);
-      WebViewManager.getInstance().gotoRenownValueActivity(this, var1);
+      WebViewManager.getInstance().gotoRenownValueActivity(this, url);
    }
 
    /**
     * Same two-tap flow as applyPlazaTitle, but the second tap offers only view-detail and cancel.
     */
-   private boolean showTitleMenuA(View var1, boolean var2, String var3) {
-      if (var2) {
-         AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
-         var4.setTitle(this.getString(R.string.string_dialog_title));
-         var4.setItemClickListener(new StringDialogListener(this, var4, var3));
-         var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
-         var4.showDialog();
+   private boolean showTitleMenuA(View badge, boolean pending, String text) {
+      if (pending) {
+         AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
+         dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
+         dialogCreator.setItemClickListener(new StringDialogListener(this, dialogCreator, text));
+         dialogCreator.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         dialogCreator.showDialog();
       } else {
-         this.shiftUp(var1, 140);
-         var2 = true;
+         this.shiftUp(badge, 140);
+         pending = true;
       }
 
-      return var2;
+      return pending;
    }
 
-   private boolean showTitleMenuB(View var1, boolean var2, String var3) {
-      if (var2) {
-         AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
-         var4.setTitle(this.getString(R.string.string_dialog_title));
-         var4.setItemClickListener(new TextDialogListener(this, var4, var3));
-         var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
-         var4.showDialog();
+   private boolean showTitleMenuB(View badge, boolean pending, String text) {
+      if (pending) {
+         AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
+         dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
+         dialogCreator.setItemClickListener(new TextDialogListener(this, dialogCreator, text));
+         dialogCreator.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         dialogCreator.showDialog();
       } else {
-         this.shiftUp(var1, 140);
-         var2 = true;
+         this.shiftUp(badge, 140);
+         pending = true;
       }
 
-      return var2;
+      return pending;
    }
 
    /**
     * A missing title hides the slot. The level text shows only when a number is set.
     */
-   private void showDongtaiTitle(String var1) {
-      CustTitles var2 = this.user.getTitles3().get(var1);
-      if (var2 == null) {
+   private void showDongtaiTitle(String key) {
+      CustTitles title = this.user.getTitles3().get(key);
+      if (title == null) {
          this.goneByIdNoCheck(R.id.honor_dongtai_fl);
       } else {
          this.showById(R.id.honor_dongtai_fl);
-         this.setTextById(R.id.dongtai_text_icon, DataUtils.getVerString(var2.getName()));
-         if (!TextUtils.isEmpty(var2.getNumber())) {
+         this.setTextById(R.id.dongtai_text_icon, DataUtils.getVerString(title.getName()));
+         if (!TextUtils.isEmpty(title.getNumber())) {
             this.showById(R.id.dongtai_lv);
-            this.setTextById(R.id.dongtai_lv, var2.getNumber());
+            this.setTextById(R.id.dongtai_lv, title.getNumber());
          } else {
             this.goneByIdNoCheck(R.id.dongtai_lv);
          }
 
          this.findViewById(R.id.honor_dongtai_fl).setTag(this.findViewById(R.id.honor_dongtai_fl));
-         this.setViewOnclickListener(R.id.dongtai_text_icon, new HonorTitleClickListener(this, var2));
+         this.setViewOnclickListener(R.id.dongtai_text_icon, new HonorTitleClickListener(this, title));
       }
    }
 
-   final boolean showTitleMenuC(View var1, boolean var2, String var3) {
-      if (var2) {
-         AlertDialogCreator var4 = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
-         var4.setTitle(this.getString(R.string.string_dialog_title));
-         var4.setItemClickListener(new WebBannerDialogListener(this, var4, var3));
-         var4.setCentralButtonName(this.getString(R.string.dialog_cancel));
-         var4.showDialog();
+   final boolean showTitleMenuC(View badge, boolean pending, String url) {
+      if (pending) {
+         AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
+         dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
+         dialogCreator.setItemClickListener(new WebBannerDialogListener(this, dialogCreator, url));
+         dialogCreator.setCentralButtonName(this.getString(R.string.dialog_cancel));
+         dialogCreator.showDialog();
       } else {
-         this.shiftUp(var1, 140);
-         var2 = true;
+         this.shiftUp(badge, 140);
+         pending = true;
       }
 
-      return var2;
+      return pending;
    }
 
    @Override
@@ -3886,9 +3886,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    @Override
-   public void onDownloadFinish(Intent var1) {
-      super.onDownloadFinish(var1);
-      if (var1 != null && var1.getBooleanExtra("isDone", false)) {
+   public void onDownloadFinish(Intent intent) {
+      super.onDownloadFinish(intent);
+      if (intent != null && intent.getBooleanExtra("isDone", false)) {
          this.cacheHomePic(this.user);
          this.showEffects(this.user);
       }
@@ -3899,31 +3899,31 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * Decodes the cached picture when it exists locally. Otherwise it starts a download, and
     * onDownloadFinish decodes it and replays the effects.
     */
-   private void cacheHomePic(User var1) {
-      if (!TextUtils.isEmpty(var1.getHomePic())) {
-         String var2 = App.getBareFileId(var1.getHomePic());
-         if (App.getLocalFileByFileId(App.ICON_PATH, var2) != null) {
-            this.homeBitmap = BitmapUtil.decodeBitmap(App.ICON_PATH, var2);
+   private void cacheHomePic(User vcard) {
+      if (!TextUtils.isEmpty(vcard.getHomePic())) {
+         String fileId = App.getBareFileId(vcard.getHomePic());
+         if (App.getLocalFileByFileId(App.ICON_PATH, fileId) != null) {
+            this.homeBitmap = BitmapUtil.decodeBitmap(App.ICON_PATH, fileId);
          } else {
-            FileDownloader.getInstance().download(this, this.getDownloadUrl(true) + var2, var2, true);
+            FileDownloader.getInstance().download(this, this.getDownloadUrl(true) + fileId, fileId, true);
          }
       }
 
    }
 
-   private Drawable toDrawable(Bitmap var1) {
-      return new BitmapDrawable(var1);
+   private Drawable toDrawable(Bitmap bitmap) {
+      return new BitmapDrawable(bitmap);
    }
 
-   private boolean isHomePicType(int var1) {
-      return var1 == 1;
+   private boolean isHomePicType(int appearType) {
+      return appearType == 1;
    }
 
    final void requestUserPhotos() {
       if (!this.user.isGotPhotos()) {
-         Intent var1 = new Intent(Events.ACTION_REQUEST_GET_USER_PHOTO_LIST);
-         var1.putExtra("jid", this.user.getJid());
-         this.sendBroadcast(var1);
+         Intent intent = new Intent(Events.ACTION_REQUEST_GET_USER_PHOTO_LIST);
+         intent.putExtra("jid", this.user.getJid());
+         this.sendBroadcast(intent);
       }
 
    }
@@ -3932,11 +3932,11 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * Only a list for this user's jid is applied. It marks the photos as fetched so
     * requestUserPhotos skips, then saves the vcard.
     */
-   void handlePhotoListResult(Intent var1) {
-      String var2 = var1.getStringExtra("jid");
-      ArrayList var3 = (ArrayList)var1.getSerializableExtra("list");
-      if (!TextUtils.isEmpty(var2) && var2.equals(this.user.getJid())) {
-         this.user.setPhotos(var3);
+   void handlePhotoListResult(Intent intent) {
+      String jid = intent.getStringExtra("jid");
+      ArrayList photos = (ArrayList)intent.getSerializableExtra("list");
+      if (!TextUtils.isEmpty(jid) && jid.equals(this.user.getJid())) {
+         this.user.setPhotos(photos);
          this.user.setGotPhotos(true);
          this.loadWeixinHead();
          AccountManager.saveMyVcard(this.user);
@@ -3952,9 +3952,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    private void openKgeHome() {
       this.stopEffects();
-      Intent var1 = new Intent(this, KgeHomeActivity.class);
-      var1.putExtra("jid", this.user.getJid());
-      this.startMyActivity(var1);
+      Intent intent = new Intent(this, KgeHomeActivity.class);
+      intent.putExtra("jid", this.user.getJid());
+      this.startMyActivity(intent);
    }
 
    private void bindKgeStats() {
@@ -3975,18 +3975,18 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    /**
     * Sends a relation IQ with the jid and screen size. The reply lands in handleUserHomeRelative.
     */
-   private void requestRelation(String var1) {
+   private void requestRelation(String jid) {
       if (App.isSendDataEnable()) {
          this.showLoadingProgress();
-         ArrayList<RequestParam> var2 = new ArrayList<>();
-         RequestParam var3 = new RequestParam("jid");
-         var3.setValue(var1);
-         var2.add(var3);
-         RequestParam var4 = new RequestParam("screen");
-         var4.addAttribute("width", "" + App.screen_width);
-         var4.addAttribute("height", "" + App.screen_height);
-         var2.add(var4);
-         XmppSender.send(XmppSender.buildIq(var2, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:vcard:relation"), "jabber:iq:moblove:vcard:relation"));
+         ArrayList<RequestParam> params = new ArrayList<>();
+         RequestParam jidParam = new RequestParam("jid");
+         jidParam.setValue(jid);
+         params.add(jidParam);
+         RequestParam screenParam = new RequestParam("screen");
+         screenParam.addAttribute("width", "" + App.screen_width);
+         screenParam.addAttribute("height", "" + App.screen_height);
+         params.add(screenParam);
+         XmppSender.send(XmppSender.buildIq(params, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:vcard:relation"), "jabber:iq:moblove:vcard:relation"));
       }
 
    }
@@ -3995,18 +3995,18 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * Sends a home vcard IQ with the jid and screen size. The reply lands in handleUserHomeBase,
     * which replaces this.user.
     */
-   private void requestHomeVcard(String var1) {
+   private void requestHomeVcard(String jid) {
       if (App.isSendDataEnable()) {
          this.showLoadingProgress();
-         ArrayList<RequestParam> var2 = new ArrayList<>();
-         RequestParam var3 = new RequestParam("jid");
-         var3.setValue(var1);
-         var2.add(var3);
-         RequestParam var4 = new RequestParam("screen");
-         var4.addAttribute("width", "" + App.screen_width);
-         var4.addAttribute("height", "" + App.screen_height);
-         var2.add(var4);
-         XmppSender.send(XmppSender.buildIq(var2, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:vcard:home"), "jabber:iq:moblove:vcard:home"));
+         ArrayList<RequestParam> params = new ArrayList<>();
+         RequestParam jidParam = new RequestParam("jid");
+         jidParam.setValue(jid);
+         params.add(jidParam);
+         RequestParam screenParam = new RequestParam("screen");
+         screenParam.addAttribute("width", "" + App.screen_width);
+         screenParam.addAttribute("height", "" + App.screen_height);
+         params.add(screenParam);
+         XmppSender.send(XmppSender.buildIq(params, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:vcard:home"), "jabber:iq:moblove:vcard:home"));
       }
 
    }
@@ -4049,20 +4049,20 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    /**
     * Types 1-3 map to star, angel and god. Any other type clears the image.
     */
-   public void setProtectorType(ImageView var1, int var2) {
-      var1.setImageResource(0);
-      switch(var2) {
+   public void setProtectorType(ImageView imageView, int type) {
+      imageView.setImageResource(0);
+      switch(type) {
          case 1:
-            var1.setImageResource(R.drawable.selfpage_icon_star);
+            imageView.setImageResource(R.drawable.selfpage_icon_star);
             break;
          case 2:
-            var1.setImageResource(R.drawable.selfpage_icon_angel);
+            imageView.setImageResource(R.drawable.selfpage_icon_angel);
             break;
          case 3:
-            var1.setImageResource(R.drawable.selfpage_icon_god);
+            imageView.setImageResource(R.drawable.selfpage_icon_god);
             break;
          default:
-            var1.setImageResource(0);
+            imageView.setImageResource(0);
             break;
       }
 
