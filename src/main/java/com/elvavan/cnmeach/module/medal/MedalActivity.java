@@ -593,8 +593,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
                 return medals.size();
             } else {
                 int i = 3 - medals.size() % 3;
-                int k = i + medals.size();
-                return k;
+                return i + medals.size();
             }
         }
 

@@ -18,8 +18,7 @@ class BirthDayWheelListener implements OnWheelChangedListener {
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
         // The new index is read from days only after updateDays has rebuilt that list.
         this.activity.selectedDay = this.activity.days[newValue];
-        EditBirthDayActivity localEditBirthDayActivity = this.activity;
-        localEditBirthDayActivity.constellation = ConstellationUtil.calculateConstellation(this.activity.selectedYear + "-" + this.activity.selectedMonth + "-" + this.activity.selectedDay);
+        this.activity.constellation = ConstellationUtil.calculateConstellation(this.activity.selectedYear + "-" + this.activity.selectedMonth + "-" + this.activity.selectedDay);
         this.activity.constellationText.setText(this.activity.constellation);
     }
 }

@@ -17,10 +17,9 @@ class BirthMonthWheelListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
         this.activity.selectedMonth = this.activity.months[newValue];
-        EditBirthDayActivity localEditBirthDayActivity = this.activity;
         // The date string is year-month-day, for example "1990-3-21"; it uses the stored
         // selectedDay, which may predate the day refresh above.
-        localEditBirthDayActivity.constellation = ConstellationUtil.calculateConstellation(this.activity.selectedYear + "-" + this.activity.selectedMonth + "-" + this.activity.selectedDay);
+        this.activity.constellation = ConstellationUtil.calculateConstellation(this.activity.selectedYear + "-" + this.activity.selectedMonth + "-" + this.activity.selectedDay);
         this.activity.constellationText.setText(this.activity.constellation);
     }
 }
