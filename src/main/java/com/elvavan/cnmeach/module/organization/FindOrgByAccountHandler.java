@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.organization;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
 
 import com.elvavan.cnmeach.App;
 
@@ -16,7 +17,7 @@ class FindOrgByAccountHandler extends Handler{
 	public void handleMessage(Message msg) {
 		// Focus has to be on the field before the soft keyboard is toggled on its window.
 		activity.inputEditText.requestFocus();
-		App.imm.toggleSoftInputFromWindow(activity.inputEditText.getWindowToken(), 1, 1);
+		App.imm.toggleSoftInputFromWindow(activity.inputEditText.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 	
 }

@@ -1364,7 +1364,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		baseInfoLayout = (LinearLayout) findViewById(R.id.base_info_ll);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
-		params.gravity = 0;
+		params.gravity = Gravity.NO_GRAVITY;
 		params.topMargin = getResources().getDimensionPixelSize(R.dimen.image_organization_bg_height);
 		baseInfoLayout.setLayoutParams(params);
 		honorsLayout = (LinearLayout) findViewById(R.id.honors_layout);
@@ -2657,7 +2657,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		dialog.show();
 		// setContentView and the window attributes are applied after show(), and the background is
 		// made transparent so the custom layout draws its own frame.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_org_zhaomu);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		dialog.getWindow().setGravity(Gravity.CENTER);

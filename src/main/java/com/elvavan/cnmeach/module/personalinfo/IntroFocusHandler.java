@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
 
 import com.elvavan.cnmeach.App;
 
@@ -18,6 +19,6 @@ class IntroFocusHandler extends Handler {
     public void handleMessage(Message msg) {
         this.activity.introEdit.requestFocus();
         // Needs a window token, so it must run after the field is attached to a window.
-        App.imm.toggleSoftInputFromWindow(this.activity.introEdit.getWindowToken(), 1, 1);
+        App.imm.toggleSoftInputFromWindow(this.activity.introEdit.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -1508,7 +1509,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void layoutGiftViews() {
       int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
       LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
-      slotParams.gravity = 17;
+      slotParams.gravity = Gravity.CENTER;
       this.giftLayout1.setLayoutParams(slotParams);
       this.giftLayout2.setLayoutParams(slotParams);
       this.giftLayout3.setLayoutParams(slotParams);
@@ -1520,7 +1521,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.giftLayout5.setLayoutParams(slotParams);
       this.giftLayout5.setLayoutParams(slotParams);
       LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
-      iconParams.gravity = 16;
+      iconParams.gravity = Gravity.CENTER_VERTICAL;
       this.giftIcon1.setLayoutParams(iconParams);
       this.giftIcon2.setLayoutParams(iconParams);
       this.giftIcon3.setLayoutParams(iconParams);
@@ -2521,15 +2522,15 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Any result other than RESULT_OK (-1) clears a pending background pick.
-      if (resultCode != -1 && this.backgroundPickPending) {
+      // Any result other than RESULT_OK clears a pending background pick.
+      if (resultCode != RESULT_OK && this.backgroundPickPending) {
          this.backgroundPickPending = false;
       }
 
       // Camera result: the photo saved at MediaHelper.tmpuri goes to a 1:1, 640x640 crop that
       // saves under ICON_PATH with the same file name.
       if (requestCode == 2) {
-         if (resultCode == -1) {
+         if (resultCode == RESULT_OK) {
             Uri uri = MediaHelper.tmpuri;
             if (uri != null) {
                Intent cropIntent = new Intent(this, ClipImageActivity.class);
@@ -2546,7 +2547,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
          }
       } else if (requestCode == 3) {
-         if (resultCode == -1 && data != null) {
+         if (resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                String imagePath = FileUtil.getFilePathByUri(uri) != null ? FileUtil.getFilePathByUri(uri) : uri.getPath();
@@ -2564,7 +2565,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
             }
          }
       } else if (requestCode == 7) {
-         if (resultCode == -1) {
+         if (resultCode == RESULT_OK) {
             this.showLoadingProgress();
             String path = data.getAction();
             if (path != null && (new File(path)).exists()) {
@@ -2881,13 +2882,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void layoutMedals() {
       int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
       LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
-      slotParams.gravity = 17;
+      slotParams.gravity = Gravity.CENTER;
       this.medalsLayout1.setLayoutParams(slotParams);
       this.medalsLayout2.setLayoutParams(slotParams);
       this.medalsLayout3.setLayoutParams(slotParams);
       this.medalsLayout4.setLayoutParams(slotParams);
       LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
-      iconParams.gravity = 16;
+      iconParams.gravity = Gravity.CENTER_VERTICAL;
       this.medalsIcon1.setLayoutParams(iconParams);
       this.medalsIcon2.setLayoutParams(iconParams);
       this.medalsIcon3.setLayoutParams(iconParams);
@@ -3207,13 +3208,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void layoutProtectViews() {
       int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
       LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
-      slotParams.gravity = 16;
+      slotParams.gravity = Gravity.CENTER_VERTICAL;
       this.protectLayout1.setLayoutParams(slotParams);
       this.protectLayout2.setLayoutParams(slotParams);
       this.protectLayout3.setLayoutParams(slotParams);
       this.protectLayout4.setLayoutParams(slotParams);
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
-      iconParams.gravity = 16;
+      iconParams.gravity = Gravity.CENTER_VERTICAL;
       this.protectIcon1.setLayoutParams(iconParams);
       this.protectIcon2.setLayoutParams(iconParams);
       this.protectIcon3.setLayoutParams(iconParams);
@@ -3244,13 +3245,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void layoutMasterViews() {
       int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
       LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize + 10);
-      slotParams.gravity = 16;
+      slotParams.gravity = Gravity.CENTER_VERTICAL;
       this.flMaster1.setLayoutParams(slotParams);
       this.flMaster2.setLayoutParams(slotParams);
       this.flMaster3.setLayoutParams(slotParams);
       this.flMaster4.setLayoutParams(slotParams);
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
-      iconParams.gravity = 16;
+      iconParams.gravity = Gravity.CENTER_VERTICAL;
       this.ivMaster1.setLayoutParams(iconParams);
       this.ivMaster2.setLayoutParams(iconParams);
       this.ivMaster3.setLayoutParams(iconParams);
@@ -3260,13 +3261,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void layoutBrotherViews() {
       int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
       LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
-      slotParams.gravity = 16;
+      slotParams.gravity = Gravity.CENTER_VERTICAL;
       this.brothersLayout1.setLayoutParams(slotParams);
       this.brothersLayout2.setLayoutParams(slotParams);
       this.brothersLayout3.setLayoutParams(slotParams);
       this.brothersLayout4.setLayoutParams(slotParams);
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
-      iconParams.gravity = 16;
+      iconParams.gravity = Gravity.CENTER_VERTICAL;
       this.brothersIcon1.setLayoutParams(iconParams);
       this.brothersIcon2.setLayoutParams(iconParams);
       this.brothersIcon3.setLayoutParams(iconParams);
@@ -3572,7 +3573,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void layoutPhotoViews() {
       int slotSize = (int)((App.screen_width - App.density * 16.0F) / 4.0F);
       LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
-      slotParams.gravity = 16;
+      slotParams.gravity = Gravity.CENTER_VERTICAL;
       this.photosLayout1.setLayoutParams(slotParams);
       this.photosLayout2.setLayoutParams(slotParams);
       this.photosLayout3.setLayoutParams(slotParams);
@@ -3582,7 +3583,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.photosLayout7.setLayoutParams(slotParams);
       this.photosLayout8.setLayoutParams(slotParams);
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 16.0F), (int)(slotSize - App.density * 16.0F));
-      iconParams.gravity = 16;
+      iconParams.gravity = Gravity.CENTER_VERTICAL;
       this.photosIcon1.setLayoutParams(iconParams);
       this.photosIcon2.setLayoutParams(iconParams);
       this.photosIcon3.setLayoutParams(iconParams);
@@ -3599,10 +3600,10 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    private void layoutMarryViews() {
       int slotSize = (int)((App.screen_width - App.density * 10.0F) / 4.0F);
       LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotSize, slotSize);
-      slotParams.gravity = 16;
+      slotParams.gravity = Gravity.CENTER_VERTICAL;
       this.flMarryLayout.setLayoutParams(slotParams);
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)(slotSize - App.density * 10.0F), (int)(slotSize - App.density * 10.0F));
-      iconParams.gravity = 16;
+      iconParams.gravity = Gravity.CENTER_VERTICAL;
       this.loverAvatar.setLayoutParams(iconParams);
    }
 
