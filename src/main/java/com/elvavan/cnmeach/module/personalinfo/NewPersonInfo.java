@@ -3813,11 +3813,11 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    /**
     * Same two-tap flow as applyPlazaTitle, but the second tap offers only view-detail and cancel.
     */
-   private boolean showTitleMenuA(View badge, boolean pending, String text) {
+   private boolean showTitleMenuA(View badge, boolean pending, String url) {
       if (pending) {
          AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
-         dialogCreator.setItemClickListener(new StringDialogListener(this, dialogCreator, text));
+         dialogCreator.setItemClickListener(new StringDialogListener(this, dialogCreator, url));
          dialogCreator.setCentralButtonName(this.getString(R.string.dialog_cancel));
          dialogCreator.showDialog();
       } else {
@@ -3828,11 +3828,11 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       return pending;
    }
 
-   private boolean showTitleMenuB(View badge, boolean pending, String text) {
+   private boolean showTitleMenuB(View badge, boolean pending, String url) {
       if (pending) {
          AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
-         dialogCreator.setItemClickListener(new TextDialogListener(this, dialogCreator, text));
+         dialogCreator.setItemClickListener(new TextDialogListener(this, dialogCreator, url));
          dialogCreator.setCentralButtonName(this.getString(R.string.dialog_cancel));
          dialogCreator.showDialog();
       } else {
