@@ -6,23 +6,23 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.util.AlertDialogUtil;
 
 /**
- * Option 0 applies valueA as text; option 1 opens the profile for valueB with flag.
+ * Option 0 opens url; option 1 sets whether titleId shows on the plaza, from showOnPlaza.
  */
 class DialogOptionClickListener implements DialogInterface.OnClickListener {
 
 	final NewPersonInfo personInfo;
 	final AlertDialogUtil dialogUtil;
-	final String valueA;
-	final String valueB;
-	final boolean flag;
+	final String url;
+	final String titleId;
+	final boolean showOnPlaza;
 
 	DialogOptionClickListener(NewPersonInfo personInfo,
-			AlertDialogUtil dialogUtil, String a, String b, boolean flag) {
+			AlertDialogUtil dialogUtil, String url, String titleId, boolean showOnPlaza) {
 		this.personInfo = personInfo;
 		this.dialogUtil = dialogUtil;
-		this.valueA = a;
-		this.valueB = b;
-		this.flag = flag;
+		this.url = url;
+		this.titleId = titleId;
+		this.showOnPlaza = showOnPlaza;
 	}
 
 	@Override
@@ -32,10 +32,10 @@ class DialogOptionClickListener implements DialogInterface.OnClickListener {
 		// -140.
 		switch (which) {
 		case 0:
-			personInfo.openFunMeach(valueA);
+			personInfo.openFunMeach(url);
 			break;
 		case 1:
-			personInfo.toggleTitlePlaza(valueB, flag);
+			personInfo.toggleTitlePlaza(titleId, showOnPlaza);
 			break;
 		}
 	}

@@ -11,17 +11,17 @@ class OptionDialogListener implements DialogItemClickListener {
 
 	final NewPersonInfo personInfo;
 	final AlertDialogCreator dialogCreator;
-	final String valueA;
-	final String valueB;
-	final boolean flag;
+	final String url;
+	final String titleId;
+	final boolean showOnPlaza;
 
 	OptionDialogListener(NewPersonInfo personInfo, AlertDialogCreator dialogCreator,
-			String valueA, String valueB, boolean flag) {
+			String url, String titleId, boolean showOnPlaza) {
 		this.personInfo = personInfo;
 		this.dialogCreator = dialogCreator;
-		this.valueA = valueA;
-		this.valueB = valueB;
-		this.flag = flag;
+		this.url = url;
+		this.titleId = titleId;
+		this.showOnPlaza = showOnPlaza;
 	}
 
 	@Override
@@ -30,10 +30,10 @@ class OptionDialogListener implements DialogItemClickListener {
 		// The -140 dip offset is reset before either option is handled.
 		switch (position) {
 		case 0:
-			personInfo.openFunMeach(valueA);
+			personInfo.openFunMeach(url);
 			break;
 		case 1:
-			personInfo.toggleTitlePlaza(valueB, flag);
+			personInfo.toggleTitlePlaza(titleId, showOnPlaza);
 			break;
 		}
 	}
