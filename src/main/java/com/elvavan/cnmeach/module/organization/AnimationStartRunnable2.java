@@ -7,10 +7,10 @@ class AnimationStartRunnable2 implements Runnable {
     /**
      * The adapter reference is held but not used in run.
      */
-    final OrganizationWeiWangRankDetailsAdapter2 adapter;
+    final OrganizationWeiWangRankDetailsAdapter adapter;
     final AnimationDrawable background;
 
-    AnimationStartRunnable2(OrganizationWeiWangRankDetailsAdapter2 orgAdapter,
+    AnimationStartRunnable2(OrganizationWeiWangRankDetailsAdapter orgAdapter,
                             AnimationDrawable background) {
         this.adapter = orgAdapter;
         this.background = background;

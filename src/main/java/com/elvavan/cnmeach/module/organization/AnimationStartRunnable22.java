@@ -6,10 +6,10 @@ import android.graphics.drawable.AnimationDrawable;
  * Same as AnimationStartRunnable2, but for the second rank details adapter.
  */
 class AnimationStartRunnable22 implements Runnable {
-    final OrganizationWeiWangRankDetailsAdapter2 adapter;
+    final OrganizationWeiWangRankDetailsAdapter adapter;
     final AnimationDrawable background;
 
-    AnimationStartRunnable22(OrganizationWeiWangRankDetailsAdapter2 orgAdapter,
+    AnimationStartRunnable22(OrganizationWeiWangRankDetailsAdapter orgAdapter,
                              AnimationDrawable background) {
         this.adapter = orgAdapter;
         this.background = background;

@@ -72,9 +72,9 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
     private TextView myScore;
     private TextView myRankText;
     KgeRankAdapter kgeAdapter;
-    OrganizationWeiWangRankDetailsAdapter2 weiWangAdapter;
+    OrganizationWeiWangRankDetailsAdapter weiWangAdapter;
     OrganizationHotRankDetailsAdapter hotAdapter;
-    OrganizationWeiWangRankDetailsAdapter2 activeAdapter;
+    OrganizationWeiWangRankDetailsAdapter activeAdapter;
     private boolean weiWangLoaded;
     private boolean hotLoaded;
     private boolean activeLoaded;
@@ -179,9 +179,9 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
         orgSearchButton.setOnClickListener(this);
         titleText.setOnClickListener(this);
 
-        weiWangAdapter = new OrganizationWeiWangRankDetailsAdapter2(this);
+        weiWangAdapter = new OrganizationWeiWangRankDetailsAdapter(this);
         hotAdapter = new OrganizationHotRankDetailsAdapter(this);
-        activeAdapter = new OrganizationWeiWangRankDetailsAdapter2(this);
+        activeAdapter = new OrganizationWeiWangRankDetailsAdapter(this);
         threeRankLayout = (RelativeLayout) findViewById(R.id.three_rank_layout);
         kgeRankLayout = (RelativeLayout) findViewById(R.id.kge_rank_layout);
 

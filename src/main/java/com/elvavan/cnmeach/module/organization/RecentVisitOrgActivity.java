@@ -24,7 +24,7 @@ public class RecentVisitOrgActivity extends BaseActivity implements View.OnClick
 	private TextView titleView;
 	private ImageButton infoIconButton;
 	TextView noDataView;
-	OrganizationWeiWangRankDetailsAdapter2 adapter;
+	OrganizationWeiWangRankDetailsAdapter adapter;
 	private ListView listView;
 	private View.OnClickListener iconClickListener = new RecentVisitDetailClickListener(this);
 	ArrayList<OrganizationWeiWangRank> recentOrgs = new ArrayList<OrganizationWeiWangRank>();
@@ -63,7 +63,7 @@ public class RecentVisitOrgActivity extends BaseActivity implements View.OnClick
 	}
 	private void notifyDismiss() {
 		titleView.setText(R.string.sring_recent_visit);
-		adapter = new OrganizationWeiWangRankDetailsAdapter2(this);
+		adapter = new OrganizationWeiWangRankDetailsAdapter(this);
 		adapter.setForRecentVistOrg(forRecentVisit);
 		listView.setAdapter(adapter);
 		adapter.setIconClickListener(iconClickListener);

@@ -29,7 +29,7 @@ import net.dalrira.OrganizationWeiWangRank;
  * List adapter for organization rank rows; in recent-visit mode it shows the organization id
  * instead of the weekly score and routes avatar taps to a separate listener.
  */
-public class OrganizationWeiWangRankDetailsAdapter2 extends ViewAdapter{
+public class OrganizationWeiWangRankDetailsAdapter extends ViewAdapter{
 	private static final String TAG = "OrganizationWeiWangRankDetailsAdapter";
 	private ArrayList<OrganizationWeiWangRank> items;
 	private BaseActivity context;
@@ -40,7 +40,7 @@ public class OrganizationWeiWangRankDetailsAdapter2 extends ViewAdapter{
 	private BitmapDrawable activity_grey;
 	private boolean isForRecentVistOrg = false;
 	private View.OnClickListener onIconClickListener;
-	public OrganizationWeiWangRankDetailsAdapter2(BaseActivity context) {
+	public OrganizationWeiWangRankDetailsAdapter(BaseActivity context) {
 		this.context = context;
 		initDefaultBitmap();
 	}
@@ -228,7 +228,7 @@ public class OrganizationWeiWangRankDetailsAdapter2 extends ViewAdapter{
 			AnimationDrawable animationDrawable = (AnimationDrawable) holder.voiceImage.getBackground();
 			// The animation starts after a 500 ms delay; a new Handler is created on each bind, so
 			// fast scrolling can queue several starts.
-			new Handler().postDelayed(new AnimationStartRunnable22(OrganizationWeiWangRankDetailsAdapter2.this, animationDrawable), 500);
+			new Handler().postDelayed(new AnimationStartRunnable22(OrganizationWeiWangRankDetailsAdapter.this, animationDrawable), 500);
 			
 		} else {
 			holder.voiceImage.setVisibility(View.GONE);
