@@ -825,13 +825,13 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 			// 启用timer
 			if (App.mFastDatingTick != 0 && TalreraService.instance!=null && !TalreraService.instance.isFastDatingTimerStarted()) {
 				flowerpotText.setVisibility(View.VISIBLE);
-				startFastDatingTimer2();
+				restartFastDatingTimer();
 			}
 		}
 	}//end of method
 
 
-	private void startFastDatingTimer2() {
+	private void restartFastDatingTimer() {
 		bindViews();
 		if (TalreraService.instance != null) {
 			// The tick is reset and any running timer is stopped before starting, so a new

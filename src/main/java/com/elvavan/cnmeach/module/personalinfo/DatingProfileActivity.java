@@ -58,8 +58,8 @@ public class DatingProfileActivity extends TitleBarActivity {
         addContentLayout(R.layout.dating_profile_activity);
         setSlidConfig(SligConfig.NON);
         initViews();
-        registerReceiver3();
-        // Runs after initViews and registerReceiver3: showProfile writes into the views, and the
+        registerProfileReceiver();
+        // Runs after initViews and registerProfileReceiver: showProfile writes into the views, and the
         // reply to the request broadcast needs the receiver in place.
         loadProfile();
     }
@@ -236,7 +236,7 @@ public class DatingProfileActivity extends TitleBarActivity {
         }
     }
 
-    private void registerReceiver3() {
+    private void registerProfileReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("talrera_molove_cn_notify_ui_get_dating_profile");
         filter.addAction("talrera_molove_cn_notify_ui_save_dating_profile");
@@ -245,7 +245,7 @@ public class DatingProfileActivity extends TitleBarActivity {
 
     private void loadProfile() {
         // When a refresh is needed the profile arrives later through the receiver registered in
-        // onCreate, so registerReceiver3 must run before this call. If sending data is disabled
+        // onCreate, so registerProfileReceiver must run before this call. If sending data is disabled
         // nothing is requested and no spinner is shown.
         if (DatingProfileManager.getInstance().needsRefresh()) {
             if (App.isSendDataEnable()) {

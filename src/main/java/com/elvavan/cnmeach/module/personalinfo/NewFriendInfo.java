@@ -374,7 +374,7 @@ public class NewFriendInfo extends TitleBarActivity {
 		setCenterTextViewMessage(mUser.getNick());
 	}
 
-	void refreshUserInfo2() {
+	void refreshUserInfo() {
 		updateActionButtons();
 	}
 

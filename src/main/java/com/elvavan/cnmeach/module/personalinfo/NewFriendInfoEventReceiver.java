@@ -164,7 +164,7 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 			// other than 500 and 501 are silent.
 			if (jid != null && jid.length() > 0) {
 				info.mUser.setInblacklist(true);
-				info.refreshUserInfo2();
+				info.refreshUserInfo();
 				ToastUtil2.getInstance().showCenterToast(info.getString(R.string.string_add_black_list_tost_text));
 			} else {
 				if (code != null) {
@@ -176,7 +176,7 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 				}
 			}
 		} else if (action.equals(Events.NOTIFY_UI_THE_USER_DEL_BLACK_LIST_RESULT)) {
-			info.refreshUserInfo2();
+			info.refreshUserInfo();
 			String jid = intent.getStringExtra("jid");
 			if (jid != null && jid.length() > 0) {
 				ToastUtil2.getInstance().showCenterToast(info.getString(R.string.string_del_black_list_success_text));
@@ -185,7 +185,7 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 		} else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_SUCCESS)) {
 			// The user info is refreshed even when the screen is paused; only the toast and the
 			// chat record need the screen to be active.
-			info.refreshUserInfo2();
+			info.refreshUserInfo();
 			if (!info.paused) {
 				ToastUtil2.getInstance().showCustomToast(info.getString(R.string.string_send_record_successfully));
 				// A message of type 13 is written only when a dating record task exists for this
