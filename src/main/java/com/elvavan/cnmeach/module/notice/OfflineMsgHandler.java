@@ -421,11 +421,11 @@ class OfflineMsgHandler extends Handler {
 			activity.showForceLoveStrangerDialog(userList, activity.marryId);
 			break;
 		case 309:
-			String id1 = intent.getStringExtra("msgId");
+			String msgId = intent.getStringExtra("msgId");
 			// Builds a throwaway Message carrying only the id, so the in-memory list entry can be
 			// matched and removed after the database row is deleted.
 			net.dalrira.Message testMsg = new net.dalrira.Message();
-			testMsg.setMsgId(id1);
+			testMsg.setMsgId(msgId);
 			App.dbUtil.deleteSystemMsgById(testMsg.getMsgId());
 			activity.deleteSystemMessage(testMsg);
 			activity.updataMsgAndNoticeCount();

@@ -458,12 +458,12 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 						// no progress dialog is shown.
 						if (App.isSendDataEnable()) {
 							showLoadingProgress();
-							String path1 = file.getAbsolutePath();
+							String croppedPath = file.getAbsolutePath();
 							Intent intent = new Intent(Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
-							intent.putExtra("path", path1);
+							intent.putExtra("path", croppedPath);
 							// Takes the file name after the last '/'. For example,
 							// ".../icons/1700.jpg" becomes "1700.jpg".
-							intent.putExtra("name", path1.substring(path1.lastIndexOf("/") + 1, path1.length()));
+							intent.putExtra("name", croppedPath.substring(croppedPath.lastIndexOf("/") + 1, croppedPath.length()));
 							sendBroadcast(intent);
 						}
 					}

@@ -430,10 +430,10 @@ public class OrganizationManagerActivity extends BaseActivity implements
 		}
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
-			Intent intent1 = new Intent(
+			Intent intent = new Intent(
 					Events.ACTION_REQUEST_ORGANIZATION_EDIT);
-			intent1.putExtra("mmOrganizationEditReq", mmOrganizationEditReq);
-			sendBroadcast(intent1);
+			intent.putExtra("mmOrganizationEditReq", mmOrganizationEditReq);
+			sendBroadcast(intent);
 		}
 	}
 

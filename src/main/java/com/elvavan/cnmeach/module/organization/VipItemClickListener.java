@@ -28,8 +28,8 @@ class VipItemClickListener implements AdapterView.OnItemClickListener {
         User user = new User();
         user.setJid(member.getJid());
 
-        Intent intent2 = new Intent(activity, NewFriendInfo.class);
-        intent2.putExtra("user", user);
-        activity.startMyActivity(intent2);
+        Intent intent = new Intent(activity, NewFriendInfo.class);
+        intent.putExtra("user", user);
+        activity.startMyActivity(intent);
     }
 }

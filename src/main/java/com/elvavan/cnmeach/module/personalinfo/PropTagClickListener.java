@@ -31,7 +31,7 @@ class PropTagClickListener implements View.OnClickListener {
 		// With no comma indexOf returns -1, so the whole tag is parsed; the substring below would
 		// then throw.
 		String temp = tag.substring(tag.indexOf(",") + 1);
-		Intent intent1 = new Intent();
+		Intent intent = new Intent();
 		WebPageConfig config = new WebPageConfig();
 		// A tag that is not a number gives 0, matches no case, and the popup gets ids -1 and a
 		// bare intent.
@@ -46,11 +46,11 @@ class PropTagClickListener implements View.OnClickListener {
 		case R.drawable.icon_zhizun_star_a:
 		case R.drawable.icon_king_star_a:
 		case R.drawable.icon_queen_star_a:
-			intent1.setClass(friendInfo, WebViewActivity.class);
+			intent.setClass(friendInfo, WebViewActivity.class);
 
 			config.setTitle(friendInfo.getString(R.string.txt_play_meach));
 
-			intent1.putExtra("config", config);
+			intent.putExtra("config", config);
 
 			// The star state picks the title and the anchor on the celebrity page; states 0, 1 and
 			// unknown values share the default page.
@@ -94,7 +94,7 @@ class PropTagClickListener implements View.OnClickListener {
 			// 不使用内部 webview 时，用外部浏览器打开链接
 			if (!App.isPlayMeachWithInnerWeb) {
 				Uri uri = Uri.parse(config.getUrl());
-				intent1 = new Intent(Intent.ACTION_VIEW, uri);
+				intent = new Intent(Intent.ACTION_VIEW, uri);
 			}
 			break;
 		case R.drawable.s3_area_a:
@@ -110,11 +110,11 @@ class PropTagClickListener implements View.OnClickListener {
 		case R.drawable.nvshen_zongbang_3_a:
 		case R.drawable.nvshen_zongbang_2_a:
 		case R.drawable.nvshen_zongbang_1_a:
-			intent1.setClass(friendInfo, WebViewActivity.class);
+			intent.setClass(friendInfo, WebViewActivity.class);
 
 			config.setTitle(friendInfo.getString(R.string.txt_play_meach));
 
-			intent1.putExtra("config", config);
+			intent.putExtra("config", config);
 
 			// A global rank takes priority; a regional rank counts only from 1 to 3.
 			if (friendInfo.user.getGlobalGreet() > 0) {
@@ -135,7 +135,7 @@ class PropTagClickListener implements View.OnClickListener {
 			// 不使用内部 webview 时，用外部浏览器打开链接
 			if (!App.isPlayMeachWithInnerWeb) {
 				Uri uri = Uri.parse(config.getUrl());
-				intent1 = new Intent(Intent.ACTION_VIEW, uri);
+				intent = new Intent(Intent.ACTION_VIEW, uri);
 			}
 
 			break;
@@ -152,11 +152,11 @@ class PropTagClickListener implements View.OnClickListener {
 		case R.drawable.meili_zongbang_3_a:
 		case R.drawable.meili_zongbang_2_a:
 		case R.drawable.meili_zongbang_1_a:
-			intent1.setClass(friendInfo, WebViewActivity.class);
+			intent.setClass(friendInfo, WebViewActivity.class);
 
 			config.setTitle(friendInfo.getString(R.string.txt_play_meach));
 
-			intent1.putExtra("config", config);
+			intent.putExtra("config", config);
 
 			if (friendInfo.user.getGlobalGlmour() > 0) {
 				titleResId = R.string.string_global_meili_title;
@@ -174,7 +174,7 @@ class PropTagClickListener implements View.OnClickListener {
 			// 不使用内部 webview 时，用外部浏览器打开链接
 			if (!App.isPlayMeachWithInnerWeb) {
 				Uri uri = Uri.parse(config.getUrl());
-				intent1 = new Intent(Intent.ACTION_VIEW, uri);
+				intent = new Intent(Intent.ACTION_VIEW, uri);
 			}
 
 			break;
@@ -182,17 +182,17 @@ class PropTagClickListener implements View.OnClickListener {
 			titleResId = R.string.string_new_v_auth;
 			descriptionResId = R.string.string_v_auth_info;
 
-			intent1.setClass(friendInfo, WebViewActivity.class);
+			intent.setClass(friendInfo, WebViewActivity.class);
 
 			config.setTitle(friendInfo.getString(R.string.txt_play_meach));
 			config.setUrl("http://m.portal.example/appsetting/play/children/a8");
 
-			intent1.putExtra("config", config);
+			intent.putExtra("config", config);
 
 			// 不使用内部 webview 时，用外部浏览器打开链接
 			if (!App.isPlayMeachWithInnerWeb) {
 				Uri uri = Uri.parse(config.getUrl());
-				intent1 = new Intent(Intent.ACTION_VIEW, uri);
+				intent = new Intent(Intent.ACTION_VIEW, uri);
 			}
 
 			break;
@@ -202,7 +202,7 @@ class PropTagClickListener implements View.OnClickListener {
 			// The VIP prop defaults to level 1, so level 0 and unknown levels still look up the
 			// level 1 prop.
 			String propLevel = "1";
-			intent1.setClass(friendInfo, PropsBuyPropActivity.class);
+			intent.setClass(friendInfo, PropsBuyPropActivity.class);
 
 			switch (friendInfo.user.getViplevel()) {
 			case 0:
@@ -226,13 +226,13 @@ class PropTagClickListener implements View.OnClickListener {
 					propLevel);
 			// Without a matching prop in the database the buy screen opens with no "prop" extra.
 			if (prop != null) {
-				intent1.putExtra("prop", prop);
+				intent.putExtra("prop", prop);
 			}
 			break;
 		default:
 			break;
 		}
 		// The popup is always shown, even for unknown icons.
-		friendInfo.showHonorPopup(res, titleResId, descriptionResId, intent1);
+		friendInfo.showHonorPopup(res, titleResId, descriptionResId, intent);
 	}
 }
