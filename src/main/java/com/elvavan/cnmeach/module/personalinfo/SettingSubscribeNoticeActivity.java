@@ -76,15 +76,15 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 	/**
 	 * Static bridges let the helper listener and handler classes reach the private methods below.
 	 */
-	static void access$4200(SettingSubscribeNoticeActivity activity, ConsumePackage cp) {
+	static void callShowBuyConfirmDialog(SettingSubscribeNoticeActivity activity, ConsumePackage cp) {
 		activity.showBuyConfirmDialog(cp);
 	}
 
-	static void access$4800(SettingSubscribeNoticeActivity activity, String result) {
+	static void callOnResult(SettingSubscribeNoticeActivity activity, String result) {
 		activity.onResult(result);
 	}
 
-	static void access$5000(SettingSubscribeNoticeActivity activity, String id) {
+	static void callBuyPackage(SettingSubscribeNoticeActivity activity, String id) {
 		activity.buyPackage(id);
 	}
 
