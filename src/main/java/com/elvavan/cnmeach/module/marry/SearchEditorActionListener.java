@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.marry;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
@@ -17,9 +18,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KEYCODE_ENTER; other actions are passed on.
-        if (i != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Other actions are passed on.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         App.imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);

@@ -1470,14 +1470,14 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                   case 0:
                      // Resets to opaque black before the hall-of-fame color helper runs, so a row
                      // reused from an earlier bind does not keep its old color.
-                     this.tvEvaluation1.setTextColor(-16777216);
+                     this.tvEvaluation1.setTextColor(Color.BLACK);
                      DataUtils.setMemberOfFameTextViewColor(praise.getHalloffame(), this.tvEvaluation1);
                      this.tvEvaluation1.setText(praise.getText());
                      this.tvEvaluation1.setVisibility(View.VISIBLE);
                      this.tvTimingEvaluation1.setText(TimeUtil.formatRelativeTime(praise.getPraiseSecond()));
                      break;
                   case 1:
-                     this.tvEvaluation2.setTextColor(-16777216);
+                     this.tvEvaluation2.setTextColor(Color.BLACK);
                      DataUtils.setMemberOfFameTextViewColor(praise.getHalloffame(), this.tvEvaluation2);
                      this.tvEvaluation2.setText(praise.getText().toString());
                      this.tvEvaluation2.setVisibility(View.VISIBLE);
@@ -1485,7 +1485,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      this.tvTimingEvaluation2.setText(TimeUtil.formatRelativeTime(praise.getPraiseSecond()));
                      break;
                   case 2:
-                     this.tvEvaluation3.setTextColor(-16777216);
+                     this.tvEvaluation3.setTextColor(Color.BLACK);
                      DataUtils.setMemberOfFameTextViewColor(praise.getHalloffame(), this.tvEvaluation3);
                      this.tvEvaluation3.setVisibility(View.VISIBLE);
                      this.tvEvaluation3.setText(praise.getText().toString());
