@@ -17,8 +17,8 @@ class DetailOptionDialogListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogUtil.dismissDialog();
-        activity.shareTypeName(i);
+        activity.shareTypeName(which);
     }
 }

@@ -20,14 +20,14 @@ class KgeRankItemClickListener implements AdapterView.OnItemClickListener
         activity = organizationrankdetailsactivity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // Both App.myVcard and the list item at i must be present, or this call fails.
-        if(!App.myVcard.getJid().equals(activity.kgeRankList.get(i).getJid()))
+        // Both App.myVcard and the list item at position must be present, or this call fails.
+        if(!App.myVcard.getJid().equals(activity.kgeRankList.get(position).getJid()))
         {
             Intent intent = new Intent();
             intent.setClass(activity, KgeHomeActivity.class);
-            intent.putExtra("jid", activity.kgeRankList.get(i).getJid());
+            intent.putExtra("jid", activity.kgeRankList.get(position).getJid());
             activity.startMyActivity(intent);
         }
     }

@@ -22,16 +22,16 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
         type = i;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         OrganizationWeiWangRank weiwang;
         switch(type)
         {
         case 1:
             // The size check ignores taps past the end of the list, such as on a footer row.
-            if(activity.weiWangItems != null && activity.weiWangItems.size() > i)
+            if(activity.weiWangItems != null && activity.weiWangItems.size() > position)
             {
-                weiwang = activity.weiWangItems.get(i);
+                weiwang = activity.weiWangItems.get(position);
                 Intent intent = new Intent(activity, OrganizationDetailActivity.class);
                 // The organization id is turned into a string because the detail screen reads "id"
                 // as text.
@@ -43,9 +43,9 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
             break;
 
         case 2:
-            if(activity.hotItems != null && activity.hotItems.size() > i)
+            if(activity.hotItems != null && activity.hotItems.size() > position)
             {
-                OrganizationHotRank hot = activity.hotItems.get(i);
+                OrganizationHotRank hot = activity.hotItems.get(position);
                 Intent intent1 = new Intent(activity, OrganizationDetailActivity.class);
                 intent1.putExtra("id", (new StringBuilder()).append(hot.getOrganizationId()).append("").toString());
                 intent1.putExtra("isCreate", false);
@@ -54,9 +54,9 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
             break;
 
         case 3:
-            if(activity.activeItems != null && activity.activeItems.size() > i)
+            if(activity.activeItems != null && activity.activeItems.size() > position)
             {
-                OrganizationWeiWangRank active = activity.activeItems.get(i);
+                OrganizationWeiWangRank active = activity.activeItems.get(position);
                 Intent intent2 = new Intent(activity, OrganizationDetailActivity.class);
                 intent2.putExtra("id", (new StringBuilder()).append(active.getOrganizationId()).append("").toString());
                 intent2.putExtra("isCreate", false);

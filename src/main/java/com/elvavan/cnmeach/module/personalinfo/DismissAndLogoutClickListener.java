@@ -18,7 +18,7 @@ class DismissAndLogoutClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.dismissDialog();
         owner.requestAddBlackList();
     }

@@ -18,9 +18,9 @@ class DismissAndRemoveClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.dismissDialog();
-        // i is the index of the clicked item as given by DialogInterface.
-        owner.showSubscribeDialog(i);
+        // which is the index of the clicked item as given by DialogInterface.
+        owner.showSubscribeDialog(which);
     }
 }

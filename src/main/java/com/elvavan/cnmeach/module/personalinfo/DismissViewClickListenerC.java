@@ -17,7 +17,7 @@ class DismissViewClickListenerC implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.dismissDialog();
     }
 }
