@@ -12,9 +12,9 @@ class AgreeProposeTask extends AsyncTask {
     final EditWeddingOathActivity activity;
     final String voicePath;
 
-    AgreeProposeTask(EditWeddingOathActivity paramEditWeddingOathActivity, String paramString) {
-        this.activity = paramEditWeddingOathActivity;
-        this.voicePath = paramString;
+    AgreeProposeTask(EditWeddingOathActivity activity, String voicePath) {
+        this.activity = activity;
+        this.voicePath = voicePath;
     }
 
     @Override

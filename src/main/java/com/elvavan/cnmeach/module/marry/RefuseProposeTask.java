@@ -12,8 +12,8 @@ import com.elvavan.cnmeach.common.entity.Events;
 class RefuseProposeTask extends AsyncTask {
     final EditWeddingOathActivity activity;
 
-    RefuseProposeTask(EditWeddingOathActivity paramEditWeddingOathActivity) {
-        this.activity = paramEditWeddingOathActivity;
+    RefuseProposeTask(EditWeddingOathActivity activity) {
+        this.activity = activity;
     }
 
     @Override

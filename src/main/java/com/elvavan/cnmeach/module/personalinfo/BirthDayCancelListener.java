@@ -8,8 +8,8 @@ import android.view.View;
 class BirthDayCancelListener implements View.OnClickListener {
     final EditBirthDayActivity activity;
 
-    BirthDayCancelListener(EditBirthDayActivity paramEditBirthDayActivity) {
-        this.activity = paramEditBirthDayActivity;
+    BirthDayCancelListener(EditBirthDayActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

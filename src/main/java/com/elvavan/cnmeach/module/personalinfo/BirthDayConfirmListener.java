@@ -8,8 +8,8 @@ import android.view.View;
 class BirthDayConfirmListener implements View.OnClickListener {
     final EditBirthDayActivity activity;
 
-    BirthDayConfirmListener(EditBirthDayActivity paramEditBirthDayActivity) {
-        this.activity = paramEditBirthDayActivity;
+    BirthDayConfirmListener(EditBirthDayActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

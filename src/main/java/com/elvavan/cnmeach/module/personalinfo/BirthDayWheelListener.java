@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.common.view.wheel.widget.WheelView;
 class BirthDayWheelListener implements OnWheelChangedListener {
     final EditBirthDayActivity activity;
 
-    BirthDayWheelListener(EditBirthDayActivity paramEditBirthDayActivity) {
-        this.activity = paramEditBirthDayActivity;
+    BirthDayWheelListener(EditBirthDayActivity activity) {
+        this.activity = activity;
     }
 
     public void onChanged(WheelView wheel, int oldValue, int newValue) {

@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.common.view.wheel.widget.WheelView;
 class BirthMonthWheelListener implements OnWheelChangedListener {
     final EditBirthDayActivity activity;
 
-    BirthMonthWheelListener(EditBirthDayActivity paramEditBirthDayActivity) {
-        this.activity = paramEditBirthDayActivity;
+    BirthMonthWheelListener(EditBirthDayActivity activity) {
+        this.activity = activity;
     }
 
     public void onChanged(WheelView wheel, int oldValue, int newValue) {

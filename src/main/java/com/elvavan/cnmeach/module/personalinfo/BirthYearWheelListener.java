@@ -9,8 +9,8 @@ import com.elvavan.cnmeach.common.view.wheel.widget.WheelView;
 class BirthYearWheelListener implements OnWheelChangedListener {
     final EditBirthDayActivity activity;
 
-    BirthYearWheelListener(EditBirthDayActivity paramEditBirthDayActivity) {
-        this.activity = paramEditBirthDayActivity;
+    BirthYearWheelListener(EditBirthDayActivity activity) {
+        this.activity = activity;
     }
 
     public void onChanged(WheelView wheel, int oldValue, int newValue) {

@@ -14,10 +14,10 @@ class ConfirmConsumeListener implements View.OnClickListener {
     final ConsumePackage consumePackage;
     final AlertDialogUtil dialogUtil;
 
-    ConfirmConsumeListener(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity, AlertDialogUtil paramAlertDialogUtil, ConsumePackage paramConsumePackage) {
-        this.activity = paramSettingSubscribeNoticeActivity;
-        this.dialogUtil = paramAlertDialogUtil;
-        this.consumePackage = paramConsumePackage;
+    ConfirmConsumeListener(SettingSubscribeNoticeActivity activity, AlertDialogUtil dialogUtil, ConsumePackage consumePackage) {
+        this.activity = activity;
+        this.dialogUtil = dialogUtil;
+        this.consumePackage = consumePackage;
     }
 
     public void onClick(View v) {

@@ -15,8 +15,8 @@ import net.dalrira.ConsumePackage;
 class ConsumePackageHandler extends Handler {
     final SettingSubscribeNoticeActivity activity;
 
-    ConsumePackageHandler(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity) {
-        this.activity = paramSettingSubscribeNoticeActivity;
+    ConsumePackageHandler(SettingSubscribeNoticeActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {

@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.R;
 class DatingProfileClickListener implements View.OnClickListener {
     final DatingProfileActivity activity;
 
-    DatingProfileClickListener(DatingProfileActivity paramDatingProfileActivity) {
-        this.activity = paramDatingProfileActivity;
+    DatingProfileClickListener(DatingProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -16,8 +16,8 @@ import com.elvavan.cnmeach.common.util.datingmatches.pojo.DatingProfile;
 class DatingProfileReceiver extends BroadcastReceiver {
     final DatingProfileActivity activity;
 
-    DatingProfileReceiver(DatingProfileActivity paramDatingProfileActivity) {
-        this.activity = paramDatingProfileActivity;
+    DatingProfileReceiver(DatingProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void onReceive(Context context, Intent intent) {

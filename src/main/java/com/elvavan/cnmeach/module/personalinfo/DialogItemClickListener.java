@@ -15,11 +15,11 @@ class DialogItemClickListener implements View.OnClickListener {
     final ArrayList options;
     final TextView selectedText;
 
-    DialogItemClickListener(DatingProfileActivity paramDatingProfileActivity, GridView paramGridView, ArrayList paramArrayList, TextView paramTextView) {
-        this.activity = paramDatingProfileActivity;
-        this.gridView = paramGridView;
-        this.options = paramArrayList;
-        this.selectedText = paramTextView;
+    DialogItemClickListener(DatingProfileActivity activity, GridView gridView, ArrayList options, TextView selectedText) {
+        this.activity = activity;
+        this.gridView = gridView;
+        this.options = options;
+        this.selectedText = selectedText;
     }
 
     public void onClick(View v) {

@@ -12,9 +12,9 @@ class DismissDialogListener2 implements View.OnClickListener {
     final SettingSubscribeNoticeActivity activity;
     final AlertDialogUtil dialogUtil;
 
-    DismissDialogListener2(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity, AlertDialogUtil paramAlertDialogUtil) {
-        this.activity = paramSettingSubscribeNoticeActivity;
-        this.dialogUtil = paramAlertDialogUtil;
+    DismissDialogListener2(SettingSubscribeNoticeActivity activity, AlertDialogUtil dialogUtil) {
+        this.activity = activity;
+        this.dialogUtil = dialogUtil;
     }
 
     public void onClick(View v) {

@@ -12,8 +12,8 @@ import com.elvavan.cnmeach.App;
 class IntroFocusHandler extends Handler {
     final EditPersonIntroActivity activity;
 
-    IntroFocusHandler(EditPersonIntroActivity paramEditPersonIntroActivity) {
-        this.activity = paramEditPersonIntroActivity;
+    IntroFocusHandler(EditPersonIntroActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {

@@ -13,8 +13,8 @@ class IntroTextWatcher implements TextWatcher {
     int selectionStart;
     int selectionEnd;
 
-    IntroTextWatcher(EditPersonIntroActivity paramEditPersonIntroActivity) {
-        this.activity = paramEditPersonIntroActivity;
+    IntroTextWatcher(EditPersonIntroActivity activity) {
+        this.activity = activity;
         this.maxLength = 50;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 class MarriageCancelListener implements View.OnClickListener {
     final EditMarriageActivity activity;
 
-    MarriageCancelListener(EditMarriageActivity paramEditMarriageActivity) {
-        this.activity = paramEditMarriageActivity;
+    MarriageCancelListener(EditMarriageActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -8,8 +8,8 @@ import android.view.View;
 class MarriageConfirmListener implements View.OnClickListener {
     final EditMarriageActivity activity;
 
-    MarriageConfirmListener(EditMarriageActivity paramEditMarriageActivity) {
-        this.activity = paramEditMarriageActivity;
+    MarriageConfirmListener(EditMarriageActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

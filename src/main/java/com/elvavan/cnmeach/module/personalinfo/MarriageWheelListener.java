@@ -9,8 +9,8 @@ import com.elvavan.cnmeach.common.view.WheelView;
 class MarriageWheelListener implements WheelChangeListener {
     final EditMarriageActivity activity;
 
-    MarriageWheelListener(EditMarriageActivity paramEditMarriageActivity) {
-        this.activity = paramEditMarriageActivity;
+    MarriageWheelListener(EditMarriageActivity activity) {
+        this.activity = activity;
     }
 
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {

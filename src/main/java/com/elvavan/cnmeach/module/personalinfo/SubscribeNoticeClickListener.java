@@ -13,8 +13,8 @@ import com.elvavan.cnmeach.module.mall.SettingRecommendSubcribeActivity;
 class SubscribeNoticeClickListener implements View.OnClickListener {
     final SettingSubscribeNoticeActivity activity;
 
-    SubscribeNoticeClickListener(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity) {
-        this.activity = paramSettingSubscribeNoticeActivity;
+    SubscribeNoticeClickListener(SettingSubscribeNoticeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -14,9 +14,9 @@ class WalletOpenListener implements View.OnClickListener {
     final SettingSubscribeNoticeActivity activity;
     final AlertDialogUtil dialogUtil;
 
-    WalletOpenListener(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity, AlertDialogUtil paramAlertDialogUtil) {
-        this.activity = paramSettingSubscribeNoticeActivity;
-        this.dialogUtil = paramAlertDialogUtil;
+    WalletOpenListener(SettingSubscribeNoticeActivity activity, AlertDialogUtil dialogUtil) {
+        this.activity = activity;
+        this.dialogUtil = dialogUtil;
     }
 
     public void onClick(View v) {
