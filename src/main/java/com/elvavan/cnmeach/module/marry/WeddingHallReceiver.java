@@ -70,19 +70,19 @@ class WeddingHallReceiver extends BroadcastReceiver {
             // second.
             ArrayList<MarrySendGiftInfo> actorList = new ArrayList<MarrySendGiftInfo>();
 
-            MarrySendGiftInfo actor1 = new MarrySendGiftInfo();
-            actor1.setUserAvatar(curSelfMarryInfo.getHusbandAvatar());
-            actor1.setUserJid(curSelfMarryInfo.getHusbandJid());
-            actor1.setUserNick(curSelfMarryInfo.getHusbandNick());
+            MarrySendGiftInfo husbandActor = new MarrySendGiftInfo();
+            husbandActor.setUserAvatar(curSelfMarryInfo.getHusbandAvatar());
+            husbandActor.setUserJid(curSelfMarryInfo.getHusbandJid());
+            husbandActor.setUserNick(curSelfMarryInfo.getHusbandNick());
 
-            MarrySendGiftInfo actor2 = new MarrySendGiftInfo();
-            actor2.setUserAvatar(curSelfMarryInfo.getWifeAvatar());
-            actor2.setUserJid(curSelfMarryInfo.getWifeJid());
-            actor2.setUserNick(curSelfMarryInfo.getWifeNick());
+            MarrySendGiftInfo wifeActor = new MarrySendGiftInfo();
+            wifeActor.setUserAvatar(curSelfMarryInfo.getWifeAvatar());
+            wifeActor.setUserJid(curSelfMarryInfo.getWifeJid());
+            wifeActor.setUserNick(curSelfMarryInfo.getWifeNick());
 
             actorList.clear();
-            actorList.add(actor1);
-            actorList.add(actor2);
+            actorList.add(husbandActor);
+            actorList.add(wifeActor);
             String greetingMsg = activity.getString(R.string.string_send_gift__sworn_congratulate);
             activity.giftPopupWindow = GiftPopManager.getInstance().showMarryGifts(App.ctx,
                     activity.getWindow().getDecorView(), gift_list,  0,

@@ -117,15 +117,15 @@ public class SettingSubnoticeAdapter extends BaseAdapter {
 				
 			} else {
 				viewHolder.priceText.setVisibility(View.GONE);
-				String temps1 = consumePackage.getPrice() + mres.getString(R.string.exchange_gold_title) + "/"
+				String priceLabel = consumePackage.getPrice() + mres.getString(R.string.exchange_gold_title) + "/"
 						+ consumePackage.getPeople() + mres.getString(R.string.setting_subscribe_notice_list_item_text)
 						;
-				viewHolder.timeText.setText(temps1);
+				viewHolder.timeText.setText(priceLabel);
 				
 				// Integer division gives the per-person average rounded down, e.g. 100 / 3 shows
 				// 33. Both fields must be numeric strings.
-				String temps2 = Integer.parseInt(consumePackage.getPrice()) / Integer.parseInt(consumePackage.getPeople()) + "";
-				viewHolder.subscribeButton.setText(mres.getString(R.string.string_average) + temps2  + mres.getString(R.string.exchange_gold_title) + "/" + mres.getString(R.string.setting_subscribe_notice_list_item_text));
+				String averagePrice = Integer.parseInt(consumePackage.getPrice()) / Integer.parseInt(consumePackage.getPeople()) + "";
+				viewHolder.subscribeButton.setText(mres.getString(R.string.string_average) + averagePrice  + mres.getString(R.string.exchange_gold_title) + "/" + mres.getString(R.string.setting_subscribe_notice_list_item_text));
 
 			}
 			
