@@ -629,7 +629,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
     Animation createEffectAnimation() {
         AnimationSet set = new AnimationSet(true);
         TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1f,
-                Animation.RELATIVE_TO_PARENT, 0f, 0, 0, 0, 0);
+                Animation.RELATIVE_TO_PARENT, 0f, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
         in.setDuration(800);
         AlphaAnimation out = new AlphaAnimation(1f, 0f);
         out.setStartOffset(3000);
