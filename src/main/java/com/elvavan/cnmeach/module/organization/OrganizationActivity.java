@@ -791,7 +791,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			// opens the plaza instead. Otherwise a join is requested and the button is disabled
 			// until the result.
 			if (myOrgState != 0) {
-				gotoPlaza2();
+				gotoOwnOrgPlaza();
 				break;
 			}
 			requestJoinOrg();
@@ -813,7 +813,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			// A user with a valid organization is taken to the plaza instead of joining the novice
 			// one. currentOrgId is set so requestJoinOrg sends the novice id.
 			if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
-				gotoPlaza2();
+				gotoOwnOrgPlaza();
 				break;
 			}
 			currentOrgId = noviceOrg.getId();
@@ -944,7 +944,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 		case R.id.tip:
 			if (myOrgState != 0) {
-				gotoPlaza2();
+				gotoOwnOrgPlaza();
 			}
 			new Handler().postDelayed(new HideSecondaryTipRunnable(this), 100L);
 			break;
@@ -2016,7 +2016,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	final void gotoPlaza2() {
+	final void gotoOwnOrgPlaza() {
 		// Switching the plaza to type 1 also clears the organization-plaza login flag, but only
 		// when the type actually changes.
 		if (PlazaFragment.SHOW_TYPE != 1) {

@@ -43,7 +43,7 @@ class OrganizationClickListener implements View.OnClickListener {
                 // bossOrg becomes the target of a join request.
                 if (TalreraService.instance.myOrganization != null
                         && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
-                    activity.gotoPlaza2();
+                    activity.gotoOwnOrgPlaza();
                 } else {
                     // requestJoinOrg reads currentOrgId, so it must be set before the call.
                     activity.currentOrgId = activity.bossOrg.getId();
