@@ -701,8 +701,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          int next = Integer.parseInt(this.user.getExperience().getNext());
          // Integer percent with a guard against division by zero. For example, cur 150 and next
          // 600 give 25; next 0 gives 0.
-         int percent = next != 0 ? cur * 100 / next : 0;
-         this.experienceProgressBar.setProgress(percent);
+         this.experienceProgressBar.setProgress(next != 0 ? cur * 100 / next : 0);
       }
 
       this.updateVoiceIntroButton();
@@ -809,8 +808,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    final void loadLargeAvatar() {
       String avatar = this.user.getLarge_avatar();
       if (!TextUtils.isEmpty(avatar)) {
-         String avatarFileId = App.getBareFileId(avatar);
-         this.icon.loadImage(avatarFileId, false, 200.0F, "NewPersonInfo");
+         this.icon.loadImage(App.getBareFileId(avatar), false, 200.0F, "NewPersonInfo");
       }
 
       this.loadIconBackground(App.myVcard);
@@ -860,8 +858,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                this.user.showScore = "0";
             }
 
-            String scoreText = String.format(scoreFormat, this.user.showScore);
-            this.showValueTxt.setText(scoreText);
+            this.showValueTxt.setText(String.format(scoreFormat, this.user.showScore));
             this.setTextView(this.tvShowState, "");
             this.showLayout.setOnClickListener(new ShowRoomClickListener(this));
             this.showArrowImg.setBackgroundResource(R.drawable.oneself_icon_arrow);
@@ -1426,8 +1423,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     * With no gifts, the whole gift grid is hidden and the empty layout is shown instead.
     */
    private void bindGifts() {
-      String countText = String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getGiftCount()));
-      this.giftsNum.setText(countText);
+      this.giftsNum.setText(String.format(this.getString(R.string.string_brackets_value), Integer.valueOf(this.user.getGiftCount())));
       if (this.user.getGifts().size() > 0) {
          this.llGift.setVisibility(View.VISIBLE);
          this.bindGiftIcons();
@@ -2021,8 +2017,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     */
    final void scheduleProgressUpdate() {
       try {
-         int progress = (int)(this.getPlaybackPercent() * 0.1D * 360.0D / 10.0D);
-         this.progressBarPlayer.setProgress(progress);
+         this.progressBarPlayer.setProgress((int)(this.getPlaybackPercent() * 0.1D * 360.0D / 10.0D));
          switch(this.playState) {
             case 0:
                this.playerHandler.removeCallbacks(this.progressRunnable);
@@ -2846,8 +2841,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    private void bindHonorCount() {
       if (this.user != null) {
-         String countText = String.format(this.getResources().getString(R.string.string_brackets_value), Integer.valueOf(this.user.getHonorsCount()));
-         this.medalsNum.setText(countText);
+         this.medalsNum.setText(String.format(this.getResources().getString(R.string.string_brackets_value), Integer.valueOf(this.user.getHonorsCount())));
          this.tvXunzhan.setText(this.getResources().getString(R.string.string_base_medals_value));
          this.bindMedalIcons();
       }
@@ -3156,8 +3150,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    }
 
    private void showWaitingForOtherSide() {
-      String message = this.getString(R.string.string_wait_other_side_wedding_arrange);
-      AlertDialogUtil dialogUtil = new AlertDialogUtil(this, false, false, this.getString(R.string.home_dialog_title), message);
+      AlertDialogUtil dialogUtil = new AlertDialogUtil(this, false, false, this.getString(R.string.home_dialog_title), this.getString(R.string.string_wait_other_side_wedding_arrange));
       dialogUtil.setLeftButtonName(this.getString(R.string.dialog_know));
       dialogUtil.setLeftKeyListener(new WaitDialogDismissListener(this, dialogUtil));
       // An empty right button name presumably leaves a single button.
