@@ -3545,7 +3545,6 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     */
    void openPhotoViewer(String photoId, int index) {
       if (!TextUtils.isEmpty(photoId)) {
-         new Intent();
          if (photoId.equals("10086")) {
             if (this.pendingPhoto == null) {
                MediaHelper.photoDetail(this, this.getString(R.string.enter_person_info_icon_protocol), this.photoPageTitle);
