@@ -21,17 +21,17 @@ class SubscriberItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes subscribedPackages, so this list must match the adapter the tap
         // came from.
-        ConsumePackage _p = this.activity.subscribedPackages.get(position);
-        User _user = new User();
+        ConsumePackage consumePackage = this.activity.subscribedPackages.get(position);
+        User user = new User();
         // A null package still opens the profile, but with a User that has no jid or nick set.
-        if (_p != null) {
-            _user.setJid(_p.getJid());
-            _user.setNick(_p.getNick());
+        if (consumePackage != null) {
+            user.setJid(consumePackage.getJid());
+            user.setNick(consumePackage.getNick());
         }
         // Logs a home-page view event whose values name the online-notice screen.
         UmengUtils.onEvent(this.activity, "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"上线通知界面"});
         Intent intent = new Intent(this.activity, NewFriendInfo.class);
-        intent.putExtra("user", _user);
+        intent.putExtra("user", user);
         this.activity.startMyActivity(intent);
     }
 }
