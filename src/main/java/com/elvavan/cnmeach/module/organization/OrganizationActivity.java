@@ -385,7 +385,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 
 	@Override
 	protected void onResume() {
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 		// onCreate already requests the data, so the refresh runs only when the activity returns.
 		if (!firstResume) {
@@ -416,7 +416,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		hideTitleBar();
 		setCenterTextViewMessage(R.string.string_organization);
 		inflater = LayoutInflater.from(this);
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		noOrgLayout = (RelativeLayout) findViewById(R.id.no_org_ll);
 		createBtn = (ImageButton) findViewById(R.id.create_btn);
 		createBtnNew = (Button) findViewById(R.id.create_btn_new);
@@ -791,7 +791,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			// opens the plaza instead. Otherwise a join is requested and the button is disabled
 			// until the result.
 			if (myOrgState != 0) {
-				gotoPlaza2();
+				gotoOwnOrgPlaza();
 				break;
 			}
 			requestJoinOrg();
@@ -813,7 +813,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			// A user with a valid organization is taken to the plaza instead of joining the novice
 			// one. currentOrgId is set so requestJoinOrg sends the novice id.
 			if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
-				gotoPlaza2();
+				gotoOwnOrgPlaza();
 				break;
 			}
 			currentOrgId = noviceOrg.getId();
@@ -944,7 +944,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 		case R.id.tip:
 			if (myOrgState != 0) {
-				gotoPlaza2();
+				gotoOwnOrgPlaza();
 			}
 			new Handler().postDelayed(new HideSecondaryTipRunnable(this), 100L);
 			break;
@@ -1364,7 +1364,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		baseInfoLayout = (LinearLayout) findViewById(R.id.base_info_ll);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
-		params.gravity = 0;
+		params.gravity = Gravity.NO_GRAVITY;
 		params.topMargin = getResources().getDimensionPixelSize(R.dimen.image_organization_bg_height);
 		baseInfoLayout.setLayoutParams(params);
 		honorsLayout = (LinearLayout) findViewById(R.id.honors_layout);
@@ -2016,7 +2016,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		}
 	}
 
-	final void gotoPlaza2() {
+	final void gotoOwnOrgPlaza() {
 		// Switching the plaza to type 1 also clears the organization-plaza login flag, but only
 		// when the type actually changes.
 		if (PlazaFragment.SHOW_TYPE != 1) {
@@ -2657,7 +2657,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		dialog.show();
 		// setContentView and the window attributes are applied after show(), and the background is
 		// made transparent so the custom layout draws its own frame.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_org_zhaomu);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		dialog.getWindow().setGravity(Gravity.CENTER);

@@ -8,11 +8,11 @@ import android.view.View;
 class BirthDayConfirmListener implements View.OnClickListener {
     final EditBirthDayActivity activity;
 
-    BirthDayConfirmListener(EditBirthDayActivity paramEditBirthDayActivity) {
-        this.activity = paramEditBirthDayActivity;
+    BirthDayConfirmListener(EditBirthDayActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.changed = true;
         this.activity.finish();
     }

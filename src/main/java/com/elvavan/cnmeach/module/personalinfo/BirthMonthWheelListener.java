@@ -10,17 +10,16 @@ import com.elvavan.cnmeach.common.view.wheel.widget.WheelView;
 class BirthMonthWheelListener implements OnWheelChangedListener {
     final EditBirthDayActivity activity;
 
-    BirthMonthWheelListener(EditBirthDayActivity paramEditBirthDayActivity) {
-        this.activity = paramEditBirthDayActivity;
+    BirthMonthWheelListener(EditBirthDayActivity activity) {
+        this.activity = activity;
     }
 
-    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.activity.updateDays(this.activity.yearWheel, this.activity.monthWheel, this.activity.dayWheel);
-        this.activity.selectedMonth = this.activity.months[paramInt2];
-        EditBirthDayActivity localEditBirthDayActivity = this.activity;
+        this.activity.selectedMonth = this.activity.months[newValue];
         // The date string is year-month-day, for example "1990-3-21"; it uses the stored
         // selectedDay, which may predate the day refresh above.
-        localEditBirthDayActivity.constellation = ConstellationUtil.calculateConstellation(this.activity.selectedYear + "-" + this.activity.selectedMonth + "-" + this.activity.selectedDay);
+        this.activity.constellation = ConstellationUtil.calculateConstellation(this.activity.selectedYear + "-" + this.activity.selectedMonth + "-" + this.activity.selectedDay);
         this.activity.constellationText.setText(this.activity.constellation);
     }
 }

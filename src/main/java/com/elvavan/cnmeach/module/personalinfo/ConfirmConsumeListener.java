@@ -14,13 +14,13 @@ class ConfirmConsumeListener implements View.OnClickListener {
     final ConsumePackage consumePackage;
     final AlertDialogUtil dialogUtil;
 
-    ConfirmConsumeListener(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity, AlertDialogUtil paramAlertDialogUtil, ConsumePackage paramConsumePackage) {
-        this.activity = paramSettingSubscribeNoticeActivity;
-        this.dialogUtil = paramAlertDialogUtil;
-        this.consumePackage = paramConsumePackage;
+    ConfirmConsumeListener(SettingSubscribeNoticeActivity activity, AlertDialogUtil dialogUtil, ConsumePackage consumePackage) {
+        this.activity = activity;
+        this.dialogUtil = dialogUtil;
+        this.consumePackage = consumePackage;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialogUtil.dismissDialog();
         // The progress indicator is shown before the request so the wait is visible until a reply
         // arrives.

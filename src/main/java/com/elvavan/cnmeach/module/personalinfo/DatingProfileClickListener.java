@@ -11,12 +11,12 @@ import com.elvavan.cnmeach.R;
 class DatingProfileClickListener implements View.OnClickListener {
     final DatingProfileActivity activity;
 
-    DatingProfileClickListener(DatingProfileActivity paramDatingProfileActivity) {
-        this.activity = paramDatingProfileActivity;
+    DatingProfileClickListener(DatingProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             // Each option dialog opens only after the profile has loaded, so choices are never
             // shown over empty data.
             case R.id.button_height:

@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.personalinfo;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,33 +16,33 @@ import com.elvavan.cnmeach.common.util.datingmatches.pojo.DatingProfile;
 class DatingProfileReceiver extends BroadcastReceiver {
     final DatingProfileActivity activity;
 
-    DatingProfileReceiver(DatingProfileActivity paramDatingProfileActivity) {
-        this.activity = paramDatingProfileActivity;
+    DatingProfileReceiver(DatingProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // A null intent is ignored; any action besides the two names below is ignored too.
-        if (paramIntent == null)
+        if (intent == null)
             return;
-        String str = paramIntent.getAction();
-        if (str.equals("talrera_molove_cn_notify_ui_get_dating_profile")) {
+        String action = intent.getAction();
+        if (action.equals("talrera_molove_cn_notify_ui_get_dating_profile")) {
             // Set before showing the profile; the option buttons stay inactive until this flag is
             // true.
             this.activity.isDataReceive = true;
             this.activity.dismissLoadingProgress();
-            DatingProfile localDatingProfile = DatingProfileManager.getInstance().getDatingProfile();
-            this.activity.showProfile(localDatingProfile);
+            DatingProfile datingProfile = DatingProfileManager.getInstance().getDatingProfile();
+            this.activity.showProfile(datingProfile);
             return;
         }
-        if (!str.equals("talrera_molove_cn_notify_ui_save_dating_profile"))
+        if (!action.equals("talrera_molove_cn_notify_ui_save_dating_profile"))
             return;
         this.activity.dismissLoadingProgress();
-        if (paramIntent.getBooleanExtra("success", false)) {
+        if (intent.getBooleanExtra("success", false)) {
             // On a successful save, the activity's edited profile becomes the manager's copy, then
-            // the screen closes with result -1 (RESULT_OK).
+            // the screen closes with RESULT_OK.
             DatingProfileManager.getInstance().setDatingProfile(this.activity.profile);
             ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_dating_profile_saved_tip));
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
 
 import com.elvavan.cnmeach.App;
 
@@ -11,13 +12,13 @@ import com.elvavan.cnmeach.App;
 class IntroFocusHandler extends Handler {
     final EditPersonIntroActivity activity;
 
-    IntroFocusHandler(EditPersonIntroActivity paramEditPersonIntroActivity) {
-        this.activity = paramEditPersonIntroActivity;
+    IntroFocusHandler(EditPersonIntroActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         this.activity.introEdit.requestFocus();
         // Needs a window token, so it must run after the field is attached to a window.
-        App.imm.toggleSoftInputFromWindow(this.activity.introEdit.getWindowToken(), 1, 1);
+        App.imm.toggleSoftInputFromWindow(this.activity.introEdit.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

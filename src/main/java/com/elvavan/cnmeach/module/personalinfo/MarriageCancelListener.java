@@ -8,11 +8,11 @@ import android.view.View;
 class MarriageCancelListener implements View.OnClickListener {
     final EditMarriageActivity activity;
 
-    MarriageCancelListener(EditMarriageActivity paramEditMarriageActivity) {
-        this.activity = paramEditMarriageActivity;
+    MarriageCancelListener(EditMarriageActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.changed = false;
         this.activity.finish();
     }

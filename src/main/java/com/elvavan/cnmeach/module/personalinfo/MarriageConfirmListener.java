@@ -8,11 +8,11 @@ import android.view.View;
 class MarriageConfirmListener implements View.OnClickListener {
     final EditMarriageActivity activity;
 
-    MarriageConfirmListener(EditMarriageActivity paramEditMarriageActivity) {
-        this.activity = paramEditMarriageActivity;
+    MarriageConfirmListener(EditMarriageActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.changed = true;
         this.activity.finish();
     }

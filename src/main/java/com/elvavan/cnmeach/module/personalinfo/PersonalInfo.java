@@ -257,7 +257,7 @@ public class PersonalInfo extends TitleBarActivity {
 	protected void onResume() {
 		// Views are refreshed here before the base class resumes, so bind states changed in other
 		// screens show on return.
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		initViews();
 		registerEventReceiver();
 		super.onResume();
@@ -286,7 +286,7 @@ public class PersonalInfo extends TitleBarActivity {
 
 		setCenterTextViewMessage(R.string.string_person_info_title);
 		honorLayout = ((LinearLayout) findViewById(R.id.popularity_honor_layout));
-		setBackView(((View)findViewById(R.id.view_back)));
+		setBackView(findViewById(R.id.view_back));
 		vipIcon = (ImageView) this.findViewById(R.id.honor_vip);
 		vauthIcon = (ImageView) this.findViewById(R.id.honor_vauth);
 		hallOfFameIcon = (ImageView) this.findViewById(R.id.honor_halloffame);
@@ -439,8 +439,8 @@ public class PersonalInfo extends TitleBarActivity {
 		ktvLayout = (RelativeLayout) findViewById(R.id.rl_KTV);
 		titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
 		carLayout = (RelativeLayout) findViewById(R.id.rl_car);
-		titleDivider = (View) findViewById(R.id.v_line_title);
-		carDivider = (View) findViewById(R.id.v_line_car);
+		titleDivider = findViewById(R.id.v_line_title);
+		carDivider = findViewById(R.id.v_line_car);
 		titleImage = (NetworkedCacheableImageView) findViewById(R.id.iv_title);
 		carImage = (NetworkedCacheableImageView) findViewById(R.id.iv_car);
 		giftImage = (NetworkedCacheableImageView) findViewById(R.id.iv_gift);
@@ -851,9 +851,9 @@ public class PersonalInfo extends TitleBarActivity {
 		case R.id.nick_layout:
 		{
 			UmengUtils.logEvent(this, "EDIT_NICKNAME", new String[] {"动作"}, new String[] {"编辑"});
-			Intent intent2 = new Intent(this, InputActivity.class);
-			intent2.putExtra("editType", 111);
-			startMyActivity(intent2);
+			Intent intent = new Intent(this, InputActivity.class);
+			intent.putExtra("editType", 111);
+			startMyActivity(intent);
 		}
 		break;
 		case R.id.location_layout:
@@ -977,10 +977,10 @@ public class PersonalInfo extends TitleBarActivity {
 	
 	private String selectedHomeTitle = null;
 	private void openAvatarPreview() {
-		Intent intent2 = new Intent(this, PreviewAvatorActivity.class);
-		intent2.putExtra("imageBigUrl", App.myVcard.getLarge_avatar());
-		intent2.putExtra("isMyAvatar", true);
-		startActivityForResult(intent2, 12345);
+		Intent intent = new Intent(this, PreviewAvatorActivity.class);
+		intent.putExtra("imageBigUrl", App.myVcard.getLarge_avatar());
+		intent.putExtra("isMyAvatar", true);
+		startActivityForResult(intent, 12345);
 	}
 
 	private void openAppraiseInfo() {
@@ -988,8 +988,8 @@ public class PersonalInfo extends TitleBarActivity {
 		if (AppraiseInfo.instance != null) {
 			AppraiseInfo.instance.finish();
 		}
-		Intent intent3 = new Intent(this, AppraiseInfo.class);
-		startMyActivity(intent3);
+		Intent intent = new Intent(this, AppraiseInfo.class);
+		startMyActivity(intent);
 	}
 
 	private void openEmailBind() {

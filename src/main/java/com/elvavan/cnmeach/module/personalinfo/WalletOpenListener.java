@@ -14,16 +14,16 @@ class WalletOpenListener implements View.OnClickListener {
     final SettingSubscribeNoticeActivity activity;
     final AlertDialogUtil dialogUtil;
 
-    WalletOpenListener(SettingSubscribeNoticeActivity paramSettingSubscribeNoticeActivity, AlertDialogUtil paramAlertDialogUtil) {
-        this.activity = paramSettingSubscribeNoticeActivity;
-        this.dialogUtil = paramAlertDialogUtil;
+    WalletOpenListener(SettingSubscribeNoticeActivity activity, AlertDialogUtil dialogUtil) {
+        this.activity = activity;
+        this.dialogUtil = dialogUtil;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The dialog is dismissed before the new screen starts, so it does not stay open behind
         // the wallet.
         this.dialogUtil.dismissDialog();
-        Intent localIntent = new Intent(this.activity, MyWallet.class);
-        this.activity.startMyActivity(localIntent);
+        Intent intent = new Intent(this.activity, MyWallet.class);
+        this.activity.startMyActivity(intent);
     }
 }
