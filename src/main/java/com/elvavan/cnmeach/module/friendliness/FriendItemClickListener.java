@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
-import net.dalrira.Fellow;
 
 /**
  * Opens the profile screen of the tapped intimate friend.
@@ -24,7 +23,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes activity.fellows directly, so the adapter has to show that list in the
 		// same order with no header rows.
-		String username = ((Fellow) this.activity.fellows.get(position))
+		String username = this.activity.fellows.get(position)
 				.getUsername();
 		User user = new User();
 		user.setJid(username);

@@ -10,7 +10,6 @@ import com.elvavan.cnmeach.R;
 
 import java.util.ArrayList;
 
-import net.dalrira.ChooiceCardInfoItem;
 
 class ChooiceCardListRevealListener implements Animation.AnimationListener {
 
@@ -43,7 +42,7 @@ class ChooiceCardListRevealListener implements Animation.AnimationListener {
             // throw.
             String s = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
                     {
-                            ((ChooiceCardInfoItem) activity.infoItems.get(j)).getReward()
+                            activity.infoItems.get(j).getReward()
                     });
             ((TextView) labels.get(j)).setText(s);
         }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.elvavan.cnmeach.common.util.InnerGotoManager;
 
-import net.dalrira.GameCenterBannerBean;
 
 class GameCenterBannerClickListener implements com.bigkoo.convenientbanner.listener.a_2 {
 
@@ -18,7 +17,7 @@ class GameCenterBannerClickListener implements com.bigkoo.convenientbanner.liste
      * Opens the banner's in-app link; banners with no URL do nothing.
      */
     public void a(int i) {
-        if (!TextUtils.isEmpty(((GameCenterBannerBean) activity.bannerList.get(i)).getEvent_url()))
-            InnerGotoManager.getInstance().gotoInner(activity, activity.messageHandler, ((GameCenterBannerBean) activity.bannerList.get(i)).getEvent_url(), "app", false);
+        if (!TextUtils.isEmpty(activity.bannerList.get(i).getEvent_url()))
+            InnerGotoManager.getInstance().gotoInner(activity, activity.messageHandler, activity.bannerList.get(i).getEvent_url(), "app", false);
     }
 }

@@ -396,9 +396,9 @@ public class RacetrackActivity extends TitleBarActivity {
 		if (betsStub == null) {
 			betsStub = (ViewStub) findViewById(R.id.bets);
 			betsStub.inflate();
-			betButton1 = (View) findViewById(R.id.bet_img1);
-			betButton2 = (View) findViewById(R.id.bet_img2);
-			betButton3 = (View) findViewById(R.id.bet_img3);
+			betButton1 = findViewById(R.id.bet_img1);
+			betButton2 = findViewById(R.id.bet_img2);
+			betButton3 = findViewById(R.id.bet_img3);
 			oddsText1 = (TextView) findViewById(R.id.horse1_pl);
 			oddsText2 = (TextView) findViewById(R.id.horse1_p2);
 			oddsText3 = (TextView) findViewById(R.id.horse1_p3);
@@ -427,10 +427,10 @@ public class RacetrackActivity extends TitleBarActivity {
 			resultText = (TextView) findViewById(R.id.result_txt);
 			nextRoundText = (TextView) findViewById(R.id.next_round);
 			resultImage = (ImageView) findViewById(R.id.result_img);
-			resultSelected1 = (View) findViewById(R.id.rselected1);
-			resultSelected2 = (View) findViewById(R.id.rselected2);
-			resultSelected3 = (View) findViewById(R.id.rselected3);
-			nextButton = (View) findViewById(R.id.next_btn);
+			resultSelected1 = findViewById(R.id.rselected1);
+			resultSelected2 = findViewById(R.id.rselected2);
+			resultSelected3 = findViewById(R.id.rselected3);
+			nextButton = findViewById(R.id.next_btn);
 			championImage = (ImageView) findViewById(R.id.champion);
 			secondImage = (ImageView) findViewById(R.id.second);
 			thirdImage = (ImageView) findViewById(R.id.third);
@@ -727,8 +727,8 @@ public class RacetrackActivity extends TitleBarActivity {
 
 		betInput.addTextChangedListener(new RacetrackBetInputWatcher(this));
 
-		dialogLeftButton = (View) betDialog.findViewById(R.id.left_button);
-		dialogRightButton = (View) betDialog.findViewById(R.id.right_button);
+		dialogLeftButton = betDialog.findViewById(R.id.left_button);
+		dialogRightButton = betDialog.findViewById(R.id.right_button);
 
 		dialogRightButton.setOnClickListener(new RacetrackDismissDialogListener(this));
 
@@ -841,7 +841,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		nickText.setText(App.myVcard.getNick());
 		String headUrl = "";
 		if (App.myVcard.getPhotos().size() > 0) {
-			Photo photo = (Photo) App.myVcard.getPhotos().get(0);
+			Photo photo = App.myVcard.getPhotos().get(0);
 
 			if (photo != null) {
 				headUrl = App.getBareFileId(photo.getThumbnailFileid());// 缩略图

@@ -2,7 +2,6 @@ package com.elvavan.cnmeach.module.game;
 
 import android.view.View;
 
-import net.dalrira.Horse;
 import net.dalrira.HorseMatchState;
 
 /**
@@ -24,7 +23,7 @@ class RacetrackResetBetsListener implements View.OnClickListener {
         if(activity.matchInfo != null) {
             activity.matchInfo.setMatchState(HorseMatchState.STATE_BETTING);
             for(int i =0; i< activity.matchInfo.getHorseDetail().size();i++) {
-                ((Horse) activity.matchInfo.getHorseDetail().get(i)).setUsers(0L);
+                activity.matchInfo.getHorseDetail().get(i).setUsers(0L);
             }
             activity.matchInfo.setMyhorse(-1);
             activity.requestMatchStateRefresh();

@@ -247,7 +247,7 @@ public class RobberActivity extends BaseActivity {
 		myNameText.setText(App.myVcard.getNick());
 		String thumbFileId = "";
 		if (App.myVcard.getPhotos().size() > 0) {
-			Photo p = (Photo) App.myVcard.getPhotos().get(0);
+			Photo p = App.myVcard.getPhotos().get(0);
 			if (p != null) {
 				thumbFileId = App.getBareFileId(p.getThumbnailFileid());
 			}

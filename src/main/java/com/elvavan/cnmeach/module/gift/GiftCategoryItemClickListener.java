@@ -3,7 +3,6 @@ package com.elvavan.cnmeach.module.gift;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.dalrira.GiftCategory;
 
 class GiftCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +17,7 @@ class GiftCategoryItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Positions past the category list, such as extra footer rows, only close the popup.
         if ((position) < activity.categories.size()) {
-            activity.selectCategory((GiftCategory) activity.categories.get(position));
+            activity.selectCategory(activity.categories.get(position));
         }
         activity.togglePopWindow();
     }

@@ -264,7 +264,7 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 	private void loadAvatar() {
 		if (App.myVcard.getPhotos().size() > 0) {
 
-			Photo p = (Photo) App.myVcard.getPhotos().get(0);
+			Photo p = App.myVcard.getPhotos().get(0);
 			if (p != null) {
 				String bareFileId = App.getBareFileId(p.getPicFileid());
 

@@ -15,7 +15,7 @@ class FeaturedUserSlot0ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Index 0 of the new person top three; the cast is needed as the list element type is not
         // RankingUser here.
-        RankingUser firstUser = (RankingUser) this.fragment.newPersonTopThree.get(0);
+        RankingUser firstUser = this.fragment.newPersonTopThree.get(0);
         if (firstUser != null) {
             this.fragment.openUserProfile(firstUser);
         }

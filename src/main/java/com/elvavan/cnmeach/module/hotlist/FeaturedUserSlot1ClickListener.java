@@ -14,7 +14,7 @@ class FeaturedUserSlot1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the entry at index 1 of the new person top three when it is not null.
-        RankingUser thirdUser = (RankingUser) this.fragment.newPersonTopThree.get(1);
+        RankingUser thirdUser = this.fragment.newPersonTopThree.get(1);
         if (thirdUser != null) {
             this.fragment.openUserProfile(thirdUser);
         }

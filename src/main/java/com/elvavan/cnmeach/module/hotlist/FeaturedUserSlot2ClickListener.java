@@ -14,7 +14,7 @@ class FeaturedUserSlot2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the entry at index 2 of the new person top three when it is not null.
-        RankingUser secondUser = (RankingUser) this.fragment.newPersonTopThree.get(2);
+        RankingUser secondUser = this.fragment.newPersonTopThree.get(2);
         if (secondUser != null) {
             this.fragment.openUserProfile(secondUser);
         }

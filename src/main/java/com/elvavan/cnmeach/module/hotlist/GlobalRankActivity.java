@@ -230,7 +230,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	protected void onResume() {
 
 		// The back view is handed over before super.onResume runs.
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 
 		super.onResume();
 		resumed = true;
@@ -257,7 +257,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 		View pagerView = inflater.inflate(R.layout.rank_page1, null);
 		nabobRefreshList = (PullToRefreshListView) pagerView.findViewById(R.id.scrollRank);
-		nabobListView = (ListView) nabobRefreshList.getRefreshableView();
+		nabobListView = nabobRefreshList.getRefreshableView();
 		setupListView(nabobListView);
 		nabobRefreshList.setOnRefreshListener(nabobRefreshListener);
 
@@ -293,7 +293,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	private View createGreetPage() {
 		View pagerView = inflater.inflate(R.layout.rank_page1, null);
 		greetRefreshList = (PullToRefreshListView) pagerView.findViewById(R.id.scrollRank);
-		greetListView = (ListView) greetRefreshList.getRefreshableView();
+		greetListView = greetRefreshList.getRefreshableView();
 		setupListView(greetListView);
 		greetRefreshList.setOnRefreshListener(greetRefreshListener);
 		greetMoreView = inflater.inflate(R.layout.settings_button_morebg_layout, null);

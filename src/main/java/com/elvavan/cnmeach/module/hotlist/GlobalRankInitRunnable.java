@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.hotlist;
 
-import android.widget.RadioButton;
 
 /**
  * 初始化 runnable 类
@@ -24,7 +23,7 @@ class GlobalRankInitRunnable implements Runnable {
 		
 		switch (type) {
 		case 0:
-			((RadioButton)activity.tabButtons.get(0)).performClick();
+			activity.tabButtons.get(0).performClick();
 			break;
 		case 1:
 			activity.viewPager.setCurrentItem(1);

@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.hotlist;
 
-import android.widget.RadioButton;
 
 /**
  * Selects a tab and reloads it, showing the loading progress.
@@ -26,7 +25,7 @@ class GlobalRankSelectTabRunnable implements Runnable
         activity.markTabsLoaded();
         activity.shareTypeName( index );
         activity.viewPager.setCurrentItem( index );
-        ((RadioButton) activity.tabButtons.get( index )).performClick();
+        activity.tabButtons.get( index ).performClick();
         activity.showLoadingProgress();
     }
 }

@@ -14,7 +14,7 @@ class HeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the first of the top three; a null entry is skipped.
-        RankingUser user = (RankingUser) this.fragment.richTopThree.get(0);
+        RankingUser user = this.fragment.richTopThree.get(0);
         if (user != null) {
             this.fragment.openUserProfile(user);
         }

@@ -15,7 +15,7 @@ class HotlistClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // Index 2 is the third entry of the goddess top three; a list shorter than three throws
       // here, and a null entry is skipped.
-      RankingUser user = (RankingUser)this.fragment.goddessTopThree.get(2);
+      RankingUser user = this.fragment.goddessTopThree.get(2);
       if (user != null) {
          this.fragment.openUserProfile(user);
       }

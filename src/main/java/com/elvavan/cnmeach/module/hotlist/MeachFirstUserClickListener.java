@@ -18,7 +18,7 @@ class MeachFirstUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		RankingUser user = (RankingUser) fragment.goddessTopThree.get(0);
+		RankingUser user = fragment.goddessTopThree.get(0);
 		if (user != null) {
 			fragment.openUserProfile(user);
 		}

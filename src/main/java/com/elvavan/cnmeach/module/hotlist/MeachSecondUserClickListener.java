@@ -17,7 +17,7 @@ class MeachSecondUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		RankingUser user = (RankingUser) fragment.goddessTopThree.get(1);
+		RankingUser user = fragment.goddessTopThree.get(1);
 		if (user != null) {
 			fragment.openUserProfile(user);
 		}

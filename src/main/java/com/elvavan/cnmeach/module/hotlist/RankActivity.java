@@ -382,7 +382,7 @@ public class RankActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		// The back view is bound before super.onResume runs.
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 		isResumed = true;
 		// Falls back to the bound area only when none came in the intent, so an area passed in by

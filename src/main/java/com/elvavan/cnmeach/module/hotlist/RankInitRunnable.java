@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.hotlist;
 
-import android.widget.RadioButton;
 
 /**
  * 初始化Runnable
@@ -23,10 +22,10 @@ class RankInitRunnable implements Runnable {
 		int type = activity.getIntent().getIntExtra("type", 0);
 		switch (type) {
 		case 0:
-			((RadioButton)activity.tabButtons.get(1)).performClick();
+			activity.tabButtons.get(1).performClick();
 			break;
 		case 1:
-			((RadioButton)activity.tabButtons.get(0)).performClick();
+			activity.tabButtons.get(0).performClick();
 			break;
 		case 2:
 			activity.viewPager.setCurrentItem(2);

@@ -18,7 +18,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
         // Positions 0 and 1 are header rows, so list data starts at position 2. Position 0 still
         // reaches get(-2).
         if (position != 1) {
-            user = (RankingUser) this.fragment.goddessList.get(position - 2);
+            user = this.fragment.goddessList.get(position - 2);
             this.fragment.openUserProfile(user);
         }
     }

@@ -31,7 +31,7 @@ class RankLocationSearchWatcher implements TextWatcher
             final String match = s.toString().trim();
             for( int i = 0; i < activity.cities.size(); i++ )
             {
-                if( ((String) activity.cities.get( i )).contains( match)
+                if( activity.cities.get( i ).contains( match)
                         && !activity.cityResults.contains( activity.cities
                                 .get( i ) ) )
                 {

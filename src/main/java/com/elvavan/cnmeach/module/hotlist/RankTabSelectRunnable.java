@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.hotlist;
 
-import android.widget.RadioButton;
 
 class RankTabSelectRunnable implements Runnable {
 
@@ -19,15 +18,15 @@ class RankTabSelectRunnable implements Runnable {
 		if (index == 0) {
 			activity.updateTabIndicator(1);
 			activity.viewPager.setCurrentItem(1);
-			((RadioButton)activity.tabButtons.get(1)).performClick();
+			activity.tabButtons.get(1).performClick();
 		} else if (index == 1) {
 			activity.updateTabIndicator(0);
 			activity.viewPager.setCurrentItem(0);
-			((RadioButton)activity.tabButtons.get(0)).performClick();
+			activity.tabButtons.get(0).performClick();
 		}else {
 			activity.updateTabIndicator(index);
 			activity.viewPager.setCurrentItem(index);
-			((RadioButton)activity.tabButtons.get(index)).performClick();
+			activity.tabButtons.get(index).performClick();
 		}
 
 		activity.showLoadingProgress();

@@ -155,7 +155,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
 
    @Override
    public void onItemClick(int position) {
-      switch(((Integer)this.menuActions.get(position)).intValue()) {
+      switch(this.menuActions.get(position).intValue()) {
       case 1:
          // Action 1 goes through shareInvite with the WeChat flag, so it may wait for an invite
          // code first.

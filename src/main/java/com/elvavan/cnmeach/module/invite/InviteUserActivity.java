@@ -230,7 +230,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
          this.onPrepareAction();
          ToastUtil2.getInstance().showCenterToast(this.getString(R.string.string_requesting_invite_code));
       } else if (position != -1) {
-         final User user = (User)this.users.get(position);
+         final User user = this.users.get(position);
          if (user != null) {
             switch(this.inviteType) {
             case 1:
@@ -423,7 +423,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       }
 
       private void bindItem(InviteUserItem item, int position) {
-         User user = (User)this.users.get(position);
+         User user = this.users.get(position);
          item.init();
          item.setNick(user.getNick());
          // Only Weibo contacts show an avatar.

@@ -20,7 +20,7 @@ class OnlineItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The index i is used as it is, so this assumes the list has no header rows in front of
         // the records.
-        DateRecords daterecords = (DateRecords) activity.records.get(i);
+        DateRecords daterecords = activity.records.get(i);
         activity.openUserInfo(daterecords);
     }
 }

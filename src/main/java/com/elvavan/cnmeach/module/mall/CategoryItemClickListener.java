@@ -19,7 +19,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		// Positions past the category list, such as a footer, skip selection but still close the
 		// list.
 		if (position < activity.categories.size()) {
-			GiftCategory giftCategory = (GiftCategory) activity.categories
+			GiftCategory giftCategory = activity.categories
 					.get(position);
 			activity.selectCategory(giftCategory);
 		}

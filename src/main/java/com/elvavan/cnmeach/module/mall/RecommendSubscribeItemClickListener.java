@@ -21,7 +21,7 @@ class RecommendSubscribeItemClickListener implements AdapterView.OnItemClickList
         UmengUtils.logEvent(this.activity, "VIEW_HOME_PAGE", new String[]{"\u754c\u9762"},
                 new String[]{"\u63a8\u8350\u8ba2\u9605\u754c\u9762"});
         // The position indexes recommendUsers directly, so it must match the adapter order.
-        User user = (User) this.activity.recommendUsers.get(position);
+        User user = this.activity.recommendUsers.get(position);
         Intent i = new Intent(this.activity, NewFriendInfo.class);
         // The value is Intent.FLAG_ACTIVITY_CLEAR_TOP. It brings an existing profile screen
         // forward instead of stacking a new one.

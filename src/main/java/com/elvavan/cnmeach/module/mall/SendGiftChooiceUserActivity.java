@@ -244,7 +244,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
         pullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
         // Tab 1 and tab 2 lists live in the pager pages; this inner list sits apart from them and
         // only has its visibility toggled by the search view.
-        refreshListView = (ListView) pullRefreshListView.getRefreshableView();
+        refreshListView = pullRefreshListView.getRefreshableView();
         findButton = (Button) findViewById(R.id.find_btn);
         noDataLayout = (LinearLayout) findViewById(R.id.nodata_tv);
         progressText = (TextView) findViewById(R.id.plaza_progress_string);
