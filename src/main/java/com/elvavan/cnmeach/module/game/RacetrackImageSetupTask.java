@@ -24,7 +24,7 @@ class RacetrackImageSetupTask implements Runnable {
      */
     public void run() {
         activity.caoImageBackup = new ImageView(App.ctx);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         activity.caoImageBackup.setBackgroundResource(R.drawable.horse_cao);
         activity.caoImageBackup.setVisibility(View.GONE);
         activity.caoImageBackup.setLayoutParams(params);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -240,7 +241,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		setLeftButtonClickListener(leftButtonListener);
 		messageHintImage = (ImageView) findViewById(R.id.iv_message_hint);
 		giftListView = (ListView) findViewById(R.id.list_gift_category);
-		giftListView.setCacheColorHint(0);
+		giftListView.setCacheColorHint(Color.TRANSPARENT);
 		giftListView.setOnItemClickListener(itemClickListener);
 		giftListView.setVisibility(View.VISIBLE);
 		giftListView.setOnTouchListener(new ListTouchListener(this));

@@ -26,9 +26,9 @@ class RecordTouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     boolean b = false;
     Exception ex;
-    // Action 0 is ACTION_DOWN. The popup is shown before the storage check, so the no-card branch
+    // The popup is shown before the storage check, so the no-card branch
     // has to dismiss it again.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       this.activity.isCanceled = false;
       this.activity.startTime = System.currentTimeMillis();
       this.activity.showRecordPopup();
@@ -59,8 +59,8 @@ class RecordTouchListener implements View.OnTouchListener {
         }
       }
 
-    } else if (event.getAction() != 1 && event.getAction() != 3) {
-      if (event.getAction() == 2) {
+    } else if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
+      if (event.getAction() == MotionEvent.ACTION_MOVE) {
         Float f = Float.valueOf(event.getY());
         // A negative y means the finger has moved above the top of the button. That clears
         // sendPending and swaps to the second layout. Moving back down restores sending.

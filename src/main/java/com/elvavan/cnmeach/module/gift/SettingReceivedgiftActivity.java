@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.gift;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -169,7 +170,7 @@ RadioTitleBar.TabChangeListener {
         rankGiftView = findViewById(R.id.rank_gift);
         sendersList = (ListView) findViewById(R.id.senders_list);
         sendersList.setOnItemClickListener(itemClickListener);
-        sendersList.setCacheColorHint(0);
+        sendersList.setCacheColorHint(Color.TRANSPARENT);
         sendersList.addFooterView(createRankFooter());
         rankAdapter = new GiftRankAdapter(this, rankSenders);
         sendersList.setAdapter(rankAdapter);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.ClipboardManager;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -141,7 +142,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
       imm.hideSoftInputFromWindow(this.linkEdit.getWindowToken(), 0);
       // The link is read-only; it can only be copied by long click
-      this.linkEdit.setInputType(0);
+      this.linkEdit.setInputType(InputType.TYPE_NULL);
       this.linkEdit.setFilters(new InputFilter[]{new InviteLinkFilter(this)});
       this.linkEdit.setOnLongClickListener(new CopyLinkLongClickListener(this));
       this.registerEventReceiver();

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.invite;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -212,7 +213,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    private void registerEventReceiver() {
       this.listView = (ListView)this.findViewById(R.id.listview);
       this.listView.setOnItemClickListener(this.itemClickListener);
-      this.listView.setCacheColorHint(0);
+      this.listView.setCacheColorHint(Color.TRANSPARENT);
       this.adapter = new UserAdapter(this, this.users);
       this.listView.setAdapter(this.adapter);
    }

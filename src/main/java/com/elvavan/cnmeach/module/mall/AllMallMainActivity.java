@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -416,7 +417,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
     // view, so they are found on the activity.
     messageHintImage = (ImageView) AllMallMainActivity.this.findViewById(R.id.iv_message_hint);
     giftCategoryList = (ListView) findViewById(R.id.list_gift_category);
-    giftCategoryList.setCacheColorHint(0);
+    giftCategoryList.setCacheColorHint(Color.TRANSPARENT);
     giftCategoryList.setOnItemClickListener(categoryClickListener);
     giftCategoryList.setVisibility(View.VISIBLE);
     giftCategoryList.setOnTouchListener(new HideKeyboardTouchListener(this));

@@ -23,9 +23,9 @@ class RecommendSubscribeItemClickListener implements AdapterView.OnItemClickList
         // The position indexes recommendUsers directly, so it must match the adapter order.
         User user = this.activity.recommendUsers.get(position);
         Intent i = new Intent(this.activity, NewFriendInfo.class);
-        // The value is Intent.FLAG_ACTIVITY_CLEAR_TOP. It brings an existing profile screen
+        // It brings an existing profile screen
         // forward instead of stacking a new one.
-        i.setFlags(67108864);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("user", user);
         this.activity.startMyActivity(i);
     }
