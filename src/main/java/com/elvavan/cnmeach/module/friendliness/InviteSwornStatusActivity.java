@@ -293,7 +293,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	// ---------------------------------------------------------------- state from the receiver
 
 	/** Re-requests the details of the given invitation after a change (reply, cancel, agree). */
-	static void access$5300(InviteSwornStatusActivity activity, String id) {
+	static void refreshSwornDetails(InviteSwornStatusActivity activity, String id) {
 		activity.listRequested = false;
 		if (!activity.isFinishing()) {
 			activity.requestSwornDetails(id);
@@ -304,7 +304,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	 * Invitee side of a pending invitation: shows the agree/refuse bar unless the current user
 	 * has already answered.
 	 */
-	static void access$5400(InviteSwornStatusActivity activity, String id,
+	static void showInviteeAnswerBar(InviteSwornStatusActivity activity, String id,
 			ArrayList<Fellow> fellows) {
 		activity.intimateId = id;
 		Fellow me = activity.findMe(fellows);
@@ -319,14 +319,14 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	}
 
 	/** Loads the member avatars and nicks into the five slots. */
-	static void access$5500(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
+	static void loadFellowSlots(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
 		if (fellows != null && fellows.size() > 0) {
 			new FellowAvatarTask(activity, fellows).execute("");
 		}
 	}
 
 	/** Inviter side: the bottom bar with the cancel-invitation key. */
-	static void access$6400(InviteSwornStatusActivity activity, String id) {
+	static void showInviterBottomBar(InviteSwornStatusActivity activity, String id) {
 		activity.intimateId = id;
 		activity.showView(activity.bottomLayout);
 		activity.showView(activity.exitsSwornView);
@@ -334,7 +334,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	}
 
 	/** Recomputes allAgreed (nobody still waiting) and swornReady (also at least one agreed). */
-	static void access$6500(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
+	static void countAnswers(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
 		int waiting = 0;
 		int agreed = 0;
 		if (fellows != null) {
@@ -355,7 +355,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	}
 
 	/** Stores the details and shows whether the current user sent or received them. */
-	static void access$6600(InviteSwornStatusActivity activity, Intimate intimate) {
+	static void storeIntimate(InviteSwornStatusActivity activity, Intimate intimate) {
 		activity.intimate = intimate;
 		activity.intimateId = intimate.getId();
 		if (activity.addMemberView != null) {
@@ -365,7 +365,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	}
 
 	/** Inviter side: the go-to-ceremony key appears once everybody answered and one agreed. */
-	static void access$7200(InviteSwornStatusActivity activity, String id) {
+	static void updateGoToSwornKey(InviteSwornStatusActivity activity, String id) {
 		activity.intimateId = id;
 		if (activity.goToSwornText == null) {
 			return;
@@ -380,13 +380,13 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	}
 
 	/** Member count line: "n" members of at most five. */
-	static void access$7300(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
+	static void showMemberCount(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
 		int size = fellows == null ? 0 : fellows.size();
 		activity.setTextView(activity.memberCountText, size + "/5");
 	}
 
 	/** Per-slot answer text: agreed, refused or waiting (the launcher shows nothing). */
-	static void access$8100(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
+	static void showAnswerTexts(InviteSwornStatusActivity activity, ArrayList<Fellow> fellows) {
 		if (fellows == null) {
 			return;
 		}

@@ -81,11 +81,11 @@ View.OnClickListener {
 	 * Static bridges that let the receiver and the listener classes call private methods of this
 	 * activity.
 	 */
-	static void access$4100(MyIntimateFriendsActivity activity, Intimate intimate) {
+	static void requestSwornDetailsFor(MyIntimateFriendsActivity activity, Intimate intimate) {
 		activity.requestSwornDetails(intimate);
 	}
 
-	static void access$5000(MyIntimateFriendsActivity activity, Intimate intimate) {
+	static void updateLaunchFlagFor(MyIntimateFriendsActivity activity, Intimate intimate) {
 		activity.updateLaunchFlag(intimate);
 	}
 

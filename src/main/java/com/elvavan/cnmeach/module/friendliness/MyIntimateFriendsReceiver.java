@@ -93,7 +93,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					}
 
 					if (friend.getIntimate() != null) {
-						MyIntimateFriendsActivity.access$4100(activity, friend.getIntimate());
+						MyIntimateFriendsActivity.requestSwornDetailsFor(activity, friend.getIntimate());
 					} else {
 						activity.showView(activity.sworn_status);
 						activity.applyTitleBarConfig();
@@ -120,7 +120,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 				if (activity.currentIntimateObject != null) {
 					errorCode = NumberParseUtil.parseIntOrDefault(activity.currentIntimateObject.getErrorCode(), 0);
 					activity.isGettingIntimateList = activity.currentIntimateObject.isAddNewMember();
-					MyIntimateFriendsActivity.access$5000(activity, activity.currentIntimateObject);
+					MyIntimateFriendsActivity.updateLaunchFlagFor(activity, activity.currentIntimateObject);
 				}
 
 				if (errorCode == 0) {

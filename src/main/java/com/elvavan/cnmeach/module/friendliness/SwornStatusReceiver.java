@@ -51,7 +51,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_cur_sworn_not_exist));
 					// intimate is dereferenced without a null check, so a success broadcast must
 					// carry the "intimate" extra.
-					InviteSwornStatusActivity.access$5300(this.activity, intimate.getId());
+					InviteSwornStatusActivity.refreshSwornDetails(this.activity, intimate.getId());
 					return;
 				}
 				this.activity.finish();
@@ -60,7 +60,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				for (Fellow fellow : App.canWithMeSworn) {
 					fellow.setChecked(false);
 				}
-				InviteSwornStatusActivity.access$5300(this.activity, intimate.getId());
+				InviteSwornStatusActivity.refreshSwornDetails(this.activity, intimate.getId());
 				return;
 			}
 			this.activity.finish();
@@ -75,30 +75,30 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			// is; a present but unparsable error code counts as success (0).
 			int parseIntOrDefault = this.activity.intimate != null ? NumberParseUtil.parseIntOrDefault(this.activity.intimate.getErrorCode(), 0) : -1;
 			if (parseIntOrDefault == 0) {
-				InviteSwornStatusActivity.access$6600(this.activity, this.activity.intimate);
-				InviteSwornStatusActivity.access$5500(this.activity, this.activity.intimate.getFellows());
+				InviteSwornStatusActivity.storeIntimate(this.activity, this.activity.intimate);
+				InviteSwornStatusActivity.loadFellowSlots(this.activity, this.activity.intimate.getFellows());
 				this.activity.flagUnused = this.activity.intimate.isAddNewMember();
 				// An unparsable status falls back to 0 and is handled like a new invitation;
 				// statuses 7 and above 8 are ignored.
 				switch (NumberParseUtil.parseIntOrDefault(this.activity.intimate.getStatus(), 0)) {
 				case 0:
 					if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$6500(this.activity,
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
 						this.activity.updateInviteStatus(this.activity.intimate.getFellows(),
 								this.activity.intimate.getLaunch(), this.activity.intimate.getId());
-						InviteSwornStatusActivity.access$7300(this.activity,
+						InviteSwornStatusActivity.showMemberCount(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$5400(this.activity,
+						InviteSwornStatusActivity.showInviteeAnswerBar(this.activity,
 								this.activity.intimate.getId(),
 								this.activity.intimate.getFellows());
 						return;
 					}
-					InviteSwornStatusActivity.access$6500(this.activity,
+					InviteSwornStatusActivity.countAnswers(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$6400(this.activity,
+					InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 							this.activity.intimate.getId());
-					InviteSwornStatusActivity.access$7200(this.activity,
+					InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 							this.activity.intimate.getId());
 					if (this.activity.flagUnused) {
 						this.activity.setTextView(this.activity.swornStatusBottomText,
@@ -109,9 +109,9 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								this.activity
 										.getString(R.string.string_notify_sworn_invite_request));
 					}
-					InviteSwornStatusActivity.access$7300(this.activity,
+					InviteSwornStatusActivity.showMemberCount(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$8100(this.activity,
+					InviteSwornStatusActivity.showAnswerTexts(this.activity,
 							this.activity.intimate.getFellows());
 					return;
 				case 1:
@@ -120,7 +120,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				case 4:
 				case 5:
 					if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$6500(this.activity,
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
 						// Only the current user's own row decides the bottom text: agreestate 1
 						// means already agreed, 2 means refused; break stops at the first match.
@@ -135,7 +135,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 													.getString(R.string.string_you_had_agree_sworn_invite_riting));
 									this.activity.swornStatusBottomText.setTextColor(this.activity.getResources()
 											.getColor(R.color.new_tab_checked));
-									InviteSwornStatusActivity.access$8100(this.activity,
+									InviteSwornStatusActivity.showAnswerTexts(this.activity,
 											this.activity.intimate.getFellows());
 									break;
 								} else if (NumberParseUtil.parseIntOrDefault(
@@ -147,13 +147,13 @@ class SwornStatusReceiver extends BroadcastReceiver {
 													.getString(R.string.string_has_refuse_sworn_invite));
 									this.activity.swornStatusBottomText
 											.setTextColor(Color.parseColor("#ff0000"));
-									InviteSwornStatusActivity.access$8100(this.activity,
+									InviteSwornStatusActivity.showAnswerTexts(this.activity,
 											this.activity.intimate.getFellows());
 									break;
 								}
 							}
 						}
-						// allAgreed is read after access$6500 and access$8100 have run on the
+						// allAgreed is read after countAnswers and showAnswerTexts have run on the
 						// fellows, so those calls must stay before this check.
 						if (this.activity.allAgreed) {
 							this.activity.hideView(this.activity.exitsSwornView);
@@ -161,18 +161,18 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						}
 						return;
 					}
-					InviteSwornStatusActivity.access$7300(this.activity,
+					InviteSwornStatusActivity.showMemberCount(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$6500(this.activity,
+					InviteSwornStatusActivity.countAnswers(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$8100(this.activity,
+					InviteSwornStatusActivity.showAnswerTexts(this.activity,
 							this.activity.intimate.getFellows());
 					// The all-refused footer shows only when swornReady is false and allAgreed is
 					// true; otherwise the invite controls are refreshed again.
 					if (this.activity.swornReady || !this.activity.allAgreed) {
-						InviteSwornStatusActivity.access$7200(this.activity,
+						InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 								this.activity.intimate.getId());
-						InviteSwornStatusActivity.access$6400(this.activity,
+						InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 								this.activity.intimate.getId());
 						return;
 					}
@@ -188,36 +188,36 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				case 6:
 					if (this.activity.flagUnused) {
 						if (this.activity.isInvited) {
-							InviteSwornStatusActivity.access$6500(this.activity,
+							InviteSwornStatusActivity.countAnswers(this.activity,
 									this.activity.intimate.getFellows());
-							InviteSwornStatusActivity.access$6400(this.activity,
+							InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 									this.activity.intimate.getId());
-							InviteSwornStatusActivity.access$7200(this.activity,
+							InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 									this.activity.intimate.getId());
 							this.activity.setTextView(this.activity.swornStatusBottomText,
 									this.activity
 											.getString(R.string.string_notify_sworn_invite_request));
-							InviteSwornStatusActivity.access$7300(this.activity,
+							InviteSwornStatusActivity.showMemberCount(this.activity,
 									this.activity.intimate.getFellows());
-							InviteSwornStatusActivity.access$8100(this.activity,
+							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
 							return;
 						}
-						InviteSwornStatusActivity.access$6500(this.activity,
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$6400(this.activity,
+						InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 								this.activity.intimate.getId());
-						InviteSwornStatusActivity.access$7200(this.activity,
+						InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 								this.activity.intimate.getId());
 						this.activity.setTextView(this.activity.swornStatusBottomText,
 								this.activity.getString(R.string.string_notify_sworn_invite_request));
-						InviteSwornStatusActivity.access$7300(this.activity,
+						InviteSwornStatusActivity.showMemberCount(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
 						return;
 					} else if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
 						return;
 					} else {
@@ -246,7 +246,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					}
 				case 8:
 					if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
 						this.activity.showView(this.activity.bottomLayout);
 						this.activity.setTextView(this.activity.swornStatusBottomText,
@@ -255,11 +255,11 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						this.activity.swornStatusBottomText.setTextColor(Color.RED);
 						return;
 					}
-					// These flags are set before access$8100 and the footer change so that the
+					// These flags are set before showAnswerTexts and the footer change so that the
 					// inviter sees the all-refused state.
 					this.activity.swornReady = false;
 					this.activity.allAgreed = true;
-					InviteSwornStatusActivity.access$8100(this.activity,
+					InviteSwornStatusActivity.showAnswerTexts(this.activity,
 							this.activity.intimate.getFellows());
 					this.activity.hideView(this.activity.goToSwornText);
 					this.activity.showById(R.id.confirm);
@@ -302,7 +302,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					this.activity.setTextView(this.activity.swornStatusBottomText,
 							this.activity.getString(R.string.string_has_agree_sworn_invite));
 					this.activity.swornStatusBottomText.setTextColor(Color.parseColor("#747474"));
-					InviteSwornStatusActivity.access$5300(this.activity,
+					InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 							this.activity.intimate.getId());
 				} else {
 					this.activity.showView(this.activity.bottomLayout);
@@ -365,9 +365,9 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								&& NumberParseUtil.parseIntOrDefault(
 										fellow5.getAgreestate(), 0) == 2) {
 							fellow6.setAgreestate("2");
-							InviteSwornStatusActivity.access$6500(this.activity,
+							InviteSwornStatusActivity.countAnswers(this.activity,
 									this.activity.intimate.getFellows());
-							InviteSwornStatusActivity.access$8100(this.activity,
+							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
 							if (this.activity.allAgreed) {
 								this.activity.hideView(this.activity.exitsSwornView);
@@ -377,7 +377,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						if (fellow6.getUsername().equals(fellow5.getUsername())
 								&& NumberParseUtil.parseIntOrDefault(
 										fellow5.getAgreestate(), 0) == 1) {
-							InviteSwornStatusActivity.access$5300(this.activity,
+							InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 									this.activity.intimateId);
 						}
 					}
@@ -399,7 +399,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								fellow5.getAgreestate(), 0) == 2) {
 							fellow8.setAgreestate("2");
 							i++;
-							InviteSwornStatusActivity.access$8100(this.activity,
+							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
 							// Example: with one fellow lacking seniority (j = 1), a single refusal
 							// makes i == j and the all-refused footer appears.
@@ -415,7 +415,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								this.activity.setTextColor(R.id.confirm, "#ffffff");
 							}
 						} else if (NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 1) {
-							InviteSwornStatusActivity.access$5300(this.activity,
+							InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 									this.activity.intimateId);
 						}
 					}
@@ -426,17 +426,17 @@ class SwornStatusReceiver extends BroadcastReceiver {
 							&& NumberParseUtil.parseIntOrDefault(
 									fellow5.getAgreestate(), 0) == 2) {
 						fellow7.setAgreestate("2");
-						InviteSwornStatusActivity.access$6500(this.activity,
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$7300(this.activity,
+						InviteSwornStatusActivity.showMemberCount(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$7200(this.activity,
+						InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 								this.activity.intimate.getId());
 						this.activity.setTextView(this.activity.swornStatusBottomText,
 								this.activity.getString(R.string.string_notify_sworn_invite_request));
-						InviteSwornStatusActivity.access$6400(this.activity,
+						InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 								this.activity.intimate.getId());
 						// The same footer rule as for statuses 1–5: shown only when swornReady is
 						// false and allAgreed is true after the refresh.
@@ -455,7 +455,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 
 					if (fellow7.getUsername().equals(fellow5.getUsername())
 							&& NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 1) {
-						InviteSwornStatusActivity.access$5300(this.activity,
+						InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 								this.activity.intimateId);
 					}
 				}

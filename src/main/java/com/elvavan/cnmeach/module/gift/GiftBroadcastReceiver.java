@@ -413,7 +413,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 									if (!StringUtil.isNullOrEmpty(gold)) {
 										App.myVcard.setMyGold(gold);
 										AccountManager.saveMyVcard(App.myVcard);
-										// The screen's balance is stored only when access$5700 accepts the
+										// The screen's balance is stored only when isNumeric accepts the
 										// string. parseInt still throws past the int range.
 										if (activity.isNumeric(gold)) {
 											int leftGold = Integer.parseInt(gold);

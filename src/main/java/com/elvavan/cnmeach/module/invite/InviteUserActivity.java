@@ -65,7 +65,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    /**
     * Static bridge that lets other classes reach the private shareTypeName.
     */
-   static void access$3800(InviteUserActivity activity, int position) {
+   static void inviteUserAt(InviteUserActivity activity, int position) {
       activity.shareTypeName(position);
    }
 

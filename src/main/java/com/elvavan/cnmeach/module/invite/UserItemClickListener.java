@@ -15,6 +15,6 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      InviteUserActivity.access$3800(activity, position);
+      InviteUserActivity.inviteUserAt(activity, position);
    }
 }
