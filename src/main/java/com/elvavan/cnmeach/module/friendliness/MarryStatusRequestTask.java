@@ -20,7 +20,7 @@ class MarryStatusRequestTask extends AsyncTask<String, String, String> {
     }
 
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		Intent marryIntent = new Intent(
 				Events.ACTION_REQUEST_MARRY_STATUS);
 		marryIntent.putExtra("marryId", marryId);

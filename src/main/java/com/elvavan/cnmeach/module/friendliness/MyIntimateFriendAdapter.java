@@ -67,12 +67,12 @@ public class MyIntimateFriendAdapter extends ViewAdapter {
 		return fellows.size();
 	}
 
-	public Object getItem(int arg0) {
-		return fellows.get(arg0);
+	public Object getItem(int position) {
+		return fellows.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**

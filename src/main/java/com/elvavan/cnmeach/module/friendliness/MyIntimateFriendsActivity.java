@@ -389,12 +389,12 @@ View.OnClickListener {
 				gotoMarryActivity();
 				break;
 			case 5 :
-				Intent intent3 = new Intent(
+				Intent intent = new Intent(
 						MyIntimateFriendsActivity.this,
 						CheckMyMarryHomeActivity.class);
-				intent3.putExtra("marryId",
+				intent.putExtra("marryId",
 						App.myVcard.getRelation().getMarryId());
-				startMyActivity(intent3);
+				startMyActivity(intent);
 				break;
 			}
 		}

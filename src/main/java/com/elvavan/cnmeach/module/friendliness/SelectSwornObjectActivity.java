@@ -51,8 +51,8 @@ View.OnClickListener {
 	private final String TAG = "SelectSwornObjectActivity";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		App.registerActivity(this, TAG);
 		setContentRes(R.layout.select_sworn_object_layout);
 		Intent intent = getIntent();

@@ -124,10 +124,10 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								this.activity.intimate.getFellows());
 						// Only the current user's own row decides the bottom text: agreestate 1
 						// means already agreed, 2 means refused; break stops at the first match.
-						for (Fellow fellow2 : this.activity.intimate.getFellows()) {
-							if (this.activity.myJid.equals(fellow2.getUsername())) {
+						for (Fellow fellow : this.activity.intimate.getFellows()) {
+							if (this.activity.myJid.equals(fellow.getUsername())) {
 								if (NumberParseUtil.parseIntOrDefault(
-										fellow2.getAgreestate(), 0) == 1) {
+										fellow.getAgreestate(), 0) == 1) {
 									this.activity.showView(this.activity.bottomLayout);
 									this.activity.setTextView(
 											this.activity.swornStatusBottomText,
@@ -139,7 +139,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 											this.activity.intimate.getFellows());
 									break;
 								} else if (NumberParseUtil.parseIntOrDefault(
-										fellow2.getAgreestate(), 0) == 2) {
+										fellow.getAgreestate(), 0) == 2) {
 									this.activity.showView(this.activity.bottomLayout);
 									this.activity.setTextView(
 											this.activity.swornStatusBottomText,
@@ -231,10 +231,10 @@ class SwornStatusReceiver extends BroadcastReceiver {
 							// from App.canWithMeSworn while iterating it would throw
 							// ConcurrentModificationException.
 							ArrayList<Fellow> arrayList = new ArrayList<Fellow>();
-							for (Fellow fellow3 : App.canWithMeSworn) {
-								for (Fellow fellow4 : this.activity.intimate.getFellows()) {
-									if (fellow4.getUsername().equals(fellow3.getUsername())) {
-										arrayList.add(fellow3);
+							for (Fellow candidate : App.canWithMeSworn) {
+								for (Fellow member : this.activity.intimate.getFellows()) {
+									if (member.getUsername().equals(candidate.getUsername())) {
+										arrayList.add(candidate);
 									}
 								}
 							}
@@ -341,7 +341,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals(Events.NOTIFY_UI_GET_SWORN_STATE)) {
 			this.activity.dismissLoadingProgress();
-			Fellow fellow5 = (Fellow) intent.getSerializableExtra("fellow");
+			Fellow changedFellow = (Fellow) intent.getSerializableExtra("fellow");
 			// Without a loaded intimate there is nothing to match the fellow update against, so
 			// the screen is closed instead.
 			if (this.activity.intimateId == null
@@ -355,16 +355,16 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			if (this.activity.isInvited) {
 				// An invitee who sees its own refusal (agreestate 2) leaves; other users' changes
 				// are copied into the local list.
-				if (fellow5.getUsername().equals(this.activity.myJid)) {
-					if (NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 2) {
+				if (changedFellow.getUsername().equals(this.activity.myJid)) {
+					if (NumberParseUtil.parseIntOrDefault(changedFellow.getAgreestate(), 0) == 2) {
 						this.activity.finish();
 					}
 				} else {
-					for (Fellow fellow6 : this.activity.intimate.getFellows()) {
-						if (fellow6.getUsername().equals(fellow5.getUsername())
+					for (Fellow member : this.activity.intimate.getFellows()) {
+						if (member.getUsername().equals(changedFellow.getUsername())
 								&& NumberParseUtil.parseIntOrDefault(
-										fellow5.getAgreestate(), 0) == 2) {
-							fellow6.setAgreestate("2");
+										changedFellow.getAgreestate(), 0) == 2) {
+							member.setAgreestate("2");
 							InviteSwornStatusActivity.countAnswers(this.activity,
 									this.activity.intimate.getFellows());
 							InviteSwornStatusActivity.showAnswerTexts(this.activity,
@@ -374,9 +374,9 @@ class SwornStatusReceiver extends BroadcastReceiver {
 							}
 						}
 
-						if (fellow6.getUsername().equals(fellow5.getUsername())
+						if (member.getUsername().equals(changedFellow.getUsername())
 								&& NumberParseUtil.parseIntOrDefault(
-										fellow5.getAgreestate(), 0) == 1) {
+										changedFellow.getAgreestate(), 0) == 1) {
 							InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 									this.activity.intimateId);
 						}
@@ -388,16 +388,16 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				int i = 0;
 				int j = 0;
 				// count fellows without a seniority
-				for (Fellow fellow4 : this.activity.intimate.getFellows()) {
-					if (TextUtils.isEmpty(fellow4.getSeniority())) {
+				for (Fellow member : this.activity.intimate.getFellows()) {
+					if (TextUtils.isEmpty(member.getSeniority())) {
 						j++;
 					}
 				}
-				for (Fellow fellow8 : this.activity.intimate.getFellows()) {
-					if (fellow8.getUsername().equals(fellow5.getUsername())) {
+				for (Fellow member : this.activity.intimate.getFellows()) {
+					if (member.getUsername().equals(changedFellow.getUsername())) {
 						if (NumberParseUtil.parseIntOrDefault(
-								fellow5.getAgreestate(), 0) == 2) {
-							fellow8.setAgreestate("2");
+								changedFellow.getAgreestate(), 0) == 2) {
+							member.setAgreestate("2");
 							i++;
 							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
@@ -414,18 +414,18 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								this.activity.setTextColor(R.id.sworn_status_buttom_text, "#ff0000");
 								this.activity.setTextColor(R.id.confirm, "#ffffff");
 							}
-						} else if (NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 1) {
+						} else if (NumberParseUtil.parseIntOrDefault(changedFellow.getAgreestate(), 0) == 1) {
 							InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 									this.activity.intimateId);
 						}
 					}
 				}
 			} else {
-				for (Fellow fellow7 : this.activity.intimate.getFellows()) {
-					if (fellow7.getUsername().equals(fellow5.getUsername())
+				for (Fellow member : this.activity.intimate.getFellows()) {
+					if (member.getUsername().equals(changedFellow.getUsername())
 							&& NumberParseUtil.parseIntOrDefault(
-									fellow5.getAgreestate(), 0) == 2) {
-						fellow7.setAgreestate("2");
+									changedFellow.getAgreestate(), 0) == 2) {
+						member.setAgreestate("2");
 						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
 						InviteSwornStatusActivity.showMemberCount(this.activity,
@@ -453,8 +453,8 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						}
 					}
 
-					if (fellow7.getUsername().equals(fellow5.getUsername())
-							&& NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 1) {
+					if (member.getUsername().equals(changedFellow.getUsername())
+							&& NumberParseUtil.parseIntOrDefault(changedFellow.getAgreestate(), 0) == 1) {
 						InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 								this.activity.intimateId);
 					}
@@ -465,8 +465,8 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			this.activity.finish();
 		} else if (action.equals(Events.NOTIFY_UI_SWORN_CONDITION_RESULT)) {
 			this.activity.dismissLoadingProgress();
-			int errorCode2 = intent.getIntExtra("code", 0);
-			if (errorCode2 == 0) {
+			int errorCode = intent.getIntExtra("code", 0);
+			if (errorCode == 0) {
 				String hotDegree = intent.getStringExtra("hotdegree");
 				String format = String.format(
 						this.activity.getString(R.string.string_sworn_notice), hotDegree);
@@ -483,24 +483,24 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS)) {
 			this.activity.dismissLoadingProgress();
-			MyIntimateFriend obj = (MyIntimateFriend) intent
+			MyIntimateFriend intimateFriend = (MyIntimateFriend) intent
 					.getSerializableExtra("friend");
 			// An empty result leaves both fellowList and App.canWithMeSworn as they were; a
 			// non-empty one rebuilds both.
-			if (obj.getFellows().size() > 0) {
-				ArrayList<Fellow> fellows = obj.getFellows();
+			if (intimateFriend.getFellows().size() > 0) {
+				ArrayList<Fellow> fellows = intimateFriend.getFellows();
 				this.activity.fellowList.clear();
 				this.activity.fellowList.addAll(fellows);
 				App.canWithMeSworn.clear();
 				LogUtil2.log("test "+"结拜条件"+this.activity.listLimit);
-				for (Fellow fellow9 : this.activity.fellowList) {
+				for (Fellow fellow : this.activity.fellowList) {
 					// Only friends whose hot degree reaches listLimit can be selected; an
 					// unparsable hot degree counts as 0, so such friends are excluded when the
 					// limit is above 0.
-					if (NumberParseUtil.parseIntOrDefault(fellow9.getHotdegree(),
+					if (NumberParseUtil.parseIntOrDefault(fellow.getHotdegree(),
 							0) >= this.activity.listLimit) {
-						fellow9.setChecked(false);
-						App.canWithMeSworn.add(fellow9);
+						fellow.setChecked(false);
+						App.canWithMeSworn.add(fellow);
 					}
 				}
 			}

@@ -18,11 +18,11 @@ class ChooiceCardListRevealListener implements Animation.AnimationListener {
     final ArrayList labels;
     final ArrayList images;
 
-    ChooiceCardListRevealListener(ChooiceCardActivity activity, ArrayList arraylist, ArrayList arraylist1, ArrayList arraylist2) {
+    ChooiceCardListRevealListener(ChooiceCardActivity activity, ArrayList cardLayouts, ArrayList cardLabels, ArrayList coverImages) {
         this.activity = activity;
-        layouts = arraylist;
-        labels = arraylist1;
-        images = arraylist2;
+        layouts = cardLayouts;
+        labels = cardLabels;
+        images = coverImages;
     }
 
     public void onAnimationStart(Animation animation) {

@@ -26,37 +26,37 @@ class ChooiceCardMessageHandler extends Handler {
 
             case 1: // '\001'
                 bundle = message.getData();
-                String s = bundle.getString("message");
+                String text = bundle.getString("message");
                 // The existing text is read back and joined with the new message by a space when
                 // it is not empty.
-                String s1 = activity.noticeText.getText().toString();
-                if (s1.length() > 0)
-                    s1 = (new StringBuilder(String.valueOf(s1))).append(" ").append(s).toString();
+                String joined = activity.noticeText.getText().toString();
+                if (joined.length() > 0)
+                    joined = (new StringBuilder(String.valueOf(joined))).append(" ").append(text).toString();
                 else
-                    s1 = (new StringBuilder(String.valueOf(s1))).append(s).toString();
+                    joined = (new StringBuilder(String.valueOf(joined))).append(text).toString();
                 // append adds the already-joined string to the current text, so the old content
                 // appears twice; "a" plus message "b" yields "aa b".
-                activity.noticeText.append(s1);
+                activity.noticeText.append(joined);
                 // Selection is needed for a marquee TextView to scroll.
                 activity.noticeText.setSelected(true);
                 return;
 
             case 2: // '\002'
                 bundle = message.getData();
-                String s2 = bundle.getString("gold");
-                String s3 = bundle.getString("silver");
+                String gold = bundle.getString("gold");
+                String silver = bundle.getString("silver");
                 // Both reward strings come in as text and fill the format placeholders without
                 // being converted.
-                String s4 = String.format(activity.getResources().getString(R.string.string_reward_gold), new Object[]
+                String goldText = String.format(activity.getResources().getString(R.string.string_reward_gold), new Object[]
                         {
-                                s2
+                                gold
                         });
-                activity.myGoldValue.setText(s4);
-                String s5 = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
+                activity.myGoldValue.setText(goldText);
+                String silverText = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
                         {
-                                s3
+                                silver
                         });
-                activity.mySilverValue.setText(s5);
+                activity.mySilverValue.setText(silverText);
                 return;
         }
     }

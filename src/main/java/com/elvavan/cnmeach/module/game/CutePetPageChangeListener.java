@@ -10,16 +10,16 @@ class CutePetPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Keeps the dot indicator on the selected page, including swipes by the user.
      */
-    public void onPageSelected(int i) {
-        activity.pageIndicator.setActiveDot(i);
+    public void onPageSelected(int position) {
+        activity.pageIndicator.setActiveDot(position);
     }
 }

@@ -93,9 +93,9 @@ public class GameCenterActivity extends TitleBarActivity {
     }
 
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
             case R.id.jifen_layout:
                 WebPageConfig config = new WebPageConfig();
                 config.setTitle(getString(R.string.string_jifen_choujiang));

@@ -16,8 +16,8 @@ class GameCenterBannerClickListener implements com.bigkoo.convenientbanner.liste
     /**
      * Opens the banner's in-app link; banners with no URL do nothing.
      */
-    public void a(int i) {
-        if (!TextUtils.isEmpty(activity.bannerList.get(i).getEvent_url()))
-            InnerGotoManager.getInstance().gotoInner(activity, activity.messageHandler, activity.bannerList.get(i).getEvent_url(), "app", false);
+    public void a(int position) {
+        if (!TextUtils.isEmpty(activity.bannerList.get(position).getEvent_url()))
+            InnerGotoManager.getInstance().gotoInner(activity, activity.messageHandler, activity.bannerList.get(position).getEvent_url(), "app", false);
     }
 }

@@ -16,8 +16,8 @@ class GameCenterListAdapter extends QuickAdapter {
 
     final GameCenterActivity activity;
 
-    GameCenterListAdapter(GameCenterActivity activity, Context context, int i, List list) {
-        super(context, i, list);
+    GameCenterListAdapter(GameCenterActivity activity, Context context, int layoutResId, List list) {
+        super(context, layoutResId, list);
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ class GameCenterListAdapter extends QuickAdapter {
      * Each row is a GameCenterListBean; any other item type fails at the cast.
      */
     @Override
-    protected void convert(BaseAdapterHelper helper, Object obj) {
-        bindItem(helper, (GameCenterListBean) obj);
+    protected void convert(BaseAdapterHelper helper, Object item) {
+        bindItem(helper, (GameCenterListBean) item);
     }
 
     /**

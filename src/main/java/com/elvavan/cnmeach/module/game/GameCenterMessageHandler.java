@@ -28,14 +28,14 @@ class GameCenterMessageHandler extends Handler {
 
             case 100: // 'd'
                 // Assumes obj carried an Intent; a what 100 message without one throws here.
-                String s = intent.getStringExtra("url");
-                boolean flag = intent.getBooleanExtra("isNeedToken", false);
-                WebViewManager.getInstance().gotoSpecUrlActivity(activity, null, s, flag);
+                String url = intent.getStringExtra("url");
+                boolean needToken = intent.getBooleanExtra("isNeedToken", false);
+                WebViewManager.getInstance().gotoSpecUrlActivity(activity, null, url, needToken);
                 break;
             case 332:
-                Intent intent1 = new Intent();
-                intent1.setClass(activity, ChooiceCardActivity.class);
-                activity.startMyActivity(intent1);
+                Intent cardIntent = new Intent();
+                cardIntent.setClass(activity, ChooiceCardActivity.class);
+                activity.startMyActivity(cardIntent);
                 break;
         }
     }

@@ -12,9 +12,9 @@ class ViewRevealListener extends AnimationListenerAdapter {
     final RacetrackActivity activity;
     final View view;
 
-    ViewRevealListener(RacetrackActivity racetrackactivity, View view1) {
+    ViewRevealListener(RacetrackActivity racetrackactivity, View animatedView) {
         activity = racetrackactivity;
-        view = view1;
+        view = animatedView;
     }
 
     @Override

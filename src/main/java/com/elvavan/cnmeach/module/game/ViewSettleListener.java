@@ -12,9 +12,9 @@ class ViewSettleListener extends AnimationListenerAdapter {
     final RacetrackActivity activity;
     final View view;
 
-    ViewSettleListener(RacetrackActivity racetrackactivity, View view1) {
+    ViewSettleListener(RacetrackActivity racetrackactivity, View animatedView) {
         activity = racetrackactivity;
-        view = view1;
+        view = animatedView;
     }
 
     @Override

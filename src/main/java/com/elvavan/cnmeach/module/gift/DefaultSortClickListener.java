@@ -18,13 +18,13 @@ class DefaultSortClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
 			activity.shareTypeName(0);
 		} else {
-			String s1 = "";
+			String sortKey = "";
 			// Re-querying happens only when the current key differs, so repeated taps do not
 			// reload the list.
-			if (!s1.equals(activity.searchText)) {
+			if (!sortKey.equals(activity.searchText)) {
 				activity.searchText = "";
-				activity.new LoadCategoryGiftsTask().execute(new String[] { s1 });
-				activity.updateSortSelectors(s1);
+				activity.new LoadCategoryGiftsTask().execute(new String[] { sortKey });
+				activity.updateSortSelectors(sortKey);
 			}
 		}
 	}

@@ -9,9 +9,9 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
  * takes up space.
  */
 class FirstHideAnimationListener extends AnimationListenerAdapter {
-  FirstHideAnimationListener(GiftCategoryActivity activity2) {
+  FirstHideAnimationListener(GiftCategoryActivity activity) {
     super();
-    this.activity = activity2;
+    this.activity = activity;
   }
 
   @Override

@@ -38,19 +38,19 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 		if (intent != null) {
 			// getAction is used without a null check. An intent with no action would throw at the
 			// comparison.
-			String temp = intent.getAction();
+			String action = intent.getAction();
 			activity.dismissLoadingProgress();
 			// The gift list, picture download, time gift and receive error actions only end the
 			// loading state here.
-			if (!temp.equals(Events.NOTIFY_UI_GET_GIFTS_LIST)) {
-				if (temp
+			if (!action.equals(Events.NOTIFY_UI_GET_GIFTS_LIST)) {
+				if (action
 						.equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {
 				} else {
-					if (temp.equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_FAIL)) {
+					if (action.equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_FAIL)) {
 					} else {
 						// After a successful send, a toast shows the cost in gold or yuanbao. The
 						// send is recorded in the chat history and the balance is requested again.
-						if (temp.equals(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS)) {
+						if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS)) {
 							Gifts gift = (Gifts) intent
 									.getSerializableExtra("gift");
 							String curMoneyType = intent
@@ -64,14 +64,14 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 										.getString(R.string.string_yuanbao);
 							}
 							if (gift != null) {
-								String s8 = activity
+								String toastText = activity
 										.getString(R.string.string_send_successfully);
-								s8 += gift.getName();
+								toastText += gift.getName();
 
-								s8 += activity
+								toastText += activity
 										.getString(R.string.string_consume);
-								s8 += gift.getCost()+szMoneyType;
-								ToastUtil2.getInstance().showCustomToast(s8);
+								toastText += gift.getCost()+szMoneyType;
+								ToastUtil2.getInstance().showCustomToast(toastText);
 								// activity.user is dereferenced here before the null check further
 								// down, which only guards the branch with no dating record.
 								String jid = activity.user.getJid();
@@ -174,7 +174,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 							Intent i2 = new Intent(s26);
 							activity.sendBroadcast(i2);
 						} else {
-							if (temp.equals(Events.NOTIFY_UI_GIVE_GIFTS_FAIL)) {
+							if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_FAIL)) {
 								String s3 = szCode;
 								int type;
 								// A code of 0 or a missing code shows nothing. 405 and 601 are
@@ -404,7 +404,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 									}
 								}
 							} else {
-								if (temp
+								if (action
 										.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
 									String nameString = "gold";
 									String gold = intent.getStringExtra(nameString);
@@ -418,8 +418,8 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 										if (activity.isNumeric(gold)) {
 											int leftGold = Integer.parseInt(gold);
 											activity.goldBalance = leftGold;
-											String s11 = activity.getString(R.string.string_flowerball_ranking_gold_info);
-											s11 = String.format(s11, Long.valueOf(activity.goldBalance));
+											String balanceText = activity.getString(R.string.string_flowerball_ranking_gold_info);
+											balanceText = String.format(balanceText, Long.valueOf(activity.goldBalance));
 										}
 									}
 									if (!StringUtil.isNullOrEmpty(yuanbao)) {
@@ -430,18 +430,18 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 											int leftBao = Integer.parseInt(yuanbao);
 											activity.yinbiBalance = leftBao;
 										}
-										String s11 = activity.getString(R.string.string_my_gold_and_yuanbao);
+										String balanceText = activity.getString(R.string.string_my_gold_and_yuanbao);
 										// The formatted strings are not used. Only the refresh
 										// below updates the display.
-										s11 = String.format(s11, Long.valueOf(activity.goldBalance),Long.valueOf(activity.yinbiBalance));
+										balanceText = String.format(balanceText, Long.valueOf(activity.goldBalance),Long.valueOf(activity.yinbiBalance));
 									}
 									activity.refreshBalances();
 								} else {
-									if (temp.equals(Events.NOTIFY_UI_SEND_TIME_GIFT_RESULT)) {
+									if (action.equals(Events.NOTIFY_UI_SEND_TIME_GIFT_RESULT)) {
 									} else {
-										if (temp.equals(Events.ACTION_NOTIFY_GIFT_RECEIVE_ERROR)) {
+										if (action.equals(Events.ACTION_NOTIFY_GIFT_RECEIVE_ERROR)) {
 										} else {
-											if (temp.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {
+											if (action.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {
 												String id = intent.getStringExtra(szId);
 												int count = intent.getIntExtra(
 														"count", 0);

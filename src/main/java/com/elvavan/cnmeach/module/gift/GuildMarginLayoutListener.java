@@ -10,10 +10,10 @@ import com.elvavan.cnmeach.App;
  * height in App.giftGuildMarginTop.
  */
 class GuildMarginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	GuildMarginLayoutListener(final GiftCategoryActivity activity2,final View view2){
+	GuildMarginLayoutListener(final GiftCategoryActivity giftActivity,final View measuredView){
 		super();
-		activity = activity2;
-		view = view2;
+		activity = giftActivity;
+		view = measuredView;
 	}
 	@Override
 	public void onGlobalLayout() {

@@ -18,19 +18,19 @@ class PriceSortClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
 			activity.shareTypeName(2);
 		} else {
-			String s2 = "ORDER_BY_PRICE";
+			String priceKey = "ORDER_BY_PRICE";
 			// searchText holds the generic price key, while the query uses the direction-specific
 			// one.
-			activity.searchText = s2;
-			String s1;
+			activity.searchText = priceKey;
+			String descendingKey;
 			if (activity.priceAscending) {
-				String s3 = "ORDER_BY_PRICE_UP";
-				activity.new LoadCategoryGiftsTask().execute(new String[] { s3 });
-				activity.updateSortSelectors(s3);
+				String ascendingKey = "ORDER_BY_PRICE_UP";
+				activity.new LoadCategoryGiftsTask().execute(new String[] { ascendingKey });
+				activity.updateSortSelectors(ascendingKey);
 			} else {
-				s1 = "ORDER_BY_PRICE_DOWN";
-				activity.new LoadCategoryGiftsTask().execute(new String[] { s1 });
-				activity.updateSortSelectors(s1);
+				descendingKey = "ORDER_BY_PRICE_DOWN";
+				activity.new LoadCategoryGiftsTask().execute(new String[] { descendingKey });
+				activity.updateSortSelectors(descendingKey);
 			}
 			// The flip happens after the query, so the next tap uses the opposite direction.
 			activity.priceAscending = !activity.priceAscending;

@@ -9,9 +9,9 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
  * left.
  */
 class SecondHideAnimationListener extends AnimationListenerAdapter {
-  SecondHideAnimationListener(GiftCategoryActivity activity2) {
+  SecondHideAnimationListener(GiftCategoryActivity activity) {
     super();
-    this.activity = activity2;
+    this.activity = activity;
   }
 
   @Override

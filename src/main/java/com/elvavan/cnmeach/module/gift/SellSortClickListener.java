@@ -17,12 +17,12 @@ class SellSortClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
 			activity.shareTypeName(1);
 		} else {
-			String s1 = "ORDER_BY_SELL";
+			String sortKey = "ORDER_BY_SELL";
 			// The query runs only on a change of key, so a second tap on this sort does nothing.
-			if (!s1.equals(activity.searchText)) {
-				activity.searchText = s1;
-				activity.new LoadCategoryGiftsTask().execute(new String[] { s1 });
-				activity.updateSortSelectors(s1);
+			if (!sortKey.equals(activity.searchText)) {
+				activity.searchText = sortKey;
+				activity.new LoadCategoryGiftsTask().execute(new String[] { sortKey });
+				activity.updateSortSelectors(sortKey);
 			}
 		}
 	}

@@ -124,17 +124,17 @@ public class HallOfFameActivity extends TitleBarActivity implements
      */
     private class PageListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int arg0) {
-            HallOfFameActivity.this.currentPage = arg0;
-            HallOfFameActivity.this.titleBar.setTabChange(arg0);
+        public void onPageSelected(int position) {
+            HallOfFameActivity.this.currentPage = position;
+            HallOfFameActivity.this.titleBar.setTabChange(position);
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

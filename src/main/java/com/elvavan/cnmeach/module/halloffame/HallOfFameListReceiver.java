@@ -61,17 +61,17 @@ class HallOfFameListReceiver extends BroadcastReceiver {
 					}
 
 					// 添加第一位和第二位
-					ALCelebrity alCelebrity0 = aList.get(0);
+					ALCelebrity first = aList.get(0);
 					// This assumes at least two entries; a page of one entry throws
 					// IndexOutOfBoundsException here.
-					ALCelebrity alCelebrity1 = aList.get(1);
+					ALCelebrity second = aList.get(1);
 
 					// The first two entries of the first page go to the top-two display and are
 					// removed, so the grid starts with the third entry; later pages go to the grid
 					// whole.
 					if (!fragment.topTwoShown) {
 						fragment.topTwoShown = true;
-						fragment.bindTopTwo(alCelebrity0, alCelebrity1);
+						fragment.bindTopTwo(first, second);
 						fragment.celebrities.clear();
 						ALCelebrity alCelebrity3 = aList.remove(0);
 						ALCelebrity alCelebrity4 = aList.remove(0);

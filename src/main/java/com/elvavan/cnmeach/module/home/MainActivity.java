@@ -330,12 +330,12 @@ public class MainActivity extends
 	}
 
 	@Override
-	public void onGetTaskMenu(TaskMenuInfo info, TaskMenuInfo info2,
-			TaskMenuInfo info3, TaskMenuInfo info4, int type) {
-		super.onGetTaskMenu(info, info2, info3, info4, type);
+	public void onGetTaskMenu(TaskMenuInfo first, TaskMenuInfo second,
+			TaskMenuInfo third, TaskMenuInfo fourth, int type) {
+		super.onGetTaskMenu(first, second, third, fourth, type);
 		// The task notice shows when the first menu entry has status 1 or has unreceived rewards
 		// (receive > 0). It is recomputed on every menu result.
-		if (info.getStatus() == 1 || info.getReceive() > 0) {
+		if (first.getStatus() == 1 || first.getReceive() > 0) {
 			App.isTaskCompletedNotify = true;
 		} else {
 			App.isTaskCompletedNotify = false;

@@ -918,21 +918,21 @@ public class GlobalRankActivity extends TitleBarActivity {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			try {
 				// A swipe clicks the matching tab button, so swipes and taps share the same
 				// checked-change path.
-				if ((tabButtons != null) && tabButtons.size() > arg0) {
-					tabButtons.get(arg0).performClick();
+				if ((tabButtons != null) && tabButtons.size() > position) {
+					tabButtons.get(position).performClick();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2075,7 +2075,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 		globTotalLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 				// This requests the global tab-0 list only when in area mode, and leaves
 				// isShowArea unchanged.
@@ -2165,11 +2165,11 @@ public class GlobalRankActivity extends TitleBarActivity {
 	private View.OnClickListener infoClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 
 			try {
 				PopUtil.showCustomPopWindow(titleText.getText()
-						.toString(), arg0);
+						.toString(), v);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -391,7 +391,7 @@ public class MeachFragment extends BaseFragment {
 		week.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				filterView.findViewById(R.id.select_glob_week_txt)
 						.setVisibility(View.VISIBLE);
 				filterView.findViewById(R.id.select_global_total_txt)
@@ -1996,9 +1996,9 @@ public class MeachFragment extends BaseFragment {
 	 * index is the viewer's own place: 1 shows the "first" text and -1 shows the "not ranked" text
 	 * with the area name. Any other value is formatted with both the place and the area.
 	 */
-	void showRankHint(int selectedTab2, int index, String areaName) {
+	void showRankHint(int tab, int index, String areaName) {
 
-		switch (selectedTab2) {
+		switch (tab) {
 		case GODDESS_LIST_TYPE:
 			if (index == 1) {
 				rankTxtGoddess
@@ -2137,8 +2137,8 @@ public class MeachFragment extends BaseFragment {
 	public class MyOnPageChangeListener implements OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			if (ViewPager.SCROLL_STATE_DRAGGING == arg0) {
+		public void onPageScrollStateChanged(int state) {
+			if (ViewPager.SCROLL_STATE_DRAGGING == state) {
 				isScrolling = true;
 			} else {
 				isScrolling = false;

@@ -15,7 +15,7 @@ class PlayMeachClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // 4 is kept for any tab other than 0 to 3.
         int fromIndex = 4;
         switch (activity.currentTab) {

@@ -47,7 +47,7 @@ class KgeMusicPlayerListener implements AudioPlayTask.PlayCallback {
     }
 
     @Override
-    public void onUpdateProcess(int i) {
+    public void onUpdateProcess(int progress) {
 
     }
 
@@ -57,7 +57,7 @@ class KgeMusicPlayerListener implements AudioPlayTask.PlayCallback {
     }
 
     @Override
-    public void onDownloadFinish(String s) {
+    public void onDownloadFinish(String savePath) {
 
     }
 

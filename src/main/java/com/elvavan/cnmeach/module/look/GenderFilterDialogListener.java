@@ -14,13 +14,13 @@ class GenderFilterDialogListener implements DialogInterface.OnClickListener {
     final AlertDialogUtil dialogUtil;
     final NewLookActivity activity;
 
-    GenderFilterDialogListener(NewLookActivity look, AlertDialogUtil alertdialogutil) {
+    GenderFilterDialogListener(NewLookActivity look, AlertDialogUtil alertDialog) {
         activity = look;
-        dialogUtil = alertdialogutil;
+        dialogUtil = alertDialog;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dialog is always dismissed, even when sending is disabled.
         dialogUtil.dismissDialog();
         if(!App.isSendDataEnable()) {
@@ -39,7 +39,7 @@ class GenderFilterDialogListener implements DialogInterface.OnClickListener {
             }
         }
         // Any other index keeps the icon of the current mode.
-        switch(i) {
+        switch(which) {
         case 0:
             UmengUtils.onEvent(activity, "SEARCH_USER_GENDER_FILTER", new String[] {
                 "\u6027\u522B"
@@ -71,7 +71,7 @@ class GenderFilterDialogListener implements DialogInterface.OnClickListener {
         // Mode 0 reloads at once. The old records are cleared when the reply comes, and pageOffset
         // goes back to 5.
         case 0:
-            activity.pendingGender = i;
+            activity.pendingGender = which;
             activity.reloadPending = true;
             activity.pageOffset = 5;
             activity.primaryIconRes = iconRes;
@@ -83,7 +83,7 @@ class GenderFilterDialogListener implements DialogInterface.OnClickListener {
         // Mode 1 only stores the choice. No request is sent here.
         case 1:
             activity.pageOffset = 5;
-            activity.genderFilter = i;
+            activity.genderFilter = which;
             activity.secondaryIconRes = iconRes;
             activity.filterButton.setImageResource(activity.secondaryIconRes);
             break;

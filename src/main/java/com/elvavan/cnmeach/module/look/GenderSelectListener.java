@@ -13,15 +13,15 @@ class GenderSelectListener implements DialogItemClickListener {
     final String items[];
     final NewLookActivity activity;
 
-    GenderSelectListener(NewLookActivity look, String as[]) {
+    GenderSelectListener(NewLookActivity look, String labels[]) {
         activity = look;
-        items = as;
+        items = labels;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Cancel is recognized by its label text, not by its index.
-        if(activity.getString(R.string.dialog_cancel).equals(items[i])) {
+        if(activity.getString(R.string.dialog_cancel).equals(items[position])) {
             return;
         }
         if(!App.isSendDataEnable()) {
@@ -41,7 +41,7 @@ class GenderSelectListener implements DialogItemClickListener {
         }
         // The items are 0 for female, 1 for male and 2 for all. Any other index keeps the current
         // icon.
-        switch(i) {
+        switch(position) {
         case 0:
             UmengUtils.onEvent(activity, "SEARCH_USER_GENDER_FILTER", new String[] {
                 "\u6027\u522B"
@@ -72,7 +72,7 @@ class GenderSelectListener implements DialogItemClickListener {
         switch(activity.mode) {
         // Mode 0 sends the request now and marks the list to be replaced when the reply arrives.
         case 0:
-            activity.pendingGender = i;
+            activity.pendingGender = position;
             activity.reloadPending = true;
             activity.pageOffset = 5;
             activity.primaryIconRes = iconRes;
@@ -84,7 +84,7 @@ class GenderSelectListener implements DialogItemClickListener {
         // Mode 1 stores the gender and icon without sending a request.
         case 1:
             activity.pageOffset = 5;
-            activity.genderFilter = i;
+            activity.genderFilter = position;
             activity.secondaryIconRes = iconRes;
             activity.filterButton.setImageResource(activity.secondaryIconRes);
             break;

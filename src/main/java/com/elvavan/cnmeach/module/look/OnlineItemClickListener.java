@@ -17,10 +17,10 @@ class OnlineItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // The index i is used as it is, so this assumes the list has no header rows in front of
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position is used as it is, so this assumes the list has no header rows in front of
         // the records.
-        DateRecords daterecords = activity.records.get(i);
-        activity.openUserInfo(daterecords);
+        DateRecords record = activity.records.get(position);
+        activity.openUserInfo(record);
     }
 }

@@ -14,8 +14,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position,
-			long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Positions past the category list, such as a footer, skip selection but still close the
 		// list.
 		if (position < activity.categories.size()) {

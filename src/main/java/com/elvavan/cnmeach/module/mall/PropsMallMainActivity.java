@@ -669,13 +669,13 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
         // Both dialog kinds ask the same clear-all question; which one is shown depends only on
         // App.isUseNewDialog.
         if (!App.isUseNewDialog) {
-            AlertDialogUtil dialog2 = new AlertDialogUtil(this, true, false, getString(R.string.string_clean_dialog_title),
+            AlertDialogUtil dialog = new AlertDialogUtil(this, true, false, getString(R.string.string_clean_dialog_title),
                     getString(R.string.string_clean_dialog_msg));
-            dialog2.setPostiveButtonListener(new ClearConfirmListener(this, dialog2));
-            dialog2.setPostiveButtonName(getString(R.string.yes));
-            dialog2.setNegativeButtonName(getString(R.string.no));
-            dialog2.setNegativeButtonListener(new ClearCancelListener(this, dialog2));
-            dialog2.showDialog();
+            dialog.setPostiveButtonListener(new ClearConfirmListener(this, dialog));
+            dialog.setPostiveButtonName(getString(R.string.yes));
+            dialog.setNegativeButtonName(getString(R.string.no));
+            dialog.setNegativeButtonListener(new ClearCancelListener(this, dialog));
+            dialog.showDialog();
         } else {
             AlertDialogCreator creator = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
             creator.setTitle(getString(R.string.string_clean_dialog_title));

@@ -139,30 +139,30 @@ class SendGiftReceiver extends BroadcastReceiver {
                             if (TextUtils.isEmpty(toNick) || TextUtils.isEmpty(fromSex)) {
                                 return;
                             }
-                            Message msg2 = new Message();
-                            msg2.setType(14);
-                            msg2.setGifts(gift);
+                            Message msg = new Message();
+                            msg.setType(14);
+                            msg.setGifts(gift);
                             if (toJid != null) {
-                                msg2.setJid(toJid);
-                                msg2.setTo(toJid);
-                                msg2.setToNick(this.activity.selectedUser.getNick());
+                                msg.setJid(toJid);
+                                msg.setTo(toJid);
+                                msg.setToNick(this.activity.selectedUser.getNick());
                             }
-                            msg2.setFrom(App.myVcard.getJid());
-                            msg2.setFromNick(this.activity.selectedUser.getNick());
-                            msg2.setDate(new Date(System.currentTimeMillis()));
-                            msg2.setDisplayed(true);
-                            msg2.setFromAvatar(this.activity.selectedUser.getAvatar());
-                            App.dbUtil.saveDateRecordMessage(msg2);
+                            msg.setFrom(App.myVcard.getJid());
+                            msg.setFromNick(this.activity.selectedUser.getNick());
+                            msg.setDate(new Date(System.currentTimeMillis()));
+                            msg.setDisplayed(true);
+                            msg.setFromAvatar(this.activity.selectedUser.getAvatar());
+                            App.dbUtil.saveDateRecordMessage(msg);
                             // The gift is linked to the message id assigned by the save, so saving
                             // must come first.
-                            gift.setMsgId(msg2.getMsgId());
+                            gift.setMsgId(msg.getMsgId());
                             App.dbUtil.saveMyLikeGift(gift);
-                            BallRecordManager.getInstance().addMessage(msg2, 0);
+                            BallRecordManager.getInstance().addMessage(msg, 0);
                             App.setDatingTaskUnreadMsg(toJid, false);
-                            DateRecords records2 = App.getDatingRecordFromTaskList(toJid);
-                            if (records2 != null) {
-                                records2.setLastMsgTime(msg2.getTime().getTime());
-                                App.reorderDatingTaskByLastMsg(records2, msg2);
+                            DateRecords records = App.getDatingRecordFromTaskList(toJid);
+                            if (records != null) {
+                                records.setLastMsgTime(msg.getTime().getTime());
+                                App.reorderDatingTaskByLastMsg(records, msg);
                             }
                         }
                     }
