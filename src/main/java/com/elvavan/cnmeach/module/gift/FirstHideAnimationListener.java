@@ -16,8 +16,7 @@ class FirstHideAnimationListener extends AnimationListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    int gone = android.view.View.GONE;
-    activity.myBalanceLayout.setVisibility(gone);
+    activity.myBalanceLayout.setVisibility(android.view.View.GONE);
   }
 
   final GiftCategoryActivity activity;

@@ -56,10 +56,9 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 							String curMoneyType = intent
 									.getStringExtra("moneytype");
 							String szMoneyType = activity.getString(R.string.gold);
-							String s3 = Gifts.MONEY_TYPE_YUANBAO;
 							// Any money type other than MONEY_TYPE_YUANBAO, including a missing
 							// extra, is reported as gold.
-							if (s3.equals(curMoneyType)) {
+							if (Gifts.MONEY_TYPE_YUANBAO.equals(curMoneyType)) {
 								szMoneyType = activity
 										.getString(R.string.string_yuanbao);
 							}
@@ -170,17 +169,14 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 
 							// Requests the package list again. Its reply comes back as
 							// NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST and updates the balances.
-							String s26 = Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST;
-							Intent i2 = new Intent(s26);
-							activity.sendBroadcast(i2);
+							activity.sendBroadcast(new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
 						} else {
 							if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_FAIL)) {
-								String s3 = szCode;
 								int type;
 								// A code of 0 or a missing code shows nothing. 405 and 601 are
 								// handed to the activity. Every other code shows its message with
 								// the number appended.
-								type = intent.getIntExtra(s3, 0);
+								type = intent.getIntExtra(szCode, 0);
 								if (type != 0) {
 									if (type == 404) {
 										String string = activity
@@ -445,7 +441,6 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 												String id = intent.getStringExtra(szId);
 												int count = intent.getIntExtra(
 														"count", 0);
-												String s18 = "";
 												// The remaining count is updated only for the gift
 												// currently open in GiftPopWindow, matched by id.
 												if (!TextUtils.isEmpty(id)) {
@@ -456,7 +451,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 															if (GiftPopWindow.curSendGifts
 																	.getId()
 																	.equals(id)) {
-																String tmeCount = s18 + count;
+																String tmeCount = "" + count;
 																GiftPopWindow
 																		.updateLimitGiftsRemainder(tmeCount.toString());
 																// The send button is only ever enabled here, never

@@ -349,8 +349,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		protected ArrayList<GiftCategory> loadCategories(Object... params) {
 
 			allGifts = App.dbUtil.loadCurGiftsList();
-			ArrayList<GiftCategory> giftCategories = App.dbUtil.getAllGiftCategory();
-			return giftCategories;
+			return App.dbUtil.getAllGiftCategory();
 		}
 
 		@Override

@@ -87,10 +87,9 @@ class RecordTouchListener implements View.OnTouchListener {
       if (!this.activity.recordReady) {
         this.activity.endTime = System.currentTimeMillis();
         long l = this.activity.endTime - this.activity.startTime;
-        long l2 = 1000;
         // Integer division truncates, so the clip must last at least 2000 ms. For example, 1999 ms
         // gives 1 and is treated as too short.
-        if (l / l2 > 1) {
+        if (l / 1000 > 1) {
           if (this.activity.recorderTask != null && this.activity.recorderTask.getOutPutFile().exists()) {
             if (!this.activity.isCanceled) {
               this.activity.resetRecordButton();

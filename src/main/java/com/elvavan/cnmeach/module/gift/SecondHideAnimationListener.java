@@ -16,8 +16,7 @@ class SecondHideAnimationListener extends AnimationListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    int gone = android.view.View.GONE;
-    activity.topView.setVisibility(gone);
+    activity.topView.setVisibility(android.view.View.GONE);
   }
 
   final GiftCategoryActivity activity;

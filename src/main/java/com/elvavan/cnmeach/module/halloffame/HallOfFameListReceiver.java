@@ -73,8 +73,8 @@ class HallOfFameListReceiver extends BroadcastReceiver {
 						fragment.topTwoShown = true;
 						fragment.bindTopTwo(first, second);
 						fragment.celebrities.clear();
-						ALCelebrity alCelebrity3 = aList.remove(0);
-						ALCelebrity alCelebrity4 = aList.remove(0);
+						aList.remove(0);
+						aList.remove(0);
 					}
 
 					fragment.celebrities.addAll(aList);

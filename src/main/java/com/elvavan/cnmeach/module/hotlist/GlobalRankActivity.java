@@ -776,10 +776,8 @@ public class GlobalRankActivity extends TitleBarActivity {
 		tabCursor.setLayoutParams(params);
 
 		// Page order must match the tab constants: greet at index 0 and nabob at index 1.
-		View page1 = createGreetPage();
-		pageViews.add(page1);
-		View page2 = registerEventReceiver();
-		pageViews.add(page2);
+		pageViews.add(createGreetPage());
+		pageViews.add(registerEventReceiver());
 		pagerAdapter = new RankAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 

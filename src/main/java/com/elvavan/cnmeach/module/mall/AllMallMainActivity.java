@@ -1014,8 +1014,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
 
     protected ArrayList<GiftCategory> loadCategoriesInBackground(Object... params) {
       pendingGifts = App.dbUtil.loadCurGiftsListByCategory();
-      ArrayList<GiftCategory> categoryArray = App.dbUtil.getAllGiftCategory();
-      return categoryArray;
+      return App.dbUtil.getAllGiftCategory();
     }
 
     protected void onPostCategories(ArrayList<GiftCategory> result) {
