@@ -30,7 +30,7 @@ class PraiseReceiver extends BroadcastReceiver {
 			// An empty or missing list leaves the paging state unchanged, and applyShareResults
 			// then returns null, so no slots change.
 			if (activity.praiseList != null && activity.praiseList.size() > 0) {
-				activity.pageCount = activity.shareTypeName(activity.praiseList.size());
+				activity.pageCount = activity.countPages(activity.praiseList.size());
 				activity.currentPage = 1;
 			}
 			activity.saveScenes(activity.applyShareResults());

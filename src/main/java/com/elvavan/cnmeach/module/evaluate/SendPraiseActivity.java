@@ -159,7 +159,7 @@ public class SendPraiseActivity extends BaseActivity {
 	}
 
 	// Pages of four; remembers how many items the last page is short of a full one
-	int shareTypeName(int size) {
+	int countPages(int size) {
 		int onePageCount = size;
 		// For example, 10 items give remainder 2 and three pages; 8 items give remainder 0 and two
 		// pages.

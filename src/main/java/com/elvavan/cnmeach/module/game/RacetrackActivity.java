@@ -309,7 +309,7 @@ public class RacetrackActivity extends TitleBarActivity {
 
 	}
 
-	void shareTypeName(int viewId) {
+	void selectTab(int viewId) {
 
 		switch (viewId) {
 		case R.id.home:

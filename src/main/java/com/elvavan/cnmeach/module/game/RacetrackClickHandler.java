@@ -30,7 +30,7 @@ class RacetrackClickHandler extends ViewClickListener {
                 // Exceptions from tab switching are swallowed, so a failed switch leaves the
                 // screen as it was.
                 try {
-                    activity.shareTypeName(view.getId());
+                    activity.selectTab(view.getId());
                 } catch (Exception ex) {
                 }
                 break;

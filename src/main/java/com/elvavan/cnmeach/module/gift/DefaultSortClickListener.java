@@ -16,7 +16,7 @@ class DefaultSortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
-			activity.shareTypeName(0);
+			activity.selectSortMode(0);
 		} else {
 			String sortKey = "";
 			// Re-querying happens only when the current key differs, so repeated taps do not

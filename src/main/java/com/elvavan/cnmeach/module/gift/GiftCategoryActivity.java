@@ -112,12 +112,12 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	private final int SORT_PRICE = 2;
 	private final int SORT_CATEGORY = 3;
 	/**
-	 * Current sort mode. SORT_CATEGORY marks a category filter; shareTypeName then treats any sort
+	 * Current sort mode. SORT_CATEGORY marks a category filter; selectSortMode then treats any sort
 	 * button as a change, because no sort constant equals it.
 	 */
 	private int sortMode = SORT_HOT;
 	/**
-	 * Direction for the next price click. shareTypeName flips it after each price request, and the
+	 * Direction for the next price click. selectSortMode flips it after each price request, and the
 	 * hot and sell sorts reset it to true.
 	 */
 	boolean priceAscending = true;
@@ -512,7 +512,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 				// reloaded by popularity, unless SORT_HOT is already the mode.
 				queriedGifts.clear();
 				selectedCategoryId = null;
-				shareTypeName(SORT_HOT);
+				selectSortMode(SORT_HOT);
 				showById(R.id.top);
 				return;
 			}
@@ -546,7 +546,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		hideById(R.id.value_order_selector);
 	}
 
-	void shareTypeName(int sortMode) {
+	void selectSortMode(int sortMode) {
 		// Price sorting toggles direction on every click, so it is never skipped
 		if (this.sortMode == sortMode && sortMode != SORT_PRICE) {
 			return;

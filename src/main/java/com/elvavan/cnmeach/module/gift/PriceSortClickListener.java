@@ -16,7 +16,7 @@ class PriceSortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
-			activity.shareTypeName(2);
+			activity.selectSortMode(2);
 		} else {
 			String priceKey = "ORDER_BY_PRICE";
 			// searchText holds the generic price key, while the query uses the direction-specific

@@ -15,7 +15,7 @@ class SellSortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.isEmpty(activity.selectedCategoryId)) {
-			activity.shareTypeName(1);
+			activity.selectSortMode(1);
 		} else {
 			String sortKey = "ORDER_BY_SELL";
 			// The query runs only on a change of key, so a second tap on this sort does nothing.

@@ -18,7 +18,7 @@ class GuildPlazaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.shareTypeName(4);
+		this.activity.selectTab(4);
 
 		// Only index 4 is marked selected, matching the tab set just above.
 		for (int i = 0; i < this.activity.tabItems.size(); i++) {

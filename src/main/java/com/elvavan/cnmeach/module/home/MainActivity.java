@@ -312,7 +312,7 @@ public class MainActivity extends
 	 */
 	public void onEventMainThread(DoTaskGotoUtil util) {
 		if (util.type == 1) {
-			shareTypeName(TAB_FAXIAN);
+			selectTab(TAB_FAXIAN);
 			for (int i = 0; i < tabItems.size(); i++) {
 				if (0 == i) {
 					tabItems.get(i).setItemSelected(true);
@@ -321,10 +321,10 @@ public class MainActivity extends
 				}
 			}
 		} else if (util.type == 2) {
-			shareTypeName(TAB_MESSAGE);
+			selectTab(TAB_MESSAGE);
 			new Handler().postDelayed(new DoTaskMessageRunnable(this), 150);
 		} else if (util.type == 3) {
-			shareTypeName(TAB_MESSAGE);
+			selectTab(TAB_MESSAGE);
 			new Handler().postDelayed(new DoTaskChatRunnable(this), 150);
 		}
 	}
@@ -469,7 +469,7 @@ public class MainActivity extends
 		if (plazaFragment == null) {
 			LogUtil2.debug("plazaFragment  new");
 			// Adds the plaza fragment to the pending fragmentTransaction without committing. It
-			// relies on the caller (shareTypeName) having just opened that transaction in
+			// relies on the caller (selectTab) having just opened that transaction in
 			// findFragments and committing it later.
 			plazaFragment = new PlazaFragment();
 			PlazaFragment.SHOW_TYPE = 0;
@@ -489,7 +489,7 @@ public class MainActivity extends
 	protected void onDestroy() {
 		super.onDestroy();
 		// currentTab is static. Resetting it to TAB_NONE lets the next MainActivity's first
-		// shareTypeName call pass the same-tab check instead of returning early.
+		// selectTab call pass the same-tab check instead of returning early.
 		currentTab = -1;
 	}
 
@@ -537,7 +537,7 @@ public class MainActivity extends
 
 		// The discover tab is opened and highlighted at startup. currentTab is TAB_NONE here, so
 		// the same-tab check does not skip it.
-		shareTypeName(TAB_FAXIAN);
+		selectTab(TAB_FAXIAN);
 		tabItems.get(TAB_FAXIAN).setItemSelected(true);
 		guildMyLayout = (RelativeLayout) findViewById(R.id.guild_my_layout);
 		lookImage = (ImageView) findViewById(R.id.look_img);
@@ -732,7 +732,7 @@ public class MainActivity extends
 		}
 	}
 
-	void shareTypeName(int type) {
+	void selectTab(int type) {
 		// Posted before the same-tab check, so selecting the plaza again while it is already
 		// current still restarts the progress ticks and recommits.
 		if(type==TAB_PLAZA){
@@ -1054,7 +1054,7 @@ public class MainActivity extends
 	@Override
 	public void handleGotoMyFragment(ALXmppEvent event) {
 		super.handleGotoMyFragment(event);
-		shareTypeName(TAB_MORE);
+		selectTab(TAB_MORE);
 		for (int i = 0; i < tabItems.size(); i++) {
 			if (TAB_MORE == i) {
 				tabItems.get(i).setItemSelected(true);
@@ -1799,7 +1799,7 @@ public class MainActivity extends
 
 	@Override
 	public void showPlaza() {
-		shareTypeName(TAB_PLAZA);
+		selectTab(TAB_PLAZA);
 		for (int i = 0; i < tabItems.size(); i++) {
 			if (TAB_PLAZA == i) {
 				tabItems.get(i).setItemSelected(true);

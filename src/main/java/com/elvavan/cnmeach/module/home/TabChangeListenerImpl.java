@@ -12,7 +12,7 @@ class TabChangeListenerImpl implements MainActivity.TabSwitchListener {
 
 	@Override
 	public void onTabSelected(int pos) {
-		activity.shareTypeName(pos);
+		activity.selectTab(pos);
 		for (int i = 0; i < activity.tabItems.size(); i++) {
 			activity.tabItems.get(i).setItemSelected(i == pos);
 		}

@@ -216,7 +216,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 			RadioButton tabEntry = (RadioButton) inflater.inflate(
 					R.layout.homepage_tabgroup_item, null);
 			// Each button's id equals its index. The checked-change listener passes the checked id
-			// straight to shareTypeName as a tab index, so the ids must stay 0 and 1, matching
+			// straight to selectTab as a tab index, so the ids must stay 0 and 1, matching
 			// GREET_LIST_TYPE and NABOB_LIST_TYPE.
 			tabEntry.setId(i);
 			tabEntry.setText(tabNames[i]);
@@ -943,7 +943,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 
-	void shareTypeName(int item) {
+	void selectTab(int item) {
 		// The cursor slides from the last tab's left edge to the new one's. cursorOffset keeps
 		// that position, and fillAfter holds the cursor there.
 		TranslateAnimation anim = new TranslateAnimation(cursorOffset, ((RadioButton) tabGroup.getChildAt(item)).getLeft(), 0, 0);
@@ -1051,7 +1051,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			int radioId = group.getCheckedRadioButtonId();
-			shareTypeName(radioId);
+			selectTab(radioId);
 		}
 
 	};

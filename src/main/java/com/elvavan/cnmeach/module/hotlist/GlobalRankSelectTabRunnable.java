@@ -23,7 +23,7 @@ class GlobalRankSelectTabRunnable implements Runnable
         // Marking tabs as loaded first makes the next data broadcast replace the old lists rather
         // than append to them.
         activity.markTabsLoaded();
-        activity.shareTypeName( index );
+        activity.selectTab( index );
         activity.viewPager.setCurrentItem( index );
         activity.tabButtons.get( index ).performClick();
         activity.showLoadingProgress();

@@ -28,7 +28,7 @@ class GlobalRankTabChangeListener implements RadioGroup.OnCheckedChangeListener
                     && activity.tabGroup.getChildCount() > 0
                     && activity.tabGroup.getChildAt( checkedId ) != null )
             {
-                activity.shareTypeName( checkedId );
+                activity.selectTab( checkedId );
                 activity.viewPager.setCurrentItem( checkedId );
             }
             // Runs on every change; the try block only logs any exception.

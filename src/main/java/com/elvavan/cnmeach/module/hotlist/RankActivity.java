@@ -261,7 +261,7 @@ public class RankActivity extends TitleBarActivity {
 	private int rightDrawableFlag = 22222;
 
 	/***************************************** 其他辅助方法 *******************************************************************************************************************************/
-	private void shareTypeName(final int index) {
+	private void selectTabDelayed(final int index) {
 		// The tab is selected 300 ms later through RankTabSelectRunnable instead of right away.
 		Handler handler = new Handler();
 		handler.postDelayed(new RankTabSelectRunnable(this, index), 300);
@@ -1656,7 +1656,7 @@ public class RankActivity extends TitleBarActivity {
 	}
 
 	static void switchTab(RankActivity activity, int tab) {
-		activity.shareTypeName(tab);
+		activity.selectTabDelayed(tab);
 	}
 
 	public void getTeachErea() {

@@ -63,10 +63,10 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    private Handler handler = new InviteUserHandler(this);
 
    /**
-    * Static bridge that lets other classes reach the private shareTypeName.
+    * Static bridge that lets other classes reach the private inviteUser.
     */
    static void inviteUserAt(InviteUserActivity activity, int position) {
-      activity.shareTypeName(position);
+      activity.inviteUser(position);
    }
 
    @Override
@@ -222,7 +222,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
     * Despite the name, this sends the invite to the user at the given position, fetching a code
     * first if needed.
     */
-   private void shareTypeName(int position) {
+   private void inviteUser(int position) {
       if (!this.hasInviteCode()) {
          // Remember the user and invite once the code has arrived
          this.waitingForInviteCode = true;
@@ -369,9 +369,9 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.inviteCodeExtra = event.getStrData2();
       if (this.waitingForInviteCode) {
          this.waitingForInviteCode = false;
-         // The retry runs before the index resets, since shareTypeName reads the saved position as
+         // The retry runs before the index resets, since inviteUser reads the saved position as
          // its argument.
-         this.shareTypeName(this.pendingUserIndex);
+         this.inviteUser(this.pendingUserIndex);
          this.pendingUserIndex = -1;
       }
 

@@ -238,7 +238,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
         pagerAdapter = new PropsMallMainViewAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
 
-        shareTypeName(mallTab);
+        selectTab(mallTab);
     }
 
     /**
@@ -257,7 +257,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
      * Sets the current tab, moves the pager, recolours the tabs, has the action bar ask for the
      * tab's menu again and starts that tab's load; every tab switch reloads its data.
      */
-    void shareTypeName(int p) {
+    void selectTab(int p) {
         currentTab = p;
         if (null != viewPager) {
             viewPager.setCurrentItem(p);

@@ -24,17 +24,17 @@ class PropsMallTabClickListener implements View.OnClickListener {
             // Re-selecting the current tab is skipped so the page is not rebuilt or reloaded for
             // no change.
             if (activity.currentTab != activity.mallTab) {
-                activity.shareTypeName(activity.mallTab);
+                activity.selectTab(activity.mallTab);
             }
             break;
         case R.id.my_props_view:
             if (activity.currentTab != activity.myPropsTabIndex) {
-                activity.shareTypeName(activity.myPropsTabIndex);
+                activity.selectTab(activity.myPropsTabIndex);
             }
             break;
         case R.id.purchase_details_view:
             if (activity.currentTab != activity.purchaseTabIndex) {
-                activity.shareTypeName(activity.purchaseTabIndex);
+                activity.selectTab(activity.purchaseTabIndex);
             }
             break;
         default:

@@ -418,7 +418,7 @@ public class VipCenterActivity extends TitleBarActivity {
     /**
      * 标记当前页对应的指示点
      */
-    void shareTypeName(int dotCount) {
+    void markCurrentPage(int dotCount) {
         pageIndicator.setActiveDot(dotCount);
     }
 

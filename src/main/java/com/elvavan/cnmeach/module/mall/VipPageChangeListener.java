@@ -18,7 +18,7 @@ class VipPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.shareTypeName(position);
+        activity.markCurrentPage(position);
     }
 
     @Override
