@@ -59,7 +59,7 @@ View.OnClickListener {
 	 */
 	ArrayList<Fellow> fellows = new ArrayList<Fellow>();
 	/**
-	 * This is filled from App.myVcard in initViews4. updateLaunchFlag compares the record's
+	 * This is filled from App.myVcard in findViews. updateLaunchFlag compares the record's
 	 * launcher with this jid.
 	 */
 	String currentJid = "";
@@ -95,9 +95,9 @@ View.OnClickListener {
         App.registerActivity(this, TAG);
         addContentLayout(R.layout.my_intimate_friend_list_info);
 
-        // initViews4 must run first: it looks up the views, including title and btnEditOrSave,
+        // findViews must run first: it looks up the views, including title and btnEditOrSave,
         // that initViews and bindClickListeners then use.
-        initViews4();
+        findViews();
         initViews();
         bindClickListeners();
 
@@ -243,7 +243,7 @@ View.OnClickListener {
 		}
 	}
 
-	private void initViews4() {
+	private void findViews() {
 		title = (TextView) findViewById(R.id.title);
 		btnGoback = (ImageButton) findViewById(R.id.view_back);
 		btnEditOrSave = (ImageButton) findViewById(R.id.btn_edit_or_save);
@@ -269,7 +269,7 @@ View.OnClickListener {
 		footerView = View.inflate(this,
 				R.layout.settings_button_morebg_layout, null);
 		get_more_btn = (Button) footerView.findViewById(R.id.get_more_btn);
-		// The footer is added before setAdapter in initViews4.
+		// The footer is added before setAdapter in findViews.
 		myIntimateRecordList.addFooterView(footerView);
 		setFooterListener();
 

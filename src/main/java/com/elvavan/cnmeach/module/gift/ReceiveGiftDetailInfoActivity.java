@@ -32,7 +32,7 @@ public class ReceiveGiftDetailInfoActivity extends TitleBarActivity {
 	private TextView descView;
 	private MyListView contentList;
 	private ProgressBar progressBar;
-	private RelativeLayout contentView2;
+	private RelativeLayout giftContentView;
 
 	private final String tag = ReceiveGiftDetailInfoActivity.class
 			.getSimpleName();
@@ -143,7 +143,7 @@ public class ReceiveGiftDetailInfoActivity extends TitleBarActivity {
 		descView = (TextView) findViewById(R.id.receive_gift_name_desc_textview);
 		contentList = (MyListView) findViewById(R.id.receive_gift_detail_content_listview);
 		progressBar = (ProgressBar) findViewById(R.id.receive_gift_details_progressBar);
-		contentView2 = (RelativeLayout) findViewById(R.id.receive_gift_content_view);
+		giftContentView = (RelativeLayout) findViewById(R.id.receive_gift_content_view);
 
 		contentList.setOnItemClickListener(itemClickListener);
 
@@ -198,15 +198,15 @@ public class ReceiveGiftDetailInfoActivity extends TitleBarActivity {
 				}
 
 				if (senderList.size() > 0) {
-					contentView2.setVisibility(View.VISIBLE);
+					giftContentView.setVisibility(View.VISIBLE);
 				} else {
-					contentView2.setVisibility(View.GONE);
+					giftContentView.setVisibility(View.GONE);
 				}
 
 				nameView.setText(giftDetail.getPrice());
 
 			} else {
-				contentView2.setVisibility(View.GONE);
+				giftContentView.setVisibility(View.GONE);
 				desc = "";
 			}
 

@@ -62,7 +62,7 @@ RadioTitleBar.TabChangeListener {
     private final int tabReceived =0;
     private final int tabRank =1;//tab2
     private final int rankTabIndex =2;
-    private final long timeoutMillis4 = 10000;
+    private final long timeoutMillis = 10000;
     boolean hasLoadedGifts = false;
     ArrayList<User> rankSenders = new ArrayList<User>();
     private RelativeLayout moreLayout;
@@ -114,11 +114,11 @@ RadioTitleBar.TabChangeListener {
         // notifications reach this screen only while it is in the foreground.
         registerGiftReceiver();//注册Receiver
         // The request broadcast goes out only when the network flag is set. Message 0 is posted at
-        // once and message 2 after timeoutMillis4 (10 seconds); cancelTimeouts removes messages 1
+        // once and message 2 after timeoutMillis (10 seconds); cancelTimeouts removes messages 1
         // and 2 but leaves 0.
         if(registerEventReceiver()){
             uiHandler.sendEmptyMessage(0);
-            uiHandler.sendEmptyMessageDelayed(2,timeoutMillis4);
+            uiHandler.sendEmptyMessageDelayed(2,timeoutMillis);
         }
     }
 

@@ -299,9 +299,9 @@ public class MainActivity extends
 		sendLocationRequest();
 
 		initView(null);
-		bindViews5();
+		initMainViews();
 		enableSlidFinish(false);// 禁止右滑返回
-		registerEventReceiver2();
+		registerEventReceiver();
 		checkVersionUpdate();
 	}
 
@@ -465,7 +465,7 @@ public class MainActivity extends
 		}
 	}
 
-	private void registerEventReceiver() {
+	private void addPlazaFragment() {
 		if (plazaFragment == null) {
 			LogUtil2.debug("plazaFragment  new");
 			// Adds the plaza fragment to the pending fragmentTransaction without committing. It
@@ -493,7 +493,7 @@ public class MainActivity extends
 		currentTab = -1;
 	}
 
-	private void registerEventReceiver2() {
+	private void registerEventReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_THE_APPRENTICE_BEG_COUNT_RECEIVED);
 		filter.addAction(Events.NOTIFY_UI_GET_LOGIN_AWARD);
@@ -525,7 +525,7 @@ public class MainActivity extends
 		shakeImage.startAnimation(ra);
 	}
 
-	private void bindViews5() {
+	private void initMainViews() {
 		newNumLeftImage = (ImageView) findViewById(R.id.iv_new_num_left);
 
 		guidePlazaLayout = (RelativeLayout) findViewById(R.id.guide_plaza);
@@ -769,7 +769,7 @@ public class MainActivity extends
 			// When no plaza fragment exists yet, one is queued on this transaction. That is why
 			// the TAB_FAXIAN case below can hide plazaFragment and call setShowPlaza on it without
 			// a null check.
-			registerEventReceiver();
+			addPlazaFragment();
 		}
 		if (findFragment != null) {
 			fragmentTransaction.hide(findFragment);

@@ -62,7 +62,7 @@ import net.dalrira.RankingUser;
  */
 public class GlobalRankActivity extends TitleBarActivity {
 
-	String logTag5 = "GlobalRankActivity";
+	String TAG = "GlobalRankActivity";
 
 	private RankAdapter pagerAdapter;
 	List<RadioButton> tabButtons = new ArrayList<RadioButton>();
@@ -103,7 +103,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	Button greetMoreButton;
 	boolean greetLoaded;
 
-	private View popupView2;
+	private View filterView;
 	ArrayList<RankingUser> allNabobUsers = new ArrayList<RankingUser>();
 	ArrayList<RankingUser> allGlamourUsers = new ArrayList<RankingUser>();
 
@@ -159,7 +159,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		App.registerActivity(GlobalRankActivity.this, logTag5);
+		App.registerActivity(GlobalRankActivity.this, TAG);
 		setContentView(R.layout.rank);
 		setFinishActivityRequest(true);
 		leftUseImageButton(false);
@@ -253,7 +253,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	 * This builds the page for tab 1 (nabob). Its adapter is created with type 2 and shares
 	 * nabobList, so changes to that list appear after notifyDataSetChanged.
 	 */
-	private View registerEventReceiver() {
+	private View createNabobPage() {
 
 		View pagerView = inflater.inflate(R.layout.rank_page1, null);
 		nabobRefreshList = (PullToRefreshListView) pagerView.findViewById(R.id.scrollRank);
@@ -277,7 +277,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 		nabobAdapter = new RankGridAdapter(GlobalRankActivity.this, 2, nabobList);
 		nabobListView.setAdapter(nabobAdapter);
-		nabobAdapter.setRecyleTag(logTag5);
+		nabobAdapter.setRecyleTag(TAG);
 		setAbsListViewOnScrollListener(nabobListView);
 
 		nabobMoreButton.setOnClickListener(nabobMoreListener);
@@ -308,7 +308,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		greetListView.addHeaderView(greetHeaderSecond);
 		greetAdapter = new RankGridAdapter(GlobalRankActivity.this, 0, greetList);
 		greetListView.setAdapter(greetAdapter);
-		greetAdapter.setRecyleTag(logTag5);
+		greetAdapter.setRecyleTag(TAG);
 		setAbsListViewOnScrollListener(greetListView);
 		greetMoreButton.setOnClickListener(greetMoreListener);
 
@@ -639,7 +639,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 			imageView.setLayoutParams(params);
 			String fileId = App.getBareFileId(avatarUrl);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			imageView.loadImage(fileId, false, 0, logTag5);
+			imageView.loadImage(fileId, false, 0, TAG);
 		}
 	}
 
@@ -718,7 +718,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		// Bitmaps are released by this activity's tag, which is the tag given to both adapters and
 		// to every image load here.
 		App.getApplication(GlobalRankActivity.this).getBitmapCache()
-		.releaseByTag(true, logTag5);
+		.releaseByTag(true, TAG);
 
 		fileids.clear();
 		instance = null;
@@ -777,7 +777,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 		// Page order must match the tab constants: greet at index 0 and nabob at index 1.
 		pageViews.add(createGreetPage());
-		pageViews.add(registerEventReceiver());
+		pageViews.add(createNabobPage());
 		pagerAdapter = new RankAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -807,7 +807,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		imgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		if (!StringUtil.isEmpty(user.getAvatar()))
-			imgIcon.loadImage(user.getAvatar(), false, 0, logTag5);
+			imgIcon.loadImage(user.getAvatar(), false, 0, TAG);
 	}
 
 	/** 榜事件 **/
@@ -1042,7 +1042,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		// Opening the right pane releases this tag's bitmaps with the flag set to false, unlike
 		// the true used when leaving.
 		App.getApplication(GlobalRankActivity.this).getBitmapCache()
-		.releaseByTag(false, logTag5);
+		.releaseByTag(false, TAG);
 	}
 
 	/** 视图相关事件 **/
@@ -1175,7 +1175,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	public void finish() {
 		try {
 			App.getApplication(GlobalRankActivity.this).getBitmapCache()
-			.releaseByTag(true, logTag5);
+			.releaseByTag(true, TAG);
 			// A second unregister, for example after myNoTranstionFinish, throws
 			// IllegalArgumentException. It is caught here.
 			unregisterReceiver(this.rankReceiver);
@@ -1192,7 +1192,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		super.myNoTranstionFinish();
 		try {
 			App.getApplication(GlobalRankActivity.this).getBitmapCache()
-			.releaseByTag(true, logTag5);
+			.releaseByTag(true, TAG);
 			unregisterReceiver(this.rankReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2011,26 +2011,26 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 	public void loadPopView() {
 
-		TextView globWeek = (TextView) popupView2
+		TextView globWeek = (TextView) filterView
 				.findViewById(R.id.select_glob_week_txt);
-		TextView globTotal = (TextView) popupView2
+		TextView globTotal = (TextView) filterView
 				.findViewById(R.id.select_global_total_txt);
-		TextView areaweek = (TextView) popupView2
+		TextView areaweek = (TextView) filterView
 				.findViewById(R.id.select_erea_week_txt);
-		TextView areatotal = (TextView) popupView2
+		TextView areatotal = (TextView) filterView
 				.findViewById(R.id.select_erea_total_txt);
-		TextView myarea = (TextView) popupView2
+		TextView myarea = (TextView) filterView
 				.findViewById(R.id.select_my_erea_txt);
 
-		FrameLayout globWeekLayout = (FrameLayout) popupView2
+		FrameLayout globWeekLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_glob_week);
-		FrameLayout globTotalLayout = (FrameLayout) popupView2
+		FrameLayout globTotalLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_global_total);
-		FrameLayout areaWeekLayout = (FrameLayout) popupView2
+		FrameLayout areaWeekLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_erea_week);
-		FrameLayout areaTotalLayout = (FrameLayout) popupView2
+		FrameLayout areaTotalLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_erea_total);
-		FrameLayout myareaLayout = (FrameLayout) popupView2
+		FrameLayout myareaLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_my_erea);
 
 		// Outside area mode only the two global entries are shown. In area mode only the three
@@ -2057,9 +2057,9 @@ public class GlobalRankActivity extends TitleBarActivity {
 			areatotal.setText(area + "总榜");
 
 		} else {
-			popupView2.findViewById(R.id.select_my_erea).setVisibility(
+			filterView.findViewById(R.id.select_my_erea).setVisibility(
 					View.GONE);
-			popupView2.findViewById(R.id.select_erea_total).setBackgroundResource(
+			filterView.findViewById(R.id.select_erea_total).setBackgroundResource(
 					R.drawable.square_menu_bg_bottoms);
 		}
 
@@ -2177,14 +2177,14 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 	public void loadGlobalMenu() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		popupView2 = inflater.inflate(R.layout.global_select_popup, null);
+		filterView = inflater.inflate(R.layout.global_select_popup, null);
 		popupWindow = PopUtil
 				.getConsumptionRecordsSelectPopupWindowWithView(
-						GlobalRankActivity.this, popupView2);
+						GlobalRankActivity.this, filterView);
 
-		// The popup is inflated fresh on each title click, and the new view replaces popupView2
+		// The popup is inflated fresh on each title click, and the new view replaces filterView
 		// before loadPopView reads it.
-		popupWindow.showAtLocation(popupView2, Gravity.TOP, 0, App.dip2px(GlobalRankActivity.this, 60));
+		popupWindow.showAtLocation(filterView, Gravity.TOP, 0, App.dip2px(GlobalRankActivity.this, 60));
 		popupWindow.showAsDropDown(titleText);
 
 		loadPopView();

@@ -33,7 +33,7 @@ class GlobalRankTabChangeListener implements RadioGroup.OnCheckedChangeListener
             }
             // Runs on every change; the try block only logs any exception.
             App.getApplication( activity ).getBitmapCache()
-                    .setTagActive( false, activity.logTag5 );
+                    .setTagActive( false, activity.TAG );
         }
         catch( final Exception e )
         {

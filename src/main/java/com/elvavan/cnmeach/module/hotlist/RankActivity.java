@@ -287,7 +287,7 @@ public class RankActivity extends TitleBarActivity {
 		v.setOnClickListener(new RankUserRecycleClickListener(this, user, clearImage));
 	}
 
-	private View popupView3;
+	private View filterView;
 
 	private LayoutInflater mInflater;
 
@@ -1478,12 +1478,12 @@ public class RankActivity extends TitleBarActivity {
 	public void loadGlobalMenu() {
 
 		LayoutInflater lay = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		popupView3 = lay.inflate(R.layout.global_select_popup, null);
-		globalMenuPopup = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(this, popupView3);
+		filterView = lay.inflate(R.layout.global_select_popup, null);
+		globalMenuPopup = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(this, filterView);
 
 		// The popup is shown at the top of the window 60 dp down, then shown again as a drop-down
 		// under the title text.
-		globalMenuPopup.showAtLocation(popupView3, Gravity.TOP, 0,
+		globalMenuPopup.showAtLocation(filterView, Gravity.TOP, 0,
 				App.dip2px(this, 60.0F));
 		globalMenuPopup.showAsDropDown(titleText);
 
@@ -1492,17 +1492,17 @@ public class RankActivity extends TitleBarActivity {
 	}
 
 	public void loadPopView() {
-		TextView titleWeek = (TextView) popupView3.findViewById(R.id.select_glob_week_txt);
-		TextView titleTotal = (TextView) popupView3.findViewById(R.id.select_global_total_txt);
-		TextView titleErea = (TextView) popupView3.findViewById(R.id.select_erea_week_txt);
-		TextView titleEreaTotal = (TextView) popupView3.findViewById(R.id.select_erea_total_txt);
-		TextView justMyArea = (TextView) popupView3.findViewById(R.id.select_my_erea_txt);
+		TextView titleWeek = (TextView) filterView.findViewById(R.id.select_glob_week_txt);
+		TextView titleTotal = (TextView) filterView.findViewById(R.id.select_global_total_txt);
+		TextView titleErea = (TextView) filterView.findViewById(R.id.select_erea_week_txt);
+		TextView titleEreaTotal = (TextView) filterView.findViewById(R.id.select_erea_total_txt);
+		TextView justMyArea = (TextView) filterView.findViewById(R.id.select_my_erea_txt);
 
-		FrameLayout globalItem = (FrameLayout) popupView3.findViewById(R.id.select_glob_week);
-		FrameLayout globalTotalItem = (FrameLayout) popupView3.findViewById(R.id.select_global_total);
-		FrameLayout areaItem = (FrameLayout) popupView3.findViewById(R.id.select_erea_week);
-		FrameLayout areaTotalItem = (FrameLayout) popupView3.findViewById(R.id.select_erea_total);
-		FrameLayout myAreaItem = (FrameLayout) popupView3.findViewById(R.id.select_my_erea);
+		FrameLayout globalItem = (FrameLayout) filterView.findViewById(R.id.select_glob_week);
+		FrameLayout globalTotalItem = (FrameLayout) filterView.findViewById(R.id.select_global_total);
+		FrameLayout areaItem = (FrameLayout) filterView.findViewById(R.id.select_erea_week);
+		FrameLayout areaTotalItem = (FrameLayout) filterView.findViewById(R.id.select_erea_total);
+		FrameLayout myAreaItem = (FrameLayout) filterView.findViewById(R.id.select_my_erea);
 
 		// Global mode offers only the weekly and total global entries; area mode offers the area
 		// entries and the user's own area.
@@ -1528,8 +1528,8 @@ public class RankActivity extends TitleBarActivity {
 			titleErea.setText(area + "周榜");
 			titleEreaTotal.setText(area + "总榜");
 		} else {
-			popupView3.findViewById(R.id.select_my_erea).setVisibility(View.GONE);
-			popupView3.findViewById(R.id.select_erea_total).setBackgroundResource(
+			filterView.findViewById(R.id.select_my_erea).setVisibility(View.GONE);
+			filterView.findViewById(R.id.select_erea_total).setBackgroundResource(
 					R.drawable.square_menu_bg_bottoms);
 		}
 		globalItem.setOnClickListener(new RankWeekClickListener(this));

@@ -41,7 +41,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	private SideBar sideBar;
 	private BroadcastReceiver locationReceiver;
 	//..app constant
-	private final String logTag6 = "RankLocationActivity";
+	private final String TAG = "RankLocationActivity";
 	//..app field
 	String bindArea="";
 	String currentCity = "";
@@ -63,7 +63,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		App.registerActivity(this, logTag6);
+		App.registerActivity(this, TAG);
 		addContentLayout(R.layout.rank_location);
 		setFinishAllActivityStackRequest();
 		setFinishActivityRequest(false);

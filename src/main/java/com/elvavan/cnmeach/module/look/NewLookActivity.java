@@ -115,7 +115,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	private PullToRefreshBase.OnRefreshListener refreshListener = new PullRefreshListener(NewLookActivity.this);
 	int pageSize = 5;
 	boolean loading = false;
-	Handler delayHandler3 = new RefreshHandler(this);
+	Handler refreshHandler = new RefreshHandler(this);
 	private Runnable startupTask = new StartupTask(NewLookActivity.this);
 	View filterWindowView = null;
 	boolean filterChanged = false;
@@ -146,7 +146,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 
 		// The first load runs one second after creation, and loading is set at once so other
 		// refresh paths see a request in flight.
-		delayHandler3.postDelayed(startupTask, refreshDelay);
+		refreshHandler.postDelayed(startupTask, refreshDelay);
 		loading = true;
 	}
 
@@ -183,7 +183,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	public void finish() {
 		// Pending startup work and messages are cancelled so nothing updates the views after
 		// finish.
-		delayHandler3.removeCallbacks(startupTask);
+		refreshHandler.removeCallbacks(startupTask);
 		uiHandler.removeMessages(statusOne);
 		uiHandler.removeMessages(statusTwo);
 		stopped = true;
@@ -237,16 +237,16 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		}else{
 			adapter.notifyDataSetChanged();
 		}
-		Message msg = delayHandler3.obtainMessage();
+		Message msg = refreshHandler.obtainMessage();
 		// arg1 = 4 is the message code handled by RefreshHandler.
 		msg.arg1 = 4;
-		delayHandler3.sendMessage(msg);
+		refreshHandler.sendMessage(msg);
 	}
 
 	@Override
 	public void myNoTranstionFinish() {
 		super.myNoTranstionFinish();
-		delayHandler3.removeCallbacks(startupTask);
+		refreshHandler.removeCallbacks(startupTask);
 		uiHandler.removeMessages(statusOne);
 		uiHandler.removeMessages(statusTwo);
 		stopped = true;

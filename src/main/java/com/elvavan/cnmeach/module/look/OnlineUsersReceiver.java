@@ -66,9 +66,9 @@ class OnlineUsersReceiver extends BroadcastReceiver {
                 activity.adapter.notifyDataSetChanged();
             }
             // arg1 4 finishes the pull-to-refresh and moves pageOffset forward.
-            Message message = activity.delayHandler3.obtainMessage();
+            Message message = activity.refreshHandler.obtainMessage();
             message.arg1 = 4;
-            activity.delayHandler3.sendMessage(message);
+            activity.refreshHandler.sendMessage(message);
             return;
         }
         if(!Events.NOTIFY_UI_RECEIVE_THE_USER_LIST_OF_LOCAL_PEOPLE.equals(action)) {

@@ -30,9 +30,9 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 activity.loading = true;
                 activity.pageOffset = 5;
             }
-            Message message = activity.delayHandler3.obtainMessage();
+            Message message = activity.refreshHandler.obtainMessage();
             message.arg1 = 3;
-            activity.delayHandler3.sendMessage(message);
+            activity.refreshHandler.sendMessage(message);
         }
     }
 }

@@ -21,9 +21,9 @@ class RefreshClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         activity.startIndex = activity.records.size();
         activity.endIndex = activity.startIndex + NewLookActivity.maxRange;
-        Message message = activity.delayHandler3.obtainMessage();
+        Message message = activity.refreshHandler.obtainMessage();
         message.arg1 = 3;
-        activity.delayHandler3.sendMessage(message);
+        activity.refreshHandler.sendMessage(message);
         activity.showLoadingProgress();
     }
 }
