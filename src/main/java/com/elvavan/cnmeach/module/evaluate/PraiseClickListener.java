@@ -18,7 +18,7 @@ class PraiseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_done:
-			activity.applyShareToast();
+			activity.sendPraise();
 			break;
 		case R.id.bt_back:
 			activity.finish();
@@ -28,13 +28,13 @@ class PraiseClickListener implements View.OnClickListener {
 			// suggestions both page buttons do nothing.
 			if (activity.currentPage > 1) {
 				activity.currentPage--;
-				activity.saveScenes(activity.applyShareResults());
+				activity.saveScenes(activity.fillCurrentPageItems());
 			}
 			break;
 		case R.id.btn_after:
 			if (activity.currentPage < activity.pageCount) {
 				activity.currentPage++;
-				activity.saveScenes(activity.applyShareResults());
+				activity.saveScenes(activity.fillCurrentPageItems());
 			}
 			break;
 		default:

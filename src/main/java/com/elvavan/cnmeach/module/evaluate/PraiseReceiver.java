@@ -27,13 +27,13 @@ class PraiseReceiver extends BroadcastReceiver {
 		if (action.equals(Events.NOTIFY_UI_GET_OPTIONAL_PRAISE)) {
 			activity.praiseList = (ArrayList<String>) packet
 					.getSerializableExtra("praise_list");
-			// An empty or missing list leaves the paging state unchanged, and applyShareResults
+			// An empty or missing list leaves the paging state unchanged, and fillCurrentPageItems
 			// then returns null, so no slots change.
 			if (activity.praiseList != null && activity.praiseList.size() > 0) {
 				activity.pageCount = activity.countPages(activity.praiseList.size());
 				activity.currentPage = 1;
 			}
-			activity.saveScenes(activity.applyShareResults());
+			activity.saveScenes(activity.fillCurrentPageItems());
 		} else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_SUCCESS)) {
 			ToastUtil2
 					.getInstance()

@@ -81,14 +81,14 @@ public class SendPraiseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, tag);
 		setContentRes(R.layout.send_praise_activity);
-		// Must run first, because handleFinishStackRequest reads user and bindViews throws if the
+		// Must run first, because requestOptionalPraise reads user and bindViews throws if the
 		// extra is missing.
 		bindViews();
-		getActivityShortName();
+		findViews();
 		// Registers the receiver before the suggestion request goes out, so the reply broadcast is
 		// not missed.
 		notifyDismiss();
-		handleFinishStackRequest();
+		requestOptionalPraise();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class SendPraiseActivity extends BaseActivity {
 		super.finish();
 	}
 
-	private void getActivityShortName() {
+	private void findViews() {
 		doneButton = (ImageButton) findViewById(R.id.bt_done);
 		findViewById(R.id.bt_done).setOnClickListener(buttonClickListener);
 		findViewById(R.id.bt_back).setOnClickListener(buttonClickListener);
@@ -177,7 +177,7 @@ public class SendPraiseActivity extends BaseActivity {
 	 * Copies the items of currentPage, which counts from 1, into currentPageItems, or returns null
 	 * when there are no suggestions.
 	 */
-	final ArrayList<String> applyShareResults() {
+	final ArrayList<String> fillCurrentPageItems() {
 		if (praiseList != null && praiseList.size() > 0) {
 			List<String> currentData = null;
 			// A short last page ends at the list size, so subList does not run past the end; for
@@ -205,7 +205,7 @@ public class SendPraiseActivity extends BaseActivity {
 	 * Checks the text, the user's jid and the block state before sending the praise request
 	 * broadcast.
 	 */
-	final void applyShareToast() {
+	final void sendPraise() {
 		final String praise = praiseEdit.getText().toString().trim();
 		if (StringUtil.isEmpty(praise)) {
 			ToastUtil2.getInstance().showCenterToast(
@@ -253,7 +253,7 @@ public class SendPraiseActivity extends BaseActivity {
 		}
 	}
 
-	private void handleFinishStackRequest() {
+	private void requestOptionalPraise() {
 		Intent i = new Intent(Events.ACTION_REQUEST_OPTIONAL_PRAISE);
 		i.setPackage(getPackageName());
 		// Asks for four suggestions, the same number as there are slots on a page.

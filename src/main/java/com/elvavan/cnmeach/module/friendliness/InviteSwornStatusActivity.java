@@ -398,7 +398,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	}
 
 	/** The invitation is gone (timed out or completed elsewhere): close the screen. */
-	void handleFinishStackRequest() {
+	void closeScreen() {
 		finish();
 	}
 

@@ -65,7 +65,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         App.registerActivity(this, "SelectProposeObjectActivity");
         setContentRes(R.layout.select_propose_object_layout);
-        getActivityShortName();
+        findViews();
         bindViews();
         notifyDismiss();
         // The receiver has to be registered before onResume sends the list request, so the result
@@ -79,7 +79,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     private BroadcastReceiver stoneListReceiver = new SelectProposeObjectReceiver(this);
 
 
-    private void getActivityShortName() {
+    private void findViews() {
         backButton = (ImageButton) findViewById(R.id.view_back);
         editOrSaveButton = (ImageButton) findViewById(R.id.btn_edit_or_save);
         titleView = (TextView) findViewById(R.id.title);
@@ -200,7 +200,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
         }
     }
 
-    final void applyShareResults() {
+    final void showAlreadyMarriedDialog() {
         String string = getString(R.string.string_newfriendinfo_me_marry_content);
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(this, false, false,
                 getString(R.string.string_request_propose_fail),
@@ -211,7 +211,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
         alertDialogUtil.showDialog();
     }
 
-    final void applyShareToast() {
+    final void showProposedToOtherDialog() {
         String string = getString(R.string.string_newfriendinfo_has_propose_for_other);
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(this, false, false,
                 getString(R.string.string_request_propose_fail),
@@ -225,7 +225,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     /**
      * Needs targetUser set beforehand, since its nick fills the confirmation message.
      */
-    final void handleFinishStackRequest() {
+    final void showProposeConfirmDialog() {
         String pattern = getString(R.string.string_propose_confim_dialog_message);
         String tips = String.format(pattern, targetUser.getNick());
         AlertDialogCreator dialog = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
@@ -248,7 +248,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
                 switch (marryInfo.getState()) {
                     case 0:
                     case 3:
-                        handleFinishStackRequest();
+                        showProposeConfirmDialog();
                         break;
                     case 1:
                         // getApplicant and getLoverJid are dereferenced directly, so they have to
@@ -258,7 +258,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
                         else if (marryInfo.getLoverJid().equals(App.myVcard.getJid())) {
                             ToastUtil.getInstance().showToast(getString(R.string.string_other_side_has_propose_for_me));
                         } else
-                            handleFinishStackRequest();
+                            showProposeConfirmDialog();
                         break;
                     case 2:
                         if (marryInfo.getApplicant().equals(App.myVcard.getJid())) {

@@ -38,7 +38,7 @@ class SelectProposeObjectHandler extends Handler {
 						.getMarryId())
 						|| activity.targetUser.getRelation().getMarryId()
 								.equals("0")) {
-					activity.handleFinishStackRequest();
+					activity.showProposeConfirmDialog();
 				} else {
 					SelectProposeObjectActivity.startLoadUserList(activity, activity.targetUser.getRelation()
 							.getMarryId());
@@ -52,7 +52,7 @@ class SelectProposeObjectHandler extends Handler {
 						.equals(activity.targetUser.getJid())) {
 					activity.gotoProposeActivity();
 				} else {
-					activity.applyShareToast();
+					activity.showProposedToOtherDialog();
 				}
 				break;
 			case 5:
@@ -62,7 +62,7 @@ class SelectProposeObjectHandler extends Handler {
 							CheckMyMarryHomeActivity.class);
 					activity.startMyActivity(intent);
 				} else {
-					activity.applyShareResults();
+					activity.showAlreadyMarriedDialog();
 				}
 
 				break;

@@ -58,8 +58,8 @@ View.OnClickListener {
 		Intent intent = getIntent();
 		intimateId = intent.getStringExtra("intimateId");
 		// Views must be looked up before bindListeners attaches listeners to them.
-		handleFinishStackRequest();
-		getActivityShortName();
+		findViews();
+		showTitle();
 		bindListeners();
 		// The receiver is registered before any request broadcast is sent so the replies are not
 		// missed.
@@ -67,7 +67,7 @@ View.OnClickListener {
 		if (intimateId != null && !TextUtils.isEmpty(intimateId)) {
 			requestSwornDetails(intimateId);
 		}
-		applyShareToast();
+		requestSwornCondition();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ View.OnClickListener {
 	public void finish() {
 		// Unregistering here rather than in onDestroy stops result broadcasts from reaching a
 		// finishing screen.
-		applyShareResults();
+		unregisterResultReceiver();
 		selectedFellows.clear();
 		super.finish();
 	}
@@ -94,7 +94,7 @@ View.OnClickListener {
 		App.getApplication(this).getBitmapCache().releaseCache(true, TAG);
 	}
 
-	private void getActivityShortName() {
+	private void showTitle() {
 		setTextView(titleView,getString(R.string.string_select_sworn_object_text));
 		showView(editOrSaveButton);
 	}
@@ -139,7 +139,7 @@ View.OnClickListener {
 		registerReceiver(resultReceiver, intentFilter);
 	}
 
-	private void applyShareResults() {
+	private void unregisterResultReceiver() {
 		// finish can run more than once, for example after returnIntimateResult, so a second
 		// unregister is caught here.
 		try {
@@ -151,7 +151,7 @@ View.OnClickListener {
 
 	private BroadcastReceiver resultReceiver = new SelectSwornObjectReceiver(this);
 
-	private void applyShareToast() {
+	private void requestSwornCondition() {
 		if (App.isNetAviable()) {
 			Intent intent = new Intent(Events.ACTION_REQUEST_GET_SWORN_CONDITION);
 			sendBroadcast(intent);
@@ -222,7 +222,7 @@ View.OnClickListener {
 		listView.setAdapter(adapter);	
 	}
 
-	private void handleFinishStackRequest() {
+	private void findViews() {
 		backButton = (ImageButton) findViewById(R.id.view_back);
 		editOrSaveButton = (ImageButton) findViewById(R.id.btn_edit_or_save);
 		inviteFailImage = (ImageView)findViewById(R.id.invite_sworn_fail);

@@ -241,7 +241,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 							App.canWithMeSworn.removeAll(arrayList);
 							arrayList.clear();
 						}
-						this.activity.handleFinishStackRequest();
+						this.activity.closeScreen();
 						return;
 					}
 				case 8:
@@ -348,7 +348,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					|| TextUtils.isEmpty(this.activity.intimateId)
 					|| this.activity.intimate == null
 					|| this.activity.intimate.getFellows() == null) {
-				this.activity.handleFinishStackRequest();
+				this.activity.closeScreen();
 				return;
 			}
 

@@ -654,7 +654,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 		}
 	}
 
-	void handleCameraResult(Intent intent) {
+	void handlePictureDownloaded(Intent intent) {
 		if (intent != null) {
 			intent.getStringExtra("fileid");
 			applyCustomBackground();
@@ -714,7 +714,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 		sendBroadcast(i);
 	}
 
-	void handleGalleryResult(Intent intent) {
+	void handleBackgroundId(Intent intent) {
 		String id = intent.getStringExtra("giftId");
 		String fileid = intent.getStringExtra("fileid");
 		// Ignores background ids meant for other gifts, since the broadcast carries a gift id.

@@ -27,10 +27,10 @@ class EditGiftReceiver extends BroadcastReceiver {
                 activity.saveAndReturn();
             } else if (action
                     .equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {
-                activity.handleCameraResult(intent);
+                activity.handlePictureDownloaded(intent);
             } else if (action
                     .equals(Events.NOTIFY_UI_GET_CUSTOM_GIFT_BACKGROUND_ID)) {
-                activity.handleGalleryResult(intent);
+                activity.handleBackgroundId(intent);
             }
         }
     }

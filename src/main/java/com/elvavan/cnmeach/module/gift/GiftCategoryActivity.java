@@ -324,7 +324,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 				finish();
 			}
 		} else if (requestCode == EDIT_GIFT_REQUEST_CODE && resultCode == RESULT_OK) {
-			handleCameraResult(data);
+			sendEditedGift(data);
 		}
 	}
 
@@ -480,8 +480,8 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		@Override
 		protected void onPostExecute(ArrayList<Gifts> result) {
 			super.onPostExecute(result);
-			saveSkills(result);
-			// saveSkills has already copied the items into displayedGifts, so the returned list
+			showGifts(result);
+			// showGifts has already copied the items into displayedGifts, so the returned list
 			// can be emptied.
 			result.clear();
 			giftAdapter.setSections(null);
@@ -607,7 +607,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		giftListView.setSelection(0);
 	}
 
-	private void saveSkills(ArrayList<Gifts> skills) {
+	private void showGifts(ArrayList<Gifts> skills) {
 		displayedGifts.clear();
 		displayedGifts.addAll(skills);
 		giftAdapter.notifyDataSetChanged();
@@ -1002,7 +1002,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	 * Sends the custom gift returned by the editor, with the file id and text it attached, to the
 	 * jid stored on the gift.
 	 */
-	private void handleCameraResult(Intent intent) {
+	private void sendEditedGift(Intent intent) {
 		String fileid = intent.getStringExtra("fileid");
 		String txt = intent.getStringExtra("txt");
 		Gifts gift = (Gifts) intent.getSerializableExtra("gift");
