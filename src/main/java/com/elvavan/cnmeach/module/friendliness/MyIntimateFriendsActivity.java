@@ -67,7 +67,7 @@ View.OnClickListener {
 	boolean isFirstGetIntimate = false;
 	/**
 	 * -1 means not sworn, which is also the default until the condition result arrives. 0, 2, 3
-	 * and 4 are the other states handled in applyTitleBarConfig and onClick.
+	 * and 4 are the other states handled in showSwornCondition and onClick.
 	 */
 	int swornCondition = -1;
 	/** 标志本人是否正处在结拜状态 */
@@ -176,7 +176,7 @@ View.OnClickListener {
 	/**
 	 * 据结拜情况给标题结拜按钮赋值
 	 */
-	final void applyTitleBarConfig() {
+	final void showSwornCondition() {
 		switch (swornCondition) {
 		case -1:
 			// 未结拜

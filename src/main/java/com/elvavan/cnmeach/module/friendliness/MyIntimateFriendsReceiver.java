@@ -96,7 +96,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 						MyIntimateFriendsActivity.requestSwornDetailsFor(activity, friend.getIntimate());
 					} else {
 						activity.showView(activity.sworn_status);
-						activity.applyTitleBarConfig();
+						activity.showSwornCondition();
 					}
 					break;
 				default:
@@ -158,7 +158,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					if (!isInside) {
 						activity.showView(activity.sworn_status);
 						activity.swornCondition = -1;
-						activity.applyTitleBarConfig();
+						activity.showSwornCondition();
 					} else {
 						// The status decides swornState: 0 when the group is not yet formed, 2 for
 						// statuses 1 to 5, and -1 for statuses 8 and 9. A non-launcher always gets
@@ -238,17 +238,17 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 							activity.swornCondition = -1;
 							break;
 						}
-						activity.applyTitleBarConfig();
+						activity.showSwornCondition();
 					}
 
 				} else if (errorCode == 102) {
 					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
-					activity.applyTitleBarConfig();
+					activity.showSwornCondition();
 				} else {
 					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
-					activity.applyTitleBarConfig();
+					activity.showSwornCondition();
 				}
 
 			} else if (action.equals(
@@ -260,7 +260,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 				if (code == 0) {
 					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
-					activity.applyTitleBarConfig();
+					activity.showSwornCondition();
 				}
 
 			} else if (action.equals(Events.NOTIFY_UI_GET_SWORN_COMPLETE)) {

@@ -228,22 +228,22 @@ public class RacetrackActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this,
 				RacetrackActivity.this.getClass().getSimpleName());
-		applyTitleBarConfig();
+		fillHorseDrawables();
 		initLists();// 初始化列表
 		initViews((View) null);
-		registerEventReceiver();
+		createAdapters();
 		onPrepareLoad();
 		requestMatchState();
 	}
 
-	private void applyTitleBarConfig() {
+	private void fillHorseDrawables() {
 
 		horseDrawables.put(1, R.drawable.horse_1_0);
 		horseDrawables.put(2, R.drawable.horse_2_0);
 		horseDrawables.put(3, R.drawable.horse_3_0);
 	}
 
-	private void registerEventReceiver() {
+	private void createAdapters() {
 
 		recordAdapter = new MyHorseRecordAdapter(this.getApplicationContext(), recordList);
 		rankAdapter = new HorseRankAdapter(this.getApplicationContext(), rankList);

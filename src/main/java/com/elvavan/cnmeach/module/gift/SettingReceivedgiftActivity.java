@@ -116,7 +116,7 @@ RadioTitleBar.TabChangeListener {
         // The request broadcast goes out only when the network flag is set. Message 0 is posted at
         // once and message 2 after timeoutMillis (10 seconds); cancelTimeouts removes messages 1
         // and 2 but leaves 0.
-        if(registerEventReceiver()){
+        if(requestGiftList()){
             uiHandler.sendEmptyMessage(0);
             uiHandler.sendEmptyMessageDelayed(2,timeoutMillis);
         }
@@ -195,7 +195,7 @@ RadioTitleBar.TabChangeListener {
      *
      * @return true is send, false,not send
      */
-    final boolean registerEventReceiver(){
+    final boolean requestGiftList(){
 
         Intent it;
         boolean isSend =  false;

@@ -67,7 +67,7 @@ public class HallOfFameActivity extends TitleBarActivity implements
 
         this.viewPager = (MyViewPager) this.findViewById(R.id.my_viewpager);
         this.viewPager.setScrollble(true);
-        this.registerEventReceiver();
+        this.setupPager();
     }
 
     /**
@@ -106,7 +106,7 @@ public class HallOfFameActivity extends TitleBarActivity implements
      * list. A limit of 2 keeps both fragments alive, so neither loses its loaded list or receiver
      * when the user swipes.
      */
-    private void registerEventReceiver() {
+    private void setupPager() {
         this.viewPager.setOffscreenPageLimit(2);
         this.hallOfFameFragment = new HallOfFameFragment();
         this.fragments.add(this.hallOfFameFragment);

@@ -378,10 +378,10 @@ public class MainActivity extends
 		refreshRedDot();
 		showTaskNotice();
 		refreshMasterNotice();
-		applyTitleBarConfig();
+		configureSoftInput();
 	}
 
-	private void applyTitleBarConfig() {
+	private void configureSoftInput() {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 						| WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -50,7 +50,7 @@ public class RankLocationActivity extends TitleBarActivity {
 
 	/**
 	 * The listeners and the result list are created in the constructor because
-	 * registerEventReceiver attaches them during onCreate.
+	 * findViews attaches them during onCreate.
 	 */
 	public RankLocationActivity() {
 		this.locationReceiver = new RankLocationReceiver(this);
@@ -84,9 +84,9 @@ public class RankLocationActivity extends TitleBarActivity {
 		}
 		bindArea = App.getBindErea();
 		areaFrom = getIntent().getStringExtra("Areafrom");
-		// registerEventReceiver must run before the branches below, because it looks up
+		// findViews must run before the branches below, because it looks up
 		// nowLocationText and sideBar, which both branches use.
-		registerEventReceiver();
+		findViews();
 		registerLocationReceiver();
 
 		// With a bound area, the search box and side bar are hidden and all areas are requested
@@ -103,7 +103,7 @@ public class RankLocationActivity extends TitleBarActivity {
 			initViews();
 			
 		}else{
-			String areaContent = applyTitleBarConfig();
+			String areaContent = getUserCity();
 			if(!StringUtil.isEmpty(areaContent)){
 				this.currentCity = areaContent;
 				nowLocationText.setText(areaContent+"(当前定位)");
@@ -126,7 +126,7 @@ public class RankLocationActivity extends TitleBarActivity {
 		}
 	}
 
-	public String applyTitleBarConfig() {
+	public String getUserCity() {
 		return getIntent().getStringExtra("user_city");
 	}
 
@@ -196,7 +196,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	 * Besides binding views, this attaches the search watcher, the adapter and the side bar. It
 	 * must run before loadCityList, which uses cityAdapter.
 	 */
-	public void registerEventReceiver() {
+	public void findViews() {
 		searchInput = (CustomEditText) findViewById(R.id.search_input);
 		searchInput.addTextChangedListener(searchWatcher);
 		cityListView = (ListView) findViewById(R.id.city_list);

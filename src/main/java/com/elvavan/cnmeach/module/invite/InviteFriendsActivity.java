@@ -103,7 +103,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.leftUseImageButton(false);
       this.hideRightButton(true);
       this.setLeftButtonClickListener(this);
-      this.applyTitleBarConfig();
+      this.findViews();
       this.initViews();
       this.onPrepareData();
       // Runs after onPrepareData, so the share-text receiver is registered before the request
@@ -133,7 +133,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    /**
     * Despite the name, this binds the views, makes the link copy-only and builds the share table.
     */
-   private void applyTitleBarConfig() {
+   private void findViews() {
       this.tableView = (ALTableView)this.findViewById(R.id.aLTableView1);
       this.findViewById(R.id.tv_rule).setOnClickListener(this);
       this.linkEdit = (EditText)this.findViewById(R.id.et_link);
@@ -145,7 +145,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.linkEdit.setInputType(InputType.TYPE_NULL);
       this.linkEdit.setFilters(new InputFilter[]{new InviteLinkFilter(this)});
       this.linkEdit.setOnLongClickListener(new CopyLinkLongClickListener(this));
-      this.registerEventReceiver();
+      this.buildShareMenu();
    }
 
    public static void copyToClipboard(String text, Context context) {
@@ -234,7 +234,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.sendBroadcast(intent);
    }
 
-   private void registerEventReceiver() {
+   private void buildShareMenu() {
       // Clearing both table and list first keeps the row-to-action mapping aligned if this runs
       // again.
       this.tableView.removeAllCells();

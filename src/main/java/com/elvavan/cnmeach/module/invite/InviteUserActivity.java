@@ -153,7 +153,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    }
 
    private void initViews() {
-      this.registerEventReceiver();
+      this.setupListView();
    }
 
    @Override
@@ -210,7 +210,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.setCenterTextViewMessage(centerText);
    }
 
-   private void registerEventReceiver() {
+   private void setupListView() {
       this.listView = (ListView)this.findViewById(R.id.listview);
       this.listView.setOnItemClickListener(this.itemClickListener);
       this.listView.setCacheColorHint(Color.TRANSPARENT);

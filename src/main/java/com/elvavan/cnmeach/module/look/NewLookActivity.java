@@ -137,9 +137,9 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		
 		addContentLayout(R.layout.new_look_activity);
 		this.setFinishActivityRequest(true);
-		applyTitleBarConfig();
+		computePageRange();
 		
-		registerEventReceiver();
+		setupTitleBar();
 		registerFilterReceiver();
 		initListAdapter();
 		initFilterWindow();
@@ -151,7 +151,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	}
 
 	// Page size derived from the screen aspect ratio, kept no smaller than the current maximum
-	private void applyTitleBarConfig() {
+	private void computePageRange() {
 		// Rows that fit are estimated as height*16/width, rounded down to a multiple of 4, minus
 		// 1. For example, 1920x1080 gives 28, which stays 28, then 27; 27 beats 19, so maxRange
 		// becomes 27.
@@ -257,7 +257,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		}
 	}
 	
-	private void registerEventReceiver() {
+	private void setupTitleBar() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		primaryIconRes = R.drawable.toolbar_icon_gender_button_selector;
 		secondaryIconRes = R.drawable.toolbar_icon_gender_button_selector;

@@ -166,7 +166,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == 2) {
 			item.setVisible(true);
-			applyTitleBarConfig();
+			showClearAllDialog();
 		} else {
 			item.setVisible(false);
 		}
@@ -177,7 +177,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	/**
 	 * Both dialog styles ask for confirmation before the delete-all request is sent.
 	 */
-	private void applyTitleBarConfig() {
+	private void showClearAllDialog() {
 		if (!App.isUseNewDialog) {
 			AlertDialogUtil util = new AlertDialogUtil(this, true, false,
 					getString(R.string.string_clean_dialog_title),
@@ -202,7 +202,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	 * Sends the delete request despite the name. When sending is disabled, nothing is sent and no
 	 * loading progress is shown.
 	 */
-	final void registerEventReceiver() {
+	final void requestDeletePurchases() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			sendBroadcast(new Intent(Events.ACTION_REQUEST_DELETE_PURCHASE_INFO));

@@ -14,6 +14,6 @@ class MyBuyDetailsDialogCallback implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        activity.registerEventReceiver();
+        activity.requestDeletePurchases();
     }
 }

@@ -21,6 +21,6 @@ class MyBuyDetailsOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialogUtil.dismissDialog();
-		activity.registerEventReceiver();
+		activity.requestDeletePurchases();
 	}
 }

@@ -262,12 +262,12 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
         if (null != viewPager) {
             viewPager.setCurrentItem(p);
         }
-        applyTitleBarConfig();
+        updateTabColors();
         invalidateOptionsMenu();
         loadTabData();
     }
 
-    private void applyTitleBarConfig() {
+    private void updateTabColors() {
         if (currentTab == mallTab) {
             setTabColors(true, false, false);
         } else if (currentTab == myPropsTabIndex) {

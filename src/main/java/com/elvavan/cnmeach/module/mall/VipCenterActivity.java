@@ -131,7 +131,7 @@ public class VipCenterActivity extends TitleBarActivity {
         bindBuyClicks();
         // Shows the locally cached VIP info first, so the pages appear before the server reply
         // arrives.
-        applyTitleBarConfig();
+        loadLocalVipInfo();
         // The server reply comes back through handleVipCenterInfo, which rebuilds the pages with
         // fresh data.
         requestVipCenterInfo();
@@ -176,19 +176,19 @@ public class VipCenterActivity extends TitleBarActivity {
      * Loads the cached VIP beans and builds the pager only when the cache returned a list; a null
      * cache leaves the pager without an adapter until the server replies.
      */
-    private void applyTitleBarConfig() {
+    private void loadLocalVipInfo() {
         //从本地查询数据
         vipBeans = AccountManager.loadVipCenterInfo();
         LogUtil2.log("initData-----44444---->>>" + vipBeans);
         if (vipBeans != null) {
-            registerEventReceiver();
+            buildVipPages();
         }
     }
 
     /**
      * 展示注册vip的页面
      */
-    private void registerEventReceiver() {
+    private void buildVipPages() {
         // Rebuilt from scratch on every call, so a server refresh throws away the pages built from
         // the cache.
         pageViews = new ArrayList<View>();
@@ -527,7 +527,7 @@ public class VipCenterActivity extends TitleBarActivity {
                 }
                 //刷新权益数量
                 refreshVipCounts();
-                registerEventReceiver();
+                buildVipPages();
             }
         }
     }
