@@ -317,7 +317,7 @@ View.OnClickListener {
 			finish();
 			break;
 		case R.id.btn_edit_or_save:
-			onResult(getString(R.string.string_intimate_introduce_page_url));
+			openIntimacyIntro(getString(R.string.string_intimate_introduce_page_url));
 			break;
 		case R.id.sworn_status:
 			// Every state except -1 needs currentIntimateObject to navigate. Until the details
@@ -478,7 +478,7 @@ View.OnClickListener {
 	}
 
 	// 打开亲密度介绍网页
-	private void onResult(String url) {
+	private void openIntimacyIntro(String url) {
 		WebViewManager.getInstance().gotoRenownValueActivity(this, url);
 
 	}

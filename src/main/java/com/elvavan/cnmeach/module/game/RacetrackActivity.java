@@ -944,7 +944,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		}
 	}
 
-	private void onResult(String roomJid) {
+	private void subscribeMatchState(String roomJid) {
 		if (TalreraService.adapter != null) {
 			TalreraService.adapter.xmppRequestSubHorseMatchState(roomJid);
 		}
@@ -1062,7 +1062,7 @@ public class RacetrackActivity extends TitleBarActivity {
 			if (!subscribed) {
 				subscribed = true;
 				LogUtil2.debug("开始订阅比赛 " + matchInfo.getMatchid());
-				onResult(matchInfo.getMatchid());
+				subscribeMatchState(matchInfo.getMatchid());
 			}
 
 			refreshMatchInfo();

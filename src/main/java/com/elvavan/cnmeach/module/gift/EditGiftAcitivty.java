@@ -278,7 +278,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 						Gravity.CENTER, 0, 0);
 	}
 
-	void onResult(String fileUrl) {
+	void startRecording(String fileUrl) {
 		recorderTask = new NewALAudioRecorderTask(this,
 				maxRecordMillis, fileUrl, "");
 		recorderTask.start(this);

@@ -376,7 +376,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 
 		@Override
 		protected String doInBackground(String... params) {
-			return onResult(params[0]);
+			return queryCategoryGifts(params[0]);
 		}
 
 		@Override
@@ -624,7 +624,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	 * Runs on a background thread and replaces queriedGifts with a new list. The return value is
 	 * unused. An unknown key leaves the list empty.
 	 */
-	private String onResult(String searchText) {
+	private String queryCategoryGifts(String searchText) {
 		queriedGifts.clear();
 		if (TextUtils.isEmpty(searchText)) {
 			queriedGifts = App.dbUtil.loadCurGiftsListByHotWithCategoryId(selectedCategoryId);

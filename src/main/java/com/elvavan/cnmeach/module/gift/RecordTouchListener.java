@@ -51,7 +51,7 @@ class RecordTouchListener implements View.OnTouchListener {
         try {
           // Returning true here claims the gesture, so the move and up events come back to this
           // listener.
-          this.activity.onResult(App.AUDIO_PATH);
+          this.activity.startRecording(App.AUDIO_PATH);
           return true;
         } catch (Exception e) {
           ex = e;

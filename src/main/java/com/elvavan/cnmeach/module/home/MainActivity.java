@@ -1634,7 +1634,7 @@ public class MainActivity extends
 		if (event.getResponseCode() == 0) {
 			String strData1 = event.getStrData1();
 			if (!TextUtils.isEmpty(strData1)) {
-				onResult(strData1);
+				showShareDialog(strData1);
 			}
 		}
 	}
@@ -1856,7 +1856,7 @@ public class MainActivity extends
 	public void hideButtom() {
 	}
 
-	private void onResult(String result) {
+	private void showShareDialog(String result) {
 		final AlertDialogCreator dialog = AlertDialogCreator
 				.createTwoButtonNormalDialog(this, false);
 		dialog.setLeftKeyListener(new ShareDialogLeftListener(this));

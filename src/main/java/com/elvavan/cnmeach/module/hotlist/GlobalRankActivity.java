@@ -1210,7 +1210,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		}
 	};
 
-	boolean onResult(String jid) {
+	boolean isMe(String jid) {
 		// This compares the given jid with App.myVcard's jid, so App.myVcard must be set whenever
 		// a failure carrying a jid arrives.
 		return jid != null && App.myVcard.getJid().equals(jid);
@@ -1441,7 +1441,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 					}
 					// The error text is shown only when the failure's jid equals the signed-in
 					// user's jid. A null jid shows nothing.
-					if (onResult(jid)) {
+					if (isMe(jid)) {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
@@ -1620,7 +1620,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 						nabobRefreshList.onRefreshComplete();
 					}
 
-					if (onResult(jid)) {
+					if (isMe(jid)) {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
@@ -1966,7 +1966,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 					} else if ("meili".equals(type)) {
 						nabobRefreshList.onRefreshComplete();
 					}
-					if (onResult(jid)) {
+					if (isMe(jid)) {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,

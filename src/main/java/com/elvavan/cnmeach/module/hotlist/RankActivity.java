@@ -110,13 +110,13 @@ public class RankActivity extends TitleBarActivity {
 		initBasePage();
 		setSlidConfig(SligConfig.NON);
 
-		// In area mode with no area known, onResult starts the location picker and finishes this
+		// In area mode with no area known, openLocationPicker starts the location picker and finishes this
 		// activity without a transition.
 		if (showAreaRank) {
 			if (!StringUtil.isEmpty(area)) {
 				titleText.setText(area + "周榜");
 			} else {
-				onResult(WEEK_TYPE);
+				openLocationPicker(WEEK_TYPE);
 			}
 		}
 
@@ -1543,7 +1543,7 @@ public class RankActivity extends TitleBarActivity {
 		myAreaItem.setOnClickListener(new RankWeekMenuClickListener(this));
 	}
 
-	private void onResult(String area) {
+	private void openLocationPicker(String area) {
 		Intent intent = new Intent();
 		intent.setClass(this, RankLocationActivity.class);
 
@@ -1652,7 +1652,7 @@ public class RankActivity extends TitleBarActivity {
 	}
 
 	static void openRankType(RankActivity activity, String type) {
-		activity.onResult(type);
+		activity.openLocationPicker(type);
 	}
 
 	static void switchTab(RankActivity activity, int tab) {

@@ -131,7 +131,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	}
 
 
-	public void onResult(String cityName) {
+	public void requestCityLocation(String cityName) {
 		if (App.isSendDataEnable()) {
 			Intent request = new Intent(Events.ACTION_REQUEST_CITY_LOCATION);
 			request.putExtra("cityName", cityName);

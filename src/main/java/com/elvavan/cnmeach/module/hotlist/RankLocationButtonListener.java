@@ -24,11 +24,11 @@ class RankLocationButtonListener implements View.OnClickListener
         {
             if( StringUtil.isEmpty( activity.currentCity ) )
             {
-                activity.onResult( "火星" );
+                activity.requestCityLocation( "火星" );
             }
             else
             {
-                activity.onResult( activity.currentCity );
+                activity.requestCityLocation( activity.currentCity );
             }
         }
         else

@@ -29,7 +29,7 @@ class RankLocationItemClickListener implements AdapterView.OnItemClickListener
         // area.
         if( StringUtil.isEmpty( activity.bindArea ) )
         {
-            activity.onResult( result );
+            activity.requestCityLocation( result );
         }
         else
         {

@@ -39,7 +39,7 @@ class RankUserClickListener2 implements View.OnClickListener
             info.setJid( user.getJid() );
             final Intent intent = new Intent();
             // showOtherPlayerInfo decides between the NewPersonInfo and NewFriendInfo screens.
-            if( activity.onResult( info.getJid() ) )
+            if( activity.isMe( info.getJid() ) )
             {
                 intent.setClass( activity, NewPersonInfo.class );
             }

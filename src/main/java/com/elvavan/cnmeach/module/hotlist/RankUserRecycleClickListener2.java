@@ -40,7 +40,7 @@ class RankUserRecycleClickListener2 implements View.OnClickListener
             info.setNick( user.getNick() );
             info.setJid( user.getJid() );
             final Intent intent = new Intent();
-            if( activity.onResult( info.getJid() ) )
+            if( activity.isMe( info.getJid() ) )
             {
                 intent.setClass( activity, NewPersonInfo.class );
             }

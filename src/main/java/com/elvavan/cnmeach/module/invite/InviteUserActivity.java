@@ -263,7 +263,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.inviteCodeExtra = "";
    }
 
-   private TextObject onResult(String text) {
+   private TextObject createTextObject(String text) {
       TextObject textObject = new TextObject();
       textObject.text = text;
       return textObject;
@@ -296,7 +296,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       String addText = String.format(this.getString(R.string.string_invite_message), this.inviteCode, this.inviteCodeExtra);
       addText = addText + user.getAtNick();
       WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-      weiboMessage.textObject = this.onResult(addText);
+      weiboMessage.textObject = this.createTextObject(addText);
       weiboMessage.imageObject = this.createImageObject(this.getString(R.string.string_weibo_share_meach_img_url));
       SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
       // The current time in milliseconds serves as the request's transaction id.
