@@ -186,7 +186,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	 * Called once listLimit is known: loads the intimate friends, from which the receiver keeps
 	 * in App.canWithMeSworn those whose hot degree reaches listLimit.
 	 */
-	void bindViews() {
+	void requestIntimateFriends() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent(Events.ACTION_REQUEST_GET_MY_INTICATE_FRIENDS_LIST);

@@ -477,9 +477,9 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				// friend-list filter below then uses.
 				this.activity.listLimit = NumberParseUtil.parseIntOrDefault(
 						hotDegree, 2000);
-				// bindViews is called after listLimit is set, so views bound here see the new
-				// limit.
-				this.activity.bindViews();
+				// requestIntimateFriends is called after listLimit is set, so the list it loads is
+				// filtered with the new limit.
+				this.activity.requestIntimateFriends();
 			}
 		} else if (action.equals(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS)) {
 			this.activity.dismissLoadingProgress();

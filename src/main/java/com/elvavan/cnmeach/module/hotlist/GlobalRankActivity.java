@@ -240,12 +240,12 @@ public class GlobalRankActivity extends TitleBarActivity {
 	protected void onStart() {
 		super.onStart();
 		// onStart rebinds the current tab's headers. Their images are cleared in onStop.
-		initViews();
+		refreshCurrentTab();
 	}
 
 	public static GlobalRankActivity instance = null;
 
-	final void initViews() {
+	final void refreshCurrentTab() {
 		refreshTabList(currentTab);
 	}
 

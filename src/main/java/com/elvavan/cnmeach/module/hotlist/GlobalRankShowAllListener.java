@@ -22,7 +22,7 @@ class GlobalRankShowAllListener implements View.OnClickListener
         // list.
         activity.isShowArea = false;
         activity.scheduleTabSelect( activity.currentTab );
-        activity.initViews();
+        activity.refreshCurrentTab();
         
         if( activity.popupWindow != null )
         {

@@ -25,7 +25,7 @@ class GlobalRankTotalListener implements View.OnClickListener
             // The flag is set before the tab reload so the handlers send an area request.
             activity.isShowArea = true;
             activity.scheduleTabSelect( activity.currentTab );
-            activity.initViews();
+            activity.refreshCurrentTab();
         }
         else
         {

@@ -397,10 +397,10 @@ public class RankActivity extends TitleBarActivity {
 		super.onStart();
 		// Runs on every start, so returning to the activity refills the current tab from the data
 		// already held.
-		initViews();
+		refreshCurrentTab();
 	}
 
-	final void initViews() {
+	final void refreshCurrentTab() {
 		refreshTabContent(this.currentTab);
 	}
 

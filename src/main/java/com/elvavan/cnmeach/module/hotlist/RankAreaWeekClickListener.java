@@ -25,7 +25,7 @@ class RankAreaWeekClickListener implements View.OnClickListener {
 			activity.titleText.setText(activity.area + "周榜");
 			activity.showAreaRank = true;
 			RankActivity.switchTab(activity, activity.currentTab);
-			activity.initViews();
+			activity.refreshCurrentTab();
 		} else {
 			RankActivity.openRankType(activity, "week");
 		}

@@ -100,7 +100,7 @@ public class RankLocationActivity extends TitleBarActivity {
 			findViewById(R.id.search_rl).setVisibility(View.GONE);
 			findViewById(R.id.select_other_area).setVisibility(View.VISIBLE);
 			sideBar.setVisibility(View.GONE);
-			initViews();
+			requestAllLocations();
 			
 		}else{
 			String areaContent = getUserCity();
@@ -119,7 +119,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	}
 
 	//..request now all areas
-	public void initViews() {
+	public void requestAllLocations() {
 		if (App.isSendDataEnable()) {
 			Intent request = new Intent(Events.ACTION_REQUEST_LOCATION_ALL);
 			sendBroadcast(request);

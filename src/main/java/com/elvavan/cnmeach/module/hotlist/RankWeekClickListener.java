@@ -22,7 +22,7 @@ class RankWeekClickListener implements View.OnClickListener {
 		activity.titleText.setText(activity.getString(R.string.string_global_week_rank));
 		activity.showAreaRank = false;
 		RankActivity.switchTab(activity, activity.currentTab);
-		activity.initViews();
+		activity.refreshCurrentTab();
 
 		if (activity.globalMenuPopup != null) {
 			activity.globalMenuPopup.dismiss();

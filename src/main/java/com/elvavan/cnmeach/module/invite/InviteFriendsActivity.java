@@ -104,7 +104,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.hideRightButton(true);
       this.setLeftButtonClickListener(this);
       this.findViews();
-      this.initViews();
+      this.fetchTasks();
       this.onPrepareData();
       // Runs after onPrepareData, so the share-text receiver is registered before the request
       // broadcast goes out.
@@ -119,7 +119,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.registerReceiver(this.shareTextReceiver, intentFilter);
    }
 
-   private void initViews() {
+   private void fetchTasks() {
       if (App.isSendDataEnable()) {
          // Nothing is fetched when App.isSendDataEnable() is false, so the mission info keeps its
          // defaults.
@@ -131,7 +131,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    }
 
    /**
-    * Despite the name, this binds the views, makes the link copy-only and builds the share table.
+    * This binds the views, makes the link copy-only and builds the share table.
     */
    private void findViews() {
       this.tableView = (ALTableView)this.findViewById(R.id.aLTableView1);

@@ -45,7 +45,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "MyBuyDetailsActivity");
 
-		// Builds the title bar and content views first, because initViews later uses the list and
+		// Builds the title bar and content views first, because showPurchases later uses the list and
 		// empty-tips views found there.
 		initTitleBar(null);
 		requestPurchaseList();
@@ -124,7 +124,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		contentLayout.setBackgroundColor(getResources().getColor(R.color.white));
 	}
 	
-	public void initViews() {
+	public void showPurchases() {
 		// An empty or null list hides the list view and shows the empty tips instead.
 		if (propList != null && propList.size() > 0) {
 			purchaseListView.setVisibility(View.VISIBLE);

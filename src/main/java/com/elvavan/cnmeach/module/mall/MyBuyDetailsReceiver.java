@@ -33,14 +33,14 @@ class MyBuyDetailsReceiver extends BroadcastReceiver {
 				activity.propList.clear();
 				activity.propList.addAll(list);
 			}
-			activity.initViews();
+			activity.showPurchases();
 		} else if (action.equals(Events.NOTIFY_UI_DELETE_PURCHASE_INFO_RESULT)) {
 			boolean result = intent.getBooleanExtra("bool", false);
 			if (result) {
 				ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_clean_success));
 				// On a successful delete all records are cleared locally without refetching.
 				activity.propList.clear();
-				activity.initViews();
+				activity.showPurchases();
 			} else {
 				ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_clean_fail));
 			}
