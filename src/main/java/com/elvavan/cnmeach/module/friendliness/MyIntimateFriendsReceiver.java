@@ -269,10 +269,10 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					.equals(Events.NOTIFY_UI_SWORN_CONDITION_RESULT)) {
 				int code = intent.getIntExtra("code", 0);
 				if (code == 0) {
-					String f = intent.getStringExtra("hotdegree");
+					String hotDegree = intent.getStringExtra("hotdegree");
 					// If hotdegree is missing or unparsable, 2000 is used. The list is requested
 					// only after this, so the filter has its threshold first.
-					activity.REQUEST_COUNT = NumberParseUtil.parseIntOrDefault(f, 2000);
+					activity.REQUEST_COUNT = NumberParseUtil.parseIntOrDefault(hotDegree, 2000);
 					activity.requestFellowList();
 				}
 			}

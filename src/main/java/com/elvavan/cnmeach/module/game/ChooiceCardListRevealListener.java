@@ -40,11 +40,11 @@ class ChooiceCardListRevealListener implements Animation.AnimationListener {
             ((RelativeLayout) layouts.get(j)).setVisibility(View.VISIBLE);
             // Relies on cardInfoItems holding at least as many entries as layouts; fewer would
             // throw.
-            String s = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
+            String rewardText = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
                     {
                             activity.infoItems.get(j).getReward()
                     });
-            ((TextView) labels.get(j)).setText(s);
+            ((TextView) labels.get(j)).setText(rewardText);
         }
         // i starts at 0 from above, so the loop covers every image.
         for (; i < images.size(); i++) {

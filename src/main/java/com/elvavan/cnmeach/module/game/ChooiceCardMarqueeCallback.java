@@ -23,9 +23,9 @@ class ChooiceCardMarqueeCallback implements MarqueeText.MarqueeCompleteListener 
                 // Hidden while the text is swapped so a half-updated frame is not shown.
                 activity.noticeText.setVisibility(View.GONE);
                 activity.noticeText.getText().toString();
-                String s = activity.pendingMessage;
+                String message = activity.pendingMessage;
                 activity.noticeText.setText("");
-                activity.noticeText.setText(s);
+                activity.noticeText.setText(message);
                 activity.pendingMessage = "";
                 activity.noticeText.setVisibility(View.VISIBLE);
                 activity.noticeText.invalidate();

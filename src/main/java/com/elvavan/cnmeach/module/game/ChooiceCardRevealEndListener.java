@@ -33,10 +33,10 @@ class ChooiceCardRevealEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         view.setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
-        String s = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]{
+        String rewardText = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]{
                 activity.cardInfo.getSelecard_reward()
         });
-        textView.setText(s);
+        textView.setText(rewardText);
         // The grid is rebuilt 2000 ms later, giving time to read the result.
         activity.handler.postDelayed(activity.refreshRunnable, 2000L);
     }

@@ -171,7 +171,7 @@ public class ReceiveGiftDetailInfoActivity extends TitleBarActivity {
 			desc = gift.getName() + getString(R.string.string_x)
 					+ gift.getSumCount();
 			if (giftDetail != null) {
-				String s = String.format(
+				String pointsDesc = String.format(
 						getString(R.string.string_receive_gift_desc1),
 						gift.getName(), giftDetail.getPoints(),
 						giftDetail.getGlamour());

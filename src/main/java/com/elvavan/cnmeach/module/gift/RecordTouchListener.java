@@ -24,7 +24,7 @@ class RecordTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    boolean b = false;
+    boolean handled = false;
     Exception ex;
     // The popup is shown before the storage check, so the no-card branch
     // has to dismiss it again.
@@ -42,7 +42,7 @@ class RecordTouchListener implements View.OnTouchListener {
           stateString2 = this.activity.getString(R.string.string_no_sd_memory_card);
           ToastUtil2.getInstance().showCenterToast(stateString2);
           this.activity.recordPopup.dismiss();
-          return b;
+          return handled;
         } catch (Exception e) {
           ex = e;
           ex.printStackTrace();
@@ -86,10 +86,10 @@ class RecordTouchListener implements View.OnTouchListener {
       this.activity.recordPopup.dismiss();
       if (!this.activity.recordReady) {
         this.activity.endTime = System.currentTimeMillis();
-        long l = this.activity.endTime - this.activity.startTime;
+        long duration = this.activity.endTime - this.activity.startTime;
         // Integer division truncates, so the clip must last at least 2000 ms. For example, 1999 ms
         // gives 1 and is treated as too short.
-        if (l / 1000 > 1) {
+        if (duration / 1000 > 1) {
           if (this.activity.recorderTask != null && this.activity.recorderTask.getOutPutFile().exists()) {
             if (!this.activity.isCanceled) {
               this.activity.resetRecordButton();

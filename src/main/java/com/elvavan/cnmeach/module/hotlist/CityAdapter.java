@@ -96,8 +96,8 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < list.size(); i++) {
-			String l =  FirstLetterUtil.getFirstLetter(list.get(i));
-			char firstChar = l.toUpperCase().charAt(0);
+			String letter =  FirstLetterUtil.getFirstLetter(list.get(i));
+			char firstChar = letter.toUpperCase().charAt(0);
 			// The section is compared as an upper-case character code; -1 means no city starts
 			// with it.
 			if (firstChar == section) {
