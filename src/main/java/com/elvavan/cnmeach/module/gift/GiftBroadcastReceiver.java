@@ -33,8 +33,6 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String szCode = "code";
-		String szId = "id";
 		if (intent != null) {
 			// getAction is used without a null check. An intent with no action would throw at the
 			// comparison.
@@ -176,7 +174,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 								// A code of 0 or a missing code shows nothing. 405 and 601 are
 								// handed to the activity. Every other code shows its message with
 								// the number appended.
-								type = intent.getIntExtra(szCode, 0);
+								type = intent.getIntExtra("code", 0);
 								if (type != 0) {
 									if (type == 404) {
 										String string = activity
@@ -402,10 +400,8 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 							} else {
 								if (action
 										.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
-									String nameString = "gold";
-									String gold = intent.getStringExtra(nameString);
-									String targetString = "yuanbao";
-									String yuanbao = intent.getStringExtra(targetString);
+									String gold = intent.getStringExtra("gold");
+									String yuanbao = intent.getStringExtra("yuanbao");
 									if (!StringUtil.isNullOrEmpty(gold)) {
 										App.myVcard.setMyGold(gold);
 										AccountManager.saveMyVcard(App.myVcard);
@@ -438,7 +434,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 										if (action.equals(Events.ACTION_NOTIFY_GIFT_RECEIVE_ERROR)) {
 										} else {
 											if (action.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {
-												String id = intent.getStringExtra(szId);
+												String id = intent.getStringExtra("id");
 												int count = intent.getIntExtra(
 														"count", 0);
 												// The remaining count is updated only for the gift

@@ -94,8 +94,7 @@ class RecordTouchListener implements View.OnTouchListener {
             if (!this.activity.isCanceled) {
               this.activity.resetRecordButton();
             } else {
-              String empty = "";
-              this.activity.setTextById(R.id.time, empty);
+              this.activity.setTextById(R.id.time, "");
             }
           }
         } else {

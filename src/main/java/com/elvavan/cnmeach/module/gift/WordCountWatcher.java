@@ -25,14 +25,12 @@ class WordCountWatcher implements TextWatcher {
 				int l = 50 - messgeLength;
 				activity.setTextById(R.id.leftcount, "" + l);
 			} else {
-				String string = "0";
-				activity.setTextById(R.id.leftcount, string);
+				activity.setTextById(R.id.leftcount, "0");
 			}
 		} else {
-			int n = 50;
 			// For empty text the value is passed to setTextResById rather than setTextById, unlike
 			// the other branches.
-			activity.setTextResById(R.id.leftcount, n);
+			activity.setTextResById(R.id.leftcount, 50);
 		}
 	}
 
