@@ -138,7 +138,7 @@ public class RenownFragment extends BaseFragment {
         this.adapter.setRecyleTag(this.logTag);
         this.listView.setAdapter(this.adapter);
         this.rankContainer.addView(this.listView);
-        this.listView.setLoadStateListener(new HallOfFameLoadMoreListener2(this));
+        this.listView.setLoadStateListener(new RenownLoadMoreListener(this));
     }
 
     /**

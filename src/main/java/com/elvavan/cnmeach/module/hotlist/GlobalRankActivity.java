@@ -346,13 +346,13 @@ public class GlobalRankActivity extends TitleBarActivity {
 	// 点击用户头像事件
 	private void setUserClick(View view, final RankingUser user) {
 
-		view.setOnClickListener(new RankUserClickListener2(GlobalRankActivity.this, user));
+		view.setOnClickListener(new GlobalRankUserClickListener(GlobalRankActivity.this, user));
 	}
 
 	private void setUserClickWithFlag(View view, final RankingUser user,
 			final boolean isTopUser) {
 		// 设置点击头像事件
-		view.setOnClickListener(new RankUserRecycleClickListener2(GlobalRankActivity.this, user, isTopUser));
+		view.setOnClickListener(new GlobalRankUserRecycleClickListener(GlobalRankActivity.this, user, isTopUser));
 	}
 
 	private class TopRankHolder {

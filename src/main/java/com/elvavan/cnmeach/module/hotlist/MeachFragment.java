@@ -2116,11 +2116,11 @@ public class MeachFragment extends BaseFragment {
 	private OnItemClickListener newPersonItemClick = new ThirdListItemClickListener(
 			this);
 	private PullRefreshAndLoadMoreNewView.LoadStateListener goddessLoadListener = new RefreshLoadListener(this);
-	private PullRefreshAndLoadMoreNewView.LoadStateListener richLoadListener = new RankingRefreshListener1(this),
-			glamourLoadListener = new RankingRefreshListener2(this),
-			newPersonLoadListener = new RankingRefreshListener3(this),
-			orgLoadListener = new RankingRefreshListener5(this),
-			kgeLoadListener = new RankingRefreshListener4(this);
+	private PullRefreshAndLoadMoreNewView.LoadStateListener richLoadListener = new RichLoadListener(this),
+			glamourLoadListener = new GlamourLoadListener(this),
+			newPersonLoadListener = new NewPersonLoadListener(this),
+			orgLoadListener = new OrgLoadListener(this),
+			kgeLoadListener = new KgeLoadListener(this);
 	private OnDismissListener onFilterDismiss = new HotlistDismissListener(this);
 
 	/**

@@ -60,7 +60,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	RelativeLayout moreLayout;
 	Button getMoreButton;
 	TextView noMoreText;
-	OnlineListAdapter2 adapter;
+	OnlineListAdapter adapter;
 	int primaryIconRes,secondaryIconRes;
 	private TextView centerMsg;
 	private ImageView messageHintView;
@@ -321,7 +321,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		}
 		// The adapter wraps the records list itself, so records must be changed in place rather
 		// than replaced.
-		adapter = new OnlineListAdapter2(records,NewLookActivity.this);
+		adapter = new OnlineListAdapter(records,NewLookActivity.this);
 		listView.setAdapter(adapter);
 	}
 

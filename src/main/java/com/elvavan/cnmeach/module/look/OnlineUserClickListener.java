@@ -13,10 +13,10 @@ import net.dalrira.DateRecords;
  * A row of the online users: opens that user's profile (not one's own).
  */
 class OnlineUserClickListener implements View.OnClickListener {
-	final OnlineListAdapter2 adapter;
+	final OnlineListAdapter adapter;
 	final DateRecords record;
 
-	OnlineUserClickListener(OnlineListAdapter2 adapter, DateRecords record) {
+	OnlineUserClickListener(OnlineListAdapter adapter, DateRecords record) {
 		this.adapter = adapter;
 		this.record = record;
 	}

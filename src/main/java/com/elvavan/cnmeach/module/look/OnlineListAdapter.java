@@ -35,8 +35,8 @@ import net.calnovan.ALXmppEventType;
  * List adapter for the online-user rows. It keeps the caller's list rather than a copy, so the
  * caller must call notifyDataSetChanged after changing it.
  */
-public class OnlineListAdapter2 extends ViewAdapter {
-	private String TAG = OnlineListAdapter2.class.getSimpleName();
+public class OnlineListAdapter extends ViewAdapter {
+	private String TAG = OnlineListAdapter.class.getSimpleName();
 	BaseActivity ctx;
 	private ArrayList<DateRecords> list;
 	private LayoutInflater layoutinflater;
@@ -64,7 +64,7 @@ public class OnlineListAdapter2 extends ViewAdapter {
 	/**
 	 * paramList must not be null, since getCount reads its size on every layout pass.
 	 */
-	public OnlineListAdapter2(ArrayList<DateRecords> paramList, BaseActivity mContext) {
+	public OnlineListAdapter(ArrayList<DateRecords> paramList, BaseActivity mContext) {
 		ctx = mContext;
 		list = paramList;
 		layoutinflater = LayoutInflater.from(ctx);

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 
-class RankingRefreshListener1 implements PullRefreshAndLoadMoreNewView.LoadStateListener {
+class RichLoadListener implements PullRefreshAndLoadMoreNewView.LoadStateListener {
     final MeachFragment fragment;
 
-    RankingRefreshListener1(MeachFragment fragment) {
+    RichLoadListener(MeachFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 
-class RankingRefreshListener4 implements PullRefreshAndLoadMoreNewView.LoadStateListener {
+class KgeLoadListener implements PullRefreshAndLoadMoreNewView.LoadStateListener {
     final MeachFragment fragment;
 
-    RankingRefreshListener4(MeachFragment fragment) {
+    KgeLoadListener(MeachFragment fragment) {
         this.fragment = fragment;
     }
 

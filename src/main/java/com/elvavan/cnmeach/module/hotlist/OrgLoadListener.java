@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 
-class RankingRefreshListener5 implements PullRefreshAndLoadMoreNewView.LoadStateListener {
+class OrgLoadListener implements PullRefreshAndLoadMoreNewView.LoadStateListener {
     final MeachFragment fragment;
 
-    RankingRefreshListener5(MeachFragment fragment) {
+    OrgLoadListener(MeachFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 
-class RankingRefreshListener2 implements PullRefreshAndLoadMoreNewView.LoadStateListener {
+class GlamourLoadListener implements PullRefreshAndLoadMoreNewView.LoadStateListener {
     final MeachFragment fragment;
 
-    RankingRefreshListener2(MeachFragment fragment) {
+    GlamourLoadListener(MeachFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreNewView;
 
-class RankingRefreshListener3 implements PullRefreshAndLoadMoreNewView.LoadStateListener {
+class NewPersonLoadListener implements PullRefreshAndLoadMoreNewView.LoadStateListener {
     final MeachFragment fragment;
 
-    RankingRefreshListener3(MeachFragment fragment) {
+    NewPersonLoadListener(MeachFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,15 +10,15 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 import net.dalrira.RankingUser;
 
 /**
- * Like RankUserClickListener2, but also passes a "recycle" flag to the profile screen.
+ * Like GlobalRankUserClickListener, but also passes a "recycle" flag to the profile screen.
  */
-class RankUserRecycleClickListener2 implements View.OnClickListener
+class GlobalRankUserRecycleClickListener implements View.OnClickListener
 {
     final GlobalRankActivity   activity;
     final RankingUser          user;
     final boolean              recycle;
     
-    RankUserRecycleClickListener2( final GlobalRankActivity activity,
+    GlobalRankUserRecycleClickListener( final GlobalRankActivity activity,
             final RankingUser user, final boolean recycle )
     {
         this.activity = activity;

@@ -12,12 +12,12 @@ import net.dalrira.RankingUser;
 /**
  * Opens the profile of the tapped ranking user.
  */
-class RankUserClickListener2 implements View.OnClickListener
+class GlobalRankUserClickListener implements View.OnClickListener
 {
     final GlobalRankActivity   activity;
     final RankingUser          user;
     
-    RankUserClickListener2( final GlobalRankActivity activity,
+    GlobalRankUserClickListener( final GlobalRankActivity activity,
             final RankingUser user )
     {
         this.activity = activity;

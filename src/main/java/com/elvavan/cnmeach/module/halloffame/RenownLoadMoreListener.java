@@ -6,11 +6,11 @@ import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 /**
  * Forwards load-more requests from the list view to the fragment.
  */
-class HallOfFameLoadMoreListener2 implements PullRefreshAndLoadMoreView.LoadMoreListener {
+class RenownLoadMoreListener implements PullRefreshAndLoadMoreView.LoadMoreListener {
 
 	final RenownFragment fragment;
 
-	HallOfFameLoadMoreListener2(RenownFragment fragment) {
+	RenownLoadMoreListener(RenownFragment fragment) {
 		this.fragment = fragment;
 	}
 
