@@ -14,11 +14,11 @@ class ChooiceCardRevealEndListener implements Animation.AnimationListener {
     final RelativeLayout layout;
     final TextView textView;
 
-    ChooiceCardRevealEndListener(ChooiceCardActivity activity, View view, RelativeLayout relativelayout, TextView textview) {
+    ChooiceCardRevealEndListener(ChooiceCardActivity activity, View view, RelativeLayout resultLayout, TextView rewardTextView) {
         this.activity = activity;
         this.view = view;
-        layout = relativelayout;
-        textView = textview;
+        layout = resultLayout;
+        textView = rewardTextView;
     }
 
     public void onAnimationStart(Animation animation) {

@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.R;
 class RacetrackSlideRunnable implements Runnable {
     final RacetrackActivity activity;
 
-    RacetrackSlideRunnable(RacetrackActivity racetrackactivity) {
-        activity = racetrackactivity;
+    RacetrackSlideRunnable(RacetrackActivity racetrackActivity) {
+        activity = racetrackActivity;
     }
 
     @Override

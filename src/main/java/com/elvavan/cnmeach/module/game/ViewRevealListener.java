@@ -12,8 +12,8 @@ class ViewRevealListener extends AnimationListenerAdapter {
     final RacetrackActivity activity;
     final View view;
 
-    ViewRevealListener(RacetrackActivity racetrackactivity, View animatedView) {
-        activity = racetrackactivity;
+    ViewRevealListener(RacetrackActivity racetrackActivity, View animatedView) {
+        activity = racetrackActivity;
         view = animatedView;
     }
 

@@ -12,8 +12,8 @@ class ViewSettleListener extends AnimationListenerAdapter {
     final RacetrackActivity activity;
     final View view;
 
-    ViewSettleListener(RacetrackActivity racetrackactivity, View animatedView) {
-        activity = racetrackactivity;
+    ViewSettleListener(RacetrackActivity racetrackActivity, View animatedView) {
+        activity = racetrackActivity;
         view = animatedView;
     }
 

@@ -173,12 +173,12 @@ public class RankGridAdapter extends ViewAdapter {
 	/**
 	 * Nicks of users with a VIP level above 1 are drawn red, all others white.
 	 */
-	private void setNick(TextView textview, RankingUser rankinguser) {
-		textview.setText(rankinguser.getNick());
-		if (rankinguser.getVipLevel() > 1)
-			textview.setTextColor(Color.RED);
+	private void setNick(TextView textView, RankingUser rankingUser) {
+		textView.setText(rankingUser.getNick());
+		if (rankingUser.getVipLevel() > 1)
+			textView.setTextColor(Color.RED);
 		else
-			textview.setTextColor(Color.WHITE);
+			textView.setTextColor(Color.WHITE);
 	}
 
 	/**
@@ -186,27 +186,27 @@ public class RankGridAdapter extends ViewAdapter {
 	 * isGlobal is set, 1 shows total cost, 2 shows glamour and 3 shows popularity. Any other type
 	 * leaves the text as the recycled view had it.
 	 */
-	private void setSign(TextView textview, RankingUser rankinguser) {
+	private void setSign(TextView textView, RankingUser rankingUser) {
 
 		if (type == 0) {
 			if (!isGlobal) {
-				textview.setText(" " + rankinguser.getGotPoints());
+				textView.setText(" " + rankingUser.getGotPoints());
 				setDrawable(R.drawable.settings_hot_icon_integral_new,
-						textview, LEFT);
+						textView, LEFT);
 			} else {
-				textview.setText(" " + rankinguser.getGotGifts());
-				setDrawable(R.drawable.settings_hot_icon_gift_new, textview,
+				textView.setText(" " + rankingUser.getGotGifts());
+				setDrawable(R.drawable.settings_hot_icon_gift_new, textView,
 						LEFT);
 			}
 		} else if (type == 1) {
-			setDrawable(R.drawable.settings_hot_icon_gold, textview, LEFT);
-			textview.setText(" " + rankinguser.getTotalcost());
+			setDrawable(R.drawable.settings_hot_icon_gold, textView, LEFT);
+			textView.setText(" " + rankingUser.getTotalcost());
 		} else if (type == 3) {
-			setDrawable(R.drawable.heart1, textview, LEFT);
-			textview.setText(" " + rankinguser.getPopularity());
+			setDrawable(R.drawable.heart1, textView, LEFT);
+			textView.setText(" " + rankingUser.getPopularity());
 		} else if (type == 2) {
-			setDrawable(R.drawable.heart1, textview, LEFT);
-			textview.setText(" " + rankinguser.getGlamour());
+			setDrawable(R.drawable.heart1, textView, LEFT);
+			textView.setText(" " + rankingUser.getGlamour());
 		}
 	}
 
@@ -215,7 +215,7 @@ public class RankGridAdapter extends ViewAdapter {
 	 * screen gives 360 x 360 px.
 	 */
 	private void setHead(NetworkedCacheableImageView headImageView,
-			RankingUser rankinguser) {
+			RankingUser rankingUser) {
 
 		int $width_item = App.screen_width / 3;
 		LayoutParams params = headImageView.getLayoutParams();
@@ -228,8 +228,8 @@ public class RankGridAdapter extends ViewAdapter {
 		headImageView.setImageResource(R.drawable.settings_hot_image3);
 		headImageView.setScaleType(ScaleType.FIT_XY);
 
-		if (!StringUtil.isEmpty(rankinguser.getAvatar())) {
-			headImageView.loadImage(rankinguser.getAvatar(), false, 0f,
+		if (!StringUtil.isEmpty(rankingUser.getAvatar())) {
+			headImageView.loadImage(rankingUser.getAvatar(), false, 0f,
 					getRecyleTag());
 		}
 	}
@@ -239,15 +239,15 @@ public class RankGridAdapter extends ViewAdapter {
 	 * drawable whose bounds were never set. LEFT places it before the text, RIGHT after it, and
 	 * any other value attaches nothing.
 	 */
-	private void setDrawable(int drawableId, TextView textview, int drabtype) {
+	private void setDrawable(int drawableId, TextView textView, int drabtype) {
 		Drawable drawable = ctx.getResources()
 				.getDrawable(drawableId);
 		drawable.setBounds(0, 0, App.dip2px(ctx, 12),
 				App.dip2px(ctx, 12));
 		if (drabtype == LEFT)
-			textview.setCompoundDrawables(drawable, null, null, null);
+			textView.setCompoundDrawables(drawable, null, null, null);
 		else if (drabtype == RIGHT)
-			textview.setCompoundDrawables(null, null, drawable, null);
+			textView.setCompoundDrawables(null, null, drawable, null);
 	}
 
 	/**
@@ -262,8 +262,8 @@ public class RankGridAdapter extends ViewAdapter {
 		}
 	}
 
-	private void onClickEvent(View v, final RankingUser rankinguser) {
-		v.setOnClickListener(new RankGridItemClickListener(this, rankinguser));
+	private void onClickEvent(View v, final RankingUser rankingUser) {
+		v.setOnClickListener(new RankGridItemClickListener(this, rankingUser));
 	}
 
 	/**

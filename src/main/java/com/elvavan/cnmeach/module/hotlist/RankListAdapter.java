@@ -90,74 +90,74 @@ public class RankListAdapter extends NewViewAdapter {
 		} else {
 			holder = (ListViewHolder) view.getTag();
 		}
-		RankingUser rankinguser = list.get(position);
+		RankingUser rankingUser = list.get(position);
 		// Shown ranks start at 4, so the first three users are expected to appear elsewhere;
 		// position 0 displays "4".
 		holder.number.setText(((position + 4) + ""));
 
 		DataUtils.setNickMaxWidth(holder.nickText, 0);
-		DataUtils.setNick(holder.nickText, rankinguser.getNick(),
-				rankinguser.getVipLevel());
-		setHead(holder.avatar, rankinguser);
+		DataUtils.setNick(holder.nickText, rankingUser.getNick(),
+				rankingUser.getVipLevel());
+		setHead(holder.avatar, rankingUser);
 		DataUtils
-				.setVip(rankinguser.getVipLevel(), holder.vipIcon, false);
+				.setVip(rankingUser.getVipLevel(), holder.vipIcon, false);
 
-		ViewHelper.setText(holder.levelText, "Lv"+rankinguser.getExplevel());
-		DataUtils.setHeadVerification(rankinguser.getVauthed(),
+		ViewHelper.setText(holder.levelText, "Lv"+rankingUser.getExplevel());
+		DataUtils.setHeadVerification(rankingUser.getVauthed(),
 				holder.vauthIcon);
-        DataUtils.setStarMiniImg(rankinguser.getFamousLevel(), holder.famousLevelIcon);
+        DataUtils.setStarMiniImg(rankingUser.getFamousLevel(), holder.famousLevelIcon);
 		// Types 0 and 4 fill both the gifts and points fields, while types 1 to 3 fill only
 		// points. Any other type leaves both fields as the recycled view had them.
 		switch (type) {
 			case 0:
-				ViewHelper.setText(holder.giftsText, rankinguser.getGotGifts());
-				ViewHelper.setText(holder.pointsText, rankinguser.getGotPoints());
+				ViewHelper.setText(holder.giftsText, rankingUser.getGotGifts());
+				ViewHelper.setText(holder.pointsText, rankingUser.getGotPoints());
 				ViewHelper.setIcon(ctx, holder.giftsText, R.drawable.list_icon_gift_purple);
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.list_icon_points_blue);
 				break;
 			case 1:
-				ViewHelper.setText(holder.pointsText, rankinguser.getTotalcost());
+				ViewHelper.setText(holder.pointsText, rankingUser.getTotalcost());
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.icon_gold_small);
 				break;
 			case 2:
-				ViewHelper.setText(holder.pointsText, rankinguser.getGlamour());
+				ViewHelper.setText(holder.pointsText, rankingUser.getGlamour());
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.duim_icon_meili);
 				break;
 			case 3:
-				ViewHelper.setText(holder.pointsText, rankinguser.getPopularity());
+				ViewHelper.setText(holder.pointsText, rankingUser.getPopularity());
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.duim_icon_meili);
 				break;
 			case 4:
-				ViewHelper.setText(holder.giftsText, rankinguser.praise);
+				ViewHelper.setText(holder.giftsText, rankingUser.praise);
 				ViewHelper.setIcon(ctx, holder.giftsText, R.drawable.list_icon_praise);
-				ViewHelper.setText(holder.pointsText, rankinguser.flowers);
+				ViewHelper.setText(holder.pointsText, rankingUser.flowers);
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.list_icon_flower);
 				break;
 		}
 		// Users with a deity level hide the sex icon. Nothing here makes it visible again, so a
 		// recycled row depends on DataUtils.setSex to restore it.
-		if (rankinguser.getShenLevel() > 0) {
+		if (rankingUser.getShenLevel() > 0) {
 			holder.sexIcon.setVisibility(View.GONE);
 			UserBadgeUtils.applyDeityLevel(ctx, holder.godText, holder.godHeartIcon,
-					rankinguser);
+					rankingUser);
 		} else {
-			DataUtils.setSex(rankinguser.getSex(), holder.sexIcon);
+			DataUtils.setSex(rankingUser.getSex(), holder.sexIcon);
 		}
 		// The car logo is set only when a saddle exists, so a recycled row may keep the previous
 		// user's logo.
-		if (rankinguser.getSaddle() != null) {
-			CarLogoUtils.setCarLogo(holder.carLogoIcon, rankinguser.getSaddle().getSaddle());
+		if (rankingUser.getSaddle() != null) {
+			CarLogoUtils.setCarLogo(holder.carLogoIcon, rankingUser.getSaddle().getSaddle());
 		}
 
 		return view;
 	}
 
 	private void setHead(NetworkedCacheableImageView headImageView,
-						 RankingUser rankinguser) {
+						 RankingUser rankingUser) {
 		// Loading an empty id first clears the image left over from a recycled row before the real
 		// avatar is requested.
 		headImageView.loadImage("", false, 100f, getRecyleTag());
-		headImageView.loadImage(App.getBareFileId(rankinguser.getAvatar()),
+		headImageView.loadImage(App.getBareFileId(rankingUser.getAvatar()),
 				false, 100f, getRecyleTag());
 	}
 

@@ -9,8 +9,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AllMallMainActivity activity;
 
-	CategoryItemClickListener(AllMallMainActivity allmallmainactivity) {
-		activity = allmallmainactivity;
+	CategoryItemClickListener(AllMallMainActivity mallActivity) {
+		activity = mallActivity;
 	}
 
 	@Override
