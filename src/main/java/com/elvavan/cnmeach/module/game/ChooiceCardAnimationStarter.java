@@ -18,8 +18,8 @@ class ChooiceCardAnimationStarter implements Runnable {
      * attached; a view without a background is skipped.
      */
     public void run() {
-        AnimationDrawable animationdrawable = (AnimationDrawable) view.getBackground();
-        if (animationdrawable != null)
-            animationdrawable.start();
+        AnimationDrawable animationDrawable = (AnimationDrawable) view.getBackground();
+        if (animationDrawable != null)
+            animationDrawable.start();
     }
 }

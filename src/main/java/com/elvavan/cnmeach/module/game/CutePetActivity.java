@@ -176,14 +176,14 @@ public class CutePetActivity extends TitleBarActivity implements AsyncStringRequ
                 String urlpath = jsonArray.get(i).toString();
                 NetworkedCacheableImageView cacheableImageView = new NetworkedCacheableImageView(this);
                 cacheableImageView.loadImage(urlpath, false, 1f, "");
-                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (i == jsonArray.size() - 1) {
-                    layoutparams.setMargins(20, 0, 20, 0);
+                    layoutParams.setMargins(20, 0, 20, 0);
                 } else {
-                    layoutparams.setMargins(20, 0, 0, 0);
+                    layoutParams.setMargins(20, 0, 0, 0);
                 }
 
-                cacheableImageView.setLayoutParams(layoutparams);
+                cacheableImageView.setLayoutParams(layoutParams);
                 galleryLayout.addView(cacheableImageView);
                 cacheableImageView.setOnClickListener(new CutePetImageClickListener(this,urlpath));
             }
