@@ -24,7 +24,7 @@ class ChooiceCardMessageHandler extends Handler {
             default:
                 return;
 
-            case 1: // '\001'
+            case 1:
                 bundle = message.getData();
                 String text = bundle.getString("message");
                 // The existing text is read back and joined with the new message by a space when
@@ -41,7 +41,7 @@ class ChooiceCardMessageHandler extends Handler {
                 activity.noticeText.setSelected(true);
                 return;
 
-            case 2: // '\002'
+            case 2:
                 bundle = message.getData();
                 String gold = bundle.getString("gold");
                 String silver = bundle.getString("silver");

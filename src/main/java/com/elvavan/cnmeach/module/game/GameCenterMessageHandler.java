@@ -26,7 +26,7 @@ class GameCenterMessageHandler extends Handler {
             default:
                 break;
 
-            case 100: // 'd'
+            case 100:
                 // Assumes obj carried an Intent; a what 100 message without one throws here.
                 String url = intent.getStringExtra("url");
                 boolean needToken = intent.getBooleanExtra("isNeedToken", false);
