@@ -44,7 +44,7 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	boolean listRequested;
 	Intimate intimate;
 	/** The invitation allows adding new members (Intimate.isAddNewMember). */
-	boolean flagUnused;
+	boolean addNewMember;
 	String myJid;
 	String intimateId;
 	/** Minimum hot degree for a friend to be invitable (from the sworn condition). */

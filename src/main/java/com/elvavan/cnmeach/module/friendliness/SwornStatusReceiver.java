@@ -77,7 +77,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			if (parseIntOrDefault == 0) {
 				InviteSwornStatusActivity.storeIntimate(this.activity, this.activity.intimate);
 				InviteSwornStatusActivity.loadFellowSlots(this.activity, this.activity.intimate.getFellows());
-				this.activity.flagUnused = this.activity.intimate.isAddNewMember();
+				this.activity.addNewMember = this.activity.intimate.isAddNewMember();
 				// An unparsable status falls back to 0 and is handled like a new invitation;
 				// statuses 7 and above 8 are ignored.
 				switch (NumberParseUtil.parseIntOrDefault(this.activity.intimate.getStatus(), 0)) {
@@ -100,7 +100,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 							this.activity.intimate.getId());
 					InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 							this.activity.intimate.getId());
-					if (this.activity.flagUnused) {
+					if (this.activity.addNewMember) {
 						this.activity.setTextView(this.activity.swornStatusBottomText,
 								this.activity
 										.getString(R.string.string_notify_sworn_invite_request_for_add_new));
@@ -186,7 +186,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					this.activity.setTextColor(R.id.confirm, "#ffffff");
 					return;
 				case 6:
-					if (this.activity.flagUnused) {
+					if (this.activity.addNewMember) {
 						if (this.activity.isInvited) {
 							InviteSwornStatusActivity.countAnswers(this.activity,
 									this.activity.intimate.getFellows());
@@ -382,7 +382,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						}
 					}
 				}
-			} else if (this.activity.flagUnused) {
+			} else if (this.activity.addNewMember) {
 				// i counts refusals seen in this broadcast and j counts fellows with an empty
 				// seniority; both restart at zero for every broadcast, so i reaches at most 1.
 				int i = 0;
