@@ -43,10 +43,10 @@ public class MyIntimateFriendAdapter extends ViewAdapter {
      * The list passed in is kept by reference, not copied. The activity keeps adding to the same
      * list, and clear() empties it for both sides.
      */
-    public MyIntimateFriendAdapter(Context c, ArrayList<Fellow> fellows, boolean b, boolean isFail) {
-		this.context = c;
+    public MyIntimateFriendAdapter(Context context, ArrayList<Fellow> fellows, boolean isChecked, boolean isFail) {
+		this.context = context;
 		this.fellows = fellows;
-		this.isChecked = b;
+		this.isChecked = isChecked;
 		this.isFail = isFail;
 	}
 

@@ -2207,13 +2207,13 @@ public class GlobalRankActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * i must be 0 or 1. The click runs after 300 ms, once the loaded flags are set.
+	 * index must be 0 or 1. The click runs after 300 ms, once the loaded flags are set.
 	 */
-	final void scheduleTabSelect(final int i) {
+	final void scheduleTabSelect(final int index) {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				RadioButton radioButton = tabButtons.get(i);
+				RadioButton radioButton = tabButtons.get(index);
 				radioButton.performClick();
 			}
 		}, 300);

@@ -7,9 +7,9 @@ class PageSelectRunnable implements Runnable {
     final AllMallMainActivity.MyOnPageChangeListener listener;
     final int position;
 
-    PageSelectRunnable(AllMallMainActivity.MyOnPageChangeListener myOnPageChangeListener, int i) {
-        this.listener = myOnPageChangeListener;
-        this.position = i;
+    PageSelectRunnable(AllMallMainActivity.MyOnPageChangeListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
     }
 
     @Override
