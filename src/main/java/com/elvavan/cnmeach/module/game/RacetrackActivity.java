@@ -593,7 +593,7 @@ public class RacetrackActivity extends TitleBarActivity {
 			startOddsRefresh();
 			setRacing(false);
 
-			ArrayList<Horse> horseDetail_1 = matchInfo.getHorseDetail();
+			ArrayList<Horse> horses = matchInfo.getHorseDetail();
 			gameTimeText.setText(getString(R.string.TxtRaceTrackGameTime,
 					TimeUtil.formatClockDuration(matchInfo.getNexttime())));
 
@@ -606,16 +606,16 @@ public class RacetrackActivity extends TitleBarActivity {
 			float pl3 = 0;
 			// Only the first three horses are shown. Horse n sits at index n-1, matching
 			// getMyhorse values 1..3.
-			for (int i = 0; i < horseDetail_1.size(); i++) {
+			for (int i = 0; i < horses.size(); i++) {
 				switch (i) {
 				case 0:
-					pl1 = horseDetail_1.get(i).getPayval();
-					oddsText1.setText(getString(R.string.TxtRaceTrackOdds, horseDetail_1
+					pl1 = horses.get(i).getPayval();
+					oddsText1.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
-					winCountText1.setText(getString(R.string.string_wincnt, horseDetail_1
+					winCountText1.setText(getString(R.string.string_wincnt, horses
 							.get(i).getWincnt()));
 					betUserCountText1.setText(getString(R.string.TxtRaceTrackBetUserCount,
-							horseDetail_1.get(i).getUsers()));
+							horses.get(i).getUsers()));
 					if (matchInfo.getMyhorse() == i + 1) {
 						selectedMark1.setBackgroundResource(R.drawable.horse_down_selection);
 					} else {
@@ -624,13 +624,13 @@ public class RacetrackActivity extends TitleBarActivity {
 					break;
 
 				case 1:
-					pl2 = horseDetail_1.get(i).getPayval();
-					oddsText2.setText(getString(R.string.TxtRaceTrackOdds, horseDetail_1
+					pl2 = horses.get(i).getPayval();
+					oddsText2.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
-					winCountText2.setText(getString(R.string.string_wincnt, horseDetail_1
+					winCountText2.setText(getString(R.string.string_wincnt, horses
 							.get(i).getWincnt()));
 					betUserCountText2.setText(getString(R.string.TxtRaceTrackBetUserCount,
-							horseDetail_1.get(i).getUsers()));
+							horses.get(i).getUsers()));
 					if (matchInfo.getMyhorse() == i + 1) {
 						selectedMark2.setBackgroundResource(R.drawable.horse_down_selection);
 					} else {
@@ -639,13 +639,13 @@ public class RacetrackActivity extends TitleBarActivity {
 					break;
 
 				case 2:
-					pl3 = horseDetail_1.get(i).getPayval();
-					oddsText3.setText(getString(R.string.TxtRaceTrackOdds, horseDetail_1
+					pl3 = horses.get(i).getPayval();
+					oddsText3.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
-					winCountText3.setText(getString(R.string.string_wincnt, horseDetail_1
+					winCountText3.setText(getString(R.string.string_wincnt, horses
 							.get(i).getWincnt()));
 					betUserCountText3.setText(getString(R.string.TxtRaceTrackBetUserCount,
-							horseDetail_1.get(i).getUsers()));
+							horses.get(i).getUsers()));
 					if (matchInfo.getMyhorse() == i + 1) {
 						selectedMark3.setBackgroundResource(R.drawable.horse_down_selection);
 					} else {

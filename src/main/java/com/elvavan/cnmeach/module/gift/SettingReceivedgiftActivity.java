@@ -452,11 +452,11 @@ RadioTitleBar.TabChangeListener {
         titleText.setText(App.myVcard.getNick());
     }
 
-    private void updateRankCount(String strData1, int intData) {
-        subtitleText.setText(getString(R.string.TxtGiftRankCost, strData1));
-        String count = intData + "";
+    private void updateRankCount(String rankCost, int itemCount) {
+        subtitleText.setText(getString(R.string.TxtGiftRankCost, rankCost));
+        String count = itemCount + "";
         // Counts above 100 show as "100+"; exactly 100 still shows "100".
-        if(intData > 100)
+        if(itemCount > 100)
             count = "100+";
         itemCountText.setText(count);
     }
