@@ -18,12 +18,12 @@ class RecordHandler extends Handler {
 		case 0:
 			// arg1 is taken as an amplitude up to 32768 and scaled to a percentage. For example,
 			// 16384 gives 50. Larger values are capped at 100.
-			int j = msg.arg1 * 100 / 32768;
-			if (j > 100) {
-				j = 100;
+			int percent = msg.arg1 * 100 / 32768;
+			if (percent > 100) {
+				percent = 100;
 			}
 			if (activity.beatProgress != null) {
-				activity.beatProgress.setProgress(j);
+				activity.beatProgress.setProgress(percent);
 			}
 			break;
 		case 1:
