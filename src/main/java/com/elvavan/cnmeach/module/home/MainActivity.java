@@ -1632,9 +1632,9 @@ public class MainActivity extends
 	@Override
 	public void handlePraiseApp(ALXmppEvent event) {
 		if (event.getResponseCode() == 0) {
-			String strData1 = event.getStrData1();
-			if (!TextUtils.isEmpty(strData1)) {
-				showShareDialog(strData1);
+			String praiseText = event.getStrData1();
+			if (!TextUtils.isEmpty(praiseText)) {
+				showShareDialog(praiseText);
 			}
 		}
 	}

@@ -61,7 +61,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    private final int shareTypeWeixinFriend = 11;
    private final int shareTypeWeixinMoments = 12;
    private final int shareTypeWeibo = 13;
-   private int shareType2;
+   private int selectedShareType;
    private String shareUrl;
    private String defaultShareContent;
    String shareImage;
@@ -165,20 +165,20 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       case 2:
          // Action 2 maps to share type 13 and action 5 to 12; the action ids and share types do
          // not line up one to one.
-         this.shareType2 = 13;
-         this.startShare(this.shareType2);
+         this.selectedShareType = 13;
+         this.startShare(this.selectedShareType);
          break;
       case 3:
-         this.shareType2 = 11;
-         this.startShare(this.shareType2);
+         this.selectedShareType = 11;
+         this.startShare(this.selectedShareType);
          break;
       case 4:
          // Action 4 opens the invite-user screen with type 2, the Weibo contacts list.
          InviteUserActivity.initeUser(this, 2);
          break;
       case 5:
-         this.shareType2 = 12;
-         this.startShare(this.shareType2);
+         this.selectedShareType = 12;
+         this.startShare(this.selectedShareType);
          break;
       case 6:
          this.applyShareToast();
