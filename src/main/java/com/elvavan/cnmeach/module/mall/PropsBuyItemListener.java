@@ -20,11 +20,11 @@ class PropsBuyItemListener implements NewPropItem.OnPropClickListener {
     }
 
     @Override
-    public void onPropClick(final Prop obj) {
+    public void onPropClick(final Prop prop) {
         Message msg = activity.loadHandler.obtainMessage();
         // arg1 carries the mall tab index so the handler knows this prop is to be bought.
         msg.arg1 = activity.mallTab;
-        msg.obj = obj;
+        msg.obj = prop;
         activity.loadHandler.sendMessage(msg);
     }
 

@@ -20,10 +20,10 @@ class PropsMyPropClickListener implements NewPropItem.OnPropClickListener {
     }
 
     @Override
-    public void onPropClick(final Prop obj) {
+    public void onPropClick(final Prop prop) {
         Message msg = activity.loadHandler.obtainMessage();
         msg.arg1 = activity.myPropsTabIndex;
-        msg.obj = obj;
+        msg.obj = prop;
         activity.loadHandler.sendMessage(msg);
     }
 
