@@ -25,7 +25,6 @@ class RecordTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View v, MotionEvent event) {
     boolean handled = false;
-    Exception ex;
     // The popup is shown before the storage check, so the no-card branch
     // has to dismiss it again.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -44,8 +43,7 @@ class RecordTouchListener implements View.OnTouchListener {
           this.activity.recordPopup.dismiss();
           return handled;
         } catch (Exception e) {
-          ex = e;
-          ex.printStackTrace();
+          e.printStackTrace();
         }
       } else {
         try {
@@ -54,8 +52,7 @@ class RecordTouchListener implements View.OnTouchListener {
           this.activity.startRecording(App.AUDIO_PATH);
           return true;
         } catch (Exception e) {
-          ex = e;
-          ex.printStackTrace();
+          e.printStackTrace();
         }
       }
 
