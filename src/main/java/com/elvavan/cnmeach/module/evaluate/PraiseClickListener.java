@@ -28,13 +28,13 @@ class PraiseClickListener implements View.OnClickListener {
 			// suggestions both page buttons do nothing.
 			if (activity.currentPage > 1) {
 				activity.currentPage--;
-				activity.saveScenes(activity.fillCurrentPageItems());
+				activity.showPraiseSlots(activity.fillCurrentPageItems());
 			}
 			break;
 		case R.id.btn_after:
 			if (activity.currentPage < activity.pageCount) {
 				activity.currentPage++;
-				activity.saveScenes(activity.fillCurrentPageItems());
+				activity.showPraiseSlots(activity.fillCurrentPageItems());
 			}
 			break;
 		default:

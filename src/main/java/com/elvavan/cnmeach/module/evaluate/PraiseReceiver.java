@@ -33,7 +33,7 @@ class PraiseReceiver extends BroadcastReceiver {
 				activity.pageCount = activity.countPages(activity.praiseList.size());
 				activity.currentPage = 1;
 			}
-			activity.saveScenes(activity.fillCurrentPageItems());
+			activity.showPraiseSlots(activity.fillCurrentPageItems());
 		} else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_SUCCESS)) {
 			ToastUtil2
 					.getInstance()

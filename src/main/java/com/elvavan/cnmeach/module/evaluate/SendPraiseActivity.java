@@ -40,7 +40,7 @@ public class SendPraiseActivity extends BaseActivity {
 
 	/**
 	 * View ids of the four suggestion slots; a page can never hold more than four items, since
-	 * saveScenes indexes this array by item position.
+	 * showPraiseSlots indexes this array by item position.
 	 */
 	private Integer[] optionalPraiseIds = new Integer[]{
 			R.id.list_optional_praise_no1, R.id.list_optional_praise_no2,
@@ -87,7 +87,7 @@ public class SendPraiseActivity extends BaseActivity {
 		findViews();
 		// Registers the receiver before the suggestion request goes out, so the reply broadcast is
 		// not missed.
-		notifyDismiss();
+		registerPraiseReceiver();
 		requestOptionalPraise();
 	}
 
@@ -144,7 +144,7 @@ public class SendPraiseActivity extends BaseActivity {
 		}
 	}
 
-	private void notifyDismiss() {
+	private void registerPraiseReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Events.NOTIFY_UI_GET_OPTIONAL_PRAISE);
 		intentFilter.addAction(Events.NOTIFY_UI_PRAISE_USER_SUCCESS);
@@ -266,7 +266,7 @@ public class SendPraiseActivity extends BaseActivity {
 	 * Updates the page index and shows one slot per element, hiding unused slots; a null or empty
 	 * list leaves the slots as they were.
 	 */
-	void saveScenes(ArrayList<String> elements) {
+	void showPraiseSlots(ArrayList<String> elements) {
 		indexText.setText(currentPage + "/" + pageCount);
 		if (elements != null) {
 			int size = elements.size();

@@ -257,7 +257,7 @@ View.OnClickListener {
 		no_intimate_record = (LinearLayout) findViewById(R.id.no_intimate_record);
 		has_marry = (TextView) findViewById(R.id.marry_status);
 		// A marriage status of 5 switches the marry label to "my marriage", the same value that
-		// opens the marriage home in copyUserToVcard.
+		// opens the marriage home in routeByMarriageStatus.
 		if (App.myVcard.getRelation().getMarStatus() == 5){
 			setTextView(has_marry, getString(R.string.string_title_my_marry));
 		}
@@ -349,7 +349,7 @@ View.OnClickListener {
 			}
 			break;
 		case R.id.marry_status:
-			copyUserToVcard(App.myVcard);
+			routeByMarriageStatus(App.myVcard);
 			break;
 		}
 	}
@@ -359,7 +359,7 @@ View.OnClickListener {
 	 * propose target; otherwise the sincerity stone dialog is shown. Status 2 goes to the propose
 	 * screen only for the applicant; the other side is told to wait.
 	 */
-	private void copyUserToVcard(User user) {
+	private void routeByMarriageStatus(User user) {
 		goneById(R.id.has_marry_layout);
 
 		if (user != null) {

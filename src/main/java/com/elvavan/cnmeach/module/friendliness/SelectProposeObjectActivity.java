@@ -67,7 +67,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
         setContentRes(R.layout.select_propose_object_layout);
         findViews();
         bindViews();
-        notifyDismiss();
+        bindClickListeners();
         // The receiver has to be registered before onResume sends the list request, so the result
         // broadcast is not missed.
         registerStoneReceiver();
@@ -104,7 +104,7 @@ public class SelectProposeObjectActivity extends BaseActivity implements
         super.onResume();
     }
 
-    private void notifyDismiss() {
+    private void bindClickListeners() {
         backButton.setOnClickListener(this);
         editOrSaveButton.setOnClickListener(this);
     }

@@ -63,7 +63,7 @@ View.OnClickListener {
 		bindListeners();
 		// The receiver is registered before any request broadcast is sent so the replies are not
 		// missed.
-		notifyDismiss();
+		registerResultReceiver();
 		if (intimateId != null && !TextUtils.isEmpty(intimateId)) {
 			requestSwornDetails(intimateId);
 		}
@@ -129,7 +129,7 @@ View.OnClickListener {
 		}
 	}
 
-	private void notifyDismiss() {
+	private void registerResultReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Events.NOTIFY_UI_GET_WITH_MY_FRIEND_SWORN_IS_SUCCESS);
 		intentFilter.addAction(Events.NOTIFY_UI_GET_SWORN_COMPLETE);
@@ -175,7 +175,7 @@ View.OnClickListener {
 	/**
 	 * Shows the "sworn factor not met" state with the adapter in its read-only failure mode.
 	 */
-	void saveScenes(ArrayList<Fellow> candidates) {
+	void showFactorNotMet(ArrayList<Fellow> candidates) {
 		hideView(editOrSaveButton);
 		showView(inviteFailImage);
 		setTextView(titleView,getString(R.string.string_sworn));

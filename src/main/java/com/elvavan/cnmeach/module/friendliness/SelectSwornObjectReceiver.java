@@ -54,7 +54,7 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 						int errorCode = NumberParseUtil.parseIntOrDefault(fellow.getType(), 0);
 						switch (errorCode) {
 						case 101:
-							activity.saveScenes(activity.intimate.getFellows());
+							activity.showFactorNotMet(activity.intimate.getFellows());
 							return;
 						case 102:
 							// 等级不够
@@ -116,7 +116,7 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 						int errorCode = NumberParseUtil.parseIntOrDefault(fellow.getType(), 0);
 						switch (errorCode) {
 						case 101:
-							activity.saveScenes(activity.intimate.getFellows());
+							activity.showFactorNotMet(activity.intimate.getFellows());
 							return;
 						case 102:
 							// 等级不够

@@ -79,7 +79,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	private ArrayList<Gifts> displayedGifts = new ArrayList<Gifts>();
 	/**
 	 * Filled by the background category load and set to null once its contents move into
-	 * displayedGifts. It is only read again in saveScenes, which runs once.
+	 * displayedGifts. It is only read again in showCategories, which runs once.
 	 */
 	private ArrayList<Gifts> allGifts = new ArrayList<Gifts>();
 	ArrayList<GiftCategory> categories = new ArrayList<GiftCategory>();
@@ -281,7 +281,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	 * from allGifts and creates the category grid. A null category list still shows the grid with
 	 * only the "all" entry.
 	 */
-	private void saveScenes(ArrayList<GiftCategory> categories) {
+	private void showCategories(ArrayList<GiftCategory> categories) {
 		this.categories.clear();
 		if (null != categories) {
 			this.categories.addAll(categories);
@@ -337,7 +337,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	}
 	/**
 	 * Loads all current gifts and all categories off the main thread. It writes allGifts from the
-	 * background thread, and saveScenes reads it afterwards.
+	 * background thread, and showCategories reads it afterwards.
 	 */
 	class LoadCategoriesTask extends AsyncTask {
 
@@ -362,7 +362,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			dismissLoadingProgress();
 			// When the category query returns null, the gift list is never built.
 			if (null != result) {
-				saveScenes(result);
+				showCategories(result);
 			}
 		}
 

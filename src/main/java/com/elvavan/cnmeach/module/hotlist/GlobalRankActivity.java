@@ -722,18 +722,18 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 		fileids.clear();
 		instance = null;
-		saveScenes(allNabobUsers);
-		saveScenes(allGlamourUsers);
-		saveScenes(greetTopUsers);
-		saveScenes(greetList);
-		saveScenes(nabobList);
-		saveScenes(nabobTopUsers);
+		clearList(allNabobUsers);
+		clearList(allGlamourUsers);
+		clearList(greetTopUsers);
+		clearList(greetList);
+		clearList(nabobList);
+		clearList(nabobTopUsers);
 	}
 
 	/**
 	 * This only clears the list. A null or empty list is left as it is.
 	 */
-	private void saveScenes(final ArrayList arrayList) {
+	private void clearList(final ArrayList arrayList) {
 		if (arrayList != null && arrayList.size() > 0) {
 			arrayList.clear();
 		}

@@ -235,10 +235,10 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
          if (user != null) {
             switch(this.inviteType) {
             case 1:
-               this.copyUserToVcard(user);
+               this.inviteBySms(user);
                break;
             case 2:
-               this.copyAchievementToVcard(user);
+               this.inviteByWeibo(user);
                break;
             case 3:
                this.inviteByWeixin(user);
@@ -248,7 +248,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
 
    }
 
-   private void copyUserToVcard(final User user) {
+   private void inviteBySms(final User user) {
       String addText = "";
       if (TextUtils.isEmpty(App.inviteText)) {
          addText = String.format(this.getString(R.string.string_invite_message), this.inviteCode, this.inviteCodeExtra);
@@ -291,7 +291,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.mWeiboShareAPI.handleWeiboResponse(intent, this);
    }
 
-   private void copyAchievementToVcard(final User user) {
+   private void inviteByWeibo(final User user) {
       // The code is not cleared after a Weibo invite, unlike the SMS path.
       String addText = String.format(this.getString(R.string.string_invite_message), this.inviteCode, this.inviteCodeExtra);
       addText = addText + user.getAtNick();

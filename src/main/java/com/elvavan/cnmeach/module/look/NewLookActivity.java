@@ -346,7 +346,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 			registerReceiver(receiver, filter);
 	}
 	
-	void saveScenes(ArrayList<User> users) {
+	void showUserSlots(ArrayList<User> users) {
 		// At least one user is required, because index 0 is read before the size switch; four or
 		// more users fill all four slots.
 		int usersSize = users.size();

@@ -23,7 +23,7 @@ class ResultHandler extends Handler {
             break;
         case 2:
             activity.showById(R.id.referrer_layout);
-            activity.saveScenes(activity.users);
+            activity.showUserSlots(activity.users);
             break;
         default:
             break;
