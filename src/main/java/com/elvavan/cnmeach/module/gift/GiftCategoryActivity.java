@@ -607,15 +607,15 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		giftListView.setSelection(0);
 	}
 
-	private void showGifts(ArrayList<Gifts> skills) {
+	private void showGifts(ArrayList<Gifts> gifts) {
 		displayedGifts.clear();
-		displayedGifts.addAll(skills);
+		displayedGifts.addAll(gifts);
 		giftAdapter.notifyDataSetChanged();
 	}
 	
-	private void updateGiftList(ArrayList<Gifts> skills,ArrayList<Gifts> sendList) {
+	private void updateGiftList(ArrayList<Gifts> gifts,ArrayList<Gifts> sendList) {
 		displayedGifts.clear();
-		displayedGifts.addAll(skills);
+		displayedGifts.addAll(gifts);
 		giftAdapter.setSendList(sendList);
 		giftAdapter.notifyDataSetChanged();
 	}

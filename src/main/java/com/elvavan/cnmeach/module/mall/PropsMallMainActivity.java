@@ -257,10 +257,10 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
      * Sets the current tab, moves the pager, recolours the tabs, has the action bar ask for the
      * tab's menu again and starts that tab's load; every tab switch reloads its data.
      */
-    void selectTab(int p) {
-        currentTab = p;
+    void selectTab(int tab) {
+        currentTab = tab;
         if (null != viewPager) {
-            viewPager.setCurrentItem(p);
+            viewPager.setCurrentItem(tab);
         }
         updateTabColors();
         invalidateOptionsMenu();

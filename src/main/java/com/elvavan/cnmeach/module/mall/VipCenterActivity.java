@@ -418,8 +418,8 @@ public class VipCenterActivity extends TitleBarActivity {
     /**
      * 标记当前页对应的指示点
      */
-    void markCurrentPage(int dotCount) {
-        pageIndicator.setActiveDot(dotCount);
+    void markCurrentPage(int page) {
+        pageIndicator.setActiveDot(page);
     }
 
     /**
