@@ -40,7 +40,7 @@ public class SendPraiseActivity extends BaseActivity {
 
 	/**
 	 * View ids of the four suggestion slots; a page can never hold more than four items, since
-	 * saveScenes indexes this array by item position.
+	 * showPraiseSlots indexes this array by item position.
 	 */
 	private Integer[] optionalPraiseIds = new Integer[]{
 			R.id.list_optional_praise_no1, R.id.list_optional_praise_no2,
@@ -81,14 +81,14 @@ public class SendPraiseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, tag);
 		setContentRes(R.layout.send_praise_activity);
-		// Must run first, because handleFinishStackRequest reads user and bindViews throws if the
+		// Must run first, because requestOptionalPraise reads user and bindViews throws if the
 		// extra is missing.
 		bindViews();
-		getActivityShortName();
+		findViews();
 		// Registers the receiver before the suggestion request goes out, so the reply broadcast is
 		// not missed.
-		notifyDismiss();
-		handleFinishStackRequest();
+		registerPraiseReceiver();
+		requestOptionalPraise();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class SendPraiseActivity extends BaseActivity {
 		super.finish();
 	}
 
-	private void getActivityShortName() {
+	private void findViews() {
 		doneButton = (ImageButton) findViewById(R.id.bt_done);
 		findViewById(R.id.bt_done).setOnClickListener(buttonClickListener);
 		findViewById(R.id.bt_back).setOnClickListener(buttonClickListener);
@@ -144,7 +144,7 @@ public class SendPraiseActivity extends BaseActivity {
 		}
 	}
 
-	private void notifyDismiss() {
+	private void registerPraiseReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Events.NOTIFY_UI_GET_OPTIONAL_PRAISE);
 		intentFilter.addAction(Events.NOTIFY_UI_PRAISE_USER_SUCCESS);
@@ -159,7 +159,7 @@ public class SendPraiseActivity extends BaseActivity {
 	}
 
 	// Pages of four; remembers how many items the last page is short of a full one
-	int shareTypeName(int size) {
+	int countPages(int size) {
 		int onePageCount = size;
 		// For example, 10 items give remainder 2 and three pages; 8 items give remainder 0 and two
 		// pages.
@@ -177,7 +177,7 @@ public class SendPraiseActivity extends BaseActivity {
 	 * Copies the items of currentPage, which counts from 1, into currentPageItems, or returns null
 	 * when there are no suggestions.
 	 */
-	final ArrayList<String> applyShareResults() {
+	final ArrayList<String> fillCurrentPageItems() {
 		if (praiseList != null && praiseList.size() > 0) {
 			List<String> currentData = null;
 			// A short last page ends at the list size, so subList does not run past the end; for
@@ -205,7 +205,7 @@ public class SendPraiseActivity extends BaseActivity {
 	 * Checks the text, the user's jid and the block state before sending the praise request
 	 * broadcast.
 	 */
-	final void applyShareToast() {
+	final void sendPraise() {
 		final String praise = praiseEdit.getText().toString().trim();
 		if (StringUtil.isEmpty(praise)) {
 			ToastUtil2.getInstance().showCenterToast(
@@ -253,7 +253,7 @@ public class SendPraiseActivity extends BaseActivity {
 		}
 	}
 
-	private void handleFinishStackRequest() {
+	private void requestOptionalPraise() {
 		Intent i = new Intent(Events.ACTION_REQUEST_OPTIONAL_PRAISE);
 		i.setPackage(getPackageName());
 		// Asks for four suggestions, the same number as there are slots on a page.
@@ -266,7 +266,7 @@ public class SendPraiseActivity extends BaseActivity {
 	 * Updates the page index and shows one slot per element, hiding unused slots; a null or empty
 	 * list leaves the slots as they were.
 	 */
-	void saveScenes(ArrayList<String> elements) {
+	void showPraiseSlots(ArrayList<String> elements) {
 		indexText.setText(currentPage + "/" + pageCount);
 		if (elements != null) {
 			int size = elements.size();

@@ -59,7 +59,7 @@ View.OnClickListener {
 	 */
 	ArrayList<Fellow> fellows = new ArrayList<Fellow>();
 	/**
-	 * This is filled from App.myVcard in initViews4. updateLaunchFlag compares the record's
+	 * This is filled from App.myVcard in findViews. updateLaunchFlag compares the record's
 	 * launcher with this jid.
 	 */
 	String currentJid = "";
@@ -67,7 +67,7 @@ View.OnClickListener {
 	boolean isFirstGetIntimate = false;
 	/**
 	 * -1 means not sworn, which is also the default until the condition result arrives. 0, 2, 3
-	 * and 4 are the other states handled in applyTitleBarConfig and onClick.
+	 * and 4 are the other states handled in showSwornCondition and onClick.
 	 */
 	int swornCondition = -1;
 	/** 标志本人是否正处在结拜状态 */
@@ -81,11 +81,11 @@ View.OnClickListener {
 	 * Static bridges that let the receiver and the listener classes call private methods of this
 	 * activity.
 	 */
-	static void access$4100(MyIntimateFriendsActivity activity, Intimate intimate) {
+	static void requestSwornDetailsFor(MyIntimateFriendsActivity activity, Intimate intimate) {
 		activity.requestSwornDetails(intimate);
 	}
 
-	static void access$5000(MyIntimateFriendsActivity activity, Intimate intimate) {
+	static void updateLaunchFlagFor(MyIntimateFriendsActivity activity, Intimate intimate) {
 		activity.updateLaunchFlag(intimate);
 	}
 
@@ -95,9 +95,9 @@ View.OnClickListener {
         App.registerActivity(this, TAG);
         addContentLayout(R.layout.my_intimate_friend_list_info);
 
-        // initViews4 must run first: it looks up the views, including title and btnEditOrSave,
+        // findViews must run first: it looks up the views, including title and btnEditOrSave,
         // that initViews and bindClickListeners then use.
-        initViews4();
+        findViews();
         initViews();
         bindClickListeners();
 
@@ -176,7 +176,7 @@ View.OnClickListener {
 	/**
 	 * 据结拜情况给标题结拜按钮赋值
 	 */
-	final void applyTitleBarConfig() {
+	final void showSwornCondition() {
 		switch (swornCondition) {
 		case -1:
 			// 未结拜
@@ -243,7 +243,7 @@ View.OnClickListener {
 		}
 	}
 
-	private void initViews4() {
+	private void findViews() {
 		title = (TextView) findViewById(R.id.title);
 		btnGoback = (ImageButton) findViewById(R.id.view_back);
 		btnEditOrSave = (ImageButton) findViewById(R.id.btn_edit_or_save);
@@ -257,7 +257,7 @@ View.OnClickListener {
 		no_intimate_record = (LinearLayout) findViewById(R.id.no_intimate_record);
 		has_marry = (TextView) findViewById(R.id.marry_status);
 		// A marriage status of 5 switches the marry label to "my marriage", the same value that
-		// opens the marriage home in copyUserToVcard.
+		// opens the marriage home in routeByMarriageStatus.
 		if (App.myVcard.getRelation().getMarStatus() == 5){
 			setTextView(has_marry, getString(R.string.string_title_my_marry));
 		}
@@ -269,7 +269,7 @@ View.OnClickListener {
 		footerView = View.inflate(this,
 				R.layout.settings_button_morebg_layout, null);
 		get_more_btn = (Button) footerView.findViewById(R.id.get_more_btn);
-		// The footer is added before setAdapter in initViews4.
+		// The footer is added before setAdapter in findViews.
 		myIntimateRecordList.addFooterView(footerView);
 		setFooterListener();
 
@@ -317,7 +317,7 @@ View.OnClickListener {
 			finish();
 			break;
 		case R.id.btn_edit_or_save:
-			onResult(getString(R.string.string_intimate_introduce_page_url));
+			openIntimacyIntro(getString(R.string.string_intimate_introduce_page_url));
 			break;
 		case R.id.sworn_status:
 			// Every state except -1 needs currentIntimateObject to navigate. Until the details
@@ -349,7 +349,7 @@ View.OnClickListener {
 			}
 			break;
 		case R.id.marry_status:
-			copyUserToVcard(App.myVcard);
+			routeByMarriageStatus(App.myVcard);
 			break;
 		}
 	}
@@ -359,7 +359,7 @@ View.OnClickListener {
 	 * propose target; otherwise the sincerity stone dialog is shown. Status 2 goes to the propose
 	 * screen only for the applicant; the other side is told to wait.
 	 */
-	private void copyUserToVcard(User user) {
+	private void routeByMarriageStatus(User user) {
 		goneById(R.id.has_marry_layout);
 
 		if (user != null) {
@@ -389,12 +389,12 @@ View.OnClickListener {
 				gotoMarryActivity();
 				break;
 			case 5 :
-				Intent intent3 = new Intent(
+				Intent intent = new Intent(
 						MyIntimateFriendsActivity.this,
 						CheckMyMarryHomeActivity.class);
-				intent3.putExtra("marryId",
+				intent.putExtra("marryId",
 						App.myVcard.getRelation().getMarryId());
-				startMyActivity(intent3);
+				startMyActivity(intent);
 				break;
 			}
 		}
@@ -478,7 +478,7 @@ View.OnClickListener {
 	}
 
 	// 打开亲密度介绍网页
-	private void onResult(String url) {
+	private void openIntimacyIntro(String url) {
 		WebViewManager.getInstance().gotoRenownValueActivity(this, url);
 
 	}

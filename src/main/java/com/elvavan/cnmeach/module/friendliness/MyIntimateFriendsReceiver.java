@@ -93,10 +93,10 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					}
 
 					if (friend.getIntimate() != null) {
-						MyIntimateFriendsActivity.access$4100(activity, friend.getIntimate());
+						MyIntimateFriendsActivity.requestSwornDetailsFor(activity, friend.getIntimate());
 					} else {
 						activity.showView(activity.sworn_status);
-						activity.applyTitleBarConfig();
+						activity.showSwornCondition();
 					}
 					break;
 				default:
@@ -120,7 +120,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 				if (activity.currentIntimateObject != null) {
 					errorCode = NumberParseUtil.parseIntOrDefault(activity.currentIntimateObject.getErrorCode(), 0);
 					activity.isGettingIntimateList = activity.currentIntimateObject.isAddNewMember();
-					MyIntimateFriendsActivity.access$5000(activity, activity.currentIntimateObject);
+					MyIntimateFriendsActivity.updateLaunchFlagFor(activity, activity.currentIntimateObject);
 				}
 
 				if (errorCode == 0) {
@@ -158,7 +158,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					if (!isInside) {
 						activity.showView(activity.sworn_status);
 						activity.swornCondition = -1;
-						activity.applyTitleBarConfig();
+						activity.showSwornCondition();
 					} else {
 						// The status decides swornState: 0 when the group is not yet formed, 2 for
 						// statuses 1 to 5, and -1 for statuses 8 and 9. A non-launcher always gets
@@ -238,17 +238,17 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 							activity.swornCondition = -1;
 							break;
 						}
-						activity.applyTitleBarConfig();
+						activity.showSwornCondition();
 					}
 
 				} else if (errorCode == 102) {
 					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
-					activity.applyTitleBarConfig();
+					activity.showSwornCondition();
 				} else {
 					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
-					activity.applyTitleBarConfig();
+					activity.showSwornCondition();
 				}
 
 			} else if (action.equals(
@@ -260,7 +260,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 				if (code == 0) {
 					activity.showView(activity.sworn_status);
 					activity.swornCondition = -1;
-					activity.applyTitleBarConfig();
+					activity.showSwornCondition();
 				}
 
 			} else if (action.equals(Events.NOTIFY_UI_GET_SWORN_COMPLETE)) {
@@ -269,10 +269,10 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 					.equals(Events.NOTIFY_UI_SWORN_CONDITION_RESULT)) {
 				int code = intent.getIntExtra("code", 0);
 				if (code == 0) {
-					String f = intent.getStringExtra("hotdegree");
+					String hotDegree = intent.getStringExtra("hotdegree");
 					// If hotdegree is missing or unparsable, 2000 is used. The list is requested
 					// only after this, so the filter has its threshold first.
-					activity.REQUEST_COUNT = NumberParseUtil.parseIntOrDefault(f, 2000);
+					activity.REQUEST_COUNT = NumberParseUtil.parseIntOrDefault(hotDegree, 2000);
 					activity.requestFellowList();
 				}
 			}

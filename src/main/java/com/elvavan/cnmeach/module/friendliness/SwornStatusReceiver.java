@@ -51,7 +51,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_cur_sworn_not_exist));
 					// intimate is dereferenced without a null check, so a success broadcast must
 					// carry the "intimate" extra.
-					InviteSwornStatusActivity.access$5300(this.activity, intimate.getId());
+					InviteSwornStatusActivity.refreshSwornDetails(this.activity, intimate.getId());
 					return;
 				}
 				this.activity.finish();
@@ -60,7 +60,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				for (Fellow fellow : App.canWithMeSworn) {
 					fellow.setChecked(false);
 				}
-				InviteSwornStatusActivity.access$5300(this.activity, intimate.getId());
+				InviteSwornStatusActivity.refreshSwornDetails(this.activity, intimate.getId());
 				return;
 			}
 			this.activity.finish();
@@ -75,32 +75,32 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			// is; a present but unparsable error code counts as success (0).
 			int parseIntOrDefault = this.activity.intimate != null ? NumberParseUtil.parseIntOrDefault(this.activity.intimate.getErrorCode(), 0) : -1;
 			if (parseIntOrDefault == 0) {
-				InviteSwornStatusActivity.access$6600(this.activity, this.activity.intimate);
-				InviteSwornStatusActivity.access$5500(this.activity, this.activity.intimate.getFellows());
-				this.activity.flagUnused = this.activity.intimate.isAddNewMember();
+				InviteSwornStatusActivity.storeIntimate(this.activity, this.activity.intimate);
+				InviteSwornStatusActivity.loadFellowSlots(this.activity, this.activity.intimate.getFellows());
+				this.activity.addNewMember = this.activity.intimate.isAddNewMember();
 				// An unparsable status falls back to 0 and is handled like a new invitation;
 				// statuses 7 and above 8 are ignored.
 				switch (NumberParseUtil.parseIntOrDefault(this.activity.intimate.getStatus(), 0)) {
 				case 0:
 					if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$6500(this.activity,
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
 						this.activity.updateInviteStatus(this.activity.intimate.getFellows(),
 								this.activity.intimate.getLaunch(), this.activity.intimate.getId());
-						InviteSwornStatusActivity.access$7300(this.activity,
+						InviteSwornStatusActivity.showMemberCount(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$5400(this.activity,
+						InviteSwornStatusActivity.showInviteeAnswerBar(this.activity,
 								this.activity.intimate.getId(),
 								this.activity.intimate.getFellows());
 						return;
 					}
-					InviteSwornStatusActivity.access$6500(this.activity,
+					InviteSwornStatusActivity.countAnswers(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$6400(this.activity,
+					InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 							this.activity.intimate.getId());
-					InviteSwornStatusActivity.access$7200(this.activity,
+					InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 							this.activity.intimate.getId());
-					if (this.activity.flagUnused) {
+					if (this.activity.addNewMember) {
 						this.activity.setTextView(this.activity.swornStatusBottomText,
 								this.activity
 										.getString(R.string.string_notify_sworn_invite_request_for_add_new));
@@ -109,9 +109,9 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								this.activity
 										.getString(R.string.string_notify_sworn_invite_request));
 					}
-					InviteSwornStatusActivity.access$7300(this.activity,
+					InviteSwornStatusActivity.showMemberCount(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$8100(this.activity,
+					InviteSwornStatusActivity.showAnswerTexts(this.activity,
 							this.activity.intimate.getFellows());
 					return;
 				case 1:
@@ -120,14 +120,14 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				case 4:
 				case 5:
 					if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$6500(this.activity,
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
 						// Only the current user's own row decides the bottom text: agreestate 1
 						// means already agreed, 2 means refused; break stops at the first match.
-						for (Fellow fellow2 : this.activity.intimate.getFellows()) {
-							if (this.activity.myJid.equals(fellow2.getUsername())) {
+						for (Fellow fellow : this.activity.intimate.getFellows()) {
+							if (this.activity.myJid.equals(fellow.getUsername())) {
 								if (NumberParseUtil.parseIntOrDefault(
-										fellow2.getAgreestate(), 0) == 1) {
+										fellow.getAgreestate(), 0) == 1) {
 									this.activity.showView(this.activity.bottomLayout);
 									this.activity.setTextView(
 											this.activity.swornStatusBottomText,
@@ -135,11 +135,11 @@ class SwornStatusReceiver extends BroadcastReceiver {
 													.getString(R.string.string_you_had_agree_sworn_invite_riting));
 									this.activity.swornStatusBottomText.setTextColor(this.activity.getResources()
 											.getColor(R.color.new_tab_checked));
-									InviteSwornStatusActivity.access$8100(this.activity,
+									InviteSwornStatusActivity.showAnswerTexts(this.activity,
 											this.activity.intimate.getFellows());
 									break;
 								} else if (NumberParseUtil.parseIntOrDefault(
-										fellow2.getAgreestate(), 0) == 2) {
+										fellow.getAgreestate(), 0) == 2) {
 									this.activity.showView(this.activity.bottomLayout);
 									this.activity.setTextView(
 											this.activity.swornStatusBottomText,
@@ -147,13 +147,13 @@ class SwornStatusReceiver extends BroadcastReceiver {
 													.getString(R.string.string_has_refuse_sworn_invite));
 									this.activity.swornStatusBottomText
 											.setTextColor(Color.parseColor("#ff0000"));
-									InviteSwornStatusActivity.access$8100(this.activity,
+									InviteSwornStatusActivity.showAnswerTexts(this.activity,
 											this.activity.intimate.getFellows());
 									break;
 								}
 							}
 						}
-						// allAgreed is read after access$6500 and access$8100 have run on the
+						// allAgreed is read after countAnswers and showAnswerTexts have run on the
 						// fellows, so those calls must stay before this check.
 						if (this.activity.allAgreed) {
 							this.activity.hideView(this.activity.exitsSwornView);
@@ -161,18 +161,18 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						}
 						return;
 					}
-					InviteSwornStatusActivity.access$7300(this.activity,
+					InviteSwornStatusActivity.showMemberCount(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$6500(this.activity,
+					InviteSwornStatusActivity.countAnswers(this.activity,
 							this.activity.intimate.getFellows());
-					InviteSwornStatusActivity.access$8100(this.activity,
+					InviteSwornStatusActivity.showAnswerTexts(this.activity,
 							this.activity.intimate.getFellows());
 					// The all-refused footer shows only when swornReady is false and allAgreed is
 					// true; otherwise the invite controls are refreshed again.
 					if (this.activity.swornReady || !this.activity.allAgreed) {
-						InviteSwornStatusActivity.access$7200(this.activity,
+						InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 								this.activity.intimate.getId());
-						InviteSwornStatusActivity.access$6400(this.activity,
+						InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 								this.activity.intimate.getId());
 						return;
 					}
@@ -186,38 +186,38 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					this.activity.setTextColor(R.id.confirm, "#ffffff");
 					return;
 				case 6:
-					if (this.activity.flagUnused) {
+					if (this.activity.addNewMember) {
 						if (this.activity.isInvited) {
-							InviteSwornStatusActivity.access$6500(this.activity,
+							InviteSwornStatusActivity.countAnswers(this.activity,
 									this.activity.intimate.getFellows());
-							InviteSwornStatusActivity.access$6400(this.activity,
+							InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 									this.activity.intimate.getId());
-							InviteSwornStatusActivity.access$7200(this.activity,
+							InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 									this.activity.intimate.getId());
 							this.activity.setTextView(this.activity.swornStatusBottomText,
 									this.activity
 											.getString(R.string.string_notify_sworn_invite_request));
-							InviteSwornStatusActivity.access$7300(this.activity,
+							InviteSwornStatusActivity.showMemberCount(this.activity,
 									this.activity.intimate.getFellows());
-							InviteSwornStatusActivity.access$8100(this.activity,
+							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
 							return;
 						}
-						InviteSwornStatusActivity.access$6500(this.activity,
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$6400(this.activity,
+						InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 								this.activity.intimate.getId());
-						InviteSwornStatusActivity.access$7200(this.activity,
+						InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 								this.activity.intimate.getId());
 						this.activity.setTextView(this.activity.swornStatusBottomText,
 								this.activity.getString(R.string.string_notify_sworn_invite_request));
-						InviteSwornStatusActivity.access$7300(this.activity,
+						InviteSwornStatusActivity.showMemberCount(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
 						return;
 					} else if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
 						return;
 					} else {
@@ -231,22 +231,22 @@ class SwornStatusReceiver extends BroadcastReceiver {
 							// from App.canWithMeSworn while iterating it would throw
 							// ConcurrentModificationException.
 							ArrayList<Fellow> arrayList = new ArrayList<Fellow>();
-							for (Fellow fellow3 : App.canWithMeSworn) {
-								for (Fellow fellow4 : this.activity.intimate.getFellows()) {
-									if (fellow4.getUsername().equals(fellow3.getUsername())) {
-										arrayList.add(fellow3);
+							for (Fellow candidate : App.canWithMeSworn) {
+								for (Fellow member : this.activity.intimate.getFellows()) {
+									if (member.getUsername().equals(candidate.getUsername())) {
+										arrayList.add(candidate);
 									}
 								}
 							}
 							App.canWithMeSworn.removeAll(arrayList);
 							arrayList.clear();
 						}
-						this.activity.handleFinishStackRequest();
+						this.activity.closeScreen();
 						return;
 					}
 				case 8:
 					if (this.activity.isInvited) {
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
 						this.activity.showView(this.activity.bottomLayout);
 						this.activity.setTextView(this.activity.swornStatusBottomText,
@@ -255,11 +255,11 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						this.activity.swornStatusBottomText.setTextColor(Color.RED);
 						return;
 					}
-					// These flags are set before access$8100 and the footer change so that the
+					// These flags are set before showAnswerTexts and the footer change so that the
 					// inviter sees the all-refused state.
 					this.activity.swornReady = false;
 					this.activity.allAgreed = true;
-					InviteSwornStatusActivity.access$8100(this.activity,
+					InviteSwornStatusActivity.showAnswerTexts(this.activity,
 							this.activity.intimate.getFellows());
 					this.activity.hideView(this.activity.goToSwornText);
 					this.activity.showById(R.id.confirm);
@@ -302,7 +302,7 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					this.activity.setTextView(this.activity.swornStatusBottomText,
 							this.activity.getString(R.string.string_has_agree_sworn_invite));
 					this.activity.swornStatusBottomText.setTextColor(Color.parseColor("#747474"));
-					InviteSwornStatusActivity.access$5300(this.activity,
+					InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 							this.activity.intimate.getId());
 				} else {
 					this.activity.showView(this.activity.bottomLayout);
@@ -341,65 +341,65 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals(Events.NOTIFY_UI_GET_SWORN_STATE)) {
 			this.activity.dismissLoadingProgress();
-			Fellow fellow5 = (Fellow) intent.getSerializableExtra("fellow");
+			Fellow changedFellow = (Fellow) intent.getSerializableExtra("fellow");
 			// Without a loaded intimate there is nothing to match the fellow update against, so
 			// the screen is closed instead.
 			if (this.activity.intimateId == null
 					|| TextUtils.isEmpty(this.activity.intimateId)
 					|| this.activity.intimate == null
 					|| this.activity.intimate.getFellows() == null) {
-				this.activity.handleFinishStackRequest();
+				this.activity.closeScreen();
 				return;
 			}
 
 			if (this.activity.isInvited) {
 				// An invitee who sees its own refusal (agreestate 2) leaves; other users' changes
 				// are copied into the local list.
-				if (fellow5.getUsername().equals(this.activity.myJid)) {
-					if (NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 2) {
+				if (changedFellow.getUsername().equals(this.activity.myJid)) {
+					if (NumberParseUtil.parseIntOrDefault(changedFellow.getAgreestate(), 0) == 2) {
 						this.activity.finish();
 					}
 				} else {
-					for (Fellow fellow6 : this.activity.intimate.getFellows()) {
-						if (fellow6.getUsername().equals(fellow5.getUsername())
+					for (Fellow member : this.activity.intimate.getFellows()) {
+						if (member.getUsername().equals(changedFellow.getUsername())
 								&& NumberParseUtil.parseIntOrDefault(
-										fellow5.getAgreestate(), 0) == 2) {
-							fellow6.setAgreestate("2");
-							InviteSwornStatusActivity.access$6500(this.activity,
+										changedFellow.getAgreestate(), 0) == 2) {
+							member.setAgreestate("2");
+							InviteSwornStatusActivity.countAnswers(this.activity,
 									this.activity.intimate.getFellows());
-							InviteSwornStatusActivity.access$8100(this.activity,
+							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
 							if (this.activity.allAgreed) {
 								this.activity.hideView(this.activity.exitsSwornView);
 							}
 						}
 
-						if (fellow6.getUsername().equals(fellow5.getUsername())
+						if (member.getUsername().equals(changedFellow.getUsername())
 								&& NumberParseUtil.parseIntOrDefault(
-										fellow5.getAgreestate(), 0) == 1) {
-							InviteSwornStatusActivity.access$5300(this.activity,
+										changedFellow.getAgreestate(), 0) == 1) {
+							InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 									this.activity.intimateId);
 						}
 					}
 				}
-			} else if (this.activity.flagUnused) {
+			} else if (this.activity.addNewMember) {
 				// i counts refusals seen in this broadcast and j counts fellows with an empty
 				// seniority; both restart at zero for every broadcast, so i reaches at most 1.
 				int i = 0;
 				int j = 0;
 				// count fellows without a seniority
-				for (Fellow fellow4 : this.activity.intimate.getFellows()) {
-					if (TextUtils.isEmpty(fellow4.getSeniority())) {
+				for (Fellow member : this.activity.intimate.getFellows()) {
+					if (TextUtils.isEmpty(member.getSeniority())) {
 						j++;
 					}
 				}
-				for (Fellow fellow8 : this.activity.intimate.getFellows()) {
-					if (fellow8.getUsername().equals(fellow5.getUsername())) {
+				for (Fellow member : this.activity.intimate.getFellows()) {
+					if (member.getUsername().equals(changedFellow.getUsername())) {
 						if (NumberParseUtil.parseIntOrDefault(
-								fellow5.getAgreestate(), 0) == 2) {
-							fellow8.setAgreestate("2");
+								changedFellow.getAgreestate(), 0) == 2) {
+							member.setAgreestate("2");
 							i++;
-							InviteSwornStatusActivity.access$8100(this.activity,
+							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
 							// Example: with one fellow lacking seniority (j = 1), a single refusal
 							// makes i == j and the all-refused footer appears.
@@ -414,29 +414,29 @@ class SwornStatusReceiver extends BroadcastReceiver {
 								this.activity.setTextColor(R.id.sworn_status_buttom_text, "#ff0000");
 								this.activity.setTextColor(R.id.confirm, "#ffffff");
 							}
-						} else if (NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 1) {
-							InviteSwornStatusActivity.access$5300(this.activity,
+						} else if (NumberParseUtil.parseIntOrDefault(changedFellow.getAgreestate(), 0) == 1) {
+							InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 									this.activity.intimateId);
 						}
 					}
 				}
 			} else {
-				for (Fellow fellow7 : this.activity.intimate.getFellows()) {
-					if (fellow7.getUsername().equals(fellow5.getUsername())
+				for (Fellow member : this.activity.intimate.getFellows()) {
+					if (member.getUsername().equals(changedFellow.getUsername())
 							&& NumberParseUtil.parseIntOrDefault(
-									fellow5.getAgreestate(), 0) == 2) {
-						fellow7.setAgreestate("2");
-						InviteSwornStatusActivity.access$6500(this.activity,
+									changedFellow.getAgreestate(), 0) == 2) {
+						member.setAgreestate("2");
+						InviteSwornStatusActivity.countAnswers(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$7300(this.activity,
+						InviteSwornStatusActivity.showMemberCount(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$8100(this.activity,
+						InviteSwornStatusActivity.showAnswerTexts(this.activity,
 								this.activity.intimate.getFellows());
-						InviteSwornStatusActivity.access$7200(this.activity,
+						InviteSwornStatusActivity.updateGoToSwornKey(this.activity,
 								this.activity.intimate.getId());
 						this.activity.setTextView(this.activity.swornStatusBottomText,
 								this.activity.getString(R.string.string_notify_sworn_invite_request));
-						InviteSwornStatusActivity.access$6400(this.activity,
+						InviteSwornStatusActivity.showInviterBottomBar(this.activity,
 								this.activity.intimate.getId());
 						// The same footer rule as for statuses 1–5: shown only when swornReady is
 						// false and allAgreed is true after the refresh.
@@ -453,9 +453,9 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						}
 					}
 
-					if (fellow7.getUsername().equals(fellow5.getUsername())
-							&& NumberParseUtil.parseIntOrDefault(fellow5.getAgreestate(), 0) == 1) {
-						InviteSwornStatusActivity.access$5300(this.activity,
+					if (member.getUsername().equals(changedFellow.getUsername())
+							&& NumberParseUtil.parseIntOrDefault(changedFellow.getAgreestate(), 0) == 1) {
+						InviteSwornStatusActivity.refreshSwornDetails(this.activity,
 								this.activity.intimateId);
 					}
 				}
@@ -465,8 +465,8 @@ class SwornStatusReceiver extends BroadcastReceiver {
 			this.activity.finish();
 		} else if (action.equals(Events.NOTIFY_UI_SWORN_CONDITION_RESULT)) {
 			this.activity.dismissLoadingProgress();
-			int errorCode2 = intent.getIntExtra("code", 0);
-			if (errorCode2 == 0) {
+			int errorCode = intent.getIntExtra("code", 0);
+			if (errorCode == 0) {
 				String hotDegree = intent.getStringExtra("hotdegree");
 				String format = String.format(
 						this.activity.getString(R.string.string_sworn_notice), hotDegree);
@@ -477,30 +477,30 @@ class SwornStatusReceiver extends BroadcastReceiver {
 				// friend-list filter below then uses.
 				this.activity.listLimit = NumberParseUtil.parseIntOrDefault(
 						hotDegree, 2000);
-				// bindViews is called after listLimit is set, so views bound here see the new
-				// limit.
-				this.activity.bindViews();
+				// requestIntimateFriends is called after listLimit is set, so the list it loads is
+				// filtered with the new limit.
+				this.activity.requestIntimateFriends();
 			}
 		} else if (action.equals(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS)) {
 			this.activity.dismissLoadingProgress();
-			MyIntimateFriend obj = (MyIntimateFriend) intent
+			MyIntimateFriend intimateFriend = (MyIntimateFriend) intent
 					.getSerializableExtra("friend");
 			// An empty result leaves both fellowList and App.canWithMeSworn as they were; a
 			// non-empty one rebuilds both.
-			if (obj.getFellows().size() > 0) {
-				ArrayList<Fellow> fellows = obj.getFellows();
+			if (intimateFriend.getFellows().size() > 0) {
+				ArrayList<Fellow> fellows = intimateFriend.getFellows();
 				this.activity.fellowList.clear();
 				this.activity.fellowList.addAll(fellows);
 				App.canWithMeSworn.clear();
 				LogUtil2.log("test "+"结拜条件"+this.activity.listLimit);
-				for (Fellow fellow9 : this.activity.fellowList) {
+				for (Fellow fellow : this.activity.fellowList) {
 					// Only friends whose hot degree reaches listLimit can be selected; an
 					// unparsable hot degree counts as 0, so such friends are excluded when the
 					// limit is above 0.
-					if (NumberParseUtil.parseIntOrDefault(fellow9.getHotdegree(),
+					if (NumberParseUtil.parseIntOrDefault(fellow.getHotdegree(),
 							0) >= this.activity.listLimit) {
-						fellow9.setChecked(false);
-						App.canWithMeSworn.add(fellow9);
+						fellow.setChecked(false);
+						App.canWithMeSworn.add(fellow);
 					}
 				}
 			}

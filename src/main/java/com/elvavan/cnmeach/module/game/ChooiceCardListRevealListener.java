@@ -10,7 +10,6 @@ import com.elvavan.cnmeach.R;
 
 import java.util.ArrayList;
 
-import net.dalrira.ChooiceCardInfoItem;
 
 class ChooiceCardListRevealListener implements Animation.AnimationListener {
 
@@ -19,11 +18,11 @@ class ChooiceCardListRevealListener implements Animation.AnimationListener {
     final ArrayList labels;
     final ArrayList images;
 
-    ChooiceCardListRevealListener(ChooiceCardActivity activity, ArrayList arraylist, ArrayList arraylist1, ArrayList arraylist2) {
+    ChooiceCardListRevealListener(ChooiceCardActivity activity, ArrayList cardLayouts, ArrayList cardLabels, ArrayList coverImages) {
         this.activity = activity;
-        layouts = arraylist;
-        labels = arraylist1;
-        images = arraylist2;
+        layouts = cardLayouts;
+        labels = cardLabels;
+        images = coverImages;
     }
 
     public void onAnimationStart(Animation animation) {
@@ -41,11 +40,11 @@ class ChooiceCardListRevealListener implements Animation.AnimationListener {
             ((RelativeLayout) layouts.get(j)).setVisibility(View.VISIBLE);
             // Relies on cardInfoItems holding at least as many entries as layouts; fewer would
             // throw.
-            String s = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
+            String rewardText = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
                     {
-                            ((ChooiceCardInfoItem) activity.infoItems.get(j)).getReward()
+                            activity.infoItems.get(j).getReward()
                     });
-            ((TextView) labels.get(j)).setText(s);
+            ((TextView) labels.get(j)).setText(rewardText);
         }
         // i starts at 0 from above, so the loop covers every image.
         for (; i < images.size(); i++) {

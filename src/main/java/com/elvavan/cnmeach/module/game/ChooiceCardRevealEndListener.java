@@ -14,11 +14,11 @@ class ChooiceCardRevealEndListener implements Animation.AnimationListener {
     final RelativeLayout layout;
     final TextView textView;
 
-    ChooiceCardRevealEndListener(ChooiceCardActivity activity, View view, RelativeLayout relativelayout, TextView textview) {
+    ChooiceCardRevealEndListener(ChooiceCardActivity activity, View view, RelativeLayout resultLayout, TextView rewardTextView) {
         this.activity = activity;
         this.view = view;
-        layout = relativelayout;
-        textView = textview;
+        layout = resultLayout;
+        textView = rewardTextView;
     }
 
     public void onAnimationStart(Animation animation) {
@@ -33,10 +33,10 @@ class ChooiceCardRevealEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         view.setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
-        String s = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]{
+        String rewardText = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]{
                 activity.cardInfo.getSelecard_reward()
         });
-        textView.setText(s);
+        textView.setText(rewardText);
         // The grid is rebuilt 2000 ms later, giving time to read the result.
         activity.handler.postDelayed(activity.refreshRunnable, 2000L);
     }

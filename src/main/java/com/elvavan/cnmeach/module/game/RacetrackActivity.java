@@ -228,22 +228,22 @@ public class RacetrackActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this,
 				RacetrackActivity.this.getClass().getSimpleName());
-		applyTitleBarConfig();
+		fillHorseDrawables();
 		initLists();// 初始化列表
 		initViews((View) null);
-		registerEventReceiver();
+		createAdapters();
 		onPrepareLoad();
 		requestMatchState();
 	}
 
-	private void applyTitleBarConfig() {
+	private void fillHorseDrawables() {
 
 		horseDrawables.put(1, R.drawable.horse_1_0);
 		horseDrawables.put(2, R.drawable.horse_2_0);
 		horseDrawables.put(3, R.drawable.horse_3_0);
 	}
 
-	private void registerEventReceiver() {
+	private void createAdapters() {
 
 		recordAdapter = new MyHorseRecordAdapter(this.getApplicationContext(), recordList);
 		rankAdapter = new HorseRankAdapter(this.getApplicationContext(), rankList);
@@ -309,7 +309,7 @@ public class RacetrackActivity extends TitleBarActivity {
 
 	}
 
-	void shareTypeName(int viewId) {
+	void selectTab(int viewId) {
 
 		switch (viewId) {
 		case R.id.home:
@@ -396,9 +396,9 @@ public class RacetrackActivity extends TitleBarActivity {
 		if (betsStub == null) {
 			betsStub = (ViewStub) findViewById(R.id.bets);
 			betsStub.inflate();
-			betButton1 = (View) findViewById(R.id.bet_img1);
-			betButton2 = (View) findViewById(R.id.bet_img2);
-			betButton3 = (View) findViewById(R.id.bet_img3);
+			betButton1 = findViewById(R.id.bet_img1);
+			betButton2 = findViewById(R.id.bet_img2);
+			betButton3 = findViewById(R.id.bet_img3);
 			oddsText1 = (TextView) findViewById(R.id.horse1_pl);
 			oddsText2 = (TextView) findViewById(R.id.horse1_p2);
 			oddsText3 = (TextView) findViewById(R.id.horse1_p3);
@@ -427,10 +427,10 @@ public class RacetrackActivity extends TitleBarActivity {
 			resultText = (TextView) findViewById(R.id.result_txt);
 			nextRoundText = (TextView) findViewById(R.id.next_round);
 			resultImage = (ImageView) findViewById(R.id.result_img);
-			resultSelected1 = (View) findViewById(R.id.rselected1);
-			resultSelected2 = (View) findViewById(R.id.rselected2);
-			resultSelected3 = (View) findViewById(R.id.rselected3);
-			nextButton = (View) findViewById(R.id.next_btn);
+			resultSelected1 = findViewById(R.id.rselected1);
+			resultSelected2 = findViewById(R.id.rselected2);
+			resultSelected3 = findViewById(R.id.rselected3);
+			nextButton = findViewById(R.id.next_btn);
 			championImage = (ImageView) findViewById(R.id.champion);
 			secondImage = (ImageView) findViewById(R.id.second);
 			thirdImage = (ImageView) findViewById(R.id.third);
@@ -593,7 +593,7 @@ public class RacetrackActivity extends TitleBarActivity {
 			startOddsRefresh();
 			setRacing(false);
 
-			ArrayList<Horse> horseDetail_1 = matchInfo.getHorseDetail();
+			ArrayList<Horse> horses = matchInfo.getHorseDetail();
 			gameTimeText.setText(getString(R.string.TxtRaceTrackGameTime,
 					TimeUtil.formatClockDuration(matchInfo.getNexttime())));
 
@@ -606,16 +606,16 @@ public class RacetrackActivity extends TitleBarActivity {
 			float pl3 = 0;
 			// Only the first three horses are shown. Horse n sits at index n-1, matching
 			// getMyhorse values 1..3.
-			for (int i = 0; i < horseDetail_1.size(); i++) {
+			for (int i = 0; i < horses.size(); i++) {
 				switch (i) {
 				case 0:
-					pl1 = horseDetail_1.get(i).getPayval();
-					oddsText1.setText(getString(R.string.TxtRaceTrackOdds, horseDetail_1
+					pl1 = horses.get(i).getPayval();
+					oddsText1.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
-					winCountText1.setText(getString(R.string.string_wincnt, horseDetail_1
+					winCountText1.setText(getString(R.string.string_wincnt, horses
 							.get(i).getWincnt()));
 					betUserCountText1.setText(getString(R.string.TxtRaceTrackBetUserCount,
-							horseDetail_1.get(i).getUsers()));
+							horses.get(i).getUsers()));
 					if (matchInfo.getMyhorse() == i + 1) {
 						selectedMark1.setBackgroundResource(R.drawable.horse_down_selection);
 					} else {
@@ -624,13 +624,13 @@ public class RacetrackActivity extends TitleBarActivity {
 					break;
 
 				case 1:
-					pl2 = horseDetail_1.get(i).getPayval();
-					oddsText2.setText(getString(R.string.TxtRaceTrackOdds, horseDetail_1
+					pl2 = horses.get(i).getPayval();
+					oddsText2.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
-					winCountText2.setText(getString(R.string.string_wincnt, horseDetail_1
+					winCountText2.setText(getString(R.string.string_wincnt, horses
 							.get(i).getWincnt()));
 					betUserCountText2.setText(getString(R.string.TxtRaceTrackBetUserCount,
-							horseDetail_1.get(i).getUsers()));
+							horses.get(i).getUsers()));
 					if (matchInfo.getMyhorse() == i + 1) {
 						selectedMark2.setBackgroundResource(R.drawable.horse_down_selection);
 					} else {
@@ -639,13 +639,13 @@ public class RacetrackActivity extends TitleBarActivity {
 					break;
 
 				case 2:
-					pl3 = horseDetail_1.get(i).getPayval();
-					oddsText3.setText(getString(R.string.TxtRaceTrackOdds, horseDetail_1
+					pl3 = horses.get(i).getPayval();
+					oddsText3.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
-					winCountText3.setText(getString(R.string.string_wincnt, horseDetail_1
+					winCountText3.setText(getString(R.string.string_wincnt, horses
 							.get(i).getWincnt()));
 					betUserCountText3.setText(getString(R.string.TxtRaceTrackBetUserCount,
-							horseDetail_1.get(i).getUsers()));
+							horses.get(i).getUsers()));
 					if (matchInfo.getMyhorse() == i + 1) {
 						selectedMark3.setBackgroundResource(R.drawable.horse_down_selection);
 					} else {
@@ -727,8 +727,8 @@ public class RacetrackActivity extends TitleBarActivity {
 
 		betInput.addTextChangedListener(new RacetrackBetInputWatcher(this));
 
-		dialogLeftButton = (View) betDialog.findViewById(R.id.left_button);
-		dialogRightButton = (View) betDialog.findViewById(R.id.right_button);
+		dialogLeftButton = betDialog.findViewById(R.id.left_button);
+		dialogRightButton = betDialog.findViewById(R.id.right_button);
 
 		dialogRightButton.setOnClickListener(new RacetrackDismissDialogListener(this));
 
@@ -841,7 +841,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		nickText.setText(App.myVcard.getNick());
 		String headUrl = "";
 		if (App.myVcard.getPhotos().size() > 0) {
-			Photo photo = (Photo) App.myVcard.getPhotos().get(0);
+			Photo photo = App.myVcard.getPhotos().get(0);
 
 			if (photo != null) {
 				headUrl = App.getBareFileId(photo.getThumbnailFileid());// 缩略图
@@ -944,7 +944,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		}
 	}
 
-	private void onResult(String roomJid) {
+	private void subscribeMatchState(String roomJid) {
 		if (TalreraService.adapter != null) {
 			TalreraService.adapter.xmppRequestSubHorseMatchState(roomJid);
 		}
@@ -1062,7 +1062,7 @@ public class RacetrackActivity extends TitleBarActivity {
 			if (!subscribed) {
 				subscribed = true;
 				LogUtil2.debug("开始订阅比赛 " + matchInfo.getMatchid());
-				onResult(matchInfo.getMatchid());
+				subscribeMatchState(matchInfo.getMatchid());
 			}
 
 			refreshMatchInfo();

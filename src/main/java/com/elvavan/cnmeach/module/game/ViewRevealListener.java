@@ -12,9 +12,9 @@ class ViewRevealListener extends AnimationListenerAdapter {
     final RacetrackActivity activity;
     final View view;
 
-    ViewRevealListener(RacetrackActivity racetrackactivity, View view1) {
-        activity = racetrackactivity;
-        view = view1;
+    ViewRevealListener(RacetrackActivity racetrackActivity, View animatedView) {
+        activity = racetrackActivity;
+        view = animatedView;
     }
 
     @Override

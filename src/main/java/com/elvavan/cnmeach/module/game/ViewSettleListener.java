@@ -12,9 +12,9 @@ class ViewSettleListener extends AnimationListenerAdapter {
     final RacetrackActivity activity;
     final View view;
 
-    ViewSettleListener(RacetrackActivity racetrackactivity, View view1) {
-        activity = racetrackactivity;
-        view = view1;
+    ViewSettleListener(RacetrackActivity racetrackActivity, View animatedView) {
+        activity = racetrackActivity;
+        view = animatedView;
     }
 
     @Override

@@ -9,15 +9,14 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
  * takes up space.
  */
 class FirstHideAnimationListener extends AnimationListenerAdapter {
-  FirstHideAnimationListener(GiftCategoryActivity activity2) {
+  FirstHideAnimationListener(GiftCategoryActivity activity) {
     super();
-    this.activity = activity2;
+    this.activity = activity;
   }
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    int gone = android.view.View.GONE;
-    activity.myBalanceLayout.setVisibility(gone);
+    activity.myBalanceLayout.setVisibility(android.view.View.GONE);
   }
 
   final GiftCategoryActivity activity;

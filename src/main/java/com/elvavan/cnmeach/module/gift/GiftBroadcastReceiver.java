@@ -33,45 +33,42 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String szCode = "code";
-		String szId = "id";
 		if (intent != null) {
 			// getAction is used without a null check. An intent with no action would throw at the
 			// comparison.
-			String temp = intent.getAction();
+			String action = intent.getAction();
 			activity.dismissLoadingProgress();
 			// The gift list, picture download, time gift and receive error actions only end the
 			// loading state here.
-			if (!temp.equals(Events.NOTIFY_UI_GET_GIFTS_LIST)) {
-				if (temp
+			if (!action.equals(Events.NOTIFY_UI_GET_GIFTS_LIST)) {
+				if (action
 						.equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {
 				} else {
-					if (temp.equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_FAIL)) {
+					if (action.equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_FAIL)) {
 					} else {
 						// After a successful send, a toast shows the cost in gold or yuanbao. The
 						// send is recorded in the chat history and the balance is requested again.
-						if (temp.equals(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS)) {
+						if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS)) {
 							Gifts gift = (Gifts) intent
 									.getSerializableExtra("gift");
 							String curMoneyType = intent
 									.getStringExtra("moneytype");
 							String szMoneyType = activity.getString(R.string.gold);
-							String s3 = Gifts.MONEY_TYPE_YUANBAO;
 							// Any money type other than MONEY_TYPE_YUANBAO, including a missing
 							// extra, is reported as gold.
-							if (s3.equals(curMoneyType)) {
+							if (Gifts.MONEY_TYPE_YUANBAO.equals(curMoneyType)) {
 								szMoneyType = activity
 										.getString(R.string.string_yuanbao);
 							}
 							if (gift != null) {
-								String s8 = activity
+								String toastText = activity
 										.getString(R.string.string_send_successfully);
-								s8 += gift.getName();
+								toastText += gift.getName();
 
-								s8 += activity
+								toastText += activity
 										.getString(R.string.string_consume);
-								s8 += gift.getCost()+szMoneyType;
-								ToastUtil2.getInstance().showCustomToast(s8);
+								toastText += gift.getCost()+szMoneyType;
+								ToastUtil2.getInstance().showCustomToast(toastText);
 								// activity.user is dereferenced here before the null check further
 								// down, which only guards the branch with no dating record.
 								String jid = activity.user.getJid();
@@ -170,17 +167,14 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 
 							// Requests the package list again. Its reply comes back as
 							// NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST and updates the balances.
-							String s26 = Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST;
-							Intent i2 = new Intent(s26);
-							activity.sendBroadcast(i2);
+							activity.sendBroadcast(new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
 						} else {
-							if (temp.equals(Events.NOTIFY_UI_GIVE_GIFTS_FAIL)) {
-								String s3 = szCode;
+							if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_FAIL)) {
 								int type;
 								// A code of 0 or a missing code shows nothing. 405 and 601 are
 								// handed to the activity. Every other code shows its message with
 								// the number appended.
-								type = intent.getIntExtra(s3, 0);
+								type = intent.getIntExtra("code", 0);
 								if (type != 0) {
 									if (type == 404) {
 										String string = activity
@@ -404,22 +398,20 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 									}
 								}
 							} else {
-								if (temp
+								if (action
 										.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
-									String nameString = "gold";
-									String gold = intent.getStringExtra(nameString);
-									String targetString = "yuanbao";
-									String yuanbao = intent.getStringExtra(targetString);
+									String gold = intent.getStringExtra("gold");
+									String yuanbao = intent.getStringExtra("yuanbao");
 									if (!StringUtil.isNullOrEmpty(gold)) {
 										App.myVcard.setMyGold(gold);
 										AccountManager.saveMyVcard(App.myVcard);
-										// The screen's balance is stored only when access$5700 accepts the
+										// The screen's balance is stored only when isNumeric accepts the
 										// string. parseInt still throws past the int range.
 										if (activity.isNumeric(gold)) {
 											int leftGold = Integer.parseInt(gold);
 											activity.goldBalance = leftGold;
-											String s11 = activity.getString(R.string.string_flowerball_ranking_gold_info);
-											s11 = String.format(s11, Long.valueOf(activity.goldBalance));
+											String balanceText = activity.getString(R.string.string_flowerball_ranking_gold_info);
+											balanceText = String.format(balanceText, Long.valueOf(activity.goldBalance));
 										}
 									}
 									if (!StringUtil.isNullOrEmpty(yuanbao)) {
@@ -430,22 +422,21 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 											int leftBao = Integer.parseInt(yuanbao);
 											activity.yinbiBalance = leftBao;
 										}
-										String s11 = activity.getString(R.string.string_my_gold_and_yuanbao);
+										String balanceText = activity.getString(R.string.string_my_gold_and_yuanbao);
 										// The formatted strings are not used. Only the refresh
 										// below updates the display.
-										s11 = String.format(s11, Long.valueOf(activity.goldBalance),Long.valueOf(activity.yinbiBalance));
+										balanceText = String.format(balanceText, Long.valueOf(activity.goldBalance),Long.valueOf(activity.yinbiBalance));
 									}
 									activity.refreshBalances();
 								} else {
-									if (temp.equals(Events.NOTIFY_UI_SEND_TIME_GIFT_RESULT)) {
+									if (action.equals(Events.NOTIFY_UI_SEND_TIME_GIFT_RESULT)) {
 									} else {
-										if (temp.equals(Events.ACTION_NOTIFY_GIFT_RECEIVE_ERROR)) {
+										if (action.equals(Events.ACTION_NOTIFY_GIFT_RECEIVE_ERROR)) {
 										} else {
-											if (temp.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {
-												String id = intent.getStringExtra(szId);
+											if (action.equals(Events.NOTIFY_UI_GET_LIMIT_GIFT_COUNT)) {
+												String id = intent.getStringExtra("id");
 												int count = intent.getIntExtra(
 														"count", 0);
-												String s18 = "";
 												// The remaining count is updated only for the gift
 												// currently open in GiftPopWindow, matched by id.
 												if (!TextUtils.isEmpty(id)) {
@@ -456,7 +447,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 															if (GiftPopWindow.curSendGifts
 																	.getId()
 																	.equals(id)) {
-																String tmeCount = s18 + count;
+																String tmeCount = "" + count;
 																GiftPopWindow
 																		.updateLimitGiftsRemainder(tmeCount.toString());
 																// The send button is only ever enabled here, never

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	private ArrayList<Gifts> displayedGifts = new ArrayList<Gifts>();
 	/**
 	 * Filled by the background category load and set to null once its contents move into
-	 * displayedGifts. It is only read again in saveScenes, which runs once.
+	 * displayedGifts. It is only read again in showCategories, which runs once.
 	 */
 	private ArrayList<Gifts> allGifts = new ArrayList<Gifts>();
 	ArrayList<GiftCategory> categories = new ArrayList<GiftCategory>();
@@ -111,12 +112,12 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	private final int SORT_PRICE = 2;
 	private final int SORT_CATEGORY = 3;
 	/**
-	 * Current sort mode. SORT_CATEGORY marks a category filter; shareTypeName then treats any sort
+	 * Current sort mode. SORT_CATEGORY marks a category filter; selectSortMode then treats any sort
 	 * button as a change, because no sort constant equals it.
 	 */
 	private int sortMode = SORT_HOT;
 	/**
-	 * Direction for the next price click. shareTypeName flips it after each price request, and the
+	 * Direction for the next price click. selectSortMode flips it after each price request, and the
 	 * hot and sell sorts reset it to true.
 	 */
 	boolean priceAscending = true;
@@ -240,7 +241,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		setLeftButtonClickListener(leftButtonListener);
 		messageHintImage = (ImageView) findViewById(R.id.iv_message_hint);
 		giftListView = (ListView) findViewById(R.id.list_gift_category);
-		giftListView.setCacheColorHint(0);
+		giftListView.setCacheColorHint(Color.TRANSPARENT);
 		giftListView.setOnItemClickListener(itemClickListener);
 		giftListView.setVisibility(View.VISIBLE);
 		giftListView.setOnTouchListener(new ListTouchListener(this));
@@ -280,7 +281,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	 * from allGifts and creates the category grid. A null category list still shows the grid with
 	 * only the "all" entry.
 	 */
-	private void saveScenes(ArrayList<GiftCategory> categories) {
+	private void showCategories(ArrayList<GiftCategory> categories) {
 		this.categories.clear();
 		if (null != categories) {
 			this.categories.addAll(categories);
@@ -323,7 +324,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 				finish();
 			}
 		} else if (requestCode == EDIT_GIFT_REQUEST_CODE && resultCode == RESULT_OK) {
-			handleCameraResult(data);
+			sendEditedGift(data);
 		}
 	}
 
@@ -336,7 +337,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	}
 	/**
 	 * Loads all current gifts and all categories off the main thread. It writes allGifts from the
-	 * background thread, and saveScenes reads it afterwards.
+	 * background thread, and showCategories reads it afterwards.
 	 */
 	class LoadCategoriesTask extends AsyncTask {
 
@@ -348,8 +349,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		protected ArrayList<GiftCategory> loadCategories(Object... params) {
 
 			allGifts = App.dbUtil.loadCurGiftsList();
-			ArrayList<GiftCategory> giftCategories = App.dbUtil.getAllGiftCategory();
-			return giftCategories;
+			return App.dbUtil.getAllGiftCategory();
 		}
 
 		@Override
@@ -362,7 +362,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			dismissLoadingProgress();
 			// When the category query returns null, the gift list is never built.
 			if (null != result) {
-				saveScenes(result);
+				showCategories(result);
 			}
 		}
 
@@ -376,7 +376,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 
 		@Override
 		protected String doInBackground(String... params) {
-			return onResult(params[0]);
+			return queryCategoryGifts(params[0]);
 		}
 
 		@Override
@@ -480,8 +480,8 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		@Override
 		protected void onPostExecute(ArrayList<Gifts> result) {
 			super.onPostExecute(result);
-			saveSkills(result);
-			// saveSkills has already copied the items into displayedGifts, so the returned list
+			showGifts(result);
+			// showGifts has already copied the items into displayedGifts, so the returned list
 			// can be emptied.
 			result.clear();
 			giftAdapter.setSections(null);
@@ -512,7 +512,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 				// reloaded by popularity, unless SORT_HOT is already the mode.
 				queriedGifts.clear();
 				selectedCategoryId = null;
-				shareTypeName(SORT_HOT);
+				selectSortMode(SORT_HOT);
 				showById(R.id.top);
 				return;
 			}
@@ -546,7 +546,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		hideById(R.id.value_order_selector);
 	}
 
-	void shareTypeName(int sortMode) {
+	void selectSortMode(int sortMode) {
 		// Price sorting toggles direction on every click, so it is never skipped
 		if (this.sortMode == sortMode && sortMode != SORT_PRICE) {
 			return;
@@ -607,15 +607,15 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		giftListView.setSelection(0);
 	}
 
-	private void saveSkills(ArrayList<Gifts> skills) {
+	private void showGifts(ArrayList<Gifts> gifts) {
 		displayedGifts.clear();
-		displayedGifts.addAll(skills);
+		displayedGifts.addAll(gifts);
 		giftAdapter.notifyDataSetChanged();
 	}
 	
-	private void updateGiftList(ArrayList<Gifts> skills,ArrayList<Gifts> sendList) {
+	private void updateGiftList(ArrayList<Gifts> gifts,ArrayList<Gifts> sendList) {
 		displayedGifts.clear();
-		displayedGifts.addAll(skills);
+		displayedGifts.addAll(gifts);
 		giftAdapter.setSendList(sendList);
 		giftAdapter.notifyDataSetChanged();
 	}
@@ -624,7 +624,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	 * Runs on a background thread and replaces queriedGifts with a new list. The return value is
 	 * unused. An unknown key leaves the list empty.
 	 */
-	private String onResult(String searchText) {
+	private String queryCategoryGifts(String searchText) {
 		queriedGifts.clear();
 		if (TextUtils.isEmpty(searchText)) {
 			queriedGifts = App.dbUtil.loadCurGiftsListByHotWithCategoryId(selectedCategoryId);
@@ -1002,7 +1002,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	 * Sends the custom gift returned by the editor, with the file id and text it attached, to the
 	 * jid stored on the gift.
 	 */
-	private void handleCameraResult(Intent intent) {
+	private void sendEditedGift(Intent intent) {
 		String fileid = intent.getStringExtra("fileid");
 		String txt = intent.getStringExtra("txt");
 		Gifts gift = (Gifts) intent.getSerializableExtra("gift");

@@ -24,11 +24,10 @@ class RecordTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    boolean b = false;
-    Exception ex;
-    // Action 0 is ACTION_DOWN. The popup is shown before the storage check, so the no-card branch
+    boolean handled = false;
+    // The popup is shown before the storage check, so the no-card branch
     // has to dismiss it again.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       this.activity.isCanceled = false;
       this.activity.startTime = System.currentTimeMillis();
       this.activity.showRecordPopup();
@@ -42,25 +41,23 @@ class RecordTouchListener implements View.OnTouchListener {
           stateString2 = this.activity.getString(R.string.string_no_sd_memory_card);
           ToastUtil2.getInstance().showCenterToast(stateString2);
           this.activity.recordPopup.dismiss();
-          return b;
+          return handled;
         } catch (Exception e) {
-          ex = e;
-          ex.printStackTrace();
+          e.printStackTrace();
         }
       } else {
         try {
           // Returning true here claims the gesture, so the move and up events come back to this
           // listener.
-          this.activity.onResult(App.AUDIO_PATH);
+          this.activity.startRecording(App.AUDIO_PATH);
           return true;
         } catch (Exception e) {
-          ex = e;
-          ex.printStackTrace();
+          e.printStackTrace();
         }
       }
 
-    } else if (event.getAction() != 1 && event.getAction() != 3) {
-      if (event.getAction() == 2) {
+    } else if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
+      if (event.getAction() == MotionEvent.ACTION_MOVE) {
         Float f = Float.valueOf(event.getY());
         // A negative y means the finger has moved above the top of the button. That clears
         // sendPending and swaps to the second layout. Moving back down restores sending.
@@ -86,17 +83,15 @@ class RecordTouchListener implements View.OnTouchListener {
       this.activity.recordPopup.dismiss();
       if (!this.activity.recordReady) {
         this.activity.endTime = System.currentTimeMillis();
-        long l = this.activity.endTime - this.activity.startTime;
-        long l2 = 1000;
+        long duration = this.activity.endTime - this.activity.startTime;
         // Integer division truncates, so the clip must last at least 2000 ms. For example, 1999 ms
         // gives 1 and is treated as too short.
-        if (l / l2 > 1) {
+        if (duration / 1000 > 1) {
           if (this.activity.recorderTask != null && this.activity.recorderTask.getOutPutFile().exists()) {
             if (!this.activity.isCanceled) {
               this.activity.resetRecordButton();
             } else {
-              String empty = "";
-              this.activity.setTextById(R.id.time, empty);
+              this.activity.setTextById(R.id.time, "");
             }
           }
         } else {

@@ -9,15 +9,14 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
  * left.
  */
 class SecondHideAnimationListener extends AnimationListenerAdapter {
-  SecondHideAnimationListener(GiftCategoryActivity activity2) {
+  SecondHideAnimationListener(GiftCategoryActivity activity) {
     super();
-    this.activity = activity2;
+    this.activity = activity;
   }
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    int gone = android.view.View.GONE;
-    activity.topView.setVisibility(gone);
+    activity.topView.setVisibility(android.view.View.GONE);
   }
 
   final GiftCategoryActivity activity;

@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.gift;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,7 +62,7 @@ RadioTitleBar.TabChangeListener {
     private final int tabReceived =0;
     private final int tabRank =1;//tab2
     private final int rankTabIndex =2;
-    private final long timeoutMillis4 = 10000;
+    private final long timeoutMillis = 10000;
     boolean hasLoadedGifts = false;
     ArrayList<User> rankSenders = new ArrayList<User>();
     private RelativeLayout moreLayout;
@@ -113,11 +114,11 @@ RadioTitleBar.TabChangeListener {
         // notifications reach this screen only while it is in the foreground.
         registerGiftReceiver();//注册Receiver
         // The request broadcast goes out only when the network flag is set. Message 0 is posted at
-        // once and message 2 after timeoutMillis4 (10 seconds); cancelTimeouts removes messages 1
+        // once and message 2 after timeoutMillis (10 seconds); cancelTimeouts removes messages 1
         // and 2 but leaves 0.
-        if(registerEventReceiver()){
+        if(requestGiftList()){
             uiHandler.sendEmptyMessage(0);
-            uiHandler.sendEmptyMessageDelayed(2,timeoutMillis4);
+            uiHandler.sendEmptyMessageDelayed(2,timeoutMillis);
         }
     }
 
@@ -169,7 +170,7 @@ RadioTitleBar.TabChangeListener {
         rankGiftView = findViewById(R.id.rank_gift);
         sendersList = (ListView) findViewById(R.id.senders_list);
         sendersList.setOnItemClickListener(itemClickListener);
-        sendersList.setCacheColorHint(0);
+        sendersList.setCacheColorHint(Color.TRANSPARENT);
         sendersList.addFooterView(createRankFooter());
         rankAdapter = new GiftRankAdapter(this, rankSenders);
         sendersList.setAdapter(rankAdapter);
@@ -194,7 +195,7 @@ RadioTitleBar.TabChangeListener {
      *
      * @return true is send, false,not send
      */
-    final boolean registerEventReceiver(){
+    final boolean requestGiftList(){
 
         Intent it;
         boolean isSend =  false;
@@ -451,11 +452,11 @@ RadioTitleBar.TabChangeListener {
         titleText.setText(App.myVcard.getNick());
     }
 
-    private void updateRankCount(String strData1, int intData) {
-        subtitleText.setText(getString(R.string.TxtGiftRankCost, strData1));
-        String count = intData + "";
+    private void updateRankCount(String rankCost, int itemCount) {
+        subtitleText.setText(getString(R.string.TxtGiftRankCost, rankCost));
+        String count = itemCount + "";
         // Counts above 100 show as "100+"; exactly 100 still shows "100".
-        if(intData > 100)
+        if(itemCount > 100)
             count = "100+";
         itemCountText.setText(count);
     }

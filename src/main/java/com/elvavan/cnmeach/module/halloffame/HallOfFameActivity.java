@@ -67,7 +67,7 @@ public class HallOfFameActivity extends TitleBarActivity implements
 
         this.viewPager = (MyViewPager) this.findViewById(R.id.my_viewpager);
         this.viewPager.setScrollble(true);
-        this.registerEventReceiver();
+        this.setupPager();
     }
 
     /**
@@ -106,7 +106,7 @@ public class HallOfFameActivity extends TitleBarActivity implements
      * list. A limit of 2 keeps both fragments alive, so neither loses its loaded list or receiver
      * when the user swipes.
      */
-    private void registerEventReceiver() {
+    private void setupPager() {
         this.viewPager.setOffscreenPageLimit(2);
         this.hallOfFameFragment = new HallOfFameFragment();
         this.fragments.add(this.hallOfFameFragment);
@@ -124,17 +124,17 @@ public class HallOfFameActivity extends TitleBarActivity implements
      */
     private class PageListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int arg0) {
-            HallOfFameActivity.this.currentPage = arg0;
-            HallOfFameActivity.this.titleBar.setTabChange(arg0);
+        public void onPageSelected(int position) {
+            HallOfFameActivity.this.currentPage = position;
+            HallOfFameActivity.this.titleBar.setTabChange(position);
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

@@ -299,9 +299,9 @@ public class MainActivity extends
 		sendLocationRequest();
 
 		initView(null);
-		bindViews5();
+		initMainViews();
 		enableSlidFinish(false);// 禁止右滑返回
-		registerEventReceiver2();
+		registerEventReceiver();
 		checkVersionUpdate();
 	}
 
@@ -312,7 +312,7 @@ public class MainActivity extends
 	 */
 	public void onEventMainThread(DoTaskGotoUtil util) {
 		if (util.type == 1) {
-			shareTypeName(TAB_FAXIAN);
+			selectTab(TAB_FAXIAN);
 			for (int i = 0; i < tabItems.size(); i++) {
 				if (0 == i) {
 					tabItems.get(i).setItemSelected(true);
@@ -321,21 +321,21 @@ public class MainActivity extends
 				}
 			}
 		} else if (util.type == 2) {
-			shareTypeName(TAB_MESSAGE);
+			selectTab(TAB_MESSAGE);
 			new Handler().postDelayed(new DoTaskMessageRunnable(this), 150);
 		} else if (util.type == 3) {
-			shareTypeName(TAB_MESSAGE);
+			selectTab(TAB_MESSAGE);
 			new Handler().postDelayed(new DoTaskChatRunnable(this), 150);
 		}
 	}
 
 	@Override
-	public void onGetTaskMenu(TaskMenuInfo info, TaskMenuInfo info2,
-			TaskMenuInfo info3, TaskMenuInfo info4, int type) {
-		super.onGetTaskMenu(info, info2, info3, info4, type);
+	public void onGetTaskMenu(TaskMenuInfo first, TaskMenuInfo second,
+			TaskMenuInfo third, TaskMenuInfo fourth, int type) {
+		super.onGetTaskMenu(first, second, third, fourth, type);
 		// The task notice shows when the first menu entry has status 1 or has unreceived rewards
 		// (receive > 0). It is recomputed on every menu result.
-		if (info.getStatus() == 1 || info.getReceive() > 0) {
+		if (first.getStatus() == 1 || first.getReceive() > 0) {
 			App.isTaskCompletedNotify = true;
 		} else {
 			App.isTaskCompletedNotify = false;
@@ -378,10 +378,10 @@ public class MainActivity extends
 		refreshRedDot();
 		showTaskNotice();
 		refreshMasterNotice();
-		applyTitleBarConfig();
+		configureSoftInput();
 	}
 
-	private void applyTitleBarConfig() {
+	private void configureSoftInput() {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 						| WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -465,11 +465,11 @@ public class MainActivity extends
 		}
 	}
 
-	private void registerEventReceiver() {
+	private void addPlazaFragment() {
 		if (plazaFragment == null) {
 			LogUtil2.debug("plazaFragment  new");
 			// Adds the plaza fragment to the pending fragmentTransaction without committing. It
-			// relies on the caller (shareTypeName) having just opened that transaction in
+			// relies on the caller (selectTab) having just opened that transaction in
 			// findFragments and committing it later.
 			plazaFragment = new PlazaFragment();
 			PlazaFragment.SHOW_TYPE = 0;
@@ -489,11 +489,11 @@ public class MainActivity extends
 	protected void onDestroy() {
 		super.onDestroy();
 		// currentTab is static. Resetting it to TAB_NONE lets the next MainActivity's first
-		// shareTypeName call pass the same-tab check instead of returning early.
+		// selectTab call pass the same-tab check instead of returning early.
 		currentTab = -1;
 	}
 
-	private void registerEventReceiver2() {
+	private void registerEventReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_THE_APPRENTICE_BEG_COUNT_RECEIVED);
 		filter.addAction(Events.NOTIFY_UI_GET_LOGIN_AWARD);
@@ -525,7 +525,7 @@ public class MainActivity extends
 		shakeImage.startAnimation(ra);
 	}
 
-	private void bindViews5() {
+	private void initMainViews() {
 		newNumLeftImage = (ImageView) findViewById(R.id.iv_new_num_left);
 
 		guidePlazaLayout = (RelativeLayout) findViewById(R.id.guide_plaza);
@@ -537,7 +537,7 @@ public class MainActivity extends
 
 		// The discover tab is opened and highlighted at startup. currentTab is TAB_NONE here, so
 		// the same-tab check does not skip it.
-		shareTypeName(TAB_FAXIAN);
+		selectTab(TAB_FAXIAN);
 		tabItems.get(TAB_FAXIAN).setItemSelected(true);
 		guildMyLayout = (RelativeLayout) findViewById(R.id.guild_my_layout);
 		lookImage = (ImageView) findViewById(R.id.look_img);
@@ -732,7 +732,7 @@ public class MainActivity extends
 		}
 	}
 
-	void shareTypeName(int type) {
+	void selectTab(int type) {
 		// Posted before the same-tab check, so selecting the plaza again while it is already
 		// current still restarts the progress ticks and recommits.
 		if(type==TAB_PLAZA){
@@ -769,7 +769,7 @@ public class MainActivity extends
 			// When no plaza fragment exists yet, one is queued on this transaction. That is why
 			// the TAB_FAXIAN case below can hide plazaFragment and call setShowPlaza on it without
 			// a null check.
-			registerEventReceiver();
+			addPlazaFragment();
 		}
 		if (findFragment != null) {
 			fragmentTransaction.hide(findFragment);
@@ -1054,7 +1054,7 @@ public class MainActivity extends
 	@Override
 	public void handleGotoMyFragment(ALXmppEvent event) {
 		super.handleGotoMyFragment(event);
-		shareTypeName(TAB_MORE);
+		selectTab(TAB_MORE);
 		for (int i = 0; i < tabItems.size(); i++) {
 			if (TAB_MORE == i) {
 				tabItems.get(i).setItemSelected(true);
@@ -1632,9 +1632,9 @@ public class MainActivity extends
 	@Override
 	public void handlePraiseApp(ALXmppEvent event) {
 		if (event.getResponseCode() == 0) {
-			String strData1 = event.getStrData1();
-			if (!TextUtils.isEmpty(strData1)) {
-				onResult(strData1);
+			String praiseText = event.getStrData1();
+			if (!TextUtils.isEmpty(praiseText)) {
+				showShareDialog(praiseText);
 			}
 		}
 	}
@@ -1799,7 +1799,7 @@ public class MainActivity extends
 
 	@Override
 	public void showPlaza() {
-		shareTypeName(TAB_PLAZA);
+		selectTab(TAB_PLAZA);
 		for (int i = 0; i < tabItems.size(); i++) {
 			if (TAB_PLAZA == i) {
 				tabItems.get(i).setItemSelected(true);
@@ -1856,7 +1856,7 @@ public class MainActivity extends
 	public void hideButtom() {
 	}
 
-	private void onResult(String result) {
+	private void showShareDialog(String result) {
 		final AlertDialogCreator dialog = AlertDialogCreator
 				.createTwoButtonNormalDialog(this, false);
 		dialog.setLeftKeyListener(new ShareDialogLeftListener(this));

@@ -62,7 +62,7 @@ import net.dalrira.RankingUser;
  */
 public class GlobalRankActivity extends TitleBarActivity {
 
-	String logTag5 = "GlobalRankActivity";
+	String TAG = "GlobalRankActivity";
 
 	private RankAdapter pagerAdapter;
 	List<RadioButton> tabButtons = new ArrayList<RadioButton>();
@@ -103,7 +103,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	Button greetMoreButton;
 	boolean greetLoaded;
 
-	private View popupView2;
+	private View filterView;
 	ArrayList<RankingUser> allNabobUsers = new ArrayList<RankingUser>();
 	ArrayList<RankingUser> allGlamourUsers = new ArrayList<RankingUser>();
 
@@ -159,7 +159,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		App.registerActivity(GlobalRankActivity.this, logTag5);
+		App.registerActivity(GlobalRankActivity.this, TAG);
 		setContentView(R.layout.rank);
 		setFinishActivityRequest(true);
 		leftUseImageButton(false);
@@ -216,7 +216,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 			RadioButton tabEntry = (RadioButton) inflater.inflate(
 					R.layout.homepage_tabgroup_item, null);
 			// Each button's id equals its index. The checked-change listener passes the checked id
-			// straight to shareTypeName as a tab index, so the ids must stay 0 and 1, matching
+			// straight to selectTab as a tab index, so the ids must stay 0 and 1, matching
 			// GREET_LIST_TYPE and NABOB_LIST_TYPE.
 			tabEntry.setId(i);
 			tabEntry.setText(tabNames[i]);
@@ -230,7 +230,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	protected void onResume() {
 
 		// The back view is handed over before super.onResume runs.
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 
 		super.onResume();
 		resumed = true;
@@ -240,12 +240,12 @@ public class GlobalRankActivity extends TitleBarActivity {
 	protected void onStart() {
 		super.onStart();
 		// onStart rebinds the current tab's headers. Their images are cleared in onStop.
-		initViews();
+		refreshCurrentTab();
 	}
 
 	public static GlobalRankActivity instance = null;
 
-	final void initViews() {
+	final void refreshCurrentTab() {
 		refreshTabList(currentTab);
 	}
 
@@ -253,11 +253,11 @@ public class GlobalRankActivity extends TitleBarActivity {
 	 * This builds the page for tab 1 (nabob). Its adapter is created with type 2 and shares
 	 * nabobList, so changes to that list appear after notifyDataSetChanged.
 	 */
-	private View registerEventReceiver() {
+	private View createNabobPage() {
 
 		View pagerView = inflater.inflate(R.layout.rank_page1, null);
 		nabobRefreshList = (PullToRefreshListView) pagerView.findViewById(R.id.scrollRank);
-		nabobListView = (ListView) nabobRefreshList.getRefreshableView();
+		nabobListView = nabobRefreshList.getRefreshableView();
 		setupListView(nabobListView);
 		nabobRefreshList.setOnRefreshListener(nabobRefreshListener);
 
@@ -277,7 +277,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 		nabobAdapter = new RankGridAdapter(GlobalRankActivity.this, 2, nabobList);
 		nabobListView.setAdapter(nabobAdapter);
-		nabobAdapter.setRecyleTag(logTag5);
+		nabobAdapter.setRecyleTag(TAG);
 		setAbsListViewOnScrollListener(nabobListView);
 
 		nabobMoreButton.setOnClickListener(nabobMoreListener);
@@ -293,7 +293,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	private View createGreetPage() {
 		View pagerView = inflater.inflate(R.layout.rank_page1, null);
 		greetRefreshList = (PullToRefreshListView) pagerView.findViewById(R.id.scrollRank);
-		greetListView = (ListView) greetRefreshList.getRefreshableView();
+		greetListView = greetRefreshList.getRefreshableView();
 		setupListView(greetListView);
 		greetRefreshList.setOnRefreshListener(greetRefreshListener);
 		greetMoreView = inflater.inflate(R.layout.settings_button_morebg_layout, null);
@@ -308,7 +308,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		greetListView.addHeaderView(greetHeaderSecond);
 		greetAdapter = new RankGridAdapter(GlobalRankActivity.this, 0, greetList);
 		greetListView.setAdapter(greetAdapter);
-		greetAdapter.setRecyleTag(logTag5);
+		greetAdapter.setRecyleTag(TAG);
 		setAbsListViewOnScrollListener(greetListView);
 		greetMoreButton.setOnClickListener(greetMoreListener);
 
@@ -346,13 +346,13 @@ public class GlobalRankActivity extends TitleBarActivity {
 	// 点击用户头像事件
 	private void setUserClick(View view, final RankingUser user) {
 
-		view.setOnClickListener(new RankUserClickListener2(GlobalRankActivity.this, user));
+		view.setOnClickListener(new GlobalRankUserClickListener(GlobalRankActivity.this, user));
 	}
 
 	private void setUserClickWithFlag(View view, final RankingUser user,
 			final boolean isTopUser) {
 		// 设置点击头像事件
-		view.setOnClickListener(new RankUserRecycleClickListener2(GlobalRankActivity.this, user, isTopUser));
+		view.setOnClickListener(new GlobalRankUserRecycleClickListener(GlobalRankActivity.this, user, isTopUser));
 	}
 
 	private class TopRankHolder {
@@ -639,7 +639,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 			imageView.setLayoutParams(params);
 			String fileId = App.getBareFileId(avatarUrl);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			imageView.loadImage(fileId, false, 0, logTag5);
+			imageView.loadImage(fileId, false, 0, TAG);
 		}
 	}
 
@@ -718,22 +718,22 @@ public class GlobalRankActivity extends TitleBarActivity {
 		// Bitmaps are released by this activity's tag, which is the tag given to both adapters and
 		// to every image load here.
 		App.getApplication(GlobalRankActivity.this).getBitmapCache()
-		.releaseByTag(true, logTag5);
+		.releaseByTag(true, TAG);
 
 		fileids.clear();
 		instance = null;
-		saveScenes(allNabobUsers);
-		saveScenes(allGlamourUsers);
-		saveScenes(greetTopUsers);
-		saveScenes(greetList);
-		saveScenes(nabobList);
-		saveScenes(nabobTopUsers);
+		clearList(allNabobUsers);
+		clearList(allGlamourUsers);
+		clearList(greetTopUsers);
+		clearList(greetList);
+		clearList(nabobList);
+		clearList(nabobTopUsers);
 	}
 
 	/**
 	 * This only clears the list. A null or empty list is left as it is.
 	 */
-	private void saveScenes(final ArrayList arrayList) {
+	private void clearList(final ArrayList arrayList) {
 		if (arrayList != null && arrayList.size() > 0) {
 			arrayList.clear();
 		}
@@ -776,10 +776,8 @@ public class GlobalRankActivity extends TitleBarActivity {
 		tabCursor.setLayoutParams(params);
 
 		// Page order must match the tab constants: greet at index 0 and nabob at index 1.
-		View page1 = createGreetPage();
-		pageViews.add(page1);
-		View page2 = registerEventReceiver();
-		pageViews.add(page2);
+		pageViews.add(createGreetPage());
+		pageViews.add(createNabobPage());
 		pagerAdapter = new RankAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -809,7 +807,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		imgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		if (!StringUtil.isEmpty(user.getAvatar()))
-			imgIcon.loadImage(user.getAvatar(), false, 0, logTag5);
+			imgIcon.loadImage(user.getAvatar(), false, 0, TAG);
 	}
 
 	/** 榜事件 **/
@@ -918,21 +916,21 @@ public class GlobalRankActivity extends TitleBarActivity {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			try {
 				// A swipe clicks the matching tab button, so swipes and taps share the same
 				// checked-change path.
-				if ((tabButtons != null) && tabButtons.size() > arg0) {
-					tabButtons.get(arg0).performClick();
+				if ((tabButtons != null) && tabButtons.size() > position) {
+					tabButtons.get(position).performClick();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -945,7 +943,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 
-	void shareTypeName(int item) {
+	void selectTab(int item) {
 		// The cursor slides from the last tab's left edge to the new one's. cursorOffset keeps
 		// that position, and fillAfter holds the cursor there.
 		TranslateAnimation anim = new TranslateAnimation(cursorOffset, ((RadioButton) tabGroup.getChildAt(item)).getLeft(), 0, 0);
@@ -1044,7 +1042,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		// Opening the right pane releases this tag's bitmaps with the flag set to false, unlike
 		// the true used when leaving.
 		App.getApplication(GlobalRankActivity.this).getBitmapCache()
-		.releaseByTag(false, logTag5);
+		.releaseByTag(false, TAG);
 	}
 
 	/** 视图相关事件 **/
@@ -1053,7 +1051,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			int radioId = group.getCheckedRadioButtonId();
-			shareTypeName(radioId);
+			selectTab(radioId);
 		}
 
 	};
@@ -1177,7 +1175,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 	public void finish() {
 		try {
 			App.getApplication(GlobalRankActivity.this).getBitmapCache()
-			.releaseByTag(true, logTag5);
+			.releaseByTag(true, TAG);
 			// A second unregister, for example after myNoTranstionFinish, throws
 			// IllegalArgumentException. It is caught here.
 			unregisterReceiver(this.rankReceiver);
@@ -1194,7 +1192,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		super.myNoTranstionFinish();
 		try {
 			App.getApplication(GlobalRankActivity.this).getBitmapCache()
-			.releaseByTag(true, logTag5);
+			.releaseByTag(true, TAG);
 			unregisterReceiver(this.rankReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1212,7 +1210,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 		}
 	};
 
-	boolean onResult(String jid) {
+	boolean isMe(String jid) {
 		// This compares the given jid with App.myVcard's jid, so App.myVcard must be set whenever
 		// a failure carrying a jid arrives.
 		return jid != null && App.myVcard.getJid().equals(jid);
@@ -1443,7 +1441,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 					}
 					// The error text is shown only when the failure's jid equals the signed-in
 					// user's jid. A null jid shows nothing.
-					if (onResult(jid)) {
+					if (isMe(jid)) {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
@@ -1622,7 +1620,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 						nabobRefreshList.onRefreshComplete();
 					}
 
-					if (onResult(jid)) {
+					if (isMe(jid)) {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
@@ -1968,7 +1966,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 					} else if ("meili".equals(type)) {
 						nabobRefreshList.onRefreshComplete();
 					}
-					if (onResult(jid)) {
+					if (isMe(jid)) {
 						MessageUtils
 						.showMessage(
 								GlobalRankActivity.this,
@@ -2013,26 +2011,26 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 	public void loadPopView() {
 
-		TextView globWeek = (TextView) popupView2
+		TextView globWeek = (TextView) filterView
 				.findViewById(R.id.select_glob_week_txt);
-		TextView globTotal = (TextView) popupView2
+		TextView globTotal = (TextView) filterView
 				.findViewById(R.id.select_global_total_txt);
-		TextView areaweek = (TextView) popupView2
+		TextView areaweek = (TextView) filterView
 				.findViewById(R.id.select_erea_week_txt);
-		TextView areatotal = (TextView) popupView2
+		TextView areatotal = (TextView) filterView
 				.findViewById(R.id.select_erea_total_txt);
-		TextView myarea = (TextView) popupView2
+		TextView myarea = (TextView) filterView
 				.findViewById(R.id.select_my_erea_txt);
 
-		FrameLayout globWeekLayout = (FrameLayout) popupView2
+		FrameLayout globWeekLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_glob_week);
-		FrameLayout globTotalLayout = (FrameLayout) popupView2
+		FrameLayout globTotalLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_global_total);
-		FrameLayout areaWeekLayout = (FrameLayout) popupView2
+		FrameLayout areaWeekLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_erea_week);
-		FrameLayout areaTotalLayout = (FrameLayout) popupView2
+		FrameLayout areaTotalLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_erea_total);
-		FrameLayout myareaLayout = (FrameLayout) popupView2
+		FrameLayout myareaLayout = (FrameLayout) filterView
 				.findViewById(R.id.select_my_erea);
 
 		// Outside area mode only the two global entries are shown. In area mode only the three
@@ -2059,9 +2057,9 @@ public class GlobalRankActivity extends TitleBarActivity {
 			areatotal.setText(area + "总榜");
 
 		} else {
-			popupView2.findViewById(R.id.select_my_erea).setVisibility(
+			filterView.findViewById(R.id.select_my_erea).setVisibility(
 					View.GONE);
-			popupView2.findViewById(R.id.select_erea_total).setBackgroundResource(
+			filterView.findViewById(R.id.select_erea_total).setBackgroundResource(
 					R.drawable.square_menu_bg_bottoms);
 		}
 
@@ -2075,7 +2073,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 		globTotalLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 				// This requests the global tab-0 list only when in area mode, and leaves
 				// isShowArea unchanged.
@@ -2165,11 +2163,11 @@ public class GlobalRankActivity extends TitleBarActivity {
 	private View.OnClickListener infoClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 
 			try {
 				PopUtil.showCustomPopWindow(titleText.getText()
-						.toString(), arg0);
+						.toString(), v);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2179,14 +2177,14 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 	public void loadGlobalMenu() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		popupView2 = inflater.inflate(R.layout.global_select_popup, null);
+		filterView = inflater.inflate(R.layout.global_select_popup, null);
 		popupWindow = PopUtil
 				.getConsumptionRecordsSelectPopupWindowWithView(
-						GlobalRankActivity.this, popupView2);
+						GlobalRankActivity.this, filterView);
 
-		// The popup is inflated fresh on each title click, and the new view replaces popupView2
+		// The popup is inflated fresh on each title click, and the new view replaces filterView
 		// before loadPopView reads it.
-		popupWindow.showAtLocation(popupView2, Gravity.TOP, 0, App.dip2px(GlobalRankActivity.this, 60));
+		popupWindow.showAtLocation(filterView, Gravity.TOP, 0, App.dip2px(GlobalRankActivity.this, 60));
 		popupWindow.showAsDropDown(titleText);
 
 		loadPopView();
@@ -2209,13 +2207,13 @@ public class GlobalRankActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * i must be 0 or 1. The click runs after 300 ms, once the loaded flags are set.
+	 * index must be 0 or 1. The click runs after 300 ms, once the loaded flags are set.
 	 */
-	final void scheduleTabSelect(final int i) {
+	final void scheduleTabSelect(final int index) {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				RadioButton radioButton = tabButtons.get(i);
+				RadioButton radioButton = tabButtons.get(index);
 				radioButton.performClick();
 			}
 		}, 300);

@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.hotlist;
 
-import android.widget.RadioButton;
 
 /**
  * Selects a tab and reloads it, showing the loading progress.
@@ -24,9 +23,9 @@ class GlobalRankSelectTabRunnable implements Runnable
         // Marking tabs as loaded first makes the next data broadcast replace the old lists rather
         // than append to them.
         activity.markTabsLoaded();
-        activity.shareTypeName( index );
+        activity.selectTab( index );
         activity.viewPager.setCurrentItem( index );
-        ((RadioButton) activity.tabButtons.get( index )).performClick();
+        activity.tabButtons.get( index ).performClick();
         activity.showLoadingProgress();
     }
 }

@@ -28,12 +28,12 @@ class GlobalRankTabChangeListener implements RadioGroup.OnCheckedChangeListener
                     && activity.tabGroup.getChildCount() > 0
                     && activity.tabGroup.getChildAt( checkedId ) != null )
             {
-                activity.shareTypeName( checkedId );
+                activity.selectTab( checkedId );
                 activity.viewPager.setCurrentItem( checkedId );
             }
             // Runs on every change; the try block only logs any exception.
             App.getApplication( activity ).getBitmapCache()
-                    .setTagActive( false, activity.logTag5 );
+                    .setTagActive( false, activity.TAG );
         }
         catch( final Exception e )
         {

@@ -110,13 +110,13 @@ public class RankActivity extends TitleBarActivity {
 		initBasePage();
 		setSlidConfig(SligConfig.NON);
 
-		// In area mode with no area known, onResult starts the location picker and finishes this
+		// In area mode with no area known, openLocationPicker starts the location picker and finishes this
 		// activity without a transition.
 		if (showAreaRank) {
 			if (!StringUtil.isEmpty(area)) {
 				titleText.setText(area + "周榜");
 			} else {
-				onResult(WEEK_TYPE);
+				openLocationPicker(WEEK_TYPE);
 			}
 		}
 
@@ -261,7 +261,7 @@ public class RankActivity extends TitleBarActivity {
 	private int rightDrawableFlag = 22222;
 
 	/***************************************** 其他辅助方法 *******************************************************************************************************************************/
-	private void shareTypeName(final int index) {
+	private void selectTabDelayed(final int index) {
 		// The tab is selected 300 ms later through RankTabSelectRunnable instead of right away.
 		Handler handler = new Handler();
 		handler.postDelayed(new RankTabSelectRunnable(this, index), 300);
@@ -287,7 +287,7 @@ public class RankActivity extends TitleBarActivity {
 		v.setOnClickListener(new RankUserRecycleClickListener(this, user, clearImage));
 	}
 
-	private View popupView3;
+	private View filterView;
 
 	private LayoutInflater mInflater;
 
@@ -382,7 +382,7 @@ public class RankActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		// The back view is bound before super.onResume runs.
-		setBackView((View) findViewById(R.id.view_back));
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
 		isResumed = true;
 		// Falls back to the bound area only when none came in the intent, so an area passed in by
@@ -397,10 +397,10 @@ public class RankActivity extends TitleBarActivity {
 		super.onStart();
 		// Runs on every start, so returning to the activity refills the current tab from the data
 		// already held.
-		initViews();
+		refreshCurrentTab();
 	}
 
-	final void initViews() {
+	final void refreshCurrentTab() {
 		refreshTabContent(this.currentTab);
 	}
 
@@ -682,11 +682,11 @@ public class RankActivity extends TitleBarActivity {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -1478,12 +1478,12 @@ public class RankActivity extends TitleBarActivity {
 	public void loadGlobalMenu() {
 
 		LayoutInflater lay = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		popupView3 = lay.inflate(R.layout.global_select_popup, null);
-		globalMenuPopup = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(this, popupView3);
+		filterView = lay.inflate(R.layout.global_select_popup, null);
+		globalMenuPopup = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(this, filterView);
 
 		// The popup is shown at the top of the window 60 dp down, then shown again as a drop-down
 		// under the title text.
-		globalMenuPopup.showAtLocation(popupView3, Gravity.TOP, 0,
+		globalMenuPopup.showAtLocation(filterView, Gravity.TOP, 0,
 				App.dip2px(this, 60.0F));
 		globalMenuPopup.showAsDropDown(titleText);
 
@@ -1492,17 +1492,17 @@ public class RankActivity extends TitleBarActivity {
 	}
 
 	public void loadPopView() {
-		TextView titleWeek = (TextView) popupView3.findViewById(R.id.select_glob_week_txt);
-		TextView titleTotal = (TextView) popupView3.findViewById(R.id.select_global_total_txt);
-		TextView titleErea = (TextView) popupView3.findViewById(R.id.select_erea_week_txt);
-		TextView titleEreaTotal = (TextView) popupView3.findViewById(R.id.select_erea_total_txt);
-		TextView justMyArea = (TextView) popupView3.findViewById(R.id.select_my_erea_txt);
+		TextView titleWeek = (TextView) filterView.findViewById(R.id.select_glob_week_txt);
+		TextView titleTotal = (TextView) filterView.findViewById(R.id.select_global_total_txt);
+		TextView titleErea = (TextView) filterView.findViewById(R.id.select_erea_week_txt);
+		TextView titleEreaTotal = (TextView) filterView.findViewById(R.id.select_erea_total_txt);
+		TextView justMyArea = (TextView) filterView.findViewById(R.id.select_my_erea_txt);
 
-		FrameLayout globalItem = (FrameLayout) popupView3.findViewById(R.id.select_glob_week);
-		FrameLayout globalTotalItem = (FrameLayout) popupView3.findViewById(R.id.select_global_total);
-		FrameLayout areaItem = (FrameLayout) popupView3.findViewById(R.id.select_erea_week);
-		FrameLayout areaTotalItem = (FrameLayout) popupView3.findViewById(R.id.select_erea_total);
-		FrameLayout myAreaItem = (FrameLayout) popupView3.findViewById(R.id.select_my_erea);
+		FrameLayout globalItem = (FrameLayout) filterView.findViewById(R.id.select_glob_week);
+		FrameLayout globalTotalItem = (FrameLayout) filterView.findViewById(R.id.select_global_total);
+		FrameLayout areaItem = (FrameLayout) filterView.findViewById(R.id.select_erea_week);
+		FrameLayout areaTotalItem = (FrameLayout) filterView.findViewById(R.id.select_erea_total);
+		FrameLayout myAreaItem = (FrameLayout) filterView.findViewById(R.id.select_my_erea);
 
 		// Global mode offers only the weekly and total global entries; area mode offers the area
 		// entries and the user's own area.
@@ -1528,8 +1528,8 @@ public class RankActivity extends TitleBarActivity {
 			titleErea.setText(area + "周榜");
 			titleEreaTotal.setText(area + "总榜");
 		} else {
-			popupView3.findViewById(R.id.select_my_erea).setVisibility(View.GONE);
-			popupView3.findViewById(R.id.select_erea_total).setBackgroundResource(
+			filterView.findViewById(R.id.select_my_erea).setVisibility(View.GONE);
+			filterView.findViewById(R.id.select_erea_total).setBackgroundResource(
 					R.drawable.square_menu_bg_bottoms);
 		}
 		globalItem.setOnClickListener(new RankWeekClickListener(this));
@@ -1543,7 +1543,7 @@ public class RankActivity extends TitleBarActivity {
 		myAreaItem.setOnClickListener(new RankWeekMenuClickListener(this));
 	}
 
-	private void onResult(String area) {
+	private void openLocationPicker(String area) {
 		Intent intent = new Intent();
 		intent.setClass(this, RankLocationActivity.class);
 
@@ -1652,11 +1652,11 @@ public class RankActivity extends TitleBarActivity {
 	}
 
 	static void openRankType(RankActivity activity, String type) {
-		activity.onResult(type);
+		activity.openLocationPicker(type);
 	}
 
 	static void switchTab(RankActivity activity, int tab) {
-		activity.shareTypeName(tab);
+		activity.selectTabDelayed(tab);
 	}
 
 	public void getTeachErea() {

@@ -41,7 +41,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	private SideBar sideBar;
 	private BroadcastReceiver locationReceiver;
 	//..app constant
-	private final String logTag6 = "RankLocationActivity";
+	private final String TAG = "RankLocationActivity";
 	//..app field
 	String bindArea="";
 	String currentCity = "";
@@ -50,7 +50,7 @@ public class RankLocationActivity extends TitleBarActivity {
 
 	/**
 	 * The listeners and the result list are created in the constructor because
-	 * registerEventReceiver attaches them during onCreate.
+	 * findViews attaches them during onCreate.
 	 */
 	public RankLocationActivity() {
 		this.locationReceiver = new RankLocationReceiver(this);
@@ -63,7 +63,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		App.registerActivity(this, logTag6);
+		App.registerActivity(this, TAG);
 		addContentLayout(R.layout.rank_location);
 		setFinishAllActivityStackRequest();
 		setFinishActivityRequest(false);
@@ -84,9 +84,9 @@ public class RankLocationActivity extends TitleBarActivity {
 		}
 		bindArea = App.getBindErea();
 		areaFrom = getIntent().getStringExtra("Areafrom");
-		// registerEventReceiver must run before the branches below, because it looks up
+		// findViews must run before the branches below, because it looks up
 		// nowLocationText and sideBar, which both branches use.
-		registerEventReceiver();
+		findViews();
 		registerLocationReceiver();
 
 		// With a bound area, the search box and side bar are hidden and all areas are requested
@@ -100,10 +100,10 @@ public class RankLocationActivity extends TitleBarActivity {
 			findViewById(R.id.search_rl).setVisibility(View.GONE);
 			findViewById(R.id.select_other_area).setVisibility(View.VISIBLE);
 			sideBar.setVisibility(View.GONE);
-			initViews();
+			requestAllLocations();
 			
 		}else{
-			String areaContent = applyTitleBarConfig();
+			String areaContent = getUserCity();
 			if(!StringUtil.isEmpty(areaContent)){
 				this.currentCity = areaContent;
 				nowLocationText.setText(areaContent+"(当前定位)");
@@ -119,19 +119,19 @@ public class RankLocationActivity extends TitleBarActivity {
 	}
 
 	//..request now all areas
-	public void initViews() {
+	public void requestAllLocations() {
 		if (App.isSendDataEnable()) {
 			Intent request = new Intent(Events.ACTION_REQUEST_LOCATION_ALL);
 			sendBroadcast(request);
 		}
 	}
 
-	public String applyTitleBarConfig() {
+	public String getUserCity() {
 		return getIntent().getStringExtra("user_city");
 	}
 
 
-	public void onResult(String cityName) {
+	public void requestCityLocation(String cityName) {
 		if (App.isSendDataEnable()) {
 			Intent request = new Intent(Events.ACTION_REQUEST_CITY_LOCATION);
 			request.putExtra("cityName", cityName);
@@ -196,7 +196,7 @@ public class RankLocationActivity extends TitleBarActivity {
 	 * Besides binding views, this attaches the search watcher, the adapter and the side bar. It
 	 * must run before loadCityList, which uses cityAdapter.
 	 */
-	public void registerEventReceiver() {
+	public void findViews() {
 		searchInput = (CustomEditText) findViewById(R.id.search_input);
 		searchInput.addTextChangedListener(searchWatcher);
 		cityListView = (ListView) findViewById(R.id.city_list);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.ClipboardManager;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -60,7 +61,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    private final int shareTypeWeixinFriend = 11;
    private final int shareTypeWeixinMoments = 12;
    private final int shareTypeWeibo = 13;
-   private int shareType2;
+   private int selectedShareType;
    private String shareUrl;
    private String defaultShareContent;
    String shareImage;
@@ -102,8 +103,8 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.leftUseImageButton(false);
       this.hideRightButton(true);
       this.setLeftButtonClickListener(this);
-      this.applyTitleBarConfig();
-      this.initViews();
+      this.findViews();
+      this.fetchTasks();
       this.onPrepareData();
       // Runs after onPrepareData, so the share-text receiver is registered before the request
       // broadcast goes out.
@@ -118,7 +119,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.registerReceiver(this.shareTextReceiver, intentFilter);
    }
 
-   private void initViews() {
+   private void fetchTasks() {
       if (App.isSendDataEnable()) {
          // Nothing is fetched when App.isSendDataEnable() is false, so the mission info keeps its
          // defaults.
@@ -130,9 +131,9 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    }
 
    /**
-    * Despite the name, this binds the views, makes the link copy-only and builds the share table.
+    * This binds the views, makes the link copy-only and builds the share table.
     */
-   private void applyTitleBarConfig() {
+   private void findViews() {
       this.tableView = (ALTableView)this.findViewById(R.id.aLTableView1);
       this.findViewById(R.id.tv_rule).setOnClickListener(this);
       this.linkEdit = (EditText)this.findViewById(R.id.et_link);
@@ -141,10 +142,10 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
       imm.hideSoftInputFromWindow(this.linkEdit.getWindowToken(), 0);
       // The link is read-only; it can only be copied by long click
-      this.linkEdit.setInputType(0);
+      this.linkEdit.setInputType(InputType.TYPE_NULL);
       this.linkEdit.setFilters(new InputFilter[]{new InviteLinkFilter(this)});
       this.linkEdit.setOnLongClickListener(new CopyLinkLongClickListener(this));
-      this.registerEventReceiver();
+      this.buildShareMenu();
    }
 
    public static void copyToClipboard(String text, Context context) {
@@ -155,7 +156,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
 
    @Override
    public void onItemClick(int position) {
-      switch(((Integer)this.menuActions.get(position)).intValue()) {
+      switch(this.menuActions.get(position).intValue()) {
       case 1:
          // Action 1 goes through shareInvite with the WeChat flag, so it may wait for an invite
          // code first.
@@ -164,20 +165,20 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       case 2:
          // Action 2 maps to share type 13 and action 5 to 12; the action ids and share types do
          // not line up one to one.
-         this.shareType2 = 13;
-         this.startShare(this.shareType2);
+         this.selectedShareType = 13;
+         this.startShare(this.selectedShareType);
          break;
       case 3:
-         this.shareType2 = 11;
-         this.startShare(this.shareType2);
+         this.selectedShareType = 11;
+         this.startShare(this.selectedShareType);
          break;
       case 4:
          // Action 4 opens the invite-user screen with type 2, the Weibo contacts list.
          InviteUserActivity.initeUser(this, 2);
          break;
       case 5:
-         this.shareType2 = 12;
-         this.startShare(this.shareType2);
+         this.selectedShareType = 12;
+         this.startShare(this.selectedShareType);
          break;
       case 6:
          this.applyShareToast();
@@ -233,7 +234,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.sendBroadcast(intent);
    }
 
-   private void registerEventReceiver() {
+   private void buildShareMenu() {
       // Clearing both table and list first keeps the row-to-action mapping aligned if this runs
       // again.
       this.tableView.removeAllCells();

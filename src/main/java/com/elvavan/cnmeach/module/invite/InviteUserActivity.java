@@ -3,6 +3,7 @@ package com.elvavan.cnmeach.module.invite;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -62,10 +63,10 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    private Handler handler = new InviteUserHandler(this);
 
    /**
-    * Static bridge that lets other classes reach the private shareTypeName.
+    * Static bridge that lets other classes reach the private inviteUser.
     */
-   static void access$3800(InviteUserActivity activity, int position) {
-      activity.shareTypeName(position);
+   static void inviteUserAt(InviteUserActivity activity, int position) {
+      activity.inviteUser(position);
    }
 
    @Override
@@ -152,7 +153,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    }
 
    private void initViews() {
-      this.registerEventReceiver();
+      this.setupListView();
    }
 
    @Override
@@ -209,10 +210,10 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.setCenterTextViewMessage(centerText);
    }
 
-   private void registerEventReceiver() {
+   private void setupListView() {
       this.listView = (ListView)this.findViewById(R.id.listview);
       this.listView.setOnItemClickListener(this.itemClickListener);
-      this.listView.setCacheColorHint(0);
+      this.listView.setCacheColorHint(Color.TRANSPARENT);
       this.adapter = new UserAdapter(this, this.users);
       this.listView.setAdapter(this.adapter);
    }
@@ -221,7 +222,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
     * Despite the name, this sends the invite to the user at the given position, fetching a code
     * first if needed.
     */
-   private void shareTypeName(int position) {
+   private void inviteUser(int position) {
       if (!this.hasInviteCode()) {
          // Remember the user and invite once the code has arrived
          this.waitingForInviteCode = true;
@@ -230,14 +231,14 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
          this.onPrepareAction();
          ToastUtil2.getInstance().showCenterToast(this.getString(R.string.string_requesting_invite_code));
       } else if (position != -1) {
-         final User user = (User)this.users.get(position);
+         final User user = this.users.get(position);
          if (user != null) {
             switch(this.inviteType) {
             case 1:
-               this.copyUserToVcard(user);
+               this.inviteBySms(user);
                break;
             case 2:
-               this.copyAchievementToVcard(user);
+               this.inviteByWeibo(user);
                break;
             case 3:
                this.inviteByWeixin(user);
@@ -247,7 +248,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
 
    }
 
-   private void copyUserToVcard(final User user) {
+   private void inviteBySms(final User user) {
       String addText = "";
       if (TextUtils.isEmpty(App.inviteText)) {
          addText = String.format(this.getString(R.string.string_invite_message), this.inviteCode, this.inviteCodeExtra);
@@ -262,7 +263,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.inviteCodeExtra = "";
    }
 
-   private TextObject onResult(String text) {
+   private TextObject createTextObject(String text) {
       TextObject textObject = new TextObject();
       textObject.text = text;
       return textObject;
@@ -290,12 +291,12 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.mWeiboShareAPI.handleWeiboResponse(intent, this);
    }
 
-   private void copyAchievementToVcard(final User user) {
+   private void inviteByWeibo(final User user) {
       // The code is not cleared after a Weibo invite, unlike the SMS path.
       String addText = String.format(this.getString(R.string.string_invite_message), this.inviteCode, this.inviteCodeExtra);
       addText = addText + user.getAtNick();
       WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-      weiboMessage.textObject = this.onResult(addText);
+      weiboMessage.textObject = this.createTextObject(addText);
       weiboMessage.imageObject = this.createImageObject(this.getString(R.string.string_weibo_share_meach_img_url));
       SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
       // The current time in milliseconds serves as the request's transaction id.
@@ -368,9 +369,9 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.inviteCodeExtra = event.getStrData2();
       if (this.waitingForInviteCode) {
          this.waitingForInviteCode = false;
-         // The retry runs before the index resets, since shareTypeName reads the saved position as
+         // The retry runs before the index resets, since inviteUser reads the saved position as
          // its argument.
-         this.shareTypeName(this.pendingUserIndex);
+         this.inviteUser(this.pendingUserIndex);
          this.pendingUserIndex = -1;
       }
 
@@ -423,7 +424,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       }
 
       private void bindItem(InviteUserItem item, int position) {
-         User user = (User)this.users.get(position);
+         User user = this.users.get(position);
          item.init();
          item.setNick(user.getNick());
          // Only Weibo contacts show an avatar.

@@ -60,7 +60,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	RelativeLayout moreLayout;
 	Button getMoreButton;
 	TextView noMoreText;
-	OnlineListAdapter2 adapter;
+	OnlineListAdapter adapter;
 	int primaryIconRes,secondaryIconRes;
 	private TextView centerMsg;
 	private ImageView messageHintView;
@@ -115,7 +115,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	private PullToRefreshBase.OnRefreshListener refreshListener = new PullRefreshListener(NewLookActivity.this);
 	int pageSize = 5;
 	boolean loading = false;
-	Handler delayHandler3 = new RefreshHandler(this);
+	Handler refreshHandler = new RefreshHandler(this);
 	private Runnable startupTask = new StartupTask(NewLookActivity.this);
 	View filterWindowView = null;
 	boolean filterChanged = false;
@@ -137,21 +137,21 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		
 		addContentLayout(R.layout.new_look_activity);
 		this.setFinishActivityRequest(true);
-		applyTitleBarConfig();
+		computePageRange();
 		
-		registerEventReceiver();
+		setupTitleBar();
 		registerFilterReceiver();
 		initListAdapter();
 		initFilterWindow();
 
 		// The first load runs one second after creation, and loading is set at once so other
 		// refresh paths see a request in flight.
-		delayHandler3.postDelayed(startupTask, refreshDelay);
+		refreshHandler.postDelayed(startupTask, refreshDelay);
 		loading = true;
 	}
 
 	// Page size derived from the screen aspect ratio, kept no smaller than the current maximum
-	private void applyTitleBarConfig() {
+	private void computePageRange() {
 		// Rows that fit are estimated as height*16/width, rounded down to a multiple of 4, minus
 		// 1. For example, 1920x1080 gives 28, which stays 28, then 27; 27 beats 19, so maxRange
 		// becomes 27.
@@ -183,7 +183,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	public void finish() {
 		// Pending startup work and messages are cancelled so nothing updates the views after
 		// finish.
-		delayHandler3.removeCallbacks(startupTask);
+		refreshHandler.removeCallbacks(startupTask);
 		uiHandler.removeMessages(statusOne);
 		uiHandler.removeMessages(statusTwo);
 		stopped = true;
@@ -237,16 +237,16 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		}else{
 			adapter.notifyDataSetChanged();
 		}
-		Message msg = delayHandler3.obtainMessage();
+		Message msg = refreshHandler.obtainMessage();
 		// arg1 = 4 is the message code handled by RefreshHandler.
 		msg.arg1 = 4;
-		delayHandler3.sendMessage(msg);
+		refreshHandler.sendMessage(msg);
 	}
 
 	@Override
 	public void myNoTranstionFinish() {
 		super.myNoTranstionFinish();
-		delayHandler3.removeCallbacks(startupTask);
+		refreshHandler.removeCallbacks(startupTask);
 		uiHandler.removeMessages(statusOne);
 		uiHandler.removeMessages(statusTwo);
 		stopped = true;
@@ -257,7 +257,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		}
 	}
 	
-	private void registerEventReceiver() {
+	private void setupTitleBar() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		primaryIconRes = R.drawable.toolbar_icon_gender_button_selector;
 		secondaryIconRes = R.drawable.toolbar_icon_gender_button_selector;
@@ -321,7 +321,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		}
 		// The adapter wraps the records list itself, so records must be changed in place rather
 		// than replaced.
-		adapter = new OnlineListAdapter2(records,NewLookActivity.this);
+		adapter = new OnlineListAdapter(records,NewLookActivity.this);
 		listView.setAdapter(adapter);
 	}
 
@@ -346,7 +346,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 			registerReceiver(receiver, filter);
 	}
 	
-	void saveScenes(ArrayList<User> users) {
+	void showUserSlots(ArrayList<User> users) {
 		// At least one user is required, because index 0 is read before the size switch; four or
 		// more users fill all four slots.
 		int usersSize = users.size();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -416,7 +417,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
     // view, so they are found on the activity.
     messageHintImage = (ImageView) AllMallMainActivity.this.findViewById(R.id.iv_message_hint);
     giftCategoryList = (ListView) findViewById(R.id.list_gift_category);
-    giftCategoryList.setCacheColorHint(0);
+    giftCategoryList.setCacheColorHint(Color.TRANSPARENT);
     giftCategoryList.setOnItemClickListener(categoryClickListener);
     giftCategoryList.setVisibility(View.VISIBLE);
     giftCategoryList.setOnTouchListener(new HideKeyboardTouchListener(this));
@@ -1013,8 +1014,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
 
     protected ArrayList<GiftCategory> loadCategoriesInBackground(Object... params) {
       pendingGifts = App.dbUtil.loadCurGiftsListByCategory();
-      ArrayList<GiftCategory> categoryArray = App.dbUtil.getAllGiftCategory();
-      return categoryArray;
+      return App.dbUtil.getAllGiftCategory();
     }
 
     protected void onPostCategories(ArrayList<GiftCategory> result) {
@@ -1482,11 +1482,11 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -9,17 +9,17 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AllMallMainActivity activity;
 
-	CategoryItemClickListener(AllMallMainActivity allmallmainactivity) {
-		activity = allmallmainactivity;
+	CategoryItemClickListener(AllMallMainActivity mallActivity) {
+		activity = mallActivity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position,
-			long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Positions past the category list, such as a footer, skip selection but still close the
 		// list.
 		if (position < activity.categories.size()) {
-			GiftCategory giftCategory = (GiftCategory) activity.categories
+			GiftCategory giftCategory = activity.categories
 					.get(position);
 			activity.selectCategory(giftCategory);
 		}

@@ -45,7 +45,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "MyBuyDetailsActivity");
 
-		// Builds the title bar and content views first, because initViews later uses the list and
+		// Builds the title bar and content views first, because showPurchases later uses the list and
 		// empty-tips views found there.
 		initTitleBar(null);
 		requestPurchaseList();
@@ -124,7 +124,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		contentLayout.setBackgroundColor(getResources().getColor(R.color.white));
 	}
 	
-	public void initViews() {
+	public void showPurchases() {
 		// An empty or null list hides the list view and shows the empty tips instead.
 		if (propList != null && propList.size() > 0) {
 			purchaseListView.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == 2) {
 			item.setVisible(true);
-			applyTitleBarConfig();
+			showClearAllDialog();
 		} else {
 			item.setVisible(false);
 		}
@@ -177,7 +177,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	/**
 	 * Both dialog styles ask for confirmation before the delete-all request is sent.
 	 */
-	private void applyTitleBarConfig() {
+	private void showClearAllDialog() {
 		if (!App.isUseNewDialog) {
 			AlertDialogUtil util = new AlertDialogUtil(this, true, false,
 					getString(R.string.string_clean_dialog_title),
@@ -202,7 +202,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	 * Sends the delete request despite the name. When sending is disabled, nothing is sent and no
 	 * loading progress is shown.
 	 */
-	final void registerEventReceiver() {
+	final void requestDeletePurchases() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			sendBroadcast(new Intent(Events.ACTION_REQUEST_DELETE_PURCHASE_INFO));

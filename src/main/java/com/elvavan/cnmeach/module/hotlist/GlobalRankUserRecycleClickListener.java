@@ -10,18 +10,20 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 import net.dalrira.RankingUser;
 
 /**
- * Opens the profile of the tapped ranking user.
+ * Like GlobalRankUserClickListener, but also passes a "recycle" flag to the profile screen.
  */
-class RankUserClickListener2 implements View.OnClickListener
+class GlobalRankUserRecycleClickListener implements View.OnClickListener
 {
     final GlobalRankActivity   activity;
     final RankingUser          user;
+    final boolean              recycle;
     
-    RankUserClickListener2( final GlobalRankActivity activity,
-            final RankingUser user )
+    GlobalRankUserRecycleClickListener( final GlobalRankActivity activity,
+            final RankingUser user, final boolean recycle )
     {
         this.activity = activity;
         this.user = user;
+        this.recycle = recycle;
     }
     
     @Override
@@ -38,8 +40,7 @@ class RankUserClickListener2 implements View.OnClickListener
             info.setNick( user.getNick() );
             info.setJid( user.getJid() );
             final Intent intent = new Intent();
-            // showOtherPlayerInfo decides between the NewPersonInfo and NewFriendInfo screens.
-            if( activity.onResult( info.getJid() ) )
+            if( activity.isMe( info.getJid() ) )
             {
                 intent.setClass( activity, NewPersonInfo.class );
             }
@@ -48,6 +49,8 @@ class RankUserClickListener2 implements View.OnClickListener
                 intent.setClass( activity, NewFriendInfo.class );
             }
             intent.putExtra( "user", info );
+            // The recycle flag goes out as the "recycle" extra.
+            intent.putExtra( "recycle", recycle );
             activity.startMyActivity( intent );
         }
     }

@@ -10,20 +10,18 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 import net.dalrira.RankingUser;
 
 /**
- * Like RankUserClickListener2, but also passes a "recycle" flag to the profile screen.
+ * Opens the profile of the tapped ranking user.
  */
-class RankUserRecycleClickListener2 implements View.OnClickListener
+class GlobalRankUserClickListener implements View.OnClickListener
 {
     final GlobalRankActivity   activity;
     final RankingUser          user;
-    final boolean              recycle;
     
-    RankUserRecycleClickListener2( final GlobalRankActivity activity,
-            final RankingUser user, final boolean recycle )
+    GlobalRankUserClickListener( final GlobalRankActivity activity,
+            final RankingUser user )
     {
         this.activity = activity;
         this.user = user;
-        this.recycle = recycle;
     }
     
     @Override
@@ -40,7 +38,8 @@ class RankUserRecycleClickListener2 implements View.OnClickListener
             info.setNick( user.getNick() );
             info.setJid( user.getJid() );
             final Intent intent = new Intent();
-            if( activity.onResult( info.getJid() ) )
+            // showOtherPlayerInfo decides between the NewPersonInfo and NewFriendInfo screens.
+            if( activity.isMe( info.getJid() ) )
             {
                 intent.setClass( activity, NewPersonInfo.class );
             }
@@ -49,8 +48,6 @@ class RankUserRecycleClickListener2 implements View.OnClickListener
                 intent.setClass( activity, NewFriendInfo.class );
             }
             intent.putExtra( "user", info );
-            // The recycle flag goes out as the "recycle" extra.
-            intent.putExtra( "recycle", recycle );
             activity.startMyActivity( intent );
         }
     }
