@@ -464,7 +464,7 @@ public class CropImage extends MonitoredActivity {
 			int availableBlocks = fs.getAvailableBlocks();
 			int blockSize = fs.getBlockSize();
 			float pictureSize = 400000F;
-			return (int) ((float) ((float) availableBlocks) * ((float) blockSize) / pictureSize);
+			return (int) ((float) availableBlocks * ((float) blockSize) / pictureSize);
 		} catch (Exception e) {
 			return CANNOT_STAT_ERROR;
 		}

@@ -236,7 +236,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}
 		// The footer holds the "more" button. handleCameraResult removes it once a short page
 		// shows the list is exhausted, and adds it back when a full page arrives.
-		this.ungraduateFooter = (View) inflater.inflate(R.layout.settings_button_morebg_layout, null);
+		this.ungraduateFooter = inflater.inflate(R.layout.settings_button_morebg_layout, null);
 		this.ungraduateMoreButton = (Button) this.ungraduateFooter.findViewById(R.id.get_more_btn);
 		this.ungraduateListView.addFooterView(this.ungraduateFooter);
 
@@ -277,7 +277,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 			graduateNoDataTip.setText(R.string.string_user_no_graduate_apprentice_tip);
 		}
 
-		this.graduateFooter = (View) inflater.inflate(R.layout.settings_button_morebg_layout, null);
+		this.graduateFooter = inflater.inflate(R.layout.settings_button_morebg_layout, null);
 		this.graduateMoreButton = (Button) this.graduateFooter.findViewById(R.id.get_more_btn);
 		this.graduateListView.addFooterView(this.graduateFooter);
 

@@ -38,7 +38,7 @@ class MyApprenticesItemClickListener implements android.widget.AdapterView.OnIte
                 activity.startMyActivity(goDetail);
             } else {
                 User user = new User();
-                user.setJid(((MasterAndApprenticeInformation) activity.ungraduateApprentices.get(position)).getJid());
+                user.setJid(activity.ungraduateApprentices.get(position).getJid());
                 // Matching either the full jid or the id part of the jid counts as yourself, so
                 // both forms reach your own profile.
                 if (user.getJid().equals(App.myVcard.getJid()) || user.getJid().equals(App.myVcard.getIdFromJid())) {
@@ -57,7 +57,7 @@ class MyApprenticesItemClickListener implements android.widget.AdapterView.OnIte
         } else {
             // When viewing someone else's list, details are never shown; only profiles open,
             // without clearing the activity stack.
-            MasterAndApprenticeInformation apprentice = (MasterAndApprenticeInformation) activity.ungraduateApprentices.get(position);
+            MasterAndApprenticeInformation apprentice = activity.ungraduateApprentices.get(position);
             User user = new User();
             user.setJid(apprentice.getJid());
             if (user.getJid().equals(App.myVcard.getJid()) || user.getJid().equals(App.myVcard.getIdFromJid())) {

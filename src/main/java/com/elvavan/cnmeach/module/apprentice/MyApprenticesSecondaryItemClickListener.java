@@ -34,7 +34,7 @@ class MyApprenticesSecondaryItemClickListener implements android.widget.AdapterV
                 activity.startMyActivity(goDetail);
             } else {
                 User user = new User();
-                user.setJid(((MasterAndApprenticeInformation) activity.graduateApprentices.get(position)).getJid());
+                user.setJid(activity.graduateApprentices.get(position).getJid());
                 // Both the full jid and the id part of the jid are compared, so either form
                 // identifies yourself.
                 if (user.getJid().equals(App.myVcard.getJid()) || user.getJid().equals(App.myVcard.getIdFromJid())) {
@@ -53,7 +53,7 @@ class MyApprenticesSecondaryItemClickListener implements android.widget.AdapterV
         } else {
             // position indexes graduateApprentices, so it must match the adapter bound to this
             // list.
-            MasterAndApprenticeInformation apprentice = (MasterAndApprenticeInformation) activity.graduateApprentices.get(position);
+            MasterAndApprenticeInformation apprentice = activity.graduateApprentices.get(position);
             User user = new User();
             user.setJid(apprentice.getJid());
 

@@ -24,7 +24,7 @@ class UserApprenticeItemClickListener implements android.widget.AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast assumes every entry in apprenticeList is a User.
-        User user = (User) activity.apprenticeList.get(position);
+        User user = activity.apprenticeList.get(position);
         activity.loading = true;
 
         // Tapping yourself clears the activity stack and opens your own profile page instead of a

@@ -71,7 +71,7 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
         }
         loadBitmapDrawable();
         setBackground(R.id.parents, this.background);
-        setBackView((View) findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         findViewById(R.id.view_back).setOnClickListener(this);
         // Reset on every create, so the rank must be confirmed again in this session before the
         // next button lets the name request go out.

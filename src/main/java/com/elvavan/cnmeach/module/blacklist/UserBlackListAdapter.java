@@ -89,8 +89,8 @@ public class UserBlackListAdapter extends NewViewAdapter {
         // Only the first photo's thumbnail id is used; with no photos or an empty id, the
         // placeholder stays.
         if (user.getPhotos() != null && user.getPhotos().size() > 0) {
-            if (((Photo) user.getPhotos().get(0)).getThumbnailFileid() != null && ((Photo) user.getPhotos().get(0)).getThumbnailFileid().length() > 0) {
-                headUrl = ((Photo) user.getPhotos().get(0)).getThumbnailFileid();
+            if (user.getPhotos().get(0).getThumbnailFileid() != null && user.getPhotos().get(0).getThumbnailFileid().length() > 0) {
+                headUrl = user.getPhotos().get(0).getThumbnailFileid();
             }
         }
         // Gives the image view an id derived from the user, offset by a fixed constant. Math.abs

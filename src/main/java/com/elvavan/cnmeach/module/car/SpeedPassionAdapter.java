@@ -103,7 +103,7 @@ public class SpeedPassionAdapter extends NewViewAdapter {
 		// Rows whose car reports isNull() still get rank, nick and avatar; the car image, star
 		// level, level text, score and click listeners are left as setDefViewHolder reset them or
 		// as the recycled row had them.
-		final Car car = (Car) list.get(position);
+		final Car car = list.get(position);
 		
 		showRankNum(vh, position);
 		vh.nickName.setText(car.getNick());

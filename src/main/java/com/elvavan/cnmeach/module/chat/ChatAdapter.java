@@ -784,7 +784,7 @@ public class ChatAdapter extends BaseAdapter {
 					// from the first one.
 					switch (msg.getButtonList().size()) {
 					case 2:
-						ButtonInfo buttonInfo = (ButtonInfo) msg.getButtonList().get(0);
+						ButtonInfo buttonInfo = msg.getButtonList().get(0);
 						holder.chat_like_share_text.setText(buttonInfo
 								.getName());
 						holder.chat_like_share_text

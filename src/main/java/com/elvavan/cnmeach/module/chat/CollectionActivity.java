@@ -235,7 +235,7 @@ public class CollectionActivity extends TitleBarActivity {
     @Override
     protected void onResume() {
         // Runs before super.onResume so the back view is bound before the base class resumes.
-        setBackView((View) findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         updataCount();
         super.onResume();
 
@@ -381,7 +381,7 @@ public class CollectionActivity extends TitleBarActivity {
     }
 
     private View createMyPage() {
-        View view = (View) App.layoutinflater.inflate(R.layout.my_collection_page, null);
+        View view = App.layoutinflater.inflate(R.layout.my_collection_page, null);
 
         mySearchRow = view.findViewById(R.id.search_rl);
         myNoRecordLayout = (RelativeLayout) view.findViewById(R.id.no_favourite_record);
@@ -468,7 +468,7 @@ public class CollectionActivity extends TitleBarActivity {
     }
 
     private View createToPage() {
-        View view = (View) App.layoutinflater.inflate(R.layout.to_collection_page, null);
+        View view = App.layoutinflater.inflate(R.layout.to_collection_page, null);
         toSearchRow = view.findViewById(R.id.search_rl);
         toNoRecordLayout = (RelativeLayout) view.findViewById(R.id.no_favourite_record);
         // Starts hidden so the empty message does not flash before the first result arrives.

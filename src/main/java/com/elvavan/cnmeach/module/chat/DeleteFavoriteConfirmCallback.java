@@ -31,9 +31,9 @@ class DeleteFavoriteConfirmCallback implements DialogCallback {
             // indexes mySearchResults instead of myUsers.
             if (activity.mySearchInput.getText().toString().trim().length() != 0) {
                 // requestCount is set by the long-press listener before this dialog is shown.
-                intent.putExtra("jid", ((User) activity.mySearchResults.get(activity.requestCount)).getJid());
+                intent.putExtra("jid", activity.mySearchResults.get(activity.requestCount).getJid());
             } else {
-                intent.putExtra("jid", ((User) activity.myUsers.get(activity.requestCount)).getJid());
+                intent.putExtra("jid", activity.myUsers.get(activity.requestCount).getJid());
             }
             activity.sendBroadcast(intent);
         }

@@ -55,7 +55,7 @@ public class EvaluateActivity extends TitleBarActivity {
 		addContentLayout(R.layout.message_record_list);
 		setCenterTextViewMessage(getString(R.string.string_praise_msg_title));
 		pullListView = (PullToRefreshListView) findViewById(R.id.message_record_list);
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		adapter = new MessageRecordAdapter(displayMessages, handler);
 		listView.setAdapter(adapter);
 		listView.setOnItemLongClickListener(new EvaluateItemLongClickListener(this));

@@ -23,7 +23,7 @@ class EvaluateItemLongClickListener implements android.widget.AdapterView.OnItem
 		if (l != -1L) {
 			// Locks displayMessages while the row is read from it.
 			synchronized (activity.displayMessages) {
-				Message message = (Message) activity.displayMessages.get(i);
+				Message message = activity.displayMessages.get(i);
 				if (message != null)
 					activity.showConfirmDialog(1, R.string.delete_one_leave_msg, message);
 			}

@@ -19,7 +19,7 @@ class FavoriteFirstUserClickListener implements android.view.View.OnClickListene
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(0));
+            activity.openUserInfo(activity.myRecentUsers.get(0));
             return;
         }
     }

@@ -19,7 +19,7 @@ class FavoriteFourthUserClickListener implements android.view.View.OnClickListen
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(3));
+            activity.openUserInfo(activity.myRecentUsers.get(3));
             return;
         }
     }

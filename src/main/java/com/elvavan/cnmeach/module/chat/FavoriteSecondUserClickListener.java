@@ -19,7 +19,7 @@ class FavoriteSecondUserClickListener implements android.view.View.OnClickListen
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(1));
+            activity.openUserInfo(activity.myRecentUsers.get(1));
             return;
         }
     }

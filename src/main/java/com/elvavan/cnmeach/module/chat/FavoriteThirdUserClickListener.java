@@ -19,7 +19,7 @@ class FavoriteThirdUserClickListener implements android.view.View.OnClickListene
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(2));
+            activity.openUserInfo(activity.myRecentUsers.get(2));
             return;
         }
     }

@@ -41,7 +41,7 @@ public class NoticeMsgActivity extends TitleBarActivity {
 		setCenterTextViewMessage(getString(R.string.string_notice_msg_title));
 		setLeftButtonClickListener(new FinishClickListener(this));
 		refreshView = (PullToRefreshListView) findViewById(R.id.message_record_list);
-		listView = (ListView) refreshView.getRefreshableView();
+		listView = refreshView.getRefreshableView();
 		adapter = new MessageRecordAdapter(messages, handler);
 		listView.setAdapter(adapter);
 		listView.setOnItemLongClickListener(new NoticeMsgLongClickListener(this));

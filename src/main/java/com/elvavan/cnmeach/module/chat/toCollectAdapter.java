@@ -123,7 +123,7 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 					.findViewById(R.id.txt_is_order);
 			viewHolder.showTitleText = (TextView) contentView
 					.findViewById(R.id.tv_showTitle);
-			viewHolder.backView = (View) contentView.findViewById(R.id.backid);
+			viewHolder.backView = contentView.findViewById(R.id.backid);
 			viewHolder.goddessLevelIcon = (ImageView) contentView
 					.findViewById(R.id.iv_goddesslevel);
 			viewHolder.goddessLevelText = (TextView) contentView

@@ -17,6 +17,6 @@ class InterestedItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.openUserInfo((LookUser) activity.users.get(position));
+        activity.openUserInfo(activity.users.get(position));
     }
 }
