@@ -83,16 +83,14 @@ public class CreatePwdActivity extends TitleBarActivity {
 
     // true if every character of the string is the same (also for an empty string)
     boolean onResult(String pwd) {
-        boolean result = false;
         for (int i = 0; i < pwd.length(); i++) {
             // The i != length - 1 guard stops charAt(i + 1) from reading one past the end on the
             // last character.
             if (i != pwd.length() - 1 && pwd.charAt(i) != pwd.charAt(i + 1)) {
-                return result;
+                return false;
             }
         }
-        result = true;
-        return result;
+        return true;
     }
 
     @Override

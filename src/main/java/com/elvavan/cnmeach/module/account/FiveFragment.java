@@ -36,8 +36,7 @@ public class FiveFragment extends AccountAnimFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_main, null);
-        return view;
+        return inflater.inflate(R.layout.activity_main, null);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class FourFragment extends AccountAnimFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the root of renwu_layout are not
         // applied.
-        View view = inflater.inflate(R.layout.renwu_layout, null);
-        return view;
+        return inflater.inflate(R.layout.renwu_layout, null);
     }
 
     @Override

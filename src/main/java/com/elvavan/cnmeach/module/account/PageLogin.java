@@ -996,16 +996,14 @@ public class PageLogin extends BaseActivity implements OnClickListener {
      * string is also true, but callers have already rejected passwords shorter than 6 characters.
      */
     private boolean isSimplePassword(String password) {
-        boolean ret = false;
         for (int i = 0; i < password.length(); i++) {
             // This returns on the first pair of neighbours that differ. The i != length-1 guard
             // stops charAt(i + 1) from reading past the end on the last character.
             if (i != password.length() - 1 && password.charAt(i) != password.charAt(i + 1)) {
-                return ret;
+                return false;
             }
         }
-        ret = true;
-        return ret;
+        return true;
     }
 
     /**

@@ -2959,8 +2959,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		// Returned as {width, height} in pixels.
 		int width = windowManager.getDefaultDisplay().getWidth();
 		int height = windowManager.getDefaultDisplay().getHeight();
-		int[] ints = { width, height };
-		return ints;
+		return new int[] { width, height };
 	}
 
 	private int dpToPx(Context context, float dp) {
@@ -4283,8 +4282,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     private ImageView getSceneBackground(BaseScene sceneInfo) {
-        ImageView imageView = getSceneView(sceneInfo).getBackgroundView();
-        return imageView;
+        return getSceneView(sceneInfo).getBackgroundView();
     }
 
     private void hideChatBar() {
