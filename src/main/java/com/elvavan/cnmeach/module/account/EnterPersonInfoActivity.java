@@ -409,8 +409,8 @@ implements View.OnClickListener {
             }
             this.shareCheckBox.setText(label);
         } else {
-            // 8 is View.GONE. Own-account registration has nothing to share to.
-            this.shareCheckBox.setVisibility(8);
+            // Own-account registration has nothing to share to.
+            this.shareCheckBox.setVisibility(View.GONE);
         }
         if (!this.sdcardAvailable) {
             this.avatarIcon.setBackgroundResource(R.drawable.yuanliangwo);
@@ -449,19 +449,18 @@ implements View.OnClickListener {
 
     final void gotoHomeOrGuide() {
         Intent intent = new Intent();
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The guide screen is shown only on first use, and
-        // only when App.isShowGuideActivity is set. Every other case goes to MainActivity marked
-        // as coming from registration.
+        // The guide screen is shown only on first use, and only when App.isShowGuideActivity is
+        // set. Every other case goes to MainActivity marked as coming from registration.
         if (!App.isFirstUse) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MainActivity.class);
             intent.putExtra("first", true);
             intent.putExtra("from_register", true);
         } else if (App.isShowGuideActivity) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, GuideActivity.class);
         } else {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MainActivity.class);
             intent.putExtra("first", true);
             intent.putExtra("from_register", true);
@@ -652,15 +651,15 @@ implements View.OnClickListener {
 
     void updateDayWheel(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar field 1 is YEAR: the year shown is this year plus the year wheel's index, not
-        // the year string at that index. With index 0 it is the current year.
-        calendar.set(1, calendar.get(1) + year.getCurrentItem());
-        calendar.set(2, month.getCurrentItem());
-        // Field 5 is DAY_OF_MONTH, so this gives 28 to 31 for the chosen month and year. For
-        // example, month index 1 (February) in a leap year gives 29.
-        int maxDay = calendar.getActualMaximum(5);
+        // The year shown is this year plus the year wheel's index, not the year string at that
+        // index. With index 0 it is the current year.
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+        calendar.set(Calendar.MONTH, month.getCurrentItem());
+        // This gives 28 to 31 for the chosen month and year. For example, month index 1
+        // (February) in a leap year gives 29.
+        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // The highlighted index is today's day of month minus one, not the user's chosen day.
-        SelectedNumericAdapter dateAdapter = new SelectedNumericAdapter(this, 1, maxDay, calendar.get(5) - 1);
+        SelectedNumericAdapter dateAdapter = new SelectedNumericAdapter(this, 1, maxDay, calendar.get(Calendar.DAY_OF_MONTH) - 1);
         day.setViewAdapter(dateAdapter);
         // This clamps the day so a month change cannot leave it past the end. If day 31 was
         // selected and the month changes to one with 30 days, the current item becomes index 29

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Message;
+import android.view.View;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -226,9 +227,8 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                     this.activity.submitRegistration();
                 } else {
                     this.activity.inviteCode = "";
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.activity.checkResultLayout.setVisibility(0);
-                    this.activity.checkingText.setVisibility(8);
+                    this.activity.checkResultLayout.setVisibility(View.VISIBLE);
+                    this.activity.checkingText.setVisibility(View.GONE);
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_invite_code_error));
                 }
             }

@@ -25,9 +25,8 @@ class PasswordVisibilityListener2 implements View.OnClickListener {
 			page.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			view.setSelected(true);
 		} else {
-			// 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which masks the
-			// input again.
-			page.passwordEdit.setInputType(129);
+			// The password variation masks the input again.
+			page.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			view.setSelected(false);
 		}
 		// Changing the input type moves the cursor, so it is put back at the end of the text.

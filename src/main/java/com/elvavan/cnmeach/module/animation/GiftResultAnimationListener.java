@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.animation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.animation.Animation;
 
@@ -20,8 +21,7 @@ class GiftResultAnimationListener extends AnimationListenerAdapter {
 		Intent result = new Intent();
 		result.putExtra("gift",
 				this.activity.activity.gifts);
-		// -1 is Activity.RESULT_OK.
-		this.activity.activity.setResult(-1, result);
+		this.activity.activity.setResult(Activity.RESULT_OK, result);
 		this.activity.activity.finish();
 	}
 }

@@ -1,6 +1,7 @@
 package com.elvavan.cnmeach.module.animation;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -24,7 +25,7 @@ class GiftRiseListener extends AnimationListenerAdapter {
     public void onAnimationEnd(Animation animation) {
         this.activity.riseAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.receive_gift_rise);
         this.activity.findViewById(R.id.box).setBackgroundResource(R.drawable.box1);
-        this.activity.findViewById(R.id.icon2).setVisibility(0);
+        this.activity.findViewById(R.id.icon2).setVisibility(View.VISIBLE);
         // A gift with an empty file id keeps the icon's existing background; the file is read only
         // when the id is non-empty.
         if (this.activity.gifts != null && this.activity.gifts.getFileId().length() > 0) {

@@ -269,7 +269,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	private View createLoveView() {
 
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 
 		View view = getLayoutInflater().inflate(
@@ -300,7 +300,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createHateView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(
 				R.layout.hate_animation_layout, null);
@@ -325,7 +325,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createFireView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(R.layout.plaza_fire_layout,
 				null);
@@ -363,7 +363,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createZhaRenView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(
 				R.layout.zha_ren_thum_layout, null);
@@ -385,7 +385,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	private View createLikeView() {
 
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater()
 				.inflate(R.layout.plaza_like_layout, null);
@@ -406,7 +406,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createFestivalView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(
 				R.layout.new_share_anim_layout, null);

@@ -175,7 +175,7 @@ class ChatBarClickListener implements View.OnClickListener {
                         chatMain.menu_item_layout.addView(panel);
                         // Full width and wrap-content height, so the panel takes its own inflated
                         // height.
-                        chatMain.menu_item_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        chatMain.menu_item_layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     } else {
                         message.what = 43;
                         chatMain.mHandler.sendMessage(message);

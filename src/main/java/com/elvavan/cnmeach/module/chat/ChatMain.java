@@ -2382,16 +2382,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     synchronized boolean showServicesMessage(Message message) {
         boolean z;
         try {
-            // Visibility 0 is VISIBLE. While the record view shows, or services are out or not in,
-            // the message is queued for later and false is returned.
-            if (!isServiceOut && isServiceIn && recordView.getVisibility() != 0) {
+            // While the record view shows, or services are out or not in, the message is queued
+            // for later and false is returned.
+            if (!isServiceOut && isServiceIn && recordView.getVisibility() != View.VISIBLE) {
                 // A null message returns false and is not queued.
                 if (message != null && !message.equals("")) {
-                    // 8 is GONE. If the panel already shows a tip, this one waits in the queue.
+                    // If the panel already shows a tip, this one waits in the queue.
                     // The contains check keeps a message from being queued twice when it is
                     // retried from the queue head.
-                    if (chatServicesInLayout.getVisibility() == 8) {
-                        chatServicesInLayout.setVisibility(0);
+                    if (chatServicesInLayout.getVisibility() == View.GONE) {
+                        chatServicesInLayout.setVisibility(View.VISIBLE);
                         setIsVisableChatServices(true);
                         String waiter_giftid = message.getWaiter_giftid();
                         String to = message.getTo();
@@ -2402,9 +2402,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                         // by kind: gift, type 2 and type 3 tips use 10, type 1 and untyped tips
                         // 20, type 4 tips 30.
                         if (!StringUtil.isEmpty(waiter_giftid)) {
-                            view.setVisibility(8);
-                            layout.setVisibility(0);
-                            layout1.setVisibility(8);
+                            view.setVisibility(View.GONE);
+                            layout.setVisibility(View.VISIBLE);
+                            layout1.setVisibility(View.GONE);
                             ImageView view1 = (ImageView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_iv);
                             TextView view2 = (TextView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_context_tv);
                             Button button = (Button) layout.findViewById(com.elvavan.cnmeach.R.id.gift_send_btn);
@@ -2421,16 +2421,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                             String waiter_msg_type = message.getWaiter_msg_type();
                             if (!StringUtil.isEmpty(waiter_msg_type)) {
                                 if (waiter_msg_type.equals("1")) {
-                                    view.setVisibility(0);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(8);
+                                    view.setVisibility(View.VISIBLE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.GONE);
                                     view.setText(message.getBody());
                                     view.setOnClickListener(new AssistantBubbleClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 20);
                                 } else if (waiter_msg_type.equals("2")) {
-                                    view.setVisibility(8);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(0);
+                                    view.setVisibility(View.GONE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.VISIBLE);
                                     TextView view1 = (TextView) layout1.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
                                     Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
                                     Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
@@ -2439,9 +2439,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                     button1.setOnClickListener(new StrangerShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("3")) {
-                                    view.setVisibility(8);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(0);
+                                    view.setVisibility(View.GONE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.VISIBLE);
                                     TextView view1 = (TextView) layout1.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
                                     Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
                                     Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
@@ -2450,17 +2450,17 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                     button1.setOnClickListener(new SendShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("4")) {
-                                    view.setVisibility(0);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(8);
+                                    view.setVisibility(View.VISIBLE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.GONE);
                                     view.setText(message.getBody());
                                     view.setOnClickListener(new QuickReplyClickListener(this, to));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 30);
                                 }
                             } else {
-                                view.setVisibility(0);
-                                layout.setVisibility(8);
-                                layout1.setVisibility(8);
+                                view.setVisibility(View.VISIBLE);
+                                layout.setVisibility(View.GONE);
+                                layout1.setVisibility(View.GONE);
                                 view.setText(message.getBody());
                                 view.setOnClickListener(null);
                                 restartDismissThread(dismissThread, chatServicesInLayout, 20);
@@ -4140,7 +4140,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     final void deleteLastChar() {
         // Simulates the delete key, so text is removed just as the keyboard would remove it.
-        KeyEvent down = new KeyEvent(0, KeyEvent.KEYCODE_DEL);
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
         inputEditText.onKeyDown(KeyEvent.KEYCODE_DEL, down);
     }
 

@@ -20,9 +20,9 @@ class ChatMainRecordTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL. Pressing down stops all
-        // playback and starts recording, but only when external storage is mounted.
-        if (event.getAction() == 0) {
+        // Pressing down stops all playback and starts recording, but only when external storage
+        // is mounted.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             chatMain.shouldSendRecord = true;
             chatMain.recordStartTime = System.currentTimeMillis();
             chatMain.showRecordPopWindow();
@@ -48,17 +48,17 @@ class ChatMainRecordTouchListener implements View.OnTouchListener {
                     e.printStackTrace();
                 }
             }
-        } else if ((event.getAction() != 1) && (event.getAction() != 3)) {
-            if (event.getAction() == 2) {
+        } else if ((event.getAction() != MotionEvent.ACTION_UP) && (event.getAction() != MotionEvent.ACTION_CANCEL)) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // moving above the button cancels the recording
                 if (Float.valueOf(event.getY()).floatValue() < 0.0F) {
                     chatMain.shouldSendRecord = false;
-                    chatMain.recordingTipView.setVisibility(8);
-                    chatMain.cancelTipView.setVisibility(0);
+                    chatMain.recordingTipView.setVisibility(View.GONE);
+                    chatMain.cancelTipView.setVisibility(View.VISIBLE);
                 } else {
                     chatMain.shouldSendRecord = true;
-                    chatMain.recordingTipView.setVisibility(0);
-                    chatMain.cancelTipView.setVisibility(8);
+                    chatMain.recordingTipView.setVisibility(View.VISIBLE);
+                    chatMain.cancelTipView.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -1,5 +1,7 @@
 package com.elvavan.cnmeach.module.chat;
 
+import android.view.View;
+
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 
@@ -20,7 +22,7 @@ class FavoriteSearchTask extends
     protected void onPreExecute() {
         activity.showLoadingProgress();
         // Hides the "more" row while searching, because search results are not paged.
-        activity.myMoreLayout.setVisibility(8);
+        activity.myMoreLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -36,11 +38,11 @@ class FavoriteSearchTask extends
     protected void onPostExecute(String s) {
         activity.dismissLoadingProgress();
         if (activity.mySearchResults.size() > 0) {
-            activity.myListView.setVisibility(0);
-            activity.myNoRecordLayout.setVisibility(8);
+            activity.myListView.setVisibility(View.VISIBLE);
+            activity.myNoRecordLayout.setVisibility(View.GONE);
         } else {
-            activity.myListView.setVisibility(8);
-            activity.myNoRecordLayout.setVisibility(0);
+            activity.myListView.setVisibility(View.GONE);
+            activity.myNoRecordLayout.setVisibility(View.VISIBLE);
             activity.myNoRecordText.setText(activity.getString(R.string.string_favorite_search_no_result));
         }
         // Gives the adapter the new results even when they are empty, which clears the list.

@@ -32,8 +32,8 @@ class FriendMenuReceiver extends BroadcastReceiver {
                 fragment.friendList.isGotoFirstRequest = true;
                 fragment.friendList.loadFriends();
                 if (fragment.friendList.isOrderByHot) {
-                	// The index bar is hidden in hot order (8 is View.GONE).
-                	fragment.friendList.indexBar.setVisibility(8);
+                	// The index bar is hidden in hot order.
+                	fragment.friendList.indexBar.setVisibility(View.GONE);
                 } else {
                 	fragment.friendList.indexBar.setVisibility(View.VISIBLE);
                 }

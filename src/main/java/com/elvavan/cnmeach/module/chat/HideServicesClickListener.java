@@ -15,6 +15,6 @@ class HideServicesClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         chatMain.setIsVisableChatServices(false);
-        chatMain.chatServicesInLayout.setVisibility(8);
+        chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

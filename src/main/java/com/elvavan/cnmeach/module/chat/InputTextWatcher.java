@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.chat;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.elvavan.cnmeach.common.util.StringUtil;
 
@@ -26,16 +27,15 @@ class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (!StringUtil.isEmpty(editable.toString())) {
-            // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
-            chatMain.sendButton.setVisibility(8);
-            chatMain.chatAddButton.setVisibility(4);
-            chatMain.autoBgButton.setVisibility(0);
+            chatMain.sendButton.setVisibility(View.GONE);
+            chatMain.chatAddButton.setVisibility(View.INVISIBLE);
+            chatMain.autoBgButton.setVisibility(View.VISIBLE);
             chatMain.updateInputBarState(102);
             return;
         } else {
-            chatMain.sendButton.setVisibility(0);
-            chatMain.chatAddButton.setVisibility(0);
-            chatMain.autoBgButton.setVisibility(8);
+            chatMain.sendButton.setVisibility(View.VISIBLE);
+            chatMain.chatAddButton.setVisibility(View.VISIBLE);
+            chatMain.autoBgButton.setVisibility(View.GONE);
             // With empty text the panel is only changed while the keyboard is hidden, so an open
             // keyboard is left alone.
             if (!chatMain.isKeyboardShown) {

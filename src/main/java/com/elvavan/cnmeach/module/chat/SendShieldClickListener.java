@@ -21,6 +21,6 @@ class SendShieldClickListener implements View.OnClickListener {
         App.sysSettings.setSendShowShield(false);
         AccountManager.saveSystemSettings(App.sysSettings);
         this.chatMain.setIsVisableChatServices(false);
-        this.chatMain.chatServicesInLayout.setVisibility(8);
+        this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

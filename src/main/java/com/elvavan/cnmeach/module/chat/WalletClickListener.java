@@ -22,9 +22,8 @@ class WalletClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         dialogUtil.dismissDialog();
         Intent intent = new Intent(chatMain, MyWallet.class);
-        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, so an existing wallet instance is reused instead
-        // of stacked.
-        intent.setFlags(0x4000000);
+        // An existing wallet instance is reused instead of stacked.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         chatMain.startMyActivity(intent);
     }
 }
