@@ -151,8 +151,8 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	String pendingText = "";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		App.registerActivity(this, this.getClass().getName());
 		App.loginIsPhone = false;
 		setContentRes(R.layout.page_login_copy);

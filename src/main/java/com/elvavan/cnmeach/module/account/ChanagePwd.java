@@ -45,9 +45,9 @@ public class ChanagePwd extends BaseActivity {
     Handler handler = new ChangePwdHandler(this);
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
        App.registerActivity(this, tag);
 

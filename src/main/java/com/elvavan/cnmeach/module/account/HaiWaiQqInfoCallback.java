@@ -28,11 +28,11 @@ class HaiWaiQqInfoCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onError2(int arg0, String arg1) {
+    public void onError2(int errorCode, String errorMessage) {
     }
 
     @Override
-    public void onComplete2(JSONObject object, Object arg1) {
+    public void onComplete2(JSONObject object, Object state) {
         try {
             page.nick = object.getString("nickname");
             page.thirdPartUid = page.tencent.getOpenId();

@@ -19,7 +19,7 @@ class HaiWaiQqLoginCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onComplete2(JSONObject result, Object arg1) {
+    public void onComplete2(JSONObject result, Object state) {
     }
 
     @Override
@@ -32,7 +32,7 @@ class HaiWaiQqLoginCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onError2(int arg0, String arg1) {
+    public void onError2(int errorCode, String errorMessage) {
         // When sending data is disabled, a toast is shown and no login attempt is made.
         if (!App.isSendDataEnable()) {
             ToastUtil2.getInstance()

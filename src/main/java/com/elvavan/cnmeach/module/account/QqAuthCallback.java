@@ -30,7 +30,7 @@ class QqAuthCallback implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onError2(final int val,final String arg1) {
+	public void onError2(final int errorCode,final String errorMessage) {
 		page.SendThirdPartLogin(5, page.thirdPartUid);
 		page.runOnUiThread(new QqAuthFailToast(this));
 	}

@@ -38,6 +38,6 @@ class QqUserInfoCallback2 implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onError2(final int val,final String arg1) {
+	public void onError2(final int errorCode,final String errorMessage) {
 	}
 }

@@ -14,7 +14,7 @@ class DeleteSuccessReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         // action is not null-checked; an intent with no action throws here.
         if (action.equals(Events.NOTIFY_UI_DELETE_ICON_SUCCESS)) {

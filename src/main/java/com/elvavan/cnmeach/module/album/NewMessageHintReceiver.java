@@ -15,7 +15,7 @@ class NewMessageHintReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         // getAction() is not null-checked; an intent without an action throws here.
         String action = intent.getAction();
 

@@ -187,10 +187,10 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 		public MyOnPageChangeListener() {
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		public void onPageSelected(int position) {

@@ -109,14 +109,14 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Rows hold two entries each, so there is no single item to return; callers must not
             // rely on this.
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -184,7 +184,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.leftGoto.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
 
                             openWeddingDetail(info);
                         }
@@ -203,7 +203,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.leftHusAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // This handler checks the husband's jid, so clicks are ignored
                             // whenever husJid is empty, even if wifeJid is set.
                             if (info.husJid == null || info.husJid.length() <= 0) {
@@ -215,7 +215,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.leftWifeAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // The guard tests husJid although wifeJid is what gets opened;
                             // changing either side changes when this click does anything.
                             if (info.husJid == null || info.husJid.length() <= 0) {
@@ -267,15 +267,15 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                 // Only when a second wedding exists for this row is the right half made visible
                 // again.
                 if (weddings.size() > position * 2 + 1) {
-                    View view2 = convertView.findViewById(R.id.right_ll);
-                    view2.setVisibility(View.VISIBLE);
+                    View rightLayout = convertView.findViewById(R.id.right_ll);
+                    rightLayout.setVisibility(View.VISIBLE);
                     convertView.findViewById(R.id.right_wed_viewpager_date_txt).setVisibility(View.VISIBLE);
                     final WeddingListInfo info = weddings.get(position * 2 + 1);
 
                     holder.rightGoto.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             openWeddingDetail(info);
                         }
                     });
@@ -294,7 +294,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.rightHusAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             if (info.husJid == null || info.husJid.length() <= 0) {
                                 return;
                             }
@@ -304,7 +304,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.rightWifeAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // Same husJid test as on the left side: an empty husband jid blocks
                             // opening the wife's profile too.
                             if (info.husJid == null || info.husJid.length() <= 0) {

@@ -19,7 +19,7 @@ class BlackListItemClickListener implements android.widget.AdapterView.OnItemCli
         this.activity = userBlackListActivity;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Guards against positions beyond the data, such as a header or footer row, which would
         // otherwise throw.
         if (activity.userList.size() > position) {

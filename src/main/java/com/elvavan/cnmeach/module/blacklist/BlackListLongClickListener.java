@@ -15,7 +15,7 @@ class BlackListLongClickListener implements android.widget.AdapterView.OnItemLon
         this.activity = userBlackListActivity;
     }
 
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Stored before the menu opens because the personal delete result removes by this index.
         activity.selectedPosition = position;
         activity.copyUserToVcard(activity.userList.get(position));

@@ -71,8 +71,8 @@ public class SpeedPassionAdapter extends NewViewAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class ChangeSceneItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		// Must run before curScene is overwritten, or the previous scene is lost.
 		controller.chatMain.tempPreScene = controller.chatMain.curScene;
 		controller.chatMain.curScene = (BaseScene) adapter.getItem(index);

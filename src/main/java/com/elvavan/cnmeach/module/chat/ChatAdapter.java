@@ -109,8 +109,8 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return chatMsgUtil.totalMsgList.get(arg0);
+	public Object getItem(int position) {
+		return chatMsgUtil.totalMsgList.get(position);
 	}
 
 	@Override

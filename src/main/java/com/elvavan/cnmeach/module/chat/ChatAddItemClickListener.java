@@ -27,7 +27,7 @@ class ChatAddItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		ChatAddItem cai = (ChatAddItem) adapter.getItem(index);
 		// Ids outside 0 to 8 fall through the switch and do nothing.
 		switch (cai.getId()) {

@@ -417,14 +417,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private final int historyLimit = 30;
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // The static instance is set before super.onCreate, so code reached during creation
         // already finds this activity through ChatMain.instance.
         instance = this;
         // This is cleared on every creation because the static instance may point at a new
         // activity whose receivers are not registered yet.
         isReceiverRegister = false;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         App.registerActivity(this, THIS);
         addContentLayout(R.layout.chat_main5);
         setSlidConfig(SligConfig.NON);
@@ -4563,12 +4563,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            String action = arg1.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             if (action.equals(Events.NOTIFY_UI_GIVING_GIFTS)) {
                 ImageLoaderManager.getInstance().clearCache();
-                String jid = arg1.getStringExtra("jid");
-                tmpGift = (Gifts) arg1.getSerializableExtra("gift");
+                String jid = intent.getStringExtra("jid");
+                tmpGift = (Gifts) intent.getSerializableExtra("gift");
                 giftIdle = false;
                 // The gift is stored and giftIdle cleared for every gift, but the animation plays
                 // only when the jid matches the current partner exactly, with no resource
@@ -4581,13 +4581,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 kickedOut = true;
             } else if (action.equals(Events.NOTIFY_UI_KICKOUT_USER_FAIL)) {
                 // A missing code defaults to 404, so an absent code still shows the offline toast.
-                int code = arg1.getIntExtra("code", 404);
+                int code = intent.getIntExtra("code", 404);
                 if (code == 404) {
                     Toast.makeText(ChatMain.this,
                             R.string.chat_main_hicking_msg_noline, Toast.LENGTH_SHORT).show();
                 }
             } else if (action.equals(Events.NOTIFY_UI_ENTER_CHATROOM_SUCCESS)) {
-                DateRecords info = (DateRecords) arg1.getSerializableExtra("info");
+                DateRecords info = (DateRecords) intent.getSerializableExtra("info");
                 // Info that carries no jid only reloads the scene and leaves user and the refuse
                 // counters untouched.
                 if (info != null && StringUtil.isNullString(info.getJid())) {
@@ -4626,7 +4626,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     saveRefusedUserRecord("0");
                 }
             } else if (action.equals(Events.NOTIFY_UI_NEED_RESUME_CHATROOM_SCENE)) {
-                DateRecords info = (DateRecords) arg1.getSerializableExtra("info");
+                DateRecords info = (DateRecords) intent.getSerializableExtra("info");
                 if (info != null) {
                     user = info;
                     setSceneForUser(info);
@@ -4645,7 +4645,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 saveRefusedUserRecord("0");
             } else if (action.equals(Events.NOTIFY_UI_ENTER_CHATROOM_FAIL)) {
             } else if (action.equals(Events.NOTIFY_UI_NEED_TO_ENTER_CHAT_ROOM)) {
-                DateRecords info = (DateRecords) arg1.getSerializableExtra("info");
+                DateRecords info = (DateRecords) intent.getSerializableExtra("info");
                 TalreraService.handleUIEnterChatRoomRequest(3,
                         info.getScene(), info.getDesk(), null);
                 refuseCount = 0;
@@ -4657,7 +4657,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             } else if (action.equals(Events.NOTIFY_UI_RECEIVE_SET_DND_MODE_SUCCESS)) {
                 updateDndVisibility();
             } else if (action.equals(Events.NOTIFY_UI_USER_EXIT_CHATROOM)) {
-                DateRecords del_user = (DateRecords) arg1.getSerializableExtra("user");
+                DateRecords del_user = (DateRecords) intent.getSerializableExtra("user");
                 findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
                 partnerFrame.setVisibility(View.GONE);
                 partnerNameText.setVisibility(View.GONE);
@@ -4676,7 +4676,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     setBottomBarEnabled(false);
                 }
             } else if (action.equals(Events.NOTIFY_UI_USER_ACCEPT_MY_INVITATION)) {
-                DateRecords mAccepyUser = (DateRecords) arg1.getSerializableExtra("user");
+                DateRecords mAccepyUser = (DateRecords) intent.getSerializableExtra("user");
                 if (mAccepyUser != null) {
                     TalreraService.handleUIEnterChatRoomRequest(3,
                             mAccepyUser.getScene(), mAccepyUser.getDesk(), null);
@@ -4695,9 +4695,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 }
             } else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_FAIL)) {
             } else if (action.equals(Events.NOTIFY_UI_KICKOUT_BY_USER)) {
-                DateRecords by_user = (DateRecords) arg1.getSerializableExtra("user");
+                DateRecords by_user = (DateRecords) intent.getSerializableExtra("user");
             } else if (action.equals(Events.NOTIFY_UI_USER_IS_TALKING)) {
-                String talker = arg1.getStringExtra("str_talker");
+                String talker = intent.getStringExtra("str_talker");
                 // A null talker means the floor is free. Music resumes only if the screen is not
                 // paused, a player exists and ISMUSIC is on.
                 if (talker == null) {// 没人说话了
@@ -4721,20 +4721,20 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 ToastUtil2.getInstance().showCenterToast(
                         getString(R.string.string_network_out_tips));
             } else if (action.equals(Events.NOTIFY_UI_USER_TYPING_STATE_CHANGE)) {
-                String tmpJid = arg1.getStringExtra("jid");
+                String tmpJid = intent.getStringExtra("jid");
                 String jid = tmpJid;
                 // Drops the resource part after "/", so "name@host/res" compares as "name@host"
                 // against the partner's bare jid.
                 if (tmpJid.indexOf("/") != -1) {
                     jid = tmpJid.substring(0, tmpJid.indexOf("/"));
                 }
-                boolean state = arg1.getBooleanExtra("state", false);
+                boolean state = intent.getBooleanExtra("state", false);
                 // Typing events from anyone other than the current partner are ignored.
                 if (user == null || StringUtil.isNullString(user.getJid())
                         || !user.getJid().equals(jid)) {
                     return;
                 }
-                // Typing started posts what=1 with arg1=4, and typing stopped posts 1104.
+                // Typing started posts what=1 with intent=4, and typing stopped posts 1104.
                 if (state) {
                     android.os.Message msg = uiHandler.obtainMessage();
                     msg.what = 1;
@@ -4746,7 +4746,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     uiHandler.sendMessage(msg);
                 }
             } else if (action.equals(Events.NOTIFY_UI_THE_REFUSE_INVITE_RESULT)) {
-                boolean result = arg1.getBooleanExtra("result", false);
+                boolean result = intent.getBooleanExtra("result", false);
                 if (result) {
                     // Only a successful refusal counts. The prompt fires when the count equals
                     // exactly 2, so a third refusal does not show it again. refusePromptCount caps
@@ -4760,7 +4760,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     saveRefusedUser("1");
                 }
             } else if (action.equals(Events.NOTIFY_UI_USER_GIVE_GIFTS)) {
-                Gifts mgifts = (Gifts) arg1.getSerializableExtra("gift");
+                Gifts mgifts = (Gifts) intent.getSerializableExtra("gift");
                 String tmpJid = mgifts.getJid();
                 String jid = tmpJid;
                 if (tmpJid.indexOf("/") != -1) {
@@ -4776,7 +4776,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             } else if (action.equals(Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE)) {
-                Message lMessage = (Message) arg1.getSerializableExtra("msg");
+                Message lMessage = (Message) intent.getSerializableExtra("msg");
                 if (lMessage != null) {
                     // A plaza-at message is kept so it can be opened later, and its subject is
                     // shown as an alert.
@@ -4804,11 +4804,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             } else if (action.equals(Events.NOTIFY_CHATMAIN_SEND_NEW_MESSAGE_SUCCESS)) {
-                Message message = (Message) arg1.getSerializableExtra("message");
+                Message message = (Message) intent.getSerializableExtra("message");
                 outShowOnChatWin(message);
             } else if (action.equals(Events.NOTIFY_UI_THE_USER_ADD_BLACK_LIST_RESULT)) {
-                String jid = arg1.getStringExtra("jid");
-                String code = arg1.getStringExtra("code");
+                String jid = intent.getStringExtra("jid");
+                String code = intent.getStringExtra("code");
                 if (jid != null && jid.length() > 0) {
                     // The blacklist flag changes only for the current partner, and a jid that does
                     // not match is ignored.
@@ -4817,7 +4817,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             } else if (action.equals(Events.NOTIFY_UI_THE_USER_DEL_BLACK_LIST_RESULT)) {
-                String jid = arg1.getStringExtra("jid");
+                String jid = intent.getStringExtra("jid");
                 if (jid != null) {
                     if (user != null && jid.equals(user.getJid())) {
                         user.inblacklist = false;

@@ -24,7 +24,7 @@ class LoadMessagesTask extends AsyncTask<String, String, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(String... arg0) {
+    protected Integer doInBackground(String... params) {
         // The result stays at -1 when there is no user or jid, and also on a reload. For example,
         // 20 loaded against 15 already shown gives 5. Fewer loaded than shown gives 0.
         int messageCount = -1;

@@ -21,7 +21,7 @@ class LoadSecretaryHistoryTask extends AsyncTask<String, String, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(String... arg0) {
+    protected Integer doInBackground(String... params) {
         int scroll2position = -1;
 
         ArrayList<Message> messages = App.dbUtil.getSecretaryChatHistoryRecordMessageList(activity.messageOffset);

@@ -87,7 +87,7 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 
 		ViewHolder viewHolder = null;
 		// Read before the null-view check so both the fresh and the recycled path bind the same
