@@ -283,14 +283,14 @@ public class DialogOperationActivity extends Activity implements
 			leftButton = (Button) findViewById(R.id.bt_left);
 			rightButton = (Button) findViewById(R.id.bt_right);
 			msgText = (TextView) findViewById(R.id.msg);
-			String str = param.getPriaser()+getString(R.string.string_dialog_evaluate_msg);
+			String praiserText = param.getPriaser()+getString(R.string.string_dialog_evaluate_msg);
 			// The quoted praise content is embedded as-is; a comma inside it moves where the
 			// second white span starts.
-			SpannableStringBuilder msg = new SpannableStringBuilder(str+"\""+param.getPraiseContent()+"\","+getString(R.string.string_dialog_evaluate_msg1));
+			SpannableStringBuilder msg = new SpannableStringBuilder(praiserText+"\""+param.getPraiseContent()+"\","+getString(R.string.string_dialog_evaluate_msg1));
 			if(!param.getPraiseGold().equals("0"))
-				msg = new SpannableStringBuilder(str+"\""+param.getPraiseContent()+"\","+getString(R.string.string_dialog_evaluate_msg2)+param.getPraiseCount()+getString(R.string.string_dialog_evaluate_msg3)
+				msg = new SpannableStringBuilder(praiserText+"\""+param.getPraiseContent()+"\","+getString(R.string.string_dialog_evaluate_msg2)+param.getPraiseCount()+getString(R.string.string_dialog_evaluate_msg3)
 						+getString(R.string.string_dialog_evaluate_msg4)+param.getPraiseGold()+getString(R.string.string_dialog_evaluate_msg5));
-			msg.setSpan(new ForegroundColorSpan(Color.WHITE), 0, str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			msg.setSpan(new ForegroundColorSpan(Color.WHITE), 0, praiserText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			// Colours from the first comma to the end; indexOf returns -1 if no comma exists,
 			// which would make the span start invalid.
 			msg.setSpan(new ForegroundColorSpan(Color.WHITE), msg.toString().indexOf(","),msg.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

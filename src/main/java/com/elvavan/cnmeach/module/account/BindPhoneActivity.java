@@ -638,8 +638,8 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			break;
 		}
 		case R.id.country_layout:
-			Intent intent2 = new Intent(this, SelectCountryAndNumActivity.class);
-			startActivityForResult(intent2, 0);
+			Intent countryIntent = new Intent(this, SelectCountryAndNumActivity.class);
+			startActivityForResult(countryIntent, 0);
 			break;
 		case R.id.tv_login:
 			submitLogin();
@@ -1000,10 +1000,10 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 			validationPending = true;
 			if (!isPhoneMode) {
-				Intent i2 = new Intent();
-				i2.setAction(Events.ACTION_REQUEST_CHECK_EMAIL_VALIDATION);
-				i2.putExtra("email", accountEdit.getText().toString().trim());
-				sendBroadcast(i2);
+				Intent validationIntent = new Intent();
+				validationIntent.setAction(Events.ACTION_REQUEST_CHECK_EMAIL_VALIDATION);
+				validationIntent.putExtra("email", accountEdit.getText().toString().trim());
+				sendBroadcast(validationIntent);
 			} else {
 				PhoneVerifyManager.getInstance().sendRegisterCheck(
 						accountEdit.getText().toString().trim());

@@ -69,12 +69,12 @@ class BindPhoneReceiver extends BroadcastReceiver {
                     // starts.
                     App.myVcard.setEmail(activity.accountEdit.getText().toString().trim());
                     App.myVcard.setPwd(activity.passwordEdit.getText().toString().trim());
-                    Intent intent0 = new Intent();
-                    intent0.putExtra("third_part_type", 1);
+                    Intent personInfoIntent = new Intent();
+                    personInfoIntent.putExtra("third_part_type", 1);
                     // pendingPhone is passed under the "inviteCode" key.
-                    intent0.putExtra("inviteCode", activity.pendingPhone);
-                    intent0.setClass(activity, EnterPersonInfoActivity.class);
-                    activity.startMyActivity(intent0);
+                    personInfoIntent.putExtra("inviteCode", activity.pendingPhone);
+                    personInfoIntent.setClass(activity, EnterPersonInfoActivity.class);
+                    activity.startMyActivity(personInfoIntent);
                     App.isInLoginActivity = false;
                     activity.updateRegisterStep("email", "13");
                 } else {

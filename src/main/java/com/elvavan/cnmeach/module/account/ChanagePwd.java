@@ -144,8 +144,8 @@ public class ChanagePwd extends BaseActivity {
     /**
      * Accepts 6 to 16 characters inclusive, so "12345" fails and a 16-character string passes.
      */
-    private boolean isValidPasswordLength(String str) {
-        int length = str.length();
+    private boolean isValidPasswordLength(String password) {
+        int length = password.length();
         if (length < 6 || length > 16) {
             return false;
         } else {

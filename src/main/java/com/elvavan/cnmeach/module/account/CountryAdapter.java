@@ -106,10 +106,10 @@ public class CountryAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < list.size(); i++) {
-            String l = FirstLetterUtil.getFirstLetter(list.get(i));
+            String firstLetter = FirstLetterUtil.getFirstLetter(list.get(i));
             // Matches the section char against the upper-cased first letter. Returns -1 when no
             // entry starts with it; an empty first letter here would throw.
-            char firstChar = l.toUpperCase().charAt(0);
+            char firstChar = firstLetter.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
             }
@@ -127,8 +127,8 @@ public class CountryAdapter extends BaseAdapter implements SectionIndexer {
         return null;
     }
 
-    public boolean isTrue(String str) {
+    public boolean isTrue(String text) {
         // True only for a single uppercase ASCII letter.
-        return str.matches("[A-Z]");
+        return text.matches("[A-Z]");
     }
 }

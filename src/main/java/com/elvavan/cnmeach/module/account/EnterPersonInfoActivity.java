@@ -483,8 +483,8 @@ implements View.OnClickListener {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
             Date curDate = new Date();
-            String str = formatter.format(curDate);
-            date = str.split("/");
+            String today = formatter.format(curDate);
+            date = today.split("/");
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -194,10 +194,10 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                     // here is never started.
                     if (!this.activity.isLoginPending) {
                         this.activity.isLoginPending = true;
-                        Intent intent2 = new Intent(this.activity, AnimationActivity.class);
-                        intent2.putExtra("typpe", 0);
+                        Intent animationIntent = new Intent(this.activity, AnimationActivity.class);
+                        animationIntent.putExtra("typpe", 0);
                         String msgText = "+20" + this.activity.getResources().getString(R.string.string_upload_icon_msg3);
-                        intent2.putExtra("msg", msgText);
+                        animationIntent.putExtra("msg", msgText);
                     }
                     // Clearing the pending photo makes a repeated upload broadcast a no-op.
                     this.activity.avatarPhoto = null;

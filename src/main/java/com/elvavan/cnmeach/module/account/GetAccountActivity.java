@@ -233,15 +233,15 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       }
       try {
          notifyDismiss();
-      } catch (Exception e2) {
-         e2.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       try {
          if (mainReceiver != null) {
             unregisterReceiver(mainReceiver);
          }
-      } catch (Exception e2) {
-         e2.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 

@@ -58,7 +58,7 @@ class HaiWaiLoginRegisterReceiver extends BroadcastReceiver {
                 // Success path: clears the logoff flags in memory, in the database and in
                 // preferences before asking for the XMPP connection.
                 App.weixinHeadUrl = null;
-                Intent intent0 = new Intent();
+                Intent connectIntent = new Intent();
                 App.isUserLogoff = false;
                 App.dbUtil.saveSystemSetting(App.isUserLogoff);
                 Editor editor = App.settings.edit();
@@ -68,11 +68,11 @@ class HaiWaiLoginRegisterReceiver extends BroadcastReceiver {
                 editor.commit();
                 App.isAlreadyLogoff = false;
                 App.loginIsPhone = false;
-                intent0.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
+                connectIntent.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
                 App.myAccount.setLoginType(page.loginType);
                 App.myAccount.setUsername(uid);
                 App.myAccount.setPassword(failReason);
-                page.sendBroadcast(intent0);
+                page.sendBroadcast(connectIntent);
                 // Re-arms message 5 thirty seconds out, 30000 ms, as a timeout for the connection
                 // that was just requested.
                 page.loginHandler.sendEmptyMessageDelayed(5, 30000);

@@ -73,11 +73,11 @@ class LoginEventReceiver extends BroadcastReceiver {
 					App.myVcard.setEmail(page.accountEdit.getText().toString().trim());
 					App.myVcard.setPwd(page.newPwdEdit.getText().toString().trim());
 					
-					Intent intent2 = new Intent();
-					intent2.putExtra("third_part_type", 1);
-					intent2.putExtra("inviteCode", page.registerSource);
-					intent2.setClass(page, EnterPersonInfoActivity.class);
-					page.startMyActivity(intent2);
+					Intent personInfoIntent = new Intent();
+					personInfoIntent.putExtra("third_part_type", 1);
+					personInfoIntent.putExtra("inviteCode", page.registerSource);
+					personInfoIntent.setClass(page, EnterPersonInfoActivity.class);
+					page.startMyActivity(personInfoIntent);
 					App.isInLoginActivity = false;
 					
 					page.updateRegisterStep("email", "13");

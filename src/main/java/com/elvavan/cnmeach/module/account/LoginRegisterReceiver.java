@@ -58,7 +58,7 @@ class LoginRegisterReceiver extends BroadcastReceiver {
                 // Clears the logoff flags in memory, in the database and in preferences, and
                 // commit() writes synchronously, before the XMPP connect broadcast.
                 App.weixinHeadUrl = null;
-                Intent intent0 = new Intent();
+                Intent connectIntent = new Intent();
                 App.isUserLogoff = false;
                 App.dbUtil.saveSystemSetting(App.isUserLogoff);
                 Editor editor = App.settings.edit();
@@ -66,11 +66,11 @@ class LoginRegisterReceiver extends BroadcastReceiver {
                 editor.commit();
                 App.isAlreadyLogoff = false;
                 App.loginIsPhone = false;
-                intent0.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
+                connectIntent.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
                 App.myAccount.setLoginType(page.thirdPartType);
                 App.myAccount.setUsername(uid);
                 App.myAccount.setPassword(failReason);
-                page.sendBroadcast(intent0);
+                page.sendBroadcast(connectIntent);
                 // Arms a 30000 ms timeout, message 5, for the connection.
                 page.mainHandler.sendEmptyMessageDelayed(5, 30000);
             }

@@ -61,18 +61,18 @@ class LoginResultReceiver extends BroadcastReceiver {
 					// preferences before the XMPP connect is requested, so a stale logoff state is
 					// not read back.
 					App.weixinHeadUrl = null;
-					Intent intent2 = new Intent();
+					Intent connectIntent = new Intent();
 					App.isUserLogoff = false;
 					App.dbUtil.saveSystemSetting(App.isUserLogoff);
 					App.settings.edit()
 							.putBoolean("isUserLogoff", App.isUserLogoff)
 							.commit();
 					App.isAlreadyLogoff = false;
-					intent2.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
+					connectIntent.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
 					App.myAccount.setLoginType(activity.loginType);
 					App.myAccount.setUsername(uid);
 					App.myAccount.setPassword(password);
-					activity.sendBroadcast(intent2);
+					activity.sendBroadcast(connectIntent);
 					// Re-arms the timeout: if no login result arrives within 30000 ms, message 5
 					// shows the timeout toast.
 					activity.timeoutHandler3.sendEmptyMessageDelayed(5, 30000);

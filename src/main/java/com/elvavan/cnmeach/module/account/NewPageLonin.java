@@ -522,9 +522,9 @@ public class NewPageLonin extends BaseActivity implements
             showLoadingProgress();
             updateRegisterStep("weixin",
                     "0");
-            Intent i1 = new Intent(NewPageLonin.this,
+            Intent wechatIntent = new Intent(NewPageLonin.this,
                     RegisterByWechatActivity.class);
-            startActivity(i1);
+            startActivity(wechatIntent);
             break;
 
         case R.id.ll_tencent_login:
@@ -532,9 +532,9 @@ public class NewPageLonin extends BaseActivity implements
 			showLoadingProgress();
 			updateRegisterStep("qq",
 					"0");
-			Intent i2 = new Intent(NewPageLonin.this,
+			Intent qqIntent = new Intent(NewPageLonin.this,
 					RegisterByQQActivity.class);
-			startActivity(i2);
+			startActivity(qqIntent);
 			break;
 
         case R.id.ll_sina_login:
@@ -542,9 +542,9 @@ public class NewPageLonin extends BaseActivity implements
 			showLoadingProgress();
 			updateRegisterStep("sina",
 					"0");
-			Intent i3 = new Intent(NewPageLonin.this,
+			Intent sinaIntent = new Intent(NewPageLonin.this,
 					RegisterBySinaActivity.class);
-			startActivity(i3);
+			startActivity(sinaIntent);
 			break;
 
         case R.id.register_view:

@@ -894,9 +894,9 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		}
 		translateAnimation.setDuration(duration);
 		set.addAnimation(translateAnimation);
-		Random r2 = new Random();
+		Random offsetRandom = new Random();
 		if (flag) {
-			int offset = (r2.nextInt(2) + 1) * 1000;
+			int offset = (offsetRandom.nextInt(2) + 1) * 1000;
 			translateAnimation.setStartOffset(offset);
 		}
 		set.setInterpolator(new LinearInterpolator());
@@ -925,9 +925,9 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		}
 		translateAnimation.setDuration(duration);
 		set.addAnimation(translateAnimation);
-		Random r2 = new Random();
+		Random offsetRandom = new Random();
 		if (flag) {
-			int offset = (r2.nextInt(2) + 1) * 1000;
+			int offset = (offsetRandom.nextInt(2) + 1) * 1000;
 			translateAnimation.setStartOffset(offset);
 		}
 		set.setInterpolator(new LinearInterpolator());

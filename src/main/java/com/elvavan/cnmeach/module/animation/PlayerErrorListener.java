@@ -14,7 +14,7 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (this.activity.mediaPlayer != null) {
             this.activity.mediaPlayer.stop();
             this.activity.mediaPlayer.release();

@@ -138,12 +138,12 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
      * All requests are skipped with no message when App.isSendDataEnable() is false; otherwise a
      * loading indicator is shown before the broadcast goes out.
      */
-    private void requestJinlanpu(String str) {
+    private void requestJinlanpu(String swornId) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_GET_JINLANPU);
-            intent.putExtra("swornId", str);
+            intent.putExtra("swornId", swornId);
             sendBroadcast(intent);
         }
     }
@@ -158,12 +158,12 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void requestSwornDetails(String str) {
+    private void requestSwornDetails(String swornId) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_SWORN_DETAILS);
-            intent.putExtra("swornId", str);
+            intent.putExtra("swornId", swornId);
             sendBroadcast(intent);
         }
     }

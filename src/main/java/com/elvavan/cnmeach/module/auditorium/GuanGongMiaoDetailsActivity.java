@@ -414,9 +414,9 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
             }
 			break;
 		case R.id.sworn_rank_show1:
-			String r1 = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_one));
+			String firstRankHint = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_one));
 			rankBox1.setBackgroundResource(R.drawable.temple_box_in);
-			rankChooseHint.setText(r1);
+			rankChooseHint.setText(firstRankHint);
 			rankBox2.setBackgroundResource(R.drawable.temple_box);
 			rankBox3.setBackgroundResource(R.drawable.temple_box);
 			rankBox4.setBackgroundResource(R.drawable.temple_box);
@@ -426,9 +426,9 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 			selectedRank = 1; // 点击第一个兄弟后重置序号
 			break;
 		case R.id.sworn_rank_show2:
-			String r2 = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_two));
+			String secondRankHint = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_two));
 			rankBox2.setBackgroundResource(R.drawable.temple_box_in);
-			rankChooseHint.setText(r2);
+			rankChooseHint.setText(secondRankHint);
 			rankBox1.setBackgroundResource(R.drawable.temple_box);
 			rankBox3.setBackgroundResource(R.drawable.temple_box);
 			rankBox4.setBackgroundResource(R.drawable.temple_box);
@@ -436,9 +436,9 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 			selectedRank = 2; // 点击第二个兄弟后重置序号
 			break;
 		case R.id.sworn_rank_show3:
-			String r3 = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_three));
+			String thirdRankHint = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_three));
 			rankBox3.setBackgroundResource(R.drawable.temple_box_in);
-			rankChooseHint.setText(r3);
+			rankChooseHint.setText(thirdRankHint);
 			rankBox1.setBackgroundResource(R.drawable.temple_box);
 			rankBox2.setBackgroundResource(R.drawable.temple_box);
 			rankBox4.setBackgroundResource(R.drawable.temple_box);
@@ -446,9 +446,9 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 			selectedRank = 3; // 点击第三个兄弟后重置序号
 			break;
 		case R.id.sworn_rank_show4:
-			String r4 = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_four));
+			String fourthRankHint = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_four));
 			rankBox4.setBackgroundResource(R.drawable.temple_box_in);
-			rankChooseHint.setText(r4);
+			rankChooseHint.setText(fourthRankHint);
 			rankBox1.setBackgroundResource(R.drawable.temple_box);
 			rankBox2.setBackgroundResource(R.drawable.temple_box);
 			rankBox3.setBackgroundResource(R.drawable.temple_box);
@@ -456,9 +456,9 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 			selectedRank = 4; // 点击第四个兄弟后重置序号
 			break;
 		case R.id.sworn_rank_show5:
-			String r5 = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_five));
+			String fifthRankHint = String.format(getResources().getString(R.string.string_sworn_rank_chooice_attetion),getResources().getString(R.string.string_chinese_five));
 			rankBox5.setBackgroundResource(R.drawable.temple_box_in);
-			rankChooseHint.setText(r5);
+			rankChooseHint.setText(fifthRankHint);
 			rankBox1.setBackgroundResource(R.drawable.temple_box);
 			rankBox2.setBackgroundResource(R.drawable.temple_box);
 			rankBox3.setBackgroundResource(R.drawable.temple_box);

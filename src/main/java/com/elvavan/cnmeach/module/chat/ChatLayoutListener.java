@@ -18,16 +18,16 @@ class ChatLayoutListener implements ResizeLayout.OnResizeListener {
     }
 
     @Override
-    public void onResize(int i, int j, int k, int l) {
+    public void onResize(int width, int height, int oldWidth, int oldHeight) {
         Rect rect = new Rect();
         chatMain.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // Visible height below the top of the visible frame. A new height equal to it means the
         // keyboard has closed.
-        int i1 = App.screen_height - rect.top;
+        int visibleHeight = App.screen_height - rect.top;
         // Scrolls to the bottom on every resize, so the newest message stays in view whichever way
         // the keyboard moved.
         chatMain.chatListView.scrollToBottom();
-        if (j == i1) {
+        if (height == visibleHeight) {
             chatMain.isKeyboardShown = false;
             chatMain.applyKeyboardState(false);
             Message message1 = chatMain.mHandler.obtainMessage();

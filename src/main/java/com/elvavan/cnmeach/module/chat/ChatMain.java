@@ -2482,8 +2482,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 }
                 z = false;
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             z = false;
         }
         return z;
@@ -3966,10 +3966,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             UmengUtils.onEvent(this, "ADD_FAVORITE", new String[]{"动作"}, new String[]{"移除"});
         } else {
             showLoadingProgress();
-            Intent intent2 = new Intent(Events.ACTION_REQUEST_ADD_USER_TO_MY_FAVORITE_LIST);
+            Intent intent = new Intent(Events.ACTION_REQUEST_ADD_USER_TO_MY_FAVORITE_LIST);
             jid = BeanSerializer.convert(user).getJid();
-            intent2.putExtra("jid", jid);
-            sendBroadcast(intent2);
+            intent.putExtra("jid", jid);
+            sendBroadcast(intent);
             UmengUtils.onEvent(this, "ADD_FAVORITE", new String[]{"动作"}, new String[]{"添加"});
         }
     }

@@ -147,12 +147,12 @@ public class EmotionManager {
 		}
 	}
 
-	private static String attr(XmlPullParser parser, String a, String b) {
-		String v = parser.getAttributeValue(null, a);
-		if (v == null) {
-			v = parser.getAttributeValue(null, b);
+	private static String attr(XmlPullParser parser, String name, String fallbackName) {
+		String value = parser.getAttributeValue(null, name);
+		if (value == null) {
+			value = parser.getAttributeValue(null, fallbackName);
 		}
-		return v == null || v.length() == 0 ? null : v;
+		return value == null || value.length() == 0 ? null : value;
 	}
 
 	private static void close(InputStream in) {

@@ -24,22 +24,22 @@ class FaceDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(boolean flag, long l, TalreraHeaders looveeheaders, long l1) {
+    public void onDownloadStart(boolean isResume, long rangeSize, TalreraHeaders headers, long allCount) {
     }
 
     @Override
-    public void onDownloadProgress(int i, long l) {
+    public void onDownloadProgress(int progress, long fileCount) {
     }
 
     @Override
-    public void onDownloadComplete(String s) {
+    public void onDownloadComplete(String filePath) {
         // Compared by reference. If the user switched to another pack during the download, the
         // result is dropped and nothing is unzipped or redrawn.
         if (faceDownloadClick.emotionPackage != EmotionManager.getInstance(faceDownloadClick.chatMain).getEmotionPackageByPosition(faceDownloadClick.chatMain.currentFace)) {
             return;
         }
         try {
-            unzipFile(s, (new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/faces").toString());
+            unzipFile(filePath, (new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/faces").toString());
         } catch (IOException e) {
             // An unzip failure is only logged. The config and emotion files are still reparsed and
             // the panel is still redrawn.
@@ -59,38 +59,38 @@ class FaceDownloadCallback implements DownloadListener {
     }
 
     /**
-     * Extracts every entry of zip s into directory s1. Files are written in 1024-byte chunks and
-     * existing files are overwritten.
+     * Extracts every entry of zip zipPath into directory targetDir. Files are written in 1024-byte
+     * chunks and existing files are overwritten.
      */
-    public void unzipFile(String s, String s1) throws IOException {
-        ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(s));
+    public void unzipFile(String zipPath, String targetDir) throws IOException {
+        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
         do {
-            ZipEntry zipentry = zipinputstream.getNextEntry();
-            if (zipentry == null)
+            ZipEntry entry = zipInputStream.getNextEntry();
+            if (entry == null)
                 break;
-            String s2 = zipentry.getName();
+            String entryName = entry.getName();
             // Skip entries whose path would leave the target directory
-            if (!new File(s1, s2).getCanonicalPath().startsWith(new File(s1).getCanonicalPath() + File.separator))
+            if (!new File(targetDir, entryName).getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator))
                 continue;
-            if (zipentry.isDirectory()) {
-                (new File((new StringBuilder()).append(s1).append(File.separator).append(s2.substring(0, s2.length() - 1)).toString())).mkdirs();
+            if (entry.isDirectory()) {
+                (new File((new StringBuilder()).append(targetDir).append(File.separator).append(entryName.substring(0, entryName.length() - 1)).toString())).mkdirs();
                 continue;
             }
-            File file = new File((new StringBuilder()).append(s1).append(File.separator).append(s2).toString());
+            File file = new File((new StringBuilder()).append(targetDir).append(File.separator).append(entryName).toString());
             // The file's parent directory must already exist. This relies on directory entries
             // coming before their files.
             file.createNewFile();
-            FileOutputStream fileoutputstream = new FileOutputStream(file);
-            byte abyte0[] = new byte[1024];
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            byte buffer[] = new byte[1024];
             do {
-                int i = zipinputstream.read(abyte0);
-                if (i == -1)
+                int count = zipInputStream.read(buffer);
+                if (count == -1)
                     break;
-                fileoutputstream.write(abyte0, 0, i);
-                fileoutputstream.flush();
+                fileOutputStream.write(buffer, 0, count);
+                fileOutputStream.flush();
             } while (true);
-            fileoutputstream.close();
+            fileOutputStream.close();
         } while (true);
-        zipinputstream.close();
+        zipInputStream.close();
     }
 }

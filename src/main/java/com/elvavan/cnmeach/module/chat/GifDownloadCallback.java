@@ -32,7 +32,7 @@ class GifDownloadCallback implements DownloadListener {
     public void onDownloadError(Exception e){}
 
     @Override
-    public void onDownloadStart(boolean b, long l, TalreraHeaders talreraHeaders, long l1) {
+    public void onDownloadStart(boolean isResume, long rangeSize, TalreraHeaders headers, long allCount) {
 
     }
 

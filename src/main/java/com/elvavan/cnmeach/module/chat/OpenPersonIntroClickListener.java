@@ -16,8 +16,8 @@ class OpenPersonIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(adapter.chatMsgUtil.ctx,
+        Intent intent = new Intent(adapter.chatMsgUtil.ctx,
                 EditPersonIntroActivity.class);
-        adapter.chatMsgUtil.ctx.startMyActivity(intent2);
+        adapter.chatMsgUtil.ctx.startMyActivity(intent);
     }
 }

@@ -236,8 +236,8 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 	/**
 	 * True only for a single upper-case ASCII letter; "AB" or "a" give false, and null throws.
 	 */
-	public boolean isTrue(String str) {
-		return str.matches("[A-Z]");
+	public boolean isTrue(String text) {
+		return text.matches("[A-Z]");
 
 	}
 
