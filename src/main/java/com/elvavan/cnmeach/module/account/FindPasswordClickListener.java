@@ -60,7 +60,7 @@ class FindPasswordClickListener extends ViewClickListener {
                         break;
                     }
                     String pwd = this.activity.pwdEdit.getText().toString().trim();
-                    // "123456" and whatever access$4000 rejects are refused as too simple.
+                    // "123456" and whatever onResult rejects are refused as too simple.
                     if (pwd.equals("123456") || this.activity.onResult(pwd)) {
                         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_pwd_too_simple));
                         this.activity.pwdEdit.requestFocus();

@@ -188,10 +188,10 @@ public class ChatAdapter extends BaseAdapter {
 			holder.chatImage.setImageDrawable(null);
 			// Undo the fixed size that imageMsg sets, so a text row reusing this view gets a
 			// wrapped image slot again.
-			LayoutParams l = holder.chatImage.getLayoutParams();
-			l.height = LayoutParams.WRAP_CONTENT;
-			l.width = LayoutParams.WRAP_CONTENT;
-			holder.chatImage.setLayoutParams(l);
+			LayoutParams params = holder.chatImage.getLayoutParams();
+			params.height = LayoutParams.WRAP_CONTENT;
+			params.width = LayoutParams.WRAP_CONTENT;
+			holder.chatImage.setLayoutParams(params);
 		}
 
 		if (holder.chatLike != null)
@@ -419,10 +419,10 @@ public class ChatAdapter extends BaseAdapter {
 	 * the message type.
 	 */
 	private void safetyTips(ViewHolder holder) {
-		String str = chatMsgUtil.ctx
+		String label = chatMsgUtil.ctx
 				.getString(R.string.string_no_show_again);
 		holder.txt_not_show_again.setText(Html
-				.fromHtml("<u>" + str + "</u>"));
+				.fromHtml("<u>" + label + "</u>"));
 		holder.txt_not_show_again
 				.setOnClickListener(new LimitMoneyClickListener(this, holder));
 	}
@@ -707,23 +707,23 @@ public class ChatAdapter extends BaseAdapter {
 					|| StringUtil.getBareJid(msg.getFrom()).equals(
 							StringUtil.getBareJid(App.myVcard.getJid()))) {
 
-				String s = chatMsgUtil.ctx
+				String text = chatMsgUtil.ctx
 						.getResources().getString(R.string.string_send_gift_msg1)
 						+ likeGiftByid.getName()
 						+ chatMsgUtil.ctx.getResources().getString(R.string.string_giving)
 						+ msg.getToNick();
-				holder.chatLikeText.setText(s);
+				holder.chatLikeText.setText(text);
 				holder.chatLikeBackText.setVisibility(View.GONE);
 			} else {
 				
 
-				String s;
+				String text;
 
 				// For received gifts the reward text follows this order: points when not "0", then
 				// glamour, gold and yinbi when positive. Integer.parseInt throws on any value that
 				// is not blank and not a number.
 				if (!likeGiftByid.getPoints().equals("0"))
-					s = msg.getFromNick()
+					text = msg.getFromNick()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg)
 							+ likeGiftByid.getName()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg1)
@@ -735,7 +735,7 @@ public class ChatAdapter extends BaseAdapter {
 									R.string.string_dialog_gift_msg9);
 				else if (!StringUtil.isBlank(likeGiftByid.getGlamour())
 						&& Integer.parseInt(likeGiftByid.getGlamour()) > 0)
-					s = msg.getFromNick()
+					text = msg.getFromNick()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg)
 							+ likeGiftByid.getName()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg1)
@@ -746,7 +746,7 @@ public class ChatAdapter extends BaseAdapter {
 											likeGiftByid.getGlamour());
 				else if (!StringUtil.isBlank(likeGiftByid.getGold())
 						&& Integer.parseInt(likeGiftByid.getGold()) > 0) {
-					s = msg.getFromNick()
+					text = msg.getFromNick()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg)
 							+ likeGiftByid.getName()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg1)
@@ -756,7 +756,7 @@ public class ChatAdapter extends BaseAdapter {
 									likeGiftByid.getGold());
 				} else if (!StringUtil.isBlank(likeGiftByid.yinbi)
 						&& Integer.parseInt(likeGiftByid.yinbi) > 0) {
-					s = msg.getFromNick()
+					text = msg.getFromNick()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg)
 							+ likeGiftByid.getName()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg1)
@@ -765,13 +765,13 @@ public class ChatAdapter extends BaseAdapter {
 											.getString(R.string.TxtChatGiftYinbi),
 											likeGiftByid.yinbi);
 				} else {
-					s = msg.getFromNick()
+					text = msg.getFromNick()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg)
 							+ likeGiftByid.getName()
 							+ chatMsgUtil.ctx.getResources().getString(R.string.string_dialog_gift_msg1);
 				}
 
-				holder.chatLikeText.setText(s);
+				holder.chatLikeText.setText(text);
 				holder.chatLikeBackText
 						.setText(chatMsgUtil.ctx.getResources().getString(
 								R.string.string_send_gift_msg2));
@@ -801,9 +801,9 @@ public class ChatAdapter extends BaseAdapter {
 
 			}
 		} else {
-			String s = chatMsgUtil.ctx.getResources().getString(
+			String text = chatMsgUtil.ctx.getResources().getString(
 					R.string.string_chatmain_send_gift_fail);
-			holder.chatLikeText.setText(s);
+			holder.chatLikeText.setText(text);
 			holder.chatLikeBackText.setVisibility(View.GONE);
 
 		}
@@ -1084,16 +1084,16 @@ public class ChatAdapter extends BaseAdapter {
 		if (StringUtil.isEmpty(msg.getFrom())
 				|| StringUtil.getBareJid(msg.getFrom()).equals(
 						StringUtil.getBareJid(App.myVcard.getJid()))) {
-			String s = chatMsgUtil.ctx.getResources().getString(
+			String text = chatMsgUtil.ctx.getResources().getString(
 					R.string.string_send_evaluate_msg1)
 					+ msg.getToNick()
 					+ chatMsgUtil.ctx.getResources().getString(R.string.string_evaluation_back)
 					+ msg.getBody();
-			holder.chatLikeText.setText(s);
+			holder.chatLikeText.setText(text);
 			holder.chatLikeBackText.setVisibility(View.GONE);
 		} else if (likePraiseByid != null) {
-			String s = msg.getBody();
-			holder.chatLikeText.setText(s);
+			String text = msg.getBody();
+			holder.chatLikeText.setText(text);
 			holder.chatLikeBackText
 					.setText(chatMsgUtil.ctx.getResources().getString(
 							R.string.string_evaluation_back));
@@ -1115,19 +1115,19 @@ public class ChatAdapter extends BaseAdapter {
 		holder.chatImage.setVisibility(View.VISIBLE);
 		if (isRightMessage(msg)) {
 
-			FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) holder.chatImage
+			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.chatImage
 					.getLayoutParams();
-			l.leftMargin = App.screen_width / 5;
-			l.gravity = Gravity.RIGHT;
-			holder.chatImage.setLayoutParams(l);
+			params.leftMargin = App.screen_width / 5;
+			params.gravity = Gravity.RIGHT;
+			holder.chatImage.setLayoutParams(params);
 			holder.chat_avatar.setVisibility(View.VISIBLE);
 
 		} else {
-			FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) holder.chatImage
+			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.chatImage
 					.getLayoutParams();
-			l.rightMargin = App.screen_width / 5;
-			l.gravity = Gravity.LEFT;
-			holder.chatImage.setLayoutParams(l);
+			params.rightMargin = App.screen_width / 5;
+			params.gravity = Gravity.LEFT;
+			holder.chatImage.setLayoutParams(params);
 			holder.chat_avatar.setVisibility(View.VISIBLE);
 		}
 		view.findViewById(R.id.chat_image_layout).setVisibility(View.VISIBLE);
@@ -1201,12 +1201,12 @@ public class ChatAdapter extends BaseAdapter {
 		}
 
 		if (msg.getBody() != null && msg.getBody().length() > 0) {
-			String str = msg.getBody();
+			String body = msg.getBody();
 			if (!isFromMe) {
-				str = str.replace(
+				body = body.replace(
 						chatMsgUtil.ctx.getString(R.string.string_chat_from_fast), "");
 			}
-			holder.chatText.setText(App.smileyUtil.getSmileyText(str));
+			holder.chatText.setText(App.smileyUtil.getSmileyText(body));
 		} else {
 			holder.chatText.setText("");
 		}
@@ -1457,17 +1457,17 @@ public class ChatAdapter extends BaseAdapter {
 	 * @param view
 	 */
 	private void stripUnderlines(TextView view) {
-		Spannable s = (Spannable) view.getText();
-		URLSpan[] spans = s.getSpans(0, s.length(), URLSpan.class);
+		Spannable text = (Spannable) view.getText();
+		URLSpan[] spans = text.getSpans(0, text.length(), URLSpan.class);
 		for (URLSpan span : spans) {
-			int start = s.getSpanStart(span);
-			int end = s.getSpanEnd(span);
-			s.removeSpan(span);
-			s.setSpan(new URLSpanNoUnderline(span.getURL()), start, end, 0);
+			int start = text.getSpanStart(span);
+			int end = text.getSpanEnd(span);
+			text.removeSpan(span);
+			text.setSpan(new URLSpanNoUnderline(span.getURL()), start, end, 0);
 			BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(0);
-			s.setSpan(backgroundColorSpan, start, end, 0);
+			text.setSpan(backgroundColorSpan, start, end, 0);
 		}
-		view.setText(s);
+		view.setText(text);
 	}
 
 	/**

@@ -1922,7 +1922,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private synchronized void sendGameMessage(String s, String s1) {
+    private synchronized void sendGameMessage(String sceneId, String value) {
         if (App.isNetAviable() && user != null && user.getJid().length() > 0) {
             if (user != null) {
                 if (user.blackme) {
@@ -1949,7 +1949,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             Message message = new Message();
             message.setType(24);
             // The subject joins both arguments with a dash, so "a" and "b" give "a-b".
-            message.setSubject(s + "-" + s1);
+            message.setSubject(sceneId + "-" + value);
             message.setNowUse(true);
             if (user != null && !user.getJid().equals("")) {
                 message.setTo(user.getJid());
@@ -1966,16 +1966,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    synchronized void sendTextMessage(String s) {
-        sendTextMessage(s, false);
+    synchronized void sendTextMessage(String text) {
+        sendTextMessage(text, false);
     }
 
     /**
-     * z marks a helper message. It skips the offline body replacement in sendMessage and may get
-     * the waiter suffix there.
+     * fromHelper marks a helper message. It skips the offline body replacement in sendMessage and
+     * may get the waiter suffix there.
      */
-    private synchronized void sendTextMessage(String s, boolean z) {
-        if (App.isNetAviable() && s != null && s.length() > 0) {
+    private synchronized void sendTextMessage(String text, boolean fromHelper) {
+        if (App.isNetAviable() && text != null && text.length() > 0) {
             // The tip counters move only with a peer jid. The same event rules as in
             // sendGameMessage apply.
             if (user != null && user.getJid().length() > 0) {
@@ -1990,7 +1990,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             }
             Message message = new Message();
             message.setType(0);
-            message.setFromHelper(z);
+            message.setFromHelper(fromHelper);
             // Without a peer jid the message goes to "waiter.mk" and is sent but not shown in the
             // window.
             if (user != null && !user.getJid().equals("")) {
@@ -1998,7 +1998,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             } else {
                 message.setTo("waiter.mk");
             }
-            message.setBody(s);
+            message.setBody(text);
             if (isRobot) {
                 message.setRobotSessionId(robotSessionId);
                 message.setRobotChatIndex(robotChatIndex);
@@ -2007,7 +2007,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             }
             LogUtil2.log("robotSessionId=" + robotSessionId + ",robotChatIndex" + robotChatIndex + "robotChatResp="
                     + chatMsgHelper.getRobotChatResp() + ",isRobot=" + isRobot);
-            sendMessage(message, z);
+            sendMessage(message, fromHelper);
             if (user != null && !user.getJid().equals("")) {
                 outShowOnChatWin(message);
             }
@@ -2073,7 +2073,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    final void sendVoiceMessage(String s, String s1) {
+    final void sendVoiceMessage(String filePath, String recordLength) {
         if (App.isNetAviable()) {
             Message message = new Message();
             if (user != null && user.getJid().length() > 0) {
@@ -2104,9 +2104,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 message.setTo("waiter.mk");
             }
             message.setType(1);
-            message.setFilePath(s);
+            message.setFilePath(filePath);
             message.setFileName(String.valueOf(System.currentTimeMillis()));
-            message.setRecLen(s1);
+            message.setRecLen(recordLength);
             if (isRobot) {
                 message.setRobotSessionId(robotSessionId);
                 message.setRobotChatIndex(robotChatIndex);
@@ -2221,8 +2221,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             if (user != null && user.getJid() != null) {
                 // Image and audio messages of this peer are marked read only when autoMarkRead is
                 // on. The flag passed on is true only if that marked at least one row.
-                boolean z = autoMarkRead && App.dbUtil.setAllMessageReadedByJidForImageAndAudio(user.getJid()) > 0;
-                App.setDatingTaskUnreadMsg(user.getJid(), z);
+                boolean anyMarked = autoMarkRead && App.dbUtil.setAllMessageReadedByJidForImageAndAudio(user.getJid()) > 0;
+                App.setDatingTaskUnreadMsg(user.getJid(), anyMarked);
             }
         }
     }
@@ -2231,7 +2231,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         sendMessage(message, false);
     }
 
-    public void sendMessage(Message message, boolean z) {
+    public void sendMessage(Message message, boolean fromHelper) {
         // Jid, recipient and nick are filled only when the peer has a non-empty jid. Otherwise the
         // recipient set by the caller stays.
         if (user != null && user.getJid() != null && user.getJid().length() > 0) {
@@ -2246,7 +2246,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         message.getMsgId();
         message.setFromAvatar(App.myVcard.getAvatar());
         // when the peer is offline ("leave"), replace bodies the peer may not render with a text hint
-        if (!z && user != null) {
+        if (!fromHelper && user != null) {
             Message latesedChatHistoryRecordMessageListByJid = App.dbUtil.getLatesedChatHistoryRecordMessageListByJid(user.getJid());
             // The last stored record for this peer decides. If it is marked "leave" or has type
             // 10, types 5, 24 and 26 get a fixed text body and the message is marked "leave" too.
@@ -2299,20 +2299,20 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 message.realType = "leave";
             }
         }
-        String s = null;
+        String suffix = null;
         // The suffix applies only while the stored count of sent messages for this peer is 0. The
         // count is read before this message is saved further down. When both apply, the fast-chat
         // suffix replaces the ball one.
         if (user != null && App.dbUtil.getSendMessageCountByJid(user.getJid()) == 0) {
             if (user != null && !user.isResponsed() && user.getBall() != null
                     && !TextUtils.isEmpty(user.getBall().getBallid())) {
-                s = getString(com.elvavan.cnmeach.R.string.string_chat_from_ball);
+                suffix = getString(com.elvavan.cnmeach.R.string.string_chat_from_ball);
             }
             if (fromFastChat) {
-                s = getString(com.elvavan.cnmeach.R.string.string_chat_from_fast);
+                suffix = getString(com.elvavan.cnmeach.R.string.string_chat_from_fast);
             }
-            if (s != null) {
-                message.setBody(message.getBody() + s);
+            if (suffix != null) {
+                message.setBody(message.getBody() + suffix);
             }
         }
         Intent intent = new Intent(Events.ACTION_REQUEST_SEND_MESSAGE);
@@ -2321,7 +2321,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // The waiter suffix is appended only after the send broadcast is issued, and only when no
         // first-message suffix was added, so at most one suffix is appended here. The record saved
         // below carries it.
-        if (z && s == null) {
+        if (fromHelper && suffix == null) {
             message.setBody(message.getBody() + getString(com.elvavan.cnmeach.R.string.string_message_from_waiter));
         }
         // The order here is: notify, then save, then record action 1. The save happens after both
@@ -2380,7 +2380,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     // Shows a service tip; queues it and returns false when the panel cannot show it now.
     synchronized boolean showServicesMessage(Message message) {
-        boolean z;
+        boolean shown;
         try {
             // While the record view shows, or services are out or not in, the message is queued
             // for later and false is returned.
@@ -2466,27 +2466,27 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                 restartDismissThread(dismissThread, chatServicesInLayout, 20);
                             }
                         }
-                        z = true;
+                        shown = true;
                     } else {
                         if (!pendingMessages.contains(message)) {
                             pendingMessages.add(message);
                         }
-                        z = false;
+                        shown = false;
                     }
                 } else {
-                    z = false;
+                    shown = false;
                 }
             } else {
                 if (!pendingMessages.contains(message)) {
                     pendingMessages.add(message);
                 }
-                z = false;
+                shown = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            z = false;
+            shown = false;
         }
-        return z;
+        return shown;
     }
 
     // Stops the running dismiss thread and, for the services panel, starts a new one.
