@@ -127,7 +127,7 @@ public class CountryAdapter extends BaseAdapter implements SectionIndexer {
         return null;
     }
 
-    public boolean isTrue(String text) {
+    public boolean isUpperCaseLetter(String text) {
         // True only for a single uppercase ASCII letter.
         return text.matches("[A-Z]");
     }

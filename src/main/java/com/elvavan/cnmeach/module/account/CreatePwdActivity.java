@@ -82,7 +82,7 @@ public class CreatePwdActivity extends TitleBarActivity {
     }
 
     // true if every character of the string is the same (also for an empty string)
-    boolean onResult(String pwd) {
+    boolean isSimplePassword(String pwd) {
         for (int i = 0; i < pwd.length(); i++) {
             // The i != length - 1 guard stops charAt(i + 1) from reading one past the end on the
             // last character.

@@ -38,7 +38,7 @@ class CreatePwdSubmitListener implements View.OnClickListener {
 		}
 		String passwd = activity.pwdEditText.getText().toString().trim();
 		// Rejects "123456" explicitly, plus anything isSimplePwd flags.
-		if (passwd.equals("123456") || activity.onResult(passwd)) {
+		if (passwd.equals("123456") || activity.isSimplePassword(passwd)) {
 			ToastUtil2
 					.getInstance()
 					.showCenterToast(

@@ -60,8 +60,8 @@ class FindPasswordClickListener extends ViewClickListener {
                         break;
                     }
                     String pwd = this.activity.pwdEdit.getText().toString().trim();
-                    // "123456" and whatever onResult rejects are refused as too simple.
-                    if (pwd.equals("123456") || this.activity.onResult(pwd)) {
+                    // "123456" and whatever isSimplePassword rejects are refused as too simple.
+                    if (pwd.equals("123456") || this.activity.isSimplePassword(pwd)) {
                         ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_pwd_too_simple));
                         this.activity.pwdEdit.requestFocus();
                         break;

@@ -225,7 +225,7 @@ public class FindPhonePasswordActivity extends TitleBarActivity {
     }
 
     // true when every character of the text is the same
-    boolean onResult(String message) {
+    boolean isSimplePassword(String message) {
         // Empty or one-character text returns true, since no pair of neighbouring characters is
         // compared.
         for (int i = 0; i < message.length(); i++) {

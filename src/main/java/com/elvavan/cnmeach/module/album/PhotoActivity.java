@@ -255,7 +255,7 @@ public class PhotoActivity extends TitleBarActivity {
 					try {
 						Matrix scaleMatrix = new Matrix();
 						// The scaled bitmap built here is not kept; only the file written by
-						// compressBitmap is used by onResult.
+						// compressBitmap is used by uploadPhoto.
 						scaleMatrix.postScale(0.3f, 0.3f);
 						Bitmap.createBitmap(photoBitmap, 0, 0,
 								photoBitmap.getWidth(), photoBitmap.getHeight(),
@@ -265,7 +265,7 @@ public class PhotoActivity extends TitleBarActivity {
 					}
 				}
 
-				onResult(targetFile.getPath());
+				uploadPhoto(targetFile.getPath());
 			}
 		} else if (requestCode == 3
 				&& resultCode == Activity.RESULT_OK) {
@@ -370,9 +370,9 @@ public class PhotoActivity extends TitleBarActivity {
 							}
 						}
 
-						// onResult runs only if decoding gave a bitmap; a null bitmap ends the
+						// uploadPhoto runs only if decoding gave a bitmap; a null bitmap ends the
 						// pick silently.
-						onResult(file.getPath());
+						uploadPhoto(file.getPath());
 					}
 				}
 			}
@@ -401,7 +401,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * The file name passed on is the part after the last '/', for example "/img/123.jpg" gives
 	 * "123.jpg". The new Photo is held in pendingPhoto while the loading progress is shown.
 	 */
-	private void onResult(final String photoPath) {
+	private void uploadPhoto(final String photoPath) {
 		if (photoPath != null) {
 			if (new File(photoPath).exists()) {
 				if (App.isSendDataEnable()) {

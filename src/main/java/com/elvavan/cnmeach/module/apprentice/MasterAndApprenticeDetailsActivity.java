@@ -241,7 +241,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 				showInformation(information);
 				// The apprentice's basic data is already shown from the extra. This request only
 				// fetches the timeline, which handleGalleryResult merges in.
-				onResult(information.getJid());
+				requestApprenticeInformation(information.getJid());
 				updateButtons();
 			}
 			break;
@@ -264,7 +264,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 		}
 	}
 
-	private void onResult(String jid) {
+	private void requestApprenticeInformation(String jid) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent();

@@ -404,7 +404,8 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}else {
 			this.dismissLoadingProgress();
 			this.ungraduateMoreButton.setEnabled(true);
-			// The same lock is used by onResult when it removes an entry from this list.
+			// The same lock is used by removeUngraduateApprentice when it removes an entry from this
+			// list.
 			synchronized (this.ungraduateApprentices) {
 				if (userApprentices != null && userApprentices.size() > 0) {
 					this.ungraduateApprentices.addAll(userApprentices);
@@ -435,7 +436,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 */
 	void handleGalleryResult(Intent intent) {
 		String jid = intent.getStringExtra("jid");
-		onResult(jid);
+		removeUngraduateApprentice(jid);
 		removeGraduateApprentice(jid);
 	}
 
@@ -448,7 +449,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		boolean success = intent.getBooleanExtra("success", false);
 		if(success){
 			String jid = intent.getStringExtra("jid");
-			onResult(jid);
+			removeUngraduateApprentice(jid);
 
 			if(this.graduateApprentices.size() < 1){
 				this.requestGraduateList();
@@ -500,7 +501,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 * Removes the first ungraduate entry whose jid matches, and returns it, or null when the jid
 	 * is empty or not found. If that removal empties the list, page 0 is requested again.
 	 */
-	private MasterAndApprenticeInformation onResult(String jid) {
+	private MasterAndApprenticeInformation removeUngraduateApprentice(String jid) {
 		MasterAndApprenticeInformation removedApprentice = null;
 		if (TextUtils.isEmpty(jid)) {
 			return removedApprentice;
@@ -524,8 +525,8 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * Does the same as onResult for the graduate list. If the removal empties it, the graduate
-	 * list is requested again from index 0.
+	 * Does the same as removeUngraduateApprentice for the graduate list. If the removal empties
+	 * it, the graduate list is requested again from index 0.
 	 */
 	private MasterAndApprenticeInformation removeGraduateApprentice(String jid) {
 		MasterAndApprenticeInformation removedApprentice = null;

@@ -18,6 +18,6 @@ class HusbandAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.getOwner().onResult(info.husJid);
+		adapter.getOwner().openUserProfile(info.husJid);
 	}
 }

@@ -190,9 +190,9 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                         }
                     });
 
-                    // Names are shortened by onResult, so long nicknames never widen the half-row.
-                    holder.leftHusNameText.setText(onResult(info.husNick));
-                    holder.leftWifeNameText.setText(onResult(info.wifeNick));
+                    // Names are shortened by shortenName, so long nicknames never widen the half-row.
+                    holder.leftHusNameText.setText(shortenName(info.husNick));
+                    holder.leftWifeNameText.setText(shortenName(info.wifeNick));
 
                     if (TextUtils.isEmpty(info.wedDate)) {
                         invisibleView(holder.leftDateText);
@@ -280,8 +280,8 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                         }
                     });
 
-                    holder.rightHusNameText.setText(onResult(info.husNick));
-                    holder.rightWifeNameText.setText(onResult(info.wifeNick));
+                    holder.rightHusNameText.setText(shortenName(info.husNick));
+                    holder.rightWifeNameText.setText(shortenName(info.wifeNick));
                     if (TextUtils.isEmpty(info.wedDate)) {
                         invisibleView(holder.rightDateText);
                     } else {
@@ -600,7 +600,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
      * Names over 4 characters keep the first 3 plus an ellipsis, e.g. "abcdefg" becomes "abc...";
      * null or empty becomes a single space so the TextView keeps its height.
      */
-    private String onResult(String name) {
+    private String shortenName(String name) {
 
         if (!TextUtils.isEmpty(name)) {
             if (name.length() > 4) {

@@ -140,7 +140,7 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
      * Opens the profile of a user other than the current one; a tap on the user's own jid does
      * nothing.
      */
-    void onResult(final String jid) {
+    void openUserProfile(final String jid) {
         if (!App.myVcard.getJid().equals(jid)) {
             User user = new User();
             user.setJid(jid);

@@ -18,6 +18,6 @@ class WifeAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.getOwner().onResult(info.wifeJid);
+		adapter.getOwner().openUserProfile(info.wifeJid);
 	}
 }

@@ -107,7 +107,7 @@ public class AccostedAssistantActivity extends TitleBarActivity {
 		}
 	}
 
-	void onResult(String result) {
+	void finishWithWord(String result) {
 
 		Intent intent = new Intent();
 		intent.putExtra("WORD", result);

@@ -16,6 +16,6 @@ class AccostedItemClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onResult(activity.words.get(position));
+        activity.finishWithWord(activity.words.get(position));
     }
 }

@@ -122,7 +122,7 @@ public class AlwaysUseWord extends TitleBarActivity {
 		}
 	}
 
-	void onResult(String result) {
+	void finishWithWord(String result) {
 
 		Intent intent = new Intent();
 		intent.putExtra("WORD", result);

@@ -19,7 +19,7 @@ class AlwaysUseWordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// If terms shrinks after the listener is made, this index can be out of range.
-		alwaysUseWord.onResult(alwaysUseWord.terms.get(index).getBody());
+		alwaysUseWord.finishWithWord(alwaysUseWord.terms.get(index).getBody());
 	}
 
 }

@@ -19,6 +19,6 @@ class AlwaysUseWordClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String body = alwaysUseWord.frequentWords.get(position);
-        alwaysUseWord.onResult(body);
+        alwaysUseWord.finishWithWord(body);
     }
 }

@@ -1292,7 +1292,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     }
 
-    void onResult(String jid) {
+    void sendFreeFlower(String jid) {
         // The free flower goes out only while sending data is enabled; otherwise the call does
         // nothing.
         if (App.isSendDataEnable()) {

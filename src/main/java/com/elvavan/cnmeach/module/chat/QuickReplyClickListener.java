@@ -18,7 +18,7 @@ class QuickReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        chatMain.onResult(this.text);
+        chatMain.sendFreeFlower(this.text);
         chatMain.setIsVisableChatServices(false);
         chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }

@@ -392,7 +392,7 @@ public class SecretaryActivity extends TitleBarActivity {
 						height = 640;
 					}
 					Bitmap imageBitmap = BitmapUtil.getResizeBitmap(filename, height, width);
-					int orientation = onResult(filename);
+					int orientation = readPictureDegree(filename);
 					if (orientation != 0) {
 
 						Matrix matrix = new Matrix();
@@ -467,7 +467,7 @@ public class SecretaryActivity extends TitleBarActivity {
 								return;
 
 							if (!resize.exists()) {
-								int orientation = onResult(filename);
+								int orientation = readPictureDegree(filename);
 								if (orientation != 0) {
 
 									Matrix matrix = new Matrix();
@@ -508,15 +508,15 @@ public class SecretaryActivity extends TitleBarActivity {
 	 * Reads the EXIF orientation of the file at this path and returns the clockwise rotation in
 	 * degrees: 0, 90, 180 or 270. It also returns 0 for an empty path or a read error.
 	 */
-	private int onResult(String tagName) {
+	private int readPictureDegree(String path) {
 		int degree = 0;
-		if (tagName == null || tagName.length() == 0)
+		if (path == null || path.length() == 0)
 			return degree;
 		ExifInterface exifInterface = null;
 		int orientation;
 		try {
 
-			exifInterface = new ExifInterface(tagName);
+			exifInterface = new ExifInterface(path);
 
 			orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 

@@ -236,7 +236,7 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 	/**
 	 * True only for a single upper-case ASCII letter; "AB" or "a" give false, and null throws.
 	 */
-	public boolean isTrue(String text) {
+	public boolean isUpperCaseLetter(String text) {
 		return text.matches("[A-Z]");
 
 	}
