@@ -116,7 +116,7 @@ public class AboutActivity extends TitleBarActivity {
         // so a flag changed while paused shows on return.
         setBackView(findViewById(R.id.view_back));
         super.onResume();
-        applyTitleBarConfig();
+        updateNewVersionAlert();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AboutActivity extends TitleBarActivity {
     /**
      * Shows the new version badge only while App.isSecondVersionAlert is set.
      */
-    private void applyTitleBarConfig() {
+    private void updateNewVersionAlert() {
 
         if (App.isSecondVersionAlert) {
             newVersionAlert.setVisibility(View.VISIBLE);
@@ -216,9 +216,9 @@ public class AboutActivity extends TitleBarActivity {
     }
 
     // Handles the result of a version check: -1 failed, 0 up to date, 1 update available
-    void shareTypeName(int type) {
+    void onVersionCheckResult(int type) {
 
-        applyTitleBarConfig();
+        updateNewVersionAlert();
 
         // Values other than -1, 0 and 1 only refresh the badge and show no dialog.
         switch (type) {

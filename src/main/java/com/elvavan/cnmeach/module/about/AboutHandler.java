@@ -17,6 +17,6 @@ class AboutHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		activity.dismissLoadingProgress();
-		activity.shareTypeName(msg.what);
+		activity.onVersionCheckResult(msg.what);
 	}
 }

@@ -17,6 +17,6 @@ class AboutUpdateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		activity.dismissLoadingProgress();
-		activity.shareTypeName(intent.getIntExtra("result", -1));
+		activity.onVersionCheckResult(intent.getIntExtra("result", -1));
 	}
 }

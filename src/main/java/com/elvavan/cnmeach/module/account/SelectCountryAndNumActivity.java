@@ -43,7 +43,7 @@ public class SelectCountryAndNumActivity extends TitleBarActivity {
 		setLeftButtonImageSrc(R.drawable.setting_navi_bar_button);
 		this.setCenterTextViewMessage(getString(R.string.string_select_country_and_zone));
 		initViews();
-		applyTitleBarConfig();
+		loadCountries();
 		enableSlidFinish(true);
 	}
 
@@ -69,7 +69,7 @@ public class SelectCountryAndNumActivity extends TitleBarActivity {
 	 * list, then refreshes it. Calling it again adds every entry a second time, because the list
 	 * is never cleared.
 	 */
-	public void applyTitleBarConfig() {
+	public void loadCountries() {
 		countryZones = getResources().getStringArray(R.array.all_contry_and_zone);
 		// Collator orders by locale rules rather than by raw code point, so Chinese names sort the
 		// way a reader expects.

@@ -99,6 +99,6 @@ class AvatarUploadReceiver extends BroadcastReceiver {
             activity.updatePhotoCount();
         }
         activity.longClickFlag = false;
-        activity.applyTitleBarConfig();
+        activity.refreshAfterUpload();
     }
 }

@@ -460,7 +460,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * When an upload has finished, this asks for the photo list to be uploaded again and copies
 	 * photoCount into App.myVcard before the list is redrawn.
 	 */
-	final void applyTitleBarConfig() {
+	final void refreshAfterUpload() {
 		if (hasUploaded) {
 			LogUtil2.print("----修改前" + photoCount);
 			sendBroadcast(new Intent(
@@ -835,7 +835,7 @@ public class PhotoActivity extends TitleBarActivity {
 		}
 	}
 
-	private void shareTypeName(int position) {
+	private void dispatchReplaceByCamera(int position) {
 		dispatchPhotoAction(0, position);
 	}
 

@@ -120,8 +120,8 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 
 		// The receiver is registered before any request is sent on the next line, so a fast reply
 		// cannot arrive before anything is listening.
-		applyTitleBarConfig();
-		registerEventReceiver();
+		registerResultReceiver();
+		initViewType();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * Registers resultReceiver for the five result actions handled by this screen. Each added
 	 * action must also be dispatched by MasterAndApprenticeReceiver.
 	 */
-	private void applyTitleBarConfig() {
+	private void registerResultReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_GET_MY_MASTER_INFORMATION);
 		filter.addAction(Events.NOTIFY_UI_GET_MY_APPRENTICE_INFORMATION);
@@ -222,7 +222,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * Reads the view type, defaulting to the master view when the extra is absent, and sends the
 	 * first request for that view.
 	 */
-	private void registerEventReceiver() {
+	private void initViewType() {
 		viewType = getIntent().getIntExtra("view_type", VIEW_TYPE_MASTER);
 		switch (viewType) {
 		case VIEW_TYPE_MASTER:

@@ -104,8 +104,8 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}
 
 		initViews();
-		applyTitleBarConfig();
-		registerEventReceiver();
+		registerDataReceiver();
+		requestFirstPages();
 
 	}
 
@@ -302,10 +302,10 @@ public class MyApprenticesActivity extends TitleBarActivity {
 
 
 	/**
-	 * Despite the name, this registers dataReceiver for the list, fire and graduate result events.
+	 * Registers dataReceiver for the list, fire and graduate result events.
 	 * It has to run before the list requests go out, or early replies could be missed.
 	 */
-	private void applyTitleBarConfig() {
+	private void registerDataReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Events.NOTIFY_UI_GET_MY_APPRENTICE_LIST);
 		intentFilter.addAction(Events.NOTIFY_UI_FIRE_APPRENTICE_RESULT);
@@ -314,10 +314,10 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * Despite the name, this only sends the first page requests for both tabs. It relies on
-	 * applyTitleBarConfig having registered the receiver already.
+	 * Sends the first page requests for both tabs. It relies on registerDataReceiver having
+	 * registered the receiver already.
 	 */
-	private void registerEventReceiver() {
+	private void requestFirstPages() {
 
 		this.requestUngraduateList();
 		this.requestGraduateList();
@@ -462,7 +462,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}
 	}
 
-	void shareTypeName(int index) {
+	void selectTab(int index) {
 		if (this.viewPager != null) {
 			this.viewPager.setCurrentItem(index);
 		}

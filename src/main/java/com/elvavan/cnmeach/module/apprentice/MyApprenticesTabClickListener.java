@@ -22,11 +22,11 @@ class MyApprenticesTabClickListener implements android.view.View.OnClickListener
                 activity.finish();
                 break;
             case R.id.tab_ungraduate:
-                activity.shareTypeName(0);
+                activity.selectTab(0);
                 break;
             case R.id.tab_graduate:
                 // This is the last case, so the missing break has no effect.
-                activity.shareTypeName(1);
+                activity.selectTab(1);
         }
     }
 }

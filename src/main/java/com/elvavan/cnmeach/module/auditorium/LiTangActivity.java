@@ -384,7 +384,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     private final int pageSize = 20;
     private boolean hasMore;
     /**
-     * Stays true until a non-empty first page arrives, so shareTypeName keeps requesting data
+     * Stays true until a non-empty first page arrives, so selectTab keeps requesting data
      * while nothing has loaded.
      */
     private boolean firstLoad = true;
@@ -425,7 +425,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         // Registration comes before view setup so the activity is listed before any request
         // starts.
         App.registerActivity(this, LiTangActivity.class.getSimpleName());
-        // The saved preference is read before initViews, because shareTypeName uses musicEnabled
+        // The saved preference is read before initViews, because selectTab uses musicEnabled
         // to start or stop playback.
         musicEnabled = isMusicOn();
         // The player must exist before initViews, since updateMusicIcon calls play or stop on it
@@ -433,7 +433,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         initMusicPlayer();
 
         initViews(null);
-        applyTitleBarConfig();
+        registerResultReceiver();
         onPrepareAction();
 
         enableSlidFinish(false);
@@ -443,7 +443,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
      * Listens for invitation results and recharge package lists; the receiver is removed in
      * onDestroy.
      */
-    private void applyTitleBarConfig() {
+    private void registerResultReceiver() {
         IntentFilter if1 = new IntentFilter(Events.NOTIFY_UI_GET_INVICATION_RESULT);
         if1.addAction(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
         registerReceiver(resultReceiver, if1);
@@ -528,12 +528,11 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         // Bitmaps are released before the base class tears down the activity.
         destroyBitmapDrawable();
         super.onDestroy();
-        // Despite its name this unregisters resultReceiver; failures such as a second unregister
-        // are caught and only printed.
-        registerEventReceiver();
+        // Failures such as a second unregister are caught and only printed.
+        unregisterResultReceiver();
     }
 
-    private void registerEventReceiver() {
+    private void unregisterResultReceiver() {
         try {
             unregisterReceiver(resultReceiver);
             resultReceiver = null;
@@ -549,7 +548,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         setContentView(R.layout.litang_layout);
         findViews();
         // Applies the tab chosen in findViews, which may trigger the first page request.
-        shareTypeName(currentTab);
+        selectTab(currentTab);
     }
 
     private void findViews() {
@@ -615,7 +614,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     /**
      * Only the love tab has behaviour; any other id just records currentTab.
      */
-    private void shareTypeName(int typeId) {
+    private void selectTab(int typeId) {
         currentTab = typeId;
         switch (typeId) {
         case R.id.chooice_love_title:
@@ -691,7 +690,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
             break;
         case R.id.chooice_love_title:
         case R.id.chooice_jieyi_title:
-            shareTypeName(id);
+            selectTab(id);
             break;
 
         case R.id.misic_icon_wed:

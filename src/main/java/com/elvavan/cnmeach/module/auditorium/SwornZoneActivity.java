@@ -80,7 +80,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 
 		initViews();
 
-		applyTitleBarConfig();
+		requestSwornDetails();
 	}
 
 	private void initViews() {
@@ -96,7 +96,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 	 * Requests the group details for intimateId; nothing is sent while data sending is disabled,
 	 * so the loading indicator is never shown in that case.
 	 */
-	private void applyTitleBarConfig() {
+	private void requestSwornDetails() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent();
@@ -110,7 +110,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 	 * Sent from the next button; it carries the same "swornId" extra as the details request but
 	 * asks for the complete action.
 	 */
-	private void registerEventReceiver(){
+	private void requestSwornComplete(){
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent();
@@ -273,7 +273,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 			finish();
 			break;
 		case R.id.next_btn:
-			registerEventReceiver();
+			requestSwornComplete();
 			break;
 		default:
 			break;

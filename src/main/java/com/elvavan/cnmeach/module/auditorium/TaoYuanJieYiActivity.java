@@ -68,7 +68,7 @@ public class TaoYuanJieYiActivity extends TitleBarActivity implements PullRefres
 
 		applyTitleBarConfig();
 
-		registerEventReceiver();
+		initBackgroundMusic();
 
 		loadJieYiPage();
 	}
@@ -101,7 +101,7 @@ public class TaoYuanJieYiActivity extends TitleBarActivity implements PullRefres
 	}
 
 	// 背景音乐
-	private void registerEventReceiver() {
+	private void initBackgroundMusic() {
 		// The player is created stopped, and the icon is set to the closed state.
 		createMusicPlayer();
 		musicOn = false;

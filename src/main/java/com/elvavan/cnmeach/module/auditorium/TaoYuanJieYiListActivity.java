@@ -100,7 +100,7 @@ public class TaoYuanJieYiListActivity extends TitleBarActivity implements PullRe
 	protected void onPrepareAction() {
 		super.onPrepareAction();
 
-		applyTitleBarConfig();
+		requestRankPage();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class TaoYuanJieYiListActivity extends TitleBarActivity implements PullRe
 	 * Requests the page that begins at rankList.startIndex, so paging position is kept by the list
 	 * view rather than by this activity.
 	 */
-	private void applyTitleBarConfig() {
+	private void requestRankPage() {
 
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
@@ -154,7 +154,7 @@ public class TaoYuanJieYiListActivity extends TitleBarActivity implements PullRe
 	@Override
 	public void onLoadMore(PullRefreshAndLoadMoreView listView) {
 		if (App.isSendDataEnable()) {
-			applyTitleBarConfig();
+			requestRankPage();
 		} else {
 			rankList.onLoadCompleted();
 		}

@@ -127,7 +127,7 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
     @Override
     protected void onPrepareAction() {
         super.onPrepareAction();
-        applyTitleBarConfig();
+        requestRankPage();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
      * Requests one page starting at the list view's current startIndex; nothing is sent when
      * sending is disabled or the service adapter is null.
      */
-    private void applyTitleBarConfig() {
+    private void requestRankPage() {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             // When the adapter is null the loading progress stays on screen, because no response
@@ -210,7 +210,7 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
         // When sending is disabled the pull state is still closed, so the list does not stay stuck
         // on loading.
         if (App.isSendDataEnable()) {
-            applyTitleBarConfig();
+            requestRankPage();
         } else {
             rankListView.onLoadCompleted();
         }
@@ -219,7 +219,7 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
     @Override
     public void onRefresh(PullRefreshAndLoadMoreNewView listView) {
         if (App.isSendDataEnable()) {
-            applyTitleBarConfig();
+            requestRankPage();
         } else {
             rankListView.onLoadCompleted();
         }

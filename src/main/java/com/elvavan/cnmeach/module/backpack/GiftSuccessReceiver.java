@@ -16,6 +16,6 @@ class GiftSuccessReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.registerEventReceiver();
+		activity.requestPackageList();
 	}
 }

@@ -82,7 +82,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 		super.onStart();
 		// Sends the bag props request on every start, so the list reloads whenever the screen
 		// comes back to the foreground. The reply arrives in handleGetPackageList.
-		registerEventReceiver();
+		requestPackageList();
 	}
 
 	void initViews(View container) {
@@ -95,19 +95,19 @@ public class MyPackageActivity extends TitleBarActivity implements
 		rechargeButton = (AutoBgButton) findViewById(R.id.btn_recharge);
 		parentLayout = (RelativeLayout) findViewById(R.id.parent);
 		expansionDialog = new PackageDialog(this);
-		applyTitleBarConfig();
+		initAdapter();
 	}
 
 	private void initViews() {
 		rechargeButton.setOnClickListener(this);
 	}
 
-	private void applyTitleBarConfig() {
+	private void initAdapter() {
 		adapter = new PackageAdapter(this, goodsList, handler);
 		listView.setAdapter(adapter);
 	}
 
-	final void registerEventReceiver() {
+	final void requestPackageList() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			ArrayList<RequestParam> labelData = new ArrayList<RequestParam>();
@@ -155,7 +155,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 		}
 	}
 
-	private void shareTypeName(int maxSize) {
+	private void loadCellImages(int maxSize) {
 		ImageLoadTask task = new ImageLoadTask(imageCallback);
 		task.execute(maxSize);
 
@@ -475,7 +475,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 				goodsList.addAll(packageInfo.getmList());
 				// Starts an image load task sized by the maximum cell count. Its callback is
 				// imageCallback.
-				shareTypeName(packageInfo.getMaxCell());
+				loadCellImages(packageInfo.getMaxCell());
 			}
 			break;
 		default:
@@ -535,7 +535,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 			setTextView(capacityText, getString(
 					R.string.string_package_capacity, entity.getUserCell(),
 					entity.getMaxCell()));
-			shareTypeName(entity.getMaxCell());
+			loadCellImages(entity.getMaxCell());
 			break;
 		case -4:
 			ToastUtil2
@@ -567,7 +567,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 		case 0:
 			// Reloads the whole bag after a successful delete so the list and capacity match the
 			// server.
-			registerEventReceiver();
+			requestPackageList();
 			ToastUtil2.getInstance().showCenterToast(
 					getString(R.string.string_operate_success));
 			break;
@@ -606,7 +606,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 			break;
 		case 0:
 			// On success the bag is reloaded to show the changed prop.
-			registerEventReceiver();
+			requestPackageList();
 			break;
 		case -1:
 			ToastUtil2.getInstance().showCenterToast(

@@ -503,9 +503,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         enableSlidFinish(false);
 
-        applyTitleBarConfig();
+        requestDatingScenes();
 
-        registerEventReceiver();
+        requestChatFaces();
 
         notifyChatInitComplete();
 
@@ -617,11 +617,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void requestDatingScenes() {
         sendBroadcast(new Intent(Events.ACTION_REQUEST_DATING_SCENE));
     }
 
-    private void registerEventReceiver() {
+    private void requestChatFaces() {
         sendBroadcast(new Intent(Events.ACTION_REQUEST_CHAT_FACE));
     }
 
@@ -1219,7 +1219,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // Response code 0 marks success. Every scene with dynamic 0 is then marked purchased and
         // saved, not just the requested one.
         if (event.getResponseCode() == 0) {
-            applyTitleBarConfig();
+            requestDatingScenes();
             if (!StringUtil.isNullString(tempSceneId)) {
                 for (int i = 0; i < allSceneList.size(); i++) {
                     if (allSceneList.get(i).getDynamic() == 0) {

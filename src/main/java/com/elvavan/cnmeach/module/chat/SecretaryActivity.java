@@ -96,7 +96,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		// The receiver is registered here, after initViews, so msgUtil already exists before any
 		// incoming message reaches updateChatBubbleView.
 		initSecretaryIfNeeded();
-		applyTitleBarConfig();
+		registerNewMessageReceiver();
 	}
 
 	private void initViews() {
@@ -106,7 +106,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		chatContextLayout = (LinearLayout) this.findViewById(R.id.chat_context_ll);
 		// The inflated chat view also creates msgUtil, which loadHistory needs further down, so
 		// this call must come before loadHistory.
-		chatContextLayout.addView(registerEventReceiver());
+		chatContextLayout.addView(createChatView());
 
 		addButton = (ImageButton) this.findViewById(R.id.chat_add);
 		sendButton = (ImageButton) this.findViewById(R.id.chat_send);
@@ -126,7 +126,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		outClickLayout.setOnTouchListener(touchListener);
 	}
 
-	private void applyTitleBarConfig() {
+	private void registerNewMessageReceiver() {
 		IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_RECEIVE_SECRETARY_NEW_MESSAGE);
 		registerReceiver(newMessageReceiver, filter);
 	}
@@ -329,7 +329,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		return xmppMsgList;
 	}
 
-	private View registerEventReceiver() {
+	private View createChatView() {
 
 		View view = inflater.inflate(R.layout.chat_secretary_center_chatview, null);
 		refreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);

@@ -102,14 +102,14 @@ public class InterestedActivity extends TitleBarActivity implements
 	@Override
 	protected void onPrepareAction() {
 		super.onPrepareAction();
-		applyTitleBarConfig();
+		requestInterestedPage();
 	}
 
 	/**
 	 * Sends one page request of pageSize (20) starting at the list's current start index; no
 	 * request goes out when sending is disabled or the service adapter is null.
 	 */
-	private void applyTitleBarConfig() {
+	private void requestInterestedPage() {
 		if (App.isSendDataEnable()) {
 			// The spinner is shown even if the adapter is null, in which case no reply will arrive
 			// to dismiss it.
@@ -164,7 +164,7 @@ public class InterestedActivity extends TitleBarActivity implements
 	@Override
 	public void onLoadMore(PullRefreshAndLoadMoreView view) {
 		if (App.isSendDataEnable()) {
-			applyTitleBarConfig();
+			requestInterestedPage();
 		} else {
 			listView.onLoadCompleted();
 		}
