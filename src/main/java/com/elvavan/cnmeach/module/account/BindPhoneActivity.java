@@ -160,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		// to be read before the views are set up.
 		isLoginMode = getIntent().getBooleanExtra("isLogin", false);
 		handleFinishStackRequest();
-		applyShareToast();
+		clearLoginState();
 		App.isInLoginActivity = true;
 		App.isNetAviable();
 
@@ -305,7 +305,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	private void applyShareResults() {
 	}
 
-	private void applyShareToast() {
+	private void clearLoginState() {
 		App.myCustomName = null;
 		XmissionPrefs.clearXmissionGot();
 	}

@@ -157,7 +157,7 @@ public class ChanagePwd extends BaseActivity {
      * Validates the input, then broadcasts the request. The handler gets an immediate message plus
      * a delayed one 10 seconds later, so a missing reply still produces a timeout message.
      */
-    final void applyShareResults() {
+    final void submitPasswordChange() {
 
         if (isBind) {
             // In bind mode the username is length-checked after trimming but sent untrimmed.

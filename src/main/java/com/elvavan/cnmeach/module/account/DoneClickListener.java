@@ -14,6 +14,6 @@ class DoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.applyShareResults();
+		activity.submitPasswordChange();
 	}
 }

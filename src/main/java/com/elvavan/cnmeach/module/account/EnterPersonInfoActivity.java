@@ -138,11 +138,11 @@ implements View.OnClickListener {
         this.setContentRes(R.layout.enter_person_info1);
         this.sdcardAvailable = MediaHelper.sdcardExist();
         // This must run before bindViews2, which reads thirdPartType to label or hide the share
-        // checkbox. It must also run before applyShareToast, which needs the views bound.
-        this.applyShareResults();
+        // checkbox. It must also run before prefillThirdPartInfo, which needs the views bound.
+        this.readIntentExtras();
         this.bindViews2();
         this.registerResultReceiver();
-        this.applyShareToast();
+        this.prefillThirdPartInfo();
         // The static instance is set last, so other code sees it only after views and the receiver
         // are ready.
         instance = this;
@@ -161,7 +161,7 @@ implements View.OnClickListener {
         super.finish();
     }
 
-    private void applyShareResults() {
+    private void readIntentExtras() {
         this.thirdPartType = this.getIntent().getIntExtra("third_part_type", 1);
         this.thirdPartToken = this.getIntent().getStringExtra("third_part_token");
         this.thirdPartTokenSecret = this.getIntent().getStringExtra("third_part_token_secret");
@@ -189,7 +189,7 @@ implements View.OnClickListener {
         }
     }
 
-    private void applyShareToast() {
+    private void prefillThirdPartInfo() {
         // Type 1 is the app's own account. Other types prefill the nickname and age from the
         // third-party data.
         if (this.thirdPartType != 1) {

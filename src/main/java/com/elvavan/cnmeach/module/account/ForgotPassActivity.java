@@ -55,7 +55,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		setContentRes(R.layout.forgot_pass_layout);
 		getActivityShortName();
 		// Applies the starting phone mode, which also clears the input field.
-		applyShareResults();
+		updateModeViews();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 				break;
 			case R.id.register_type_switch:
 				isPhoneMode = !isPhoneMode;
-				applyShareResults();
+				updateModeViews();
 				break;
 		}
 	}
@@ -266,7 +266,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 	 * Both branches clear the input field, so switching mode drops whatever was typed. The country
 	 * views are shown only in phone mode.
 	 */
-	private void applyShareResults() {
+	private void updateModeViews() {
 		if (!isPhoneMode) {
 			mailEdit.setHint(R.string.string_get_password_edit_view_hint);
 			setTextResById(R.id.switch_txt, R.string.TxtPhoneFindPwd);

@@ -101,7 +101,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    private final int MSG_NINE = 9;
 
    /**
-    * Overwritten in applyShareResults with backgroundResIds.length, which is 2. It does not track
+    * Overwritten in initGuideViews with backgroundResIds.length, which is 2. It does not track
     * the adapter's five pages.
     */
    private int pageCount = 2;
@@ -113,7 +113,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    private ArrayList<BitmapDrawable> bitmapDrawables = new ArrayList<BitmapDrawable>();
 
    /**
-    * Order matters here: applyShareResults must run before bindViews and checkVersionUpdate,
+    * Order matters here: initGuideViews must run before bindViews and checkVersionUpdate,
     * because it finds the pager and the views they rely on.
     */
    @Override
@@ -133,8 +133,8 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       // Published only after the caches and plaza state are cleared, so code reaching it through
       // instance never sees stale session data.
       instance = this;
-      applyShareResults();
-      applyShareToast();
+      initGuideViews();
+      resetSessionState();
       bindViews();
       App.settings.edit().putBoolean("360reward", false).commit();
       App.settings.edit().putBoolean("viewwallet", false).commit();
@@ -309,7 +309,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * Wires the login and register buttons and builds the guide pager. The indicator dot count
     * comes from the adapter, so dots always match the page count.
     */
-   private void applyShareResults() {
+   private void initGuideViews() {
       findViewById(R.id.ll_towards_login).setOnClickListener(this);
       findViewById(R.id.bt_register).setOnClickListener(this);
 
@@ -378,7 +378,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * Resets global session state for a fresh login: an empty vcard, the audio path, pending
     * invites, wedding animation flags and stored ids.
     */
-   final void applyShareToast() {
+   final void resetSessionState() {
       new UserOptStateThread(this).start();
 
       App.myVcard = new User();

@@ -63,9 +63,9 @@ class LoginHandler extends Handler {
                 page.dismissLoadingProgress();
                 page.mainHandler.removeMessages(5);
                 KeyboardUtil.ActivityHelper.hideSoftKeyboard(page);
-                // Success path: applyShareResults runs before the flags are cleared and the page
+                // Success path: gotoHomeOrGuide runs before the flags are cleared and the page
                 // finishes.
-                page.applyShareResults();
+                page.gotoHomeOrGuide();
                 page.isLoggingIn = false;
                 App.isInLoginActivity = false;
                 page.finish();

@@ -117,7 +117,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * All paths clear the top of the task; MainActivity is always opened with the first and
 	 * from_register flags, and GuideActivity only on first use when the guide is enabled.
 	 */
-	final void applyShareResults() {
+	final void gotoHomeOrGuide() {
 		Intent i = new Intent();
 
 		if (App.isFirstUse) {
@@ -518,7 +518,7 @@ public class NewPageLonin extends BaseActivity implements
             shareTypeName(LOGIN_TYPE_EMAIL);
             break;
         case R.id.ll_weixin_login:
-            applyShareToast();
+            registerThirdPartResultReceiver();
             showLoadingProgress();
             updateRegisterStep("weixin",
                     "0");
@@ -528,7 +528,7 @@ public class NewPageLonin extends BaseActivity implements
             break;
 
         case R.id.ll_tencent_login:
-			applyShareToast();
+			registerThirdPartResultReceiver();
 			showLoadingProgress();
 			updateRegisterStep("qq",
 					"0");
@@ -538,7 +538,7 @@ public class NewPageLonin extends BaseActivity implements
 			break;
 
         case R.id.ll_sina_login:
-			applyShareToast();
+			registerThirdPartResultReceiver();
 			showLoadingProgress();
 			updateRegisterStep("sina",
 					"0");
@@ -836,7 +836,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * The receiver is unregistered first so tapping another third party button does not register
 	 * it twice; the catch absorbs the error when it was never registered.
 	 */
-	private void applyShareToast() {
+	private void registerThirdPartResultReceiver() {
 		if (thirdPartResultReceiver != null) {
 			try {
 				unregisterReceiver(thirdPartResultReceiver);

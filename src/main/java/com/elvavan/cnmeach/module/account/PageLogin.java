@@ -186,7 +186,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
 
         handleFinishStackRequest();
 
-        applyShareToast();
+        clearLoginState();
 
         App.isInLoginActivity = true;
         App.isNetAviable();
@@ -328,7 +328,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     private void applyShareResults() {
     }
 
-    private void applyShareToast() {
+    private void clearLoginState() {
         App.myCustomName = null;
         XmissionPrefs.clearXmissionGot();
     }

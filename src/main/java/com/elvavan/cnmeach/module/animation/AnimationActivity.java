@@ -105,11 +105,11 @@ public class AnimationActivity extends BaseActivity {
         // animation.
         switch (type) {
         case 0: {
-            applyShareToast();
+            startSystemGoldAnimation();
             break;
         }
         case 1: {
-            applyShareResults();
+            startSendGiftAnimation();
             break;
         }
         case 2: {
@@ -131,7 +131,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 发出礼物的动画
      */
-    private void applyShareResults() {
+    private void startSendGiftAnimation() {
         findViewById(R.id.box).setVisibility(View.INVISIBLE);
         findViewById(R.id.exchage_icon).setVisibility(View.GONE);
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 赠送金币的动画
      */
-    private void applyShareToast() {
+    private void startSystemGoldAnimation() {
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
         findViewById(R.id.my_foot).setVisibility(View.GONE);
         findViewById(R.id.icon2).setVisibility(View.GONE);

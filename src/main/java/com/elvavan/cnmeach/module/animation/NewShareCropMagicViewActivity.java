@@ -131,7 +131,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		isForCropMagicView = getIntent().getBooleanExtra(
 				"isForCropMagicView", false);
 		hideView(cropView);
-		applyShareResults();
+		showShareDialog();
 	}
 
 	private void bindViews() {
@@ -154,7 +154,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		cropView.setOnClickListener(new ShareClickListener2(this));
 	}
 
-	private void applyShareResults() {
+	private void showShareDialog() {
 		findViewById(R.id.dialog_layout).setVisibility(View.VISIBLE);
 
 		View shareView = findViewById(R.id.bt_share);
@@ -193,7 +193,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	}
 
-	final void applyShareToast() {
+	final void openCropMagicAnimation() {
 		hideView(cropView);
 		isForCropMagicView = true;
 		Intent intent = new Intent(NewShareCropMagicViewActivity.this,

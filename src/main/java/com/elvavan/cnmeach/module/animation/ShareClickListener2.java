@@ -11,7 +11,7 @@ class ShareClickListener2 implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // The click only calls applyShareToast; no save starts here.
-      this.activity.applyShareToast();
+      // The click only calls openCropMagicAnimation; no save starts here.
+      this.activity.openCropMagicAnimation();
    }
 }
