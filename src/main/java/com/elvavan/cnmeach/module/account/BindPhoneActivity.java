@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		// The "isLogin" extra chooses between the login layout and the phone-bind layout. This has
 		// to be read before the views are set up.
 		isLoginMode = getIntent().getBooleanExtra("isLogin", false);
-		handleFinishStackRequest();
+		findViews();
 		clearLoginState();
 		App.isInLoginActivity = true;
 		App.isNetAviable();
@@ -167,10 +167,10 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		instance = this;
 
 		registerResultReceiver(isLoginMode);
-		getActivityShortName();
+		clearServiceState();
 	}
 
-	private void getActivityShortName() {
+	private void clearServiceState() {
 		TalreraService.PLAZA_SEND_COLOR = null;
 		TalreraService.PLAZA_SEND_ENDTIME = 0;
 
@@ -198,7 +198,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 				weixinUtil = null;
 			}
 			// This throws if the views were never bound, because doneButton is only assigned in
-			// handleFinishStackRequest.
+			// findViews.
 			App.imm.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
 
 			unregisterResultReceiver();
@@ -310,7 +310,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		XmissionPrefs.clearXmissionGot();
 	}
 
-	private void handleFinishStackRequest() {
+	private void findViews() {
 		findViewById(R.id.background).setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		accountEdit = (ALEditText2) findViewById(R.id.et_account);

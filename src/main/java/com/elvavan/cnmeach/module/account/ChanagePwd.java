@@ -89,7 +89,7 @@ public class ChanagePwd extends BaseActivity {
             showView(pwdHintText);
         }
 
-        getActivityShortName();
+        buildIntentFilter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChanagePwd extends BaseActivity {
         super.finish();
     }
 
-    private void getActivityShortName() {
+    private void buildIntentFilter() {
 
         // Only builds the filter; registering happens in onResume and unregistering in onPause, so
         // results are handled only while in the foreground.

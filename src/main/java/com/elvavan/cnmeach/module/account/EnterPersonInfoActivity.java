@@ -137,10 +137,10 @@ implements View.OnClickListener {
         this.sexArray = this.getResources().getStringArray(R.array.array_sex);
         this.setContentRes(R.layout.enter_person_info1);
         this.sdcardAvailable = MediaHelper.sdcardExist();
-        // This must run before bindViews2, which reads thirdPartType to label or hide the share
+        // This must run before bindViews, which reads thirdPartType to label or hide the share
         // checkbox. It must also run before prefillThirdPartInfo, which needs the views bound.
         this.readIntentExtras();
-        this.bindViews2();
+        this.bindViews();
         this.registerResultReceiver();
         this.prefillThirdPartInfo();
         // The static instance is set last, so other code sees it only after views and the receiver
@@ -213,7 +213,7 @@ implements View.OnClickListener {
      * The defaults pick the last year entry and the middle of the month and day arrays. For 12
      * months, 12 / 2 gives index 6.
      */
-    private void handleFinishStackRequest() {
+    private void initDateArrays() {
         this.years = ArrayUtil.getYearArray();
         this.months = this.getResources().getStringArray(R.array.month);
         this.days = this.getResources().getStringArray(R.array.day);
@@ -360,7 +360,7 @@ implements View.OnClickListener {
         }
     }
 
-    private void bindViews2() {
+    private void bindViews() {
         this.nicknameEdit = (ALEditText2)this.findViewById(R.id.et_nickname);
         this.nicknameEdit.setOnClickListener(this);
         this.birthdayLayout = (RelativeLayout)this.findViewById(R.id.birthday_layout);
@@ -471,7 +471,7 @@ implements View.OnClickListener {
     private void showBirthdayDialog() {
         // This resets the wheel arrays and default indices: the last year entry, and the middle
         // month and day. Any saved selection then overrides them.
-        this.handleFinishStackRequest();
+        this.initDateArrays();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         View view = App.layoutinflater.inflate(R.layout.brithdaywheelviewlayout, null);

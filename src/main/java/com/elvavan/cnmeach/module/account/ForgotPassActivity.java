@@ -53,7 +53,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		App.registerActivity(this, "ForgotPassActivity");
 
 		setContentRes(R.layout.forgot_pass_layout);
-		getActivityShortName();
+		findViews();
 		// Applies the starting phone mode, which also clears the input field.
 		updateModeViews();
 	}
@@ -69,7 +69,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		super.finish();
 	}
 
-	private void getActivityShortName() {
+	private void findViews() {
 		findViewById(R.id.bt_commit).setOnClickListener(this);
 		findViewById(R.id.view_back).setOnClickListener(this);
 		findViewById(R.id.square_button).setOnClickListener(this);

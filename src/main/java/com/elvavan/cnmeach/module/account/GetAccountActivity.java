@@ -129,7 +129,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       NewShareCropMagicViewActivity.instance = null;
       App.getApplication(this).getBitmapCache().clear();
       clearPlazaState();
-      getActivityShortName();
+      closeLiveActivity();
       // Published only after the caches and plaza state are cleared, so code reaching it through
       // instance never sees stale session data.
       instance = this;
@@ -163,7 +163,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * Closes a running LiveActivity so no live stream stays open behind the login screen. Any
     * failure is swallowed because this is best effort.
     */
-   private void getActivityShortName() {
+   private void closeLiveActivity() {
       try {
          if (AppManager.getInstance().isActivityOpen(LiveActivity.class))
             AppManager.getInstance().finishActivity(LiveActivity.class);// 通播结束

@@ -333,7 +333,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * Only switches the visible layout, icons and hint for loginMode; it does not clear or prefill
 	 * any field.
 	 */
-	private void getActivityShortName() {
+	private void updateLoginModeViews() {
 		switch (loginMode) {
 		case LOGIN_TYPE_ID:
 			goneById(R.id.account_phone_layout);
@@ -489,17 +489,17 @@ public class NewPageLonin extends BaseActivity implements
 			break;
 		case R.id.img_phone:
 			loginMode = LOGIN_TYPE_PHONE;
-			getActivityShortName();
+			updateLoginModeViews();
 			break;
 
 		case R.id.img_ID:
 			loginMode = LOGIN_TYPE_ID;
-			getActivityShortName();
+			updateLoginModeViews();
 			break;
 
 		case R.id.img_email:
 			loginMode = LOGIN_TYPE_EMAIL;
-			getActivityShortName();
+			updateLoginModeViews();
 			break;
 
         case R.id.tv_login_phone:
@@ -885,7 +885,7 @@ public class NewPageLonin extends BaseActivity implements
 	}
 
 	/* Request the QQ user's simple info. */
-	final void handleFinishStackRequest() {
+	final void requestQqUserInfo() {
 		tencentApi.getUserInfo(this, "get_simple_userinfo", false,
 				qqUserInfoCallback);
 	}

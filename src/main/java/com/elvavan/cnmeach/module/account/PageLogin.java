@@ -184,7 +184,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         setContentRes(R.layout.page_login);
         loginMode = getIntent().getBooleanExtra("isLogin", false);
 
-        handleFinishStackRequest();
+        findViews();
 
         clearLoginState();
 
@@ -196,11 +196,11 @@ public class PageLogin extends BaseActivity implements OnClickListener {
 
         registerMainReceiver(loginMode);
 
-        getActivityShortName();
+        clearServiceState();
 
     }
 
-    private void getActivityShortName() {
+    private void clearServiceState() {
         TalreraService.PLAZA_SEND_COLOR = null;
         TalreraService.PLAZA_SEND_ENDTIME = 0;
         TalreraService.isGetItems = false;
@@ -333,7 +333,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         XmissionPrefs.clearXmissionGot();
     }
 
-    private void handleFinishStackRequest() {
+    private void findViews() {
         findViewById(R.id.background).setOnClickListener(this);
         View passwordToggle = findViewById(R.id.ib_password);
         //标题栏

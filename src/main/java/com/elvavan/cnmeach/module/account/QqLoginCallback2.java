@@ -27,7 +27,7 @@ class QqLoginCallback2 implements ITencent.OnAuthEventListener {
 	@Override
 	public void onSuccess() {
 		loginPage.updateRegisterStep("qq", "7");
-		loginPage.handleFinishStackRequest();
+		loginPage.requestQqUserInfo();
 		loginPage.thirdPartType = 5;
 	}
 

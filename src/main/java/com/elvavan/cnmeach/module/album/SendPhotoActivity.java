@@ -62,7 +62,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
         App.registerActivity(this,"SendPhotoActivity");
         this.setContentRes(R.layout.activity_send_photo);
         this.enableSldFinish(false);
-        getActivityShortName();
+        initImageLoader();
         bindViews();
         if (savedInstanceState != null) {
             // Restores the page after recreation. With a single image the page is always 0.
@@ -75,7 +75,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
     /**
      * Reads the file path and sets up the image loader and its display options.
      */
-    private void getActivityShortName() {
+    private void initImageLoader() {
         filePath = getIntent().getStringExtra("file_path");
         cacheEnable = false ;
         imageLoader = ImageLoader.getInstance();

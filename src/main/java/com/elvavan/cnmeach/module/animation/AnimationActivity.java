@@ -39,7 +39,7 @@ public class AnimationActivity extends BaseActivity {
         setContentRes(R.layout.animation_layout);
         // The static instance lets other code reach the overlay; onDestroy clears it.
         instance = this;
-        this.getActivityShortName();
+        this.readIntentExtras();
 
         // The flag stays true until finish, which is the only place that clears it.
         App.isUIDialogShowing = true;
@@ -61,7 +61,7 @@ public class AnimationActivity extends BaseActivity {
      * Reads all intent extras. A missing type defaults to 0, the gold-gift view, and only that
      * view needs msg.
      */
-    private void getActivityShortName() {
+    private void readIntentExtras() {
         type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
             msg = getIntent().getStringExtra("msg");
@@ -122,7 +122,7 @@ public class AnimationActivity extends BaseActivity {
         }
 
         default: {
-            handleFinishStackRequest();
+            startKickedAnimation();
             break;
         }
         }
@@ -197,7 +197,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 踢人的动画
      */
-    private void handleFinishStackRequest() {
+    private void startKickedAnimation() {
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
         findViewById(R.id.my_foot).setVisibility(View.GONE);
         findViewById(R.id.icon2).setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		setContentView(R.layout.new_animation_layout);
 		notifyDismiss();
 
-		getActivityShortName();
+		readIntentExtras();
 
 		sharePopWindowView = findViewById(R.id.layout);
 		findViewById(R.id.layout).setOnClickListener(
@@ -121,7 +121,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		finish();
 	}
 
-	private void getActivityShortName() {
+	private void readIntentExtras() {
 		animationType = (NewAnimationActivity.PalazaAnimationType) getIntent().getSerializableExtra(
 				"type");
 		text = getIntent().getStringExtra("text");
@@ -204,7 +204,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	final void handleFinishStackRequest() {
+	final void shareMagicImage() {
 		findViewById(R.id.dialog_layout).setVisibility(View.GONE);
 		WeiboShareUtil.getDefaultShareMenuItem(this);
 		ShareContentParam parama = new ShareContentParam();

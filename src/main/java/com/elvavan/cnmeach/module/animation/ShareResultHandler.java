@@ -31,7 +31,7 @@ class ShareResultHandler extends Handler {
          ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_save_fail));
          break;
       case 3:
-         this.activity.handleFinishStackRequest();
+         this.activity.shareMagicImage();
          break;
       default:
          break;
