@@ -354,7 +354,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 			if (animationType == null) {
 				finish();
 			} else {
-				startAnimation2();
+				startAnimation();
 			}
 		} else {
 			ViewHelper.goneView(cropView);
@@ -363,7 +363,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 
 	}
 
-	private void startAnimation2() {
+	private void startAnimation() {
 		showPalazaAnimation(animationType);
 	}
 

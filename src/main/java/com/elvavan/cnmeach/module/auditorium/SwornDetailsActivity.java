@@ -209,7 +209,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         unregisterReceiver(receiver);
     }
 
-    final void initViews2() {
+    final void initViews() {
         showById(R.id.center_layout);
         titleView = (TextView) findViewById(R.id.title);
         editButton = (ImageButton) findViewById(R.id.btn_edit_or_save);

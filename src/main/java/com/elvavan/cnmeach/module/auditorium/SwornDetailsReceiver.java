@@ -56,8 +56,8 @@ class SwornDetailsReceiver extends BroadcastReceiver {
 
 			switch (errorCode) {
 			case 0:
-				activity.initViews2();
-				// initViews2 must run before the status pass, which uses isMyPage for this user's
+				activity.initViews();
+				// initViews must run before the status pass, which uses isMyPage for this user's
 				// view.
 				activity.updateSwornView(activity.isMyPage);
 				break;

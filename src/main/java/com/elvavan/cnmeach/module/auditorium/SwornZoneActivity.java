@@ -160,7 +160,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 	 * Looks up all views and shows the content area; it must run before updateSwornIcons, which
 	 * dereferences these fields.
 	 */
-	final void bindViews3() {
+	final void bindContentViews() {
 		showById(R.id.content_layout);
 
 		swornZoneName = (TextView) findViewById(R.id.sworn_zone_name);

@@ -69,7 +69,7 @@ class SwornZoneReceiver extends BroadcastReceiver {
                 case 0:
                     // On success the views are bound first and then the icons are updated from the
                     // new fellows.
-                    activity.bindViews3();
+                    activity.bindContentViews();
                     activity.updateSwornIcons();
                     break;
                 case 101:

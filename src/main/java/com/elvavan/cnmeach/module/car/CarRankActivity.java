@@ -182,7 +182,7 @@ public class CarRankActivity  extends TitleBarActivity{
 		App.registerActivity(this, getClass().getSimpleName());
 		addContentLayout(R.layout.car_rank_layout);
 		hideTitleBar();
-		initViews3();
+		initViews();
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class CarRankActivity  extends TitleBarActivity{
 	}
 
 
-	private void initViews3() {
+	private void initViews() {
 		closeButton = (AutoBgButton) findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(this);
 

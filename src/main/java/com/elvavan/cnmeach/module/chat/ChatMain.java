@@ -438,7 +438,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         // Views must be bound before the steps below, which use iv_main_layout, headImage,
         // backImage and newMsgCountText.
-        initViews10();
+        findChatViews();
 
         initViews();
 
@@ -881,7 +881,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
      * chatClickListener2, chatTouchListener and menuClickListener must be assigned before this
      * runs. Otherwise the views get null listeners.
      */
-    private void initViews10() {
+    private void findChatViews() {
         // Set first, because createChatView below inflates with it.
         inflater= LayoutInflater.from(this);
         // sharePopWindowView and resizeLayout are the same main_layout view.

@@ -22,10 +22,10 @@ class DicingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		yumu1(v);
+		startDicing(v);
 	}
 
-	private void yumu1(View v) {
+	private void startDicing(View v) {
 		// Offline or logged out, the tap does nothing at all, with no toast.
 		if (App.isNetAviable() && App.isLogined()) {
 			// Without a partner jid there is nobody to play against, so a toast is shown instead.

@@ -22,10 +22,10 @@ class FingerGuessingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		migu1(v);
+		startFingerGuessing(v);
 	}
 
-	private void migu1(View v) {
+	private void startFingerGuessing(View v) {
 		// Offline or logged out, the tap does nothing at all, with no toast.
 		if (App.isNetAviable() && App.isLogined()) {
 			// Without a partner jid there is nobody to play against, so a toast is shown instead.
