@@ -21,7 +21,7 @@ class AccountPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		// The neighbours may not exist at the first or last page; each reset is guarded so an
 		// out-of-range or non-animated page does not stop the rest.
-		activity.shareTypeName(position);
+		activity.updatePageIndicator(position);
 		// reset the neighbouring pages and the current one, then replay the current page
 		try {
 			((AccountAnimFragment) (((FragmentPagerAdapter) activity.viewPager

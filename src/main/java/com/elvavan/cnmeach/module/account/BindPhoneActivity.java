@@ -203,7 +203,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 			unregisterResultReceiver();
 
-			notifyDismiss();
+			unregisterLoginResultReceiver();
 			applyShareResults();
 			removeTimeoutMessages();
 		} catch (Exception e) {
@@ -294,7 +294,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		registerReceiver(loginResultReceiver, filter);
 	}
 
-	private void notifyDismiss() {
+	private void unregisterLoginResultReceiver() {
 		try {
 			unregisterReceiver(loginResultReceiver);
 		} catch (Exception e) {

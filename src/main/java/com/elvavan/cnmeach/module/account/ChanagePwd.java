@@ -134,7 +134,7 @@ public class ChanagePwd extends BaseActivity {
         confirmPwdEdit.addTextChangedListener(new ConfirmPwdTextWatcher(this));
     }
 
-    final void notifyDismiss() {
+    final void openForgotPassword() {
         Intent intent = new Intent(ChanagePwd.this, ForgotPassActivity.class);
         intent.putExtra("from", true);
         startMyActivity(intent);

@@ -96,7 +96,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 				bindViews();
 
 				if (App.isNetAviable()) {
-					notifyDismiss();
+					requestPasswordReset();
 				}
 				break;
 			case R.id.country_layout:
@@ -141,7 +141,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		imm.hideSoftInputFromWindow(mailEdit.getWindowToken(), 0);
 	}
 
-	private void notifyDismiss() {
+	private void requestPasswordReset() {
 		String mail = mailEdit.getText().toString();
 		if (!isPhoneMode) {
 			// 邮箱

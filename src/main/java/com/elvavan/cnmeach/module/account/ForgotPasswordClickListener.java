@@ -14,6 +14,6 @@ class ForgotPasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.notifyDismiss();
+		activity.openForgotPassword();
 	}
 }

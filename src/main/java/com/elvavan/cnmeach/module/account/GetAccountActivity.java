@@ -144,7 +144,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       AccountManager.setIntimateFriend(false);
       App.menuShowed = false;
       // Registers eventReceiver a second time with a different filter. bindViews registers it too,
-      // and notifyDismiss unregisters it once.
+      // and unregisterEventReceiver unregisters it once.
       registerEventReceiver(true);
       AccountManager.setIntimateFriend(false);
       ImageLoader.getInstance().clearMemoryCache();
@@ -232,7 +232,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
          weixinUtil = null;
       }
       try {
-         notifyDismiss();
+         unregisterEventReceiver();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -297,7 +297,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    /**
     * 用户手动调用此方法以使uinotifyreceiver不再工作
     */
-   private void notifyDismiss() {
+   private void unregisterEventReceiver() {
       try {
          unregisterReceiver(eventReceiver);
       } catch (Exception e) {
@@ -329,7 +329,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       titleTextView.setTextColor(0xffffffff);
    }
 
-   void shareTypeName(int position) {
+   void updatePageIndicator(int position) {
       pageIndicator.setActiveDot(position);
    }
 

@@ -106,7 +106,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * Clears every pending login flow message so a timeout cannot fire after the flow has ended;
 	 * MSG_LOGIN_FAILED is not removed here.
 	 */
-	final void notifyDismiss() {
+	final void removeLoginMessages() {
 		mainHandler.removeMessages(MSG_LOGIN_TIMEOUT);
 		mainHandler.removeMessages(MSG_START_LOGIN);
 		mainHandler.removeMessages(MSG_THIRD_PART_TIMEOUT);
@@ -503,11 +503,11 @@ public class NewPageLonin extends BaseActivity implements
 			break;
 
         case R.id.tv_login_phone:
-            shareTypeName(LOGIN_TYPE_PHONE);
+            startLogin(LOGIN_TYPE_PHONE);
             break;
 
         case R.id.tv_login://ID
-            shareTypeName(LOGIN_TYPE_ID);
+            startLogin(LOGIN_TYPE_ID);
             break;
 
         case R.id.haiwai_phone_login_view:
@@ -515,7 +515,7 @@ public class NewPageLonin extends BaseActivity implements
             break;
 
         case R.id.tv_login_email:
-            shareTypeName(LOGIN_TYPE_EMAIL);
+            startLogin(LOGIN_TYPE_EMAIL);
             break;
         case R.id.ll_weixin_login:
             registerThirdPartResultReceiver();
@@ -601,7 +601,7 @@ public class NewPageLonin extends BaseActivity implements
 	/**
 	 * 这里是登录的入口，按当前的登录方式校验输入并发起登录
 	 */
-	private synchronized void shareTypeName(int loginType) {
+	private synchronized void startLogin(int loginType) {
 		ArrayUtil.hideSoftInput(this);
 		Intent i = new Intent();
 		// The branch follows loginMode, not the loginType argument; the argument is not read in
@@ -649,7 +649,7 @@ public class NewPageLonin extends BaseActivity implements
 			i.putExtra("pwd", pwdInput.getText().toString().trim());
 			sendBroadcast(i);
 			showLoadingProgress();
-			// The start message goes out at once and the timeout 15 seconds later; notifyDismiss
+			// The start message goes out at once and the timeout 15 seconds later; removeLoginMessages
 			// removes both when the flow ends.
 			mainHandler.sendEmptyMessage(MSG_START_LOGIN);
 			// 15 * 1000 = 15000 ms until the timeout message fires.
@@ -814,11 +814,11 @@ public class NewPageLonin extends BaseActivity implements
 	public void onEnterPressed() {
 
 		if (loginMode == LOGIN_TYPE_PHONE) {
-			shareTypeName(LOGIN_TYPE_PHONE);
+			startLogin(LOGIN_TYPE_PHONE);
 		} else if (loginMode == LOGIN_TYPE_EMAIL) {
-			shareTypeName(LOGIN_TYPE_EMAIL);
+			startLogin(LOGIN_TYPE_EMAIL);
 		} else {
-			shareTypeName(LOGIN_TYPE_ID);
+			startLogin(LOGIN_TYPE_ID);
 		}
 	}
 

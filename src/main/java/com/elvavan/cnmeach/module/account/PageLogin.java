@@ -229,7 +229,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
             // doneButton supplies a window token only to hide the keyboard.
             App.imm.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
             unregisterMainReceiver();
-            notifyDismiss();
+            unregisterCheckCodeReceiver();
             applyShareResults();
             removeCountdownMessages();
         } catch (Exception e) {
@@ -317,7 +317,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     /**
      * Unregistering may throw if bindViews never ran; that is expected and ignored.
      */
-    private void notifyDismiss() {
+    private void unregisterCheckCodeReceiver() {
         try {
             unregisterReceiver(checkCodeReceiver);
         } catch (Exception e) {

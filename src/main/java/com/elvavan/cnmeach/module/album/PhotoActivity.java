@@ -536,7 +536,7 @@ public class PhotoActivity extends TitleBarActivity {
 				goneByIdNoCheck(R.id.add_button_parent);
 			}
 			findViewById(R.id.user_level).setBackgroundResource(
-					copyUserToVcard(App.myVcard));
+					getLevelBadge(App.myVcard));
 			String photoLevelString = String.format(getResources().getString(
 					R.string.string_photo_type), getResources()
 					.getString(copyAchievementToVcard(App.myVcard)));
@@ -1194,7 +1194,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * Picks the level badge: hall of fame first, then VIP levels 1 to 3, otherwise the level 0
 	 * icon.
 	 */
-	private int copyUserToVcard(User user) {
+	private int getLevelBadge(User user) {
 		int level = R.drawable.icon_vip0;
 		if (user != null) {
 			if (user.isHallOfFame()) {

@@ -123,7 +123,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
      * Each tap toggles the bars. The title bar slides up by its own height and the bottom bar
      * slides down by its own height over 300 ms, and the reverse brings them back.
      */
-    private void notifyDismiss(){
+    private void toggleBars(){
         if(!bottomHidden){
             TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1.0f);
             TranslateAnimation bottomAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1.00f);
@@ -204,6 +204,6 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onPhotoTapListener() {
-        notifyDismiss();
+        toggleBars();
     }
 }

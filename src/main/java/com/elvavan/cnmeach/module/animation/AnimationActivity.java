@@ -113,7 +113,7 @@ public class AnimationActivity extends BaseActivity {
             break;
         }
         case 2: {
-            notifyDismiss();
+            startReceiveGiftAnimation();
             break;
         }
         case 3:
@@ -165,7 +165,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 收到礼物的动画
      */
-    private void notifyDismiss() {
+    private void startReceiveGiftAnimation() {
         findViewById(R.id.exchage_icon).setVisibility(View.GONE);
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
         findViewById(R.id.my_foot).setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		instance = this;
 
 		setContentView(R.layout.new_animation_layout);
-		notifyDismiss();
+		initCropView();
 
 		readIntentExtras();
 
@@ -148,7 +148,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		}
 	}
 
-	private void notifyDismiss() {
+	private void initCropView() {
 		cropView = (ImageView) findViewById(R.id.crop);
 
 		cropView.setOnClickListener(new ShareClickListener2(this));

@@ -707,7 +707,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         case R.id.my_wed_layout:
             // Routing depends on the current user's marriage status; a null user or relation does
             // nothing.
-            copyUserToVcard(App.myVcard);
+            openMarriageStep(App.myVcard);
             break;
 
         default:
@@ -754,7 +754,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         }
     }
 
-    private void copyUserToVcard(User user2) {
+    private void openMarriageStep(User user2) {
         if (user2 != null) {
             if (user2.getRelation() != null) {
                 switch (user2.getRelation().getMarStatus()) {

@@ -18,7 +18,7 @@ class BlackListLongClickListener implements android.widget.AdapterView.OnItemLon
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Stored before the menu opens because the personal delete result removes by this index.
         activity.selectedPosition = position;
-        activity.copyUserToVcard(activity.userList.get(position));
+        activity.showUserMenu(activity.userList.get(position));
         return true;
     }
 }

@@ -8,7 +8,7 @@ import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 /**
- * Handles the long-press menu for one user; ids follow the item order built in copyUserToVcard.
+ * Handles the long-press menu for one user; ids follow the item order built in showUserMenu.
  */
 class DialogOptionListener implements DialogItemClickListener {
     private final UserBlackListActivity activity;

@@ -208,7 +208,7 @@ public class UserBlackListActivity extends TitleBarActivity implements PullRefre
      * Opens the long-press menu. Item order matters: DialogOptionListener treats 0 as remove, 1 as
      * view profile and 2 as cancel.
      */
-    void copyUserToVcard(User user) {
+    void showUserMenu(User user) {
         String[] text = new String[0];
         if (blackListType == GET_ORG) {
             text = new String[] { getString(R.string.string_del_black_list_dalog_title), getString(R.string.string_look_user_info), getString(R.string.dialog_cancel) };
