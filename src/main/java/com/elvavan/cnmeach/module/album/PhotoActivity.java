@@ -539,7 +539,7 @@ public class PhotoActivity extends TitleBarActivity {
 					getLevelBadge(App.myVcard));
 			String photoLevelString = String.format(getResources().getString(
 					R.string.string_photo_type), getResources()
-					.getString(copyAchievementToVcard(App.myVcard)));
+					.getString(getLevelTypeText(App.myVcard)));
 			photosTypeView.setText(photoLevelString);
 
 			// For own photos the counter and the add button state come from the vcard's stored
@@ -1216,7 +1216,7 @@ public class PhotoActivity extends TitleBarActivity {
 		return level;
 	}
 
-	private int copyAchievementToVcard(User user) {
+	private int getLevelTypeText(User user) {
 		int level = R.string.string_photo_type_common;
 		if (user != null) {
 			if (user.isHallOfFame()) {

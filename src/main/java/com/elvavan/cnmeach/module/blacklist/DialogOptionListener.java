@@ -25,7 +25,7 @@ class DialogOptionListener implements DialogItemClickListener {
         activity.alertDialogCreator.dismissDialog();
         switch (id) {
         case 0:
-            activity.copyAchievementToVcard(user);
+            activity.requestRemoveUser(user);
             break;
         case 1:
             UmengUtils.a(activity, "VIEW_HOME_PAGE", new String[] { "界面" }, new String[] { "黑名单界面" });

@@ -224,7 +224,7 @@ public class UserBlackListActivity extends TitleBarActivity implements PullRefre
      * Asks for removal of the user from whichever list this screen shows. The result updates the
      * list through BlackListReceiver.
      */
-    void copyAchievementToVcard(User user) {
+    void requestRemoveUser(User user) {
         Intent intent = null;
         if (blackListType == GET_ORG) {
             intent = new Intent(Events.ACTION_REQUEST_REMOVE_ORGANIZATION_BLACK_LIST);
