@@ -141,7 +141,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 	private final int DEFAULT_DURATION = 30000;
 	private final int MODE_NORMAL = 0;
 	private final int MODE_LOOP = 1;
-	private int durationMs = 30000;
+	private int eggTimeout = 30000;
 	private boolean isMale = true;
 	private boolean isIconMode = true;
 	private boolean shouldNotifyEnd = true;
@@ -1038,8 +1038,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 
 	/**
 	 * The egg times out after goldEgg seconds, or after 30 s when the value is zero or less.
-	 * Example: 15 gives a 15000 ms delay for message 0. durationMs holds seconds here despite its
-	 * name.
+	 * Example: 15 gives a 15000 ms delay for message 0.
 	 */
 	private void showGoldEgg() {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,
@@ -1054,9 +1053,9 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		// eggBitmap from the broken-egg picture.
 		loadEggAssets(eggView, eggBitmap, hammerView);
 		NewAnimationActivity.this.addContentView(view, params);
-		durationMs = goldEgg.getSeconds();
-		if (durationMs > 0) {
-			handler.sendEmptyMessageDelayed(0, durationMs * 1000);
+		eggTimeout = goldEgg.getSeconds();
+		if (eggTimeout > 0) {
+			handler.sendEmptyMessageDelayed(0, eggTimeout * 1000);
 		} else {
 			handler.sendEmptyMessageDelayed(0, DEFAULT_DURATION);
 		}
