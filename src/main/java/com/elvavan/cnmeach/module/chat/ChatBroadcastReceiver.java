@@ -131,9 +131,9 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
                     .equals(Events.NOTIFY_UI_RECEIVE_MESSAGE_RECEIPT)) {
 
             } else if (action.equals(Events.NOTIFY_UI_RESPONSE_HYDRANGEA_BALL_RESULT)) {
-                String k = intent.getStringExtra("code");
+                String code = intent.getStringExtra("code");
                 // Only code "600" counts. A missing code is ignored.
-                if (k != null && k.equals("600")) {
+                if (code != null && code.equals("600")) {
                     chatMain.handleHydrangeaBallResult();
                 }
             } else if (action.equals(Events.NOTIFY_UI_GET_ADD_FAVORITE_RESULT)) {
@@ -183,8 +183,8 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
             } else if (action.equals(Events.NOTIFY_UI_GET_TASK_SHARE_TEXT_RESULT)) {
                 int result = intent.getIntExtra("code", 0);
                 if (result == 0) {
-                    String s = intent.getStringExtra("text");
-                    chatMain.shareText = s;
+                    String text = intent.getStringExtra("text");
+                    chatMain.shareText = text;
                 }
             } else if (action.equals(Events.NOTIFY_UI_GET_INVICATION_RESULT)) {
                 chatMain.dismissLoadingProgress();

@@ -19,8 +19,8 @@ class ChatFaceItemClickListener implements android.widget.AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        ChatFace chatface = (ChatFace) faceAdapter.getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ChatFace chatface = (ChatFace) faceAdapter.getItem(position);
         chatMain.sendGifFaceMessage(chatface);
     }
 }

@@ -18,24 +18,24 @@ class ChatImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         LogUtil2.log("onLoadingStarted");
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         LogUtil2.log("onLoadingFailed");
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         LogUtil2.log("onLoadingComplete");
         // Reads curScene at completion time, not at the time the load started.
         chatMain.showScene(chatMain.curScene);
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         LogUtil2.log("onLoadingCancelled");
     }
 }

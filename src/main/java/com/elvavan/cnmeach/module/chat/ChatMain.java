@@ -1524,20 +1524,20 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        boolean flag;
+        boolean handled;
         switch (keyCode) {
             // Key codes 24 and 25 are the volume up and down keys. They adjust the media stream
             // rather than the ringer and consume the event.
             case 24:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-                flag = true;
+                handled = true;
                 break;
 
             case 25:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-                flag = true;
+                handled = true;
                 break;
 
             // Back (key code 4) first closes an open menu, emoji panel or gift panel, with menu
@@ -1553,17 +1553,17 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
                     }
                     mHandler.sendMessage(message);
-                    flag = true;
+                    handled = true;
                 } else {
-                    flag = super.onKeyDown(keyCode, event);
+                    handled = super.onKeyDown(keyCode, event);
                 }
 
                 break;
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -1901,13 +1901,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private Handler dismissHandler = new ServicesHideHandler(this);
 
     // Shows a local tip message (type 13) that is only stored, not sent.
-    private synchronized void showLocalTipMessage(String s) {
+    private synchronized void showLocalTipMessage(String text) {
         // Nothing is stored or shown while offline. The tip is saved and displayed but never
         // broadcast, and the peer's dating task is reordered by it.
         if (App.isNetAviable()) {
             Message message = new Message();
             message.setType(13);
-            message.setBody(s);
+            message.setBody(text);
             if (user != null && user.getJid() != null && user.getJid().length() > 0) {
                 message.setJid(user.getJid());
                 message.setTo(user.getJid());
@@ -2014,7 +2014,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    void sendImageMessage(String s, Bitmap bitmap) {
+    void sendImageMessage(String filePath, Bitmap bitmap) {
         if (App.isNetAviable()) {
             Message message = new Message();
             if (user != null && user.getJid().length() > 0) {
@@ -2045,7 +2045,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 message.setTo("waiter.mk");
             }
             message.setType(3);
-            message.setFilePath(s);
+            message.setFilePath(filePath);
             message.setFileName(String.valueOf(System.currentTimeMillis()));
             message.setBody(BitmapUtil.compressImagebybase64(bitmap));
             // chatBody keeps the encoded image because sendMessage may append a suffix to the

@@ -15,22 +15,22 @@ class CheckFreeFlowerTask extends
 
     @Override
     protected Boolean doInBackground(
-            String as[]) {
-        boolean flag;
-        if (App.dbUtil.checkIsChatSendFreeFlowerByJid(as[0])) {
-            flag = true;
+            String params[]) {
+        boolean sent;
+        if (App.dbUtil.checkIsChatSendFreeFlowerByJid(params[0])) {
+            sent = true;
         } else {
-            flag = false;
+            sent = false;
         }
-        return Boolean.valueOf(flag);
+        return Boolean.valueOf(sent);
     }
 
     @Override
-    protected void onPostExecute(Boolean boolean1) {
-        super.onPostExecute(boolean1);
+    protected void onPostExecute(Boolean sent) {
+        super.onPostExecute(sent);
         // Schedules message 605 after freeFlowerDelay only when no free flower is recorded for
         // this user.
-        if (!boolean1.booleanValue()) {
+        if (!sent.booleanValue()) {
             chatMain.mHandler.sendEmptyMessageDelayed(605, chatMain.longDelay);
         }
     }

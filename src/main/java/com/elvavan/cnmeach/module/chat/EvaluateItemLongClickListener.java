@@ -18,12 +18,12 @@ class EvaluateItemLongClickListener implements android.widget.AdapterView.OnItem
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// An id of -1 is skipped, so no dialog opens.
-		if (l != -1L) {
+		if (id != -1L) {
 			// Locks displayMessages while the row is read from it.
 			synchronized (activity.displayMessages) {
-				Message message = activity.displayMessages.get(i);
+				Message message = activity.displayMessages.get(position);
 				if (message != null)
 					activity.showConfirmDialog(1, R.string.delete_one_leave_msg, message);
 			}

@@ -20,7 +20,7 @@ class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         UmengUtils.onEvent(activity, "VIEW_HOME_PAGE", new String[]{
                 "\u754C\u9762"
         }, new String[]{
@@ -30,9 +30,9 @@ class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClic
         // Must match the list given to the adapter: search results when the trimmed query is
         // non-empty, otherwise the full list.
         if (activity.mySearchInput.getText().toString().trim().length() != 0) {
-            intent.putExtra("user", (Serializable) activity.mySearchResults.get(i));
+            intent.putExtra("user", (Serializable) activity.mySearchResults.get(position));
         } else {
-            intent.putExtra("user", (Serializable) activity.myUsers.get(i));
+            intent.putExtra("user", (Serializable) activity.myUsers.get(position));
         }
         activity.startMyActivity(intent);
     }

@@ -22,24 +22,24 @@ class FavoriteItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView,
-                            View view, int n, long l) {
+    public void onItemClick(AdapterView<?> parent,
+                            View view, int position, long id) {
         UmengUtils.onEvent(activity, "VIEW_HOME_PAGE",
                 new String[]{"\u754c\u9762"},
                 new String[]{"\u8c01\u6536\u85cf\u6211\u754c\u9762"});
         Intent userInfoIntent = new Intent(activity,
                 NewFriendInfo.class);
-        // Position n is used as an index into whichever list is active; it must stay in sync with
+        // The position is used as an index into whichever list is active; it must stay in sync with
         // the adapter or get() will throw.
         if (activity.toSearchInput.getText().toString()
                 .trim().length() != 0) {
             // The element is cast to Serializable for the extra, so the list items must be User
             // objects that can be serialized.
             userInfoIntent.putExtra("user",
-                    (Serializable) activity.toSearchResults.get(n));
+                    (Serializable) activity.toSearchResults.get(position));
         } else {
             userInfoIntent.putExtra("user",
-                    (Serializable) activity.toUsers.get(n));
+                    (Serializable) activity.toUsers.get(position));
         }
         activity.startMyActivity(userInfoIntent);
     }

@@ -14,8 +14,8 @@ class FavoriteItemLongClickListener implements android.widget.AdapterView.OnItem
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.requestCount = i;
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.requestCount = position;
         activity.myDeleteDialog.showDialog();
         // Returning false lets the click be handled as well.
         return false;

@@ -15,11 +15,11 @@ class FavoriteItemLongClickListener2 implements AdapterView.OnItemLongClickListe
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView,
-                                   View view, int n, long l) {
+    public boolean onItemLongClick(AdapterView<?> parent,
+                                   View view, int position, long id) {
         // The selected index is stored in emptyStateFlag, which the delete dialog listeners read
         // later.
-        activity.emptyStateFlag = n;
+        activity.emptyStateFlag = position;
         activity.toDeleteDialog.showDialog();
         // Returning false lets the normal click handling continue after the long press.
         return false;

@@ -13,9 +13,9 @@ class FavoriteSearchTask extends
     final CollectionActivity activity;
     final String keyword;
 
-    FavoriteSearchTask(CollectionActivity collectionactivity, String s) {
-        this.activity = collectionactivity;
-        this.keyword = s;
+    FavoriteSearchTask(CollectionActivity activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
     }
 
     @Override
@@ -27,7 +27,7 @@ class FavoriteSearchTask extends
 
     @Override
     protected String doInBackground(
-            String as[]) {
+            String params[]) {
         // Written on a background thread and read in onPostExecute on the UI thread.
         activity.mySearchResults = App.dbUtil
                 .SearchFavoriteForMyList(keyword);
@@ -35,7 +35,7 @@ class FavoriteSearchTask extends
     }
 
     @Override
-    protected void onPostExecute(String s) {
+    protected void onPostExecute(String result) {
         activity.dismissLoadingProgress();
         if (activity.mySearchResults.size() > 0) {
             activity.myListView.setVisibility(View.VISIBLE);

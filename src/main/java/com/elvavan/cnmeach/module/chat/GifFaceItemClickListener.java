@@ -18,8 +18,8 @@ class GifFaceItemClickListener implements android.widget.AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        ChatFace chatface = (ChatFace) gifAdapter.getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ChatFace chatface = (ChatFace) gifAdapter.getItem(position);
         chatMain.sendCustomFaceMessage(chatface);
     }
 }

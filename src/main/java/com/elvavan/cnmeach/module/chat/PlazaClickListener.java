@@ -25,20 +25,20 @@ class PlazaClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (chatMain.plazaButtonInfo != null) {
-            ArrayList<ButtonInfo> arraylist = chatMain.plazaButtonInfo.getButtonList();
-            String s = "";
-            if (arraylist.size() > 0) {
-                for (Iterator<ButtonInfo> iterator = arraylist.iterator(); iterator.hasNext(); ) {
-                    ButtonInfo buttoninfo = iterator.next();
+            ArrayList<ButtonInfo> buttons = chatMain.plazaButtonInfo.getButtonList();
+            String matchedType = "";
+            if (buttons.size() > 0) {
+                for (Iterator<ButtonInfo> iterator = buttons.iterator(); iterator.hasNext(); ) {
+                    ButtonInfo buttonInfo = iterator.next();
                     // Only the first match matters, so the loop stops at it.
-                    if (buttoninfo.getUrl().contains("type=org")) {
-                        s = "type=org";
+                    if (buttonInfo.getUrl().contains("type=org")) {
+                        matchedType = "type=org";
                         break;
                     }
                 }
 
             }
-            if (!TextUtils.isEmpty(s) && s.contains("type=org")) {
+            if (!TextUtils.isEmpty(matchedType) && matchedType.contains("type=org")) {
                 // The login flag is reset only when the view type actually changes. This forces a
                 // fresh plaza login for the new type.
                 if (PlazaFragment.SHOW_TYPE != 1) {

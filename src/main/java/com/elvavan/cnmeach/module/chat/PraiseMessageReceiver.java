@@ -21,9 +21,9 @@ class PraiseMessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String s = intent.getAction();
+		String action = intent.getAction();
 		Message msg = (Message) intent.getSerializableExtra("msg");
-		if (s.equals(Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE) && msg != null
+		if (action.equals(Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE) && msg != null
 				&& "praise".equals(App.dbUtil.getLeaveMessageTypeById(msg.getMsgId()))) {
 			EvaluateActivity.addNewMessage(activity, msg);
 			App.setDatingTaskUnreadMsg("praise", true);

@@ -20,10 +20,10 @@ class WordUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String s = intent.getAction();
+        String action = intent.getAction();
         // The loading indicator is hidden for any action this receiver gets.
         activity.dismissLoadingProgress();
-        if (s != null && s.equals(Events.NOTIFY_UI_RECEIVE_THE_COMMON_TIPS)) {
+        if (action != null && action.equals(Events.NOTIFY_UI_RECEIVE_THE_COMMON_TIPS)) {
             Log.d("AlwaysUseWord", "\u6536\u5230\u5e38\u7528\u8bed\u6570\u636e");
             Bundle extras = intent.getExtras();
             if (activity.frequentWords != null) {
