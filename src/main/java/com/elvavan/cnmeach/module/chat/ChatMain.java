@@ -1526,24 +1526,23 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         boolean handled;
         switch (keyCode) {
-            // Key codes 24 and 25 are the volume up and down keys. They adjust the media stream
-            // rather than the ringer and consume the event.
-            case 24:
+            // The volume keys adjust the media stream rather than the ringer and consume the
+            // event.
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 handled = true;
                 break;
 
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 handled = true;
                 break;
 
-            // Back (key code 4) first closes an open menu, emoji panel or gift panel, with menu
-            // and emoji taking precedence over gifts. It leaves the screen only when none is
-            // showing.
-            case 4:
+            // Back first closes an open menu, emoji panel or gift panel, with menu and emoji
+            // taking precedence over gifts. It leaves the screen only when none is showing.
+            case KeyEvent.KEYCODE_BACK:
                 if (isMenuShowing || isGiftShowing || isEditEmoji) {
                     android.os.Message message = mHandler.obtainMessage();
                     if (isMenuShowing || isEditEmoji) {
