@@ -422,7 +422,7 @@ implements View.OnClickListener {
     }
 
     public View loadCheckCodePopView() {
-        LayoutInflater inflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popView = inflater.inflate(R.layout.new_register_check_code, null);
         this.checkCodeTitle = (TextView)popView.findViewById(R.id.check_code_title);
         this.writeCodeLayout = (RelativeLayout)popView.findViewById(R.id.write_code_layout);

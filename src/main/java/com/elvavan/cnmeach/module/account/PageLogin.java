@@ -585,7 +585,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
             s.removeSpan(span);
             span = new URLSpanNoUnderline(span.getURL());
             s.setSpan(span, start, end, 0);
-            s.setSpan(new BackgroundColorSpan(0), start, end, 0);
+            s.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), start, end, 0);
         }
         textView.setText(s);
     }

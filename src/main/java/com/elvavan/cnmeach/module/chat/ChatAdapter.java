@@ -1464,7 +1464,7 @@ public class ChatAdapter extends BaseAdapter {
 			int end = text.getSpanEnd(span);
 			text.removeSpan(span);
 			text.setSpan(new URLSpanNoUnderline(span.getURL()), start, end, 0);
-			BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(0);
+			BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(Color.TRANSPARENT);
 			text.setSpan(backgroundColorSpan, start, end, 0);
 		}
 		view.setText(text);
