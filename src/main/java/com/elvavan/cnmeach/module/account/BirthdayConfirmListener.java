@@ -10,9 +10,9 @@ import com.elvavan.cnmeach.App;
 class BirthdayConfirmListener implements DialogInterface.OnClickListener {
     final EnterPersonInfoActivity activity;
 
-    BirthdayConfirmListener(EnterPersonInfoActivity enterpersoninfoactivity) {
+    BirthdayConfirmListener(EnterPersonInfoActivity enterPersonInfoActivity) {
         super();
-        this.activity = enterpersoninfoactivity;
+        this.activity = enterPersonInfoActivity;
     }
 
     @Override

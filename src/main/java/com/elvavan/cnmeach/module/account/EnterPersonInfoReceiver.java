@@ -28,9 +28,9 @@ import java.util.Iterator;
 class EnterPersonInfoReceiver extends BroadcastReceiver {
     final EnterPersonInfoActivity activity;
 
-    EnterPersonInfoReceiver(EnterPersonInfoActivity enterpersoninfoactivity) {
+    EnterPersonInfoReceiver(EnterPersonInfoActivity enterPersonInfoActivity) {
         super();
-        this.activity = enterpersoninfoactivity;
+        this.activity = enterPersonInfoActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class UpgradeClickListener implements View.OnClickListener {
 	final MyPackageActivity activity;
 	final AlertDialogUtil dialog;
 
-	UpgradeClickListener(MyPackageActivity myPackageActivity, AlertDialogUtil alertdialogutil) {
+	UpgradeClickListener(MyPackageActivity myPackageActivity, AlertDialogUtil alertDialogUtil) {
 		activity = myPackageActivity;
-		dialog = alertdialogutil;
+		dialog = alertDialogUtil;
 	}
 
 	@Override

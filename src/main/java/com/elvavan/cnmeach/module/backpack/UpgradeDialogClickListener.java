@@ -9,9 +9,9 @@ class UpgradeDialogClickListener implements View.OnClickListener {
 	final MyPackageActivity activity;
 	final AlertDialogUtil dialog;
 
-	UpgradeDialogClickListener(MyPackageActivity myPackageActivity, AlertDialogUtil alertdialogutil) {
+	UpgradeDialogClickListener(MyPackageActivity myPackageActivity, AlertDialogUtil alertDialogUtil) {
 		activity = myPackageActivity;
-		dialog = alertdialogutil;
+		dialog = alertDialogUtil;
 	}
 
 	@Override

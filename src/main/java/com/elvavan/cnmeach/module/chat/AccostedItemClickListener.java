@@ -9,8 +9,8 @@ class AccostedItemClickListener implements android.view.View.OnClickListener {
     final AccostedAssistantActivity activity;
     final int position;
 
-    AccostedItemClickListener(AccostedAssistantActivity accostedassistantactivity, int i) {
-        this.activity = accostedassistantactivity;
+    AccostedItemClickListener(AccostedAssistantActivity accostedAssistantActivity, int i) {
+        this.activity = accostedAssistantActivity;
         this.position = i;
     }
 

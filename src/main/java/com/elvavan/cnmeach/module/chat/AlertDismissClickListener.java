@@ -11,9 +11,9 @@ class AlertDismissClickListener implements android.view.View.OnClickListener {
     final ChatMain chatMain;
     final AlertDialogUtil dialogUtil;
 
-    AlertDismissClickListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
-        this.chatMain = chatmain;
-        this.dialogUtil = alertdialogutil;
+    AlertDismissClickListener(ChatMain chatMain, AlertDialogUtil alertDialogUtil) {
+        this.chatMain = chatMain;
+        this.dialogUtil = alertDialogUtil;
     }
 
     @Override

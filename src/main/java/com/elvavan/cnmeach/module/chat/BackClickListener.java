@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final ChatMain chatMain;
 
-    BackClickListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    BackClickListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

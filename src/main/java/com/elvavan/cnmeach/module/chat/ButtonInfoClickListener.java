@@ -25,8 +25,8 @@ class ButtonInfoClickListener implements View.OnClickListener {
 	final ChatAdapter adapter;
 	final ButtonInfo info;
 
-	ButtonInfoClickListener(ChatAdapter chatadapter, ButtonInfo buttoninfo) {
-		adapter = chatadapter;
-		info = buttoninfo;
+	ButtonInfoClickListener(ChatAdapter chatAdapter, ButtonInfo buttonInfo) {
+		adapter = chatAdapter;
+		info = buttonInfo;
 	}
 }

@@ -17,7 +17,7 @@ class ChatBarClickListener2 implements View.OnClickListener {
 
 	final ChatAdapter adapter;
 
-	ChatBarClickListener2(ChatAdapter chatadapter) {
-		adapter = chatadapter;
+	ChatBarClickListener2(ChatAdapter chatAdapter) {
+		adapter = chatAdapter;
 	}
 }

@@ -13,14 +13,14 @@ class ChatFaceItemClickListener implements android.widget.AdapterView.OnItemClic
     final ChatFaceAdapter faceAdapter;
     final ChatMain chatMain;
 
-    ChatFaceItemClickListener(ChatMain chatmain, ChatFaceAdapter chatfaceadapter) {
-        this.chatMain = chatmain;
-        this.faceAdapter = chatfaceadapter;
+    ChatFaceItemClickListener(ChatMain chatMain, ChatFaceAdapter chatFaceAdapter) {
+        this.chatMain = chatMain;
+        this.faceAdapter = chatFaceAdapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatFace chatface = (ChatFace) faceAdapter.getItem(position);
-        chatMain.sendGifFaceMessage(chatface);
+        ChatFace chatFace = (ChatFace) faceAdapter.getItem(position);
+        chatMain.sendGifFaceMessage(chatFace);
     }
 }

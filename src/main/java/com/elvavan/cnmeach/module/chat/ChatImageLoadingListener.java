@@ -13,8 +13,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class ChatImageLoadingListener implements ImageLoadingListener {
     final ChatMain chatMain;
 
-    ChatImageLoadingListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    ChatImageLoadingListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

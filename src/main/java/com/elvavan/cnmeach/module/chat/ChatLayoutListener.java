@@ -13,8 +13,8 @@ import com.elvavan.cnmeach.common.view.ResizeLayout;
 class ChatLayoutListener implements ResizeLayout.OnResizeListener {
     final ChatMain chatMain;
 
-    ChatLayoutListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    ChatLayoutListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CheckFreeFlowerTask extends
         com.elvavan.cnmeach.common.util.image.AsyncTask<String, Integer, Boolean> {
     final ChatMain chatMain;
 
-    CheckFreeFlowerTask(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    CheckFreeFlowerTask(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

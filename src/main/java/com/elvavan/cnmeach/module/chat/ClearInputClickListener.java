@@ -5,8 +5,8 @@ import android.view.View;
 class ClearInputClickListener implements View.OnClickListener {
     final CollectionActivity activity;
 
-    ClearInputClickListener(CollectionActivity collectionactivity) {
-        activity = collectionactivity;
+    ClearInputClickListener(CollectionActivity collectionActivity) {
+        activity = collectionActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class DeleteConfirmListener implements DialogItemClickListener {
     final CollectionActivity activity;
 
-    DeleteConfirmListener(CollectionActivity collectionactivity) {
-        activity = collectionactivity;
+    DeleteConfirmListener(CollectionActivity collectionActivity) {
+        activity = collectionActivity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class DeleteFavoriteConfirmCallback implements DialogCallback {
     final CollectionActivity activity;
 
-    DeleteFavoriteConfirmCallback(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    DeleteFavoriteConfirmCallback(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.elvavan.cnmeach.App;
 class DeleteHistoryThread extends Thread {
     final CollectionActivity activity;
 
-    DeleteHistoryThread(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    DeleteHistoryThread(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
 class DialogCancelCallback implements DialogCallback {
     final ChatMain chatMain;
 
-    DialogCancelCallback(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    DialogCancelCallback(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DialogItemSelectListener implements DialogItemClickListener {
     final ChatMain chatMain;
     final AlertDialogCreator dialogCreator;
 
-    DialogItemSelectListener(ChatMain chatmain, AlertDialogCreator alertdialogcreator) {
-        this.chatMain = chatmain;
-        this.dialogCreator = alertdialogcreator;
+    DialogItemSelectListener(ChatMain chatMain, AlertDialogCreator alertDialogCreator) {
+        this.chatMain = chatMain;
+        this.dialogCreator = alertDialogCreator;
     }
 
     @Override

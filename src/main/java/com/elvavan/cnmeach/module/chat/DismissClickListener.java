@@ -11,9 +11,9 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     final ChatMain chatMain;
     final AlertDialogUtil dialogUtil;
 
-    DismissClickListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
-        this.chatMain = chatmain;
-        this.dialogUtil = alertdialogutil;
+    DismissClickListener(ChatMain chatMain, AlertDialogUtil alertDialogUtil) {
+        this.chatMain = chatMain;
+        this.dialogUtil = alertDialogUtil;
     }
 
     @Override

@@ -11,9 +11,9 @@ class DismissThenSelectListener implements DialogInterface.OnClickListener {
     final ChatMain chatMain;
     final AlertDialogUtil dialogUtil;
 
-    DismissThenSelectListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
-        this.chatMain = chatmain;
-        this.dialogUtil = alertdialogutil;
+    DismissThenSelectListener(ChatMain chatMain, AlertDialogUtil alertDialogUtil) {
+        this.chatMain = chatMain;
+        this.dialogUtil = alertDialogUtil;
     }
 
     @Override

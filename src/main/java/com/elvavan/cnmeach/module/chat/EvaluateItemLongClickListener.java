@@ -13,8 +13,8 @@ import net.dalrira.Message;
 class EvaluateItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
 	final EvaluateActivity activity;
 
-	EvaluateItemLongClickListener(EvaluateActivity evaluateactivity) {
-		activity = evaluateactivity;
+	EvaluateItemLongClickListener(EvaluateActivity evaluateActivity) {
+		activity = evaluateActivity;
 	}
 
 	@Override

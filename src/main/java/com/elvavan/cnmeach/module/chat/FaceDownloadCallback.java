@@ -19,8 +19,8 @@ import java.util.zip.ZipInputStream;
 class FaceDownloadCallback implements DownloadListener {
     final FaceDownloadClickListener faceDownloadClick;
 
-    FaceDownloadCallback(FaceDownloadClickListener facedownloadclicklistener) {
-        this.faceDownloadClick = facedownloadclicklistener;
+    FaceDownloadCallback(FaceDownloadClickListener faceDownloadClickListener) {
+        this.faceDownloadClick = faceDownloadClickListener;
     }
 
     @Override

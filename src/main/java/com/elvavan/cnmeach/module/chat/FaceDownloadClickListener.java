@@ -16,10 +16,10 @@ class FaceDownloadClickListener implements android.view.View.OnClickListener {
     final EmojiPackInfo emotionPackage;
     final LinearLayout faceLayout;
 
-    FaceDownloadClickListener(ChatMain chatmain, EmojiPackInfo emojipackinfo, LinearLayout linearlayout) {
-        this.chatMain = chatmain;
-        this.emotionPackage = emojipackinfo;
-        this.faceLayout = linearlayout;
+    FaceDownloadClickListener(ChatMain chatMain, EmojiPackInfo emojiPackInfo, LinearLayout linearLayout) {
+        this.chatMain = chatMain;
+        this.emotionPackage = emojiPackInfo;
+        this.faceLayout = linearLayout;
     }
 
     @Override

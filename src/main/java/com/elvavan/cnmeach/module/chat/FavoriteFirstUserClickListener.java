@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class FavoriteFirstUserClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteFirstUserClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteFirstUserClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class FavoriteFourthUserClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteFourthUserClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteFourthUserClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

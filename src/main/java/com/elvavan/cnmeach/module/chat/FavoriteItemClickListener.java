@@ -15,8 +15,8 @@ import java.io.Serializable;
 class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final CollectionActivity activity;
 
-    FavoriteItemClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteItemClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class FavoriteItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
     final CollectionActivity activity;
 
-    FavoriteItemLongClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteItemLongClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

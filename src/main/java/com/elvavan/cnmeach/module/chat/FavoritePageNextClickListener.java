@@ -8,8 +8,8 @@ import android.view.View;
 class FavoritePageNextClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoritePageNextClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoritePageNextClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class FavoriteSortClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteSortClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteSortClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class FavoriteTabClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteTabClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteTabClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override

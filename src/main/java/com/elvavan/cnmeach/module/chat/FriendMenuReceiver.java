@@ -11,8 +11,8 @@ import android.view.View;
 class FriendMenuReceiver extends BroadcastReceiver {
     final FriendFragment fragment;
 
-    FriendMenuReceiver(FriendFragment friendfragment) {
-        fragment = friendfragment;
+    FriendMenuReceiver(FriendFragment friendFragment) {
+        fragment = friendFragment;
     }
 
     @Override

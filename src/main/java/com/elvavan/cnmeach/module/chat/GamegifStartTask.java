@@ -16,8 +16,8 @@ class GamegifStartTask implements Runnable {
 	final ChatAdapter adapter;
 	final ChatMsgUtil.ViewHolder holder;
 
-	GamegifStartTask(ChatAdapter chatadapter, ChatMsgUtil.ViewHolder viewholder) {
-		adapter = chatadapter;
-		holder = viewholder;
+	GamegifStartTask(ChatAdapter chatAdapter, ChatMsgUtil.ViewHolder viewHolder) {
+		adapter = chatAdapter;
+		holder = viewHolder;
 	}
 }

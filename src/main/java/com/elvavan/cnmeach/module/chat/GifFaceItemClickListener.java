@@ -12,14 +12,14 @@ class GifFaceItemClickListener implements android.widget.AdapterView.OnItemClick
     final ChatMain chatMain;
     final GifFaceAdapter gifAdapter;
 
-    GifFaceItemClickListener(ChatMain chatmain, GifFaceAdapter gifadapter) {
-        this.chatMain = chatmain;
+    GifFaceItemClickListener(ChatMain chatMain, GifFaceAdapter gifadapter) {
+        this.chatMain = chatMain;
         this.gifAdapter = gifadapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatFace chatface = (ChatFace) gifAdapter.getItem(position);
-        chatMain.sendCustomFaceMessage(chatface);
+        ChatFace chatFace = (ChatFace) gifAdapter.getItem(position);
+        chatMain.sendCustomFaceMessage(chatFace);
     }
 }

@@ -14,7 +14,7 @@ class HandlerMessageClickListener2 implements View.OnClickListener {
 
 	final ChatAdapter adapter;
 
-	HandlerMessageClickListener2(ChatAdapter chatadapter) {
-		adapter = chatadapter;
+	HandlerMessageClickListener2(ChatAdapter chatAdapter) {
+		adapter = chatAdapter;
 	}
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class HideServicesClickListener implements android.view.View.OnClickListener {
     final ChatMain chatMain;
 
-    HideServicesClickListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    HideServicesClickListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.elvavan.cnmeach.common.util.StringUtil;
 class InputTextWatcher implements TextWatcher {
     final ChatMain chatMain;
 
-    InputTextWatcher(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    InputTextWatcher(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

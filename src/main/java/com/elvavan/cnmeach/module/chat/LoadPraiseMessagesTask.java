@@ -13,8 +13,8 @@ import net.dalrira.Message;
 class LoadPraiseMessagesTask extends AsyncTask<String, String, java.util.ArrayList<Message>> {
     final EvaluateActivity activity;
 
-    LoadPraiseMessagesTask(EvaluateActivity evaluateactivity) {
-        activity = evaluateactivity;
+    LoadPraiseMessagesTask(EvaluateActivity evaluateActivity) {
+        activity = evaluateActivity;
     }
 
     @Override
@@ -27,14 +27,14 @@ class LoadPraiseMessagesTask extends AsyncTask<String, String, java.util.ArrayLi
     }
 
     @Override
-    protected void onPostExecute(java.util.ArrayList<Message> arraylist) {
-        super.onPostExecute(arraylist);
-        if (arraylist != null && arraylist.size() > 0) {
+    protected void onPostExecute(java.util.ArrayList<Message> messages) {
+        super.onPostExecute(messages);
+        if (messages != null && messages.size() > 0) {
             // Older messages are put at the head of the list, above those already shown.
-            activity.displayMessages.addAll(0, arraylist);
+            activity.displayMessages.addAll(0, messages);
             if (activity.adapter != null)
                 activity.adapter.notifyDataSetChanged();
-            if (arraylist.size() < 20)
+            if (messages.size() < 20)
                 ;
         }
         // Ends the pull-refresh even when no rows were read.

@@ -16,9 +16,9 @@ class MessageDeleteDialogCallback implements DialogCallback {
     final AlertDialogCreator dialog;
     final Message msg;
 
-    MessageDeleteDialogCallback(EvaluateActivity evaluateactivity, AlertDialogCreator alertdialogcreator, int i, Message message) {
-        activity = evaluateactivity;
-        dialog = alertdialogcreator;
+    MessageDeleteDialogCallback(EvaluateActivity evaluateActivity, AlertDialogCreator alertDialogCreator, int i, Message message) {
+        activity = evaluateActivity;
+        dialog = alertDialogCreator;
         action = i;
         msg = message;
     }

@@ -18,8 +18,8 @@ import net.dalrira.ButtonInfo;
 class PlazaClickListener implements android.view.View.OnClickListener {
     final ChatMain chatMain;
 
-    PlazaClickListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    PlazaClickListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

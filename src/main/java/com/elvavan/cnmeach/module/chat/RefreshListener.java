@@ -8,8 +8,8 @@ import com.elvavan.cnmeach.common.view.PullToRefreshBase;
 class RefreshListener implements PullToRefreshBase.OnRefreshListener {
     final ChatMain chatMain;
 
-    RefreshListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    RefreshListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.View;
 class RetryClickListener implements android.view.View.OnClickListener {
     final ChatMain chatMain;
 
-    RetryClickListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    RetryClickListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

@@ -10,8 +10,8 @@ class SaveFreeUserTask extends
         AsyncTask<String, String, Integer> {
     final ChatMain chatMain;
 
-    SaveFreeUserTask(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    SaveFreeUserTask(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.common.util.UmengUtils;
 class SmileSelectCallBack extends SmileCallBack {
     final ChatMain chatMain;
 
-    SmileSelectCallBack(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    SmileSelectCallBack(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override

@@ -40,9 +40,9 @@ class VoiceMessageClickListener implements View.OnClickListener {
 	final ChatAdapter adapter;
 	final ChatMsgUtil.ViewHolder holder;
 
-	VoiceMessageClickListener(ChatAdapter chatadapter,
-			ChatMsgUtil.ViewHolder viewholder) {
-		adapter = chatadapter;
-		holder = viewholder;
+	VoiceMessageClickListener(ChatAdapter chatAdapter,
+			ChatMsgUtil.ViewHolder viewHolder) {
+		adapter = chatAdapter;
+		holder = viewHolder;
 	}
 }

@@ -14,8 +14,8 @@ import com.elvavan.cnmeach.common.entity.Events;
 class WordUpdateReceiver extends BroadcastReceiver {
     final AlwaysUseWord activity;
 
-    WordUpdateReceiver(AlwaysUseWord alwaysuseword) {
-        activity = alwaysuseword;
+    WordUpdateReceiver(AlwaysUseWord alwaysUseWord) {
+        activity = alwaysUseWord;
     }
 
     @Override

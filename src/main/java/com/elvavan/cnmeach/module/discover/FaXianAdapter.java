@@ -31,7 +31,7 @@ import net.dalrira.LookUser;
 public class FaXianAdapter extends NewViewAdapter {
 	private final String TAG = "FaXianAdapter";
 	private ArrayList<LookUser> list;
-	private LayoutInflater layoutinflater;
+	private LayoutInflater layoutInflater;
 	private BaseActivity ctx;
 	private ArrayList<String> lives = new ArrayList<String>();
 	View.OnClickListener clickListener = new AvatarClickListener(this);
@@ -40,7 +40,7 @@ public class FaXianAdapter extends NewViewAdapter {
 		super();
 		this.ctx = ctx;
 		this.list = list;
-		this.layoutinflater = LayoutInflater.from(ctx);
+		this.layoutInflater = LayoutInflater.from(ctx);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class FaXianAdapter extends NewViewAdapter {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = layoutinflater.inflate(R.layout.faxian_item_layout,
+			convertView = layoutInflater.inflate(R.layout.faxian_item_layout,
 					null);
 			viewHolder.infoFrame1 = (FrameLayout) convertView
 					.findViewById(R.id.fl_info1);
