@@ -441,8 +441,8 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
      * The state values are 0-1 for no group yet (offer the jinlanpu), 2-3 for editing the name and
      * rank, and 4 for finished (tell the world). Any other value changes nothing.
      */
-    void showStateLayout(int i) {
-        switch (i) {
+    void showStateLayout(int groupState) {
+        switch (groupState) {
             case 0:
             case 1:
                 showById(R.id.jinlanpu_layout);

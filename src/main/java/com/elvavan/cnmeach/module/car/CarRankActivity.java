@@ -1036,13 +1036,13 @@ public class CarRankActivity  extends TitleBarActivity{
 	}
 
 
-	public String unitFormat(int i) {
+	public String unitFormat(int value) {
 		String retStr = null;
 		// Pads 0 to 9 to two digits. A negative value is returned without padding.
-		if (i >= 0 && i < 10){
-			retStr = "0" + Integer.toString(i);
+		if (value >= 0 && value < 10){
+			retStr = "0" + Integer.toString(value);
 		}else {
-			retStr = "" + i;
+			retStr = "" + value;
 		}
 		return retStr;
 	}

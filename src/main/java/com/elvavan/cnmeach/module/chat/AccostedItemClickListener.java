@@ -9,9 +9,9 @@ class AccostedItemClickListener implements android.view.View.OnClickListener {
     final AccostedAssistantActivity activity;
     final int position;
 
-    AccostedItemClickListener(AccostedAssistantActivity accostedAssistantActivity, int i) {
+    AccostedItemClickListener(AccostedAssistantActivity accostedAssistantActivity, int position) {
         this.activity = accostedAssistantActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -2489,7 +2489,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     // Stops the running dismiss thread and, for the services panel, starts a new one.
-    synchronized void restartDismissThread(ChatDialogDismissThread thread, ViewGroup group, int i) {
+    synchronized void restartDismissThread(ChatDialogDismissThread thread, ViewGroup group, int timeout) {
         // The passed thread is finished before a new one is stored in dismissThread. The services
         // panel callers pass the current dismissThread, so the old one is stopped before it is
         // replaced. group must not be null.
@@ -2500,7 +2500,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // starts, so a call with a null thread does nothing.
         switch (group.getId()) {
             case com.elvavan.cnmeach.R.id.chat_services_in_layout:
-                dismissThread = new ChatDialogDismissThread(group, dismissHandler, i);
+                dismissThread = new ChatDialogDismissThread(group, dismissHandler, timeout);
                 dismissThread.start();
                 break;
             default:

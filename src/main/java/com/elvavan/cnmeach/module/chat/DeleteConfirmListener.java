@@ -15,8 +15,8 @@ class DeleteConfirmListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i) {
-        switch (i) {
+    public void onItemClick(int position) {
+        switch (position) {
             default:
                 break;
             case 0:

@@ -15,8 +15,8 @@ class DeleteOptionDialogListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onItemClick(int n) {
-        switch (n) {
+    public void onItemClick(int position) {
+        switch (position) {
             case 0: {
                 String string;
                 // A non-blank search box means the visible list is toSearchResults, so

@@ -16,8 +16,8 @@ class DialogItemSelectListener implements DialogItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         dialogCreator.dismissDialog();
-        chatMain.handleMusicMenuItem(i);
+        chatMain.handleMusicMenuItem(position);
     }
 }

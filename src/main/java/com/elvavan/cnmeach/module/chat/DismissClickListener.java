@@ -17,7 +17,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface1, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialogUtil.dismissDialog();
     }
 }

@@ -17,9 +17,9 @@ class DismissThenSelectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface1, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialogUtil.dismissDialog();
         // The button or item index is passed on unchanged.
-        chatMain.handleMusicMenuItem(i);
+        chatMain.handleMusicMenuItem(which);
     }
 }

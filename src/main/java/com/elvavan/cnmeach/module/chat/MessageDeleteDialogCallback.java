@@ -16,10 +16,10 @@ class MessageDeleteDialogCallback implements DialogCallback {
     final AlertDialogCreator dialog;
     final Message msg;
 
-    MessageDeleteDialogCallback(EvaluateActivity evaluateActivity, AlertDialogCreator alertDialogCreator, int i, Message message) {
+    MessageDeleteDialogCallback(EvaluateActivity evaluateActivity, AlertDialogCreator alertDialogCreator, int actionCode, Message message) {
         activity = evaluateActivity;
         dialog = alertDialogCreator;
-        action = i;
+        action = actionCode;
         msg = message;
     }
 

@@ -15,19 +15,19 @@ class SmileSelectCallBack extends SmileCallBack {
     }
 
     @Override
-    public void getSmileID(int i) {
+    public void getSmileID(int smileId) {
         switch (pagetype) {
             default:
                 break;
 
             case 2:
-                chatMain.insertSmile(i);
+                chatMain.insertSmile(smileId);
                 // Sends the smiley id to the analytics event as a decimal string, e.g. 7 becomes
                 // "7".
                 UmengUtils.onEvent(chatMain, "SELECT_SMILY", new String[]{
                         "\u8868\u60C5ID"
                 }, new String[]{
-                        (new StringBuilder()).append("").append(i).toString()
+                        (new StringBuilder()).append("").append(smileId).toString()
                 });
                 break;
         }

@@ -209,17 +209,17 @@ public class InterestedActivity extends TitleBarActivity implements
 		}
 
 		@Override
-		public Object getItem(int i) {
-			return items.get(i);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup viewGroup) {
+		public View getView(int position, View view, ViewGroup viewGroup) {
 			ViewHolder viewHolder;
 			if (view == null) {
 				viewHolder = new ViewHolder();
@@ -254,7 +254,7 @@ public class InterestedActivity extends TitleBarActivity implements
 			} else {
 				viewHolder = (ViewHolder) view.getTag();
 			}
-			LookUser user = items.get(i);
+			LookUser user = items.get(position);
 			setAvatarImage(viewHolder.icon, user);
 			setNickText(viewHolder.nick, user);
 			// Rows are recycled, so every field is reset or set on each bind; the goddess level
