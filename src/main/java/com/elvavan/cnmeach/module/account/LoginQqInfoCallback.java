@@ -32,7 +32,7 @@ class LoginQqInfoCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onComplete2(JSONObject response, Object obj) {
+    public void onComplete2(JSONObject response, Object state) {
         try {
             page.thirdPartNickname = response.getString("nickname");
             page.thirdPartUid = page.tencentApi.getOpenId();

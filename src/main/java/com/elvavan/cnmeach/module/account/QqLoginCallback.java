@@ -47,6 +47,6 @@ class QqLoginCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onComplete2(JSONObject json, Object o) {
+    public void onComplete2(JSONObject json, Object state) {
     }
 }

@@ -20,7 +20,7 @@ class QqUserInfoCallback implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onComplete2(JSONObject json, Object o) {
+	public void onComplete2(JSONObject json, Object state) {
 		try {
 			activity.nick = json.getString("nickname");
 			activity.thirdPartUid = activity.tencent.getOpenId();

@@ -24,10 +24,10 @@ class PackageListLoader implements AsyncTaskCallback {
 	}
 
 	@Override
-	public Object onPostExecute(Object obj) {
+	public Object onPostExecute(Object result) {
 		// The list is always non-null here, because doInBackground returns an empty list when
 		// there is nothing to add.
-		List<PackageGoods>	list = (List<PackageGoods>) obj;
+		List<PackageGoods>	list = (List<PackageGoods>) result;
 		if (list != null) {
 			activity.goodsList.addAll(list);
 			activity.adapter.notifyDataSetChanged();
@@ -37,11 +37,11 @@ class PackageListLoader implements AsyncTaskCallback {
 
 	// Creates empty goods to fill the list up to the given cell count
 	@Override
-	public Object doInBackground(Object obj) {
+	public Object doInBackground(Object param) {
 		List<PackageGoods> list = new ArrayList<PackageGoods>();
 		// For example, a count of 25 with 18 goods adds 7 empty ones; if the count is not above
 		// the size, nothing is added and no goods are removed.
-		int num = ((Integer) obj).intValue() - activity.goodsList.size();
+		int num = ((Integer) param).intValue() - activity.goodsList.size();
 		if (num > 0) {
 			for (int i = 0; i < num; i++) {
 				PackageGoods voidGoods = new PackageGoods();

@@ -25,8 +25,8 @@ class ProxyListLoader implements AsyncTaskCallback {
 	}
 
 	@Override
-	public Object onPostExecute(Object obj) {
-		List<PackageGoods>	list = (List<PackageGoods>) obj;
+	public Object onPostExecute(Object result) {
+		List<PackageGoods>	list = (List<PackageGoods>) result;
 		if (list != null) {
 			proxy.goodsList.addAll(list);
 			proxy.adapter.notifyDataSetChanged();
@@ -36,14 +36,14 @@ class ProxyListLoader implements AsyncTaskCallback {
 
 	// Creates empty goods to fill the list up to the given cell count
 	@Override
-	public Object doInBackground(Object obj) {
-		int i = ((Integer)obj).intValue();
+	public Object doInBackground(Object param) {
+		int cellCount = ((Integer)param).intValue();
 		List<PackageGoods> list = new ArrayList<PackageGoods>();
 		// The size is read on the background thread, so goods added to the list in the meantime
 		// can make the final list go above the count.
-		int j = i - proxy.goodsList.size();
-		if (j > 0) {
-			for (int k = 0; k < j; k++) {
+		int missingCount = cellCount - proxy.goodsList.size();
+		if (missingCount > 0) {
+			for (int k = 0; k < missingCount; k++) {
 				PackageGoods voidGoods = new PackageGoods();
 				list.add(voidGoods);
 			}

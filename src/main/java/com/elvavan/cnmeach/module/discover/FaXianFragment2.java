@@ -1354,8 +1354,8 @@ public class FaXianFragment2 extends BaseFragment  implements ALTableView.ItemCl
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -1414,8 +1414,8 @@ public class FaXianFragment2 extends BaseFragment  implements ALTableView.ItemCl
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
         /**
          * Pages are never removed from the container, so mall pages that were created stay
