@@ -42,14 +42,14 @@ public class CollectionActivity extends TitleBarActivity {
     private static int pageStep = 19;
     public static int RECORD_ONEPAGE_COUNT = 20;
     public static String To_favourite_type = "to_favourite_type";
-    int requestCount;
+    int mySelectedPosition;
     AlertDialogCreator myDeleteDialog;
 
     AlertDialogCreator myConfirmDialog;
     AlertDialogCreator toDeleteDialog;
     AlertDialogCreator toConfirmDialog;
 
-    int emptyStateFlag;
+    int toSelectedPosition;
     private RelativeLayout myFavouriteBtn;
     private RelativeLayout toFavouriteBtn;
     private TextView myFavouriteText;

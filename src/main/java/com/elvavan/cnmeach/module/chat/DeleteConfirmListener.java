@@ -23,10 +23,10 @@ class DeleteConfirmListener implements DialogItemClickListener {
                 // A non-blank search box means the clicked row indexes the search results, not the
                 // full user list.
                 if (activity.mySearchInput.getText().toString().trim().length() != 0) {
-                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(activity.mySearchResults.get(activity.requestCount).getNick()).toString());
+                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(activity.mySearchResults.get(activity.mySelectedPosition).getNick()).toString());
                 }
                 else {
-                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(activity.myUsers.get(activity.requestCount).getNick()).toString());
+                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(activity.myUsers.get(activity.mySelectedPosition).getNick()).toString());
                 }
                 activity.myConfirmDialog.showDialog();
                 break;

@@ -27,13 +27,13 @@ class DeleteFavoriteConfirmCallback implements DialogCallback {
                     .onEvent(activity, "DELETE_FAVORITE", new String[]{"\u52A8\u4F5C"},
                             new String[]{"\u6211\u7684\u6536\u85CF\u754C\u9762"});
             Intent intent = new Intent(Events.ACTION_REQUEST_DELETE_USER_FROM_MY_FAVORITE_LIST);
-            // A non-blank search box means the list shows search results. requestCount then
+            // A non-blank search box means the list shows search results. mySelectedPosition then
             // indexes mySearchResults instead of myUsers.
             if (activity.mySearchInput.getText().toString().trim().length() != 0) {
-                // requestCount is set by the long-press listener before this dialog is shown.
-                intent.putExtra("jid", activity.mySearchResults.get(activity.requestCount).getJid());
+                // mySelectedPosition is set by the long-press listener before this dialog is shown.
+                intent.putExtra("jid", activity.mySearchResults.get(activity.mySelectedPosition).getJid());
             } else {
-                intent.putExtra("jid", activity.myUsers.get(activity.requestCount).getJid());
+                intent.putExtra("jid", activity.myUsers.get(activity.mySelectedPosition).getJid());
             }
             activity.sendBroadcast(intent);
         }

@@ -29,43 +29,43 @@ class DeleteFavoriteConfirmListener implements DialogCallback {
             UmengUtils.onEvent(activity, "DELETE_FAVORITED",
                     new String[]{"\u52a8\u4f5c"},
                     new String[]{"\u6211\u7684\u6536\u85cf\u754c\u9762"});
-            // The list is chosen the same way as in DeleteOptionDialogListener, so emptyStateFlag
-            // must point into the list that is currently shown.
+            // The list is chosen the same way as in DeleteOptionDialogListener, so
+            // toSelectedPosition must point into the list that is currently shown.
             if (activity.toSearchInput.getText().toString()
                     .trim().length() != 0) {
                 // A request is sent only if the user has a non-null id; the jid is sent as-is,
                 // even if it is null.
                 if (activity.toSearchResults
-                        .get(activity.emptyStateFlag) != null
+                        .get(activity.toSelectedPosition) != null
                         && activity.toSearchResults
-                        .get(activity.emptyStateFlag)
+                        .get(activity.toSelectedPosition)
                         .getId() != null) {
                     intent = new Intent(
                             Events.ACTION_REQUEST_DELETE_TO_ME_FAVORITE);
                     intent.putExtra("id",
                             activity.toSearchResults
-                                    .get(activity.emptyStateFlag)
+                                    .get(activity.toSelectedPosition)
                                     .getId());
                     intent.putExtra("jid",
                             activity.toSearchResults
-                                    .get(activity.emptyStateFlag)
+                                    .get(activity.toSelectedPosition)
                                     .getJid());
                     activity.sendBroadcast(intent);
                 }
             } else if (activity.toUsers
-                    .get(activity.emptyStateFlag) != null
+                    .get(activity.toSelectedPosition) != null
                     && activity.toUsers
-                    .get(activity.emptyStateFlag)
+                    .get(activity.toSelectedPosition)
                     .getId() != null) {
                 intent = new Intent(
                         Events.ACTION_REQUEST_DELETE_TO_ME_FAVORITE);
                 intent.putExtra("id",
                         activity.toUsers
-                                .get(activity.emptyStateFlag)
+                                .get(activity.toSelectedPosition)
                                 .getId());
                 intent.putExtra("jid",
                         activity.toUsers
-                                .get(activity.emptyStateFlag)
+                                .get(activity.toSelectedPosition)
                                 .getJid());
                 activity.sendBroadcast(intent);
             }

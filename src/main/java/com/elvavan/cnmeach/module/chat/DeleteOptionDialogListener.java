@@ -20,29 +20,29 @@ class DeleteOptionDialogListener implements DialogItemClickListener {
             case 0: {
                 String string;
                 // A non-blank search box means the visible list is toSearchResults, so
-                // emptyStateFlag indexes into that list; otherwise it indexes into toUsers.
+                // toSelectedPosition indexes into that list; otherwise it indexes into toUsers.
                 if (activity.toSearchInput.getText().toString()
                         .trim().length() != 0) {
                     // A missing user or nick falls back to an empty name, so the confirm message
                     // still shows but without a name.
                     if (activity.toSearchResults
-                            .get(activity.emptyStateFlag) != null
+                            .get(activity.toSelectedPosition) != null
                             && activity.toSearchResults
-                            .get(activity.emptyStateFlag)
+                            .get(activity.toSelectedPosition)
                             .getNick() != null) {
                         string = activity.toSearchResults
-                                .get(activity.emptyStateFlag)
+                                .get(activity.toSelectedPosition)
                                 .getNick();
                     } else {
                         string = "";
                     }
                 } else if (activity.toUsers
-                        .get(activity.emptyStateFlag) != null
+                        .get(activity.toSelectedPosition) != null
                         && activity.toUsers
-                        .get(activity.emptyStateFlag)
+                        .get(activity.toSelectedPosition)
                         .getNick() != null) {
                     string = activity.toUsers
-                            .get(activity.emptyStateFlag)
+                            .get(activity.toSelectedPosition)
                             .getNick();
                 } else {
                     string = "";

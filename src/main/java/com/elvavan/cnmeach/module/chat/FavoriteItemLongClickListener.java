@@ -15,7 +15,7 @@ class FavoriteItemLongClickListener implements android.widget.AdapterView.OnItem
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.requestCount = position;
+        activity.mySelectedPosition = position;
         activity.myDeleteDialog.showDialog();
         // Returning false lets the click be handled as well.
         return false;

@@ -17,9 +17,9 @@ class FavoriteItemLongClickListener2 implements AdapterView.OnItemLongClickListe
     @Override
     public boolean onItemLongClick(AdapterView<?> parent,
                                    View view, int position, long id) {
-        // The selected index is stored in emptyStateFlag, which the delete dialog listeners read
-        // later.
-        activity.emptyStateFlag = position;
+        // The selected index is stored in toSelectedPosition, which the delete dialog listeners
+        // read later.
+        activity.toSelectedPosition = position;
         activity.toDeleteDialog.showDialog();
         // Returning false lets the normal click handling continue after the long press.
         return false;
