@@ -869,17 +869,16 @@ public class NewPageLonin extends BaseActivity implements
 		}
 	}
 
-	public void requestThirdPartLogin(int thirdPartType, String token, String uid) {
+	public void requestThirdPartLogin(int thirdPartType, String uid, String unionId) {
 		mainHandler.sendEmptyMessage(MSG_START_LOGIN);
 		// Third party logins wait 30 seconds before the timeout message, twice the 15 seconds used
 		// for account logins.
 		mainHandler.sendEmptyMessageDelayed(MSG_LOGIN_TIMEOUT, 30 * 1000);
 		Intent request = new Intent(Events.ACTION_REQUEST_THIRD_PART_LOGIN);
 		request.putExtra("third_part_type", thirdPartType);
-		// The second parameter is named token but is sent as the uid, and the third, named uid, is
-		// sent as the union id; callers pass the open id then the union id.
-		request.putExtra("third_part_uid", token);
-		request.putExtra("third_part_unionid", uid);
+		// Callers pass the open id as the uid, then the union id.
+		request.putExtra("third_part_uid", uid);
+		request.putExtra("third_part_unionid", unionId);
 		request.setPackage(getPackageName());
 		sendBroadcast(request);
 	}
