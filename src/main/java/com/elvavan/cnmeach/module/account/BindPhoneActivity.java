@@ -281,7 +281,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	 * receiver twice. The first unregister throws because nothing is registered yet, and that
 	 * exception is caught.
 	 */
-	private void bindViews() {
+	private void registerLoginResultReceiver() {
 		try {
 			unregisterReceiver(loginResultReceiver);
 		} catch (Exception e) {
@@ -645,18 +645,18 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			submitLogin();
 			break;
 		case R.id.ll_weixin_login: {
-			bindViews();
+			registerLoginResultReceiver();
 			startWeixinLogin();
 			this.updateRegisterStep("weixin", "0");
 		}
 			break;
 		case R.id.ll_tencent_login:
-			bindViews();
+			registerLoginResultReceiver();
 			loginTencent();
 			this.updateRegisterStep("qq", "0");
 			break;
 		case R.id.ll_sina_login: {
-			bindViews();
+			registerLoginResultReceiver();
 			loginSina();
 			this.updateRegisterStep("sina", "0");
 		}

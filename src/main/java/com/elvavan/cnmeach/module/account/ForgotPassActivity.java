@@ -93,7 +93,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 				break;
 			case R.id.bt_commit:
 				UmengUtils.a(this, "CLICK_FIND_PASSWORD", new String[] {"动作"}, new String[] {"完成"});
-				bindViews();
+				hideKeyboard();
 
 				if (App.isNetAviable()) {
 					requestPasswordReset();
@@ -136,7 +136,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		}
 	}
 
-	private void bindViews() {
+	private void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(mailEdit.getWindowToken(), 0);
 	}

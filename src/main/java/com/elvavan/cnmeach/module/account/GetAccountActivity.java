@@ -113,8 +113,8 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    private ArrayList<BitmapDrawable> bitmapDrawables = new ArrayList<BitmapDrawable>();
 
    /**
-    * Order matters here: initGuideViews must run before bindViews and checkVersionUpdate,
-    * because it finds the pager and the views they rely on.
+    * Order matters here: initGuideViews must run before registerNetworkEventReceiver and
+    * checkVersionUpdate, because it finds the pager and the views they rely on.
     */
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       instance = this;
       initGuideViews();
       resetSessionState();
-      bindViews();
+      registerNetworkEventReceiver();
       App.settings.edit().putBoolean("360reward", false).commit();
       App.settings.edit().putBoolean("viewwallet", false).commit();
       // setIntimateFriend(false) is called again a few lines down; calling it twice has the same
@@ -143,8 +143,9 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       AccountManager.setCheckUserFriends(false);
       AccountManager.setIntimateFriend(false);
       App.menuShowed = false;
-      // Registers eventReceiver a second time with a different filter. bindViews registers it too,
-      // and unregisterEventReceiver unregisters it once.
+      // Registers eventReceiver a second time with a different filter.
+      // registerNetworkEventReceiver registers it too, and unregisterEventReceiver unregisters it
+      // once.
       registerEventReceiver(true);
       AccountManager.setIntimateFriend(false);
       ImageLoader.getInstance().clearMemoryCache();
@@ -271,7 +272,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       }
    }
 
-   private void bindViews() {
+   private void registerNetworkEventReceiver() {
       IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS);
       filter.addAction(Events.NOTIFY_UI_NETWORK_AVAILABLE);
       registerReceiver(eventReceiver, filter);

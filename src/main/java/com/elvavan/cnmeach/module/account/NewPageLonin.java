@@ -480,7 +480,7 @@ public class NewPageLonin extends BaseActivity implements
 		case R.id.forgot_password_view_phone:
 		case R.id.forgot_password_view_email:
 			UmengUtils.a(NewPageLonin.this,"CLICK_FIND_PASSWORD",new String[]{"动作"},new String[]{"点击"});
-			bindViews();
+			openForgotPassword();
 
 			break;
 		case R.id.country_layout:
@@ -593,7 +593,7 @@ public class NewPageLonin extends BaseActivity implements
 		}
 	}
 
-	private void bindViews() {
+	private void openForgotPassword() {
 		Intent i = new Intent(this, ForgotPassActivity.class);
 		startMyActivity(i);
 	}

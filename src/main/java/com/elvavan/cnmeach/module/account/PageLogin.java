@@ -303,7 +303,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
      * Any earlier registration is removed first, so repeated taps on a third-party button do not
      * register the receiver twice. The exception from an unregistered receiver is swallowed.
      */
-    private void bindViews() {
+    private void registerCheckCodeReceiver() {
         try {
             unregisterReceiver(checkCodeReceiver);
         } catch (Exception e) {
@@ -315,7 +315,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Unregistering may throw if bindViews never ran; that is expected and ignored.
+     * Unregistering may throw if registerCheckCodeReceiver never ran; that is expected and ignored.
      */
     private void unregisterCheckCodeReceiver() {
         try {
@@ -714,21 +714,21 @@ public class PageLogin extends BaseActivity implements OnClickListener {
                 submitLogin();
                 break;
             case R.id.ll_weixin_login:
-                bindViews();
+                registerCheckCodeReceiver();
                 showLoadingProgress();
                 startActivity(new android.content.Intent(this, RegisterByWechatActivity.class));
                 updateRegisterStep("weixin", "0");
                 break;
 
             case R.id.ll_tencent_login:
-                bindViews();
+                registerCheckCodeReceiver();
                 showLoadingProgress();
                 startActivity(new android.content.Intent(this, RegisterByQQActivity.class));
                 updateRegisterStep("qq", "0");
                 break;
 
             case R.id.ll_sina_login:
-                bindViews();
+                registerCheckCodeReceiver();
                 showLoadingProgress();
                 startActivity(new android.content.Intent(this, RegisterBySinaActivity.class));
                 updateRegisterStep("sina", "0");

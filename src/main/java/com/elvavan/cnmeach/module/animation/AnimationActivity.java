@@ -83,7 +83,7 @@ public class AnimationActivity extends BaseActivity {
         super.onResume();
         // Views are bound on every resume, so an animation can start again after the activity
         // returns to the front.
-        bindViews();
+        startAnimationByType();
     }
     
     @Override
@@ -99,7 +99,7 @@ public class AnimationActivity extends BaseActivity {
 		BitmapRecycler.recycle("AnimationActivity", background);
 	}
 
-    private void bindViews() {
+    private void startAnimationByType() {
 
         // Types 3 and 4 show no animation; any unknown value, like the -1 default, runs the kick
         // animation.

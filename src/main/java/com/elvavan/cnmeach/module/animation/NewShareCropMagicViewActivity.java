@@ -134,7 +134,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		showShareDialog();
 	}
 
-	private void bindViews() {
+	private void requestIconDownload() {
 		if (!TextUtils.isEmpty(fileId)) {
 			fileId = App.getBareFileId(fileId);
 			IntentFilter filter = new IntentFilter();
@@ -281,7 +281,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -314,7 +314,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -336,7 +336,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -374,7 +374,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -396,7 +396,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);

@@ -78,12 +78,12 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 		titleText = (TextView) findViewById(R.id.org_title_tv);
 		titleText.setText(R.string.string_sworn_zone_title);
 
-		initViews();
+		registerResultReceiver();
 
 		requestSwornDetails();
 	}
 
-	private void initViews() {
+	private void registerResultReceiver() {
 		// Listens for both the details result and the complete result; the receiver is
 		// unregistered in onDestroy, so the two calls must stay paired.
 		IntentFilter intentFilter = new IntentFilter();

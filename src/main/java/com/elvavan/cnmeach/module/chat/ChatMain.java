@@ -440,7 +440,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // backImage and newMsgCountText.
         findChatViews();
 
-        initViews();
+        setDefaultBackground();
 
         // This runs before the receivers are set up, so new-message counts that arrive later are
         // shown on a text view that already exists.
@@ -514,7 +514,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         ResourceDownloadHolder.getInstance().setListener(this);
     }
 
-    private void initViews() {
+    private void setDefaultBackground() {
         iv_main_layout.setImageResource(R.drawable.scene_beach1);
     }
 
