@@ -135,7 +135,7 @@ public class PackageAdapter extends ViewAdapter {
 				} else {
 					// The click listener reads the goods back from this tag.
 					mHolder.image1.setTag(mGoods);
-					mHolder.image1.setOnClickListener(listenr);
+					mHolder.image1.setOnClickListener(slotClickListener);
 				}
 
 				// Set on both branches because the reset above does not touch the finished labels.
@@ -158,7 +158,7 @@ public class PackageAdapter extends ViewAdapter {
 				if (TextUtils.isEmpty(mGoods.getCellId())) {
 				} else {
 					mHolder.image2.setTag(mGoods);
-					mHolder.image2.setOnClickListener(listenr);
+					mHolder.image2.setOnClickListener(slotClickListener);
 				}
 
 				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
@@ -180,7 +180,7 @@ public class PackageAdapter extends ViewAdapter {
 				if (TextUtils.isEmpty(mGoods.getCellId())) {
 				} else {
 					mHolder.image3.setTag(mGoods);
-					mHolder.image3.setOnClickListener(listenr);
+					mHolder.image3.setOnClickListener(slotClickListener);
 				}
 
 				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
@@ -202,7 +202,7 @@ public class PackageAdapter extends ViewAdapter {
 				if (TextUtils.isEmpty(mGoods.getCellId())) {
 				} else {
 					mHolder.image4.setTag(mGoods);
-					mHolder.image4.setOnClickListener(listenr);
+					mHolder.image4.setOnClickListener(slotClickListener);
 				}
 
 				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
@@ -224,7 +224,7 @@ public class PackageAdapter extends ViewAdapter {
 				if (TextUtils.isEmpty(mGoods.getCellId())) {
 				} else {
 					mHolder.image5.setTag(mGoods);
-					mHolder.image5.setOnClickListener(listenr);
+					mHolder.image5.setOnClickListener(slotClickListener);
 				}
 
 				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
@@ -278,7 +278,7 @@ public class PackageAdapter extends ViewAdapter {
 	 * One listener is shared by all slots; it tells the goods apart by the tag set on the clicked
 	 * image.
 	 */
-	private View.OnClickListener listenr = new myInfoLayout1(this);
+	private View.OnClickListener slotClickListener = new GoodsSlotClickListener(this);
 
 	class ViewHolder {
 		public NetworkedCacheableImageView image1, image2, image3, image4,

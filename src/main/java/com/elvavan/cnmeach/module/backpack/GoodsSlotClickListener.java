@@ -9,10 +9,10 @@ import net.dalrira.PackageGoods;
  * Click on a goods slot of the bag grid: the goods (the slot's tag) go to the screen's handler as
  * CLICK_LISTENER, which shows its options.
  */
-class myInfoLayout1 implements View.OnClickListener {
+class GoodsSlotClickListener implements View.OnClickListener {
 	final PackageAdapter adapter;
 
-	myInfoLayout1(PackageAdapter adapter) {
+	GoodsSlotClickListener(PackageAdapter adapter) {
 		this.adapter = adapter;
 	}
 
