@@ -45,7 +45,7 @@ public class NoticeMsgActivity extends TitleBarActivity {
 		adapter = new MessageRecordAdapter(messages, handler);
 		listView.setAdapter(adapter);
 		listView.setOnItemLongClickListener(new NoticeMsgLongClickListener(this));
-		refreshView.setOnRefreshListener(new RefreshListener2(this));
+		refreshView.setOnRefreshListener(new NoticeRefreshListener(this));
 		registerReceiver(receiver, new IntentFilter(Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE));
 		loadTips();
 	}

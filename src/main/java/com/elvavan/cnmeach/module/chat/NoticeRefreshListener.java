@@ -5,11 +5,11 @@ import com.elvavan.cnmeach.common.view.PullToRefreshBase;
 /**
  * Pull to refresh loads the next page of older notice messages.
  */
-class RefreshListener2 implements PullToRefreshBase.OnRefreshListener {
+class NoticeRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final NoticeMsgActivity activity;
 
-	RefreshListener2(NoticeMsgActivity activity) {
+	NoticeRefreshListener(NoticeMsgActivity activity) {
 		this.activity = activity;
 	}
 
