@@ -156,10 +156,10 @@ class NoticeMsgHandler extends Handler {
 			break;
 		case 122:
 			i = (Intent) msg.obj;
-			User _user = (User) i.getSerializableExtra("user");
-			Intent _in = new Intent(activity, GiftCategoryActivity.class);
-			_in.putExtra("user", _user);
-			activity.startMyActivity(_in);
+			User giftUser = (User) i.getSerializableExtra("user");
+			Intent giftIntent = new Intent(activity, GiftCategoryActivity.class);
+			giftIntent.putExtra("user", giftUser);
+			activity.startMyActivity(giftIntent);
 			UmengUtils.onEvent(activity, "NOTICE_PRESENT_GIFT_IN_RETURN", null, null);
 			isStartMyActiviy = false;
 			break;
@@ -178,18 +178,18 @@ class NoticeMsgHandler extends Handler {
 			break;
 		case 125:
 			i = (Intent) msg.obj;
-			Prop _prop = (Prop) i.getSerializableExtra("prop");
-			Intent __in = new Intent(activity, PropsMyPropInfoDetailActivity.class);
-			__in.putExtra("prop", _prop);
-			activity.startMyActivity(__in);
+			Prop noticeProp = (Prop) i.getSerializableExtra("prop");
+			Intent propIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
+			propIntent.putExtra("prop", noticeProp);
+			activity.startMyActivity(propIntent);
 			UmengUtils.onEvent(activity, "NOTICE_CLICK_RECHARGE", null, null);
 			isStartMyActiviy = false;
 			break;
 
 		case 126:
 
-			Intent _i = new Intent(activity, HallOfFameActivity.class);
-			activity.startMyActivity(_i);
+			Intent hallOfFameIntent = new Intent(activity, HallOfFameActivity.class);
+			activity.startMyActivity(hallOfFameIntent);
 			isStartMyActiviy = false;
 			break;
 		// Unlike 298, this clears isLoginOrgPlaza rather than isLoginPlaza.
@@ -232,16 +232,16 @@ class NoticeMsgHandler extends Handler {
 			}
 
 		case 143:
-			Intent _start = new Intent(activity, NewVauthActivity.class);
-			activity.startMyActivity(_start);
+			Intent vauthIntent = new Intent(activity, NewVauthActivity.class);
+			activity.startMyActivity(vauthIntent);
 			isStartMyActiviy = false;
 			break;
 
 		case 144:
 			// Reads the url and text but opens nothing.
-			Intent _w_intent = (Intent) msg.obj;
-			String minUrl = _w_intent.getStringExtra("url");
-			String title1 = _w_intent.getStringExtra("text");
+			Intent webIntent = (Intent) msg.obj;
+			String minUrl = webIntent.getStringExtra("url");
+			String webTitle = webIntent.getStringExtra("text");
 			isStartMyActiviy = false;
 			break;
 		case 297:
@@ -251,11 +251,11 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 141:
-			Intent _s = (Intent) msg.obj;
-			String id1 = _s.getStringExtra("id");
-			Intent _orInten = new Intent(activity, OrganizationDetailActivity.class);
-			_orInten.putExtra("id", id1);
-			activity.startMyActivity(_orInten);
+			Intent orgNoticeIntent = (Intent) msg.obj;
+			String organizationId = orgNoticeIntent.getStringExtra("id");
+			Intent orgIntent = new Intent(activity, OrganizationDetailActivity.class);
+			orgIntent.putExtra("id", organizationId);
+			activity.startMyActivity(orgIntent);
 			isStartMyActiviy = false;
 			break;
 
