@@ -289,10 +289,9 @@ implements View.OnClickListener {
             iconDir.mkdirs();
         }
         // Request 2 is the camera result and request 3 is the gallery result. Both go to CropImage
-        // with request 7, asking for a 1:1, 640x640 crop saved under App.ICON_PATH. -1 is
-        // RESULT_OK.
+        // with request 7, asking for a 1:1, 640x640 crop saved under App.ICON_PATH.
         if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri tmpUri = MediaHelper.tmpuri;
                 // The camera result carries no data. The captured file's URI is taken from
                 // MediaHelper.tmpuri, and nothing happens if it is null.
@@ -311,7 +310,7 @@ implements View.OnClickListener {
                 this.startActivityForResult(intent, 7);
             }
         } else if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data == null) return;
                 Uri data2 = data.getData();
                 if (data2 == null) return;
@@ -334,7 +333,7 @@ implements View.OnClickListener {
                 this.startActivityForResult(intent, 7);
             }
         } else if (requestCode == 7) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // the cropper returns the saved file path as the intent action
                 String action = data.getAction();
                 if (action != null) {
