@@ -660,9 +660,8 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 			if (App.myVcard.getVauthed() == 1) {
 				confirmMsg = getString(R.string.string_delet_authed_pic_alert);
 			}
-			// Action 2 is ACTION_DELETE, so accepting this dialog goes back through dispatchAction
-			// to confirmDelete.
-			showConfirmDialog(position, 2, null, confirmMsg);
+			// Accepting this dialog goes back through dispatchAction to confirmDelete.
+			showConfirmDialog(position, ACTION_DELETE, null, confirmMsg);
 		} else {
 			deletePhoto(position);
 		}
