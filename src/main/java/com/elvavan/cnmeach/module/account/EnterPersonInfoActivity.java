@@ -170,10 +170,10 @@ implements View.OnClickListener {
         this.thirdPartGender = this.getIntent().getStringExtra("third_part_gender");
         this.thirdPartAvatarPath = this.getIntent().getStringExtra("third_part_avatar_path");
         this.registerPwd = this.getIntent().getStringExtra("register_pwd");
-        Serializable birthday1 = this.getIntent().getSerializableExtra("third_part_birthday");
+        Serializable birthdayExtra = this.getIntent().getSerializableExtra("third_part_birthday");
         this.inviteCode = this.getIntent().getStringExtra("inviteCode");
-        if (birthday1 != null) {
-            this.birthday = (Date)birthday1;
+        if (birthdayExtra != null) {
+            this.birthday = (Date)birthdayExtra;
         } else {
             this.birthday = null;
         }
@@ -312,12 +312,12 @@ implements View.OnClickListener {
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
                 if (data == null) return;
-                Uri data2 = data.getData();
-                if (data2 == null) return;
+                Uri pickedUri = data.getData();
+                if (pickedUri == null) return;
                 String path = null;
                 // Resolving the URI to a file path is preferred; the raw URI path is used if that
                 // returns null.
-                path = FileUtil.getFilePathByUri(data2) != null ? FileUtil.getFilePathByUri(data2) : data2.getPath();
+                path = FileUtil.getFilePathByUri(pickedUri) != null ? FileUtil.getFilePathByUri(pickedUri) : pickedUri.getPath();
                 Intent intent = new Intent(this, CropImage.class);
                 intent.putExtra("aspectX", 1);
                 intent.putExtra("aspectY", 1);

@@ -26,16 +26,16 @@ class DownloadResultReceiver extends BroadcastReceiver {
 
             // action is not null-checked; a broadcast with no action throws.
             if (action.equals(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS)) {
-                String path1 = intent.getStringExtra("path");
-                String fileid1 = intent.getStringExtra("fileid");
+                String downloadedPath = intent.getStringExtra("path");
+                String downloadedFileId = intent.getStringExtra("fileid");
 
 
                 if (viewer.photos != null) {
                     for (int i = 0; i < viewer.photos.size(); i++) {
                         // Only the first photo whose large-file id matches gets the downloaded
                         // path; a photo with a null id throws here.
-                        if (viewer.photos.get(i).getPicFileid().equals(fileid1)) {
-                            viewer.photos.get(i).setPicPath(path1);
+                        if (viewer.photos.get(i).getPicFileid().equals(downloadedFileId)) {
+                            viewer.photos.get(i).setPicPath(downloadedPath);
                             break;
                         }
                     }

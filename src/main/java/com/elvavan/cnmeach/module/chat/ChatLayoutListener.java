@@ -30,9 +30,9 @@ class ChatLayoutListener implements ResizeLayout.OnResizeListener {
         if (height == visibleHeight) {
             chatMain.isKeyboardShown = false;
             chatMain.applyKeyboardState(false);
-            Message message1 = chatMain.mHandler.obtainMessage();
-            message1.what = 501;
-            chatMain.mHandler.sendMessage(message1);
+            Message message = chatMain.mHandler.obtainMessage();
+            message.what = 501;
+            chatMain.mHandler.sendMessage(message);
         } else {
             chatMain.isKeyboardShown = true;
             Message message = chatMain.mHandler.obtainMessage();
