@@ -97,9 +97,9 @@ public class AboutActivity extends TitleBarActivity {
                 String url = App.settings.getString("helpVideoPath", VersionConfig.OPEN_HELP_VIDEO);
 
                 if (!TextUtils.isEmpty(url)) {
-                    Uri uri2 = Uri.parse(url);
-                    Intent it2 = new Intent(Intent.ACTION_VIEW, uri2);
-                    startActivity(it2);
+                    Uri videoUri = Uri.parse(url);
+                    Intent videoIntent = new Intent(Intent.ACTION_VIEW, videoUri);
+                    startActivity(videoIntent);
                 }
 
                 break;

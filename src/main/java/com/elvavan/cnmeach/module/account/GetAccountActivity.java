@@ -504,8 +504,8 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * MSG_FIVE once a result arrives.
     */
    public void SendThirdPartLogin(int type, String uid) {
-      timeoutHandler3.sendEmptyMessage(MSG_FOUR);
-      timeoutHandler3.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
+      timeoutHandler.sendEmptyMessage(MSG_FOUR);
+      timeoutHandler.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
       Intent intent = new Intent(Events.ACTION_REQUEST_THIRD_PART_LOGIN);
       intent.putExtra("third_part_type", type);
       intent.putExtra("third_part_uid", uid);
@@ -514,8 +514,8 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    }
 
    public void SendThirdPartLogin(int type, String uid, String unionId) {
-      timeoutHandler3.sendEmptyMessage(MSG_FOUR);
-      timeoutHandler3.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
+      timeoutHandler.sendEmptyMessage(MSG_FOUR);
+      timeoutHandler.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
       Intent intent = new Intent(Events.ACTION_REQUEST_THIRD_PART_LOGIN);
       intent.putExtra("third_part_type", type);
       intent.putExtra("third_part_uid", uid);
@@ -534,19 +534,19 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       }
    }
 
-   Handler timeoutHandler3 = new GetAccountHandler(this);
+   Handler timeoutHandler = new GetAccountHandler(this);
 
    /**
     * Removes messages 0–2 and 4–7. Messages 3, 8 and 9 are left queued.
     */
    final void cancelTimeouts() {
-      timeoutHandler3.removeMessages(MSG_ONE);
-      timeoutHandler3.removeMessages(MSG_FIVE);
-      timeoutHandler3.removeMessages(MSG_ZERO);
-      timeoutHandler3.removeMessages(MSG_TWO);
-      timeoutHandler3.removeMessages(MSG_FOUR);
-      timeoutHandler3.removeMessages(MSG_SIX);
-      timeoutHandler3.removeMessages(MSG_SEVEN);
+      timeoutHandler.removeMessages(MSG_ONE);
+      timeoutHandler.removeMessages(MSG_FIVE);
+      timeoutHandler.removeMessages(MSG_ZERO);
+      timeoutHandler.removeMessages(MSG_TWO);
+      timeoutHandler.removeMessages(MSG_FOUR);
+      timeoutHandler.removeMessages(MSG_SIX);
+      timeoutHandler.removeMessages(MSG_SEVEN);
    }
 
    /**

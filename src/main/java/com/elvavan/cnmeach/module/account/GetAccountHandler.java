@@ -35,7 +35,7 @@ class GetAccountHandler extends Handler {
 			activity.dismissLoadingProgress();
 
 			// The login has ended, so the queued timeout must not show a second toast.
-			activity.timeoutHandler3.removeMessages(5);
+			activity.timeoutHandler.removeMessages(5);
 
 			// A null reason and any unknown reason both fall back to the no-auth toast instead of
 			// the dialog.
@@ -64,12 +64,12 @@ class GetAccountHandler extends Handler {
 			break;
 		case 7:
 			activity.dismissLoadingProgress();
-			activity.timeoutHandler3.removeMessages(5);
+			activity.timeoutHandler.removeMessages(5);
 			// For Sina logins, message 9 is queued to run after this navigation.
 			if (activity.loginType == 4) {
 				Message ms = new Message();
 				ms.what = 9;
-				activity.timeoutHandler3.sendMessage(ms);
+				activity.timeoutHandler.sendMessage(ms);
 			}
 			Intent intent = new Intent();
 			// Returning users always go to MainActivity; first-time users see GuideActivity only

@@ -32,7 +32,7 @@ class GetAccountReceiver extends BroadcastReceiver {
 		} else if (action.equals(Events.NOTIFY_UI_NETWORK_AVAILABLE)) {
 			// Nothing to reload here: the account list is not kept on this screen.
 		} else if (action.equals(Events.NOTIFY_UI_GOTO_HOME_PAGE)) {
-			activity.timeoutHandler3.sendEmptyMessage(7);
+			activity.timeoutHandler.sendEmptyMessage(7);
 
 		} else if (action
 				.equals(Events.NOTIFY_UI_GET_CHECK_EMAIL_VALIDATION_RESULT)) {
@@ -41,22 +41,22 @@ class GetAccountReceiver extends BroadcastReceiver {
 			switch (result) {
 			case 0:
 
-				activity.timeoutHandler3.sendEmptyMessage(3);
+				activity.timeoutHandler.sendEmptyMessage(3);
 				break;
 			case 1:
 
-				activity.timeoutHandler3.sendEmptyMessage(2);
+				activity.timeoutHandler.sendEmptyMessage(2);
 				break;
 			}
 		} else if (action.equals(Events.NOTIFY_UI_LOGIN_FAILED)) {
 			String msg = intent.getStringExtra("msg");
 			// Failure text goes to the handler as message 6 so dialogs are shown on the handler's
 			// thread.
-			Message ms = activity.timeoutHandler3.obtainMessage();
+			Message ms = activity.timeoutHandler.obtainMessage();
 
 			ms.what = 6;
 			ms.obj = msg;
-			activity.timeoutHandler3.sendMessage(ms);
+			activity.timeoutHandler.sendMessage(ms);
 		} else if (action.equals(Events.NOTIFY_UI_LOGIN_SUCCESS)) {
 
 			// Checks the static instance because the activity may already be gone.

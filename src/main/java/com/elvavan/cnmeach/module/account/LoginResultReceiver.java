@@ -31,7 +31,7 @@ class LoginResultReceiver extends BroadcastReceiver {
 
 			if (action.equals(Events.NOTIFY_UI_THIRD_PART_LOGIN_RESULT)) {
 				// The result has arrived, so the pending 30-second login timeout must not fire.
-				activity.timeoutHandler3.removeMessages(5);
+				activity.timeoutHandler.removeMessages(5);
 				String uid = intent.getStringExtra("uid");
 				String password = intent.getStringExtra("password");
 
@@ -39,7 +39,7 @@ class LoginResultReceiver extends BroadcastReceiver {
 				// the error text.
 				if (uid == null || "".equals(uid)) {
 					// Message 8 dismisses the progress and cancels the timeouts.
-					activity.timeoutHandler3.sendEmptyMessage(8);
+					activity.timeoutHandler.sendEmptyMessage(8);
 
 					activity.showErrorDialog(password);
 
@@ -75,7 +75,7 @@ class LoginResultReceiver extends BroadcastReceiver {
 					activity.sendBroadcast(connectIntent);
 					// Re-arms the timeout: if no login result arrives within 30000 ms, message 5
 					// shows the timeout toast.
-					activity.timeoutHandler3.sendEmptyMessageDelayed(5, 30000);
+					activity.timeoutHandler.sendEmptyMessageDelayed(5, 30000);
 
 				}
 			} else if (action

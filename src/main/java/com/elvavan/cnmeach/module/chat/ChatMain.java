@@ -2632,15 +2632,15 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 						new String[] { "\u52a8\u4f5c" },
 						new String[] { "\u52a0\u5165\u5e38\u7528\u8bed" });
 
-				String messageText1 = selectedMessage.getBody();
+				String phraseText = selectedMessage.getBody();
 
 				// Phrases are deduplicated by body. A new entry's id is the current time in ms.
 				boolean isExit = App.dbUtil
-						.getApproachedTermsIsExist(messageText1);
+						.getApproachedTermsIsExist(phraseText);
 				if (!isExit) {
 					MyApproachedTerms term = new MyApproachedTerms();
 					term.setId(System.currentTimeMillis());
-					term.setBody(messageText1);
+					term.setBody(phraseText);
 					App.dbUtil.saveApproachedTerms(term);
 				}
 				return true;

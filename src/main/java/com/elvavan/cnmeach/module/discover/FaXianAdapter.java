@@ -274,10 +274,10 @@ public class FaXianAdapter extends NewViewAdapter {
 	final void jumpToUser(User user) {
 		Intent intent = new Intent();
 		if (!user.getJid().equals(App.myVcard.getJid())) {
-			User user1 = new User();
-			user1.setJid(user.getJid());
+			User target = new User();
+			target.setJid(user.getJid());
 			intent.setClass(ctx, NewFriendInfo.class);
-			intent.putExtra("user", user1);
+			intent.putExtra("user", target);
 		}
 		ctx.startMyActivity(intent);
 	}

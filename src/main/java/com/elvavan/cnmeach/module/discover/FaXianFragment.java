@@ -1171,10 +1171,10 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 				return;
 			}
 			Intent i = new Intent();
-			User user2 = new User();
-			user2.setJid(user.getJid());
+			User target = new User();
+			target.setJid(user.getJid());
 			i.setClass(mActivity, NewFriendInfo.class);
-			i.putExtra("user", user2);
+			i.putExtra("user", target);
 			startMyActivity(i);
 		}
 	}
