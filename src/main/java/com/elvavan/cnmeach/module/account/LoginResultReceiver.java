@@ -151,20 +151,20 @@ class LoginResultReceiver extends BroadcastReceiver {
 				case 515:
 					// For 514 and 515 the dialog lists the accounts already bound to the device,
 					// one "jid nick" per line, when the server sent any.
-					String hint0 = activity
+					String hint = activity
 							.getString(R.string.TxtRegisterImeiUUidLimit);
-					String info0 = "";
+					String info = "";
 					if (users != null) {
 						if (users.size() > 0) {
-							hint0 += activity.getString(R.string.TxtRegisterImeiUUidLimitInfo);
+							hint += activity.getString(R.string.TxtRegisterImeiUUidLimitInfo);
 							for (User user : users) {
 								String content = user.getJid() + " "
 										+ user.getNick();
-								info0 += content + "\n";
+								info += content + "\n";
 							}
 						}
 					}
-					activity.showOneButtonNoticeDialog(hint0, info0);
+					activity.showOneButtonNoticeDialog(hint, info);
 					break;
 
 				case 511:

@@ -444,9 +444,9 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
      * onDestroy.
      */
     private void registerResultReceiver() {
-        IntentFilter if1 = new IntentFilter(Events.NOTIFY_UI_GET_INVICATION_RESULT);
-        if1.addAction(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
-        registerReceiver(resultReceiver, if1);
+        IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_GET_INVICATION_RESULT);
+        filter.addAction(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
+        registerReceiver(resultReceiver, filter);
     }
 
     @Override
