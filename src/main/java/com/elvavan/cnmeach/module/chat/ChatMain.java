@@ -2635,9 +2635,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				String phraseText = selectedMessage.getBody();
 
 				// Phrases are deduplicated by body. A new entry's id is the current time in ms.
-				boolean isExit = App.dbUtil
+				boolean exists = App.dbUtil
 						.getApproachedTermsIsExist(phraseText);
-				if (!isExit) {
+				if (!exists) {
 					MyApproachedTerms term = new MyApproachedTerms();
 					term.setId(System.currentTimeMillis());
 					term.setBody(phraseText);
