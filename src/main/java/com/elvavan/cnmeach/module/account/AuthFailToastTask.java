@@ -8,9 +8,9 @@ import com.elvavan.cnmeach.common.util.ToastUtil2;
  */
 class AuthFailToastTask implements Runnable {
 
-    final QqAuthCallback2 owner;
+    final BindPhoneQqAuthCallback owner;
 
-    AuthFailToastTask(QqAuthCallback2 owner) {
+    AuthFailToastTask(BindPhoneQqAuthCallback owner) {
         this.owner = owner;
     }
 

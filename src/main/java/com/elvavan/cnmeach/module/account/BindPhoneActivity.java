@@ -145,7 +145,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 	private ITencent.OnAuthEventListener tencentUserInfoListener = new QqUserInfoListener(
 			this);
-	private ITencent.OnAuthEventListener tencentAuthListener = new QqAuthCallback2(this);
+	private ITencent.OnAuthEventListener tencentAuthListener = new BindPhoneQqAuthCallback(this);
 	private OnClickListener checkCodeClickListener = new ShowCheckCodePopupListener(this);
 	private OnClickListener nextClickListener = new NextClickListener(this);
 	String pendingText = "";

@@ -505,7 +505,7 @@ public class PhotoActivity extends TitleBarActivity {
 
 		gridView.setAdapter(photoAdapter);
 		this.findViewById(R.id.view_back).setOnClickListener(this);
-		gridView.setOnItemClickListener(new PhotoItemClickListener2(this));
+		gridView.setOnItemClickListener(new AlbumPhotoItemClickListener(this));
 
 		photosTypeView = (TextView) findViewById(R.id.photos_type);
 		currentNumView = (TextView) findViewById(R.id.photos_current_num);

@@ -70,7 +70,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	RelativeLayout shareContentLayout;
 
-	private View.OnClickListener shareClickListener = new SaveClickListener2(this);
+	private View.OnClickListener shareClickListener = new CropMagicSaveClickListener(this);
 
 	private View.OnClickListener saveClickListener = new ToggleClickListener(this);
 
@@ -151,7 +151,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	private void initCropView() {
 		cropView = (ImageView) findViewById(R.id.crop);
 
-		cropView.setOnClickListener(new ShareClickListener2(this));
+		cropView.setOnClickListener(new CropMagicShareClickListener(this));
 	}
 
 	private void showShareDialog() {

@@ -2,10 +2,10 @@ package com.elvavan.cnmeach.module.animation;
 
 import android.view.View;
 
-class SaveClickListener2 implements View.OnClickListener {
+class CropMagicSaveClickListener implements View.OnClickListener {
    final NewShareCropMagicViewActivity activity;
 
-   SaveClickListener2(NewShareCropMagicViewActivity a) {
+   CropMagicSaveClickListener(NewShareCropMagicViewActivity a) {
       this.activity = a;
    }
 

@@ -10,11 +10,11 @@ import tencent.ITencent;
  * On success: requests user info from Tencent. On error: still sends the
  * third-party login and shows a "login fail, no auth" toast.
  */
-class QqAuthCallback2 implements ITencent.OnAuthEventListener {
+class BindPhoneQqAuthCallback implements ITencent.OnAuthEventListener {
 
     final BindPhoneActivity activity;
 
-    QqAuthCallback2(BindPhoneActivity activity) {
+    BindPhoneQqAuthCallback(BindPhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 
 import java.io.Serializable;
 
-class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+class AlbumPhotoItemClickListener implements AdapterView.OnItemClickListener {
     private final PhotoActivity activity;
 
-    PhotoItemClickListener2(PhotoActivity activity) {
+    AlbumPhotoItemClickListener(PhotoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.elvavan.cnmeach.module.animation;
 
 import android.view.View;
 
-class ShareClickListener2 implements View.OnClickListener {
+class CropMagicShareClickListener implements View.OnClickListener {
    final NewShareCropMagicViewActivity activity;
 
-   ShareClickListener2(NewShareCropMagicViewActivity a) {
+   CropMagicShareClickListener(NewShareCropMagicViewActivity a) {
       this.activity = a;
    }
 
