@@ -447,7 +447,7 @@ public class ChatAdapter extends BaseAdapter {
 		}
 
 		holder.chatLike.setTag(msg.url);
-		holder.chatLike.setOnClickListener(new ChatBarClickListener2(this));
+		holder.chatLike.setOnClickListener(new ChatBarLinkClickListener(this));
 	}
 
 	/**

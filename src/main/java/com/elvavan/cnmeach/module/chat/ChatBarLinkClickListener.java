@@ -6,7 +6,7 @@ import android.view.View;
  * The tag must be a String, or the cast fails; a null tag throws on contains. A matching URL
  * currently does nothing.
  */
-class ChatBarClickListener2 implements View.OnClickListener {
+class ChatBarLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
@@ -17,7 +17,7 @@ class ChatBarClickListener2 implements View.OnClickListener {
 
 	final ChatAdapter adapter;
 
-	ChatBarClickListener2(ChatAdapter chatAdapter) {
+	ChatBarLinkClickListener(ChatAdapter chatAdapter) {
 		adapter = chatAdapter;
 	}
 }
