@@ -17,8 +17,8 @@ class SmileImageGetter implements Html.ImageGetter{
 
     final FaXianFragment2 fragment;
 
-    SmileImageGetter(FaXianFragment2 faXianFragment22) {
-        fragment = faXianFragment22;
+    SmileImageGetter(FaXianFragment2 faXianFragment2) {
+        fragment = faXianFragment2;
     }
 
 
