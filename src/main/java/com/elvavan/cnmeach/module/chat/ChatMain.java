@@ -2404,17 +2404,17 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                             view.setVisibility(View.GONE);
                             layout.setVisibility(View.VISIBLE);
                             layout1.setVisibility(View.GONE);
-                            ImageView giftTipIcon = (ImageView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_iv);
-                            TextView giftTipText = (TextView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_context_tv);
-                            Button giftSendButton = (Button) layout.findViewById(com.elvavan.cnmeach.R.id.gift_send_btn);
+                            ImageView view1 = (ImageView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_iv);
+                            TextView view2 = (TextView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_context_tv);
+                            Button button = (Button) layout.findViewById(com.elvavan.cnmeach.R.id.gift_send_btn);
                             Gifts gifts = App.dbUtil.loadCurGiftById(waiter_giftid);
                             if (!TextUtils.isEmpty(gifts.getFileId())) {
                                 String bareFileId = App.getBareFileId(gifts.getFileId());
-                                String iconUrl = App.getPicDownloadUrl(true) + bareFileId;
-                                ImageLoader.getInstance().displayImage(iconUrl, giftTipIcon, App.giftImageIconDisplayOption);
+                                String s = App.getPicDownloadUrl(true) + bareFileId;
+                                ImageLoader.getInstance().displayImage(s, view1, App.giftImageIconDisplayOption);
                             }
-                            giftTipText.setText(message.getBody());
-                            giftSendButton.setOnClickListener(new GiftClickListener(this, gifts));
+                            view2.setText(message.getBody());
+                            button.setOnClickListener(new GiftClickListener(this, gifts));
                             restartDismissThread(dismissThread, chatServicesInLayout, 10);
                         } else {
                             String waiter_msg_type = message.getWaiter_msg_type();
