@@ -145,32 +145,32 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 	private ITencent.OnAuthEventListener tencentUserInfoListener = new QqUserInfoListener(
 			this);
-	private ITencent.OnAuthEventListener tencentAuthListener = new QqAuthCallback2(this);
+	private ITencent.OnAuthEventListener tencentAuthListener = new BindPhoneQqAuthCallback(this);
 	private OnClickListener checkCodeClickListener = new ShowCheckCodePopupListener(this);
 	private OnClickListener nextClickListener = new NextClickListener(this);
 	String pendingText = "";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		App.registerActivity(this, this.getClass().getName());
 		App.loginIsPhone = false;
 		setContentRes(R.layout.page_login_copy);
 		// The "isLogin" extra chooses between the login layout and the phone-bind layout. This has
 		// to be read before the views are set up.
 		isLoginMode = getIntent().getBooleanExtra("isLogin", false);
-		handleFinishStackRequest();
-		applyShareToast();
+		findViews();
+		clearLoginState();
 		App.isInLoginActivity = true;
 		App.isNetAviable();
 
 		instance = this;
 
 		registerResultReceiver(isLoginMode);
-		getActivityShortName();
+		clearServiceState();
 	}
 
-	private void getActivityShortName() {
+	private void clearServiceState() {
 		TalreraService.PLAZA_SEND_COLOR = null;
 		TalreraService.PLAZA_SEND_ENDTIME = 0;
 
@@ -198,12 +198,12 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 				weixinUtil = null;
 			}
 			// This throws if the views were never bound, because doneButton is only assigned in
-			// handleFinishStackRequest.
+			// findViews.
 			App.imm.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
 
 			unregisterResultReceiver();
 
-			notifyDismiss();
+			unregisterLoginResultReceiver();
 			applyShareResults();
 			removeTimeoutMessages();
 		} catch (Exception e) {
@@ -281,7 +281,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	 * receiver twice. The first unregister throws because nothing is registered yet, and that
 	 * exception is caught.
 	 */
-	private void bindViews() {
+	private void registerLoginResultReceiver() {
 		try {
 			unregisterReceiver(loginResultReceiver);
 		} catch (Exception e) {
@@ -294,7 +294,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		registerReceiver(loginResultReceiver, filter);
 	}
 
-	private void notifyDismiss() {
+	private void unregisterLoginResultReceiver() {
 		try {
 			unregisterReceiver(loginResultReceiver);
 		} catch (Exception e) {
@@ -305,12 +305,12 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	private void applyShareResults() {
 	}
 
-	private void applyShareToast() {
+	private void clearLoginState() {
 		App.myCustomName = null;
 		XmissionPrefs.clearXmissionGot();
 	}
 
-	private void handleFinishStackRequest() {
+	private void findViews() {
 		findViewById(R.id.background).setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		accountEdit = (ALEditText2) findViewById(R.id.et_account);
@@ -638,25 +638,25 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			break;
 		}
 		case R.id.country_layout:
-			Intent intent2 = new Intent(this, SelectCountryAndNumActivity.class);
-			startActivityForResult(intent2, 0);
+			Intent countryIntent = new Intent(this, SelectCountryAndNumActivity.class);
+			startActivityForResult(countryIntent, 0);
 			break;
 		case R.id.tv_login:
 			submitLogin();
 			break;
 		case R.id.ll_weixin_login: {
-			bindViews();
+			registerLoginResultReceiver();
 			startWeixinLogin();
 			this.updateRegisterStep("weixin", "0");
 		}
 			break;
 		case R.id.ll_tencent_login:
-			bindViews();
+			registerLoginResultReceiver();
 			loginTencent();
 			this.updateRegisterStep("qq", "0");
 			break;
 		case R.id.ll_sina_login: {
-			bindViews();
+			registerLoginResultReceiver();
 			loginSina();
 			this.updateRegisterStep("sina", "0");
 		}
@@ -1000,10 +1000,10 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 			validationPending = true;
 			if (!isPhoneMode) {
-				Intent i2 = new Intent();
-				i2.setAction(Events.ACTION_REQUEST_CHECK_EMAIL_VALIDATION);
-				i2.putExtra("email", accountEdit.getText().toString().trim());
-				sendBroadcast(i2);
+				Intent validationIntent = new Intent();
+				validationIntent.setAction(Events.ACTION_REQUEST_CHECK_EMAIL_VALIDATION);
+				validationIntent.putExtra("email", accountEdit.getText().toString().trim());
+				sendBroadcast(validationIntent);
 			} else {
 				PhoneVerifyManager.getInstance().sendRegisterCheck(
 						accountEdit.getText().toString().trim());

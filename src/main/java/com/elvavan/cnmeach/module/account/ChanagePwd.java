@@ -45,9 +45,9 @@ public class ChanagePwd extends BaseActivity {
     Handler handler = new ChangePwdHandler(this);
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
        App.registerActivity(this, tag);
 
@@ -89,7 +89,7 @@ public class ChanagePwd extends BaseActivity {
             showView(pwdHintText);
         }
 
-        getActivityShortName();
+        buildIntentFilter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChanagePwd extends BaseActivity {
         super.finish();
     }
 
-    private void getActivityShortName() {
+    private void buildIntentFilter() {
 
         // Only builds the filter; registering happens in onResume and unregistering in onPause, so
         // results are handled only while in the foreground.
@@ -134,7 +134,7 @@ public class ChanagePwd extends BaseActivity {
         confirmPwdEdit.addTextChangedListener(new ConfirmPwdTextWatcher(this));
     }
 
-    final void notifyDismiss() {
+    final void openForgotPassword() {
         Intent intent = new Intent(ChanagePwd.this, ForgotPassActivity.class);
         intent.putExtra("from", true);
         startMyActivity(intent);
@@ -144,8 +144,8 @@ public class ChanagePwd extends BaseActivity {
     /**
      * Accepts 6 to 16 characters inclusive, so "12345" fails and a 16-character string passes.
      */
-    private boolean isValidPasswordLength(String str) {
-        int length = str.length();
+    private boolean isValidPasswordLength(String password) {
+        int length = password.length();
         if (length < 6 || length > 16) {
             return false;
         } else {
@@ -157,7 +157,7 @@ public class ChanagePwd extends BaseActivity {
      * Validates the input, then broadcasts the request. The handler gets an immediate message plus
      * a delayed one 10 seconds later, so a missing reply still produces a timeout message.
      */
-    final void applyShareResults() {
+    final void submitPasswordChange() {
 
         if (isBind) {
             // In bind mode the username is length-checked after trimming but sent untrimmed.

@@ -137,12 +137,12 @@ implements View.OnClickListener {
         this.sexArray = this.getResources().getStringArray(R.array.array_sex);
         this.setContentRes(R.layout.enter_person_info1);
         this.sdcardAvailable = MediaHelper.sdcardExist();
-        // This must run before bindViews2, which reads thirdPartType to label or hide the share
-        // checkbox. It must also run before applyShareToast, which needs the views bound.
-        this.applyShareResults();
-        this.bindViews2();
+        // This must run before bindViews, which reads thirdPartType to label or hide the share
+        // checkbox. It must also run before prefillThirdPartInfo, which needs the views bound.
+        this.readIntentExtras();
+        this.bindViews();
         this.registerResultReceiver();
-        this.applyShareToast();
+        this.prefillThirdPartInfo();
         // The static instance is set last, so other code sees it only after views and the receiver
         // are ready.
         instance = this;
@@ -161,7 +161,7 @@ implements View.OnClickListener {
         super.finish();
     }
 
-    private void applyShareResults() {
+    private void readIntentExtras() {
         this.thirdPartType = this.getIntent().getIntExtra("third_part_type", 1);
         this.thirdPartToken = this.getIntent().getStringExtra("third_part_token");
         this.thirdPartTokenSecret = this.getIntent().getStringExtra("third_part_token_secret");
@@ -170,10 +170,10 @@ implements View.OnClickListener {
         this.thirdPartGender = this.getIntent().getStringExtra("third_part_gender");
         this.thirdPartAvatarPath = this.getIntent().getStringExtra("third_part_avatar_path");
         this.registerPwd = this.getIntent().getStringExtra("register_pwd");
-        Serializable birthday1 = this.getIntent().getSerializableExtra("third_part_birthday");
+        Serializable birthdayExtra = this.getIntent().getSerializableExtra("third_part_birthday");
         this.inviteCode = this.getIntent().getStringExtra("inviteCode");
-        if (birthday1 != null) {
-            this.birthday = (Date)birthday1;
+        if (birthdayExtra != null) {
+            this.birthday = (Date)birthdayExtra;
         } else {
             this.birthday = null;
         }
@@ -189,7 +189,7 @@ implements View.OnClickListener {
         }
     }
 
-    private void applyShareToast() {
+    private void prefillThirdPartInfo() {
         // Type 1 is the app's own account. Other types prefill the nickname and age from the
         // third-party data.
         if (this.thirdPartType != 1) {
@@ -213,7 +213,7 @@ implements View.OnClickListener {
      * The defaults pick the last year entry and the middle of the month and day arrays. For 12
      * months, 12 / 2 gives index 6.
      */
-    private void handleFinishStackRequest() {
+    private void initDateArrays() {
         this.years = ArrayUtil.getYearArray();
         this.months = this.getResources().getStringArray(R.array.month);
         this.days = this.getResources().getStringArray(R.array.day);
@@ -289,10 +289,9 @@ implements View.OnClickListener {
             iconDir.mkdirs();
         }
         // Request 2 is the camera result and request 3 is the gallery result. Both go to CropImage
-        // with request 7, asking for a 1:1, 640x640 crop saved under App.ICON_PATH. -1 is
-        // RESULT_OK.
+        // with request 7, asking for a 1:1, 640x640 crop saved under App.ICON_PATH.
         if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri tmpUri = MediaHelper.tmpuri;
                 // The camera result carries no data. The captured file's URI is taken from
                 // MediaHelper.tmpuri, and nothing happens if it is null.
@@ -311,14 +310,14 @@ implements View.OnClickListener {
                 this.startActivityForResult(intent, 7);
             }
         } else if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data == null) return;
-                Uri data2 = data.getData();
-                if (data2 == null) return;
+                Uri pickedUri = data.getData();
+                if (pickedUri == null) return;
                 String path = null;
                 // Resolving the URI to a file path is preferred; the raw URI path is used if that
                 // returns null.
-                path = FileUtil.getFilePathByUri(data2) != null ? FileUtil.getFilePathByUri(data2) : data2.getPath();
+                path = FileUtil.getFilePathByUri(pickedUri) != null ? FileUtil.getFilePathByUri(pickedUri) : pickedUri.getPath();
                 Intent intent = new Intent(this, CropImage.class);
                 intent.putExtra("aspectX", 1);
                 intent.putExtra("aspectY", 1);
@@ -334,7 +333,7 @@ implements View.OnClickListener {
                 this.startActivityForResult(intent, 7);
             }
         } else if (requestCode == 7) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // the cropper returns the saved file path as the intent action
                 String action = data.getAction();
                 if (action != null) {
@@ -360,7 +359,7 @@ implements View.OnClickListener {
         }
     }
 
-    private void bindViews2() {
+    private void bindViews() {
         this.nicknameEdit = (ALEditText2)this.findViewById(R.id.et_nickname);
         this.nicknameEdit.setOnClickListener(this);
         this.birthdayLayout = (RelativeLayout)this.findViewById(R.id.birthday_layout);
@@ -409,8 +408,8 @@ implements View.OnClickListener {
             }
             this.shareCheckBox.setText(label);
         } else {
-            // 8 is View.GONE. Own-account registration has nothing to share to.
-            this.shareCheckBox.setVisibility(8);
+            // Own-account registration has nothing to share to.
+            this.shareCheckBox.setVisibility(View.GONE);
         }
         if (!this.sdcardAvailable) {
             this.avatarIcon.setBackgroundResource(R.drawable.yuanliangwo);
@@ -422,7 +421,7 @@ implements View.OnClickListener {
     }
 
     public View loadCheckCodePopView() {
-        LayoutInflater inflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popView = inflater.inflate(R.layout.new_register_check_code, null);
         this.checkCodeTitle = (TextView)popView.findViewById(R.id.check_code_title);
         this.writeCodeLayout = (RelativeLayout)popView.findViewById(R.id.write_code_layout);
@@ -449,19 +448,18 @@ implements View.OnClickListener {
 
     final void gotoHomeOrGuide() {
         Intent intent = new Intent();
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The guide screen is shown only on first use, and
-        // only when App.isShowGuideActivity is set. Every other case goes to MainActivity marked
-        // as coming from registration.
+        // The guide screen is shown only on first use, and only when App.isShowGuideActivity is
+        // set. Every other case goes to MainActivity marked as coming from registration.
         if (!App.isFirstUse) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MainActivity.class);
             intent.putExtra("first", true);
             intent.putExtra("from_register", true);
         } else if (App.isShowGuideActivity) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, GuideActivity.class);
         } else {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MainActivity.class);
             intent.putExtra("first", true);
             intent.putExtra("from_register", true);
@@ -472,7 +470,7 @@ implements View.OnClickListener {
     private void showBirthdayDialog() {
         // This resets the wheel arrays and default indices: the last year entry, and the middle
         // month and day. Any saved selection then overrides them.
-        this.handleFinishStackRequest();
+        this.initDateArrays();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         View view = App.layoutinflater.inflate(R.layout.brithdaywheelviewlayout, null);
@@ -484,8 +482,8 @@ implements View.OnClickListener {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
             Date curDate = new Date();
-            String str = formatter.format(curDate);
-            date = str.split("/");
+            String today = formatter.format(curDate);
+            date = today.split("/");
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -652,15 +650,15 @@ implements View.OnClickListener {
 
     void updateDayWheel(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar field 1 is YEAR: the year shown is this year plus the year wheel's index, not
-        // the year string at that index. With index 0 it is the current year.
-        calendar.set(1, calendar.get(1) + year.getCurrentItem());
-        calendar.set(2, month.getCurrentItem());
-        // Field 5 is DAY_OF_MONTH, so this gives 28 to 31 for the chosen month and year. For
-        // example, month index 1 (February) in a leap year gives 29.
-        int maxDay = calendar.getActualMaximum(5);
+        // The year shown is this year plus the year wheel's index, not the year string at that
+        // index. With index 0 it is the current year.
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+        calendar.set(Calendar.MONTH, month.getCurrentItem());
+        // This gives 28 to 31 for the chosen month and year. For example, month index 1
+        // (February) in a leap year gives 29.
+        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // The highlighted index is today's day of month minus one, not the user's chosen day.
-        SelectedNumericAdapter dateAdapter = new SelectedNumericAdapter(this, 1, maxDay, calendar.get(5) - 1);
+        SelectedNumericAdapter dateAdapter = new SelectedNumericAdapter(this, 1, maxDay, calendar.get(Calendar.DAY_OF_MONTH) - 1);
         day.setViewAdapter(dateAdapter);
         // This clamps the day so a month change cannot leave it past the end. If day 31 was
         // selected and the month changes to one with 30 days, the current item becomes index 29

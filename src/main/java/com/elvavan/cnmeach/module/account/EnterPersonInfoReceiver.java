@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Message;
+import android.view.View;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -27,9 +28,9 @@ import java.util.Iterator;
 class EnterPersonInfoReceiver extends BroadcastReceiver {
     final EnterPersonInfoActivity activity;
 
-    EnterPersonInfoReceiver(EnterPersonInfoActivity enterpersoninfoactivity) {
+    EnterPersonInfoReceiver(EnterPersonInfoActivity enterPersonInfoActivity) {
         super();
-        this.activity = enterpersoninfoactivity;
+        this.activity = enterPersonInfoActivity;
     }
 
     @Override
@@ -193,10 +194,10 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                     // here is never started.
                     if (!this.activity.isLoginPending) {
                         this.activity.isLoginPending = true;
-                        Intent intent2 = new Intent(this.activity, AnimationActivity.class);
-                        intent2.putExtra("typpe", 0);
+                        Intent animationIntent = new Intent(this.activity, AnimationActivity.class);
+                        animationIntent.putExtra("typpe", 0);
                         String msgText = "+20" + this.activity.getResources().getString(R.string.string_upload_icon_msg3);
-                        intent2.putExtra("msg", msgText);
+                        animationIntent.putExtra("msg", msgText);
                     }
                     // Clearing the pending photo makes a repeated upload broadcast a no-op.
                     this.activity.avatarPhoto = null;
@@ -226,9 +227,8 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                     this.activity.submitRegistration();
                 } else {
                     this.activity.inviteCode = "";
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.activity.checkResultLayout.setVisibility(0);
-                    this.activity.checkingText.setVisibility(8);
+                    this.activity.checkResultLayout.setVisibility(View.VISIBLE);
+                    this.activity.checkingText.setVisibility(View.GONE);
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_invite_code_error));
                 }
             }

@@ -53,9 +53,9 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		App.registerActivity(this, "ForgotPassActivity");
 
 		setContentRes(R.layout.forgot_pass_layout);
-		getActivityShortName();
+		findViews();
 		// Applies the starting phone mode, which also clears the input field.
-		applyShareResults();
+		updateModeViews();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		super.finish();
 	}
 
-	private void getActivityShortName() {
+	private void findViews() {
 		findViewById(R.id.bt_commit).setOnClickListener(this);
 		findViewById(R.id.view_back).setOnClickListener(this);
 		findViewById(R.id.square_button).setOnClickListener(this);
@@ -93,10 +93,10 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 				break;
 			case R.id.bt_commit:
 				UmengUtils.a(this, "CLICK_FIND_PASSWORD", new String[] {"动作"}, new String[] {"完成"});
-				bindViews();
+				hideKeyboard();
 
 				if (App.isNetAviable()) {
-					notifyDismiss();
+					requestPasswordReset();
 				}
 				break;
 			case R.id.country_layout:
@@ -107,7 +107,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 				break;
 			case R.id.register_type_switch:
 				isPhoneMode = !isPhoneMode;
-				applyShareResults();
+				updateModeViews();
 				break;
 		}
 	}
@@ -136,12 +136,12 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		}
 	}
 
-	private void bindViews() {
+	private void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(mailEdit.getWindowToken(), 0);
 	}
 
-	private void notifyDismiss() {
+	private void requestPasswordReset() {
 		String mail = mailEdit.getText().toString();
 		if (!isPhoneMode) {
 			// 邮箱
@@ -266,7 +266,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 	 * Both branches clear the input field, so switching mode drops whatever was typed. The country
 	 * views are shown only in phone mode.
 	 */
-	private void applyShareResults() {
+	private void updateModeViews() {
 		if (!isPhoneMode) {
 			mailEdit.setHint(R.string.string_get_password_edit_view_hint);
 			setTextResById(R.id.switch_txt, R.string.TxtPhoneFindPwd);

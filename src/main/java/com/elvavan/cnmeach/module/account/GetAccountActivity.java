@@ -101,7 +101,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    private final int MSG_NINE = 9;
 
    /**
-    * Overwritten in applyShareResults with backgroundResIds.length, which is 2. It does not track
+    * Overwritten in initGuideViews with backgroundResIds.length, which is 2. It does not track
     * the adapter's five pages.
     */
    private int pageCount = 2;
@@ -113,8 +113,8 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    private ArrayList<BitmapDrawable> bitmapDrawables = new ArrayList<BitmapDrawable>();
 
    /**
-    * Order matters here: applyShareResults must run before bindViews and checkVersionUpdate,
-    * because it finds the pager and the views they rely on.
+    * Order matters here: initGuideViews must run before registerNetworkEventReceiver and
+    * checkVersionUpdate, because it finds the pager and the views they rely on.
     */
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -129,13 +129,13 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       NewShareCropMagicViewActivity.instance = null;
       App.getApplication(this).getBitmapCache().clear();
       clearPlazaState();
-      getActivityShortName();
+      closeLiveActivity();
       // Published only after the caches and plaza state are cleared, so code reaching it through
       // instance never sees stale session data.
       instance = this;
-      applyShareResults();
-      applyShareToast();
-      bindViews();
+      initGuideViews();
+      resetSessionState();
+      registerNetworkEventReceiver();
       App.settings.edit().putBoolean("360reward", false).commit();
       App.settings.edit().putBoolean("viewwallet", false).commit();
       // setIntimateFriend(false) is called again a few lines down; calling it twice has the same
@@ -143,8 +143,9 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       AccountManager.setCheckUserFriends(false);
       AccountManager.setIntimateFriend(false);
       App.menuShowed = false;
-      // Registers eventReceiver a second time with a different filter. bindViews registers it too,
-      // and notifyDismiss unregisters it once.
+      // Registers eventReceiver a second time with a different filter.
+      // registerNetworkEventReceiver registers it too, and unregisterEventReceiver unregisters it
+      // once.
       registerEventReceiver(true);
       AccountManager.setIntimateFriend(false);
       ImageLoader.getInstance().clearMemoryCache();
@@ -163,7 +164,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * Closes a running LiveActivity so no live stream stays open behind the login screen. Any
     * failure is swallowed because this is best effort.
     */
-   private void getActivityShortName() {
+   private void closeLiveActivity() {
       try {
          if (AppManager.getInstance().isActivityOpen(LiveActivity.class))
             AppManager.getInstance().finishActivity(LiveActivity.class);// 通播结束
@@ -232,16 +233,16 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
          weixinUtil = null;
       }
       try {
-         notifyDismiss();
-      } catch (Exception e2) {
-         e2.printStackTrace();
+         unregisterEventReceiver();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       try {
          if (mainReceiver != null) {
             unregisterReceiver(mainReceiver);
          }
-      } catch (Exception e2) {
-         e2.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 
@@ -271,7 +272,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       }
    }
 
-   private void bindViews() {
+   private void registerNetworkEventReceiver() {
       IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS);
       filter.addAction(Events.NOTIFY_UI_NETWORK_AVAILABLE);
       registerReceiver(eventReceiver, filter);
@@ -297,7 +298,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    /**
     * 用户手动调用此方法以使uinotifyreceiver不再工作
     */
-   private void notifyDismiss() {
+   private void unregisterEventReceiver() {
       try {
          unregisterReceiver(eventReceiver);
       } catch (Exception e) {
@@ -309,7 +310,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * Wires the login and register buttons and builds the guide pager. The indicator dot count
     * comes from the adapter, so dots always match the page count.
     */
-   private void applyShareResults() {
+   private void initGuideViews() {
       findViewById(R.id.ll_towards_login).setOnClickListener(this);
       findViewById(R.id.bt_register).setOnClickListener(this);
 
@@ -329,7 +330,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       titleTextView.setTextColor(0xffffffff);
    }
 
-   void shareTypeName(int position) {
+   void updatePageIndicator(int position) {
       pageIndicator.setActiveDot(position);
    }
 
@@ -378,7 +379,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * Resets global session state for a fresh login: an empty vcard, the audio path, pending
     * invites, wedding animation flags and stored ids.
     */
-   final void applyShareToast() {
+   final void resetSessionState() {
       new UserOptStateThread(this).start();
 
       App.myVcard = new User();
@@ -503,8 +504,8 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     * MSG_FIVE once a result arrives.
     */
    public void SendThirdPartLogin(int type, String uid) {
-      timeoutHandler3.sendEmptyMessage(MSG_FOUR);
-      timeoutHandler3.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
+      timeoutHandler.sendEmptyMessage(MSG_FOUR);
+      timeoutHandler.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
       Intent intent = new Intent(Events.ACTION_REQUEST_THIRD_PART_LOGIN);
       intent.putExtra("third_part_type", type);
       intent.putExtra("third_part_uid", uid);
@@ -513,8 +514,8 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    }
 
    public void SendThirdPartLogin(int type, String uid, String unionId) {
-      timeoutHandler3.sendEmptyMessage(MSG_FOUR);
-      timeoutHandler3.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
+      timeoutHandler.sendEmptyMessage(MSG_FOUR);
+      timeoutHandler.sendEmptyMessageDelayed(MSG_FIVE, 30000L);
       Intent intent = new Intent(Events.ACTION_REQUEST_THIRD_PART_LOGIN);
       intent.putExtra("third_part_type", type);
       intent.putExtra("third_part_uid", uid);
@@ -533,19 +534,19 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       }
    }
 
-   Handler timeoutHandler3 = new GetAccountHandler(this);
+   Handler timeoutHandler = new GetAccountHandler(this);
 
    /**
     * Removes messages 0–2 and 4–7. Messages 3, 8 and 9 are left queued.
     */
    final void cancelTimeouts() {
-      timeoutHandler3.removeMessages(MSG_ONE);
-      timeoutHandler3.removeMessages(MSG_FIVE);
-      timeoutHandler3.removeMessages(MSG_ZERO);
-      timeoutHandler3.removeMessages(MSG_TWO);
-      timeoutHandler3.removeMessages(MSG_FOUR);
-      timeoutHandler3.removeMessages(MSG_SIX);
-      timeoutHandler3.removeMessages(MSG_SEVEN);
+      timeoutHandler.removeMessages(MSG_ONE);
+      timeoutHandler.removeMessages(MSG_FIVE);
+      timeoutHandler.removeMessages(MSG_ZERO);
+      timeoutHandler.removeMessages(MSG_TWO);
+      timeoutHandler.removeMessages(MSG_FOUR);
+      timeoutHandler.removeMessages(MSG_SIX);
+      timeoutHandler.removeMessages(MSG_SEVEN);
    }
 
    /**

@@ -31,7 +31,7 @@ class LoginResultReceiver extends BroadcastReceiver {
 
 			if (action.equals(Events.NOTIFY_UI_THIRD_PART_LOGIN_RESULT)) {
 				// The result has arrived, so the pending 30-second login timeout must not fire.
-				activity.timeoutHandler3.removeMessages(5);
+				activity.timeoutHandler.removeMessages(5);
 				String uid = intent.getStringExtra("uid");
 				String password = intent.getStringExtra("password");
 
@@ -39,7 +39,7 @@ class LoginResultReceiver extends BroadcastReceiver {
 				// the error text.
 				if (uid == null || "".equals(uid)) {
 					// Message 8 dismisses the progress and cancels the timeouts.
-					activity.timeoutHandler3.sendEmptyMessage(8);
+					activity.timeoutHandler.sendEmptyMessage(8);
 
 					activity.showErrorDialog(password);
 
@@ -61,21 +61,21 @@ class LoginResultReceiver extends BroadcastReceiver {
 					// preferences before the XMPP connect is requested, so a stale logoff state is
 					// not read back.
 					App.weixinHeadUrl = null;
-					Intent intent2 = new Intent();
+					Intent connectIntent = new Intent();
 					App.isUserLogoff = false;
 					App.dbUtil.saveSystemSetting(App.isUserLogoff);
 					App.settings.edit()
 							.putBoolean("isUserLogoff", App.isUserLogoff)
 							.commit();
 					App.isAlreadyLogoff = false;
-					intent2.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
+					connectIntent.setAction(Events.ACTION_CONNECT_TO_XMPP_SERVER);
 					App.myAccount.setLoginType(activity.loginType);
 					App.myAccount.setUsername(uid);
 					App.myAccount.setPassword(password);
-					activity.sendBroadcast(intent2);
+					activity.sendBroadcast(connectIntent);
 					// Re-arms the timeout: if no login result arrives within 30000 ms, message 5
 					// shows the timeout toast.
-					activity.timeoutHandler3.sendEmptyMessageDelayed(5, 30000);
+					activity.timeoutHandler.sendEmptyMessageDelayed(5, 30000);
 
 				}
 			} else if (action
@@ -151,20 +151,20 @@ class LoginResultReceiver extends BroadcastReceiver {
 				case 515:
 					// For 514 and 515 the dialog lists the accounts already bound to the device,
 					// one "jid nick" per line, when the server sent any.
-					String hint0 = activity
+					String hint = activity
 							.getString(R.string.TxtRegisterImeiUUidLimit);
-					String info0 = "";
+					String info = "";
 					if (users != null) {
 						if (users.size() > 0) {
-							hint0 += activity.getString(R.string.TxtRegisterImeiUUidLimitInfo);
+							hint += activity.getString(R.string.TxtRegisterImeiUUidLimitInfo);
 							for (User user : users) {
 								String content = user.getJid() + " "
 										+ user.getNick();
-								info0 += content + "\n";
+								info += content + "\n";
 							}
 						}
 					}
-					activity.showOneButtonNoticeDialog(hint0, info0);
+					activity.showOneButtonNoticeDialog(hint, info);
 					break;
 
 				case 511:

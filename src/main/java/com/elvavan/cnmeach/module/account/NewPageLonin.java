@@ -106,7 +106,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * Clears every pending login flow message so a timeout cannot fire after the flow has ended;
 	 * MSG_LOGIN_FAILED is not removed here.
 	 */
-	final void notifyDismiss() {
+	final void removeLoginMessages() {
 		mainHandler.removeMessages(MSG_LOGIN_TIMEOUT);
 		mainHandler.removeMessages(MSG_START_LOGIN);
 		mainHandler.removeMessages(MSG_THIRD_PART_TIMEOUT);
@@ -117,7 +117,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * All paths clear the top of the task; MainActivity is always opened with the first and
 	 * from_register flags, and GuideActivity only on first use when the guide is enabled.
 	 */
-	final void applyShareResults() {
+	final void gotoHomeOrGuide() {
 		Intent i = new Intent();
 
 		if (App.isFirstUse) {
@@ -333,7 +333,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * Only switches the visible layout, icons and hint for loginMode; it does not clear or prefill
 	 * any field.
 	 */
-	private void getActivityShortName() {
+	private void updateLoginModeViews() {
 		switch (loginMode) {
 		case LOGIN_TYPE_ID:
 			goneById(R.id.account_phone_layout);
@@ -480,7 +480,7 @@ public class NewPageLonin extends BaseActivity implements
 		case R.id.forgot_password_view_phone:
 		case R.id.forgot_password_view_email:
 			UmengUtils.a(NewPageLonin.this,"CLICK_FIND_PASSWORD",new String[]{"动作"},new String[]{"点击"});
-			bindViews();
+			openForgotPassword();
 
 			break;
 		case R.id.country_layout:
@@ -489,25 +489,25 @@ public class NewPageLonin extends BaseActivity implements
 			break;
 		case R.id.img_phone:
 			loginMode = LOGIN_TYPE_PHONE;
-			getActivityShortName();
+			updateLoginModeViews();
 			break;
 
 		case R.id.img_ID:
 			loginMode = LOGIN_TYPE_ID;
-			getActivityShortName();
+			updateLoginModeViews();
 			break;
 
 		case R.id.img_email:
 			loginMode = LOGIN_TYPE_EMAIL;
-			getActivityShortName();
+			updateLoginModeViews();
 			break;
 
         case R.id.tv_login_phone:
-            shareTypeName(LOGIN_TYPE_PHONE);
+            startLogin(LOGIN_TYPE_PHONE);
             break;
 
         case R.id.tv_login://ID
-            shareTypeName(LOGIN_TYPE_ID);
+            startLogin(LOGIN_TYPE_ID);
             break;
 
         case R.id.haiwai_phone_login_view:
@@ -515,36 +515,36 @@ public class NewPageLonin extends BaseActivity implements
             break;
 
         case R.id.tv_login_email:
-            shareTypeName(LOGIN_TYPE_EMAIL);
+            startLogin(LOGIN_TYPE_EMAIL);
             break;
         case R.id.ll_weixin_login:
-            applyShareToast();
+            registerThirdPartResultReceiver();
             showLoadingProgress();
             updateRegisterStep("weixin",
                     "0");
-            Intent i1 = new Intent(NewPageLonin.this,
+            Intent wechatIntent = new Intent(NewPageLonin.this,
                     RegisterByWechatActivity.class);
-            startActivity(i1);
+            startActivity(wechatIntent);
             break;
 
         case R.id.ll_tencent_login:
-			applyShareToast();
+			registerThirdPartResultReceiver();
 			showLoadingProgress();
 			updateRegisterStep("qq",
 					"0");
-			Intent i2 = new Intent(NewPageLonin.this,
+			Intent qqIntent = new Intent(NewPageLonin.this,
 					RegisterByQQActivity.class);
-			startActivity(i2);
+			startActivity(qqIntent);
 			break;
 
         case R.id.ll_sina_login:
-			applyShareToast();
+			registerThirdPartResultReceiver();
 			showLoadingProgress();
 			updateRegisterStep("sina",
 					"0");
-			Intent i3 = new Intent(NewPageLonin.this,
+			Intent sinaIntent = new Intent(NewPageLonin.this,
 					RegisterBySinaActivity.class);
-			startActivity(i3);
+			startActivity(sinaIntent);
 			break;
 
         case R.id.register_view:
@@ -593,7 +593,7 @@ public class NewPageLonin extends BaseActivity implements
 		}
 	}
 
-	private void bindViews() {
+	private void openForgotPassword() {
 		Intent i = new Intent(this, ForgotPassActivity.class);
 		startMyActivity(i);
 	}
@@ -601,7 +601,7 @@ public class NewPageLonin extends BaseActivity implements
 	/**
 	 * 这里是登录的入口，按当前的登录方式校验输入并发起登录
 	 */
-	private synchronized void shareTypeName(int loginType) {
+	private synchronized void startLogin(int loginType) {
 		ArrayUtil.hideSoftInput(this);
 		Intent i = new Intent();
 		// The branch follows loginMode, not the loginType argument; the argument is not read in
@@ -649,7 +649,7 @@ public class NewPageLonin extends BaseActivity implements
 			i.putExtra("pwd", pwdInput.getText().toString().trim());
 			sendBroadcast(i);
 			showLoadingProgress();
-			// The start message goes out at once and the timeout 15 seconds later; notifyDismiss
+			// The start message goes out at once and the timeout 15 seconds later; removeLoginMessages
 			// removes both when the flow ends.
 			mainHandler.sendEmptyMessage(MSG_START_LOGIN);
 			// 15 * 1000 = 15000 ms until the timeout message fires.
@@ -814,11 +814,11 @@ public class NewPageLonin extends BaseActivity implements
 	public void onEnterPressed() {
 
 		if (loginMode == LOGIN_TYPE_PHONE) {
-			shareTypeName(LOGIN_TYPE_PHONE);
+			startLogin(LOGIN_TYPE_PHONE);
 		} else if (loginMode == LOGIN_TYPE_EMAIL) {
-			shareTypeName(LOGIN_TYPE_EMAIL);
+			startLogin(LOGIN_TYPE_EMAIL);
 		} else {
-			shareTypeName(LOGIN_TYPE_ID);
+			startLogin(LOGIN_TYPE_ID);
 		}
 	}
 
@@ -836,7 +836,7 @@ public class NewPageLonin extends BaseActivity implements
 	 * The receiver is unregistered first so tapping another third party button does not register
 	 * it twice; the catch absorbs the error when it was never registered.
 	 */
-	private void applyShareToast() {
+	private void registerThirdPartResultReceiver() {
 		if (thirdPartResultReceiver != null) {
 			try {
 				unregisterReceiver(thirdPartResultReceiver);
@@ -869,23 +869,22 @@ public class NewPageLonin extends BaseActivity implements
 		}
 	}
 
-	public void requestThirdPartLogin(int thirdPartType, String token, String uid) {
+	public void requestThirdPartLogin(int thirdPartType, String uid, String unionId) {
 		mainHandler.sendEmptyMessage(MSG_START_LOGIN);
 		// Third party logins wait 30 seconds before the timeout message, twice the 15 seconds used
 		// for account logins.
 		mainHandler.sendEmptyMessageDelayed(MSG_LOGIN_TIMEOUT, 30 * 1000);
 		Intent request = new Intent(Events.ACTION_REQUEST_THIRD_PART_LOGIN);
 		request.putExtra("third_part_type", thirdPartType);
-		// The second parameter is named token but is sent as the uid, and the third, named uid, is
-		// sent as the union id; callers pass the open id then the union id.
-		request.putExtra("third_part_uid", token);
-		request.putExtra("third_part_unionid", uid);
+		// Callers pass the open id as the uid, then the union id.
+		request.putExtra("third_part_uid", uid);
+		request.putExtra("third_part_unionid", unionId);
 		request.setPackage(getPackageName());
 		sendBroadcast(request);
 	}
 
 	/* Request the QQ user's simple info. */
-	final void handleFinishStackRequest() {
+	final void requestQqUserInfo() {
 		tencentApi.getUserInfo(this, "get_simple_userinfo", false,
 				qqUserInfoCallback);
 	}

@@ -184,9 +184,9 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         setContentRes(R.layout.page_login);
         loginMode = getIntent().getBooleanExtra("isLogin", false);
 
-        handleFinishStackRequest();
+        findViews();
 
-        applyShareToast();
+        clearLoginState();
 
         App.isInLoginActivity = true;
         App.isNetAviable();
@@ -196,11 +196,11 @@ public class PageLogin extends BaseActivity implements OnClickListener {
 
         registerMainReceiver(loginMode);
 
-        getActivityShortName();
+        clearServiceState();
 
     }
 
-    private void getActivityShortName() {
+    private void clearServiceState() {
         TalreraService.PLAZA_SEND_COLOR = null;
         TalreraService.PLAZA_SEND_ENDTIME = 0;
         TalreraService.isGetItems = false;
@@ -229,7 +229,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
             // doneButton supplies a window token only to hide the keyboard.
             App.imm.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
             unregisterMainReceiver();
-            notifyDismiss();
+            unregisterCheckCodeReceiver();
             applyShareResults();
             removeCountdownMessages();
         } catch (Exception e) {
@@ -303,7 +303,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
      * Any earlier registration is removed first, so repeated taps on a third-party button do not
      * register the receiver twice. The exception from an unregistered receiver is swallowed.
      */
-    private void bindViews() {
+    private void registerCheckCodeReceiver() {
         try {
             unregisterReceiver(checkCodeReceiver);
         } catch (Exception e) {
@@ -315,9 +315,9 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Unregistering may throw if bindViews never ran; that is expected and ignored.
+     * Unregistering may throw if registerCheckCodeReceiver never ran; that is expected and ignored.
      */
-    private void notifyDismiss() {
+    private void unregisterCheckCodeReceiver() {
         try {
             unregisterReceiver(checkCodeReceiver);
         } catch (Exception e) {
@@ -328,12 +328,12 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     private void applyShareResults() {
     }
 
-    private void applyShareToast() {
+    private void clearLoginState() {
         App.myCustomName = null;
         XmissionPrefs.clearXmissionGot();
     }
 
-    private void handleFinishStackRequest() {
+    private void findViews() {
         findViewById(R.id.background).setOnClickListener(this);
         View passwordToggle = findViewById(R.id.ib_password);
         //标题栏
@@ -585,7 +585,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
             s.removeSpan(span);
             span = new URLSpanNoUnderline(span.getURL());
             s.setSpan(span, start, end, 0);
-            s.setSpan(new BackgroundColorSpan(0), start, end, 0);
+            s.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), start, end, 0);
         }
         textView.setText(s);
     }
@@ -714,21 +714,21 @@ public class PageLogin extends BaseActivity implements OnClickListener {
                 submitLogin();
                 break;
             case R.id.ll_weixin_login:
-                bindViews();
+                registerCheckCodeReceiver();
                 showLoadingProgress();
                 startActivity(new android.content.Intent(this, RegisterByWechatActivity.class));
                 updateRegisterStep("weixin", "0");
                 break;
 
             case R.id.ll_tencent_login:
-                bindViews();
+                registerCheckCodeReceiver();
                 showLoadingProgress();
                 startActivity(new android.content.Intent(this, RegisterByQQActivity.class));
                 updateRegisterStep("qq", "0");
                 break;
 
             case R.id.ll_sina_login:
-                bindViews();
+                registerCheckCodeReceiver();
                 showLoadingProgress();
                 startActivity(new android.content.Intent(this, RegisterBySinaActivity.class));
                 updateRegisterStep("sina", "0");
@@ -996,16 +996,14 @@ public class PageLogin extends BaseActivity implements OnClickListener {
      * string is also true, but callers have already rejected passwords shorter than 6 characters.
      */
     private boolean isSimplePassword(String password) {
-        boolean ret = false;
         for (int i = 0; i < password.length(); i++) {
             // This returns on the first pair of neighbours that differ. The i != length-1 guard
             // stops charAt(i + 1) from reading past the end on the last character.
             if (i != password.length() - 1 && password.charAt(i) != password.charAt(i + 1)) {
-                return ret;
+                return false;
             }
         }
-        ret = true;
-        return ret;
+        return true;
     }
 
     /**

@@ -255,7 +255,7 @@ public class PhotoActivity extends TitleBarActivity {
 					try {
 						Matrix scaleMatrix = new Matrix();
 						// The scaled bitmap built here is not kept; only the file written by
-						// compressBitmap is used by onResult.
+						// compressBitmap is used by uploadPhoto.
 						scaleMatrix.postScale(0.3f, 0.3f);
 						Bitmap.createBitmap(photoBitmap, 0, 0,
 								photoBitmap.getWidth(), photoBitmap.getHeight(),
@@ -265,7 +265,7 @@ public class PhotoActivity extends TitleBarActivity {
 					}
 				}
 
-				onResult(targetFile.getPath());
+				uploadPhoto(targetFile.getPath());
 			}
 		} else if (requestCode == 3
 				&& resultCode == Activity.RESULT_OK) {
@@ -370,9 +370,9 @@ public class PhotoActivity extends TitleBarActivity {
 							}
 						}
 
-						// onResult runs only if decoding gave a bitmap; a null bitmap ends the
+						// uploadPhoto runs only if decoding gave a bitmap; a null bitmap ends the
 						// pick silently.
-						onResult(file.getPath());
+						uploadPhoto(file.getPath());
 					}
 				}
 			}
@@ -401,7 +401,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * The file name passed on is the part after the last '/', for example "/img/123.jpg" gives
 	 * "123.jpg". The new Photo is held in pendingPhoto while the loading progress is shown.
 	 */
-	private void onResult(final String photoPath) {
+	private void uploadPhoto(final String photoPath) {
 		if (photoPath != null) {
 			if (new File(photoPath).exists()) {
 				if (App.isSendDataEnable()) {
@@ -460,7 +460,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * When an upload has finished, this asks for the photo list to be uploaded again and copies
 	 * photoCount into App.myVcard before the list is redrawn.
 	 */
-	final void applyTitleBarConfig() {
+	final void refreshAfterUpload() {
 		if (hasUploaded) {
 			LogUtil2.print("----修改前" + photoCount);
 			sendBroadcast(new Intent(
@@ -505,7 +505,7 @@ public class PhotoActivity extends TitleBarActivity {
 
 		gridView.setAdapter(photoAdapter);
 		this.findViewById(R.id.view_back).setOnClickListener(this);
-		gridView.setOnItemClickListener(new PhotoItemClickListener2(this));
+		gridView.setOnItemClickListener(new AlbumPhotoItemClickListener(this));
 
 		photosTypeView = (TextView) findViewById(R.id.photos_type);
 		currentNumView = (TextView) findViewById(R.id.photos_current_num);
@@ -536,10 +536,10 @@ public class PhotoActivity extends TitleBarActivity {
 				goneByIdNoCheck(R.id.add_button_parent);
 			}
 			findViewById(R.id.user_level).setBackgroundResource(
-					copyUserToVcard(App.myVcard));
+					getLevelBadge(App.myVcard));
 			String photoLevelString = String.format(getResources().getString(
 					R.string.string_photo_type), getResources()
-					.getString(copyAchievementToVcard(App.myVcard)));
+					.getString(getLevelTypeText(App.myVcard)));
 			photosTypeView.setText(photoLevelString);
 
 			// For own photos the counter and the add button state come from the vcard's stored
@@ -835,7 +835,7 @@ public class PhotoActivity extends TitleBarActivity {
 		}
 	}
 
-	private void shareTypeName(int position) {
+	private void dispatchReplaceByCamera(int position) {
 		dispatchPhotoAction(0, position);
 	}
 
@@ -1194,7 +1194,7 @@ public class PhotoActivity extends TitleBarActivity {
 	 * Picks the level badge: hall of fame first, then VIP levels 1 to 3, otherwise the level 0
 	 * icon.
 	 */
-	private int copyUserToVcard(User user) {
+	private int getLevelBadge(User user) {
 		int level = R.drawable.icon_vip0;
 		if (user != null) {
 			if (user.isHallOfFame()) {
@@ -1216,7 +1216,7 @@ public class PhotoActivity extends TitleBarActivity {
 		return level;
 	}
 
-	private int copyAchievementToVcard(User user) {
+	private int getLevelTypeText(User user) {
 		int level = R.string.string_photo_type_common;
 		if (user != null) {
 			if (user.isHallOfFame()) {

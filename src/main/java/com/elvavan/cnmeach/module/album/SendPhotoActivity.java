@@ -62,7 +62,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
         App.registerActivity(this,"SendPhotoActivity");
         this.setContentRes(R.layout.activity_send_photo);
         this.enableSldFinish(false);
-        getActivityShortName();
+        initImageLoader();
         bindViews();
         if (savedInstanceState != null) {
             // Restores the page after recreation. With a single image the page is always 0.
@@ -75,7 +75,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
     /**
      * Reads the file path and sets up the image loader and its display options.
      */
-    private void getActivityShortName() {
+    private void initImageLoader() {
         filePath = getIntent().getStringExtra("file_path");
         cacheEnable = false ;
         imageLoader = ImageLoader.getInstance();
@@ -123,7 +123,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
      * Each tap toggles the bars. The title bar slides up by its own height and the bottom bar
      * slides down by its own height over 300 ms, and the reverse brings them back.
      */
-    private void notifyDismiss(){
+    private void toggleBars(){
         if(!bottomHidden){
             TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1.0f);
             TranslateAnimation bottomAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1.00f);
@@ -204,6 +204,6 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onPhotoTapListener() {
-        notifyDismiss();
+        toggleBars();
     }
 }

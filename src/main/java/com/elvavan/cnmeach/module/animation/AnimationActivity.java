@@ -39,7 +39,7 @@ public class AnimationActivity extends BaseActivity {
         setContentRes(R.layout.animation_layout);
         // The static instance lets other code reach the overlay; onDestroy clears it.
         instance = this;
-        this.getActivityShortName();
+        this.readIntentExtras();
 
         // The flag stays true until finish, which is the only place that clears it.
         App.isUIDialogShowing = true;
@@ -61,7 +61,7 @@ public class AnimationActivity extends BaseActivity {
      * Reads all intent extras. A missing type defaults to 0, the gold-gift view, and only that
      * view needs msg.
      */
-    private void getActivityShortName() {
+    private void readIntentExtras() {
         type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
             msg = getIntent().getStringExtra("msg");
@@ -83,7 +83,7 @@ public class AnimationActivity extends BaseActivity {
         super.onResume();
         // Views are bound on every resume, so an animation can start again after the activity
         // returns to the front.
-        bindViews();
+        startAnimationByType();
     }
     
     @Override
@@ -99,21 +99,21 @@ public class AnimationActivity extends BaseActivity {
 		BitmapRecycler.recycle("AnimationActivity", background);
 	}
 
-    private void bindViews() {
+    private void startAnimationByType() {
 
         // Types 3 and 4 show no animation; any unknown value, like the -1 default, runs the kick
         // animation.
         switch (type) {
         case 0: {
-            applyShareToast();
+            startSystemGoldAnimation();
             break;
         }
         case 1: {
-            applyShareResults();
+            startSendGiftAnimation();
             break;
         }
         case 2: {
-            notifyDismiss();
+            startReceiveGiftAnimation();
             break;
         }
         case 3:
@@ -122,7 +122,7 @@ public class AnimationActivity extends BaseActivity {
         }
 
         default: {
-            handleFinishStackRequest();
+            startKickedAnimation();
             break;
         }
         }
@@ -131,7 +131,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 发出礼物的动画
      */
-    private void applyShareResults() {
+    private void startSendGiftAnimation() {
         findViewById(R.id.box).setVisibility(View.INVISIBLE);
         findViewById(R.id.exchage_icon).setVisibility(View.GONE);
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 收到礼物的动画
      */
-    private void notifyDismiss() {
+    private void startReceiveGiftAnimation() {
         findViewById(R.id.exchage_icon).setVisibility(View.GONE);
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
         findViewById(R.id.my_foot).setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 赠送金币的动画
      */
-    private void applyShareToast() {
+    private void startSystemGoldAnimation() {
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
         findViewById(R.id.my_foot).setVisibility(View.GONE);
         findViewById(R.id.icon2).setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class AnimationActivity extends BaseActivity {
     /**
      * 踢人的动画
      */
-    private void handleFinishStackRequest() {
+    private void startKickedAnimation() {
         findViewById(R.id.friend_foot).setVisibility(View.GONE);
         findViewById(R.id.my_foot).setVisibility(View.GONE);
         findViewById(R.id.icon2).setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	RelativeLayout shareContentLayout;
 
-	private View.OnClickListener shareClickListener = new SaveClickListener2(this);
+	private View.OnClickListener shareClickListener = new CropMagicSaveClickListener(this);
 
 	private View.OnClickListener saveClickListener = new ToggleClickListener(this);
 
@@ -80,9 +80,9 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		instance = this;
 
 		setContentView(R.layout.new_animation_layout);
-		notifyDismiss();
+		initCropView();
 
-		getActivityShortName();
+		readIntentExtras();
 
 		sharePopWindowView = findViewById(R.id.layout);
 		findViewById(R.id.layout).setOnClickListener(
@@ -121,7 +121,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		finish();
 	}
 
-	private void getActivityShortName() {
+	private void readIntentExtras() {
 		animationType = (NewAnimationActivity.PalazaAnimationType) getIntent().getSerializableExtra(
 				"type");
 		text = getIntent().getStringExtra("text");
@@ -131,10 +131,10 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		isForCropMagicView = getIntent().getBooleanExtra(
 				"isForCropMagicView", false);
 		hideView(cropView);
-		applyShareResults();
+		showShareDialog();
 	}
 
-	private void bindViews() {
+	private void requestIconDownload() {
 		if (!TextUtils.isEmpty(fileId)) {
 			fileId = App.getBareFileId(fileId);
 			IntentFilter filter = new IntentFilter();
@@ -148,13 +148,13 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		}
 	}
 
-	private void notifyDismiss() {
+	private void initCropView() {
 		cropView = (ImageView) findViewById(R.id.crop);
 
-		cropView.setOnClickListener(new ShareClickListener2(this));
+		cropView.setOnClickListener(new CropMagicShareClickListener(this));
 	}
 
-	private void applyShareResults() {
+	private void showShareDialog() {
 		findViewById(R.id.dialog_layout).setVisibility(View.VISIBLE);
 
 		View shareView = findViewById(R.id.bt_share);
@@ -193,7 +193,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	}
 
-	final void applyShareToast() {
+	final void openCropMagicAnimation() {
 		hideView(cropView);
 		isForCropMagicView = true;
 		Intent intent = new Intent(NewShareCropMagicViewActivity.this,
@@ -204,7 +204,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	final void handleFinishStackRequest() {
+	final void shareMagicImage() {
 		findViewById(R.id.dialog_layout).setVisibility(View.GONE);
 		WeiboShareUtil.getDefaultShareMenuItem(this);
 		ShareContentParam parama = new ShareContentParam();
@@ -269,7 +269,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	private View createLoveView() {
 
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 
 		View view = getLayoutInflater().inflate(
@@ -281,7 +281,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -300,7 +300,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createHateView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(
 				R.layout.hate_animation_layout, null);
@@ -314,7 +314,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -325,7 +325,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createFireView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(R.layout.plaza_fire_layout,
 				null);
@@ -336,7 +336,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -363,7 +363,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createZhaRenView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(
 				R.layout.zha_ren_thum_layout, null);
@@ -374,7 +374,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -385,7 +385,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 
 	private View createLikeView() {
 
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater()
 				.inflate(R.layout.plaza_like_layout, null);
@@ -396,7 +396,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
 		if (TextUtils.isEmpty(f)) {
-			bindViews();
+			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
 			task.execute(fileId);
@@ -406,7 +406,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	}
 
 	private View createFestivalView() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 		View view = getLayoutInflater().inflate(
 				R.layout.new_share_anim_layout, null);

@@ -104,8 +104,8 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}
 
 		initViews();
-		applyTitleBarConfig();
-		registerEventReceiver();
+		registerDataReceiver();
+		requestFirstPages();
 
 	}
 
@@ -236,7 +236,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}
 		// The footer holds the "more" button. handleCameraResult removes it once a short page
 		// shows the list is exhausted, and adds it back when a full page arrives.
-		this.ungraduateFooter = (View) inflater.inflate(R.layout.settings_button_morebg_layout, null);
+		this.ungraduateFooter = inflater.inflate(R.layout.settings_button_morebg_layout, null);
 		this.ungraduateMoreButton = (Button) this.ungraduateFooter.findViewById(R.id.get_more_btn);
 		this.ungraduateListView.addFooterView(this.ungraduateFooter);
 
@@ -277,7 +277,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 			graduateNoDataTip.setText(R.string.string_user_no_graduate_apprentice_tip);
 		}
 
-		this.graduateFooter = (View) inflater.inflate(R.layout.settings_button_morebg_layout, null);
+		this.graduateFooter = inflater.inflate(R.layout.settings_button_morebg_layout, null);
 		this.graduateMoreButton = (Button) this.graduateFooter.findViewById(R.id.get_more_btn);
 		this.graduateListView.addFooterView(this.graduateFooter);
 
@@ -302,10 +302,10 @@ public class MyApprenticesActivity extends TitleBarActivity {
 
 
 	/**
-	 * Despite the name, this registers dataReceiver for the list, fire and graduate result events.
+	 * Registers dataReceiver for the list, fire and graduate result events.
 	 * It has to run before the list requests go out, or early replies could be missed.
 	 */
-	private void applyTitleBarConfig() {
+	private void registerDataReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Events.NOTIFY_UI_GET_MY_APPRENTICE_LIST);
 		intentFilter.addAction(Events.NOTIFY_UI_FIRE_APPRENTICE_RESULT);
@@ -314,10 +314,10 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * Despite the name, this only sends the first page requests for both tabs. It relies on
-	 * applyTitleBarConfig having registered the receiver already.
+	 * Sends the first page requests for both tabs. It relies on registerDataReceiver having
+	 * registered the receiver already.
 	 */
-	private void registerEventReceiver() {
+	private void requestFirstPages() {
 
 		this.requestUngraduateList();
 		this.requestGraduateList();
@@ -404,7 +404,8 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}else {
 			this.dismissLoadingProgress();
 			this.ungraduateMoreButton.setEnabled(true);
-			// The same lock is used by onResult when it removes an entry from this list.
+			// The same lock is used by removeUngraduateApprentice when it removes an entry from this
+			// list.
 			synchronized (this.ungraduateApprentices) {
 				if (userApprentices != null && userApprentices.size() > 0) {
 					this.ungraduateApprentices.addAll(userApprentices);
@@ -435,7 +436,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 */
 	void handleGalleryResult(Intent intent) {
 		String jid = intent.getStringExtra("jid");
-		onResult(jid);
+		removeUngraduateApprentice(jid);
 		removeGraduateApprentice(jid);
 	}
 
@@ -448,7 +449,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		boolean success = intent.getBooleanExtra("success", false);
 		if(success){
 			String jid = intent.getStringExtra("jid");
-			onResult(jid);
+			removeUngraduateApprentice(jid);
 
 			if(this.graduateApprentices.size() < 1){
 				this.requestGraduateList();
@@ -461,7 +462,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		}
 	}
 
-	void shareTypeName(int index) {
+	void selectTab(int index) {
 		if (this.viewPager != null) {
 			this.viewPager.setCurrentItem(index);
 		}
@@ -500,7 +501,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 * Removes the first ungraduate entry whose jid matches, and returns it, or null when the jid
 	 * is empty or not found. If that removal empties the list, page 0 is requested again.
 	 */
-	private MasterAndApprenticeInformation onResult(String jid) {
+	private MasterAndApprenticeInformation removeUngraduateApprentice(String jid) {
 		MasterAndApprenticeInformation removedApprentice = null;
 		if (TextUtils.isEmpty(jid)) {
 			return removedApprentice;
@@ -524,8 +525,8 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * Does the same as onResult for the graduate list. If the removal empties it, the graduate
-	 * list is requested again from index 0.
+	 * Does the same as removeUngraduateApprentice for the graduate list. If the removal empties
+	 * it, the graduate list is requested again from index 0.
 	 */
 	private MasterAndApprenticeInformation removeGraduateApprentice(String jid) {
 		MasterAndApprenticeInformation removedApprentice = null;

@@ -71,7 +71,7 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
         }
         loadBitmapDrawable();
         setBackground(R.id.parents, this.background);
-        setBackView((View) findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         findViewById(R.id.view_back).setOnClickListener(this);
         // Reset on every create, so the rank must be confirmed again in this session before the
         // next button lets the name request go out.
@@ -138,12 +138,12 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
      * All requests are skipped with no message when App.isSendDataEnable() is false; otherwise a
      * loading indicator is shown before the broadcast goes out.
      */
-    private void requestJinlanpu(String str) {
+    private void requestJinlanpu(String swornId) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_GET_JINLANPU);
-            intent.putExtra("swornId", str);
+            intent.putExtra("swornId", swornId);
             sendBroadcast(intent);
         }
     }
@@ -158,12 +158,12 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void requestSwornDetails(String str) {
+    private void requestSwornDetails(String swornId) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_SWORN_DETAILS);
-            intent.putExtra("swornId", str);
+            intent.putExtra("swornId", swornId);
             sendBroadcast(intent);
         }
     }
@@ -441,8 +441,8 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
      * The state values are 0-1 for no group yet (offer the jinlanpu), 2-3 for editing the name and
      * rank, and 4 for finished (tell the world). Any other value changes nothing.
      */
-    void showStateLayout(int i) {
-        switch (i) {
+    void showStateLayout(int groupState) {
+        switch (groupState) {
             case 0:
             case 1:
                 showById(R.id.jinlanpu_layout);

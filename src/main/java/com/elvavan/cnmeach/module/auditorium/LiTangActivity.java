@@ -109,14 +109,14 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Rows hold two entries each, so there is no single item to return; callers must not
             // rely on this.
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -184,15 +184,15 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.leftGoto.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
 
                             openWeddingDetail(info);
                         }
                     });
 
-                    // Names are shortened by onResult, so long nicknames never widen the half-row.
-                    holder.leftHusNameText.setText(onResult(info.husNick));
-                    holder.leftWifeNameText.setText(onResult(info.wifeNick));
+                    // Names are shortened by shortenName, so long nicknames never widen the half-row.
+                    holder.leftHusNameText.setText(shortenName(info.husNick));
+                    holder.leftWifeNameText.setText(shortenName(info.wifeNick));
 
                     if (TextUtils.isEmpty(info.wedDate)) {
                         invisibleView(holder.leftDateText);
@@ -203,7 +203,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.leftHusAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // This handler checks the husband's jid, so clicks are ignored
                             // whenever husJid is empty, even if wifeJid is set.
                             if (info.husJid == null || info.husJid.length() <= 0) {
@@ -215,7 +215,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.leftWifeAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // The guard tests husJid although wifeJid is what gets opened;
                             // changing either side changes when this click does anything.
                             if (info.husJid == null || info.husJid.length() <= 0) {
@@ -267,21 +267,21 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                 // Only when a second wedding exists for this row is the right half made visible
                 // again.
                 if (weddings.size() > position * 2 + 1) {
-                    View view2 = convertView.findViewById(R.id.right_ll);
-                    view2.setVisibility(View.VISIBLE);
+                    View rightLayout = convertView.findViewById(R.id.right_ll);
+                    rightLayout.setVisibility(View.VISIBLE);
                     convertView.findViewById(R.id.right_wed_viewpager_date_txt).setVisibility(View.VISIBLE);
                     final WeddingListInfo info = weddings.get(position * 2 + 1);
 
                     holder.rightGoto.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             openWeddingDetail(info);
                         }
                     });
 
-                    holder.rightHusNameText.setText(onResult(info.husNick));
-                    holder.rightWifeNameText.setText(onResult(info.wifeNick));
+                    holder.rightHusNameText.setText(shortenName(info.husNick));
+                    holder.rightWifeNameText.setText(shortenName(info.wifeNick));
                     if (TextUtils.isEmpty(info.wedDate)) {
                         invisibleView(holder.rightDateText);
                     } else {
@@ -294,7 +294,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.rightHusAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             if (info.husJid == null || info.husJid.length() <= 0) {
                                 return;
                             }
@@ -304,7 +304,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                     holder.rightWifeAvatar.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // Same husJid test as on the left side: an empty husband jid blocks
                             // opening the wife's profile too.
                             if (info.husJid == null || info.husJid.length() <= 0) {
@@ -384,7 +384,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     private final int pageSize = 20;
     private boolean hasMore;
     /**
-     * Stays true until a non-empty first page arrives, so shareTypeName keeps requesting data
+     * Stays true until a non-empty first page arrives, so selectTab keeps requesting data
      * while nothing has loaded.
      */
     private boolean firstLoad = true;
@@ -425,7 +425,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         // Registration comes before view setup so the activity is listed before any request
         // starts.
         App.registerActivity(this, LiTangActivity.class.getSimpleName());
-        // The saved preference is read before initViews, because shareTypeName uses musicEnabled
+        // The saved preference is read before initViews, because selectTab uses musicEnabled
         // to start or stop playback.
         musicEnabled = isMusicOn();
         // The player must exist before initViews, since updateMusicIcon calls play or stop on it
@@ -433,7 +433,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         initMusicPlayer();
 
         initViews(null);
-        applyTitleBarConfig();
+        registerResultReceiver();
         onPrepareAction();
 
         enableSlidFinish(false);
@@ -443,10 +443,10 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
      * Listens for invitation results and recharge package lists; the receiver is removed in
      * onDestroy.
      */
-    private void applyTitleBarConfig() {
-        IntentFilter if1 = new IntentFilter(Events.NOTIFY_UI_GET_INVICATION_RESULT);
-        if1.addAction(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
-        registerReceiver(resultReceiver, if1);
+    private void registerResultReceiver() {
+        IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_GET_INVICATION_RESULT);
+        filter.addAction(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
+        registerReceiver(resultReceiver, filter);
     }
 
     @Override
@@ -528,12 +528,11 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         // Bitmaps are released before the base class tears down the activity.
         destroyBitmapDrawable();
         super.onDestroy();
-        // Despite its name this unregisters resultReceiver; failures such as a second unregister
-        // are caught and only printed.
-        registerEventReceiver();
+        // Failures such as a second unregister are caught and only printed.
+        unregisterResultReceiver();
     }
 
-    private void registerEventReceiver() {
+    private void unregisterResultReceiver() {
         try {
             unregisterReceiver(resultReceiver);
             resultReceiver = null;
@@ -549,7 +548,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         setContentView(R.layout.litang_layout);
         findViews();
         // Applies the tab chosen in findViews, which may trigger the first page request.
-        shareTypeName(currentTab);
+        selectTab(currentTab);
     }
 
     private void findViews() {
@@ -600,7 +599,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
      * Names over 4 characters keep the first 3 plus an ellipsis, e.g. "abcdefg" becomes "abc...";
      * null or empty becomes a single space so the TextView keeps its height.
      */
-    private String onResult(String name) {
+    private String shortenName(String name) {
 
         if (!TextUtils.isEmpty(name)) {
             if (name.length() > 4) {
@@ -615,7 +614,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     /**
      * Only the love tab has behaviour; any other id just records currentTab.
      */
-    private void shareTypeName(int typeId) {
+    private void selectTab(int typeId) {
         currentTab = typeId;
         switch (typeId) {
         case R.id.chooice_love_title:
@@ -691,7 +690,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
             break;
         case R.id.chooice_love_title:
         case R.id.chooice_jieyi_title:
-            shareTypeName(id);
+            selectTab(id);
             break;
 
         case R.id.misic_icon_wed:
@@ -708,7 +707,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         case R.id.my_wed_layout:
             // Routing depends on the current user's marriage status; a null user or relation does
             // nothing.
-            copyUserToVcard(App.myVcard);
+            openMarriageStep(App.myVcard);
             break;
 
         default:
@@ -755,7 +754,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         }
     }
 
-    private void copyUserToVcard(User user2) {
+    private void openMarriageStep(User user2) {
         if (user2 != null) {
             if (user2.getRelation() != null) {
                 switch (user2.getRelation().getMarStatus()) {

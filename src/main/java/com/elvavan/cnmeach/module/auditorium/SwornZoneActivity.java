@@ -78,12 +78,12 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 		titleText = (TextView) findViewById(R.id.org_title_tv);
 		titleText.setText(R.string.string_sworn_zone_title);
 
-		initViews();
+		registerResultReceiver();
 
-		applyTitleBarConfig();
+		requestSwornDetails();
 	}
 
-	private void initViews() {
+	private void registerResultReceiver() {
 		// Listens for both the details result and the complete result; the receiver is
 		// unregistered in onDestroy, so the two calls must stay paired.
 		IntentFilter intentFilter = new IntentFilter();
@@ -96,7 +96,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 	 * Requests the group details for intimateId; nothing is sent while data sending is disabled,
 	 * so the loading indicator is never shown in that case.
 	 */
-	private void applyTitleBarConfig() {
+	private void requestSwornDetails() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent();
@@ -110,7 +110,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 	 * Sent from the next button; it carries the same "swornId" extra as the details request but
 	 * asks for the complete action.
 	 */
-	private void registerEventReceiver(){
+	private void requestSwornComplete(){
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent();
@@ -160,7 +160,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 	 * Looks up all views and shows the content area; it must run before updateSwornIcons, which
 	 * dereferences these fields.
 	 */
-	final void bindViews3() {
+	final void bindContentViews() {
 		showById(R.id.content_layout);
 
 		swornZoneName = (TextView) findViewById(R.id.sworn_zone_name);
@@ -273,7 +273,7 @@ public class SwornZoneActivity extends TitleBarActivity implements View.OnClickL
 			finish();
 			break;
 		case R.id.next_btn:
-			registerEventReceiver();
+			requestSwornComplete();
 			break;
 		default:
 			break;

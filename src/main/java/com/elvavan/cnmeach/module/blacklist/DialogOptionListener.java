@@ -8,7 +8,7 @@ import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 /**
- * Handles the long-press menu for one user; ids follow the item order built in copyUserToVcard.
+ * Handles the long-press menu for one user; ids follow the item order built in showUserMenu.
  */
 class DialogOptionListener implements DialogItemClickListener {
     private final UserBlackListActivity activity;
@@ -25,7 +25,7 @@ class DialogOptionListener implements DialogItemClickListener {
         activity.alertDialogCreator.dismissDialog();
         switch (id) {
         case 0:
-            activity.copyAchievementToVcard(user);
+            activity.requestRemoveUser(user);
             break;
         case 1:
             UmengUtils.a(activity, "VIEW_HOME_PAGE", new String[] { "界面" }, new String[] { "黑名单界面" });

@@ -182,7 +182,7 @@ public class CarRankActivity  extends TitleBarActivity{
 		App.registerActivity(this, getClass().getSimpleName());
 		addContentLayout(R.layout.car_rank_layout);
 		hideTitleBar();
-		initViews3();
+		initViews();
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class CarRankActivity  extends TitleBarActivity{
 	}
 
 
-	private void initViews3() {
+	private void initViews() {
 		closeButton = (AutoBgButton) findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(this);
 
@@ -1036,13 +1036,13 @@ public class CarRankActivity  extends TitleBarActivity{
 	}
 
 
-	public String unitFormat(int i) {
+	public String unitFormat(int value) {
 		String retStr = null;
 		// Pads 0 to 9 to two digits. A negative value is returned without padding.
-		if (i >= 0 && i < 10){
-			retStr = "0" + Integer.toString(i);
+		if (value >= 0 && value < 10){
+			retStr = "0" + Integer.toString(value);
 		}else {
-			retStr = "" + i;
+			retStr = "" + value;
 		}
 		return retStr;
 	}
@@ -1608,12 +1608,12 @@ public class CarRankActivity  extends TitleBarActivity{
 	 public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override

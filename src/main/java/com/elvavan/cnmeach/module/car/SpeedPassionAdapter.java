@@ -71,8 +71,8 @@ public class SpeedPassionAdapter extends NewViewAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class SpeedPassionAdapter extends NewViewAdapter {
 		// Rows whose car reports isNull() still get rank, nick and avatar; the car image, star
 		// level, level text, score and click listeners are left as setDefViewHolder reset them or
 		// as the recycled row had them.
-		final Car car = (Car) list.get(position);
+		final Car car = list.get(position);
 		
 		showRankNum(vh, position);
 		vh.nickName.setText(car.getNick());

@@ -9,13 +9,13 @@ class AccostedItemClickListener implements android.view.View.OnClickListener {
     final AccostedAssistantActivity activity;
     final int position;
 
-    AccostedItemClickListener(AccostedAssistantActivity accostedassistantactivity, int i) {
-        this.activity = accostedassistantactivity;
-        this.position = i;
+    AccostedItemClickListener(AccostedAssistantActivity accostedAssistantActivity, int position) {
+        this.activity = accostedAssistantActivity;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onResult((String) activity.words.get(position));
+        activity.finishWithWord(activity.words.get(position));
     }
 }

@@ -13,26 +13,26 @@ import com.elvavan.cnmeach.common.view.ResizeLayout;
 class ChatLayoutListener implements ResizeLayout.OnResizeListener {
     final ChatMain chatMain;
 
-    ChatLayoutListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    ChatLayoutListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override
-    public void onResize(int i, int j, int k, int l) {
+    public void onResize(int width, int height, int oldWidth, int oldHeight) {
         Rect rect = new Rect();
         chatMain.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // Visible height below the top of the visible frame. A new height equal to it means the
         // keyboard has closed.
-        int i1 = App.screen_height - rect.top;
+        int visibleHeight = App.screen_height - rect.top;
         // Scrolls to the bottom on every resize, so the newest message stays in view whichever way
         // the keyboard moved.
         chatMain.chatListView.scrollToBottom();
-        if (j == i1) {
+        if (height == visibleHeight) {
             chatMain.isKeyboardShown = false;
             chatMain.applyKeyboardState(false);
-            Message message1 = chatMain.mHandler.obtainMessage();
-            message1.what = 501;
-            chatMain.mHandler.sendMessage(message1);
+            Message message = chatMain.mHandler.obtainMessage();
+            message.what = 501;
+            chatMain.mHandler.sendMessage(message);
         } else {
             chatMain.isKeyboardShown = true;
             Message message = chatMain.mHandler.obtainMessage();

@@ -417,14 +417,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private final int historyLimit = 30;
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // The static instance is set before super.onCreate, so code reached during creation
         // already finds this activity through ChatMain.instance.
         instance = this;
         // This is cleared on every creation because the static instance may point at a new
         // activity whose receivers are not registered yet.
         isReceiverRegister = false;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         App.registerActivity(this, THIS);
         addContentLayout(R.layout.chat_main5);
         setSlidConfig(SligConfig.NON);
@@ -438,9 +438,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         // Views must be bound before the steps below, which use iv_main_layout, headImage,
         // backImage and newMsgCountText.
-        initViews10();
+        findChatViews();
 
-        initViews();
+        setDefaultBackground();
 
         // This runs before the receivers are set up, so new-message counts that arrive later are
         // shown on a text view that already exists.
@@ -503,9 +503,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         enableSlidFinish(false);
 
-        applyTitleBarConfig();
+        requestDatingScenes();
 
-        registerEventReceiver();
+        requestChatFaces();
 
         notifyChatInitComplete();
 
@@ -514,7 +514,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         ResourceDownloadHolder.getInstance().setListener(this);
     }
 
-    private void initViews() {
+    private void setDefaultBackground() {
         iv_main_layout.setImageResource(R.drawable.scene_beach1);
     }
 
@@ -617,11 +617,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void requestDatingScenes() {
         sendBroadcast(new Intent(Events.ACTION_REQUEST_DATING_SCENE));
     }
 
-    private void registerEventReceiver() {
+    private void requestChatFaces() {
         sendBroadcast(new Intent(Events.ACTION_REQUEST_CHAT_FACE));
     }
 
@@ -881,7 +881,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
      * chatClickListener2, chatTouchListener and menuClickListener must be assigned before this
      * runs. Otherwise the views get null listeners.
      */
-    private void initViews10() {
+    private void findChatViews() {
         // Set first, because createChatView below inflates with it.
         inflater= LayoutInflater.from(this);
         // sharePopWindowView and resizeLayout are the same main_layout view.
@@ -1219,7 +1219,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // Response code 0 marks success. Every scene with dynamic 0 is then marked purchased and
         // saved, not just the requested one.
         if (event.getResponseCode() == 0) {
-            applyTitleBarConfig();
+            requestDatingScenes();
             if (!StringUtil.isNullString(tempSceneId)) {
                 for (int i = 0; i < allSceneList.size(); i++) {
                     if (allSceneList.get(i).getDynamic() == 0) {
@@ -1292,7 +1292,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     }
 
-    void onResult(String jid) {
+    void sendFreeFlower(String jid) {
         // The free flower goes out only while sending data is enabled; otherwise the call does
         // nothing.
         if (App.isSendDataEnable()) {
@@ -1524,26 +1524,25 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        boolean flag;
+        boolean handled;
         switch (keyCode) {
-            // Key codes 24 and 25 are the volume up and down keys. They adjust the media stream
-            // rather than the ringer and consume the event.
-            case 24:
+            // The volume keys adjust the media stream rather than the ringer and consume the
+            // event.
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-                flag = true;
+                handled = true;
                 break;
 
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-                flag = true;
+                handled = true;
                 break;
 
-            // Back (key code 4) first closes an open menu, emoji panel or gift panel, with menu
-            // and emoji taking precedence over gifts. It leaves the screen only when none is
-            // showing.
-            case 4:
+            // Back first closes an open menu, emoji panel or gift panel, with menu and emoji
+            // taking precedence over gifts. It leaves the screen only when none is showing.
+            case KeyEvent.KEYCODE_BACK:
                 if (isMenuShowing || isGiftShowing || isEditEmoji) {
                     android.os.Message message = mHandler.obtainMessage();
                     if (isMenuShowing || isEditEmoji) {
@@ -1553,17 +1552,17 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
                     }
                     mHandler.sendMessage(message);
-                    flag = true;
+                    handled = true;
                 } else {
-                    flag = super.onKeyDown(keyCode, event);
+                    handled = super.onKeyDown(keyCode, event);
                 }
 
                 break;
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -1901,13 +1900,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private Handler dismissHandler = new ServicesHideHandler(this);
 
     // Shows a local tip message (type 13) that is only stored, not sent.
-    private synchronized void showLocalTipMessage(String s) {
+    private synchronized void showLocalTipMessage(String text) {
         // Nothing is stored or shown while offline. The tip is saved and displayed but never
         // broadcast, and the peer's dating task is reordered by it.
         if (App.isNetAviable()) {
             Message message = new Message();
             message.setType(13);
-            message.setBody(s);
+            message.setBody(text);
             if (user != null && user.getJid() != null && user.getJid().length() > 0) {
                 message.setJid(user.getJid());
                 message.setTo(user.getJid());
@@ -1922,7 +1921,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    private synchronized void sendGameMessage(String s, String s1) {
+    private synchronized void sendGameMessage(String sceneId, String value) {
         if (App.isNetAviable() && user != null && user.getJid().length() > 0) {
             if (user != null) {
                 if (user.blackme) {
@@ -1949,7 +1948,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             Message message = new Message();
             message.setType(24);
             // The subject joins both arguments with a dash, so "a" and "b" give "a-b".
-            message.setSubject(s + "-" + s1);
+            message.setSubject(sceneId + "-" + value);
             message.setNowUse(true);
             if (user != null && !user.getJid().equals("")) {
                 message.setTo(user.getJid());
@@ -1966,16 +1965,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    synchronized void sendTextMessage(String s) {
-        sendTextMessage(s, false);
+    synchronized void sendTextMessage(String text) {
+        sendTextMessage(text, false);
     }
 
     /**
-     * z marks a helper message. It skips the offline body replacement in sendMessage and may get
-     * the waiter suffix there.
+     * fromHelper marks a helper message. It skips the offline body replacement in sendMessage and
+     * may get the waiter suffix there.
      */
-    private synchronized void sendTextMessage(String s, boolean z) {
-        if (App.isNetAviable() && s != null && s.length() > 0) {
+    private synchronized void sendTextMessage(String text, boolean fromHelper) {
+        if (App.isNetAviable() && text != null && text.length() > 0) {
             // The tip counters move only with a peer jid. The same event rules as in
             // sendGameMessage apply.
             if (user != null && user.getJid().length() > 0) {
@@ -1990,7 +1989,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             }
             Message message = new Message();
             message.setType(0);
-            message.setFromHelper(z);
+            message.setFromHelper(fromHelper);
             // Without a peer jid the message goes to "waiter.mk" and is sent but not shown in the
             // window.
             if (user != null && !user.getJid().equals("")) {
@@ -1998,7 +1997,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             } else {
                 message.setTo("waiter.mk");
             }
-            message.setBody(s);
+            message.setBody(text);
             if (isRobot) {
                 message.setRobotSessionId(robotSessionId);
                 message.setRobotChatIndex(robotChatIndex);
@@ -2007,14 +2006,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             }
             LogUtil2.log("robotSessionId=" + robotSessionId + ",robotChatIndex" + robotChatIndex + "robotChatResp="
                     + chatMsgHelper.getRobotChatResp() + ",isRobot=" + isRobot);
-            sendMessage(message, z);
+            sendMessage(message, fromHelper);
             if (user != null && !user.getJid().equals("")) {
                 outShowOnChatWin(message);
             }
         }
     }
 
-    void sendImageMessage(String s, Bitmap bitmap) {
+    void sendImageMessage(String filePath, Bitmap bitmap) {
         if (App.isNetAviable()) {
             Message message = new Message();
             if (user != null && user.getJid().length() > 0) {
@@ -2045,7 +2044,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 message.setTo("waiter.mk");
             }
             message.setType(3);
-            message.setFilePath(s);
+            message.setFilePath(filePath);
             message.setFileName(String.valueOf(System.currentTimeMillis()));
             message.setBody(BitmapUtil.compressImagebybase64(bitmap));
             // chatBody keeps the encoded image because sendMessage may append a suffix to the
@@ -2073,7 +2072,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
     }
 
-    final void sendVoiceMessage(String s, String s1) {
+    final void sendVoiceMessage(String filePath, String recordLength) {
         if (App.isNetAviable()) {
             Message message = new Message();
             if (user != null && user.getJid().length() > 0) {
@@ -2104,9 +2103,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 message.setTo("waiter.mk");
             }
             message.setType(1);
-            message.setFilePath(s);
+            message.setFilePath(filePath);
             message.setFileName(String.valueOf(System.currentTimeMillis()));
-            message.setRecLen(s1);
+            message.setRecLen(recordLength);
             if (isRobot) {
                 message.setRobotSessionId(robotSessionId);
                 message.setRobotChatIndex(robotChatIndex);
@@ -2221,8 +2220,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             if (user != null && user.getJid() != null) {
                 // Image and audio messages of this peer are marked read only when autoMarkRead is
                 // on. The flag passed on is true only if that marked at least one row.
-                boolean z = autoMarkRead && App.dbUtil.setAllMessageReadedByJidForImageAndAudio(user.getJid()) > 0;
-                App.setDatingTaskUnreadMsg(user.getJid(), z);
+                boolean anyMarked = autoMarkRead && App.dbUtil.setAllMessageReadedByJidForImageAndAudio(user.getJid()) > 0;
+                App.setDatingTaskUnreadMsg(user.getJid(), anyMarked);
             }
         }
     }
@@ -2231,7 +2230,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         sendMessage(message, false);
     }
 
-    public void sendMessage(Message message, boolean z) {
+    public void sendMessage(Message message, boolean fromHelper) {
         // Jid, recipient and nick are filled only when the peer has a non-empty jid. Otherwise the
         // recipient set by the caller stays.
         if (user != null && user.getJid() != null && user.getJid().length() > 0) {
@@ -2246,7 +2245,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         message.getMsgId();
         message.setFromAvatar(App.myVcard.getAvatar());
         // when the peer is offline ("leave"), replace bodies the peer may not render with a text hint
-        if (!z && user != null) {
+        if (!fromHelper && user != null) {
             Message latesedChatHistoryRecordMessageListByJid = App.dbUtil.getLatesedChatHistoryRecordMessageListByJid(user.getJid());
             // The last stored record for this peer decides. If it is marked "leave" or has type
             // 10, types 5, 24 and 26 get a fixed text body and the message is marked "leave" too.
@@ -2299,20 +2298,20 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 message.realType = "leave";
             }
         }
-        String s = null;
+        String suffix = null;
         // The suffix applies only while the stored count of sent messages for this peer is 0. The
         // count is read before this message is saved further down. When both apply, the fast-chat
         // suffix replaces the ball one.
         if (user != null && App.dbUtil.getSendMessageCountByJid(user.getJid()) == 0) {
             if (user != null && !user.isResponsed() && user.getBall() != null
                     && !TextUtils.isEmpty(user.getBall().getBallid())) {
-                s = getString(com.elvavan.cnmeach.R.string.string_chat_from_ball);
+                suffix = getString(com.elvavan.cnmeach.R.string.string_chat_from_ball);
             }
             if (fromFastChat) {
-                s = getString(com.elvavan.cnmeach.R.string.string_chat_from_fast);
+                suffix = getString(com.elvavan.cnmeach.R.string.string_chat_from_fast);
             }
-            if (s != null) {
-                message.setBody(message.getBody() + s);
+            if (suffix != null) {
+                message.setBody(message.getBody() + suffix);
             }
         }
         Intent intent = new Intent(Events.ACTION_REQUEST_SEND_MESSAGE);
@@ -2321,7 +2320,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // The waiter suffix is appended only after the send broadcast is issued, and only when no
         // first-message suffix was added, so at most one suffix is appended here. The record saved
         // below carries it.
-        if (z && s == null) {
+        if (fromHelper && suffix == null) {
             message.setBody(message.getBody() + getString(com.elvavan.cnmeach.R.string.string_message_from_waiter));
         }
         // The order here is: notify, then save, then record action 1. The save happens after both
@@ -2380,18 +2379,18 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     // Shows a service tip; queues it and returns false when the panel cannot show it now.
     synchronized boolean showServicesMessage(Message message) {
-        boolean z;
+        boolean shown;
         try {
-            // Visibility 0 is VISIBLE. While the record view shows, or services are out or not in,
-            // the message is queued for later and false is returned.
-            if (!isServiceOut && isServiceIn && recordView.getVisibility() != 0) {
+            // While the record view shows, or services are out or not in, the message is queued
+            // for later and false is returned.
+            if (!isServiceOut && isServiceIn && recordView.getVisibility() != View.VISIBLE) {
                 // A null message returns false and is not queued.
                 if (message != null && !message.equals("")) {
-                    // 8 is GONE. If the panel already shows a tip, this one waits in the queue.
+                    // If the panel already shows a tip, this one waits in the queue.
                     // The contains check keeps a message from being queued twice when it is
                     // retried from the queue head.
-                    if (chatServicesInLayout.getVisibility() == 8) {
-                        chatServicesInLayout.setVisibility(0);
+                    if (chatServicesInLayout.getVisibility() == View.GONE) {
+                        chatServicesInLayout.setVisibility(View.VISIBLE);
                         setIsVisableChatServices(true);
                         String waiter_giftid = message.getWaiter_giftid();
                         String to = message.getTo();
@@ -2402,9 +2401,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                         // by kind: gift, type 2 and type 3 tips use 10, type 1 and untyped tips
                         // 20, type 4 tips 30.
                         if (!StringUtil.isEmpty(waiter_giftid)) {
-                            view.setVisibility(8);
-                            layout.setVisibility(0);
-                            layout1.setVisibility(8);
+                            view.setVisibility(View.GONE);
+                            layout.setVisibility(View.VISIBLE);
+                            layout1.setVisibility(View.GONE);
                             ImageView view1 = (ImageView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_iv);
                             TextView view2 = (TextView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_context_tv);
                             Button button = (Button) layout.findViewById(com.elvavan.cnmeach.R.id.gift_send_btn);
@@ -2421,16 +2420,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                             String waiter_msg_type = message.getWaiter_msg_type();
                             if (!StringUtil.isEmpty(waiter_msg_type)) {
                                 if (waiter_msg_type.equals("1")) {
-                                    view.setVisibility(0);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(8);
+                                    view.setVisibility(View.VISIBLE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.GONE);
                                     view.setText(message.getBody());
                                     view.setOnClickListener(new AssistantBubbleClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 20);
                                 } else if (waiter_msg_type.equals("2")) {
-                                    view.setVisibility(8);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(0);
+                                    view.setVisibility(View.GONE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.VISIBLE);
                                     TextView view1 = (TextView) layout1.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
                                     Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
                                     Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
@@ -2439,9 +2438,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                     button1.setOnClickListener(new StrangerShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("3")) {
-                                    view.setVisibility(8);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(0);
+                                    view.setVisibility(View.GONE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.VISIBLE);
                                     TextView view1 = (TextView) layout1.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
                                     Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
                                     Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
@@ -2450,47 +2449,47 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                                     button1.setOnClickListener(new SendShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("4")) {
-                                    view.setVisibility(0);
-                                    layout.setVisibility(8);
-                                    layout1.setVisibility(8);
+                                    view.setVisibility(View.VISIBLE);
+                                    layout.setVisibility(View.GONE);
+                                    layout1.setVisibility(View.GONE);
                                     view.setText(message.getBody());
                                     view.setOnClickListener(new QuickReplyClickListener(this, to));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 30);
                                 }
                             } else {
-                                view.setVisibility(0);
-                                layout.setVisibility(8);
-                                layout1.setVisibility(8);
+                                view.setVisibility(View.VISIBLE);
+                                layout.setVisibility(View.GONE);
+                                layout1.setVisibility(View.GONE);
                                 view.setText(message.getBody());
                                 view.setOnClickListener(null);
                                 restartDismissThread(dismissThread, chatServicesInLayout, 20);
                             }
                         }
-                        z = true;
+                        shown = true;
                     } else {
                         if (!pendingMessages.contains(message)) {
                             pendingMessages.add(message);
                         }
-                        z = false;
+                        shown = false;
                     }
                 } else {
-                    z = false;
+                    shown = false;
                 }
             } else {
                 if (!pendingMessages.contains(message)) {
                     pendingMessages.add(message);
                 }
-                z = false;
+                shown = false;
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
-            z = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            shown = false;
         }
-        return z;
+        return shown;
     }
 
     // Stops the running dismiss thread and, for the services panel, starts a new one.
-    synchronized void restartDismissThread(ChatDialogDismissThread thread, ViewGroup group, int i) {
+    synchronized void restartDismissThread(ChatDialogDismissThread thread, ViewGroup group, int timeout) {
         // The passed thread is finished before a new one is stored in dismissThread. The services
         // panel callers pass the current dismissThread, so the old one is stopped before it is
         // replaced. group must not be null.
@@ -2501,7 +2500,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // starts, so a call with a null thread does nothing.
         switch (group.getId()) {
             case com.elvavan.cnmeach.R.id.chat_services_in_layout:
-                dismissThread = new ChatDialogDismissThread(group, dismissHandler, i);
+                dismissThread = new ChatDialogDismissThread(group, dismissHandler, timeout);
                 dismissThread.start();
                 break;
             default:
@@ -2633,15 +2632,15 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 						new String[] { "\u52a8\u4f5c" },
 						new String[] { "\u52a0\u5165\u5e38\u7528\u8bed" });
 
-				String messageText1 = selectedMessage.getBody();
+				String phraseText = selectedMessage.getBody();
 
 				// Phrases are deduplicated by body. A new entry's id is the current time in ms.
-				boolean isExit = App.dbUtil
-						.getApproachedTermsIsExist(messageText1);
-				if (!isExit) {
+				boolean exists = App.dbUtil
+						.getApproachedTermsIsExist(phraseText);
+				if (!exists) {
 					MyApproachedTerms term = new MyApproachedTerms();
 					term.setId(System.currentTimeMillis());
-					term.setBody(messageText1);
+					term.setBody(phraseText);
 					App.dbUtil.saveApproachedTerms(term);
 				}
 				return true;
@@ -2959,8 +2958,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		// Returned as {width, height} in pixels.
 		int width = windowManager.getDefaultDisplay().getWidth();
 		int height = windowManager.getDefaultDisplay().getHeight();
-		int[] ints = { width, height };
-		return ints;
+		return new int[] { width, height };
 	}
 
 	private int dpToPx(Context context, float dp) {
@@ -3967,10 +3965,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             UmengUtils.onEvent(this, "ADD_FAVORITE", new String[]{"动作"}, new String[]{"移除"});
         } else {
             showLoadingProgress();
-            Intent intent2 = new Intent(Events.ACTION_REQUEST_ADD_USER_TO_MY_FAVORITE_LIST);
+            Intent intent = new Intent(Events.ACTION_REQUEST_ADD_USER_TO_MY_FAVORITE_LIST);
             jid = BeanSerializer.convert(user).getJid();
-            intent2.putExtra("jid", jid);
-            sendBroadcast(intent2);
+            intent.putExtra("jid", jid);
+            sendBroadcast(intent);
             UmengUtils.onEvent(this, "ADD_FAVORITE", new String[]{"动作"}, new String[]{"添加"});
         }
     }
@@ -4141,7 +4139,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     final void deleteLastChar() {
         // Simulates the delete key, so text is removed just as the keyboard would remove it.
-        KeyEvent down = new KeyEvent(0, KeyEvent.KEYCODE_DEL);
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
         inputEditText.onKeyDown(KeyEvent.KEYCODE_DEL, down);
     }
 
@@ -4283,8 +4281,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     private ImageView getSceneBackground(BaseScene sceneInfo) {
-        ImageView imageView = getSceneView(sceneInfo).getBackgroundView();
-        return imageView;
+        return getSceneView(sceneInfo).getBackgroundView();
     }
 
     private void hideChatBar() {
@@ -4565,12 +4562,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         }
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            String action = arg1.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             if (action.equals(Events.NOTIFY_UI_GIVING_GIFTS)) {
                 ImageLoaderManager.getInstance().clearCache();
-                String jid = arg1.getStringExtra("jid");
-                tmpGift = (Gifts) arg1.getSerializableExtra("gift");
+                String jid = intent.getStringExtra("jid");
+                tmpGift = (Gifts) intent.getSerializableExtra("gift");
                 giftIdle = false;
                 // The gift is stored and giftIdle cleared for every gift, but the animation plays
                 // only when the jid matches the current partner exactly, with no resource
@@ -4583,13 +4580,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 kickedOut = true;
             } else if (action.equals(Events.NOTIFY_UI_KICKOUT_USER_FAIL)) {
                 // A missing code defaults to 404, so an absent code still shows the offline toast.
-                int code = arg1.getIntExtra("code", 404);
+                int code = intent.getIntExtra("code", 404);
                 if (code == 404) {
                     Toast.makeText(ChatMain.this,
                             R.string.chat_main_hicking_msg_noline, Toast.LENGTH_SHORT).show();
                 }
             } else if (action.equals(Events.NOTIFY_UI_ENTER_CHATROOM_SUCCESS)) {
-                DateRecords info = (DateRecords) arg1.getSerializableExtra("info");
+                DateRecords info = (DateRecords) intent.getSerializableExtra("info");
                 // Info that carries no jid only reloads the scene and leaves user and the refuse
                 // counters untouched.
                 if (info != null && StringUtil.isNullString(info.getJid())) {
@@ -4628,7 +4625,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     saveRefusedUserRecord("0");
                 }
             } else if (action.equals(Events.NOTIFY_UI_NEED_RESUME_CHATROOM_SCENE)) {
-                DateRecords info = (DateRecords) arg1.getSerializableExtra("info");
+                DateRecords info = (DateRecords) intent.getSerializableExtra("info");
                 if (info != null) {
                     user = info;
                     setSceneForUser(info);
@@ -4647,7 +4644,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 saveRefusedUserRecord("0");
             } else if (action.equals(Events.NOTIFY_UI_ENTER_CHATROOM_FAIL)) {
             } else if (action.equals(Events.NOTIFY_UI_NEED_TO_ENTER_CHAT_ROOM)) {
-                DateRecords info = (DateRecords) arg1.getSerializableExtra("info");
+                DateRecords info = (DateRecords) intent.getSerializableExtra("info");
                 TalreraService.handleUIEnterChatRoomRequest(3,
                         info.getScene(), info.getDesk(), null);
                 refuseCount = 0;
@@ -4659,7 +4656,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             } else if (action.equals(Events.NOTIFY_UI_RECEIVE_SET_DND_MODE_SUCCESS)) {
                 updateDndVisibility();
             } else if (action.equals(Events.NOTIFY_UI_USER_EXIT_CHATROOM)) {
-                DateRecords del_user = (DateRecords) arg1.getSerializableExtra("user");
+                DateRecords del_user = (DateRecords) intent.getSerializableExtra("user");
                 findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
                 partnerFrame.setVisibility(View.GONE);
                 partnerNameText.setVisibility(View.GONE);
@@ -4678,7 +4675,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     setBottomBarEnabled(false);
                 }
             } else if (action.equals(Events.NOTIFY_UI_USER_ACCEPT_MY_INVITATION)) {
-                DateRecords mAccepyUser = (DateRecords) arg1.getSerializableExtra("user");
+                DateRecords mAccepyUser = (DateRecords) intent.getSerializableExtra("user");
                 if (mAccepyUser != null) {
                     TalreraService.handleUIEnterChatRoomRequest(3,
                             mAccepyUser.getScene(), mAccepyUser.getDesk(), null);
@@ -4697,9 +4694,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 }
             } else if (action.equals(Events.NOTIFY_UI_PRAISE_USER_FAIL)) {
             } else if (action.equals(Events.NOTIFY_UI_KICKOUT_BY_USER)) {
-                DateRecords by_user = (DateRecords) arg1.getSerializableExtra("user");
+                DateRecords by_user = (DateRecords) intent.getSerializableExtra("user");
             } else if (action.equals(Events.NOTIFY_UI_USER_IS_TALKING)) {
-                String talker = arg1.getStringExtra("str_talker");
+                String talker = intent.getStringExtra("str_talker");
                 // A null talker means the floor is free. Music resumes only if the screen is not
                 // paused, a player exists and ISMUSIC is on.
                 if (talker == null) {// 没人说话了
@@ -4723,20 +4720,20 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 ToastUtil2.getInstance().showCenterToast(
                         getString(R.string.string_network_out_tips));
             } else if (action.equals(Events.NOTIFY_UI_USER_TYPING_STATE_CHANGE)) {
-                String tmpJid = arg1.getStringExtra("jid");
+                String tmpJid = intent.getStringExtra("jid");
                 String jid = tmpJid;
                 // Drops the resource part after "/", so "name@host/res" compares as "name@host"
                 // against the partner's bare jid.
                 if (tmpJid.indexOf("/") != -1) {
                     jid = tmpJid.substring(0, tmpJid.indexOf("/"));
                 }
-                boolean state = arg1.getBooleanExtra("state", false);
+                boolean state = intent.getBooleanExtra("state", false);
                 // Typing events from anyone other than the current partner are ignored.
                 if (user == null || StringUtil.isNullString(user.getJid())
                         || !user.getJid().equals(jid)) {
                     return;
                 }
-                // Typing started posts what=1 with arg1=4, and typing stopped posts 1104.
+                // Typing started posts what=1 with intent=4, and typing stopped posts 1104.
                 if (state) {
                     android.os.Message msg = uiHandler.obtainMessage();
                     msg.what = 1;
@@ -4748,7 +4745,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     uiHandler.sendMessage(msg);
                 }
             } else if (action.equals(Events.NOTIFY_UI_THE_REFUSE_INVITE_RESULT)) {
-                boolean result = arg1.getBooleanExtra("result", false);
+                boolean result = intent.getBooleanExtra("result", false);
                 if (result) {
                     // Only a successful refusal counts. The prompt fires when the count equals
                     // exactly 2, so a third refusal does not show it again. refusePromptCount caps
@@ -4762,7 +4759,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     saveRefusedUser("1");
                 }
             } else if (action.equals(Events.NOTIFY_UI_USER_GIVE_GIFTS)) {
-                Gifts mgifts = (Gifts) arg1.getSerializableExtra("gift");
+                Gifts mgifts = (Gifts) intent.getSerializableExtra("gift");
                 String tmpJid = mgifts.getJid();
                 String jid = tmpJid;
                 if (tmpJid.indexOf("/") != -1) {
@@ -4778,7 +4775,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             } else if (action.equals(Events.NOTIFY_UI_RECEIVE_LEAVE_MESSAGE)) {
-                Message lMessage = (Message) arg1.getSerializableExtra("msg");
+                Message lMessage = (Message) intent.getSerializableExtra("msg");
                 if (lMessage != null) {
                     // A plaza-at message is kept so it can be opened later, and its subject is
                     // shown as an alert.
@@ -4806,11 +4803,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             } else if (action.equals(Events.NOTIFY_CHATMAIN_SEND_NEW_MESSAGE_SUCCESS)) {
-                Message message = (Message) arg1.getSerializableExtra("message");
+                Message message = (Message) intent.getSerializableExtra("message");
                 outShowOnChatWin(message);
             } else if (action.equals(Events.NOTIFY_UI_THE_USER_ADD_BLACK_LIST_RESULT)) {
-                String jid = arg1.getStringExtra("jid");
-                String code = arg1.getStringExtra("code");
+                String jid = intent.getStringExtra("jid");
+                String code = intent.getStringExtra("code");
                 if (jid != null && jid.length() > 0) {
                     // The blacklist flag changes only for the current partner, and a jid that does
                     // not match is ignored.
@@ -4819,7 +4816,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             } else if (action.equals(Events.NOTIFY_UI_THE_USER_DEL_BLACK_LIST_RESULT)) {
-                String jid = arg1.getStringExtra("jid");
+                String jid = intent.getStringExtra("jid");
                 if (jid != null) {
                     if (user != null && jid.equals(user.getJid())) {
                         user.inblacklist = false;

@@ -42,14 +42,14 @@ public class CollectionActivity extends TitleBarActivity {
     private static int pageStep = 19;
     public static int RECORD_ONEPAGE_COUNT = 20;
     public static String To_favourite_type = "to_favourite_type";
-    int requestCount;
+    int mySelectedPosition;
     AlertDialogCreator myDeleteDialog;
 
     AlertDialogCreator myConfirmDialog;
     AlertDialogCreator toDeleteDialog;
     AlertDialogCreator toConfirmDialog;
 
-    int emptyStateFlag;
+    int toSelectedPosition;
     private RelativeLayout myFavouriteBtn;
     private RelativeLayout toFavouriteBtn;
     private TextView myFavouriteText;
@@ -235,7 +235,7 @@ public class CollectionActivity extends TitleBarActivity {
     @Override
     protected void onResume() {
         // Runs before super.onResume so the back view is bound before the base class resumes.
-        setBackView((View) findViewById(R.id.view_back));
+        setBackView(findViewById(R.id.view_back));
         updataCount();
         super.onResume();
 
@@ -381,7 +381,7 @@ public class CollectionActivity extends TitleBarActivity {
     }
 
     private View createMyPage() {
-        View view = (View) App.layoutinflater.inflate(R.layout.my_collection_page, null);
+        View view = App.layoutinflater.inflate(R.layout.my_collection_page, null);
 
         mySearchRow = view.findViewById(R.id.search_rl);
         myNoRecordLayout = (RelativeLayout) view.findViewById(R.id.no_favourite_record);
@@ -468,7 +468,7 @@ public class CollectionActivity extends TitleBarActivity {
     }
 
     private View createToPage() {
-        View view = (View) App.layoutinflater.inflate(R.layout.to_collection_page, null);
+        View view = App.layoutinflater.inflate(R.layout.to_collection_page, null);
         toSearchRow = view.findViewById(R.id.search_rl);
         toNoRecordLayout = (RelativeLayout) view.findViewById(R.id.no_favourite_record);
         // Starts hidden so the empty message does not flash before the first result arrives.
@@ -970,10 +970,10 @@ public class CollectionActivity extends TitleBarActivity {
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) { }
+        public void onPageScrollStateChanged(int state) { }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) { }
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
         @Override
         public void onPageSelected(int position) {

@@ -10,23 +10,23 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class DeleteConfirmListener implements DialogItemClickListener {
     final CollectionActivity activity;
 
-    DeleteConfirmListener(CollectionActivity collectionactivity) {
-        activity = collectionactivity;
+    DeleteConfirmListener(CollectionActivity collectionActivity) {
+        activity = collectionActivity;
     }
 
     @Override
-    public void onItemClick(int i) {
-        switch (i) {
+    public void onItemClick(int position) {
+        switch (position) {
             default:
                 break;
             case 0:
                 // A non-blank search box means the clicked row indexes the search results, not the
                 // full user list.
                 if (activity.mySearchInput.getText().toString().trim().length() != 0) {
-                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(((User) activity.mySearchResults.get(activity.requestCount)).getNick()).toString());
+                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(activity.mySearchResults.get(activity.mySelectedPosition).getNick()).toString());
                 }
                 else {
-                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(((User) activity.myUsers.get(activity.requestCount)).getNick()).toString());
+                    activity.myConfirmDialog.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.reconfirm_delete_msg)))).append(activity.myUsers.get(activity.mySelectedPosition).getNick()).toString());
                 }
                 activity.myConfirmDialog.showDialog();
                 break;

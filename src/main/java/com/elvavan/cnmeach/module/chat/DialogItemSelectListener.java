@@ -10,14 +10,14 @@ class DialogItemSelectListener implements DialogItemClickListener {
     final ChatMain chatMain;
     final AlertDialogCreator dialogCreator;
 
-    DialogItemSelectListener(ChatMain chatmain, AlertDialogCreator alertdialogcreator) {
-        this.chatMain = chatmain;
-        this.dialogCreator = alertdialogcreator;
+    DialogItemSelectListener(ChatMain chatMain, AlertDialogCreator alertDialogCreator) {
+        this.chatMain = chatMain;
+        this.dialogCreator = alertDialogCreator;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         dialogCreator.dismissDialog();
-        chatMain.handleMusicMenuItem(i);
+        chatMain.handleMusicMenuItem(position);
     }
 }

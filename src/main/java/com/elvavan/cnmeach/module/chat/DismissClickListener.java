@@ -11,13 +11,13 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     final ChatMain chatMain;
     final AlertDialogUtil dialogUtil;
 
-    DismissClickListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
-        this.chatMain = chatmain;
-        this.dialogUtil = alertdialogutil;
+    DismissClickListener(ChatMain chatMain, AlertDialogUtil alertDialogUtil) {
+        this.chatMain = chatMain;
+        this.dialogUtil = alertDialogUtil;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface1, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialogUtil.dismissDialog();
     }
 }

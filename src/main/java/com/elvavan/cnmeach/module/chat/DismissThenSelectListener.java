@@ -11,15 +11,15 @@ class DismissThenSelectListener implements DialogInterface.OnClickListener {
     final ChatMain chatMain;
     final AlertDialogUtil dialogUtil;
 
-    DismissThenSelectListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
-        this.chatMain = chatmain;
-        this.dialogUtil = alertdialogutil;
+    DismissThenSelectListener(ChatMain chatMain, AlertDialogUtil alertDialogUtil) {
+        this.chatMain = chatMain;
+        this.dialogUtil = alertDialogUtil;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface1, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialogUtil.dismissDialog();
         // The button or item index is passed on unchanged.
-        chatMain.handleMusicMenuItem(i);
+        chatMain.handleMusicMenuItem(which);
     }
 }

@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class FavoriteFirstUserClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteFirstUserClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteFirstUserClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ class FavoriteFirstUserClickListener implements android.view.View.OnClickListene
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(0));
+            activity.openUserInfo(activity.myRecentUsers.get(0));
             return;
         }
     }

@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class FavoriteFourthUserClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteFourthUserClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteFourthUserClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ class FavoriteFourthUserClickListener implements android.view.View.OnClickListen
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(3));
+            activity.openUserInfo(activity.myRecentUsers.get(3));
             return;
         }
     }

@@ -9,13 +9,13 @@ import android.widget.AdapterView;
 class FavoriteItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
     final CollectionActivity activity;
 
-    FavoriteItemLongClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteItemLongClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.requestCount = i;
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.mySelectedPosition = position;
         activity.myDeleteDialog.showDialog();
         // Returning false lets the click be handled as well.
         return false;

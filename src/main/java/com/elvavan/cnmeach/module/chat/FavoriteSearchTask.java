@@ -1,5 +1,7 @@
 package com.elvavan.cnmeach.module.chat;
 
+import android.view.View;
+
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 
@@ -11,21 +13,21 @@ class FavoriteSearchTask extends
     final CollectionActivity activity;
     final String keyword;
 
-    FavoriteSearchTask(CollectionActivity collectionactivity, String s) {
-        this.activity = collectionactivity;
-        this.keyword = s;
+    FavoriteSearchTask(CollectionActivity activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
     }
 
     @Override
     protected void onPreExecute() {
         activity.showLoadingProgress();
         // Hides the "more" row while searching, because search results are not paged.
-        activity.myMoreLayout.setVisibility(8);
+        activity.myMoreLayout.setVisibility(View.GONE);
     }
 
     @Override
     protected String doInBackground(
-            String as[]) {
+            String params[]) {
         // Written on a background thread and read in onPostExecute on the UI thread.
         activity.mySearchResults = App.dbUtil
                 .SearchFavoriteForMyList(keyword);
@@ -33,14 +35,14 @@ class FavoriteSearchTask extends
     }
 
     @Override
-    protected void onPostExecute(String s) {
+    protected void onPostExecute(String result) {
         activity.dismissLoadingProgress();
         if (activity.mySearchResults.size() > 0) {
-            activity.myListView.setVisibility(0);
-            activity.myNoRecordLayout.setVisibility(8);
+            activity.myListView.setVisibility(View.VISIBLE);
+            activity.myNoRecordLayout.setVisibility(View.GONE);
         } else {
-            activity.myListView.setVisibility(8);
-            activity.myNoRecordLayout.setVisibility(0);
+            activity.myListView.setVisibility(View.GONE);
+            activity.myNoRecordLayout.setVisibility(View.VISIBLE);
             activity.myNoRecordText.setText(activity.getString(R.string.string_favorite_search_no_result));
         }
         // Gives the adapter the new results even when they are empty, which clears the list.

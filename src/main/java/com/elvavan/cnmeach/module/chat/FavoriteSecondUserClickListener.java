@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class FavoriteSecondUserClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteSecondUserClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteSecondUserClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ class FavoriteSecondUserClickListener implements android.view.View.OnClickListen
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(1));
+            activity.openUserInfo(activity.myRecentUsers.get(1));
             return;
         }
     }

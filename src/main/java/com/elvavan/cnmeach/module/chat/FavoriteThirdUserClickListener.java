@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class FavoriteThirdUserClickListener implements android.view.View.OnClickListener {
     final CollectionActivity activity;
 
-    FavoriteThirdUserClickListener(CollectionActivity collectionactivity) {
-        this.activity = collectionactivity;
+    FavoriteThirdUserClickListener(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ class FavoriteThirdUserClickListener implements android.view.View.OnClickListene
         if (activity.myRecentUsers == null || activity.myRecentUsers.isEmpty()) {
             return;
         } else {
-            activity.openUserInfo((User) activity.myRecentUsers.get(2));
+            activity.openUserInfo(activity.myRecentUsers.get(2));
             return;
         }
     }

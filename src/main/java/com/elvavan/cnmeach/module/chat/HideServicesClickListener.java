@@ -8,13 +8,13 @@ import android.view.View;
 class HideServicesClickListener implements android.view.View.OnClickListener {
     final ChatMain chatMain;
 
-    HideServicesClickListener(ChatMain chatmain) {
-        this.chatMain = chatmain;
+    HideServicesClickListener(ChatMain chatMain) {
+        this.chatMain = chatMain;
     }
 
     @Override
     public void onClick(View view) {
         chatMain.setIsVisableChatServices(false);
-        chatMain.chatServicesInLayout.setVisibility(8);
+        chatMain.chatServicesInLayout.setVisibility(View.GONE);
     }
 }

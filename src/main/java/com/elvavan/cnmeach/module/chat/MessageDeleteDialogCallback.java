@@ -16,10 +16,10 @@ class MessageDeleteDialogCallback implements DialogCallback {
     final AlertDialogCreator dialog;
     final Message msg;
 
-    MessageDeleteDialogCallback(EvaluateActivity evaluateactivity, AlertDialogCreator alertdialogcreator, int i, Message message) {
-        activity = evaluateactivity;
-        dialog = alertdialogcreator;
-        action = i;
+    MessageDeleteDialogCallback(EvaluateActivity evaluateActivity, AlertDialogCreator alertDialogCreator, int actionCode, Message message) {
+        activity = evaluateActivity;
+        dialog = alertDialogCreator;
+        action = actionCode;
         msg = message;
     }
 

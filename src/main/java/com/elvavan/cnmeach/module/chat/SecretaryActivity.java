@@ -96,7 +96,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		// The receiver is registered here, after initViews, so msgUtil already exists before any
 		// incoming message reaches updateChatBubbleView.
 		initSecretaryIfNeeded();
-		applyTitleBarConfig();
+		registerNewMessageReceiver();
 	}
 
 	private void initViews() {
@@ -106,7 +106,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		chatContextLayout = (LinearLayout) this.findViewById(R.id.chat_context_ll);
 		// The inflated chat view also creates msgUtil, which loadHistory needs further down, so
 		// this call must come before loadHistory.
-		chatContextLayout.addView(registerEventReceiver());
+		chatContextLayout.addView(createChatView());
 
 		addButton = (ImageButton) this.findViewById(R.id.chat_add);
 		sendButton = (ImageButton) this.findViewById(R.id.chat_send);
@@ -126,7 +126,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		outClickLayout.setOnTouchListener(touchListener);
 	}
 
-	private void applyTitleBarConfig() {
+	private void registerNewMessageReceiver() {
 		IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_RECEIVE_SECRETARY_NEW_MESSAGE);
 		registerReceiver(newMessageReceiver, filter);
 	}
@@ -329,7 +329,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		return xmppMsgList;
 	}
 
-	private View registerEventReceiver() {
+	private View createChatView() {
 
 		View view = inflater.inflate(R.layout.chat_secretary_center_chatview, null);
 		refreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
@@ -392,7 +392,7 @@ public class SecretaryActivity extends TitleBarActivity {
 						height = 640;
 					}
 					Bitmap imageBitmap = BitmapUtil.getResizeBitmap(filename, height, width);
-					int orientation = onResult(filename);
+					int orientation = readPictureDegree(filename);
 					if (orientation != 0) {
 
 						Matrix matrix = new Matrix();
@@ -467,7 +467,7 @@ public class SecretaryActivity extends TitleBarActivity {
 								return;
 
 							if (!resize.exists()) {
-								int orientation = onResult(filename);
+								int orientation = readPictureDegree(filename);
 								if (orientation != 0) {
 
 									Matrix matrix = new Matrix();
@@ -508,15 +508,15 @@ public class SecretaryActivity extends TitleBarActivity {
 	 * Reads the EXIF orientation of the file at this path and returns the clockwise rotation in
 	 * degrees: 0, 90, 180 or 270. It also returns 0 for an empty path or a read error.
 	 */
-	private int onResult(String tagName) {
+	private int readPictureDegree(String path) {
 		int degree = 0;
-		if (tagName == null || tagName.length() == 0)
+		if (path == null || path.length() == 0)
 			return degree;
 		ExifInterface exifInterface = null;
 		int orientation;
 		try {
 
-			exifInterface = new ExifInterface(tagName);
+			exifInterface = new ExifInterface(path);
 
 			orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 

@@ -13,18 +13,17 @@ class WalletClickListener implements android.view.View.OnClickListener {
     final ChatMain chatMain;
     final AlertDialogUtil dialogUtil;
 
-    WalletClickListener(ChatMain chatmain, AlertDialogUtil alertdialogutil) {
-        this.chatMain = chatmain;
-        this.dialogUtil = alertdialogutil;
+    WalletClickListener(ChatMain chatMain, AlertDialogUtil alertDialogUtil) {
+        this.chatMain = chatMain;
+        this.dialogUtil = alertDialogUtil;
     }
 
     @Override
     public void onClick(View view) {
         dialogUtil.dismissDialog();
         Intent intent = new Intent(chatMain, MyWallet.class);
-        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, so an existing wallet instance is reused instead
-        // of stacked.
-        intent.setFlags(0x4000000);
+        // An existing wallet instance is reused instead of stacked.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         chatMain.startMyActivity(intent);
     }
 }

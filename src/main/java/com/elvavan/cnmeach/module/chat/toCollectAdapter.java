@@ -87,7 +87,7 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 
 		ViewHolder viewHolder = null;
 		// Read before the null-view check so both the fresh and the recycled path bind the same
@@ -123,7 +123,7 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 					.findViewById(R.id.txt_is_order);
 			viewHolder.showTitleText = (TextView) contentView
 					.findViewById(R.id.tv_showTitle);
-			viewHolder.backView = (View) contentView.findViewById(R.id.backid);
+			viewHolder.backView = contentView.findViewById(R.id.backid);
 			viewHolder.goddessLevelIcon = (ImageView) contentView
 					.findViewById(R.id.iv_goddesslevel);
 			viewHolder.goddessLevelText = (TextView) contentView
@@ -236,8 +236,8 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 	/**
 	 * True only for a single upper-case ASCII letter; "AB" or "a" give false, and null throws.
 	 */
-	public boolean isTrue(String str) {
-		return str.matches("[A-Z]");
+	public boolean isUpperCaseLetter(String text) {
+		return text.matches("[A-Z]");
 
 	}
 

@@ -1,0 +1,17 @@
+package com.elvavan.cnmeach.module.animation;
+
+import android.view.View;
+
+class CropMagicShareClickListener implements View.OnClickListener {
+   final NewShareCropMagicViewActivity activity;
+
+   CropMagicShareClickListener(NewShareCropMagicViewActivity a) {
+      this.activity = a;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // The click only calls openCropMagicAnimation; no save starts here.
+      this.activity.openCropMagicAnimation();
+   }
+}
