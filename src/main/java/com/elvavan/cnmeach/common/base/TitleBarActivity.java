@@ -715,9 +715,9 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	}
 
 	/**
-	 * Despite its name, this returns whether the notice strip is currently showing.
+	 * Returns whether the notice strip is currently showing.
 	 */
-	public boolean getActivityShortName() {
+	public boolean isNoticeShowing() {
 		return noticeShowing2;
 	}
 
@@ -799,7 +799,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 
 	@Override
 	public void onBackPressed() {
-		applyShareResults();
+		handleBackPress();
 	}
 	
 	/**
@@ -807,7 +807,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	 * screen. Otherwise dismiss an open notice, then close the open left menu, or finish or open
 	 * the left menu depending on finishActivityRequest.
 	 */
-	protected void applyShareResults() {
+	protected void handleBackPress() {
 		if (ActivityManager.getActivityManager().isActivityOnTop(MainActivity.class.getSimpleName()) && !App.menuShowed) {
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -961,7 +961,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 
 	public void onSaveVoiceSigSuccess() { }
 
-	public void applyShareToast() {
+	public void pickContact() {
 		Intent intent = new Intent(
 				Intent.ACTION_PICK,
 				ContactsContract.Contacts.CONTENT_URI);
@@ -1016,13 +1016,13 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 					AndroidMultiMediaManager.dispatchCropPhotos(this, photoCaptureConfig);
 				}else {
 					String cropFilePath = AndroidMultiMediaManager.cropPhotosInExplicitCrop(this, photoCaptureConfig);
-					onImagePicked(cropFilePath, onResult(cropFilePath));
+					onImagePicked(cropFilePath, fileNameOf(cropFilePath));
 				}
 			}else {
-				onImagePicked(typeStr, onResult(typeStr));
+				onImagePicked(typeStr, fileNameOf(typeStr));
 			}
 		}
-		handleFinishStackRequest();
+		clearPhotoCaptureConfig();
 	}
 	
 	/**
@@ -1046,13 +1046,13 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 						AndroidMultiMediaManager.dispatchCropPhotos(this, photoCaptureConfig);
 					}else {
 						String cropFilePath = AndroidMultiMediaManager.cropPhotosInExplicitCrop(this, photoCaptureConfig);
-						onImagePicked(cropFilePath, onResult(cropFilePath));
+						onImagePicked(cropFilePath, fileNameOf(cropFilePath));
 					}
 				}else {
 					// The file name is the part after the last separator, e.g. "/sdcard/a/b.jpg"
 					// gives "b.jpg". saveDir is concatenated directly, so it must end with a
 					// separator.
-					String fileName = onResult(typeStr);
+					String fileName = fileNameOf(typeStr);
 					if (!TextUtils.isEmpty(photoCaptureConfig.getSaveDir())) {
 						File file = new File(typeStr);
 						File targetFile = new File(photoCaptureConfig.getSaveDir());
@@ -1075,7 +1075,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 		}else {
 			onImagePicked((String)null, (String)null);
 		}
-		handleFinishStackRequest();
+		clearPhotoCaptureConfig();
 	}
 
 	/**
@@ -1083,11 +1083,11 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	 * reported through onFilePicked, not onImagePicked.
 	 */
 	private void handleCropResult(Intent data) {
-		handleFinishStackRequest();
+		clearPhotoCaptureConfig();
 		String action = null, name = null;
 		if(data != null) {
 			action = data.getAction();
-			name = onResult(action);
+			name = fileNameOf(action);
 		}
 		onFilePicked(action, name);
 	}
@@ -1096,7 +1096,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	 * Returns the text after the last separator, or null for an empty path or a path with no
 	 * separator.
 	 */
-	private String onResult(String filePath) {
+	private String fileNameOf(String filePath) {
 		String name = null;
 		if(!TextUtils.isEmpty(filePath)) {
 			int index = filePath.lastIndexOf(File.separator);
@@ -1116,7 +1116,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 		AndroidMultiMediaManager.dispatchTakePictureIntent(this);
 	}
 	
-	protected void handleFinishStackRequest() {
+	protected void clearPhotoCaptureConfig() {
 		this.photoCaptureConfig = null;
 	}
 	

@@ -181,7 +181,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
          this.startShare(this.selectedShareType);
          break;
       case 6:
-         this.applyShareToast();
+         this.pickContact();
       }
 
    }

@@ -14,7 +14,7 @@ class FilterToggleListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(activity.getActivityShortName()) {
+        if(activity.isNoticeShowing()) {
             activity.filterWindowView.setBackgroundResource(0);
             activity.notifyDismiss();
         }

@@ -25,7 +25,7 @@ class ToolbarClickListener implements android.view.View.OnClickListener {
         case R.id.button_filter: 
             switch(activity.mode) {
             case 1: 
-                if(activity.getActivityShortName()) {
+                if(activity.isNoticeShowing()) {
                     activity.filterWindowView.setBackgroundResource(0);
                     activity.notifyDismiss();
                 } else {

@@ -402,7 +402,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 	public void onBackPressed() {
 		// Back is routed to applyShareResults and never calls super, so the default finish is not
 		// triggered here.
-		applyShareResults();
+		handleBackPress();
 	}
 
 	@Override

@@ -317,7 +317,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
                 handleActionButton();
                 break;
             case R.id.contacts_invite_bt:
-                applyShareToast();
+                pickContact();
                 break;
             case R.id.weixin_invite_bt:
                 shareOrInvite(null, true);
