@@ -139,7 +139,7 @@ public class ITencent {
 		public void onCancel() {
 			Mylog.e("ITencent", "auth cancel");
 			if (listener != null) {
-				listener.onCancel2();
+				listener.onCancel();
 			}
 		}
 
@@ -148,7 +148,7 @@ public class ITencent {
 			Mylog.e("ITencent", "onError:" + "code:" + e.errorCode + ", msg:"
 					+ e.errorMessage + ", detail:" + e.errorDetail);
 			if (listener != null) {
-				listener.onError2(e.errorCode, e.errorDetail);
+				listener.onError(e.errorCode, e.errorDetail);
 			}
 		}
 
@@ -360,7 +360,7 @@ public class ITencent {
 					}
 				} else if (errorCode == 0) {
 					// The listener must be non-null here; there is no null check.
-					listener.onComplete2(jsonResponse, state);
+					listener.onComplete(jsonResponse, state);
 				}
 
 			} catch (JSONException e) {
@@ -420,10 +420,10 @@ public class ITencent {
 	public interface OnAuthEventListener {
 		void onSuccess();
 
-		void onComplete2(JSONObject json, Object state);
+		void onComplete(JSONObject json, Object state);
 
-		void onCancel2();
+		void onCancel();
 
-		void onError2(int errorCode, String errorMessage);
+		void onError(int errorCode, String errorMessage);
 	}
 }

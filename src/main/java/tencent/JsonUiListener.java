@@ -31,7 +31,7 @@ class JsonUiListener implements IUiListener {
 	public void onComplete(Object response) {
 		Mylog.d("", "onComplete " + response.toString());
 		// Assumes the response is a JSONObject; any other type throws ClassCastException.
-		listener.onComplete2((JSONObject) response, null);
+		listener.onComplete((JSONObject) response, null);
 	}
 
 	@Override

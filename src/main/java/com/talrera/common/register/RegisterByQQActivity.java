@@ -33,16 +33,16 @@ public class RegisterByQQActivity extends ThirdPartyLoginActivity {
 			}
 
 			@Override
-			public void onComplete2(JSONObject json, Object state) {
+			public void onComplete(JSONObject json, Object state) {
 			}
 
 			@Override
-			public void onCancel2() {
+			public void onCancel() {
 				respond(ThirdPartyRespond.CODE_CANCEL, null, "cancelled");
 			}
 
 			@Override
-			public void onError2(int errorCode, String errorMessage) {
+			public void onError(int errorCode, String errorMessage) {
 				respond(ThirdPartyRespond.CODE_FAIL, null, errorCode + " " + errorMessage);
 			}
 		};
@@ -56,7 +56,7 @@ public class RegisterByQQActivity extends ThirdPartyLoginActivity {
 		}
 
 		@Override
-		public void onComplete2(JSONObject json, Object state) {
+		public void onComplete(JSONObject json, Object state) {
 			ThirdPartyRespond.ThirdPartyUser user = new ThirdPartyRespond.ThirdPartyUser();
 			user.setOpenId(tencent.getOpenId());
 			user.setUnionId(tencent.getOpenId());
@@ -73,12 +73,12 @@ public class RegisterByQQActivity extends ThirdPartyLoginActivity {
 		}
 
 		@Override
-		public void onCancel2() {
+		public void onCancel() {
 			respond(ThirdPartyRespond.CODE_CANCEL, null, "cancelled");
 		}
 
 		@Override
-		public void onError2(int errorCode, String errorMessage) {
+		public void onError(int errorCode, String errorMessage) {
 			respond(ThirdPartyRespond.CODE_FAIL, null, errorCode + " " + errorMessage);
 		}
 	};

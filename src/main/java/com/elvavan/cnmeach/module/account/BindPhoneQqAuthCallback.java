@@ -27,7 +27,7 @@ class BindPhoneQqAuthCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onError2(int errCode, String errMsg) {
+    public void onError(int errCode, String errMsg) {
         this.activity.SendThirdPartLogin(5, this.activity.thirdPartUid);
 
         // The toast is posted to the UI thread because this callback may run off it.
@@ -35,10 +35,10 @@ class BindPhoneQqAuthCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
     }
 
     @Override
-    public void onComplete2(JSONObject json, Object tag) {
+    public void onComplete(JSONObject json, Object tag) {
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import tencent.ITencent;
 
 /**
- * QQ user-info callback for NewPageLoginHaiWai; only onComplete2 does any work.
+ * QQ user-info callback for NewPageLoginHaiWai; only onComplete does any work.
  */
 class HaiWaiQqInfoCallback implements ITencent.OnAuthEventListener {
     final NewPageLoginHaiWai page;
@@ -20,7 +20,7 @@ class HaiWaiQqInfoCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
     }
 
     @Override
@@ -28,11 +28,11 @@ class HaiWaiQqInfoCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onError2(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
     }
 
     @Override
-    public void onComplete2(JSONObject object, Object state) {
+    public void onComplete(JSONObject object, Object state) {
         try {
             page.nick = object.getString("nickname");
             page.thirdPartUid = page.tencent.getOpenId();

@@ -19,20 +19,20 @@ class HaiWaiQqLoginCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onComplete2(JSONObject result, Object state) {
+    public void onComplete(JSONObject result, Object state) {
     }
 
     @Override
     public void onSuccess() {
         page.updateRegisterStep("qq", "7");
         page.requestTencentUserInfo();
-        // loginType is set only after requesting user info, so it must be 5 before onComplete2
+        // loginType is set only after requesting user info, so it must be 5 before onComplete
         // reads it.
         page.loginType = 5;
     }
 
     @Override
-    public void onError2(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
         // When sending data is disabled, a toast is shown and no login attempt is made.
         if (!App.isSendDataEnable()) {
             ToastUtil2.getInstance()
@@ -47,7 +47,7 @@ class HaiWaiQqLoginCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         page.updateRegisterStep("qq", "8");
     }
 }

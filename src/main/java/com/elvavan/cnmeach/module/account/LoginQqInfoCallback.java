@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import tencent.ITencent;
 
 /**
- * QQ user-info callback for NewPageLonin; only onComplete2 acts.
+ * QQ user-info callback for NewPageLonin; only onComplete acts.
  */
 class LoginQqInfoCallback implements ITencent.OnAuthEventListener {
     final NewPageLonin page;
@@ -20,7 +20,7 @@ class LoginQqInfoCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
     }
 
     @Override
@@ -28,11 +28,11 @@ class LoginQqInfoCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onError2(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
     }
 
     @Override
-    public void onComplete2(JSONObject response, Object state) {
+    public void onComplete(JSONObject response, Object state) {
         try {
             page.thirdPartNickname = response.getString("nickname");
             page.thirdPartUid = page.tencentApi.getOpenId();

@@ -18,7 +18,7 @@ class QqAuthCallback implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onCancel() {
 	}
 
 	@Override
@@ -30,13 +30,13 @@ class QqAuthCallback implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onError2(final int errorCode,final String errorMessage) {
+	public void onError(final int errorCode,final String errorMessage) {
 		page.SendThirdPartLogin(5, page.thirdPartUid);
 		page.runOnUiThread(new QqAuthFailToast(this));
 	}
 
 	@Override
-	public void onComplete2(final JSONObject values,final Object object) {
+	public void onComplete(final JSONObject values,final Object object) {
 
 	}
 }

@@ -26,7 +26,7 @@ class QqLoginCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onError2(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
         // With data sending disabled, only a toast is shown and no login is attempted.
         if (!App.isSendDataEnable()) {
             ToastUtil2.getInstance().showCenterToast(
@@ -42,11 +42,11 @@ class QqLoginCallback implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         activity.updateRegisterStep("qq", "8");
     }
 
     @Override
-    public void onComplete2(JSONObject json, Object state) {
+    public void onComplete(JSONObject json, Object state) {
     }
 }

@@ -21,7 +21,7 @@ class QqLoginCallback2 implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onComplete2(final JSONObject values,final Object object) {
+	public void onComplete(final JSONObject values,final Object object) {
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class QqLoginCallback2 implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onError2(final int errCode,final String errMsg) {
+	public void onError(final int errCode,final String errMsg) {
 		// When sending data is disabled, only a toast is shown, and neither the step is recorded
 		// nor a login request is made.
 		if (!App.isSendDataEnable()) {
@@ -48,7 +48,7 @@ class QqLoginCallback2 implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onCancel() {
 		loginPage.updateRegisterStep("qq", "8");
 	}
 }

@@ -20,7 +20,7 @@ class QqUserInfoCallback implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onComplete2(JSONObject json, Object state) {
+	public void onComplete(JSONObject json, Object state) {
 		try {
 			activity.nick = json.getString("nickname");
 			activity.thirdPartUid = activity.tencent.getOpenId();
@@ -48,10 +48,10 @@ class QqUserInfoCallback implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onError2(int errorCode, String errorMessage) {
+	public void onError(int errorCode, String errorMessage) {
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onCancel() {
 	}
 }

@@ -17,7 +17,7 @@ class QqUserInfoCallback2 implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onCancel() {
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class QqUserInfoCallback2 implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onComplete2(final JSONObject values, final Object object) {
+	public void onComplete(final JSONObject values, final Object object) {
 		try {
 			page.thirdPartNick = values.getString("nickname");
 			page.thirdPartUid = page.tencent.getOpenId();
@@ -38,6 +38,6 @@ class QqUserInfoCallback2 implements ITencent.OnAuthEventListener {
 	}
 
 	@Override
-	public void onError2(final int errorCode,final String errorMessage) {
+	public void onError(final int errorCode,final String errorMessage) {
 	}
 }

@@ -19,7 +19,7 @@ class QqUserInfoListener implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onComplete2(JSONObject json, Object tag) {
+    public void onComplete(JSONObject json, Object tag) {
         try {
             this.activity.thirdPartNickname = json.getString("nickname");
             this.activity.thirdPartUid = this.activity.tencentLogin.getOpenId();
@@ -36,10 +36,10 @@ class QqUserInfoListener implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onError2(int errCode, String errMsg) {
+    public void onError(int errCode, String errMsg) {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
     }
 }

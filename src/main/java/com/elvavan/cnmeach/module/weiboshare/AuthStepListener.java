@@ -21,17 +21,17 @@ class AuthStepListener implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onComplete2(JSONObject json, Object state) {
-        owner.onComplete2(json, state);
+    public void onComplete(JSONObject json, Object state) {
+        owner.onComplete(json, state);
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         if (owner.callback != null) owner.callback.onFailed(WeiboShareUtil.SHARE_TO_TENCENT);
     }
 
     @Override
-    public void onError2(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
         if (owner.callback != null) owner.callback.onFailed(WeiboShareUtil.SHARE_TO_TENCENT);
     }
 }

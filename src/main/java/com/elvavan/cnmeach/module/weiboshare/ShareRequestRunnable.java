@@ -30,16 +30,16 @@ class ShareRequestRunnable implements Runnable, IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        owner.shareListener.onComplete2(response instanceof JSONObject ? (JSONObject) response : new JSONObject(), null);
+        owner.shareListener.onComplete(response instanceof JSONObject ? (JSONObject) response : new JSONObject(), null);
     }
 
     @Override
     public void onError(UiError e) {
-        owner.shareListener.onError2(e.errorCode, e.errorMessage);
+        owner.shareListener.onError(e.errorCode, e.errorMessage);
     }
 
     @Override
     public void onCancel() {
-        owner.shareListener.onCancel2();
+        owner.shareListener.onCancel();
     }
 }

@@ -20,7 +20,7 @@ class ShareStepListener implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onComplete2(JSONObject json, Object state) {
+    public void onComplete(JSONObject json, Object state) {
         if (owner.callback == null) return;
         if (json != null && json.optInt("ret", -1) == 0) {
             owner.callback.onSuccess(WeiboShareUtil.SHARE_TO_TENCENT);
@@ -30,12 +30,12 @@ class ShareStepListener implements ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         if (owner.callback != null) owner.callback.onFailed(WeiboShareUtil.SHARE_TO_TENCENT);
     }
 
     @Override
-    public void onError2(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
         if (owner.callback != null) owner.callback.onFailed(WeiboShareUtil.SHARE_TO_TENCENT);
     }
 }

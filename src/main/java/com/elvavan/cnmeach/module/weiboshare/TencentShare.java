@@ -126,7 +126,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
                     if (callback != null) callback.onSuccess(2);
                 }
 
-                // The flag is cleared before posting, so re-entry through onComplete2 does not
+                // The flag is cleared before posting, so re-entry through onComplete does not
                 // post a second time.
                 if (checkImageFile) {
                     this.checkImageFile = false;
@@ -217,15 +217,15 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
     }
 
     @Override
-    public void onError2(int code, String message) {
+    public void onError(int code, String message) {
     }
 
     @Override
-    public void onComplete2(JSONObject jsObj, Object extra) {
+    public void onComplete(JSONObject jsObj, Object extra) {
         int ret;
         try {
             ret = jsObj.getInt("ret");
