@@ -80,7 +80,7 @@ public class WeiboLoginHelper {
 
 		@Override
 		public void onCancel() {
-			callback.onCancel3();
+			callback.onCancel();
 		}
 
 		@Override
@@ -96,7 +96,7 @@ public class WeiboLoginHelper {
 
 		public void onFailure();
 
-		public void onCancel3();
+		public void onCancel();
 
 		public void onUserLoaded(User user);
 

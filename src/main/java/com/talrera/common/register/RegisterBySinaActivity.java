@@ -33,7 +33,7 @@ public class RegisterBySinaActivity extends ThirdPartyLoginActivity {
 			}
 
 			@Override
-			public void onCancel3() {
+			public void onCancel() {
 				respond(ThirdPartyRespond.CODE_CANCEL, null, "cancelled");
 			}
 

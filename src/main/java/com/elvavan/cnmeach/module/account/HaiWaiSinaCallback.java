@@ -44,7 +44,7 @@ class HaiWaiSinaCallback implements WeiboLoginHelper.LoginCallback {
     }
 
     @Override
-    public void onCancel3() {
+    public void onCancel() {
         LogUtil2.log("新浪微博--onAuthAuccess");
         page.updateRegisterStep("sina", "8");
     }

@@ -47,7 +47,7 @@ class SinaAuthListener implements WeiboLoginHelper.LoginCallback {
     }
 
     @Override
-    public void onCancel3() {
+    public void onCancel() {
         LogUtil2.debug("新浪微博--onAuthAuccess");
         activity.updateRegisterStep("sina", "8");
     }

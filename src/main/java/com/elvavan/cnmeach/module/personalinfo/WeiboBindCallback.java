@@ -39,7 +39,7 @@ class WeiboBindCallback implements WeiboLoginHelper.LoginCallback {
      * Cancellation and token authorization take no action here.
      */
     @Override
-    public void onCancel3() {
+    public void onCancel() {
     }
 
     @Override
