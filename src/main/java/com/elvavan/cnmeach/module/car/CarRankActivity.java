@@ -638,7 +638,7 @@ public class CarRankActivity  extends TitleBarActivity{
 			List<ImageLoadTask.ImageInfo> infos = getList();
 			for (ImageLoadTask.ImageInfo info : infos) {
 				if (!TextUtils.isEmpty(info.getFileId())) {
-					info.setBitmap1(ImageLoader.getInstance().loadImageSync(
+					info.setBitmap(ImageLoader.getInstance().loadImageSync(
 							NetworkedCacheableImageView.buildServerUrl(false) + info.getFileId()));
 				}
 			}
@@ -664,7 +664,7 @@ public class CarRankActivity  extends TitleBarActivity{
 					// the entry that follows the match, and the last entry is never written.
 					if(index < carList.size() - 1 && index != -1){
 						Car car = carList.get(index + 1);
-						car.setIcon(imageInfo.getBitmap1());
+						car.setIcon(imageInfo.getBitmap());
 						carList.set(index + 1, car);
 					}
 				}

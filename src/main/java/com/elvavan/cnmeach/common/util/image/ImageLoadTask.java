@@ -14,7 +14,7 @@ public class ImageLoadTask extends AsyncTask<Object, Integer, Object> {
 		private final String imageName;
 		private final String fileId;
 		private final String url;
-		private Bitmap bitmap1;
+		private Bitmap bitmap;
 
 		public ImageInfo(String imageName, String fileId, String url) {
 			this.imageName = imageName;
@@ -34,12 +34,12 @@ public class ImageLoadTask extends AsyncTask<Object, Integer, Object> {
 			return url;
 		}
 
-		public Bitmap getBitmap1() {
-			return bitmap1;
+		public Bitmap getBitmap() {
+			return bitmap;
 		}
 
-		public void setBitmap1(Bitmap bitmap) {
-			this.bitmap1 = bitmap;
+		public void setBitmap(Bitmap bitmap) {
+			this.bitmap = bitmap;
 		}
 	}
 
