@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.organization;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's bindViews.
+ * Forwards the click to the activity's showJoinTypeDialog.
  */
 class CreateOrgClickListener implements View.OnClickListener{
     final OrganizationCreateActivity activity;
@@ -14,6 +14,6 @@ class CreateOrgClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        activity.bindViews();
+        activity.showJoinTypeDialog();
     }
 }

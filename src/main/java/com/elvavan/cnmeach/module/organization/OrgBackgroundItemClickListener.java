@@ -34,7 +34,7 @@ class OrgBackgroundItemClickListener implements AdapterView.OnItemClickListener 
                         null);
         if (exist) {
             activity.editReq.setBackground(logo);
-            activity.applyShareResults();
+            activity.sendEditRequest();
         } else {
             // Adds the id to mOrgBackground before downloading, so the adapter can show it as in
             // progress once notified.

@@ -30,7 +30,7 @@ class OrgBackgroundReceiver extends BroadcastReceiver {
             activity.processTask.finish();
         }
         if(action.equals(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS)){
-            activity.bindViews();
+            activity.showRecommendedBackgrounds();
         }else if(action.equals(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS)){
             String lFileid = intent.getStringExtra("lFileid");
             String sFileid = intent.getStringExtra("sFileid");
@@ -60,7 +60,7 @@ class OrgBackgroundReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
                 activity.editReq.setBackground(lFileid);
-                activity.applyShareResults();
+                activity.sendEditRequest();
             }
         }
 

@@ -64,13 +64,13 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
         App.registerActivity(this, TAG);
         setContentRes(R.layout.organizationbackgroud);
         editReq = new OrganizationEditReq();
-        // This must run before bindViews(), which uses backgroundsAdapter, noItemTv and the grid
+        // This must run before showRecommendedBackgrounds(), which uses backgroundsAdapter, noItemTv and the grid
         // created here.
-        getActivityShortName();
+        setUpViews();
         // The receiver is registered in onCreate and unregistered in both finish() and
         // onDestroy(). The second call throws, and that exception is caught.
-        notifyDismiss();
-        bindViews();
+        registerIconReceiver();
+        showRecommendedBackgrounds();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
         super.onResume();
     }
 
-    private void getActivityShortName() {
+    private void setUpViews() {
         setBackView(findViewById(R.id.view_back));
         backButton = (ImageButton) findViewById(R.id.view_back);
         titleTv = (TextView) findViewById(R.id.title);
@@ -105,7 +105,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
         setLoadingProgressCancelAble(false);
     }
 
-    final void bindViews() {
+    final void showRecommendedBackgrounds() {
         dismissLoadingProgress();
         // An empty or missing recommendation list shows the "no items" text instead of the grid.
         if (TalreraService.instance != null && TalreraService.instance.orgRecommendBack != null && TalreraService.instance.orgRecommendBack.size() > 0) {
@@ -120,7 +120,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
         }
     }
 
-    private void notifyDismiss() {
+    private void registerIconReceiver() {
         filter.addAction(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS);
         filter.addAction(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS);
         registerReceiver(receiver, filter);
@@ -253,7 +253,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
      * Sends editReq, including any background already set on it, to the service as a broadcast.
      * The reply arrives in handleEditOrg.
      */
-    final void applyShareResults() {
+    final void sendEditRequest() {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_EDIT);
@@ -267,7 +267,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
         int id = v.getId();
         switch (id) {
             case R.id.view_back:
-                applyShareToast();
+                closeScreen();
                 break;
             case R.id.photo_ll:
                 if (MediaHelper.sdcardExist()) {
@@ -288,7 +288,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
         }
     }
 
-    private void applyShareToast() {
+    private void closeScreen() {
         finish();
     }
 

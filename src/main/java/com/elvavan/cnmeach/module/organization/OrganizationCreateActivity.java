@@ -84,10 +84,10 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 		WAYS = getResources().getStringArray(R.array.add_org_methods);
 		editReq = new OrganizationEditReq();
 		// Must run after setContentRes, because it looks up the views from that layout.
-		getActivityShortName();
+		setUpViews();
 		// Registers the receiver for the recharge package list and icon-upload success events.
 		// finish() and onDestroy() undo this.
-		applyShareToast();
+		registerCreateReceiver();
 		// The default join mode is verification, until the user picks another from WAYS.
 		editReq.createJoin = getString(R.string.string_verify);
 
@@ -186,7 +186,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
         runOnUiThread(new EmptyCreateRunnable(this));
     }
 
-	private void getActivityShortName() {
+	private void setUpViews() {
 
 		View view_back = findViewById(R.id.view_back);
 		setBackView(view_back);
@@ -233,7 +233,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 	
 	TextView invateTxt;
 	
-	final void bindViews(){
+	final void showJoinTypeDialog(){
 		AlertDialogCreator horizontalDialog = AlertDialogCreator.createOrgInvateCheckDialog(this,false, getString(R.string.string_role_check), WAYS, new JoinTypeSelectListener(this));
 		horizontalDialog.showDialog();
 	}
@@ -246,7 +246,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 		App.getBareFileId(TalreraService.instance.orgRecommendBack.get(0).getLargefileid());
 	}
 
-	private void applyShareToast() {
+	private void registerCreateReceiver() {
 		filter.addAction(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST);
 		filter.addAction(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS);
 		registerReceiver(receiver, filter);

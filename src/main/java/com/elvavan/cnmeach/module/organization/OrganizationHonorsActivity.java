@@ -79,17 +79,17 @@ public class OrganizationHonorsActivity extends BaseActivity implements
         App.registerActivity(this, TAG);
         setContentRes(R.layout.organizationhonors);
         this.orgId = getIntent().getStringExtra("orgid");
-        getActivityShortName();
+        setUpViews();
         requestHonors(this.orgId);
     }
 
     protected void onResume() {
-        // The back view is set up again on each resume as well as in getActivityShortName.
+        // The back view is set up again on each resume as well as in setUpViews.
         setBackView(this.findViewById(R.id.view_back));
         super.onResume();
     }
 
-    private void getActivityShortName() {
+    private void setUpViews() {
         setBackView(this.findViewById(R.id.view_back));
         this.backButton = ((ImageButton) this.findViewById(R.id.view_back));
         this.titleView = ((TextView) this.findViewById(R.id.title));
@@ -106,7 +106,7 @@ public class OrganizationHonorsActivity extends BaseActivity implements
         this.backButton.setOnClickListener(this);
     }
 
-    private void bindViews() {
+    private void showHonors() {
         dismissLoadingProgress();
 
         // An empty or null list shows the placeholder text and hides the grid.
@@ -159,7 +159,7 @@ public class OrganizationHonorsActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_back:
-                notifyDismiss();
+                closeScreen();
                 break;
 
             default:
@@ -168,7 +168,7 @@ public class OrganizationHonorsActivity extends BaseActivity implements
 
     }
 
-    private void notifyDismiss(){
+    private void closeScreen(){
         finish();
     }
 
@@ -313,6 +313,6 @@ public class OrganizationHonorsActivity extends BaseActivity implements
         super.handleOrgXunzhang(event);
         this.dismissLoadingProgress();
         this.honors = (ArrayList<OrgHonor>) event.getData();
-        this.bindViews();
+        this.showHonors();
     }
 }
