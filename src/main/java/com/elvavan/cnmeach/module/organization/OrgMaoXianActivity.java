@@ -58,7 +58,7 @@ public class OrgMaoXianActivity extends BaseActivity {
 		App.registerActivity(this, getClass().getSimpleName());
 		this.orgId = this.getIntent().getStringExtra("orgid");
 		this.setContentView(R.layout.org_maoxian_layout);
-		getActivityShortName();
+		registerPlazaReceiver();
 
 		FrameLayout layout = (FrameLayout) findViewById(R.id.lottery);
 		int width = this.getWindowManager().getDefaultDisplay().getWidth();
@@ -109,12 +109,12 @@ public class OrgMaoXianActivity extends BaseActivity {
 		}
 		
 		bgImage = (ImageView) findViewById(R.id.maoxian_bg);
-		bindViews();
+		scheduleLotteryStart();
 	}
 	
 	private BroadcastReceiver plazaReceiver = new PlazaPublishReceiver(this);
 
-	private void getActivityShortName() {
+	private void registerPlazaReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.ACTION_PLAZA_PUBLISH);
 		// The receiver registered here is unregistered in onActivityFinished. Registration happens
@@ -156,7 +156,7 @@ public class OrgMaoXianActivity extends BaseActivity {
 
 	private Runnable lotteryStartRunnable = new AnimationStarter(this);
 
-	private void bindViews() {
+	private void scheduleLotteryStart() {
 
 		delayHandler.postDelayed(lotteryStartRunnable, 300l);
 	}

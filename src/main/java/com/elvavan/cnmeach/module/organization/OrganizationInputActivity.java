@@ -112,8 +112,8 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, activityName);
 		setContentRes(R.layout.input_layout);
-		bindViews();
-		notifyDismiss();
+		setUpViews();
+		registerOrgEventReceiver();
 
 	}
 
@@ -139,11 +139,11 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 		super.finish();
 	}
 
-	private void getActivityShortName() {
+	private void readEditType() {
 		editType = getIntent().getIntExtra("editType", -1);
 	}
 
-	private void bindViews() {
+	private void setUpViews() {
 		backButton = (ImageButton) findViewById(R.id.bt_back);
 		backButton.setOnClickListener(this);
 		setBackView(findViewById(R.id.bt_back));
@@ -155,7 +155,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 		titleText = (TextView) findViewById(R.id.title);
 
 		inputEdit = (EditText) findViewById(R.id.et_input);
-		getActivityShortName();
+		readEditType();
 
 		if (editType == EDIT_ORG_NAME) {
 			infoText.setText(R.string.string_organization_name_tip);
@@ -218,7 +218,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 	 * Listens for dissolve and kick-out events, and for the notice-publish result, while this
 	 * screen is open.
 	 */
-	private void notifyDismiss() {
+	private void registerOrgEventReceiver() {
 		receiver = new InputEventReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_ORGANIZATION_DISSOLVE);
@@ -231,7 +231,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 	 * The name or signature is sent through OrganizationEditReq, while a notice goes as the "body"
 	 * extra of a separate broadcast. Nothing is sent while App.isSendDataEnable() is false.
 	 */
-	private void applyShareResults() {
+	private void submitInput() {
 		editReq = new OrganizationEditReq();
 		String name = null;
 		String sig = null;
@@ -258,12 +258,12 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 				
 				intent.putExtra("body", editString);
 				sendBroadcast(intent);
-				applyShareToast();
+				hideKeyboard();
 			} else {
 				Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_EDIT);
 				intent.putExtra("mmOrganizationEditReq", editReq);
 				sendBroadcast(intent);
-				applyShareToast();
+				hideKeyboard();
 
 				// A pending timeout task is ended before a new one starts, so repeated taps do not
 				// keep older loops running.
@@ -276,7 +276,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 		}
 	}
 
-	private void applyShareToast() {
+	private void hideKeyboard() {
 		App.imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
 	}
 
@@ -287,7 +287,7 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 			finish();
 			break;
 		case R.id.bt_done:
-			applyShareResults();
+			submitInput();
 			break;
 		}
 

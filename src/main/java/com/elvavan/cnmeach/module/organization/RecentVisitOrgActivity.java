@@ -36,13 +36,13 @@ public class RecentVisitOrgActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentRes(R.layout.organization_rank_details_activity2);// 设置Activity的内容
 
-		// Views must be found before notifyDismiss, which uses titleView and listView.
-		getActivityShortName();// 得到要使用的控件
-		notifyDismiss();
-		bindViews();
+		// Views must be found before setUpList, which uses titleView and listView.
+		findViews();// 得到要使用的控件
+		setUpList();
+		loadRecentVisits();
 	}
 	
-	private void getActivityShortName() {
+	private void findViews() {
 		backView = (ImageView) findViewById(R.id.view_back);
 		listView = (ListView) findViewById(R.id.listview);
 
@@ -56,12 +56,12 @@ public class RecentVisitOrgActivity extends BaseActivity implements View.OnClick
 		backView.setOnClickListener(this);
 	}
 	
-	private void bindViews(){
+	private void loadRecentVisits(){
 		// Loading runs in a background task, and the adapter has to exist before results arrive.
 		RecentVisitLoadTask loadTask = new RecentVisitLoadTask(this);
 		loadTask.execute("");
 	}
-	private void notifyDismiss() {
+	private void setUpList() {
 		titleView.setText(R.string.sring_recent_visit);
 		adapter = new OrganizationWeiWangRankDetailsAdapter(this);
 		adapter.setForRecentVistOrg(forRecentVisit);
