@@ -23,6 +23,6 @@ class DialogConfirmClickListener implements View.OnClickListener {
 		}
 		activity.processTask = (activity.new ProcessTask());
 		activity.processTask.execute(new String[]{( "" )});
-		activity.applyShareToast();
+		activity.requestDissolve();
 	}
 }

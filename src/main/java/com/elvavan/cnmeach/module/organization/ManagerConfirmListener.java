@@ -18,6 +18,6 @@ class ManagerConfirmListener implements DialogCallback {
 		}
 		activity.processTask = (activity.new ProcessTask());
 		activity.processTask.execute(new String[]{( "" )});
-		activity.applyShareToast();
+		activity.requestDissolve();
 	}
 }

@@ -15,7 +15,7 @@ class NextQuestionRunnable implements Runnable {
         if (activity.timuList != null && activity.timuList.size() > 0) {
             // On the last question the results are applied instead of moving to the next one.
             if (activity.currentIndex >= activity.timuList.size() - 1) {
-                activity.applyShareResults();
+                activity.showFinalResult();
             } else {
                 activity.selectedAnswer = 0;
                 // The timer is set one above the limit because the countdown decrements before it

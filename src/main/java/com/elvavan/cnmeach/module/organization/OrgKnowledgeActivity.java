@@ -91,7 +91,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 
 	// Lets the package's timer classes show the question at the given index.
 	static void loadQuestion(OrgKnowledgeActivity activity, int index) {
-		activity.shareTypeName(index);
+		activity.showQuestion(index);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		// affect an open screen.
 		this.questionsPerRound = App.knowledgeOneTime;
 		this.setContentView(R.layout.org_knowledge_layout);
-		getActivityShortName();
+		setUpViews();
 		showById(R.id.window_layout);
 	}
 
@@ -114,7 +114,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	}
 
 	@SuppressWarnings("deprecation")
-	private void getActivityShortName() {
+	private void setUpViews() {
 		playMethodTxt = (TextView) findViewById(R.id.play_method_txt);
 		String str = String.format(
 				getString(R.string.string_knowledge_play_method),
@@ -163,7 +163,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	}
 
 	@SuppressWarnings("deprecation")
-	private void shareTypeName(int currentIndex) {
+	private void showQuestion(int currentIndex) {
 		// The options must be enabled again because answering disables all three.
 		answerLayoutA.setEnabled(true);
 		answerLayoutB.setEnabled(true);
@@ -210,7 +210,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	 * Asks the server for this organization's questions. The quiz starts only when the reply
 	 * reaches handleReuqestDaTi.
 	 */
-	private void bindViews() {
+	private void requestQuestions() {
 		if (App.isSendDataEnable()) {
 			ArrayList<RequestParam> requestParams = new ArrayList<RequestParam>();
 			RequestParam param_1 = new RequestParam("orgid");
@@ -248,7 +248,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	/**
 	 * Tells the server the player left. It sends no parameters.
 	 */
-	private void notifyDismiss(){
+	private void sendExitNotice(){
 		if (App.isSendDataEnable()) {
 			ArrayList<RequestParam> requestParams = new ArrayList<RequestParam>();
 			net.calnovan.XmppSender.sendPacket(net.calnovan.XmppSender.buildSetPacket(
@@ -272,7 +272,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 			showById(R.id.time_layout);
 			showView(closeImg);
 			currentIndex = 0;
-			shareTypeName(currentIndex);
+			showQuestion(currentIndex);
 		} else if(code == 104){
 			showErrorDialog(getString(R.string.TxtPlayGameFailForLimit));
 		} else if(code == 830){
@@ -359,7 +359,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		rewardGlory = 0;
 		currentIndex = 0;
 		selectedAnswer=0;
-		notifyDismiss();
+		sendExitNotice();
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -371,7 +371,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.start_but:
-			bindViews();
+			requestQuestions();
 			break;
 		case R.id.answer_layout_a:
 			// Pending runnables are cancelled first, so the timer cannot move to the next question
@@ -383,7 +383,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 			answerLayoutC.setBackgroundResource(0);
 			selectedAnswer = 1;
 			// All three options are disabled, so only one answer per question is taken.
-			// shareTypeName enables them again.
+			// showQuestion enables them again.
 			answerLayoutA.setEnabled(false);
 			answerLayoutB.setEnabled(false);
 			answerLayoutC.setEnabled(false);
@@ -482,7 +482,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	 * Hides the quiz window and shows the final popup with the totals last received from the
 	 * server.
 	 */
-	final void applyShareResults(){
+	final void showFinalResult(){
 		goneById(R.id.window_layout);
 		showView(popLayout);
 		String titleStr = String.format(

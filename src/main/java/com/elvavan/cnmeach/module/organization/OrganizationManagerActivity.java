@@ -82,8 +82,8 @@ public class OrganizationManagerActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, TAG);
 		setContentRes(R.layout.organizationmanager);
-		getActivityShortName();
-		bindViews();
+		setUpViews();
+		registerOrgEventReceiver();
 		this.detailinstance = this;
 	}
 
@@ -108,7 +108,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 		runOnUiThread(new ImageParamsRunnable(this, imageWorkerParams));
 	}
 
-	private void getActivityShortName() {
+	private void setUpViews() {
 		this.inflater = LayoutInflater.from(this);
 		setBackView(findViewById(R.id.view_back));
 		this.backButton = ((ImageButton) findViewById(R.id.view_back));
@@ -139,7 +139,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 		this.setLoadingProgressCancelAble(false);
 	}
 
-	private void bindViews() {
+	private void registerOrgEventReceiver() {
 		intentFilter.addAction(Events.NOTIFY_UI_ORGANIZATION_DISSOLVE);
 		intentFilter.addAction(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS);
 		intentFilter.addAction(Events.NOTIFY_UI_ORGANIZATION_KICKOUT_BY_OTHER);
@@ -253,7 +253,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.view_back:
-			notifyDismiss();
+			finishWithResultOk();
 			break;
 		case R.id.sig_tv:
 			intent = new Intent(this, OrganizationInputActivity.class);
@@ -301,15 +301,15 @@ public class OrganizationManagerActivity extends BaseActivity implements
 			break;
 		}
 		case R.id.btn_exit:
-			applyShareResults();
+			showExitConfirmDialog();
 		}
 	}
 
 	public void onBackPressed() {
-		notifyDismiss();
+		finishWithResultOk();
 	}
 
-	private void notifyDismiss() {
+	private void finishWithResultOk() {
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -441,7 +441,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 	 * Shows the exit confirmation with the old or new dialog style, chosen by App.isUseNewDialog.
 	 * The confirm listeners receive this activity.
 	 */
-	private void applyShareResults() {
+	private void showExitConfirmDialog() {
 		String strContext = getResources().getString(
 				R.string.string_organization_exit_context);
 		if (!App.isUseNewDialog) {
@@ -476,7 +476,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 	 * organization exists and passes isMyOrgAvalidate(). The loading dialog is shown even when no
 	 * request goes out.
 	 */
-	final void applyShareToast() {
+	final void requestDissolve() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			if ((TalreraService.instance.myOrganization != null)
