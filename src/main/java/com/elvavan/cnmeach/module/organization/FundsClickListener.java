@@ -13,6 +13,6 @@ class FundsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Any click on the view shows the share toast.
-		activity.applyShareToast();
+		activity.requestFundsList();
 	}
 }

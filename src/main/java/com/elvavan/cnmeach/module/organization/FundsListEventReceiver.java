@@ -35,7 +35,7 @@ class FundsListEventReceiver extends BroadcastReceiver {
 				// A non-empty page fills the list and shows the funds total. An empty page clears
 				// the list.
 				if ((activity.pages.size()) > 0) {
-					activity.handleFinishStackRequest();
+					activity.showFundPages();
 					activity.hideView((activity.noRecordLayout));
 					activity.setTextView((activity.fundsNumView), ((activity.getString(R.string.string_organization_funds_text)) + ":" + (" " + (activity.fundNum))));
 					activity.showById(R.id.buttom_layout);

@@ -67,12 +67,12 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
         setContentRes(R.layout.organization_funds_layout);
         this.orgId = getIntent().getStringExtra("orgid");
         fundNum = getIntent().getStringExtra("fundNum");
-        getActivityShortName();
-        bindViews();
-        // The click listeners need backButton and editButton, which getActivityShortName must look
+        findViews();
+        setUpTitleBar();
+        // The click listeners need backButton and editButton, which findViews must look
         // up first.
-        notifyDismiss();
-        applyShareToast();
+        setClickListeners();
+        requestFundsList();
         // The receiver is registered only after the request broadcast has gone out. A result
         // delivered before this point would not be received.
         registerFundsReceiver();
@@ -84,7 +84,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
         App.getApplication(this).getBitmapCache().a(true, this.TAG);
     }
 
-    private void getActivityShortName() {
+    private void findViews() {
         this.titleView = ((TextView)findViewById(R.id.title));
         this.backButton = ((ImageButton)findViewById(R.id.view_back));
         this.editButton = ((ImageButton)findViewById(R.id.btn_edit_or_save));
@@ -94,18 +94,18 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
         // Dates are shown as year/month/day, for example 2020/03/07.
         this.dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         this.fundsNumView = ((TextView)findViewById(R.id.funds_num));
-        // Builds the "more" footer early so that moreView exists before handleFinishStackRequest
+        // Builds the "more" footer early so that moreView exists before showFundPages
         // adds or removes it.
-        applyShareResults();
+        createMoreFooter();
     }
 
-    private void bindViews() {
+    private void setUpTitleBar() {
         setTextView(this.titleView, getString(R.string.string_organization_funds_text));
         showView(this.editButton);
         this.editButton.setImageResource(R.drawable.info_white_title);
     }
 
-    private void notifyDismiss() {
+    private void setClickListeners() {
         this.backButton.setOnClickListener(this);
         this.editButton.setOnClickListener(this);
     }
@@ -122,7 +122,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private View applyShareResults() {
+    private View createMoreFooter() {
         this.moreView = LayoutInflater.from(this).inflate(R.layout.settings_button_morebg_layout, null);
         this.moreButton = ((Button)this.moreView.findViewById(R.id.get_more_btn));
         this.moreLayout = ((RelativeLayout)this.moreView.findViewById(R.id.more_layout));
@@ -134,7 +134,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
      * The request is sent only when the network is available; otherwise no progress indicator is
      * shown and nothing is requested.
      */
-    final void applyShareToast() {
+    final void requestFundsList() {
         if ((App.isNetAviable())) {
             Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_FUNDS_LIST);
             intent.putExtra("orgid", this.orgId);
@@ -149,13 +149,13 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
      * Rebuilds rows for every stored page, then appends the "more" footer only while hasMore is
      * set. Removing the footer first keeps it as the last child.
      */
-    final void handleFinishStackRequest() {
+    final void showFundPages() {
         // currentFunds is set per page here because addFundRow reads entries from it by index.
         fundListLayout.removeView(moreView);
         for (int i = 0; i < pages.size(); i++) {
             currentFunds = pages.get(i);
             if ((currentFunds != null) && (currentFunds.size() > 0)) {
-                shareTypeName(currentFunds.size());
+                addFundRows(currentFunds.size());
             }
         }
         if ((hasMore)) {
@@ -167,7 +167,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
      * Picks a row kind by position. A page of 1 gets kind -1; a page of 3 gets 0, 2, 1 for indexes
      * 0, 1, 2. A page of 2 gets only 0 and 1.
      */
-    private void shareTypeName(int count)
+    private void addFundRows(int count)
     {
         switch (count) {
             case 1:

@@ -138,9 +138,9 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
             rankType = rankFromActive;
         }
         // The receiver is registered before any request is sent, so no result broadcast is missed.
-        handleFinishStackRequest();
+        registerRankReceiver();
         setContentRes(R.layout.organization_rank_details_activity);
-        getActivityShortName();
+        setUpViews();
         // Kge is not handled here. Its first page is requested from onResume instead.
         loadFirstRankPage(rankType);
 
@@ -164,11 +164,11 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
      * Looks up the views and wires their click listeners. It also builds the adapters and both
      * "more" footers.
      */
-    private void getActivityShortName() {
+    private void setUpViews() {
         backView = (ImageView) findViewById(R.id.view_back);
-        // listView must be assigned before applyShareToast(), which adds the footer to it.
+        // listView must be assigned before addMoreFooter(), which adds the footer to it.
         listView = (ListView) findViewById(R.id.listview);
-        moreFooterView = applyShareToast();
+        moreFooterView = addMoreFooter();
         goneView(moreLayout);
         titleText = (TextView) findViewById(R.id.title);
         noDataText = (TextView) findViewById(R.id.no_data_image);
@@ -197,10 +197,10 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
 
         kgeListView = (ListView) findViewById(R.id.kge_listview);
         kgeNoDataText = (TextView) findViewById(R.id.kge_no_data_image);
-        // This second applyShareToast() call adds a footer to listView again and reassigns
+        // This second addMoreFooter() call adds a footer to listView again and reassigns
         // moreLayout and getMoreButton. From here on, moreLayout refers to the footer that was
         // inflated last.
-        kgeListView.addFooterView(applyShareToast());
+        kgeListView.addFooterView(addMoreFooter());
         kgeAdapter = new KgeRankAdapter(kgeRankList);
         kgeListView.setAdapter(kgeAdapter);
         kgeListView.setOnItemClickListener(new KgeRankItemClickListener(this));
@@ -208,27 +208,27 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
 
     // Let the package's handler and receiver bind a finished page and the kge header.
     static void loadRank(OrganizationRankDetailsActivity activity, int rankType) {
-        activity.shareTypeName(rankType);
+        activity.showRankPage(rankType);
     }
 
     static void applyKgeRankInfo(OrganizationRankDetailsActivity activity, KgeRankInfo kgeRankInfo) {
-        activity.shareTypeName(kgeRankInfo);
+        activity.showMyKgeRank(kgeRankInfo);
     }
 
     /**
      * Routes a finished page to the binder for its rank type. The item click listener is replaced
      * on every call so it matches the current type.
      */
-    private void shareTypeName(int rankType) {
+    private void showRankPage(int rankType) {
         switch (rankType) {
             case rankFromWeiWang:
-                bindViews();
+                showWeiWangPage();
                 break;
             case rankFromHot:
-                notifyDismiss();
+                showHotPage();
                 break;
             case rankFromActive:
-                applyShareResults();
+                showActivePage();
                 break;
             default:
                 break;
@@ -241,7 +241,7 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
      * loaded flag is set before the null check, so a page with no list still counts as the first
      * load.
      */
-    private void bindViews() {
+    private void showWeiWangPage() {
         titleText.setText("");
         titleText.setText(R.string.string_organization_weiwang);
         if (!weiWangLoaded) {
@@ -269,9 +269,9 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Same flow as bindViews, for the hot ranking.
+     * Same flow as showWeiWangPage, for the hot ranking.
      */
-    private void notifyDismiss() {
+    private void showHotPage() {
         titleText.setText("");
         titleText.setText(R.string.string_organization_hot);
         if (!hotLoaded) {
@@ -297,10 +297,10 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Same flow as bindViews, for the active ranking. It reuses the wei wang adapter class with
+     * Same flow as showWeiWangPage, for the active ranking. It reuses the wei wang adapter class with
      * its own item list.
      */
-    private void applyShareResults() {
+    private void showActivePage() {
         titleText.setText("");
         titleText.setText(R.string.string_organization_huoyue);
         if (!activeLoaded) {
@@ -329,7 +329,7 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
      * Inflates a "get more" footer, adds it to listView and returns it. The footer starts hidden.
      * It also overwrites moreFooterView, getMoreButton and moreLayout each time it is called.
      */
-    private View applyShareToast() {
+    private View addMoreFooter() {
         moreFooterView = App.layoutinflater.inflate(
                 R.layout.settings_button_morebg_layout, null);
 
@@ -391,7 +391,7 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
     /**
      * One receiver handles the results of all four rank types.
      */
-    private void handleFinishStackRequest() {
+    private void registerRankReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Events.NOTIFY_UI_GET_ORGANIZATION_WEI_WANG_RANK);
         intentFilter.addAction(Events.NOTIFY_UI_GET_ORGANIZATION_HOT_RANK);
@@ -605,7 +605,7 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
      * Fills the "my rank" header from a kge response. The header is hidden when the response
      * carries no entry for the current user.
      */
-    private void shareTypeName(KgeRankInfo kgeRankInfo) {
+    private void showMyKgeRank(KgeRankInfo kgeRankInfo) {
         titleText.setText("");
         titleText.setText(getString(R.string.string_org_kge_title));
 
@@ -663,7 +663,7 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
                 // sent when the list is empty.
                 if (kgeRankList != null && kgeRankList.size() > 0) {
                     handler.sendEmptyMessage(3);
-                    shareTypeName(kgeRankInfo);
+                    showMyKgeRank(kgeRankInfo);
                 } else {
                     handler.sendEmptyMessage(4);
                 }
