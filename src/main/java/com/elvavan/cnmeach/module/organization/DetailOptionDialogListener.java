@@ -19,6 +19,6 @@ class DetailOptionDialogListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogUtil.dismissDialog();
-        activity.shareTypeName(which);
+        activity.handleMoreMenuChoice(which);
     }
 }

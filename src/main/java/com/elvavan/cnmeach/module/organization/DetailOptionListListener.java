@@ -20,7 +20,7 @@ class DetailOptionListListener implements DialogItemClickListener{
         // Matching is done on the label text, so a real option that shares the cancel text would
         // also be skipped.
         if (!options[which].equals(activity.getString(R.string.string_cancel))) {
-            this.activity.shareTypeName(which);
+            this.activity.handleMoreMenuChoice(which);
         }
     }
 }

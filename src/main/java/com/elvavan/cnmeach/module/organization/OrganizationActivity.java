@@ -358,7 +358,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		addContentLayout(R.layout.organization2);
 		leftUseImageButton(false);
 		loadBitmapDrawable();
-		applyTitleBarConfig();
+		initMainViews();
 		initRankViews();
 		initZhaoMuViews();
 		initDetailViews();
@@ -400,7 +400,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 
 	@Override
 	public void onBackPressed() {
-		// Back is routed to applyShareResults and never calls super, so the default finish is not
+		// Back is routed to handleBackPress and never calls super, so the default finish is not
 		// triggered here.
 		handleBackPress();
 	}
@@ -412,7 +412,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		runOnUiThread(new ImageParamsRunnable(this, p));
 	}
 
-	private void applyTitleBarConfig() {
+	private void initMainViews() {
 		hideTitleBar();
 		setCenterTextViewMessage(R.string.string_organization);
 		inflater = LayoutInflater.from(this);

@@ -211,7 +211,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
         initLevelAndActions();
 
-        applyTitleBarConfig();
+        registerOrgReceiver();
         initData(orgId);
 
         detailinstance = OrganizationDetailActivity.this;
@@ -235,7 +235,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
         super.onResume();
 
-        registerEventReceiver();
+        refreshFromOrgState();
 
         App.joinOrgIndex = 2;
     }
@@ -430,7 +430,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void registerOrgReceiver() {
         actionFilter.addAction(Events.NOTIFY_UI_ORGANIZATION_JION);
         actionFilter.addAction(Events.NOTIFY_UI_ORGANIZATION_EXIT);
         actionFilter.addAction(Events.NOTIFY_UI_ORGANIZATION_INFOR);
@@ -453,7 +453,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
     protected void onStart() {
         super.onStart();
         stopped = false;
-        registerEventReceiver();
+        refreshFromOrgState();
     }
 
     @Override
@@ -511,11 +511,11 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
     }
 
     /**
-     * Despite its name, this method registers nothing. It rebinds the whole screen from
+     * It rebinds the whole screen from
      * myOrgState. It does nothing until a query reply has set the state, and it always refreshes
      * the request hint at the end.
      */
-    private void registerEventReceiver() {
+    private void refreshFromOrgState() {
         if (myOrgState != -1) {
             // Members are drawn from TalreraService's myOrganization and non-members from the
             // queried organization, so both must be set before this point.
@@ -727,7 +727,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 if (members != null) {
                     // The sort puts higher-ranked members first, so the first entry is the leader.
                     // Sort failures are swallowed and leave the server order.
-                    saveScenes(members);
+                    sortMembers(members);
 
                     OrganizationMember scene1 = null;
                     OrganizationMember scene2 = null;
@@ -1022,7 +1022,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
     /**
      * Sorts the list in place, so the organization's own member list is reordered as well.
      */
-    private void saveScenes(ArrayList<OrganizationMember> lists) {
+    private void sortMembers(ArrayList<OrganizationMember> lists) {
         try {
             Collections.sort(lists, new OrgMemberLevelComparator(this));
         } catch (Exception e) {
@@ -1105,7 +1105,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_back:
-                onResult(null);
+                finishWithResult(null);
                 break;
 
             case R.id.square_button:
@@ -1244,14 +1244,14 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
     @Override
     public void onBackPressed() {
-        onResult(null);
+        finishWithResult(null);
     }
 
     /**
      * Every exit of this screen goes through here. The result always carries RESULT_OK, with the
      * id, the organization and an optional error code when they are known.
      */
-    private void onResult(String actionCode) {
+    private void finishWithResult(String actionCode) {
         delayHandler.sendEmptyMessage(20000);
         Intent i = new Intent();
         if (actionCode != null) {
@@ -1292,7 +1292,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
     private AutoBgButton viewButton;
 
     /**
-     * The menu items depend on myOrgState, and shareTypeName maps positions back by the same
+     * The menu items depend on myOrgState, and handleMoreMenuChoice maps positions back by the same
      * state. Keep both lists in step when editing either. Outside states 1 to 3, items stays null.
      */
     final void showMoreMenu() {
@@ -1345,7 +1345,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
      * position depends on myOrgState, since the menu items differ per state.
      * @param which
      */
-    void shareTypeName(int which) {
+    void handleMoreMenuChoice(int which) {
         // Position mapping: state 1 is notice, manage, sign note; state 2 is notice, manage, exit,
         // sign note; state 3 is exit, sign note. Cancel is the last item in each list.
         switch (which) {
@@ -1663,7 +1663,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 ToastUtil2.getInstance().showCenterLayoutToast(getString(R.string.string_fill_dating_success, result.getContinuation() + "", result.getGlory()));
             }
 
-            registerEventReceiver();
+            refreshFromOrgState();
         } else {
             switch (event.getResponseCode()) {
                 case 101:
@@ -1702,7 +1702,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 myOrgState = organization.getMyorg();
                 if (myOrgState != 0) {
                     // For a member, this organization also becomes the shared myOrganization,
-                    // which registerEventReceiver and the logo click read from afterwards.
+                    // which refreshFromOrgState and the logo click read from afterwards.
                     TalreraService.instance.myOrganization = organization;
                     if (myOrgState != -1) {
                         showFooterButtons();
@@ -1714,7 +1714,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                         setTextView(funds_text, organization.getFundgold() + getString(R.string.exchange_gold_title));
                     }
                 }
-                registerEventReceiver();
+                refreshFromOrgState();
 
                 if (TalreraService.instance.isOrgJoinSuccess) {
                     TalreraService.instance.isOrgJoinSuccess = false;
@@ -1726,7 +1726,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
             }
             // Any error code closes the screen and hands the code back to the caller through the
             // "code" extra.
-            onResult(errorCode);
+            finishWithResult(errorCode);
         }
     }
 
