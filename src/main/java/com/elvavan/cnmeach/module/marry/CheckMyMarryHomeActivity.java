@@ -101,7 +101,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		App.registerActivity(this, "CheckMyMarryHomeActivity");
 		setContentRes(R.layout.check_my_marry_home);
 		marryId = getIntent().getStringExtra("marryId");
-		bindViews();
+		registerMarryReceiver();
 		loadBitmapDrawable();
 		setBackground(R.id.parents, background);
 
@@ -133,7 +133,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		super.onPause();
 	}
 
-	private void bindViews() {
+	private void registerMarryReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_MARRY_INFO_RESULT);
 		filter.addAction(Events.NOTIFY_UI_DIVORCE_RESULT);
@@ -176,11 +176,11 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Refreshes the level, progress and gift views that applyShareResults already bound. It must
-	 * not run before applyShareResults: levelNameText, levelImageLayout, experienceProgress and
+	 * Refreshes the level, progress and gift views that showMarryInfo already bound. It must
+	 * not run before showMarryInfo: levelNameText, levelImageLayout, experienceProgress and
 	 * the gift views are assigned only there.
 	 */
-	final void notifyDismiss() {
+	final void refreshMarryInfoViews() {
 		String nameString = StringUtil.isEmpty(marryInfo.getLoveName()) ? "" : marryInfo
 				.getLoveName();
 		levelNameText.setText(nameString);
@@ -223,7 +223,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 	 * Binds and fills the whole page from marryInfo, wires the click listeners and shows the main
 	 * scroll view and the footer. It clears isPageFinished, which finish() sets back to true.
 	 */
-	final void applyShareResults() {
+	final void showMarryInfo() {
 		isPageFinished = false;
 		showById(R.id.main_scroll_view);
 		showById(R.id.add_button_parent);
@@ -244,7 +244,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		levelImageLayout = (LinearLayout) findViewById(R.id.marry_level_image_layout);
 		showLoveLevelIcons(levelImageLayout, level);
 
-		// Same percent calculation as in notifyDismiss, with the same zero and parse rules:
+		// Same percent calculation as in refreshMarryInfoViews, with the same zero and parse rules:
 		// current 30, target 120 gives 25.
 		int progress = (StringUtil.isBlank(marryInfo.getLoveCurrentNum()) || StringUtil
 				.isBlank(marryInfo.getLoveTargetNum())) ? 0 : (int) (Long
@@ -431,10 +431,10 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 			openUserInfo(marryInfo.getWifeJid());
 			break;
 		case R.id.btn_marriage_certificate:
-			applyShareToast();
+			openMarriageCertificate();
 			break;
 		case R.id.btn_marriage_review:
-			handleFinishStackRequest();
+			openWeddingHall();
 			break;
 		case R.id.love_home_layout:
 			openLoveHome();
@@ -493,7 +493,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		}
 	}
 
-	private void applyShareToast() {
+	private void openMarriageCertificate() {
 		if (marryInfo != null) {
 			Intent intent = new Intent(this, MarriageCertificateActivity.class);
 			intent.putExtra("marry_info", marryInfo);
@@ -501,7 +501,7 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		}
 	}
 
-	private void handleFinishStackRequest() {
+	private void openWeddingHall() {
 		Intent intent = new Intent(this, WeddingHallActivity.class);
 		intent.putExtra("marryId", marryInfo.getMarryId());
 		startMyActivity(intent);

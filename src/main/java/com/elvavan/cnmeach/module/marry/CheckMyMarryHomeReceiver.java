@@ -41,9 +41,9 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 						// When isPageFinished is set, only the share results are applied, and the
 						// views and dynamics list are left untouched.
 						if (this.activity.isPageFinished)
-							this.activity.applyShareResults();
+							this.activity.showMarryInfo();
 						else {
-							this.activity.notifyDismiss();
+							this.activity.refreshMarryInfoViews();
 							if (this.activity.marryInfo.getMarryDynamicList() != null
 									&& this.activity.marryInfo
 											.getMarryDynamicList().size() > 0) {

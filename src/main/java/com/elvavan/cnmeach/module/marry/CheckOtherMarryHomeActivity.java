@@ -90,7 +90,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		moneyBanner.setBannerBg(R.drawable.balance_upbg);
 		
 		marryId = getIntent().getStringExtra("getMarryId");
-		bindViews();
+		registerMarryReceiver();
 		// Must run before setBackground, because it is what assigns the background drawable.
 		loadBitmapDrawable();
 		setBackground(R.id.parents, background);
@@ -104,7 +104,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		
 	}
 
-	private void bindViews() {
+	private void registerMarryReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_MARRY_INFO_RESULT);
 		filter.addAction(Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS);
@@ -167,7 +167,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 	 * Runs whenever new marriage info arrives and rebinds all views from marryInfo. The scroll
 	 * view is shown only once data exists.
 	 */
-	final void notifyDismiss() {
+	final void showMarryInfo() {
 		showById(R.id.main_scroll_view);
 		/** 祝贺按钮 */
 		congratulateButton = (Button) findViewById(R.id.congratulate_btn);
@@ -254,14 +254,14 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		giftIcon2 = (NetworkedCacheableImageView) findViewById(R.id.gift_icon2);
 		giftIcon3 = (NetworkedCacheableImageView) findViewById(R.id.gift_icon3);
 		giftIcon4 = (NetworkedCacheableImageView) findViewById(R.id.gift_icon4);
-		saveScenes(list);
+		showGiftIcons(list);
 	}
 	
 	/**
 	 * Shows at most the first four gifts. Slots beyond the list size are made invisible, so the
 	 * row keeps its layout. Lists of four or more all take the default branch.
 	 */
-	private void saveScenes(ArrayList<MarryGiftInfo> imgs) {
+	private void showGiftIcons(ArrayList<MarryGiftInfo> imgs) {
 		if (imgs != null && imgs.size() > 0) {
 			int length = imgs.size();
 			
@@ -341,10 +341,10 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 			openUserInfo(brideJid);
 			break;
 		case R.id.base_gift_layout:
-			applyShareToast();
+			openReceivedGifts();
 			break;
 		case R.id.congratulate_btn:
-			applyShareResults();
+			showCongratulateGiftPopup();
 			break;
 		default:
 			break;
@@ -362,7 +362,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
        }
 	}
 	
-	private void applyShareResults() {
+	private void showCongratulateGiftPopup() {
 		ArrayList<Gifts> giftList = App.dbUtil.loadCurGiftsListByMarry();
 		
 		ArrayList<MarrySendGiftInfo> infoList = new ArrayList<MarrySendGiftInfo>();
@@ -380,13 +380,13 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		infoList.add(husbandInfo);
 		infoList.add(wifeInfo);
 		String congratulate = getString(R.string.string_send_gift__sworn_congratulate);
-		// The popup is anchored to parentsLayout, which is set only in notifyDismiss. This relies
+		// The popup is anchored to parentsLayout, which is set only in showMarryInfo. This relies
 		// on the congratulate button being clickable only after data has loaded.
 		GiftPopManager.getInstance().showMarryGifts(App.ctx, parentsLayout, giftList, 0, this, activityTag, this, 
 				false, infoList, congratulate);
 	}
 	
-	private void applyShareToast() {
+	private void openReceivedGifts() {
 		Intent intent = new Intent(this, MarryRecieveGiftsAcivity.class);
 		// The received-gifts screen is keyed by the husband's jid together with the marriage id.
 		intent.putExtra("jid", marryInfo.getHusbandJid());

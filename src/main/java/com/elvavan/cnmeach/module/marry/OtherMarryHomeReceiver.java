@@ -31,7 +31,7 @@ class OtherMarryHomeReceiver extends BroadcastReceiver {
             if (code == 0) {
                 this.activity.marryInfo = (MarryInfo) intent.getSerializableExtra("marryInfo");
                 if (this.activity.marryInfo != null) {
-                    this.activity.notifyDismiss();
+                    this.activity.showMarryInfo();
                 }
             } else {
                 switch (code) {
