@@ -156,7 +156,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 			setTextView(loveDeclaration, String.format(getString(R.string.string_edit_oath_layout_notice), partner.getNick()));
 		}
 
-		bindViews();
+		initRecordPopup();
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	 * the record button keeps driving the recording. The empty BitmapDrawable background is set
 	 * before it is shown.
 	 */
-	private void bindViews() {
+	private void initRecordPopup() {
 		popupView4 = App.layoutinflater.inflate(R.layout.chat_record_layout, null);
 		recordPopup = new PopupWindow(popupView4, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		recordPopup.setFocusable(false);
@@ -336,7 +336,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	PopupWindow recordPopup = null;
 
 	/**
-	 * recordPopup is assigned in bindViews, so this must not run before initViews.
+	 * recordPopup is assigned in initRecordPopup, so this must not run before initViews.
 	 */
 	final void showRecordPopup() {
 		recordPopup.showAtLocation((View) findViewById(R.id.parents), Gravity.CENTER, 0, 0);

@@ -184,7 +184,7 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
 		// The footer is built here, before the more-layout visibility below, which overrides the
 		// footer's own initial setting.
 		if (footerView == null) {
-			listView.addFooterView(notifyDismiss());
+			listView.addFooterView(createFooterView());
 		}
 		
 		leftLine = (ImageView) findViewById(R.id.left_line);
@@ -233,7 +233,7 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Builds the list footer holding the "get more" button and caches moreLayout for bindViews.
 	 */
-	private View notifyDismiss() {
+	private View createFooterView() {
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.settings_button_morebg_layout, null);
 		getMoreButton = (Button) footerView.findViewById(R.id.get_more_btn);
@@ -292,7 +292,7 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
 		resumeFromEdit = false;
 	}
 
-	private void applyShareResults() {
+	private void openEditLoveMsg() {
 		isActive = true;
 		startMyActivity(new Intent(this, EditLoveMsgActivity.class));
 	}
@@ -301,7 +301,7 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.view_commit:
-			applyShareResults();
+			openEditLoveMsg();
 			break;
 		case R.id.view_back:
 			finish();
