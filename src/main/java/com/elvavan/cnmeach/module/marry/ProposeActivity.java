@@ -97,15 +97,15 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	static void accessSaveScenes(ProposeActivity activity, ArrayList list) {
-		activity.saveScenes(list);
+		activity.setStyleProps(list);
 	}
 
 	static void accessShareTypeName(ProposeActivity activity, int value) {
-		activity.shareTypeName(value);
+		activity.showWeddingBackground(value);
 	}
 
 	static void accessSaveSkills(ProposeActivity activity, ArrayList list) {
-		activity.saveSkills(list);
+		activity.setRobeProps(list);
 	}
 
 	static void accessSetRingProps(ProposeActivity activity, ArrayList list) {
@@ -129,18 +129,18 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		setBackground(R.id.parents, this.background);
 
 		// Reads the intent extras and binds every view. It must run before any call that touches
-		// the fields it sets, including the listener wiring in applyShareResults.
-		this.getActivityShortName();
+		// the fields it sets, including the listener wiring in bindClickListeners.
+		this.initViews();
 
 		mm_txt = (MoneyBannerView) findViewById(R.id.money_banner);
-		// This runs after getActivityShortName has looked up titleTxt and saveBtn; moving it
+		// This runs after initViews has looked up titleTxt and saveBtn; moving it
 		// earlier would act on null views.
-		notifyDismiss();
-		applyShareResults();
+		initTitleBar();
+		bindClickListeners();
 		registerResultReceiver();
 		// The editing path is used only when this screen is not opened for an existing proposal
 		// ("productPro") and the current user's marriage status is 0. Otherwise the existing
-		// wedding details are fetched and shown read-only. handleFinishStackRequest applies the
+		// wedding details are fetched and shown read-only. showActionLayout applies the
 		// same test to the layout, so the two conditions must stay in step.
 		if (!isProductPro
 				&& App.myVcard.getRelation().getMarStatus() == 0) {
@@ -149,8 +149,8 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			loadWeddingDetails();
 		}
-		handleFinishStackRequest();
-		this.bindViews();
+		showActionLayout();
+		this.scheduleFlashAnimation();
 
 		this.findViewById(R.id.parents).setOnClickListener(
 				new ProposeClickListener(this));
@@ -162,7 +162,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	 * views and attaches the adapter to the shared marryPropsList. The toggle methods later refill
 	 * that list in place, so the adapter must keep this same list instance.
 	 */
-	private void getActivityShortName() {
+	private void initViews() {
 		this.jid = this.getIntent().getStringExtra("jid");
 		this.isProductPro = getIntent()
 				.getBooleanExtra("productPro", false);
@@ -227,7 +227,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		BitmapRecycler.recycle(background);
 	}
 
-	private void bindViews() {
+	private void scheduleFlashAnimation() {
 		this.showById(R.id.special_layout);
 		// Posts the flash animation runnable after 625 ms. onDestroy removes it so that it cannot
 		// run after the activity is gone.
@@ -235,14 +235,14 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	private void notifyDismiss() {
+	private void initTitleBar() {
 
 		setTextView(titleTxt, getString(R.string.string_propose));
 		setBackground(R.id.title_bar, new ColorDrawable(Color.parseColor("#33000000")));
 		setBackgroundRes(saveBtn, R.drawable.toolbar_button_defaults);
 	}
 
-	private void applyShareResults() {
+	private void bindClickListeners() {
 		this.setViewOnclickListener(backBtn, this);
 		this.setViewOnclickListener(saveBtn, this);
 		this.setViewOnclickListener(wedding_style_bt, this);
@@ -263,7 +263,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	 * new drawable and replaces this.background; only the instance held at the time is recycled in
 	 * destroyBitmapDrawable.
 	 */
-	void shareTypeName(int value) {
+	void showWeddingBackground(int value) {
 		switch (value) {
 		case 502:
 			this.background = BitmapUtil
@@ -438,7 +438,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void handleFinishStackRequest() {
+	private void showActionLayout() {
 
 		if (!isProductPro
 				&& App.myVcard.getRelation().getMarStatus() == 0) {
@@ -954,12 +954,12 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	 * Replaces the style props with a copy of the received list, so later changes to the caller's
 	 * list do not show up here. The same holds for the four methods that follow.
 	 */
-	void saveScenes(ArrayList<MarryProps> marryProps) {
+	void setStyleProps(ArrayList<MarryProps> marryProps) {
 		styleProps.clear();
 		styleProps.addAll(marryProps);
 	}
 
-	void saveSkills(ArrayList<MarryProps> marryProps) {
+	void setRobeProps(ArrayList<MarryProps> marryProps) {
 		robeProps.clear();
 		robeProps.addAll(marryProps);
 	}
@@ -1132,7 +1132,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			if (marryInfo.getBack() != null) {
 				int background = NumberParseUtil.parseIntOrDefault(marryInfo
 						.getBack().getId(), 0);
-				shareTypeName(background);
+				showWeddingBackground(background);
 			}
 
 			if (marryInfo.getGift() != null) {

@@ -43,7 +43,7 @@ class ProposePropsItemClickListener implements AdapterView.OnItemClickListener {
                             "");
                     break;
                 case 4:
-                    activity.shareTypeName(NumberParseUtil
+                    activity.showWeddingBackground(NumberParseUtil
                             .parseIntOrDefault(props.getId(), 0));
                     break;
                 case 5:

@@ -46,7 +46,7 @@ class ProposePropsReceiver extends BroadcastReceiver {
                         // Each category is shown and preselected only when its list is non-empty;
                         // an empty or absent list keeps the previous ids.
                         if (styleList != null && styleList.size() > 0) {
-                            activity.saveScenes(styleList);
+                            activity.setStyleProps(styleList);
                             // The first entry of the shown list becomes the default, so the
                             // checked item and the stored id always match.
                             activity.styleProps.get(0).setChecked(true);
@@ -55,7 +55,7 @@ class ProposePropsReceiver extends BroadcastReceiver {
                                     .getPrivilege();
                         }
                         if (robeList != null && robeList.size() > 0) {
-                            activity.saveSkills(robeList);
+                            activity.setRobeProps(robeList);
                             activity.robeProps.get(0).setChecked(true);
                             activity.robeId = activity.robeProps.get(0).getId();
                         }
@@ -84,7 +84,7 @@ class ProposePropsReceiver extends BroadcastReceiver {
                                 activity.styleId, 0), activity.selectId);
                         activity.showMarryImages(NumberParseUtil
                                 .parseIntOrDefault(activity.robeId, 0));
-                        activity.shareTypeName(NumberParseUtil
+                        activity.showWeddingBackground(NumberParseUtil
                                 .parseIntOrDefault(activity.backgroundId, 0));
                         // This reads ringProps.get(0) even when ringList was empty, so the ring
                         // list must already hold an entry.
