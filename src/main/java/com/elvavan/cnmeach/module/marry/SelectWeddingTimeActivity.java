@@ -45,15 +45,15 @@ public class SelectWeddingTimeActivity extends BaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "SelectWeddingTimeActivity");
 		setContentRes(R.layout.activity_select_wedding_time);
-		getActivityShortName();
-		bindViews();
+		initViews();
+		bindClickListeners();
 	}
 
 	/**
 	 * Reads the intent extras and sets up the wheels; "ids", "expired" and "is_today" are read
 	 * here but not used in this class.
 	 */
-	private void getActivityShortName() {
+	private void initViews() {
 		weddingCer = (WeddingCer) getIntent().getSerializableExtra("cer");
 		ids = (ArrayList<Integer>) getIntent().getSerializableExtra("ids");
 		expired = getIntent().getBooleanExtra("expired", false);
@@ -94,17 +94,17 @@ public class SelectWeddingTimeActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * bind views
+	 * bind click listeners
 	 */
-	private void bindViews() {
+	private void bindClickListeners() {
 		setViewOnclickListener(R.id.view_back, this);
 		listView.setOnItemClickListener(new WeddingTimeItemClickListener(this));
 	}
 
-	void shareTypeName(int index) {
+	void finishWithTimeId(int index) {
 		Intent data = new Intent();
 		data.putExtra("id", index);
-		// Result code 3 is shared with notifyDismiss, so the caller must tell the two results
+		// Result code 3 is shared with confirmSelectedTime, so the caller must tell the two results
 		// apart by their extras.
 		setResult(3, data);
 		finish();
@@ -117,12 +117,12 @@ public class SelectWeddingTimeActivity extends BaseActivity implements View.OnCl
 				finish();
 				break;
 			case R.id.btn_ok:
-				notifyDismiss();
+				confirmSelectedTime();
 				break;
 		}
 	}
 
-	private void notifyDismiss() {
+	private void confirmSelectedTime() {
 		// 判断当然时间和选择时间过的时间不能少于30分钟
 		long time = DateUtils.parseTime(date + "-" + hour + "-" + minute);
 		long now = System.currentTimeMillis();

@@ -36,7 +36,7 @@ class WeddingTimeItemClickListener implements AdapterView.OnItemClickListener {
             if (time.getStyle().equals("all") || NumberParseUtil.parseIntOrDefault(time.getStyle(), 0) == activity.weddingCer.getStyle()) {
                 // Expired times are refused only when the activity's expired flag is set.
                 if (!activity.expired || !time.isExpired()) {
-                    activity.shareTypeName(time.getId());
+                    activity.finishWithTimeId(time.getId());
                 }
             }
         }
