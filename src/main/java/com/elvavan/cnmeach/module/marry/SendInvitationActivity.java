@@ -130,16 +130,16 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "SendInvitationActivity");
 		setContentRes(R.layout.my_protect_layout);
-		getActivityShortName();
+		initViews();
 		initSaveButton();
 		bindListeners();
 		requestFastInviteInfo();
 		registerEvents();
-		applyShareToast();
-		handleFinishStackRequest();
+		requestFavoriteList();
+		requestFastInviteData();
 	}
 
-	private void getActivityShortName() {
+	private void initViews() {
 		showById(R.id.buttom_layout);
 		showById(R.id.search_rl);
 		showById(R.id.search_input);
@@ -169,8 +169,8 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 		// Order matters: the quick-invite view must be page 0 and the friend list page 1, matching
 		// the tab buttons and the page listener.
-		views.add(bindViews());
-		views.add(notifyDismiss());
+		views.add(createFastInviteView());
+		views.add(createFriendListView());
 		rankAdapter = new RankAdapter(views);
 		viewPager.setAdapter(rankAdapter);
 		buyInvitationAdapter = new BuyInvitationAdapter(lists, handler);
@@ -180,7 +180,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 
 	}
 
-	private View bindViews() {
+	private View createFastInviteView() {
 		View view = App.layoutinflater.inflate(R.layout.fast_invite_view, null);
 		attentionLayout = (RelativeLayout) view.findViewById(R.id.attention);
 		famousLayout = (RelativeLayout) view.findViewById(R.id.famous);
@@ -193,10 +193,10 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 		return view;
 	}
 
-	private View notifyDismiss() {
+	private View createFriendListView() {
 		View view = App.layoutinflater.inflate(R.layout.send_invitation_item_view, null);
 		friendListView = (ListView) view.findViewById(R.id.listview);
-		friendListView.addFooterView(applyShareResults());
+		friendListView.addFooterView(createMoreFooterView());
 		friendAdapter = new PlazaAudioSelectAdapter(this, handler);
 		friendAdapter.setRecyleTag("SendInvitationActivity");
 		friendListView.setAdapter(friendAdapter);
@@ -335,7 +335,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 
 	private Handler handler = new InvitationResultHandler(this);
 
-	private void handleFinishStackRequest() {
+	private void requestFastInviteData() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			FastInviteDataTask task = new FastInviteDataTask(this);
@@ -347,7 +347,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	 * Sends the locally stored favourite count with the request, along with the favourite-list
 	 * version, to ask for the favourite list.
 	 */
-	private void applyShareToast() {
+	private void requestFavoriteList() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			favoriteCount = App.dbUtil.getFavotiteForMyCount();
@@ -361,7 +361,7 @@ public class SendInvitationActivity extends BaseActivity implements OnClickListe
 	/**
 	 * Footer for the friend list with a load-more button; its layout starts hidden.
 	 */
-	private View applyShareResults() {
+	private View createMoreFooterView() {
 		moreView = LayoutInflater.from(this).inflate(R.layout.settings_button_morebg_layout, null);
 		getMoreButton = (Button) moreView.findViewById(R.id.get_more_btn);
 		moreLayout = (RelativeLayout) moreView.findViewById(R.id.more_layout);
