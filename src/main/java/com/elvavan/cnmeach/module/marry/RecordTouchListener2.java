@@ -27,7 +27,7 @@ class RecordTouchListener2 implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.startTime = System.currentTimeMillis();
 			// Other audio is stopped first so it does not play during the recording.
-			activity.handleFinishStackRequest();
+			activity.showRecordPopup();
 			PlazaFragment.stopPlazaAudioPlay();
 			String storageState = Environment.getExternalStorageState();
 			// Without mounted external storage, no recording starts and the popup closes.

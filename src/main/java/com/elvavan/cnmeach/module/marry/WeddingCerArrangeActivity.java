@@ -139,8 +139,8 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		setContentRes(R.layout.wedding_cer_arrange_layout);
 		loadBitmapDrawable();
 		setBackground(R.id.parents, background);
-		getActivityShortName();
-		notifyDismiss();
+		initViews();
+		initTitleBar();
 		bindClickListeners();
 		loadWeddingInfo();
 		registerUploadReceiver();
@@ -158,7 +158,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		DrawableRecycleUtil.recycle(background);
 	}
 
-	private void getActivityShortName() {
+	private void initViews() {
 		myJid = getIntent().getStringExtra("jid");
 		otherJid = getIntent().getStringExtra("otherJid");
 		titleView = (TextView) findViewById(R.id.title);
@@ -179,11 +179,11 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		weddingTimeText = (TextView) findViewById(R.id.wedding_time);
 		weddingDateText = (TextView) findViewById(R.id.wedding_date);
 		settingValue = (TextView) findViewById(R.id.setting_value);
-		applyShareResults();
-		bindViews();
+		initCalendarPopup();
+		initRecordPopup();
 	}
 
-	private void bindViews() {
+	private void initRecordPopup() {
 		recordView = App.layoutinflater.inflate(R.layout.chat_record_layout,
 				null);
 		recordPopup = new PopupWindow(recordView, LayoutParams.WRAP_CONTENT,
@@ -205,13 +205,13 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		recordView.findViewById(R.id.play).setVisibility(View.GONE);
 	}
 
-	private void notifyDismiss() {
+	private void initTitleBar() {
 		setTextView(titleView, getString(R.string.string_wedding_cer_arrange));
 		setBackgroundRes(editOrSaveButton, R.drawable.toolbar_button_defaults);
 		showView(editOrSaveButton);
 	}
 
-	private void applyShareResults() {
+	private void initCalendarPopup() {
 		View popupView = App.layoutinflater.inflate(R.layout.calendar_main,
 				null);
 
@@ -236,12 +236,12 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 
 	}
 
-	private void applyShareToast() {
+	private void showCalendarPopup() {
 		calendarPopup.showAtLocation((View) findViewById(R.id.select_date),
 				Gravity.BOTTOM, 0, 0);
 	}
 
-	final void handleFinishStackRequest() {
+	final void showRecordPopup() {
 		recordPopup.showAtLocation((View) findViewById(R.id.select_date),
 				Gravity.CENTER, 0, 0);
 	}
@@ -346,7 +346,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 			openSettingActivity();
 			break;
 		case R.id.select_date:
-			applyShareToast();
+			showCalendarPopup();
 			break;
 		// A time slot can only be chosen after a date, because the time screen is keyed by
 		// selectedDate.
