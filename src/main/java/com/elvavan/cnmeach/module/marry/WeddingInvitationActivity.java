@@ -57,14 +57,14 @@ public class WeddingInvitationActivity extends BaseActivity implements
 		// again in destroyBitmapDrawable.
 		loadBitmapDrawable();
 		setBackground(R.id.parents, background);
-		// Views must be looked up here before bindViews, which passes backButton to a listener and
+		// Views must be looked up here before bindClickListeners, which passes backButton to a listener and
 		// would otherwise get null.
-		getActivityShortName();
-		bindViews();
-		applyShareResults();
+		initViews();
+		bindClickListeners();
+		requestInvitation();
 	}
 
-	private void getActivityShortName() {
+	private void initViews() {
 		marryId = this.getIntent().getStringExtra("marryId");
 		backButton = (ImageButton)this.findViewById(R.id.view_back);
 		setTextById(R.id.title, this.getString(R.string.string_marry_invitation));
@@ -76,7 +76,7 @@ public class WeddingInvitationActivity extends BaseActivity implements
 		gotoWeddingButton = (TextView)this.findViewById(R.id.goto_wedding);
 	}
 
-	private void bindViews() {
+	private void bindClickListeners() {
 		// The enter button stays disabled until a loaded invitation reports isEnter() as true.
 		findViewById(R.id.goto_wedding).setEnabled(false);
 		this.setViewOnclickListener(backButton,
@@ -96,10 +96,10 @@ public class WeddingInvitationActivity extends BaseActivity implements
 	 * Fills the screen from groom, bride and invitation; it is only called once invitation is
 	 * non-null, so the getWedstyle call below cannot see null here.
 	 */
-	private void notifyDismiss() {
+	private void showInvitation() {
 		if (groom != null
 				&& !StringUtil.isBlank(groom.getmAvatar())) {
-			// Avatars that are missing or blank keep the placeholder set in getActivityShortName.
+			// Avatars that are missing or blank keep the placeholder set in initViews.
 			bridegroomAvatar.loadImage(App.getBareFileId(
 					groom.getmAvatar())
 					, false, 100, "WeddingInvitationActivity");
@@ -123,13 +123,13 @@ public class WeddingInvitationActivity extends BaseActivity implements
 			setHtmlText(certTimeView,content );
 		}
 		
-		shareTypeName(invitation.getWedstyle());
+		showWeddingLevelIcon(invitation.getWedstyle());
 	}
 	
 	/**
 	 * Only styles 101, 102 and 103 have an icon; any other value leaves the icon view unchanged.
 	 */
-	private void shareTypeName(int type){
+	private void showWeddingLevelIcon(int type){
 		switch (type) {
 		case 101:
 			setBackgroundRes(R.id.wedding_level_icon, R.drawable.wedding_invitation_icon_putong);
@@ -216,7 +216,7 @@ public class WeddingInvitationActivity extends BaseActivity implements
 		}
     }
 	
-	private void applyShareResults(){
+	private void requestInvitation(){
 		// The request is only sent when App allows sending; otherwise the screen keeps its
 		// placeholders and no progress is shown.
 		if(App.isSendDataEnable()){
@@ -258,17 +258,17 @@ public class WeddingInvitationActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.info:
-			this.applyShareToast();
+			this.showPrivilegeDialog();
 			break;
 		case R.id.goto_wedding:
-			this.handleFinishStackRequest();
+			this.openWeddingHall();
 			break;
 		default:
 			break;
 		}
 	}
 	
-	private void applyShareToast(){
+	private void showPrivilegeDialog(){
 		AlertDialogCreator dialogCreator = AlertDialogCreator.createRechargeHelpDialog(this,false,true);
 		if(invitation != null){
 			dialogCreator.setMessage(invitation.getPrivilege());
@@ -276,7 +276,7 @@ public class WeddingInvitationActivity extends BaseActivity implements
 		dialogCreator.showDialog() ;
 	}
 	
-	private void handleFinishStackRequest(){
+	private void openWeddingHall(){
 		Intent intent = new Intent(this, WeddingHallActivity.class) ;
 		intent.putExtra("marryId", marryId);
 		startMyActivity(intent);
@@ -285,7 +285,7 @@ public class WeddingInvitationActivity extends BaseActivity implements
 	@Override
 	public void handleQingtieDetails(ALXmppEvent event) {
 		super.handleQingtieDetails(event);
-		// The progress from applyShareResults is dismissed whatever the result code is.
+		// The progress from requestInvitation is dismissed whatever the result code is.
 		dismissLoadingProgress();
 		switch (event.getIntData()) {
 		case 0:
@@ -295,7 +295,7 @@ public class WeddingInvitationActivity extends BaseActivity implements
 			// A null invitation with code 0 leaves the screen in its placeholder state.
 			if (invitation != null) {
 				this.enterable = invitation.isEnter();
-				notifyDismiss();
+				showInvitation();
 			}
 			break;
 		case 101:// 没有结婚信息
