@@ -52,7 +52,7 @@ public class MarryActivity extends BaseActivity implements View.OnClickListener 
         loadBitmapDrawable();
         setBackground(R.id.parents, background);
         initViews();
-        bindViews();
+        bindClickListeners();
     }
 
     private void initViews() {
@@ -78,7 +78,7 @@ public class MarryActivity extends BaseActivity implements View.OnClickListener 
         setTextById(R.id.title, getString(R.string.string_marry));
     }
 
-    private void bindViews() {
+    private void bindClickListeners() {
         setViewOnclickListener(backButton, this);
         setViewOnclickListener(inviteMoreView, this);
         setViewOnclickListener(gotoWeddingView, this);
