@@ -166,9 +166,9 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 					// The "type" extra is dereferenced directly, so a success broadcast must carry
 					// it; "neck" selects the true variant of the animation.
 					if (type.equals("neck"))
-						AnimationUtils.b(this.activity, true);
+						AnimationUtils.playLoveAction(this.activity, true);
 					else
-						AnimationUtils.b(this.activity, false);
+						AnimationUtils.playLoveAction(this.activity, false);
 					// Requests the marriage info again after a hug so the displayed data reflects
 					// it.
 					activity.requestMarryInfo(activity.marryId, true);

@@ -106,9 +106,9 @@ class MadeStoneResultReceiver extends BroadcastReceiver {
 					// A missing "type" extra on success makes this throw; only "neck" selects the
 					// true variant.
 					if (stamp.equals("neck")) {
-						AnimationUtils.b(activity, true);
+						AnimationUtils.playLoveAction(activity, true);
 					} else {
-						AnimationUtils.b(activity, false);
+						AnimationUtils.playLoveAction(activity, false);
 					}
 					activity.updateProposeButtons();
 					break;

@@ -15108,7 +15108,7 @@ public class AnimationUtils {
 	 * Plays a couple's love action over the activity: the hug frames when neck is set, else the
 	 * kiss frames. The overlay goes after the last frame.
 	 */
-	public static void b(Context context, boolean neck) {
+	public static void playLoveAction(Context context, boolean neck) {
 		stopAll();
 		View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
 		((Activity) context).addContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
