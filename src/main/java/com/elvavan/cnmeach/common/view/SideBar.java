@@ -37,10 +37,6 @@ public class SideBar extends View {
 		this.indexer = indexer;
 	}
 
-	public void a(ListView listView, SectionIndexer indexer) {
-		setListView(listView, indexer);
-	}
-
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		super.onTouchEvent(event);

@@ -55,7 +55,7 @@ public class SelectCountryAndNumActivity extends TitleBarActivity {
 		
 		// The side bar is tied to both the list and its adapter, so it must be wired after
 		// setAdapter.
-		sideBar.a(cityList, countryAdapter);
+		sideBar.setListView(cityList, countryAdapter);
 		AdapterView.OnItemClickListener listener = new CountryItemClickListener(this);
 		cityList.setOnItemClickListener(listener);
 		
