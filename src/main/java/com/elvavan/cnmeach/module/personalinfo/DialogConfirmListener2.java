@@ -15,6 +15,6 @@ class DialogConfirmListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.personalInfo.shareTypeName(which);
+        this.personalInfo.handleWeiboMenuItem(which);
     }
 }

@@ -221,7 +221,7 @@ public class PersonalInfo extends TitleBarActivity {
 		context = this;
 		System.gc();
 		photoItems.clear();
-		applyTitleBarConfig();
+		setUpViews();
 		initVoiceViews();
 		registerBrocast();
 		requestExtraInfo();
@@ -247,7 +247,7 @@ public class PersonalInfo extends TitleBarActivity {
 		// does not crash the screen on start.
 		try {
 			refreshUserInfo();
-			copyAchievementToVcard(App.myVcard);
+			showVoiceIntro(App.myVcard);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -259,7 +259,7 @@ public class PersonalInfo extends TitleBarActivity {
 		// screens show on return.
 		setBackView(findViewById(R.id.view_back));
 		initViews();
-		registerEventReceiver();
+		showPhoneBindState();
 		super.onResume();
 	}
 
@@ -267,7 +267,7 @@ public class PersonalInfo extends TitleBarActivity {
 	public void onPause() {
 		super.onPause();
 		// Leaving the screen stops any playing voice clip before the voice views are refreshed.
-		copyUserToVcard(App.myVcard);
+		stopAudioAndShowVoiceIntro(App.myVcard);
 	}
 
 	private void initViews() {
@@ -275,7 +275,7 @@ public class PersonalInfo extends TitleBarActivity {
 		}
 	}
 
-	private void applyTitleBarConfig() {
+	private void setUpViews() {
 
 		leftUseImageButton(false);
 		setSlidConfig(SligConfig.NON);
@@ -523,7 +523,7 @@ public class PersonalInfo extends TitleBarActivity {
 
 	private Handler mainHandler = new Handler();
 
-	private void registerEventReceiver() {
+	private void showPhoneBindState() {
 		// With no phone bound, the bind button and reward hint are shown, and the one-time bind
 		// prompt may pop up. Otherwise the number is shown in place of the button.
 		if (TextUtils.isEmpty(App.myVcard.getPhone())) {
@@ -1028,7 +1028,7 @@ public class PersonalInfo extends TitleBarActivity {
 	}
 
 	// 微薄解绑定
-	void shareTypeName(int which) {
+	void handleWeiboMenuItem(int which) {
 
 		// Item 0 opens the bound weibo profile in the in-app browser; item 1 unbinds.
 		switch (which) {
@@ -1252,12 +1252,12 @@ public class PersonalInfo extends TitleBarActivity {
 
 	private TextView appraiseButton;
 
-	private void copyUserToVcard(User user) {
+	private void stopAudioAndShowVoiceIntro(User user) {
 
 		if (audioPlayer != null) {
 			audioPlayer.stop();
 		}
-		copyAchievementToVcard(user);
+		showVoiceIntro(user);
 	}
 
 	private void initVoiceViews() {
@@ -1272,7 +1272,7 @@ public class PersonalInfo extends TitleBarActivity {
 	 * Rebuilds the voice intro area from the user's voice data and any locally recorded clip held
 	 * in AudioPrefs.
 	 */
-	private void copyAchievementToVcard(User user) {
+	private void showVoiceIntro(User user) {
 		Voiceintro voiceintro = user.getVoiceintro();
 		// The loading animation is stopped and hidden on every refresh, before deciding between
 		// the record and playback layouts.
@@ -1431,7 +1431,7 @@ public class PersonalInfo extends TitleBarActivity {
 		recordProgressBar.setProgress(0);
 		isVoicePlaying = false;
 		playButton.setImageResource(R.drawable.data_botton_play_selector);
-		copyAchievementToVcard(App.myVcard);
+		showVoiceIntro(App.myVcard);
 	}
 
 	private String formatDuration(int val) {
@@ -1469,7 +1469,7 @@ public class PersonalInfo extends TitleBarActivity {
 		// While a clip is playing, the refresh is deferred so the player is not rebuilt
 		// mid-playback. refreshVoiceIfChanged applies it later.
 		if (audioPlayer == null || (!audioPlayer.isPlaying())) {
-			copyAchievementToVcard(App.myVcard);
+			showVoiceIntro(App.myVcard);
 
 		} else {
 			hasPendingVoiceSave = true;
@@ -1483,7 +1483,7 @@ public class PersonalInfo extends TitleBarActivity {
 	final void refreshVoiceIfChanged() {
 		if (hasPendingVoiceSave) {
 			hasPendingVoiceSave = false;
-			copyAchievementToVcard(App.myVcard);
+			showVoiceIntro(App.myVcard);
 		}
 	}
 
