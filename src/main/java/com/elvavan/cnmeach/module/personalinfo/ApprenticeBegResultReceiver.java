@@ -22,7 +22,7 @@ class ApprenticeBegResultReceiver extends BroadcastReceiver {
 		// Runs before the action check, so an unrelated or null intent still closes the spinner.
 		activity.dismissLoadingProgress();
 		if (intent != null && intent.getAction().equals(Events.NOTIFY_UI_HANDLE_THE_APPRENTICE_BEG_RESULT)) {
-			activity.handleCameraResult(intent);
+			activity.handleApprenticeBegResult(intent);
 		}
 	}
 }

@@ -56,8 +56,8 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
         App.registerActivity(this, activityName);
         addContentLayout(R.layout.input_layout);
         hideTitleBar();
-        applyTitleBarConfig();
-        // This runs after applyTitleBarConfig has read editType from the intent; called earlier,
+        setUpViews();
+        // This runs after setUpViews has read editType from the intent; called earlier,
         // editType would still be -1 and no receiver would be registered.
         registerEventReceiver();
     }
@@ -87,7 +87,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
     }
 
 
-    private void initViews() {
+    private void readIntentExtras() {
         editType = getIntent().getIntExtra("editType", -1);
         jobName = getIntent().getStringExtra("jobName");
         job = (Job) getIntent().getSerializableExtra("job");
@@ -97,7 +97,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
         organization = (Organization) getIntent().getSerializableExtra("mOrganization");
     }
 
-    private void applyTitleBarConfig() {
+    private void setUpViews() {
         doneButton = (Button) findViewById(R.id.bt_done);
         doneButton.setOnClickListener(this);
         this.findViewById(R.id.bt_back).setOnClickListener(this);
@@ -105,9 +105,9 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
         infoView = (TextView) this.findViewById(R.id.info);
         titleView = (TextView) this.findViewById(R.id.title);
         inputEditText = (ALEditText2) this.findViewById(R.id.et_input);
-        // initViews must run before the branches below, since every one of them reads editType and
+        // readIntentExtras must run before the branches below, since every one of them reads editType and
         // the intent extras it loads.
-        initViews();
+        readIntentExtras();
 
         if (editType == EDIT_NICK) {
             infoView.setText(R.string.string_input_activity_info_nick);
@@ -441,7 +441,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
      * Apprentice request results arrive here. Success shows a toast and closes the screen; a
      * failure code of 812, 813, 820 or 817 picks its own toast, and any other code shows nothing.
      */
-    void handleCameraResult(Intent intent) {
+    void handleApprenticeBegResult(Intent intent) {
         String operate = intent.getStringExtra("operate");
         // Only results for the "request" operation are handled; other operations are ignored.
         if ("request".equals(operate)) {

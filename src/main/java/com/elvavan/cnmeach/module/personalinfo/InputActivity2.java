@@ -65,8 +65,8 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
         App.registerActivity(this, activityTag);
         addContentLayout(R.layout.input_layout_2);
         hideTitleBar();
-        applyTitleBarConfig();
-        // editType is still -1 here because initViews() has not run yet, so
+        setUpViews();
+        // editType is still -1 here because readIntentExtras() has not run yet, so
         // registerEventReceiver() never registers the receiver even for EDIT_TO_BE_APPRENTICE.
         registerEventReceiver();
     }
@@ -96,7 +96,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
         super.finish();
     }
 
-    private void initViews() {
+    private void readIntentExtras() {
         // Every extra may be absent; the string extras then become null, replacing the "" defaults
         // set on the fields.
         editType = getIntent().getIntExtra("editType", -1);
@@ -108,7 +108,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
         organization = (Organization) getIntent().getSerializableExtra("mOrganization");
     }
 
-    private void applyTitleBarConfig() {
+    private void setUpViews() {
         doneButton = (Button) findViewById(R.id.bt_done);
         doneButton.setOnClickListener(this);
 
@@ -138,7 +138,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
 
 
         // Intent extras must be read before the branches below, which all switch on editType.
-        initViews();
+        readIntentExtras();
         if (editType == EDIT_NICK) {
             infoText.setText(R.string.string_input_activity_info_nick);
             titleText.setText(R.string.string_input_activity_title_nick);
@@ -256,7 +256,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    handleCameraResult(intent);
+                    handleApprenticeBegResult(intent);
                 }
             };
 
@@ -391,7 +391,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
                 it.putExtra("operate", "request");
                 it.putExtra("jid", jid);
                 it.putExtra("comment", comment);
-                // The screen stays open; the result arrives through handleCameraResult(), which
+                // The screen stays open; the result arrives through handleApprenticeBegResult(), which
                 // finishes on success.
                 sendBroadcast(it);
             }
@@ -465,7 +465,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
     /**
      * Handles the reply to the apprentice request; only "request" operations are processed.
      */
-    void handleCameraResult(Intent intent) {
+    void handleApprenticeBegResult(Intent intent) {
         String operate = intent.getStringExtra("operate");
         if ("request".equals(operate)) {
             boolean success = intent.getBooleanExtra("success", false);

@@ -21,7 +21,7 @@ class InputActivity2ApprenticeBegReceiver extends BroadcastReceiver {
 		// Dismissed before the action check, so the spinner closes for any delivered intent.
 		activity.dismissLoadingProgress();
 		if (intent != null && intent.getAction().equals(Events.NOTIFY_UI_HANDLE_THE_APPRENTICE_BEG_RESULT)) {
-			activity.handleCameraResult(intent);
+			activity.handleApprenticeBegResult(intent);
 		}
 	}
 }
