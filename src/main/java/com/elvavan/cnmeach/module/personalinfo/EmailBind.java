@@ -41,7 +41,7 @@ public class EmailBind extends BaseActivity implements OnClickListener {
 	private int bindState;
 	private final int requestTimeout = 10000;
 	/**
-	 * Set in notifyDismiss when the login type differs from bindLoginType; the password field is
+	 * Set in setUpViews when the login type differs from bindLoginType; the password field is
 	 * then shown and checked before the request is sent.
 	 */
 	private boolean passwordRequired = false;
@@ -52,13 +52,13 @@ public class EmailBind extends BaseActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, activityTag);
 		this.setContentView(R.layout.bind_email);
-		// Must be read before notifyDismiss, which branches on it to pick the layout.
+		// Must be read before setUpViews, which branches on it to pick the layout.
 		bindState = getIntent().getIntExtra("emailbind", -1);
 
-		notifyDismiss();
+		setUpViews();
 	}
 
-	private void notifyDismiss() {
+	private void setUpViews() {
 		backButton = (ImageButton) findViewById(R.id.bt_back);
 		doneButton = (ImageButton) findViewById(R.id.bt_done);
 		accountEdit = (EditText) findViewById(R.id.et_account);
@@ -101,14 +101,14 @@ public class EmailBind extends BaseActivity implements OnClickListener {
 			finish();
 			break;
 		case R.id.bt_done:
-			bindViews();
+			bindEmail();
 			break;
 		default:
 			break;
 		}
 	}
 
-	public void getActivityShortName() {
+	public void openEmailSendDetail() {
 		Intent intent = new Intent();
 		intent.setClass(this, EmailSendDetail.class);
 		intent.putExtra("email", email);
@@ -116,7 +116,7 @@ public class EmailBind extends BaseActivity implements OnClickListener {
 		startMyActivity(intent);
 	}
 
-	public void bindViews() {
+	public void bindEmail() {
 		// Kept in a field so the success handler can store it and pass it to EmailSendDetail.
 		email = accountEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(email)) {
@@ -201,7 +201,7 @@ public class EmailBind extends BaseActivity implements OnClickListener {
 			// Updates the local vcard before opening the detail screen, so the bound address is
 			// shown without a refetch.
 			App.myVcard.setEmail_addr(email);
-			getActivityShortName();
+			openEmailSendDetail();
 			finish();
 		} else {
 			ToastUtil2.getInstance().showCenterToast(

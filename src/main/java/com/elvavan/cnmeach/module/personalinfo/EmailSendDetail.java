@@ -35,16 +35,16 @@ public class EmailSendDetail extends TitleBarActivity implements
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, "EmailSendDetail");
 		addContentLayout(R.layout.bind_email1);
-		// Must be read before applyTitleBarConfig, which substitutes it into the detail text.
+		// Must be read before setUpViews, which substitutes it into the detail text.
 		email = getIntent().getStringExtra("email");
 		context = this;
 		hideTitleBar();
 		setSlidConfig(SligConfig.NON);
 		setFinishActivityRequest(true);
-		applyTitleBarConfig();
+		setUpViews();
 	}
 
-	private void applyTitleBarConfig() {
+	private void setUpViews() {
 		backButton = (ImageButton) findViewById(R.id.bt_back);
 		modifyButton = (Button) findViewById(R.id.email_modify);
 		sendAgainButton = (Button) findViewById(R.id.email_send_again);
@@ -70,16 +70,16 @@ public class EmailSendDetail extends TitleBarActivity implements
 		case R.id.email_modify:
 			// Reopens EmailBind with no "emailbind" extra, so it starts in entry mode, then closes
 			// this screen.
-			registerEventReceiver();
+			openEmailBind();
 			finish();
 			break;
 		case R.id.email_send_again:
-			initViews();
+			requestSendAgain();
 			break;
 		}
 	}
 
-	public void initViews() {
+	public void requestSendAgain() {
 		// When sending is disabled nothing happens: no broadcast and no progress indicator.
 		if (App.isSendDataEnable()) {
 			sendBroadcast(new Intent(
@@ -101,7 +101,7 @@ public class EmailSendDetail extends TitleBarActivity implements
 		finish();
 	}
 
-	private void registerEventReceiver() {
+	private void openEmailBind() {
 		Intent intent = new Intent();
 		intent.setClass(this, EmailBind.class);
 		startMyActivity(intent);
