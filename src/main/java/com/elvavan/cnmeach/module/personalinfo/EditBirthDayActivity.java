@@ -71,7 +71,7 @@ public class EditBirthDayActivity extends BaseActivity {
         bindViews();
     }
 
-    private void getActivityShortName() {
+    private void loadDateItems() {
         years = ArrayUtil.getYears();
 
         months = getResources().getStringArray(R.array.month);
@@ -114,13 +114,13 @@ public class EditBirthDayActivity extends BaseActivity {
 
         doneButton.setOnClickListener(new BirthDayConfirmListener(this));
         findViewById(R.id.bt_back).setOnClickListener(new BirthDayCancelListener(this));
-        notifyDismiss();
+        setUpWheels();
 
     }
 
 
-    private void notifyDismiss() {
-        getActivityShortName();
+    private void setUpWheels() {
+        loadDateItems();
 
         String currentYear = "";
         String currentMonth = "";

@@ -38,7 +38,7 @@ public class EditMarriageActivity extends BaseActivity {
         bindViews();
     }
 
-    private void getActivityShortName() {
+    private void loadOptions() {
         options = getResources().getStringArray(R.array.marriage);
         // Default to the second option when the card has no marriage status.
         selectedIndex = 1;
@@ -50,11 +50,11 @@ public class EditMarriageActivity extends BaseActivity {
 
         findViewById(R.id.bt_done).setOnClickListener(new MarriageConfirmListener(this));
         findViewById(R.id.bt_back).setOnClickListener(new MarriageCancelListener(this));
-        notifyDismiss();
+        setUpWheel();
     }
 
-    private void notifyDismiss() {
-        getActivityShortName();
+    private void setUpWheel() {
+        loadOptions();
 
         wheel.setTextSize(25);
         wheel.setAdapter(new BrithdayArrayWheelAdapter<String>(options));

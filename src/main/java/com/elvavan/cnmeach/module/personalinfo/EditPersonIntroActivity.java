@@ -45,9 +45,9 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         App.registerActivity(this, "EditPersonIntroActivity");
         setContentRes(R.layout.edit_person_intro);
-        getActivityShortName();
+        setUpViews();
         bindViews();
-        applyShareResults();
+        registerResultReceiver();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
         super.finish();
     }
 
-    private void getActivityShortName() {
+    private void setUpViews() {
         backButton = (ImageButton) findViewById(R.id.view_back);
         editButton = (ImageButton) findViewById(R.id.btn_edit_or_save);
         titleText = (TextView) findViewById(R.id.title);
@@ -91,7 +91,7 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
     /**
      * Inserts one smiley at the cursor, but only while the text is shorter than 997 characters.
      */
-    void shareTypeName(int index) {
+    void insertSmiley(int index) {
         if (introEdit.getText().length() < 997) {
             String str = null;
             if (index < SmileLayoutInitUtil.smilenames.length) {
@@ -121,14 +121,14 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.btn_edit_or_save:
-                notifyDismiss();
+                sendIntro();
                 break;
             default:
                 break;
         }
     }
 
-    private void notifyDismiss() {
+    private void sendIntro() {
         // Nothing is sent, and no progress is shown, when sending is disabled.
         if (App.isSendDataEnable()) {
             showLoadingProgress();
@@ -144,7 +144,7 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void applyShareResults() {
+    private void registerResultReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Events.NOTIFY_UI_EDIT_PERSON_INTRO_RESULT);
         registerReceiver(resultReceiver, intentFilter);

@@ -18,7 +18,7 @@ class EditPersonIntroSmileCallback extends SmileCallBack {
 		public void getSmileID(int id) {
 			switch (pagetype) {
 			case 2:
-			parent.activity.shareTypeName(id);
+			parent.activity.insertSmiley(id);
 				break;
 			default:
 				break;

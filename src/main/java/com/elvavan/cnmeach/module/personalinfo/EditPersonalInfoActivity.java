@@ -61,7 +61,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
     }
 
 
-    private void getActivityShortName() {
+    private void loadWheelItems() {
         // Only "height" and "weight" are handled; any other type leaves hundredMarks null, and a
         // missing extra throws in bindViews.
         if (type.equals("height")) {
@@ -184,7 +184,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
             }
 
             if (tenMark != "") {
-                // A ten digit outside the built list gives -1, which notifyDismiss checks before
+                // A ten digit outside the built list gives -1, which setUpWheels checks before
                 // reading tenValue.
                 tenIndex = tenItems.indexOf(tenMark);
             }
@@ -238,11 +238,11 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
         findViewById(R.id.bt_done).setOnClickListener(new EditPersonalInfoSaveClickListener(this));
         findViewById(R.id.bt_back).setOnClickListener(new EditPersonalInfoCancelClickListener(this));
-        notifyDismiss();
+        setUpWheels();
 
     }
 
-    String[] saveScenes(ArrayList<String> array) {
+    String[] toStringArray(ArrayList<String> array) {
         String[] strs = new String[array.size()];
         for (int i = 0; i < array.size(); i++) {
             strs[i] = array.get(i);
@@ -250,13 +250,13 @@ public class EditPersonalInfoActivity extends BaseActivity {
         return strs;
     }
 
-    private void notifyDismiss() {
-        getActivityShortName();
+    private void setUpWheels() {
+        loadWheelItems();
         hundredWheel.setTextSize(25);
         tenWheel.setTextSize(25);
         oneWheel.setTextSize(25);
         hundredWheel.setAdapter(new BrithdayArrayWheelAdapter<String>(hundredMarks));
-        tenWheel.setAdapter(new BrithdayArrayWheelAdapter<String>(saveScenes(tenItems)));
+        tenWheel.setAdapter(new BrithdayArrayWheelAdapter<String>(toStringArray(tenItems)));
         oneWheel.setAdapter(new BrithdayArrayWheelAdapter<String>(marks));
         hundredWheel.setCurrentItem(hundredIndex);
         tenWheel.setCurrentItem(tenIndex);

@@ -51,7 +51,7 @@ class EditPersonalInfoHeightWeightWheelListener implements
 					}
 				}
 				activity.tenWheel
-				.setAdapter(new BrithdayArrayWheelAdapter<String>(activity.saveScenes(tempList)));
+				.setAdapter(new BrithdayArrayWheelAdapter<String>(activity.toStringArray(tempList)));
 				activity.tenItems.clear();
 				activity.tenItems.addAll(tempList);
 				// This picks the middle item. Example: for height with 1, six items give index 3,
@@ -74,7 +74,7 @@ class EditPersonalInfoHeightWeightWheelListener implements
 				}
 
 				activity.tenWheel
-				.setAdapter(new BrithdayArrayWheelAdapter<String>(activity.saveScenes(tempList)));
+				.setAdapter(new BrithdayArrayWheelAdapter<String>(activity.toStringArray(tempList)));
 				activity.tenItems.clear();
 				activity.tenItems.addAll(tempList);
 				activity.tenIndex = activity.tenItems.size() / 2;
