@@ -66,7 +66,7 @@ public class AppraiseInfo extends TitleBarActivity {
 		ishow = getIntent().getBooleanExtra("ishow", true);
 		iapJumpUtils = new ALIapJumpUtils(this);
 
-		this.applyTitleBarConfig();
+		this.setUpViews();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class AppraiseInfo extends TitleBarActivity {
 		super.onResume();
 	}
 
-	private void applyTitleBarConfig() {
+	private void setUpViews() {
 		this.findViewById(R.id.view_back).setOnClickListener(this);
 		leftUseImageButton(false);
 		setSlidConfig(SligConfig.NON);
@@ -120,7 +120,7 @@ public class AppraiseInfo extends TitleBarActivity {
 									   int position, long id) {
 			// Only the owner of this praise list may delete entries; others get no dialog.
 			if (App.user.getUsername().equals(jid)) {
-				shareTypeName(position);
+				showDeletePraiseDialog(position);
 			}
 			// Returns false, so a normal click may still follow the long press.
 			return false;
@@ -133,7 +133,7 @@ public class AppraiseInfo extends TitleBarActivity {
 	 * Drops entries with no jid. i-- re-checks the index that the next item shifted into after a
 	 * removal.
 	 */
-	ArrayList<UserPraise> saveScenes(ArrayList<UserPraise> list) {// 删除没有的jid的留言
+	ArrayList<UserPraise> removePraisesWithoutJid(ArrayList<UserPraise> list) {// 删除没有的jid的留言
 		for (int i = 0; i < list.size(); i++) {
 			if (StringUtil.isEmpty(list.get(i).getJid())) {
 				list.remove(i);
@@ -146,7 +146,7 @@ public class AppraiseInfo extends TitleBarActivity {
 	/*
 	 * 删除评价
 	 */
-	private void shareTypeName(int position) {
+	private void showDeletePraiseDialog(int position) {
 		// With a footer added, a long-press on the footer position would go past the list end;
 		// entries without a sid cannot be deleted.
 		final String sid = praiseList.get(position).getSid();// 得到删除的id

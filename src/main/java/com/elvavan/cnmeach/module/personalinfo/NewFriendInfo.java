@@ -665,7 +665,7 @@ public class NewFriendInfo extends TitleBarActivity {
 	}
 
 	/** Share the profile picture: saves a capture of the page first. */
-	void shareTypeName(int viewId) {
+	void shareProfileScreenshot(int viewId) {
 		if (isSavingShareImage) {
 			return;
 		}

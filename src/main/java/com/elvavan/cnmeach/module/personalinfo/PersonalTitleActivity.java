@@ -53,14 +53,14 @@ public class PersonalTitleActivity extends TitleBarActivity{
 		emptyHook();
 		registerEventReceiver();
 		// Fills the list last, after titleList is found in initViews().
-		applyTitleBarConfig();
+		showTitles();
 	}
 	
 	private void initViews() {
 		titleList = (ListView) findViewById(R.id.lv_title);
 	}
 
-	final void applyTitleBarConfig() {
+	final void showTitles() {
 		titles.clear();
 		Set<String> keys = App.myVcard.getTitles3().keySet();
 		Iterator<String> ite = keys.iterator();

@@ -22,7 +22,7 @@ class PersonalTitleResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A broadcast without an action would throw here.
         if (intent.getAction().equals(Events.NOTIFY_UI_SET_TITLES_RESULT)) {
-            this.activity.applyTitleBarConfig();
+            this.activity.showTitles();
             ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.personaltitle_set_success));
         }
 

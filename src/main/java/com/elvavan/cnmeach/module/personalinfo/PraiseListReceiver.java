@@ -56,7 +56,7 @@ class PraiseListReceiver extends BroadcastReceiver {
                 }
                 ArrayList<UserPraise> rawList = (ArrayList<UserPraise>) intent.getSerializableExtra("list");
                 // Results are appended, not replaced, so paged loads accumulate in praiseList.
-                ArrayList praises = owner.saveScenes(rawList);
+                ArrayList praises = owner.removePraisesWithoutJid(rawList);
                 if (praises != null && praises.size() > 0) {
                     owner.praiseList.addAll(praises);
                     owner.adapter.notifyDataSetChanged();

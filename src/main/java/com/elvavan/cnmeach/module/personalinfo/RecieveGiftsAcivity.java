@@ -122,11 +122,11 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 			jidMissing = true;
 		}
 		
-		// The drawables must exist before applyTitleBarConfig, which hands them to the gift
+		// The drawables must exist before setUpViews, which hands them to the gift
 		// adapter.
 		loadBitmapDrawable();
 
-		applyTitleBarConfig();
+		setUpViews();
 
 		if (App.isSendDataEnable()) {
 			// The balance is asked for first, as the gift screen does; GiftSendResultReceiver keeps
@@ -221,7 +221,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	 * Builds both tabs: the received gift list, and the sender rank list with its paging footer.
 	 * It also fills the header with the current user's profile.
 	 */
-	private void applyTitleBarConfig() {
+	private void setUpViews() {
 		hideTitleBar();
 		
 		giftListView = (ListView) this.findViewById(R.id.gridview);
@@ -254,7 +254,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 		
 		// The footer is added before setAdapter, which older ListView versions require. It starts
 		// hidden until a response reports more pages.
-		senderListView.addFooterView(registerEventReceiver());
+		senderListView.addFooterView(createFooterView());
 		rankAdapter = new GiftRankAdapter(this, senders);
 		senderListView.setAdapter(rankAdapter);
 		
@@ -314,7 +314,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	 * Inflates the "load more" footer and returns it hidden. The button triggers another page
 	 * request.
 	 */
-	private View registerEventReceiver() {
+	private View createFooterView() {
 		footerView = LayoutInflater.from(this).inflate(R.layout.settings_button_morebg_layout, null);
 		moreButton = (Button) footerView.findViewById(R.id.get_more_btn);
 		moreLayout = (RelativeLayout) footerView.findViewById(R.id.more_layout);

@@ -98,8 +98,8 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 		addContentLayout(R.layout.setting_subscribe_notice);
 		initViews();
 		// Despite its name, this call only creates the two empty lists; the receiver itself is
-		// registered in applyTitleBarConfig from onStart.
-		registerEventReceiver();
+		// registered in registerReceivers from onStart.
+		createPackageLists();
 		// This request runs again in onResume, so on first launch the package list is requested
 		// twice.
 		requestPackageList();
@@ -125,7 +125,7 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 	 * Registers for the package, purchase, subscribe, recommendation and icon events. It is called
 	 * from every onStart and paired with unregisterReceiver in onStop.
 	 */
-	private void applyTitleBarConfig() {
+	private void registerReceivers() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Events.NOTIFY_UI_GET_SUBSCRIPTION_PACKAGE_LIST);
 		filter.addAction(Events.NOTIFY_UI_BUY_SUBSCRIPTION_PACKAGE_SUCCESS);
@@ -137,14 +137,14 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 		registerReceiver(receiver, filter);
 	}
 
-	private void registerEventReceiver() {
+	private void createPackageLists() {
 		packages = new ArrayList<ConsumePackage>();
 		subscribedPackages = new ArrayList<ConsumePackage>();
 	}
 
 	/**
 	 * Builds new adapters over the current lists every time instead of updating the old ones. Call
-	 * it only after registerEventReceiver has created the lists, or size() below throws.
+	 * it only after createPackageLists has created the lists, or size() below throws.
 	 */
 	final void refreshAdapters() {
 		subscribeAdapter = new SettingSubnoticeAdapter(getApplicationContext(),
@@ -290,7 +290,7 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		applyTitleBarConfig();
+		registerReceivers();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import android.view.View;
 
 /**
- * Passes the clicked view's id to shareTypeName, so one listener can serve several share buttons.
+ * Passes the clicked view's id to shareProfileScreenshot, so one listener can serve several share buttons.
  */
 class ViewIdClickListener implements View.OnClickListener {
     final NewFriendInfo owner;
@@ -14,6 +14,6 @@ class ViewIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.shareTypeName(view.getId());
+        owner.shareProfileScreenshot(view.getId());
     }
 }
