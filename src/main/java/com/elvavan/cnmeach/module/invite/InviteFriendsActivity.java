@@ -293,13 +293,13 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    }
 
    /**
-    * A null path is allowed when isWeiBoShare is true, since the path is used only for SMS.
+    * A null path is allowed when isWeiXinShare is true, since the path is used only for SMS.
     */
-   private void shareInvite(String path, boolean isWeiBoShare) {
+   private void shareInvite(String path, boolean isWeiXinShare) {
       if (!this.hasInviteCode()) {
          // Request an invite code first; the share resumes in handleGetInviteCode
          this.waitingForInviteCode = true;
-         if (isWeiBoShare) {
+         if (isWeiXinShare) {
             // The chosen channel is stored so handleGetInviteCode can resume the same kind of
             // share.
             this.useWeiboShare = true;
@@ -321,10 +321,10 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
             inviteMessage = App.inviteText;
          }
 
-         if (!isWeiBoShare) {
+         if (!isWeiXinShare) {
             PhoneUtils.sendSms(this, path, inviteMessage);
          } else {
-            // The true branch shares to WeChat, not Weibo, despite the parameter name.
+            // The true branch shares to WeChat.
             WeiXinShare.shareToWeiXin(this, inviteMessage, this.shareImage);
          }
 

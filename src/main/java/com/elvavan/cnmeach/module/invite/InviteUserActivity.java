@@ -219,7 +219,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    }
 
    /**
-    * Despite the name, this sends the invite to the user at the given position, fetching a code
+    * Sends the invite to the user at the given position, fetching a code
     * first if needed.
     */
    private void inviteUser(int position) {

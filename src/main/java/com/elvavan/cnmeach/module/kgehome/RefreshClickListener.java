@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.kgehome;
 import android.view.View;
 
 /**
- * Despite the name, this asks for the next page of history songs, using the loaded count as the
+ * Asks for the next page of history songs, using the loaded count as the
  * offset.
  */
 class RefreshClickListener implements View.OnClickListener {

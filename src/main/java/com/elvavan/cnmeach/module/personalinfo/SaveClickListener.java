@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import android.view.View;
 
 /**
- * Despite its name, this listener calls onMarryButtonClick.
+ * Calls onMarryButtonClick when clicked.
  */
 class SaveClickListener implements View.OnClickListener {
 

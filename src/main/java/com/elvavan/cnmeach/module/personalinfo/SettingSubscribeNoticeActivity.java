@@ -97,7 +97,7 @@ public class SettingSubscribeNoticeActivity extends TitleBarActivity {
 
 		addContentLayout(R.layout.setting_subscribe_notice);
 		initViews();
-		// Despite its name, this call only creates the two empty lists; the receiver itself is
+		// This call only creates the two empty lists; the receiver itself is
 		// registered in registerReceivers from onStart.
 		createPackageLists();
 		// This request runs again in onResume, so on first launch the package list is requested

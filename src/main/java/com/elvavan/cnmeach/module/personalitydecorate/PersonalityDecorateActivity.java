@@ -96,7 +96,7 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
         // receiver registered in onPrepareData.
         sendBroadcast(new Intent(Events.ACTION_REQUEST_GET_PROPS_MALL_LIST));
 
-        // Despite its name, this starts the scene list load.
+        // This starts the scene list load.
         loadScenes();
 
     }

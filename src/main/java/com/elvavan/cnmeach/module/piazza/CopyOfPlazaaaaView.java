@@ -2049,12 +2049,12 @@ public class CopyOfPlazaaaaView extends LinearLayout implements
 	}
 
 	/**
-	 * Despite the name, realcancel true pauses and false stops. togglePlay passes true so a second
+	 * With pauseOnly true this pauses, and with false it stops. togglePlay passes true so a second
 	 * tap can resume.
 	 */
-	public void stopPlay(boolean realcancel) {
+	public void stopPlay(boolean pauseOnly) {
 		if (audioPlayer != null) {
-			if (!realcancel) {
+			if (!pauseOnly) {
 				audioPlayer.stop();
 			} else {
 				audioPlayer.pause();

@@ -39,7 +39,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, logTag);
 		setContentRes(R.layout.feedback);
-		// Despite its name, this looks up the views and wires the listeners and the length
+		// This looks up the views and wires the listeners and the length
 		// counter.
 		setupViews();
 	}
@@ -68,7 +68,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.bt_finish:
 			UmengUtils.onEvent(this, "EDIT_FEEDBACK", new String[]{"动作"}, new String[]{"提交"});
-			// Despite its name, this validates the input and submits the feedback.
+			// This validates the input and submits the feedback.
 			submitFeedback();
 			break;
 

@@ -86,7 +86,7 @@ public class ReportUserActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * Despite its name, this checks the input and sends the user report.
+	 * Checks the input and sends the user report.
 	 */
 	private void sendUserReport() {
 		if (App.isNetWorkAviable == false) {
@@ -113,7 +113,7 @@ public class ReportUserActivity extends TitleBarActivity {
 	}
 	
 	/**
-	 * Despite its name, this sends the chat bar report. Note that the chosen reason goes in "type"
+	 * Sends the chat bar report. Note that the chosen reason goes in "type"
 	 * and the typed text goes in "reason".
 	 */
 	private void sendChatBarReport(){

@@ -223,7 +223,7 @@ public class SearchUserActivity extends TitleBarActivity {
 			}
 			break;
 		case R.id.btn_advance_search:
-			// Despite its name, this only opens the advanced search page.
+			// This only opens the advanced search page.
 			openAdvanceSearch();
 			break;
 		case R.id.btn_search_by_random:

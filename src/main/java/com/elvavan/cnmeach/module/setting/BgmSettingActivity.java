@@ -80,7 +80,7 @@ public class BgmSettingActivity extends TitleBarActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        // Despite their names, the three helpers called here only toggle and persist one flag
+        // The three helpers called here only toggle and persist one flag
         // each.
         switch (view.getId()) {
         case R.id.btn_view_music_button:

@@ -192,7 +192,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
         infoText = (TextView) findViewById(R.id.info);
         upIcon = (ImageView) findViewById(R.id.iv_task_list_up_icon);
         bottomImage = (ImageView) findViewById(R.id.gallery1_bottom_image);
-        // Despite its name this sets up the list view, icons and adapter; it must run after the
+        // This sets up the list view, icons and adapter; it must run after the
         // views above are found.
         setupListView();
     }

@@ -88,7 +88,7 @@ public class MyPointsListActivity extends TitleBarActivity {
         clearButton.setOnClickListener(this);
         // Hidden until a result shows there is something to clear.
         clearButton.setVisibility(View.INVISIBLE);
-        // Despite its name, this builds the "more" footer, hidden until more pages exist; the
+        // This builds the "more" footer, hidden until more pages exist; the
         // footer must be added before setAdapter.
         pointsListView.addFooterView(createMoreFooter());
         // The adapter shares the gifts list, so the receiver changes this same list and then calls
