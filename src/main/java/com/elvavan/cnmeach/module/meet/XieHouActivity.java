@@ -159,7 +159,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 	private final int errorNoMoney = 805;
 	private final int errorPickUpFlower = 801;
 
-	private void getActivityShortName() {
+	private void requestLuckHeartPrice() {
 		sendBroadcast(new Intent(Events.ACTION_REQUEST_LUCK_HEART_PRICE));
 	}// end of method
 
@@ -169,18 +169,18 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);// 全屏显示
 		// Registers for the timer callback before the layout exists; the callbacks touch
-		// flowerpotText, which is only bound later in applyShareToast.
+		// flowerpotText, which is only bound later in setUpViews.
 		onPrepareLoad();
 		onPrepareData();
 		instance = this;
 		isShowNewFastDatingAlertRequest = false;
-		getActivityShortName();//请求锦囊价格
+		requestLuckHeartPrice();//请求锦囊价格
 		setContentRes(R.layout.activity_new_xiehou);// 挂载XML UI描述
 		enableSldFinish(false);// 取消边界滑动关闭
 		initImageOptions();
-		applyShareToast();
+		setUpViews();
 		// Asks for two users: one for the front card and one for the card underneath.
-		shareTypeName(2);//请求2张卡片
+		requestPartners(2);//请求2张卡片
 		showGuide();// 展示本页引导
 	}// end of method
 
@@ -207,7 +207,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		super.onPause();
 		isStopped = true;
 		// Stops and drops the player when leaving, so a new one is created on the next play.
-		applyShareResults();
+		stopMusic();
 	}// end of method
 
 	@Override
@@ -226,23 +226,23 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPrepareLoad() {
 		super.onPrepareLoad();
-		bindViews();
+		registerDatingTimerCallback();
 	}//end of method
 
-	private void bindViews() {
+	private void registerDatingTimerCallback() {
 		if (TalreraService.instance != null) {
 			TalreraService.instance.registerFastDatingTimerCallback(this);
 		}
 	}// end of method
 
 
-	private void notifyDismiss() {
+	private void unregisterDatingTimerCallback() {
 		if (TalreraService.instance != null) {
 			TalreraService.instance.unregisterFastDatingTimerCallback();
 		}
 	}// end of method
 
-	private void applyShareResults() {
+	private void stopMusic() {
 		try {
 			if (musicPlayer != null) {
 				musicPlayer.stop();
@@ -263,7 +263,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		currentUser = null;
 
 		onPrepareView();
-		notifyDismiss();
+		unregisterDatingTimerCallback();
 		cancelTimeoutEvent();
 	}// end of method
 
@@ -287,7 +287,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		// Teardown errors are swallowed because the receiver may already be unregistered.
 		try {
 			onPrepareView();
-			notifyDismiss();
+			unregisterDatingTimerCallback();
 			cancelTimeoutEvent();
 		} catch (Exception e) {
 
@@ -338,7 +338,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		}
 	}//end of method
 
-	private void applyShareToast() {
+	private void setUpViews() {
 		App.registerActivity(this, "XieHouActivity");
 
 		// ============================================
@@ -384,7 +384,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		progressWheel = (ProgressWheel) findViewById(R.id.progress_bar_player);
 
 		layoutTopBar();
-		handleFinishStackRequest();
+		layoutPhotoArea();
 		layoutBottomBar();
 		layoutAuthIcon();
 	}//end of method
@@ -397,7 +397,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		authIcon.setLayoutParams(backBtnlayoutParams);
 	}//end of method
 
-	private void handleFinishStackRequest() {
+	private void layoutPhotoArea() {
 
 		// The photo area is a square of screen_width on each side, placed directly under the top
 		// bar; both card layers share the same params so they overlap exactly.
@@ -437,7 +437,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 				.showImageOnFail(R.drawable.background_botton_black).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}//end of method
 
-	private void shareTypeName(int num) {
+	private void requestPartners(int num) {
 		if (App.isSendDataEnable()) {
 			
 			ArrayList<RequestParam> params = new ArrayList<RequestParam>();
@@ -468,14 +468,14 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 					// 如果有第二个小卡片展示
 					if (arrayList.size() == 2) {
 						nextUser = arrayList.get(1);
-						copyAchievementToVcard(nextUser);
+						showUnderPhoto(nextUser);
 					}
 					loadBackground();
-					copyUserToVcard(currentUser);
+					showTopPhoto(currentUser);
 					bindUserInfo(currentUser);
 					updateAudioVisibility(currentUser);
 				} else {
-					copyAchievementToVcard(arrayList.get(0));
+					showUnderPhoto(arrayList.get(0));
 					nextUser = arrayList.get(0);
 				}
 
@@ -486,7 +486,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		}
 	}//end of method
 
-	private void copyUserToVcard(User user) {
+	private void showTopPhoto(User user) {
 		imageLayout.removeAllViews();
 		ImageView mImageView = new ImageView(this);
 		RelativeLayout.LayoutParams backBtnlayoutParams = new RelativeLayout.LayoutParams(
@@ -500,7 +500,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 				bigImageOptions);
 	}//end of method
 
-	private void copyAchievementToVcard(User user) {
+	private void showUnderPhoto(User user) {
 		imageUnderLayout.removeAllViews();
 		// 底下
 		ImageView mImageView = new ImageView(this);
@@ -617,11 +617,11 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 	void showNextUser() {
 		currentUser = nextUser;
 		nextUser = null;
-		copyUserToVcard(currentUser);
+		showTopPhoto(currentUser);
 		bindUserInfo(currentUser);
 		updateAudioVisibility(currentUser);
 		loadBackground();
-		shareTypeName(1);
+		requestPartners(1);
 	}
 
 	@Override
@@ -820,7 +820,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 			flowerpotText.setVisibility(View.INVISIBLE);
 			stopTimerAndResetTick();
 
-			notifyDismiss();
+			unregisterDatingTimerCallback();
 		} else {
 			// 启用timer
 			if (App.mFastDatingTick != 0 && TalreraService.instance!=null && !TalreraService.instance.isFastDatingTimerStarted()) {
@@ -832,7 +832,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 
 
 	private void restartFastDatingTimer() {
-		bindViews();
+		registerDatingTimerCallback();
 		if (TalreraService.instance != null) {
 			// The tick is reset and any running timer is stopped before starting, so a new
 			// countdown always begins from the full start time.
@@ -1073,7 +1073,7 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		super.handleXmppConnectionEstablished();
 		if (firstLoad) {
 			// Once the connection is back and no card has loaded yet, a single user is requested.
-			shareTypeName(1);//拉取第一张片
+			requestPartners(1);//拉取第一张片
 		}
 	}//end of method
 
