@@ -240,7 +240,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 				setCenterTextViewMessage(information.getNickname() + getString(R.string.string_my_apprentice_title));
 				showInformation(information);
 				// The apprentice's basic data is already shown from the extra. This request only
-				// fetches the timeline, which handleGalleryResult merges in.
+				// fetches the timeline, which handleApprenticeInfoResult merges in.
 				requestApprenticeInformation(information.getJid());
 				updateButtons();
 			}
@@ -289,7 +289,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 			Intent intent = new Intent();
 			intent.setAction(Events.ACTION_REQEUST_FIRE_APPRENTICE);
 			// Requires information to be set. In the apprentice view it comes from the intent
-			// extra; in the master view it comes from handleCameraResult.
+			// extra; in the master view it comes from handleMasterInfoResult.
 			intent.putExtra("jid", information.getJid());
 			intent.putExtra("graduated", information.isGraduate());
 			sendBroadcast(intent);
@@ -311,7 +311,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * information completely. On failure, only errorCode "1" (no master) closes the screen; other
 	 * failures just dismiss the spinner.
 	 */
-	void handleCameraResult(Intent result) {
+	void handleMasterInfoResult(Intent result) {
 		dismissLoadingProgress();
 		if (result.getBooleanExtra("success", false)) {
 			information = (MasterAndApprenticeInformation) result.getSerializableExtra("master");
@@ -332,7 +332,7 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	 * the reply, so the other fields keep the values passed in the intent. If the reply holds no
 	 * apprentice, the old timeline is redrawn. errorCode "2" closes the screen.
 	 */
-	void handleGalleryResult(Intent result) {
+	void handleApprenticeInfoResult(Intent result) {
 		dismissLoadingProgress();
 		if (result.getBooleanExtra("success", false)) {
 			MasterAndApprenticeInformation req = (MasterAndApprenticeInformation) result

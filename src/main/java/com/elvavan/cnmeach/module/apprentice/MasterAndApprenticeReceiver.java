@@ -21,9 +21,9 @@ class MasterAndApprenticeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (Events.NOTIFY_UI_GET_MY_MASTER_INFORMATION.equals(action)) {
-			activity.handleCameraResult(intent);
+			activity.handleMasterInfoResult(intent);
 		} else if (Events.NOTIFY_UI_GET_MY_APPRENTICE_INFORMATION.equals(action)) {
-			activity.handleGalleryResult(intent);
+			activity.handleApprenticeInfoResult(intent);
 		} else if (Events.NOTIFY_UI_APPRENTICE_TO_GRADUATE_RESULT.equals(action)) {
 			activity.handleCropResult(intent);
 		} else if (Events.NOTIFY_UI_FIRE_APPRENTICE_RESULT.equals(action)) {

@@ -234,7 +234,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		} else {
 			ungraduateNoDataTip.setText(R.string.string_user_no_ungraduate_apprentice_tip);
 		}
-		// The footer holds the "more" button. handleCameraResult removes it once a short page
+		// The footer holds the "more" button. appendApprenticePage removes it once a short page
 		// shows the list is exhausted, and adds it back when a full page arrives.
 		this.ungraduateFooter = inflater.inflate(R.layout.settings_button_morebg_layout, null);
 		this.ungraduateMoreButton = (Button) this.ungraduateFooter.findViewById(R.id.get_more_btn);
@@ -252,7 +252,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 		this.ungraduateAdapter.setRecyleTag(TAG);
 
 		this.ungraduateListView.setAdapter(this.ungraduateAdapter);
-		// Both lists stay hidden until the first result arrives. handleCameraResult then shows
+		// Both lists stay hidden until the first result arrives. appendApprenticePage then shows
 		// either the list or the no-data view.
 		this.ungraduateListView.setVisibility(View.GONE);
 		this.ungraduateListView.setOnItemClickListener(this.ungraduateItemClickListener);
@@ -337,7 +337,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 			}
 		} else {
 			// In ranking mode no "graduate" flag or jid is sent. The reply then has no "graduate"
-			// extra, so handleCameraResult treats it as an ungraduate (page 0) result.
+			// extra, so appendApprenticePage treats it as an ungraduate (page 0) result.
 			intent.putExtra("requestMingshi", true);
 		}
 		sendBroadcast(intent);
@@ -356,7 +356,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 				intent.putExtra("jid", targetJid);
 			}
 		} else {
-			// In ranking mode this reply also has no "graduate" extra, so handleCameraResult
+			// In ranking mode this reply also has no "graduate" extra, so appendApprenticePage
 			// routes it to the ungraduate list, not the graduate one.
 			intent.putExtra("requestBole", true);
 		}
@@ -370,7 +370,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 * whether the footer stays and whether to show the list or the no-data view. Both branches
 	 * expect "apprentice_list" to be present.
 	 */
-	void handleCameraResult(Intent intent) {
+	void appendApprenticePage(Intent intent) {
 		int start = intent.getIntExtra("start", 0);
 		int end = intent.getIntExtra("end", 0);
 		boolean graduate = intent.getBooleanExtra("graduate", false);
@@ -434,7 +434,7 @@ public class MyApprenticesActivity extends TitleBarActivity {
 	 * Drops the entry with the given jid from both lists. The ungraduate list is searched first,
 	 * then the graduate list.
 	 */
-	void handleGalleryResult(Intent intent) {
+	void removeApprentice(Intent intent) {
 		String jid = intent.getStringExtra("jid");
 		removeUngraduateApprentice(jid);
 		removeGraduateApprentice(jid);

@@ -25,9 +25,9 @@ class MyApprenticesReceiver extends BroadcastReceiver {
             activity.isDataReceive = true;
             // action is dereferenced directly, so a registered intent must always carry an action.
             if (action.equals(Events.NOTIFY_UI_GET_MY_APPRENTICE_LIST)) {
-                activity.handleCameraResult(intent);
+                activity.appendApprenticePage(intent);
             } else if (action.equals(Events.NOTIFY_UI_FIRE_APPRENTICE_RESULT)) {
-                activity.handleGalleryResult(intent);
+                activity.removeApprentice(intent);
             } else if (action.equals(Events.NOTIFY_UI_APPRENTICE_TO_GRADUATE_RESULT)) {
                 activity.handleCropResult(intent);
             }
