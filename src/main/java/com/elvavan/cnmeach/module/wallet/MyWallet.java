@@ -42,10 +42,10 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
         super.onCreate(savedInstanceState);
         App.registerActivity(this, getClass().getSimpleName());
         addContentLayout(R.layout.activity_newmywallet);
-        // initViews must run first: applyTitleBarConfig clicks titleBar.title2_layout, which needs
+        // initViews must run first: applyLaunchOptions clicks titleBar.title2_layout, which needs
         // the title bar found and the pager adapter set.
         initViews();
-        applyTitleBarConfig();
+        applyLaunchOptions();
     }
 
     private void initViews() {
@@ -65,7 +65,7 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
         setupPages();
     }
 
-    private void applyTitleBarConfig() {
+    private void applyLaunchOptions() {
         boolean getPoint = getIntent().getBooleanExtra("isReceiveGift", false);
         interceptEnabled = getIntent().getBooleanExtra("first", false);
         // The "first" extra makes this activity request that the whole activity stack be finished,
