@@ -115,10 +115,10 @@ public class SearchResultActivity extends TitleBarActivity {
 		App.registerActivity(this, "SearchResultActivity");
 		addContentLayout(R.layout.search_result);
 		instance = this;
-		// Must run before initViews, which writes to titleText and so needs the views bound here.
-		applyTitleBarConfig();
+		// Must run before readIntentExtras, which writes to titleText and so needs the views bound here.
+		setUpViews();
 		registerResultReceiver();
-		initViews();
+		readIntentExtras();
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class SearchResultActivity extends TitleBarActivity {
 		App.getApplication(this).getBitmapCache().recycle(false, "SearchResultActivity");
 	};
 
-	private void initViews() {
+	private void readIntentExtras() {
 		title = getIntent().getStringExtra("title");
 		titleText.setText(title);
 		setCenterTextViewMessage(title);
@@ -179,7 +179,7 @@ public class SearchResultActivity extends TitleBarActivity {
 		App.getApplication(this).getBitmapCache().recycle(true, "SearchResultActivity");
 	}
 
-	private void applyTitleBarConfig() {
+	private void setUpViews() {
 		setSlidConfig(SligConfig.NON);
 		hideRightButton(true);
 		hideTitleBar();

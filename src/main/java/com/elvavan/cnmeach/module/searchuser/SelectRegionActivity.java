@@ -68,7 +68,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
         setupView(null);
         loadRegions();
         addRegionItems();
-        applyTitleBarConfig();
+        selectInitialRegion();
     }
 
     protected void setupView(View parent) {
@@ -91,7 +91,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
         cityWheel = (WheelView) findViewById(R.id.whv_city);
 
         // The saved region is shown only when both parts are present; otherwise the names stay
-        // empty and initViews falls back to the first province.
+        // empty and selectSavedRegion falls back to the first province.
         if (!TextUtils.isEmpty(App.myVcard.getProvince())
                 && !TextUtils.isEmpty(App.myVcard.getCity())) {
             selectedProvinceName = App.myVcard.getProvince();
@@ -104,7 +104,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
      * Points the wheels at the saved province and city if both can be found, else at index 0 of
      * each. provinces must not be empty, because the fallback reads provinces.get(0).
      */
-    private void initViews() {
+    private void selectSavedRegion() {
         int initProvinceIndex = -1;
         int initCityIndex = -1;
 
@@ -159,8 +159,8 @@ public class SelectRegionActivity extends TitleBarActivity implements
         }
     }
 
-    private void applyTitleBarConfig() {
-        initViews();
+    private void selectInitialRegion() {
+        selectSavedRegion();
     }
 
     /**
