@@ -26,7 +26,7 @@ class MedalActivateReceiver extends BroadcastReceiver {
 
 		String action = intent.getAction();
 		activity.dismissLoadingProgress();
-		activity.registerEventReceiver();
+		activity.dismissRequestProgress();
 		if (!TextUtils.isEmpty(action)) {
 			// A missing "code" extra reads as 0, so it counts as success; any other value shows
 			// the failure toast.
@@ -37,7 +37,7 @@ class MedalActivateReceiver extends BroadcastReceiver {
 			switch (code) {
 			case 0:
 				// 点亮成功
-				activity.onResult(id);
+				activity.handleMedalActivated(id);
 				if (activity.popupWindow != null) {
 					activity.popupWindow.dismiss();
 				}

@@ -138,7 +138,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         addContentLayout(R.layout.medal_layout);
         this.leftUseImageButton(false);
         this.hideRightButton(true);
-        initViews();
+        setTitleForUser();
         onPrepareData();
         initGridView();
     }
@@ -181,7 +181,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
             // user must be non-null here. start4 only launches this activity when a user is given.
             i.putExtra("jid", user.getJid());
             this.sendBroadcast(i);
-            this.applyTitleBarConfig();
+            this.showRequestProgress();
         }
     }
 
@@ -233,14 +233,14 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         }
     }
 
-    private void initViews() {
+    private void setTitleForUser() {
         String title = getString(R.string.string_medals_detail_title);
         this.setCenterTextViewMessage(isSelf ? String.format(title, getString(R.string.string_me))
                 : String.format(title, user.getNick()));
     }
 
     /** 请求成功后处理 */
-    void onResult(String medalId) {
+    void handleMedalActivated(String medalId) {
         if (!TextUtils.isEmpty(medalId)) {
             String updateState = null;
             if (currentLevel == 1) {
@@ -264,11 +264,11 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         }
     }
 
-    private void applyTitleBarConfig() {
+    private void showRequestProgress() {
         showLoadingProgress();
     }
 
-    final void registerEventReceiver() {
+    final void dismissRequestProgress() {
         dismissLoadingProgress();
     }
 
@@ -302,14 +302,14 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
             i.putExtra("id", medalid);
             i.putExtra("level", curLevel);
             this.sendBroadcast(i);
-            this.applyTitleBarConfig();
+            this.showRequestProgress();
         }
     }
 
     @Override
     public void onTimeout() {
         // On a request timeout, the loading progress is simply dismissed.
-        registerEventReceiver();
+        dismissRequestProgress();
     }
 
     public void showLevelPopup(ALMedal medal) {
@@ -352,7 +352,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         // 如果是自己的勋章，则显示点亮激活按钮
         if (isSelf) {
             // Only the owner sees the light button. The same rule is applied again on every page
-            // change in shareTypeName.
+            // change in showLevelPage.
             lightButton.setVisibility(View.VISIBLE);
         } else {
             lightButton.setVisibility(View.GONE);
@@ -438,14 +438,14 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
     /**
      * 切换等级页时更新等级信息和按钮状态
      */
-    public void shareTypeName(int currentPage) {
+    public void showLevelPage(int currentPage) {
         MedalLevel level = levels.get(currentPage);
         String leveltitle = getString(R.string.string_medal_leve_detail);
         String leveltitle1 = getString(R.string.string_medal_leve_detail1);
         levelText.setText("(LV." + level.getLv() + ")");
         descriptionText.setText(level.getDesc());
-        // currentLevel is also read by onResult to choose between the "activated" and "upgraded"
-        // success text. That text reflects the page last shown.
+        // currentLevel is also read by handleMedalActivated to choose between the "activated" and
+        // "upgraded" success text. That text reflects the page last shown.
         currentLevel = Integer.parseInt(level.getLv());
 
         if (isSelf) {
@@ -756,7 +756,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         // shows the failure toast.
         switch (medalresult) {
             case 0:
-                onResult(medalId);
+                handleMedalActivated(medalId);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -793,7 +793,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // Each page only loads its level image. The texts and button are updated through
-            // shareTypeName instead.
+            // showLevelPage instead.
             MedalLevel level = levelList.get(position);
             MedalLevelInfoView item = null;
             if (convertView == null) {

@@ -24,7 +24,7 @@ class MedalPageChangeListener implements PagedView.OnPagedViewChangeListener {
 	 */
 	@Override
 	public void onPageChanged(PagedView pagedView, int oldId, int PageId) {
-		activity.shareTypeName(PageId);
+		activity.showLevelPage(PageId);
 		activity.selectedIndex = PageId;
 		if (PageId == 0) {
 			activity.leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left_off);
