@@ -149,11 +149,11 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		instance = this;
 		// Reads the intent extras and throws if no user was passed outside throw-ball mode. It
 		// runs before any view setup, so a missing user fails early.
-		initViews();
+		readIntentExtras();
 		loadAnimations();
 		loadBitmapDrawable();
-		applyTitleBarConfig();
-		registerEventReceiver();
+		setUpViews();
+		scheduleLoadAndRegister();
 	}
 	@Override
 	protected void onResume() {
@@ -206,7 +206,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		App.getApplication(this).getBitmapCache().recycleBitmaps(true, "GiftCategoryActivity");
 	}
 
-	private void initViews() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		user = (User) intent.getSerializableExtra("user");
 		closeAfterSend = intent.getBooleanExtra("close", false);
@@ -222,7 +222,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	}
 
 
-	private void applyTitleBarConfig() {
+	private void setUpViews() {
 		setSlidConfig(SligConfig.NON);
 		hideRightButton(true);
 		View layout = App.layoutinflater.inflate(R.layout.send_gift_cutom_title, null);
@@ -254,7 +254,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 		layout.getViewTreeObserver().addOnGlobalLayoutListener(new GuildMarginLayoutListener(this, layout));
 	}
 	
-	private void registerEventReceiver() {
+	private void scheduleLoadAndRegister() {
 		// Guards the delayed load so it is scheduled only once. The 500 ms delay lets the screen
 		// draw before loading starts.
 		if (!categoriesLoaded) {
