@@ -252,7 +252,7 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
      *
      * @param result text to show
      */
-    void onResult(String result) {
+    void setDescriptionText(String result) {
         infoText.setText(result);
     }
 

@@ -25,7 +25,7 @@ class MissionListHandler extends Handler {
 				MissionInfo mission = activity.missions
 						.get(0);
 
-				activity.onResult(mission.getDesc());
+				activity.setDescriptionText(mission.getDesc());
 
 				activity.refreshAdapter();
 			}

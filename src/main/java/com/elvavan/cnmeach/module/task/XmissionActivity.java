@@ -263,7 +263,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         }
     }
 
-    private void shareTypeName(int id) {
+    private void showSilentPeriodOffMessage(int id) {
 
         messageView.setText(getString(R.string.string_system_setting_silent_peroid_off));
     }

@@ -1733,7 +1733,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		return isIt;
 	}
 	
-	void handleCameraResult(Intent intent) {
+	void handleLockBallResult(Intent intent) {
 		int code = intent.getIntExtra("code", 0);
 		String ballId = intent.getStringExtra("ballid");
 		String jid = intent.getStringExtra("jid");
@@ -1750,7 +1750,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 				// handleUserHomeBase opens the chat only for a reply whose jid matches this
 				// pending value.
 				pendingJid = jid;
-				onResult(jid);
+				requestHomeVcard(jid);
 			}
 			break;
 		case 600:
@@ -1815,7 +1815,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		}
 	}
 	
-	private void onResult(String jid) {
+	private void requestHomeVcard(String jid) {
 		if (App.isSendDataEnable()) {
 			ArrayList<RequestParam> paramList = new ArrayList<RequestParam>();
 			RequestParam startTimeParam = new RequestParam("jid");

@@ -247,7 +247,7 @@ class ThrowBallReceiver extends BroadcastReceiver {
 					activity.showLatestTrend();
 				}
 			} else if(action.equals(Events.NOTIFY_UI_GET_LOCK_LOVE_BALL_RESULT)){
-				activity.handleCameraResult(intent);
+				activity.handleLockBallResult(intent);
 			}
 		}
 	}
