@@ -72,7 +72,7 @@ public class SettingMyDnd extends TitleBarActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Persists settings whenever the screen stops, including the state that onResult changed.
+		// Persists settings whenever the screen stops, including the state that setDndState changed.
 		AccountManager.saveSystemSettings(App.sysSettings);
 	}
 
@@ -84,13 +84,13 @@ public class SettingMyDnd extends TitleBarActivity {
 			finish();
 			break;
 		case R.id.stranger:
-			onResult("2");
+			setDndState("2");
 			break;
 		case R.id.aller:
-			onResult("1");
+			setDndState("1");
 			break;
 		case R.id.closednd:
-			onResult("0");
+			setDndState("0");
 			break;
 
 		default:
@@ -98,7 +98,7 @@ public class SettingMyDnd extends TitleBarActivity {
 		}
 	}
 
-	private void onResult(String state) {
+	private void setDndState(String state) {
 		// When sending is disabled, a tap does nothing and the local state and icons stay
 		// unchanged.
 		if (App.isSendDataEnable()) {

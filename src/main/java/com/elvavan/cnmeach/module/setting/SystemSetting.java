@@ -564,9 +564,9 @@ public class SystemSetting extends TitleBarActivity {
                 if ((App.sysSettings.getIsInDndState()).equals("2")) {
                     // The stranger row only switches between "2" and "0". If the state is "1" when
                     // tapped, it becomes "2".
-                    onResult("0");
+                    setDndState("0");
                 } else {
-                    onResult("2");
+                    setDndState("2");
                 }
                 break;
             case R.id.btn_view_disturb_button:
@@ -612,7 +612,7 @@ public class SystemSetting extends TitleBarActivity {
         RingModeChecker.setPlazaMusicState(plazaMusicOn);
     }
 
-    private void onResult(String type) {
+    private void setDndState(String type) {
         // When isSendDataEnable() is false the tap does nothing: the state is not changed or
         // broadcast, and the switch keeps its old image.
         if (App.isSendDataEnable()) {
