@@ -75,7 +75,7 @@ View.OnClickListener {
 		super.onStart();
 		// Runs each time the screen becomes visible, so the list is rebuilt from
 		// App.canWithMeSworn on every return to it.
-		bindViews();
+		showCandidates();
 	}
 	
     @Override
@@ -99,7 +99,7 @@ View.OnClickListener {
 		showView(editOrSaveButton);
 	}
 
-	private void bindViews() {
+	private void showCandidates() {
 		if (candidates != null)
 			candidates.clear();
 		// With no candidates the list, header and save button are removed and only the

@@ -50,7 +50,7 @@ public class HallOfFameActivity extends TitleBarActivity implements
         App.registerActivity(this, getClass().getSimpleName());
         this.addContentLayout(R.layout.activity_halloffame);
         this.initViews();
-        this.applyTitleBarConfig();
+        this.setUpBackgrounds();
     }
 
     private void initViews() {
@@ -74,7 +74,7 @@ public class HallOfFameActivity extends TitleBarActivity implements
      * loadBitmapDrawable must run before the setBackground calls, otherwise both backgrounds would
      * be null.
      */
-    private void applyTitleBarConfig() {
+    private void setUpBackgrounds() {
         this.setSlidConfig(SligConfig.NON);
         this.enableSlidFinish(false);
         this.loadBitmapDrawable();

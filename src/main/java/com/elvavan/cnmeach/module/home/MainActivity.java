@@ -287,7 +287,7 @@ public class MainActivity extends
 		// MainActivity from using a fragment left by an earlier instance. findFragments then
 		// re-reads it by tag.
 		plazaFragment = null;
-		initViews();
+		setUpLaunchHelper();
 		Bugtags.setUserData("jid", App.myVcard.getJid());
 		Bugtags.setUserData("name", App.myVcard.getNick());
 
@@ -343,7 +343,7 @@ public class MainActivity extends
 		showTaskNotice();
 	}
 
-	private void initViews() {
+	private void setUpLaunchHelper() {
 		fromRegister = getIntent().getBooleanExtra("from_register", false);
 		launchHelper = new RobotReplyScheduler(this, fromRegister);
 		Log.e("test", "test App.downloadurl=" + App.downLoadUrl);
