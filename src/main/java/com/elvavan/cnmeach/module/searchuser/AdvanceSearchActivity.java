@@ -40,11 +40,11 @@ public class AdvanceSearchActivity extends TitleBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Views are looked up before initViews runs, so this order must hold. onPrepareLoad must
-		// also run before initViews, because initViews reads searchCondition.
+		// Views are looked up before showConditionTexts runs, so this order must hold.
+		// onPrepareLoad must also run before it, because showConditionTexts reads searchCondition.
 		onPrepareView(null);
 		onPrepareLoad();
-		initViews();
+		showConditionTexts();
 	}
     
 	@Override
@@ -117,9 +117,9 @@ public class AdvanceSearchActivity extends TitleBarActivity {
 
 			// The settings screen sends back a whole condition object, and that object replaces
 			// the local one. Any vAuth/online toggles are therefore whatever the returned copy
-			// holds. If the "data" extra is missing, a null reaches initViews.
+			// holds. If the "data" extra is missing, a null reaches showConditionTexts.
 			searchCondition = (AdvanceSearchCondition)data.getSerializableExtra("data");
-			initViews();
+			showConditionTexts();
 		}
 	}
 	
@@ -137,7 +137,7 @@ public class AdvanceSearchActivity extends TitleBarActivity {
 	 * This refreshes only the three text rows. The verified and online switch images are not
 	 * redrawn from searchCondition here.
 	 */
-	private void initViews(){
+	private void showConditionTexts(){
 		
 		sexConditionText.setText(searchCondition.getSex2Text());
 		ageConditionText.setText(searchCondition.getAge2Text());
