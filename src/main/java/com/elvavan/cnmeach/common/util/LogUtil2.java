@@ -12,8 +12,6 @@ public class LogUtil2 {
 	public static void debug(String msg) { Log.d(TAG, String.valueOf(msg)); }
 	public static void logDebug(String msg) { Log.d(TAG, String.valueOf(msg)); }
 	public static void d(String msg) { Log.d(TAG, String.valueOf(msg)); }
-	public static void b(String msg) { Log.d(TAG, String.valueOf(msg)); }
-	public static void c(String msg) { Log.d(TAG, String.valueOf(msg)); }
 	public static void print(String msg) { Log.d(TAG, String.valueOf(msg)); }
 	public static void printLog(String msg) { Log.d(TAG, String.valueOf(msg)); }
 	public static void info(String msg) { Log.i(TAG, String.valueOf(msg)); }

@@ -224,7 +224,7 @@ public class AccountManager {
 	 */
 	public static void saveNewMyInfo(NewMyInfo info) {
 
-		LogUtil2.c("saveNewMyInfo-----1111333454555---->>>"+info + "===>>" + info.getJindou() + "===>>"+info.getNumOfPic());
+		LogUtil2.d("saveNewMyInfo-----1111333454555---->>>"+info + "===>>" + info.getJindou() + "===>>"+info.getNumOfPic());
 		if (null != settings) {
 			SharedPreferences.Editor editor = settings.edit();
 
@@ -272,7 +272,7 @@ public class AccountManager {
 			info.setFamouslevel(settings.getInt("newmyinvo_famouslevel",0));
 			info.setVauthUrl(settings.getString("newmyinvo_vauthurl", ""));
 		}
-		LogUtil2.c("saveNewMyInfo-----3333---->>>"+info + "===>>" + info.getJindou() + "===>>"+info.getNumOfPic());
+		LogUtil2.d("saveNewMyInfo-----3333---->>>"+info + "===>>" + info.getJindou() + "===>>"+info.getNumOfPic());
 		return info;
 	}
 
@@ -284,9 +284,9 @@ public class AccountManager {
 	 * settings.
 	 */
 	public static void saveVipCenterInfo(ArrayList<VipBean> list) {
-		LogUtil2.c("saveVipCenterInfo-----1111333454555---->>>"+list.toString());
+		LogUtil2.d("saveVipCenterInfo-----1111333454555---->>>"+list.toString());
 		String json= JSON.toJSONString(list);
-		LogUtil2.c("saveVipCenterInfo-----111---->>>"+json);
+		LogUtil2.d("saveVipCenterInfo-----111---->>>"+json);
 		settings.edit().putString("vipcenter_info",json).commit();
 	}
 
@@ -306,7 +306,7 @@ public class AccountManager {
 		if(list==null){
 			list=new ArrayList<>();
 		}
-		LogUtil2.c("loadVipCenterInfo-----22222---->>>"+list.toString());
+		LogUtil2.d("loadVipCenterInfo-----22222---->>>"+list.toString());
 		return list;
 	}
 

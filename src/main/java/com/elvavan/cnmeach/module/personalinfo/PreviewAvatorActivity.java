@@ -67,7 +67,7 @@ public class PreviewAvatorActivity extends BaseActivity {
 				getDownloadUrl(false) + imageBigUrl, previewImage, options,
 				new AvatarImageLoadingListener(this));
 
-		LogUtil2.b("upPhoto--预览时图片链接--" + getDownloadUrl(false) + imageBigUrl);
+		LogUtil2.d("upPhoto--预览时图片链接--" + getDownloadUrl(false) + imageBigUrl);
 		setAvatorButton = (Button) findViewById(R.id.set_avator);
 		setAvatorButton.setOnClickListener(new AvatarPickClickListener(this));
 
@@ -134,7 +134,7 @@ public class PreviewAvatorActivity extends BaseActivity {
 				String imageDownloadUrl = getDownloadUrl(false) + photo.getPicFileid();
 				albumIntent.putExtra("isBitmapFromNet", true);
 				albumIntent.putExtra("imageDownloadUrl", imageDownloadUrl);
-				LogUtil2.b("照片--下载--" + imageDownloadUrl);
+				LogUtil2.d("照片--下载--" + imageDownloadUrl);
 				// Request 7 marks the cropper's result; the requestCode == 7 branch depends on
 				// this value, so both must change together.
 				startActivityForResult(albumIntent, 7);
@@ -206,7 +206,7 @@ public class PreviewAvatorActivity extends BaseActivity {
 		// Only response code 0 closes the screen and reports is_ok to the caller; other codes
 		// leave it open.
 		if (evt.getResponseCode() == 0) {
-			LogUtil2.b("头像设置成功");
+			LogUtil2.d("头像设置成功");
 			Intent i = new Intent();
 			i.putExtra("is_ok", true);
 			setResult(RESULT_OK, i);
