@@ -170,13 +170,13 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		App.getApplication(this).getBitmapCache().a(true, cacheTag);
+		App.getApplication(this).getBitmapCache().releaseCache(true, cacheTag);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		App.getApplication(this).getBitmapCache().a(false, cacheTag);
+		App.getApplication(this).getBitmapCache().releaseCache(false, cacheTag);
 	}
 
 	@Override

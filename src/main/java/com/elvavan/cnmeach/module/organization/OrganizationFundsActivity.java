@@ -81,7 +81,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
     protected void onDestroy()
     {
         super.onDestroy();
-        App.getApplication(this).getBitmapCache().a(true, this.TAG);
+        App.getApplication(this).getBitmapCache().releaseCache(true, this.TAG);
     }
 
     private void findViews() {

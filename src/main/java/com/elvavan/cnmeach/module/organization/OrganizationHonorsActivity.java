@@ -124,7 +124,7 @@ public class OrganizationHonorsActivity extends BaseActivity implements
 
     protected void onStop() {
         // Cached bitmaps for this tag are released with false on stop and with true on destroy.
-        App.getApplication(this).getBitmapCache().a(false, TAG);
+        App.getApplication(this).getBitmapCache().releaseCache(false, TAG);
         super.onStop();
     }
 
@@ -143,7 +143,7 @@ public class OrganizationHonorsActivity extends BaseActivity implements
             honorAdapter.clear();
             honorAdapter = null;
         }
-        App.getApplication(this).getBitmapCache().a(true, TAG);
+        App.getApplication(this).getBitmapCache().releaseCache(true, TAG);
     }
 
     private void requestHonors(String orgId) {

@@ -127,5 +127,4 @@ public class BitmapLruCache {
 	public void releaseByTag(boolean finished, String tag) { releaseCache(finished, tag); }
 	public void release(boolean finished, String tag) { releaseCache(finished, tag); }
 	public void recycle(boolean finished, String tag) { releaseCache(finished, tag); }
-	public void a(boolean finished, String tag) { releaseCache(finished, tag); }
 }
