@@ -269,7 +269,7 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
      * "0"; an empty value becomes "1". The pending value is kept in openValue until the server
      * confirms it.
      */
-    private void n() {
+    private void toggleOpen() {
         String open = TalreraService.instance.myOrganization.getOpen();
         if (!StringUtil.isEmpty(open)) {
             if (open.equals("0")) {
@@ -293,10 +293,10 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
     String openForViewValue = null;
 
     /**
-     * Flips openForView using the same rules as n(). The new value is kept pending in
+     * Flips openForView using the same rules as toggleOpen(). The new value is kept pending in
      * openForViewValue.
      */
-    private void o() {
+    private void toggleOpenForView() {
         String openform = TalreraService.instance.myOrganization.getOpenForView();
         if (!StringUtil.isEmpty(openform)) {
             if (openform.equals("0")) {
@@ -320,10 +320,10 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
     String openForPostValue = null;
 
     /**
-     * Flips openForPost using the same rules as n(). The new value is kept pending in
+     * Flips openForPost using the same rules as toggleOpen(). The new value is kept pending in
      * openForPostValue.
      */
-    private void p() {
+    private void toggleOpenForPost() {
         String addInform = TalreraService.instance.myOrganization.getOpenForPost();
         if (!StringUtil.isEmpty(addInform)) {
             if (addInform.equals("0")) {
@@ -351,13 +351,13 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
                 finish();
                 break;
             case R.id.show_view_ll:
-                o();
+                toggleOpenForView();
                 break;
             case R.id.show_send_ll:
-                p();
+                toggleOpenForPost();
                 break;
             case R.id.show_isaddin_ll:
-                n();
+                toggleOpen();
                 break;
         }
     }
