@@ -594,8 +594,7 @@ public interface JxaEventListener {
 	void onJxaGetOrganizationRequestTouTiao(OrganizationRequestTouTiao requestTouTiao);
 	
 	/**
-	 * The first parameter is an int despite its name. Implementers receive a number here, not
-	 * text.
+	 * The first parameter is the result code, a number.
 	 */
 	void onJxaChangePasswordEvent(int code, String password);
 	void onJxaPlazaSenderList(int errorCode, PlazaSendFlowerInfo sendFlowerInfo);

@@ -200,20 +200,19 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Despite the parameter names, both values are vertical: endX is the y offset from touch-down
-     * and velocityX the y velocity.
+     * Both values are vertical: endY is the y offset from touch-down and velocityY the y velocity.
      */
-    private void finishSwipe(float endX,float velocityX) {
+    private void finishSwipe(float endY,float velocityY) {
 
         float dx = 0;
         translateSpring.setOvershootClampingEnabled(true);
         // A fling faster than 500 px/s wins even over a short distance; otherwise the card must
         // pass exitDistance, which is 0.3 of the parent height.
-        if (velocityX > swipeVelocityThreshold || endX > OUT_DISTANCE_BOUDARY) {
+        if (velocityY > swipeVelocityThreshold || endY > OUT_DISTANCE_BOUDARY) {
             // moved far or fast enough in the positive direction: move the card out
             dx = mHeight;
             rotationSpring.setAtRest() ;
-        } else if (velocityX < -swipeVelocityThreshold || endX < -OUT_DISTANCE_BOUDARY) {
+        } else if (velocityY < -swipeVelocityThreshold || endY < -OUT_DISTANCE_BOUDARY) {
             // moved far or fast enough in the negative direction: move the card out
             dx = -mHeight;
             rotationSpring.setAtRest() ;

@@ -199,7 +199,7 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * Sends the delete request despite the name. When sending is disabled, nothing is sent and no
+	 * Sends the delete request. When sending is disabled, nothing is sent and no
 	 * loading progress is shown.
 	 */
 	final void requestDeletePurchases() {

@@ -468,12 +468,12 @@ public class MyRelationActivity extends TitleBarActivity implements
     }
 
     /**
-     * Parameters i and ivLevel are not used; despite its name, nickName receives the protect days,
-     * for example "12" followed by the day label.
+     * Parameters i and ivLevel are not used; protectDaysText receives the protect days, for
+     * example "12" followed by the day label.
      */
-    final void setProtectorInfo(int i, User feeText, NetworkedCacheableImageView imageView, ImageView ivLevel, TextView nickName) {
-        imageView.loadImageWithOptions(App.getBareFileId(feeText.getmAvatar()), false, 100.0F, "TitleBarActivity", false, false);
-        nickName.setText(feeText.getRelation().getProtectDays()
+    final void setProtectorInfo(int i, User protector, NetworkedCacheableImageView imageView, ImageView ivLevel, TextView protectDaysText) {
+        imageView.loadImageWithOptions(App.getBareFileId(protector.getmAvatar()), false, 100.0F, "TitleBarActivity", false, false);
+        protectDaysText.setText(protector.getRelation().getProtectDays()
                 + getString(R.string.day));
     }
 
@@ -568,8 +568,8 @@ public class MyRelationActivity extends TitleBarActivity implements
         }
     }
 
-    private void loadUserAvatar(User feeText, NetworkedCacheableImageView imageView) {
-        imageView.loadImageWithOptions(App.getBareFileId(feeText
+    private void loadUserAvatar(User user, NetworkedCacheableImageView imageView) {
+        imageView.loadImageWithOptions(App.getBareFileId(user
                 .getmAvatar()), false, 100.0F, "TitleBarActivity", false, false);
     }
 }
