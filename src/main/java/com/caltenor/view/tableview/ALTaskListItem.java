@@ -321,11 +321,11 @@ public class ALTaskListItem extends RelativeLayout {
     }
 
     /**
-     * True hides the label and false shows it, despite the parameter sharing the method's name.
+     * True hides the label and false shows it.
      */
-    public void setGoneNewImg(boolean setGoneNewImg){
+    public void setGoneNewImg(boolean gone){
         isNewImg.setVisibility(View.VISIBLE);
-        if(setGoneNewImg){
+        if(gone){
             isNewImg.setVisibility(View.GONE);
         }
     }

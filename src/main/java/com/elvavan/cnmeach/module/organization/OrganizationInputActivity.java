@@ -64,9 +64,8 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 
 		@Override
 		protected String doInBackground(String... params) {
-			// The loop runs while done is true, so the flag works as "still waiting" despite its
-			// name.
-			while (done) {
+			// The loop runs while waiting is true.
+			while (waiting) {
 				if (elapsedSeconds <= maxWaitSeconds) {
 					try {
 						Thread.sleep(1000);
@@ -75,14 +74,14 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 						e.printStackTrace();
 					}
 				} else {
-					done = false;
+					waiting = false;
 					break;
 				}
 			}
 			return null;
 		}
 
-		public boolean done = true;
+		public boolean waiting = true;
 
 		@Override
 		protected void onPreExecute() {

@@ -18,10 +18,9 @@ import com.talrera.live.ui.adapter.CommonBaseAdapter;
 public class GiftKindAdapter extends CommonBaseAdapter<Kind> {
 
     /**
-     * Despite the name this holds a list position, since getView compares it with position; 0
-     * selects the first item.
+     * The selected list position, which getView compares with position; 0 selects the first item.
      */
-    private int currentId = 0;
+    private int selectedPosition = 0;
 
     public GiftKindAdapter(Context context) {
         super(context);
@@ -30,8 +29,8 @@ public class GiftKindAdapter extends CommonBaseAdapter<Kind> {
     /**
      * Redraws every row so the old highlight is cleared along with the new one set.
      */
-    public void setSelectItem(int id) {
-        currentId = id;
+    public void setSelectItem(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -62,7 +61,7 @@ public class GiftKindAdapter extends CommonBaseAdapter<Kind> {
             holder.icon.setVisibility(View.GONE);
         }
 
-        if (position == currentId) {
+        if (position == selectedPosition) {
             holder.title.setTextColor(context.getResources().getColor(R.color.tab_text_selected));
             holder.line.setVisibility(View.VISIBLE);
         } else {
