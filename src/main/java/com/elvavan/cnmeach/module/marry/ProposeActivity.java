@@ -96,15 +96,15 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		activity.setCategorySelection(id);
 	}
 
-	static void accessSaveScenes(ProposeActivity activity, ArrayList list) {
+	static void accessSetStyleProps(ProposeActivity activity, ArrayList list) {
 		activity.setStyleProps(list);
 	}
 
-	static void accessShareTypeName(ProposeActivity activity, int value) {
+	static void accessShowWeddingBackground(ProposeActivity activity, int value) {
 		activity.showWeddingBackground(value);
 	}
 
-	static void accessSaveSkills(ProposeActivity activity, ArrayList list) {
+	static void accessSetRobeProps(ProposeActivity activity, ArrayList list) {
 		activity.setRobeProps(list);
 	}
 
