@@ -10,7 +10,7 @@ public class RegisterStepSender {
     }
 
     /** Sends the step report (type, imei, mac, step) off the calling thread. */
-    public static void transFourStringAsync(String type, String imei, String mac, String step) {
+    public static void sendRegisterStepAsync(String type, String imei, String mac, String step) {
         HttpDataAsynHelper.sendRegisterStepAsync(type, imei, mac, step);
     }
 }

@@ -339,7 +339,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	 */
 	public void updateRegisterStep(String step, String DeviceId) {
 		try {
-			RegisterStepSender.transFourStringAsync(step, PhoneUtils.getDeviceId(this),
+			RegisterStepSender.sendRegisterStepAsync(step, PhoneUtils.getDeviceId(this),
 					WifiUtils.getMacAddress2(this), DeviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
