@@ -96,8 +96,8 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 			info.favoriteRequestPending = false;
 			int code = intent.getIntExtra("code", 0);
 			User user = (User) intent.getSerializableExtra("user");
-			// Results for a different user are ignored. A null user skips this check, but then the
-			// isfriend path below would fail on user.getJid().
+			// Results for a different user are ignored. A null user skips this check, and the
+			// isfriend path below then stores the displayed user.
 			if (user != null && !user.getJid().equals(info.mUser.getJid())) {
 				return;
 			}
@@ -109,8 +109,9 @@ class NewFriendInfoEventReceiver extends BroadcastReceiver {
 					ToastUtil2.getInstance().showCenterToast(info.getString(R.string.string_add_favorite_isfriend));
 					// The old favorite row is deleted before the insert, so the user appears only
 					// once.
-					App.dbUtil.deleteFavoriteListById(user.getJid());
-					App.dbUtil.insertFavoriteUser(user);
+					User favoriteUser = user != null ? user : info.mUser;
+					App.dbUtil.deleteFavoriteListById(favoriteUser.getJid());
+					App.dbUtil.insertFavoriteUser(favoriteUser);
 				} else {
 					ToastUtil2.getInstance().showCenterToast(info.getString(R.string.add_favourite_success));
 				}
