@@ -2104,6 +2104,10 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
          e.printStackTrace();
          this.voiceReady = false;
          this.onVoiceSigSaved();
+         this.mediaPlayer.release();
+         this.mediaPlayer = null;
+         this.stopVoicePlayback();
+         return;
       }
 
       this.progressBarPlayer.setProgress(0);
