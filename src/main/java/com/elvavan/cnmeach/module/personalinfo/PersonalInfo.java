@@ -161,7 +161,7 @@ public class PersonalInfo extends TitleBarActivity {
 	 */
 	private ImageView greetRankIcon, glamourRankIcon;
 
-	private ArrayList<Photo> photoThumbs;
+	private ArrayList<Photo> photoThumbs = new ArrayList<Photo>();
 
 	private boolean isScrollEnabled = false;
 	
