@@ -423,7 +423,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	private AdapterView.OnItemClickListener itemClickListener = new GiftItemClickListener(this);
 
 	/**
-	 * baseCoins starts at -1, and initViews subtracts it whenever it is non-zero.
+	 * baseCoins starts at -1 (unset), and initViews subtracts it only once it is 0 or more.
 	 */
 	private long baseCoins = -1;
 
@@ -544,8 +544,9 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	}
 
 	/**
-	 * Returns the price minus baseCoins, e.g. a price of 50 with baseCoins 30 gives 20. It returns
-	 * 0 when priceText is not numeric.
+	 * Returns the price minus baseCoins, e.g. a price of 50 with baseCoins 30 gives 20; while
+	 * baseCoins is unset, the gold shortfall of getCostAmount. It returns 0 when priceText is not
+	 * numeric.
 	 */
 	public int initViews() {
 		int result = 0;
@@ -553,8 +554,10 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 			int priceSquare = Integer.parseInt(this.priceText);
 			result = priceSquare;
 			
-			if ( baseCoins != 0 )
+			if ( baseCoins >= 0 )
 				result -= baseCoins;
+			else
+				result = (int) getCostAmount(false);
 		}
 		return result;
 	}
