@@ -1030,11 +1030,10 @@ public class User implements Serializable {
 	}
 
 	/**
-	 * Reads the global current-user vcard, not this object, so every User returns the same value
-	 * here.
+	 * Returns this user's small avatar.
 	 */
 	public String getAvatar() {
-		return App.myVcard.getSmall_avatar();
+		return small_avatar;
 	}
 
 	public void setMarriystatus(String marriystatus) {
