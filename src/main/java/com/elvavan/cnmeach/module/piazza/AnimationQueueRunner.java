@@ -122,9 +122,9 @@ class AnimationQueueRunner implements Runnable {
                                 default:
                                     break;
                             }
-                            // Whatever the branch, a found action ends this run before the regular
+                            // A found action that starts playing ends this run before the regular
                             // queue is touched.
-                            handled = true;
+                            handled = this.plazaFragment.animRunning;
                         }
                     }
                 } else if((head.jid == null || !head.jid.equals(App.myVcard.getJid()))
@@ -246,11 +246,13 @@ class AnimationQueueRunner implements Runnable {
                                 PlazaAnimationLauncher.playJackfruit(((MagicItem)action.obj).getAvatar());
                                 break;
                             case UFO:
-                                // A UFO with an empty file id plays nothing, yet animRunning stays
-                                // true. Nothing in this class clears it again.
+                                // A UFO with an empty file id plays nothing, so animRunning is
+                                // cleared again.
                                 gifts = (Gifts)action.obj;
                                 if(!TextUtils.isEmpty(gifts.getFileId())) {
                                     PlazaAnimationLauncher.playUfo(gifts.getFileId());
+                                } else {
+                                    this.plazaFragment.animRunning = false;
                                 }
                                 break;
                             case SWORN_COMPLETE:
