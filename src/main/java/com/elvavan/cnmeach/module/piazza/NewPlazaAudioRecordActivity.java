@@ -500,8 +500,11 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 					recorderTask.start(this);
 					// filePath is replaced with the recorder's own output path, because the task
 					// receives saveDir and fileName and may build a different name than the one
-					// set above.
-					filePath = recorderTask.getOutPutPath();
+					// set above. A recorder that fails to start has already cleared the task in
+					// onRecordError.
+					if (recorderTask != null) {
+						filePath = recorderTask.getOutPutPath();
+					}
 				} else {
 					ToastUtil2.getInstance().showCenterLayoutToast(getString(R.string.string_no_sd_memory_card));
 				}
@@ -689,8 +692,18 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 
 	@Override
 	public void onRecordError(ALAudioRecorder.ALAudioRecordErroCode error) {
-		resetRecordingViews();
 		stopTimers();
+		try {
+			if (recorderTask != null) {
+				recorderTask.stop();
+				recorderTask.release();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		recorderTask = null;
+		recordButton.setBackgroundResource(R.drawable.new_record_button_selector);
+		resetRecording();
 	}
 
 	@Override
