@@ -80,11 +80,9 @@ class PlazaAnimRunner implements Runnable {
                                 switch (animAction.type) {
                                     case GOLDEGG: {
                                         GoldEgg goldEgg = (GoldEgg) animAction.obj;
-                                        // This check is stricter than the selection above: with
-                                        // SHOW_TYPE 2 a group 1 egg is selected but not played
-                                        // here, so it is appended to the tail again and cycles
-                                        // through the queue.
-                                        if (goldEgg.getGroup() == CopyOfPlazaaaaView.SHOW_TYPE) {
+                                        // Same rule as the selection, so a selected gold egg
+                                        // always plays here.
+                                        if (goldEgg.getGroup() == 0 && CopyOfPlazaaaaView.SHOW_TYPE == 0 || goldEgg.getGroup() == 1 && (CopyOfPlazaaaaView.SHOW_TYPE == 1 || CopyOfPlazaaaaView.SHOW_TYPE == 2)) {
                                             PlazaAnimationLauncher.playLotteryResult(goldEgg);
                                         } else {
                                             plazaView.isAnimating = false;
@@ -252,9 +250,11 @@ class PlazaAnimRunner implements Runnable {
                                 break;
                             case UFO: {
                                 Gifts gifts = (Gifts) action.obj;
-                                // With an empty file id nothing plays but isAnimating stays true.
+                                // With an empty file id nothing plays and isAnimating is reset.
                                 if (!TextUtils.isEmpty(gifts.getFileId())) {
                                     PlazaAnimationLauncher.playUfo(gifts.getFileId());
+                                } else {
+                                    plazaView.isAnimating = false;
                                 }
                                 break;
                             }
