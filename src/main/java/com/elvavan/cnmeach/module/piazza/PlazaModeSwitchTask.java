@@ -94,8 +94,8 @@ class PlazaModeSwitchTask implements Runnable {
             f.updateViewOrgTitle();
             f.allOrgId = PlazaFragment.viewOrgId;
             f.bgImage.setImageResource(R.drawable.navibar_icon_screen);
-            // TalreraService.instance is not null-checked in this branch, unlike mode 1.
-            if (TalreraService.instance.myOrganization == null || !TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
+            // With no service instance, this branch treats the user as having no organization.
+            if (TalreraService.instance == null || TalreraService.instance.myOrganization == null || !TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
                 f.bgImage.setImageResource(R.drawable.navibar_icon_screen);
             }
         }
