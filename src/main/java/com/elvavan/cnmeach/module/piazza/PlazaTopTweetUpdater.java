@@ -354,8 +354,10 @@ class PlazaTopTweetUpdater implements Runnable {
 			}
 
 			// The pager is filled only when the parsed viewOrgId equals hotVoiceNumber; an id that
-			// fails to parse counts as 0. On a mismatch the pager keeps its previous visibility,
-			// because this branch does not hide it first.
+			// fails to parse counts as 0. On a mismatch the pager stays hidden, because this
+			// branch hides it first.
+			PlazaFragment.vPager.setVisibility(View.GONE);
+			fragment.pageIndicator.setVisibility(View.GONE);
 			if (TalreraService.instance != null && TalreraService.instance.view_Org_HotVoiceTweets != null && TalreraService.instance.view_Org_HotVoiceTweets.size() > 0) {
 				if (NumberParseUtil.parseIntOrDefault(PlazaFragment.viewOrgId, 0) == fragment.hotVoiceNumber) {
 
