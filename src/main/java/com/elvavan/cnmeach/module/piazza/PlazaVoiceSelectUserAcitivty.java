@@ -320,11 +320,11 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                     searchResultList.setVisibility(View.VISIBLE);
 
                     searchResultList.setAdapter(resultAdapter);
-                    // The click listener and focus are set on resultListView while the adapter
-                    // goes to searchResultList.
-                    resultListView
+                    // The click listener and focus are set on searchResultList, the list that
+                    // holds the adapter.
+                    searchResultList
                             .setOnItemClickListener(resultItemClickListener);
-                    resultListView.setItemsCanFocus(true);
+                    searchResultList.setItemsCanFocus(true);
 
                     for (User u : resultUsers) {
                         if (selectedUsers.contains(u)) {
