@@ -30,6 +30,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.resultSelected.add(tempuser);
                 tempuser.setIndex(this.activity.selectedCount);
                 String text = this.activity.selectedCount + "/20";
+                holder.select.setText("" + this.activity.selectedCount);
                 holder.index = this.activity.selectedCount;
             } else {
                 // Decrementing here keeps selectedCount equal to resultSelected's size, provided
