@@ -266,24 +266,23 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
                     totalView.setText(totalPrice);
                 }
                 itemLayout.setTag(info);
-                itemLayout.setOnClickListener(propClickListener);
+                if (info != null) itemLayout.setOnClickListener(propClickListener);
                 switch (currentTab) {
                     case 0:
                         godContentView.setVisibility(View.VISIBLE);
                         godContentView.addView(itemLayout);
-                        // info.getDesc() is read here even when info is null, even though the null
-                        // check above skips only the text setup.
-                        fillDescTexts(info.getDesc(), godDescViews);
+                        // A null entry still gets its row, but no description texts and no tap.
+                        if (info != null) fillDescTexts(info.getDesc(), godDescViews);
                         break;
                     case 1:
                         angelContentView.setVisibility(View.VISIBLE);
                         angelContentView.addView(itemLayout);
-                        fillDescTexts(info.getDesc(), angelDescViews);
+                        if (info != null) fillDescTexts(info.getDesc(), angelDescViews);
                         break;
                     case 2:
                         heartContentView.setVisibility(View.VISIBLE);
                         heartContentView.addView(itemLayout);
-                        fillDescTexts(info.getDesc(), heartDescViews);
+                        if (info != null) fillDescTexts(info.getDesc(), heartDescViews);
                         break;
                 }
             }
