@@ -326,11 +326,14 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 	}
 
 	private void openUserInfo() {
+		if (stone == null) {
+			return;
+		}
 		Intent intent = new Intent(MadeSincerityStoneActivity.this,
 				NewFriendInfo.class);
 
-		// This reads stone without a check, so it relies on a load having finished before the
-		// avatar is tapped. openSpeakPage and openMagicPage rely on the same thing.
+		// Taps before a load has finished do nothing here. openSpeakPage and openMagicPage rely
+		// on a load having finished.
 		intent.putExtra("user", new User(stone.getJid()));
 		startMyActivity(intent);
 	}
