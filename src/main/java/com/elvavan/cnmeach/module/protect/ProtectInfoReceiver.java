@@ -69,7 +69,10 @@ class ProtectInfoReceiver extends BroadcastReceiver {
 							}
 						}
 					}
-					// This runs even when the info extra is null and would then throw.
+					// Nothing more is shown when the info extra is null.
+					if (null == activity.protectInfo) {
+						return;
+					}
 					activity.setTextView(
 							activity.daysText,
 							activity.protectInfo.getDays()
