@@ -40,15 +40,17 @@ class FeedbackTextWatcher implements TextWatcher{
         
         feedback.tipsNumView.setText(s.length() + "/300");
         
-        // over the 300 character limit: drop the last typed character
+        // over the 300 character limit: drop the characters past the limit
         if(lastText.length() > 300){
             ToastUtil2.getInstance().showCenterToast(feedback.getResources().getString(R.string.feeback_num_tips));
-            // This removes the character before the cursor. With a cursor at 0, start becomes -1
-            // and delete would throw.
-            s.delete(selectionStart - 1, selectionEnd);
+            // This removes the excess characters before the cursor, or from the end of the text
+            // when the cursor is too close to the start.
+            int excess = s.length() - 300;
+            int end = selectionEnd >= excess ? selectionEnd : s.length();
+            s.delete(end - excess, end);
             // setText fires this watcher again, which repeats the check on the shortened text.
             feedback.commentEdit.setText(s);
-            feedback.commentEdit.setSelection(selectionEnd);
+            feedback.commentEdit.setSelection(end - excess);
         }
 
     }
