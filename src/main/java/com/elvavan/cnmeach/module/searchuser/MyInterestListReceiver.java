@@ -30,7 +30,7 @@ class MyInterestListReceiver extends BroadcastReceiver {
 					.getSerializableExtra("list");
 
 			// choosing interests anew: start with nothing checked
-			if (activity.interestType == 121920) {
+			if (activity.interestType == 121920 && userLists != null) {
 				for (Interest interest : userLists) {
 					if (interest.isChecked()) {
 						interest.setChecked(false);
@@ -41,8 +41,11 @@ class MyInterestListReceiver extends BroadcastReceiver {
 
 			if (userLists != null && userLists.size() > 0) {
 				activity.allInterests.addAll(userLists);
-				// A null App.interestList passes this check and then throws on addAll.
+				// A missing or empty App.interestList is filled from the received list.
 				if (null == App.interestList || App.interestList.size() == 0) {
+					if (null == App.interestList) {
+						App.interestList = new ArrayList<Interest>();
+					}
 					App.interestList.addAll(userLists);
 				}
 
