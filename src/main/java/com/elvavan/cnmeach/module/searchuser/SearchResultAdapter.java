@@ -134,6 +134,8 @@ public class SearchResultAdapter extends ViewAdapter {
 			vc.sexImage.setVisibility(View.GONE);
 			DataUtils.setShenLevelorBG(context,vc.goddessLevelImage,vc.goddessLevelText,user.getSex() , user.shen);
 		}else{
+			vc.goddessLevelImage.setVisibility(View.GONE);
+			vc.goddessLevelText.setVisibility(View.GONE);
 			DataUtils.setSex(user.getSex(), vc.sexImage);
 		}
 		
