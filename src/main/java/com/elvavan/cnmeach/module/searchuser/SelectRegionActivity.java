@@ -102,7 +102,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
 
     /**
      * Points the wheels at the saved province and city if both can be found, else at index 0 of
-     * each. provinces must not be empty, because the fallback reads provinces.get(0).
+     * each. When provinces is empty the wheels are left unset.
      */
     private void selectSavedRegion() {
         int initProvinceIndex = -1;
@@ -146,7 +146,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
             provinceWheel.setCurrentItem(initProvinceIndex);
 
             updateCityWheel(initProvinceIndex, initCityIndex);
-        } else {
+        } else if (!provinces.isEmpty()) {
             provinceWheel.setAdapter(new ProvinceWheelAdapter(provinces));
             provinceWheel
                     .addChangingListener(new DefaultProvinceWheelListener(
