@@ -558,10 +558,9 @@ public class SystemSetting extends TitleBarActivity {
 
                 break;
             case R.id.stranger_ll:
-                // getIsInDndState() is dereferenced with no null check here, even though
-                // refreshStrangerDndSwitch and updateSettingTexts treat a null or empty state as
-                // "0".
-                if ((App.sysSettings.getIsInDndState()).equals("2")) {
+                // A null or empty state is treated as "0" here, as in refreshStrangerDndSwitch and
+                // updateSettingTexts.
+                if ("2".equals(App.sysSettings.getIsInDndState())) {
                     // The stranger row only switches between "2" and "0". If the state is "1" when
                     // tapped, it becomes "2".
                     setDndState("0");
