@@ -131,11 +131,11 @@ public class DoTaskGotoUtil {
 			Toast.makeText(activity, paramsList.get("msg"), Toast.LENGTH_SHORT).show();
 		}else if(url.contains("app://task_share")){
 			// A non-empty map without "type", or with an unlisted type, does nothing after the
-			// empty check; a missing "type" throws on equals().
+			// empty check.
 			if(paramsList.size() == 0){
 				//分享
 	        	ShareDialogHelper.shareToPlatform(activity, 2, App.SHARE_IMAGE_SAVE_PATH, null, value[0]);
-	        }else if(paramsList.get("type").equals("wechat")){
+	        }else if("wechat".equals(paramsList.get("type"))){
 	        	// mTaskingId records the task being shared so completion can be matched to it
 	        	// later; value[0] is required.
 	        	App.mTaskingId = value[0];
@@ -146,13 +146,13 @@ public class DoTaskGotoUtil {
 	        	sp.setFlag(0);
 	        	sp.setImageData(ShareImageUtil.bmpToByteArray(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher), true));
 	        	ShareManager.getInstance().share(SharePlatform.wechat, activity, sp);
-	        }else if(paramsList.get("type").equals("sinaweibo")){
+	        }else if("sinaweibo".equals(paramsList.get("type"))){
 	        	App.mTaskingId = value[0];
 	        	ShareParams sp = new ShareParams();
 	        	sp.setText(ShareParamsFactory.getContentText(activity, 2, null));
 	        	sp.setImageUrl(ShareParamsFactory.getShareImageUrl());        	
 	        	ShareManager.getInstance().share(SharePlatform.sinaweibo, activity, sp);
-	        }else if(paramsList.get("type").equals("qq")){
+	        }else if("qq".equals(paramsList.get("type"))){
 	        	App.mTaskingId = value[0];
 	        	ShareParams sp = new ShareParams();
 	        	sp.setTitle(ShareParamsFactory.getTitle(activity));
