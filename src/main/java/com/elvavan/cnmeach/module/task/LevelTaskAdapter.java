@@ -2,6 +2,7 @@ package com.elvavan.cnmeach.module.task;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -77,6 +78,7 @@ class LevelTaskAdapter extends QuickAdapter<MissionInfo> {
             holder.setOnClickListener(R.id.iv_goto, new LevelTaskGotoListener(this, mission));
         } else {
             holder.setImageResource(R.id.iv_goto, R.drawable.task_button_yilingqu);
+            holder.setOnClickListener(R.id.iv_goto, (View.OnClickListener) null);
         }
     }
 }
