@@ -551,7 +551,6 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
             view.hideRewardGlamour();
             view.hideRewardExp();
             view.hideRewardPoint();
-            view.hideStatus();
             if (info.showReward(info.getAddglamour())) {
                 view.showRewardGlamour();
                 view.setRewardGlamour(info.getAddglamour());
