@@ -198,9 +198,9 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
             case R.id.iv_box_2:
             case R.id.iv_box_3:
                 String serverUrl = "http://" + System.getProperty("server.host", "203.0.113.10") + ":8480/Task/rewardbox.action";
-                // The fallback is used unless the extended charge URL is set, yet the replacement
-                // comes from getNewTaskUrl.
-                if (App.serverInfo != null && !TextUtils.isEmpty(App.serverInfo.getExtendChargeUrl())) {
+                // The fallback is used unless the new task URL is set; the replacement comes from
+                // getNewTaskUrl.
+                if (App.serverInfo != null && !TextUtils.isEmpty(App.serverInfo.getNewTaskUrl())) {
                     serverUrl = App.serverInfo.getNewTaskUrl() + "/Task/rewardbox.action";
                 }
 
