@@ -111,7 +111,7 @@ class MissionListFragmentHandler extends Handler {
 				// same plaza keeps its state.
 				if (PlazaFragment.SHOW_TYPE != 1) {
 					PlazaFragment.SHOW_TYPE = 1;
-					App.isLoginPlaza = (false);
+					App.isLoginOrgPlaza = (false);
 				}
 			} else {
 				if (PlazaFragment.SHOW_TYPE != 0) {
