@@ -105,9 +105,9 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
         // isXmission.
         onPrepareLoad();
         initContent(null);
-        // The invite text is reset to the default string on every open. shareOrInvite falls back
-        // to formatting it only when this is empty.
-        App.inviteText = getString(R.string.string_invite_message);
+        // The invite text is cleared on every open. shareOrInvite falls back to the formatted
+        // default string only when this is empty.
+        App.inviteText = "";
     }
 
     @Override
