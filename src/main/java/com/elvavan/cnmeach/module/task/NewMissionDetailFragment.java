@@ -158,9 +158,9 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         initArguments();
         initViews(null);
 
-        // Seeds the shared invite text; shareOrInvite uses it as the message body whenever it is
-        // not empty.
-        App.inviteText = getString(R.string.string_invite_message);
+        // The invite text is cleared on every open. shareOrInvite falls back to the formatted
+        // default string only when this is empty.
+        App.inviteText = "";
     }
 
 
@@ -712,9 +712,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
         } else {
             // Normal tasks read their status through getIntStatus(getTask_status()) rather than
             // the step status.
-            if (missionInfo.getIntStatus(missionInfo.getTask_status()) == 1) {
-                awardReady = true;
-            }
+            awardReady = missionInfo.getIntStatus(missionInfo.getTask_status()) == 1;
 
             String task_id = missionInfo.getTask_id().toString().trim();
             if (missionInfo.getIntStatus(missionInfo.getTask_status()) != 3
