@@ -83,6 +83,7 @@ class TaskAdapter extends QuickAdapter<MissionInfo> {
             holder.setOnClickListener(R.id.iv_goto, new TaskGotoListener(this, mission));
         } else {
             holder.setImageResource(R.id.iv_goto, R.drawable.task_button_yilingqu);
+            holder.setOnClickListener(R.id.iv_goto, null);
         }
 
     }
