@@ -57,17 +57,17 @@ class BoomFrameRunnable implements Runnable {
             if (App.ball != null) {
                 activity.refreshBallState();
             } else {
-                // Blocks the handler's thread for 500 ms before checking the layout.
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                if (activity.throwBallLayout.getVisibility() == View.GONE) {
-                    activity.toggleActionLayout();
-                    if (activity.miniBallImage != null)
-                        activity.miniBallImage.setVisibility(View.VISIBLE);
-                }
+                // Waits 500 ms on the handler before checking the layout.
+                activity.animHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (activity.throwBallLayout.getVisibility() == View.GONE) {
+                            activity.toggleActionLayout();
+                            if (activity.miniBallImage != null)
+                                activity.miniBallImage.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }, 500);
             }
         }
     }
