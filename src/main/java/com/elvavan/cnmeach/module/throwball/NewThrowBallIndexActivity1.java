@@ -1693,15 +1693,16 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == THROW_BALL_REQUEST_CODE) { //礼物选取回调
 			if (resultCode == RESULT_OK) {
-				selectedGift = (Gifts) data.getSerializableExtra("gift");
+				Gifts gift = (Gifts) data.getSerializableExtra("gift");
 				GiftCategory category = (GiftCategory) data.getSerializableExtra("category");
 				// Gifts from the MINGREN category are refused unless the user's hall-of-fame flag
 				// is exactly "1". Limited gifts are always refused.
 				if (isMingrenCategory(category) && !isHallOfFameUser()) {
 					ToastUtil2.getInstance().showCenterToast(getString(R.string.string_throw_mingren_gift_alert));
-				} else if (selectedGift.isLimit()) {
+				} else if (gift.isLimit()) {
 					ToastUtil2.getInstance().showCenterToast(getString(R.string.string_throw_limit_gift_alert));
 				} else {
+					selectedGift = gift;
 					loadGiftImage(selectedGift.getFileId(), willImage);
 					willText.setText(selectedGift.getName());
 					willText.setTextColor(getResources().getColor(R.color.new_tab_checked));
