@@ -246,7 +246,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
 
     /**
      * Goods clicks open WebViewActivity with the item's redirect URL and no title. Clicks are
-     * ignored until newGoodsLoaded is true, so a tap before the data arrives does nothing.
+     * ignored until that item's data has arrived, so a tap before the data arrives does nothing.
      */
     @Override
     public void onClick(View v) {
@@ -286,9 +286,9 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 }
                 break;
             case R.id.hot_goods_layout1:
-                // The hot-goods clicks also check newGoodsLoaded, and each one reads hotGoodsList
-                // at index 0 to 5 for hot_goods_layout1 to 6.
-                if (newGoodsLoaded) {
+                // The hot-goods clicks check that hotGoodsList holds the item, and each one reads
+                // hotGoodsList at index 0 to 5 for hot_goods_layout1 to 6.
+                if (hotGoodsList.size() > 0) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(0).getGift_redirect());
                     Intent j = new Intent();
@@ -298,7 +298,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 }
                 break;
             case R.id.hot_goods_layout2:
-                if (newGoodsLoaded) {
+                if (hotGoodsList.size() > 1) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(1).getGift_redirect());
                     Intent j = new Intent();
@@ -308,7 +308,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 }
                 break;
             case R.id.hot_goods_layout3:
-                if (newGoodsLoaded) {
+                if (hotGoodsList.size() > 2) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(2).getGift_redirect());
                     Intent j = new Intent();
@@ -318,7 +318,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 }
                 break;
             case R.id.hot_goods_layout4:
-                if (newGoodsLoaded) {
+                if (hotGoodsList.size() > 3) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(3).getGift_redirect());
                     Intent j = new Intent();
@@ -328,7 +328,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 }
                 break;
             case R.id.hot_goods_layout5:
-                if (newGoodsLoaded) {
+                if (hotGoodsList.size() > 4) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(4).getGift_redirect());
                     Intent j = new Intent();
@@ -338,7 +338,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 }
                 break;
             case R.id.hot_goods_layout6:
-                if (newGoodsLoaded) {
+                if (hotGoodsList.size() > 5) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(5).getGift_redirect());
                     Intent j = new Intent();
@@ -437,8 +437,8 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 // arg1 to tell new goods (2) from hot goods (3).
                 msg.arg1 = newGoodsMsgWhat;
                 exchangeHandler.sendMessage(msg);
-                // This is set only after a non-empty list arrives, and it is what gates every
-                // goods click in onClick.
+                // This is set only after a non-empty list arrives, and it is what gates the
+                // new-goods clicks in onClick.
                 newGoodsLoaded = true;
             }
         }
