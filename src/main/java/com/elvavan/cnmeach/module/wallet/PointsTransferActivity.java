@@ -73,6 +73,18 @@ public class PointsTransferActivity extends TitleBarActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            // Covers destruction without finish, such as recreation; the receiver may already be
+            // released by finish.
+            unregisterReceiver(transferEventReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         setCenterTextViewMessage(R.string.string_transfer_points);
 
