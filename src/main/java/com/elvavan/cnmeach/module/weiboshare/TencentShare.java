@@ -30,8 +30,8 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     private boolean awaitingAuth;
     IWeiboShare.ShareCallback callback;
     /**
-     * Static and replaced on every share call; authorize dereferences it, so it must be set by an
-     * earlier share call first.
+     * Static and replaced on every share call; authorize creates it when no share call has set it
+     * yet.
      */
     static ITencent tencent;
     ITencent.OnAuthEventListener shareListener = new ShareStepListener(this);
@@ -43,6 +43,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     @Override
     public void authorize(Activity activity, IWeiboShare.ShareCallback callback) {
         // Already authorized reports onSuccess(1) without starting a new authorization.
+        if (tencent == null) tencent = ShareClientProvider.createTencent(activity);
         if (!tencent.satisfyConditions()) {
             this.awaitingAuth = false;
             this.activity = activity;
@@ -61,9 +62,10 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
         this.pendingStart = showDlg;
         this.checkImageFile = true;
         this.callback = callback;
-        // File-path sharing; imageUrl keeps its last value, and shareToQZone uses it as the
+        // File-path sharing; imageUrl is cleared, so shareToQZone falls back to the logo as the
         // picture.
         this.withImageUrl = false;
+        this.imageUrl = null;
         // A new client is created on every share, replacing the static one.
         tencent = ShareClientProvider.createTencent(this.activity);
         if (!tencent.satisfyConditions()) {
@@ -73,7 +75,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
     }
 
     private boolean withImageUrl = false;
-    private String imageUrl = "http://www.baibu.com";
+    private String imageUrl = null;
     private boolean resultPending = false;
 
 
