@@ -38,8 +38,8 @@ public class AdtsMixRecoder {
      * working spans the whole session and ends the encode loop. recordingActive only gates reads,
      * so capture can pause while the thread keeps spinning.
      */
-    private boolean working = false; //是否工作的flag。
-    private boolean recordingActive = false;//是否正在录制。
+    private volatile boolean working = false; //是否工作的flag。
+    private volatile boolean recordingActive = false;//是否正在录制。
     private AudioRecord audioRecord = null;
     private EncodeThread encodeThread = null; // 编码线程。
     private AdtsEncoder encoder = null;
