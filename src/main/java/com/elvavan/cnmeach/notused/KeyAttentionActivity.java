@@ -182,6 +182,7 @@ public class KeyAttentionActivity extends TitleBarActivity {
 	@Override
 	public void handleKeyAttention(ALXmppEvent event) {
 		super.handleKeyAttention(event);
+		dismissLoadingProgress();
 		if (event.getResponseCode() == 0) {
 			ToastUtil2.getInstance().showCenterLayoutToast(
 					getString(R.string.string_your_attention_success));
