@@ -199,6 +199,7 @@ public class KeySayHelloActivity extends TitleBarActivity {
     @Override
     public void handleKeyAttention(ALXmppEvent event) {
         super.handleKeyAttention(event);
+        dismissLoadingProgress();
         // Only success shows the toast and advances; a failure leaves the user on this screen.
         if (event.getResponseCode() == 0) {
             ToastUtil2.getInstance().showCenterLayoutToast(getString(R.string.string_your_say_hello_success));
