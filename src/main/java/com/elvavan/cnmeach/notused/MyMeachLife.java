@@ -46,10 +46,10 @@ public class MyMeachLife extends TitleBarActivity {
      * Despite the name, this sends the list request; the reply arrives through handleGetMyZuji.
      */
     private void initViews() {
-        if (App.isSendDataEnable()) {
+        if (App.isSendDataEnable() && App.myVcard != null) {
             showLoadingProgress();
             Intent intent = new Intent(Events.ACTIONI_REQUEST_GET_MEACH_LIFE);
-            // Reads App.myVcard without a null check, unlike registerEventReceiver.
+            // Reads App.myVcard, which the condition above has checked for null.
             intent.putExtra("jid", App.myVcard.getJid());
             sendBroadcast(intent);
         }
