@@ -254,9 +254,6 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         super.onStop();
         App.getApplication(this).getBitmapCache()
                 .clearCache(true, "NewFastDatingActivity2");
-        // The layout is inflated again after the cache is cleared, which rebinds all the fields
-        // set in initViews.
-        this.initViews(avatarView);
     }
 
     private void bindViews7() {
@@ -651,8 +648,8 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
 
         com.elvavan.cnmeach.common.util.UmengUtils.logEvent(NewFastDatingActivity2.this,
                 "CLICK_DEFLORATION", null, null);
-        // flowerPicking is set here and cleared only on a non-zero pick result, so after a
-        // successful pick further picks stay blocked for the life of the activity.
+        // flowerPicking is set here and cleared by a non-zero pick result or, after a successful
+        // pick, when the flower animation ends, so only one pick runs at a time.
         if (flowerPicking || !App.isSendDataEnable()) return;
         pickResultReceived = false;
         flowerPicking = true;
