@@ -39,7 +39,7 @@ public class PersonPageRecommendBackgroudsAdapter extends ViewAdapter {
 	private static final String TAG = "PersonPageRecommendBackgroudsAdapter";
 	/**
 	 * Keyed by large file id so download callbacks can reach the row currently showing that file;
-	 * a recycled view may be listed under several ids.
+	 * a recycled view is listed only under the id it currently shows.
 	 */
 	private HashMap<String, PersonBackgroundHolder> mHolders = new HashMap<String, PersonBackgroundHolder>();
 	public PersonPageRecommendBackgroudsAdapter(BaseActivity baseActivity, String bg) {
@@ -122,6 +122,7 @@ public class PersonPageRecommendBackgroudsAdapter extends ViewAdapter {
 		holder.bottomLayout.setTag(bg);
 		holder.bottomLayout.setOnClickListener(new RecommendBackgroundClickListener(this));
 		// Later rows with the same large file id replace earlier entries.
+		mHolders.values().remove(holder);
 		mHolders.put(largeFile, holder);
 		return convertView;
 	}
