@@ -245,8 +245,8 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 		String nick = info.getNick();
 		// Nicks of 6 or more characters show their first 5 plus "..."; a null nick throws.
 		tv.setText(nick.length() < 6 ? info.getNick(): nick.substring(0,5)+"...");
-		// VIP above 1 shows red; unlike getView, an empty level here throws.
-		if (Integer.parseInt(info.getVipLevel()) > 1) {
+		// VIP above 1 shows red; an empty or non-numeric level is treated as 0.
+		if (NumberParseUtil.parseIntOrDefault(info.getVipLevel(), 0) > 1) {
 			tv.setTextColor(0xffff0000);
 		} else {
 			tv.setTextColor(0xff000000);
