@@ -134,7 +134,7 @@ public class ALPushReceiver extends BroadcastReceiver {
 	    		if (daysSinceStart >= 1 && daysSinceStart <= 14) {
 	    			pendingMessage = context.getString(R.string.TxtLocalPushStep2);
 	    			scheduledPushTime = System.currentTimeMillis() + minutesToMillis(delay);
-	    		} else if (daysSinceStart >= 15) {
+	    		} else if (daysSinceStart >= 15 && scheduledPushTime == -1) {
 	    			pendingMessage = context.getString(R.string.TxtLocalPushStep3);
 	    			// From day 15 on, the reminder is pushed three days past the delay.
 	    			scheduledPushTime = System.currentTimeMillis() + minutesToMillis(delay) + 3 * dayMillis;
