@@ -50,6 +50,7 @@ public class SSLContextUtil {
 		} catch (Exception e) {
 			// Failures are only printed, so callers must check the result for null.
 			e.printStackTrace();
+			ssl = null;
 		}
 		return ssl;
 	}
