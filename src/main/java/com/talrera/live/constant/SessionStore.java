@@ -85,8 +85,8 @@ public class SessionStore {
         // The signature input joins room id and timestamp, e.g. room "12" at 1000 gives "12_1000".
         String tmpStr = String.format("%s_%s", roomId, timestamp);
         sign = FileNameHasher.hash(tmpStr);
-        // With no dispatcher, url is null and StringBuffer appends the text "null".
-        streamUrlBuilder.append(url);
+        // With no dispatcher, url is null and nothing is appended, so the result starts with "/stream/".
+        streamUrlBuilder.append(url != null ? url : "");
         streamUrlBuilder.append("/stream/").append(roomId).append("?");
         streamUrlBuilder.append("rid=").append(roomId);
         streamUrlBuilder.append("&uid=").append(uid);
