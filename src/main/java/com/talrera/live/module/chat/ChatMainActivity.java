@@ -256,9 +256,9 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any inserted characters show the send button; an edit that only deletes brings
-                // the toolbar back.
-                if (count > 0)
+                // Any text in the field shows the send button; an empty field brings the toolbar
+                // back.
+                if (s.length() > 0)
                 {
                     toolBar.setVisibility(View.GONE);
                     sendButton.setVisibility(View.VISIBLE);
