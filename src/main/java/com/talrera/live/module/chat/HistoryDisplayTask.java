@@ -20,6 +20,8 @@ class HistoryDisplayTask implements Runnable
         // A short or null page means there is nothing older, so the load-more header is removed.
         if (messages == null || messages.size() < task.activity.pageSize)
             task.activity.listView.hideHeader();
+        if (messages == null)
+            return;
         task.activity.chatAdapter.addListAtStart(messages);
         // Keeps the view on the message that was first before the insert: with 10 added, position
         // 10.
