@@ -74,13 +74,13 @@ public class MessageDao extends BaseMessageDao<Message> {
 	}
 
 	/**
-	 * A bodyless message comes back with no body attached. A missing message row is not checked
-	 * for.
+	 * A bodyless message comes back with no body attached. A missing message row returns
+	 * null.
 	 */
 	public Message findWithBody(Object indexId, Class<Message> msgClass,
 			String tableName) {
 		Message msg = super.findById(indexId, msgClass, tableName);
-		if (!TextUtils.isEmpty(msg.getBodyId())) {
+		if (msg != null && !TextUtils.isEmpty(msg.getBodyId())) {
 			msg.setBody(bodyDao.findById(msg.getBodyId(), Body.class));
 		}
 		return msg;
