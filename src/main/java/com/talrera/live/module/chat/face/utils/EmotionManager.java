@@ -66,13 +66,14 @@ public class EmotionManager {
 						while (eventType != XmlPullParser.END_DOCUMENT) {			
 							switch (eventType) {		
 								    case XmlPullParser.START_DOCUMENT:						
-								    	// One list is created per document, so every package in
-								    	// one file shares the same emoji list.
+								    	// A list is created per document, and each package tag
+								    	// starts a fresh list of its own.
 								    	emotionList = new ArrayList<ChatEmoji>();			
 								    	break;
 									case XmlPullParser.START_TAG:									
 										if (parser.getName().equals("package")) {
 											faceModel = new EmotionPackage();
+											emotionList = new ArrayList<ChatEmoji>();
 			                                for (int i = 0; i < parser.getAttributeCount(); i++) {
 			                                	 String attributeName = parser.getAttributeName(i);
 			                                	 if(attributeName.equals("icon")){
