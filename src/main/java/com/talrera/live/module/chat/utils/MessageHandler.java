@@ -124,11 +124,12 @@ public class MessageHandler {
     }
 
     final void sendReceipt(Message message) {
-        // The receipt is the received message itself, flagged as a receipt and addressed to its
-        // own "to" field.
-        Chat chat = XMPPUtils.getLoginConnection().getChatManager().createChat(message.getTo(), null);
+        // The receipt is the received message itself, flagged as a receipt and readdressed to its
+        // sender (Chat keeps a "to" that is already set).
+        Chat chat = XMPPUtils.getLoginConnection().getChatManager().createChat(message.getFrom(), null);
         try {
             message.setIsMessageReceipt(true);
+            message.setTo(message.getFrom());
             chat.sendMessage(message);
         } catch (XMPPException e) {
             e.printStackTrace();
