@@ -20,12 +20,13 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
+        this.mContext = context;
     }
 
     private BaseDialog parentDialog;
 
     /**
-     * Only this constructor stores mContext; the themed constructor leaves it unset.
+     * This constructor stores mContext, as the themed constructor does.
      */
     public BaseDialog(Context context) {
         super(context, R.style.Normal_dialog);
@@ -87,7 +88,7 @@ public class BaseDialog extends Dialog {
     }
 
     /**
-     * This uses mContext, which only the single-argument constructor sets.
+     * This uses mContext, which both constructors set.
      */
     public void showDialog(View contentView,int pixelOffset) {
 
