@@ -179,10 +179,8 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
                 if (listener != null) {
                     listener.onAction(5, v, user);
                 }
-            }
-            // Runs after the label check, so a follow-view click always sends code 2 as well,
-            // after any 2 or 5 already sent.
-            if (listener != null) {
+            } else if (listener != null) {
+                // Runs only when the label matches neither text, so such a click still sends code 2.
                 listener.onAction(2, v, user);
             }
         } else if (viewId == R.id.tv_home) {
