@@ -220,9 +220,9 @@ public class DateUtil {
 		try {
 			// Assumes both strings begin with a four-digit year, as in yyyy-MM-dd.
 			year = (Integer.parseInt(ndt.substring(0, 4)) - Integer.parseInt(dt.substring(0, 4))) * 12;
-			// substring(4, 7) takes "-MM", e.g. "-07"; "-0" becomes "-" so parseInt reads -7, and
-			// the difference still comes out right because both sides are negated the same way.
-			month = Integer.parseInt(ndt.substring(4, 7).replaceAll("-0", "-")) - Integer.parseInt(dt.substring(4, 7).replaceAll("-0", "-"));
+			// substring(4, 7) takes "-MM", e.g. "-07"; "-0" becomes "-" so parseInt reads -7. Both
+			// sides are negated, so the operands are reversed to subtract the start month from the end.
+			month = Integer.parseInt(dt.substring(4, 7).replaceAll("-0", "-")) - Integer.parseInt(ndt.substring(4, 7).replaceAll("-0", "-"));
 			rst = year + month;
 		} catch (Exception e) {
 		}
