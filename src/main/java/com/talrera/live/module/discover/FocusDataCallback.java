@@ -9,7 +9,7 @@ import com.talrera.live.xmpp.packet.XMPPError;
 
 /**
  * Applies the followed anchor list to the activity; a null result, which is how no network
- * arrives, leaves it unchanged.
+ * arrives, leaves it unchanged and is handled as an error.
  */
 class FocusDataCallback implements ResultCallback<DiscoverHotBean> {
 
@@ -25,14 +25,16 @@ class FocusDataCallback implements ResultCallback<DiscoverHotBean> {
 			// The list and hasMore are replaced, not appended, on each success.
 			activity.livePersons = s3data.getLivePersonList();
 			activity.hasMore = s3data.getMore();
-			DebugLog.error("livePersonList" + activity.livePersons.size());
 			// An empty or null list ends loading instead of updating the list.
 			if (activity.livePersons != null && activity.livePersons.size() > 0) {
+				DebugLog.error("livePersonList" + activity.livePersons.size());
 				activity.updateList();
 			} else {
 				activity.finishLoading();
 			}
 
+		} else {
+			onError(null);
 		}
 	}
 
