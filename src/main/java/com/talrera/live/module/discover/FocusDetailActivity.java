@@ -65,6 +65,7 @@ public class FocusDetailActivity extends BaseTitleActivity implements
 		if (!hasMore) {
 			return;
 		}
+		isRefreshing = false;
 		listView.showFooter();
 		startIndex = adapter.getCount();
 		endIndex = adapter.getCount() + pageSize;
