@@ -39,6 +39,7 @@ public class FocusDetailAdapter extends CommonBaseAdapter<LivePerson> {
 			viewHolder.sign = (TextView) convertView.findViewById(R.id.signTv);
 			viewHolder.liveNumber = (TextView) convertView.findViewById(R.id.liveNumber);
 			viewHolder.person = (TextView) convertView.findViewById(R.id.personTv);
+			viewHolder.personText = viewHolder.person.getText();
 			viewHolder.headIcon = (ImageView) convertView.findViewById(R.id.headIcon);
 			viewHolder.liveStatus = (ImageView) convertView.findViewById(R.id.liveStatus);
 			convertView.setTag(viewHolder);
@@ -52,6 +53,7 @@ public class FocusDetailAdapter extends CommonBaseAdapter<LivePerson> {
 		// Only the status "1" counts as live. A null status throws here.
 		if (livePerson.getStatus().equals(isLiving)) {
 			viewHolder.liveNumber.setText(livePerson.getAudiences());
+			viewHolder.person.setText(viewHolder.personText);
 			viewHolder.liveStatus.setVisibility(View.VISIBLE);
 			viewHolder.liveNumber.setVisibility(View.VISIBLE);
 		} else {
@@ -74,6 +76,7 @@ public class FocusDetailAdapter extends CommonBaseAdapter<LivePerson> {
 	private static class FocusDetailViewHolder {
 		private TextView nickName, sign, liveNumber, person;
 		private ImageView headIcon, liveStatus;
+		private CharSequence personText;
 	}
 
 	private String isLiving = "1";// 直播:1
