@@ -2,8 +2,8 @@ package com.talrera.live.module.event2;
 
 import com.talrera.live.utils.TaskManager;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Static listener registry; notifications run on a TaskManager worker, then each listener is
@@ -20,10 +20,10 @@ public class NotifyCenter
     }
 
     /**
-     * Shared by all callers; plain ArrayList, so adds and removes are not synchronized with the
-     * iteration in NotifyBroadcastTask.
+     * Shared by all callers; copy-on-write list, so the iteration in NotifyBroadcastTask works on
+     * a stable snapshot while listeners are added or removed.
      */
-    static final List<NotifyListener> listeners = new ArrayList<NotifyListener>();
+    static final List<NotifyListener> listeners = new CopyOnWriteArrayList<NotifyListener>();
 
     public interface NotifyListener
     {
