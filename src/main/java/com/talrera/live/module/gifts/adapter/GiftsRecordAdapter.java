@@ -67,12 +67,14 @@ public class GiftsRecordAdapter extends CommonBaseAdapter<RecordItem> {
         // Must be stored before the comparison below, which looks up both this position and
         // position - 1.
         map.put(position, s);
+        if (position > 0) {
+            map.put(position - 1, DateUtil.getConsumeRecordTime(context, mList.get(position - 1).getTime()));
+        }
         holder.timeText.setTag(map);
 
         Map su = (HashMap) holder.timeText.getTag();
-        // The first and last rows always show their header. A middle row whose previous row was
-        // never bound, for example after a jump scroll, has no map entry, so the lookup returns
-        // null.
+        // The first and last rows always show their header. The previous row's entry is taken
+        // from the current list above, so it matches the data being shown.
         if (position > 0 && position < mList.size() - 1) {
             if (su.get(position).equals(su.get(position - 1))) {
                 holder.timeText.setVisibility(View.GONE);
