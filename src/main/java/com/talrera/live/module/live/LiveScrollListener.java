@@ -18,8 +18,8 @@ class LiveScrollListener implements OnScrollStateChangedListener {
     @Override
     public void onScrollStateChanged(final ScrollState scrollState) {
         DebugLog.error("==========================" + scrollState.name());
-        // The room refresh runs only when this whole state condition holds for the reported state.
-        if (scrollState == ScrollState.SCROLL_STATE_IDLE && scrollState == ScrollState.SCROLL_STATE_FLING && scrollState != ScrollState.SCROLL_STATE_TOUCH_SCROLL) {
+        // The room is refreshed each time the list comes to rest.
+        if (scrollState == ScrollState.SCROLL_STATE_IDLE) {
             activity.refreshRoom();
         }
 
