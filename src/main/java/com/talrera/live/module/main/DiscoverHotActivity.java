@@ -93,8 +93,8 @@ public class DiscoverHotActivity extends BaseTitleActivity implements LoadmoreLi
 
     @Override
     public void onRefresh() {
-        // This flag decides in updateList whether the next result replaces or appends. Nothing
-        // here resets it to false.
+        // This flag decides in updateList whether the next result replaces or appends;
+        // finishLoading resets it to false.
         refreshing = true;
         start =0;
         end = pageSize;
@@ -125,6 +125,7 @@ public class DiscoverHotActivity extends BaseTitleActivity implements LoadmoreLi
      * including errors and a null list.
      */
     final void finishLoading(){
+        refreshing = false;
         listView.init();
         listView.hideFooter();
     }
