@@ -99,13 +99,13 @@ public class FancyBlockActivity extends BaseTitleActivity implements LoadmoreLis
         listView.setAdapter(adapter);
 
         user = new User(userId);
-        // The request is built once from pageStart 0 and pageSize 20, and every loadFans call
-        // sends this same object.
-        hotIndexRequest = new ReqHotIndex(pageStart + "", pageSize + "");
         loadFans();
     }
 
     private void loadFans() {
+        // Rebuilt for the current page, as start and end: pageStart 0 asks for 0 to 20, 20 for 20
+        // to 40.
+        hotIndexRequest = new ReqHotIndex(pageStart + "", (pageStart + pageSize) + "");
         // The callback is later run on the main handler, so it may update this activity's views.
         FansLoader loader = SingletonCache.getInstance(FansLoader.class);
         loader.requestFans(user, hotIndexRequest, new FancyBlockResultCallback(this));
@@ -122,6 +122,7 @@ public class FancyBlockActivity extends BaseTitleActivity implements LoadmoreLis
         // 20 and pageEnd 40.
         pageStart = adapter.getCount();
         pageEnd = pageStart + pageSize;
+        refreshing = false;
         loadFans();
     }
 
