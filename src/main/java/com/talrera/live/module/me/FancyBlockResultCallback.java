@@ -41,7 +41,7 @@ class FancyBlockResultCallback implements ResultCallback<FansResult> {
             bindSelf();
         }
 
-        DebugLog.error("fansList.size()" + activity.fans.size());
+        DebugLog.error("fansList.size()" + (activity.fans == null ? 0 : activity.fans.size()));
 
         if (activity.fans != null && activity.fans.size() > 0) {
             activity.showFans();
