@@ -90,7 +90,7 @@ public class FileUploadManager {
                 is.close();
                 os.close();
             }
-            // Any code other than 200 ends with no callback at all, neither success nor error.
+            // Any code other than 200 posts an error to the callback matching fileType.
             if (200 == conn.getResponseCode()) {// 如果服务器相应code为200则成功
                 switch (fileType) {
                     case IMAGE:
@@ -114,6 +114,8 @@ public class FileUploadManager {
                         }
                         break;
                 }
+            } else {
+                notifyError(fileType, imageCallback, voiceCallback);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
