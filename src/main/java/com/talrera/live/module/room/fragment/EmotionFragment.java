@@ -63,9 +63,9 @@ public class EmotionFragment extends Fragment {
     private class EmotionPagerAdapter extends FragmentPagerAdapter {
 
         public EmotionPagerAdapter() {
-            // Uses the activity's fragment manager, so the fragment must already be attached when
-            // onCreate runs.
-            super(getActivity().getSupportFragmentManager());
+            // Uses this fragment's child fragment manager, so the fragment must already be attached
+            // when onCreate runs.
+            super(getChildFragmentManager());
         }
 
         /**
