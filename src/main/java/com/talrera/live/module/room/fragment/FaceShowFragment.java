@@ -1,6 +1,7 @@
 package com.talrera.live.module.room.fragment;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,7 +45,8 @@ public class FaceShowFragment extends Fragment implements AdapterView.OnItemClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments must hold a KEY_PAGE array; a missing bundle or missing array fails here.
-        ChatEmoji[] array = (ChatEmoji[]) getArguments().getParcelableArray(KEY_PAGE);
+        Parcelable[] parcelables = getArguments().getParcelableArray(KEY_PAGE);
+        ChatEmoji[] array = Arrays.copyOf(parcelables, parcelables.length, ChatEmoji[].class);
         emotions = Arrays.asList(array);
         adapter = new FaceAdapter(getActivity());
     }
