@@ -422,9 +422,9 @@ public class GiftSelectButtonMenu implements View.OnClickListener, AdapterView.O
 
     @Override
     public void onVcardChange(Vcard vcard) {
-        // Reads this.vcard before it is replaced, so both logged values are the old count, and
-        // this throws if vcard was never set.
-        DebugLog.error("送礼金币变化" + this.vcard.getThirdcfgCurrencyCount() + " =============> " + this.vcard.getThirdcfgCurrencyCount());
+        // Logs the old count from this.vcard before it is replaced, and the new count from the
+        // argument; a missing vcard is logged as null.
+        DebugLog.error("送礼金币变化" + (this.vcard != null ? this.vcard.getThirdcfgCurrencyCount() : null) + " =============> " + (vcard != null ? vcard.getThirdcfgCurrencyCount() : null));
         this.vcard = vcard;
     }
 
