@@ -33,8 +33,10 @@ class GiftListResponseHandler implements XMPPUtils.OnIQRespondListener {
         LogUtils.jLog().e("从网络中获取数据");
         // The stored version is read from the connected user at reply time, so the next staleness
         // check compares against that version.
-        SharedPreferencesManager.getInstance()
-                .putString(ShopLogic.KEY_GIFT_VERSION, XMPPConnection.getUser().getGiftversion());
+        if (XMPPConnection.getUser() != null) {
+            SharedPreferencesManager.getInstance()
+                    .putString(ShopLogic.KEY_GIFT_VERSION, XMPPConnection.getUser().getGiftversion());
+        }
         SharedPreferencesManager.getInstance()
                 .putObject(ShopLogic.KEY_GIFT_RESULTS, results);
         if (callback != null) {
