@@ -25,6 +25,11 @@ public abstract class BasePageViewActivity extends BaseTitleActivity {
      * split evenly across the tabs: 900 px over 3 fragments gives 300 px.
      */
     public void setTabSelected(int index) {
+        int oldIndex = selectedTabIndex;
+        selectedTabIndex = index;
+        if (oldIndex != index) {
+            setTabTile(oldIndex, ((RadioButton) tabGroup.getChildAt(oldIndex)).getText().toString());
+        }
         tabGroup.check(index);
         RadioButton rb = (RadioButton) tabGroup.getChildAt(index);
         rb.setTextColor(getResources().getColor(R.color.tab_text_selected));
