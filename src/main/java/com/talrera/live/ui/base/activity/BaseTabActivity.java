@@ -77,7 +77,7 @@ public abstract class BaseTabActivity extends BaseTitleActivity {
         }
 
         protected TabFragmentPagerAdapter() {
-            super(null);
+            super(BaseTabActivity.this.getSupportFragmentManager());
         }
 
     }
