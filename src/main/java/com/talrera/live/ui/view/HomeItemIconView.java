@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talrera.live.R;
-import com.talrera.live.utils.dimen.DensityUtils;
 
 /**
  * Settings-style row inflated from one layout, with icon, title, hint, optional arrow, divider
@@ -89,11 +89,11 @@ public class HomeItemIconView extends RelativeLayout {
 		}
 
 		if (size != 16) {
-			titleView.setTextSize(DensityUtils.spToPx(context, size));
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 
 		if (hintsize != 14) {
-			hintView.setTextSize(DensityUtils.spToPx(context, hintsize));
+			hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintsize);
 		}
 
 		titleView.setText(title);
