@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.talrera.live.R;
 import com.talrera.live.ui.adapter.BaseHomePicAdapter;
-import com.talrera.live.utils.dimen.DensityUtils;
 
 /**
  * Row with icon, title, a more arrow and a picture grid, sharing the SettingNextView attributes
@@ -77,7 +77,7 @@ public class HomeItemPicGrideView extends RelativeLayout {
 			arrowView.setImageResource(arrow_id);
 		}
 		if (size != 16) {
-			titleView.setTextSize(DensityUtils.spToPx(context, size));
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 		titleView.setText(title);
 
