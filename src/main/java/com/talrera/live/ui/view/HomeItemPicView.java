@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talrera.live.R;
-import com.talrera.live.utils.dimen.DensityUtils;
 
 /**
  * Row with icon, title, a more arrow and two picture slots, with the arrow and each slot wired to
@@ -78,7 +78,7 @@ public class HomeItemPicView extends RelativeLayout {
 			arrowView.setImageResource(arrow_id);
 		}
 		if (size != 16) {
-			titleView.setTextSize(DensityUtils.spToPx(context, size));
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 		titleView.setText(title);
 
