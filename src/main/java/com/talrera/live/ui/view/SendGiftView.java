@@ -242,8 +242,10 @@ public class SendGiftView extends RelativeLayout {
             giftQueue.remove(indexInQueue);
             giftQueue.add(indexInQueue, gift);
         }
-        // Queued gifts are offered at once. If no slot is free, showGift drops the removed entry.
-        showNextGift();
+        // Queued gifts are offered at once if a slot is free; otherwise they wait in the queue.
+        if (hasAvailableSlot()) {
+            showNextGift();
+        }
         return false;
     }
 
@@ -262,9 +264,6 @@ public class SendGiftView extends RelativeLayout {
     public void clearQueue(){
         if (giftQueue != null) {
             giftQueue.clear();
-            // After clearing, the queue is null. A later tryCombineGift that reaches the queue
-            // would throw, while showNextGift would only post the end event.
-            giftQueue = null;
         }
     }
 
