@@ -19,10 +19,13 @@ final class FilePathImageGetter implements Html.ImageGetter {
         // Height is 1.5 times the text size; width comes from the aspect ratio.
         int w = (int) (scaleWidth * 1.5);
         Drawable d = Drawable.createFromPath(imageFile);
-        // The ratio is truncated to int before multiplying, so a 100x60 image gives 1 times w; a
-        // tall image gives 0 and falls back to its intrinsic width. d is null if the file cannot
+        if (d == null) {
+            return null;
+        }
+        // The width is the aspect ratio times w, truncated to int after multiplying; if that
+        // gives 0 it falls back to the intrinsic width. Returns null if the file cannot
         // be decoded.
-        int h = (int) ((float) d.getIntrinsicWidth() / (float) d.getIntrinsicHeight()) * w;
+        int h = (int) ((float) d.getIntrinsicWidth() / (float) d.getIntrinsicHeight() * w);
         if (h == 0) {
             h = d.getIntrinsicWidth();
         }
