@@ -156,7 +156,9 @@ public class MyToastUtil {
     }
 
     public void showCustomToastOnCenter(View v) {
-        // Sets a custom view on the shared Toast, which later text calls still use.
+        // A separate Toast is used so the shared one keeps its plain view.
+        Toast toast = Toast.makeText(TalreraApplication.getInstance().getContext(), "", Toast
+                .LENGTH_SHORT);
         toast.setView(v);
         toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
         toast.show();
