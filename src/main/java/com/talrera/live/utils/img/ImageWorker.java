@@ -37,6 +37,7 @@ public abstract class ImageWorker {
             return;
         }
         final String key = (obscure ? "obscure:" : "") + url;
+        imageView.setTag(key);
         Bitmap cached = imageCache == null ? null : imageCache.get(key);
         if (cached != null) {
             imageView.setImageBitmap(cached);
@@ -48,7 +49,6 @@ public abstract class ImageWorker {
         if (url == null || url.length() == 0) {
             return;
         }
-        imageView.setTag(key);
         ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loaded) {
