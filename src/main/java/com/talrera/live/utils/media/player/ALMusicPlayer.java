@@ -115,6 +115,7 @@ public class ALMusicPlayer {
 
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
             if (callback != null) {
                 callback.onError();
             }
@@ -143,11 +144,14 @@ public class ALMusicPlayer {
     }
 
     /**
-     * Leaves sourceType and rawResourceId unchanged, so a later rebuild in startTracking or
-     * startPlayback uses the previous source.
+     * Records the raw resource as the source, so a later rebuild in startTracking or
+     * startPlayback uses it.
      */
     public void play(int rawResId) {
         releasePlayer();
+
+        this.rawResourceId = rawResId;
+        sourceType = MusicSourceType.AL_MUSIC_TYPE_RAW_SOURCE;
 
         build(context, rawResId, null);
         startTracking();
