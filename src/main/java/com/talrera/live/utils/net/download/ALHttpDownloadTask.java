@@ -322,6 +322,8 @@ public class ALHttpDownloadTask extends AsyncTask
 
 				} catch (Exception e)
 				{
+					errorCode = ALHttpDownloadErrorCode.AL_HTTP_DOWNLOAD_TYPE_ERROR_IO_EXCEPTION;
+					cancelled = true;
 					if (input != null)
 					{
 						input.close();
@@ -515,11 +517,15 @@ public class ALHttpDownloadTask extends AsyncTask
 				// The header value is read as ISO-8859-1 bytes and decoded again as UTF-8 so that
 				// UTF-8 file names come back intact.
 				filename = new String(contentDisposition.getBytes("ISO-8859-1"), "utf8");
-				if (filename.contains("filename"))
+				if (filename.contains("filename") && filename.indexOf("\"") < filename.lastIndexOf("\""))
 				{
-					// Takes the text between the first and last double quote; a value without
-					// quotes is returned whole.
+					// Takes the text between the first and last double quote.
 					filename = filename.substring(filename.indexOf("\"") + 1, filename.lastIndexOf("\""));
+				}
+				else if (filename.contains("filename="))
+				{
+					// Without a pair of quotes, the name runs from "filename=" to the next ";".
+					filename = filename.substring(filename.indexOf("filename=") + 9).split(";")[0].trim();
 				}
 			} catch (UnsupportedEncodingException e)
 			{
