@@ -35,6 +35,7 @@ public class UploadMediaRequest {
     private int fileType;
     private String filepath;
     private HttpUploadRequest uploader = null;
+    private volatile boolean cancelled = false;
 
     /**
      * Token is required here even though it is only sent as a header; userId may be empty.
@@ -116,14 +117,17 @@ public class UploadMediaRequest {
 
     public void request(final UploadMediaCallback callback) {
         // Progress is enabled by the one-argument overload.
+        cancelled = false;
         uploader.request(new HttpHandler(callback));
     }
 
     public void requestAsync(final UploadMediaCallback callback) {
+        cancelled = false;
         uploader.requestAsync(new HttpHandler(callback));
     }
 
     public void cancel() {
+        cancelled = true;
         uploader.cancel();
     }
 
@@ -167,7 +171,7 @@ public class UploadMediaRequest {
         }
 
         /**
-         * Not part of ResponseHandler, so nothing in these classes calls it.
+         * Not part of ResponseHandler; handleException calls it when the upload was cancelled.
          */
         public void handleInterrupted() {
             if (callback != null)
@@ -176,6 +180,10 @@ public class UploadMediaRequest {
 
         @Override
         public void handleException(Exception e) {
+            if (cancelled) {
+                handleInterrupted();
+                return;
+            }
             if (callback != null) {
                 // Only a missing file gets its own code; every other exception is reported as a
                 // network error.
