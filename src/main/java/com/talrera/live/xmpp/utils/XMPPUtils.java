@@ -252,7 +252,7 @@ public class XMPPUtils {
                                 continue;
                             }
                             if (isSimple(item.getClass())) {
-                                inner.append(StringUtils.escapeForXML(String.valueOf(item)));
+                                inner.append("<item>").append(StringUtils.escapeForXML(String.valueOf(item))).append("</item>");
                             } else {
                                 write(inner, item, elementName(item.getClass(), "item"));
                             }
