@@ -59,6 +59,7 @@ class CheckCodeThread extends Thread {
             dop.close();
 
             if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                adapter.listener.onHttpCheckVerificationEvent(1, errorDesc);
             } else {
                 XmlReader reader = new XmlReader(urlConnection.getInputStream());
                 ServerInfo si = new ServerInfo();
