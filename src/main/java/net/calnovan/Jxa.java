@@ -190,20 +190,22 @@ public class Jxa {
 	void runClientUpdate() {
 		int tries = 0;
 		while (!closing) {
-			boolean wasAuthenticated = false;
+			boolean wasAuthenticated = tries > 0;
 			try {
 				connect();
-				tries = 0;
 				readStanzas();
 			} catch (IOException e) {
 				if (closing) {
 					break;
 				}
-				wasAuthenticated = authenticated;
-				if (!wasAuthenticated && listener != null) {
+				wasAuthenticated |= authenticated;
+				if (!authenticated && listener != null) {
 					listener.onJxaConnFailed(host, port, tries);
 				}
 			} finally {
+				if (authenticated) {
+					tries = 0;
+				}
 				wasAuthenticated |= authenticated;
 				closeSocket();
 			}
