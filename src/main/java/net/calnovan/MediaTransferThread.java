@@ -310,6 +310,7 @@ class MediaTransferThread extends Thread {
 						audioFile.createNewFile();
 					} catch (Exception e) {
 						e.printStackTrace();
+						adapter.listener.onHttpDownloadAudioEvent(null,null,null);
 						return;
 					}
 
@@ -356,6 +357,10 @@ class MediaTransferThread extends Thread {
 				return;
 			}
 			switch (type) {
+			case 6:
+				adapter.listener.onHttpDownloadAudioEvent(null,null,null);
+				break;
+				
 			case 0:
 				adapter.listener.onHttpGetUploadPicEvent(true, null,null,null);
 				break;
@@ -389,6 +394,10 @@ class MediaTransferThread extends Thread {
 			return;
 		} catch (SocketTimeoutException e) {
 			switch (type) {
+			case 6:
+				adapter.listener.onHttpDownloadAudioEvent(null,null,null);
+				break;
+				
 			case 0:
 				adapter.listener.onHttpGetUploadPicEvent(true, null,null,null);
 				break;
@@ -422,6 +431,10 @@ class MediaTransferThread extends Thread {
 			return;
 		} catch (Exception e) {
 			switch (type) {
+			case 6:
+				adapter.listener.onHttpDownloadAudioEvent(null,null,null);
+				break;
+				
 			case 0:
 				adapter.listener.onHttpGetUploadPicEvent(true, null,null,null);
 				break;
