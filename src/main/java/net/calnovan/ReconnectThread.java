@@ -31,7 +31,7 @@ class ReconnectThread extends Thread {
         if (delaymin != -1 && delaymax != -1) {
             // Example: delaymin=2 and delaymax=5 give 2 + 0..4 seconds, which is a delay of 2000
             // to 6000 ms.
-            delay = (delaymin + new Random().nextInt(delaymax)) * 1000;
+            delay = (delaymin + new Random().nextInt(Math.max(delaymax, 1))) * 1000;
         }
 
         try {
