@@ -152,7 +152,6 @@ import net.dalrira.mulUserInfo;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 /**
  * The app's background service. It owns the XMPP adapter (and through it the Jxa client), turns
@@ -4850,20 +4849,18 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	/**
 	 * The TLS settings of the app's HTTPS connections: server certificates are checked against
-	 * the system's trusted ones (TrustAllManager), host names by the default verifier
-	 * (AllowAllHostnameVerifier).
+	 * the system's trusted ones, host names by the default verifier.
 	 */
 	public static class SslConfig {
 		static void install() {
-			SslConfig config = new SslConfig();
 			try {
 				SSLContext context = SSLContext.getInstance("TLS");
-				context.init(null, new TrustManager[] { new TrustAllManager(config) }, new java.security.SecureRandom());
+				context.init(null, null, new java.security.SecureRandom());
 				HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 			} catch (java.security.GeneralSecurityException e) {
 				e.printStackTrace();
 			}
-			HostnameVerifier verifier = new AllowAllHostnameVerifier(config);
+			HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
 			HttpsURLConnection.setDefaultHostnameVerifier(verifier);
 		}
 	}
