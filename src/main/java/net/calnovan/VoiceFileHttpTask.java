@@ -134,6 +134,7 @@ class VoiceFileHttpTask extends Thread {
                             saveVoiceToFile.createNewFile();
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            this.adapter.listener.onHttpDownloadVoiceFileEvent("");
                             break;
                         }
                         FileOutputStream fos = new FileOutputStream(saveVoiceToFile);
@@ -192,6 +193,9 @@ class VoiceFileHttpTask extends Thread {
             switch (this.type) {
                 case 1:
                     this.adapter.listener.onGetVoiceFileScoreResult("", 0, 0, 0, 0, 0, false);
+                    break;
+                case 2:
+                    this.adapter.listener.onHttpDownloadVoiceFileEvent("");
                     break;
                 default:
                     break;
