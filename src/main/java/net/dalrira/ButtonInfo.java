@@ -77,7 +77,7 @@ public class ButtonInfo implements Serializable {
 				type = 147;
 		} else if (str.startsWith("search")) {
 			type = 203;
-		} else if (str.startsWith("dating ")) {
+		} else if (str.startsWith("dating")) {
 			type = 203;
 			
 		} else if (str.startsWith("plazanormal")) {
@@ -173,7 +173,7 @@ public class ButtonInfo implements Serializable {
 			}
 		} else if (str.startsWith("openshare")) {
 			type = 146;
-		} else if (str.startsWith("share")) {
+		} else if (str.startsWith("share") && !str.startsWith("shareplaza")) {
 			type = 107;
 		} else if (str.startsWith("voice")) {
 			type = 108;
