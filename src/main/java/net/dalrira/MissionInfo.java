@@ -640,7 +640,7 @@ public class MissionInfo implements Serializable{
 	 * This is an inner (non-static) class, so each instance needs an enclosing MissionInfo to be
 	 * created.
 	 */
-	public class MissionInvite{
+	public class MissionInvite implements Serializable{
 		private String invite_type;
 		private String invite_redirect;
 		private InviteType inviteType;
