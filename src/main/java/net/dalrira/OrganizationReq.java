@@ -55,6 +55,7 @@ public class OrganizationReq implements Serializable {
 	public OrganizationReq(String jid, String nickName, String avatar, String dateline, String sex) {
 		this.jid = jid;
 		this.nickName = nickName;
+		this.nick = nickName;
 		this.avatar = avatar;
 		this.dateline = dateline;
 		this.sex = sex;
