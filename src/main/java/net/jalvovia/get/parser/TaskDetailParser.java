@@ -144,9 +144,10 @@ public class TaskDetailParser extends BaseXmlParser implements XmlHandler {
             // block leaves it unset.
             taskDetail.setInviteList(inviteList);
         } else if (tag.equals("item")) {
-            // An item end outside the invite block also adds currentInvite, which may be null or a
-            // repeat of the last invite.
-            inviteList.add(currentInvite);
+            // Only an item end inside the invite block adds currentInvite.
+            if (inInvite) {
+                inviteList.add(currentInvite);
+            }
         }
     }
 
