@@ -20,8 +20,7 @@ public class HttpUtil{
 	 * @return 服务器返回内容，或错误码信息
 	 */
 	public static String sendRequest(String url, String params) {
-		// Responses from every attempt are appended to re, so a short first reply is prepended to
-		// the second one.
+		// re holds the response of the latest attempt only.
 		String re = "";
 		LogUtil2.logDebug("url=" + url);
 
@@ -63,6 +62,7 @@ public class HttpUtil{
 				int status = conn.getResponseCode();
 
 				if (status > 199 && status < 300) {
+					re = "";
 					InputStreamReader isr = new InputStreamReader(
 							conn.getInputStream());
 					BufferedReader br = new BufferedReader(isr);
