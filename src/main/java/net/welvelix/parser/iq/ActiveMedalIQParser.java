@@ -19,8 +19,8 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 	private int errorCode15 = 0;
 
 	/**
-	 * medalId, levelText and medalLevel are not reset between parses, so a reply without these
-	 * tags reports the previous values.
+	 * medalId, levelText and medalLevel are reset per parse, so a reply without these
+	 * tags reports empty values.
 	 */
 	private String medalId = "";
 	private String levelText = "";
@@ -32,6 +32,9 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 			GiftListener glistener) throws Exception {
 		listener = glistener;
 		errorCode15 = 0;
+		medalId = "";
+		levelText = "";
+		medalLevel = null;
 		startParse(holder, xml, this);
 	}
 
@@ -103,7 +106,7 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 		}
 		ALXmppEvent evt = new ALXmppEvent(ALXmppEventType.ACTIVE_MEDAL);
 		evt.setResponseCode(errorCode15);
-		// medalLevel is null if no nextlevel tag has been seen by this instance.
+		// medalLevel is null if no nextlevel tag has been seen in this parse.
 		evt.setData(medalLevel);
 		evt.setStrData1(medalId);
 		evt.setStrData2(levelText);
