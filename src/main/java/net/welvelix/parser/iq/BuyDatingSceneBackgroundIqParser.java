@@ -29,9 +29,9 @@ public class BuyDatingSceneBackgroundIqParser extends BaseIQParser implements Iq
     }
 
     public void processErrorStartTag(String tag) {
-        // Reacts only to an element named code and reads the number from its code attribute;
+        // Reacts only to an element named error and reads the number from its code attribute;
         // Integer.parseInt throws if that attribute is missing or not numeric.
-        if ("code".equals(tag)) {
+        if ("error".equals(tag)) {
         	String errorCodeStr = readAttribute("code");
             errorCode = Integer.parseInt(errorCodeStr);
         }
