@@ -78,10 +78,13 @@ public class DatingChatFaceListParser extends BaseIQParser implements
 
                 packinfo.setUrl(readAttribute("fileid2"));
                 packinfo.setSummary(readAttribute("desc"));
-                // Subtitle is packet_id up to ".zip", e.g. "abc.zip" gives "abc". Without ".zip",
-                // indexOf returns -1 and substring throws.
-                packinfo.setSubtitle(readAttribute("packet_id").substring(0,
-                        readAttribute("packet_id").indexOf(".zip")));
+                // Subtitle is packet_id up to ".zip", e.g. "abc.zip" gives "abc". Packs whose
+                // packet_id is missing or lacks ".zip" are skipped.
+                String packetId = readAttribute("packet_id");
+                if (packetId == null || packetId.indexOf(".zip") < 0) {
+                    return;
+                }
+                packinfo.setSubtitle(packetId.substring(0, packetId.indexOf(".zip")));
 
                 // Title is the pack's config path, e.g. <storage>/faces/abc/abc.xml.
                 packinfo.setTitle(Environment.getExternalStorageDirectory()
