@@ -54,9 +54,9 @@ public class GetOrganizationBlackListParser extends BaseIQParser implements IqTa
 	@Override
 	public void processResultStartTag(String tagName) {
 		if (tagName.equals("users")) {
-			// Throws if the users tag has no more attribute; only the exact text "true" counts as
+			// A users tag with no more attribute counts as false; only the exact text "true" counts as
 			// true.
-			more = readAttribute("more").equals("true");
+			more = "true".equals(readAttribute("more"));
 		} else if (tagName.equals("item")) {
 			User blackUser = new User();
 			blackUser.setJid(readAttribute("jid"));
