@@ -134,7 +134,7 @@ public class GiftListIqParser extends IqParserBase implements IqTagDispatcher.Iq
 			currentGift.setDesc(this.readText());
 		} else if (xmlTag.equals("desc2")) {
 			currentGift.setDesc2(this.readText());
-		} else if (xmlTag.equals("kind ")) {
+		} else if (xmlTag.equals("kind")) {
 			GiftCategory item = new GiftCategory();
 			item.setId(this.readAttribute("id"));
 			item.setName(this.readAttribute("desc"));
