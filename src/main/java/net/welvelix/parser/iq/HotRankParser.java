@@ -229,8 +229,8 @@ public class HotRankParser extends IqParserBase implements IqTagDispatcher.IqTag
 			} else {
 				hotListInfo.zoneWeekRookie = new MyHotRankDetailsInfo();
 				hotListInfo.zoneWeekRookie.glamourval = glamourVal;
-				hotListInfo.globalWeekRookie.rankValue = rank;
-				hotListInfo.globalWeekRookie.isRank = isRank;
+				hotListInfo.zoneWeekRookie.rankValue = rank;
+				hotListInfo.zoneWeekRookie.isRank = isRank;
 				hotListInfo.zoneWeekRookie.gap = gap;
 				hotListInfo.zoneWeekRookie.trend = trend;
 			}
