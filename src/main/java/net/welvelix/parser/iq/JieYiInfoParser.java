@@ -58,11 +58,11 @@ public class JieYiInfoParser extends IqParserBase implements IqTagDispatcher.IqT
 
 	/**
 	 * Takes seconds and multiplies by 1000 for Date, e.g. 1 becomes 1000 ms. The pattern prints
-	 * hour and second; it has no minute field.
+	 * hour and minute.
 	 */
 	private String formatDate(long seconds) {
 		Date date = new Date(seconds * 1000);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  HH:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
 		return sdf.format(date);
 	}
 
