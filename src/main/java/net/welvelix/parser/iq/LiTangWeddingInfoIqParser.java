@@ -32,8 +32,8 @@ public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagDisp
 	public void parseIQPackage(IqPacketHolder holder, String parserName,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
-		// hasMore is not reset here, so once one response sets it, later responses on the same
-		// instance still report true.
+		// hasMore is reset here, so each response reports only its own more flag.
+		hasMore = false;
 		responseCode = 0;
 		weddingList = new ArrayList<WeddingListInfo>();
 		startParse(holder, parserName, this);
