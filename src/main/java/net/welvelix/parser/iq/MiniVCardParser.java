@@ -84,7 +84,7 @@ public class MiniVCardParser extends IqParserBase implements
 		} else if (tagName.equals("org")) {
 			dateRecords.setOrgName(readText());
 		} else if (tagName.equals("birthday")) {
-			dateRecords.getBirthDay();
+			dateRecords.setBirthDay(readText());
 		} else if (tagName.equals("favoured")) {
 			dateRecords.setFavour(ConvertUtil.parseFlag(readText()));
 		} else if (tagName.equals("undisturbed")) {
