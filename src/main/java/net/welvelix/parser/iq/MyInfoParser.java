@@ -77,9 +77,9 @@ public class MyInfoParser extends IqParserBase implements IqTagDispatcher.IqTagL
 		} else if ("avatar".equals(tag)) {
 			userInfo.setAvatar(readText());
 		}
-		// Runs on every result start tag, not just user_attr, so the vcard is flagged VIP and
-		// saved once per tag, even when the viplevel is still 0.
-		App.myVcard.setIsVip(true);
+		// Runs on every result start tag, not just user_attr, so the vcard's VIP flag and level
+		// are set from the current viplevel and saved once per tag.
+		App.myVcard.setIsVip(userInfo.getViplevel() > 0);
 		App.myVcard.setViplevel(userInfo.getViplevel());
 		//更新myinfo的VipLevel时同时更新MyVcard中的VipLevel, 并保存
 		AccountManager.saveMyVcard(App.myVcard);
