@@ -154,7 +154,7 @@ public class MyVcardIQParser extends IqParserBase implements IqTagDispatcher.IqT
 			user.setPosition(readText());
 		} else if ("online".equals(tagName)) {
 			String text = readText();
-			if (StringUtil.isEmpty(text)) {
+			if (!StringUtil.isEmpty(text)) {
 				if (text.equals("false")) {
 					user.setOnline(false);
 				} else {
@@ -177,14 +177,14 @@ public class MyVcardIQParser extends IqParserBase implements IqTagDispatcher.IqT
 
 			photos.add(photo);
 		} else if ("avatar".equals(tagName)) {
-			user.setPicindex(readAttribute("picindex"));
-			user.setLarge_avatar(readAttribute("large_avatar"));
-			user.setSmall_avatar(readAttribute("small_avatar"));
+			String picindex = readAttribute("picindex");
+			String largeAvatar = readAttribute("large_avatar");
+			String smallAvatar = readAttribute("small_avatar");
 
 			String text = readText();
-			user.setPicindex(text);
-			user.setLarge_avatar(text);
-			user.setSmall_avatar(text);
+			user.setPicindex(TextUtils.isEmpty(picindex) ? text : picindex);
+			user.setLarge_avatar(TextUtils.isEmpty(largeAvatar) ? text : largeAvatar);
+			user.setSmall_avatar(TextUtils.isEmpty(smallAvatar) ? text : smallAvatar);
 		} else if ("status".equals(tagName)) {
 			user.setStatus(NumberParseUtil.parseIntOrDefault(readText(), 0));
 		} else if ("voiceintro".equals(tagName)) {
