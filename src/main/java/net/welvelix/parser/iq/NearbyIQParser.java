@@ -101,7 +101,9 @@ public class NearbyIQParser extends IqParserBase implements IqTagDispatcher.IqTa
 				mDateRecords.famlev = readAttribute("famlev");
 				mDateRecords.setVauthed(readAttribute("vauthed"));
 				// When present, "viplev" is read after "viplevel" and replaces it.
-				mDateRecords.setViplevel(readAttribute("viplev"));
+				String viplev = readAttribute("viplev");
+				if (viplev != null)
+					mDateRecords.setViplevel(viplev);
 				mDateRecords.setDistance(distanceStr);
 			}
 			mDateRecords.getSaddle().setSaddle(readAttribute("saddle"));
