@@ -32,6 +32,7 @@ public class OrganizationAllRankParser extends BaseIQParser implements
 	private boolean inWeekFlowers = false;
 	private boolean inWeekActive = false;
 	private boolean inWeekKge = false;
+	private boolean inMyOrg = false;
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String resultType,
@@ -65,8 +66,9 @@ public class OrganizationAllRankParser extends BaseIQParser implements
 		if ("myorg".equals(name)) {
 			// clear allrank
 			allRank = new OrganizationAllRank();
-			// These checks test name again while it already equals "myorg", so none of them can
-			// match and myorg leaves the new result with default values.
+			inMyOrg = true;
+		} else if (inMyOrg) {
+			// Child tags of myorg fill the own-organization fields of the result.
 			if ("id".equals(name)) {
 				allRank.setMyOrganizationId(NumberParseUtil.parseIntOrDefault(
 						readText(), 0));
@@ -228,6 +230,8 @@ public class OrganizationAllRankParser extends BaseIQParser implements
 			// save kgerank
 			allRank.setkGeRankList(kgeRanks);
 			inWeekKge = false;
+		} else if ("myorg".equals(name)) {
+			inMyOrg = false;
 		}
 	}
 
