@@ -97,9 +97,14 @@ public class OrganizationPlazaNewMessageParser extends BaseIQParser implements I
 		this.callback = callback;
 		// Every field is reset because the instance is reused; a field left out here would carry
 		// over into the next tweet. bubble, saddleName, doubleCarCopitop, otherNick and
-		// otherAvatar are not reset, so they keep the previous packet's values when their tags are
-		// absent.
+		// otherAvatar are reset too, so they do not keep the previous packet's values when their
+		// tags are absent.
 		tweet = null;
+		bubble = null;
+		saddleName = null;
+		doubleCarCopitop = null;
+		otherNick = null;
+		otherAvatar = null;
 		actor = "";
 		marryId = "";
 		tweetId = 0;
@@ -348,10 +353,10 @@ public class OrganizationPlazaNewMessageParser extends BaseIQParser implements I
 		} else if (tagName.equals("orgid")) {
 			orgId = readText();
 		} else if (tagName.equals("identify")) {
-			identify = readText();
-			// Here the text is read before the colour attribute, the opposite order from title and
+			// The colour attribute is read before the text, the same order as title and
 			// coming.
 			identifyColor = readAttribute("color");
+			identify = readText();
 		} else if (tagName.equals("voiceflower")) {
 			voiceFlowers = new VoiceFlowers();
 			// Missing or invalid flowers counts become 0.
