@@ -79,6 +79,7 @@ public class OrganizationZhaoMuInfoParser extends IqParserBase implements
 			// Items under recruit are ignored: it clears inRecommend and never sets inNewOrg.
 			inRecommend = false;
 		} else if ("neworg".equals(name)) {
+			inRecommend = false;
 			inNewOrg = true;
 		} else if ("item".equals(name)) {
 			//组织推荐
