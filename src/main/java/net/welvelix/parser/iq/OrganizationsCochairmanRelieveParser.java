@@ -26,8 +26,8 @@ public class OrganizationsCochairmanRelieveParser extends IqParserBase implement
 		super.parseIQPackage(iqPkt, stanzaXmlns, listener);
 		this.iqType = iqPkt.getType();
 		this.listener = listener;
-		// The id is not reset here, so a packet without an id tag reports the id from the previous
-		// packet.
+		// The id is reset here, so a packet without an id tag reports a null id.
+		this.id = null;
 		this.errorCode = null;
 		this.startParse(iqPkt, stanzaXmlns, this);
 	}
