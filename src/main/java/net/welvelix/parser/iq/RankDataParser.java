@@ -166,9 +166,9 @@ public class RankDataParser extends IqParserBase implements IqTagListener {
 	}
 
 	private void parseMoreFlag() {
-		// This throws if the "items" tag has no "more" attribute and readAttribute returns null.
+		// A missing "more" attribute leaves the flag false.
 		// Only the exact lowercase "true" sets the flag.
-		if (readAttribute("more").equals("true")) {
+		if ("true".equals(readAttribute("more"))) {
 			moreFlag = true;
 		}
 	}
