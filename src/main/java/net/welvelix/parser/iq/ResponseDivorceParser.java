@@ -25,8 +25,9 @@ public class ResponseDivorceParser extends IqParserBase implements
 	public void parseIQPackage(IqPacketHolder iqPacketHolder,
 			String mainTag, GiftListener listener) throws Exception {
 		this.listener = listener;
-		// answer is not reset here, so a reply without an answer tag reports the value from the
-		// previous packet.
+		// answer is reset here, so a reply without an answer tag reports none rather than the
+		// value from the previous packet.
+		answer = null;
 		resultCode = 0;
 		startParse(iqPacketHolder, mainTag, this);
 	}
