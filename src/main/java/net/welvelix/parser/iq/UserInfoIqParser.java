@@ -415,9 +415,8 @@ public class UserInfoIqParser extends IqParserBase implements
 			vcardOrg.setOrgtitle(readAttribute("orgtitle"));
 			vcardOrg.setLevel(readAttribute("level"));
 			String strLevelNum = readAttribute("levelnum");
-			// Unlike the other numeric fields, levelnum uses Integer.parseInt directly. A missing
-			// or non-numeric value throws and stops parsing this packet.
-			vcardOrg.setLevelNum(Integer.parseInt(strLevelNum));
+			// Like the other numeric fields, a missing or non-numeric levelnum falls back to 0.
+			vcardOrg.setLevelNum(NumberParseUtil.parseIntOrDefault(strLevelNum, 0));
 			user.setOrganization(vcardOrg);
 		} else if ("kge".equals(tagName) == true) {
 			user.kgeFlowers = readAttribute("flowers");
