@@ -33,6 +33,9 @@ public class WeddingGiftInfoParser extends BaseIQParser implements
 		this.callback = listener;
 		this.errorCode = 0;
 		this.giftInfo = new WeddingGiftInfo();
+		this.coupleList = null;
+		this.guestList = null;
+		this.inGuestList = false;
 		startParse(packet, xmlns, this);
 	}
 
