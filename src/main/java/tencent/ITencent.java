@@ -227,11 +227,11 @@ public class ITencent {
 
 	private boolean ensureLoggedIn() {
 		boolean opened = false;
-		// With no QQAuth this returns false and shows no toast. The toast appears only when a
+		// With no Tencent instance this returns false and shows no toast. The toast appears only when a
 		// session exists but is invalid or lacks an openId.
-		if (qqAuth != null) {
-			opened = qqAuth.isSessionValid()
-					&& qqAuth.getQQToken().getOpenId() != null;
+		if (tencentApi != null) {
+			opened = tencentApi.isSessionValid()
+					&& tencentApi.getOpenId() != null;
 			if (!opened) {
 				Toast.makeText(App.ctx,
 						"login and get openId first, please!", Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class ITencent {
 		if (ensureLoggedIn()) {
 			JsonUiListener uiListner = new JsonUiListener(this, listener);
 
-			userInfo = new UserInfo(activity, qqAuth.getQQToken());
+			userInfo = new UserInfo(activity, tencentApi.getQQToken());
 
 			userInfo.getUserInfo(uiListner);
 		}

@@ -10,12 +10,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.connect.auth.QQToken;
 import com.tencent.open.utils.HttpUtils;
 
 public class Tencent {
 
     /** Code of the error a share answers. */
     public static final int ERROR_NOT_AVAILABLE = -6;
+
+    private final QQToken token = new QQToken();
 
     private Tencent() {
     }
@@ -26,6 +29,15 @@ public class Tencent {
 
     public boolean isSessionValid() {
         return false;
+    }
+
+    /** No one signs in here, so there is no open id. */
+    public String getOpenId() {
+        return null;
+    }
+
+    public QQToken getQQToken() {
+        return token;
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
