@@ -29,6 +29,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.resultSelected.add(tempuser);
                 tempuser.setIndex(this.activity.selectedCount);
                 String text = this.activity.selectedCount + "/20";
+                holder.select.setText("" + this.activity.selectedCount);
                 holder.index = this.activity.selectedCount;
             } else {
                 // Unchecking drops the user from resultSelected and resets the label and index to
