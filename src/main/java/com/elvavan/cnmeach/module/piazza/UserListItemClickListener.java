@@ -28,6 +28,7 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.selectedCount = this.activity.selectedCount + 1;
                 this.activity.resultSelected.add(tempuser);
                 String text = this.activity.selectedCount + "/20";
+                holder.select.setText("" + this.activity.selectedCount);
                 holder.index = this.activity.selectedCount;
                 tempuser.setIndex(this.activity.selectedCount);
             } else {
