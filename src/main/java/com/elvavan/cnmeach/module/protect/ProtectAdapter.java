@@ -177,6 +177,8 @@ public class ProtectAdapter extends ViewAdapter {
 			holder.sexIcon.setVisibility(View.GONE);
 			DataUtils.setShenLevelorBG(context,  holder.goddessLevelIcon, holder.goddessLevelText, user.getSex(), user.shen);
 		} else {
+			holder.goddessLevelIcon.setVisibility(View.GONE);
+			holder.goddessLevelText.setVisibility(View.GONE);
 			DataUtils.setSex(user.getSex(), holder.sexIcon);
 		}
 		// The row's user is stored on both views so the shared click listeners can tell which row
