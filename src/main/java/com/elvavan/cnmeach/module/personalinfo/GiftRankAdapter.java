@@ -116,13 +116,15 @@ public class GiftRankAdapter extends BaseAdapter {
 		DataUtils.setHeadVerification(user.getVauthed(), holder.vauthIcon);
 
 		// A non-numeric or missing shen value is parsed as 0, which falls back to the plain sex
-		// icon. The goddess level views are not reset in that branch, so recycled rows may keep
+		// icon. The goddess level views are hidden in that branch, so recycled rows do not keep
 		// them.
 		if (NumberParseUtil.parseIntOrDefault(user.shen, 0) > 0) {
 			holder.sexIcon.setVisibility(View.VISIBLE);
 			DataUtils.setShenLevelorBG(context, holder.goddessLevelIcon, holder.goddessLevelText,
 					user.getSex(), user.shen);
 		} else {
+			holder.goddessLevelIcon.setVisibility(View.GONE);
+			holder.goddessLevelText.setVisibility(View.GONE);
 			DataUtils.setSex(user.getSex(), holder.sexIcon);
 		}
 
