@@ -186,11 +186,13 @@ public class toCollectAdapter extends ViewAdapter implements SectionIndexer {
 			}
 			viewHolder.ageText.setText(user.getBirtyday());
 
-            // A shen value above 0 (unparsable counts as 0) sets the level icon; otherwise only
-            // the gender icon is set, so a recycled row may keep stale icons.
+            // A shen value above 0 (unparsable counts as 0) sets the level icon; otherwise the
+            // level icon is hidden and the gender icon is set.
             if(NumberUtil.parseIntOrDefault(user.shen, 0) > 0){
                 DataUtils.setShenLevelorBG(mActivity, viewHolder.goddessLevelIcon, viewHolder.goddessLevelText, user.getSex(), user.shen);
             }else{
+                viewHolder.goddessLevelIcon.setVisibility(View.GONE);
+                viewHolder.goddessLevelText.setVisibility(View.GONE);
                 DataUtils.setSex(user.getSex(), viewHolder.genderIcon);
             }
 
