@@ -294,12 +294,14 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 		DataUtils.setStarMiniImg(mm.getFamouslevel(), viewHolder.honorHallOfFameIv);
 
 		// A goddess level above zero replaces the sex icon with the goddess level views. The
-		// goddess views are never reset in the else branch, so a recycled row can keep them.
+		// else branch hides the goddess views, so a recycled row does not keep them.
 		int shenLevel = NumberParseUtil.parseIntOrDefault(mm.shen, 0);
 		if (shenLevel > 0) {
 			viewHolder.sexIv.setVisibility(View.GONE);
 			DataUtils.setShenLevelorBG(context, viewHolder.goddessLevelIv, viewHolder.goddessLevelTv, mm.getSex(), mm.shen);
 		} else {
+			viewHolder.goddessLevelIv.setVisibility(View.GONE);
+			viewHolder.goddessLevelTv.setVisibility(View.GONE);
 			DataUtils.setSex(mm.getSex(), viewHolder.sexIv);
 		}
 
