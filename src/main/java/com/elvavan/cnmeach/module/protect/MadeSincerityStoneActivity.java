@@ -332,8 +332,7 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 		Intent intent = new Intent(MadeSincerityStoneActivity.this,
 				NewFriendInfo.class);
 
-		// Taps before a load has finished do nothing here. openSpeakPage and openMagicPage rely
-		// on a load having finished.
+		// Taps before a load has finished do nothing here, nor in openSpeakPage and openMagicPage.
 		intent.putExtra("user", new User(stone.getJid()));
 		startMyActivity(intent);
 	}
@@ -347,6 +346,9 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 	}
 
 	private void openSpeakPage() {
+		if (stone == null) {
+			return;
+		}
 		AudioRecordDialog dialog = new AudioRecordDialog();
 		dialog.setSendText(getString(R.string.string_edit_send_text));
 
@@ -392,6 +394,9 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 	}
 	
 	private void openMagicPage() {
+		if (stone == null) {
+			return;
+		}
 		Intent intent = new Intent(MadeSincerityStoneActivity.this,
             PlazaSendActivity.class);
             intent.putExtra("jid", jid);
