@@ -1266,18 +1266,17 @@ public class FriendInfo extends TitleBarActivity {
 
     void playAudio(String playName) {
 
-        // A new player is made on every play. If prepare fails, the exception is only logged and
-        // start is still called on the unprepared player.
+        // A new player is made on every play. If prepare fails, the exception is logged and the
+        // player is released without starting.
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(playName);
             mediaPlayer.prepare();
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         // Listeners are attached after start. Completion and errors are handled by the listener
         // classes.
