@@ -537,16 +537,18 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     }
 
     /**
-     * discount starts at -1, so until it is changed this adds 1: price "100" gives 101. Non-digit
-     * or empty text gives 0.
+     * discount starts at -1 (unset); until it is 0 or more this gives the gold shortfall of
+     * getPriceValue. Non-digit or empty text gives 0.
      */
     public int getGoldValue() {
         int goldNumDisplay = 0;
         if (priceText != null && (priceText.length() > 0)
                 && (priceText.matches("\\d*"))) {
             goldNumDisplay = Integer.parseInt(priceText);
-            if (discount != 0) {
+            if (discount >= 0) {
                 goldNumDisplay = (int) (goldNumDisplay - discount);
+            } else {
+                goldNumDisplay = (int) getPriceValue(false);
             }
         }
         return goldNumDisplay;
