@@ -588,7 +588,8 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 	long lastValue = -1;
 	/**
 	 * Returns 0 unless sendGiftMoney is a non-empty run of digits. Otherwise it returns the price
-	 * minus deductValue, and the subtraction is skipped only when deductValue is exactly 0.
+	 * minus deductValue once that is 0 or more; while deductValue is unset (-1), the gold
+	 * shortfall of getNeedMoney.
 	 */
 	public int getActivityShortName(){
 		int sendGiftMoneyStr  = 0;
@@ -596,8 +597,10 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 			return sendGiftMoneyStr ;
 		sendGiftMoneyStr = Integer.parseInt(sendGiftMoney);
 		
-		if(deductValue != 0){
+		if(deductValue >= 0){
 			sendGiftMoneyStr -= deductValue;
+		} else {
+			sendGiftMoneyStr = (int) getNeedMoney(false);
 		}
 		return sendGiftMoneyStr ;
 	}
