@@ -118,4 +118,22 @@ public class ReportUserActivityTest {
 			assertTrue(me.lastSet("jabber:iq:moblove:del:user:black:list").contains("<jid>100803@mk</jid>"));
 		}
 	}
+
+	/** A feedback pasted past 300 characters is cut to 300, and the screen goes on. */
+	@Test
+	public void longFeedbackIsCutTo300() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(4));
+			Harness.click(Harness.view(home, "rl_setting"));
+			Activity settings = Harness.next();
+			Harness.click(Harness.view(settings, "btn_feedback"));
+			Activity feedback = Harness.next();
+			EditText comment = (EditText) Harness.view(feedback, "et_comment");
+			comment.setText(new String(new char[350]).replace('\0', 'a'));
+			assertEquals(300, comment.getText().length());
+			assertEquals("300/300", ((TextView) Harness.view(feedback, "tv_num_tips")).getText().toString());
+			assertFalse(feedback.isFinishing());
+		}
+	}
 }
