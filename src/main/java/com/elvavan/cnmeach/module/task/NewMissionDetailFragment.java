@@ -694,11 +694,8 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
 
     public void updateStatusButton() {
         if (!isNormal) {
-            // Status 1 marks the award as claimable. Nothing here sets awardReady back to false,
-            // so it stays true for the life of this fragment.
-            if (missionInfo.getIntStatus() == 1) {
-                awardReady = true;
-            }
+            // Status 1 marks the award as claimable; any other status clears it.
+            awardReady = missionInfo.getIntStatus() == 1;
             if (missionInfo.getIntStatus() != 3 && missionInfo.isStep_activity() && missionInfo.getIntStatus() == 2) {
             }
             actionButton.setText(missionInfo.getStepStatusText());
