@@ -569,12 +569,9 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
     }
 
     public void updateStatusButton() {
-        // A status of 1 marks the award as claimable. Nothing here sets awardReady back to false,
-        // so once it is set it stays set while the screen lives.
+        // A status of 1 marks the award as claimable; any other status clears it.
         if (!isNormal) {
-            if (missionInfo.getIntStatus() == 1) {
-                awardReady = true;
-            }
+            awardReady = missionInfo.getIntStatus() == 1;
             if (missionInfo.getIntStatus() != 3 && missionInfo.isStep_activity() && missionInfo.getIntStatus() == 2) {
             }
             // Text, colour and background come from the mission status. A non-empty server
@@ -587,9 +584,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
                 actionButton.setText(missionInfo.button);
             }
         } else {
-            if (missionInfo.getIntStatus(missionInfo.getTask_status()) == 1) {
-                awardReady = true;
-            }
+            awardReady = missionInfo.getIntStatus(missionInfo.getTask_status()) == 1;
 
             // The task id is trimmed here. handleActionButton compares the untrimmed id.
             String task_id = missionInfo.getTask_id().toString().trim();
