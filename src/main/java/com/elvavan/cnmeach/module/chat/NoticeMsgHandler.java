@@ -119,12 +119,12 @@ class NoticeMsgHandler extends Handler {
 			} catch (Exception e) {
 			}
 
-			// A positive id selects plaza type 1, anything else type 0; isLoginPlaza is cleared
-			// only on a change.
+			// A positive id selects plaza type 1, anything else type 0; the login flag of the
+			// chosen type is cleared only on a change.
 			if (id > 0) {
 				if (PlazaFragment.SHOW_TYPE != 1) {
 					PlazaFragment.SHOW_TYPE = 1;
-					App.isLoginPlaza = false;
+					App.isLoginOrgPlaza = false;
 				}
 			} else {
 				if (PlazaFragment.SHOW_TYPE != 0) {
@@ -192,7 +192,7 @@ class NoticeMsgHandler extends Handler {
 			activity.startMyActivity(hallOfFameIntent);
 			isStartMyActiviy = false;
 			break;
-		// Unlike 298, this clears isLoginOrgPlaza rather than isLoginPlaza.
+		// Like 298 with an organisation id, this clears isLoginOrgPlaza.
 		case 129:
 			if (PlazaFragment.SHOW_TYPE != 1) {
 				PlazaFragment.SHOW_TYPE = 1;
