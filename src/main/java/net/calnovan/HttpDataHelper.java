@@ -2331,7 +2331,7 @@ public final class HttpDataHelper {
 
 			// 完成任务 http请求地址
 			String url;
-			if (App.serverInfo != null && !isBlank(App.serverInfo.getExtendChargeUrl())) {
+			if (App.serverInfo != null && !isBlank(App.serverInfo.getNewTaskUrl())) {
 				url = App.serverInfo.getNewTaskUrl() + NEW_GET_REWARD_TASK_SUFIX;
 			} else {
 				url = NEW_GET_REWARD_TASK;
@@ -2537,7 +2537,7 @@ public final class HttpDataHelper {
 
 		// 完成任务 http请求地址
 		String url = NEW_GET_REWARD_TASK;
-		if (App.serverInfo != null && !isBlank(App.serverInfo.getExtendChargeUrl())) {
+		if (App.serverInfo != null && !isBlank(App.serverInfo.getNewTaskUrl())) {
 			url = App.serverInfo.getNewTaskUrl() + NEW_GET_REWARD_TASK_SUFIX;
 		}
 		String _typeStr = "leveltask";
