@@ -32,18 +32,17 @@ class ThrowBallViewHideListener implements Animation.AnimationListener {
         if (App.ball != null) {
             activity.refreshBallState();
         } else {
-            try {
-                // This sleep runs on the thread that delivers animation callbacks, so it blocks
-                // for 500 ms before the layout check.
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            if (activity.throwBallLayout.getVisibility() == View.GONE) {
-                activity.toggleActionLayout();
-                if (activity.miniBallImage != null)
-                    activity.miniBallImage.setVisibility(View.VISIBLE);
-            }
+            // Waits 500 ms on the handler before checking the layout.
+            activity.animHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.throwBallLayout.getVisibility() == View.GONE) {
+                        activity.toggleActionLayout();
+                        if (activity.miniBallImage != null)
+                            activity.miniBallImage.setVisibility(View.VISIBLE);
+                    }
+                }
+            }, 500);
         }
         // The ticker skips its work while isAnimating is true, so this must be cleared before the
         // countdown is posted.
