@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.dialog.DialogListItem;
 import com.elvavan.cnmeach.common.entity.Events;
+import com.elvavan.cnmeach.common.view.MissionItemView;
 import com.elvavan.cnmeach.module.invite.InviteUserActivity;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -258,6 +259,32 @@ public class TaskHomeTest {
 			invite(detail, R.id.btn_share_weixin);
 			assertTrue("WeChat is asked for", Harness.runUntil(() -> detail.getString(R.string.weixin_install).equals(
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), Duration.ofSeconds(10)));
+		}
+	}
+
+	/** A notice's link to a task level lists its steps, each row telling its step's status. */
+	@Test
+	public void levelStepsShowTheirStatus() throws Exception {
+		Harness.serve("http/task/level_list/index/3", "<query xmlns='meach:task:level_list'><error>0</error>"
+				+ "<item><task_step_id>31</task_step_id><step_title>Add a friend</step_title>"
+				+ "<step_status>1</step_status><step_activity>1</step_activity></item>"
+				+ "<item><task_step_id>32</task_step_id><step_title>Join a group</step_title>"
+				+ "<step_status>2</step_status><step_activity>1</step_activity></item></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Grow up", "app://task?level=3&amp;amp;title=Growth");
+			MissionListActivity level = Harness.next(MissionListActivity.class);
+			assertTrue("the level's steps listed", Harness.runUntil(() -> Harness.viewWithText(level, "Join a group") != null,
+					Duration.ofSeconds(10)));
+			for (String[] step : new String[][] { { "Add a friend", "[Claim reward]" }, { "Join a group", "[Not done yet]" } }) {
+				View row = Harness.viewWithText(level, step[0]);
+				while (!(row instanceof MissionItemView)) {
+					row = (View) row.getParent();
+				}
+				TextView status = row.findViewById(R.id.mission_status);
+				assertTrue(step[0] + " tells its status", status.isShown());
+				assertEquals(step[1], status.getText().toString());
+			}
 		}
 	}
 
