@@ -81,8 +81,7 @@ public class FocusDetailActivity extends BaseTitleActivity implements
 		isRefreshing = true;
 		startIndex = 0;
 		endIndex = pageSize;
-		// The non-short-circuit & means a null list would still call size() and throw.
-		if (livePersons != null & livePersons.size() > 0) {
+		if (livePersons != null && livePersons.size() > 0) {
 			livePersons.clear();
 		}
 		hotIndex = new ReqHotIndex("" + startIndex, "" + endIndex);
