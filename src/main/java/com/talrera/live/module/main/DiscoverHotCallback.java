@@ -18,8 +18,7 @@ class DiscoverHotCallback implements ResultCallback<DiscoverHotBean> {
 
     @Override
     public void onSuccess(DiscoverHotBean bean) {
-        // A null bean leaves the refresh header and footer showing, because finishLoading is not
-        // called.
+        // A null bean, which is how no network arrives, ends loading as an error does.
         if (bean != null){
             DebugLog.error("================最热=============="+bean.getMore());
             activity.livePersons =bean.getLivePersonList();
@@ -30,6 +29,8 @@ class DiscoverHotCallback implements ResultCallback<DiscoverHotBean> {
             }else {
                 activity.finishLoading();
             }
+        } else {
+            onError(null);
         }
     }
 
