@@ -74,7 +74,7 @@ public abstract class BasePageViewActivity extends BaseTitleActivity {
         }
 
         protected TabFragmentPagerAdapter() {
-            super(null);
+            super(BasePageViewActivity.this.getSupportFragmentManager());
         }
 
     }
