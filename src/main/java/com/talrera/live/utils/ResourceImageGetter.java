@@ -19,12 +19,12 @@ final class ResourceImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String image) {
-        // Same sizing as FilePathImageGetter: height 1.5 times the text size, width from the
-        // truncated aspect ratio.
+        // Same sizing as FilePathImageGetter: height 1.5 times the text size, width the aspect
+        // ratio times that height.
         int w = (int) (scaleWidth * 1.5);
         // image must be a numeric resource id string, or parseInt throws.
         Drawable d = context.getResources().getDrawable(Integer.parseInt(image));
-        int h = (int) ((float) d.getIntrinsicWidth() / (float) d.getIntrinsicHeight()) * w;
+        int h = (int) ((float) d.getIntrinsicWidth() / (float) d.getIntrinsicHeight() * w);
         if (h == 0) {
             h = d.getIntrinsicWidth();
         }
