@@ -131,8 +131,8 @@ public class ALMusicPlayer {
 	}
 
 	private MediaPlayer prepareFromPath(Context context, String filePath, MusicPlayerCallback musicCallback) {
-		// The path source goes through setDataSource and a synchronous prepare. A failure calls
-		// onMusicError but keeps the unprepared player in the field.
+		// The path source goes through setDataSource and a synchronous prepare. A failure releases
+		// the unprepared player and calls onMusicError.
 		mediaPlayer = new MediaPlayer();
 
 		try {
@@ -146,6 +146,7 @@ public class ALMusicPlayer {
 			mediaPlayer.prepare();
 		} catch (final Exception error) {
 			error.printStackTrace();
+			releasePlayer();
 			if (callback != null) {
 				callback.onMusicError();
 			}
