@@ -357,6 +357,8 @@ public class ALHttpDownloadTask extends AsyncTask<Void, Integer, Long>
 		}
 		catch (Exception e1)
 		{
+			errorCode = ALHttpDownloadErrorCode.AL_HTTP_DOWNLOAD_TYPE_ERROR_IO_EXCEPTION;
+			cancelled = true;
 			if (inputStream != null)
 				inputStream.close();
 			if (output != null)
