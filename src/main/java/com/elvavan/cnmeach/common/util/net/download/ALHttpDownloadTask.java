@@ -541,11 +541,16 @@ public class ALHttpDownloadTask extends AsyncTask<Void, Integer, Long>
 			{
 				// Header bytes arrive decoded as ISO-8859-1. Re-encoding them lets a UTF-8
 				// filename such as Chinese text come out readable. The name is taken between the
-				// first and the last double quote.
+				// first and the last double quote; without a pair of quotes, after "filename=" up
+				// to the next ";".
 				fileName = new String(header.getBytes("ISO-8859-1"), "utf8");
-				if (fileName.contains("filename"))
+				if (fileName.contains("filename") && fileName.indexOf("\"") < fileName.lastIndexOf("\""))
 				{
 					fileName = fileName.substring(fileName.indexOf("\"") + 1, fileName.lastIndexOf("\""));
+				}
+				else if (fileName.contains("filename="))
+				{
+					fileName = fileName.substring(fileName.indexOf("filename=") + 9).split(";")[0].trim();
 				}
 			}
 			catch (UnsupportedEncodingException e)
