@@ -154,8 +154,7 @@ public class ScannerCode {
 					drawalbelName = drawalbelName.substring(0, drawalbelName.length()- 2);//去掉9patch的.9
 				}
 				for(File f : yinFiles){
-					try {
-						InputStream source = new FileInputStream(f);
+					try (InputStream source = new FileInputStream(f)) {
 						String content = inputStream2String(source);
 						// This is a plain substring match, so a name that appears inside a longer
 						// identifier still counts as used.
