@@ -2677,7 +2677,8 @@ public final class HttpDataHelper {
 
 						// 获取nick
 						if (usersArr[i].contains("nick=")) {
-							user.setNick(usersArr[i].substring(usersArr[i].indexOf("nick=") + 6, usersArr[i].length() - 1));
+							int nickBegin = usersArr[i].indexOf("nick=") + 6;
+							user.setNick(usersArr[i].substring(nickBegin, usersArr[i].indexOf("\"", nickBegin)));
 						}
 						// 获取jid
 						int jidBegin = 0;
@@ -2685,8 +2686,8 @@ public final class HttpDataHelper {
 							jidBegin = usersArr[i].indexOf("username=") + 10;
 						}
 						int jidEnd = 0;
-						if (usersArr[i].contains(" nick=")) {
-							jidEnd = usersArr[i].indexOf(" nick=");
+						if (jidBegin != 0) {
+							jidEnd = usersArr[i].indexOf("\"", jidBegin) + 1;
 						}
 						if (jidBegin != 0 && jidEnd != 0) {
 							user.setJid(usersArr[i].substring(jidBegin, jidEnd - 1));
