@@ -288,6 +288,45 @@ public class TaskHomeTest {
 		}
 	}
 
+	/**
+	 * A refused reward whose takers the server lists as documented, each nick before its username: the dialog names
+	 * each account and its nick.
+	 */
+	@Test
+	public void refusedRewardNamesTakersListedNickFirst() throws Exception {
+		Harness.serve("http/task/level_info/index/60000", "<query xmlns='meach:task:level_info'><error>200</error>"
+				+ "<task_type>5</task_type><task_type_name>Treasure</task_type_name><task_step_id>61</task_step_id></query>");
+		Harness.serve("http/task/level_info/index/61", "<query xmlns='meach:task:level_info'><error>200</error>"
+				+ "<task_step_id>61</task_step_id><step_title>Open the box</step_title><step_status>1</step_status>"
+				+ "<step_activity>1</step_activity><addgold>2</addgold></query>");
+		Harness.serve("http/task/Task/reward.action", "");
+		Harness.serve("http/task/Task/reward.action.headers", "code: 104\ntoousers: " + URLEncoder.encode("<users>"
+				+ "<user nick=\"Ann\" avatar=\"a1\" avatartype=\"0\" username=\"200001\" /></users>", "UTF-8"));
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "A box for you", "app://task?level=5&amp;amp;title=Treasure");
+			XmissionActivity box = Harness.next(XmissionActivity.class);
+			assertTrue("the level's answer came", Harness.runUntil(() -> Harness.requests().stream()
+					.anyMatch(r -> r.contains("level_info/index/60000")) && !ShadowDialog.getLatestDialog().isShowing(),
+					Duration.ofSeconds(30)));
+			assertTrue(Harness.click(Harness.view(box, "treasure_box")));
+			Intent[] opened = { null };
+			assertTrue("the box opened", Harness.runUntil(() -> {
+				Harness.draw(box);
+				return (opened[0] = Harness.nextStarted(NewMissionDetailActivity.class)) != null;
+			}, Duration.ofSeconds(30)));
+			Activity detail = Harness.launch(opened[0]);
+			Button key = (Button) Harness.view(detail, "button");
+			assertTrue("the claim key", Harness.runUntil(() -> "Claim reward".contentEquals(key.getText())
+					&& !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30)));
+			int notices = notices().size();
+			assertTrue(Harness.click(key));
+			assertTrue("the refusal told", Harness.runUntil(() -> notices().size() > notices, Duration.ofSeconds(30)));
+			TextView takers = notices().get(notices).findViewById(R.id.second_dialog_message);
+			assertEquals("200001 Ann\n", takers.getText().toString());
+		}
+	}
+
 	/** The targets of the app's share events (途径) and of the share manager's answers (platform), in order. */
 	private static List<String> shares() {
 		return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("event WEIBO_SHARE ") || l.msg.contains("ShareRespond{"))
