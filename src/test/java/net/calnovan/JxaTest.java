@@ -133,6 +133,29 @@ public class JxaTest {
 		jxa.logoff();
 	}
 
+	/**
+	 * A signed-in connection drops while the server is briefly down: the first try to open it
+	 * again fails, a later one signs in again.
+	 */
+	@Test
+	public void signedInClientSignsInAgainAfterTheServerWasBrieflyDown() throws Exception {
+		String[] account = register();
+		Events events = new Events();
+		Jxa jxa = new Jxa(account[0], account[1], "Android", 50, "127.0.0.1", port, true, "mk");
+		jxa.addListener(events.listener);
+		jxa.setAuthType("system");
+		jxa.start();
+		assertEquals("onJxaAuth", events.await("onJxaAuth", "onJxaAuthFailed")[0]);
+
+		Files.write(new File(backend.dataDir(), "accounts.properties").toPath(),
+				(account[0] + "=" + account[1] + "\n").getBytes("UTF-8"));
+		backend.stop();
+		events.await("onJxaConnFailed");
+		backend = Backend.start(backend.dataDir());
+		assertEquals("onJxaAuth", events.await("onJxaAuth", "onJxaAuthFailed")[0]);
+		jxa.logoff();
+	}
+
 	@Test
 	public void messageReachesTheOtherSignedInUser() throws Exception {
 		String[] alice = register();
