@@ -8,8 +8,8 @@ import net.calnovan.JxaEventListener;
 public class DelSpecialParser extends BaseIQParser implements IqTagListener {
     private final String parserName = "AddSpcialParser";
     /**
-     * Stays the string "0" unless an error element supplies a code. Fields are not reset, so
-     * values can carry over when the instance is reused.
+     * Stays the string "0" unless an error element supplies a code. Fields are reset at the
+     * start of each parse, so values do not carry over when the instance is reused.
      */
     private String resultCode = "0";
     private String jid = "";
@@ -25,6 +25,9 @@ public class DelSpecialParser extends BaseIQParser implements IqTagListener {
         super.parseIQPackage(iqPacketHolder, content, listener);
         iqType = iqPacketHolder.getType();
         callback = listener;
+        resultCode = "0";
+        jid = "";
+        bothVersion = "";
 
         startParse(iqPacketHolder, content, this);
     }
