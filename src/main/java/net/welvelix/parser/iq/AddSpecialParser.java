@@ -25,6 +25,9 @@ public class AddSpecialParser extends BaseIQParser implements
 		// iqType is read before parsing starts so that it matches this packet.
 		iqType = iqPacketHolder.getType();
 		this.callback = callback;
+		errorCode = "0";
+		jid = "";
+		bothVer = "";
 		startParse(iqPacketHolder, from, this);
 	}
 
