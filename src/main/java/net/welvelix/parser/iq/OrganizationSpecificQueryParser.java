@@ -143,6 +143,7 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
         
         if (name.equals("members")) {
             stage = 1;
+            visitant = false;
              String max = readAttribute("max");
              String cur = readAttribute("cur");
              if(organization != null){
@@ -159,8 +160,8 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
         }
      
         if (name.equals("visitant")) {
-            // There is no return and visitant is never cleared, so from here on every item in this
-            // packet becomes a VIP entry, whatever the stage.
+            // There is no return; visitant stays set until a members or honors section starts, so
+            // items until then become VIP entries, whatever the stage.
             visitant = true;
         }
         
@@ -262,6 +263,7 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
         
         if (name.equals("honors")) {
             stage = 2;
+            visitant = false;
             return;
         }
         
