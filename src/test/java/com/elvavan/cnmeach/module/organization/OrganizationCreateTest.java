@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowToast;
  * shows the server's novice organisation, under which "More" opens the active ranking and the benefits picture its
  * dialog; its join asks for it and is let in at once, as the
  * success dialog tells; past its Ok the my-organisation tab shows the novice organisation as the
- * user's own, with no word reading null and no VIP row.
+ * user's own, with no word reading null and no VIP row. A recruit home answer that recommends organisations before
+ * the novice one shows the novice one on its own card; details with honours after the VIPs show them as honours.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -291,6 +292,44 @@ public class OrganizationCreateTest {
 			assertFalse("no join offered", Harness.view(orgs, "add_btn").isShown());
 			assertFalse("no VIP row for the novice organisation", Harness.view(orgs, "vips_layout").isShown());
 			assertEquals("no shown word reads null", "", shownNull(orgs.getWindow().getDecorView()));
+		}
+	}
+
+	@Test
+	public void recruitTabShowsTheNoviceOrganisationBesideTheRecommendedOnes() throws Exception {
+		Harness.serve("iq/jabber_iq_organzations_recruit_home.xml", "<query xmlns='jabber:iq:organzations:recruit:home'>"
+				+ "<recommend><item orgid='21' name='Round Table' logo=''/></recommend>"
+				+ "<neworg><item orgid='1000' name='Freshmen' logo=''/></neworg></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity orgs = organizations(me.startApp());
+			assertTrue("the recommended one shows", Harness.runUntil(() -> Harness.viewWithText(orgs, "Round Table") != null,
+					Duration.ofSeconds(30)));
+			View novice = Harness.viewWithText(orgs, "Freshmen");
+			assertEquals("the novice organisation shows on its own card, not as a recommended one", "tv_novice_org_name",
+					novice == null ? null : orgs.getResources().getResourceEntryName(novice.getId()));
+		}
+	}
+
+	@Test
+	public void detailsShowHonoursServedAfterTheVips() throws Exception {
+		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
+				+ "<newitem id='9' name='Squires' logo=''/></query>");
+		Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
+				+ "specific:query'><id>22</id><name>Knights</name><visitant><item jid='vee@mk' nick='Vee' avatar=''/>"
+				+ "</visitant><honors><item fileid='h1' lighten='1'/></honors><myorg>0</myorg></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity orgs = organizations(me.startApp());
+			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
+			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
+			Harness.runUntil(() -> recommended.isShown() && recommended.getAdapter().getCount() >= 1, Duration.ofSeconds(30));
+			assertTrue(Harness.tapRow(recommended, 0));
+			Activity detail = Harness.next(OrganizationDetailActivity.class);
+			Harness.runUntil(() -> "Knights".equals(((TextView) Harness.view(detail, "name_tv")).getText().toString()),
+					Duration.ofSeconds(30));
+			assertTrue("the honour shows", Harness.view(detail, "org_honor_title_rl").isShown());
+			assertTrue("one VIP", Harness.view(detail, "vip_layout1").isShown());
+			assertFalse("no second VIP", Harness.view(detail, "vip_layout2").isShown());
 		}
 	}
 
