@@ -188,6 +188,8 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 				holder.sexIcon.setVisibility(View.GONE);
 				DataUtils.setShenLevelorBG(VauthActivity.this, holder.goddessIcon, holder.goddessLevelView, user.getSex(), user.getShenLevel());
 			} else {
+				holder.goddessIcon.setVisibility(View.GONE);
+				holder.goddessLevelView.setVisibility(View.GONE);
 				holder.sexIcon.setVisibility(View.VISIBLE);
 				DataUtils.setSex(
 						user.getSex(),
