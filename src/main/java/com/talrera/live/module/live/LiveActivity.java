@@ -971,21 +971,20 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
         if (userManager.isFromsEmpty() && (preciousShown || giftShown)) {
             return;
         }
-        // The sender is taken from the queue even when it cannot be shown yet, for example when no
-        // slot is free. In that case it is not shown here.
-        From from = userManager.getFrom();
+        // The sender stays in the queue until it can be shown, for example until a slot is free.
+        From from = userManager.peekFrom();
         if (from != null) {
             if (!from.isprecious()) {
                 // A normal gift needs a free slot in sendGiftView and no precious animation in
                 // progress.
                 if (sendGiftView.hasAvailableSlot() && !preciousShown) {
-                    sendGiftView.tryCombineGift(from);
+                    sendGiftView.tryCombineGift(userManager.getFrom());
                     giftShown = true;
                 }
             } else {
                 // 是贵重礼物，判断当前房间是否有礼物动画在显示，有就等着；否则，显示贵重礼物播放器
                 if (!giftShown && !preciousShown && sendGiftView.bothSlotsAvailable()) {
-                    userManager.startPreciousAnim(activityContext, from);
+                    userManager.startPreciousAnim(activityContext, userManager.getFrom());
                     preciousShown = true;
                 }
             }

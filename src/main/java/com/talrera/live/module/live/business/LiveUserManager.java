@@ -253,6 +253,10 @@ public class LiveUserManager {
         return isFromsEmpty() ? null : fromList.remove(0);
     }
 
+    public From peekFrom() {
+        return isFromsEmpty() ? null : fromList.get(0);
+    }
+
     public void addFromGift(From from) {
         // The list is rebuilt here if destroy has already cleared it.
         if (fromList == null) {
