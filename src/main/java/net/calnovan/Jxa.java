@@ -190,7 +190,8 @@ public class Jxa {
 	void runClientUpdate() {
 		int tries = 0;
 		while (!closing) {
-			boolean wasAuthenticated = tries > 0;
+			// A drop is followed by a new try while a retry run is under way or once signed in.
+			boolean mayReconnect = tries > 0;
 			try {
 				connect();
 				readStanzas();
@@ -198,7 +199,6 @@ public class Jxa {
 				if (closing) {
 					break;
 				}
-				wasAuthenticated |= authenticated;
 				if (!authenticated && listener != null) {
 					listener.onJxaConnFailed(host, port, tries);
 				}
@@ -206,10 +206,10 @@ public class Jxa {
 				if (authenticated) {
 					tries = 0;
 				}
-				wasAuthenticated |= authenticated;
+				mayReconnect |= authenticated;
 				closeSocket();
 			}
-			if (closing || !autoReconnect || !wasAuthenticated || connectionMode == 1 || ++tries > RECONNECT_TRIES) {
+			if (closing || !autoReconnect || !mayReconnect || connectionMode == 1 || ++tries > RECONNECT_TRIES) {
 				break;
 			}
 			try {
