@@ -149,7 +149,6 @@ import net.dalrira.WeddingTakeRedPacketAndSugar;
 import net.dalrira.WeddingYesIDoInfo;
 import net.dalrira.mulUserInfo;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
@@ -4860,8 +4859,6 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			} catch (java.security.GeneralSecurityException e) {
 				e.printStackTrace();
 			}
-			HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
-			HttpsURLConnection.setDefaultHostnameVerifier(verifier);
 		}
 	}
 
