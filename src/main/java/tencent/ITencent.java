@@ -12,7 +12,6 @@ import com.elvavan.cnmeach.common.util.net.download.DownloadListener;
 import com.elvavan.cnmeach.common.util.net.download.DownloadTaskStarter;
 import com.elvavan.cnmeach.common.view.cacheimage.Md5Util;
 import com.tencent.connect.UserInfo;
-import com.tencent.connect.auth.QQAuth;
 import com.tencent.open.utils.HttpUtils;
 import com.tencent.tauth.IRequestListener;
 import com.tencent.tauth.IUiListener;
@@ -46,7 +45,6 @@ public class ITencent {
 	private OnAuthEventListener authListener;
 
 	Tencent tencentApi;
-	private QQAuth qqAuth;
 
 	public String getAccessToken() {
 		return accessToken;
