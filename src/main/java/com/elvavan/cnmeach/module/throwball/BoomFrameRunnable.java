@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.throwball;
 
-import android.view.View;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
@@ -58,16 +57,7 @@ class BoomFrameRunnable implements Runnable {
                 activity.refreshBallState();
             } else {
                 // Waits 500 ms on the handler before checking the layout.
-                activity.animHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (activity.throwBallLayout.getVisibility() == View.GONE) {
-                            activity.toggleActionLayout();
-                            if (activity.miniBallImage != null)
-                                activity.miniBallImage.setVisibility(View.VISIBLE);
-                        }
-                    }
-                }, 500);
+                activity.animHandler.postDelayed(new ActionLayoutRestorer(activity), 500);
             }
         }
     }

@@ -33,16 +33,7 @@ class ThrowBallViewHideListener implements Animation.AnimationListener {
             activity.refreshBallState();
         } else {
             // Waits 500 ms on the handler before checking the layout.
-            activity.animHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (activity.throwBallLayout.getVisibility() == View.GONE) {
-                        activity.toggleActionLayout();
-                        if (activity.miniBallImage != null)
-                            activity.miniBallImage.setVisibility(View.VISIBLE);
-                    }
-                }
-            }, 500);
+            activity.animHandler.postDelayed(new ActionLayoutRestorer(activity), 500);
         }
         // The ticker skips its work while isAnimating is true, so this must be cleared before the
         // countdown is posted.
