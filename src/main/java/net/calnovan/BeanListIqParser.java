@@ -211,6 +211,7 @@ class BeanListIqParser implements IqSimpleParser {
 				} else if (name.equals("item")) {
 					User u = new User();
 					Jxa.readBean(u, attrs);
+					u.shen = attrs.get("shen");
 					users.add(u);
 				} else if (name.equals("apprentice")) {
 					MasterAndApprenticeInformation a = new MasterAndApprenticeInformation();
@@ -219,6 +220,7 @@ class BeanListIqParser implements IqSimpleParser {
 				} else if (name.equals("brother")) {
 					User u = new User();
 					Jxa.readBean(u, attrs);
+					u.shen = attrs.get("shen");
 					brothers.add(u);
 				} else if (name.equals("tweet")) {
 					Tweet t = new Tweet();

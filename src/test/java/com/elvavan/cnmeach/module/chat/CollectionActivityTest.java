@@ -99,6 +99,26 @@ public class CollectionActivityTest {
 	}
 
 	@Test
+	public void aFanServedWithAGoddessLevelShowsIt() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_to_me_favoite_list.xml", "<query xmlns='jabber:iq:moblove:get:to:me:favoite:list'"
+				+ " more='false'><item jid='100821@mk' nick='Diva' sex='female' shen='3'/>"
+				+ "<item jid='100822@mk' nick='Plain' sex='female'/><item jid='100823@mk' nick='Muse' sex='female' shen='3'/></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity fans = Harness.openFromMore(me.startApp(), "ll_fans");
+			ListView list = (ListView) Harness.view(fans, "to_collectionList");
+			assertTrue("three fans listed", Harness.runUntil(() -> list.isShown() && list.getAdapter().getCount() == 4,
+					Duration.ofSeconds(30)));
+			String level = fans.getString(R.string.string_goddess_level, "3");
+			for (int i = 0; i < 3; i++) {
+				toCollectAdapter.ViewHolder row = (toCollectAdapter.ViewHolder) Harness.row(list, i).getTag();
+				boolean goddess = !"Plain".contentEquals(row.nameText.getText());
+				assertEquals(row.nameText.getText() + "'s goddess level shown", goddess, row.goddessLevelText.isShown()
+						&& level.contentEquals(row.goddessLevelText.getText()));
+			}
+		}
+	}
+
+	@Test
 	public void aDeletedFavouriteLeavesTheCountAndTheSearch() throws Exception {
 		String three = "<item jid='100911@mk' nick='StarMia' sex='0'/><item jid='100912@mk' nick='StarLeo' sex='1'/>"
 				+ "<item jid='100913@mk' nick='Pal' sex='0'/>";
