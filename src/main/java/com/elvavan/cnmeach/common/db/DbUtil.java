@@ -308,14 +308,14 @@ public class DbUtil {
 		return gifts;
 	}
 
-	private static ArrayList<Gifts> onlyHot(ArrayList<Gifts> gifts) {
-		ArrayList<Gifts> hot = new ArrayList<Gifts>();
-		for (Gifts g : gifts) {
-			if (g.isHot()) {
-				hot.add(g);
+	private static ArrayList<Gifts> hotFirst(ArrayList<Gifts> gifts) {
+		Collections.sort(gifts, new Comparator<Gifts>() {
+			@Override
+			public int compare(Gifts a, Gifts b) {
+				return Boolean.compare(b.isHot(), a.isHot());
 			}
-		}
-		return hot;
+		});
+		return gifts;
 	}
 
 	/** Replaces the gift catalogue. */
@@ -385,7 +385,7 @@ public class DbUtil {
 	}
 
 	public ArrayList<Gifts> loadCurGiftsListByHotWithCategoryId(String categoryId) {
-		return onlyHot(giftsOfCategory(categoryId));
+		return hotFirst(giftsOfCategory(categoryId));
 	}
 
 	/** The catalogue by price, cheapest first when ascending. */

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -50,7 +51,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
- * entry of the chat with them) shows the gift list the backend gave at sign-in; a gift is chosen and sent from its popup.
+ * entry of the chat with them) shows the gift list the backend gave at sign-in, and a category picked from its title
+ * lists every gift of it, the hot ones first; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent; the list dragged
  * up takes the balance bar away with its Recharge key, and the sort bar with its keys. The gifts the
  * user received are counted, a received custom gift's page plays its voice; their givers are ranked, and a giver's profile opens that giver's gift wall. A custom gift opens the voice gift editor: the recorded voice is uploaded and the gift
@@ -237,10 +239,7 @@ public class GiftSendTest {
 	/** From the chat with the friend, its + menu's gift entry: the first gift's popup, sent (once the gold shown reads
 	 *  gold, unless null); the gift screen. */
 	private static Activity sendFirstGift(Activity main, XmppUser friend, String gold) {
-		ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
-		Activity gifts = Harness.next(GiftCategoryActivity.class);
-		Harness.runUntil(() -> ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter() != null
-				&& ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
+		Activity gifts = openGifts(main, friend);
 
 		assertTrue("the gold shown", gold == null || Harness.runUntil(() -> gold.contentEquals(
 				((TextView) Harness.view(gifts, "gold")).getText()), Duration.ofSeconds(30)));
@@ -259,6 +258,41 @@ public class GiftSendTest {
 		assertTrue("the send key reads its word", word != null && word.isShown() && word.length() > 0);
 		assertTrue(Harness.click(send));
 		return gifts;
+	}
+
+	/** From the chat with the friend, its + menu's gift entry: the gift screen, once it lists gifts. */
+	private static Activity openGifts(Activity main, XmppUser friend) {
+		ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
+		Activity gifts = Harness.next(GiftCategoryActivity.class);
+		Harness.runUntil(() -> ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter() != null
+				&& ((ListView) Harness.view(gifts, "list_gift_category")).getAdapter().getCount() > 0, Duration.ofSeconds(30));
+		return gifts;
+	}
+
+	/** A category picked from the title's grid lists every gift of it in its first (hot) order, the hot ones first,
+	 *  also when none of them is hot. */
+	@Test
+	public void pickedCategoryListsItsGiftsHotFirst() throws Exception {
+		serveGift("6", "<gift id='71' name='Rose' price='10' moneyType='gold' categoryId='1'/><gift id='72' name='Lily'"
+				+ " price='10' moneyType='gold' categoryId='1' hot='true'/><category id='2' name='Sweets'/><gift id='73'"
+				+ " name='Cake' price='10' moneyType='gold' categoryId='2'/><gift id='74' name='Tart' price='10'"
+				+ " moneyType='gold' categoryId='2'/>");
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity main = me.startApp();
+			friend.say(me.jid(), "hi");
+			Activity gifts = openGifts(main, friend);
+			ListView list = (ListView) Harness.view(gifts, "list_gift_category");
+			String[][] picks = { { "Sweets", "Cake", "Tart" }, { "Gifts", "Lily", "Rose" } }; // the grid's 3rd and 2nd cells
+			for (int i = 0; i < picks.length; i++) {
+				String[] pick = picks[i];
+				assertTrue(Harness.click(Harness.view(gifts, "layout_title")));
+				assertTrue(Harness.tapRow((GridView) Harness.view(gifts, "gridview"), 2 - i));
+				assertTrue(pick[0] + " lists " + pick[1] + ", " + pick[2], Harness.runUntil(() -> pick[0].contentEquals(
+						((TextView) Harness.view(gifts, "title")).getText()) && pick[1].contentEquals(((TextView) Harness.row(
+						list, 0).findViewById(R.id.desc1)).getText()) && pick[2].contentEquals(((TextView) Harness.row(list, 0)
+						.findViewById(R.id.desc2)).getText()), Duration.ofSeconds(30)));
+			}
+		}
 	}
 
 	/**
