@@ -56,7 +56,7 @@ public final class Backend {
 			b.xmpp = xmpp;
 			b.parts.add(xmpp);
 			http.dispatchTo(b.xmppPort, b.httpPort);
-			http.pushToRoomsWith((room, stanza) -> xmpp.pushToRoom(room, stanza, null));
+			http.pushToRoomsOf(xmpp);
 			b.parts.add(new DispatcherStandIn(loopback, b.dispatcherPort, b.xmppPort, b.httpPort));
 		} catch (IOException | RuntimeException e) {
 			b.stop();

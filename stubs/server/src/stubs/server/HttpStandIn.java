@@ -2,7 +2,7 @@
 // A request is answered from the data folder (http/<path>, or <path>.xml/.json/.html, with the
 // response headers of http/<path>.headers, "name: value" lines, each name as written); every request is logged
 // ("METHOD path?query", Backend.requests()); a live gift send answered with header code 200 is
-// announced to the room's watchers (jabber:iq:notice:all:gift); uploads (a path holding "upload",
+// announced to the room's watchers (jabber:iq:notice:all:gift, naming the sender and the gift); uploads (a path holding "upload",
 // or type=upload that no data file answers) are kept for the run, their id answered in the url
 // and fileid headers too (a picture's in Largeurl, and under a name of its own in Smallurl),
 // and served back under /uploads/ (and under any path or fileid naming them);
@@ -40,8 +40,8 @@ final class HttpStandIn implements AutoCloseable {
 	/** Upload names (ids and storage keys) to their files. */
 	private final Map<String, Path> kept = new ConcurrentHashMap<>();
 	private final List<String> requests = new ArrayList<>();
-	/** Pushes a stanza to the watchers of a live room (room id, stanza). */
-	private volatile java.util.function.BiConsumer<String, String> roomPush;
+	/** The XMPP stand-in: the watchers of its live rooms, its users' profiles and its live gift list. */
+	private volatile XmppStandIn xmpp;
 	private volatile int xmppPort;
 	private volatile int httpPort;
 
@@ -58,8 +58,8 @@ final class HttpStandIn implements AutoCloseable {
 		this.httpPort = httpPort;
 	}
 
-	void pushToRoomsWith(java.util.function.BiConsumer<String, String> push) {
-		this.roomPush = push;
+	void pushToRoomsOf(XmppStandIn xmpp) {
+		this.xmpp = xmpp;
 	}
 
 	/** The requests so far, oldest first: "METHOD path?query". */
@@ -164,9 +164,9 @@ final class HttpStandIn implements AutoCloseable {
 					}
 				}
 				reply(x, 200, contentType(data.getName()), Files.readAllBytes(data.toPath()));
-				if (path.endsWith("opengiftsend.action") && "200".equals(code) && roomPush != null
+				if (path.endsWith("opengiftsend.action") && "200".equals(code) && xmpp != null
 						&& queryParam(x, "roomid") != null) {
-					roomPush.accept(queryParam(x, "roomid"), giftNotice(x));
+					xmpp.pushToRoom(queryParam(x, "roomid"), giftNotice(x), null);
 				}
 			} else if (keptFile(x, path) != null) {
 				reply(x, 200, "application/octet-stream", Files.readAllBytes(keptFile(x, path)));
@@ -199,11 +199,25 @@ final class HttpStandIn implements AutoCloseable {
 		}
 	}
 
-	/** The room notice of a sent live gift, from the gift send's parameters. */
-	private String giftNotice(HttpExchange x) {
+	/**
+	 * The room notice of a sent live gift, from the gift send's parameters, with the nick and avatar of the
+	 * sender's profile and the name and picture of the gift in the live gift list.
+	 */
+	private String giftNotice(HttpExchange x) throws IOException {
+		Xml.Element sender = xmpp.profile(queryParam(x, "from"));
+		String list = xmpp.dataPayload("jabber:texas:gift:list:newversion");
+		Xml.Element items = list == null ? null : Xml.parse(list).child("items");
+		Xml.Element gift = new Xml.Element();
+		for (Xml.Element item : items == null ? new ArrayList<Xml.Element>() : items.children) {
+			if (item.attr("id") != null && item.attr("id").equals(queryParam(x, "propid"))) {
+				gift = item;
+			}
+		}
 		return "<iq type='set' from='livevideo.mk' id='g" + uploadIds.incrementAndGet() + "'><query xmlns='"
-				+ "jabber:iq:notice:all:gift'><from username='" + Xml.escape(queryParam(x, "from")) + "' itemid='"
-				+ Xml.escape(queryParam(x, "propid")) + "' total='" + Xml.escape(queryParam(x, "giftcount"))
+				+ "jabber:iq:notice:all:gift'><from username='" + Xml.escape(queryParam(x, "from")) + "' userNick='"
+				+ Xml.escape(sender.attr("nick")) + "' userAvatar='" + Xml.escape(sender.attr("avatar")) + "' itemid='"
+				+ Xml.escape(queryParam(x, "propid")) + "' itemName='" + Xml.escape(gift.attr("name")) + "' itemPic='"
+				+ Xml.escape(gift.attr("url")) + "' total='" + Xml.escape(queryParam(x, "giftcount"))
 				+ "' combo='1' precious='" + Xml.escape(queryParam(x, "notify")) + "'/><anchor points='0'/><room id='"
 				+ Xml.escape(queryParam(x, "roomid")) + "' anchor='" + Xml.escape(queryParam(x, "to"))
 				+ "'/></query></iq>";

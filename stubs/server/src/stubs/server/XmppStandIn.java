@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (test and start runs only): the XMPP server. It opens streams,
 // registers accounts (jabber:iq:register; kept in memory, seeded from accounts.properties in the
-// data folder; the sign-up's user element kept as the user's profile), changes their passwords (jabber:iq:moblove:change:pass:word), binds a user name
+// data folder; the sign-up's user element, or the live add-on's nick and sex, kept as the user's profile), changes their passwords (jabber:iq:moblove:change:pass:word), binds a user name
 // and password to them (jabber:iq:moblove:bind:custom:account) and signs them in
 // (jabber:iq:auth; the answer to an account that a host app registered, with openplat, carries the
 // host app's settings of thirdcfg.properties in the data folder), then sends each signed-in user
@@ -351,10 +351,13 @@ final class XmppStandIn implements AutoCloseable {
 				accounts.setProperty(name, password);
 			}
 			registerCheck.bind(q.childText("phone"), q.childText("verifycode"), name);
-			// what the sign-up sent (nick, sex, birthday, avatar) is the new user's profile
-			if (q.child("user") != null) {
+			// what the sign-up sent (nick, sex, birthday, avatar) is the new user's profile; the live add-on's sign-up
+			// sends its nick and sex as elements of their own
+			Xml.Element signUp = q.child("nick") == null ? q.child("user")
+					: ServerEvents.element("user", "nick", q.childText("nick"), "sex", q.childText("sex"));
+			if (signUp != null) {
 				stored.put(name + "|jabber:iq:moblove:modify:my:info", "<query xmlns='jabber:iq:moblove:modify:my:info'>"
-						+ Xml.toXml(q.child("user")) + "</query>");
+						+ Xml.toXml(signUp) + "</query>");
 			}
 			if (q.child("openplat") != null) {
 				hostAppUsers.add(name);

@@ -81,6 +81,8 @@ public class LiveJobTest {
 		Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'>"
 				+ "<onlinenum>1</onlinenum><item pic='' link='app://livelist' inner='0'/><more>false</more></query>");
 		XmppUser me = XmppUser.register();
+		me.signIn().set("jabber:iq:moblove:modify:my:info", "<user nick='Mia'/>"); // the live sign-up takes the nick
+		assertNotNull(me.await("modify:my:info"));
 		me.close();
 		Activity main = me.startApp();
 		assertNotNull("home", main);
@@ -192,6 +194,10 @@ public class LiveJobTest {
 		assertNotNull("the gift send reached the charge server", giftSend);
 		assertTrue(giftSend, giftSend.contains("propid=31") && giftSend.contains("roomid=1001"));
 		assertTrue("the room hears of the gift", heard.indexOf("jabber:iq:notice:all:gift") >= 0);
+		// the room's gift slot names the sender and the gift
+		View slot = Harness.view(live, "sgv_gift").findViewById(R.id.send_gf1);
+		assertTrue("Mia | Rose", Harness.runUntil(() -> (((TextView) slot.findViewById(R.id.nick)).getText() + " | "
+				+ ((TextView) slot.findViewById(R.id.tv_giftName)).getText()).equals("Mia | Rose"), Duration.ofSeconds(30)));
 		// the gift sent again a moment later, which the charge server refuses for want of balance, tells the user so
 		Harness.serve("http/Charge/opengiftsend.action.headers", "code: 822\ncodeDescri: balance\n");
 		Harness.run(Duration.ofSeconds(1), 100); // the app keeps a send's answer for 500 ms of real time
