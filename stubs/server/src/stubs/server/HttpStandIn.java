@@ -207,12 +207,8 @@ final class HttpStandIn implements AutoCloseable {
 		Xml.Element sender = xmpp.profile(queryParam(x, "from"));
 		String list = xmpp.dataPayload("jabber:texas:gift:list:newversion");
 		Xml.Element items = list == null ? null : Xml.parse(list).child("items");
-		Xml.Element gift = new Xml.Element();
-		for (Xml.Element item : items == null ? new ArrayList<Xml.Element>() : items.children) {
-			if (item.attr("id") != null && item.attr("id").equals(queryParam(x, "propid"))) {
-				gift = item;
-			}
-		}
+		Xml.Element item = items == null ? null : items.child("item", queryParam(x, "propid"));
+		Xml.Element gift = item == null ? new Xml.Element() : item;
 		return "<iq type='set' from='livevideo.mk' id='g" + uploadIds.incrementAndGet() + "'><query xmlns='"
 				+ "jabber:iq:notice:all:gift'><from username='" + Xml.escape(queryParam(x, "from")) + "' userNick='"
 				+ Xml.escape(sender.attr("nick")) + "' userAvatar='" + Xml.escape(sender.attr("avatar")) + "' itemid='"

@@ -229,14 +229,13 @@ final class ServerEvents {
 	/** The gift of that id as the data folder's gift list gives it, or null where the list has none. */
 	private Xml.Element gift(String id) throws IOException {
 		String list = server.dataPayload("jabber:iq:moblove:check:gift:version");
-		for (Xml.Element g : list == null ? new ArrayList<Xml.Element>() : Xml.parse(list).children) {
-			if ("gift".equals(g.name) && id.equals(g.attr("id"))) {
-				Xml.Element gift = element("gift");
-				gift.attributes.putAll(g.attributes);
-				return gift;
-			}
+		Xml.Element g = list == null ? null : Xml.parse(list).child("gift", id);
+		if (g == null) {
+			return null;
 		}
-		return null;
+		Xml.Element gift = element("gift");
+		gift.attributes.putAll(g.attributes);
+		return gift;
 	}
 
 	private String event(String event, String attributes, String content) {

@@ -38,6 +38,16 @@ final class Xml {
 			return null;
 		}
 
+		/** The first child of that name whose id is the given one, or null. */
+		Element child(String childName, String id) {
+			for (Element c : children) {
+				if (c.name.equals(childName) && id != null && id.equals(c.attr("id"))) {
+					return c;
+				}
+			}
+			return null;
+		}
+
 		String childText(String childName) {
 			Element c = child(childName);
 			return c == null ? null : c.text.toString();
