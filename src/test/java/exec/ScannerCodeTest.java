@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 47: the console tool lists the drawables that no XML or Java file of a project names. */
+/** The console tool lists the drawables that no XML or Java file of a project names. */
 public class ScannerCodeTest {
 
     @Rule

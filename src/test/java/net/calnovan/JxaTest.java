@@ -22,7 +22,7 @@ import org.junit.Test;
 import stubs.server.Backend;
 
 /**
- * Jobs 2, 3 and 13: Jxa signs a new account up, signs in (a wrong password reaches the listener
+ * Jxa signs a new account up, signs in (a wrong password reaches the listener
  * as an auth failure) and carries a chat message from one signed-in user to another, against the
  * backend stand-in on free loopback ports.
  */

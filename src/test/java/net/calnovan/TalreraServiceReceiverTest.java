@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Jobs 2, 3 and 13: the screens ask the service by broadcast; once the service is up, each
+ * The screens ask the service by broadcast; once the service is up, each
  * request broadcast becomes the service call with the intent's extras.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 46: the Discover banner linking app://livelist signs the user (no avatar, as every new
+ * The Discover banner linking app://livelist signs the user (no avatar, as every new
  * account) into the live add-on (the live account takes the host app's settings) and opens the
  * live list with the rooms the backend serves; a room opens the live screen, where a chat line (an
  * empty one is not sent) and a gift, priced at the host's rate, go out; leaving closes the live

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * Job 45: signing in sets the push poll going every ten minutes; when its alarm goes off the push
+ * Signing in sets the push poll going every ten minutes; when its alarm goes off the push
  * service asks the push server for the user's messages and passes each on to the app once, as a
  * notice in the message tab's notices row, told by a notification of its subject. Two
  * hours after the app was first opened, the clock's tick brings the local reminder.

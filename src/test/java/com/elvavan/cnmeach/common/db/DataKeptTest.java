@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * What the jobs store on their way from the start (the sign-in and its count, job 3; a
- * conversation and its messages, jobs 13 and 14; the gift list, job 23; the props mall, job 26)
+ * What the jobs store on their way from the start (the sign-in and its count; a conversation and
+ * its messages; the gift list; the props mall)
  * is there again after a restart: a new DbUtil over the same database file, as a second start of
  * the program opens it.
  */

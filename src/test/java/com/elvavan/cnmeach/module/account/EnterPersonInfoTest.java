@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: from the start, after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
+ * From the start, after the phone step of sign-up, the profile page takes an avatar from the gallery, crops
  * it, uploads it to the media server and shows it; then nick, birthday and sex complete the
  * sign-up and the home screen follows, the avatar shown on the More tab and the profile page. The
  * page shows no "Done" that nothing answers; its invite-code popup's field says what goes in it.

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: a signed-in user binds a phone (More, own profile) with the code the server sends; changes
+ * A signed-in user binds a phone (More, own profile) with the code the server sends; changes
  * the password in the settings, giving the old one; binds a user name (one taken refused), which the
  * change-password page then shows and by which and its password the app signs in on its next start;
  * then, from the change-password page's "forgot password", recovers it by that phone (its country

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: from the splash to the login page, then login by id with an empty password (refused on
+ * From the splash to the login page, then login by id with an empty password (refused on
  * the page), a wrong one (refused by the server) and the right one (home screen); logged out, the
  * login page offers the last id, and login by e-mail signs in with the whole address; its key that
  * opens registration reads so; login by the
@@ -141,7 +141,7 @@ public class LoginTest {
 	}
 
 	/**
-	 * Job 3 by phone: the country is China (+86) until one is picked, and the country list's rows show only their
+	 * By phone: the country is China (+86) until one is picked, and the country list's rows show only their
 	 * own section letter; a number of the wrong form is refused.
 	 */
 	@Test
@@ -188,7 +188,7 @@ public class LoginTest {
 		assertEquals("86" + local, App.myAccount.getUsername());
 	}
 
-	/** Job 3 overseas: the overseas page's country code (+86 by default) and the number. */
+	/** Overseas: the overseas page's country code (+86 by default) and the number. */
 	@Test
 	public void overseasLoginByPhone() throws Exception {
 		String local = "139" + (10000000 + new Random().nextInt(90000000));

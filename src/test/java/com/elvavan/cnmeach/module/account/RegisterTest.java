@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: from the splash, the register page (phone, the code the server sends, a password, each
+ * From the splash, the register page (phone, the code the server sends, a password, each
  * field with its hint; no Facebook or Twitter login), the
  * profile page (nick, birthday, sex), the register IQ, then the home screen with the new account,
  * which signs in with that password.

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: the login page's QQ, Weibo and WeChat buttons open their sign-in screens, whose SDKs
+ * The login page's QQ, Weibo and WeChat buttons open their sign-in screens, whose SDKs
  * (stand-ins) answer cancelled or failed; the sign-in screen closes, the page drops its waiting
  * dialog and stays, and only the register step reports reached the server.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 21: from the start signed in, the More tab's album row opens my album with the photo the
+ * From the start signed in, the More tab's album row opens my album with the photo the
  * server lists; a picture picked from the gallery is uploaded to the storage and added, and the
  * added photo, opened large, is deleted from its menu. With nothing served, a photo added is listed
  * again after signing in again.

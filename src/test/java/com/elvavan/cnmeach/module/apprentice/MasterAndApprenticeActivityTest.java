@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 37: from the start signed in, More's relations, their master entry: the master-and-apprentice
+ * From the start signed in, More's relations, their master entry: the master-and-apprentice
  * screen shows the master rank and apprentices the server sends, and its my-apprentices button
  * opens the list of the apprentices the server sends; an apprentice tapped opens its details, with
  * its status and the time line the server sends; a graduation the server refuses is told why, and a fired apprentice's

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 33: from the start signed in, a notice's intimate reply link: the intimate friends page
+ * From the start signed in, a notice's intimate reply link: the intimate friends page
  * shows the sworn button for the brotherhood the server tells of. Once the
  * brothers all agreed, it leads to the temple, which shows them at the register step; taking the
  * golden register and confirming completes the oath, which the server accepts, and the temple

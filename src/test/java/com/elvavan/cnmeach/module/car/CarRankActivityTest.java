@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 43: signed in, the car ranking shows my car's place and the cars the backend lists, running
+ * Signed in, the car ranking shows my car's place and the cars the backend lists, running
  * cars of a model without a picture of their own too; an add-oil the server turns down says why.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14: a text sent while the user was away is listed in the message tab once the app signs
+ * A text sent while the user was away is listed in the message tab once the app signs
  * in, and so are the server's notices, dated the day they came, which open on their own page; the secretary's message
  * shows on the secretary page (friends page of the tab), where the user answers it. A conversation's row counts its
  * unread messages, a new one as it comes; the title bar's menu clears the counts, and clears the chats, which stay gone when the app is opened again.

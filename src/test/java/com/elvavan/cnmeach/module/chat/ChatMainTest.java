@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Job 13: two users chat. The friend writes first, the conversation shows in the message tab,
+ * Two users chat. The friend writes first, the conversation shows in the message tab,
  * the app's user opens it and answers, also with the faces panel open; an empty message is
  * refused; custom faces go both ways; the common phrases list what the server keeps. A picture from
  * the gallery is previewed and sent, and shows on both sides, as a voice plays; the free flower

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 15: the friends page of the message tab counts the fans and favourites the server gives;
+ * The friends page of the message tab counts the fans and favourites the server gives;
  * from the More tab the user opens the fans page, which lists the fans the server gives, a search
  * by part of a name (its box says so) finds the fan, the whole list is back once the search is cleared, and a row
  * opens that fan's profile (the strip under the rows none). With nothing served, the fans page tells it has none and shows no

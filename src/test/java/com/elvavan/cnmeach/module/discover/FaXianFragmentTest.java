@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 8: from the start with a saved account, the home screen's Discover tab shows the online
+ * From the start with a saved account, the home screen's Discover tab shows the online
  * users and the online count the server sends, three to a row, and a finger on a user's head opens
  * that user; with no banners served, the users' first row shows whole under the title, and the page moves to the
  * Chat bar tab and runs on. A banner served heads the feed, the users' rows under it.

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 22: in a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
+ * In a chat, the "+" menu's praise entry opens the praise screen; an empty praise is
  * refused, the server's suggestions are offered, a chosen one is sent to the server for the chat partner, and the chat tells when the
  * server accepted it. A praise of the user by another user shows who praised and the words on the open screen, or from a
  * notification when the app is in the background, also when the conversation began with the praiser's message.

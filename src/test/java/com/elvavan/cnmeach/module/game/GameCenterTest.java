@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 40: from the start signed in, the game centre lists the games the server sends; its card
+ * From the start signed in, the game centre lists the games the server sends; its card
  * flip game opens, and a flipped card shows the reward the server deals; a horse race link in the
  * plaza opens the race on its betting panel. The pet screen shows the pet the server describes.
  */

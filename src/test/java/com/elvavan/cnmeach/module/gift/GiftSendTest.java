@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 23: from the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
+ * From the start signed in, More > gifts opens the received gifts; the gift screen for another user (the gift
  * entry of the chat with them) shows the gift list the backend gave at sign-in, and a category picked from its title
  * lists every gift of it, the hot ones first; a gift is chosen and sent from its popup.
  * The account has no gold, so the balance check turns the send down with its dialog and nothing is sent; the list dragged

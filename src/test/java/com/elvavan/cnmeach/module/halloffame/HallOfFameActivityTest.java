@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 19: signed in, the left menu's hall of fame entry opens the hall of fame, which shows the
+ * Signed in, the left menu's hall of fame entry opens the hall of fame, which shows the
  * celebrities of the groups the backend gives; its link to the play page reads its word, and its renown
  * tab shows no "My icon" that nothing answers.
  */

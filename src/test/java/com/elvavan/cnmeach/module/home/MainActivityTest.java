@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * Job 7: from the start with a saved account the app signs in and shows the home hub; its left
+ * From the start with a saved account the app signs in and shows the home hub; its left
  * menu, laid behind it, opens with the title bar's left button and closes with a tap on the home
  * beside it or Back, after which taps reach the home's tabs again. The phone's position reaches the
  * server when it moves to another cell, and a shake on Discover's chat-bar tab asks the server for a

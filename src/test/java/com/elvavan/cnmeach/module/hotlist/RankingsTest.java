@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 18: from the start with an account, the rankings tab of the home screen, the wealth list;
+ * From the start with an account, the rankings tab of the home screen, the wealth list;
  * a tap on the strip under a list's rows (none served, or two) opens nothing; the first places the
  * server sends are shown, and the chosen tab tapped again filters them (the area
  * filter's city search says what goes in it); a row

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 31: from the start signed in, the invite screen shares to WeChat friends: it gets an invite
+ * From the start signed in, the invite screen shares to WeChat friends: it gets an invite
  * code from the backend first, then, with no WeChat client on the device, offers to install it.
  */
 @RunWith(RobolectricTestRunner.class)

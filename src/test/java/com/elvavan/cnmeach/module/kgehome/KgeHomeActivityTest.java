@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 42: from the start signed in, More's own profile, its karaoke row: the karaoke home shows
+ * From the start signed in, More's own profile, its karaoke row: the karaoke home shows
  * the singer, the rank and the songs the backend gives; a song's heart praises it, naming the song
  * and its singer, and its shown count rises; a finger on a song's play picture plays it.
  */

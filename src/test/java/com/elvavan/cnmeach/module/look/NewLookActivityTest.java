@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 9: from the start signed in, Discover's nearby entry opens the user list in nearby mode; it
+ * From the start signed in, Discover's nearby entry opens the user list in nearby mode; it
  * asks the server for nearby users and lists the ones it sends, with their distance, and asks once
  * more, once, for the gender its filter confirms; a tap opens that user's profile, and one on the
  * strip under the list (with nobody or two found) none. A notice's link opens it with no type, and

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 26: from the start signed in, the More tab's dress-up row asks for the props mall (the
+ * From the start signed in, the More tab's dress-up row asks for the props mall (the
  * groups the backend gives are stored); the props row then opens the mall, whose props page shows
  * them; a prop tapped opens its buy screen, which lists the server's offers for it: one bought
  * without the gold for it is refused (the server's not-enough-gold code), one the server sells is

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 35: from the start signed in, More's relations, the marriage the server tells of, its love
+ * From the start signed in, More's relations, the marriage the server tells of, its love
  * home entry: the love home lists the couple's love messages the server sends, a message's picture
  * at the size its row gives it; its write button opens the editor, and a sent message that the server takes closes it; the
  * love home, back in front, lists the messages anew, with its one footer however often it does. The marriage's gift

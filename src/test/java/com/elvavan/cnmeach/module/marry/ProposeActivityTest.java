@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 34: from the start signed in, the partner's profile opens the marriage dialog, which shows
+ * From the start signed in, the partner's profile opens the marriage dialog, which shows
  * them unmarried and whose button opens the proposal screen: it loads the wedding props, a
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
  * the screen waits for the answer, its prop keys and the props the style key opened gone. With a wedding under way,

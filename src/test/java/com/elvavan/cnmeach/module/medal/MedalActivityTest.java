@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 28: from the start signed in, the More tab's medal count opens the user's medal wall, which
+ * From the start signed in, the More tab's medal count opens the user's medal wall, which
  * shows the medals the server sends; a medal ready to light is lit from its level popup, also after
  * another medal's popup showed a higher level; a title is shown from the profile editor's titles.
  */

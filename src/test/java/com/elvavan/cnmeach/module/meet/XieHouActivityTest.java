@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 10: from the start signed in, Discover's encounter entry shows the card of the partner the
+ * From the start signed in, Discover's encounter entry shows the card of the partner the
  * server matched and the free love balls left; with all free balls had, balls bought from the bottle's
  * offers are added to them; a short drag springs the card back, a swipe shows the next partner;
  * starting a date with that partner opens the chat.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 32: from the start, More's relations entry shows the marriage, guards and sworn siblings the
+ * From the start, More's relations entry shows the marriage, guards and sworn siblings the
  * server tells of; a notice's intimate reply link opens the intimate friends list, which shows the
  * friends it tells of.
  */

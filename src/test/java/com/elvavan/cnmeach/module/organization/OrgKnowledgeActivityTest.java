@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 39: from the start signed in, the plaza's organisation side offers the novice organisation
+ * From the start signed in, the plaza's organisation side offers the novice organisation
  * the server recommends, which is not the user's until joined; joined, it is the user's
  * organisation, whose plaza then shows, the novice card gone. Its quiz (a link in that plaza) shows the question the
  * server sends; a right answer ends the round with the reward the server counts. Its adventure

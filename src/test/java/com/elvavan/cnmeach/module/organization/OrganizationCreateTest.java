@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 38: from the start with an account, the plaza tab's organisation entry, the list screen,
+ * From the start with an account, the plaza tab's organisation entry, the list screen,
  * the create screen, whose name field says what goes in it, a logo from the gallery, and a create with no name, which the screen turns down
  * before anything is sent, and the help page from the form and the list; a join from the recommended organisations, whose request the screen
  * confirms by name, and another one opened on its details, whose members row opens the member list

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: from the start, a user of Discover's online list is tapped; their profile shows what
+ * From the start, a user of Discover's online list is tapped; their profile shows what
  * the server tells of them: her avatar, age from the birthday, interests, praise count; the "more" button
  * opens its menu, where following and blacklisting them turn the menu's labels, "notice" subscribes
  * to their notices (and unsubscribes) as the server answers, and "become apprentice" sends the

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 20: from the start, More's profile editor, which shows no pencil that answers nothing,
+ * From the start, More's profile editor, which shows no pencil that answers nothing,
  * changes the nick; it is sent to the server and the
  * editor shows it when opened again, and its e-mail binding page says what goes in each field and masks
  * the password; "My dating profile" loads, shows one page at a time, saves a

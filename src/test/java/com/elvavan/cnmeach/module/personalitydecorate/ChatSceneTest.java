@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: signed in, the app asks for the chat scene list (moblove:chatsences:list); it stores it and keeps it when a chat opened stores its dating
+ * Signed in, the app asks for the chat scene list (moblove:chatsences:list); it stores it and keeps it when a chat opened stores its dating
  * backgrounds, and the More tab's dress-up screen shows those scenes and the home effects of the
  * props mall. An effect opens its buy screen; a scene's Preview fetches its picture and, once it is
  * here, previews the scene.

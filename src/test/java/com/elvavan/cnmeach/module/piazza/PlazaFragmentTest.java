@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17: the plaza tab lists the posts the server gives, the first whole under no empty hot-voice
+ * The plaza tab lists the posts the server gives, the first whole under no empty hot-voice
  * pager, its avatar opening the poster; the user writes a text post paid to the
  * top, it goes to the server and the server's push brings it into the plaza's top slot under the
  * user's nick.

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 36: from the start signed in, a user's guardians screen (a notice's link) lists the
+ * From the start signed in, a user's guardians screen (a notice's link) lists the
  * protectors the server sends; becoming that user's guardian with a served guard item sends the
  * server the user and the item. My own guardians page (another notice's link) offers no wedding
  * invitations to buy, and its second tab lists the users I guard.

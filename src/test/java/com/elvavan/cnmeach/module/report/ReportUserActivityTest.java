@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: the blacklist (More, settings) shows its empty block when the server keeps none there, else lists
+ * The blacklist (More, settings) shows its empty block when the server keeps none there, else lists
  * them, a finger held on the strip under the rows opening nothing; a feedback written in
  * the settings, whose fields say what goes in them, reaches the server; a blacklisted user tapped opens their profile, from whose menu
  * the user reports them: a report without words is refused, one with words reaches the server,

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11: from the start with a saved account, Discover's search entry, an account typed into the
+ * From the start with a saved account, Discover's search entry, an account typed into the
  * search screen and Enter; the user the server finds is listed and its row opens the profile; a
  * random search the server finds no user for says so. The same by the find-by-account screen (an
  * empty account refused); a random user found opens that user's profile. The sex and age picked on the advanced

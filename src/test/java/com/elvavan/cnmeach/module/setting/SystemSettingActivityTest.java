@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: a setting changed is kept; the music setting opens and switches; logout returns to the account screen. */
+/** A setting changed is kept; the music setting opens and switches; logout returns to the account screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
 public class SystemSettingActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1: the splash screen shows its layout, then routes on by whether an account is saved, or to
+ * The splash screen shows its layout, then routes on by whether an account is saved, or to
  * the ad cover when the server offers one, or first to the data upgrade over an older release's
  * database.
  */

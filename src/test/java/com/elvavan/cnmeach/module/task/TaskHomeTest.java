@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 30: from the start signed in, the More tab's task row opens the task home, which fetches
+ * From the start signed in, the More tab's task row opens the task home, which fetches
  * the task menu and list over HTTP from the backend and shows its tabs and the daily tasks; a
  * finished task's claim asks the server for its reward, as a finished step's on the growth tab
  * does; the invite tab's Weibo invite opens the contact invitation; a notice's link to a task

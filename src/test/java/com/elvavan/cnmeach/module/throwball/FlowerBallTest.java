@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 41: from the start signed in, the left menu's flower ball item opens the index, and its
+ * From the start signed in, the left menu's flower ball item opens the index, and its
  * ranking button shows the ranking the server sends; a ball set up with silver, a text and its
  * people is priced by the server, confirmed against the gold the wallet told, thrown, and the form
  * cleared; the index's ranking tab turns to the board whose tab is tapped, whose row opens its user. A

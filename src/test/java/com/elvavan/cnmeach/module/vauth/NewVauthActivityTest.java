@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 29: from the start signed in, the More tab's verification badge opens the verification
+ * From the start signed in, the More tab's verification badge opens the verification
  * screen; a fresh photo is taken and uploaded to the media server, an album photo is chosen to
  * compare it with, and the request is submitted: refused, it keeps both photos for another try;
  * taken, the screen shows it under review; the server's extra information and its verification

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 25: from the start signed in, the More tab's welfare row opens the wallet's points page
+ * From the start signed in, the More tab's welfare row opens the wallet's points page
  * with the balance the server tells; a transfer with no amount is turned down before anything is
  * sent, one of 2500 to the user the server finds (looked up by the account) is confirmed and
  * told done, one beyond the balance is told so; the points history

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 24: from the start signed in, the More tab, the wallet, a 10-yuan charge, UnionPay on the
+ * From the start signed in, the More tab, the wallet, a 10-yuan charge, UnionPay on the
  * confirm screen; the order goes to the backend, which gives its trade number; the UnionPay
  * stand-in takes no payment (no plugin), and the screen asks to install the plugin: unpaid. Then a
  * prepaid card: its order carries the card's number, password, amount and type to the backend, its
