@@ -90,7 +90,7 @@ public class YoYo {
         }
 
         /** Adds a callback run when the animation ends. */
-        public AnimationComposer a(final AnimatorCallback callback) {
+        public AnimationComposer onEnd(final AnimatorCallback callback) {
             listeners.add(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {

@@ -18,10 +18,10 @@ class FiveFragmentAnimationListener implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator animator) {
         // Delays run 0, 150, 300, 450 and 600 ms so the hearts rise one after another.
-        YoYo.with(new SlideFadeAnimator(-60.0F, -90.0F)).b(150L).a(500L).playOn(parent.fragment.loveIcon2);
-        YoYo.with(new SlideFadeAnimator(15.0F, -70.0F)).a(500L).playOn(parent.fragment.loveIcon3);
-        YoYo.with(new SlideFadeAnimator(-20.0F, -130.0F)).b(300L).a(500L).playOn(parent.fragment.loveIcon1);
-        YoYo.with(new SlideFadeAnimator(30.0F, -90.0F)).b(450L).a(500L).playOn(parent.fragment.loveIcon4);
-        YoYo.with(new SlideFadeAnimator(30.0F, -90.0F)).b(600L).a(500L).playOn(parent.fragment.loveIcon5);
+        YoYo.with(new SlideFadeAnimator(-60.0F, -90.0F)).delay(150L).duration(500L).playOn(parent.fragment.loveIcon2);
+        YoYo.with(new SlideFadeAnimator(15.0F, -70.0F)).duration(500L).playOn(parent.fragment.loveIcon3);
+        YoYo.with(new SlideFadeAnimator(-20.0F, -130.0F)).delay(300L).duration(500L).playOn(parent.fragment.loveIcon1);
+        YoYo.with(new SlideFadeAnimator(30.0F, -90.0F)).delay(450L).duration(500L).playOn(parent.fragment.loveIcon4);
+        YoYo.with(new SlideFadeAnimator(30.0F, -90.0F)).delay(600L).duration(500L).playOn(parent.fragment.loveIcon5);
     }
 }

@@ -18,10 +18,10 @@ class FiveFragmentAnimator implements Runnable {
     @Override
     public void run() {
         // Start offsets use measured sizes, so this must run after layout or they are 0.
-        YoYo.with(new SlideFadeAnimator(-fragment.giftIcon1.getMeasuredWidth(), 0.0F, 0.0F, 0.0F)).a(800L).playOn(fragment.giftIcon1);
-        YoYo.with(new SlideFadeAnimator(0.0F, fragment.giftIcon2.getMeasuredHeight(), 0.0F, -80.0F)).b(150L).a(800L).playOn(fragment.giftIcon2);
+        YoYo.with(new SlideFadeAnimator(-fragment.giftIcon1.getMeasuredWidth(), 0.0F, 0.0F, 0.0F)).duration(800L).playOn(fragment.giftIcon1);
+        YoYo.with(new SlideFadeAnimator(0.0F, fragment.giftIcon2.getMeasuredHeight(), 0.0F, -80.0F)).delay(150L).duration(800L).playOn(fragment.giftIcon2);
         // The listener on the last icon chains the heart burst after the gifts.
-        YoYo.with(new SlideFadeAnimator(fragment.giftIcon3.getMeasuredWidth(), 0.0F, 0.0F, -80.0F)).b(250L).a(new FiveFragmentAnimationListener(this)).a(800L).playOn(fragment.giftIcon3);
+        YoYo.with(new SlideFadeAnimator(fragment.giftIcon3.getMeasuredWidth(), 0.0F, 0.0F, -80.0F)).delay(250L).onEnd(new FiveFragmentAnimationListener(this)).duration(800L).playOn(fragment.giftIcon3);
     }
 
 }

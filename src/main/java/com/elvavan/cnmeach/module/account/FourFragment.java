@@ -90,9 +90,9 @@ public class FourFragment extends AccountAnimFragment {
         // seven without null checks.
         initFrontAnimators();
         // All three stars use the same animation; the values differ so they do not pulse in step.
-        starAnimator1 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).a(1500L).withListener(new LoopAnimListener()).b(10L).playOn(starIcon1);
-        starAnimator2 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).b(1500L).withListener(new LoopAnimListener()).a(1500L).playOn(starIcon2);
-        starAnimator3 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).b(3000L).withListener(new LoopAnimListener()).a(1500L).playOn(starIcon3);
+        starAnimator1 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).duration(1500L).withListener(new LoopAnimListener()).delay(10L).playOn(starIcon1);
+        starAnimator2 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).delay(1500L).withListener(new LoopAnimListener()).duration(1500L).playOn(starIcon2);
+        starAnimator3 = YoYo.with(new com.daimajia.androidanimations.library.attention.PulseAnimator()).delay(3000L).withListener(new LoopAnimListener()).duration(1500L).playOn(starIcon3);
 
         renwuBack5.post(new FourFragmentAnimator(this));
     }
@@ -110,16 +110,16 @@ public class FourFragment extends AccountAnimFragment {
     }
 
     private void initFrontAnimators() {
-        frontAnimator1 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).b(20L).a(1000L).playOn(renwuFront1);
-        frontAnimator2 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).b(200L).a(1800L).playOn(renwuFront2);
-        frontAnimator3 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).b(150L).a(1000L).playOn(renwuFront3);
-        frontAnimator4 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).b(180L).a(1200L).playOn(renwuFront4);
+        frontAnimator1 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).delay(20L).duration(1000L).playOn(renwuFront1);
+        frontAnimator2 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).delay(200L).duration(1800L).playOn(renwuFront2);
+        frontAnimator3 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).delay(150L).duration(1000L).playOn(renwuFront3);
+        frontAnimator4 = YoYo.with(new SlideYAnimator(0.0F, -50.0F, 0.0F)).withListener(new LoopAnimListener()).delay(180L).duration(1200L).playOn(renwuFront4);
     }
 
     // restarts the animation whenever it ends, so it loops
-    public static class LoopAnimListener implements YoYo.b_3, Animator.AnimatorListener {
+    public static class LoopAnimListener implements YoYo.AnimatorCallback, Animator.AnimatorListener {
         @Override
-        public void a(Animator animator) {
+        public void call(Animator animator) {
             // Called each time the animation starts, so the same listener may be added more than
             // once.
             animator.addListener(this);

@@ -17,10 +17,10 @@ class FourFragmentAnimator implements Runnable {
     @Override
     public void run() {
         // Delays 0, 1000, 1500, 2300 and 3000 ms make the last one finish at 4500 ms.
-        YoYo.with(new FadeInUpPulseAnimator()).a(1500L).playOn(fragment.renwuBack1);
-        YoYo.with(new FadeInUpPulseAnimator()).b(1000L).a(1500L).playOn(fragment.renwuBack2);
-        YoYo.with(new FadeInUpPulseAnimator()).b(1500L).a(1500L).playOn(fragment.renwuBack3);
-        YoYo.with(new FadeInUpPulseAnimator()).b(2300L).a(1500L).playOn(fragment.renwuBack4);
-        YoYo.with(new FadeInUpPulseAnimator()).b(3000L).a(1500L).playOn(fragment.renwuBack5);
+        YoYo.with(new FadeInUpPulseAnimator()).duration(1500L).playOn(fragment.renwuBack1);
+        YoYo.with(new FadeInUpPulseAnimator()).delay(1000L).duration(1500L).playOn(fragment.renwuBack2);
+        YoYo.with(new FadeInUpPulseAnimator()).delay(1500L).duration(1500L).playOn(fragment.renwuBack3);
+        YoYo.with(new FadeInUpPulseAnimator()).delay(2300L).duration(1500L).playOn(fragment.renwuBack4);
+        YoYo.with(new FadeInUpPulseAnimator()).delay(3000L).duration(1500L).playOn(fragment.renwuBack5);
     }
 }

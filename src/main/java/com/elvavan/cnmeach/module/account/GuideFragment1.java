@@ -56,7 +56,7 @@ public class GuideFragment1 extends AccountAnimFragment {
       TextAnimHelper.getInstance().startTextAnim(getView(), R.id.text_anim);
 
       animator = YoYo.with(new WiggleAnimator())
-                     .duration(3 * 1000).a(new GuideFragment1AnimationListener(this))
+                     .duration(3 * 1000).onEnd(new GuideFragment1AnimationListener(this))
                      .playOn(characterImage);
    }
 

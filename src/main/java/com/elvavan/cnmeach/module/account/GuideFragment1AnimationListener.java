@@ -1,12 +1,12 @@
 package com.elvavan.cnmeach.module.account;
 
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Animation listener for GuideFragment1 whose callback does nothing.
  */
-class GuideFragment1AnimationListener implements b_2.b_3 {
+class GuideFragment1AnimationListener implements YoYo.AnimatorCallback {
 	final GuideFragment1 fragment;
 
 	GuideFragment1AnimationListener(GuideFragment1 guideFragment1) {
@@ -14,7 +14,7 @@ class GuideFragment1AnimationListener implements b_2.b_3 {
 	}
 
 	@Override
-	public void a(Animator animator) {
+	public void call(Animator animator) {
 
 	}
 }

@@ -113,7 +113,7 @@ public class GuideFragment2 extends AccountAnimFragment {
       // Each animation runs for 1500 ms, which is 3 × 500. The listener is attached only to the
       // character, so its end marks the end of the whole sequence.
       characterAnimator = YoYo.with(new FloatUpAnimator()).duration(3 * 500)
-                              .a(new GuideFragment2AnimationListener(this))
+                              .onEnd(new GuideFragment2AnimationListener(this))
                               .playOn(characterImage);
 
       // The constructor argument is the start offset of the drop. Larger negative values such as

@@ -64,19 +64,19 @@ public class GuideFragment3 extends AccountAnimFragment
 	{
 		TextAnimHelper.getInstance().startTextAnim(getView(), R.id.text_anim);
 		// Each image gets its own offset and duration so the five icons arrive at different
-		// points; .a and .b are library settings used as they stand.
+		// points; the durations and delays are library settings used as they stand.
 		skillAnim1 = YoYo.with(
-				new ZoomInOffsetAnimator(-100, 500)).a(600).b(300)
+				new ZoomInOffsetAnimator(-100, 500)).duration(600).delay(300)
 				.playOn(skillImage1);
 		skillAnim2 = YoYo.with(
-				new ZoomInOffsetAnimator(0, 500)).a(600).playOn(skillImage2);
+				new ZoomInOffsetAnimator(0, 500)).duration(600).playOn(skillImage2);
 		skillAnim3 = YoYo.with(
-				new ZoomInOffsetAnimator(50, 500)).a(600).b(300)
+				new ZoomInOffsetAnimator(50, 500)).duration(600).delay(300)
 				.playOn(skillImage3);
 		skillAnim4 = YoYo.with(
-				new ZoomInOffsetAnimator(-20, 500)).a(600).playOn(skillImage4);
+				new ZoomInOffsetAnimator(-20, 500)).duration(600).playOn(skillImage4);
 		skillAnim5 = YoYo.with(
-				new ZoomInOffsetAnimator(-10, 300)).a(600).playOn(skillImage5);
+				new ZoomInOffsetAnimator(-10, 300)).duration(600).playOn(skillImage5);
 
 	}
 

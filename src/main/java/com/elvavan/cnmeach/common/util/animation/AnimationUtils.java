@@ -14063,13 +14063,13 @@ public class AnimationUtils {
 	}
 
 	/** Car overlays use the four animated car views: the activity closes when the car has left. */
-	abstract static class AnimCallback implements com.daimajia.androidanimations.library.b_2.b_3 {
+	abstract static class AnimCallback implements com.daimajia.androidanimations.library.YoYo.AnimatorCallback {
 		public abstract void animFinished();
 
 		public abstract void speedForCarArrived();
 
 		@Override
-		public void a(com.nineoldandroids.animation.Animator animator) {
+		public void call(com.nineoldandroids.animation.Animator animator) {
 			animFinished();
 		}
 	}

@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.piazza.Tweet;
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Custom layout that inflates its own content in onFinishInflate, so it only works when declared
@@ -23,7 +23,7 @@ public class ChaoPaoAnimView extends RelativeLayout {
 	RelativeLayout contentLayout;
 	View coolView;
 	TextView nameText;
-	b_3 animCallback;
+	YoYo.AnimatorCallback animCallback;
 	NetworkedCacheableImageView headView;
 
 	public ChaoPaoAnimView(Context context) {
@@ -76,7 +76,7 @@ public class ChaoPaoAnimView extends RelativeLayout {
     /**
      * Must be set before the sequence ends; the end listener calls it without a null check.
      */
-    public void setAnimCallback(b_3 callback) {
+    public void setAnimCallback(YoYo.AnimatorCallback callback) {
     	this.animCallback = callback;
     }
 }

@@ -1,12 +1,12 @@
 package com.elvavan.cnmeach.module.piazza.anim;
 
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Forwards the end of the exit slide to the view's animCallback.
  */
-class ChaoPaoEndListener implements b_3 {
+class ChaoPaoEndListener implements YoYo.AnimatorCallback {
 
 	final ChaoPaoFirstStepListener owner;
 	
@@ -14,8 +14,8 @@ class ChaoPaoEndListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator) {
+	public void call(Animator animator) {
 		// animCallback must not be null.
-		owner.owner.animView.animCallback.a(animator);
+		owner.owner.animView.animCallback.call(animator);
 	}
 }

@@ -4,14 +4,14 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
 import com.elvavan.cnmeach.common.anim.SlideInDiagonalAnimator;
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Runs when the roll-in ends: shows the badge and shine, starts the exit slide, and schedules the
  * hide.
  */
-class ChaoPaoFirstStepListener implements b_3 {
+class ChaoPaoFirstStepListener implements YoYo.AnimatorCallback {
 
 	final ChaoPaoStartRunnable owner;
 	
@@ -19,13 +19,13 @@ class ChaoPaoFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator) {
+	public void call(Animator animator) {
 		//第二步，展示酷和闪光点
 		owner.animView.coolView.setVisibility(View.VISIBLE);
 		// The 2000 ms start delay matches the 2000 ms hide post, so the badge and shine disappear
 		// as the 800 ms slide-out begins.
-		com.daimajia.androidanimations.library.b_2.a(new SlideInDiagonalAnimator()).b(2000L).a(800L)
-				.a(new ChaoPaoEndListener(this)).a(owner.animView.contentLayout);
+		YoYo.with(new SlideInDiagonalAnimator()).delay(2000L).duration(800L)
+				.onEnd(new ChaoPaoEndListener(this)).playOn(owner.animView.contentLayout);
 		owner.shineView.setVisibility(View.VISIBLE);
 	    final AnimationDrawable shineAnim = (AnimationDrawable) owner.shineView.getBackground();
 	    shineAnim.start();

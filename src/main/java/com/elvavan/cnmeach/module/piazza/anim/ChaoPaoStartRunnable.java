@@ -19,7 +19,7 @@ class ChaoPaoStartRunnable implements Runnable {
 	
 	public void run() {
 		//第一步，翻车
-		com.daimajia.androidanimations.library.b_2.a(new RollInAnimator()).a(800L)
-				.a(new ChaoPaoFirstStepListener(this)).a(animView.contentLayout);
+		com.daimajia.androidanimations.library.YoYo.with(new RollInAnimator()).duration(800L)
+				.onEnd(new ChaoPaoFirstStepListener(this)).playOn(animView.contentLayout);
 	}
 }

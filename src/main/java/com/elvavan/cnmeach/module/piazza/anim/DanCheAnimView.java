@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.piazza.Tweet;
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Same structure as the other piazza animation views; the content is only built when the view is
@@ -23,7 +23,7 @@ public class DanCheAnimView extends RelativeLayout {
 	RelativeLayout contentLayout;
 	View coolView;
 	TextView nameText;
-	b_3 animCallback;
+	YoYo.AnimatorCallback animCallback;
 	NetworkedCacheableImageView headView;
 
 	public DanCheAnimView(Context context) {
@@ -77,7 +77,7 @@ public class DanCheAnimView extends RelativeLayout {
      * Required before the second slide finishes, because DanCheEndListener calls it
      * unconditionally.
      */
-    public void setAnimCallback(b_3 callback) {
+    public void setAnimCallback(YoYo.AnimatorCallback callback) {
     	this.animCallback = callback;
     }
 }

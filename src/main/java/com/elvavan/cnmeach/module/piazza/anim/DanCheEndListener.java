@@ -1,12 +1,12 @@
 package com.elvavan.cnmeach.module.piazza.anim;
 
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Reports completion of the exit slide to the view's callback.
  */
-class DanCheEndListener implements b_3 {
+class DanCheEndListener implements YoYo.AnimatorCallback {
 
 	final DanCheFirstStepListener owner;
 	
@@ -14,8 +14,8 @@ class DanCheEndListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator) {
+	public void call(Animator animator) {
 		// animCallback must be set.
-		owner.owner.animView.animCallback.a(animator);
+		owner.owner.animView.animCallback.call(animator);
 	}
 }

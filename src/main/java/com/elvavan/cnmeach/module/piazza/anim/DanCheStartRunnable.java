@@ -14,7 +14,7 @@ class DanCheStartRunnable implements Runnable {
 	}
 	
 	public void run() {
-		com.daimajia.androidanimations.library.b_2.a(new SlideInLeftAnimator()).a(1500L)
-				.a(new DanCheFirstStepListener(this)).a(animView.contentLayout);
+		com.daimajia.androidanimations.library.YoYo.with(new SlideInLeftAnimator()).duration(1500L)
+				.onEnd(new DanCheFirstStepListener(this)).playOn(animView.contentLayout);
 	}
 }

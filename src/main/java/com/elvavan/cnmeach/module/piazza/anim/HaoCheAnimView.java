@@ -12,7 +12,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.piazza.Tweet;
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Works only when inflated from XML, since every child reference is bound in onFinishInflate.
@@ -22,7 +22,7 @@ public class HaoCheAnimView extends RelativeLayout {
 	RelativeLayout contentLayout;
 	View coolView;
 	TextView nameText;
-	b_3 animCallback;
+	YoYo.AnimatorCallback animCallback;
 	NetworkedCacheableImageView headView;
 
 	public HaoCheAnimView(Context context) {
@@ -74,7 +74,7 @@ public class HaoCheAnimView extends RelativeLayout {
     /**
      * Set before playback ends; HaoCheEndListener calls it without a null check.
      */
-    public void setAnimCallback(b_3 callback) {
+    public void setAnimCallback(YoYo.AnimatorCallback callback) {
     	this.animCallback = callback;
     }
 }

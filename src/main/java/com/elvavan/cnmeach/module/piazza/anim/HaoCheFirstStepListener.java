@@ -4,14 +4,14 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
 import com.elvavan.cnmeach.common.anim.SlideInDiagonalAnimator;
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * After the roll-in: shows the badge and line shine, and queues an 800 ms exit starting at 2000
  * ms.
  */
-class HaoCheFirstStepListener implements b_3 {
+class HaoCheFirstStepListener implements YoYo.AnimatorCallback {
 
 	final HaoCheStartRunnable owner;
 	
@@ -19,11 +19,11 @@ class HaoCheFirstStepListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator) {
+	public void call(Animator animator) {
 		//第二步，展示酷和闪光点
 		owner.animView.coolView.setVisibility(View.VISIBLE);
-		com.daimajia.androidanimations.library.b_2.a(new SlideInDiagonalAnimator()).b(2000L).a(800L)
-				.a(new HaoCheEndListener(this)).a(owner.animView.contentLayout);
+		YoYo.with(new SlideInDiagonalAnimator()).delay(2000L).duration(800L)
+				.onEnd(new HaoCheEndListener(this)).playOn(owner.animView.contentLayout);
 		owner.shineView.setVisibility(View.VISIBLE);
 	    final AnimationDrawable shineAnim = (AnimationDrawable) owner.shineView.getBackground();
 	    shineAnim.start();

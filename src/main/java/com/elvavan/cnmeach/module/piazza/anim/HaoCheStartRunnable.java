@@ -19,7 +19,7 @@ class HaoCheStartRunnable implements Runnable {
 	}
 	
 	public void run() {
-		com.daimajia.androidanimations.library.b_2.a(new RollInAnimator()).a(800L)
-				.a(new HaoCheFirstStepListener(this)).a(animView.contentLayout);
+		com.daimajia.androidanimations.library.YoYo.with(new RollInAnimator()).duration(800L)
+				.onEnd(new HaoCheFirstStepListener(this)).playOn(animView.contentLayout);
 	}
 }

@@ -13,7 +13,7 @@ import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView;
 import com.elvavan.cnmeach.module.piazza.Tweet;
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Shows the poster and an optional second person; child views exist only after XML inflation.
@@ -23,7 +23,7 @@ public class SUVAnimView extends RelativeLayout {
 	View coolView;
 	TextView nameText;
 	TextView otherNameText;
-	b_3 animCallback;
+	YoYo.AnimatorCallback animCallback;
 	NetworkedCacheableImageView myHeadView;
 	NetworkedCacheableImageView taHeadView;
 	ImageView tangLoveView;
@@ -96,7 +96,7 @@ public class SUVAnimView extends RelativeLayout {
     /**
      * Must be set before SUVCallbackListener fires, or that call fails.
      */
-    public void setAnimCallback(b_3 callback) {
+    public void setAnimCallback(YoYo.AnimatorCallback callback) {
     	this.animCallback = callback;
     }
 }

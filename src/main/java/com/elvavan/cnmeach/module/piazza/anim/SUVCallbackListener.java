@@ -1,12 +1,12 @@
 package com.elvavan.cnmeach.module.piazza.anim;
 
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Ends the SUV sequence by calling animCallback, which must be set.
  */
-class SUVCallbackListener implements b_3 {
+class SUVCallbackListener implements YoYo.AnimatorCallback {
 
 	final SUVFirstStepListener owner;
 	
@@ -14,7 +14,7 @@ class SUVCallbackListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator) {
-		owner.owner.animView.animCallback.a(animator);
+	public void call(Animator animator) {
+		owner.owner.animView.animCallback.call(animator);
 	}
 }

@@ -1,12 +1,12 @@
 package com.elvavan.cnmeach.module.piazza.anim;
 
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Makes the left heart fully transparent once its second pass ends.
  */
-class SUVLeftWingHideListener implements b_3 {
+class SUVLeftWingHideListener implements YoYo.AnimatorCallback {
 
 	final SUVLeftWingListener owner;
 	
@@ -14,7 +14,7 @@ class SUVLeftWingHideListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator) {
+	public void call(Animator animator) {
 		owner.owner.owner.loveView1.setAlpha(0);
 	}
 }

@@ -1,12 +1,12 @@
 package com.elvavan.cnmeach.module.piazza.anim;
 
-import com.daimajia.androidanimations.library.b_2.b_3;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Makes the right heart fully transparent after its second pass.
  */
-class SUVRightWingHideListener implements b_3 {
+class SUVRightWingHideListener implements YoYo.AnimatorCallback {
 
 	final SUVRightWingListener owner;
 	
@@ -14,7 +14,7 @@ class SUVRightWingHideListener implements b_3 {
 		this.owner = owner;
 	}
 
-	public void a(Animator animator) {
+	public void call(Animator animator) {
 		owner.owner.owner.loveView2.setAlpha(0);
 	}
 }

@@ -25,7 +25,7 @@ class SUVStartRunnable implements Runnable {
 	
 	public void run() {
 		//第一步，翻车
-		com.daimajia.androidanimations.library.b_2.a(new RollInAnimator()).a(800L)
-				.a(new SUVFirstStepListener(this)).a(contentView);
+		com.daimajia.androidanimations.library.YoYo.with(new RollInAnimator()).duration(800L)
+				.onEnd(new SUVFirstStepListener(this)).playOn(contentView);
 	}
 }
