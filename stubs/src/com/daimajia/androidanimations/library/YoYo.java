@@ -1,6 +1,6 @@
 // Stand-in for the YoYo class of the AndroidViewAnimations fork the app was built against. The fork
-// kept the 1.1.x API over NineOldAndroids and added end callbacks (b_3, AnimatorCallback) and short
-// composer names (a/b); no released version has these, so this class takes the place of the served
+// kept the 1.1.x API over NineOldAndroids and added end callbacks (AnimatorCallback, added with
+// onEnd, as in the library's 2.x); 1.1.3 has none, so this class takes the place of the served
 // 1.1.3 YoYo and plays the served BaseViewAnimator subclasses the same way.
 package com.daimajia.androidanimations.library;
 
@@ -16,11 +16,6 @@ import java.util.List;
 public class YoYo {
 
     /** Called with the played animator when it ends. */
-    public interface b_3 {
-        void a(Animator animator);
-    }
-
-    /** Called with the played animator when it ends. */
     public interface AnimatorCallback {
         void call(Animator animator);
     }
@@ -29,11 +24,6 @@ public class YoYo {
     }
 
     public static AnimationComposer with(BaseViewAnimator animator) {
-        return new AnimationComposer(animator);
-    }
-
-    /** Same as {@link #with(BaseViewAnimator)}. */
-    public static AnimationComposer a(BaseViewAnimator animator) {
         return new AnimationComposer(animator);
     }
 
@@ -53,19 +43,9 @@ public class YoYo {
             return this;
         }
 
-        /** Same as {@link #duration(long)}. */
-        public AnimationComposer a(long duration) {
-            return duration(duration);
-        }
-
         public AnimationComposer delay(long delay) {
             this.delay = delay;
             return this;
-        }
-
-        /** Same as {@link #delay(long)}. */
-        public AnimationComposer b(long delay) {
-            return delay(delay);
         }
 
         public AnimationComposer interpolate(Interpolator interpolator) {
@@ -75,17 +55,6 @@ public class YoYo {
 
         public AnimationComposer withListener(Animator.AnimatorListener listener) {
             listeners.add(listener);
-            return this;
-        }
-
-        /** Adds a callback run when the animation ends. */
-        public AnimationComposer a(final b_3 callback) {
-            listeners.add(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    callback.a(animation);
-                }
-            });
             return this;
         }
 
@@ -110,11 +79,6 @@ public class YoYo {
             }
             animator.animate(target);
             return new YoYoString(animator, target);
-        }
-
-        /** Same as {@link #playOn(View)}. */
-        public YoYoString a(View target) {
-            return playOn(target);
         }
     }
 
