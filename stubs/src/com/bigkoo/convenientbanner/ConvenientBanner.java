@@ -13,6 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,10 +24,10 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     private final ViewPager pager;
     private final LinearLayout dots;
-    private com.bigkoo.convenientbanner.a.a_2 holderCreator;
+    private CBViewHolderCreator holderCreator;
     private List<T> data = new ArrayList<T>();
     private int[] dotImages;
-    private com.bigkoo.convenientbanner.listener.a_2 clickListener;
+    private OnItemClickListener clickListener;
     private long turningMillis;
     private boolean attached;
     private final Runnable turn = new Runnable() {
@@ -56,7 +60,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Sets the pages: the holders from the creator show the data items. */
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.a.a_2 holderCreator, List<T> data) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<T> data) {
         this.holderCreator = holderCreator;
         this.data = data == null ? new ArrayList<T>() : data;
         pager.setAdapter(new Pages());
@@ -65,27 +69,27 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Shows or hides the page dots. */
-    public ConvenientBanner<T> a(boolean visible) {
+    public ConvenientBanner<T> setPointViewVisible(boolean visible) {
         dots.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
     /** Dot images: not selected, selected. */
-    public ConvenientBanner<T> a(int[] dotImages) {
+    public ConvenientBanner<T> setPageIndicator(int[] dotImages) {
         this.dotImages = dotImages;
         buildDots();
         return this;
     }
 
     /** Turns the page every so many milliseconds. */
-    public ConvenientBanner<T> a(long millis) {
+    public ConvenientBanner<T> startTurning(long millis) {
         turningMillis = millis;
         removeCallbacks(turn);
         schedule();
         return this;
     }
 
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.listener.a_2 listener) {
+    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
         this.clickListener = listener;
         return this;
     }
@@ -145,14 +149,14 @@ public class ConvenientBanner<T> extends FrameLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, final int position) {
-            com.bigkoo.convenientbanner.a.b_2<T> holder = (com.bigkoo.convenientbanner.a.b_2<T>) holderCreator.a();
-            View view = holder.a(getContext());
-            holder.a(getContext(), position, data.get(position));
+            Holder<T> holder = (Holder<T>) holderCreator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), position, data.get(position));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null)
-                        clickListener.a(position);
+                        clickListener.onItemClick(position);
                 }
             });
             container.addView(view);

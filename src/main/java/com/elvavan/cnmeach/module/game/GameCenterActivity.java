@@ -83,8 +83,8 @@ public class GameCenterActivity extends TitleBarActivity {
 
     final void setupBannerAndList() {
         // The banner uses two dot drawables, normal and selected, and turns pages every 3000 ms.
-        bannerView.a(new GameCenterBannerHolderFactory(this), bannerList).a(true)
-                .a(new int[]{R.drawable.vip_dian_moren, R.drawable.vip_dian_xuanzhong}).a(3000L).a(new GameCenterBannerClickListener(this));
+        bannerView.setPages(new GameCenterBannerHolderFactory(this), bannerList).setPointViewVisible(true)
+                .setPageIndicator(new int[]{R.drawable.vip_dian_moren, R.drawable.vip_dian_xuanzhong}).startTurning(3000L).setOnItemClickListener(new GameCenterBannerClickListener(this));
 
         // The adapter is rebuilt on each call, which replaces the list contents instead of
         // appending to them.

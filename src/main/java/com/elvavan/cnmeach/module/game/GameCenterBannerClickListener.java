@@ -2,10 +2,11 @@ package com.elvavan.cnmeach.module.game;
 
 import android.text.TextUtils;
 
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.elvavan.cnmeach.common.util.InnerGotoManager;
 
 
-class GameCenterBannerClickListener implements com.bigkoo.convenientbanner.listener.a_2 {
+class GameCenterBannerClickListener implements OnItemClickListener {
 
     final GameCenterActivity activity;
 
@@ -16,7 +17,7 @@ class GameCenterBannerClickListener implements com.bigkoo.convenientbanner.liste
     /**
      * Opens the banner's in-app link; banners with no URL do nothing.
      */
-    public void a(int position) {
+    public void onItemClick(int position) {
         if (!TextUtils.isEmpty(activity.bannerList.get(position).getEvent_url()))
             InnerGotoManager.getInstance().gotoInner(activity, activity.messageHandler, activity.bannerList.get(position).getEvent_url(), "app", false);
     }

@@ -1,6 +1,8 @@
 package com.elvavan.cnmeach.module.game;
 
-class GameCenterBannerHolderFactory implements com.bigkoo.convenientbanner.a.a_2 {
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+
+class GameCenterBannerHolderFactory implements CBViewHolderCreator {
 
     final GameCenterActivity activity;
 
@@ -11,10 +13,6 @@ class GameCenterBannerHolderFactory implements com.bigkoo.convenientbanner.a.a_2
     /**
      * Library hook that returns a new banner holder for each page.
      */
-    public Object a() {
-        return createHolder();
-    }
-
     public GameCenterBannerHolder createHolder() {
         return new GameCenterBannerHolder();
     }

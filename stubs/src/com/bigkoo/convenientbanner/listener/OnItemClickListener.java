@@ -2,7 +2,7 @@
 // banner page was clicked.
 package com.bigkoo.convenientbanner.listener;
 
-public interface a_2 {
+public interface OnItemClickListener {
 
-    void a(int position);
+    void onItemClick(int position);
 }

@@ -1,13 +1,13 @@
 // Stand-in for the ConvenientBanner library (com.bigkoo, not served by any registry): builds and
 // fills the view of one banner page.
-package com.bigkoo.convenientbanner.a;
+package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;
 
-public interface b_2<T> {
+public interface Holder<T> {
 
-    View a(Context context);
+    View createView(Context context);
 
-    void a(Context context, int position, T data);
+    void UpdateUI(Context context, int position, T data);
 }
