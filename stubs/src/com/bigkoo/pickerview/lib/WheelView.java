@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
 
@@ -20,7 +21,7 @@ public class WheelView extends View {
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
     private ArrayWheelAdapter<?> adapter;
-    private com.bigkoo.pickerview.a.b_2 listener;
+    private OnItemSelectedListener listener;
     private boolean cyclic = true;
     private int current;
     private float offset;
@@ -56,7 +57,7 @@ public class WheelView extends View {
         this.cyclic = cyclic;
     }
 
-    public void setOnItemSelectedListener(com.bigkoo.pickerview.a.b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -134,7 +135,7 @@ public class WheelView extends View {
             offset = 0;
             invalidate();
             if (listener != null)
-                listener.a(current);
+                listener.onItemSelected(current);
             return true;
         default:
             return super.onTouchEvent(event);

@@ -1,8 +1,8 @@
 // Stand-in for the Android-PickerView library (com.bigkoo, not served by any registry): told the
 // index a wheel settles on.
-package com.bigkoo.pickerview.a;
+package com.bigkoo.pickerview.listener;
 
-public interface b_2 {
+public interface OnItemSelectedListener {
 
-    void a(int index);
+    void onItemSelected(int index);
 }
