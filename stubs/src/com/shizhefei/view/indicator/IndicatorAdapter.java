@@ -1,5 +1,5 @@
 // Stand-in for the ViewPagerIndicator library (com.shizhefei, not served by any registry): gives
-// the tab views; b() tells the indicator to build them again.
+// the tab views; notifyDataSetChanged() tells the indicator to build them again.
 package com.shizhefei.view.indicator;
 
 import android.view.View;
@@ -13,13 +13,13 @@ public abstract class IndicatorAdapter {
     private final List<Runnable> observers = new ArrayList<Runnable>();
 
     /** Number of tabs. */
-    public abstract int a();
+    public abstract int getCount();
 
     /** The view of one tab, reusing convertView when given. */
-    public abstract View a(int position, View convertView, ViewGroup parent);
+    public abstract View getView(int position, View convertView, ViewGroup parent);
 
     /** The tabs changed: the indicator rebuilds them. */
-    public void b() {
+    public void notifyDataSetChanged() {
         for (Runnable observer : new ArrayList<Runnable>(observers))
             observer.run();
     }

@@ -81,10 +81,10 @@ public class ScrollIndicatorView extends HorizontalScrollView {
     }
 
     private void build() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             View old = i < tabs.getChildCount() ? tabs.getChildAt(i) : null;
-            View tab = adapter.a(i, old, tabs);
+            View tab = adapter.getView(i, old, tabs);
             if (tab != old) {
                 if (old != null)
                     tabs.removeViewAt(i);

@@ -18,12 +18,12 @@ public class f {
         private final FragmentPagerAdapter pages;
         private final IndicatorAdapter tabs = new IndicatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return a_2.this.a();
             }
 
             @Override
-            public View a(int position, View convertView, ViewGroup parent) {
+            public View getView(int position, View convertView, ViewGroup parent) {
                 return a_2.this.a(position, convertView, parent);
             }
         };

@@ -47,7 +47,7 @@ class MissionListUpdateHandler extends Handler {
                         NewTaskHomeActivity.isChenzhangRedPoint = false;
                     }
                 }
-                ((NewTaskHomeActivity) this.listFragment.getActivity()).scrollIndicatorView.getIndicatorAdapter().b();
+                ((NewTaskHomeActivity) this.listFragment.getActivity()).scrollIndicatorView.getIndicatorAdapter().notifyDataSetChanged();
                 if (this.listFragment.missions != null && this.listFragment.missions.size() > 0) {
                     MissionInfo levelInfo = this.listFragment.missions.get(0);
                     if (this.listFragment.headerView != null) {
@@ -152,7 +152,7 @@ class MissionListUpdateHandler extends Handler {
                         break;
                     }
                 }
-                ((NewTaskHomeActivity) this.listFragment.getActivity()).scrollIndicatorView.getIndicatorAdapter().b();
+                ((NewTaskHomeActivity) this.listFragment.getActivity()).scrollIndicatorView.getIndicatorAdapter().notifyDataSetChanged();
                 if (this.listFragment.missions != null && this.listFragment.missions.size() > 0) {
                     if (this.listFragment.adapter != null) {
                         this.listFragment.adapter.replaceAll(this.listFragment.missions);
