@@ -21,7 +21,7 @@ import com.elvavan.cnmeach.common.base.BaseActivity;
 import com.elvavan.cnmeach.common.util.DataUtils;
 import com.elvavan.cnmeach.common.util.PreferenceUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.f;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class NewTaskHomeActivity extends BaseActivity{
     
     NewMissionDetailFragment detailFragment;
     MissionListFragment listFragment;
-    com.shizhefei.view.indicator.f indicatorPresenter;
+    IndicatorViewPager indicatorPresenter;
     
     ViewPager viewPager;
     public ScrollIndicatorView scrollIndicatorView;
@@ -115,8 +115,8 @@ public class NewTaskHomeActivity extends BaseActivity{
         viewPager = (ViewPager) findViewById(R.id.moretab_viewPager);
         scrollIndicatorView.setOnTransitionListener(new IndicatorTitleFactory().a(0xFFFF9F00, 0xff888888).a(12 * 1.3f, 12));
         scrollIndicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.a_2(this, 0xFFFF9F00, 4));
-        indicatorPresenter = new f(scrollIndicatorView, viewPager);
-        indicatorPresenter.a(5);
+        indicatorPresenter = new IndicatorViewPager(scrollIndicatorView, viewPager);
+        indicatorPresenter.setPageOffscreenLimit(5);
     }
 
     @Override
@@ -260,19 +260,19 @@ public class NewTaskHomeActivity extends BaseActivity{
      * Supplies four tabs; the order of tabTitles fixes which red-point flag and which fragment
      * each position gets.
      */
-    class TaskPagerAdapter extends f.a_2{
+    class TaskPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter{
     	private String[] tabTitles = {"日常任务", "特殊任务", "成长任务", "邀请有奖"};
     	public TaskPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return tabTitles.length;
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.tab_top, container, false);
 			}
@@ -328,14 +328,14 @@ public class NewTaskHomeActivity extends BaseActivity{
 	    }
 		
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			// POSITION_NONE makes the pager rebuild every page on each data change instead of
 			// reusing it.
 			return PagerAdapter.POSITION_NONE;
 		}
 		
 		@Override
-		public Fragment a(int position) {
+		public Fragment getFragmentForPage(int position) {
 			// Position 3 returns the shared detailFragment, which may be null.
 			if (position == 3) {
 				return detailFragment;

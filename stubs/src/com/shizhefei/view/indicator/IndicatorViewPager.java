@@ -10,54 +10,54 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class f {
+public class IndicatorViewPager {
 
     /** Tabs and fragment pages from one source. */
-    public static abstract class a_2 {
+    public static abstract class IndicatorFragmentPagerAdapter {
 
         private final FragmentPagerAdapter pages;
         private final IndicatorAdapter tabs = new IndicatorAdapter() {
             @Override
             public int getCount() {
-                return a_2.this.a();
+                return IndicatorFragmentPagerAdapter.this.getCount();
             }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                return a_2.this.a(position, convertView, parent);
+                return IndicatorFragmentPagerAdapter.this.getViewForTab(position, convertView, parent);
             }
         };
 
-        public a_2(FragmentManager fragmentManager) {
+        public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
             pages = new FragmentPagerAdapter(fragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
-                    return a_2.this.a(position);
+                    return IndicatorFragmentPagerAdapter.this.getFragmentForPage(position);
                 }
 
                 @Override
                 public int getCount() {
-                    return a_2.this.a();
+                    return IndicatorFragmentPagerAdapter.this.getCount();
                 }
 
                 @Override
                 public int getItemPosition(Object object) {
-                    return a_2.this.a(object);
+                    return IndicatorFragmentPagerAdapter.this.getItemPosition(object);
                 }
             };
         }
 
         /** Number of tabs and pages. */
-        public abstract int a();
+        public abstract int getCount();
 
         /** The view of one tab. */
-        public abstract View a(int position, View convertView, ViewGroup container);
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
         /** The page fragment at a position. */
-        public abstract Fragment a(int position);
+        public abstract Fragment getFragmentForPage(int position);
 
         /** As PagerAdapter.getItemPosition. */
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_UNCHANGED;
         }
     }
@@ -65,31 +65,31 @@ public class f {
     private final ScrollIndicatorView indicator;
     private final ViewPager viewPager;
 
-    public f(ScrollIndicatorView indicator, ViewPager viewPager) {
+    public IndicatorViewPager(ScrollIndicatorView indicator, ViewPager viewPager) {
         this.indicator = indicator;
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                f.this.indicator.setCurrentItem(position);
+                IndicatorViewPager.this.indicator.setCurrentItem(position);
             }
         });
         indicator.setOnItemSelectListener(new ScrollIndicatorView.OnItemSelectListener() {
             @Override
             public void onItemSelected(View selectItemView, int select, int preSelect) {
-                f.this.viewPager.setCurrentItem(select, false);
+                IndicatorViewPager.this.viewPager.setCurrentItem(select, false);
             }
         });
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(IndicatorFragmentPagerAdapter adapter) {
         indicator.setAdapter(adapter.tabs);
         viewPager.setAdapter(adapter.pages);
         indicator.setCurrentItem(viewPager.getCurrentItem());
     }
 
     /** Pages kept alive on each side of the current one. */
-    public void a(int limit) {
+    public void setPageOffscreenLimit(int limit) {
         viewPager.setOffscreenPageLimit(limit);
     }
 }
