@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
+
 public class ScrollIndicatorView extends HorizontalScrollView {
 
     /** Told when a tab is clicked. */
@@ -18,7 +20,7 @@ public class ScrollIndicatorView extends HorizontalScrollView {
 
     private final LinearLayout tabs;
     private IndicatorAdapter adapter;
-    private com.shizhefei.view.indicator.a.a_2 transition;
+    private OnTransitionTextListener transition;
     private com.shizhefei.view.indicator.slidebar.a_2 scrollBar;
     private OnItemSelectListener itemSelectListener;
     private int current;
@@ -51,7 +53,7 @@ public class ScrollIndicatorView extends HorizontalScrollView {
         return adapter;
     }
 
-    public void setOnTransitionListener(com.shizhefei.view.indicator.a.a_2 listener) {
+    public void setOnTransitionListener(OnTransitionTextListener listener) {
         this.transition = listener;
         style();
     }

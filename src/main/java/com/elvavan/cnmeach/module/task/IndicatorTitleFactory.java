@@ -4,15 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 /**
  * Gives the indicator the title view inside each tab, found by the tv_title id.
  */
-public class IndicatorTitleFactory extends com.shizhefei.view.indicator.a.a_2 {
+public class IndicatorTitleFactory extends OnTransitionTextListener {
 	public IndicatorTitleFactory() {
 	}
 
-	public TextView a(View tabView, int position) {
+	public TextView getTextView(View tabView, int position) {
 		return (TextView) tabView.findViewById(R.id.tv_title);
 	}
 }

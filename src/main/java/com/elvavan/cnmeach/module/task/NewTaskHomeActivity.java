@@ -113,7 +113,7 @@ public class NewTaskHomeActivity extends BaseActivity{
 
         scrollIndicatorView = (ScrollIndicatorView) findViewById(R.id.moretab_indicator);
         viewPager = (ViewPager) findViewById(R.id.moretab_viewPager);
-        scrollIndicatorView.setOnTransitionListener(new IndicatorTitleFactory().a(0xFFFF9F00, 0xff888888).a(12 * 1.3f, 12));
+        scrollIndicatorView.setOnTransitionListener(new IndicatorTitleFactory().setColor(0xFFFF9F00, 0xff888888).setSize(12 * 1.3f, 12));
         scrollIndicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.a_2(this, 0xFFFF9F00, 4));
         indicatorPresenter = new IndicatorViewPager(scrollIndicatorView, viewPager);
         indicatorPresenter.setPageOffscreenLimit(5);

@@ -1,12 +1,12 @@
 // Stand-in for the ViewPagerIndicator library (com.shizhefei, not served by any registry): sets the
 // colour and text size of each tab's title as it gets or loses the selection.
-package com.shizhefei.view.indicator.a;
+package com.shizhefei.view.indicator.transition;
 
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class a_2 {
+public abstract class OnTransitionTextListener {
 
     private int selectColor = 0xFF000000;
     private int unselectColor = 0xFF888888;
@@ -14,25 +14,25 @@ public abstract class a_2 {
     private float unselectSize = -1;
 
     /** Title colours, selected and not. */
-    public a_2 a(int selectColor, int unselectColor) {
+    public OnTransitionTextListener setColor(int selectColor, int unselectColor) {
         this.selectColor = selectColor;
         this.unselectColor = unselectColor;
         return this;
     }
 
     /** Title sizes in sp, selected and not. */
-    public a_2 a(float selectSize, float unselectSize) {
+    public OnTransitionTextListener setSize(float selectSize, float unselectSize) {
         this.selectSize = selectSize;
         this.unselectSize = unselectSize;
         return this;
     }
 
     /** The title inside a tab view. */
-    public abstract TextView a(View tabView, int position);
+    public abstract TextView getTextView(View tabView, int position);
 
     /** Styles the tab for the given selection. */
     public void onTransition(View tabView, int position, boolean selected) {
-        TextView title = a(tabView, position);
+        TextView title = getTextView(tabView, position);
         if (title == null)
             return;
         title.setTextColor(selected ? selectColor : unselectColor);
