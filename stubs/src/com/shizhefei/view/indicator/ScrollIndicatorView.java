@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 public class ScrollIndicatorView extends HorizontalScrollView {
@@ -21,7 +22,7 @@ public class ScrollIndicatorView extends HorizontalScrollView {
     private final LinearLayout tabs;
     private IndicatorAdapter adapter;
     private OnTransitionTextListener transition;
-    private com.shizhefei.view.indicator.slidebar.a_2 scrollBar;
+    private ColorBar scrollBar;
     private OnItemSelectListener itemSelectListener;
     private int current;
     private final Runnable rebuild = new Runnable() {
@@ -58,7 +59,7 @@ public class ScrollIndicatorView extends HorizontalScrollView {
         style();
     }
 
-    public void setScrollBar(com.shizhefei.view.indicator.slidebar.a_2 bar) {
+    public void setScrollBar(ColorBar bar) {
         this.scrollBar = bar;
         invalidate();
     }

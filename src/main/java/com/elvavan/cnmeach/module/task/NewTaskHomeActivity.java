@@ -21,6 +21,7 @@ import com.elvavan.cnmeach.common.base.BaseActivity;
 import com.elvavan.cnmeach.common.util.DataUtils;
 import com.elvavan.cnmeach.common.util.PreferenceUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class NewTaskHomeActivity extends BaseActivity{
         scrollIndicatorView = (ScrollIndicatorView) findViewById(R.id.moretab_indicator);
         viewPager = (ViewPager) findViewById(R.id.moretab_viewPager);
         scrollIndicatorView.setOnTransitionListener(new IndicatorTitleFactory().setColor(0xFFFF9F00, 0xff888888).setSize(12 * 1.3f, 12));
-        scrollIndicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.a_2(this, 0xFFFF9F00, 4));
+        scrollIndicatorView.setScrollBar(new ColorBar(this, 0xFFFF9F00, 4));
         indicatorPresenter = new IndicatorViewPager(scrollIndicatorView, viewPager);
         indicatorPresenter.setPageOffscreenLimit(5);
     }

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class a_2 {
+public class ColorBar {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int height;
 
-    public a_2(Context context, int color, int height) {
+    public ColorBar(Context context, int color, int height) {
         paint.setColor(color);
         this.height = height;
     }
