@@ -14,13 +14,13 @@ class ChoreographerFrameCallback implements Choreographer.FrameCallback {
     public void doFrame(long frameTimeNanos) {
         // Stops the loop when the ticker is stopped or has no listener; not reposting breaks the
         // chain.
-        if (!ticker.running || ticker.a == null) {
+        if (!ticker.running || ticker.getSpringSystem() == null) {
             return;
         }
         long time = SystemClock.uptimeMillis();
         // Elapsed time is taken from uptimeMillis, not frameTimeNanos; for example, 1016 minus
         // 1000 passes 16 ms.
-        ticker.a.loop(time - ticker.lastFrameTime);
+        ticker.getSpringSystem().loop(time - ticker.lastFrameTime);
         ticker.lastFrameTime = time;
         // Each frame reposts itself, so the loop runs until stop clears running.
         ticker.choreographer.postFrameCallback(ticker.frameCallback);

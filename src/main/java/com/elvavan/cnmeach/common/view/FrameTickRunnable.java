@@ -17,9 +17,9 @@ class FrameTickRunnable implements Runnable {
     public void run() {
         // The loop ends when running is cleared or the listener is null, because no further post
         // is made.
-        if (frameSource.running && frameSource.a != null) {
+        if (frameSource.running && frameSource.getSpringSystem() != null) {
             long m = SystemClock.uptimeMillis();
-            frameSource.a.loop(m - frameSource.lastFrameTime);
+            frameSource.getSpringSystem().loop(m - frameSource.lastFrameTime);
             frameSource.handler.post(frameSource.tickTask);
         }
     }

@@ -12,7 +12,7 @@ public class SpringAnimator extends com.facebook.rebound.BaseSpringSystem {
         return new SpringAnimator(TickerFactory.create());
     }
 
-    private SpringAnimator(com.facebook.rebound.f spring) {
+    private SpringAnimator(com.facebook.rebound.SpringLooper spring) {
         super(spring);
     }
 }

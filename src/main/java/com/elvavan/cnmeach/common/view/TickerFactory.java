@@ -11,14 +11,14 @@ import android.view.Choreographer;
  */
 abstract class TickerFactory {
 
-    public static com.facebook.rebound.f create() {
+    public static com.facebook.rebound.SpringLooper create() {
         // Choreographer exists only from API 16; older devices fall back to posting on a Handler.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ?
                 ChoreographerTicker.create() : HandlerTicker.create();
     }
 
     @TargetApi(16)
-    static class ChoreographerTicker extends com.facebook.rebound.f {
+    static class ChoreographerTicker extends com.facebook.rebound.SpringLooper {
 
         public static ChoreographerTicker create() {
             return new ChoreographerTicker(Choreographer.getInstance());
@@ -55,11 +55,15 @@ abstract class TickerFactory {
             running = false;
             choreographer.removeFrameCallback(frameCallback);
         }
+
+        com.facebook.rebound.BaseSpringSystem getSpringSystem() {
+            return mSpringSystem;
+        }
     }
 
-    static class HandlerTicker extends com.facebook.rebound.f {
+    static class HandlerTicker extends com.facebook.rebound.SpringLooper {
 
-        public static com.facebook.rebound.f create() {
+        public static com.facebook.rebound.SpringLooper create() {
             // The Handler binds to the calling thread's Looper, so create must run on a Looper
             // thread.
             return new HandlerTicker(new Handler());
@@ -92,6 +96,10 @@ abstract class TickerFactory {
         public void stop() {
             running = false;
             handler.removeCallbacks(tickTask);
+        }
+
+        com.facebook.rebound.BaseSpringSystem getSpringSystem() {
+            return mSpringSystem;
         }
     }
 }
