@@ -175,7 +175,7 @@ public class DbUtil {
 		}
 	}
 
-	private static String s(Object o) {
+	private static String nullToEmpty(Object o) {
 		return o == null ? "" : String.valueOf(o);
 	}
 
@@ -264,7 +264,7 @@ public class DbUtil {
 	private void putGift(SQLiteDatabase db, String list, Gifts gift, int pos) {
 		ContentValues cv = new ContentValues();
 		cv.put("list", list);
-		cv.put("id", s(GIFT_LIKE.equals(list) ? gift.getmsgId() : gift.getId()));
+		cv.put("id", nullToEmpty(GIFT_LIKE.equals(list) ? gift.getmsgId() : gift.getId()));
 		cv.put("category_id", gift.getCategoryId());
 		cv.put("pos", pos);
 		cv.put("data", toBlob(gift));
@@ -276,7 +276,7 @@ public class DbUtil {
 	}
 
 	private ArrayList<Gifts> giftsOfCategory(String categoryId) {
-		return readList("SELECT data FROM gift WHERE list = ? AND category_id = ? ORDER BY pos", GIFT_CUR, s(categoryId));
+		return readList("SELECT data FROM gift WHERE list = ? AND category_id = ? ORDER BY pos", GIFT_CUR, nullToEmpty(categoryId));
 	}
 
 	private static int num(String value) {
@@ -328,7 +328,7 @@ public class DbUtil {
 		SQLiteDatabase db = db();
 		int pos = readInt("SELECT MAX(pos) FROM gift WHERE list = ?", GIFT_CUR) + 1;
 		for (Gifts g : gifts) {
-			Cursor c = db.rawQuery("SELECT pos FROM gift WHERE list = ? AND id = ?", new String[] { GIFT_CUR, s(g.getId()) });
+			Cursor c = db.rawQuery("SELECT pos FROM gift WHERE list = ? AND id = ?", new String[] { GIFT_CUR, nullToEmpty(g.getId()) });
 			int p;
 			try {
 				p = c.moveToFirst() ? c.getInt(0) : pos++;
@@ -344,7 +344,7 @@ public class DbUtil {
 	}
 
 	public Gifts loadCurGiftById(String id) {
-		return readOne("SELECT data FROM gift WHERE list = ? AND id = ?", GIFT_CUR, s(id));
+		return readOne("SELECT data FROM gift WHERE list = ? AND id = ?", GIFT_CUR, nullToEmpty(id));
 	}
 
 	/** The catalogue in category order. */
@@ -353,7 +353,7 @@ public class DbUtil {
 		ArrayList<Gifts> all = gifts(GIFT_CUR);
 		for (GiftCategory category : getAllGiftCategory()) {
 			for (Gifts g : all) {
-				if (s(category.getId()).equals(s(g.getCategoryId()))) {
+				if (nullToEmpty(category.getId()).equals(nullToEmpty(g.getCategoryId()))) {
 					result.add(g);
 				}
 			}
@@ -412,7 +412,7 @@ public class DbUtil {
 	}
 
 	public Gifts getLikeGiftByid(String id) {
-		return readOne("SELECT data FROM gift WHERE list = ? AND id = ?", GIFT_LIKE, s(id));
+		return readOne("SELECT data FROM gift WHERE list = ? AND id = ?", GIFT_LIKE, nullToEmpty(id));
 	}
 
 	public void saveGiftCategory(ArrayList<GiftCategory> categories) {
@@ -431,7 +431,7 @@ public class DbUtil {
 
 	private void putCategory(SQLiteDatabase db, GiftCategory category, int pos) {
 		ContentValues cv = new ContentValues();
-		cv.put("id", s(category.getId()));
+		cv.put("id", nullToEmpty(category.getId()));
 		cv.put("pos", pos);
 		cv.put("data", toBlob(category));
 		db.insertWithOnConflict("gift_category", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
@@ -442,7 +442,7 @@ public class DbUtil {
 		SQLiteDatabase db = db();
 		int next = readInt("SELECT MAX(pos) FROM gift_category") + 1;
 		for (GiftCategory category : categories) {
-			Cursor c = db.rawQuery("SELECT pos FROM gift_category WHERE id = ?", new String[] { s(category.getId()) });
+			Cursor c = db.rawQuery("SELECT pos FROM gift_category WHERE id = ?", new String[] { nullToEmpty(category.getId()) });
 			int p;
 			try {
 				p = c.moveToFirst() ? c.getInt(0) : next++;
@@ -477,7 +477,7 @@ public class DbUtil {
 				}
 				for (Prop prop : group.getPropitems()) {
 					ContentValues pv = new ContentValues();
-					pv.put("prop", s(prop.getProp()));
+					pv.put("prop", nullToEmpty(prop.getProp()));
 					pv.put("prop_type", prop.getPropType());
 					pv.put("prop_level", String.valueOf(prop.getPropLevel()));
 					pv.put("data", toBlob(prop));
@@ -495,11 +495,11 @@ public class DbUtil {
 	}
 
 	public Prop getPropByProp(String prop) {
-		return readOne("SELECT data FROM prop WHERE prop = ?", s(prop));
+		return readOne("SELECT data FROM prop WHERE prop = ?", nullToEmpty(prop));
 	}
 
 	public Prop getPropByPropTypeAndPropLevel(String propType, String propLevel) {
-		return readOne("SELECT data FROM prop WHERE prop_type = ? AND prop_level = ?", s(propType), s(propLevel));
+		return readOne("SELECT data FROM prop WHERE prop_type = ? AND prop_level = ?", nullToEmpty(propType), nullToEmpty(propLevel));
 	}
 
 	// ---------------------------------------------------------------- messages
@@ -548,12 +548,12 @@ public class DbUtil {
 
 	/** One page of leave messages of a type, newest first, from the offset. */
 	public ArrayList<Message> loadMessageRecord(String type, int offset) {
-		return page("box = ?", offset, s(type));
+		return page("box = ?", offset, nullToEmpty(type));
 	}
 
 	/** The type of the stored leave message with this id, or null. */
 	public String getLeaveMessageTypeById(String msgId) {
-		Cursor c = db().rawQuery("SELECT box FROM message WHERE msg_id = ?", new String[] { s(msgId) });
+		Cursor c = db().rawQuery("SELECT box FROM message WHERE msg_id = ?", new String[] { nullToEmpty(msgId) });
 		try {
 			return c.moveToFirst() ? c.getString(0) : null;
 		} finally {
@@ -565,42 +565,42 @@ public class DbUtil {
 	public void updateMessageByType(String type) {
 		ContentValues cv = new ContentValues();
 		cv.put("readed", 1);
-		db().update("message", cv, "box = ?", new String[] { s(type) });
+		db().update("message", cv, "box = ?", new String[] { nullToEmpty(type) });
 	}
 
 	public void deleteAllMessageRecord(String type) {
-		db().delete("message", "box = ?", new String[] { s(type) });
+		db().delete("message", "box = ?", new String[] { nullToEmpty(type) });
 	}
 
 	public void deletMessageRecordByMsgId(String msgId) {
-		db().delete("message", "msg_id = ?", new String[] { s(msgId) });
+		db().delete("message", "msg_id = ?", new String[] { nullToEmpty(msgId) });
 	}
 
 	public Message getRecordMessageByMsgId(String msgId) {
-		return readOne("SELECT data FROM message WHERE msg_id = ?", s(msgId));
+		return readOne("SELECT data FROM message WHERE msg_id = ?", nullToEmpty(msgId));
 	}
 
 	/** The last count messages with this user, newest first (the chat screen turns them round). */
 	public ArrayList<Message> getRecordMessageListByJid(String jid, int count) {
 		return readList("SELECT data FROM message WHERE box = ? AND jid = ? ORDER BY time DESC LIMIT ?",
-				BOX_DATE, s(jid), String.valueOf(Math.max(count, 0)));
+				BOX_DATE, nullToEmpty(jid), String.valueOf(Math.max(count, 0)));
 	}
 
 	/** The newest message with this user, or null. */
 	public Message getLatesedChatHistoryRecordMessageListByJid(String jid) {
-		return readOne("SELECT data FROM message WHERE box = ? AND jid = ? ORDER BY time DESC LIMIT 1", BOX_DATE, s(jid));
+		return readOne("SELECT data FROM message WHERE box = ? AND jid = ? ORDER BY time DESC LIMIT 1", BOX_DATE, nullToEmpty(jid));
 	}
 
 	/** How many messages with this user are stored. */
 	public int getChatHistoryRecordMessageListByJid(String jid) {
-		return readInt("SELECT COUNT(*) FROM message WHERE box = ? AND jid = ?", BOX_DATE, s(jid));
+		return readInt("SELECT COUNT(*) FROM message WHERE box = ? AND jid = ?", BOX_DATE, nullToEmpty(jid));
 	}
 
 	/** How many messages of the conversation with this user did not come from that user. */
 	public int getSendMessageCountByJid(String jid) {
 		int sent = 0;
 		String peer = bare(jid);
-		ArrayList<Message> list = readList("SELECT data FROM message WHERE box = ? AND jid = ?", BOX_DATE, s(jid));
+		ArrayList<Message> list = readList("SELECT data FROM message WHERE box = ? AND jid = ?", BOX_DATE, nullToEmpty(jid));
 		for (Message m : list) {
 			if (!peer.equals(bare(m.getFrom()))) {
 				sent++;
@@ -610,7 +610,7 @@ public class DbUtil {
 	}
 
 	private static String bare(String jid) {
-		String j = s(jid);
+		String j = nullToEmpty(jid);
 		int slash = j.indexOf('/');
 		return slash < 0 ? j : j.substring(0, slash);
 	}
@@ -620,7 +620,7 @@ public class DbUtil {
 	 * returns how many were unread.
 	 */
 	public int setAllMessageReadedByJidForImageAndAudio(String jid) {
-		return markRead("box = ? AND jid = ? AND readed = 0", BOX_DATE, s(jid));
+		return markRead("box = ? AND jid = ? AND readed = 0", BOX_DATE, nullToEmpty(jid));
 	}
 
 	private int markRead(String where, String... args) {
@@ -660,7 +660,7 @@ public class DbUtil {
 	/** Secretary messages, oldest first, count rows from the offset. */
 	public List<Message> getSecretaryChatHistoryMsgs(String jid, int offset, int count) {
 		ArrayList<Message> list = readList("SELECT data FROM message WHERE box = ? AND jid = ? ORDER BY time DESC LIMIT ? OFFSET ?",
-				BOX_SECRETARY, s(jid), String.valueOf(Math.max(count, 0)), String.valueOf(Math.max(offset, 0)));
+				BOX_SECRETARY, nullToEmpty(jid), String.valueOf(Math.max(count, 0)), String.valueOf(Math.max(offset, 0)));
 		Collections.reverse(list);
 		return list;
 	}
@@ -704,7 +704,7 @@ public class DbUtil {
 	}
 
 	public void deleteSystemMsgById(String msgId) {
-		db().delete("message", "box = ? AND msg_id = ?", new String[] { BOX_SYSTEM, s(msgId) });
+		db().delete("message", "box = ? AND msg_id = ?", new String[] { BOX_SYSTEM, nullToEmpty(msgId) });
 	}
 
 	public void deleteAllSystemMsg() {
@@ -720,11 +720,11 @@ public class DbUtil {
 
 	public void insertChatHistoryItem(DateRecords record) {
 		ContentValues cv = new ContentValues();
-		cv.put("jid", s(record.getJid()));
+		cv.put("jid", nullToEmpty(record.getJid()));
 		cv.put("time", record.getLastMsgTime() > 0 ? record.getLastMsgTime() : System.currentTimeMillis());
 		cv.put("data", toBlob(record));
 		SQLiteDatabase db = db();
-		if (db.update("chat_history", cv, "jid = ?", new String[] { s(record.getJid()) }) == 0) {
+		if (db.update("chat_history", cv, "jid = ?", new String[] { nullToEmpty(record.getJid()) }) == 0) {
 			db.insert("chat_history", null, cv);
 		}
 	}
@@ -745,13 +745,13 @@ public class DbUtil {
 
 	/** Deletes the conversation with this user and its messages. */
 	public void deleteDelHisRecordByJid(String jid) {
-		db().delete("chat_history", "jid = ?", new String[] { s(jid) });
-		db().delete("message", "box = ? AND jid = ?", new String[] { BOX_DATE, s(jid) });
+		db().delete("chat_history", "jid = ?", new String[] { nullToEmpty(jid) });
+		db().delete("message", "box = ? AND jid = ?", new String[] { BOX_DATE, nullToEmpty(jid) });
 	}
 
 	/** Sets whether the conversation with this user has unread messages. */
 	public void setDateRecordMsgStatus(String jid, boolean unread) {
-		DateRecords record = readOne("SELECT data FROM chat_history WHERE jid = ?", s(jid));
+		DateRecords record = readOne("SELECT data FROM chat_history WHERE jid = ?", nullToEmpty(jid));
 		if (record != null) {
 			record.setIsExistUnreadMsg(unread);
 			insertChatHistoryItem(record);
@@ -761,7 +761,7 @@ public class DbUtil {
 	public void updateChatHistoryMoneyAlert(String jid, int alert) {
 		ContentValues cv = new ContentValues();
 		cv.put("money_alert", alert);
-		db().update("chat_history", cv, "jid = ?", new String[] { s(jid) });
+		db().update("chat_history", cv, "jid = ?", new String[] { nullToEmpty(jid) });
 	}
 
 	/** Sets the appointing flag of every stored conversation. */
@@ -778,7 +778,7 @@ public class DbUtil {
 	private void putFavorite(SQLiteDatabase db, String list, User user, int pos) {
 		ContentValues cv = new ContentValues();
 		cv.put("list", list);
-		cv.put("jid", s(user.getJid()));
+		cv.put("jid", nullToEmpty(user.getJid()));
 		cv.put("nick", user.getNick());
 		cv.put("sex", user.getSex());
 		cv.put("hot", num(user.getHotdegree()));
@@ -802,7 +802,7 @@ public class DbUtil {
 		try {
 			int pos = nextFavoritePos(FAV_FOR_MY);
 			for (User u : users) {
-				Cursor c = db.rawQuery("SELECT pos FROM favorite WHERE list = ? AND jid = ?", new String[] { FAV_FOR_MY, s(u.getJid()) });
+				Cursor c = db.rawQuery("SELECT pos FROM favorite WHERE list = ? AND jid = ?", new String[] { FAV_FOR_MY, nullToEmpty(u.getJid()) });
 				int p;
 				try {
 					p = c.moveToFirst() ? c.getInt(0) : pos++;
@@ -827,7 +827,7 @@ public class DbUtil {
 
 	/** Replaces the stored record of a followed user; users not followed are left out. */
 	public void updateFavoriteUser(User user) {
-		Cursor c = db().rawQuery("SELECT pos FROM favorite WHERE list = ? AND jid = ?", new String[] { FAV_FOR_MY, s(user.getJid()) });
+		Cursor c = db().rawQuery("SELECT pos FROM favorite WHERE list = ? AND jid = ?", new String[] { FAV_FOR_MY, nullToEmpty(user.getJid()) });
 		try {
 			if (c.moveToFirst()) {
 				putFavorite(db(), FAV_FOR_MY, user, c.getInt(0));
@@ -846,11 +846,11 @@ public class DbUtil {
 	}
 
 	public void deleteFavoriteListById(String jid) {
-		db().delete("favorite", "list = ? AND jid = ?", new String[] { FAV_FOR_MY, s(jid) });
+		db().delete("favorite", "list = ? AND jid = ?", new String[] { FAV_FOR_MY, nullToEmpty(jid) });
 	}
 
 	public User getFavoriteForMyByJid(String jid) {
-		return readOne("SELECT data FROM favorite WHERE list = ? AND jid = ?", FAV_FOR_MY, s(jid));
+		return readOne("SELECT data FROM favorite WHERE list = ? AND jid = ?", FAV_FOR_MY, nullToEmpty(jid));
 	}
 
 	public int getFavotiteForMyCount() {
@@ -858,7 +858,7 @@ public class DbUtil {
 	}
 
 	public int getFavotiteForMyCountBySex(String sex) {
-		return readInt("SELECT COUNT(*) FROM favorite WHERE list = ? AND sex = ?", FAV_FOR_MY, s(sex));
+		return readInt("SELECT COUNT(*) FROM favorite WHERE list = ? AND sex = ?", FAV_FOR_MY, nullToEmpty(sex));
 	}
 
 	/** One page (by page index) of followed users in the order they were stored. */
@@ -875,19 +875,19 @@ public class DbUtil {
 
 	public ArrayList<User> getAllFavoriteForMyListBySex(int page, String sex) {
 		return readList("SELECT data FROM favorite WHERE list = ? AND sex = ? ORDER BY pos LIMIT " + PAGE + " OFFSET ?",
-				FAV_FOR_MY, s(sex), String.valueOf(Math.max(page, 0) * PAGE));
+				FAV_FOR_MY, nullToEmpty(sex), String.valueOf(Math.max(page, 0) * PAGE));
 	}
 
 	/** Followed users whose nick contains the keyword. */
 	public ArrayList<User> SearchFavoriteForMyList(String keyword) {
 		return readList("SELECT data FROM favorite WHERE list = ? AND nick LIKE ? ORDER BY pos", FAV_FOR_MY,
-				"%" + s(keyword) + "%");
+				"%" + nullToEmpty(keyword) + "%");
 	}
 
 	/** Fans whose nick contains the keyword. */
 	public ArrayList<User> searchFavoriteToMyList(String keyword) {
 		return readList("SELECT data FROM favorite WHERE list = ? AND nick LIKE ? ORDER BY pos", FAV_TO_MY,
-				"%" + s(keyword) + "%");
+				"%" + nullToEmpty(keyword) + "%");
 	}
 
 	/** Keeps the fans the server lists, for the fans search. */
@@ -899,7 +899,7 @@ public class DbUtil {
 	}
 
 	public void deleteFavoriteToMyById(String jid) {
-		db().delete("favorite", "list = ? AND jid = ?", new String[] { FAV_TO_MY, s(jid) });
+		db().delete("favorite", "list = ? AND jid = ?", new String[] { FAV_TO_MY, nullToEmpty(jid) });
 	}
 
 	public int getFavotiteHistoryCount() {
@@ -941,7 +941,7 @@ public class DbUtil {
 
 	private void putScene(BaseScene scene) {
 		ContentValues cv = new ContentValues();
-		cv.put("item_id", s(scene.getItemId()));
+		cv.put("item_id", nullToEmpty(scene.getItemId()));
 		cv.put("dynamic", scene instanceof ChatScene ? 1 : 0);
 		cv.put("data", toBlob(scene));
 		db().insertWithOnConflict("scene", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
@@ -964,7 +964,7 @@ public class DbUtil {
 	}
 
 	public BaseScene loadSceneById(String itemId) {
-		return readOne("SELECT data FROM scene WHERE item_id = ?", s(itemId));
+		return readOne("SELECT data FROM scene WHERE item_id = ?", nullToEmpty(itemId));
 	}
 
 	/** Marks a scene bought. */
@@ -983,11 +983,11 @@ public class DbUtil {
 
 	/** Remembers the scene last used with a user. */
 	public void saveDynamicWithUser(BaseScene scene, String jid) {
-		putRecord(db(), "user_scene", s(jid), 0, scene);
+		putRecord(db(), "user_scene", nullToEmpty(jid), 0, scene);
 	}
 
 	public BaseScene loadSceneWithUserByJid(String jid) {
-		return readOne("SELECT data FROM record WHERE kind = ? AND k = ?", "user_scene", s(jid));
+		return readOne("SELECT data FROM record WHERE kind = ? AND k = ?", "user_scene", nullToEmpty(jid));
 	}
 
 	// ---------------------------------------------------------------- kept lists
@@ -1081,17 +1081,17 @@ public class DbUtil {
 	/** Adds a phrase unless the same text is stored already. */
 	public void saveApproachedTerms(MyApproachedTerms terms) {
 		if (!getApproachedTermsIsExist(terms.getBody())) {
-			putRecord(db(), "approached_terms", s(terms.getBody()),
+			putRecord(db(), "approached_terms", nullToEmpty(terms.getBody()),
 					readInt("SELECT MAX(pos) FROM record WHERE kind = ?", "approached_terms") + 1, terms);
 		}
 	}
 
 	public boolean getApproachedTermsIsExist(String body) {
-		return readInt("SELECT COUNT(*) FROM record WHERE kind = ? AND k = ?", "approached_terms", s(body)) > 0;
+		return readInt("SELECT COUNT(*) FROM record WHERE kind = ? AND k = ?", "approached_terms", nullToEmpty(body)) > 0;
 	}
 
 	public void deleteApproachedTerms(MyApproachedTerms terms) {
-		db().delete("record", "kind = ? AND k = ?", new String[] { "approached_terms", s(terms.getBody()) });
+		db().delete("record", "kind = ? AND k = ?", new String[] { "approached_terms", nullToEmpty(terms.getBody()) });
 	}
 
 	public ArrayList<MyApproachedTerms> getMyApproachedTermsList() {
@@ -1110,8 +1110,8 @@ public class DbUtil {
 		item.setOrganizationMaxNum(org.getMemberMax());
 		item.setOrgLargeLog(org.getLargelogo());
 		SQLiteDatabase db = db();
-		db.delete("record", "kind = ? AND k = ?", new String[] { "recent_org", s(org.getId()) });
-		putRecord(db, "recent_org", s(org.getId()), readInt("SELECT MIN(pos) FROM record WHERE kind = ?", "recent_org") - 1, item);
+		db.delete("record", "kind = ? AND k = ?", new String[] { "recent_org", nullToEmpty(org.getId()) });
+		putRecord(db, "recent_org", nullToEmpty(org.getId()), readInt("SELECT MIN(pos) FROM record WHERE kind = ?", "recent_org") - 1, item);
 		db.execSQL("DELETE FROM record WHERE kind = ? AND k NOT IN (SELECT k FROM record WHERE kind = ? ORDER BY pos LIMIT 20)",
 				new Object[] { "recent_org", "recent_org" });
 	}
@@ -1126,11 +1126,11 @@ public class DbUtil {
 	}
 
 	public void saveRechargeRecord(RechargeInfo info) {
-		putRecord(db(), "recharge", s(info.getOrderNumber()), 0, info);
+		putRecord(db(), "recharge", nullToEmpty(info.getOrderNumber()), 0, info);
 	}
 
 	public void deletRechargeRecordByOrderId(String orderId) {
-		db().delete("record", "kind = ? AND k = ?", new String[] { "recharge", s(orderId) });
+		db().delete("record", "kind = ? AND k = ?", new String[] { "recharge", nullToEmpty(orderId) });
 	}
 
 	public void saveMyActivityInfo(Activities activities) {
@@ -1143,7 +1143,7 @@ public class DbUtil {
 	}
 
 	public Praise getLikePraiseByid(String id) {
-		return readOne("SELECT data FROM record WHERE kind = ? AND k = ?", "praise", s(id));
+		return readOne("SELECT data FROM record WHERE kind = ? AND k = ?", "praise", nullToEmpty(id));
 	}
 
 	public void saveMyAccount(Account account) {
@@ -1193,26 +1193,26 @@ public class DbUtil {
 	}
 
 	public void saveUserLoginHistory(String jid, String scene, String extra) {
-		String key = s(jid) + "|" + s(scene);
+		String key = nullToEmpty(jid) + "|" + nullToEmpty(scene);
 		putSetting("login_history", key, settingNum("login_history", key) + 1, extra);
 	}
 
 	public int getUserHistoryCountByJidAndScene(String jid, String scene) {
-		return settingNum("login_history", s(jid) + "|" + s(scene));
+		return settingNum("login_history", nullToEmpty(jid) + "|" + nullToEmpty(scene));
 	}
 
 	/** How many times this user was met (logins and visits over every scene). */
 	public int getUserHistoryCountByJid(String jid) {
-		return readInt("SELECT SUM(num) FROM setting WHERE name = ? AND k LIKE ?", "login_history", s(jid) + "|%");
+		return readInt("SELECT SUM(num) FROM setting WHERE name = ? AND k LIKE ?", "login_history", nullToEmpty(jid) + "|%");
 	}
 
 	public void saveUserRefuseHistory(String myJid, String jid) {
-		String key = s(myJid) + "|" + s(jid);
+		String key = nullToEmpty(myJid) + "|" + nullToEmpty(jid);
 		putSetting("refuse_history", key, settingNum("refuse_history", key) + 1, null);
 	}
 
 	public int getUserRefuseHistory(String myJid, String jid) {
-		return settingNum("refuse_history", s(myJid) + "|" + s(jid));
+		return settingNum("refuse_history", nullToEmpty(myJid) + "|" + nullToEmpty(jid));
 	}
 
 	public void insertChatSendFreeUser(String jid) {

@@ -23,10 +23,6 @@ public class UmengUtils {
 		LogUtil2.log(sb.toString());
 	}
 
-	public static void a(Context context, String eventId, String[] keys, String[] values) {
-		onEvent(context, eventId, keys, values);
-	}
-
 	public static void logEvent(Context context, String eventId, String[] keys, String[] values) {
 		onEvent(context, eventId, keys, values);
 	}

@@ -592,7 +592,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			// Any link tap opens the usage agreement page instead of the span's own URL. The URL
 			// is only checked to be non-null.
 			if (null != linkUrl) {
-				UmengUtils.a(BindPhoneActivity.this, "VIEW_INSTRUCTION", null, null);
+				UmengUtils.onEvent(BindPhoneActivity.this, "VIEW_INSTRUCTION", null, null);
 				openUseProtocol();
 			}
 		}
@@ -623,7 +623,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			startMyActivity(intent);
 			break;
 		case R.id.forgot_password_view:
-			UmengUtils.a(BindPhoneActivity.this,
+			UmengUtils.onEvent(BindPhoneActivity.this,
 					"CLICK_FIND_PASSWORD",
 					new String[] { "动作" }, new String[] { "点击" });
 			openForgotPassword();
@@ -666,7 +666,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		}
 			break;
 		case R.id.verification_icon: {
-			UmengUtils.a(this, "REGISTER_CLICK_VERIFY_CODE", null,
+			UmengUtils.onEvent(this, "REGISTER_CLICK_VERIFY_CODE", null,
 					null);
 			sendBroadcast(new Intent(Events.ACTION_REQUEST_GET_VERIFICATION));
 			break;

@@ -92,7 +92,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 				finish();
 				break;
 			case R.id.bt_commit:
-				UmengUtils.a(this, "CLICK_FIND_PASSWORD", new String[] {"动作"}, new String[] {"完成"});
+				UmengUtils.onEvent(this, "CLICK_FIND_PASSWORD", new String[] {"动作"}, new String[] {"完成"});
 				hideKeyboard();
 
 				if (App.isNetAviable()) {

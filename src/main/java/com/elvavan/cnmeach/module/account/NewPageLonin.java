@@ -479,7 +479,7 @@ public class NewPageLonin extends BaseActivity implements
 		case R.id.forgot_password_view:
 		case R.id.forgot_password_view_phone:
 		case R.id.forgot_password_view_email:
-			UmengUtils.a(NewPageLonin.this,"CLICK_FIND_PASSWORD",new String[]{"动作"},new String[]{"点击"});
+			UmengUtils.onEvent(NewPageLonin.this,"CLICK_FIND_PASSWORD",new String[]{"动作"},new String[]{"点击"});
 			openForgotPassword();
 
 			break;

@@ -25,11 +25,11 @@ class MasterAndApprenticeClickListener implements View.OnClickListener {
             case R.id.button_my_master:
                 // The analytics event is logged before the view switches, so it records the tap
                 // even if showing the view fails.
-                UmengUtils.a(activity, "SELECT_MASTER", null, null);
+                UmengUtils.onEvent(activity, "SELECT_MASTER", null, null);
                 activity.openMyMaster();
                 break;
             case R.id.button_my_apprentice:
-                UmengUtils.a(activity, "SELECT_STUTEND", null, null);
+                UmengUtils.onEvent(activity, "SELECT_STUTEND", null, null);
                 activity.openMyApprentices();
                 break;
             case R.id.tv_star_master:

@@ -43,11 +43,11 @@ class MasterAndApprenticeDetailsClickListener implements View.OnClickListener {
                     goProfile.putExtra("isViewMyMates", true);
                     goProfile.putExtra("user", user);
                     activity.startActivityNoClearTop(goProfile);
-                    UmengUtils.a(activity, "CLICK_MY_MATES", null, null);
+                    UmengUtils.onEvent(activity, "CLICK_MY_MATES", null, null);
                 }
                 break;
             case R.id.button_fire_master:
-                UmengUtils.a(activity, "BREAK_MENTORING_RELATIONSHIP", null, null);
+                UmengUtils.onEvent(activity, "BREAK_MENTORING_RELATIONSHIP", null, null);
                 // A confirmation dialog (code 1) is shown only when the current user is an
                 // apprentice; otherwise firing proceeds without asking.
                 if (App.myMasterAndApprenticeStatus.getMyApprenticeStatus().isApprentice()) {
@@ -56,16 +56,16 @@ class MasterAndApprenticeDetailsClickListener implements View.OnClickListener {
                     activity.onFireMasterClick();
                 }
                 // This event is logged on both branches, after the specific event above.
-                UmengUtils.a(activity, "CLICK_REMOVE_MASTER_AND_APPRENTICE_RELATIONSHIP", null, null);
+                UmengUtils.onEvent(activity, "CLICK_REMOVE_MASTER_AND_APPRENTICE_RELATIONSHIP", null, null);
                 break;
             case R.id.button_fire_apprentice:
-                UmengUtils.a(activity, "OUT_THE_DOOR_DIVISION", null, null);
+                UmengUtils.onEvent(activity, "OUT_THE_DOOR_DIVISION", null, null);
                 // Firing an apprentice always asks for confirmation first, using dialog code 2.
                 activity.showConfirmDialog(2, activity.getString(R.string.string_fire_apprentice_query_text));
-                UmengUtils.a(activity, "CLICK_REMOVE_MASTER_AND_APPRENTICE_RELATIONSHIP", null, null);
+                UmengUtils.onEvent(activity, "CLICK_REMOVE_MASTER_AND_APPRENTICE_RELATIONSHIP", null, null);
                 break;
             case R.id.button_apprentice_to_graduate:
-                UmengUtils.a(activity, "APPROVE_APPRENTICE", null, null);
+                UmengUtils.onEvent(activity, "APPROVE_APPRENTICE", null, null);
                 activity.requestApprenticeToGraduate();
                 break;
         }

@@ -28,7 +28,7 @@ class DialogOptionListener implements DialogItemClickListener {
             activity.requestRemoveUser(user);
             break;
         case 1:
-            UmengUtils.a(activity, "VIEW_HOME_PAGE", new String[] { "界面" }, new String[] { "黑名单界面" });
+            UmengUtils.onEvent(activity, "VIEW_HOME_PAGE", new String[] { "界面" }, new String[] { "黑名单界面" });
             Intent intent = new Intent(activity, NewFriendInfo.class);
             intent.putExtra("user", user);
             activity.startMyActivity(intent);

@@ -3143,9 +3143,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.startMyActivity(intent);
    }
 
-   private void setMarryButtonBackground(boolean var1) {
+   private void setMarryButtonBackground(boolean opensMarriageScreen) {
       this.showView(this.marryAnim);
-      if (var1) {
+      if (opensMarriageScreen) {
          this.marryAnim.setBackgroundResource(R.drawable.selfpage_icon_proposed2);
       } else {
          this.marryAnim.setBackgroundResource(R.drawable.selfpage_icon_proposed);
@@ -3190,7 +3190,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
    }
 
-   void bindProtector(int index, User protector, NetworkedCacheableImageView avatarView, ImageView var4, TextView daysView) {
+   void bindProtector(int index, User protector, NetworkedCacheableImageView avatarView, ImageView backgroundView, TextView daysView) {
       avatarView.loadImageWithFlag(App.getBareFileId(protector.getmAvatar()), false, false, 100.0F, "NewPersonInfo");
       daysView.setText(protector.getRelation().getProtectDays() + this.getString(R.string.day));
    }

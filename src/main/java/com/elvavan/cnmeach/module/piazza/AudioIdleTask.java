@@ -13,10 +13,10 @@ import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
  * Resets the audio controls to idle: the icon is hidden and the action button is shown.
  */
 class AudioIdleTask implements Runnable {
-    final PlazaFragment f;
+    final PlazaFragment fragment;
 
-    AudioIdleTask(PlazaFragment f) {
-        this.f = f;
+    AudioIdleTask(PlazaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,17 +28,17 @@ class AudioIdleTask implements Runnable {
             NewFriendInfo.instance
                     .showEffects(NewFriendInfo.instance.mUser);
         }
-        f.initAudioButtom();
-        f.audioAnimation.stop();
+        fragment.initAudioButtom();
+        fragment.audioAnimation.stop();
         // The icon is left holding the idle animation but is hidden, and the animation is not
         // started.
-        f.audioIcon.setBackgroundResource(R.anim.audio_load_animotion);
-        f.audioIcon.setVisibility(View.GONE);
+        fragment.audioIcon.setBackgroundResource(R.anim.audio_load_animotion);
+        fragment.audioIcon.setVisibility(View.GONE);
 
         // audioAnimation is refreshed so later stop calls act on the current background.
-        f.audioAnimation = (AnimationDrawable) f.audioIcon
+        fragment.audioAnimation = (AnimationDrawable) fragment.audioIcon
                 .getBackground();
-        f.actionButton.setBackgroundResource(R.drawable.plaza_icon_sonic_3);
-        f.actionButton.setVisibility(View.VISIBLE);
+        fragment.actionButton.setBackgroundResource(R.drawable.plaza_icon_sonic_3);
+        fragment.actionButton.setVisibility(View.VISIBLE);
     }
 }

@@ -9,23 +9,23 @@ import com.elvavan.cnmeach.R;
  * Switches the audio controls to the loading animation and hides the action button.
  */
 class AudioLoadingTask implements Runnable {
-    final PlazaFragment f;
+    final PlazaFragment fragment;
 
-    AudioLoadingTask(PlazaFragment f) {
-        this.f = f;
+    AudioLoadingTask(PlazaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        f.initAudioButtom();
-        f.actionButton.setVisibility(View.GONE);
-        f.audioAnimation.stop();
-        f.audioIcon.setBackgroundResource(R.anim.plaza_audio_loading);
-        f.audioIcon.setVisibility(View.VISIBLE);
+        fragment.initAudioButtom();
+        fragment.actionButton.setVisibility(View.GONE);
+        fragment.audioAnimation.stop();
+        fragment.audioIcon.setBackgroundResource(R.anim.plaza_audio_loading);
+        fragment.audioIcon.setVisibility(View.VISIBLE);
 
         // setBackgroundResource creates a new drawable, so the field is re-read before start.
-        f.audioAnimation = (AnimationDrawable) f.audioIcon
+        fragment.audioAnimation = (AnimationDrawable) fragment.audioIcon
                 .getBackground();
-        f.audioAnimation.start();
+        fragment.audioAnimation.start();
     }
 }

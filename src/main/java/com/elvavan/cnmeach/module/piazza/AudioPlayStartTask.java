@@ -7,17 +7,17 @@ import android.view.View;
  * hidden.
  */
 class AudioPlayStartTask implements Runnable {
-    final PlazaFragment f;
+    final PlazaFragment fragment;
 
-    AudioPlayStartTask(PlazaFragment f) {
-        this.f = f;
+    AudioPlayStartTask(PlazaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        f.initAudioButtom();
-        f.audioIcon.setVisibility(View.VISIBLE);
-        f.audioAnimation.start();
-        f.actionButton.setVisibility(View.GONE);
+        fragment.initAudioButtom();
+        fragment.audioIcon.setVisibility(View.VISIBLE);
+        fragment.audioAnimation.start();
+        fragment.actionButton.setVisibility(View.GONE);
     }
 }

@@ -15,11 +15,11 @@ import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
  * shown.
  */
 class AudioStateUpdateTask implements Runnable {
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final boolean loading;
 
-    AudioStateUpdateTask(PlazaFragment f, boolean loading) {
-        this.f = f;
+    AudioStateUpdateTask(PlazaFragment fragment, boolean loading) {
+        this.fragment = fragment;
         this.loading = loading;
     }
 
@@ -34,24 +34,24 @@ class AudioStateUpdateTask implements Runnable {
             NewFriendInfo.instance
                     .showEffects(NewFriendInfo.instance.mUser);
         }
-        f.initAudioButtom();
+        fragment.initAudioButtom();
         // The old animation stops before the background changes, because the drawable reference is
         // replaced below.
-        f.audioAnimation.stop();
+        fragment.audioAnimation.stop();
 
         if (loading) {
-            f.audioIcon.setBackgroundResource(R.anim.plaza_audio_loading);
-            f.audioIcon.setVisibility(View.VISIBLE);
+            fragment.audioIcon.setBackgroundResource(R.anim.plaza_audio_loading);
+            fragment.audioIcon.setVisibility(View.VISIBLE);
             // The new AnimationDrawable must be read back from the view; the old reference refers
             // to the previous background.
-            f.audioAnimation = (AnimationDrawable) f.audioIcon
+            fragment.audioAnimation = (AnimationDrawable) fragment.audioIcon
                     .getBackground();
-            f.audioAnimation.start();
-            f.actionButton.setVisibility(View.GONE);
+            fragment.audioAnimation.start();
+            fragment.actionButton.setVisibility(View.GONE);
         } else {
-            ViewHelper.resetView(f.audioIcon);
-            f.actionButton.setVisibility(View.VISIBLE);
-            f.setActionBackground(R.drawable.plaza_icon_stop);
+            ViewHelper.resetView(fragment.audioIcon);
+            fragment.actionButton.setVisibility(View.VISIBLE);
+            fragment.setActionBackground(R.drawable.plaza_icon_stop);
 
         }
 

@@ -8,11 +8,11 @@ import com.elvavan.cnmeach.R;
  * Closes the flower popup, reports the send result and refreshes the list.
  */
 class FlowerSendResultTask implements Runnable {
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final int resultCode;
 
-    FlowerSendResultTask(PlazaFragment f, int resultCode) {
-        this.f = f;
+    FlowerSendResultTask(PlazaFragment fragment, int resultCode) {
+        this.fragment = fragment;
         this.resultCode = resultCode;
     }
 
@@ -26,15 +26,15 @@ class FlowerSendResultTask implements Runnable {
         // Codes 822 and 405 show the failure text and 0 shows success. Other codes show no toast
         // but still refresh.
         if (resultCode == 822 || resultCode == 405) {
-            Toast.makeText(f.mActivity,
-                    f.mActivity.getString(R.string.string_plaza_send_flower_fail_content),
+            Toast.makeText(fragment.mActivity,
+                    fragment.mActivity.getString(R.string.string_plaza_send_flower_fail_content),
                     Toast.LENGTH_SHORT).show();
         } else if (resultCode == 0) {
-            Toast.makeText(f.mActivity,
-                    f.mActivity.getString(R.string.string_plaza_send_flower_success),
+            Toast.makeText(fragment.mActivity,
+                    fragment.mActivity.getString(R.string.string_plaza_send_flower_success),
                     Toast.LENGTH_SHORT).show();
         }
-        f.tweetAdapter.notifyDataSetChanged();
-        f.showTopSweet();
+        fragment.tweetAdapter.notifyDataSetChanged();
+        fragment.showTopSweet();
     }
 }

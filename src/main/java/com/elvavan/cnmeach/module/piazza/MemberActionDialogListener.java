@@ -12,13 +12,13 @@ import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
  * The item order must match the dialog's item list.
  */
 class MemberActionDialogListener implements DialogItemClickListener {
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final AlertDialogCreator dialogCreator;
     final String jid;
     final String text;
 
-    MemberActionDialogListener(PlazaFragment f, AlertDialogCreator dialogCreator, String jid, String text) {
-        this.f = f;
+    MemberActionDialogListener(PlazaFragment fragment, AlertDialogCreator dialogCreator, String jid, String text) {
+        this.fragment = fragment;
         this.dialogCreator = dialogCreator;
         this.jid = jid;
         this.text = text;
@@ -30,21 +30,21 @@ class MemberActionDialogListener implements DialogItemClickListener {
         dialogCreator.dismissDialog();
         switch (i) {
             case 0:
-                f.showTwoButtonDialog(jid, f.mActivity
+                fragment.showTwoButtonDialog(jid, fragment.mActivity
                                 .getString(R.string.string_organization_plaza_grand_funcation_number_one),
-                        f.mActivity
+                        fragment.mActivity
                                 .getString(R.string.string_organization_plaza_shut_up_number_two_notice),
                         false);
                 break;
             case 1:
-                f.showTwoButtonDialog(jid, f.mActivity
+                fragment.showTwoButtonDialog(jid, fragment.mActivity
                                 .getString(R.string.string_organization_plaza_grand_funcation_number_two),
-                        f.mActivity
+                        fragment.mActivity
                                 .getString(R.string.string_add_organization_black_list_number_two_notice),
                         true);
                 break;
             case 2:// 复制
-                ClipboardManager clip = (ClipboardManager) f.mActivity
+                ClipboardManager clip = (ClipboardManager) fragment.mActivity
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 clip.setText(text);
                 break;

@@ -21,10 +21,10 @@ import net.dalrira.Organization;
  */
 class OrganizationEventReceiver2 extends BroadcastReceiver {
 
-    final PlazaFragment f;
+    final PlazaFragment fragment;
 
-    OrganizationEventReceiver2(PlazaFragment f) {
-        this.f = f;
+    OrganizationEventReceiver2(PlazaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -39,24 +39,24 @@ class OrganizationEventReceiver2 extends BroadcastReceiver {
 
                 // isViewing makes the recommended list load only once; later broadcasts still
                 // update currentOrg and the header.
-                if (!f.isViewing) {
-                    f.isViewing = true;
+                if (!fragment.isViewing) {
+                    fragment.isViewing = true;
                     @SuppressWarnings("unchecked")
                     ArrayList<Organization> recommendOrgInfoList = (ArrayList<Organization>) intent
                             .getSerializableExtra("recommendOrgInfoList");
-                    f.recommendOrgs.clear();
+                    fragment.recommendOrgs.clear();
                     // addAll throws if the extra is missing, because the list is cleared first and
                     // no null check comes before it.
-                    f.recommendOrgs.addAll(recommendOrgInfoList);
-                    if (f.recommendOrgs != null && f.recommendOrgs.size() > 0) {
-                        f.recommendOrgAdapter
+                    fragment.recommendOrgs.addAll(recommendOrgInfoList);
+                    if (fragment.recommendOrgs != null && fragment.recommendOrgs.size() > 0) {
+                        fragment.recommendOrgAdapter
                                 .notifyDataSetChanged();
                     }
                 }
 
-                f.currentOrg = (Organization) intent
+                fragment.currentOrg = (Organization) intent
                         .getSerializableExtra("noviceOrg");
-                f.showOrgHeader();
+                fragment.showOrgHeader();
             }
         } else if (Events.NOTIFY_UI_ORGANIZATION_JION
                 .equals(action)) {
@@ -69,31 +69,31 @@ class OrganizationEventReceiver2 extends BroadcastReceiver {
                 // An empty or missing code means success; isPass is passed on to
                 // showOrgAddSuccess.
                 if (StringUtil.isEmpty(code)) {
-                    f.showOrgAddSuccess(isPass);
+                    fragment.showOrgAddSuccess(isPass);
                 } else if (code.equals("801")) {
                     ToastUtil2
                             .getInstance()
                             .showCenterToast(
-                                    f.mActivity
+                                    fragment.mActivity
                                             .getString(R.string.string_organization_req_fail_801));
                 } else if (code.equals("803")) {
                     ToastUtil2
                             .getInstance()
                             .showCenterToast(
-                                    f.mActivity
+                                    fragment.mActivity
                                             .getString(R.string.string_organization_req_fail_803));
                 } else if (code.equals("802")) {
                     ToastUtil2
                             .getInstance()
                             .showCenterToast(
-                                    f.mActivity
+                                    fragment.mActivity
                                             .getString(R.string.string_organization_req_fail_802));
                 } else if (code.equals("804")) {
                     // Code 804 shows the string named agree_fail_801. Unlisted codes show nothing.
                     ToastUtil2
                             .getInstance()
                             .showCenterToast(
-                                    f.mActivity
+                                    fragment.mActivity
                                             .getString(R.string.string_organization_agree_fail_801));
                 }
             }
@@ -105,28 +105,28 @@ class OrganizationEventReceiver2 extends BroadcastReceiver {
                 ToastUtil2
                         .getInstance()
                         .showCenterLayoutToast(
-                                f.getResources()
+                                fragment.getResources()
                                         .getString(
                                                 R.string.string_already_invate));
             } else if (code == 998) {
                 ToastUtil2
                         .getInstance()
                         .showCenterLayoutToast(
-                                f.getResources()
+                                fragment.getResources()
                                         .getString(
                                                 R.string.string_param_error));
             } else if (code == 101) {
                 ToastUtil2
                         .getInstance()
                         .showCenterLayoutToast(
-                                f.getResources()
+                                fragment.getResources()
                                         .getString(
                                                 R.string.string_cannot_invate_no_boss));
             } else if (code == 102) {
                 ToastUtil2
                         .getInstance()
                         .showCenterLayoutToast(
-                                f.getResources()
+                                fragment.getResources()
                                         .getString(
                                                 R.string.string_already_have_organization));
             }

@@ -14,10 +14,10 @@ import net.calnovan.TalreraService;
  */
 class PlazaModeSwitchTask implements Runnable {
 
-    final PlazaFragment f;
+    final PlazaFragment fragment;
 
-    PlazaModeSwitchTask(PlazaFragment f) {
-        this.f = f;
+    PlazaModeSwitchTask(PlazaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,26 +25,26 @@ class PlazaModeSwitchTask implements Runnable {
         // SHOW_TYPE is static, so the mode read here is whatever was set last, not a value
         // captured when the task was posted.
         if (PlazaFragment.SHOW_TYPE == 0) {
-            f.groupId = null;
+            fragment.groupId = null;
 
-            f.emptyLayout.setVisibility(View.VISIBLE);
-            f.bottomLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.bottomLayout.setVisibility(View.GONE);
 
-            f.listHeader.setVisibility(View.GONE);
-            f.gameScrollView.setVisibility(View.GONE);
-            f.applyBgImage();
+            fragment.listHeader.setVisibility(View.GONE);
+            fragment.gameScrollView.setVisibility(View.GONE);
+            fragment.applyBgImage();
 
             // "0" selects the public plaza; allOrgId is the id later requests are made with.
-            f.allOrgId = "0";
-            f.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+            fragment.allOrgId = "0";
+            fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
 
         } else if (PlazaFragment.SHOW_TYPE == 1) {
-            f.groupId = "1";
+            fragment.groupId = "1";
 
-            f.bottomLayout.setVisibility(View.VISIBLE);
-            f.emptyLayout.setVisibility(View.GONE);
+            fragment.bottomLayout.setVisibility(View.VISIBLE);
+            fragment.emptyLayout.setVisibility(View.GONE);
 
-            f.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+            fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
 
             // With no service instance, nothing below runs, so groupId and the bottom layout
             // change while allOrgId keeps its previous value.
@@ -52,51 +52,51 @@ class PlazaModeSwitchTask implements Runnable {
                 // Only a valid membership shows the organization feed; otherwise the game scroll
                 // view is shown and the background image is disabled.
                 if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
-                    f.listHeader.setVisibility(View.GONE);
-                    f.gameScrollView.setVisibility(View.GONE);
+                    fragment.listHeader.setVisibility(View.GONE);
+                    fragment.gameScrollView.setVisibility(View.GONE);
 
                     if (TalreraService.instance.myOrganization != null) {
-                        f.allOrgId = TalreraService.instance.myOrganization
+                        fragment.allOrgId = TalreraService.instance.myOrganization
                                 .getId();
                     }
-                    f.bgImage.setEnabled(true);
+                    fragment.bgImage.setEnabled(true);
                 } else {
 
-                    f.loadingBar.setVisibility(View.GONE);
-                    f.listContainer.setVisibility(View.GONE);
-                    f.loadingLayout.setVisibility(View.GONE);
-                    f.refreshIcon.setVisibility(View.GONE);
+                    fragment.loadingBar.setVisibility(View.GONE);
+                    fragment.listContainer.setVisibility(View.GONE);
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.refreshIcon.setVisibility(View.GONE);
 
-                    f.gameScrollView.setVisibility(View.VISIBLE);
+                    fragment.gameScrollView.setVisibility(View.VISIBLE);
 
                     // A missing or unparsable level becomes 0, so the hint layout is then shown.
                     int grade = NumberParseUtil.parseIntOrDefault(
                             App.myVcard.getExperience().getLevel(), 0);
 
                     if (grade <= 3) {
-                        f.hintLayout.setVisibility(View.VISIBLE);
+                        fragment.hintLayout.setVisibility(View.VISIBLE);
                     }
-                    f.bgImage.setEnabled(false);
-                    f.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+                    fragment.bgImage.setEnabled(false);
+                    fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
 
                 }
-                f.applyBgImage();
+                fragment.applyBgImage();
                 // allOrgId is set whenever myOrganization exists, even if the membership is not
                 // valid.
                 if (TalreraService.instance.myOrganization != null) {
-                    f.allOrgId = TalreraService.instance.myOrganization
+                    fragment.allOrgId = TalreraService.instance.myOrganization
                             .getId();
                 }
             }
         } else {
-            f.loadingBar.setVisibility(View.GONE);
-            f.resetToDefaultView();
-            f.updateViewOrgTitle();
-            f.allOrgId = PlazaFragment.viewOrgId;
-            f.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.resetToDefaultView();
+            fragment.updateViewOrgTitle();
+            fragment.allOrgId = PlazaFragment.viewOrgId;
+            fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
             // With no service instance, this branch treats the user as having no organization.
             if (TalreraService.instance == null || TalreraService.instance.myOrganization == null || !TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
-                f.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+                fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
             }
         }
     }

@@ -9,12 +9,12 @@ import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
  * other indices only close the dialog.
  */
 class ShutUpBlacklistDialogListener implements DialogItemClickListener {
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final AlertDialogCreator alertDialogCreator;
     final String jid;
 
-    ShutUpBlacklistDialogListener(PlazaFragment f, AlertDialogCreator alertDialogCreator, String jid) {
-        this.f = f;
+    ShutUpBlacklistDialogListener(PlazaFragment fragment, AlertDialogCreator alertDialogCreator, String jid) {
+        this.fragment = fragment;
         this.alertDialogCreator = alertDialogCreator;
         this.jid = jid;
     }
@@ -25,16 +25,16 @@ class ShutUpBlacklistDialogListener implements DialogItemClickListener {
         alertDialogCreator.dismissDialog();
         switch (i) {
             case 0:
-                f.showTwoButtonDialog(jid, f.mActivity
+                fragment.showTwoButtonDialog(jid, fragment.mActivity
                                 .getString(R.string.string_organization_plaza_grand_funcation_number_one),
-                        f.mActivity
+                        fragment.mActivity
                                 .getString(R.string.string_organization_plaza_shut_up_number_two_notice),
                         false);
                 break;
             case 1:
-                f.showTwoButtonDialog(jid, f.mActivity
+                fragment.showTwoButtonDialog(jid, fragment.mActivity
                                 .getString(R.string.string_organization_plaza_grand_funcation_number_two),
-                        f.mActivity
+                        fragment.mActivity
                                 .getString(R.string.string_add_organization_black_list_number_two_notice),
                         true);
                 break;

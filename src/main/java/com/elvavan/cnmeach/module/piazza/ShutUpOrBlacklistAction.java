@@ -10,12 +10,12 @@ import com.elvavan.cnmeach.common.entity.Events;
  * Confirm callback that broadcasts either an add-to-blacklist or a plaza shut-up request for jid.
  */
 class ShutUpOrBlacklistAction implements DialogCallback{
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final boolean blackList;
     final String jid;
 
-    ShutUpOrBlacklistAction(PlazaFragment f, boolean blackList, String jid) {
-        this.f = f;
+    ShutUpOrBlacklistAction(PlazaFragment fragment, boolean blackList, String jid) {
+        this.fragment = fragment;
         this.blackList = blackList;
         this.jid = jid;
     }
@@ -38,7 +38,7 @@ class ShutUpOrBlacklistAction implements DialogCallback{
             }
             // The receiver identifies the member only by the "jid" extra.
             intent.putExtra("jid", jid);
-            f.mActivity.sendBroadcast(intent);
+            fragment.mActivity.sendBroadcast(intent);
         }
     }
 }

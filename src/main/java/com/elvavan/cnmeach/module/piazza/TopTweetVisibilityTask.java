@@ -10,11 +10,11 @@ import net.calnovan.TalreraService;
  */
 class TopTweetVisibilityTask implements Runnable {
 
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final int index;
 
-    TopTweetVisibilityTask(PlazaFragment f, int index) {
-        this.f = f;
+    TopTweetVisibilityTask(PlazaFragment fragment, int index) {
+        this.fragment = fragment;
         this.index = index;
     }
 
@@ -23,27 +23,27 @@ class TopTweetVisibilityTask implements Runnable {
         if (PlazaFragment.SHOW_TYPE == 0) {
             // Index 0 hides the bottom item and any other index hides the first item.
             if (index == 0) {
-                f.bottomSweetItem.setVisibility(View.GONE);
+                fragment.bottomSweetItem.setVisibility(View.GONE);
             } else {
-                f.firstSweetItem.setVisibility(View.GONE);
+                fragment.firstSweetItem.setVisibility(View.GONE);
             }
 
             if (TalreraService.systemTopTweet == null
                     && TalreraService.userTopTweet == null) {
-                f.headerLayout.setVisibility(View.GONE);
+                fragment.headerLayout.setVisibility(View.GONE);
             }
         } else if (PlazaFragment.SHOW_TYPE == 1) {
             if (index == 0) {
-                f.bottomSweetItem.setVisibility(View.GONE);
+                fragment.bottomSweetItem.setVisibility(View.GONE);
             } else {
-                f.firstSweetItem.setVisibility(View.GONE);
+                fragment.firstSweetItem.setVisibility(View.GONE);
             }
 
             // Mode 1 checks the organization top tweets, not the plaza ones. Other modes do
             // nothing here.
             if (TalreraService.org_systemTopTweet == null
                     && TalreraService.org_userTopTweet == null) {
-                f.headerLayout.setVisibility(View.GONE);
+                fragment.headerLayout.setVisibility(View.GONE);
             }
         }
     }

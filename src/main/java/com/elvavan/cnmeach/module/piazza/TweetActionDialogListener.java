@@ -14,12 +14,12 @@ import net.calnovan.TalreraService;
  */
 class TweetActionDialogListener implements DialogItemClickListener {
 
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final Tweet tweet;
     final String text;
 
-    TweetActionDialogListener(PlazaFragment f, Tweet tweet, String text) {
-        this.f = f;
+    TweetActionDialogListener(PlazaFragment fragment, Tweet tweet, String text) {
+        this.fragment = fragment;
         this.tweet = tweet;
         this.text = text;
     }
@@ -46,14 +46,14 @@ class TweetActionDialogListener implements DialogItemClickListener {
                         }
                         break;
                     case 1:// 复制
-                        ClipboardManager clip = (ClipboardManager) f
+                        ClipboardManager clip = (ClipboardManager) fragment
                                 .mActivity
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         clip.setText(text);
                         break;
 
                     default:
-                        f.inviteUserToOrganization(tweet.getUsername());
+                        fragment.inviteUserToOrganization(tweet.getUsername());
                         break;
                 }
             } else {
@@ -66,7 +66,7 @@ class TweetActionDialogListener implements DialogItemClickListener {
                         }
                         break;
                     default:
-                        ClipboardManager clip = (ClipboardManager) f
+                        ClipboardManager clip = (ClipboardManager) fragment
                                 .mActivity
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         clip.setText(text);
@@ -83,16 +83,16 @@ class TweetActionDialogListener implements DialogItemClickListener {
                 && App.myVcard.getFamouslevel() != 3) {
             switch (i) {
                 case 0:
-                    ClipboardManager clip = (ClipboardManager) f.mActivity
+                    ClipboardManager clip = (ClipboardManager) fragment.mActivity
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     clip.setText(text);
                     break;
                 default:
-                    f.inviteUserToOrganization(tweet.getUsername());
+                    fragment.inviteUserToOrganization(tweet.getUsername());
                     break;
             }
         } else {
-            ClipboardManager clip = (ClipboardManager) f.mActivity
+            ClipboardManager clip = (ClipboardManager) fragment.mActivity
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             clip.setText(text);
         }

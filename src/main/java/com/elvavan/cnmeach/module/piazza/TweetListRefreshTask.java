@@ -10,16 +10,16 @@ import net.calnovan.TalreraService;
  */
 class TweetListRefreshTask implements Runnable {
 
-    final PlazaFragment f;
+    final PlazaFragment fragment;
 
-    TweetListRefreshTask(PlazaFragment f) {
-        this.f = f;
+    TweetListRefreshTask(PlazaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Nothing is redrawn while hasMore is set.
-        if (f.hasMore)
+        if (fragment.hasMore)
             return;
         if (PlazaFragment.SHOW_TYPE == 0) {
 
@@ -27,40 +27,40 @@ class TweetListRefreshTask implements Runnable {
             // collection.
             Vector<Tweet> all = new Vector<Tweet>();
 
-            f.addAllToVector(all, TalreraService.tweets);
-            f.tweetAdapter.setDataSet(all);
+            fragment.addAllToVector(all, TalreraService.tweets);
+            fragment.tweetAdapter.setDataSet(all);
             if (TalreraService.instance != null
                     && TalreraService.instance.hotVoiceTweets != null) {
                 // Each hot voice tweet is shown in sweetItems at the same index, so sweetItems
                 // must have at least as many entries or get throws.
                 for (int i = 0; i < TalreraService.instance.hotVoiceTweets
                         .size(); i++) {
-                    f.sweetItems.get(i).showSweet(
-                            f.mActivity,
+                    fragment.sweetItems.get(i).showSweet(
+                            fragment.mActivity,
                             TalreraService.instance.hotVoiceTweets.get(i));
                 }
             }
-            f.tweetAdapter.notifyDataSetChanged();
+            fragment.tweetAdapter.notifyDataSetChanged();
 
         } else if (PlazaFragment.SHOW_TYPE == 1) {
 
             Vector<Tweet> all = new Vector<Tweet>();
-            f.addAllToVector(all, TalreraService.org_tweets);
-            f.tweetAdapter.setDataSet(all);
+            fragment.addAllToVector(all, TalreraService.org_tweets);
+            fragment.tweetAdapter.setDataSet(all);
             if (TalreraService.instance != null
                     && TalreraService.instance.org_HotVoiceTweets != null) {
                 for (int i = 0; i < TalreraService.instance.org_HotVoiceTweets
                         .size(); i++) {
-                    f.sweetItems.get(i).showSweet(
-                            f.mActivity,
+                    fragment.sweetItems.get(i).showSweet(
+                            fragment.mActivity,
                             TalreraService.instance.org_HotVoiceTweets
                                     .get(i));
                 }
             }
-            f.tweetAdapter.notifyDataSetChanged();
+            fragment.tweetAdapter.notifyDataSetChanged();
         } else {
             // Any mode other than 0 or 1 delegates to showViewOrgTweets.
-            f.showViewOrgTweets();
+            fragment.showViewOrgTweets();
         }
     }
 }

@@ -11,11 +11,11 @@ import com.elvavan.cnmeach.common.util.ToastUtil2;
  */
 class TweetRequestFailTask implements Runnable {
 
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final String code;
 
-    TweetRequestFailTask(PlazaFragment f, String code) {
-        this.f = f;
+    TweetRequestFailTask(PlazaFragment fragment, String code) {
+        this.fragment = fragment;
         this.code = code;
     }
 
@@ -28,27 +28,27 @@ class TweetRequestFailTask implements Runnable {
                 ToastUtil2
                         .getInstance()
                         .showCenterToast(
-                                f.mActivity
+                                fragment.mActivity
                                         .getString(R.string.string_organization_relieve_tip));
             } else if ("612".equals(code)) {
                 ToastUtil2.getInstance().showCenterToast(
-                        f.mActivity.getString(R.string.string_view_fail_612));
+                        fragment.mActivity.getString(R.string.string_view_fail_612));
             } else if ("615".equals(code)) {
                 ToastUtil2.getInstance().showCenterToast(
-                        f.mActivity.getString(R.string.string_view_fail_615));
+                        fragment.mActivity.getString(R.string.string_view_fail_615));
             } else {
                 ToastUtil2.getInstance().showCenterToast(
-                        f.mActivity.getString(R.string.string_request_tweets_fail));
+                        fragment.mActivity.getString(R.string.string_request_tweets_fail));
             }
         } else {
             ToastUtil2.getInstance().showCenterToast(
-                    f.mActivity.getString(R.string.string_request_tweets_fail));
+                    fragment.mActivity.getString(R.string.string_request_tweets_fail));
         }
         // The reset runs for every code, so a failed request always leaves the viewed
         // organization.
-        f.isLoading = false;
-        f.clearViewOrgTrace();
-        f.initSelectPopupView();
-        f.changeView();
+        fragment.isLoading = false;
+        fragment.clearViewOrgTrace();
+        fragment.initSelectPopupView();
+        fragment.changeView();
     }
 }

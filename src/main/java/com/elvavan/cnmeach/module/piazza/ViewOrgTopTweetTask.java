@@ -9,11 +9,11 @@ import net.calnovan.TalreraService;
  */
 class ViewOrgTopTweetTask implements Runnable {
 
-    final PlazaFragment f;
+    final PlazaFragment fragment;
     final int index;
 
-    ViewOrgTopTweetTask(PlazaFragment f, int index) {
-        this.f = f;
+    ViewOrgTopTweetTask(PlazaFragment fragment, int index) {
+        this.fragment = fragment;
         this.index = index;
     }
 
@@ -22,14 +22,14 @@ class ViewOrgTopTweetTask implements Runnable {
         // It acts only when SHOW_TYPE is 2; in any other mode the task does nothing.
         if (PlazaFragment.SHOW_TYPE == 2) {
             if (index == 0) {
-                f.bottomSweetItem.setVisibility(View.GONE);
+                fragment.bottomSweetItem.setVisibility(View.GONE);
             } else {
-                f.firstSweetItem.setVisibility(View.GONE);
+                fragment.firstSweetItem.setVisibility(View.GONE);
             }
 
             if (TalreraService.view_org_systemTopTweet == null
                     && TalreraService.view_org_userTopTweet == null) {
-                f.headerLayout.setVisibility(View.GONE);
+                fragment.headerLayout.setVisibility(View.GONE);
             }
         }
     }

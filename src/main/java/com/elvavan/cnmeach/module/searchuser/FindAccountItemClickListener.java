@@ -26,7 +26,7 @@ class FindAccountItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The footer row has no matching entry in users, so it is skipped before indexing.
 		if (activity.footerView != view) {
-			UmengUtils.a(activity, "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"按ID/昵称找人界面"});
+			UmengUtils.onEvent(activity, "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"按ID/昵称找人界面"});
 
 			Intent intent = new Intent(activity, NewFriendInfo.class);
 			// The position must line up with activity.users, so no header rows may be added ahead

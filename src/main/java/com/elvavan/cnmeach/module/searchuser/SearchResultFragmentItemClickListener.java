@@ -25,7 +25,7 @@ class SearchResultFragmentItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (fragment.footerView != view) {
-			UmengUtils.a(fragment.getActivity(), "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"按ID/昵称找人界面"});
+			UmengUtils.onEvent(fragment.getActivity(), "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"按ID/昵称找人界面"});
 
 			Intent intent = new Intent(fragment.getActivity(),
 					NewFriendInfo.class);

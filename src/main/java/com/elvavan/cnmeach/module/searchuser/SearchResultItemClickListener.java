@@ -22,7 +22,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		UmengUtils.a(activity, "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"找人结果界面"});
+		UmengUtils.onEvent(activity, "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"找人结果界面"});
 
 		Intent intent = new Intent(activity,
 				NewFriendInfo.class);

@@ -94,10 +94,10 @@ public class SettingSilentPeriod extends TitleBarActivity {
 			if (silentPeriodOn) {
 				// Logs an analytics event whose values depend on whether the period is on when
 				// leaving.
-				UmengUtils.a(this, "SET_SILENT_TIME", new String[] { "\u52a8\u4f5c", "\u72b6\u6001" }, new String[] { "\u63d0\u4ea4",
+				UmengUtils.onEvent(this, "SET_SILENT_TIME", new String[] { "\u52a8\u4f5c", "\u72b6\u6001" }, new String[] { "\u63d0\u4ea4",
 						"\u5f00" });
 			} else {
-				UmengUtils.a(this, "SET_SILENT_TIME", new String[] { "\u52a8\u4f5c", "\u72b6\u6001" }, new String[] { "\u63d0\u4ea4",
+				UmengUtils.onEvent(this, "SET_SILENT_TIME", new String[] { "\u52a8\u4f5c", "\u72b6\u6001" }, new String[] { "\u63d0\u4ea4",
 						"\u5173" });
 			}
 

@@ -131,7 +131,7 @@ public class TalreraPlay {
         // Appending "" turns a null money into "null" instead of keeping it null.
         mFee = money + "";
         // 记录用户点击购买的事件
-        UmengUtils.a(activity, "RECHARGE_CHINA_MOBILE",
+        UmengUtils.onEvent(activity, "RECHARGE_CHINA_MOBILE",
                 new String[]{"产品ID", "金额"}, new String[]{productId, mFee});
 
         uploadRechargeInfo(7, mOrder, productId);
@@ -187,7 +187,7 @@ public class TalreraPlay {
         mOrder = "DM" + mOrder;
         mFee = money + "";
         // 记录用户点击购买的事件
-        UmengUtils.a(activity, "RECHARGE_CHINA_UNICOM",
+        UmengUtils.onEvent(activity, "RECHARGE_CHINA_UNICOM",
                 new String[]{"产品ID", "金额"}, new String[]{productId, mFee});
 
         uploadRechargeInfo(6, mOrder, productId);
@@ -202,7 +202,7 @@ public class TalreraPlay {
         } else {
             mOrder = weixinUtil.generateOrderId();
             mFee = money;
-            UmengUtils.a(activity, "RECHARGE_ALIPAY",
+            UmengUtils.onEvent(activity, "RECHARGE_ALIPAY",
                     new String[]{"产品ID", "金额"}, new String[]{productId, mFee});
 
             uploadRechargeInfo(2, mOrder, productId);
@@ -258,7 +258,7 @@ public class TalreraPlay {
             mOrder = weixinUtil.generateOrderId();
             mFee = numStr;
 
-            UmengUtils.a(activity, "RECHARGE_WEIXIN",
+            UmengUtils.onEvent(activity, "RECHARGE_WEIXIN",
                     new String[]{"产品ID", "金额"}, new String[]{productId, mFee});
             uploadRechargeInfo(5, mOrder, productId);
         }
