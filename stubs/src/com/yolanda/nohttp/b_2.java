@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLSocketFactory;
 
-public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.a.d {
+public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.able.Requestable {
 
     private final String url;
     private final RequestMethod method;

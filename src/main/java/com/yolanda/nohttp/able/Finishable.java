@@ -1,9 +1,9 @@
-package com.yolanda.nohttp.a;
+package com.yolanda.nohttp.able;
 
 /**
  * Implementations receive finish once a request has ended.
  */
-public interface b_2 {
+public interface Finishable {
 
     /**
      * 当请求结束
