@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 
-public class FileBinary implements c {
+public class FileBinary implements Binary {
 
     private final File file;
 

@@ -5,7 +5,7 @@ package com.yolanda.nohttp;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public class ImageRequest extends w<Bitmap> {
+public class ImageRequest extends RestRequest<Bitmap> {
 
     public ImageRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);

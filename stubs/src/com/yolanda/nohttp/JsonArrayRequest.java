@@ -4,7 +4,7 @@ package com.yolanda.nohttp;
 
 import org.json.JSONArray;
 
-public class JsonArrayRequest extends w<JSONArray> {
+public class JsonArrayRequest extends RestRequest<JSONArray> {
 
     public JsonArrayRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
@@ -17,6 +17,6 @@ public class JsonArrayRequest extends w<JSONArray> {
 
     @Override
     public JSONArray parseResponse(String url, Headers headers, byte[] body) throws Exception {
-        return new JSONArray(y.b(url, headers, body));
+        return new JSONArray(StringRequest.parseResponseString(url, headers, body));
     }
 }

@@ -4,7 +4,7 @@ package com.yolanda.nohttp;
 
 import org.json.JSONObject;
 
-public class JsonObjectRequest extends w<JSONObject> {
+public class JsonObjectRequest extends RestRequest<JSONObject> {
 
     public JsonObjectRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
@@ -17,6 +17,6 @@ public class JsonObjectRequest extends w<JSONObject> {
 
     @Override
     public JSONObject parseResponse(String url, Headers headers, byte[] body) throws Exception {
-        return new JSONObject(y.b(url, headers, body));
+        return new JSONObject(StringRequest.parseResponseString(url, headers, body));
     }
 }

@@ -32,19 +32,19 @@ public class NoHttp {
         return new com.yolanda.nohttp.download.d(2);
     }
 
-    public static t<String> createStringRequest(String url, RequestMethod requestMethod) {
-        return new y(url, requestMethod);
+    public static Request<String> createStringRequest(String url, RequestMethod requestMethod) {
+        return new StringRequest(url, requestMethod);
     }
 
-    public static t<JSONObject> createJsonObjectRequest(String url, RequestMethod requestMethod) {
+    public static Request<JSONObject> createJsonObjectRequest(String url, RequestMethod requestMethod) {
         return new JsonObjectRequest(url, requestMethod);
     }
 
-    public static t<JSONArray> createJsonArrayRequest(String url, RequestMethod requestMethod) {
+    public static Request<JSONArray> createJsonArrayRequest(String url, RequestMethod requestMethod) {
         return new JsonArrayRequest(url, requestMethod);
     }
 
-    public static t<Bitmap> createImageRequest(String url, RequestMethod requestMethod) {
+    public static Request<Bitmap> createImageRequest(String url, RequestMethod requestMethod) {
         return new ImageRequest(url, requestMethod);
     }
 

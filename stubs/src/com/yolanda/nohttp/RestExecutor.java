@@ -14,7 +14,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 final class RestExecutor {
 
-    static <T> RestResponse<T> execute(b_2<T> request) {
+    static <T> RestResponse<T> execute(BasicRequest<T> request) {
         long begin = System.currentTimeMillis();
         String url = request.fullUrl();
         String key = request.cacheKey();
@@ -56,7 +56,7 @@ final class RestExecutor {
         }
     }
 
-    static HttpURLConnection open(String url, b_2<?> request) throws IOException {
+    static HttpURLConnection open(String url, BasicRequest<?> request) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         if (conn instanceof HttpsURLConnection && request.sslSocketFactory != null)
             ((HttpsURLConnection) conn).setSSLSocketFactory(request.sslSocketFactory);
@@ -88,7 +88,7 @@ final class RestExecutor {
         }
     }
 
-    private static <T> RestResponse<T> fromCache(b_2<T> request, String url, ResponseCache.Entry cached, long begin) {
+    private static <T> RestResponse<T> fromCache(BasicRequest<T> request, String url, ResponseCache.Entry cached, long begin) {
         try {
             T result = request.parseResponse(url, cached.headers, cached.body);
             return new RestResponse<T>(url, request.getRequestMethod(), cached.code, cached.headers, cached.body,
@@ -98,7 +98,7 @@ final class RestExecutor {
         }
     }
 
-    private static <T> RestResponse<T> failure(b_2<T> request, String url, Exception e, int code, long begin) {
+    private static <T> RestResponse<T> failure(BasicRequest<T> request, String url, Exception e, int code, long begin) {
         o.log(request.getRequestMethod() + " " + url + " failed: " + e);
         return new RestResponse<T>(url, request.getRequestMethod(), code, new Headers(), new byte[0], null, e,
                 request.getTag(), System.currentTimeMillis() - begin);

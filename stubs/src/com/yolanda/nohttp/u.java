@@ -24,8 +24,8 @@ public class u {
     }
 
     /** Queues the request; what is handed back to the listener. */
-    public <T> void a(final int what, final t<T> request, final p<T> listener) {
-        final b_2<T> basic = (b_2<T>) request;
+    public <T> void a(final int what, final Request<T> request, final p<T> listener) {
+        final BasicRequest<T> basic = (BasicRequest<T>) request;
         workers.execute(new Runnable() {
             @Override
             public void run() {
@@ -58,7 +58,7 @@ public class u {
         });
     }
 
-    private static void finish(final int what, final b_2<?> request, final p<?> listener) {
+    private static void finish(final int what, final BasicRequest<?> request, final p<?> listener) {
         main().post(new Runnable() {
             @Override
             public void run() {

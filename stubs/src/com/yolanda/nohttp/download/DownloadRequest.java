@@ -3,12 +3,12 @@ package com.yolanda.nohttp.download;
 
 import com.yolanda.nohttp.Headers;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.b_2;
+import com.yolanda.nohttp.BasicRequest;
 
 import java.util.Collections;
 import java.util.Set;
 
-public class DownloadRequest extends b_2<Void> {
+public class DownloadRequest extends BasicRequest<Void> {
 
     final String fileFolder;
     final String fileName;
@@ -29,7 +29,7 @@ public class DownloadRequest extends b_2<Void> {
     }
 
     @Override
-    public void add(String key, com.yolanda.nohttp.c binary) {
+    public void add(String key, com.yolanda.nohttp.Binary binary) {
         throw new UnsupportedOperationException("a download takes no parameters");
     }
 

@@ -3,13 +3,13 @@ package com.talrera.lib.http;
 import com.google.gson.Gson;
 import com.yolanda.nohttp.Headers;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.w;
-import com.yolanda.nohttp.y;
+import com.yolanda.nohttp.RestRequest;
+import com.yolanda.nohttp.StringRequest;
 
 /**
  * Parses any response type that has no dedicated request class into responseClass with Gson.
  */
-public class GsonRequest<T> extends w<T> {
+public class GsonRequest<T> extends RestRequest<T> {
 
 	private Class responseClass;
 
@@ -20,7 +20,7 @@ public class GsonRequest<T> extends w<T> {
 
 	@Override
 	public T parseResponse(String responseHeaders, Headers headers, byte[] responseBody) {
-		String body = y.b(responseHeaders, headers, responseBody);
+		String body = StringRequest.parseResponseString(responseHeaders, headers, responseBody);
 		Gson gson = new Gson();
 		T reponse = null;
 		try {

@@ -10,10 +10,10 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.cache.CacheMode;
 import com.yolanda.nohttp.download.DownloadRequest;
 import com.yolanda.nohttp.p;
-import com.yolanda.nohttp.t;
+import com.yolanda.nohttp.Request;
 import com.yolanda.nohttp.u;
 import com.yolanda.nohttp.v;
-import com.yolanda.nohttp.w;
+import com.yolanda.nohttp.RestRequest;
 
 import java.io.File;
 import java.util.List;
@@ -36,7 +36,7 @@ public class NoHttpClient extends TalreraHttp {
      * Holds only the latest request built by this instance. cancel therefore stops only the most
      * recent one.
      */
-    t request;
+    Request request;
 
     @Override
     public void get(TalreraRequestParams requestParams, Class clazz, HttpCallback httpCallback) {
@@ -76,17 +76,17 @@ public class NoHttpClient extends TalreraHttp {
         applyParams(params);
     }
 
-    private w createRequest(TalreraRequestParams params, TalreraRequestMethod method, Class clazz) {
+    private RestRequest createRequest(TalreraRequestParams params, TalreraRequestMethod method, Class clazz) {
         // Classes are compared by identity, so subclasses and other types fall through to
         // GsonRequest.
         if (clazz == Bitmap.class) {
-            return (w) NoHttp.createImageRequest(params.url, toRequestMethod(method));
+            return (RestRequest) NoHttp.createImageRequest(params.url, toRequestMethod(method));
         } else if (clazz == JSONArray.class) {
-            return (w) NoHttp.createJsonArrayRequest(params.url, toRequestMethod(method));
+            return (RestRequest) NoHttp.createJsonArrayRequest(params.url, toRequestMethod(method));
         } else if (clazz == JSONObject.class) {
-            return (w) NoHttp.createJsonObjectRequest(params.url, toRequestMethod(method));
+            return (RestRequest) NoHttp.createJsonObjectRequest(params.url, toRequestMethod(method));
         } else if (clazz == String.class) {
-            return (w) NoHttp.createStringRequest(params.url, toRequestMethod(method));
+            return (RestRequest) NoHttp.createStringRequest(params.url, toRequestMethod(method));
         } else {
             return new GsonRequest(params.url, toRequestMethod(method), clazz);
         }

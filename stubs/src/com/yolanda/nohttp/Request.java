@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.net.ssl.SSLSocketFactory;
 
-public interface t<T> {
+public interface Request<T> {
 
     void setConnectTimeout(int millis);
 
@@ -22,7 +22,7 @@ public interface t<T> {
 
     void add(String key, String value);
 
-    void add(String key, c binary);
+    void add(String key, Binary binary);
 
     Set<String> keySet();
 

@@ -5,7 +5,7 @@ package com.yolanda.nohttp;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public interface c {
+public interface Binary {
 
     String getFileName();
 

@@ -4,19 +4,19 @@ package com.yolanda.nohttp;
 
 import java.nio.charset.Charset;
 
-public class y extends w<String> {
+public class StringRequest extends RestRequest<String> {
 
-    public y(String url, RequestMethod requestMethod) {
+    public StringRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }
 
     @Override
     public String parseResponse(String url, Headers headers, byte[] body) {
-        return b(url, headers, body);
+        return parseResponseString(url, headers, body);
     }
 
     /** The body as text. */
-    public static String b(String url, Headers headers, byte[] body) {
+    public static String parseResponseString(String url, Headers headers, byte[] body) {
         if (body == null || body.length == 0)
             return "";
         String charset = "UTF-8";

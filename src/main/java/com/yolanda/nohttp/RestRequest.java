@@ -9,19 +9,19 @@ import java.util.Set;
  *
  * @param <T> Data type.
  */
-public abstract class w<T> extends b_2<T> {
+public abstract class RestRequest<T> extends BasicRequest<T> {
 
     /**
      * Corresponding parameters, key-value
      */
-    protected Map<String, Object> a = null;
+    protected Map<String, Object> mParamMap = null;
 
     /**
      * Server interface URL: GET request
      *
      * @param url Request address.
      */
-    public w(String url) {
+    public RestRequest(String url) {
         this(url, RequestMethod.GET);
     }
 
@@ -29,18 +29,18 @@ public abstract class w<T> extends b_2<T> {
      * @param url Request address.
      * @param requestMethod Request mode.
      */
-    public w(String url, RequestMethod requestMethod) {
+    public RestRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
         // LinkedHashMap keeps parameters in insertion order, so keys come back in the order they
         // were added; adding an existing key replaces its value but keeps its original position.
-        this.a = new LinkedHashMap<String, Object>();
+        this.mParamMap = new LinkedHashMap<String, Object>();
     }
 
     @Override
     public void add(String key, String value) {
         // A null value is stored as an empty string, so value() never returns null for a key added
         // through this overload.
-        a.put(key, value == null ? "" : value);
+        mParamMap.put(key, value == null ? "" : value);
     }
 
     /**
@@ -50,44 +50,44 @@ public abstract class w<T> extends b_2<T> {
      * @param value
      */
     public void add(String key, int value) {
-        a.put(key, Integer.toString(value));
+        mParamMap.put(key, Integer.toString(value));
     }
 
     public void add(String key, long value) {
-        a.put(key, Long.toString(value));
+        mParamMap.put(key, Long.toString(value));
     }
 
     public void add(String key, boolean value) {
-        a.put(key, String.valueOf(value));
+        mParamMap.put(key, String.valueOf(value));
     }
 
     public void add(String key, char value) {
-        a.put(key, String.valueOf(value));
+        mParamMap.put(key, String.valueOf(value));
     }
 
     public void add(String key, double value) {
-        a.put(key, Double.toString(value));
+        mParamMap.put(key, Double.toString(value));
     }
 
     public void add(String key, float value) {
-        a.put(key, Float.toString(value));
+        mParamMap.put(key, Float.toString(value));
     }
 
     public void add(String key, short value) {
         // Short and byte values are widened to int before conversion, so they print as plain
         // decimal numbers, e.g. (byte) -1 gives "-1".
-        a.put(key, Integer.toString(value));
+        mParamMap.put(key, Integer.toString(value));
     }
 
     public void add(String key, byte value) {
-        a.put(key, Integer.toString(value));
+        mParamMap.put(key, Integer.toString(value));
     }
 
     @Override
-    public void add(String key, final c binary) {
+    public void add(String key, final Binary binary) {
         // The binary object is stored as is, not converted to text, so value() can return either a
-        // String or a c for a given key.
-        a.put(key, binary);
+        // String or a Binary for a given key.
+        mParamMap.put(key, binary);
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class w<T> extends b_2<T> {
         // A null map is ignored; entries with the same keys overwrite the stored values while
         // other parameters are kept.
         if (params != null)
-            this.a.putAll(params);
+            this.mParamMap.putAll(params);
     }
 
     /**
@@ -110,8 +110,8 @@ public abstract class w<T> extends b_2<T> {
     public void set(Map<String, String> params) {
         // A null map leaves the existing parameters untouched instead of clearing them.
         if (params != null) {
-            this.a.clear();
-            this.a.putAll(params);
+            this.mParamMap.clear();
+            this.mParamMap.putAll(params);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class w<T> extends b_2<T> {
      * <p>NOTE: The parameter must be first add (such as: {@link #add (String, String)}).</p>
      */
     public Object remove(String key) {
-        return a.remove(key);
+        return mParamMap.remove(key);
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class w<T> extends b_2<T> {
      * @see #add(String, String)
      */
     public void removeAll() {
-        a.clear();
+        mParamMap.clear();
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class w<T> extends b_2<T> {
      */
     @Override
     public Set<String> keySet() {
-        return a.keySet();
+        return mParamMap.keySet();
     }
 
     /**
@@ -147,6 +147,6 @@ public abstract class w<T> extends b_2<T> {
      */
     @Override
     public Object value(String key) {
-        return a.get(key);
+        return mParamMap.get(key);
     }
 }

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLSocketFactory;
 
-public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.able.Requestable {
+public abstract class BasicRequest<T> implements Request<T>, com.yolanda.nohttp.able.Requestable {
 
     private final String url;
     private final RequestMethod method;
@@ -28,7 +28,7 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.able.Requestabl
     private volatile boolean canceled;
     volatile HttpURLConnection connection;
 
-    public b_2(String url, RequestMethod requestMethod) {
+    public BasicRequest(String url, RequestMethod requestMethod) {
         this.url = url;
         this.method = requestMethod == null ? RequestMethod.GET : requestMethod;
     }
@@ -111,7 +111,7 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.able.Requestabl
         StringBuilder sb = new StringBuilder();
         for (String key : keySet()) {
             Object value = value(key);
-            if (value instanceof c)
+            if (value instanceof Binary)
                 continue;
             if (sb.length() > 0)
                 sb.append('&');
@@ -122,7 +122,7 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.able.Requestabl
 
     private boolean hasBinary() {
         for (String key : keySet())
-            if (value(key) instanceof c)
+            if (value(key) instanceof Binary)
                 return true;
         return false;
     }
@@ -144,8 +144,8 @@ public abstract class b_2<T> implements t<T>, com.yolanda.nohttp.able.Requestabl
             for (String key : keySet()) {
                 Object value = value(key);
                 out.write(("--" + boundary + "\r\n").getBytes("UTF-8"));
-                if (value instanceof c) {
-                    c binary = (c) value;
+                if (value instanceof Binary) {
+                    Binary binary = (Binary) value;
                     out.write(("Content-Disposition: form-data; name=\"" + key + "\"; filename=\"" + binary.getFileName()
                             + "\"\r\nContent-Type: " + binary.getMimeType() + "\r\n\r\n").getBytes("UTF-8"));
                     binary.writeTo(out);
