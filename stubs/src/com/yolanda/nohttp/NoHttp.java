@@ -24,8 +24,8 @@ public class NoHttp {
             CookieHandler.setDefault(new CookieManager());
     }
 
-    public static u newRequestQueue() {
-        return new u(3);
+    public static RequestQueue newRequestQueue() {
+        return new RequestQueue(3);
     }
 
     public static com.yolanda.nohttp.download.d newDownloadQueue() {

@@ -1,7 +1,7 @@
 // Stand-in for the NoHttp library (not served by any registry): a response as the queue hands it.
 package com.yolanda.nohttp;
 
-class RestResponse<T> implements v<T> {
+class RestResponse<T> implements Response<T> {
 
     final String url;
     final RequestMethod method;
@@ -27,47 +27,47 @@ class RestResponse<T> implements v<T> {
     }
 
     @Override
-    public String a() {
+    public String url() {
         return url;
     }
 
     @Override
-    public RequestMethod b() {
+    public RequestMethod getRequestMethod() {
         return method;
     }
 
     @Override
-    public boolean d() {
+    public boolean isSucceed() {
         return exception == null && code >= 200 && code < 400;
     }
 
     @Override
-    public Headers e() {
+    public Headers getHeaders() {
         return headers;
     }
 
     @Override
-    public byte[] f() {
+    public byte[] getByteArray() {
         return body;
     }
 
     @Override
-    public T g() {
+    public T get() {
         return result;
     }
 
     @Override
-    public Exception h() {
+    public Exception getException() {
         return exception;
     }
 
     @Override
-    public Object i() {
+    public Object getTag() {
         return tag;
     }
 
     @Override
-    public long j() {
+    public long getNetworkMillis() {
         return millis;
     }
 }

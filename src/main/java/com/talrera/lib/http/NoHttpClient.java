@@ -9,10 +9,10 @@ import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.cache.CacheMode;
 import com.yolanda.nohttp.download.DownloadRequest;
-import com.yolanda.nohttp.p;
+import com.yolanda.nohttp.OnResponseListener;
 import com.yolanda.nohttp.Request;
-import com.yolanda.nohttp.u;
-import com.yolanda.nohttp.v;
+import com.yolanda.nohttp.RequestQueue;
+import com.yolanda.nohttp.Response;
 import com.yolanda.nohttp.RestRequest;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class NoHttpClient extends TalreraHttp {
     /**
      * Both queues are static, so every client instance shares them.
      */
-    private static u requestQueue = NoHttp.newRequestQueue();
+    private static RequestQueue requestQueue = NoHttp.newRequestQueue();
     private static com.yolanda.nohttp.download.d downloadQueue = NoHttp.newDownloadQueue();
     /**
      * Holds only the latest request built by this instance. cancel therefore stops only the most
@@ -42,13 +42,13 @@ public class NoHttpClient extends TalreraHttp {
     public void get(TalreraRequestParams requestParams, Class clazz, HttpCallback httpCallback) {
         super.get(requestParams, clazz, httpCallback);
         // super.get must run first, because it fills the request field through onTransform.
-        requestQueue.a(0, request, new HttpCallbackWrapper(httpCallback));
+        requestQueue.add(0, request, new HttpCallbackWrapper(httpCallback));
     }
 
     @Override
     public void post(TalreraRequestParams requestParams, Class clazz, HttpCallback httpCallback) {
         super.post(requestParams, clazz, httpCallback);
-        requestQueue.a(0, request, new HttpCallbackWrapper(httpCallback));
+        requestQueue.add(0, request, new HttpCallbackWrapper(httpCallback));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class NoHttpClient extends TalreraHttp {
     /**
      * Forwards NoHttp callbacks to HttpCallback and ignores a null callback.
      */
-    public class HttpCallbackWrapper<T> implements p<T> {
+    public class HttpCallbackWrapper<T> implements OnResponseListener<T> {
 
         private HttpCallback<T> callback;
 
@@ -193,26 +193,27 @@ public class NoHttpClient extends TalreraHttp {
         }
 
         @Override
-        public void a(int what) {
+        public void onStart(int what) {
             if (callback != null) {
                 callback.onStart();
             }
         }
 
         @Override
-        public void a(int what, v<T> response) {
+        public void onSucceed(int what, Response<T> response) {
             if (callback != null) {
                 // Copies the NoHttp response into HttpResponseImpl, with the headers converted to
                 // TalreraHeaders2.
-                final HttpResponseImpl<T> result = new HttpResponseImpl<T>(response.a(), toTalreraMethod(response.b()),
-                        response.d(), toTalreraHeaders(response.e()), response.f(), response.i(), response.g(),
-                        response.j(), response.h());
+                final HttpResponseImpl<T> result = new HttpResponseImpl<T>(response.url(),
+                        toTalreraMethod(response.getRequestMethod()), response.isSucceed(),
+                        toTalreraHeaders(response.getHeaders()), response.getByteArray(), response.getTag(),
+                        response.get(), response.getNetworkMillis(), response.getException());
                 callback.onSuccess(result);
             }
         }
 
         @Override
-        public void a(int what, String url, Object tag, Exception exception, int rt, long rtm) {
+        public void onFailed(int what, String url, Object tag, Exception exception, int rt, long rtm) {
             if (callback != null) {
                 // Only the exception and the int rt are passed on; the url, tag and rtm are
                 // dropped.
@@ -221,7 +222,7 @@ public class NoHttpClient extends TalreraHttp {
         }
 
         @Override
-        public void b(int what) {
+        public void onFinish(int what) {
             if (callback != null) {
                 callback.onFinish();
             }

@@ -8,12 +8,12 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class u {
+public class RequestQueue {
 
     private static Handler main;
     private final ExecutorService workers;
 
-    public u(int threadPoolSize) {
+    public RequestQueue(int threadPoolSize) {
         workers = Executors.newFixedThreadPool(Math.max(1, threadPoolSize));
     }
 
@@ -24,7 +24,7 @@ public class u {
     }
 
     /** Queues the request; what is handed back to the listener. */
-    public <T> void a(final int what, final Request<T> request, final p<T> listener) {
+    public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
         final BasicRequest<T> basic = (BasicRequest<T>) request;
         workers.execute(new Runnable() {
             @Override
@@ -37,7 +37,7 @@ public class u {
                     @Override
                     public void run() {
                         if (listener != null)
-                            listener.a(what);
+                            listener.onStart(what);
                     }
                 });
                 final RestResponse<T> response = RestExecutor.execute(basic);
@@ -46,9 +46,9 @@ public class u {
                     public void run() {
                         if (listener != null && !basic.isCanceled()) {
                             if (response.exception == null)
-                                listener.a(what, response);
+                                listener.onSucceed(what, response);
                             else
-                                listener.a(what, response.url, response.tag, response.exception, response.code,
+                                listener.onFailed(what, response.url, response.tag, response.exception, response.code,
                                         response.millis);
                         }
                     }
@@ -58,13 +58,13 @@ public class u {
         });
     }
 
-    private static void finish(final int what, final BasicRequest<?> request, final p<?> listener) {
+    private static void finish(final int what, final BasicRequest<?> request, final OnResponseListener<?> listener) {
         main().post(new Runnable() {
             @Override
             public void run() {
                 request.finish(false);
                 if (listener != null)
-                    listener.b(what);
+                    listener.onFinish(what);
             }
         });
     }

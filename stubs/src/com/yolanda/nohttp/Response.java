@@ -1,30 +1,30 @@
 // Stand-in for the NoHttp library (not served by any registry): a response.
 package com.yolanda.nohttp;
 
-public interface v<T> {
+public interface Response<T> {
 
     /** URL asked. */
-    String a();
+    String url();
 
-    RequestMethod b();
+    RequestMethod getRequestMethod();
 
     /** Whether the server answered with a 2xx or 3xx status. */
-    boolean d();
+    boolean isSucceed();
 
-    Headers e();
+    Headers getHeaders();
 
     /** Raw body. */
-    byte[] f();
+    byte[] getByteArray();
 
     /** Parsed result. */
-    T g();
+    T get();
 
     /** Error, when there was one. */
-    Exception h();
+    Exception getException();
 
     /** The request's tag. */
-    Object i();
+    Object getTag();
 
     /** Milliseconds the request took. */
-    long j();
+    long getNetworkMillis();
 }

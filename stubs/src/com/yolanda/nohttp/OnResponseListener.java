@@ -2,17 +2,17 @@
 // the main thread.
 package com.yolanda.nohttp;
 
-public interface p<T> {
+public interface OnResponseListener<T> {
 
     /** The request starts. */
-    void a(int what);
+    void onStart(int what);
 
     /** A response came back (any HTTP status). */
-    void a(int what, v<T> response);
+    void onSucceed(int what, Response<T> response);
 
     /** No response: connection, timeout or parse error. */
-    void a(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis);
+    void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis);
 
     /** The request is over, after success, failure or cancel. */
-    void b(int what);
+    void onFinish(int what);
 }
