@@ -28,8 +28,8 @@ public class NoHttp {
         return new RequestQueue(3);
     }
 
-    public static com.yolanda.nohttp.download.d newDownloadQueue() {
-        return new com.yolanda.nohttp.download.d(2);
+    public static com.yolanda.nohttp.download.DownloadQueue newDownloadQueue() {
+        return new com.yolanda.nohttp.download.DownloadQueue(2);
     }
 
     public static Request<String> createStringRequest(String url, RequestMethod requestMethod) {

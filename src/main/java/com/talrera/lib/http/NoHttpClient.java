@@ -31,7 +31,7 @@ public class NoHttpClient extends TalreraHttp {
      * Both queues are static, so every client instance shares them.
      */
     private static RequestQueue requestQueue = NoHttp.newRequestQueue();
-    private static com.yolanda.nohttp.download.d downloadQueue = NoHttp.newDownloadQueue();
+    private static com.yolanda.nohttp.download.DownloadQueue downloadQueue = NoHttp.newDownloadQueue();
     /**
      * Holds only the latest request built by this instance. cancel therefore stops only the most
      * recent one.
@@ -63,7 +63,7 @@ public class NoHttpClient extends TalreraHttp {
         super.download(url, saveToDirName, saveToFileName, isContinue, isDeleteOld, callback);
         DownloadRequest downloadRequest = NoHttp.createDownloadRequest(url, saveToDirName, saveToFileName, isContinue,
                 isDeleteOld);
-        downloadQueue.a(0, downloadRequest, new DownloadListenerAdapter(callback));
+        downloadQueue.add(0, downloadRequest, new DownloadListenerAdapter(callback));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class NoHttpClient extends TalreraHttp {
      * Forwards download events to the listener. The listener is not null-checked, so a null
      * listener throws on the first event.
      */
-    public class DownloadListenerAdapter implements com.yolanda.nohttp.download.c {
+    public class DownloadListenerAdapter implements com.yolanda.nohttp.download.DownloadListener {
         private DownloadListener listener;
 
         public DownloadListenerAdapter(DownloadListener listener) {
@@ -241,27 +241,27 @@ public class NoHttpClient extends TalreraHttp {
         }
 
         @Override
-        public void a(int what, Exception e) {
+        public void onDownloadError(int what, Exception e) {
             listener.onDownloadError(e);
         }
 
         @Override
-        public void a(int what, boolean isResume, long rangeSize, Headers headers, long allCount) {
+        public void onStart(int what, boolean isResume, long rangeSize, Headers headers, long allCount) {
             listener.onDownloadStart(isResume, rangeSize, toTalreraHeaders(headers), allCount);
         }
 
         @Override
-        public void a(int what, int progress, long fileCount) {
+        public void onProgress(int what, int progress, long fileCount) {
             listener.onDownloadProgress(progress, fileCount);
         }
 
         @Override
-        public void a(int what, String filePath) {
+        public void onFinish(int what, String filePath) {
             listener.onDownloadComplete(filePath);
         }
 
         @Override
-        public void a(int what) {
+        public void onCancel(int what) {
             listener.onDownloadCancelled();
         }
     }

@@ -20,17 +20,17 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class d {
+public class DownloadQueue {
 
     private final ExecutorService workers;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public d(int threadPoolSize) {
+    public DownloadQueue(int threadPoolSize) {
         workers = Executors.newFixedThreadPool(Math.max(1, threadPoolSize));
     }
 
     /** Queues the download; what is handed back to the listener. */
-    public void a(final int what, final DownloadRequest request, final c listener) {
+    public void add(final int what, final DownloadRequest request, final DownloadListener listener) {
         workers.execute(new Runnable() {
             @Override
             public void run() {
@@ -40,7 +40,7 @@ public class d {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(what, e);
+                            listener.onDownloadError(what, e);
                         }
                     });
                 }
@@ -48,7 +48,7 @@ public class d {
         });
     }
 
-    private void download(final int what, DownloadRequest request, final c listener) throws IOException {
+    private void download(final int what, DownloadRequest request, final DownloadListener listener) throws IOException {
         File folder = new File(request.fileFolder);
         final File target = new File(folder, request.fileName);
         if (target.exists()) {
@@ -56,7 +56,7 @@ public class d {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.a(what, target.getAbsolutePath());
+                        listener.onFinish(what, target.getAbsolutePath());
                     }
                 });
                 return;
@@ -98,7 +98,7 @@ public class d {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(what, resumed, before, headers, all);
+                    listener.onStart(what, resumed, before, headers, all);
                 }
             });
             InputStream in = conn.getInputStream();
@@ -118,7 +118,7 @@ public class d {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.a(what, progress, so);
+                                listener.onProgress(what, progress, so);
                             }
                         });
                     }
@@ -133,13 +133,14 @@ public class d {
         }
     }
 
-    private void finish(final int what, File part, final File target, final c listener) throws IOException {
+    private void finish(final int what, File part, final File target, final DownloadListener listener)
+            throws IOException {
         if (!part.renameTo(target))
             throw new IOException("Cannot rename " + part + " to " + target);
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(what, target.getAbsolutePath());
+                listener.onFinish(what, target.getAbsolutePath());
             }
         });
     }

@@ -4,20 +4,20 @@ package com.yolanda.nohttp.download;
 
 import com.yolanda.nohttp.Headers;
 
-public interface c {
+public interface DownloadListener {
 
     /** The download failed. */
-    void a(int what, Exception exception);
+    void onDownloadError(int what, Exception exception);
 
     /** Data starts to arrive: resumed or not, bytes already there, response headers, full size (0 if unknown). */
-    void a(int what, boolean isResume, long beforeLength, Headers headers, long allCount);
+    void onStart(int what, boolean isResume, long beforeLength, Headers headers, long allCount);
 
     /** Progress in percent and bytes so far. */
-    void a(int what, int progress, long fileCount);
+    void onProgress(int what, int progress, long fileCount);
 
     /** Done: path of the file. */
-    void a(int what, String filePath);
+    void onFinish(int what, String filePath);
 
     /** Cancelled. */
-    void a(int what);
+    void onCancel(int what);
 }
