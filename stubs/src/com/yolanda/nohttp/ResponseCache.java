@@ -82,7 +82,7 @@ final class ResponseCache {
                 out.close();
             }
         } catch (IOException e) {
-            o.log("cache write failed: " + e);
+            Logger.log("cache write failed: " + e);
         }
     }
 

@@ -36,7 +36,7 @@ final class RestExecutor {
                 Headers headers = new Headers();
                 headers.addAll(conn.getHeaderFields());
                 byte[] body = readBody(conn, code);
-                o.log(request.getRequestMethod() + " " + url + " -> " + code);
+                Logger.log(request.getRequestMethod() + " " + url + " -> " + code);
                 if (code >= 200 && code < 300 && mode != CacheMode.DEFAULT)
                     ResponseCache.put(key, new ResponseCache.Entry(code, headers, body));
                 T result = request.parseResponse(url, headers, body);
@@ -99,7 +99,7 @@ final class RestExecutor {
     }
 
     private static <T> RestResponse<T> failure(BasicRequest<T> request, String url, Exception e, int code, long begin) {
-        o.log(request.getRequestMethod() + " " + url + " failed: " + e);
+        Logger.log(request.getRequestMethod() + " " + url + " failed: " + e);
         return new RestResponse<T>(url, request.getRequestMethod(), code, new Headers(), new byte[0], null, e,
                 request.getTag(), System.currentTimeMillis() - begin);
     }

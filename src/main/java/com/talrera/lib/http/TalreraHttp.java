@@ -3,7 +3,7 @@ package com.talrera.lib.http;
 import android.app.Application;
 
 import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.o;
+import com.yolanda.nohttp.Logger;
 
 /**
  * http
@@ -75,7 +75,7 @@ public abstract class TalreraHttp {
     // Stored before NoHttp.init so the application is available as soon as the framework starts.
     TalreraHttp.application = application;
     NoHttp.init(application);
-    o.a(debug);
+    Logger.setDebug(debug);
   }
 
   /**

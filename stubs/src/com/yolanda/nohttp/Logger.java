@@ -3,12 +3,12 @@ package com.yolanda.nohttp;
 
 import android.util.Log;
 
-public class o {
+public class Logger {
 
     private static volatile boolean debug;
 
     /** Turns logging of requests on or off. */
-    public static void a(boolean on) {
+    public static void setDebug(boolean on) {
         debug = on;
     }
 
