@@ -26,12 +26,12 @@ public class Headers {
     }
 
     /** Header names. */
-    public Set<String> b() {
+    public Set<String> keySet() {
         return new LinkedHashSet<String>(values.keySet());
     }
 
     /** All values of a header, empty when it is absent. */
-    public List<String> b(String name) {
+    public List<String> getValues(String name) {
         List<String> list = values.get(name);
         return list == null ? Collections.<String>emptyList() : Collections.unmodifiableList(list);
     }

@@ -68,11 +68,11 @@ final class ResponseCache {
             try {
                 out.writeInt(entry.code);
                 int count = 0;
-                for (String n : entry.headers.b())
-                    count += entry.headers.b(n).size();
+                for (String n : entry.headers.keySet())
+                    count += entry.headers.getValues(n).size();
                 out.writeInt(count);
-                for (String n : entry.headers.b())
-                    for (String value : entry.headers.b(n)) {
+                for (String n : entry.headers.keySet())
+                    for (String value : entry.headers.getValues(n)) {
                         out.writeUTF(n);
                         out.writeUTF(value);
                     }

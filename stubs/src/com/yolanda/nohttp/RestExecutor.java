@@ -66,8 +66,8 @@ final class RestExecutor {
         conn.setInstanceFollowRedirects(true);
         conn.setUseCaches(false);
         conn.setRequestProperty("Accept", request.getAccept());
-        for (String name : request.headers.b())
-            for (String value : request.headers.b(name))
+        for (String name : request.headers.keySet())
+            for (String value : request.headers.getValues(name))
                 conn.addRequestProperty(name, value);
         return conn;
     }

@@ -153,8 +153,8 @@ public class NoHttpClient extends TalreraHttp {
 
     private TalreraHeaders2 toTalreraHeaders(Headers headers) {
         TalreraHeaders2 talreraHeaders = new TalreraHeaders2();
-        for (String key : headers.b()) {
-            List<String> values = headers.b(key);
+        for (String key : headers.keySet()) {
+            List<String> values = headers.getValues(key);
             for (String value : values) {
                 talreraHeaders.add2(key, value);
             }
