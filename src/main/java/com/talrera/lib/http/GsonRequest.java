@@ -19,8 +19,8 @@ public class GsonRequest<T> extends RestRequest<T> {
 	}
 
 	@Override
-	public T parseResponse(String responseHeaders, Headers headers, byte[] responseBody) {
-		String body = StringRequest.parseResponseString(responseHeaders, headers, responseBody);
+	public T parseResponse(String url, Headers headers, byte[] responseBody) {
+		String body = StringRequest.parseResponseString(url, headers, responseBody);
 		Gson gson = new Gson();
 		T reponse = null;
 		try {
