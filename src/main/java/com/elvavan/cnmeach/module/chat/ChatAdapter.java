@@ -1424,8 +1424,8 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Link span with no underline and a fixed orange colour. A click sends handler message 10245
-	 * rather than opening the url.
+	 * Link span with no underline and a fixed orange colour. A click sends handler message
+	 * ACTION_GOTO_SETTING rather than opening the url.
 	 */
 	private class URLSpanNoUnderline extends URLSpan {
 
@@ -1446,7 +1446,7 @@ public class ChatAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if (url != null) {
-				chatMsgUtil.handler.sendEmptyMessage(10245);
+				chatMsgUtil.handler.sendEmptyMessage(ChatMain.ACTION_GOTO_SETTING);
 			}
 		}
 	}

@@ -52,7 +52,7 @@ class ChatBarClickListener implements View.OnClickListener {
                 if (App.isNetAviable()) {
                     String text = chatMain.inputEditText.getText().toString();
                     // Empty text only shows a toast, but still falls through to clearing the input
-                    // and posting 44 below.
+                    // and posting CHANGE_UI_END_INPUT below.
                     if (StringUtil.isEmpty(text)) {
                         ToastUtil2.getInstance().showCenterToast(chatMain.getString(R.string.string_feed_back_please_enter_your_info));
                     } else {
@@ -69,7 +69,8 @@ class ChatBarClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        // When canSend refuses, the input is cleared but message 44 is not posted.
+                        // When canSend refuses, the input is cleared but message
+                        // CHANGE_UI_END_INPUT is not posted.
                         if (!chatMain.checkMessageNotRepeated(text)) {
                             ToastUtil2.getInstance().showCenterToast(chatMain.getString(R.string.string_plaza_send_same_msg_amount_time_short));
                             chatMain.inputEditText.setText("");
@@ -107,8 +108,8 @@ class ChatBarClickListener implements View.OnClickListener {
                             ToastUtil2.getInstance().showCenterToast(chatMain.getString(R.string.TxtChatMsgIncludeForbiddentString));
                         }
 
-                        // A fresh message is used because message itself is posted as 44 further
-                        // down, and one Message cannot be queued twice.
+                        // A fresh message is used because message itself is posted as
+                        // CHANGE_UI_END_INPUT further down, and one Message cannot be queued twice.
                         Message sendMessage = chatMain.mHandler.obtainMessage();
                         sendMessage.what = 1;
                         sendMessage.obj = text;
@@ -116,17 +117,17 @@ class ChatBarClickListener implements View.OnClickListener {
                         chatMain.assistantUsed = false;
                     }
                     chatMain.inputEditText.setText("");
-                    message.what = 44;
+                    message.what = ChatMain.CHANGE_UI_END_INPUT;
                     chatMain.mHandler.sendMessage(message);
                 }
                 break;
             case R.id.chat_speak:
                 if (!chatMain.isInputLocked()) {
                     UmengUtils.onEvent(chatMain, "SPEAK", null, null);
-                    // 43 with arg1 402 collapses the bottom panel before switching to voice mode
-                    // 101.
-                    message.what = 43;
-                    message.arg1 = 402;
+                    // CHANGE_UI_HIDE_LAYOUT with arg1 SPEAK_BUTTON collapses the bottom panel
+                    // before switching to voice mode 101.
+                    message.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
+                    message.arg1 = ChatMain.SPEAK_BUTTON;
                     chatMain.mHandler.sendMessage(message);
                     chatMain.updateInputBarState(101);
                 }
@@ -138,8 +139,8 @@ class ChatBarClickListener implements View.OnClickListener {
                     // isEditEmoji is true while the emoji panel is open; this same button opens it
                     // or closes it, and the flag is flipped at the end.
                     if (!chatMain.isEditEmoji) {
-                        message.what = 40;
-                        message.arg1 = 401;
+                        message.what = ChatMain.CHANGE_UI_CHAT_ADD_LAYOUT;
+                        message.arg1 = ChatMain.SMILE_LAYOUT;
                         chatMain.mHandler.sendMessage(message);
                         chatMain.isMorePanelShown = false;
                         chatMain.menu_item_layout.removeAllViews();
@@ -177,7 +178,7 @@ class ChatBarClickListener implements View.OnClickListener {
                         // height.
                         chatMain.menu_item_layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     } else {
-                        message.what = 43;
+                        message.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
                         chatMain.mHandler.sendMessage(message);
                         if (chatMain.menu_item_layout.getChildCount() > 0) {
                             chatMain.menu_item_layout.removeAllViewsInLayout();
@@ -192,18 +193,19 @@ class ChatBarClickListener implements View.OnClickListener {
                 if (!chatMain.isInputLocked()) {
                     UmengUtils.onEvent(chatMain, "OPEN_FUNCTION_PANEL", (String[]) null, (String[]) null);
                     chatMain.chatListView.scrollToBottom();
-                    // Toggles the function panel. Closing posts 43; opening posts 42 and then 502,
-                    // in that order, on separate messages.
+                    // Toggles the function panel. Closing posts CHANGE_UI_HIDE_LAYOUT; opening
+                    // posts CHANGE_UI_CHAT_MENU_LAYOUT and then DIMISS_DESK, in that order, on
+                    // separate messages.
                     if (chatMain.isMorePanelShown) {
                         chatMain.chatAddLayout.setVisibility(View.GONE);
                         Message panelMessage = chatMain.mHandler.obtainMessage();
-                        panelMessage.what = 43;
+                        panelMessage.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
                         chatMain.mHandler.sendMessage(panelMessage);
                     } else {
-                        message.what = 42;
+                        message.what = ChatMain.CHANGE_UI_CHAT_MENU_LAYOUT;
                         chatMain.mHandler.sendMessage(message);
                         Message panelMessage = chatMain.mHandler.obtainMessage();
-                        panelMessage.what = 502;
+                        panelMessage.what = ChatMain.DIMISS_DESK;
                         chatMain.mHandler.sendMessage(panelMessage);
                     }
 

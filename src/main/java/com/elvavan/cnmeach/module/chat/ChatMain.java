@@ -481,9 +481,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         if (App.myVcard != null) {
             String sex = App.myVcard.getSex();
             if (sex != null && sex.equals("male")) {
-                // Only a male own vcard schedules message 601 (WAITER_SHOW_TO_BREAK), which is
+                // Only a male own vcard schedules message WAITER_SHOW_TO_BREAK (601), which is
                 // delivered after greetingDelay, 10000 ms = 10 s.
-                mHandler.sendEmptyMessageDelayed(601, greetingDelay);
+                mHandler.sendEmptyMessageDelayed(WAITER_SHOW_TO_BREAK, greetingDelay);
             }
         }
 
@@ -1261,7 +1261,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 if (user != null && user.getJid() != null && !user.getJid().equals("")) {
 
                     android.os.Message message = mHandler.obtainMessage();
-                    message.what = 43;
+                    message.what = CHANGE_UI_HIDE_LAYOUT;
                     mHandler.sendMessage(message);
                     canSendPrompt = false;
 
@@ -1546,9 +1546,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 if (isMenuShowing || isGiftShowing || isEditEmoji) {
                     android.os.Message message = mHandler.obtainMessage();
                     if (isMenuShowing || isEditEmoji) {
-                        message.what = 43;
+                        message.what = CHANGE_UI_HIDE_LAYOUT;
                     } else if (isGiftShowing) {
-                        message.what = 42;
+                        message.what = CHANGE_UI_CHAT_MENU_LAYOUT;
 
                     }
                     mHandler.sendMessage(message);
@@ -2355,7 +2355,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             String isfriend = user.getIsfriend();
             if ((StringUtil.isEmpty(isfriend) || isfriend.equals("false"))
                     && App.sysSettings.isSendShowShield() && !user.isEvenShowPhotoType()) {
-                mHandler.sendEmptyMessageDelayed(602, shieldTipDelay);
+                mHandler.sendEmptyMessageDelayed(WAITER_RECEIVE_PHOTO_SHOW_TIP, shieldTipDelay);
                 user.setEvenShowPhotoType(true);
                 App.updateDatingTaskIsShowPhoto(true);
             }
@@ -2367,12 +2367,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     final synchronized void showNextPendingMessage() {
         if (pendingMessages.size() > 0) {
             // Only the head of the queue is tried. It leaves the queue only when shown, and only
-            // then is 604 scheduled after servicesTipInterval. If it cannot be shown it stays
-            // first, and nothing is rescheduled here.
+            // then is WAITER_SHOW_LATER scheduled after servicesTipInterval. If it cannot be shown
+            // it stays first, and nothing is rescheduled here.
             Message message = pendingMessages.get(0);
             if (showServicesMessage(message)) {
                 pendingMessages.remove(message);
-                mHandler.sendEmptyMessageDelayed(604, servicesTipInterval);
+                mHandler.sendEmptyMessageDelayed(WAITER_SHOW_LATER, servicesTipInterval);
             }
         }
     }
@@ -3698,8 +3698,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	void showChatFaceGrid(LinearLayout emojiBodyLayout) {
 		View view = App.layoutinflater.inflate(R.layout.chat_face_gridview, null);
 		android.os.Message msg2 = mHandler.obtainMessage();
-		// Message 40 is sent before the panel content is replaced.
-		msg2.what = 40;
+		// Message CHANGE_UI_CHAT_ADD_LAYOUT is sent before the panel content is replaced.
+		msg2.what = CHANGE_UI_CHAT_ADD_LAYOUT;
 		mHandler.sendMessage(msg2);
 		isEditEmoji = false;
 		emojiBodyLayout.removeAllViews();
@@ -3767,7 +3767,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		txtName.setText(pack.getPath());
 		download.setOnClickListener(new FaceDownloadClickListener(this, pack, emojiBodyLayout));
 		android.os.Message msg2 = mHandler.obtainMessage();
-		msg2.what = 40;
+		msg2.what = CHANGE_UI_CHAT_ADD_LAYOUT;
 		mHandler.sendMessage(msg2);
 		isEditEmoji = false;
 		emojiBodyLayout.removeAllViews();
@@ -4287,7 +4287,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private void hideChatBar() {
 
         android.os.Message message = mHandler.obtainMessage();
-        message.what = 43;
+        message.what = CHANGE_UI_HIDE_LAYOUT;
         mHandler.sendMessage(message);
 
         bottomBar2.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ class ChatMainClickListener implements View.OnClickListener {
                 this.chatMain.moreFun.openPraise();
                 break;
             case R.id.sendgift_layout:
-                this.chatMain.handler.sendEmptyMessage(10243);
+                this.chatMain.handler.sendEmptyMessage(ChatMain.ACTION_SEND_GIFT);
                 break;
             case R.id.more_layout:
                 this.chatMain.showMoreOperationDialog();

@@ -30,11 +30,11 @@ class ChatMessageHandler extends Handler {
             case 2:
                 this.chatMain.setStateIcon(message.arg1);
                 break;
-            case 40:
+            case ChatMain.CHANGE_UI_CHAT_ADD_LAYOUT:
                 this.chatMain.hideSoftInput();
-                // arg1 401 comes from opening the emoji panel. Any other value marks the extra
-                // panel as shown instead.
-                if (message.arg1 == 401) {
+                // arg1 SMILE_LAYOUT comes from opening the emoji panel. Any other value marks the
+                // extra panel as shown instead.
+                if (message.arg1 == ChatMain.SMILE_LAYOUT) {
                     this.chatMain.updateInputBarState(102);
                     this.chatMain.approachedTermsImage.setVisibility(View.GONE);
                     this.chatMain.isExtraPanelShown = false;
@@ -56,7 +56,7 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.setIsVisableChatServices(false);
                 this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
                 break;
-            case 41:
+            case ChatMain.CHANGE_UI_SOFT_INPUT:
                 if (StringUtil.isEmpty(this.chatMain.inputEditText.getText().toString())) {
                     this.chatMain.updateInputBarState(100);
                     this.chatMain.approachedTermsImage.setVisibility(View.VISIBLE);
@@ -73,11 +73,11 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
                 this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
-                // 604 is posted after panelDelay so the next waiting service tip shows once the
-                // hide has settled.
-                this.chatMain.mHandler.sendEmptyMessageDelayed(604, this.chatMain.shortDelay);
+                // WAITER_SHOW_LATER is posted after panelDelay so the next waiting service tip
+                // shows once the hide has settled.
+                this.chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, this.chatMain.shortDelay);
                 break;
-            case 42:
+            case ChatMain.CHANGE_UI_CHAT_MENU_LAYOUT:
                 this.chatMain.hideSoftInput();
                 if (StringUtil.isEmpty(this.chatMain.inputEditText.getText().toString())) {
                     this.chatMain.approachedTermsImage.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
                 this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
                 break;
-            case 43:
+            case ChatMain.CHANGE_UI_HIDE_LAYOUT:
                 this.chatMain.hideSoftInput();
                 this.chatMain.chatAddLayout.setVisibility(View.GONE);
                 if (this.chatMain.menu_item_layout.getChildCount() > 0) {
@@ -111,14 +111,15 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
                 this.chatMain.isPanelCollapsed = true;
-                this.chatMain.mHandler.sendEmptyMessageDelayed(604, this.chatMain.shortDelay);
+                this.chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, this.chatMain.shortDelay);
                 break;
-            // 44 follows a send and resets the panel flags only; the views are left as they are.
-            case 44:
+            // CHANGE_UI_END_INPUT follows a send and resets the panel flags only; the views are
+            // left as they are.
+            case ChatMain.CHANGE_UI_END_INPUT:
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
                 break;
-            case 601:
+            case ChatMain.WAITER_SHOW_TO_BREAK:
                 // The break tip goes in only when the conversation has no messages and the peer
                 // has a non-empty jid.
                 if ((this.chatMain.messageList == null || this.chatMain.messageList.size() == 0) && this.chatMain.user != null && this.chatMain.user.getJid().length() > 0) {
@@ -133,7 +134,7 @@ class ChatMessageHandler extends Handler {
                     this.chatMain.showServicesMessage(waiterMessage);
                 }
                 break;
-            case 602:
+            case ChatMain.WAITER_RECEIVE_PHOTO_SHOW_TIP:
                 if (this.chatMain.user != null && this.chatMain.user.getJid().length() > 0) {
                     net.dalrira.Message waiterMessage = new net.dalrira.Message();
                     waiterMessage.setTo(this.chatMain.user.getJid());
@@ -144,7 +145,7 @@ class ChatMessageHandler extends Handler {
                     this.chatMain.showServicesMessage(waiterMessage);
                 }
                 break;
-            case 603:
+            case ChatMain.WAITER_ENTER_STRANGER:
                 if (this.chatMain.user != null && this.chatMain.user.getJid().length() > 0) {
                     net.dalrira.Message waiterMessage = new net.dalrira.Message();
                     waiterMessage.setTo(this.chatMain.user.getJid());
@@ -155,13 +156,13 @@ class ChatMessageHandler extends Handler {
                     this.chatMain.showServicesMessage(waiterMessage);
                 }
                 break;
-            case 604:
+            case ChatMain.WAITER_SHOW_LATER:
                 this.chatMain.showNextPendingMessage();
                 break;
-            case 605:
+            case ChatMain.WHITER_SHOW_SEND_FREE_FLOWER:
                 this.chatMain.sendExperienceNotice();
                 break;
-            case 702:
+            case ChatMain.SHOW_GAME_PROP:
                 String text = (String)message.obj;
                 this.chatMain.onActivityResultWord(text);
                 break;

@@ -26,7 +26,7 @@ class ChatMessageHandler2 extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // One Intent is shared by all cases. Only 10243 and 10245 use it.
+        // One Intent is shared by all cases. Only ACTION_SEND_GIFT and ACTION_GOTO_SETTING use it.
         Intent i = new Intent();
 
         int what = msg.what;
@@ -55,9 +55,9 @@ class ChatMessageHandler2 extends Handler {
                     chatMain.sendVoiceMessage(chatMain.audioRecorderTask.getOutPutPath(), chatMain.getVideoTime());
                 }
 
-                // After recording ends, 604 is posted with recordEndDelay, just as the animation
-                // end uses animationEndDelay.
-                chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.shortDelay);
+                // After recording ends, WAITER_SHOW_LATER is posted with recordEndDelay, just as
+                // the animation end uses animationEndDelay.
+                chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, chatMain.shortDelay);
                 break;
             case 2:
                 // a voice just started: the rows' play marks follow it
@@ -68,27 +68,27 @@ class ChatMessageHandler2 extends Handler {
                 chatMain.stopRecordTimer();
                 chatMain.resetRecordView();
                 break;
-            case 10243:
+            case ChatMain.ACTION_SEND_GIFT:
                 chatMain.moreFun.openGiftPanel();
                 i.setAction(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST);
                 chatMain.sendBroadcast(i);
                 break;
-            case 10244:
-                chatMain.mHandler.sendEmptyMessage(43);
+            case ChatMain.ACTION_SEND_EVALUATE:
+                chatMain.mHandler.sendEmptyMessage(ChatMain.CHANGE_UI_HIDE_LAYOUT);
                 break;
-            case 10245:
+            case ChatMain.ACTION_GOTO_SETTING:
                 i.setClass(chatMain, SystemSetting.class);
                 chatMain.startMyActivity(i);
                 break;
-            // Sends 43 first, then 701 with the original data bundle, to which a sex value has
-            // been added.
-            case 11000: {
+            // Sends CHANGE_UI_HIDE_LAYOUT first, then SHOW_MAGIC_FACE with the original data
+            // bundle, to which a sex value has been added.
+            case ChatMain.ACTION_PLAY_MAGIC_FACE: {
                 Message dismissMsg = chatMain.mHandler.obtainMessage();
-                dismissMsg.what = 43;
+                dismissMsg.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
                 chatMain.mHandler.sendMessage(dismissMsg);
 
                 dismissMsg = chatMain.mHandler.obtainMessage();
-                dismissMsg.what = 701;
+                dismissMsg.what = ChatMain.SHOW_MAGIC_FACE;
                 Bundle b = msg.getData();
 
                 boolean isFromMe = b.getBoolean("isFromMe");
@@ -104,7 +104,8 @@ class ChatMessageHandler2 extends Handler {
                         b.putString("sex", App.myVcard.getSex());
                     }
                 }
-                // isnowuse is written back, so 701 always carries it and it defaults to false.
+                // isnowuse is written back, so SHOW_MAGIC_FACE always carries it and it defaults to
+                // false.
                 b.putBoolean("isnowuse", isNowUse);
 
                 dismissMsg.setData(b);

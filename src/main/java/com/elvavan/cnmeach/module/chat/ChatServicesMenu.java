@@ -292,9 +292,10 @@ public class ChatServicesMenu {
 		UmengUtils.onEvent(chatMain, "CLICK_APPOINTMENT_PROPS", null, null);
 		View contentView = App.layoutinflater.inflate(R.layout.chat_game_prop, null);
 
-		// Message 40 goes to chatMain's handler before the panel content is swapped.
+		// Message CHANGE_UI_CHAT_ADD_LAYOUT goes to chatMain's handler before the panel content is
+		// swapped.
 		Message m = chatMain.mHandler.obtainMessage();
-		m.what = 40;
+		m.what = ChatMain.CHANGE_UI_CHAT_ADD_LAYOUT;
 		chatMain.mHandler.sendMessage(m);
 
 		chatMain.isEditEmoji = false;
@@ -313,7 +314,7 @@ public class ChatServicesMenu {
 		View contentView = App.layoutinflater.inflate(R.layout.chat_scene_gridview, null);
 
 		Message m = chatMain.mHandler.obtainMessage();
-		m.what = 40;
+		m.what = ChatMain.CHANGE_UI_CHAT_ADD_LAYOUT;
 		chatMain.mHandler.sendMessage(m);
 
 		chatMain.isEditEmoji = false;

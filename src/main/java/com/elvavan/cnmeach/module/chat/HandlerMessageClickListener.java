@@ -11,7 +11,8 @@ class HandlerMessageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Sends only the code 10244; what that code does is up to the chatMsgUtil handler.
-    adapter.chatMsgUtil.handler.sendEmptyMessage(10244);
+    // Sends only the code ACTION_SEND_EVALUATE; what that code does is up to the chatMsgUtil
+    // handler.
+    adapter.chatMsgUtil.handler.sendEmptyMessage(ChatMain.ACTION_SEND_EVALUATE);
   }
 }

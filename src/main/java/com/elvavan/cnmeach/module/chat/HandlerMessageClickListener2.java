@@ -3,13 +3,13 @@ package com.elvavan.cnmeach.module.chat;
 import android.view.View;
 
 /**
- * Any click sends message 10243 to the chat utility's handler; the view is ignored.
+ * Any click sends message ACTION_SEND_GIFT to the chat utility's handler; the view is ignored.
  */
 class HandlerMessageClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.chatMsgUtil.handler.sendEmptyMessage(10243);
+		adapter.chatMsgUtil.handler.sendEmptyMessage(ChatMain.ACTION_SEND_GIFT);
 	}
 
 	final ChatAdapter adapter;
