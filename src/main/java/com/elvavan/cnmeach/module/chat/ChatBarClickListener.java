@@ -43,7 +43,7 @@ class ChatBarClickListener implements View.OnClickListener {
             case R.id.chat_write:
                 // While input is locked, the write, speak, emoji and add buttons do nothing.
                 if (!chatMain.isInputLocked()) {
-                    chatMain.updateInputBarState(100);
+                    chatMain.updateInputBarState(ChatMain.BTN_WRITE);
                 }
                 break;
             case R.id.chat_send:
@@ -125,11 +125,11 @@ class ChatBarClickListener implements View.OnClickListener {
                 if (!chatMain.isInputLocked()) {
                     UmengUtils.onEvent(chatMain, "SPEAK", null, null);
                     // CHANGE_UI_HIDE_LAYOUT with arg1 SPEAK_BUTTON collapses the bottom panel
-                    // before switching to voice mode 101.
+                    // before switching to voice mode BTN_SPEAK.
                     message.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
                     message.arg1 = ChatMain.SPEAK_BUTTON;
                     chatMain.mHandler.sendMessage(message);
-                    chatMain.updateInputBarState(101);
+                    chatMain.updateInputBarState(ChatMain.BTN_SPEAK);
                 }
                 break;
             case R.id.chat_emoji:

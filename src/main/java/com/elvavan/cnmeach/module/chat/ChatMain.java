@@ -1472,11 +1472,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     void updateInputBarState(int type) {
-        // Mode 100 shows the speak icon and text input. The send button appears only when text is
-        // present; otherwise the add button shows. Mode 101 shows the voice controls and the add
-        // button. Mode 102 only hides the voice views and shows the chat button.
+        // Mode BTN_WRITE shows the speak icon and text input. The send button appears only when
+        // text is present; otherwise the add button shows. Mode BTN_SPEAK shows the voice controls
+        // and the add button. Mode BTN_EDIT only hides the voice views and shows the chat button.
         switch (type) {
-            case 100:
+            case BTN_WRITE:
                 chatSpeakIcon.setVisibility(View.VISIBLE);
                 voiceButton.setVisibility(View.GONE);
                 if (!StringUtil.isNullString(inputEditText.getText().toString())) {
@@ -1493,7 +1493,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 findViewById(R.id.chat_button).setVisibility(View.VISIBLE);
 
                 break;
-            case 101:
+            case BTN_SPEAK:
                 chatSpeakIcon.setVisibility(View.GONE);
                 voiceButton.setVisibility(View.VISIBLE);
                 autoBgButton.setVisibility(View.GONE);
@@ -1503,7 +1503,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 findViewById(R.id.chat_button).setVisibility(View.INVISIBLE);
                 break;
 
-            case 102:
+            case BTN_EDIT:
                 voiceButton.setVisibility(View.GONE);
                 sendButton.setVisibility(View.GONE);
                 findViewById(R.id.speak_framelayout).setVisibility(View.GONE);
@@ -1799,7 +1799,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 CharSequence smileyText = App.smileyUtil.parseSmileys(result);
                 inputEditText.setText(smileyText);
                 inputEditText.setSelection(result.length());
-                updateInputBarState(102);
+                updateInputBarState(BTN_EDIT);
                 approachedTermsImage.setVisibility(View.GONE);
             }
         } else if (requestCode == 764) {
@@ -5054,7 +5054,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     private void setupInputBar() {
-        updateInputBarState(100);
+        updateInputBarState(BTN_WRITE);
     }
 
     private void setupSmileLayout() {

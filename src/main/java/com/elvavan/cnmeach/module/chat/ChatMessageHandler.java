@@ -35,7 +35,7 @@ class ChatMessageHandler extends Handler {
                 // arg1 SMILE_LAYOUT comes from opening the emoji panel. Any other value marks the
                 // extra panel as shown instead.
                 if (message.arg1 == ChatMain.SMILE_LAYOUT) {
-                    this.chatMain.updateInputBarState(102);
+                    this.chatMain.updateInputBarState(ChatMain.BTN_EDIT);
                     this.chatMain.approachedTermsImage.setVisibility(View.GONE);
                     this.chatMain.isExtraPanelShown = false;
                 } else {
@@ -58,10 +58,10 @@ class ChatMessageHandler extends Handler {
                 break;
             case ChatMain.CHANGE_UI_SOFT_INPUT:
                 if (StringUtil.isEmpty(this.chatMain.inputEditText.getText().toString())) {
-                    this.chatMain.updateInputBarState(100);
+                    this.chatMain.updateInputBarState(ChatMain.BTN_WRITE);
                     this.chatMain.approachedTermsImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.chatMain.updateInputBarState(102);
+                    this.chatMain.updateInputBarState(ChatMain.BTN_EDIT);
                 }
 
                 this.chatMain.chatAddLayout.setVisibility(View.GONE);
