@@ -6,8 +6,8 @@ import android.view.View;
 import com.elvavan.cnmeach.common.util.UmengUtils;
 
 /**
- * Opens the accosting assistant with request code 764, marks the assistant as used and hides the
- * bubble.
+ * Opens the accosting assistant with request code START_CHAT_ASSISTANT, marks the assistant as
+ * used and hides the bubble.
  */
 class AssistantBubbleClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class AssistantBubbleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         UmengUtils.onEvent(this.chatMain, "CLICK_ASSISTANT_BUBBLE", (String[]) null, (String[]) null);
         Intent intent = new Intent(this.chatMain, AccostedAssistantActivity.class);
-        this.chatMain.startMyActivityForResult(intent, 764);
+        this.chatMain.startMyActivityForResult(intent, ChatMain.START_CHAT_ASSISTANT);
         this.chatMain.assistantUsed = true;
         this.chatMain.setIsVisableChatServices(false);
         this.chatMain.chatServicesInLayout.setVisibility(View.GONE);

@@ -39,9 +39,9 @@ class ChatAddItemClickListener implements AdapterView.OnItemClickListener {
 			// read elsewhere.
 			controller.chatMain.isWorked = false;
 			if (MediaHelper.sdcardExist()) {
-				// Request code 3 for gallery picks; chatMain's result handling must use the same
-				// code.
-				MediaHelper.selectPicture(controller.chatMain, 3);
+				// Request code CHAT_SELECTPHOTO_RESULT for gallery picks; chatMain's result handling
+				// must use the same code.
+				MediaHelper.selectPicture(controller.chatMain, ChatMain.CHAT_SELECTPHOTO_RESULT);
 			} else {
 				ToastUtil.show(App.ctx.getString(R.string.string_no_sd_memory_card));
 			}
@@ -49,9 +49,9 @@ class ChatAddItemClickListener implements AdapterView.OnItemClickListener {
 		case 2:
 			controller.chatMain.isWorked = false;
 			if (MediaHelper.sdcardExist()) {
-				// Request code 2 for camera shots, kept apart from the gallery's 3 so results can
-				// be told apart.
-				MediaHelper.takePhoto(controller.chatMain, 2);
+				// Request code CHAT_TAKEPHOTO_RESULT for camera shots, kept apart from the gallery's
+				// code so results can be told apart.
+				MediaHelper.takePhoto(controller.chatMain, ChatMain.CHAT_TAKEPHOTO_RESULT);
 			} else {
 				ToastUtil.show(App.ctx.getString(R.string.string_no_sd_memory_card));
 			}

@@ -215,9 +215,9 @@ class ChatBarClickListener implements View.OnClickListener {
             case R.id.approached_terms:
                 UmengUtils.onEvent(chatMain, "ENTER_COMMON_SENTENCE", (String[]) null, (String[]) null);
                 Intent intent = new Intent(chatMain, AlwaysUseWord.class);
-                // Request code 736 identifies the common-phrase result in ChatMain's result
-                // handling.
-                chatMain.startActivityForResult(intent, 736);
+                // Request code CHAT_APPROACHED_TERMS identifies the common-phrase result in
+                // ChatMain's result handling.
+                chatMain.startActivityForResult(intent, ChatMain.CHAT_APPROACHED_TERMS);
                 break;
             default:
                 break;

@@ -118,6 +118,7 @@ import com.elvavan.cnmeach.common.util.android.media.audio.recorder.ALAudioRecor
 import com.elvavan.cnmeach.common.util.android.media.audio.recorder.AudioRecordCallback;
 import com.elvavan.cnmeach.common.util.net.download.ALHttpDownloadTask;
 import com.elvavan.cnmeach.module.album.SendPhotoActivity;
+import com.elvavan.cnmeach.module.evaluate.SendPraiseActivity;
 import com.elvavan.cnmeach.common.util.image.ImageLoaderManager;
 import net.dalrira.Praise;
 public class ChatMain extends TitleBarActivity implements DownloadListener, BaseSceneView.BaseSceneViewListener {
@@ -1308,7 +1309,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         intent.putExtra("type", 1);
         intent.putExtra("gift", item);
         // Request code 4 brings the result back to onActivityResult.
-        startActivityForResult(intent, 4); // 返回 调用onActivityResult
+        startActivityForResult(intent, CHAT_PLAY_SEND_GIFT_ANIMATION_RESULT); // 返回 调用onActivityResult
     }
 
     @Override
@@ -1570,7 +1571,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         // Text results are posted to the handler rather than sent directly. Offline results are
         // dropped.
-        if (requestCode == 1) {
+        if (requestCode == CHAT_TEXT_RESULT) {
             if (App.isNetAviable()) {
                 bottomBar4.setVisibility(View.VISIBLE);
                 String text = data.getStringExtra("text");
@@ -1580,7 +1581,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 mHandler.sendMessage(message);
                 sendTypingState(false);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == CHAT_TAKEPHOTO_RESULT) {
             if (Activity.RESULT_OK == resultCode) {
 
                 Uri mImageCaptureUri = MediaHelper.tmpuri;
@@ -1658,7 +1659,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     openSendPhoto(f.getAbsolutePath());
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == CHAT_SELECTPHOTO_RESULT) {
             if (Activity.RESULT_OK == resultCode) {
                 if (data != null) {
                     Uri uri = data.getData();
@@ -1758,11 +1759,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == CHAT_PLAY_SEND_GIFT_ANIMATION_RESULT) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 Gifts gifts = (Gifts) data.getSerializableExtra("gift");
             }
-        } else if (requestCode == 5) {
+        } else if (requestCode == CHAT_PLAY_KICK_USER_ANIMATION_RESULT) {
             // When the dating info layout is not visible, only the ended flag is cleared.
             // Otherwise the info slides out using the kicked animation.
             if (Activity.RESULT_OK == resultCode) {
@@ -1778,7 +1779,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     }
                 }
             }
-        } else if (requestCode == 6) {
+        } else if (requestCode == CHAT_PLAY_KICKED_OUT_ANIMATION_RESULT) {
             // The kicked user is stored in App before finish, so it outlives this activity.
             if (Activity.RESULT_OK == resultCode) {// 被踢了
                 if (data != null) {// 被踢的用户信息
@@ -1790,7 +1791,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                         R.anim.kicked_orbit);
                 animation.setAnimationListener(new ExitAnimationListener(this));
             }
-        } else if (requestCode == 736) {
+        } else if (requestCode == CHAT_APPROACHED_TERMS) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 String word = data.getStringExtra("WORD");
                 // The word is appended to the current input. The cursor is set to the length of
@@ -1802,7 +1803,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 updateInputBarState(BTN_EDIT);
                 approachedTermsImage.setVisibility(View.GONE);
             }
-        } else if (requestCode == 764) {
+        } else if (requestCode == START_CHAT_ASSISTANT) {
             sendTypingState(false);
             if (Activity.RESULT_OK == resultCode && data != null) {
                 String stringExtra = data.getStringExtra("WORD");
@@ -1813,11 +1814,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 mHandler.sendMessage(message);
             }
 
-        } else if (requestCode == 111) {
+        } else if (requestCode == SendPraiseActivity.CHAT_SEND_EVALUATE_RESULT) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 evaluateResult = data.getStringExtra("evaluate");
             }
-        } else if (requestCode == 99) {
+        } else if (requestCode == RESULTCODE_CHOOSE_RING) {
             if (data != null && Activity.RESULT_OK == resultCode) {
                 try {
                     getMp3Path(data);
@@ -3678,8 +3679,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("audio/mp3");
 		Intent wrapperIntent = Intent.createChooser(intent, "\u9009\u62e9\u94c3\u58f0");
-		// Request code 99 marks this pick in the activity result.
-		startActivityForResult(wrapperIntent, 99);
+		// Request code RESULTCODE_CHOOSE_RING marks this pick in the activity result.
+		startActivityForResult(wrapperIntent, RESULTCODE_CHOOSE_RING);
 	}
 
 	void initSmileLayout(LinearLayout smileLayout) {

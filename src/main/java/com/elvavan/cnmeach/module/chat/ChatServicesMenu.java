@@ -284,7 +284,7 @@ public class ChatServicesMenu {
 			User dest = UserConverter.toUser(chatMain.user);
 			Intent show = new Intent(chatMain, SendPraiseActivity.class);
 			show.putExtra("user", dest);
-			activity.startMyActivityForResult(show, 111);
+			activity.startMyActivityForResult(show, SendPraiseActivity.CHAT_SEND_EVALUATE_RESULT);
 		}
 	}
 
