@@ -62,7 +62,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	 * Message code used to clear pending auto-close messages from noticeHandler when the notice is
 	 * dismissed early.
 	 */
-	private final int noticeMessageWhat = 10011;
+	final int noticeMessageWhat = 10011;
 
 	private SlidFinishLayout slidFinishLayout;
 	private LinearLayout titleBarLayout;

@@ -21,10 +21,11 @@ class TitleBarAnimationListener extends AnimationListenerAdapter {
 		if (titleBarActivity.noticeShowing2) {
 			if (titleBarActivity.backListener != null)
 				titleBarActivity.backListener.onShow();
-			// Message what 10011 is sent to noticeHandler after noticeDuration milliseconds.
+			// Message what noticeMessageWhat is sent to noticeHandler after noticeDuration
+			// milliseconds.
 			if (titleBarActivity.noticeAutoClose)
 				titleBarActivity.noticeHandler.sendEmptyMessageDelayed(
-						10011,
+						titleBarActivity.noticeMessageWhat,
 						titleBarActivity.noticeDuration);
 		} else {
 			titleBarActivity.noticeArea2.setVisibility(View.GONE);
