@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
 
 /**
- * When the animation ends, the animation views are hidden and message 604 is posted after
- * animationEndDelay.
+ * When the animation ends, the animation views are hidden and message WAITER_SHOW_LATER is posted
+ * after animationEndDelay.
  */
 class AnimationHideListener extends AnimationListenerAdapter {
 
@@ -23,6 +23,6 @@ class AnimationHideListener extends AnimationListenerAdapter {
     public void onAnimationEnd(Animation animation) {
         chatMain.chatServicesInLayout.setVisibility(View.GONE);
         chatMain.backButton.setVisibility(View.GONE);
-        chatMain.mHandler.sendEmptyMessageDelayed(604, chatMain.shortDelay);
+        chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, chatMain.shortDelay);
     }
 }

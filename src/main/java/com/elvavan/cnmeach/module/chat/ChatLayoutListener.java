@@ -31,12 +31,12 @@ class ChatLayoutListener implements ResizeLayout.OnResizeListener {
             chatMain.isKeyboardShown = false;
             chatMain.applyKeyboardState(false);
             Message message = chatMain.mHandler.obtainMessage();
-            message.what = 501;
+            message.what = ChatMain.SHOW_DESK;
             chatMain.mHandler.sendMessage(message);
         } else {
             chatMain.isKeyboardShown = true;
             Message message = chatMain.mHandler.obtainMessage();
-            message.what = 41;
+            message.what = ChatMain.CHANGE_UI_SOFT_INPUT;
             chatMain.mHandler.sendMessage(message);
             chatMain.applyKeyboardState(true);
         }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Passes the tap on to chatMain's handler as message 42.
+ * Passes the tap on to chatMain's handler as message CHANGE_UI_CHAT_MENU_LAYOUT.
  */
 class ChatSendRequestClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ChatSendRequestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Message message = controller.chatMain.mHandler.obtainMessage();
-		message.what = 42;
+		message.what = ChatMain.CHANGE_UI_CHAT_MENU_LAYOUT;
 		controller.chatMain.mHandler.sendMessage(message);
 	}
 }

@@ -5,7 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Any touch on the watched view posts message 43 to the chat handler and hides the overlay.
+ * Any touch on the watched view posts message CHANGE_UI_HIDE_LAYOUT to the chat handler and hides
+ * the overlay.
  */
 class ChatTouchListener implements View.OnTouchListener {
 
@@ -20,7 +21,7 @@ class ChatTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
         Message msg = chatMain.mHandler.obtainMessage();
-        msg.what = 43;
+        msg.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
         chatMain.mHandler.sendMessage(msg);
         chatMain.chatAddLayout.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view underneath still gets its

@@ -28,10 +28,10 @@ class CheckFreeFlowerTask extends
     @Override
     protected void onPostExecute(Boolean sent) {
         super.onPostExecute(sent);
-        // Schedules message 605 after freeFlowerDelay only when no free flower is recorded for
-        // this user.
+        // Schedules message WHITER_SHOW_SEND_FREE_FLOWER after freeFlowerDelay only when no free
+        // flower is recorded for this user.
         if (!sent.booleanValue()) {
-            chatMain.mHandler.sendEmptyMessageDelayed(605, chatMain.longDelay);
+            chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WHITER_SHOW_SEND_FREE_FLOWER, chatMain.longDelay);
         }
     }
 }

@@ -41,13 +41,13 @@ class DicingClickListener implements View.OnClickListener {
 						"USE_GAME_DICING", null, null);
 				Message message = null;
 				message = controller.chatMain.mHandler.obtainMessage();
-				message.what = 43;
+				message.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
 				
 				controller.chatMain.mHandler.sendMessage(message);
 
 				message = controller.chatMain.mHandler.obtainMessage();
-				message.what = 702;
-				// "1" picks dicing for message 702; finger guessing sends "2".
+				message.what = ChatMain.SHOW_GAME_PROP;
+				// "1" picks dicing for message SHOW_GAME_PROP; finger guessing sends "2".
 				message.obj = "1";
 				controller.chatMain.mHandler.sendMessage(message);
 			}

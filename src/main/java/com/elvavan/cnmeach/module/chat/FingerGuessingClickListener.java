@@ -42,14 +42,15 @@ class FingerGuessingClickListener implements View.OnClickListener {
 				Message message = null;
 				// 猜拳
 				message = controller.chatMain.mHandler.obtainMessage();
-				// Message 43 goes first and 702 second; the handler gets them in that order.
-				message.what = 43;
+				// Message CHANGE_UI_HIDE_LAYOUT goes first and SHOW_GAME_PROP second; the handler gets
+				// them in that order.
+				message.what = ChatMain.CHANGE_UI_HIDE_LAYOUT;
 
 				controller.chatMain.mHandler.sendMessage(message);
 	
 				message = controller.chatMain.mHandler.obtainMessage();
-				message.what = 702;
-				// "2" picks finger guessing for message 702; dicing sends "1".
+				message.what = ChatMain.SHOW_GAME_PROP;
+				// "2" picks finger guessing for message SHOW_GAME_PROP; dicing sends "1".
 				message.obj = "2";
 				controller.chatMain.mHandler.sendMessage(message);
 			}

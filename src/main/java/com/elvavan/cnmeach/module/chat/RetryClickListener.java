@@ -18,7 +18,7 @@ class RetryClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         chatMain.isWorked = false;
         Message message = chatMain.mHandler.obtainMessage();
-        message.what = 41;
+        message.what = ChatMain.CHANGE_UI_SOFT_INPUT;
         chatMain.mHandler.sendMessage(message);
         chatMain.applyKeyboardState(true);
     }
