@@ -43,10 +43,10 @@ class QQShareListener
           this.shareUtil.onQQError();
           return;
         }
-        // Clears the retry flag only on the success path, before posting 103.
+        // Clears the retry flag only on the success path, before posting WEIBO_SHARE_SUCCESS.
         this.shareUtil.authPending = false;
         Message msg = new Message();
-        msg.what = 103;
+        msg.what = ShareUtil.WEIBO_SHARE_SUCCESS;
         this.shareUtil.handler.sendMessage(msg);
       }
     }

@@ -18,15 +18,15 @@ class ShareResultHandler extends Handler
   {
     switch (msg.what)
     {
-    // 100 is a network failure: the dialog shows the generic failure text followed by the network
-    // error.
-    case 100:
+    // WEIBO_SHARE_EXCEPTION is a network failure: the dialog shows the generic failure text
+    // followed by the network error.
+    case ShareUtil.WEIBO_SHARE_EXCEPTION:
     {
       String message = this.shareUtil.activity.getString(R.string.string_share_fail) + ": " + this.shareUtil.activity.getString(R.string.TxtNetworkError);
       this.shareUtil.activity.showOneButtonNoticeDialog(message,"");
       break;
     }
-    case 101:
+    case ShareUtil.WEIBO_SHARE_FAIL:
     {
       // The error code is read but not shown.
       int errorCode = msg.arg1;
@@ -34,11 +34,12 @@ class ShareResultHandler extends Handler
       this.shareUtil.activity.showOneButtonNoticeDialog(str, "");
       break;
     }
-    case 102:
-      // 102 shows the sharing-in-progress toast; 103 shows the success toast.
+    case ShareUtil.WEIBO_SHARE_START:
+      // WEIBO_SHARE_START shows the sharing-in-progress toast; WEIBO_SHARE_SUCCESS shows the
+      // success toast.
       ToastUtil2.getInstance().showCenterToast(this.shareUtil.activity.getString(R.string.string_weibo_sharing));
       break;
-    case 103:
+    case ShareUtil.WEIBO_SHARE_SUCCESS:
       ToastUtil2.getInstance().showCenterToast(this.shareUtil.activity.getString(R.string.string_get_share_success));
       break;
     default:

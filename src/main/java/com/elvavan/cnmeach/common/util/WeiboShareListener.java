@@ -23,12 +23,12 @@ class WeiboShareListener implements IWeiboShare.ShareCallback
 
   public void onSuccess(int code)
   {
-    // Only code 3 posts success (103); every other code is ignored.
+    // Only code 3 posts success (WEIBO_SHARE_SUCCESS); every other code is ignored.
     if (code != 3)
       return;
     // Routed through the handler so the toast runs on the handler's thread.
     Message msg = new Message();
-    msg.what = 103;
+    msg.what = ShareUtil.WEIBO_SHARE_SUCCESS;
     this.shareUtil.handler.sendMessage(msg);
   }
 }
