@@ -29,7 +29,7 @@ class MyPackageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			// goods clicked: show its options
-			case 1000:
+			case MyPackageActivity.CLICK_LISTENER:
 				// A null message object is stored too, which clears any earlier selection.
 				activity.selectedGoods = (PackageGoods)msg.obj;
 				if (activity.selectedGoods != null) {
@@ -41,7 +41,7 @@ class MyPackageHandler extends Handler {
 				}
 				break;
 			// expansion info received
-			case 1001:
+			case MyPackageActivity.EXPANSION_REQUEST:
 				activity.expansionDialog.dismiss();
 				activity.expansionInfo = (ExpansionInfo) msg.obj;
 				if (activity.expansionInfo != null) {
@@ -50,7 +50,7 @@ class MyPackageHandler extends Handler {
 				}
 				break;
 			// drop goods after confirmation
-			case 1002:
+			case MyPackageActivity.CLICK_DISCARD:
 				activity.expansionDialog.dismiss();
 				activity.selectedGoods = (PackageGoods)msg.obj;
 				AlertDialogCreator dropDialog = AlertDialogCreator.createTwoButtonNormalDialog(activity, false);
@@ -62,7 +62,7 @@ class MyPackageHandler extends Handler {
 				break;
 
 			// use goods
-			case 1003:
+			case MyPackageActivity.CLICK_USE:
 				activity.expansionDialog.dismiss();
 				activity.selectedGoods = (PackageGoods)msg.obj;
 				if (activity.selectedGoods != null) {
@@ -70,7 +70,7 @@ class MyPackageHandler extends Handler {
 				}
 				break;
 			// give goods as a gift
-			case 1004:
+			case MyPackageActivity.CLICK_SEND:
 				activity.expansionDialog.dismiss();
 				activity.selectedGoods = (PackageGoods)msg.obj;
 				// An arg1 of 1 starts the user chooser with its check box ticked; any other value
@@ -100,7 +100,7 @@ class MyPackageHandler extends Handler {
 				break;
 
 			// upgrade goods
-			case 1005:
+			case MyPackageActivity.CLICK_UPGRADE:
 				activity.expansionDialog.dismiss();
 				activity.selectedGoods = (PackageGoods)msg.obj;
 				if (activity.selectedGoods != null) {
