@@ -7,7 +7,7 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
 
 /**
  * When the animation ends, the animation views are hidden and message WAITER_SHOW_LATER is posted
- * after animationEndDelay.
+ * after shortDelay.
  */
 class AnimationHideListener extends AnimationListenerAdapter {
 

@@ -73,7 +73,7 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
                 this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
-                // WAITER_SHOW_LATER is posted after panelDelay so the next waiting service tip
+                // WAITER_SHOW_LATER is posted after shortDelay so the next waiting service tip
                 // shows once the hide has settled.
                 this.chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, this.chatMain.shortDelay);
                 break;

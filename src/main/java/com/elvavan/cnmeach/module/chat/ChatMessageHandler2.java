@@ -55,8 +55,8 @@ class ChatMessageHandler2 extends Handler {
                     chatMain.sendVoiceMessage(chatMain.audioRecorderTask.getOutPutPath(), chatMain.getVideoTime());
                 }
 
-                // After recording ends, WAITER_SHOW_LATER is posted with recordEndDelay, just as
-                // the animation end uses animationEndDelay.
+                // After recording ends, WAITER_SHOW_LATER is posted with shortDelay, just as the
+                // animation end does.
                 chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, chatMain.shortDelay);
                 break;
             case 2:

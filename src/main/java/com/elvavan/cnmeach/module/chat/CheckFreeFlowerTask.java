@@ -28,7 +28,7 @@ class CheckFreeFlowerTask extends
     @Override
     protected void onPostExecute(Boolean sent) {
         super.onPostExecute(sent);
-        // Schedules message WHITER_SHOW_SEND_FREE_FLOWER after freeFlowerDelay only when no free
+        // Schedules message WHITER_SHOW_SEND_FREE_FLOWER after longDelay only when no free
         // flower is recorded for this user.
         if (!sent.booleanValue()) {
             chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WHITER_SHOW_SEND_FREE_FLOWER, chatMain.longDelay);
