@@ -63,10 +63,6 @@ import net.calnovan.ALXmppEvent;
 public class WeddingCerArrangeActivity extends BaseActivity implements
 		OnClickListener, MusicPlayerCallback,
 		AudioRecordCallback {
-	/** A voice oath from an earlier arrangement is kept; confirming then submits without uploading. */
-	boolean hasVoiceRecord = false;
-
-
 	private static final String logTag = null;
 	private LinearLayout txtLayout;
 	private FrameLayout voiceLayout;

@@ -14,7 +14,7 @@ class WeddingCerDialogCallback implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		if (activity.hasVoiceRecord) {
+		if (activity.txtEditMode) {
 			activity.uploadVoice(null);
 		} else {
 			activity.submitVoiceScore();

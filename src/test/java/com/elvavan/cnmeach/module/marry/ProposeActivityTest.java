@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.regex.Pattern;
 
 import net.dalrira.WebPageConfig;
@@ -54,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * From the start signed in, the partner's profile opens the marriage dialog, which shows
  * them unmarried and whose button opens the proposal screen: it loads the wedding props, a
  * confirmed proposal goes to the partner with the chosen props, and once the server accepts it
- * the screen waits for the answer, its prop keys and the props the style key opened gone. With a wedding under way,
+ * the screen waits for the answer, its prop keys and the props the style key opened gone. Once the partner accepts,
+ * the chat's propose entry leads to the wedding's arrangement, which sends a written oath with its date and time. With a wedding under way,
  * the chat's propose entry opens the wedding, whose "invite more" (its search box saying it searches by user ID) lists
  * the users a search finds, each with its own picture (a search after an empty one too), its friend list filling its
  * tab, and sends the chosen guest groups (more than the invitations left
@@ -361,6 +364,61 @@ public class ProposeActivityTest {
 			assertNotNull("the help page opens", help);
 			assertEquals("http://m.wedding.example/setting/play/children/jiehun",
 					((WebPageConfig) help.getSerializableExtra("config")).getUrl());
+		}
+	}
+
+	@Test
+	public void writtenOathArrangementIsSent() throws Exception {
+		try (XmppUser user = XmppUser.register(); XmppUser partner = XmppUser.register().signIn()) {
+			// she has accepted his proposal: the wedding is his to arrange
+			Harness.serve("iq/jabber_iq_moblove_minivcard.xml", "<query xmlns='jabber:iq:moblove:minivcard'><jid>" + partner.jid()
+					+ "</jid><sex>female</sex><marry id='77' status='2' lover='" + user.jid() + "' applicant='" + user.jid() + "'/></query>");
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>" + user.jid()
+					+ "</jid><sex>male</sex><marry id='77' status='2' lover='" + partner.jid() + "'/></query>");
+			Harness.serve("iq/jabber_moblove_marriage_request_info.xml", "<query xmlns='jabber:moblove:marriage:request:info'>"
+					+ "<applicant jid='" + user.jid() + "' sex='male'/><touser jid='" + partner.jid() + "' sex='female'/>"
+					+ "<marryid>77</marryid><state>2</state></query>");
+			Harness.serve("iq/jabber_moblove_marriage_wedding_info.xml", "<query xmlns='jabber:moblove:marriage:wedding:info'>"
+					+ "<marryid>77</marryid><withuser jid='" + partner.jid() + "' nick='Bride'/><invitation left='5' sent='0'/></query>");
+			Activity home = user.startApp();
+			partner.say(user.jid(), "hi");
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, partner.jid());
+			assertTrue(Harness.runUntil(() -> chat.user.getRelation().getMarStatus() == 2, Duration.ofSeconds(10)));
+			ChatMainTest.tapAddItem(chat, 7);
+			ProposeActivity propose = Harness.next(ProposeActivity.class);
+			assertTrue(Harness.runUntil(() -> Harness.view(propose, "wait_product").isEnabled(), Duration.ofSeconds(10)));
+			assertTrue(Harness.click(Harness.view(propose, "wait_product")));
+			WeddingCerArrangeActivity arrange = Harness.next(WeddingCerArrangeActivity.class);
+			assertTrue(Harness.runUntil(() -> arrange.weddingCer != null, Duration.ofSeconds(10)));
+
+			// a written oath, the day after tomorrow, at midnight
+			assertTrue(Harness.click(Harness.view(arrange, "switch_txt_edit")));
+			EditTxtOathActivity oath = Harness.next(EditTxtOathActivity.class);
+			((EditText) Harness.view(oath, "main_info")).setText("Always yours");
+			assertTrue(Harness.click(Harness.view(oath, "chat_send")));
+			shadowOf(arrange).receiveResult(oath.getIntent(), shadowOf(oath).getResultCode(), shadowOf(oath).getResultIntent());
+			assertTrue(Harness.click(Harness.view(arrange, "select_date")));
+			View calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			GridView days = (GridView) calendar.findViewById(R.id.gridview);
+			int day = 0;
+			while (((Date) days.getAdapter().getItem(day)).getTime() < System.currentTimeMillis() + 24 * 3600 * 1000L) {
+				day++;
+			}
+			assertTrue(Harness.tapRow(days, day));
+			assertTrue(Harness.click(calendar.findViewById(R.id.confirm)));
+			assertTrue(Harness.click(Harness.view(arrange, "select_time")));
+			SelectWeddingTimeActivity time = Harness.next(SelectWeddingTimeActivity.class);
+			assertTrue(Harness.click(Harness.view(time, "btn_ok")));
+			shadowOf(arrange).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+
+			// saved and confirmed: the arrangement goes out with its oath, date and time
+			assertTrue(Harness.click(Harness.view(arrange, "btn_edit_or_save")));
+			ClientSent sent = ClientSent.tap();
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			String date = ((TextView) Harness.view(arrange, "wedding_date")).getText().toString();
+			assertTrue(sent.text(), Harness.runUntil(() -> sent.text().contains("jabber:moblove:marriage:wedding:submit"),
+					Duration.ofSeconds(10)) && sent.text().contains("<content>Always yours</content>")
+					&& sent.text().contains("<ticket>" + date + "</ticket>") && sent.text().contains("<cheater>0:0</cheater>"));
 		}
 	}
 
