@@ -280,6 +280,28 @@ public class ChatMainTest {
 		}
 	}
 
+	/**
+	 * The "+" menu's dating props: a finger taps finger guessing, then dice; each puts its pick ("2", "1") in
+	 * the field, and Send sends it to the friend.
+	 */
+	@Test
+	public void fingerGuessingAndDiceReachTheFriend() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity home = me.startApp();
+			friend.say(me.jid(), "hi");
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
+			for (String[] game : new String[][] { { "chat_game_morra_rl", "2" }, { "chat_game_dice", "1" } }) {
+				tapAddItem(chat, 5);
+				assertTrue(Harness.click(Harness.view(chat, game[0])));
+				Harness.click(Harness.view(chat, "chat_send"));
+				Pattern sent = Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<body>" + game[1]
+						+ "</body>", Pattern.DOTALL);
+				assertTrue(game[0] + " reaches the friend", Harness.runUntil(() -> sent.matcher(friend.received()).find(),
+						Duration.ofSeconds(30)));
+			}
+		}
+	}
+
 	/** The last message of that type the friend got from the app, or null. */
 	private static String lastFromApp(XmppUser me, XmppUser friend, String type) {
 		Matcher m = Pattern.compile("<message[^>]*from='" + me.jid() + "[^>]*>(?:(?!</message>).)*<x [^>]*type='" + type
