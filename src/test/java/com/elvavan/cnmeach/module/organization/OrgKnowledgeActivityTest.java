@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.piazza.PlazaFragment;
@@ -28,6 +30,7 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import net.calnovan.TalreraService;
 
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,7 +49,8 @@ import org.robolectric.shadows.ShadowToast;
  * (the plaza's game panel) spins the wheel, posts the lot and tells that it was posted. A post there is
  * free, and its true words are asked of a member picked from the organisation's list: the question
  * reaches the server and comes back onto the plaza; a member's question to the user is answered from
- * its row's link, and the answer too reaches the server and the plaza.
+ * its row's link, and the answer too reaches the server and the plaza. A chief's long press on a titled member's
+ * post in the organisation's plaza, beside its words, offers to mute or blacklist the member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -185,6 +190,51 @@ public class OrgKnowledgeActivityTest {
 					- list.getFooterViewsCount() - 1) != null && Harness.viewWithText(home, "Iceland") != null, Duration.ofSeconds(30)));
 			String sent = user.lastSet("jabber:iq:organizations:join");
 			assertTrue("the novice organisation joined: " + sent, sent.contains("<orgid>9</orgid>"));
+		}
+	}
+
+	@Test
+	public void chiefsLongPressBesideATitledMembersWordsOffersMuteAndBlacklist() throws Exception {
+		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
+				+ "<newitem id='9' name='Squires' logo=''/></query>");
+		Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
+				+ "specific:query'><id>22</id><name>Knights</name><myorg>1</myorg></query>");
+		Harness.serve("iq/jabber_iq_moblove_tweetlist.xml", "<query xmlns='jabber:iq:moblove:tweetlist' more='false'>"
+				+ "<tweet id='801' username='100920@mk' nick='Rita' time='1700000000' identify='Elder' body='Rally at noon'/>"
+				+ "</query>");
+		try (XmppUser chief = XmppUser.register()) {
+			// the chief's profile names the organisation, whose details tell the chief's rank
+			Harness.serve("iq/jabber_iq_moblove_uservcard2.xml", "<query xmlns='jabber:iq:moblove:uservcard2'><jid>"
+					+ chief.jid() + "</jid><nick>Lance</nick><org id='22' name='Knights'/></query>");
+			Activity home = chief.startApp();
+			Activity orgs = OrganizationCreateTest.organizations(home);
+			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
+			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
+			Harness.runUntil(() -> recommended.isShown() && recommended.getAdapter().getCount() >= 1, Duration.ofSeconds(30));
+			assertTrue(Harness.tapRow(recommended, 0));
+			Activity detail = Harness.next(OrganizationDetailActivity.class);
+			assertTrue("the chief's own", Harness.runUntil(() -> TalreraService.instance.myOrganization != null
+					&& TalreraService.instance.myOrganization.getMyorg() == 1, Duration.ofSeconds(30)));
+			detail.finish();
+			orgs.finish();
+
+			// in the organisation's plaza, a press on the titled member's post beside its words offers mute and blacklist
+			Harness.click(Harness.view(home, "plaza_org_fl"));
+			assertTrue("the member's post", Harness.runUntil(() -> Harness.viewWithText(home, "Rally at noon") != null,
+					Duration.ofSeconds(30)));
+			View post = Harness.ancestor(Harness.viewWithText(home, "Rally at noon"), PlazaSweetListItem.class);
+			Harness.longPress(post.findViewById(R.id.tweet_ll));
+			ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+			assertTrue("the member menu", menu != null && menu.isShown());
+			ArrayList<View> mute = new ArrayList<>();
+			ArrayList<View> blacklist = new ArrayList<>();
+			Harness.row(menu, 0).findViewsWithText(mute, home.getString(
+					R.string.string_organization_plaza_grand_funcation_number_one), View.FIND_VIEWS_WITH_TEXT);
+			Harness.row(menu, 1).findViewsWithText(blacklist, home.getString(
+					R.string.string_organization_plaza_grand_funcation_number_two), View.FIND_VIEWS_WITH_TEXT);
+			assertFalse("mute first", mute.isEmpty());
+			assertFalse("then blacklist", blacklist.isEmpty());
 		}
 	}
 }

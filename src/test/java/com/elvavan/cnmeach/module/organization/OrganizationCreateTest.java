@@ -344,7 +344,7 @@ public class OrganizationCreateTest {
 	}
 
 	/** The organisations screen, reached from the home screen by the plaza tab's organisation entry. */
-	private static Activity organizations(Activity main) {
+	static Activity organizations(Activity main) {
 		ViewGroup tabs = (ViewGroup) Harness.view(main, "buttom_content_layout");
 		assertTrue(Harness.click(tabs.getChildAt(MainActivity.TAB_PLAZA)));
 		// the tab shows the plaza once its progress wheel has run (MainActivity.tickPlazaProgress)
