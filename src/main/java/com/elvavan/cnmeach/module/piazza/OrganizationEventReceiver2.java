@@ -14,6 +14,7 @@ import com.elvavan.cnmeach.common.util.image.ActivityManager;
 import java.util.ArrayList;
 
 import net.dalrira.Organization;
+import net.dalrira.RecommendOrgInfo;
 
 /**
  * Receives organization broadcasts for the plaza: the recommended list, join results and invite
@@ -42,13 +43,13 @@ class OrganizationEventReceiver2 extends BroadcastReceiver {
                 if (!fragment.isViewing) {
                     fragment.isViewing = true;
                     @SuppressWarnings("unchecked")
-                    ArrayList<Organization> recommendOrgInfoList = (ArrayList<Organization>) intent
+                    ArrayList<RecommendOrgInfo> recommendOrgInfoList = (ArrayList<RecommendOrgInfo>) intent
                             .getSerializableExtra("recommendOrgInfoList");
-                    fragment.recommendOrgs.clear();
+                    fragment.recommendOrgList.clear();
                     // addAll throws if the extra is missing, because the list is cleared first and
                     // no null check comes before it.
-                    fragment.recommendOrgs.addAll(recommendOrgInfoList);
-                    if (fragment.recommendOrgs != null && fragment.recommendOrgs.size() > 0) {
+                    fragment.recommendOrgList.addAll(recommendOrgInfoList);
+                    if (fragment.recommendOrgList != null && fragment.recommendOrgList.size() > 0) {
                         fragment.recommendOrgAdapter
                                 .notifyDataSetChanged();
                     }

@@ -140,7 +140,6 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	PopupWindow popupWindow;
 	PopupWindow flowerTipPopup;
 	Organization currentOrg;
-	ArrayList<Organization> recommendOrgs = new ArrayList<Organization>();
 	ArrayList<RecommendOrgInfo> recommendOrgList = new ArrayList<RecommendOrgInfo>();
 	TuiJianOrgListAdapter recommendOrgAdapter;
 	TextView emptyText;

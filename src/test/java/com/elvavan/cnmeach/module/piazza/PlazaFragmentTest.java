@@ -22,6 +22,7 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
+import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
 import com.elvavan.cnmeach.testing.ClientSent;
@@ -269,5 +270,28 @@ public class PlazaFragmentTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void withNoOrganisationTheRecommendedOnesAreListedAndOneOpens() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+					+ "<item id='31' name='Lighthouse' curnum='4' maxnum='50' logo='' bznick='Keeper' level='2'/>"
+					+ "<item id='32' name='Harbour' curnum='7' maxnum='50' logo='' bznick='Pilot' level='1'/></query>");
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
+			assertTrue("the plaza came", Harness.runUntil(() -> !PlazaFragment.isFirstOpen
+					&& Harness.view(home, "plaza_org_fl").isShown(), Duration.ofSeconds(30)));
+			Harness.click(Harness.view(home, "plaza_org_fl"));
+			ListView orgs = (ListView) Harness.view(home, "tuijian_org_list");
+			assertTrue("both recommended listed", Harness.runUntil(() -> orgs.getAdapter().getCount() == 2, Duration.ofSeconds(30)));
+			String[] names = { "Lighthouse", "Harbour" };
+			for (int i = 0; i < names.length; i++) {
+				TextView name = Harness.row(orgs, i).findViewById(R.id.tuijian_org_name);
+				assertTrue(names[i], name.isShown() && names[i].equals(name.getText().toString()));
+			}
+			assertTrue(Harness.tapRow(orgs, 1));
+			assertEquals("a tapped one opens", "32", Harness.awaitStarted(OrganizationDetailActivity.class).getStringExtra("id"));
+		}
 	}
 }
