@@ -1354,11 +1354,24 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		messageHandler.sendMessage(msg);
 	}
 
+	/**
+	 * The car of an animate value, by the picture it draws: 33-47 arrive as CARS[2..16], 61-77 upgrade
+	 * CARS[0..16] (61, 62: the pig and horse).
+	 */
+	static final ANIMTYPE[] CARS = { ANIMTYPE.FLY_PIG, ANIMTYPE.FLY_HORSE, ANIMTYPE.CAR_BYD, ANIMTYPE.CAR_QQ,
+			ANIMTYPE.CAR_XL, ANIMTYPE.CAR_XMAO, ANIMTYPE.CAR_BENBEN, ANIMTYPE.CAR_ENZO, ANIMTYPE.CAR_KONE, ANIMTYPE.CAR_LP,
+			ANIMTYPE.CAR_BSJ, ANIMTYPE.CAR_WEIHANG, ANIMTYPE.CAR_REGAL_GS, ANIMTYPE.CAR_CC, ANIMTYPE.CAR_CAMRY,
+			ANIMTYPE.CAR_MONDEO, ANIMTYPE.CAR_MALIBU };
+	/** The cars of animate 100-103, each with its own layout: bicycle, luxury car, supercar, the SUV of two. */
+	static final ANIMTYPE[] OWN_CARS = { ANIMTYPE.Car_dan, ANIMTYPE.Car_hao, ANIMTYPE.Car_pao, ANIMTYPE.Car_shuang };
+
 	/** A new tweet (isTop: a pinned one) arrived for the shown plaza. */
 	public void onPlazaJxaNewmessage(Tweet tweet, boolean isTop) {
 		if (isFirstOpen || tweet == null) {
 			return;
 		}
+		// in plaza mode a public post queues the arrival it announces
+		boolean plaza = !isTop && SHOW_TYPE == 0 && TextUtils.isEmpty(tweet.getOrgId());
 		if (!isTop && tweet.getVoiceFlowers() != null && isOpened) {
 			if (tweet.getVoiceFlowers().getFlowers() == 99L) {
 				PlazaAnimationLauncher.playSendFlowerOne(tweet.getVoiceFlowers().getSenderFileId(),
@@ -1367,6 +1380,53 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 				PlazaAnimationLauncher.playSendFlowerTwo(tweet.getVoiceFlowers().getSenderFileId(),
 						tweet.getVoiceFlowers().getReceiverFileId(), tweet.getVoiceFlowers().getFlowers());
 			}
+		} else if (plaza && (!TextUtils.isEmpty(tweet.getTeamName())
+				|| tweet.getSwornCompleteList() != null && tweet.getSwornCompleteList().size() > 0)) {
+			App.swornCompleteList = tweet.getSwornCompleteList();
+			App.swornCompleteName = tweet.getTeamName();
+			queueAnimation(ANIMTYPE.SWORN_COMPLETE, tweet.getSwornComplete(), null, null);
+		}
+		int animate = plaza ? tweet.getAnimate() : 0;
+		switch (animate) {
+		case 1:
+			queueAnimation(ANIMTYPE.NEW_PEOPLE_KING, tweet, null, null);
+			break;
+		case 2:
+			queueAnimation(ANIMTYPE.RICH_PEOPLE_KING, tweet, null, null);
+			break;
+		case 3:
+			queueAnimation(ANIMTYPE.GODDESS_COMING, tweet, null, null);
+			break;
+		case 4:
+			queueAnimation(ANIMTYPE.MEILI_KING, tweet, null, null);
+			break;
+		case 5:
+			queueAnimation(ANIMTYPE.SUPER_MINGREN, tweet, null, null);
+			break;
+		case 6:
+			queueAnimation(ANIMTYPE.ZHIZUN_MINGREN, tweet, null, null);
+			break;
+		case 7:
+			queueAnimation(ANIMTYPE.PUTONG_MINGREN, tweet, null, null);
+			break;
+		case 8:
+			queueAnimation(ANIMTYPE.QIXI_WELCOME, tweet, null, null);
+			break;
+		case 9:
+			queueAnimation(ANIMTYPE.FLY_PIG, tweet, null, null);
+			break;
+		case 10:
+			queueAnimation(ANIMTYPE.FLY_HORSE, tweet, null, null);
+			break;
+		default:
+			if (animate >= 33 && animate <= 47) {
+				queueAnimation(CARS[animate - 31], tweet, null, null);
+			} else if (animate >= 61 && animate <= 77) {
+				queueAnimation(ANIMTYPE.valueOf(CARS[animate - 61] + "_UPGRADE"), tweet, null, null);
+			} else if (animate >= 100 && animate <= 103) {
+				queueAnimation(OWN_CARS[animate - 100], tweet, null, null);
+			}
+			break;
 		}
 		Message msg = messageHandler.obtainMessage(12);
 		Bundle b = new Bundle();

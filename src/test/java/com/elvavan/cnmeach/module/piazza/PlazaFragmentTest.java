@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
+import com.elvavan.cnmeach.module.animation.NewAnimationActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
@@ -292,6 +293,33 @@ public class PlazaFragmentTest {
 			}
 			assertTrue(Harness.tapRow(orgs, 1));
 			assertEquals("a tapped one opens", "32", Harness.awaitStarted(OrganizationDetailActivity.class).getStringExtra("id"));
+		}
+	}
+
+	@Test
+	public void newPostsPlayTheArrivalsTheyAnnounceAndTheCarsEnd() throws Exception {
+		App.isLoginPlaza = false;
+		TalreraService.tweets.clear();
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
+			assertTrue("the plaza is open", Harness.runUntil(() -> Harness.viewWithText(home,
+					home.getString(R.string.string_plaza_nodate)) != null, Duration.ofSeconds(30)));
+			// a luxury car, a supercar and a new people's king come in new posts; the queue plays each in turn
+			for (int animate : new int[] { 101, 102, 1 }) {
+				assertTrue(Harness.push(me.name, "<iq type='set' id='n" + animate + "' from='mk'><query xmlns='"
+						+ "jabber:iq:plaza:newmessage'><id>" + (700 + animate) + "</id><jid>100910@mk</jid><nick>Comer"
+						+ animate + "</nick><time>1700000010</time><group>1</group><body>Here I come</body>"
+						+ "<coming ani='" + animate + "'>came</coming></query></iq>"));
+			}
+			for (int animate : new int[] { 101, 102 }) {
+				NewAnimationActivity car = Harness.next(NewAnimationActivity.class);
+				assertTrue("car " + animate + " plays", car != null
+						&& animate == ((Tweet) car.getIntent().getSerializableExtra("mTweet")).getAnimate());
+				assertTrue("car " + animate + " plays to its end", Harness.runUntil(car::isFinishing, Duration.ofSeconds(30)));
+			}
+			assertEquals("then the king's arrival", NewAnimationActivity.PalazaAnimationType.TYPE_PLAZA_NEW_PEOPLE_COME,
+					Harness.awaitStarted(NewAnimationActivity.class).getSerializableExtra("type"));
 		}
 	}
 }
