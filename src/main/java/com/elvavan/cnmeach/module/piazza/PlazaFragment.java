@@ -1370,8 +1370,8 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		if (isFirstOpen || tweet == null) {
 			return;
 		}
-		// in plaza mode a public post queues the arrival it announces
-		boolean plaza = !isTop && SHOW_TYPE == 0 && TextUtils.isEmpty(tweet.getOrgId());
+		// in plaza mode a post that is not pinned queues the arrival it announces
+		boolean plaza = !isTop && SHOW_TYPE == 0;
 		if (!isTop && tweet.getVoiceFlowers() != null && isOpened) {
 			if (tweet.getVoiceFlowers().getFlowers() == 99L) {
 				PlazaAnimationLauncher.playSendFlowerOne(tweet.getVoiceFlowers().getSenderFileId(),
