@@ -2022,15 +2022,15 @@ public class GlobalRankActivity extends TitleBarActivity {
 		TextView myarea = (TextView) filterView
 				.findViewById(R.id.select_my_erea_txt);
 
-		FrameLayout globWeekLayout = (FrameLayout) filterView
+		LinearLayout globWeekLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_glob_week);
-		FrameLayout globTotalLayout = (FrameLayout) filterView
+		LinearLayout globTotalLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_global_total);
-		FrameLayout areaWeekLayout = (FrameLayout) filterView
+		LinearLayout areaWeekLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_erea_week);
-		FrameLayout areaTotalLayout = (FrameLayout) filterView
+		LinearLayout areaTotalLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_erea_total);
-		FrameLayout myareaLayout = (FrameLayout) filterView
+		LinearLayout myareaLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_my_erea);
 
 		// Outside area mode only the two global entries are shown. In area mode only the three
@@ -2274,14 +2274,14 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 
 	/** Hides one entry of the area/global menu. */
-	void hideMenuItem(FrameLayout item) {
+	void hideMenuItem(LinearLayout item) {
 		if (item != null) {
 			item.setVisibility(View.GONE);
 		}
 	}
 
 	/** Shows one entry of the area/global menu. */
-	void showMenuItem(FrameLayout item) {
+	void showMenuItem(LinearLayout item) {
 		if (item != null) {
 			item.setVisibility(View.VISIBLE);
 		}

@@ -40,7 +40,8 @@ import org.robolectric.annotation.Config;
  * filter's city search says what goes in it); a row
  * of the singers' ranking opens that singer's karaoke home. A
  * plaza post's link opens the global ranks, which show the server's first place by popularity, and
- * their second tab turns the pager to the first place by glamour; a plaza link to the wealth list, opened after
+ * their second tab turns the pager to the first place by glamour, their title opens a menu of the two global
+ * ranks that "all time" closes; a plaza link to the wealth list, opened after
  * the rankings tab, heads its page with its own first three and lists the rest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +161,15 @@ public class RankingsTest {
 		Harness.click(globalTabs.getChildAt(1));
 		assertTrue("the pager turned to the most glamorous", Harness.runUntil(() -> drawnWhole(global, "GlamourOne"),
 				Duration.ofSeconds(30)));
+		// A finger on the title opens its menu, the two global entries; "all time" closes it on the ranks.
+		assertTrue(Harness.click(Harness.view(global, "layout_title")));
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View week = menu.getContentView().findViewById(R.id.select_glob_week);
+		View total = menu.getContentView().findViewById(R.id.select_global_total);
+		assertTrue("the global entries shown", menu.isShowing() && week.isShown() && total.isShown()
+				&& !menu.getContentView().findViewById(R.id.select_erea_week).isShown());
+		assertTrue(Harness.click(total));
+		assertTrue("menu closed on the ranks", !menu.isShowing() && !global.isFinishing() && drawnWhole(global, "GlamourOne"));
 
 		// A plaza link to the rich ranking, after the rank tab: its page heads with its own first three, the rest below.
 		StringBuilder rich = new StringBuilder();
