@@ -305,8 +305,8 @@ public class PlazaFragmentTest {
 			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
 			assertTrue("the plaza is open", Harness.runUntil(() -> Harness.viewWithText(home,
 					home.getString(R.string.string_plaza_nodate)) != null, Duration.ofSeconds(30)));
-			// a luxury car, a supercar and a new people's king come in new posts; the queue plays each in turn
-			for (int animate : new int[] { 101, 102, 1 }) {
+			// a luxury car, a supercar, the super celebrity and a new people's king come in new posts; the queue plays each in turn
+			for (int animate : new int[] { 101, 102, 5, 1 }) {
 				assertTrue(Harness.push(me.name, "<iq type='set' id='n" + animate + "' from='mk'><query xmlns='"
 						+ "jabber:iq:plaza:newmessage'><id>" + (700 + animate) + "</id><jid>100910@mk</jid><nick>Comer"
 						+ animate + "</nick><time>1700000010</time><group>1</group><body>Here I come</body>"
@@ -318,6 +318,12 @@ public class PlazaFragmentTest {
 						&& animate == ((Tweet) car.getIntent().getSerializableExtra("mTweet")).getAnimate());
 				assertTrue("car " + animate + " plays to its end", Harness.runUntil(car::isFinishing, Duration.ofSeconds(30)));
 			}
+			NewAnimationActivity celebrity = Harness.next(NewAnimationActivity.class);
+			assertEquals("the super celebrity's arrival", NewAnimationActivity.PalazaAnimationType.TYPE_PLAZA_SUPER_COLEBRITY,
+					celebrity.getIntent().getSerializableExtra("type"));
+			assertNotNull("it shows the poster's nick", Harness.viewWithText(celebrity, "Comer5"));
+			Harness.tapOver(celebrity, Harness.viewWithText(celebrity, celebrity.getString(R.string.new_animation_layout_close)));
+			assertTrue("a finger on its close words closes it", celebrity.isFinishing());
 			assertEquals("then the king's arrival", NewAnimationActivity.PalazaAnimationType.TYPE_PLAZA_NEW_PEOPLE_COME,
 					Harness.awaitStarted(NewAnimationActivity.class).getSerializableExtra("type"));
 		}
