@@ -235,7 +235,7 @@ public class XMPPConnection {
     // ---------------------------------------------------------------- 发送
 
     /**
-     * 在写线程上发出；没有连接时先连接（已登录过的再登录一次）
+     * 在写线程上发出；没有连接时先连接（已登录过的再登录一次），再登录没有成功的下次发送时再试
      */
     public void sendPacket(final Packet packet) {
         writer.execute(new Runnable() {
@@ -265,7 +265,7 @@ public class XMPPConnection {
     }
 
     private void ensureConnected() throws XMPPException {
-        if (!connected) {
+        if (!connected || (!authenticated && username != null && password != null)) {
             connect();
             if (username != null && password != null) {
                 login(username, password, resource);
