@@ -54,7 +54,7 @@ public class StringUtil {
 	 * @return 当日期相同时返回true
 	 */
 	@SuppressWarnings("deprecation")
-	public static boolean isNewDay(Date date, Date compareWithTime) {
+	public static boolean isSameDay(Date date, Date compareWithTime) {
 		// Compares day, month and year in the default time zone; the time of day is ignored.
 		return date.getDate()==compareWithTime.getDate() && date.getMonth() == compareWithTime.getMonth() && date.getYear()==compareWithTime.getYear();
 	}

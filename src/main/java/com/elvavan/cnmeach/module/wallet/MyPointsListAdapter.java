@@ -109,7 +109,7 @@ public class MyPointsListAdapter extends BaseAdapter {
                 lastGift = g;
                 lastDate = curDate;
             } else {
-                boolean sameDay = StringUtil.isNewDay(curDate, lastDate);
+                boolean sameDay = StringUtil.isSameDay(curDate, lastDate);
                 if (sameDay) {
 
                 } else {

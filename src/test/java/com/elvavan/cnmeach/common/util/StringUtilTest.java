@@ -60,7 +60,7 @@ public class StringUtilTest {
 		evening.set(2020, Calendar.MAY, 4, 23, 59, 0);
 		Calendar nextDay = Calendar.getInstance();
 		nextDay.set(2020, Calendar.MAY, 5, 0, 1, 0);
-		assertTrue(StringUtil.isNewDay(morning.getTime(), evening.getTime()));
-		assertFalse(StringUtil.isNewDay(evening.getTime(), nextDay.getTime()));
+		assertTrue(StringUtil.isSameDay(morning.getTime(), evening.getTime()));
+		assertFalse(StringUtil.isSameDay(evening.getTime(), nextDay.getTime()));
 	}
 }
