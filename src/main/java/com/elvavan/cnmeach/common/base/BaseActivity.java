@@ -1111,11 +1111,11 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	 * flags are cleared so a later share does not report again.
 	 */
 	public void notifyShareSuccess(String type) {
-		ArrayList<RequestParam> paramList = new ArrayList<RequestParam>();
+		ArrayList<RequestParam> params = new ArrayList<RequestParam>();
 		RequestParam param = new RequestParam("type");
 		param.setValue(type);
-		paramList.add(param);
-		XmppSender.send(XmppSender.buildIq(paramList,
+		params.add(param);
+		XmppSender.send(XmppSender.buildIq(params,
 				IqNamespaceRegistry.getInstance().getModuleName("jabber:moblove:share:done"),
 				"jabber:moblove:share:done"));
 		delayHandler.postDelayed(new Runnable() {
