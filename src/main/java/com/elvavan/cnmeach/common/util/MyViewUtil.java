@@ -173,9 +173,9 @@ public class MyViewUtil {
 		ImageView rewardIcon = (ImageView) innerView.findViewById(R.id.rewardicon);
 		rewardIcon.setBackgroundResource(resId);
 
-		FrameLayout.LayoutParams paramLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		paramLayout.gravity = Gravity.CENTER;
-		context.addContentView(innerView, paramLayout);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.gravity = Gravity.CENTER;
+		context.addContentView(innerView, layoutParams);
 
 		// Rises 300 px over 2 s while fading from 500 ms to 2000 ms; both end together, and
 		// fillAfter false returns the view to its start position when done.
@@ -301,9 +301,9 @@ public class MyViewUtil {
 		meiliTxt.setText("+" + meili);
 		currentView = layout;
 
-		FrameLayout.LayoutParams paramLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		paramLayout.gravity = Gravity.CENTER;
-		context.addContentView(innerView, paramLayout);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.gravity = Gravity.CENTER;
+		context.addContentView(innerView, layoutParams);
 
 		// The toast holds still for 1 s, then rises 100 px and fades over the next 1 s.
 		TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, -100);
