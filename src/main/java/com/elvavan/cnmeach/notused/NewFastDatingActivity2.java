@@ -1169,10 +1169,10 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         if (App.isSendDataEnable()) {
             stopMusicPlayer();
             java.util.ArrayList<RequestParam> args = new java.util.ArrayList<RequestParam>();
-            RequestParam arg1 = new RequestParam("count");
+            RequestParam countParam = new RequestParam("count");
             // A swipe asks for one new partner, while the initial load asks for five.
-            arg1.setValue("1");
-            args.add(arg1);
+            countParam.setValue("1");
+            args.add(countParam);
             net.calnovan.XmppSender.send(net.calnovan.XmppSender.buildIq(args,
                     "dating", "jabber:iq:dating:get:multipartner"));
         }
@@ -1309,9 +1309,9 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             java.util.ArrayList<RequestParam> args = new java.util.ArrayList<RequestParam>();
-            RequestParam arg1 = new RequestParam("count");
-            arg1.setValue("5");
-            args.add(arg1);
+            RequestParam countParam = new RequestParam("count");
+            countParam.setValue("5");
+            args.add(countParam);
             net.calnovan.XmppSender.send(net.calnovan.XmppSender.buildIq(args,
                     "dating", "jabber:iq:dating:get:multipartner"));
         } else {
