@@ -6155,56 +6155,56 @@ public class AnimationUtils {
         v.startAnimation(animationSet);
     }
 
-    static void playFlaggedFirst(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
-        animationSet.setAnimationListener(new FlaggedEndListener(v, flag, flag2));
+    static void playFlaggedFirst(final View v, AnimationSet animationSet, boolean dismiss, boolean playAnim) {
+        animationSet.setAnimationListener(new FlaggedEndListener(v, dismiss, playAnim));
         v.startAnimation(animationSet);
     }
 
-    static void playFlaggedSecond(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
-        animationSet.setAnimationListener(new FlaggedRepeatListener(v, flag, flag2));
+    static void playFlaggedSecond(final View v, AnimationSet animationSet, boolean dismiss, boolean playAnim) {
+        animationSet.setAnimationListener(new FlaggedRepeatListener(v, dismiss, playAnim));
         v.startAnimation(animationSet);
     }
 
-    static void playButterflyFirst(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+    static void playButterflyFirst(final View v, AnimationSet animationSet, boolean dismiss, boolean playAnim) {
         // A random butterfly background is chosen before the animation starts. Repeated calls on
         // the same view may change the picture each time.
         startButterflyEffect(v);
-        animationSet.setAnimationListener(new ButterflyEndListener(v, flag, flag2));
+        animationSet.setAnimationListener(new ButterflyEndListener(v, dismiss, playAnim));
         v.startAnimation(animationSet);
     }
 
-    static void playButterflySecond(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+    static void playButterflySecond(final View v, AnimationSet animationSet, boolean dismiss, boolean playAnim) {
         startButterflyEffect(v);
-        animationSet.setAnimationListener(new ButterflyRepeatListener(v, flag, flag2));
+        animationSet.setAnimationListener(new ButterflyRepeatListener(v, dismiss, playAnim));
         v.startAnimation(animationSet);
     }
 
 
-    private static void startLeavesEffect(View g) {
-        g.setBackgroundResource(R.anim.effect_leaves1);
+    private static void startLeavesEffect(View view) {
+        view.setBackgroundResource(R.anim.effect_leaves1);
         // The delay is in milliseconds on uiHandler. The task receives the same view whose
         // background was just set.
-        uiHandler.postDelayed(new LeavesEffectTask(g), 240);
+        uiHandler.postDelayed(new LeavesEffectTask(view), 240);
     }
 
 
-    private static void startLeftWingEffect(View h) {
-        h.setBackgroundResource(R.anim.effect_left_wing);
+    private static void startLeftWingEffect(View view) {
+        view.setBackgroundResource(R.anim.effect_left_wing);
         // The wing effects wait 625 ms, longer than the other effects, before their follow-up task
         // runs.
-        uiHandler.postDelayed(new LeftWingTask(h), 625);
+        uiHandler.postDelayed(new LeftWingTask(view), 625);
 
     }
 
-    private static void startLeftFirecrackerEffect(View i) {
-        i.setBackgroundResource(R.anim.effect_left_bianpao);
-        uiHandler.postDelayed(new LeftFirecrackerTask(i), 325);
+    private static void startLeftFirecrackerEffect(View view) {
+        view.setBackgroundResource(R.anim.effect_left_bianpao);
+        uiHandler.postDelayed(new LeftFirecrackerTask(view), 325);
     }
 
 
-    private static void startRightFirecrackerEffect(View j) {
-        j.setBackgroundResource(R.anim.effect_right_bianpao);
-        uiHandler.postDelayed(new RightFirecrackerTask(j), 325);
+    private static void startRightFirecrackerEffect(View view) {
+        view.setBackgroundResource(R.anim.effect_right_bianpao);
+        uiHandler.postDelayed(new RightFirecrackerTask(view), 325);
 
     }
 
@@ -6217,48 +6217,48 @@ public class AnimationUtils {
         kingLightHandler.postDelayed(kingLightRunnable, 300);
     }
 
-    private static void startKingLightEffect(View k) {
-        k.setBackgroundResource(R.anim.effect_new_people_king_light);
-        // Each call creates its own task bound to k, so several views can run this effect at once
+    private static void startKingLightEffect(View view) {
+        view.setBackgroundResource(R.anim.effect_new_people_king_light);
+        // Each call creates its own task bound to view, so several views can run this effect at once
         // without sharing state.
-        uiHandler.postDelayed(new NewPeopleKingTask(k), 300);
+        uiHandler.postDelayed(new NewPeopleKingTask(view), 300);
     }
 
 
-    private static void startRightWingEffect(View j) {
-        j.setBackgroundResource(R.anim.effect_right_wing);
-        uiHandler.postDelayed(new RightWingTask(j), 625);
+    private static void startRightWingEffect(View view) {
+        view.setBackgroundResource(R.anim.effect_right_wing);
+        uiHandler.postDelayed(new RightWingTask(view), 625);
     }
 
-    private static void startButterflyEffect(View m) {
+    private static void startButterflyEffect(View view) {
         // Random.nextInt() can be negative, so this remainder is -1, 0 or 1. A value of -1 falls
         // to the default branch and shows effect_butterfly4.
         int i = new Random().nextInt() % 2;
         switch (i) {
             case 0:
-                m.setBackgroundResource(R.anim.effect_butterfly1);
+                view.setBackgroundResource(R.anim.effect_butterfly1);
                 break;
             case 1:
-                m.setBackgroundResource(R.anim.effect_butterfly2);
+                view.setBackgroundResource(R.anim.effect_butterfly2);
                 break;
             case 2:
-                m.setBackgroundResource(R.anim.effect_butterfly3);
+                view.setBackgroundResource(R.anim.effect_butterfly3);
                 break;
             default:
-                m.setBackgroundResource(R.anim.effect_butterfly4);
+                view.setBackgroundResource(R.anim.effect_butterfly4);
         }
-        uiHandler.postDelayed(new ButterflyTask(m), 450);
+        uiHandler.postDelayed(new ButterflyTask(view), 450);
     }
 
-    static void playButterflyThird(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+    static void playButterflyThird(final View v, AnimationSet animationSet, boolean dismiss, boolean playAnim) {
         startButterflyEffect(v);
-        animationSet.setAnimationListener(new ButterflyFlagListener(v, flag, flag2));
+        animationSet.setAnimationListener(new ButterflyFlagListener(v, dismiss, playAnim));
         v.startAnimation(animationSet);
     }
 
-    static void playButterflyFourth(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
+    static void playButterflyFourth(final View v, AnimationSet animationSet, boolean dismiss, boolean playAnim) {
         startButterflyEffect(v);
-        animationSet.setAnimationListener(new AdBannerListener(v, flag, flag2));
+        animationSet.setAnimationListener(new AdBannerListener(v, dismiss, playAnim));
         v.startAnimation(animationSet);
     }
 
@@ -6268,8 +6268,8 @@ public class AnimationUtils {
         v.startAnimation(animationSet);
     }
 
-    static void playFlaggedFourth(final View v, AnimationSet animationSet, boolean flag, boolean flag2) {
-        animationSet.setAnimationListener(new ButterflyFlagListenerD(v, flag, flag2));
+    static void playFlaggedFourth(final View v, AnimationSet animationSet, boolean dismiss, boolean playAnim) {
+        animationSet.setAnimationListener(new ButterflyFlagListenerD(v, dismiss, playAnim));
         v.startAnimation(animationSet);
     }
 
@@ -6528,12 +6528,12 @@ public class AnimationUtils {
     }
 
     /**
-     * d is a resource id. Each view loads its own drawable from that id, so the views do not share
+     * resId is a resource id. Each view loads its own drawable from that id, so the views do not share
      * one drawable instance.
      */
-    private static void setAllBackgrounds(ArrayList<ImageView> explodeImages, int d) {
+    private static void setAllBackgrounds(ArrayList<ImageView> explodeImages, int resId) {
         for (ImageView imageView : explodeImages) {
-            imageView.setBackgroundResource(d);
+            imageView.setBackgroundResource(resId);
         }
     }
 
