@@ -13803,8 +13803,8 @@ public class AnimationUtils {
 	}
 
 	/** Plays the set; when it ends the piece starts again at a new corner (LayoutSwapListener). */
-	static void swapLayout(View view, AnimationSet set, boolean flagOne, boolean flagTwo) {
-		set.setAnimationListener(new LayoutSwapListener(view, flagOne, flagTwo));
+	static void swapLayout(View view, AnimationSet set, boolean slideIn, boolean longRange) {
+		set.setAnimationListener(new LayoutSwapListener(view, slideIn, longRange));
 		view.startAnimation(set);
 	}
 
@@ -13817,8 +13817,8 @@ public class AnimationUtils {
 	}
 
 	/** Plays the set; when it ends the piece starts again elsewhere (LayoutResizeListener). */
-	static void resizeLayout(View view, AnimationSet set, boolean flagOne, boolean flagTwo) {
-		set.setAnimationListener(new LayoutResizeListener(view, flagOne, flagTwo));
+	static void resizeLayout(View view, AnimationSet set, boolean toRight, boolean longRange) {
+		set.setAnimationListener(new LayoutResizeListener(view, toRight, longRange));
 		view.startAnimation(set);
 	}
 

@@ -5,12 +5,12 @@ import android.view.animation.Animation;
 
 final class LayoutResizeListener implements Animation.AnimationListener {
 	final View view;
-	final boolean flagOne;
-	final boolean flagTwo;
-	LayoutResizeListener(View view, boolean flagOne, boolean flagTwo) {
+	final boolean toRight;
+	final boolean longRange;
+	LayoutResizeListener(View view, boolean toRight, boolean longRange) {
 		this.view = view;
-		this.flagOne = flagOne;
-		this.flagTwo = flagTwo;
+		this.toRight = toRight;
+		this.longRange = longRange;
 	}
 
 	public void onAnimationStart(Animation animation) {
@@ -25,7 +25,7 @@ final class LayoutResizeListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation animation) {
 		this.view.setLayoutParams(AnimationUtils.createResizeLayoutParams());
-		AnimationUtils.resizeLayout(this.view, AnimationUtils.createResizeAnimation(flagOne, flagTwo), flagOne, flagTwo);
+		AnimationUtils.resizeLayout(this.view, AnimationUtils.createResizeAnimation(toRight, longRange), toRight, longRange);
 
 	}
 }

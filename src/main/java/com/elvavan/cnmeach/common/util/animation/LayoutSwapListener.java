@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 
 final class LayoutSwapListener implements Animation.AnimationListener {
 	final View view;
-	final boolean flagOne;
-	final boolean flagTwo;
+	final boolean slideIn;
+	final boolean longRange;
 
-	LayoutSwapListener(View view, boolean flagOne, boolean flagTwo) {
+	LayoutSwapListener(View view, boolean slideIn, boolean longRange) {
 		this.view = view;
-		this.flagOne = flagOne;
-		this.flagTwo = flagTwo;
+		this.slideIn = slideIn;
+		this.longRange = longRange;
 	}
 
 	public void onAnimationStart(Animation animation) {
@@ -26,6 +26,6 @@ final class LayoutSwapListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation animation) {
 		this.view.setLayoutParams(AnimationUtils.createSwapLayoutParams());
-		AnimationUtils.swapLayout(this.view, AnimationUtils.createSwapAnimation(flagOne, flagTwo),flagOne, flagTwo);
+		AnimationUtils.swapLayout(this.view, AnimationUtils.createSwapAnimation(slideIn, longRange),slideIn, longRange);
 	}
 }
