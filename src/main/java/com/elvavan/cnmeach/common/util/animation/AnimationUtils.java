@@ -445,7 +445,7 @@ public class AnimationUtils {
 		int animResId = 0;
 		/**
 		 * Created once per holder, so removeCallbacks in release matches exactly the runnable that
-		 * start5 posts.
+		 * start posts.
 		 */
 		private Runnable frameRunnable = new FrameStepRunnable(this);
 		ArrayList<ImageView> views;
@@ -460,7 +460,7 @@ public class AnimationUtils {
 		 * run on a thread that has one, such as the UI thread. Each call queues another step 50 ms
 		 * later, so two calls leave two steps queued.
 		 */
-		public void start5() {
+		public void start() {
 			if (handler == null) {
 				handler = new Handler();
 			}
@@ -469,7 +469,7 @@ public class AnimationUtils {
 
 		/**
 		 * views is the same list object passed to the constructor, so clearing it also empties the
-		 * caller's list. handler is set only in start5, so release expects start5 to have been
+		 * caller's list. handler is set only in start, so release expects start to have been
 		 * called first.
 		 */
 		public void release() {
@@ -719,7 +719,7 @@ public class AnimationUtils {
 		animationHolder = new AnimationHolder(meteorViews, R.anim.effect_meteor_light);
 		// The first step runs at least 50 ms later, posted to this thread's Looper. The layout
 		// params set just below are therefore already in place when it runs.
-		animationHolder.start5();
+		animationHolder.start();
 
 		l1.setLayoutParams(newEffectLayoutParams());
 		l2.setLayoutParams(newEffectLayoutParams());
