@@ -4407,8 +4407,8 @@ public class AnimationUtils {
 
         startClearAnimation(sendAvatarLayout, createSlideBounceSet());
         startClearAnimation(textDescLayout, createSlideBounceSet());
-        startViewVisible(leftClothImg, createSlideInSet2(true));
-        startViewVisible(rightClothImg, createSlideInSet2(false));
+        startViewVisible(leftClothImg, createSlideAsideSet(true));
+        startViewVisible(rightClothImg, createSlideAsideSet(false));
         startClearAnimation(goldGardenImg, createSlideDownSet());
         startClearAnimation(goldHomeImg, createFadeSlideDownSet());
         startClearAnimation(getAvatarLayout, createSlideFadeSet());
@@ -9522,7 +9522,7 @@ public class AnimationUtils {
 		return set;
 	}
 
-	private static AnimationSet createSlideInSet2(boolean left) {
+	private static AnimationSet createSlideAsideSet(boolean left) {
 		AnimationSet set = new AnimationSet(true);
 
 		TranslateAnimation translate = null;
