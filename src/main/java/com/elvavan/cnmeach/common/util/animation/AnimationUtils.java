@@ -11866,16 +11866,16 @@ public class AnimationUtils {
             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT); 
         act.addContentView(view, linearParams);
         // Each leaf gets a new random 60 by 60 parameter set after the overlay is attached.
-        iv_snow1.setLayoutParams(createRandomLayoutParams2());
-        iv_snow2.setLayoutParams(createRandomLayoutParams2());
-        iv_rose1.setLayoutParams(createRandomLayoutParams2());
-        iv_rose2.setLayoutParams(createRandomLayoutParams2());
-        iv_rose3.setLayoutParams(createRandomLayoutParams2());
-        iv_rose4.setLayoutParams(createRandomLayoutParams2());
-        iv_maple1.setLayoutParams(createRandomLayoutParams2());
-        iv_maple2.setLayoutParams(createRandomLayoutParams2());
-        iv_maple3.setLayoutParams(createRandomLayoutParams2());
-        iv_maple4.setLayoutParams(createRandomLayoutParams2());
+        iv_snow1.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_snow2.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_rose1.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_rose2.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_rose3.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_rose4.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_maple1.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_maple2.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_maple3.setLayoutParams(createSmallCenteredLayoutParams());
+        iv_maple4.setLayoutParams(createSmallCenteredLayoutParams());
         
         // All ten leaves get an independent random slide set and the same listener flags, alpha on
         // and test off.
@@ -11912,7 +11912,7 @@ public class AnimationUtils {
 	/**
 	 * Returns fixed 60 by 60 pixel FrameLayout parameters, centred horizontally.
 	 */
-	static android.widget.FrameLayout.LayoutParams createRandomLayoutParams2(){
+	static android.widget.FrameLayout.LayoutParams createSmallCenteredLayoutParams(){
 		android.widget.FrameLayout.LayoutParams para=new android.widget.FrameLayout.LayoutParams(60, 60);
 		Random random =new Random();
 		// Every branch sets the same gravity, so the result is CENTER_HORIZONTAL whatever value is
@@ -13847,7 +13847,7 @@ public class AnimationUtils {
 	}
 
 	static FrameLayout.LayoutParams getDefaultLayoutParams() {
-		return createRandomLayoutParams2();
+		return createSmallCenteredLayoutParams();
 	}
 
 	static void restartAnimation(View view, AnimationSet set) {
