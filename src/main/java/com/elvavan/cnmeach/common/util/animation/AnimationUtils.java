@@ -11250,7 +11250,7 @@ public class AnimationUtils {
          // runs.
          animatedView = (ImageView) view.findViewById(R.id.led_light);
                 animatedView.setVisibility(View.VISIBLE);
-         startClearAnimation(ll, createFadeInSet3());
+         startClearAnimation(ll, createOneSecondFadeInSet());
          // Each flower gets its own freshly built set. Animation objects keep per-run timing
          // state, so sharing one instance across views would tie them together.
          startStaggeredSlide(flower1, createRandomSlideUpSet());
@@ -11385,7 +11385,7 @@ public class AnimationUtils {
 	 * Builds a one-second linear fade from fully transparent to fully opaque. Each call returns a
 	 * new set, because one set instance cannot be run on two views independently.
 	 */
-	private static AnimationSet createFadeInSet3() {
+	private static AnimationSet createOneSecondFadeInSet() {
 		AnimationSet animationSet = new AnimationSet(true);
 
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
