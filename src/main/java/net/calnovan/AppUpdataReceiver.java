@@ -22,6 +22,6 @@ public class AppUpdataReceiver extends BroadcastReceiver {
         }
         String appId = intent.getData().getSchemeSpecificPart();
         new AppUninstallReporter(this, appId, PhoneUtils.getDeviceId(context),
-                WifiUtils.getMacAddress2(context)).start();
+                WifiUtils.getMacAddress(context)).start();
     }
 }

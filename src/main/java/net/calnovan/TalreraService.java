@@ -793,7 +793,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	private DeviceInfo buildDeviceInfo() {
 		DeviceInfo info = new DeviceInfo();
 		info.setImei(PhoneUtils.getDeviceId(this));
-		info.setMac(WifiUtils.getMacAddress2(this));
+		info.setMac(WifiUtils.getMacAddress(this));
 		info.setAndroidId(android.provider.Settings.Secure.getString(getContentResolver(),
 				android.provider.Settings.Secure.ANDROID_ID));
 		info.setUuid(getUuid());

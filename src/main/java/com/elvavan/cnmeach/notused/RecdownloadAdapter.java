@@ -125,7 +125,7 @@ public class RecdownloadAdapter extends BaseAdapter {
 				// Appends user and device identifiers to the download link as query parameters.
 				// The base URL is assumed to already contain a query, since the text starts with
 				// "&".
-				String downloadUrl = appinfo.getRe_download_url()+ "&username="+userneme+"&imei="+PhoneUtils.getDeviceId(App.ctx)+"&uuid="+getDeviceUuid()+"&mac="+WifiUtils.getMacAddress2(App.ctx)+"&os=android&version=V5.5.7";
+				String downloadUrl = appinfo.getRe_download_url()+ "&username="+userneme+"&imei="+PhoneUtils.getDeviceId(App.ctx)+"&uuid="+getDeviceUuid()+"&mac="+WifiUtils.getMacAddress(App.ctx)+"&os=android&version=V5.5.7";
 				// A null download URL sets no listener, so a recycled row keeps whatever listener
 				// it had before.
 				viewHolder.button.setOnClickListener(new RecdownloadClickListener(this,downloadUrl));

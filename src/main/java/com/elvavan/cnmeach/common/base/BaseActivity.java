@@ -340,7 +340,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	public void updateRegisterStep(String step, String DeviceId) {
 		try {
 			RegisterStepSender.sendRegisterStepAsync(step, PhoneUtils.getDeviceId(this),
-					WifiUtils.getMacAddress2(this), DeviceId);
+					WifiUtils.getMacAddress(this), DeviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

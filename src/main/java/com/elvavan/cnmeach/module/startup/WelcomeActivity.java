@@ -178,7 +178,7 @@ public class WelcomeActivity extends BaseActivity implements RemoteDataLoader.Ob
 			HttpDataAsynHelper.transThreeStringAsync(
 					null,
 					PhoneUtils.getDeviceId(WelcomeActivity.this),
-					WifiUtils.getMacAddress2(WelcomeActivity.this));
+					WifiUtils.getMacAddress(WelcomeActivity.this));
 		}
 	}
 

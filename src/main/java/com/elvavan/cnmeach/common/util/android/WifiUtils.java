@@ -14,7 +14,7 @@ public class WifiUtils {
      * Returns "" when Wi-Fi info is unavailable, but it can still return null if getMacAddress
      * does.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifiMan = ImageSaver.getWifiManager(context);
         String mac = "";
         if(wifiMan != null && wifiMan.getConnectionInfo() != null) {
