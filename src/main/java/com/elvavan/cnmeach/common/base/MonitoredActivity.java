@@ -15,30 +15,30 @@ public class MonitoredActivity extends BaseActivity {
 	public static class LifeCycleListenerAdapter implements LifeCycleListener {
 
 		@Override
-		public void onCreate2(MonitoredActivity activity) {
+		public void onActivityCreated(MonitoredActivity activity) {
 		}
 
 		@Override
-		public void onDestroy2(MonitoredActivity activity) {
+		public void onActivityDestroyed(MonitoredActivity activity) {
 		}
 
 		@Override
-		public void onStart2(MonitoredActivity activity) {
+		public void onActivityStarted(MonitoredActivity activity) {
 		}
 
 		@Override
-		public void onStop2(MonitoredActivity activity) {
+		public void onActivityStopped(MonitoredActivity activity) {
 		}
 	}
 
 	public static interface LifeCycleListener {
-		public void onCreate2(MonitoredActivity activity);
+		public void onActivityCreated(MonitoredActivity activity);
 
-		public void onDestroy2(MonitoredActivity activity);
+		public void onActivityDestroyed(MonitoredActivity activity);
 
-		public void onStart2(MonitoredActivity activity);
+		public void onActivityStarted(MonitoredActivity activity);
 
-		public void onStop2(MonitoredActivity activity);
+		public void onActivityStopped(MonitoredActivity activity);
 	}
 
 	private final ArrayList<LifeCycleListener> lifeCycleListeners = new ArrayList<LifeCycleListener>();
@@ -57,13 +57,13 @@ public class MonitoredActivity extends BaseActivity {
 	}
 
 	/**
-	 * Listeners added only after onCreate never receive onCreate2.
+	 * Listeners added only after onCreate never receive onActivityCreated.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		for (LifeCycleListener listener : lifeCycleListeners) {
-			listener.onCreate2(this);
+			listener.onActivityCreated(this);
 		}
 	}
 
@@ -73,7 +73,7 @@ public class MonitoredActivity extends BaseActivity {
 		// Removing a listener from inside a callback changes the list during iteration and throws
 		// ConcurrentModificationException.
 		for (LifeCycleListener listener : lifeCycleListeners) {
-			listener.onDestroy2(this);
+			listener.onActivityDestroyed(this);
 		}
 	}
 
@@ -81,7 +81,7 @@ public class MonitoredActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		for (LifeCycleListener listeners : lifeCycleListeners) {
-			listeners.onStart2(this);
+			listeners.onActivityStarted(this);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class MonitoredActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		for (LifeCycleListener listeners : lifeCycleListeners) {
-			listeners.onStop2(this);
+			listeners.onActivityStopped(this);
 		}
 	}
 }

@@ -124,7 +124,7 @@ public class BitmapUtils {
         }
 
         @Override
-        public void onDestroy2(MonitoredActivity activity) {
+        public void onActivityDestroyed(MonitoredActivity activity) {
             // On destroy the dialog is dismissed at once and any still-pending posted dismissal is
             // dropped, so it does not run after the activity is gone.
             dismissTask.run();
@@ -132,12 +132,12 @@ public class BitmapUtils {
         }
 
         @Override
-        public void onStop2(MonitoredActivity activity) {
+        public void onActivityStopped(MonitoredActivity activity) {
             progressDialog.hide();
         }
 
         @Override
-        public void onStart2(MonitoredActivity activity) {
+        public void onActivityStarted(MonitoredActivity activity) {
             progressDialog.show();
         }
 
