@@ -424,7 +424,7 @@ public class AudioRecordTask implements PopupWindow.OnDismissListener, AudioReco
 	}
 	
 
-	private void onWindowDismissed2() {
+	private void handleWindowDismissed() {
 		if (listener!=null) {
 			listener.onWindowDismissed();
 		}
@@ -448,7 +448,7 @@ public class AudioRecordTask implements PopupWindow.OnDismissListener, AudioReco
 
 	@Override
 	public void onDismiss() {
-		onWindowDismissed2();
+		handleWindowDismissed();
 	}
 	
 	public static interface AudioRecordListener {
