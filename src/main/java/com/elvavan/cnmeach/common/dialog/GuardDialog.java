@@ -64,7 +64,7 @@ public class GuardDialog extends BaseDialog {
 
         // Registered here and unregistered on detach. Both must stay paired, or unregisterReceiver
         // throws or the receiver leaks.
-        registerReceiver2();
+        registerProtectorListReceiver();
 
         // Without network no request is sent, and the grid keeps the guards passed in.
         requestProtectorList(user.getJid());
@@ -99,7 +99,7 @@ public class GuardDialog extends BaseDialog {
         }
     }
 
-    private void registerReceiver2() {
+    private void registerProtectorListReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Events.NOTIFY_UI_REQUEST_GET_PROTECTOR_LIST_RESULT);
         getContext().registerReceiver(receiver, filter);
