@@ -61,7 +61,7 @@ public class RegisterByWechatActivity extends ThirdPartyLoginActivity {
 	@Override
 	protected void onDestroy() {
 		if (weixinUtil != null) {
-			weixinUtil.unregister2();
+			weixinUtil.unregister();
 		}
 		super.onDestroy();
 	}

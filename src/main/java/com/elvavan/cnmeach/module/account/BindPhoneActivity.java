@@ -194,7 +194,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		try {
 			instance = null;
 			if (weixinUtil != null) {
-				weixinUtil.unregister2();
+				weixinUtil.unregister();
 				weixinUtil = null;
 			}
 			// This throws if the views were never bound, because doneButton is only assigned in
@@ -977,7 +977,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 	public void startWeixinLogin() {
 		if (weixinUtil != null) {
-			weixinUtil.unregister2();
+			weixinUtil.unregister();
 			weixinUtil = null;
 		}
 		weixinUtil = new WeixinUtil(this.getApplicationContext());

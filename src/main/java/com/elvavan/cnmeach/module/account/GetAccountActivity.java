@@ -229,7 +229,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
       instance = null;
 
       if (weixinUtil != null) {
-         weixinUtil.unregister2();
+         weixinUtil.unregister();
          weixinUtil = null;
       }
       try {
@@ -487,7 +487,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
     */
    public void startWeixinLogin() {
       if (weixinUtil != null) {// 非空
-         weixinUtil.unregister2();
+         weixinUtil.unregister();
          weixinUtil = null;
       }
       weixinUtil = new WeixinUtil(getApplicationContext());

@@ -540,7 +540,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	 */
 	public void startWeixinLogin() {
 		if (weixinUtil != null) {
-			weixinUtil.unregister2();
+			weixinUtil.unregister();
 			weixinUtil = null;
 		}
 		weixinUtil = new WeixinUtil(this.getApplicationContext());

@@ -223,7 +223,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         try {
             instance = null;
             if (null != weixinUtil) {
-                weixinUtil.unregister2();
+                weixinUtil.unregister();
                 weixinUtil = null;
             }
             // doneButton supplies a window token only to hide the keyboard.
@@ -1054,7 +1054,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
 
     public void startWeixinLogin() {
         if (weixinUtil != null) {
-            weixinUtil.unregister2();
+            weixinUtil.unregister();
             weixinUtil = null;
         }
         weixinUtil = new WeixinUtil(getApplicationContext());
