@@ -664,7 +664,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 
 	}
 
-	public void setAbsListViewOnScrollListener2(AbsListView absListView) {
+	public void setPauseOnFlingListener(AbsListView absListView) {
 		// Installs BaseScrollListener on the list. The empty overload above leaves the list
 		// unchanged.
 		absListView.setOnScrollListener(new BaseScrollListener(this));

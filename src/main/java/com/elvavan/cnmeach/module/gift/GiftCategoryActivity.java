@@ -262,7 +262,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			new Handler().postDelayed(new DelayedInitRunnable(this), 500);
 		}
 		registerReceivers();
-		setAbsListViewOnScrollListener2(giftListView);
+		setPauseOnFlingListener(giftListView);
 	}
 
 	@Override

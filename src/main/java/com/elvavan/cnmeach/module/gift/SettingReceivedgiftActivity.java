@@ -296,7 +296,7 @@ RadioTitleBar.TabChangeListener {
             giftAdapter.setBitmapDrawable(limitIcon, hotIcon, celebrityIcon, bgFrame,bgFrameSecond);
             giftAdapter.setRecyleTag(TAG);
             freeGiftList.setAdapter(giftAdapter);
-            setAbsListViewOnScrollListener2(freeGiftList);
+            setPauseOnFlingListener(freeGiftList);
             freeGiftList.setVisibility(View.VISIBLE);
         } else {
             freeGiftList.setVisibility(View.GONE);

@@ -632,7 +632,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
       new Handler().postDelayed(new LoadDataRunnable(this), 500);
     }
     registerMallReceiver();
-    setAbsListViewOnScrollListener2(giftCategoryList);
+    setPauseOnFlingListener(giftCategoryList);
   }
 
   @Override

@@ -283,7 +283,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         gridAdapter.setRecyleTag(tag);
         medalGridView.setAdapter(gridAdapter);
         medalGridView.setOnItemClickListener(itemClickListener);
-        setAbsListViewOnScrollListener2(medalGridView);
+        setPauseOnFlingListener(medalGridView);
     }
 
     private void startLightAnimation() {

@@ -238,7 +238,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 		giftAdapter.setJid(jid);
 		giftAdapter.setImageWorkerParams(imageParams);
 		giftListView.setAdapter(giftAdapter);
-		this.setAbsListViewOnScrollListener2(giftListView);
+		this.setPauseOnFlingListener(giftListView);
 		
 		this.radioTitleBar = (RadioTitleBar) this.findViewById(R.id.radio_titles);
 		radioTitleBar.setTabNames(getString(R.string.TxtReceiveGifts),getString(R.string.TxtGiftRank));
