@@ -27,7 +27,7 @@ import java.io.Serializable;
 
 /**
  * Builds and shows either a platform AlertDialog or a custom layout dialog from values set through
- * the constructors and setters; showDialog or showDialog2 must be called after all setters, since
+ * the constructors and setters; showDialog or showNewStyleDialog must be called after all setters, since
  * they read the fields only at show time.
  */
 public class AlertDialogUtil implements Serializable {
@@ -350,7 +350,7 @@ public class AlertDialogUtil implements Serializable {
 			}
 			
 			// An empty or null title falls back to the home_dialog_title string here, while
-			// showDialog2 hides the title and its line instead.
+			// showNewStyleDialog hides the title and its line instead.
 			if(TextUtils.isEmpty(title)){
 				tvtitle.setText(mContext.getText(R.string.home_dialog_title));
 			}else
@@ -384,7 +384,7 @@ public class AlertDialogUtil implements Serializable {
      * Same as showDialog but inflates my_new_dialog, ignores the left selector and text colors,
      * and hides the title row when the title is empty.
      */
-    public void showDialog2() {
+    public void showNewStyleDialog() {
     	if(mContext.isFinishing()){
     		return;
     	}
