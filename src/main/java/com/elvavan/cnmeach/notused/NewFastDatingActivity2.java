@@ -205,10 +205,10 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFinishAllActivityStackRequest();
-        // initViews must run before bindViews7 and onPrepareLoad, because onPrepareLoad reads
-        // popView, which bindViews7 sets.
+        // initViews must run before bindPartnerViews and onPrepareLoad, because onPrepareLoad reads
+        // popView, which bindPartnerViews sets.
         initViews(null);
-        bindViews7();
+        bindPartnerViews();
         onPrepareLoad();
         onPrepareData();
         refreshLeftNewNum(null);
@@ -256,7 +256,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
                 .clearCache(true, "NewFastDatingActivity2");
     }
 
-    private void bindViews7() {
+    private void bindPartnerViews() {
         popView = (ImageView) findViewById(R.id.pop);
         audioProgressWheel = (com.elvavan.cnmeach.common.view.ProgressWheel.ProgressWheel) findViewById(R.id.progress_bar_player);
         avatarView = (com.elvavan.cnmeach.common.view.cacheimage.NetworkedCacheableImageView) findViewById(R.id.icon);
