@@ -40,7 +40,7 @@ public class FileUtil {
     public static final String LOG_PATH = MOLOVE_PATH + "/Log";
     public static final String TEMP_PATH = MOLOVE_PATH + "/temp";
     /**
-     * Shared by every isDeleteFileCache call, so starting a second delete replaces the callback of
+     * Shared by every deleteFileCache call, so starting a second delete replaces the callback of
      * one still running.
      */
     static DeleteCallback deleteCallback = null;
@@ -447,17 +447,17 @@ public class FileUtil {
      * Runs on a background thread; the callback is kept in the shared static field rather than
      * passed to the thread.
      */
-    public static void isDeleteFileCache(String str, DeleteCallback callback) {
+    public static void deleteFileCache(String path, DeleteCallback callback) {
         deleteCallback = callback;
-        new FileCacheDeleteThread(str).start();
+        new FileCacheDeleteThread(path).start();
     }
 
-    public static void isDeleteFileCacheNew(String str, DeleteCallback callback) {
+    public static void deleteFileCacheNew(String path, DeleteCallback callback) {
         deleteCallback = callback;
-        new FileCacheDeleteNewThread(str).start();
+        new FileCacheDeleteNewThread(path).start();
     }
 
-    public static void isDeleteFileCache(String[] paths, DeleteCallback callback) {
+    public static void deleteFileCache(String[] paths, DeleteCallback callback) {
         deleteCallback = callback;
         new FileArrayDeleteThread(paths).start();
     }

@@ -2804,7 +2804,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
     */
    public void cleanFileCache() {
       if (FileUtil.Sdcard_Exsit()) {
-         FileUtil.isDeleteFileCache(this.cachePaths, new CacheCleanCallback(this));
+         FileUtil.deleteFileCache(this.cachePaths, new CacheCleanCallback(this));
       } else {
          ToastHelper.getInstance().show(this.getString(R.string.string_no_sd_memory_card));
          this.cacheDialog.dismissDialog();

@@ -646,7 +646,7 @@ public class SystemSetting extends TitleBarActivity {
         // If there is no SD card, the memory and disc caches of ImageLoader are still cleared
         // before the toast is shown. Only the file deletion is skipped.
         if (FileUtil.Sdcard_Exsit()) {
-            FileUtil.isDeleteFileCache(cachePaths,
+            FileUtil.deleteFileCache(cachePaths,
                     new DeleteProgressCallback(SystemSetting.this));
 
         } else {
@@ -718,7 +718,7 @@ public class SystemSetting extends TitleBarActivity {
 
     private void deleteCacheFiles(String path) {
         if (FileUtil.Sdcard_Exsit()) {
-            FileUtil.isDeleteFileCacheNew(path, new CacheDeleteCallback(SystemSetting.this));
+            FileUtil.deleteFileCacheNew(path, new CacheDeleteCallback(SystemSetting.this));
         } else {
             Toast.makeText(this, getString(R.string.string_no_sd_memory_card), Toast.LENGTH_LONG).show();
         }
