@@ -143,7 +143,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	/**
-	 * Setting NON turns the badge flags off for good. A later isShowLeftNewNum(null, true) can no
+	 * Setting NON turns the badge flags off for good. A later setLeftNewNumVisible(null, true) can no
 	 * longer show the left badge, because nothing in this class sets the flag back to true.
 	 */
 	protected void setSlidConfig(SligConfig config) {
@@ -151,8 +151,8 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	  if (config == SligConfig.NON) {
 	    leftNewNumEnabled = false;
 	    rightNewNumEnabled = false;
-	    isShowLeftNewNum(null, false);
-	    isShowRightNewNum(null, false);
+	    setLeftNewNumVisible(null, false);
+	    setRightNewNumVisible(null, false);
 	  }
 	}
 
@@ -435,7 +435,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 		if (this.leftUseImageButton) {
 			this.leftImageButton.setImageResource(resid);
 			if (resid != R.drawable.toolbar_icon_list_button_selector) {
-				isShowLeftNewNum(null, false);
+				setLeftNewNumVisible(null, false);
 				leftNewNumEnabled = false;
 			}
 		}
@@ -448,7 +448,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 		if (this.rightUseImageButton) {
 			this.rightImageButton.setImageResource(resid);
 			this.rightImageButton.setVisibility(View.VISIBLE);
-			isShowRightNewNum(null, false);
+			setRightNewNumVisible(null, false);
 			rightNewNumEnabled = false;
 		}
 	}
@@ -466,7 +466,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 			if (this.leftUseImageButton) {
 				leftImageButtonContainer.setVisibility(View.GONE);
 				leftImageButton.setVisibility(View.GONE);
-				isShowLeftNewNum(null, false);
+				setLeftNewNumVisible(null, false);
 				leftNewNumEnabled = false;
 			} else {
 				this.leftButton.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 		if (hidden) {
 			rightImageButton.setVisibility(View.INVISIBLE);
 			rightButton.setVisibility(View.INVISIBLE);
-			isShowRightNewNum(null, false);
+			setRightNewNumVisible(null, false);
 			rightNewNumEnabled = false;
 		} else {
 			if (this.rightUseImageButton) {
@@ -613,7 +613,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 		} else {
 			rightButton.setVisibility(View.VISIBLE);
 			rightImageButton.setVisibility(View.GONE);
-			isShowRightNewNum(null, false);
+			setRightNewNumVisible(null, false);
 			rightNewNumEnabled = false;
 		}
 	}
@@ -635,7 +635,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 			leftButton.setVisibility(View.VISIBLE);
 			leftImageButtonContainer.setVisibility(View.GONE);
 			leftImageButton.setVisibility(View.GONE);
-			isShowLeftNewNum(null, false);
+			setLeftNewNumVisible(null, false);
 			leftNewNumEnabled = false;
 		}
 	}
@@ -850,7 +850,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	 * For the built-in badge, showing requires leftNewNumEnabled, but hiding always works. A
 	 * caller-supplied TextView ignores the flag.
 	 */
-	public void isShowLeftNewNum(TextView tv, boolean isShow) {
+	public void setLeftNewNumVisible(TextView tv, boolean isShow) {
 		if (tv == null) {
 			if (isShow && leftNewNumEnabled) {
 				this.leftNewNumView.setVisibility(View.VISIBLE);
@@ -869,18 +869,18 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 	/**
 	 * The body is empty, so right badge calls from this class have no visible effect.
 	 */
-	public void isShowRightNewNum(TextView tv, boolean isShow) {
+	public void setRightNewNumVisible(TextView tv, boolean isShow) {
 	}
 
 	public void refreshLeftNewNum(TextView tv) {
-		TitleBarActivity.this.isShowLeftNewNum(tv, false);
+		TitleBarActivity.this.setLeftNewNumVisible(tv, false);
 	}
 
 	public void refreshRightNewNum(TextView tv) {
 	  if (App.isExistRightNewNum) {
-	    TitleBarActivity.this.isShowRightNewNum(tv, true);
+	    TitleBarActivity.this.setRightNewNumVisible(tv, true);
 	  } else {
-	    TitleBarActivity.this.isShowRightNewNum(tv, false);
+	    TitleBarActivity.this.setRightNewNumVisible(tv, false);
 	  }
 	}
 
