@@ -22,7 +22,7 @@ public class FirstEnterTipActivity extends BaseActivity {
 		
 		setContentRes(R.layout.first_enter_tip);
 		
-		getActivityShortName();
+		attachTouchListener();
 	}
 	
 	@Override
@@ -31,10 +31,10 @@ public class FirstEnterTipActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Despite the name, this only finds the root layout and attaches the touch listener, which is
+	 * Finds the root layout and attaches the touch listener, which is
 	 * what makes a touch act on the tip screen.
 	 */
-	private void getActivityShortName(){
+	private void attachTouchListener(){
 		parentLayout = (RelativeLayout) findViewById(R.id.parent_layout);
 		parentLayout.setOnTouchListener(touchListener);
 	}
