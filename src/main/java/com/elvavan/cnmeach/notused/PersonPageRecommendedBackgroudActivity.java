@@ -60,7 +60,7 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 		setContentRes(R.layout.person_recommendedbackgroud);
 		bindViews();
 		applyShareResults();
-		getActivityShortName();
+		requestTaskShareText();
 		// Asks for the background list by broadcast. The reply arrives later through
 		// handleGetPersionTuijianBg, which fills the grid.
 		Intent intent = new Intent(Events.ACTION_REQUEST_GET_PERSON_RECOMMEND_BACKGROUND);
@@ -140,7 +140,7 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 		}
 	}
 	
-	private void getActivityShortName() {
+	private void requestTaskShareText() {
 		Intent intent = new Intent(Events.ACTION_REQUEST_TASK_SHARE_TEXT);
 		intent.putExtra("isTaskTxt", true);
 		sendBroadcast(intent);
