@@ -39,13 +39,13 @@ public class MyMeachLife extends TitleBarActivity {
         applyTitleBarConfig();
         // Fills nick, avatar and signature from App.myVcard; skipped entirely when it is null.
         registerEventReceiver();
-        initViews();
+        requestMeachLifeList();
     }
 
     /**
-     * Despite the name, this sends the list request; the reply arrives through handleGetMyZuji.
+     * Sends the list request; the reply arrives through handleGetMyZuji.
      */
-    private void initViews() {
+    private void requestMeachLifeList() {
         if (App.isSendDataEnable() && App.myVcard != null) {
             showLoadingProgress();
             Intent intent = new Intent(Events.ACTIONI_REQUEST_GET_MEACH_LIFE);
