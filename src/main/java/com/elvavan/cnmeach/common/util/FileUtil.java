@@ -165,8 +165,7 @@ public class FileUtil {
      * "/abc.jpg".
      */
     public static String getWholeImagePath(String fileId) {
-        String filePath = IMAGE_PATH + "/" + fileId + ".jpg";
-        return filePath;
+        return IMAGE_PATH + "/" + fileId + ".jpg";
     }
 
     /**
