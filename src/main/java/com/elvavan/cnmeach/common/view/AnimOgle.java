@@ -61,7 +61,7 @@ public class AnimOgle extends RelativeLayout {
 	 * 0 horizontally, and alternately up or down by half the parent height. Every leg restarts
 	 * from its own from-values, not from where the last one ended.
 	 */
-	final AnimationSet getHeart1AnimSet() {
+	final AnimationSet getZigzagAnimSet() {
 		AnimationSet mAnimationSet = new AnimationSet(true);
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 

@@ -12,6 +12,6 @@ class AnimOgleFirstRunnable implements Runnable {
 
     @Override
     public void run() {
-        ogle.playAnimation(ogle.heart1, ogle.getHeart1AnimSet());
+        ogle.playAnimation(ogle.heart1, ogle.getZigzagAnimSet());
     }
 }

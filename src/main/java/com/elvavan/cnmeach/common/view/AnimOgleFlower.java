@@ -61,7 +61,7 @@ public class AnimOgleFlower extends RelativeLayout {
 	 * Same six 500 ms legs as AnimOgle, 3 s in all: 20% of the parent width to 0 horizontally,
 	 * ±50% of the parent height vertically, alternating up and down.
 	 */
-	final AnimationSet getHeart1AnimSet() {
+	final AnimationSet getZigzagAnimSet() {
 		AnimationSet mAnimationSet = new AnimationSet(true);
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 

@@ -13,6 +13,6 @@ class AnimOgleFlowerFirstRunnable implements Runnable {
 
     @Override
     public void run() {
-        flower.playAnimation(flower.heart1, flower.getHeart1AnimSet());
+        flower.playAnimation(flower.heart1, flower.getZigzagAnimSet());
     }
 }

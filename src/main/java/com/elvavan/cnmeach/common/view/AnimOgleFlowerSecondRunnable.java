@@ -12,6 +12,6 @@ class AnimOgleFlowerSecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        flower.playAnimation(flower.heart2, flower.getHeart1AnimSet());
+        flower.playAnimation(flower.heart2, flower.getZigzagAnimSet());
     }
 }

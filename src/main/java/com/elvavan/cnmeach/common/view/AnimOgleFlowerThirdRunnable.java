@@ -12,6 +12,6 @@ class AnimOgleFlowerThirdRunnable implements Runnable {
 
     @Override
     public void run() {
-        flower.playAnimation(flower.heart3, flower.getHeart1AnimSet());
+        flower.playAnimation(flower.heart3, flower.getZigzagAnimSet());
     }
 }

@@ -12,6 +12,6 @@ class AnimOgleSecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        ogle.playAnimation(ogle.heart2, ogle.getHeart1AnimSet());
+        ogle.playAnimation(ogle.heart2, ogle.getZigzagAnimSet());
     }
 }

@@ -58,7 +58,7 @@ public class AnimOgleStart extends RelativeLayout {
 	 * Six 500 ms legs, 3 s in all. Each moves from 0 to 20% of the parent width leftward, and
 	 * alternately up or down by 30% of the parent height.
 	 */
-	final AnimationSet getHeart1AnimSet() {
+	final AnimationSet getZigzagAnimSet() {
 		AnimationSet mAnimationSet = new AnimationSet(true);
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.0f, 

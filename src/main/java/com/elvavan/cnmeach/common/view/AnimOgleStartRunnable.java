@@ -12,6 +12,6 @@ class AnimOgleStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        start.playAnimation(start.start1, start.getHeart1AnimSet());
+        start.playAnimation(start.start1, start.getZigzagAnimSet());
     }
 }

@@ -12,6 +12,6 @@ class AnimOgleThirdRunnable implements Runnable {
 
     @Override
     public void run() {
-        ogle.playAnimation(ogle.heart3, ogle.getHeart1AnimSet());
+        ogle.playAnimation(ogle.heart3, ogle.getZigzagAnimSet());
     }
 }

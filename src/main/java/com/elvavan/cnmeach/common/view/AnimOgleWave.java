@@ -51,7 +51,7 @@ public class AnimOgleWave extends RelativeLayout {
 	/**
 	 * A single 2 s leg moves the wave left by a full parent width, with no vertical motion.
 	 */
-	final AnimationSet getHeart1AnimSet() {
+	final AnimationSet getSlideLeftAnimSet() {
 		AnimationSet mAnimationSet = new AnimationSet(true);
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, -1.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
 		animation.setDuration(2000);

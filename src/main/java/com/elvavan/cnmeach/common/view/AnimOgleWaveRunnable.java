@@ -12,6 +12,6 @@ class AnimOgleWaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        wave.playAnimation(wave.wave1, wave.getHeart1AnimSet());
+        wave.playAnimation(wave.wave1, wave.getSlideLeftAnimSet());
     }
 }
