@@ -12,7 +12,7 @@ import java.util.Set;
 public class MultiValueMap<K, V> implements MultiMap<K, V> {
     protected Map<K, List<V>> map = new LinkedHashMap<K, List<V>>();
 
-    public void add2(K key, V value) {
+    public void add(K key, V value) {
         // Null keys are dropped silently; null values are kept.
         if (key != null) {
             if (!map.containsKey(key)) {
@@ -28,7 +28,7 @@ public class MultiValueMap<K, V> implements MultiMap<K, V> {
      */
     public void addAll(K key, List<V> values) {
         for (V v : values) {
-            add2(key, v);
+            add(key, v);
         }
     }
 
@@ -37,7 +37,7 @@ public class MultiValueMap<K, V> implements MultiMap<K, V> {
      */
     public void replace(K key, V value) {
         map.remove(key);
-        add2(key, value);
+        add(key, value);
     }
 
     public void replaceAll(K key, List<V> values) {

@@ -156,7 +156,7 @@ public class NoHttpClient extends TalreraHttp {
         for (String key : headers.keySet()) {
             List<String> values = headers.getValues(key);
             for (String value : values) {
-                talreraHeaders.add2(key, value);
+                talreraHeaders.add(key, value);
             }
         }
         return talreraHeaders;

@@ -12,7 +12,7 @@ import java.util.Set;
 public class TalreraHeaders2 implements TalreraHeaders {
 	private final LinkedHashMap<String, List<String>> map = new LinkedHashMap<String, List<String>>();
 
-	public void add2(String key, String value) {
+	public void add(String key, String value) {
 		List<String> values = map.get(key);
 		if (values == null) {
 			values = new ArrayList<String>();

@@ -33,7 +33,7 @@ public class TalreraRequestParams {
 	}
 
 	public void addHeader(String key, String value) {
-		headers.add2(key, value);
+		headers.add(key, value);
 	}
 
 	public TalreraHeaders2 headers() {
