@@ -210,7 +210,7 @@ public class LiveUserManager {
     /**
      * 发送礼物回调
      */
-    final void sendGift2(final Context context, GiftItem giftItem, LiveRoom mLiveRoom) {
+    final void sendGift(final Context context, GiftItem giftItem, LiveRoom mLiveRoom) {
         this.context = context;
         // The context is kept so that SendGiftCallback can show its toast against it.
         SingletonCache.getInstance(ShopLogic.class).sendGift(context, giftItem, mLiveRoom, new SendGiftCallback(this));
