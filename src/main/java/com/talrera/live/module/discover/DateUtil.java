@@ -52,7 +52,7 @@ public class DateUtil {
 		}
 		return rst;
 	}
-    public static String formateDate1(long datetime) {
+    public static String formateDateOnly(long datetime) {
         String rst = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
@@ -87,7 +87,7 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String formateDate2(long dt) {
+	public static String formateShortYearDate(long dt) {
 		// %tD gives MM/dd/yy, so the year part is two digits: 2010-07-11 becomes "10/07/11" after
 		// reordering.
 		String cstr = String.format("%tD%n", new Date(dt)).replace("\n", "");
@@ -102,7 +102,7 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String formateDate3(long dt) {
+	public static String formateMonthDay(long dt) {
 		String cstr = String.format("%tD%n", new Date(dt)).replace("\n", "");
 		String[] dataM = cstr.split("/");
 		// Keeps only month and day from the MM/dd/yy form, e.g. "07/11".
@@ -115,12 +115,12 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String formateDate4(long dt) {
+	public static String formateFullYearDate(long dt) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");// 设置日期格式
 		return  sdf.format(new Date(dt));
 	}
 
-	public static String formateDate2(Date date) {
+	public static String formateShortYearDate(Date date) {
 		String cstr = String.format("%tD%n", date).replace("\n", "");
 		String[] dataM = cstr.split("/");
 		cstr = dataM[2] + "/" + dataM[0] + "/" + dataM[1];
@@ -675,8 +675,8 @@ public class DateUtil {
 			timeStr = TalreraApplication.getInstance().getContext().getResources().getString(R.string.TxtTheDayBeforeYesterday)
 					+ formatDateWithPattern(publisTime, "HH:mm");
 		} else {
-			// Older entries use the yy/MM/dd form from formateDate2.
-			timeStr = formateDate2(publisTime);
+			// Older entries use the yy/MM/dd form from formateShortYearDate.
+			timeStr = formateShortYearDate(publisTime);
 		}
 
 		return timeStr;
