@@ -213,11 +213,11 @@ public class NoHttpClient extends TalreraHttp {
         }
 
         @Override
-        public void onFailed(int what, String url, Object tag, Exception exception, int rt, long rtm) {
+        public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
             if (callback != null) {
-                // Only the exception and the int rt are passed on; the url, tag and rtm are
-                // dropped.
-                callback.onFailure(exception, rt);
+                // Only the exception and the responseCode are passed on; the url, tag and
+                // networkMillis are dropped.
+                callback.onFailure(exception, responseCode);
             }
         }
 

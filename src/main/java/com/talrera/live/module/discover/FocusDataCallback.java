@@ -20,11 +20,11 @@ class FocusDataCallback implements ResultCallback<DiscoverHotBean> {
 	}
 
 	@Override
-	public void onSuccess(DiscoverHotBean s3data) {
-		if (s3data != null) {
+	public void onSuccess(DiscoverHotBean result) {
+		if (result != null) {
 			// The list and hasMore are replaced, not appended, on each success.
-			activity.livePersons = s3data.getLivePersonList();
-			activity.hasMore = s3data.getMore();
+			activity.livePersons = result.getLivePersonList();
+			activity.hasMore = result.getMore();
 			// An empty or null list ends loading instead of updating the list.
 			if (activity.livePersons != null && activity.livePersons.size() > 0) {
 				DebugLog.error("livePersonList" + activity.livePersons.size());

@@ -26,7 +26,7 @@ class GiftSendCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         if (callback != null) {
             callback.onSuccess(null);
         }

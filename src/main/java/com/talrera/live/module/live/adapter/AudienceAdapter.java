@@ -42,7 +42,7 @@ public class AudienceAdapter extends CommonBaseAdapter<Audience> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A recycled row reuses the holder kept in its tag, so the avatar view is looked up only
         // once per row.
         if (view == null) {
@@ -54,7 +54,7 @@ public class AudienceAdapter extends CommonBaseAdapter<Audience> {
             holder = (AudienceViewHolder) view.getTag();
         }
 
-        Audience audience = mList.get(i);
+        Audience audience = mList.get(position);
         // A null entry keeps whatever avatar the recycled row last showed.
         if (audience != null) {
             ImageDisplayer.getInstance().displayHead(audience.getAvatar(), holder.avatar);

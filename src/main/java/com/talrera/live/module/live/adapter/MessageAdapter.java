@@ -48,7 +48,7 @@ public class MessageAdapter extends CommonBaseAdapter<Chat> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = mInflater.inflate(R.layout.livesdk_item_list_live_message, null, false);
             holder = new MessageViewHolder();
@@ -61,7 +61,7 @@ public class MessageAdapter extends CommonBaseAdapter<Chat> {
             holder = (MessageViewHolder) view.getTag();
         }
 
-        chat = mList.get(i);
+        chat = mList.get(position);
         // The row's Chat is stored on the content view so the click listeners can read it back
         // from the view.
         holder.content.setTag(chat);

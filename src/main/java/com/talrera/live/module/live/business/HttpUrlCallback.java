@@ -39,11 +39,11 @@ class HttpUrlCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         if (callback != null) {
             // Failure is reported with a null error, so callbacks must accept null here.
             callback.onError(null);
         }
-        DebugLog.error("==============网宿NGB返回失败=======  " + s);
+        DebugLog.error("==============网宿NGB返回失败=======  " + msg);
     }
 }

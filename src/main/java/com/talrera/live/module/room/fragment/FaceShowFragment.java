@@ -67,9 +67,9 @@ public class FaceShowFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Reads from the adapter, so the item matches what the grid currently shows.
-        ChatEmoji emotion = adapter.getItem(i);
+        ChatEmoji emotion = adapter.getItem(position);
         if (clickListener != null) {
             clickListener.onEmotionClick(emotion);
         }

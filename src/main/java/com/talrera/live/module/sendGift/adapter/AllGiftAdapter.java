@@ -49,13 +49,13 @@ public class AllGiftAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list == null ? null : list.get(i);
+    public Object getItem(int position) {
+        return list == null ? null : list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -113,7 +113,7 @@ public class AllGiftAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         if (view == null) {
             view = View.inflate(context, R.layout.livesdk_item_send_gift, null);
@@ -127,7 +127,7 @@ public class AllGiftAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        final GiftItem allGiftInfo = list.get(i);
+        final GiftItem allGiftInfo = list.get(position);
         DebugLog.error("thirdcfgRate   ADAPTER========================" + thirdcfgRate);
         // Shown price is the item price times the rate, e.g. price "10" with rate 3 shows 30; a
         // non-numeric price throws NumberFormatException and a large product overflows int.
