@@ -83,8 +83,8 @@ public class SharedPreference {
         return sharedPreference.getFloat(key, defValue);
     }
 
-    public float getFloat(Context context, String key, float spdefValue) {
-        return getFloat(context, DEFAULT_NAME, key, spdefValue);
+    public float getFloat(Context context, String key, float defValue) {
+        return getFloat(context, DEFAULT_NAME, key, defValue);
     }
 
     /**
@@ -92,19 +92,19 @@ public class SharedPreference {
      * empty keys array returns null, not an empty array.
      */
     public String[] getString(Context context, String name, String[] keys) {
-        String[] strString;
+        String[] values;
         if (keys != null && keys.length > 0) {
             int len = keys.length;
-            strString = new String[len];
+            values = new String[len];
             SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             for (int i = 0; i < len; i++) {
-                strString[i] = share.getString(keys[i], "");
+                values[i] = share.getString(keys[i], "");
             }
         }
         else {
-            strString = null;
+            values = null;
         }
-        return strString;
+        return values;
     }
 
     public String[] getStrings(Context context, String[] keys) {
@@ -145,15 +145,15 @@ public class SharedPreference {
         saveBoolean(context, DEFAULT_NAME, key, value);
     }
 
-    public void saveInt(Context context, String name, String ket, int isKey) {
+    public void saveInt(Context context, String name, String key, int value) {
         SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(ket, isKey);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public void saveInt(Context context, String ket, int isKey) {
-        saveInt(context, DEFAULT_NAME, ket, isKey);
+    public void saveInt(Context context, String key, int value) {
+        saveInt(context, DEFAULT_NAME, key, value);
     }
 
     /**
