@@ -82,7 +82,7 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
 
     ChatAdapter chatAdapter;
 
-    private SoftKeyboardLayout rootLayout2;
+    private SoftKeyboardLayout softKeyboardLayout;
 
     String tableName;
 
@@ -246,7 +246,7 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
         listView.setOnLoadmoreListener(this);
         // Scrolls to the last item so the newest message is visible on open.
         listView.setSelection(listView.getCount());
-        rootLayout2.setOnSoftKeyboardListener(this);
+        softKeyboardLayout.setOnSoftKeyboardListener(this);
         toolBar.setOnCheckedChangeListener(this);
         inputEdit.addTextChangedListener(new TextWatcher()
         {
@@ -287,7 +287,7 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
         addButton = (ImageView) findViewById(R.id.iv_add);
         sendButton = (TextView) findViewById(R.id.tv_send);
         faceButton = (ImageView) findViewById(R.id.iv_face);
-        rootLayout2 = (SoftKeyboardLayout) findViewById(R.id.sl_root);
+        softKeyboardLayout = (SoftKeyboardLayout) findViewById(R.id.sl_root);
         toolBar = (RadioGroup) findViewById(R.id.rg_tool_bar);
     }
 

@@ -44,7 +44,7 @@ public class PullToRefreshListview extends LoadmoreListview implements AbsListVi
     private ImageView arrowImage;
     private ProgressBar headProgress;
 
-    private View footerView2;
+    private View footerView;
     private TextView footerText;
     private ProgressBar footerProgress;
 
@@ -162,15 +162,15 @@ public class PullToRefreshListview extends LoadmoreListview implements AbsListVi
     }
 
     private void initFooterView() {
-        footerView2 = inflater.inflate(R.layout.livesdk_listfooter_more, null);
-        footerView2.setVisibility(View.VISIBLE);
+        footerView = inflater.inflate(R.layout.livesdk_listfooter_more, null);
+        footerView.setVisibility(View.VISIBLE);
 
-        footerProgress = (ProgressBar) footerView2.findViewById(R.id.pull_to_refresh_progress);
-        footerText = (TextView) footerView2.findViewById(R.id.load_more);
+        footerProgress = (ProgressBar) footerView.findViewById(R.id.pull_to_refresh_progress);
+        footerText = (TextView) footerView.findViewById(R.id.load_more);
 
-        footerView2.setOnClickListener(new PullToRefreshClickListener(this));
+        footerView.setOnClickListener(new PullToRefreshClickListener(this));
 
-        addFooterView(footerView2);
+        addFooterView(footerView);
 
         // With auto-load the footer starts idle (DONE). Otherwise it starts as REFRESHING, so the
         // header drag keeps working while the footer waits for a tap.
