@@ -9,10 +9,10 @@ import android.widget.TextView;
  * animation set ends.
  */
 final class ToastAnimationListener implements Animation.AnimationListener {
-    final TextView t;
+    final TextView toastView;
 
-    ToastAnimationListener(TextView t) {
-        this.t = t;
+    ToastAnimationListener(TextView toastView) {
+        this.toastView = toastView;
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ToastAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        t.setVisibility(View.GONE);
+        toastView.setVisibility(View.GONE);
         if (MyToastUtil.toastEventListener != null) {
             MyToastUtil.toastEventListener.onToastHide();
         }

@@ -11,17 +11,17 @@ import com.talrera.live.utils.log.DebugLog;
  * with.
  */
 final class ResetXListener extends AnimatorListenerAdapter {
-    final float x;
+    final float startX;
     final View view;
 
     ResetXListener(float startX, View view) {
-        this.x = startX;
+        this.startX = startX;
         this.view = view;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        DebugLog.error("end" + x);
-        view.setX(x);
+        DebugLog.error("end" + startX);
+        view.setX(startX);
     }
 }
