@@ -11,7 +11,7 @@ class LeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then sends 0 (lEFT_ONCLICK) with the clicked view.
+        // Dismisses first, then sends 0 (LEFT_ONCLICK) with the clicked view.
         dialog.dismiss();
         if (dialog.listener != null) {
             dialog.listener.onAction(0, v);

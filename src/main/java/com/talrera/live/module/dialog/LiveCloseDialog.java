@@ -30,7 +30,7 @@ public class LiveCloseDialog extends BaseDialog implements View.OnClickListener 
     public void onClick(View v) {
         dismiss();
         if (listener != null) {
-            listener.onAction(v.getId() == R.id.right_text ? NormalDialog.RIGHT_ONCLICK : NormalDialog.lEFT_ONCLICK, v);
+            listener.onAction(v.getId() == R.id.right_text ? NormalDialog.RIGHT_ONCLICK : NormalDialog.LEFT_ONCLICK, v);
         }
     }
 }

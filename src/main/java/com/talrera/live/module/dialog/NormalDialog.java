@@ -17,7 +17,7 @@ public class NormalDialog extends Dialog {
     /**
      * These match what LeftClickListener and RightClickListener send: 0 for left, 1 for right.
      */
-    public static final int lEFT_ONCLICK = 0;
+    public static final int LEFT_ONCLICK = 0;
     public static final int RIGHT_ONCLICK = 1;
     private String titleText, centerText, leftText, rightText;
     /**
