@@ -11,10 +11,10 @@ class LeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then sends 0 (LEFT_ONCLICK) with the clicked view.
+        // Dismisses first, then sends LEFT_ONCLICK with the clicked view.
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onAction(0, v);
+            dialog.listener.onAction(NormalDialog.LEFT_ONCLICK, v);
         }
     }
 }

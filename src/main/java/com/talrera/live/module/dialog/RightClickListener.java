@@ -11,10 +11,10 @@ class RightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then sends 1 (RIGHT_ONCLICK); the listener may be null.
+        // Dismisses first, then sends RIGHT_ONCLICK; the listener may be null.
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onAction(1, v);
+            dialog.listener.onAction(NormalDialog.RIGHT_ONCLICK, v);
         }
     }
 }
