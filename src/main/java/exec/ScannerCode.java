@@ -16,7 +16,7 @@ public class ScannerCode {
 	public static List<File> yinFiles = new ArrayList<File>();
 	static ArrayList<File> sourceFiles = new ArrayList<File>();
 
-	public static ArrayList<File> findUnUseDrable = new ArrayList<File>();
+	public static ArrayList<File> unusedDrawables = new ArrayList<File>();
 	public static long size = 0;
 
 	/**
@@ -172,7 +172,7 @@ public class ScannerCode {
 					// from several threads are not lost.
 					synchronized (ScannerCode.class) {
 						size += mDrawables.get(i).length();
-						findUnUseDrable.add(mDrawables.get(i));
+						unusedDrawables.add(mDrawables.get(i));
 						System.out.println(mDrawables.get(i).getAbsolutePath()+"---->>>"+size);
 					}
 				}
