@@ -33,9 +33,9 @@ public abstract class BasePageViewActivity extends BaseTitleActivity {
         tabGroup.check(index);
         RadioButton rb = (RadioButton) tabGroup.getChildAt(index);
         rb.setTextColor(getResources().getColor(R.color.tab_text_selected));
-        Drawable leftDrawable = getResources().getDrawable(R.drawable.livesdk_shape_tab_selected);
-        leftDrawable.setBounds(0, 0, tabWidth / fragments.length, leftDrawable.getIntrinsicHeight());
-        rb.setCompoundDrawables(null, null, null, leftDrawable);
+        Drawable underline = getResources().getDrawable(R.drawable.livesdk_shape_tab_selected);
+        underline.setBounds(0, 0, tabWidth / fragments.length, underline.getIntrinsicHeight());
+        rb.setCompoundDrawables(null, null, null, underline);
     }
 
     /**
@@ -46,14 +46,14 @@ public abstract class BasePageViewActivity extends BaseTitleActivity {
         RadioButton rb = (RadioButton) tabGroup.getChildAt(index);
         rb.setText(title);
         rb.setTextColor(getResources().getColor(R.color.radioButton_text));
-        Drawable leftDrawable = getResources().getDrawable(R.drawable.livesdk_shape_tab_normal);
-        leftDrawable.setBounds(0, 0, tabWidth / fragments.length, leftDrawable.getIntrinsicHeight());
-        rb.setCompoundDrawables(null, null, null, leftDrawable);
+        Drawable underline = getResources().getDrawable(R.drawable.livesdk_shape_tab_normal);
+        underline.setBounds(0, 0, tabWidth / fragments.length, underline.getIntrinsicHeight());
+        rb.setCompoundDrawables(null, null, null, underline);
         if (index == selectedTabIndex) {
             rb.setTextColor(getResources().getColor(R.color.tab_text_selected));
-            Drawable leftDrawable1 = getResources().getDrawable(R.drawable.livesdk_shape_tab_selected);
-            leftDrawable1.setBounds(0, 0, tabWidth / fragments.length, leftDrawable1.getIntrinsicHeight());
-            rb.setCompoundDrawables(null, null, null, leftDrawable1);
+            Drawable selectedUnderline = getResources().getDrawable(R.drawable.livesdk_shape_tab_selected);
+            selectedUnderline.setBounds(0, 0, tabWidth / fragments.length, selectedUnderline.getIntrinsicHeight());
+            rb.setCompoundDrawables(null, null, null, selectedUnderline);
         }
     }
 
