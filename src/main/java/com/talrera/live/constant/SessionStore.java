@@ -83,8 +83,7 @@ public class SessionStore {
         // The uid comes from the cached SessionStore instance, not from this object.
         uid = SingletonCache.getInstance(SessionStore.class).getUserJid();
         // The signature input joins room id and timestamp, e.g. room "12" at 1000 gives "12_1000".
-        String tmpStr = String.format("%s_%s", roomId, timestamp);
-        sign = FileNameHasher.hash(tmpStr);
+        sign = FileNameHasher.hash(String.format("%s_%s", roomId, timestamp));
         // With no dispatcher, url is null and nothing is appended, so the result starts with "/stream/".
         streamUrlBuilder.append(url != null ? url : "");
         streamUrlBuilder.append("/stream/").append(roomId).append("?");

@@ -75,8 +75,7 @@ public class Userlevel implements Serializable {
 	 */
 	public int getUp() {
 		if (nextlevelexp != 0) {
-			String str = TextFormatUtils.formatPercent(exp, nextlevelexp, 0);
-			return Integer.parseInt(str);
+			return Integer.parseInt(TextFormatUtils.formatPercent(exp, nextlevelexp, 0));
 		}
 		return up;
 	}
