@@ -162,45 +162,45 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
             String text = topLeftText.getText().toString().trim();
             if (TextUtils.equals(text, mContext.getString(R.string.report_someone))) {
                 if (listener != null) {
-                    listener.onAction(1, v, user);
+                    listener.onAction(LiveUserManager.LIVE_EVENT_REPORT, v, user);
                 }
             } else if (TextUtils.equals(text, mContext.getString(R.string.manager))) {
                 if (listener != null) {
-                    listener.onAction(0, v, user);
+                    listener.onAction(LiveUserManager.LIVE_EVENT_MANAGER, v, user);
                 }
             }
         } else if (viewId == R.id.tv_follow) {
             String text = followText.getText().toString().trim();
             if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent))) {
                 if (listener != null) {
-                    listener.onAction(2, v, user);
+                    listener.onAction(LiveUserManager.LIVE_EVENT_ATTENT, v, user);
                 }
             } else if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent_aleady))) {
                 if (listener != null) {
-                    listener.onAction(5, v, user);
+                    listener.onAction(LiveUserManager.LIVE_EVENT_ATTENT_CANCLE, v, user);
                 }
             } else if (listener != null) {
                 // Runs only when the label matches neither text, so such a click still sends code 2.
-                listener.onAction(2, v, user);
+                listener.onAction(LiveUserManager.LIVE_EVENT_ATTENT, v, user);
             }
         } else if (viewId == R.id.tv_home) {
             if (listener != null) {
-                listener.onAction(3, v, user);
+                listener.onAction(LiveUserManager.LIVE_EVENT_HOME, v, user);
             }
         } else if (viewId == R.id.tv_bottom) {
             String text = bottomText.getText().toString().trim();
             if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent))) {
                 if (listener != null) {
-                    listener.onAction(2, v, user);
+                    listener.onAction(LiveUserManager.LIVE_EVENT_ATTENT, v, user);
                 }
             } else if (TextUtils.equals(text, mContext.getString(R.string.vcard_attent_cancel))) {
                 if (listener != null) {
-                    listener.onAction(5, v, user);
+                    listener.onAction(LiveUserManager.LIVE_EVENT_ATTENT_CANCLE, v, user);
                 }
             }
         } else if (viewId == R.id.iv_user_head) {
             if (listener != null) {
-                listener.onAction(4, v, user);
+                listener.onAction(LiveUserManager.LIVE_EVENT_HEAD, v, user);
             }
         }
         dismiss();

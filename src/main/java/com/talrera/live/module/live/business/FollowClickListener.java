@@ -30,17 +30,17 @@ class FollowClickListener implements GiftSendListener {
         // Button 2 follows, button 5 unfollows, button 4 does nothing, and any other button is
         // ignored.
         switch (whichButton) {
-            case 2:
+            case LiveUserManager.LIVE_EVENT_ATTENT:
                 userManager.followUser(userId);
                 break;
-            case 4:
+            case LiveUserManager.LIVE_EVENT_HEAD:
                 if (userType == LiveUserManager.LiveUserType.LIVE_ANCHOR_TO_OTHER) {
 
                 } else if (userType == LiveUserManager.LiveUserType.LIVE_ANCHOR_TO_OWN) {
 
                 }
                 break;
-            case 5:
+            case LiveUserManager.LIVE_EVENT_ATTENT_CANCLE:
                 userManager.unFollowUser(userId);
                 break;
         }
