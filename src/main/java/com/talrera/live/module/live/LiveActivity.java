@@ -826,47 +826,47 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
             }
             // The event ids below are checked in one chain, so each event runs at most one of
             // these branches.
-            if (event.getEventId() == 0) {
+            if (event.getEventId() == LiveEvent.LIVE_EVENT_FORBID) {
                 showOnTopToast(R.string.live_forbide);
-            } else if (event.getEventId() == 1) {
+            } else if (event.getEventId() == LiveEvent.LIVE_EVENT_FORBID_CANCEL) {
                 showOnTopToast(R.string.live_forbide_cancel);
-            } else if (event.getEventId() == 2) {
+            } else if (event.getEventId() == LiveEvent.LIVE_EVENT_ATTENT) {
                 showOnTopToast(activityContext.getResources().getString(R.string.attent_ok));
                 anchorFollowed = true;
                 attentAnchorText.setVisibility(View.GONE);
-            }  else if (event.getEventId() == 6) {
+            }  else if (event.getEventId() == LiveEvent.LIVE_EVENT_ADD_BLACK) {
                 //加入黑名单
                 showOnTopToast(activityContext.getResources().getString(R.string.addblack_ok_tips));
-            }else if (event.getEventId() == 5) {
+            }else if (event.getEventId() == LiveEvent.LIVE_EVENT_MOVE_BLACK) {
                 //移除黑名单
                 showOnTopToast(activityContext.getResources().getString(R.string.del_blanck_ok));
-            }else if (event.getEventId() == 3) {
+            }else if (event.getEventId() == LiveEvent.LIVE_EVENT_USER_OUT) {
                 // 退出登录
                 AppManager.getInstance().finishAll();
-            } else if (event.getEventId() == 4) {
+            } else if (event.getEventId() == LiveEvent.LIVE_EVENT_LIGHTEN_LOVE) {
                 // 点亮灯（不发心）
                 postLoveAnim(loveIndex);
                 // Switches the touch state to light-up, so the next release repeats loveIndex
                 // instead of picking a random heart.
                 touchState = 2; // 用户触摸状态设置为点亮灯
-            } else if (event.getEventId() == 7) {
+            } else if (event.getEventId() == LiveEvent.LIVE_EVENT_URL_UNKNOWN) {
                 finishLive(false);
-            } else if (event.getEventId() == 8) {
+            } else if (event.getEventId() == LiveEvent.LIVE_EVENT_ANIMATION_OVER_PRECIOUS) {
                 // 动画结束
                 preciousShown = false;
                 showNextGift();
-            }  else if (event.getEventId() == 9) {
+            }  else if (event.getEventId() == LiveEvent.LIVE_EVENT_ANIMATION_OVER_NORMAL) {
                 giftShown = false;
                 showNextGift();
-            }else if (event.getEventId() == 10) {
+            }else if (event.getEventId() == LiveEvent.LIVE_EVENT_GIFT_POP_DISMISS) {
                 // 礼物弹框关闭
                 DebugLog.error("============礼物弹框消失");
                 messageList.setVisibility(View.VISIBLE);
                 setBottomVisible(true);
                 AnimationUtils.slideIn(bottomLayout, Direction.DIRECTION_DOWN, null);
-            } else if (event.getEventId() == 11) {
+            } else if (event.getEventId() == LiveEvent.LIVE_EVENT_ATTENT_CANCEL) {
                 showOnTopToast(activityContext.getResources().getString(R.string.cancel_attent_ok));
-            } else if (event.getEventId() == -100) {
+            } else if (event.getEventId() == LiveEvent.LIVE_EVENT_NET_CHANGE) {
                 if (isLive) {
                     showNetState();
                 }

@@ -195,7 +195,7 @@ public class SendGiftView extends RelativeLayout {
 
     private void postGiftEndEvent(){
         LiveEvent event = new LiveEvent();
-        event.setEventId(9);
+        event.setEventId(LiveEvent.LIVE_EVENT_ANIMATION_OVER_NORMAL);
         EventBus.getDefault().post(event);
     }
 

@@ -221,7 +221,7 @@ public class AnimationUtils {
      */
     static void notifyBigGiftDone() {
         LiveEvent liveEvent = new LiveEvent();
-        liveEvent.setEventId(8);
+        liveEvent.setEventId(LiveEvent.LIVE_EVENT_ANIMATION_OVER_PRECIOUS);
         EventBus.getDefault().post(liveEvent);
     }
 

@@ -22,7 +22,7 @@ class FollowUserCallback implements ResultCallback<AddUserResults> {
     public void onSuccess(AddUserResults results) {
         if (results != null) {
             LiveEvent event = new LiveEvent();
-            event.setEventId(2);
+            event.setEventId(LiveEvent.LIVE_EVENT_ATTENT);
             EventBus.getDefault().post(event);
         }
     }

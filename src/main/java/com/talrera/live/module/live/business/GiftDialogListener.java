@@ -37,7 +37,7 @@ class GiftDialogListener implements GiftSendListener {
                     listener.onAction(whichButton, view, obj);
                 }
                 LiveEvent event = new LiveEvent();
-                event.setEventId(10);
+                event.setEventId(LiveEvent.LIVE_EVENT_GIFT_POP_DISMISS);
                 EventBus.getDefault().post(event);
                 break;
             case 1:// 礼物点击

@@ -21,7 +21,7 @@ class LiveRoomEventCallback implements ResultCallback<LiveActionResult> {
     public void onSuccess(LiveActionResult results) {
         if (results != null) {
             LiveEvent event = new LiveEvent();
-            event.setEventId(3);
+            event.setEventId(LiveEvent.LIVE_EVENT_USER_OUT);
             EventBus.getDefault().post(event);
         }
     }

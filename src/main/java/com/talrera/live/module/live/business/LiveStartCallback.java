@@ -24,9 +24,9 @@ class LiveStartCallback implements ResultCallback<LiveActionResult> {
         if (results != null) {
             LiveEvent event = new LiveEvent();
             if (owner.isStart) {
-                event.setEventId(0);
+                event.setEventId(LiveEvent.LIVE_EVENT_FORBID);
             } else {
-                event.setEventId(1);
+                event.setEventId(LiveEvent.LIVE_EVENT_FORBID_CANCEL);
             }
             EventBus.getDefault().post(event);
         }

@@ -350,7 +350,7 @@ public class LiveUserManager {
         final LiveEvent liveEvent = new LiveEvent();
         liveEvent.setIsFinish(true);
         // Unlike the version above, this always posts the event and also sets showCamera to 100.
-        liveEvent.setShowCamera(100);
+        liveEvent.setShowCamera(LiveEvent.LIVE_SHOW_CAMERA_DIALOG);
         EventBus.getDefault().post(liveEvent);
     }
 

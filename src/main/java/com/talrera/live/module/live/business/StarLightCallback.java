@@ -22,7 +22,7 @@ class StarLightCallback implements ResultCallback<LiveActionResult> {
     public void onSuccess(LiveActionResult results) {
         if (results != null) {
             LiveEvent event = new LiveEvent();
-            event.setEventId(4);
+            event.setEventId(LiveEvent.LIVE_EVENT_LIGHTEN_LOVE);
             EventBus.getDefault().post(event);
         }
         // This is logged even when the result is null and no event was posted.

@@ -26,7 +26,7 @@ class UnfollowUserCallback implements ResultCallback<UnfollowResults> {
         if (results != null) {
             DebugLog.error("===================================取消关注==1111===============");
             LiveEvent event = new LiveEvent();
-            event.setEventId(11);
+            event.setEventId(LiveEvent.LIVE_EVENT_ATTENT_CANCEL);
             EventBus.getDefault().post(event);
         }
     }
