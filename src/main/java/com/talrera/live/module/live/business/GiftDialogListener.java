@@ -5,6 +5,7 @@ import android.view.View;
 import com.talrera.live.module.common.callback.GiftSendListener;
 import com.talrera.live.module.event.LiveEvent;
 import com.talrera.live.module.live.bean.LiveRoom;
+import com.talrera.live.module.sendGift.GiftSelectButtonMenu;
 import com.talrera.live.module.shop.bean.GiftItem;
 import com.talrera.live.utils.log.DebugLog;
 
@@ -29,7 +30,7 @@ class GiftDialogListener implements GiftSendListener {
     public void onAction(int whichButton, View view, Object... obj) {
         DebugLog.error("============对话框事件id==========" + whichButton);
         switch (whichButton) {
-            case -1:// 对话框消失
+            case GiftSelectButtonMenu.EVENT_DISMISS:// 对话框消失
                 DebugLog.error("============对话框消失");
                 if (listener != null) {
                     // The wrapped listener hears about the dismissal before event 10 is posted, so
@@ -40,7 +41,7 @@ class GiftDialogListener implements GiftSendListener {
                 event.setEventId(LiveEvent.LIVE_EVENT_GIFT_POP_DISMISS);
                 EventBus.getDefault().post(event);
                 break;
-            case 1:// 礼物点击
+            case GiftSelectButtonMenu.EVENT_SEND:// 礼物点击
                 if (obj != null && obj.length > 0) {
                     // The first extra argument must be a GiftItem, or the cast throws.
                     GiftItem item = (GiftItem) obj[0];
