@@ -2,6 +2,7 @@ package com.talrera.live.module.live;
 
 import android.view.View;
 
+import com.talrera.live.module.dialog.NormalDialog;
 import com.talrera.live.module.dialog.listener.ActionListener;
 
 /**
@@ -17,7 +18,7 @@ class DialogConfirmListener implements ActionListener {
 
     @Override
     public void onAction(int actionId, View view) {
-        if (actionId == 1) {
+        if (actionId == NormalDialog.RIGHT_ONCLICK) {
             // Set before closeLive so the close path can see that the exit was requested by the
             // user.
             activity.exitRequested = true;
