@@ -114,11 +114,11 @@ public class DownloadQueue {
                     final int progress = all > 0 ? (int) (count * 100 / all) : 0;
                     if (progress != lastProgress) {
                         lastProgress = progress;
-                        final long so = count;
+                        final long soFar = count;
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onProgress(what, progress, so);
+                                listener.onProgress(what, progress, soFar);
                             }
                         });
                     }
