@@ -2002,8 +2002,8 @@ public class Jxa {
 		return request("set", "jabber:iq:chance:add:useprop");
 	}
 
-	public boolean xmppBuySceneIQ(String param1) throws IOException {
-		return requestOrThrow("set", "moblove:chatsences:buy", "param1", param1);
+	public boolean xmppBuySceneIQ(String sceneId) throws IOException {
+		return requestOrThrow("set", "moblove:chatsences:buy", "param1", sceneId);
 	}
 
 	public boolean xmppCarAddOilIQ(String oil) throws IOException {
@@ -2022,16 +2022,16 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:userinfo:mass", "jids", jids);
 	}
 
-	public boolean xmppClickEnterChatbarIQ(String param1) throws IOException {
-		return requestOrThrow("set", "chatbar:enter", "param1", param1);
+	public boolean xmppClickEnterChatbarIQ(String chatBarId) throws IOException {
+		return requestOrThrow("set", "chatbar:enter", "param1", chatBarId);
 	}
 
-	public boolean xmppDuimianF1ListIQ(String param1, String param2) throws IOException {
-		return requestOrThrow("set", "moblove:saddle:rank:mileage", "param1", param1, "param2", param2);
+	public boolean xmppDuimianF1ListIQ(String start, String count) throws IOException {
+		return requestOrThrow("set", "moblove:saddle:rank:mileage", "param1", start, "param2", count);
 	}
 
-	public boolean xmppExitChatbarIQ(String param1) throws IOException {
-		return requestOrThrow("set", "chatbar:quit", "param1", param1);
+	public boolean xmppExitChatbarIQ(String chatBarId) throws IOException {
+		return requestOrThrow("set", "chatbar:quit", "param1", chatBarId);
 	}
 
 	public boolean xmppFreeHongbaoTimeIQ() throws IOException {
@@ -2042,16 +2042,16 @@ public class Jxa {
 		return requestOrThrow("get", "chatbar:abs");
 	}
 
-	public boolean xmppGetChatbarEnterUsersIQ(String param1, String param2) throws IOException {
-		return requestOrThrow("get", "chatbar:member:list", "param1", param1, "param2", param2);
+	public boolean xmppGetChatbarEnterUsersIQ(String chatBarId, String start) throws IOException {
+		return requestOrThrow("get", "chatbar:member:list", "param1", chatBarId, "param2", start);
 	}
 
-	public boolean xmppGetChatbarListIQ(String param1, String param2, String param3) throws IOException {
-		return requestOrThrow("get", "chatbar:onlinebar:list", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppGetChatbarListIQ(String tagId, String start, String count) throws IOException {
+		return requestOrThrow("get", "chatbar:onlinebar:list", "param1", tagId, "param2", start, "param3", count);
 	}
 
-	public boolean xmppGetChatbarMsgListIQ(String param1, String param2, String param3) throws IOException {
-		return requestOrThrow("get", "chatbar:msg:list", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppGetChatbarMsgListIQ(String chatBarId, String msgId, String count) throws IOException {
+		return requestOrThrow("get", "chatbar:msg:list", "param1", chatBarId, "param2", msgId, "param3", count);
 	}
 
 	public boolean xmppGetHelpVideoIQ() throws IOException {
@@ -2082,8 +2082,8 @@ public class Jxa {
 		return requestOrThrow("get", "jabber:iq:robotmgr:getrobot");
 	}
 
-	public boolean xmppGetShareMsgConfigIQ(String param1) throws IOException {
-		return requestOrThrow("get", "chatbar:share:msg", "param1", param1);
+	public boolean xmppGetShareMsgConfigIQ(String chatBarId) throws IOException {
+		return requestOrThrow("get", "chatbar:share:msg", "param1", chatBarId);
 	}
 
 	public boolean xmppGetSkillListIQ(String jid) throws IOException {
@@ -2098,32 +2098,32 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:friends", "offset", offset, "count", count);
 	}
 
-	public boolean xmppJieYiInfo(String param1, String param2) {
-		return request("get", "jabber:moblove:intimate:list", "param1", param1, "param2", param2);
+	public boolean xmppJieYiInfo(String offset, String pageSize) {
+		return request("get", "jabber:moblove:intimate:list", "param1", offset, "param2", pageSize);
 	}
 
-	public boolean xmppJieYiRankList(String param1, String param2) {
-		return request("get", "jabber:moblove:intimate:record", "param1", param1, "param2", param2);
+	public boolean xmppJieYiRankList(String start, String pageSize) {
+		return request("get", "jabber:moblove:intimate:record", "param1", start, "param2", pageSize);
 	}
 
 	public boolean xmppKgeHistoryList(String datatag, String startIndex, String endIndex) {
 		return request("get", "jabber:iq:plaza:songs:history", "datatag", datatag, "startindex", startIndex, "endindex", endIndex);
 	}
 
-	public boolean xmppKickoutIQ(String param1, String param2) throws IOException {
-		return requestOrThrow("set", "chatbar:user:kick", "param1", param1, "param2", param2);
+	public boolean xmppKickoutIQ(String jid, String chatBarId) throws IOException {
+		return requestOrThrow("set", "chatbar:user:kick", "param1", jid, "param2", chatBarId);
 	}
 
-	public boolean xmppLastWeekTotalMileageListIQ(String param1) throws IOException {
-		return requestOrThrow("set", "moblove:saddle:rank:mileage:lastweek", "param1", param1);
+	public boolean xmppLastWeekTotalMileageListIQ(String timeline) throws IOException {
+		return requestOrThrow("set", "moblove:saddle:rank:mileage:lastweek", "param1", timeline);
 	}
 
 	public boolean xmppRenmingOrgBoss(String jid) {
 		return request("set", "jabber:iq:organzations:setadmin", "jid", jid);
 	}
 
-	public boolean xmppReportChatbarIQ(String param1, String param2, String param3) throws IOException {
-		return requestOrThrow("set", "chatbar:report", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppReportChatbarIQ(String chatBarId, String reason, String type) throws IOException {
+		return requestOrThrow("set", "chatbar:report", "param1", chatBarId, "param2", reason, "param3", type);
 	}
 
 	public boolean xmppRequestGetMyProtectUserList() {
@@ -2186,8 +2186,8 @@ public class Jxa {
 		return request("set", "jabber:iq:chat:settype", "jid", jid, "vaavalid", vaaValid);
 	}
 
-	public boolean xmppSetDefaultSceneIQ(String param1) throws IOException {
-		return requestOrThrow("set", "moblove:chatsences:defaultset", "param1", param1);
+	public boolean xmppSetDefaultSceneIQ(String sceneId) throws IOException {
+		return requestOrThrow("set", "moblove:chatsences:defaultset", "param1", sceneId);
 	}
 
 	public boolean xmppSetOrgZhaomu(String content) {
@@ -2198,8 +2198,8 @@ public class Jxa {
 		return requestOrThrow("set", "chatbar:shake");
 	}
 
-	public boolean xmppSpeedPassionListIQ(String param1, String param2) throws IOException {
-		return requestOrThrow("set", "moblove:saddle:rank:passive", "param1", param1, "param2", param2);
+	public boolean xmppSpeedPassionListIQ(String start, String count) throws IOException {
+		return requestOrThrow("set", "moblove:saddle:rank:passive", "param1", start, "param2", count);
 	}
 
 	public boolean xmppSubscribeCarNoticeIQ() throws IOException {
@@ -2214,20 +2214,20 @@ public class Jxa {
 		return requestOrThrow("set", "moblove:saddle:unsub");
 	}
 
-	public boolean xmppUpgradeCarIQ(String param1, String param2) throws IOException {
-		return requestOrThrow("set", "jabber:moblove:saddle:upgrade", "param1", param1, "param2", param2);
+	public boolean xmppUpgradeCarIQ(String sadId, String level) throws IOException {
+		return requestOrThrow("set", "jabber:moblove:saddle:upgrade", "param1", sadId, "param2", level);
 	}
 
-	public boolean xmppUploadAvatarIQ(String param1, String param2, String param3) throws IOException {
-		return requestOrThrow("set", "jabber:iq:moblove:vcard:edit", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppUploadAvatarIQ(String largeAvatar, String smallAvatar, String picIndex) throws IOException {
+		return requestOrThrow("set", "jabber:iq:moblove:vcard:edit", "param1", largeAvatar, "param2", smallAvatar, "param3", picIndex);
 	}
 
-	public boolean xmppUseInteractSkillIQ(String param1, String param2, String param3) throws IOException {
-		return requestOrThrow("set", "chatbar:skill:use", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppUseInteractSkillIQ(String jid, String skillId, String chatBarId) throws IOException {
+		return requestOrThrow("set", "chatbar:skill:use", "param1", jid, "param2", skillId, "param3", chatBarId);
 	}
 
-	public boolean xmppUseSkillsIQ(String param1, String param2, String param3) throws IOException {
-		return requestOrThrow("set", "jabber:moblove:skill:use", "param1", param1, "param2", param2, "param3", param3);
+	public boolean xmppUseSkillsIQ(String skillId, String jid, String organId) throws IOException {
+		return requestOrThrow("set", "jabber:moblove:skill:use", "param1", skillId, "param2", jid, "param3", organId);
 	}
 
 	public boolean xmppUserCarChangeNoticeIQ() throws IOException {

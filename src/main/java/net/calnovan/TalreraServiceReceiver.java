@@ -1638,8 +1638,8 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if(action.equals(Events.ACTION_REQUEST_TO_REPORT_CHATBAR)){
 			String chatBarId = intent.getStringExtra("bar_id");
 			String reason = intent.getStringExtra("reason");
-			String txt = intent.getStringExtra("type");
-			adapter.xmppReportChatbar(chatBarId,reason,txt);
+			String type = intent.getStringExtra("type");
+			adapter.xmppReportChatbar(chatBarId,reason,type);
 		}else if(action.equals(Events.ACTION_REQUEST_TO_USE_INTERACT_SKILL)){
 			String jid = intent.getStringExtra("user");
 			String skillId = intent.getStringExtra("skillid");

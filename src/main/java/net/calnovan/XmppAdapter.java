@@ -5852,15 +5852,15 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppJieYiRankList(String param1, String param2) {
+	public void xmppJieYiRankList(String start, String pageSize) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppJieYiRankList(param1, param2);
+			client.xmppJieYiRankList(start, pageSize);
 		}
 	}
 
-	public void xmppGetLiTangJieYiInfo(String param1, String param2) {
+	public void xmppGetLiTangJieYiInfo(String offset, String pageSize) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppJieYiInfo(param1, param2);
+			client.xmppJieYiInfo(offset, pageSize);
 		}
 	}
 
@@ -5940,40 +5940,40 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetNearByList(list);
 	}
 
-	public void xmppGetDuimianListF1(String param1, String param2) {
+	public void xmppGetDuimianListF1(String start, String count) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppDuimianF1ListIQ(param1, param2);
+				client.xmppDuimianF1ListIQ(start, count);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppGetSpeedPassionList(String param1, String param2) {
+	public void xmppGetSpeedPassionList(String start, String count) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppSpeedPassionListIQ(param1, param2);
+				client.xmppSpeedPassionListIQ(start, count);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppGetLastWeekTotalMileageList(String param1) {
+	public void xmppGetLastWeekTotalMileageList(String timeline) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppLastWeekTotalMileageListIQ(param1);
+				client.xmppLastWeekTotalMileageListIQ(timeline);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppUpgradeCar(String param1, String param2) {
+	public void xmppUpgradeCar(String sadId, String level) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppUpgradeCarIQ(param1, param2);
+				client.xmppUpgradeCarIQ(sadId, level);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -6030,20 +6030,20 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppSetDefaultScene(String param1) {
+	public void xmppSetDefaultScene(String sceneId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppSetDefaultSceneIQ(param1);
+				client.xmppSetDefaultSceneIQ(sceneId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppBuyScene(String param1) {
+	public void xmppBuyScene(String sceneId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppBuySceneIQ(param1);
+				client.xmppBuySceneIQ(sceneId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -6060,10 +6060,10 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppUseSkill(String param1, String param2, String param3) {
+	public void xmppUseSkill(String skillId, String jid, String organId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppUseSkillsIQ(param1, param2, param3);
+				client.xmppUseSkillsIQ(skillId, jid, organId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -6090,10 +6090,10 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppUploadAvatar(String param1, String param2, String param3) {
+	public void xmppUploadAvatar(String largeAvatar, String smallAvatar, String picIndex) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppUploadAvatarIQ(param1, param2, param3);
+				client.xmppUploadAvatarIQ(largeAvatar, smallAvatar, picIndex);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -6110,30 +6110,30 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppExitChatbar(String param1) {
+	public void xmppExitChatbar(String chatBarId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppExitChatbarIQ(param1);
+				client.xmppExitChatbarIQ(chatBarId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppGetChatbarList(String param1, String param2, String param3) {
+	public void xmppGetChatbarList(String tagId, String start, String count) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppGetChatbarListIQ(param1, param2, param3);
+				client.xmppGetChatbarListIQ(tagId, start, count);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppGetChatbarMsgList(String param1, String param2, String param3) {
+	public void xmppGetChatbarMsgList(String chatBarId, String msgId, String count) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppGetChatbarMsgListIQ(param1, param2, param3);
+				client.xmppGetChatbarMsgListIQ(chatBarId, msgId, count);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -6150,30 +6150,30 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppClickEnterChatbar(String param1) {
+	public void xmppClickEnterChatbar(String chatBarId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppClickEnterChatbarIQ(param1);
+				client.xmppClickEnterChatbarIQ(chatBarId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppGetChatbarEnterUsers(String param1, String param2) {
+	public void xmppGetChatbarEnterUsers(String chatBarId, String start) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppGetChatbarEnterUsersIQ(param1, param2);
+				client.xmppGetChatbarEnterUsersIQ(chatBarId, start);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppGetShareMsgConfig(String param1) {
+	public void xmppGetShareMsgConfig(String chatBarId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppGetShareMsgConfigIQ(param1);
+				client.xmppGetShareMsgConfigIQ(chatBarId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -6190,30 +6190,30 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppReportChatbar(String param1, String param2, String param3) {
+	public void xmppReportChatbar(String chatBarId, String reason, String type) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppReportChatbarIQ(param1, param2, param3);
+				client.xmppReportChatbarIQ(chatBarId, reason, type);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppUseInteractSkill(String param1, String param2, String param3) {
+	public void xmppUseInteractSkill(String jid, String skillId, String chatBarId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppUseInteractSkillIQ(param1, param2, param3);
+				client.xmppUseInteractSkillIQ(jid, skillId, chatBarId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void xmppKickout(String param1, String param2) {
+	public void xmppKickout(String jid, String chatBarId) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppKickoutIQ(param1, param2);
+				client.xmppKickoutIQ(jid, chatBarId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
