@@ -295,10 +295,10 @@ public interface NetworkEventListener {
 	public void onJxaOrganizationExit();
 
 	/**
-	 * The leading int is a result code; the list of users and the ad flag follow it.
+	 * The leading int is a result code; the more flag and the list of users follow it.
 	 */
-	public void onGetOrganizationBlackList(int sCODE01264022OrganisationBlackListOther,
-			boolean hasAd, ArrayList<User> users);
+	public void onGetOrganizationBlackList(int errorCode,
+			boolean more, ArrayList<User> users);
 
 	public void onGetAddOrganizationBlackList(int code, String jid);
 
@@ -603,15 +603,14 @@ public interface NetworkEventListener {
 	public void onYouAreFiredByMaster(String msg);
 
 	/**
-	 * The state int goes with the identity details; the last String is a tip text named after its
-	 * code.
+	 * The state int goes with the message, valid time, status and index of the verification.
 	 */
-	public void onVAutheticationState(int state, String nick, String idd, String phone, String cODE01697049Already);
+	public void onVAutheticationState(int state, String message, String validTime, String status, String index);
 
 	/**
-	 * Result of real-name verification: user name, id, phone and verification code.
+	 * Result of real-name verification: result code, message, valid time and status.
 	 */
-	public void onVAuthetication(String userName, String idd, String phone, String vrcode);// 用户实名认证后返回结果
+	public void onVAuthetication(String code, String message, String validTime, String status);// 用户实名认证后返回结果
 
 	public void onJxaUpgradeProtectLevel(int code, String message);
 
@@ -636,10 +635,9 @@ public interface NetworkEventListener {
 	public void onGetUserPraiseListResultEvent(boolean isMine, ArrayList<UserPraise> list, Award award, boolean more);
 
 	/**
-	 * code is the result; the two trailing Strings are tip texts and, despite their names, may
-	 * differ.
+	 * code is the result; the two trailing Strings are tip texts.
 	 */
-	public void onGetFavoritesDeleteResult(int code, String jid, String sYSTEMTIPMCODE01632102FavoritesDeleteMore, String sYSTEMTIPMCODE01632102FavoritesDeleteMore2);
+	public void onGetFavoritesDeleteResult(int code, String jid, String ret, String warningMessage);
 
 	public void onSearchMyFavoritesListEvent(ArrayList<User> list);
 
@@ -662,7 +660,7 @@ public interface NetworkEventListener {
 	/**
 	 * The int is the subscribe result code; indexPerson is passed through as text.
 	 */
-	public void onGetBuySubscribePeopleResultEvent(int sCODE01632102FavoritesDeleteMore, String nickNamePerson, String indexPerson);
+	public void onGetBuySubscribePeopleResultEvent(int code, String nickNamePerson, String indexPerson);
 	public void onGetBuySubscribePackageResultEvent(int code, ConsumePackage pack);
 	/**
 	 * The int is a result code; the Stone carries the props info.
@@ -779,7 +777,7 @@ public interface NetworkEventListener {
 
 	public void onGetOptionalPraiseEvent(ArrayList<String> praises);
 
-	public void onGetOrganizationFundList(int start, ArrayList<OrganizationMember> members, boolean hasMore);
+	public void onGetOrganizationFundList(int errorCode, ArrayList<OrganizationMember> members, boolean hasMore);
 
 	public void onGetOrgnizationVip(int code, ArrayList<OrganizationMember> members);
 

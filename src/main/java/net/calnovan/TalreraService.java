@@ -2758,7 +2758,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetFavoritesDeleteResult(int code, String jid, String arg2, String arg3) {
+	public void onGetFavoritesDeleteResult(int code, String jid, String ret, String warningMessage) {
 		if (code == 0) {
 			App.dbUtil.deleteFavoriteListById(jid);
 		}
@@ -3481,12 +3481,12 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetOrganizationBlackList(int start, boolean more, ArrayList<User> list) {
+	public void onGetOrganizationBlackList(int errorCode, boolean more, ArrayList<User> list) {
 		notifyUI(Events.NOTIFY_UI_GET_ORGANIZATION_BLACK_LIST_RESULT, "code", 0, "blackList", list, "more", more);
 	}
 
 	@Override
-	public void onGetOrganizationFundList(int start, ArrayList<OrganizationMember> list, boolean more) {
+	public void onGetOrganizationFundList(int errorCode, ArrayList<OrganizationMember> list, boolean more) {
 		notifyUI(Events.NOTIFY_UI_GET_ORGANIZATION_FUNDS_LIST_RESULT, "code", 0, "fundList", list, "more", more);
 	}
 
@@ -4800,7 +4800,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 		void onPlazaJxaTweetlist(ArrayList<Tweet> list, int addMoreSize, boolean isChange, boolean isHasTop);
 
-		void onPlazaJxaGetTweetlistFail(String obj);
+		void onPlazaJxaGetTweetlistFail(String tag);
 
 		void onOtherNewMessage();
 

@@ -3021,12 +3021,12 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetPingEvent(int arg0, String arg1, String arg2,
+	public void onJxaGetPingEvent(int status, String arg1, String arg2,
 			String arg3) {
 		if (listener != null) {
 			// A value of 1 is only reported. Any other value is reported as false and also
 			// answered with a ping response.
-			if (arg0 == 1) {
+			if (status == 1) {
 				listener.onGetPingPackageEvent(true);
 			} else {
 				listener.onGetPingPackageEvent(false);
@@ -3225,8 +3225,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	@Override
-	public void OnJxaGetUserRefuseInvitatiobEevent(String arg0, String arg1) {
-		listener.OnGetUserRefuseInvitatiobEevent(arg0, arg1);
+	public void OnJxaGetUserRefuseInvitatiobEevent(String jid, String reason) {
+		listener.OnGetUserRefuseInvitatiobEevent(jid, reason);
 	}
 
 	@Override
@@ -3423,8 +3423,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetFavoritesDeleteResult(int code, String jid,
-			String arg2, String arg3) {
-		listener.onGetFavoritesDeleteResult(code, jid, arg2, arg3);
+			String ret, String warningMessage) {
+		listener.onGetFavoritesDeleteResult(code, jid, ret, warningMessage);
 	}
 
 	@Override
@@ -3518,8 +3518,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void OnJxaGetMulUserInfoEevent(ArrayList<mulUserInfo> arg0) {
-		listener.onGetMulUserInfoResultEvent(arg0);
+	public void OnJxaGetMulUserInfoEevent(ArrayList<mulUserInfo> list) {
+		listener.onGetMulUserInfoResultEvent(list);
 	}
 
 	@Override
