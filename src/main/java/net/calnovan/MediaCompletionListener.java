@@ -10,11 +10,11 @@ class MediaCompletionListener implements
     /**
      * Instantiates a new media completion listener.
      *
-     * @param obj
-     *            the obj
+     * @param service
+     *            the service
      */
-    /* package */MediaCompletionListener(TalreraService obj) {
-        service = obj;
+    /* package */MediaCompletionListener(TalreraService service) {
+        this.service = service;
     }
 
     @Override

@@ -10,11 +10,11 @@ class MediaErrorListener implements
     /**
      * Instantiates a new media error listener.
      *
-     * @param obj
-     *            the obj
+     * @param service
+     *            the service
      */
-    /* package */MediaErrorListener(TalreraService obj) {
-        service = obj;
+    /* package */MediaErrorListener(TalreraService service) {
+        this.service = service;
     }
 
     @Override

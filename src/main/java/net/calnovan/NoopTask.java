@@ -4,8 +4,8 @@ class NoopTask implements Runnable {
 
     final RandomVisitScheduler scheduler;
 
-    /* package */NoopTask(RandomVisitScheduler obj) {
-        scheduler = obj;
+    /* package */NoopTask(RandomVisitScheduler scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override

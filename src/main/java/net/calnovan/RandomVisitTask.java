@@ -11,8 +11,8 @@ class RandomVisitTask implements Runnable {
 
     final RandomVisitScheduler scheduler;
 
-    /* package */RandomVisitTask(RandomVisitScheduler obj) {
-        scheduler = obj;
+    /* package */RandomVisitTask(RandomVisitScheduler scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override

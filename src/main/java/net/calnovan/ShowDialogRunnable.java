@@ -10,11 +10,11 @@ class ShowDialogRunnable implements Runnable {
     /**
      * Instantiates a new show dialog runnable.
      *
-     * @param obj
-     *            the obj
+     * @param service
+     *            the service
      */
-    /* package */ShowDialogRunnable(TalreraService obj) {
-        service = obj;
+    /* package */ShowDialogRunnable(TalreraService service) {
+        this.service = service;
     }
 
     @Override
