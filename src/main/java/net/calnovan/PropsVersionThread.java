@@ -11,17 +11,17 @@ import java.util.ArrayList;
 class PropsVersionThread extends Thread {
 
     final TalreraService service;
-    final ArrayList localPropsList;
+    final ArrayList props;
 
-    PropsVersionThread(TalreraService service, ArrayList localPropsList) {
+    PropsVersionThread(TalreraService service, ArrayList props) {
         super();
         this.service = service;
-        this.localPropsList = localPropsList;
+        this.props = props;
     }
 
     @Override
     public void run() {
-        if (localPropsList != null && localPropsList.size() > 0) {
+        if (props != null && props.size() > 0) {
             // The save runs as its own task, so the version below can be persisted before the save
             // has finished.
             new SavePropsMallTask(PropsVersionThread.this).execute();

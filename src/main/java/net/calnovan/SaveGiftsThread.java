@@ -11,22 +11,22 @@ class SaveGiftsThread extends Thread {
 
     final TalreraService service;
 
-    final ArrayList localGiftList;
+    final ArrayList gifts;
 
-    final ArrayList localVisitList;
+    final ArrayList categories;
 
-    SaveGiftsThread(TalreraService service, ArrayList localGiftList,
-                    ArrayList localVisitList) {
+    SaveGiftsThread(TalreraService service, ArrayList gifts,
+                    ArrayList categories) {
         super();
         this.service = service;
-        this.localGiftList = localGiftList;
-        this.localVisitList = localVisitList;
+        this.gifts = gifts;
+        this.categories = categories;
     }
 
     @Override
     public void run() {
-        if (localGiftList != null) {
-            App.dbUtil.saveCurGiftsList(localGiftList);
+        if (gifts != null) {
+            App.dbUtil.saveCurGiftsList(gifts);
             // The pending gift version is copied to the app, cleared, and persisted only once the
             // gift list has been saved, so the stored version matches the saved data.
             if (service.giftVersion != null) {
@@ -36,8 +36,8 @@ class SaveGiftsThread extends Thread {
             }
         }
         // An empty or null category list leaves the stored categories as they are.
-        if (localVisitList != null && localVisitList.size() > 0) {
-            App.dbUtil.saveGiftCategory(localVisitList);
+        if (categories != null && categories.size() > 0) {
+            App.dbUtil.saveGiftCategory(categories);
         }
     }
 }

@@ -22,7 +22,7 @@ class SavePropsMallTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         // Reads the list from the thread that started this task, so that list must not be replaced
         // meanwhile.
-        App.dbUtil.savePropsMallList(propsVersionThread.localPropsList);
+        App.dbUtil.savePropsMallList(propsVersionThread.props);
         return null;
     }
 
