@@ -204,9 +204,9 @@ class MediaTransferThread extends Thread {
 				case 5:
 					InputStream download = httpURLConnection.getInputStream();
 					long total = 0;
-					String type5Size = httpURLConnection.getHeaderField("filesize");
-					if (type5Size == null)
-						type5Size = httpURLConnection
+					String expectedSize = httpURLConnection.getHeaderField("filesize");
+					if (expectedSize == null)
+						expectedSize = httpURLConnection
 								.getHeaderField("content-length");
 					
 					File temp = new File(localPath + "/"
@@ -242,7 +242,7 @@ class MediaTransferThread extends Thread {
 					httpURLConnection.disconnect();
 					
 					if (total > 0) {
-						if (total == Long.valueOf(type5Size).longValue()) {
+						if (total == Long.valueOf(expectedSize).longValue()) {
 							if (temp.renameTo(new File(localPath + "/"
 								+ suffix))) {
 								if (type == 2) {
