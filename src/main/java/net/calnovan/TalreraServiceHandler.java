@@ -123,8 +123,7 @@ class TalreraServiceHandler extends Handler {
                 break;
             }
             case 14: {
-                String msgstr = (String) msg.obj;
-                ToastUtil2.getInstance().showCenterToast(msgstr);
+                ToastUtil2.getInstance().showCenterToast((String) msg.obj);
                 break;
             }
             case 16: {
@@ -191,8 +190,7 @@ class TalreraServiceHandler extends Handler {
                 break;
             }
             case 28: {
-                DialogParam params = (DialogParam) msg.obj;
-                service.tryToShowDialog(params);
+                service.tryToShowDialog((DialogParam) msg.obj);
                 break;
             }
             case 29: {
