@@ -21,16 +21,16 @@ public class TweetGame implements Serializable {
 		return arg1;
 	}
 
-	public void setArg1(int arg1) {
-		this.arg1 = arg1;
+	public void setArg1(int value) {
+		this.arg1 = value;
 	}
 
 	public TweetGame() {
 	}
 
-	public TweetGame(int type, int arg1) {
+	public TweetGame(int type, int value) {
 		this.type = type;
-		this.arg1 = arg1;
+		this.arg1 = value;
 	}
 
 }

@@ -309,31 +309,31 @@ public class OrganizationPlazaNewMessageParser extends BaseIQParser implements I
 		}
 		else if (tagName.equals("game")) {
 			String typeStr = readAttribute("type");
-			String arg1Str = readAttribute("arg1");
+			String valueStr = readAttribute("arg1");
 			// type and arg1 default to 1 when the attribute is missing; a present but non-numeric
 			// value throws.
 			int type = 1;
 			if (!StringUtil.isEmpty(typeStr)) {
 				type = Integer.parseInt(typeStr);
 			}
-			int arg1 = 1;
-			if (!StringUtil.isEmpty(arg1Str)) {
-				arg1 = Integer.parseInt(arg1Str);
+			int value = 1;
+			if (!StringUtil.isEmpty(valueStr)) {
+				value = Integer.parseInt(valueStr);
 			}
-			tweetGame = new TweetGame(type, arg1);
+			tweetGame = new TweetGame(type, value);
 		}
 		else if (tagName.equals("newgame")) {
 			String typeStr = readAttribute("type");
-			String arg1Str = readAttribute("arg1");
+			String valueStr = readAttribute("arg1");
 			int type = 1;
 			if (!StringUtil.isEmpty(typeStr)) {
 				type = Integer.parseInt(typeStr);
 			}
-			int arg1 = 1;
-			if (!StringUtil.isEmpty(arg1Str)) {
-				arg1 = Integer.parseInt(arg1Str);
+			int value = 1;
+			if (!StringUtil.isEmpty(valueStr)) {
+				value = Integer.parseInt(valueStr);
 			}
-			maoXianGame = new TweetGame(type, arg1);
+			maoXianGame = new TweetGame(type, value);
 		}
 		else if (tagName.equals("truewords")) {
 			String questionId = readAttribute("q");
