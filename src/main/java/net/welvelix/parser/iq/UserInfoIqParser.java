@@ -211,7 +211,7 @@ public class UserInfoIqParser extends IqParserBase implements
 				urlAudio = readAttribute("url");
 			}
 			String score = readAttribute("score");
-			String localAudioLen = readAttribute("len");
+			String audioLen = readAttribute("len");
 			int nScore;
 
 			// Each voice metric must be all digits to be parsed, otherwise it becomes 0. For
@@ -266,7 +266,7 @@ public class UserInfoIqParser extends IqParserBase implements
 			voiceintro.setVoiceVol(nVol);
 			voiceintro.setVoiceTimbre(nTimbre);
 			voiceintro.setVoiceTone(nTone);
-			voiceintro.setAudioLen(NumberParseUtil.parseIntOrDefault(localAudioLen, 0));
+			voiceintro.setAudioLen(NumberParseUtil.parseIntOrDefault(audioLen, 0));
 
 			user.setVoiceintro(voiceintro);
 		} else if ("exp".equals(tagName) == true) {
