@@ -12,11 +12,11 @@ import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 
 	private final String logTag = "ActiveMedalIQParser";
-	private final String errorTag2 = "error";
+	private final String errorTag = "error";
 	/**
 	 * Reset per parse; stays 0 when no error element is seen.
 	 */
-	private int errorCode15 = 0;
+	private int errorCode = 0;
 
 	/**
 	 * medalId, levelText and medalLevel are reset per parse, so a reply without these
@@ -31,7 +31,7 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 	public void parseIQPackage(IqPacketHolder holder, String xml,
 			GiftListener glistener) throws Exception {
 		listener = glistener;
-		errorCode15 = 0;
+		errorCode = 0;
 		medalId = "";
 		levelText = "";
 		medalLevel = null;
@@ -40,9 +40,9 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 
 	@Override
 	public void processErrorStartTag(String tag) {
-		if (errorTag2.equals(tag)) {
+		if (errorTag.equals(tag)) {
 			// A missing or non-numeric error code becomes 601, so an error is never reported as 0.
-			errorCode15 = NumberParseUtil.parseIntOrDefault(
+			errorCode = NumberParseUtil.parseIntOrDefault(
 					readAttribute("code"), 601);
 		}
 	}
@@ -105,7 +105,7 @@ public class ActiveMedalIQParser extends IqParserBase implements IqTagListener {
 			return;
 		}
 		ALXmppEvent evt = new ALXmppEvent(ALXmppEventType.ACTIVE_MEDAL);
-		evt.setResponseCode(errorCode15);
+		evt.setResponseCode(errorCode);
 		// medalLevel is null if no nextlevel tag has been seen in this parse.
 		evt.setData(medalLevel);
 		evt.setStrData1(medalId);

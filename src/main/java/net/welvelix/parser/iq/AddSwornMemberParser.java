@@ -14,7 +14,7 @@ public class AddSwornMemberParser extends BaseIQParser implements IqTagListener 
 	private Intimate intimate;
 	private String parserName = "AddSwornMember";
 
-	private final String errorTag50 = "error";
+	private final String errorTag = "error";
 
 	public AddSwornMemberParser() {
 
@@ -33,7 +33,7 @@ public class AddSwornMemberParser extends BaseIQParser implements IqTagListener 
 
 	@Override
 	public void processErrorStartTag(String name) {
-		if (name.equals(errorTag50)) {
+		if (name.equals(errorTag)) {
 			// Integer.parseInt throws on a missing or non-numeric code, unlike parseIntOrDefault
 			// elsewhere.
 			errorCode = Integer.parseInt(readAttribute("code"));

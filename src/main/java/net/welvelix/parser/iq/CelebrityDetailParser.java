@@ -40,7 +40,7 @@ public class CelebrityDetailParser extends IqParserBase implements
 	private final String gloryTag = "glory";
 	private final String goldenTag = "golden";
 	private final String famousLevelTag = "famouslevel";
-	private final String parserName16 = "MemberDetailParser";
+	private final String parserName = "MemberDetailParser";
 	private ALCelebrity celebrity;
 
 	public CelebrityDetailParser() {

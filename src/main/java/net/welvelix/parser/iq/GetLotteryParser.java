@@ -40,11 +40,11 @@ public class GetLotteryParser extends BaseIQParser implements IqTagDispatcher.Iq
 		startParse(iphi, stanzaId, this);
 	}
 
-	private final String errorTag39 = "error";
+	private final String errorTag = "error";
 	@Override
 	public void processErrorStartTag(String tag) 
 	{
-		if (tag.equals(errorTag39)) {
+		if (tag.equals(errorTag)) {
 			// Integer.parseInt throws NumberFormatException on a missing or non-numeric code,
 			// unlike the other parsers that fall back to zero.
 			errorCode = Integer.parseInt(readAttribute("code"));

@@ -19,7 +19,7 @@ public class GetOrganizationBlackListParser extends BaseIQParser implements IqTa
 	private String parserName = "GetOrganizationBlackList";
 	private int errorCode = 0;
 
-	private final String errorTag14 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
@@ -35,7 +35,7 @@ public class GetOrganizationBlackListParser extends BaseIQParser implements IqTa
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag14)) {
+		if (tagName.equals(errorTag)) {
 			// A missing or non-numeric code attribute throws here rather than defaulting to zero.
 			errorCode = Integer.parseInt(readAttribute("code"));
 		}

@@ -20,7 +20,7 @@ public class GetOrganizationFundsListParser extends BaseIQParser implements IqTa
 	private int errorCode = 0;
 	private boolean more;
 
-	private final String errorTag15 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
@@ -35,7 +35,7 @@ public class GetOrganizationFundsListParser extends BaseIQParser implements IqTa
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag15)) {
+		if (tagName.equals(errorTag)) {
 			// Unlike parseIntOrDefault elsewhere, a bad code attribute throws.
 			errorCode = Integer.parseInt(readAttribute("code"));
 		}

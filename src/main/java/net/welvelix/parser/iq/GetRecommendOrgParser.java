@@ -25,7 +25,7 @@ public class GetRecommendOrgParser extends BaseIQParser implements
 	 * reply.
 	 */
 	private Organization newOrg;
-	private final String errorTag16 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
@@ -38,7 +38,7 @@ public class GetRecommendOrgParser extends BaseIQParser implements
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag16)) {
+		if (tagName.equals(errorTag)) {
 
 			errorCode = NumberParseUtil.parseIntOrDefault(readAttribute(
 					"code"), 0);

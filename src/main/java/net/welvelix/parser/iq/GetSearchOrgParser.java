@@ -17,17 +17,17 @@ import net.calnovan.IqPacketHolder;
 public class GetSearchOrgParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
 	private final String parserName = "GetSearchOrgParser";
-	private int errorCode20;
+	private int errorCode;
 	private ArrayList<SearchOrgResultInfo> results; // 所有查询结果
 	private SearchOrgResultInfo currentResult; // 当前查询结果
 	private boolean more;
-	private final String errorTag17 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
 			GiftListener gl) throws Exception {
 		listener = gl;
-		errorCode20 = 0;
+		errorCode = 0;
 		results = new ArrayList<SearchOrgResultInfo>();
 		more = false;
 		startParse(iqPacket, xmlData, this);
@@ -35,9 +35,9 @@ public class GetSearchOrgParser extends IqParserBase implements IqTagDispatcher.
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag17)) {
+		if (tagName.equals(errorTag)) {
 
-			errorCode20 = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
+			errorCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class GetSearchOrgParser extends IqParserBase implements IqTagDispatcher.
 			ALXmppEvent e = new ALXmppEvent(ALXmppEventType.SEARCH_ORG);
 			// The error code, list and more flag travel in one event; on error the list is
 			// whatever was parsed.
-			e.setResponseCode(errorCode20);
+			e.setResponseCode(errorCode);
 			e.setData(results);
 			e.setBoolean(more);
 			listener.onXmppEvent(e);

@@ -17,7 +17,7 @@ public class GetSwornConditionParser extends BaseIQParser implements
 	private String hotDegree;
 	private int exp;
 
-	private final String errorTag18 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
@@ -33,7 +33,7 @@ public class GetSwornConditionParser extends BaseIQParser implements
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag18)) {
+		if (tagName.equals(errorTag)) {
 			// Throws on a missing or non-numeric code.
 			errorCode = Integer.parseInt(readAttribute("code"));
 		}

@@ -15,7 +15,7 @@ public class GetSwornStatusParser extends BaseIQParser implements
 	private String parserName = "GetSwornStatus";
 	private Fellow fellow;
 
-	private final String errorTag19 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
@@ -29,7 +29,7 @@ public class GetSwornStatusParser extends BaseIQParser implements
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag19)) {
+		if (tagName.equals(errorTag)) {
 			errorCode = Integer.parseInt(readAttribute("code"));
 			// On error the callback gets null instead of a fellow, so a set user tag after the
 			// error would throw.

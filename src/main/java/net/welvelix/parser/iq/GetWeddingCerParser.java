@@ -12,8 +12,8 @@ import net.calnovan.GiftListener;
 import net.calnovan.IqPacketHolder;
 
 public class GetWeddingCerParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
-	private int errorCode20;
-	private final String errorTag20 = "error";
+	private int errorCode;
+	private final String errorTag = "error";
 	private final String parserName = "GetWeddingCerParse";
 	private WeddingCer weddingCer;
 	private ArrayList<WeddingTime> invalidTimes;
@@ -23,7 +23,7 @@ public class GetWeddingCerParser extends IqParserBase implements IqTagDispatcher
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
 			GiftListener gl) throws Exception {
 		listener = gl;
-		errorCode20 = 0;
+		errorCode = 0;
 		weddingCer = null;
 		invalidTimes = null;
 		sectionTimes = null;
@@ -36,9 +36,9 @@ public class GetWeddingCerParser extends IqParserBase implements IqTagDispatcher
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag20)) {
+		if (tagName.equals(errorTag)) {
 
-			errorCode20 = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
+			errorCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 
@@ -123,7 +123,7 @@ public class GetWeddingCerParser extends IqParserBase implements IqTagDispatcher
 					ALXmppEventType.REQUEST_WEDDING_BUZHI_INFO);
 			// The error code travels in the int field, not the response code as in the other event
 			// parsers.
-			e.setIntData(errorCode20);
+			e.setIntData(errorCode);
 			e.setData(weddingCer);
 			listener.onXmppEvent(e);
 		}

@@ -27,11 +27,11 @@ public class JinLanPuParser extends BaseIQParser implements IqTagListener {
 		startParse(iq, packageData, this);
 	}
 
-	private final String errorTag9 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag9)) {
+		if (tagName.equals(errorTag)) {
 			String code = readAttribute("code");
 			// The raw code string is stored without parsing, so a missing attribute simply leaves
 			// it as whatever readAttribute returns.

@@ -20,7 +20,7 @@ public class LookUserListIqParser extends IqParserBase implements
 		IqTagListener {
 
 	private int responseCode;
-	private final String errorTag92 = "error";
+	private final String errorTag = "error";
 	private ArrayList<LookUser> lookUsers;
 	private boolean hasMore = false;
 
@@ -41,7 +41,7 @@ public class LookUserListIqParser extends IqParserBase implements
 	@Override
 	public void processErrorStartTag(String tag) {
 
-		if (tag.equals(errorTag92) == true) {
+		if (tag.equals(errorTag) == true) {
 			String errCode = readAttribute("code");
 			int err = NumberParseUtil.parseIntOrDefault(errCode, 0);
 			responseCode = err;

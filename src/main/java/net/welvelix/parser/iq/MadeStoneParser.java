@@ -36,11 +36,11 @@ public class MadeStoneParser extends BaseIQParser implements IqTagDispatcher.IqT
 		
 	}
 
-	private final String errorTag40 = "error";
+	private final String errorTag = "error";
 	@Override
 	public void processErrorStartTag(String tag) 
 	{
-		if (tag.equals(errorTag40)) 
+		if (tag.equals(errorTag)) 
 		{
 			String codeStr = readAttribute("code");
 			// A missing or non-numeric code turns into 0, which reads the same as success.

@@ -36,11 +36,11 @@ public class MarriageCertificateParser extends IqParserBase implements IqTagDisp
 		
 	}
 
-	private final String errorTag41 = "error";
+	private final String errorTag = "error";
 	@Override
 	public void processErrorStartTag(String tag) 
 	{
-		if (tag.equals(errorTag41)) 
+		if (tag.equals(errorTag)) 
 		{
 			String codeStr = readAttribute("code");
 			// A missing or unparsable code becomes 0, the same value as success.

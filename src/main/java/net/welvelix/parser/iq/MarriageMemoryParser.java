@@ -34,11 +34,11 @@ public class MarriageMemoryParser extends IqParserBase implements IqTagDispatche
 		
 	}
 
-	private final String errorTag42 = "error";
+	private final String errorTag = "error";
 	@Override
 	public void processErrorStartTag(String tag) 
 	{
-		if (tag.equals(errorTag42)) 
+		if (tag.equals(errorTag)) 
 		{
 			String codeStr = readAttribute("code");
 			// A code that is missing or not a number becomes 0, which matches success.

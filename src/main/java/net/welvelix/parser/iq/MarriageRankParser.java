@@ -34,11 +34,11 @@ public class MarriageRankParser extends IqParserBase implements IqTagDispatcher.
 		
 	}
 
-	private final String errorTag43 = "error";
+	private final String errorTag = "error";
 	@Override
 	public void processErrorStartTag(String tag) 
 	{
-		if (tag.equals(errorTag43)) 
+		if (tag.equals(errorTag)) 
 		{
 			String codeStr = readAttribute("code");
 			errorCode = NumberParseUtil.parseIntOrDefault(codeStr, 0);

@@ -47,11 +47,11 @@ public class MarryPropsListParser extends BaseIQParser implements IqTagDispatche
 		startParse(iphi, stanzaId, this);
 	}
 
-	private final String errorTag44 = "error";
+	private final String errorTag = "error";
 	@Override
 	public void processErrorStartTag(String tag) 
 	{
-		if (tag.equals(errorTag44)) 
+		if (tag.equals(errorTag)) 
 		{
 			String codeStr = readAttribute("code");
 			// A missing or non-numeric code becomes 0, the value used for success.

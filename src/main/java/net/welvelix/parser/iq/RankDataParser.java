@@ -23,7 +23,7 @@ public class RankDataParser extends IqParserBase implements IqTagListener {
 	private RankData rankData;
 	private String gap;
 
-	private final String errorTag70 = "error";
+	private final String errorTag = "error";
 	private final String itemTag = "item";
 	private RankingUser currentUser = null;
 	private boolean moreFlag = false;
@@ -52,7 +52,7 @@ public class RankDataParser extends IqParserBase implements IqTagListener {
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag70)) {
+		if (tagName.equals(errorTag)) {
 			errorCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}

@@ -26,7 +26,7 @@ public class RelationIqParser extends IqParserBase implements
 	private boolean inProtector = false;
 	private boolean inApprentice = false;
 
-	private final String errorTag91 = "error";
+	private final String errorTag = "error";
 
 
 	@Override
@@ -49,7 +49,7 @@ public class RelationIqParser extends IqParserBase implements
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag91) == true) {
+		if (tagName.equals(errorTag) == true) {
 			int errCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 			errorCode = errCode;
 		}

@@ -31,11 +31,11 @@ public class SwornAgreeOrRefuseParser extends BaseIQParser implements IqTagListe
 		startParse(iq, packageData, this);
 	}
 
-	private final String errorTag71 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag71)) {
+		if (tagName.equals(errorTag)) {
 			// Integer.parseInt throws if the code attribute is missing or not numeric. The
 			// exception escapes from the parse.
 			resultCode = Integer.parseInt(readAttribute("code"));

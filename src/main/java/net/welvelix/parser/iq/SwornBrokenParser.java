@@ -26,11 +26,11 @@ public class SwornBrokenParser extends BaseIQParser implements IqTagListener {
 		startParse(iq, packageData, this);
 	}
 
-	private final String errorTag7 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag7)) {
+		if (tagName.equals(errorTag)) {
 			String code = readAttribute("code");
 			// The code is kept as an unparsed string, so a non-numeric value cannot throw here.
 			intimate.setErrorCode(code);

@@ -27,11 +27,11 @@ public class SwornCompleteParser extends BaseIQParser implements IqTagListener {
 		startParse(iq, packageData, this);
 	}
 
-	private final String errorTag6 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag6)) {
+		if (tagName.equals(errorTag)) {
 			String code = readAttribute("code");
 			// The code is stored unparsed, so listeners must interpret the string themselves.
 			intimate.setErrorCode(code);

@@ -30,11 +30,11 @@ public class SwornExitParser extends BaseIQParser implements IqTagListener {
 		startParse(iq, packageData, this);
 	}
 
-	private final String errorTag73 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag73)) {
+		if (tagName.equals(errorTag)) {
 			// Integer.parseInt throws on a missing or non-numeric code instead of falling back to
 			// a default.
 			resultCode = Integer.parseInt(readAttribute("code"));

@@ -30,11 +30,11 @@ public class SwornInviteCancelParser extends BaseIQParser implements IqTagListen
 		startParse(iq, packageData, this);
 	}
 
-	private final String errorTag72 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag72)) {
+		if (tagName.equals(errorTag)) {
 			// A missing or non-numeric code throws here rather than defaulting to 0.
 			resultCode = Integer.parseInt(readAttribute("code"));
 		}

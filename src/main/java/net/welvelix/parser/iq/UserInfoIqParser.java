@@ -54,7 +54,7 @@ public class UserInfoIqParser extends IqParserBase implements
 	private boolean inNewTitles = false;
 	private boolean inHonors = false;
 	private boolean inPraise = false;
-	private final String errorTag90 = "error";
+	private final String errorTag = "error";
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String link,
@@ -97,7 +97,7 @@ public class UserInfoIqParser extends IqParserBase implements
 
 	@Override
 	public void processErrorStartTag(String tagName) {
-		if (tagName.equals(errorTag90) == true) {
+		if (tagName.equals(errorTag) == true) {
 			// A missing or non-numeric code falls back to 0, which reads the same as success.
 			int errCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 			errorCode = errCode;

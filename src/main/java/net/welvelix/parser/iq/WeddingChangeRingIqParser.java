@@ -16,7 +16,7 @@ public class WeddingChangeRingIqParser extends BaseIQParser implements
 		IqTagListener {
 
 	private int responseCode;
-	private final String errorTag93 = "error";
+	private final String errorTag = "error";
 	private final String parserName = "WeddingChangeRingIqParser";
 	private WeddingChangeRingInfo weddingInfo;
 
@@ -37,7 +37,7 @@ public class WeddingChangeRingIqParser extends BaseIQParser implements
 	@Override
 	public void processErrorStartTag(String tag) {
 
-		if (tag.equals(errorTag93) == true) {
+		if (tag.equals(errorTag) == true) {
 			String errCode = readAttribute("code");
 			int err = NumberParseUtil.parseIntOrDefault(errCode, 0);
 			responseCode = err;
