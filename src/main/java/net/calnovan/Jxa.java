@@ -1140,8 +1140,8 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:get:purchase:info:list");
 	}
 
-	public boolean getRankDataIq(net.dalrira.RankData data, String prams1, String prams2) {
-		return request("get", "jabber:iq:moblove:rankingnew:list", "data", data, "prams1", prams1, "prams2", prams2);
+	public boolean getRankDataIq(net.dalrira.RankData data, String start, String end) {
+		return request("get", "jabber:iq:moblove:rankingnew:list", "data", data, "prams1", start, "prams2", end);
 	}
 
 	public boolean getRankingList(int rankType, String type, String offset) {
@@ -1388,8 +1388,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:turncard:commit", "type", type);
 	}
 
-	public boolean requestCityLocation(String i) {
-		return request("get", "jabber:talrera:location:area", "i", i);
+	public boolean requestCityLocation(String cityName) {
+		return request("get", "jabber:talrera:location:area", "i", cityName);
 	}
 
 	public boolean requestCustomGiftBackground(String user) {
@@ -1768,8 +1768,8 @@ public class Jxa {
 		return request("set", "jabber:moblove:intimate:modname", "content", content, "jid", jid);
 	}
 
-	public boolean requestSetRankLocation(String orgId, String y) {
-		return request("set", "jabber:talrera:set:location", "orgid", orgId, "y", y);
+	public boolean requestSetRankLocation(String orgId, String cityName) {
+		return request("set", "jabber:talrera:set:location", "orgid", orgId, "y", cityName);
 	}
 
 	public boolean requestSetSwornRank(java.util.ArrayList<net.dalrira.Fellow> rankFellows, String swornId) {
@@ -2130,8 +2130,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:loveprotect:list:out");
 	}
 
-	public boolean xmppRequestGetProtectInfo(String i, String token) {
-		return request("get", "jabber:moblove:loveprotect:info", "i", i, "token", token);
+	public boolean xmppRequestGetProtectInfo(String jid, String protector) {
+		return request("get", "jabber:moblove:loveprotect:info", "i", jid, "token", protector);
 	}
 
 	public boolean xmppRequestGiftSendersRank(String jid, int startIndex, int endIndex) {

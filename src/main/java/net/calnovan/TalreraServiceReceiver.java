@@ -1040,8 +1040,8 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (action.equals(Events.ACTION_REQUEST_LOCATION_ALL)) {
 			adapter.xmppRequestLocationAll();
 		}else if (action.equals(Events.ACTION_REQUEST_CITY_LOCATION)) {
-			String provinceName = intent.getStringExtra("cityName");
-			adapter.xmppRequestCityLocation(provinceName);
+			String cityName = intent.getStringExtra("cityName");
+			adapter.xmppRequestCityLocation(cityName);
 		}else if (action.equals(Events.ACTION_REQUEST_UPPAY_UPLOAD_RECHARGE_INFO)) {
 			UPPayInfo payInfo = (UPPayInfo) intent.getSerializableExtra("upPayInfo");
 			service.requestUpPayRecharge(payInfo);

@@ -4162,18 +4162,18 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 设置新的位置
 	 */
-	public void xmppRequestSetRankLocation(String orgId, String y) {
+	public void xmppRequestSetRankLocation(String orgId, String cityName) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSetRankLocation(orgId, y);
+			client.requestSetRankLocation(orgId, cityName);
 		}
 	}
 	
 	/**
 	 * 请求城市位置
 	 */
-	public void xmppRequestCityLocation(String i) {
+	public void xmppRequestCityLocation(String cityName) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestCityLocation(i);
+			client.requestCityLocation(cityName);
 		}
 	}
 
@@ -5117,12 +5117,12 @@ public class XmppAdapter implements JxaEventListener {
 
 	/**
 	 * 获取守护信息
-	 * @param i
-	 * @param token
+	 * @param jid
+	 * @param protector
 	 */
-	public void xmppRequestGetProtectInfo(String i, String token) {
+	public void xmppRequestGetProtectInfo(String jid, String protector) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppRequestGetProtectInfo(i, token);
+			client.xmppRequestGetProtectInfo(jid, protector);
 		}
 	}
 
@@ -5833,10 +5833,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppGetRankData(RankData dataFor ,String prams1 ,String prams2){
-			RankData data = dataFor;
+	public void xmppGetRankData(RankData data ,String start ,String end){
 		if (client != null && client.isAuthenticated()) {
-			client.getRankDataIq(data, prams1, prams2);
+			client.getRankDataIq(data, start, end);
 		}
 	}
 
