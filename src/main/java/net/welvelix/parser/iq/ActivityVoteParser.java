@@ -15,12 +15,12 @@ public class ActivityVoteParser extends BaseIQParser implements IqTagDispatcher.
 	private MainPageActivityVote vote;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		callback = listener;
 		errorCode = 0;
 		vote = new MainPageActivityVote();
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -16,13 +16,13 @@ public class AddCopilotIqParser extends IqParserBase implements IqTagDispatcher.
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String s,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener onGiftListener) throws Exception {
 		// The error code is cleared before every parse so a previous failure is not reported again
 		// for a success.
 		errorCode = 0;
 		this.listener = onGiftListener;
-		startParse(holder, s, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

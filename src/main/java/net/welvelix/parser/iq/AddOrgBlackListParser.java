@@ -13,12 +13,12 @@ public class AddOrgBlackListParser extends BaseIQParser implements IqTagDispatch
     private String jid;
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqHolder, String packageId,JxaEventListener listener) throws Exception {
+    public void parseIQPackage(IqPacketHolder iqHolder, String data,JxaEventListener listener) throws Exception {
         callback = listener;
         resultCode = 0;
         // "" rather than null, so a reply without a jid passes an empty string.
         jid = "";
-        startParse(iqHolder, packageId, this);
+        startParse(iqHolder, data, this);
     }
 
     @Override

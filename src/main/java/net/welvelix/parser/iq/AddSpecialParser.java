@@ -19,16 +19,16 @@ public class AddSpecialParser extends BaseIQParser implements
 	private String bothVer = "";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPacketHolder, from, callback);
+		super.parseIQPackage(iqPacketHolder, data, callback);
 		// iqType is read before parsing starts so that it matches this packet.
 		iqType = iqPacketHolder.getType();
 		this.callback = callback;
 		errorCode = "0";
 		jid = "";
 		bothVer = "";
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ public class AddSwornMemberParser extends BaseIQParser implements IqTagListener 
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns,
+	public void parseIQPackage(IqPacketHolder iqPkt, String data,
 			JxaEventListener callback) throws Exception {
 		// Unlike the other parsers, super.parseIQPackage is not called and iqType is not set here.
 		this.callback = callback;
 		// 0 means no error; the Intimate is rebuilt per packet so fellows don't accumulate.
 		this.errorCode = 0;
 		this.intimate = new Intimate();
-		this.startParse(iqPkt, stanzaXmlns, this);
+		this.startParse(iqPkt, data, this);
 	}
 
 	@Override

@@ -15,14 +15,14 @@ public class AttentionSettingParser extends BaseIQParser implements
 	private final String parserName = "MyAttentionSettingIqParser";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String fromWhichUser,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener callback) throws Exception {
-		super.parseIQPackage(packet, fromWhichUser, callback);
+		super.parseIQPackage(packet, data, callback);
 		this.iqType = packet.getType();
 		this.callback = callback;
 		this.attentionSetting = new AttentionSetting();
 
-		startParse(packet, fromWhichUser, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class BaseIQParser extends IqPlaceholder implements IqSimpleParser{
 	
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String xml, JxaEventListener jel) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String xml, JxaEventListener listener) throws Exception {
 		
 	}
 	

@@ -16,14 +16,14 @@ public class BindEmailSendAgainIqParser extends IqParserBase implements IqTagLis
 	private String parserName = "BindEmailSendAgainIqParser";
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName, GiftListener aView) 
+	public void parseIQPackage(IqPacketHolder iqHolder, String data, GiftListener giftListener) 
 		throws Exception {
 		net.calnovan.IQType type = iqHolder.getType();
 		iqType = type;
-		listener = aView;
+		listener = giftListener;
 		// Cleared before parsing so a reused instance does not carry an old error code.
 		resultCode = 0;
-		startParse(iqHolder, xmppName, this);
+		startParse(iqHolder, data, this);
 	}
 	
 	public void processErrorStartTag(String tagName) {

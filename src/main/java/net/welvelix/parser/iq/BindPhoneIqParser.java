@@ -16,16 +16,16 @@ public class BindPhoneIqParser extends IqParserBase implements IqTagListener {
 	private String parserName = "BindPhoneIqParser";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName,
-			GiftListener aView) throws Exception {
+	public void parseIQPackage(IqPacketHolder iqHolder, String data,
+			GiftListener giftListener) throws Exception {
 		net.calnovan.IQType type = iqHolder.getType();
 		iqType = type;
-		listener = aView;
+		listener = giftListener;
 		resultCode = 0;
 		// Reset to an empty string, so a reply without a phone element sends "" rather than null
 		// or an earlier number.
 		phone = "";
-		startParse(iqHolder, xmppName, this);
+		startParse(iqHolder, data, this);
 	}
 
     public void processErrorStartTag(String tagName) {

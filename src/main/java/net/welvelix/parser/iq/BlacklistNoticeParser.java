@@ -15,7 +15,7 @@ public class BlacklistNoticeParser extends IqParserBase implements
 	private boolean adding = false;
 	private String fromJid;
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		// Reset every field before parsing because the same instance handles one packet after
 		// another; stale values would leak into the next event.
@@ -23,7 +23,7 @@ public class BlacklistNoticeParser extends IqParserBase implements
 		this.listener = giftListener;
 		this.fromJid = null;
 		this.adding = false;
-		this.startParse(iqp, from, this);
+		this.startParse(holder, data, this);
 	}
 
 	@Override

@@ -27,13 +27,13 @@ public class CanWithMeSwornIqParser extends BaseIQParser implements IqTagListene
 	private ArrayList<Fellow> fellows;
     
 	@Override
-	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName,
+	public void parseIQPackage(IqPacketHolder iqHolder, String data,
 			JxaEventListener callback) throws Exception {
         this.callback = callback;
         errorCode = 0;
         friend = null;
         fellows = null;
-        startParse(iqHolder, xmppName, this);
+        startParse(iqHolder, data, this);
 	}
 
 	@Override

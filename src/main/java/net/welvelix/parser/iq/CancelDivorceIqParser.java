@@ -17,10 +17,10 @@ public class CancelDivorceIqParser extends IqParserBase implements IqTagListener
     private final String parserName = "CencelDivorceParse";
     private final String errorTag = "error";
 
-    public void parseIQPackage(IqPacketHolder iqHolder, String sessionId, GiftListener aView) throws Exception {
-        listener = aView;
+    public void parseIQPackage(IqPacketHolder iqHolder, String data, GiftListener giftListener) throws Exception {
+        listener = giftListener;
         resultCode = 0;
-        startParse(iqHolder, sessionId, this);
+        startParse(iqHolder, data, this);
     }
 
     public void processErrorStartTag(String tagName) {

@@ -21,9 +21,9 @@ public class CarChangeNoticeParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String from, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener)
 			throws Exception {
-		super.parseIQPackage(holder, from, listener);
+		super.parseIQPackage(holder, data, listener);
 		this.listener = listener;
 		resultCode = 0;
 		cars = null;
@@ -32,7 +32,7 @@ public class CarChangeNoticeParser extends IqParserBase implements
 		cars = new ArrayList<Car>();
 		reason = null;
 		
-		startParse(holder, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

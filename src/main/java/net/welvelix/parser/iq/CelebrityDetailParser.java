@@ -48,16 +48,16 @@ public class CelebrityDetailParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String fromWhichUser,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener callback) throws Exception {
-		super.parseIQPackage(packet, fromWhichUser, callback);
+		super.parseIQPackage(packet, data, callback);
 
 		this.listener = callback;
 		// New objects per call, so nothing from an earlier packet leaks into this result.
 		celebrity = new ALCelebrity();
 		medals = new ArrayList<ALMedal>();
 		milestones = new ArrayList<ALMilestone>();
-		startParse(packet, fromWhichUser, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

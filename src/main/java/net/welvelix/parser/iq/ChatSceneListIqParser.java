@@ -22,15 +22,15 @@ public class ChatSceneListIqParser extends IqParserBase implements IqTagListener
     private ArrayList<BaseScene> scenes;
     private final String errorTag = "error";
 
-    public void parseIQPackage(IqPacketHolder iqHolder, String sessionId, GiftListener aView) throws Exception {
-        super.parseIQPackage(iqHolder, sessionId, aView);
-        listener = aView;
+    public void parseIQPackage(IqPacketHolder iqHolder, String data, GiftListener giftListener) throws Exception {
+        super.parseIQPackage(iqHolder, data, giftListener);
+        listener = giftListener;
         resultCode = 0;
 
         // A fresh list per packet; a reply with no items sends an empty list.
         scenes = new ArrayList<BaseScene>();
         
-        startParse(iqHolder, sessionId, this);
+        startParse(iqHolder, data, this);
     }
 
     public void processErrorStartTag(String tagName) {

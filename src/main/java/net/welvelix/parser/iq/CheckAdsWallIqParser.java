@@ -18,10 +18,10 @@ public class CheckAdsWallIqParser extends IqParserBase implements IqTagListener{
 	private ArrayList<String> vendors;
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName,
-			GiftListener aView) throws Exception {
+	public void parseIQPackage(IqPacketHolder iqHolder, String data,
+			GiftListener giftListener) throws Exception {
 		errorCode = 0;
-		listener = aView;
+		listener = giftListener;
 		// The old list is cleared before being replaced, so a listener still holding the previous
 		// list sees it empty.
 		if (vendors != null) {
@@ -29,7 +29,7 @@ public class CheckAdsWallIqParser extends IqParserBase implements IqTagListener{
 			vendors = null;
 		}
 		vendors = new ArrayList<String>();
-		startParse(iqHolder, xmppName, this);
+		startParse(iqHolder, data, this);
 	}
 
 	@Override

@@ -12,9 +12,9 @@ public class CheckPhoneExistParser extends IqParserBase implements IqTagListener
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			GiftListener l) throws Exception {
+			GiftListener giftListener) throws Exception {
 		errorCode = 0;
-		listener = l;
+		listener = giftListener;
 		// Reset so a reply without an exist tag does not reuse the previous value.
 		existValue = null;
 		startParse(holder, xml, this);

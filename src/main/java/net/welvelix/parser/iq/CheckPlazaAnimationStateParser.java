@@ -16,9 +16,9 @@ public class CheckPlazaAnimationStateParser extends BaseIQParser implements IqTa
 	
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			JxaEventListener jel) throws Exception {
+			JxaEventListener listener) throws Exception {
 		// Resets each parse so the callback receives the defaults "" and -1 when tags are absent.
-		callback = jel;
+		callback = listener;
 		groupName = "";
 		orgId = "";
 		ani = -1;

@@ -15,9 +15,9 @@ public class CheckRobberInfoParser extends IqParserBase implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			GiftListener l) throws Exception {
+			GiftListener giftListener) throws Exception {
 		errorCode = 0;
-		listener = l;
+		listener = giftListener;
 		// A new game object per parse so fields from an earlier reply are not carried over.
 		robberGame = new RobberGame();
 		startParse(holder, xml, this);

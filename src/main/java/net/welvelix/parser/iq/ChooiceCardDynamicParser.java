@@ -18,10 +18,10 @@ public class ChooiceCardDynamicParser extends BaseIQParser implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			JxaEventListener jel) throws Exception {
+			JxaEventListener listener) throws Exception {
 		// The old list is cleared before being replaced, so a listener still holding the previous
 		// list sees it empty.
-		callback = jel;
+		callback = listener;
 		currentWinner = null;
 		if(winners != null)
 			winners.clear();

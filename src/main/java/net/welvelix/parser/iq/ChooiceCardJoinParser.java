@@ -18,8 +18,8 @@ public class ChooiceCardJoinParser extends BaseIQParser implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			JxaEventListener jel) throws Exception {
-		callback = jel;
+			JxaEventListener listener) throws Exception {
+		callback = listener;
 		// A new info object per parse; spend stays at its default if no spend tag arrives.
 		cardInfo = new ChooiceCardInfo();
 		startParse(holder, xml, this);

@@ -20,8 +20,8 @@ public class ChooiceCardParser extends BaseIQParser implements IqTagListener {
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			JxaEventListener jel) throws Exception {
-		callback = jel;
+			JxaEventListener listener) throws Exception {
+		callback = listener;
 		cardInfo = new ChooiceCardInfo();
 		cardItems = new ArrayList<ChooiceCardInfoItem>();
 		startParse(holder, xml, this);

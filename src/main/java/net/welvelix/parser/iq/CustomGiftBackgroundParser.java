@@ -13,13 +13,13 @@ public class CustomGiftBackgroundParser extends BaseIQParser implements
 	private String backPic = "";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		callback = listener;
 		// Reset per packet so a result without a gift tag reports empty strings.
 		giftId = "";
 		backPic="";
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

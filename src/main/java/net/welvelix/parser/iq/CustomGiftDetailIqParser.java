@@ -16,12 +16,12 @@ public class CustomGiftDetailIqParser extends BaseIQParser implements IqTagListe
 	private Gifts gift = null;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqHolder, String xmppName,
+	public void parseIQPackage(IqPacketHolder iqHolder, String data,
 			JxaEventListener callback) throws Exception {
         this.callback = callback;
         // Cleared so a reply without a gift element reports null, not an earlier gift.
         gift = null;
-        startParse(iqHolder, xmppName, this);
+        startParse(iqHolder, data, this);
 	}
 
 	@Override

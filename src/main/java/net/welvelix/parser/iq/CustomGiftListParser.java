@@ -15,7 +15,7 @@ public class CustomGiftListParser extends BaseIQParser implements IqTagDispatche
 	private ArrayList<Gifts> gifts = null;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 
 		callback = listener;
@@ -26,7 +26,7 @@ public class CustomGiftListParser extends BaseIQParser implements IqTagDispatche
 			gifts = null;
 		}
 		gifts = new ArrayList<Gifts>();
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -15,11 +15,11 @@ public class EditPersonIntroParser extends BaseIQParser implements IqTagDispatch
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		callback = listener;
 		errorCode = 0;
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

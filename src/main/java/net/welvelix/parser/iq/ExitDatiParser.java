@@ -12,10 +12,10 @@ public class ExitDatiParser extends IqParserBase implements IqTagListener {
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			GiftListener l) throws Exception {
+			GiftListener giftListener) throws Exception {
 		// Reset per parse so a success reply reports 0.
 		errorCode = 0;
-		listener = l;
+		listener = giftListener;
 		startParse(holder, xml, this);		
 	}
 	

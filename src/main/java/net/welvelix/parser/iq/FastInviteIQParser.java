@@ -26,7 +26,7 @@ public class FastInviteIQParser extends IqParserBase implements IqTagListener {
     private Invication invitation = null;
     
     @Override
-    public void parseIQPackage(IqPacketHolder holder, String where,
+    public void parseIQPackage(IqPacketHolder holder, String data,
             GiftListener aListener) throws Exception {
         // All objects are recreated, so the listener always gets non-null husband, wife and
         // invitation, even when their tags are absent.
@@ -40,7 +40,7 @@ public class FastInviteIQParser extends IqParserBase implements IqTagListener {
         wife         = new User();
         invitation   = new Invication();
         
-        startParse(holder, where, this);
+        startParse(holder, data, this);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class FastInviteParser extends IqParserBase implements IqTagDispatcher.Iq
     private final String errorName = "error";
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqHolder, String packageId,GiftListener listener) throws Exception {
+    public void parseIQPackage(IqPacketHolder iqHolder, String data,GiftListener listener) throws Exception {
         
         this.listener = listener;
         resultCode = 0;
@@ -27,7 +27,7 @@ public class FastInviteParser extends IqParserBase implements IqTagDispatcher.Iq
         // The list is always non-null, so the listener gets an empty list when there are no items.
         fastDataList = new ArrayList<FastData>();
         
-        startParse(iqHolder, packageId, this);
+        startParse(iqHolder, data, this);
     }
 
     @Override

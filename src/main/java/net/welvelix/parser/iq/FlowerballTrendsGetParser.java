@@ -18,9 +18,9 @@ public class FlowerballTrendsGetParser extends BaseIQParser implements IqTagDisp
 	private boolean hasMore = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(holder, iqType, listener);
+		super.parseIQPackage(holder, data, listener);
 
 		this.iqType = holder.getType();
 		callback = listener;
@@ -29,7 +29,7 @@ public class FlowerballTrendsGetParser extends BaseIQParser implements IqTagDisp
 		hasMore = false;
 		items = new ArrayList<FlowerballTrendsGetItem>();
 
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

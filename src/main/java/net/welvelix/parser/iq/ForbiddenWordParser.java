@@ -18,7 +18,7 @@ public class ForbiddenWordParser extends IqParserBase implements IqTagDispatcher
 	private String version;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		errorCode = 0;
 		this.listener = listener;
@@ -26,7 +26,7 @@ public class ForbiddenWordParser extends IqParserBase implements IqTagDispatcher
 		words = null;
 		words = new ArrayList<String>();
 		version = null;
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 
 	}
 

@@ -15,14 +15,14 @@ public class FreeMagicCountParser extends BaseIQParser implements IqTagDispatche
 	private Magics magics;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		this.callback = listener;
 		freeCount = 0;
 		magics = null;
 		magics = new Magics();
 
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

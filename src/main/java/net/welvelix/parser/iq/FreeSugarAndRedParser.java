@@ -17,13 +17,13 @@ public class FreeSugarAndRedParser extends IqParserBase implements IqTagDispatch
 	private int sweetCount;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		resultCode = 0;
 		redPacketCount = 0;
 		sweetCount = 0;
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	private final String errorTag = "error";

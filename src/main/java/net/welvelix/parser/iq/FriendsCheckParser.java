@@ -16,14 +16,14 @@ public class FriendsCheckParser extends IqParserBase implements
 	private int count;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String fromWhichUser,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener callback) throws Exception {
 		errorCode = 0;
 		this.listener = callback;
 		// Defaults sent when the packet carries no <version> or <count>.
 		this.version = "";
 		this.count = 0;
-		startParse(packet, fromWhichUser, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

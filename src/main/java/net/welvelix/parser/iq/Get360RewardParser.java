@@ -11,11 +11,11 @@ public class Get360RewardParser extends BaseIQParser implements IqTagDispatcher.
 	private boolean rewardFlag = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		callback = listener;
 		rewardFlag = false;
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class GetGiftSenderRankParser extends IqParserBase implements IqTagDispat
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			GiftListener gl) throws Exception {
+			GiftListener giftListener) throws Exception {
 
 		errorCode = 0;
 		// -1 marks rank and gift gold as unknown when no my tag arrives.
@@ -31,7 +31,7 @@ public class GetGiftSenderRankParser extends IqParserBase implements IqTagDispat
 		nick = null;
 		avatar = null;
 
-		listener = gl;
+		listener = giftListener;
 
 		// Clearing empties the list handed to the previous event too.
 		if (users != null) {

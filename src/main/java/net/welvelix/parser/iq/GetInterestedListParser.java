@@ -21,14 +21,14 @@ public class GetInterestedListParser extends IqParserBase implements
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		hasMore = false;
 		errorCode = 0;
 		// A fresh list per packet, so a listener holding the previous list never sees it change.
 		users = new ArrayList<LookUser>();
 		listener = giftListener;
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

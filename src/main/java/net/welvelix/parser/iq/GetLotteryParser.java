@@ -25,10 +25,10 @@ public class GetLotteryParser extends BaseIQParser implements IqTagDispatcher.Iq
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, JxaEventListener czl) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data, JxaEventListener listener) throws Exception {
 		// Every text field is reset to an empty string so values from an earlier packet never leak
 		// into this one; errorCode is not reset here.
-		this.callback = czl;
+		this.callback = listener;
 		gold = "";
 		jindou = "";
 		exp= "";
@@ -37,7 +37,7 @@ public class GetLotteryParser extends BaseIQParser implements IqTagDispatcher.Iq
 		giftFileId = "";
 		title = "";
 		desc = "";
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 	}
 
 	private final String errorTag = "error";

@@ -27,7 +27,7 @@ public class GetOrgBoxInfoParser extends IqParserBase implements IqTagDispatcher
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			GiftListener gl) throws Exception {
+			GiftListener listener) throws Exception {
 		errorCode = 0;
 		orgBoxInfo = new OrgBoxInfo();
 		if (props != null) {
@@ -37,7 +37,7 @@ public class GetOrgBoxInfoParser extends IqParserBase implements IqTagDispatcher
 		// A new list per parse; the old one is cleared first, which also empties it for anyone
 		// still holding it.
 		props = new ArrayList<Props>();
-		this.listener = gl;
+		this.listener = listener;
 
 		startParse(iqPacket, xmlData, this);
 	}

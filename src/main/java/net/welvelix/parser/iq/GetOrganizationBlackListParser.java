@@ -23,9 +23,9 @@ public class GetOrganizationBlackListParser extends BaseIQParser implements IqTa
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			JxaEventListener jl) throws Exception {
+			JxaEventListener listener) throws Exception {
 		// Every field is reset per call because one parser instance serves repeated requests.
-		callback = jl;
+		callback = listener;
 		errorCode = 0;
 		blackList = null;
 		blackList = new ArrayList<User>();

@@ -24,8 +24,8 @@ public class GetOrganizationFundsListParser extends BaseIQParser implements IqTa
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			JxaEventListener jl) throws Exception {
-		callback = jl;
+			JxaEventListener listener) throws Exception {
+		callback = listener;
 		errorCode = 0;
 		more = false;
 		// A fresh list per call so an earlier callback's list is not appended to.

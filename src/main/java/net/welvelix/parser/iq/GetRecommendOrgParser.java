@@ -29,8 +29,8 @@ public class GetRecommendOrgParser extends BaseIQParser implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			JxaEventListener jl) throws Exception {
-		callback = jl;
+			JxaEventListener listener) throws Exception {
+		callback = listener;
 		errorCode = 0;
 		orgs = new ArrayList<RecommendOrgInfo>();
 		startParse(iqPacket, xmlData, this);

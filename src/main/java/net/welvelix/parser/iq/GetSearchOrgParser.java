@@ -25,8 +25,8 @@ public class GetSearchOrgParser extends IqParserBase implements IqTagDispatcher.
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			GiftListener gl) throws Exception {
-		listener = gl;
+			GiftListener giftListener) throws Exception {
+		listener = giftListener;
 		errorCode = 0;
 		results = new ArrayList<SearchOrgResultInfo>();
 		more = false;

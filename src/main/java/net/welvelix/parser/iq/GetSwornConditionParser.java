@@ -21,8 +21,8 @@ public class GetSwornConditionParser extends BaseIQParser implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			JxaEventListener jl) throws Exception {
-		callback = jl;
+			JxaEventListener listener) throws Exception {
+		callback = listener;
 		errorCode = 0;
 		// Defaults sent to the callback when no condition tag arrives.
 		exp = 0;

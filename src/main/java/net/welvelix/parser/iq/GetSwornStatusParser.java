@@ -19,8 +19,8 @@ public class GetSwornStatusParser extends BaseIQParser implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			JxaEventListener jl) throws Exception {
-		callback = jl;
+			JxaEventListener listener) throws Exception {
+		callback = listener;
 		errorCode = 0;
 		fellow = new Fellow();
 

@@ -30,7 +30,7 @@ public class GetUserHomeAchievementParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String from, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener)
 			throws Exception {
 		user = null;
 		gifts = null;
@@ -45,7 +45,7 @@ public class GetUserHomeAchievementParser extends IqParserBase implements
 		honors = new ArrayList<Honor>();
 		praises = new ArrayList<UserPraise>();
 		this.listener = listener;
-		startParse(holder, from, this);
+		startParse(holder, data, this);
 
 	}
 

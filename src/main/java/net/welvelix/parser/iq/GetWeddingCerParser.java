@@ -21,8 +21,8 @@ public class GetWeddingCerParser extends IqParserBase implements IqTagDispatcher
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			GiftListener gl) throws Exception {
-		listener = gl;
+			GiftListener giftListener) throws Exception {
+		listener = giftListener;
 		errorCode = 0;
 		weddingCer = null;
 		invalidTimes = null;

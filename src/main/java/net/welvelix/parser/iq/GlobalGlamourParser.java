@@ -23,11 +23,11 @@ public class GlobalGlamourParser extends BaseIQParser implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacket, String xmlData,
-			JxaEventListener jl) throws Exception {
+			JxaEventListener listener) throws Exception {
 		rankingUsers = new ArrayList<RankingUser>();
 		currentUser = null;
 		more = false;
-		callback = jl;
+		callback = listener;
 		startParse(iqPacket, xmlData, this);
 	}
 

@@ -14,13 +14,13 @@ public class HongbaoFreeTimeParser extends IqParserBase implements IqTagDispatch
 	int remainTime;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		errorCode = 0;
 		this.listener = listener;
 		// remainTime is not reset here, so a packet without remain_time reports the previous
 		// value.
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

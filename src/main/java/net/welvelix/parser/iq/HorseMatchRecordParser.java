@@ -19,7 +19,7 @@ public class HorseMatchRecordParser extends IqParserBase implements
 	private boolean hasMore = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String fromWhichUser,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener callback) throws Exception {
 		errorCode = 0;
 		this.listener = callback;
@@ -29,7 +29,7 @@ public class HorseMatchRecordParser extends IqParserBase implements
 		}
 		this.hasMore = false;
 		this.records = new ArrayList<MyHorseMatchRecord>();
-		startParse(packet, fromWhichUser, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

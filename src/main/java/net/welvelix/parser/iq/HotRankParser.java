@@ -24,7 +24,7 @@ public class HotRankParser extends IqParserBase implements IqTagDispatcher.IqTag
 	private boolean inGlobalRank = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			GiftListener callback) throws Exception {
 		// Every field is reset here because a parser instance may be reused. Without this, an
 		// earlier packet's error code or section flag would carry into this one.
@@ -36,7 +36,7 @@ public class HotRankParser extends IqParserBase implements IqTagDispatcher.IqTag
 		// false is the default.
 		inGlobalRank = false;
 
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

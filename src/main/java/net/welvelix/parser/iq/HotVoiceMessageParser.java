@@ -21,7 +21,7 @@ public class HotVoiceMessageParser extends BaseIQParser implements IqTagDispatch
 	private int group;
 	private int orgId;
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		callback = listener;
 		errorCode = 0;
@@ -30,7 +30,7 @@ public class HotVoiceMessageParser extends BaseIQParser implements IqTagDispatch
 		orgId = 0;
 		tweet = null;
 		tweets = new ArrayList<Tweet>();
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

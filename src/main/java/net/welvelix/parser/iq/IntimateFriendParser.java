@@ -21,7 +21,7 @@ public class IntimateFriendParser extends BaseIQParser implements
 	private MyIntimateFriend intimateFriend;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener callback) throws Exception {
 		this.callback = callback;
 		// A new MyIntimateFriend is made on every call, so fellows from an earlier packet are
@@ -29,7 +29,7 @@ public class IntimateFriendParser extends BaseIQParser implements
 		this.errorCode = 0;
 		intimateFriend = new MyIntimateFriend();
 
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

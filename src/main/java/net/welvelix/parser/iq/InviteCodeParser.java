@@ -18,13 +18,13 @@ public class InviteCodeParser extends IqParserBase implements IqTagDispatcher.Iq
 	private final String jindouTag = "jindou";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		invite = "";
 		jindou = "";
 
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -66,11 +66,11 @@ public class InviteGuestsParser extends IqParserBase implements IqTagDispatcher.
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from, GiftListener giftListener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener giftListener)
 			throws Exception {
 		listener = giftListener;
 	    // Reset so a success after a failure is not reported with the old code.
 	    this.errorCode = 0;
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 }

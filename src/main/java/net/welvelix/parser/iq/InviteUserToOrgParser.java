@@ -15,13 +15,13 @@ public class InviteUserToOrgParser extends BaseIQParser implements
 	private int errorCode;
 	private String resultJid;
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener callback) throws Exception {
 		this.callback = callback;
 		this.errorCode = 0;
 		// Cleared per packet so an error reply reports a null JID rather than the previous one.
 		this.resultJid = null;
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -28,14 +28,14 @@ public class JieYiInfoParser extends IqParserBase implements IqTagDispatcher.IqT
 	private JieYiInfo currentJieYi;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		listener = giftListener;
 		errorCode = 0;
 		hasMore = false;
 		number = 0;
 		jieYiInfos = new ArrayList<JieYiInfo>();
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

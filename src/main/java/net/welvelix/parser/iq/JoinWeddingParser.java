@@ -169,15 +169,15 @@ public class JoinWeddingParser extends BaseIQParser implements IqTagDispatcher.I
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from, JxaEventListener callback)
+	public void parseIQPackage(IqPacketHolder holder, String data, JxaEventListener callback)
 			throws Exception {
 		// The base call runs first; the fields below are then set for this packet and a fresh info
 		// object is created.
-		super.parseIQPackage(iqp, from, callback);
-		iqType = iqp.getType();
+		super.parseIQPackage(holder, data, callback);
+		iqType = holder.getType();
 		this.callback = callback;
 		this.errorCode = 0;
 		this.weddingInfo = new JoinWeddingInfo();
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 }

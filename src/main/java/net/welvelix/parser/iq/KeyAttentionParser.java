@@ -19,12 +19,12 @@ public class KeyAttentionParser extends IqParserBase implements IqTagDispatcher.
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		users = new ArrayList<AttentionUser>();
 		errorCode = 0;
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -14,11 +14,11 @@ public class KeyAttentionParser2 extends IqParserBase implements IqTagDispatcher
 	private final String parserName = "KeyAttentionIQParser";
 	private final String errorTag = "error";
 
-	public void parseIQPackage(IqPacketHolder iqp, String from,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		this.listener = giftListener;
 		errorCode = 0;
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 
 	public void processErrorStartTag(String name) {

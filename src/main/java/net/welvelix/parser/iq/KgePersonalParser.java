@@ -24,12 +24,12 @@ public class KgePersonalParser extends IqParserBase implements IqTagDispatcher.I
 	 */
 	private ArrayList<KgePersonalForSongInfo> songInfos;
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		errorCode = 0;
 		listener = giftListener;
 		personalInfo = new KgePersonalInfo();
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -21,17 +21,17 @@ public class LastWeekMileageListParser extends IqParserBase implements
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		// The base parse step runs first, then this packet's state is reset.
-		super.parseIQPackage(iqp, from, giftListener);
+		super.parseIQPackage(holder, data, giftListener);
 		listener = giftListener;
 		errorCode = 0;
 		cars = new ArrayList<Car>();
 		hasMore = false;
 		// timeline is read from the result but not placed in the event.
 		timeline = null;
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

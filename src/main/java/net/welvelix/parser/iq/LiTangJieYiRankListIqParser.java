@@ -29,7 +29,7 @@ public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDi
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String parserName, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener)
 			throws Exception {
 		this.listener = listener;
 		// All per-response state is reset here, so a reused parser instance never carries items, a
@@ -37,7 +37,7 @@ public class LiTangJieYiRankListIqParser extends IqParserBase implements IqTagDi
 		responseCode = 0;
 		infoList = new ArrayList<JieYiInfo>();
 		hasMore = false;
-		startParse(holder, parserName, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -29,14 +29,14 @@ public class LiTangWeddingInfoIqParser extends IqParserBase implements IqTagDisp
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String parserName,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		// hasMore is reset here, so each response reports only its own more flag.
 		hasMore = false;
 		responseCode = 0;
 		weddingList = new ArrayList<WeddingListInfo>();
-		startParse(holder, parserName, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

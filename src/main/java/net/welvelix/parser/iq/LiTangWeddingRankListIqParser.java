@@ -27,7 +27,7 @@ public class LiTangWeddingRankListIqParser extends IqParserBase implements IqTag
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String parserName,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		responseCode = 0;
@@ -36,7 +36,7 @@ public class LiTangWeddingRankListIqParser extends IqParserBase implements IqTag
 		// response without a "my" element reports "".
 		this.myRank = "";
 		this.hasMore = false;
-		startParse(holder, parserName, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

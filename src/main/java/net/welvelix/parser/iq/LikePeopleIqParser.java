@@ -21,16 +21,16 @@ public class LikePeopleIqParser extends BaseIQParser implements IqTagDispatcher.
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String s,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		// The base setup runs first; the fields set after it then hold for this packet.
-		super.parseIQPackage(holder,s,listener);
+		super.parseIQPackage(holder,data,listener);
 		this.iqType= holder.getType();
 		this.callback = listener;
 		// A fresh list per packet, so the callback receives an empty list rather than null when no
 		// items arrive.
 		userList = new ArrayList<User>();
-		startParse(holder, s, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

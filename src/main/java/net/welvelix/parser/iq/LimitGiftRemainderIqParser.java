@@ -26,14 +26,14 @@ public class LimitGiftRemainderIqParser extends BaseIQParser implements
 	private String giftId ="";
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String s,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		this.callback = listener;
 		// Defaults are 0 and "" so the callback gets usable values even when the response lacks
 		// either element.
 		count = 0;
 		giftId="";
-		startParse(holder, s, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

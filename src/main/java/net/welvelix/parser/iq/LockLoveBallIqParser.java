@@ -27,7 +27,7 @@ public class LockLoveBallIqParser extends BaseIQParser implements IqTagDispatche
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String parserName,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		this.callback = listener;
 		resultCode = 0;
@@ -35,7 +35,7 @@ public class LockLoveBallIqParser extends BaseIQParser implements IqTagDispatche
 		// from the response.
 		ballId="";
 		jid="";
-		startParse(holder, parserName, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -23,14 +23,14 @@ public class LoginRewardIqParser extends BaseIQParser implements IqTagDispatcher
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String parserName,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		this.callback = listener;
 		responseCode = 0;
 		awardInfo = null;
 		// A new AwardInfo per packet, so values from an earlier response never leak into this one.
 		awardInfo = new AwardInfo();
-		startParse(holder, parserName, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

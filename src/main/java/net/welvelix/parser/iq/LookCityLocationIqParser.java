@@ -19,14 +19,14 @@ public class LookCityLocationIqParser extends IqParserBase implements IqTagDispa
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String s,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener onGiftListener) throws Exception {
 		this.iqType = holder.getType();
 		this.listener = onGiftListener;
 		// Only the response code is reset; cityName and areaName keep the previous packet's values
 		// when a new response omits them.
 		responseCode = 0;
-		startParse(holder, s, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -16,14 +16,14 @@ public class LookLocationAllIqParser extends BaseIQParser implements IqTagDispat
 	public LookLocationAllIqParser(){
 	}
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String s,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		this.iqType = holder.getType();
 		this.callback = listener;
 		responseCode = 0;
 		// Recreated per packet, so the callback always gets a list, empty when there are no items.
 		this.locationList = new ArrayList<String>();
-		startParse(holder,s, this);
+		startParse(holder,data, this);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class LookMyLocationIqParser extends BaseIQParser implements IqTagDispatc
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String s,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		this.iqType = holder.getType();
 		this.callback = listener;
@@ -25,7 +25,7 @@ public class LookMyLocationIqParser extends BaseIQParser implements IqTagDispatc
 		// A new object per packet; elements missing from the response stay at RankLocation's
 		// defaults.
 		this.myLocation = new RankLocation(); 
-		startParse(holder, s, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.I
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String parserName,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener listener) throws Exception {
 		this.callback = listener;
 		responseCode = 0;
@@ -32,7 +32,7 @@ public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.I
 		// A fresh Stone per parse, so a reused instance does not mix fields from different
 		// responses.
 		stone = new Stone();
-		startParse(holder, parserName, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class LookUserListIqParser extends IqParserBase implements
 	private boolean hasMore = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packetHolder, String tag,
+	public void parseIQPackage(IqPacketHolder packetHolder, String data,
                                GiftListener listener) throws Exception {
 
 		hasMore = false;
@@ -34,7 +34,7 @@ public class LookUserListIqParser extends IqParserBase implements
 		// earlier result.
 		lookUsers  =new ArrayList<LookUser>();
 		this.listener = listener;
-		startParse(packetHolder, tag, LookUserListIqParser.this);
+		startParse(packetHolder, data, LookUserListIqParser.this);
 
 	}
 

@@ -26,16 +26,16 @@ public class LoveHomeParser extends BaseIQParser implements IqTagDispatcher.IqTa
     }
 
     @Override
-    public void parseIQPackage(IqPacketHolder iphi, String stanzaId, JxaEventListener czl) throws Exception {
+    public void parseIQPackage(IqPacketHolder holder, String data, JxaEventListener listener) throws Exception {
         // The base setup runs first, then the type and callback are set again before parsing
         // starts.
-        super.parseIQPackage(iphi, stanzaId, czl);
-        iqType = iphi.getType();
-        this.callback = czl;
+        super.parseIQPackage(holder, data, listener);
+        iqType = holder.getType();
+        this.callback = listener;
         // A fresh info object per packet, so nothing from a previous parse is reported twice.
         loveHomeInfo = new LoveHomeInfo();
         errorCode = 0;
-        startParse(iphi, stanzaId, this);
+        startParse(holder, data, this);
     }
 
     @Override

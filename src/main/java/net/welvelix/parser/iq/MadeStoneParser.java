@@ -22,9 +22,9 @@ public class MadeStoneParser extends BaseIQParser implements IqTagDispatcher.IqT
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, JxaEventListener czl) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data, JxaEventListener listener) throws Exception {
 		
-		this.callback = czl;
+		this.callback = listener;
 		errorCode = 0;
 
 		// A new Stone per packet keeps fields of an earlier result from showing in this one.
@@ -32,7 +32,7 @@ public class MadeStoneParser extends BaseIQParser implements IqTagDispatcher.IqT
 		stone = new Stone();
 		
 		
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 		
 	}
 

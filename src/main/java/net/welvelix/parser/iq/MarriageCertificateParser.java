@@ -26,13 +26,13 @@ public class MarriageCertificateParser extends IqParserBase implements IqTagDisp
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, GiftListener czl) throws Exception 
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener) throws Exception 
 	{
 		this.errorCode = 0;
 		certificate = new MarriageCertificate();
-		this.listener = czl;
+		this.listener = listener;
 		
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 		
 	}
 

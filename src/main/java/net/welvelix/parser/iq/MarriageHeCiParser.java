@@ -20,7 +20,7 @@ public class MarriageHeCiParser extends IqParserBase implements IqTagDispatcher.
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, GiftListener glistener) throws Exception 
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener glistener) throws Exception 
 	{
 		errorCode = 0;
 		this.listener = glistener;
@@ -28,7 +28,7 @@ public class MarriageHeCiParser extends IqParserBase implements IqTagDispatcher.
 		// A new props object per packet, so a response without spend or moneytype leaves those
 		// fields unset rather than stale.
 		marryProps = new MarryProps();
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 		
 	}
 

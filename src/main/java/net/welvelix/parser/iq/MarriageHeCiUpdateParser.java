@@ -20,14 +20,14 @@ public class MarriageHeCiUpdateParser extends IqParserBase implements IqTagDispa
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, GiftListener glistener) throws Exception 
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener glistener) throws Exception 
 	{
 		errorCode = 0;
 		this.listener = glistener;
 		marriageHeCiInfo = null;
 		// A fresh info object per packet keeps the previous sender and content from leaking in.
 		marriageHeCiInfo = new MarriageHeCiInfo();
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 		
 	}
 

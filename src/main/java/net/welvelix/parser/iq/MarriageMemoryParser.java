@@ -22,15 +22,15 @@ public class MarriageMemoryParser extends IqParserBase implements IqTagDispatche
 	{}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, GiftListener czl) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener) throws Exception {
 		
 		
 		this.errorCode = 0;
 		// A fresh object per packet; fields absent from the response stay at their defaults.
 		marriageMemory = new MarriageMemorry();
-		this.listener = czl;
+		this.listener = listener;
 		
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 		
 	}
 

@@ -21,16 +21,16 @@ public class MarriageRankParser extends IqParserBase implements IqTagDispatcher.
 	{}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, GiftListener czl) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener) throws Exception {
 		
 		
 		this.errorCode = 0;
 		// A new rank object per packet; its list from getRankDatas must already exist, as items
 		// are added to it directly.
 		marriageRank = new MarriageRank();
-		this.listener = czl;
+		this.listener = listener;
 		
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 		
 	}
 

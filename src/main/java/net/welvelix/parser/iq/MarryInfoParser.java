@@ -29,15 +29,15 @@ public class MarryInfoParser extends BaseIQParser implements IqTagDispatcher.IqT
     }
 
     @Override
-    public void parseIQPackage(IqPacketHolder iphi, String stanzaId, JxaEventListener czl) throws Exception {
+    public void parseIQPackage(IqPacketHolder holder, String data, JxaEventListener listener) throws Exception {
         // The base setup runs first, then the type, callback and result are set for this packet.
-        super.parseIQPackage(iphi, stanzaId, czl);
-        iqType = iphi.getType();
-        this.callback = czl;
+        super.parseIQPackage(holder, data, listener);
+        iqType = holder.getType();
+        this.callback = listener;
         errorCode = 0;
         // A new MarryInfo per packet; the lists are only attached when their closing tags appear.
         marryInfo = new MarryInfo();
-        startParse(iphi, stanzaId, this);
+        startParse(holder, data, this);
     }
 
     @Override

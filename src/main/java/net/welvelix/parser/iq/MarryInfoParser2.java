@@ -13,10 +13,10 @@ public class MarryInfoParser2 extends BaseIQParser implements IqTagDispatcher.Iq
     private final String errorName = "error";
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqHolder, String packageId,JxaEventListener listener) throws Exception {
+    public void parseIQPackage(IqPacketHolder iqHolder, String data,JxaEventListener listener) throws Exception {
         callback = listener;
         resultCode = 0;
-        startParse(iqHolder, packageId, this);
+        startParse(iqHolder, data, this);
     }
 
     @Override

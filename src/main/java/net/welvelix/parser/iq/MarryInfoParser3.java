@@ -26,11 +26,11 @@ public class MarryInfoParser3 extends IqParserBase  implements IqTagDispatcher.I
 	/**
 	 * Resets the parser state and parses the iq packet.
 	 * @param	packet	 the iq packet to be parsed
-	 * @param	tag		 the start tag of the iq packet
+	 * @param	data		 the xml of the iq packet
 	 * @param	listener	 receives the parse result
 	 * @throws	Exception	 
 	 */
-	public void parseIQPackage(IqPacketHolder packet, String tag,GiftListener listener) throws Exception {
+	public void parseIQPackage(IqPacketHolder packet, String data,GiftListener listener) throws Exception {
 		this.listener = listener;
 		errorCode = 0;
 		husband = null;
@@ -43,7 +43,7 @@ public class MarryInfoParser3 extends IqParserBase  implements IqTagDispatcher.I
 		husband = new User();
 		wife = new User();
 		
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

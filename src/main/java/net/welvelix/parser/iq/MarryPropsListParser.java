@@ -27,9 +27,9 @@ public class MarryPropsListParser extends BaseIQParser implements IqTagDispatche
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iphi, String stanzaId, JxaEventListener czl) throws Exception 
+	public void parseIQPackage(IqPacketHolder holder, String data, JxaEventListener listener) throws Exception 
 	{	
-		this.callback = czl;
+		this.callback = listener;
 		
 		this.errorCode = 0;
 		styleProps = null;
@@ -44,7 +44,7 @@ public class MarryPropsListParser extends BaseIQParser implements IqTagDispatche
 		otherProps = new ArrayList<MarryProps>();
 		giftProps = new ArrayList<MarryProps>();
 		
-		startParse(iphi, stanzaId, this);
+		startParse(holder, data, this);
 	}
 
 	private final String errorTag = "error";

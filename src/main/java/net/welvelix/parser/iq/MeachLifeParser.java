@@ -20,14 +20,14 @@ public class MeachLifeParser extends IqParserBase implements IqTagDispatcher.IqT
 	private final String parserTag = "MyMeachLifeParser";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			GiftListener callback) throws Exception {
-		super.parseIQPackage(iqPacketHolder, from, callback);
+		super.parseIQPackage(iqPacketHolder, data, callback);
 		this.listener = callback;
 		// A new list is made on every call, so results never build up across packets.
 		this.meachLifes = new ArrayList<MeachLife>();
 		// Error elements are ignored, so this event never carries a response code.
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -27,12 +27,12 @@ public class MedalListParser extends IqParserBase implements
 	private final String itemTag = "item";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String fromWhichUser,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener callback) throws Exception {
 		// Recreated on every call so medals from an earlier packet are not sent again.
 		this.medalList = new ArrayList<ALMedal>();
 		this.listener = callback;
-		startParse(packet, fromWhichUser, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public class MiniVCardParser extends IqParserBase implements
 	private DateRecords dateRecords;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String fromWhichUser,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener callback) throws Exception {
 		// Reset per packet so an error code from an earlier parse is not reported again.
 		errorCode = 0;
 		this.listener = callback;
 		dateRecords = new DateRecords();
-		startParse(packet, fromWhichUser, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class MyVcardIQParser extends IqParserBase implements IqTagDispatcher.IqT
 	private ArrayList<SimpleUser> apprentices;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packetHolder, String packageTag,GiftListener listener) throws Exception {
+	public void parseIQPackage(IqPacketHolder packetHolder, String data,GiftListener listener) throws Exception {
 		// All parse state is rebuilt for each packet so one parser instance can be reused. The
 		// result lists are fresh objects, so lists handed to an earlier User are not changed by
 		// later packets.
@@ -87,7 +87,7 @@ public class MyVcardIQParser extends IqParserBase implements IqTagDispatcher.IqT
 		praises = new ArrayList<UserPraise>();
 		cars = new ArrayList<Car>();
 		this.listener = listener;
-		startParse(packetHolder, packageTag, this);
+		startParse(packetHolder, data, this);
 	}
 
 	@Override

@@ -25,13 +25,13 @@ public class NearbyIQParser extends IqParserBase implements IqTagDispatcher.IqTa
 	 * Each packet starts a new record list, so a list delivered earlier is not changed by later
 	 * parses.
 	 */
-	public void parseIQPackage(IqPacketHolder packetHolder, String packageTag,
+	public void parseIQPackage(IqPacketHolder packetHolder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		hasMore = false;
 		records = new ArrayList<DateRecords>();
 		errorCode = 0;
-		startParse(packetHolder, packageTag, this);
+		startParse(packetHolder, data, this);
 	}
 
 	public void processErrorStartTag(String tagName) {

@@ -18,15 +18,15 @@ public class NewPeopleParser extends BaseIQParser implements
 	private ArrayList<User> users;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPacketHolder, from, callback);
+		super.parseIQPackage(iqPacketHolder, data, callback);
 		this.iqType = iqPacketHolder.getType();
 		this.callback = callback;
 		// A new list is made on every call. Error elements are ignored, so the callback gets no
 		// status.
 		users = new ArrayList<User>();
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class OpenOrgBoxParser extends IqParserBase implements
 	private Props props;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			GiftListener callback) throws Exception {
 		this.errorCode = 0;
 		this.listener = callback;
@@ -31,7 +31,7 @@ public class OpenOrgBoxParser extends IqParserBase implements
 		// rather than null.
 		props = new Props();
 
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

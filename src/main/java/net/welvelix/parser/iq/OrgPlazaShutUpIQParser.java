@@ -15,14 +15,14 @@ public class OrgPlazaShutUpIQParser extends BaseIQParser implements IqTagListene
 	private String jid;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String where,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener aListener) throws Exception {
 		this.callback = aListener;
 		errorCode = 0;
 		// jid is reported as null when the reply has no "jid" element.
 		jid = null;
 
-		startParse(holder, where, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

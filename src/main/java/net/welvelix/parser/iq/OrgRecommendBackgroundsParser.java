@@ -14,13 +14,13 @@ public class OrgRecommendBackgroundsParser extends BaseIQParser implements IqTag
     private ArrayList<OrganizationRecommendBackgrouds> backgrounds;
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqHolder, String packageId,JxaEventListener listener) throws Exception {
-        super.parseIQPackage(iqHolder, packageId, listener);
+    public void parseIQPackage(IqPacketHolder iqHolder, String data,JxaEventListener listener) throws Exception {
+        super.parseIQPackage(iqHolder, data, listener);
         iqType = iqHolder.getType();
         callback = listener;
         // A new list each packet; an empty reply still delivers an empty list, not null.
         backgrounds = new ArrayList<OrganizationRecommendBackgrouds>();
-        startParse(iqHolder, packageId, this);
+        startParse(iqHolder, data, this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class OrgSetZhaoMuParser extends IqParserBase implements
 	private ArrayList<Organization> organizations;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			GiftListener callback) throws Exception {
 		this.listener = callback;
 		// It is reset per packet so that an earlier error is not repeated.
@@ -35,7 +35,7 @@ public class OrgSetZhaoMuParser extends IqParserBase implements
 
 		organizations = new ArrayList<Organization>();
 		zhaoMuFlag = false;
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -22,13 +22,13 @@ public class OrganizationActiveRankParser extends BaseIQParser implements
 	private OrganizationRankDetailsActive rankDetails;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String resultType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener jxaEventListener) throws Exception {
-		super.parseIQPackage(holder, resultType, jxaEventListener);
+		super.parseIQPackage(holder, data, jxaEventListener);
 		iqType = holder.getType();
 		callback = jxaEventListener;
 		rankDetails = new OrganizationRankDetailsActive();
-		startParse(holder, resultType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

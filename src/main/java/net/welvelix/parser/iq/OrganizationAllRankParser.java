@@ -35,13 +35,13 @@ public class OrganizationAllRankParser extends BaseIQParser implements
 	private boolean inMyOrg = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String resultType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener jxaEventListener) throws Exception {
-		super.parseIQPackage(holder, resultType, jxaEventListener);
+		super.parseIQPackage(holder, data, jxaEventListener);
 		iqType = holder.getType();
 		callback = jxaEventListener;
 		allRank = new OrganizationAllRank();
-		startParse(holder, resultType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public class OrganizationHotRankParser extends BaseIQParser implements
 	private OrganizationRankDetailsHot hotRankDetails;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String resultType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener jxaEventListener) throws Exception {
-		super.parseIQPackage(holder, resultType, jxaEventListener);
+		super.parseIQPackage(holder, data, jxaEventListener);
 		iqType = holder.getType();
 		callback = jxaEventListener;
 		hotRankDetails = new OrganizationRankDetailsHot();
-		startParse(holder, resultType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -18,15 +18,15 @@ public class OrganizationJoinRequestParser extends BaseIQParser implements IqTag
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPackage, String qName, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPackage, qName, callback);
+	public void parseIQPackage(IqPacketHolder iqPackage, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPackage, data, callback);
 		this.iqType = iqPackage.getType();
 		this.callback = callback;
 		// A fresh request and a zeroed count per packet, so nothing from the previous packet leaks
 		// into this callback when the parser instance is reused.
 		request = new OrganizationReq();
 		requestCount = 0;
-		startParse(iqPackage, qName, this);
+		startParse(iqPackage, data, this);
 	}
 
 	@Override

@@ -17,13 +17,13 @@ public class OrganizationJoinSuccessParser extends BaseIQParser implements IqTag
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPackage, String qName, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPackage, qName, callback);
+	public void parseIQPackage(IqPacketHolder iqPackage, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPackage, data, callback);
 		this.iqType = iqPackage.getType();
 		this.callback = callback;
 		// A new Organization per packet keeps fields from an earlier join notice out of this one.
 		organization = new Organization();
-		startParse(iqPackage, qName, this);
+		startParse(iqPackage, data, this);
 	}
 
 	@Override

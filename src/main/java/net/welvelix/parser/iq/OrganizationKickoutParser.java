@@ -16,8 +16,8 @@ public class OrganizationKickoutParser extends BaseIQParser implements IqTagDisp
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPackage, String qName, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPackage, qName, callback);
+	public void parseIQPackage(IqPacketHolder iqPackage, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPackage, data, callback);
 		this.iqType = iqPackage.getType();
 		this.callback = callback;
 		// Reset to null so a packet lacking a field reports null rather than the last packet's
@@ -25,7 +25,7 @@ public class OrganizationKickoutParser extends BaseIQParser implements IqTagDisp
 		jid = null;
 		id = null;
 		code = null;
-		startParse(iqPackage, qName, this);
+		startParse(iqPackage, data, this);
 	}
 
 	/**

@@ -26,8 +26,8 @@ public class OrganizationMembersParser extends IqParserBase implements IqTagDisp
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPackage, String qName, GiftListener callback) throws Exception {
-		super.parseIQPackage(iqPackage, qName, callback);
+	public void parseIQPackage(IqPacketHolder iqPackage, String data, GiftListener callback) throws Exception {
+		super.parseIQPackage(iqPackage, data, callback);
 		this.iqType = iqPackage.getType();
 		this.listener = callback;
 		// New list and cleared flags each packet, so a page with no items yields an empty list
@@ -35,7 +35,7 @@ public class OrganizationMembersParser extends IqParserBase implements IqTagDisp
 		members = new ArrayList<OrganizationMember>();
 		more = false;
 		selfMember = null;
-		startParse(iqPackage, qName, this);
+		startParse(iqPackage, data, this);
 	}
 
 	@Override

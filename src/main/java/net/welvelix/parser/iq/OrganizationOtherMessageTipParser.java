@@ -19,8 +19,8 @@ public class OrganizationOtherMessageTipParser extends BaseIQParser implements I
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPackage, String qName, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPackage, qName, callback);
+	public void parseIQPackage(IqPacketHolder iqPackage, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPackage, data, callback);
 		this.iqType = iqPackage.getType();
 		this.callback = callback;
 		// Cleared per packet so a missing item tag leaves every value null and suppresses the
@@ -28,7 +28,7 @@ public class OrganizationOtherMessageTipParser extends BaseIQParser implements I
 		id = null;
 		type = null;
 		group = null;
-		startParse(iqPackage, qName, this);
+		startParse(iqPackage, data, this);
 	}
 
 	@Override

@@ -91,8 +91,8 @@ public class OrganizationPlazaNewMessageParser extends BaseIQParser implements I
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPackage, String qName, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPackage, qName, callback);
+	public void parseIQPackage(IqPacketHolder iqPackage, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPackage, data, callback);
 		this.iqType = iqPackage.getType();
 		this.callback = callback;
 		// Every field is reset because the instance is reused; a field left out here would carry
@@ -158,7 +158,7 @@ public class OrganizationPlazaNewMessageParser extends BaseIQParser implements I
         maoXianGame = null;
         saddle = null;
         skill = null;
-		startParse(iqPackage, qName, this);
+		startParse(iqPackage, data, this);
 	}
 
 	@Override

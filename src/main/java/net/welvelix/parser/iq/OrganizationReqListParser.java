@@ -18,14 +18,14 @@ public class OrganizationReqListParser extends IqParserBase implements IqTagDisp
     private boolean hasMore = false;
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqHolder, String packageId,GiftListener listener) throws Exception {
-        super.parseIQPackage(iqHolder, packageId, listener);
+    public void parseIQPackage(IqPacketHolder iqHolder, String data,GiftListener listener) throws Exception {
+        super.parseIQPackage(iqHolder, data, listener);
         iqType = iqHolder.getType();
         this.listener = listener;
         // Reset per packet, so a reply without a more tag means there are no more pages.
         hasMore = false;
         reqList = new ArrayList<OrganizationReq>();
-        startParse(iqHolder, packageId, this);
+        startParse(iqHolder, data, this);
     }
 
     @Override

@@ -15,13 +15,13 @@ public class OrganizationRequestTouTiaoParser extends BaseIQParser implements
 	private OrganizationRequestTouTiao requestTouTiao;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String resultType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener jxaEventListener) throws Exception {
-		super.parseIQPackage(holder, resultType, jxaEventListener);
+		super.parseIQPackage(holder, data, jxaEventListener);
 		iqType = holder.getType();
 		callback = jxaEventListener;
 		requestTouTiao = new OrganizationRequestTouTiao();
-		startParse(holder, resultType, this);
+		startParse(holder, data, this);
 	}
 	
 	@Override

@@ -23,8 +23,8 @@ public class OrganizationSignedParser extends IqParserBase implements IqTagDispa
     private String jindou;
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqHolder, String packageId,GiftListener listener) throws Exception {
-        super.parseIQPackage(iqHolder, packageId, listener);
+    public void parseIQPackage(IqPacketHolder iqHolder, String data,GiftListener listener) throws Exception {
+        super.parseIQPackage(iqHolder, data, listener);
         iqType = iqHolder.getType();
         this.listener = listener;
         // leftChance is not reset here, so a reply without leftchance keeps the count from the
@@ -36,7 +36,7 @@ public class OrganizationSignedParser extends IqParserBase implements IqTagDispa
         exp = null;
         glamour = null;
         jindou = null;
-        startParse(iqHolder, packageId, this);
+        startParse(iqHolder, data, this);
     }
 
     @Override

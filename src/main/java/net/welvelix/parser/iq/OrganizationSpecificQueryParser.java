@@ -28,8 +28,8 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
     private boolean visitant = false;
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqHolder, String packageId,GiftListener listener) throws Exception {
-        super.parseIQPackage(iqHolder, packageId, listener);
+    public void parseIQPackage(IqPacketHolder iqHolder, String data,GiftListener listener) throws Exception {
+        super.parseIQPackage(iqHolder, data, listener);
         iqType = iqHolder.getType();
         this.listener = listener;
         organization = new Organization();
@@ -44,7 +44,7 @@ public class OrganizationSpecificQueryParser extends IqParserBase implements IqT
         stage = 0;
         errorCodeText = null;
         visitant = false;
-        startParse(iqHolder, packageId, this);
+        startParse(iqHolder, data, this);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class OrganizationTouTiaoThemesParser extends BaseIQParser implements
 	private boolean inDurations = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String resultType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener jxaEventListener) throws Exception {
-		super.parseIQPackage(holder, resultType, jxaEventListener);
+		super.parseIQPackage(holder, data, jxaEventListener);
 		iqType = holder.getType();
 		callback = jxaEventListener;
 		themes = new OrganizationTouTiaoThemes();
-		startParse(holder, resultType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

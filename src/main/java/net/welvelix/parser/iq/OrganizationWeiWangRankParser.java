@@ -20,8 +20,8 @@ public class OrganizationWeiWangRankParser extends BaseIQParser implements IqTag
 	private OrganizationRankDetailsWeiWang rankDetails;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPkt, stanzaXmlns, callback );
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPkt, data, callback );
 
 		this.iqType = iqPkt.getType();
 		this.callback = callback;
@@ -29,7 +29,7 @@ public class OrganizationWeiWangRankParser extends BaseIQParser implements IqTag
 		// one.
 		this.rankDetails = new OrganizationRankDetailsWeiWang();
 		
-		this.startParse( iqPkt, stanzaXmlns, this);
+		this.startParse( iqPkt, data, this);
 	}
 
 	@Override

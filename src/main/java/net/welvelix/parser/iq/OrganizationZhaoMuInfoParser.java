@@ -34,7 +34,7 @@ public class OrganizationZhaoMuInfoParser extends IqParserBase implements
 	private String spendPrice = "5000";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String resultType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		// Every per-parse field is reset here because the parser instance can be reused; without
 		// this, a previous reply's list, flags or price would leak into the next event.
@@ -48,7 +48,7 @@ public class OrganizationZhaoMuInfoParser extends IqParserBase implements
 		// attribute replaces it with whatever readAttribute returns.
 		spendPrice = "5000";
 		newOrganization = null;
-		startParse(holder, resultType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

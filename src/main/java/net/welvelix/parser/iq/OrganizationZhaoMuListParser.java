@@ -26,14 +26,14 @@ public class OrganizationZhaoMuListParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String resultType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener giftListener) throws Exception {
 		listener = giftListener;
 		errorCode = 0;
 		organizations = new ArrayList<Organization>();
 		// Reset so a reply without a more tag reports no further pages.
 		hasMore = false;
-		startParse(holder, resultType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ public class OrganizationsCochairmanAppointParser extends IqParserBase implement
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, GiftListener listener) throws Exception{
-		super.parseIQPackage(iqPkt, stanzaXmlns, listener);
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, GiftListener listener) throws Exception{
+		super.parseIQPackage(iqPkt, data, listener);
 		this.iqType = iqPkt.getType();
 		this.listener = listener;
 		// Cleared per packet so an error from a previous reply is not reported again.
 		this.errorCode = null;
-		this.startParse(iqPkt, stanzaXmlns, this);
+		this.startParse(iqPkt, data, this);
 	}
 
 	@Override

@@ -22,14 +22,14 @@ public class OrganizationsCochairmanRelieveParser extends IqParserBase implement
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, GiftListener listener) throws Exception{
-		super.parseIQPackage(iqPkt, stanzaXmlns, listener);
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, GiftListener listener) throws Exception{
+		super.parseIQPackage(iqPkt, data, listener);
 		this.iqType = iqPkt.getType();
 		this.listener = listener;
 		// The id is reset here, so a packet without an id tag reports a null id.
 		this.id = null;
 		this.errorCode = null;
-		this.startParse(iqPkt, stanzaXmlns, this);
+		this.startParse(iqPkt, data, this);
 	}
 
 	@Override

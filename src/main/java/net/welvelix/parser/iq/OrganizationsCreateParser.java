@@ -23,15 +23,15 @@ public class OrganizationsCreateParser extends IqParserBase implements IqTagList
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, GiftListener listener) throws Exception{
-		super.parseIQPackage(iqPkt, stanzaXmlns, listener);
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, GiftListener listener) throws Exception{
+		super.parseIQPackage(iqPkt, data, listener);
 		this.iqType = iqPkt.getType();
 		this.listener = listener;
 		// All three are cleared per packet so each event reflects only the current reply.
 		this.id = null;
 		this.name = null;
 		this.errorCode = null;
-		this.startParse(iqPkt, stanzaXmlns, this);
+		this.startParse(iqPkt, data, this);
 	}
 
 	@Override

@@ -12,15 +12,15 @@ public class OrganizationsDissolveParser extends BaseIQParser implements IqTagLi
 	private String organizationId = null;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPkt, stanzaXmlns, callback );
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPkt, data, callback );
 
 		this.iqType = iqPkt.getType();
 		this.callback = callback;
 		// Reset per packet; stays null if the set packet has no id tag.
 		this.organizationId = null;
 		
-		this.startParse( iqPkt, stanzaXmlns, this);
+		this.startParse( iqPkt, data, this);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ public class OrganizationsEditParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns,
+	public void parseIQPackage(IqPacketHolder iqPkt, String data,
 			GiftListener listener) throws Exception {
-		super.parseIQPackage(iqPkt, stanzaXmlns, listener);
+		super.parseIQPackage(iqPkt, data, listener);
 		this.iqType = iqPkt.getType();
 		this.listener = listener;
 		// Reset so a success after a failure is not reported as a failure.
 		this.errorCode = null;
-		this.startParse(iqPkt, stanzaXmlns, this);
+		this.startParse(iqPkt, data, this);
 	}
 
 	@Override

@@ -12,13 +12,13 @@ public class OrganizationsExitParser extends BaseIQParser implements IqTagListen
 	private final String parserName = "OrganizationsExitParser";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPkt, stanzaXmlns, callback );
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPkt, data, callback );
 
 		this.iqType = iqPkt.getType();
 		this.callback = callback;
 		
-		this.startParse( iqPkt, stanzaXmlns, this);
+		this.startParse( iqPkt, data, this);
 	}
 
 	@Override

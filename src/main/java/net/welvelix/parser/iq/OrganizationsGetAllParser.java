@@ -33,8 +33,8 @@ public class OrganizationsGetAllParser extends IqParserBase implements IqTagList
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, GiftListener listener) throws Exception{
-		super.parseIQPackage(iqPkt, stanzaXmlns, listener);
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, GiftListener listener) throws Exception{
+		super.parseIQPackage(iqPkt, data, listener);
 		this.iqType = iqPkt.getType();
 		this.listener = listener;
 		// Own organization stays null unless a myorg tag appears; the list is always non-null,
@@ -42,7 +42,7 @@ public class OrganizationsGetAllParser extends IqParserBase implements IqTagList
 		this.organization = null;
 		this.hasMore = false;
 		this.organizations = new ArrayList<OrganizationItem>();
-		this.startParse(iqPkt, stanzaXmlns, this);
+		this.startParse(iqPkt, data, this);
 	}
 
 	@Override

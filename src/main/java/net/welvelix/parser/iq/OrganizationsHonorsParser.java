@@ -30,15 +30,15 @@ public class OrganizationsHonorsParser extends IqParserBase implements IqTagList
 	}
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, GiftListener listener) throws Exception{
-		super.parseIQPackage(iqPkt, stanzaXmlns, listener);
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, GiftListener listener) throws Exception{
+		super.parseIQPackage(iqPkt, data, listener);
 		this.iqType = iqPkt.getType();
 		this.listener = listener;
 		this.honors = new ArrayList<OrgHonor>();
 		// Levels are created per item; a level tag before any item would hit a null list.
 		this.medalLevels = null;
 		this.currentHonor = null;
-		this.startParse(iqPkt, stanzaXmlns, this);
+		this.startParse(iqPkt, data, this);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public class OrganizationsInforParser extends BaseIQParser implements IqTagListe
 	private OrganizationInfor organizationInfor;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPkt, stanzaXmlns, callback );
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPkt, data, callback );
 
 		this.iqType = iqPkt.getType();
 		this.callback = callback;
@@ -22,7 +22,7 @@ public class OrganizationsInforParser extends BaseIQParser implements IqTagListe
 		// defaults.
 		this.organizationInfor = new OrganizationInfor();
 		
-		this.startParse( iqPkt, stanzaXmlns, this);
+		this.startParse( iqPkt, data, this);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public class OrganizationsJionParser extends BaseIQParser implements IqTagListen
 	private boolean passed = false;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPkt, stanzaXmlns, callback );
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPkt, data, callback );
 
 		this.iqType = iqPkt.getType();
 		this.callback = callback;
@@ -25,7 +25,7 @@ public class OrganizationsJionParser extends BaseIQParser implements IqTagListen
 		// Passed is true only if a passed tag appears; its content is ignored.
 		this.passed = false;
 		
-		this.startParse( iqPkt, stanzaXmlns, this);
+		this.startParse( iqPkt, data, this);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public class OrganizationsJionRejectParser extends BaseIQParser implements IqTag
 	private String errorCode = null;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPkt, String stanzaXmlns, JxaEventListener callback) throws Exception {
-		super.parseIQPackage(iqPkt, stanzaXmlns, callback );
+	public void parseIQPackage(IqPacketHolder iqPkt, String data, JxaEventListener callback) throws Exception {
+		super.parseIQPackage(iqPkt, data, callback );
 
 		this.iqType = iqPkt.getType();
 		this.callback = callback;
@@ -25,7 +25,7 @@ public class OrganizationsJionRejectParser extends BaseIQParser implements IqTag
 		this.jid = null;
 		this.errorCode = null;
 		
-		this.startParse( iqPkt, stanzaXmlns, this);
+		this.startParse( iqPkt, data, this);
 	}
 
 	@Override

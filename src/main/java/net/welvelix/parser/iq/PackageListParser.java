@@ -20,7 +20,7 @@ public class PackageListParser extends IqParserBase implements
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			GiftListener callback) throws Exception {
 		packageInfo = null;
 		// A new Package is made per packet so that earlier items are not listed again.
@@ -28,7 +28,7 @@ public class PackageListParser extends IqParserBase implements
 		this.listener = callback;
 		// The code is cleared so that an earlier error does not mark this reply as failed.
 		this.errorCode = 0;
-		startParse(iqPacketHolder, from, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

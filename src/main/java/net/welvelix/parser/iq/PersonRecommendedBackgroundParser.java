@@ -25,16 +25,16 @@ public class PersonRecommendedBackgroundParser extends IqParserBase implements I
 	/**
 	 * Resets the parser state and parses the iq packet.
 	 * @param 	packet 	the iq packet to be parsed
-	 * @param	tag	the start tag of the iq packet
+	 * @param	data	the xml of the iq packet
 	 * @param	listener	receives the parse result
 	 * @throws Exception	 
 	 */
-	public void parseIQPackage(IqPacketHolder packet, String tag,GiftListener listener) throws Exception {
+	public void parseIQPackage(IqPacketHolder packet, String data,GiftListener listener) throws Exception {
 		this.listener = listener;
 		background = null;
 		// A new list per parse, so an empty reply still delivers an empty list, never null.
 		backgrounds = new ArrayList<PersonRecommendedBackground>();
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	

@@ -13,9 +13,9 @@ public class PhoneRegisterVerifyCodeParser extends IqParserBase implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder holder, String xml,
-			GiftListener l) throws Exception {
+			GiftListener giftListener) throws Exception {
 		errorCode = 0;
-		listener = l;
+		listener = giftListener;
 		namespace = holder.getPayload();
 		startParse(holder, xml, this);
 	}

@@ -20,15 +20,15 @@ public class PickQuicklyFreeCountParser extends IqParserBase implements IqTagDis
 	/**
 	 * Resets the parser state and parses the iq packet.
 	 *  @param 	packet 	the iq packet to be parsed
-	 *  @param	tag	the start tag of the iq packet
+	 *  @param	data	the xml of the iq packet
 	 *  @param	listener	receives the parse result
 	 *  @throws Exception	 
 	 */
-	public void parseIQPackage(IqPacketHolder packet, String tag,GiftListener listener) throws Exception {
+	public void parseIQPackage(IqPacketHolder packet, String data,GiftListener listener) throws Exception {
 		this.listener = listener;	
 		errorCode = 0;
 		freeCount = 0;
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 		
 	}
 

@@ -15,18 +15,18 @@ public class PlazaExitParser extends BaseIQParser implements IqTagDispatcher.IqT
 	/**
 	 * Resets the parser state and parses the iq packet.
 	 * @param 	packet 	the iq packet to be parsed
-	 * @param	tag	the start tag of the iq packet
+	 * @param	data	the xml of the iq packet
 	 * @param	listener	receives the parse result
 	 * @throws Exception	 
 	 */
-	public void parseIQPackage(IqPacketHolder packet, String tag, JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, tag, listener);
+	public void parseIQPackage(IqPacketHolder packet, String data, JxaEventListener listener) throws Exception {
+		super.parseIQPackage(packet, data, listener);
 		iqType = packet.getType();
 		this.callback = listener;
 		// Cleared per call so a reply without a group tag reports null, not an earlier group.
 		group =null;
 		
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

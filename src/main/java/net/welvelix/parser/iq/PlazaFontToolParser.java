@@ -16,12 +16,12 @@ public class PlazaFontToolParser extends BaseIQParser implements IqTagDispatcher
 	/**
 	 * Resets the parser state and parses the iq packet.
 	 * @param 	packet 	the iq packet to be parsed
-	 * @param	tag	the start tag of the iq packet
+	 * @param	data	the xml of the iq packet
 	 * @param	listener	receives the parse result
 	 * @throws Exception	 
 	 */
-	public void parseIQPackage(IqPacketHolder packet, String tag, JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, tag, listener);
+	public void parseIQPackage(IqPacketHolder packet, String data, JxaEventListener listener) throws Exception {
+		super.parseIQPackage(packet, data, listener);
 		iqType = packet.getType();
 		this.callback = listener;
 		
@@ -29,7 +29,7 @@ public class PlazaFontToolParser extends BaseIQParser implements IqTagDispatcher
 		color = null;
 		endTime = null;
 		
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -19,15 +19,15 @@ public class PlazaSenderListParser extends BaseIQParser implements IqTagDispatch
 	/**
 	 * Resets the parser state and parses the iq packet.
 	 * @param	packet 	the iq packet to be parsed
-	 * @param	tag	the start tag of the iq packet
+	 * @param	data	the xml of the iq packet
 	 * @param	listener	receives the parse result
 	 * @throws	Exception	 
 	 */
-	public void parseIQPackage(IqPacketHolder packet, String tag, JxaEventListener listener) throws Exception {
+	public void parseIQPackage(IqPacketHolder packet, String data, JxaEventListener listener) throws Exception {
 		this.callback = listener;
 		errorCode = 0;
 		sendFlowerInfo = new PlazaSendFlowerInfo();
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	public void processErrorStartTag(String tag) {

@@ -14,16 +14,16 @@ public class PlazaTruewordsRecommendParser  extends IqParserBase   implements Iq
 	private String question;
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String tag,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener listener) throws Exception {
-		super.parseIQPackage(packet, tag, listener);
+		super.parseIQPackage(packet, data, listener);
 		iqType = packet.getType();
 		this.listener = listener;	
 		
 		// Reset so a reply without a "q" tag sends null.
 		question = null;
 		
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	public void processErrorStartTag(String tag) {

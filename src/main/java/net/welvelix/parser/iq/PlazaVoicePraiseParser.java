@@ -18,12 +18,12 @@ public class PlazaVoicePraiseParser extends BaseIQParser implements IqTagDispatc
 	private String orgId = "";
 	
 	
-	public void parseIQPackage(IqPacketHolder packet, String tag,JxaEventListener listener) throws Exception {
+	public void parseIQPackage(IqPacketHolder packet, String data,JxaEventListener listener) throws Exception {
 		this.callback = listener;
 		errorCode = 0;
 		msgId = "";
 		orgId = "";
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	

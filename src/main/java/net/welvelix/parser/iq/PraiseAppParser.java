@@ -18,13 +18,13 @@ public class PraiseAppParser extends IqParserBase  implements IqTagDispatcher.Iq
 	private String title; //五星好评标题
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String tag,GiftListener listener) throws Exception {
-		super.parseIQPackage(packet, tag, listener);
+	public void parseIQPackage(IqPacketHolder packet, String data,GiftListener listener) throws Exception {
+		super.parseIQPackage(packet, data, listener);
 		this.listener = listener;	
 		errorCode = 0;
 		tips = null;
 		title = null;
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -28,11 +28,11 @@ public class ProposeDetailParser extends IqParserBase  implements IqTagDispatche
 	/**
 	 * Resets the parser state and parses the iq packet.
 	 * @param 	packet 	the iq packet to be parsed
-	 * @param	tag		the start tag of the iq packet
+	 * @param	data		the xml of the iq packet
 	 * @param	listener	receives the parse result
 	 * @throws Exception	 
 	 */
-	public void parseIQPackage(IqPacketHolder packet, String tag,GiftListener listener) throws Exception {
+	public void parseIQPackage(IqPacketHolder packet, String data,GiftListener listener) throws Exception {
 		this.listener = listener;
 		
 		errorCode = 0;
@@ -46,7 +46,7 @@ public class ProposeDetailParser extends IqParserBase  implements IqTagDispatche
 		toUser = new User();
 		marryInfo = new MarryInfo();
 		
-		startParse(packet, tag, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -14,12 +14,12 @@ public class PublishNoticeIQParser extends BaseIQParser implements IqTagListener
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String where,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener aListener) throws Exception {
 		this.callback = aListener;
 		errorCode = 0;
 
-		startParse(holder, where, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -17,12 +17,12 @@ public class QuicklyXuehuiCountParser extends  IqParserBase implements IqTagDisp
 	private String price = "";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String iqType,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		count = 0;
 		price = "";
-		startParse(holder, iqType, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

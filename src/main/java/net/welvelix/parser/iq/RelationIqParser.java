@@ -30,8 +30,8 @@ public class RelationIqParser extends IqParserBase implements
 
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String link,
-                               GiftListener iobj) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data,
+                               GiftListener giftListener) throws Exception {
 		// The state is rebuilt on every parse so a reused instance starts empty and with no
 		// sections open.
 		relation = null;
@@ -43,8 +43,8 @@ public class RelationIqParser extends IqParserBase implements
 		relation = new Relation();
 		intimate = new Intimate();
 
-		listener = iobj;
-		startParse(holder, link, RelationIqParser.this);
+		listener = giftListener;
+		startParse(holder, data, RelationIqParser.this);
 	}
 
 	@Override

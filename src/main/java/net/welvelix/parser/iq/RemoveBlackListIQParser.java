@@ -17,14 +17,14 @@ public class RemoveBlackListIQParser extends BaseIQParser implements IqTagListen
 	private String jid;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String where, JxaEventListener aListener) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data, JxaEventListener aListener) throws Exception {
 		this.callback = aListener;
 		errorCode = 0;
 		// jid starts as "" here, not null, so the callback gets an empty string when the reply has
 		// no "jid" element.
 		jid = "";
 		
-		startParse(holder, where, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

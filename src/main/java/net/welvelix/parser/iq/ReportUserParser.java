@@ -14,11 +14,11 @@ import net.calnovan.IqPacketHolder;
 public class ReportUserParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+    public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
             GiftListener callback) throws Exception {
         this.errorCode = 0;
         this.listener = callback;
-        startParse(iqPacketHolder, from, this);
+        startParse(iqPacketHolder, data, this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RequestSwornDetailsParser extends BaseIQParser implements
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String nameSpace,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener jxaListener) throws Exception {
 		callback = jxaListener;
 		// A fresh Intimate per packet, so fields from an earlier reply never leak into this one.
@@ -35,7 +35,7 @@ public class RequestSwornDetailsParser extends BaseIQParser implements
 		// The same list object is shared with intimate, so fellows added later still show up in
 		// it.
 		fellows = new ArrayList<Fellow>();
-		startParse(iqPacketHolder, nameSpace, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -17,12 +17,12 @@ public class RequestSwornNameParser extends BaseIQParser implements
 	private final String parserName = "RequestSwornNameParser";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String nameSpace,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener jxaListener) throws Exception {
 		callback = jxaListener;
 		// New per packet so a stale id or name from an earlier reply is never reported.
 		intimate = new Intimate();
-		startParse(iqPacketHolder, nameSpace, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public class RequestSwornRedPacketParser extends BaseIQParser implements
 	private final String parserName = "RequestSwornRedPacketParser";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String nameSpace,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener jxaListener) throws Exception {
 		callback = jxaListener;
 		intimate = new Intimate();
 		// Both objects are new per packet and always passed on, even when no tag filled them.
 		bonus = new Bonus();
-		startParse(iqPacketHolder, nameSpace, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -17,12 +17,12 @@ public class RequestSwornStyleParser extends BaseIQParser implements
 	private final String parserName = "RequestSwornStyleParser";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String nameSpace,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener jxaListener) throws Exception {
 		callback = jxaListener;
 		// New per packet; only the id and an error code are ever filled in.
 		intimate = new Intimate();
-		startParse(iqPacketHolder, nameSpace, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public class ResetWeddingCdParser extends IqParserBase implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacketHolder,
-			String mainTag, GiftListener listener) throws Exception {
+			String data, GiftListener listener) throws Exception {
 		this.listener = listener;
 		// 0 means no error; an error tag overwrites it, and a non-numeric code also yields 0.
 		resultCode = 0;
-		startParse(iqPacketHolder, mainTag, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

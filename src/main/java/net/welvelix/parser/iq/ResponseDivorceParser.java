@@ -23,13 +23,13 @@ public class ResponseDivorceParser extends IqParserBase implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacketHolder,
-			String mainTag, GiftListener listener) throws Exception {
+			String data, GiftListener listener) throws Exception {
 		this.listener = listener;
 		// answer is reset here, so a reply without an answer tag reports none rather than the
 		// value from the previous packet.
 		answer = null;
 		resultCode = 0;
-		startParse(iqPacketHolder, mainTag, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

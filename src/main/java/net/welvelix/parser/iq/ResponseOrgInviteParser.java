@@ -13,14 +13,14 @@ public class ResponseOrgInviteParser extends IqParserBase implements IqTagListen
 	private String answer;
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String mainTag, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data, GiftListener listener)
 			throws Exception {
 		errorCode = 0;
 		this.listener = listener;
 		// Both reset so a reply missing a tag reports null rather than an old value.
 		orgId = null;
 		answer = null;
-		startParse(iqPacketHolder, mainTag, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -23,14 +23,14 @@ public class ResponseProposeParser extends IqParserBase implements
 
 	@Override
 	public void parseIQPackage(IqPacketHolder iqPacketHolder,
-			String mainTag, GiftListener listener) throws Exception {
+			String data, GiftListener listener) throws Exception {
 		this.listener = listener;
 		resultCode = 0;
 		marryInfo = null;
 		// New per packet so applicant and marry id from an earlier reply are not reused.
 		marryInfo = new MarryInfo();
 		agreed = false;
-		startParse(iqPacketHolder, mainTag, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

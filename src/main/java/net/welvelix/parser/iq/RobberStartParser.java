@@ -15,7 +15,7 @@ public class RobberStartParser extends IqParserBase implements IqTagListener {
     private RobberGame robberGame;
     
     @Override
-    public void parseIQPackage(IqPacketHolder iqPacketHolder, String mainTag, GiftListener listener)
+    public void parseIQPackage(IqPacketHolder iqPacketHolder, String data, GiftListener listener)
             throws Exception {
         // errorCode is reset before parsing since the base field outlives a single packet.
         this.errorCode = 0;
@@ -23,7 +23,7 @@ public class RobberStartParser extends IqParserBase implements IqTagListener {
         // New per packet; any tag absent from the reply keeps the RobberGame default.
         this.robberGame = new RobberGame();
         
-        startParse(iqPacketHolder, mainTag, this);
+        startParse(iqPacketHolder, data, this);
     }
     
     @Override

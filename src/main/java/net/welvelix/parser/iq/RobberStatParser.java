@@ -15,14 +15,14 @@ public class RobberStatParser extends IqParserBase implements IqTagListener {
     private RobberGame robberGame;
     
     @Override
-    public void parseIQPackage(IqPacketHolder iqPacketHolder, String mainTag, GiftListener listener)
+    public void parseIQPackage(IqPacketHolder iqPacketHolder, String data, GiftListener listener)
             throws Exception {
         // Reset per packet since errorCode lives in the base class.
         this.errorCode = 0;
         this.listener = listener;
         this.robberGame = new RobberGame();
         
-        startParse(iqPacketHolder, mainTag, this);
+        startParse(iqPacketHolder, data, this);
     }
     
     @Override

@@ -34,17 +34,17 @@ public class SearchResultIQParser extends BaseIQParser implements IqTagListener 
 	private ArrayList<User> users 		= null;
 	
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String where,
+	public void parseIQPackage(IqPacketHolder holder, String data,
 			JxaEventListener aListener) throws Exception {
 		// Base setup runs before this parser's own state is reset, and startParse is called last.
-		super.parseIQPackage(holder, where, aListener);
+		super.parseIQPackage(holder, data, aListener);
 		
 		more 	= false;
 		users 	= null;
 		users 	= new ArrayList<User>();
 		callback = aListener;
 
-		startParse(holder, where, this);
+		startParse(holder, data, this);
 	}
 
 	/**

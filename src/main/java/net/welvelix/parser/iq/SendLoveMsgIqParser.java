@@ -16,15 +16,15 @@ public class SendLoveMsgIqParser extends BaseIQParser implements
 	private int errorCode;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String nameSpace,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			JxaEventListener jxaListener) throws Exception {
 		// Calls the base parse before its own startParse; iqType is then set from the holder.
-		super.parseIQPackage(iqPacketHolder, nameSpace, jxaListener);
+		super.parseIQPackage(iqPacketHolder, data, jxaListener);
 		iqType = iqPacketHolder.getType();
 		callback = jxaListener;
 		// 0 stands for success; a non-numeric code also gives 0.
 		errorCode = 0;
-		startParse(iqPacketHolder, nameSpace, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -20,14 +20,14 @@ public class SendProposeParser extends IqParserBase implements IqTagListener {
 	private MarryInfo marryInfo;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String mainTag,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		resultCode = 0;
 		marryInfo = null;
 		// New per packet so the marry id and partner jid are not carried over.
 		marryInfo = new MarryInfo();
-		startParse(iqPacketHolder, mainTag, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

@@ -12,11 +12,11 @@ public class SetCarAddOilIqParser extends IqParserBase implements IqTagListener{
 
     private int resultCode;
 
-	public void parseIQPackage(IqPacketHolder iqHolder, String sessionId, GiftListener aView) throws Exception {
-        super.parseIQPackage(iqHolder, sessionId, aView);
-        listener = aView;
+	public void parseIQPackage(IqPacketHolder iqHolder, String data, GiftListener giftListener) throws Exception {
+        super.parseIQPackage(iqHolder, data, giftListener);
+        listener = giftListener;
         resultCode = 0;
-        startParse(iqHolder, sessionId, this);
+        startParse(iqHolder, data, this);
 	}
 
 	public void processErrorStartTag(String tagName) {

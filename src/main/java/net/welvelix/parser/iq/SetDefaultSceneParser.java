@@ -17,12 +17,12 @@ public class SetDefaultSceneParser extends IqParserBase implements
 	private int sceneId;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqPacketHolder, String mainTag,
+	public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		errorCode = 0;
 		sceneId = 0;
-		startParse(iqPacketHolder, mainTag, this);
+		startParse(iqPacketHolder, data, this);
 	}
 
 	@Override

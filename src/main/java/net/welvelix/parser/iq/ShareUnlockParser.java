@@ -13,12 +13,12 @@ import net.calnovan.IqPacketHolder;
 public class ShareUnlockParser extends IqParserBase implements IqTagDispatcher.IqTagListener {
 
     @Override
-    public void parseIQPackage(IqPacketHolder iqPacketHolder, String from,
+    public void parseIQPackage(IqPacketHolder iqPacketHolder, String data,
             GiftListener callback) throws Exception {
         // The code is reset so that a reused instance does not report an earlier failure.
         this.errorCode = 0;
         this.listener = callback;
-        startParse(iqPacketHolder, from, this);
+        startParse(iqPacketHolder, data, this);
     }
 
     @Override

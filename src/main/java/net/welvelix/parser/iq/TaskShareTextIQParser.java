@@ -23,7 +23,7 @@ public class TaskShareTextIQParser extends BaseIQParser implements IqTagListener
 	private String link;
 	
     @Override
-    public void parseIQPackage(IqPacketHolder holder, String where,
+    public void parseIQPackage(IqPacketHolder holder, String data,
             JxaEventListener aListener) throws Exception {
         callback        = aListener;
         errorCode       = 0;
@@ -31,7 +31,7 @@ public class TaskShareTextIQParser extends BaseIQParser implements IqTagListener
         // previous value.
         text 	        = "";
         
-        startParse(holder, where, this);
+        startParse(holder, data, this);
     }
 
     @Override

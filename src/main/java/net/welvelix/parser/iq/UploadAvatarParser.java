@@ -20,7 +20,7 @@ public class UploadAvatarParser extends IqParserBase implements
 	private boolean flag;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String from, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener)
 			throws Exception {
 		// Fields are reset on every call because one parser instance is reused across packets, so
 		// values from a previous packet must not leak into this event.
@@ -28,7 +28,7 @@ public class UploadAvatarParser extends IqParserBase implements
 		errorText = "";
 		errorCode = 0;
 		flag = false;
-		startParse(holder, from, this);
+		startParse(holder, data, this);
 
 	}
 

@@ -18,13 +18,13 @@ public class UsePackagePropsParser extends IqParserBase implements
 	private String cell;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String from, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener)
 			throws Exception {
 		this.listener = listener;
 		type = "";
 		cell = "";
 		errorCode = 0;
-		startParse(holder, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public class UseSkillIqParser extends IqParserBase implements IqTagListener{
     
     private final String errorTag = "error";
     
-    public void parseIQPackage(IqPacketHolder iqHolder, String sessionId, GiftListener aView) throws Exception {
-        super.parseIQPackage(iqHolder, sessionId, aView);
+    public void parseIQPackage(IqPacketHolder iqHolder, String data, GiftListener giftListener) throws Exception {
+        super.parseIQPackage(iqHolder, data, giftListener);
         
-        listener = aView;
+        listener = giftListener;
         // Fields are reset on every call so a reused parser never reports values from an earlier
         // packet.
         resultCode = 0;
@@ -33,7 +33,7 @@ public class UseSkillIqParser extends IqParserBase implements IqTagListener{
         touser = null;
         duration = null;
         
-        startParse(iqHolder, sessionId, this);
+        startParse(iqHolder, data, this);
     }
 
     public void processErrorStartTag(String tagName) {

@@ -20,11 +20,11 @@ public class UseSkillParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String from, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener)
 			throws Exception {
 		// The base call runs before the fields are reset, so any state it sets is kept and the
 		// fields below start fresh.
-		super.parseIQPackage(holder, from, listener);
+		super.parseIQPackage(holder, data, listener);
 		this.listener = listener;
 		resultCode = 0;
 		// These are reset to null, not "", so listeners must allow null for any tag the packet
@@ -33,7 +33,7 @@ public class UseSkillParser extends IqParserBase implements
 		toUser = null;
 		description = null;
 		errorText = null;
-		startParse(holder, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public class UserCenterParser extends IqParserBase implements
 		IqTagDispatcher.IqTagListener {
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String from, GiftListener listener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener listener)
 			throws Exception {
 		// Results are written straight into the shared App.myVcard and not kept on this parser, so
 		// only the error code needs resetting.
 		errorCode = 0;
 		this.listener = listener;
-		startParse(holder, from, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -57,8 +57,8 @@ public class UserInfoIqParser extends IqParserBase implements
 	private final String errorTag = "error";
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String link,
-                               GiftListener iobj) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data,
+                               GiftListener giftListener) throws Exception {
 		// Every field is cleared and then rebuilt, so a reused instance never carries photos,
 		// titles or flags from an earlier packet into the next one.
 		this.user = null;
@@ -89,10 +89,10 @@ public class UserInfoIqParser extends IqParserBase implements
 		// list on every parse.
 		this.cars = new ArrayList<Car>();
 
-		listener = iobj;
+		listener = giftListener;
 		// Parsing runs through this object's tag callbacks. The result event is posted from
 		// processEndDocument.
-		startParse(holder, link, UserInfoIqParser.this);
+		startParse(holder, data, UserInfoIqParser.this);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class UserListParser extends IqParserBase implements
 	private boolean massMode = false;// set for the mass user info namespace
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String fromWhichUser,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener callback) throws Exception {
 		errorCode = 0;
 		this.hasMore = false;
@@ -46,7 +46,7 @@ public class UserListParser extends IqParserBase implements
 		this.users = new ArrayList<User>();
 		// Cleared so counts from an earlier packet are not sent when this one lacks the tags.
 		this.fansCount = this.favours = null;
-		startParse(packet, fromWhichUser, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -21,17 +21,17 @@ public class WeddingChangeRingIqParser extends BaseIQParser implements
 	private WeddingChangeRingInfo weddingInfo;
 
 	@Override
-	public void parseIQPackage(IqPacketHolder holder, String link,
-                               JxaEventListener iobj) throws Exception {
+	public void parseIQPackage(IqPacketHolder holder, String data,
+                               JxaEventListener listener) throws Exception {
 		// The base class is set up first. The packet type and callback are then stored before
 		// parsing starts.
-		super.parseIQPackage(holder, link, iobj);
+		super.parseIQPackage(holder, data, listener);
 		iqType = holder.getType();
-		this.callback = iobj;
+		this.callback = listener;
 
 		responseCode = 0;
 		weddingInfo = new WeddingChangeRingInfo();
-		startParse(holder, link, this);
+		startParse(holder, data, this);
 	}
 
 	@Override

@@ -18,14 +18,14 @@ public class WeddingChatMsgParser extends BaseIQParser implements
 	public WeddingChatMsgParser() {
 	}
 
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, xmlns, listener);
+		super.parseIQPackage(packet, data, listener);
 		this.iqType = packet.getType();
 		this.callback = listener;
 		// Reset on each call because the parser instance may be reused; 0 means no error was seen.
 		this.errorCode = 0;
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -21,16 +21,16 @@ public class WeddingChatMsgServerParser extends BaseIQParser implements
 	public WeddingChatMsgServerParser() {
 	}
 
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, xmlns, listener);
+		super.parseIQPackage(packet, data, listener);
 		this.iqType = packet.getType();
 		this.callback = listener;
 		this.errorCode = 0;
 		// A fresh object per packet, so fields left over from an earlier message never leak into
 		// this one.
 		this.chatMsgInfo = new WeddingChatMsgInfo();
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -23,14 +23,14 @@ public class WeddingEffectsParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		this.resultCode = 0;
 		this.fastData = null;
 		// Replaced per packet so a reused parser never reports the previous effect.
 		this.fastData = new FastData();
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

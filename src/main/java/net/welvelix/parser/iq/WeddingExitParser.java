@@ -17,14 +17,14 @@ public class WeddingExitParser extends BaseIQParser implements
 	public WeddingExitParser() {
 	}
 
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, xmlns, listener);
+		super.parseIQPackage(packet, data, listener);
 		this.iqType = packet.getType();
 		this.callback = listener;
 		// Reset per call so an error from an earlier packet is not reported again.
 		this.errorCode = 0;
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -19,16 +19,16 @@ public class WeddingFinishParser extends BaseIQParser implements
 	public WeddingFinishParser() {
 	}
 
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, xmlns, listener);
+		super.parseIQPackage(packet, data, listener);
 		this.iqType = packet.getType();
 		this.callback = listener;
 		this.errorCode = 0;
 		// Defaults to an empty string, not null, so the callback gets "" when no reason element is
 		// present.
 		this.reason = "";
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

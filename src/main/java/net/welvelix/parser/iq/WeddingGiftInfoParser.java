@@ -26,9 +26,9 @@ public class WeddingGiftInfoParser extends BaseIQParser implements
 	public WeddingGiftInfoParser() {
 	}
 
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, xmlns, listener);
+		super.parseIQPackage(packet, data, listener);
 		this.iqType = packet.getType();
 		this.callback = listener;
 		this.errorCode = 0;
@@ -36,7 +36,7 @@ public class WeddingGiftInfoParser extends BaseIQParser implements
 		this.coupleList = null;
 		this.guestList = null;
 		this.inGuestList = false;
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

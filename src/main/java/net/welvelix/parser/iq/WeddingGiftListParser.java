@@ -30,7 +30,7 @@ public class WeddingGiftListParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		this.resultCode = 0;
@@ -44,7 +44,7 @@ public class WeddingGiftListParser extends IqParserBase implements
 		this.wife = new User();
 		this.marryInfos = new ArrayList<MarryInfo>();
 		this.descs = new ArrayList<String>();
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

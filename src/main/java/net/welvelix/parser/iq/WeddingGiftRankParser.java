@@ -25,13 +25,13 @@ public class WeddingGiftRankParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		this.resultCode = 0;
 		// A new list per packet; an empty reply gives an empty list, not null.
 		this.users = new ArrayList<User>();
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

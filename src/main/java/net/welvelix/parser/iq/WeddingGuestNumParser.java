@@ -19,16 +19,16 @@ public class WeddingGuestNumParser extends BaseIQParser implements
 	public WeddingGuestNumParser() {
 	}
 
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, xmlns, listener);
+		super.parseIQPackage(packet, data, listener);
 		this.iqType = packet.getType();
 		this.callback = listener;
 		this.errorCode = 0;
 		// Both are reset per packet; with no elements present the callback gets 0 and "".
 		this.guestCount = 0;
 		this.marryId = "";
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -23,13 +23,13 @@ public class WeddingHeLiParser extends IqParserBase implements
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			GiftListener listener) throws Exception {
 		this.listener = listener;
 		this.resultCode = 0;
 		// New per packet, so a reward state from an earlier reply is not reused.
 		this.heLi = new MarryHeLi();
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

@@ -26,15 +26,15 @@ public class WeddingHistoryMsgParser extends BaseIQParser implements
 	public WeddingHistoryMsgParser() {
 	}
 
-	public void parseIQPackage(IqPacketHolder packet, String xmlns,
+	public void parseIQPackage(IqPacketHolder packet, String data,
 			JxaEventListener listener) throws Exception {
-		super.parseIQPackage(packet, xmlns, listener);
+		super.parseIQPackage(packet, data, listener);
 		this.iqType = packet.getType();
 		this.callback = listener;
 		this.errorCode = 0;
 		// Reset per call; if no msgs element arrives, the message list is never set.
 		this.historyInfo = new WeddingHistoryMsgInfo();
-		startParse(packet, xmlns, this);
+		startParse(packet, data, this);
 	}
 
 	@Override

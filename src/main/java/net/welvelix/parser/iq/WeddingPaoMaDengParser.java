@@ -71,13 +71,13 @@ public class WeddingPaoMaDengParser extends IqParserBase implements IqTagDispatc
 	}
 
 	@Override
-	public void parseIQPackage(IqPacketHolder iqp, String from, GiftListener giftListener)
+	public void parseIQPackage(IqPacketHolder holder, String data, GiftListener giftListener)
 			throws Exception {
 		listener = giftListener;
 		this.errorCode = 0;
 		// New list per packet so earlier results are not mixed in.
 		anims = new ArrayList<String>();
-		startParse(iqp, from, this);
+		startParse(holder, data, this);
 	}
 
 }
