@@ -16,7 +16,7 @@ import net.dalrira.ServerInfo;
 import net.dalrira.VersionConfig;
 
 /**
- * 必须包含的变量是XmppAdapter，因为tempText是获取验证码图片时得到的cookie信息
+ * 必须包含的变量是XmppAdapter，因为verificationCookie是获取验证码图片时得到的cookie信息
  */
 class CheckCodeThread extends Thread {
     String email, code;
@@ -46,7 +46,7 @@ class CheckCodeThread extends Thread {
             urlConnection.setDoInput(true);
             urlConnection.setConnectTimeout(30000);
             urlConnection.setReadTimeout(30000);
-            urlConnection.setRequestProperty("Cookie", adapter.tempText);
+            urlConnection.setRequestProperty("Cookie", adapter.verificationCookie);
             urlConnection.setRequestProperty("keepAlive", "false");
             urlConnection.setRequestProperty("content-type",
                     "application/octet-stream");

@@ -53,13 +53,13 @@ class VerificationImageThread extends Thread {
             dop.close();
 
             // keep only the cookie value, without its attributes
-            String str = urlConnection.getHeaderField("Set-Cookie");
-            if (str != null) {
-                int end = str.indexOf(";");
+            String cookie = urlConnection.getHeaderField("Set-Cookie");
+            if (cookie != null) {
+                int end = cookie.indexOf(";");
                 if (end >= 0) {
-                    str = str.substring(0, end);
+                    cookie = cookie.substring(0, end);
                 }
-                adapter.tempText = str;
+                adapter.verificationCookie = cookie;
             }
 
 

@@ -134,7 +134,7 @@ public class XmppAdapter implements JxaEventListener {
 	private String clientVersion = "";
 	private String language = "";
 
-	String tempText;
+	String verificationCookie;
 	
 	private final int modeNone = 0;
 	private final int modeOne = 1;
