@@ -22,10 +22,10 @@ class EmailCheckThread extends Thread {
 
     @Override
     public void run() {
-        String str = "http://" + adapter.imServerIp + ":" + adapter.httpPort + "/checkemail?";
-        System.out.println("电子邮件：" + str);
+        String address = "http://" + adapter.imServerIp + ":" + adapter.httpPort + "/checkemail?";
+        System.out.println("电子邮件：" + address);
         try {
-            URL url = new URL(str);
+            URL url = new URL(address);
             HttpURLConnection urlConnection = (HttpURLConnection) HttpInstrumentation.openConnection(url
                     .openConnection());
             urlConnection.setDoOutput(true);
@@ -40,10 +40,10 @@ class EmailCheckThread extends Thread {
             dop.close();
 
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String temp;
+            String line;
             String result = "";
-            while ((temp = bufferedReader.readLine()) != null) {
-                result += temp;
+            while ((line = bufferedReader.readLine()) != null) {
+                result += line;
             }
             if (result.equals("notexist")) {
                 adapter.listener.onHttpGetCheckEmailValidEvent(1);

@@ -27,7 +27,7 @@ public final class HttpDataAsynHelper {
 
     public interface ResultCallback{
         public void onResult(HttpResultWrap aResult);
-        public void onSuccess(Bundle a);
+        public void onSuccess(Bundle bundle);
         public void onError(Exception aError);
     }
 

@@ -1106,9 +1106,9 @@ public final class HttpDataHelper {
 				inputStream = conn.getInputStream();
 				GZIPInputStream gzipInput = new GZIPInputStream(inputStream);
 				BufferedReader reader = new BufferedReader(new InputStreamReader(gzipInput));
-				String h;
-				while ((h = reader.readLine() )!= null) {
-					returnedsb.append(h);
+				String line;
+				while ((line = reader.readLine() )!= null) {
+					returnedsb.append(line);
 				}
 				
 				String string = returnedsb.toString().trim();

@@ -38,13 +38,13 @@ class TrustAllManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] cert, String s) throws CertificateException {
-        systemTrustManager().checkClientTrusted(cert, s);
+    public void checkClientTrusted(X509Certificate[] cert, String authType) throws CertificateException {
+        systemTrustManager().checkClientTrusted(cert, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] cert, String s) throws CertificateException {
-        systemTrustManager().checkServerTrusted(cert, s);
+    public void checkServerTrusted(X509Certificate[] cert, String authType) throws CertificateException {
+        systemTrustManager().checkServerTrusted(cert, authType);
     }
 
     @Override
