@@ -630,23 +630,22 @@ public class IQDispatcher {
 
     // Falls back to the secondary handlers when no primary handler is registered for the namespace,
     // and goes on to them after the primary one for a namespace that both tables hold.
-    public synchronized void dispatch(IqPacketHolder iq, String uid, final JxaEventListener event, GiftListener eventGifts) {
+    public synchronized void dispatch(IqPacketHolder iq, String packet, final JxaEventListener listener, GiftListener giftListener) {
         IqSimpleParser parser = null;
         // The result of the lookup is assigned and tested in one step. The primary parser runs
-        // for a namespace registered here, without eventGifts.
+        // for a namespace registered here, without giftListener.
         if ((parser = primaryHandlers.get(iq.getPayload())) != null) {
-            IqSimpleParser ssp = parser;
             try {
                 // Any exception from the primary parser ends inside this method. The caller of
                 // dispatch does not receive it.
-                ssp.parseIQPackage(iq, uid, event);
+                parser.parseIQPackage(iq, packet, listener);
             } catch (Exception exc) {
             }
         }
         if (parser == null || secondaryHandlers.containsKey(iq.getPayload())) {
             // Only the gift listener is passed on. The JxaEventListener is not available to
             // secondary parsers.
-            dispatchSecondary(iq, uid, eventGifts);
+            dispatchSecondary(iq, packet, giftListener);
         }
     }
 
@@ -654,15 +653,14 @@ public class IQDispatcher {
      * Can also be called directly, which skips the primary table altogether. It synchronizes on
      * the same lock as dispatch.
      */
-    public synchronized void dispatchSecondary(IqPacketHolder iq, String uid, GiftListener event) {
+    public synchronized void dispatchSecondary(IqPacketHolder iq, String packet, GiftListener listener) {
         IqEventParser parser = null;
         // When no secondary parser matches, the method returns without doing anything.
         if ((parser = secondaryHandlers.get(iq.getPayload())) != null) {
-            IqEventParser sp = parser;
             try {
                 // Any exception from the secondary parser ends here as well, so this method always
                 // returns normally.
-                sp.parseIQPackage(iq, uid, event);
+                parser.parseIQPackage(iq, packet, listener);
             } catch (Exception exc) {
             }
         }
