@@ -583,7 +583,7 @@ public interface NetworkEventListener {
 	 * Two celebrity lists arrive with a parallel teamKind list; flag and size describe paging for
 	 * the group.
 	 */
-	public void onGetMemberOfFameForGroup(ArrayList<ALCelebrity> vals, ArrayList<Integer> teamKind, ArrayList<ALCelebrity> vals2, boolean flag, int size);
+	public void onGetMemberOfFameForGroup(ArrayList<ALCelebrity> celebrities, ArrayList<Integer> teamKind, ArrayList<ALCelebrity> indexCelebrities, boolean flag, int size);
 	
 	public void onJxaGetPricelist(PlazaPriceList list);
 	
