@@ -33,31 +33,31 @@ public class BaseHttpManager {
 	/**
 	 * Runs on the calling thread. The response is always routed through the list parsers.
 	 */
-	public void fetchWithParams(String xml, HashMap<String, String> params) {
+	public void fetchWithParams(String url, HashMap<String, String> params) {
 		HttpURLConnection connection = null;
 		BufferedReader reader = null;
 		try {
-			LogUtil2.logInfo("推送请求连接为: " + xml);
+			LogUtil2.logInfo("推送请求连接为: " + url);
 			// The connection is opened with the given params, unlike the async threads, which use
 			// App.getTaskDefaultHeads().
-			connection = HttpConnectionHelper.openConnection(xml, params);
+			connection = HttpConnectionHelper.openConnection(url, params);
             // Get the server response
             reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            StringBuilder rr = new StringBuilder();
-            String dd = new String();
+            StringBuilder builder = new StringBuilder();
+            String line = new String();
             // Read Server Response
-            while((dd = reader.readLine()) != null)
+            while((line = reader.readLine()) != null)
             {
                 // Append server response in string
-                rr.append(dd);
+                builder.append(line);
             }
-			String re = rr.toString();
+			String response = builder.toString();
 			if (App.isLogEnable()) {
-				LogUtil2.logInfo("推送结果--" + re);
+				LogUtil2.logInfo("推送结果--" + response);
 			}
 			connection.disconnect();
 			reader.close();
-			parseList(re);
+			parseList(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (listener != null) {

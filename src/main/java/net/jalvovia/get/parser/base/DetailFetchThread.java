@@ -30,22 +30,22 @@ class DetailFetchThread extends Thread {
 			// Get the server response
 			reader = new BufferedReader(new InputStreamReader(
 					connection.getInputStream()));
-			StringBuilder rr = new StringBuilder();
-			String dd;
+			StringBuilder builder = new StringBuilder();
+			String line;
 			// Read Server Response
-			while ((dd = reader.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				// Append server response in string
-				rr.append(dd);
+				builder.append(line);
 			}
-			String re = rr.toString();
+			String response = builder.toString();
 			if (App.isLogEnable()) {
-				LogUtil2.logDebug("哼哈" + re);
+				LogUtil2.logDebug("哼哈" + response);
 			}
 			connection.disconnect();
 			reader.close();
 			// Only package types registered in giftParsers get a callback; any other type is
 			// silently ignored.
-			manager.parseDetail(re);
+			manager.parseDetail(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (manager.listener != null) {

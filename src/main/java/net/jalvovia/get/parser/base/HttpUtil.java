@@ -20,8 +20,8 @@ public class HttpUtil{
 	 * @return 服务器返回内容，或错误码信息
 	 */
 	public static String sendRequest(String url, String params) {
-		// re holds the response of the latest attempt only.
-		String re = "";
+		// response holds the body of the latest attempt only.
+		String response = "";
 		LogUtil2.logDebug("url=" + url);
 
 		URL serverUrl = null;
@@ -62,18 +62,18 @@ public class HttpUtil{
 				int status = conn.getResponseCode();
 
 				if (status > 199 && status < 300) {
-					re = "";
+					response = "";
 					InputStreamReader isr = new InputStreamReader(
 							conn.getInputStream());
 					BufferedReader br = new BufferedReader(isr);
 
 					String line = null;
 					while (null != (line = br.readLine())) {
-						re += line;
+						response += line;
 					}
 					isr.close();
 					br.close();
-					int rsLen = re.length();
+					int rsLen = response.length();
 					// For example, a 15-character body does not pass this check and is requested
 					// again; a 25-character body breaks out of the loop.
 					if (rsLen > 20)	{
@@ -82,7 +82,7 @@ public class HttpUtil{
 				} else {
 					// The error text is returned as if it were the body. Callers cannot tell it
 					// apart from real content unless they check for this prefix.
-					re = "Server error code :" + status;
+					response = "Server error code :" + status;
 				}
 				if (conn != null) {
 					conn.disconnect();
@@ -103,6 +103,6 @@ public class HttpUtil{
 				}
 			}
 		}
-		return re;
+		return response;
 	}
 }

@@ -30,21 +30,21 @@ class ListFetchThread extends Thread {
 			// Get the server response
 			reader = new BufferedReader(new InputStreamReader(
 					connection.getInputStream()));
-			StringBuilder rr = new StringBuilder();
-			String dd;
+			StringBuilder builder = new StringBuilder();
+			String line;
 			// Read Server Response
-			while ((dd = reader.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				// Append server response in string
-				rr.append(dd);
+				builder.append(line);
 			}
-			String re = rr.toString();
+			String response = builder.toString();
 			if (App.isLogEnable()) {
-				LogUtil2.logDebug("哼哈" + re);
+				LogUtil2.logDebug("哼哈" + response);
 			}
 			connection.disconnect();
 			reader.close();
 			// A parse failure here is not reported through onConnectFail; only IOException is.
-			manager.parseList(re);
+			manager.parseList(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (manager.listener != null) {
