@@ -1676,16 +1676,16 @@ public class Jxa {
 		return request("get", "jabber:iq:organizations:orgrank:glory", "startposition", startPosition, "countsize", countSize);
 	}
 
-	public boolean requestPickUpHydrangeaBall(String jid) {
-		return request("set", "jabber:iq:moblove:pick:up:hydrangea:ball", "ballid", jid);
+	public boolean requestPickUpHydrangeaBall(String ballId) {
+		return request("set", "jabber:iq:moblove:pick:up:hydrangea:ball", "ballid", ballId);
 	}
 
 	public boolean requestPlazaSendFlower(net.dalrira.PlazaSendFlowerInfo info) {
 		return request("set", "jabber:iq:plaza:voice:favor", "info", info);
 	}
 
-	public boolean requestPropose(String content, String cheater, String login, String propose, String womenName, String womenAvatar) {
-		return request("set", "jabber:moblove:marriage:request:send", "jid", content, "style", cheater, "dress", login, "ring", propose, "background", womenName, "gift", womenAvatar);
+	public boolean requestPropose(String jid, String styleId, String dressId, String ringId, String backgroundId, String giftId) {
+		return request("set", "jabber:moblove:marriage:request:send", "jid", jid, "style", styleId, "dress", dressId, "ring", ringId, "background", backgroundId, "gift", giftId);
 	}
 
 	public boolean requestProposeDetail(String login, String cheater) {
@@ -1748,8 +1748,8 @@ public class Jxa {
 		return request("set", "jabber:iq:moblove:send:hydrangea:ball:msg", "ball", ball);
 	}
 
-	public boolean requestSendLoveMsg(String contxt, String jid) {
-		return request("set", "jabber:moblove:marriage:lovezone:dynamic:send", "contxt", contxt, "pic", jid);
+	public boolean requestSendLoveMsg(String text, String pic) {
+		return request("set", "jabber:moblove:marriage:lovezone:dynamic:send", "contxt", text, "pic", pic);
 	}
 
 	public boolean requestSendWeddingChatMsg(String weddingJid, String roomName, String autoAccept, String content) {

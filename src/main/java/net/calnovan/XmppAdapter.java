@@ -3756,9 +3756,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 捞捕花球
 	 */
-	public void xmppRequestPickUpHydrangeaBall(String jid) {
+	public void xmppRequestPickUpHydrangeaBall(String ballId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestPickUpHydrangeaBall(jid);
+			client.requestPickUpHydrangeaBall(ballId);
 		}
 	}
 	
@@ -5254,11 +5254,11 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestPropose(String content, String cheater,
-			String login, String propose, String womenName,
-			String womenAvatar) {
+	public void xmppRequestPropose(String jid, String styleId,
+			String dressId, String ringId, String backgroundId,
+			String giftId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestPropose(content, cheater, login, propose, womenName, womenAvatar);
+			client.requestPropose(jid, styleId, dressId, ringId, backgroundId, giftId);
 		}
 	}
 
@@ -5353,9 +5353,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetLoveHomeInfoResult(loveHomeInfo, errorCode);
 	}
 
-	public void xmppRequestSendLoveMsg(String contxt, String jid) {
+	public void xmppRequestSendLoveMsg(String text, String pic) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSendLoveMsg(contxt, jid);
+			client.requestSendLoveMsg(text, pic);
 		}
 	}
 
