@@ -1314,29 +1314,29 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (action.equals(Events.ACTION_REQUEST_SINCERITY_STONE_USER_LIST)) {
 			adapter.xmppRequestSincerityStoneUserList();
 		}else if (action.equals(Events.ACTION_REQUEST_MADE_SINCERITY_STONE)) {
-			int winMoney = intent.getIntExtra("level", 0);
-			String code = intent.getStringExtra("jid");
-			adapter.xmppRequestMadeSincerityStone(winMoney, code);
+			int level = intent.getIntExtra("level", 0);
+			String jid = intent.getStringExtra("jid");
+			adapter.xmppRequestMadeSincerityStone(level, jid);
 		}else if (action.equals(Events.ACTION_REQUEST_LOOK_STONE)) {
 			String targetJid = intent.getStringExtra("id");
 			adapter.xmppRequestLookSincerityStone(targetJid);
 		}else if (action.equals(Events.ACTION_REQUEST_LOVE_HUG)) {
 			String targetJid = intent.getStringExtra("jid");
 			String type = intent.getStringExtra("type");
-			String bgSource = intent.getStringExtra("anim");
-			adapter.xmppRequestLoveHugOrKiss(targetJid, type, bgSource);
+			String anim = intent.getStringExtra("anim");
+			adapter.xmppRequestLoveHugOrKiss(targetJid, type, anim);
 		}
 		//求婚
 		else if (action.equals(Events.ACTION_REQUEST_MARRY_PROPS_LIST)) {
 			adapter.xmppRequestMarryPropsList();
 		}else if (action.equals(Events.ACTION_REQUEST_PROPOSE)) {
 			String targetJid = intent.getStringExtra("jid");
-			String marryId = intent.getStringExtra("style");
+			String styleId = intent.getStringExtra("style");
 			String dress = intent.getStringExtra("dress");
 			String ring = intent.getStringExtra("ring");
 			String background = intent.getStringExtra("background");
-			String txt = intent.getStringExtra("giftId");
-			adapter.xmppRequestPropose(targetJid, marryId, dress, ring, background, txt);
+			String giftId = intent.getStringExtra("giftId");
+			adapter.xmppRequestPropose(targetJid, styleId, dress, ring, background, giftId);
 		}else if (action.equals(Events.ACTION_REQUEST_PROPOSE_DETAIL)) {
 			String tagetJid = intent.getStringExtra("jid");
 			String marryJid = intent.getStringExtra("marJid");
@@ -1357,37 +1357,37 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String marryId = intent.getStringExtra("marryId");
 			adapter.xmppRequestBuyInvitation(id, marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_SUBMIT_WEDDING_CER_INFO)) {
-			String prefect = intent.getStringExtra("txt");
+			String txt = intent.getStringExtra("txt");
 			String voice = intent.getStringExtra("voice");
-			String payment = intent.getStringExtra("date");
-			int block = intent.getIntExtra("timeId", 0);
-			String targetJid = intent.getStringExtra("marryId");
-			String parties = intent.getStringExtra("specialfav");
-			String saboteurs = intent.getStringExtra("famous");
-			String collegi = intent.getStringExtra("orgmembers");
-			User guildFounder = (User) intent.getSerializableExtra("man");
-			User makler = (User) intent.getSerializableExtra("woman");
-			String wedding = intent.getStringExtra("starttime");
-			ArrayList<User> brother = (ArrayList<User>)intent.getSerializableExtra("users");
-			adapter.xmppRequestSubmitWeddingCer(prefect, voice, payment, block,brother,parties,saboteurs,collegi,targetJid,guildFounder,makler,wedding);
-		}else if (action.equals(Events.ACTION_REQUEST_INVITE_GUESTS)) {
-			ArrayList<User> guestJids = (ArrayList<User>)intent.getSerializableExtra("users");
-			String targetJid = intent.getStringExtra("marryId");
+			String date = intent.getStringExtra("date");
+			int timeId = intent.getIntExtra("timeId", 0);
+			String marryId = intent.getStringExtra("marryId");
 			String specialfav = intent.getStringExtra("specialfav");
-			String guardians = intent.getStringExtra("famous");
-			String collegi = intent.getStringExtra("orgmembers");
-			adapter.xmppRequestInviteGuests(guestJids, specialfav, guardians, collegi, targetJid);
+			String famous = intent.getStringExtra("famous");
+			String orgMembers = intent.getStringExtra("orgmembers");
+			User man = (User) intent.getSerializableExtra("man");
+			User woman = (User) intent.getSerializableExtra("woman");
+			String startTime = intent.getStringExtra("starttime");
+			ArrayList<User> users = (ArrayList<User>)intent.getSerializableExtra("users");
+			adapter.xmppRequestSubmitWeddingCer(txt, voice, date, timeId,users,specialfav,famous,orgMembers,marryId,man,woman,startTime);
+		}else if (action.equals(Events.ACTION_REQUEST_INVITE_GUESTS)) {
+			ArrayList<User> users = (ArrayList<User>)intent.getSerializableExtra("users");
+			String marryId = intent.getStringExtra("marryId");
+			String specialfav = intent.getStringExtra("specialfav");
+			String famous = intent.getStringExtra("famous");
+			String orgMembers = intent.getStringExtra("orgmembers");
+			adapter.xmppRequestInviteGuests(users, specialfav, famous, orgMembers, marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_FAST_INVITE_DATA)) {
 			adapter.xmppRequestFastInviteData();
 		}else if (action.equals(Events.ACTION_REQUEST_LOOK_OVER_INVICATION)) {
-			String targetJid = intent.getStringExtra("marryId");
-			if(!TextUtils.isEmpty(targetJid)){
-				adapter.xmppRequestLookOverInvication(targetJid);
+			String marryId = intent.getStringExtra("marryId");
+			if(!TextUtils.isEmpty(marryId)){
+				adapter.xmppRequestLookOverInvication(marryId);
 			}
 		}else if (action.equals(Events.ACTION_REQUEST_MARRY_INFO)) {
 			String jid = intent.getStringExtra("jid");
-			boolean loveId = intent.getBooleanExtra("isMyHome",false);
-			adapter.xmppRequestMarryInfo(jid, loveId);
+			boolean isMyHome = intent.getBooleanExtra("isMyHome",false);
+			adapter.xmppRequestMarryInfo(jid, isMyHome);
 		}else if (action.equals(Events.ACTION_REQUEST_LOVE_HOME_INFO)) {
 			String start = intent.getStringExtra("start");
 			String count = intent.getStringExtra("count");
@@ -1397,60 +1397,60 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String pic = intent.getStringExtra("pic");
 			adapter.xmppRequestSendLoveMsg(txt, pic);
 		}else if (action.equals(Events.ACTION_REQUEST_DIVORCE)) {
-			String targetJid = intent.getStringExtra("marryId");
+			String marryId = intent.getStringExtra("marryId");
 			boolean force = intent.getBooleanExtra("isForcedDivorce", false);
-			adapter.xmppRequestDivorce(targetJid,force);
+			adapter.xmppRequestDivorce(marryId,force);
 		}else if (action.equals(Events.ACTION_REQUEST_JOIN_WEDDING)) {
-			String jid = intent.getStringExtra("marryId");
-			adapter.xmppRequestJoinWedding(jid);
+			String marryId = intent.getStringExtra("marryId");
+			adapter.xmppRequestJoinWedding(marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_SEND_WEDDING_CHAT_MSG)) {
 			String msgType = intent.getStringExtra("msgType");
 			String text = intent.getStringExtra("body");
-			String targetJid = intent.getStringExtra("atUserJid");
+			String atUserJid = intent.getStringExtra("atUserJid");
 			String marryId = intent.getStringExtra("marryId");
-			adapter.xmppRequestSendWeddingChatMsg(msgType, text, targetJid, marryId);
+			adapter.xmppRequestSendWeddingChatMsg(msgType, text, atUserJid, marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_SEND_WEDDING_CHAT_VOICE_MSG)) {
 			String msgType = intent.getStringExtra("msgType");
 			String text = intent.getStringExtra("body");
-			String targetJid = intent.getStringExtra("atUserJid");
+			String atUserJid = intent.getStringExtra("atUserJid");
 			String marryId = intent.getStringExtra("marryId");
 			String audioMsgUrl = intent.getStringExtra("fileId");
 			String audioTime = intent.getStringExtra("voiceLen");
-			adapter.xmppRequestSendWeddingChatVoiceMsg(msgType, text, targetJid, marryId,audioMsgUrl,audioTime);
+			adapter.xmppRequestSendWeddingChatVoiceMsg(msgType, text, atUserJid, marryId,audioMsgUrl,audioTime);
 		}else if (action.equals(Events.ACTION_REQUEST_EXIT_WEDDING)) {
-			String targetJid = intent.getStringExtra("marryId");
-			adapter.xmppRequestExitWedding(targetJid);
+			String marryId = intent.getStringExtra("marryId");
+			adapter.xmppRequestExitWedding(marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_YES_I_DO)) {
-			String yesihdoJid = intent.getStringExtra("husband_answer");
-			String marryJid = intent.getStringExtra("wife_answer");
-			boolean isPight = intent.getBooleanExtra("isHusband",false);
-			String jid = intent.getStringExtra("marryId");
-			adapter.xmppRequestSetWeddingYesIDo(yesihdoJid,marryJid,isPight,jid);
+			String husbandAnswer = intent.getStringExtra("husband_answer");
+			String wifeAnswer = intent.getStringExtra("wife_answer");
+			boolean isHusband = intent.getBooleanExtra("isHusband",false);
+			String marryId = intent.getStringExtra("marryId");
+			adapter.xmppRequestSetWeddingYesIDo(husbandAnswer,wifeAnswer,isHusband,marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_SEND_GIFT_FOR_HUSBAND_AND_WIFE)) {
 			String giftName = intent.getStringExtra("giftName");
-			String targetJid = intent.getStringExtra("marryId");
-			String isPleas = intent.getBooleanExtra("isAllSide", true) == false ? "false":"true";
-			adapter.xmppRequestSendWeddingGiftForHusbandAndWife(giftName, targetJid,isPleas);
+			String marryId = intent.getStringExtra("marryId");
+			String isAllSide = intent.getBooleanExtra("isAllSide", true) == false ? "false":"true";
+			adapter.xmppRequestSendWeddingGiftForHusbandAndWife(giftName, marryId,isAllSide);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_TAKE_RED_PACKET_AND_SUGAR)) {
-			String targetJid = intent.getStringExtra("giftName");
-			String marryId = intent.getStringExtra("rianId");
-			String rianMarryId = intent.getStringExtra("marryId");
-			adapter.xmppRequestTakeWeddingRedPacketAndSugar(targetJid, marryId,rianMarryId);
+			String giftName = intent.getStringExtra("giftName");
+			String rianId = intent.getStringExtra("rianId");
+			String marryId = intent.getStringExtra("marryId");
+			adapter.xmppRequestTakeWeddingRedPacketAndSugar(giftName, rianId,marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_SEND_GIFT_FOR_GUEST)) {
 			String giftName = intent.getStringExtra("giftName");
-			String targetJid = intent.getStringExtra("marryId");
-			adapter.xmppRequestSendWeddingGiftForGuest(giftName, targetJid);
+			String marryId = intent.getStringExtra("marryId");
+			adapter.xmppRequestSendWeddingGiftForGuest(giftName, marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_CHANGE_RING)) {
-			String marryId = intent.getStringExtra("ringId");
-			String targerJid = intent.getStringExtra("toJid");
-			String isHusband = intent.getStringExtra("toRole");
-			adapter.xmppRequestWeddingChangeRing(marryId, targerJid, isHusband);
+			String ringId = intent.getStringExtra("ringId");
+			String toJid = intent.getStringExtra("toJid");
+			String toRole = intent.getStringExtra("toRole");
+			adapter.xmppRequestWeddingChangeRing(ringId, toJid, toRole);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_HISTORY_MSG)) {
 			String start = intent.getStringExtra("minMsgId");
 			String count = intent.getStringExtra("count");
-			String targetJid = intent.getStringExtra("marryId");
-			String massageType = intent.getStringExtra("msgType");
-			adapter.xmppRequestWeddingHistoryMsg(start, count, targetJid, massageType);
+			String marryId = intent.getStringExtra("marryId");
+			String msgType = intent.getStringExtra("msgType");
+			adapter.xmppRequestWeddingHistoryMsg(start, count, marryId, msgType);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_GIFT_INFO)) {
 			String marryId = intent.getStringExtra("marryId");
 			adapter.xmppRequestWeddingGiftInfo(marryId);
@@ -1462,9 +1462,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			adapter.xmppRequestGetInvication(id);
 		}else if (action.equals(Events.ACTION_REQUEST_RESPONSE_DIVORCE)) {
 			String marryId = intent.getStringExtra("marryId");
-			String text = intent.getStringExtra("yesOrNo");
+			String yesOrNo = intent.getStringExtra("yesOrNo");
 			try {
-				adapter.xmppRequestResponseDivirce(marryId, text);
+				adapter.xmppRequestResponseDivirce(marryId, yesOrNo);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1472,10 +1472,10 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String marryId = intent.getStringExtra("marryId");
 			adapter.xmppRequestWeddingMeiLi(marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_RESET_WEDDING_ACTION)) {
-			String toJid = intent.getStringExtra("giftName");
+			String giftName = intent.getStringExtra("giftName");
 			String marryId = intent.getStringExtra("marryId");
-			boolean isHusband = intent.getBooleanExtra("isGuest", false);
-			adapter.xmppRequestResetWeddingAction(toJid, isHusband, marryId);
+			boolean isGuest = intent.getBooleanExtra("isGuest", false);
+			adapter.xmppRequestResetWeddingAction(giftName, isGuest, marryId);
 		}else if (action.equals(Events.ACTION_REQUEST_CANCEL_RESPONSE_DIVORCE)) {
 			String marryId = intent.getStringExtra("marryId");
 			adapter.xmppRequestCancelDivorce(marryId);
