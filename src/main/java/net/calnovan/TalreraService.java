@@ -1760,22 +1760,22 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 				extra, new MissionAwardCallbackAlt(this));
 	}
 
-	public void sendMissionAward(String type, String sReward) {
+	public void sendMissionAward(String type, String id) {
 		MissionAwardHttpRqWrap wrap = new MissionAwardHttpRqWrap();
 		wrap.setToken(App.myAccount.getToken());
 		wrap.setUsername(App.myAccount.getUsername());
 		wrap.setType(type);
-		wrap.setId(sReward);
+		wrap.setId(id);
 		HttpDataAsynHelper.requestMissionAwardAsync(wrap, new MissionAwardCallback(this));
 	}
 
-	public void sendMissionAwardFlagged(boolean special, boolean other, String sReward) {
+	public void sendMissionAwardFlagged(boolean normal, boolean xmission, String id) {
 		MissionAwardHttpRqWrap wrap = new MissionAwardHttpRqWrap();
 		wrap.setToken(App.myAccount.getToken());
 		wrap.setUsername(App.myAccount.getUsername());
-		wrap.setId(sReward);
-		wrap.setNormal(special);
-		wrap.setXmission(other);
+		wrap.setId(id);
+		wrap.setNormal(normal);
+		wrap.setXmission(xmission);
 		HttpDataAsynHelper.requestMissionAwardRecordAsync(wrap, new MissionAwardCallback(this));
 	}
 

@@ -728,15 +728,15 @@ class TalreraServiceReceiver extends BroadcastReceiver {
         //成就处理
         else if (action.equals(Events.ACTION_REQUEST_SYSTEM_RECEIVE_AWARDS)){
             String type = intent.getStringExtra("type");
-            String sReward = intent.getStringExtra("id");
+            String id = intent.getStringExtra("id");
             boolean isNewMission = intent.getBooleanExtra("isNew", false);
-            boolean special = intent.getBooleanExtra("isNormal", false);
-            boolean other = intent.getBooleanExtra("isXmission", false);
+            boolean normal = intent.getBooleanExtra("isNormal", false);
+            boolean xmission = intent.getBooleanExtra("isXmission", false);
 
             if (isNewMission) {
-                service.sendMissionAwardFlagged(special, other, sReward);
+                service.sendMissionAwardFlagged(normal, xmission, id);
             } else {
-                service.sendMissionAward(type, sReward);
+                service.sendMissionAward(type, id);
             }
         }
         //道具使用
