@@ -29,8 +29,7 @@ final class ApkDownloadThread extends Thread{
         try {
             App.isDownloadingApk = true;
 
-            URL url2 = new URL(url);
-            conn = (HttpURLConnection) HttpInstrumentation.openConnection(url2.openConnection());
+            conn = (HttpURLConnection) HttpInstrumentation.openConnection(new URL(url).openConnection());
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setConnectTimeout(30 * 1000);

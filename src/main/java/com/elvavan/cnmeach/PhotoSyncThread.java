@@ -62,8 +62,7 @@ final class PhotoSyncThread extends Thread {
 
             if (index != -1) {
                 if (index < tmpList.size()) {
-                    Photo vPhoto = tmpList.get(index);
-                    vPhoto.setVauth(true);
+                    tmpList.get(index).setVauth(true);
                 }
             }
 
