@@ -44,7 +44,7 @@ final class ApkDownloadThread extends Thread{
                 conn.disconnect();
                 return;
             }
-            InputStream bs = conn.getInputStream();
+            InputStream in = conn.getInputStream();
             long counter = 0;
             String fileSize = conn.getHeaderField("filesize");
             if (fileSize == null) {
@@ -54,9 +54,9 @@ final class ApkDownloadThread extends Thread{
             System.out.println("###下载的文件长度为" + fileSize + "#####");
             final File svFile = new File(targetDir + "/" + fileName);
             svFile.deleteOnExit();
-            File f = svFile.getParentFile();
-            if (!f.exists()) {
-                f.mkdirs();
+            File dir = svFile.getParentFile();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
 
             try {
@@ -69,7 +69,7 @@ final class ApkDownloadThread extends Thread{
 
             byte[] buff = new byte[5 * 1024];
             int count = -1;
-            while ((count = bs.read(buff)) != -1) {
+            while ((count = in.read(buff)) != -1) {
                 counter += count;
                 fos.write(buff, 0, count);
                 fos.flush();

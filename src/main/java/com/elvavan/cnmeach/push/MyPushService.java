@@ -140,22 +140,22 @@ public class MyPushService extends Service  implements HttpParseCallback{
 	@SuppressWarnings({ "static-access", "static-access" })
 	final void requestPush(){
 		LogUtil2.info("发起推送");
-		int userName = 0;
-		String key = "";
+		int rule = 0;
+		String ruleText = "";
 		String fetchUrl = null;
 
 		// The rule value is part of both the signature input and the query, so the two must use
 		// the same value.
-		userName = ArrayUtil.getRule();
-		key = userName+"";
+		rule = ArrayUtil.getRule();
+		ruleText = rule+"";
 		// Signature is md5 of the username, then the sign key, then the rule, joined in that
 		// order.
-		String finalKey = Md5Util.md5(App.myAccount.getUsername() + TalreraLibManager.getInstance().getSignKey() + key);
+		String finalKey = Md5Util.md5(App.myAccount.getUsername() + TalreraLibManager.getInstance().getSignKey() + ruleText);
 		
 		fetchUrl = (new StringBuilder()).append(VersionConfig.REQUEST_PUSH_URL).append("type=andriodMsgPush")
 				.append("&user_name=").append(App.myAccount.getUsername())
 				.append("&key=").append(finalKey)
-				.append("&rule=").append(userName)
+				.append("&rule=").append(rule)
 				.toString();
 
 		requester.fetchWithParams(fetchUrl, null);

@@ -14,8 +14,8 @@ class ServiceStopReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context c, Intent i) {
-		String action = i.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 		if(Events.ACTION_REQUEST_UNBIND_CUSTOM_ACCOUNT.equals(action)){
 			// Stops polling only for the unbind action.
 			service.stopMyPush();
