@@ -2,7 +2,6 @@ package com.elvavan.cnmeach.push;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -54,8 +53,7 @@ public class MyPushService extends Service  implements HttpParseCallback{
     @Override 
     public void onStart(Intent intent, int startId) { 
         super.onStart(intent, startId); 
-        PushThread pushThread = new PushThread();
-        pushThread.start();
+        new PushThread().start();
     }
     
     @Override 
@@ -74,8 +72,7 @@ public class MyPushService extends Service  implements HttpParseCallback{
     		}
     	}else{
 	        Intent intent = new Intent(getApplicationContext(),MyPushService.class); 
-	        Context context = getApplicationContext(); 
-	        context.startService(intent);
+	        getApplicationContext().startService(intent);
 	        stopForeground(true); 
     	}
     }
@@ -122,8 +119,7 @@ public class MyPushService extends Service  implements HttpParseCallback{
 	Runnable pollTask = new Runnable() {
 		@Override
 		public void run() {
-			PushThread pushThread = new PushThread();
-	        pushThread.start();
+			new PushThread().start();
 		}
 	};
 	
