@@ -54,7 +54,7 @@ public class ALPushReceiver extends BroadcastReceiver {
 				LogUtil2.debug("test  启动轮询服务");
 				// Restarts the polling service every 600000 ms, which is ten minutes and matches
 				// MyPushService.DELAY_TIME.
-				AlarmScheduler.startAlarm(context, 600000, MyPushService.class,"com.elvavan.cnmeach.push.MyPushService");
+				AlarmScheduler.startAlarm(context, MyPushService.DELAY_TIME, MyPushService.class,"com.elvavan.cnmeach.push.MyPushService");
 				onLoginSuccess();
 			} else if (action.equals(Events.ACTION_STOP_APPLICATION)) {
 				onStopApplication();

@@ -55,7 +55,7 @@ public class AdtsMixRecoder {
 	/**
 	 * -1 means no limit, the same as noLimit. It is stored here but never read by the code shown.
 	 */
-	int maxDuration = -1;
+	int maxDuration = noLimit;
 	/**
 	 * Created at field init, so the object must be built on a thread with a Looper (normally the
 	 * UI thread) or this throws.
@@ -114,15 +114,15 @@ public class AdtsMixRecoder {
         }
 
         private static void validate(int sampleRateInHz, int channels, int bitPerSample) {
-            if (sampleRateInHz != 44100) {
+            if (sampleRateInHz != SAMPLE_RATE_44100HZ) {
                 throw new IllegalArgumentException(String.format("sample rate %sHz is not suported.", sampleRateInHz));
             }
 
-            if (channels != 1 && channels != 2) {
+            if (channels != CHANNEL_MONO && channels != CHANNEL_STEREO) {
                 throw new IllegalArgumentException(String.format("%s channel(s) is not suported.", channels));
             }
 
-            if (bitPerSample != 8 && bitPerSample != 16) {
+            if (bitPerSample != ENCODING_PCM_8BIT && bitPerSample != ENCODING_PCM_16BIT) {
                 throw new IllegalArgumentException(String.format("%sbit/sample is not suported.", bitPerSample));
             }
         }
