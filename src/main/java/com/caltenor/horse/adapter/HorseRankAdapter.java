@@ -48,12 +48,12 @@ public class HorseRankAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.horse_rank_item, parent, false);
 		}
-		HorseRankDetail d = list.get(position);
-		((TextView) convertView.findViewById(R.id.horse_rank_num)).setText(String.valueOf(d.getRank()));
-		((TextView) convertView.findViewById(R.id.horse_rank_nick)).setText(d.getNick());
-		((TextView) convertView.findViewById(R.id.horse_rank_win)).setText(d.getWinjindou());
+		HorseRankDetail detail = list.get(position);
+		((TextView) convertView.findViewById(R.id.horse_rank_num)).setText(String.valueOf(detail.getRank()));
+		((TextView) convertView.findViewById(R.id.horse_rank_nick)).setText(detail.getNick());
+		((TextView) convertView.findViewById(R.id.horse_rank_win)).setText(detail.getWinjindou());
 		((NetworkedCacheableImageView) convertView.findViewById(R.id.horse_rank_avatar))
-				.loadImage(App.getBareFileId(d.getImageFileId()), false, 10.0F, "HorseRankAdapter");
+				.loadImage(App.getBareFileId(detail.getImageFileId()), false, 10.0F, "HorseRankAdapter");
 		return convertView;
 	}
 }

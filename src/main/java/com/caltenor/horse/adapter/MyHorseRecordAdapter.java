@@ -47,11 +47,11 @@ public class MyHorseRecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.horse_record_item, parent, false);
 		}
-		MyHorseMatchRecord r = list.get(position);
-		((TextView) convertView.findViewById(R.id.horse_record_time)).setText(DateUtils.formatTime(r.getTime() * 1000L));
-		((TextView) convertView.findViewById(R.id.horse_record_desc)).setText(r.getDesc());
+		MyHorseMatchRecord record = list.get(position);
+		((TextView) convertView.findViewById(R.id.horse_record_time)).setText(DateUtils.formatTime(record.getTime() * 1000L));
+		((TextView) convertView.findViewById(R.id.horse_record_desc)).setText(record.getDesc());
 		((TextView) convertView.findViewById(R.id.horse_record_result)).setText(
-				r.isWined() ? R.string.string_horse_record_won : R.string.string_horse_record_lost);
+				record.isWined() ? R.string.string_horse_record_won : R.string.string_horse_record_lost);
 		return convertView;
 	}
 }

@@ -207,11 +207,11 @@ public class PagedView extends ViewGroup {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			velocityTracker.computeCurrentVelocity(1000);
-			float v = velocityTracker.getXVelocity();
+			float velocityX = velocityTracker.getXVelocity();
 			int target;
-			if (v > SNAP_VELOCITY) {
+			if (velocityX > SNAP_VELOCITY) {
 				target = currentPage - 1;
-			} else if (v < -SNAP_VELOCITY) {
+			} else if (velocityX < -SNAP_VELOCITY) {
 				target = currentPage + 1;
 			} else {
 				target = (getScrollX() + getWidth() / 2) / Math.max(1, getWidth());

@@ -64,8 +64,8 @@ public class ALTaskListItem extends RelativeLayout {
         initViews();
     }
 
-    public ALTaskListItem(Context context, AttributeSet as) {
-        super(context, as);
+    public ALTaskListItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         initViews();
     }

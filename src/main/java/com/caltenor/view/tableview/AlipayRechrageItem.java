@@ -71,8 +71,8 @@ public class AlipayRechrageItem extends RelativeLayout {
         price.setTag(tag);
     }
 
-    public void setBuyClickListener(OnClickListener l){
-        price.setOnClickListener(l);
+    public void setBuyClickListener(OnClickListener listener){
+        price.setOnClickListener(listener);
     }
 
 }
