@@ -27,15 +27,15 @@ public class ScannerCode {
 		Scanner sc = new Scanner(System.in);
 		System.out.println("-----------------欢迎使用XYZ资源清理工具-------------");
 		System.out.println("输入工程的根目录");
-		String host = sc.nextLine();
+		String root = sc.nextLine();
 		System.out.println("as?eclipse?");
 		String type = sc.nextLine();
 		if(type.equals("as")){
 			// Android Studio projects keep res and java under src\main, while Eclipse projects
 			// keep res and src at the project root.
-			host += File.separator + "src" + File.separator + "main";
+			root += File.separator + "src" + File.separator + "main";
 		}
-		File folder = new File(host, "res");
+		File folder = new File(root, "res");
 		File[] fs = folder.listFiles();
 		ArrayList<File> allRes = new ArrayList<File>();
 		mDrawables = new ArrayList<File>();
@@ -63,12 +63,12 @@ public class ScannerCode {
 		System.out.println("______");
 		
 		System.out.println("______在这些地方查找引用");
-		List<File> res = getFileList(host + File.separator + "res");
+		List<File> res = getFileList(root + File.separator + "res");
 		yinFiles.addAll(res);
 		sourceFiles.clear();
 		// sourceFiles is cleared, but yinFiles already holds the res entries, so the reference set
 		// is the res XML files plus the source files.
-		res = getFileList(host + File.separator + (type.equals("as") ? "java" : "src"));
+		res = getFileList(root + File.separator + (type.equals("as") ? "java" : "src"));
 		yinFiles.addAll(res);
 		
 		System.out.println("______");
@@ -136,8 +136,8 @@ public class ScannerCode {
 	public static class ScanWorker implements Runnable{
 		static int count = 0;
 		private final int index;
-		public ScanWorker(int i){
-			this.index = i;
+		public ScanWorker(int index){
+			this.index = index;
 		}
 		@Override
 		public void run() {
@@ -146,7 +146,7 @@ public class ScannerCode {
 			// 最后一个线程负责余下的全部资源
 			int end = index == 11 ? mDrawables.size() : mDrawables.size() / 12 *(index+1);
 			for(int i=start;i<end;i ++){
-				int index = -1;
+				int foundAt = -1;
 				String drawalbelName = mDrawables.get(i).getName();
 				// Cuts the last four characters, which removes ".png" or ".jpg".
 				drawalbelName = drawalbelName.substring(0, drawalbelName.length()- 4);//去掉.png或.jpg
@@ -160,14 +160,14 @@ public class ScannerCode {
 						// identifier still counts as used.
 						int res = content.indexOf(drawalbelName);
 						if(res != -1){
-							index = res;
+							foundAt = res;
 							break;
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}
-				if(index == -1){
+				if(foundAt == -1){
 					// Workers update the shared total and list under the class lock so additions
 					// from several threads are not lost.
 					synchronized (ScannerCode.class) {

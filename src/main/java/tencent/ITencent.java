@@ -151,19 +151,19 @@ public class ITencent {
 		}
 
 		@Override
-		public void onComplete(final Object o) {
+		public void onComplete(final Object response) {
 			// 成功后收到 JSONObject，包含 openid、access_token、expires_in 等
 			Mylog.d("ITencent", "auth complete");
 			// Assumes the SDK returns a JSONObject. Any other type throws ClassCastException,
 			// which is not caught.
-			JSONObject jo = (JSONObject) o;
+			JSONObject json = (JSONObject) response;
 
 			try {
 				// A missing key throws JSONException and skips onSuccess. Fields assigned before
 				// the failure stay overwritten.
-				openId = jo.getString("openid");
-				accessToken = jo.getString("access_token");
-				String expires_in = jo.getString("expires_in");
+				openId = json.getString("openid");
+				accessToken = json.getString("access_token");
+				String expires_in = json.getString("expires_in");
 
 				Log.i("ITencent", String.format(
 						"openid: %s, expires_in : %s",

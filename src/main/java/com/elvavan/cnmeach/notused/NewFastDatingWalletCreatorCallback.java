@@ -15,9 +15,9 @@ class NewFastDatingWalletCreatorCallback implements DialogCallback {
 
 	NewFastDatingWalletCreatorCallback(
 			NewFastDatingActivity2 newFastDatingActivity2,
-			AlertDialogCreator alertDialogCreobj) {
+			AlertDialogCreator creator) {
 		this.activity = newFastDatingActivity2;
-		this.creator = alertDialogCreobj;
+		this.creator = creator;
 	}
 
 	@Override
