@@ -171,17 +171,17 @@ public class ReceiveCustomGiftAcitivty extends TitleBarActivity implements
 
 	/**
 	 * Rebuilds the three type lists from allGifts, keeping only gifts whose file id equals
-	 * file_id; an empty allGifts leaves the lists and grid untouched. gift_type is not used.
+	 * fileId; an empty allGifts leaves the lists and grid untouched. path is not used.
 	 */
-	public void filterByFileId(String gift_type, String file_id) {
+	public void filterByFileId(String path, String fileId) {
 		if (allGifts == null || allGifts.size() <= 0)
 			return;
 		freeGifts.clear();
 		goldGifts.clear();
 		useGifts.clear();
 		for (Gifts gift : allGifts) {
-			// file_id must be non-null, otherwise this throws.
-			if (file_id.equals(gift.getFileId())) {
+			// fileId must be non-null, otherwise this throws.
+			if (fileId.equals(gift.getFileId())) {
 				classifyGift(gift);
 			}
 		}
@@ -235,8 +235,8 @@ public class ReceiveCustomGiftAcitivty extends TitleBarActivity implements
 	private void classifyGift(Gifts gift) {
 		Intent intent = new Intent();
 		intent.setAction(Events.ACTION_REQUEST_DOWNLOAD_GIFT_PICTURE);
-		Gifts tmp = App.dbUtil.loadCurGiftById(gift.getId());
-		if (tmp != null) {
+		Gifts stored = App.dbUtil.loadCurGiftById(gift.getId());
+		if (stored != null) {
 			gift.setImagePath(App.dbUtil.loadCurGiftById(gift.getId())
 					.getImagePath());
 		}
