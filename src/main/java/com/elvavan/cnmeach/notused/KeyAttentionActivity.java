@@ -34,7 +34,7 @@ public class KeyAttentionActivity extends TitleBarActivity {
     List<AttentionUser> attentionUsers = new ArrayList<AttentionUser>();
     
 	/**
-	 * Order matters: registerEventReceiver needs gridView from initViews, and the request is sent
+	 * Order matters: initGridAdapter needs gridView from initViews, and the request is sent
 	 * last so the adapter exists when the response arrives.
 	 */
 	@Override
@@ -47,7 +47,7 @@ public class KeyAttentionActivity extends TitleBarActivity {
         
         initViews();
         
-        registerEventReceiver();
+        initGridAdapter();
         
         requestAttentionList();
 	}
@@ -71,7 +71,7 @@ public class KeyAttentionActivity extends TitleBarActivity {
 		setRightButtonName(R.string.string_skip);
 	}
 	
-	private void registerEventReceiver() {
+	private void initGridAdapter() {
 		adapter = new KeyAttentionAdapter(KeyAttentionActivity.this, KeyAttentionAdapter.ATTENTION_TYPE.ATTENTION, attentionUsers);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(itemClickListener);

@@ -50,8 +50,8 @@ public class KeySayHelloActivity extends TitleBarActivity {
         addContentLayout(R.layout.key_attention_layout);
         applyTitleBarConfig();
         initViews();
-        registerEventReceiver();
-        // Must run after registerEventReceiver, which creates the adapter that
+        initGridAdapter();
+        // Must run after initGridAdapter, which creates the adapter that
         // handleGetKeyAttentionList notifies.
         requestAttentionList();
     }
@@ -76,7 +76,7 @@ public class KeySayHelloActivity extends TitleBarActivity {
      * Creates the adapter over userList itself, so later addAll calls show up after
      * notifyDataSetChanged.
      */
-    private void registerEventReceiver() {
+    private void initGridAdapter() {
         adapter = new KeyAttentionAdapter(this, KeyAttentionAdapter.ATTENTION_TYPE.GREET, userList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(itemClickListener);

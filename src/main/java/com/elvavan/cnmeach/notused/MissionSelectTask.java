@@ -19,10 +19,10 @@ class MissionSelectTask implements Runnable {
 			return;
 		}
 
-		// Indicator and mission type are updated before selectedIndex, so those two calls still
+		// Indicator and mission text are updated before selectedIndex, so those two calls still
 		// see the previous selection in the field.
 		parent.activity.updateIndicator(position);
-		parent.activity.shareTypeName(position);
+		parent.activity.showMissionText(position);
 		parent.activity.selectedIndex = position;
 	}
 }

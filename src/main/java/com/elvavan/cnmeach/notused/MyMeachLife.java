@@ -38,7 +38,7 @@ public class MyMeachLife extends TitleBarActivity {
         addContentLayout(R.layout.meachlife);
         applyTitleBarConfig();
         // Fills nick, avatar and signature from App.myVcard; skipped entirely when it is null.
-        registerEventReceiver();
+        showMyProfile();
         requestMeachLifeList();
     }
 
@@ -90,7 +90,7 @@ public class MyMeachLife extends TitleBarActivity {
         itemContainer = (LinearLayout) findViewById(R.id.meachlife_main);
     }
 
-    private void registerEventReceiver() {
+    private void showMyProfile() {
         if (App.myVcard != null) {
             String name = App.myVcard.getNick();
             if (!StringUtil.isEmpty(name)) {
@@ -102,7 +102,7 @@ public class MyMeachLife extends TitleBarActivity {
         }
     }
 
-    private void saveScenes(ArrayList<MeachLife> list) {
+    private void showMeachLifeList(ArrayList<MeachLife> list) {
         dismissLoadingProgress();
         itemContainer.setVisibility(View.VISIBLE);
         // Clears old rows first so a repeated reply replaces the list instead of appending.
@@ -159,6 +159,6 @@ public class MyMeachLife extends TitleBarActivity {
     public void handleGetMyZuji(ALXmppEvent event) {
         super.handleGetMyZuji(event);
         dismissLoadingProgress();
-        saveScenes((ArrayList) event.getData());
+        showMeachLifeList((ArrayList) event.getData());
     }
 }

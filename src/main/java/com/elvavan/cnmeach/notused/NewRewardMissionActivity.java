@@ -315,7 +315,7 @@ public class NewRewardMissionActivity extends TitleBarActivity implements
 		}
 	}
 
-	final void shareTypeName(int position) {
+	final void showMissionText(int position) {
 		if (missions.size() <= 0 || missions.size() < position) {
 			return;
 		}

@@ -42,13 +42,13 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 	private final String logTag = "PersonPageRecommendedBackgroudActivity";
 	private boolean stopped = false;
 	IntentFilter receiverFilter = new IntentFilter();
-	private final long timeoutMillis11 = 30000l;
-	String lastBackgroundId;
+	private final long timeoutMillis = 30000l;
+	String shareText;
 	String currentBackgroundId = null;
 	
 	ArrayList<PersonRecommendedBackground> backgrounds = null;
 	/**
-	 * Registered in onCreate via applyShareResults. It is unregistered in both finish and
+	 * Registered in onCreate via registerBackgroundReceiver. It is unregistered in both finish and
 	 * onDestroy, so the second unregister may throw and is caught.
 	 */
 	private BroadcastReceiver receiver = new PersonRecommendedBackgroundReceiver(this);
@@ -59,7 +59,7 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 		App.registerActivity(this, logTag);
 		setContentRes(R.layout.person_recommendedbackgroud);
 		bindViews();
-		applyShareResults();
+		registerBackgroundReceiver();
 		requestTaskShareText();
 		// Asks for the background list by broadcast. The reply arrives later through
 		// handleGetPersionTuijianBg, which fills the grid.
@@ -173,7 +173,7 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 	}
 
 
-	private void notifyDismiss() {
+	private void showBackgrounds() {
 		dismissLoadingProgress();
 
 		// Filled from the event data in handleGetPersionTuijianBg. An empty list shows the
@@ -191,7 +191,7 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 		}
 	}
 	
-	private void applyShareResults() {
+	private void registerBackgroundReceiver() {
 		receiverFilter
 				.addAction(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS);
 		receiverFilter.addAction(Events.NOTIFY_UI_BUY_PERSON_RECOMMEND_BACKGROUND_SUCCESS);
@@ -247,12 +247,12 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.view_back:
-			applyShareToast();
+			goBack();
 			break;
 		}
 	}
 	
-	private void applyShareToast() {
+	private void goBack() {
 		finish();
 	}
 
@@ -324,6 +324,6 @@ public class PersonPageRecommendedBackgroudActivity extends BaseActivity
 		dismissLoadingProgress();
 		// Replaces the whole list with the event payload before the grid is refreshed.
 		backgrounds = (ArrayList<PersonRecommendedBackground>) event.getData();
-		notifyDismiss();
+		showBackgrounds();
 	}
 }

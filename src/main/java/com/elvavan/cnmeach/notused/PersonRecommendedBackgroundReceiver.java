@@ -93,11 +93,11 @@ class PersonRecommendedBackgroundReceiver extends BroadcastReceiver {
 			int code = intent.getIntExtra("code", 0);
 			if (code == 0) {
 				LogUtil2.debug("成功拿到分享的文案咯");
-				// The share text from the result is stored in lastBackgroundId and copied to the
+				// The share text from the result is stored in shareText and copied to the
 				// adapter when it exists.
-				activity.lastBackgroundId = intent.getStringExtra("text");
+				activity.shareText = intent.getStringExtra("text");
 				if (activity.backgroundAdapter != null)
-					activity.backgroundAdapter.shareText = activity.lastBackgroundId;
+					activity.backgroundAdapter.shareText = activity.shareText;
 			}
 		}
 	}
