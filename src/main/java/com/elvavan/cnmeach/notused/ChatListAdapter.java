@@ -58,48 +58,48 @@ public class ChatListAdapter extends BaseAdapter {
         return msgs.size();
     }
 
-    public Object getItem(int i) {
-        return msgs.get(i);
+    public Object getItem(int position) {
+        return msgs.get(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View retView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         ChatItemHolder holder;
 
-        if (retView == null) {
-            retView = App.layoutinflater.inflate(R.layout.chat_item2, null);
+        if (convertView == null) {
+            convertView = App.layoutinflater.inflate(R.layout.chat_item2, null);
             holder = new ChatItemHolder();
 
-            holder.image = (NetworkedCacheableImageView) retView.findViewById(R.id.image);
-            holder.num = (TextView) retView.findViewById(R.id.num);
-            holder.title = (TextView) retView.findViewById(R.id.title);
-            holder.subtitle = (TextView) retView.findViewById(R.id.subtitle);
-            holder.itemCount = (TextView) retView.findViewById(R.id.itemCount);
-            holder.chevron = (ImageView) retView.findViewById(R.id.chevron);
-            holder.officialIcon = (ImageView) retView.findViewById(R.id.iv_official);
+            holder.image = (NetworkedCacheableImageView) convertView.findViewById(R.id.image);
+            holder.num = (TextView) convertView.findViewById(R.id.num);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.subtitle);
+            holder.itemCount = (TextView) convertView.findViewById(R.id.itemCount);
+            holder.chevron = (ImageView) convertView.findViewById(R.id.chevron);
+            holder.officialIcon = (ImageView) convertView.findViewById(R.id.iv_official);
             // One shared animation instance. It is reloaded every time a new row is inflated, so
             // all rows animate with the last-loaded copy.
             translateAnimation = AnimationUtils.loadAnimation(context, R.anim.chatfriend_message_bg);
-            holder.famousIcon = (ImageView)retView.findViewById(R.id.iv_ismingren);
-            holder.vIcon = (ImageView)retView.findViewById(R.id.iv_isv);
+            holder.famousIcon = (ImageView)convertView.findViewById(R.id.iv_ismingren);
+            holder.vIcon = (ImageView)convertView.findViewById(R.id.iv_isv);
 
-            retView.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (ChatItemHolder) retView.getTag();
+            holder = (ChatItemHolder) convertView.getTag();
         }
 
         // Every field is reset before the switch because recycled rows keep the previous item's
         // visibility, text and color.
         holder.num.setVisibility(View.GONE);
-        DateRecords page = msgs.get(i);
+        DateRecords record = msgs.get(position);
         holder.num.setBackgroundResource(R.drawable.news_reddrop_b);
         holder.title.setTextColor(Color.parseColor("#3d3d3d"));
 
-        Boolean isExistMsg = page.isExistUnreadMsg();
+        Boolean isExistMsg = record.isExistUnreadMsg();
         if (isExistMsg) {
 
         }
@@ -111,7 +111,7 @@ public class ChatListAdapter extends BaseAdapter {
         holder.chevron.setVisibility(View.GONE);
         // createType picks a fixed system entry. Any unlisted type is a user conversation using
         // the nick, avatar and last message.
-        switch (page.getCreateType()) {
+        switch (record.getCreateType()) {
             case 6:
                 holder.title.setText(App.ctx.getString(R.string.string_visit));
                 holder.image.setImageResource(R.drawable.duimian_talk_iconshuikanwo);
@@ -132,8 +132,8 @@ public class ChatListAdapter extends BaseAdapter {
             case 9:
                 holder.title.setText(App.ctx.getString(R.string.string_notice_msg));
                 holder.image.setImageResource(R.drawable.news_icon_news);
-                if (!TextUtils.isEmpty(page.getLastMsg())) {
-                    holder.subtitle.setText(App.smileyUtil.toSmileyText(page.getLastMsg()));
+                if (!TextUtils.isEmpty(record.getLastMsg())) {
+                    holder.subtitle.setText(App.smileyUtil.toSmileyText(record.getLastMsg()));
                 }
                 holder.chevron.setVisibility(View.GONE);
                 break;
@@ -147,8 +147,8 @@ public class ChatListAdapter extends BaseAdapter {
 
                 holder.title.setText(App.ctx.getString(R.string.string_secretary));
                 holder.image.setImageResource(R.drawable.news_icon_xiaocairen);
-                if (!TextUtils.isEmpty(page.getLastMsg())) {
-                    String smileyStr = String.valueOf(App.smileyUtil.toSmileyText(page.getLastMsg()));
+                if (!TextUtils.isEmpty(record.getLastMsg())) {
+                    String smileyStr = String.valueOf(App.smileyUtil.toSmileyText(record.getLastMsg()));
                     // toSmileyText output is turned into a String and "<br>" is stripped, which
                     // drops any span styling for this entry.
                     String smile = smileyStr.replace("<br>", "");
@@ -170,31 +170,31 @@ public class ChatListAdapter extends BaseAdapter {
 
                 break;
             default: {
-                String imageId = App.getBareFileId(page.getImageFileId());
+                String imageId = App.getBareFileId(record.getImageFileId());
                 holder.image.loadImage(imageId, false, 100.0F, null);
-                holder.title.setText(page.getNick());
+                holder.title.setText(record.getNick());
 
-                if (!TextUtils.isEmpty(page.getLastMsg())) {
-                    String lastMsg = page.getLastMsg();
+                if (!TextUtils.isEmpty(record.getLastMsg())) {
+                    String lastMsg = record.getLastMsg();
 
 
                     // Compared by reference, not equals, so this is true unless both refer to the
                     // same String instance.
-                    if (page.getJid() != App.myVcard.getJid()) {
+                    if (record.getJid() != App.myVcard.getJid()) {
 
                         lastMsg = lastMsg.replace(context.getString(R.string.string_chat_from_fast), "");
                     }
-                    LogUtil2.log("id====================" + page.getJid() + "," + App.myVcard.getJid());
+                    LogUtil2.log("id====================" + record.getJid() + "," + App.myVcard.getJid());
 
                     holder.subtitle.setText(App.smileyUtil.toSmileyText(lastMsg));
                 }
 
        			// A missing or unparsable VIP level counts as 0. Only levels above 2 turn the
        			// title red, and the fame color applied next may override it.
-       			if (NumberParseUtil.parseIntOrDefault(page.getViplevel(), 0) > 2 ) {
+       			if (NumberParseUtil.parseIntOrDefault(record.getViplevel(), 0) > 2 ) {
                     holder.title.setTextColor(Color.RED);
                 }
-                DataUtils.setMemberOfFameTextViewColor(page.getHalloffame(), holder.title);
+                DataUtils.setMemberOfFameTextViewColor(record.getHalloffame(), holder.title);
 
                 holder.chevron.setVisibility(View.GONE);
 
@@ -203,29 +203,29 @@ public class ChatListAdapter extends BaseAdapter {
         
         holder.num.setVisibility(View.GONE);
         // 这里能获取到 未读消息的数目
-        if (page.unreadMsgCount > 0) {
+        if (record.unreadMsgCount > 0) {
             // Counts of 100 or more show "N" to keep the badge short.
-            if (page.unreadMsgCount < 100) {
-                holder.num.setText(""+page.unreadMsgCount);
+            if (record.unreadMsgCount < 100) {
+                holder.num.setText(""+record.unreadMsgCount);
             } else {
                 holder.num.setText("N");
             }
             holder.num.setVisibility(View.VISIBLE);
             holder.subtitle.setTextColor(Color.parseColor("#FF8500"));
         }
-        if (page.getLastMsgTime() != 0) {
-            holder.itemCount.setText(DateUtils.formatMessageTime(new Date(page.getLastMsgTime()), App.ctx));
+        if (record.getLastMsgTime() != 0) {
+            holder.itemCount.setText(DateUtils.formatMessageTime(new Date(record.getLastMsgTime()), App.ctx));
         }
         // With isShake off, any running animation is cleared so recycled rows don't keep shaking.
         if (isShake) {
-            if (page.unreadMsgCount > 0) {
+            if (record.unreadMsgCount > 0) {
                 holder.num.startAnimation(translateAnimation);
             }
         } else {
             holder.num.clearAnimation();
         }
         
-        return retView;
+        return convertView;
     }
 
     private class ChatItemHolder {

@@ -364,7 +364,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         }
     }
 
-    protected void initViews(View coder) {
+    protected void initViews(View container) {
         App.registerActivity(this, tag);
         addContentLayout(R.layout.new_fast_dating_layout2);
 
@@ -405,14 +405,14 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         setFinishActivityRequest(false);
         registerTimerCallback();
         hintText = getString(R.string.string_friend_info_invite);
-        String he = getString(R.string.string_he);
+        String pronoun = getString(R.string.string_he);
 
         // A male viewer gets the "she" wording and everyone else gets "he".
         if ("male".equals(App.myVcard.getSex())) {
-            he = getString(R.string.string_she);
+            pronoun = getString(R.string.string_she);
         }
 
-        hintText = hintText + he;
+        hintText = hintText + pronoun;
 
         if (freeDatingChance >= App.COUNT_MAX_VALUE) {
             popView.setVisibility(View.GONE);
@@ -587,37 +587,37 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         }
     }
 
-    private DateRecords copyUserToVcard(User currentUser) {
-        DateRecords vcard = new DateRecords();
+    private DateRecords copyUserToVcard(User user) {
+        DateRecords record = new DateRecords();
         // A scene is chosen at random in the range 0 to 3 and stored as a string.
-        vcard.setScene(new java.util.Random().nextInt(4) + "");
-        vcard.setCreateType(0);
-        vcard.setJid(currentUser.getJid());
-        vcard.setNick(currentUser.getNick());
-        vcard.setImageFileId(currentUser.getImageFileId());
-        vcard.setSex(currentUser.getSex());
-        vcard.setViplevel(currentUser.getViplevel() + "");
-        vcard.setVauthed(currentUser.getVauthed() + "");
+        record.setScene(new java.util.Random().nextInt(4) + "");
+        record.setCreateType(0);
+        record.setJid(user.getJid());
+        record.setNick(user.getNick());
+        record.setImageFileId(user.getImageFileId());
+        record.setSex(user.getSex());
+        record.setViplevel(user.getViplevel() + "");
+        record.setVauthed(user.getVauthed() + "");
 
-        if (currentUser.getOrganization() != null) {
-            vcard.setOrgName(currentUser.getOrganization().getName());
+        if (user.getOrganization() != null) {
+            record.setOrgName(user.getOrganization().getName());
         }
         // This overwrites the numeric string set above with "true" when the user is verified. Any
         // other value keeps its number as text.
-        if (currentUser.getVauthed() == 1) {
-            vcard.setVauthed("true");
+        if (user.getVauthed() == 1) {
+            record.setVauthed("true");
         }
-        vcard.setBrotherType(currentUser.getBrotherType());
-        vcard.setIsfriend(currentUser.getIsfriend());
-        vcard.setGlobalGlmour(currentUser.getGlobalGlmour());
-        vcard.setGlobalGreet(currentUser.getGlobalGreet());
+        record.setBrotherType(user.getBrotherType());
+        record.setIsfriend(user.getIsfriend());
+        record.setGlobalGlmour(user.getGlobalGlmour());
+        record.setGlobalGreet(user.getGlobalGreet());
 
-        vcard.setAreaGlobalGlmour(currentUser.getAreaGlobalGlmour());
-        vcard.setAreaGlobalGreet(currentUser.getAreaGlobalGreet());
-        vcard.setHalloffame(currentUser.getHalloffame());
-        vcard.setStarState(currentUser.getStarState());
-        vcard.setDateTime(System.currentTimeMillis());
-        return vcard;
+        record.setAreaGlobalGlmour(user.getAreaGlobalGlmour());
+        record.setAreaGlobalGreet(user.getAreaGlobalGreet());
+        record.setHalloffame(user.getHalloffame());
+        record.setStarState(user.getStarState());
+        record.setDateTime(System.currentTimeMillis());
+        return record;
     }
 
     private void showNoChanceDialog() {
@@ -712,9 +712,9 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         hideView(treeView);
     }
 
-    private void setFlowerPotText(String result) {
-        flowerPotView.setText(result);
-        if (TextUtils.isEmpty(result)) {
+    private void setFlowerPotText(String text) {
+        flowerPotView.setText(text);
+        if (TextUtils.isEmpty(text)) {
             setFlowerProgress(0);
         }
     }
@@ -744,12 +744,12 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
             int style = Typeface.BOLD;
 
             builder = new SpannableStringBuilder(title);
-            AbsoluteSizeSpan span = new AbsoluteSizeSpan(size);
-            StyleSpan span2 = new StyleSpan(style);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
+            StyleSpan boldSpan = new StyleSpan(style);
 
-            builder.setSpan(span, start, start + search.length(),
+            builder.setSpan(sizeSpan, start, start + search.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(span2, start, start + search.length(),
+            builder.setSpan(boldSpan, start, start + search.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             countView.setText(builder);
 
@@ -870,8 +870,8 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         flowerStarHandler.postDelayed(scheduleTask, 200);
     }
 
-    public void showUseWaterAnimation(boolean b) {
-        if (b) {
+    public void showUseWaterAnimation(boolean show) {
+        if (show) {
             // The flag is raised and cleared around a synchronous call on the same thread, so
             // pickFlower can only observe it as true if it is entered from within
             // applyWaterAnimation.
@@ -1326,23 +1326,23 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         com.elvavan.cnmeach.common.util.LogUtil2.debug("错误码是什么 " + errorCode);
         dismissLoadingProgress();
         if (errorCode == 0) {
-            java.util.ArrayList<User> plist = (java.util.ArrayList<User>) event
+            java.util.ArrayList<User> users = (java.util.ArrayList<User>) event
                     .getData();
-            if (plist != null && plist.size() > 0) {
+            if (users != null && users.size() > 0) {
                 // Only the first non-empty batch builds the card stack from scratch. Every later
                 // batch, including the single replacement requested after each swipe, is added to
                 // the stack that already exists.
                 if (firstCardLoad) {
                     firstCardLoad = false;
-                    cardUsers.addAll(plist);
+                    cardUsers.addAll(users);
                     setupCardStack();
                     currentUser = tinderView.getCurrentUser();
                 } else {
-                    prependUsers(plist);
+                    prependUsers(users);
                 }
                 // The list is cleared after its users have been copied into cardUsers or handed to
                 // tinderView. The event payload must not be reused after this point.
-                plist.clear();
+                users.clear();
             }
         }
         if (cardUsers.size() > 0) {
@@ -1357,13 +1357,13 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         updateAudioButton();
     }
 
-    private void prependUsers(java.util.ArrayList<User> plist) {
-        for (int i = 0; i < plist.size(); i++) {
-            User u = plist.get(i);
+    private void prependUsers(java.util.ArrayList<User> users) {
+        for (int i = 0; i < users.size(); i++) {
+            User user = users.get(i);
             // Each user is inserted at index 0, so a batch of several ends up in reverse order at
             // the front of cardUsers, while tinderView receives them in their arrival order.
-            cardUsers.add(0, u);
-            tinderView.addChildView(u);
+            cardUsers.add(0, user);
+            tinderView.addChildView(user);
         }
         updateAudioButton();
     }
@@ -1452,12 +1452,12 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         int result = event.getIntData();
         if (result == 0) {
             boughtChanceFlag = true;
-            int cur = event.getIntData1();
+            int total = event.getIntData1();
             TextView countAddAnimation = (TextView) findViewById(R.id.count_add_animation);
             // The bonus shown in the "+n" animation is the new total minus the old count. It must
             // be computed before freeDatingChance is overwritten on the next line, or it would
             // always read 0.
-            countAddAnimation.setText((cur - freeDatingChance) + "");
+            countAddAnimation.setText((total - freeDatingChance) + "");
             freeDatingChance = event.getIntData1();
 
             if (popupWindow != null && popupWindow.isShowing())

@@ -341,10 +341,10 @@ public class NewRewardMissionActivity extends TitleBarActivity implements
 		updateIndicator(selectedIndex);
 	}
 
-	final void updateIndicator(int idx0) {
+	final void updateIndicator(int selectedPosition) {
 		for (int i = 0; i < gallery.getAdapter().getCount(); i++) {
 			ImageView imageview = (ImageView) indicatorLayout.getChildAt(i);
-			imageview.setImageResource(idx0 == i ? R.drawable.task_point_current_new4
+			imageview.setImageResource(selectedPosition == i ? R.drawable.task_point_current_new4
 					: R.drawable.task_point_unchecked_new4);
 		}
 	}
@@ -438,38 +438,38 @@ public class NewRewardMissionActivity extends TitleBarActivity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			MissionInfoWidget pi;
+			MissionInfoWidget card;
 			if (convertView == null) {
-				pi = new MissionInfoWidget(activity);
+				card = new MissionInfoWidget(activity);
 			} else {
-				pi = (MissionInfoWidget) convertView;
+				card = (MissionInfoWidget) convertView;
 			}
 
-			bindMission(pi, position);
-			return pi;
+			bindMission(card, position);
+			return card;
 		}
 
-		private void bindMission(MissionInfoWidget pi, int position) {
+		private void bindMission(MissionInfoWidget card, int position) {
 			if (missions == null || missions.size() < position) {
 				return;
 			}
 
 			MissionInfo info = missions.get(position);
 			String title = info.getTitle();
-			pi.setMissionTitle(title);
+			card.setMissionTitle(title);
 			// Lock is reset first because convertView may come from a locked card.
-			pi.hideLock();
+			card.hideLock();
 
 			if (info.isLocked()) {
-				pi.showLock();
+				card.showLock();
 			} else {
 				if (info.getComplete() > 0) {
-					pi.showLockText(info.getComplete() + "");
+					card.showLockText(info.getComplete() + "");
 				}
 			}
 
 			// Mission id 3 uses index 2, the intermediate icon; ids outside 1 to 5 would throw.
-			pi.setMissionIcon(rewardIcons.get(info.getId() - 1));
+			card.setMissionIcon(rewardIcons.get(info.getId() - 1));
 		}
 	}
 
@@ -536,9 +536,9 @@ public class NewRewardMissionActivity extends TitleBarActivity implements
 	 */
 	private String findLastUnlockedTitle() {
 		String lastOffered = null;
-		for (MissionInfo i : missions) {
-			if (!i.isLocked()) {
-				lastOffered = i.getTitle();
+		for (MissionInfo mission : missions) {
+			if (!mission.isLocked()) {
+				lastOffered = mission.getTitle();
 			}
 		}
 

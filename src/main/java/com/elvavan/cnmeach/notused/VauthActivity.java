@@ -152,26 +152,26 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 		}
 
 		@Override
-		public View getView(int pos, View v, ViewGroup parent) {
+		public View getView(int pos, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
-			if (v == null) {
+			if (convertView == null) {
 				holder = new ViewHolder();
-				v = App.layoutinflater.inflate(
+				convertView = App.layoutinflater.inflate(
 						R.layout.online_item_layout, null);
-				holder.avatarView = (NetworkedCacheableImageView)v.findViewById(R.id.icon);
-				holder.starIcon = (ImageView)v.findViewById(R.id.iv_ismingren);
-				holder.verifiedIcon = (ImageView)v.findViewById(R.id.iv_isv);
-				holder.vipIcon = (ImageView)v.findViewById(R.id.iv_vipLevel);
-				holder.goddessIcon = (ImageView)v.findViewById(R.id.iv_goddesslevel);
-				holder.sexIcon = (ImageView)v.findViewById(R.id.iv_sex);
-				holder.nickView = (TextView)v.findViewById(R.id.tv_nick);
-				holder.goddessLevelView = (TextView)v.findViewById(R.id.tv_goddesslevel);
-				holder.distanceView = (TextView)v.findViewById(R.id.tv_distance);
-				holder.constellationView = (TextView)v.findViewById(R.id.tv_constellation);
-				holder.ageView = (TextView)v.findViewById(R.id.tv_age);
-				v.setTag(holder);
+				holder.avatarView = (NetworkedCacheableImageView)convertView.findViewById(R.id.icon);
+				holder.starIcon = (ImageView)convertView.findViewById(R.id.iv_ismingren);
+				holder.verifiedIcon = (ImageView)convertView.findViewById(R.id.iv_isv);
+				holder.vipIcon = (ImageView)convertView.findViewById(R.id.iv_vipLevel);
+				holder.goddessIcon = (ImageView)convertView.findViewById(R.id.iv_goddesslevel);
+				holder.sexIcon = (ImageView)convertView.findViewById(R.id.iv_sex);
+				holder.nickView = (TextView)convertView.findViewById(R.id.tv_nick);
+				holder.goddessLevelView = (TextView)convertView.findViewById(R.id.tv_goddesslevel);
+				holder.distanceView = (TextView)convertView.findViewById(R.id.tv_distance);
+				holder.constellationView = (TextView)convertView.findViewById(R.id.tv_constellation);
+				holder.ageView = (TextView)convertView.findViewById(R.id.tv_age);
+				convertView.setTag(holder);
 			}else{
-				holder = (ViewHolder) v.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 			LookUser user = users.get(pos);
 			bindAvatar(holder.avatarView,user);
@@ -209,7 +209,7 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 				DataUtils.setVip(Integer.parseInt(user.getVipLevel()),
 						holder.vipIcon, false);
 			}
-			return v;
+			return convertView;
 		}
 		class ViewHolder{
 			public NetworkedCacheableImageView avatarView;
@@ -254,14 +254,14 @@ public class VauthActivity extends TitleBarActivity implements BaseActivity.Dism
 			tv.setTextColor(0xff000000);
 		}
 	}
-	private void bindAvatar(NetworkedCacheableImageView mAvatarView,
+	private void bindAvatar(NetworkedCacheableImageView avatarView,
 			LookUser info) {
 		// Clears any recycled row's image before the new avatar loads.
-		mAvatarView.setImageBitmap(null);
+		avatarView.setImageBitmap(null);
 		if (!StringUtil.isNullOrEmpty(info.getAvatar())) {
-			mAvatarView.loadImage(info.getAvatar(), false,100, "");
+			avatarView.loadImage(info.getAvatar(), false,100, "");
 		} else {
-			mAvatarView.setBackgroundResource(R.drawable.yuanliangwo);
+			avatarView.setBackgroundResource(R.drawable.yuanliangwo);
 		}
 	}
 }
