@@ -19,8 +19,7 @@ class BackgroundClickListener implements View.OnClickListener {
 				.getTag();
 		// Views without a PersonRecommendedBackground tag are ignored.
 		if (background != null) {
-			String fileID = App.getBareFileId(background.getLargeFileid());
-			String backgroundId = fileID;
+			String backgroundId = App.getBareFileId(background.getLargeFileid());
 			// The preview is skipped only when the tapped background matches the one already in
 			// use; a null id always counts as not in use.
 			boolean isUseNow = adapter.backgroud != null

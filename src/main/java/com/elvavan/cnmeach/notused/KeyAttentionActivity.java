@@ -123,12 +123,11 @@ public class KeyAttentionActivity extends TitleBarActivity {
 			RequestParam keyTypeParam = new RequestParam("keytype");
 			keyTypeParam.setValue("attention");
 			params.add(keyTypeParam);
-			String xmlBuf = XmppSender.buildIq(
+			XmppSender.send(XmppSender.buildIq(
 					params,
 					IqNamespaceRegistry.getInstance().getModuleName(
 							"jabber:iq:moblove:favorites:attention:request"),
-					"jabber:iq:moblove:favorites:attention:request");
-			XmppSender.send(xmlBuf);	
+					"jabber:iq:moblove:favorites:attention:request"));
 		}
 	}
 	
@@ -170,12 +169,11 @@ public class KeyAttentionActivity extends TitleBarActivity {
 				}
 			}
 			
-			String xmlBuf = XmppSender.buildIq(
+			XmppSender.send(XmppSender.buildIq(
 					params,
 					IqNamespaceRegistry.getInstance().getModuleName(
 							"jabber:iq:moblove:favorites:key:attention"),
-					"jabber:iq:moblove:favorites:key:attention");
-			XmppSender.send(xmlBuf);
+					"jabber:iq:moblove:favorites:key:attention"));
 		}
 	}
 	

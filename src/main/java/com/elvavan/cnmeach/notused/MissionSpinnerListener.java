@@ -12,9 +12,8 @@ class MissionSpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View view, int index,
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		final int position = index;
 		// Posting defers the selection work to a later pass of the current thread's looper, so it
 		// runs after the spinner finishes its own selection handling.
 		new Handler().post(new MissionSelectTask(this, position));

@@ -669,8 +669,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
                         addOneAnimation));
         showStartLabel();
 
-        View countAddAnimation = findViewById(R.id.count_add_animation);
-        countAddAnimation.startAnimation(addOneAnimation);
+        findViewById(R.id.count_add_animation).startAnimation(addOneAnimation);
     }
 
     @Override

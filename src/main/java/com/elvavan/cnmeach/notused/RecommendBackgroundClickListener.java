@@ -38,8 +38,7 @@ class RecommendBackgroundClickListener implements View.OnClickListener {
 			if (!isPuchased && silver > 0) {
 				adapter.showBuyAlertDialog(bean);
 			} else if (isPuchased && !isUseing && silver > 0 || (silver == 0 && !isUseing)) {
-				String fileId2 = fileId;
-				adapter.setUseEffect(fileId2, false);
+				adapter.setUseEffect(fileId, false);
 			}
 		}
 	}
