@@ -679,7 +679,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         if (freeDatingChance < App.COUNT_MAX_VALUE) {
             setFlowerProgress(progress);
             flowerPotView.setVisibility(View.VISIBLE);
-            flowerPotView.setText(formatCountdown((long) seconds));
+            flowerPotView.setText(formatCountdown(seconds));
         } else {
             this.hideView(flowerPotView);
             this.setFlowerProgress(100);

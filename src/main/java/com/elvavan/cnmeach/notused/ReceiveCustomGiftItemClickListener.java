@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.elvavan.cnmeach.module.gift.ReceiveGiftDetailInfoActivity;
 
-import java.io.Serializable;
 
 /**
  * Opens gift details for the tapped item; position must be within goldGifts.
@@ -23,8 +22,7 @@ class ReceiveCustomGiftItemClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				ReceiveGiftDetailInfoActivity.class);
-		// The gift is cast to Serializable so it can go into the intent extras.
-		intent.putExtra("gift", (Serializable) activity.goldGifts.get(position));
+		intent.putExtra("gift", activity.goldGifts.get(position));
 		activity.startMyActivity(intent);
 	}
 }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.elvavan.cnmeach.module.gift.ReceiveGiftDetailInfoActivity;
 
-import java.io.Serializable;
 
 /**
  * Opens gift details for the tapped item; position must be within useGifts.
@@ -23,7 +22,7 @@ class ReceiveCustomGiftSecondItemClickListener implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				ReceiveGiftDetailInfoActivity.class);
-		intent.putExtra("gift", (Serializable) activity.useGifts.get(position));
+		intent.putExtra("gift", activity.useGifts.get(position));
 		activity.startMyActivity(intent);
 
 	}
