@@ -195,9 +195,9 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     Handler flowerStarHandler = new Handler();
     private final int animationDelay = 300;
     int cardIndex = 0;
-    private Runnable hideStartLabelTask = new FlowerCountRunnable(this);
+    private Runnable flowerCountTask = new FlowerCountRunnable(this);
     int pageIndex = 0;
-    private Runnable scheduleTask = new FlowerStarAnimationRunnable(this);
+    private Runnable starAnimationTask = new FlowerStarAnimationRunnable(this);
     private BroadcastReceiver eventReceiver = new NewFastDatingReceiver(this);
     private int cycleCount = 0;
 
@@ -303,8 +303,8 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         // The static instance is cleared and pending label tasks removed so that posted runnables
         // and outside callers do not reach a finished activity.
         instance = null;
-        flowerStarHandler.removeCallbacks(scheduleTask);
-        uiHandler.removeCallbacks(hideStartLabelTask);
+        flowerStarHandler.removeCallbacks(starAnimationTask);
+        uiHandler.removeCallbacks(flowerCountTask);
         // onPrepareView unregisters eventReceiver, so it must not run twice without a matching
         // registration. The try in that method absorbs a second unregister.
         onPrepareView();
@@ -323,8 +323,8 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     public void myNoTranstionFinish() {
         super.myNoTranstionFinish();
         instance = null;
-        flowerStarHandler.removeCallbacks(scheduleTask);
-        uiHandler.removeCallbacks(hideStartLabelTask);
+        flowerStarHandler.removeCallbacks(starAnimationTask);
+        uiHandler.removeCallbacks(flowerCountTask);
         if (tinderView != null) {
             tinderView.release();
         }
@@ -548,7 +548,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
                 DateRecords dateRecord = App
                         .getDatingRecordFromTaskList(currentUser.getJid());
                 if (dateRecord == null) {
-                    dateRecord = copyUserToVcard(currentUser);
+                    dateRecord = createDateRecord(currentUser);
                     dateRecord.setFast(true);
                     com.elvavan.cnmeach.common.util.BallRecordManager.getInstance().addRecord(
                             dateRecord);
@@ -587,7 +587,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
         }
     }
 
-    private DateRecords copyUserToVcard(User user) {
+    private DateRecords createDateRecord(User user) {
         DateRecords record = new DateRecords();
         // A scene is chosen at random in the range 0 to 3 and stored as a string.
         record.setScene(new java.util.Random().nextInt(4) + "");
@@ -863,10 +863,10 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     }
 
     private void scheduleStartLabelHide() {
-        flowerStarHandler.removeCallbacks(scheduleTask);
+        flowerStarHandler.removeCallbacks(starAnimationTask);
         // This cancels any earlier pending hide before posting, so at most one is pending and it
         // runs 200 ms after the latest label show.
-        flowerStarHandler.postDelayed(scheduleTask, 200);
+        flowerStarHandler.postDelayed(starAnimationTask, 200);
     }
 
     public void showUseWaterAnimation(boolean show) {
