@@ -53,7 +53,7 @@ public class AdtsMixRecoder {
     int recordingPhase;
 	
 	/**
-	 * -1 means no limit, the same as noLimit. It is stored here but never read by the code shown.
+	 * -1 means no limit, the same as noLimit. MaxDurationStopper stops the recording once it is reached.
 	 */
 	int maxDuration = noLimit;
 	/**
@@ -295,7 +295,7 @@ public class AdtsMixRecoder {
 			handler.postDelayed(maxDurationRunnable, stopDelayMs);
 			handler.postDelayed(amplitudeTicker, tickIntervalMs);
 		} catch (IllegalStateException e) {
-			// One retry with a fresh AudioRecord. If the retry succeeds, neither onRecordStarted
+			// One retry with a fresh AudioRecord. If the retry succeeds, neither onRecordStart
 			// nor the timers run. If it fails, audioRecord is null while the encode thread returns
 			// on its next pass.
 			e.printStackTrace();
