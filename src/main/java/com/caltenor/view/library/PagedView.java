@@ -104,12 +104,12 @@ public class PagedView extends ViewGroup {
 		}
 	}
 
-	/** Scrolls to page. */
 	/** Same as setCurrentPage. */
 	public void setCurrentItem(int page) {
 		setCurrentPage(page);
 	}
 
+	/** Scrolls to page. */
 	public void scrollToPage(int page) {
 		page = clamp(page);
 		int delta = page * getWidth() - getScrollX();
