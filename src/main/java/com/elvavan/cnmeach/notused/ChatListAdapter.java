@@ -112,24 +112,24 @@ public class ChatListAdapter extends BaseAdapter {
         // createType picks a fixed system entry. Any unlisted type is a user conversation using
         // the nick, avatar and last message.
         switch (record.getCreateType()) {
-            case 6:
+            case DateRecords.CREATE_BY_VISIT:
                 holder.title.setText(App.ctx.getString(R.string.string_visit));
                 holder.image.setImageResource(R.drawable.duimian_talk_iconshuikanwo);
                 holder.num.setBackgroundResource(R.drawable.news_reddrop_b);
                 break;
-            case 11:
+            case DateRecords.CREATE_BY_HALL:
                 holder.title.setText(App.ctx.getString(R.string.string_hall_msg));
                 holder.image.setImageResource(R.drawable.news_icon_auditorium);
                 break;
-            case 5:
+            case DateRecords.CREATE_BY_AT:
                 holder.title.setText(App.ctx.getString(R.string.string_message_center_plaza_at_notice));
                 holder.image.setImageResource(R.drawable.news_icon_square);
                 break;
-            case 4:
+            case DateRecords.CREATE_BY_PRAISE:
                 holder.title.setText(App.ctx.getString(R.string.string_message_center_evaluate_notice));
                 holder.image.setImageResource(R.drawable.duimian_talk_iconpingjia);
                 break;
-            case 9:
+            case DateRecords.CREATE_BY_NOTICE:
                 holder.title.setText(App.ctx.getString(R.string.string_notice_msg));
                 holder.image.setImageResource(R.drawable.news_icon_news);
                 if (!TextUtils.isEmpty(record.getLastMsg())) {
@@ -137,12 +137,12 @@ public class ChatListAdapter extends BaseAdapter {
                 }
                 holder.chevron.setVisibility(View.GONE);
                 break;
-            case 7:
+            case DateRecords.CREATE_BY_ORG:
                 holder.title.setText(App.ctx.getString(R.string.TxtOrgNotice));
                 holder.image.setImageResource(R.drawable.news_icon_banghui);
 
                 break;
-            case 8:
+            case DateRecords.CREATE_BY_SECETARY:
                 holder.officialIcon.setVisibility(View.VISIBLE);
 
                 holder.title.setText(App.ctx.getString(R.string.string_secretary));
@@ -156,13 +156,13 @@ public class ChatListAdapter extends BaseAdapter {
                 }
                 holder.chevron.setVisibility(View.GONE);
                 break;
-            case 12:
+            case DateRecords.CREATE_BY_ACTIVITY:
                 holder.officialIcon.setVisibility(View.VISIBLE);
                 holder.image.setImageResource(R.drawable.news_icon_activity);
                 holder.title.setText(App.ctx.getString(R.string.string_activity_nice));
 
                 break;
-            case 3:
+            case DateRecords.CREATE_BY_SYSTEM:
                 holder.officialIcon.setVisibility(View.VISIBLE);
 
                 holder.title.setText(App.ctx.getString(R.string.string_system_nice));
