@@ -478,7 +478,7 @@ public class NewRewardMissionActivity extends TitleBarActivity implements
 
 		// Mission id 5 has its own route: locked shows a hint, already obtained goes straight to
 		// detail, otherwise XmissionActivity opens.
-		if (info != null && info.getId() == 5) {
+		if (info != null && info.getId() == MissionInfo.X_TASK) {
 			// A locked mission only shows a hint naming the last unlocked one.
 			if (info != null && info.isLocked()) {
 				final String lastOffered = findLastUnlockedTitle();
