@@ -10,16 +10,16 @@ import net.dalrira.Photo;
 final class PhotoSyncThread extends Thread {
     @Override
     public void run() {
-        ArrayList<Photo> tmpList = new ArrayList<Photo>();
+        ArrayList<Photo> photos = new ArrayList<Photo>();
 
-        tmpList.addAll(App.myVcard.getPhotos());
+        photos.addAll(App.myVcard.getPhotos());
 
         int index = App.myVcard.getvAuthPos();
 
         String photoUri = null;
 
-        if (tmpList.size() > 0) {
-            for (Photo photo : tmpList) {
+        if (photos.size() > 0) {
+            for (Photo photo : photos) {
                 if (!StringUtil.isEmpty(photo.getThumbnailFileid())
                         && !photo.getThumbnailFileid().contains("http")) {
                     photoUri = photo.getThumbnailFileid();
@@ -61,8 +61,8 @@ final class PhotoSyncThread extends Thread {
             }
 
             if (index != -1) {
-                if (index < tmpList.size()) {
-                    tmpList.get(index).setVauth(true);
+                if (index < photos.size()) {
+                    photos.get(index).setVauth(true);
                 }
             }
 
@@ -70,7 +70,7 @@ final class PhotoSyncThread extends Thread {
         App.myVcard.setSynchronized(true);
         synchronized (App.myVcard.getPhotos()) {
             App.myVcard.getPhotos().clear();
-            App.myVcard.getPhotos().addAll(tmpList);
+            App.myVcard.getPhotos().addAll(photos);
         }
         AccountManager.saveMyVcard(App.myVcard);
     }

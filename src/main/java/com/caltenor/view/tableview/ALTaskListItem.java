@@ -213,72 +213,72 @@ public class ALTaskListItem extends RelativeLayout {
      * An empty or null string hides the label but is still written to it, so a later VISIBLE call
      * would show blank text, not stale text.
      */
-    public void setAlreadyTxt(String str){
+    public void setAlreadyTxt(String text){
         alreadyDoTxt.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(text)){
             alreadyDoTxt.setVisibility(View.GONE);
         }
-        alreadyDoTxt.setText(str);
+        alreadyDoTxt.setText(text);
     }
 
-    public void setSubtitle(String str){
+    public void setSubtitle(String text){
         subtitle.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(text)) {
             subtitle.setVisibility(View.GONE);
         }
-        subtitle.setText(str);
+        subtitle.setText(text);
     }
 
-    public void setNoTxt(String str){
+    public void setNoTxt(String text){
         noDoTxt.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(text)){
             noDoTxt.setVisibility(View.GONE);
         }
-        noDoTxt.setText(str);
+        noDoTxt.setText(text);
     }
 
     /**
      * Empty or null hides the reward amount; each of these text setters overrides an earlier
      * setGoneJiangTxt call on the same view.
      */
-    public void setJiangTxtGold(String str){
+    public void setJiangTxtGold(String text){
         jiangGoldTxt.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(text)) {
             jiangGoldTxt.setVisibility(View.GONE);
         }
-        jiangGoldTxt.setText(str);
+        jiangGoldTxt.setText(text);
     }
 
-    public void setJiangTxtSilver(String str){
+    public void setJiangTxtSilver(String text){
         jiangSilverTxt.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(text)) {
             jiangSilverTxt.setVisibility(View.GONE);
         }
-        jiangSilverTxt.setText(str);
+        jiangSilverTxt.setText(text);
     }
 
-    public void setJiangTxtMeili(String str){
+    public void setJiangTxtMeili(String text){
         jiangMeiliTxt.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(text)) {
             jiangMeiliTxt.setVisibility(View.GONE);
         }
-        jiangMeiliTxt.setText(str);
+        jiangMeiliTxt.setText(text);
     }
 
-    public void setJiangTxtExp(String str){
+    public void setJiangTxtExp(String text){
         jiangExpTxt.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(text)) {
             jiangExpTxt.setVisibility(View.GONE);
         }
-        jiangExpTxt.setText(str);
+        jiangExpTxt.setText(text);
     }
 
-    public void setJiangTxtXunzhang(String str){
+    public void setJiangTxtXunzhang(String text){
         jiangXunzhangTxt.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(text)) {
             jiangXunzhangTxt.setVisibility(View.GONE);
         }
-        jiangXunzhangTxt.setText(str);
+        jiangXunzhangTxt.setText(text);
     }
 
     /**
@@ -342,13 +342,13 @@ public class ALTaskListItem extends RelativeLayout {
      * Visibility goes through ViewHelper here, unlike the other setters that call setVisibility
      * directly.
      */
-    public void setCenterMsg(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setCenterMsg(String text) {
+        if (TextUtils.isEmpty(text)) {
             ViewHelper.hide(centerMsg);
         } else {
             ViewHelper.show(centerMsg);
         }
-        ViewHelper.setText(centerMsg, str);
+        ViewHelper.setText(centerMsg, text);
     }
 
     /**
@@ -367,9 +367,9 @@ public class ALTaskListItem extends RelativeLayout {
     /**
      * Text is shown as given with no cap; an empty or null string hides the badge.
      */
-    public void setItemCount(String str) {
-        this.itemCount.setText(str);
-        if (!TextUtils.isEmpty(str)) {
+    public void setItemCount(String text) {
+        this.itemCount.setText(text);
+        if (!TextUtils.isEmpty(text)) {
             this.itemCount.setVisibility(View.VISIBLE);
         } else {
             this.itemCount.setVisibility(View.GONE);

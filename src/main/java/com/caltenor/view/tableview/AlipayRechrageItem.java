@@ -48,19 +48,19 @@ public class AlipayRechrageItem extends RelativeLayout {
         precent_icon = findViewById(R.id.precent_icon);
     }
 
-    public void setGold(String golds){
-        gold.setText(golds);
+    public void setGold(String text){
+        gold.setText(text);
     }
 
     /**
      * The buy button's label; its tag and click listener are set separately below.
      */
-    public void setPrice(String prices){
-        price.setText(prices);
+    public void setPrice(String text){
+        price.setText(text);
     }
 
-    public void setPrecent(String precents){
-        precent.setText(precents);
+    public void setPrecent(String text){
+        precent.setText(text);
     }
 
     /**
