@@ -132,13 +132,13 @@ public class KeySayHelloActivity extends TitleBarActivity {
      * it.
      */
     final void updateButtonState(){
-        int size = 0;
+        int checkedCount = 0;
         for(AttentionUser user : userList){
             if (user.isChecked()) {
-                size++;
+                checkedCount++;
             }
         }
-        if (size > 0) {
+        if (checkedCount > 0) {
             actionButton.setEnabled(true);
             actionButton.setBackgroundResource(R.drawable.button_bg_orange_selector);
         }else{
@@ -150,11 +150,11 @@ public class KeySayHelloActivity extends TitleBarActivity {
     private void requestAttentionList() {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
-            ArrayList<RequestParam> business_datas = new ArrayList<RequestParam>();
+            ArrayList<RequestParam> params = new ArrayList<RequestParam>();
             RequestParam keyTypeParam = new RequestParam("keytype");
             keyTypeParam.setValue("greet");
-            business_datas.add(keyTypeParam);
-            XmppSender.send(XmppSender.buildRequest(business_datas, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:favorites:attention:request"), "jabber:iq:moblove:favorites:attention:request"));
+            params.add(keyTypeParam);
+            XmppSender.send(XmppSender.buildRequest(params, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:favorites:attention:request"), "jabber:iq:moblove:favorites:attention:request"));
         }
     }
 
@@ -174,25 +174,25 @@ public class KeySayHelloActivity extends TitleBarActivity {
     private void sendGreetRequest() {
         if (App.isSendDataEnable() && App.myAccount != null) {
             showLoadingProgress();
-            ArrayList<RequestParam> business_datas = new ArrayList<RequestParam>();
+            ArrayList<RequestParam> params = new ArrayList<RequestParam>();
             RequestParam keyTypeParam = new RequestParam("keytype");
             keyTypeParam.setValue("greet");
-            business_datas.add(keyTypeParam);
+            params.add(keyTypeParam);
             RequestParam attentionParam = new RequestParam("attention");
             // The sign is an MD5 over the username followed by a fixed config value, so it changes
             // per account.
             attentionParam.addAttribute("sign", Md5Util.md5(App.myAccount.getUsername() + VersionConfig.ATTENTION_MD5));
             // Flag is set only on the attention element, not on the item elements.
-            business_datas.add(attentionParam);
+            params.add(attentionParam);
             // One item per checked user; unchecked users are not sent.
             for (AttentionUser user : userList) {
                 if (user.isChecked()) {
                     RequestParam itemParam = new RequestParam("item");
                     itemParam.setValue(App.jid2username(user.getJid()));
-                    business_datas.add(itemParam);
+                    params.add(itemParam);
                 }
             }
-            XmppSender.send(XmppSender.buildRequest(business_datas, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:favorites:key:attention"), "jabber:iq:moblove:favorites:key:attention"));
+            XmppSender.send(XmppSender.buildRequest(params, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:moblove:favorites:key:attention"), "jabber:iq:moblove:favorites:key:attention"));
         }
     }
 
