@@ -112,8 +112,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
         if (editType == EDIT_NICK) {
             infoView.setText(R.string.string_input_activity_info_nick);
             titleView.setText(R.string.string_input_activity_title_nick);
-            ALEditText2 nickEditText = inputEditText;
-            nickEditText.setMaxLines(1);
+            inputEditText.setMaxLines(1);
             InputFilter[] filters = new InputFilter[1];
             // Nick, occupation and note name are capped at 13 characters, custom words and
             // apprentice text at 50, organization name at 4 and signature at 200.
@@ -122,11 +121,9 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
             inputEditText.setText(App.myVcard.getNick());
             inputEditText.setSelection(inputEditText.getText().length());
         } else if (editType == EDIT_OCCUPATION) {
-            String str = getString(R.string.what_job_you_choose) + jobName;
-            infoView.setText(str);
+            infoView.setText(getString(R.string.what_job_you_choose) + jobName);
             titleView.setText(R.string.title_modify_profession);
-            ALEditText2 nickEditText = inputEditText;
-            nickEditText.setSingleLine();
+            inputEditText.setSingleLine();
             InputFilter[] filters = new InputFilter[1];
             filters[0] = new InputFilter.LengthFilter(13);
             inputEditText.setFilters(filters);
@@ -142,8 +139,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
             infoView.setText("");
             titleView.setText(R.string.string_input_activity_title_custom_words);
 
-            ALEditText2 nickEditText = inputEditText;
-            nickEditText.setHint(R.string.string_input_activity_custom_words_length);
+            inputEditText.setHint(R.string.string_input_activity_custom_words_length);
             InputFilter[] filters = new InputFilter[1];
             filters[0] = new InputFilter.LengthFilter(50);
             inputEditText.setFilters(filters);
@@ -156,12 +152,10 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
             infoView.setText("");
             titleView.setText(R.string.string_to_be_apprentice_title);
 
-            ALEditText2 mEditText = inputEditText;
-            long nV = System.currentTimeMillis();
             // The value from nextInt(400) lies in 0..399, so the remainder by 4 is always 0..3 and
             // picks one of the four hints; the hint4 default only stands if the switch matches
             // nothing.
-            int hintIndex = ((new Random(nV)).nextInt(400)) % 4;
+            int hintIndex = ((new Random(System.currentTimeMillis())).nextInt(400)) % 4;
 
             int hintId = R.string.string_to_be_apprentice_hint4;
             switch (hintIndex) {
@@ -181,7 +175,7 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
                     break;
             }
 
-            mEditText.setHint(hintId);
+            inputEditText.setHint(hintId);
             InputFilter[] filters = new InputFilter[1];
             filters[0] = new InputFilter.LengthFilter(50);
             inputEditText.setFilters(filters);
