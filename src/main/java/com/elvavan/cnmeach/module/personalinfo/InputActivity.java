@@ -276,14 +276,14 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
             String nick = inputEditText.getText().toString().trim();
 
             if (nick.equals(getString(R.string.string_missing_leader))) {
-                String v = getString(R.string.string_name_disable);
-                ToastUtil2.getInstance().showCenterToast(v);
+                String notice = getString(R.string.string_name_disable);
+                ToastUtil2.getInstance().showCenterToast(notice);
                 return;
             } else {
-                for (String s : filterKeyword) {
-                    if (nick.contains(s)) {
-                        String v = String.format(getString(R.string.string_blocking_keyword_notice), s);
-                        ToastUtil2.getInstance().showCenterToast(v);
+                for (String keyword : filterKeyword) {
+                    if (nick.contains(keyword)) {
+                        String notice = String.format(getString(R.string.string_blocking_keyword_notice), keyword);
+                        ToastUtil2.getInstance().showCenterToast(notice);
                         return;
                     }
                 }
@@ -291,13 +291,13 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
                 // A failure while walking the runtime list is logged and skipped, so the nick may
                 // still be saved without that check.
                 try {
-                    for (String s : App.forbiddentList) {
+                    for (String keyword : App.forbiddentList) {
                         // Empty entries are skipped because every string contains "" and would
                         // block all nicks.
-                        if (!TextUtils.isEmpty(s)) {
-                            if (nick.contains(s)) {
-                                String v = String.format(getString(R.string.string_blocking_keyword_notice), s);
-                                ToastUtil2.getInstance().showCenterToast(v);
+                        if (!TextUtils.isEmpty(keyword)) {
+                            if (nick.contains(keyword)) {
+                                String notice = String.format(getString(R.string.string_blocking_keyword_notice), keyword);
+                                ToastUtil2.getInstance().showCenterToast(notice);
                                 return;
                             }
                         }
@@ -307,8 +307,8 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
                 }
 
                 if (nick.indexOf("'") > -1) {
-                    String v = getString(R.string.string_nick_has_special_char_for_edit);
-                    ToastUtil2.getInstance().showCenterToast(v);
+                    String notice = getString(R.string.string_nick_has_special_char_for_edit);
+                    ToastUtil2.getInstance().showCenterToast(notice);
                     return;
                 }
             }
@@ -345,11 +345,11 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
 
             // Custom words are stored untrimmed, and a body that already exists is not stored
             // again. The current time in milliseconds becomes the new id.
-            String str = inputEditText.getText().toString();
-            if (!App.dbUtil.getApproachedTermsIsExist(str)) {
+            String body = inputEditText.getText().toString();
+            if (!App.dbUtil.getApproachedTermsIsExist(body)) {
                 MyApproachedTerms myApproachedTerms = new MyApproachedTerms();
                 myApproachedTerms.setId(System.currentTimeMillis());
-                myApproachedTerms.setBody(str);
+                myApproachedTerms.setBody(body);
                 App.dbUtil.saveApproachedTerms(myApproachedTerms);
             }
 

@@ -283,18 +283,18 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
             } else {
                 String[] array = getResources()
                         .getStringArray(R.array.keyword_filtering);
-                final String str = inputEdit.getText().toString().trim();
+                final String nick = inputEdit.getText().toString().trim();
 
                 // The whole trimmed nick is compared against one reserved string, so it only
                 // blocks an exact match.
-                if(str.equals(getString(R.string.string_missing_leader))){
+                if(nick.equals(getString(R.string.string_missing_leader))){
                     String error = getString(R.string.string_name_disable);
                     ToastUtil.getInstance().showToast(error);
                     return;
                 }
 
                 for (String key : array) {
-                    if (str.contains(key)) {
+                    if (nick.contains(key)) {
                         String error = String.format(
                                 getString(R.string.string_blocking_keyword_notice),
                                 key);
@@ -309,7 +309,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
                     for(String key : App.forbiddentList){
                         // Empty keys are skipped because every string contains "", which would
                         // reject every nick.
-                        if(!TextUtils.isEmpty(key) && str.contains(key)){
+                        if(!TextUtils.isEmpty(key) && nick.contains(key)){
                             String error = String.format(
                                     getString(R.string.string_blocking_keyword_notice),
                                     key);
@@ -322,7 +322,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
                 }
 
 
-                int index2 = str.indexOf("\'");
+                int index2 = nick.indexOf("\'");
                 if (index2 > -1) {
                     String error = getString(R.string.string_nick_has_special_char_for_edit);
                     ToastUtil.getInstance().showToast(error);
