@@ -34,13 +34,13 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position2, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long id) {
         boolean addContent = false;
         activity.magicsAdapter = adapter;
         activity.magicsPosition = position;
-        // position2 is the index within this page's adapter. position is the page the listener was
+        // itemPosition is the index within this page's adapter. position is the page the listener was
         // built for and is stored as magicsPosition.
-        activity.selectedMagic = (Magics) adapter.getItem(position2);
+        activity.selectedMagic = (Magics) adapter.getItem(itemPosition);
         // A null item changes nothing else. addContent stays false, so no adapter is refreshed.
         if (activity.selectedMagic == null) {
         } else {
@@ -137,26 +137,26 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 PlazaSendActivity.selectMagics = activity.selectedMagic;
                 activity.inputEdit.setText("");
-                String actionId2 = PlazaSendActivity.selectMagics.getId();
-                int resId2 = activity.getMagicArrayRes(actionId2);
-                String value2 = "";
+                String actionId = PlazaSendActivity.selectMagics.getId();
+                int resId = activity.getMagicArrayRes(actionId);
+                String value = "";
                 // Magic "7" never draws a phrase even when it has an array, so it inserts an empty
                 // string.
-                if (resId2 > 0 && !actionId2.equals("7")) {
-                    String[] values2 = activity.getResources().getStringArray(resId2);
-                    if (!(values2 == null || values2.length <= 0)) {
-                        value2 = values2[(int) Math.round(Math.random() * ((double) (values2.length - 1)))];
+                if (resId > 0 && !actionId.equals("7")) {
+                    String[] values = activity.getResources().getStringArray(resId);
+                    if (!(values == null || values.length <= 0)) {
+                        value = values[(int) Math.round(Math.random() * ((double) (values.length - 1)))];
                     }
                 }
                 activity.magicIcon.setImageResource(R.drawable.guangc_icon_function_super_press);
                 activity.handler.sendEmptyMessage(4);
                 activity.keyboardShown = false;
                 activity.cursorPos = activity.inputEdit.getSelectionStart();
-                Editable editable2 = activity.inputEdit.getEditableText();
-                if (activity.cursorPos < 0 || activity.cursorPos >= editable2.length()) {
-                    editable2.append(value2);
+                Editable editable = activity.inputEdit.getEditableText();
+                if (activity.cursorPos < 0 || activity.cursorPos >= editable.length()) {
+                    editable.append(value);
                 } else {
-                    editable2.insert(activity.cursorPos, value2);
+                    editable.insert(activity.cursorPos, value);
                 }
                 addContent = true;
             }
