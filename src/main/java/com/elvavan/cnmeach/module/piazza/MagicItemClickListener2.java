@@ -30,8 +30,8 @@ class MagicItemClickListener2 implements android.widget.AdapterView.OnItemClickL
      * The position is the index of this adapter's page. The list holds every magics adapter, and
      * all of them are refreshed after a handled click.
      */
-    MagicItemClickListener2(PlazaSendFragment outer, PlazaMagicsAdapter pmAdapter, int currentPos, java.util.ArrayList adapters) {
-        this.fragment = outer;
+    MagicItemClickListener2(PlazaSendFragment fragment, PlazaMagicsAdapter pmAdapter, int currentPos, java.util.ArrayList adapters) {
+        this.fragment = fragment;
         this.adapter = pmAdapter;
         this.position = currentPos;
         this.list = adapters;
@@ -121,8 +121,8 @@ class MagicItemClickListener2 implements android.widget.AdapterView.OnItemClickL
                             // usually 0 against an empty text, and the insert falls through to
                             // append.
                             fragment.inputEdit.setText("");
-                            String type = PlazaSendFragment.selectMagics.getId();
-                            int insertStringId = fragment.getMagicTipArrayId(type);
+                            String magicId = PlazaSendFragment.selectMagics.getId();
+                            int insertStringId = fragment.getMagicTipArrayId(magicId);
                             String msgInsertString = "";
                             if (insertStringId > 0) {
                                 String[] msgInsertStringList = fragment.getResources().getStringArray(insertStringId);
@@ -161,13 +161,13 @@ class MagicItemClickListener2 implements android.widget.AdapterView.OnItemClickL
                         PlazaSendFragment.selectMagics = fragment.clickedMagics;
 
                         fragment.inputEdit.setText("");
-                        String type = PlazaSendFragment.selectMagics.getId();
-                        int insertStringId = fragment.getMagicTipArrayId(type);
+                        String magicId = PlazaSendFragment.selectMagics.getId();
+                        int insertStringId = fragment.getMagicTipArrayId(magicId);
                         String msgInsertString = "";
                         if (insertStringId > 0) {
                             // Magic id "7" never gets a random tip, even when a tip array exists,
                             // so an empty string is inserted.
-                            if (!type.equals("7")) {
+                            if (!magicId.equals("7")) {
                                 String[] msgInsertStringList = fragment.getResources().getStringArray(insertStringId);
                                 if (msgInsertStringList != null && msgInsertStringList.length > 0) {
                                     int index = (int) Math.round(Math.random() * (msgInsertStringList.length - 1));
