@@ -10,15 +10,15 @@ import com.elvavan.cnmeach.common.util.AlertDialogUtil;
 class FriendInfoDialogDismissListener implements View.OnClickListener {
 
 	final FriendInfo info;
-	final AlertDialogUtil fu;
+	final AlertDialogUtil dialogUtil;
 
-	FriendInfoDialogDismissListener(FriendInfo info, AlertDialogUtil fu) {
+	FriendInfoDialogDismissListener(FriendInfo info, AlertDialogUtil dialogUtil) {
 		this.info = info;
-		this.fu = fu;
+		this.dialogUtil = dialogUtil;
 	}
 
 	@Override
 	public void onClick(View v) {
-		fu.dismissDialog();
+		dialogUtil.dismissDialog();
 	}
 }

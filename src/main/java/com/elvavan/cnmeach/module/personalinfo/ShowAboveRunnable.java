@@ -4,15 +4,15 @@ package com.elvavan.cnmeach.module.personalinfo;
  * Calls showAbove on the owning screen once the delay after the user info load has passed.
  */
 class ShowAboveRunnable implements Runnable {
-	final NewFriendInfoEventReceiver outer;
+	final NewFriendInfoEventReceiver receiver;
 
-	ShowAboveRunnable(final NewFriendInfoEventReceiver outer) {
+	ShowAboveRunnable(final NewFriendInfoEventReceiver receiver) {
 		super();
-		this.outer = outer;
+		this.receiver = receiver;
 	}
 
 	@Override
 	public void run() {
-		outer.info.showAbove();
+		receiver.info.showAbove();
 	}
 }

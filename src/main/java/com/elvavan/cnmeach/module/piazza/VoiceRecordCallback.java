@@ -15,42 +15,42 @@ import java.io.File;
  * upload request.
  */
 class VoiceRecordCallback implements com.talrera.lib.media.recorder.RecorderCallback {
-    final VoiceTouchListener outer;
+    final VoiceTouchListener touchListener;
 
     VoiceRecordCallback(VoiceTouchListener listener) {
-        outer = listener;
+        touchListener = listener;
     }
 
     @Override
     public void onRecordFinished(File file) {
         // Recordings of one second or less, or cancelled ones, are not uploaded
-        if (System.currentTimeMillis() - outer.startTime <= 1000 || outer.activity.voiceCancelled || outer.activity.getAudioSeconds(file.getAbsolutePath()) <= 1) {
-            if (!outer.activity.voiceCancelled) {
-                outer.activity.voiceStateTv.setText("录制时长过短");
-                Toast.makeText(outer.activity, "录制时长过短", Toast.LENGTH_SHORT).show();
+        if (System.currentTimeMillis() - touchListener.startTime <= 1000 || touchListener.activity.voiceCancelled || touchListener.activity.getAudioSeconds(file.getAbsolutePath()) <= 1) {
+            if (!touchListener.activity.voiceCancelled) {
+                touchListener.activity.voiceStateTv.setText("录制时长过短");
+                Toast.makeText(touchListener.activity, "录制时长过短", Toast.LENGTH_SHORT).show();
             }
         } else {
-            outer.activity.voiceStateTv.setText("开始录制");
+            touchListener.activity.voiceStateTv.setText("开始录制");
             // When sending data is disabled, a valid recording is dropped silently apart from the
             // UI reset below.
             if (App.isSendDataEnable()) {
-                outer.activity.showLoadingProgress();
+                touchListener.activity.showLoadingProgress();
                 Intent requestAudioFileScoreIntent = new Intent(Events.ACTION_REQUEST_SET_VOICE_FILE_SCORE);
-                int audioSeconds = outer.activity.getAudioSeconds(file.getAbsolutePath());
-                outer.activity.audioLengthText = "" + audioSeconds;
+                int audioSeconds = touchListener.activity.getAudioSeconds(file.getAbsolutePath());
+                touchListener.activity.audioLengthText = "" + audioSeconds;
                 requestAudioFileScoreIntent.putExtra("fileUrl", file.getAbsolutePath());
                 // The file name is the current time in milliseconds doubled.
                 requestAudioFileScoreIntent.putExtra("fileName", "" + (System.currentTimeMillis() * ((long) 2)));
                 requestAudioFileScoreIntent.putExtra("viewId", file.getAbsolutePath());
-                requestAudioFileScoreIntent.putExtra("len", "" + outer.activity.audioLengthText);
+                requestAudioFileScoreIntent.putExtra("len", "" + touchListener.activity.audioLengthText);
                 requestAudioFileScoreIntent.putExtra("isNeedScore", false);
-                outer.activity.sendBroadcast(requestAudioFileScoreIntent);
+                touchListener.activity.sendBroadcast(requestAudioFileScoreIntent);
             }
         }
         // The UI is reset on every path, whether the recording was accepted or rejected.
-        outer.activity.voiceIcon.setImageResource(R.drawable.square_icon_yuyin);
-        outer.activity.recordTimeTv.setText("00:00");
-        outer.activity.recordProgress.setProgress(0);
+        touchListener.activity.voiceIcon.setImageResource(R.drawable.square_icon_yuyin);
+        touchListener.activity.recordTimeTv.setText("00:00");
+        touchListener.activity.recordProgress.setProgress(0);
     }
 
     @Override
@@ -63,18 +63,18 @@ class VoiceRecordCallback implements com.talrera.lib.media.recorder.RecorderCall
 
     @Override
     public void onTick(int elapsedTime) {
-        String formatter = outer.activity.getResources().getString(R.string.timer_format);
+        String formatter = touchListener.activity.getResources().getString(R.string.timer_format);
         int mins = elapsedTime / 60;
         int secs = elapsedTime % 60;
-        outer.activity.recordTimeTv.setText(String.format(formatter, mins, secs));
+        touchListener.activity.recordTimeTv.setText(String.format(formatter, mins, secs));
         // elapsedTime is in seconds, giving a percentage of the 300000 ms cap. For example, 150 s
         // gives 100*150*1000/300000 = 50.
-        outer.activity.recordProgress.setProgress((100 * elapsedTime * 1000) / 300000);
+        touchListener.activity.recordProgress.setProgress((100 * elapsedTime * 1000) / 300000);
     }
 
     @Override
     public void onRecordError(AudioRecorder.ALAudioRecordErroCode alAudioRecordErroCode) {
-        outer.activity.recordTimeTv.setText("00:00");
-        outer.activity.recordProgress.setProgress(0);
+        touchListener.activity.recordTimeTv.setText("00:00");
+        touchListener.activity.recordProgress.setProgress(0);
     }
 }
