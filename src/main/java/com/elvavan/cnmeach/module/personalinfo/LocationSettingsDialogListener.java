@@ -15,9 +15,9 @@ class LocationSettingsDialogListener implements DialogCallback {
 	final NewPersonInfo personInfo;
 	final AlertDialogCreator dialogCreator;
 
-	LocationSettingsDialogListener(NewPersonInfo personInfo, AlertDialogCreator dc) {
+	LocationSettingsDialogListener(NewPersonInfo personInfo, AlertDialogCreator dialogCreator) {
 		this.personInfo = personInfo;
-		this.dialogCreator = dc;
+		this.dialogCreator = dialogCreator;
 	}
 
 	@Override

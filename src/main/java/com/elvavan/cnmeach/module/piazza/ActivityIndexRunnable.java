@@ -8,10 +8,10 @@ class ActivityIndexRunnable implements Runnable {
     final int index;
     final GameGIfRunActivity activity;
 
-    ActivityIndexRunnable(GameGIfRunActivity gifruncActivity, int i) {
+    ActivityIndexRunnable(GameGIfRunActivity gifruncActivity, int index) {
         super();
         activity = gifruncActivity;
-        index = i;
+        this.index = index;
     }
 
     @Override

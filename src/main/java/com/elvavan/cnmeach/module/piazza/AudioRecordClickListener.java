@@ -15,8 +15,8 @@ import net.calnovan.TalreraService;
 class AudioRecordClickListener implements View.OnClickListener {
     final PlazaSendFragment fragment;
 
-    AudioRecordClickListener(PlazaSendFragment outer) {
-        this.fragment = outer;
+    AudioRecordClickListener(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

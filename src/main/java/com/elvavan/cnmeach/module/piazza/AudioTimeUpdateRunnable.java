@@ -10,9 +10,9 @@ class AudioTimeUpdateRunnable implements Runnable {
     final int duration;
     final PlazaFragment fragment;
 
-    AudioTimeUpdateRunnable(PlazaFragment plazaFragment, int i) {
+    AudioTimeUpdateRunnable(PlazaFragment plazaFragment, int duration) {
         this.fragment = plazaFragment;
-        this.duration = i;
+        this.duration = duration;
     }
 
     @Override

@@ -11,9 +11,9 @@ class BlackListToastRunnable2 implements Runnable {
     final int code;
     final PlazaFragment fragment;
 
-    BlackListToastRunnable2(PlazaFragment plazaFragment, int i) {
+    BlackListToastRunnable2(PlazaFragment plazaFragment, int code) {
         this.fragment = plazaFragment;
-        this.code = i;
+        this.code = code;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.common.util.StringUtil;
 class CountdownRunnable2 implements Runnable {
     final PlazaSendFragment fragment;
 
-    CountdownRunnable2(PlazaSendFragment outer) {
-        this.fragment = outer;
+    CountdownRunnable2(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

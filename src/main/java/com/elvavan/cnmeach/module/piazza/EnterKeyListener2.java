@@ -9,8 +9,8 @@ import android.view.View;
 class EnterKeyListener2 implements View.OnKeyListener {
     final PlazaSendFragment fragment;
 
-    EnterKeyListener2(PlazaSendFragment outer) {
-        this.fragment = outer;
+    EnterKeyListener2(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.elvavan.cnmeach.App;
 class FocusKeyboardHandler extends android.os.Handler {
     final PlazaSendFragment fragment;
 
-    FocusKeyboardHandler(PlazaSendFragment outer) {
-        this.fragment = outer;
+    FocusKeyboardHandler(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

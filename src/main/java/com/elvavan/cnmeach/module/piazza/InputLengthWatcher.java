@@ -15,8 +15,8 @@ import com.elvavan.cnmeach.R;
 class InputLengthWatcher implements TextWatcher {
     final PlazaSendFragment fragment;
 
-    InputLengthWatcher(PlazaSendFragment outer) {
-        this.fragment = outer;
+    InputLengthWatcher(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class IntStateRunnable implements Runnable {
     final int state;
     final PlazaFragment fragment;
 
-    IntStateRunnable(PlazaFragment plazaFragment, int i) {
+    IntStateRunnable(PlazaFragment plazaFragment, int state) {
         this.fragment = plazaFragment;
-        this.state = i;
+        this.state = state;
     }
 
     @Override

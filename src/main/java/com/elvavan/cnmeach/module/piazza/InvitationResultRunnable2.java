@@ -11,9 +11,9 @@ class InvitationResultRunnable2 implements Runnable {
     final int code;
     final PlazaFragment fragment;
 
-    InvitationResultRunnable2(PlazaFragment plazaFragment, int i) {
+    InvitationResultRunnable2(PlazaFragment plazaFragment, int code) {
         this.fragment = plazaFragment;
-        this.code = i;
+        this.code = code;
     }
 
     @Override

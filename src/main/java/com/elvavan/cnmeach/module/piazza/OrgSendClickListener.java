@@ -16,8 +16,8 @@ import net.calnovan.TalreraService;
 class OrgSendClickListener implements View.OnClickListener {
     final PlazaSendFragment fragment;
 
-    OrgSendClickListener(PlazaSendFragment outer) {
-        this.fragment = outer;
+    OrgSendClickListener(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,8 +19,8 @@ import net.calnovan.TalreraService;
 class PlazaSendMessageHandler extends android.os.Handler {
     final PlazaSendFragment fragment;
 
-    PlazaSendMessageHandler(PlazaSendFragment outer) {
-        this.fragment = outer;
+    PlazaSendMessageHandler(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class PraiseResultRunnable2 implements Runnable {
     final int result;
     final PlazaFragment fragment;
 
-    PraiseResultRunnable2(PlazaFragment plazaFragment, int i) {
+    PraiseResultRunnable2(PlazaFragment plazaFragment, int result) {
         this.fragment = plazaFragment;
-        this.result = i;
+        this.result = result;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ResetPanelClickListener implements View.OnClickListener {
     final PlazaSendFragment fragment;
 
-    ResetPanelClickListener(PlazaSendFragment outer) {
-        this.fragment = outer;
+    ResetPanelClickListener(PlazaSendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

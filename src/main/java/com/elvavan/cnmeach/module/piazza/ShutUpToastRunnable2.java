@@ -11,9 +11,9 @@ class ShutUpToastRunnable2 implements Runnable {
     final int code;
     final PlazaFragment fragment;
 
-    ShutUpToastRunnable2(PlazaFragment plazaFragment, int i) {
+    ShutUpToastRunnable2(PlazaFragment plazaFragment, int code) {
         this.fragment = plazaFragment;
-        this.code = i;
+        this.code = code;
     }
 
     @Override
