@@ -285,16 +285,16 @@ public class EditPersonalInfoActivity extends BaseActivity {
     }
 
     /**
-     * Returns the character posted places from the right end, or "" if the string is too short;
+     * Returns the character placesFromRight places from the right end, or "" if the string is too short;
      * "175" with 3 gives "1".
      */
-    private String digitAt(String value, int posted) {
+    private String digitAt(String value, int placesFromRight) {
         String digitValue;
-        if (value.length() < posted) {
+        if (value.length() < placesFromRight) {
             digitValue = "";
         } else {
-            int digit = value.length() - posted;
-            digitValue = value.substring(digit, digit + 1);
+            int index = value.length() - placesFromRight;
+            digitValue = value.substring(index, index + 1);
         }
 
         return digitValue;
@@ -311,20 +311,20 @@ public class EditPersonalInfoActivity extends BaseActivity {
             boolean changedHeight = false;
             boolean changedWeight = false;
 
-            String v = "";
+            String newValue = "";
 
             // value may be null when the card had no height or weight and infoText was already
             // set, which makes this throw.
             if (!value.equals("")) {
-                v = value;
+                newValue = value;
             }
 
-            if (!v.equals("")) {
+            if (!newValue.equals("")) {
                 if (type.equals("height")) {
-                    App.myVcard.setHeight(v);
+                    App.myVcard.setHeight(newValue);
                     changedHeight = true;
                 } else if (type.equals("weight")) {
-                    App.myVcard.setWeight(v);
+                    App.myVcard.setWeight(newValue);
                     changedWeight = true;
                 }
             }

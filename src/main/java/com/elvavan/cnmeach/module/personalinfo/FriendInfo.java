@@ -267,14 +267,14 @@ public class FriendInfo extends TitleBarActivity {
         if (delta / 86400 >= 7) { // day
             timeAgo = getResources().getString(R.string.string_one_week_ago);
         } else if (delta / 86400 > 0) { // day
-            long v = delta / 86400;
-            timeAgo = v + getResources().getString(R.string.string_days_ago);
+            long days = delta / 86400;
+            timeAgo = days + getResources().getString(R.string.string_days_ago);
         } else if (delta / 3600 > 0) { // hour
-            long v = delta / 3600;
-            timeAgo = v + getResources().getString(R.string.string_hours_ago);
+            long hours = delta / 3600;
+            timeAgo = hours + getResources().getString(R.string.string_hours_ago);
         } else if (delta / 60 > 0) { // min
-            long v = delta / 60;
-            timeAgo = v + getResources().getString(R.string.string_minute);
+            long minutes = delta / 60;
+            timeAgo = minutes + getResources().getString(R.string.string_minute);
         } else { // sec
             timeAgo = 1 + getResources().getString(R.string.string_minute);
         }

@@ -29,8 +29,8 @@ class UploadIconThread extends Thread {
         try {
             // The millisecond timestamp is both the file name and the "name" extra; two saves in
             // the same millisecond would share a file.
-            String t = System.currentTimeMillis() + "";
-            File picFile = new File(App.ICON_PATH + "/" + t);
+            String name = System.currentTimeMillis() + "";
+            File picFile = new File(App.ICON_PATH + "/" + name);
             Uri curImageUri = Uri.fromFile(picFile);
 
             // The file must be written before the broadcast, because receivers read the given
@@ -41,7 +41,7 @@ class UploadIconThread extends Thread {
             Intent intent = new Intent(
                     Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
             intent.putExtra("path", picFile.getAbsolutePath());
-            intent.putExtra("name", t);
+            intent.putExtra("name", name);
             owner.friendInfo.sendBroadcast(intent);
 
             Photo photo = new Photo();
