@@ -322,8 +322,7 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
                 }
 
 
-                int index2 = nick.indexOf("\'");
-                if (index2 > -1) {
+                if (nick.indexOf("\'") > -1) {
                     String error = getString(R.string.string_nick_has_special_char_for_edit);
                     ToastUtil.getInstance().showToast(error);
                     return;
