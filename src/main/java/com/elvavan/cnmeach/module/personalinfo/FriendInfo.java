@@ -1521,13 +1521,13 @@ public class FriendInfo extends TitleBarActivity {
 
         // The image sits 14 density units smaller than its frame. Here the density is not
         // truncated, so 174 - 42 = 132 at density 3.
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
                 (int) (width - App.density * 14), (int) (width - App.density * 14));
-        photoImage1.setLayoutParams(params2);
-        photoImage2.setLayoutParams(params2);
-        photoImage3.setLayoutParams(params2);
-        photoImage4.setLayoutParams(params2);
-        photoImage5.setLayoutParams(params2);
+        photoImage1.setLayoutParams(imageParams);
+        photoImage2.setLayoutParams(imageParams);
+        photoImage3.setLayoutParams(imageParams);
+        photoImage4.setLayoutParams(imageParams);
+        photoImage5.setLayoutParams(imageParams);
     }
 
     /**

@@ -20,10 +20,10 @@ class MusicPlayerListener implements AudioPlayTask.PlayCallback {
     }
 
     @Override
-    public void onMusicProgressChanged(int localVoiceCounter) {
+    public void onMusicProgressChanged(int seconds) {
         personalInfo.recordProgressBar.setProgress(personalInfo.getVoiceProgressPercent());
         // The counter is in seconds, split into minutes and seconds, e.g. 75 gives 1 and 15.
-        String timerString = String.format(personalInfo.timerFormat, localVoiceCounter / 60, localVoiceCounter % 60);
+        String timerString = String.format(personalInfo.timerFormat, seconds / 60, seconds % 60);
         personalInfo.recordTimeText.setText(timerString);
     }
 

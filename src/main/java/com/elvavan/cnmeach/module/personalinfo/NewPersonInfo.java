@@ -653,8 +653,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       filter.addAction(Events.NOTIFY_UI_SWORN_BROKEN);
       filter.addAction(Events.NOTIFY_UI_GET_MY_EXTRA_INFOMATION);
       this.registerReceiver(this.eventReceiver, filter);
-      IntentFilter filter2 = new IntentFilter(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS);
-      this.registerReceiver(this.uploadIconReceiver, filter2);
+      IntentFilter uploadIconFilter = new IntentFilter(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS);
+      this.registerReceiver(this.uploadIconReceiver, uploadIconFilter);
    }
 
    /**
@@ -2231,9 +2231,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                }
                break;
             case R.id.rl_my_photos: {
-               Intent intent2 = new Intent(this, PhotoActivity.class);
-               intent2.putExtra("isMyIcon", true);
-               this.startActivity(intent2);
+               Intent intent = new Intent(this, PhotoActivity.class);
+               intent.putExtra("isMyIcon", true);
+               this.startActivity(intent);
                break;
             }
             case R.id.ll_car: {
@@ -2472,9 +2472,9 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                this.startMyActivity(new Intent(this.getBaseContext(), PersonPageRecommendedBackgroudActivity.class));
                break;
             case R.id.tv_upload_photo: {
-               Intent intent3 = new Intent(this, PhotoActivity.class);
-               intent3.putExtra("isMyIcon", true);
-               this.startActivity(intent3);
+               Intent intent = new Intent(this, PhotoActivity.class);
+               intent.putExtra("isMyIcon", true);
+               this.startActivity(intent);
                break;
             }
             case R.id.ll_guard:
@@ -2504,8 +2504,8 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       this.startMyActivity(marry);
    }
 
-   private void openRenownValue(String so) {
-      WebViewManager.getInstance().gotoRenownValueActivity(this, so);
+   private void openRenownValue(String url) {
+      WebViewManager.getInstance().gotoRenownValueActivity(this, url);
    }
 
    final void openMasterApprentice() {

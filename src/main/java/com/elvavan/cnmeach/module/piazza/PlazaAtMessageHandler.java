@@ -96,9 +96,9 @@ class PlazaAtMessageHandler extends Handler {
 			break;
 		case 125:
 
-			Prop prop1 = (Prop) intent.getSerializableExtra("prop");
+			Prop rechargeProp = (Prop) intent.getSerializableExtra("prop");
 			Intent propDetailIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
-			propDetailIntent.putExtra("prop", prop1);
+			propDetailIntent.putExtra("prop", rechargeProp);
 			activity.startMyActivity(propDetailIntent);
 			UmengUtils.onEvent(activity, "NOTICE_CLICK_RECHARGE", null, null);
 			isStartActivity = false;
@@ -116,9 +116,9 @@ class PlazaAtMessageHandler extends Handler {
 		case 124:
 			UmengUtils.onEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
 			// 送生日礼物
-			User user1 = (User) intent.getSerializableExtra("user");
+			User birthdayUser = (User) intent.getSerializableExtra("user");
 			Intent birthdayGiftIntent = new Intent(activity, GiftCategoryActivity.class);
-			birthdayGiftIntent.putExtra("user", user1);
+			birthdayGiftIntent.putExtra("user", birthdayUser);
 			activity.startMyActivity(birthdayGiftIntent);
 			isStartActivity = false;
 			break;
@@ -160,9 +160,9 @@ class PlazaAtMessageHandler extends Handler {
 
 			break;
 		case 103:
-			String url2 = intent.getStringExtra("url");
+			String pageUrl = intent.getStringExtra("url");
 			String title = intent.getStringExtra("title");
-			WebViewManager.getInstance().gotoSpecUrlActivity(activity, title, url2, true);
+			WebViewManager.getInstance().gotoSpecUrlActivity(activity, title, pageUrl, true);
 			isStartActivity = false;
 			break;
 		case 202:
@@ -242,24 +242,24 @@ class PlazaAtMessageHandler extends Handler {
 			isStartActivity = false;
 			Intent missionIntent = (Intent) msg.obj;
 			String missionLevel = missionIntent.getStringExtra("level");
-			String title1 = missionIntent.getStringExtra("title");
+			String missionTitle = missionIntent.getStringExtra("title");
 			// A missing or unparsable level becomes -1 and nothing opens; level 5 opens the
 			// special mission screen.
 			int level = NumberParseUtil.parseIntOrDefault(missionLevel, -1);
 			if (level != -1) {
-				Intent missionIntent1 = null;
+				Intent missionPageIntent = null;
 				if (level == 5) {
-					missionIntent1 = new Intent(activity, XmissionActivity.class);
-					missionIntent1.putExtra("isXmission", true);
+					missionPageIntent = new Intent(activity, XmissionActivity.class);
+					missionPageIntent.putExtra("isXmission", true);
 				} else {
-					missionIntent1 = new Intent(activity, MissionListActivity.class);
+					missionPageIntent = new Intent(activity, MissionListActivity.class);
 				}
 				MissionInfo info = new MissionInfo();
 				info.setId(level);
-				info.setTitle(title1);
-				missionIntent1.putExtra("info", info);
-				missionIntent1.putExtra("isNormal", false);
-				activity.startMyActivity(missionIntent1);
+				info.setTitle(missionTitle);
+				missionPageIntent.putExtra("info", info);
+				missionPageIntent.putExtra("isNormal", false);
+				activity.startMyActivity(missionPageIntent);
 			}
 			break;
 
