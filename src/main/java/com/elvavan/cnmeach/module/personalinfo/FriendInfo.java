@@ -1019,7 +1019,7 @@ public class FriendInfo extends TitleBarActivity {
                 break;
             case R.id.note_nick_layout:
                 Intent intent_note = new Intent(FriendInfo.this, InputActivity.class);
-                intent_note.putExtra("editType", 115);
+                intent_note.putExtra("editType", InputActivity.EDIT_NOTE_NAME);
                 intent_note.putExtra("user", user);
                 this.startMyActivity(intent_note);
                 break;

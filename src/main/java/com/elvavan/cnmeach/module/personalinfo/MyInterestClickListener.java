@@ -19,6 +19,6 @@ class MyInterestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.personalInfo, MyInterestActivity.class);
         // Request code 75 must match what the activity checks in its result handling.
-        this.personalInfo.startMyActivityForResult(intent, 75);
+        this.personalInfo.startMyActivityForResult(intent, PersonalInfo.START_MYINTEREST_CODE);
     }
 }

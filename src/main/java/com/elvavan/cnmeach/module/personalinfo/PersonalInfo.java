@@ -852,7 +852,7 @@ public class PersonalInfo extends TitleBarActivity {
 		{
 			UmengUtils.logEvent(this, "EDIT_NICKNAME", new String[] {"动作"}, new String[] {"编辑"});
 			Intent intent = new Intent(this, InputActivity.class);
-			intent.putExtra("editType", 111);
+			intent.putExtra("editType", InputActivity.EDIT_NICK);
 			startMyActivity(intent);
 		}
 		break;
