@@ -20,6 +20,6 @@ class FocusInputHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         activity.inputEdit.requestFocus();
-        App.imm.toggleSoftInputFromWindow(activity.inputEdit.getWindowToken(), 1, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        App.imm.toggleSoftInputFromWindow(activity.inputEdit.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -21,6 +21,6 @@ class FocusKeyboardHandler extends android.os.Handler {
                 // Focus is requested first so the keyboard opens for the input box. The message
                 // contents are ignored.
                 fragment.inputEdit.requestFocus();
-                App.imm.toggleSoftInputFromWindow(fragment.inputEdit.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, 1);
+                App.imm.toggleSoftInputFromWindow(fragment.inputEdit.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }
