@@ -38,7 +38,7 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
     boolean editable = true;
 
     boolean dirty = false;
-    private Handler delayHandler4 = new IntroFocusHandler(this);
+    private Handler introFocusHandler = new IntroFocusHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         // Runs the focus handler 200 ms after resume rather than at once.
-        delayHandler4.sendEmptyMessageDelayed(0, 200);
+        introFocusHandler.sendEmptyMessageDelayed(0, 200);
         super.onResume();
     }
 

@@ -100,7 +100,7 @@ public class NewFriendInfo extends TitleBarActivity {
 	NetworkedCacheableImageView giftAvatar7;
 	NetworkedCacheableImageView giftAvatar8;
 	NetworkedCacheableImageView giftAvatar9;
-	Handler delayHandler5 = new InfoMessageHandler(this);
+	Handler shareSaveHandler = new InfoMessageHandler(this);
 
 	private NetworkedCacheableImageView avatarImage;
 	private TextView nickText;

@@ -25,7 +25,7 @@ class ShareSaveCallback implements WeiboShareUtil.ShareCallback {
         helper.recycleBitmap();
         bitmap.recycle();
         // Code 1 means success; the handler then shares the profile.
-        parent.owner.delayHandler5.sendEmptyMessage(1);
+        parent.owner.shareSaveHandler.sendEmptyMessage(1);
     }
 
     @Override
@@ -33,6 +33,6 @@ class ShareSaveCallback implements WeiboShareUtil.ShareCallback {
         helper.recycleBitmap();
         bitmap.recycle();
         // Code 2 means failure; the handler shows a save-failed toast.
-        parent.owner.delayHandler5.sendEmptyMessage(2);
+        parent.owner.shareSaveHandler.sendEmptyMessage(2);
     }
 }
