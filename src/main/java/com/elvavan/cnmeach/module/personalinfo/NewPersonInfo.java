@@ -2289,7 +2289,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      showOnPlaza = false;
                   }
                   if (Integer.parseInt(plaza) == 2) {
-                     this.shituPending = this.showTitleMenuB(this.honorShituFl, this.shituPending, tag.getUrl());
+                     this.shituPending = this.showTitleDetailMenu(this.honorShituFl, this.shituPending, tag.getUrl());
                      break;
                   }
                   this.shituPending = this.applyPlazaTitle(this.honorShituFl, this.shituPending, tag.getUrl(), this.titleKeyShitu, showOnPlaza);
@@ -2304,7 +2304,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      showOnPlaza = false;
                   }
                   if (Integer.parseInt(plaza) == 2) {
-                     this.newPending = this.showTitleMenuB(this.honorNewFl, this.newPending, tag.getUrl());
+                     this.newPending = this.showTitleDetailMenu(this.honorNewFl, this.newPending, tag.getUrl());
                      break;
                   }
                   this.newPending = this.applyPlazaTitle(this.honorNewFl, this.newPending, tag.getUrl(), this.titleKeyNew, showOnPlaza);
@@ -2319,7 +2319,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      showOnPlaza = false;
                   }
                   if (Integer.parseInt(plaza) == 2) {
-                     this.glamourPending = this.showTitleMenuB(this.honorGlamourFl, this.glamourPending, tag.getUrl());
+                     this.glamourPending = this.showTitleDetailMenu(this.honorGlamourFl, this.glamourPending, tag.getUrl());
                      break;
                   }
                   this.glamourPending = this.applyPlazaTitle(this.honorGlamourFl, this.glamourPending, tag.getUrl(), this.titleKeyGlamour, showOnPlaza);
@@ -2334,7 +2334,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      showOnPlaza = false;
                   }
                   if (Integer.parseInt(plaza) == 2) {
-                     this.regalPending = this.showTitleMenuB(this.honorRegalFl, this.regalPending, tag.getUrl());
+                     this.regalPending = this.showTitleDetailMenu(this.honorRegalFl, this.regalPending, tag.getUrl());
                      break;
                   }
                   this.regalPending = this.applyPlazaTitle(this.honorRegalFl, this.regalPending, tag.getUrl(), this.titleKeyRegal, showOnPlaza);
@@ -2349,7 +2349,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                      showOnPlaza = false;
                   }
                   if (Integer.parseInt(plaza) == 2) {
-                     this.hotPending = this.showTitleMenuB(this.honorHotFl, this.hotPending, tag.getUrl());
+                     this.hotPending = this.showTitleDetailMenu(this.honorHotFl, this.hotPending, tag.getUrl());
                      break;
                   }
                   this.hotPending = this.applyPlazaTitle(this.honorHotFl, this.hotPending, tag.getUrl(), this.titleKeyHot, showOnPlaza);
@@ -2367,7 +2367,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                         showOnPlaza = false;
                      }
                      if (Integer.parseInt(plaza) == 2) {
-                        this.oneGroupPending = this.showTitleMenuB(this.noOneGroupFl, this.oneGroupPending, tag.getUrl());
+                        this.oneGroupPending = this.showTitleDetailMenu(this.noOneGroupFl, this.oneGroupPending, tag.getUrl());
                         break;
                      }
                      this.oneGroupPending = this.applyPlazaTitle(this.noOneGroupFl, this.oneGroupPending, tag.getUrl(), this.titleKeyGroup, showOnPlaza);
@@ -2386,13 +2386,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                         showOnPlaza = false;
                      }
                      if (Integer.parseInt(plaza) == 2) {
-                        this.newSecondPending = this.showTitleMenuB(this.honorNewFl2, this.newSecondPending, tag.getUrl());
+                        this.newSecondPending = this.showTitleDetailMenu(this.honorNewFl2, this.newSecondPending, tag.getUrl());
                         break;
                      }
                      this.newSecondPending = this.applyPlazaTitle(this.honorNewFl2, this.newSecondPending, tag.getUrl(), this.titleKeyNew2, showOnPlaza);
                      break;
                   }
-                  this.newSecondPending = this.showTitleMenuB(this.honorNewFl2, this.newSecondPending, tag.getUrl());
+                  this.newSecondPending = this.showTitleDetailMenu(this.honorNewFl2, this.newSecondPending, tag.getUrl());
                }
                break;
             }
@@ -2405,13 +2405,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                         showOnPlaza = false;
                      }
                      if (Integer.parseInt(plaza) == 2) {
-                        this.glamourSecondPending = this.showTitleMenuB(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl());
+                        this.glamourSecondPending = this.showTitleDetailMenu(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl());
                         break;
                      }
                      this.glamourSecondPending = this.applyPlazaTitle(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl(), this.titleKeyGlamour2, showOnPlaza);
                      break;
                   }
-                  this.glamourSecondPending = this.showTitleMenuB(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl());
+                  this.glamourSecondPending = this.showTitleDetailMenu(this.honorGlamourFl2, this.glamourSecondPending, tag.getUrl());
                }
                break;
             }
@@ -2424,13 +2424,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                         showOnPlaza = false;
                      }
                      if (Integer.parseInt(plaza) == 2) {
-                        this.regalSecondPending = this.showTitleMenuB(this.honorRegalFl2, this.regalSecondPending, tag.getUrl());
+                        this.regalSecondPending = this.showTitleDetailMenu(this.honorRegalFl2, this.regalSecondPending, tag.getUrl());
                         break;
                      }
                      this.regalSecondPending = this.applyPlazaTitle(this.honorRegalFl2, this.regalSecondPending, tag.getUrl(), this.titleKeyRegal2, showOnPlaza);
                      break;
                   }
-                  this.regalSecondPending = this.showTitleMenuB(this.honorRegalFl2, this.regalSecondPending, tag.getUrl());
+                  this.regalSecondPending = this.showTitleDetailMenu(this.honorRegalFl2, this.regalSecondPending, tag.getUrl());
                }
                break;
             }
@@ -2443,13 +2443,13 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                         showOnPlaza = false;
                      }
                      if (Integer.parseInt(plaza) == 2) {
-                        this.hotSecondPending = this.showTitleMenuB(this.honorHotFl2, this.hotSecondPending, tag.getUrl());
+                        this.hotSecondPending = this.showTitleDetailMenu(this.honorHotFl2, this.hotSecondPending, tag.getUrl());
                         break;
                      }
                      this.hotSecondPending = this.applyPlazaTitle(this.honorHotFl2, this.hotSecondPending, tag.getUrl(), this.titleKeyHot2, showOnPlaza);
                      break;
                   }
-                  this.hotSecondPending = this.showTitleMenuB(this.honorHotFl2, this.hotSecondPending, tag.getUrl());
+                  this.hotSecondPending = this.showTitleDetailMenu(this.honorHotFl2, this.hotSecondPending, tag.getUrl());
                }
                break;
             }
@@ -2985,7 +2985,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       switch(v.getId()) {
          case R.id.honor_halloffame_fl: {
             CustTitles title = (CustTitles)v.getTag();
-            this.hallOfFamePending = this.showTitleMenuA(this.honorHallOfFameFl, this.hallOfFamePending, title.getUrl());
+            this.hallOfFamePending = this.showHallOfFameMenu(this.honorHallOfFameFl, this.hallOfFamePending, title.getUrl());
             break;
          }
          default:
@@ -3809,7 +3809,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
    /**
     * Same two-tap flow as applyPlazaTitle, but the second tap offers only view-detail and cancel.
     */
-   private boolean showTitleMenuA(View badge, boolean pending, String url) {
+   private boolean showHallOfFameMenu(View badge, boolean pending, String url) {
       if (pending) {
          AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
@@ -3824,7 +3824,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       return pending;
    }
 
-   private boolean showTitleMenuB(View badge, boolean pending, String url) {
+   private boolean showTitleDetailMenu(View badge, boolean pending, String url) {
       if (pending) {
          AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
@@ -3861,7 +3861,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       }
    }
 
-   final boolean showTitleMenuC(View badge, boolean pending, String url) {
+   final boolean showBannerDetailMenu(View badge, boolean pending, String url) {
       if (pending) {
          AlertDialogCreator dialogCreator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, new String[]{this.getString(R.string.personal_view_detail_txt), this.getString(R.string.string_cancel)});
          dialogCreator.setTitle(this.getString(R.string.string_dialog_title));
