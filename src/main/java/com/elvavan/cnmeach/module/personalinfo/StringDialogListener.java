@@ -4,19 +4,19 @@ import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
 import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
 
 /**
- * Only option 0 is handled; the concatenation turns a null text into "null".
+ * Only option 0 is handled; the concatenation turns a null url into "null".
  */
 class StringDialogListener implements DialogItemClickListener {
 
 	final NewPersonInfo personInfo;
 	final AlertDialogCreator dialogCreator;
-	final String text;
+	final String url;
 
 	StringDialogListener(NewPersonInfo personInfo,
-			AlertDialogCreator dialogCreator, String text) {
+			AlertDialogCreator dialogCreator, String url) {
 		this.personInfo = personInfo;
 		this.dialogCreator = dialogCreator;
-		this.text = text;
+		this.url = url;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class StringDialogListener implements DialogItemClickListener {
 		// The offset is a raw -140, not converted from dip.
 		switch (position) {
 		case 0:
-			personInfo.openFunMeach("" + text);
+			personInfo.openFunMeach("" + url);
 			break;
 		}
 	}

@@ -4,19 +4,19 @@ import com.elvavan.cnmeach.common.dialog.AlertDialogCreator;
 import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
 
 /**
- * Same as StringDialogListener: only option 0, and a null text becomes "null".
+ * Same as StringDialogListener: only option 0, and a null url becomes "null".
  */
 class TextDialogListener implements DialogItemClickListener {
 
 	final NewPersonInfo personInfo;
 	final AlertDialogCreator dialogCreator;
-	final String text;
+	final String url;
 
 	TextDialogListener(NewPersonInfo personInfo,
-			AlertDialogCreator dialogCreator, String text) {
+			AlertDialogCreator dialogCreator, String url) {
 		this.personInfo = personInfo;
 		this.dialogCreator = dialogCreator;
-		this.text = text;
+		this.url = url;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class TextDialogListener implements DialogItemClickListener {
 		dialogCreator.dismissDialog();
 		switch (position) {
 		case 0:
-			personInfo.openFunMeach("" + text);
+			personInfo.openFunMeach("" + url);
 			break;
 		}
 	}
