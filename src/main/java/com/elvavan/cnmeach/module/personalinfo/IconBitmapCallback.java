@@ -11,10 +11,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * it as the pending photo of my page.
  */
 class IconBitmapCallback implements ImageLoadingListener {
-	final NewPersonInfo friendInfo;
+	final NewPersonInfo personInfo;
 
-	IconBitmapCallback(NewPersonInfo friendInfo) {
-		this.friendInfo = friendInfo;
+	IconBitmapCallback(NewPersonInfo personInfo) {
+		this.personInfo = personInfo;
 	}
 
 	@Override

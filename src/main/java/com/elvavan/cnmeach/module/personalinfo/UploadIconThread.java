@@ -35,14 +35,14 @@ class UploadIconThread extends Thread {
 
             // The file must be written before the broadcast, because receivers read the given
             // path.
-            BitmapUtil.compressBitmap(owner.friendInfo.getApplicationContext(), bitmap,
+            BitmapUtil.compressBitmap(owner.personInfo.getApplicationContext(), bitmap,
                     curImageUri);
 
             Intent intent = new Intent(
                     Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
             intent.putExtra("path", picFile.getAbsolutePath());
             intent.putExtra("name", name);
-            owner.friendInfo.sendBroadcast(intent);
+            owner.personInfo.sendBroadcast(intent);
 
             Photo photo = new Photo();
             photo.setThumbnailPath(picFile.getAbsolutePath());
@@ -50,7 +50,7 @@ class UploadIconThread extends Thread {
 
             // Written from this worker thread; readers on the UI thread see it only after the
             // upload request was sent.
-            owner.friendInfo.pendingPhoto = photo;
+            owner.personInfo.pendingPhoto = photo;
 
             // Recycled last, after compression; any exception skips the recycle, and the bitmap
             // stays unusable to callers afterward.

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 class PlazaHandler extends Handler {
-    final PlazaFragment.AnimCountDown receiver;
+    final PlazaFragment.AnimCountDown countDown;
 
-    PlazaHandler(PlazaFragment.AnimCountDown receiver) {
+    PlazaHandler(PlazaFragment.AnimCountDown countDown) {
         super();
-        this.receiver = receiver;
+        this.countDown = countDown;
     }
 
     /**
@@ -16,6 +16,6 @@ class PlazaHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        receiver.nextFrame();
+        countDown.nextFrame();
     }
 }
