@@ -13,8 +13,8 @@ class PlazaOrgSuperTipClickListener implements android.view.View.OnClickListener
 	final PlazaTopTweetUpdater owner;
 	final View top_right;
 
-	PlazaOrgSuperTipClickListener(PlazaTopTweetUpdater plazatopttweetupdater, View view) {
-		owner = plazatopttweetupdater;
+	PlazaOrgSuperTipClickListener(PlazaTopTweetUpdater updater, View view) {
+		owner = updater;
 		top_right = view;
 	}
 

@@ -13,9 +13,9 @@ class PlazaSuperTipClickListener implements View.OnClickListener {
 	final PlazaTopTweetUpdater owner;
 	final View top_right;
 
-	PlazaSuperTipClickListener(PlazaTopTweetUpdater plazatopttweetupdater,
+	PlazaSuperTipClickListener(PlazaTopTweetUpdater updater,
 			View view) {
-		owner = plazatopttweetupdater;
+		owner = updater;
 		top_right = view;
 	}
 

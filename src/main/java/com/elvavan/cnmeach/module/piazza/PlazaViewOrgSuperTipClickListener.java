@@ -13,8 +13,8 @@ class PlazaViewOrgSuperTipClickListener implements android.view.View.OnClickList
 	final PlazaTopTweetUpdater owner;
 	final View top_right;
 
-	PlazaViewOrgSuperTipClickListener(PlazaTopTweetUpdater plazatopttweetupdater, View view) {
-		owner = plazatopttweetupdater;
+	PlazaViewOrgSuperTipClickListener(PlazaTopTweetUpdater updater, View view) {
+		owner = updater;
 		top_right = view;
 	}
 

@@ -10,8 +10,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class SenderClickListener implements View.OnClickListener {
     final PlazaSenders.SenderAdapter adapter;
 
-    SenderClickListener(PlazaSenders.SenderAdapter plazaSenderssenderAdapter) {
-        this.adapter = plazaSenderssenderAdapter;
+    SenderClickListener(PlazaSenders.SenderAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
