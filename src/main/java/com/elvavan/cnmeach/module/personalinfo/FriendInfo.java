@@ -1190,14 +1190,14 @@ public class FriendInfo extends TitleBarActivity {
     }
 
     /**
-     * The button is always made visible. flag picks between the cancel and add labels, and the
+     * The button is always made visible. favorite picks between the cancel and add labels, and the
      * count comes straight from the user.
      */
-    public void update_Collect_UI(boolean flag) {
+    public void update_Collect_UI(boolean favorite) {
 
         favoritesAddButton.setVisibility(View.VISIBLE);
 
-        if (flag) {
+        if (favorite) {
             addCollectText.setText(R.string.string_cancel_collect);
         } else {
             addCollectText.setText(R.string.string_add_collect);

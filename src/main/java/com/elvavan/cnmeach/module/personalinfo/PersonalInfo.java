@@ -1434,9 +1434,9 @@ public class PersonalInfo extends TitleBarActivity {
 		showVoiceIntro(App.myVcard);
 	}
 
-	private String formatDuration(int val) {
+	private String formatDuration(int seconds) {
 		// Splits seconds into minutes and seconds for timerFormat. For example, 75 gives 1 and 15.
-		return String.format(timerFormat, val / 60, val % 60);
+		return String.format(timerFormat, seconds / 60, seconds % 60);
 
 	}
 

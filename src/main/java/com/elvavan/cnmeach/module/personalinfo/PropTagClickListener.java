@@ -30,17 +30,17 @@ class PropTagClickListener implements View.OnClickListener {
 		String tag = (String) v.getTag();
 		// With no comma indexOf returns -1, so the whole tag is parsed; the substring below would
 		// then throw.
-		String temp = tag.substring(tag.indexOf(",") + 1);
+		String iconPart = tag.substring(tag.indexOf(",") + 1);
 		Intent intent = new Intent();
 		WebPageConfig config = new WebPageConfig();
 		// A tag that is not a number gives 0, matches no case, and the popup gets ids -1 and a
 		// bare intent.
-		int res = NumberParseUtil.parseIntOrDefault(temp, 0);
+		int iconResId = NumberParseUtil.parseIntOrDefault(iconPart, 0);
 		NumberParseUtil.parseIntOrDefault(
 				tag.substring(0, tag.indexOf(",")), 0);
 		// Each icon group fills in a title, a description and a target; title and description stay
 		// -1 when no case sets them.
-		switch (res) {
+		switch (iconResId) {
 		case R.drawable.icon_star_a:
 		case R.drawable.icon_zuanshi_star_a:
 		case R.drawable.icon_zhizun_star_a:
@@ -233,6 +233,6 @@ class PropTagClickListener implements View.OnClickListener {
 			break;
 		}
 		// The popup is always shown, even for unknown icons.
-		friendInfo.showHonorPopup(res, titleResId, descriptionResId, intent);
+		friendInfo.showHonorPopup(iconResId, titleResId, descriptionResId, intent);
 	}
 }
