@@ -891,16 +891,16 @@ public class FriendInfo extends TitleBarActivity {
      * gives 70.5, which becomes 70 px. An input of 0 returns 0 without reading the display
      * metrics.
      */
-    private int dpToPx(Context mctx, float d) {
+    private int dpToPx(Context context, float dp) {
 
 
-        int dip = 0;
-        if (d == 0)
-            return dip;
-        float scale = mctx.getResources().getDisplayMetrics().density;
-        dip = (int) (d * scale + 0.5f);
+        int px = 0;
+        if (dp == 0)
+            return px;
+        float scale = context.getResources().getDisplayMetrics().density;
+        px = (int) (dp * scale + 0.5f);
 
-        return dip;
+        return px;
     }
 
     @Override
