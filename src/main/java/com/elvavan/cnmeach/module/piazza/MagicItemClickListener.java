@@ -110,7 +110,7 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
                             // Picks a random phrase from the array. Rounding makes the two end
                             // indices half as likely as the others. For example, a 3-item array
                             // gives indices 0, 1 and 2 with odds of 25%, 50% and 25%.
-                            value = values[(int) Math.round(Math.random() * ((double) (values.length - 1)))];
+                            value = values[(int) Math.round(Math.random() * (values.length - 1))];
                         }
                     }
                     // If there is no phrase array, value stays empty and only the prefix and a
@@ -145,7 +145,7 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
                 if (resId > 0 && !actionId.equals("7")) {
                     String[] values = activity.getResources().getStringArray(resId);
                     if (!(values == null || values.length <= 0)) {
-                        value = values[(int) Math.round(Math.random() * ((double) (values.length - 1)))];
+                        value = values[(int) Math.round(Math.random() * (values.length - 1))];
                     }
                 }
                 activity.magicIcon.setImageResource(R.drawable.guangc_icon_function_super_press);
