@@ -249,8 +249,8 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
      * 1 selects the favorites tab and page 0, 2 the search tab and page 1; other values do
      * nothing.
      */
-    void showTab(int i) {
-        if (i == 1) {
+    void showTab(int tab) {
+        if (tab == 1) {
             updateTabColors(1);
             viewPager.setCurrentItem(0);
             if (favoriteUsers != null && favoriteUsers.size() > 0) {
@@ -261,7 +261,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                 favoriteList.setVisibility(View.GONE);
                 favoriteEmptyLayout.setVisibility(View.VISIBLE);
             }
-        } else if (i == 2) {
+        } else if (tab == 2) {
             updateTabColors(2);
             viewPager.setCurrentItem(1);
             if (searchUsers != null && searchUsers.size() > 0) {
@@ -559,9 +559,9 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     }
 
     final void updateTitle() {
-        final String damm = "(" + selectedCount + "/" + maxSelectCount + ")";
+        final String countText = "(" + selectedCount + "/" + maxSelectCount + ")";
 
-        titleText.setText(getString(R.string.string_select_at_user) + damm);
+        titleText.setText(getString(R.string.string_select_at_user) + countText);
     }
 
     private AdapterView.OnItemClickListener favoriteItemClickListener = new UserListItemClickListener(
