@@ -374,10 +374,9 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     }
 
     private View createFavoritesPage() {
-        LayoutInflater mLi = LayoutInflater.from(this);
         // Same layout as the search page; the search box and referrer area are hidden so only the
         // list remains.
-        View page = mLi.inflate(R.layout.my_collection_page, null);
+        View page = LayoutInflater.from(this).inflate(R.layout.my_collection_page, null);
         RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
@@ -405,8 +404,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     }
 
     private View createSearchPage() {
-        LayoutInflater mLi = LayoutInflater.from(this);
-        View page = mLi.inflate(R.layout.my_collection_page, null);
+        View page = LayoutInflater.from(this).inflate(R.layout.my_collection_page, null);
         RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
@@ -532,10 +530,9 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
             break;
         case R.id.find_btn:
             showPullRefresh = true;
-            String txt = searchInput.getText().toString();
             // Progress and the hidden button are set even when sendSearchRequest returns false, so
             // loading can stay shown.
-            sendSearchRequest(txt);
+            sendSearchRequest(searchInput.getText().toString());
 
             showLoadingProgress();
             progressText.setVisibility(View.VISIBLE);
