@@ -34,16 +34,16 @@ class AvatarLoadingListener implements NetworkedCacheableImageView.ImageLoadList
 
 		// Empty defaults mean no tag can match when there is no user or special gift, so neither
 		// flag is set.
-		String dist = "";
+		String senderAvatar = "";
 		String halo = "";
 		if (info.mUser != null && info.mUser.getSpecGift() != null) {
 
-			dist = info.mUser.getSpecGift().getSenderavatar();
+			senderAvatar = info.mUser.getSpecGift().getSenderavatar();
 			halo = info.mUser.getSpecGift().getFileid2();
 		}
 
 		if (!TextUtils.isEmpty(tagPath)) {
-			if (tagPath.equals(dist)) {
+			if (tagPath.equals(senderAvatar)) {
 				info.coverLoaded = true;
 			}
 			if (tagPath.equals(halo)) {

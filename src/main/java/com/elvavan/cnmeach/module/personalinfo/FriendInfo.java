@@ -410,18 +410,18 @@ public class FriendInfo extends TitleBarActivity {
             goneByIdNoCheck(R.id.sex_layout);
         }
 
-        String backString = user.getBirtyday();
+        String birthday = user.getBirtyday();
         // The birthday is expected as year-first text with a '-' separator. Age is the current
         // year minus the leading year, so "1990-05-01" in 2020 shows 30. A birthday without '-'
         // hides both the constellation and age rows.
-        if (!StringUtil.isBlank(backString)
-                && backString.length() > 0 && backString.indexOf("-") != -1) {
+        if (!StringUtil.isBlank(birthday)
+                && birthday.length() > 0 && birthday.indexOf("-") != -1) {
             showById(R.id.constellation_layout);
             String constellations = "";
             try {
-                constellations = ConstellationUtil.calculateConstellation(backString);
+                constellations = ConstellationUtil.calculateConstellation(birthday);
                 constellationText.setText(constellations);
-                String year = backString.substring(0, backString.indexOf("-"));
+                String year = birthday.substring(0, birthday.indexOf("-"));
                 if (year.length() > 0) {
                     // If the year text is not numeric, parseInt throws. The catch below then
                     // leaves the birthday row untouched, while the constellation row was already
@@ -486,8 +486,8 @@ public class FriendInfo extends TitleBarActivity {
 
         // meachIdText shows the display form of the JID from ArrayUtil, while subJidText shows the
         // raw part before '@'.
-        String subJidString = ArrayUtil.getDisplayId(user.getJid());
-        meachIdText.setText(subJidString);
+        String displayId = ArrayUtil.getDisplayId(user.getJid());
+        meachIdText.setText(displayId);
 
         updateAppraiseUI();
         emptyHookFour();

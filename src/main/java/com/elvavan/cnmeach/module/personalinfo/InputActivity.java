@@ -360,15 +360,15 @@ public class InputActivity  extends TitleBarActivity implements View.OnClickList
 
                 // When the box is empty the displayed random hint is sent as the request text. The
                 // screen stays open until the result broadcast arrives.
-                String cotent = inputEditText.getText().toString();
-                if (TextUtils.isEmpty(cotent)) {
-                    cotent = inputEditText.getHint().toString();
+                String comment = inputEditText.getText().toString();
+                if (TextUtils.isEmpty(comment)) {
+                    comment = inputEditText.getHint().toString();
                 }
 
                 Intent request = new Intent(Events.ACTION_REQEUST_HANDLE_THE_APPRENTICE_BEG);
                 request.putExtra("operate", "request");
                 request.putExtra("jid", contactJid);
-                request.putExtra("comment", cotent);
+                request.putExtra("comment", comment);
                 sendBroadcast(request);
             }
         } else if (editType == EDIT_NOTE_NAME) {

@@ -474,16 +474,16 @@ public class InputActivity2 extends TitleBarActivity implements View.OnClickList
                 finish();
             } else {
                 //提交失败
-                String errError = intent.getStringExtra("errorCode");
+                String errorCode = intent.getStringExtra("errorCode");
                 // Each known error code gets its own toast; unknown codes show nothing and the
                 // screen stays open.
-                if ("812".equals(errError)) {
+                if ("812".equals(errorCode)) {
                     ToastUtil.getInstance().showToast(getString(R.string.string_to_be_apprentice_request_failed_master_full));
-                } else if ("813".equals(errError)) {
+                } else if ("813".equals(errorCode)) {
                     ToastUtil.getInstance().showToast(getString(R.string.string_to_be_apprentice_request_failed_exist_master));
-                } else if ("820".equals(errError)) {
+                } else if ("820".equals(errorCode)) {
                     ToastUtil.getInstance().showToast(getString(R.string.string_to_be_apprentice_request_failed_you_are_master));
-                } else if ("817".equals(errError)) {
+                } else if ("817".equals(errorCode)) {
                     ToastUtil.getInstance().showToast(getString(R.string.string_no_allow_master));
                 }
             }

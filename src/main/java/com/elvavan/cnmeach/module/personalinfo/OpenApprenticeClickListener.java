@@ -18,10 +18,10 @@ class OpenApprenticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        User ud = (User) v.getTag();
+        User user = (User) v.getTag();
 
         // The tag only gates the call: a null tag or the own jid opens nothing.
-        if (ud != null && !App.myVcard.getJid().equals(ud.getJid())) {
+        if (user != null && !App.myVcard.getJid().equals(user.getJid())) {
             Intent intent = new Intent(friendInfo, UserApprenticeActivity.class);
             // Passes the screen's mUser, not the tagged user, to the next screen.
             intent.putExtra("user", friendInfo.mUser);

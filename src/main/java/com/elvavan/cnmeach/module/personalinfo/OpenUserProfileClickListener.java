@@ -17,12 +17,12 @@ class OpenUserProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        User ud = (User) v.getTag();
+        User user = (User) v.getTag();
 
         // Skips a null tag and the signed-in user's own jid, so tapping yourself opens nothing.
-        if (ud != null && !App.myVcard.getJid().equals(ud.getJid())) {
+        if (user != null && !App.myVcard.getJid().equals(user.getJid())) {
             Intent intent = new Intent(friendInfo, NewFriendInfo.class);
-            intent.putExtra("user", ud);
+            intent.putExtra("user", user);
             friendInfo.startMyActivity(intent);
         }
     }

@@ -1000,11 +1000,11 @@ public class PersonalInfo extends TitleBarActivity {
 	}
 
 	public void showEmailSendDetail(String email) {
-		Intent intent_ccc = new Intent();
-		intent_ccc.setClass(this, EmailSendDetail.class);
-		intent_ccc.putExtra("email", email);
+		Intent intent = new Intent();
+		intent.setClass(this, EmailSendDetail.class);
+		intent.putExtra("email", email);
 		AnimationUtils.stopAll();
-		startMyActivity(intent_ccc);
+		startMyActivity(intent);
 	}
 
 	private void openEmailEdit() {

@@ -15,7 +15,7 @@ class UserJidClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No null check here, so the tag must always be set before the listener is attached.
-        User ud = (User) v.getTag();
-        NewFriendInfo.onUserJidClick(friendInfo, ud.getJid());
+        User user = (User) v.getTag();
+        NewFriendInfo.onUserJidClick(friendInfo, user.getJid());
     }
 }
