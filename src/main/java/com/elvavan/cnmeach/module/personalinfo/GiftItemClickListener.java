@@ -22,6 +22,6 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes the activity's gifts list directly, so the list must stay in step
         // with the adapter.
         Gifts gift = this.activity.gifts.get(position);
-        GiftPopManager.getInstance().showGiftPopupSimple(this.activity, this.activity.giftListView, gift, this.activity.logTag8, this.activity);
+        GiftPopManager.getInstance().showGiftPopupSimple(this.activity, this.activity.giftListView, gift, this.activity.recycleTag, this.activity);
     }
 }

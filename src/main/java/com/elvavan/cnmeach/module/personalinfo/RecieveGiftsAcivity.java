@@ -54,7 +54,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	private BitmapDrawable celebrityDrawable;
 	private BitmapDrawable frameDrawable;
 	private BitmapDrawable frameDrawableCopy;
-	String logTag8 = "RecieveGiftsAcivity";
+	String recycleTag = "RecieveGiftsAcivity";
 	ArrayList<Gifts> gifts = new ArrayList<Gifts>();
 	RecieveGiftsAdapter giftAdapter = null;
 	
@@ -99,7 +99,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 		iapJumpUtils = new ALIapJumpUtils(this);
 		leftUseImageButton(false);
 		setCenterTextViewMessage(R.string.setting_navi_bar_gift);
-		App.registerActivity(this, logTag8);
+		App.registerActivity(this, recycleTag);
 		addContentLayout(R.layout.recieve_gifts);
 		// Both receivers are registered before the gift list request is broadcast, so the response
 		// cannot arrive with no one listening.
@@ -182,7 +182,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		// Bitmaps are recycled before the adapter is cleared. The cache entries tagged logTag8 are
+		// Bitmaps are recycled before the adapter is cleared. The cache entries tagged recycleTag are
 		// freed last.
 		destroyBitmapDrawable();
 		
@@ -191,7 +191,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 			giftAdapter = null;
 		}
 		
-		App.getApplication(this).getBitmapCache().recycleByTag(true, logTag8);
+		App.getApplication(this).getBitmapCache().recycleByTag(true, recycleTag);
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 				frameDrawable,
 				frameDrawableCopy
 				);
-		giftAdapter.setRecyleTag(logTag8);
+		giftAdapter.setRecyleTag(recycleTag);
 		giftAdapter.setJid(jid);
 		giftAdapter.setImageWorkerParams(imageParams);
 		giftListView.setAdapter(giftAdapter);
@@ -628,9 +628,9 @@ public class RecieveGiftsAcivity extends TitleBarActivity implements PopupHelper
 	private void showMyProfile() {
 		final String small = App.getBareFileId(App.myVcard.getAvatar());
 
-		// The avatar goes into the cache under logTag8, so onDestroy frees it along with the gift
+		// The avatar goes into the cache under recycleTag, so onDestroy frees it along with the gift
 		// images.
-		avatarView.loadImage(small, false, 10.0F, logTag8);
+		avatarView.loadImage(small, false, 10.0F, recycleTag);
 
 		titleView.setText(App.myVcard.getNick());
 	}
