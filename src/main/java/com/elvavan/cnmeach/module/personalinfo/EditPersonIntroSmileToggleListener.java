@@ -50,21 +50,21 @@ class EditPersonIntroSmileToggleListener implements View.OnClickListener {
 				linearLayout.setLayoutParams(layoutParams);
 				linearLayout.addView(activity.smileLayout.mScrollLayout1);
 				linearLayout.addView(activity.smileLayout.level);
-				AlertDialogUtil alertDialogUtil2 = new AlertDialogUtil(
+				AlertDialogUtil dialogUtil = new AlertDialogUtil(
 						activity, true, false,"", "", linearLayout,
 						false); 
-			    alertDialogUtil2.showDialog();	
+			    dialogUtil.showDialog();	
 			    // The window can only be resized after showDialog, because it is set up only when
 			    // the dialog is shown.
-			    Window dialogWindow = alertDialogUtil2.dialog.getWindow();  
+			    Window dialogWindow = dialogUtil.dialog.getWindow();  
 				dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);   
 				WindowManager.LayoutParams lp = dialogWindow.getAttributes();   
 				lp.x = 0;   
 				lp.y = 0;  						
-				alertDialogUtil2.dialog.onWindowAttributesChanged(lp); 
-				alertDialogUtil2.dialog.setCanceledOnTouchOutside(true);
-				alertDialogUtil2.dialog.setCancelable(true);
-				alertDialogUtil2.dialog.setOnDismissListener(new EditPersonIntroSmileDismissListener(this));
+				dialogUtil.dialog.onWindowAttributesChanged(lp); 
+				dialogUtil.dialog.setCanceledOnTouchOutside(true);
+				dialogUtil.dialog.setCancelable(true);
+				dialogUtil.dialog.setOnDismissListener(new EditPersonIntroSmileDismissListener(this));
 				activity.smileLayout
 						.setSmilecallback(new EditPersonIntroSmileCallback(this));
 			} else {

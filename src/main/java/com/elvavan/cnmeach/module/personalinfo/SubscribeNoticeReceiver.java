@@ -63,9 +63,9 @@ class SubscribeNoticeReceiver extends BroadcastReceiver {
             }
             // The loop only walks the list and does nothing with each item.
             if (intent.getSerializableExtra("mySubList") != null) {
-                ArrayList<ConsumePackage> myList2 = (ArrayList) intent.getSerializableExtra("mySubList");
-                this.activity.subscribedPackages = myList2;
-                Iterator it = myList2.iterator();
+                ArrayList<ConsumePackage> subscribedPackages = (ArrayList) intent.getSerializableExtra("mySubList");
+                this.activity.subscribedPackages = subscribedPackages;
+                Iterator it = subscribedPackages.iterator();
                 while (it.hasNext()) {
                     ConsumePackage consumePackage = (ConsumePackage) it.next();
                 }
@@ -93,8 +93,8 @@ class SubscribeNoticeReceiver extends BroadcastReceiver {
         } else {
             if (_action.equals(Events.NOTIFY_UI_GET_RECOMMENT_SUBSCRIBE_LIST)) {
                 if (intent.getSerializableExtra("list") != null) {
-                    ArrayList<User> myList3 = (ArrayList) intent.getSerializableExtra("list");
-                    this.activity.users = myList3;
+                    ArrayList<User> recommendedUsers = (ArrayList) intent.getSerializableExtra("list");
+                    this.activity.users = recommendedUsers;
                 }
             } else if (_action.equals(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS)) {
                 String _path = intent.getStringExtra("path");

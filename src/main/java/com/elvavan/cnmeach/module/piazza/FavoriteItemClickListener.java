@@ -21,13 +21,13 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // A full selection blocks checking new rows but still allows unchecking.
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User tempuser = this.activity.searchAdapter.getIsSelected().get(position);
-            tempuser.setChecked(holder.selected_state.isChecked());
+            User user = this.activity.searchAdapter.getIsSelected().get(position);
+            user.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // Selection order sets the index; the fifth pick gets index 5.
                 this.activity.selectedCount = this.activity.selectedCount + 1;
-                this.activity.resultSelected.add(tempuser);
-                tempuser.setIndex(this.activity.selectedCount);
+                this.activity.resultSelected.add(user);
+                user.setIndex(this.activity.selectedCount);
                 String text = this.activity.selectedCount + "/20";
                 holder.select.setText("" + this.activity.selectedCount);
                 holder.index = this.activity.selectedCount;
@@ -35,12 +35,12 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
                 // Unchecking drops the user from resultSelected and resets the label and index to
                 // 0.
                 this.activity.selectedCount = this.activity.selectedCount - 1;
-                this.activity.resultSelected.remove(tempuser);
-                tempuser.setIndex(0);
+                this.activity.resultSelected.remove(user);
+                user.setIndex(0);
                 holder.select.setText("");
                 holder.index = 0;
             }
-            this.activity.searchAdapter.getIsSelected().put(position, tempuser);
+            this.activity.searchAdapter.getIsSelected().put(position, user);
             this.activity.updateTitle();
             if (this.activity.selectedCount > 0) {
             }

@@ -21,14 +21,14 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         // Unchecking is always allowed; checking is allowed only while isSelectFull is false.
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User tempuser = this.activity.resultAdapter.getIsSelected().get(position);
-            tempuser.setChecked(holder.selected_state.isChecked());
+            User user = this.activity.resultAdapter.getIsSelected().get(position);
+            user.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // selectedCount is shared with the other lists, so indexes keep counting across
                 // tabs.
                 this.activity.selectedCount = this.activity.selectedCount + 1;
-                this.activity.resultSelected.add(tempuser);
-                tempuser.setIndex(this.activity.selectedCount);
+                this.activity.resultSelected.add(user);
+                user.setIndex(this.activity.selectedCount);
                 String text = this.activity.selectedCount + "/20";
                 holder.select.setText("" + this.activity.selectedCount);
                 holder.index = this.activity.selectedCount;
@@ -36,12 +36,12 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
                 // Decrementing here keeps selectedCount equal to resultSelected's size, provided
                 // each user is added only once.
                 this.activity.selectedCount = this.activity.selectedCount - 1;
-                tempuser.setIndex(0);
-                this.activity.resultSelected.remove(tempuser);
+                user.setIndex(0);
+                this.activity.resultSelected.remove(user);
                 holder.select.setText("");
                 holder.index = 0;
             }
-            this.activity.resultAdapter.getIsSelected().put(position, tempuser);
+            this.activity.resultAdapter.getIsSelected().put(position, user);
             this.activity.updateTitle();
             if (this.activity.selectedCount > 0) {
             }

@@ -20,28 +20,28 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
         PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User tempuser = this.activity.favoriteAdapter.getIsSelected().get(position);
-            tempuser.setChecked(holder.selected_state.isChecked());
+            User user = this.activity.favoriteAdapter.getIsSelected().get(position);
+            user.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // New selections are numbered in order: the third user picked gets index 3, and
                 // "3/20" is the count shown.
                 this.activity.selectedCount = this.activity.selectedCount + 1;
-                this.activity.resultSelected.add(tempuser);
+                this.activity.resultSelected.add(user);
                 String text = this.activity.selectedCount + "/20";
                 holder.select.setText("" + this.activity.selectedCount);
                 holder.index = this.activity.selectedCount;
-                tempuser.setIndex(this.activity.selectedCount);
+                user.setIndex(this.activity.selectedCount);
             } else {
                 // Unchecking clears the user's index, but the indexes of users picked later are
                 // left unchanged.
                 this.activity.selectedCount = this.activity.selectedCount - 1;
-                this.activity.resultSelected.remove(tempuser);
+                this.activity.resultSelected.remove(user);
                 holder.index = 0;
                 holder.select.setText("");
-                tempuser.setIndex(0);
+                user.setIndex(0);
             }
             // Writes the user back under the same position so the adapter reflects the new state.
-            this.activity.favoriteAdapter.getIsSelected().put(position, tempuser);
+            this.activity.favoriteAdapter.getIsSelected().put(position, user);
             this.activity.updateTitle();
         }
     }
