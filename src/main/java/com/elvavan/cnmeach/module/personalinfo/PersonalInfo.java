@@ -1173,12 +1173,12 @@ public class PersonalInfo extends TitleBarActivity {
 					intentUploadImg.putExtra("name", name);
 					sendBroadcast(intentUploadImg);
 					showLoadingProgress();
-					Photo addObject = new Photo();
-					addObject.setThumbnailPath(path);
-					addObject.setPicPath(path);
+					Photo photo = new Photo();
+					photo.setThumbnailPath(path);
+					photo.setPicPath(path);
 					// The new picture is kept as pending and flagged new until the upload result
 					// arrives.
-					pendingPhoto = addObject;
+					pendingPhoto = photo;
 					pendingPhoto.setNewPic(true);
 				}
 			}
@@ -1713,14 +1713,14 @@ public class PersonalInfo extends TitleBarActivity {
 
 		HonorPopupBuilder builder = new HonorPopupBuilder(this);
 		builder.setCancelable(false);
-		View popuView = App.layoutinflater.inflate(
+		View popupView = App.layoutinflater.inflate(
 				R.layout.honor_title_pop, null);
 		builder.setCancelable(false);
-		ImageView imageView = (ImageView) popuView.findViewById(R.id.img);
-		TextView titleTv = (TextView) popuView.findViewById(R.id.dialog_title);
-		TextView messageTv = (TextView) popuView
+		ImageView imageView = (ImageView) popupView.findViewById(R.id.img);
+		TextView titleTv = (TextView) popupView.findViewById(R.id.dialog_title);
+		TextView messageTv = (TextView) popupView
 				.findViewById(R.id.dialog_message);
-		Button btn = (Button) popuView.findViewById(R.id.center_button);
+		Button btn = (Button) popupView.findViewById(R.id.center_button);
 		// A button value of -1 keeps the layout's default button text.
 		if (button != -1) {
 			btn.setText(button);
@@ -1729,7 +1729,7 @@ public class PersonalInfo extends TitleBarActivity {
 		titleTv.setText(title);
 		messageTv.setText(message);
 		PopupWindow window = PopupHelper.showCenteredPopup(
-				findViewById(R.id.center_layout), popuView, builder);
+				findViewById(R.id.center_layout), popupView, builder);
 		btn.setOnClickListener(new IntentDismissClickListener(this,intent, window));
 
 	}

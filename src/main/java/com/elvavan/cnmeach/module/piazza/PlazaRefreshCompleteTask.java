@@ -42,10 +42,10 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 					fragment.refreshListView.setVisibility(View.VISIBLE);
 					fragment.listView.setVisibility(View.VISIBLE);
 					fragment.loadingLayout.setVisibility(View.GONE);
-					Vector<Tweet> allvect = new Vector<Tweet>();
-					fragment.addAllToVector(allvect, TalreraService.tweets);
+					Vector<Tweet> allTweets = new Vector<Tweet>();
+					fragment.addAllToVector(allTweets, TalreraService.tweets);
 
-					fragment.tweetAdapter.setDataSet(allvect);
+					fragment.tweetAdapter.setDataSet(allTweets);
 					if (fragment.isOpened) {
 						fragment.tweetAdapter.notifyDataSetChanged();
 					} else {
@@ -112,10 +112,10 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 						fragment.refreshListView.setVisibility(View.VISIBLE);
 						fragment.listView.setVisibility(View.VISIBLE);
 						fragment.loadingLayout.setVisibility(View.GONE);
-						Vector<Tweet> allvect = new Vector<Tweet>();
-						fragment.addAllToVector(allvect, TalreraService.org_tweets);
+						Vector<Tweet> allTweets = new Vector<Tweet>();
+						fragment.addAllToVector(allTweets, TalreraService.org_tweets);
 
-						fragment.tweetAdapter.setDataSet(allvect);
+						fragment.tweetAdapter.setDataSet(allTweets);
 						if (fragment.isOpened) {
 							fragment.tweetAdapter.notifyDataSetChanged();
 						} else {

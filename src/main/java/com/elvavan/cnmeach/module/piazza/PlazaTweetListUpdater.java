@@ -32,9 +32,9 @@ class PlazaTweetListUpdater implements Runnable {
 				if (PlazaFragment.SHOW_TYPE == 0) {
 					// A fresh Vector is handed to the adapter, so it never holds the live service
 					// list.
-					Vector<Tweet> allvect = new Vector<Tweet>();
-					fragment.addAllToVector(allvect, TalreraService.tweets);
-					fragment.tweetAdapter.setDataSet(allvect);
+					Vector<Tweet> allTweets = new Vector<Tweet>();
+					fragment.addAllToVector(allTweets, TalreraService.tweets);
+					fragment.tweetAdapter.setDataSet(allTweets);
 					fragment.tweetAdapter.notifyDataSetChanged();
 
 					// During a user request the list jumps to the position one past the current
@@ -48,9 +48,9 @@ class PlazaTweetListUpdater implements Runnable {
 					}
 				}
 				else if(PlazaFragment.SHOW_TYPE == 1){
-					Vector<Tweet> allvect = new Vector<Tweet>();
-					fragment.addAllToVector(allvect, TalreraService.org_tweets);
-					fragment.tweetAdapter.setDataSet(allvect);
+					Vector<Tweet> allTweets = new Vector<Tweet>();
+					fragment.addAllToVector(allTweets, TalreraService.org_tweets);
+					fragment.tweetAdapter.setDataSet(allTweets);
 					fragment.tweetAdapter.notifyDataSetChanged();
 
 					if (fragment.isRequesting) {
@@ -60,9 +60,9 @@ class PlazaTweetListUpdater implements Runnable {
 						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
 					}
 				}else if(PlazaFragment.SHOW_TYPE == 2){
-					Vector<Tweet> allvect = new Vector<Tweet>();
-					fragment.addAllToVector(allvect, TalreraService.view_org_tweets);
-					fragment.tweetAdapter.setDataSet(allvect);
+					Vector<Tweet> allTweets = new Vector<Tweet>();
+					fragment.addAllToVector(allTweets, TalreraService.view_org_tweets);
+					fragment.tweetAdapter.setDataSet(allTweets);
 					fragment.tweetAdapter.notifyDataSetChanged();
 
 					if (fragment.isRequesting) {

@@ -32,12 +32,12 @@ class SearchResultReceiver extends BroadcastReceiver {
 			} else if (action
 					.equals(Events.NOTIFY_UI_GET_SEARCH_RESULT)) {
 				activity.pullRefreshListView.onRefreshComplete();
-				ArrayList<User> searchResultsTmp = (ArrayList<User>) intent
+				ArrayList<User> pageResults = (ArrayList<User>) intent
 						.getSerializableExtra("list");
 				// Results are appended only when non-empty, but displayList is always rebuilt and
 				// list 2 is shown.
-				if (searchResultsTmp != null && searchResultsTmp.size() > 0) {
-					activity.searchResults.addAll(searchResultsTmp);
+				if (pageResults != null && pageResults.size() > 0) {
+					activity.searchResults.addAll(pageResults);
 					// nextIndex is one past the total: 20 results give 21. searchOffset advances
 					// by one page of 20.
 					activity.nextIndex = activity.searchResults.size() + 1;
