@@ -34,7 +34,7 @@ public class DatingProfileActivity extends TitleBarActivity {
     int currentStep = STATE_MY;
     DatingProfile profile = null;
 
-    private ImageButton rightButton3;; // my:next; exceptation:apply
+    private ImageButton rightButton;; // my:next; exceptation:apply
 
     private View myProfileView;
     TextView myHeightView, myBodySizeView, myNatureView, myCharmPartView,
@@ -99,7 +99,7 @@ public class DatingProfileActivity extends TitleBarActivity {
         setCenterTextViewMessage(R.string.string_dating_profile_title);
         setLeftButtonImageSrc(R.drawable.setting_navi_bar_button);
         setLeftButtonClickListener(clickListener);
-        rightButton3 = (ImageButton) findViewById(R.id.img_button_right);
+        rightButton = (ImageButton) findViewById(R.id.img_button_right);
         setRightButtonClickListener(clickListener);
 
         myProfileView = findViewById(R.id.view_my_profile);
@@ -191,21 +191,21 @@ public class DatingProfileActivity extends TitleBarActivity {
      */
     final void refreshMyNextButton() {
         setRightButtonImageSrc(0);
-        rightButton3.setBackgroundResource(0);
+        rightButton.setBackgroundResource(0);
         String myHeight = myHeightView.getText().toString();
         String myBodySize = myBodySizeView.getText().toString();
         String myNature = myNatureView.getText().toString();
         String myExpectedBody = myCharmPartView.getText().toString();
         String myFoodTaste = myFoodTasteView.getText().toString();
-        rightButton3
+        rightButton
                 .setBackgroundResource(R.drawable.toolbar_button_defaults);
         if (TextUtils.isEmpty(myHeight) || TextUtils.isEmpty(myBodySize)
                 || TextUtils.isEmpty(myNature) || TextUtils.isEmpty(myExpectedBody)
                 || TextUtils.isEmpty(myFoodTaste)) {
-            rightButton3.setEnabled(false);
+            rightButton.setEnabled(false);
             setRightButtonImageSrc(R.drawable.toolbar_icon_next_unopen_button_selector);
         } else {
-            rightButton3.setEnabled(true);
+            rightButton.setEnabled(true);
             setRightButtonImageSrc(R.drawable.toolbar_icon_next_button_selector);
         }
     }
@@ -216,22 +216,22 @@ public class DatingProfileActivity extends TitleBarActivity {
      */
     final void refreshExpectNextButton() {
         setRightButtonImageSrc(0);
-        rightButton3.setBackgroundResource(0);
+        rightButton.setBackgroundResource(0);
         String expectHeight = expectHeightView.getText().toString();
         String expectBodySize = expectBodySizeView.getText().toString();
         String expectNature = expectNatureView.getText().toString();
         String myExpectedBody = expectCharmPartView.getText().toString();
         String expectFoodTaste = expectFoodTasteView.getText().toString();
-        rightButton3
+        rightButton
                 .setBackgroundResource(R.drawable.toolbar_button_defaults);
         if (TextUtils.isEmpty(expectHeight) || TextUtils.isEmpty(expectBodySize)
                 || TextUtils.isEmpty(expectNature)
                 || TextUtils.isEmpty(myExpectedBody)
                 || TextUtils.isEmpty(expectFoodTaste)) {
-            rightButton3.setEnabled(false);
+            rightButton.setEnabled(false);
             setRightButtonImageSrc(R.drawable.toolbar_icon_ok_unopen_button_selector);
         } else {
-            rightButton3.setEnabled(true);
+            rightButton.setEnabled(true);
             setRightButtonImageSrc(R.drawable.toolbar_icon_ok_button_selector);
         }
     }
