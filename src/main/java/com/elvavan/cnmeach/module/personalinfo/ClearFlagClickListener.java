@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import android.view.View;
 
 /**
- * Clears flagDw before clearGiftPanel runs.
+ * Clears giftAnimVisible before clearGiftPanel runs.
  */
 class ClearFlagClickListener implements View.OnClickListener {
     final NewFriendInfo friendInfo;
@@ -14,8 +14,8 @@ class ClearFlagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // flagDw must be set before clearGiftPanel, which may read it.
-        friendInfo.flagDw = false;
+        // giftAnimVisible must be set before clearGiftPanel, which may read it.
+        friendInfo.giftAnimVisible = false;
         friendInfo.clearGiftPanel();
     }
 }

@@ -73,7 +73,7 @@ public class NewFriendInfo extends TitleBarActivity {
 	boolean coverLoaded = false;
 	boolean giftImageLoaded = false;
 	boolean isSavingShareImage = false;
-	boolean flagDw = false;
+	boolean giftAnimVisible = false;
 	int playState = 0;
 	String voiceFilePath;
 	String currentId;
@@ -683,7 +683,7 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	void clearGiftPanel() {
 		if (giftAnimView != null) {
-			giftAnimView.setVisibility(flagDw ? View.VISIBLE : View.GONE);
+			giftAnimView.setVisibility(giftAnimVisible ? View.VISIBLE : View.GONE);
 		}
 	}
 

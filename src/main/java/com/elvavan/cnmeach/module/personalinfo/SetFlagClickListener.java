@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.personalinfo;
 import android.view.View;
 
 /**
- * Sets flagDw and then clears the gift panel.
+ * Sets giftAnimVisible and then clears the gift panel.
  */
 class SetFlagClickListener implements View.OnClickListener {
     final NewFriendInfo friendInfo;
@@ -15,7 +15,7 @@ class SetFlagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set first so clearGiftPanel sees the new value.
-        friendInfo.flagDw = true;
+        friendInfo.giftAnimVisible = true;
         friendInfo.clearGiftPanel();
     }
 }
