@@ -87,10 +87,10 @@ public class NewFriendInfo extends TitleBarActivity {
 	TextView activityTitleText;
 	View giftAnimView;
 	PhotoGroupView groupView;
-	PhotoGroupView groupViewCa;
-	PhotoGroupView groupViewCd;
-	ArrayList<Bitmap> bitmapListCm = new ArrayList<Bitmap>();
-	ArrayList<Bitmap> bitmapListCn = new ArrayList<Bitmap>();
+	PhotoGroupView giftGroupView;
+	PhotoGroupView apprenticeGroupView;
+	ArrayList<Bitmap> photoBitmaps = new ArrayList<Bitmap>();
+	ArrayList<Bitmap> giftBitmaps = new ArrayList<Bitmap>();
 	ArrayList<Bitmap> apprenticeBitmaps = new ArrayList<Bitmap>();
 	NetworkedCacheableImageView giftAvatar1;
 	NetworkedCacheableImageView giftAvatar2;
@@ -183,8 +183,8 @@ public class NewFriendInfo extends TitleBarActivity {
 		activityTitleText = (TextView) findViewById(R.id.tv_activity_title);
 		giftAnimView = findViewById(R.id.gift_anim_view);
 		groupView = (PhotoGroupView) findViewById(R.id.photo_group);
-		groupViewCa = (PhotoGroupView) findViewById(R.id.gift_group);
-		groupViewCd = (PhotoGroupView) findViewById(R.id.apprentice_group);
+		giftGroupView = (PhotoGroupView) findViewById(R.id.gift_group);
+		apprenticeGroupView = (PhotoGroupView) findViewById(R.id.apprentice_group);
 		giftAvatar1 = (NetworkedCacheableImageView) findViewById(R.id.iv_photo1);
 		giftAvatar2 = (NetworkedCacheableImageView) findViewById(R.id.iv_photo2);
 		giftAvatar3 = (NetworkedCacheableImageView) findViewById(R.id.iv_photo3);
@@ -215,7 +215,7 @@ public class NewFriendInfo extends TitleBarActivity {
 		findViewById(R.id.btn_more).setOnClickListener(new BlacklistMenuClickListener(this));
 		findViewById(R.id.btn_chat).setOnClickListener(this);
 		findViewById(R.id.btn_gift).setOnClickListener(this);
-		groupViewCa.setOnClickListener(this);
+		giftGroupView.setOnClickListener(this);
 		findViewById(R.id.ll_voice_intro).setOnClickListener(this);
 		findViewById(R.id.iv_marray_add).setOnClickListener(this);
 		findViewById(R.id.photo_layout_top).setOnClickListener(new OpenPhotoGalleryClickListener(this));
@@ -291,8 +291,8 @@ public class NewFriendInfo extends TitleBarActivity {
 		basicInfoLoaded = false;
 		profileLoaded = false;
 		profileDetailsAdded = false;
-		bitmapListCm.clear();
-		bitmapListCn.clear();
+		photoBitmaps.clear();
+		giftBitmaps.clear();
 		apprenticeBitmaps.clear();
 		setUserInfo(user);
 		bindUserInfo();
@@ -333,7 +333,7 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	/** The gift strip's and apprentice grid's pictures are asked; each callback adds one as it arrives. */
 	void loadGrids() {
-		bitmapListCn.clear();
+		giftBitmaps.clear();
 		apprenticeBitmaps.clear();
 		for (Gifts gift : mUser.getGifts()) {
 			loadPicture(true, gift.getFileId(), new PhotoGridBitmapCallbackB(this));
@@ -422,7 +422,7 @@ public class NewFriendInfo extends TitleBarActivity {
 
 	/** Gift pictures arrived: the gift row is redrawn. */
 	void showGifts() {
-		groupViewCa.setImageBitmaps(bitmapListCn);
+		giftGroupView.setImageBitmaps(giftBitmaps);
 	}
 
 	void setAvatarImage(int index, String fileId, NetworkedCacheableImageView view) {
@@ -443,7 +443,7 @@ public class NewFriendInfo extends TitleBarActivity {
 		if (list != null) {
 			info.mUser.setPhotos(list);
 			new LoadUserPhotosTask(info, info.mUser).execute("");
-			info.bitmapListCm.clear();
+			info.photoBitmaps.clear();
 			for (Photo photo : list) {
 				info.loadPicture(false, photo.getThumbnailFileid(), new PhotoGridBitmapCallbackA(info));
 			}

@@ -8,7 +8,7 @@ import com.talrera.lib.http.HttpCallback;
 import com.talrera.lib.http.HttpResponse2;
 
 /**
- * Fills the bitmapListCm grid one thumbnail per finished request.
+ * Fills the photoBitmaps grid one thumbnail per finished request.
  */
 class PhotoGridBitmapCallbackA implements HttpCallback<Bitmap> {
     final NewFriendInfo friendInfo;
@@ -26,16 +26,16 @@ class PhotoGridBitmapCallbackA implements HttpCallback<Bitmap> {
     public void onSuccess(HttpResponse2<Bitmap> httpResponse2) {
         Bitmap thumbnailBitmap = httpResponse2.getData();
         // Each callback appends, so the grid order follows completion order, not request order.
-        friendInfo.bitmapListCm.add(thumbnailBitmap);
-        friendInfo.groupView.setImageBitmaps(friendInfo.bitmapListCm);
+        friendInfo.photoBitmaps.add(thumbnailBitmap);
+        friendInfo.groupView.setImageBitmaps(friendInfo.photoBitmaps);
     }
 
     @Override
     public void onFailure(Exception e, int errorCode) {
         // On failure a placeholder drawable is added instead, so the list still gains one entry
         // per request.
-        friendInfo.bitmapListCm.add(BitmapFactory.decodeResource(friendInfo.getResources(), R.drawable.yuanliangwo));
-        friendInfo.groupView.setImageBitmaps(friendInfo.bitmapListCm);
+        friendInfo.photoBitmaps.add(BitmapFactory.decodeResource(friendInfo.getResources(), R.drawable.yuanliangwo));
+        friendInfo.groupView.setImageBitmaps(friendInfo.photoBitmaps);
     }
 
     @Override

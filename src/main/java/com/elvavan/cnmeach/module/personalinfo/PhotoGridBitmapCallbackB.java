@@ -8,7 +8,7 @@ import com.talrera.lib.http.HttpCallback;
 import com.talrera.lib.http.HttpResponse2;
 
 /**
- * Same as the Cm grid callback but fills bitmapListCn and groupViewCa.
+ * Same as the photo grid callback but fills giftBitmaps and giftGroupView.
  */
 class PhotoGridBitmapCallbackB implements HttpCallback<Bitmap> {
     final NewFriendInfo friendInfo;
@@ -26,16 +26,16 @@ class PhotoGridBitmapCallbackB implements HttpCallback<Bitmap> {
     public void onSuccess(HttpResponse2<Bitmap> httpResponse2) {
         Bitmap thumb = httpResponse2.getData();
         // The list grows by one per response, success or failure, in completion order.
-        friendInfo.bitmapListCn.add(thumb);
-        friendInfo.groupViewCa.setImageBitmaps(friendInfo.bitmapListCn);
+        friendInfo.giftBitmaps.add(thumb);
+        friendInfo.giftGroupView.setImageBitmaps(friendInfo.giftBitmaps);
     }
 
     @Override
     public void onFailure(Exception e, int errorCode) {
         // A failed download adds the placeholder image so the grid keeps its slot count.
-        friendInfo.bitmapListCn.add(BitmapFactory.decodeResource(friendInfo.getResources(),
+        friendInfo.giftBitmaps.add(BitmapFactory.decodeResource(friendInfo.getResources(),
                 R.drawable.yuanliangwo));
-        friendInfo.groupViewCa.setImageBitmaps(friendInfo.bitmapListCn);
+        friendInfo.giftGroupView.setImageBitmaps(friendInfo.giftBitmaps);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.talrera.lib.http.HttpCallback;
 import com.talrera.lib.http.HttpResponse2;
 
 /**
- * Appends apprentice thumbnails to apprenticeBitmaps and redraws groupViewCd.
+ * Appends apprentice thumbnails to apprenticeBitmaps and redraws apprenticeGroupView.
  */
 class PhotoGridBitmapCallbackC implements HttpCallback<Bitmap> {
     final NewFriendInfo friendInfo;
@@ -28,7 +28,7 @@ class PhotoGridBitmapCallbackC implements HttpCallback<Bitmap> {
         // Shares apprenticeBitmaps with the D callback, so both kinds of request append to the
         // same list.
         friendInfo.apprenticeBitmaps.add(data);
-        friendInfo.groupViewCd.setImageBitmaps(friendInfo.apprenticeBitmaps);
+        friendInfo.apprenticeGroupView.setImageBitmaps(friendInfo.apprenticeBitmaps);
 
     }
 
@@ -38,7 +38,7 @@ class PhotoGridBitmapCallbackC implements HttpCallback<Bitmap> {
         // requests.
         friendInfo.apprenticeBitmaps.add(BitmapFactory.decodeResource(friendInfo.getResources(),
                 R.drawable.yuanliangwo));
-        friendInfo.groupViewCd.setImageBitmaps(friendInfo.apprenticeBitmaps);
+        friendInfo.apprenticeGroupView.setImageBitmaps(friendInfo.apprenticeBitmaps);
     }
 
     @Override

@@ -27,7 +27,7 @@ class PhotoGridBitmapCallbackD implements HttpCallback<Bitmap> {
         Bitmap tempBitmap = httpResponse2.getData();
         // Appending, not replacing, means the grid is redrawn with all bitmaps received so far.
         friendInfo.apprenticeBitmaps.add(tempBitmap);
-        friendInfo.groupViewCd.setImageBitmaps(friendInfo.apprenticeBitmaps);
+        friendInfo.apprenticeGroupView.setImageBitmaps(friendInfo.apprenticeBitmaps);
     }
 
     @Override
@@ -35,7 +35,7 @@ class PhotoGridBitmapCallbackD implements HttpCallback<Bitmap> {
         // Failure adds the placeholder so each request still yields exactly one grid entry.
         friendInfo.apprenticeBitmaps.add(BitmapFactory.decodeResource(friendInfo.getResources(),
                 R.drawable.yuanliangwo));
-        friendInfo.groupViewCd.setImageBitmaps(friendInfo.apprenticeBitmaps);
+        friendInfo.apprenticeGroupView.setImageBitmaps(friendInfo.apprenticeBitmaps);
     }
 
     @Override
