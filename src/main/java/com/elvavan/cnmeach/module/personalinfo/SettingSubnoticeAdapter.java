@@ -23,7 +23,7 @@ import net.dalrira.ConsumePackage;
  */
 public class SettingSubnoticeAdapter extends BaseAdapter {
 	public static final int SETTINGSUBNOTTICE = 1;
-	private int position_;
+	private int lastDrawnPosition;
 	private Context mContext;
 	private ArrayList<ConsumePackage> mlist;
 	Handler mHandler;
@@ -58,7 +58,7 @@ public class SettingSubnoticeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Records the last position drawn, not necessarily the row the user taps.
-		position_ = position;
+		lastDrawnPosition = position;
 		ViewHolder viewHolder = null;
 		
 		if(convertView == null) {
@@ -92,9 +92,9 @@ public class SettingSubnoticeAdapter extends BaseAdapter {
 				viewHolder.subscribeButton.setBackgroundResource(R.drawable.superpower_button2_selector);
 			}
 			
-			String temps = consumePackage.getPrice() + mres.getString(R.string.subscribe_gold)  + mres.getString(R.string.string_subscribe_gold)
+			String summary = consumePackage.getPrice() + mres.getString(R.string.subscribe_gold)  + mres.getString(R.string.string_subscribe_gold)
 	        	 +consumePackage.getPeople() + mres.getString(R.string.string_people);
-			viewHolder.timeText.setText(temps);
+			viewHolder.timeText.setText(summary);
 			
 			// A description containing '%' is split after the first '%'. For example, "20%off"
 			// puts "20%" in the price text and "off" on the button.
