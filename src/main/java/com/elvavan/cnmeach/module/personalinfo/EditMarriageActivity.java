@@ -59,11 +59,11 @@ public class EditMarriageActivity extends BaseActivity {
         wheel.setTextSize(25);
         wheel.setAdapter(new BrithdayArrayWheelAdapter<String>(options));
 
-        String str = App.myVcard.getMarriystatus();
+        String status = App.myVcard.getMarriystatus();
         // A null status would fail later; a value not among the options makes the index whatever
         // indexOf returns for a miss, which is then used to index options.
-        if (!"".equals(str)) {
-            selectedIndex = ArrayUtil.indexOf(options, str);
+        if (!"".equals(status)) {
+            selectedIndex = ArrayUtil.indexOf(options, status);
         }
 
         wheel.setCurrentItem(selectedIndex);

@@ -93,19 +93,19 @@ public class EditPersonIntroActivity extends BaseActivity implements View.OnClic
      */
     void insertSmiley(int index) {
         if (introEdit.getText().length() < 997) {
-            String str = null;
+            String smileyCode = null;
             if (index < SmileLayoutInitUtil.smilenames.length) {
-                str = SmileLayoutInitUtil.smilenames[index];
+                smileyCode = SmileLayoutInitUtil.smilenames[index];
 
             } else if (index - SmileLayoutInitUtil.smilenames.length < 10) {
-                str = "{0" + (index - SmileLayoutInitUtil.smilenames.length) + "}";
+                smileyCode = "{0" + (index - SmileLayoutInitUtil.smilenames.length) + "}";
             } else {
-                str = "{" + (index - SmileLayoutInitUtil.smilenames.length) + "}";
+                smileyCode = "{" + (index - SmileLayoutInitUtil.smilenames.length) + "}";
             }
 
-            CharSequence s = null;
-            s = App.smileyUtil.toSmileSpan(str);
-            introEdit.getText().insert(introEdit.getSelectionStart(), s);
+            CharSequence span = null;
+            span = App.smileyUtil.toSmileSpan(smileyCode);
+            introEdit.getText().insert(introEdit.getSelectionStart(), span);
         }
     }
 
