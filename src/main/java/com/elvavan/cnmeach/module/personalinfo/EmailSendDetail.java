@@ -52,9 +52,8 @@ public class EmailSendDetail extends TitleBarActivity implements
 
 		// A plain replace of the literal "%$s", not String.format; a resource without that token
 		// is shown unchanged.
-		String temp = getString(R.string.string_email_send_detail)
-				.replace("%$s", email);
-		detailText.setText(temp);
+		detailText.setText(getString(R.string.string_email_send_detail)
+				.replace("%$s", email));
 
 		backButton.setOnClickListener(this);
 		modifyButton.setOnClickListener(this);
