@@ -8,9 +8,9 @@ class ActivityIndexRunnable implements Runnable {
     final int index;
     final GameGIfRunActivity activity;
 
-    ActivityIndexRunnable(GameGIfRunActivity gifruncActivity, int index) {
+    ActivityIndexRunnable(GameGIfRunActivity activity, int index) {
         super();
-        activity = gifruncActivity;
+        this.activity = activity;
         this.index = index;
     }
 

@@ -449,8 +449,8 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 		}
 	}
 
-	private void showNoMoneyDialog(String have, String need, String neddMore) {
-		String content = String.format(getResources().getString(R.string.string_plaza_send_fail_content), neddMore + "");
+	private void showNoMoneyDialog(String have, String need, String shortfall) {
+		String content = String.format(getResources().getString(R.string.string_plaza_send_fail_content), shortfall + "");
 		AlertDialogUtil dialog = new AlertDialogUtil(this, false, false, getResources().getString(R.string.string_no_money_alert), content, null);
 		dialog.setRightButtonName(getString(R.string.dialog_cancel));
 		dialog.setRightKeySelector(R.drawable.dialogbox_button_cancel_selector);
