@@ -868,7 +868,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		flushPopSelectView();
 	}
 
-	void postUiIndexAlt(int index) {
+	void scanVisibleAudioTweets(int index) {
 		if (listView != null && index >= 0) {
 			mActivity.runOnUiThread(new AudioTweetScanTask(this, listView.getFirstVisiblePosition(),
 					listView.getLastVisiblePosition() + 1));

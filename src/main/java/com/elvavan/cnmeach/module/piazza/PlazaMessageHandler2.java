@@ -501,7 +501,7 @@ class PlazaMessageHandler2 extends Handler {
             }
             case 307: {
                 int index = (Integer) message.obj;
-                this.plazaFragment.postUiIndexAlt(index);
+                this.plazaFragment.scanVisibleAudioTweets(index);
                 break;
             }
             case 310: {
