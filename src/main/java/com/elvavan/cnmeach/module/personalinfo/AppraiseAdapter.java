@@ -86,7 +86,7 @@ public class AppraiseAdapter extends ViewAdapter {
             }
             item.tvAvatar.setOnClickListener(new PraiseAvatarClickListener(
                     this, praise));
-            item.tvTime.setText(gettime(praise.getTime()));
+            item.tvTime.setText(formatPraiseTime(praise.getTime()));
         } else {
             item.tvAvatar.setImageResource(R.drawable.person_center_female);
             String avatarUrl = praise.getAvatar();
@@ -97,7 +97,7 @@ public class AppraiseAdapter extends ViewAdapter {
             item.tvAvatar.setOnClickListener(new AppraiseJidClickListener(this,
                     praise));
 
-            item.tvTime.setText(gettime(praise.getTime()));
+            item.tvTime.setText(formatPraiseTime(praise.getTime()));
         }
         return item;
     }
@@ -106,23 +106,23 @@ public class AppraiseAdapter extends ViewAdapter {
      * Formats a time relative to today in local time: 0, 1 or 2 calendar days back gives a label
      * plus HH:mm:ss; anything else gives the full date.
      */
-    private String gettime(Date date) {// 得到留言时间
+    private String formatPraiseTime(Date date) {// 得到留言时间
         String today = mActivity.getString(R.string.today);
         String yesterday = mActivity.getString(R.string.yesterday);
         String beforeyesterday = mActivity.getString(R.string.beforeyesterday);
         String result = "";
-        DateFormat dataFormat = new SimpleDateFormat("yyyy/MM/dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         DateFormat fullDateFormat = new SimpleDateFormat(
                 "yyyy/MM/dd HH:mm:ss");
         Date nowDate = new Date(System.currentTimeMillis());
-        String nowString = dataFormat.format(nowDate);
-        String timeString = dataFormat.format(date);// 时间
+        String nowString = dateFormat.format(nowDate);
+        String timeString = dateFormat.format(date);// 时间
         try {
             // Parsing the formatted dates drops the time of day, so the difference counts calendar
             // days. Example: 23:59 yesterday and 00:01 today differ by 1 day, not 0.
-            Date nDate = dataFormat.parse(nowString);
-            Date tDate = dataFormat.parse(timeString);
+            Date nDate = dateFormat.parse(nowString);
+            Date tDate = dateFormat.parse(timeString);
             long nTime = nDate.getTime();// 当前时间
             long tTime = tDate.getTime();
             // Integer division by 86,400,000 ms; a DST shift of one hour still truncates to the
