@@ -52,15 +52,15 @@ class AudioCallbackAdapter2 implements PlazaFragmentAudioCallbackManager.AudioCa
     }
 
     @Override
-    public void onMusicProgressChanged(int i) {
-        this.fragment.updateHotVoiceCount(i);
+    public void onMusicProgressChanged(int progress) {
+        this.fragment.updateHotVoiceCount(progress);
     }
 
     /**
      * Buffering progress is ignored.
      */
     @Override
-    public void onMusicBuffering(int i) {
+    public void onMusicBuffering(int percent) {
     }
 
     @Override
