@@ -729,14 +729,14 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     // Sort failures are swallowed and leave the server order.
                     sortMembers(members);
 
-                    OrganizationMember scene1 = null;
-                    OrganizationMember scene2 = null;
-                    OrganizationMember scene3 = null;
-                    OrganizationMember scene4 = null;
-                    OrganizationMember scene5 = null;
-                    OrganizationMember archor1 = null;
-                    OrganizationMember archor2 = null;
-                    OrganizationMember archor3 = null;
+                    OrganizationMember rowMember1 = null;
+                    OrganizationMember rowMember2 = null;
+                    OrganizationMember rowMember3 = null;
+                    OrganizationMember rowMember4 = null;
+                    OrganizationMember rowMember5 = null;
+                    OrganizationMember topMember1 = null;
+                    OrganizationMember topMember2 = null;
+                    OrganizationMember topMember3 = null;
 
                     // Member layout: the first member fills the top slot, and at most two directly
                     // following members of level 2 fill slots two and three. The remaining members
@@ -744,16 +744,16 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     int size = members.size();
                     int adder = 0;
                     if (size > 0) {
-                        archor1 = members.get(adder);
+                        topMember1 = members.get(adder);
                         adder = adder + 1;
-                        firstMemberJid = archor1.getJid();
+                        firstMemberJid = topMember1.getJid();
                     }
                     if (size > 1 && members.get(adder).getLevel() == 2) {
-                        archor2 = members.get(adder);
+                        topMember2 = members.get(adder);
                         adder = adder + 1;
                     }
                     if (size > 2 && members.get(adder).getLevel() == 2) {
-                        archor3 = members.get(adder);
+                        topMember3 = members.get(adder);
                         adder = adder + 1;
                     }
                     // The cases deliberately fall through, so every slot below the matched count
@@ -762,24 +762,24 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     switch (size - adder) {
                         case 7:
                         case 6:
-                            scene5 = members.get(adder + 5);
+                            rowMember5 = members.get(adder + 5);
                         case 5:
-                            scene5 = members.get(adder + 4);
+                            rowMember5 = members.get(adder + 4);
                         case 4:
-                            scene4 = members.get(adder + 3);
+                            rowMember4 = members.get(adder + 3);
                         case 3:
-                            scene3 = members.get(adder + 2);
+                            rowMember3 = members.get(adder + 2);
                         case 2:
-                            scene2 = members.get(adder + 1);
+                            rowMember2 = members.get(adder + 1);
                         case 1:
-                            scene1 = members.get(adder);
+                            rowMember1 = members.get(adder);
                     }
 
-                    if (null != archor1) {
+                    if (null != topMember1) {
                         member1EmptyText.setVisibility(View.GONE);
-                        member1NameText.setText(archor1.getNick());
-                        loadAvatarImage(App.getBareFileId(archor1.getAvatar()), member1Avatar, 0);
-                        member1Layout.setOnClickListener(new MemberProfileOpener(archor1.getJid()));
+                        member1NameText.setText(topMember1.getNick());
+                        loadAvatarImage(App.getBareFileId(topMember1.getAvatar()), member1Avatar, 0);
+                        member1Layout.setOnClickListener(new MemberProfileOpener(topMember1.getJid()));
                     } else {
                         member1EmptyText.setVisibility(View.VISIBLE);
                         member1NameText.setText("");
@@ -787,65 +787,65 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                         member1Layout.setOnClickListener(null);
                     }
 
-                    if (null != archor2) {
-                        member2NameText.setText(archor2.getNick());
-                        loadAvatarImage(App.getBareFileId(archor2.getAvatar()), member2Avatar, 0);
-                        member2Layout.setOnClickListener(new MemberProfileOpener(archor2.getJid()));
+                    if (null != topMember2) {
+                        member2NameText.setText(topMember2.getNick());
+                        loadAvatarImage(App.getBareFileId(topMember2.getAvatar()), member2Avatar, 0);
+                        member2Layout.setOnClickListener(new MemberProfileOpener(topMember2.getJid()));
                     } else {
                         member2NameText.setText("");
                         member2Avatar.setImageDrawable(getResources().getDrawable(R.drawable.avanter_bang_dufault));
                         member2Layout.setOnClickListener(null);
                     }
 
-                    if (null != archor3) {
-                        member3NameText.setText(archor3.getNick());
-                        loadAvatarImage(App.getBareFileId(archor3.getAvatar()), member3Avatar, 0);
-                        member3Layout.setOnClickListener(new MemberProfileOpener(archor3.getJid()));
+                    if (null != topMember3) {
+                        member3NameText.setText(topMember3.getNick());
+                        loadAvatarImage(App.getBareFileId(topMember3.getAvatar()), member3Avatar, 0);
+                        member3Layout.setOnClickListener(new MemberProfileOpener(topMember3.getJid()));
                     } else {
                         member3NameText.setText("");
                         member3Avatar.setImageDrawable(getResources().getDrawable(R.drawable.avanter_bang_dufault));
                         member3Layout.setOnClickListener(null);
                     }
 
-                    if (null != scene1) {
+                    if (null != rowMember1) {
                         memberSlot1.setVisibility(View.VISIBLE);
-                        String url = scene1.getAvatar();
+                        String url = rowMember1.getAvatar();
                         loadAvatarImage(App.getBareFileId(url), member1Icon, 1);
                         memberSlot1.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot1.setVisibility(View.INVISIBLE);
                     }
 
-                    if (null != scene2) {
+                    if (null != rowMember2) {
                         memberSlot2.setVisibility(View.VISIBLE);
-                        String url = scene2.getAvatar();
+                        String url = rowMember2.getAvatar();
                         loadAvatarImage(App.getBareFileId(url), member2Icon, 1);
                         memberSlot2.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot2.setVisibility(View.INVISIBLE);
                     }
 
-                    if (null != scene3) {
+                    if (null != rowMember3) {
                         memberSlot3.setVisibility(View.VISIBLE);
-                        String url = scene3.getAvatar();
+                        String url = rowMember3.getAvatar();
                         loadAvatarImage(App.getBareFileId(url), member3Icon, 1);
                         memberSlot3.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot3.setVisibility(View.INVISIBLE);
                     }
 
-                    if (null != scene4) {
+                    if (null != rowMember4) {
                         memberSlot4.setVisibility(View.VISIBLE);
-                        String url = scene4.getAvatar();
+                        String url = rowMember4.getAvatar();
                         loadAvatarImage(App.getBareFileId(url), member4Icon, 1);
                         memberSlot4.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot4.setVisibility(View.INVISIBLE);
                     }
 
-                    if (null != scene5) {
+                    if (null != rowMember5) {
                         memberSlot5.setVisibility(View.VISIBLE);
-                        String url = scene5.getAvatar();
+                        String url = rowMember5.getAvatar();
                         loadAvatarImage(App.getBareFileId(url), member5Icon, 1);
                         memberSlot5.setOnClickListener(new OrganizationMembersOpener());
                     } else {
@@ -862,61 +862,61 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 if (honors != null && honors.size() > 0) {
                     showById(R.id.org_honor_title_rl);
                     honorsLayout.setVisibility(View.VISIBLE);
-                    OrgHonor h1 = null;
-                    OrgHonor h2 = null;
-                    OrgHonor h3 = null;
-                    OrgHonor h4 = null;
+                    OrgHonor honor1 = null;
+                    OrgHonor honor2 = null;
+                    OrgHonor honor3 = null;
+                    OrgHonor honor4 = null;
 
-                    // Fall-through fills honors h4 down to h1. A fifth honor is not displayed, and
+                    // Fall-through fills honor4 down to honor1. A fifth honor is not displayed, and
                     // counts above 5 fill nothing.
                     switch (honors.size()) {
                         case 5:
                         case 4:
-                            h4 = honors.get(3);
+                            honor4 = honors.get(3);
                         case 3:
-                            h3 = honors.get(2);
+                            honor3 = honors.get(2);
                         case 2:
-                            h2 = honors.get(1);
+                            honor2 = honors.get(1);
                         case 1:
-                            h1 = honors.get(0);
+                            honor1 = honors.get(0);
                     }
 
-                    if (null != h1) {
+                    if (null != honor1) {
                         honor1Layout.setVisibility(View.VISIBLE);
-                        String url = h1.getFileid();
-                        String subUrl = h1.getLighten();
-                        String url2 = h1.getFileid2();
+                        String url = honor1.getFileid();
+                        String subUrl = honor1.getLighten();
+                        String url2 = honor1.getFileid2();
                         loadHonorIcon(url, url2, honor1Icon, subUrl);
                     } else {
                         honor1Layout.setVisibility(View.INVISIBLE);
                     }
 
-                    if (null != h2) {
+                    if (null != honor2) {
                         honor2Layout.setVisibility(View.VISIBLE);
-                        String url = h2.getFileid();
-                        String subUrl = h2.getLighten();
-                        String url2 = h2.getFileid2();
+                        String url = honor2.getFileid();
+                        String subUrl = honor2.getLighten();
+                        String url2 = honor2.getFileid2();
 
                         loadHonorIcon(url, url2, honor2Icon, subUrl);
                     } else {
                         honor2Layout.setVisibility(View.INVISIBLE);
                     }
 
-                    if (null != h3) {
+                    if (null != honor3) {
                         honor3Layout.setVisibility(View.VISIBLE);
-                        String url = h3.getFileid();
-                        String subUrl = h3.getLighten();
-                        String url2 = h3.getFileid2();
+                        String url = honor3.getFileid();
+                        String subUrl = honor3.getLighten();
+                        String url2 = honor3.getFileid2();
                         loadHonorIcon(url, url2, honor3Icon, subUrl);
                     } else {
                         honor3Layout.setVisibility(View.INVISIBLE);
                     }
 
-                    if (null != h4) {
+                    if (null != honor4) {
                         honor4Layout.setVisibility(View.VISIBLE);
-                        String url = h4.getFileid();
-                        String subUrl = h4.getLighten();
-                        String url2 = h4.getFileid2();
+                        String url = honor4.getFileid();
+                        String subUrl = honor4.getLighten();
+                        String url2 = honor4.getFileid2();
                         loadHonorIcon(url, url2, honor4Icon, subUrl);
                     } else {
                         honor4Layout.setVisibility(View.INVISIBLE);
