@@ -58,7 +58,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 
 	private RelativeLayout setting_propose_layout;
 	private TextView wedding_style_bt, select_robe_button,
-			select_ring_button, testbtn1, select_cenli_button;
+			select_ring_button, wedding_background_button, select_cenli_button;
 	NetworkedCacheableImageView ring_img, cenli_img;
 	private boolean isProductPro;
 	String marJid;
@@ -184,7 +184,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 				.findViewById(R.id.select_ring);
 		this.select_cenli_button = (TextView) this
 				.findViewById(R.id.select_cenli);
-		this.testbtn1 = (TextView) this.findViewById(R.id.wedding_background);
+		this.wedding_background_button = (TextView) this.findViewById(R.id.wedding_background);
 		this.setting_propose_layout = (RelativeLayout) this
 				.findViewById(R.id.setting_propose);
 		this.ring_img = (NetworkedCacheableImageView) this
@@ -248,7 +248,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		this.setViewOnclickListener(wedding_style_bt, this);
 		this.setViewOnclickListener(select_robe_button, this);
 		this.setViewOnclickListener(select_ring_button, this);
-		this.setViewOnclickListener(testbtn1, this);
+		this.setViewOnclickListener(wedding_background_button, this);
 		this.setViewOnclickListener(refuse, this);
 		this.setViewOnclickListener(accepted, this);
 		this.setViewOnclickListener(wait_product, this);
@@ -656,7 +656,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			wedding_style_bt.setSelected(false);
 			select_robe_button.setSelected(false);
 			select_ring_button.setSelected(false);
-			testbtn1.setSelected(false);
+			wedding_background_button.setSelected(false);
 			select_cenli_button.setSelected(true);
 
 			marryPropsList.clear();
@@ -684,7 +684,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		wedding_style_bt.setSelected(false);
 		select_robe_button.setSelected(false);
 		select_ring_button.setSelected(false);
-		testbtn1.setSelected(false);
+		wedding_background_button.setSelected(false);
 		select_cenli_button.setSelected(false);
 		isStyle = false;
 		isRobe = false;
@@ -702,7 +702,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			wedding_style_bt.setSelected(true);
 			select_robe_button.setSelected(false);
 			select_ring_button.setSelected(false);
-			testbtn1.setSelected(false);
+			wedding_background_button.setSelected(false);
 			select_cenli_button.setSelected(false);
 
 			marryPropsList.clear();
@@ -729,7 +729,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			wedding_style_bt.setSelected(false);
 			select_robe_button.setSelected(true);
 			select_ring_button.setSelected(false);
-			testbtn1.setSelected(false);
+			wedding_background_button.setSelected(false);
 			select_cenli_button.setSelected(false);
 
 			marryPropsList.clear();
@@ -757,7 +757,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			wedding_style_bt.setSelected(false);
 			select_robe_button.setSelected(false);
 			select_ring_button.setSelected(true);
-			testbtn1.setSelected(false);
+			wedding_background_button.setSelected(false);
 			select_cenli_button.setSelected(false);
 
 			marryPropsList.clear();
@@ -783,7 +783,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			wedding_style_bt.setSelected(false);
 			select_robe_button.setSelected(false);
 			select_ring_button.setSelected(false);
-			testbtn1.setSelected(true);
+			wedding_background_button.setSelected(true);
 			select_cenli_button.setSelected(false);
 
 			marryPropsList.clear();
