@@ -102,10 +102,10 @@ class OrgMessageHandler extends Handler {
                 // Same value as intentData already holds.
                 intentData = (Intent) msg.obj;
                 String jid = intentData.getStringExtra("id");
-                Intent intent1 = new Intent(this.activity,
+                Intent detailIntent = new Intent(this.activity,
                         OrganizationDetailActivity.class);
-                intent1.putExtra("id", jid);
-                this.activity.startMyActivity(intent1);
+                detailIntent.putExtra("id", jid);
+                this.activity.startMyActivity(detailIntent);
                 break;
             case 323:
                 String orgId = intentData.getStringExtra("org");
@@ -120,16 +120,16 @@ class OrgMessageHandler extends Handler {
                         // The progress is shown before the send; it is not dismissed here, so a
                         // later reply has to clear it.
                         this.activity.showLoadingProgress();
-                        ArrayList<RequestParam> builder1 = new ArrayList<RequestParam>();
-                        RequestParam e1 = new RequestParam("orgid");
-                        e1.setValue(orgId);
-                        builder1.add(e1);
-                        e1 = new RequestParam("answer");
-                        e1.setValue(action);
-                        builder1.add(e1);
+                        ArrayList<RequestParam> params = new ArrayList<RequestParam>();
+                        RequestParam param = new RequestParam("orgid");
+                        param.setValue(orgId);
+                        params.add(param);
+                        param = new RequestParam("answer");
+                        param.setValue(action);
+                        params.add(param);
                         // Builds an IQ with orgid and answer params under the rspinvite namespace
                         // and sends it; the namespace string must match the registry key exactly.
-                        XmppSender.send(XmppSender.buildIq(builder1, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:organzations:rspinvite"), "jabber:iq:organzations:rspinvite"));
+                        XmppSender.send(XmppSender.buildIq(params, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:organzations:rspinvite"), "jabber:iq:organzations:rspinvite"));
                     } else {
                         return;
                     }
