@@ -84,7 +84,7 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
     OrganizationRankDetailsWeiWang weiWangRank;
     OrganizationRankDetailsHot hotRank;
     OrganizationRankDetailsActive activeRank;
-    private View popupView5;
+    private View rankSelectView;
     private ImageView backView;
     TextView titleText;
     private final String tag = "OrganizationRankDetailsActivity";
@@ -559,12 +559,12 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
     private void showRankPopup() {
         LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        popupView5 = layoutInflater.inflate(
+        rankSelectView = layoutInflater.inflate(
                 R.layout.org_rank_select_popup, null);
-        popupWindow = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(this, popupView5);
+        popupWindow = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(this, rankSelectView);
         // The popup is placed with showAtLocation and then showAsDropDown under the title. The tab
         // listeners are bound after it is shown.
-        popupWindow.showAtLocation(popupView5,
+        popupWindow.showAtLocation(rankSelectView,
                 Gravity.TOP,
                 -App.dip2px(this, 24), App.dip2px(this, 60));
         popupWindow.showAsDropDown(titleText);
@@ -575,10 +575,10 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
      * Each tab in the popup switches to one rank type.
      */
     private void bindPopupItems() {
-        FrameLayout weiWangTab = (FrameLayout) popupView5.findViewById(R.id.select_rank_weiwang);
-        FrameLayout meiliTab = (FrameLayout) popupView5.findViewById(R.id.select_rank_meili);
-        FrameLayout huoyueTab = (FrameLayout) popupView5.findViewById(R.id.select_rank_huoyue);
-        FrameLayout kgeTab = (FrameLayout) popupView5.findViewById(R.id.select_rank_kge);
+        FrameLayout weiWangTab = (FrameLayout) rankSelectView.findViewById(R.id.select_rank_weiwang);
+        FrameLayout meiliTab = (FrameLayout) rankSelectView.findViewById(R.id.select_rank_meili);
+        FrameLayout huoyueTab = (FrameLayout) rankSelectView.findViewById(R.id.select_rank_huoyue);
+        FrameLayout kgeTab = (FrameLayout) rankSelectView.findViewById(R.id.select_rank_kge);
         weiWangTab.setOnClickListener(new WeiWangTabClickListener(this));
         meiliTab.setOnClickListener(new HotTabClickListener(this));
         huoyueTab.setOnClickListener(new ActiveTabClickListener(this));
