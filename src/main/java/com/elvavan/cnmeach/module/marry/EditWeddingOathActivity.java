@@ -79,7 +79,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	private FrameLayout voiceLayout;
 	TextView myTxtOath;
 	NewALAudioRecorderTask recorderTask;
-	private View popupView4;
+	private View recordPopupView;
 	private LinearLayout recordLayout1;
 	private LinearLayout recordLayout2;
 	ProgressBar recordingBeat;
@@ -165,17 +165,17 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	 * before it is shown.
 	 */
 	private void initRecordPopup() {
-		popupView4 = App.layoutinflater.inflate(R.layout.chat_record_layout, null);
-		recordPopup = new PopupWindow(popupView4, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		recordPopupView = App.layoutinflater.inflate(R.layout.chat_record_layout, null);
+		recordPopup = new PopupWindow(recordPopupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		recordPopup.setFocusable(false);
 		recordPopup.setOutsideTouchable(false);
 		recordPopup.setBackgroundDrawable(new BitmapDrawable());
 		recordPopup.setAnimationStyle(R.style.PopupAnimation);
 
-		recordLayout1 = (LinearLayout) popupView4.findViewById(R.id.record_layout1);
-		recordLayout2 = (LinearLayout) popupView4.findViewById(R.id.record_layout2);
-		recordingBeat = (ProgressBar) popupView4.findViewById(R.id.recording_beat);
-		popupView4.findViewById(R.id.play).setVisibility(View.GONE);
+		recordLayout1 = (LinearLayout) recordPopupView.findViewById(R.id.record_layout1);
+		recordLayout2 = (LinearLayout) recordPopupView.findViewById(R.id.record_layout2);
+		recordingBeat = (ProgressBar) recordPopupView.findViewById(R.id.recording_beat);
+		recordPopupView.findViewById(R.id.play).setVisibility(View.GONE);
 	}
 
 	private void initTitleBar() {
