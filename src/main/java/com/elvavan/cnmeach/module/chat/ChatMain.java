@@ -2395,74 +2395,74 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                         setIsVisableChatServices(true);
                         String waiter_giftid = message.getWaiter_giftid();
                         String to = message.getTo();
-                        TextView view = (TextView) chatServicesInLayout.findViewById(com.elvavan.cnmeach.R.id.chat_services_in_text);
-                        LinearLayout layout = (LinearLayout) chatServicesInLayout.findViewById(com.elvavan.cnmeach.R.id.gift_services_ll);
-                        LinearLayout layout1 = (LinearLayout) chatServicesInLayout.findViewById(com.elvavan.cnmeach.R.id.stranger_services_ll);
+                        TextView servicesText = (TextView) chatServicesInLayout.findViewById(com.elvavan.cnmeach.R.id.chat_services_in_text);
+                        LinearLayout giftLayout = (LinearLayout) chatServicesInLayout.findViewById(com.elvavan.cnmeach.R.id.gift_services_ll);
+                        LinearLayout strangerLayout = (LinearLayout) chatServicesInLayout.findViewById(com.elvavan.cnmeach.R.id.stranger_services_ll);
                         // A gift id takes precedence over waiter_msg_type. Dismiss timeouts differ
                         // by kind: gift, type 2 and type 3 tips use 10, type 1 and untyped tips
                         // 20, type 4 tips 30.
                         if (!StringUtil.isEmpty(waiter_giftid)) {
-                            view.setVisibility(View.GONE);
-                            layout.setVisibility(View.VISIBLE);
-                            layout1.setVisibility(View.GONE);
-                            ImageView view1 = (ImageView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_iv);
-                            TextView view2 = (TextView) layout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_context_tv);
-                            Button button = (Button) layout.findViewById(com.elvavan.cnmeach.R.id.gift_send_btn);
+                            servicesText.setVisibility(View.GONE);
+                            giftLayout.setVisibility(View.VISIBLE);
+                            strangerLayout.setVisibility(View.GONE);
+                            ImageView giftIcon = (ImageView) giftLayout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_iv);
+                            TextView giftTipText = (TextView) giftLayout.findViewById(com.elvavan.cnmeach.R.id.gift_tip_context_tv);
+                            Button giftSendButton = (Button) giftLayout.findViewById(com.elvavan.cnmeach.R.id.gift_send_btn);
                             Gifts gifts = App.dbUtil.loadCurGiftById(waiter_giftid);
                             if (!TextUtils.isEmpty(gifts.getFileId())) {
                                 String bareFileId = App.getBareFileId(gifts.getFileId());
-                                String s = App.getPicDownloadUrl(true) + bareFileId;
-                                ImageLoader.getInstance().displayImage(s, view1, App.giftImageIconDisplayOption);
+                                String giftIconUrl = App.getPicDownloadUrl(true) + bareFileId;
+                                ImageLoader.getInstance().displayImage(giftIconUrl, giftIcon, App.giftImageIconDisplayOption);
                             }
-                            view2.setText(message.getBody());
-                            button.setOnClickListener(new GiftClickListener(this, gifts));
+                            giftTipText.setText(message.getBody());
+                            giftSendButton.setOnClickListener(new GiftClickListener(this, gifts));
                             restartDismissThread(dismissThread, chatServicesInLayout, 10);
                         } else {
                             String waiter_msg_type = message.getWaiter_msg_type();
                             if (!StringUtil.isEmpty(waiter_msg_type)) {
                                 if (waiter_msg_type.equals("1")) {
-                                    view.setVisibility(View.VISIBLE);
-                                    layout.setVisibility(View.GONE);
-                                    layout1.setVisibility(View.GONE);
-                                    view.setText(message.getBody());
-                                    view.setOnClickListener(new AssistantBubbleClickListener(this));
+                                    servicesText.setVisibility(View.VISIBLE);
+                                    giftLayout.setVisibility(View.GONE);
+                                    strangerLayout.setVisibility(View.GONE);
+                                    servicesText.setText(message.getBody());
+                                    servicesText.setOnClickListener(new AssistantBubbleClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 20);
                                 } else if (waiter_msg_type.equals("2")) {
-                                    view.setVisibility(View.GONE);
-                                    layout.setVisibility(View.GONE);
-                                    layout1.setVisibility(View.VISIBLE);
-                                    TextView view1 = (TextView) layout1.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
-                                    Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
-                                    Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
-                                    view1.setText(message.getBody());
-                                    button.setOnClickListener(new OpenSystemSettingListener(this));
-                                    button1.setOnClickListener(new StrangerShieldClickListener(this));
+                                    servicesText.setVisibility(View.GONE);
+                                    giftLayout.setVisibility(View.GONE);
+                                    strangerLayout.setVisibility(View.VISIBLE);
+                                    TextView strangerTipText = (TextView) strangerLayout.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
+                                    Button shieldSettingButton = (Button) strangerLayout.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
+                                    Button noShowButton = (Button) strangerLayout.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
+                                    strangerTipText.setText(message.getBody());
+                                    shieldSettingButton.setOnClickListener(new OpenSystemSettingListener(this));
+                                    noShowButton.setOnClickListener(new StrangerShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("3")) {
-                                    view.setVisibility(View.GONE);
-                                    layout.setVisibility(View.GONE);
-                                    layout1.setVisibility(View.VISIBLE);
-                                    TextView view1 = (TextView) layout1.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
-                                    Button button = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
-                                    Button button1 = (Button) layout1.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
-                                    view1.setText(message.getBody());
-                                    button.setOnClickListener(new OpenSystemSettingFromBubbleListener(this));
-                                    button1.setOnClickListener(new SendShieldClickListener(this));
+                                    servicesText.setVisibility(View.GONE);
+                                    giftLayout.setVisibility(View.GONE);
+                                    strangerLayout.setVisibility(View.VISIBLE);
+                                    TextView strangerTipText = (TextView) strangerLayout.findViewById(com.elvavan.cnmeach.R.id.stranger_tip_context_tv);
+                                    Button shieldSettingButton = (Button) strangerLayout.findViewById(com.elvavan.cnmeach.R.id.set_shield_btn);
+                                    Button noShowButton = (Button) strangerLayout.findViewById(com.elvavan.cnmeach.R.id.noshow_btn);
+                                    strangerTipText.setText(message.getBody());
+                                    shieldSettingButton.setOnClickListener(new OpenSystemSettingFromBubbleListener(this));
+                                    noShowButton.setOnClickListener(new SendShieldClickListener(this));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 10);
                                 } else if (waiter_msg_type.equals("4")) {
-                                    view.setVisibility(View.VISIBLE);
-                                    layout.setVisibility(View.GONE);
-                                    layout1.setVisibility(View.GONE);
-                                    view.setText(message.getBody());
-                                    view.setOnClickListener(new QuickReplyClickListener(this, to));
+                                    servicesText.setVisibility(View.VISIBLE);
+                                    giftLayout.setVisibility(View.GONE);
+                                    strangerLayout.setVisibility(View.GONE);
+                                    servicesText.setText(message.getBody());
+                                    servicesText.setOnClickListener(new QuickReplyClickListener(this, to));
                                     restartDismissThread(dismissThread, chatServicesInLayout, 30);
                                 }
                             } else {
-                                view.setVisibility(View.VISIBLE);
-                                layout.setVisibility(View.GONE);
-                                layout1.setVisibility(View.GONE);
-                                view.setText(message.getBody());
-                                view.setOnClickListener(null);
+                                servicesText.setVisibility(View.VISIBLE);
+                                giftLayout.setVisibility(View.GONE);
+                                strangerLayout.setVisibility(View.GONE);
+                                servicesText.setText(message.getBody());
+                                servicesText.setOnClickListener(null);
                                 restartDismissThread(dismissThread, chatServicesInLayout, 20);
                             }
                         }
