@@ -229,7 +229,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private NetworkedCacheableImageView tabIcon;
     private LinearLayout editLayout;
     private ChatMainReceiver chatReceiver;
-    private ChatEventReceiver chatReceiver2;
+    private ChatEventReceiver chatEventReceiver;
     private DatingTaskReceiver dialogReceiver;
     private Animation fadeAnimation;
     AnimationDrawable leftAnimDrawable;
@@ -375,7 +375,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     boolean isTouchMoved = false;
     private View.OnTouchListener chatTouchListener = new ChatMainRecordTouchListener(this);
     private View.OnClickListener menuClickListener = new ChatMainClickListener(this);
-    private View.OnClickListener chatClickListener2 = new ChatBarClickListener(this);
+    private View.OnClickListener chatBarClickListener = new ChatBarClickListener(this);
     public ArrayList<BaseScene> allSceneList = new ArrayList<BaseScene>();
     private DialogCallback dialogCallback = new ChatDialogCallback(this);
     public String tempSceneId = "";
@@ -488,9 +488,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             }
         }
 
-        // chatReceiver2 has no initializer, so it must be assigned by an earlier step in onCreate
+        // chatEventReceiver has no initializer, so it must be assigned by an earlier step in onCreate
         // or this call fails.
-        chatReceiver2.requestRechargePackageList();
+        chatEventReceiver.requestRechargePackageList();
 
         // A level that can't be parsed counts as 0, so such accounts, like levels 0 and 1, fetch
         // the partner's profile when a partner is set.
@@ -835,12 +835,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
      */
     private void registerReceivers() {
 
-        chatReceiver2 = new ChatEventReceiver(this);
-        broadcastReceivers.add(chatReceiver2);
+        chatEventReceiver = new ChatEventReceiver(this);
+        broadcastReceivers.add(chatEventReceiver);
         // Registered before sendInitBroadCast, so the receiver is already listening when that
         // broadcast goes out.
-        chatReceiver2.registerReceiver();
-        chatReceiver2.sendInitBroadCast();
+        chatEventReceiver.registerReceiver();
+        chatEventReceiver.sendInitBroadCast();
 
         dialogReceiver = new DatingTaskReceiver(this);
         broadcastReceivers.add(dialogReceiver);
@@ -879,7 +879,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     /**
-     * chatClickListener2, chatTouchListener and menuClickListener must be assigned before this
+     * chatBarClickListener, chatTouchListener and menuClickListener must be assigned before this
      * runs. Otherwise the views get null listeners.
      */
     private void findChatViews() {
@@ -908,9 +908,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         approachedTermsImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.approached_terms);
         chatAddLayout = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.chat_add_layout);
         bottomBar2 = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.out_click_layout);
-        approachedTermsImage.setOnClickListener(chatClickListener2);
-        chatAddButton.setOnClickListener(chatClickListener2);
-        chatEmojiButton.setOnClickListener(chatClickListener2);
+        approachedTermsImage.setOnClickListener(chatBarClickListener);
+        chatAddButton.setOnClickListener(chatBarClickListener);
+        chatEmojiButton.setOnClickListener(chatBarClickListener);
         bottomBar2.setOnTouchListener(new ChatTouchListener(this));
         recordView = (FrameLayout) findViewById(com.elvavan.cnmeach.R.id.chat_record_view);
         chatLampView = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.chat_lamp_view);
@@ -929,9 +929,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         voiceButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.chat_write);
         autoBgButton = (AutoBgButton) findViewById(com.elvavan.cnmeach.R.id.chat_send);
         sendButton = (Button) findViewById(com.elvavan.cnmeach.R.id.chat_speak_button);
-        chatSpeakIcon.setOnClickListener(chatClickListener2);
-        voiceButton.setOnClickListener(chatClickListener2);
-        autoBgButton.setOnClickListener(chatClickListener2);
+        chatSpeakIcon.setOnClickListener(chatBarClickListener);
+        voiceButton.setOnClickListener(chatBarClickListener);
+        autoBgButton.setOnClickListener(chatBarClickListener);
         sendButton.setOnTouchListener(chatTouchListener);
 
         speakLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.chat_speak_layout);
@@ -4871,7 +4871,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				}
 				// The recharge package list is requested after every success, even when no pending
 				// gift was recorded.
-				chatReceiver2.requestRechargePackageList();
+				chatEventReceiver.requestRechargePackageList();
 
 			} else if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_FAIL)) {// 送礼失败
 				// A missing code reads as 0, which still records the failed gift but shows no
