@@ -271,7 +271,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private LayoutInflater inflater;
     LinearLayout bottomBar;
     NewALAudioRecorderTask audioRecorderTask;
-    private LayoutInflater inflater2;
+    private LayoutInflater recordInflater;
     private View dialogView;
     LinearLayout harassTipLayout;
     LinearLayout loadingLayout;
@@ -687,12 +687,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             String scenID = getIntent().getStringExtra("sceneid");
             if (this.allSceneList != null && this.allSceneList.size() > 0) {
                 for (int i = 0; i < this.allSceneList.size(); i++) {
-                    BaseScene temp = this.allSceneList.get(i);
+                    BaseScene listedScene = this.allSceneList.get(i);
 
                     // As with the other scan, the loop does not break, so the last scene with a
                     // matching id becomes curScene.
-                    if (temp.getItemId().equals(scenID)) {
-                        this.curScene = temp;
+                    if (listedScene.getItemId().equals(scenID)) {
+                        this.curScene = listedScene;
                     }
                 }
             }
@@ -3698,10 +3698,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 	void showChatFaceGrid(LinearLayout emojiBodyLayout) {
 		View view = App.layoutinflater.inflate(R.layout.chat_face_gridview, null);
-		android.os.Message msg2 = mHandler.obtainMessage();
+		android.os.Message addLayoutMsg = mHandler.obtainMessage();
 		// Message CHANGE_UI_CHAT_ADD_LAYOUT is sent before the panel content is replaced.
-		msg2.what = CHANGE_UI_CHAT_ADD_LAYOUT;
-		mHandler.sendMessage(msg2);
+		addLayoutMsg.what = CHANGE_UI_CHAT_ADD_LAYOUT;
+		mHandler.sendMessage(addLayoutMsg);
 		isEditEmoji = false;
 		emojiBodyLayout.removeAllViews();
 		emojiBodyLayout.addView(view);
@@ -3767,9 +3767,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		}
 		txtName.setText(pack.getPath());
 		download.setOnClickListener(new FaceDownloadClickListener(this, pack, emojiBodyLayout));
-		android.os.Message msg2 = mHandler.obtainMessage();
-		msg2.what = CHANGE_UI_CHAT_ADD_LAYOUT;
-		mHandler.sendMessage(msg2);
+		android.os.Message addLayoutMsg = mHandler.obtainMessage();
+		addLayoutMsg.what = CHANGE_UI_CHAT_ADD_LAYOUT;
+		mHandler.sendMessage(addLayoutMsg);
 		isEditEmoji = false;
 		emojiBodyLayout.removeAllViews();
 		emojiBodyLayout.addView(view);
@@ -3859,8 +3859,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	}
 
 	public void showRecordPopWindow() {
-		inflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		dialogView = inflater2.inflate(R.layout.chat_record_layout, null);
+		recordInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		dialogView = recordInflater.inflate(R.layout.chat_record_layout, null);
 		recordPopup = new PopupWindow(dialogView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		recordPopup.showAtLocation(resizeLayout, Gravity.CENTER, 0, 0);
@@ -3976,17 +3976,17 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     final void refreshFavoriteState() {
         int imageRes;
-        int str;
+        int labelRes;
         // Icon and label both follow partnerUser.isFavorite().
         if (partnerUser.isFavorite()) {
             imageRes = R.drawable.new_appointment_icon_fans_on;
-            str = R.string.string_already_guanzhu;
+            labelRes = R.string.string_already_guanzhu;
         } else {
             imageRes = R.drawable.new_appointment_icon_fans_off;
-            str = R.string.string_guanzhu;
+            labelRes = R.string.string_guanzhu;
         }
         setBackgroundRes(R.id.guanzhu_img, imageRes);
-        favoriteText.setText(getString(str));
+        favoriteText.setText(getString(labelRes));
     }
 
     private void setBottomBarEnabled(boolean enabled) {
