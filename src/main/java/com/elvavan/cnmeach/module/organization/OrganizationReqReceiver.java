@@ -53,22 +53,22 @@ class OrganizationReqReceiver extends BroadcastReceiver {
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_operate_success));
             } else {
 
-                String s = "";
+                String failText = "";
 
                 // Code 801 formats the organization's member limit into the message, which
                 // dereferences myOrganization without a null check.
                 if (code.equals("801")) {
-                    s = String.format(activity.getString(R.string.string_organization_agree_fail_801), TalreraService.instance.myOrganization.getMemberMax());
+                    failText = String.format(activity.getString(R.string.string_organization_agree_fail_801), TalreraService.instance.myOrganization.getMemberMax());
                 } else if (code.equals("803")) {
-                    s = activity.getString(R.string.string_organization_agree_fail_803);
+                    failText = activity.getString(R.string.string_organization_agree_fail_803);
                 } else if (code.equals("804")) {
-                    s = activity.getString(R.string.string_organization_agree_fail_804);
+                    failText = activity.getString(R.string.string_organization_agree_fail_804);
                 } else if (code.equals("802")) {
-                    s = activity.getString(R.string.string_organization_edit_fail_802);
+                    failText = activity.getString(R.string.string_organization_edit_fail_802);
                 }
 
                 // Codes other than 801 to 804 still reach onAgreeFailed, with an empty message.
-                activity.onAgreeFailed(s, jid);
+                activity.onAgreeFailed(failText, jid);
             }
         } else if (action.equals(Events.NOTIFY_UI_ORGANIZATION_JION_REJECT)) {                //拒绝入军
 

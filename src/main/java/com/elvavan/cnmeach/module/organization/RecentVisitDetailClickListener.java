@@ -17,10 +17,10 @@ class RecentVisitDetailClickListener implements View.OnClickListener {
         // The tag must be an Integer list index set by the adapter; any other tag throws on the
         // cast.
         int index = (Integer) v.getTag();
-        OrganizationWeiWangRank o = activity.recentOrgs.get(index);
-        if (o != null) {
+        OrganizationWeiWangRank recentOrg = activity.recentOrgs.get(index);
+        if (recentOrg != null) {
             Intent intent = new Intent(activity, OrganizationDetailActivity.class);
-            intent.putExtra("id", o.getOrganizationId() + "");
+            intent.putExtra("id", recentOrg.getOrganizationId() + "");
             activity.startMyActivity(intent);
         }
     }

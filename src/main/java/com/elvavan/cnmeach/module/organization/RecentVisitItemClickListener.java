@@ -21,23 +21,23 @@ class RecentVisitItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Recent entries are rank records; an Organization is built from their id and name for the
         // plaza.
-        OrganizationWeiWangRank o = activity.recentOrgs.get(position);
-        if (o != null) {
+        OrganizationWeiWangRank recentOrg = activity.recentOrgs.get(position);
+        if (recentOrg != null) {
             Organization org = new Organization();
-            org.setId(o.getOrganizationId() + "");
-            org.setName(o.getOrganizationName());
+            org.setId(recentOrg.getOrganizationId() + "");
+            org.setName(recentOrg.getOrganizationName());
             // The activity just below this one on the app stack is refreshed to the chosen plaza.
-            int s = App.myActivities.size();
+            int stackSize = App.myActivities.size();
             // It needs at least two activities on the stack; with fewer, only finish runs.
-            if (s - 2 >= 0) {
+            if (stackSize - 2 >= 0) {
                 // TitleBarActivity is checked first, as it may also match the wider BaseActivity
                 // branch.
-                if (App.myActivities.get(s - 2) instanceof TitleBarActivity) {
-                    ((TitleBarActivity) App.myActivities.get(s - 2)).refreshOrgPlaza(org);
-                    ((TitleBarActivity) App.myActivities.get(s - 2)).gotoPlaza();
-                } else if (App.myActivities.get(s - 2) instanceof BaseActivity) {
-                    App.myActivities.get(s - 2).refreshOrgPlaza(org);
-                    App.myActivities.get(s - 2).gotoPlaza();
+                if (App.myActivities.get(stackSize - 2) instanceof TitleBarActivity) {
+                    ((TitleBarActivity) App.myActivities.get(stackSize - 2)).refreshOrgPlaza(org);
+                    ((TitleBarActivity) App.myActivities.get(stackSize - 2)).gotoPlaza();
+                } else if (App.myActivities.get(stackSize - 2) instanceof BaseActivity) {
+                    App.myActivities.get(stackSize - 2).refreshOrgPlaza(org);
+                    App.myActivities.get(stackSize - 2).gotoPlaza();
                 }
             }
 
