@@ -41,16 +41,16 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 	private int myorg;
 	private boolean isVIP = false;
 
-	public OrganizationMembersAdapter(Context ctx, int myorg, boolean b,boolean isVIP) {
+	public OrganizationMembersAdapter(Context ctx, int myorg, boolean isShowSetting,boolean isVIP) {
 		this.isVIP=isVIP;
 		this.context = ctx;
 		this.myorg = myorg;
-		this.isShowSetting = b;
+		this.isShowSetting = isShowSetting;
 
 		layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public void setShowManagerMember(boolean b) {
+	public void setShowManagerMember(boolean showManagerMember) {
 
 	}
 
@@ -116,14 +116,14 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 
 		// getCount() guards a null list, but this lookup and getItem() do not; they are only
 		// reached while getCount() is above zero.
-		OrganizationMember mm = items.get(position);
+		OrganizationMember member = items.get(position);
 
 		// With settings shown, level 1 rows get no arrow, and when myorg is 2 level 2 rows get
 		// none either; myorg 1 shows it for every non-level-1 row. Line 272 later forces the arrow
 		// visible on every row, so only the background set here makes a difference.
 		if (isShowSetting) {
 
-			if (mm.getLevel() == 1) {
+			if (member.getLevel() == 1) {
 				viewHolder.arrowIv.setVisibility(View.GONE);
 				viewHolder.arrowIv.setBackgroundResource(0);
 			} else {
@@ -137,7 +137,7 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 
 				case 2:
 
-					if (mm.getLevel() == 2) {
+					if (member.getLevel() == 2) {
 						viewHolder.arrowIv.setVisibility(View.GONE);
 						viewHolder.arrowIv.setBackgroundResource(0);
 					} else {
@@ -160,12 +160,12 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 		// previous member's avatar when the new one has none.
 		viewHolder.avatarIv.setImageResource(R.drawable.yuanliangwo);
 
-		String avatar = App.getBareFileId(mm.getAvatar());
+		String avatar = App.getBareFileId(member.getAvatar());
 		if (!StringUtil.isEmpty(avatar)) {
 			viewHolder.avatarIv.loadImage(avatar, false, 100, getRecyleTag());
 		}
 		DataUtils.setNickMaxWidth(viewHolder.nameTv, 0);
-		viewHolder.nameTv.setText(mm.getNick());
+		viewHolder.nameTv.setText(member.getNick());
 
 		if (sorttype == 0) {
 			viewHolder.weekgpTv.setVisibility(View.VISIBLE);
@@ -173,17 +173,17 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 			viewHolder.addTimeTv.setVisibility(View.GONE);
 			viewHolder.onlineTimeTv.setVisibility(View.GONE);
 
-			String weekgp = mm.getWeekgp();
+			String weekgp = member.getWeekgp();
 
 			int start = 0;
 			int end = 0;
-			String s = "";
+			String weekgpText = "";
 			if (!StringUtil.isEmpty(weekgp)) {
 				end = weekgp.length();
-				s = String.format(context.getString(R.string.string_organization_weekgp_content), weekgp);
+				weekgpText = String.format(context.getString(R.string.string_organization_weekgp_content), weekgp);
 			} else {
 				end = 1;
-				s = String.format(context.getString(R.string.string_organization_weekgp_content), "0");
+				weekgpText = String.format(context.getString(R.string.string_organization_weekgp_content), "0");
 			}
 
 			// The coloured span starts at character 5 and ends at value length + 5 + 2. For weekgp
@@ -193,7 +193,7 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 			start = 4 + 1;
 			end = end + 1 + 3 + 1;
 
-			SpannableStringBuilder builder = new SpannableStringBuilder(s);
+			SpannableStringBuilder builder = new SpannableStringBuilder(weekgpText);
 			ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.organization_contribute));
 
 			builder.setSpan(redSpan, start, end + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -206,23 +206,23 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 			viewHolder.addTimeTv.setVisibility(View.GONE);
 			viewHolder.onlineTimeTv.setVisibility(View.VISIBLE);
 
-			String totalgp = mm.getTotalgp();
+			String totalgp = member.getTotalgp();
 
 			int start = 0;
 			int end = 0;
-			String s = "";
+			String totalgpText = "";
 			if (!StringUtil.isEmpty(totalgp)) {
 				end = totalgp.length();
-				s = String.format(context.getString(R.string.string_organization_totalgp_content), totalgp);
+				totalgpText = String.format(context.getString(R.string.string_organization_totalgp_content), totalgp);
 			} else {
 				end = 1;
-				s = String.format(context.getString(R.string.string_organization_totalgp_content), "0");
+				totalgpText = String.format(context.getString(R.string.string_organization_totalgp_content), "0");
 			}
 
 			start = 4 + 1;
 			end = end + 1 + 3 + 1;
 
-			SpannableStringBuilder builder = new SpannableStringBuilder(s);
+			SpannableStringBuilder builder = new SpannableStringBuilder(totalgpText);
 			ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.organization_contribute));
 
 			builder.setSpan(redSpan, start, end + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -232,7 +232,7 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 			// Last online time is taken as epoch seconds, so it is multiplied by 1000 into
 			// milliseconds. A non-numeric value throws NumberFormatException, and an empty one
 			// leaves the recycled row's text in place.
-			String lastTime = mm.lastTime;
+			String lastTime = member.lastTime;
 			if (!StringUtil.isEmpty(lastTime)) {
 				lastTime = String.format(context.getString(R.string.string_organization_member_item_online), DateUtils.formatTime((Long.parseLong(lastTime) * 1000)));
 				viewHolder.onlineTimeTv.setText(lastTime);
@@ -245,21 +245,21 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 
 			// The join time is also in epoch seconds. It follows the same rules as the last online
 			// time: an empty value keeps the old text, and a non-numeric one throws.
-			String dateline = mm.getDateline();
+			String dateline = member.getDateline();
 			if (!StringUtil.isEmpty(dateline)) {
-				String s = String.format(context.getString(R.string.string_organization_member_item_dateline), DateUtils.formatTime((Long.parseLong(dateline) * 1000)));
-				viewHolder.addTimeTv.setText(s);
+				String datelineText = String.format(context.getString(R.string.string_organization_member_item_dateline), DateUtils.formatTime((Long.parseLong(dateline) * 1000)));
+				viewHolder.addTimeTv.setText(datelineText);
 			}
 		}
 
 		// getVauthed() must not be null here, because equals is called on it directly.
-		if (mm.getVauthed().equals("1")) {
+		if (member.getVauthed().equals("1")) {
 			viewHolder.vauthedIv.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.vauthedIv.setVisibility(View.GONE);
 		}
 
-		int level = mm.getLevel();
+		int level = member.getLevel();
 
 		if (level == 1) {
 			viewHolder.levelBgIv.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 
 		// A missing or unparseable VIP level counts as 0, which gives a black name and no VIP
 		// badge.
-		int viplevel = NumberParseUtil.parseIntOrDefault(mm.getViplevel(), 0);
+		int viplevel = NumberParseUtil.parseIntOrDefault(member.getViplevel(), 0);
 		DataUtils.setVip(viplevel, viewHolder.honorVipIv, false);
 		if (viplevel > 0) {
 			viewHolder.nameTv.setTextColor(Color.RED);
@@ -291,23 +291,23 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 		}
 
 		// 设置明星堂等级小图片
-		DataUtils.setStarMiniImg(mm.getFamouslevel(), viewHolder.honorHallOfFameIv);
+		DataUtils.setStarMiniImg(member.getFamouslevel(), viewHolder.honorHallOfFameIv);
 
 		// A goddess level above zero replaces the sex icon with the goddess level views. The
 		// else branch hides the goddess views, so a recycled row does not keep them.
-		int shenLevel = NumberParseUtil.parseIntOrDefault(mm.shen, 0);
+		int shenLevel = NumberParseUtil.parseIntOrDefault(member.shen, 0);
 		if (shenLevel > 0) {
 			viewHolder.sexIv.setVisibility(View.GONE);
-			DataUtils.setShenLevelorBG(context, viewHolder.goddessLevelIv, viewHolder.goddessLevelTv, mm.getSex(), mm.shen);
+			DataUtils.setShenLevelorBG(context, viewHolder.goddessLevelIv, viewHolder.goddessLevelTv, member.getSex(), member.shen);
 		} else {
 			viewHolder.goddessLevelIv.setVisibility(View.GONE);
 			viewHolder.goddessLevelTv.setVisibility(View.GONE);
-			DataUtils.setSex(mm.getSex(), viewHolder.sexIv);
+			DataUtils.setSex(member.getSex(), viewHolder.sexIv);
 		}
 
 		viewHolder.arrowIv.setVisibility(View.VISIBLE);
 
-		if (mm.getSigned() == 1) {
+		if (member.getSigned() == 1) {
 			viewHolder.signedTv.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.signedTv.setVisibility(View.GONE);
