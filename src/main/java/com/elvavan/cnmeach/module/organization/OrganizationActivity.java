@@ -2222,9 +2222,9 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		} else {
 			// Example: level 23 gives 23 / 16 = 1 large icon, then 23 % 16 = 7, so 7 / 4 = 1
 			// middle icon and 7 % 4 = 3 small icons.
-			int l1 = level / 16;
-			if (l1 > 0) {
-				for (int i = 0; i < l1; i++) {
+			int largeIcons = level / 16;
+			if (largeIcons > 0) {
+				for (int i = 0; i < largeIcons; i++) {
 					ImageView iv = new ImageView(this);
 					iv.setPadding(5, 0, 5, 0);
 					iv.setImageResource(R.drawable.underworld_level_1);
@@ -2232,11 +2232,11 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 					layout.addView(iv);
 				}
 			}
-			int l = level % 16;
-			if (l > 0) {
-				int l2 = l / 4;
-				if (l2 > 0) {
-					for (int i = 0; i < l2; i++) {
+			int remainder = level % 16;
+			if (remainder > 0) {
+				int middleIcons = remainder / 4;
+				if (middleIcons > 0) {
+					for (int i = 0; i < middleIcons; i++) {
 						ImageView iv = new ImageView(this);
 						iv.setPadding(5, 0, 5, 0);
 						iv.setImageResource(R.drawable.underworld_level_3);
@@ -2244,9 +2244,9 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 						layout.addView(iv);
 					}
 				}
-				int l3 = l % 4;
-				if (l3 > 0) {
-					for (int i = 0; i < l3; i++) {
+				int smallIcons = remainder % 4;
+				if (smallIcons > 0) {
+					for (int i = 0; i < smallIcons; i++) {
 						ImageView iv = new ImageView(this);
 						iv.setPadding(5, 0, 5, 0);
 						iv.setImageResource(R.drawable.underworld_level_4);

@@ -1532,9 +1532,9 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
             layout.addView(imageView);
         } else {
 
-            int level1 = level / bigLevelStep;
-            if (level1 > 0) {
-                for (int i = 0; i < level1; i++) {
+            int largeIcons = level / bigLevelStep;
+            if (largeIcons > 0) {
+                for (int i = 0; i < largeIcons; i++) {
                     ImageView imageView = new ImageView(this);
                     imageView.setPadding(5, 0, 5, 0);
                     imageView.setImageResource(R.drawable.underworld_level_1);
@@ -1542,11 +1542,11 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     layout.addView(imageView);
                 }
             }
-            int level2 = level % bigLevelStep;
-            if (level2 > 0) {
-                int level3 = level2 / smallLevelStep;
-                if (level3 > 0) {
-                    for (int i = 0; i < level3; i++) {
+            int remainder = level % bigLevelStep;
+            if (remainder > 0) {
+                int middleIcons = remainder / smallLevelStep;
+                if (middleIcons > 0) {
+                    for (int i = 0; i < middleIcons; i++) {
                         ImageView imageView = new ImageView(this);
                         imageView.setPadding(5, 0, 5, 0);
                         imageView.setImageResource(R.drawable.underworld_level_3);
@@ -1554,9 +1554,9 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                         layout.addView(imageView);
                     }
                 }
-                int level4 = level2 % smallLevelStep;
-                if (level4 > 0) {
-                    for (int i = 0; i < level4; i++) {
+                int smallIcons = remainder % smallLevelStep;
+                if (smallIcons > 0) {
+                    for (int i = 0; i < smallIcons; i++) {
                         ImageView imageView = new ImageView(this);
                         imageView.setPadding(5, 0, 5, 0);
                         imageView.setImageResource(R.drawable.underworld_level_4);
