@@ -147,7 +147,7 @@ public class FindOrgByAccountActivity extends TitleBarActivity {
 	 */
 	final void startSearch() {
 
-		String str = inputEditText.getText().toString().trim();
+		String keyword = inputEditText.getText().toString().trim();
 
 		// Nothing is sent and no progress is shown while data sending is disabled.
 		if (!App.isSendDataEnable()) {
@@ -155,10 +155,10 @@ public class FindOrgByAccountActivity extends TitleBarActivity {
 		}
 		// The keyword is trimmed first, so input of only spaces counts as empty and shows the hint
 		// toast.
-		if (isValidKeyword(str)) {
+		if (isValidKeyword(keyword)) {
 			App.imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
 
-			sendSearchRequest(str, startIndex, endIndex);
+			sendSearchRequest(keyword, startIndex, endIndex);
 			showLoadingProgress();
 			onPrepareResources();
 		} else {

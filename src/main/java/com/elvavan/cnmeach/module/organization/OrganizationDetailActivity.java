@@ -672,23 +672,23 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 }
             }
 
-            String temp = "Lv0";
+            String levelLabel = "Lv0";
             if (!StringUtil.isEmpty(org.getExpLevel())) {
-                temp = "Lv" + org.getExpLevel();
+                levelLabel = "Lv" + org.getExpLevel();
             }
             if (!StringUtil.isEmpty(org.getExpTitle())) {
-                temp += (" " + org.getExpTitle());
+                levelLabel += (" " + org.getExpTitle());
             }
 
             // This overwrites the label built just above, so only the level number, or the
             // infinity sign for "1000", is shown.
             if (org.getId().equals("1000")) {
-                temp = "Lv\u221e";
+                levelLabel = "Lv\u221e";
             } else {
-                temp = "Lv" + org.getExpLevel();
+                levelLabel = "Lv" + org.getExpLevel();
             }
 
-            levelNumText.setText(temp);
+            levelNumText.setText(levelLabel);
 
             if (!org.getId().equals("1000")) {
                 drawLevelIcons(levelLayout, org.getLevel());

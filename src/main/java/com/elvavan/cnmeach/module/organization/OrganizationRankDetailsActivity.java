@@ -547,9 +547,9 @@ public class OrganizationRankDetailsActivity extends BaseActivity implements Vie
                 startMyActivity(intent);
                 break;
             case R.id.org_search_button:
-                Intent intent1 = new Intent();
-                intent1.setClass(this, FindOrgByAccountActivity.class);
-                startMyActivity(intent1);
+                Intent searchIntent = new Intent();
+                searchIntent.setClass(this, FindOrgByAccountActivity.class);
+                startMyActivity(searchIntent);
                 break;
             default:
                 break;
