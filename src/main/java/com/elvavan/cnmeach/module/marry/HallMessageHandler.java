@@ -91,9 +91,9 @@ class HallMessageHandler extends Handler {
                 break;
             }
             case 103: {
-                String url1 = intent.getStringExtra("url");
+                String url = intent.getStringExtra("url");
                 String title = intent.getStringExtra("title");
-                WebViewManager.getInstance().gotoSpecUrlActivity(activity, title, url1, true);
+                WebViewManager.getInstance().gotoSpecUrlActivity(activity, title, url, true);
                 performActivity = false;
                 break;
             }
@@ -217,25 +217,25 @@ class HallMessageHandler extends Handler {
                 // task system
                 Intent missionIntent = (Intent) msg.obj;
                 String level = missionIntent.getStringExtra("level");
-                String title1 = missionIntent.getStringExtra("title");
+                String title = missionIntent.getStringExtra("title");
                 // A missing or non-numeric level becomes -1 and nothing is opened.
                 int levelValue = NumberParseUtil.parseIntOrDefault(level, -1);
                 if (levelValue != -1) {
-                    Intent intent1;
+                    Intent missionScreenIntent;
                     // Level 5 opens a separate mission screen; every other level opens the normal
                     // list.
                     if (levelValue == 5) {
-                        intent1 = new Intent(activity, XmissionActivity.class);
-                        intent1.putExtra("isXmission", true);
+                        missionScreenIntent = new Intent(activity, XmissionActivity.class);
+                        missionScreenIntent.putExtra("isXmission", true);
                     } else {
-                        intent1 = new Intent(activity, MissionListActivity.class);
+                        missionScreenIntent = new Intent(activity, MissionListActivity.class);
                     }
-                    MissionInfo mi = new MissionInfo();
-                    mi.setId(levelValue);
-                    mi.setTitle(title1);
-                    intent1.putExtra("info", mi);
-                    intent1.putExtra("isNormal", false);
-                    activity.startMyActivity(intent1);
+                    MissionInfo missionInfo = new MissionInfo();
+                    missionInfo.setId(levelValue);
+                    missionInfo.setTitle(title);
+                    missionScreenIntent.putExtra("info", missionInfo);
+                    missionScreenIntent.putExtra("isNormal", false);
+                    activity.startMyActivity(missionScreenIntent);
                 }
                 performActivity = false;
                 break;

@@ -187,10 +187,10 @@ class WeddingHallHandler2 extends Handler {
 			intent.putExtra("type", 0);
 			break;
 		case 141: {
-			String uid = ((Intent) msg.obj).getStringExtra("id");
-			Intent intent1 = new Intent(activity, OrganizationDetailActivity.class);
-			intent1.putExtra("id", uid);
-			activity.startMyActivity(intent1);
+			String orgId = ((Intent) msg.obj).getStringExtra("id");
+			Intent detailIntent = new Intent(activity, OrganizationDetailActivity.class);
+			detailIntent.putExtra("id", orgId);
+			activity.startMyActivity(detailIntent);
 			startActivity = false;
 		}
 			break;
