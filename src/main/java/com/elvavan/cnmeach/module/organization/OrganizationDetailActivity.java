@@ -561,16 +561,14 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     setTextColor(R.id.btn_dating_text, "#d2d2d2");
                 }
 
-                String temp = String.format(getString(R.string.string_org_id), TalreraService.instance.myOrganization.getId());
-                orgIdText.setText(temp);
+                orgIdText.setText(String.format(getString(R.string.string_org_id), TalreraService.instance.myOrganization.getId()));
 
             } else {
                 bindOrganization(organization);
                 menuButton.setVisibility(View.GONE);
                 signButton.setVisibility(View.GONE);
                 orgTitleText.setText(organization.getName().trim());
-                String temp = String.format(getString(R.string.string_org_id), organization.getId());
-                orgIdText.setText(temp);
+                orgIdText.setText(String.format(getString(R.string.string_org_id), organization.getId()));
 
                 String sig = organization.getSig();
                 if (!StringUtil.isEmpty(sig)) {
@@ -809,8 +807,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
                     if (null != rowMember1) {
                         memberSlot1.setVisibility(View.VISIBLE);
-                        String url = rowMember1.getAvatar();
-                        loadAvatarImage(App.getBareFileId(url), member1Icon, 1);
+                        loadAvatarImage(App.getBareFileId(rowMember1.getAvatar()), member1Icon, 1);
                         memberSlot1.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot1.setVisibility(View.INVISIBLE);
@@ -818,8 +815,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
                     if (null != rowMember2) {
                         memberSlot2.setVisibility(View.VISIBLE);
-                        String url = rowMember2.getAvatar();
-                        loadAvatarImage(App.getBareFileId(url), member2Icon, 1);
+                        loadAvatarImage(App.getBareFileId(rowMember2.getAvatar()), member2Icon, 1);
                         memberSlot2.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot2.setVisibility(View.INVISIBLE);
@@ -827,8 +823,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
                     if (null != rowMember3) {
                         memberSlot3.setVisibility(View.VISIBLE);
-                        String url = rowMember3.getAvatar();
-                        loadAvatarImage(App.getBareFileId(url), member3Icon, 1);
+                        loadAvatarImage(App.getBareFileId(rowMember3.getAvatar()), member3Icon, 1);
                         memberSlot3.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot3.setVisibility(View.INVISIBLE);
@@ -836,8 +831,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
                     if (null != rowMember4) {
                         memberSlot4.setVisibility(View.VISIBLE);
-                        String url = rowMember4.getAvatar();
-                        loadAvatarImage(App.getBareFileId(url), member4Icon, 1);
+                        loadAvatarImage(App.getBareFileId(rowMember4.getAvatar()), member4Icon, 1);
                         memberSlot4.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot4.setVisibility(View.INVISIBLE);
@@ -845,8 +839,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
                     if (null != rowMember5) {
                         memberSlot5.setVisibility(View.VISIBLE);
-                        String url = rowMember5.getAvatar();
-                        loadAvatarImage(App.getBareFileId(url), member5Icon, 1);
+                        loadAvatarImage(App.getBareFileId(rowMember5.getAvatar()), member5Icon, 1);
                         memberSlot5.setOnClickListener(new OrganizationMembersOpener());
                     } else {
                         memberSlot5.setVisibility(View.INVISIBLE);

@@ -247,8 +247,7 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 			// time: an empty value keeps the old text, and a non-numeric one throws.
 			String dateline = member.getDateline();
 			if (!StringUtil.isEmpty(dateline)) {
-				String datelineText = String.format(context.getString(R.string.string_organization_member_item_dateline), DateUtils.formatTime((Long.parseLong(dateline) * 1000)));
-				viewHolder.addTimeTv.setText(datelineText);
+				viewHolder.addTimeTv.setText(String.format(context.getString(R.string.string_organization_member_item_dateline), DateUtils.formatTime((Long.parseLong(dateline) * 1000))));
 			}
 		}
 
