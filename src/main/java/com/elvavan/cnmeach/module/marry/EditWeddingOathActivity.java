@@ -458,8 +458,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	 * timerFormat receives minutes and seconds, e.g. 75 seconds formats as 1 and 15.
 	 */
 	private void updateTimerLabel(int second) {
-		String str = String.format(timerFormat, second / 60, second % 60);
-		setTextView(voiceLength, str);
+		setTextView(voiceLength, String.format(timerFormat, second / 60, second % 60));
 	}
 
 	/**
@@ -532,15 +531,13 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void showPlaybackProgress(int sec) {
-		String str = TimeUtil.formatShortDuration(sec);
-		setTextView(voiceLength, str);
+		setTextView(voiceLength, TimeUtil.formatShortDuration(sec));
 	}
 
 	private void showPlaybackStarted() {
 		int totalDuration = getRecordedDuration();
 
-		String str = TimeUtil.formatShortDuration(totalDuration);
-		setTextView(voiceLength, str);
+		setTextView(voiceLength, TimeUtil.formatShortDuration(totalDuration));
 	}
 
 	private void stopRecording() {
