@@ -387,11 +387,11 @@ public class EditLoveMsgActivity extends BaseActivity implements
 				}
 			}
 
-			CharSequence str = App.smileyUtil.parseSmiley(res);
+			CharSequence smiley = App.smileyUtil.parseSmiley(res);
 			mainInfoEdit
 					.getText()
 					.insert(mainInfoEdit.getSelectionStart(),
-							str);
+							smiley);
 		}
 	}
 

@@ -827,17 +827,17 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 						settingValue.setTextColor(getResources().getColor(
 								R.color.new_tab_checked));
 					} else if (manUser != null) {
-						String str = String
+						String settingText = String
 								.format(getString(R.string.string_setting_man),
 										manUser.getNick());
-						setTextView(settingValue, str);
+						setTextView(settingValue, settingText);
 						settingValue.setTextColor(getResources().getColor(
 								R.color.new_tab_checked));
 					} else if (womanUser != null) {
-						String str = String
+						String settingText = String
 								.format(getString(R.string.string_setting_woman),
 										womanUser.getNick());
-						setTextView(settingValue, str);
+						setTextView(settingValue, settingText);
 						settingValue.setTextColor(getResources().getColor(
 								R.color.new_tab_checked));
 					}
