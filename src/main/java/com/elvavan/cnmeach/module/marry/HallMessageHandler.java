@@ -156,19 +156,19 @@ class HallMessageHandler extends Handler {
             case 124: {
                 // return birthday gift
                 UmengUtils.reportEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
-                User user1 = (User) intent.getSerializableExtra("user");
-                Intent sendGiftIntent1 = new Intent(activity, GiftCategoryActivity.class);
-                sendGiftIntent1.putExtra("user", user1);
-                activity.startMyActivity(sendGiftIntent1);
+                User user = (User) intent.getSerializableExtra("user");
+                Intent sendGiftIntent = new Intent(activity, GiftCategoryActivity.class);
+                sendGiftIntent.putExtra("user", user);
+                activity.startMyActivity(sendGiftIntent);
                 performActivity = false;
                 break;
             }
             case 125: {
                 // recharge
                 Prop prop = (Prop) intent.getSerializableExtra("prop");
-                Intent propIntent1 = new Intent(activity, PropsMyPropInfoDetailActivity.class);
-                propIntent1.putExtra("prop", prop);
-                activity.startMyActivity(propIntent1);
+                Intent propIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
+                propIntent.putExtra("prop", prop);
+                activity.startMyActivity(propIntent);
                 UmengUtils.reportEvent(activity, "NOTICE_CLICK_RECHARGE", null, null);
                 performActivity = false;
                 break;
@@ -304,11 +304,11 @@ class HallMessageHandler extends Handler {
             case 308: {
                 // invite the sender as guest
                 activity.marryId = intent.getStringExtra("marryId");
-                String msg1 = intent.getStringExtra("fromJid");
-                ArrayList<User> l = new ArrayList<User>();
-                l.add(new User(msg1));
+                String fromJid = intent.getStringExtra("fromJid");
+                ArrayList<User> guests = new ArrayList<User>();
+                guests.add(new User(fromJid));
                 // Only the sender, built from fromJid, is invited as guest.
-                activity.inviteGuests(l, activity.marryId);
+                activity.inviteGuests(guests, activity.marryId);
                 performActivity = false;
                 break;
             }

@@ -253,30 +253,30 @@ class WeddingHallHandler2 extends Handler {
 			intent.setClass(activity, VoiceBroadCastSettingActivity.class);
 			break;
 		case 301:
-			String jid1 = intent.getStringExtra("jid");
+			String protectJid = intent.getStringExtra("jid");
 			String sex = intent.getStringExtra("sex");
 			// For your own jid this opens your protect page and sets the otherProtect flag on your
 			// card first.
-			if(jid1.equals(App.myVcard.getJid())){
+			if(protectJid.equals(App.myVcard.getJid())){
 				intent.setClass(activity, MyProtectActivity.class);
 				App.myVcard.getRelation().setOtherProtect(true);
 				intent.putExtra("u", App.myVcard);
 			}else{
 				intent.setClass(activity, ProtectorListActivity.class);
-				intent.putExtra("jid", jid1);
+				intent.putExtra("jid", protectJid);
 				intent.putExtra("sex", sex);
 			}
 			break;
 		case 302:
-			String pjid1 = intent.getStringExtra("jid");
+			String buyProtectJid = intent.getStringExtra("jid");
 			intent.putExtra("isBuyProtect", true);
 			intent.setClass(activity, EnableProtectActivity.class);
-			intent.putExtra("jid", pjid1);
+			intent.putExtra("jid", buyProtectJid);
 			break;
 		case 303:
-			String pjid2 = intent.getStringExtra("jid");
+			String upgradeProtectJid = intent.getStringExtra("jid");
 			intent.setClass(activity, UpGreadeProtectActivity.class);
-			intent.putExtra("jid", pjid2);
+			intent.putExtra("jid", upgradeProtectJid);
 			break;
 		case 304:
 			intent.setClass(activity, MyProtectActivity.class);
