@@ -122,28 +122,28 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 							divroceNoData);
 					break;
 				case 998 :
-					String otherError2 = this.activity
+					String paramError = this.activity
 							.getString(R.string.string_param_error);
 					ToastUtil2.getInstance().showCenterLayoutToast(
-							otherError2);
+							paramError);
 					break;
 				case 999 :
-					String otherError11 = this.activity
+					String otherErrorToast = this.activity
 							.getString(R.string.string_other_error_toast);
 					ToastUtil2.getInstance().showCenterLayoutToast(
-							otherError11);
+							otherErrorToast);
 					break;
 				case 102 :
-					String divroceReq1 = this.activity
+					String normalDivorceWait = this.activity
 							.getString(R.string.string_divorce_did_normal_wait);
 					ToastUtil2.getInstance().showCenterLayoutToast(
-							divroceReq1);
+							normalDivorceWait);
 					break;
 				case 103 :
-					String divroceReq2 = this.activity
+					String forceDivorceWait = this.activity
 							.getString(R.string.string_divorce_did_force_wait);
 					ToastUtil2.getInstance().showCenterLayoutToast(
-							divroceReq2);
+							forceDivorceWait);
 					break;
 				case 104 :
 					String divroceNoYuanbao = this.activity
@@ -184,14 +184,14 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 					ToastUtil2.getInstance().showCenterToast(todayHasUsed);
 					break;
 				case 103 :
-					String otherError = this.activity
+					String paramError = this.activity
 							.getString(R.string.string_param_error);
-					ToastUtil2.getInstance().showCenterToast(otherError);
+					ToastUtil2.getInstance().showCenterToast(paramError);
 					break;
 				case 999 :
-					String otherError1 = this.activity
+					String otherErrorToast = this.activity
 							.getString(R.string.string_other_error_toast);
-					ToastUtil2.getInstance().showCenterToast(otherError1);
+					ToastUtil2.getInstance().showCenterToast(otherErrorToast);
 					break;
 			}
 		} else if (Events.NOTIFY_UI_GIVE_GIFTS_SUCCESS.equals(action)) {
