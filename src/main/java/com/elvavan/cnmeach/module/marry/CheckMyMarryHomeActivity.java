@@ -539,9 +539,9 @@ public class CheckMyMarryHomeActivity extends BaseActivity implements
 		selectedUsers.clear();
 		selectedUsers.add(husbandSendGiftInfo);
 		selectedUsers.add(wifeSendGiftInfo);
-		String mesage = getString(R.string.string_send_gift__sworn_congratulate);
+		String congratulateText = getString(R.string.string_send_gift__sworn_congratulate);
 		GiftPopManager.getInstance().showMarryGifts(App.ctx, parentsLayout, giftList, 0,
-				this, logTag, this, false, selectedUsers, mesage);
+				this, logTag, this, false, selectedUsers, congratulateText);
 	}
 
 	private void openGiftReceiveList() {

@@ -1119,9 +1119,9 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 			}
 
 			if (marryInfo.getRobe() != null) {
-				int robe2 = NumberParseUtil.parseIntOrDefault(marryInfo
+				int robeId = NumberParseUtil.parseIntOrDefault(marryInfo
 						.getRobe().getId(), 0);
-				showMarryImages(robe2);
+				showMarryImages(robeId);
 			}
 
 			if (marryInfo.getRing() != null) {
