@@ -742,8 +742,8 @@ public class OrgBoxActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void handleOpenOrgBoxEvent(ALXmppEvent event) {
         super.handleOpenOrgBoxEvent(event);
-        int rst = event.getResponseCode();
-        if (rst == 0) {
+        int responseCode = event.getResponseCode();
+        if (responseCode == 0) {
             // The running shake is stopped before the hide shake and frame animation start on the
             // same view.
             boxImg.clearAnimation();
@@ -764,15 +764,15 @@ public class OrgBoxActivity extends BaseActivity implements View.OnClickListener
                     jindouKeys -= 1;
                 }
             }
-        } else if (rst == 823) {
+        } else if (responseCode == 823) {
             showNoKeyPrompt(selectedIsGold);
-        } else if (rst == 824) {
+        } else if (responseCode == 824) {
             showNoKeyPrompt(selectedIsGold);
-        } else if (rst == 825) {
+        } else if (responseCode == 825) {
             showMoneyDialog();
-        } else if (rst == 826) {
+        } else if (responseCode == 826) {
             showMoneyDialog();
-        } else if (rst == 827) {
+        } else if (responseCode == 827) {
             showErrorDialog(getString(R.string.string_other_error_toast));
         }
     }

@@ -75,14 +75,14 @@ class OrgCreateReceiver extends BroadcastReceiver {
                 // produced by copying that renamed file, so this rename has to come before the
                 // copy.
                 file.renameTo(new File(App.ICON_PATH + "/" + largeFileId));
-                File file1 = new File(App.ICON_PATH + "/" + largeFileId);
+                File largeFile = new File(App.ICON_PATH + "/" + largeFileId);
 
                 activity.pendingPhoto.setPicFileid(lFileId);
                 activity.pendingPhoto.setThumbnailFileid(sFileId);
 
                 try {
                     // A failed thumbnail copy is only logged; the logo ids are still recorded.
-                    FileCopyUtil.copy(file1, new File(App.ICON_PATH + "/" + smallFileId));
+                    FileCopyUtil.copy(largeFile, new File(App.ICON_PATH + "/" + smallFileId));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

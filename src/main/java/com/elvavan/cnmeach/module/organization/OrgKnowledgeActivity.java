@@ -213,10 +213,10 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	private void requestQuestions() {
 		if (App.isSendDataEnable()) {
 			ArrayList<RequestParam> requestParams = new ArrayList<RequestParam>();
-			RequestParam param_1 = new RequestParam("orgid");
-			param_1.setValue(orgId);
+			RequestParam orgIdParam = new RequestParam("orgid");
+			orgIdParam.setValue(orgId);
 
-			requestParams.add(param_1);
+			requestParams.add(orgIdParam);
 
 			net.calnovan.XmppSender.sendPacket(net.calnovan.XmppSender.buildGetPacket(
 					requestParams, net.calnovan.IqNamespaceRegistry.getInstance().getModuleName("jabber:moblove:knowledgecontest:info"),
@@ -233,10 +233,10 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	private void reportRightAnswer(int currentIndex){
 		if (App.isSendDataEnable()) {
 			ArrayList<RequestParam> requestParams = new ArrayList<RequestParam>();
-			RequestParam param_1 = new RequestParam("id");
-			param_1.setValue("" + timuList.get(currentIndex).tiMuId);
+			RequestParam idParam = new RequestParam("id");
+			idParam.setValue("" + timuList.get(currentIndex).tiMuId);
 
-			requestParams.add(param_1);
+			requestParams.add(idParam);
 
 			net.calnovan.XmppSender.sendPacket(net.calnovan.XmppSender.buildSetPacket(
 					requestParams, net.calnovan.IqNamespaceRegistry.getInstance().getModuleName("jabber:moblove:knowledgecontest:right"),

@@ -25,11 +25,11 @@ class OrgNameTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String sref = activity.roomName.getText().toString();
+        String name = activity.roomName.getText().toString();
         // A whitespace-only name is stored as null, not as blanks, while any other text is kept
         // untrimmed.
-        if (sref.trim().length() != 0) {
-            activity.editReq.setName(sref);
+        if (name.trim().length() != 0) {
+            activity.editReq.setName(name);
         } else {
             activity.editReq.setName(null);
         }

@@ -978,27 +978,27 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			// honors page.
 			if (!currentOrgId.equals(NOVICE_ORG_ID)) {
 				UmengUtils.trackEvent(this, "CLICK_COLUMN_ORGNIZATION", null, null);
-				Intent intent5 = new Intent(this, OrganizationHonorsActivity.class);
-				intent5.putExtra("orgid", currentOrgId);
-				startMyActivity(intent5);
+				Intent honorsIntent = new Intent(this, OrganizationHonorsActivity.class);
+				honorsIntent.putExtra("orgid", currentOrgId);
+				startMyActivity(honorsIntent);
 			}
 			break;
 		case R.id.organization_funds_layout: {
-			Intent intent6 = new Intent(this, OrganizationFundsActivity.class);
-			intent6.putExtra("orgid", currentOrgId);
+			Intent fundsIntent = new Intent(this, OrganizationFundsActivity.class);
+			fundsIntent.putExtra("orgid", currentOrgId);
 			if (viewedOrg != null) {
-				intent6.putExtra("fundNum", viewedOrg.getFundgold());
+				fundsIntent.putExtra("fundNum", viewedOrg.getFundgold());
 			}
-			startMyActivity(intent6);
+			startMyActivity(fundsIntent);
 			break;
 		}
 		case R.id.member_title_tip_tv:
 			WebViewManager.getInstance().gotoPlayMeachActivity(this, 22);
 			break;
 		case R.id.vips_layout: {
-			Intent intent7 = new Intent(this, OrganizationVipActivity.class);
-			intent7.putExtra("orgid", currentOrgId);
-			startMyActivityForResult(intent7, 88);
+			Intent vipIntent = new Intent(this, OrganizationVipActivity.class);
+			vipIntent.putExtra("orgid", currentOrgId);
+			startMyActivityForResult(vipIntent, 88);
 			break;
 		}
 		case R.id.vip_title_tip_tv:

@@ -572,8 +572,8 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 	public void handleGreateOrg(ALXmppEvent event) {
 		super.handleGreateOrg(event);
 		dismissLoadingProgress();
-		String strData3 = event.getStrData3();
-		if (StringUtil.isEmpty(strData3)) {// 创建成功
+		String errorCode = event.getStrData3();
+		if (StringUtil.isEmpty(errorCode)) {// 创建成功
 			String orgId = event.getStrData1();
 			String orgName = event.getStrData2();
 			Organization info = new Organization();
@@ -587,16 +587,16 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 			TalreraService.instance.myOrganization = info;
 			showCreateSuccess(info);
 		} else {
-			if (strData3.equals("801")) {
+			if (errorCode.equals("801")) {
                 ToastUtil2.getInstance().showCenterToast(
                         getString(R.string.string_organization_create_fail_801));
-			} else if (strData3.equals("802")) {
+			} else if (errorCode.equals("802")) {
                 ToastUtil2.getInstance().showCenterToast(
                         getString(R.string.string_organization_create_fail_802));
-			} else if (strData3.equals("803")) {
+			} else if (errorCode.equals("803")) {
                 ToastUtil2.getInstance().showCenterToast(
                         getString(R.string.string_organization_create_fail_803));
-			} else if (strData3.equals("805")) {
+			} else if (errorCode.equals("805")) {
                 ToastUtil2.getInstance().showCenterToast(
                         getString(R.string.string_organization_create_fail_805));
 			}

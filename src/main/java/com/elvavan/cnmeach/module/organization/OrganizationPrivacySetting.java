@@ -77,9 +77,9 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
         // into this list up to 2, so the array needs at least three entries.
         durationList.clear();
         for (int i = 0; i < methodArray.length; i++) {
-            OrganizationTouTiaoThemesDurations modle = new OrganizationTouTiaoThemesDurations();
-            modle.setDesc(methodArray[i]);
-            durationList.add(modle);
+            OrganizationTouTiaoThemesDurations durationItem = new OrganizationTouTiaoThemesDurations();
+            durationItem.setDesc(methodArray[i]);
+            durationList.add(durationItem);
         }
 
         listView = (MyListView) findViewById(R.id.list_view);
@@ -479,9 +479,9 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
 
             goneView(themeViewHolder.yinbiLayout);
             themeViewHolder.hourTxt.setTextSize(16);
-            OrganizationTouTiaoThemesDurations modle = durationList
+            OrganizationTouTiaoThemesDurations durationItem = durationList
                     .get(position);
-            themeViewHolder.hourTxt.setText(modle.getDesc());
+            themeViewHolder.hourTxt.setText(durationItem.getDesc());
 
             // The last row uses the bottom-rounded background and the other rows use the middle
             // one.
