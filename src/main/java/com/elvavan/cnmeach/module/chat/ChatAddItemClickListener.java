@@ -28,9 +28,9 @@ class ChatAddItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-		ChatAddItem cai = (ChatAddItem) adapter.getItem(index);
+		ChatAddItem item = (ChatAddItem) adapter.getItem(index);
 		// Ids outside 0 to 8 fall through the switch and do nothing.
-		switch (cai.getId()) {
+		switch (item.getId()) {
 		case 0:
 			controller.openGiftPanel();
 			break;

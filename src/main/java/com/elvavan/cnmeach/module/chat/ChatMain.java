@@ -2877,17 +2877,17 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	private DateRecords copyDateRecords(DateRecords dr) {
 		// Always returns a new record holding only scene and desk; when the input is null or
 		// either value is empty, the record is blank.
-		DateRecords dr_ = new DateRecords();
+		DateRecords copy = new DateRecords();
 		if (null == dr) {
-			return dr_;
+			return copy;
 		}
 		if (StringUtil.isNullString(dr.getScene())
 				|| StringUtil.isNullString(dr.getDesk())) {
-			return dr_;
+			return copy;
 		}
-		dr_.setScene(dr.getScene());
-		dr_.setDesk(dr.getDesk());
-		return dr_;
+		copy.setScene(dr.getScene());
+		copy.setDesk(dr.getDesk());
+		return copy;
 	}
 
 	void showDatingUser(DateRecords user) {
@@ -2988,9 +2988,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 	final void pauseCurrentScene() {
 		if (null != this.curScene) {
-			BaseSceneView bsv = this.getSceneView(this.curScene);
-			if (bsv != null && bsv.isPlay()) {
-				bsv.pauseMusic();
+			BaseSceneView sceneView = this.getSceneView(this.curScene);
+			if (sceneView != null && sceneView.isPlay()) {
+				sceneView.pauseMusic();
 			}
 		}
 	}
@@ -3089,11 +3089,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		// loop goes on to the rest.
 		Iterator<ChatBroadCast> it = broadcastReceivers.iterator();
 		while (it.hasNext()) {
-			ChatBroadCast cbc = it.next();
-			if (cbc != null) {
-				if (cbc.isregister)
+			ChatBroadCast receiver = it.next();
+			if (receiver != null) {
+				if (receiver.isregister)
 					try {
-						cbc.unregisterReceiver();
+						receiver.unregisterReceiver();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -82,10 +82,10 @@ class SecretaryClickListener implements View.OnClickListener {
 
                         // A new Message is obtained because the one from the start of onClick is
                         // not sent on this path.
-                        Message message2 = activity.handler.obtainMessage();
-                        message2.what = 1;
-                        message2.obj = body;
-                        activity.handler.sendMessage(message2);
+                        Message bodyMessage = activity.handler.obtainMessage();
+                        bodyMessage.what = 1;
+                        bodyMessage.obj = body;
+                        activity.handler.sendMessage(bodyMessage);
                     } else {
                         ToastUtil2.getInstance().showCenterToast(
                                 activity.getString(R.string.string_feed_back_please_enter_your_info));
