@@ -69,9 +69,9 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
             } else if (action.equals(Events.NOTIFY_UI_EXIT_CHATROOM_SUCCESS)) {
 
             } else if (action.equals(Events.NOTIFY_UI_DOWNLOAD_AUDIO_FILE_SUCCESS)) {
-                String mid = intent.getStringExtra("fileid");
+                String fileId = intent.getStringExtra("fileid");
                 if (chatMain.chatMsgHelper != null) {
-                    Message message = chatMain.findMessageByFileId(mid);
+                    Message message = chatMain.findMessageByFileId(fileId);
                     if (message != null) {
                         message.isDownLoading = false;
                         // The downloading flag is cleared before playback.

@@ -4865,8 +4865,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				// tmpGift is static and is cleared once its message is recorded, so a repeated
 				// result broadcast records nothing more.
 				if (tmpGift != null) {
-					String body = intent.getStringExtra("jid");
-					sendGiftMessage(tmpGift, true, body);
+					String jid = intent.getStringExtra("jid");
+					sendGiftMessage(tmpGift, true, jid);
 					tmpGift = null;
 				}
 				// The recharge package list is requested after every success, even when no pending
@@ -4877,9 +4877,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				// A missing code reads as 0, which still records the failed gift but shows no
 				// toast.
 				int errcode = intent.getIntExtra("code", 0);
-				String body = intent.getStringExtra("jid");
+				String jid = intent.getStringExtra("jid");
 				if (tmpGift != null) {
-					sendGiftMessage(tmpGift, false, body);
+					sendGiftMessage(tmpGift, false, jid);
 					tmpGift = null;
 				}
 				if (errcode != 0) {

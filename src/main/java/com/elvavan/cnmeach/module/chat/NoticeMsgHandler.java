@@ -204,9 +204,9 @@ class NoticeMsgHandler extends Handler {
 		case 147:
 			i = (Intent) msg.obj;
 			String title = i.getStringExtra("title");
-			String sid = i.getStringExtra("level");
+			String level = i.getStringExtra("level");
 			// A level that cannot be parsed gives -1, and then nothing opens.
-			int missionID = NumberParseUtil.parseIntOrDefault(sid, -1);
+			int missionID = NumberParseUtil.parseIntOrDefault(level, -1);
 
 			if (missionID != -1) {
 				// Level 5 opens XmissionActivity and every other level opens the normal mission

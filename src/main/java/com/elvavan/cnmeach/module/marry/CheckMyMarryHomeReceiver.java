@@ -216,32 +216,32 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 					.sendBroadcast(new Intent(
 							Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
 		} else if (Events.NOTIFY_UI_GIVE_GIFTS_FAIL.equals(action)) {
-			int level = intent.getIntExtra("code", 0);
+			int code = intent.getIntExtra("code", 0);
 			// A missing or zero code is ignored here.
-			if (level == 0) {
+			if (code == 0) {
 				return;
 			}
 			// Some failure toasts append the numeric code to the message, for example 404 or 406.
-			if (level == 404) {
+			if (code == 404) {
 				String noLineTips = this.activity
 						.getString(R.string.chat_main_sendgift_fail_noline_tips);
 				ToastUtil2.getInstance().showCenterToast(
-						noLineTips + level);
-			} else if (level == 405)
+						noLineTips + code);
+			} else if (code == 405)
 				this.activity.showNoMoneyDialog();
-			else if (level == 406) {
+			else if (code == 406) {
 				String tooFreq = this.activity
 						.getString(R.string.string_send_gift_fail_406);
 				ToastUtil2.getInstance().showCenterToast(
-						tooFreq + level);
-			} else if (level == 407) {
+						tooFreq + code);
+			} else if (code == 407) {
 				String perTimeMoreThan10 = this.activity
 						.getString(R.string.string_send_gift_fail_407);
 				ToastUtil2.getInstance().showCenterToast(
-						perTimeMoreThan10 + level);
-			} else if (level == 601 || level == 602) {
-				this.activity.shareTypeName(level);
-			} else if (level == 816) {
+						perTimeMoreThan10 + code);
+			} else if (code == 601 || code == 602) {
+				this.activity.shareTypeName(code);
+			} else if (code == 816) {
 				String noAllowSend = this.activity
 						.getString(R.string.string_this_gift_dot_allow_send);
 				ToastUtil2.getInstance().showCenterLayoutToast(
@@ -250,7 +250,7 @@ class CheckMyMarryHomeReceiver extends BroadcastReceiver {
 				String sendFailWithCode = this.activity
 						.getString(R.string.string_send_gift_fail);
 				ToastUtil2.getInstance().showCenterLayoutToast(
-						sendFailWithCode + level);
+						sendFailWithCode + code);
 			}
 		} else if (action.equals(Events.NOTIFY_UI_GET_RECHARGE_PACKAGE_LIST)) {
 			String gold = intent.getStringExtra("gold");

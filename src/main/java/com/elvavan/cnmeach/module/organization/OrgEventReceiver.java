@@ -40,23 +40,23 @@ class OrgEventReceiver extends BroadcastReceiver {
 
                 activity.addBtn.setEnabled(true);
                 activity.addBtn.setBackgroundResource(R.drawable.novice_support_btn_join);
-                String msg = intent.getStringExtra("code");
+                String code = intent.getStringExtra("code");
                 boolean isPass = intent.getBooleanExtra("isPass", false);
                 // An empty code means the server gave a result, with isPass deciding success or
                 // failure. Codes 801 to 804 each get their own toast, and any other code is
                 // ignored.
-                if (StringUtil.isEmpty(msg)) {
+                if (StringUtil.isEmpty(code)) {
                     activity.showJoinResult(isPass);
-                } else if (msg.equals("801")) {
+                } else if (code.equals("801")) {
                     ToastUtil2.getInstance().showCenterToast(
                             activity.getString(R.string.string_organization_req_fail_801));
-                } else if (msg.equals("803")) {
+                } else if (code.equals("803")) {
                     ToastUtil2.getInstance().showCenterToast(
                             activity.getString(R.string.string_organization_req_fail_803));
-                } else if (msg.equals("802")) {
+                } else if (code.equals("802")) {
                     ToastUtil2.getInstance().showCenterToast(
                             activity.getString(R.string.string_organization_req_fail_802));
-                } else if (msg.equals("804")) {
+                } else if (code.equals("804")) {
                     // Code 804 reuses the agree_fail_801 string.
                     ToastUtil2.getInstance().showCenterToast(
                             activity.getString(R.string.string_organization_agree_fail_801));

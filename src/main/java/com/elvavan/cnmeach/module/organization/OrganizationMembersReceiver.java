@@ -27,10 +27,10 @@ class OrganizationMembersReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals(Events.NOTIFY_UI_ORGANIZATION_KICKOUT)) {
             String memberJid = intent.getStringExtra("jid");
-            String message = intent.getStringExtra("code");
+            String code = intent.getStringExtra("code");
             // A missing "code" extra is treated as success; only "802" and "803" get a message,
             // other codes are ignored.
-            if(message == null){
+            if(code == null){
                 OrganizationMembersActivity.deleteCount += 1;
                 activity.findAndRemoveMember(memberJid);
 
@@ -40,11 +40,11 @@ class OrganizationMembersReceiver extends BroadcastReceiver {
                 activity.endIndex = activity.startIndex + 20;
                 activity.refreshList();
             }
-            else if(message.equals("802"))
+            else if(code.equals("802"))
             {
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_edit_fail_802));
             }
-            else if(message.equals("803"))
+            else if(code.equals("803"))
             {
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_kickout_fail_803));
             }
