@@ -13,9 +13,9 @@ class BuyInvitationTask2 extends AsyncTask<String, String, String> {
     final int invitationId;
     final SendInvitationActivity activity;
 
-    BuyInvitationTask2(SendInvitationActivity activity, int i) {
+    BuyInvitationTask2(SendInvitationActivity activity, int invitationId) {
         this.activity = activity;
-        this.invitationId = i;
+        this.invitationId = invitationId;
     }
 
     @Override

@@ -9,10 +9,10 @@ class ProgressTextUpdater implements Runnable {
     final MusicPlaybackListener parent;
     final int msecond;
 
-    ProgressTextUpdater(MusicPlaybackListener musicPlaybackListener, int i) {
+    ProgressTextUpdater(MusicPlaybackListener musicPlaybackListener, int msecond) {
         super();
         parent = musicPlaybackListener;
-        msecond = i;
+        this.msecond = msecond;
     }
 
     @Override

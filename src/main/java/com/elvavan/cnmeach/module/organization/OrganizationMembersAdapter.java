@@ -59,9 +59,9 @@ public class OrganizationMembersAdapter extends ViewAdapter {
 	 * contribution, 1 and 4 total contribution plus last online time, 2 join time; any other value
 	 * leaves those four views as a recycled row had them.
 	 */
-	public void setItems(ArrayList<OrganizationMember> items, int i) {
+	public void setItems(ArrayList<OrganizationMember> items, int sortType) {
 		this.items = items;
-		this.sorttype = i;
+		this.sorttype = sortType;
 		notifyDataSetChanged();
 	}
 

@@ -49,8 +49,8 @@ public class OrganizationWeiWangRankDetailsAdapter extends ViewAdapter{
 		this.onIconClickListener = listener;
 	}
 	
-	public void setForRecentVistOrg(boolean flag){
-		this.isForRecentVistOrg = flag;
+	public void setForRecentVistOrg(boolean isForRecentVistOrg){
+		this.isForRecentVistOrg = isForRecentVistOrg;
 	}
 	
 	@Override

@@ -16,10 +16,10 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
     final OrganizationRankDetailsActivity activity;
     final int type;
 
-    RankItemClickListener(OrganizationRankDetailsActivity organizationrankdetailsactivity, int i)
+    RankItemClickListener(OrganizationRankDetailsActivity organizationrankdetailsactivity, int listType)
     {
         activity = organizationrankdetailsactivity;
-        type = i;
+        type = listType;
     }
 
     public void onItemClick(AdapterView parent, View view, int position, long id)

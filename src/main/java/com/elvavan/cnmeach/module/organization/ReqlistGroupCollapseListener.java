@@ -13,7 +13,7 @@ class ReqlistGroupCollapseListener implements android.widget.ExpandableListView.
         activity = organizationreqlistactivity;
     }
 
-    public void onGroupCollapse(int i)
+    public void onGroupCollapse(int groupPosition)
     {
         activity.groupExpanded = false;
     }

@@ -13,14 +13,14 @@ class ReqlistGroupExpandListener implements android.widget.ExpandableListView.On
         activity = organizationreqlistactivity;
     }
 
-    public void onGroupExpand(int i)
+    public void onGroupExpand(int groupPosition)
     {
         // -1 means no group was open before.
-        if(activity.selectedGroup != -1 && activity.selectedGroup != i)
+        if(activity.selectedGroup != -1 && activity.selectedGroup != groupPosition)
         {
             activity.expandableList.collapseGroup(activity.selectedGroup);
         }
-        activity.selectedGroup = i;
+        activity.selectedGroup = groupPosition;
         activity.groupExpanded = true;
     }
 }
