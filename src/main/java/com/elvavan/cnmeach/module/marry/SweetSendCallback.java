@@ -14,8 +14,8 @@ class SweetSendCallback implements AlertDialogCreator.WeddingButtonListener {
    }
 
    @Override
-   public void onChecked(boolean flag) {
+   public void onChecked(boolean checked) {
       WeddingHallActivity.sendGiftWithConfirm(activity, "sweet",
-            activity.marryInfo.getMarryId(), flag);
+            activity.marryInfo.getMarryId(), checked);
    }
 }

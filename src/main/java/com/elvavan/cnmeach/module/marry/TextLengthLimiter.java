@@ -19,13 +19,13 @@ class TextLengthLimiter implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j,
-                                  int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        lastText = charsequence;
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        lastText = s;
     }
 
     @Override

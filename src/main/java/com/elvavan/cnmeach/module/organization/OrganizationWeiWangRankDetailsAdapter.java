@@ -258,9 +258,9 @@ public class OrganizationWeiWangRankDetailsAdapter extends ViewAdapter{
 	 * Avatar click handling is attached only when a listener has been set; otherwise the avatar
 	 * keeps any earlier listener.
 	 */
-	private void setupIconClickEvent(int i,View target){
+	private void setupIconClickEvent(int position,View target){
 		if(onIconClickListener != null){
-			target.setTag(Integer.valueOf(i));
+			target.setTag(Integer.valueOf(position));
 			target.setOnClickListener(onIconClickListener);
 		}
 	}
