@@ -522,13 +522,13 @@ public class ChatAdapter extends BaseAdapter {
 				}
 				// 对魅力和经验的支持
 				if (ball.getExperience() > 0 || ball.getGlamour() > 0) {
-					String strForTemp = String
+					String congratulationText = String
 							.format(chatMsgUtil.ctx
 									.getResources()
 									.getString(
 											R.string.string_congratulation3),
 									ball.getGlamour(), ball.getExperience());
-					tips += strForTemp;
+					tips += congratulationText;
 				}
 				holder.chatLikeText.setText(tips);
 			} else {

@@ -575,12 +575,12 @@ public class CollectionActivity extends TitleBarActivity {
 
     void removeMyFavourite(String jid) {
         if (myUsers.size() > 0) {
-            User tmp = new User();
-            tmp.setJid(jid);
+            User user = new User();
+            user.setJid(jid);
             // Matching depends on User.equals. The temporary User carries only the jid, so only a
             // jid-based equals will find the entry.
-            if (myUsers.contains(tmp)) {
-                myUsers.remove(tmp);
+            if (myUsers.contains(user)) {
+                myUsers.remove(user);
                 myAdapter.setData(myUsers);
             }
         }

@@ -566,10 +566,10 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	private void showCancelDialog() {
 		String msg = getString(R.string.string_cancel_oath_edit_txt);
 
-		AlertDialogCreator dialogTemp = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
-		dialogTemp.setMessage(msg);
-		dialogTemp.setLeftKeyListener(this.cancelListener);
-		dialogTemp.showDialog();
+		AlertDialogCreator dialog = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
+		dialog.setMessage(msg);
+		dialog.setLeftKeyListener(this.cancelListener);
+		dialog.showDialog();
 	}
 
 	/**

@@ -63,11 +63,11 @@ class SmileToggleListener implements OnClickListener {
 				dialogUtil.showDialog();
 				Window window = dialogUtil.dialog.getWindow();
 				window.setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-				WindowManager.LayoutParams wl = window.getAttributes();
+				WindowManager.LayoutParams windowParams = window.getAttributes();
 				// Pins the dialog window to offset 0,0 so it fills the width without shifting.
-				wl.x = 0;
-				wl.y = 0;
-				dialogUtil.dialog.onWindowAttributesChanged(wl);
+				windowParams.x = 0;
+				windowParams.y = 0;
+				dialogUtil.dialog.onWindowAttributesChanged(windowParams);
 				dialogUtil.dialog.setCanceledOnTouchOutside(true);
 				dialogUtil.dialog.setCancelable(true);
 

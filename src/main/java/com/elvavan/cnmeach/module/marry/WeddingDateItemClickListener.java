@@ -39,10 +39,10 @@ class WeddingDateItemClickListener implements AdapterView.OnItemClickListener {
 					&& (activity.weddingCer.getInvilidTime() != null && activity.weddingCer.getInvilidTime()
 							.size() > 0)) {
 				for (WeddingTime time : activity.weddingCer.getInvilidTime()) {
-					Date date1 = new Date(
+					Date takenDate = new Date(
 							NumberParseUtil.parseLongWithFallback(time.getDate(), 0) * 1000L);
 					// Matching is by day of month only.
-					if (date.getDate() == date1.getDate()) {
+					if (date.getDate() == takenDate.getDate()) {
 						// A day with four or more taken ids is treated as full and the tap is
 						// dropped.
 						if (time.getDefineIds().size() < 4) {
