@@ -48,19 +48,19 @@ class NoticeMsgHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Stays true only for cases that set a class on i; every other case clears it.
+		// Stays true only for cases that set a class on intent; every other case clears it.
 		boolean isStartMyActiviy = true;
-		Intent i = null;
+		Intent intent = null;
 
-		// Most cases read i without a null check, so they need msg.obj to be an Intent.
+		// Most cases read intent without a null check, so they need msg.obj to be an Intent.
 		if (msg.obj != null) {
-			i = (Intent) msg.obj;
+			intent = (Intent) msg.obj;
 		}
 		switch (msg.what) {
 		case 100:
 			// A missing isNeedToken extra is taken as false.
-			String url = i.getStringExtra("url");
-			boolean isNeedToken = i.getBooleanExtra("isNeedToken", false);
+			String url = intent.getStringExtra("url");
+			boolean isNeedToken = intent.getBooleanExtra("isNeedToken", false);
 			WebViewManager.getInstance().gotoSpecUrlActivity(activity, null, url, isNeedToken);
 			isStartMyActiviy = false;
 			break;
@@ -69,33 +69,33 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 101:
-			String jid = i.getStringExtra("jid");
+			String jid = intent.getStringExtra("jid");
 
 			// Our own jid opens our own profile; any other jid opens a friend profile for a User
 			// holding only that jid.
 			if (jid.equals(App.myVcard.getJid())) {
-				i.setClass(activity, NewPersonInfo.class);
+				intent.setClass(activity, NewPersonInfo.class);
 			} else {
 				User user = new User();
 				user.setJid(jid);
-				i.putExtra("user", user);
-				i.setClass(activity, NewFriendInfo.class);
+				intent.putExtra("user", user);
+				intent.setClass(activity, NewFriendInfo.class);
 			}
 
 			break;
 		case 103:
-			WebViewManager.getInstance().gotoSpecUrlActivity(activity, i.getStringExtra("title"),
-					i.getStringExtra("url"), true);
+			WebViewManager.getInstance().gotoSpecUrlActivity(activity, intent.getStringExtra("title"),
+					intent.getStringExtra("url"), true);
 			isStartMyActiviy = false;
 
 			break;
 		case 114:
-			i.setClass(activity, SendPraiseActivity.class);
-			i.putExtra("isSetResultRequest", false);
+			intent.setClass(activity, SendPraiseActivity.class);
+			intent.putExtra("isSetResultRequest", false);
 			break;
 		case 104:
-			i.setClass(activity, MyWallet.class);
-			i.putExtra("toPoint", true);
+			intent.setClass(activity, MyWallet.class);
+			intent.putExtra("toPoint", true);
 			break;
 		case 112:
 			// Resets the plaza to type 0 and clears isLoginPlaza only when the type really
@@ -107,7 +107,7 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 298:
-			String orgId = i.getStringExtra("orgid");
+			String orgId = intent.getStringExtra("orgid");
 			int id = 0;
 			// An organisation id that is missing or not a number stays 0, which selects plaza type
 			// 0.
@@ -137,7 +137,7 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 118:
-			i.setClass(activity, NewThrowBallIndexActivity1.class);
+			intent.setClass(activity, NewThrowBallIndexActivity1.class);
 			break;
 
 		case 120:
@@ -145,9 +145,9 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 121:
-			// i was already set above; it is read again here and does not change.
-			i = (Intent) msg.obj;
-			Prop prop = (Prop) i.getSerializableExtra("prop");
+			// intent was already set above; it is read again here and does not change.
+			intent = (Intent) msg.obj;
+			Prop prop = (Prop) intent.getSerializableExtra("prop");
 			Intent in = new Intent(activity, PropsMyPropInfoDetailActivity.class);
 			in.putExtra("prop", prop);
 			activity.startMyActivity(in);
@@ -155,8 +155,8 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 122:
-			i = (Intent) msg.obj;
-			User giftUser = (User) i.getSerializableExtra("user");
+			intent = (Intent) msg.obj;
+			User giftUser = (User) intent.getSerializableExtra("user");
 			Intent giftIntent = new Intent(activity, GiftCategoryActivity.class);
 			giftIntent.putExtra("user", giftUser);
 			activity.startMyActivity(giftIntent);
@@ -169,16 +169,16 @@ class NoticeMsgHandler extends Handler {
 			break;
 		case 124:
 			UmengUtils.onEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
-			i = (Intent) msg.obj;
-			User user = (User) i.getSerializableExtra("user");
-			Intent intent = new Intent(activity, GiftCategoryActivity.class);
-			intent.putExtra("user", user);
-			activity.startMyActivity(intent);
+			intent = (Intent) msg.obj;
+			User user = (User) intent.getSerializableExtra("user");
+			Intent birthdayGiftIntent = new Intent(activity, GiftCategoryActivity.class);
+			birthdayGiftIntent.putExtra("user", user);
+			activity.startMyActivity(birthdayGiftIntent);
 			isStartMyActiviy = false;
 			break;
 		case 125:
-			i = (Intent) msg.obj;
-			Prop noticeProp = (Prop) i.getSerializableExtra("prop");
+			intent = (Intent) msg.obj;
+			Prop noticeProp = (Prop) intent.getSerializableExtra("prop");
 			Intent propIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
 			propIntent.putExtra("prop", noticeProp);
 			activity.startMyActivity(propIntent);
@@ -202,9 +202,9 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 147:
-			i = (Intent) msg.obj;
-			String title = i.getStringExtra("title");
-			String level = i.getStringExtra("level");
+			intent = (Intent) msg.obj;
+			String title = intent.getStringExtra("title");
+			String level = intent.getStringExtra("level");
 			// A level that cannot be parsed gives -1, and then nothing opens.
 			int missionID = NumberParseUtil.parseIntOrDefault(level, -1);
 
@@ -212,17 +212,17 @@ class NoticeMsgHandler extends Handler {
 				// Level 5 opens XmissionActivity and every other level opens the normal mission
 				// list.
 				if (missionID == 5) {
-					i = new Intent(activity, XmissionActivity.class);
-					i.putExtra("isXmission", true);
+					intent = new Intent(activity, XmissionActivity.class);
+					intent.putExtra("isXmission", true);
 				} else {
-					i = new Intent(activity, MissionListActivity.class);
+					intent = new Intent(activity, MissionListActivity.class);
 				}
 				MissionInfo info = new MissionInfo();
 				info.setId(missionID);
 				info.setTitle(title);
-				i.putExtra("info", info);
-				i.putExtra("isNormal", false);
-				activity.startMyActivity(i);
+				intent.putExtra("info", info);
+				intent.putExtra("isNormal", false);
+				activity.startMyActivity(intent);
 				isStartMyActiviy = false;
 				break;
 			} else {
@@ -245,9 +245,9 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 297:
-			i = (Intent) msg.obj;
+			intent = (Intent) msg.obj;
 			// Reads intimateId but does nothing with it.
-			String intimateId = i.getStringExtra("intimateId");
+			String intimateId = intent.getStringExtra("intimateId");
 			isStartMyActiviy = false;
 			break;
 		case 141:
@@ -260,32 +260,32 @@ class NoticeMsgHandler extends Handler {
 			break;
 
 		case 201:
-			i.setClass(activity, PlazaSendActivity.class);
+			intent.setClass(activity, PlazaSendActivity.class);
 			break;
 		case 202:
 			isStartMyActiviy = false;
 			break;
 		case 203:
-			i.setClass(activity, SearchUserActivity.class);
+			intent.setClass(activity, SearchUserActivity.class);
 			break;
 
 		case 299:
-			i.setClass(activity, ShowCustomGiftDetailActivity.class);
+			intent.setClass(activity, ShowCustomGiftDetailActivity.class);
 			break;
 		case 204:
-			i.setClass(activity, NewLookActivity.class);
+			intent.setClass(activity, NewLookActivity.class);
 			break;
 		case 205:
-			i.setClass(activity, XieHouActivity.class);
+			intent.setClass(activity, XieHouActivity.class);
 			break;
 		case 206:
-			i.setClass(activity, PlazaSendActivity.class);
+			intent.setClass(activity, PlazaSendActivity.class);
 			break;
 		case 207:
-			i.setClass(activity, PlazaSendActivity.class);
+			intent.setClass(activity, PlazaSendActivity.class);
 			break;
 		case 208:
-			i.setClass(activity, MasterAndApprenticeActivity.class);
+			intent.setClass(activity, MasterAndApprenticeActivity.class);
 			break;
 		case 336:
 			ToastUtil2.getInstance().showCenterToast(
@@ -299,7 +299,7 @@ class NoticeMsgHandler extends Handler {
 
 		// Opens the Intent whose class the matching case set.
 		if (isStartMyActiviy) {
-			activity.startMyActivity(i);
+			activity.startMyActivity(intent);
 		}
 	}
 }
