@@ -40,7 +40,7 @@ import net.calnovan.ALXmppEvent;
 
 public class ProposeActivity extends BaseActivity implements View.OnClickListener {
 
-	private MoneyBannerView mm_txt;
+	private MoneyBannerView moneyBanner;
 
 	private User user, other;
 
@@ -77,7 +77,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	private ImageView womain_icon, main_icon;
 	private TextView refuse, accepted, wait_product;
 
-	TextView textself;
+	TextView weddingSpecialText;
 	AnimationDrawable flashAnimation;
 	private boolean isExpand;
 
@@ -132,7 +132,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		// the fields it sets, including the listener wiring in bindClickListeners.
 		this.initViews();
 
-		mm_txt = (MoneyBannerView) findViewById(R.id.money_banner);
+		moneyBanner = (MoneyBannerView) findViewById(R.id.money_banner);
 		// This runs after initViews has looked up titleTxt and saveBtn; moving it
 		// earlier would act on null views.
 		initTitleBar();
@@ -203,7 +203,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		this.refuse = (TextView) this.findViewById(R.id.refuse);
 		this.accepted = (TextView) this.findViewById(R.id.accepted);
 		this.wait_product = (TextView) this.findViewById(R.id.wait_product);
-		this.textself = (TextView) this.findViewById(R.id.marry_specia);
+		this.weddingSpecialText = (TextView) this.findViewById(R.id.marry_specia);
 		this.content = (TextView) this.findViewById(R.id.content);
 		// The avatar is loaded only when an avatar URL was passed. Otherwise it stays blank until
 		// the wedding details response supplies one.
@@ -252,7 +252,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		this.setViewOnclickListener(refuse, this);
 		this.setViewOnclickListener(accepted, this);
 		this.setViewOnclickListener(wait_product, this);
-		this.setViewOnclickListener(textself, this);
+		this.setViewOnclickListener(weddingSpecialText, this);
 
 		algallery.setOnItemClickListener(new ProposePropsItemClickListener(this));
 	}
@@ -296,17 +296,17 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 
 		switch (value) {
 		case 101:
-			setTextView(textself, DataUtils
+			setTextView(weddingSpecialText, DataUtils
 					.getVerString(getString(R.string.string_normal_wedding_special)));
 			this.content.setText(Html.fromHtml(result));
 			break;
 		case 102:
-			setTextView(textself, DataUtils
+			setTextView(weddingSpecialText, DataUtils
 					.getVerString(getString(R.string.string_better_wedding_special)));
 			this.content.setText(Html.fromHtml(result));
 			break;
 		case 103:
-			setTextView(textself, DataUtils
+			setTextView(weddingSpecialText, DataUtils
 					.getVerString(getString(R.string.string_best_wedding_special)));
 			this.content.setText(Html.fromHtml(result));
 			break;
@@ -805,10 +805,10 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void showSaveDialog() {
-		String byebye = getString(R.string.string_request_propose_message);
+		String messageFormat = getString(R.string.string_request_propose_message);
 		// The resource string takes the gold total first and the diamond total second, so the
 		// argument order must match its placeholders.
-		String message = String.format(byebye, moneyGold, moneyDiamond);
+		String message = String.format(messageFormat, moneyGold, moneyDiamond);
 		AlertDialogCreator ad = AlertDialogCreator
 				.createTwoButtonNormalDialog(this, false);
 		ad.setTitle(getString(R.string.string_request_propose));
@@ -818,8 +818,8 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void showRefuseDialog() {
-		String byebye = getString(R.string.string_refuse_propose_dialog_content);
-		String message = String.format(byebye, user.getNick());
+		String messageFormat = getString(R.string.string_refuse_propose_dialog_content);
+		String message = String.format(messageFormat, user.getNick());
 		AlertDialogCreator ad = AlertDialogCreator
 				.createTwoButtonNormalDialog(this, false);
 		ad.setTitle(getString(R.string.string_reject));

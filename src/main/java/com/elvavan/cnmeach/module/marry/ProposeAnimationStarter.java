@@ -16,7 +16,7 @@ class ProposeAnimationStarter implements Runnable {
     public void run() {
         // The background is read when this runs, not when it is built, so it is posted after the
         // view is set up.
-        activity.flashAnimation = (AnimationDrawable) activity.textself.getBackground();
+        activity.flashAnimation = (AnimationDrawable) activity.weddingSpecialText.getBackground();
         if (activity.flashAnimation != null) {
             activity.flashAnimation.start();
         }
