@@ -18,11 +18,11 @@ class FindOrgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(activity.footerView != view){
-            Intent mintent = new Intent(activity, OrganizationDetailActivity.class);
+            Intent detailIntent = new Intent(activity, OrganizationDetailActivity.class);
             String intentDesc = "id";
-            mintent.putExtra(intentDesc, activity.results.get(position).getOrgId());
-            mintent.putExtra("isCreate", false);
-            activity.startMyActivityForResult(mintent, 0);
+            detailIntent.putExtra(intentDesc, activity.results.get(position).getOrgId());
+            detailIntent.putExtra("isCreate", false);
+            activity.startMyActivityForResult(detailIntent, 0);
         }
     }
 }

@@ -13,11 +13,11 @@ final class OpenOrgDetailCallback implements DialogCallback {
     @Override
     public void onConfirm() {
         if (OrganizationActivity.tabIndex != 18) {
-            Intent mintent = new Intent(ActivityManager.getActivityManager().getCurrentActivity(),
+            Intent detailIntent = new Intent(ActivityManager.getActivityManager().getCurrentActivity(),
                     OrganizationDetailActivity.class);
             String intentDesc = "id";
-            mintent.putExtra(intentDesc, App.orgId);
-            ActivityManager.getActivityManager().getCurrentActivity().startMyActivity(mintent);
+            detailIntent.putExtra(intentDesc, App.orgId);
+            ActivityManager.getActivityManager().getCurrentActivity().startMyActivity(detailIntent);
         }
     }
 }

@@ -50,12 +50,12 @@ class OrgBackgroundReceiver extends BroadcastReceiver {
                 // The picked photo is renamed to the large id and copied under the small id, so
                 // both cache names point to the same image.
                 orgFile.renameTo(new File(App.ICON_PATH+"/"+bareLFileid));
-                File falgFile = new File(App.ICON_PATH+"/"+bareLFileid);
+                File largeFile = new File(App.ICON_PATH+"/"+bareLFileid);
                 activity.photo.setPicFileid(lFileid);
                 activity.photo.setThumbnailFileid(sFileid);
                 try {
                     // If the copy fails, the large file and the new ids are still applied.
-                    FileCopyUtil.copy(falgFile, new File(App.ICON_PATH+"/"+bareSFileid));
+                    FileCopyUtil.copy(largeFile, new File(App.ICON_PATH+"/"+bareSFileid));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

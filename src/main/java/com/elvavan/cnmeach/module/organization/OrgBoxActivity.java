@@ -636,11 +636,11 @@ public class OrgBoxActivity extends BaseActivity implements View.OnClickListener
         goneView(boxDialog);
         showView(luckyDialog);
         goneView(luckyTxt2);
-        String text1 = getString(R.string.string_is_or_open_gold_box);
+        String luckyText = getString(R.string.string_is_or_open_gold_box);
         if (!isGold) {
-            text1 = getString(R.string.string_is_or_open_jindou_box);
+            luckyText = getString(R.string.string_is_or_open_jindou_box);
         }
-        luckyTxt1.setText(text1);
+        luckyTxt1.setText(luckyText);
     }
 
     private void showNoKeyPrompt(boolean isGold) {
@@ -653,11 +653,11 @@ public class OrgBoxActivity extends BaseActivity implements View.OnClickListener
         goneView(boxDialog);
         showView(luckyDialog);
         showView(luckyTxt2);
-        String text1 = String.format(getString(R.string.string_no_gold_key),goldInfo.costgold);
+        String luckyText = String.format(getString(R.string.string_no_gold_key),goldInfo.costgold);
         if (!isGold) {
-            text1 = String.format(getString(R.string.string_no_jindou_key),jindouInfo.costjindou);
+            luckyText = String.format(getString(R.string.string_no_jindou_key),jindouInfo.costjindou);
         }
-        luckyTxt1.setText(text1);
+        luckyTxt1.setText(luckyText);
     }
 
     void showPropsReward(Props props) {

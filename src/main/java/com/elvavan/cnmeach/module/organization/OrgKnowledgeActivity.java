@@ -122,10 +122,10 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		playMethodTxt.setText(str);
 
 		rewardTxt = (TextView) findViewById(R.id.play_reward_txt);
-		final String rewardign = String.format(
+		final String rewardText = String.format(
 				getString(R.string.string_org_knowledge_jiangli1),
 				App.knowledgeRewardJindou, App.knowledgeRewardGlory);
-		rewardTxt.setText(rewardign);
+		rewardTxt.setText(rewardText);
 
 		startBut = (TextView) findViewById(R.id.start_but);
 		startBut.setOnClickListener(this);

@@ -91,13 +91,13 @@ class OrganizationClickListener implements View.OnClickListener {
                 break;
             case R.id.rl_novice_org:
 
-                final Intent mintent = new Intent(activity, OrganizationDetailActivity.class);
+                final Intent detailIntent = new Intent(activity, OrganizationDetailActivity.class);
                 // The novice org detail page is opened with the fixed id "1000", passed as a
                 // string.
                 final int nIntentType = 1000;
                 final String intentDesc = "id";
-                mintent.putExtra(intentDesc, "" + nIntentType);
-                activity.startMyActivity(mintent);
+                detailIntent.putExtra(intentDesc, "" + nIntentType);
+                activity.startMyActivity(detailIntent);
 
                 break;
 

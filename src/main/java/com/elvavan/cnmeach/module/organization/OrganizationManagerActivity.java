@@ -206,13 +206,13 @@ public class OrganizationManagerActivity extends BaseActivity implements
 			this.nameText.setText(o.getName());
 			this.sigText.setText(o.getSig());
 			// 处理公会人数问题
-			int rCount = o.getMemberCur();
-			if (rCount > OrganizationMembersActivity.deleteCount) {
-				rCount = rCount - OrganizationMembersActivity.deleteCount;
+			int memberCount = o.getMemberCur();
+			if (memberCount > OrganizationMembersActivity.deleteCount) {
+				memberCount = memberCount - OrganizationMembersActivity.deleteCount;
 				OrganizationMembersActivity.deleteCount = 0;
-				o.setMemberCur(rCount);
+				o.setMemberCur(memberCount);
 			}
-			this.memberText.setText("(" + rCount + "/" + o.getMemberMax() + ")");
+			this.memberText.setText("(" + memberCount + "/" + o.getMemberMax() + ")");
 
 			// myorg 1 and 2 both get the join setting row. Only 1 also gets the exit button. Any
 			// other value hides both.
