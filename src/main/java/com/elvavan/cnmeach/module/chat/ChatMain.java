@@ -4069,17 +4069,17 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 						if (msg.length() > 9) {
 							Iterator<String> itr = recentMessages.iterator();
 							while (itr.hasNext()) {
-								String nr = itr.next();
-								if (nr.length() >= 9) {
+								String recentMessage = itr.next();
+								if (recentMessage.length() >= 9) {
 									// The prefix is the shorter of the two lengths, capped at 30.
 									// A 12-character message against a 20-character one compares
 									// the first 12 characters; two 50-character messages compare
 									// the first 30.
-									int size = Math.min(nr.length(), msg.length());
+									int size = Math.min(recentMessage.length(), msg.length());
 									if(size > 30){
 										size = 30;
 									}
-									if (msg.substring(0, size).equals(nr.substring(0, size))) {
+									if (msg.substring(0, size).equals(recentMessage.substring(0, size))) {
 										return false;
 									}
 								}

@@ -94,16 +94,16 @@ public class ChatServicesMenu {
 		}
 		final ArrayList<ChatAddAdapter> adapterlist = new ArrayList<ChatAddAdapter>();
 		for (int i = 0; i < count; i++) {
-			GridView gride = new GridView(chatMain);
-			ChatAddAdapter a = new ChatAddAdapter(chatMain, chatAddItems, i, itemNumPerPage);
-			adapterlist.add(a);
-			gride.setAdapter(a);
-			gride.setVerticalSpacing(18);
-			gride.setNumColumns(4);
-			gride.setCacheColorHint(0);
-			gride.setSelector(R.drawable.base_dialog_bg);
-			gride.setOnItemClickListener(new ChatAddItemClickListener(this, a));
-			scrollLayout.addView(gride);
+			GridView gridView = new GridView(chatMain);
+			ChatAddAdapter pageAdapter = new ChatAddAdapter(chatMain, chatAddItems, i, itemNumPerPage);
+			adapterlist.add(pageAdapter);
+			gridView.setAdapter(pageAdapter);
+			gridView.setVerticalSpacing(18);
+			gridView.setNumColumns(4);
+			gridView.setCacheColorHint(0);
+			gridView.setSelector(R.drawable.base_dialog_bg);
+			gridView.setOnItemClickListener(new ChatAddItemClickListener(this, pageAdapter));
+			scrollLayout.addView(gridView);
 		}
 		// The page indicator is given the items-per-page value (8), not the computed page count.
 		pageControlView.setPageNum(itemNumPerPage);
@@ -341,17 +341,17 @@ public class ChatServicesMenu {
 		chatMain.adapterlist = null;
 		chatMain.adapterlist = new ArrayList<ChangeSceneAdapter>();
 		for (int i = 0; i < count; i++) {
-			GridView gride = new GridView(chatMain);
-			ChangeSceneAdapter a = new ChangeSceneAdapter(chatMain, chatMain.allSceneList, i, itemNumPerPage);
-			chatMain.adapterlist.add(a);
-			gride.setAdapter(a);
-			gride.setNumColumns(2);
-			gride.setCacheColorHint(0);
-			gride.setSelector(R.drawable.base_dialog_bg);
-			gride.setVerticalSpacing(10);
-			gride.setHorizontalSpacing(10);
-			gride.setOnItemClickListener(new ChangeSceneItemClickListener(this, a));
-			scrollLayout.addView(gride);
+			GridView gridView = new GridView(chatMain);
+			ChangeSceneAdapter pageAdapter = new ChangeSceneAdapter(chatMain, chatMain.allSceneList, i, itemNumPerPage);
+			chatMain.adapterlist.add(pageAdapter);
+			gridView.setAdapter(pageAdapter);
+			gridView.setNumColumns(2);
+			gridView.setCacheColorHint(0);
+			gridView.setSelector(R.drawable.base_dialog_bg);
+			gridView.setVerticalSpacing(10);
+			gridView.setHorizontalSpacing(10);
+			gridView.setOnItemClickListener(new ChangeSceneItemClickListener(this, pageAdapter));
+			scrollLayout.addView(gridView);
 		}
 		// Receives the per-page count (4), not the page count, in the same way as the add grid.
 		pageControlView.setPageNum(itemNumPerPage);
