@@ -60,8 +60,7 @@ class ChatAddItemClickListener implements AdapterView.OnItemClickListener {
 			controller.showSceneMenu();
 			break;
 		case 4:
-			Intent in = new Intent(controller.chatMain, SettingMyDnd.class);
-			controller.activity.startMyActivity(in);
+			controller.activity.startMyActivity(new Intent(controller.chatMain, SettingMyDnd.class));
 			break;
 		case 5:
 			controller.showGamePropMenu();

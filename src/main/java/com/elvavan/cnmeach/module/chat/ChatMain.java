@@ -4543,8 +4543,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         public void requestRechargePackageList() {
             // With no network nothing is sent, and no response broadcast will follow.
             if (App.isNetAviable()) {
-                Intent requestInent = new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST);
-                sendBroadcast(requestInent);
+                sendBroadcast(new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
             }
         }
 

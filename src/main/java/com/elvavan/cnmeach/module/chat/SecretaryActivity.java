@@ -311,8 +311,7 @@ public class SecretaryActivity extends TitleBarActivity {
 	private List<Message> getMessageList(boolean showLoading) {
 		String toJid;
 		List<Message> xmppMsgList = new ArrayList<Message>();
-		String myId2ChatId = secretaryJid;
-		toJid = App.getBareJid(myId2ChatId);
+		toJid = App.getBareJid(secretaryJid);
 
 		// Refresh pages load 10 rows starting at messageOffset; the other path always loads the
 		// newest 20 rows from offset 0.
@@ -647,8 +646,7 @@ public class SecretaryActivity extends TitleBarActivity {
 	 * send, then stores the message in the secretary history.
 	 */
 	private void saveOutgoingMessage(Message xmppMsg) {
-		String myId2ChatId = secretaryJid;
-		String toJid = App.getBareJid(myId2ChatId);
+		String toJid = App.getBareJid(secretaryJid);
 		xmppMsg.setJid(toJid);
 		xmppMsg.setTo(secretaryJid);
 

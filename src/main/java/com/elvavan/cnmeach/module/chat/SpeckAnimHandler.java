@@ -45,8 +45,7 @@ class SpeckAnimHandler extends Handler {
                 // A new rounded bitmap is decoded on every message with arg1 4, with a corner
                 // radius of 5.
                 Bitmap resImage = BitmapUtil.getRoundedCornerBitmap(BitmapUtil.decodeResource(chatMain.getResources(), R.drawable.chat_main_speck_bg, 1), 5F);
-                Drawable dr = new BitmapDrawable(resImage);
-                chatMain.backImage.setBackgroundDrawable(dr);
+                chatMain.backImage.setBackgroundDrawable(new BitmapDrawable(resImage));
                 if (!chatMain.rightAnimDrawable.isRunning()) {
                     chatMain.rightAnimDrawable.start();
                 }

@@ -24,8 +24,7 @@ class WalletDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed first so it does not stay on screen behind the wallet screen.
         alertDialogUtil.dismissDialog();
-        Intent i = new Intent(chatMain, MyWallet.class);
-        chatMain.startMyActivity(i);
+        chatMain.startMyActivity(new Intent(chatMain, MyWallet.class));
     }
 
 }

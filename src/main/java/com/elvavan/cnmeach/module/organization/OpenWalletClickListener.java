@@ -21,7 +21,6 @@ class OpenWalletClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         dialogUtil.dismissDialog();
-        Intent i = new Intent(activity, MyWallet.class);
-        activity.startMyActivity(i);
+        activity.startMyActivity(new Intent(activity, MyWallet.class));
     }
 }

@@ -95,8 +95,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 	
 	@Override
 	protected void onResume() {
-		View view_back = findViewById(R.id.view_back);
-		setBackView(view_back);
+		setBackView(findViewById(R.id.view_back));
 		super.onResume();
         // Asks for the recharge package list on every resume. The reply arrives through the
         // receiver registered in onCreate.

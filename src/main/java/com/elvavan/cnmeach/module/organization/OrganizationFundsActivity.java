@@ -244,8 +244,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
             goldString = currentFunds.get(i).getGold() + getString(R.string.exchange_gold_title);
         }
         fundItem.viewConsumeInfo.setText(goldString);
-        String people = App.getBareFileId(currentFunds.get(i).getAvatar());
-        fundItem.avatar.loadImage(people, false, 10F, "OrganizationFundsActivity");
+        fundItem.avatar.loadImage(App.getBareFileId(currentFunds.get(i).getAvatar()), false, 10F, "OrganizationFundsActivity");
 
         if(dateItem != null)
         {

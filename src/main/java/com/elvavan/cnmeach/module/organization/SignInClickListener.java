@@ -18,8 +18,7 @@ class SignInClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        Intent i = new Intent(Events.ACTION_REQUEST_ORGANIZATION_SIGNED);
-        activity.sendBroadcast(i);
+        activity.sendBroadcast(new Intent(Events.ACTION_REQUEST_ORGANIZATION_SIGNED));
         UmengUtils.onEvent(activity, "CLICK_SIGN_IN", null, null);
     }
 }
