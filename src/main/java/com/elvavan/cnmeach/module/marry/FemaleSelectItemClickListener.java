@@ -37,8 +37,7 @@ class FemaleSelectItemClickListener implements AdapterView.OnItemClickListener {
 		// Every entry is unchecked first so that only the tapped user can end up checked.
 		for (Map.Entry<Integer, User> entry : activity.womanAdapter
 				.getIsSelected().entrySet()) {
-			User u = entry.getValue();
-			u.setChecked(false);
+			entry.getValue().setChecked(false);
 		}
 		user.setChecked(holder.selected_state.isChecked());
 		if (holder.selected_state.isChecked()) {

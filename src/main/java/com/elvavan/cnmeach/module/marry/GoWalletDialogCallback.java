@@ -23,7 +23,6 @@ class GoWalletDialogCallback implements DialogCallback {
 	public void onConfirm() {
 		alertCreator.dismissDialog();
 
-		Intent i = new Intent(activity, MyWallet.class);
-		activity.startMyActivity(i);
+		activity.startMyActivity(new Intent(activity, MyWallet.class));
 	}
 }

@@ -23,7 +23,6 @@ class GoWalletDialogCallbackAlt implements DialogCallback {
 	@Override
 	public void onConfirm() {
 		alertCreator.dismissDialog();
-		Intent i = new Intent(activity, MyWallet.class);
-		activity.startMyActivity(i);
+		activity.startMyActivity(new Intent(activity, MyWallet.class));
 	}
 }

@@ -22,7 +22,6 @@ class GoWalletDialogClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		alertUtil.dismissDialog();
-		Intent i = new Intent(activity, MyWallet.class);
-		activity.startMyActivity(i);
+		activity.startMyActivity(new Intent(activity, MyWallet.class));
 	}
 }

@@ -124,8 +124,7 @@ public class SettingManAndWomanActivity extends BaseActivity implements
 		// myNoTranstionFinish both unregister it.
 		App.registerActivity(this, "SettingManAndWomanActivity");
 		setContentRes(R.layout.my_protect_layout);
-		Intent i = getIntent();
-		otherJid = i.getStringExtra("otherJid");
+		otherJid = getIntent().getStringExtra("otherJid");
 		initViews();
 		setupTitleBar();
 

@@ -549,8 +549,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	 * and 5.
 	 */
 	private void showRecordTime(int second) {
-		String s = String.format(timerFormat, second / 60, second % 60);
-		setTextView(voiceLength, s);
+		setTextView(voiceLength, String.format(timerFormat, second / 60, second % 60));
 	}
 
 	/**
@@ -655,8 +654,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	}
 
 	private void openEditTxtOath() {
-		Intent i = new Intent(this, EditTxtOathActivity.class);
-		startMyActivityForResult(i, 0);
+		startMyActivityForResult(new Intent(this, EditTxtOathActivity.class), 0);
 	}
 
 	@Override
@@ -886,8 +884,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 				calendarAdapter.notifyDataSetChanged();
 			}
 			//other mention content
-			String mohu = String.format(getString(R.string.string_edit_oath_layout_notice), weddingCer.getNick());
-			setTextView(loveDeclaration, mohu);
+			setTextView(loveDeclaration, String.format(getString(R.string.string_edit_oath_layout_notice), weddingCer.getNick()));
 		}
 	}
 
