@@ -182,7 +182,7 @@ public class ChatServicesMenu {
 			// Edit type 114 opens the input screen for an apprentice request to this partner's
 			// jid.
 			Intent intent = new Intent(chatMain, InputActivity.class);
-			intent.putExtra("editType", 114);
+			intent.putExtra("editType", InputActivity.EDIT_TO_BE_APPRENTICE);
 			intent.putExtra("jid", chatMain.user.getJid());
 			activity.startMyActivity(intent);
 		}

@@ -16,7 +16,7 @@ class OpenOrgInputClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Intent i = new Intent(activity, OrganizationInputActivity.class);
-        i.putExtra("editType", 117);
+        i.putExtra("editType", OrganizationInputActivity.EDIT_ORG_SIG);
         activity.startMyActivity(i);
     }
 }

@@ -2093,7 +2093,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 				break;
 			}
 			Intent intent = new Intent(this, OrganizationInputActivity.class);
-			intent.putExtra("editType", 118);
+			intent.putExtra("editType", OrganizationInputActivity.EDIT_ORG_NOTICE);
 			startMyActivity(intent);
 			break;
 		}

@@ -1347,7 +1347,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     confirmExit();
                 } else {
                     Intent intent = new Intent(OrganizationDetailActivity.this, OrganizationInputActivity.class);
-                    intent.putExtra("editType", 118);
+                    intent.putExtra("editType", OrganizationInputActivity.EDIT_ORG_NOTICE);
                     startMyActivity(intent);
                 }
                 break;

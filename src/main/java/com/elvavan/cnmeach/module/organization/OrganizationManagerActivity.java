@@ -257,7 +257,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 			break;
 		case R.id.sig_tv:
 			intent = new Intent(this, OrganizationInputActivity.class);
-			intent.putExtra("editType", 117);
+			intent.putExtra("editType", OrganizationInputActivity.EDIT_ORG_SIG);
 			startMyActivity(intent);
 			break;
 		case R.id.show_isaddin_ll:
@@ -271,13 +271,13 @@ public class OrganizationManagerActivity extends BaseActivity implements
 		}
 		case R.id.show_logo_ll: {
 			intent = new Intent(this, OrganizationInputActivity.class);
-			intent.putExtra("editType", 116);
+			intent.putExtra("editType", OrganizationInputActivity.EDIT_ORG_NAME);
 			startMyActivity(intent);
 			break;
 		}
 		case R.id.send_notice_ll: {
 			intent = new Intent(this, OrganizationInputActivity.class);
-			intent.putExtra("editType", 118);
+			intent.putExtra("editType", OrganizationInputActivity.EDIT_ORG_NOTICE);
 			startMyActivity(intent);
 			break;
 		}
