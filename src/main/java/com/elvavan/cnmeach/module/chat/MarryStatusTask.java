@@ -24,9 +24,9 @@ class MarryStatusTask extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... urls) {
 		// Only sends the broadcast; the answer arrives through whatever receiver handles this
 		// action.
-		Intent in = new Intent(Events.ACTION_REQUEST_MARRY_STATUS);
-		in.putExtra("marryId", marryId);
-		controller.activity.sendBroadcast(in);
+		Intent intent = new Intent(Events.ACTION_REQUEST_MARRY_STATUS);
+		intent.putExtra("marryId", marryId);
+		controller.activity.sendBroadcast(intent);
 		// The result is always null, so onPostExecute has nothing to use.
 		return null;
 	}

@@ -22,11 +22,11 @@ class MasterApprenticeDialogCallback implements DialogCallback {
 	@Override
 	public void onConfirm() {
 		creator.dismissDialog();
-		Intent in = new Intent(controller.chatMain,
+		Intent intent = new Intent(controller.chatMain,
 				MasterAndApprenticeDetailsActivity.class);
 		// view_type 1 picks which view the details screen opens on.
-		in.putExtra("view_type", 1);
-		controller.activity.startMyActivity(in);
+		intent.putExtra("view_type", 1);
+		controller.activity.startMyActivity(intent);
 	}
 
 }

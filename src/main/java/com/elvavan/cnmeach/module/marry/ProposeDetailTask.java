@@ -22,11 +22,11 @@ class ProposeDetailTask extends AsyncTask<String, Integer, String> {
 	}
 
 	protected String requestProposeDetail(String... args) {
-		Intent i = new Intent(Events.ACTION_REQUEST_PROPOSE_DETAIL);
-		i.putExtra("jid", activity.jid);
-		i.putExtra("marJid", activity.otherJid);
+		Intent intent = new Intent(Events.ACTION_REQUEST_PROPOSE_DETAIL);
+		intent.putExtra("jid", activity.jid);
+		intent.putExtra("marJid", activity.otherJid);
 		// The result arrives later by broadcast, not through onPostExecute.
-		activity.sendBroadcast(i);
+		activity.sendBroadcast(intent);
 		return null;
 	}
 }

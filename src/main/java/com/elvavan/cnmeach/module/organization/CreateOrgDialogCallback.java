@@ -26,9 +26,9 @@ class CreateOrgDialogCallback implements DialogCallback{
         // With sending disabled the dialog still closes, but nothing is broadcast.
         if (App.isSendDataEnable()) {
             activity.showLoadingProgress();
-            Intent i = new Intent(Events.ACTION_REQUEST_ORGANIZATION_CREATE);
-            i.putExtra("mmOrganizationEditReq", activity.editReq);
-            activity.sendBroadcast(i);
+            Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_CREATE);
+            intent.putExtra("mmOrganizationEditReq", activity.editReq);
+            activity.sendBroadcast(intent);
             // Any running task is finished before it is replaced, so the old one does not keep
             // running untracked.
             if (activity.processTask != null) {

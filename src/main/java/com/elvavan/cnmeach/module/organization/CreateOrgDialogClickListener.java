@@ -26,9 +26,9 @@ class CreateOrgDialogClickListener implements View.OnClickListener{
         // When sending is disabled, only the dialog is dismissed and no request or task starts.
         if (App.isSendDataEnable()) {
             activity.showLoadingProgress();
-            Intent i = new Intent(Events.ACTION_REQUEST_ORGANIZATION_CREATE);
-            i.putExtra("mmOrganizationEditReq", activity.editReq);
-            activity.sendBroadcast(i);
+            Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_CREATE);
+            intent.putExtra("mmOrganizationEditReq", activity.editReq);
+            activity.sendBroadcast(intent);
             // Finish any earlier task first so only one ProcessTask is tracked at a time.
             if (activity.processTask != null) {
                 activity.processTask.finish();

@@ -15,8 +15,8 @@ class OpenOrgInputClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        Intent i = new Intent(activity, OrganizationInputActivity.class);
-        i.putExtra("editType", OrganizationInputActivity.EDIT_ORG_SIG);
-        activity.startMyActivity(i);
+        Intent intent = new Intent(activity, OrganizationInputActivity.class);
+        intent.putExtra("editType", OrganizationInputActivity.EDIT_ORG_SIG);
+        activity.startMyActivity(intent);
     }
 }
