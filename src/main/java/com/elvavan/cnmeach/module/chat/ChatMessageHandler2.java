@@ -27,7 +27,7 @@ class ChatMessageHandler2 extends Handler {
     public void handleMessage(Message msg) {
 
         // One Intent is shared by all cases. Only ACTION_SEND_GIFT and ACTION_GOTO_SETTING use it.
-        Intent i = new Intent();
+        Intent intent = new Intent();
 
         int what = msg.what;
         switch (what) {
@@ -70,15 +70,15 @@ class ChatMessageHandler2 extends Handler {
                 break;
             case ChatMain.ACTION_SEND_GIFT:
                 chatMain.moreFun.openGiftPanel();
-                i.setAction(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST);
-                chatMain.sendBroadcast(i);
+                intent.setAction(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST);
+                chatMain.sendBroadcast(intent);
                 break;
             case ChatMain.ACTION_SEND_EVALUATE:
                 chatMain.mHandler.sendEmptyMessage(ChatMain.CHANGE_UI_HIDE_LAYOUT);
                 break;
             case ChatMain.ACTION_GOTO_SETTING:
-                i.setClass(chatMain, SystemSetting.class);
-                chatMain.startMyActivity(i);
+                intent.setClass(chatMain, SystemSetting.class);
+                chatMain.startMyActivity(intent);
                 break;
             // Sends CHANGE_UI_HIDE_LAYOUT first, then SHOW_MAGIC_FACE with the original data
             // bundle, to which a sex value has been added.
@@ -89,26 +89,26 @@ class ChatMessageHandler2 extends Handler {
 
                 dismissMsg = chatMain.mHandler.obtainMessage();
                 dismissMsg.what = ChatMain.SHOW_MAGIC_FACE;
-                Bundle b = msg.getData();
+                Bundle bundle = msg.getData();
 
-                boolean isFromMe = b.getBoolean("isFromMe");
-                boolean isNowUse = b.getBoolean("isnowuse", false);
+                boolean isFromMe = bundle.getBoolean("isFromMe");
+                boolean isNowUse = bundle.getBoolean("isnowuse", false);
                 // The sex comes from the sender: mine for my own messages, otherwise the
                 // partner's. If the partner has no jid, it falls back to mine.
                 if (isFromMe) {
-                    b.putString("sex", App.myVcard.getSex());
+                    bundle.putString("sex", App.myVcard.getSex());
                 } else {
                     if (chatMain.user != null && !StringUtil.isEmpty(chatMain.user.getJid())) {
-                        b.putString("sex", chatMain.user.getSex());
+                        bundle.putString("sex", chatMain.user.getSex());
                     } else {
-                        b.putString("sex", App.myVcard.getSex());
+                        bundle.putString("sex", App.myVcard.getSex());
                     }
                 }
                 // isnowuse is written back, so SHOW_MAGIC_FACE always carries it and it defaults to
                 // false.
-                b.putBoolean("isnowuse", isNowUse);
+                bundle.putBoolean("isnowuse", isNowUse);
 
-                dismissMsg.setData(b);
+                dismissMsg.setData(bundle);
                 chatMain.mHandler.sendMessage(dismissMsg);
 
             }

@@ -598,10 +598,10 @@ class WeddingHallReceiver extends BroadcastReceiver {
                 String guest_num = String.valueOf(intent.getIntExtra(
                         "guest_num", 0));
 
-                String temp = String.format(
+                String guestNumText = String.format(
                         activity.getString(R.string.string_wedding_members),
                         guest_num);
-                activity.setViewText(activity.guestNumView, temp);
+                activity.setViewText(activity.guestNumView, guestNumText);
 
             }
 
