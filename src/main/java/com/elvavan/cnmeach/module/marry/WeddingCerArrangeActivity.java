@@ -358,37 +358,37 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	}
 
 	private void openSettingActivity() {
-		Intent i = new Intent(this, SettingManAndWomanActivity.class);
-		i.putExtra("otherJid", otherJid);
-		startMyActivityForResult(i, 0);
+		Intent intent = new Intent(this, SettingManAndWomanActivity.class);
+		intent.putExtra("otherJid", otherJid);
+		startMyActivityForResult(intent, 0);
 	}
 
 	private void openInvitationActivity() {
-		Intent i = new Intent(this, SendInvitationActivity.class);
+		Intent intent = new Intent(this, SendInvitationActivity.class);
 		// Without certificate data the invitation screen is not opened at all, because its quota
 		// and marriage id come from weddingCer.
 		if (weddingCer != null) {
-			i.putExtra("max", weddingCer.getLave());
-			i.putExtra("isSec", true);
-			i.putExtra("marryId", weddingCer.getMarryId());
-			i.putExtra("otherJid", otherJid);
-			startMyActivityForResult(i, 0);
+			intent.putExtra("max", weddingCer.getLave());
+			intent.putExtra("isSec", true);
+			intent.putExtra("marryId", weddingCer.getMarryId());
+			intent.putExtra("otherJid", otherJid);
+			startMyActivityForResult(intent, 0);
 		}
 	}
 
 	private void openTimeActivity() {
-		Intent i = new Intent(this, SelectWeddingTimeActivity.class);
-		i.putExtra("date", selectedDate);
-		i.putExtra("cer", weddingCer);
-		i.putExtra("ids", unavailableIds);
+		Intent intent = new Intent(this, SelectWeddingTimeActivity.class);
+		intent.putExtra("date", selectedDate);
+		intent.putExtra("cer", weddingCer);
+		intent.putExtra("ids", unavailableIds);
 		String todayString = DateFormatUtil.formatDate(Calendar.getInstance()
 				.getTime().getTime());
 		// Marks the slot list as expired when the chosen date is today. This compares formatted
 		// date strings, so both sides must use DateFormatUtil.formatDate.
 		if (selectedDate.equals(todayString)) {
-			i.putExtra("expired", true);
+			intent.putExtra("expired", true);
 		}
-		startMyActivityForResult(i, 0);
+		startMyActivityForResult(intent, 0);
 	}
 
 	private void showSubmitConfirmDialog() {

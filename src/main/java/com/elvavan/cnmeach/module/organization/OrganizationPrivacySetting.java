@@ -148,9 +148,9 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
 
         if (App.isSendDataEnable()) {
             showLoadingProgress();
-            Intent i = new Intent(Events.ACTION_REQUEST_ORGANIZATION_EDIT);
-            i.putExtra("mmOrganizationEditReq", requestEdit);
-            sendBroadcast(i);
+            Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_EDIT);
+            intent.putExtra("mmOrganizationEditReq", requestEdit);
+            sendBroadcast(intent);
         }
     }
 
@@ -180,9 +180,9 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
 
         if (App.isSendDataEnable()) {
             showLoadingProgress();
-            Intent i = new Intent(Events.ACTION_REQUEST_ORGANIZATION_EDIT);
-            i.putExtra("mmOrganizationEditReq", requestEdit);
-            sendBroadcast(i);
+            Intent intent = new Intent(Events.ACTION_REQUEST_ORGANIZATION_EDIT);
+            intent.putExtra("mmOrganizationEditReq", requestEdit);
+            sendBroadcast(intent);
         }
     }
 
