@@ -1116,14 +1116,14 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
    * Shortfall for the last attempted price, always returned as a non-negative value. A non-numeric
    * or empty priceValue gives 0.
    */
-  public long getGoiddifference(boolean exceptionisYuanbao) {
+  public long getGoiddifference(boolean yuanbao) {
     long diffrence = 0;
     if (priceValue != null && priceValue.length() > 0 && priceValue.matches("\\d*")) {
-      int a = Integer.parseInt(priceValue);
-      if (exceptionisYuanbao) {
-        diffrence = CoinUtil.getCombinedShortfall(a);
+      int price = Integer.parseInt(priceValue);
+      if (yuanbao) {
+        diffrence = CoinUtil.getCombinedShortfall(price);
       } else {
-        diffrence = CoinUtil.getGoldShortfallAlt(a);
+        diffrence = CoinUtil.getGoldShortfallAlt(price);
       }
     }
     return Math.abs(diffrence);
@@ -1253,9 +1253,9 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
    */
   void showBuyToPackageSuccess(ArrayList<Gifts> gifts, int currentIndex, String msg) {
     if (gifts != null && currentIndex >= 0 && currentIndex < gifts.size()) {
-      String sendMSg = getString(R.string.string_buy_to_package_success, gifts.get(currentIndex).getName());
+      String message = getString(R.string.string_buy_to_package_success, gifts.get(currentIndex).getName());
       AlertDialogUtil util = new AlertDialogUtil(this, false, false, getString(R.string.string_no_money_alert),
-          sendMSg, null);
+          message, null);
       util.setTitle(getString(R.string.home_dialog_title));
       util.setRightButtonName(getString(R.string.dialog_cancel));
       util.setRightKeySelector(R.drawable.dialogbox_button_cancel_selector);

@@ -16,10 +16,10 @@ class OpenPropsMallListener implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        Intent inten = new Intent();
-        inten.setClass(this.activity, PropsMallMainActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(this.activity, PropsMallMainActivity.class);
         // The flag passed to the props mall is always false here.
-        inten.putExtra("first", false);
-        this.activity.startMyActivity(inten);
+        intent.putExtra("first", false);
+        this.activity.startMyActivity(intent);
     }
 }

@@ -907,7 +907,7 @@ public class PropsBuyPropActivity extends TitleBarActivity {
         // changed here.
         int priceValue = 0;
         int day = 0;
-        Prop propp = App.dbUtil.getPropByProp(prop.getProp());
+        Prop localProp = App.dbUtil.getPropByProp(prop.getProp());
         if (null != prop) {
             // Same 30-day month truncation as in showBuyConfirmDialog.
             if (prop.getPropDuration() != 0) {
@@ -925,8 +925,8 @@ public class PropsBuyPropActivity extends TitleBarActivity {
             }
         }
 
-        // Requires a local row for the prop, because propp is dereferenced without a null check.
-        if (propp.getPropType().equals("SUBSCRIBE")) {
+        // Requires a local row for the prop, because localProp is dereferenced without a null check.
+        if (localProp.getPropType().equals("SUBSCRIBE")) {
             if ("gold".equals(prop.getMoneyType())) {
                 priceStr = priceValue + getString(R.string.gold);
                 priceStr = priceStr + getString(R.string.stirng_crossed) + prop.getPropPeople() + getString(R.string.setting_subscribe_notice_list_item_text);

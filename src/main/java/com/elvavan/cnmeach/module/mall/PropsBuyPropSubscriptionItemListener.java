@@ -24,11 +24,11 @@ class PropsBuyPropSubscriptionItemListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ConsumePackage cp = activity.consumePackages.get(position);
+        ConsumePackage consumePackage = activity.consumePackages.get(position);
         User user = new User();
-        if (cp != null) {
-            user.setJid(cp.getJid());
-            user.setNick(cp.getNick());
+        if (consumePackage != null) {
+            user.setJid(consumePackage.getJid());
+            user.setNick(consumePackage.getNick());
         }
         UmengUtils.onEvent(activity, "VIEW_HOME_PAGE", new String[]{"界面"}, new String[]{"上线通知界面"});
         Intent intent = new Intent(activity, NewFriendInfo.class);

@@ -511,7 +511,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     }
 
     final void showNoMoneyDialog() {
-        String string = String.format(
+        String message = String.format(
                 getResources().getString(R.string.chat_main_sendgift_fail_nomoney_tips),
                 getGoldValue());
         if (!App.isUseNewDialog) {
@@ -521,7 +521,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
                     false,
                     getResources()
                             .getString(R.string.chat_main_sendgift_fiall_dilog_title),
-                    string, null);
+                    message, null);
             dialogUtilMoney.setRightButtonName(getString(R.string.dialog_cancel));
             dialogUtilMoney.setRightKeySelector(R.drawable.dialogbox_button_cancel_selector);
             dialogUtilMoney.setRightKeyListener(new NoMoneyRightListener(this, dialogUtilMoney));
@@ -530,7 +530,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
         } else {
             AlertDialogCreator dialogCreator = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
             dialogCreator.setTitle(getString(R.string.chat_main_sendgift_fiall_dilog_title));
-            dialogCreator.setMessage(string);
+            dialogCreator.setMessage(message);
             dialogCreator.setLeftKeyListener(new NoMoneyCreatorListener(this, dialogCreator));
             dialogCreator.showDialog();
         }
@@ -819,7 +819,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
         String insufficientTips = getResources()
                 .getString(
                         R.string.chat_main_sendgift_fail_nomoney_tips);
-        Object object = 0L;
+        Object shortfall = 0L;
         boolean isYuanbao = false;
         if (code == yuanbaoCode) {
             insufficientTips = getResources()
@@ -827,8 +827,8 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
                             R.string.chat_main_sendgift_fail_no_yuanbao_tips);
             isYuanbao = true;
         }
-        object = getPriceValue(isYuanbao);
-        String string = String.format(insufficientTips, object);
+        shortfall = getPriceValue(isYuanbao);
+        String message = String.format(insufficientTips, shortfall);
         if (!App.isUseNewDialog) {
             AlertDialogUtil dialogUtilMoney = new AlertDialogUtil(
                     SendGiftChooiceUserActivity.this,
@@ -836,7 +836,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
                     false,
                     getResources()
                             .getString(R.string.chat_main_sendgift_fiall_dilog_title),
-                    string, null);
+                    message, null);
             dialogUtilMoney.setRightButtonName(getString(R.string.dialog_cancel));
             dialogUtilMoney.setRightKeySelector(R.drawable.dialogbox_button_cancel_selector);
             dialogUtilMoney.setRightKeyListener(new RechargeRightListener(this, dialogUtilMoney));
@@ -844,7 +844,7 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
             dialogUtilMoney.showDialog();
         } else {
             AlertDialogCreator dialogCreator = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
-            dialogCreator.setMessage(string);
+            dialogCreator.setMessage(message);
             dialogCreator.setTitle(getString(R.string.chat_main_sendgift_fiall_dilog_title));
             dialogCreator.setLeftKeyListener(new RechargeCreatorListener(this, dialogCreator));
             dialogCreator.showDialog();

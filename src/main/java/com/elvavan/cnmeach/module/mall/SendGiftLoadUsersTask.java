@@ -23,7 +23,7 @@ class SendGiftLoadUsersTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... parmas) {
+    protected String doInBackground(String... params) {
         // The total count is read before the page so onPostExecute can tell whether more pages
         // remain.
         activity.favoriteTotal = App.dbUtil.getFavotiteForMyCount();

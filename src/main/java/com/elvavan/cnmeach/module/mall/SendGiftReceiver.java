@@ -133,10 +133,10 @@ class SendGiftReceiver extends BroadcastReceiver {
                                 return;
                             }
                             String toNick = this.activity.selectedUser.getNick();
-                            String fromSex = this.activity.selectedUser.getSex();
+                            String toSex = this.activity.selectedUser.getSex();
                             // The gift message is not saved unless both the target's nick and sex
                             // are present.
-                            if (TextUtils.isEmpty(toNick) || TextUtils.isEmpty(fromSex)) {
+                            if (TextUtils.isEmpty(toNick) || TextUtils.isEmpty(toSex)) {
                                 return;
                             }
                             Message msg = new Message();
