@@ -402,10 +402,10 @@ public class AccountManager {
 		ArrayList<Interest> myInterests = new ArrayList<Interest>();
 		for(int i = 0; i < size; i ++)
 		{
-			Interest in = new Interest();
-			in.setInterest_id(settings.getString("intid_"+ String.format("%02d", i), ""));
-			in.setInterest_name(settings.getString("intname_"+ String.format("%02d", i), ""));
-			myInterests.add(in);
+			Interest interest = new Interest();
+			interest.setInterest_id(settings.getString("intid_"+ String.format("%02d", i), ""));
+			interest.setInterest_name(settings.getString("intname_"+ String.format("%02d", i), ""));
+			myInterests.add(interest);
 		}
 		return myInterests;
 	}
@@ -464,13 +464,13 @@ public class AccountManager {
 	private static void saveInterests(ArrayList<Interest> myInterests) {
 		if (null != settings) {
 			SharedPreferences.Editor editor = settings.edit();
-			Interest in;
+			Interest interest;
 			int size = myInterests.size();
 			for(int i=0; i < size; i++)
 			{
-				in = myInterests.get(i);
-				editor.putString("intid_"+ String.format("%02d", i), in.getInterest_id());
-				editor.putString("intname_"+ String.format("%02d", i), in.getInterest_name());
+				interest = myInterests.get(i);
+				editor.putString("intid_"+ String.format("%02d", i), interest.getInterest_id());
+				editor.putString("intname_"+ String.format("%02d", i), interest.getInterest_name());
 			}
 			editor.commit();
 		}
@@ -560,12 +560,12 @@ public class AccountManager {
 		if (null != settings) {
 			SharedPreferences.Editor editor = settings.edit();
 			int size = myGifts.size();
-			Gifts git;
+			Gifts gift;
 			for(int i = 0; i < size ; i ++)
 			{
-				git = myGifts.get(i);
-				editor.putString("giftid_"+String.format("%02d", i), git.getFileId());
-				editor.putString("giftcount_"+String.format("%02d", i), git.getCount());
+				gift = myGifts.get(i);
+				editor.putString("giftid_"+String.format("%02d", i), gift.getFileId());
+				editor.putString("giftcount_"+String.format("%02d", i), gift.getCount());
 			}
 			editor.commit();
 		}
@@ -576,10 +576,10 @@ public class AccountManager {
 		ArrayList<Gifts> myGifts = new ArrayList<Gifts>();
 		for(int i=0; i < size; i++ )
 		{
-			Gifts git = new Gifts();
-			git.setFileId(settings.getString("giftid_"+String.format("%02d", i), ""));
-			git.setCount(settings.getString("giftcount_"+String.format("%02d", i), ""));
-			myGifts.add(git);
+			Gifts gift = new Gifts();
+			gift.setFileId(settings.getString("giftid_"+String.format("%02d", i), ""));
+			gift.setCount(settings.getString("giftcount_"+String.format("%02d", i), ""));
+			myGifts.add(gift);
 		}
 		return myGifts;
 	}
@@ -644,26 +644,26 @@ public class AccountManager {
 		return job;
 	}
 
-	public static void saveSystemSettings(SystemSettings settings1) {
+	public static void saveSystemSettings(SystemSettings systemSettings) {
 		if (null != settings) {
 
 			SharedPreferences.Editor e = settings.edit();
-			e.putBoolean("ring_state", settings1.isRingOn());
-			e.putBoolean("vibrate_state", settings1.isVibrateOn());
-			e.putBoolean("distance_state", settings1.isShowDistance());
-			e.putBoolean("pic_state", settings1.isShowPic());
-			e.putBoolean("silent_state", settings1.isSilentPeriodOn());
-			e.putBoolean("gps_state", settings1.isNeedEnableGpsModule());
-			e.putBoolean("bgm_state", settings1.isBgmOn());
-			e.putString("dnd_state_new", settings1.getIsInDndState());
-			e.putString("start_time", settings1.getStartTime());
-			e.putString("end_time", settings1.getEndTime());
-			e.putBoolean("cache_state", settings1.isNeedCleanCache());
-			e.putBoolean("shield_state", settings1.isShield());
-            e.putBoolean("issendshowshield_state", settings1.isSendShowShield());
-            e.putBoolean("isstrangershowshield_state", settings1.isStrangerShowShield());
-            e.putBoolean("isNewvoice", settings1.isNewvoice());
-			e.putBoolean("isVisit", settings1.isVisit());
+			e.putBoolean("ring_state", systemSettings.isRingOn());
+			e.putBoolean("vibrate_state", systemSettings.isVibrateOn());
+			e.putBoolean("distance_state", systemSettings.isShowDistance());
+			e.putBoolean("pic_state", systemSettings.isShowPic());
+			e.putBoolean("silent_state", systemSettings.isSilentPeriodOn());
+			e.putBoolean("gps_state", systemSettings.isNeedEnableGpsModule());
+			e.putBoolean("bgm_state", systemSettings.isBgmOn());
+			e.putString("dnd_state_new", systemSettings.getIsInDndState());
+			e.putString("start_time", systemSettings.getStartTime());
+			e.putString("end_time", systemSettings.getEndTime());
+			e.putBoolean("cache_state", systemSettings.isNeedCleanCache());
+			e.putBoolean("shield_state", systemSettings.isShield());
+            e.putBoolean("issendshowshield_state", systemSettings.isSendShowShield());
+            e.putBoolean("isstrangershowshield_state", systemSettings.isStrangerShowShield());
+            e.putBoolean("isNewvoice", systemSettings.isNewvoice());
+			e.putBoolean("isVisit", systemSettings.isVisit());
 			e.commit();
 		}
 	}
@@ -673,18 +673,18 @@ public class AccountManager {
 	 * period runs from "09:00" to "23:00".
 	 */
 	public static SystemSettings loadSystemSettings() {
-		SystemSettings settings1 = new SystemSettings();
+		SystemSettings systemSettings = new SystemSettings();
 
 		if (null != settings) {
 
-			settings1.setRingState(settings.getBoolean("ring_state", true));
-			settings1.setVibrateState(settings.getBoolean("vibrate_state", true));
-			settings1.setShowDistanceState(settings.getBoolean("distance_state", true));
-			settings1.setShowPicState(settings.getBoolean("pic_state", true));
+			systemSettings.setRingState(settings.getBoolean("ring_state", true));
+			systemSettings.setVibrateState(settings.getBoolean("vibrate_state", true));
+			systemSettings.setShowDistanceState(settings.getBoolean("distance_state", true));
+			systemSettings.setShowPicState(settings.getBoolean("pic_state", true));
 
-			settings1.setEnableGpsState(settings.getBoolean("gps_state", true));
+			systemSettings.setEnableGpsState(settings.getBoolean("gps_state", true));
 
-			settings1.setBgmState(settings.getBoolean("bgm_state", true));
+			systemSettings.setBgmState(settings.getBoolean("bgm_state", true));
 
 			// On first use, the older boolean key "dnd_state" is carried over. If "dnd_state_new"
 			// is missing or "0", a true "dnd_state" becomes "1". Otherwise the new string is kept
@@ -693,37 +693,37 @@ public class AccountManager {
 				String dndState = settings.getString("dnd_state_new", "0");
 				if(dndState.equals("0")){
 					if(settings.getBoolean("dnd_state", false)){
-						settings1.setIsInDndState("1");
+						systemSettings.setIsInDndState("1");
 					}
 					else{
-						settings1.setIsInDndState("0");
+						systemSettings.setIsInDndState("0");
 					}
 				}
 				else{
-					settings1.setIsInDndState(dndState);
+					systemSettings.setIsInDndState(dndState);
 				}
 			}
 			else{
-				settings1.setIsInDndState(settings.getString("dnd_state_new", "0"));
+				systemSettings.setIsInDndState(settings.getString("dnd_state_new", "0"));
 			}
 
-			settings1.setSilentPeriodState(settings.getBoolean("silent_state", false));
+			systemSettings.setSilentPeriodState(settings.getBoolean("silent_state", false));
 
-			settings1.setStartTime(settings.getString("start_time", "09:00"));
-			settings1.setEndTime(settings.getString("end_time", "23:00"));
+			systemSettings.setStartTime(settings.getString("start_time", "09:00"));
+			systemSettings.setEndTime(settings.getString("end_time", "23:00"));
 
-			settings1.setNeedCleanCache(settings.getBoolean("cache_state", true));
+			systemSettings.setNeedCleanCache(settings.getBoolean("cache_state", true));
 
-			settings1.setShield(settings.getBoolean("shield_state", false));
+			systemSettings.setShield(settings.getBoolean("shield_state", false));
 
-            settings1.setSendShowShield(settings.getBoolean("issendshowshield_state", true));
+            systemSettings.setSendShowShield(settings.getBoolean("issendshowshield_state", true));
 
-            settings1.setStrangerShowShield(settings.getBoolean("isstrangershowshield_state", true));
+            systemSettings.setStrangerShowShield(settings.getBoolean("isstrangershowshield_state", true));
 
-			settings1.setVisit(settings.getBoolean("isVisit",true));
+			systemSettings.setVisit(settings.getBoolean("isVisit",true));
 		}
 
-		return settings1;
+		return systemSettings;
 	}
 
 	/**

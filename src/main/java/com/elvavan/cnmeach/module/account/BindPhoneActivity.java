@@ -466,7 +466,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 	}
 
-	void handleEditText(EditText accountEdit2) {
+	void handleEditText(EditText editText) {
 	}
 
 	private boolean validateAccountInput() {

@@ -62,8 +62,8 @@ class BindPhoneHandler extends Handler {
 				String username = activity.accountEdit.getText().toString().trim();
 				String verifyCode = activity.codeEdit.getText().toString().trim();
 				if (username.length() > 0) {
-					String pre = activity.countryCodeView.getText().toString().trim();
-					if (!TextUtils.isEmpty(pre) && pre.equals("+86")) {
+					String countryCode = activity.countryCodeView.getText().toString().trim();
+					if (!TextUtils.isEmpty(countryCode) && countryCode.equals("+86")) {
 						if (username.length() == 11) {
 							// The get-code view is changed only while countdown is 120, so a
 							// running countdown is left alone. For +86 the number must be exactly

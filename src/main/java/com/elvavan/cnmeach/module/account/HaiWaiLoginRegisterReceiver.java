@@ -137,19 +137,19 @@ class HaiWaiLoginRegisterReceiver extends BroadcastReceiver {
                     break;
                 case 514:
                 case 515: {// IMEI限制
-                    String failReason2 = page.getString(R.string.TxtRegisterImeiUUidLimit);
+                    String limitNotice = page.getString(R.string.TxtRegisterImeiUUidLimit);
                     String accountInfo = "";
                     // The account list is only appended when it holds at least one entry;
                     // otherwise the dialog carries an empty second text.
                     if (accounts != null && accounts.size() > 0) {
-                        failReason2 += page.getString(R.string.TxtRegisterImeiUUidLimitInfo);
+                        limitNotice += page.getString(R.string.TxtRegisterImeiUUidLimitInfo);
                         for (User account : accounts) {
                             // Each line is "jid nick", ended by a newline.
                             String userInfo = account.getJid() + " " + account.getNick();
                             accountInfo += userInfo + "\n";
                         }
                     }
-                    page.showOneButtonNoticeDialog(failReason2, accountInfo);
+                    page.showOneButtonNoticeDialog(limitNotice, accountInfo);
                     break;
                 }
                 case 516:

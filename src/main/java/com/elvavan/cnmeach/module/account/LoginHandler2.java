@@ -78,8 +78,8 @@ class LoginHandler2 extends Handler {
 				// keeps the get-code button as it is. For +86 the number must be exactly 11
 				// digits, and other prefixes accept any non-empty number.
 				if (username.length() > 0) {
-					String pre = page.countryCodeText.getText().toString().trim();
-					if (!TextUtils.isEmpty(pre) && pre.equals("+86")) {
+					String countryCode = page.countryCodeText.getText().toString().trim();
+					if (!TextUtils.isEmpty(countryCode) && countryCode.equals("+86")) {
 						if (username.length() == 11) {
 							if (page.countdownSeconds == 120) {
 								page.getVerifyCodeText.setEnabled(true);

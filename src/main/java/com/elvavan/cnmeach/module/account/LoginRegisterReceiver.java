@@ -126,17 +126,17 @@ class LoginRegisterReceiver extends BroadcastReceiver {
                     break;
                 case 514:
                 case 515: {// IMEI限制
-                    String failReason2 = page.getString(R.string.TxtRegisterImeiUUidLimit);
+                    String limitNotice = page.getString(R.string.TxtRegisterImeiUUidLimit);
                     String accountInfo = "";
                     // Lists "jid nick" lines only when the account list is non-empty.
                     if (accounts != null && accounts.size() > 0) {
-                        failReason2 += page.getString(R.string.TxtRegisterImeiUUidLimitInfo);
+                        limitNotice += page.getString(R.string.TxtRegisterImeiUUidLimitInfo);
                         for (User account : accounts) {
                             String userInfo = account.getJid() + " " + account.getNick();
                             accountInfo += userInfo + "\n";
                         }
                     }
-                    page.showOneButtonNoticeDialog(failReason2, accountInfo);
+                    page.showOneButtonNoticeDialog(limitNotice, accountInfo);
                     break;
                 }
                 case 516:

@@ -417,12 +417,12 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	@Override
 	protected void onPrepareData() {
 		super.onPrepareData();
-		IntentFilter in = new IntentFilter();
-		in.addAction(Events.NOTIFY_UI_GOTO_HOME_PAGE);
-		in.addAction(Events.NOTIFY_UI_LOGIN_FAILED);
-		in.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Events.NOTIFY_UI_GOTO_HOME_PAGE);
+		filter.addAction(Events.NOTIFY_UI_LOGIN_FAILED);
+		filter.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
 
-		registerReceiver(loginResultReceiver, in);
+		registerReceiver(loginResultReceiver, filter);
 	}
 
 	private BroadcastReceiver loginResultReceiver = new HaiWaiLoginReceiver(this);
@@ -463,11 +463,11 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 			e.printStackTrace();
 		}
 
-		IntentFilter in = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				Events.NOTIFY_UI_THIRD_PART_LOGIN_RESULT);
-		in.addAction(Events.NOTIFY_UI_CHECK_CODE_REGISTER_INFO);
-		in.addAction(Events.NOTIFY_UI_GET_CHECK_EMAIL_VALIDATION_RESULT);
-		registerReceiver(thirdPartReceiver, in);
+		filter.addAction(Events.NOTIFY_UI_CHECK_CODE_REGISTER_INFO);
+		filter.addAction(Events.NOTIFY_UI_GET_CHECK_EMAIL_VALIDATION_RESULT);
+		registerReceiver(thirdPartReceiver, filter);
 	}
 
 	/**

@@ -570,18 +570,18 @@ public class NewPageLonin extends BaseActivity implements
 
 			// Result code 20 is read as a country pick; data and its extras must be non-null here
 			// or this line throws.
-			String tmp = data.getExtras().getString("country");
+			String country = data.getExtras().getString("country");
 			String mCountry = "";
 			String mCountryCode = "";
-			if (!TextUtils.isEmpty(tmp)) {
-				if (tmp.trim().indexOf("+") != -1) {
+			if (!TextUtils.isEmpty(country)) {
+				if (country.trim().indexOf("+") != -1) {
 					// The code is taken from the first "+" to the end of the untrimmed string, so
 					// the "+" stays in the stored code.
-					mCountryCode = tmp.substring(tmp.trim().indexOf("+"));
+					mCountryCode = country.substring(country.trim().indexOf("+"));
 				}
 				// When the text has no "+", indexOf returns -1 and substring(0, -1) throws; this
 				// line runs whether or not the check above found a "+".
-				mCountry = tmp.substring(0, tmp.trim().indexOf("+"));
+				mCountry = country.substring(0, country.trim().indexOf("+"));
 			}
 			countryNameText.setText(mCountry);
 			countryCodeText.setText(mCountryCode);
