@@ -386,34 +386,34 @@ public class GlobalRankActivity extends TitleBarActivity {
 	 */
 	final void bindNabobTopUsers() {
 		int n = nabobTopUsers.size();
-		TopRankHolder hodler = new TopRankHolder();
-		RunnerUpRankHolder rholder;
+		TopRankHolder topHolder = new TopRankHolder();
+		RunnerUpRankHolder runnerUpHolder;
 		if (n > 0) {
 
-			hodler.avatar = (NetworkedCacheableImageView) nabobHeaderTop.findViewById(R.id.num_img);
-			hodler.nick = (TextView) nabobHeaderTop.findViewById(R.id.num_nick);
-			hodler.vipIcon = (ImageView) nabobHeaderTop.findViewById(R.id.num_vip);
-			hodler.regIcon = (ImageView) nabobHeaderTop.findViewById(R.id.num_reg);
-			hodler.signText = (TextView) nabobHeaderTop.findViewById(R.id.num_sign);
+			topHolder.avatar = (NetworkedCacheableImageView) nabobHeaderTop.findViewById(R.id.num_img);
+			topHolder.nick = (TextView) nabobHeaderTop.findViewById(R.id.num_nick);
+			topHolder.vipIcon = (ImageView) nabobHeaderTop.findViewById(R.id.num_vip);
+			topHolder.regIcon = (ImageView) nabobHeaderTop.findViewById(R.id.num_reg);
+			topHolder.signText = (TextView) nabobHeaderTop.findViewById(R.id.num_sign);
 
-			this.bindUserName(hodler.nick, nabobTopUsers.get(0));
+			this.bindUserName(topHolder.nick, nabobTopUsers.get(0));
 
 			this.setNumDrawable(
 					GenderUtils.getGenderIconRes(nabobTopUsers.get(0).getSex()),
-					hodler.nick, rightDrawableFlag);
+					topHolder.nick, rightDrawableFlag);
 			DataUtils.setVip(nabobTopUsers.get(0).getVipLevel(),
-					hodler.vipIcon, false);
-			this.setVerifiedBadge(nabobTopUsers.get(0).getVauthed(), hodler.regIcon);
+					topHolder.vipIcon, false);
+			this.setVerifiedBadge(nabobTopUsers.get(0).getVauthed(), topHolder.regIcon);
 
-			hodler.signText.setText(" " + nabobTopUsers.get(0).getGlamour());
+			topHolder.signText.setText(" " + nabobTopUsers.get(0).getGlamour());
 			this.setNumDrawable(R.drawable.settings_hot_icon_heart,
-					hodler.signText, leftDrawableFlag);
+					topHolder.signText, leftDrawableFlag);
 
-			nabobTopAvatar = hodler.avatar;
+			nabobTopAvatar = topHolder.avatar;
 
-			this.loadCoverImage(hodler.avatar, nabobTopUsers.get(0).getAvatar());
+			this.loadCoverImage(topHolder.avatar, nabobTopUsers.get(0).getAvatar());
 
-			this.setUserClick(hodler.avatar, nabobTopUsers.get(0));
+			this.setUserClick(topHolder.avatar, nabobTopUsers.get(0));
 
 			nabobHeaderTop.setVisibility(View.VISIBLE);
 
@@ -421,38 +421,38 @@ public class GlobalRankActivity extends TitleBarActivity {
 		// The second and third avatars are set to half the screen width, for example 540 by 540 px
 		// on a 1080 px screen. Their file ids are recorded for the download broadcast.
 		if (n > 1) {
-			rholder = new RunnerUpRankHolder();
+			runnerUpHolder = new RunnerUpRankHolder();
 
-			rholder.avatar = (NetworkedCacheableImageView) nabobHeaderSecond.findViewById(R.id.num_img1);
-			rholder.nick = (TextView) nabobHeaderSecond.findViewById(R.id.num_nick1);
-			rholder.vipIcon = (ImageView) nabobHeaderSecond.findViewById(R.id.num_vip1);
-			rholder.regIcon = (ImageView) nabobHeaderSecond.findViewById(R.id.num_reg1);
-			rholder.signText = (TextView) nabobHeaderSecond.findViewById(R.id.num_sign1);
-			rholder.avatar2 = (NetworkedCacheableImageView) nabobHeaderSecond.findViewById(R.id.num_img2);
-			rholder.nick2 = (TextView) nabobHeaderSecond.findViewById(R.id.num_nick2);
-			rholder.vipIcon2 = (ImageView) nabobHeaderSecond.findViewById(R.id.num_vip2);
-			rholder.regIcon2 = (ImageView) nabobHeaderSecond.findViewById(R.id.num_reg2);
-			rholder.signText2 = (TextView) nabobHeaderSecond.findViewById(R.id.num_sign2);
-			nabobSecondAvatar = rholder.avatar;
-			nabobThirdAvatar = rholder.avatar2;
+			runnerUpHolder.avatar = (NetworkedCacheableImageView) nabobHeaderSecond.findViewById(R.id.num_img1);
+			runnerUpHolder.nick = (TextView) nabobHeaderSecond.findViewById(R.id.num_nick1);
+			runnerUpHolder.vipIcon = (ImageView) nabobHeaderSecond.findViewById(R.id.num_vip1);
+			runnerUpHolder.regIcon = (ImageView) nabobHeaderSecond.findViewById(R.id.num_reg1);
+			runnerUpHolder.signText = (TextView) nabobHeaderSecond.findViewById(R.id.num_sign1);
+			runnerUpHolder.avatar2 = (NetworkedCacheableImageView) nabobHeaderSecond.findViewById(R.id.num_img2);
+			runnerUpHolder.nick2 = (TextView) nabobHeaderSecond.findViewById(R.id.num_nick2);
+			runnerUpHolder.vipIcon2 = (ImageView) nabobHeaderSecond.findViewById(R.id.num_vip2);
+			runnerUpHolder.regIcon2 = (ImageView) nabobHeaderSecond.findViewById(R.id.num_reg2);
+			runnerUpHolder.signText2 = (TextView) nabobHeaderSecond.findViewById(R.id.num_sign2);
+			nabobSecondAvatar = runnerUpHolder.avatar;
+			nabobThirdAvatar = runnerUpHolder.avatar2;
 			if (n > 1) {
 
-				this.bindUserName(rholder.nick, nabobTopUsers.get(1));
+				this.bindUserName(runnerUpHolder.nick, nabobTopUsers.get(1));
 				this.setNumDrawable(
 						GenderUtils.getGenderIconRes(nabobTopUsers.get(1).getSex()),
-						rholder.nick, rightDrawableFlag);
+						runnerUpHolder.nick, rightDrawableFlag);
 				DataUtils.setVip(nabobTopUsers.get(1).getVipLevel(),
-						rholder.vipIcon, false);
-				this.setVerifiedBadge(nabobTopUsers.get(1).getVauthed(), rholder.regIcon);
+						runnerUpHolder.vipIcon, false);
+				this.setVerifiedBadge(nabobTopUsers.get(1).getVauthed(), runnerUpHolder.regIcon);
 
-				rholder.signText.setText(" "
+				runnerUpHolder.signText.setText(" "
 						+ nabobTopUsers.get(1).getGlamour());
 				this.setNumDrawable(R.drawable.settings_hot_icon_heart,
-						rholder.signText, leftDrawableFlag);
+						runnerUpHolder.signText, leftDrawableFlag);
 
-				this.loadUserAvatar(rholder.avatar, nabobTopUsers.get(1),
+				this.loadUserAvatar(runnerUpHolder.avatar, nabobTopUsers.get(1),
 						App.screen_width / 2, App.screen_width / 2);
-				this.setUserClickWithFlag(rholder.avatar, nabobTopUsers.get(1),
+				this.setUserClickWithFlag(runnerUpHolder.avatar, nabobTopUsers.get(1),
 						false);
 
 				if (!StringUtil.isEmpty(nabobTopUsers.get(1).getAvatar())) {
@@ -464,22 +464,22 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 			if (n > 2) {
 
-				this.bindUserName(rholder.nick2, nabobTopUsers.get(2));
+				this.bindUserName(runnerUpHolder.nick2, nabobTopUsers.get(2));
 				this.setNumDrawable(
 						GenderUtils.getGenderIconRes(nabobTopUsers.get(2).getSex()),
-						rholder.nick2, rightDrawableFlag);
+						runnerUpHolder.nick2, rightDrawableFlag);
 				DataUtils.setVip(nabobTopUsers.get(2).getVipLevel(),
-						rholder.vipIcon2, false);
-				this.setVerifiedBadge(nabobTopUsers.get(2).getVauthed(), rholder.regIcon2);
+						runnerUpHolder.vipIcon2, false);
+				this.setVerifiedBadge(nabobTopUsers.get(2).getVauthed(), runnerUpHolder.regIcon2);
 
-				rholder.signText2.setText(" "
+				runnerUpHolder.signText2.setText(" "
 						+ nabobTopUsers.get(2).getGlamour());
 				this.setNumDrawable(R.drawable.settings_hot_icon_heart,
-						rholder.signText2, leftDrawableFlag);
+						runnerUpHolder.signText2, leftDrawableFlag);
 
-				this.loadUserAvatar(rholder.avatar2, nabobTopUsers.get(2),
+				this.loadUserAvatar(runnerUpHolder.avatar2, nabobTopUsers.get(2),
 						App.screen_width / 2, App.screen_width / 2);
-				this.setUserClickWithFlag(rholder.avatar2, nabobTopUsers.get(2),
+				this.setUserClickWithFlag(runnerUpHolder.avatar2, nabobTopUsers.get(2),
 						false);
 
 				if (!StringUtil.isEmpty(nabobTopUsers.get(2).getAvatar())) {
@@ -502,85 +502,85 @@ public class GlobalRankActivity extends TitleBarActivity {
 	 */
 	final void bindGreetTopUsers() {
 		int n = greetTopUsers.size();
-		TopRankHolder hodler = new TopRankHolder();
+		TopRankHolder topHolder = new TopRankHolder();
 
-		RunnerUpRankHolder rholder;
+		RunnerUpRankHolder runnerUpHolder;
 		if (n > 0) {
 
-			hodler.avatar = (NetworkedCacheableImageView) greetHeaderTop.findViewById(R.id.num_img);
-			hodler.nick = (TextView) greetHeaderTop.findViewById(R.id.num_nick);
-			hodler.vipIcon = (ImageView) greetHeaderTop.findViewById(R.id.num_vip);
-			hodler.regIcon = (ImageView) greetHeaderTop.findViewById(R.id.num_reg);
-			hodler.signText = (TextView) greetHeaderTop.findViewById(R.id.num_sign);
-			hodler.pointText = (TextView) greetHeaderTop.findViewById(R.id.num_point);
+			topHolder.avatar = (NetworkedCacheableImageView) greetHeaderTop.findViewById(R.id.num_img);
+			topHolder.nick = (TextView) greetHeaderTop.findViewById(R.id.num_nick);
+			topHolder.vipIcon = (ImageView) greetHeaderTop.findViewById(R.id.num_vip);
+			topHolder.regIcon = (ImageView) greetHeaderTop.findViewById(R.id.num_reg);
+			topHolder.signText = (TextView) greetHeaderTop.findViewById(R.id.num_sign);
+			topHolder.pointText = (TextView) greetHeaderTop.findViewById(R.id.num_point);
 
-			this.bindUserName(hodler.nick, greetTopUsers.get(0));
+			this.bindUserName(topHolder.nick, greetTopUsers.get(0));
 			this.setNumDrawable(
-					GenderUtils.getGenderIconRes(greetTopUsers.get(0).getSex()), hodler.nick,
+					GenderUtils.getGenderIconRes(greetTopUsers.get(0).getSex()), topHolder.nick,
 					rightDrawableFlag);
 			DataUtils.setVip(greetTopUsers.get(0).getVipLevel(),
-					hodler.vipIcon, false);
-			this.setVerifiedBadge(greetTopUsers.get(0).getVauthed(), hodler.regIcon);
+					topHolder.vipIcon, false);
+			this.setVerifiedBadge(greetTopUsers.get(0).getVauthed(), topHolder.regIcon);
 
-			hodler.signText.setText(" " + greetTopUsers.get(0).getGotGifts());
+			topHolder.signText.setText(" " + greetTopUsers.get(0).getGotGifts());
 			this.setNumDrawable(R.drawable.settings_hot_icon_gift,
-					hodler.signText, leftDrawableFlag);
-			hodler.pointText.setText(" " + greetTopUsers.get(0).getGotPoints());
+					topHolder.signText, leftDrawableFlag);
+			topHolder.pointText.setText(" " + greetTopUsers.get(0).getGotPoints());
 			this.setNumDrawable(R.drawable.settings_hot_icon_integral,
-					hodler.pointText, leftDrawableFlag);
+					topHolder.pointText, leftDrawableFlag);
 
-			greetTopAvatar = hodler.avatar;
+			greetTopAvatar = topHolder.avatar;
 
-			this.loadCoverImage(hodler.avatar, greetTopUsers.get(0).getAvatar());
+			this.loadCoverImage(topHolder.avatar, greetTopUsers.get(0).getAvatar());
 
-			this.setUserClick(hodler.avatar, greetTopUsers.get(0));
+			this.setUserClick(topHolder.avatar, greetTopUsers.get(0));
 
 			greetHeaderTop.setVisibility(View.VISIBLE);
 
 		}
 
 		if (n > 1) {
-			rholder = new RunnerUpRankHolder();
-			rholder.avatar = (NetworkedCacheableImageView) greetHeaderSecond.findViewById(R.id.num_img1);
-			rholder.nick = (TextView) greetHeaderSecond.findViewById(R.id.num_nick1);
-			rholder.vipIcon = (ImageView) greetHeaderSecond.findViewById(R.id.num_vip1);
-			rholder.regIcon = (ImageView) greetHeaderSecond.findViewById(R.id.num_reg1);
-			rholder.signText = (TextView) greetHeaderSecond.findViewById(R.id.num_sign1);
-			rholder.pointText = (TextView) greetHeaderSecond.findViewById(R.id.num_point1);
-			rholder.avatar2 = (NetworkedCacheableImageView) greetHeaderSecond.findViewById(R.id.num_img2);
-			rholder.nick2 = (TextView) greetHeaderSecond.findViewById(R.id.num_nick2);
-			rholder.vipIcon2 = (ImageView) greetHeaderSecond.findViewById(R.id.num_vip2);
-			rholder.regIcon2 = (ImageView) greetHeaderSecond.findViewById(R.id.num_reg2);
-			rholder.signText2 = (TextView) greetHeaderSecond.findViewById(R.id.num_sign2);
-			rholder.pointText2 = (TextView) greetHeaderSecond.findViewById(R.id.num_point2);
+			runnerUpHolder = new RunnerUpRankHolder();
+			runnerUpHolder.avatar = (NetworkedCacheableImageView) greetHeaderSecond.findViewById(R.id.num_img1);
+			runnerUpHolder.nick = (TextView) greetHeaderSecond.findViewById(R.id.num_nick1);
+			runnerUpHolder.vipIcon = (ImageView) greetHeaderSecond.findViewById(R.id.num_vip1);
+			runnerUpHolder.regIcon = (ImageView) greetHeaderSecond.findViewById(R.id.num_reg1);
+			runnerUpHolder.signText = (TextView) greetHeaderSecond.findViewById(R.id.num_sign1);
+			runnerUpHolder.pointText = (TextView) greetHeaderSecond.findViewById(R.id.num_point1);
+			runnerUpHolder.avatar2 = (NetworkedCacheableImageView) greetHeaderSecond.findViewById(R.id.num_img2);
+			runnerUpHolder.nick2 = (TextView) greetHeaderSecond.findViewById(R.id.num_nick2);
+			runnerUpHolder.vipIcon2 = (ImageView) greetHeaderSecond.findViewById(R.id.num_vip2);
+			runnerUpHolder.regIcon2 = (ImageView) greetHeaderSecond.findViewById(R.id.num_reg2);
+			runnerUpHolder.signText2 = (TextView) greetHeaderSecond.findViewById(R.id.num_sign2);
+			runnerUpHolder.pointText2 = (TextView) greetHeaderSecond.findViewById(R.id.num_point2);
 
-			greetSecondAvatar = rholder.avatar;
-			greetThirdAvatar = rholder.avatar2;
+			greetSecondAvatar = runnerUpHolder.avatar;
+			greetThirdAvatar = runnerUpHolder.avatar2;
 
 			if (n > 1) {
 
-				this.bindUserName(rholder.nick, greetTopUsers.get(1));
+				this.bindUserName(runnerUpHolder.nick, greetTopUsers.get(1));
 				this.setNumDrawable(
 						GenderUtils.getGenderIconRes(greetTopUsers.get(1).getSex()),
-						rholder.nick, rightDrawableFlag);
+						runnerUpHolder.nick, rightDrawableFlag);
 				DataUtils.setVip(greetTopUsers.get(1).getVipLevel(),
-						rholder.vipIcon, false);
-				this.setVerifiedBadge(greetTopUsers.get(1).getVauthed(), rholder.regIcon);
+						runnerUpHolder.vipIcon, false);
+				this.setVerifiedBadge(greetTopUsers.get(1).getVauthed(), runnerUpHolder.regIcon);
 
-				rholder.signText.setText(" "
+				runnerUpHolder.signText.setText(" "
 						+ greetTopUsers.get(1).getGotGifts());
 				this.setNumDrawable(R.drawable.settings_hot_icon_gift,
-						rholder.signText, leftDrawableFlag);
+						runnerUpHolder.signText, leftDrawableFlag);
 
-				rholder.pointText.setText(" "
+				runnerUpHolder.pointText.setText(" "
 						+ greetTopUsers.get(1).getGotPoints());
 
 				this.setNumDrawable(R.drawable.settings_hot_icon_integral,
-						rholder.pointText, leftDrawableFlag);
+						runnerUpHolder.pointText, leftDrawableFlag);
 
-				this.loadUserAvatar(rholder.avatar, greetTopUsers.get(1),
+				this.loadUserAvatar(runnerUpHolder.avatar, greetTopUsers.get(1),
 						App.screen_width / 2, App.screen_width / 2);
-				this.setUserClickWithFlag(rholder.avatar, greetTopUsers.get(1),
+				this.setUserClickWithFlag(runnerUpHolder.avatar, greetTopUsers.get(1),
 						false);
 				if (!StringUtil.isEmpty(greetTopUsers.get(1).getAvatar())) {
 					String fileid = App.getBareFileId(greetTopUsers.get(1)
@@ -591,25 +591,25 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 			if (n > 2) {
 
-				this.bindUserName(rholder.nick2, greetTopUsers.get(2));
+				this.bindUserName(runnerUpHolder.nick2, greetTopUsers.get(2));
 				this.setNumDrawable(
 						GenderUtils.getGenderIconRes(greetTopUsers.get(2).getSex()),
-						rholder.nick2, rightDrawableFlag);
+						runnerUpHolder.nick2, rightDrawableFlag);
 				DataUtils.setVip(greetTopUsers.get(2).getVipLevel(),
-						rholder.vipIcon2, false);
-				this.setVerifiedBadge(greetTopUsers.get(2).getVauthed(), rholder.regIcon2);
-				rholder.signText2.setText(" "
+						runnerUpHolder.vipIcon2, false);
+				this.setVerifiedBadge(greetTopUsers.get(2).getVauthed(), runnerUpHolder.regIcon2);
+				runnerUpHolder.signText2.setText(" "
 						+ greetTopUsers.get(2).getGotGifts());
 				this.setNumDrawable(R.drawable.settings_hot_icon_gift,
-						rholder.signText2, leftDrawableFlag);
-				rholder.pointText2.setText(" "
+						runnerUpHolder.signText2, leftDrawableFlag);
+				runnerUpHolder.pointText2.setText(" "
 						+ greetTopUsers.get(2).getGotPoints());
 				this.setNumDrawable(R.drawable.settings_hot_icon_integral,
-						rholder.pointText2, leftDrawableFlag);
+						runnerUpHolder.pointText2, leftDrawableFlag);
 
-				this.loadUserAvatar(rholder.avatar2, greetTopUsers.get(2),
+				this.loadUserAvatar(runnerUpHolder.avatar2, greetTopUsers.get(2),
 						App.screen_width / 2, App.screen_width / 2);
-				this.setUserClickWithFlag(rholder.avatar2, greetTopUsers.get(2),
+				this.setUserClickWithFlag(runnerUpHolder.avatar2, greetTopUsers.get(2),
 						false);
 				if (!StringUtil.isEmpty(greetTopUsers.get(2).getAvatar())) {
 					String fileid = App.getBareFileId(greetTopUsers.get(2)
@@ -664,13 +664,13 @@ public class GlobalRankActivity extends TitleBarActivity {
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 					bitmap.getHeight() * 3 / 4);
 
-			BitmapDrawable roomModelResBitmapDrawable = new BitmapDrawable(
+			BitmapDrawable backgroundDrawable = new BitmapDrawable(
 					bitmap);
 			ViewGroup.LayoutParams param = imageView.getLayoutParams();
 			param.height = bitmap.getHeight();
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(param);
-			imageView.setBackgroundDrawable(roomModelResBitmapDrawable);
+			imageView.setBackgroundDrawable(backgroundDrawable);
 		}
 	}
 
@@ -1302,7 +1302,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 								}
 							}
 
-							RankingUser[] rusers = null;
+							RankingUser[] rankingUsers = null;
 							if (!isDeleteUserId) {
 								if (nabobTopUsers != null
 										&& nabobTopUsers.size() >= 1) {
@@ -1310,10 +1310,10 @@ public class GlobalRankActivity extends TitleBarActivity {
 									// user plus the first two entries of the response. The
 									// response must therefore hold at least two users on this
 									// path.
-									rusers = new RankingUser[3];
-									rusers[0] = nabobTopUsers.get(0);
-									rusers[1] = ranks[0];
-									rusers[2] = ranks[1];
+									rankingUsers = new RankingUser[3];
+									rankingUsers[0] = nabobTopUsers.get(0);
+									rankingUsers[1] = ranks[0];
+									rankingUsers[2] = ranks[1];
 									bindNabobTopUsers();
 									nabobRefreshList.postDelayed(new Runnable() {
 										@Override
@@ -1326,15 +1326,15 @@ public class GlobalRankActivity extends TitleBarActivity {
 								}
 
 							} else {
-								rusers = ranks;
+								rankingUsers = ranks;
 							}
 
 							dismissLoadingProgress();
-							if (rusers == null || rusers.length < 1) {
+							if (rankingUsers == null || rankingUsers.length < 1) {
 								nabobMoreView.setVisibility(View.GONE);
 								nabobListView.removeFooterView(nabobMoreView);
 							}
-							if (rusers != null) {
+							if (rankingUsers != null) {
 								// Fewer than three header users means this is treated as a first
 								// page. Paging goes back to 0..20, both lists are emptied, and the
 								// first three users fill the header while the rest go to the list.
@@ -1345,7 +1345,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 									nabobTopUsers.clear();
 									nabobList.clear();
 
-									for (RankingUser user : rusers) {
+									for (RankingUser user : rankingUsers) {
 										if (nabobTopUsers != null
 												&& nabobTopUsers.size() < 3) {
 											nabobTopUsers.add(user);
@@ -1353,9 +1353,9 @@ public class GlobalRankActivity extends TitleBarActivity {
 											nabobList.add(user);
 										}
 									}
-									// Nulling rusers here also skips the paging advance below.
+									// Nulling rankingUsers here also skips the paging advance below.
 									// After a first page the bounds stay at start 0, end 20.
-									rusers = null;
+									rankingUsers = null;
 
 									// add three users to top list
 									bindNabobTopUsers();
@@ -1371,7 +1371,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 										nabobList.remove(nabobList.size() - 1);// 移除最后一条数据
 									}
 
-									for (RankingUser user : rusers) {
+									for (RankingUser user : rankingUsers) {
 										nabobList.add(user);
 									}
 
@@ -1379,11 +1379,11 @@ public class GlobalRankActivity extends TitleBarActivity {
 								// This advances the window by 20. For example, start 21 and end 40
 								// become start 41 and end 60, because start = end + 1 and end =
 								// end + 21 - 1.
-								if (rusers != null && rusers.length >= 1) {
+								if (rankingUsers != null && rankingUsers.length >= 1) {
 									nabobStart = nabobEnd + 1;
 									nabobEnd = nabobEnd + defaultPageCount - 1;
 								}
-								rusers = null;
+								rankingUsers = null;
 							} else {
 								MessageUtils.showMessage(
 										GlobalRankActivity.this,
@@ -1392,7 +1392,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 							}
 							// A page shorter than 21 hides the "more" footer. The hasNextPage
 							// check below has the final say and can show it again.
-							if ((rusers == null || rusers.length < defaultPageCount)
+							if ((rankingUsers == null || rankingUsers.length < defaultPageCount)
 									&& nabobList != null) {
 								nabobMoreView.setVisibility(View.GONE);
 								nabobListView.removeFooterView(nabobMoreView);
@@ -1497,14 +1497,14 @@ public class GlobalRankActivity extends TitleBarActivity {
 								}
 							}
 
-							RankingUser[] rusers = null;
+							RankingUser[] rankingUsers = null;
 							if (!isDeleteUserId) {
 								if (greetTopUsers != null
 										&& greetTopUsers.size() >= 1) {
-									rusers = new RankingUser[3];
-									rusers[0] = greetTopUsers.get(0);
-									rusers[1] = ranks[0];
-									rusers[2] = ranks[1];
+									rankingUsers = new RankingUser[3];
+									rankingUsers[0] = greetTopUsers.get(0);
+									rankingUsers[1] = ranks[0];
+									rankingUsers[2] = ranks[1];
 									bindGreetTopUsers();
 									greetRefreshList
 									.postDelayed(new Runnable() {
@@ -1518,15 +1518,15 @@ public class GlobalRankActivity extends TitleBarActivity {
 								}
 
 							} else {
-								rusers = ranks;
+								rankingUsers = ranks;
 							}
 
 							dismissLoadingProgress();
-							if (rusers == null || rusers.length < 1) {
+							if (rankingUsers == null || rankingUsers.length < 1) {
 								greetMoreView.setVisibility(View.GONE);
 								greetListView.removeFooterView(greetMoreView);
 							}
-							if (rusers != null) {
+							if (rankingUsers != null) {
 								if (greetTopUsers != null
 										&& greetTopUsers.size() < 3) {
 									greetStart = 0;
@@ -1534,7 +1534,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 									greetTopUsers.clear();
 									greetList.clear();
 
-									for (RankingUser user : rusers) {
+									for (RankingUser user : rankingUsers) {
 										if (greetTopUsers != null
 												&& greetTopUsers.size() < 3) {
 											greetTopUsers.add(user);
@@ -1542,7 +1542,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 											greetList.add(user);
 										}
 									}
-									rusers = null;
+									rankingUsers = null;
 
 									// add three users to top list
 									bindGreetTopUsers();
@@ -1556,24 +1556,24 @@ public class GlobalRankActivity extends TitleBarActivity {
 										.remove(greetList.size() - 1);// 移除最后一条数据
 									}
 
-									for (RankingUser user : rusers) {
+									for (RankingUser user : rankingUsers) {
 										greetList.add(user);
 									}
 
 								}
-								if (rusers != null && rusers.length >= 1) {
+								if (rankingUsers != null && rankingUsers.length >= 1) {
 									greetStart = greetEnd + 1;
 									greetEnd = greetEnd + defaultPageCount - 1;
 
 								}
-								rusers = null;
+								rankingUsers = null;
 							} else {
 								MessageUtils.showMessage(
 										GlobalRankActivity.this,
 										R.string.roomlistactivity_request_userlist_null,
 										Gravity.CENTER);
 							}
-							if ((rusers == null || rusers.length < defaultPageCount)
+							if ((rankingUsers == null || rankingUsers.length < defaultPageCount)
 									&& greetList != null) {
 								greetMoreView.setVisibility(View.GONE);
 								greetListView.removeFooterView(greetMoreView);
@@ -1699,14 +1699,14 @@ public class GlobalRankActivity extends TitleBarActivity {
 									}
 								}
 
-								RankingUser[] rusers = null;
+								RankingUser[] rankingUsers = null;
 								if (!isDeleteUserId) {
 									if (greetTopUsers != null
 											&& greetTopUsers.size() >= 1) {
-										rusers = new RankingUser[3];
-										rusers[0] = greetTopUsers.get(0);
-										rusers[1] = ranks[0];
-										rusers[2] = ranks[1];
+										rankingUsers = new RankingUser[3];
+										rankingUsers[0] = greetTopUsers.get(0);
+										rankingUsers[1] = ranks[0];
+										rankingUsers[2] = ranks[1];
 										bindGreetTopUsers();
 
 										greetRefreshList
@@ -1722,16 +1722,16 @@ public class GlobalRankActivity extends TitleBarActivity {
 									}
 
 								} else {
-									rusers = ranks;
+									rankingUsers = ranks;
 								}
 
 								dismissLoadingProgress();
-								if (rusers == null || rusers.length < 1) {
+								if (rankingUsers == null || rankingUsers.length < 1) {
 									greetMoreView.setVisibility(View.GONE);
 									greetListView
 									.removeFooterView(greetMoreView);
 								}
-								if (rusers != null) {
+								if (rankingUsers != null) {
 									if (greetTopUsers != null
 											&& greetTopUsers.size() < 3) {
 										greetStart = 0;
@@ -1739,7 +1739,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 										greetTopUsers.clear();
 										greetList.clear();
 
-										for (RankingUser user : rusers) {
+										for (RankingUser user : rankingUsers) {
 											if (greetTopUsers != null
 													&& greetTopUsers.size() < 3) {
 												greetTopUsers.add(user);
@@ -1747,7 +1747,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 												greetList.add(user);
 											}
 										}
-										rusers = null;
+										rankingUsers = null;
 
 										// add three users to top list
 										bindGreetTopUsers();
@@ -1761,18 +1761,18 @@ public class GlobalRankActivity extends TitleBarActivity {
 											.remove(greetList.size() - 1);// 移除最后一条数据
 										}
 
-										for (RankingUser user : rusers) {
+										for (RankingUser user : rankingUsers) {
 											greetList.add(user);
 										}
 
 									}
-									if (rusers != null && rusers.length >= 1) {
+									if (rankingUsers != null && rankingUsers.length >= 1) {
 										greetStart = greetEnd + 1;
 										greetEnd = greetEnd + defaultPageCount
 												- 1;
 
 									}
-									rusers = null;
+									rankingUsers = null;
 								} else {
 									MessageUtils
 									.showMessage(
@@ -1780,7 +1780,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 											R.string.roomlistactivity_request_userlist_null,
 											Gravity.CENTER);
 								}
-								if ((rusers == null || rusers.length < defaultPageCount)
+								if ((rankingUsers == null || rankingUsers.length < defaultPageCount)
 										&& greetList != null) {
 									greetMoreView.setVisibility(View.GONE);
 									greetListView
@@ -1836,14 +1836,14 @@ public class GlobalRankActivity extends TitleBarActivity {
 									}
 								}
 
-								RankingUser[] rusers = null;
+								RankingUser[] rankingUsers = null;
 								if (!isDeleteUserId) {
 									if (nabobTopUsers != null
 											&& nabobTopUsers.size() >= 1) {
-										rusers = new RankingUser[3];
-										rusers[0] = nabobTopUsers.get(0);
-										rusers[1] = ranks[0];
-										rusers[2] = ranks[1];
+										rankingUsers = new RankingUser[3];
+										rankingUsers[0] = nabobTopUsers.get(0);
+										rankingUsers[1] = ranks[0];
+										rankingUsers[2] = ranks[1];
 										bindNabobTopUsers();
 
 										nabobRefreshList
@@ -1858,15 +1858,15 @@ public class GlobalRankActivity extends TitleBarActivity {
 									}
 
 								} else {
-									rusers = ranks;
+									rankingUsers = ranks;
 								}
 								dismissLoadingProgress();
-								if (rusers == null || rusers.length < 1) {
+								if (rankingUsers == null || rankingUsers.length < 1) {
 									nabobMoreView.setVisibility(View.GONE);
 									nabobListView
 									.removeFooterView(nabobMoreView);
 								}
-								if (rusers != null) {
+								if (rankingUsers != null) {
 									if (nabobTopUsers != null
 											&& nabobTopUsers.size() < 3) {
 										nabobStart = 0;
@@ -1874,7 +1874,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 										nabobTopUsers.clear();
 										nabobList.clear();
 
-										for (RankingUser user : rusers) {
+										for (RankingUser user : rankingUsers) {
 											if (nabobTopUsers != null
 													&& nabobTopUsers.size() < 3) {
 												nabobTopUsers.add(user);
@@ -1882,7 +1882,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 												nabobList.add(user);
 											}
 										}
-										rusers = null;
+										rankingUsers = null;
 
 										// add three users to top list
 										bindNabobTopUsers();
@@ -1896,18 +1896,18 @@ public class GlobalRankActivity extends TitleBarActivity {
 											.remove(nabobList.size() - 1);// 移除最后一条数据
 										}
 
-										for (RankingUser user : rusers) {
+										for (RankingUser user : rankingUsers) {
 											nabobList.add(user);
 										}
 
 									}
-									if (rusers != null && rusers.length >= 1) {
+									if (rankingUsers != null && rankingUsers.length >= 1) {
 										nabobStart = nabobEnd + 1;
 										nabobEnd = nabobEnd + defaultPageCount
 												- 1;
 
 									}
-									rusers = null;
+									rankingUsers = null;
 								} else {
 									MessageUtils
 									.showMessage(
@@ -1915,7 +1915,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 											R.string.roomlistactivity_request_userlist_null,
 											Gravity.CENTER);
 								}
-								if ((rusers == null || rusers.length < defaultPageCount)
+								if ((rankingUsers == null || rankingUsers.length < defaultPageCount)
 										&& nabobList != null) {
 									nabobMoreView.setVisibility(View.GONE);
 									nabobListView

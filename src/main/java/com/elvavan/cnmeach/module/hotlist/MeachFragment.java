@@ -928,41 +928,41 @@ public class MeachFragment extends BaseFragment {
 	 * hidden when the list is empty. A slot is filled only when the list has an entry for it, so
 	 * with one or two entries the remaining slots keep whatever was last drawn there.
 	 */
-	private void bindTopThree(ArrayList<RankingUser> dataList, View inreprot,
-			final int list_type_goddess) {
+	private void bindTopThree(ArrayList<RankingUser> dataList, View headerView,
+			final int listType) {
 		int size = dataList.size();
 
 		// When the list is empty, this makes the header visible, but the else branch after the
 		// first slot hides it again.
 		if (size == 0) {
-			inreprot.setVisibility(View.VISIBLE);
+			headerView.setVisibility(View.VISIBLE);
 		}
 		if (size > 0) {
 			RankItemViews topThreeViews = new RankItemViews();
-			topThreeViews.firstAvatar = (NetworkedCacheableImageView) inreprot
+			topThreeViews.firstAvatar = (NetworkedCacheableImageView) headerView
 					.findViewById(R.id.num_img1);
-			topThreeViews.firstNick = (TextView) inreprot
+			topThreeViews.firstNick = (TextView) headerView
 					.findViewById(R.id.tv_nick1);
-			topThreeViews.firstPoints = (TextView) inreprot
+			topThreeViews.firstPoints = (TextView) headerView
 					.findViewById(R.id.tv_points1);
-			topThreeViews.firstSex = (ImageView) inreprot
+			topThreeViews.firstSex = (ImageView) headerView
 					.findViewById(R.id.iv_sex1);
-			topThreeViews.firstVip = (ImageView) inreprot
+			topThreeViews.firstVip = (ImageView) headerView
 					.findViewById(R.id.iv_vip1);
-			topThreeViews.firstGifts = (TextView) inreprot
+			topThreeViews.firstGifts = (TextView) headerView
 					.findViewById(R.id.tv_gifts1);
-			topThreeViews.firstVauth = (ImageView) inreprot
+			topThreeViews.firstVauth = (ImageView) headerView
 					.findViewById(R.id.iv_vauth1);
-			topThreeViews.firstGoddessLevel = (TextView) inreprot
+			topThreeViews.firstGoddessLevel = (TextView) headerView
 					.findViewById(R.id.tv_goddesslevel1);
-			topThreeViews.firstGoddessLevelIcon = (ImageView) inreprot
+			topThreeViews.firstGoddessLevelIcon = (ImageView) headerView
 					.findViewById(R.id.iv_goddesslevel1);
-			topThreeViews.firstAge = (TextView) inreprot
+			topThreeViews.firstAge = (TextView) headerView
 					.findViewById(R.id.tv_age1);
-			topThreeViews.firstFamousLevel = (ImageView) inreprot.findViewById(R.id.iv_famouslevel1);
-			topThreeViews.firstFlagBg = (ImageView) inreprot.findViewById(R.id.iv_flag_bg1);
-			topThreeViews.firstFlagNum = (ImageView) inreprot.findViewById(R.id.iv_flag_num1);
-			topThreeViews.firstCarLogo = (ImageView) inreprot.findViewById(R.id.iv_car_logo1);
+			topThreeViews.firstFamousLevel = (ImageView) headerView.findViewById(R.id.iv_famouslevel1);
+			topThreeViews.firstFlagBg = (ImageView) headerView.findViewById(R.id.iv_flag_bg1);
+			topThreeViews.firstFlagNum = (ImageView) headerView.findViewById(R.id.iv_flag_num1);
+			topThreeViews.firstCarLogo = (ImageView) headerView.findViewById(R.id.iv_car_logo1);
 
 			topThreeViews.firstFlagBg.setVisibility(View.VISIBLE);
 			topThreeViews.firstFlagNum.setVisibility(View.VISIBLE);
@@ -988,7 +988,7 @@ public class MeachFragment extends BaseFragment {
 			// Each list type puts its own numbers in the gifts and points fields: gifts and points
 			// for goddess, total cost for rich, glamour for the glamour list, popularity for new
 			// people, and praise and flowers for KGE.
-			switch (list_type_goddess) {
+			switch (listType) {
 			case GODDESS_LIST_TYPE:
 
 				ViewHelper.setText(topThreeViews.firstGifts, dataList.get(0)
@@ -1024,37 +1024,37 @@ public class MeachFragment extends BaseFragment {
 			default:
 				break;
 			}
-			inreprot.setVisibility(View.VISIBLE);
+			headerView.setVisibility(View.VISIBLE);
 		} else {
-			ViewHelper.hideView(inreprot);
+			ViewHelper.hideView(headerView);
 		}
 
 		if (size > 1) {
 			RankItemViews topThreeViews = new RankItemViews();
-			topThreeViews.secondAvatar = (NetworkedCacheableImageView) inreprot
+			topThreeViews.secondAvatar = (NetworkedCacheableImageView) headerView
 					.findViewById(R.id.num_img2);
-			topThreeViews.secondNick = (TextView) inreprot
+			topThreeViews.secondNick = (TextView) headerView
 					.findViewById(R.id.tv_nick2);
-			topThreeViews.secondPoints = (TextView) inreprot
+			topThreeViews.secondPoints = (TextView) headerView
 					.findViewById(R.id.tv_points2);
-			topThreeViews.secondSex = (ImageView) inreprot
+			topThreeViews.secondSex = (ImageView) headerView
 					.findViewById(R.id.iv_sex2);
-			topThreeViews.secondVip = (ImageView) inreprot
+			topThreeViews.secondVip = (ImageView) headerView
 					.findViewById(R.id.iv_vip2);
-			topThreeViews.secondGifts = (TextView) inreprot
+			topThreeViews.secondGifts = (TextView) headerView
 					.findViewById(R.id.tv_gifts2);
-			topThreeViews.secondVauth = (ImageView) inreprot
+			topThreeViews.secondVauth = (ImageView) headerView
 					.findViewById(R.id.iv_vauth2);
-			topThreeViews.secondGoddessLevel = (TextView) inreprot
+			topThreeViews.secondGoddessLevel = (TextView) headerView
 					.findViewById(R.id.tv_goddesslevel2);
-			topThreeViews.secondGoddessLevelIcon = (ImageView) inreprot
+			topThreeViews.secondGoddessLevelIcon = (ImageView) headerView
 					.findViewById(R.id.iv_goddesslevel2);
-			topThreeViews.secondAge = (TextView) inreprot
+			topThreeViews.secondAge = (TextView) headerView
 					.findViewById(R.id.tv_age2);
-			topThreeViews.secondFamousLevel = (ImageView) inreprot.findViewById(R.id.iv_famouslevel2);
-			topThreeViews.secondFlagBg = (ImageView) inreprot.findViewById(R.id.iv_flag_bg2);
-			topThreeViews.secondFlagNum = (ImageView) inreprot.findViewById(R.id.iv_flag_num2);
-			topThreeViews.secondCarLogo = (ImageView) inreprot.findViewById(R.id.iv_car_logo2);
+			topThreeViews.secondFamousLevel = (ImageView) headerView.findViewById(R.id.iv_famouslevel2);
+			topThreeViews.secondFlagBg = (ImageView) headerView.findViewById(R.id.iv_flag_bg2);
+			topThreeViews.secondFlagNum = (ImageView) headerView.findViewById(R.id.iv_flag_num2);
+			topThreeViews.secondCarLogo = (ImageView) headerView.findViewById(R.id.iv_car_logo2);
 
 			topThreeViews.secondFlagBg.setVisibility(View.VISIBLE);
 			topThreeViews.secondFlagNum.setVisibility(View.VISIBLE);
@@ -1077,7 +1077,7 @@ public class MeachFragment extends BaseFragment {
 				CarLogoUtils.showCarLogo(topThreeViews.secondCarLogo, dataList.get(1).getSaddle().getSaddle());
 			}
 
-			switch (list_type_goddess) {
+			switch (listType) {
 			case GODDESS_LIST_TYPE:
 				ViewHelper.setText(topThreeViews.secondGifts, dataList.get(1).getGotGifts());
 				ViewHelper.setText(topThreeViews.secondPoints, dataList.get(1).getGotPoints());
@@ -1113,30 +1113,30 @@ public class MeachFragment extends BaseFragment {
 
 		if (size > 2) {
 			RankItemViews topThreeViews = new RankItemViews();
-			topThreeViews.thirdAvatar = (NetworkedCacheableImageView) inreprot
+			topThreeViews.thirdAvatar = (NetworkedCacheableImageView) headerView
 					.findViewById(R.id.num_img3);
-			topThreeViews.thirdNick = (TextView) inreprot
+			topThreeViews.thirdNick = (TextView) headerView
 					.findViewById(R.id.tv_nick3);
-			topThreeViews.thirdPoints = (TextView) inreprot
+			topThreeViews.thirdPoints = (TextView) headerView
 					.findViewById(R.id.tv_points3);
-			topThreeViews.thirdSex = (ImageView) inreprot
+			topThreeViews.thirdSex = (ImageView) headerView
 					.findViewById(R.id.iv_sex3);
-			topThreeViews.thirdVip = (ImageView) inreprot
+			topThreeViews.thirdVip = (ImageView) headerView
 					.findViewById(R.id.iv_vip3);
-			topThreeViews.thirdGifts = (TextView) inreprot
+			topThreeViews.thirdGifts = (TextView) headerView
 					.findViewById(R.id.tv_gifts3);
-			topThreeViews.thirdVauth = (ImageView) inreprot
+			topThreeViews.thirdVauth = (ImageView) headerView
 					.findViewById(R.id.iv_vauth3);
-			topThreeViews.thirdGoddessLevel = (TextView) inreprot
+			topThreeViews.thirdGoddessLevel = (TextView) headerView
 					.findViewById(R.id.tv_goddesslevel3);
-			topThreeViews.thirdGoddessLevelIcon = (ImageView) inreprot
+			topThreeViews.thirdGoddessLevelIcon = (ImageView) headerView
 					.findViewById(R.id.iv_goddesslevel3);
-			topThreeViews.thirdAge = (TextView) inreprot
+			topThreeViews.thirdAge = (TextView) headerView
 					.findViewById(R.id.tv_age3);
-			topThreeViews.thirdFamousLevel = (ImageView) inreprot.findViewById(R.id.iv_famouslevel3);
-			topThreeViews.thirdFlagBg = (ImageView) inreprot.findViewById(R.id.iv_flag_bg3);
-			topThreeViews.thirdFlagNum = (ImageView) inreprot.findViewById(R.id.iv_flag_num3);
-			topThreeViews.thirdCarLogo = (ImageView) inreprot.findViewById(R.id.iv_car_logo3);
+			topThreeViews.thirdFamousLevel = (ImageView) headerView.findViewById(R.id.iv_famouslevel3);
+			topThreeViews.thirdFlagBg = (ImageView) headerView.findViewById(R.id.iv_flag_bg3);
+			topThreeViews.thirdFlagNum = (ImageView) headerView.findViewById(R.id.iv_flag_num3);
+			topThreeViews.thirdCarLogo = (ImageView) headerView.findViewById(R.id.iv_car_logo3);
 
 			topThreeViews.thirdFlagBg.setVisibility(View.VISIBLE);
 			topThreeViews.thirdFlagNum.setVisibility(View.VISIBLE);
@@ -1159,7 +1159,7 @@ public class MeachFragment extends BaseFragment {
 				CarLogoUtils.showCarLogo(topThreeViews.thirdCarLogo, dataList.get(2).getSaddle().getSaddle());
 			}
 
-			switch (list_type_goddess) {
+			switch (listType) {
 			case GODDESS_LIST_TYPE:
 				ViewHelper.setText(topThreeViews.thirdGifts, dataList.get(2).getGotGifts());
 				ViewHelper.setText(topThreeViews.thirdPoints, dataList.get(2).getGotPoints());

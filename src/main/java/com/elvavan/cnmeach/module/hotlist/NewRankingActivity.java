@@ -19,10 +19,10 @@ public class NewRankingActivity extends TitleBarActivity {
     private MeachFragment meachFragment;
 
     public static void start(Context context, int type) {
-        Intent di = new Intent();
-        di.setClass(context, NewRankingActivity.class);
-        di.putExtra("type", type);
-        context.startActivity(di);
+        Intent intent = new Intent();
+        intent.setClass(context, NewRankingActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
     @Override

@@ -1477,8 +1477,8 @@ public class RankActivity extends TitleBarActivity {
 
 	public void loadGlobalMenu() {
 
-		LayoutInflater lay = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		filterView = lay.inflate(R.layout.global_select_popup, null);
+		LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		filterView = inflater.inflate(R.layout.global_select_popup, null);
 		globalMenuPopup = PopUtil.getConsumptionRecordsSelectPopupWindowWithView(this, filterView);
 
 		// The popup is shown at the top of the window 60 dp down, then shown again as a drop-down
