@@ -244,7 +244,7 @@ public class RankActivity extends TitleBarActivity {
 	private PullToRefreshBase.OnRefreshListener nabobRefreshListener = new RankRefreshListener(this);
 	Handler nabobHandler = new RankDataHandler(this);
 
-	private PullToRefreshBase.OnRefreshListener greetRefreshListSeconder = new RankRefreshSecondListener(this);
+	private PullToRefreshBase.OnRefreshListener greetRefreshListener = new RankRefreshSecondListener(this);
 
 	Handler greetHandler = new GoddessRankHandler(this);
 
@@ -252,7 +252,7 @@ public class RankActivity extends TitleBarActivity {
 
 	Handler newcomerHandler = new NewcomerRankHandler(this);
 
-	private PullToRefreshBase.OnRefreshListener glamourRefreshListThrer = new MeiliRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener glamourRefreshListener = new MeiliRefreshListener(this);
 
 	Handler glamourHandler = new MeiliRankHandler(this);
 
@@ -554,7 +554,7 @@ public class RankActivity extends TitleBarActivity {
 		greetRefreshList = (PullToRefreshListView) view.findViewById(R.id.scrollRank);
 		greetListView = greetRefreshList.getRefreshableView();
 		styleListView(greetListView);
-		greetRefreshList.setOnRefreshListener(greetRefreshListSeconder);
+		greetRefreshList.setOnRefreshListener(greetRefreshListener);
 
 		greetMoreFooter = mInflater.inflate(R.layout.settings_button_morebg_layout, null);
 
@@ -624,7 +624,7 @@ public class RankActivity extends TitleBarActivity {
 		glamourRefreshList = (PullToRefreshListView) view.findViewById(R.id.scrollRank);
 		glamourListView = glamourRefreshList.getRefreshableView();
 		styleListView(glamourListView);
-		glamourRefreshList.setOnRefreshListener(glamourRefreshListThrer);
+		glamourRefreshList.setOnRefreshListener(glamourRefreshListener);
 
 		glamourMoreFooter = mInflater.inflate(R.layout.settings_button_morebg_layout, null);
 
