@@ -359,11 +359,11 @@ public class MissionListActivity extends TitleBarActivity implements BaseActivit
             this.missions.addAll(missions);
             ArrayList<MissionInfo> removeInfos = new ArrayList<MissionInfo>();
             for (int i = 0; i < this.missions.size(); i++) {
-                MissionInfo info2 = this.missions.get(i);
+                MissionInfo missionInfo = this.missions.get(i);
                 // Unlike the level list, there is no null check here; a null entry or task status
                 // throws.
-                if (info2.getTask_status().equals("3")) {
-                    removeInfos.add(info2);
+                if (missionInfo.getTask_status().equals("3")) {
+                    removeInfos.add(missionInfo);
                 }
             }
             if (removeInfos != null && removeInfos.size() > 0) {

@@ -222,11 +222,11 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
 
                     // The sign is md5(md5(timestamp + username + app key) + key), so the timestamp
                     // and key headers must carry the same values used in it.
-                    String travel = ActivityUtil.currentTimestamp();
-                    String l = ActivityUtil.randomSixDigitCode() + "";
-                    params.addHeader("timestamp", travel);
-                    params.addHeader("key", l);
-                    params.addHeader("sign", Md5Util.md5(Md5Util.md5(travel + App.myAccount.getUsername() + TalreraLibManager.getInstance().getAppKey()) + l));
+                    String timestamp = ActivityUtil.currentTimestamp();
+                    String key = ActivityUtil.randomSixDigitCode() + "";
+                    params.addHeader("timestamp", timestamp);
+                    params.addHeader("key", key);
+                    params.addHeader("sign", Md5Util.md5(Md5Util.md5(timestamp + App.myAccount.getUsername() + TalreraLibManager.getInstance().getAppKey()) + key));
 
                     TalreraHttp.createHttp().get(params, String.class, new TreasureRewardCallback(this));
                 } else {
@@ -321,9 +321,9 @@ public class MissionListFragment extends ActivityToFragment implements View.OnCl
             this.missions.addAll(missions);
             ArrayList<MissionInfo> removeInfos = new ArrayList<MissionInfo>();
             for (int i = 0; i < this.missions.size(); i++) {
-                MissionInfo info2 = this.missions.get(i);
-                if (info2.getTask_status().equals("3")) {
-                    removeInfos.add(info2);
+                MissionInfo missionInfo = this.missions.get(i);
+                if (missionInfo.getTask_status().equals("3")) {
+                    removeInfos.add(missionInfo);
                 }
             }
             if (removeInfos != null && removeInfos.size() > 0) {

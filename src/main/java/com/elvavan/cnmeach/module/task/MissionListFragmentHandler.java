@@ -254,12 +254,12 @@ class MissionListFragmentHandler extends Handler {
 
 		case 103: {
 			String redirectUrl = data.getStringExtra("url");
-			String titile = data.getStringExtra("title");
+			String title = data.getStringExtra("title");
 
 			WebViewManager.getInstance()
 					.gotoSpecUrlActivity(
 							(BaseActivity) fragment.getActivity(),
-							titile, redirectUrl, true);
+							title, redirectUrl, true);
 			needGoto = false;
 
 			break;

@@ -104,12 +104,12 @@ class MissionListHandler2 extends Handler {
                 // Entering the chat room needs network, a logged-in user and no pending logoff;
                 // otherwise the message is dropped silently.
                 if(App.isNetAviable() && !App.isUserLogoff && App.isLogined()) {
-                    int roomId = 2;
-                    String nName = null;
-                    String nNickName = null;
-                    String nPwd = null;
+                    int mode = 2;
+                    String scene = null;
+                    String desk = null;
+                    String vip = null;
                     TalreraService.handleUIEnterChatRoomRequest(
-                            roomId, nName, nNickName, nPwd);
+                            mode, scene, desk, vip);
                 }
                 break;
             case 112:

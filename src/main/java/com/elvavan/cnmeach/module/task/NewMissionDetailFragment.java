@@ -801,11 +801,11 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
     }
 
     @Override
-    public void onGetTaskLevelDetail(MissionInfo missionInfo1, int errorcode) {
+    public void onGetTaskLevelDetail(MissionInfo detail, int errorcode) {
         // Only code 200 replaces missionInfo; any other code keeps the current detail and just
         // hides the loading dialog.
         if (errorcode == 200) {
-            this.missionInfo = missionInfo1;
+            this.missionInfo = detail;
             uiHandler.sendEmptyMessage(MSG_SHOW_DETAIL);
         } else {
             uiHandler.sendEmptyMessage(MSG_LOAD_FAILED);
@@ -817,9 +817,9 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
     }
 
     @Override
-    public void onGetNormalTaskDetail(MissionInfo missionInfo2, int errorcode) {
+    public void onGetNormalTaskDetail(MissionInfo detail, int errorcode) {
         if (errorcode == 200) {
-            this.missionInfo = missionInfo2;
+            this.missionInfo = detail;
             uiHandler.sendEmptyMessage(MSG_SHOW_DETAIL);
         } else {
             uiHandler.sendEmptyMessage(MSG_LOAD_FAILED);
@@ -846,7 +846,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
      * requested; onInviteCodeEvent replays it. With a code, the message is sent and the code is
      * cleared, so every invite fetches a new one.
      */
-    private void shareOrInvite(String phooneNumber, boolean weixin) {
+    private void shareOrInvite(String phoneNumber, boolean weixin) {
         if (!hasInviteCode()) {
             pendingInvite = true;
             if (weixin)
@@ -861,7 +861,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
             String inviteHint = TextUtils.isEmpty(App.inviteText) ? String.format(getString(R.string.string_invite_message), inviteCode, inviteKey) : App.inviteText;
             inviteHint = "邀请码是" + inviteCode + "," + inviteHint;
             if (!weixin) {
-                PhoneUtils.sendSms(getActivity(), phooneNumber, inviteHint);
+                PhoneUtils.sendSms(getActivity(), phoneNumber, inviteHint);
             } else {
                 // WeChat invites go through WeiXinShare with shareImageUrl, not through
                 // shareMission.
@@ -921,7 +921,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
     }
 
     @Override
-    public void onGetTaskMenu(TaskMenuInfo taskMenuInfo, TaskMenuInfo taskMenuInfo1, TaskMenuInfo taskMenuInfo2, TaskMenuInfo taskMenuInfo3,
+    public void onGetTaskMenu(TaskMenuInfo dailyInfo, TaskMenuInfo specialInfo, TaskMenuInfo growthInfo, TaskMenuInfo inviteInfo,
                               int valid) {
 
     }

@@ -341,30 +341,30 @@ public class NewTaskHomeActivity extends BaseActivity{
 			if (position == 3) {
 				return detailFragment;
 			} else if (position == 0) {
-				MissionListFragment mlf = new MissionListFragment();
+				MissionListFragment fragment = new MissionListFragment();
 				Bundle args = new Bundle();
 				args.putBoolean("isNormal", true);
 		        // All list tabs take missionList.get(0), so the list must be non-empty before a
 		        // page is built or this throws.
 		        args.putSerializable("info", missionList.get(0));
-				mlf.setArguments(args);
-				return mlf;
+				fragment.setArguments(args);
+				return fragment;
 			} else if (position == 1) {
-				MissionListFragment mlf = new MissionListFragment();
+				MissionListFragment fragment = new MissionListFragment();
 				Bundle args = new Bundle();
 				args.putBoolean("isNormal", false);
 		        args.putSerializable("info", missionList.get(0));
-				mlf.setArguments(args);
-				return mlf;
+				fragment.setArguments(args);
+				return fragment;
 			} else if (position == 2) {
-				MissionListFragment mlf = new MissionListFragment();
+				MissionListFragment fragment = new MissionListFragment();
 				Bundle args = new Bundle();
 				args.putBoolean("isNormal", true);
 		        args.putSerializable("info", missionList.get(0));
 				// Position 2 differs from position 0 only by the isLevel flag.
 				args.putBoolean("isLevel", true);
-				mlf.setArguments(args);
-				return mlf;
+				fragment.setArguments(args);
+				return fragment;
 			}
 
 			return null;
