@@ -1017,17 +1017,17 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 			button.setText(R.string.string_btn_i_know);
 			iconView.setImageResource(R.drawable.flash_03);
 			view.findViewById(R.id.bt_right).setVisibility(View.GONE);
-			String mm = null;
+			String redPackageText = null;
 			// Silver takes priority, so when both amounts are non-zero only yinbi is shown. The
 			// description, when present, replaces both.
 			if (yinbiAmount != 0) {
-				mm = String.format(getString(R.string.string_red_package_yinbi), "" + yinbiAmount);
+				redPackageText = String.format(getString(R.string.string_red_package_yinbi), "" + yinbiAmount);
 			} else {
-				mm = String.format(getString(R.string.string_red_package), "" + goldAmount);
+				redPackageText = String.format(getString(R.string.string_red_package), "" + goldAmount);
 			}
 			TextView msg = (TextView) view.findViewById(R.id.msg);
 			if (TextUtils.isEmpty(description)) {
-				msg.setText(mm);
+				msg.setText(redPackageText);
 			} else {
 				msg.setText(description);
 			}
@@ -1280,7 +1280,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		params.gravity = Gravity.CENTER;
 		final View view = getLayoutInflater().inflate(R.layout.hate_animation_layout, null);
 		ImageView shit = (ImageView) view.findViewById(R.id.shit4);
-		ImageView bum = (ImageView) view.findViewById(R.id.boom);
+		ImageView boomView = (ImageView) view.findViewById(R.id.boom);
 		iconView = (ImageView) view.findViewById(R.id.icon);
 		fileId = App.getBareFileId(fileId);
 		imageLoader.displayImage(mediaUrl, iconView, App.cycleImageDisplayOptions);
@@ -1288,7 +1288,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		contentView = view;
 		addContentView(view, params);
 		shit.setVisibility(View.VISIBLE);
-		animation.setAnimationListener(new DropShitListener(NewAnimationActivity.this, bum, shit));
+		animation.setAnimationListener(new DropShitListener(NewAnimationActivity.this, boomView, shit));
 		// setAnimation only attaches the animation. It starts on the next draw of the view, which
 		// is attached just above.
 		shit.setAnimation(animation);
@@ -1560,11 +1560,11 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 
 		Random r = new Random();
 
-		AlphaAnimation alphaAnimation2 = new AlphaAnimation(1, 0);
-		alphaAnimation2.setDuration(500);
-		alphaAnimation2.setStartOffset((r.nextInt(2) + 1) * 1000);
+		AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+		fadeOut.setDuration(500);
+		fadeOut.setStartOffset((r.nextInt(2) + 1) * 1000);
 
-		animationSet.addAnimation(alphaAnimation2);
+		animationSet.addAnimation(fadeOut);
 
 		return animationSet;
 	}
@@ -1898,21 +1898,21 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		launchFadingView(leap44, createLeftUpFlowerSet());
 	}
 
-	void spawnOffsetBurstViews(int i, int ImageResource) {
-		for (int j = 0; j < i; j++) {
-			ImageView view1 = new ImageView(this);
-			view1.setImageResource(ImageResource);
-			addContentView(view1, createRandomFlowerParams());
-			launchRisingView(view1, createRandomOffsetBurst());
+	void spawnOffsetBurstViews(int count, int imageResId) {
+		for (int j = 0; j < count; j++) {
+			ImageView imageView = new ImageView(this);
+			imageView.setImageResource(imageResId);
+			addContentView(imageView, createRandomFlowerParams());
+			launchRisingView(imageView, createRandomOffsetBurst());
 		}
 	}
 
-	void spawnSpreadBurstViews(int i, int ImageResource) {
-		for (int j = 0; j < i; j++) {
-			ImageView view1 = new ImageView(this);
-			view1.setImageResource(ImageResource);
-			addContentView(view1, createRandomFlowerParams());
-			launchRisingView(view1, createRandomSpreadBurst());
+	void spawnSpreadBurstViews(int count, int imageResId) {
+		for (int j = 0; j < count; j++) {
+			ImageView imageView = new ImageView(this);
+			imageView.setImageResource(imageResId);
+			addContentView(imageView, createRandomFlowerParams());
+			launchRisingView(imageView, createRandomSpreadBurst());
 		}
 	}
 
@@ -2700,21 +2700,21 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		return params;
 	}
 
-	void spawnFireViews(int i, int ImageResource) {
-		for (int j = 0; j < i; j++) {
-			ImageView view1 = new ImageView(this);
-			view1.setImageResource(ImageResource);
-			addContentView(view1, createRandomMarginParams());
-			launchPetalView(view1, createFadeScaleSet(), R.raw.fire);
+	void spawnFireViews(int count, int imageResId) {
+		for (int j = 0; j < count; j++) {
+			ImageView imageView = new ImageView(this);
+			imageView.setImageResource(imageResId);
+			addContentView(imageView, createRandomMarginParams());
+			launchPetalView(imageView, createFadeScaleSet(), R.raw.fire);
 		}
 	}
 
-	final void spawnPetalViews(int i, int ImageResource) {
-		for (int j = 0; j < i; j++) {
-			ImageView view1 = new ImageView(this);
-			view1.setImageResource(ImageResource);
-			addContentView(view1, createRandomMarginParams());
-			launchDelayedView(view1, createFadeScaleSet(), R.raw.petalvoice);
+	final void spawnPetalViews(int count, int imageResId) {
+		for (int j = 0; j < count; j++) {
+			ImageView imageView = new ImageView(this);
+			imageView.setImageResource(imageResId);
+			addContentView(imageView, createRandomMarginParams());
+			launchDelayedView(imageView, createFadeScaleSet(), R.raw.petalvoice);
 		}
 	}
 
@@ -2879,13 +2879,13 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		params1.gravity = Gravity.CENTER;
 		final View view = getLayoutInflater().inflate(R.layout.hate_animation_layout, null);
 		ImageView shit = (ImageView) view.findViewById(R.id.shit4);
-		ImageView bum = (ImageView) view.findViewById(R.id.boom);
+		ImageView boomView = (ImageView) view.findViewById(R.id.boom);
 		iconView = (ImageView) view.findViewById(R.id.icon);
 		imageLoader.displayImage(mediaUrl, iconView, App.cycleImageDisplayOptions);
 
 		imageLoader.displayImage(mediaUrl, iconView, App.cycleImageDisplayOptions);
 		ViewHelper.showView(shit);
-		ViewHelper.showView(bum);
+		ViewHelper.showView(boomView);
 
 		return view;
 	}
@@ -3135,9 +3135,9 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 			if (backgroundView != null) {
 				backgroundView.setVisibility(View.GONE);
 			}
-			String t = e.getStrData1();
+			String moneyType = e.getStrData1();
 			String payment = e.getStrData2();
-			if ("gold".equals(t)) {
+			if ("gold".equals(moneyType)) {
 				goldAmount = NumberParseUtil.parseIntOrDefault(payment, 0);
 			} else {
 				yinbiAmount = NumberParseUtil.parseIntOrDefault(payment, 0);

@@ -207,10 +207,10 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	final void shareMagicImage() {
 		findViewById(R.id.dialog_layout).setVisibility(View.GONE);
 		WeiboShareUtil.getDefaultShareMenuItem(this);
-		ShareContentParam parama = new ShareContentParam();
-		parama.mShareType = 8;
-		parama.isShareUrl = true;
-		parama.mShareMagicType = getMagicTypeCode();
+		ShareContentParam shareParam = new ShareContentParam();
+		shareParam.mShareType = 8;
+		shareParam.isShareUrl = true;
+		shareParam.mShareMagicType = getMagicTypeCode();
 		ShareDialogHelper.shareToPlatform(this, getShareTypeCode(),
 				App.SHARE_IMAGE_SAVE_PATH, null, "");
 	}
@@ -278,9 +278,9 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		iconView = (ImageView) view.findViewById(R.id.icon);
 
 		fileId = App.getBareFileId(fileId);
-		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
+		String iconPath = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
-		if (TextUtils.isEmpty(f)) {
+		if (TextUtils.isEmpty(iconPath)) {
 			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
@@ -311,9 +311,9 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		iconView = (ImageView) view.findViewById(R.id.icon);
 
 		fileId = App.getBareFileId(fileId);
-		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
+		String iconPath = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
-		if (TextUtils.isEmpty(f)) {
+		if (TextUtils.isEmpty(iconPath)) {
 			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
@@ -333,9 +333,9 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		iconView = (ImageView) view.findViewById(R.id.icon);
 
 		fileId = App.getBareFileId(fileId);
-		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
+		String iconPath = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
-		if (TextUtils.isEmpty(f)) {
+		if (TextUtils.isEmpty(iconPath)) {
 			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
@@ -371,9 +371,9 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		iconView = (ImageView) view.findViewById(R.id.icon);
 
 		fileId = App.getBareFileId(fileId);
-		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
+		String iconPath = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
-		if (TextUtils.isEmpty(f)) {
+		if (TextUtils.isEmpty(iconPath)) {
 			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
@@ -393,9 +393,9 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		iconView = (ImageView) view.findViewById(R.id.icon);
 
 		fileId = App.getBareFileId(fileId);
-		String f = App.getLocalFileByFileId(App.ICON_PATH, fileId);
+		String iconPath = App.getLocalFileByFileId(App.ICON_PATH, fileId);
 
-		if (TextUtils.isEmpty(f)) {
+		if (TextUtils.isEmpty(iconPath)) {
 			requestIconDownload();
 		} else {
 			IconLoadTask task = new IconLoadTask();
