@@ -9,14 +9,14 @@ class DeletePhotoDialogListener implements DialogInterface.OnClickListener {
 	final AlertDialogUtil dialog;
 	final int position;
 
-	DeletePhotoDialogListener(ViewLargerPic viewLargerPic, AlertDialogUtil a, int p) {
+	DeletePhotoDialogListener(ViewLargerPic viewLargerPic, AlertDialogUtil dialogUtil, int index) {
 		viewer = viewLargerPic;
-		dialog = a;
-		position = p;
+		dialog = dialogUtil;
+		position = index;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog1, int which) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// The dialog is closed before deleting, whichever button was pressed.
 		dialog.dismissDialog();
 		viewer.deletePhoto(position);

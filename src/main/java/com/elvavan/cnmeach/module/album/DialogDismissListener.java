@@ -11,13 +11,13 @@ class DialogDismissListener implements DialogInterface.OnClickListener{
     final ViewLargerPic viewer;
     final AlertDialogUtil dialog;
 
-    DialogDismissListener(ViewLargerPic viewLargerPic, AlertDialogUtil a) {
+    DialogDismissListener(ViewLargerPic viewLargerPic, AlertDialogUtil dialogUtil) {
         viewer = viewLargerPic;
-        dialog = a;
+        dialog = dialogUtil;
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only dismisses the dialog.
         dialog.dismissDialog();
     }

@@ -13,10 +13,10 @@ class PhotoOptionCallback implements DialogItemClickListener {
     final ViewLargerPic viewer;
 
 
-    PhotoOptionCallback(ViewLargerPic viewLargerPic, int p, AlertDialogCreator dialog1) {
+    PhotoOptionCallback(ViewLargerPic viewLargerPic, int index, AlertDialogCreator dialogCreator) {
         viewer = viewLargerPic;
-        position = p;
-        dialog = dialog1;
+        position = index;
+        dialog = dialogCreator;
     }
 
     @Override

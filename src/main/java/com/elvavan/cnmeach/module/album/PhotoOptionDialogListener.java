@@ -13,14 +13,14 @@ class PhotoOptionDialogListener implements DialogInterface.OnClickListener {
     final AlertDialogUtil dialog;
     final int position;
 
-    PhotoOptionDialogListener(ViewLargerPic viewLargerPic, AlertDialogUtil a, int p) {
+    PhotoOptionDialogListener(ViewLargerPic viewLargerPic, AlertDialogUtil dialogUtil, int index) {
         viewer = viewLargerPic;
-        dialog = a;
-        position = p;
+        dialog = dialogUtil;
+        position = index;
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is dismissed before any option is handled.
         dialog.dismissDialog();
         switch (which) {

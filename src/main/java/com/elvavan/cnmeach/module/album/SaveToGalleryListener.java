@@ -14,9 +14,9 @@ class SaveToGalleryListener implements View.OnClickListener {
     final ViewLargerPic viewer;
     final String path;
 
-    SaveToGalleryListener(ViewLargerPic viewLargerPic, String p) {
+    SaveToGalleryListener(ViewLargerPic viewLargerPic, String filePath) {
         viewer = viewLargerPic;
-        path = p;
+        path = filePath;
     }
 
     @Override

@@ -11,13 +11,13 @@ class ViewerDialogDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * Only dismisses the dialog; which button was pressed is ignored.
 	 */
-	ViewerDialogDismissListener(ViewLargerPic viewLargerPic, AlertDialogUtil a) {
+	ViewerDialogDismissListener(ViewLargerPic viewLargerPic, AlertDialogUtil dialogUtil) {
 		viewer = viewLargerPic;
-		dialog = a;
+		dialog = dialogUtil;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog1, int which) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialog.dismissDialog();
 	}
 }
