@@ -117,9 +117,9 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 		return null;
 	}
 	
-	public boolean isTrue(String user_sex){   
+	public boolean isUpperCaseLetter(String text){   
         String pattern="[A-Z]";   
-        return user_sex.matches(pattern);   
+        return text.matches(pattern);   
     } 
 	
 	private class CityViewHolder{

@@ -90,7 +90,7 @@ public class OrgRankAdapter extends NewViewAdapter {
 		ViewHelper.setText(viewHolder.level_num, "Lv" + rank.getOrganizationLevel());
 
 
-		updateLevle(viewHolder.level_layout, rank.getOrganizationLevel());
+		updateLevel(viewHolder.level_layout, rank.getOrganizationLevel());
 
 		// Type 0 shows the week value and type 1 the active value; other types leave the points
 		// text as it was.
@@ -151,7 +151,7 @@ public class OrgRankAdapter extends NewViewAdapter {
 	 * Draws level icons: one for each 16, then one for each 4 of the remainder, then one per
 	 * leftover unit. For example, 37 gives 2, 1 and 1 icons; level 0 gets a single level-0 icon.
 	 */
-	private void updateLevle(LinearLayout container, int level) {
+	private void updateLevel(LinearLayout container, int level) {
 		// Rows are recycled, so earlier icons are removed before new ones are added.
 		container.removeAllViews();
 		if (level == 0) {

@@ -1659,7 +1659,7 @@ public class RankActivity extends TitleBarActivity {
 		activity.selectTabDelayed(tab);
 	}
 
-	public void getTeachErea() {
+	public void openAreaGuide() {
 
 		// The area guide opens only while the "isFirstArea" setting is missing or true.
 		if (App.settings.getBoolean("isFirstArea", true)) {

@@ -59,7 +59,7 @@ public class RankGridAdapter extends ViewAdapter {
 		this.layoutinflater = LayoutInflater.from(ctx);
 	}
 
-	public void setGloabal(boolean isGlobal) {
+	public void setGlobal(boolean isGlobal) {
 		this.isGlobal = isGlobal;
 	}
 

@@ -106,10 +106,10 @@ public class MyBuyDetailsActivity extends TitleBarActivity {
 		leftUseImageButton(false);
 		hideRightButton(true);
 		addContentLayout(R.layout.props_purchase_details_view_content);
-		initViews11();
+		initCustomTitleViews();
 	}
 	
-	private void initViews11() {
+	private void initCustomTitleViews() {
 		setSlidConfig(SligConfig.NON);
 		hideRightButton(true);
 		View view = App.layoutinflater.inflate(R.layout.my_buy_details_cutom_title, null);
