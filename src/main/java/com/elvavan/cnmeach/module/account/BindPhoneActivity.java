@@ -139,7 +139,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	int countdown = countdownSeconds;
 	private BroadcastReceiver resultReceiver = new BindPhoneReceiver(this);
 
-	Handler timeoutHandler2 = new BindPhoneHandler(this);
+	Handler bindPhoneHandler = new BindPhoneHandler(this);
 	private BroadcastReceiver loginResultReceiver = new ThirdPartLoginReceiver2(
 			this);
 
@@ -738,8 +738,8 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 				showLoadingProgress();
 				// Message 4 is posted at once, and message 5 is delayed by 15 s as the login
 				// timeout. removeTimeoutMessages clears both when the activity finishes.
-				timeoutHandler2.sendEmptyMessage(4);
-				timeoutHandler2.sendEmptyMessageDelayed(5, 15000L);
+				bindPhoneHandler.sendEmptyMessage(4);
+				bindPhoneHandler.sendEmptyMessageDelayed(5, 15000L);
 				try {
 					App.imm.hideSoftInputFromWindow(getCurrentFocus()
 							.getWindowToken(), 0);
@@ -847,20 +847,20 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	 * finish.
 	 */
 	final void removeTimeoutMessages() {
-		timeoutHandler2.removeMessages(1);
-		timeoutHandler2.removeMessages(5);
-		timeoutHandler2.removeMessages(0);
-		timeoutHandler2.removeMessages(2);
-		timeoutHandler2.removeMessages(4);
-		timeoutHandler2.removeMessages(6);
-		timeoutHandler2.removeMessages(7);
+		bindPhoneHandler.removeMessages(1);
+		bindPhoneHandler.removeMessages(5);
+		bindPhoneHandler.removeMessages(0);
+		bindPhoneHandler.removeMessages(2);
+		bindPhoneHandler.removeMessages(4);
+		bindPhoneHandler.removeMessages(6);
+		bindPhoneHandler.removeMessages(7);
 	}
 
 	public void SendThirdPartLogin(final int type, final String uid) {
-		timeoutHandler2.sendEmptyMessage(4);
+		bindPhoneHandler.sendEmptyMessage(4);
 		// Third-party login uses the same 4/5 message pair as the login timeout, with a 30 s delay
 		// instead of 15 s.
-		timeoutHandler2.sendEmptyMessageDelayed(5, 30000L);
+		bindPhoneHandler.sendEmptyMessageDelayed(5, 30000L);
 		Intent intent = new Intent(Events.ACTION_REQUEST_THIRD_PART_LOGIN);
 		intent.putExtra("third_part_type", type);
 		intent.putExtra("third_part_uid", uid);
@@ -1232,9 +1232,9 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			// false value is treated as an already-registered number and stops the flow with an
 			// error.
 			if (phoneExists) {
-				timeoutHandler2.sendEmptyMessage(2);
+				bindPhoneHandler.sendEmptyMessage(2);
 			} else {
-				timeoutHandler2.removeMessages(1);
+				bindPhoneHandler.removeMessages(1);
 				usernameEnableIcon.setImageResource(R.drawable.no);
 				showView(usernameEnableIcon);
 				captchaRequested = false;
@@ -1244,7 +1244,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			}
 			break;
 		default:
-			timeoutHandler2.removeMessages(1);
+			bindPhoneHandler.removeMessages(1);
 			usernameEnableIcon.setImageResource(R.drawable.no);
 			showView(usernameEnableIcon);
 			captchaRequested = false;

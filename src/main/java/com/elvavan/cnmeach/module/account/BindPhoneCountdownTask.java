@@ -19,7 +19,7 @@ class BindPhoneCountdownTask implements Runnable {
         this.activity.countdown--;
         // Re-posts while the count is nonzero. At 0 the button gets its enabled background back.
         if (this.activity.countdown != 0) {
-            this.activity.timeoutHandler2.postDelayed(this.activity.countdownTask, 1000);
+            this.activity.bindPhoneHandler.postDelayed(this.activity.countdownTask, 1000);
             this.activity.setTextView(this.activity.getCodeView,
                     this.activity.getString(R.string.String_TxtWaitingPhoneRegisterCodeHint, this.activity.countdown));
             this.activity.getCodeView.setEnabled(false);

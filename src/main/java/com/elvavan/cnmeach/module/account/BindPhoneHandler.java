@@ -39,7 +39,7 @@ class BindPhoneHandler extends Handler {
 			case 2:// 邮箱校验成功
 				activity.dismissLoadingProgress();
 				// Cancels the pending registration timeout message 1.
-				activity.timeoutHandler2.removeMessages(1);
+				activity.bindPhoneHandler.removeMessages(1);
 				activity.usernameEnableIcon.setImageResource(R.drawable.ok);
 				if (!activity.isPhoneMode) {
 					activity.showView(activity.verificationLayout);
@@ -104,7 +104,7 @@ class BindPhoneHandler extends Handler {
 				break;
 			case 3:
 				activity.dismissLoadingProgress();
-				activity.timeoutHandler2.removeMessages(1);
+				activity.bindPhoneHandler.removeMessages(1);
 				ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_email_address_unavailable));
 				activity.usernameEnableIcon.setImageResource(R.drawable.no);
 				activity.showView(activity.usernameEnableIcon);
@@ -121,7 +121,7 @@ class BindPhoneHandler extends Handler {
 			case 6:
 				activity.dismissLoadingProgress();
 				// Cancels login timeout message 5.
-				activity.timeoutHandler2.removeMessages(5);
+				activity.bindPhoneHandler.removeMessages(5);
 				if (msg.obj == null) {
 					ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_login_fail_no_auth));
 				} else {
@@ -144,7 +144,7 @@ class BindPhoneHandler extends Handler {
 				break;
 			case 7:
 				activity.dismissLoadingProgress();
-				activity.timeoutHandler2.removeMessages(5);
+				activity.bindPhoneHandler.removeMessages(5);
 				try {
 					// getCurrentFocus can be null, and the catch keeps navigation going.
 					App.imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
@@ -154,7 +154,7 @@ class BindPhoneHandler extends Handler {
 				if (activity.thirdPartType == 4) {
 					Message msg2 = new Message();
 					msg2.what = 9;
-					activity.timeoutHandler2.sendMessage(msg2);
+					activity.bindPhoneHandler.sendMessage(msg2);
 				}
 				Intent intent = new Intent();
 				// Returning users go to MainActivity with "first" set. First-time users go to

@@ -11,7 +11,7 @@ import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 
 /**
- * Routes account broadcasts to BindPhoneActivity, mostly as messages on timeoutHandler2.
+ * Routes account broadcasts to BindPhoneActivity, mostly as messages on bindPhoneHandler.
  */
 class BindPhoneReceiver extends BroadcastReceiver {
 
@@ -27,26 +27,26 @@ class BindPhoneReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         if (action != null) {
             if (action.equals(Events.NOTIFY_UI_GOTO_HOME_PAGE)) {
-                activity.timeoutHandler2.sendEmptyMessage(7);
+                activity.bindPhoneHandler.sendEmptyMessage(7);
             } else if (action.equals(Events.NOTIFY_UI_GET_CHECK_EMAIL_VALIDATION_RESULT)) {
                 // Only results 0 and 1 post a message; any other value, including the -1 default,
                 // is ignored.
                 int result = intent.getIntExtra("result", -1);
                 switch (result) {
                     case 0:
-                        activity.timeoutHandler2.sendEmptyMessage(3);
+                        activity.bindPhoneHandler.sendEmptyMessage(3);
                         break;
                     case 1:
-                        activity.timeoutHandler2.sendEmptyMessage(2);
+                        activity.bindPhoneHandler.sendEmptyMessage(2);
                         break;
                 }
             } else if (action.equals(Events.NOTIFY_UI_LOGIN_FAILED)) {
                 String failReason = intent.getStringExtra("msg");
                 // The failure text travels in msg.obj and may be null.
-                Message msg = activity.timeoutHandler2.obtainMessage();
+                Message msg = activity.bindPhoneHandler.obtainMessage();
                 msg.what = 6;
                 msg.obj = failReason;
-                activity.timeoutHandler2.sendMessage(msg);
+                activity.bindPhoneHandler.sendMessage(msg);
             } else if (action.equals(Events.NOTIFY_UI_GET_VERIFICATION_RESULT)) {
                 // Here the default is 0, which counts as success, so an intent without a result
                 // still tries to read the bitmap.

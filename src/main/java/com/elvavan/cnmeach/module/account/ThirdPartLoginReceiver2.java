@@ -13,7 +13,7 @@ import com.elvavan.cnmeach.common.entity.Events;
 class ThirdPartLoginReceiver2 extends BroadcastReceiver {
 
     /**
-     * Works on the BindPhoneActivity instance, mainly its timeoutHandler2.
+     * Works on the BindPhoneActivity instance, mainly its bindPhoneHandler.
      */
     final BindPhoneActivity activity;
 
@@ -25,13 +25,13 @@ class ThirdPartLoginReceiver2 extends BroadcastReceiver {
         if (intent != null && intent.getAction().equals(Events.NOTIFY_UI_THIRD_PART_LOGIN_RESULT)) {
             // The pending message 5 is cleared as soon as any result arrives. A connect attempt
             // re-arms it at the end.
-            this.activity.timeoutHandler2.removeMessages(5);
+            this.activity.bindPhoneHandler.removeMessages(5);
             String username = intent.getStringExtra("uid");
             String password = intent.getStringExtra("password");
             // An empty or missing uid means there is no third-party account, so the flow falls
             // back to a password login and sends message 8.
             if (username == null || "".equals(username)) {
-                this.activity.timeoutHandler2.sendEmptyMessage(8);
+                this.activity.bindPhoneHandler.sendEmptyMessage(8);
                 this.activity.submitLogin();
                 return;
             }
@@ -52,7 +52,7 @@ class ThirdPartLoginReceiver2 extends BroadcastReceiver {
             this.activity.sendBroadcast(serviceIntent);
 
             // Message 5 is scheduled 30 seconds after the connect broadcast.
-            this.activity.timeoutHandler2.sendEmptyMessageDelayed(5, 30000L);
+            this.activity.bindPhoneHandler.sendEmptyMessageDelayed(5, 30000L);
         }
     }
 }
