@@ -547,7 +547,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
    * Rebuilds the mall rows. Each group's items are laid out four per row, and only the first row
    * of a group carries the group title.
    */
-  public void fushPropsMallItemView() {
+  public void refreshPropsMallItemView() {
     typeAdapters.clear();
     int viewHandledCount = 0;
     for (Props prop : propsList) {
@@ -1055,7 +1055,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
       super.onPostExecute(result);
       showLoadingProgress();
       propsList.clear();
-      // Old rows are removed before the rebuild, because fushPropsMallItemView only appends.
+      // Old rows are removed before the rebuild, because refreshPropsMallItemView only appends.
       propsDataLayout.removeAllViews();
       propsList.addAll(result);
       if (propsList != null && propsList.size() > 0) {
@@ -1064,7 +1064,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
         message.arg2 = propsMessageArg;
         message.what = refreshWhat;
         loadHandler.sendMessageDelayed(message, refreshDelay);
-        fushPropsMallItemView();
+        refreshPropsMallItemView();
       } else {
         dismissLoadingProgress();
         propsDataLayout.setVisibility(View.GONE);
@@ -1281,7 +1281,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
   /*
    * 刷新道具
    */
-  public void fushMyPropsView() {
+  public void refreshMyPropsView() {
     myPropsLoaded = true;
     if (myPropList != null && myPropList.size() > 0) {
       myPropsList.setVisibility(View.VISIBLE);

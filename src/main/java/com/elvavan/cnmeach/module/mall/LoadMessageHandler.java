@@ -20,7 +20,7 @@ class LoadMessageHandler extends Handler {
         }
         activity.dismissLoadingProgress();
         if (msg.arg2 == 2) {
-            activity.fushMyPropsView();
+            activity.refreshMyPropsView();
         }
     }
 }

@@ -287,7 +287,7 @@ class MallEventReceiver extends BroadcastReceiver {
                 if (propList != null && propList.size() > 0)
                     activity.myPropList.addAll(propList);
                 activity.propSubscribeCount = intent.getIntExtra("propSubscribecount", 0);
-                activity.fushMyPropsView();
+                activity.refreshMyPropsView();
                 // A reply arrived, so the pending props request message on the handler is
                 // cancelled.
                 activity.loadHandler.removeMessages(activity.refreshWhat);

@@ -445,7 +445,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
                 m.arg2 = mallMessageType;
                 m.what = refreshWhat;
                 refreshHandler.sendMessageDelayed(m, refreshDelay);
-                fushPropsMallItemView();
+                refreshPropsMallItemView();
             } else {
                 dismissLoadingProgress();
                 propsDataContainer.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
 
     }
 
-    public void fushPropsMallItemView() {
+    public void refreshPropsMallItemView() {
         typeAdapters.clear();
         int count = 0;
         for (Props props : propsList) {
@@ -507,7 +507,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
 
     private NewPropItem.OnPropClickListener propItemClickListener = new PropsBuyItemListener(this);
 
-    public void fushMyPropsView() {
+    public void refreshMyPropsView() {
         // Marks the my-props data as arrived; the load task resets it to false before each new
         // request.
         myPropsLoaded = true;
@@ -528,7 +528,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
         }
     }
 
-    public void fushPurchaseDetailsView() {
+    public void refreshPurchaseDetailsView() {
         if (null != purchaseDetails && 0 < purchaseDetails.size()) {
             purchaseDetailsList.setVisibility(View.VISIBLE);
             noPurchaseDetailsTips.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ class PropsMallReceiver extends BroadcastReceiver {
                 activity.myProps.addAll(lists);
             }
             activity.selectedIndex = intent.getIntExtra("propSubscribecount", 0);
-            activity.fushMyPropsView();
+            activity.refreshMyPropsView();
             // A pending refresh timeout is cancelled once data has arrived.
             activity.refreshHandler.removeMessages(activity.refreshWhat);
         } else if (action.equals(Events.NOTIFY_UI_GET_PURCHASE_INFO_LIST)) {
@@ -53,7 +53,7 @@ class PropsMallReceiver extends BroadcastReceiver {
                 activity.purchaseDetails.addAll(PropsMallMainActivity.mConsumeRecord);
                 PropsMallMainActivity.mConsumeRecord.clear();
             }
-            activity.fushPurchaseDetailsView();
+            activity.refreshPurchaseDetailsView();
             activity.refreshHandler.removeMessages(activity.refreshWhat);
         } else if (action.equals(Events.NOTIFY_UI_DELETE_PURCHASE_INFO_RESULT)) {
             // 返回消费记录清空结果
@@ -64,7 +64,7 @@ class PropsMallReceiver extends BroadcastReceiver {
             if (success) {
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_clean_success));
                 activity.purchaseDetails.clear();
-                activity.fushPurchaseDetailsView();
+                activity.refreshPurchaseDetailsView();
                 activity.refreshHandler.removeMessages(activity.refreshWhat);
             } else {
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_clean_fail));

@@ -19,13 +19,13 @@ class RefreshHandler extends Handler {
         activity.dismissLoadingProgress();
         switch (msg.arg2) {
             case 1:
-                activity.fushPropsMallItemView();
+                activity.refreshPropsMallItemView();
                 break;
             case 2:
-                activity.fushMyPropsView();
+                activity.refreshMyPropsView();
                 break;
             case 3:
-                activity.fushPurchaseDetailsView();
+                activity.refreshPurchaseDetailsView();
                 break;
             default:
                 break;
