@@ -894,14 +894,14 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	 * "aaaaab" does not. An empty string also returns true, because the loop never runs and the
 	 * flag starts at true. Callers only reach this after checking that the length is at least 6.
 	 */
-	private boolean isRepeatedChars(String oString) {
+	private boolean isRepeatedChars(String text) {
 		boolean isRepeated = true;
-		for (int i = 0; i < oString.length(); i++) {
-			if (i == oString.length() - 1) {
+		for (int i = 0; i < text.length(); i++) {
+			if (i == text.length() - 1) {
 				isRepeated = true;
 				break;
 			}
-			if (oString.charAt(i) != oString.charAt(i + 1)) {
+			if (text.charAt(i) != text.charAt(i + 1)) {
 				isRepeated = false;
 				break;
 			} else {

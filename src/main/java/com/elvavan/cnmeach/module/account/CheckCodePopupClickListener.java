@@ -21,9 +21,9 @@ class CheckCodePopupClickListener implements View.OnClickListener {
 		// The inflated page_login view serves only as the anchor for centering; the popup content
 		// comes from loadCheckCodePopView, and the popup is kept in page.popupWindow.
 		final HonorPopupBuilder builder = new HonorPopupBuilder(page);
-		final LayoutInflater ll = (LayoutInflater) page.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = ll.inflate(R.layout.page_login, null);
-		View popview = page.loadCheckCodePopView();
-		page.popupWindow = PopupHelper.showCenteredPopup(view, popview, builder);
+		final LayoutInflater inflater = (LayoutInflater) page.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.page_login, null);
+		View popupView = page.loadCheckCodePopView();
+		page.popupWindow = PopupHelper.showCenteredPopup(view, popupView, builder);
 	}
 }

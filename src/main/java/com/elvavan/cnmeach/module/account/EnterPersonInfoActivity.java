@@ -565,8 +565,8 @@ implements View.OnClickListener {
             return;
         }
         if (enteredName.indexOf("'") > -1) {
-            String sMsg = this.getString(R.string.string_nick_has_special_char_unregister);
-            ToastUtil2.getInstance().showCenterToast(sMsg);
+            String message = this.getString(R.string.string_nick_has_special_char_unregister);
+            ToastUtil2.getInstance().showCenterToast(message);
             return;
         }
         if (this.ageText.getText().toString().trim().length() == 0) {

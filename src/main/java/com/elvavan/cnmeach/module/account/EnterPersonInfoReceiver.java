@@ -167,23 +167,23 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                         fileName = temp_picFileid.substring(index + "fileid=".length());
                     }
                     String picName = App.getBareFileId(temp_picFileid);
-                    String sName = App.getBareFileId(temp_thumbnail_sFileid);
+                    String thumbnailName = App.getBareFileId(temp_thumbnail_sFileid);
                     // Old backgrounds on the icon and mask are released before the new thumbnail
                     // is set.
                     this.activity.avatarIcon.setBackgroundDrawable(null);
                     this.activity.avatarMask.setBackgroundDrawable(null);
                     this.activity.avatarIcon.setBackgroundDrawable(BitmapDrawable.createFromPath(this.activity.avatarPhoto.getThumbnailPath()));
-                    File lFile = new File(this.activity.avatarPhoto.getPicPath());
+                    File picFile = new File(this.activity.avatarPhoto.getPicPath());
                     // The full picture is moved under ICON_PATH with its bare file id as name;
                     // iconFile then points at that new location.
-                    lFile.renameTo(new File(App.ICON_PATH + "/" + picName));
+                    picFile.renameTo(new File(App.ICON_PATH + "/" + picName));
                     File iconFile = new File(App.ICON_PATH + "/" + picName);
                     this.activity.avatarPhoto.setPicFileid(temp_picFileid);
                     this.activity.avatarPhoto.setThumbnailFileid(temp_thumbnail_sFileid);
                     try {
                         // The thumbnail file is a copy of the full picture named after the small
                         // file id; a copy failure is only logged.
-                        FileCopyUtil.copyFile(iconFile, new File(App.ICON_PATH + "/" + sName));
+                        FileCopyUtil.copyFile(iconFile, new File(App.ICON_PATH + "/" + thumbnailName));
                     } catch (IOException io) {
                         io.printStackTrace();
                     }

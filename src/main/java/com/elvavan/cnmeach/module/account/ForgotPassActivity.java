@@ -158,7 +158,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		} else {
 			// 手机
 			if (App.isNetAviable()) {
-				String numLocal = mailEdit.getText().toString();
+				String phoneNumber = mailEdit.getText().toString();
 
 				String countryCodeTextStr = countryCodeText.getText().toString().trim();
 				String code = countryCodeTextStr;
@@ -169,13 +169,13 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 				// Only "86" gets a full phone number format check; other codes accept any
 				// non-empty number.
 				if ("86".equals(code)) {
-					if (!StringUtil.isPhoneNumber(numLocal)) {
+					if (!StringUtil.isPhoneNumber(phoneNumber)) {
 						// 真实手机号码
 						ToastUtil2.getInstance().showCenterToast(getString(R.string.TxtEnterCorrectPhoneNumber));
 						return;
 					}
 				} else {
-					if (TextUtils.isEmpty(numLocal)) {
+					if (TextUtils.isEmpty(phoneNumber)) {
 						// 真实手机号码
 						ToastUtil2.getInstance().showCenterToast(getString(R.string.TxtEnterCorrectPhoneNumber));
 						return;
@@ -184,7 +184,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 
 				// The number sent is the country code without "+" joined directly to the local
 				// number, e.g. "+86" and "13800000000" give "8613800000000".
-				PhoneVerifyManager.getInstance().sendPasswdVerifyCode(code + numLocal);
+				PhoneVerifyManager.getInstance().sendPasswdVerifyCode(code + phoneNumber);
 			}
 		}
 	}

@@ -61,7 +61,7 @@ class LoginHandler2 extends Handler {
 					} else {
 
 						String countryCode = page.countryCodeText.getText().toString().trim();
-						String sType = "register";
+						String verifyType = "register";
 						// The "+" is stripped, so "+86" and the number "13800000000" are sent as
 						// "8613800000000".
 						if (countryCode.contains("+")) {
@@ -69,7 +69,7 @@ class LoginHandler2 extends Handler {
 						}
 						page.countdownSeconds = 120;
 						page.countdownHandler.postDelayed(page.countdownTask, 1000);
-						PhoneVerifyManager.getInstance().requestVerifyCode(countryCode + page.accountEdit.getText().toString().trim(), sType);
+						PhoneVerifyManager.getInstance().requestVerifyCode(countryCode + page.accountEdit.getText().toString().trim(), verifyType);
 					}
 				}
 				String username = page.accountEdit.getText().toString().trim();

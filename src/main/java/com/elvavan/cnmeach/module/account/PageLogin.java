@@ -1380,26 +1380,26 @@ public class PageLogin extends BaseActivity implements OnClickListener {
      */
     private void setCountryCode(String countryInfo) {
 
-        String ccode = getString(R.string.all_country_default_code);
-        String cname = getString(R.string.all_country_default_name);
+        String countryCode = getString(R.string.all_country_default_code);
+        String countryName = getString(R.string.all_country_default_name);
         try {
             if (!TextUtils.isEmpty(countryInfo)) {
                 // The index comes from the trimmed string but is applied to the untrimmed one.
                 // Leading spaces in countryInfo would shift both substrings.
                 if (countryInfo.trim().indexOf("+") != -1) {
-                    ccode = countryInfo.substring(countryInfo.trim().indexOf("+"));
+                    countryCode = countryInfo.substring(countryInfo.trim().indexOf("+"));
                 }
                 // This runs even when no "+" is present. indexOf then gives -1, substring throws,
                 // and the catch restores both defaults.
-                cname = countryInfo.substring(0, countryInfo.trim().indexOf("+"));
+                countryName = countryInfo.substring(0, countryInfo.trim().indexOf("+"));
             }
         } catch (Exception e) {
-            ccode = getString(R.string.all_country_default_code);
-            cname = getString(R.string.all_country_default_name);
+            countryCode = getString(R.string.all_country_default_code);
+            countryName = getString(R.string.all_country_default_name);
         }
 
-        countryCodeText.setText(ccode);
-        countryNameText.setText(cname);
+        countryCodeText.setText(countryCode);
+        countryNameText.setText(countryName);
 
     }
 
