@@ -287,26 +287,26 @@ public class MeachFragment extends BaseFragment {
 
 		TextView globTotal = (TextView) filterView
 				.findViewById(R.id.select_global_total_txt);
-		TextView eraWeek = (TextView) filterView
+		TextView areaWeek = (TextView) filterView
 				.findViewById(R.id.select_erea_week_txt);
-		TextView eraTotal = (TextView) filterView
+		TextView areaTotal = (TextView) filterView
 				.findViewById(R.id.select_erea_total_txt);
-		TextView myera = (TextView) filterView
+		TextView myArea = (TextView) filterView
 				.findViewById(R.id.select_my_erea_txt);
 
-		LinearLayout week = (LinearLayout) filterView
+		LinearLayout globWeekLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_glob_week);
 
 		LinearLayout globTotalLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_global_total);
-		LinearLayout eraWeekLayout = (LinearLayout) filterView
+		LinearLayout areaWeekLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_erea_week);
-		LinearLayout eraTotalLayout = (LinearLayout) filterView
+		LinearLayout areaTotalLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_erea_total);
-		LinearLayout myeraLayout = (LinearLayout) filterView
+		LinearLayout myAreaLayout = (LinearLayout) filterView
 				.findViewById(R.id.select_my_erea);
 
-		resetFilterColors(globWeek, globTotal, eraWeek, eraTotal, myera);
+		resetFilterColors(globWeek, globTotal, areaWeek, areaTotal, myArea);
 
 		// KGE has no case below, so its highlight follows goddessFilter.
 		int index = goddessFilter;
@@ -342,15 +342,15 @@ public class MeachFragment extends BaseFragment {
 					R.color.rank_pop_select_color));
 			break;
 		case 2:
-			eraWeek.setTextColor(mActivity.getResources().getColor(
+			areaWeek.setTextColor(mActivity.getResources().getColor(
 					R.color.rank_pop_select_color));
 			break;
 		case 3:
-			eraTotal.setTextColor(mActivity.getResources().getColor(
+			areaTotal.setTextColor(mActivity.getResources().getColor(
 					R.color.rank_pop_select_color));
 			break;
 		case 4:
-			myera.setTextColor(mActivity.getResources().getColor(
+			myArea.setTextColor(mActivity.getResources().getColor(
 					R.color.rank_pop_select_color));
 			break;
 		default:
@@ -362,33 +362,33 @@ public class MeachFragment extends BaseFragment {
 			ViewHelper.setText(globWeek, getString(R.string.string_organization_weiwang));
 			ViewHelper.setText(globTotal, getString(R.string.string_organization_huoyue));
 
-			ViewHelper.hideView(eraWeekLayout);
-			ViewHelper.hideView(eraTotalLayout);
-			ViewHelper.hideView(myeraLayout);
+			ViewHelper.hideView(areaWeekLayout);
+			ViewHelper.hideView(areaTotalLayout);
+			ViewHelper.hideView(myAreaLayout);
 			break;
 		case R.id.tv_kge:
 			ViewHelper.hideView(globTotalLayout);
-			ViewHelper.hideView(eraWeekLayout);
-			ViewHelper.hideView(eraTotalLayout);
-			ViewHelper.hideView(myeraLayout);
+			ViewHelper.hideView(areaWeekLayout);
+			ViewHelper.hideView(areaTotalLayout);
+			ViewHelper.hideView(myAreaLayout);
 			break;
 		case R.id.tv_newperson:
 			ViewHelper.hideView(globTotalLayout);
-			ViewHelper.hideView(eraTotalLayout);
+			ViewHelper.hideView(areaTotalLayout);
 			break;
 		// The other tabs show every option again, because the popup layout is inflated fresh each
 		// time.
 		default:
-			ViewHelper.showView(week);
+			ViewHelper.showView(globWeekLayout);
 			ViewHelper.showView(globTotalLayout);
-			ViewHelper.showView(eraWeekLayout);
-			ViewHelper.showView(eraTotalLayout);
-			ViewHelper.showView(myeraLayout);
+			ViewHelper.showView(areaWeekLayout);
+			ViewHelper.showView(areaTotalLayout);
+			ViewHelper.showView(myAreaLayout);
 			break;
 		}
 		// Option handlers set scopeIndex: 0 is global week and 1 is global total, and both request
 		// straight away. 2 and 3 open the area picker, and the request waits for onActivityResult.
-		week.setOnClickListener(new View.OnClickListener() {
+		globWeekLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -429,7 +429,7 @@ public class MeachFragment extends BaseFragment {
 			}
 		});
 
-		eraWeekLayout.setOnClickListener(new View.OnClickListener() {
+		areaWeekLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -449,7 +449,7 @@ public class MeachFragment extends BaseFragment {
 			}
 		});
 
-		eraTotalLayout.setOnClickListener(new View.OnClickListener() {
+		areaTotalLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -471,7 +471,7 @@ public class MeachFragment extends BaseFragment {
 
 		// "My area" uses the week scope with an empty bind area, so the request goes out with area
 		// "all".
-		myeraLayout.setOnClickListener(new View.OnClickListener() {
+		myAreaLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -493,13 +493,13 @@ public class MeachFragment extends BaseFragment {
 		});
 	}
 
-	private void resetFilterColors(TextView week, TextView total,
-			TextView eraWeek, TextView eraTotal, TextView myera) {
-		week.setTextColor(Color.WHITE);
-		total.setTextColor(Color.WHITE);
-		eraWeek.setTextColor(Color.WHITE);
-		eraTotal.setTextColor(Color.WHITE);
-		myera.setTextColor(Color.WHITE);
+	private void resetFilterColors(TextView globWeek, TextView globTotal,
+			TextView areaWeek, TextView areaTotal, TextView myArea) {
+		globWeek.setTextColor(Color.WHITE);
+		globTotal.setTextColor(Color.WHITE);
+		areaWeek.setTextColor(Color.WHITE);
+		areaTotal.setTextColor(Color.WHITE);
+		myArea.setTextColor(Color.WHITE);
 	}
 
 	/**

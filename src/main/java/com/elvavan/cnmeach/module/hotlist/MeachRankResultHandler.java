@@ -66,8 +66,8 @@ class MeachRankResultHandler extends Handler {
 		case 225:
 			// This is the Active counterpart of 224. It uses its own cursors and passes list type
 			// 1 to updateOrgList.
-			OrganizationRankDetailsActive activeD = (OrganizationRankDetailsActive) msg.obj;
-			ArrayList<OrganizationWeiWangRank> activeList = activeD.getOrganizationActiveRankList();
+			OrganizationRankDetailsActive activeDetails = (OrganizationRankDetailsActive) msg.obj;
+			ArrayList<OrganizationWeiWangRank> activeList = activeDetails.getOrganizationActiveRankList();
 			if (fragment.orgPullView.startIndex == 0 || fragment.orgPullView.isRefreshing()) {
 				fragment.orgTopThree.clear();
 				fragment.orgList.clear();
@@ -77,9 +77,9 @@ class MeachRankResultHandler extends Handler {
 			if (activeList != null && activeList.size() > 0) {
 				fragment.orgActiveStart += activeList.size();
 				fragment.orgActiveEnd += activeList.size();
-				fragment.updateOrgList(activeD.isOrganizationMore(), activeList, 1);
+				fragment.updateOrgList(activeDetails.isOrganizationMore(), activeList, 1);
 			}
-			fragment.orgPullView.updateLoadMoreState(activeD.isOrganizationMore());
+			fragment.orgPullView.updateLoadMoreState(activeDetails.isOrganizationMore());
 			break;
 		}
 	}

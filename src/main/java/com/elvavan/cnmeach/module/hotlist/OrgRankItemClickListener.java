@@ -15,12 +15,12 @@ class OrgRankItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        OrganizationWeiWangRank rUser = new OrganizationWeiWangRank();
+        OrganizationWeiWangRank organization = new OrganizationWeiWangRank();
         // Position 1 is a header row; position 2 maps to orgList index 0.
         if (position == 1) {
             return;
         }
-        rUser = this.fragment.orgList.get(position - 2);
-        this.fragment.openOrgDetail(rUser);
+        organization = this.fragment.orgList.get(position - 2);
+        this.fragment.openOrgDetail(organization);
     }
 }
