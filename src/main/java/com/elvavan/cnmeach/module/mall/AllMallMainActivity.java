@@ -732,11 +732,11 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
     } else if (requestCode == 50) {
       if (resultCode == RESULT_OK) {
         if (data != null) {
-          User u = (User) data.getSerializableExtra("user");
-          if (u != null) {
+          User user = (User) data.getSerializableExtra("user");
+          if (user != null) {
             Intent intent = new Intent(AllMallMainActivity.this, PropsBuyPropActivity.class);
             intent.putExtra("prop", selectedProp);
-            intent.putExtra("copilot_id", u.getIdFromJid());
+            intent.putExtra("copilot_id", user.getIdFromJid());
             startMyActivity(intent);
           }
         }
@@ -762,10 +762,10 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
 
     // A nameless, idless "all" entry. Selecting it gives an empty categoryId, which goes to the
     // unfiltered branch in selectCategory.
-    GiftCategory default_cate = new GiftCategory();
-    default_cate.setName(getString(R.string.string_new_all_gift));
+    GiftCategory allCategory = new GiftCategory();
+    allCategory.setName(getString(R.string.string_new_all_gift));
 
-    categories.add(0, default_cate);
+    categories.add(0, allCategory);
 
     categoryGridAdapter = new CategoryGridAdapter(this, categories);
     categoryGridView.setAdapter(categoryGridAdapter);
@@ -1174,23 +1174,23 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
         // Stored so the shortfall dialog can compute the missing amount.
         priceValue = "" + price;
         int moneyType = goldCode;
-        boolean enouth = false;
+        boolean enough = false;
         if (gift.getMoneyType().equals(Gifts.MONEY_TYPE_YUANBAO)) {
           moneyType = yuanbaoCode;
-          enouth = CoinUtil.hasEnoughCombinedCoins(price);
+          enough = CoinUtil.hasEnoughCombinedCoins(price);
         } else {
-          enouth = CoinUtil.hasEnoughGold(price);
+          enough = CoinUtil.hasEnoughGold(price);
         }
-        if (enouth) {
-          Intent in = new Intent();
-          in.setAction(Events.ACTION_REQUEST_BUY_GIFT_TO_PACKAGE);
-          in.putExtra("id", gift.getId());
-          in.putExtra("jid", "0");
-          in.putExtra("notice", false);
-          in.putExtra("list", gifts);
-          in.putExtra("index", curruntIndex);
-          in.putExtra("bagtype", "buy");
-          sendBroadcast(in);
+        if (enough) {
+          Intent buyIntent = new Intent();
+          buyIntent.setAction(Events.ACTION_REQUEST_BUY_GIFT_TO_PACKAGE);
+          buyIntent.putExtra("id", gift.getId());
+          buyIntent.putExtra("jid", "0");
+          buyIntent.putExtra("notice", false);
+          buyIntent.putExtra("list", gifts);
+          buyIntent.putExtra("index", curruntIndex);
+          buyIntent.putExtra("bagtype", "buy");
+          sendBroadcast(buyIntent);
           sendBroadcast(new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
           showLoadingProgress();
         } else {
