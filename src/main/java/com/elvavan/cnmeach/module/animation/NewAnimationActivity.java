@@ -1096,11 +1096,11 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		showFadingText(App.smileyUtil.getSmileyText(text));
 	}
 
-	private void showGiftAnimation(ImageView svHouse) {
+	private void showGiftAnimation(ImageView imageView) {
 		Animation gAnimation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.rise_up);
 		gAnimation.setFillAfter(true);
 
-		iconView = svHouse;
+		iconView = imageView;
 		// An unknown gift id skips the animation and posts message 0 at once, which ends the egg
 		// through the handler.
 		Gifts gifts = App.dbUtil.loadCurGiftById("" + goldEgg.getGiftid());
@@ -1126,11 +1126,11 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		}
 	}
 
-	private void showSnakeAnimation(ImageView svHouse) {
+	private void showSnakeAnimation(ImageView imageView) {
 		Animation sAnimation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.rise_up);
 		sAnimation.setFillAfter(true);
 
-		iconView = svHouse;
+		iconView = imageView;
 		sAnimation.setAnimationListener(new SnakeAnimationListener(NewAnimationActivity.this));
 
 		iconView.setVisibility(View.VISIBLE);

@@ -2146,16 +2146,16 @@ public class GlobalRankActivity extends TitleBarActivity {
 
 	}
 
-	private void setNumDrawable(int IDrawbaleID, TextView text, int idFlag) {
+	private void setNumDrawable(int drawableResId, TextView text, int flag) {
 
-		Drawable leftDrawable = this.getResources().getDrawable(IDrawbaleID);
+		Drawable drawable = this.getResources().getDrawable(drawableResId);
 		// Bounds must be set before setCompoundDrawables. The icon is 12 dp square.
-		leftDrawable.setBounds(0, 0, App.dip2px(this, 12), App.dip2px(this, 12));
+		drawable.setBounds(0, 0, App.dip2px(this, 12), App.dip2px(this, 12));
 
-		if (idFlag == leftDrawableFlag) {
-			text.setCompoundDrawables(leftDrawable, null, null, null);
-		} else if (idFlag == rightDrawableFlag) {
-			text.setCompoundDrawables(null, null, leftDrawable, null);
+		if (flag == leftDrawableFlag) {
+			text.setCompoundDrawables(drawable, null, null, null);
+		} else if (flag == rightDrawableFlag) {
+			text.setCompoundDrawables(null, null, drawable, null);
 		}
 
 	}

@@ -2153,20 +2153,20 @@ public class MeachFragment extends BaseFragment {
 		 * uses where the previous one stopped.
 		 */
 		@Override
-		public void onPageScrolled(int pos, float percent, int cuPos) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			if (isScrolling) {
-				if (lastScrollPosition > cuPos) {
+				if (lastScrollPosition > positionOffsetPixels) {
 					scrolledRight = true;
 					scrolledLeft = false;
-				} else if (lastScrollPosition < cuPos) {
+				} else if (lastScrollPosition < positionOffsetPixels) {
 					scrolledRight = false;
 					scrolledLeft = true;
-				} else if (lastScrollPosition == cuPos) {
+				} else if (lastScrollPosition == positionOffsetPixels) {
 					scrolledRight = scrolledLeft = false;
 				}
 
 			}
-			lastScrollPosition = cuPos;
+			lastScrollPosition = positionOffsetPixels;
 		}
 
 		/**

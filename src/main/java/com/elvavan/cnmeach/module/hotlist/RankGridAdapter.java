@@ -239,14 +239,14 @@ public class RankGridAdapter extends ViewAdapter {
 	 * drawable whose bounds were never set. LEFT places it before the text, RIGHT after it, and
 	 * any other value attaches nothing.
 	 */
-	private void setDrawable(int drawableId, TextView textView, int drabtype) {
+	private void setDrawable(int drawableId, TextView textView, int side) {
 		Drawable drawable = ctx.getResources()
 				.getDrawable(drawableId);
 		drawable.setBounds(0, 0, App.dip2px(ctx, 12),
 				App.dip2px(ctx, 12));
-		if (drabtype == LEFT)
+		if (side == LEFT)
 			textView.setCompoundDrawables(drawable, null, null, null);
-		else if (drabtype == RIGHT)
+		else if (side == RIGHT)
 			textView.setCompoundDrawables(null, null, drawable, null);
 	}
 

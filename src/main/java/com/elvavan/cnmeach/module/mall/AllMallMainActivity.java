@@ -598,7 +598,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
     }
   }
 
-  private void setTabColors(boolean firstTab, boolean secondTab, boolean thirdtTab) {
+  private void setTabColors(boolean firstTab, boolean secondTab, boolean thirdTab) {
     if (firstTab) {
       propsMallText.setTextColor(getResources().getColor(R.color.mall_font_selected_color));
       propsMallLine.setBackgroundColor(getResources().getColor(R.color.new_tab_checked));
@@ -613,7 +613,7 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
       myPropsText.setTextColor(getResources().getColor(R.color.mall_font_normal_color));
       myPropsLine.setBackgroundColor(getResources().getColor(R.color.new_tab_line_unchecked));
     }
-    if (thirdtTab) {
+    if (thirdTab) {
       myPackageText.setTextColor(getResources().getColor(R.color.mall_font_selected_color));
       myPackageLine.setBackgroundColor(getResources().getColor(R.color.new_tab_checked));
     } else {
