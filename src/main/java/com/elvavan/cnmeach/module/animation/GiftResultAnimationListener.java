@@ -10,18 +10,18 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
  * When the gift animation ends, returns the particle views as the "gift" extra and closes.
  */
 class GiftResultAnimationListener extends AnimationListenerAdapter {
-	final IconRiseAnimationListener activity;
+	final IconRiseAnimationListener riseListener;
 
-	GiftResultAnimationListener(IconRiseAnimationListener a) {
-		this.activity = a;
+	GiftResultAnimationListener(IconRiseAnimationListener riseListener) {
+		this.riseListener = riseListener;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		Intent result = new Intent();
 		result.putExtra("gift",
-				this.activity.activity.gifts);
-		this.activity.activity.setResult(Activity.RESULT_OK, result);
-		this.activity.activity.finish();
+				this.riseListener.activity.gifts);
+		this.riseListener.activity.setResult(Activity.RESULT_OK, result);
+		this.riseListener.activity.finish();
 	}
 }
