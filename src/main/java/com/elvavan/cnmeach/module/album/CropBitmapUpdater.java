@@ -9,9 +9,9 @@ class CropBitmapUpdater implements Runnable {
 	final Bitmap bitmap;
 	final CountDownLatch latch;
 
-	CropBitmapUpdater(CropLoadRunnable cropLoadRunnable, Bitmap b, CountDownLatch latch) {
+	CropBitmapUpdater(CropLoadRunnable cropLoadRunnable, Bitmap bitmap, CountDownLatch latch) {
 		this.parent = cropLoadRunnable;
-		this.bitmap = b;
+		this.bitmap = bitmap;
 		this.latch = latch;
 	}
 

@@ -5,8 +5,8 @@ import com.elvavan.cnmeach.module.weiboshare.WeiboShareUtil;
 class BitmapSaveThread extends Thread {
    final NewShareCropMagicViewActivity activity;
 
-   BitmapSaveThread(NewShareCropMagicViewActivity a) {
-      this.activity = a;
+   BitmapSaveThread(NewShareCropMagicViewActivity activity) {
+      this.activity = activity;
    }
 
    @Override

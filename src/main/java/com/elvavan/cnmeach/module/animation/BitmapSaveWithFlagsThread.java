@@ -11,8 +11,8 @@ class BitmapSaveWithFlagsThread extends Thread {
    final boolean saveToGallery;
    final boolean showResult;
 
-   BitmapSaveWithFlagsThread(NewShareCropMagicViewActivity a, boolean saveToGallery, boolean showResult) {
-      this.activity = a;
+   BitmapSaveWithFlagsThread(NewShareCropMagicViewActivity activity, boolean saveToGallery, boolean showResult) {
+      this.activity = activity;
       this.saveToGallery = saveToGallery;
       this.showResult = showResult;
    }

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseButtonListener implements View.OnClickListener {
 	final NewShareCropMagicViewActivity activity;
 
-	CloseButtonListener(NewShareCropMagicViewActivity a) {
-		this.activity = a;
+	CloseButtonListener(NewShareCropMagicViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

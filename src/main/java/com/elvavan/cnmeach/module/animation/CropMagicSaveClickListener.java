@@ -5,8 +5,8 @@ import android.view.View;
 class CropMagicSaveClickListener implements View.OnClickListener {
    final NewShareCropMagicViewActivity activity;
 
-   CropMagicSaveClickListener(NewShareCropMagicViewActivity a) {
-      this.activity = a;
+   CropMagicSaveClickListener(NewShareCropMagicViewActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CropMagicShareClickListener implements View.OnClickListener {
    final NewShareCropMagicViewActivity activity;
 
-   CropMagicShareClickListener(NewShareCropMagicViewActivity a) {
-      this.activity = a;
+   CropMagicShareClickListener(NewShareCropMagicViewActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -1946,13 +1946,13 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 				offsetRandom * 100);
 	}
 
-	private AnimationSet createBurstAnimation(boolean flag) {
+	private AnimationSet createBurstAnimation(boolean leftDown) {
 		AnimationSet animationSet = new AnimationSet(true);
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
 		alphaAnimation.setDuration(2000);
 
 		TranslateAnimation tAnimation;
-		if (flag) {
+		if (leftDown) {
 			tAnimation = new TranslateAnimation(0, -100, 0, 200);
 		} else {
 			tAnimation = new TranslateAnimation(0, 100, 0, -200);
@@ -2130,13 +2130,13 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		return animationSet;
 	}
 
-	private AnimationSet createDiagonalBurstAnimation(boolean flag) {
+	private AnimationSet createDiagonalBurstAnimation(boolean leftDown) {
 		AnimationSet animationSet = new AnimationSet(true);
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
 		alphaAnimation.setDuration(2000);
 
 		TranslateAnimation tAnimation;
-		if (flag) {
+		if (leftDown) {
 			tAnimation = new TranslateAnimation(0, -100, 0, 100);
 		} else {
 			tAnimation = new TranslateAnimation(0, 100, 0, -100);

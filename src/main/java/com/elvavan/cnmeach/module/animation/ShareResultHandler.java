@@ -12,8 +12,8 @@ import com.elvavan.cnmeach.common.util.ToastUtil2;
 class ShareResultHandler extends Handler {
    final NewShareCropMagicViewActivity activity;
 
-   ShareResultHandler(NewShareCropMagicViewActivity a) {
-      this.activity = a;
+   ShareResultHandler(NewShareCropMagicViewActivity activity) {
+      this.activity = activity;
    }
 
    @Override

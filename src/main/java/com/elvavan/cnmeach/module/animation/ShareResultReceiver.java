@@ -8,8 +8,8 @@ import android.text.TextUtils;
 class ShareResultReceiver extends BroadcastReceiver {
    final NewShareCropMagicViewActivity activity;
 
-   ShareResultReceiver(NewShareCropMagicViewActivity a) {
-      this.activity = a;
+   ShareResultReceiver(NewShareCropMagicViewActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ToggleClickListener implements View.OnClickListener {
    final NewShareCropMagicViewActivity activity;
 
-   ToggleClickListener(NewShareCropMagicViewActivity a) {
-      this.activity = a;
+   ToggleClickListener(NewShareCropMagicViewActivity activity) {
+      this.activity = activity;
    }
 
    @Override

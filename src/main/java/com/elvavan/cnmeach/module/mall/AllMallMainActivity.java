@@ -900,9 +900,9 @@ public class AllMallMainActivity extends TitleBarActivity implements GiftPopWind
     private ArrayList<GiftCategory> categories;
     private boolean smallScreen = false;
 
-    public CategoryGridAdapter(BaseActivity a, ArrayList<GiftCategory> gifts) {
-      this.activity = a;
-      this.categories = gifts;
+    public CategoryGridAdapter(BaseActivity activity, ArrayList<GiftCategory> categories) {
+      this.activity = activity;
+      this.categories = categories;
       // Screens narrower than 480 px set smallScreen.
       if (App.screen_width < 480) {
         smallScreen = true;
