@@ -184,9 +184,9 @@ public class PhotoActivity extends TitleBarActivity {
 		// here.
 		if (2 == requestCode
 				&& resultCode == Activity.RESULT_OK) {
-			Uri u = MediaHelper.tmpuri;
-			if (u != null) {
-				String path = u.getPath();
+			Uri uri = MediaHelper.tmpuri;
+			if (uri != null) {
+				String path = uri.getPath();
 
 				// The default target box is 640x480 landscape; if the source is already smaller
 				// than that, both sizes become 0 and are passed to getResizeBitmap that way.
@@ -276,15 +276,15 @@ public class PhotoActivity extends TitleBarActivity {
 			if (data == null) {
 				return;
 			} else {
-				Uri u = data.getData();
-				if (u != null) {
+				Uri uri = data.getData();
+				if (uri != null) {
 
-					String path = FileUtil.getFilePathByUri(u);
+					String path = FileUtil.getFilePathByUri(uri);
 
 					// When the Uri cannot be resolved to a file path, the Uri's own path is tried
 					// before the existence check below.
 					if (path == null) {
-						path = u.getPath();
+						path = uri.getPath();
 					}
 
 					File checkFile = FileUtil.getFileByPath(path);
@@ -1015,27 +1015,27 @@ public class PhotoActivity extends TitleBarActivity {
 								Toast.LENGTH_SHORT).show();
 						return;
 					}
-					String thumPath = photos.get(index).getPicFileid();
-					String picPath = photos.get(index).getThumbnailFileid();
+					String picFileId = photos.get(index).getPicFileid();
+					String thumbnailFileId = photos.get(index).getThumbnailFileid();
 					App.myVcard.setPicindex("" + (index - 1));
-					sendAvatarUploadBroadcast(thumPath, picPath, (index - 1)
+					sendAvatarUploadBroadcast(picFileId, thumbnailFileId, (index - 1)
 							+ "");
 				}
 				// Builds a comma-separated id list from the thumbnail and the picture ids, leaving
 				// out nulls; the delete request is broadcast only if at least one id is present.
 				String deleteIconIds = "";
-				String thumbnailsId = App.getBareFileId(p.getThumbnailFileid());
-				String thumId = App.getBareFileId(p.getPicFileid());
+				String thumbnailId = App.getBareFileId(p.getThumbnailFileid());
+				String picId = App.getBareFileId(p.getPicFileid());
 
-				if (thumbnailsId != null) {
-					deleteIconIds += thumbnailsId;
+				if (thumbnailId != null) {
+					deleteIconIds += thumbnailId;
 				}
 
-				if (thumId != null) {
+				if (picId != null) {
 					if (!TextUtils.isEmpty(deleteIconIds)) {
 						deleteIconIds += ",";
 					}
-					deleteIconIds += thumId;
+					deleteIconIds += picId;
 				}
 
 				if (!TextUtils.isEmpty(deleteIconIds)) {
@@ -1062,12 +1062,12 @@ public class PhotoActivity extends TitleBarActivity {
 		}
 	}
 
-	private void sendAvatarUploadBroadcast(String bareFileId,
-			String thumbailPath, String picIndex) {
+	private void sendAvatarUploadBroadcast(String largeAvatar,
+			String smallAvatar, String picIndex) {
 		Intent intent = new Intent(
 				"talrera_molove_cn_notify_ui_upload_avatar_success");
-		intent.putExtra("largeAvatar", bareFileId);
-		intent.putExtra("smallAvatar", thumbailPath);
+		intent.putExtra("largeAvatar", largeAvatar);
+		intent.putExtra("smallAvatar", smallAvatar);
 		intent.putExtra("picIndex", picIndex);
 		sendBroadcast(intent);
 	}
