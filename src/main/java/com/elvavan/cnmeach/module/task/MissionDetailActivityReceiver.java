@@ -35,13 +35,13 @@ class MissionDetailActivityReceiver extends BroadcastReceiver {
                 this.activity.onPrepareAction();
                 // Receiving an award resets the stored completion count to 0.
                 App.settings.edit().putInt("taskcompletecount", 0).commit();
-                // Award values are kept in the share fields and passed on to the dialog in the
+                // Award values are kept in the reward fields and passed on to the dialog in the
                 // order gold, jindou, exp, glamour.
-                this.activity.shareTitle = intent.getStringExtra("gold");
-                this.activity.shareSubtitle = intent.getStringExtra("jindou");
-                this.activity.shareIconUrl = intent.getStringExtra("glamour");
-                this.activity.shareLink = intent.getStringExtra("exp");
-                MyViewUtil.showRewardAllToast(this.activity, this.activity.shareTitle, this.activity.shareSubtitle, this.activity.shareLink, this.activity.shareIconUrl);
+                this.activity.rewardGold = intent.getStringExtra("gold");
+                this.activity.rewardJindou = intent.getStringExtra("jindou");
+                this.activity.rewardGlamour = intent.getStringExtra("glamour");
+                this.activity.rewardExp = intent.getStringExtra("exp");
+                MyViewUtil.showRewardAllToast(this.activity, this.activity.rewardGold, this.activity.rewardJindou, this.activity.rewardExp, this.activity.rewardGlamour);
             } else if (action.equals(Events.NOTIFY_UI_GET_TASK_SHARE_TEXT_RESULT)) {
                 // Code 0 is treated as success; a missing code also defaults to 0.
                 if (intent.getIntExtra("code", 0) == 0) {

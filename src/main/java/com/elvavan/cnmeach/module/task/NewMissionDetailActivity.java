@@ -84,10 +84,10 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
 
     private boolean awardReady = false;
 
-    String shareTitle = "";
-    String shareSubtitle = "";
-    String shareLink = "";
-    String shareIconUrl = "";
+    String rewardGold = "";
+    String rewardJindou = "";
+    String rewardExp = "";
+    String rewardGlamour = "";
 
     private Button lijiInviteButton;
     boolean isXmission = false;
@@ -767,12 +767,12 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
 
     @Override
     public void onDismiss() {
-        // Closing the dialog nulls all share fields. Code that reads them afterwards must handle
+        // Closing the dialog nulls all reward fields. Code that reads them afterwards must handle
         // null, not just "".
-        shareTitle = null;
-        shareSubtitle = null;
-        shareIconUrl = null;
-        shareLink = null;
+        rewardGold = null;
+        rewardJindou = null;
+        rewardGlamour = null;
+        rewardExp = null;
     }
 
     @Override
