@@ -104,13 +104,13 @@ class MissionDetailActivityHandler extends Handler {
             // "sina" gives 2, "weixin" gives 4. A url containing both "qq" and "weixin" maps to 3.
             // No match leaves -1 and nothing is shared.
             case 107:
-                String shareTo = intent.getStringExtra("url");
+                String shareUrl = intent.getStringExtra("url");
                 int to = -1;
-                if (shareTo.contains("qq")) {
+                if (shareUrl.contains("qq")) {
                     to = 3;
-                } else if (shareTo.contains("sina")) {
+                } else if (shareUrl.contains("sina")) {
                     to = 2;
-                } else if (shareTo.contains("weixin")) {
+                } else if (shareUrl.contains("weixin")) {
                     to = 4;
                 }
                 // The mission's own share text, when non-empty, overrides the default content.

@@ -105,13 +105,13 @@ class MissionDetailFragmentMessageHandler extends Handler {
             // Channel by url substring, checked in order: "qq" gives 3, "sina" gives 2, "weixin"
             // gives 4; anything else shares nothing.
             case 107:
-                String shareTo = intent.getStringExtra("url");
+                String shareUrl = intent.getStringExtra("url");
                 int to = -1;
-                if (shareTo.contains("qq")) {
+                if (shareUrl.contains("qq")) {
                     to = 3;
-                } else if (shareTo.contains("sina")) {
+                } else if (shareUrl.contains("sina")) {
                     to = 2;
-                } else if (shareTo.contains("weixin")) {
+                } else if (shareUrl.contains("weixin")) {
                     to = 4;
                 }
                 ShareContentParam param = new ShareContentParam();
