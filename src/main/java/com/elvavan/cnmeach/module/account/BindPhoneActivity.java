@@ -937,7 +937,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		return contentView;
 	}
 
-	private void continueRegister(String data) {
+	private void continueRegister(String password) {
 		// Type 6 registers directly through a broadcast and needs userInfo to be set. Every other
 		// type goes to the personal-info screen with the third-party fields passed along.
 		if (thirdPartType != 6) {
@@ -948,11 +948,11 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 			i.putExtra("third_part_uid", thirdPartUid);
 			i.putExtra("third_part_nickname", thirdPartNickname);
 			i.putExtra("third_part_gender", thirdPartGender);
-			i.putExtra("register_pwd", data);
+			i.putExtra("register_pwd", password);
 			startMyActivity(i);
 		} else {
-			if (data != null) {
-				App.myVcard.setPwd(data);
+			if (password != null) {
+				App.myVcard.setPwd(password);
 			}
 			App.myVcard.setNick(userInfo.getNick());
 			App.myVcard.setSex(userInfo.getSex());

@@ -852,7 +852,7 @@ public class NewPageLonin extends BaseActivity implements
 		registerReceiver(thirdPartResultReceiver, filter);
 	}
 
-	private void startEnterPersonInfo(String registerType) {
+	private void startEnterPersonInfo(String password) {
 		Intent enter = new Intent();
 		enter.setClass(this, EnterPersonInfoActivity.class);
 		enter.putExtra("third_part_type", thirdPartType);
@@ -860,7 +860,7 @@ public class NewPageLonin extends BaseActivity implements
 		enter.putExtra("third_part_uid", thirdPartUid);
 		enter.putExtra("third_part_nickname", thirdPartNickname);
 		enter.putExtra("third_part_gender", thirdPartGender);
-		enter.putExtra("register_pwd", registerType);
+		enter.putExtra("register_pwd", password);
 
 		startMyActivity(enter);
 		// Type 4 is the Sina type here, and it is the one that sets isShareFacebook.
