@@ -1090,7 +1090,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     // 成就任务的点击监听
-    final void openMission(MissionInfo mission, boolean isNormal, int item) {
+    final void openMission(MissionInfo mission, boolean isNormal, int position) {
         Intent intent = null;
         if (mission != null && mission.getId() == 5) {
             if (mission != null && mission.isLocked()) {
@@ -1138,7 +1138,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
             intent = new Intent(this, MissionListActivity.class);
         }
         // Both branches that reach this point assign intent. Every other path returns early.
-        intent.putExtra("position", item);
+        intent.putExtra("position", position);
         intent.putExtra("info", mission);
         intent.putExtra("isNormal", isNormal);
         startMyActivity(intent);
