@@ -244,8 +244,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 	}
 
 	public void onClick(View v) {
-		final View view = v;
-		switch (view.getId()) {
+		switch (v.getId()) {
 		case R.id.bt_back:
 			finish();
 			break;
