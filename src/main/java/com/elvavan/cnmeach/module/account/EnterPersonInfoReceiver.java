@@ -154,20 +154,20 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                 this.activity.finish();
             } else if (action.equals(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS)) {
                 this.activity.dismissLoadingProgress();
-                String temp_picFileid = intent.getStringExtra("lFileid");
-                String temp_thumbnail_sFileid = intent.getStringExtra("sFileid");
+                String picFileId = intent.getStringExtra("lFileid");
+                String thumbnailFileId = intent.getStringExtra("sFileid");
                 // Without a pending avatar photo the upload result is dropped after hiding the
                 // progress.
                 if (this.activity.avatarPhoto != null) {
                     // fileName is only the text after "fileid=" and stays null when the marker is
                     // absent.
-                    int index = temp_picFileid.indexOf("fileid=");
+                    int index = picFileId.indexOf("fileid=");
                     String fileName = null;
                     if (index >= 0) {
-                        fileName = temp_picFileid.substring(index + "fileid=".length());
+                        fileName = picFileId.substring(index + "fileid=".length());
                     }
-                    String picName = App.getBareFileId(temp_picFileid);
-                    String thumbnailName = App.getBareFileId(temp_thumbnail_sFileid);
+                    String picName = App.getBareFileId(picFileId);
+                    String thumbnailName = App.getBareFileId(thumbnailFileId);
                     // Old backgrounds on the icon and mask are released before the new thumbnail
                     // is set.
                     this.activity.avatarIcon.setBackgroundDrawable(null);
@@ -178,8 +178,8 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                     // iconFile then points at that new location.
                     picFile.renameTo(new File(App.ICON_PATH + "/" + picName));
                     File iconFile = new File(App.ICON_PATH + "/" + picName);
-                    this.activity.avatarPhoto.setPicFileid(temp_picFileid);
-                    this.activity.avatarPhoto.setThumbnailFileid(temp_thumbnail_sFileid);
+                    this.activity.avatarPhoto.setPicFileid(picFileId);
+                    this.activity.avatarPhoto.setThumbnailFileid(thumbnailFileId);
                     try {
                         // The thumbnail file is a copy of the full picture named after the small
                         // file id; a copy failure is only logged.
