@@ -1198,28 +1198,28 @@ public class MeachFragment extends BaseFragment {
 	 */
 	private void bindOrgTopThree(
 			ArrayList<OrganizationWeiWangRank> dataList,
-			View inreprot, int type) {
+			View headerView, int type) {
 
 		int size = dataList.size();
 		if (size > 0) {
-			inreprot.setVisibility(View.VISIBLE);
+			headerView.setVisibility(View.VISIBLE);
 
 			RankItemViews topThreeViews = new RankItemViews();
-			topThreeViews.firstAvatar = (NetworkedCacheableImageView) inreprot
+			topThreeViews.firstAvatar = (NetworkedCacheableImageView) headerView
 					.findViewById(R.id.num_img1);
-			topThreeViews.firstNick = (TextView) inreprot
+			topThreeViews.firstNick = (TextView) headerView
 					.findViewById(R.id.tv_nick1);
-			topThreeViews.firstPoints = (TextView) inreprot
+			topThreeViews.firstPoints = (TextView) headerView
 					.findViewById(R.id.tv_points1);
-			topThreeViews.firstGifts = (TextView) inreprot
+			topThreeViews.firstGifts = (TextView) headerView
 					.findViewById(R.id.tv_gifts1);
-			topThreeViews.firstAge = (TextView) inreprot
+			topThreeViews.firstAge = (TextView) headerView
 					.findViewById(R.id.tv_age1);
-			topThreeViews.firstLevelLayout = (LinearLayout) inreprot
+			topThreeViews.firstLevelLayout = (LinearLayout) headerView
 					.findViewById(R.id.level_layout1);
 
-			topThreeViews.firstFlagBg = (ImageView) inreprot.findViewById(R.id.iv_flag_bg1);
-			topThreeViews.firstFlagNum = (ImageView) inreprot.findViewById(R.id.iv_flag_num1);
+			topThreeViews.firstFlagBg = (ImageView) headerView.findViewById(R.id.iv_flag_bg1);
+			topThreeViews.firstFlagNum = (ImageView) headerView.findViewById(R.id.iv_flag_num1);
 
 			topThreeViews.firstFlagBg.setVisibility(View.VISIBLE);
 			topThreeViews.firstFlagNum.setVisibility(View.VISIBLE);
@@ -1248,28 +1248,28 @@ public class MeachFragment extends BaseFragment {
 			}
 
 		} else {
-			ViewHelper.hideView(inreprot);
+			ViewHelper.hideView(headerView);
 		}
 
 		if (size > 1) {
-			inreprot.setVisibility(View.VISIBLE);
+			headerView.setVisibility(View.VISIBLE);
 
 			RankItemViews topThreeViews = new RankItemViews();
-			topThreeViews.secondAvatar = (NetworkedCacheableImageView) inreprot
+			topThreeViews.secondAvatar = (NetworkedCacheableImageView) headerView
 					.findViewById(R.id.num_img2);
-			topThreeViews.secondNick = (TextView) inreprot
+			topThreeViews.secondNick = (TextView) headerView
 					.findViewById(R.id.tv_nick2);
-			topThreeViews.secondPoints = (TextView) inreprot
+			topThreeViews.secondPoints = (TextView) headerView
 					.findViewById(R.id.tv_points2);
-			topThreeViews.secondGifts = (TextView) inreprot
+			topThreeViews.secondGifts = (TextView) headerView
 					.findViewById(R.id.tv_gifts2);
-			topThreeViews.secondLevelLayout = (LinearLayout) inreprot
+			topThreeViews.secondLevelLayout = (LinearLayout) headerView
 					.findViewById(R.id.level_layout2);
-			topThreeViews.secondAge = (TextView) inreprot
+			topThreeViews.secondAge = (TextView) headerView
 					.findViewById(R.id.tv_age2);
 
-			topThreeViews.secondFlagBg = (ImageView) inreprot.findViewById(R.id.iv_flag_bg2);
-			topThreeViews.secondFlagNum = (ImageView) inreprot.findViewById(R.id.iv_flag_num2);
+			topThreeViews.secondFlagBg = (ImageView) headerView.findViewById(R.id.iv_flag_bg2);
+			topThreeViews.secondFlagNum = (ImageView) headerView.findViewById(R.id.iv_flag_num2);
 
 			topThreeViews.secondFlagBg.setVisibility(View.VISIBLE);
 			topThreeViews.secondFlagNum.setVisibility(View.VISIBLE);
@@ -1298,24 +1298,24 @@ public class MeachFragment extends BaseFragment {
 		}
 
 		if (size > 2) {
-			inreprot.setVisibility(View.VISIBLE);
+			headerView.setVisibility(View.VISIBLE);
 
 			RankItemViews topThreeViews = new RankItemViews();
-			topThreeViews.thirdAvatar = (NetworkedCacheableImageView) inreprot
+			topThreeViews.thirdAvatar = (NetworkedCacheableImageView) headerView
 					.findViewById(R.id.num_img3);
-			topThreeViews.thirdNick = (TextView) inreprot
+			topThreeViews.thirdNick = (TextView) headerView
 					.findViewById(R.id.tv_nick3);
-			topThreeViews.thirdPoints = (TextView) inreprot
+			topThreeViews.thirdPoints = (TextView) headerView
 					.findViewById(R.id.tv_points3);
-			topThreeViews.thirdGifts = (TextView) inreprot
+			topThreeViews.thirdGifts = (TextView) headerView
 					.findViewById(R.id.tv_gifts3);
-			topThreeViews.thirdLevelLayout = (LinearLayout) inreprot
+			topThreeViews.thirdLevelLayout = (LinearLayout) headerView
 					.findViewById(R.id.level_layout3);
-			topThreeViews.thirdAge = (TextView) inreprot
+			topThreeViews.thirdAge = (TextView) headerView
 					.findViewById(R.id.tv_age3);
 
-			topThreeViews.thirdFlagBg = (ImageView) inreprot.findViewById(R.id.iv_flag_bg3);
-			topThreeViews.thirdFlagNum = (ImageView) inreprot.findViewById(R.id.iv_flag_num3);
+			topThreeViews.thirdFlagBg = (ImageView) headerView.findViewById(R.id.iv_flag_bg3);
+			topThreeViews.thirdFlagNum = (ImageView) headerView.findViewById(R.id.iv_flag_num3);
 
 			topThreeViews.thirdFlagBg.setVisibility(View.VISIBLE);
 			topThreeViews.thirdFlagNum.setVisibility(View.VISIBLE);

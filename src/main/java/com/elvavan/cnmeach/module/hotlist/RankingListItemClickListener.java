@@ -16,14 +16,14 @@ class RankingListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The list shows two leading rows before the data, so the data index is position minus 2.
-        RankingUser rUser = new RankingUser();
+        RankingUser rankingUser = new RankingUser();
         // Position 1 is a header row and opens nothing.
         if (position == 1) {
             return;
         }
         // Position 2 maps to richList index 0.
-        rUser = this.fragment.richList
+        rankingUser = this.fragment.richList
                 .get(position - 2);
-        this.fragment.openUserProfile(rUser);
+        this.fragment.openUserProfile(rankingUser);
     }
 }

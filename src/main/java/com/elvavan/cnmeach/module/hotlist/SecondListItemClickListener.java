@@ -15,14 +15,14 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        RankingUser rUser = new RankingUser();
+        RankingUser rankingUser = new RankingUser();
         // Position 1 is a header row; data rows begin at position 2.
         if (position == 1) {
             return;
         }
         // Position 2 maps to glamourList index 0.
-        rUser = this.fragment.glamourList
+        rankingUser = this.fragment.glamourList
                 .get(position - 2);
-        this.fragment.openUserProfile(rUser);
+        this.fragment.openUserProfile(rankingUser);
     }
 }

@@ -15,14 +15,14 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        RankingUser rUser = new RankingUser();
+        RankingUser rankingUser = new RankingUser();
         // Position 1 is a header row; position 2 maps to newPersonList index 0.
         if (position == 1) {
             return;
         }
-        rUser = this.fragment.newPersonList
+        rankingUser = this.fragment.newPersonList
                 .get(position - 2);
 
-        this.fragment.openUserProfile(rUser);
+        this.fragment.openUserProfile(rankingUser);
     }
 }
