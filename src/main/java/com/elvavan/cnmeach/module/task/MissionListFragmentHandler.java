@@ -227,9 +227,9 @@ class MissionListFragmentHandler extends Handler {
 
 		case 144: {
 
-			Intent n = (Intent) msg.obj;
-			String url = n.getStringExtra("url");
-			String redirectType = n.getStringExtra("text");
+			Intent intent = (Intent) msg.obj;
+			String url = intent.getStringExtra("url");
+			String redirectType = intent.getStringExtra("text");
 
 			needGoto = false;
 
@@ -279,22 +279,22 @@ class MissionListFragmentHandler extends Handler {
 			String missiontitle = i.getStringExtra("title");
 			int missionid_int = NumberParseUtil.parseIntOrDefault(missionid, -1);
 			if (missionid_int != -1) {
-				Intent n;
+				Intent missionIntent;
 				if (missionid_int == 5) {
-					n = new Intent(fragment.getActivity(),
+					missionIntent = new Intent(fragment.getActivity(),
 							XmissionActivity.class);
-					n.putExtra("isXmission", true);
+					missionIntent.putExtra("isXmission", true);
 				} else {
-					n = new Intent(fragment.getActivity(),
+					missionIntent = new Intent(fragment.getActivity(),
 							MissionListActivity.class);
 				}
 				MissionInfo mission = new MissionInfo();
 				mission.setId(missionid_int);
 				mission.setTitle(missiontitle);
 
-				n.putExtra("info", mission);
-				n.putExtra("isNormal", false);
-				((BaseActivity) fragment.getActivity()).startMyActivity(n);
+				missionIntent.putExtra("info", mission);
+				missionIntent.putExtra("isNormal", false);
+				((BaseActivity) fragment.getActivity()).startMyActivity(missionIntent);
 			}
 			needGoto = false;
 			break;
