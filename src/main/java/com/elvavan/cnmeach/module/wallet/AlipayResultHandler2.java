@@ -27,8 +27,8 @@ class AlipayResultHandler2 extends Handler {
                 // Status "9000" starts the status check under a 60-second timeout; any other
                 // status only shows its message.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    activity.timeoutHandler4.sendEmptyMessage(2);
-                    activity.timeoutHandler4.sendEmptyMessageDelayed(3, 60000L);
+                    activity.timeoutHandler.sendEmptyMessage(2);
+                    activity.timeoutHandler.sendEmptyMessageDelayed(3, 60000L);
 
                     Intent mIntent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
                     mIntent.putExtra("order", ChargeGoogleConfirmActivity.orderNumber);

@@ -26,11 +26,11 @@ class ChargeConfirmReceiver extends BroadcastReceiver {
             // Order submitted: only the pending timeout 1 is cancelled, so the loading indicator
             // stays up for the next step.
             if (Events.NOTIFY_UI_SUBMIT_RECHARGE_ORDER_SUCCESS.equals(action)) {
-                activity.timeoutHandler4.removeMessages(1);
+                activity.timeoutHandler.removeMessages(1);
             } else if (Events.NOTIFY_UI_SUBMIT_RECHARGE_ORDER_FAIL.equals(action)) {
                 activity.dismissLoadingProgress();
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_page_recharge_fail));
-                activity.timeoutHandler4.removeMessages(1);
+                activity.timeoutHandler.removeMessages(1);
                 activity.isUserCancelled = false;
             } else if (action.equals(Events.NOTIFY_UI_RECHARGE_SUCCESS)) {
                 activity.dismissLoadingProgress();
@@ -51,16 +51,16 @@ class ChargeConfirmReceiver extends BroadcastReceiver {
 
                 switch (type) {
                     case 2:
-                        activity.timeoutHandler4.removeMessages(1);
+                        activity.timeoutHandler.removeMessages(1);
                         activity.dismissLoadingProgress();
                         activity.startAlipayPay();
                         break;
                     case 5:
-                        activity.timeoutHandler4.removeMessages(1);
+                        activity.timeoutHandler.removeMessages(1);
                         activity.doWeixinPay();
                         break;
                     case 7:
-                        activity.timeoutHandler4.removeMessages(1);
+                        activity.timeoutHandler.removeMessages(1);
                         activity.dismissLoadingProgress();
                         break;
                 }
@@ -88,8 +88,8 @@ class ChargeConfirmReceiver extends BroadcastReceiver {
 
                 // Shows loading and arms the 60-second timeout 3 before asking for the recharge
                 // status check.
-                activity.timeoutHandler4.sendEmptyMessage(2);
-                activity.timeoutHandler4.sendEmptyMessageDelayed(3, 60000L);
+                activity.timeoutHandler.sendEmptyMessage(2);
+                activity.timeoutHandler.sendEmptyMessageDelayed(3, 60000L);
 
                 Intent mIntent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
                 mIntent.putExtra("order", ChargeGoogleConfirmActivity.orderNumber);

@@ -39,7 +39,7 @@ public class ChargeGoogleConfirmActivity extends TitleBarActivity {
     final ArrayList<Integer> chargeTypes = new ArrayList<Integer>();
     boolean isUserCancelled;
     final Handler checkHandler = new AlipayResultHandler2(this);
-    final Handler timeoutHandler4 = new ChargeConfirmHandler(this);
+    final Handler timeoutHandler = new ChargeConfirmHandler(this);
 
     private ALTableView tableView;
     private RechargeItem rechargeItem;
@@ -150,8 +150,8 @@ public class ChargeGoogleConfirmActivity extends TitleBarActivity {
         intent.putExtra("order", orderNumber);
         intent.putExtra("productid", getString(R.string.string_alipay_production_id));
         sendBroadcast(intent);
-        timeoutHandler4.sendEmptyMessage(0);
-        timeoutHandler4.sendEmptyMessageDelayed(1, 60 * 1000);
+        timeoutHandler.sendEmptyMessage(0);
+        timeoutHandler.sendEmptyMessageDelayed(1, 60 * 1000);
     }
 
     private String newOrderNumber() {
@@ -214,8 +214,8 @@ public class ChargeGoogleConfirmActivity extends TitleBarActivity {
         dismissLoadingProgress();
         String result = data.getExtras().getString("pay_result");
         if ("success".equalsIgnoreCase(result)) {
-            timeoutHandler4.sendEmptyMessage(2);
-            timeoutHandler4.sendEmptyMessageDelayed(3, 60 * 1000);
+            timeoutHandler.sendEmptyMessage(2);
+            timeoutHandler.sendEmptyMessageDelayed(3, 60 * 1000);
             Intent intent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
             intent.putExtra("order", orderNumber);
             sendBroadcast(intent);
@@ -244,10 +244,10 @@ public class ChargeGoogleConfirmActivity extends TitleBarActivity {
 
     @Override
     public void finish() {
-        timeoutHandler4.removeMessages(0);
-        timeoutHandler4.removeMessages(1);
-        timeoutHandler4.removeMessages(2);
-        timeoutHandler4.removeMessages(3);
+        timeoutHandler.removeMessages(0);
+        timeoutHandler.removeMessages(1);
+        timeoutHandler.removeMessages(2);
+        timeoutHandler.removeMessages(3);
         try {
             unregisterReceiver(receiver);
         } catch (Exception e) {
