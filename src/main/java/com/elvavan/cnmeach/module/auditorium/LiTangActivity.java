@@ -754,10 +754,10 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         }
     }
 
-    private void openMarriageStep(User user2) {
-        if (user2 != null) {
-            if (user2.getRelation() != null) {
-                switch (user2.getRelation().getMarStatus()) {
+    private void openMarriageStep(User user) {
+        if (user != null) {
+            if (user.getRelation() != null) {
+                switch (user.getRelation().getMarStatus()) {
                 // Statuses 0 and 3 only show a hint that the user is single.
                 case 0:
                 case 3:
@@ -770,7 +770,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                 case 2:
                     // For status 2 the applicant can continue to the propose screen; the other
                     // side is told to wait.
-                    if (user2.getRelation().getApplicant().equals(user2.getJid())) {
+                    if (user.getRelation().getApplicant().equals(user.getJid())) {
                         openProposeActivity();
                     } else {
                         showWaitingDialog();
@@ -783,7 +783,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
 
                 case 5:
                     Intent intent = new Intent(this, CheckMyMarryHomeActivity.class);
-                    intent.putExtra("marryId", user2.getRelation().getMarryId());
+                    intent.putExtra("marryId", user.getRelation().getMarryId());
                     startMyActivity(intent);
                     break;
 
