@@ -124,7 +124,7 @@ public class MainActivity extends
 	public static final String UPDATE_MAIN_FAXIAN_NEAR_DATA_V2 = "com.elvavan.cnmeach.UPDATE_MAIN_FAXIAN_NEAR_DATA_V2";
 	public static int currentTab = TAB_NONE;
 	/** Shake events counted by ShakeSensorListener since the last reset. */
-	int initialState = 0;
+	int shakeCount = 0;
 
 	HomeBottomItem messageTab;
 

@@ -47,7 +47,7 @@ class ShakeSensorListener implements SensorEventListener {
 						activity.isFirstVisit = true;
 					}
 
-					activity.initialState++;
+					activity.shakeCount++;
 				}
 
 				if (activity.currentTab == 0
@@ -67,7 +67,7 @@ class ShakeSensorListener implements SensorEventListener {
 						activity.isShakeHidden = false;
 					}
 					
-					activity.initialState++;
+					activity.shakeCount++;
 				}
 			}
 		}
