@@ -164,7 +164,7 @@ class NoticeMsgHandler extends Handler {
 			isStartMyActiviy = false;
 			break;
 		case 123:
-			MedalActivity.start4(activity, App.myVcard);
+			MedalActivity.startIfUserPresent(activity, App.myVcard);
 			isStartMyActiviy = false;
 			break;
 		case 124:

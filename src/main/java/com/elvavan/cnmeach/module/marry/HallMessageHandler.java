@@ -150,7 +150,7 @@ class HallMessageHandler extends Handler {
             }
             case 123:
                 // medals
-                MedalActivity.start4(activity, App.myVcard);
+                MedalActivity.startIfUserPresent(activity, App.myVcard);
                 performActivity = false;
                 break;
             case 124: {

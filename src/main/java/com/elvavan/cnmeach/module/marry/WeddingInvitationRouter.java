@@ -283,7 +283,7 @@ class WeddingInvitationRouter extends Handler {
                 break;
             }
             case 123: {
-                MedalActivity.start4(this.activity, App.myVcard);
+                MedalActivity.startIfUserPresent(this.activity, App.myVcard);
                 break;
             }
             case 205: {

@@ -178,7 +178,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent i = new Intent(Events.ACTION_REQUEST_GET_MEDAL_LIST);
-            // user must be non-null here. start4 only launches this activity when a user is given.
+            // user must be non-null here. startIfUserPresent only launches this activity when a user is given.
             i.putExtra("jid", user.getJid());
             this.sendBroadcast(i);
             this.showRequestProgress();
@@ -225,7 +225,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
     /**
      * Does nothing when user is null, so onPrepareAction can always read the user's jid.
      */
-    public static void start4(BaseActivity context, User user) {
+    public static void startIfUserPresent(BaseActivity context, User user) {
         if (user != null) {
             Intent intent = new Intent(context, MedalActivity.class);
             intent.putExtra("user", user);

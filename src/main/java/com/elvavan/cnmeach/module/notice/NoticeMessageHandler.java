@@ -176,7 +176,7 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 123:
-			MedalActivity.start4(activity, App.myVcard);
+			MedalActivity.startIfUserPresent(activity, App.myVcard);
 			break;
 
 		case 124: {

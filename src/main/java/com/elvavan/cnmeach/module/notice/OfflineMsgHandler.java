@@ -249,7 +249,7 @@ class OfflineMsgHandler extends Handler {
 			UmengUtils.recordEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
 			break;
 		case 123:
-			MedalActivity.start4(activity, App.myVcard);
+			MedalActivity.startIfUserPresent(activity, App.myVcard);
 			break;
 		case 126:
 			Intent hallOfFameIntent = new Intent(activity, HallOfFameActivity.class);

@@ -28,7 +28,7 @@ class MedalClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Effects stop before the new activity starts.
 		personInfo.stopEffects();
-		MedalActivity.start4(activity, user);
+		MedalActivity.startIfUserPresent(activity, user);
 		UmengUtils.trackEvent(personInfo, "CLICK_MY_MEDALS", null, null);
 	}
 }

@@ -175,7 +175,7 @@ class JumpMessageHandler extends Handler {
 			break;
 		}
 		case 123: {
-			MedalActivity.start4(this.jumpUtils.context, App.myVcard);
+			MedalActivity.startIfUserPresent(this.jumpUtils.context, App.myVcard);
 			break;
 		}
 		case 124: {
