@@ -228,20 +228,20 @@ public class ProtectInfoActivity extends BaseActivity implements
 	 * non-null.
 	 */
 	private void showMadeStoneDialog() {
-		String s = getString(R.string.string_made_sincerity_stone_dialog_notice);
+		String message = getString(R.string.string_made_sincerity_stone_dialog_notice);
 		switch (level) {
 		case 1:
-			s = String.format(s, getString(R.string.string_protect_heart),
+			message = String.format(message, getString(R.string.string_protect_heart),
 					getString(R.string.string_red_heart_stone),
 					stone.getNeedDay());
 			break;
 		case 2:
-			s = String.format(s, getString(R.string.string_protect_angel),
+			message = String.format(message, getString(R.string.string_protect_angel),
 					getString(R.string.string_sea_heart_stone),
 					stone.getNeedDay());
 			break;
 		case 3:
-			s = String.format(s, getString(R.string.string_protect_god),
+			message = String.format(message, getString(R.string.string_protect_god),
 					getString(R.string.string_zijin_heart_stone),
 					stone.getNeedDay());
 			break;
@@ -249,7 +249,7 @@ public class ProtectInfoActivity extends BaseActivity implements
 		AlertDialogCreator alertDialogCreator = AlertDialogCreator
 				.createTwoButtonNormalDialog(this, false);
 		alertDialogCreator.setTitle(getString(R.string.string_made_sincerity_stone));
-		alertDialogCreator.setMessage(s);
+		alertDialogCreator.setMessage(message);
 		alertDialogCreator
 				.setLeftKeyListener(new MadeStoneConfirmListener(this));
 		alertDialogCreator.showDialog();

@@ -87,14 +87,14 @@ public class ProtectorListActivity extends BaseActivity implements
 	}
 
 	private void setupTitle() {
-		String s = this.getString(R.string.string_protector);
+		String title = this.getString(R.string.string_protector);
 		// Any sex value other than "male", including null, gives the "she" form.
 		if (this.sex != null && this.sex.equals("male")) {
-			s = String.format(s, this.getString(R.string.string_he));
+			title = String.format(title, this.getString(R.string.string_he));
 		} else {
-			s = String.format(s, this.getString(R.string.string_she));
+			title = String.format(title, this.getString(R.string.string_she));
 		}
-		this.setTextView(titleView, s);
+		this.setTextView(titleView, title);
 		showView(editButton);
 		editButton.setImageResource(R.drawable.info_white_title);
 	}
