@@ -59,9 +59,9 @@ class NewVauthReceiver extends BroadcastReceiver{
 			String result = App.myVcard.vauthdesc;
 			// vauthdesc is split and its first two parts are used; fewer than two parts makes
 			// get(1) throw.
-			String s = activity.getString(R.string.string_first_vauth_tips, StringUtil.split(result).get(0),
+			String tips = activity.getString(R.string.string_first_vauth_tips, StringUtil.split(result).get(0),
 					StringUtil.split(result).get(1));
-			activity.firstVauthTips.setText(s);
+			activity.firstVauthTips.setText(tips);
 		}
 
 	}
