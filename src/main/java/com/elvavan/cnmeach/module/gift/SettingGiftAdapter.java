@@ -87,17 +87,17 @@ public class SettingGiftAdapter extends ViewAdapter {
 	 */
 	@Override
 	public int getCount() {
-		int r = 0;
+		int rows = 0;
 		if (giftsList.size() % 4 > 0) {
-			r = giftsList.size() / 4 + 1;
+			rows = giftsList.size() / 4 + 1;
 		} else {
-			r = giftsList.size() / 4;
+			rows = giftsList.size() / 4;
 		}
 		
-		if (r < 5) {
+		if (rows < 5) {
 			return 5;
 		} else {
-			return r;
+			return rows;
 		}
 	}
 

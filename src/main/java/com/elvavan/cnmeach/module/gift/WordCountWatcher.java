@@ -22,8 +22,8 @@ class WordCountWatcher implements TextWatcher {
 		// show 20.
 		if (messgeLength > 0) {
 			if (messgeLength <= 50) {
-				int l = 50 - messgeLength;
-				activity.setTextById(R.id.leftcount, "" + l);
+				int left = 50 - messgeLength;
+				activity.setTextById(R.id.leftcount, "" + left);
 			} else {
 				activity.setTextById(R.id.leftcount, "0");
 			}
