@@ -41,10 +41,10 @@ class AdClickListener implements View.OnClickListener {
         } else {
 
             if (!TextUtils.isEmpty(urlStr)) {
-                String i = info.getInner();
+                String inner = info.getInner();
                 // Inner value "1" opens the link in the in-app web view; anything else hands it to
                 // the system via ACTION_VIEW, which throws if no app can handle the URI.
-                if ("1".equals(i)) {
+                if ("1".equals(inner)) {
                     WebPageConfig config = new WebPageConfig();
                     config.setTitle(null);
                     config.setUrl(urlStr);
