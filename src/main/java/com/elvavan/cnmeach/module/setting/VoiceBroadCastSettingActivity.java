@@ -149,7 +149,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
 
     }
 
-    private void sendPrivacyStatus(boolean b) {
+    private void sendPrivacyStatus(boolean showNewVoice) {
         // All the other privacy flags are resent unchanged from App.sysSettings, so the request
         // never changes them by omission.
         Intent intent = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
@@ -158,7 +158,7 @@ public class VoiceBroadCastSettingActivity extends BaseActivity implements
         intent.putExtra("showStrangerpic", App.sysSettings.isShield());
         intent.putExtra("isVisit",
                 App.sysSettings.isVisit());
-        intent.putExtra("showNewVoice", b);
+        intent.putExtra("showNewVoice", showNewVoice);
         sendBroadcast(intent);
 
     }
