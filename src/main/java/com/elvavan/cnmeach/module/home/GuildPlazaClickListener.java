@@ -18,11 +18,11 @@ class GuildPlazaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.selectTab(4);
+		this.activity.selectTab(MainActivity.TAB_MORE);
 
 		// Only index 4 is marked selected, matching the tab set just above.
 		for (int i = 0; i < this.activity.tabItems.size(); i++) {
-			if (4 == i) {
+			if (MainActivity.TAB_MORE == i) {
 				((TabItemView) this.activity.tabItems
 						.get(i))
 						.setItemSelected(true);

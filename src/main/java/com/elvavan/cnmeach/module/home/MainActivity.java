@@ -314,7 +314,7 @@ public class MainActivity extends
 		if (util.type == 1) {
 			selectTab(TAB_FAXIAN);
 			for (int i = 0; i < tabItems.size(); i++) {
-				if (0 == i) {
+				if (TAB_FAXIAN == i) {
 					tabItems.get(i).setItemSelected(true);
 				} else {
 					tabItems.get(i).setItemSelected(false);
@@ -490,7 +490,7 @@ public class MainActivity extends
 		super.onDestroy();
 		// currentTab is static. Resetting it to TAB_NONE lets the next MainActivity's first
 		// selectTab call pass the same-tab check instead of returning early.
-		currentTab = -1;
+		currentTab = TAB_NONE;
 	}
 
 	private void registerEventReceiver() {

@@ -30,7 +30,7 @@ class ShakeSensorListener implements SensorEventListener {
 				== Sensor.TYPE_ACCELEROMETER) {
 			// A shake is any axis reading above 15 in either direction.
 			if ((Math.abs(x) > 15 || Math.abs(y) > 15 || Math.abs(z) > 15)) {
-				if (activity.currentTab == 1
+				if (activity.currentTab == MainActivity.TAB_MESSAGE
 						&& activity.isTopActivity() && activity.redDotCount > 0 && activity.chatFragment != null && activity.chatFragment.currentTab == 0 && activity.isFirstVisit) {
 					// Shakes closer than 10 seconds apart send 114 and reset the timer and flag
 					// instead of sending 113.
@@ -50,7 +50,7 @@ class ShakeSensorListener implements SensorEventListener {
 					activity.shakeCount++;
 				}
 
-				if (activity.currentTab == 0
+				if (activity.currentTab == MainActivity.TAB_FAXIAN
 						&& activity.isTopActivity() && activity.discoverFragment != null && activity.discoverFragment.currentTab == 1 && activity.isFirstShow) {
 					activity.shakeIcon();
 					if (activity.shakeLayout.getVisibility() == View.GONE
