@@ -175,14 +175,14 @@ public class WedRankListActivity extends TitleBarActivity implements PullRefresh
             case 0:
                 rankListView.onLoadCompleted();
                 boolean hasNext = event.getBoolean();
-                ArrayList<WeddingListInfo> temp = (ArrayList<WeddingListInfo>) event.getData();
+                ArrayList<WeddingListInfo> page = (ArrayList<WeddingListInfo>) event.getData();
                 // A startIndex of 0 means a refresh, so earlier rows are dropped. Any other value
                 // appends, e.g. the second page of 20 rows goes to positions 20-39.
                 if (rankListView.startIndex == 0) {
                     rankList.clear();
                 }
-                // temp comes straight from the event; a null list here would throw in addAll.
-                rankList.addAll(temp);
+                // page comes straight from the event; a null list here would throw in addAll.
+                rankList.addAll(page);
                 myRank = event.getStrData1();
                 if (rankAdapter != null) {
                     rankAdapter.notifyDataSetChanged();
