@@ -510,16 +510,16 @@ public class ShowCustomGiftDetailActivity extends TitleBarActivity
     }
 
     private String formatDate(long dataline) {
-        long temp = dataline;
+        long seconds = dataline;
         // Times are in seconds; 0 means unknown and is shown as the current time. Example:
         // 1700000000 becomes 1700000000000 ms before formatting.
         if (dataline == 0) {
             // dataline is in seconds
-            temp = System.currentTimeMillis() / 1000;
+            seconds = System.currentTimeMillis() / 1000;
         }
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
         // Multiplication in long avoids the int overflow seconds times 1000 would cause.
-        return formatter.format(temp * 1000);
+        return formatter.format(seconds * 1000);
     }
 
     private void openSenderProfile() {
