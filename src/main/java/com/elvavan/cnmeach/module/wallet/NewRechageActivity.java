@@ -104,9 +104,9 @@ public class NewRechageActivity extends TitleBarActivity {
 		registerEventReceiver();
 		
 		if (pendingRechargeTypeIndex != -1) {
-			String[] ss = getResources().getStringArray(R.array.recharge_type);
+			String[] rechargeTypes = getResources().getStringArray(R.array.recharge_type);
 			rechargeTypeIndex = pendingRechargeTypeIndex;
-			yeepayTypeEdit.setText(ss[pendingRechargeTypeIndex]);
+			yeepayTypeEdit.setText(rechargeTypes[pendingRechargeTypeIndex]);
 		}
 		
 		if (!TextUtils.isEmpty(presetSerialNum)) {
