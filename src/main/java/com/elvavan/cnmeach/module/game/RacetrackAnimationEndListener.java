@@ -11,9 +11,9 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
 class RacetrackAnimationEndListener extends AnimationListenerAdapter {
     final RacetrackAnimationTask owner;
 
-    RacetrackAnimationEndListener(RacetrackAnimationTask par1RacetrackAnimationTask) {
+    RacetrackAnimationEndListener(RacetrackAnimationTask task) {
         super();
-        owner = par1RacetrackAnimationTask;
+        owner = task;
     }
 
     @Override
