@@ -62,11 +62,11 @@ public class OnlineListAdapter extends ViewAdapter {
 	}
 
 	/**
-	 * paramList must not be null, since getCount reads its size on every layout pass.
+	 * records must not be null, since getCount reads its size on every layout pass.
 	 */
-	public OnlineListAdapter(ArrayList<DateRecords> paramList, BaseActivity mContext) {
-		ctx = mContext;
-		list = paramList;
+	public OnlineListAdapter(ArrayList<DateRecords> records, BaseActivity context) {
+		ctx = context;
+		list = records;
 		layoutinflater = LayoutInflater.from(ctx);
 	}
 
@@ -220,13 +220,13 @@ public class OnlineListAdapter extends ViewAdapter {
 	 * The text is always set, including to empty, so recycled rows never keep another user's
 	 * distance.
 	 */
-	private void setDistance(TextView dis, DateRecords paramDateRecords) {
+	private void setDistance(TextView distanceText, DateRecords record) {
 
-		String distance = paramDateRecords.getDistance();
+		String distance = record.getDistance();
 		if (!TextUtils.isEmpty(distance)) {
-			dis.setText(paramDateRecords.getDistance());
+			distanceText.setText(record.getDistance());
 		} else {
-			dis.setText("");
+			distanceText.setText("");
 		}
 
 	}
@@ -239,14 +239,14 @@ public class OnlineListAdapter extends ViewAdapter {
 	 * A tap on any other user opens their profile. A tap on your own record asks for the "my" page
 	 * through EventBus, closes this screen, and brings the current activity to the front.
 	 */
-	final void jumpToUser(BaseActivity baseActivity, DateRecords paramDateRecords) {
-		Intent localIntent = new Intent();
-		if (!paramDateRecords.getJid().equals(App.myVcard.getJid())) {
+	final void jumpToUser(BaseActivity baseActivity, DateRecords record) {
+		Intent intent = new Intent();
+		if (!record.getJid().equals(App.myVcard.getJid())) {
 			User user = new User();
-			user.setJid(paramDateRecords.getJid());
-			localIntent.setClass(baseActivity, NewFriendInfo.class);
-			localIntent.putExtra("user", user);
-			baseActivity.startMyActivity(localIntent);
+			user.setJid(record.getJid());
+			intent.setClass(baseActivity, NewFriendInfo.class);
+			intent.putExtra("user", user);
+			baseActivity.startMyActivity(intent);
 		} else {
 			ALXmppEvent event = new ALXmppEvent();
 			event.setType(ALXmppEventType.GOTO_MY_FRAGMENT);
