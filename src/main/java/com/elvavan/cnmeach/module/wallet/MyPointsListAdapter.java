@@ -29,9 +29,9 @@ public class MyPointsListAdapter extends BaseAdapter {
 
     private ArrayList<Gifts> gList = new ArrayList<Gifts>();
 
-    public MyPointsListAdapter(ArrayList<Gifts> al, Context c) {
-        gList = al;
-        mContext = c;
+    public MyPointsListAdapter(ArrayList<Gifts> gifts, Context context) {
+        gList = gifts;
+        mContext = context;
         // Headers are worked out here and again on every notifyDataSetChanged, so the list must be
         // in order before that call.
         dateSort(gList);
