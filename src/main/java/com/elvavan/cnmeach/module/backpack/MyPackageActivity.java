@@ -133,18 +133,18 @@ public class MyPackageActivity extends TitleBarActivity implements
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			ArrayList<RequestParam> labelData = new ArrayList<RequestParam>();
-			RequestParam paramList = new RequestParam("type");
-			paramList.setValue(type);
-			labelData.add(paramList);
-			RequestParam paramList2 = new RequestParam("cell");
-			paramList2.setValue(goodsInfo.getCellId());
-			labelData.add(paramList2);
-			RequestParam paramList3 = new RequestParam("props");
-			paramList3.setValue(goodsInfo.getPropsname());
-			labelData.add(paramList3);
-			RequestParam paramList4 = new RequestParam("propstype");
-			paramList4.setValue(goodsInfo.getPropstype());
-			labelData.add(paramList4);
+			RequestParam typeParam = new RequestParam("type");
+			typeParam.setValue(type);
+			labelData.add(typeParam);
+			RequestParam cellParam = new RequestParam("cell");
+			cellParam.setValue(goodsInfo.getCellId());
+			labelData.add(cellParam);
+			RequestParam propsParam = new RequestParam("props");
+			propsParam.setValue(goodsInfo.getPropsname());
+			labelData.add(propsParam);
+			RequestParam propstypeParam = new RequestParam("propstype");
+			propstypeParam.setValue(goodsInfo.getPropstype());
+			labelData.add(propstypeParam);
 			XmppSender
 					.send(XmppSender
 							.createSetIq(labelData,
@@ -404,12 +404,12 @@ public class MyPackageActivity extends TitleBarActivity implements
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			ArrayList<RequestParam> labelData = new ArrayList<RequestParam>();
-			RequestParam paramList = new RequestParam("item");
-			paramList.addAttribute("cell_id", goodsInfo.getCellId());
-			paramList.addAttribute("props_id", goodsInfo.getProps_id());
+			RequestParam itemParam = new RequestParam("item");
+			itemParam.addAttribute("cell_id", goodsInfo.getCellId());
+			itemParam.addAttribute("props_id", goodsInfo.getProps_id());
 			// Each delete request removes exactly one unit from the given cell.
-			paramList.addAttribute("props_num", "1");
-			labelData.add(paramList);
+			itemParam.addAttribute("props_num", "1");
+			labelData.add(itemParam);
 			XmppSender
 					.send(XmppSender
 							.buildRequest(labelData,
@@ -427,11 +427,11 @@ public class MyPackageActivity extends TitleBarActivity implements
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			ArrayList<RequestParam> labelData = new ArrayList<RequestParam>();
-			RequestParam paramList = new RequestParam("buynum");
-			paramList.setValue("" + buyNum);
+			RequestParam buyNumParam = new RequestParam("buynum");
+			buyNumParam.setValue("" + buyNum);
 			// Remembers the requested count so later handling can refer to the last purchase size.
 			this.buyNum = buyNum;
-			labelData.add(paramList);
+			labelData.add(buyNumParam);
 			XmppSender
 					.send(XmppSender
 							.buildRequest(labelData,

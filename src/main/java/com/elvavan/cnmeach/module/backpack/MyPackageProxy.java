@@ -456,12 +456,12 @@ public class MyPackageProxy implements View.OnClickListener, PopupHelper.PopupCl
 			return;
 		}
 		ArrayList<RequestParam> paramList = new ArrayList<RequestParam>();
-		RequestParam expans = new RequestParam("buynum");
-		expans.setValue("" + buyNum);
+		RequestParam buyNumParam = new RequestParam("buynum");
+		buyNumParam.setValue("" + buyNum);
 		// Records the requested count on the instance, hiding the field with the parameter of the
 		// same name; the count is also sent as a decimal string.
 		this.buyNum = buyNum;
-		paramList.add(expans);
+		paramList.add(buyNumParam);
 
 		String iqInfo = IqNamespaceRegistry.getInstance().getModuleName(
 				"jabber:iq:moblove:bag:addcells");
