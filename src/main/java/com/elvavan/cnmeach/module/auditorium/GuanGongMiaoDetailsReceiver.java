@@ -32,11 +32,11 @@ class GuanGongMiaoDetailsReceiver extends BroadcastReceiver {
             Intimate intimate = (Intimate) data.getSerializable("intimate");
             switch (NumberParseUtil.parseIntOrDefault(intimate.getErrorCode(), 0)) {
                 case 0:
-                    Message msg2 = new Message();
+                    Message msg = new Message();
                     // what = 6 is the message the details handler takes as a successful style
                     // change.
-                    msg2.what = 6;
-                    activity.handler.sendMessage(msg2);
+                    msg.what = 6;
+                    activity.handler.sendMessage(msg);
                     break;
                 case 101:
                     ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_jinlanpu_toast_no_worn));

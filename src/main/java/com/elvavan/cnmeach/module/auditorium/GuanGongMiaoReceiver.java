@@ -201,9 +201,9 @@ class GuanGongMiaoReceiver extends BroadcastReceiver {
                 case 0:
                     // Normal flow: handler message 2 moves on to the next step.
                     if (!App.isFromNoAgainSworn) {
-                        Message msg1 = new Message();
-                        msg1.what = 2;
-                        activity.handler.sendMessage(msg1);
+                        Message msg = new Message();
+                        msg.what = 2;
+                        activity.handler.sendMessage(msg);
                     } else {//金兰详情再次修改过来的
                         // Coming back from an edit: the edit flags are reset before finish so the
                         // next visit starts fresh.
