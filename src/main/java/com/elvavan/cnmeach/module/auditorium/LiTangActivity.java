@@ -61,7 +61,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
 		return str != null && str.length() > 0 && str.matches("\\d+");
 	}
 
-    private final String logTag3 = LiTangActivity.class.getSimpleName();
+    private final String logTag = LiTangActivity.class.getSimpleName();
 
     class WedListViewHolder {
         public TextView leftDateText;

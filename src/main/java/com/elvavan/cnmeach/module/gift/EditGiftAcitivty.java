@@ -52,7 +52,7 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 
 	private BitmapDrawable backgroundDrawable;
 	private MediaPlayer mediaPlayer;
-	private static final String logTag4 = null;
+	private static final String logTag = null;
 	private ALMusicPlayer musicPlayer;
 	EditText messageEdit;
 	private TextView priceText;

@@ -42,7 +42,7 @@ public class MyInterestActivity extends TitleBarActivity {
 	/**
 	 * 5 000 ms, i.e. 5 × 1000.
 	 */
-	private int timeoutMillis8 = 5 * 1000;
+	private int timeoutMillis = 5 * 1000;
 	int selectMode = 0;
 
 	private ImageButton titleRightButton;
