@@ -21,28 +21,28 @@ class CacheStatsThread extends Thread {
 
     @Override
     public void run() {
-        long totalSize = 0L;
+        long imageFileSize = 0L;
         if (FileUtil.Sdcard_Exsit()) {
             String iconCloudnum = "";
             String audioCloudnum = "";
             String imageCloudnum = "";
             String audioImageFileSize = "";
-            long cacheImageFileSize = 0L;
-            long audioImageFileSize2 = 0L;
+            long iconFileSize = 0L;
+            long audioFileSize = 0L;
             try {
-                cacheImageFileSize = FileUtil.getFileSize(new File(
+                iconFileSize = FileUtil.getFileSize(new File(
                         App.ICON_PATH));
-                iconCloudnum = FileUtil.FormetFileSize(cacheImageFileSize);
-                audioImageFileSize2 = FileUtil.getFileSize(new File(
+                iconCloudnum = FileUtil.FormetFileSize(iconFileSize);
+                audioFileSize = FileUtil.getFileSize(new File(
                         App.AUDIO_PATH));
-                audioCloudnum = FileUtil.FormetFileSize(audioImageFileSize2);
-                totalSize = FileUtil.getFileSize(new File(
+                audioCloudnum = FileUtil.FormetFileSize(audioFileSize);
+                imageFileSize = FileUtil.getFileSize(new File(
                         App.IMAGE_PATH));
-                imageCloudnum = FileUtil.FormetFileSize(totalSize);
-                long audioImageFileSize3 = FileUtil
+                imageCloudnum = FileUtil.FormetFileSize(imageFileSize);
+                long audioImageTotalSize = FileUtil
                         .getFilesSize(systemSetting.cachePaths);
                 audioImageFileSize = FileUtil
-                        .FormetFileSize(audioImageFileSize3);
+                        .FormetFileSize(audioImageTotalSize);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil2.getInstance().showCenterLayoutToast(
@@ -50,11 +50,11 @@ class CacheStatsThread extends Thread {
             }
             if (callback != null) {
                 // The long arguments go in as iconSize=icon, audioSize=audio, cacheImageSize=image
-                // and totalSize=icon, which differs from their variable names.
+                // and totalSize=icon.
                 callback.reportCacheStatus(iconCloudnum, audioCloudnum,
                         imageCloudnum, audioImageFileSize,
-                        cacheImageFileSize, audioImageFileSize2,
-                        totalSize, cacheImageFileSize);
+                        iconFileSize, audioFileSize,
+                        imageFileSize, iconFileSize);
             }
         }
     }
