@@ -28,7 +28,7 @@ public class UpgradeDataActivity extends TitleBarActivity {
 
 	private final int checkDelay = 1000;
 
-	private final int homeDelay = 4000;
+	private final int guideMessage = 4000;
 
 	private final int retryDelay = 1000;
 
@@ -96,8 +96,7 @@ public class UpgradeDataActivity extends TitleBarActivity {
 				if (!App.isFirstUse) {
 					finishHandler.sendEmptyMessage(0);
 				} else {
-					// homeDelay (4000) is used as the message code here, not as a delay.
-					finishHandler.sendEmptyMessage(homeDelay);
+					finishHandler.sendEmptyMessage(guideMessage);
 				}
 			} else {
 				finishHandler.sendEmptyMessage(3);

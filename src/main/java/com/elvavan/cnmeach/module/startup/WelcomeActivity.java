@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity implements RemoteDataLoader.Ob
 
 	int adShowCount;
 
-	private final int homeDelay = 4000;
+	private final int guideMessage = 4000;
 
 	private final int retryDelay = 1000;
 
@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity implements RemoteDataLoader.Ob
 		sendBroadcast(new Intent(
 				Events.ACTION_OPEN_APPLICATION));
 
-		// The message codes (1000, 3, 0, homeDelay) are the same ones onResult removes when an ad
+		// The message codes (1000, 3, 0, guideMessage) are the same ones onResult removes when an ad
 		// arrives.
 		if (App.isDatabaseUpdate) {
 			messageHandler.sendEmptyMessageDelayed(1000, 3000);
@@ -83,8 +83,7 @@ public class WelcomeActivity extends BaseActivity implements RemoteDataLoader.Ob
 					if (!App.isFirstUse) {
 						messageHandler.sendEmptyMessageDelayed(0, 3000);
 					} else {
-						// homeDelay (4000) is used as the message code, not as a delay.
-						messageHandler.sendEmptyMessageDelayed(homeDelay, 3000);
+						messageHandler.sendEmptyMessageDelayed(guideMessage, 3000);
 					}
 				} else {
 					messageHandler.sendEmptyMessageDelayed(3, 3000);
@@ -203,7 +202,7 @@ public class WelcomeActivity extends BaseActivity implements RemoteDataLoader.Ob
 		// an ad is available, so cancel the pending navigation
 		messageHandler.removeMessages(0);
 		messageHandler.removeMessages(3);
-		messageHandler.removeMessages(homeDelay);
+		messageHandler.removeMessages(guideMessage);
 		messageHandler.removeMessages(1000);
 
 		String adUrl = (String) adData.get("photos");
