@@ -250,7 +250,7 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
      */
     @Override
     public void onClick(View v) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         WebPageConfig config = new WebPageConfig();
         switch (v.getId()) {
             case R.id.new_goods_layout1:
@@ -259,30 +259,30 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 if (newGoodsLoaded) {
                     config.setTitle(null);
                     config.setUrl(newGoodsList.get(0).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.new_goods_layout2:
                 if (newGoodsLoaded) {
                     config.setTitle(null);
                     config.setUrl(newGoodsList.get(1).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.new_goods_layout3:
                 if (newGoodsLoaded) {
                     config.setTitle(null);
                     config.setUrl(newGoodsList.get(2).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.hot_goods_layout1:
@@ -291,60 +291,60 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                 if (hotGoodsList.size() > 0) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(0).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.hot_goods_layout2:
                 if (hotGoodsList.size() > 1) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(1).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.hot_goods_layout3:
                 if (hotGoodsList.size() > 2) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(2).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.hot_goods_layout4:
                 if (hotGoodsList.size() > 3) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(3).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.hot_goods_layout5:
                 if (hotGoodsList.size() > 4) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(4).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.hot_goods_layout6:
                 if (hotGoodsList.size() > 5) {
                     config.setTitle(null);
                     config.setUrl(hotGoodsList.get(5).getGift_redirect());
-                    Intent j = new Intent();
-                    j.setClass(mActivity, WebViewActivity.class);
-                    j.putExtra("config", config);
-                    startMyActivity(j);
+                    Intent webIntent = new Intent();
+                    webIntent.setClass(mActivity, WebViewActivity.class);
+                    webIntent.putExtra("config", config);
+                    startMyActivity(webIntent);
                 }
                 break;
             case R.id.go_score_shop:
@@ -365,22 +365,22 @@ public class ExchangeFragment extends BaseFragment implements HttpParseCallback 
                         Uri url = Uri.parse(App.serverInfo.getPointMarketUrl() + "index/" + StringUtil.encode(App.myVcard.getJid()) + "/" + App.myAccount.getToken() + "/android/" + versionName);
                         config.setTitle(getString(R.string.string_Integral_mall));
                         config.setUrl(url.toString());
-                        Intent k = new Intent();
-                        k.setClass(mActivity, WebViewActivity.class);
-                        k.putExtra("config", config);
-                        startMyActivity(k);
+                        Intent webIntent = new Intent();
+                        webIntent.setClass(mActivity, WebViewActivity.class);
+                        webIntent.putExtra("config", config);
+                        startMyActivity(webIntent);
                     }
                 }
                 break;
             // These two entries open native screens with no loaded-data check.
             case R.id.transfer_layout:
-                i.setClass(mActivity, PointsTransferActivity.class);
-                startMyActivity(i);
+                intent.setClass(mActivity, PointsTransferActivity.class);
+                startMyActivity(intent);
                 break;
             case R.id.list_btn:
                 UmengUtils.logEvent(mActivity, "VIEW_POINT_LIST", null, null);
-                i.setClass(mActivity, MyPointsListActivity.class);
-                startMyActivity(i);
+                intent.setClass(mActivity, MyPointsListActivity.class);
+                startMyActivity(intent);
                 break;
         }
     }
