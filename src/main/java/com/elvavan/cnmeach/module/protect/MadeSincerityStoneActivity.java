@@ -604,25 +604,25 @@ public class MadeSincerityStoneActivity extends BaseActivity implements View.OnC
 	}
 	private void showNotEnoughDialog() {
 		String msg = getString(R.string.string_made_sincerity_stone_not_enough_intimate_content);
-		AlertDialogUtil my = new AlertDialogUtil(this, false, false,
+		AlertDialogUtil dialog = new AlertDialogUtil(this, false, false,
 				getString(R.string.string_made_sincerity_stone_not_enough_intimate_notice), msg);
-		my.setLeftButtonName(getString(R.string.dialog_accp));
+		dialog.setLeftButtonName(getString(R.string.dialog_accp));
 
-		my.setLeftKeyListener(new NotEnoughDialogListener(this, my));
+		dialog.setLeftKeyListener(new NotEnoughDialogListener(this, dialog));
 		// An empty right-button name is how these dialogs are given a single button.
-		my.setRightButtonName("");
+		dialog.setRightButtonName("");
 
-		my.showDialog();
+		dialog.showDialog();
 	}
 
 	private void showHasProposedDialog() {
 		String msg = getString(R.string.string_newfriendinfo_has_propose_for_other);
-		AlertDialogUtil my = new AlertDialogUtil(this, false, false,
+		AlertDialogUtil dialog = new AlertDialogUtil(this, false, false,
 				getString(R.string.string_request_propose_fail), msg);
-		my.setLeftButtonName(getString(R.string.dialog_know));
-		my.setLeftKeyListener(new HasProposedDialogListener(this, my));
-		my.setRightButtonName("");
-		my.showDialog();
+		dialog.setLeftButtonName(getString(R.string.dialog_know));
+		dialog.setLeftKeyListener(new HasProposedDialogListener(this, dialog));
+		dialog.setRightButtonName("");
+		dialog.showDialog();
 	}
 
 	private void showMarriedDialog() {
