@@ -348,11 +348,11 @@ public class ShowCustomGiftDetailActivity extends TitleBarActivity
                     gift.getPoints());
 
             if (!TextUtils.isEmpty(gift.getId())) {
-                Gifts gg = App.dbUtil.loadCurGiftById(gift.getId());
+                Gifts storedGift = App.dbUtil.loadCurGiftById(gift.getId());
                 String desc = "";
-                if (gg != null) {
-                    if (!TextUtils.isEmpty(gg.getDesc2())) {
-                        desc = gg.getDesc2();
+                if (storedGift != null) {
+                    if (!TextUtils.isEmpty(storedGift.getDesc2())) {
+                        desc = storedGift.getDesc2();
                     }
                 }
             }
