@@ -65,14 +65,14 @@ class NoticeMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(android.os.Message msg) {
-		// Codes that read extras from tmp assume msg.obj was set; if it is null, tmp stays null
+		// Codes that read extras from intent assume msg.obj was set; if it is null, intent stays null
 		// and those branches throw.
-		Intent tmp = null;
-		// Set by branches that retarget tmp itself; the single start at the end reuses the
+		Intent intent = null;
+		// Set by branches that retarget intent itself; the single start at the end reuses the
 		// incoming Intent with all its original extras.
 		boolean startResult = false;
 		if (msg.obj != null) {
-			tmp = (Intent) msg.obj;
+			intent = (Intent) msg.obj;
 		}
 		switch (msg.what) {
 			case 0:
@@ -81,8 +81,8 @@ class NoticeMessageHandler extends Handler {
 				break;
 
 		case 100: {
-			String url = tmp.getStringExtra("url");
-			Boolean isNeedToken = tmp.getBooleanExtra("isNeedToken",false);
+			String url = intent.getStringExtra("url");
+			Boolean isNeedToken = intent.getBooleanExtra("isNeedToken",false);
 			if (isNeedToken) {
 				WebViewManager.getInstance().gotoSpecUrlActivity(activity,null,url,true);
 			} else {
@@ -92,31 +92,31 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 101: {
-			String jid = tmp.getStringExtra("jid");
+			String jid = intent.getStringExtra("jid");
 			// Compared against the logged-in user's jid; a null jid extra throws here instead of
 			// falling through to the friend page.
 			if (jid.equals(App.myVcard.getJid())) {
-				tmp.setClass(activity, NewPersonInfo.class);
+				intent.setClass(activity, NewPersonInfo.class);
 			} else {
 				User user = new User();
 				user.setJid(jid);
-				tmp.putExtra("user", user);
-				tmp.setClass(activity, NewFriendInfo.class);
+				intent.putExtra("user", user);
+				intent.setClass(activity, NewFriendInfo.class);
 			}
 			startResult = true;
 			break;
 		}
 
 		case 103: {
-			String url = tmp.getStringExtra("url");
-			String title = tmp.getStringExtra("title");
+			String url = intent.getStringExtra("url");
+			String title = intent.getStringExtra("title");
 			WebViewManager.getInstance().gotoSpecUrlActivity(activity,title,url,true);
 			break;
 		}
 
 		case 104:
-			tmp.setClass(activity, MyWallet.class);
-			tmp.putExtra("toPoint", true);
+			intent.setClass(activity, MyWallet.class);
+			intent.putExtra("toPoint", true);
 			startResult = true;
 			break;
 
@@ -131,18 +131,18 @@ class NoticeMessageHandler extends Handler {
 				break;
 
 		case 114:
-			tmp.setClass(activity, SendPraiseActivity.class);
-			tmp.putExtra("isSetResultRequest", false);
+			intent.setClass(activity, SendPraiseActivity.class);
+			intent.putExtra("isSetResultRequest", false);
 			startResult = true;
 			break;
 
 		case 118:
-			tmp.setClass(activity, NewThrowBallIndexActivity1.class);
+			intent.setClass(activity, NewThrowBallIndexActivity1.class);
 			startResult = true;
 			break;
 
 		case 119: {
-			PlazaGift tmpgift = ((PlazaGift) tmp.getSerializableExtra("plazagift"));
+			PlazaGift tmpgift = ((PlazaGift) intent.getSerializableExtra("plazagift"));
 			if (tmpgift != null) {
 
 				GiftPopManager.getInstance().showPlazaGiftFileUpdate(activity, activity.giftParentView, tmpgift, "OfflineMsgActivity", null);
@@ -158,7 +158,7 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 121: {
-			Prop mProp = (Prop) tmp.getSerializableExtra("prop");
+			Prop mProp = (Prop) intent.getSerializableExtra("prop");
 			Intent propIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
 			propIntent.putExtra("prop", mProp);
 			activity.startMyActivity(propIntent);
@@ -167,7 +167,7 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 122: {
-			User fromuser = (User) tmp.getSerializableExtra("user");
+			User fromuser = (User) intent.getSerializableExtra("user");
 			Intent giftIntent = new Intent(activity, GiftCategoryActivity.class);
 			giftIntent.putExtra("user", fromuser);
 			activity.startMyActivity(giftIntent);
@@ -181,7 +181,7 @@ class NoticeMessageHandler extends Handler {
 
 		case 124: {
 			UmengUtils.logEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
-			User bdUser = (User) tmp.getSerializableExtra("user");
+			User bdUser = (User) intent.getSerializableExtra("user");
 			Intent giftIntent = new Intent(activity, GiftCategoryActivity.class);
 			giftIntent.putExtra("user", bdUser);
 			activity.startMyActivity(giftIntent);
@@ -290,114 +290,114 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 201:
-			tmp.setClass(activity, PlazaSendActivity.class);
+			intent.setClass(activity, PlazaSendActivity.class);
 			startResult = true;
 			break;
 		// Codes 202, 298, 314 and unknown codes are accepted but do nothing.
 		case 202:
 			break;
 		case 203:
-			tmp.setClass(activity, SearchUserActivity.class);
+			intent.setClass(activity, SearchUserActivity.class);
 			startResult = true;
 			break;
 
 		case 204:
-			tmp.setClass(activity, NewLookActivity.class);
+			intent.setClass(activity, NewLookActivity.class);
 			startResult = true;
 			break;
 
 		case 205:
-			tmp.setClass(activity, XieHouActivity.class);
+			intent.setClass(activity, XieHouActivity.class);
 			startResult = true;
 			break;
 		case 206:
-			tmp.setClass(activity, PlazaSendActivity.class);
+			intent.setClass(activity, PlazaSendActivity.class);
 			startResult = true;
 			break;
 		case 207:
-			tmp.setClass(activity, PlazaSendActivity.class);
+			intent.setClass(activity, PlazaSendActivity.class);
 			startResult = true;
 			break;
 		case 208:
-			tmp.setClass(activity, MasterAndApprenticeActivity.class);
+			intent.setClass(activity, MasterAndApprenticeActivity.class);
 			startResult = true;
 			break;
 
 		case 297: {
-			String intimateId = tmp.getStringExtra("intimateId");
+			String intimateId = intent.getStringExtra("intimateId");
 			activity.handleIntimate(intimateId);
 			break;
 		}
 		case 298:
 			break;
 		case 299:
-			tmp.setClass(activity, ShowCustomGiftDetailActivity.class);
+			intent.setClass(activity, ShowCustomGiftDetailActivity.class);
 			startResult = true;
 			break;
 
 		case 300:
-			tmp.setClass(activity, VoiceBroadCastSettingActivity.class);
+			intent.setClass(activity, VoiceBroadCastSettingActivity.class);
 			startResult = true;
 			break;
 
 		case 301: {
-			String jid = tmp.getStringExtra("jid");
-			String sex = tmp.getStringExtra("sex");
+			String jid = intent.getStringExtra("jid");
+			String sex = intent.getStringExtra("sex");
 			// Viewing one's own protection marks the relation as protecting others before the
 			// vcard is attached, so the target screen sees the updated flag.
 			if (jid.equals(App.myVcard.getJid())) {
-				tmp.setClass(activity, MyProtectActivity.class);
+				intent.setClass(activity, MyProtectActivity.class);
 				App.myVcard.getRelation().setOtherProtect(true);
-				tmp.putExtra("u", App.myVcard);
+				intent.putExtra("u", App.myVcard);
 				startResult = true;
 			} else {
-				tmp.setClass(activity, ProtectorListActivity.class);
-				tmp.putExtra("jid", jid);
-				tmp.putExtra("sex", sex);
+				intent.setClass(activity, ProtectorListActivity.class);
+				intent.putExtra("jid", jid);
+				intent.putExtra("sex", sex);
 				startResult = true;
 			}
 			break;
 		}
 
 		case 302: {
-			String jid = tmp.getStringExtra("jid");
-			tmp.putExtra("isBuyProtect", true);
-			tmp.setClass(activity, EnableProtectActivity.class);
-			tmp.putExtra("jid", jid);
+			String jid = intent.getStringExtra("jid");
+			intent.putExtra("isBuyProtect", true);
+			intent.setClass(activity, EnableProtectActivity.class);
+			intent.putExtra("jid", jid);
 			startResult = true;
 			break;
 		}
 
 		case 303: {
-			String jid = tmp.getStringExtra("jid");
-			tmp.setClass(activity, UpGreadeProtectActivity.class);
-			tmp.putExtra("jid", jid);
+			String jid = intent.getStringExtra("jid");
+			intent.setClass(activity, UpGreadeProtectActivity.class);
+			intent.putExtra("jid", jid);
 			startResult = true;
 			break;
 		}
 		case 304:
-			tmp.setClass(activity, MyProtectActivity.class);
-			tmp.putExtra("u", App.myVcard);
-			tmp.putExtra("isShowProtectOther", true);
+			intent.setClass(activity, MyProtectActivity.class);
+			intent.putExtra("u", App.myVcard);
+			intent.putExtra("isShowProtectOther", true);
 			startResult = true;
 			break;
 
 		// Codes 305 to 307 store the marriage id first because later tasks such as
 		// BuyInvitationTask read currentMarryId from the activity.
 		case 305:
-			activity.currentMarryId = tmp.getStringExtra("marryId");
+			activity.currentMarryId = intent.getStringExtra("marryId");
 			// 更新某个通知的状态
 			activity.updateNoticeState(activity.currentMarryId);
 			break;
 
 		case 306:
-			activity.currentMarryId = tmp.getStringExtra("marryId");
+			activity.currentMarryId = intent.getStringExtra("marryId");
 			// 更新某个通知的状态
 
 			activity.updateNoticeState(activity.currentMarryId);
 			break;
 		case 307:
-			activity.currentMarryId = tmp.getStringExtra("marryId");
+			activity.currentMarryId = intent.getStringExtra("marryId");
 			// 更新某个通知的状态
 			activity.updateNoticeState(activity.currentMarryId);
 			break;
@@ -405,8 +405,8 @@ class NoticeMessageHandler extends Handler {
 		case 308: {
 			// The marriage id is stored as current and then reused for the invitation, so both
 			// always match.
-			activity.currentMarryId = tmp.getStringExtra("marryId");
-			String fromJid = tmp.getStringExtra("fromJid");
+			activity.currentMarryId = intent.getStringExtra("marryId");
+			String fromJid = intent.getStringExtra("fromJid");
 			// A one-element list holding only the sender; a null fromJid still produces one entry.
 			ArrayList fromUsers = new ArrayList();
 			fromUsers.add(new User(fromJid));
@@ -417,7 +417,7 @@ class NoticeMessageHandler extends Handler {
 		case 309: {
 			// The message is deleted from the database and the in-memory list, and only afterwards
 			// are the counts and list refreshed, so the UI reflects the removal.
-			String msgId = tmp.getStringExtra("msgId");
+			String msgId = intent.getStringExtra("msgId");
 			net.dalrira.Message message = new net.dalrira.Message();
 			message.setMsgId(msgId);
 			App.dbUtil.deleteSystemMsgById(message.getMsgId());
@@ -431,8 +431,8 @@ class NoticeMessageHandler extends Handler {
 		// Both codes share one reply; the yes_or_no extra, not the code, carries the answer.
 		case 311:
 		case 312: {
-			String marryid = tmp.getStringExtra("marryId");
-			String isTreat = tmp.getStringExtra("yes_or_no");
+			String marryid = intent.getStringExtra("marryId");
+			String isTreat = intent.getStringExtra("yes_or_no");
 			activity.replyWeddingTreat(marryid, isTreat);
 			break;
 		}
@@ -441,12 +441,12 @@ class NoticeMessageHandler extends Handler {
 			break;
 
 		case 315:
-			tmp.setClass(activity, ChooiceCardActivity.class);
+			intent.setClass(activity, ChooiceCardActivity.class);
 			startResult = true;
 			break;
 
 		case 316:
-			tmp.setClass(activity, RacetrackActivity.class);
+			intent.setClass(activity, RacetrackActivity.class);
 			startResult = true;
 			break;
 
@@ -460,7 +460,7 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 324: {
-			String sharetxt = tmp.getStringExtra("shareTxt");
+			String sharetxt = intent.getStringExtra("shareTxt");
 			App.createSharePopupWindow(activity, sharetxt,false);
 			break;
 		}
@@ -469,7 +469,7 @@ class NoticeMessageHandler extends Handler {
 			// Users who have not set a third-party-login flag go to password change; the others
 			// only see a dialog that a password already exists.
 			if (!App.isThreeLoginSet) {
-				tmp.setClass(activity, ChanagePwd.class);
+				intent.setClass(activity, ChanagePwd.class);
 				startResult = true;
 			} else {
 				AlertDialogCreator dialog = AlertDialogCreator.createOneButtonNormalDialog(activity, false);
@@ -481,13 +481,13 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 326: {
-			tmp.setClass(activity, NewTaskActivity.class);
+			intent.setClass(activity, NewTaskActivity.class);
 			startResult = true;
 			break;
 		}
 
 		case 327: {
-			Prop mProp = (Prop) tmp.getSerializableExtra("prop");
+			Prop mProp = (Prop) intent.getSerializableExtra("prop");
 			VipNavigator.directSendGift(activity,mProp);
 			break;
 		}
@@ -497,9 +497,9 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		// Runs only for branches that set startResult, after the switch, so each of them must have
-		// retargeted tmp.
+		// retargeted intent.
 		if (startResult) {
-			activity.startMyActivity(tmp);
+			activity.startMyActivity(intent);
 		}
 	}
 }
