@@ -235,16 +235,16 @@ class OfflineMsgHandler extends Handler {
 			UmengUtils.recordEvent(activity, "NOTICE_CLICK_RECHARGE", null, null);
 			break;
 		case 122:
-			User u = (User) intent.getSerializableExtra("user");
+			User backgiftUser = (User) intent.getSerializableExtra("user");
 			Intent backgiftIntent = new Intent(activity, GiftCategoryActivity.class);
-			backgiftIntent.putExtra("user", u);
+			backgiftIntent.putExtra("user", backgiftUser);
 			activity.startMyActivity(backgiftIntent);
 			UmengUtils.recordEvent(activity, "NOTICE_PRESENT_GIFT_IN_RETURN", null, null);
 			break;
 		case 124:
-			User u1 = (User) intent.getSerializableExtra("user");
+			User birthdayUser = (User) intent.getSerializableExtra("user");
 			Intent birthDayGiftIntent = new Intent(activity, GiftCategoryActivity.class);
-			birthDayGiftIntent.putExtra("user", u1);
+			birthDayGiftIntent.putExtra("user", birthdayUser);
 			activity.startMyActivity(birthDayGiftIntent);
 			UmengUtils.recordEvent(activity, "NOTICE_CLICK_SEND_BIRTHDAY_GIFT", null, null);
 			break;
@@ -304,18 +304,18 @@ class OfflineMsgHandler extends Handler {
 				if (!TextUtils.isEmpty(orgId) && !TextUtils.isEmpty(orgAction)) {
 					activity.showLoadingProgress();
 
-					ArrayList<RequestParam> mRequestParam = new ArrayList<RequestParam>();
+					ArrayList<RequestParam> params = new ArrayList<RequestParam>();
 					RequestParam org = new RequestParam("orgid");
 					org.setValue(orgId);
-					mRequestParam.add(org);
+					params.add(org);
 
 					RequestParam action = new RequestParam("answer");
 					action.setValue(orgAction);
-					mRequestParam.add(action);
+					params.add(action);
 
 					// The reply is sent as an IQ under the organization-invite namespace. The
 					// module name is looked up from that namespace.
-					XmppSender.send(XmppSender.buildIq(mRequestParam, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:organzations:rspinvite"),
+					XmppSender.send(XmppSender.buildIq(params, IqNamespaceRegistry.getInstance().getModuleName("jabber:iq:organzations:rspinvite"),
 							"jabber:iq:organzations:rspinvite"));
 
 				}
