@@ -31,13 +31,13 @@ class AdClickListener implements View.OnClickListener {
         // any URL.
         if (urlStr != null && urlStr.startsWith("app://livelist")) {
             String jid = App.myVcard.getJid();
-            String pp = App.myVcard.getLarge_avatar();
+            String largeAvatar = App.myVcard.getLarge_avatar();
             String gender = App.myVcard.getSex();
             String nick = App.myVcard.getNick();
             LiveLauncher
                     .from(fragment.getActivity())
                     .startLiveList("YOUR_LIVE_APP_KEY", jid, "duimian", gender,
-                            nick, pp);
+                            nick, largeAvatar);
         } else {
 
             if (!TextUtils.isEmpty(urlStr)) {
