@@ -335,10 +335,10 @@ public class MasterAndApprenticeDetailsActivity extends TitleBarActivity {
 	void handleApprenticeInfoResult(Intent result) {
 		dismissLoadingProgress();
 		if (result.getBooleanExtra("success", false)) {
-			MasterAndApprenticeInformation req = (MasterAndApprenticeInformation) result
+			MasterAndApprenticeInformation apprenticeInfo = (MasterAndApprenticeInformation) result
 					.getSerializableExtra("apprentice");
-			if (req != null) {
-				information.setTimeLineList(req.getTimeLineList());
+			if (apprenticeInfo != null) {
+				information.setTimeLineList(apprenticeInfo.getTimeLineList());
 			}
 			refreshTimeLine();
 			updateButtons();
