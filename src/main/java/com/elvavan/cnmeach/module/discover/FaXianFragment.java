@@ -484,9 +484,9 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 			// The animation is restarted as a fresh instance on each repeat rather than reused.
 			@Override
 			public void onAnimationRepeat(Animation animation) {
-				Animation xh = AnimationUtils.loadAnimation(mActivity,
+				Animation xiehouAnimation = AnimationUtils.loadAnimation(mActivity,
 						R.anim.anim_xiehou);
-				xiehouIcon.startAnimation(xh);
+				xiehouIcon.startAnimation(xiehouAnimation);
 			}
 
 			@Override
