@@ -1984,15 +1984,15 @@ public class MainActivity extends
 	 * the report.
 	 */
 	private String platformCode(ShareManager.SharePlatform platform) {
-		String res = null;
+		String code = null;
 		if (platform == ShareManager.SharePlatform.sinaweibo) {
-			res = "WEIBO";
+			code = "WEIBO";
 		} else if (platform == ShareManager.SharePlatform.qzone) {
-			res = "QQ";
+			code = "QQ";
 		} else if (platform == ShareManager.SharePlatform.wechat) {
-			res = "WEIXIN";
+			code = "WEIXIN";
 		}
-		return res;
+		return code;
 	}
 
 	private class ClickPointTask extends AsyncTask<Void, Void, Void> {
