@@ -363,8 +363,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         if (StringUtil.isEmpty(medal.getCurlevel()))
             medal.setCurlevel("1");
         if (Integer.parseInt(medal.getCurlevel()) == 1) {
-            String leveltitle01 = String.format(leveltitle1, medal.getExp(), medal.getGlmour());
-            levelInfoText.setText(leveltitle01);
+            levelInfoText.setText(String.format(leveltitle1, medal.getExp(), medal.getGlmour()));
         } else {
             leveltitle = String.format(leveltitle, medal.getExp(), medal.getGlmour());
             levelInfoText.setText(leveltitle);
