@@ -770,17 +770,17 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 
 
 	private void showNoChanceDialog() {
-		String str = String.format(getString(R.string.string_new_fast_dating_no_chance), holyWaterInfo);
+		String message = String.format(getString(R.string.string_new_fast_dating_no_chance), holyWaterInfo);
 
 			if (!App.isUseNewDialog) {
-				AlertDialogUtil dia = new AlertDialogUtil(XieHouActivity.this, false, false, "", str) ;
-				dia.setLeftButtonName(getString(R.string.dialog_accp));
-				dia.setLeftKeyListener(new NoChanceDialogListener(this,dia));
-				dia.showDialog();
+				AlertDialogUtil dialog = new AlertDialogUtil(XieHouActivity.this, false, false, "", message) ;
+				dialog.setLeftButtonName(getString(R.string.dialog_accp));
+				dialog.setLeftKeyListener(new NoChanceDialogListener(this,dialog));
+				dialog.showDialog();
 			} else {
-				AlertDialogCreator dia = AlertDialogCreator.createOneButtonNormalDialog(XieHouActivity.this, false);
-				dia.setMessage(str);
-				dia.showDialog();
+				AlertDialogCreator dialog = AlertDialogCreator.createOneButtonNormalDialog(XieHouActivity.this, false);
+				dialog.setMessage(message);
+				dialog.showDialog();
 			}
 
 
@@ -1007,19 +1007,19 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			final long seconds = time % 60;
 			final long minutes = time / 60;
-			StringBuffer s = new StringBuffer("");
-			s.append("");
+			StringBuffer text = new StringBuffer("");
+			text.append("");
 			if (minutes < 10) {
-				s.append("0" + minutes).append(":");
+				text.append("0" + minutes).append(":");
 			} else {
-				s.append(minutes).append(":");
+				text.append(minutes).append(":");
 			}
 			if (seconds < 10) {
-				s.append("0" + seconds);
+				text.append("0" + seconds);
 			} else {
-				s.append(seconds);
+				text.append(seconds);
 			}
-			return s.toString();
+			return text.toString();
 		}
 	}
 
