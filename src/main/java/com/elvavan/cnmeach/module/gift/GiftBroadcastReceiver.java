@@ -177,203 +177,203 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 								type = intent.getIntExtra("code", 0);
 								if (type != 0) {
 									if (type == 404) {
-										String string = activity
+										String tips = activity
 												.getString(R.string.chat_main_sendgift_fail_noline_tips);
-										string += type;
-										ToastUtil2.getInstance().showCenterToast(string);
+										tips += type;
+										ToastUtil2.getInstance().showCenterToast(tips);
 									} else {
 										if (type == 405) {
 											activity.showNotEnoughMoneyDialog();
 										} else {
 											if (type == 406) {
-												String string = activity
+												String tips = activity
 														.getString(R.string.string_send_gift_fail_406);
-												string += type;
+												tips += type;
 												ToastUtil2.getInstance()
 														.showCenterToast(
-																string.toString());
+																tips.toString());
 											} else {
 												if (type == 407) {
-													String string = activity
+													String tips = activity
 															.getString(R.string.string_send_gift_fail_407);
-													string += type;
+													tips += type;
 													ToastUtil2.getInstance()
 															.showCenterToast(
-																	string.toString());
+																	tips.toString());
 												} else {
 													if (type == 408) {
-														String string = activity
+														String tips = activity
 																.getString(R.string.string_gifts_error408);
-														string += type;
+														tips += type;
 														ToastUtil2
 																.getInstance()
 																.showCenterToast(
-																		string.toString());
+																		tips.toString());
 													} else {
 														if (type == 600) {
-															String string = activity
+															String tips = activity
 																	.getString(R.string.string_gifts_error600);
-															string += type;
+															tips += type;
 															ToastUtil2
 																	.getInstance()
 																	.showCenterToast(
-																			string.toString());
+																			tips.toString());
 														} else {
 															if (type == 601) {
 																activity.showNotEnoughDialog(type);
 															} else {
 																if (type == 606) {
-																	String string = activity
+																	String tips = activity
 																			.getString(R.string.string_gifts_error606);
-																	string += type;
+																	tips += type;
 																	ToastUtil2
 																			.getInstance()
 																			.showCenterToast(
-																					string
+																					tips
 																							.toString());
 																} else {
 																	if (type == 607) {
-																		String string = activity
+																		String tips = activity
 																				.getString(R.string.string_gifts_error607);
-																		string += type;
+																		tips += type;
 																		ToastUtil2
 																				.getInstance()
 																				.showCenterToast(
-																						string
+																						tips
 																								.toString());
 																	} else {
 																		if (type == 608) {
-																			String string = activity
+																			String tips = activity
 																					.getString(R.string.string_gifts_error608);
-																			string += type;
+																			tips += type;
 																			ToastUtil2
 																					.getInstance()
 																					.showCenterToast(
-																							string
+																							tips
 																									.toString());
 																		} else {
 																			if (type == 611) {
-																				String string = activity
+																				String tips = activity
 																						.getString(R.string.string_send_gift_fail_cause_org_member_only);
-																				string += type;
+																				tips += type;
 																				ToastUtil2
 																						.getInstance()
 																						.showCenterLayoutToast(
-																								string
+																								tips
 																										.toString());
 																			} else {
 																				if (type == 612) {
-																					String string = activity
+																					String tips = activity
 																							.getString(R.string.string_send_gift_fail_cause_org_master_only);
-																					string += type;
+																					tips += type;
 																					ToastUtil2
 																							.getInstance()
 																							.showCenterLayoutToast(
-																									string
+																									tips
 																											.toString());
 																				} else {
 																					if (type == 616) {
-																						String string = activity
+																						String tips = activity
 																								.getString(R.string.string_gifts_error616);
-																						string += type;
+																						tips += type;
 																						ToastUtil2
 																								.getInstance()
 																								.showCenterToast(
-																										string
+																										tips
 																												.toString());
 																					} else {
 																						if (type == 617) {
-																							String string = activity
+																							String tips = activity
 																									.getString(R.string.string_gifts_error617);
-																							string += type;
+																							tips += type;
 																							ToastUtil2
 																									.getInstance()
 																									.showCenterToast(
-																											string
+																											tips
 																													.toString());
 																						} else {
 																							if (type == 629) {
-																								String string = activity
+																								String tips = activity
 																										.getString(R.string.string_gifts_error629);
-																								string += type;
+																								tips += type;
 																								ToastUtil2
 																										.getInstance()
 																										.showCenterToast(
-																												string
+																												tips
 																														.toString());
 																							} else {
 																								if (type == 821) {
-																									String string = activity
+																									String tips = activity
 																											.getString(R.string.string_gifttimer_receiver_error_821);
-																									string += type;
+																									tips += type;
 																									ToastUtil2
 																											.getInstance()
 																											.showCenterToast(
-																													string
+																													tips
 																															.toString());
 																								} else {
 																									if (type == 822) {
-																										String string = activity
+																										String tips = activity
 																												.getString(R.string.string_gifts_error822);
-																										string += type;
+																										tips += type;
 																										ToastUtil2
 																												.getInstance()
 																												.showCenterToast(
-																														string
+																														tips
 																																.toString());
 																									} else {
 																										if (type == 830) {
-																											String string = activity
+																											String tips = activity
 																													.getString(R.string.string_gifts_error830);
-																											string += type;
+																											tips += type;
 																											ToastUtil2
 																													.getInstance()
 																													.showCenterToast(
-																															string
+																															tips
 																																	.toString());
 																										} else {
 																											if (type == 831) {
-																												String string = activity
+																												String tips = activity
 																														.getString(R.string.string_gifts_error831);
-																												string += type;
+																												tips += type;
 																												ToastUtil2
 																														.getInstance()
 																														.showCenterToast(
-																																string
+																																tips
 																																		.toString());
 																											} else {
 																												if (type == 840) {
 																													// Code 840 reuses the 831 message.
-																													String string = activity
+																													String tips = activity
 																															.getString(R.string.string_gifts_error831);
-																													string += type;
+																													tips += type;
 																													ToastUtil2
 																															.getInstance()
 																															.showCenterToast(
-																																	string
+																																	tips
 																																			.toString());
 																												} else {
 																													if (type == 844) {
 																														// Code 844 uses the string_gifts_error804 message.
-																														String string = activity
+																														String tips = activity
 																																.getString(R.string.string_gifts_error804);
-																														string += type;
+																														tips += type;
 																														ToastUtil2
 																																.getInstance()
 																																.showCenterLayoutToast(
-																																		string
+																																		tips
 																																				.toString());
 																													} else {
 																														// Any code not listed gets the generic failure
 																														// message with the code appended, shown with the
 																														// layout toast.
-																														String string = activity
+																														String tips = activity
 																																.getString(R.string.string_send_gift_fail);
-																														string += type;
+																														tips += type;
 																														ToastUtil2
 																																.getInstance()
 																																.showCenterLayoutToast(
-																																		string
+																																		tips
 																																				.toString());
 																													}
 																												}
