@@ -201,10 +201,10 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     }
 
     final void showAlreadyMarriedDialog() {
-        String string = getString(R.string.string_newfriendinfo_me_marry_content);
+        String message = getString(R.string.string_newfriendinfo_me_marry_content);
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(this, false, false,
                 getString(R.string.string_request_propose_fail),
-                string);
+                message);
         alertDialogUtil.setLeftButtonName(getString(R.string.dialog_know));
         alertDialogUtil.setLeftKeyListener(new SelectProposeObjectDismissListener(this, alertDialogUtil));
         alertDialogUtil.setRightButtonName("");
@@ -212,10 +212,10 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     }
 
     final void showProposedToOtherDialog() {
-        String string = getString(R.string.string_newfriendinfo_has_propose_for_other);
+        String message = getString(R.string.string_newfriendinfo_has_propose_for_other);
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(this, false, false,
                 getString(R.string.string_request_propose_fail),
-                string);
+                message);
         alertDialogUtil.setLeftButtonName(getString(R.string.dialog_know));
         alertDialogUtil.setLeftKeyListener(new SelectProposeObjectDismissListener(this, alertDialogUtil));
         alertDialogUtil.setRightButtonName("");
@@ -292,14 +292,14 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     }
 
     final void showProposeFailedDialog() {
-        String string = getString(R.string.string_propose_fail_dialog_message);
+        String message = getString(R.string.string_propose_fail_dialog_message);
         String tips = "";
         // The sex check picks the pronoun for the other party. It needs stone set beforehand,
         // because its rank fills the second format argument.
         if (App.myVcard.getSex().equals("male"))
-            tips = String.format(string, getString(R.string.string_she), stone.getRank());
+            tips = String.format(message, getString(R.string.string_she), stone.getRank());
         else
-            tips = String.format(string, getString(R.string.string_he), stone.getRank());
+            tips = String.format(message, getString(R.string.string_he), stone.getRank());
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(this, false, false,
                 getString(R.string.string_propose),
                 tips);
@@ -310,10 +310,10 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     }
 
     private void showWaitProductDialog() {
-        String string = getString(R.string.string_newfriendinfo_propose_wait_product_content);
+        String message = getString(R.string.string_newfriendinfo_propose_wait_product_content);
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(this, false, false,
                 getString(R.string.string_newfriendinfo_propose_wait_product),
-                string);
+                message);
         alertDialogUtil.setLeftButtonName(getString(R.string.dialog_know));
         alertDialogUtil.setLeftKeyListener(new SelectProposeObjectCancelListener(this, alertDialogUtil));
         alertDialogUtil.setRightButtonName("");
@@ -324,8 +324,8 @@ public class SelectProposeObjectActivity extends BaseActivity implements
 
 
     final void showSincerityStoneDialog() {
-        String string = getString(R.string.string_mading_sincerity_dialog_message);
-        String tips = String.format(string, stone.getRank());
+        String message = getString(R.string.string_mading_sincerity_dialog_message);
+        String tips = String.format(message, stone.getRank());
         AlertDialogCreator dialog = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
         dialog.setTitle(getString(R.string.string_propose));
         dialog.setMessage(tips);
@@ -335,8 +335,8 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     }
 
     final void showMakeSincerityStoneDialog() {
-        String string = getString(R.string.string_not_made_sincerity_dialog_message);
-        String tips = String.format(string, stone.getRank());
+        String message = getString(R.string.string_not_made_sincerity_dialog_message);
+        String tips = String.format(message, stone.getRank());
         AlertDialogCreator dialog = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
         dialog.setTitle(getString(R.string.string_propose));
         dialog.setMessage(tips);

@@ -160,10 +160,10 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 					// current fellows, for example 3 fellows leaves 2. The format arguments are in
 					// the order count, hotdegree, left.
 					if (state == 6) {
-						String str = activity.getString(R.string.string_select_sworn_object_factor_text_for_add_new);
+						String noticeText = activity.getString(R.string.string_select_sworn_object_factor_text_for_add_new);
 						int left = 5 - activity.intimate.getFellows().size();
-						str = String.format(str, "" + activity.factorCount, activity.swornFactor, "" + left);
-						activity.setTextView(activity.noticeUpText, str);
+						noticeText = String.format(noticeText, "" + activity.factorCount, activity.swornFactor, "" + left);
+						activity.setTextView(activity.noticeUpText, noticeText);
 						activity.editMode = true;
 					} else {
 						String txt = String.format(activity.getString(R.string.string_select_sworn_object_factor_text), activity.swornFactor,
@@ -189,10 +189,10 @@ class SelectSwornObjectReceiver extends BroadcastReceiver {
 					// editMode comes from the last details result. intimate must be set when
 					// editMode is true, or this throws.
 					if (activity.editMode) {
-						String str = activity.getString(R.string.string_select_sworn_object_factor_text_for_add_new);
+						String noticeText = activity.getString(R.string.string_select_sworn_object_factor_text_for_add_new);
 						int left = 5 - activity.intimate.getFellows().size();
-						str = String.format(str, "" + activity.factorCount, activity.swornFactor, "" + (left));
-						activity.setTextView(activity.noticeUpText, str);
+						noticeText = String.format(noticeText, "" + activity.factorCount, activity.swornFactor, "" + (left));
+						activity.setTextView(activity.noticeUpText, noticeText);
 						activity.setTextView(activity.noticeBottomText, String.format(activity.getString(R.string.string_select_sworn_object_factor_note_text), activity.swornFactor));
 					} else {
 						String txt = String.format(activity.getString(R.string.string_select_sworn_object_factor_text), activity.swornFactor,
