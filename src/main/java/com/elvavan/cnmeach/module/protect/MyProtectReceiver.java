@@ -53,9 +53,9 @@ class MyProtectReceiver extends BroadcastReceiver {
 						activity.showView(activity.protectBottomLayout);
 						activity.protectSumDays.setText(info.getDays()
 								+ activity.getString(R.string.day));
-						String string = activity
+						String rankFormat = activity
 								.getString(R.string.string_protect_cur_rank);
-						activity.protectCurRank.setText(String.format(string,
+						activity.protectCurRank.setText(String.format(rankFormat,
 								info.getRank()));
 						activity.protectFirstDayDistance
 								.setText(info.getGap()
@@ -89,9 +89,9 @@ class MyProtectReceiver extends BroadcastReceiver {
 						activity.showView(activity.mineBottomLayout);
 						activity.mineSumDays.setText(info.getDays()
 								+ activity.getString(R.string.day));
-						String string = activity
+						String rankFormat = activity
 								.getString(R.string.string_protect_cur_rank);
-						activity.mineCurRank.setText(String.format(string,
+						activity.mineCurRank.setText(String.format(rankFormat,
 								info.getRank()));
 						activity.mineFirstDayDistance.setText(info.getGap()
 								+ activity.getString(R.string.day));
