@@ -114,15 +114,15 @@ public class SettingMyDnd extends TitleBarActivity {
 
 	private void showDndState() {
 
-		String string = App.sysSettings.getIsInDndState();
+		String dndState = App.sysSettings.getIsInDndState();
 
 		// Clears all three icons first, so only one can end up checked.
 		uncheckAllSwitches();
 
-		if (!StringUtil.isEmpty(string)) {
-			if (string.equals("1")) {
+		if (!StringUtil.isEmpty(dndState)) {
+			if (dndState.equals("1")) {
 				allerSwitch.setImageResource(R.drawable.setting_icon_checkbox_on);
-			} else if (string.equals("2")) {
+			} else if (dndState.equals("2")) {
 				strangerSwitch.setImageResource(R.drawable.setting_icon_checkbox_on);
 			} else {
 				closeDndSwitch.setImageResource(R.drawable.setting_icon_checkbox_on);
