@@ -186,12 +186,12 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
         avatarImage.loadImage(App.getBareFileId(myInfo.getUserAvatar()),
                 false, 10f, logTag);
         rankValueText.setText("");
-        String str = myInfo.getUserRank();
+        String text = myInfo.getUserRank();
         // A rank of "-1" is shown as a fixed resource string in place of the number.
-        if ("-1".equals(str)) {
-            str = getString(R.string.string_hundrend_add);
+        if ("-1".equals(text)) {
+            text = getString(R.string.string_hundrend_add);
         }
-        rankValueText.setText(str);
+        rankValueText.setText(text);
         nickText.setText("");
         nickText.setText(myInfo.getUserNick());
         orgNameText.setText("");
@@ -208,8 +208,8 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
         scoreText.setText("");
         // The total score is formatted through a resource pattern, so the argument type must match
         // the pattern's placeholder.
-        str = String.format(getString(R.string.string_zong_fen_shu), myInfo.getUserScore());
-        scoreText.setText(str);
+        text = String.format(getString(R.string.string_zong_fen_shu), myInfo.getUserScore());
+        scoreText.setText(text);
     }
 
     /**
