@@ -346,7 +346,7 @@ public class NewRechageActivity extends TitleBarActivity {
 		if (data == null){
 			return;
 		}
-		 String str="";
+		 String message="";
 		 dismissLoadingProgress();
 		 String result = data.getExtras().getString("pay_result");
          if(result.equalsIgnoreCase("success")){
@@ -357,12 +357,12 @@ public class NewRechageActivity extends TitleBarActivity {
              sendBroadcast(intent);
          }else if(result.equalsIgnoreCase("fail")){
         	 dismissLoadingProgress();
-        	 str = getString(R.string.string_alipay_status_4006);
+        	 message = getString(R.string.string_alipay_status_4006);
          }else if(result.equalsIgnoreCase("cancel")){
         	 dismissLoadingProgress();
-        	 str = getString(R.string.string_alipay_status_6001);
+        	 message = getString(R.string.string_alipay_status_6001);
          }
-         ToastUtil2.getInstance().showCenterToast(str);
+         ToastUtil2.getInstance().showCenterToast(message);
     }
 
 	private void submitYeepayRecharge() {
