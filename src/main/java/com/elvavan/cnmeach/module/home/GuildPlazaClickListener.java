@@ -3,7 +3,6 @@ package com.elvavan.cnmeach.module.home;
 import android.view.View;
 
 import com.elvavan.cnmeach.R;
-import com.elvavan.cnmeach.common.view.TabItemView;
 
 /**
  * 跳转至公会广场
@@ -23,13 +22,9 @@ class GuildPlazaClickListener implements View.OnClickListener {
 		// Only index 4 is marked selected, matching the tab set just above.
 		for (int i = 0; i < this.activity.tabItems.size(); i++) {
 			if (MainActivity.TAB_MORE == i) {
-				((TabItemView) this.activity.tabItems
-						.get(i))
-						.setItemSelected(true);
+				this.activity.tabItems.get(i).setItemSelected(true);
 			} else {
-				((TabItemView) this.activity.tabItems
-						.get(i))
-						.setItemSelected(false);
+				this.activity.tabItems.get(i).setItemSelected(false);
 			}
 		}
 
