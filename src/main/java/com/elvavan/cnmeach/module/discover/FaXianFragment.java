@@ -133,10 +133,10 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 	private void loadFaxianData() {
 		new Thread(new Runnable() {
 			public void run() {
-				List<AdInfo> datas = App.dbUtil.getAllAdsInfosV2();
-				Intent i = new Intent(MainActivity.UPDATE_MAIN_HOMETAB_ADS_V2);
-				i.putExtra("data", (Serializable) datas);
-				mActivity.sendBroadcast(i);
+				List<AdInfo> adInfos = App.dbUtil.getAllAdsInfosV2();
+				Intent adsIntent = new Intent(MainActivity.UPDATE_MAIN_HOMETAB_ADS_V2);
+				adsIntent.putExtra("data", (Serializable) adInfos);
+				mActivity.sendBroadcast(adsIntent);
 
 				List<LookUser> lookUsers = App.dbUtil
 						.getAllFaxianLookUsersV2();
@@ -1170,12 +1170,12 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 						getString(R.string.string_recharg_erro_msg19));
 				return;
 			}
-			Intent i = new Intent();
+			Intent intent = new Intent();
 			User target = new User();
 			target.setJid(user.getJid());
-			i.setClass(mActivity, NewFriendInfo.class);
-			i.putExtra("user", target);
-			startMyActivity(i);
+			intent.setClass(mActivity, NewFriendInfo.class);
+			intent.putExtra("user", target);
+			startMyActivity(intent);
 		}
 	}
 
