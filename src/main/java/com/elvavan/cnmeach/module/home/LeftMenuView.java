@@ -109,8 +109,7 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 	 */
 	public void scrollLeftMenu(int lastY) {
 		preY = lastY;
-		Handler h = new Handler();
-		h.post(scrollRunnable);
+		new Handler().post(scrollRunnable);
 	}
 
 	private void initViews() {
