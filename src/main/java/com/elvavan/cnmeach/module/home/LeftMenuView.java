@@ -263,9 +263,9 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 	private void loadAvatar() {
 		if (App.myVcard.getPhotos().size() > 0) {
 
-			Photo p = App.myVcard.getPhotos().get(0);
-			if (p != null) {
-				String bareFileId = App.getBareFileId(p.getPicFileid());
+			Photo photo = App.myVcard.getPhotos().get(0);
+			if (photo != null) {
+				String bareFileId = App.getBareFileId(photo.getPicFileid());
 
 				if (App.isLogEnable()) {
 					LogUtil2.debug("当前的fileid是  " + bareFileId);
@@ -345,11 +345,11 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 			// else opens the organization list.
 			if (TalreraService.instance.myOrganization != null
 					&& TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
-				Intent mIntent = new Intent(currentActivity,
+				Intent intent = new Intent(currentActivity,
 						OrganizationDetailActivity.class);
-				mIntent.putExtra("id",
+				intent.putExtra("id",
 						TalreraService.instance.myOrganization.getId());
-				currentActivity.startMyActivity(mIntent);
+				currentActivity.startMyActivity(intent);
 			} else {
 				Intent intent = new Intent(activity, OrganizationActivity.class);
 				currentActivity.startMyActivity(intent);
