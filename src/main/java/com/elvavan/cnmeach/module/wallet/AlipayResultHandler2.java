@@ -30,9 +30,9 @@ class AlipayResultHandler2 extends Handler {
                     activity.timeoutHandler.sendEmptyMessage(2);
                     activity.timeoutHandler.sendEmptyMessageDelayed(3, 60000L);
 
-                    Intent mIntent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
-                    mIntent.putExtra("order", ChargeGoogleConfirmActivity.orderNumber);
-                    activity.sendBroadcast(mIntent);
+                    Intent checkIntent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
+                    checkIntent.putExtra("order", ChargeGoogleConfirmActivity.orderNumber);
+                    activity.sendBroadcast(checkIntent);
                 } else {
                     String statusMsg = activity.getAlipayStatusMessage(resultStatus);
                     ToastUtil2.getInstance().showCenterToast(statusMsg);

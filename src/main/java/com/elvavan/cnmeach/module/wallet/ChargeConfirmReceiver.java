@@ -91,9 +91,9 @@ class ChargeConfirmReceiver extends BroadcastReceiver {
                 activity.timeoutHandler.sendEmptyMessage(2);
                 activity.timeoutHandler.sendEmptyMessageDelayed(3, 60000L);
 
-                Intent mIntent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
-                mIntent.putExtra("order", ChargeGoogleConfirmActivity.orderNumber);
-                activity.sendBroadcast(mIntent);
+                Intent checkIntent = new Intent(Events.ACTION_REQUEST_CHECK_RECHARGE_STATUS);
+                checkIntent.putExtra("order", ChargeGoogleConfirmActivity.orderNumber);
+                activity.sendBroadcast(checkIntent);
             }
         }
     }

@@ -70,14 +70,14 @@ public class MyPointsListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Gifts g = gList.get(position);
-        if (g != null) {
-            holder.nameView.setText(g.getDesc());
-            holder.pointsView.setText(g.getPoints() + App.ctx.getResources().getString(R.string.string_dialog_gift_msg9));
+        Gifts gift = gList.get(position);
+        if (gift != null) {
+            holder.nameView.setText(gift.getDesc());
+            holder.pointsView.setText(gift.getPoints() + App.ctx.getResources().getString(R.string.string_dialog_gift_msg9));
         }
         // Only rows that start a new day carry display text, so other rows hide the date bar.
-        if (g != null && g.getDisplayDateText() != null) {
-            holder.dateView.setText(g.getDisplayDateText());
+        if (gift != null && gift.getDisplayDateText() != null) {
+            holder.dateView.setText(gift.getDisplayDateText());
             holder.dateLayout.setVisibility(View.VISIBLE);
         } else {
             holder.dateLayout.setVisibility(View.GONE);
@@ -100,22 +100,22 @@ public class MyPointsListAdapter extends BaseAdapter {
         Date lastDate = null;
         Gifts lastGift = null;
 
-        for (Gifts g : list) {
+        for (Gifts gift : list) {
             // getRecieveTime is in seconds, so 1700000000 becomes 1700000000000 ms.
-            Date curDate = new Date(g.getRecieveTime() * 1000L);
+            Date curDate = new Date(gift.getRecieveTime() * 1000L);
 
             if (lastGift == null) {
-                g.setDisplayDateText(gettime(curDate));
-                lastGift = g;
+                gift.setDisplayDateText(gettime(curDate));
+                lastGift = gift;
                 lastDate = curDate;
             } else {
                 boolean sameDay = StringUtil.isSameDay(curDate, lastDate);
                 if (sameDay) {
 
                 } else {
-                    g.setDisplayDateText(gettime(curDate));
+                    gift.setDisplayDateText(gettime(curDate));
                 }
-                lastGift = g;
+                lastGift = gift;
                 lastDate = curDate;
             }
         }

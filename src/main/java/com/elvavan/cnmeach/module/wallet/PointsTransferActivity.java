@@ -268,12 +268,12 @@ public class PointsTransferActivity extends TitleBarActivity {
         String title = getString(R.string.string_reminder);
         String confirm = getString(R.string.dialog_accp);
         String cancel = getString(R.string.dialog_cancel);
-        AlertDialogUtil mDialog = new AlertDialogUtil(this, false, false, title, message);
-        mDialog.setLeftButtonName(confirm);
-        mDialog.setRightButtonName(cancel);
-        mDialog.setLeftKeyListener(new PointsTransferConfirmListener(this, action, mDialog));
-        mDialog.setRightKeyListener(new PointsTransferHideListener(this, action, mDialog));
-        mDialog.showDialog();
+        AlertDialogUtil dialog = new AlertDialogUtil(this, false, false, title, message);
+        dialog.setLeftButtonName(confirm);
+        dialog.setRightButtonName(cancel);
+        dialog.setLeftKeyListener(new PointsTransferConfirmListener(this, action, dialog));
+        dialog.setRightKeyListener(new PointsTransferHideListener(this, action, dialog));
+        dialog.showDialog();
     }
 
     private void showMessageDialog(int action, String message) {
@@ -281,12 +281,12 @@ public class PointsTransferActivity extends TitleBarActivity {
             return;
         }
         String title = getString(R.string.string_reminder);
-        AlertDialogUtil mDialog = new AlertDialogUtil(this, false, false, title, message);
-        mDialog.setLeftButtonName(getString(R.string.dialog_know));
-        mDialog.setLeftKeyListener(new PointsTransferDismissListener(this, mDialog));
+        AlertDialogUtil dialog = new AlertDialogUtil(this, false, false, title, message);
+        dialog.setLeftButtonName(getString(R.string.dialog_know));
+        dialog.setLeftKeyListener(new PointsTransferDismissListener(this, dialog));
         // An empty right button name leaves a single-button dialog with only the acknowledge
         // action.
-        mDialog.setRightButtonName("");
-        mDialog.showDialog();
+        dialog.setRightButtonName("");
+        dialog.showDialog();
     }
 }

@@ -49,10 +49,10 @@ class RechargeFragmentReceiver extends BroadcastReceiver {
             fragment.myGoldValue.setText(App.myVcard.getMyGold());
             fragment.mySilverValue.setText(App.myVcard.getMyYuanbao());
 
-            TextView mTvJinbi = (TextView) fragment.pageView.findViewById(R.id.my_jinbi);
-            mTvJinbi.setText(App.myVcard.getMyGold());
-            TextView mTvYinbi = (TextView) fragment.pageView.findViewById(R.id.my_yinbi);
-            mTvYinbi.setText(App.myVcard.getMyYuanbao());
+            TextView jinbiText = (TextView) fragment.pageView.findViewById(R.id.my_jinbi);
+            jinbiText.setText(App.myVcard.getMyGold());
+            TextView yinbiText = (TextView) fragment.pageView.findViewById(R.id.my_yinbi);
+            yinbiText.setText(App.myVcard.getMyYuanbao());
 
             // Replaced whole by the broadcast list, which may be null if no list extra was sent.
             fragment.consumePackages = (ArrayList) intent.getSerializableExtra("list");
