@@ -24,12 +24,12 @@ class SettingReceivedGiftReceiver extends BroadcastReceiver {
                 // Gifts are cleared before the empty check, so an empty or missing list leaves the
                 // screen with no gifts rather than stale ones.
                 activity.clearGifts();
-                ArrayList tempList = (ArrayList) intent
+                ArrayList giftList = (ArrayList) intent
                         .getSerializableExtra("list");
 
-                if (tempList != null && tempList.size() > 0) {
+                if (giftList != null && giftList.size() > 0) {
                     activity.gifts.clear();
-                    activity.gifts.addAll(tempList);
+                    activity.gifts.addAll(giftList);
                 }
 
                 activity.refreshFreeGifts();

@@ -197,12 +197,12 @@ RadioTitleBar.TabChangeListener {
      */
     final boolean requestGiftList(){
 
-        Intent it;
+        Intent intent;
         boolean isSend =  false;
         if(App.isNetWorkAviable){
-            it = new Intent();
-            it.setAction(Events.ACTION_REQUEST_MY_GIFT_LIST);
-            sendBroadcast(it);
+            intent = new Intent();
+            intent.setAction(Events.ACTION_REQUEST_MY_GIFT_LIST);
+            sendBroadcast(intent);
             isSend = true;
 
 
@@ -314,8 +314,8 @@ RadioTitleBar.TabChangeListener {
     }
 
     private void classifyGift(Gifts gift) {
-        Intent it = new Intent();
-        it.setAction(Events.ACTION_REQUEST_DOWNLOAD_GIFT_PICTURE);
+        Intent intent = new Intent();
+        intent.setAction(Events.ACTION_REQUEST_DOWNLOAD_GIFT_PICTURE);
 
         // The gift is looked up in the local database twice; the stored image path replaces the
         // gift's own path only when a record exists.
