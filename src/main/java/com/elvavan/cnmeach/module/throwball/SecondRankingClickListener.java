@@ -29,9 +29,9 @@ class SecondRankingClickListener implements AdapterView.OnItemClickListener {
         if (!App.myVcard.getJid().equals(item.getJid())) {
             User user = new User();
             user.setJid(item.getJid());
-            Intent mIntent = new Intent(activity, NewFriendInfo.class);
-            mIntent.putExtra("user", user);
-            activity.startMyActivity(mIntent);
+            Intent intent = new Intent(activity, NewFriendInfo.class);
+            intent.putExtra("user", user);
+            activity.startMyActivity(intent);
         }
     }
 }

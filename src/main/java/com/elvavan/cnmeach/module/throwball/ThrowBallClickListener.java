@@ -160,8 +160,8 @@ class ThrowBallClickListener implements View.OnClickListener {
 
             case R.id.flowerBallRanking:
                 UmengUtils.onEvent(activity, "CLICK_HOT_LIST_BALL", null, null);
-                Intent mIntent = new Intent(activity, FlowerBallRankingActivity.class);
-                activity.startMyActivity(mIntent);
+                Intent rankingIntent = new Intent(activity, FlowerBallRankingActivity.class);
+                activity.startMyActivity(rankingIntent);
                 break;
             case R.id.info_ball:
                 UmengUtils.onEvent(activity, "BALL_INFO", null, null);
