@@ -142,10 +142,10 @@ class NoticeMessageHandler extends Handler {
 			break;
 
 		case 119: {
-			PlazaGift tmpgift = ((PlazaGift) intent.getSerializableExtra("plazagift"));
-			if (tmpgift != null) {
+			PlazaGift plazaGift = ((PlazaGift) intent.getSerializableExtra("plazagift"));
+			if (plazaGift != null) {
 
-				GiftPopManager.getInstance().showPlazaGiftFileUpdate(activity, activity.giftParentView, tmpgift, "OfflineMsgActivity", null);
+				GiftPopManager.getInstance().showPlazaGiftFileUpdate(activity, activity.giftParentView, plazaGift, "OfflineMsgActivity", null);
 			}
 
 			break;
@@ -158,9 +158,9 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 121: {
-			Prop mProp = (Prop) intent.getSerializableExtra("prop");
+			Prop prop = (Prop) intent.getSerializableExtra("prop");
 			Intent propIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
-			propIntent.putExtra("prop", mProp);
+			propIntent.putExtra("prop", prop);
 			activity.startMyActivity(propIntent);
 			UmengUtils.logEvent(activity, "NOTICE_VIEW_PROPS_GIFT", null, null);
 			break;
@@ -270,11 +270,11 @@ class NoticeMessageHandler extends Handler {
 				} else {
 					toMissionList = new Intent(activity, MissionListActivity.class);
 				}
-				MissionInfo mMission = new MissionInfo();
+				MissionInfo mission = new MissionInfo();
 				// The parsed level doubles as the mission id, so "3" opens mission 3.
-				mMission.setId(levelInt);
-				mMission.setTitle(title);
-				toMissionList.putExtra("info", mMission);
+				mission.setId(levelInt);
+				mission.setTitle(title);
+				toMissionList.putExtra("info", mission);
 				toMissionList.putExtra("isNormal", false);
 				activity.startMyActivity(toMissionList);
 			}
@@ -487,8 +487,8 @@ class NoticeMessageHandler extends Handler {
 		}
 
 		case 327: {
-			Prop mProp = (Prop) intent.getSerializableExtra("prop");
-			VipNavigator.directSendGift(activity,mProp);
+			Prop prop = (Prop) intent.getSerializableExtra("prop");
+			VipNavigator.directSendGift(activity,prop);
 			break;
 		}
 

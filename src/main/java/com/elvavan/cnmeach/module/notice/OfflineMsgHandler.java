@@ -340,7 +340,7 @@ class OfflineMsgHandler extends Handler {
 			Intent applyMasterIntent = (Intent) msg.obj;
 			String masterUrl = applyMasterIntent.getStringExtra("url");
 			String masterTitle = applyMasterIntent.getStringExtra("text");
-			String masterTo1 = applyMasterIntent.getStringExtra("to");
+			String masterTo = applyMasterIntent.getStringExtra("to");
 			String decodeTitle;
 			// A null or malformed "text" extra makes decode throw, and the raw extra is used
 			// instead. A null title can therefore still reach the activity.
@@ -349,7 +349,7 @@ class OfflineMsgHandler extends Handler {
 			} catch (Exception e) {
 				decodeTitle = applyMasterIntent.getStringExtra("text");
 			}
-			activity.seeWhoViewThenApplyGraduted(decodeTitle, masterUrl, masterTo1);
+			activity.seeWhoViewThenApplyGraduted(decodeTitle, masterUrl, masterTo);
 			break;
 		case 324:
 			String text = intent.getStringExtra("shareTxt");
