@@ -62,175 +62,175 @@ public class PackageAdapter extends ViewAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Builds the view holder once per inflated row and reuses it through the view tag when the
 		// list recycles the row.
-		ViewHolder mHolder = null;
+		ViewHolder holder = null;
 		if (null == convertView) {
-			mHolder = new ViewHolder();
+			holder = new ViewHolder();
 			convertView = View.inflate(mContext, R.layout.package_item, null);
-			mHolder.image1 = (NetworkedCacheableImageView) convertView
+			holder.image1 = (NetworkedCacheableImageView) convertView
 					.findViewById(R.id.icon1);
-			mHolder.image2 = (NetworkedCacheableImageView) convertView
+			holder.image2 = (NetworkedCacheableImageView) convertView
 					.findViewById(R.id.icon2);
-			mHolder.image3 = (NetworkedCacheableImageView) convertView
+			holder.image3 = (NetworkedCacheableImageView) convertView
 					.findViewById(R.id.icon3);
-			mHolder.image4 = (NetworkedCacheableImageView) convertView
+			holder.image4 = (NetworkedCacheableImageView) convertView
 					.findViewById(R.id.icon4);
-			mHolder.image5 = (NetworkedCacheableImageView) convertView
+			holder.image5 = (NetworkedCacheableImageView) convertView
 					.findViewById(R.id.icon5);
-			mHolder.frame1 = (FrameLayout) convertView
+			holder.frame1 = (FrameLayout) convertView
 					.findViewById(R.id.fl_icon1);
-			mHolder.frame2 = (FrameLayout) convertView
+			holder.frame2 = (FrameLayout) convertView
 					.findViewById(R.id.fl_icon2);
-			mHolder.frame3 = (FrameLayout) convertView
+			holder.frame3 = (FrameLayout) convertView
 					.findViewById(R.id.fl_icon3);
-			mHolder.frame4 = (FrameLayout) convertView
+			holder.frame4 = (FrameLayout) convertView
 					.findViewById(R.id.fl_icon4);
-			mHolder.frame5 = (FrameLayout) convertView
+			holder.frame5 = (FrameLayout) convertView
 					.findViewById(R.id.fl_icon5);
-			mHolder.countText1 = (TextView) convertView
+			holder.countText1 = (TextView) convertView
 					.findViewById(R.id.tv_num1);
-			mHolder.countText2 = (TextView) convertView
+			holder.countText2 = (TextView) convertView
 					.findViewById(R.id.tv_num2);
-			mHolder.countText3 = (TextView) convertView
+			holder.countText3 = (TextView) convertView
 					.findViewById(R.id.tv_num3);
-			mHolder.countText4 = (TextView) convertView
+			holder.countText4 = (TextView) convertView
 					.findViewById(R.id.tv_num4);
-			mHolder.countText5 = (TextView) convertView
+			holder.countText5 = (TextView) convertView
 					.findViewById(R.id.tv_num5);
-			mHolder.finishedLabel1 = (TextView) convertView
+			holder.finishedLabel1 = (TextView) convertView
 					.findViewById(R.id.run_finished1);
-			mHolder.finishedLabel2 = (TextView) convertView
+			holder.finishedLabel2 = (TextView) convertView
 					.findViewById(R.id.run_finished2);
-			mHolder.finishedLabel3 = (TextView) convertView
+			holder.finishedLabel3 = (TextView) convertView
 					.findViewById(R.id.run_finished3);
-			mHolder.finishedLabel4 = (TextView) convertView
+			holder.finishedLabel4 = (TextView) convertView
 					.findViewById(R.id.run_finished4);
-			mHolder.finishedLabel5 = (TextView) convertView
+			holder.finishedLabel5 = (TextView) convertView
 					.findViewById(R.id.run_finished5);
-			convertView.setTag(mHolder);
+			convertView.setTag(holder);
 		} else {
-			mHolder = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Recycled rows keep the images, counts, click listeners and visibility of the goods they
 		// showed before, so every slot is reset first and only the slots that have goods are
 		// filled again.
-		setAllInvisible(mHolder);
+		setAllInvisible(holder);
 		// This compares the row number with the goods count rather than row*5, so each slot below
 		// also checks its own index before reading the list.
 		if (position < mList.size()) {
 			if (mList.size() > position * 5) {
-				PackageGoods mGoods = mList.get(position * 5);
-				String icon = App.getBareFileId(mGoods.getFileId());
-				mHolder.image1.showImage(icon, 0f, true,
+				PackageGoods goods = mList.get(position * 5);
+				String icon = App.getBareFileId(goods.getFileId());
+				holder.image1.showImage(icon, 0f, true,
 						App.commonImageDisplayOpt);
-				mHolder.image1.setVisibility(View.VISIBLE);
-				mHolder.frame1.setVisibility(View.VISIBLE);
+				holder.image1.setVisibility(View.VISIBLE);
+				holder.frame1.setVisibility(View.VISIBLE);
 				// A count of 1 or less leaves the text empty, because the reset above cleared it.
-				if (mGoods.getPropsNum() > 1) {
-					mHolder.countText1.setText(mGoods.getPropsNum() + "");
+				if (goods.getPropsNum() > 1) {
+					holder.countText1.setText(goods.getPropsNum() + "");
 				}
 				// Only goods with a cell id can be clicked, so padding goods built with no cell id
 				// show but do nothing on click.
-				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				if (TextUtils.isEmpty(goods.getCellId())) {
 
 				} else {
 					// The click listener reads the goods back from this tag.
-					mHolder.image1.setTag(mGoods);
-					mHolder.image1.setOnClickListener(slotClickListener);
+					holder.image1.setTag(goods);
+					holder.image1.setOnClickListener(slotClickListener);
 				}
 
 				// Set on both branches because the reset above does not touch the finished labels.
-				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
-					mHolder.finishedLabel1.setVisibility(View.VISIBLE);
+				if (goods.getItemType() == TYPE.Equip && goods.is_over()) {
+					holder.finishedLabel1.setVisibility(View.VISIBLE);
 				} else {
-					mHolder.finishedLabel1.setVisibility(View.GONE);
+					holder.finishedLabel1.setVisibility(View.GONE);
 				}
 			}
 			if (mList.size() > position * 5 + 1) {
-				PackageGoods mGoods = mList.get(position * 5 + 1);
-				String icon = App.getBareFileId(mGoods.getFileId());
-				mHolder.image2.showImage(icon, 0f, true,
+				PackageGoods goods = mList.get(position * 5 + 1);
+				String icon = App.getBareFileId(goods.getFileId());
+				holder.image2.showImage(icon, 0f, true,
 						App.commonImageDisplayOpt);
-				mHolder.image2.setVisibility(View.VISIBLE);
-				mHolder.frame2.setVisibility(View.VISIBLE);
-				if (mGoods.getPropsNum() > 1) {
-					mHolder.countText2.setText(mGoods.getPropsNum() + "");
+				holder.image2.setVisibility(View.VISIBLE);
+				holder.frame2.setVisibility(View.VISIBLE);
+				if (goods.getPropsNum() > 1) {
+					holder.countText2.setText(goods.getPropsNum() + "");
 				}
-				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				if (TextUtils.isEmpty(goods.getCellId())) {
 				} else {
-					mHolder.image2.setTag(mGoods);
-					mHolder.image2.setOnClickListener(slotClickListener);
+					holder.image2.setTag(goods);
+					holder.image2.setOnClickListener(slotClickListener);
 				}
 
-				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
-					mHolder.finishedLabel2.setVisibility(View.VISIBLE);
+				if (goods.getItemType() == TYPE.Equip && goods.is_over()) {
+					holder.finishedLabel2.setVisibility(View.VISIBLE);
 				} else {
-					mHolder.finishedLabel2.setVisibility(View.GONE);
+					holder.finishedLabel2.setVisibility(View.GONE);
 				}
 			}
 			if (mList.size() > position * 5 + 2) {
-				PackageGoods mGoods = mList.get(position * 5 + 2);
-				String icon = App.getBareFileId(mGoods.getFileId());
-				mHolder.image3.showImage(icon, 0f, true,
+				PackageGoods goods = mList.get(position * 5 + 2);
+				String icon = App.getBareFileId(goods.getFileId());
+				holder.image3.showImage(icon, 0f, true,
 						App.commonImageDisplayOpt);
-				mHolder.image3.setVisibility(View.VISIBLE);
-				mHolder.frame3.setVisibility(View.VISIBLE);
-				if (mGoods.getPropsNum() > 1) {
-					mHolder.countText3.setText(mGoods.getPropsNum() + "");
+				holder.image3.setVisibility(View.VISIBLE);
+				holder.frame3.setVisibility(View.VISIBLE);
+				if (goods.getPropsNum() > 1) {
+					holder.countText3.setText(goods.getPropsNum() + "");
 				}
-				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				if (TextUtils.isEmpty(goods.getCellId())) {
 				} else {
-					mHolder.image3.setTag(mGoods);
-					mHolder.image3.setOnClickListener(slotClickListener);
+					holder.image3.setTag(goods);
+					holder.image3.setOnClickListener(slotClickListener);
 				}
 
-				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
-					mHolder.finishedLabel3.setVisibility(View.VISIBLE);
+				if (goods.getItemType() == TYPE.Equip && goods.is_over()) {
+					holder.finishedLabel3.setVisibility(View.VISIBLE);
 				} else {
-					mHolder.finishedLabel3.setVisibility(View.GONE);
+					holder.finishedLabel3.setVisibility(View.GONE);
 				}
 			}
 			if (mList.size() > position * 5 + 3) {
-				PackageGoods mGoods = mList.get(position * 5 + 3);
-				String icon = App.getBareFileId(mGoods.getFileId());
-				mHolder.image4.showImage(icon, 0f, true,
+				PackageGoods goods = mList.get(position * 5 + 3);
+				String icon = App.getBareFileId(goods.getFileId());
+				holder.image4.showImage(icon, 0f, true,
 						App.commonImageDisplayOpt);
-				mHolder.image4.setVisibility(View.VISIBLE);
-				mHolder.frame4.setVisibility(View.VISIBLE);
-				if (mGoods.getPropsNum() > 1) {
-					mHolder.countText4.setText(mGoods.getPropsNum() + "");
+				holder.image4.setVisibility(View.VISIBLE);
+				holder.frame4.setVisibility(View.VISIBLE);
+				if (goods.getPropsNum() > 1) {
+					holder.countText4.setText(goods.getPropsNum() + "");
 				}
-				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				if (TextUtils.isEmpty(goods.getCellId())) {
 				} else {
-					mHolder.image4.setTag(mGoods);
-					mHolder.image4.setOnClickListener(slotClickListener);
+					holder.image4.setTag(goods);
+					holder.image4.setOnClickListener(slotClickListener);
 				}
 
-				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
-					mHolder.finishedLabel4.setVisibility(View.VISIBLE);
+				if (goods.getItemType() == TYPE.Equip && goods.is_over()) {
+					holder.finishedLabel4.setVisibility(View.VISIBLE);
 				} else {
-					mHolder.finishedLabel4.setVisibility(View.GONE);
+					holder.finishedLabel4.setVisibility(View.GONE);
 				}
 			}
 			if (mList.size() > position * 5 + 4) {
-				PackageGoods mGoods = mList.get(position * 5 + 4);
-				String icon = App.getBareFileId(mGoods.getFileId());
-				mHolder.image5.showImage(icon, 0f, true,
+				PackageGoods goods = mList.get(position * 5 + 4);
+				String icon = App.getBareFileId(goods.getFileId());
+				holder.image5.showImage(icon, 0f, true,
 						App.commonImageDisplayOpt);
-				mHolder.image5.setVisibility(View.VISIBLE);
-				mHolder.frame5.setVisibility(View.VISIBLE);
-				if (mGoods.getPropsNum() > 1) {
-					mHolder.countText5.setText(mGoods.getPropsNum() + "");
+				holder.image5.setVisibility(View.VISIBLE);
+				holder.frame5.setVisibility(View.VISIBLE);
+				if (goods.getPropsNum() > 1) {
+					holder.countText5.setText(goods.getPropsNum() + "");
 				}
-				if (TextUtils.isEmpty(mGoods.getCellId())) {
+				if (TextUtils.isEmpty(goods.getCellId())) {
 				} else {
-					mHolder.image5.setTag(mGoods);
-					mHolder.image5.setOnClickListener(slotClickListener);
+					holder.image5.setTag(goods);
+					holder.image5.setOnClickListener(slotClickListener);
 				}
 
-				if (mGoods.getItemType() == TYPE.Equip && mGoods.is_over()) {
-					mHolder.finishedLabel5.setVisibility(View.VISIBLE);
+				if (goods.getItemType() == TYPE.Equip && goods.is_over()) {
+					holder.finishedLabel5.setVisibility(View.VISIBLE);
 				} else {
-					mHolder.finishedLabel5.setVisibility(View.GONE);
+					holder.finishedLabel5.setVisibility(View.GONE);
 				}
 			}
 		}
