@@ -390,11 +390,11 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 	}//end of method
 
 	private void layoutAuthIcon() {
-		android.widget.RelativeLayout.LayoutParams backBtnlayoutParams = new RelativeLayout.LayoutParams(96, 96);
+		android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(96, 96);
 		// Places the 96 px icon at the bottom edge of the square photo area, which starts below
 		// the top bar and is screen_width tall.
-		backBtnlayoutParams.topMargin = pxFromDp(topBarHeightDp) + App.screen_width - 96;
-		authIcon.setLayoutParams(backBtnlayoutParams);
+		layoutParams.topMargin = pxFromDp(topBarHeightDp) + App.screen_width - 96;
+		authIcon.setLayoutParams(layoutParams);
 	}//end of method
 
 	private void layoutPhotoArea() {
@@ -488,29 +488,29 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 
 	private void showTopPhoto(User user) {
 		imageLayout.removeAllViews();
-		ImageView mImageView = new ImageView(this);
-		RelativeLayout.LayoutParams backBtnlayoutParams = new RelativeLayout.LayoutParams(
+		ImageView imageView = new ImageView(this);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		mImageView.setLayoutParams(backBtnlayoutParams);
-		mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mImageView.setOnTouchListener(imageTouchListener);
-		imageLayout.addView(mImageView, 0);
+		imageView.setLayoutParams(layoutParams);
+		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setOnTouchListener(imageTouchListener);
+		imageLayout.addView(imageView, 0);
 
-		App.displayImage(App.getPicDownloadUrl(false) + App.getBareFileId(user.getImageFileId()), mImageView,
+		App.displayImage(App.getPicDownloadUrl(false) + App.getBareFileId(user.getImageFileId()), imageView,
 				bigImageOptions);
 	}//end of method
 
 	private void showUnderPhoto(User user) {
 		imageUnderLayout.removeAllViews();
 		// 底下
-		ImageView mImageView = new ImageView(this);
-		RelativeLayout.LayoutParams backBtnlayoutParams = new RelativeLayout.LayoutParams(
+		ImageView imageView = new ImageView(this);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		mImageView.setLayoutParams(backBtnlayoutParams);
-		mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageUnderLayout.addView(mImageView);
+		imageView.setLayoutParams(layoutParams);
+		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		imageUnderLayout.addView(imageView);
 
-		App.displayImage(App.getPicDownloadUrl(false) + App.getBareFileId(user.getImageFileId()), mImageView,
+		App.displayImage(App.getPicDownloadUrl(false) + App.getBareFileId(user.getImageFileId()), imageView,
 				bigImageOptions);
 	}//end of method
 
