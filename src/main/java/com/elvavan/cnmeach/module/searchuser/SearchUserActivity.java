@@ -246,15 +246,15 @@ public class SearchUserActivity extends TitleBarActivity {
 
 	private void showOptionConfirmDialog(int strId) {
 		if (!App.isUseNewDialog) {
-			AlertDialogUtil mDialog = new AlertDialogUtil(this, true, false,
+			AlertDialogUtil dialog = new AlertDialogUtil(this, true, false,
 					getString(R.string.home_dialog_title), getString(strId));
-			mDialog.setPostiveButtonName(getString(R.string.dialog_accp));
-			mDialog.setPostiveButtonListener(new SearchUserOptionClickListener(
-					this, strId, mDialog));
-			mDialog.setNegativeButtonName(getString(R.string.dialog_cancel));
-			mDialog.setNegativeButtonListener(new DismissDialogClickListener(
-					this, mDialog));
-			mDialog.showDialog();
+			dialog.setPostiveButtonName(getString(R.string.dialog_accp));
+			dialog.setPostiveButtonListener(new SearchUserOptionClickListener(
+					this, strId, dialog));
+			dialog.setNegativeButtonName(getString(R.string.dialog_cancel));
+			dialog.setNegativeButtonListener(new DismissDialogClickListener(
+					this, dialog));
+			dialog.showDialog();
 		} else {
 			AlertDialogCreator creator = AlertDialogCreator
 					.createTwoButtonNormalDialog(this, false);
