@@ -10,7 +10,6 @@ import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.util.NumberParseUtil;
 import com.elvavan.cnmeach.common.util.LogUtil2;
 
-import java.util.ArrayList;
 
 import net.dalrira.Fellow;
 import net.dalrira.Intimate;
@@ -53,8 +52,7 @@ class MyIntimateFriendsReceiver extends BroadcastReceiver {
 
 					if (friend.getFellows().size() > 0) {
 
-						ArrayList<Fellow> tmpFellows = friend.getFellows();
-						activity.fellows.addAll(tmpFellows);
+						activity.fellows.addAll(friend.getFellows());
 						// The candidates are cleared before the loop, so a friend is never listed
 						// twice when another page arrives.
 						App.canWithMeSworn.clear();

@@ -258,9 +258,7 @@ public class ProtectInfoActivity extends BaseActivity implements
 	void requestMadeStone() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
-			MadeStoneRequestTask mMadeStoneRequestTask = new MadeStoneRequestTask(
-					this);
-			mMadeStoneRequestTask.execute("");
+			new MadeStoneRequestTask(this).execute("");
 		}
 	}
 

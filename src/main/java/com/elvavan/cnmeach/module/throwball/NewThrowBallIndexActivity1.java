@@ -599,8 +599,7 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 		chatEditText = (EditText) findViewById(R.id.chat_edit_view);
 		findViewById(R.id.btn_cancel).setOnClickListener(clickListener);
 		pressButton = (Button) findViewById(R.id.btn_press);
-		ChatRecordUtil mChatRecordUtil = new ChatRecordUtil();
-	    mChatRecordUtil.initThrowBallData(this, pressButton, null, chatLampView, chatHandler);
+		new ChatRecordUtil().initThrowBallData(this, pressButton, null, chatLampView, chatHandler);
 		textPressButton = (Button) findViewById(R.id.btn_text_press);
 		textPressButton.setOnClickListener(clickListener);
 		editButton = (ImageButton) findViewById(R.id.btn_edit);
