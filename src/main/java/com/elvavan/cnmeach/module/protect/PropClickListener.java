@@ -18,9 +18,9 @@ class PropClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProtectInfo objItem = (ProtectInfo) v.getTag();
+        ProtectInfo protectInfo = (ProtectInfo) v.getTag();
         if (activity.targetJid != null) {
-            activity.showConfirmDialog(objItem);
+            activity.showConfirmDialog(protectInfo);
         }
     }
 }

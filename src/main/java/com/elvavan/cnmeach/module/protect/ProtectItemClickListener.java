@@ -18,9 +18,9 @@ class ProtectItemClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProtectInfo objItem = (ProtectInfo) v.getTag();
+        ProtectInfo protectInfo = (ProtectInfo) v.getTag();
         if (activity.targetJid != null) {
-            activity.showUpgradeDialog(objItem);
+            activity.showUpgradeDialog(protectInfo);
         }
     }
 }
