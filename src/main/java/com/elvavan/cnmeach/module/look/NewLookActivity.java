@@ -204,7 +204,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		dismissLoadingProgress();
 		// A null list is tolerated when adding records, but the size check below would still fail
 		// on it.
-		ArrayList<DateRecords> tempList = (ArrayList<DateRecords>) event.getData();
+		ArrayList<DateRecords> loadedRecords = (ArrayList<DateRecords>) event.getData();
 		boolean hasMore = event.getBoolean();
 		moreLayout.setVisibility(View.VISIBLE);
 		if (!hasMore) {
@@ -222,8 +222,8 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 			reloadPending = false;
 			records.clear();
 		}
-		if(tempList!=null){
-			records.addAll(tempList);
+		if(loadedRecords!=null){
+			records.addAll(loadedRecords);
 		}
 		
 		if(records.size() == 0){
@@ -232,7 +232,7 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 			noDataView.setVisibility(View.GONE);
 		}
 		// An empty page stops scrolling during refresh instead of redrawing the list.
-		if(tempList.size() == 0){
+		if(loadedRecords.size() == 0){
 			refreshListView.setDisableScrollingWhileRefreshing(true);
 		}else{
 			adapter.notifyDataSetChanged();
