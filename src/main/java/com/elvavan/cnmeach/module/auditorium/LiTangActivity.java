@@ -354,10 +354,10 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
         final void openUserProfile(String jid) {
             Intent intent = new Intent();
 
-            User mVcard = new User();
-            mVcard.setJid(jid);
+            User user = new User();
+            user.setJid(jid);
             intent.setClass(LiTangActivity.this, NewFriendInfo.class);
-            intent.putExtra("user", mVcard);
+            intent.putExtra("user", user);
             startMyActivity(intent);
         }
 
