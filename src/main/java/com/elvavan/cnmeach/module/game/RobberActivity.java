@@ -200,13 +200,13 @@ public class RobberActivity extends BaseActivity {
 	private void sendHandShow(int hand, String pkId) {
 		if (App.isSendDataEnable()) {
 			ArrayList<RequestParam> paramlist = new ArrayList<RequestParam>();
-			RequestParam ridp = new RequestParam("pkid");
-			ridp.setValue(pkId);
-			paramlist.add(ridp);
+			RequestParam pkIdParam = new RequestParam("pkid");
+			pkIdParam.setValue(pkId);
+			paramlist.add(pkIdParam);
 
-			RequestParam p = new RequestParam("hand");
-			p.setValue("" + hand);
-			paramlist.add(p);
+			RequestParam handParam = new RequestParam("hand");
+			handParam.setValue("" + hand);
+			paramlist.add(handParam);
 
 			XmppSender.send(XmppSender.buildIq(
 					paramlist,
@@ -247,9 +247,9 @@ public class RobberActivity extends BaseActivity {
 		myNameText.setText(App.myVcard.getNick());
 		String thumbFileId = "";
 		if (App.myVcard.getPhotos().size() > 0) {
-			Photo p = App.myVcard.getPhotos().get(0);
-			if (p != null) {
-				thumbFileId = App.getBareFileId(p.getThumbnailFileid());
+			Photo photo = App.myVcard.getPhotos().get(0);
+			if (photo != null) {
+				thumbFileId = App.getBareFileId(photo.getThumbnailFileid());
 			}
 		}
 		App.displayImageWithoutPlugin(thumbFileId, myIcon,
