@@ -497,13 +497,13 @@ public class MyRelationActivity extends TitleBarActivity implements
         // 容器内头像总要比容器边长少个16dp
         float padding = itemSpace;
         int avatarWidth = (int) (layoutWidth - padding);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(
                 avatarWidth, avatarWidth);
-        params2.gravity = Gravity.CENTER_VERTICAL;
-        protectIcon1.setLayoutParams(params2);
-        protectIcon2.setLayoutParams(params2);
-        protectIcon3.setLayoutParams(params2);
-        protectIcon4.setLayoutParams(params2);
+        avatarParams.gravity = Gravity.CENTER_VERTICAL;
+        protectIcon1.setLayoutParams(avatarParams);
+        protectIcon2.setLayoutParams(avatarParams);
+        protectIcon3.setLayoutParams(avatarParams);
+        protectIcon4.setLayoutParams(avatarParams);
     }
 
     private void setBrothersLayoutParams() {
@@ -522,13 +522,13 @@ public class MyRelationActivity extends TitleBarActivity implements
         // 容器内头像总要比容器边长少个16dp
         float padding = itemSpace;
         int avatarWidth = (int) (layoutWidth - padding);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(
                 avatarWidth, avatarWidth);
-        params2.gravity = Gravity.CENTER_VERTICAL;
-        brothersIcon1.setLayoutParams(params2);
-        brothersIcon2.setLayoutParams(params2);
-        brothersIcon3.setLayoutParams(params2);
-        brothersIcon4.setLayoutParams(params2);
+        avatarParams.gravity = Gravity.CENTER_VERTICAL;
+        brothersIcon1.setLayoutParams(avatarParams);
+        brothersIcon2.setLayoutParams(avatarParams);
+        brothersIcon3.setLayoutParams(avatarParams);
+        brothersIcon4.setLayoutParams(avatarParams);
     }
 
     private void setMasterLayoutParams() {
@@ -547,13 +547,13 @@ public class MyRelationActivity extends TitleBarActivity implements
         // 容器内头像总要比容器边长少个16dp
         float padding = itemSpace;
         int avatarWidth = (int) (layoutWidth - padding);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(
                 avatarWidth, avatarWidth);
-        params2.gravity = Gravity.CENTER_VERTICAL;
-        masterIcon1.setLayoutParams(params2);
-        masterIcon2.setLayoutParams(params2);
-        masterIcon3.setLayoutParams(params2);
-        masterIcon4.setLayoutParams(params2);
+        avatarParams.gravity = Gravity.CENTER_VERTICAL;
+        masterIcon1.setLayoutParams(avatarParams);
+        masterIcon2.setLayoutParams(avatarParams);
+        masterIcon3.setLayoutParams(avatarParams);
+        masterIcon4.setLayoutParams(avatarParams);
     }
 
     /**
