@@ -424,41 +424,41 @@ public class MasterAndApprenticeActivity extends TitleBarActivity {
 	private void showMyInfo() {
 		loadAvatar(App.myVcard.getSmall_avatar(), myAvatarImage);
 		myNicknameText.setText(App.myVcard.getNick());
-		SpannableString ss = null;
-		// Only statuses 0 to 3 build a title. Any other value leaves ss null, and the title text
+		SpannableString title = null;
+		// Only statuses 0 to 3 build a title. Any other value leaves title null, and the title text
 		// is set to null.
 		switch (App.myVcard.getApprenticeStatus().getStatus()) {
 		case 0: {
 			String statusText = getString(R.string.string_new_master_self_study_and_leaning);
-			ss = new SpannableString(statusText);
+			title = new SpannableString(statusText);
 
 			break;
 		}
 		case 1: {
 			String statusText = getString(R.string.string_new_master_study_with_and_leaning) + App.myMasterAndApprenticeStatus.getMasterName();
-			ss = new SpannableString(statusText);
+			title = new SpannableString(statusText);
 			// The highlighted span starts at index 2 and is as long as the master name. It covers
 			// exactly the name only if the prefix string from resources is two characters long.
-			ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff9f00")), 2, App.myMasterAndApprenticeStatus.getMasterName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			title.setSpan(new ForegroundColorSpan(Color.parseColor("#ff9f00")), 2, App.myMasterAndApprenticeStatus.getMasterName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			break;
 		}
 		case 2: {
 			String statusText = getString(R.string.string_new_master_study_with) + App.myMasterAndApprenticeStatus.getMasterName();
-			ss = new SpannableString(statusText);
+			title = new SpannableString(statusText);
 			// Same index rule as in case 1: the prefix must be two characters for the colour to
 			// land on the name.
-			ss.setSpan(new ForegroundColorSpan(Color.parseColor("#fff600")), 2, App.myMasterAndApprenticeStatus.getMasterName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			title.setSpan(new ForegroundColorSpan(Color.parseColor("#fff600")), 2, App.myMasterAndApprenticeStatus.getMasterName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			break;
 		}
 		case 3: {
 			String statusText = getString(R.string.string_new_master_self_study);
-			ss = new SpannableString(statusText);
+			title = new SpannableString(statusText);
 			break;
 		}
 		}
-		myTitleText.setText(ss);
+		myTitleText.setText(title);
 
 		setViewOnclickListener(myTitleText, new TitleClickListener(this));
 	}
