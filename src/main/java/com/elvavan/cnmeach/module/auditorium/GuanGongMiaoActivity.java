@@ -475,30 +475,30 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
                     // Only names of at least 4 characters are rewritten, so that substring(3)
                     // stays in range.
                     if (!(TextUtils.isEmpty(this.swornName) || "unname".equals(this.swornName) || this.swornName.length() < 4)) {
-                        String string;
+                        String countWord;
                         // Assumes fellowList is not null when the name is valid. Sizes outside 2
                         // to 5 remove the third character. For example, with 3 members the third
                         // character becomes the word for three.
                         length = this.fellowList.size();
                         switch (length) {
                             case 2:
-                                string = getResources().getString(R.string.string_chinese_two);
+                                countWord = getResources().getString(R.string.string_chinese_two);
                                 break;
                             case 3:
-                                string = getResources().getString(R.string.string_chinese_three);
+                                countWord = getResources().getString(R.string.string_chinese_three);
                                 break;
                             case 4:
-                                string = getResources().getString(R.string.string_chinese_four);
+                                countWord = getResources().getString(R.string.string_chinese_four);
                                 break;
                             case 5:
-                                string = getResources().getString(R.string.string_chinese_five);
+                                countWord = getResources().getString(R.string.string_chinese_five);
                                 break;
                             default:
-                                string = "";
+                                countWord = "";
                                 break;
                         }
                         // Replace the third character of the name with the member count
-                        this.swornName = this.swornName.substring(0, 2) + string + this.swornName.substring(3);
+                        this.swornName = this.swornName.substring(0, 2) + countWord + this.swornName.substring(3);
                     }
                     this.swornNameText.setText(this.swornName);
                     showFellowAvatars(this.fellowList);

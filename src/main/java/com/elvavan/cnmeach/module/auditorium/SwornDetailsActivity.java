@@ -451,25 +451,25 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
             return;
         }
 
-        String[] strings;
+        String[] menuItems;
         // Only the group owner gets the edit and sever items. Everyone else gets break and cancel.
         // The listener is told which list it received, because the item positions differ between
         // the two.
         boolean willDemonstrateOwnInfoButton = ownerJid.equals(App.myVcard.getJid());
         if (willDemonstrateOwnInfoButton) {
-            strings = new String[]{
+            menuItems = new String[]{
                     getString(R.string.string_edit_sworn_info),
                     getString(R.string.string_sever),
                     getString(R.string.dialog_cancel)
             };
         } else {
-            strings = new String[]{
+            menuItems = new String[]{
                     getString(R.string.string_broken),
                     getString(R.string.dialog_cancel)
             };
         }
 
-        AlertDialogCreator creator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, strings);
+        AlertDialogCreator creator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, menuItems);
         creator.setTitle(getString(R.string.string_handle));
 
         creator.setItemClickListener(new EditItemClickListener(this, creator, willDemonstrateOwnInfoButton));
