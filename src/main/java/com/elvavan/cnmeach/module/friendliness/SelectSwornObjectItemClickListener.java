@@ -22,22 +22,22 @@ class SelectSwornObjectItemClickListener implements AdapterView.OnItemClickListe
 
         // The position is used as an index into candidates. A list header would shift it out of
         // line.
-        Fellow f = activity.candidates.get(position);
-        if (f.isChecked()) {
-            f.setChecked(false);
+        Fellow fellow = activity.candidates.get(position);
+        if (fellow.isChecked()) {
+            fellow.setChecked(false);
             if (activity.adapter != null) {
                 activity.adapter.setNotCheckedStatusDrawable(v);
             }
-            if (activity.selectedFellows.contains(f)) {
-                activity.selectedFellows.remove(f);
+            if (activity.selectedFellows.contains(fellow)) {
+                activity.selectedFellows.remove(fellow);
             }
         } else {
-            f.setChecked(true);
+            fellow.setChecked(true);
             if (activity.adapter != null) {
                 activity.adapter.setCheckedStatusDrawable(v);
             }
-            if (!activity.selectedFellows.contains(f)) {
-                activity.selectedFellows.add(f);
+            if (!activity.selectedFellows.contains(fellow)) {
+                activity.selectedFellows.add(fellow);
             }
         }
     }
