@@ -26,17 +26,17 @@ class MedalItemClickListener implements AdapterView.OnItemClickListener {
 			} else {
 				// Other users' medals are shown from a copy holding only display fields, with the
 				// lit avatar when activated and the second avatar otherwise.
-				ALMedal m = new ALMedal();
-				m.setCondition(medal.getCondition());
-				m.setExp(medal.getExp());
-				m.setGlmour(medal.getGlmour());
-				m.setName(medal.getName());
+				ALMedal displayMedal = new ALMedal();
+				displayMedal.setCondition(medal.getCondition());
+				displayMedal.setExp(medal.getExp());
+				displayMedal.setGlmour(medal.getGlmour());
+				displayMedal.setName(medal.getName());
 				if (medal.isActived()) {
-					m.setAvatar(medal.getAvatar());
+					displayMedal.setAvatar(medal.getAvatar());
 				} else {
-					m.setAvatar(medal.getAvatar2());
+					displayMedal.setAvatar(medal.getAvatar2());
 				}
-				GiftPopManager.getInstance().showMedalHonor(activity, activity.medalGridView, m, "MedalActivity", activity);
+				GiftPopManager.getInstance().showMedalHonor(activity, activity.medalGridView, displayMedal, "MedalActivity", activity);
 			}
 		}
 
