@@ -106,10 +106,10 @@ class ThrowBallHandler extends Handler {
 
 				// Each tick posts the next value with a one-second delay, so starting from 5 the
 				// text shows 5 down to 0 and the sixth tick, at -1, ends the loop.
-				Message n = activity.throwHandler.obtainMessage();
-				n.what = 21;
-				n.arg1 = msg.arg1 - 1;
-				activity.throwHandler.sendMessageDelayed(n, 1000);
+				Message nextTick = activity.throwHandler.obtainMessage();
+				nextTick.what = 21;
+				nextTick.arg1 = msg.arg1 - 1;
+				activity.throwHandler.sendMessageDelayed(nextTick, 1000);
 			} else {
 				// When the countdown expires the user is told the ball is over, unless a love ball
 				// is being set up.
