@@ -271,15 +271,15 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
 
    private ImageObject createImageObject(String path) {
       ImageObject imageObject = new ImageObject();
-      Bitmap bm;
+      Bitmap bitmap;
       // Remote images are replaced by the bundled logo
       if (path != null && path.startsWith("http://")) {
-         bm = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_logo);
+         bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_logo);
       } else {
-         bm = BitmapFactory.decodeFile(path);
+         bitmap = BitmapFactory.decodeFile(path);
       }
 
-      imageObject.setImageObject(bm);
+      imageObject.setImageObject(bitmap);
       return imageObject;
    }
 
