@@ -225,7 +225,7 @@ public class MainActivity extends
 
 	BaseHttpManager resultParser;
 
-	long lastEventTime = 0;
+	long lastShakeTime = 0;
 	private long lastActionTime = 0;
 
 	private int[] tabTitleRes = { R.string.txt_home_duimian,
@@ -242,7 +242,7 @@ public class MainActivity extends
 
 	ArrayList<HomeBottomItem> tabItems = new ArrayList<HomeBottomItem>();
 	int redDotCount = 0;
-	boolean isFirstVisit = true;
+	boolean shakeReady = true;
 	boolean isFirstShow = true;
 	boolean isShakeHidden = false;
 	private boolean isNightMode = false;// 开启黑夜模式

@@ -14,6 +14,6 @@ class ShakeResetRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Re-arms shake handling on the chat tab after the one-second delay.
-		this.listener.activity.isFirstVisit  = true;
+		this.listener.activity.shakeReady  = true;
 	}
 }

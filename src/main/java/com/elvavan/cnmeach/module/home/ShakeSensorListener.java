@@ -31,20 +31,20 @@ class ShakeSensorListener implements SensorEventListener {
 			// A shake is any axis reading above 15 in either direction.
 			if ((Math.abs(x) > 15 || Math.abs(y) > 15 || Math.abs(z) > 15)) {
 				if (activity.currentTab == MainActivity.TAB_MESSAGE
-						&& activity.isTopActivity() && activity.redDotCount > 0 && activity.chatFragment != null && activity.chatFragment.currentTab == 0 && activity.isFirstVisit) {
+						&& activity.isTopActivity() && activity.redDotCount > 0 && activity.chatFragment != null && activity.chatFragment.currentTab == 0 && activity.shakeReady) {
 					// Shakes closer than 10 seconds apart send 114 and reset the timer and flag
 					// instead of sending 113.
-					if (System.currentTimeMillis() - activity.lastEventTime> 10 * 1000) {
+					if (System.currentTimeMillis() - activity.lastShakeTime> 10 * 1000) {
 						// Cleared at once so further shakes are ignored until the reset task runs
 						// a second later.
-						activity.isFirstVisit = false;
+						activity.shakeReady = false;
 						activity.messageHandler.sendEmptyMessage(113);
-						activity.lastEventTime = System.currentTimeMillis();
+						activity.lastShakeTime = System.currentTimeMillis();
 						activity.messageHandler.postDelayed(new ShakeResetRunnable(this), 1000);
 					}else{
 						activity.messageHandler.sendEmptyMessage(114);
-						activity.lastEventTime = 0;
-						activity.isFirstVisit = true;
+						activity.lastShakeTime = 0;
+						activity.shakeReady = true;
 					}
 
 					activity.shakeCount++;
