@@ -86,8 +86,8 @@ public class AboutActivity extends TitleBarActivity {
             case R.id.rlduimianMainWeb:
 
                 Uri uri = Uri.parse(getString(R.string.string_goto_duimian_main_web_url));
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(it);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
 
                 break;
             case R.id.rlvideohelp:

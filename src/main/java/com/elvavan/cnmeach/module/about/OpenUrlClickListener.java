@@ -24,9 +24,9 @@ class OpenUrlClickListener implements View.OnClickListener {
         // The URL is parsed on each click, not at construction.
         Uri uri = Uri.parse(url);
 
-        Intent it = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-        activity.startActivity(it);
+        activity.startActivity(intent);
 
     }
 
