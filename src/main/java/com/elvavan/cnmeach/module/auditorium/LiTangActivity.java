@@ -662,8 +662,8 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                 startMyActivity(playMeachIntent);
             else {
                 Uri uri = Uri.parse(webpageConfig.getUrl());
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(it);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(viewIntent);
             }
             break;
 
@@ -676,8 +676,8 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
                 startMyActivity(intent);
             else {
                 Uri uri = Uri.parse(config.getUrl());
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(it);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(viewIntent);
             }
 
             break;
@@ -726,10 +726,10 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
             Intent intent = new Intent();
             // requestJid and loverJid must be non-null here, or equals throws.
             if (!selectedInfo.requestJid.equals(App.myVcard.getJid()) && !selectedInfo.loverJid.equals(App.myVcard.getJid())) {
-                Intent it = new Intent(Events.ACTION_REQUEST_PROPOSE_DETAIL);
-                it.putExtra("jid", selectedInfo.requestJid);
-                it.putExtra("marJid", selectedInfo.loverJid);
-                sendBroadcast(it);
+                Intent detailIntent = new Intent(Events.ACTION_REQUEST_PROPOSE_DETAIL);
+                detailIntent.putExtra("jid", selectedInfo.requestJid);
+                detailIntent.putExtra("marJid", selectedInfo.loverJid);
+                sendBroadcast(detailIntent);
 
             } else {
 
@@ -812,26 +812,26 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
      * current user applied and the current user otherwise.
      */
     private void openProposeActivity() {
-        Intent it = new Intent(this, ProposeActivity.class);
+        Intent intent = new Intent(this, ProposeActivity.class);
 
-        it.putExtra("jid", App.myVcard.getRelation().getApplicant());
+        intent.putExtra("jid", App.myVcard.getRelation().getApplicant());
         if (App.myVcard.getJid().equals(App.myVcard.getRelation().getApplicant())) {
-            it.putExtra("marJid", App.myVcard.getRelation().getLoverJid());
+            intent.putExtra("marJid", App.myVcard.getRelation().getLoverJid());
         } else {
-            it.putExtra("marJid", App.myVcard.getJid());
+            intent.putExtra("marJid", App.myVcard.getJid());
         }
-        startMyActivity(it);
+        startMyActivity(intent);
     }
 
     private void openMarryActivity() {
-        Intent it = new Intent(this, MarryActivity.class);
-        it.putExtra("jid", App.myVcard.getRelation().getApplicant());
+        Intent intent = new Intent(this, MarryActivity.class);
+        intent.putExtra("jid", App.myVcard.getRelation().getApplicant());
         if (App.myVcard.getJid().equals(App.myVcard.getRelation().getApplicant())) {
-            it.putExtra("other", App.myVcard.getRelation().getLoverJid());
+            intent.putExtra("other", App.myVcard.getRelation().getLoverJid());
         } else {
-            it.putExtra("other", App.myVcard.getJid());
+            intent.putExtra("other", App.myVcard.getJid());
         }
-        startMyActivity(it);
+        startMyActivity(intent);
     }
 
     private void initMusicPlayer() {
@@ -956,9 +956,9 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     }
 
     private void openWeddingHall() {
-        Intent it = new Intent(this, WeddingHallActivity.class);
-        it.putExtra("marryId", marryInfo.getMarryId());
-        startMyActivity(it);
+        Intent intent = new Intent(this, WeddingHallActivity.class);
+        intent.putExtra("marryId", marryInfo.getMarryId());
+        startMyActivity(intent);
     }
 
     @Override
@@ -969,14 +969,14 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     @Override
     public void onSendGiftButtonClickCallback(Gifts pojo, boolean isGiveTag, boolean animationCheck) {
         if (App.isSendDataEnable()) {
-            Intent it = new Intent();
-            it.setAction(Events.ACTION_REQUEST_GIVE_MARRY_GIFT_TO_USER);
-            it.putExtra("id", pojo.getId());
-            it.putExtra("jid", App.marryGiftReceiverJid);
-            it.putExtra("notice", isGiveTag);
-            it.putExtra("intimate", "-1");
+            Intent intent = new Intent();
+            intent.setAction(Events.ACTION_REQUEST_GIVE_MARRY_GIFT_TO_USER);
+            intent.putExtra("id", pojo.getId());
+            intent.putExtra("jid", App.marryGiftReceiverJid);
+            intent.putExtra("notice", isGiveTag);
+            intent.putExtra("intimate", "-1");
             // selectedInfo must already be set by a row click, or this throws.
-            it.putExtra("marryId", selectedInfo.marryId);
+            intent.putExtra("marryId", selectedInfo.marryId);
             int price = 0;
             try {
                 // Uses the price for the current user; if that is not a number it falls back to
@@ -989,7 +989,7 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
             // Kept as text so the no-money dialogs can compute the shortfall after the server
             // answers.
             giftPriceText = price + "";
-            sendBroadcast(it);
+            sendBroadcast(intent);
             App.isChooiceMarryGiftTo = false;
         }
     }

@@ -126,10 +126,10 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
             return;
         }
         showLoadingProgress();
-        Intent it = new Intent();
-        it.setAction(Events.ACTION_REQUEST_SWORN_DETAILS);
-        it.putExtra("swornId", swornId);
-        sendBroadcast(it);
+        Intent intent = new Intent();
+        intent.setAction(Events.ACTION_REQUEST_SWORN_DETAILS);
+        intent.putExtra("swornId", swornId);
+        sendBroadcast(intent);
     }
 
 
@@ -138,12 +138,12 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
             return;
         }
         showLoadingProgress();
-        Intent it = new Intent();
-        it.setAction(Events.ACTION_REQUEST_GET_JINLANPU);
+        Intent intent = new Intent();
+        intent.setAction(Events.ACTION_REQUEST_GET_JINLANPU);
         // The follow-up requests use intimateId from the details result, not the swornId from the
         // intent, so they depend on details having loaded first.
-        it.putExtra("swornId", intimateId);
-        sendBroadcast(it);
+        intent.putExtra("swornId", intimateId);
+        sendBroadcast(intent);
     }
 
     final void requestSwornBroken() {
@@ -151,10 +151,10 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
             return;
         }
         showLoadingProgress();
-        Intent it = new Intent();
-        it.setAction(Events.ACTION_REQUEST_SWORN_BROKEN);
-        it.putExtra("swornId", intimateId);
-        sendBroadcast(it);
+        Intent intent = new Intent();
+        intent.setAction(Events.ACTION_REQUEST_SWORN_BROKEN);
+        intent.putExtra("swornId", intimateId);
+        sendBroadcast(intent);
     }
 
     private void registerResultReceiver() {
@@ -552,12 +552,12 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
 
     @Override
     public void onSendGiftButtonClickCallback(Gifts gifts, boolean isOpenVipWindow, boolean isOpenRenewWindow) {
-        Intent it = new Intent();
-        it.setAction(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER);
-        it.putExtra("id", gifts.getId());
-        it.putExtra("jid", App.swornGiftReceiverJid);
-        it.putExtra("notice", isOpenVipWindow);
-        it.putExtra("intimate", intimateId);
+        Intent intent = new Intent();
+        intent.setAction(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER);
+        intent.putExtra("id", gifts.getId());
+        intent.putExtra("jid", App.swornGiftReceiverJid);
+        intent.putExtra("notice", isOpenVipWindow);
+        intent.putExtra("intimate", intimateId);
         int price;
         try {
             // The price for the current user is preferred. If it is not an integer, the base price
@@ -569,7 +569,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         // The price is kept as text so the insufficient-funds dialogs can later compute the amount
         // or shortfall for this gift.
         moneyText = price + "";
-        this.sendBroadcast(it);
+        this.sendBroadcast(intent);
         // Clears the flag for choosing a recipient once the request is sent.
         App.isChooiceSwornGiftTo = false;
     }
