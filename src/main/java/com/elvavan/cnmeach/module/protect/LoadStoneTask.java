@@ -22,11 +22,11 @@ class LoadStoneTask extends AsyncTask<String, String, String> {
     }
 
     protected String requestLookStone(String... params) {
-        Intent it = new Intent(Events.ACTION_REQUEST_LOOK_STONE);
+        Intent intent = new Intent(Events.ACTION_REQUEST_LOOK_STONE);
         // Nothing is sent when StringUtil.isNullString reports the activity's stoneId.
         if (!StringUtil.isNullString(activity.stoneId)) {
-            it.putExtra("id", activity.stoneId);
-            activity.sendBroadcast(it);
+            intent.putExtra("id", activity.stoneId);
+            activity.sendBroadcast(intent);
         }
         return null;
     }

@@ -22,14 +22,14 @@ class RestoreStoneTask extends AsyncTask<String, String, String> {
     }
 
     protected String requestMadeStone(String... params) {
-        Intent it = new Intent(Events.ACTION_REQUEST_MADE_SINCERITY_STONE);
+        Intent intent = new Intent(Events.ACTION_REQUEST_MADE_SINCERITY_STONE);
 
         // Sends only with a jid that isNullString does not report and a non-zero level; otherwise
         // nothing goes out.
         if (!StringUtil.isNullString(activity.jid) && activity.level != 0) {
-            it.putExtra("level", activity.level);
-            it.putExtra("jid", activity.jid);
-            activity.sendBroadcast(it);
+            intent.putExtra("level", activity.level);
+            intent.putExtra("jid", activity.jid);
+            activity.sendBroadcast(intent);
         }
         return null;
     }

@@ -362,10 +362,10 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
         // With no network nothing is sent and no loading indicator appears.
         if (App.isNetAviable()) {
             showLoadingProgress();
-            Intent it = new Intent(Events.ACTION_REQUEST_PROTECT_PRICE_LIST);
+            Intent intent = new Intent(Events.ACTION_REQUEST_PROTECT_PRICE_LIST);
             // 1 2 3
-            it.putExtra("level", level);
-            sendBroadcast(it);
+            intent.putExtra("level", level);
+            sendBroadcast(intent);
         }
 
     }
@@ -406,10 +406,10 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
     void sendUpgradeRequest(String targetJid, String itemId) {
         if (App.isNetAviable()) {
             showLoadingProgress();
-            Intent it = new Intent(Events.ACTION_REQUEST_UPGRADE_PROTECT_LEVEL);
-            it.putExtra("jid", targetJid);
-            it.putExtra("id", itemId);
-            this.sendBroadcast(it);
+            Intent intent = new Intent(Events.ACTION_REQUEST_UPGRADE_PROTECT_LEVEL);
+            intent.putExtra("jid", targetJid);
+            intent.putExtra("id", itemId);
+            this.sendBroadcast(intent);
         }
     }
 
