@@ -271,9 +271,9 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	void sendBuyRequest(String itemid) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
-			Intent it = new Intent(Events.ACTION_REQUEST_TO_BUY_SCENE);
-			it.putExtra("sencesid", itemid);
-			sendBroadcast(it);
+			Intent intent = new Intent(Events.ACTION_REQUEST_TO_BUY_SCENE);
+			intent.putExtra("sencesid", itemid);
+			sendBroadcast(intent);
 		}
 	}
 
@@ -426,9 +426,9 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	 * Opens the preview screen for the currently selected scene, passed under the "scene" extra.
 	 */
 	final void openScenePreview() {
-		Intent it = new Intent(this, ScenePreviewActivity.class);
-		it.putExtra("scene", selectedScene);
-		startMyActivity(it);
+		Intent intent = new Intent(this, ScenePreviewActivity.class);
+		intent.putExtra("scene", selectedScene);
+		startMyActivity(intent);
 	}
 
 	@Override
