@@ -212,18 +212,18 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
 
    @Override
    public void onClick(View v) {
-      Intent it = null;
+      Intent intent = null;
       // Any click other than the rule link, including the left title button, closes the screen.
       switch(v.getId()) {
       case R.id.tv_rule:
-         it = new Intent(this, InviteFriendsRuleActivity.class);
+         intent = new Intent(this, InviteFriendsRuleActivity.class);
          break;
       default:
          this.finish();
       }
 
-      if (it != null) {
-         this.startMyActivity(it);
+      if (intent != null) {
+         this.startMyActivity(intent);
       }
 
    }

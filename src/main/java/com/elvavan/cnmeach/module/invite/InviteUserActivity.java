@@ -316,9 +316,9 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    }
 
    public static void initeUser(BaseActivity activity, int type) {
-      Intent it = new Intent(activity, InviteUserActivity.class);
-      it.putExtra("type", type);
-      activity.startMyActivity(it);
+      Intent intent = new Intent(activity, InviteUserActivity.class);
+      intent.putExtra("type", type);
+      activity.startMyActivity(intent);
    }
 
    @Override
