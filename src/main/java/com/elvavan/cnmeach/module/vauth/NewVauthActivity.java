@@ -271,20 +271,20 @@ public class NewVauthActivity extends TitleBarActivity implements BaseActivity.T
 	private void selectPhoto() {
 		UmengUtils.onEvent(this, "AUTH_VIEW_CLICK_COMPARISON_COUNT",
 				null, null);
-		Intent it = new Intent(this, PhotoActivity.class);
-		it.putExtra("selectMyPhoto", true);
-		it.putExtra("selectRenZhengPicUrl", vauthAvatarFileId);
-		it.putExtra("isMyIcon", true);
-		startMyActivityForResult(it, SELECT_MY_PHOTO);
+		Intent intent = new Intent(this, PhotoActivity.class);
+		intent.putExtra("selectMyPhoto", true);
+		intent.putExtra("selectRenZhengPicUrl", vauthAvatarFileId);
+		intent.putExtra("isMyIcon", true);
+		startMyActivityForResult(intent, SELECT_MY_PHOTO);
 	}
 
 	private void uploadIcon(String picUrl, String picThumb) {
 		if (FileUtils.isPathExists(picUrl)) {
 			showLoadingProgress();
-			Intent it = new Intent(Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
-			it.putExtra("path", picUrl);
-			it.putExtra("name", picThumb);
-			sendBroadcast(it);
+			Intent intent = new Intent(Events.ACTION_REQUEST_UPLOAD_ICON_TO_MDEIA_SERVER);
+			intent.putExtra("path", picUrl);
+			intent.putExtra("name", picThumb);
+			sendBroadcast(intent);
 
 			// Must be set so the upload-success broadcast can be matched against this path.
 			uploadedPhotoPath = picUrl;
