@@ -329,9 +329,9 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         String jid = fellows.get(index).getUsername();
         User user = new User();
         user.setJid(jid);
-        Intent i = new Intent(SwornDetailsActivity.this, NewFriendInfo.class);
-        i.putExtra("user", user);
-        startMyActivity(i);
+        Intent intent = new Intent(SwornDetailsActivity.this, NewFriendInfo.class);
+        intent.putExtra("user", user);
+        startMyActivity(intent);
     }
 
     void updateSwornView(boolean isOwner) {

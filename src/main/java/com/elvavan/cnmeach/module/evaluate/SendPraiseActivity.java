@@ -239,12 +239,12 @@ public class SendPraiseActivity extends BaseActivity {
 		}
 
 		showLoadingProgress();
-		Intent i = new Intent();
-		i.setAction(Events.ACTION_REQUEST_PRAISE_USER);
-		i.setPackage(getPackageName());
-		i.putExtra("jid", user.getJid());
-		i.putExtra("name", praise);
-		sendBroadcast(i);
+		Intent intent = new Intent();
+		intent.setAction(Events.ACTION_REQUEST_PRAISE_USER);
+		intent.setPackage(getPackageName());
+		intent.putExtra("jid", user.getJid());
+		intent.putExtra("name", praise);
+		sendBroadcast(intent);
 		if (isSetResultRequest) {
 			Intent rputIntent = new Intent();
 			rputIntent.putExtra("evaluate", praise);
@@ -254,12 +254,12 @@ public class SendPraiseActivity extends BaseActivity {
 	}
 
 	private void requestOptionalPraise() {
-		Intent i = new Intent(Events.ACTION_REQUEST_OPTIONAL_PRAISE);
-		i.setPackage(getPackageName());
+		Intent intent = new Intent(Events.ACTION_REQUEST_OPTIONAL_PRAISE);
+		intent.setPackage(getPackageName());
 		// Asks for four suggestions, the same number as there are slots on a page.
-		i.putExtra("count", 4);
-		i.putExtra("sex", user.getSex());
-		sendBroadcast(i);
+		intent.putExtra("count", 4);
+		intent.putExtra("sex", user.getSex());
+		sendBroadcast(intent);
 	}
 
 	/**

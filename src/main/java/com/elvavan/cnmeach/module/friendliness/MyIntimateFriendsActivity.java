@@ -233,12 +233,12 @@ View.OnClickListener {
 	final void requestMoreFellows() {
 		if (App.isNetAviable()) {
 			int start = fellows.size();
-			Intent i = new Intent(
+			Intent intent = new Intent(
 					Events.ACTION_REQUEST_GET_MY_INTICATE_FRIENDS_LIST);
-			i.putExtra("start", start);
-			i.putExtra("end", start + 20 - 1);
+			intent.putExtra("start", start);
+			intent.putExtra("end", start + 20 - 1);
 			showLoadingProgress();
-			sendBroadcast(i);
+			sendBroadcast(intent);
 
 		}
 	}
@@ -286,22 +286,22 @@ View.OnClickListener {
 	/** 发出请求获取列表数据的广播 */
 	final void requestFellowList() {
 		if (App.isNetAviable() && !isGettingIntimateList) {
-			Intent i = new Intent(
+			Intent intent = new Intent(
 					Events.ACTION_REQUEST_GET_MY_INTICATE_FRIENDS_LIST);
 			showLoadingProgress();
-			i.putExtra("start", 0);
-			i.putExtra("count", 20);
-			sendBroadcast(i);
+			intent.putExtra("start", 0);
+			intent.putExtra("count", 20);
+			sendBroadcast(intent);
 			isGettingIntimateList = true;
 		}
 	}
 
 	private void requestSwornDetails(Intimate intimate) {
 		if (App.isNetAviable()) {
-			Intent i = new Intent(Events.ACTION_REQUEST_SWORN_DETAILS);
-			i.putExtra("swornId", intimate.getId());
+			Intent intent = new Intent(Events.ACTION_REQUEST_SWORN_DETAILS);
+			intent.putExtra("swornId", intimate.getId());
 			showLoadingProgress();
-			sendBroadcast(i);
+			sendBroadcast(intent);
 
 
 		}

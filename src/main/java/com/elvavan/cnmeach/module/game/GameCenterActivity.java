@@ -100,10 +100,10 @@ public class GameCenterActivity extends TitleBarActivity {
                 WebPageConfig config = new WebPageConfig();
                 config.setTitle(getString(R.string.string_jifen_choujiang));
                 config.setUrl(VersionConfig.JIFEN_CHOUJIANG_URL);
-                Intent i = new Intent();
-                i.setClass(this, WebViewActivity.class);
-                i.putExtra("config", config);
-                this.startMyActivity(i);
+                Intent intent = new Intent();
+                intent.setClass(this, WebViewActivity.class);
+                intent.putExtra("config", config);
+                this.startMyActivity(intent);
                 break;
         }
     }

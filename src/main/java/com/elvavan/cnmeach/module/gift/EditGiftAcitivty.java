@@ -709,9 +709,9 @@ public class EditGiftAcitivty extends TitleBarActivity implements
 	}
 
 	private void requestBackgroundId() {
-		Intent i = new Intent(Events.ACTION_REQUEST_CUSTOM_GIFT_BACKGROUND_ID);
-		i.putExtra("id", gift.getId());
-		sendBroadcast(i);
+		Intent intent = new Intent(Events.ACTION_REQUEST_CUSTOM_GIFT_BACKGROUND_ID);
+		intent.putExtra("id", gift.getId());
+		sendBroadcast(intent);
 	}
 
 	void handleBackgroundId(Intent intent) {

@@ -22,18 +22,18 @@ class HallOfFameItemClickListener implements View.OnClickListener {
 		ALCelebrity tag = (ALCelebrity) v.getTag();
 		// Views without an ALCelebrity tag are ignored.
 		if (tag != null) {
-			Intent i = new Intent();
-			i.setClass(fragment.mActivity, WebViewActivity.class);
+			Intent intent = new Intent();
+			intent.setClass(fragment.mActivity, WebViewActivity.class);
 			WebPageConfig config = new WebPageConfig();
 			config.setTitle("");
 			config.setUrl(App.mVersionConfig.MINGREN_ZHUJI);
 
 			// The tapped entry rides along in the page config so the web page can use it.
 			config.data = tag;
-			i.putExtra("config", config);
+			intent.putExtra("config", config);
 			// UrlGoToType 1 is passed through to WebViewActivity unchanged.
-			i.putExtra("UrlGoToType", 1);
-			fragment.startMyActivity(i);
+			intent.putExtra("UrlGoToType", 1);
+			fragment.startMyActivity(intent);
 		}
 	}
 }

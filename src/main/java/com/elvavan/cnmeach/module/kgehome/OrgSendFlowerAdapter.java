@@ -147,11 +147,11 @@ public class OrgSendFlowerAdapter extends BaseAdapter {
      * receives the broadcast performs the actual send.
      */
     final void sendFlower(PlazaSendFlowerInfo flowerInfo) {
-        Intent i = new Intent(Events.ACTION_REQUEST_PLAZA_SEND_FLOWER);
+        Intent intent = new Intent(Events.ACTION_REQUEST_PLAZA_SEND_FLOWER);
         Bundle data = new Bundle();
         data.putSerializable("sendInfo", flowerInfo);
-        i.putExtra("data", data);
-        context.sendBroadcast(i);
+        intent.putExtra("data", data);
+        context.sendBroadcast(intent);
     }
 
     /**

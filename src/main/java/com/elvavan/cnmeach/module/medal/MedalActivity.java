@@ -177,10 +177,10 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         super.onPrepareAction();
         if (App.isSendDataEnable()) {
             showLoadingProgress();
-            Intent i = new Intent(Events.ACTION_REQUEST_GET_MEDAL_LIST);
+            Intent intent = new Intent(Events.ACTION_REQUEST_GET_MEDAL_LIST);
             // user must be non-null here. startIfUserPresent only launches this activity when a user is given.
-            i.putExtra("jid", user.getJid());
-            this.sendBroadcast(i);
+            intent.putExtra("jid", user.getJid());
+            this.sendBroadcast(intent);
             this.showRequestProgress();
         }
     }
@@ -298,10 +298,10 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
     final void requestActiveMedal(String medalid, String curLevel) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
-            Intent i = new Intent(Events.ACTION_REQUEST_ACTIVE_MEDAL);
-            i.putExtra("id", medalid);
-            i.putExtra("level", curLevel);
-            this.sendBroadcast(i);
+            Intent intent = new Intent(Events.ACTION_REQUEST_ACTIVE_MEDAL);
+            intent.putExtra("id", medalid);
+            intent.putExtra("level", curLevel);
+            this.sendBroadcast(intent);
             this.showRequestProgress();
         }
     }

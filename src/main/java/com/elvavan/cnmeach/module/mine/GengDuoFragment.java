@@ -373,14 +373,14 @@ public class GengDuoFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
-        Intent i = null;
+        Intent intent = null;
         switch (v.getId()) {
             case R.id.ll_gift:
                 // Each entry bumps a per-entry click counter in App.settings before navigating;
                 // commit() writes synchronously on the main thread, and a missing key starts the
                 // count at 0, so the first tap stores 1.
                 App.settings.edit().putInt("class_personal_gift", App.settings.getInt("class_personal_gift", 0) + 1).commit();
-                i = new Intent(mActivity, SettingReceivedgiftActivity.class);
+                intent = new Intent(mActivity, SettingReceivedgiftActivity.class);
                 break;
             case R.id.my_info_layout:
                 App.settings.edit().putInt("class_personal_info", App.settings.getInt("class_personal_info", 0) + 1).commit();
@@ -400,32 +400,32 @@ public class GengDuoFragment extends BaseFragment {
                     authDialog.setFileId(myInfo.getVauthUrl());
                     authDialog.show();
                 } else {
-                    i = new Intent(mActivity, NewVauthActivity.class);
+                    intent = new Intent(mActivity, NewVauthActivity.class);
                 }
                 break;
             case R.id.ll_medal:
                 App.settings.edit().putInt("class_personal_honors", App.settings.getInt("class_personal_honors", 0) + 1).commit();
-                i = new Intent(mActivity, MedalActivity.class);
-                i.putExtra("user", App.myVcard);
+                intent = new Intent(mActivity, MedalActivity.class);
+                intent.putExtra("user", App.myVcard);
                 UmengUtils.onEvent(getActivity(), "CLICK_MY_MEDALS", null, null);
                 break;
             case R.id.ll_fans:
                 App.settings.edit().putInt("class_personal_fans", App.settings.getInt("class_personal_fans", 0) + 1).commit();
-                i = new Intent(mActivity, CollectionActivity.class);
-                i.putExtra("fans", false);
+                intent = new Intent(mActivity, CollectionActivity.class);
+                intent.putExtra("fans", false);
                 break;
             case R.id.rl_myrelation:
                 App.settings.edit().putInt("class_personal_relations", App.settings.getInt("class_personal_relations", 0) + 1).commit();
-                i = new Intent(mActivity, MyRelationActivity.class);
+                intent = new Intent(mActivity, MyRelationActivity.class);
                 break;
             case R.id.rl_albums:
                 App.settings.edit().putInt("class_personal_albums", App.settings.getInt("class_personal_albums", 0) + 1).commit();
-                i = new Intent(mActivity, PhotoActivity.class);
-                i.putExtra("isMyIcon", true);
+                intent = new Intent(mActivity, PhotoActivity.class);
+                intent.putExtra("isMyIcon", true);
                 break;
             case R.id.rl_wallet:
                 App.settings.edit().putInt("class_wallet", App.settings.getInt("class_wallet", 0) + 1).commit();
-                i = new Intent(mActivity, MyWallet.class);
+                intent = new Intent(mActivity, MyWallet.class);
                 break;
             case R.id.rl_mytask:
                 App.settings.edit().putInt("class_personal_task", App.settings.getInt("class_personal_task", 0) + 1).commit();
@@ -435,35 +435,35 @@ public class GengDuoFragment extends BaseFragment {
                 return;
             case R.id.rl_vipcenter:
                 App.settings.edit().putInt("class_personal_club", App.settings.getInt("class_personal_club", 0) + 1).commit();
-                i = new Intent(mActivity, VipCenterActivity.class);
+                intent = new Intent(mActivity, VipCenterActivity.class);
                 break;
             case R.id.rl_buyprops:
                 App.settings.edit().putInt("class_personal_props", App.settings.getInt("class_personal_props", 0) + 1).commit();
-                i = new Intent(mActivity, AllMallMainActivity.class);
-                i.putExtra("isFromUserCenter", true);
+                intent = new Intent(mActivity, AllMallMainActivity.class);
+                intent.putExtra("isFromUserCenter", true);
                 break;
             case R.id.rl_dressup:
                 App.settings.edit().putInt("class_personal_dressup", App.settings.getInt("class_personal_dressup", 0) + 1).commit();
-                i = new Intent(mActivity, PersonalityDecorateActivity.class);
+                intent = new Intent(mActivity, PersonalityDecorateActivity.class);
                 break;
             case R.id.rl_mall:
                 App.settings.edit().putInt("class_personal_mall", App.settings.getInt("class_personal_mall", 0) + 1).commit();
                 // The welfare entry opens the same wallet screen as the wallet row; only the two
                 // extras make it land on the points view.
-                i = new Intent(mActivity, MyWallet.class);
-                i.putExtra("toPoint", true);
-                i.putExtra("isReceiveGift", true);
+                intent = new Intent(mActivity, MyWallet.class);
+                intent.putExtra("toPoint", true);
+                intent.putExtra("isReceiveGift", true);
                 break;
             case R.id.rl_setting:
                 App.settings.edit().putInt("class_personal_set", App.settings.getInt("class_personal_set", 0) + 1).commit();
-                i = new Intent(mActivity, SystemSettingActivity.class);
+                intent = new Intent(mActivity, SystemSettingActivity.class);
                 break;
 
         }
         // i stays null for the verified-auth dialog and for ids not in the switch, so nothing is
         // started in those cases.
-        if (i != null) {
-            startMyActivity(i);
+        if (intent != null) {
+            startMyActivity(intent);
         }
     }
     /**

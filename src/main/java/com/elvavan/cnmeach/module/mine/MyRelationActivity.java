@@ -187,15 +187,15 @@ public class MyRelationActivity extends TitleBarActivity implements
         // The title bar's left button also routes here, which is why button_left is handled in the
         // same switch.
         super.onClick(v);
-        Intent i = null;
+        Intent intent = null;
         switch (v.getId()) {
             case R.id.ll_marriage_container:
                 // Marriage status 5 opens the married home, 0, 1 and 3 only show a toast, 2 and 6
                 // do nothing, and 4 opens the wedding screen.
                 if (App.myVcard.getRelation() != null
                         && App.myVcard.getRelation().getMarStatus() == 5) {// 已结婚
-                    i = new Intent(this, CheckMyMarryHomeActivity.class);
-                    i.putExtra("marryId",
+                    intent = new Intent(this, CheckMyMarryHomeActivity.class);
+                    intent.putExtra("marryId",
                             App.myVcard.getRelation().getMarryId());
 
                 } else if (App.myVcard.getRelation().getMarStatus() == 0
@@ -232,10 +232,10 @@ public class MyRelationActivity extends TitleBarActivity implements
                 }
                 break;
             case R.id.ll_guard_container:
-                i = new Intent(this, MyProtectActivity.class);
+                intent = new Intent(this, MyProtectActivity.class);
                 // Passes the whole vcard so the guard screen shows the current user's own guards.
-                i.putExtra("u", App.myVcard);
-                i.putExtra("isShowProtectOther", true);
+                intent.putExtra("u", App.myVcard);
+                intent.putExtra("isShowProtectOther", true);
                 break;
             case R.id.ll_sworn_container:
                 if (App.myVcard.getRelation().getIntimate() != null
@@ -245,25 +245,25 @@ public class MyRelationActivity extends TitleBarActivity implements
                         .getIsMeJoin() == 1 || NumberParseUtil
                         .parseIntOrDefault(App.myVcard.getRelation()
                                         .getIntimate().getIsModinfo(), 0) == 1)) {
-                    i = new Intent(this, SwornDetailsActivity.class);
-                    i.putExtra("swornId", App.myVcard.getRelation()
+                    intent = new Intent(this, SwornDetailsActivity.class);
+                    intent.putExtra("swornId", App.myVcard.getRelation()
                             .getIntimate().getId());
-                    i.putExtra("isMyPage", true);
+                    intent.putExtra("isMyPage", true);
                     // Resets the global edit flag so the details page opens in view mode.
                     App.isSwornNameAndRankEdit = false;
                 } else {
-                    i = new Intent(this, InviteSwornStatusActivity.class);
+                    intent = new Intent(this, InviteSwornStatusActivity.class);
                 }
                 break;
             case R.id.ll_master_container:
-                i = new Intent(this, MasterAndApprenticeActivity.class);
+                intent = new Intent(this, MasterAndApprenticeActivity.class);
                 break;
             case R.id.button_left:
                 finish();
                 break;
         }
-        if (i != null) {
-            startMyActivity(i);
+        if (intent != null) {
+            startMyActivity(intent);
         }
     }
 

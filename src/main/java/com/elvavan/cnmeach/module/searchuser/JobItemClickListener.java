@@ -25,13 +25,13 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent i = new Intent(profession, InputActivity.class);
-		i.putExtra("editType", 112);
+		Intent intent = new Intent(profession, InputActivity.class);
+		intent.putExtra("editType", 112);
 		// The position indexes profession.jobs directly, so the adapter must show that list in the
 		// same order with no header rows.
-		i.putExtra("jobName", profession.jobs.get(position).getname());
-		i.putExtra("job", (Serializable) profession.jobs.get(position));
-		profession.startMyActivity(i);
+		intent.putExtra("jobName", profession.jobs.get(position).getname());
+		intent.putExtra("job", (Serializable) profession.jobs.get(position));
+		profession.startMyActivity(intent);
 	}
 
 }

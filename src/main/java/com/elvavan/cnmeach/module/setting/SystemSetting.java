@@ -515,13 +515,13 @@ public class SystemSetting extends TitleBarActivity {
                 // Every privacy broadcast carries all five flags, not just the one that changed,
                 // so each extra must reflect the current value. Here showDistance is the new value
                 // and the others are read from fields or App.sysSettings.
-                Intent i = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
-                i.putExtra("showDis", this.showDistance);
-                i.putExtra("showPic", App.sysSettings.isShowPic());
-                i.putExtra("showStrangerpic", this.shield);
-                i.putExtra("isVisit", this.visit);
-                i.putExtra("showNewVoice", App.sysSettings.isNewvoice());
-                sendBroadcast(i);
+                Intent intent = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
+                intent.putExtra("showDis", this.showDistance);
+                intent.putExtra("showPic", App.sysSettings.isShowPic());
+                intent.putExtra("showStrangerpic", this.shield);
+                intent.putExtra("isVisit", this.visit);
+                intent.putExtra("showNewVoice", App.sysSettings.isNewvoice());
+                sendBroadcast(intent);
                 if(showDistance){
                     UmengUtils.onEvent(this,"SET_LOCATION_ENABLED", new String[]{"状态"}, new String[]{"开"});
                 }else{
@@ -584,13 +584,13 @@ public class SystemSetting extends TitleBarActivity {
     }
 
     private void sendPrivacyStatus(boolean newVoice){
-        Intent i = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
-        i.putExtra("showPic", App.sysSettings.isShowPic());
-        i.putExtra("showDis", App.sysSettings.isShowDistance());
-        i.putExtra("showStrangerpic", App.sysSettings.isShield());
-        i.putExtra("isVisit", App.sysSettings.isVisit());
-        i.putExtra("showNewVoice", newVoice);
-        sendBroadcast(i);
+        Intent intent = new Intent(Events.ACTION_REQUEST_SET_PRIVACY_STATUS);
+        intent.putExtra("showPic", App.sysSettings.isShowPic());
+        intent.putExtra("showDis", App.sysSettings.isShowDistance());
+        intent.putExtra("showStrangerpic", App.sysSettings.isShield());
+        intent.putExtra("isVisit", App.sysSettings.isVisit());
+        intent.putExtra("showNewVoice", newVoice);
+        sendBroadcast(intent);
     }
 
     final void refreshVoiceBroadcastSwitch(){

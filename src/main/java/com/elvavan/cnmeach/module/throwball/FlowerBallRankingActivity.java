@@ -439,10 +439,10 @@ public class FlowerBallRankingActivity extends BaseActivity implements
 				} else {
 					User user = new User();
 					user.setJid(jid);
-					Intent i = new Intent(FlowerBallRankingActivity.this,
+					Intent intent = new Intent(FlowerBallRankingActivity.this,
 							NewFriendInfo.class);
-					i.putExtra("user", user);
-					startMyActivity(i);
+					intent.putExtra("user", user);
+					startMyActivity(intent);
 				}
 			}
 		}
