@@ -161,25 +161,25 @@ public class GiftCategoryAdapter extends ViewAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GiftItemView v = null;
+		GiftItemView itemView = null;
 		if (convertView == null) {
 			// Row views are built once with the current callbacks and drawables; callbacks set
 			// after a row exists only reach newly created rows.
-			v = new GiftItemView(mContext, true, callback,
+			itemView = new GiftItemView(mContext, true, callback,
 					dismissCallback, getRecyleTag());
-			v.setBuyGiftCallback(buyGiftCallback);
-			v.setDirect(direct);
-			v.setBitmapDrawables(gift_icon_limit_for_item,
+			itemView.setBuyGiftCallback(buyGiftCallback);
+			itemView.setDirect(direct);
+			itemView.setBitmapDrawables(gift_icon_limit_for_item,
 					gift_icon_hot_for_item, gift_icon_celebrity_for_item,
 					new_store_listbg, new_store_listbg2);
 		} else {
-			v = (GiftItemView) convertView;
+			itemView = (GiftItemView) convertView;
 		}
-		v.setForLoveBall(isForLoveBall);
+		itemView.setForLoveBall(isForLoveBall);
 		// Recycled row views still hold the previous row's gifts, so they are cleared before new
 		// ones are set.
-		v.clearViews();
-		v.setList(giftsList);
+		itemView.clearViews();
+		itemView.setList(giftsList);
 
 		// This compares the row number with the gift count, not the row's first gift index; a row
 		// whose first index runs past the list still gets null slots, while rows with position at
@@ -187,52 +187,52 @@ public class GiftCategoryAdapter extends ViewAdapter {
 		if (position < giftsList.size()) {
 			if (giftsList.size() > position * 4)
 			{
-				v.setGift(0, giftsList.get(position * 4));
-				v.setGiftPosition(0, position * 4);
+				itemView.setGift(0, giftsList.get(position * 4));
+				itemView.setGiftPosition(0, position * 4);
 			}
 			else{
-				v.setGift(0, null);
+				itemView.setGift(0, null);
 			}
 			
 			if (giftsList.size() > position * 4 + 1)
 			{
-				v.setGift(1, giftsList.get(position * 4 + 1));
-				v.setGiftPosition(1, position * 4 + 1);
+				itemView.setGift(1, giftsList.get(position * 4 + 1));
+				itemView.setGiftPosition(1, position * 4 + 1);
 			}
 			else{
-				v.setGift(1, null);
+				itemView.setGift(1, null);
 			}
 			
 			if (giftsList.size() > position * 4 + 2)
 			{
-				v.setGift(2, giftsList.get(position * 4 + 2));
-				v.setGiftPosition(2, position * 4 + 2);
+				itemView.setGift(2, giftsList.get(position * 4 + 2));
+				itemView.setGiftPosition(2, position * 4 + 2);
 			}
 			else{
-				v.setGift(2, null);
+				itemView.setGift(2, null);
 			}
 			
 			if (giftsList.size() > position * 4 + 3)
 			{
-				v.setGift(3, giftsList.get(position * 4 + 3));
-				v.setGiftPosition(3, position * 4 + 3);
+				itemView.setGift(3, giftsList.get(position * 4 + 3));
+				itemView.setGiftPosition(3, position * 4 + 3);
 			}
 			else{
-				v.setGift(3, null);
+				itemView.setGift(3, null);
 			}
 
-			v.setRecycleTag(getRecyleTag());
+			itemView.setRecycleTag(getRecyleTag());
 			// Only the first row is refreshed with true, so the first row is treated differently
 			// from the rest.
 			if (position == 0) {
-				v.refresh(true, showImg);
+				itemView.refresh(true, showImg);
 			} else {
-				v.refresh(false, showImg);
+				itemView.refresh(false, showImg);
 			}
 		} else {
-			v.clearViews();
+			itemView.clearViews();
 		}
 
-		return v;
+		return itemView;
 	}
 }

@@ -34,13 +34,13 @@ public class GuildGiftActivity extends TitleBarActivity{
 
 	private void initViews() {
 		// 礼物引导页
-		View v = App.layoutinflater.inflate(R.layout.guild_gift, null);
-		LinearLayout layout = (LinearLayout) v.findViewById(R.id.layout_title);
+		View contentView = App.layoutinflater.inflate(R.layout.guild_gift, null);
+		LinearLayout layout = (LinearLayout) contentView.findViewById(R.id.layout_title);
 		// The cast assumes layout_title sits directly in a RelativeLayout in guild_gift; its top
 		// margin comes from App.giftGuildMarginTop.
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
 		lp.topMargin = App.giftGuildMarginTop;
 		layout.setLayoutParams(lp);
-		setContentView(v);
+		setContentView(contentView);
 	}
 }

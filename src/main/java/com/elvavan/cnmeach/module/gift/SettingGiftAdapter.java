@@ -114,66 +114,66 @@ public class SettingGiftAdapter extends ViewAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GiftItemView v = null;
+		GiftItemView itemView = null;
 		if (convertView == null) {
-			v = new GiftItemView(mContext, false, getRecyleTag(), dismissCallback);
-			v.setBitmapDrawables(gift_icon_limit_for_item,
+			itemView = new GiftItemView(mContext, false, getRecyleTag(), dismissCallback);
+			itemView.setBitmapDrawables(gift_icon_limit_for_item,
 					gift_icon_hot_for_item, gift_icon_celebrity_for_item,
 					new_store_listbg, new_store_listbg2);
 		} else {
-			v = (GiftItemView) convertView;
+			itemView = (GiftItemView) convertView;
 		}
 		
 		// Set on every bind because a recycled row may come from an adapter state with a different
 		// flag.
-		v.setForCustom(isForCustom);
+		itemView.setForCustom(isForCustom);
 
 		// This compares the row number with the gift count rather than position * 4, so rows past
 		// the last gift but below the count get all-null slots.
 		if (position < giftsList.size()) {
 			if (giftsList.size() > position * 4)
 			{
-				v.setGift(0, giftsList.get(position * 4));
+				itemView.setGift(0, giftsList.get(position * 4));
 			}
 			else{
-				v.setGift(0, null);
+				itemView.setGift(0, null);
 			}
 			
 			if (giftsList.size() > position * 4 + 1)
 			{
-				v.setGift(1, giftsList.get(position * 4 + 1));
+				itemView.setGift(1, giftsList.get(position * 4 + 1));
 			}
 			else{
-				v.setGift(1, null);
+				itemView.setGift(1, null);
 			}
 			
 			if (giftsList.size() > position * 4 + 2)
 			{
-				v.setGift(2, giftsList.get(position * 4 + 2));
+				itemView.setGift(2, giftsList.get(position * 4 + 2));
 			}
 			else{
-				v.setGift(2, null);
+				itemView.setGift(2, null);
 			}
 			
 			if (giftsList.size() > position * 4 + 3)
 			{
-				v.setGift(3, giftsList.get(position * 4 + 3));
+				itemView.setGift(3, giftsList.get(position * 4 + 3));
 			}
 			else{
-				v.setGift(3, null);
+				itemView.setGift(3, null);
 			}
 			
-			v.setRecycleTag(getRecyleTag());
+			itemView.setRecycleTag(getRecyleTag());
 			// Only the first row is refreshed with true.
 			if (position == 0) {
-				v.refresh(true);
+				itemView.refresh(true);
 			} else {
-				v.refresh(false);
+				itemView.refresh(false);
 			}
 		} else {
-			v.clearViews();
+			itemView.clearViews();
 		}
 
-		return v;
+		return itemView;
 	}
 }
