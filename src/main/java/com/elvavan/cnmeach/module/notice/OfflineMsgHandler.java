@@ -443,8 +443,8 @@ class OfflineMsgHandler extends Handler {
 		case 298:
 			break;
 		case 143:
-			Intent v = new Intent(activity, NewVauthActivity.class);
-			activity.startMyActivity(v);
+			Intent vauthIntent = new Intent(activity, NewVauthActivity.class);
+			activity.startMyActivity(vauthIntent);
 			break;
 		case 129:
 			// Mirrors case 112 for plaza view 1 and its separate login flag.
