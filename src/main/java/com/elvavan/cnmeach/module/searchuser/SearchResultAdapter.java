@@ -92,7 +92,7 @@ public class SearchResultAdapter extends ViewAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vc = null;
+		ViewHolder holder = null;
 
 		 User user = (User) getItem(position);
 
@@ -100,68 +100,68 @@ public class SearchResultAdapter extends ViewAdapter {
 
 			convertView = layoutInflater.inflate(R.layout.search_result_item,
 					null);
-			vc = new ViewHolder();
-			vc.headPic = (NetworkedCacheableImageView) convertView
+			holder = new ViewHolder();
+			holder.headPic = (NetworkedCacheableImageView) convertView
 					.findViewById(R.id.headPic); 
-			vc.progressBar = (ProgressBar) convertView.findViewById(R.id.progressbar);
-			vc.stateImage = (ImageView) convertView.findViewById(R.id.image_state);
-			vc.userName = (TextView) convertView.findViewById(R.id.username); 
-			vc.sexImage = (ImageView) convertView.findViewById(R.id.image_sex);
-			vc.userInfo = (TextView) convertView.findViewById(R.id.userInfo); 
-			vc.summary = (TextView) convertView.findViewById(R.id.summary); 
-			vc.vipImage = (ImageView) convertView.findViewById(R.id.image_vip_state); 
+			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressbar);
+			holder.stateImage = (ImageView) convertView.findViewById(R.id.image_state);
+			holder.userName = (TextView) convertView.findViewById(R.id.username); 
+			holder.sexImage = (ImageView) convertView.findViewById(R.id.image_sex);
+			holder.userInfo = (TextView) convertView.findViewById(R.id.userInfo); 
+			holder.summary = (TextView) convertView.findViewById(R.id.summary); 
+			holder.vipImage = (ImageView) convertView.findViewById(R.id.image_vip_state); 
 	
-			vc.authImage = (ImageView) convertView
+			holder.authImage = (ImageView) convertView
 					.findViewById(R.id.image_auth_state); 
 			
-			vc.goddessLevelText = (TextView) convertView.findViewById(R.id.tv_goddesslevel);
-			vc.goddessLevelImage = (ImageView) convertView.findViewById(R.id.iv_goddesslevel);
+			holder.goddessLevelText = (TextView) convertView.findViewById(R.id.tv_goddesslevel);
+			holder.goddessLevelImage = (ImageView) convertView.findViewById(R.id.iv_goddesslevel);
 
-			vc.hallOfFameImage = (ImageView) convertView
+			holder.hallOfFameImage = (ImageView) convertView
 					.findViewById(R.id.image_hall_of_fame_state); 
 
-			convertView.setTag(vc);
+			convertView.setTag(holder);
 		} else {
-			vc = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Resets the recycled row to the default avatar first, so a user without an image never
 		// shows the previous row's head picture.
-		vc.headPic.setImageResource(R.drawable.yuanliangwo);
+		holder.headPic.setImageResource(R.drawable.yuanliangwo);
 		int shenValSearch = NumberParseUtil.parseIntOrDefault(user.shen, 0) ;
 		// A positive shen value replaces the sex icon with the level badge; missing or unparsable
 		// values count as 0.
 		if(shenValSearch>0){
-			vc.sexImage.setVisibility(View.GONE);
-			DataUtils.setShenLevelorBG(context,vc.goddessLevelImage,vc.goddessLevelText,user.getSex() , user.shen);
+			holder.sexImage.setVisibility(View.GONE);
+			DataUtils.setShenLevelorBG(context,holder.goddessLevelImage,holder.goddessLevelText,user.getSex() , user.shen);
 		}else{
-			vc.goddessLevelImage.setVisibility(View.GONE);
-			vc.goddessLevelText.setVisibility(View.GONE);
-			DataUtils.setSex(user.getSex(), vc.sexImage);
+			holder.goddessLevelImage.setVisibility(View.GONE);
+			holder.goddessLevelText.setVisibility(View.GONE);
+			DataUtils.setSex(user.getSex(), holder.sexImage);
 		}
 		
-		DataUtils.setStarMiniImg(user.getFamouslevel(),vc.hallOfFameImage);
-		DataUtils.setHeadVerification(user.getVauthed(), vc.authImage);
+		DataUtils.setStarMiniImg(user.getFamouslevel(),holder.hallOfFameImage);
+		DataUtils.setHeadVerification(user.getVauthed(), holder.authImage);
 		// Every text attribute is set on each call because convertView may carry colours from
 		// another user.
-		vc.userName.setTextColor(android.graphics.Color.parseColor("#322d25"));
+		holder.userName.setTextColor(android.graphics.Color.parseColor("#322d25"));
 		 String image_id = user.getImageFileId();
 
-		DataUtils.setVip(user.getViplevel(), vc.vipImage, false);
+		DataUtils.setVip(user.getViplevel(), holder.vipImage, false);
 
 		if (!StringUtil.isEmpty(image_id))
 		{
 			String fileId = App.getBareFileId(image_id);
-			vc.headPic.loadImage(fileId, false, 100.0F, getRecyleTag());
+			holder.headPic.loadImage(fileId, false, 100.0F, getRecyleTag());
 		}
 
 		if (user.getViplevel() >= 2) {
-			vc.userName.setTextColor(android.graphics.Color.RED);
+			holder.userName.setTextColor(android.graphics.Color.RED);
 		} else {
-			vc.userName.setTextColor(android.graphics.Color.parseColor("#352c20"));
+			holder.userName.setTextColor(android.graphics.Color.parseColor("#352c20"));
 		}
-		DataUtils.setNickMaxWidth(vc.userName,0);
-		vc.userName.setText(user.getNick());
-		DataUtils.setMemberOfFameTextViewColor(user.getHalloffame(), vc.userName);
+		DataUtils.setNickMaxWidth(holder.userName,0);
+		holder.userName.setText(user.getNick());
+		DataUtils.setMemberOfFameTextViewColor(user.getHalloffame(), holder.userName);
 		String info = "";
 		String birthday = user.getBirtyday();
 		if (!StringUtil.isEmpty(birthday)
@@ -198,7 +198,7 @@ public class SearchResultAdapter extends ViewAdapter {
 				&& !user.getDistance().equals("-1")){
 			info = (info !=null) ? info + " | " +user.getDistance() + "m" : user.getDistance() + "m";
 			}
-		vc.userInfo.setText(info);
+		holder.userInfo.setText(info);
 
 		// Compares with INTERESTS (4) through the static activity; when no result screen exists,
 		// the signature is shown.
@@ -212,11 +212,11 @@ public class SearchResultAdapter extends ViewAdapter {
 					interests += ((Interest) iterator.next()).getInterest_name() + " ";
 				}
 			}
-			vc.summary.setText(App.ctx.getResources().getString(
+			holder.summary.setText(App.ctx.getResources().getString(
 					R.string.according_hobby_search)
 					+ ":" + interests);
 		} else {
-			vc.summary.setText(user.getSignature());
+			holder.summary.setText(user.getSignature());
 		}
 		return convertView;
 	}

@@ -130,16 +130,16 @@ public class SearchUserActivity extends TitleBarActivity {
 	private void initViews() {
 		setDefaultListener();
 		scrollView = (ScrollView) findViewById(R.id.sl_content);
-		EditText et = (EditText) findViewById(R.id.input);
+		EditText inputEdit = (EditText) findViewById(R.id.input);
 		resultFragment = (SeachResultFragment) getFragmentManager()
 				.findFragmentById(R.id.seachResuleFragment);
 		// The inline result fragment starts hidden; the input watcher and key listener decide when
 		// it is shown.
 		getFragmentManager().beginTransaction().hide(resultFragment).commit();
 
-		et.requestFocus();
-		et.addTextChangedListener(new SearchInputWatcher(this));
-		et.setOnKeyListener(new SearchUserKeyListener(this, et));
+		inputEdit.requestFocus();
+		inputEdit.addTextChangedListener(new SearchInputWatcher(this));
+		inputEdit.setOnKeyListener(new SearchUserKeyListener(this, inputEdit));
 		messageHintImage = (ImageView) findViewById(R.id.iv_message_hint);
 		findViewById(R.id.btn_old_lad).setOnClickListener(this);
 		findViewById(R.id.btn_same_occupation).setOnClickListener(this);
