@@ -426,21 +426,21 @@ public final class WeiboShareUtil {
 
         FileOutputStream fos = null;
         try {
-            File f = new File(filePath);
+            File file = new File(filePath);
             // Any old file is removed first so createNewFile can succeed; if it still exists,
             // createNewFile returns false and saving stops.
-            if (f.exists())
-                f.delete();
+            if (file.exists())
+                file.delete();
 
-            // A path with no parent directory makes pf null here.
-            File pf = f.getParentFile();
-            if (!pf.exists())
-                pf.mkdirs();
+            // A path with no parent directory makes parentDir null here.
+            File parentDir = file.getParentFile();
+            if (!parentDir.exists())
+                parentDir.mkdirs();
 
-            if (!f.createNewFile())
+            if (!file.createNewFile())
                 return false;
 
-            fos = new FileOutputStream(f);
+            fos = new FileOutputStream(file);
             // Quality 100 is passed, which PNG, being lossless, ignores.
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                 fos.flush();
@@ -481,27 +481,27 @@ public final class WeiboShareUtil {
 
         FileOutputStream fos = null;
         try {
-            File f = new File(filePath);
-            if (f.exists())
-                f.delete();
+            File file = new File(filePath);
+            if (file.exists())
+                file.delete();
 
-            File pf = f.getParentFile();
-            if (!pf.exists())
-                pf.mkdirs();
+            File parentDir = file.getParentFile();
+            if (!parentDir.exists())
+                parentDir.mkdirs();
 
-            if (!f.createNewFile()) {
+            if (!file.createNewFile()) {
                 if (callback != null)
                     callback.onSaveFailed();
 
                 return false;
             }
 
-            fos = new FileOutputStream(f);
+            fos = new FileOutputStream(file);
             // If compress returns false, no callback is fired and false is returned.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
                 fos.flush();
                 if (callback != null)
-                    callback.onSaveSucceeded(f.getAbsolutePath());
+                    callback.onSaveSucceeded(file.getAbsolutePath());
 
                 return true;
             }
