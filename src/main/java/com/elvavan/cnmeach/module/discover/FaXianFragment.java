@@ -257,7 +257,7 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 	private List<View> adsViews = new ArrayList<View>();
 	private final int genderFemaleCode = 0, genderMaleCode = 1,
 			genderAllCode = 2;
-	int genderFilter = 0;// default female
+	int genderFilter = genderFemaleCode;// default female
 
 	int listImageWidth = 210;
 	int listImageHeight = 1600;
@@ -363,11 +363,11 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 			break;
 		case R.id.square_button:
 			switch (currentTab) {
-			case 0:
+			case tabMakeFriends:
 				// 聊天大厅频道
 				showGenderFilterDialog();
 				break;
-			case 1:
+			case tabChatbar:
 				// 聊吧频道
 				break;
 			}
@@ -1103,7 +1103,7 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 	}
 
 	public void toChatbar() {
-		currentTab = 1;
+		currentTab = tabChatbar;
 	}
 
 	private void showGenderFilterDialog() {
