@@ -685,9 +685,9 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 				adapter.setLives(bars);
 				onlineNumText.setText(String.format(
 						getString(R.string.string_onlinenum), onlinecount));
-				boolean totalsize = event.getBoolean();
+				boolean hasMore = event.getBoolean();
 				refreshView.onLoadCompleted();
-				refreshView.updateLoadMoreState(totalsize);
+				refreshView.updateLoadMoreState(hasMore);
 				ArrayList<AdInfo> infos = (ArrayList<AdInfo>) event.getData1();
 				// infos must not be null, because addAll would throw on it.
 				if (adsInfos != null && !adsInfos.isEmpty()) {
