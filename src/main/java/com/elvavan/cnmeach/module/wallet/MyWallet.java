@@ -112,10 +112,10 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
         // Positions other than 0 and 1 are ignored and leave the pager where it is.
         switch (position) {
             case 0:
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(indexRecharge);
                 break;
             case 1:
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(indexExchange);
                 break;
         }
     }
