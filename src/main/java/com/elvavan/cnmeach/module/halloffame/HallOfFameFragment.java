@@ -97,8 +97,7 @@ public class HallOfFameFragment extends BaseFragment {
         /* 动画效果 */
         this.flashAnimation = AnimationUtils.loadAnimation(this.mActivity,
                 R.anim.voicenim);
-        LinearInterpolator lin = new LinearInterpolator();
-        this.flashAnimation.setInterpolator(lin);
+        this.flashAnimation.setInterpolator(new LinearInterpolator());
     }
 
     private void registerReceiver() {

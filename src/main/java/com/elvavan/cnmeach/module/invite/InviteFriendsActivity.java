@@ -358,8 +358,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    private void postShare(int type) {
       // A new Handler on this thread defers the share to a later message-loop pass, after the
       // progress dialog is shown.
-      Handler h = new Handler();
-      h.post(new ShareImageTask(this, type));
+      new Handler().post(new ShareImageTask(this, type));
    }
 
    final void shareMenuItem(int shareType) {
