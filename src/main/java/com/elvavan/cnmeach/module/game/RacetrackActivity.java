@@ -1799,17 +1799,17 @@ public class RacetrackActivity extends TitleBarActivity {
 
 	private void stopBettingAnimations() {
 
-		AnimationDrawable ma = ((AnimationDrawable) bettingHorse1.getBackground());
-		if (ma != null) {
-			ma.stop();
+		AnimationDrawable horseAnimation = ((AnimationDrawable) bettingHorse1.getBackground());
+		if (horseAnimation != null) {
+			horseAnimation.stop();
 		}
-		ma = ((AnimationDrawable) bettingHorse2.getBackground());
-		if (ma != null) {
-			ma.stop();
+		horseAnimation = ((AnimationDrawable) bettingHorse2.getBackground());
+		if (horseAnimation != null) {
+			horseAnimation.stop();
 		}
-		ma = ((AnimationDrawable) bettingHorse3.getBackground());
-		if (ma != null) {
-			ma.stop();
+		horseAnimation = ((AnimationDrawable) bettingHorse3.getBackground());
+		if (horseAnimation != null) {
+			horseAnimation.stop();
 		}
 	}
 
