@@ -389,22 +389,22 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         // Builds a level-1 entry from the medal's own fields. It is put at index 0 when the list
         // is empty or does not already start with level "1", so page index i always shows level i
         // + 1.
-        MedalLevel lv = new MedalLevel();
-        lv.setCanlight(medal.isConditionMet());
-        lv.setDesc(medal.getCondition());
-        lv.setExp(medal.getExp());
-        lv.setFileid(medal.getAvatar());
-        lv.setGlamour(medal.getGlmour());
-        lv.setLighten(medal.isActived());
-        lv.setLv("1");
+        MedalLevel firstLevel = new MedalLevel();
+        firstLevel.setCanlight(medal.isConditionMet());
+        firstLevel.setDesc(medal.getCondition());
+        firstLevel.setExp(medal.getExp());
+        firstLevel.setFileid(medal.getAvatar());
+        firstLevel.setGlamour(medal.getGlmour());
+        firstLevel.setLighten(medal.isActived());
+        firstLevel.setLv("1");
         // With a single synthetic level there is nowhere to page, so both arrows get their "off"
         // images.
         if (levels.size() != 0) {
             if (!levels.get(0).getLv().equals("1")) {
-                levels.add(0, lv);
+                levels.add(0, firstLevel);
             }
         } else {
-            levels.add(0, lv);
+            levels.add(0, firstLevel);
             rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
             leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left_off);
         }
