@@ -13,13 +13,13 @@ import net.calnovan.TalreraService;
 class PlazaTweetListRefresher implements Runnable {
     final CopyOfPlazaaaaView view;
     final boolean isRefresh;
-    final boolean isLoadMore;
+    final boolean isOrgFeed;
     final int selection;
 
-    PlazaTweetListRefresher(CopyOfPlazaaaaView copyOfPlazaaaaView, boolean refresh, boolean loadMore, int position) {
+    PlazaTweetListRefresher(CopyOfPlazaaaaView copyOfPlazaaaaView, boolean refresh, boolean orgFeed, int position) {
         this.view = copyOfPlazaaaaView;
         this.isRefresh = refresh;
-        this.isLoadMore = loadMore;
+        this.isOrgFeed = orgFeed;
         this.selection = position;
     }
 
@@ -33,10 +33,10 @@ class PlazaTweetListRefresher implements Runnable {
         // Ends the pull-to-refresh spinner on every path, including the ones that change nothing
         // else.
         this.view.pullRefreshListView.onRefreshComplete();
-        // SHOW_TYPE 0 handles the public feed only when refresh is true and loadMore is false;
+        // SHOW_TYPE 0 handles the public feed only when refresh is true and isOrgFeed is false;
         // other flag combinations leave the list alone.
         if (CopyOfPlazaaaaView.SHOW_TYPE == 0) {
-            if (this.isRefresh && !this.isLoadMore) {
+            if (this.isRefresh && !this.isOrgFeed) {
                 if (TalreraService.tweets.size() > 0) {
                     this.view.showDataLl.setVisibility(0);
                     this.view.pullRefreshListView.setVisibility(0);
@@ -85,8 +85,8 @@ class PlazaTweetListRefresher implements Runnable {
                 }
             }
         } else if (CopyOfPlazaaaaView.SHOW_TYPE != 1) {
-            this.view.flushView(this.selection, this.isRefresh, this.isLoadMore);
-        } else if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate() && this.isRefresh && this.isLoadMore) {
+            this.view.flushView(this.selection, this.isRefresh, this.isOrgFeed);
+        } else if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate() && this.isRefresh && this.isOrgFeed) {
             if (TalreraService.org_tweets.size() > 0) {
                 this.view.showDataLl.setVisibility(0);
                 this.view.pullRefreshListView.setVisibility(0);
