@@ -781,8 +781,8 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	}
 
 	/** A viewed organization's list after a request: redraws or shows the empty text. */
-	void refreshViewOrgTweets(int lastVisiblePos, boolean isSuccess, boolean updateList) {
-		if (!isSuccess || updateList) {
+	void refreshViewOrgTweets(int lastVisiblePos, boolean isSuccess, boolean isOrgFeed) {
+		if (!isSuccess || isOrgFeed) {
 			return;
 		}
 		if (TalreraService.view_org_tweets.size() > 0) {

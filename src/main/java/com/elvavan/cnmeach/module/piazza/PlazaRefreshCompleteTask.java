@@ -15,13 +15,13 @@ import net.calnovan.TalreraService;
 class PlazaRefreshCompleteTask implements java.lang.Runnable {
 	final PlazaFragment fragment;
 	final boolean isSuccess;
-	final boolean updateList;
+	final boolean isOrgFeed;
 	final int lastVisiblePos;
 
-	PlazaRefreshCompleteTask(PlazaFragment fragment, boolean isSuccess, boolean updateList, int lastVisiblePos) {
+	PlazaRefreshCompleteTask(PlazaFragment fragment, boolean isSuccess, boolean isOrgFeed, int lastVisiblePos) {
 		this.fragment = fragment;
 		this.isSuccess = isSuccess;
-		this.updateList = updateList;
+		this.isOrgFeed = isOrgFeed;
 		this.lastVisiblePos = lastVisiblePos;
 	}
 
@@ -34,9 +34,8 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 		fragment.refreshListView.onRefreshComplete();
 		if (PlazaFragment.SHOW_TYPE == 0) {
 
-			// Feed 0 updates only when updateList is false, while feed 1 needs updateList to be
-			// true; the flag means opposite things for the two feeds.
-			if (isSuccess && !updateList) {
+			// Feed 0 updates only when isOrgFeed is false, feed 1 only when it is true.
+			if (isSuccess && !isOrgFeed) {
 				if (TalreraService.tweets.size() > 0) {
 					fragment.listContainer.setVisibility(View.VISIBLE);
 					fragment.refreshListView.setVisibility(View.VISIBLE);
@@ -106,7 +105,7 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 			// Nothing changes for the organization feed unless the user's organization exists and
 			// is valid, though title, pop view and hasMore are still reset.
 			if(TalreraService.instance != null && TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate()){
-				if (isSuccess && updateList) {
+				if (isSuccess && isOrgFeed) {
 					if (TalreraService.org_tweets.size() > 0) {
 						fragment.listContainer.setVisibility(View.VISIBLE);
 						fragment.refreshListView.setVisibility(View.VISIBLE);
@@ -162,7 +161,7 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 			{
 				// For the viewed-organization feed, all list and scroll handling is done by the
 				// fragment.
-				fragment.refreshViewOrgTweets(lastVisiblePos, isSuccess, updateList);
+				fragment.refreshViewOrgTweets(lastVisiblePos, isSuccess, isOrgFeed);
 			}
 		}
 
