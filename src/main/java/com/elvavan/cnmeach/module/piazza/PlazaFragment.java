@@ -90,7 +90,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	public static boolean isClickFayian = false;
 	public static Intent intentFromOther;
 	public static int lastFirstVisibleItem = 0;
-	public static int curSpecMode = 0;
+	public static int lastScrollPos = 0;
 	/** Regular animation queue, served first in, first out. */
 	public static ArrayList<AnimAction> animQueue = new ArrayList<AnimAction>();
 	/** Red packets and gold eggs, served before the regular queue. */

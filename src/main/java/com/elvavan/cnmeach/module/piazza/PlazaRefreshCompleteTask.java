@@ -61,8 +61,8 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 						fragment.listView.setSelectionFromTop(lastVisiblePos, 25);
 					} else if (fragment.hasMore) {
 						fragment.listView.setSelection(TalreraService.tweets.size());
-					} else if (PlazaFragment.curSpecMode < TalreraService.tweets.size()) {
-						fragment.listView.setSelection(PlazaFragment.curSpecMode);
+					} else if (PlazaFragment.lastScrollPos < TalreraService.tweets.size()) {
+						fragment.listView.setSelection(PlazaFragment.lastScrollPos);
 					}
 					fragment.refreshIcon.setVisibility(View.VISIBLE);
 				} else {
@@ -130,8 +130,8 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 							fragment.listView.setSelectionFromTop(lastVisiblePos, 25);
 						} else if (fragment.hasMore) {
 							fragment.listView.setSelection(TalreraService.org_tweets.size());
-						} else if (PlazaFragment.curSpecMode < TalreraService.org_tweets.size()) {
-							fragment.listView.setSelection(PlazaFragment.curSpecMode);
+						} else if (PlazaFragment.lastScrollPos < TalreraService.org_tweets.size()) {
+							fragment.listView.setSelection(PlazaFragment.lastScrollPos);
 						}
 						fragment.refreshIcon.setVisibility(View.VISIBLE);
 					} else {
