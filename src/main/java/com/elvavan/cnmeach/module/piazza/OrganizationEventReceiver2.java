@@ -38,10 +38,10 @@ class OrganizationEventReceiver2 extends BroadcastReceiver {
             int resultCode = intent.getIntExtra("code", 0);
             if (resultCode == 0) {
 
-                // isViewing makes the recommended list load only once; later broadcasts still
-                // update currentOrg and the header.
-                if (!fragment.isViewing) {
-                    fragment.isViewing = true;
+                // recommendOrgsLoaded makes the recommended list load only once; later broadcasts
+                // still update currentOrg and the header.
+                if (!fragment.recommendOrgsLoaded) {
+                    fragment.recommendOrgsLoaded = true;
                     @SuppressWarnings("unchecked")
                     ArrayList<RecommendOrgInfo> recommendOrgInfoList = (ArrayList<RecommendOrgInfo>) intent
                             .getSerializableExtra("recommendOrgInfoList");

@@ -110,10 +110,10 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	boolean isRequesting = false;
 	boolean isLoading = false;
 	boolean isLoadingOrg = false;
-	boolean isViewing = false;
+	boolean recommendOrgsLoaded = false;
 	boolean animRunning = false;
 	boolean hasNewTweet = true;
-	boolean bannerShown = false;
+	boolean isNightMode = false;
 	int hotVoiceNumber = -1;
 	String groupId = null;
 	private String invicationName;
@@ -447,7 +447,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 
 	public void changeNightType(boolean isNight) {
 		nightMode = isNight;
-		bannerShown = isNight;
+		isNightMode = isNight;
 		if (firstSweetItem != null) {
 			firstSweetItem.setNight(isNight);
 			bottomSweetItem.setNight(isNight);

@@ -70,7 +70,7 @@ class PlazaTopTweetUpdater implements Runnable {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				fragment.bottomSweetItem.setNight(fragment.bannerShown);
+				fragment.bottomSweetItem.setNight(fragment.isNightMode);
 				fragment.bottomSweetItem.showSweet(fragment.mActivity, TalreraService.systemTopTweet);
 			} else {
 				fragment.bottomSweetItem.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ class PlazaTopTweetUpdater implements Runnable {
 			TextView top_right = null;
 			if (TalreraService.userTopTweet != null) {
 				fragment.firstSweetItem.setVisibility(View.VISIBLE);
-				fragment.firstSweetItem.setNight(fragment.bannerShown);
+				fragment.firstSweetItem.setNight(fragment.isNightMode);
 				fragment.firstSweetItem.showSweet(fragment.mActivity, TalreraService.userTopTweet);
 				fragment.firstSweetItem.setHandler(fragment.messageHandler);
 				top_right = fragment.firstSweetItem.tweet_top;
@@ -190,7 +190,7 @@ class PlazaTopTweetUpdater implements Runnable {
 						TalreraService.org_systemTopTweet.setSubtype("2");
 					}
 				}
-				fragment.bottomSweetItem.setNight(fragment.bannerShown);
+				fragment.bottomSweetItem.setNight(fragment.isNightMode);
 				fragment.bottomSweetItem.showSweet(fragment.mActivity, TalreraService.org_systemTopTweet);
 			} else {
 				fragment.bottomSweetItem.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ class PlazaTopTweetUpdater implements Runnable {
 			TextView top_right = null;
 			if (TalreraService.org_userTopTweet != null) {
 				fragment.firstSweetItem.setVisibility(View.VISIBLE);
-				fragment.firstSweetItem.setNight(fragment.bannerShown);
+				fragment.firstSweetItem.setNight(fragment.isNightMode);
 				fragment.firstSweetItem.showSweet(fragment.mActivity, TalreraService.org_userTopTweet);
 				fragment.firstSweetItem.setHandler(fragment.messageHandler);
 				top_right = fragment.firstSweetItem.tweet_top;
@@ -299,7 +299,7 @@ class PlazaTopTweetUpdater implements Runnable {
 						TalreraService.view_org_systemTopTweet.setSubtype("2");
 					}
 				}
-				fragment.bottomSweetItem.setNight(fragment.bannerShown);
+				fragment.bottomSweetItem.setNight(fragment.isNightMode);
 				fragment.bottomSweetItem.showSweet(fragment.mActivity, TalreraService.view_org_systemTopTweet);
 			} else {
 				fragment.bottomSweetItem.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ class PlazaTopTweetUpdater implements Runnable {
 			TextView top_right = null;
 			if (TalreraService.view_org_userTopTweet != null) {
 				fragment.firstSweetItem.setVisibility(View.VISIBLE);
-				fragment.firstSweetItem.setNight(fragment.bannerShown);
+				fragment.firstSweetItem.setNight(fragment.isNightMode);
 				fragment.firstSweetItem.showSweet(fragment.mActivity, TalreraService.view_org_userTopTweet);
 				fragment.firstSweetItem.setHandler(fragment.messageHandler);
 				top_right = fragment.firstSweetItem.tweet_top;
