@@ -27,7 +27,7 @@ class PlazaSendHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message msg) {
-        String freeCount;
+        String priceLabel;
         switch (msg.what) {
             case 0:
                 // An empty tools panel means nothing is open, so the reset and the price refresh
@@ -162,34 +162,34 @@ class PlazaSendHandler extends Handler {
                             }
                         }
                     }
-                    freeCount = activity.getString(priceLabelId);
+                    priceLabel = activity.getString(priceLabelId);
                     if (PlazaSendActivity.selectMagics != null) {
-                        freeCount = String.format(freeCount, new Object[]{PlazaSendActivity.selectMagics
+                        priceLabel = String.format(priceLabel, new Object[]{PlazaSendActivity.selectMagics
                                 .getName(), activity.price + ""});
                         // A magic with free uses left shows the free label, replacing the
                         // formatted price.
                         if (PlazaSendActivity.selectMagics.getFreecnt() > 0) {
-                            freeCount = activity.getString(R.string.string_plaza_send_gold_unit_magicand_org_free,
+                            priceLabel = activity.getString(R.string.string_plaza_send_gold_unit_magicand_org_free,
                                     PlazaSendActivity.selectMagics.getName());
                         }
                     } else if (priceLabelId == R.string.string_plaza_send_gold_unit_normal_org) {
                         if (activity.organization == null) {
-                            freeCount = activity.getString(R.string.string_plaza_send_free);
+                            priceLabel = activity.getString(R.string.string_plaza_send_free);
                         } else if (TalreraService.instance.myOrganization == null || !TalreraService.instance.myOrganization.isMyOrgAvalidate() || !activity.organization.getId()
                                 .equals(TalreraService.instance.myOrganization.getId())) {
                             activity.price = NumberParseUtil.parseLongWithFallback(
                                     TalreraService.instance.mPlazaOrgPriceList.getOthernjd(), 200);
-                            freeCount = String.format(freeCount, new Object[]{activity.price + ""});
+                            priceLabel = String.format(priceLabel, new Object[]{activity.price + ""});
                         } else {
-                            freeCount = activity.getString(R.string.string_plaza_send_free);
+                            priceLabel = activity.getString(R.string.string_plaza_send_free);
                         }
                         // Famous level 2 or above posts free, replacing whatever label was chosen
                         // above.
                         if (App.myVcard.getFamouslevel() >= 2) {
-                            freeCount = activity.getString(R.string.mingren_tweet_free_to_post);
+                            priceLabel = activity.getString(R.string.mingren_tweet_free_to_post);
                         }
                     } else {
-                        freeCount = String.format(freeCount, new Object[]{activity.price + ""});
+                        priceLabel = String.format(priceLabel, new Object[]{activity.price + ""});
                     }
                     // Free-count posts apply only to a plain post in group "1", with no top,
                     // colour or magic.
@@ -198,7 +198,7 @@ class PlazaSendHandler extends Handler {
                         activity.priceText.setText(activity.getString(R.string.string_plaza_send_free));
                         return;
                     } else {
-                        activity.priceText.setText(freeCount);
+                        activity.priceText.setText(priceLabel);
                         return;
                     }
                 }
@@ -252,18 +252,18 @@ class PlazaSendHandler extends Handler {
                         }
                     }
                 }
-                freeCount = activity.getString(priceLabelId);
+                priceLabel = activity.getString(priceLabelId);
                 if (PlazaSendActivity.selectMagics != null) {
-                    freeCount = String.format(freeCount, new Object[]{PlazaSendActivity.selectMagics
+                    priceLabel = String.format(priceLabel, new Object[]{PlazaSendActivity.selectMagics
                             .getName(), activity.price + ""});
                 } else {
-                    freeCount = String.format(freeCount, new Object[]{activity.price + ""});
+                    priceLabel = String.format(priceLabel, new Object[]{activity.price + ""});
                     // The famous-level free label only replaces the plain post price (type 10024).
                     if ("10024".equals(activity.priceType) && App.myVcard.getFamouslevel() >= 2) {
-                        freeCount = activity.getString(R.string.mingren_tweet_free_to_post);
+                        priceLabel = activity.getString(R.string.mingren_tweet_free_to_post);
                     }
                 }
-                activity.priceText.setText(freeCount);
+                activity.priceText.setText(priceLabel);
                 return;
             case 5:
                 activity.hidePanels();
