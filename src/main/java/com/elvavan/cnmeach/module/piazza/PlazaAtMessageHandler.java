@@ -226,9 +226,9 @@ class PlazaAtMessageHandler extends Handler {
 			isStartActivity = false;
 			Intent orgIntent = (Intent) msg.obj;
 			String orgId = orgIntent.getStringExtra("id");
-			Intent organization = new Intent(activity, OrganizationDetailActivity.class);
-			organization.putExtra("id", orgId);
-			activity.startMyActivity(organization);
+			Intent orgDetailIntent = new Intent(activity, OrganizationDetailActivity.class);
+			orgDetailIntent.putExtra("id", orgId);
+			activity.startMyActivity(orgDetailIntent);
 			break;
 		case 144:
 			isStartActivity = false;
