@@ -109,7 +109,7 @@ public class PlazaSendFragment extends Fragment implements AudioRecordTask.Audio
 	View toolbarLayout;
 	PopupWindow flashPopup;
 	LinearLayout panelLayout;
-	MoneyBannerView moneyListener;
+	MoneyBannerView moneyBanner;
 	Object audioRecordDialog;
 
 	int maxInputLength = 120;
@@ -177,7 +177,7 @@ public class PlazaSendFragment extends Fragment implements AudioRecordTask.Audio
 		closeButton = find(R.id.plaza_send_back);
 		toolbarLayout = find(R.id.plaza_send_color);
 		panelLayout = (LinearLayout) find(R.id.plaza_send_panel);
-		moneyListener = (MoneyBannerView) find(R.id.plaza_send_money);
+		moneyBanner = (MoneyBannerView) find(R.id.plaza_send_money);
 		countdownText.setVisibility(View.GONE);
 		remainCountText.setText("" + maxInputLength);
 

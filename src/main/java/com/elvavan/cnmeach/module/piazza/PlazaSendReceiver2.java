@@ -34,7 +34,7 @@ class PlazaSendReceiver2 extends BroadcastReceiver {
                 if (!StringUtil.isEmpty(gold) && this.fragment.isNumeric(gold)) {
                     this.fragment.goldCount = Integer.parseInt(gold);
                 }
-                this.fragment.moneyListener.updateMoney();
+                this.fragment.moneyBanner.updateMoney();
             } else if (action.equals(Events.ACTION_PLAZA_PUBLISH)) {
                 // Re-enabled before the success check so a failed publish leaves the button usable
                 // for a retry.
