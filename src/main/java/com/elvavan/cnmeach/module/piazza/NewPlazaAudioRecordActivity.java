@@ -332,7 +332,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 		private ProgressDialog progressDialog;
 		private final int timeoutSeconds = 30;
 		private int elapsedSeconds = 0;
-		public boolean done = true;
+		public boolean waiting = true;
 
 		private ProcessTask() {
 		}
@@ -341,9 +341,9 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 		protected String doInBackground(String... params) {
 			// Polls once a second. The loop ends when elapsedSeconds passes timeoutSeconds, either
 			// by counting up or because finish() pushed it past the limit.
-			while (done) {
+			while (waiting) {
 				if (elapsedSeconds > timeoutSeconds) {
-					done = false;
+					waiting = false;
 					break;
 				} else {
 					try {

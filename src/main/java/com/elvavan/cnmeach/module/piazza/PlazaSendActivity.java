@@ -545,7 +545,7 @@ public class PlazaSendActivity extends TitleBarActivity {
 	class ProcessTask extends AsyncTask<String, String, String> {
 		private int waitSeconds;
 		private ProgressDialog progressDialog;
-		boolean done = true;
+		boolean waiting = true;
 
 		@Override
 		protected void onPreExecute() {
@@ -557,7 +557,7 @@ public class PlazaSendActivity extends TitleBarActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			while (done && waitSeconds <= 30) {
+			while (waiting && waitSeconds <= 30) {
 				try {
 					Thread.sleep(1000L);
 				} catch (InterruptedException e) {
@@ -581,7 +581,7 @@ public class PlazaSendActivity extends TitleBarActivity {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.cancel();
 			}
-			done = false;
+			waiting = false;
 			waitSeconds = 31;
 		}
 	}

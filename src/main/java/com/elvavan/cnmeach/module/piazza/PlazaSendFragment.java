@@ -417,7 +417,7 @@ public class PlazaSendFragment extends Fragment implements AudioRecordTask.Audio
 	class ProcessTask extends AsyncTask<String, String, String> {
 		private int waitSeconds;
 		private ProgressDialog progressDialog;
-		boolean done = true;
+		boolean waiting = true;
 
 		@Override
 		protected void onPreExecute() {
@@ -429,7 +429,7 @@ public class PlazaSendFragment extends Fragment implements AudioRecordTask.Audio
 
 		@Override
 		protected String doInBackground(String... params) {
-			while (done && waitSeconds <= 30) {
+			while (waiting && waitSeconds <= 30) {
 				try {
 					Thread.sleep(1000L);
 				} catch (InterruptedException e) {
@@ -453,7 +453,7 @@ public class PlazaSendFragment extends Fragment implements AudioRecordTask.Audio
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.cancel();
 			}
-			done = false;
+			waiting = false;
 			waitSeconds = 31;
 		}
 	}

@@ -213,7 +213,7 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 	ProcessTask processTask;
 
 	class ProcessTask extends AsyncTask<String, String, String> {
-		public boolean done = true;
+		public boolean waiting = true;
 
 		private final int maxSeconds = 30;
 		private int elapsedSeconds = 0;
@@ -224,10 +224,10 @@ public class TrueWordsActivity extends BaseActivity implements View.OnClickListe
 		protected String doInBackground(String... params) {
 			// This polls once a second and stops once more than 30 seconds have passed, about 31
 			// in all. finish() ends it early by moving the counter past the limit.
-			while (done) {
+			while (waiting) {
 
 				if (elapsedSeconds > maxSeconds) {
-					done = false;
+					waiting = false;
 					break;
 				}
 
