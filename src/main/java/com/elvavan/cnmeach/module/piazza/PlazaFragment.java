@@ -107,7 +107,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 
 	boolean isOpened = false;
 	boolean hasMore = false;
-	boolean isRequesting = false;
+	boolean isAtBottom = false;
 	boolean isLoading = false;
 	boolean isLoadingOrg = false;
 	boolean recommendOrgsLoaded = false;

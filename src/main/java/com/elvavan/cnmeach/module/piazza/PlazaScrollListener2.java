@@ -43,12 +43,12 @@ class PlazaScrollListener2 implements AbsListView.OnScrollListener {
         // as at the bottom.
         boolean reachedBottom = visibleItemCount + firstVisibleItem == totalItemCount;
         if (reachedBottom) {
-            this.plazaFragment.isRequesting = true;
+            this.plazaFragment.isAtBottom = true;
             this.plazaFragment.refreshIcon.setImageResource(R.drawable.square_button_down);
             this.plazaFragment.refreshIcon.setVisibility(View.GONE);
         } else {
             this.plazaFragment.refreshIcon.setVisibility(View.VISIBLE);
-            this.plazaFragment.isRequesting = false;
+            this.plazaFragment.isAtBottom = false;
         }
 
         if (PlazaFragment.curTweetItem != null) {

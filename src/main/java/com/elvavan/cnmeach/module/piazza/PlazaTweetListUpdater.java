@@ -37,10 +37,9 @@ class PlazaTweetListUpdater implements Runnable {
 					fragment.tweetAdapter.setDataSet(allTweets);
 					fragment.tweetAdapter.notifyDataSetChanged();
 
-					// During a user request the list jumps to the position one past the current
-					// end; otherwise the refresh icon switches to the "new" image so the user can
-					// pull the new tweets in.
-					if (fragment.isRequesting) {
+					// A list scrolled to the bottom jumps to the new end; otherwise the to-bottom
+					// button switches to the "new" image.
+					if (fragment.isAtBottom) {
 						fragment.listView.setSelection(TalreraService.tweets.size());
 					} else {
 						// 在有新的广场微博时，提示用户 display the new button.
@@ -53,7 +52,7 @@ class PlazaTweetListUpdater implements Runnable {
 					fragment.tweetAdapter.setDataSet(allTweets);
 					fragment.tweetAdapter.notifyDataSetChanged();
 
-					if (fragment.isRequesting) {
+					if (fragment.isAtBottom) {
 						fragment.listView.setSelection(TalreraService.org_tweets.size());
 					} else {
 						// 在有新的广场微博时，提示用户 display the new button.
@@ -65,7 +64,7 @@ class PlazaTweetListUpdater implements Runnable {
 					fragment.tweetAdapter.setDataSet(allTweets);
 					fragment.tweetAdapter.notifyDataSetChanged();
 
-					if (fragment.isRequesting) {
+					if (fragment.isAtBottom) {
 						fragment.listView.setSelection(TalreraService.view_org_tweets.size());
 					} else {
 						// 在有新的广场微博时，提示用户 display the new button.
