@@ -124,7 +124,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	View actionButton;
 	TextView audioLenText;
 	PlazaTweetAdapter tweetAdapter;
-	ImageView refreshIcon;
+	ImageView toBottomButton;
 	View loadingBar;
 	View listContainer;
 	View loadingLayout;
@@ -272,7 +272,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		audioAnimation = (AnimationDrawable) audioIcon.getBackground();
 		actionButton = findViewById(R.id.plaza_audio_action);
 		audioLenText = (TextView) findViewById(R.id.plaza_audio_len);
-		refreshIcon = (ImageView) findViewById(R.id.plaza_to_bottom);
+		toBottomButton = (ImageView) findViewById(R.id.plaza_to_bottom);
 		loadingBar = findViewById(R.id.plaza_progressBar);
 		listContainer = findViewById(R.id.plaza_list_container);
 		loadingLayout = findViewById(R.id.plaza_loading_layout);
@@ -327,7 +327,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		findViewById(R.id.plaza_select_ll).setOnClickListener(this);
 		findViewById(R.id.org_plaza_fl).setOnClickListener(this);
 		orgButton.setOnClickListener(this);
-		refreshIcon.setOnClickListener(this);
+		toBottomButton.setOnClickListener(this);
 		actionButton.setOnClickListener(new AudioPlayToggleClickListener(this));
 		findViewById(R.id.icon_close).setOnClickListener(new StopPlayClickListener(this));
 		listView.setOnScrollListener(new PlazaScrollListener2(this));
@@ -797,14 +797,14 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 			if (lastVisiblePos > 0) {
 				listView.setSelectionFromTop(lastVisiblePos, 25);
 			}
-			refreshIcon.setVisibility(View.VISIBLE);
+			toBottomButton.setVisibility(View.VISIBLE);
 		} else {
 			listContainer.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
 			loadingBar.setVisibility(View.GONE);
 			emptyText.setVisibility(View.VISIBLE);
 			emptyText.setText(mActivity.getString(R.string.string_plaza_nodate));
-			refreshIcon.setVisibility(View.GONE);
+			toBottomButton.setVisibility(View.GONE);
 		}
 	}
 

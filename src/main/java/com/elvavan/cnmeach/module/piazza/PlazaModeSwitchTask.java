@@ -65,7 +65,7 @@ class PlazaModeSwitchTask implements Runnable {
                     fragment.loadingBar.setVisibility(View.GONE);
                     fragment.listContainer.setVisibility(View.GONE);
                     fragment.loadingLayout.setVisibility(View.GONE);
-                    fragment.refreshIcon.setVisibility(View.GONE);
+                    fragment.toBottomButton.setVisibility(View.GONE);
 
                     fragment.gameScrollView.setVisibility(View.VISIBLE);
 

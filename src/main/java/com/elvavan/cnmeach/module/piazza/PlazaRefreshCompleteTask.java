@@ -64,7 +64,7 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 					} else if (PlazaFragment.lastScrollPos < TalreraService.tweets.size()) {
 						fragment.listView.setSelection(PlazaFragment.lastScrollPos);
 					}
-					fragment.refreshIcon.setVisibility(View.VISIBLE);
+					fragment.toBottomButton.setVisibility(View.VISIBLE);
 				} else {
 					fragment.listContainer.setVisibility(View.GONE);
 					if (fragment.isOpened) {
@@ -81,7 +81,7 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 
 					fragment.loadingBar.setVisibility(View.GONE);
 					fragment.emptyText.setVisibility(View.VISIBLE);
-					fragment.refreshIcon.setVisibility(View.GONE);
+					fragment.toBottomButton.setVisibility(View.GONE);
 					// pick the empty-list message for the current request type
 					switch (TalreraService.reqtype) {
 						case 0:
@@ -133,7 +133,7 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 						} else if (PlazaFragment.lastScrollPos < TalreraService.org_tweets.size()) {
 							fragment.listView.setSelection(PlazaFragment.lastScrollPos);
 						}
-						fragment.refreshIcon.setVisibility(View.VISIBLE);
+						fragment.toBottomButton.setVisibility(View.VISIBLE);
 					} else {
 						fragment.listContainer.setVisibility(View.GONE);
 						if (fragment.isOpened) {
@@ -153,7 +153,7 @@ class PlazaRefreshCompleteTask implements java.lang.Runnable {
 						fragment.emptyText.setVisibility(View.VISIBLE);
 						fragment.emptyText.setText(fragment.mActivity
 								.getString(R.string.string_plaza_org_no_data));
-						fragment.refreshIcon.setVisibility(View.GONE);
+						fragment.toBottomButton.setVisibility(View.GONE);
 					}
 				}
 			}

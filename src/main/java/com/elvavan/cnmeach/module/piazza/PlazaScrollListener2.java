@@ -44,10 +44,10 @@ class PlazaScrollListener2 implements AbsListView.OnScrollListener {
         boolean reachedBottom = visibleItemCount + firstVisibleItem == totalItemCount;
         if (reachedBottom) {
             this.plazaFragment.isAtBottom = true;
-            this.plazaFragment.refreshIcon.setImageResource(R.drawable.square_button_down);
-            this.plazaFragment.refreshIcon.setVisibility(View.GONE);
+            this.plazaFragment.toBottomButton.setImageResource(R.drawable.square_button_down);
+            this.plazaFragment.toBottomButton.setVisibility(View.GONE);
         } else {
-            this.plazaFragment.refreshIcon.setVisibility(View.VISIBLE);
+            this.plazaFragment.toBottomButton.setVisibility(View.VISIBLE);
             this.plazaFragment.isAtBottom = false;
         }
 

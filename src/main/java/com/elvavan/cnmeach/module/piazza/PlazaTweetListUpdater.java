@@ -43,7 +43,7 @@ class PlazaTweetListUpdater implements Runnable {
 						fragment.listView.setSelection(TalreraService.tweets.size());
 					} else {
 						// 在有新的广场微博时，提示用户 display the new button.
-						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
+						fragment.toBottomButton.setImageResource(R.drawable.square_button_down_new);
 					}
 				}
 				else if(PlazaFragment.SHOW_TYPE == 1){
@@ -56,7 +56,7 @@ class PlazaTweetListUpdater implements Runnable {
 						fragment.listView.setSelection(TalreraService.org_tweets.size());
 					} else {
 						// 在有新的广场微博时，提示用户 display the new button.
-						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
+						fragment.toBottomButton.setImageResource(R.drawable.square_button_down_new);
 					}
 				}else if(PlazaFragment.SHOW_TYPE == 2){
 					Vector<Tweet> allTweets = new Vector<Tweet>();
@@ -68,7 +68,7 @@ class PlazaTweetListUpdater implements Runnable {
 						fragment.listView.setSelection(TalreraService.view_org_tweets.size());
 					} else {
 						// 在有新的广场微博时，提示用户 display the new button.
-						fragment.refreshIcon.setImageResource(R.drawable.square_button_down_new);
+						fragment.toBottomButton.setImageResource(R.drawable.square_button_down_new);
 					}
 				}
 				// the list shows once it holds a post, though the first answer was empty
