@@ -18,16 +18,16 @@ class LastUsersLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        this.activity.favoriteUsers = App.dbUtil.getAllLastedUser();
+        this.activity.recentUsers = App.dbUtil.getAllLastedUser();
         return null;
     }
 
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        this.activity.favoriteProgressLayout.setVisibility(View.GONE);
+        this.activity.recentProgressLayout.setVisibility(View.GONE);
         // Assumes getAllLastedUser returned a list; null here would throw.
-        for (User user : this.activity.favoriteUsers) {
+        for (User user : this.activity.recentUsers) {
             if (this.activity.selectedUsers.contains(user)) {
                 user.setChecked(true);
             }

@@ -45,18 +45,18 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     PlazaAudioSelectAdapter searchAdapter;
     ListView searchList;
     RelativeLayout searchEmptyLayout;
-    LinearLayout favoriteProgressLayout;
-    PlazaAudioSelectAdapter favoriteAdapter;
+    LinearLayout recentProgressLayout;
+    PlazaAudioSelectAdapter recentAdapter;
 
     LinearLayout searchProgressLayout;
-    private ListView favoriteList;
-    private RelativeLayout favoriteEmptyLayout;
+    private ListView recentList;
+    private RelativeLayout recentEmptyLayout;
     PullToRefreshListView pullRefreshList;
 
     // 个人收藏相关
     private ViewPager viewPager;
     /**
-     * Page 0 is the favorites page and page 1 the search page; showTab and the tab ids rely
+     * Page 0 is the recent page and page 1 the favorites page; showTab and the tab ids rely
      * on this order.
      */
     private List<View> pages = new ArrayList<View>();
@@ -86,7 +86,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     private View noDataView;
     private IntentFilter favoriteFilter = null;
     ArrayList<User> searchUsers = new ArrayList<User>();
-    ArrayList<User> favoriteUsers = new ArrayList<User>();
+    ArrayList<User> recentUsers = new ArrayList<User>();
     ArrayList<User> resultUsers = new ArrayList<User>();
     ArrayList<User> checkedUsers = new ArrayList<User>();
     CustomEditText searchInput;
@@ -105,7 +105,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     private Handler handler = new ResultHandler(this);
     private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(
             this);
-    private boolean isFavoriteTab = true;
+    private boolean isRecentTab = true;
     private BroadcastReceiver favoriteReceiver = new VoiceSelectReceiver(this);
     int selectedCount = 0;
     /**
@@ -218,8 +218,8 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                 this, handler);
         resultAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
         viewPager = (ViewPager) findViewById(R.id.vPager);
-        // Add order fixes the page index: favorites first, search second.
-        this.pages.add(this.createFavoritesPage());
+        // Add order fixes the page index: recent first, favorites second.
+        this.pages.add(this.createRecentPage());
         this.pages.add(this.createSearchPage());
         this.pagerAdapter = new RankAdapter(this.pages);
         viewPager.setAdapter(this.pagerAdapter);
@@ -246,20 +246,20 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     }
 
     /**
-     * 1 selects the favorites tab and page 0, 2 the search tab and page 1; other values do
+     * 1 selects the recent tab and page 0, 2 the favorites tab and page 1; other values do
      * nothing.
      */
     void showTab(int tab) {
         if (tab == 1) {
             updateTabColors(1);
             viewPager.setCurrentItem(0);
-            if (favoriteUsers != null && favoriteUsers.size() > 0) {
-                favoriteList.setVisibility(View.VISIBLE);
-                favoriteEmptyLayout.setVisibility(View.GONE);
-                favoriteAdapter.setDataSet(favoriteUsers);
+            if (recentUsers != null && recentUsers.size() > 0) {
+                recentList.setVisibility(View.VISIBLE);
+                recentEmptyLayout.setVisibility(View.GONE);
+                recentAdapter.setDataSet(recentUsers);
             } else {
-                favoriteList.setVisibility(View.GONE);
-                favoriteEmptyLayout.setVisibility(View.VISIBLE);
+                recentList.setVisibility(View.GONE);
+                recentEmptyLayout.setVisibility(View.VISIBLE);
             }
         } else if (tab == 2) {
             updateTabColors(2);
@@ -350,7 +350,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                     R.color.new_tab_checked));
             tabRightLine.setBackgroundColor(getResources().getColor(
                     R.color.new_tab_line_unchecked));
-            isFavoriteTab = true;
+            isRecentTab = true;
         } else if (position == 2) {
             tabRightText.setTextColor(getResources().getColor(
                     R.color.new_tab_checked));
@@ -359,7 +359,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
                     R.color.new_tab_checked));
             tabLeftLine.setBackgroundColor(getResources().getColor(
                     R.color.new_tab_line_unchecked));
-            isFavoriteTab = false;
+            isRecentTab = false;
         }
     }
 
@@ -373,31 +373,31 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         sendBroadcast(intent);
     }
 
-    private View createFavoritesPage() {
-        // Same layout as the search page; the search box and referrer area are hidden so only the
-        // list remains.
+    private View createRecentPage() {
+        // Same layout as the favorites page; the search box and referrer area are hidden so only
+        // the list remains.
         View page = LayoutInflater.from(this).inflate(R.layout.my_collection_page, null);
         RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
-        favoriteProgressLayout = (LinearLayout) page
+        recentProgressLayout = (LinearLayout) page
                 .findViewById(R.id.plaza_progressBar_ll);
 
-        favoriteEmptyLayout = (RelativeLayout) page
+        recentEmptyLayout = (RelativeLayout) page
                 .findViewById(R.id.no_favourite_record);
-        favoriteEmptyLayout.setVisibility(View.GONE);
-        TextView favoriteEmptyText = (TextView) page
+        recentEmptyLayout.setVisibility(View.GONE);
+        TextView recentEmptyText = (TextView) page
                 .findViewById(R.id.no_favourite_record_text);
-        favoriteEmptyText
+        recentEmptyText
                 .setText(R.string.string_plaza_plazaselectuser_no_lasted);
 
-        favoriteList = (ListView) page.findViewById(R.id.my_collectionList);
-        favoriteAdapter = new PlazaAudioSelectAdapter(
+        recentList = (ListView) page.findViewById(R.id.my_collectionList);
+        recentAdapter = new PlazaAudioSelectAdapter(
                 PlazaVoiceSelectUserAcitivty.this, handler);
-        favoriteAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
-        favoriteList.setAdapter(favoriteAdapter);
-        favoriteList.setOnItemClickListener(favoriteItemClickListener);
-        favoriteList.setItemsCanFocus(true);
+        recentAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
+        recentList.setAdapter(recentAdapter);
+        recentList.setOnItemClickListener(recentItemClickListener);
+        recentList.setItemsCanFocus(true);
         View referrerLayout = page.findViewById(R.id.referrer_layout);
         referrerLayout.setVisibility(View.GONE);
         return page;
@@ -561,7 +561,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         titleText.setText(getString(R.string.string_select_at_user) + countText);
     }
 
-    private AdapterView.OnItemClickListener favoriteItemClickListener = new UserListItemClickListener(
+    private AdapterView.OnItemClickListener recentItemClickListener = new UserListItemClickListener(
             this);
 
     private AdapterView.OnItemClickListener resultItemClickListener = new SearchResultItemClickListener(

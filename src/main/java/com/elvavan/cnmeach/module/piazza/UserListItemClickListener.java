@@ -20,7 +20,7 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
         PlazaAudioSelectAdapter.ViewHolder holder = (PlazaAudioSelectAdapter.ViewHolder) view.getTag();
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User user = this.activity.favoriteAdapter.getIsSelected().get(position);
+            User user = this.activity.recentAdapter.getIsSelected().get(position);
             user.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // New selections are numbered in order: the third user picked gets index 3, and
@@ -41,7 +41,7 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
                 user.setIndex(0);
             }
             // Writes the user back under the same position so the adapter reflects the new state.
-            this.activity.favoriteAdapter.getIsSelected().put(position, user);
+            this.activity.recentAdapter.getIsSelected().put(position, user);
             this.activity.updateTitle();
         }
     }
