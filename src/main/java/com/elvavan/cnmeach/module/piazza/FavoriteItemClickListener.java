@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 /**
- * Selection toggle for the favourites search list, backed by searchAdapter.
+ * Selection toggle for the favourites list, backed by favoriteAdapter.
  */
 class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
     final PlazaVoiceSelectUserAcitivty activity;
@@ -21,7 +21,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // A full selection blocks checking new rows but still allows unchecking.
         if (holder.selected_state.isChecked() || !this.activity.isSelectionFull()) {
             holder.selected_state.toggle();
-            User user = this.activity.searchAdapter.getIsSelected().get(position);
+            User user = this.activity.favoriteAdapter.getIsSelected().get(position);
             user.setChecked(holder.selected_state.isChecked());
             if (holder.selected_state.isChecked()) {
                 // Selection order sets the index; the fifth pick gets index 5.
@@ -40,7 +40,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
                 holder.select.setText("");
                 holder.index = 0;
             }
-            this.activity.searchAdapter.getIsSelected().put(position, user);
+            this.activity.favoriteAdapter.getIsSelected().put(position, user);
             this.activity.updateTitle();
             if (this.activity.selectedCount > 0) {
             }

@@ -24,8 +24,8 @@ class FavoriteLoadTask extends AsyncTask<String, String, String> {
             if (this.activity.selectedUsers.contains(user)) {
                 user.setChecked(true);
             }
-            if (!this.activity.searchUsers.contains(user)) {
-                this.activity.searchUsers.add(user);
+            if (!this.activity.favoriteUsers.contains(user)) {
+                this.activity.favoriteUsers.add(user);
             }
         }
         return null;
@@ -33,21 +33,21 @@ class FavoriteLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        this.activity.searchProgressLayout.setVisibility(View.GONE);
-        if (this.activity.searchUsers == null || this.activity.searchUsers.size() <= 0) {
+        this.activity.favoriteProgressLayout.setVisibility(View.GONE);
+        if (this.activity.favoriteUsers == null || this.activity.favoriteUsers.size() <= 0) {
             // This check always passes because the progress layout was just hidden.
-            if (this.activity.searchProgressLayout.getVisibility() == View.GONE) {
-                this.activity.searchList.setVisibility(View.GONE);
-                this.activity.searchEmptyLayout.setVisibility(View.VISIBLE);
+            if (this.activity.favoriteProgressLayout.getVisibility() == View.GONE) {
+                this.activity.favoriteList.setVisibility(View.GONE);
+                this.activity.favoriteEmptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            this.activity.searchList.setVisibility(View.VISIBLE);
-            this.activity.searchEmptyLayout.setVisibility(View.GONE);
-            this.activity.searchAdapter.setDataSet(this.activity.searchUsers);
+            this.activity.favoriteList.setVisibility(View.VISIBLE);
+            this.activity.favoriteEmptyLayout.setVisibility(View.GONE);
+            this.activity.favoriteAdapter.setDataSet(this.activity.favoriteUsers);
         }
         // The "more" row stays visible only while fewer users are shown than the stored favourite
         // total.
-        if (this.activity.searchUsers.size() >= this.activity.favoriteCount) {
+        if (this.activity.favoriteUsers.size() >= this.activity.favoriteCount) {
             this.activity.moreLayout.setVisibility(View.GONE);
         } else {
             this.activity.moreLayout.setVisibility(View.VISIBLE);

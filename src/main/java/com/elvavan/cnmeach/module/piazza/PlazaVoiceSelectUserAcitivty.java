@@ -42,13 +42,13 @@ import java.util.List;
 public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         View.OnClickListener {
 
-    PlazaAudioSelectAdapter searchAdapter;
-    ListView searchList;
-    RelativeLayout searchEmptyLayout;
+    PlazaAudioSelectAdapter favoriteAdapter;
+    ListView favoriteList;
+    RelativeLayout favoriteEmptyLayout;
     LinearLayout recentProgressLayout;
     PlazaAudioSelectAdapter recentAdapter;
 
-    LinearLayout searchProgressLayout;
+    LinearLayout favoriteProgressLayout;
     private ListView recentList;
     private RelativeLayout recentEmptyLayout;
     PullToRefreshListView pullRefreshList;
@@ -85,7 +85,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     private View moreFooterView;
     private View noDataView;
     private IntentFilter favoriteFilter = null;
-    ArrayList<User> searchUsers = new ArrayList<User>();
+    ArrayList<User> favoriteUsers = new ArrayList<User>();
     ArrayList<User> recentUsers = new ArrayList<User>();
     ArrayList<User> resultUsers = new ArrayList<User>();
     ArrayList<User> checkedUsers = new ArrayList<User>();
@@ -220,7 +220,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         viewPager = (ViewPager) findViewById(R.id.vPager);
         // Add order fixes the page index: recent first, favorites second.
         this.pages.add(this.createRecentPage());
-        this.pages.add(this.createSearchPage());
+        this.pages.add(this.createFavoritesPage());
         this.pagerAdapter = new RankAdapter(this.pages);
         viewPager.setAdapter(this.pagerAdapter);
         viewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
@@ -264,13 +264,13 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         } else if (tab == 2) {
             updateTabColors(2);
             viewPager.setCurrentItem(1);
-            if (searchUsers != null && searchUsers.size() > 0) {
-                searchList.setVisibility(View.VISIBLE);
-                searchEmptyLayout.setVisibility(View.GONE);
-                searchAdapter.setDataSet(searchUsers);
-            } else if (searchProgressLayout.getVisibility() == View.GONE) {
-                searchList.setVisibility(View.GONE);
-                searchEmptyLayout.setVisibility(View.VISIBLE);
+            if (favoriteUsers != null && favoriteUsers.size() > 0) {
+                favoriteList.setVisibility(View.VISIBLE);
+                favoriteEmptyLayout.setVisibility(View.GONE);
+                favoriteAdapter.setDataSet(favoriteUsers);
+            } else if (favoriteProgressLayout.getVisibility() == View.GONE) {
+                favoriteList.setVisibility(View.GONE);
+                favoriteEmptyLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -403,30 +403,30 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         return page;
     }
 
-    private View createSearchPage() {
+    private View createFavoritesPage() {
         View page = LayoutInflater.from(this).inflate(R.layout.my_collection_page, null);
         RelativeLayout searchRl = (RelativeLayout) page
                 .findViewById(R.id.search_rl);
         searchRl.setVisibility(View.GONE);
-        searchEmptyLayout = (RelativeLayout) page
+        favoriteEmptyLayout = (RelativeLayout) page
                 .findViewById(R.id.no_favourite_record);
         favoriteEmptyText = (TextView) page
                 .findViewById(R.id.no_favourite_record_text);
-        searchEmptyLayout.setVisibility(View.GONE);
-        searchList = (ListView) page.findViewById(R.id.my_collectionList);
+        favoriteEmptyLayout.setVisibility(View.GONE);
+        favoriteList = (ListView) page.findViewById(R.id.my_collectionList);
 
-        searchProgressLayout = (LinearLayout) page
+        favoriteProgressLayout = (LinearLayout) page
                 .findViewById(R.id.plaza_progressBar_ll);
-        searchProgressLayout.setVisibility(View.VISIBLE);
+        favoriteProgressLayout.setVisibility(View.VISIBLE);
         // Footer must be added before setAdapter so it appears below the list.
-        searchList.addFooterView(createMoreFooter(), null, false);
+        favoriteList.addFooterView(createMoreFooter(), null, false);
 
-        searchAdapter = new PlazaAudioSelectAdapter(
+        favoriteAdapter = new PlazaAudioSelectAdapter(
                 PlazaVoiceSelectUserAcitivty.this, handler);
-        searchAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
-        searchList.setAdapter(searchAdapter);
-        searchList.setOnItemClickListener(searchItemClickListener);
-        searchList.setItemsCanFocus(true);
+        favoriteAdapter.setRecyleTag("PlazaVoiceSelectUserAcitivty");
+        favoriteList.setAdapter(favoriteAdapter);
+        favoriteList.setOnItemClickListener(favoriteItemClickListener);
+        favoriteList.setItemsCanFocus(true);
         jumpUtils = new ALIapJumpUtils(this);
 
         // The four links are inserted in this order into the format string's placeholders;
@@ -567,7 +567,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     private AdapterView.OnItemClickListener resultItemClickListener = new SearchResultItemClickListener(
             this);
 
-    private AdapterView.OnItemClickListener searchItemClickListener = new FavoriteItemClickListener(
+    private AdapterView.OnItemClickListener favoriteItemClickListener = new FavoriteItemClickListener(
             this);
 
 }

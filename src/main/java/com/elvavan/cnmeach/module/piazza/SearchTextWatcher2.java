@@ -20,7 +20,7 @@ class SearchTextWatcher2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.activity.searchProgressLayout.setVisibility(View.GONE);
+        this.activity.favoriteProgressLayout.setVisibility(View.GONE);
         this.activity.searchKeyword = this.activity.searchInput.getText().toString().trim();
         // Keywords are trimmed, so input of only spaces counts as empty.
         if (this.activity.searchKeyword.length() > 0) {

@@ -26,7 +26,7 @@ class VoiceSelectReceiver extends BroadcastReceiver {
             this.activity.dismissLoadingProgress();
             String action = intent.getAction();
             if (action.equals(Events.NOTIFY_UI_GET_MY_FAVORITE_LIST)) {
-                this.activity.searchProgressLayout.setVisibility(View.GONE);
+                this.activity.favoriteProgressLayout.setVisibility(View.GONE);
                 this.activity.loadFavoriteUsers();
             } else if (action.equals(Events.NOTIFY_UI_GET_SEARCH_RESULT)) {
                 this.activity.pullRefreshList.onRefreshComplete();
