@@ -88,7 +88,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
     ArrayList<User> favoriteUsers = new ArrayList<User>();
     ArrayList<User> recentUsers = new ArrayList<User>();
     ArrayList<User> resultUsers = new ArrayList<User>();
-    ArrayList<User> checkedUsers = new ArrayList<User>();
+    ArrayList<User> allSearchResults = new ArrayList<User>();
     CustomEditText searchInput;
     PlazaAudioSelectAdapter resultAdapter;
     boolean showPullRefresh = true;
@@ -515,7 +515,7 @@ public class PlazaVoiceSelectUserAcitivty extends BaseActivity implements
         case R.id.clear_ll:
             // Clears results and search checks but not resultSelected, so picks survive a clear.
             resultUsers.clear();
-            checkedUsers.clear();
+            allSearchResults.clear();
             searchInput.setCompoundDrawables(null, null, null, null);
             showResultState(1);
             break;

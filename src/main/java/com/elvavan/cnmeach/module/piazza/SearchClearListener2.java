@@ -15,7 +15,7 @@ class SearchClearListener2 implements CustomEditText.OnClearListener {
     @Override
     public void onClear() {
         this.activity.resultUsers.clear();
-        this.activity.checkedUsers.clear();
+        this.activity.allSearchResults.clear();
         this.activity.searchInput.setCompoundDrawables(null, null, null, null);
         this.activity.showResultState(1);
     }

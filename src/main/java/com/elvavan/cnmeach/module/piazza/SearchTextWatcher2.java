@@ -34,7 +34,7 @@ class SearchTextWatcher2 implements TextWatcher {
         this.activity.searchStart = 0;
         this.activity.searchEnd = 19;
         this.activity.resultUsers.clear();
-        this.activity.checkedUsers.clear();
+        this.activity.allSearchResults.clear();
         this.activity.searchInput.setCompoundDrawables(null, null, null, null);
         this.activity.showResultState(1);
     }

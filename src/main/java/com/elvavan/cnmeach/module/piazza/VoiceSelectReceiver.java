@@ -30,21 +30,21 @@ class VoiceSelectReceiver extends BroadcastReceiver {
                 this.activity.loadFavoriteUsers();
             } else if (action.equals(Events.NOTIFY_UI_GET_SEARCH_RESULT)) {
                 this.activity.pullRefreshList.onRefreshComplete();
-                // Results are appended to checkedUsers, so paging builds up across pulls until a
-                // clear resets them.
+                // Results are appended to allSearchResults, so paging builds up across pulls until
+                // a clear resets them.
                 ArrayList<User> list = (ArrayList) intent.getSerializableExtra("list");
                 if (list != null && list.size() > 0) {
-                    this.activity.checkedUsers.addAll(list);
+                    this.activity.allSearchResults.addAll(list);
                     // Example: with 20 users collected, the next search starts at 21 and searchEnd
                     // moves up by 20.
-                    this.activity.searchStart = this.activity.checkedUsers.size() + 1;
+                    this.activity.searchStart = this.activity.allSearchResults.size() + 1;
                     this.activity.searchEnd = this.activity.searchEnd + 20;
-                    this.activity.sortUsers(this.activity.checkedUsers);
+                    this.activity.sortUsers(this.activity.allSearchResults);
                 }
                 // resultUsers is rebuilt from the whole collected list even when this page came
                 // back empty.
                 this.activity.resultUsers.clear();
-                this.activity.resultUsers.addAll(this.activity.checkedUsers);
+                this.activity.resultUsers.addAll(this.activity.allSearchResults);
                 this.activity.showResultState(2);
             }
         }
