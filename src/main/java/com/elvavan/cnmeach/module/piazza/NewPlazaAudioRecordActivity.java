@@ -91,7 +91,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 		audioRecorder = null;
 		type = "10024";
 		audioDir = App.AUDIO_PATH;
-		maxDuration = 300000;
+		maxDuration = maxDurationMs;
 		saveDir = audioDir;
 		recordStartTime = 0;
 		color = "gray";
@@ -659,8 +659,7 @@ public class NewPlazaAudioRecordActivity extends TitleBarActivity implements Mus
 				return finalDuration;
 			}
 			ALMusicPlayer player = new ALMusicPlayer(this, filePath, null);
-			int duration = player.getMusicDuration();
-			finalDuration = duration;
+			finalDuration = player.getMusicDuration();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
