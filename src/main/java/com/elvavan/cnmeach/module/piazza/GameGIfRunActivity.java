@@ -68,14 +68,14 @@ public class GameGIfRunActivity extends BaseActivity {
 
 		runGifView.setVisibility(View.VISIBLE);
 		// Number of possible outcomes: 6 for dice, 3 for morra, and 6 for any other type.
-		int giftimeLength = 6;
+		int outcomeCount = 6;
 		// Type must be present; a missing "type" extra throws a NullPointerException here.
 		if(type.equals("1")){
-			giftimeLength = 6;
+			outcomeCount = 6;
 		}else if(type.equals("2")){
-			giftimeLength = 3;
+			outcomeCount = 3;
 		}else{
-			giftimeLength = 6;
+			outcomeCount = 6;
 		}
 		Random rand = new Random(); //在指定范围内随机 
 		// When rand_int is Integer.MAX_VALUE, range overflows to MIN_VALUE and Math.abs keeps it
@@ -83,8 +83,8 @@ public class GameGIfRunActivity extends BaseActivity {
 		int rand_int = rand.nextInt();  
 		int range = rand_int + 1;  
 		rand_int = rand.nextInt(Math.abs(range)); //将随机数变为int类型正数  
-		// Maps the result into 1..giftimeLength; for dice, 17 % 6 + 1 = 6.
-		int resultInt = Math.abs(rand_int) % giftimeLength + 1; 
+		// Maps the result into 1..outcomeCount; for dice, 17 % 6 + 1 = 6.
+		int resultInt = Math.abs(rand_int) % outcomeCount + 1; 
 		resultText = resultInt+"";
 	    Handler handler = new Handler();
 	    // After 1.5 s the runnable receives the chosen result, while the animation itself runs
