@@ -163,7 +163,7 @@ public class EditBirthDayActivity extends BaseActivity {
         }
 
         // An index is only looked up when all three parts are present; a part not found in its
-        // array sets the index to whatever indexOf returns for a miss.
+        // array gives index 0.
         if (!"".equals(y) && !"".equals(m) && !"".equals(d)) {
             yearIndex = ArrayUtil.indexOf(years, y);
             monthIndex = ArrayUtil.indexOf(months, m);

@@ -60,8 +60,7 @@ public class EditMarriageActivity extends BaseActivity {
         wheel.setAdapter(new BrithdayArrayWheelAdapter<String>(options));
 
         String status = App.myVcard.getMarriystatus();
-        // A null status would fail later; a value not among the options makes the index whatever
-        // indexOf returns for a miss, which is then used to index options.
+        // A status not among the options, null included, gives index 0.
         if (!"".equals(status)) {
             selectedIndex = ArrayUtil.indexOf(options, status);
         }

@@ -261,8 +261,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
         hundredWheel.setCurrentItem(hundredIndex);
         tenWheel.setCurrentItem(tenIndex);
         oneWheel.setCurrentItem(oneIndex);
-        // A hundredIndex or oneIndex of -1 from a failed lookup throws here; only tenIndex is
-        // guarded.
+        // ArrayUtil.indexOf gives 0 for a miss, so only tenIndex (List.indexOf) can be -1.
         hundredValue = hundredMarks[hundredIndex];
         if (tenIndex != -1) {
             tenValue = tenItems.get(tenIndex);
