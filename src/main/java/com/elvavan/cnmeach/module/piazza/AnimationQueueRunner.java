@@ -15,9 +15,9 @@ import net.dalrira.GoldEgg;
 
 /**
  * Runnable that starts at most one plaza animation per run, drawing first from
- * PlazaFragment.animHistory (red packets and gold eggs) and then from PlazaFragment.animQueue. It
- * reads and writes those shared static lists and the fragment's flags without locking, so it
- * relies on running on the same thread as whoever else mutates them.
+ * PlazaFragment.priorityAnimQueue (red packets and gold eggs) and then from
+ * PlazaFragment.animQueue. It reads and writes those shared static lists and the fragment's flags
+ * without locking, so it relies on running on the same thread as whoever else mutates them.
  */
 class AnimationQueueRunner implements Runnable {
     final PlazaFragment plazaFragment;
@@ -32,10 +32,10 @@ class AnimationQueueRunner implements Runnable {
         // lists keep their entries for a later run.
         if(NewShareCropMagicViewActivity.instance == null) {
             // Gold egg and red packet animations are served before the regular queue
-            if(PlazaFragment.animHistory != null && PlazaFragment.animHistory.size() > 0) {
+            if(PlazaFragment.priorityAnimQueue != null && PlazaFragment.priorityAnimQueue.size() > 0) {
                 // The head is read without being removed. It drives the consumed check and the
                 // cleanup branch below, which only looks at this first element.
-                PlazaFragment.AnimAction head = PlazaFragment.animHistory.get(0);
+                PlazaFragment.AnimAction head = PlazaFragment.priorityAnimQueue.get(0);
                 boolean handled = false;
                 // Animations only start while the plaza is open, has new tweets and no other
                 // animation is running; otherwise control falls to the cleanup branch.
@@ -54,10 +54,10 @@ class AnimationQueueRunner implements Runnable {
                         PlazaFragment.AnimAction action;
                         // Takes the first entry whose group fits SHOW_TYPE: group 0 needs
                         // SHOW_TYPE 0, and group 1 needs SHOW_TYPE 1 or 2. Every entry is cast to
-                        // GoldEgg, so animHistory must hold only GoldEgg payloads. Removing the
-                        // entry and breaking right away keeps the iterator from ever advancing
+                        // GoldEgg, so priorityAnimQueue must hold only GoldEgg payloads. Removing
+                        // the entry and breaking right away keeps the iterator from ever advancing
                         // after a structural change.
-                        Iterator iterator = PlazaFragment.animHistory.iterator();
+                        Iterator iterator = PlazaFragment.priorityAnimQueue.iterator();
 
                         while(true) {
                             if(iterator.hasNext()) {
@@ -68,12 +68,12 @@ class AnimationQueueRunner implements Runnable {
                                         continue;
                                     }
 
-                                    PlazaFragment.animHistory.remove(candidate);
+                                    PlazaFragment.priorityAnimQueue.remove(candidate);
                                     action = candidate;
                                     break;
                                 }
 
-                                PlazaFragment.animHistory.remove(candidate);
+                                PlazaFragment.priorityAnimQueue.remove(candidate);
                                 action = candidate;
                                 break;
                             }
@@ -101,7 +101,7 @@ class AnimationQueueRunner implements Runnable {
                                     // A mismatched entry is added back at the tail, so it rotates
                                     // behind the others instead of blocking the head.
                                     this.plazaFragment.animRunning = false;
-                                    PlazaFragment.animHistory.add(action);
+                                    PlazaFragment.priorityAnimQueue.add(action);
                                     break;
                                 }
                                 case GOLDEGG: {
@@ -116,7 +116,7 @@ class AnimationQueueRunner implements Runnable {
                                     }
 
                                     this.plazaFragment.animRunning = false;
-                                    PlazaFragment.animHistory.add(action);
+                                    PlazaFragment.priorityAnimQueue.add(action);
                                     break;
                                 }
                                 default:
@@ -141,10 +141,10 @@ class AnimationQueueRunner implements Runnable {
                     // other types are dropped whenever no animation is running.
                     if(head.type.equals(PlazaFragment.ANIMTYPE.REDPACKET)) {
                         if(!this.plazaFragment.animRunning && !this.plazaFragment.isOpened) {
-                            PlazaFragment.animHistory.remove(head);
+                            PlazaFragment.priorityAnimQueue.remove(head);
                         }
                     } else if(!this.plazaFragment.animRunning) {
-                        PlazaFragment.animHistory.remove(head);
+                        PlazaFragment.priorityAnimQueue.remove(head);
                     }
                 }
 
@@ -173,7 +173,7 @@ class AnimationQueueRunner implements Runnable {
                             case REDPACKET:
                                 egg = (GoldEgg)action.obj;
                                 // Here a red packet needs an exact group match, unlike the looser
-                                // rule used for animHistory.
+                                // rule used for priorityAnimQueue.
                                 if(egg.getGroup() == PlazaFragment.SHOW_TYPE) {
                                     PlazaAnimationLauncher.playGiftOfRain(egg);
                                 } else {
@@ -494,8 +494,9 @@ class AnimationQueueRunner implements Runnable {
                         && !head.type.equals(PlazaFragment.ANIMTYPE.CAR_CAMRY_UPGRADE)
                         && !head.type.equals(PlazaFragment.ANIMTYPE.CAR_MONDEO_UPGRADE)
                         && !head.type.equals(PlazaFragment.ANIMTYPE.CAR_MALIBU_UPGRADE)) {
-                    // Same cleanup as for animHistory, but with a much longer list of kept types,
-                    // so celebrity, car and festival entries wait until the plaza can play them.
+                    // Same cleanup as for priorityAnimQueue, but with a much longer list of kept
+                    // types, so celebrity, car and festival entries wait until the plaza can play
+                    // them.
                     // Entries tied to the current user are never dropped here.
                     if(head.type.equals(PlazaFragment.ANIMTYPE.REDPACKET)) {
                         if(!this.plazaFragment.animRunning && !this.plazaFragment.isOpened) {

@@ -94,7 +94,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	/** Regular animation queue, served first in, first out. */
 	public static ArrayList<AnimAction> animQueue = new ArrayList<AnimAction>();
 	/** Red packets and gold eggs, served before the regular queue. */
-	public static ArrayList<AnimAction> animHistory = new ArrayList<AnimAction>();
+	public static ArrayList<AnimAction> priorityAnimQueue = new ArrayList<AnimAction>();
 	private static AudioPlayTask audioPlayer;
 
 	Handler messageHandler = new PlazaMessageHandler2(this);
@@ -888,7 +888,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		action.jid = jid;
 		action.sendJid = sendJid;
 		if (type == ANIMTYPE.REDPACKET || type == ANIMTYPE.GOLDEGG) {
-			animHistory.add(action);
+			priorityAnimQueue.add(action);
 		} else {
 			animQueue.add(action);
 		}
