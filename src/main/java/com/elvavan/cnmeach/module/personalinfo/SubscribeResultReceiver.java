@@ -28,7 +28,7 @@ class SubscribeResultReceiver extends BroadcastReceiver {
 			// A null action throws here.
 			if (action.equals(Events.NOTIFY_UI_SUBSCRIBE_USER_SUCCESS)) {
 				String jid = intent.getStringExtra("jid");
-				String code = intent.getStringExtra("people");
+				String people = intent.getStringExtra("people");
 
 				if (!StringUtil.isEmpty(jid)) {
 					// The subscription is set to "to" only when the result is for the shown user.

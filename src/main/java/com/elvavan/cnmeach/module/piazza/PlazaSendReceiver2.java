@@ -40,13 +40,13 @@ class PlazaSendReceiver2 extends BroadcastReceiver {
                 // for a retry.
                 this.fragment.sendButton.setEnabled(true);
                 if (intent.getBooleanExtra("isSuc", false)) {
-                    String body = intent.getStringExtra("id");
+                    String msgId = intent.getStringExtra("id");
                     String jinbiCost = intent.getStringExtra("cost");
                     String jindouCost = intent.getStringExtra("jindou");
                     boolean isVipFree = intent.getBooleanExtra("isGold", false);
                     // A success broadcast without an "id" extra leaves the screen open and shows
                     // no toast.
-                    if (body != null) {
+                    if (msgId != null) {
                         if (this.fragment.sendContent != null) {
                             // The static lastSendContent and lastSendTime outlive this fragment
                             // instance, so later sends can compare against them.
