@@ -58,25 +58,25 @@ class PlazaPublishResultReceiver extends BroadcastReceiver {
             }
             // Codes 610, 611, 612, 615 and 602 close the screen after the toast; 601, 605, unknown
             // codes and a missing code keep it open so the user can retry.
-            String txt = intent.getStringExtra("code");
-            if (txt != null) {
-                if (txt.equals("601")) {
+            String code = intent.getStringExtra("code");
+            if (code != null) {
+                if (code.equals("601")) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_plaza_sendfail_shutup));
-                } else if (txt.equals("605")) {
+                } else if (code.equals("605")) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_plaza_send_notenough_gold));
-                } else if (txt.equals("610")) {
+                } else if (code.equals("610")) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_email_send_error2));
                     this.activity.finish();
-                } else if (txt.equals("611")) {
+                } else if (code.equals("611")) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_organization_relieve_tip));
                     this.activity.finish();
-                } else if (txt.equals("612")) {
+                } else if (code.equals("612")) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_email_send_error2));
                     this.activity.finish();
-                } else if (txt.equals("615")) {
+                } else if (code.equals("615")) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_post_tweet_fail_for_615));
                     this.activity.finish();
-                } else if (txt.equals("602")) {
+                } else if (code.equals("602")) {
                     ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_plaza_send_fail_602));
                     this.activity.finish();
                 } else {

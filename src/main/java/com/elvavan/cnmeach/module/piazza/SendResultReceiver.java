@@ -26,32 +26,32 @@ class SendResultReceiver extends BroadcastReceiver {
         // On failure, a known server code picks a specific toast. An unknown or missing code shows
         // the generic failure message.
         if (!intent.getBooleanExtra("isSuc", false)) {
-            String tip = intent.getStringExtra("code");
-            if (tip != null) {
+            String code = intent.getStringExtra("code");
+            if (code != null) {
                 // Codes 610 and 612 show the same message.
-                if (tip.equals("601"))
+                if (code.equals("601"))
                     ToastUtil2.getInstance().showCenterToast(
                             activity
                                     .getString(R.string.string_plaza_sendfail_shutup));
-                else if (tip.equals("605"))
+                else if (code.equals("605"))
                     ToastUtil2.getInstance().showCenterToast(
                             activity
                                     .getString(R.string.string_plaza_send_notenough_gold));
-                else if (tip.equals("610"))
+                else if (code.equals("610"))
                     ToastUtil2.getInstance().showCenterToast(
                             activity
                                     .getString(R.string.string_email_send_error2));
-                else if (tip.equals("611"))
+                else if (code.equals("611"))
                     ToastUtil2
                             .getInstance()
                             .showCenterToast(
                                     activity
                                             .getString(R.string.string_organization_relieve_tip));
-                else if (tip.equals("612"))
+                else if (code.equals("612"))
                     ToastUtil2.getInstance().showCenterToast(
                             activity
                                     .getString(R.string.string_email_send_error2));
-                else if(tip.equals("615")){
+                else if(code.equals("615")){
                     // Code 615 also finishes the activity here before the shared finish below.
                     ToastUtil2.getInstance().showCenterToast(
                             activity
