@@ -51,8 +51,8 @@ public class PlazaSelectUserActivity extends TitleBarActivity {
 	ArrayList<User> displayList = new ArrayList<User>();
 	int favoriteCount = 0;
 	int pageIndex = 0;
-	int nextIndex = 0;
-	int searchOffset = 19;
+	int searchStart = 0;
+	int searchEnd = 19;
 	String searchKeyword = "";
 	boolean isSearchMode = false;
 	User selectedUser;
@@ -169,8 +169,8 @@ public class PlazaSelectUserActivity extends TitleBarActivity {
 		Intent intent = new Intent(Events.ACTION_REQUEST_SEARCH_USER);
 		intent.putExtra("type", "nick");
 		intent.putExtra("key", keyword);
-		intent.putExtra("start", "" + nextIndex);
-		intent.putExtra("end", "" + searchOffset);
+		intent.putExtra("start", "" + searchStart);
+		intent.putExtra("end", "" + searchEnd);
 		sendBroadcast(intent);
 		showLoadingProgress();
 		return true;

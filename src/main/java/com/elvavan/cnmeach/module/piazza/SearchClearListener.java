@@ -10,7 +10,7 @@ class SearchClearListener implements CustomEditText.OnClearListener {
 
 	@Override
 	public void onClear() {
-		// Leaves search mode and shows list 1. nextIndex and searchOffset are kept, unlike an
+		// Leaves search mode and shows list 1. searchStart and searchEnd are kept, unlike an
 		// emptied search box.
 		activity.isSearchMode = false;
 		activity.displayList.clear();

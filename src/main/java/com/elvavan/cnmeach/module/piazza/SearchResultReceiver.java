@@ -38,10 +38,10 @@ class SearchResultReceiver extends BroadcastReceiver {
 				// list 2 is shown.
 				if (pageResults != null && pageResults.size() > 0) {
 					activity.searchResults.addAll(pageResults);
-					// nextIndex is one past the total: 20 results give 21. searchOffset advances
+					// searchStart is one past the total: 20 results give 21. searchEnd advances
 					// by one page of 20.
-					activity.nextIndex = activity.searchResults.size() + 1;
-					activity.searchOffset = activity.searchOffset + 20;
+					activity.searchStart = activity.searchResults.size() + 1;
+					activity.searchEnd = activity.searchEnd + 20;
 					activity.onSearchResults(activity.searchResults);
 				}
 				activity.displayList.clear();

@@ -30,9 +30,9 @@ class SearchTextWatcher implements TextWatcher {
 			activity.doSearch(activity.searchKeyword);
 			activity.switchList(2);
 		} else {
-			activity.nextIndex = 0;
-			// Paging resets to nextIndex 0 and searchOffset 19 here.
-			activity.searchOffset = 19;
+			activity.searchStart = 0;
+			// Paging resets to searchStart 0 and searchEnd 19 here.
+			activity.searchEnd = 19;
 			activity.isSearchMode = false;
 			activity.displayList.clear();
 			activity.searchResults.clear();
