@@ -149,7 +149,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	View listHeader;
 	MyGameScrollView gameScrollView;
 	View hintLayout;
-	ImageView bgImage;
+	ImageView selectIcon;
 	TextView titleText;
 	TextView newMessageText;
 	TextView orgNewMessageText;
@@ -283,7 +283,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 		listHeader = findViewById(R.id.plaza_list_header);
 		gameScrollView = (MyGameScrollView) findViewById(R.id.no_org_details_activity);
 		hintLayout = findViewById(R.id.plaza_hint_layout);
-		bgImage = (ImageView) findViewById(R.id.btn_top_select);
+		selectIcon = (ImageView) findViewById(R.id.btn_top_select);
 		titleText = (TextView) findViewById(R.id.title_tv);
 		newMessageText = (TextView) findViewById(R.id.newmessage_iv);
 		orgNewMessageText = (TextView) findViewById(R.id.org_newmessage_iv);
@@ -674,7 +674,7 @@ public class PlazaFragment extends BaseFragment implements TuiJianOrgListAdapter
 	}
 
 	void applyBgImage() {
-		bgImage.setBackgroundResource(nightMode ? R.drawable.square_toolbar_left_press
+		selectIcon.setBackgroundResource(nightMode ? R.drawable.square_toolbar_left_press
 				: R.drawable.square_toolbar_left);
 	}
 

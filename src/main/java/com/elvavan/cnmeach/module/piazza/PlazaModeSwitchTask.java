@@ -36,7 +36,7 @@ class PlazaModeSwitchTask implements Runnable {
 
             // "0" selects the public plaza; allOrgId is the id later requests are made with.
             fragment.allOrgId = "0";
-            fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+            fragment.selectIcon.setImageResource(R.drawable.navibar_icon_screen);
 
         } else if (PlazaFragment.SHOW_TYPE == 1) {
             fragment.groupId = "1";
@@ -44,13 +44,13 @@ class PlazaModeSwitchTask implements Runnable {
             fragment.bottomLayout.setVisibility(View.VISIBLE);
             fragment.emptyLayout.setVisibility(View.GONE);
 
-            fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+            fragment.selectIcon.setImageResource(R.drawable.navibar_icon_screen);
 
             // With no service instance, nothing below runs, so groupId and the bottom layout
             // change while allOrgId keeps its previous value.
             if (TalreraService.instance != null) {
                 // Only a valid membership shows the organization feed; otherwise the game scroll
-                // view is shown and the background image is disabled.
+                // view is shown and the select icon is disabled.
                 if (TalreraService.instance.myOrganization != null && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
                     fragment.listHeader.setVisibility(View.GONE);
                     fragment.gameScrollView.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ class PlazaModeSwitchTask implements Runnable {
                         fragment.allOrgId = TalreraService.instance.myOrganization
                                 .getId();
                     }
-                    fragment.bgImage.setEnabled(true);
+                    fragment.selectIcon.setEnabled(true);
                 } else {
 
                     fragment.loadingBar.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ class PlazaModeSwitchTask implements Runnable {
                     if (grade <= 3) {
                         fragment.hintLayout.setVisibility(View.VISIBLE);
                     }
-                    fragment.bgImage.setEnabled(false);
-                    fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+                    fragment.selectIcon.setEnabled(false);
+                    fragment.selectIcon.setImageResource(R.drawable.navibar_icon_screen);
 
                 }
                 fragment.applyBgImage();
@@ -93,10 +93,10 @@ class PlazaModeSwitchTask implements Runnable {
             fragment.resetToDefaultView();
             fragment.updateViewOrgTitle();
             fragment.allOrgId = PlazaFragment.viewOrgId;
-            fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+            fragment.selectIcon.setImageResource(R.drawable.navibar_icon_screen);
             // With no service instance, this branch treats the user as having no organization.
             if (TalreraService.instance == null || TalreraService.instance.myOrganization == null || !TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
-                fragment.bgImage.setImageResource(R.drawable.navibar_icon_screen);
+                fragment.selectIcon.setImageResource(R.drawable.navibar_icon_screen);
             }
         }
     }
