@@ -148,8 +148,7 @@ public class SettingSilentPeriod extends TitleBarActivity {
 		int endInitValue = hours.length / 2;
 		if (startTime == null || endTime == null || "".equals(startTime) || "".equals(endTime)) {
 			if (defaultStartTime != null && defaultEndTime != null && !"".equals(defaultStartTime) && !"".equals(defaultEndTime)) {
-				// If a default hour is not in the array, indexOf may give an index that makes the
-				// hours[] reads below fail.
+				// indexOf gives 0 for an hour not in the array, so the first hour is shown.
 				startInitValue = ArrayUtil.indexOf(hours, defaultStartTime);
 				endInitValue = ArrayUtil.indexOf(hours, defaultEndTime);
 			} else {
