@@ -224,9 +224,9 @@ class NoticeMessageHandler extends Handler {
 			break;
 		}
 		case 141: {
-			String c_Nwkid = ((Intent) msg.obj).getStringExtra("id");
+			String orgId = ((Intent) msg.obj).getStringExtra("id");
 			Intent toOrganizationDetailActivityIntent = new Intent(activity, OrganizationDetailActivity.class);
-			toOrganizationDetailActivityIntent.putExtra("id", c_Nwkid);
+			toOrganizationDetailActivityIntent.putExtra("id", orgId);
 			activity.startMyActivity(toOrganizationDetailActivityIntent);
 			break;
 		}

@@ -396,8 +396,8 @@ class OfflineMsgHandler extends Handler {
 		case 311:
 		case 312:
 			String replyId = intent.getStringExtra("marryId");
-			String replyOr = intent.getStringExtra("yes_or_no");
-			activity.handleMarryReply(replyId, replyOr);
+			String yesOrNo = intent.getStringExtra("yes_or_no");
+			activity.handleMarryReply(replyId, yesOrNo);
 			break;
 		case 306:
 			// Cases 306, 307 and 308 store marryId on the activity for later dialogs. Case 305
@@ -433,8 +433,8 @@ class OfflineMsgHandler extends Handler {
 			break;
 		case 100:
 			String specifiedUrl = intent.getStringExtra("url");
-			boolean specifiedNTK = intent.getBooleanExtra("isNeedToken", false);
-			WebViewManager.getInstance().gotoSpecUrlActivity(activity, null, specifiedUrl, specifiedNTK);
+			boolean needToken = intent.getBooleanExtra("isNeedToken", false);
+			WebViewManager.getInstance().gotoSpecUrlActivity(activity, null, specifiedUrl, needToken);
 			break;
 		case 118:
 			needStartActivity = true;
