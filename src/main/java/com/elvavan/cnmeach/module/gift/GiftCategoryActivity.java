@@ -666,18 +666,18 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 
 	// Amount still missing to pay for the last chosen gift
 	public long getGoiddifference(boolean yuanbao) {
-		long divalue = 0;
+		long shortfall = 0;
 		if (null != priceText && priceText.length() > 0) {
 			if (priceText.matches("\\d*")) {
 				int value = Integer.parseInt(priceText);
 				if (yuanbao) {
-					divalue = CoinUtil.getCombinedShortfall(value);
+					shortfall = CoinUtil.getCombinedShortfall(value);
 				} else {
-					divalue = CoinUtil.getGoldShortfallAlt(value);
+					shortfall = CoinUtil.getGoldShortfallAlt(value);
 				}
 			}
 		}
-		return Math.abs(divalue);
+		return Math.abs(shortfall);
 	}
 
 	/**
@@ -686,20 +686,20 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 	 * the price plus 1.
 	 */
 	public int getGoiddifference() {
-		int divalue = 0;
+		int shortfall = 0;
 		if (null != priceText && priceText.length() > 0) {
 			if (priceText.matches("\\d*")) {
 				// The text matched only digits, but a value past the int range still throws
 				// NumberFormatException here.
 				int value = Integer.parseInt(priceText);
 				if (0 != goldBalance) {
-					divalue = (int) (value - goldBalance);
+					shortfall = (int) (value - goldBalance);
 				} else {
-					divalue = value;
+					shortfall = value;
 				}
 			}
 		}
-		return divalue;
+		return shortfall;
 	}
 
 
