@@ -194,8 +194,8 @@ public class UserBlackListActivity extends TitleBarActivity implements PullRefre
         sendBroadcast(loginIntent);
     }
 
-    public void showlistview(boolean iscon) {
-        if (iscon == true) {
+    public void showlistview(boolean hasUsers) {
+        if (hasUsers == true) {
             listLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
         } else {
