@@ -750,7 +750,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         int medalresult = event.getResponseCode();
         String medalId = event.getStrData1();
         String medalResultString = event.getStrData2();
-        MedalLevel negs = (MedalLevel) event.getData();
+        MedalLevel medalLevel = (MedalLevel) event.getData();
         // Response code 0 means success. The popup is dismissed only then; any other code just
         // shows the failure toast.
         switch (medalresult) {
