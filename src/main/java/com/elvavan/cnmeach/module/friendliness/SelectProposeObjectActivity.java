@@ -56,8 +56,8 @@ public class SelectProposeObjectActivity extends BaseActivity implements
     /**
      * Lets the helper classes of this screen start the marry status request.
      */
-    static void startLoadUserList(SelectProposeObjectActivity activity, String wid_mari) {
-        activity.loadUserList(wid_mari);
+    static void startMarryStatusRequest(SelectProposeObjectActivity activity, String marryId) {
+        activity.requestMarryStatus(marryId);
     }
 
     @Override
@@ -192,11 +192,11 @@ public class SelectProposeObjectActivity extends BaseActivity implements
         }
     }
 
-    private void loadUserList(String wid_mari) {
+    private void requestMarryStatus(String marryId) {
         if (App.isNetAviable()) {
-            // The single empty-string argument only satisfies execute; wid_mari goes through the
+            // The single empty-string argument only satisfies execute; marryId goes through the
             // constructor.
-            new MarryStatusRequestTask(this, wid_mari).execute("");
+            new MarryStatusRequestTask(this, marryId).execute("");
         }
     }
 

@@ -40,7 +40,7 @@ class SelectProposeObjectHandler extends Handler {
 								.equals("0")) {
 					activity.showProposeConfirmDialog();
 				} else {
-					SelectProposeObjectActivity.startLoadUserList(activity, activity.targetUser.getRelation()
+					SelectProposeObjectActivity.startMarryStatusRequest(activity, activity.targetUser.getRelation()
 							.getMarryId());
 				}
 				break;
