@@ -1289,7 +1289,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		showViewDelayed(runningHorse2);
 		showViewDelayed(runningHorse3);
 		int resultTime = 0;
-		boolean isAlot = false;
+		boolean isLongRace = false;
 		int stopDelayTime = 0;
 		// The race length in seconds is narrowed to int before it is widened back to long, so
 		// fractional seconds are dropped and every duration below derives from a whole number.
@@ -1301,7 +1301,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		// start-line slide. Longer races go to the shaking and then dashing animation in the else
 		// branch.
 		if (baseTimeLeft <= 5) {
-			isAlot = false;
+			isLongRace = false;
 
 			// This is integer arithmetic on a long, so the result is truncated before it reaches
 			// the float. For example, 5 left gives 5/2 = 2 and 5*2/3 = 3, and 1 left gives 0 and
@@ -1373,7 +1373,7 @@ public class RacetrackActivity extends TitleBarActivity {
 				break;
 			}
 		} else {
-			isAlot = true;
+			isLongRace = true;
 
 			/* 第一名从起点到终点的时间 */
 			leftTime = baseTimeLeft / 2;
@@ -1447,7 +1447,7 @@ public class RacetrackActivity extends TitleBarActivity {
 		}
 
 		goneView(endLine);
-		if (isAlot) {
+		if (isLongRace) {
 			// The time argument is ignored by delayedHorseStart, which always posts after 200 ms.
 			delayedHorseStart(startLine, 3.0f * leftTime / 4 * 1000);
 		}
