@@ -25,9 +25,8 @@ class SwipeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // scaleValue holds the previous event's x, so this is the horizontal move since
                 // then; a leftward move of more than 20 px may trigger the finish handler.
-                float lastST = viewer.endX - viewer.scaleValue;
-                int k = (int) lastST;
-                if (k < -20) {
+                float deltaX = viewer.endX - viewer.scaleValue;
+                if ((int) deltaX < -20) {
                     //getEatFlag
                     eatFlag = viewer.checkViewDone();
                 } else {
