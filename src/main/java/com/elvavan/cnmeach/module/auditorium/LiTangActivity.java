@@ -967,13 +967,13 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     }
 
     @Override
-    public void onSendGiftButtonClickCallback(Gifts pojo, boolean isGiveTag, boolean animationCheck) {
+    public void onSendGiftButtonClickCallback(Gifts gift, boolean isBroadcast, boolean isPlaza) {
         if (App.isSendDataEnable()) {
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_GIVE_MARRY_GIFT_TO_USER);
-            intent.putExtra("id", pojo.getId());
+            intent.putExtra("id", gift.getId());
             intent.putExtra("jid", App.marryGiftReceiverJid);
-            intent.putExtra("notice", isGiveTag);
+            intent.putExtra("notice", isBroadcast);
             intent.putExtra("intimate", "-1");
             // selectedInfo must already be set by a row click, or this throws.
             intent.putExtra("marryId", selectedInfo.marryId);
@@ -981,9 +981,9 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
             try {
                 // Uses the price for the current user; if that is not a number it falls back to
                 // the base price, which throws if that is not a number either.
-                price = Integer.parseInt(pojo.getPriceOf(App.myVcard));
+                price = Integer.parseInt(gift.getPriceOf(App.myVcard));
             } catch (NumberFormatException e) {
-                price = Integer.parseInt(pojo.getPrice());
+                price = Integer.parseInt(gift.getPrice());
 
             }
             // Kept as text so the no-money dialogs can compute the shortfall after the server

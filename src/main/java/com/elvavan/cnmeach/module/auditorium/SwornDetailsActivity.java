@@ -551,12 +551,12 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
     }
 
     @Override
-    public void onSendGiftButtonClickCallback(Gifts gifts, boolean isOpenVipWindow, boolean isOpenRenewWindow) {
+    public void onSendGiftButtonClickCallback(Gifts gifts, boolean isBroadcast, boolean isPlaza) {
         Intent intent = new Intent();
         intent.setAction(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER);
         intent.putExtra("id", gifts.getId());
         intent.putExtra("jid", App.swornGiftReceiverJid);
-        intent.putExtra("notice", isOpenVipWindow);
+        intent.putExtra("notice", isBroadcast);
         intent.putExtra("intimate", intimateId);
         int price;
         try {

@@ -631,7 +631,7 @@ public class MyPackageActivity extends TitleBarActivity implements
 	}
 
 	@Override
-	public void onSendGiftButtonClickCallback(Gifts gift, boolean hang, boolean msg) {
+	public void onSendGiftButtonClickCallback(Gifts gift, boolean isBroadcast, boolean isPlaza) {
 	}
 
 	@Override

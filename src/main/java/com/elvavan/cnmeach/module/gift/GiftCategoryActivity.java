@@ -704,7 +704,7 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 
 
 	@Override
-	public void onSendGiftButtonClickCallback(Gifts gift, boolean notice,boolean clickRecharge) {
+	public void onSendGiftButtonClickCallback(Gifts gift, boolean notice,boolean isPlaza) {
 		if (null != gift) {
 			UmengUtils.logEvent(this, "SEND_GIFT", new String[] {"礼物ID","是否免费","是否全站通告"}, 
 					new String[] {gift.getId(),"free".equals(gift.getType())?"是":"否",notice?"是":"否"});
