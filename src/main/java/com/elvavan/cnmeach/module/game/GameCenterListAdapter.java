@@ -35,10 +35,10 @@ class GameCenterListAdapter extends QuickAdapter {
     protected void bindItem(BaseAdapterHelper helper, final GameCenterListBean bean) {
         helper.setText(R.id.tv_game_name, bean.getGame_name());
         helper.setText(R.id.tv_game_desc, bean.getDescription());
-        NetworkedCacheableImageView arc = (NetworkedCacheableImageView) helper.getView(R.id.iv_game_list);
+        NetworkedCacheableImageView gameIcon = (NetworkedCacheableImageView) helper.getView(R.id.iv_game_list);
         // The icon URL is loaded as given, using the shared normal display options.
-        arc.setUseNormalUrl(true);
-        arc.loadImageWithDisplayOptions(bean.getIcon(), App.normalImageDisplayOptions);
+        gameIcon.setUseNormalUrl(true);
+        gameIcon.loadImageWithDisplayOptions(bean.getIcon(), App.normalImageDisplayOptions);
         helper.setOnClickListener(R.id.rl_layout, new GameCenterItemClickListener(this, bean));
     }
 }
