@@ -38,7 +38,7 @@ class ApprenticeBadgeFragmentTask extends AsyncTask<String, String, Integer> {
     }
 
     @Override
-    protected void onPostExecute(Integer bo) {
-        updateBadge(bo);
+    protected void onPostExecute(Integer count) {
+        updateBadge(count);
     }
 }

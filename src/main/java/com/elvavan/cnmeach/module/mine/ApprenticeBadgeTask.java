@@ -42,7 +42,7 @@ class ApprenticeBadgeTask extends AsyncTask<String, String, Integer> {
     }
 
     @Override
-    protected void onPostExecute(Integer bo) {
-        updateBadge(bo);
+    protected void onPostExecute(Integer count) {
+        updateBadge(count);
     }
 }
