@@ -246,9 +246,9 @@ public class SendPraiseActivity extends BaseActivity {
 		intent.putExtra("name", praise);
 		sendBroadcast(intent);
 		if (isSetResultRequest) {
-			Intent rputIntent = new Intent();
-			rputIntent.putExtra("evaluate", praise);
-			setResult(RESULT_OK, rputIntent);
+			Intent resultIntent = new Intent();
+			resultIntent.putExtra("evaluate", praise);
+			setResult(RESULT_OK, resultIntent);
 			finish();
 		}
 	}

@@ -284,8 +284,8 @@ public class CutePetActivity extends TitleBarActivity implements AsyncStringRequ
         // views. It is only created once.
         pageViews.clear();
         for (int i = 0; i < adsList.size(); i++) {
-            View inflat = inflater.inflate(R.layout.viewpager_item, null);
-            pageViews.add(inflat);
+            View pageView = inflater.inflate(R.layout.viewpager_item, null);
+            pageViews.add(pageView);
         }
 
         if (pagerAdapter == null) {
