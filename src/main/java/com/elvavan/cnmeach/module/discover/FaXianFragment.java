@@ -460,7 +460,7 @@ public class FaXianFragment extends BaseFragment implements RadioTitleBar.TabCha
 		tagName = (TextView) findViewById(R.id.tv_tag_name);
 		bubbleView = (BubbleView) findViewById(R.id.bubbleView);
 		// Posted so the height is read after layout, since before that getHeight returns 0. The
-		// container is 55 px shorter than the view.
+		// height read is not used.
 		bubbleView.post(new Runnable() {
 			@Override
 			public void run() {
