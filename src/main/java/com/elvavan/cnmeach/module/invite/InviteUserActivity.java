@@ -50,7 +50,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    private ListView listView;
    private ArrayList<User> users = new ArrayList();
    UserAdapter adapter;
-   private int inviteType = 1;
+   private int inviteType = INVITE_PHONE_BOOK_CONTACTS;
    private String inviteCode = "";
    private String inviteCodeExtra = "";
    private boolean waitingForInviteCode = false;
@@ -130,7 +130,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
    protected void onPrepareLoad() {
       super.onPrepareLoad();
       // A missing extra defaults to phone-book contacts.
-      this.inviteType = this.getIntent().getIntExtra("type", 1);
+      this.inviteType = this.getIntent().getIntExtra("type", INVITE_PHONE_BOOK_CONTACTS);
    }
 
    void onPrepareLayout(View root) {
@@ -168,10 +168,10 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       this.showLoadingProgress();
       // Type 3 has no loader here, so the list stays empty and the progress dialog stays open.
       switch(this.inviteType) {
-      case 1:
+      case INVITE_PHONE_BOOK_CONTACTS:
          PhoneContactsLoader.getInstance().loadContacts(this, this);
          break;
-      case 2:
+      case INVITE_WEIBO_CONTACTS:
          this.getSinaWeiboFriends(this, this);
       }
 
@@ -200,10 +200,10 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       String centerText = this.getString(R.string.string_invite_phone_book_contacts);
       switch(this.inviteType) {
       // Types other than 2 and 3 keep the phone-book title.
-      case 2:
+      case INVITE_WEIBO_CONTACTS:
          centerText = this.getString(R.string.string_invite_weibo_contacts);
          break;
-      case 3:
+      case INVITE_WEIXIN_CONTACTS:
          centerText = this.getString(R.string.string_invite_weixin_contacts);
       }
 
@@ -234,13 +234,13 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
          final User user = this.users.get(position);
          if (user != null) {
             switch(this.inviteType) {
-            case 1:
+            case INVITE_PHONE_BOOK_CONTACTS:
                this.inviteBySms(user);
                break;
-            case 2:
+            case INVITE_WEIBO_CONTACTS:
                this.inviteByWeibo(user);
                break;
-            case 3:
+            case INVITE_WEIXIN_CONTACTS:
                this.inviteByWeixin(user);
             }
          }
@@ -411,7 +411,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
 
       @Override
       public View getView(int position, View convertView, ViewGroup parent) {
-         Object view;
+         InviteUserItem view;
          // Recycled rows are reused and cleared by init() before being bound again.
          if (convertView == null) {
             view = new InviteUserItem(this.activity);
@@ -419,8 +419,8 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
             view = (InviteUserItem)convertView;
          }
 
-         this.bindItem((InviteUserItem)view, position);
-         return (View)view;
+         this.bindItem(view, position);
+         return view;
       }
 
       private void bindItem(InviteUserItem item, int position) {
@@ -428,7 +428,7 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
          item.init();
          item.setNick(user.getNick());
          // Only Weibo contacts show an avatar.
-         if (InviteUserActivity.this.inviteType == 2) {
+         if (InviteUserActivity.this.inviteType == INVITE_WEIBO_CONTACTS) {
             item.showIcon(user.getImageFileId());
          }
 
