@@ -160,7 +160,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       case 1:
          // Action 1 goes through shareInvite with the WeChat flag, so it may wait for an invite
          // code first.
-         this.shareInvite((String)null, true);
+         this.shareInvite(null, true);
          break;
       case 2:
          // Action 2 maps to share type 13 and action 5 to 12; the action ids and share types do
