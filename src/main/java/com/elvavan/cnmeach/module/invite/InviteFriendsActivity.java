@@ -71,7 +71,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    private String inviteCodeExtra = "";
    private String phoneNumber;
    private boolean waitingForInviteCode = false;
-   private boolean useWeiboShare = false;
+   private boolean useWeiXinShare = false;
    private BaseHttpManager taskParser;
    private MissionInfo missionInfo = new MissionInfo();
    private final int typeOne = 1;
@@ -205,7 +205,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       // twice.
       if (this.waitingForInviteCode) {
          this.waitingForInviteCode = false;
-         this.shareInvite(this.phoneNumber, this.useWeiboShare);
+         this.shareInvite(this.phoneNumber, this.useWeiXinShare);
       }
 
    }
@@ -302,9 +302,9 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
          if (isWeiXinShare) {
             // The chosen channel is stored so handleGetInviteCode can resume the same kind of
             // share.
-            this.useWeiboShare = true;
+            this.useWeiXinShare = true;
          } else {
-            this.useWeiboShare = false;
+            this.useWeiXinShare = false;
          }
 
          ToastUtil2.getInstance().showCenterToast(this.getString(R.string.string_requesting_invite_code));
