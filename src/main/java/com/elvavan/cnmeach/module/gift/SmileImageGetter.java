@@ -26,8 +26,8 @@ class SmileImageGetter implements Html.ImageGetter {
 			} else {
 				int pos = ArrayUtil.indexOf(SmileLayoutInitUtil.smilenames, "{"
 						+ source + "}");
-				// A named smiley is looked up as "{name}". Its index must exist in smilenames, or
-				// the simleptexts lookup fails.
+				// A named smiley is looked up as "{name}". indexOf gives 0 for a name not in
+				// smilenames, so entry 0 of simleptexts is used.
 				id = SmileLayoutInitUtil.simleptexts[pos];
 			}
 			if (id != 0) {
