@@ -964,17 +964,16 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 		// Both default to 1 so that with no player the percent is 100 and the division never hits
 		// zero.
 		float totalSecs = 1f;
-		float outcome = 1f;
+		float positionSecs = 1f;
 		if (musicPlayer != null) {
 			totalSecs = musicPlayer.getMusicDuration();
 			// Position is divided by 1000 in integer arithmetic, so this is whole seconds; the
 			// percent is only correct if getMusicDuration also reports seconds.
-			outcome = musicPlayer.getCurrentPosition() / 1000;
+			positionSecs = musicPlayer.getCurrentPosition() / 1000;
 		}
 		// A zero duration from the player makes this float division yield infinity or NaN, which
 		// the int cast turns into a large value or 0.
-		int percent =(int) (outcome * 100 / totalSecs);
-		return percent;
+		return (int) (positionSecs * 100 / totalSecs);
 	}//end of method
 
 
