@@ -418,8 +418,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	private String buildSceneImageUrl(BaseScene scene) {
 		String name = App.getBareFileId(scene.getLargeFileid());
 		// The URL is the non-icon download base followed by the bare id of the large file.
-		String url = getDownloadUrl(false) + name;
-		return url;
+		return getDownloadUrl(false) + name;
 	}
 
 	/**

@@ -336,8 +336,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
     private String buildSaveText(ProtectInfo itemInfo) {
         // The save amount fills the placeholder in the format string, and the extra string is
         // appended after it.
-        String saveInfo = String.format(this.getString(R.string.string_props_buy_save_price), itemInfo.getSave()) + this.getString(R.string.string_con);
-        return saveInfo;
+        return String.format(this.getString(R.string.string_props_buy_save_price), itemInfo.getSave()) + this.getString(R.string.string_con);
     }
 
     /**
