@@ -170,194 +170,194 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 							activity.sendBroadcast(new Intent(Events.ACTION_REQUEST_RECHARGE_PACKAGE_LIST));
 						} else {
 							if (action.equals(Events.NOTIFY_UI_GIVE_GIFTS_FAIL)) {
-								int type;
+								int code;
 								// A code of 0 or a missing code shows nothing. 405 and 601 are
 								// handed to the activity. Every other code shows its message with
 								// the number appended.
-								type = intent.getIntExtra("code", 0);
-								if (type != 0) {
-									if (type == 404) {
+								code = intent.getIntExtra("code", 0);
+								if (code != 0) {
+									if (code == 404) {
 										String tips = activity
 												.getString(R.string.chat_main_sendgift_fail_noline_tips);
-										tips += type;
+										tips += code;
 										ToastUtil2.getInstance().showCenterToast(tips);
 									} else {
-										if (type == 405) {
+										if (code == 405) {
 											activity.showNotEnoughMoneyDialog();
 										} else {
-											if (type == 406) {
+											if (code == 406) {
 												String tips = activity
 														.getString(R.string.string_send_gift_fail_406);
-												tips += type;
+												tips += code;
 												ToastUtil2.getInstance()
 														.showCenterToast(
 																tips.toString());
 											} else {
-												if (type == 407) {
+												if (code == 407) {
 													String tips = activity
 															.getString(R.string.string_send_gift_fail_407);
-													tips += type;
+													tips += code;
 													ToastUtil2.getInstance()
 															.showCenterToast(
 																	tips.toString());
 												} else {
-													if (type == 408) {
+													if (code == 408) {
 														String tips = activity
 																.getString(R.string.string_gifts_error408);
-														tips += type;
+														tips += code;
 														ToastUtil2
 																.getInstance()
 																.showCenterToast(
 																		tips.toString());
 													} else {
-														if (type == 600) {
+														if (code == 600) {
 															String tips = activity
 																	.getString(R.string.string_gifts_error600);
-															tips += type;
+															tips += code;
 															ToastUtil2
 																	.getInstance()
 																	.showCenterToast(
 																			tips.toString());
 														} else {
-															if (type == 601) {
-																activity.showNotEnoughDialog(type);
+															if (code == 601) {
+																activity.showNotEnoughDialog(code);
 															} else {
-																if (type == 606) {
+																if (code == 606) {
 																	String tips = activity
 																			.getString(R.string.string_gifts_error606);
-																	tips += type;
+																	tips += code;
 																	ToastUtil2
 																			.getInstance()
 																			.showCenterToast(
 																					tips
 																							.toString());
 																} else {
-																	if (type == 607) {
+																	if (code == 607) {
 																		String tips = activity
 																				.getString(R.string.string_gifts_error607);
-																		tips += type;
+																		tips += code;
 																		ToastUtil2
 																				.getInstance()
 																				.showCenterToast(
 																						tips
 																								.toString());
 																	} else {
-																		if (type == 608) {
+																		if (code == 608) {
 																			String tips = activity
 																					.getString(R.string.string_gifts_error608);
-																			tips += type;
+																			tips += code;
 																			ToastUtil2
 																					.getInstance()
 																					.showCenterToast(
 																							tips
 																									.toString());
 																		} else {
-																			if (type == 611) {
+																			if (code == 611) {
 																				String tips = activity
 																						.getString(R.string.string_send_gift_fail_cause_org_member_only);
-																				tips += type;
+																				tips += code;
 																				ToastUtil2
 																						.getInstance()
 																						.showCenterLayoutToast(
 																								tips
 																										.toString());
 																			} else {
-																				if (type == 612) {
+																				if (code == 612) {
 																					String tips = activity
 																							.getString(R.string.string_send_gift_fail_cause_org_master_only);
-																					tips += type;
+																					tips += code;
 																					ToastUtil2
 																							.getInstance()
 																							.showCenterLayoutToast(
 																									tips
 																											.toString());
 																				} else {
-																					if (type == 616) {
+																					if (code == 616) {
 																						String tips = activity
 																								.getString(R.string.string_gifts_error616);
-																						tips += type;
+																						tips += code;
 																						ToastUtil2
 																								.getInstance()
 																								.showCenterToast(
 																										tips
 																												.toString());
 																					} else {
-																						if (type == 617) {
+																						if (code == 617) {
 																							String tips = activity
 																									.getString(R.string.string_gifts_error617);
-																							tips += type;
+																							tips += code;
 																							ToastUtil2
 																									.getInstance()
 																									.showCenterToast(
 																											tips
 																													.toString());
 																						} else {
-																							if (type == 629) {
+																							if (code == 629) {
 																								String tips = activity
 																										.getString(R.string.string_gifts_error629);
-																								tips += type;
+																								tips += code;
 																								ToastUtil2
 																										.getInstance()
 																										.showCenterToast(
 																												tips
 																														.toString());
 																							} else {
-																								if (type == 821) {
+																								if (code == 821) {
 																									String tips = activity
 																											.getString(R.string.string_gifttimer_receiver_error_821);
-																									tips += type;
+																									tips += code;
 																									ToastUtil2
 																											.getInstance()
 																											.showCenterToast(
 																													tips
 																															.toString());
 																								} else {
-																									if (type == 822) {
+																									if (code == 822) {
 																										String tips = activity
 																												.getString(R.string.string_gifts_error822);
-																										tips += type;
+																										tips += code;
 																										ToastUtil2
 																												.getInstance()
 																												.showCenterToast(
 																														tips
 																																.toString());
 																									} else {
-																										if (type == 830) {
+																										if (code == 830) {
 																											String tips = activity
 																													.getString(R.string.string_gifts_error830);
-																											tips += type;
+																											tips += code;
 																											ToastUtil2
 																													.getInstance()
 																													.showCenterToast(
 																															tips
 																																	.toString());
 																										} else {
-																											if (type == 831) {
+																											if (code == 831) {
 																												String tips = activity
 																														.getString(R.string.string_gifts_error831);
-																												tips += type;
+																												tips += code;
 																												ToastUtil2
 																														.getInstance()
 																														.showCenterToast(
 																																tips
 																																		.toString());
 																											} else {
-																												if (type == 840) {
+																												if (code == 840) {
 																													// Code 840 reuses the 831 message.
 																													String tips = activity
 																															.getString(R.string.string_gifts_error831);
-																													tips += type;
+																													tips += code;
 																													ToastUtil2
 																															.getInstance()
 																															.showCenterToast(
 																																	tips
 																																			.toString());
 																												} else {
-																													if (type == 844) {
+																													if (code == 844) {
 																														// Code 844 uses the string_gifts_error804 message.
 																														String tips = activity
 																																.getString(R.string.string_gifts_error804);
-																														tips += type;
+																														tips += code;
 																														ToastUtil2
 																																.getInstance()
 																																.showCenterLayoutToast(
@@ -369,7 +369,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 																														// layout toast.
 																														String tips = activity
 																																.getString(R.string.string_send_gift_fail);
-																														tips += type;
+																														tips += code;
 																														ToastUtil2
 																																.getInstance()
 																																.showCenterLayoutToast(
