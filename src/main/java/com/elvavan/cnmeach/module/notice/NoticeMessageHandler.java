@@ -432,8 +432,8 @@ class NoticeMessageHandler extends Handler {
 		case 311:
 		case 312: {
 			String marryid = intent.getStringExtra("marryId");
-			String isTreat = intent.getStringExtra("yes_or_no");
-			activity.replyWeddingTreat(marryid, isTreat);
+			String yesOrNo = intent.getStringExtra("yes_or_no");
+			activity.replyWeddingTreat(marryid, yesOrNo);
 			break;
 		}
 

@@ -102,10 +102,10 @@ class MadeStoneResultReceiver extends BroadcastReceiver {
 				int code = intent.getIntExtra("code", 0);
 				switch (code) {
 				case 0:
-					String stamp = intent.getStringExtra("type");
+					String hugType = intent.getStringExtra("type");
 					// A missing "type" extra on success makes this throw; only "neck" selects the
 					// true variant.
-					if (stamp.equals("neck")) {
+					if (hugType.equals("neck")) {
 						AnimationUtils.playLoveAction(activity, true);
 					} else {
 						AnimationUtils.playLoveAction(activity, false);
