@@ -255,7 +255,7 @@ public class ChatSceneActivity extends TitleBarActivity implements
 	 * The request is broadcast only when sending is enabled. Otherwise no progress indicator is
 	 * shown and no reply is expected.
 	 */
-	void onResult(String itemid) {
+	void requestSetDefaultScene(String itemid) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 			Intent intent = new Intent(

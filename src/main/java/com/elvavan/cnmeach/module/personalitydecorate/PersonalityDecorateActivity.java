@@ -348,11 +348,11 @@ public class PersonalityDecorateActivity extends TitleBarActivity implements Vie
      * Sends a set-default-scene request; "0" is what the click handler sends to cancel the current
      * default. Nothing is sent while data sending is disabled.
      */
-    final void onResult(String index) {
+    final void requestSetDefaultScene(String sceneId) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent(Events.ACTION_REQUEST_TO_SET_DEFAULT_SCENE);
-            intent.putExtra("sencesid", index);
+            intent.putExtra("sencesid", sceneId);
             sendBroadcast(intent);
         }
     }

@@ -30,27 +30,27 @@ class SceneActionClickListener implements View.OnClickListener {
         if ("0".equals(scene.getScencePiece())) {
             if (App.myVcard.chatsences == NumberParseUtil
                     .parseIntOrDefault(scene.getItemId(), 0)) {
-                activity.onResult("0");
+                activity.requestSetDefaultScene("0");
 
             } else {
                 // A free VIP or celebrity scene needs a VIP or fame level above 0; other
                 // identities do nothing.
                 switch (scene.getIdentity()) {
                     case 0:
-                        activity.onResult(scene.getItemId());
+                        activity.requestSetDefaultScene(scene.getItemId());
                         break;
                     case 1:
                         if (App.myVcard.getViplevel() <= 0) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_become_vip_use_scene));
                         } else {
-                            activity.onResult(scene.getItemId());
+                            activity.requestSetDefaultScene(scene.getItemId());
                         }
                         break;
                     case 2:
                         if (App.myVcard.getFamouslevel() <= 0) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_become_celebrity_use_scene));
                         } else {
-                            activity.onResult(scene.getItemId());
+                            activity.requestSetDefaultScene(scene.getItemId());
                         }
                         break;
                 }
@@ -59,10 +59,10 @@ class SceneActionClickListener implements View.OnClickListener {
             if (scene.getPurchased() == 1) {
                 if (App.myVcard.chatsences == NumberParseUtil
                         .parseIntOrDefault(scene.getItemId(), 0)) {
-                    activity.onResult("0");
+                    activity.requestSetDefaultScene("0");
 
                 } else {
-                    activity.onResult(scene.getItemId());
+                    activity.requestSetDefaultScene(scene.getItemId());
                 }
             } else {
 

@@ -31,24 +31,24 @@ class SceneClickHandler implements View.OnClickListener {
             // Tapping the scene already in use turns it off by sending "0"; an item id that does
             // not parse is treated as 0.
             if (App.myVcard.chatsences == NumberParseUtil.parseIntOrDefault(scene.getItemId(), 0)) {
-                activity.onResult("0");
+                activity.requestSetDefaultScene("0");
             } else {
                 switch (scene.getIdentity()) {
                     case 0:
-                        activity.onResult(scene.getItemId());
+                        activity.requestSetDefaultScene(scene.getItemId());
                         break;
                     case 1:
                         if (App.myVcard.getViplevel() <= 0) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_become_vip_use_scene));
                         } else {
-                            activity.onResult(scene.getItemId());
+                            activity.requestSetDefaultScene(scene.getItemId());
                         }
                         break;
                     case 2:
                         if (App.myVcard.getFamouslevel() <= 0) {
                             ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_become_celebrity_use_scene));
                         } else {
-                            activity.onResult(scene.getItemId());
+                            activity.requestSetDefaultScene(scene.getItemId());
                         }
                         break;
                     // Unknown identity values do nothing.
@@ -58,9 +58,9 @@ class SceneClickHandler implements View.OnClickListener {
             }
         } else if (scene.getPurchased() == 1) {
             if (App.myVcard.chatsences == NumberParseUtil.parseIntOrDefault(scene.getItemId(), 0)) {
-                activity.onResult("0");
+                activity.requestSetDefaultScene("0");
             } else {
-                activity.onResult(scene.getItemId());
+                activity.requestSetDefaultScene(scene.getItemId());
             }
         } else {
             // Not bought: work out whether the identity allows use and whether the balance covers
