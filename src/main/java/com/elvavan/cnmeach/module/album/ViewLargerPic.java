@@ -679,20 +679,20 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 					// Builds the delete list as "thumb,big", with a comma only when both ids
 					// exist. If neither exists nothing is broadcast, but the photo is still
 					// removed locally and the change uploaded.
-					String thumbnail = "";
+					String fileIds = "";
 					String thumbId = App.getBareFileId(removePhoto.getThumbnailFileid());
 					String bigId = App.getBareFileId(removePhoto.getPicFileid());
 					if (thumbId != null) {
-						thumbnail += thumbId;
+						fileIds += thumbId;
 					}
 					if (bigId != null) {
-						if (!TextUtils.isEmpty(thumbnail)) {
-							thumbnail += ",";
+						if (!TextUtils.isEmpty(fileIds)) {
+							fileIds += ",";
 						}
-						thumbnail += bigId;
+						fileIds += bigId;
 					}
-					if (!TextUtils.isEmpty(thumbnail)) {
-						intentDeleteIcon.putExtra("fileid", thumbnail);
+					if (!TextUtils.isEmpty(fileIds)) {
+						intentDeleteIcon.putExtra("fileid", fileIds);
 						sendBroadcast(intentDeleteIcon);
 					}
 					photos.remove(removePhoto);
