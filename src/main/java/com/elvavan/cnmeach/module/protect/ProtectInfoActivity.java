@@ -317,12 +317,12 @@ public class ProtectInfoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * "choice" is passed on as the target "level" extra, and jid is the protected user.
+	 * level is passed on as the target "level" extra, and jid is the protected user.
 	 */
-	void openUpgradeProtect(int choice, String jid) {
+	void openUpgradeProtect(int level, String jid) {
 		Intent intent = new Intent(this, UpGreadeProtectActivity.class);
 		intent.putExtra("jid", jid);
-		intent.putExtra("level", choice);
+		intent.putExtra("level", level);
 		this.startMyActivity(intent);
 	}
 
