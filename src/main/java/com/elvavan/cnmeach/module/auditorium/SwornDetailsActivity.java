@@ -568,7 +568,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         }
         // The price is kept as text so the insufficient-funds dialogs can later compute the amount
         // or shortfall for this gift.
-        moneyText = price + "";
+        giftPriceText = price + "";
         this.sendBroadcast(intent);
         // Clears the flag for choosing a recipient once the request is sent.
         App.isChooiceSwornGiftTo = false;
@@ -636,7 +636,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         }
     }
 
-    private String moneyText = "0";
+    private String giftPriceText = "0";
 
     /**
      * 根据所送礼物的价格计算金额
@@ -646,8 +646,8 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         // Only all-digit text is parsed; "\\d*" also matches "" but the length check excludes it.
         // Note that baseMoney starts at -1, which is not 0, so with no update the result is price
         // + 1.
-        if (moneyText != null && moneyText.length() > 0 && moneyText.matches("\\d*")) {
-            i = Integer.parseInt(moneyText);
+        if (giftPriceText != null && giftPriceText.length() > 0 && giftPriceText.matches("\\d*")) {
+            i = Integer.parseInt(giftPriceText);
             if (baseMoney != 0) {
                 i -= baseMoney;
             }
@@ -667,8 +667,8 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
     public long getMoneyShortfall(boolean needUseYuanbao) {
         long shortfall = 0;
 
-        if (moneyText != null && moneyText.length() > 0 && moneyText.matches("\\d*")) {
-            int i = Integer.parseInt(moneyText);
+        if (giftPriceText != null && giftPriceText.length() > 0 && giftPriceText.matches("\\d*")) {
+            int i = Integer.parseInt(giftPriceText);
 
             if (!needUseYuanbao) {
                 shortfall = CoinUtil.getGoldShortfallAlt(i);
