@@ -149,7 +149,7 @@ public class GuanGongMiaoActivity extends BaseActivity implements View.OnClickLi
     }
 
     /** Asks the server to complete the sworn ceremony of the given invitation. */
-    void getSwornComplete(String swornId) {
+    void requestSwornComplete(String swornId) {
         if (App.isSendDataEnable()) {
             showLoadingProgress();
             Intent intent = new Intent(Events.ACTION_REQUEST_GET_SWORN_COMPLETE);

@@ -18,7 +18,7 @@ class GuanGongMiaoConfirmListener implements DialogCallback {
     @Override
     public void onConfirm() {
         if (!TextUtils.isEmpty(activity.intimateId)) {
-            activity.getSwornComplete(activity.intimateId);
+            activity.requestSwornComplete(activity.intimateId);
         }
         // The flag is reset even when the id is empty and nothing is sent.
         App.isFromNoAgainSworn = false;
