@@ -23,7 +23,7 @@ class BallMessageTask extends AsyncTask<String, String, Integer> {
 		if (count > 0) {
 			activity.tabItems.get(MainActivity.TAB_MEACH).showNoticeOnly();
 		} else {
-			activity.isShowNewFindNotice();
+			activity.updateFindTabNotice();
 		}
 	}
 }

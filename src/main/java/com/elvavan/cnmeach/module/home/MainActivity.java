@@ -294,7 +294,7 @@ public class MainActivity extends
 		isNightMode = App.dbUtil.loadPlazaLightSwitch(App.myVcard.getJid());
 
 		LogUtil2.debug("onCreate");
-		getLocationClient();
+		startLocationClient();
 
 		sendLocationRequest();
 
@@ -928,7 +928,7 @@ public class MainActivity extends
 
 	private LocationClient locationClient;
 
-	public void getLocationClient() {
+	public void startLocationClient() {
 		// Location is not started on debug builds. Otherwise the shared client is started once,
 		// and only if it is not already running.
 		if (App.mVersionConfig.getDebugVersion()) {
@@ -1933,7 +1933,7 @@ public class MainActivity extends
 		new ReqCountTask(this).execute(new String[]{""});
 	}
 
-	public void isShowNewFindNotice() {
+	public void updateFindTabNotice() {
 		if (App.ball != null || hasOrgRequest() || App.newHonorLight) {
 			findTab.showNoticeOnly();
 		} else {

@@ -76,7 +76,7 @@ class MainActivityReceiver extends BroadcastReceiver {
     		activity.refreshRedDot();
 		} else if (eventName
 				.equals("com.elvavan.cnmeach.NOTIFY_UI_NEWLIGHTHONOR")) {
-			activity.isShowNewFindNotice();
+			activity.updateFindTabNotice();
 		}
 	}
 }

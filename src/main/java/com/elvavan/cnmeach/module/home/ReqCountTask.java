@@ -22,7 +22,7 @@ class ReqCountTask extends AsyncTask<String, String, Boolean> {
 	protected void onPostExecute(Boolean ready) {
 		super.onPostExecute(ready);
 		if (ready) {
-			activity.isShowNewFindNotice();
+			activity.updateFindTabNotice();
 		}
 	}
 }
