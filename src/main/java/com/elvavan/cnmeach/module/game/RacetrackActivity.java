@@ -601,15 +601,15 @@ public class RacetrackActivity extends TitleBarActivity {
 			selectedMark2.setBackgroundResource(R.drawable.horse_down_unselection);
 			selectedMark3.setBackgroundResource(R.drawable.horse_down_unselection);
 
-			float pl1 = 0;
-			float pl2 = 0;
-			float pl3 = 0;
+			float odds1 = 0;
+			float odds2 = 0;
+			float odds3 = 0;
 			// Only the first three horses are shown. Horse n sits at index n-1, matching
 			// getMyhorse values 1..3.
 			for (int i = 0; i < horses.size(); i++) {
 				switch (i) {
 				case 0:
-					pl1 = horses.get(i).getPayval();
+					odds1 = horses.get(i).getPayval();
 					oddsText1.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
 					winCountText1.setText(getString(R.string.string_wincnt, horses
@@ -624,7 +624,7 @@ public class RacetrackActivity extends TitleBarActivity {
 					break;
 
 				case 1:
-					pl2 = horses.get(i).getPayval();
+					odds2 = horses.get(i).getPayval();
 					oddsText2.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
 					winCountText2.setText(getString(R.string.string_wincnt, horses
@@ -639,7 +639,7 @@ public class RacetrackActivity extends TitleBarActivity {
 					break;
 
 				case 2:
-					pl3 = horses.get(i).getPayval();
+					odds3 = horses.get(i).getPayval();
 					oddsText3.setText(getString(R.string.TxtRaceTrackOdds, horses
 							.get(i).getPayval()));
 					winCountText3.setText(getString(R.string.string_wincnt, horses
@@ -666,13 +666,13 @@ public class RacetrackActivity extends TitleBarActivity {
 			oddsText3.setBackgroundResource(R.drawable.horse_peilv_bg);
 			// Strict comparisons are used, so if two or more horses share the top odds, none of
 			// them gets the top background.
-			if (pl1 > pl2 && pl1 > pl3) {
+			if (odds1 > odds2 && odds1 > odds3) {
 				oddsText1.setBackgroundResource(R.drawable.horse_peilv_bg_top);
 
-			} else if (pl2 > pl1 && pl2 > pl3) {
+			} else if (odds2 > odds1 && odds2 > odds3) {
 				oddsText2.setBackgroundResource(R.drawable.horse_peilv_bg_top);
 
-			} else if (pl3 > pl1 && pl3 > pl2) {
+			} else if (odds3 > odds1 && odds3 > odds2) {
 				oddsText3.setBackgroundResource(R.drawable.horse_peilv_bg_top);
 
 			}
