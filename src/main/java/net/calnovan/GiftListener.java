@@ -15,6 +15,6 @@ public interface GiftListener {
 
     void onGiftsLoaded(int code, ArrayList<Gifts> lists, ArrayList<GiftCategory> categroys);
 
-    void onHorseRankLoaded(int code, ArrayList<HorseRankDetail> lists, boolean noNext, String me);
+    void onHorseRankLoaded(int code, ArrayList<HorseRankDetail> lists, boolean hasMore, String clubRank);
 
 }

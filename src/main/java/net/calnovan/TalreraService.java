@@ -4536,8 +4536,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onHorseRankLoaded(int code, ArrayList<HorseRankDetail> details, boolean blueWin, String me) {
-		eventDispatcher.onHorseRankLoaded(code, details, blueWin, me);
+	public void onHorseRankLoaded(int code, ArrayList<HorseRankDetail> details, boolean hasMore, String clubRank) {
+		eventDispatcher.onHorseRankLoaded(code, details, hasMore, clubRank);
 	}
 
 	// ------------------------------------------------------------------------------------------

@@ -53,15 +53,15 @@ public class XmppEventDispatcher implements GiftListener {
 
     @Override
     public void onHorseRankLoaded(int responseCode,
-                                  ArrayList<HorseRankDetail> details, boolean blueWin,
-                                  String qet) {
+                                  ArrayList<HorseRankDetail> details, boolean hasMore,
+                                  String clubRank) {
 
         ALXmppEvent event = new ALXmppEvent(
                 ALXmppEventType.XMPP_HORSE_MATCH_RANK_DETAIL_EVENT);
         event.setResponseCode(responseCode);
         event.setData(details);
-        event.setBoolean(blueWin);
-        event.setStrData1(qet);
+        event.setBoolean(hasMore);
+        event.setStrData1(clubRank);
 
         postEvent(event);
 
