@@ -377,7 +377,7 @@ public interface JxaEventListener {
 
 	void onJxaGetPurchaseInfoListResult(ArrayList<Prop> props);
 
-	void onJxaGetCurrentBuyPropsInfoResult(ArrayList<Prop> props, Prop current, int timeOrNum, boolean isTime);
+	void onJxaGetCurrentBuyPropsInfoResult(ArrayList<Prop> props, Prop current, int buyCount, boolean canBuy);
 
 	/**
 	 * Success gives a String and a long. Failure, in the separate method below, gives only a

@@ -372,13 +372,12 @@ public interface NetworkEventListener {
 	public void onOtherNewMessage(int type);
 
 	/**
-	 * Login success. The updates list goes with the profile fields and VIP state, and onnumber is
-	 * a String.
+	 * Login success, with the identity fields, records and first-login flag of the sign-in.
 	 */
-	public void onLoginedEvent(final String nickName, final String faceState,
-			final String motto, final String faceUrl, final String gender,
-			final String resume, final ArrayList<DateRecords> updates,
-			final boolean isVip, final String onnumber);
+	public void onLoginedEvent(final String userId, final String token,
+			final String domain, final String host, final String ip,
+			final String authType, final ArrayList<DateRecords> records,
+			final boolean isFirst, final String ticket);
 
 	public void onSetNoteNickResult(String nickname);
 
@@ -394,18 +393,13 @@ public interface NetworkEventListener {
 
 	public void onGetMyPointsEvent(String points);
 
-	/**
-	 * The index selects an entry in props alongside the chosen prop. autoDebit is reported as it
-	 * was set for the purchase.
-	 */
 	public void onGetCurrentBuyPropsInfoResult(ArrayList<Prop> props,
-			Prop prop, int index, boolean autoDebit);
+			Prop current, int buyCount, boolean canBuy);
 
 	/**
-	 * Connection failure reports the domain, the resolved IP and the port that were tried, so the
-	 * three may not agree with the configured host.
+	 * Connection failure reports the host and port tried and the count of earlier tries.
 	 */
-	public void onConnFailedEvent(String domain, String serverIP, int port);
+	public void onConnFailedEvent(String host, String port, int tries);
 
 	public void onGetUserTypingStateChangeEvent(String jid, boolean typing);
 
@@ -516,9 +510,9 @@ public interface NetworkEventListener {
 	public void onGetPlazaSenderList(int code, PlazaSendFlowerInfo plazaSendFlowerInfo);
 
 	/**
-	 * totalSize is the full count on the server, which can be larger than the list delivered here.
+	 * total is the full count on the server, which can be larger than the list delivered here.
 	 */
-	public void onGetTheApprenticeBegList(int totalSize, int resultCode, ArrayList<TheApprenticeBeg> theApprenticeBegs);
+	public void onGetTheApprenticeBegList(int start, int total, ArrayList<TheApprenticeBeg> begs);
 
 	public void onGetMyMasterInformation(boolean isSuccess, MasterAndApprenticeInformation master, String error);
 
@@ -531,11 +525,8 @@ public interface NetworkEventListener {
 
 	public void onMasterAllowApprenticeToGraduate();
 
-	/**
-	 * page and isLast describe paging, and totalSize covers all pages.
-	 */
-	public void onGetMyApprenticeList(int totalSize, int page, boolean isLast,
-			ArrayList<MasterAndApprenticeInformation> apprenticeInfos);
+	public void onGetMyApprenticeList(int start, int count, boolean graduate,
+			ArrayList<MasterAndApprenticeInformation> apprentices);
 
 	public void onGetMyApprenticeInformation(boolean success, MasterAndApprenticeInformation info, String error);
 

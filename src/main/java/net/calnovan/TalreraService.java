@@ -4162,8 +4162,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetTheApprenticeBegList(int start, int limit, ArrayList<TheApprenticeBeg> list) {
-		notifyUI(Events.NOTIFY_UI_GET_THE_APPRENTICE_BEG_LIST, "start", start, "limit", limit, "list", list);
+	public void onGetTheApprenticeBegList(int start, int total, ArrayList<TheApprenticeBeg> list) {
+		notifyUI(Events.NOTIFY_UI_GET_THE_APPRENTICE_BEG_LIST, "start", start, "limit", total, "list", list);
 	}
 
 	@Override

@@ -3610,9 +3610,9 @@ public class XmppAdapter implements JxaEventListener {
 
 	@Override
 	public void onJxaGetCurrentBuyPropsInfoResult(
-			ArrayList<Prop> props, Prop current, int isShowPriceList,
-			boolean isSuccess) {
-		listener.onGetCurrentBuyPropsInfoResult(props, current, isShowPriceList, isSuccess);
+			ArrayList<Prop> props, Prop current, int buyCount,
+			boolean canBuy) {
+		listener.onGetCurrentBuyPropsInfoResult(props, current, buyCount, canBuy);
 	}
 
 	@Override
