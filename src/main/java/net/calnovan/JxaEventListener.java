@@ -107,7 +107,7 @@ public interface JxaEventListener {
 
 	void onJxaConnStateChange(int state);
 
-	void onJxaMessageEvent(Message msg, String warningMessage);
+	void onJxaMessageEvent(Message msg, String errorCode);
 
 	void onGetMemberOfFame(ArrayList<ALCelebrity> celebrities, int totalCount, boolean hasMore);
 
@@ -122,9 +122,9 @@ public interface JxaEventListener {
 	 * throw ball operation result
 	 * 
 	 * @param ball
-	 * @param nickname
+	 * @param code
 	 */
-	void onJxaThrowBallResult(Ball ball, String nickname);
+	void onJxaThrowBallResult(Ball ball, String code);
 
 	/**
 	 * response ball operation result, include the operation of love lock.
@@ -146,22 +146,22 @@ public interface JxaEventListener {
 	/**
 	 * send some message to temp room
 	 * 
-	 * @param result
-	 * @param nickname
-	 * @param message
+	 * @param ballId
 	 * @param jid
+	 * @param message
+	 * @param code
 	 */
-	void onJxaSendBallMsgResult(String result, String nickname, String message, String jid);
+	void onJxaSendBallMsgResult(String ballId, String jid, String message, String code);
 
 	/**
 	 * owner of the plaza delete some one from the public plaza,delete ball as
 	 * well
 	 * 
-	 * @param result
-	 * @param nickname
-	 * @param mesasge
+	 * @param ballId
+	 * @param jid
+	 * @param code
 	 */
-	void onJxaDeleteBallResult(String result, String nickname, String mesasge);
+	void onJxaDeleteBallResult(String ballId, String jid, String code);
 
 	/**
 	 * user login plaza, get ball grabber and the others info
@@ -316,7 +316,7 @@ public interface JxaEventListener {
 	 * Five booleans in a row. Because all share one type, the compiler cannot catch arguments
 	 * passed in the wrong order.
 	 */
-	void onJxaGetPrivacyStatusEvent(boolean message, boolean order, boolean ver, boolean warningMessage, boolean isAmongFriends);
+	void onJxaGetPrivacyStatusEvent(boolean onlineFlag, boolean hometownFlag, boolean ageFlag, boolean infoFlag, boolean friendsListFlag);
 
 	/**
 	 * Carries no data. The call itself is the only signal.
@@ -371,7 +371,7 @@ public interface JxaEventListener {
 
 	void onJxaGetUserTypingStateChangeEvent(String from, boolean typing);
 
-	void onJxaEffectivePropResult(boolean resule);
+	void onJxaEffectivePropResult(boolean success);
 
 	void onJxaGetMyPropsResult(ArrayList<Prop> props, int propCount);
 
@@ -517,7 +517,7 @@ public interface JxaEventListener {
 
 	void onJxaActicityBuyPersonRecommendedResult(BuyPersonRecommendedBackground background);
 
-	void onJxadeletePurchaseInfoListResult(boolean timeStr);
+	void onJxadeletePurchaseInfoListResult(boolean isSuccess);
 
 	void onSetActionAddSpcial(String jid, String bothVer, String errorCode);
 

@@ -687,7 +687,7 @@ public interface NetworkEventListener {
 	/**
 	 * Hydrangea ball results pass code as a String, unlike most int codes in this interface.
 	 */
-	public void onDeleteHydrangeaBallResult(String code, String ballId, String tips);
+	public void onDeleteHydrangeaBallResult(String ballId, String jid, String code);
 
 	public void onDeleteToMeFavoriteResult(boolean isSuccess, String jid, String type);
 
@@ -743,7 +743,7 @@ public interface NetworkEventListener {
 
 	public void onGetKickUsersResultEvent(int code, DateRecords user);
 
-	public void onGetLockLoveBallResult(int tag, String from, String type);
+	public void onGetLockLoveBallResult(int resultCode, String ballId, String jid);
 
 	public void onGetLotteryChanceEvent(String chance);
 

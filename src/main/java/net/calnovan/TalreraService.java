@@ -4131,8 +4131,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetLockLoveBallResult(int tag, String from, String type) {
-		notifyUI(Events.NOTIFY_UI_GET_LOCK_LOVE_BALL_RESULT, "code", tag, "ballid", from, "jid", type);
+	public void onGetLockLoveBallResult(int resultCode, String ballId, String jid) {
+		notifyUI(Events.NOTIFY_UI_GET_LOCK_LOVE_BALL_RESULT, "code", resultCode, "ballid", ballId, "jid", jid);
 	}
 
 	@Override

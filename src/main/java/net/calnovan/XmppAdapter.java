@@ -3002,7 +3002,7 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaMessageEvent(Message msg, String type) {
+	public void onJxaMessageEvent(Message msg, String errorCode) {
 		// The "delivered" receipt is sent before the listener sees the message. Without a sender
 		// jid, no receipt is sent.
 		xmppSendReceipt(msg.getFrom(), msg.getMsgId(), "delivered");
@@ -3712,8 +3712,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaEffectivePropResult(boolean request) {
-		listener.onEffectivePropResult(request);
+	public void onJxaEffectivePropResult(boolean success) {
+		listener.onEffectivePropResult(success);
 	}
 
 	@Override
@@ -3966,8 +3966,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaThrowBallResult(Ball ball, String ticket) {
-		listener.onThrowHydrangeaBallResult(ball, ticket);
+	public void onJxaThrowBallResult(Ball ball, String code) {
+		listener.onThrowHydrangeaBallResult(ball, code);
 	}
 
 	@Override
@@ -3986,13 +3986,13 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaDeleteBallResult(String ball, String cheater, String resultCode) {
-		listener.onDeleteHydrangeaBallResult(ball, cheater, resultCode);
+	public void onJxaDeleteBallResult(String ballId, String jid, String code) {
+		listener.onDeleteHydrangeaBallResult(ballId, jid, code);
 	}
 
 	@Override
-	public void onJxaSendBallMsgResult(String ball, String cheater, String message, String resultCode) {
-		listener.onSendHydrangeaBallMsgResult(ball, cheater, message, resultCode);
+	public void onJxaSendBallMsgResult(String ballId, String jid, String message, String code) {
+		listener.onSendHydrangeaBallMsgResult(ballId, jid, message, code);
 	}
 
 	@Override
