@@ -1837,8 +1837,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		adapter.xmppRequestSendHydrangeaBallMsg(ball);
 	}
 
-	public void notifyTitlesResult(String message, boolean special) {
-		adapter.xmppRequestSetTitles(message, special);
+	public void notifyTitlesResult(String titleId, boolean special) {
+		adapter.xmppRequestSetTitles(titleId, special);
 	}
 
 	// Master and apprentice.

@@ -793,9 +793,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}
         //设置头衔结果
         else if (action.equals(Events.ACTION_NOTIFY_SET_TITLES_RESULT)){
-            String message = intent.getStringExtra("id");
+            String titleId = intent.getStringExtra("id");
             boolean special = intent.getBooleanExtra("plaza", false);
-            service.notifyTitlesResult(message, special);
+            service.notifyTitlesResult(titleId, special);
         }
         //定时礼物
         else if (action.equals(Events.ACTION_REQEUST_SEND_TIME_GIFT)) {
@@ -949,8 +949,8 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (action.equals(Events.ACTION_REQUEST_ORGANIZATION_AWARD_CEREMONY)) {
 			adapter.xmppAwardCeremony();
 		}else if (action.equals(Events.ACTION_REQUEST_GET_LIMIT_GIFT_COUNT)) {
-			String type = intent.getStringExtra("id");
-			adapter.xmppCheckLimitGiftInfo(type);
+			String giftId = intent.getStringExtra("id");
+			adapter.xmppCheckLimitGiftInfo(giftId);
 		}else if (action.equals(Events.ACTION_REQUEST_ORGANIZATION_RECOMMEND_BACKGROUDS)) {
 			adapter.xmppOrganizationRecommendBackgrouds();
 		}else if (action.equals(Events.ACTION_REQUEST_FLOWERBALL_TRENDS_GET)) {
@@ -1141,8 +1141,8 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (action.equals(Events.ACTION_REQUEST_UPLOAD_MY_PHOTOS)) {
 			adapter.xmppModifyMyPhotos(App.myVcard);
 		}else if (action.equals(Events.ACTION_REQUEST_GET_ORGNIZATION_VIP)) {
-			String vip = intent.getStringExtra("id");
-			adapter.xmppGetOrgnizationVip(vip);
+			String orgId = intent.getStringExtra("id");
+			adapter.xmppGetOrgnizationVip(orgId);
 		}else if (action.equals(Events.ACTION_REQUEST_PUBLISH_ORGANIZATION_NOTICE)) {
 			String body = intent.getStringExtra("body");
 			adapter.xmppPublishOrganizationNotice(body);
@@ -1264,23 +1264,23 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String plattapp = intent.getStringExtra("platapp");
 			adapter.xmppRequestRoomShareText(plattapp);
 		}else if (action.equals(Events.ACTION_REQUEST_PROTECT_PRICE_LIST)) {
-			int sex = intent.getIntExtra("level", 0);
-			adapter.xmppRequestProtectPriceList(sex);
+			int level = intent.getIntExtra("level", 0);
+			adapter.xmppRequestProtectPriceList(level);
 		}else if (action.equals(Events.ACTION_REQUEST_USE_PROTECT)) {
-			String infoid = intent.getStringExtra("jid");
-			String recivejid = intent.getStringExtra("id");
-			adapter.xmppRequestUseProtect(recivejid,infoid);
+			String jid = intent.getStringExtra("jid");
+			String propId = intent.getStringExtra("id");
+			adapter.xmppRequestUseProtect(propId,jid);
 		}else if (action.equals(Events.ACTION_REQUEST_REMOVE_PROTECT)) {
-			String infoid = intent.getStringExtra("jid");
-			String guardianjid = intent.getStringExtra("protector");
-			adapter.xmppRequestRemoveProtect(infoid,guardianjid);
+			String jid = intent.getStringExtra("jid");
+			String protector = intent.getStringExtra("protector");
+			adapter.xmppRequestRemoveProtect(jid,protector);
 		}else if (action.equals(Events.ACTION_REQUEST_GET_PROTECT_INFO)) {
-			String infoid = intent.getStringExtra("jid");
-			String guardianjid = intent.getStringExtra("protector");
-			adapter.xmppRequestGetProtectInfo(infoid,guardianjid);
+			String jid = intent.getStringExtra("jid");
+			String protector = intent.getStringExtra("protector");
+			adapter.xmppRequestGetProtectInfo(jid,protector);
 		}else if (action.equals(Events.ACTION_REQUEST_GET_PROTECTOR_LIST)) {
-			String infoid = intent.getStringExtra("jid");
-			adapter.xmppRequestProtectorList(infoid);
+			String jid = intent.getStringExtra("jid");
+			adapter.xmppRequestProtectorList(jid);
 		}else if (action.equals(Events.ACTION_REQUEST_GET_MY_PROTECT_USER_LIST)) {
 			adapter.xmppRequestGetMyProtectUserList();
 		}else if (action.equals(Events.ACTION_REQUEST_UPGRADE_PROTECT_LEVEL)) {
@@ -1491,9 +1491,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (action.equals(Events.ACTION_REQUEST_GET_VERIFICATION)) {
 			service.getVerificationImage();
 		}else if (action.equals(Events.ACTION_REQUEST_CHECK_VERIFICATION)) {
-			String id = intent.getStringExtra("email");
+			String email = intent.getStringExtra("email");
 			String code = intent.getStringExtra("verification");
-			service.checkVerification(id, code);
+			service.checkVerification(email, code);
 		}else if (action.equals(Events.ACTION_REQUEST_INVATE_USER_TO_ORGANIZATION)) {
 			String targetJid = intent.getStringExtra("jid");
 			adapter.xmppRequestInvateUserToOrg(targetJid);

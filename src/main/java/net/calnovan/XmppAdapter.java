@@ -5095,9 +5095,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 使用守护
 	 */
-	public void xmppRequestUseProtect(String jid, String token) {
+	public void xmppRequestUseProtect(String token, String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppRequestUseProtect(jid, token);
+			client.xmppRequestUseProtect(token, jid);
 		}
 		
 	}
@@ -5773,9 +5773,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 	
-	public void xmppCheckFriendsVer(final String jid, final int currentVersion){
+	public void xmppCheckFriendsVer(final String version, final int count){
 		if (client != null && client.isAuthenticated()) {
-			client.xmppCheckFriendsVer(jid, currentVersion);
+			client.xmppCheckFriendsVer(version, count);
 		}
 	}
 
