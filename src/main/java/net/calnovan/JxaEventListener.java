@@ -467,7 +467,7 @@ public interface JxaEventListener {
 
 	void onPlazaJxaTweetlist(ArrayList<Tweet> tweets, String pagePosition, String tag, String hasMore);
 
-	void onPlazaJxaPublish(boolean isAnonymous, String publishId, String userId, String pagePosition, String warningMessage, String messageIndex, boolean isPrivate);
+	void onPlazaJxaPublish(boolean isAnonymous, String publishId, String code, String pagePosition, String jindou, String cost, boolean isGold);
 
 	void onPlazaJxaNewmessage(Tweet tweet);
 

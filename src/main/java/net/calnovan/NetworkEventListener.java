@@ -721,10 +721,7 @@ public interface NetworkEventListener {
 
 	public void onGetExchangeRateEvent(int code, Gifts gift);
 
-	/**
-	 * type tells which kind of favorite was added; the user may describe the target named by to.
-	 */
-	public void onGetFavoritesAddResult(int code, String to, User user, int type, String tips);
+	public void onGetFavoritesAddResult(int code, String jid, User user, int count, String isFriend);
 
 	public void onGetGiftUseResult(int code, Gifts gift);
 

@@ -4007,8 +4007,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onPlazaJxaPublish(boolean isAnonymous, String publishId, String challenge, String pagePosition, String answer, String litmit, boolean more) {
-		listener.onPlazaJxaPublish(isAnonymous, publishId, challenge, pagePosition, answer, litmit, more);
+	public void onPlazaJxaPublish(boolean isAnonymous, String publishId, String code, String pagePosition, String jindou, String cost, boolean isGold) {
+		listener.onPlazaJxaPublish(isAnonymous, publishId, code, pagePosition, jindou, cost, isGold);
 	}
 
 	@Override
