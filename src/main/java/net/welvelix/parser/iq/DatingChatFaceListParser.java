@@ -63,14 +63,14 @@ public class DatingChatFaceListParser extends BaseIQParser implements
         if (itemTag.equals(tag)) {
             chatFace = new ChatFace();
             String textbasefileid = readAttribute("fileid");
-            String pkgName = readAttribute("fileid1");
+            String thumbnailFileId = readAttribute("fileid1");
             // A non-empty fileid marks a single face; otherwise a non-empty fileid1 marks an emoji
             // pack. Items with neither are dropped.
             if (!TextUtils.isEmpty(textbasefileid)) {
                 chatFace.setFileid(readAttribute("fileid"));
                 chatFace.setName(readAttribute("name"));
                 chatFaces.add(chatFace);
-            } else if (!TextUtils.isEmpty(pkgName)) {
+            } else if (!TextUtils.isEmpty(thumbnailFileId)) {
                 EmojiPackInfo packinfo = new EmojiPackInfo();
 
                 packinfo.setThumbnail(readAttribute("fileid1"));

@@ -75,8 +75,8 @@ public class GetUserHomeAchievementParser extends IqParserBase implements
 			String jid = readText();
 			user.setJid(jid);
 		}else if ("gifts".equals(tag)) {//收到礼物数目
-			String gift = readAttribute("count");
-			user.setGiftCount(gift);
+			String giftCount = readAttribute("count");
+			user.setGiftCount(giftCount);
 		}else if ("gift".equals(tag)) {//收到礼物列表
 			Gifts g = new Gifts();
 			g.setName(readAttribute("name"));

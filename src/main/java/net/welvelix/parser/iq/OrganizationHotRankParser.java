@@ -58,7 +58,7 @@ public class OrganizationHotRankParser extends BaseIQParser implements
 			String color = readAttribute("namecolor");
 			// The flowers attribute is stored as the flower count; missing or bad numbers become
 			// 0.
-			String hotp = readAttribute("flowers");
+			String flowers = readAttribute("flowers");
 			String level = readAttribute("level");
 			String currentNum = readAttribute("curnum");
 			String maxNum = readAttribute("maxnum");
@@ -68,7 +68,7 @@ public class OrganizationHotRankParser extends BaseIQParser implements
 			organizationHotRank.setOrganizationLog(log);
 			organizationHotRank.setOrganizationName(orgName);
 			organizationHotRank.setOrganizationColor(color);
-			organizationHotRank.setOrganizationFlowers(NumberParseUtil.parseIntOrDefault(hotp, 0));
+			organizationHotRank.setOrganizationFlowers(NumberParseUtil.parseIntOrDefault(flowers, 0));
 			organizationHotRank.setOrganizationLevel(NumberParseUtil.parseIntOrDefault(level, 0));
 			organizationHotRank.setOrganizationCurrentNum(NumberParseUtil.parseIntOrDefault(currentNum, 0));
 			organizationHotRank.setOrganizationMaxNum(NumberParseUtil.parseIntOrDefault(maxNum, 0));

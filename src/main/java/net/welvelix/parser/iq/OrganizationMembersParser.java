@@ -55,7 +55,7 @@ public class OrganizationMembersParser extends IqParserBase implements IqTagDisp
 		if (tagName.equals("item")) {
 			// The level attribute is required: Integer.parseInt throws on a missing or non-numeric
 			// value and aborts the whole member list.
-			String positon = readAttribute("level");
+			String level = readAttribute("level");
 			String officialName = readAttribute("title");
 			String jid = readAttribute("jid");
 			String sex = readAttribute("sex");
@@ -68,19 +68,19 @@ public class OrganizationMembersParser extends IqParserBase implements IqTagDisp
 			String vipLevel = readAttribute("viplevel");
 			String vAuthed = readAttribute("vauthed");
 			String halloffame = readAttribute("halloffame");
-			String space = readAttribute("starlevel");
+			String starLevel = readAttribute("starlevel");
 			String lastLogin = readAttribute("lastlogin");
 			String famouslevel = readAttribute("famouslevel");
 			String shen = readAttribute("shen");
 			String signed = readAttribute("signed");
 
-			OrganizationMember member = new OrganizationMember(Integer.parseInt(positon), jid, avatar, nick, officialName,
+			OrganizationMember member = new OrganizationMember(Integer.parseInt(level), jid, avatar, nick, officialName,
 					sex, weekGN, totalGN, time);
 			member.setViplevel(vipLevel);
 			member.setVauthed(vAuthed);
 			member.setHalloffame(halloffame);
 			// The optional numeric attributes fall back to 0 instead of throwing, unlike level.
-			member.setStarState(NumberParseUtil.parseIntOrDefault(space, 0));
+			member.setStarState(NumberParseUtil.parseIntOrDefault(starLevel, 0));
             member.setFamouslevel(NumberParseUtil.parseIntOrDefault(famouslevel, 0));
 			member.lastTime = lastLogin;
 			member.shen = shen;
@@ -100,7 +100,7 @@ public class OrganizationMembersParser extends IqParserBase implements IqTagDisp
 			}
 		}
 		else if (tagName.equals("selfitem")) {
-			String positon = readAttribute("level");
+			String level = readAttribute("level");
 			String officialName = readAttribute("title");
 			String jid = readAttribute("jid");
 			String sex = readAttribute("sex");
@@ -113,16 +113,16 @@ public class OrganizationMembersParser extends IqParserBase implements IqTagDisp
 			String vipLevel = readAttribute("viplevel");
 			String vAuthed = readAttribute("vauthed");
 			String halloffame = readAttribute("halloffame");
-			String space = readAttribute("starlevel");
+			String starLevel = readAttribute("starlevel");
 			String shen = readAttribute("shen");
 
 			// The same rule applies as for item: a missing level throws here.
-			selfMember = new OrganizationMember(Integer.parseInt(positon), jid, avatar, nick, officialName, sex, weekGN,
+			selfMember = new OrganizationMember(Integer.parseInt(level), jid, avatar, nick, officialName, sex, weekGN,
 					totalGN, time);
 			selfMember.setViplevel(vipLevel);
 			selfMember.setVauthed(vAuthed);
 			selfMember.setHalloffame(halloffame);
-			selfMember.setStarState(NumberParseUtil.parseIntOrDefault(space, 0));
+			selfMember.setStarState(NumberParseUtil.parseIntOrDefault(starLevel, 0));
 			selfMember.shen = shen;
 		}
 	}

@@ -43,12 +43,12 @@ public class WeddingSendGiftForGuestParser extends BaseIQParser implements IqTag
 			giftInfo.setSet(true);
 			String giftName = readAttribute("name");
 			giftInfo.setGiftName(giftName);
-			String husbandJid = readAttribute("from");
-			giftInfo.setFromJid(husbandJid);
-			String husbandName = readAttribute("nick");
-			giftInfo.setFromNick(husbandName);
-			String husbandPic = readAttribute("avatar");
-			giftInfo.setFromAvatar(husbandPic);
+			String fromJid = readAttribute("from");
+			giftInfo.setFromJid(fromJid);
+			String fromNick = readAttribute("nick");
+			giftInfo.setFromNick(fromNick);
+			String fromAvatar = readAttribute("avatar");
+			giftInfo.setFromAvatar(fromAvatar);
 		}
 	}
 
