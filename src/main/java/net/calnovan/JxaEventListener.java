@@ -600,7 +600,7 @@ public interface JxaEventListener {
 	void onJxaPlazaSenderList(int errorCode, PlazaSendFlowerInfo sendFlowerInfo);
 	
 	/**
-	 * This method is overloaded by the one two lines below, with the same name and first parameter
+	 * This method is overloaded by the RankLocation one below, with the same name and first parameter
 	 * but a different second type. A call whose second argument is a bare null literal will not
 	 * compile, because neither overload is more specific. Cast the null to pick one.
 	 */
@@ -611,7 +611,7 @@ public interface JxaEventListener {
 	 */
 	void onJxaRespSetRankLocation(int errorCode,RankLocation rankLocation);
 	/**
-	 * Overload of the method two lines above. Java resolves which one runs by the static type of
+	 * Overload of the ArrayList one above. Java resolves which one runs by the static type of
 	 * the second argument, at compile time.
 	 */
 	void onJxaReqMyselfLocation(int code, RankLocation location);

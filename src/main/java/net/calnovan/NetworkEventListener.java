@@ -184,8 +184,8 @@ public interface NetworkEventListener {
 			String email, int code, ArrayList<User> accounts);
 
 	/**
-	 * The int is a server result code. The parameter name only names one of the possible codes, so
-	 * compare it against the code constants rather than treating it as a flag.
+	 * The int is a server result code; compare it against the code constants rather than treating
+	 * it as a flag.
 	 */
 	public void onJxaGetInvicationResult(int code);
 
@@ -273,8 +273,7 @@ public interface NetworkEventListener {
 	public void onGetDelUserBlackListResult(String jid);
 
 	/**
-	 * The int is the server's result code for a join request; its parameter name shows only one of
-	 * its values.
+	 * The int is the server's result code for a join request.
 	 */
 	public void onJxaOrganizationJionRequest(OrganizationReq req,
 			int code);
@@ -439,7 +438,7 @@ public interface NetworkEventListener {
 	/**
 	 * The first int is the sworn relationship result code, and the list object follows it.
 	 */
-	public void onGetMyIntimateFriendList(int start,MyIntimateFriend friends);
+	public void onGetMyIntimateFriendList(int errorCode,MyIntimateFriend friends);
 
 	public void onSetOrModifySwornName(Intimate intimate);
 
@@ -453,25 +452,20 @@ public interface NetworkEventListener {
 
 	public void onGetSystemGiveGoldEvent(String msgId, String from, int amount);
 
-	public void onGetCanWithMeSwornPersonList(int start, MyIntimateFriend friends);
+	public void onGetCanWithMeSwornPersonList(int errorCode, MyIntimateFriend friends);
 
 	public void onGetJinLanPu(Intimate intimate);
 
 	/**
-	 * The int is a result code even though its name comes from an organization code; the Intimate
-	 * describes the member that was added.
+	 * The int is a result code; the Intimate describes the member that was added.
 	 */
 	public void onGetAddSwornMember(int code, Intimate intimate);
 
 	public void onGetJobListEvent(ArrayList<Job> jobs);
 
-	/**
-	 * The second String holds the result code text, not a nickname; the nickname is the third
-	 * argument.
-	 */
-	public void onSetActionDelSpcial(String bid, String sprite, String type);
+	public void onSetActionDelSpcial(String jid, String bothVersion, String resultCode);
 
-	public void onSetActionAddSpcial(String bid, String sprite, String type);
+	public void onSetActionAddSpcial(String jid, String bothVersion, String resultCode);
 
 	public void onGetAdevertisePeoplesEvent(ArrayList<DateRecords> list);
 
@@ -645,7 +639,7 @@ public interface NetworkEventListener {
 	public void onGetMyFavoritesListEvent(ArrayList<User> list, String version, boolean more, String count);
 
 	/**
-	 * The int is the unsubscribe result code; its name shows only one of its possible values.
+	 * The int is the unsubscribe result code.
 	 */
 	public void onGeUnSubscribePeopleResultEvent(int code, String jid);
 	/**

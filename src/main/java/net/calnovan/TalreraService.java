@@ -2774,13 +2774,13 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onSetActionAddSpcial(String bid, String sprite, String type) {
-		notifyUI(Events.ACTION_REQUEST_RESULT_ADD_SPECIAL, "bid", bid, "jid", sprite, "type", type);
+	public void onSetActionAddSpcial(String jid, String bothVersion, String resultCode) {
+		notifyUI(Events.ACTION_REQUEST_RESULT_ADD_SPECIAL, "bid", jid, "jid", bothVersion, "type", resultCode);
 	}
 
 	@Override
-	public void onSetActionDelSpcial(String bid, String sprite, String type) {
-		notifyUI(Events.ACTION_REQUEST_RESULT_DEL_SPECIAL, "bid", bid, "jid", sprite, "type", type);
+	public void onSetActionDelSpcial(String jid, String bothVersion, String resultCode) {
+		notifyUI(Events.ACTION_REQUEST_RESULT_DEL_SPECIAL, "bid", jid, "jid", bothVersion, "type", resultCode);
 	}
 
 	/** No screen listens for the note name result; the screens set the name locally. */
@@ -4352,13 +4352,13 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	// ------------------------------------------------------------------------------------------
 
 	@Override
-	public void onGetMyIntimateFriendList(int start, MyIntimateFriend friends) {
-		notifyUI(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS, "code", 0, "friend", friends, "start", start);
+	public void onGetMyIntimateFriendList(int errorCode, MyIntimateFriend friends) {
+		notifyUI(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS, "code", 0, "friend", friends, "start", errorCode);
 	}
 
 	@Override
-	public void onGetCanWithMeSwornPersonList(int start, MyIntimateFriend friends) {
-		notifyUI(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS, "code", 0, "friend", friends, "start", start,
+	public void onGetCanWithMeSwornPersonList(int errorCode, MyIntimateFriend friends) {
+		notifyUI(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS, "code", 0, "friend", friends, "start", errorCode,
 				"sworn", true);
 	}
 
