@@ -373,7 +373,7 @@ public interface JxaEventListener {
 
 	void onJxaEffectivePropResult(boolean success);
 
-	void onJxaGetMyPropsResult(ArrayList<Prop> props, int propCount);
+	void onJxaGetMyPropsResult(ArrayList<Prop> props, int subscribeCount);
 
 	void onJxaGetPurchaseInfoListResult(ArrayList<Prop> props);
 

@@ -738,7 +738,7 @@ public interface NetworkEventListener {
 
 	public void onGetLotteryChanceEvent(String chance);
 
-	public void onGetLotteryEntryNotice(String result, String ticket);
+	public void onGetLotteryEntryNotice(String title, String desc);
 
 	public void onGetLotteryResultEvent(String code, String title, String desc);
 

@@ -3791,8 +3791,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetLotteryEntryNotice(String result, String ticket) {
-		notifyUI(Events.NOTIFY_UI_LOTTERY_SUCCESS, "title", result, "desc", ticket);
+	public void onGetLotteryEntryNotice(String title, String desc) {
+		notifyUI(Events.NOTIFY_UI_LOTTERY_SUCCESS, "title", title, "desc", desc);
 	}
 
 	@Override

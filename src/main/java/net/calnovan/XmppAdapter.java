@@ -3616,8 +3616,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetMyPropsResult(ArrayList<Prop> props, int isEmpty) {
-		listener.onGetMyPropsResult(props, isEmpty);
+	public void onJxaGetMyPropsResult(ArrayList<Prop> props, int subscribeCount) {
+		listener.onGetMyPropsResult(props, subscribeCount);
 	}
 
 	@Override
