@@ -273,10 +273,10 @@ public interface NetworkEventListener {
 	public void onGetDelUserBlackListResult(String jid);
 
 	/**
-	 * The int is the server's result code for a join request.
+	 * The int is the count of pending join requests (reqcnt).
 	 */
 	public void onJxaOrganizationJionRequest(OrganizationReq req,
-			int code);
+			int requestCount);
 
 	public void onJxaOrganizationJionSuccess(Organization org);
 
@@ -530,7 +530,7 @@ public interface NetworkEventListener {
 	
 	public void onGetMyDatingProfile(DatingProfile myProfile);
 	
-	public void onMagicFreeCountChangeNotice(int changed, Magics magics);
+	public void onMagicFreeCountChangeNotice(int freeCount, Magics magics);
 	
 	public void onGetGoldFreePackageListEvent(ArrayList<FreeGoldPackage> list);
 	
@@ -585,7 +585,7 @@ public interface NetworkEventListener {
 	
 	public void onMagicShow(ArrayList<Magics> magics);
 
-	public void onYouAreFiredByMaster(String msg);
+	public void onYouAreFiredByMaster(String time);
 
 	/**
 	 * The state int goes with the message, valid time, status and index of the verification.
@@ -597,7 +597,7 @@ public interface NetworkEventListener {
 	 */
 	public void onVAuthetication(String code, String message, String validTime, String status);// 用户实名认证后返回结果
 
-	public void onJxaUpgradeProtectLevel(int code, String message);
+	public void onJxaUpgradeProtectLevel(int code, String newLevel);
 
 	public void onJxaGetRemoveProtect(int code, boolean normal);
 
@@ -664,7 +664,7 @@ public interface NetworkEventListener {
 	/**
 	 * A Fellow is returned here rather than an Intimate, unlike the other sworn callbacks.
 	 */
-	public void onGetResponseSwornStatus(int status, Fellow fellow);
+	public void onGetResponseSwornStatus(int code, Fellow fellow);
 
 	public void onGetResponseSwornInviteStatus(int code, Intimate intimate);
 

@@ -3332,7 +3332,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onMagicFreeCountChangeNotice(int changed, Magics magics) {
+	public void onMagicFreeCountChangeNotice(int freeCount, Magics magics) {
 	}
 
 	@Override
@@ -3385,8 +3385,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onJxaOrganizationJionRequest(OrganizationReq req, int code) {
-		notifyUI(Events.NOTIFY_UI_ORGANIZATION_INFOR, "mOrganizationReq", req, "code", code);
+	public void onJxaOrganizationJionRequest(OrganizationReq req, int requestCount) {
+		notifyUI(Events.NOTIFY_UI_ORGANIZATION_INFOR, "mOrganizationReq", req, "code", requestCount);
 	}
 
 	@Override
@@ -4225,8 +4225,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onYouAreFiredByMaster(String msg) {
-		notifyUI(Events.NOTIFY_UI_FIRE_MASTER_RESULT, "success", true, "errorCode", msg);
+	public void onYouAreFiredByMaster(String time) {
+		notifyUI(Events.NOTIFY_UI_FIRE_MASTER_RESULT, "success", true, "errorCode", time);
 	}
 
 	// ------------------------------------------------------------------------------------------
@@ -4383,8 +4383,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetResponseSwornStatus(int status, Fellow fellow) {
-		notifyUI(Events.NOTIFY_UI_GET_SWORN_STATE, "code", status, "fellow", fellow);
+	public void onGetResponseSwornStatus(int code, Fellow fellow) {
+		notifyUI(Events.NOTIFY_UI_GET_SWORN_STATE, "code", code, "fellow", fellow);
 	}
 
 	@Override
@@ -4476,8 +4476,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onJxaUpgradeProtectLevel(int code, String message) {
-		notifyUI(Events.NOTIFY_UI_UPGRADE_PROTECT_LEVEL_RESULT, "code", code, "msg", message);
+	public void onJxaUpgradeProtectLevel(int code, String newLevel) {
+		notifyUI(Events.NOTIFY_UI_UPGRADE_PROTECT_LEVEL_RESULT, "code", code, "msg", newLevel);
 	}
 
 	@Override
