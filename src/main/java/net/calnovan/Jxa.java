@@ -1580,8 +1580,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:marriage:lovezone:dynamic:list", "start", start, "count", count);
 	}
 
-	public boolean requestLoveHugOrKiss(String type, String content, String cheater) {
-		return request("set", "jabber:moblove:marriage:heating", "type", type, "content", content, "cheater", cheater);
+	public boolean requestLoveHugOrKiss(String jid, String type, String anim) {
+		return request("set", "jabber:moblove:marriage:heating", "type", jid, "content", type, "cheater", anim);
 	}
 
 	public boolean requestLuckHeartPriceList() {
@@ -1720,8 +1720,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:marriage:wedding:submit", "content", content, "auth", auth, "ticket", ticket, "mode", mode, "guests", guests, "login", login, "weddingname", weddingName, "cup", cup, "honeymoon", honeymoon, "husb", husb, "wife", wife, "cheater", cheater);
 	}
 
-	public boolean requestResetWeddingAction(String content, boolean isEquip, String cheater) {
-		return request("set", "jabber:moblove:wedding:cd:reset", "content", content, "isequip", isEquip, "cheater", cheater);
+	public boolean requestResetWeddingAction(String giftName, boolean isGuest, String marryId) {
+		return request("set", "jabber:moblove:wedding:cd:reset", "content", giftName, "isequip", isGuest, "cheater", marryId);
 	}
 
 	public boolean requestResponseHydrangeaBall(net.dalrira.Ball ball) {
@@ -1752,12 +1752,12 @@ public class Jxa {
 		return request("set", "jabber:moblove:marriage:lovezone:dynamic:send", "contxt", text, "pic", pic);
 	}
 
-	public boolean requestSendWeddingChatMsg(String weddingJid, String roomName, String autoAccept, String content) {
-		return request("set", "jabber:moblove:wedding:livemsg:send", "weddingjid", weddingJid, "roomname", roomName, "autoaccept", autoAccept, "content", content);
+	public boolean requestSendWeddingChatMsg(String msgType, String text, String atUserJid, String marryId) {
+		return request("set", "jabber:moblove:wedding:livemsg:send", "weddingjid", msgType, "roomname", text, "autoaccept", atUserJid, "content", marryId);
 	}
 
-	public boolean requestSendWeddingChatVoiceMsg(String weddingJid, String roomName, String autoAccept, String content, String fileId, String duration) {
-		return request("set", "jabber:moblove:wedding:livemsg:send", "weddingjid", weddingJid, "roomname", roomName, "autoaccept", autoAccept, "content", content, "fileid", fileId, "duration", duration);
+	public boolean requestSendWeddingChatVoiceMsg(String msgType, String text, String atUserJid, String marryId, String fileId, String duration) {
+		return request("set", "jabber:moblove:wedding:livemsg:send", "weddingjid", msgType, "roomname", text, "autoaccept", atUserJid, "content", marryId, "fileid", fileId, "duration", duration);
 	}
 
 	public boolean requestSendWeddingGiftForGuest(String userToken, String weddingId) {
@@ -1860,8 +1860,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:wedding:livemsg:list", "wedid", wedId, "rsm", rsm, "jid", jid, "index", index);
 	}
 
-	public boolean requestWeddingMeiLi(String cheater) {
-		return request("get", "jabber:moblove:wedding:timeglamour", "cheater", cheater);
+	public boolean requestWeddingMeiLi(String marryId) {
+		return request("get", "jabber:moblove:wedding:timeglamour", "cheater", marryId);
 	}
 
 	public boolean requestWeddingRedAndSugarNum(String cheater) {
@@ -1872,8 +1872,8 @@ public class Jxa {
 		return request("set", "jabber:iq:plaza:speak:forbid", "cheater", cheater);
 	}
 
-	public boolean responseDivirce(String content, String cheater) {
-		return request("set", "jabber:moblove:marriage:divorce:response", "content", content, "cheater", cheater);
+	public boolean responseDivirce(String marryId, String yesOrNo) {
+		return request("set", "jabber:moblove:marriage:divorce:response", "content", marryId, "cheater", yesOrNo);
 	}
 
 	public boolean respsonseServiceClientGetFlowerInfoSuccess() {

@@ -5242,9 +5242,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestLoveHugOrKiss(String type, String content, String cheater) {
+	public void xmppRequestLoveHugOrKiss(String jid, String type, String anim) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestLoveHugOrKiss(type, content, cheater);
+			client.requestLoveHugOrKiss(jid, type, anim);
 		}
 	}
 
@@ -5387,16 +5387,16 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetJoinWeddingResult(weddingInfo, errorCode);
 	}
 
-	public void xmppRequestSendWeddingChatMsg(String weddingJid, String roomName, String autoAccept, String content) {
+	public void xmppRequestSendWeddingChatMsg(String msgType, String text, String atUserJid, String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSendWeddingChatMsg(weddingJid, roomName, autoAccept, content);
+			client.requestSendWeddingChatMsg(msgType, text, atUserJid, marryId);
 		}
 	}
 	
-	public void xmppRequestSendWeddingChatVoiceMsg(String weddingJid,
-			String roomName, String autoAccept, String content, String fileId, String duration) {
+	public void xmppRequestSendWeddingChatVoiceMsg(String msgType,
+			String text, String atUserJid, String marryId, String fileId, String duration) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSendWeddingChatVoiceMsg(weddingJid, roomName, autoAccept, content, fileId, duration);
+			client.requestSendWeddingChatVoiceMsg(msgType, text, atUserJid, marryId, fileId, duration);
 		}
 	}
 
@@ -5551,22 +5551,22 @@ public class XmppAdapter implements JxaEventListener {
 		return b;
 	}
 
-	public void xmppRequestResponseDivirce(String content, String cheater) throws IOException {
+	public void xmppRequestResponseDivirce(String marryId, String yesOrNo) throws IOException {
 		if (client != null && client.isAuthenticated()) {
-			client.responseDivirce(content, cheater);
+			client.responseDivirce(marryId, yesOrNo);
 		}
 	}
 
-	public void xmppRequestWeddingMeiLi(String cheater) {
+	public void xmppRequestWeddingMeiLi(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingMeiLi(cheater);
+			client.requestWeddingMeiLi(marryId);
 		}
 	}
 
-	public void xmppRequestResetWeddingAction(String content, boolean isEquip,
-			String cheater) {
+	public void xmppRequestResetWeddingAction(String giftName, boolean isGuest,
+			String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestResetWeddingAction(content, isEquip, cheater);
+			client.requestResetWeddingAction(giftName, isGuest, marryId);
 		}
 	}
 
