@@ -1372,8 +1372,8 @@ public class Jxa {
 		return request("set", "jabber:iq:vcard:backgrounds:buy", "backgroundid", backgroundId);
 	}
 
-	public boolean requestCancelDivorce(String cheater) {
-		return request("set", "jabber:moblove:marriage:divorce:cancel", "cheater", cheater);
+	public boolean requestCancelDivorce(String marryId) {
+		return request("set", "jabber:moblove:marriage:divorce:cancel", "cheater", marryId);
 	}
 
 	public boolean requestCancelVAuthetication() {
@@ -1408,8 +1408,8 @@ public class Jxa {
 		return request("set", "jabber:iq:moblove:delete:hydrangea:ball", "ballid", ballId, "cheater", cheater);
 	}
 
-	public boolean requestDivorce(String jid, boolean isMale) {
-		return request("set", "jabber:moblove:marriage:divorce", "jid", jid, "ismale", isMale);
+	public boolean requestDivorce(String jid, boolean isForced) {
+		return request("set", "jabber:moblove:marriage:divorce", "jid", jid, "ismale", isForced);
 	}
 
 	public boolean requestEditPersonIntro(String content) {
@@ -1452,8 +1452,8 @@ public class Jxa {
 		return request("get", "jabber:iq:dating:infor:query");
 	}
 
-	public boolean requestGetInvication(String cheater) {
-		return request("get", "jabber:moblove:marriage:invitation:request", "cheater", cheater);
+	public boolean requestGetInvication(String marryId) {
+		return request("get", "jabber:moblove:marriage:invitation:request", "cheater", marryId);
 	}
 
 	public boolean requestGetJinLanTotem(String jid) {
@@ -1564,12 +1564,12 @@ public class Jxa {
 		return request("set", "jabber:iq:flowerball:pickup:lock", "jid", jid);
 	}
 
-	public boolean requestLookOverInvication(String content) {
-		return request("get", "jabber:moblove:marriage:invitation:datail", "content", content);
+	public boolean requestLookOverInvication(String marryId) {
+		return request("get", "jabber:moblove:marriage:invitation:datail", "content", marryId);
 	}
 
-	public boolean requestLookSincerityStone(String cheater) {
-		return request("get", "jabber:moblove:marriage:stone:info", "cheater", cheater);
+	public boolean requestLookSincerityStone(String jid) {
+		return request("get", "jabber:moblove:marriage:stone:info", "cheater", jid);
 	}
 
 	public boolean requestLotterying() {
@@ -1588,8 +1588,8 @@ public class Jxa {
 		return request("get", "jabber:iq:chance:useprop:list");
 	}
 
-	public boolean requestMadeSincerityStone(int type, String cheater) {
-		return request("set", "jabber:moblove:marriage:stone:make", "type", type, "cheater", cheater);
+	public boolean requestMadeSincerityStone(int level, String jid) {
+		return request("set", "jabber:moblove:marriage:stone:make", "type", level, "cheater", jid);
 	}
 
 	public boolean requestMarryInfo(String jid, boolean isMale) {
@@ -1600,8 +1600,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:marriage:props:list");
 	}
 
-	public boolean requestMarryStatus(String cheater) {
-		return request("get", "jabber:moblove:marriage:data", "cheater", cheater);
+	public boolean requestMarryStatus(String marryId) {
+		return request("get", "jabber:moblove:marriage:data", "cheater", marryId);
 	}
 
 	public boolean requestMasterAndApprenticeStatus() {
@@ -1688,8 +1688,8 @@ public class Jxa {
 		return request("set", "jabber:moblove:marriage:request:send", "jid", jid, "style", styleId, "dress", dressId, "ring", ringId, "background", backgroundId, "gift", giftId);
 	}
 
-	public boolean requestProposeDetail(String login, String cheater) {
-		return request("get", "jabber:moblove:marriage:request:info", "login", login, "cheater", cheater);
+	public boolean requestProposeDetail(String jid, String marryJid) {
+		return request("get", "jabber:moblove:marriage:request:info", "login", jid, "cheater", marryJid);
 	}
 
 	public boolean requestPublishOrganizationNotice(String content) {
@@ -1728,8 +1728,8 @@ public class Jxa {
 		return request("set", "jabber:iq:moblove:response:hydrangea:ball", "ball", ball);
 	}
 
-	public boolean requestResponsePropose(String content, String cheater, String login, String responseType) {
-		return request("set", "jabber:moblove:marriage:response", "content", content, "cheater", cheater, "login", login, "responsetype", responseType);
+	public boolean requestResponsePropose(String marryId, String answer, String text, String voice) {
+		return request("set", "jabber:moblove:marriage:response", "content", marryId, "cheater", answer, "login", text, "responsetype", voice);
 	}
 
 	public boolean requestRoomShareDucument(String roomId) {

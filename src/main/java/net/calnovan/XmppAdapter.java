@@ -5230,15 +5230,15 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetSettingMyAttention(attention);	
 	}
 
-	public void xmppRequestMadeSincerityStone(int type, String cheater){
+	public void xmppRequestMadeSincerityStone(int level, String jid){
 		if (client != null && client.isAuthenticated()) {
-			client.requestMadeSincerityStone(type, cheater);	
+			client.requestMadeSincerityStone(level, jid);	
 		}
 	}
 	
-	public void xmppRequestLookSincerityStone(String cheater){
+	public void xmppRequestLookSincerityStone(String jid){
 		if (client != null && client.isAuthenticated()) {
-			client.requestLookSincerityStone(cheater);	
+			client.requestLookSincerityStone(jid);	
 		}
 	}
 
@@ -5262,17 +5262,17 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestProposeDetail(String login, String cheater) {
+	public void xmppRequestProposeDetail(String jid, String marryJid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestProposeDetail(login, cheater);
+			client.requestProposeDetail(jid, marryJid);
 		}
 		
 	}
 
-	public void xmppRequestReponsePropose(String content, String cheater,
-			String login, String responseType) {
+	public void xmppRequestReponsePropose(String marryId, String answer,
+			String text, String voice) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestResponsePropose(content, cheater, login, responseType);
+			client.requestResponsePropose(marryId, answer, text, voice);
 		}
 	}
 
@@ -5293,9 +5293,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestLookOverInvication(String content) {
+	public void xmppRequestLookOverInvication(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestLookOverInvication(content);
+			client.requestLookOverInvication(marryId);
 		}
 	}
 
@@ -5364,9 +5364,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetCommitLoveMsgResult(errorCode);
 	}
 
-	public void xmppRequestDivorce(String jid, boolean isMale) {
+	public void xmppRequestDivorce(String jid, boolean isForced) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestDivorce(jid, isMale);
+			client.requestDivorce(jid, isForced);
 		}
 	}
 
@@ -5519,15 +5519,15 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestMarryStatus(String cheater) {
+	public void xmppRequestMarryStatus(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestMarryStatus(cheater);
+			client.requestMarryStatus(marryId);
 		}
 	}
 
-	public void xmppRequestGetInvication(String cheater) {
+	public void xmppRequestGetInvication(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestGetInvication(cheater);
+			client.requestGetInvication(marryId);
 		}
 	}
 
@@ -5570,9 +5570,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestCancelDivorce(String cheater) {
+	public void xmppRequestCancelDivorce(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestCancelDivorce(cheater);
+			client.requestCancelDivorce(marryId);
 		}
 	}
 
