@@ -1088,8 +1088,8 @@ public class Jxa {
 		return request("get", "jabber:iq:organizations:award:ceremony");
 	}
 
-	public boolean getOrganizationHonors(String jid) {
-		return request("get", "jabber:iq:moblove:orghonors:list", "jid", jid);
+	public boolean getOrganizationHonors(String orgId) {
+		return request("get", "jabber:iq:moblove:orghonors:list", "jid", orgId);
 	}
 
 	public boolean getOrganizationMemberList(int start, int count, String orgId, int type) {
@@ -1332,8 +1332,8 @@ public class Jxa {
 		return request("set", "jabber:iq:meachact:join", "type", type, "by", by);
 	}
 
-	public boolean requestAddOrganizationBlackList(String cheater) {
-		return request("set", "jabber:iq:organizations:blacklist:add", "cheater", cheater);
+	public boolean requestAddOrganizationBlackList(String jid) {
+		return request("set", "jabber:iq:organizations:blacklist:add", "cheater", jid);
 	}
 
 	public boolean requestAgreeSwornInvite(String type, String by) {
@@ -1532,8 +1532,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:horsematch:stakein", "jid", jid, "by", by, "match", match);
 	}
 
-	public boolean requestInvateUserToOrganization(String cheater) {
-		return request("set", "jabber:iq:organizations:invite", "cheater", cheater);
+	public boolean requestInvateUserToOrganization(String jid) {
+		return request("set", "jabber:iq:organizations:invite", "cheater", jid);
 	}
 
 	public boolean requestInvitationInfo() {
@@ -1552,8 +1552,8 @@ public class Jxa {
 		return request("set", "jabber:moblove:wedding:join", "jid", jid);
 	}
 
-	public boolean requestLikePeople(String type, String count, String jid) {
-		return request("get", "jabber:iq:recmmend:interest", "type", type, "count", count, "jid", jid);
+	public boolean requestLikePeople(String start, String count, String sex) {
+		return request("get", "jabber:iq:recmmend:interest", "type", start, "count", count, "jid", sex);
 	}
 
 	public boolean requestLocationAll() {
@@ -1632,8 +1632,8 @@ public class Jxa {
 		return request("get", "jabber:talrera:get:location");
 	}
 
-	public boolean requestNewPeople(String type, String count, String jid) {
-		return request("get", "jabber:iq:recmmend:latest", "type", type, "count", count, "jid", jid);
+	public boolean requestNewPeople(String start, String count, String sex) {
+		return request("get", "jabber:iq:recmmend:latest", "type", start, "count", count, "jid", sex);
 	}
 
 	public boolean requestOptionalPraise(int count, String sex) {
@@ -1652,16 +1652,16 @@ public class Jxa {
 		return request("get", "jabber:iq:organizations:blacklist:get", "startposition", startPosition, "countsize", countSize);
 	}
 
-	public boolean requestOrganizationFundsList(String cheater, int startPosition, int countSize) {
-		return request("get", "jabber:iq:organizations:fundgold:list", "cheater", cheater, "startposition", startPosition, "countsize", countSize);
+	public boolean requestOrganizationFundsList(String orgId, int startPosition, int countSize) {
+		return request("get", "jabber:iq:organizations:fundgold:list", "cheater", orgId, "startposition", startPosition, "countsize", countSize);
 	}
 
 	public boolean requestOrganizationHotRank(String startPosition, String countSize) {
 		return request("get", "jabber:iq:organizations:orgrank:flowers", "startposition", startPosition, "countsize", countSize);
 	}
 
-	public boolean requestOrganizationPlazaShutUp(String cheater) {
-		return request("set", "jabber:iq:organizations:forbid:speak", "cheater", cheater);
+	public boolean requestOrganizationPlazaShutUp(String jid) {
+		return request("set", "jabber:iq:organizations:forbid:speak", "cheater", jid);
 	}
 
 	public boolean requestOrganizationRequestTouTiao(String type, String startPosition, String countSize) {
@@ -1708,8 +1708,8 @@ public class Jxa {
 		return request("set", "jabber:iq:vcard:recommend:backgrounds");
 	}
 
-	public boolean requestRemoveOrganizationBlackList(String cheater) {
-		return request("set", "jabber:iq:organizations:blacklist:del", "cheater", cheater);
+	public boolean requestRemoveOrganizationBlackList(String jid) {
+		return request("set", "jabber:iq:organizations:blacklist:del", "cheater", jid);
 	}
 
 	public boolean requestRequestSincerityStoneUserList() {
@@ -2062,8 +2062,8 @@ public class Jxa {
 		return requestOrThrow("get", "jabber:moblove:home:all");
 	}
 
-	public boolean xmppGetInterestedUserIQ(String tag, String count, String sign) throws IOException {
-		return requestOrThrow("get", "jabber:moblove:home:interest", "tag", tag, "count", count, "sign", sign);
+	public boolean xmppGetInterestedUserIQ(String gender, String start, String count) throws IOException {
+		return requestOrThrow("get", "jabber:moblove:home:interest", "tag", gender, "count", start, "sign", count);
 	}
 
 	public boolean xmppGetLiTangWedInfo(String start, String count) {

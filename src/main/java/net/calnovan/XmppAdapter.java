@@ -2458,9 +2458,9 @@ public class XmppAdapter implements JxaEventListener {
 	 * @param jid
 	 * @param honorId
 	 */
-	public void xmppActiveHonor(String jid, String honorId) {
+	public void xmppActiveHonor(String honorId, String level) {
 		if (client != null && client.isAuthenticated()) {
-			client.activeHonor(jid, honorId);
+			client.activeHonor(honorId, level);
 		}
 	}
 	
@@ -2719,9 +2719,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 获取个人获得的家族荣誉
 	 */
-	public void getOrganizationHonors(String jid) {
+	public void getOrganizationHonors(String orgId) {
 		if (client != null && client.isAuthenticated()) {
-			client.getOrganizationHonors(jid);
+			client.getOrganizationHonors(orgId);
 		}
 	}
 	
@@ -4818,9 +4818,9 @@ public class XmppAdapter implements JxaEventListener {
 	 * 禁言与解言
 	 * @param cheater
 	 */
-	public void xmppOrganizationPlazaShutUp(String cheater){
+	public void xmppOrganizationPlazaShutUp(String jid){
 		if (client != null && client.isAuthenticated()) {
-			client.requestOrganizationPlazaShutUp(cheater);
+			client.requestOrganizationPlazaShutUp(jid);
 		}
 	}
 	
@@ -4841,27 +4841,27 @@ public class XmppAdapter implements JxaEventListener {
 	 * @param startPosition
 	 * @param countSize
 	 */
-	public void xmppRequestOrganizationFundsList(String cheater, int startPosition, int countSize) {
+	public void xmppRequestOrganizationFundsList(String orgId, int startPosition, int countSize) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestOrganizationFundsList(cheater, startPosition, countSize);
+			client.requestOrganizationFundsList(orgId, startPosition, countSize);
 		}
 	}
 	
 	/**
 	 * 增加注水黑名单用户
 	 */
-	public void xmppRequestAddOrganizationBlackList(String cheater) {
+	public void xmppRequestAddOrganizationBlackList(String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestAddOrganizationBlackList(cheater);
+			client.requestAddOrganizationBlackList(jid);
 		}
 	}
 	
 	/**
 	 * 删除注水黑名单用户
 	 */
-	public void xmppRequestRemoveOrganizationBlackList(String cheater) {
+	public void xmppRequestRemoveOrganizationBlackList(String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestRemoveOrganizationBlackList(cheater);
+			client.requestRemoveOrganizationBlackList(jid);
 		}
 	}
 
@@ -5189,15 +5189,15 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGet360RewardResult(rewardFlag);
 	}
 
-	public void xmppRequestLikePeople(String type, String count, String jid) {
+	public void xmppRequestLikePeople(String start, String count, String sex) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestLikePeople(type, count, jid);	
+			client.requestLikePeople(start, count, sex);	
 		}
 	}
 	
-	public void xmppRequestNewPeople(String type, String count, String jid) {
+	public void xmppRequestNewPeople(String start, String count, String sex) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestNewPeople(type, count, jid);	
+			client.requestNewPeople(start, count, sex);	
 		}
 	}
 
@@ -5599,9 +5599,9 @@ public class XmppAdapter implements JxaEventListener {
 			client.requestWeddingRedAndSugarNum(cheater);
 		}
 	}
-	public void xmppRequestInvateUserToOrg(String cheater) {
+	public void xmppRequestInvateUserToOrg(String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestInvateUserToOrganization(cheater);
+			client.requestInvateUserToOrganization(jid);
 		}	
 	}
 	
@@ -5893,10 +5893,10 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetVauthList(list);
 	}
 
-	public void xmppGetInterestedList(String tag, String count, String sign) {
+	public void xmppGetInterestedList(String gender, String start, String count) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppGetInterestedUserIQ(tag, count, sign);
+				client.xmppGetInterestedUserIQ(gender, start, count);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
