@@ -1264,12 +1264,12 @@ public class Jxa {
 		return request("get", "jabber:iq:plaza:voice:favor:pricelist");
 	}
 
-	public boolean onGetPlazaSenderFlowerListInfo(String by, String start) {
-		return request("get", "jabber:iq:plaza:voice:favor:userlist", "by", by, "start", start);
+	public boolean onGetPlazaSenderFlowerListInfo(String msgId, String orgId) {
+		return request("get", "jabber:iq:plaza:voice:favor:userlist", "by", msgId, "start", orgId);
 	}
 
-	public boolean onGetRequestCancelSwronIntive(String by) {
-		return request("get", "jabber:moblove:intimate:cancel", "by", by);
+	public boolean onGetRequestCancelSwronIntive(String intimateId) {
+		return request("get", "jabber:moblove:intimate:cancel", "by", intimateId);
 	}
 
 	public boolean onGetRequstWithMyFriendSworn(java.util.ArrayList<String> users) {
@@ -1336,8 +1336,8 @@ public class Jxa {
 		return request("set", "jabber:iq:organizations:blacklist:add", "cheater", jid);
 	}
 
-	public boolean requestAgreeSwornInvite(String type, String by) {
-		return request("set", "jabber:moblove:intimate:reply", "type", type, "by", by);
+	public boolean requestAgreeSwornInvite(String intimateId, String action) {
+		return request("set", "jabber:moblove:intimate:reply", "type", intimateId, "by", action);
 	}
 
 	public boolean requestApprenticeListByJid(String apprenticeIdToken, int start, int limit) {
@@ -1384,8 +1384,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:charge:home");
 	}
 
-	public boolean requestChooiceCard(String type) {
-		return request("get", "jabber:moblove:turncard:commit", "type", type);
+	public boolean requestChooiceCard(String cardIndex) {
+		return request("get", "jabber:moblove:turncard:commit", "type", cardIndex);
 	}
 
 	public boolean requestCityLocation(String cityName) {
@@ -1428,8 +1428,8 @@ public class Jxa {
 		return request("set", "jabber:moblove:wedding:exit", "jid", jid);
 	}
 
-	public boolean requestExitsSworn(String by) {
-		return request("set", "jabber:moblove:intimate:quit", "by", by);
+	public boolean requestExitsSworn(String intimateId) {
+		return request("set", "jabber:moblove:intimate:quit", "by", intimateId);
 	}
 
 	public boolean requestFastInviteData() {
@@ -1456,8 +1456,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:marriage:invitation:request", "cheater", marryId);
 	}
 
-	public boolean requestGetJinLanTotem(String jid) {
-		return request("get", "jabber:moblove:intimate:totem", "jid", jid);
+	public boolean requestGetJinLanTotem(String swornId) {
+		return request("get", "jabber:moblove:intimate:totem", "jid", swornId);
 	}
 
 	public boolean requestGetJoinWeddingPaoMaDeng(String weddingId) {
@@ -1560,8 +1560,8 @@ public class Jxa {
 		return request("get", "jabber:talrera:location:area:all");
 	}
 
-	public boolean requestLockLoveBall(String jid) {
-		return request("set", "jabber:iq:flowerball:pickup:lock", "jid", jid);
+	public boolean requestLockLoveBall(String ballId) {
+		return request("set", "jabber:iq:flowerball:pickup:lock", "jid", ballId);
 	}
 
 	public boolean requestLookOverInvication(String marryId) {

@@ -2455,8 +2455,8 @@ public class XmppAdapter implements JxaEventListener {
 
 	/**
 	 * 启用某枚勋章
-	 * @param jid
 	 * @param honorId
+	 * @param level
 	 */
 	public void xmppActiveHonor(String honorId, String level) {
 		if (client != null && client.isAuthenticated()) {
@@ -3774,9 +3774,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 锁住花球
 	 */
-	public void xmppRequestLockHydrangeaBall(String jid) {
+	public void xmppRequestLockHydrangeaBall(String ballId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestLockLoveBall(jid);
+			client.requestLockLoveBall(ballId);
 		}
 	}
 	
@@ -3873,9 +3873,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 	送花请求用户列表
 	 */
-	public void xmppRequestPlazaSenderListInfo(String by,String start) {
+	public void xmppRequestPlazaSenderListInfo(String msgId,String orgId) {
 		if (client != null && client.isAuthenticated()) {
-			client.onGetPlazaSenderFlowerListInfo(by,start);
+			client.onGetPlazaSenderFlowerListInfo(msgId,orgId);
 		}
 	}
 	
@@ -3927,9 +3927,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 获得取消契结金兰发邀请
 	 */
-	public void xmppRequestCancelSwornIntive(String by) {
+	public void xmppRequestCancelSwornIntive(String intimateId) {
 		if (client != null && client.isAuthenticated()) {
-			client.onGetRequestCancelSwronIntive(by);
+			client.onGetRequestCancelSwronIntive(intimateId);
 		}
 	}
 	
@@ -3945,18 +3945,18 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 同意或拒绝契结金兰邀请
 	 */
-	public void xmppRequestAgreeSwornInvite(String type, String by) {
+	public void xmppRequestAgreeSwornInvite(String intimateId, String action) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestAgreeSwornInvite(type,by);
+			client.requestAgreeSwornInvite(intimateId,action);
 		}
 	}
 	
 	/**
 	 * 退出契结金兰邀请
 	 */
-	public void xmppRequestExitsSworn(String by) {
+	public void xmppRequestExitsSworn(String intimateId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestExitsSworn(by);
+			client.requestExitsSworn(intimateId);
 		}
 	}
 
@@ -4721,9 +4721,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetUserPhotoList(userJid, photos);
 	}
 
-	public void xmppRequestGetJinLanTotem(String jid) {
+	public void xmppRequestGetJinLanTotem(String swornId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestGetJinLanTotem(jid);
+			client.requestGetJinLanTotem(swornId);
 		}
 	}
 
@@ -4816,7 +4816,7 @@ public class XmppAdapter implements JxaEventListener {
 	
 	/**
 	 * 禁言与解言
-	 * @param cheater
+	 * @param jid
 	 */
 	public void xmppOrganizationPlazaShutUp(String jid){
 		if (client != null && client.isAuthenticated()) {
@@ -4837,7 +4837,7 @@ public class XmppAdapter implements JxaEventListener {
 	
 	/**
 	 * 获取注水记录
-	 * @param cheater
+	 * @param orgId
 	 * @param startPosition
 	 * @param countSize
 	 */
@@ -4874,9 +4874,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 选卡请求
 	 */
-	public void xmppRequestChooiceCard(String type) {
+	public void xmppRequestChooiceCard(String cardIndex) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestChooiceCard(type);
+			client.requestChooiceCard(cardIndex);
 		}
 	}
 
@@ -5341,9 +5341,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestLoveHomeInfo(String jid, String type) {
+	public void xmppRequestLoveHomeInfo(String start, String count) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestLoveHomeInfo(jid, type);
+			client.requestLoveHomeInfo(start, count);
 		}
 	}
 
