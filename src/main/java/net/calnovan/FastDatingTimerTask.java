@@ -17,14 +17,14 @@ class FastDatingTimerTask implements Runnable {
 		// The timeout fires once tick reaches 0, after which the timer stops and does not
 		// reschedule.
 		if (App.mFastDatingTick == 0) {
-			if (service.FastDatingListenerImpl != null)
-				service.FastDatingListenerImpl.onFastDatingTimerTimeout();
+			if (service.fastDatingTimerListener != null)
+				service.fastDatingTimerListener.onFastDatingTimerTimeout();
 
             service.notifyLoveBallBoom();
 			service.stopFastDatingTimer();
 		} else {
-			if (service.FastDatingListenerImpl != null)
-				service.FastDatingListenerImpl
+			if (service.fastDatingTimerListener != null)
+				service.fastDatingTimerListener
 						.onFastDatingTimerChanged(
 								App.mFastDatingTick,
 								(App.FAST_DATING_START_TIME - App.mFastDatingTick)

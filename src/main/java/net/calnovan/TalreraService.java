@@ -246,7 +246,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	/** The left menu registers here (add on show, remove on destroy). */
 	public final Vector<ServiceListener> adBannerListeners = new Vector<ServiceListener>();
 	final ArrayList<MagicsAnimationCallback> listeners = new ArrayList<MagicsAnimationCallback>();
-	FastDatingTimerListener FastDatingListenerImpl;
+	FastDatingTimerListener fastDatingTimerListener;
 	private boolean fastDatingTimerStarted = false;
 	private VersionUpdateListener mActivityCallBack;
 
@@ -4547,11 +4547,11 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	private FastDatingTimerTask fastDatingTask;
 
 	public void registerFastDatingTimerCallback(FastDatingTimerListener listener) {
-		FastDatingListenerImpl = listener;
+		fastDatingTimerListener = listener;
 	}
 
 	public void unregisterFastDatingTimerCallback() {
-		FastDatingListenerImpl = null;
+		fastDatingTimerListener = null;
 	}
 
 	public boolean isFastDatingTimerStarted() {
@@ -4593,8 +4593,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		stopFastDatingTimer();
 		App.mFastDatingTick = 0;
 		AccountManager.setNewFastDatingTime(0);
-		if (FastDatingListenerImpl != null) {
-			FastDatingListenerImpl.onFastDatingTimerReset();
+		if (fastDatingTimerListener != null) {
+			fastDatingTimerListener.onFastDatingTimerReset();
 		}
 	}
 
