@@ -858,8 +858,8 @@ public class Jxa {
 		return request("get", "jabber:iq:moblove:check:my:appointment");
 	}
 
-	public boolean checkPlazaAnimationState(String by, String id) {
-		return request("get", "jabber:iq:moblove:check:plaza:animation:state", "by", by, "id", id);
+	public boolean checkPlazaAnimationState(String group, String orgId) {
+		return request("get", "jabber:iq:moblove:check:plaza:animation:state", "by", group, "id", orgId);
 	}
 
 	public boolean cleanSceneSnapshot() {
@@ -1328,8 +1328,8 @@ public class Jxa {
 		return request("set", "jabber:moblove:operation:360regreward");
 	}
 
-	public boolean requestActivityVote(String type, String by) {
-		return request("set", "jabber:iq:meachact:join", "type", type, "by", by);
+	public boolean requestActivityVote(String eventUrl, String jid) {
+		return request("set", "jabber:iq:meachact:join", "type", eventUrl, "by", jid);
 	}
 
 	public boolean requestAddOrganizationBlackList(String jid) {

@@ -1065,9 +1065,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (action.equals(Events.ACTION_REQUEST_LOTTERYING)) {
 			adapter.xmppRequestLotterying();
 		}else if (action.equals(Events.ACTION_REQUEST_ACTIVITY_VOTE)) {
-			String id = intent.getStringExtra("eventurl");
-			String name = intent.getStringExtra("jid");
-			adapter.xmppRequestActivityVote(id, name);
+			String eventUrl = intent.getStringExtra("eventurl");
+			String jid = intent.getStringExtra("jid");
+			adapter.xmppRequestActivityVote(eventUrl, jid);
 		}else if (action.equals(Events.ACTION_REQUEST_PLAZA_SEND_FLOWER)) {
 			PlazaSendFlowerInfo info = (PlazaSendFlowerInfo) intent.getBundleExtra("data").getSerializable("sendInfo");
 			adapter.xmppRequestPlazaSendFlower(info);
@@ -1192,9 +1192,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 		}else if (Events.ACTION_REQUEST_TO_EXIT_CHOOICE_CARD.equals(action)) {
 			adapter.xmppRequestExitChooiceCard();
 		}else if (action.equals(Events.ACTION_REQUEST_TO_CHECK_PLAZA_ANIMATION_STATE)) {
-			String id = intent.getStringExtra("group");
+			String group = intent.getStringExtra("group");
 			String orgid = intent.getStringExtra("orgid");
-			adapter.xmppCheckPlazaAnimationState(id, orgid);
+			adapter.xmppCheckPlazaAnimationState(group, orgid);
 		}else if (action.equals(Events.NOTIFY_UI_PLAZA_AUDIO_START_PLAY)) {
 			service.startProximitySensor();
 		}else if (action.equals(Events.NOTIFY_UI_PLAZA_AUDIO_STOP_PLAY)) {

@@ -2113,9 +2113,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 检查平台评论动画状态
 	 */
-	public void xmppCheckPlazaAnimationState(String by, String id) {
+	public void xmppCheckPlazaAnimationState(String group, String orgId) {
 		if (client != null && client.isAuthenticated()) {
-			client.checkPlazaAnimationState(by, id);
+			client.checkPlazaAnimationState(group, orgId);
 		}
 	}
 
@@ -3835,9 +3835,9 @@ public class XmppAdapter implements JxaEventListener {
 			client.requestLotterying();
 		}
 	}
-	public void xmppRequestActivityVote(String type, String by) {
+	public void xmppRequestActivityVote(String eventUrl, String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestActivityVote(type, by);
+			client.requestActivityVote(eventUrl, jid);
 		}
 	}
 	/**
