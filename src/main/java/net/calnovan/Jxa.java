@@ -1524,8 +1524,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:horsematch:rank", "type", type, "count", count);
 	}
 
-	public boolean requestHorseMatchState(String type, String user) {
-		return request("get", "jabber:moblove:horsematch:status", "type", type, "user", user);
+	public boolean requestHorseMatchState(String orgId, String matchId) {
+		return request("get", "jabber:moblove:horsematch:status", "type", orgId, "user", matchId);
 	}
 
 	public boolean requestHorseMatchTakeStakein(String jid, String by, String match) {
@@ -2106,8 +2106,8 @@ public class Jxa {
 		return request("get", "jabber:moblove:intimate:record", "param1", start, "param2", pageSize);
 	}
 
-	public boolean xmppKgeHistoryList(String datatag, String startIndex, String endIndex) {
-		return request("get", "jabber:iq:plaza:songs:history", "datatag", datatag, "startindex", startIndex, "endindex", endIndex);
+	public boolean xmppKgeHistoryList(String userJid, String startIndex, String count) {
+		return request("get", "jabber:iq:plaza:songs:history", "datatag", userJid, "startindex", startIndex, "endindex", count);
 	}
 
 	public boolean xmppKickoutIQ(String jid, String chatBarId) throws IOException {

@@ -5660,9 +5660,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestHorseMatchState(String type, String user) {
+	public void xmppRequestHorseMatchState(String orgId, String matchId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestHorseMatchState(type, user);
+			client.requestHorseMatchState(orgId, matchId);
 		}		
 	}
 
@@ -5779,9 +5779,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppKgeHistoryList(String datatag, String startIndex, String endIndex) {
+	public void xmppKgeHistoryList(String userJid, String startIndex, String count) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppKgeHistoryList(datatag, startIndex, endIndex);
+			client.xmppKgeHistoryList(userJid, startIndex, count);
 		}
 	}
 
