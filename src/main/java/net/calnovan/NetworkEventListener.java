@@ -557,7 +557,7 @@ public interface NetworkEventListener {
 
 	public void onGetCheckDatingStateEvent(ArrayList<DateRecords> list);
 
-	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrityList, int totalSize, boolean isLoadMore);
+	public void onGetMemberOfFame(ArrayList<ALCelebrity> celebrityList, int totalSize, boolean hasMore);
 	
 	public void onGetRankingListEvent(int rankType, ArrayList<RankingUser> ranks, boolean hasMore);
 	

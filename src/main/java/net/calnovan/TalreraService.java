@@ -3920,8 +3920,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetMemberOfFame(ArrayList<ALCelebrity> list, int total, boolean isLoadMore) {
-		notifyUI(Events.NOTIFY_UI_GET_HALL_OF_FAME_LIST, "list", list, "hasMore", isLoadMore);
+	public void onGetMemberOfFame(ArrayList<ALCelebrity> list, int total, boolean hasMore) {
+		notifyUI(Events.NOTIFY_UI_GET_HALL_OF_FAME_LIST, "list", list, "hasMore", hasMore);
 	}
 
 	@Override
