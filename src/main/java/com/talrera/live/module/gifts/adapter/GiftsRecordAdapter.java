@@ -72,11 +72,11 @@ public class GiftsRecordAdapter extends CommonBaseAdapter<RecordItem> {
         }
         holder.timeText.setTag(map);
 
-        Map su = (HashMap) holder.timeText.getTag();
+        Map times = (HashMap) holder.timeText.getTag();
         // The first and last rows always show their header. The previous row's entry is taken
         // from the current list above, so it matches the data being shown.
         if (position > 0 && position < mList.size() - 1) {
-            if (su.get(position).equals(su.get(position - 1))) {
+            if (times.get(position).equals(times.get(position - 1))) {
                 holder.timeText.setVisibility(View.GONE);
                 holder.lineTop.setVisibility(View.GONE);
                 holder.lineTop1.setVisibility(View.GONE);

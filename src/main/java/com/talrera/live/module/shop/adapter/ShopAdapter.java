@@ -28,26 +28,26 @@ public class ShopAdapter extends CommonBaseAdapter<GiftItem> {
         // Rows are reused: a fresh view is inflated and its holder stored as the tag only when
         // convertView is null, otherwise the cached holder is read back, so findViewById runs once
         // per row view.
-        ViewHolder hon = null;
+        ViewHolder holder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.livesdk_item_market_gift, null);
-            hon = new ViewHolder();
-            hon.photo = (ImageView) convertView.findViewById(R.id.iv_giftPhoto);
-            hon.name = (TextView) convertView.findViewById(R.id.tv_giftName);
-            hon.price = (TextView) convertView.findViewById(R.id.tv_glod);
-            convertView.setTag(hon);
+            holder = new ViewHolder();
+            holder.photo = (ImageView) convertView.findViewById(R.id.iv_giftPhoto);
+            holder.name = (TextView) convertView.findViewById(R.id.tv_giftName);
+            holder.price = (TextView) convertView.findViewById(R.id.tv_glod);
+            convertView.setTag(holder);
         } else {
-            hon = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // The position must lie inside mList, or get throws.
         GiftItem g = mList.get(position);
-        hon.name.setText(g.getName());
+        holder.name.setText(g.getName());
         // The price string is shown with the gold unit appended directly, so a price of "10" shows
         // as 10 followed by the unit text; a null price shows as "null".
-        hon.price.setText(g.getPrice() + context.getString(R.string.gold_unit));
+        holder.price.setText(g.getPrice() + context.getString(R.string.gold_unit));
         // The stored url goes through XMPPUtils.getdownloadUrl before loading, and the image is
         // set asynchronously into the reused ImageView.
-        ImageLoader.getInstance().displayImage(XMPPUtils.getdownloadUrl(g.getUrl()), hon.photo, ImageLoaderConfig.defaultDisplayOptions);
+        ImageLoader.getInstance().displayImage(XMPPUtils.getdownloadUrl(g.getUrl()), holder.photo, ImageLoaderConfig.defaultDisplayOptions);
         return convertView;
     }
 
