@@ -105,11 +105,11 @@ public class AnimationUtils {
         float translationY = view.getTranslationY();
         // Starts from the current translation, so the view rises 300 px from wherever it already
         // sits, e.g. 50 to -250.
-        ObjectAnimator antn = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, translationY, translationY - 300);
+        ObjectAnimator rise = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, translationY, translationY - 300);
 
         AnimatorSet set = new AnimatorSet();
         set.setInterpolator(new LinearInterpolator()); //动画集合中所有动画是同样的加速变化率
-        set.play(antn);
+        set.play(rise);
         set.setDuration(duration);
         set.setStartDelay(delay);
         set.setTarget(view);
@@ -194,17 +194,17 @@ public class AnimationUtils {
 
 
         // The second leg continues from the first leg's end point (200, 150) so there is no jump.
-        ObjectAnimator diveNSA = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, willStart, 800);
-        diveNSA.setTarget(imageView);
-        diveNSA.setInterpolator(new AccelerateInterpolator());
-        diveNSA.setDuration(1000);
+        ObjectAnimator diveX = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, willStart, 800);
+        diveX.setTarget(imageView);
+        diveX.setInterpolator(new AccelerateInterpolator());
+        diveX.setDuration(1000);
 
-        ObjectAnimator diveNSA2 = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, 150, 220);
-        diveNSA2.setDuration(1000);
-        diveNSA2.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator diveY = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, 150, 220);
+        diveY.setDuration(1000);
+        diveY.setInterpolator(new AccelerateInterpolator());
 
         AnimatorSet set2 = new AnimatorSet();
-        set2.playTogether(diveNSA, diveNSA2);
+        set2.playTogether(diveX, diveY);
         // After set0 ends, the plane hovers for 1000 ms before diving.
         set2.setStartDelay(1000);
 
@@ -227,8 +227,8 @@ public class AnimationUtils {
 
     static void playPlaneTimes(Context context, int times) {
         DebugLog.error("执行次数  " + times);
-        // Each run passes count - 1 to the next, so playPlane(3) flies three times, then posts the
-        // done event.
+        // Each run passes count - 1 to the next, so playPlaneTimes(context, 3) flies three times,
+        // then posts the done event.
         if (times > 0) {
             playPlaneAnimation(context, new PlaneRepeatListener(times, context));
         } else {
@@ -392,13 +392,13 @@ public class AnimationUtils {
         set0.start();
 
         // The exit picks up at 200 where the first leg stopped and decelerates out to 800.
-        ObjectAnimator diveNSA = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, willStart, 800);
-        diveNSA.setTarget(imageView);
-        diveNSA.setInterpolator(new DecelerateInterpolator());
-        diveNSA.setDuration(1000);
+        ObjectAnimator exitX = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, willStart, 800);
+        exitX.setTarget(imageView);
+        exitX.setInterpolator(new DecelerateInterpolator());
+        exitX.setDuration(1000);
 
         AnimatorSet set2 = new AnimatorSet();
-        set2.playTogether(diveNSA);
+        set2.playTogether(exitX);
         // A 1000 ms pause separates arrival and exit.
         set2.setStartDelay(1000);
 
