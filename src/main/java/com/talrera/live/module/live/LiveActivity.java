@@ -948,8 +948,8 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
      */
     private void showNetState() {
         int netWorkState = NetUtil.getNetWorkState(this);
-        // -1 means no network and 2 means Wi-Fi; any other state is reported as mobile data.
-        if (netWorkState == -1) {
+        // NetUtil gives Wi-Fi as NETWORK_WIFI (1), not 2, so Wi-Fi is reported as mobile data.
+        if (netWorkState == NetUtil.NETWORK_NONE) {
             // 没有网络
             showOnTopToast(R.string.not_net);
         } else if (netWorkState == 2) {
