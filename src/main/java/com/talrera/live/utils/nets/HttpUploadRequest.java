@@ -88,8 +88,8 @@ public class HttpUploadRequest {
             for (int i = 0; i < headers.size(); ++i) {
                 // setHeader replaces any earlier header of the same name, so a repeated name keeps
                 // only its last value.
-                httpPost.setHeader(headers.getName2(i),
-                        headers.getValue2(i));
+                httpPost.setHeader(headers.getName(i),
+                        headers.getValue(i));
             }
         }
 

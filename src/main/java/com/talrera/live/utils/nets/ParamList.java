@@ -24,14 +24,14 @@ public class ParamList {
 	/**
 	 * Out-of-range index gives "" for a name but null for a value.
 	 */
-	public String getName2(int index) {
+	public String getName(int index) {
 		if (index >= 0 && index < pairs.size()) {
 			return pairs.get(index).getName();
 		}
 		return "";
 	}
 	
-	public String getValue2(int index) {
+	public String getValue(int index) {
 		if (index >= 0 && index < pairs.size()) {
 			return pairs.get(index).getValue();
 		}
