@@ -106,11 +106,10 @@ public class FileUploadManager {
                         }
                         break;
                     case VOICE:
-                        // The voice file's URL comes from the "url" header; the variable is named
-                        // imageUrl but holds that URL.
-                        String imageUrl = conn.getHeaderField(urlKey);
+                        // The voice file's URL comes from the "url" header.
+                        String voiceUrl = conn.getHeaderField(urlKey);
                         if (voiceCallback != null) {
-                            TalreraApplication.handler.post(new UrlCallbackTask(this, voiceCallback, imageUrl));
+                            TalreraApplication.handler.post(new UrlCallbackTask(this, voiceCallback, voiceUrl));
                         }
                         break;
                 }
