@@ -87,16 +87,16 @@ public class MessageDao extends BaseMessageDao<Message> {
 	}
 
 	/**
-	 * start is the row offset and end is passed as the row count of LIMIT, so (20, 20) returns
-	 * rows 21 to 40, newest first.
+	 * start is the row offset and count the row count of LIMIT, so (20, 20) returns rows 21 to
+	 * 40, newest first.
 	 */
-	public List<Message> queryPage(int start, int end, String tableName) {
+	public List<Message> queryPage(int start, int count, String tableName) {
 		// The table name is concatenated into the SQL because it cannot be a bound parameter.
 		String sql = "SELECT * FROM " + tableName
 				+ " ORDER BY time desc LIMIT ?,? ";
 		List<Message> msgs = operator.findAllBySql(Message.class,
 				tableName, sql, new String[] { String.valueOf(start),
-						String.valueOf(end) });
+						String.valueOf(count) });
 		// Each message costs one extra lookup for its body.
 		for (Message msg : msgs) {
 			if (!TextUtils.isEmpty(msg.getBodyId())) {
