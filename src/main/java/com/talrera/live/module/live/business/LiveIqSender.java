@@ -108,20 +108,19 @@ public class LiveIqSender {
     /**
      * 强制用户退出
      */
-    public void setUserForbid(String roomId, String userId, boolean status, final ResultCallback<LiveActionResult> iqResultCallback) {
+    public void setUserForbid(String roomId, String userId, boolean forbid, final ResultCallback<LiveActionResult> iqResultCallback) {
         UserForbidParams params = new UserForbidParams();
         params.setXmlns("jabber:iq:anchor:management:forbid");
         params.setRoom(new RoomID(roomId));
         UserParam user = new UserParam();
-        // This uses the same id rule as getUserInfo. The status value becomes the forbid flag on a
-        // SET IQ.
+        // This uses the same id rule as getUserInfo. The forbid flag is sent on a SET IQ.
         if (TextUtils.isEmpty(userId) || userId.contains("@")) {
             user.setUsername(userId);  //用户ID
         } else {
             user.setUsername(TextFormatUtils.applyFormat(userId));  //用户ID
         }
         params.setUser(user);
-        params.setForbid(status);
+        params.setForbid(forbid);
 
         try {
             XMPPUtils.sendIQ(params, new LiveActionCallback(this, iqResultCallback), "livevideo.mk", IQ.Type.SET);

@@ -8,8 +8,8 @@ import com.talrera.live.xmpp.packet.XMPPError;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * On a non-null result, posts event 0 if the request started and event 1 if it did not. Failures
- * are ignored.
+ * On a non-null result, posts event 0 if the user was forbidden and event 1 if the forbid was
+ * lifted. Failures are ignored.
  */
 class LiveStartCallback implements ResultCallback<LiveActionResult> {
     final LiveRequestRunnable owner;
@@ -23,7 +23,7 @@ class LiveStartCallback implements ResultCallback<LiveActionResult> {
         // A null result posts nothing, so subscribers see no event for it.
         if (results != null) {
             LiveEvent event = new LiveEvent();
-            if (owner.isStart) {
+            if (owner.forbid) {
                 event.setEventId(LiveEvent.LIVE_EVENT_FORBID);
             } else {
                 event.setEventId(LiveEvent.LIVE_EVENT_FORBID_CANCEL);
