@@ -230,7 +230,7 @@ public class LiveUserManager {
     /**
      * 礼物集合中是否包含某一礼物
      */
-    public static int hasFrom(List<From> froms, From from) {
+    public static int indexOfFrom(List<From> froms, From from) {
         // Two entries match when both the item id and the username are equal. The method returns
         // the first matching index, or -1 if there is none.
         for (int i = 0; i < froms.size(); i++) {
@@ -266,7 +266,7 @@ public class LiveUserManager {
         DebugLog.debug("==============礼物集合大小1==========" + (fromList == null ? 0 : fromList.size()));
 
         //判断是否重复
-        int index = hasFrom(fromList, from);
+        int index = indexOfFrom(fromList, from);
         if (index == -1) { //没有重复
             fromList.add(from);
         } else {
