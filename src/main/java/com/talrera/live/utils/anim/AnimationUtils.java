@@ -54,16 +54,16 @@ public class AnimationUtils {
      */
     public static void slideOut(View view, Direction direction, long duration, AnimatorListenerAdapter listener) {
         // 1 左, 2 右, 3 上, 4 下
-        int anim = 1;
+        int slideCode = 1;
 
         // Maps the enum onto SlideOutAnimation's numeric codes; a null direction falls through to
         // 1 (left).
-        if (direction == Direction.DIRECTION_DOWN) anim = 4;
-        else if (direction == Direction.DIRECTION_UP) anim = 3;
-        else if (direction == Direction.DIRECTION_LEFT) anim = 1;
-        else if (direction == Direction.DIRECTION_RIGHT) anim = 2;
+        if (direction == Direction.DIRECTION_DOWN) slideCode = 4;
+        else if (direction == Direction.DIRECTION_UP) slideCode = 3;
+        else if (direction == Direction.DIRECTION_LEFT) slideCode = 1;
+        else if (direction == Direction.DIRECTION_RIGHT) slideCode = 2;
 
-        new SlideOutAnimation(view).setDirection(anim).setDuration(duration).setListener(listener)
+        new SlideOutAnimation(view).setDirection(slideCode).setDuration(duration).setListener(listener)
                 .animate();
     }
 
@@ -80,15 +80,15 @@ public class AnimationUtils {
      */
     public static void slideIn(View view, Direction direction, long duration, AnimatorListenerAdapter listener) {
         // 1 左, 2 右, 3 上, 4 下
-        int anim = 1;
+        int slideCode = 1;
 
         // Same mapping as slideOut; a null direction keeps the default 1 (left).
-        if (direction == Direction.DIRECTION_DOWN) anim = 4;
-        else if (direction == Direction.DIRECTION_UP) anim = 3;
-        else if (direction == Direction.DIRECTION_LEFT) anim = 1;
-        else if (direction == Direction.DIRECTION_RIGHT) anim = 2;
+        if (direction == Direction.DIRECTION_DOWN) slideCode = 4;
+        else if (direction == Direction.DIRECTION_UP) slideCode = 3;
+        else if (direction == Direction.DIRECTION_LEFT) slideCode = 1;
+        else if (direction == Direction.DIRECTION_RIGHT) slideCode = 2;
 
-        new SlideInAnimation(view).setDirection(anim).setDuration(duration).setListener(listener)
+        new SlideInAnimation(view).setDirection(slideCode).setDuration(duration).setListener(listener)
                 .animate();
     }
 
@@ -302,10 +302,10 @@ public class AnimationUtils {
         View viewParent = ((Activity) context).getLayoutInflater().inflate(R.layout.livesdk_layout_animation_seawave, null);
         attachView(context, viewParent, null);
         final ImageView imageShip = (ImageView) viewParent.findViewById(R.id.iv_ship);
-        final ImageView imageViewW = (ImageView) viewParent.findViewById(R.id.seawave);
-        imageViewW.setVisibility(View.VISIBLE);
+        final ImageView seawave = (ImageView) viewParent.findViewById(R.id.seawave);
+        seawave.setVisibility(View.VISIBLE);
 
-        AnimationDrawable animationDrawable = (AnimationDrawable) imageViewW.getBackground();
+        AnimationDrawable animationDrawable = (AnimationDrawable) seawave.getBackground();
         animationDrawable.start();
 
         float startPoint = -400;
@@ -327,7 +327,7 @@ public class AnimationUtils {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(translationState);
         set.start();
-        set.addListener(new CruiseStopListener(imageShip, imageViewW, null, viewParent));
+        set.addListener(new CruiseStopListener(imageShip, seawave, null, viewParent));
     }
 
     /**

@@ -8,17 +8,17 @@ import android.widget.ImageView;
 
 import com.talrera.live.utils.log.DebugLog;
 
-/** 游轮动画结束回调 — 隐藏游轮和 wingView → notifyBigGiftDone → 从 container 移除 targetView */
+/** 游轮动画结束回调 — 隐藏游轮和 waveView → notifyBigGiftDone → 从 container 移除 targetView */
 final class CruiseStopListener extends AnimatorListenerAdapter {
 
     final ImageView cruiseView;
-    final ImageView wingView;
+    final ImageView waveView;
     final ViewGroup container;
     final View targetView;
 
-    CruiseStopListener(ImageView cruiseView, ImageView wingView, ViewGroup container, View targetView) {
+    CruiseStopListener(ImageView cruiseView, ImageView waveView, ViewGroup container, View targetView) {
         this.cruiseView = cruiseView;
-        this.wingView = wingView;
+        this.waveView = waveView;
         this.container = container;
         this.targetView = targetView;
     }
@@ -30,7 +30,7 @@ final class CruiseStopListener extends AnimatorListenerAdapter {
         // Hidden rather than removed, since these two may be children of targetView and go with it
         // in the next step.
         cruiseView.setVisibility(View.INVISIBLE);
-        wingView.setVisibility(View.INVISIBLE);
+        waveView.setVisibility(View.INVISIBLE);
 
         // Signals the big-gift slot is free before the container loses targetView; keep this order
         // so whatever runs next does not wait on the view removal.
