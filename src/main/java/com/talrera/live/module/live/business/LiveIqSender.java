@@ -30,7 +30,7 @@ public class LiveIqSender {
      * 进入直播间
      */
     public void enterRoom(String roomId, final ResultCallback<RoomAudiencesResult> iqResultCallback) {
-        // If sending throws, the callback gets null through onResult and no error is reported.
+        // If sending throws, the callback gets null through onSuccess and no error is reported.
         RoomParams params = new RoomParams();
         params.setXmlns("jabber:iq:audience:enter");
         params.setRoomID(new RoomID(roomId));
@@ -62,11 +62,11 @@ public class LiveIqSender {
     /**
      * 获取观众列表
      */
-    public void getAudienceList(String roomId, int pageNum, int pageCount, final ResultCallback<RoomAudiencesResult> iqResultCallback) {
+    public void getAudienceList(String roomId, int start, int count, final ResultCallback<RoomAudiencesResult> iqResultCallback) {
         AudienceListParams params = new AudienceListParams();
         params.setXmlns("jabber:iq:liveshow:audience:list");
         params.setRoomID(new RoomID(roomId));
-        params.setIndex(new Index(pageNum, pageCount));
+        params.setIndex(new Index(start, count));
         try {
             XMPPUtils.sendIQ(params, new RoomAudiencesCallback(this, iqResultCallback), "livevideo.mk");
         } catch (Exception e) {
@@ -209,8 +209,7 @@ public class LiveIqSender {
     public void leaveRoom(String roomId, final ResultCallback<LiveActionResult> iqResultCallback) {
         RoomParams params = new RoomParams();
         params.setXmlns("jabber:iq:audience:out");
-        // The room id is set through setId here instead of the constructor, so a null id is passed
-        // through without any check.
+        // A null room id is passed through without any check.
         RoomID roomId1 = new RoomID();
         roomId1.setId(roomId);
         params.setRoomID(roomId1);
