@@ -15,8 +15,7 @@ class AddUserListener implements XMPPUtils.OnIQRespondListener {
      */
     final FollowManager service;
     /**
-     * Raw type, so onResult receives either the typed result or an XMPPError; callers must check
-     * the type of the object they get.
+     * Raw type: onSuccess gets the AddUserResults and onError the XMPPError.
      */
     final ResultCallback callback;
 

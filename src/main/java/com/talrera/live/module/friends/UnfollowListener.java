@@ -15,7 +15,7 @@ class UnfollowListener implements XMPPUtils.OnIQRespondListener {
      */
     final FollowManager service;
     /**
-     * Raw type so the same onResult can receive either UnfollowResults or XMPPError.
+     * Raw type: onSuccess gets the UnfollowResults and onError the XMPPError.
      */
     final ResultCallback callback;
 
