@@ -60,8 +60,8 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
 
         View view = View.inflate(context, R.layout.livesdk_dialog_user_info, null);
         bindViews(view);
-        // Must run after bindViews, since it touches the bound views; a user type that is neither
-        // TO_OTHER nor TO_OWN leaves the layout's own visibility untouched.
+        // Must run after bindViews, since it touches the bound views; an anchor type (neither
+        // LIVE_USER_TO_OTHER nor LIVE_USER_TO_OWN) leaves the layout's own visibility untouched.
         refreshButtons();
         // The reply arrives through UserInfoCallback, which sets user before calling showUserInfo;
         // until then user stays null and clicks pass null to the listener.
@@ -95,8 +95,8 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Chooses which action views show for the user type; only TO_OTHER keeps the bottom button,
-     * starting with the follow label.
+     * Chooses which action views show for the two user types: LIVE_USER_TO_OTHER keeps the bottom
+     * button, with the follow label, and LIVE_USER_TO_OWN hides it. Anchor types change nothing.
      */
     private void refreshButtons() {
         if (userType == LiveUserManager.LiveUserType.LIVE_USER_TO_OTHER) {
