@@ -125,8 +125,7 @@ public class RobotService extends Service {
         Calendar expired = Calendar.getInstance();
         expired.setTime(messageDate);
         expired.add(Calendar.HOUR_OF_DAY, 2);
-        Calendar temp = Calendar.getInstance();
-        return expired.before(temp);
+        return expired.before(Calendar.getInstance());
     }
 
     /**
