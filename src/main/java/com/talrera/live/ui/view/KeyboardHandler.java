@@ -18,15 +18,15 @@ class KeyboardHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // The message code is passed on unchanged as the state value.
-            case -3:
+            case KeyboardLayout.KEYBOARD_STATE_SHOW:
                 if (keyboardLayout.stateListener != null) {
-                    keyboardLayout.stateListener.onKeyboardStateChanged(-3, keyboardLayout.keyboardHeight);
+                    keyboardLayout.stateListener.onKeyboardStateChanged(KeyboardLayout.KEYBOARD_STATE_SHOW, keyboardLayout.keyboardHeight);
                 }
                 break;
 
-            case -2:
+            case KeyboardLayout.KEYBOARD_STATE_HIDE:
                 if (keyboardLayout.stateListener != null) {
-                    keyboardLayout.stateListener.onKeyboardStateChanged(-2, keyboardLayout.keyboardHeight);
+                    keyboardLayout.stateListener.onKeyboardStateChanged(KeyboardLayout.KEYBOARD_STATE_HIDE, keyboardLayout.keyboardHeight);
                 }
                 break;
         }
