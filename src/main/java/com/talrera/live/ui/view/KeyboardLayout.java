@@ -49,10 +49,10 @@ public class KeyboardLayout extends FrameLayout {
         /**
          * 键盘状态变化
          *
-         * @param height   输入法高度
          * @param stateCmd 状态命令：见本类常量
+         * @param height   输入法高度
          */
-        void onKeyboardStateChanged(int height, int stateCmd);
+        void onKeyboardStateChanged(int stateCmd, int height);
     }
 
     // 高度变小视为键盘弹起，否则视为键盘收起
