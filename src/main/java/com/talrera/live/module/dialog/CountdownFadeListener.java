@@ -16,12 +16,12 @@ class CountdownFadeListener extends LiveOptionsDialog.AnimationAdapter {
     public void onAnimationEnd(Animation animation) {
         // Fades only while the text reads 3, 2 or 1; any other text ends the chain and leaves the
         // dialog open.
-        String tag = countdown.countText.getText().toString().trim();
-        if (tag.equals("3")) {
+        String text = countdown.countText.getText().toString().trim();
+        if (text.equals("3")) {
             countdown.countText.startAnimation(countdown.fadeOutAnim);
-        } else if (tag.equals("2")) {
+        } else if (text.equals("2")) {
             countdown.countText.startAnimation(countdown.fadeOutAnim);
-        } else if (tag.equals("1")) {
+        } else if (text.equals("1")) {
             countdown.countText.startAnimation(countdown.fadeOutAnim);
         }
     }
