@@ -121,16 +121,16 @@ public class UserConfigManeger {
         return SharedPreference.getInstance().getBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_MESSAGE, true);
     }
 
-    public void setMessageRemind(boolean bol) {
-        SharedPreference.getInstance().saveBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_MESSAGE, bol);
+    public void setMessageRemind(boolean messageRemind) {
+        SharedPreference.getInstance().saveBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_MESSAGE, messageRemind);
     }
 
     public boolean getShakeRemind() {
         return SharedPreference.getInstance().getBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_SHAKE, true);
     }
 
-    public void setShakeRemind(boolean bol) {
-        SharedPreference.getInstance().saveBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_SHAKE, bol);
+    public void setShakeRemind(boolean shakeRemind) {
+        SharedPreference.getInstance().saveBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_SHAKE, shakeRemind);
     }
 
     /**
@@ -140,8 +140,8 @@ public class UserConfigManeger {
         return SharedPreference.getInstance().getBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_Disturbing, false);
     }
 
-    public void setDisturbingRemind(boolean bol) {
-        SharedPreference.getInstance().saveBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_Disturbing, bol);
+    public void setDisturbingRemind(boolean disturbingRemind) {
+        SharedPreference.getInstance().saveBoolean(TalreraApplication.getInstance().getContext(), APP_USER_SETTING_MSG_Disturbing, disturbingRemind);
     }
 
     public void setDisturbingStartTime(String time) {
