@@ -173,10 +173,10 @@ public class NestRadioGroup extends LinearLayout {
      * Looks up the id anywhere in the subtree, so buttons nested in child layouts are found; ids
      * that are missing or not buttons are ignored.
      */
-    private void setChildChecked(int id, boolean val) {
+    private void setChildChecked(int id, boolean checked) {
         View view = findViewById(id);
         if (view != null && view instanceof CompoundButton) {
-            ((CompoundButton) view).setChecked(val);
+            ((CompoundButton) view).setChecked(checked);
         }
 
 
