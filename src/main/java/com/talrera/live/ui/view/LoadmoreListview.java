@@ -15,7 +15,7 @@ public class LoadmoreListview extends ListView implements AbsListView.OnScrollLi
     private View footerView;
 
     /**
-     * At least 3 rows must be shown before the bottom triggers load more.
+     * The last visible index must be at least 3 before the bottom triggers load more.
      */
     private int threshold = 3;
 
