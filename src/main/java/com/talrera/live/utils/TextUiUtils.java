@@ -121,7 +121,7 @@ public class TextUiUtils {
     public static String formatCount(int count) {
 
         StringBuffer text = new StringBuffer();
-        String thoasand = TalreraApplication.getInstance().getContext().getString(R.string
+        String tenThousand = TalreraApplication.getInstance().getContext().getString(R.string
                 .ten_thousand);
         // Below 10000 the number is shown as is; above, one decimal digit is kept by truncation,
         // e.g. 12345 gives "1.2" plus the ten-thousand unit.
@@ -130,7 +130,7 @@ public class TextUiUtils {
         } else {
 
             text.append(count / 10000).append(".");
-            text.append((count % 10000) / 1000).append(thoasand);
+            text.append((count % 10000) / 1000).append(tenThousand);
         }
         return text.toString();
 
