@@ -35,7 +35,7 @@ public class TextUiUtils {
             return builder;
         }
 
-        // Makes the first search start at 0 on the same formula as later ones.
+        // Never read: the first search starts at 0 in its own branch.
         int firstPos = 0 - array[0].length();
         String previous = "";
         int pos;
