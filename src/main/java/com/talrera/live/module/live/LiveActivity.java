@@ -148,8 +148,8 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     private Vcard selfCard;                         // 用户信息
 
     boolean paused = false;
-    boolean pendingClose = false;
-    boolean finishing = false;
+    boolean streamStarted = false;
+    boolean connecting = false;
     private boolean hasPlayed = false;
     /**
      * Set to -1 here and not changed anywhere in this class.
@@ -325,9 +325,9 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
         // no-op.
         if (AppManager.getInstance().isActivityOpen(LiveActivity.class)) {
             if (isLive) {
-                // While another close is pending, the anchor's close is handed to the handler as
-                // message 4007 instead of finishing right away.
-                if (pendingClose) {
+                // Once streaming has started, the anchor's close is handed to the handler as
+                // message 4007, which LiveMessageHandler ignores, instead of finishing right away.
+                if (streamStarted) {
                     handler.sendEmptyMessage(4007);
                     return;
                 }

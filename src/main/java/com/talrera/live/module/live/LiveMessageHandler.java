@@ -23,14 +23,14 @@ class LiveMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 2000:
-                activity.finishing = true;
+                activity.connecting = true;
                 DebugLog.error("BRecorder  正在连接流");
                 activity.dismissDialog();
                 break;
             case 2001:
                 DebugLog.error("BRecorder  Starting Streaming succeeded!");
-                activity.pendingClose = true;
-                activity.finishing = false;
+                activity.streamStarted = true;
+                activity.connecting = false;
                 activity.paused = true;
                 activity.dismissDialog();
                 // The options dialog is created only once, on the first successful start; ready
