@@ -90,13 +90,13 @@ public class TextUiUtils {
         view.setClickable(isEnabled);
     }
 
-    public static String appendWifiSuffix(String url) {
-        // Existing @ suffix is stripped before the wifi suffix is added; a url already holding it
-        // is returned unchanged. url must not be null.
-        if (!url.contains("@mk/android-wifi")) {
-            url = String.format("%s%s", TextFormatUtils.stripAtSuffix(url), "@mk/android-wifi");
+    public static String appendWifiSuffix(String jid) {
+        // Existing @ suffix is stripped before the wifi suffix is added; a jid already holding it
+        // is returned unchanged. jid must not be null.
+        if (!jid.contains("@mk/android-wifi")) {
+            jid = String.format("%s%s", TextFormatUtils.stripAtSuffix(jid), "@mk/android-wifi");
         }
-        return url;
+        return jid;
     }
 
     /**
