@@ -24,14 +24,14 @@ class ArchorBriefListener implements XMPPUtils.OnIQRespondListener {
 	 * thrown on the network thread.
 	 */
 	@Override
-	public void onRespond(String requestId, BaseIQResults result) {
-		deliverResult(requestId, (DiscoverHotBean) result);
+	public void onRespond(String xmlns, BaseIQResults result) {
+		deliverResult(xmlns, (DiscoverHotBean) result);
 	}
 
 	/**
 	 * A null callback drops the result silently; nothing else is notified.
 	 */
-	public void deliverResult(String requestId, final DiscoverHotBean result) {
+	public void deliverResult(String xmlns, final DiscoverHotBean result) {
 		if (owner.callback != null) {
 			TalreraApplication.handler.post(new ArchorBriefSuccessTask(this, result));
 		}
@@ -41,7 +41,7 @@ class ArchorBriefListener implements XMPPUtils.OnIQRespondListener {
 	 * Errors are likewise posted only when a callback exists.
 	 */
 	@Override
-	public void OnError(String requestId, final XMPPError error) {
+	public void OnError(String xmlns, final XMPPError error) {
 		if (owner.callback != null) {
 			TalreraApplication.handler.post(new ArchorBriefErrorTask(this, error));
 		}

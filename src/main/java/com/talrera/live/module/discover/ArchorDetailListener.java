@@ -26,14 +26,14 @@ class ArchorDetailListener implements XMPPUtils.OnIQRespondListener {
 	 * thrown on the network thread.
 	 */
 	@Override
-	public void onRespond(String requestId, BaseIQResults result) {
-		deliverResult(requestId, (DiscoverHotBean) result);
+	public void onRespond(String xmlns, BaseIQResults result) {
+		deliverResult(xmlns, (DiscoverHotBean) result);
 	}
 
 	/**
 	 * A null callback drops the result silently; nothing else is notified.
 	 */
-	public void deliverResult(String requestId, final DiscoverHotBean result) {
+	public void deliverResult(String xmlns, final DiscoverHotBean result) {
 		if (owner.callback != null) {
 			TalreraApplication.handler.post(new ArchorDetailSuccessTask(this, result));
 		}
@@ -43,7 +43,7 @@ class ArchorDetailListener implements XMPPUtils.OnIQRespondListener {
 	 * Errors are likewise posted only when a callback exists.
 	 */
 	@Override
-	public void OnError(String requestId, final XMPPError error) {
+	public void OnError(String xmlns, final XMPPError error) {
 		if (owner.callback != null) {
 			TalreraApplication.handler.post(new ArchorDetailErrorTask(this, error));
 		}

@@ -19,11 +19,11 @@ class DiscoverHotListener implements XMPPUtils.OnIQRespondListener {
 	}
 
 	@Override
-	public void onRespond(String method, BaseIQResults result) {
+	public void onRespond(String xmlns, BaseIQResults result) {
 		// Casts without checking; any other result type throws ClassCastException here.
-		dispatchResult(method, (DiscoverHotBean) result);
+		dispatchResult(xmlns, (DiscoverHotBean) result);
 	}
-	public void dispatchResult(String method, DiscoverHotBean result) {
+	public void dispatchResult(String xmlns, DiscoverHotBean result) {
 		if (callback != null) {
 			// The result is posted to the main handler so the callback runs on the UI thread.
 			TalreraApplication.handler.post(new DiscoverHotResultTask(
@@ -32,7 +32,7 @@ class DiscoverHotListener implements XMPPUtils.OnIQRespondListener {
 	}
 
 	@Override
-	public void OnError(String method, XMPPError error) {
+	public void OnError(String xmlns, XMPPError error) {
 		if (callback != null) {
 			// Errors take the same path as results; nothing is posted when there is no callback.
 			TalreraApplication.handler.post(new DiscoverErrorTask(

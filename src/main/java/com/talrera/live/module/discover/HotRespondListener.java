@@ -25,15 +25,15 @@ class HotRespondListener implements XMPPUtils.OnIQRespondListener {
 	 * throws ClassCastException here.
 	 */
 	@Override
-	public void onRespond(String requestId, BaseIQResults result) {
-		deliverResult(requestId, (DiscoverHotBean) result);
+	public void onRespond(String xmlns, BaseIQResults result) {
+		deliverResult(xmlns, (DiscoverHotBean) result);
 	}
 
 	/**
 	 * Posting to the application handler means the callback runs on that handler's thread, not the
 	 * network thread.
 	 */
-	public void deliverResult(String requestId, final DiscoverHotBean result) {
+	public void deliverResult(String xmlns, final DiscoverHotBean result) {
 		if (owner.callback != null) {
 			TalreraApplication.handler.post(new HotSuccessTask(this, result));
 		}
@@ -43,7 +43,7 @@ class HotRespondListener implements XMPPUtils.OnIQRespondListener {
 	 * Errors follow the same rule as results: dropped when there is no callback.
 	 */
 	@Override
-	public void OnError(String requestId, final XMPPError error) {
+	public void OnError(String xmlns, final XMPPError error) {
 		if (owner.callback != null) {
 			TalreraApplication.handler.post(new HotErrorTask(this, error));
 		}

@@ -26,21 +26,21 @@ class AddUserListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String fromStr, BaseIQResults results) {
+    public void onRespond(String xmlns, BaseIQResults results) {
         // Assumes the response parsed as AddUserResults; any other result type throws
         // ClassCastException here.
         AddUserResults result = (AddUserResults) results;
-        handleResult(fromStr, result);
+        handleResult(xmlns, result);
     }
 
-    public void handleResult(String fromStr, AddUserResults respParams) {
+    public void handleResult(String xmlns, AddUserResults respParams) {
         if (callback != null) {
             callback.onSuccess(respParams);
         }
     }
 
     @Override
-    public void OnError(String fromStr, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         if (callback != null) {
             callback.onError(error);
         }

@@ -26,20 +26,20 @@ class UnfollowListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String fromStr, BaseIQResults results) {
+    public void onRespond(String xmlns, BaseIQResults results) {
         // Casts without a check; a response of any other type throws ClassCastException.
         UnfollowResults result = (UnfollowResults) results;
-        handleResult(fromStr, result);
+        handleResult(xmlns, result);
     }
 
-    public void handleResult(String fromStr, UnfollowResults respParams) {
+    public void handleResult(String xmlns, UnfollowResults respParams) {
         if (callback != null) {
             callback.onSuccess(respParams);
         }
     }
 
     @Override
-    public void OnError(String fromStr, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         if (callback != null) {
             callback.onError(error);
         }

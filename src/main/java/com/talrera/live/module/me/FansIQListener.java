@@ -15,13 +15,13 @@ class FansIQListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String packetId, BaseIQResults baseIQResults) {
+    public void onRespond(String xmlns, BaseIQResults baseIQResults) {
         // The cast assumes every reply to this request is a FansResult. Any other type throws
         // ClassCastException.
-        deliverResult(packetId, (FansResult) baseIQResults);
+        deliverResult(xmlns, (FansResult) baseIQResults);
     }
 
-    public void deliverResult(String packetId, FansResult result) {
+    public void deliverResult(String xmlns, FansResult result) {
         if (task.callback != null) {
             // Posting to TalreraApplication.handler moves delivery off the network thread, so the
             // callback can update views.
@@ -31,7 +31,7 @@ class FansIQListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void OnError(String packetId, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         // Errors take the same handler path as results, so onError also runs on the main thread.
         if (task.callback != null) {
             TalreraApplication.handler.post(new DeliverErrorTask(this, error));

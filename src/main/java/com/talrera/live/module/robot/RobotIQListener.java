@@ -19,14 +19,14 @@ class RobotIQListener implements XMPPUtils.OnIQRespondListener<BaseIQResults>{
     }
 
     @Override
-    public void onRespond(String id, BaseIQResults from) {
+    public void onRespond(String xmlns, BaseIQResults results) {
         // A null callback is allowed; the reply is then simply ignored.
         if (callback != null)
-            callback.onSuccess(from);
+            callback.onSuccess(results);
     }
 
     @Override
-    public void OnError(String id, XMPPError xmppError) {
+    public void OnError(String xmlns, XMPPError xmppError) {
         // Same null rule as onRespond. The error goes through unchanged.
         if (callback != null)
             callback.onError(xmppError);

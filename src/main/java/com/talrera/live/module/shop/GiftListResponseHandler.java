@@ -25,11 +25,11 @@ class GiftListResponseHandler implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String id, BaseIQResults results) {
-        onGiftListLoaded(id, (ShopListResults)results);
+    public void onRespond(String xmlns, BaseIQResults results) {
+        onGiftListLoaded(xmlns, (ShopListResults)results);
     }
 
-    public void onGiftListLoaded(String id, ShopListResults results) {
+    public void onGiftListLoaded(String xmlns, ShopListResults results) {
         LogUtils.jLog().e("从网络中获取数据");
         // The stored version is read from the connected user at reply time, so the next staleness
         // check compares against that version.
@@ -45,7 +45,7 @@ class GiftListResponseHandler implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void OnError(String id, XMPPError e) {
+    public void OnError(String xmlns, XMPPError e) {
         if (callback != null) {
             callback.onError(e);
         }

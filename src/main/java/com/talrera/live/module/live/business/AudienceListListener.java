@@ -17,13 +17,13 @@ class AudienceListListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String packetId, BaseIQResults baseIQResults) {
+    public void onRespond(String xmlns, BaseIQResults baseIQResults) {
         // The unchecked cast assumes the server's reply for this request is a RoomAudiencesResult.
         // A reply of another type would throw ClassCastException.
-        deliverResult(packetId, (RoomAudiencesResult) baseIQResults);
+        deliverResult(xmlns, (RoomAudiencesResult) baseIQResults);
     }
 
-    public void deliverResult(String packetId, RoomAudiencesResult results) {
+    public void deliverResult(String xmlns, RoomAudiencesResult results) {
         // A null result is dropped, so the caller never sees an empty response.
         if (results != null && callback != null) {
             callback.onSuccess(results);
@@ -31,7 +31,7 @@ class AudienceListListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void OnError(String packetId, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         // The error is forwarded only when a callback was supplied.
         if (callback != null) {
             callback.onError(error);

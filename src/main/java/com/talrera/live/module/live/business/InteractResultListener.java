@@ -17,13 +17,13 @@ class InteractResultListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String packetId, BaseIQResults baseIQResults) {
+    public void onRespond(String xmlns, BaseIQResults baseIQResults) {
         // Assumes the reply is a LiveActionResult. A reply of another type would throw
         // ClassCastException.
-        deliverResult(packetId, (LiveActionResult) baseIQResults);
+        deliverResult(xmlns, (LiveActionResult) baseIQResults);
     }
 
-    public void deliverResult(String packetId, LiveActionResult results) {
+    public void deliverResult(String xmlns, LiveActionResult results) {
         // A null result is not delivered, so the caller gets no signal in that case.
         if (results != null && callback != null) {
             callback.onSuccess(results);
@@ -31,7 +31,7 @@ class InteractResultListener implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void OnError(String packetId, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         // The error is forwarded only when a callback was supplied.
         if (callback != null) {
             callback.onError(error);

@@ -20,19 +20,19 @@ class LiveActionCallback implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String requestID, BaseIQResults results) {
+    public void onRespond(String xmlns, BaseIQResults results) {
         // A response of any other type throws ClassCastException before reaching the callback.
-        notifyLiveAction(requestID, (LiveActionResult) results);
+        notifyLiveAction(xmlns, (LiveActionResult) results);
     }
 
     @Override
-    public void OnError(String requestID, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         if (callback != null) {
             callback.onError(error);
         }
     }
 
-    public void notifyLiveAction(String requestID, LiveActionResult results) {
+    public void notifyLiveAction(String xmlns, LiveActionResult results) {
         // A null result is swallowed, so the caller hears nothing back for that request.
         if (results != null && callback != null) {
             callback.onSuccess(results);

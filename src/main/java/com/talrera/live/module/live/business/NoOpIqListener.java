@@ -16,12 +16,12 @@ class NoOpIqListener implements XMPPUtils.OnIQRespondListener<BaseIQResults> {
     }
 
     @Override
-    public void onRespond(String requestID, BaseIQResults results) {
+    public void onRespond(String xmlns, BaseIQResults results) {
 
     }
 
     @Override
-    public void OnError(String requestID, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
 
     }
 }

@@ -20,20 +20,20 @@ class NoticeCloseCallback implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String requestID, BaseIQResults results) {
+    public void onRespond(String xmlns, BaseIQResults results) {
         // A response of any other result type throws ClassCastException here instead of reaching
         // the callback.
-        notifyClose(requestID, (NoticeClose) results);
+        notifyClose(xmlns, (NoticeClose) results);
     }
 
     @Override
-    public void OnError(String requestID, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         if (callback != null) {
             callback.onError(error);
         }
     }
 
-    public void notifyClose(String requestID, NoticeClose results) {
+    public void notifyClose(String xmlns, NoticeClose results) {
         // A null result is dropped silently, so the caller gets neither success nor failure.
         if (results != null && callback != null) {
             callback.onSuccess(results);

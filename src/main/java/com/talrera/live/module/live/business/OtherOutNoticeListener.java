@@ -16,13 +16,13 @@ class OtherOutNoticeListener implements XMPPUtils.OnIQRespondListener<BaseIQResu
      * The acknowledgement reply needs no handling, so the response is ignored.
      */
     @Override
-    public void onRespond(String packetId, BaseIQResults baseIQResults) {
+    public void onRespond(String xmlns, BaseIQResults baseIQResults) {
     }
 
     /**
      * Errors on the acknowledgement are ignored.
      */
     @Override
-    public void OnError(String packetId, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
     }
 }

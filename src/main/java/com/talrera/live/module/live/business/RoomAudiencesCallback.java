@@ -20,19 +20,19 @@ class RoomAudiencesCallback implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String requestID, BaseIQResults results) {
+    public void onRespond(String xmlns, BaseIQResults results) {
         // A response of any other type throws ClassCastException before reaching the callback.
-        notifyAudiences(requestID, (RoomAudiencesResult) results);
+        notifyAudiences(xmlns, (RoomAudiencesResult) results);
     }
 
     @Override
-    public void OnError(String requestID, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         if (callback != null) {
             callback.onError(error);
         }
     }
 
-    public void notifyAudiences(String requestID, RoomAudiencesResult results) {
+    public void notifyAudiences(String xmlns, RoomAudiencesResult results) {
         // A null result is swallowed, so the caller hears nothing back for that request.
         if (results != null && callback != null) {
             callback.onSuccess(results);

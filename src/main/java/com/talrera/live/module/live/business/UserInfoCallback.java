@@ -20,19 +20,19 @@ class UserInfoCallback implements XMPPUtils.OnIQRespondListener {
     }
 
     @Override
-    public void onRespond(String requestID, BaseIQResults results) {
+    public void onRespond(String xmlns, BaseIQResults results) {
         // A response of any other type throws ClassCastException before reaching the callback.
-        notifyUserInfo(requestID, (UserInfoResult) results);
+        notifyUserInfo(xmlns, (UserInfoResult) results);
     }
 
     @Override
-    public void OnError(String requestID, XMPPError error) {
+    public void OnError(String xmlns, XMPPError error) {
         if (callback != null) {
             callback.onError(error);
         }
     }
 
-    public void notifyUserInfo(String requestID, UserInfoResult results) {
+    public void notifyUserInfo(String xmlns, UserInfoResult results) {
         // A null result is swallowed, so the caller hears nothing back for that request.
         if (results != null && callback != null) {
             callback.onSuccess(results);
