@@ -406,8 +406,8 @@ public class GiftSelectButtonMenu implements View.OnClickListener, AdapterView.O
         if (gift != null) {
             // Uses the page stored on the gift rather than the pager's current page, because the
             // previous gift may sit on another page.
-            int currentPage = gift.getCurrentViewPager();
-            adapters.get(currentPage).restoreGiftSelectSate(pos, gift.getId());
+            int giftPage = gift.getCurrentViewPager();
+            adapters.get(giftPage).restoreGiftSelectSate(pos, gift.getId());
         }
     }
 
