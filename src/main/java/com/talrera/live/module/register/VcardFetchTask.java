@@ -22,13 +22,11 @@ class VcardFetchTask implements Runnable {
 
     @Override
     public void run() {
-        String jid = this.jid;
-
         ReqVcardParams vcard = new ReqVcardParams();
         vcard.setXmlns("jabber:iq:vcard");
         if (!TextUtils.isEmpty(this.jid)) {
             if (this.jid.contains("@")) {
-                vcard.setJid(jid);
+                vcard.setJid(this.jid);
             } else {
                 vcard.setJid(TextFormatUtils.applyFormat(this.jid));
             }
