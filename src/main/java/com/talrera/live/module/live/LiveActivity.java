@@ -809,12 +809,12 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
             }
             if (event.getLiveRoom() != null) {
                 // 直播结束
-                LiveRoom liveRoom = event.getLiveRoom();
-                DebugLog.error("直播间关闭" + "==================" + liveRoom.getAueiences());
+                LiveRoom closedRoom = event.getLiveRoom();
+                DebugLog.error("直播间关闭" + "==================" + closedRoom.getAueiences());
                 // Only a close notice for this room ends the session; notices for other rooms are
                 // ignored.
-                if (TextUtils.equals(roomId, liveRoom.getId())) {
-                    closeLive(liveRoom.getAueiences());
+                if (TextUtils.equals(roomId, closedRoom.getId())) {
+                    closeLive(closedRoom.getAueiences());
                 }
             }
 

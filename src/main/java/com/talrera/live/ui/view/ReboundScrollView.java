@@ -124,15 +124,15 @@ public class ReboundScrollView extends ScrollView {
 
             case MotionEvent.ACTION_MOVE:
                 if (atTop || atBottom) {
-                    int offsetY = (int) (ev.getY() - touchStartY);
-                    boolean moveUp = atTop && offsetY > 0;
-                    boolean moveDown = atBottom && offsetY < 0;
+                    int dragY = (int) (ev.getY() - touchStartY);
+                    boolean moveUp = atTop && dragY > 0;
+                    boolean moveDown = atBottom && dragY < 0;
                     // Content shorter than the view is at both edges, so it can be dragged either
                     // way.
                     boolean inTurn = atBottom && atTop;
                     if (moveUp || moveDown || inTurn) {
                         // 按比例产生弹性动画效果
-                        this.offsetY = (int) (0.5f * offsetY);
+                        this.offsetY = (int) (0.5f * dragY);
                         contentView.layout(originalRect.left, originalRect.top + this.offsetY, originalRect.right, originalRect.bottom + this.offsetY);
                         moved = true;
                     }

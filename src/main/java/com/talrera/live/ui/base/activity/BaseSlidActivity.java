@@ -83,9 +83,9 @@ public abstract class BaseSlidActivity extends BaseActivity {
      * can find its views.
      */
     protected void initSlidViews() {
-        View rootView = layoutInflater.inflate(R.layout.livesdk_activity_base_slid, null, false);
+        View slidLayout = layoutInflater.inflate(R.layout.livesdk_activity_base_slid, null, false);
         if (contentLayout != null) {
-            contentLayout.addView(rootView);
+            contentLayout.addView(slidLayout);
         }
         rootFrame = (FrameLayout) findViewById(R.id.fl_root);
         contentSlidLayout = (SlidFinishLayout) findViewById(R.id.content_layout);
