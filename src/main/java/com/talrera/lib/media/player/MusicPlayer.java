@@ -28,7 +28,7 @@ public class MusicPlayer implements MusicPlayerApi {
 		AL_MUSIC_TYPE_RAW_SOURCE
 	}
 	private MusicSourceType sourceType = MusicSourceType.AL_MUSIC_TYPE_STRING_PATH;
-	int countDown = 0;
+	int elapsedSeconds = 0;
 	boolean countDownRequest = false;
 	public void setCountDownRequest(boolean countDownRequest) {
 		this.countDownRequest = countDownRequest;
@@ -250,9 +250,9 @@ public class MusicPlayer implements MusicPlayerApi {
 				}
 				// 1 is the default; with a countdown request the tick count starts at the duration
 				// in whole seconds.
-				countDown = 1;
+				elapsedSeconds = 1;
 				if(countDownRequest) {
-					countDown = getMusicDuration();
+					elapsedSeconds = getMusicDuration();
 				}
 				handler.removeCallbacks(progressRunnable);
 				handler.post(progressRunnable);

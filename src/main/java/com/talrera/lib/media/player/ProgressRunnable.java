@@ -14,11 +14,11 @@ class ProgressRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (player.callback != null && player.mediaPlayer != null) {
-			player.callback.onProgress(player.countDown);
+			player.callback.onProgress(player.elapsedSeconds);
 			if (player.countDownRequest) {
-				player.countDown--;
+				player.elapsedSeconds--;
 			} else {
-				player.countDown++;
+				player.elapsedSeconds++;
 			}
 		}
 		player.handler.postDelayed(this, 1000L);
