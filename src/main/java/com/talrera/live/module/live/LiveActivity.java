@@ -1037,18 +1037,18 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
      * 长按昵称弹出输入框。
      *
      * @param atId   被艾特用户的Jid
-     * @param nickid 被艾特用户的昵称
+     * @param atNick 被艾特用户的昵称
      */
     @Override
-    public void onLongClick(String atId, String nickid) {
-        DebugLog.error("=============长按===============" + nickid);
+    public void onLongClick(String atId, String atNick) {
+        DebugLog.error("=============长按===============" + atNick);
         this.atId = atId;
-        this.atNick = nickid;
+        this.atNick = atNick;
         showMessageInput();
         if(chatDialog==null) {
             chatDialog = new ChatInputDialog(activityContext, chatListener);
         }
-        chatDialog.setAtNick(nickid);
+        chatDialog.setAtNick(atNick);
         chatDialog.show();
     }
 
