@@ -16,14 +16,14 @@ class CountdownTickListener extends LiveOptionsDialog.AnimationAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        String tag = countdown.countText.getText().toString();
-        if (tag.equals("3")) {
+        String text = countdown.countText.getText().toString();
+        if (text.equals("3")) {
             countdown.countText.setText("2");
             countdown.countText.startAnimation(countdown.scaleOutAnim);
-        } else if (tag.equals("2")) {
+        } else if (text.equals("2")) {
             countdown.countText.setText("1");
             countdown.countText.startAnimation(countdown.scaleOutAnim);
-        } else if (tag.equals("1")) {
+        } else if (text.equals("1")) {
             countdown.dismiss();
         }
     }
