@@ -133,7 +133,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     private MessageAdapter messageAdapter;          // 聊天列表适配器
 
     private LiveCloseDialog exitDialog;// 退出直播对话框
-    LiveOptionsDialog pendingDialog;        // 选项对话框
+    LiveOptionsDialog countdownDialog;        // 选项对话框
     private ChatInputDialog chatDialog;               // 聊天输入框
 
     private int touchState;                         // 用户触摸状态
@@ -621,8 +621,8 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
             userManager = null;
         }
 
-        if(pendingDialog != null){
-            pendingDialog = null;
+        if(countdownDialog != null){
+            countdownDialog = null;
         }
         if(chatDialog != null){
             chatDialog = null;

@@ -36,7 +36,7 @@ class LiveMessageHandler extends Handler {
                 // The options dialog is created only once, on the first successful start; ready
                 // blocks it on later starts.
                 if (!activity.ready) {
-                    activity.pendingDialog = new LiveOptionsDialog(activity);
+                    activity.countdownDialog = new LiveOptionsDialog(activity);
                     activity.ready = true;
                 }
                 break;
