@@ -76,7 +76,7 @@ public class RegisterLogic {
     public void register(Context context, String jid, String sex, String appID, String uToken,
             ResultCallback<RegisterResults> callback) {
 
-        String utoken = Constant.getEncryptKey();
+        String encryptKey = Constant.getEncryptKey();
 
         ReqRegisterParams reqRegisterParams = new ReqRegisterParams();
         OpenplatParams openplat = new OpenplatParams();
@@ -91,25 +91,25 @@ public class RegisterLogic {
             reqRegisterParams.setSex(sex);
         }
         if (!TextUtils.isEmpty(appID)) {
-            openplat.setAppid(DES.encryptDES(appID, utoken));
+            openplat.setAppid(DES.encryptDES(appID, encryptKey));
         }
         if (!TextUtils.isEmpty(uToken)) {
-            openplat.setUtoken(DES.encryptDES(uToken, utoken));
+            openplat.setUtoken(DES.encryptDES(uToken, encryptKey));
         }
 
         if (!TextUtils.isEmpty(rendomString)) {
-            reqRegisterParams.setPassword(DES.encryptDES(rendomString, utoken));
+            reqRegisterParams.setPassword(DES.encryptDES(rendomString, encryptKey));
         }
 
-        reqRegisterParams.setVerifycode(DES.encryptDES(appID, utoken));
+        reqRegisterParams.setVerifycode(DES.encryptDES(appID, encryptKey));
 
         reqRegisterParams.setOpenplat(openplat);
         reqRegisterParams.setOs(DeviceInfoUtils.getOs());
-        reqRegisterParams.setUuid(DES.encryptDES(UUID.randomUUID().toString(), utoken));
+        reqRegisterParams.setUuid(DES.encryptDES(UUID.randomUUID().toString(), encryptKey));
         reqRegisterParams.setUniqueid(DES.encryptDES(DeviceInfoUtils.getUniqueId(
-                TalreraApplication.getInstance().getContext()), utoken));
+                TalreraApplication.getInstance().getContext()), encryptKey));
         reqRegisterParams.setSdkversion(DeviceInfoUtils.getSdkVersion());
-        reqRegisterParams.setMac(DES.encryptDES(DeviceInfoUtils.getMac(context), utoken));
+        reqRegisterParams.setMac(DES.encryptDES(DeviceInfoUtils.getMac(context), encryptKey));
         reqRegisterParams.setModel(DeviceInfoUtils.getModel());
         reqRegisterParams.setVersion(AppUtils.getVersion(true));
         reqRegisterParams.setDownfrom(AppUtils.getDownfrom(TalreraApplication.getInstance().getContext()));
