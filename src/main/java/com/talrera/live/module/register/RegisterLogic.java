@@ -69,11 +69,11 @@ public class RegisterLogic {
     /**
      * 注册的逻辑
      * 
-     * @param jid 用作昵称
+     * @param nick 用作昵称
      * @param sex 性别
      * @param callback
      */
-    public void register(Context context, String jid, String sex, String appID, String uToken,
+    public void register(Context context, String nick, String sex, String appID, String uToken,
             ResultCallback<RegisterResults> callback) {
 
         String encryptKey = Constant.getEncryptKey();
@@ -84,8 +84,8 @@ public class RegisterLogic {
         String rendomString = "1z0W011" + random.nextInt(9) + new BigInteger(130, random).toString(32);
 
         reqRegisterParams.setXmlns("jabber:iq:register");
-        if (!TextUtils.isEmpty(jid)) {
-            reqRegisterParams.setNick(jid);
+        if (!TextUtils.isEmpty(nick)) {
+            reqRegisterParams.setNick(nick);
         }
         if (!TextUtils.isEmpty(sex)) {
             reqRegisterParams.setSex(sex);
@@ -115,7 +115,7 @@ public class RegisterLogic {
         reqRegisterParams.setDownfrom(AppUtils.getDownfrom(TalreraApplication.getInstance().getContext()));
 
         try {
-            XMPPUtils.sendIQ(reqRegisterParams, new RegisterIQListener(this, appID, uToken, jid,
+            XMPPUtils.sendIQ(reqRegisterParams, new RegisterIQListener(this, appID, uToken, nick,
                     callback), "register.mk");
         } catch (NoNetworkException e) {
             e.printStackTrace();
