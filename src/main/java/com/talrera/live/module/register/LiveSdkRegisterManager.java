@@ -45,8 +45,8 @@ public class LiveSdkRegisterManager {
         return instance;
     }
 
-    public void register(Context context, String account, String password, String thirdAvatar, String thirdUserId,
-                         String nick, RegisterListener loginListener) {
+    public void register(Context context, String nick, String sex, String thirdAvatar, String thirdUserId,
+                         String uToken, RegisterListener loginListener) {
         this.context = context;
         this.thirdAvatar = thirdAvatar;
         // A Vcard is set on the current user only when a third-party avatar is given; with no
@@ -57,20 +57,20 @@ public class LiveSdkRegisterManager {
             vcard.setAppId(thirdUserId);
             CurrentUserChecker.getInstance().setVcard(vcard);
         }
-        registerBySdk(account, password, thirdUserId, nick, loginListener);
+        registerBySdk(nick, sex, thirdUserId, uToken, loginListener);
     }
 
-    public void registerBySdk(String account, String password, String thirdUserId, String nick, RegisterListener registerListener) {
+    public void registerBySdk(String nick, String sex, String thirdUserId, String uToken, RegisterListener registerListener) {
         // Always registers with the uid login type, whatever account kind is passed in.
-        doRegister(account, password, thirdUserId, nick, registerListener, UserAuthentication.LoginType.uid);
+        doRegister(nick, sex, thirdUserId, uToken, registerListener, UserAuthentication.LoginType.uid);
     }
 
     /**
      * The loginType argument isn't passed on to RegisterLogic.
      */
-    private void doRegister(String account, String passWord, String appId, String nick, RegisterListener registerListener, UserAuthentication.LoginType loginType) {
+    private void doRegister(String nick, String sex, String appId, String uToken, RegisterListener registerListener, UserAuthentication.LoginType loginType) {
         RegisterLogic loginLogic = SingletonCache.getInstance(RegisterLogic.class);
-        loginLogic.register(context, account, passWord, appId, nick, new RegisterResultListener(this, registerListener));
+        loginLogic.register(context, nick, sex, appId, uToken, new RegisterResultListener(this, registerListener));
     }
 
 
