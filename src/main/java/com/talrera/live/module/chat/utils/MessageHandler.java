@@ -156,12 +156,12 @@ public class MessageHandler {
 
     public static boolean isCurrentChatUser(Message msg) {
         // The stored chat may be a full address; only the name parts are compared.
-        String currentUserName = StringUtils.parseName(getCurrentChat());
+        String currentChatName = StringUtils.parseName(getCurrentChat());
         // With no current chat, no message counts as belonging to it.
-        if (TextUtils.isEmpty(currentUserName)) {
+        if (TextUtils.isEmpty(currentChatName)) {
             return false;
         } else {
-            return StringUtils.parseName(msg.getFrom()).equals(currentUserName);
+            return StringUtils.parseName(msg.getFrom()).equals(currentChatName);
         }
     }
 
