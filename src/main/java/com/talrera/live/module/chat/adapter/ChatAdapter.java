@@ -212,9 +212,9 @@ public class ChatAdapter extends CommonBaseAdapter<Message> {
 		return convertView;
 	}
 
-	private boolean isMe(String otherJid) {
+	private boolean isMe(String senderJid) {
 		String user = StringUtils.parseName(XMPPConnection.getUser().getJid());
-		return user.equals(StringUtils.parseName(otherJid));
+		return user.equals(StringUtils.parseName(senderJid));
 	}
 
 	/**
