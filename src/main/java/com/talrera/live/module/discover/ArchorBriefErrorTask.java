@@ -6,9 +6,9 @@ import com.talrera.live.xmpp.packet.XMPPError;
  * Delivers a brief-list XMPP error on the application handler.
  */
 class ArchorBriefErrorTask implements Runnable {
-	ArchorBriefErrorTask(ArchorBriefListener listener, XMPPError result) {
+	ArchorBriefErrorTask(ArchorBriefListener listener, XMPPError error) {
 		this.listener = listener;
-		this.error = result;
+		this.error = error;
 	}
 
 	final ArchorBriefListener listener;

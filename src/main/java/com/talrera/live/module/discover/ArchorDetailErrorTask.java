@@ -6,9 +6,9 @@ import com.talrera.live.xmpp.packet.XMPPError;
  * Delivers a detail-list XMPP error on the application handler.
  */
 class ArchorDetailErrorTask implements Runnable {
-	ArchorDetailErrorTask(ArchorDetailListener listener, XMPPError result) {
+	ArchorDetailErrorTask(ArchorDetailListener listener, XMPPError error) {
 		this.listener = listener;
-		this.error = result;
+		this.error = error;
 	}
 
 	final ArchorDetailListener listener;

@@ -6,9 +6,9 @@ import com.talrera.live.xmpp.packet.XMPPError;
  * Delivers a latest homepage XMPP error on the application handler.
  */
 class LatestHomeErrorTask implements Runnable {
-	LatestHomeErrorTask(LatestHomeListener listener, XMPPError result) {
+	LatestHomeErrorTask(LatestHomeListener listener, XMPPError error) {
 		this.listener = listener;
-		this.error = result;
+		this.error = error;
 	}
 
 	final LatestHomeListener listener;
