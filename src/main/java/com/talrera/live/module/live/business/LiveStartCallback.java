@@ -8,8 +8,8 @@ import com.talrera.live.xmpp.packet.XMPPError;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * On a non-null result, posts event 0 if the user was forbidden and event 1 if the forbid was
- * lifted. Failures are ignored.
+ * On a non-null result, posts event 0 for a forbid request and event 1 for one lifting it.
+ * Failures are ignored.
  */
 class LiveStartCallback implements ResultCallback<LiveActionResult> {
     final LiveRequestRunnable owner;
