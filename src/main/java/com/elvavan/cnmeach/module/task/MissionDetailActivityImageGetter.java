@@ -30,8 +30,8 @@ class MissionDetailActivityImageGetter implements Html.ImageGetter {
                 index = Integer.parseInt(source);
                 resID = SmileLayoutInitUtil.simlepticons[index];
             } else {
-                // An unknown name gives the index that ArrayUtil.indexOf returns for no match,
-                // which is then used to index simleptexts.
+                // An unknown name gives index 0 (ArrayUtil.indexOf's no-match value), so the
+                // first entry's image.
                 index = ArrayUtil.indexOf(SmileLayoutInitUtil.smilenames, "{" + source + "}");
                 resID = SmileLayoutInitUtil.simleptexts[index];
             }

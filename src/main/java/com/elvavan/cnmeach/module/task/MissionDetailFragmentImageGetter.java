@@ -28,8 +28,8 @@ class MissionDetailFragmentImageGetter implements Html.ImageGetter {
                 index = Integer.parseInt(source);
                 resID = SmileLayoutInitUtil.simlepticons[index];
             } else {
-                // An unmatched name leaves the index that ArrayUtil.indexOf returns for no match,
-                // and that index is used as is.
+                // An unmatched name gives index 0 (ArrayUtil.indexOf's no-match value), so the
+                // first entry's image.
                 index = ArrayUtil.indexOf(SmileLayoutInitUtil.smilenames, "{" + source + "}");
                 resID = SmileLayoutInitUtil.simleptexts[index];
             }
