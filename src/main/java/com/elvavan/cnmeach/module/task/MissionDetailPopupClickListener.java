@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Dismisses the popup, then posts the share task with the reward count set to 11.
+ * Dismisses the popup, then posts the share task with the picked share type set to 11.
  */
 class MissionDetailPopupClickListener implements View.OnClickListener {
     final NewMissionDetailActivity activity;
@@ -19,7 +19,7 @@ class MissionDetailPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.popup.dismiss();
         // The field is set before the call so the activity state matches the value posted.
-        this.activity.rewardCount = 11;
-        this.activity.postShareTask(this.activity.rewardCount);
+        this.activity.pickedShareType = 11;
+        this.activity.postShareTask(this.activity.pickedShareType);
     }
 }

@@ -18,7 +18,7 @@ class MomentsShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.popup.dismiss();
-        this.activity.rewardCount = 13;
-        this.activity.postShareTask(this.activity.rewardCount);
+        this.activity.pickedShareType = 13;
+        this.activity.postShareTask(this.activity.pickedShareType);
     }
 }

@@ -350,7 +350,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
     }
 
     /** Share type picked in the share popup (11 Sina, 12 QQ zone, 13 Moments). */
-    int rewardCount;
+    int pickedShareType;
 
     void postShareTask(int type) {
         // The share runs in a later message-loop pass, so the progress shown just before gets a

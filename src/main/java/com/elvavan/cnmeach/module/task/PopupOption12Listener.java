@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Share option 12: closes the popup, then records 12 as the reward count and passes it on.
+ * Share option 12: closes the popup, then records 12 as the picked share type and passes it on.
  */
 class PopupOption12Listener implements android.view.View.OnClickListener {
     final NewMissionDetailActivity activity;
@@ -18,7 +18,7 @@ class PopupOption12Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         popupWindow.dismiss();
-        activity.rewardCount = 12;
-        activity.postShareTask(activity.rewardCount);
+        activity.pickedShareType = 12;
+        activity.postShareTask(activity.pickedShareType);
     }
 }

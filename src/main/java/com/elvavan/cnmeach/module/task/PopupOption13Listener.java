@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Share option 13: closes the popup before the share starts, then records 13 as the reward count
- * and passes it on.
+ * Share option 13: closes the popup before the share starts, then records 13 as the picked share
+ * type and passes it on.
  */
 class PopupOption13Listener implements android.view.View.OnClickListener {
     final NewMissionDetailActivity activity;
@@ -19,7 +19,7 @@ class PopupOption13Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         popupWindow.dismiss();
-        activity.rewardCount = 13;
-        activity.postShareTask(activity.rewardCount);
+        activity.pickedShareType = 13;
+        activity.postShareTask(activity.pickedShareType);
     }
 }

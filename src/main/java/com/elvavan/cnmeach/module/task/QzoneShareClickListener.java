@@ -18,7 +18,7 @@ class QzoneShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.popup.dismiss();
-        this.activity.rewardCount = 12;
-        this.activity.postShareTask(this.activity.rewardCount);
+        this.activity.pickedShareType = 12;
+        this.activity.postShareTask(this.activity.pickedShareType);
     }
 }
