@@ -14,9 +14,9 @@ class FeaturedUserSlot1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the entry at index 1 of the new person top three when it is not null.
-        RankingUser thirdUser = this.fragment.newPersonTopThree.get(1);
-        if (thirdUser != null) {
-            this.fragment.openUserProfile(thirdUser);
+        RankingUser secondUser = this.fragment.newPersonTopThree.get(1);
+        if (secondUser != null) {
+            this.fragment.openUserProfile(secondUser);
         }
     }
 }

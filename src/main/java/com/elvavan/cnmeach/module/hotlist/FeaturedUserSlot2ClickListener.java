@@ -14,9 +14,9 @@ class FeaturedUserSlot2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the entry at index 2 of the new person top three when it is not null.
-        RankingUser secondUser = this.fragment.newPersonTopThree.get(2);
-        if (secondUser != null) {
-            this.fragment.openUserProfile(secondUser);
+        RankingUser thirdUser = this.fragment.newPersonTopThree.get(2);
+        if (thirdUser != null) {
+            this.fragment.openUserProfile(thirdUser);
         }
     }
 }

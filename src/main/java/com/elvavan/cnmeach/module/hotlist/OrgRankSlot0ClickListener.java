@@ -14,9 +14,9 @@ class OrgRankSlot0ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the organization at index 0 of the top three when it is not null.
-        OrganizationWeiWangRank firstUser = this.fragment.orgTopThree.get(0);
-        if (firstUser != null) {
-            this.fragment.openOrgDetail(firstUser);
+        OrganizationWeiWangRank firstOrg = this.fragment.orgTopThree.get(0);
+        if (firstOrg != null) {
+            this.fragment.openOrgDetail(firstOrg);
         }
     }
 }

@@ -14,9 +14,9 @@ class OrgRankSlot1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the organization at index 1 of the top three when it is not null.
-        OrganizationWeiWangRank secondUser = this.fragment.orgTopThree.get(1);
-        if (secondUser != null) {
-            this.fragment.openOrgDetail(secondUser);
+        OrganizationWeiWangRank secondOrg = this.fragment.orgTopThree.get(1);
+        if (secondOrg != null) {
+            this.fragment.openOrgDetail(secondOrg);
         }
     }
 }

@@ -14,9 +14,9 @@ class OrgRankSlot2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the organization at index 2 of the top three when it is not null.
-        OrganizationWeiWangRank thirdUser = this.fragment.orgTopThree.get(2);
-        if (thirdUser != null) {
-            this.fragment.openOrgDetail(thirdUser);
+        OrganizationWeiWangRank thirdOrg = this.fragment.orgTopThree.get(2);
+        if (thirdOrg != null) {
+            this.fragment.openOrgDetail(thirdOrg);
         }
     }
 }

@@ -15,9 +15,9 @@ class TopUserSlot1ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the profile of the rich-list top-three entry at index 1; a null entry there means
         // nothing happens.
-        RankingUser firstUser = this.fragment.richTopThree.get(1);
-        if (firstUser != null) {
-            this.fragment.openUserProfile(firstUser);
+        RankingUser secondUser = this.fragment.richTopThree.get(1);
+        if (secondUser != null) {
+            this.fragment.openUserProfile(secondUser);
         }
     }
 }
