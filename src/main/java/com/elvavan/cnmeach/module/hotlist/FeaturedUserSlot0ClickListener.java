@@ -13,8 +13,7 @@ class FeaturedUserSlot0ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 0 of the new person top three; the cast is needed as the list element type is not
-        // RankingUser here.
+        // Index 0 of the new person top three.
         RankingUser firstUser = this.fragment.newPersonTopThree.get(0);
         if (firstUser != null) {
             this.fragment.openUserProfile(firstUser);
