@@ -38,7 +38,7 @@ class GlobalRankUserClickListener implements View.OnClickListener
             info.setNick( user.getNick() );
             info.setJid( user.getJid() );
             final Intent intent = new Intent();
-            // showOtherPlayerInfo decides between the NewPersonInfo and NewFriendInfo screens.
+            // isMe decides between the NewPersonInfo and NewFriendInfo screens.
             if( activity.isMe( info.getJid() ) )
             {
                 intent.setClass( activity, NewPersonInfo.class );
