@@ -18,8 +18,8 @@ class MyBuyDetailsReceiver extends BroadcastReceiver {
 
 	final MyBuyDetailsActivity activity;
 
-	MyBuyDetailsReceiver(MyBuyDetailsActivity context) {
-		activity = context;
+	MyBuyDetailsReceiver(MyBuyDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onReceive(Context context, Intent intent) {
