@@ -15,7 +15,7 @@ class CategoryOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The category type must be set before switchCategory runs.
+		// The category type must be set before updateTitleTabs runs.
 		activity.tabMode = 11;
 		activity.updateTitleTabs();
 	}

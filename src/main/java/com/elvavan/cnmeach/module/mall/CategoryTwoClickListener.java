@@ -14,7 +14,7 @@ class CategoryTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The category type must be set before switchCategory, which reads it.
+        // The category type must be set before updateTitleTabs, which reads it.
         activity.tabMode = 22;
         activity.updateTitleTabs();
     }

@@ -966,7 +966,6 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     @Override
     public void handleRefreshXianghu() {
         super.handleRefreshXianghu();
-        // favoriteOffset is never changed here, so this always reads from the start.
         favoriteTotal = App.dbUtil.getFavotiteForMyCount();
         tab1Users = App.dbUtil.getAllFavoriteForMyListByHot(favoriteOffset);
         tab1ProgressLayout.setVisibility(LinearLayout.GONE);

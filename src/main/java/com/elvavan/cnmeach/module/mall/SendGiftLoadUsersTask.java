@@ -34,7 +34,7 @@ class SendGiftLoadUsersTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(final String result) {
-        // size() is called here before the null check below, so favoriteUsers must not be null.
+        // size() is called here before the null check below, so tab1Users must not be null.
         if (activity.tab1Users.size() == 0 && !AccountManager.isCheckUserFriends()) {
             XianghuFriendManager.getInstance().loadXianghu();
         }

@@ -16,7 +16,7 @@ class SendGiftNextPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // The page is advanced before loading so loadPage reads the new number.
+        // The page is advanced before loading so loadFavoriteUsers reads the new number.
         activity.favoriteOffset = activity.favoriteOffset + 1;
         activity.loadFavoriteUsers();
     }
