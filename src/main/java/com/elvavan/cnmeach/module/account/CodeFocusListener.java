@@ -3,8 +3,8 @@ package com.elvavan.cnmeach.module.account;
 import android.view.View;
 
 /**
- * Focus change listener that forwards focus state to
- * {@link PageLogin#handleCodeFocus(PageLogin, boolean)}.
+ * Focus change listener that forwards focus loss to
+ * {@link PageLogin#refreshCodeAndNext(boolean)}.
  */
 class CodeFocusListener implements View.OnFocusChangeListener {
 

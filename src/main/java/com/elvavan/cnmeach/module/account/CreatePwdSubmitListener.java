@@ -37,7 +37,7 @@ class CreatePwdSubmitListener implements View.OnClickListener {
 			return;
 		}
 		String passwd = activity.pwdEditText.getText().toString().trim();
-		// Rejects "123456" explicitly, plus anything isSimplePwd flags.
+		// Rejects "123456" explicitly, plus anything isSimplePassword flags.
 		if (passwd.equals("123456") || activity.isSimplePassword(passwd)) {
 			ToastUtil2
 					.getInstance()

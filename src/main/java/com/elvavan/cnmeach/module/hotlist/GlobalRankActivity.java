@@ -1390,7 +1390,7 @@ public class GlobalRankActivity extends TitleBarActivity {
 										R.string.roomlistactivity_request_userlist_null,
 										Gravity.CENTER);
 							}
-							// A page shorter than 21 hides the "more" footer. The hasNextPage
+							// A page shorter than 21 hides the "more" footer. The hasNext
 							// check below has the final say and can show it again.
 							if ((rankingUsers == null || rankingUsers.length < defaultPageCount)
 									&& nabobList != null) {

@@ -1395,7 +1395,7 @@ public class RankActivity extends TitleBarActivity {
 			}
 		} else if (whichTab == NEW_PEOPLE_LIST_TYPE) {
 			// The newcomer and glamour avatars are cleared by setting a null drawable, not through
-			// releaseImage as the other two tabs are.
+			// releaseImageView as the other two tabs are.
 			if (newcomerFirstAvatar != null) {
 				newcomerFirstAvatar.setImageDrawable(null);
 			}

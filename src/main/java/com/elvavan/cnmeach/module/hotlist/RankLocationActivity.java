@@ -111,7 +111,6 @@ public class RankLocationActivity extends TitleBarActivity {
 				nowLocationText.setText(getString(R.string.string_unknow_location));
 			}
 			setCenterTextViewMessage(getString(R.string.string_select_your_into_location));
-			//..loadCitysite.
 			loadCityList();
 		}
 		
