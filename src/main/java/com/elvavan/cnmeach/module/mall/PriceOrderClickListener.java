@@ -18,7 +18,7 @@ class PriceOrderClickListener implements View.OnClickListener {
             return;
         }
         // The stored order type is the same for both directions. The direction is held only in
-        // priceUp, so every click re-sorts.
+        // priceAscending, so every click re-sorts.
         this.activity.currentOrder = "ORDER_BY_PRICE";
         if (this.activity.priceAscending) {
             this.activity.new OrderGiftsTask().execute(new String[]{"ORDER_BY_PRICE_UP"});

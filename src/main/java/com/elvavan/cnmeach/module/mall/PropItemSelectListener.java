@@ -20,7 +20,7 @@ class PropItemSelectListener
     @Override
     public void onPropClick(Prop prop) {
         Message message = activity.propMessageHandler.obtainMessage();
-        // Using myPropType in arg1 makes the handler open the owned-prop detail screen.
+        // Using myPropsMessageArg in arg1 makes the handler open the owned-prop detail screen.
         message.arg1 = activity.myPropsMessageArg;
         message.obj = prop;
         activity.propMessageHandler.sendMessage(message);

@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.mall;
 import android.view.View;
 
 /**
- * Closes subscribeDialog only.
+ * Closes buyCheckDialog only.
  */
 class PropsBuyPropAcDismissListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.mall;
 import android.view.View;
 
 /**
- * Closes walletDialog without opening the wallet.
+ * Closes noMoneyDialog without opening the wallet.
  */
 class PropsBuyPropCloseListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import net.dalrira.Prop;
 
 /**
- * Buys the prop before closing subscribeDialog.
+ * Buys the prop before closing buyCheckDialog.
  */
 class PropsBuyPropConfirmListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.mall;
 import android.view.View;
 
 /**
- * Closes walletDialog only.
+ * Closes noMoneyDialog only.
  */
 class PropsBuyPropDismissListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.elvavan.cnmeach.module.wallet.MyWallet;
 
 /**
- * Same behaviour as PropsBuyPropWalletListener: close walletDialog, then open MyWallet with
+ * As PropsBuyPropWalletListener, but for buySuccessDialog: close it, then open MyWallet with
  * CLEAR_TOP.
  */
 class PropsBuyPropWalletDialogListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.elvavan.cnmeach.module.wallet.MyWallet;
 
 /**
- * Closes walletDialog and opens MyWallet; CLEAR_TOP reuses an existing wallet screen in the task.
+ * Closes noMoneyDialog and opens MyWallet; CLEAR_TOP reuses an existing wallet screen in the task.
  */
 class PropsBuyPropWalletListener implements View.OnClickListener {
 
