@@ -28,10 +28,9 @@ class PriceOrderClickListener implements View.OnClickListener {
             this.activity.updateOrderColors("ORDER_BY_PRICE_DOWN");
         }
         // the price order alternates on each click
-        AllMallMainActivity allMallMainActivity = this.activity;
         if (this.activity.priceAscending) {
             nextState = false;
         }
-        allMallMainActivity.priceAscending = nextState;
+        this.activity.priceAscending = nextState;
     }
 }
