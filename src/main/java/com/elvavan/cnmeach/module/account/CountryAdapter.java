@@ -88,18 +88,18 @@ public class CountryAdapter extends BaseAdapter implements SectionIndexer {
                 holder.sectionLayout.setVisibility(View.GONE);
             }
         }
-        String country = "";
+        String countryCode = "";
         if(!TextUtils.isEmpty(bean)) {
             // The code part runs from the first "+" to the end, so "China +86" becomes "China "
             // and "+86". The index is taken on the trimmed string but applied to the untrimmed
             // one; this only lines up when there is no leading whitespace.
             if (bean.trim().indexOf("+") != -1) {
-                country = bean.substring(bean.trim().indexOf("+"));
+                countryCode = bean.substring(bean.trim().indexOf("+"));
                 bean = bean.substring(0, bean.trim().indexOf("+"));
             }
         }
         holder.cityView.setText(bean);
-        holder.codeView.setText(country);
+        holder.codeView.setText(countryCode);
         return convertView;
     }
 
