@@ -1371,8 +1371,8 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(params);
-		Button mYesBtn = (Button) dialog.getWindow().findViewById(R.id.left_button);
-		Button mNoBtn = (Button) dialog.getWindow().findViewById(R.id.right_button);
+		Button yesButton = (Button) dialog.getWindow().findViewById(R.id.left_button);
+		Button noButton = (Button) dialog.getWindow().findViewById(R.id.right_button);
 		TextView textView = (TextView) dialog.getWindow().findViewById(R.id.second_dialog_message);
 
 		StringBuilder builder = new StringBuilder();
@@ -1381,9 +1381,9 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 		builder.append(accountEdit.getText().toString().trim());
 
 		textView.setText(builder.toString());
-		mYesBtn.setOnClickListener(new BindPhoneConfirmListener(this, dialog));
+		yesButton.setOnClickListener(new BindPhoneConfirmListener(this, dialog));
 
-		mNoBtn.setOnClickListener(new ConfirmDialogListener2(this, dialog));
+		noButton.setOnClickListener(new ConfirmDialogListener2(this, dialog));
 	}
 
 	@Override

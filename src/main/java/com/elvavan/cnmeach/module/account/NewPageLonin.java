@@ -142,10 +142,10 @@ public class NewPageLonin extends BaseActivity implements
 	}
 
 	void showErrorDialog(String errorExplain) {
-		AlertDialogCreator mAlertDialogCreator = AlertDialogCreator
+		AlertDialogCreator dialog = AlertDialogCreator
 				.createOneButtonNormalDialog(this, false);
-		mAlertDialogCreator.setMessage(errorExplain);
-		mAlertDialogCreator.showDialog();
+		dialog.setMessage(errorExplain);
+		dialog.showDialog();
 	}
 
 	Handler mainHandler = new LoginHandler(this);
@@ -571,20 +571,20 @@ public class NewPageLonin extends BaseActivity implements
 			// Result code 20 is read as a country pick; data and its extras must be non-null here
 			// or this line throws.
 			String country = data.getExtras().getString("country");
-			String mCountry = "";
-			String mCountryCode = "";
+			String countryName = "";
+			String countryCode = "";
 			if (!TextUtils.isEmpty(country)) {
 				if (country.trim().indexOf("+") != -1) {
 					// The code is taken from the first "+" to the end of the untrimmed string, so
 					// the "+" stays in the stored code.
-					mCountryCode = country.substring(country.trim().indexOf("+"));
+					countryCode = country.substring(country.trim().indexOf("+"));
 				}
 				// When the text has no "+", indexOf returns -1 and substring(0, -1) throws; this
 				// line runs whether or not the check above found a "+".
-				mCountry = country.substring(0, country.trim().indexOf("+"));
+				countryName = country.substring(0, country.trim().indexOf("+"));
 			}
-			countryNameText.setText(mCountry);
-			countryCodeText.setText(mCountryCode);
+			countryNameText.setText(countryName);
+			countryCodeText.setText(countryCode);
 			break;
 
 		default:

@@ -1023,8 +1023,8 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     }
 
     public View loadCheckCodePopView() {
-        LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popView = mLayoutInflater.inflate(R.layout.new_register_check_code, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popView = inflater.inflate(R.layout.new_register_check_code, null);
         checkCodeTitle = (TextView) popView.findViewById(R.id.check_code_title);
 
         writeCodeLayout = (RelativeLayout) popView.findViewById(R.id.write_code_layout);

@@ -30,19 +30,19 @@ class ReceiveAwardsCallback implements HttpDataAsynHelper.ResultCallback {
      */
     @Override
     public void onResult(HttpResultWrap result) {
-        Intent mIntent = new Intent();
-        mIntent.setAction(Events.ACTION_REQUEST_SYSTEM_RECEIVE_AWARDS);
-        mIntent.putExtra("isNew", true);
-        mIntent.putExtra("isNormal", handler.listFragment.isNormal);
-        mIntent.putExtra("type", "finishtask");
+        Intent intent = new Intent();
+        intent.setAction(Events.ACTION_REQUEST_SYSTEM_RECEIVE_AWARDS);
+        intent.putExtra("isNew", true);
+        intent.putExtra("isNormal", handler.listFragment.isNormal);
+        intent.putExtra("type", "finishtask");
         MissionListFragment listFragment = handler.listFragment;
         MissionInfo mission = listFragment.mission;
         listFragment = handler.listFragment;
         // Normal tasks use task id and step tasks use step id, matching the id sent in the
         // request.
         String id = listFragment.isNormal?mission.getTask_id():mission.getTask_step_id();
-        mIntent.putExtra("id", id);
-        handler.listFragment.sendBroadcast(mIntent);
+        intent.putExtra("id", id);
+        handler.listFragment.sendBroadcast(intent);
     }
 
     /**
