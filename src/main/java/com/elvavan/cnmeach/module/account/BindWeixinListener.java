@@ -5,7 +5,7 @@ import com.elvavan.cnmeach.common.util.weixin.WeixinUtil;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
 /**
- * WeixinCallback for BindPhoneActivity. Delegates to activity for UI state changes.
+ * WeixinUtil.AuthListener for BindPhoneActivity. Delegates to activity for UI state changes.
  */
 class BindWeixinListener implements WeixinUtil.AuthListener {
 
