@@ -367,7 +367,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    private BroadcastReceiver mainReceiver = new LoginResultReceiver(this);
 
    private BroadcastReceiver eventReceiver = new GetAccountReceiver(this);
-   String pendingMessage = "";
+   String thirdPartAvatar = "";
 
    private WeixinUtil.AuthListener weixinListener = new WeixinLoginCallback(this);
 

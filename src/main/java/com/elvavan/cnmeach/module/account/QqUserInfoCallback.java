@@ -32,7 +32,7 @@ class QqUserInfoCallback implements ITencent.OnAuthEventListener {
 				// Strips backslashes left from JSON escaping in the avatar URL.
 				imgURL = imgURL.replace("\\", "");
 			}
-			activity.pendingMessage = imgURL;
+			activity.thirdPartAvatar = imgURL;
 			App.weixinHeadUrl = imgURL;
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -24,8 +24,7 @@ class WeixinLoginCallback implements WeixinUtil.AuthListener {
         activity.nick = user.getNick();
         activity.thirdPartUid = uid;
         activity.sex = user.getSex();
-        // pendingMessage carries the avatar image id, not a message.
-        activity.pendingMessage = user.getImageFileId();
+        activity.thirdPartAvatar = user.getImageFileId();
         activity.loginType = 6;
         activity.unionId = unionId;
         activity.user = user;
