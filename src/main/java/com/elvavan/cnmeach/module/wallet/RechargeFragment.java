@@ -485,12 +485,11 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
     final void updateReasonText() {
         ((TextView) pageView.findViewById(R.id.reason)).setText(payElseMethods[reasonIndex]);
     }
-    private void openBillRecords(boolean yuanbao){
+    private void openBillRecords(boolean isGold){
         Intent intent = new Intent();
         intent.setClass(mActivity, MyConsumptionRecords.class);
-        // The extra is set when the silver layout is tapped, that is when yuanbao is false,
-        // despite the parameter name.
-        if (!yuanbao) {
+        // Only the silver (yuanbao) bill sets the extra.
+        if (!isGold) {
             intent.putExtra("isYuanbao", true);
         }
         RechargeFragment.this.startMyActivity(intent);
