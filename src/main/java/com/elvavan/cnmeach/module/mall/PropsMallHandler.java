@@ -30,7 +30,7 @@ class PropsMallHandler extends Handler {
             final Prop prop = (Prop) msg.obj;
             // The count saved from the last my-props list broadcast is copied onto the prop before
             // it is passed on.
-            prop.setPropsSubscribeCount(activity.selectedIndex);
+            prop.setPropsSubscribeCount(activity.propSubscribeCount);
             final Intent intent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
             intent.putExtra("prop", prop);
             activity.startMyActivity(intent);

@@ -627,7 +627,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
         return super.onOptionsItemSelected(item);
     }
 
-    int selectedIndex = 0;
+    int propSubscribeCount = 0;
 
     @Override
     public void iwCallback(ImageWorkerParams imageWorkerParams) {

@@ -41,7 +41,7 @@ class PropsMallReceiver extends BroadcastReceiver {
             if (lists != null && lists.size() > 0) {
                 activity.myProps.addAll(lists);
             }
-            activity.selectedIndex = intent.getIntExtra("propSubscribecount", 0);
+            activity.propSubscribeCount = intent.getIntExtra("propSubscribecount", 0);
             activity.refreshMyPropsView();
             // A pending refresh timeout is cancelled once data has arrived.
             activity.refreshHandler.removeMessages(activity.refreshWhat);
