@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	TextView checkCodeView;
 	TextView checkingView;
 	Button submitButton;
-	String pendingPhone = "";
+	String inviteCode = "";
 	ITencent tencentLogin;
 	private TextView bindTipsView;
 	private WeiboLoginHelper sinaLogin;

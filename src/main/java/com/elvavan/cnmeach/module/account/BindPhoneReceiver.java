@@ -71,8 +71,7 @@ class BindPhoneReceiver extends BroadcastReceiver {
                     App.myVcard.setPwd(activity.passwordEdit.getText().toString().trim());
                     Intent personInfoIntent = new Intent();
                     personInfoIntent.putExtra("third_part_type", 1);
-                    // pendingPhone is passed under the "inviteCode" key.
-                    personInfoIntent.putExtra("inviteCode", activity.pendingPhone);
+                    personInfoIntent.putExtra("inviteCode", activity.inviteCode);
                     personInfoIntent.setClass(activity, EnterPersonInfoActivity.class);
                     activity.startMyActivity(personInfoIntent);
                     App.isInLoginActivity = false;

@@ -75,7 +75,7 @@ class LoginEventReceiver extends BroadcastReceiver {
 					
 					Intent personInfoIntent = new Intent();
 					personInfoIntent.putExtra("third_part_type", 1);
-					personInfoIntent.putExtra("inviteCode", page.registerSource);
+					personInfoIntent.putExtra("inviteCode", page.inviteCode);
 					personInfoIntent.setClass(page, EnterPersonInfoActivity.class);
 					page.startMyActivity(personInfoIntent);
 					App.isInLoginActivity = false;

@@ -100,7 +100,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     private String lastVerifyCode = "";
     private final String simplePassword = "123456";
     private final String retryFailedTag = "retryfailed";
-    String registerSource = "";
+    String inviteCode = "";
     boolean accountChecking = false;
     boolean verifyStarted = false;
     Bitmap verificationBitmap;
