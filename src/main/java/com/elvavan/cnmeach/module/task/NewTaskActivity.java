@@ -292,10 +292,10 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
             mainTaskItem.setTitle(mainTask.getTaskName());
             // The progress text gets done and total counts. For example, complete 3 and unDone 2
             // pass 3 and 5.
-            String taskCountMacro = String.format(getString(R.string.string_task_num),
+            String taskCountText = String.format(getString(R.string.string_task_num),
                     mainTask.getComplete(), (mainTask.getComplete() + mainTask.getUnDone()));
             mainTaskItem.setAlreadyTxt("");
-            mainTaskItem.setAlreadyTxt(taskCountMacro);
+            mainTaskItem.setAlreadyTxt(taskCountText);
             mainTaskItem.setTitleColor(Color.parseColor("#303030"));
             mainTaskItem.setAlreadyTxtColor(Color.parseColor("#787878"));
             mainTaskItem.setNoTxtColor(Color.parseColor("#787878"));
@@ -511,10 +511,10 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
             thirdTaskItem.setTitle("");
             thirdTaskItem.setTitle(fourthTask.getTaskName());
 
-            String taskCountMacro = String.format(getString(R.string.string_task_num),
+            String taskCountText = String.format(getString(R.string.string_task_num),
                     fourthTask.getComplete(), (fourthTask.getComplete() + fourthTask.getUnDone()));
             thirdTaskItem.setAlreadyTxt("");
-            thirdTaskItem.setAlreadyTxt(taskCountMacro);
+            thirdTaskItem.setAlreadyTxt(taskCountText);
             thirdTaskItem.setTitleColor(Color.parseColor("#303030"));
             thirdTaskItem.setAlreadyTxtColor(Color.parseColor("#787878"));
             thirdTaskItem.setNoTxtColor(Color.parseColor("#65c607"));
