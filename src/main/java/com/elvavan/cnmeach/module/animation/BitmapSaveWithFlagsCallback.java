@@ -23,9 +23,9 @@ class BitmapSaveWithFlagsCallback implements WeiboShareUtil.ShareCallback {
 
       Message msg = this.task.activity.messageHandler.obtainMessage(1);
       msg.arg1 = 0;
-      // With showResult, message 3 is queued before message 1 and arg1 becomes 1, so case 1 does
+      // With shareAfterSave, message 3 is queued before message 1 and arg1 is 1, so case 1 does
       // not finish the activity itself.
-      if(this.task.showResult) {
+      if(this.task.shareAfterSave) {
          this.task.activity.messageHandler.sendEmptyMessage(3);
          msg.arg1 = 1;
       }

@@ -3,18 +3,18 @@ package com.elvavan.cnmeach.module.animation;
 import com.elvavan.cnmeach.module.weiboshare.WeiboShareUtil;
 
 /**
- * Save variant whose two flags choose whether to copy into the gallery and whether to finish the
- * stack afterwards.
+ * Save variant whose two flags choose whether to copy into the gallery and whether to share the
+ * saved image afterwards.
  */
 class BitmapSaveWithFlagsThread extends Thread {
    final NewShareCropMagicViewActivity activity;
    final boolean saveToGallery;
-   final boolean showResult;
+   final boolean shareAfterSave;
 
-   BitmapSaveWithFlagsThread(NewShareCropMagicViewActivity activity, boolean saveToGallery, boolean showResult) {
+   BitmapSaveWithFlagsThread(NewShareCropMagicViewActivity activity, boolean saveToGallery, boolean shareAfterSave) {
       this.activity = activity;
       this.saveToGallery = saveToGallery;
-      this.showResult = showResult;
+      this.shareAfterSave = shareAfterSave;
    }
 
    @Override

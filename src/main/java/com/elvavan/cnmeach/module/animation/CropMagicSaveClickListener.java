@@ -11,8 +11,8 @@ class CropMagicSaveClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // Saves without copying to the gallery, with showResult set so the result message asks for
-      // the stack to be finished.
+      // Saves without copying to the gallery, with shareAfterSave set so message 3 then shares the
+      // saved image.
       this.activity.startSaveWithFlags(false, true);
    }
 }

@@ -513,13 +513,13 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 		}
 	}
 
-	final void startSaveWithFlags(boolean isShareIcon, boolean isShareText) {
+	final void startSaveWithFlags(boolean saveToGallery, boolean shareAfterSave) {
 		if (!loading) {
 			loading = true;
 			setLoadingProgressCancelAble(false);
 			showLoadingProgress();
 			BitmapSaveWithFlagsThread saveWithFlagThread = new BitmapSaveWithFlagsThread(
-					this, isShareIcon, isShareText);
+					this, saveToGallery, shareAfterSave);
 			saveWithFlagThread.start();
 		}
 	}

@@ -22,7 +22,7 @@ class ShareResultHandler extends Handler {
       case 1:
          ToastUtil2.getInstance().showCenterToast(this.activity.getString(R.string.string_saved_voice_tips));
          this.activity.dismissLoadingProgress();
-         // arg1 1 means finishing is left to the stack request sent as message 3.
+         // arg1 1 keeps the activity open for the share that message 3 starts.
          if(msg.arg1 == 0) {
             this.activity.finish();
          }
