@@ -148,7 +148,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	private ITencent.OnAuthEventListener tencentAuthListener = new BindPhoneQqAuthCallback(this);
 	private OnClickListener checkCodeClickListener = new ShowCheckCodePopupListener(this);
 	private OnClickListener nextClickListener = new NextClickListener(this);
-	String pendingText = "";
+	String enteredInviteCode = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -19,10 +19,10 @@ class InviteCodeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// The invite code text is stored in registerPhone and tested for emptiness before it is
+		// The invite code text is stored in enteredInviteCode and tested for emptiness before it is
 		// sent.
-		page.registerPhone = page.checkCodeEdit.getText().toString();
-		if (!StringUtil.isEmpty(page.registerPhone)) {
+		page.enteredInviteCode = page.checkCodeEdit.getText().toString();
+		if (!StringUtil.isEmpty(page.enteredInviteCode)) {
 			page.sendCheckInviteCode(page.checkCodeEdit.getText().toString());
 			page.checkCodeTitle.setText(page.getString(R.string.string_is_check_code));
 			page.writeCodeLayout.setVisibility(View.GONE);

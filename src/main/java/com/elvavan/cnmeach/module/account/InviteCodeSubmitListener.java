@@ -21,8 +21,8 @@ class InviteCodeSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // The raw, untrimmed text is stored. A code of only spaces counts as non-empty if
         // StringUtil.isEmpty does not trim.
-        activity.pendingText = activity.checkCodeEdit.getText().toString();
-        if (!StringUtil.isEmpty(activity.pendingText)) {
+        activity.enteredInviteCode = activity.checkCodeEdit.getText().toString();
+        if (!StringUtil.isEmpty(activity.enteredInviteCode)) {
             activity.sendCheckInviteCode(activity.checkCodeEdit.getText().toString());
             activity.checkCodeTitle.setText(activity.getString(R.string.string_is_check_code));
             // The input view is swapped for the checking view while the server verifies the code.

@@ -1517,8 +1517,8 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     boolean autoCheck = true;
     /** A verification code was sent and is still waited for. */
     boolean codeSent = false;
-    /** The phone number (or invite code) being registered. */
-    String registerPhone;
+    /** The invite code typed into the check-code popup. */
+    String enteredInviteCode;
     AlertDialogCreator alertDialog;
 
     /** A third-party sign-in failed: the reason is shown. */
