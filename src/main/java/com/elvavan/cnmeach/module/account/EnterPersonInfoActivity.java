@@ -124,7 +124,7 @@ implements View.OnClickListener {
     private int sexIndex = 0;
     private View.OnClickListener inviteCodeClickListener = new InviteCodeClickListener(this);
     private BroadcastReceiver resultReceiver = new EnterPersonInfoReceiver(this);
-    int pendingCount = 0;
+    int sexChoice = 0;
     Handler handler = new PersonInfoAvatarHandler(this);
     View.OnClickListener sexClickListener = new SexClickListener(this);
     View.OnClickListener manClickListener = new MaleClickListener(this);

@@ -7,7 +7,7 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 
 /**
- * Selects female: updates both gender backgrounds and sets pendingCount to 2.
+ * Selects female: updates both gender backgrounds and sets sexChoice to 2.
  */
 class FemaleClickListener implements View.OnClickListener {
 
@@ -35,6 +35,6 @@ class FemaleClickListener implements View.OnClickListener {
 		}
 		activity.manLayout.setBackgroundResource(R.drawable.registration_gender_off);
 		activity.womanLayout.setBackgroundResource(R.drawable.registration_gender_woman);
-		activity.pendingCount = 2;
+		activity.sexChoice = 2;
 	}
 }

@@ -7,7 +7,7 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 
 /**
- * Selects male: updates both gender backgrounds and sets pendingCount to 1.
+ * Selects male: updates both gender backgrounds and sets sexChoice to 1.
  */
 class MaleClickListener implements View.OnClickListener {
 
@@ -36,6 +36,6 @@ class MaleClickListener implements View.OnClickListener {
 		}
 		activity.manLayout.setBackgroundResource(R.drawable.registration_gender_man);
 		activity.womanLayout.setBackgroundResource(R.drawable.registration_gender_off);
-		activity.pendingCount = 1;
+		activity.sexChoice = 1;
 	}
 }
