@@ -44,15 +44,15 @@ class NewTaskHomeHandler extends Handler {
 		if (activity.loadedCount == 2) {
 			activity.detailFragment = new NewMissionDetailFragment();
 
-			MissionInfo mission_curr = new MissionInfo();
-			mission_curr.setTitle(activity.dailyMenu.getTaskName());
-			mission_curr.setDesc(activity.dailyMenu.getTaskName());
+			MissionInfo dailyMission = new MissionInfo();
+			dailyMission.setTitle(activity.dailyMenu.getTaskName());
+			dailyMission.setDesc(activity.dailyMenu.getTaskName());
 			// The task id is turned into a string by appending to an empty builder, e.g. 42
 			// becomes "42".
-			mission_curr.setTask_id(new StringBuilder().append("")
+			dailyMission.setTask_id(new StringBuilder().append("")
 					.append(activity.dailyMenu.getTaskId()).toString());
 			Bundle b = new Bundle();
-			b.putSerializable("info", mission_curr);
+			b.putSerializable("info", dailyMission);
 			activity.detailFragment.setArguments(b);
 			activity.listFragment = new MissionListFragment();
 			b = new Bundle();
