@@ -69,7 +69,7 @@ class MissionDetailFragmentMessageHandler extends Handler {
                 WebViewManager.getInstance().gotoSpreadActivity((BaseActivity) this.fragment.getActivity());
                 break;
             case 114:
-                intent.setClass((BaseActivity) this.fragment.getActivity(), NewPersonInfo.class);
+                intent.setClass(this.fragment.getActivity(), NewPersonInfo.class);
                 needStart = true;
                 break;
             // Uses the task id for normal missions and the step id otherwise.
@@ -85,11 +85,11 @@ class MissionDetailFragmentMessageHandler extends Handler {
                 HttpDataAsynHelper.transDataWithCallbackAsync(App.myAccount.getUsername(), App.myAccount.getToken(), id, "APP", new MissionDetailFragmentFinishCallback(this));
                 break;
             case 118:
-                intent.setClass((BaseActivity) this.fragment.getActivity(), NewThrowBallIndexActivity1.class);
+                intent.setClass(this.fragment.getActivity(), NewThrowBallIndexActivity1.class);
                 needStart = true;
                 break;
             case 317:
-                intent.setClass((BaseActivity) this.fragment.getActivity(), MyProtectActivity.class);
+                intent.setClass(this.fragment.getActivity(), MyProtectActivity.class);
                 intent.putExtra("u", App.myVcard);
                 intent.putExtra("isShowProtectOther", true);
                 needStart = true;
@@ -98,7 +98,7 @@ class MissionDetailFragmentMessageHandler extends Handler {
                 NewRankingActivity.start(this.fragment.getActivity(), 1);
                 break;
             case 101:
-                intent.setClass((BaseActivity) this.fragment.getActivity(), PersonalInfo.class);
+                intent.setClass(this.fragment.getActivity(), PersonalInfo.class);
                 needStart = true;
                 break;
 

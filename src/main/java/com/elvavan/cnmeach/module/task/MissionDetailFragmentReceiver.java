@@ -41,7 +41,7 @@ class MissionDetailFragmentReceiver extends BroadcastReceiver {
                 this.fragment.glamour = intent.getStringExtra("glamour");
                 this.fragment.exp = intent.getStringExtra("exp");
                 // The dialog takes its arguments in the order gold, jindou, exp, glamour.
-                MyViewUtil.showRewardAllToast((BaseActivity) this.fragment.getActivity(), this.fragment.gold, this.fragment.jindou, this.fragment.exp, this.fragment.glamour);
+                MyViewUtil.showRewardAllToast(this.fragment.getActivity(), this.fragment.gold, this.fragment.jindou, this.fragment.exp, this.fragment.glamour);
             } else if (action.equals(Events.NOTIFY_UI_GET_TASK_SHARE_TEXT_RESULT)) {
                 // Code 0, or a missing code, counts as success.
                 if (intent.getIntExtra("code", 0) == 0) {

@@ -58,7 +58,7 @@ class MissionListHandler2 extends Handler {
                         isNeedToken);
                 break;
             case 101:
-                i.setClass((BaseActivity)listFragment.getActivity(), PersonalInfo.class);
+                i.setClass(listFragment.getActivity(), PersonalInfo.class);
                 startActivity = true;
                 break;
             case 105:
@@ -120,7 +120,7 @@ class MissionListHandler2 extends Handler {
                         ((BaseActivity) listFragment.getActivity()));
                 break;
             case 114:
-                i.setClass((BaseActivity) listFragment.getActivity(),
+                i.setClass(listFragment.getActivity(),
                         NewPersonInfo.class);
                 startActivity = true;
                 break;
@@ -145,7 +145,7 @@ class MissionListHandler2 extends Handler {
                         taskId, "APP", new ReceiveAwardsCallback(this));
                 break;
             case 118:
-                i.setClass((BaseActivity) listFragment.getActivity(), NewThrowBallIndexActivity1.class);
+                i.setClass(listFragment.getActivity(), NewThrowBallIndexActivity1.class);
                 startActivity = true;
                 break;
             case 145:
@@ -157,7 +157,7 @@ class MissionListHandler2 extends Handler {
                 break;
             }
             case 317:
-                i.setClass((BaseActivity) listFragment.getActivity(), MyProtectActivity.class);
+                i.setClass(listFragment.getActivity(), MyProtectActivity.class);
                 // This case also passes the current user's vcard and a flag to show others'
                 // protection.
                 i.putExtra("u", App.myVcard);
