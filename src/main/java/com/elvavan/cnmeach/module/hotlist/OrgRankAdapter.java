@@ -1,6 +1,5 @@
 package com.elvavan.cnmeach.module.hotlist;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +142,7 @@ public class OrgRankAdapter extends NewViewAdapter {
 		public TextView tv_points;
 
 		public void setPointLeftDrawable(BaseActivity activity, int resId) {
-			ViewHelper.setLeftDrawable((Context) activity, tv_points, resId);
+			ViewHelper.setLeftDrawable(activity, tv_points, resId);
 		}
 	}
 
