@@ -30,7 +30,7 @@ public class CreatePwdActivity extends TitleBarActivity {
         phoneNumber = getIntent().getStringExtra("phone");
         verifyCode = getIntent().getStringExtra("code");
 
-        initViews((View) null);
+        initViews(null);
         onPrepareAction();
     }
 
