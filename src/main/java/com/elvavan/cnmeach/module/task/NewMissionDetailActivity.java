@@ -375,15 +375,15 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
         // Type 11 uses menu entry 0, type 12 uses entry 1, and type 13 uses entry 3 together with
         // the share image. Any other type sends shareTo 0 with no image.
         switch (type) {
-            case 11:
+            case shareTypeFirst:
                 shareTo = shareMenuListItem.get(0).shareTo;
                 shareImagePath = "";
                 break;
-            case 12:
+            case shareTypeSecond:
                 shareTo = shareMenuListItem.get(1).shareTo;
                 shareImagePath = "";
                 break;
-            case 13:
+            case shareTypeThird:
                 shareTo = shareMenuListItem.get(3).shareTo;
                 shareImagePath = shareImageUrl;
                 break;
