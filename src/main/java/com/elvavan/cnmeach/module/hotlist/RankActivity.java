@@ -1285,7 +1285,7 @@ public class RankActivity extends TitleBarActivity {
 		// the matching CanLoad flag is set, so a cleared flag suppresses the request but still
 		// refreshes the cached content below.
 		if (showAreaRank) {
-			if (currentTab == 1) {
+			if (currentTab == NABOB_LIST_TYPE) {
 				if (nabobCanLoad) {
 					showLoadingProgress();
 					bean.setRanking("fuhao");// fuhao xinren nvshen meili
@@ -1294,7 +1294,7 @@ public class RankActivity extends TitleBarActivity {
 					sendReqRankListBroadcast(bean, String.valueOf(nabobOffset),
 							String.valueOf(nabobPageSize));
 				}
-			} else if (currentTab == 3) {
+			} else if (currentTab == NEW_PEOPLE_LIST_TYPE) {
 				if (newcomerCanLoad) {
 					showLoadingProgress();
 					bean.setRanking("xinren");
@@ -1302,7 +1302,7 @@ public class RankActivity extends TitleBarActivity {
 					sendReqRankListBroadcast(bean, String.valueOf(newcomerOffset),
 							String.valueOf(newcomerPageSize));
 				}
-			} else if (currentTab == 0) {
+			} else if (currentTab == GREET_LIST_TYPE) {
 
 				if (greetCanLoad) {
 					showLoadingProgress();
@@ -1310,7 +1310,7 @@ public class RankActivity extends TitleBarActivity {
 					sendReqRankListBroadcast(bean, String.valueOf(greetOffset),
 							String.valueOf(greetPageSize));
 				}
-			} else if (currentTab == 2) {
+			} else if (currentTab == GLAMOUR_LIST_TYPE) {
 				if (glamourCanLoad) {
 					showLoadingProgress();
 					bean.setRanking("meili");
