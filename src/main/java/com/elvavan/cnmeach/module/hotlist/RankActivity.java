@@ -1239,7 +1239,7 @@ public class RankActivity extends TitleBarActivity {
 					.setTextColor(getResources().getColor(R.color.new_tab_unchecked));
 			// currentTab drives both the request below and refreshTabContent, so it must be set
 			// before the requests are built.
-			currentTab = 1;
+			currentTab = NABOB_LIST_TYPE;
 			UmengUtils.onEvent(RankActivity.this, "VIEW_USER_POSERON", null, null);
 		} else if (position == 1) {
 
@@ -1251,7 +1251,7 @@ public class RankActivity extends TitleBarActivity {
 					.setTextColor(getResources().getColor(R.color.new_tab_unchecked));
 			((RadioButton) tabGroup.getChildAt(3))
 					.setTextColor(getResources().getColor(R.color.new_tab_unchecked));
-			currentTab = 0;
+			currentTab = GREET_LIST_TYPE;
 			UmengUtils.onEvent(RankActivity.this, "VIEW_MOS_POLATAR", null, null);
 		} else if (position == 3) {
 			((RadioButton) tabGroup.getChildAt(3))
@@ -1262,7 +1262,7 @@ public class RankActivity extends TitleBarActivity {
 					.setTextColor(getResources().getColor(R.color.new_tab_unchecked));
 			((RadioButton) tabGroup.getChildAt(2))
 					.setTextColor(getResources().getColor(R.color.new_tab_unchecked));
-			currentTab = 3;
+			currentTab = NEW_PEOPLE_LIST_TYPE;
 			UmengUtils.onEvent(RankActivity.this, "VIEW_NEWS_PAPER", null, null);
 		} else if (position == 2) {
 			((RadioButton) tabGroup.getChildAt(2))
@@ -1273,7 +1273,7 @@ public class RankActivity extends TitleBarActivity {
 					.setTextColor(getResources().getColor(R.color.new_tab_unchecked));
 			((RadioButton) tabGroup.getChildAt(3))
 					.setTextColor(getResources().getColor(R.color.new_tab_unchecked));
-			currentTab = 2;
+			currentTab = GLAMOUR_LIST_TYPE;
 			UmengUtils.onEvent(RankActivity.this, "VIEW_GLAMOUR", null, null);
 		}
 
