@@ -42,7 +42,7 @@ class RankDataReceiver extends BroadcastReceiver {
             // A null list would throw here; an empty list skips the update and only locks
             // scrolling while refreshing.
             if (users.size() > 0) {
-                if (type == 0) {
+                if (type == RankActivity.GREET_LIST_TYPE) {
                     // No more pages means the "more" footer is removed; otherwise it is shown and
                     // added only if the list has no footer yet.
                     if (!more) {
@@ -82,7 +82,7 @@ class RankDataReceiver extends BroadcastReceiver {
                     activity.greetAdapter.notifyDataSetChanged();
 
                     activity.greetListView.setVisibility(View.VISIBLE);
-                } else if (type == 1) {
+                } else if (type == RankActivity.NABOB_LIST_TYPE) {
                     if (!more) {
                         activity.nabobListView
                                 .removeFooterView(activity.nabobMoreFooter);
@@ -112,7 +112,7 @@ class RankDataReceiver extends BroadcastReceiver {
                     activity.nabobAdapter.notifyDataSetChanged();
 
                     activity.nabobListView.setVisibility(View.VISIBLE);
-                } else if (type == 3) {
+                } else if (type == RankActivity.NEW_PEOPLE_LIST_TYPE) {
                     if (!more) {
                         activity.newcomerListView
                                 .removeFooterView(activity.newcomerMoreFooter);
@@ -142,7 +142,7 @@ class RankDataReceiver extends BroadcastReceiver {
                     activity.newcomerAdapter.notifyDataSetChanged();
 
                     activity.newcomerListView.setVisibility(View.VISIBLE);
-                } else if (type == 2) {
+                } else if (type == RankActivity.GLAMOUR_LIST_TYPE) {
                     if (!more) {
                         activity.glamourListView
                                 .removeFooterView(activity.glamourMoreFooter);
@@ -174,29 +174,29 @@ class RankDataReceiver extends BroadcastReceiver {
                     activity.glamourListView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (type == 0) {
+                if (type == RankActivity.GREET_LIST_TYPE) {
                     activity.greetRefreshList
                             .setDisableScrollingWhileRefreshing(true);
-                } else if (type == 1) {
+                } else if (type == RankActivity.NABOB_LIST_TYPE) {
                     activity.nabobRefreshList
                             .setDisableScrollingWhileRefreshing(true);
-                } else if (type == 3) {
+                } else if (type == RankActivity.NEW_PEOPLE_LIST_TYPE) {
                     activity.newcomerRefreshList
                             .setDisableScrollingWhileRefreshing(true);
-                } else if (type == 2) {
+                } else if (type == RankActivity.GLAMOUR_LIST_TYPE) {
                     activity.glamourRefreshList
                             .setDisableScrollingWhileRefreshing(true);
                 }
             }
 
             // Every known type ends its refresh indicator, whether or not users arrived.
-            if (type == 0) {
+            if (type == RankActivity.GREET_LIST_TYPE) {
                 activity.greetRefreshList.onRefreshComplete();
-            } else if (type == 1) {
+            } else if (type == RankActivity.NABOB_LIST_TYPE) {
                 activity.nabobRefreshList.onRefreshComplete();
-            } else if (type == 3) {
+            } else if (type == RankActivity.NEW_PEOPLE_LIST_TYPE) {
                 activity.newcomerRefreshList.onRefreshComplete();
-            } else if (type == 2) {
+            } else if (type == RankActivity.GLAMOUR_LIST_TYPE) {
                 activity.glamourRefreshList.onRefreshComplete();
             }
 
@@ -273,20 +273,20 @@ class RankDataReceiver extends BroadcastReceiver {
             String ranking = rankData.getRanking();
 
             // An unknown ranking name falls back to type 0, the greet list.
-            int type = 0;
+            int type = RankActivity.GREET_LIST_TYPE;
             if ("nvshen".equals(ranking)) {
-                type = 0;
+                type = RankActivity.GREET_LIST_TYPE;
             } else if ("fuhao".equals(ranking)) {
-                type = 1;
+                type = RankActivity.NABOB_LIST_TYPE;
             } else if ("meili".equals(ranking)) {
-                type = 2;
+                type = RankActivity.GLAMOUR_LIST_TYPE;
             } else if ("xinren".equals(ranking)) {
-                type = 3;
+                type = RankActivity.NEW_PEOPLE_LIST_TYPE;
             }
 
             // Same handling as the typed result, but with no empty-list check, so an empty page
             // still runs it.
-            if (type == 0) {
+            if (type == RankActivity.GREET_LIST_TYPE) {
                 if (!more) {
                     activity.greetListView
                             .removeFooterView(activity.greetMoreFooter);
@@ -317,7 +317,7 @@ class RankDataReceiver extends BroadcastReceiver {
                 activity.greetAdapter.notifyDataSetChanged();
 
                 activity.greetListView.setVisibility(View.VISIBLE);
-            } else if (type == 1) {
+            } else if (type == RankActivity.NABOB_LIST_TYPE) {
                 if (!more) {
                     activity.nabobListView
                             .removeFooterView(activity.nabobMoreFooter);
@@ -347,7 +347,7 @@ class RankDataReceiver extends BroadcastReceiver {
                 activity.nabobAdapter.notifyDataSetChanged();
 
                 activity.nabobListView.setVisibility(View.VISIBLE);
-            } else if (type == 3) {
+            } else if (type == RankActivity.NEW_PEOPLE_LIST_TYPE) {
                 if (!more) {
                     activity.newcomerListView
                             .removeFooterView(activity.newcomerMoreFooter);
@@ -377,7 +377,7 @@ class RankDataReceiver extends BroadcastReceiver {
                 activity.newcomerAdapter.notifyDataSetChanged();
 
                 activity.newcomerListView.setVisibility(View.VISIBLE);
-            } else if (type == 2) {
+            } else if (type == RankActivity.GLAMOUR_LIST_TYPE) {
                 if (!more) {
                     activity.glamourListView
                             .removeFooterView(activity.glamourMoreFooter);
@@ -409,13 +409,13 @@ class RankDataReceiver extends BroadcastReceiver {
                 activity.glamourListView.setVisibility(View.VISIBLE);
             }
 
-            if (type == 0) {
+            if (type == RankActivity.GREET_LIST_TYPE) {
                 activity.greetRefreshList.onRefreshComplete();
-            } else if (type == 1) {
+            } else if (type == RankActivity.NABOB_LIST_TYPE) {
                 activity.nabobRefreshList.onRefreshComplete();
-            } else if (type == 3) {
+            } else if (type == RankActivity.NEW_PEOPLE_LIST_TYPE) {
                 activity.newcomerRefreshList.onRefreshComplete();
-            } else if (type == 2) {
+            } else if (type == RankActivity.GLAMOUR_LIST_TYPE) {
                 activity.glamourRefreshList.onRefreshComplete();
             }
 
