@@ -44,7 +44,7 @@ class GoddessRankHandler extends Handler {
                                 String.valueOf(activity.greetPageSize));
                     else
                         activity.requestRankList(
-                                0,
+                                RankActivity.GREET_LIST_TYPE,
                                 String.valueOf(activity.greetOffset),
                                 String.valueOf(activity.greetPageSize));
                 }

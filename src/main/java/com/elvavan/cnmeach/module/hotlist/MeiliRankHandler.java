@@ -41,7 +41,7 @@ class MeiliRankHandler extends Handler {
                                 String.valueOf(activity.glamourPageSize));
                     else
                         activity.requestRankList(
-                                2,
+                                RankActivity.GLAMOUR_LIST_TYPE,
                                 String.valueOf(activity.glamourOffset),
                                 String.valueOf(activity.glamourPageSize));
                 }

@@ -41,7 +41,7 @@ class NewcomerRankHandler extends Handler {
                                 String.valueOf(activity.newcomerPageSize));
                     else
                         activity.requestRankList(
-                                3,
+                                RankActivity.NEW_PEOPLE_LIST_TYPE,
                                 String.valueOf(activity.newcomerOffset),
                                 String.valueOf(activity.newcomerPageSize));
                 }

@@ -35,7 +35,7 @@ class RankDataHandler extends Handler {
 					activity.sendReqRankListBroadcast(rankData, String.valueOf(activity.nabobOffset),
 							String.valueOf(activity.nabobPageSize));
 				} else {
-					activity.requestRankList(1, String.valueOf(activity.nabobOffset),
+					activity.requestRankList(RankActivity.NABOB_LIST_TYPE, String.valueOf(activity.nabobOffset),
 							String.valueOf(activity.nabobPageSize));
 				}
 			}
