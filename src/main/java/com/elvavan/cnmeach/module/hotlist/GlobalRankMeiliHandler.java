@@ -53,7 +53,7 @@ class GlobalRankMeiliHandler extends Handler
                     }
                     else
                     {
-                        activity.sendRankRequest( 1,
+                        activity.sendRankRequest( GlobalRankActivity.NABOB_LIST_TYPE,
                                 String.valueOf( activity.nabobStart ),
                                 String.valueOf( activity.nabobEnd ) );
                     }

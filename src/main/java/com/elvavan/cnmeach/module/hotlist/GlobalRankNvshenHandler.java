@@ -55,7 +55,7 @@ class GlobalRankNvshenHandler extends Handler
                     }
                     else
                     {
-                        activity.sendRankRequest( 0,
+                        activity.sendRankRequest( GlobalRankActivity.GREET_LIST_TYPE,
                                 String.valueOf( activity.greetStart ),
                                 String.valueOf( activity.greetEnd ) );
                     }
