@@ -22,7 +22,7 @@ class MeachPeriodClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (fragment.selectedTab) {
-		case 0:
+		case MeachFragment.GODDESS_LIST_TYPE:
 			// 未设置地区时先打开地区选择
 			if (TextUtils.isEmpty(fragment.bindArea)) {
 				fragment.openRankLocation("week");
@@ -34,7 +34,7 @@ class MeachPeriodClickListener implements View.OnClickListener {
 			fragment.buildRankRequest(true, fragment.bindArea);
 			fragment.goddessFilter = 3;
 			break;
-		case 1:
+		case MeachFragment.NABOB_LIST_TYPE:
 			if (TextUtils.isEmpty(fragment.bindArea)) {
 				fragment.openRankLocation("week");
 				break;
@@ -43,7 +43,7 @@ class MeachPeriodClickListener implements View.OnClickListener {
 			fragment.buildRankRequest(true, fragment.bindArea);
 			fragment.richFilter = 3;
 			break;
-		case 2:
+		case MeachFragment.GLAMOUR_LIST_TYPE:
 			if (TextUtils.isEmpty(fragment.bindArea)) {
 				fragment.openRankLocation("week");
 				break;

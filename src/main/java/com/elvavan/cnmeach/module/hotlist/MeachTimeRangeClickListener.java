@@ -22,16 +22,16 @@ class MeachTimeRangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (fragment.selectedTab) {
-		case 0:
+		case MeachFragment.GODDESS_LIST_TYPE:
 			fragment.goddessFilter = 4;
 			break;
-		case 1:
+		case MeachFragment.NABOB_LIST_TYPE:
 			fragment.richFilter = 4;
 			break;
-		case 2:
+		case MeachFragment.GLAMOUR_LIST_TYPE:
 			fragment.glamourFilter = 4;
 			break;
-		case 3:
+		case MeachFragment.NEW_PEOPLE_LIST_TYPE:
 			fragment.newPersonFilter = 4;
 			break;
 		default:

@@ -18,30 +18,30 @@ class SortOptionClickListener1 implements View.OnClickListener {
     public void onClick(View v) {
         // Sets the first scope option for the current tab, then marks that tab's filter as 0.
         switch (this.fragment.selectedTab) {
-            case 0:
+            case MeachFragment.GODDESS_LIST_TYPE:
                 this.fragment.scopeIndex = 0;
                 // An empty area string is passed for this scope.
                 this.fragment.buildRankRequest(true, "");
                 this.fragment.goddessFilter = 0;
                 break;
-            case 1:
+            case MeachFragment.NABOB_LIST_TYPE:
                 this.fragment.scopeIndex = 0;
                 this.fragment.buildRankRequest(true, "");
                 this.fragment.richFilter = 0;
                 break;
-            case 2:
+            case MeachFragment.GLAMOUR_LIST_TYPE:
                 this.fragment.scopeIndex = 0;
                 this.fragment.buildRankRequest(true, "");
                 this.fragment.glamourFilter = 0;
                 break;
-            case 3:
+            case MeachFragment.NEW_PEOPLE_LIST_TYPE:
                 this.fragment.scopeIndex = 0;
                 this.fragment.buildRankRequest(true, "");
                 this.fragment.newPersonFilter = 0;
                 break;
             // Tab 5 is the organization ranking; it resets its state and requests the wei wang
             // ranking for the stored range.
-            case 5:
+            case MeachFragment.ORGANIZATION_TYPE:
                 this.fragment.resetRankState();
                 this.fragment.requestOrgWeiWangRank(this.fragment.orgWeiWangStart,
                         this.fragment.orgWeiWangEnd);

@@ -19,24 +19,24 @@ class SortOptionClickListener2 implements View.OnClickListener {
         // Second scope option: sets scopeIndex 1 and filter 1 for tabs 0 to 2; tab 3 has no case
         // and only the color and popup steps run.
         switch (this.fragment.selectedTab) {
-            case 0:
+            case MeachFragment.GODDESS_LIST_TYPE:
                 this.fragment.scopeIndex = 1;
                 this.fragment.buildRankRequest(true, "");
                 this.fragment.goddessFilter = 1;
                 break;
-            case 1:
+            case MeachFragment.NABOB_LIST_TYPE:
                 this.fragment.scopeIndex = 1;
                 this.fragment.buildRankRequest(true, "");
                 this.fragment.richFilter = 1;
                 break;
-            case 2:
+            case MeachFragment.GLAMOUR_LIST_TYPE:
                 this.fragment.scopeIndex = 1;
                 this.fragment.buildRankRequest(true, "");
                 this.fragment.glamourFilter = 1;
                 break;
             // For the organization tab this option requests the active ranking for its stored
             // range.
-            case 5:
+            case MeachFragment.ORGANIZATION_TYPE:
                 this.fragment.resetRankState();
                 this.fragment.requestOrgActiveRank(this.fragment.orgActiveStart,
                         this.fragment.orgActiveEnd);

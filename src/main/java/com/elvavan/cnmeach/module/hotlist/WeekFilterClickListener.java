@@ -24,7 +24,7 @@ class WeekFilterClickListener implements View.OnClickListener {
         } else {
             // Each tab repeats the area check, so only a non empty area reaches buildRankRequest.
             switch (this.fragment.selectedTab) {
-                case 0:
+                case MeachFragment.GODDESS_LIST_TYPE:
                     if (TextUtils.isEmpty(this.fragment.bindArea)) {
                         this.fragment.openRankLocation("week");
                     } else {
@@ -36,7 +36,7 @@ class WeekFilterClickListener implements View.OnClickListener {
                         this.fragment.goddessFilter = 2;
                     }
                     break;
-                case 1:
+                case MeachFragment.NABOB_LIST_TYPE:
                     if (TextUtils.isEmpty(this.fragment.bindArea)) {
                         this.fragment.openRankLocation("week");
                     } else {
@@ -46,7 +46,7 @@ class WeekFilterClickListener implements View.OnClickListener {
                         this.fragment.richFilter = 2;
                     }
                     break;
-                case 2:
+                case MeachFragment.GLAMOUR_LIST_TYPE:
                     if (TextUtils.isEmpty(this.fragment.bindArea)) {
                         this.fragment.openRankLocation("week");
                     } else {
@@ -58,7 +58,7 @@ class WeekFilterClickListener implements View.OnClickListener {
                     break;
                 // Tabs without a case here, such as the organization tab, only get the color
                 // change and popup dismissal.
-                case 3:
+                case MeachFragment.NEW_PEOPLE_LIST_TYPE:
                     if (TextUtils.isEmpty(this.fragment.bindArea)) {
                         this.fragment.openRankLocation("week");
                     } else {
