@@ -2296,27 +2296,27 @@ public class MeachFragment extends BaseFragment {
 		orgTab.setTextColor(getResources().getColor(R.color.table_txt_default_color));
 		kgeTab.setTextColor(getResources().getColor(R.color.table_txt_default_color));
 		switch (pos) {
-		case 0:
+		case GODDESS_LIST_TYPE:
 			setTabArrow(goddessTab, R.drawable.more_arrow_down);
 			setTabSelectedColor(goddessTab);
 			break;
-		case 1:
+		case NABOB_LIST_TYPE:
 			setTabArrow(richTab, R.drawable.more_arrow_down);
 			setTabSelectedColor(richTab);
 			break;
-		case 2:
+		case GLAMOUR_LIST_TYPE:
 			setTabArrow(glamourTab, R.drawable.more_arrow_down);
 			setTabSelectedColor(glamourTab);
 			break;
-		case 3:
+		case NEW_PEOPLE_LIST_TYPE:
 			setTabArrow(newPersonTab, R.drawable.more_arrow_down);
 			setTabSelectedColor(newPersonTab);
 			break;
-		case 4:
+		case KGE_TYPE:
 			setTabArrow(kgeTab, R.drawable.more_arrow_down);
 			setTabSelectedColor(kgeTab);
 			break;
-		case 5:
+		case ORGANIZATION_TYPE:
 			setTabArrow(orgTab, R.drawable.more_arrow_down);
 			setTabSelectedColor(orgTab);
 			break;
