@@ -109,25 +109,25 @@ public class RankListAdapter extends NewViewAdapter {
 		// Types 0 and 4 fill both the gifts and points fields, while types 1 to 3 fill only
 		// points. Any other type leaves both fields as the recycled view had them.
 		switch (type) {
-			case 0:
+			case MeachFragment.GODDESS_LIST_TYPE:
 				ViewHelper.setText(holder.giftsText, rankingUser.getGotGifts());
 				ViewHelper.setText(holder.pointsText, rankingUser.getGotPoints());
 				ViewHelper.setIcon(ctx, holder.giftsText, R.drawable.list_icon_gift_purple);
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.list_icon_points_blue);
 				break;
-			case 1:
+			case MeachFragment.NABOB_LIST_TYPE:
 				ViewHelper.setText(holder.pointsText, rankingUser.getTotalcost());
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.icon_gold_small);
 				break;
-			case 2:
+			case MeachFragment.GLAMOUR_LIST_TYPE:
 				ViewHelper.setText(holder.pointsText, rankingUser.getGlamour());
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.duim_icon_meili);
 				break;
-			case 3:
+			case MeachFragment.NEW_PEOPLE_LIST_TYPE:
 				ViewHelper.setText(holder.pointsText, rankingUser.getPopularity());
 				ViewHelper.setIcon(ctx, holder.pointsText, R.drawable.duim_icon_meili);
 				break;
-			case 4:
+			case MeachFragment.KGE_TYPE:
 				ViewHelper.setText(holder.giftsText, rankingUser.praise);
 				ViewHelper.setIcon(ctx, holder.giftsText, R.drawable.list_icon_praise);
 				ViewHelper.setText(holder.pointsText, rankingUser.flowers);
