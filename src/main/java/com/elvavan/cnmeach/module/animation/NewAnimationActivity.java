@@ -882,7 +882,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		TranslateAnimation translateAnimation;
 		Random r = new Random();
 		int i = r.nextInt(3) + 1;
-		boolean flag = (i % 2 == 0);
+		boolean delayStart = (i % 2 == 0);
 		if (isRising) {
 			duration = (r.nextInt(2) + 2) * 1000;
 			translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT,
@@ -895,7 +895,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		translateAnimation.setDuration(duration);
 		set.addAnimation(translateAnimation);
 		Random offsetRandom = new Random();
-		if (flag) {
+		if (delayStart) {
 			int offset = (offsetRandom.nextInt(2) + 1) * 1000;
 			translateAnimation.setStartOffset(offset);
 		}
@@ -913,7 +913,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		TranslateAnimation translateAnimation;
 		Random r = new Random();
 		int i = r.nextInt(3) + 1;
-		boolean flag = (i % 2 == 0);
+		boolean delayStart = (i % 2 == 0);
 		if (animationType == PalazaAnimationType.TYPE_PLAZA_MAGIC_I_LOVE_YOU) {
 			duration = (r.nextInt(2) + 1) * 1000;
 			translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT,
@@ -926,7 +926,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		translateAnimation.setDuration(duration);
 		set.addAnimation(translateAnimation);
 		Random offsetRandom = new Random();
-		if (flag) {
+		if (delayStart) {
 			int offset = (offsetRandom.nextInt(2) + 1) * 1000;
 			translateAnimation.setStartOffset(offset);
 		}
@@ -1448,7 +1448,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 	private AnimationSet createPetalAnimation() {
 		Random random = new Random();
 		int i = random.nextInt(3) + 1;
-		boolean flag = (i % 2 == 0);
+		boolean driftLeft = (i % 2 == 0);
 		float pos = random.nextFloat();
 		AnimationSet set = new AnimationSet(true);
 		TranslateAnimation nextAnimation1 = new TranslateAnimation(0, 0, 0, 0.5f);
@@ -1459,7 +1459,7 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		TranslateAnimation nextAnimation3 = new TranslateAnimation(0, -0.5f, 0, 0);
 
 		TranslateAnimation nextAnimation4;
-		if (flag) {
+		if (driftLeft) {
 			nextAnimation4 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT,
 					-pos, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 		} else {
