@@ -2159,27 +2159,27 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		alphaAnimation.setDuration(2000);
 
 		TranslateAnimation tAnimation;
-		float tFloat, tFloat2;
+		float dy, dx;
 		Random r = new Random();
 		int i = r.nextInt(3) + 1;
-		boolean flag = (i % 2 == 0);
+		boolean up = (i % 2 == 0);
 		int j = r.nextInt(3) + 1;
-		boolean flag2 = (j % 2 == 0);
-		if (flag) {
-			tFloat = -r.nextFloat() + 1f;
-			tFloat = -r.nextFloat() - 100f;
+		boolean left = (j % 2 == 0);
+		if (up) {
+			dy = -r.nextFloat() + 1f;
+			dy = -r.nextFloat() - 100f;
 		} else {
-			tFloat = r.nextFloat() + 100f;
+			dy = r.nextFloat() + 100f;
 		}
 
-		if (flag2) {
-			tFloat2 = -r.nextFloat() - 100f;
+		if (left) {
+			dx = -r.nextFloat() - 100f;
 		} else {
-			tFloat2 = r.nextFloat() + 100f;
+			dx = r.nextFloat() + 100f;
 		}
-		// x uses tFloat2 and y uses tFloat. Each is about ±100 px, so views burst toward one of
+		// Each of dx and dy is about ±100 px, so views burst toward one of
 		// the four diagonals while scaling up five times.
-		tAnimation = new TranslateAnimation(0, tFloat2, 0, tFloat);
+		tAnimation = new TranslateAnimation(0, dx, 0, dy);
 
 		tAnimation.setDuration(2000);
 		ScaleAnimation scale = new ScaleAnimation(1, 5, 1, 5, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -2199,24 +2199,24 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 		alphaAnimation.setDuration(2000);
 
 		TranslateAnimation tAnimation;
-		float tFloat, tFloat2;
+		float dx, dy;
 		Random r = new Random();
 		int i = r.nextInt(3) + 1;
-		boolean flag = (i % 2 == 0);
+		boolean left = (i % 2 == 0);
 		int j = r.nextInt(3) + 1;
-		boolean flag2 = (j % 2 == 0);
-		if (flag) {
-			tFloat = -r.nextFloat() - 100f;
+		boolean up = (j % 2 == 0);
+		if (left) {
+			dx = -r.nextFloat() - 100f;
 		} else {
-			tFloat = r.nextFloat() + 100f;
+			dx = r.nextFloat() + 100f;
 		}
 
-		if (flag2) {
-			tFloat2 = -r.nextFloat() - 100f;
+		if (up) {
+			dy = -r.nextFloat() - 100f;
 		} else {
-			tFloat2 = r.nextFloat() + 100f;
+			dy = r.nextFloat() + 100f;
 		}
-		tAnimation = new TranslateAnimation(0, tFloat, 0, tFloat2);
+		tAnimation = new TranslateAnimation(0, dx, 0, dy);
 
 		tAnimation.setDuration(2000);
 		ScaleAnimation scale = new ScaleAnimation(1, 5, 1, 5, Animation.RELATIVE_TO_SELF, 0.5f,
