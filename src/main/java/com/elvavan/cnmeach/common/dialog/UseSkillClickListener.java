@@ -23,11 +23,11 @@ class UseSkillClickListener implements android.view.View.OnClickListener {
     final Context context;
     final Tweet tweet;
 
-    UseSkillClickListener(PlazaUserSkillDialog dialog, Skill skill1, Context context1, Tweet tweet1) {
+    UseSkillClickListener(PlazaUserSkillDialog dialog, Skill skill, Context context, Tweet tweet) {
         this.dialog = dialog;
-        this.skill = skill1;
-        this.context = context1;
-        this.tweet = tweet1;
+        this.skill = skill;
+        this.context = context;
+        this.tweet = tweet;
     }
 
     @Override
