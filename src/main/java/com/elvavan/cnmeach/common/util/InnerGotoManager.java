@@ -807,15 +807,15 @@ public class InnerGotoManager implements Serializable {
 				}
 			} else if (urlTemp.startsWith("vcard")) {
 				String jid = "";
-				String temp = "username";
-				int i = url.indexOf(temp);
+				String usernameKey = "username";
+				int i = url.indexOf(usernameKey);
 				// 跳过 "username="
-				String jidPart = url.substring(i + temp.length() + 1);
+				String jidPart = url.substring(i + usernameKey.length() + 1);
 				if (jidPart != null) {
 					if (!url.contains("@mk")) {
-						jid = url.substring(i + temp.length() + 1) + "@mk";
+						jid = url.substring(i + usernameKey.length() + 1) + "@mk";
 					} else {
-						jid = url.substring(i + temp.length() + 1);
+						jid = url.substring(i + usernameKey.length() + 1);
 					}
 				}
 				intent.putExtra("jid", jid);
@@ -956,8 +956,8 @@ public class InnerGotoManager implements Serializable {
 			} else if (urlTemp.startsWith("praise")) {
 				String jid = "";
 				String sex = "";
-				int value = url.indexOf("=");
-				if (value < url.length()) {
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
 					if (arrForParams.length > 0) {
@@ -979,15 +979,15 @@ public class InnerGotoManager implements Serializable {
 				type = GOTO_PRAISE;
 			} else if (urlTemp.startsWith("alert")) {
 				if (url.contains("msg")) {
-					int value = url.indexOf("msg=") + 4;
-					String encodedMsg = url.substring(value);
+					int msgStart = url.indexOf("msg=") + 4;
+					String encodedMsg = url.substring(msgStart);
 					String alertMsg = "";
 					try {
 						encodedMsg = URLDecoder.decode(encodedMsg, "UTF-8");
 						alertMsg = encodedMsg;
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
-						alertMsg = url.substring(value);
+						alertMsg = url.substring(msgStart);
 					}
 					intent.putExtra("msg", alertMsg);
 					type = GOTO_ALERT_MSG;
@@ -999,9 +999,9 @@ public class InnerGotoManager implements Serializable {
 			} else if (urlTemp.startsWith("flowerball")) {
 				type = GOTO_THROW_BALL;
 			} else if (urlTemp.startsWith("gift")) {
-				int value = url.indexOf("=");
-				if (value < url.length()) {
-					PlazaGift mGift = new PlazaGift();
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
+					PlazaGift gift = new PlazaGift();
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
 					if (arrForParams.length > 0) {
@@ -1009,46 +1009,46 @@ public class InnerGotoManager implements Serializable {
 							String[] arrForParam = arrForParams[i].split("=");
 							if (arrForParam.length == 2) {
 								if (arrForParam[0].equals("id")) {
-									mGift.setId(arrForParam[1]);
+									gift.setId(arrForParam[1]);
 								} else if (arrForParam[0].equals("name")) {
 									String value1 = arrForParam[1];
 									try {
 										value1 = URLDecoder.decode(value1,
 												"UTF-8");
-										mGift.setName(value1);
+										gift.setName(value1);
 									} catch (UnsupportedEncodingException e) {
 										e.printStackTrace();
-										mGift.setName(arrForParam[1]);
+										gift.setName(arrForParam[1]);
 									}
 
 								} else if (arrForParam[0].equals("gold")) {
-									mGift.setGold(arrForParam[1]);
+									gift.setGold(arrForParam[1]);
 								} else if (arrForParam[0].equals("points")) {
-									mGift.setPoints(arrForParam[1]);
+									gift.setPoints(arrForParam[1]);
 								} else if (arrForParam[0].equals("exp")) {
-									mGift.setExp(arrForParam[1]);
+									gift.setExp(arrForParam[1]);
 								} else if (arrForParam[0].equals("glamour")) {
-									mGift.setGlamour(arrForParam[1]);
+									gift.setGlamour(arrForParam[1]);
 								} else if (arrForParam[0].equals("fileid")) {
-									mGift.setFileid(arrForParam[1]);
+									gift.setFileid(arrForParam[1]);
 								} else if (arrForParam[0].equals("yuanbao")) {
-									mGift.setYuanbao(arrForParam[1]);
+									gift.setYuanbao(arrForParam[1]);
 								} else if (arrForParam[0].equals("moneytype")) {
-									mGift.setMoneyType(arrForParam[1]);
+									gift.setMoneyType(arrForParam[1]);
 								} else if (arrForParam[0].equals("jindou")) {
-									mGift.setYuanbao(arrForParam[1]);
+									gift.setYuanbao(arrForParam[1]);
 								} else if (arrForParam[0].equals("fileid")) {
-									mGift.setFileid(arrForParam[1]);
+									gift.setFileid(arrForParam[1]);
 								}
 							}
 						}
 					}
 					type = GOTO_GIFTS;
-					intent.putExtra("plazagift", mGift);
+					intent.putExtra("plazagift", gift);
 				}
 			} else if (urlTemp.startsWith("leave")) {
-				int value = url.indexOf("=");
-				String jid = url.substring(value + 1);
+				int equalsIndex = url.indexOf("=");
+				String jid = url.substring(equalsIndex + 1);
 				User user = new User();
 				user.setJid(jid);
 				intent.putExtra("user", user);
@@ -1087,14 +1087,14 @@ public class InnerGotoManager implements Serializable {
 				intent.putExtra("user", user);
 				type = GOTO_BACKGIFT;
 			} else if (urlTemp.startsWith("propdetail")) {
-				int value = url.indexOf("=");
-				String prop = url.substring(value + 1);
+				int equalsIndex = url.indexOf("=");
+				String prop = url.substring(equalsIndex + 1);
 				intent.putExtra("prop",
 						App.dbUtil.getPropByProp(prop));
 				type = GOTO_PROP;
 			} else if (urlTemp.startsWith("buyvip")) {
-				int value = url.indexOf("=");
-				String prop = url.substring(value + 1);
+				int equalsIndex = url.indexOf("=");
+				String prop = url.substring(equalsIndex + 1);
 				intent.putExtra("prop",
 						App.dbUtil.getPropByProp(prop));
 				type = GOTO_BUY_VIP;
@@ -1166,21 +1166,21 @@ public class InnerGotoManager implements Serializable {
 				intent.putExtra("user", user);
 				type = GOTO_SENDBIRTHGIFT;
 			} else if (urlTemp.startsWith("proprenew")) {
-				int value = url.indexOf("=");
-				String prop = url.substring(value + 1);
+				int equalsIndex = url.indexOf("=");
+				String prop = url.substring(equalsIndex + 1);
 				intent.putExtra("prop",
 						App.dbUtil.getPropByProp(prop));
 				type = GOTO_PROPRENEW;
 			} else if (urlTemp.startsWith("halloffame")) {
 				type = GOTO_HALLOFFAME;
 			} else if (urlTemp.startsWith("event")) {
-				int value = url.indexOf("=");
-				String eventUrl = url.substring(value + 1);
+				int equalsIndex = url.indexOf("=");
+				String eventUrl = url.substring(equalsIndex + 1);
 				intent.putExtra("url", eventUrl);
 				type = GOTO_EVENT;
 			} else if (urlTemp.startsWith("honor")) {
-				int value = url.indexOf("=");
-				if (value < url.length()) {
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
 					ALMedal medal = new ALMedal();
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
@@ -1217,8 +1217,8 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("medal", medal);
 				}
 			} else if (urlTemp.startsWith("orghonor")) {
-				int value = url.indexOf("=");
-				if (value < url.length()) {
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
 					OrgHonor orgHonor = new OrgHonor();
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
@@ -1251,8 +1251,8 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("mOrgHonor", orgHonor);
 				}
 			} else if (urlTemp.startsWith("org")) {
-				int value = url.indexOf("=");
-				if (value < url.length()) {
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
 					if (arrForParams.length > 0) {
@@ -1288,8 +1288,8 @@ public class InnerGotoManager implements Serializable {
 			} else if (urlTemp.startsWith(VAUTH_TAG)) {
 				type = GOTO_VAUTH;
 			} else if (urlTemp.startsWith(SHARE_TO_TAG)) {
-				int value = url.indexOf("=");
-				if (value < url.length()) {
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
 					String txtShare = "";
@@ -1318,11 +1318,11 @@ public class InnerGotoManager implements Serializable {
 				String jid = "";
 				String nick = "";
 				boolean isOrg = false;
-				int value = url.indexOf("=");
+				int equalsIndex = url.indexOf("=");
 				String imageurl = null;
 				String orgId = null;
 				String orgName = null;
-				if (value < url.length()) {
+				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
 					if (arrForParams.length > 0) {
@@ -1371,8 +1371,8 @@ public class InnerGotoManager implements Serializable {
 				}
 				type = GOTO_AT_USER;
 			} else if (urlTemp.startsWith("showroom")) {
-				int value = url.indexOf("=");
-				if (value < url.length()) {
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
 							url.indexOf("?") + 1).split("&");
 					String ip = "";
@@ -1523,11 +1523,11 @@ public class InnerGotoManager implements Serializable {
 			intent.setClass(context, NewThrowBallIndexActivity1.class);
 			type = 1;
 		} else if (urlTemp.contains("share_chatbar")) {
-			int value = urlTemp.indexOf("=");
+			int equalsIndex = urlTemp.indexOf("=");
 			int ind = urlTemp.indexOf("&");
-			if (value < urlTemp.length() && value != -1 && ind != -1) {
+			if (equalsIndex < urlTemp.length() && equalsIndex != -1 && ind != -1) {
 				String tag_id;
-				tag_id = urlTemp.substring(value + 1, ind);
+				tag_id = urlTemp.substring(equalsIndex + 1, ind);
 				LogUtil.info("--------tag_id" + tag_id);
 			}
 		}else {
