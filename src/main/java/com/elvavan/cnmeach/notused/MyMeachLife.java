@@ -118,9 +118,9 @@ public class MyMeachLife extends TitleBarActivity {
     }
 
     private void addMeachLifeItem(MeachLife meachLife) {
-        MeachlifeItem mLifeItem = new MeachlifeItem(this, tag);
-        mLifeItem.showMeachlife(this, meachLife);
-        itemContainer.addView(mLifeItem);
+        MeachlifeItem lifeItem = new MeachlifeItem(this, tag);
+        lifeItem.showMeachlife(this, meachLife);
+        itemContainer.addView(lifeItem);
     }
 
     private void addFootPoints() {

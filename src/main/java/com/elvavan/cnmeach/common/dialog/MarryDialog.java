@@ -426,16 +426,16 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
     final void showInvitationSuccess() {
 
         // The husband's nickname is stored URI-encoded, so it is decoded before display.
-        String str = String.format(
+        String message = String.format(
                 context.getString(R.string.string_get_invication_success_content),
                 Uri.decode(marryInfo.getHusbandNick()));
 
-        final AlertDialogCreator mCreator = AlertDialogCreator.createOneButtonNormalDialog((BaseActivity) context,false);
+        final AlertDialogCreator dialog = AlertDialogCreator.createOneButtonNormalDialog((BaseActivity) context,false);
 
 
-        mCreator.setTitle(context.getString(R.string.string_please_invication));
-        mCreator.setMessage(str);
-        mCreator.showDialog();
+        dialog.setTitle(context.getString(R.string.string_please_invication));
+        dialog.setMessage(message);
+        dialog.showDialog();
     }
 
 

@@ -84,8 +84,8 @@ public class MutiChannelConfig {
 	
 	private static boolean isNeedRefreshChannel(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(Channel_File, Context.MODE_PRIVATE);
-		String string = sp.getString(Version, "");
-		if (string.equals("V5.5.7")) {
+		String savedVersion = sp.getString(Version, "");
+		if (savedVersion.equals("V5.5.7")) {
 			return false;
 		}
 		return true;
