@@ -52,7 +52,7 @@ public class PackageDialog {
         TextView des2View = (TextView) view.findViewById(R.id.tv_goods_des2);
         TextView des3View = (TextView) view.findViewById(R.id.tv_goods_des3);
 
-        Button usebBtn = (Button) view.findViewById(R.id.bt_left);
+        Button discardBtn = (Button) view.findViewById(R.id.bt_left);
         Button upgradeBtn = (Button) view.findViewById(R.id.bt_right);
 
         ViewHelper.beforeImageLoad(iconView);
@@ -73,18 +73,18 @@ public class PackageDialog {
         }
         if (goods.isEffective()) {
             upgradeBtn.setText(context.getString(R.string.string_upgrade));
-            usebBtn.setTextColor(context.getResources().getColor(R.color.user_center_id_color));
-            usebBtn.setEnabled(false);
-            usebBtn.setTextColor(context.getResources().getColor(R.color.protect_null_index_color));
-            usebBtn.setBackgroundResource(R.drawable.dialogbox_button_share_selector);
+            discardBtn.setTextColor(context.getResources().getColor(R.color.user_center_id_color));
+            discardBtn.setEnabled(false);
+            discardBtn.setTextColor(context.getResources().getColor(R.color.protect_null_index_color));
+            discardBtn.setBackgroundResource(R.drawable.dialogbox_button_share_selector);
         } else {
             upgradeBtn.setText(context.getString(R.string.string_use));
-            usebBtn.setTextColor(context.getResources().getColor(R.color.white));
-            usebBtn.setEnabled(true);
-            usebBtn.setBackgroundResource(R.drawable.dialogbox_button_ok_selector);
+            discardBtn.setTextColor(context.getResources().getColor(R.color.white));
+            discardBtn.setEnabled(true);
+            discardBtn.setBackgroundResource(R.drawable.dialogbox_button_ok_selector);
         }
 
-        usebBtn.setOnClickListener(new GoodsUseClickListener(this, handler, goods));
+        discardBtn.setOnClickListener(new GoodsUseClickListener(this, handler, goods));
         upgradeBtn.setOnClickListener(new GoodsUpgradeClickListener(this, handler, goods));
         dialog.show();
     }
@@ -141,8 +141,8 @@ public class PackageDialog {
         TextView nameView = (TextView) view.findViewById(R.id.tv_goods_name);
         TextView des1View = (TextView) view.findViewById(R.id.tv_goods_des1);
 
-        Button justButton = (Button) view.findViewById(R.id.bt_left);
-        Button widthPlayButton = (Button) view.findViewById(R.id.bt_right);
+        Button discardButton = (Button) view.findViewById(R.id.bt_left);
+        Button sendButton = (Button) view.findViewById(R.id.bt_right);
         CheckBox broadcastBox = (CheckBox) view.findViewById(R.id.checkbox_gift_broadcast);
 
         loadGoodsIcon(iconView, goods.getFileId());
@@ -183,8 +183,8 @@ public class PackageDialog {
             }
         }
 
-        justButton.setOnClickListener(new GiftSendClickListener(this, handler, goods));
-        widthPlayButton.setOnClickListener(new GiftSendWithBroadcastListener(this, handler, goods, broadcastBox));
+        discardButton.setOnClickListener(new GiftSendClickListener(this, handler, goods));
+        sendButton.setOnClickListener(new GiftSendWithBroadcastListener(this, handler, goods, broadcastBox));
         dialog.show();
     }
 
