@@ -514,7 +514,7 @@ public class FileUtil {
 
     /**
      * Returns the text after the first match of identify. If identify is absent, indexOf gives -1
-     * and start equals identify.length()-1, e.g. "abcdefgh" with "fileid=" gives "h". A null
+     * and start equals identify.length()-1, e.g. "abcdefgh" with "fileid=" gives "gh". A null
      * fromString throws.
      */
     public static String getSubFileId(String fromString, String identify) {
