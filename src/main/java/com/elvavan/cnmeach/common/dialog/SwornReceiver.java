@@ -41,11 +41,11 @@ class SwornReceiver extends BroadcastReceiver {
                 dialog.requestIntimateFriendsList();
             }
         } else if (action.equals(Events.NOTIFY_UI_GET_MY_INTICATE_FRIENDS_LIST_SUCCESS)) {
-            MyIntimateFriend array = (MyIntimateFriend) intent.getSerializableExtra("friend");
+            MyIntimateFriend intimateFriends = (MyIntimateFriend) intent.getSerializableExtra("friend");
             // With an empty list, candidateFellows and App.canWithMeSworn keep their previous
             // contents.
-            if (array.getFellows().size() > 0) {
-                ArrayList<Fellow> fellows = array.getFellows();
+            if (intimateFriends.getFellows().size() > 0) {
+                ArrayList<Fellow> fellows = intimateFriends.getFellows();
                 dialog.candidateFellows.clear();
                 dialog.candidateFellows.addAll(fellows);
                 App.canWithMeSworn.clear();
