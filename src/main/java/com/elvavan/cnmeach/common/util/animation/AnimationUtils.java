@@ -5706,12 +5706,12 @@ public class AnimationUtils {
     }
 
     static void startAnimationWithFlags(View view, AnimationSet animationSet,
-            boolean isCurtainClose, boolean constructing) {
+            boolean toRight, boolean longRange) {
         // The listener is attached before startAnimation so it also receives the start callback.
         // Setting a listener replaces any earlier one on the same set, so a set reused with
         // another helper loses its previous listener.
         animationSet.setAnimationListener(new LayoutRestoreListener(view,
-                isCurtainClose, constructing));
+                toRight, longRange));
         view.startAnimation(animationSet);
     }
 
@@ -13790,8 +13790,8 @@ public class AnimationUtils {
 		return createRandomSlideSet(toRight, longRange);
 	}
 
-	static void playAnimation(View view, AnimationSet set, boolean isCurtainClose, boolean constructing) {
-		startAnimationWithFlags(view, set, isCurtainClose, constructing);
+	static void playAnimation(View view, AnimationSet set, boolean toRight, boolean longRange) {
+		startAnimationWithFlags(view, set, toRight, longRange);
 	}
 
 	static FrameLayout.LayoutParams createSwapLayoutParams() {

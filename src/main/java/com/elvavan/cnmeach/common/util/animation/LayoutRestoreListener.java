@@ -8,13 +8,13 @@ import android.view.animation.Animation;
  */
 final class LayoutRestoreListener implements Animation.AnimationListener {
 	final View _view;
-	final boolean _firstFlag;
-	final boolean _secondFlag;
+	final boolean _toRight;
+	final boolean _longRange;
 
-	LayoutRestoreListener(View view, boolean firstFlag, boolean secondFlag) {
+	LayoutRestoreListener(View view, boolean toRight, boolean longRange) {
 		_view = view;
-		_firstFlag = firstFlag;
-		_secondFlag = secondFlag;
+		_toRight = toRight;
+		_longRange = longRange;
 
 	}
 
@@ -31,7 +31,7 @@ final class LayoutRestoreListener implements Animation.AnimationListener {
 		// Layout params are reset before replaying, so each loop starts from the same layout. A
 		// new animation is built from the same two flags, so the loop never ends on its own.
 		_view.setLayoutParams(AnimationUtils.getLoopLayoutParams());
-		AnimationUtils.playAnimation(_view, AnimationUtils.createAnimation(_firstFlag, _secondFlag), _firstFlag, _secondFlag);
+		AnimationUtils.playAnimation(_view, AnimationUtils.createAnimation(_toRight, _longRange), _toRight, _longRange);
 	}
 
 }
