@@ -42,21 +42,21 @@ public class ShareParamsFactory {
                     // The homepage strings are format templates taking the nick first and a he/she
                     // pronoun second.
                     if(u!=null){
-                        String she = App.ctx.getString(R.string.string_he);
+                        String pronoun = App.ctx.getString(R.string.string_he);
                         // Only an exact "female" selects the she pronoun; empty, missing or any
                         // other value falls back to he.
                         if(!TextUtils.isEmpty(u.getSex())&&u.getSex().equals("female"))
-                            she = App.ctx.getString(R.string.string_she);
-                        txt = String.format(txt, ((User) obj).getNick(), she);
+                            pronoun = App.ctx.getString(R.string.string_she);
+                        txt = String.format(txt, ((User) obj).getNick(), pronoun);
                     }
 
                 }else{
                     txt = App.ctx.getString(R.string.string_share_user_home_page);
                     if(obj!=null){
-                        String she = App.ctx.getString(R.string.string_he);
+                        String pronoun = App.ctx.getString(R.string.string_he);
                         if(!TextUtils.isEmpty(((User) obj).getSex())&&((User) obj).getSex().equals("female"))
-                            she = App.ctx.getString(R.string.string_she);
-                        txt = String.format(txt, ((User) obj).getNick(), she);
+                            pronoun = App.ctx.getString(R.string.string_she);
+                        txt = String.format(txt, ((User) obj).getNick(), pronoun);
                     }
 
                 }
