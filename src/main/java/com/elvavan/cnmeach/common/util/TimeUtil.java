@@ -25,29 +25,29 @@ public class TimeUtil {
     }
 
     public static String formatAudioDuration(long allseconds) {
-        String bodyxxX = "";
+        String result = "";
         if (allseconds <= 0) {
-            bodyxxX = "01" + '\"';
+            result = "01" + '\"';
         } else {
             long hour = allseconds / 3600;
             long minute = allseconds % 3600 / 60;
             long second = allseconds % 60;
-            StringBuffer secondString = new StringBuffer();
-            boolean hChanged = false;
+            StringBuffer sb = new StringBuffer();
+            boolean hasMinutes = false;
             if (minute >= 1) {
-                secondString.append(minute);
-                secondString.append("'");
-                hChanged = true;
+                sb.append(minute);
+                sb.append("'");
+                hasMinutes = true;
             }
-            if (hChanged) {
-                secondString.append(second < 10 ? "0" + second : second);
+            if (hasMinutes) {
+                sb.append(second < 10 ? "0" + second : second);
             } else {
-                secondString.append(second);
+                sb.append(second);
             }
-            secondString.append('\"');
-            bodyxxX = secondString.toString();
+            sb.append('\"');
+            result = sb.toString();
         }
-        return bodyxxX;
+        return result;
     }
 
     public static String formatShortDuration(long allseconds) {
@@ -60,15 +60,15 @@ public class TimeUtil {
             long second = allseconds % 60;
 
             StringBuffer sb = new StringBuffer();
-            boolean hourChanged = false;
+            boolean hasMinutes = false;
 
             if (minute >= 1) {
                 sb.append(minute);
                 sb.append("'");
-                hourChanged = true;
+                hasMinutes = true;
             }
 
-            if (hourChanged) {
+            if (hasMinutes) {
                 sb.append(second < 10 ? "0" + second : second);
             } else {
                 sb.append(second);
