@@ -148,13 +148,13 @@ public class FileUtil {
      */
     public static boolean showDownloadImageView(ImageView imgView, String fileId) {
         Bitmap bitmap = null;
-        boolean flag = true;
+        boolean shown = true;
         if (null != imgView) {
             String filePath = FileUtil.getWholeImagePath(fileId);
             bitmap = BitmapUtil.decodeFile(filePath, 1);
             if (bitmap != null && null != imgView) {
                 imgView.setBackgroundDrawable(new BitmapDrawable(bitmap));
-                return flag;
+                return shown;
             }
         }
         return false;

@@ -134,14 +134,14 @@ public class ALHttpUploadTask extends AsyncTask<Void, Integer, Long> {
 
     private long performUpload() throws Exception {
         long total = 0;
-        boolean flag = StorageUtil.isExternalStorageMounted();
-        if(!flag){
+        boolean storageMounted = StorageUtil.isExternalStorageMounted();
+        if(!storageMounted){
             cancelled = true;
             errorCode = ALHttpUploadErrorCode.AL_HTTP_UPLOAD_TYPE_ERROR_NO_EXTENAL_STORAGE;
             return total;
         }
-        boolean isFileCheck = FileUtils.isPathExists(filePath);
-        if(isFileCheck){
+        boolean fileExists = FileUtils.isPathExists(filePath);
+        if(fileExists){
             connection = createConnection(uploadUrl);
             file = new File(filePath);
             absolutePath = file.getAbsolutePath();
