@@ -449,10 +449,10 @@ public class DataUtils {
 	 * 
 	 * @param vauthed
 	 * @param vauthIcon
-	 * @param gONE
+	 * @param hideWhenUnverified
 	 *            未认证时若为true则隐藏(gone), 否则不改变
 	 */
-	public static void showVauth(int vauthed, View vauthIcon, boolean gONE) {
+	public static void showVauth(int vauthed, View vauthIcon, boolean hideWhenUnverified) {
 		// Any exception here is printed and swallowed, so the icon is simply left in its previous
 		// state.
 		try {
@@ -460,9 +460,9 @@ public class DataUtils {
 				vauthIcon.setBackgroundResource(R.drawable.icon_v_small);
 				vauthIcon.setVisibility(View.VISIBLE);
 			} else {
-				// When gONE is false and the user is unverified, visibility is left unchanged, so
-				// a previously shown icon stays visible.
-				if (gONE) {
+				// When hideWhenUnverified is false and the user is unverified, visibility is left
+				// unchanged, so a previously shown icon stays visible.
+				if (hideWhenUnverified) {
 					vauthIcon.setVisibility(View.GONE);
 				}
 			}
