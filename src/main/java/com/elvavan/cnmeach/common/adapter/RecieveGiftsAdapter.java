@@ -31,9 +31,9 @@ public class RecieveGiftsAdapter extends ViewAdapter {
     private BitmapDrawable new_store_listbg2;
 
 
-    public RecieveGiftsAdapter(BaseActivity context, ArrayList<Gifts> g, PopupHelper.PopupClosedListener dismissCallback) {
+    public RecieveGiftsAdapter(BaseActivity context, ArrayList<Gifts> giftList, PopupHelper.PopupClosedListener dismissCallback) {
         this.mContext = context;
-        this.giftList = g;
+        this.giftList = giftList;
         this.dismissCallback = dismissCallback;
     }
 

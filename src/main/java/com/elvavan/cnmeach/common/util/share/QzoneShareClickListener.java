@@ -20,12 +20,12 @@ final class QzoneShareClickListener implements android.view.View.OnClickListener
     final int shareType;
     final User user;
     final String imageUrl;
-    QzoneShareClickListener(PopupWindow popupWindow, String id, BaseActivity a, int type, User u, String imageUrl) {
+    QzoneShareClickListener(PopupWindow popupWindow, String taskingId, BaseActivity activity, int shareType, User user, String imageUrl) {
         this.popupWindow = popupWindow;
-        this.taskingId = id;
-        this.activity = a;
-        this.shareType = type;
-        this.user = u;
+        this.taskingId = taskingId;
+        this.activity = activity;
+        this.shareType = shareType;
+        this.user = user;
         this.imageUrl = imageUrl;
     }
 

@@ -21,13 +21,13 @@ final class SinaShareClickListener implements android.view.View.OnClickListener 
     final User user;
     final String imagePath;
 
-    SinaShareClickListener(PopupWindow popupWindow, String id, BaseActivity a, int type, User u, String path) {
+    SinaShareClickListener(PopupWindow popupWindow, String taskingId, BaseActivity activity, int shareType, User user, String imagePath) {
         this.popupWindow = popupWindow;
-        this.taskingId = id;
-        this.activity = a;
-        this.shareType = type;
-        this.user = u;
-        this.imagePath = path;
+        this.taskingId = taskingId;
+        this.activity = activity;
+        this.shareType = shareType;
+        this.user = user;
+        this.imagePath = imagePath;
     }
 
     public void onClick(View view) {

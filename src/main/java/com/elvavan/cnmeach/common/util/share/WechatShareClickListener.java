@@ -24,12 +24,12 @@ final class WechatShareClickListener implements android.view.View.OnClickListene
     final int shareType;
     final User user;
 
-    WechatShareClickListener(PopupWindow popupWindow, String id, BaseActivity a, int type, User u) {
+    WechatShareClickListener(PopupWindow popupWindow, String taskingId, BaseActivity activity, int shareType, User user) {
         this.popupWindow = popupWindow;
-        this.taskingId = id;
-        this.activity = a;
-        this.shareType = type;
-        this.user = u;
+        this.taskingId = taskingId;
+        this.activity = activity;
+        this.shareType = shareType;
+        this.user = user;
     }
 
     public void onClick(View view) {
