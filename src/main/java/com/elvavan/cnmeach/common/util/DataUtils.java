@@ -632,12 +632,12 @@ public class DataUtils {
 	}
 
 	// 明星身份,明星标志
-	public static void setStarMiniImg(int flag, ImageView star) {
-		// The view is reset and hidden before the switch, so an unknown flag ends up INVISIBLE,
-		// keeping its layout space. Flags 3, 4 and 5 share the one-head image.
+	public static void setStarMiniImg(int famousLevel, ImageView star) {
+		// The view is reset and hidden before the switch, so an unknown level ends up INVISIBLE,
+		// keeping its layout space. Levels 3, 4 and 5 share the one-head image.
 		star.setBackgroundResource(0);
 		star.setVisibility(View.GONE);
-		switch (flag) {
+		switch (famousLevel) {
 		case 1:
 			star.setVisibility(View.VISIBLE);
 			star.setBackgroundResource(R.drawable.icon_celebrity_3head_small);
@@ -668,14 +668,14 @@ public class DataUtils {
 
 	/**
 	 * 
-	 * @param flag
+	 * @param famousLevel
 	 *            根据明星身份,来显示明星标志
 	 * @param star
 	 */
-	public static void setStarBigImg(int flag, ImageView star) {
-		// Nothing is reset before the switch. Flags 1 to 5 overwrite the background, and any other
-		// flag clears it and makes the view INVISIBLE.
-		switch (flag) {
+	public static void setStarBigImg(int famousLevel, ImageView star) {
+		// Nothing is reset before the switch. Levels 1 to 5 overwrite the background, and any other
+		// level clears it and makes the view INVISIBLE.
+		switch (famousLevel) {
 		case 1:
 			star.setVisibility(View.VISIBLE);
 			star.setBackgroundResource(R.drawable.icon_celebrity_3head);
@@ -704,9 +704,9 @@ public class DataUtils {
 
 	}
 
-	public static void setStarImgOrCircle(int flag, ImageView star) {
-		switch (flag) {
-		// Unlike setStarBigImg, flag 0 shows the list_gang_big image instead of hiding the view.
+	public static void setStarImgOrCircle(int famousLevel, ImageView star) {
+		switch (famousLevel) {
+		// Unlike setStarBigImg, level 0 shows the list_gang_big image instead of hiding the view.
 		case 0:
 			star.setVisibility(View.VISIBLE);
 			star.setBackgroundResource(R.drawable.list_gang_big);
