@@ -5723,8 +5723,8 @@ public class AnimationUtils {
     }
 
     public static void startAnimationWithFlagListener(View view,
-            AnimationSet animationSet, boolean flag) {
-        animationSet.setAnimationListener(new BooleanEndListener(flag));
+            AnimationSet animationSet, boolean isGift) {
+        animationSet.setAnimationListener(new BooleanEndListener(isGift));
         view.startAnimation(animationSet);
     }
 
@@ -14602,19 +14602,19 @@ public class AnimationUtils {
 	}
 
 	/**
-	 * The text of an arrival has played; when the arrival is a wedding gift (flag), the hall may
+	 * The text of an arrival has played; when the arrival is a wedding gift (isGift), the hall may
 	 * show its next gift.
 	 */
 	static class BooleanEndListener extends EndListener {
-		final boolean flag;
+		final boolean isGift;
 
-		BooleanEndListener(boolean flag) {
-			this.flag = flag;
+		BooleanEndListener(boolean isGift) {
+			this.isGift = isGift;
 		}
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			if (flag) {
+			if (isGift) {
 				App.weddingGiftAnimationIsShou = false;
 			}
 		}
