@@ -5,10 +5,10 @@ package com.elvavan.cnmeach.common.view;
  * it.
  */
 class ImageViewTouchBaseSetRunnable implements Runnable {
-  ImageViewTouchBaseSetRunnable(ImageViewTouchBase imageviewtouchbase, RotateBitmap rotatebitmap, boolean flag) {
-    this.base = imageviewtouchbase;
-    this.bitmap = rotatebitmap;
-    this.animate = flag;
+  ImageViewTouchBaseSetRunnable(ImageViewTouchBase base, RotateBitmap bitmap, boolean animate) {
+    this.base = base;
+    this.bitmap = bitmap;
+    this.animate = animate;
   }
   
   public void run() {

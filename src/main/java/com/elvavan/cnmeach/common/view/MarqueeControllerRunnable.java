@@ -1,9 +1,9 @@
 package com.elvavan.cnmeach.common.view;
 
 class MarqueeControllerRunnable implements Runnable {
-	MarqueeControllerRunnable(MarqueeControllerHolder marqueecontrollerholder, boolean flag) {
-		this.controller = marqueecontrollerholder;
-		this.startNow = flag;
+	MarqueeControllerRunnable(MarqueeControllerHolder controller, boolean startNow) {
+		this.controller = controller;
+		this.startNow = startNow;
 	}
 
 	/**
