@@ -59,8 +59,7 @@ class PlazaRecordTouchListener implements View.OnTouchListener {
 					}
 					recordUtil.audioFile = null;
 					File file = null;
-					String PATH = App.AUDIO_PATH;
-					file = new File(PATH);
+					file = new File(App.AUDIO_PATH);
 					if (!file.exists()) {
 						file.mkdirs();
 						Log.v(recordUtil.tag, "\u521b\u5efa\u5f55\u97f3\u6587\u4ef6\uff01" + file.exists());
