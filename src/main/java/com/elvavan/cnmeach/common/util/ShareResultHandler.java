@@ -30,8 +30,8 @@ class ShareResultHandler extends Handler
     {
       // The error code is read but not shown.
       int errorCode = msg.arg1;
-      String str = this.shareUtil.activity.getString(R.string.string_share_fail);
-      this.shareUtil.activity.showOneButtonNoticeDialog(str, "");
+      String message = this.shareUtil.activity.getString(R.string.string_share_fail);
+      this.shareUtil.activity.showOneButtonNoticeDialog(message, "");
       break;
     }
     case ShareUtil.WEIBO_SHARE_START:
