@@ -75,20 +75,20 @@ public class SecretaryMsgUtil {
      * A null list only clears the views. Otherwise every message is re-rendered, and the time
      * labels restart because lastMessageDate is reset.
      */
-    public void setMessages_queue(ArrayList<Message> message, int step) {
+    public void setMessages_queue(ArrayList<Message> messages, int step) {
         container.removeAllViews();
-        if (message == null) {
+        if (messages == null) {
             return;
         }
         lastMessageDate = null;
-        pendingMessages = message;
+        pendingMessages = messages;
         for (int i = 0; i < pendingMessages.size(); i++) {
-            Message msg = message.get(i);
+            Message msg = messages.get(i);
             msg.isMoneyLimit = false;
 
             // Only the final message in the list is checked for the money-limit flag. All the
             // others are reset to false.
-            if (i == message.size() - 1 && ArrayUtil.isMoneyLimit(activity, msg.getBody())) {
+            if (i == messages.size() - 1 && ArrayUtil.isMoneyLimit(activity, msg.getBody())) {
                 msg.isMoneyLimit = true;
             }
 
