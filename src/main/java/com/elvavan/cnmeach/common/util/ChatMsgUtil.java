@@ -47,7 +47,7 @@ public class ChatMsgUtil {
     public View.OnClickListener mOnClickListener; // 界面键盘监听
     public Handler handler;
     public LayoutInflater layoutInflater; //用于加载layout
-    public Date preTimetemp; //用于临时的时间
+    public Date lastLabelDate; //用于临时的时间
 
     private MediaPlayer mediaPlayer = null;
 
@@ -225,7 +225,7 @@ public class ChatMsgUtil {
         if (messages == null)
             return;
         // Cleared so the time stamps are worked out again from the start of the batch.
-        preTimetemp = null;
+        lastLabelDate = null;
         this.msgQueue = messages;
 
         // Tells the scroll runnables that a batch load, not a single new message, caused the

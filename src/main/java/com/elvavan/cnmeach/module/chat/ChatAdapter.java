@@ -1264,18 +1264,18 @@ public class ChatAdapter extends BaseAdapter {
 	 */
 	private void setTimeStamp(Message msg, ViewHolder holder) {
 		long preTime = 0;
-		if (chatMsgUtil.preTimetemp != null)
-			preTime = chatMsgUtil.preTimetemp.getTime();
+		if (chatMsgUtil.lastLabelDate != null)
+			preTime = chatMsgUtil.lastLabelDate.getTime();
 		Date msgDate = msg.getDate();
 		long msgTime = 0;
 		if (msgDate != null)
 			msgTime = msgDate.getTime();
 
-		if (chatMsgUtil.preTimetemp == null) {
+		if (chatMsgUtil.lastLabelDate == null) {
 			if (TextUtils.isEmpty(msg.showTime)) {
-				chatMsgUtil.preTimetemp = msgDate;
+				chatMsgUtil.lastLabelDate = msgDate;
 				holder.timetemp.setVisibility(View.VISIBLE);
-				msg.showTime = DateUtils.formatChatTime(chatMsgUtil.preTimetemp,
+				msg.showTime = DateUtils.formatChatTime(chatMsgUtil.lastLabelDate,
 						chatMsgUtil.ctx);
 			}
 			holder.timetemp.setText(msg.showTime);
@@ -1283,8 +1283,8 @@ public class ChatAdapter extends BaseAdapter {
 			if (TextUtils.isEmpty(msg.showTime)) {
 				long interval = msgTime - preTime;
 				if (interval > showtimeInterval) {
-					chatMsgUtil.preTimetemp = msgDate;
-					msg.showTime = DateUtils.formatChatTime(chatMsgUtil.preTimetemp,
+					chatMsgUtil.lastLabelDate = msgDate;
+					msg.showTime = DateUtils.formatChatTime(chatMsgUtil.lastLabelDate,
 							chatMsgUtil.ctx);
 					holder.timetemp.setText(msg.showTime);
 					holder.timetemp.setVisibility(View.VISIBLE);
