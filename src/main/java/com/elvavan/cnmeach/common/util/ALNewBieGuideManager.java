@@ -568,10 +568,10 @@ public class ALNewBieGuideManager {
 		switch (step) {
 		case COLLECT_GUIDE_ID:
 			if (!myUser.isFavorite()) {
-				int resIdByStyleName = isFemale ? R.drawable.profile_teach_friends_woman
+				int guideImageId = isFemale ? R.drawable.profile_teach_friends_woman
 						: R.drawable.profile_teach_friends_man;
 				// 关注
-				setGuideBackground(view, R.id.guide_for_collect, resIdByStyleName);
+				setGuideBackground(view, R.id.guide_for_collect, guideImageId);
 				showGuideView(view, R.id.collect_for_teach);
 				showGuideView(view, R.id.guide_for_collect);
 				// 设置关注点击事件
@@ -581,10 +581,10 @@ public class ALNewBieGuideManager {
 			}
 			break;
 		case PRAISE_GUIDE_ID:
-			int resIdByStyleName = isFemale ? R.drawable.profile_teach_evaluate_woman
+			int guideImageId = isFemale ? R.drawable.profile_teach_evaluate_woman
 					: R.drawable.profile_teach_evaluate_man;
 			// 评价
-			setGuideBackground(view, R.id.guide_for_praise, resIdByStyleName);
+			setGuideBackground(view, R.id.guide_for_praise, guideImageId);
 			showGuideView(view, R.id.priase_for_teach);
 			showGuideView(view, R.id.guide_for_praise);
 			// 我要评价
