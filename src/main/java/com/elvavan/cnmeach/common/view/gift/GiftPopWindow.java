@@ -248,20 +248,20 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
     public void showGifts(PlazaGift gift, String recycleTag) {
         ViewHelper.hide(send_gift_layout);
         giftNameView.setText(gift.getName());
-        Gifts giftss = App.dbUtil.loadCurGiftById(gift.getId());
-        if (giftss != null) {
-            boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(giftss.getMoneyType());
+        Gifts storedGift = App.dbUtil.loadCurGiftById(gift.getId());
+        if (storedGift != null) {
+            boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(storedGift.getMoneyType());
             int priceIconRes = R.drawable.gift_icon_price_mini;
-            String giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content);
-            String showGold = giftss.getPrice();
+            String promptFormat = App.ctx.getString(R.string.plaza_gift_show_content);
+            String price = storedGift.getPrice();
             if (isYuanbaoPrice) {
                 priceIconRes = R.drawable.gift_icon_silver_mini;
-                giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
+                promptFormat = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
             }
             // Format arguments are price, name and points, in that order. The yuanbao template is
             // chosen when the money type matches MONEY_TYPE_YUANBAO. A non-empty desc2 from the
             // local store replaces the formatted text entirely.
-            String content = String.format(giftShowPromptResName, showGold, gift.getName(), gift.getPoints());
+            String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
             if (!TextUtils.isEmpty(gift.getId())) {
                 Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
                 if (mGifts != null) {
@@ -269,7 +269,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
                         content = mGifts.getDesc2();
                 }
             }
-            receiverGiftPriceView.setText(showGold);
+            receiverGiftPriceView.setText(price);
             setPriceIcon(priceIconRes, receiverGiftPriceView, layoutModeOne);
             new_receiver_data.setText(content);
             if (!StringUtil.isEmpty(gift.getFileid())) {
@@ -314,17 +314,17 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
     public TextView showGifts(PlazaGift gift) {
         ViewHelper.hide(send_gift_layout);
         giftNameView.setText(gift.getName());
-        Gifts giftss = App.dbUtil.loadCurGiftById(gift.getId());
-        if (giftss != null) {
-            boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(giftss.getMoneyType());
+        Gifts storedGift = App.dbUtil.loadCurGiftById(gift.getId());
+        if (storedGift != null) {
+            boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(storedGift.getMoneyType());
             int priceIconRes = R.drawable.gift_icon_price_mini;
-            String giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content);
-            String showGold = giftss.getPrice();
+            String promptFormat = App.ctx.getString(R.string.plaza_gift_show_content);
+            String price = storedGift.getPrice();
             if (isYuanbaoPrice) {
                 priceIconRes = R.drawable.gift_icon_silver_mini;
-                giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
+                promptFormat = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
             }
-            String content = String.format(giftShowPromptResName, showGold, gift.getName(), gift.getPoints());
+            String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
             if (!TextUtils.isEmpty(gift.getId())) {
                 Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
                 if (mGifts != null) {
@@ -334,7 +334,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             }
 
             content = "";
-            receiverGiftPriceView.setText(showGold);
+            receiverGiftPriceView.setText(price);
             setPriceIcon(priceIconRes, receiverGiftPriceView, layoutModeOne);
             new_receiver_data.setText(content);
             if (!StringUtil.isEmpty(gift.getFileid())) {
@@ -355,17 +355,17 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         ViewHelper.hide(receiver_layout);
         ViewHelper.show(sendIndicatorView);
         giftNameView.setText(gift.getName());
-        Gifts giftss = App.dbUtil.loadCurGiftById(gift.getId());
-        if (giftss != null) {
-            boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(giftss.getMoneyType());
+        Gifts storedGift = App.dbUtil.loadCurGiftById(gift.getId());
+        if (storedGift != null) {
+            boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(storedGift.getMoneyType());
             int priceIconRes = R.drawable.gift_icon_price_mini;
-            String giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content);
-            String showGold = giftss.getPrice();
+            String promptFormat = App.ctx.getString(R.string.plaza_gift_show_content);
+            String price = storedGift.getPrice();
             if (isYuanbaoPrice) {
                 priceIconRes = R.drawable.gift_icon_silver_mini;
-                giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
+                promptFormat = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
             }
-            String content = String.format(giftShowPromptResName, showGold, gift.getName(), gift.getPoints());
+            String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
             if (!TextUtils.isEmpty(gift.getId())) {
                 Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
                 if (mGifts != null) {
@@ -373,18 +373,18 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
                         content = mGifts.getDesc2();
                 }
             }
-            giftPriceView.setText(showGold);
+            giftPriceView.setText(price);
             setPriceIcon(priceIconRes, receiverGiftPriceView, layoutModeOne);
             broadcastCheckBox.setOnCheckedChangeListener(new BroadcastCheckedChangeListener(this));
-            if (!TextUtils.isEmpty(giftss.getPrecious()) && giftss.getPrecious().equals("true")) {
+            if (!TextUtils.isEmpty(storedGift.getPrecious()) && storedGift.getPrecious().equals("true")) {
                 broadcastCheckBox.setVisibility(VISIBLE);
             } else {
                 broadcastCheckBox.setVisibility(GONE);
             }
-            button_layout.setOnClickListener(new PlazaGiftSendClickListener(this, window, giftss));
+            button_layout.setOnClickListener(new PlazaGiftSendClickListener(this, window, storedGift));
             receiverDataView.setText(content);
-            if (!StringUtil.isEmpty(giftss.getFileId())) {
-                String url = App.getBareFileId(giftss.getFileId());
+            if (!StringUtil.isEmpty(storedGift.getFileId())) {
+                String url = App.getBareFileId(storedGift.getFileId());
                 giftImage.loadImageWithGift(url, false, 0, recycleTag, false, false, true);
             } else {
                 giftImage.setImageBitmap(null);
@@ -393,9 +393,9 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             // For these gift ids a notice is shown and hidden again after 3000 ms by
             // hideNoticeRunnable. Reopening within that time posts a second delayed hide without
             // removing the first.
-            if ("251".equals(giftss.getId()) || "252".equals(giftss.getId()) || "253".equals(giftss.getId())
-                    || "571".equals(giftss.getId()) || "406".equals(giftss.getId()) || "407".equals(giftss.getId())
-                    || "408".equals(giftss.getId()) || "574".equals(giftss.getId())) {
+            if ("251".equals(storedGift.getId()) || "252".equals(storedGift.getId()) || "253".equals(storedGift.getId())
+                    || "571".equals(storedGift.getId()) || "406".equals(storedGift.getId()) || "407".equals(storedGift.getId())
+                    || "408".equals(storedGift.getId()) || "574".equals(storedGift.getId())) {
                 sendGiftNoticeText.setVisibility(VISIBLE);
                 handler.postDelayed(hideNoticeRunnable, 3000);
             }
@@ -864,17 +864,17 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         }
         final boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(gift.getMoneyType());
         int priceIconRes = R.drawable.gift_icon_price_mini;
-        String giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content);
-        String shopGold = gift.getPrice();
+        String promptFormat = App.ctx.getString(R.string.plaza_gift_show_content);
+        String price = gift.getPrice();
         if (isYuanbaoPrice) {
             priceIconRes = R.drawable.gift_icon_silver_mini;
-            giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
+            promptFormat = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
         }
-        String content = String.format(giftShowPromptResName, shopGold, gift.getName(), gift.getPoints());
+        String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
         if (!TextUtils.isEmpty(gift.getDesc2())) {
             content = gift.getDesc2();
         }
-        giftPriceView.setText(shopGold);
+        giftPriceView.setText(price);
         setPriceIcon(priceIconRes, giftPriceView, layoutModeOne);
         broadcastCheckBox.setClickable(true);
         if (!TextUtils.isEmpty(gift.getPrecious()) && gift.getPrecious().equals("true")) {
@@ -1000,13 +1000,13 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
                 giftNameView.setText(gift.getName());
                 final boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(gift.getMoneyType());
                 int priceIconRes = R.drawable.gift_icon_price_mini;
-                String giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content);
-                String shopGold = gift.getPrice();
+                String promptFormat = App.ctx.getString(R.string.plaza_gift_show_content);
+                String price = gift.getPrice();
                 if (isYuanbaoPrice) {
                     priceIconRes = R.drawable.gift_icon_silver_mini;
-                    giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
+                    promptFormat = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
                 }
-                String content = String.format(giftShowPromptResName, shopGold, gift.getName(), gift.getPoints());
+                String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
                 if (!TextUtils.isEmpty(gift.getDesc2())) {
                     content = gift.getDesc2();
                 }
@@ -1043,7 +1043,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
                         titleLayout.setBackgroundResource(R.drawable.gift_bomb_bg_celebrity);
                     }
                 }
-                giftPriceView.setText(shopGold);
+                giftPriceView.setText(price);
                 setPriceIcon(priceIconRes, giftPriceView, layoutModeOne);
                 receiverDataView.setText(content);
                 currentIndex = position;
@@ -1232,16 +1232,16 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             giftImage.setImageBitmap(null);
         }
         final boolean isYuanbaoPrice = Gifts.MONEY_TYPE_YUANBAO.equals(gift.getMoneyType());
-        String giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content);
+        String promptFormat = App.ctx.getString(R.string.plaza_gift_show_content);
         // The plaza gift carries both currencies itself. Gold is shown by default, and the yuanbao
         // amount only when the money type is yuanbao, whereas other paths read price from the
         // stored Gifts.
-        String showGold = gift.getGold();
+        String price = gift.getGold();
         if (isYuanbaoPrice) {
-            giftShowPromptResName = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
-            showGold = gift.getYuanbao();
+            promptFormat = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
+            price = gift.getYuanbao();
         }
-        String content = String.format(giftShowPromptResName, showGold, gift.getName(), gift.getPoints());
+        String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
         if (!TextUtils.isEmpty(gift.getId())) {
             Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
             if (mGifts != null) {
