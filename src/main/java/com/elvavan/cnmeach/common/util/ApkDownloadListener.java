@@ -10,7 +10,7 @@ import com.elvavan.cnmeach.common.util.notification.NotificationHelper;
 
 final class ApkDownloadListener
 		implements DownloadListener {
-	ALNotification an = null;
+	ALNotification notification = null;
 	int progress = 0;
 
 	@Override
@@ -22,9 +22,9 @@ final class ApkDownloadListener
 	public void onDownloadFinish(ALHttpDownloadTask task) {
 		App.isDownloadingApk = false;
 		NotificationHelper.cancel(
-				ApkDownloadUtil.appContext, an);
+				ApkDownloadUtil.appContext, notification);
 		ApkDownloadUtil.updateDownloadProgress(
-				ApkDownloadUtil.appContext, an,
+				ApkDownloadUtil.appContext, notification,
 				100, task.getSavePath(),
 				task.getFileName());
 	}
@@ -32,7 +32,7 @@ final class ApkDownloadListener
 	@Override
 	public void onPreDownload(String name) {
 		App.isDownloadingApk = true;
-		an = ApkDownloadUtil
+		notification = ApkDownloadUtil
 				.showDownloadStartNotification(
 						ApkDownloadUtil.appContext,
 						name);
@@ -44,7 +44,7 @@ final class ApkDownloadListener
 			String name, ALHttpDownloadTask task) {
 		App.isDownloadingApk = false;
 		ApkDownloadUtil.showDownloadFailure(
-				ApkDownloadUtil.appContext, an, error,
+				ApkDownloadUtil.appContext, notification, error,
 				name);
 	}
 }

@@ -20,7 +20,7 @@ class DownloadProgressRunnable
 			owner.progress = task.getProgress();
 			ApkDownloadUtil.updateDownloadProgress(
 					ApkDownloadUtil.appContext,
-					owner.an, task.getProgress(),
+					owner.notification, task.getProgress(),
 					task.getSavePath(),
 					task.getFileName());
 		}
