@@ -119,10 +119,10 @@ public class PlazaUserSkillDialog extends Dialog implements View.OnClickListener
      */
     private void initPages() {
         pageViews = new ArrayList<View>();
-        LayoutInflater la = getLayoutInflater();
-        normalSkillView = la.inflate(R.layout.plaza_normal_skill_layout, null);
+        LayoutInflater inflater = getLayoutInflater();
+        normalSkillView = inflater.inflate(R.layout.plaza_normal_skill_layout, null);
         pageViews.add(normalSkillView);
-        superSkillView = la.inflate(R.layout.plaza_super_skill_layout, null);
+        superSkillView = inflater.inflate(R.layout.plaza_super_skill_layout, null);
         pageViews.add(superSkillView);
         initGrids();
         pager.setAdapter(new MyViewPagerAdapter(pageViews));

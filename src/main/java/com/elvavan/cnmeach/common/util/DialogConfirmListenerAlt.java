@@ -8,9 +8,9 @@ final class DialogConfirmListenerAlt implements DialogCallback {
 
 	private final BaseActivity activity;
 
-	DialogConfirmListenerAlt(int type, BaseActivity act) {
+	DialogConfirmListenerAlt(int type, BaseActivity activity) {
 		dialogType = type;
-		activity = act;
+		this.activity = activity;
 	}
 
 	@Override

@@ -24,11 +24,11 @@ final class PopupSkillClickListener implements View.OnClickListener {
         this.popup.dismiss();
         // Every skill is loaded from the local database on the click thread before the dialog is
         // built.
-        List<Skill> sl = App.dbUtil.loadAllSkill();
+        List<Skill> skills = App.dbUtil.loadAllSkill();
         PlazaUserSkillDialog dialog = new PlazaUserSkillDialog(this.owner.context);
         // The dialog receives both the popup's user and the full skill list; the popup is already
         // dismissed.
-        dialog.setSkills(this.owner.tweet, sl);
+        dialog.setSkills(this.owner.tweet, skills);
         dialog.show();
     }
 }

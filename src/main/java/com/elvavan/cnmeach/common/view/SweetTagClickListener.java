@@ -14,9 +14,9 @@ final class SweetTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tweet comes from the clicked view's tag; a view without a tag does nothing.
-        Tweet tw = (Tweet)v.getTag();
-        if (tw != null) {
-            this.item.dispatchTweetMessage(tw);
+        Tweet tweet = (Tweet)v.getTag();
+        if (tweet != null) {
+            this.item.dispatchTweetMessage(tweet);
         }
     }
 }

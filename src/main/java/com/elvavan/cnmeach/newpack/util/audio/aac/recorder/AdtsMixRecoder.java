@@ -200,8 +200,8 @@ public class AdtsMixRecoder {
         encoder = new AdtsEncoder();
         // Arguments after the PCM format are 1 and 24 * 1000. A nonzero status is ignored, so
         // encoding continues with whatever state init left.
-        int st = encoder.init(audioParameter.getSampleRateInHz(), audioParameter.getChannels(), audioParameter.getBitPerSample(), 1, 24 * 1000);
-        if (st != 0) {
+        int initStatus = encoder.init(audioParameter.getSampleRateInHz(), audioParameter.getChannels(), audioParameter.getBitPerSample(), 1, 24 * 1000);
+        if (initStatus != 0) {
             // init failure is not handled
         }
     }
