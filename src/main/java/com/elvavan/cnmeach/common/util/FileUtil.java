@@ -83,12 +83,12 @@ public class FileUtil {
      */
     public static String getFilePathByUri(Uri uri) {
         String path = null;
-        String[] pro = { MediaStore.Images.Media.DATA };
-        Cursor mcursor = App.ctx.getContentResolver().query(uri, pro, null, null, null);
-        if (mcursor != null && mcursor.moveToFirst()) {
-            int column_index = mcursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            path = mcursor.getString(column_index);
-            mcursor.close();
+        String[] projection = { MediaStore.Images.Media.DATA };
+        Cursor cursor = App.ctx.getContentResolver().query(uri, projection, null, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            path = cursor.getString(column_index);
+            cursor.close();
         }
         return path;
     }

@@ -847,16 +847,16 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                 tweet_body.setVisibility(View.VISIBLE);
                 StringBuilder builder = null;
                 String body = mTweet.getBody();
-                TweetTruewords tt = mTweet.getTweetTruewords();
+                TweetTruewords truewords = mTweet.getTweetTruewords();
                 // When the viewer is the one asked, a link to the answer flow is appended to the
                 // body. Its fields are separated by the "ぁ" character, and MyURLSpan opens it.
-                if (tt != null && !StringUtil.isEmpty(tt.getDefenser())) {
-                    if (tt.getDefenser().equals(App.myVcard.getJid())
-                            || tt.getDefenser().equals(App.myVcard.getIdFromJid())) {
+                if (truewords != null && !StringUtil.isEmpty(truewords.getDefenser())) {
+                    if (truewords.getDefenser().equals(App.myVcard.getJid())
+                            || truewords.getDefenser().equals(App.myVcard.getIdFromJid())) {
                         builder = new StringBuilder();
                         builder.append("<a href='").append("app://")
                                 .append("truewords").append("ぁ")
-                                .append(tt.getLongParam()).append("ぁ")
+                                .append(truewords.getLongParam()).append("ぁ")
                                 .append(mTweet.getId()).append("'>")
                                 .append(context.getString(R.string.string_plaza_item_add_to_answer_q))
                                 .append("</a>");
@@ -1608,14 +1608,14 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
             tweet_body.setVisibility(View.VISIBLE);
             StringBuilder builder = null;
             String body = mTweet.getBody();
-            TweetTruewords tt = mTweet.getTweetTruewords();
-            if (tt != null && !StringUtil.isEmpty(tt.getDefenser())) {
-                if (tt.getDefenser().equals(App.myVcard.getJid())
-                        || tt.getDefenser().equals(App.myVcard.getIdFromJid())) {
+            TweetTruewords truewords = mTweet.getTweetTruewords();
+            if (truewords != null && !StringUtil.isEmpty(truewords.getDefenser())) {
+                if (truewords.getDefenser().equals(App.myVcard.getJid())
+                        || truewords.getDefenser().equals(App.myVcard.getIdFromJid())) {
                     builder = new StringBuilder();
                     builder.append("<a href='").append("app://")
                             .append("truewords").append("ぁ")
-                            .append(tt.getLongParam()).append("ぁ")
+                            .append(truewords.getLongParam()).append("ぁ")
                             .append(mTweet.getId()).append("'>")
                             .append(context.getString(R.string.string_plaza_item_add_to_answer_q))
                             .append("</a>");

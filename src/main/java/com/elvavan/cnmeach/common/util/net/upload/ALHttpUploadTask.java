@@ -173,13 +173,13 @@ public class ALHttpUploadTask extends AsyncTask<Void, Integer, Long> {
         if(HttpURLConnection.HTTP_OK == responseCode){
             InputStream is = connection.getInputStream();
             InputStreamReader reader = new InputStreamReader(is);
-            BufferedReader re = new BufferedReader(reader);
+            BufferedReader lineReader = new BufferedReader(reader);
             String line = "";
-            String str = "";
-            while ((line = re.readLine()) != null) {
-                str += line + "\n";
+            String body = "";
+            while ((line = lineReader.readLine()) != null) {
+                body += line + "\n";
             }
-            responseBody = str;
+            responseBody = body;
             // The completeness check runs only after the body is read. A short upload with a 200
             // reply still becomes an exception, and the result is then reported with whatever
             // errorCode was set.
