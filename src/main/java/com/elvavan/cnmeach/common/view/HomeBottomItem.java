@@ -56,11 +56,11 @@ public class HomeBottomItem extends RelativeLayout implements TabItemView {
 	 */
 	public void setBadgeValue(int number) {
 		badgeCount = number;
-		String str = "" + badgeCount;
+		String label = "" + badgeCount;
 		if (badgeCount > 99) {
-			str = "N";
+			label = "N";
 		}
-		badgeText.setText(str);
+		badgeText.setText(label);
 		updateBadgeVisibility();
 	}
 

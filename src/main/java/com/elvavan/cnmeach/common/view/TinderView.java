@@ -113,8 +113,8 @@ public class TinderView extends RelativeLayout {
             itemView.age.setText(birthday + context.getString(R.string.age));
         }
 
-        String str = App.getBareFileId(u.getImageFileId());
-        String imgUrl = App.getPicDownloadUrl(false) + str;
+        String fileId = App.getBareFileId(u.getImageFileId());
+        String imgUrl = App.getPicDownloadUrl(false) + fileId;
         App.displayImage(imgUrl, itemView.icon, displayImageOptions);
         
         LogUtil2.log("邂逅下载Url--" + imgUrl);

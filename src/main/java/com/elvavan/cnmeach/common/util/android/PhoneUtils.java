@@ -12,12 +12,12 @@ public class PhoneUtils {
      */
     public static String getDeviceId(Context context) {
         TelephonyManager tm = ImageSaver.getTelephonyManager(context);
-        String str = null;
+        String deviceId = null;
         if(tm != null) {
-            str = tm.getDeviceId();
+            deviceId = tm.getDeviceId();
         }
-        str = TextUtils.isEmpty(str) ? "" : str;
-        return str;
+        deviceId = TextUtils.isEmpty(deviceId) ? "" : deviceId;
+        return deviceId;
     }
     
     public static void sendSms(Context context, String phone, String message) { 
