@@ -75,10 +75,10 @@ public class ActivityUtil {
     	SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd"); 
     	java.util.Date currentTime = new java.util.Date(System.currentTimeMillis());
     	String currentDate = formatter.format(currentTime);
-    	String[] temp = currentDate.split("/");
+    	String[] dateParts = currentDate.split("/");
     	String onlyYear = null;
-    	if(null != temp && temp.length > 0){
-    		onlyYear = temp[0];
+    	if(null != dateParts && dateParts.length > 0){
+    		onlyYear = dateParts[0];
     	}
     	if(null != onlyYear && !"".equals(onlyYear)){
     		int year = Integer.parseInt(onlyYear);

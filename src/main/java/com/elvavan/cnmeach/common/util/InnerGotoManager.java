@@ -299,18 +299,18 @@ public class InnerGotoManager implements Serializable {
 				if (sIndex < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
-					String msgTemp = "";
+					String messageText = "";
 					if (arrForParams.length > 0) {
 						for (int i = 0; i < arrForParams.length; i++) {
 							String[] arrForParam = arrForParams[i].split("=");
 							if (arrForParam.length == 2) {
 								if (arrForParam[0].equals("msg")) {
-									msgTemp = arrForParam[1];
+									messageText = arrForParam[1];
 								}
 							}
 						}
 					}
-					intent.putExtra("text", msgTemp);
+					intent.putExtra("text", messageText);
 					type = REWARD_MISSION_SHOW_MESSAGE;
 				}
 			} else if (url.contains("/chatbar/index/")) {

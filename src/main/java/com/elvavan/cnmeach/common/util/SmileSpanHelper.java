@@ -38,9 +38,9 @@ public final class SmileSpanHelper {
 			if(fm.group().contains("{")){
 				// Takes the two characters after '{', e.g. "{07}" gives "07", used as id 7 into
 				// simlepticons.
-				String temp = fm.group().substring(1, 3);
-				if(temp.matches("\\d*")){
-					id = Integer.parseInt(temp);
+				String idText = fm.group().substring(1, 3);
+				if(idText.matches("\\d*")){
+					id = Integer.parseInt(idText);
 					drawable = App.ctx.getResources().getDrawable(SmileLayoutInitUtil.simlepticons[id]);
 				}else{
 					int index = ActivityUtil.indexOfString(SmileLayoutInitUtil.smilenames, fm.group() + "");
@@ -76,18 +76,18 @@ public final class SmileSpanHelper {
 	// 先放表情名称，其余按序号生成 {00}、{01} ... 形式的键
 	private String[] buildSmileKeys() {
 		
-		 String[] tmpsmiles = new String[smileCount];
+		 String[] keys = new String[smileCount];
 		 
 		 for(int i = 0 ;i < smileCount; i ++){
 			 if (i < SmileLayoutInitUtil.smilenames.length) {
-				 tmpsmiles[i] = SmileLayoutInitUtil.smilenames[i];
+				 keys[i] = SmileLayoutInitUtil.smilenames[i];
 			}else{
 				// Pads numbers below 10 with a zero: with 3 names, i=3 gives "{00}" and i=15 gives
 				// "{12}".
-				tmpsmiles[i] = "{"  + (i-SmileLayoutInitUtil.smilenames.length < 10 ? "0" + String.valueOf(i-SmileLayoutInitUtil.smilenames.length) : String.valueOf(i-SmileLayoutInitUtil.smilenames.length))  +  "}"; 
+				keys[i] = "{"  + (i-SmileLayoutInitUtil.smilenames.length < 10 ? "0" + String.valueOf(i-SmileLayoutInitUtil.smilenames.length) : String.valueOf(i-SmileLayoutInitUtil.smilenames.length))  +  "}"; 
 			}
 		 }			
-		return tmpsmiles;
+		return keys;
 	}
 	public static SmileSpanHelper getInstance() {
 		if (instance == null) {
