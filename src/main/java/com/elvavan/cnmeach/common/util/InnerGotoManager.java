@@ -295,8 +295,8 @@ public class InnerGotoManager implements Serializable {
 			String urlTemp = url.substring(index + 3);
 			LogUtil2.d("----当前截取到的url是：" + urlTemp);
 			if (urlTemp.startsWith(ALERT_MESSAGE_TAG)) {// 告警
-				int sIndex = url.indexOf("=");
-				if (sIndex < url.length()) {
+				int equalsIndex = url.indexOf("=");
+				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
 					String messageText = "";
@@ -1524,10 +1524,10 @@ public class InnerGotoManager implements Serializable {
 			type = 1;
 		} else if (urlTemp.contains("share_chatbar")) {
 			int equalsIndex = urlTemp.indexOf("=");
-			int ind = urlTemp.indexOf("&");
-			if (equalsIndex < urlTemp.length() && equalsIndex != -1 && ind != -1) {
+			int ampIndex = urlTemp.indexOf("&");
+			if (equalsIndex < urlTemp.length() && equalsIndex != -1 && ampIndex != -1) {
 				String tag_id;
-				tag_id = urlTemp.substring(equalsIndex + 1, ind);
+				tag_id = urlTemp.substring(equalsIndex + 1, ampIndex);
 				LogUtil.info("--------tag_id" + tag_id);
 			}
 		}else {
