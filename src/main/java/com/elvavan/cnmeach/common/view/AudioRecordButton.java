@@ -21,10 +21,10 @@ public class AudioRecordButton extends Button {
 	private int state = 1;
 	private boolean recording;
 	Recorder recorder;
-	boolean cancelled = false;
+	boolean timing = false;
 	float recordTime = 0;
 
-	Runnable resetRunnable = new AudioRecordButtonTimerRunnable(this);
+	Runnable timerRunnable = new AudioRecordButtonTimerRunnable(this);
 
 	Handler delayHandler = new AudioRecordButtonHandler (this);
 
@@ -75,8 +75,8 @@ public class AudioRecordButton extends Button {
 
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// State 2 and 3 switch only once cancelled is true; until then moves are ignored.
-			if (cancelled) {
+			// State 2 and 3 switch only once timing is true; until then moves are ignored.
+			if (timing) {
 				if (isOutOfBounds(x, y)) {
 					setState(3);
 				} else {
@@ -89,10 +89,10 @@ public class AudioRecordButton extends Button {
 				resetState();
 				return super.onTouchEvent(event);
 			}
-			// A clip is reported only when cancelled is true, recordTime is at least 0.6 and the
+			// A clip is reported only when timing is true, recordTime is at least 0.6 and the
 			// state is 2. State 3 stops the recorder without reporting. The else branch also stops
 			// it and posts message 274 after 1300 ms.
-			if (cancelled
+			if (timing
 					&& !(recordTime < 0.6f)) {
 				if (state == 2) {
 					/***抬起的时候将recordTime传递过去**/
@@ -121,7 +121,7 @@ public class AudioRecordButton extends Button {
 	 */
 	private void resetState()
 	{
-		cancelled = false;
+		timing = false;
 		setState(1);
 		recording = false;
 		recordTime = 0;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * On message 272, sets the loop flag and starts resetRunnable on a new thread.
+ * On message 272, sets the loop flag and starts timerRunnable on a new thread.
  */
 class AudioRecordButtonHandler extends Handler {
     final AudioRecordButton button;
@@ -19,8 +19,8 @@ class AudioRecordButtonHandler extends Handler {
         switch (msg.what) {
             case 272:
                 // The flag must be set before the thread starts, or its loop would exit at once.
-                button.cancelled = true;
-                new Thread(button.resetRunnable).start();
+                button.timing = true;
+                new Thread(button.timerRunnable).start();
                 break;
         }
     }

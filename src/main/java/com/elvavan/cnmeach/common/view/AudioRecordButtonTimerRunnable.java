@@ -1,7 +1,7 @@
 package com.elvavan.cnmeach.common.view;
 
 /**
- * Runs on its own thread and loops until button.cancelled becomes false.
+ * Runs on its own thread and loops until button.timing becomes false.
  */
 class AudioRecordButtonTimerRunnable implements Runnable {
     final AudioRecordButton button;
@@ -13,7 +13,7 @@ class AudioRecordButtonTimerRunnable implements Runnable {
     @Override
     public void run() {
         // Adds 0.1 s to the record time every 100 ms while the flag is set
-        while (button.cancelled) {
+        while (button.timing) {
             try {
                 Thread.sleep(100);
                 // Adding 0.1 ten times does not give exactly 1.0 in float, so recordTime drifts
