@@ -18,8 +18,8 @@ class FrameTickRunnable implements Runnable {
         // The loop ends when running is cleared or the listener is null, because no further post
         // is made.
         if (frameSource.running && frameSource.getSpringSystem() != null) {
-            long m = SystemClock.uptimeMillis();
-            frameSource.getSpringSystem().loop(m - frameSource.lastFrameTime);
+            long now = SystemClock.uptimeMillis();
+            frameSource.getSpringSystem().loop(now - frameSource.lastFrameTime);
             frameSource.handler.post(frameSource.tickTask);
         }
     }
