@@ -10,11 +10,11 @@ final class DialogButtonListener implements DialogCallback {
 
 	private final BaseActivity activity;
 
-	DialogButtonListener(DialogEventsListener l, int dialogType,
-                         BaseActivity act) {
-		listener = l;
+	DialogButtonListener(DialogEventsListener listener, int dialogType,
+                         BaseActivity activity) {
+		this.listener = listener;
 		type = dialogType;
-		activity = act;
+		this.activity = activity;
 	}
 
 	@Override

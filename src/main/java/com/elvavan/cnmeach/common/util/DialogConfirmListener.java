@@ -9,9 +9,9 @@ final class DialogConfirmListener implements DialogCallback {
 
 	private final BaseActivity activity;
 
-	DialogConfirmListener(int type, BaseActivity act) {
+	DialogConfirmListener(int type, BaseActivity activity) {
 		dialogType = type;
-		activity = act;
+		this.activity = activity;
 	}
 
 	@Override
