@@ -29,10 +29,10 @@ class QiniuUploadCompletion
       {
         String url = response.getString("key");
         // Keeps only the last path segment, so "a/b/c.jpg" is reported as "c.jpg".
-        String[] ss = url.split("/");
+        String[] segments = url.split("/");
 
-        if((ss != null) && (ss.length > 0)) {
-              url = ss[ss.length-1];
+        if((segments != null) && (segments.length > 0)) {
+              url = segments[segments.length-1];
         }
 
         if(url != null) {
