@@ -36,8 +36,8 @@ class GuardListReceiver extends BroadcastReceiver {
 
 				ArrayList<User> proList = (ArrayList<User>) intent
 						.getSerializableExtra("proList");
-				// The list is cleared before the null check on proList, so a result without one
-				// empties the shared list and then throws.
+				// The list is cleared before proList is read, and proList is not checked for null,
+				// so a result without one empties the shared list and then throws.
 				guardDialog.guards.clear();
 				if (proList.size() > 0) {
 					guardDialog.guards.addAll(proList);
