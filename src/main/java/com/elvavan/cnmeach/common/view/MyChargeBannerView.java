@@ -173,9 +173,9 @@ public class MyChargeBannerView extends LinearLayout {
 		// Auto scroll runs only when there is more than one ad, and any earlier pending scroll is
 		// cancelled otherwise.
 		if (this.ads != null && this.ads.size() > 1) {
-			this.startAutoChangeHotVoice();
+			this.startAutoPaging();
 		} else {
-			this.stopAutoChangeHotVoice();
+			this.stopAutoPaging();
 		}
 	}
 
@@ -200,9 +200,9 @@ public class MyChargeBannerView extends LinearLayout {
 		}
 
 		if (welcome_ads != null && welcome_ads.size() > 1) {
-			this.startAutoChangeHotVoice();
+			this.startAutoPaging();
 		} else {
-			this.stopAutoChangeHotVoice();
+			this.stopAutoPaging();
 		}
 	}
 
@@ -216,7 +216,7 @@ public class MyChargeBannerView extends LinearLayout {
 	/**
 	 * 自动切换广告页
 	 */
-	public void startAutoChangeHotVoice() {
+	public void startAutoPaging() {
 		// Removing first keeps at most one pending auto scroll, even when this is called again.
 		handler.removeCallbacks(autoChangeRunnable);
 		handler.postDelayed(autoChangeRunnable, autoChangeInterval);
@@ -225,19 +225,19 @@ public class MyChargeBannerView extends LinearLayout {
 		this.ad_page_view.setCurrentItem(currentPage, true);
 	}
 
-	public void stopAutoChangeHotVoice() {
+	public void stopAutoPaging() {
 		handler.removeCallbacks(autoChangeRunnable);
 	}
 
 	/**
 	 * The user's finger on the pager holds the auto paging; letting go starts the wait for the
-	 * next page again from the page shown (unlike startAutoChangeHotVoice, which goes to page 0).
+	 * next page again from the page shown (unlike startAutoPaging, which goes to page 0).
 	 */
 	final void onTouchAction(int action) {
 		switch (action) {
 		case android.view.MotionEvent.ACTION_DOWN:
 		case android.view.MotionEvent.ACTION_MOVE:
-			stopAutoChangeHotVoice();
+			stopAutoPaging();
 			break;
 		case android.view.MotionEvent.ACTION_UP:
 		case android.view.MotionEvent.ACTION_CANCEL:

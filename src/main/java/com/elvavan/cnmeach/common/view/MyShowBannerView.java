@@ -58,7 +58,7 @@ public class MyShowBannerView extends LinearLayout{
 	Handler handler = new Handler();
 	private final int autoChangeDelay = 3000;
 	/**
-	 * Item index in the ViewPager. startAutoChangeHotVoice resets it to 0, onPageSelected
+	 * Item index in the ViewPager. startAutoPaging resets it to 0, onPageSelected
 	 * overwrites it, and autoChangeTask increments it.
 	 */
 	int currentPosition = 0;
@@ -120,11 +120,11 @@ public class MyShowBannerView extends LinearLayout{
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					if (adInfoList != null && adInfoList.size() > 1)
-						stopAutoChangeHotVoice();
+						stopAutoPaging();
 					break;
 				case MotionEvent.ACTION_UP:
 					if (adInfoList != null && adInfoList.size() > 1)
-						startAutoChangeHotVoice();
+						startAutoPaging();
 					break;
 				default:
 					break;
@@ -204,9 +204,9 @@ public class MyShowBannerView extends LinearLayout{
 
 		ad_page_view.setOnPageChangeListener(pageChangeListener);
 		if (adInfoList != null && adInfoList.size() > 1) {
-			startAutoChangeHotVoice();
+			startAutoPaging();
 		} else {
-			stopAutoChangeHotVoice();
+			stopAutoPaging();
 		}
 	}
 	
@@ -227,9 +227,9 @@ public class MyShowBannerView extends LinearLayout{
 		}
 		
 		if (list != null && list.size() > 1) {
-			startAutoChangeHotVoice();
+			startAutoPaging();
 		} else {
-			stopAutoChangeHotVoice();
+			stopAutoPaging();
 		}
 	}
 	private void onAdPageSelected(int position) {
@@ -277,7 +277,7 @@ public class MyShowBannerView extends LinearLayout{
 	/**
 	 * 启用自动切换广告
 	 */
-	public void startAutoChangeHotVoice() {
+	public void startAutoPaging() {
 		// Removing first keeps repeated starts, one per touch-up, from stacking several delayed
 		// tasks.
 		handler.removeCallbacks(autoChangeTask);
@@ -290,7 +290,7 @@ public class MyShowBannerView extends LinearLayout{
 	/**
 	 * 停止自动广告
 	 */
-	public void stopAutoChangeHotVoice() {
+	public void stopAutoPaging() {
 		handler.removeCallbacks(autoChangeTask);
 	}
 	/**
@@ -307,7 +307,7 @@ public class MyShowBannerView extends LinearLayout{
 				ad_page_view.setCurrentItem(currentPosition, true);
 				handler.postDelayed(autoChangeTask, autoChangeDelay);
 			}else{
-				stopAutoChangeHotVoice();
+				stopAutoPaging();
 			}
 		}
 	};

@@ -16,9 +16,9 @@ class ShowBannerTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            this.bannerView.stopAutoChangeHotVoice();
+            this.bannerView.stopAutoPaging();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            this.bannerView.startAutoChangeHotVoice();
+            this.bannerView.startAutoPaging();
         }
         // Returning false leaves the touch unconsumed, so the pager still scrolls and clicks still
         // fire.

@@ -160,7 +160,7 @@ public class RechargeFragment extends BaseFragment implements ALTableView.OnItem
         super.onStop();
         // Stops the banner's automatic page cycling while the screen is not visible.
         if (bannerView != null) {
-            bannerView.stopAutoChangeHotVoice();
+            bannerView.stopAutoPaging();
         }
     }
     /**
