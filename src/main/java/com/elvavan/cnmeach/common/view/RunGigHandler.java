@@ -24,9 +24,9 @@ class RunGigHandler extends Handler {
                 break;
             }
             case 1:
-                // Message 1 shows the resource held in frameIndex rather than a frame from the
+                // Message 1 shows the resource held in resultImageRes rather than a frame from the
                 // array.
-                view.setImageResource(view.frameIndex);
+                view.setImageResource(view.resultImageRes);
                 break;
         }
     }

@@ -15,7 +15,7 @@ public class RunGigImageView extends ImageView {
 	long interval;
 	int[] frames;
 	boolean running = true;
-	int frameIndex = -1;
+	int resultImageRes = -1;
 	int frameCounter = 0;
 	private long endTime = -1;
 	public boolean loop = false;
@@ -73,19 +73,20 @@ public class RunGigImageView extends ImageView {
 	}
 
 	/**
-	 * position is the starting frame; -1 means not set up, and start() then does nothing.
+	 * resultImageRes is the drawable shown when the thread run ends (message 1); frames always
+	 * start at the first one. -1 means not set up, and start() then does nothing.
 	 */
-	public void init(long duration, long interval, int[] frames, int position) {
+	public void init(long duration, long interval, int[] frames, int resultImageRes) {
 		this.interval = interval;
 		this.frames = frames;
-		frameIndex = position;
+		this.resultImageRes = resultImageRes;
 		frameCounter = 0;
 
 		endTime = System.currentTimeMillis() + duration;
 	}
 
 	public void start() {
-		if (frames == null || frameIndex == -1) {
+		if (frames == null || resultImageRes == -1) {
 			return;
 		}
 		running = true;
@@ -109,7 +110,7 @@ public class RunGigImageView extends ImageView {
 	 */
 	public void startForce() {
 		handler.removeCallbacks(frameRunnable);
-		if (frames == null || frameIndex == -1) {
+		if (frames == null || resultImageRes == -1) {
 			return;
 		}
 		running = true;
