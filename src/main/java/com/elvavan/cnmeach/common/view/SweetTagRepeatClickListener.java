@@ -14,9 +14,9 @@ final class SweetTagRepeatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tweet comes from the view tag; a view without a tag is ignored.
-        Tweet tw = (Tweet)v.getTag();
-        if (tw != null) {
-            this.item.dispatchTweetMessage(tw);
+        Tweet tweet = (Tweet)v.getTag();
+        if (tweet != null) {
+            this.item.dispatchTweetMessage(tweet);
         }
     }
 }
