@@ -14,15 +14,15 @@ final class PhotoSyncThread extends Thread {
 
         photos.addAll(App.myVcard.getPhotos());
 
-        int index = App.myVcard.getvAuthPos();
+        int vauthPos = App.myVcard.getvAuthPos();
 
-        String photoUri = null;
+        String fileId = null;
 
         if (photos.size() > 0) {
             for (Photo photo : photos) {
                 if (!StringUtil.isEmpty(photo.getThumbnailFileid())
                         && !photo.getThumbnailFileid().contains("http")) {
-                    photoUri = photo.getThumbnailFileid();
+                    fileId = photo.getThumbnailFileid();
                     photo.setThumbnailFileid("http://"
                             + App.serverInfo
                             .getMediaServerIp()
@@ -30,12 +30,12 @@ final class PhotoSyncThread extends Thread {
                             + App.serverInfo
                             .getMediaServerPort()
                             + "/MediaServerMblove/servlet/PhotoServlet?fileid="
-                            + photoUri);
+                            + fileId);
                 }
 
                 if (!StringUtil.isEmpty(photo.getPicFileid())
                         && !photo.getPicFileid().contains("http")) {
-                    photoUri = photo.getPicFileid();
+                    fileId = photo.getPicFileid();
                     photo.setPicFileid("http://"
                             + App.serverInfo
                             .getMediaServerIp()
@@ -43,7 +43,7 @@ final class PhotoSyncThread extends Thread {
                             + App.serverInfo
                             .getMediaServerPort()
                             + "/MediaServerMblove/servlet/PhotoServlet?fileid="
-                            + photoUri);
+                            + fileId);
                 }
 
                 String sdcardPath = App.getLocalFileByFileId(
@@ -60,9 +60,9 @@ final class PhotoSyncThread extends Thread {
                 }
             }
 
-            if (index != -1) {
-                if (index < photos.size()) {
-                    photos.get(index).setVauth(true);
+            if (vauthPos != -1) {
+                if (vauthPos < photos.size()) {
+                    photos.get(vauthPos).setVauth(true);
                 }
             }
 
