@@ -45,44 +45,44 @@ final class ApkDownloadThread extends Thread{
                 return;
             }
             InputStream in = conn.getInputStream();
-            long counter = 0;
+            long bytesRead = 0;
             String fileSize = conn.getHeaderField("filesize");
             if (fileSize == null) {
                 fileSize = conn.getHeaderField("content-length");
             }
 
             System.out.println("###下载的文件长度为" + fileSize + "#####");
-            final File svFile = new File(targetDir + "/" + fileName);
-            svFile.deleteOnExit();
-            File dir = svFile.getParentFile();
+            final File saveFile = new File(targetDir + "/" + fileName);
+            saveFile.deleteOnExit();
+            File dir = saveFile.getParentFile();
             if (!dir.exists()) {
                 dir.mkdirs();
             }
 
             try {
-                svFile.createNewFile();
+                saveFile.createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            FileOutputStream fos = new FileOutputStream(svFile);
+            FileOutputStream fos = new FileOutputStream(saveFile);
 
             byte[] buff = new byte[5 * 1024];
             int count = -1;
             while ((count = in.read(buff)) != -1) {
-                counter += count;
+                bytesRead += count;
                 fos.write(buff, 0, count);
                 fos.flush();
             }
 
             if (fileSize != null) {
-                if (counter == Long.parseLong(fileSize)) {
-                    App.onApkDownloadCompleted(true, svFile.getAbsolutePath());
+                if (bytesRead == Long.parseLong(fileSize)) {
+                    App.onApkDownloadCompleted(true, saveFile.getAbsolutePath());
                 } else {
-                    App.onApkDownloadCompleted(false, svFile.getAbsolutePath());
+                    App.onApkDownloadCompleted(false, saveFile.getAbsolutePath());
                 }
             } else {
-                App.onApkDownloadCompleted(false, svFile.getAbsolutePath());
+                App.onApkDownloadCompleted(false, saveFile.getAbsolutePath());
             }
             conn.disconnect();
         } catch (SocketTimeoutException e) {
