@@ -8,10 +8,10 @@ import com.elvavan.cnmeach.common.util.SmileLayoutInitUtil;
 import com.elvavan.cnmeach.common.util.StringUtil;
 
 class SmileImageGetter implements Html.ImageGetter {
-	private final HandleCopyContentUtils content;
+	private final HandleCopyContentUtils utils;
 
-	SmileImageGetter(HandleCopyContentUtils handlePasteUtils) {
-		content = handlePasteUtils;
+	SmileImageGetter(HandleCopyContentUtils utils) {
+		this.utils = utils;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class SmileImageGetter implements Html.ImageGetter {
 			}
 
 			if (resId != 0) {
-				drawable = content.context.getResources().getDrawable(resId);
+				drawable = utils.context.getResources().getDrawable(resId);
 			}
 
 			if (null != drawable) {
