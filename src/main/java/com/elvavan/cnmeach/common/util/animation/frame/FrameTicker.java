@@ -6,8 +6,8 @@ package com.elvavan.cnmeach.common.util.animation.frame;
 class FrameTicker implements Runnable {
     final FrameAnimator owner;
 
-    FrameTicker(FrameAnimator that) {
-        owner = that;
+    FrameTicker(FrameAnimator owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ class AudioPlayListener implements MusicPlayerCallback {
 
     final AudioPlayTask owner;
 
-    AudioPlayListener(AudioPlayTask that) {
-        owner = that;
+    AudioPlayListener(AudioPlayTask owner) {
+        this.owner = owner;
     }
 
     @Override
