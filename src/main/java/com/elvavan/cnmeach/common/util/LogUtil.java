@@ -36,8 +36,8 @@ public class LogUtil {
 	private static boolean logEnabled = true;
 	private static BroadcastReceiver mountReceiver = new MediaMountReceiver();
 
-	public static void setLogEnable(boolean en) {
-		logEnabled = en;
+	public static void setLogEnable(boolean enabled) {
+		logEnabled = enabled;
 	}
 
 	/** Info line to logcat only (not to the SD file), while logging is enabled. */
@@ -130,8 +130,8 @@ public class LogUtil {
 		}
 
 		try {
-			SimpleDateFormat format1 = new SimpleDateFormat("MM-dd HH:mm:ss");
-			String currentTime = format1.format(System.currentTimeMillis());
+			SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+			String currentTime = timeFormat.format(System.currentTimeMillis());
 
 			// write header per application lifecycle
 			if (headerPending) {
