@@ -3269,13 +3269,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	int pendingEnterCount = 0;
 	int loadedCount = 0;
 
-	private int GiftDialogConfirmListener;
+	private int tipDelay;
 
-	private int hintIconB;
+	private int randomTipDelay;
 
-	private int ServiceInAnimationListener;
+	private int tip8Delay;
 
-	private int RefreshTask;
+	private int tip16Delay;
 	private int moreOperationType;
 	PopupWindow recordPopup;
 
@@ -3317,10 +3317,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	private void updateHintIcons() {
 		if (user != null && user.getJid().length() > 0) {
 			if (retryCount < 3) {
-				sendDelayedMessage(5, GiftDialogConfirmListener);
-				sendDelayedMessage(8, ServiceInAnimationListener);
+				sendDelayedMessage(5, tipDelay);
+				sendDelayedMessage(8, tip8Delay);
 
-				sendDelayedMessage(16, RefreshTask);
+				sendDelayedMessage(16, tip16Delay);
 			}
 			if (loadedCount == 0) {
 				if (curScene != null && !TextUtils.isEmpty(curScene.getItemId())) {
@@ -3344,7 +3344,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				x = x == 0 ? 1 : x;
 				x = x * 2;
 				sendDelayedMessage(1, 0L);
-				sendDelayedMessage(x, hintIconB);
+				sendDelayedMessage(x, randomTipDelay);
 				sendDelayedMessage(3, queueDelay);
 			}
 		}
@@ -4608,8 +4608,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                             updateHintIcons();
                         }
                     } else if (info.isFast()) {
-                        sendDelayedMessage(20, GiftDialogConfirmListener);
-                        sendDelayedMessage(21, GiftDialogConfirmListener);
+                        sendDelayedMessage(20, tipDelay);
+                        sendDelayedMessage(21, tipDelay);
                         info.setFast(false);
                         App.reorderDatingTaskIsFast(info, false);
                     }
@@ -4667,7 +4667,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 // The prompt for message 7 is limited to exitPromptCount below 3 and to a
                 // departing record with an empty jid.
                 if (exitPromptCount < 3 && del_user.getJid().length() == 0) {
-                    sendDelayedMessage(7, GiftDialogConfirmListener);
+                    sendDelayedMessage(7, tipDelay);
                 }
                 // The bottom bar is disabled only when the departing user is the current partner
                 // or is not given.
@@ -4755,7 +4755,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 loadRefuseCountTo("1");
                 if (refusePromptCount < 3 && refuseCount == 2) {
                     // 记录下拒绝N=2的用户
-                    sendDelayedMessage(14, GiftDialogConfirmListener);
+                    sendDelayedMessage(14, tipDelay);
                     saveRefusedUser("1");
                 }
             } else if (action.equals(Events.NOTIFY_UI_USER_GIVE_GIFTS)) {
