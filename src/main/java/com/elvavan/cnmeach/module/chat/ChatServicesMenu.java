@@ -126,7 +126,7 @@ public class ChatServicesMenu {
 	 */
 	void buildAddItems(ChatMain chatMain2) {
 		// Default index of the propose entry when the loop finds no matching name and icon pair.
-		int deletePmove = 7;
+		int proposeIndex = 7;
 		// Entries are added only when the icon and name arrays pair up one to one. A mismatched
 		// length leaves the menu empty.
 		if (itemIcons.length == itemNames.length) {
@@ -135,7 +135,7 @@ public class ChatServicesMenu {
 				// which id each entry carries.
 				chatAddItems.add(new ChatAddItem(i, itemNames[i], itemIcons[i]));
 				if (itemNames[i] == R.string.string_propose && itemIcons[i] == R.drawable.talk_icon_marry){
-					deletePmove = i;
+					proposeIndex = i;
 				}
 			}
 		}
@@ -146,7 +146,7 @@ public class ChatServicesMenu {
 			// removed. If the propose entry was not found, or the icon and name arrays differ in
 			// length and nothing was added, the fallback index 7 is removed as it stands, and an
 			// empty list throws.
-			chatAddItems.remove(deletePmove);
+			chatAddItems.remove(proposeIndex);
 		}
 	}
 

@@ -14,9 +14,9 @@ class GoWalletDialogCallback implements DialogCallback {
 	final AlertDialogCreator alertCreator;
 	final WeddingHallActivity activity;
 
-	GoWalletDialogCallback(WeddingHallActivity activity, AlertDialogCreator alertCreator2) {
+	GoWalletDialogCallback(WeddingHallActivity activity, AlertDialogCreator alertCreator) {
 		this.activity = activity;
-		this.alertCreator = alertCreator2;
+		this.alertCreator = alertCreator;
 	}
 
 	@Override

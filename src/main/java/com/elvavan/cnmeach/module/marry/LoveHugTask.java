@@ -13,9 +13,9 @@ class LoveHugTask extends AsyncTask<String, Integer, String> {
     final CheckMyMarryHomeActivity activity;
     final String loveType;
 
-    LoveHugTask(CheckMyMarryHomeActivity checkMyMarriageActivity, String tp) {
+    LoveHugTask(CheckMyMarryHomeActivity checkMyMarriageActivity, String loveType) {
         this.activity = checkMyMarriageActivity;
-        this.loveType = tp;
+        this.loveType = loveType;
     }
 
     protected String doInBackground(String... params) {

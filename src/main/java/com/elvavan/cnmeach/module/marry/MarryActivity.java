@@ -133,8 +133,8 @@ public class MarryActivity extends BaseActivity implements View.OnClickListener 
      * Only 201 and 202 change the icons. Any other value, including the 0 used when parsing fails,
      * leaves the layout's default icons.
      */
-    private void applyFlashStyle(int redColorFlag) {
-        switch (redColorFlag) {
+    private void applyFlashStyle(int robeId) {
+        switch (robeId) {
             case 201:
                 womanIcon.setImageResource(R.drawable.flash_marry_woman2);
                 manIcon.setImageResource(R.drawable.flash_marry_man2);

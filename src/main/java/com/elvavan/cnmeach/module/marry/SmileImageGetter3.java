@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.common.util.StringUtil;
 class SmileImageGetter3 implements Html.ImageGetter {
     final WeddingVoiceChatListAdapter adapter;
 
-    SmileImageGetter3(WeddingVoiceChatListAdapter wedwedding) {
-        this.adapter = wedwedding;
+    SmileImageGetter3(WeddingVoiceChatListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -8,9 +8,9 @@ class DialogConfirmCallback implements DialogCallback {
     final AlertDialogCreator creator;
 
     DialogConfirmCallback(OrgBoxActivity organizationBoxActivity,
-                          AlertDialogCreator createNoCloseClean) {
+                          AlertDialogCreator creator) {
         this.activity = organizationBoxActivity;
-        this.creator = createNoCloseClean;
+        this.creator = creator;
     }
 
     @Override

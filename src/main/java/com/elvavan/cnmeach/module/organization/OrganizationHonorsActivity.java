@@ -172,8 +172,8 @@ public class OrganizationHonorsActivity extends BaseActivity implements
         finish();
     }
 
-    void showHonorDetail(OrgHonor ih) {
-        showPopup(ih);
+    void showHonorDetail(OrgHonor honor) {
+        showPopup(honor);
     }
 
     private class MedalLevelAdapter extends PagedAdapter {
