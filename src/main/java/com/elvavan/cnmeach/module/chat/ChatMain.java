@@ -1941,10 +1941,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             // giving receivedCount=1 and sentCount=1, so event 6 is queued. A second send makes
             // sentCount 2 and it is not queued again. Both stop once tipShownCount reaches 3.
             if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                sendDelayedMessage(19, (long) firstMessageEventDelay);
+                sendDelayedMessage(19, firstMessageEventDelay);
             }
             if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                sendDelayedMessage(6, (long) replyEventDelay);
+                sendDelayedMessage(6, replyEventDelay);
             }
             Message message = new Message();
             message.setType(24);
@@ -1982,10 +1982,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    sendDelayedMessage(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    sendDelayedMessage(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, replyEventDelay);
                 }
             }
             Message message = new Message();
@@ -2033,10 +2033,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    sendDelayedMessage(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    sendDelayedMessage(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, replyEventDelay);
                 }
             }
             if (user != null && !user.getJid().equals("")) {
@@ -2092,10 +2092,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    sendDelayedMessage(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    sendDelayedMessage(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, replyEventDelay);
                 }
             }
             if (user != null && !user.getJid().equals("")) {
@@ -2141,13 +2141,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    sendDelayedMessage(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    sendDelayedMessage(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, replyEventDelay);
                 }
                 // Face sends also queue event 18, but only when there is a peer jid.
-                sendDelayedMessage(18, (long) faceEventDelay);
+                sendDelayedMessage(18, faceEventDelay);
             }
             if (user != null && !user.getJid().equals("")) {
                 message.setTo(user.getJid());
@@ -2187,12 +2187,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                 sentCount++;
                 hasSent = true;
                 if (!hasReceived && hasSent && tipEnabled && tipShownCount < 3) {
-                    sendDelayedMessage(19, (long) firstMessageEventDelay);
+                    sendDelayedMessage(19, firstMessageEventDelay);
                 }
                 if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                    sendDelayedMessage(6, (long) replyEventDelay);
+                    sendDelayedMessage(6, replyEventDelay);
                 }
-                sendDelayedMessage(18, (long) faceEventDelay);
+                sendDelayedMessage(18, faceEventDelay);
             }
             if (user != null && !user.getJid().equals("")) {
                 message.setTo(user.getJid());
@@ -2345,10 +2345,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             // This mirrors the send side: event 19 is queued here only if nothing has been sent
             // yet.
             if (hasReceived && !hasSent && tipEnabled && tipShownCount < 3) {
-                sendDelayedMessage(19, (long) firstMessageEventDelay);
+                sendDelayedMessage(19, firstMessageEventDelay);
             }
             if (hasReceived && hasSent && sentCount == 1 && receivedCount == 1 && tipShownCount < 3) {
-                sendDelayedMessage(6, (long) replyEventDelay);
+                sendDelayedMessage(6, replyEventDelay);
             }
         }
         // a photo from a non-friend may trigger the shield tip once
