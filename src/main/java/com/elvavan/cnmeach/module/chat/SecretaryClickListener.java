@@ -27,14 +27,14 @@ class SecretaryClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.chat_edit:
-                message.what = 41;
+                message.what = SecretaryActivity.CHANGE_UI_SOFT_INPUT;
                 activity.handler.sendMessage(message);
                 break;
             case R.id.chat_add:
                 UmengUtils.trackEvent(activity,
                         "OPEN_FUNCTION_PANEL", null, null);
                 activity.msgUtil.scrollToBottom();
-                message.what = 42;
+                message.what = SecretaryActivity.CHANGE_UI_CHAT_MENU_LAYOUT;
                 activity.handler.sendMessage(message);
                 break;
             case R.id.chat_send:

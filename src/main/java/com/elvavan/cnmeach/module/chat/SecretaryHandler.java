@@ -17,7 +17,7 @@ class SecretaryHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 41:
+            case SecretaryActivity.CHANGE_UI_SOFT_INPUT:
                 activity.outClickLayout.setVisibility(View.VISIBLE);
                 activity.chatAddLayout.setVisibility(View.GONE);
                 break;
@@ -26,13 +26,13 @@ class SecretaryHandler extends Handler {
                 String body = (String) msg.obj;
                 activity.sendTextMessage(body);
                 break;
-            case 42:
+            case SecretaryActivity.CHANGE_UI_CHAT_MENU_LAYOUT:
                 activity.hideKeyboardAndClearCache();
                 activity.chatAddLayout.setVisibility(View.VISIBLE);
                 activity.chatMenuLayout.setVisibility(View.VISIBLE);
                 activity.outClickLayout.setVisibility(View.VISIBLE);
                 break;
-            case 43:
+            case SecretaryActivity.CHANGE_UI_HIDE_LAYOUT:
                 activity.hideKeyboardAndClearCache();
                 activity.goneView(activity.chatAddLayout);
                 break;

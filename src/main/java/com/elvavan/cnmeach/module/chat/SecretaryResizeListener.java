@@ -31,7 +31,7 @@ class SecretaryResizeListener implements ResizeLayout.OnResizeListener {
         activity.msgUtil.scrollToBottom();
         if (height != maxheight) {
             Message message = activity.handler.obtainMessage();
-            message.what = 41;
+            message.what = SecretaryActivity.CHANGE_UI_SOFT_INPUT;
             activity.handler.sendMessage(message);
         }
     }

@@ -17,7 +17,7 @@ class SecretaryTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         Message message = activity.handler.obtainMessage();
-        message.what = 43;
+        message.what = SecretaryActivity.CHANGE_UI_HIDE_LAYOUT;
         activity.handler.sendMessage(message);
         activity.outClickLayout.setVisibility(View.GONE);
         // Returns false so the touch still reaches the view's own handling.
