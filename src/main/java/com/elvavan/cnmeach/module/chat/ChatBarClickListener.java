@@ -69,7 +69,7 @@ class ChatBarClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        // When canSend refuses, the input is cleared but message
+                        // When checkMessageNotRepeated refuses, the input is cleared but message
                         // CHANGE_UI_END_INPUT is not posted.
                         if (!chatMain.checkMessageNotRepeated(text)) {
                             ToastUtil2.getInstance().showCenterToast(chatMain.getString(R.string.string_plaza_send_same_msg_amount_time_short));

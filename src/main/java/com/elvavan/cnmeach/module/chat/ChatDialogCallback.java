@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.chat;
 import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
 
 /**
- * Sends a dialog confirm on to ChatMain.onConfirmDialog.
+ * Sends a dialog confirm on to ChatMain.fetchData.
  */
 class ChatDialogCallback implements DialogCallback {
 

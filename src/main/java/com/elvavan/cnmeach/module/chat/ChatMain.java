@@ -4981,7 +4981,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 						// 消息到来时设为已读
 						App.dbUtil.setAllMessageReadedByJidForImageAndAudio(user.getJid());
 						// Type 23 skips both special cases below but is still shown by
-						// onReceiveMessage.
+						// onMessageReceived.
 						if (message.getType() != 23) {
 							if (message.getType() == 24) {
 								message.setNowUse(true);

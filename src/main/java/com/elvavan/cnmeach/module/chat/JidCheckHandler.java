@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * The case is chosen by arg1, not by what, and the same arg1 is passed on to handleJidCheck and
- * requestJidCheck.
+ * sendWaiterMessageWithJid.
  */
 class JidCheckHandler extends Handler {
 
@@ -24,7 +24,7 @@ class JidCheckHandler extends Handler {
         // Where a guard reads a state field, that field is checked.
         switch (what) {
             // Cases 1, 4, 7 and 14 share one rule: empty jid and fewer than 3 tips shown, so
-            // tipCount 3 or more blocks them.
+            // tipShownCount 3 or more blocks them.
             case 1:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() == 0) {
@@ -67,8 +67,8 @@ class JidCheckHandler extends Handler {
                     }
                 }
                 break;
-            // Case 5 needs a non-empty jid and is capped at 3 tips. Case 6 also needs isChatting
-            // and isReplied to both be true. Case 8 needs both to be false.
+            // Case 5 needs a non-empty jid and is capped at 3 tips. Case 6 also needs hasSent
+            // and hasReceived to both be true. Case 8 needs both to be false.
             case 5:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
@@ -107,7 +107,7 @@ class JidCheckHandler extends Handler {
                     }
                 }
                 break;
-            // Cases 10 to 13 are gated by pendingTipState being 0 rather than by tipCount, so they
+            // Cases 10 to 13 are gated by loadedCount being 0 rather than by tipShownCount, so they
             // are not capped at 3.
             case 10:
                 if (chatMain.user != null) {
@@ -159,7 +159,7 @@ class JidCheckHandler extends Handler {
                     }
                 }
                 break;
-            // Case 15 is gated by sentTipState being 0 instead of tipCount.
+            // Case 15 is gated by sentTipState being 0 instead of tipShownCount.
             case 15:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
@@ -170,7 +170,7 @@ class JidCheckHandler extends Handler {
                     }
                 }
                 break;
-            // Cases 16 and 19 need their own enable flag as well as tipCount below 3.
+            // Cases 16 and 19 need their own enable flag as well as tipShownCount below 3.
             case 16:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0 && chatMain.sceneTipEnabled) {
@@ -181,7 +181,7 @@ class JidCheckHandler extends Handler {
                     }
                 }
                 break;
-            // Cases 18, 20 and 21 only call requestJidCheck. handleJidCheck is never called for
+            // Cases 18, 20 and 21 only call sendWaiterMessageWithJid. handleJidCheck is never called for
             // them and no tip gate applies.
             case 18:
                 if (chatMain.user != null) {

@@ -42,7 +42,7 @@ class SecretaryClickListener implements View.OnClickListener {
                 if (App.isNetAviable()) {
                     String body = activity.chatEdit.getText().toString();
                     if (!StringUtil.isEmpty(body)) {
-                        // When isRepeatedMessage returns false, a short-interval warning is shown
+                        // When isNewSecretaryText returns false, a short-interval warning is shown
                         // and the input is cleared without sending.
                         if (!activity.isNewSecretaryText(body)) {
                             ToastUtil2.getInstance().showCenterToast(

@@ -375,7 +375,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 		wifeInfo.setUserJid(marryInfo.getWifeJid());
 		wifeInfo.setUserNick(marryInfo.getWifeNick());
 		
-		//Add husband,wife info to marrysendgiftinfoList
+		//Add husband,wife info to infoList
 		infoList.clear();
 		infoList.add(husbandInfo);
 		infoList.add(wifeInfo);

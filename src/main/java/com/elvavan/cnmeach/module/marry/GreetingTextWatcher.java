@@ -29,7 +29,7 @@ class GreetingTextWatcher implements TextWatcher {
 			activity.sendButton.setEnabled(true);
 			activity.sendButton
 					.setBackgroundResource(R.drawable.toolbar_button_defaults);
-			// Uses getInputLength, which may count differently from the raw string length.
+			// Uses countWords, which may count differently from the raw string length.
 			if (wordLen <= activity.maxWordCount) {
 				activity.leftCountView.setText(""
 						+ (activity.maxWordCount - wordLen));

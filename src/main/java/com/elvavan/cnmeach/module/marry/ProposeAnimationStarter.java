@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.marry;
 import android.graphics.drawable.AnimationDrawable;
 
 /**
- * Starts the frame animation set as the background of marrySpecialText, if it has one.
+ * Starts the frame animation set as the background of weddingSpecialText, if it has one.
  */
 class ProposeAnimationStarter implements Runnable {
     final ProposeActivity activity;

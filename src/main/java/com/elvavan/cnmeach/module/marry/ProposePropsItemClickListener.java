@@ -20,7 +20,7 @@ class ProposePropsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Taps past the end of currentProps are ignored.
+        // Taps past the end of marryPropsList are ignored.
         if (activity.marryPropsList != null && activity.marryPropsList.size() > position) {
             MarryProps props = activity.marryPropsList.get(position);
             // Only one prop stays checked; the others are cleared before the new one is marked.

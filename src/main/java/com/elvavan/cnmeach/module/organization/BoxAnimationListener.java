@@ -7,7 +7,7 @@ import android.view.animation.AnimationSet;
 //宝箱打开动画监听
 class BoxAnimationListener implements Animation.AnimationListener {
     /**
-     * blinkCount lives on the activity, so it is kept across restarts of the blink.
+     * shakeState lives on the activity, so it is kept across restarts of the blink.
      */
     final OrgBoxActivity activity;
     final View v;
@@ -34,8 +34,7 @@ class BoxAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        // Each end of the animation counts as one blink; after 3 the box stops and the finish step
-        // runs.
+        // Each end of the animation counts as one blink; after 3 the box's animation is cleared.
         activity.shakeState++;
         if (activity.shakeState < 3) {
 

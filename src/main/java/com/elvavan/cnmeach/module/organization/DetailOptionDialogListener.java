@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.elvavan.cnmeach.common.util.AlertDialogUtil;
 
 /**
- * Dismisses the dialog, then forwards the clicked index to handleublicRightPopItemClick.
+ * Dismisses the dialog, then forwards the clicked index to handleMoreMenuChoice.
  */
 class DetailOptionDialogListener implements DialogInterface.OnClickListener{
     final OrganizationDetailActivity activity;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Sets the join-method label text from addOrgMethods by message code.
+ * Sets the join-method label text from WAYS by message code.
  */
 class JoinTypeLabelHandler extends Handler{
     final OrganizationCreateActivity activity;

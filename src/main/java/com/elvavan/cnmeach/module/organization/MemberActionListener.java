@@ -6,7 +6,7 @@ import com.elvavan.cnmeach.common.dialog.listener.DialogItemClickListener;
 import net.dalrira.OrganizationMember;
 
 /**
- * Handles a pick from a member's action dialog; what each index does depends on roleType and the
+ * Handles a pick from a member's action dialog; what each index does depends on myRole and the
  * stored position.
  */
 class MemberActionListener implements DialogItemClickListener {
@@ -27,8 +27,8 @@ class MemberActionListener implements DialogItemClickListener {
         // The cancel entry is matched by its text, not its index, so it does nothing wherever it
         // sits in the options.
         if (!options[which].equals(activity.getString(R.string.string_cancel))) {
-            // For roleType 1, index 0 sends a message when position is 2 and kicks when position
-            // is 3; other positions do nothing.
+            // For myRole 1, index 0 asks to relieve when position is 2 and appoints a cochairman
+            // when position is 3; other positions do nothing.
             if (which == 0) {
                 if (activity.myRole == 1) {
                     if (position == 2) {

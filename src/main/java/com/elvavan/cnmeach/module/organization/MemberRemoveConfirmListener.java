@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.organization;
 import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
 
 /**
- * Runs removeMemberConfirmed with the stored text once the user confirms the dialog.
+ * Runs kickoutMember with the stored text once the user confirms the dialog.
  */
 class MemberRemoveConfirmListener implements DialogCallback
 {

@@ -40,7 +40,7 @@ class OrgCreateReceiver extends BroadcastReceiver {
             String gold = intent.getStringExtra("gold");
 
             if (!StringUtil.isEmpty(gold)) {
-                // The value is parsed only after ensureGold accepts it, and a negative value is
+                // The value is parsed only after isNumeric accepts it, and a negative value is
                 // clamped to 0.
                 boolean flag = this.activity.isNumeric(gold);
                 if (flag) {

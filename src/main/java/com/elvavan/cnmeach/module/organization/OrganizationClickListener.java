@@ -51,7 +51,7 @@ class OrganizationClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.my_org:
-                // The "my org" and title tabs both pass their own view id to changeTab; only "my
+                // The "my org" and title tabs both pass their own view id to switchTab; only "my
                 // org" is also recorded as an analytics event.
                 tabId = v.getId();
                 activity.switchTab(tabId);
