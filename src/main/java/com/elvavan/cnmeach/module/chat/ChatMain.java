@@ -4418,7 +4418,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         @Override
         public void onVolumeChanged(int periodic) {
             // Mic levels go through recordHandler as what 0 with the level in arg1.
-            // onRecordFinished clears that same code.
+            // onRecordFinish clears that same code.
             android.os.Message msg = recordHandler.obtainMessage();
             msg.what = 0;
             msg.arg1 = periodic;

@@ -24,7 +24,6 @@ class ChatMessageHandler extends Handler {
         switch(message.what) {
             case 1:
                 this.chatMain.sendTextMessage((String)message.obj);
-                // Arg 5 and a null first argument are passed on unchanged to updateBubble.
                 this.chatMain.restartDismissThread(null, this.chatMain.chatServicesInLayout, 5);
                 break;
             case 2:

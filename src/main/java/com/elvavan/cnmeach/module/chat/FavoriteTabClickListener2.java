@@ -3,8 +3,7 @@ package com.elvavan.cnmeach.module.chat;
 import android.view.View;
 
 /**
- * Switches to the tab with index 0; the meaning of the second argument, 3, is defined by
- * switchTab.
+ * Requests new people with start 0 and end 3.
  */
 class FavoriteTabClickListener2 implements View.OnClickListener {
     private final CollectionActivity activity;

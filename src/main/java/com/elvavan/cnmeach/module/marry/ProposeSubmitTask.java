@@ -22,7 +22,7 @@ class ProposeSubmitTask extends AsyncTask {
 
     protected String submitPropose(String... params) {
         Intent intent = new Intent(Events.ACTION_REQUEST_PROPOSE);
-        // Here "jid" is the partner (marryJid), unlike in the detail and refuse requests.
+        // Here "jid" is the partner (marJid), unlike in the detail and refuse requests.
         intent.putExtra("jid", activity.marJid);
         // The ids are sent as strings as stored; a category whose list was empty sends whatever
         // the field held before.

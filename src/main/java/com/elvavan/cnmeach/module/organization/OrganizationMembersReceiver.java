@@ -35,7 +35,7 @@ class OrganizationMembersReceiver extends BroadcastReceiver {
                 activity.findAndRemoveMember(memberJid);
 
                 // Paging restarts from the current list size with a window of 20, e.g. 37 members
-                // left gives offset 37 and pageEnd 57.
+                // left gives startIndex 37 and endIndex 57.
                 activity.startIndex = activity.members.size();
                 activity.endIndex = activity.startIndex + 20;
                 activity.refreshList();
