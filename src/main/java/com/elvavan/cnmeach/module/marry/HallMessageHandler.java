@@ -130,9 +130,9 @@ class HallMessageHandler extends Handler {
             }
             case 121: {
                 // view props
-                Prop p = (Prop) intent.getSerializableExtra("prop");
+                Prop prop = (Prop) intent.getSerializableExtra("prop");
                 Intent propIntent = new Intent(activity, PropsMyPropInfoDetailActivity.class);
-                propIntent.putExtra("prop", p);
+                propIntent.putExtra("prop", prop);
                 activity.startMyActivity(propIntent);
                 UmengUtils.reportEvent(activity, "NOTICE_VIEW_PROPS_GIFT", null, null);
                 performActivity = false;

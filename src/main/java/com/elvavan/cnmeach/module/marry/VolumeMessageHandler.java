@@ -23,13 +23,12 @@ class VolumeMessageHandler extends Handler {
 
             case 0:
                 // Scale the recording amplitude to a percentage, capped at 100
-                int value = (message.arg1 * 100) / 32768;
-                int i = value;
-                if (i > 100) {
-                    i = 100;
+                int percent = (message.arg1 * 100) / 32768;
+                if (percent > 100) {
+                    percent = 100;
                 }
                 if (hallActivity.progressBar != null) {
-                    hallActivity.progressBar.setProgress(i);
+                    hallActivity.progressBar.setProgress(percent);
                 }
                 break;
 

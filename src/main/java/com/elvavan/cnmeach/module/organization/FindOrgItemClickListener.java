@@ -19,8 +19,7 @@ class FindOrgItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(activity.footerView != view){
             Intent detailIntent = new Intent(activity, OrganizationDetailActivity.class);
-            String intentDesc = "id";
-            detailIntent.putExtra(intentDesc, activity.results.get(position).getOrgId());
+            detailIntent.putExtra("id", activity.results.get(position).getOrgId());
             detailIntent.putExtra("isCreate", false);
             activity.startMyActivityForResult(detailIntent, 0);
         }

@@ -15,8 +15,7 @@ final class OpenOrgDetailCallback implements DialogCallback {
         if (OrganizationActivity.tabIndex != 18) {
             Intent detailIntent = new Intent(ActivityManager.getActivityManager().getCurrentActivity(),
                     OrganizationDetailActivity.class);
-            String intentDesc = "id";
-            detailIntent.putExtra(intentDesc, App.orgId);
+            detailIntent.putExtra("id", App.orgId);
             ActivityManager.getActivityManager().getCurrentActivity().startMyActivity(detailIntent);
         }
     }
