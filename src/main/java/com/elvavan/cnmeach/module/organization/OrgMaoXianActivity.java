@@ -27,10 +27,10 @@ public class OrgMaoXianActivity extends BaseActivity {
 
 	String orgId;
 
-	String lastTweetText;
-	String lastOrgId;
-	String lastNickname;
-	String pendingOrgName;
+	String publishCost;
+	String publishId;
+	String jindouCost;
+	String errorCode;
 
 	ImageView bgImage;
 
@@ -39,7 +39,7 @@ public class OrgMaoXianActivity extends BaseActivity {
 	 * position given to lotteryView.
 	 */
 	private int prizeSlot = 1;
-	boolean isLotteryDone;
+	boolean isPublishSuccess;
 
 	LotteryView lotteryView;
 

@@ -21,24 +21,23 @@ class PlazaPublishReceiver extends BroadcastReceiver {
 
         // getAction is not null-checked here.
         if (intent != null && intent.getAction().equals(Events.ACTION_PLAZA_PUBLISH)) {
-            // The fields get the extras under unrelated keys: id, cost, jindou and code.
-            activity.isLotteryDone = intent.getBooleanExtra("isSuc", false);
-            activity.lastOrgId = intent.getStringExtra("id");
-            activity.lastTweetText = intent.getStringExtra("cost");
-            activity.lastNickname = intent.getStringExtra("jindou");
-            activity.pendingOrgName = intent.getStringExtra("code");
+            activity.isPublishSuccess = intent.getBooleanExtra("isSuc", false);
+            activity.publishId = intent.getStringExtra("id");
+            activity.publishCost = intent.getStringExtra("cost");
+            activity.jindouCost = intent.getStringExtra("jindou");
+            activity.errorCode = intent.getStringExtra("code");
 
 
-            if (activity.isLotteryDone) {
-                if (activity.lastOrgId != null) {
+            if (activity.isPublishSuccess) {
+                if (activity.publishId != null) {
                     String msg = activity.getString(R.string.string_plaza_send_success);
-                    if (!StringUtil.isEmpty(activity.lastNickname)) {
+                    if (!StringUtil.isEmpty(activity.jindouCost)) {
                         // A cost of "0" shows the plain sent message; any other cost puts the gold
                         // amount into the success text.
-                        if (activity.lastTweetText.equals("0"))
+                        if (activity.publishCost.equals("0"))
                             msg = activity.getString(R.string.string_email_send_suceess);
                         else
-                            msg = String.format(msg, String.format(activity.getString(R.string.string_plaza_send_consume_gold_tip), activity.lastNickname));
+                            msg = String.format(msg, String.format(activity.getString(R.string.string_plaza_send_consume_gold_tip), activity.jindouCost));
                     }
 
                     ToastUtil2.getInstance().showCenterToast(msg);
@@ -47,19 +46,19 @@ class PlazaPublishReceiver extends BroadcastReceiver {
 
                 // The failure code comes from the "code" extra; each known code maps to its own
                 // toast.
-                if (activity.pendingOrgName != null) {
+                if (activity.errorCode != null) {
 
-                    if (activity.pendingOrgName.equals("601"))
+                    if (activity.errorCode.equals("601"))
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_plaza_sendfail_shutup));
-                    else if (activity.pendingOrgName.equals("605"))
+                    else if (activity.errorCode.equals("605"))
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_plaza_send_notenough_gold));
-                    else if (activity.pendingOrgName.equals("610"))
+                    else if (activity.errorCode.equals("610"))
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_email_send_error2));
-                    else if (activity.pendingOrgName.equals("611"))
+                    else if (activity.errorCode.equals("611"))
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_relieve_tip));
-                    else if (activity.pendingOrgName.equals("612"))
+                    else if (activity.errorCode.equals("612"))
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_email_send_error2));
-                    else if (activity.pendingOrgName.equals("615")) {
+                    else if (activity.errorCode.equals("615")) {
                         ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_post_tweet_fail_for_615));
                         // Code 615 finishes the activity here, and it is finished again below.
                         activity.finish();
