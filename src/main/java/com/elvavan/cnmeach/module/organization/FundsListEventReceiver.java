@@ -31,7 +31,7 @@ class FundsListEventReceiver extends BroadcastReceiver {
 			int code = intent.getIntExtra("code", 0);
 			if (code == 0) {
 				activity.pages = ((ArrayList) intent.getSerializableExtra("fundList"));
-				activity.finished = intent.getBooleanExtra("more", false);
+				activity.hasNextPage = intent.getBooleanExtra("more", false);
 				// A non-empty page fills the list and shows the funds total. An empty page clears
 				// the list.
 				if ((activity.pages.size()) > 0) {
@@ -45,7 +45,7 @@ class FundsListEventReceiver extends BroadcastReceiver {
 				}
 				// When "more" is true the window moves by pageSize, so start 0 and end 20 with
 				// pageSize 20 become 20 and 40. moreView is then re-added at the end of the list.
-				if (activity.finished) {
+				if (activity.hasNextPage) {
 					activity.start = ((activity.start) + (activity.pageSize));
 					activity.end = ((activity.end) + (activity.pageSize));
 					(activity.fundListLayout).addView(activity.moreView);

@@ -84,7 +84,7 @@ class OrgDataReceiver extends BroadcastReceiver {
                 }
                 // The novice org is refreshed on every successful reply, even after the list was
                 // loaded.
-                activity.bossOrg = (Organization) intent.getSerializableExtra("noviceOrg");
+                activity.noviceCardOrg = (Organization) intent.getSerializableExtra("noviceOrg");
                 activity.showNoviceOrg();
 
             }

@@ -27,8 +27,7 @@ class OrgScrollTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_DOWN:
 
-                // pendingType holds the raw Y of the press, not a type.
-                activity.pendingType = y;
+                activity.pressRawY = y;
 
                 break;
 
@@ -40,7 +39,7 @@ class OrgScrollTouchListener implements View.OnTouchListener {
 
             case 3:
 
-                if ((y - activity.pendingType) >= 20) {
+                if ((y - activity.pressRawY) >= 20) {
                     // Without recommended orgs the tip is never shown.
                     if (!activity.hasRecommend)
                         return false;

@@ -326,8 +326,8 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 	private final int pageSize = 20;
 	boolean zhaoMuEnabled = false;
 	/** Raw Y of the last press on the scroll area (OrgScrollTouchListener). */
-	int pendingType;
-	Organization bossOrg = new Organization();
+	int pressRawY;
+	Organization noviceCardOrg = new Organization();
 	private boolean weiwangLoaded = false;
 	private boolean kgeLoaded = false;
 	private boolean activeLoaded = false;
@@ -735,8 +735,8 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 			params.gravity = Gravity.LEFT;
 			params.setMargins((int) (16 * App.density), (int) (10 * App.density), 0, (int) (20 * App.density));
 			noviceOrgRl.setVisibility(View.VISIBLE);
-			noviceOrgImg.loadImage(App.getBareFileId(bossOrg.getLogo()), false, 10.0F, TAG);
-			noviceOrgNameTxt.setText(bossOrg.getName());
+			noviceOrgImg.loadImage(App.getBareFileId(noviceCardOrg.getLogo()), false, 10.0F, TAG);
+			noviceOrgNameTxt.setText(noviceCardOrg.getName());
 			noviceOrgLeaderTxt.setText(String.format(getString(R.string.string_org_boss_name), getString(R.string.string_missing_leader)));
 		} else {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

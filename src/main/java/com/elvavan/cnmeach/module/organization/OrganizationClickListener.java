@@ -40,13 +40,13 @@ class OrganizationClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_join_novice_org:
                 // A valid own organization opens the plaza; otherwise the novice org held in
-                // bossOrg becomes the target of a join request.
+                // noviceCardOrg becomes the target of a join request.
                 if (TalreraService.instance.myOrganization != null
                         && TalreraService.instance.myOrganization.isMyOrgAvalidate()) {
                     activity.gotoOwnOrgPlaza();
                 } else {
                     // requestJoinOrg reads currentOrgId, so it must be set before the call.
-                    activity.currentOrgId = activity.bossOrg.getId();
+                    activity.currentOrgId = activity.noviceCardOrg.getId();
                     activity.requestJoinOrg();
                 }
                 break;

@@ -44,7 +44,7 @@ public class OrganizationFundsActivity extends BaseActivity implements View.OnCl
     private ArrayList<OrganizationMember> currentFunds;
     private String orgId;
     private final String TAG = "OrganizationFundsActivity";
-    boolean finished = false;
+    boolean hasNextPage = false;
     ArrayList<ArrayList<OrganizationMember>> pages = new ArrayList<>();
     /**
      * start and end are sent as the request range; with 0 and 19 the first request asks for 20
