@@ -45,11 +45,11 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 
     private final String tag = "OrganizationCreateActivity";
 	private TextView mTvTip;
-	private ImageButton actionbar_right_btn;
+	private ImageButton backButton;
 	ImageButton btn_createChatRoom;
 	ImageView roomIcon;
 	EditText roomName;
-	private Button enter_game_tip;
+	private Button createBtn;
 	Photo pendingPhoto;
 	String[] WAYS;
 
@@ -155,8 +155,8 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
             if (null != btn_createChatRoom) {
                 btn_createChatRoom.setEnabled(true);
             }
-            if (null != enter_game_tip) {
-                enter_game_tip.setEnabled(true);
+            if (null != createBtn) {
+                createBtn.setEnabled(true);
             }
             if (null != dialog) {
                 if (dialog.isShowing()) {
@@ -190,16 +190,16 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 		View view_back = findViewById(R.id.view_back);
 		setBackView(view_back);
 
-		actionbar_right_btn = (ImageButton) findViewById(R.id.view_back);
+		backButton = (ImageButton) findViewById(R.id.view_back);
 		btn_createChatRoom = (ImageButton) findViewById(R.id.create);
 		roomIcon = (ImageView) findViewById(R.id.imIcon);
 		roomName = (EditText) findViewById(R.id.name_et);
 		mTvTip = (TextView) findViewById(R.id.tip_tv);
-		enter_game_tip = (Button) findViewById(R.id.create_btn);
+		createBtn = (Button) findViewById(R.id.create_btn);
 
-		enter_game_tip.setOnClickListener(this);
+		createBtn.setOnClickListener(this);
 		btn_createChatRoom.setOnClickListener(this);
-		actionbar_right_btn.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		roomIcon.setOnClickListener(this);
 		
 		findViewById(R.id.icon_layout).setOnClickListener(this);
