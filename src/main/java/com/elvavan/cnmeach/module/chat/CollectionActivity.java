@@ -299,13 +299,13 @@ public class CollectionActivity extends TitleBarActivity {
 
     }
 
-    void runMyTask(String input) {
+    void runMySearch(String input) {
         // The task receives the keyword through its constructor. The argument to execute is unused
         // here and passed as an empty string.
         new FavoriteSearchTask(this, input).execute("");
     }
 
-    void runToTask(String input) {
+    void runToSearch(String input) {
         new LoadFavoriteSearchTask(this, input).execute("");
     }
 

@@ -86,7 +86,7 @@ class FavoriteBroadcastReceiver extends BroadcastReceiver {
             // otherwise the full list is shown.
             String keyword = activity.mySearchInput.getText().toString();
             if (keyword.trim().length() != 0) {
-                activity.runMyTask(keyword);
+                activity.runMySearch(keyword);
             } else {
                 activity.refreshEmptyViews();
                 activity.myAdapter.setData(activity.myUsers);
@@ -152,7 +152,7 @@ class FavoriteBroadcastReceiver extends BroadcastReceiver {
             }
             String keyword = activity.toSearchInput.getText().toString();
             if (keyword.trim().length() != 0) {
-                activity.runToTask(keyword);
+                activity.runToSearch(keyword);
             } else {
                 activity.toAdapter.setData(activity.toUsers);
                 activity.refreshEmptyViews();

@@ -35,7 +35,7 @@ class KeywordTextWatcher implements TextWatcher {
                     null, deleteIcon, null);
             // A search starts on every change to non-blank text, so each keystroke queues a new
             // search.
-            activity.runToTask(searchText);
+            activity.runToSearch(searchText);
         } else {
             // Clearing the right drawable removes the delete icon once the box is blank, and the
             // whole list comes back (the rows are toUsers again, as the item click reads them).

@@ -33,7 +33,7 @@ class SearchBoxTextWatcher implements TextWatcher {
             activity.mySearchInput.setCompoundDrawables(null,
                     null, deleteIcon, null);
             // A search of my favourites runs on every change to non-blank text.
-            activity.runMyTask(searchText);
+            activity.runMySearch(searchText);
         } else {
             activity.mySearchInput.setCompoundDrawables(null,
                     null, null, null);
