@@ -101,10 +101,10 @@ class OrgMessageHandler extends Handler {
                 jumpPage = false;
                 // Same value as intentData already holds.
                 intentData = (Intent) msg.obj;
-                String jid = intentData.getStringExtra("id");
+                String organizationId = intentData.getStringExtra("id");
                 Intent detailIntent = new Intent(this.activity,
                         OrganizationDetailActivity.class);
-                detailIntent.putExtra("id", jid);
+                detailIntent.putExtra("id", organizationId);
                 this.activity.startMyActivity(detailIntent);
                 break;
             case 323:
