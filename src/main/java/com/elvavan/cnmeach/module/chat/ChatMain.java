@@ -3712,15 +3712,15 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		// Each page holds 8 faces in 4 columns, so two rows.
 		int column = 4;
 		int numOfPages = 8;
-		ArrayList<ChatFace> sceneList = App.dbUtil.getAllChatFace();
+		ArrayList<ChatFace> faceList = App.dbUtil.getAllChatFace();
 		// Rounds up. For example, 17 faces make 3 pages, and 0 faces make no pages.
-		int pageCount = (int) Math.ceil(sceneList.size() / 8.0);
+		int pageCount = (int) Math.ceil(faceList.size() / 8.0);
 		ArrayList<ChatFaceAdapter> adapterList = new ArrayList<ChatFaceAdapter>();
 		ChatFaceAdapter adapter = null;
 
 		for (int i = 0; i < pageCount; i++) {
 			GridView gridView = new GridView(this); // 创建GridView
-			adapter = new ChatFaceAdapter(this, sceneList, i, 8);
+			adapter = new ChatFaceAdapter(this, faceList, i, 8);
 			adapter.setRecyleTag("ChatMain");
 			adapterList.add(adapter);
 			gridView.setAdapter(adapter); // 为GridView设置适配器
@@ -3735,7 +3735,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 		sceneControl.setPageNum(numOfPages);
 		sceneControl.bindScrollLayout(sceneLayout);
-		if (sceneList != null && sceneList.size() > 0) {
+		if (faceList != null && faceList.size() > 0) {
 			sceneControl.setVisibility(View.VISIBLE);
 			sceneLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -3790,12 +3790,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		MyGiftScrollLayout sceneLayout = (MyGiftScrollLayout) view.findViewById(R.id.chat_scene_scrolllayout);
 		PageControlView sceneControl = (PageControlView) view.findViewById(R.id.chat_scene_pageControl);
 		int numOfPages = 8;
-		ArrayList<ChatFace> sceneList = buildChatFaces(pack);
-		int pageCount = (int) Math.ceil(sceneList.size() / 8.0);
+		ArrayList<ChatFace> faceList = buildChatFaces(pack);
+		int pageCount = (int) Math.ceil(faceList.size() / 8.0);
 		GifFaceAdapter adapter = null;
 		for (int i = 0; i < pageCount; i++) {
 			GridView gridView = new GridView(this); // 创建GridView
-			adapter = new GifFaceAdapter(this, sceneList, i, 8);
+			adapter = new GifFaceAdapter(this, faceList, i, 8);
 			adapter.setRecyleTag("ChatMain");
 			gridView.setAdapter(adapter); // 为GridView设置适配器
 			gridView.setNumColumns(4); // 设置每行列数
@@ -3809,7 +3809,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 		sceneControl.setPageNum(numOfPages);
 		sceneControl.bindScrollLayout(sceneLayout);
-		if (sceneList != null && sceneList.size() > 0) {
+		if (faceList != null && faceList.size() > 0) {
 			sceneControl.setVisibility(View.VISIBLE);
 			sceneLayout.setVisibility(View.VISIBLE);
 		} else {
