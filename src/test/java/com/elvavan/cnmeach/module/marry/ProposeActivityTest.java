@@ -386,7 +386,7 @@ public class ProposeActivityTest {
 			assertTrue(Harness.runUntil(() -> chat.user.getRelation().getMarStatus() == 2, Duration.ofSeconds(10)));
 			ChatMainTest.tapAddItem(chat, 7);
 			ProposeActivity propose = Harness.next(ProposeActivity.class);
-			assertTrue(Harness.runUntil(() -> Harness.view(propose, "wait_product").isEnabled(), Duration.ofSeconds(10)));
+			assertTrue(Harness.runUntil(() -> Harness.view(propose, "wait_product").isShown() && Harness.view(propose, "wait_product").isEnabled(), Duration.ofSeconds(10)));
 			assertTrue(Harness.click(Harness.view(propose, "wait_product")));
 			WeddingCerArrangeActivity arrange = Harness.next(WeddingCerArrangeActivity.class);
 			assertTrue(Harness.runUntil(() -> arrange.weddingCer != null, Duration.ofSeconds(10)));
