@@ -173,7 +173,7 @@ public class PersonalInfo extends TitleBarActivity {
 
 	boolean flagSaved = false;
 
-	int pageIndex = -1;
+	int recordedSeconds = -1;
 
 	AnimationDrawable loadingAnimation;
 	ProgressBar recordProgressBar;

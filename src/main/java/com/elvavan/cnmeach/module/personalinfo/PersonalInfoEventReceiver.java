@@ -48,12 +48,12 @@ class PersonalInfoEventReceiver extends BroadcastReceiver {
                 LogUtil2
                         .log("接收到语音上传成功广播------NOTIFY_UI_THE_UPLOAD_VOICE_FILE_RESULT--------->>>");
                 String fileUrl = intent.getStringExtra("fileUrl");
-                // pageIndex holds the recorded length set by VoiceRecordListener and is stored
-                // here as the audio length. Nothing happens when there is no voice intro.
+                // recordedSeconds holds the recorded length set by VoiceRecordListener and is
+                // stored here as the audio length. Nothing happens when there is no voice intro.
                 if (App.myVcard.getVoiceintro() != null) {
                     App.myVcard.getVoiceintro().setVoiceFileUrl(fileUrl);
                     App.myVcard.getVoiceintro().setAudioLen(
-                            personalInfo.pageIndex);
+                            personalInfo.recordedSeconds);
                     personalInfo.refreshUserInfo();
                 }
             }

@@ -22,10 +22,10 @@ class VoiceRecordListener implements AudioRecordTask.AudioRecordListener {
     }
 
     @Override
-    public void onAudioSaved(String tempFilePath, int tempLength) {
-        // The recorded length is kept in pageIndex and read back later when the upload result
-        // arrives.
-        personalInfo.pageIndex = tempLength;
+    public void onAudioSaved(String recordPath, int duration) {
+        // The recorded length is kept in recordedSeconds and read back later when the upload
+        // result arrives.
+        personalInfo.recordedSeconds = duration;
         personalInfo.refreshUserInfo();
     }
 }
