@@ -33,12 +33,12 @@ class ChatMessageHandler2 extends Handler {
         switch (what) {
             case 0:
                 // 录音音量换算为百分比进度
-                int p = msg.arg1 * 100 / (32768);
-                if (p > 100) {
-                    p = 100;
+                int percent = msg.arg1 * 100 / (32768);
+                if (percent > 100) {
+                    percent = 100;
                 }
                 if (chatMain.progressBar != null) {
-                    chatMain.progressBar.setProgress(p);
+                    chatMain.progressBar.setProgress(percent);
                 }
 
                 break;

@@ -312,9 +312,9 @@ public class FriendInfo extends TitleBarActivity {
                     // too. For example, now = 1,000,000 and last login = 996,400 gives 3600 s,
                     // which shows as 1 hour ago.
                     currentTime = System.currentTimeMillis() / 1000;
-                    long v = currentTime - user.getLastLoginTimeStamp();
+                    long secondsAgo = currentTime - user.getLastLoginTimeStamp();
 
-                    String timeAgo = formatTimeAgo(v);
+                    String timeAgo = formatTimeAgo(secondsAgo);
 
                     String lastOnline = getString(R.string.string_last_online) + timeAgo;
                     onlineText.setText(lastOnline);
