@@ -379,7 +379,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     public ArrayList<BaseScene> allSceneList = new ArrayList<BaseScene>();
     private DialogCallback dialogCallback = new ChatDialogCallback(this);
     public String tempSceneId = "";
-    int retryCount = 0;
+    int historyCount = 0;
     private boolean isResumed = false;
     public Handler mHandler = new ChatMessageHandler(this);
     DateRecords selectedRecords = null;
@@ -3267,7 +3267,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	private LinearLayout volumeLayout;
 	LinearLayout recordLayout1;
 	int pendingEnterCount = 0;
-	int loadedCount = 0;
+	int sceneHistoryCount = 0;
 
 	private int tipDelay;
 
@@ -3280,14 +3280,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	PopupWindow recordPopup;
 
 	/**
-	 * retryCount is always refreshed. loadedCount is refreshed only when a scene with a non-empty
-	 * item id is set; otherwise it keeps its previous value, which starts at 0.
+	 * historyCount is always refreshed. sceneHistoryCount is refreshed only when a scene with a
+	 * non-empty item id is set; otherwise it keeps its previous value, which starts at 0.
 	 */
 	private void loadHistoryCounts() {
 		String userId = ArrayUtil.stripAtSuffix(App.myVcard.getJid());
-		retryCount = App.dbUtil.getUserHistoryCountByJid(userId);
+		historyCount = App.dbUtil.getUserHistoryCountByJid(userId);
 		if (curScene != null && !TextUtils.isEmpty(curScene.getItemId())) {
-			loadedCount = App.dbUtil.getUserHistoryCountByJidAndScene(userId, curScene.getItemId());
+			sceneHistoryCount = App.dbUtil.getUserHistoryCountByJidAndScene(userId, curScene.getItemId());
 		}
 
 	}
@@ -3310,19 +3310,19 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	}
 
 	/**
-	 * Hints go out only while the history count is below 3. A scene hint also needs loadedCount ==
-	 * 0, so it shows only on the first visit to that scene. Item ids "0" to "3" map to codes 10 to
-	 * 13; any other id sends no scene hint.
+	 * Hints go out only while the history count is below 3. A scene hint also needs
+	 * sceneHistoryCount == 0, so it shows only on the first visit to that scene. Item ids "0" to
+	 * "3" map to codes 10 to 13; any other id sends no scene hint.
 	 */
 	private void updateHintIcons() {
 		if (user != null && user.getJid().length() > 0) {
-			if (retryCount < 3) {
+			if (historyCount < 3) {
 				sendDelayedMessage(5, tipDelay);
 				sendDelayedMessage(8, tip8Delay);
 
 				sendDelayedMessage(16, tip16Delay);
 			}
-			if (loadedCount == 0) {
+			if (sceneHistoryCount == 0) {
 				if (curScene != null && !TextUtils.isEmpty(curScene.getItemId())) {
 					if (curScene.getItemId().equals("0")) {
 						sendDelayedMessage(10, queueDelay);
@@ -3337,14 +3337,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				}
 			}
 		} else {
-			if (retryCount < 3) {
-				// nextInt(3) gives 0, 1 or 2, and 0 is raised to 1. After doubling, x is 2 (two
-				// times in three) or 4.
-				int x = new Random().nextInt(3);
-				x = x == 0 ? 1 : x;
-				x = x * 2;
+			if (historyCount < 3) {
+				// nextInt(3) gives 0, 1 or 2, and 0 is raised to 1. After doubling, hintType is 2
+				// (two times in three) or 4.
+				int hintType = new Random().nextInt(3);
+				hintType = hintType == 0 ? 1 : hintType;
+				hintType = hintType * 2;
 				sendDelayedMessage(1, 0L);
-				sendDelayedMessage(x, randomTipDelay);
+				sendDelayedMessage(hintType, randomTipDelay);
 				sendDelayedMessage(3, queueDelay);
 			}
 		}

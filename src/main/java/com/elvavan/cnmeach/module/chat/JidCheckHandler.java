@@ -107,12 +107,12 @@ class JidCheckHandler extends Handler {
                     }
                 }
                 break;
-            // Cases 10 to 13 are gated by loadedCount being 0 rather than by tipShownCount, so they
-            // are not capped at 3.
+            // Cases 10 to 13 are gated by sceneHistoryCount being 0 rather than by tipShownCount, so
+            // they are not capped at 3.
             case 10:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.loadedCount == 0) {
+                        if (chatMain.sceneHistoryCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
                             chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
@@ -122,7 +122,7 @@ class JidCheckHandler extends Handler {
             case 11:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.loadedCount == 0) {
+                        if (chatMain.sceneHistoryCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
                             chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
@@ -132,7 +132,7 @@ class JidCheckHandler extends Handler {
             case 12:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.loadedCount == 0) {
+                        if (chatMain.sceneHistoryCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
                             chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
@@ -142,7 +142,7 @@ class JidCheckHandler extends Handler {
             case 13:
                 if (chatMain.user != null) {
                     if (chatMain.user.getJid().length() > 0) {
-                        if (chatMain.loadedCount == 0) {
+                        if (chatMain.sceneHistoryCount == 0) {
                             chatMain.handleJidCheck(msg.arg1);
                             chatMain.sendWaiterMessageWithJid(msg.arg1, chatMain.user.getJid());
                         }
