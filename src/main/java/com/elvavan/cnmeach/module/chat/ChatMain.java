@@ -1202,7 +1202,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     boolean dateEnded = false;
     boolean canSendPrompt = true;
 
-    private boolean DialogConfirmListener = false;
+    private boolean hintIconsQueued = false;
 
     int coinBalance;
     DateRecords kickedUser;
@@ -1323,8 +1323,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         // The hint icons are updated only on the first resume; this flag stays set for the life of
         // the activity.
-        if (!DialogConfirmListener) {
-            DialogConfirmListener = true;
+        if (!hintIconsQueued) {
+            hintIconsQueued = true;
             updateHintIcons();
         }
         maybeStartMusic();
