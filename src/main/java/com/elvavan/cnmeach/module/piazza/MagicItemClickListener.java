@@ -24,13 +24,13 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
     final PlazaSendActivity activity;
     final PlazaMagicsAdapter adapter;
     final int position;
-    final ArrayList magicList;
+    final ArrayList pageAdapters;
 
-    MagicItemClickListener(PlazaSendActivity activity, PlazaMagicsAdapter adapter, int position, ArrayList magicList) {
+    MagicItemClickListener(PlazaSendActivity activity, PlazaMagicsAdapter adapter, int position, ArrayList pageAdapters) {
         this.activity = activity;
         this.adapter = adapter;
         this.position = position;
-        this.magicList = magicList;
+        this.pageAdapters = pageAdapters;
     }
 
     @Override
@@ -171,7 +171,7 @@ class MagicItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Every page adapter is refreshed, not just this one, so the selection state is
             // redrawn on all pages.
-            Iterator iterator = magicList.iterator();
+            Iterator iterator = pageAdapters.iterator();
             while (iterator.hasNext()) {
                 ((PlazaMagicsAdapter) iterator.next()).notifyDataSetChanged();
             }

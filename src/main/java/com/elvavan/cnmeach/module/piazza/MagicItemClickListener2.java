@@ -24,17 +24,17 @@ class MagicItemClickListener2 implements android.widget.AdapterView.OnItemClickL
     final PlazaSendFragment fragment;
     final PlazaMagicsAdapter adapter;
     final int position;
-    final java.util.ArrayList list;
+    final java.util.ArrayList pageAdapters;
 
     /**
-     * The position is the index of this adapter's page. The list holds every magics adapter, and
+     * The position is the index of this adapter's page. pageAdapters holds every magics adapter, and
      * all of them are refreshed after a handled click.
      */
-    MagicItemClickListener2(PlazaSendFragment fragment, PlazaMagicsAdapter pmAdapter, int currentPos, java.util.ArrayList adapters) {
+    MagicItemClickListener2(PlazaSendFragment fragment, PlazaMagicsAdapter pmAdapter, int currentPos, java.util.ArrayList pageAdapters) {
         this.fragment = fragment;
         this.adapter = pmAdapter;
         this.position = currentPos;
-        this.list = adapters;
+        this.pageAdapters = pageAdapters;
     }
 
     @Override
@@ -199,7 +199,7 @@ class MagicItemClickListener2 implements android.widget.AdapterView.OnItemClickL
                         fragment.sendHandler.dispatchMessage(m);
                     }
                     // 重新加载一下数据
-                    for (PlazaMagicsAdapter adapter : (ArrayList<PlazaMagicsAdapter>) list) {
+                    for (PlazaMagicsAdapter adapter : (ArrayList<PlazaMagicsAdapter>) pageAdapters) {
                         adapter.notifyDataSetChanged();
                     }
 
