@@ -40,7 +40,7 @@ class VoiceRecordCallback implements com.talrera.lib.media.recorder.RecorderCall
                 touchListener.activity.audioLengthText = "" + audioSeconds;
                 requestAudioFileScoreIntent.putExtra("fileUrl", file.getAbsolutePath());
                 // The file name is the current time in milliseconds doubled.
-                requestAudioFileScoreIntent.putExtra("fileName", "" + (System.currentTimeMillis() * ((long) 2)));
+                requestAudioFileScoreIntent.putExtra("fileName", "" + (System.currentTimeMillis() * 2));
                 requestAudioFileScoreIntent.putExtra("viewId", file.getAbsolutePath());
                 requestAudioFileScoreIntent.putExtra("len", "" + touchListener.activity.audioLengthText);
                 requestAudioFileScoreIntent.putExtra("isNeedScore", false);
