@@ -17,11 +17,11 @@ class FellowAvatarTask extends AsyncTask<String, String, ArrayList<String>> {
 	final InviteSwornStatusActivity activity;
 	final ArrayList fellows;
 
-	FellowAvatarTask(InviteSwornStatusActivity inviteSwornStatusActivity,
-			ArrayList arrayList) {
+	FellowAvatarTask(InviteSwornStatusActivity activity,
+			ArrayList fellows) {
 		super();
-		this.activity = inviteSwornStatusActivity;
-		this.fellows = arrayList;
+		this.activity = activity;
+		this.fellows = fellows;
 	}
 
 	@Override
@@ -41,8 +41,8 @@ class FellowAvatarTask extends AsyncTask<String, String, ArrayList<String>> {
 		TextView nickView = null;
 		TextView statusView = null;
 		super.onPostExecute(result);
-		int s_size = result.size();
-		for (int i = 0; i < s_size; i++) {
+		int avatarCount = result.size();
+		for (int i = 0; i < avatarCount; i++) {
 			// Only five slots exist; from the sixth entry on, the slot views from index 4 are
 			// passed again, so those entries rebind the fifth slot.
 			switch (i) {

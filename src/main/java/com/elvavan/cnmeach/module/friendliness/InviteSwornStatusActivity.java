@@ -405,12 +405,12 @@ public class InviteSwornStatusActivity extends BaseActivity implements View.OnCl
 	/**
 	 * Invitee view of a pending invitation: shows who launched it and the invite text.
 	 */
-	void updateInviteStatus(ArrayList<Fellow> fellows, String launch, String id) {
+	void updateInviteStatus(ArrayList<Fellow> fellows, String launcherName, String id) {
 		intimateId = id;
-		String launcherNick = launch;
+		String launcherNick = launcherName;
 		if (fellows != null) {
 			for (Fellow fellow : fellows) {
-				if (fellow.getUsername() != null && fellow.getUsername().equals(launch)) {
+				if (fellow.getUsername() != null && fellow.getUsername().equals(launcherName)) {
 					launcherNick = fellow.getNick();
 				}
 			}

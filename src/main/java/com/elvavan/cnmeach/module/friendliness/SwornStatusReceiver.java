@@ -383,14 +383,15 @@ class SwornStatusReceiver extends BroadcastReceiver {
 					}
 				}
 			} else if (this.activity.addNewMember) {
-				// i counts refusals seen in this broadcast and j counts fellows with an empty
-				// seniority; both restart at zero for every broadcast, so i reaches at most 1.
-				int i = 0;
-				int j = 0;
+				// refusedCount counts refusals seen in this broadcast and unrankedCount counts
+				// fellows with an empty seniority; both restart at zero for every broadcast, so
+				// refusedCount reaches at most 1.
+				int refusedCount = 0;
+				int unrankedCount = 0;
 				// count fellows without a seniority
 				for (Fellow member : this.activity.intimate.getFellows()) {
 					if (TextUtils.isEmpty(member.getSeniority())) {
-						j++;
+						unrankedCount++;
 					}
 				}
 				for (Fellow member : this.activity.intimate.getFellows()) {
@@ -398,12 +399,13 @@ class SwornStatusReceiver extends BroadcastReceiver {
 						if (NumberParseUtil.parseIntOrDefault(
 								changedFellow.getAgreestate(), 0) == 2) {
 							member.setAgreestate("2");
-							i++;
+							refusedCount++;
 							InviteSwornStatusActivity.showAnswerTexts(this.activity,
 									this.activity.intimate.getFellows());
-							// Example: with one fellow lacking seniority (j = 1), a single refusal
-							// makes i == j and the all-refused footer appears.
-							if (i == j) {
+							// Example: with one fellow lacking seniority (unrankedCount = 1), a
+							// single refusal makes refusedCount == unrankedCount and the
+							// all-refused footer appears.
+							if (refusedCount == unrankedCount) {
 								this.activity.hideView(this.activity.goToSwornText);
 								this.activity.showById(R.id.confirm);
 								this.activity.setTextView(this.activity.swornStatusBottomText,
