@@ -122,9 +122,9 @@ public class ChatServicesMenu {
 	/**
 	 * 构建+号项目集合
 	 * 
-	 * @param chatMain2
+	 * @param chatScreen
 	 */
-	void buildAddItems(ChatMain chatMain2) {
+	void buildAddItems(ChatMain chatScreen) {
 		// Default index of the propose entry when the loop finds no matching name and icon pair.
 		int proposeIndex = 7;
 		// Entries are added only when the icon and name arrays pair up one to one. A mismatched
@@ -141,7 +141,7 @@ public class ChatServicesMenu {
 		}
 		// The propose entry is hidden only when the chat partner has the same sex as the current
 		// user. With no partner (user null), every entry stays.
-		if (chatMain2.user != null && App.myVcard.getSex().equals(chatMain2.user.getSex())) {
+		if (chatScreen.user != null && App.myVcard.getSex().equals(chatScreen.user.getSex())) {
 			// This removes by list index, so the index must be taken before any other item is
 			// removed. If the propose entry was not found, or the icon and name arrays differ in
 			// length and nothing was added, the fallback index 7 is removed as it stands, and an
@@ -154,11 +154,11 @@ public class ChatServicesMenu {
 		if (chatMain.user != null) {
 			UmengUtils.onEvent(chatMain, "OPEN_GIFT_PANEL", new String[] { "\u754c\u9762" }, new String[] { "\u4ed6\u4eba\u4e3b\u9875\u754c\u9762" });
 			User dest = UserConverter.toUser(chatMain.user);
-			Intent show = new Intent(chatMain, GiftCategoryActivity.class);
-			show.putExtra("user", dest);
-			show.putExtra("close", true);
-			show.putExtra("direct", true);
-			activity.startMyActivity(show);
+			Intent giftIntent = new Intent(chatMain, GiftCategoryActivity.class);
+			giftIntent.putExtra("user", dest);
+			giftIntent.putExtra("close", true);
+			giftIntent.putExtra("direct", true);
+			activity.startMyActivity(giftIntent);
 		}
 	}
 		
@@ -282,9 +282,9 @@ public class ChatServicesMenu {
 		// 打开对其评价的页面
 		if (chatMain.user != null && !TextUtils.isEmpty(chatMain.user.getJid())) {
 			User dest = UserConverter.toUser(chatMain.user);
-			Intent show = new Intent(chatMain, SendPraiseActivity.class);
-			show.putExtra("user", dest);
-			activity.startMyActivityForResult(show, SendPraiseActivity.CHAT_SEND_EVALUATE_RESULT);
+			Intent praiseIntent = new Intent(chatMain, SendPraiseActivity.class);
+			praiseIntent.putExtra("user", dest);
+			activity.startMyActivityForResult(praiseIntent, SendPraiseActivity.CHAT_SEND_EVALUATE_RESULT);
 		}
 	}
 
@@ -320,11 +320,11 @@ public class ChatServicesMenu {
 		chatMain.isEditEmoji = false;
 		chatMain.menu_item_layout.removeAllViews();
 		chatMain.menu_item_layout.addView(contentView);
-		int panellHeight = activity.getResources().getDimensionPixelSize(R.dimen.chat_main_item_height_middle);
-		chatMain.menu_item_layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, panellHeight));
+		int panelHeight = activity.getResources().getDimensionPixelSize(R.dimen.chat_main_item_height_middle);
+		chatMain.menu_item_layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, panelHeight));
 
-		ImageButton btn_back = (ImageButton) contentView.findViewById(R.id.btn_back);
-		btn_back.setOnClickListener(new ChatSendRequestClickListener(this));
+		ImageButton backButton = (ImageButton) contentView.findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new ChatSendRequestClickListener(this));
 
 		MyGiftScrollLayout scrollLayout = (MyGiftScrollLayout) contentView.findViewById(R.id.chat_scene_scrolllayout);
 		PageControlView pageControlView = (PageControlView) contentView.findViewById(R.id.chat_scene_pageControl);
