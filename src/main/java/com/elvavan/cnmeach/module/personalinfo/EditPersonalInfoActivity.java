@@ -70,12 +70,12 @@ public class EditPersonalInfoActivity extends BaseActivity {
             hundredMarks = getResources().getStringArray(R.array.weight_hundred_mark);
         }
 
-        String personalInfo = "";
+        String storedValue = "";
 
         if (type.equals("height")) {
-            personalInfo = App.myVcard.getHeight();
+            storedValue = App.myVcard.getHeight();
         } else if (type.equals("weight")) {
-            personalInfo = App.myVcard.getWeight();
+            storedValue = App.myVcard.getWeight();
         }
 
 
@@ -84,10 +84,10 @@ public class EditPersonalInfoActivity extends BaseActivity {
         String oneMark = "";
 
         // The digits are read from the right, so "175" gives hundred "1", ten "7" and one "5".
-        if (!StringUtil.isEmpty(personalInfo)) {
-            hundredMark = digitAt(personalInfo, 3);
-            tenMark = digitAt(personalInfo, 2);
-            oneMark = digitAt(personalInfo, 1);
+        if (!StringUtil.isEmpty(storedValue)) {
+            hundredMark = digitAt(storedValue, 3);
+            tenMark = digitAt(storedValue, 2);
+            oneMark = digitAt(storedValue, 1);
         }
 
         int ten_index_num = 0;
@@ -127,7 +127,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
         if (tenItems == null || tenItems.size() == 0) {
             // These are reference comparisons with "", not equals; the equals call that follows
             // does the real check.
-            if (personalInfo != "" && personalInfo.equals(getString(R.string.string_secret))) {
+            if (storedValue != "" && storedValue.equals(getString(R.string.string_secret))) {
                 if (type.equals("height")) {
                     for (int i = ten_index_num; i < 3; i++)
                     {
@@ -173,7 +173,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
         // A "secret" value selects the last hundreds entry and resets the other two wheels to
         // their first item.
-        if (personalInfo != "" && personalInfo.equals(getString(R.string.string_secret))) {
+        if (storedValue != "" && storedValue.equals(getString(R.string.string_secret))) {
             hundredIndex = hundredMarks.length - 1;
             tenIndex = 0;
             oneIndex = 0;
