@@ -3618,15 +3618,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		}
 
 		if (!App.isUseNewDialog) {
-			AlertDialogUtil sexDialogView = new AlertDialogUtil(ctx, true, false, null, values);
-			sexDialogView.setPostiveButtonName(ctx.getString(R.string.dialog_cancel));
-			sexDialogView.setPostiveButtonListener(new DismissClickListener(this, sexDialogView));
-			sexDialogView.setItemListener(new DismissThenSelectListener(this, sexDialogView));
-			sexDialogView.showDialog();
+			AlertDialogUtil musicDialog = new AlertDialogUtil(ctx, true, false, null, values);
+			musicDialog.setPostiveButtonName(ctx.getString(R.string.dialog_cancel));
+			musicDialog.setPostiveButtonListener(new DismissClickListener(this, musicDialog));
+			musicDialog.setItemListener(new DismissThenSelectListener(this, musicDialog));
+			musicDialog.showDialog();
 		} else {
-			String[] items = values;
-
-			AlertDialogCreator creator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, items);
+			AlertDialogCreator creator = AlertDialogCreator.createNoButtonWithListItemDialog(this, false, values);
 			creator.setCentralButtonName(getString(R.string.dialog_cancel));
 			creator.setItemClickListener(new DialogItemSelectListener(this, creator));
 			creator.showDialog();
