@@ -22,7 +22,7 @@ class AnimationHideListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
         chatMain.chatServicesInLayout.setVisibility(View.GONE);
-        chatMain.backButton.setVisibility(View.GONE);
+        chatMain.servicesButton.setVisibility(View.GONE);
         chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, chatMain.shortDelay);
     }
 }

@@ -209,7 +209,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     FrameLayout giftLayout;
     FrameLayout rightFrame;
     EditText inputEditText;
-    private ImageView sendIcon;
+    private ImageView toVipImage;
     private ImageView speakIcon;
     private ImageView smileIcon;
     private ImageView addIcon;
@@ -223,7 +223,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     LinearLayout bottomActionItem1;
     LinearLayout bottomActionItem2;
     LinearLayout bottomActionItem3;
-    Button sendButton;
+    Button pressToTalkButton;
     ImageView headImage;
     ImageView backImage;
     private NetworkedCacheableImageView tabIcon;
@@ -238,10 +238,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     ImageButton chatAddButton;
     private ImageButton chatEmojiButton;
     private ImageButton chatSpeakIcon;
-    private ImageButton voiceButton;
+    private ImageButton writeButton;
     public ArrayList<ChangeSceneAdapter> adapterlist;
-    private ImageButton emojiButton;
-    private ImageButton giftButton;
+    private ImageButton titleBackButton;
+    private ImageButton profileButton;
     private ImageView musicIcon;
     ImageView approachedTermsImage;
     private TextView titleText;
@@ -707,10 +707,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
     RelativeLayout chairLayout;
     private ImageView dateAvatarView;
-    private ImageView avatarIcon;
+    private ImageView stateIcon;
     private ImageView bottomImage;
-    private ImageView cornerImage;
-    private ImageView avatarImage;
+    private ImageView toVauthedImage;
+    private ImageView toHallOfFameImage;
     FrameLayout chatTaskLayout;
     private FrameLayout recordView;
     LinearLayout chatAddLayout;
@@ -726,7 +726,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
      */
     private boolean musicAllowed = true;
     private boolean isPaused = false;
-    ImageButton backButton;
+    ImageButton servicesButton;
     ImageView brotherTypeView;
     private LinearLayout actionPanel;
     RelativeLayout chatServicesInLayout;
@@ -926,22 +926,22 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         inputEditText.addTextChangedListener(new InputTextWatcher(this));
 
         chatSpeakIcon = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.chat_speak);
-        voiceButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.chat_write);
+        writeButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.chat_write);
         autoBgButton = (AutoBgButton) findViewById(com.elvavan.cnmeach.R.id.chat_send);
-        sendButton = (Button) findViewById(com.elvavan.cnmeach.R.id.chat_speak_button);
+        pressToTalkButton = (Button) findViewById(com.elvavan.cnmeach.R.id.chat_speak_button);
         chatSpeakIcon.setOnClickListener(chatBarClickListener);
-        voiceButton.setOnClickListener(chatBarClickListener);
+        writeButton.setOnClickListener(chatBarClickListener);
         autoBgButton.setOnClickListener(chatBarClickListener);
-        sendButton.setOnTouchListener(chatTouchListener);
+        pressToTalkButton.setOnTouchListener(chatTouchListener);
 
         speakLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.chat_speak_layout);
 
         inputEditText.setOnClickListener(new RetryClickListener(this));
 
-        emojiButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.view_back);
-        giftButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.person_info);
-        giftButton.setOnClickListener(menuClickListener);
-        emojiButton.setOnClickListener(new BackClickListener(this));
+        titleBackButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.view_back);
+        profileButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.person_info);
+        profileButton.setOnClickListener(menuClickListener);
+        titleBackButton.setOnClickListener(new BackClickListener(this));
 
         datingInfoLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.user_icon);
         // The dating info area and evaluation bar start hidden.
@@ -949,10 +949,10 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         findViewById(com.elvavan.cnmeach.R.id.user_right_info).setVisibility(View.INVISIBLE);
         bottomBar.setVisibility(View.GONE);
 
-        sendIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_to_vip_image);
-        cornerImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_to_vauthed_image);
-        avatarImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_to_halloffame_image);
-        avatarIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_isvip);
+        toVipImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_to_vip_image);
+        toVauthedImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_to_vauthed_image);
+        toHallOfFameImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_to_halloffame_image);
+        stateIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_isvip);
         chairLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.chair_layout);
         newMsgCountText = (TextView) findViewById(com.elvavan.cnmeach.R.id.plaza_num);
         
@@ -1006,7 +1006,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		chatListView.setOnRefreshListener(new RefreshListener(this));
 
 		chatServicesInLayout = (RelativeLayout) view.findViewById(com.elvavan.cnmeach.R.id.chat_services_in_layout);
-		backButton = (ImageButton) view.findViewById(com.elvavan.cnmeach.R.id.chat_services);
+		servicesButton = (ImageButton) view.findViewById(com.elvavan.cnmeach.R.id.chat_services);
 		chatListView.setOnClickListener(chatClickListener);
 		harassTipText = (TextView) view.findViewById(com.elvavan.cnmeach.R.id.harass_tip_txt);
 		return view;
@@ -1366,13 +1366,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         avatarView = null;
         user = null;
-        recycleBitmap(sendIcon);
+        recycleBitmap(toVipImage);
         recycleBitmap(dateAvatarView);
-        recycleBitmap(avatarIcon);
+        recycleBitmap(stateIcon);
         recycleBitmap(bottomImage);
-        recycleBitmap(cornerImage);
+        recycleBitmap(toVauthedImage);
         recycleBitmap(chatRecordSwitch);
-        recycleBitmap(avatarImage);
+        recycleBitmap(toHallOfFameImage);
         recycleBitmap(headImage);
         recycleBitmap(backImage);
         if (chatMsgHelper != null) {
@@ -1479,7 +1479,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         switch (type) {
             case BTN_WRITE:
                 chatSpeakIcon.setVisibility(View.VISIBLE);
-                voiceButton.setVisibility(View.GONE);
+                writeButton.setVisibility(View.GONE);
                 if (!StringUtil.isNullString(inputEditText.getText().toString())) {
 
                     autoBgButton.setVisibility(View.VISIBLE);
@@ -1489,24 +1489,24 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
                     autoBgButton.setVisibility(View.GONE);
                     chatAddButton.setVisibility(View.VISIBLE);
                 }
-                sendButton.setVisibility(View.GONE);
+                pressToTalkButton.setVisibility(View.GONE);
                 findViewById(R.id.speak_framelayout).setVisibility(View.GONE);
                 findViewById(R.id.chat_button).setVisibility(View.VISIBLE);
 
                 break;
             case BTN_SPEAK:
                 chatSpeakIcon.setVisibility(View.GONE);
-                voiceButton.setVisibility(View.VISIBLE);
+                writeButton.setVisibility(View.VISIBLE);
                 autoBgButton.setVisibility(View.GONE);
-                sendButton.setVisibility(View.VISIBLE);
+                pressToTalkButton.setVisibility(View.VISIBLE);
                 chatAddButton.setVisibility(View.VISIBLE);
                 findViewById(R.id.speak_framelayout).setVisibility(View.VISIBLE);
                 findViewById(R.id.chat_button).setVisibility(View.INVISIBLE);
                 break;
 
             case BTN_EDIT:
-                voiceButton.setVisibility(View.GONE);
-                sendButton.setVisibility(View.GONE);
+                writeButton.setVisibility(View.GONE);
+                pressToTalkButton.setVisibility(View.GONE);
                 findViewById(R.id.speak_framelayout).setVisibility(View.GONE);
                 findViewById(R.id.chat_button).setVisibility(View.VISIBLE);
                 break;
@@ -2566,7 +2566,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		// directly.
 		msg.what = 1102;
 		uiHandler.sendMessage(msg);
-		sendButton.setEnabled(true);
+		pressToTalkButton.setEnabled(true);
 	}
 
 	void insertSmile(int smileNum) {
@@ -2901,7 +2901,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		nickTextView.setVisibility(View.VISIBLE);
 		findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
 
-		sendIcon.setVisibility(View.GONE);
+		toVipImage.setVisibility(View.GONE);
 
 		setStateIcon(user.getStatus());
 		nickTextView.setText(user.getNick());
@@ -3127,9 +3127,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	}
 
 	public void setIsVisableChatServices(boolean isVisable) {
-		backButton.setBackgroundResource(FileUtil.getServicesIcon());
+		servicesButton.setBackgroundResource(FileUtil.getServicesIcon());
 		if (isVisable) {
-			backButton.setVisibility(View.VISIBLE);
+			servicesButton.setVisibility(View.VISIBLE);
 
 			showServicesAnimation();
 		} else {
@@ -3187,7 +3187,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			setIsVisableChatServices(false);
 			this.chatServicesInLayout.setVisibility(View.GONE);
 		} else {
-			this.sendButton.setEnabled(true);
+			this.pressToTalkButton.setEnabled(true);
 		}
 	}
 
@@ -3195,14 +3195,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		serviceInAnim = AnimationUtils.loadAnimation(this,
 				R.anim.chat_service_in);
 		serviceInAnim.setAnimationListener(new EmptyAnimationListener(this));
-		backButton.startAnimation(serviceInAnim);
+		servicesButton.startAnimation(serviceInAnim);
 	}
 
 	private void hideServicesAnimation() {
 		serviceInAnim = AnimationUtils.loadAnimation(this,
 				R.anim.chat_service_out);
 		serviceInAnim.setAnimationListener(new AnimationHideListener(this));
-		backButton.startAnimation(serviceInAnim);
+		servicesButton.startAnimation(serviceInAnim);
 	}
 
 	private void sendDelayedMessage(int type, long delay) {
@@ -3372,7 +3372,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			default:
 				break;
 			}
-			avatarIcon.setBackgroundResource(stateId);
+			stateIcon.setBackgroundResource(stateId);
 		}
 	}
 
@@ -4437,7 +4437,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         public void onRecordFinish() {// 录制结束
             // The touch listener is detached while the finished clip is handled, so no new
             // recording can start. It is reattached at the end on every path.
-            sendButton.setOnTouchListener(null);
+            pressToTalkButton.setOnTouchListener(null);
             // Drops queued mic-level updates before the popup they would draw into is dismissed.
             recordHandler.removeMessages(0);
             stopAacRecord();
@@ -4464,7 +4464,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
                 }
             }
-            sendButton.setOnTouchListener(chatTouchListener);
+            pressToTalkButton.setOnTouchListener(chatTouchListener);
 
         }
 

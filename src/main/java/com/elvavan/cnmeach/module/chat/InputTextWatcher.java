@@ -27,13 +27,13 @@ class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (!StringUtil.isEmpty(editable.toString())) {
-            chatMain.sendButton.setVisibility(View.GONE);
+            chatMain.pressToTalkButton.setVisibility(View.GONE);
             chatMain.chatAddButton.setVisibility(View.INVISIBLE);
             chatMain.autoBgButton.setVisibility(View.VISIBLE);
             chatMain.updateInputBarState(102);
             return;
         } else {
-            chatMain.sendButton.setVisibility(View.VISIBLE);
+            chatMain.pressToTalkButton.setVisibility(View.VISIBLE);
             chatMain.chatAddButton.setVisibility(View.VISIBLE);
             chatMain.autoBgButton.setVisibility(View.GONE);
             // With empty text the panel is only changed while the keyboard is hidden, so an open

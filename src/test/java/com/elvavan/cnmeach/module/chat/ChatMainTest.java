@@ -170,11 +170,11 @@ public class ChatMainTest {
 
 			// a voice recorded in the chat plays; handed back likewise, it is fetched by its id when its row is tapped, then plays
 			Harness.click(Harness.view(chat, "chat_speak"));
-			Harness.touch(chat.sendButton, MotionEvent.ACTION_DOWN);
+			Harness.touch(chat.pressToTalkButton, MotionEvent.ACTION_DOWN);
 			Files.write(Paths.get(chat.audioRecorderTask.getOutPutPath()), new byte[4096]); // what the microphone gave
 			long pressed = System.currentTimeMillis();
 			Harness.runUntil(() -> System.currentTimeMillis() - pressed > 2100, Duration.ofSeconds(5));
-			Harness.touch(chat.sendButton, MotionEvent.ACTION_UP);
+			Harness.touch(chat.pressToTalkButton, MotionEvent.ACTION_UP);
 			assertTrue("the voice is sent", Harness.runUntil(() -> lastFromApp(me, friend, "1") != null, Duration.ofSeconds(30)));
 			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 			Harness.click(Harness.row(rows, rows.getCount() - 1).findViewById(R.id.chatVoice));
