@@ -201,12 +201,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     public static boolean isClearAllBmCache = true;
     private static ArrayList<String> sceneFileIds = new ArrayList<>();
     RelativeLayout chatToDistanceLayout;
-    RelativeLayout bottomLayout;
+    RelativeLayout profileLayout;
     RelativeLayout datingInfoLayout;
     private RelativeLayout chatRootLayout;
     private ResizeLayout resizeLayout;
     RelativeLayout headerLayout;
-    FrameLayout giftLayout;
+    FrameLayout speckLayout;
     FrameLayout rightFrame;
     EditText inputEditText;
     private ImageView toVipImage;
@@ -224,8 +224,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     LinearLayout bottomActionItem2;
     LinearLayout bottomActionItem3;
     Button pressToTalkButton;
-    ImageView headImage;
-    ImageView backImage;
+    ImageView leftSpeckImage;
+    ImageView rightSpeckImage;
     private NetworkedCacheableImageView tabIcon;
     private LinearLayout editLayout;
     private ChatMainReceiver chatReceiver;
@@ -244,7 +244,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private ImageButton profileButton;
     private ImageView musicIcon;
     ImageView approachedTermsImage;
-    private TextView titleText;
+    private TextView quitTipText;
     PullToRefreshListView chatListView;
     private ListView listView;
     ChatMsgUtil chatMsgHelper;
@@ -437,8 +437,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
         hideTitleBar();
 
-        // Views must be bound before the steps below, which use iv_main_layout, headImage,
-        // backImage and newMsgCountText.
+        // Views must be bound before the steps below, which use iv_main_layout, leftSpeckImage,
+        // rightSpeckImage and newMsgCountText.
         findChatViews();
 
         setDefaultBackground();
@@ -637,8 +637,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.chat_main_alpha);
 
         // These casts assume the backgrounds were set to animation lists in the layout.
-        leftAnimDrawable = (AnimationDrawable) headImage.getBackground();
-        rightAnimDrawable = (AnimationDrawable) backImage.getBackground();
+        leftAnimDrawable = (AnimationDrawable) leftSpeckImage.getBackground();
+        rightAnimDrawable = (AnimationDrawable) rightSpeckImage.getBackground();
     }
 
     @Override
@@ -706,9 +706,9 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     }
 
     RelativeLayout chairLayout;
-    private ImageView dateAvatarView;
+    private ImageView sexIcon;
     private ImageView stateIcon;
-    private ImageView bottomImage;
+    private ImageView silentIcon;
     private ImageView toVauthedImage;
     private ImageView toHallOfFameImage;
     FrameLayout chatTaskLayout;
@@ -891,16 +891,16 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         bottomBar3 = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.chat_context_ll);
         bottomBar3.addView(createChatView());
         avatarView.setImageResource(com.elvavan.cnmeach.R.drawable.person_center_male);
-        dateAvatarView = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_image_sex);
-        headImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_speck_avatar);
+        sexIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_image_sex);
+        leftSpeckImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_speck_avatar);
         bottomBar = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.to_evaluation_layout);
-        bottomLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.to_layout);
-        giftLayout = (FrameLayout) findViewById(com.elvavan.cnmeach.R.id.to_speck_layout);
+        profileLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.to_layout);
+        speckLayout = (FrameLayout) findViewById(com.elvavan.cnmeach.R.id.to_speck_layout);
         rightFrame = (FrameLayout) findViewById(com.elvavan.cnmeach.R.id.to_edit_layout);
         chatToDistanceLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.chat_to_distance_view);
         chatRootLayout = (RelativeLayout) findViewById(com.elvavan.cnmeach.R.id.to_avatar_view);
-        backImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_edit_avatar);
-        bottomImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_view_Silent);
+        rightSpeckImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_edit_avatar);
+        silentIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_view_Silent);
         chatTaskLayout = (FrameLayout) findViewById(com.elvavan.cnmeach.R.id.chat_task_layout);
         chatRecordSwitch = (ImageView) findViewById(com.elvavan.cnmeach.R.id.chat_record_switch);
         chatAddButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.chat_add);
@@ -990,7 +990,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     private View createChatView() {
 		View view = inflater.inflate(R.layout.chat_main_center_chatview, null);
 
-		titleText = (TextView) view.findViewById(com.elvavan.cnmeach.R.id.quit_tip);
+		quitTipText = (TextView) view.findViewById(com.elvavan.cnmeach.R.id.quit_tip);
 
 		chatListView = (PullToRefreshListView) view.findViewById(com.elvavan.cnmeach.R.id.pull_refresh_scrollview);
 		listView = chatListView.getRefreshableView();
@@ -1367,14 +1367,14 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         avatarView = null;
         user = null;
         recycleBitmap(toVipImage);
-        recycleBitmap(dateAvatarView);
+        recycleBitmap(sexIcon);
         recycleBitmap(stateIcon);
-        recycleBitmap(bottomImage);
+        recycleBitmap(silentIcon);
         recycleBitmap(toVauthedImage);
         recycleBitmap(chatRecordSwitch);
         recycleBitmap(toHallOfFameImage);
-        recycleBitmap(headImage);
-        recycleBitmap(backImage);
+        recycleBitmap(leftSpeckImage);
+        recycleBitmap(rightSpeckImage);
         if (chatMsgHelper != null) {
             chatMsgHelper.showMoneyLimitIndex = 0;
             if (chatMsgHelper.limitMsgList != null) {
@@ -2743,7 +2743,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				&& (dndState.equals("1") || dndState.equals("2"))) {
 			isDnd = true;
 		}
-		bottomImage.setVisibility(isDnd ? View.VISIBLE : View.GONE);
+		silentIcon.setVisibility(isDnd ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -2783,7 +2783,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			break;
 		}
 
-		titleText.setVisibility(View.GONE);
+		quitTipText.setVisibility(View.GONE);
 		setSceneForUser(dateRecord);
 
 		if (pendingMessages.size() > 0) {
@@ -2859,7 +2859,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			this.user = copyDateRecords(user);
 		}
 		// Clearing the listener stops taps on the bottom layout from opening the partner menu.
-		this.bottomLayout.setOnClickListener(null);
+		this.profileLayout.setOnClickListener(null);
 		// 设为默认图片
 		this.avatarView.setImageResource(R.drawable.person_center_male);
 		datingInfoLayout.setVisibility(View.GONE);
@@ -2930,7 +2930,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 				} else {
 					drawable = R.drawable.icon_girl;
 				}
-				dateAvatarView.setBackgroundResource(drawable);
+				sexIcon.setBackgroundResource(drawable);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -2938,8 +2938,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 
 		loadAvatar(user, this.avatarView);
 		UserBadgeUtils.addUserBadges(this, BeanSerializer.serialize(this.user), bottomBar, true);// 添加个性图腾
-		bottomLayout.setOnClickListener(menuClickListener);
-		giftLayout.setOnClickListener(menuClickListener);
+		profileLayout.setOnClickListener(menuClickListener);
+		speckLayout.setOnClickListener(menuClickListener);
 		String isFriend = user.getIsfriend();
 		// 陌生人
 		if (StringUtil.isBlank(isFriend) || isFriend.equals("false")) {

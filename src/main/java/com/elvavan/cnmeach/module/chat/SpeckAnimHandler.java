@@ -27,9 +27,9 @@ class SpeckAnimHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             if (msg.arg1 == 2) {
-                chatMain.giftLayout.setVisibility(View.VISIBLE);
-                chatMain.headImage.setVisibility(View.VISIBLE);
-                chatMain.headImage.setBackgroundResource(R.drawable.chat_main_speck_bg);
+                chatMain.speckLayout.setVisibility(View.VISIBLE);
+                chatMain.leftSpeckImage.setVisibility(View.VISIBLE);
+                chatMain.leftSpeckImage.setBackgroundResource(R.drawable.chat_main_speck_bg);
                 // The animation is started only when idle, so a repeated message does not restart
                 // it from the first frame.
                 if (!chatMain.leftAnimDrawable.isRunning()) {
@@ -37,14 +37,14 @@ class SpeckAnimHandler extends Handler {
                 }
             } else if (msg.arg1 == 4) {
 
-                chatMain.giftLayout.setVisibility(View.VISIBLE);
-                chatMain.headImage.setVisibility(View.GONE);
-                chatMain.backImage.setVisibility(View.VISIBLE);
+                chatMain.speckLayout.setVisibility(View.VISIBLE);
+                chatMain.leftSpeckImage.setVisibility(View.GONE);
+                chatMain.rightSpeckImage.setVisibility(View.VISIBLE);
 
                 // A new rounded bitmap is decoded on every message with arg1 4, with a corner
                 // radius of 5.
                 Bitmap resImage = BitmapUtil.getRoundedCornerBitmap(BitmapUtil.decodeResource(chatMain.getResources(), R.drawable.chat_main_speck_bg, 1), 5F);
-                chatMain.backImage.setBackgroundDrawable(new BitmapDrawable(resImage));
+                chatMain.rightSpeckImage.setBackgroundDrawable(new BitmapDrawable(resImage));
                 if (!chatMain.rightAnimDrawable.isRunning()) {
                     chatMain.rightAnimDrawable.start();
                 }
@@ -53,14 +53,14 @@ class SpeckAnimHandler extends Handler {
             if (chatMain.leftAnimDrawable.isRunning()) {
                 chatMain.leftAnimDrawable.stop();
             }
-            chatMain.giftLayout.setVisibility(View.VISIBLE);
-            chatMain.headImage.setVisibility(View.GONE);
+            chatMain.speckLayout.setVisibility(View.VISIBLE);
+            chatMain.leftSpeckImage.setVisibility(View.GONE);
         } else if (msg.what == 1104) {
             if (chatMain.rightAnimDrawable.isRunning()) {
                 chatMain.rightAnimDrawable.stop();
             }
-            chatMain.giftLayout.setVisibility(View.VISIBLE);
-            chatMain.backImage.setVisibility(View.GONE);
+            chatMain.speckLayout.setVisibility(View.VISIBLE);
+            chatMain.rightSpeckImage.setVisibility(View.GONE);
         }
     }
 
