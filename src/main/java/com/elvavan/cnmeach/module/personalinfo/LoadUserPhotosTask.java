@@ -57,37 +57,37 @@ class LoadUserPhotosTask extends AsyncTask<String, String, ArrayList<String>> {
         }
 
         for (int i = 0; i < result.size(); i++) {
-            NetworkedCacheableImageView giftAvatar = null;
+            NetworkedCacheableImageView photoImage = null;
             switch (i) {
                 case 0:
-                    giftAvatar = friendInfo.giftAvatar1;
+                    photoImage = friendInfo.photoImage1;
                     break;
                 case 1:
-                    giftAvatar = friendInfo.giftAvatar2;
+                    photoImage = friendInfo.photoImage2;
                     break;
                 case 2:
-                    giftAvatar = friendInfo.giftAvatar3;
+                    photoImage = friendInfo.photoImage3;
                     break;
-                // Slot index 3 maps to giftAvatar5; there is no giftAvatar4 in this mapping.
+                // Slot index 3 maps to photoImage5; there is no photoImage4 in this mapping.
                 case 3:
-                    giftAvatar = friendInfo.giftAvatar5;
+                    photoImage = friendInfo.photoImage5;
                     break;
                 case 4:
-                    giftAvatar = friendInfo.giftAvatar6;
+                    photoImage = friendInfo.photoImage6;
                     break;
                 case 5:
-                    giftAvatar = friendInfo.giftAvatar7;
+                    photoImage = friendInfo.photoImage7;
                     break;
                 case 6:
-                    giftAvatar = friendInfo.giftAvatar8;
+                    photoImage = friendInfo.photoImage8;
                     break;
                 case 7:
-                    giftAvatar = friendInfo.giftAvatar9;
+                    photoImage = friendInfo.photoImage9;
                     break;
             }
 
-            // Every index below 8 has a view, so giftAvatar is never left null here.
-            friendInfo.setAvatarImage(i, result.get(i), giftAvatar);
+            // Every index below 8 has a view, so photoImage is never left null here.
+            friendInfo.setAvatarImage(i, result.get(i), photoImage);
         }
     }
 }
