@@ -714,11 +714,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
     FrameLayout chatTaskLayout;
     private FrameLayout recordView;
     LinearLayout chatAddLayout;
-    LinearLayout bottomBar2;
+    LinearLayout outClickLayout;
 
     private NetworkedCacheableImageView avatarView;
 
-    private LinearLayout bottomBar3;
+    private LinearLayout chatContextLayout;
     private MediaPlayer musicPlayer = null;
 
     /**
@@ -888,8 +888,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // sharePopWindowView and resizeLayout are the same main_layout view.
         sharePopWindowView = findViewById(com.elvavan.cnmeach.R.id.main_layout);
         avatarView = (NetworkedCacheableImageView) findViewById(com.elvavan.cnmeach.R.id.to_avatar);
-        bottomBar3 = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.chat_context_ll);
-        bottomBar3.addView(createChatView());
+        chatContextLayout = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.chat_context_ll);
+        chatContextLayout.addView(createChatView());
         avatarView.setImageResource(com.elvavan.cnmeach.R.drawable.person_center_male);
         sexIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_image_sex);
         leftSpeckImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.to_speck_avatar);
@@ -907,11 +907,11 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         chatEmojiButton = (ImageButton) findViewById(com.elvavan.cnmeach.R.id.chat_emoji);
         approachedTermsImage = (ImageView) findViewById(com.elvavan.cnmeach.R.id.approached_terms);
         chatAddLayout = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.chat_add_layout);
-        bottomBar2 = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.out_click_layout);
+        outClickLayout = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.out_click_layout);
         approachedTermsImage.setOnClickListener(chatBarClickListener);
         chatAddButton.setOnClickListener(chatBarClickListener);
         chatEmojiButton.setOnClickListener(chatBarClickListener);
-        bottomBar2.setOnTouchListener(new ChatTouchListener(this));
+        outClickLayout.setOnTouchListener(new ChatTouchListener(this));
         recordView = (FrameLayout) findViewById(com.elvavan.cnmeach.R.id.chat_record_view);
         chatLampView = (LinearLayout) findViewById(com.elvavan.cnmeach.R.id.chat_lamp_view);
         nickTextView = (TextView) findViewById(com.elvavan.cnmeach.R.id.to_nick_textview);
@@ -4289,7 +4289,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         message.what = CHANGE_UI_HIDE_LAYOUT;
         mHandler.sendMessage(message);
 
-        bottomBar2.setVisibility(View.GONE);
+        outClickLayout.setVisibility(View.GONE);
     }
 
     @Override

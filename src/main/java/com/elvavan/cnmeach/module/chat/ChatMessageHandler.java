@@ -50,7 +50,7 @@ class ChatMessageHandler extends Handler {
 
                 this.chatMain.chatAddLayout.setVisibility(View.VISIBLE);
                 this.chatMain.menu_item_layout.setVisibility(View.VISIBLE);
-                this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
+                this.chatMain.outClickLayout.setVisibility(View.VISIBLE);
                 this.chatMain.isPanelCollapsed = false;
                 this.chatMain.setIsVisableChatServices(false);
                 this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.isEditEmoji = false;
                 this.chatMain.isMorePanelShown = false;
                 this.chatMain.isExtraPanelShown = false;
-                this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
+                this.chatMain.outClickLayout.setVisibility(View.VISIBLE);
                 // WAITER_SHOW_LATER is posted after shortDelay so the next waiting service tip
                 // shows once the hide has settled.
                 this.chatMain.mHandler.sendEmptyMessageDelayed(ChatMain.WAITER_SHOW_LATER, this.chatMain.shortDelay);
@@ -95,7 +95,7 @@ class ChatMessageHandler extends Handler {
                 this.chatMain.isPanelCollapsed = false;
                 this.chatMain.setIsVisableChatServices(false);
                 this.chatMain.chatServicesInLayout.setVisibility(View.GONE);
-                this.chatMain.bottomBar2.setVisibility(View.VISIBLE);
+                this.chatMain.outClickLayout.setVisibility(View.VISIBLE);
                 break;
             case ChatMain.CHANGE_UI_HIDE_LAYOUT:
                 this.chatMain.hideSoftInput();
