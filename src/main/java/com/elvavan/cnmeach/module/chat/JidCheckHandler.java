@@ -18,11 +18,11 @@ class JidCheckHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int what = msg.arg1;
+        int type = msg.arg1;
         // Each case first needs a non-null user. After that, the cases split by jid state. Cases
         // 1, 2, 3, 4, 7 and 14 act only when the jid is empty. The others need a non-empty jid.
         // Where a guard reads a state field, that field is checked.
-        switch (what) {
+        switch (type) {
             // Cases 1, 4, 7 and 14 share one rule: empty jid and fewer than 3 tips shown, so
             // tipShownCount 3 or more blocks them.
             case 1:
