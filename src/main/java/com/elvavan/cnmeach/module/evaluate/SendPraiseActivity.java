@@ -160,15 +160,15 @@ public class SendPraiseActivity extends BaseActivity {
 
 	// Pages of four; remembers how many items the last page is short of a full one
 	int countPages(int size) {
-		int onePageCount = size;
+		int itemCount = size;
 		// For example, 10 items give remainder 2 and three pages; 8 items give remainder 0 and two
 		// pages.
-		remainder = onePageCount % 4;
+		remainder = itemCount % 4;
 		int pageCount;
 		if (remainder != 0) {
-			pageCount = (onePageCount / 4) + 1;
+			pageCount = (itemCount / 4) + 1;
 		} else {
-			pageCount = onePageCount / 4;
+			pageCount = itemCount / 4;
 		}
 		return pageCount;
 	}
