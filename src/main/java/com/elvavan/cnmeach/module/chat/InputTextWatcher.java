@@ -30,7 +30,7 @@ class InputTextWatcher implements TextWatcher {
             chatMain.pressToTalkButton.setVisibility(View.GONE);
             chatMain.chatAddButton.setVisibility(View.INVISIBLE);
             chatMain.autoBgButton.setVisibility(View.VISIBLE);
-            chatMain.updateInputBarState(102);
+            chatMain.updateInputBarState(ChatMain.BTN_EDIT);
             return;
         } else {
             chatMain.pressToTalkButton.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ class InputTextWatcher implements TextWatcher {
             // With empty text the panel is only changed while the keyboard is hidden, so an open
             // keyboard is left alone.
             if (!chatMain.isKeyboardShown) {
-                chatMain.updateInputBarState(100);
+                chatMain.updateInputBarState(ChatMain.BTN_WRITE);
             }
             return;
         }
