@@ -24,13 +24,13 @@ class LargerPicActionListener implements DialogCallback {
             case 0:
                 // Records the target slot and marks a capture as in progress so the activity
                 // result goes to this index.
-                MediaHelper.takePhoto(pic, 2);
+                MediaHelper.takePhoto(pic, MediaHelper.REQUEST_TAKE_PHOTO);
                 pic.cameraPos = index;
                 pic.takingPhoto = true;
                 pic.takePos = index;
                 break;
             case 1:
-                MediaHelper.selectPicture(pic, 3);
+                MediaHelper.selectPicture(pic, MediaHelper.REQUEST_SELECT_PICTURE);
                 pic.pickPos = index;
                 pic.takingPhoto = true;
                 pic.takePos = index;

@@ -28,7 +28,7 @@ class LargerPicDialogClickListener implements DialogInterface.OnClickListener {
         this.dialog.dismissDialog();
         switch (actionType) {
             case 0:
-                MediaHelper.takePhoto(pic, 2);
+                MediaHelper.takePhoto(pic, MediaHelper.REQUEST_TAKE_PHOTO);
                 // Stores the slot so the camera or picker result can be matched to it. Request
                 // code 2 is for the camera and 3 for the picker.
                 pic.cameraPos = index;
@@ -36,7 +36,7 @@ class LargerPicDialogClickListener implements DialogInterface.OnClickListener {
                 pic.takePos = index;
                 break;
             case 1:
-                MediaHelper.selectPicture(pic, 3);
+                MediaHelper.selectPicture(pic, MediaHelper.REQUEST_SELECT_PICTURE);
                 pic.pickPos = index;
                 pic.takingPhoto = true;
                 pic.takePos = index;

@@ -182,7 +182,7 @@ public class PhotoActivity extends TitleBarActivity {
 		// Request code 2 is the camera capture started by MediaHelper.takePhoto; the captured file
 		// is read from MediaHelper.tmpuri rather than from the result intent, so data may be null
 		// here.
-		if (2 == requestCode
+		if (MediaHelper.REQUEST_TAKE_PHOTO == requestCode
 				&& resultCode == Activity.RESULT_OK) {
 			Uri uri = MediaHelper.tmpuri;
 			if (uri != null) {
@@ -267,7 +267,7 @@ public class PhotoActivity extends TitleBarActivity {
 
 				uploadPhoto(targetFile.getPath());
 			}
-		} else if (requestCode == 3
+		} else if (requestCode == MediaHelper.REQUEST_SELECT_PICTURE
 				&& resultCode == Activity.RESULT_OK) {
 
 			int newHeight = 480;
@@ -713,7 +713,7 @@ public class PhotoActivity extends TitleBarActivity {
 			bottomLayout.setVisibility(View.GONE);
 			if (MediaHelper.sdcardExist()) {
 				MediaHelper.takePhoto(PhotoActivity.this,
-						2);
+						MediaHelper.REQUEST_TAKE_PHOTO);
 			} else {
 				ToastUtil.showToast(App.ctx
 						.getString(R.string.string_no_sd_memory_card));
@@ -724,7 +724,7 @@ public class PhotoActivity extends TitleBarActivity {
 			if (MediaHelper.sdcardExist()) {
 				MediaHelper.selectPicture(
 						PhotoActivity.this,
-						3);
+						MediaHelper.REQUEST_SELECT_PICTURE);
 			} else {
 				ToastUtil.showToast(App.ctx
 						.getString(R.string.string_no_sd_memory_card));
@@ -879,7 +879,7 @@ public class PhotoActivity extends TitleBarActivity {
 		} else {
 			if (MediaHelper.sdcardExist()) {
 				MediaHelper
-						.takePhoto(this, 2);
+						.takePhoto(this, MediaHelper.REQUEST_TAKE_PHOTO);
 				// The index is stored only after the camera is launched, so onActivityResult can
 				// tell which slot is being replaced.
 				pendingReplaceIndex = position;
@@ -906,7 +906,7 @@ public class PhotoActivity extends TitleBarActivity {
 			if (MediaHelper.sdcardExist()) {
 				MediaHelper
 						.selectPicture(this,
-								3);
+								MediaHelper.REQUEST_SELECT_PICTURE);
 				pendingAlbumIndex = position;
 				pendingPickFlag = true;
 			}

@@ -24,7 +24,7 @@ class PhotoSourceActionListener implements DialogCallback {
             case 0:
                 // Request code 2 for the camera and 3 for the gallery have to line up with the
                 // activity's result handling.
-                MediaHelper.takePhoto(activity, 2);
+                MediaHelper.takePhoto(activity, MediaHelper.REQUEST_TAKE_PHOTO);
                 // The pending fields carry index across the external capture until the result
                 // arrives.
                 activity.pendingReplaceIndex = index;
@@ -32,7 +32,7 @@ class PhotoSourceActionListener implements DialogCallback {
                 activity.pendingIndex = index;
                 break;
             case 1:
-                MediaHelper.selectPicture(activity, 3);
+                MediaHelper.selectPicture(activity, MediaHelper.REQUEST_SELECT_PICTURE);
                 activity.pendingAlbumIndex = index;
                 activity.pendingPickFlag = true;
                 activity.pendingIndex = index;

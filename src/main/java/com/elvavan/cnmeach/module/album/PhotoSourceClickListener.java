@@ -28,14 +28,14 @@ class PhotoSourceClickListener implements DialogInterface.OnClickListener {
             case 0:
                 // The request codes 2 (camera) and 3 (gallery) must match what PhotoActivity
                 // checks when the result comes back.
-                MediaHelper.takePhoto(activity, 2);
+                MediaHelper.takePhoto(activity, MediaHelper.REQUEST_TAKE_PHOTO);
                 // The target slot is stored so the result handler knows which photo to replace.
                 activity.pendingReplaceIndex = index;
                 activity.pendingPickFlag = true;
                 activity.pendingIndex = index;
                 break;
             case 1:
-                MediaHelper.selectPicture(activity, 3);
+                MediaHelper.selectPicture(activity, MediaHelper.REQUEST_SELECT_PICTURE);
                 activity.pendingAlbumIndex = index;
                 activity.pendingPickFlag = true;
                 activity.pendingIndex = index;

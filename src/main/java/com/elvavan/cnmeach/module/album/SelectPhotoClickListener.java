@@ -20,7 +20,7 @@ class SelectPhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.bottomLayout.setVisibility(View.GONE);
 		if (MediaHelper.sdcardExist()) {
-			MediaHelper.selectPicture(activity, 3);
+			MediaHelper.selectPicture(activity, MediaHelper.REQUEST_SELECT_PICTURE);
 		} else {
 			ToastUtil.showToast(App.ctx.getString(R.string.string_no_sd_memory_card));
 		}

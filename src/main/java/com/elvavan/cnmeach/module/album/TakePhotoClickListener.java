@@ -20,7 +20,7 @@ class TakePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.bottomLayout.setVisibility(View.GONE);
 		if (MediaHelper.sdcardExist()) {
-			MediaHelper.takePhoto(activity, 2);
+			MediaHelper.takePhoto(activity, MediaHelper.REQUEST_TAKE_PHOTO);
 		} else {
 			ToastUtil.showToast(App.ctx.getString(R.string.string_no_sd_memory_card));
 		}

@@ -790,7 +790,7 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 			if (MediaHelper.sdcardExist()) {
 				// Request code 2 must match the camera branch in onActivityResult. The position is
 				// stored only after the camera is launched, and only when external storage exists.
-				MediaHelper.takePhoto(this, 2);
+				MediaHelper.takePhoto(this, MediaHelper.REQUEST_TAKE_PHOTO);
 
 				cameraPos = position;
 				takingPhoto = true;
@@ -814,7 +814,7 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 		} else {
 			if (MediaHelper.sdcardExist()) {
 				// Request code 3 must match the gallery branch in onActivityResult.
-				MediaHelper.selectPicture(this, 3);
+				MediaHelper.selectPicture(this, MediaHelper.REQUEST_SELECT_PICTURE);
 
 				pickPos = position;
 				takingPhoto = true;
@@ -872,7 +872,7 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Camera results have no data path, so the file is read back from MediaHelper.tmpuri. A
 		// null uri ends handling silently.
-		if (requestCode == 2) {
+		if (requestCode == MediaHelper.REQUEST_TAKE_PHOTO) {
 			if (resultCode == RESULT_OK) {
 				Uri uri = MediaHelper.tmpuri;
 				if (uri != null) {
@@ -944,7 +944,7 @@ public class ViewLargerPic extends BaseActivity implements View.OnClickListener,
 					uploadPhoto(imagefile.getPath());
 				}
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == MediaHelper.REQUEST_SELECT_PICTURE) {
 			if (resultCode == RESULT_OK && data != null) {
 				// 获取图片路径
 				Uri selectedImage = data.getData();

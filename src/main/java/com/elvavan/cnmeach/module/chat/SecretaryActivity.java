@@ -370,7 +370,7 @@ public class SecretaryActivity extends TitleBarActivity {
 		switch (requestCode) {
 		// Request 2 comes from the camera and reads the captured photo from MediaHelper.tmpuri;
 		// request 3 comes from the gallery and reads the intent data.
-		case 2:
+		case MediaHelper.REQUEST_TAKE_PHOTO:
 			if (resultCode == RESULT_OK) {
 				if (App.isNetAviable() == false)
 					return;
@@ -426,7 +426,7 @@ public class SecretaryActivity extends TitleBarActivity {
 
 			}
 			break;
-		case 3:
+		case MediaHelper.REQUEST_SELECT_PICTURE:
 			if (resultCode == RESULT_OK && data != null) {
 				Uri selectedImage = data.getData();
 				if (App.isNetAviable() == false)

@@ -99,7 +99,7 @@ class SecretaryClickListener implements View.OnClickListener {
                     // Request code 3 marks picture picks; 2 below marks camera shots, so the
                     // result handler can tell them apart.
                     MediaHelper.selectPicture(activity,
-                            3);
+                            MediaHelper.REQUEST_SELECT_PICTURE);
 
                 } else {
                     ToastUtil.showToast(App.ctx
@@ -110,7 +110,7 @@ class SecretaryClickListener implements View.OnClickListener {
             case R.id.chat_take_photo_btn:
                 if (MediaHelper.sdcardExist()) {
                     MediaHelper.takePhoto(activity,
-                            2);
+                            MediaHelper.REQUEST_TAKE_PHOTO);
                 } else {
                     ToastUtil.showToast(App.ctx
                             .getString(R.string.string_no_sd_memory_card));

@@ -2261,11 +2261,11 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                this.llPicture.setVisibility(View.GONE);
                // Request codes 2 (camera) and 3 (album) are handled in onActivityResult, which
                // hands off to the crop step.
-               MediaHelper.takePhoto(this, 2);
+               MediaHelper.takePhoto(this, MediaHelper.REQUEST_TAKE_PHOTO);
                break;
             case R.id.tv_fromAlbum:
                this.llPicture.setVisibility(View.GONE);
-               MediaHelper.selectPicture(this, 3);
+               MediaHelper.selectPicture(this, MediaHelper.REQUEST_SELECT_PICTURE);
                break;
             case R.id.ll_base_marry: {
                this.stopEffects();
@@ -2528,7 +2528,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
 
       // Camera result: the photo saved at MediaHelper.tmpuri goes to a 1:1, 640x640 crop that
       // saves under ICON_PATH with the same file name.
-      if (requestCode == 2) {
+      if (requestCode == MediaHelper.REQUEST_TAKE_PHOTO) {
          if (resultCode == RESULT_OK) {
             Uri uri = MediaHelper.tmpuri;
             if (uri != null) {
@@ -2545,7 +2545,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
                this.startActivityForResult(cropIntent, 7);
             }
          }
-      } else if (requestCode == 3) {
+      } else if (requestCode == MediaHelper.REQUEST_SELECT_PICTURE) {
          if (resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {

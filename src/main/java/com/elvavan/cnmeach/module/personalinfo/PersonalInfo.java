@@ -1104,7 +1104,7 @@ public class PersonalInfo extends TitleBarActivity {
 		}
 		// Request code 2 handles a camera capture, whose image uri is held in MediaHelper.tmpuri
 		// rather than in the returned intent.
-		if (requestCode == 2) {
+		if (requestCode == MediaHelper.REQUEST_TAKE_PHOTO) {
 			if (resultCode == RESULT_OK) {
 				Uri uri = MediaHelper.tmpuri;
 				if (uri != null) {
@@ -1126,7 +1126,7 @@ public class PersonalInfo extends TitleBarActivity {
 					startMyActivityForResult(intent, 7);
 				}
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == MediaHelper.REQUEST_SELECT_PICTURE) {
 			if (resultCode == RESULT_OK && data != null) {
 				Uri selectedImage = data.getData();
 				if (selectedImage != null) {
