@@ -129,8 +129,8 @@ public class AccostedAssistantActivity extends TitleBarActivity {
 
 		if (words.size() > 1) {
 			addWordItem(0, 0);
-			final int len = words.size() - 1;
-			for (int i = 1; i < len; i++) {
+			final int lastIndex = words.size() - 1;
+			for (int i = 1; i < lastIndex; i++) {
 				addWordItem(2, i);
 			}
 			addWordItem(1, words.size() - 1);
@@ -145,14 +145,14 @@ public class AccostedAssistantActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * sign selects the row background: -1 alone, 0 head, 1 tail, anything else middle. i must be a
-	 * valid index into words.
+	 * rowPosition selects the row background: -1 alone, 0 head, 1 tail, anything else middle. i
+	 * must be a valid index into words.
 	 */
-	private void addWordItem(int sign, int i) {
+	private void addWordItem(int rowPosition, int i) {
 
 		final AlwaysUseWordItem item = new AlwaysUseWordItem(this);
 
-		switch (sign) {
+		switch (rowPosition) {
 		// 只有一条Item
 		case -1:
 			item.setBackgroundResource(R.drawable.setting_bg_4alone_selector);

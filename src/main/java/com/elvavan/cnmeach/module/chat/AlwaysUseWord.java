@@ -137,9 +137,9 @@ public class AlwaysUseWord extends TitleBarActivity {
 	 */
 	private void loadTerms() {
 		terms.clear();
-		ArrayList<MyApproachedTerms> temp = App.dbUtil.getMyApproachedTermsList();
-		if (temp.size() > 0) {
-			terms.addAll(temp);
+		ArrayList<MyApproachedTerms> savedTerms = App.dbUtil.getMyApproachedTermsList();
+		if (savedTerms.size() > 0) {
+			terms.addAll(savedTerms);
 		}
 	}
 
@@ -155,8 +155,8 @@ public class AlwaysUseWord extends TitleBarActivity {
 
 			customList.removeAllViews();
 
-			final int len = terms.size() - 1;
-			for (int i = 0; i < len; i++) {
+			final int lastIndex = terms.size() - 1;
+			for (int i = 0; i < lastIndex; i++) {
 				addCustomWordItem(2, i);
 			}
 			addCustomWordItem(1, terms.size() - 1);
@@ -170,11 +170,11 @@ public class AlwaysUseWord extends TitleBarActivity {
 		}
 	}
 
-	private void addCustomWordItem(int sign, int i) {
+	private void addCustomWordItem(int rowPosition, int i) {
 
 		final AlwaysUseWordItem item = new AlwaysUseWordItem(this);
 
-		switch (sign) {
+		switch (rowPosition) {
 		// 只有一条Item
 		case -1:
 			item.setBackgroundResource(R.drawable.setting_bg_4alone_selector);
@@ -236,8 +236,8 @@ public class AlwaysUseWord extends TitleBarActivity {
 
 		if (frequentWords.size() > 1) {
 			addFrequentWordItem(0, 0);
-			final int len = frequentWords.size() - 1;
-			for (int i = 1; i < len; i++) {
+			final int lastIndex = frequentWords.size() - 1;
+			for (int i = 1; i < lastIndex; i++) {
 				addFrequentWordItem(2, i);
 			}
 			addFrequentWordItem(1, frequentWords.size() - 1);
@@ -249,11 +249,11 @@ public class AlwaysUseWord extends TitleBarActivity {
 		}
 	}
 
-	private void addFrequentWordItem(int sign, int i) {
+	private void addFrequentWordItem(int rowPosition, int i) {
 
 		final AlwaysUseWordItem item = new AlwaysUseWordItem(this);
 
-		switch (sign) {
+		switch (rowPosition) {
 
 		// 只有一条Item
 		case -1:
