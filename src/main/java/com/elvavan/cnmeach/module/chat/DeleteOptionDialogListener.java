@@ -18,7 +18,7 @@ class DeleteOptionDialogListener implements DialogItemClickListener {
     public void onItemClick(int position) {
         switch (position) {
             case 0: {
-                String string;
+                String nick;
                 // A non-blank search box means the visible list is toSearchResults, so
                 // toSelectedPosition indexes into that list; otherwise it indexes into toUsers.
                 if (activity.toSearchInput.getText().toString()
@@ -30,29 +30,29 @@ class DeleteOptionDialogListener implements DialogItemClickListener {
                             && activity.toSearchResults
                             .get(activity.toSelectedPosition)
                             .getNick() != null) {
-                        string = activity.toSearchResults
+                        nick = activity.toSearchResults
                                 .get(activity.toSelectedPosition)
                                 .getNick();
                     } else {
-                        string = "";
+                        nick = "";
                     }
                 } else if (activity.toUsers
                         .get(activity.toSelectedPosition) != null
                         && activity.toUsers
                         .get(activity.toSelectedPosition)
                         .getNick() != null) {
-                    string = activity.toUsers
+                    nick = activity.toUsers
                             .get(activity.toSelectedPosition)
                             .getNick();
                 } else {
-                    string = "";
+                    nick = "";
                 }
                 // The nick is appended directly after the localized prompt, with no separator
                 // added.
                 activity.toConfirmDialog
                         .setMessage(activity
                                 .getString(R.string.reconfirm_delete_msg)
-                                + string);
+                                + nick);
                 activity.toConfirmDialog.showDialog();
                 break;
             }

@@ -16,10 +16,10 @@ class FaceDownloadClickListener implements android.view.View.OnClickListener {
     final EmojiPackInfo emotionPackage;
     final LinearLayout faceLayout;
 
-    FaceDownloadClickListener(ChatMain chatMain, EmojiPackInfo emojiPackInfo, LinearLayout linearLayout) {
+    FaceDownloadClickListener(ChatMain chatMain, EmojiPackInfo emotionPackage, LinearLayout faceLayout) {
         this.chatMain = chatMain;
-        this.emotionPackage = emojiPackInfo;
-        this.faceLayout = linearLayout;
+        this.emotionPackage = emotionPackage;
+        this.faceLayout = faceLayout;
     }
 
     @Override

@@ -230,16 +230,16 @@ class SwornStatusReceiver extends BroadcastReceiver {
 							// Matches are collected first and removed afterwards, because removing
 							// from App.canWithMeSworn while iterating it would throw
 							// ConcurrentModificationException.
-							ArrayList<Fellow> arrayList = new ArrayList<Fellow>();
+							ArrayList<Fellow> joinedCandidates = new ArrayList<Fellow>();
 							for (Fellow candidate : App.canWithMeSworn) {
 								for (Fellow member : this.activity.intimate.getFellows()) {
 									if (member.getUsername().equals(candidate.getUsername())) {
-										arrayList.add(candidate);
+										joinedCandidates.add(candidate);
 									}
 								}
 							}
-							App.canWithMeSworn.removeAll(arrayList);
-							arrayList.clear();
+							App.canWithMeSworn.removeAll(joinedCandidates);
+							joinedCandidates.clear();
 						}
 						this.activity.closeScreen();
 						return;

@@ -667,14 +667,14 @@ public class FriendInfo extends TitleBarActivity {
     public void updateInterestUI() {
         if (user != null
                 && user.getInterests() != null && user.getInterests().size() > 0) {
-            String str = "";
+            String interestNames = "";
             Iterator<Interest> iter = user.getInterests().iterator();
             while (iter.hasNext()) {
                 Interest interest = iter.next();
-                str += interest.getInterest_name() + "  ";
+                interestNames += interest.getInterest_name() + "  ";
             }
             showView(interestLayout);
-            interestText.setText(str);
+            interestText.setText(interestNames);
             hasInterests = true;
         } else {
             hasInterests = false;
@@ -734,14 +734,14 @@ public class FriendInfo extends TitleBarActivity {
 
             if (user.getInterests() != null
                     && user.getInterests().size() > 0) {
-                String str = "";
+                String interestNames = "";
                 Iterator<Interest> iter = user.getInterests().iterator();
                 while (iter.hasNext()) {
                     Interest interest = iter.next();
-                    str += interest.getInterest_name() + "  ";
+                    interestNames += interest.getInterest_name() + "  ";
                 }
                 showView(interestLayout);
-                interestText.setText(str);
+                interestText.setText(interestNames);
                 emptyHookFive(interestLayout);
             } else {
                 hideView(interestLayout);

@@ -575,14 +575,14 @@ public class User implements Serializable {
 	 * one with no "@" is returned unchanged.
 	 */
 	public String getIdFromJid() {
-		String str = jid;
+		String userId = jid;
 		if (!StringUtil.isEmpty(jid)) {
 			int index = jid.indexOf("@");
 			if (index >= 0) {
-				str = jid.substring(0, index);
+				userId = jid.substring(0, index);
 			}
 		}
-		return str;
+		return userId;
 	}
 
 	public void setNoteName(String noteName) {
