@@ -2562,8 +2562,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 	private void finishSendingState() {
 		isUpdating = false;
 		android.os.Message msg = uiHandler.obtainMessage();
-		// Message 1102 is posted to uiHandler as sending ends; the send button is re-enabled
-		// directly.
+		// Message 1102 is posted to uiHandler as sending ends; the press-to-talk button is
+		// re-enabled directly.
 		msg.what = 1102;
 		uiHandler.sendMessage(msg);
 		pressToTalkButton.setEnabled(true);
@@ -2858,7 +2858,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		if (null != this.user) {
 			this.user = copyDateRecords(user);
 		}
-		// Clearing the listener stops taps on the bottom layout from opening the partner menu.
+		// Clearing the listener stops taps on profileLayout from opening the partner's profile.
 		this.profileLayout.setOnClickListener(null);
 		// 设为默认图片
 		this.avatarView.setImageResource(R.drawable.person_center_male);
@@ -2867,7 +2867,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		bottomBar.setVisibility(View.GONE);
 		chairLayout.setVisibility(View.GONE);
 		setIsVisableChatServices(false);
-		// Ends any sending state so the send button is usable again.
+		// Ends any sending state so the press-to-talk button is usable again.
 		finishSendingState();
 	}
 
