@@ -447,8 +447,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         // shown on a text view that already exists.
         initRefreshNewNum(null, newMsgCountText);
 
-        // The head and back image backgrounds must be AnimationDrawable resources, or the casts
-        // fail here.
+        // The left and right speck image backgrounds must be AnimationDrawable resources, or the
+        // casts fail here.
         loadAnimations();
 
         setupChatList();
