@@ -6,9 +6,9 @@ class PhotoDeleteCallback implements DialogCallback {
 	final ViewLargerPic viewer;
 	final int position;
 
-	PhotoDeleteCallback(ViewLargerPic viewLargerPic, int p) {
-		viewer = viewLargerPic;
-		position = p;
+	PhotoDeleteCallback(ViewLargerPic viewer, int position) {
+		this.viewer = viewer;
+		this.position = position;
 	}
 
 	@Override
