@@ -1590,7 +1590,7 @@ public class PersonalInfo extends TitleBarActivity {
 		if (user == null || layout == null)
 			return;
 		// Greeting ranks below are added only for female users. getSex() must be non-null here.
-		boolean honorable = user.getSex().equals("female") ? true : false;
+		boolean isFemale = user.getSex().equals("female") ? true : false;
 
 		ArrayList<Integer> honors = new ArrayList<Integer>();
 
@@ -1617,7 +1617,7 @@ public class PersonalInfo extends TitleBarActivity {
 			honor = -1;
 		}
 
-		if (honorable) {
+		if (isFemale) {
 			if (user.getGlobalGreet() > 0) {
 				// Ranks are 1-based, so rank 1 reads index 0. Only the area ranks are bounded to
 				// 1..3 here.
