@@ -718,13 +718,13 @@ public class PersonalInfo extends TitleBarActivity {
 							.getExperience().getCur());
 					int next = Integer.parseInt(App.myVcard
 							.getExperience().getNext());
-					int pec = 0;
+					int percent = 0;
 					if (next != 0) {
 						// Integer percent with truncation. For example, cur 350 and next 1000 give
 						// 35. When next is 0 the bar stays at 0 instead of dividing by zero.
-						pec = cur * 100 / next;
+						percent = cur * 100 / next;
 					}
-					experienceProgressBar.setProgress(pec);
+					experienceProgressBar.setProgress(percent);
 				}
 
 			}
