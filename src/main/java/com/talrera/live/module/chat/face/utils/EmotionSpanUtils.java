@@ -42,22 +42,22 @@ public class EmotionSpanUtils {
             Pattern pattern = Pattern.compile("\\[[^\\]]+\\]",
                     Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(text);
-            String s_key;
+            String token;
             while (matcher.find()) {
-                s_key = matcher.group();
+                token = matcher.group();
                 ChatEmoji emoEntry = emojiManager
-                        .getEmotionBykey(s_key);
+                        .getEmotionBykey(token);
 
                 // 如果找到了将外部[]字符串替换成对应图片
                 if (emoEntry != null) {
-                    int color   = 0;
+                    int origin  = 0;
                     int start   = matcher.start();
-                    int end     = start + s_key.length();
+                    int end     = start + token.length();
                     Drawable drawable = context.getResources().getDrawable(emoEntry.getId());
                     int size = context.getResources().getDimensionPixelSize(R.dimen.emotion_size);
                     // Bounds from 0,0 to the emotion_size dimension so images sit at one size in
                     // the line.
-                    drawable.setBounds(color, color, size, size);
+                    drawable.setBounds(origin, origin, size, size);
 
                     spanner.setSpan(new ImageSpan(drawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
