@@ -91,9 +91,9 @@ public class DateUtil {
 		// %tD gives MM/dd/yy, so the year part is two digits: 2010-07-11 becomes "10/07/11" after
 		// reordering.
 		String cstr = String.format("%tD%n", new Date(dt)).replace("\n", "");
-		String[] dataM = cstr.split("/");
+		String[] dateParts = cstr.split("/");
 		// Reorders MM/dd/yy into yy/MM/dd; relies on exactly three slash-separated parts.
-		cstr = dataM[2] + "/" + dataM[0] + "/" + dataM[1];
+		cstr = dateParts[2] + "/" + dateParts[0] + "/" + dateParts[1];
 		return cstr;
 	}
 	
@@ -104,9 +104,9 @@ public class DateUtil {
 	 */
 	public static String formateMonthDay(long dt) {
 		String cstr = String.format("%tD%n", new Date(dt)).replace("\n", "");
-		String[] dataM = cstr.split("/");
+		String[] dateParts = cstr.split("/");
 		// Keeps only month and day from the MM/dd/yy form, e.g. "07/11".
-		cstr = dataM[0] + "/" + dataM[1];
+		cstr = dateParts[0] + "/" + dateParts[1];
 		return cstr;
 	}
 	
@@ -122,8 +122,8 @@ public class DateUtil {
 
 	public static String formateShortYearDate(Date date) {
 		String cstr = String.format("%tD%n", date).replace("\n", "");
-		String[] dataM = cstr.split("/");
-		cstr = dataM[2] + "/" + dataM[0] + "/" + dataM[1];
+		String[] dateParts = cstr.split("/");
+		cstr = dateParts[2] + "/" + dateParts[0] + "/" + dateParts[1];
 		return cstr;
 	}
 

@@ -111,9 +111,9 @@ public class FocusDetailActivity extends BaseTitleActivity implements
 	public void onEvent(BaseEvent event) {
 		if(event != null){
 			if(event instanceof UpdateFocusHeadUi){
-				UpdateFocusHeadUi mod = (UpdateFocusHeadUi)event;
+				UpdateFocusHeadUi updateFocusHeadUi = (UpdateFocusHeadUi)event;
 				// Only the "UpdateSmallIcon" marker triggers a reload, using the current hotIndex.
-				if(mod.getUpdateSmallIcon().equals("UpdateSmallIcon")){
+				if(updateFocusHeadUi.getUpdateSmallIcon().equals("UpdateSmallIcon")){
 					loadFocusDetail();
 				}
 			}

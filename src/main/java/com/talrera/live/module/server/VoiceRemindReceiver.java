@@ -163,15 +163,15 @@ public class VoiceRemindReceiver extends BroadcastReceiver {
                     context, 0, messageIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-            String str = "";
+            String messagePreview = "";
             // Calls equals on msgType, so a null type throws here; types other than text, audio
             // and pic leave the body as the nick and an empty string.
             if (message.getMsgType().equals(ChatMessage.MSG_TYPE_TEXT)) { // 文本消息
-                str = message.getMsgText();
+                messagePreview = message.getMsgText();
             } else if (message.getMsgType().equals(ChatMessage.MSG_TYPE_VOICE)) { // 语音消息
-                str = "[" + context.getString(R.string.Txt_voice) + "]";
+                messagePreview = "[" + context.getString(R.string.Txt_voice) + "]";
             } else if (message.getMsgType().equals(ChatMessage.MSG_TYPE_PIC)) { // 图片消息
-                str = "[" + context.getString(R.string.btn_photos_text) + "]";
+                messagePreview = "[" + context.getString(R.string.btn_photos_text) + "]";
             }
 
             notification = new Notification.Builder(
@@ -180,7 +180,7 @@ public class VoiceRemindReceiver extends BroadcastReceiver {
                     .setWhen(System.currentTimeMillis())
                     .setTicker(context.getString(R.string.app_name))
                     .setContentTitle(context.getString(R.string.app_name))
-                    .setContentText(message.getNick() + ": " + str)
+                    .setContentText(message.getNick() + ": " + messagePreview)
                     .setSound(Uri.parse("android.resource://"
                             + context.getPackageName() + "/" + soundResId))
                     .setContentIntent(contentIntent).build();

@@ -210,9 +210,9 @@ public class LiveIqSender {
         RoomParams params = new RoomParams();
         params.setXmlns("jabber:iq:audience:out");
         // A null room id is passed through without any check.
-        RoomID roomId1 = new RoomID();
-        roomId1.setId(roomId);
-        params.setRoomID(roomId1);
+        RoomID roomIdParam = new RoomID();
+        roomIdParam.setId(roomId);
+        params.setRoomID(roomIdParam);
 
         try {
             XMPPUtils.sendIQ(params, new AudienceOutListener(this, iqResultCallback), "livevideo.mk", IQ.Type.SET);
@@ -232,9 +232,9 @@ public class LiveIqSender {
         // receives null.
         RoomParams params = new RoomParams();
         params.setXmlns("jabber:iq:audience:interact:dazzle");
-        RoomID roomId1 = new RoomID();
-        roomId1.setId(roomId);
-        params.setRoomID(roomId1);
+        RoomID roomIdParam = new RoomID();
+        roomIdParam.setId(roomId);
+        params.setRoomID(roomIdParam);
         Interact interact = new Interact();
         interact.setItemid(itemId);
         params.setInteract(interact);
