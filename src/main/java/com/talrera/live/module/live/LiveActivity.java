@@ -133,7 +133,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     private MessageAdapter messageAdapter;          // 聊天列表适配器
 
     private LiveCloseDialog exitDialog;// 退出直播对话框
-    LiveOptionsDialog countdownDialog;        // 选项对话框
+    LiveOptionsDialog countdownDialog;        // countdown dialog (3, 2, 1)
     private ChatInputDialog chatDialog;               // 聊天输入框
 
     private int touchState;                         // 用户触摸状态

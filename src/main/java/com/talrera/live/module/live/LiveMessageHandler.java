@@ -33,7 +33,7 @@ class LiveMessageHandler extends Handler {
                 activity.connecting = false;
                 activity.paused = true;
                 activity.dismissDialog();
-                // The options dialog is created only once, on the first successful start; ready
+                // The countdown dialog is created only once, on the first successful start; ready
                 // blocks it on later starts.
                 if (!activity.ready) {
                     activity.countdownDialog = new LiveOptionsDialog(activity);
