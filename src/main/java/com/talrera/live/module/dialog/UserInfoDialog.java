@@ -40,7 +40,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
     private TextView signatureText;
     private TextView weiboText;
 
-    private String userId;
+    private String roomId;
     private String targetId;
     private LiveUserManager.LiveUserType userType;
     private GiftSendListener listener;
@@ -50,13 +50,13 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
      * Shows its own popup from the constructor, so building an instance is enough to display it;
      * the layout is bound and the buttons set before the request goes out.
      */
-    public UserInfoDialog(Context context, String userId, String actorId,
+    public UserInfoDialog(Context context, String roomId, String targetId,
                           LiveUserManager.LiveUserType userType, GiftSendListener listener) {
         super(context);
         this.listener = listener;
         this.userType = userType;
-        this.userId = userId;
-        this.targetId = actorId;
+        this.roomId = roomId;
+        this.targetId = targetId;
 
         View view = View.inflate(context, R.layout.livesdk_dialog_user_info, null);
         bindViews(view);
@@ -115,7 +115,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
 
     private void requestUserInfo() {
         LiveIqSender sender = SingletonCache.getInstance(LiveIqSender.class);
-        sender.getUserInfo(userId, targetId, new UserInfoCallback(this));
+        sender.getUserInfo(roomId, targetId, new UserInfoCallback(this));
     }
 
     /**

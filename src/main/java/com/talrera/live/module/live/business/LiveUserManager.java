@@ -70,9 +70,9 @@ public class LiveUserManager {
 
     Context context;
 
-    private String userId; //用户id
+    private String roomId; //直播间id
 
-    private String nickName; //用户昵称
+    private String targetId; //用户id
 
     User currentUser;
 
@@ -82,15 +82,15 @@ public class LiveUserManager {
     private List<From> fromList = new ArrayList<From>();
 
     /**
-     * Replaces any earlier dialog reference without dismissing it; the context, id and nickname
-     * are kept for the follow listener and later calls.
+     * Replaces any earlier dialog reference without dismissing it; the context, room id and
+     * target user id are kept, and the follow listener gets the target user id.
      */
-    public void showUserInfoDialog(Context context, LiveUserType userType, String userId, String nickname) {
+    public void showUserInfoDialog(Context context, LiveUserType userType, String roomId, String targetId) {
         this.context = context;
-        this.userId = userId;
-        this.nickName = nickname;
+        this.roomId = roomId;
+        this.targetId = targetId;
 
-        userInfoDialog = new UserInfoDialog(context, userId, nickname, userType, new FollowClickListener(this, nickname, userType));
+        userInfoDialog = new UserInfoDialog(context, roomId, targetId, userType, new FollowClickListener(this, targetId, userType));
     }
 
     public void sendMessage(Chat chat) {
