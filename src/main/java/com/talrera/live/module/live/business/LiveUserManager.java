@@ -316,8 +316,8 @@ public class LiveUserManager {
     /**
      * 跳转某一直播间
      */
-    public void startLiveActivity(Context context, String roomId, String userId, String nickName, String url) {
-        LiveActivity.intentTo(context, roomId, userId, nickName, url);
+    public void startLiveActivity(Context context, String liveUrl, String roomId, String anchorAvatar, String anchorNick) {
+        LiveActivity.intentTo(context, liveUrl, roomId, anchorAvatar, anchorNick);
     }
 
     public void postEventRefreshVcard() {
