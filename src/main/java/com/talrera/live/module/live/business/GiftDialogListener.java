@@ -48,7 +48,7 @@ class GiftDialogListener implements GiftSendListener {
                     DebugLog.error(item.getDoubleCount() + "===========礼物点击============" + item.getName());
                     // A gift with a double count of zero or less is only logged and never sent.
                     if (item.getDoubleCount() > 0) {
-                        userManager.sendGift(userManager.context, (GiftItem) obj[0], room);
+                        userManager.sendGift(userManager.context, item, room);
                     }
                 }
                 break;
