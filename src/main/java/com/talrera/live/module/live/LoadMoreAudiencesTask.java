@@ -5,7 +5,7 @@ import com.talrera.live.utils.SingletonCache;
 
 /**
  * Asks for the next page of viewers, starting at the current count. Example: with 40 loaded, it
- * asks for 40 to 60.
+ * sends start 40 and count 60 (the loaded count plus 20), as the index's count attribute.
  */
 class LoadMoreAudiencesTask implements Runnable {
 
