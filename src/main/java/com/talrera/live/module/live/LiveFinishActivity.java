@@ -114,9 +114,9 @@ public class LiveFinishActivity extends BaseActivity implements View.OnClickList
         watchNumView.setText(TextUiUtils.highlightText(
                 activityContext.getResources().getColor(R.color.text_default_orange), watchNumText, String.valueOf(watchNums)));
         if (isAnchor) {
-            String str = String.format(activityContext.getResources().getString(R.string.live_get_points), points);
+            String pointsText = String.format(activityContext.getResources().getString(R.string.live_get_points), points);
             pointsView.setText(TextUiUtils.highlightText(
-                    activityContext.getResources().getColor(R.color.text_pink_light), str, String.valueOf(points)));
+                    activityContext.getResources().getColor(R.color.text_pink_light), pointsText, String.valueOf(points)));
         }
     }
 
