@@ -86,15 +86,15 @@ public class AllGiftAdapter extends BaseAdapter {
         // Out-of-range indexes and a gift id that no longer sits at that index are ignored, so a
         // stale index cannot clear the wrong gift.
         if (index>=0 && index<list.size()) {
-            GiftItem tempAllGiftInfo = list.get(index);
-            if (TextUtils.equals(giftId, tempAllGiftInfo.getId())) {
-                tempAllGiftInfo.setSelectState(false);
+            GiftItem gift = list.get(index);
+            if (TextUtils.equals(giftId, gift.getId())) {
+                gift.setSelectState(false);
                 // -1 is the same reset value used by the no-argument overload.
-                tempAllGiftInfo.setDoubleCount(-1);
+                gift.setDoubleCount(-1);
                 list.remove(index);
                 // Removing and re-adding the same object leaves the list unchanged; the refresh
                 // below is what redraws the row.
-                list.add(index, tempAllGiftInfo);
+                list.add(index, gift);
                 notifyDataSetChanged();
             }
         }
@@ -127,23 +127,23 @@ public class AllGiftAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        final GiftItem allGiftInfo = list.get(position);
+        final GiftItem gift = list.get(position);
         DebugLog.error("thirdcfgRate   ADAPTER========================" + thirdcfgRate);
         // Shown price is the item price times the rate, e.g. price "10" with rate 3 shows 30; a
         // non-numeric price throws NumberFormatException and a large product overflows int.
-        viewHolder.price.setText(String.format("" + Integer.valueOf(allGiftInfo.getPrice()) * thirdcfgRate));
+        viewHolder.price.setText(String.format("" + Integer.valueOf(gift.getPrice()) * thirdcfgRate));
 
 
-        ImageDisplayer.getInstance().displayGift(allGiftInfo.getUrl(), viewHolder.photo);
+        ImageDisplayer.getInstance().displayGift(gift.getUrl(), viewHolder.photo);
 
         // Visibility is set in both branches because recycled views keep the previous row's state.
-        if (allGiftInfo.isCombo()) {
+        if (gift.isCombo()) {
             viewHolder.comboIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.comboIcon.setVisibility(View.GONE);
         }
 
-        if (allGiftInfo.isSelectState()) {
+        if (gift.isSelectState()) {
             viewHolder.selectIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.selectIcon.setVisibility(View.GONE);
