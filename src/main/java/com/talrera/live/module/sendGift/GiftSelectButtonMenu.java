@@ -124,8 +124,8 @@ public class GiftSelectButtonMenu implements View.OnClickListener, AdapterView.O
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    public void setViewOnClickListener(GiftSendListener viewOnClickListener) {
-        giftListener = viewOnClickListener;
+    public void setViewOnClickListener(GiftSendListener listener) {
+        giftListener = listener;
     }
 
     /**
