@@ -351,7 +351,7 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
             {
                 // Camera result: the photo was written to photoFile, and a compressed copy is what
                 // gets sent.
-                case 100:
+                case PhotoUtils.REQUEST_TAKE_PHOTO:
                     file = resolvePhotoRespond(photoFile);
                     msg.setTempPath(file.getAbsolutePath());
                     chatAdapter.addListBeanAtEnd(msg);
@@ -359,7 +359,7 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
                     break;
                 // Album result: the path resolved from the returned Uri is stored; the compressed
                 // copy is not used here.
-                case 101:
+                case PhotoUtils.REQUEST_ALBUM:
                     Uri imageUri = data.getData();
                     File f = new File(UriUtils.getPath(ChatMainActivity.this, imageUri));
                     resolvePhotoRespond(f);
