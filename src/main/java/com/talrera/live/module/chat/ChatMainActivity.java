@@ -446,22 +446,22 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
         if (v.getId() == R.id.tv_send)
         {
             // Surrounding whitespace is trimmed; an empty result is still sent.
-            String msg = inputEdit.getText().toString().trim();
-            Message m = new Message();
-            m.setType(Message.Type.chat);
-            m.setFrom(myVcard.getJid());
-            m.setTo(chatParams.getJid());
-            m.setBody(new Body(msg));
-            m.setAvatar(myVcard.getAvatar() != null ? myVcard.getAvatar().getSmallavatar() : "");
-            m.setNewstype(Message.NewsType.text.toString());
-            m.setNick(myVcard.getNick());
-            m.setTime(System.currentTimeMillis() + "");
+            String text = inputEdit.getText().toString().trim();
+            Message message = new Message();
+            message.setType(Message.Type.chat);
+            message.setFrom(myVcard.getJid());
+            message.setTo(chatParams.getJid());
+            message.setBody(new Body(text));
+            message.setAvatar(myVcard.getAvatar() != null ? myVcard.getAvatar().getSmallavatar() : "");
+            message.setNewstype(Message.NewsType.text.toString());
+            message.setNick(myVcard.getNick());
+            message.setTime(System.currentTimeMillis() + "");
             // Sent first, then shown and stored; saving runs on ioExecutor.
-            XMPPUtils.sendMessage(m);
+            XMPPUtils.sendMessage(message);
             inputEdit.setText("");
             inputEdit.clearComposingText();
-            chatAdapter.addListBeanAtEnd(m);
-            saveMessageAsync(m);
+            chatAdapter.addListBeanAtEnd(message);
+            saveMessageAsync(message);
         } else if(v.getId()==R.id.et_message_content)
         {
             hideEmotionFragment();
