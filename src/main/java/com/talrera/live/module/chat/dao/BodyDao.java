@@ -7,8 +7,8 @@ import com.talrera.live.xmpp.packet.Body;
 
 public class BodyDao extends BaseMessageDao<Body> {
 
-	public BodyDao(Context context, String receiverJid) {
-		super(context, receiverJid);
+	public BodyDao(Context context, String dbName) {
+		super(context, dbName);
 
 	}
 

@@ -8,11 +8,11 @@ import com.talrera.live.module.chat.bean.CurrentMessage;
 public class CurrentMessageDao extends BaseMessageDao<CurrentMessage> {
 
 	/**
-	 * The second argument is passed to the base DAO in the same position where the other DAOs pass
-	 * a receiver jid.
+	 * The second argument is the database name, as for the other DAOs; callers pass
+	 * MessageHandler.getDbName().
 	 */
-	public CurrentMessageDao(Context context, String userid) {
-		super(context, userid);
+	public CurrentMessageDao(Context context, String dbName) {
+		super(context, dbName);
 
 	}
 

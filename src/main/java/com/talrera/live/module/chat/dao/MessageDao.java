@@ -12,9 +12,9 @@ import java.util.List;
 public class MessageDao extends BaseMessageDao<Message> {
 	private BodyDao bodyDao;
 
-	public MessageDao(Context context, String receiverJid) {
-		super(context, receiverJid);
-		bodyDao = new BodyDao(context, receiverJid);
+	public MessageDao(Context context, String dbName) {
+		super(context, dbName);
+		bodyDao = new BodyDao(context, dbName);
 	}
 
 	// The base operations are routed through the body-aware variants so the body is stored alongside the message.
