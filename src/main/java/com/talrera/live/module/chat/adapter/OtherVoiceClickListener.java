@@ -26,11 +26,11 @@ class OtherVoiceClickListener implements View.OnClickListener {
 		LogUtils.jLog().e("temppaht = " + this.message.getTempPath());
 		// Requires a non-null body whenever there is no temp path. ChatAdapter attaches this
 		// listener only when a body exists.
-		String temppath = TextUtils.isEmpty(this.message.getTempPath()) ? body.getMessage() : this.message
+		String voicePath = TextUtils.isEmpty(this.message.getTempPath()) ? body.getMessage() : this.message
 				.getTempPath();
 		// false marks the message as received. The listener is told before playback starts.
 		this.chatAdapter.listener.onVoiceClick(false, this.message);
 		this.chatAdapter.player.setCallback(this.chatAdapter.new PlaybackCallback(this.message));
-		this.chatAdapter.player.play(temppath);
+		this.chatAdapter.player.play(voicePath);
 	}
 }

@@ -26,11 +26,11 @@ class SelfVoiceClickListener implements View.OnClickListener {
 		// The listener is told before playback starts, with true marking the message as the user's
 		// own.
 		this.chatAdapter.listener.onVoiceClick(true, this.message);
-		String temppath = TextUtils.isEmpty(this.message.getTempPath()) ? body.getMessage() : this.message
+		String voicePath = TextUtils.isEmpty(this.message.getTempPath()) ? body.getMessage() : this.message
 				.getTempPath();
 		// A fresh callback is set on each click, so only the last-played message gets its playing
 		// flag cleared when playback completes.
 		this.chatAdapter.player.setCallback(this.chatAdapter.new PlaybackCallback(this.message));
-		this.chatAdapter.player.play(temppath);
+		this.chatAdapter.player.play(voicePath);
 	}
 }

@@ -17,8 +17,8 @@ public class BodyDao extends BaseMessageDao<Body> {
 	 * duplicate.
 	 */
 	public void save(Body body) {
-		Body temp = findById(body.getId(), Body.class);
-		if (temp == null) {
+		Body stored = findById(body.getId(), Body.class);
+		if (stored == null) {
 			insert(body);
 		} else {
 			update(body);
