@@ -5,16 +5,16 @@ import com.talrera.live.xmpp.packet.XMPPError;
 class DiscoverErrorTask implements Runnable {
 
 	final DiscoverHotListener listener;
-	final XMPPError result;
+	final XMPPError error;
 
-	DiscoverErrorTask(DiscoverHotListener listener, XMPPError result) {
+	DiscoverErrorTask(DiscoverHotListener listener, XMPPError error) {
 		this.listener = listener;
-		this.result = result;
+		this.error = error;
 	}
 
 	public void run() {
 
 		// Runs on the main thread, posted from OnError.
-		listener.callback.onError(result);
+		listener.callback.onError(error);
 	}
 }
