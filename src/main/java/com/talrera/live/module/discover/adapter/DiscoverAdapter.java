@@ -21,8 +21,8 @@ public class DiscoverAdapter extends CommonBaseAdapter<LivePerson> {
 
 	private LivePerson livePerson;
 
-	private final int TYPE_1 = 0;
-	private final int TYPE_2 = 1;
+	private final int TYPE_HINT = 0;
+	private final int TYPE_ROOM = 1;
 
 	public DiscoverAdapter(Context context) {
 		super(context);
@@ -46,14 +46,14 @@ public class DiscoverAdapter extends CommonBaseAdapter<LivePerson> {
 
 	@Override
 	public int getItemViewType(int position) {
-		// The checks match getCount so that the single hint row always gets TYPE_1 and real rows
-		// get TYPE_2.
+		// The checks match getCount so that the single hint row always gets TYPE_HINT and real rows
+		// get TYPE_ROOM.
 		if (!NetUtil.isNetworkAvailable(context)) {
-			return TYPE_1;
+			return TYPE_HINT;
 		} else if (mList.size() == 0) {
-			return TYPE_1;
+			return TYPE_HINT;
 		} else {
-			return TYPE_2;
+			return TYPE_ROOM;
 		}
 	}
 
@@ -67,21 +67,21 @@ public class DiscoverAdapter extends CommonBaseAdapter<LivePerson> {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LiveViewHolder viewHolder = null;
-		NoNetViewHolder Tipviewholder = null;
+		NoNetViewHolder hintHolder = null;
 		// The network state is read again here, so the row type follows the current state rather
 		// than the state when getCount ran.
 		final int listType = getItemViewType(position);
 		if (convertView == null) {
 			switch (listType) {
-				case TYPE_1:
+				case TYPE_HINT:
 					convertView = View.inflate(context, R.layout.livesdk_layout_refresh_hint_no_net, null);
-					Tipviewholder = new NoNetViewHolder();
-					Tipviewholder.noNetLayout = (RelativeLayout) convertView.findViewById(R.id.no_net);
-					Tipviewholder.tipTopText = (TextView) convertView.findViewById(R.id.tv_tip_top);
-					Tipviewholder.tipText = (TextView) convertView.findViewById(R.id.tv_tip);
-					convertView.setTag(Tipviewholder);
+					hintHolder = new NoNetViewHolder();
+					hintHolder.noNetLayout = (RelativeLayout) convertView.findViewById(R.id.no_net);
+					hintHolder.tipTopText = (TextView) convertView.findViewById(R.id.tv_tip_top);
+					hintHolder.tipText = (TextView) convertView.findViewById(R.id.tv_tip);
+					convertView.setTag(hintHolder);
 					break;
-				case TYPE_2:
+				case TYPE_ROOM:
 					convertView = View.inflate(context, R.layout.livesdk_item_find_hot, null);
 					viewHolder = new LiveViewHolder();
 					viewHolder.nickName = (TextView) convertView.findViewById(R.id.nickName);
@@ -96,35 +96,35 @@ public class DiscoverAdapter extends CommonBaseAdapter<LivePerson> {
 			}
 		} else {
 			switch (listType) {
-				case TYPE_1:
-					Tipviewholder = (NoNetViewHolder) convertView.getTag();
+				case TYPE_HINT:
+					hintHolder = (NoNetViewHolder) convertView.getTag();
 					break;
-				case TYPE_2:
+				case TYPE_ROOM:
 					viewHolder = (LiveViewHolder) convertView.getTag();
 					break;
 			}
 		}
 
 		switch (listType) {
-			case TYPE_1:
+			case TYPE_HINT:
 				// Without network both hint lines are filled.
 				if (!NetUtil.isNetworkAvailable(context)) {
-					Tipviewholder.noNetLayout.setVisibility(View.VISIBLE);
-					Tipviewholder.tipTopText.setText(context.getString(R.string.bad_net_dis));
-					Tipviewholder.tipText.setText(context.getString(R.string.bad_net_dis_refresh));
+					hintHolder.noNetLayout.setVisibility(View.VISIBLE);
+					hintHolder.tipTopText.setText(context.getString(R.string.bad_net_dis));
+					hintHolder.tipText.setText(context.getString(R.string.bad_net_dis_refresh));
 				}
 
 				// With network but no rooms, only the top line is shown and the second line is
 				// hidden.
 				if (NetUtil.isNetworkAvailable(context)) {
 					if (mList.size() == 0) {
-						Tipviewholder.noNetLayout.setVisibility(View.VISIBLE);
-						Tipviewholder.tipTopText.setText(context.getString(R.string.no_live));
-						Tipviewholder.tipText.setVisibility(View.GONE);
+						hintHolder.noNetLayout.setVisibility(View.VISIBLE);
+						hintHolder.tipTopText.setText(context.getString(R.string.no_live));
+						hintHolder.tipText.setVisibility(View.GONE);
 					}
 				}
 				break;
-			case TYPE_2:
+			case TYPE_ROOM:
 				// The item is kept in a field, and each call overwrites it, so it only holds the
 				// row most recently bound.
 				livePerson = mList.get(position);
