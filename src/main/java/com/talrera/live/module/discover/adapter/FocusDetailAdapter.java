@@ -51,7 +51,7 @@ public class FocusDetailAdapter extends CommonBaseAdapter<LivePerson> {
 		viewHolder.sign.setText(livePerson.getAnchorDesc());
 		ImageDisplayer.getInstance().display(livePerson.getAnchorAvtar(), viewHolder.headIcon);
 		// Only the status "1" counts as live. A null status throws here.
-		if (livePerson.getStatus().equals(isLiving)) {
+		if (livePerson.getStatus().equals(livingStatus)) {
 			viewHolder.liveNumber.setText(livePerson.getAudiences());
 			viewHolder.person.setText(viewHolder.personText);
 			viewHolder.liveStatus.setVisibility(View.VISIBLE);
@@ -79,6 +79,6 @@ public class FocusDetailAdapter extends CommonBaseAdapter<LivePerson> {
 		private CharSequence personText;
 	}
 
-	private String isLiving = "1";// 直播:1
+	private String livingStatus = "1";// 直播:1
 
 }
