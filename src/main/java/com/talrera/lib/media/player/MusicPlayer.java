@@ -285,8 +285,8 @@ public class MusicPlayer implements MusicPlayerApi {
 		}
 	}
 
-	public void setmType(MusicSourceType mType) {
-		this.sourceType = mType;
+	public void setSourceType(MusicSourceType sourceType) {
+		this.sourceType = sourceType;
 	}
 
 	private Runnable progressRunnable = new ProgressRunnable(this);

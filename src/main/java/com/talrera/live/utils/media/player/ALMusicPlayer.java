@@ -367,7 +367,7 @@ public class ALMusicPlayer {
         }
     }
 
-	public void setmType(MusicSourceType mType) {
-		this.sourceType = mType;
+	public void setSourceType(MusicSourceType sourceType) {
+		this.sourceType = sourceType;
 	}
 }
