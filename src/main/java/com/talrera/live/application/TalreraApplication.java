@@ -85,8 +85,8 @@ public class TalreraApplication implements ServiceConnection {
 	 * 绑定xmpp后台服务
 	 */
 	private void bindXMPPService() {
-		Intent mServiceIntent = new Intent(mContext, XMPPService.class);
-		mContext.bindService(mServiceIntent, this, Context.BIND_AUTO_CREATE);
+		Intent serviceIntent = new Intent(mContext, XMPPService.class);
+		mContext.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
 	}
 
 	private void initConfigs() {
@@ -138,8 +138,8 @@ public class TalreraApplication implements ServiceConnection {
 	 * 启动后台服务
 	 */
 	private void startXMPPService() {
-		Intent mServiceIntent = new Intent(mContext, XMPPService.class);
-		mContext.startService(mServiceIntent);
+		Intent serviceIntent = new Intent(mContext, XMPPService.class);
+		mContext.startService(serviceIntent);
 	}
 
 	@Override

@@ -210,10 +210,10 @@ public class LiveUserManager {
     /**
      * 发送礼物回调
      */
-    final void sendGift(final Context context, GiftItem giftItem, LiveRoom mLiveRoom) {
+    final void sendGift(final Context context, GiftItem giftItem, LiveRoom liveRoom) {
         this.context = context;
         // The context is kept so that SendGiftCallback can show its toast against it.
-        SingletonCache.getInstance(ShopLogic.class).sendGift(context, giftItem, mLiveRoom, new SendGiftCallback(this));
+        SingletonCache.getInstance(ShopLogic.class).sendGift(context, giftItem, liveRoom, new SendGiftCallback(this));
     }
 
     /*
