@@ -123,17 +123,17 @@ public class AnimationUtils {
      * 缩放效果监听
      */
     public static void pulseScale(final View view, long duration, long delay, AnimatorListenerAdapter listener) {
-        final AnimatorSet as_set = new AnimatorSet();
+        final AnimatorSet scaleSet = new AnimatorSet();
         // Scale goes 1 to 2 and back to 1 over one duration, so the view ends at its original
         // size.
-        ObjectAnimator o_scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1, 2, 1);
-        ObjectAnimator o_scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1, 2, 1);
-        as_set.playTogether(o_scaleX, o_scaleY);
-        as_set.setInterpolator(new LinearInterpolator());
-        as_set.setDuration(duration);
-        as_set.setStartDelay(delay);
-        as_set.addListener(new ViewShowChainSetListener(view, listener, as_set));
-        as_set.start();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1, 2, 1);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1, 2, 1);
+        scaleSet.playTogether(scaleX, scaleY);
+        scaleSet.setInterpolator(new LinearInterpolator());
+        scaleSet.setDuration(duration);
+        scaleSet.setStartDelay(delay);
+        scaleSet.addListener(new ViewShowChainSetListener(view, listener, scaleSet));
+        scaleSet.start();
     }
 
     public static void slideFromLeft(View imageView, long duration, long delay) {
@@ -186,11 +186,11 @@ public class AnimationUtils {
         flightAnimator.setDuration(1500);
         flightAnimator.setInterpolator(new LinearInterpolator());
 
-        AnimatorSet set0 = new AnimatorSet();
+        AnimatorSet firstLeg = new AnimatorSet();
         // Horizontal and vertical movement run together for the same 1500 ms, ending at (200,
         // 150).
-        set0.playTogether(translationState, flightAnimator);
-        set0.start();
+        firstLeg.playTogether(translationState, flightAnimator);
+        firstLeg.start();
 
 
         // The second leg continues from the first leg's end point (200, 150) so there is no jump.
@@ -203,16 +203,16 @@ public class AnimationUtils {
         diveY.setDuration(1000);
         diveY.setInterpolator(new AccelerateInterpolator());
 
-        AnimatorSet set2 = new AnimatorSet();
-        set2.playTogether(diveX, diveY);
-        // After set0 ends, the plane hovers for 1000 ms before diving.
-        set2.setStartDelay(1000);
+        AnimatorSet secondLeg = new AnimatorSet();
+        secondLeg.playTogether(diveX, diveY);
+        // After firstLeg ends, the plane hovers for 1000 ms before diving.
+        secondLeg.setStartDelay(1000);
 
-        set2.addListener(new PlaneLandListener(imageView, listener, null, viewParent));
+        secondLeg.addListener(new PlaneLandListener(imageView, listener, null, viewParent));
 
 
-        // set2 is only started by this listener, so the dive always follows the first leg.
-        set0.addListener(new PlaneHoverListener(imageView, set2));
+        // secondLeg is only started by this listener, so the dive always follows the first leg.
+        firstLeg.addListener(new PlaneHoverListener(imageView, secondLeg));
 
     }
 
@@ -387,9 +387,9 @@ public class AnimationUtils {
 
         translationState.addListener(new ImageViewShowListener(imageView));
         translationState.addUpdateListener(new ImageViewXUpdater(imageView));
-        AnimatorSet set0 = new AnimatorSet();
-        set0.playTogether(translationState);
-        set0.start();
+        AnimatorSet firstLeg = new AnimatorSet();
+        firstLeg.playTogether(translationState);
+        firstLeg.start();
 
         // The exit picks up at 200 where the first leg stopped and decelerates out to 800.
         ObjectAnimator exitX = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, willStart, 800);
@@ -397,16 +397,16 @@ public class AnimationUtils {
         exitX.setInterpolator(new DecelerateInterpolator());
         exitX.setDuration(1000);
 
-        AnimatorSet set2 = new AnimatorSet();
-        set2.playTogether(exitX);
+        AnimatorSet secondLeg = new AnimatorSet();
+        secondLeg.playTogether(exitX);
         // A 1000 ms pause separates arrival and exit.
-        set2.setStartDelay(1000);
+        secondLeg.setStartDelay(1000);
 
-        set2.addListener(new CarEndListener(type, imageView, listener, null, viewParent));
+        secondLeg.addListener(new CarEndListener(type, imageView, listener, null, viewParent));
 
 
-        // set2 is started by CarPauseListener, so the exit only runs after the entry finishes.
-        set0.addListener(new CarPauseListener(type, imageView, set2));
+        // secondLeg is started by CarPauseListener, so the exit only runs after the entry finishes.
+        firstLeg.addListener(new CarPauseListener(type, imageView, secondLeg));
 
     }
 
@@ -425,15 +425,15 @@ public class AnimationUtils {
     }
 
     public static void shrinkPulse(final View view, long duration, AnimatorListenerAdapter listener) {
-        final AnimatorSet as_set = new AnimatorSet();
+        final AnimatorSet scaleSet = new AnimatorSet();
         // Shrinks to 30% and returns to full size, so repeated pulses start and end at scale 1.
-        ObjectAnimator o_scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1, 0.3f, 1);
-        ObjectAnimator o_scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1, 0.3f, 1);
-        as_set.playTogether(o_scaleX, o_scaleY);
-        as_set.setInterpolator(new AccelerateDecelerateInterpolator());
-        as_set.setDuration(duration);
-        as_set.addListener(new ViewShowChainListener(view, listener, as_set));
-        as_set.start();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1, 0.3f, 1);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1, 0.3f, 1);
+        scaleSet.playTogether(scaleX, scaleY);
+        scaleSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        scaleSet.setDuration(duration);
+        scaleSet.addListener(new ViewShowChainListener(view, listener, scaleSet));
+        scaleSet.start();
     }
 
     /**

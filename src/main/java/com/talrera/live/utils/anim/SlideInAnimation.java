@@ -52,31 +52,31 @@ public class SlideInAnimation extends Animation {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        ObjectAnimator anim_fly = null;
+        ObjectAnimator slideAnimator = null;
         switch (direction) {
             case 1:
-                anim_fly = ObjectAnimator.ofFloat(view, View.X,
+                slideAnimator = ObjectAnimator.ofFloat(view, View.X,
                         -location[0] - view.getWidth(), view.getX());
                 break;
             case 2:
                 // Starts at the root's right edge and ends at the current X.
-                anim_fly = ObjectAnimator.ofFloat(view, View.X, rootView.getRight(), view.getX());
+                slideAnimator = ObjectAnimator.ofFloat(view, View.X, rootView.getRight(), view.getX());
                 break;
             case 3:
-                anim_fly = ObjectAnimator.ofFloat(view, View.Y,
+                slideAnimator = ObjectAnimator.ofFloat(view, View.Y,
                         -location[1] - view.getHeight(), view.getY());
                 break;
             case 4:
-                anim_fly = ObjectAnimator.ofFloat(view, View.Y, rootView.getBottom(), view.getY());
+                slideAnimator = ObjectAnimator.ofFloat(view, View.Y, rootView.getBottom(), view.getY());
                 break;
         }
-        AnimatorSet set_fly = new AnimatorSet();
-        set_fly.play(anim_fly);
-        set_fly.setInterpolator(interpolator);
-        set_fly.setDuration(duration);
+        AnimatorSet slideSet = new AnimatorSet();
+        slideSet.play(slideAnimator);
+        slideSet.setInterpolator(interpolator);
+        slideSet.setDuration(duration);
         // The listener makes the view visible at start, so a hidden view can slide in.
-        set_fly.addListener(new SlideInListener(this));
-        return set_fly;
+        slideSet.addListener(new SlideInListener(this));
+        return slideSet;
     }
 
     public SlideInAnimation setDirection(int direction) {

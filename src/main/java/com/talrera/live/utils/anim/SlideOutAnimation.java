@@ -69,13 +69,13 @@ public class SlideOutAnimation extends Animation {
                 animator = ObjectAnimator.ofFloat(view, View.Y, rootView.getBottom());
                 break;
         }
-        AnimatorSet set_fly = new AnimatorSet();
-        set_fly.play(animator);
-        set_fly.setInterpolator(interpolator);
-        set_fly.setDuration(duration);
+        AnimatorSet slideSet = new AnimatorSet();
+        slideSet.play(animator);
+        slideSet.setInterpolator(interpolator);
+        slideSet.setDuration(duration);
         // The end listener hides the view and then puts it back.
-        set_fly.addListener(new SlideOutListener(this));
-        return set_fly;
+        slideSet.addListener(new SlideOutListener(this));
+        return slideSet;
     }
 
     public SlideOutAnimation setDirection(int direction) {
