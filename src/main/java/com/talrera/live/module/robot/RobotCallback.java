@@ -17,7 +17,7 @@ class RobotCallback implements ResultCallback<BaseIQResults> {
     }
 
     @Override
-    public void onSuccess(BaseIQResults from) {
+    public void onSuccess(BaseIQResults results) {
         // Log text: "Robot request succeeded".
         LogUtils.jLog().e("请求机器人成功");
     }

@@ -38,8 +38,8 @@ public class RobotService extends Service {
         // Log text: "Robot service started".
         LogUtils.jLog().e("机器人服务启动~~~");
         successReceiver = new RegisterReceiver();
-        IntentFilter inf = new IntentFilter("com.talrera.common.action_register_success");
-        registerReceiver(successReceiver, inf);
+        IntentFilter registerFilter = new IntentFilter("com.talrera.common.action_register_success");
+        registerReceiver(successReceiver, registerFilter);
 
         loginReceiver = new LoginReceiver();
         IntentFilter filter = new IntentFilter("com.talrera.common.action.login_success");
