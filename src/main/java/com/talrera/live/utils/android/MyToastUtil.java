@@ -60,15 +60,15 @@ public class MyToastUtil {
         DebugLog.error("==========顶部toast===========");
         // The top toast is a view animated inside the activity, not a system Toast; only
         // BaseActivity has the container, so others run the animation on an unattached view.
-        TextView t = new TextView(activity);
-        t.setText(msg);
-        t.setBackgroundColor(activity.getResources().getColor(R.color.bg_toast));
-        t.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        t.setPadding(0, 10, 0, 10);
-        t.setTextSize(16);
-        t.setTextColor(activity.getResources().getColor(R.color.txt_toast));
+        TextView toastView = new TextView(activity);
+        toastView.setText(msg);
+        toastView.setBackgroundColor(activity.getResources().getColor(R.color.bg_toast));
+        toastView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        toastView.setPadding(0, 10, 0, 10);
+        toastView.setTextSize(16);
+        toastView.setTextColor(activity.getResources().getColor(R.color.txt_toast));
 
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout
                 .LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 70));
 
         if (activity instanceof BaseActivity) {
@@ -76,37 +76,37 @@ public class MyToastUtil {
             FrameLayout container = baseActivity.getViewGroup();
             // Clearing the container first means a new top toast replaces any still shown.
             container.removeAllViews();
-            container.addView(t, flp);
+            container.addView(toastView, layoutParams);
         }
         // Measuring with unspecified size gives the height used to slide the view in from above.
-        t.measure(0, 0);
-        TranslateAnimation trans = new TranslateAnimation(0.0f, 0, -t.getMeasuredHeight(), 0);
-        trans.setDuration(500);
+        toastView.measure(0, 0);
+        TranslateAnimation slideIn = new TranslateAnimation(0.0f, 0, -toastView.getMeasuredHeight(), 0);
+        slideIn.setDuration(500);
 
-        AlphaAnimation alpha = new AlphaAnimation(0.5f, 1.0f);
-        alpha.setDuration(500);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.5f, 1.0f);
+        fadeIn.setDuration(500);
 
-        TranslateAnimation trans2 = new TranslateAnimation(0.0f, 0, 0, -t.getMeasuredHeight());
-        trans2.setDuration(500);
+        TranslateAnimation slideOut = new TranslateAnimation(0.0f, 0, 0, -toastView.getMeasuredHeight());
+        slideOut.setDuration(500);
         // Exit animations start 500 ms before the end, so the whole toast lasts duration; duration
         // under 500 gives a negative offset.
-        trans2.setStartOffset(duration - 500);
+        slideOut.setStartOffset(duration - 500);
 
-        AlphaAnimation alpha2 = new AlphaAnimation(1.0f, 0.5f);
-        alpha2.setDuration(500);
-        alpha2.setStartOffset(duration - 500);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.5f);
+        fadeOut.setDuration(500);
+        fadeOut.setStartOffset(duration - 500);
 
         AnimationSet set = new AnimationSet(true);
         // 加入动画集合里
-        set.addAnimation(trans);
-        set.addAnimation(alpha);
-        set.addAnimation(trans2);
-        set.addAnimation(alpha2);
+        set.addAnimation(slideIn);
+        set.addAnimation(fadeIn);
+        set.addAnimation(slideOut);
+        set.addAnimation(fadeOut);
         // Not filling after leaves the view in place; the listener hides it instead.
         set.setFillAfter(false);
-        set.setAnimationListener(new ToastAnimationListener(t));
+        set.setAnimationListener(new ToastAnimationListener(toastView));
 
-        t.startAnimation(set);
+        toastView.startAnimation(set);
     }
 
     public static MyToastUtil getInstance() {
