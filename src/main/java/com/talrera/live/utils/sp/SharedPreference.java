@@ -158,30 +158,30 @@ public class SharedPreference {
 
     /**
      * All pairs go into one editor and one commit, so they are written together. Pairs with a null
-     * key or null value are skipped. value must be at least as long as key, or indexing throws.
+     * key or null value are skipped. values must be at least as long as keys, or indexing throws.
      */
-    public void saveString(Context context, String name, String[] key, String[] value) {
-        if (key == null || key.length <= 0) {
+    public void saveString(Context context, String name, String[] keys, String[] values) {
+        if (keys == null || keys.length <= 0) {
             return;
         }
-        int len = key.length;
+        int len = keys.length;
         SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
         for (int i = 0; i < len; i++) {
-            String key_i = key[i];
-            if (key_i != null) {
-                String value_i = value[i];
-                if (value_i != null) {
-                    editor.putString(key_i, value_i);
+            String key = keys[i];
+            if (key != null) {
+                String value = values[i];
+                if (value != null) {
+                    editor.putString(key, value);
                 }
             }
         }
         editor.commit();
     }
 
-    public void saveString(Context context, String[] key, String[] value) {
-        saveString(context, DEFAULT_NAME, key, value);
+    public void saveString(Context context, String[] keys, String[] values) {
+        saveString(context, DEFAULT_NAME, keys, values);
 
     }
 }
