@@ -186,19 +186,19 @@ public class PullToRefreshListview extends LoadmoreListview implements AbsListVi
         if (animationDuration <= 0) {
             animationDuration = 250;
         }
-        LinearInterpolator lir = new LinearInterpolator();
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
 
         flipUpAnimation = new RotateAnimation(0, -180,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-        flipUpAnimation.setInterpolator(lir);
+        flipUpAnimation.setInterpolator(linearInterpolator);
         flipUpAnimation.setDuration(animationDuration);
         flipUpAnimation.setFillAfter(true);
 
         flipDownAnimation = new RotateAnimation(-180, 0,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-        flipDownAnimation.setInterpolator(lir);
+        flipDownAnimation.setInterpolator(linearInterpolator);
         flipDownAnimation.setDuration(animationDuration);
         flipDownAnimation.setFillAfter(true);
     }
