@@ -90,7 +90,7 @@ public class BaseDialog extends Dialog {
     /**
      * This uses mContext, which both constructors set.
      */
-    public void showDialog(View contentView,int pixelOffset) {
+    public void showDialog(View contentView,int insetDp) {
 
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         wl.gravity = Gravity.CENTER;
@@ -99,9 +99,9 @@ public class BaseDialog extends Dialog {
         /* 设置Dialog的长宽 */
         WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
-        // pixelOffset goes through dip2px; for example, on a 1080px screen, 20 at 3x density gives
+        // insetDp goes through dip2px; for example, on a 1080px screen, 20 at 3x density gives
         // 1080 - 60 = 1020px.
-        wl.width = display.getWidth() - DensityUtils.dip2px(mContext,pixelOffset);
+        wl.width = display.getWidth() - DensityUtils.dip2px(mContext,insetDp);
         getWindow().setAttributes(wl);
     }
     /**
