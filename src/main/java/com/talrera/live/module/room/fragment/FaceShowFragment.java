@@ -33,7 +33,7 @@ public class FaceShowFragment extends Fragment implements AdapterView.OnItemClic
     private List<ChatEmoji> emotions;
     private EmotionClickListener clickListener;
 
-    public EmotionClickListener getmListener() {
+    public EmotionClickListener getEmotionClickListener() {
         return clickListener;
     }
 
