@@ -33,9 +33,9 @@ class AddUserListener implements XMPPUtils.OnIQRespondListener {
         handleResult(xmlns, result);
     }
 
-    public void handleResult(String xmlns, AddUserResults respParams) {
+    public void handleResult(String xmlns, AddUserResults result) {
         if (callback != null) {
-            callback.onSuccess(respParams);
+            callback.onSuccess(result);
         }
     }
 

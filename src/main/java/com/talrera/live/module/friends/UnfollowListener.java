@@ -32,9 +32,9 @@ class UnfollowListener implements XMPPUtils.OnIQRespondListener {
         handleResult(xmlns, result);
     }
 
-    public void handleResult(String xmlns, UnfollowResults respParams) {
+    public void handleResult(String xmlns, UnfollowResults result) {
         if (callback != null) {
-            callback.onSuccess(respParams);
+            callback.onSuccess(result);
         }
     }
 
