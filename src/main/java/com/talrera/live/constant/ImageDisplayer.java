@@ -65,13 +65,12 @@ public class ImageDisplayer {
     }
 
     /**
-     * The text is set asynchronously once the image loads; start and scale go on to place and size
-     * the image span.
+     * The text is set asynchronously once the image loads: text in textColor, then content, then
+     * the props image sized by textSize (see TextUiUtils.createUrlSpan).
      */
-    public void displayProps(final Context context, final TextView textView, final String propsName, final String prefix, final int start, final float scale, String props) {
+    public void displayProps(final Context context, final TextView textView, final String text, final String content, final int textColor, final float textSize, String props) {
         String url = XMPPUtils.getPropsUrl(props);
-        // The prefix argument is passed as the callback's suffix and propsName as its prefix.
-        ImageLoader.getInstance().loadImage(url, new ImageLoadCallback(this, context, propsName, prefix, start, scale, textView));
+        ImageLoader.getInstance().loadImage(url, new ImageLoadCallback(this, context, text, content, textColor, textSize, textView));
     }
 
     public Bitmap loadBitmap(String image) {

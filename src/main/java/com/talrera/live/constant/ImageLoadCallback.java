@@ -19,19 +19,19 @@ class ImageLoadCallback implements ImageLoadingListener {
 
     final ImageDisplayer owner;
     final Context context;
-    final String prefix;
-    final String suffix;
-    final int imageIndex;
-    final float scale;
+    final String text;
+    final String content;
+    final int textColor;
+    final float textSize;
     final TextView targetView;
 
-    ImageLoadCallback(ImageDisplayer imageDisplayer, Context context, String prefix, String suffix, int imageIndex, float scale, TextView targetView) {
+    ImageLoadCallback(ImageDisplayer imageDisplayer, Context context, String text, String content, int textColor, float textSize, TextView targetView) {
         this.owner = imageDisplayer;
         this.context = context;
-        this.prefix = prefix;
-        this.suffix = suffix;
-        this.imageIndex = imageIndex;
-        this.scale = scale;
+        this.text = text;
+        this.content = content;
+        this.textColor = textColor;
+        this.textSize = textSize;
         this.targetView = targetView;
     }
 
@@ -49,7 +49,7 @@ class ImageLoadCallback implements ImageLoadingListener {
         // Reads the cached file path; assumes the disk cache holds the file after a completed
         // load, otherwise get returns null and this throws.
         String imgUrl = ImageLoader.getInstance().getDiskCache().get(uri).getAbsolutePath();
-        Spannable spanText = TextUiUtils.createUrlSpan(context, prefix, suffix, imageIndex, scale, imgUrl);
+        Spannable spanText = TextUiUtils.createUrlSpan(context, text, content, textColor, textSize, imgUrl);
         targetView.setText(spanText);
     }
 
