@@ -82,7 +82,7 @@ public class UploadManager {
 
     public interface UploadCallback {
 
-        public void onResult(UploadFileType fileType, Object url);
+        public void onResult(UploadFileType fileType, Object result);
 
         public void onError(int statusCode);
     }
