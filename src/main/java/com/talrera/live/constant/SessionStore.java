@@ -58,10 +58,10 @@ public class SessionStore {
         return user != null ? user.getJid() : "";
     }
 
-    public String buildWatchUrl(String roomId) {
+    public String buildWatchUrl(String videoPath) {
 
         // Without a stored watch URL the result starts with a slash, e.g. "/123".
-        return String.format("%s/%s", getDispatcher() != null && getDispatcher().getWatchurl() != null ? getDispatcher().getWatchurl().getUrl() : "", roomId);
+        return String.format("%s/%s", getDispatcher() != null && getDispatcher().getWatchurl() != null ? getDispatcher().getWatchurl().getUrl() : "", videoPath);
     }
 
     /**
