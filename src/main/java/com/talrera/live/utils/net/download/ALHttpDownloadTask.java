@@ -365,7 +365,7 @@ public class ALHttpDownloadTask extends AsyncTask
 		/**
 		 * Counts only bytes written in this run, which is why updateProgress adds startOffset.
 		 */
-		private int progressBytesRead = 0;
+		private int bytesWritten = 0;
 
 		public ProgressRandomAccessFile(final File file, final String mode) throws FileNotFoundException
 		{
@@ -375,10 +375,10 @@ public class ALHttpDownloadTask extends AsyncTask
 		public void write(final byte[] buffer, final int offset, final int count) throws IOException
 		{
 			super.write(buffer, offset, count);
-			progressBytesRead += count;
+			bytesWritten += count;
 			// Every write publishes progress, so each buffer read produces one callback on the UI
 			// thread.
-			ALHttpDownloadTask.this.publishProgress(new Integer[]{progressBytesRead});
+			ALHttpDownloadTask.this.publishProgress(new Integer[]{bytesWritten});
 		}
 	}
 
@@ -392,7 +392,7 @@ public class ALHttpDownloadTask extends AsyncTask
 		final byte[] buffer = new byte[size];
 		int count = 0;
 		int n = 0;
-		long stall = -1;
+		long stallStart = -1;
 		final BufferedInputStream in = new BufferedInputStream(input, size);
 		// Writing starts at the current end of the file, so any existing content is kept and
 		// appended to.
@@ -434,9 +434,9 @@ public class ALHttpDownloadTask extends AsyncTask
 				// loop times a stall and cancels after TIME_OUT, which is 30 seconds.
 				if (speed == 0)
 				{
-					if (stall > 0)
+					if (stallStart > 0)
 					{
-						if (System.currentTimeMillis() - stall > TIME_OUT)
+						if (System.currentTimeMillis() - stallStart > TIME_OUT)
 						{
 
 							errorCode = ALHttpDownloadErrorCode.AL_HTTP_DOWNLOAD_TYPE_ERROR_NO_INTENET_CONNECTION;
@@ -444,12 +444,12 @@ public class ALHttpDownloadTask extends AsyncTask
 						}
 					} else
 					{
-						stall = System.currentTimeMillis();
+						stallStart = System.currentTimeMillis();
 					}
 				} else
 				{
 					// Any nonzero speed resets the stall timer.
-					stall = -1;
+					stallStart = -1;
 
 				}
 
