@@ -62,9 +62,9 @@ public class TextUiUtils {
     /**
      * Any gender other than exactly "male", including null, shows the girl icon.
      */
-    public static void setGenderIcon(Context actvity, TextView textView, String gender) {
+    public static void setGenderIcon(Context context, TextView textView, String gender) {
         if (textView != null) {
-            Resources res = actvity.getResources();
+            Resources res = context.getResources();
             Drawable sexDrawable = null;
             if (TextUtils.equals(gender, "male")) {
                 sexDrawable = res.getDrawable(R.drawable.livesdk_video_live_icon_popup_boy);

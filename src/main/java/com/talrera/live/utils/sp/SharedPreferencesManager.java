@@ -103,14 +103,14 @@ public class SharedPreferencesManager {
 
     /**
      * Returns null when the key is missing or holds an empty string; otherwise the JSON is parsed
-     * into dclass.
+     * into type.
      */
-    public <E> E getObject(String key, Class<E> dclass) {
+    public <E> E getObject(String key, Class<E> type) {
         Gson gson = new Gson();
         E value = null;
         String json = preferences.getString(key, "");
         if (!TextUtils.isEmpty(json)) {
-            value = gson.fromJson(json, dclass);
+            value = gson.fromJson(json, type);
         }
         return value;
     }
