@@ -11,6 +11,6 @@ class UploadFailureTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onError(-1);
+        listener.onError(FileUploadManager.REQUES_ERROR_CORED);
     }
 }
