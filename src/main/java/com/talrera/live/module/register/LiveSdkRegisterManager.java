@@ -46,7 +46,7 @@ public class LiveSdkRegisterManager {
     }
 
     public void register(Context context, String nick, String sex, String thirdAvatar, String thirdUserId,
-                         String uToken, RegisterListener loginListener) {
+                         String uToken, RegisterListener registerListener) {
         this.context = context;
         this.thirdAvatar = thirdAvatar;
         // A Vcard is set on the current user only when a third-party avatar is given; with no
@@ -57,7 +57,7 @@ public class LiveSdkRegisterManager {
             vcard.setAppId(thirdUserId);
             CurrentUserChecker.getInstance().setVcard(vcard);
         }
-        registerBySdk(nick, sex, thirdUserId, uToken, loginListener);
+        registerBySdk(nick, sex, thirdUserId, uToken, registerListener);
     }
 
     public void registerBySdk(String nick, String sex, String thirdUserId, String uToken, RegisterListener registerListener) {
@@ -69,8 +69,8 @@ public class LiveSdkRegisterManager {
      * The loginType argument isn't passed on to RegisterLogic.
      */
     private void doRegister(String nick, String sex, String appId, String uToken, RegisterListener registerListener, UserAuthentication.LoginType loginType) {
-        RegisterLogic loginLogic = SingletonCache.getInstance(RegisterLogic.class);
-        loginLogic.register(context, nick, sex, appId, uToken, new RegisterResultListener(this, registerListener));
+        RegisterLogic registerLogic = SingletonCache.getInstance(RegisterLogic.class);
+        registerLogic.register(context, nick, sex, appId, uToken, new RegisterResultListener(this, registerListener));
     }
 
 
