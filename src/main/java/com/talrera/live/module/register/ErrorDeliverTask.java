@@ -3,16 +3,16 @@ package com.talrera.live.module.register;
 import com.talrera.live.xmpp.packet.XMPPError;
 
 class ErrorDeliverTask implements Runnable {
-    final VcardIQListener listenerTask;
+    final VcardIQListener listener;
     final XMPPError error;
 
-    ErrorDeliverTask(VcardIQListener listenerTask, XMPPError error) {
-        this.listenerTask = listenerTask;
+    ErrorDeliverTask(VcardIQListener listener, XMPPError error) {
+        this.listener = listener;
         this.error = error;
     }
 
     @Override
     public void run() {
-        listenerTask.task.callback.onError(error);
+        listener.task.callback.onError(error);
     }
 }

@@ -3,16 +3,16 @@ package com.talrera.live.module.register;
 import com.talrera.live.module.userinfo.bean.Vcard;
 
 class VcardDeliverTask implements Runnable {
-    final VcardIQListener listenerTask;
+    final VcardIQListener listener;
     final Vcard vcard;
 
-    VcardDeliverTask(VcardIQListener listenerTask, Vcard vcard) {
-        this.listenerTask = listenerTask;
+    VcardDeliverTask(VcardIQListener listener, Vcard vcard) {
+        this.listener = listener;
         this.vcard = vcard;
     }
 
     @Override
     public void run() {
-        listenerTask.task.callback.onSuccess(vcard);
+        listener.task.callback.onSuccess(vcard);
     }
 }
