@@ -22,21 +22,21 @@ class VcardFetchTask implements Runnable {
 
     @Override
     public void run() {
-        ReqVcardParams vcard = new ReqVcardParams();
-        vcard.setXmlns("jabber:iq:vcard");
+        ReqVcardParams params = new ReqVcardParams();
+        params.setXmlns("jabber:iq:vcard");
         if (!TextUtils.isEmpty(this.jid)) {
             if (this.jid.contains("@")) {
-                vcard.setJid(this.jid);
+                params.setJid(this.jid);
             } else {
-                vcard.setJid(TextFormatUtils.applyFormat(this.jid));
+                params.setJid(TextFormatUtils.applyFormat(this.jid));
             }
         } else {
             // 如果没有jid，使用当前登录连接的jid
-            vcard.setJid(XMPPUtils.getLoginConnection().getJid());
+            params.setJid(XMPPUtils.getLoginConnection().getJid());
         }
 
         try {
-            XMPPUtils.sendIQ(vcard, new VcardIQListener(this), "vcard.mk");
+            XMPPUtils.sendIQ(params, new VcardIQListener(this), "vcard.mk");
         } catch (NoNetworkException e) {
             e.printStackTrace();
             if (callback != null) {
