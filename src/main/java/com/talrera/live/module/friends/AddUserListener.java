@@ -29,8 +29,7 @@ class AddUserListener implements XMPPUtils.OnIQRespondListener {
     public void onRespond(String xmlns, BaseIQResults results) {
         // Assumes the response parsed as AddUserResults; any other result type throws
         // ClassCastException here.
-        AddUserResults result = (AddUserResults) results;
-        handleResult(xmlns, result);
+        handleResult(xmlns, (AddUserResults) results);
     }
 
     public void handleResult(String xmlns, AddUserResults result) {

@@ -28,8 +28,7 @@ class UnfollowListener implements XMPPUtils.OnIQRespondListener {
     @Override
     public void onRespond(String xmlns, BaseIQResults results) {
         // Casts without a check; a response of any other type throws ClassCastException.
-        UnfollowResults result = (UnfollowResults) results;
-        handleResult(xmlns, result);
+        handleResult(xmlns, (UnfollowResults) results);
     }
 
     public void handleResult(String xmlns, UnfollowResults result) {

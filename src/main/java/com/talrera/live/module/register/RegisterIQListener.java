@@ -26,8 +26,7 @@ class RegisterIQListener implements XMPPUtils.OnIQRespondListener {
 
     @Override
     public void onRespond(String xmlns, BaseIQResults results) {
-        RegisterResults register = (RegisterResults) results;
-        handleRegisterResult(xmlns, register);
+        handleRegisterResult(xmlns, (RegisterResults) results);
     }
 
     public void handleRegisterResult(String xmlns, RegisterResults results) {

@@ -15,8 +15,7 @@ class VcardIQListener implements XMPPUtils.OnIQRespondListener {
 
     @Override
     public void onRespond(String xmlns, BaseIQResults results) {
-        Vcard vcard = (Vcard) results;
-        onVcardFetched(xmlns, vcard);
+        onVcardFetched(xmlns, (Vcard) results);
     }
 
     public void onVcardFetched(final String xmlns, final Vcard vcard) {
