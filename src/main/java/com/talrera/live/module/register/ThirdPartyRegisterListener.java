@@ -41,11 +41,9 @@ class ThirdPartyRegisterListener implements ResultCallback<EditVcard> {
             logic.thirdVcard.setThirdcfgCurrencyCount(logic.currencyCount);
         }
 
-        User userInfo = user;
-
-        if (userInfo != null) {
-            XMPPConnection.saveUserInfo(userInfo);
-            logic.thirdVcard.setOpenId(userInfo.getOpenId());
+        if (user != null) {
+            XMPPConnection.saveUserInfo(user);
+            logic.thirdVcard.setOpenId(user.getOpenId());
         }
 
         CurrentUserChecker.getInstance().saveVcard(logic.thirdVcard);
