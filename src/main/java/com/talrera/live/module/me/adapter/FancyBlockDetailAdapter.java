@@ -19,7 +19,7 @@ import com.talrera.live.ui.adapter.CommonBaseAdapter;
  */
 public class FancyBlockDetailAdapter extends CommonBaseAdapter<Fan> {
 
-    private int range;
+    private int rank;
     private boolean isAnchor = false;
 
 
@@ -29,19 +29,19 @@ public class FancyBlockDetailAdapter extends CommonBaseAdapter<Fan> {
     }
 
 
-    private final int TYPE_1 = 0;
-    private final int TYPE_2 = 1;
-    private final int TYPE_3 = 2;
+    private final int TYPE_FIRST = 0;
+    private final int TYPE_UP = 1;
+    private final int TYPE_DOWN = 2;
 
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return TYPE_1;
+            return TYPE_FIRST;
         }
         if (1 <= position && position <= 3) {
-            return TYPE_2;
+            return TYPE_UP;
         } else {
-            return TYPE_3;
+            return TYPE_DOWN;
         }
     }
 
@@ -60,15 +60,15 @@ public class FancyBlockDetailAdapter extends CommonBaseAdapter<Fan> {
         Fan data = mList.get(position);
 
 
-        // Integer.valueOf throws on non-numeric rank text. range is overwritten on every call.
+        // Integer.valueOf throws on non-numeric rank text. rank is overwritten on every call.
         if (data.getRank() != null && data.getRank().length() > 0)
-            range = Integer.valueOf(data.getRank());
+            rank = Integer.valueOf(data.getRank());
 
         // A new view stores its holder as its tag. ListView recycles views only within the same
         // view type, so the casts below match the holder that was stored.
         if (convertView == null) {
             switch (type) {
-                case TYPE_1: {
+                case TYPE_FIRST: {
                     v = View.inflate(context, R.layout.livesdk_me_fancy_block_detail_item_first, null);
                     firstItemHolder = new FirstItemHolder();
                     firstItemHolder.avatarView = (ImageView) v.findViewById(R.id.headIv);
@@ -78,7 +78,7 @@ public class FancyBlockDetailAdapter extends CommonBaseAdapter<Fan> {
                     break;
                 }
 
-                case TYPE_2: {
+                case TYPE_UP: {
                     v = View.inflate(context, R.layout.livesdk_me_fancy_block_detail_item_up, null);
                     upHolder = new UpItemHolder();
                     upHolder.rankLayout = (RelativeLayout) v.findViewById(R.id.headIv_wrap);
@@ -90,7 +90,7 @@ public class FancyBlockDetailAdapter extends CommonBaseAdapter<Fan> {
                     v.setTag(upHolder);
                     break;
                 }
-                case TYPE_3: {
+                case TYPE_DOWN: {
                     v = View.inflate(context, R.layout.livesdk_me_fancy_block_detail_item_down, null);
                     downHolder = new DownItemHolder();
                     downHolder.avatarView = (ImageView) v.findViewById(R.id.headIv);
@@ -104,31 +104,31 @@ public class FancyBlockDetailAdapter extends CommonBaseAdapter<Fan> {
             }
         } else {
             switch (type) {
-                case TYPE_1:
+                case TYPE_FIRST:
                     firstItemHolder = (FirstItemHolder) convertView.getTag();
                     break;
-                case TYPE_2:
+                case TYPE_UP:
                     upHolder = (UpItemHolder) convertView.getTag();
                     break;
-                case TYPE_3:
+                case TYPE_DOWN:
                     downHolder = (DownItemHolder) convertView.getTag();
                     break;
             }
         }
         switch (type) {
-            case TYPE_1:
+            case TYPE_FIRST:
 
                 ImageDisplayer.getInstance().display(data.getAvatar(), firstItemHolder.avatarView);
                 firstItemHolder.nickView.setText(data.getNick());
                 firstItemHolder.diamondView.setText(data.getConsume() + context.getString(R.string.diamond_other));
 
                 break;
-            case TYPE_2:
+            case TYPE_UP:
                 upHolder.nickView.setText(data.getNick());
                 ImageDisplayer.getInstance().display(data.getAvatar(), upHolder.avatarView);
                 upHolder.diamondView.setText(data.getConsume() + context.getString(R.string.diamond_other));
 
-                // Every TYPE_2 position, 1 to 3, sets both drawables, so a recycled row never
+                // Every TYPE_UP position, 1 to 3, sets both drawables, so a recycled row never
                 // keeps another rank's medal.
                 switch (position) {
                     case 1:
@@ -147,7 +147,7 @@ public class FancyBlockDetailAdapter extends CommonBaseAdapter<Fan> {
 
 
                 break;
-            case TYPE_3:
+            case TYPE_DOWN:
                 ImageDisplayer.getInstance().display(data.getAvatar(), downHolder.avatarView);
                 downHolder.nickView.setText(data.getNick());
                 if (!TextUtils.isEmpty(data.getRank())) {
