@@ -36,7 +36,7 @@ public class TextUiUtils {
         }
 
         // Never read: the first search starts at 0 in its own branch.
-        int firstPos = 0 - array[0].length();
+        int previousPos = 0 - array[0].length();
         String previous = "";
         int pos;
         for (int i = 0, iSize = array.length; i < iSize; i++) {
@@ -45,9 +45,9 @@ public class TextUiUtils {
             } else {
                 // If the previous search failed, pos is -1, so this restarts from about the
                 // beginning; e.g. previous "ab" not found gives start 1.
-                pos = sb.indexOf(array[i], firstPos + previous.length());
+                pos = sb.indexOf(array[i], previousPos + previous.length());
             }
-            firstPos = pos;
+            previousPos = pos;
             previous = array[i];
 
             if (pos != -1) {
