@@ -7,5 +7,5 @@ public interface GiftSendListener {
     /**
      * action is a click code such as BaseDialog.ONCLICK_RIGHT; data may be empty.
      */
-    void onAction(int action, View type, Object ... data);
+    void onAction(int action, View view, Object ... data);
 }
