@@ -292,7 +292,7 @@ public class ChatMainActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onLoadmore(int page) {
+    public void onLoadmore(int startPosition) {
         listView.showHeader();
         // The page offset is read from the adapter count when the task runs, not when it is
         // queued.

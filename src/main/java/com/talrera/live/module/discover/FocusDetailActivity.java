@@ -60,7 +60,7 @@ public class FocusDetailActivity extends BaseTitleActivity implements
 	}
 	boolean hasMore;
 	@Override
-	public void onLoadmore(int page) {
+	public void onLoadmore(int startPosition) {
 		// hasMore is never set here, so this stays false unless FocusDataCallback sets it.
 		if (!hasMore) {
 			return;

@@ -78,7 +78,7 @@ public class DiscoverHotActivity extends BaseTitleActivity implements LoadmoreLi
     }
 
     @Override
-    public void onLoadmore(int tag) {
+    public void onLoadmore(int startPosition) {
         if (hasMore) {
             // The next page starts after the rows already shown. With 20 rows and pageSize 20, the
             // request is ReqHotIndex("20","40").

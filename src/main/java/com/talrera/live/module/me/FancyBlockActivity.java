@@ -112,7 +112,7 @@ public class FancyBlockActivity extends BaseTitleActivity implements LoadmoreLis
     }
 
     @Override
-    public void onLoadmore(int pageIndex) {
+    public void onLoadmore(int startPosition) {
 
         if (!hasMore) {
             return;
