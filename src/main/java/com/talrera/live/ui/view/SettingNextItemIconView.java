@@ -55,10 +55,10 @@ public class SettingNextItemIconView extends RelativeLayout {
         int titleColor = a.getColor(R.styleable.SettingNextView_next_title_color, -1);
         // getDimension returns pixels, so 16 is a raw px default. A size that resolves to exactly
         // 16 px is treated as unset and ignored.
-        int titleSizeDP = (int) a.getDimension(R.styleable.SettingNextView_next_title_size, 16);
+        int titleSizePx = (int) a.getDimension(R.styleable.SettingNextView_next_title_size, 16);
         // This reads the same next_title_size attribute as the title, so the hint size follows the
         // title size. With the attribute absent it stays 14 and the layout size is kept.
-        int hintSizeDP = (int) a.getDimension(R.styleable.SettingNextView_next_title_size, 14);
+        int hintSizePx = (int) a.getDimension(R.styleable.SettingNextView_next_title_size, 14);
 
         a.recycle();
 
@@ -77,11 +77,11 @@ public class SettingNextItemIconView extends RelativeLayout {
         }
         // pxToSp converts the pixel dimension back to sp, because setTextSize(float) interprets
         // its argument as sp.
-        if (titleSizeDP != 16) {
-            titleView.setTextSize(DensityUtils.pxToSp(context, titleSizeDP));
+        if (titleSizePx != 16) {
+            titleView.setTextSize(DensityUtils.pxToSp(context, titleSizePx));
         }
-        if (hintSizeDP != 14) {
-            hintView.setTextSize(DensityUtils.pxToSp(context, hintSizeDP));
+        if (hintSizePx != 14) {
+            hintView.setTextSize(DensityUtils.pxToSp(context, hintSizePx));
         }
         titleView.setText(title);
         hintView.setText(hint);

@@ -32,7 +32,7 @@ public class TwoTextView extends RelativeLayout {
         // layout color is kept.
         int titleColor = a.getColor(R.styleable.SettingNextView_next_title_color, Color.BLACK);
         // This is in pixels. A size resolving to exactly 12 px is treated as unset.
-        int titleSizeDP = (int) a.getDimension(R.styleable.SettingNextView_next_title_size, 12);
+        int titleSizePx = (int) a.getDimension(R.styleable.SettingNextView_next_title_size, 12);
 
         a.recycle();
 
@@ -40,10 +40,10 @@ public class TwoTextView extends RelativeLayout {
             firstText.setTextColor(titleColor);
             secondText.setTextColor(titleColor);
         }
-        if (titleSizeDP != 12) {
+        if (titleSizePx != 12) {
             // The pixel value is converted to sp because setTextSize(float) expects sp.
-            firstText.setTextSize(DensityUtils.pxToSp(context, titleSizeDP));
-            secondText.setTextSize(DensityUtils.pxToSp(context, titleSizeDP));
+            firstText.setTextSize(DensityUtils.pxToSp(context, titleSizePx));
+            secondText.setTextSize(DensityUtils.pxToSp(context, titleSizePx));
         }
     }
 
