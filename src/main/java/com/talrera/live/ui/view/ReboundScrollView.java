@@ -129,8 +129,8 @@ public class ReboundScrollView extends ScrollView {
                     boolean moveDown = atBottom && dragY < 0;
                     // Content shorter than the view is at both edges, so it can be dragged either
                     // way.
-                    boolean inTurn = atBottom && atTop;
-                    if (moveUp || moveDown || inTurn) {
+                    boolean atBothEdges = atBottom && atTop;
+                    if (moveUp || moveDown || atBothEdges) {
                         // 按比例产生弹性动画效果
                         this.offsetY = (int) (0.5f * dragY);
                         contentView.layout(originalRect.left, originalRect.top + this.offsetY, originalRect.right, originalRect.bottom + this.offsetY);
