@@ -502,8 +502,8 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
             // 下载主播头像
             anchorAvatarBitmap = ImageDisplayer.getInstance().loadBitmap(anchorAvatarDownloadUrl);
             anchorAvatarView.setImageBitmap(anchorAvatarBitmap);
-            // getAudiences is passed straight to setText. If it returns an int, TextView treats it
-            // as a string resource id rather than as text.
+            // getAudiences returns the count as a String, so setText shows it as text (an int here
+            // would be taken as a string resource id).
             liveNumText.setText(liveRoom.getAudiences());
             // The follow button stays hidden for the anchor and for a viewer who already follows
             // the anchor.
