@@ -47,30 +47,25 @@ public class PlazaSendFlowerParser extends BaseIQParser implements IqTagDispatch
 	 public void processResultStartTag(String tag) {
 		 if("msgid".equals(tag))
 		 {
-			 String tmpSendFlwrMsgId = readText();
 			 // Likewise throws on an empty or non-numeric msgid; the other fields stay strings.
-			 tweet.setId(Integer.parseInt(tmpSendFlwrMsgId));
+			 tweet.setId(Integer.parseInt(readText()));
 		 }
 		 else if("orgid".equals(tag))
 		 {
-			 String tmpSendFlwrOrgId = readText();
-			 tweet.setOrgId(tmpSendFlwrOrgId);
+			 tweet.setOrgId(readText());
 			 
 		 }
 		 else if("jindou".equals(tag))
 		 {
-			 String tmpSendFlwrJinDou = readText();
-			 tweet.setJindou(tmpSendFlwrJinDou);
+			 tweet.setJindou(readText());
 		 }
 		 else if("gold".equals(tag))
 		 {
-			 String tmpSendFlwrGlod = readText();
-			 tweet.setGlod(tmpSendFlwrGlod);
+			 tweet.setGlod(readText());
 		 }
 		 else if("flowers".equals(tag))
 		 {
-			 String tmpSendFlwrFlowers = readText();
-			 tweet.setFlowers(tmpSendFlwrFlowers);
+			 tweet.setFlowers(readText());
 		 }
 		 else if ("freecount".equals(tag)) {
 			 // Only the free count is parsed with a fallback, to 0.
