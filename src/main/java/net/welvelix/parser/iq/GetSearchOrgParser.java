@@ -70,8 +70,8 @@ public class GetSearchOrgParser extends IqParserBase implements IqTagDispatcher.
 			currentResult.setOrgMaxNum(readAttribute("maxnum"));
 		} else if ("more".equals(tagName)) {
 			// Only exact "true" text sets more; any other text resets it to false.
-			String str = readText();
-			if ("true".equals(str)) {
+			String moreText = readText();
+			if ("true".equals(moreText)) {
 				more = true;
 			} else {
 				more = false;

@@ -114,9 +114,9 @@ public class GlobalGlamourParser extends BaseIQParser implements
 	 * clears it.
 	 */
 	private void parseMore() {
-		String str = readText();
+		String moreText = readText();
 		// Throws if the more tag has no text.
-		if (str.equals("true")) {
+		if (moreText.equals("true")) {
 			more = true;
 		}
 	}

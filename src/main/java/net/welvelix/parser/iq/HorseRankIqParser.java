@@ -78,8 +78,8 @@ public class HorseRankIqParser extends IqParserBase implements IqTagListener {
 			clRank = readText();
 		} else if (tagname.equals("items")) {
 			// Here the more-flag is an attribute of items, not a child tag; only "true" sets it.
-			String str = readAttribute("more");
-			if ("true".equals(str)) {
+			String moreAttr = readAttribute("more");
+			if ("true".equals(moreAttr)) {
 				hasMoreItems = true;
 			}
 		}

@@ -63,9 +63,9 @@ public class LookStoneIqParser extends BaseIQParser implements IqTagDispatcher.I
 			stone.setLaveDay(NumberParseUtil.parseIntOrDefault(readAttribute("left"), 0));
 			stone.setNick(readAttribute("usernick"));
 			stone.setAvatar(readAttribute("useravatar"));
-			String tempStr =readAttribute("enough");
+			String enoughAttr =readAttribute("enough");
 			// Only the exact value "true" counts as enough; missing or other values set false.
-			if(!StringUtil.isNullOrEmpty(tempStr) && tempStr.equals("true")){
+			if(!StringUtil.isNullOrEmpty(enoughAttr) && enoughAttr.equals("true")){
 				stone.setEnough(true);
 			}else{
 				stone.setEnough(false);

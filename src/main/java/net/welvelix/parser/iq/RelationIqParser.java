@@ -116,11 +116,11 @@ public class RelationIqParser extends IqParserBase implements
             relation.setMasterJid(readAttribute("jid"));
             relation.setMasterNickname(readAttribute("nick"));
             relation.setMasterAvatar(readAttribute("avatar"));
-			String temp = readAttribute("viplevel");
+			String masterVipLevel = readAttribute("viplevel");
 			// The master's VIP level is only set when it is all digits. Otherwise the Relation
 			// keeps its prior value.
-			if (!StringUtil.isEmpty(temp) && temp.matches("\\d*")) {
-				relation.setMasterViplevel(NumberParseUtil.parseIntOrDefault(temp, 0));
+			if (!StringUtil.isEmpty(masterVipLevel) && masterVipLevel.matches("\\d*")) {
+				relation.setMasterViplevel(NumberParseUtil.parseIntOrDefault(masterVipLevel, 0));
 			}
             relation.setMasterHalloffame(readAttribute("halloffame"));
             relation.setMasterStarState(NumberParseUtil.parseIntOrDefault(readAttribute("starlevel"), 0));

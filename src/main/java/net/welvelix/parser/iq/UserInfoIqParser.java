@@ -289,19 +289,19 @@ public class UserInfoIqParser extends IqParserBase implements
 			// this sentinel.
 			user.setvAuthPos(NumberParseUtil.parseIntOrDefault(index, -1));
 
-			String temp = readText();
+			String vauthedText = readText();
 			// The verified flag is set only for an all-digit text. Otherwise the User keeps its
 			// prior value.
-			if (null != temp && temp.length() > 0 && temp.matches("\\d*")) {
-				user.setVauthed(NumberParseUtil.parseIntOrDefault(temp, 0));
+			if (null != vauthedText && vauthedText.length() > 0 && vauthedText.matches("\\d*")) {
+				user.setVauthed(NumberParseUtil.parseIntOrDefault(vauthedText, 0));
 			}
 		} else if ("viplevel".equals(tagName) == true) {
-			String temp = readText();
+			String vipLevelText = readText();
 
 			// The digits-only check comes before Integer.parseInt, but an overlong digit string
 			// would still overflow and throw.
-			if (!StringUtil.isEmpty(temp) && temp.matches("\\d*")) {
-				user.setViplevel(Integer.parseInt(temp));
+			if (!StringUtil.isEmpty(vipLevelText) && vipLevelText.matches("\\d*")) {
+				user.setViplevel(Integer.parseInt(vipLevelText));
 			}
 		} else if ("starlevel".equals(tagName) == true) {
 			user.setStarState(NumberParseUtil.parseIntOrDefault(readText(), 0));
