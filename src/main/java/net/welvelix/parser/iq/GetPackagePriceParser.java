@@ -40,8 +40,7 @@ public class GetPackagePriceParser extends IqParserBase implements IqTagDispatch
     public void processErrorStartTag(String name) {
        
         if (name.equals("code")) {
-            String temp = readText();
-            errorCode = NumberParseUtil.parseIntOrDefault(temp, 0);
+            errorCode = NumberParseUtil.parseIntOrDefault(readText(), 0);
             return;
         }
         
@@ -60,25 +59,24 @@ public class GetPackagePriceParser extends IqParserBase implements IqTagDispatch
     @Override
     public void processResultStartTag(String name) {
         if ("item".equals(name)) {
-            ExpansionInfo tempInfo = new ExpansionInfo();
+            ExpansionInfo expansion = new ExpansionInfo();
             // buynum
             String temp = readAttribute("buynum");
             // Missing or bad numbers default to 0, so an item is always added even when malformed.
-            tempInfo.setBuynum(NumberParseUtil.parseIntOrDefault(temp, 0));
+            expansion.setBuynum(NumberParseUtil.parseIntOrDefault(temp, 0));
             // cellnum
             temp = readAttribute("cellnum");
-            tempInfo.setCellnum(NumberParseUtil.parseIntOrDefault(temp, 0));
+            expansion.setCellnum(NumberParseUtil.parseIntOrDefault(temp, 0));
             // costgold
             temp = readAttribute("costgold");
-            tempInfo.setCostgold(NumberParseUtil.parseIntOrDefault(temp, 0));
+            expansion.setCostgold(NumberParseUtil.parseIntOrDefault(temp, 0));
             
            String moneyType = readAttribute("money_type");
-           tempInfo.setMoney_type(moneyType);
+           expansion.setMoney_type(moneyType);
             
-            expansions.add(tempInfo);
+            expansions.add(expansion);
         }else if ("buynum".equals(name)) {
-            String temp = readText();
-            buyNum = NumberParseUtil.parseIntOrDefault(temp, -1);
+            buyNum = NumberParseUtil.parseIntOrDefault(readText(), -1);
         }else if ("code".equals(name)) {
             System.out.println("----------code" + readAttribute("code"));
         }
