@@ -177,10 +177,10 @@ class TalreraServiceHandler extends Handler {
             case 26: {
                 TalreraService.isNeedShowDialog = false;
                 String[] praise = (String[]) msg.obj;
-                DateRecords by = App.getDatingRecordFromTaskList(praise[0]);
+                DateRecords praiserRecord = App.getDatingRecordFromTaskList(praise[0]);
                 DialogParam param = new DialogParam();
                 param.setDialogStyle(2);
-                param.setPriaser(by != null && !StringUtil.isEmpty(by.getNick()) ? by.getNick() : praise[0]);
+                param.setPriaser(praiserRecord != null && !StringUtil.isEmpty(praiserRecord.getNick()) ? praiserRecord.getNick() : praise[0]);
                 param.setPraiseContent(praise[1]);
                 service.tryToShowDialog(param);
                 if (!TalreraService.isOnForeground()) {
