@@ -2201,9 +2201,9 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetLoginprocessDoneEvent(String arg0, String arg1, String arg2, String arg3,
-			ArrayList<DateRecords> records, String arg5, String arg6, int pollInterval, int arg8, String arg9,
-			int dndTime) {
+	public void onGetLoginprocessDoneEvent(String session, String upgrade, String friendsUpdate, String basicUpdate,
+			ArrayList<DateRecords> records, String messageSignal, String missedmessageSignal, int pollInterval,
+			int missedapppraSignal, String missedtaskAward, int dndTime) {
 		if (pollInterval > 0) {
 			startKeepAlive(pollInterval);
 		}
@@ -2310,8 +2310,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	}
 
 	@Override
-	public void onGetVoiceFileScoreResult(String fileId, int score, int arg2, int arg3, int arg4, int arg5,
-			boolean success) {
+	public void onGetVoiceFileScoreResult(String fileId, int score, int songScore, int readFreeTimes,
+			int songFreeTimes, int readPoint, boolean success) {
 		if (!success) {
 			notifyUI(Events.NOTIFY_UI_THE_GET_VOICE_SCORE_FAILURE);
 		} else {
