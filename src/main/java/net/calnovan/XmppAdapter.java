@@ -640,13 +640,13 @@ public class XmppAdapter implements JxaEventListener {
 	 * 发送上线通知
 	 */
 	public boolean xmppSendPresence() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
 			// Priority 50 matches the value passed to the Jxa constructor at login.
 			client.setStatus(null, null, 50);
-			b = true;
+			sent = true;
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -661,11 +661,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return true 成功 false失败
 	 */
 	public boolean xmppReportUser(String jid, String by, String extra, boolean isInChatRoom, String roomId, String ticket) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.reportUser(jid, by, extra, isInChatRoom, roomId, ticket);
+			sent = client.reportUser(jid, by, extra, isInChatRoom, roomId, ticket);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -680,11 +680,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return true 成功 false失败
 	 */
 	public boolean xmppPraiseUser(String jid, String byType, String optionId) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.praiseUser(jid, byType, optionId);
+			sent = client.praiseUser(jid, byType, optionId);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -697,11 +697,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return true 成功 false失败
 	 */
 	public boolean xmppGetUserPraiseList(String jid, String start, String count) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getUserPraiseList(jid, start, count);
+			sent = client.getUserPraiseList(jid, start, count);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -712,11 +712,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return true 成功 false失败
 	 */
 	public boolean xmppDeletePraise(String id) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.deletePraise(id);
+			sent = client.deletePraise(id);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -727,11 +727,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return true 成功 false失败
 	 */
 	public boolean xmppRequestUserInfo(String jid) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.requestUserInfo(jid);
+			sent = client.requestUserInfo(jid);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -742,11 +742,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return true 成功 false失败
 	 */
 	public boolean xmppRequestMyInfo(String jid) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.requestMyInfo(jid);
+			sent = client.requestMyInfo(jid);
 		}
-		return b;
+		return sent;
 	}
 	
 	/**
@@ -808,11 +808,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppRequestBindUserSinaWeiboStatus(String id,
 			String accessToken) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.requestBindUserSinaWeiboStatus(id, accessToken);
+			sent = client.requestBindUserSinaWeiboStatus(id, accessToken);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -821,11 +821,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppRequestUnBindUserSinaWeiboStatus() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.requestUnBindUserSinaWeiboStatus();
+			sent = client.requestUnBindUserSinaWeiboStatus();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -835,11 +835,11 @@ public class XmppAdapter implements JxaEventListener {
 	 *            User对象
 	 */
 	public boolean xmppModifyMyInfo(User user) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.modifyMyInfo(user);
+			sent = client.modifyMyInfo(user);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -853,11 +853,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * 
 	 */
 	public boolean xmppModifyMyInfo(User user, int actionType) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.modifyMyInfo(user, actionType);
+			sent = client.modifyMyInfo(user, actionType);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -869,11 +869,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * 
 	 */
 	public boolean xmppModifyMyPhotos(User user) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.modifyMyPhotos(user);
+			sent = client.modifyMyPhotos(user);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -919,12 +919,12 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppGetMyAppointments(String nums, String startDate,
 			boolean isReplace, String status, ArrayList<String> dates) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getMyAppointment(nums, startDate, isReplace, status,
+			sent = client.getMyAppointment(nums, startDate, isReplace, status,
 					dates);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1086,16 +1086,16 @@ public class XmppAdapter implements JxaEventListener {
 	 * 发送晚点回复消息 msg
 	 */
 	public boolean xmppSendMessageWaiter(Message msg) {
-		boolean b = false;
+		boolean sent = false;
 		if (msg != null) {
 			if (client != null && client.isAuthenticated()) {
 				// This returns true whenever the call was made. The waiter call's own outcome is
 				// not checked.
 				client.sendMessageWaiter(msg);
-				b = true;
+				sent = true;
 			}
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1109,12 +1109,12 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppEnterChatRoom(String roomName, String ownerName,
 			String topic, String password, boolean autoAccept) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.enterChatRoom(roomName, ownerName, topic, password,
+			sent = client.enterChatRoom(roomName, ownerName, topic, password,
 					autoAccept);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1154,11 +1154,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppExitChatRoom(String roomid, String username,
 			String ownerName) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.exitChatRoom(roomid, username, ownerName);
+			sent = client.exitChatRoom(roomid, username, ownerName);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1181,11 +1181,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppGetChatRoomUsers(boolean isRoomList, String roomId,
 			String roominfo) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getChatRoomUsers(isRoomList, roomId, roominfo);
+			sent = client.getChatRoomUsers(isRoomList, roomId, roominfo);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1400,11 +1400,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppGetChatRoomBgList(String roomId) {
 
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getChatRoomBgList(roomId);
+			sent = client.getChatRoomBgList(roomId);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1414,11 +1414,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppGetAllSceneInfo() {
 
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getAllSceneInfo();
+			sent = client.getAllSceneInfo();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1430,11 +1430,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppGetChatRoomInfo(String roomId) {
 
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getChatRoomInfo(roomId);
+			sent = client.getChatRoomInfo(roomId);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1444,11 +1444,11 @@ public class XmppAdapter implements JxaEventListener {
 	 *            DND状态
 	 */
 	public boolean xmppSetDndEnable(String dndStatus) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.setDndEnable(dndStatus);
+			sent = client.setDndEnable(dndStatus);
 		}
-		return b;
+		return sent;
 	}
 
 	/*
@@ -1473,11 +1473,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @param extra
 	 */
 	public boolean xmppGetUserOnline(String start, String count, String extra) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getUsersOnline(start, count, extra);
+			sent = client.getUsersOnline(start, count, extra);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1493,11 +1493,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppGetUserNearby(String sex, String age, String city,
 			String extra) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getUsersNearBy(sex, age, city, extra);
+			sent = client.getUsersNearBy(sex, age, city, extra);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1509,11 +1509,11 @@ public class XmppAdapter implements JxaEventListener {
 	 *            邀请内容
 	 */
 	public boolean xmppInvite(String jid, String invitationMsg) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.inviteSombody(jid, invitationMsg);
+			sent = client.inviteSombody(jid, invitationMsg);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1522,11 +1522,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @param jid
 	 */
 	public boolean xmppCancelInvite(String jid) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.cancelInviteSombody(jid);
+			sent = client.cancelInviteSombody(jid);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1535,11 +1535,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @param inviter
 	 */
 	public boolean xmppAcceptInvitation(String inviter) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.acceptInvitation(inviter);
+			sent = client.acceptInvitation(inviter);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1548,11 +1548,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @param inviter
 	 */
 	public boolean xmppRefuseInvitation(String inviter) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.refuseInvitation(inviter);
+			sent = client.refuseInvitation(inviter);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1651,11 +1651,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppCheckGiftVersion() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.checkGiftVersion();
+			sent = client.checkGiftVersion();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1667,11 +1667,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGiveGift(String jid, String giftId, boolean isLimitGift) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.giveGift(jid, giftId, isLimitGift);
+			sent = client.giveGift(jid, giftId, isLimitGift);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1681,11 +1681,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetMyGifts(String isLimitGift) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getMyGifts(isLimitGift);
+			sent = client.getMyGifts(isLimitGift);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1696,11 +1696,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppCheckGiftInfo(String isLimitGift, String giftId) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.checkGiftInfo(isLimitGift, giftId);
+			sent = client.checkGiftInfo(isLimitGift, giftId);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1714,11 +1714,11 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppConsumeGift(int giftType, String giftId, String cheater,
 			LogisticsInfo info) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.consumeGift(giftType, giftId, cheater, info);
+			sent = client.consumeGift(giftType, giftId, cheater, info);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1743,12 +1743,12 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetGoldPackage() {
-		boolean b = false;
+		boolean sent = false;
 
 		if (client != null && client.isAuthenticated()) {
-			b = client.getGoldPackage();
+			sent = client.getGoldPackage();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1757,21 +1757,21 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetFreeGoldPackage() {
-		boolean b = false;
+		boolean sent = false;
 
 		if (client != null && client.isAuthenticated()) {
-			b = client.getFreeGoldPackage();
+			sent = client.getFreeGoldPackage();
 		}
-		return b;
+		return sent;
 	}
 
 	public boolean xmppUploadRechargeInfo(int minusGem, String oemId,
 			String oemToken) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.uploadRechargeInfo(minusGem, oemId, oemToken);
+			sent = client.uploadRechargeInfo(minusGem, oemId, oemToken);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1785,12 +1785,12 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppGetMyConsumptionRecords(boolean isRefresh, String token,
 			int startDate, int count) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getMyConsumptionRecords(isRefresh, token, startDate,
+			sent = client.getMyConsumptionRecords(isRefresh, token, startDate,
 					count);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1800,11 +1800,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppDeletMyConsumptionRecords(boolean isDeleteTmpFile) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.deleteMyConsumptionRecords(isDeleteTmpFile);
+			sent = client.deleteMyConsumptionRecords(isDeleteTmpFile);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1812,11 +1812,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetMyPrivilegeState() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getPrivilegeStatus();
+			sent = client.getPrivilegeStatus();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1824,11 +1824,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetVipPackage() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getVipPackage();
+			sent = client.getVipPackage();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1837,11 +1837,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppBuyVip(String price) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.buyVip(price);
+			sent = client.buyVip(price);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1851,11 +1851,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGiveVip(String cheater, String price) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.giveVip(cheater, price);
+			sent = client.giveVip(cheater, price);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1863,11 +1863,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetKickoutPackage() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getKickoutPackage();
+			sent = client.getKickoutPackage();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1876,11 +1876,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppBuyKickoutPackage(String kickPrice) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.buyKickoutPackage(kickPrice);
+			sent = client.buyKickoutPackage(kickPrice);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1889,11 +1889,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppKickoutSomeone(String cheater) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.kickoutSomeone(cheater);
+			sent = client.kickoutSomeone(cheater);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1901,11 +1901,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetAdvertisePackage() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getAdvertisePackage();
+			sent = client.getAdvertisePackage();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1914,22 +1914,22 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppBuyAdvertise(String cToken) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.buyAdvertise(cToken);
+			sent = client.buyAdvertise(cToken);
 		}
-		return b;
+		return sent;
 	}
 	/**
 	 * 获取广告集合
 	 * @return
 	 */
 	public boolean xmppGetAdvertisePeople() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getAdvertisePeople();
+			sent = client.getAdvertisePeople();
 		}
-		return b;
+		return sent;
 	}
 	
 	/**
@@ -1937,11 +1937,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetPresencePackage() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getPresencePackage();
+			sent = client.getPresencePackage();
 		}
-		return b;
+		return sent;
 	}
 	/**
 	 * 买上线关注
@@ -1949,11 +1949,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppBuyPresence(String cToken) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.buyPresence(cToken);
+			sent = client.buyPresence(cToken);
 		}
-		return b;
+		return sent;
 	}
 	/**
 	 * 关注
@@ -1961,11 +1961,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppSubscribePeople(String cheater) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.subscribePeople(cheater);
+			sent = client.subscribePeople(cheater);
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -1974,11 +1974,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppUnSubscribePeople(String cheater) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.unSubscribePeople(cheater);
+			sent = client.unSubscribePeople(cheater);
 		}
-		return b;
+		return sent;
 	}
 	/**
 	 * 获取关注列表界面
@@ -1986,11 +1986,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetSubscritionList(String cheater) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getSubscritionList(cheater);
+			sent = client.getSubscritionList(cheater);
 		}
-		return b;
+		return sent;
 	}
 	
 	
@@ -1999,11 +1999,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetSubRecommendList() {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getSubRecommendList();
+			sent = client.getSubRecommendList();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -2012,11 +2012,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppGetWeiboReward(boolean isFriend, boolean isQQ, SnsData snsData) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getWeiboReward(isFriend, isQQ, snsData);
+			sent = client.getWeiboReward(isFriend, isQQ, snsData);
 		}
-		return b;
+		return sent;
 	}
 	
 	/**
@@ -2043,11 +2043,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppBindCustomAccount(String mail, String pwd){
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.bindCustomAccount(mail, pwd);
+			sent = client.bindCustomAccount(mail, pwd);
 		}
-		return b;
+		return sent;
 	}
 	
 	/**
@@ -2057,11 +2057,11 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppChangePassWord(String cToken, String pwd){
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.changePassWord(cToken, pwd);
+			sent = client.changePassWord(cToken, pwd);
 		}
-		return b;
+		return sent;
 	}
 	
 	/**
@@ -2069,22 +2069,22 @@ public class XmppAdapter implements JxaEventListener {
 	 * @return
 	 */
 	public boolean xmppLotteryDraw(){
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.lotteryDraw();
+			sent = client.lotteryDraw();
 		}
-		return b;
+		return sent;
 	}
 	
 	/**
 	 * 获取独特隐身
 	 */
 	public boolean xmppGetPrivacyStatus(){
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getPrivacyStatus();
+			sent = client.getPrivacyStatus();
 		}
-		return b;
+		return sent;
 	}
 	
 	/**
@@ -2092,21 +2092,21 @@ public class XmppAdapter implements JxaEventListener {
 	 */
 	public boolean xmppSetPrivacyStatus(boolean onlineFlag, boolean hometownFlag,
 			boolean ageFlag, boolean infoFlag, boolean friendsListFlag){
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.setPrivacyStatus(onlineFlag, hometownFlag, ageFlag, infoFlag, friendsListFlag);
+			sent = client.setPrivacyStatus(onlineFlag, hometownFlag, ageFlag, infoFlag, friendsListFlag);
 		}
-		return b;
+		return sent;
 	}
 	/**
 	 * 获取特权状态
 	 */
 	public boolean xmppGetPrivilegeStatus(){
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getPrivilegeStatus();
+			sent = client.getPrivilegeStatus();
 		}
-		return b;
+		return sent;
 	}
 	
 
@@ -2294,19 +2294,19 @@ public class XmppAdapter implements JxaEventListener {
 	 * 发送意见反馈
 	 */
 	public boolean xmppSendFeedBack(String text, String contact) {
-		boolean b = false;
+		boolean sent = false;
 		// A null text returns false without touching the client. contact may be null.
 		if (text != null) {
 			if (client != null && client.isAuthenticated()) {
-				b = client.sendFeedBack(text, contact);
+				sent = client.sendFeedBack(text, contact);
 			}
 		}
-		return b;
+		return sent;
 	}
 
 	public boolean xmppSendC2SPingRequest(String lac, String cellid,
 			String lat, String lng, String bssid) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
 			// Ping requests carry only lac, cellid, lat, lng and bssid. The CDMA coordinates keep
 			// whatever value was last set.
@@ -2315,9 +2315,9 @@ public class XmppAdapter implements JxaEventListener {
 			client.setLat(lat);
 			client.setLng(lng);
 			client.setBssid(bssid);
-			b = client.sendPingRequest();
+			sent = client.sendPingRequest();
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -2349,25 +2349,25 @@ public class XmppAdapter implements JxaEventListener {
 	 * back.
 	 */
 	private boolean sendPingResponse(String ip, String port, String interval) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.sendPingResponse(ip, port, interval);
+			sent = client.sendPingResponse(ip, port, interval);
 		}
-		return b;
+		return sent;
 	}
 
 	/*
 	 * 客户端发送，消息服务器传输状态给用户
 	 */
 	public boolean xmppSendReceipt(String jid, String msgId, String type) {
-		boolean b = false;
+		boolean sent = false;
 		// A null jid returns false. onJxaMessageEvent relies on this when a message has no sender.
 		if (jid != null) {
 			if (client != null && client.isAuthenticated()) {
-				b = client.sendReceipt(jid, msgId, type);
+				sent = client.sendReceipt(jid, msgId, type);
 			}
 		}
-		return b;
+		return sent;
 	}
 
 	/**
@@ -5544,11 +5544,11 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	
 	public boolean xmppGetMarryGifts(String type,String token) {
-		boolean b = false;
+		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			b = client.getMarryGifts(type, token);
+			sent = client.getMarryGifts(type, token);
 		}
-		return b;
+		return sent;
 	}
 
 	public void xmppRequestResponseDivirce(String marryId, String yesOrNo) throws IOException {
