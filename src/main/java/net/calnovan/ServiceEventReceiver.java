@@ -17,9 +17,9 @@ import java.util.Enumeration;
 class ServiceEventReceiver extends BroadcastReceiver {
     final TalreraService service;
 
-    ServiceEventReceiver(TalreraService service1) {
+    ServiceEventReceiver(TalreraService service) {
         super();
-        service = service1;
+        this.service = service;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ServiceReceiver extends BroadcastReceiver {
 
     final TalreraService service;
 
-    ServiceReceiver(TalreraService service1) {
+    ServiceReceiver(TalreraService service) {
         super();
-        service = service1;
+        this.service = service;
     }
 
     @Override
