@@ -1111,10 +1111,9 @@ public final class HttpDataHelper {
 					returnedsb.append(line);
 				}
 				
-				String string = returnedsb.toString().trim();
+				String responseXml = returnedsb.toString().trim();
 				
-				InputStream inputStream0 = new ByteArrayInputStream(string.getBytes());
-				XmlReader parser = new XmlReader(inputStream0);
+				XmlReader parser = new XmlReader(new ByteArrayInputStream(responseXml.getBytes()));
 
 				for (;;) {
 					parser.next();
