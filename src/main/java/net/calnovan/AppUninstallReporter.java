@@ -37,18 +37,18 @@ class AppUninstallReporter extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
                 conn.disconnect();
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception disconnectError) {
+                disconnectError.printStackTrace();
             }
         } catch (Throwable th) {
             try {
                 conn.disconnect();
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception disconnectError) {
+                disconnectError.printStackTrace();
             }
             throw th;
         }
