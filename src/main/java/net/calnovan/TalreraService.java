@@ -3225,7 +3225,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 			requestTweet(myOrganization == null ? null : myOrganization.getId());
 		} else {
 			App.isLoginPlaza = true;
-			requestTweet((String) null);
+			requestTweet(null);
 		}
 		requestPricelist();
 	}
