@@ -10,8 +10,8 @@ import net.dalrira.PointsGood;
 import net.dorroria.handler.XmlHandler;
 
 /**
- * ALCheckHotGoodsListResultParser
- *
+ * Reads a points-shop goods list (item tags with gift_id, gift_picurl, gift_points, gift_sales and
+ * redirect) and hands it to the callback's onGetHotGoodsList.
  */
 public class HotGoodsListParser extends BaseXmlParser implements XmlHandler {
     /**
