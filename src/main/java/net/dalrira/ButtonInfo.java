@@ -231,7 +231,7 @@ public class ButtonInfo implements Serializable {
 			// "honors" is tested before "honor", so only urls not starting with "honors" reach
 			// this branch.
 			if (url.indexOf("=") < url.length()) {
-				ALMedal msgType = new ALMedal();
+				ALMedal medal = new ALMedal();
 				String[] splits = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				if (splits.length > 0) {
@@ -240,17 +240,17 @@ public class ButtonInfo implements Serializable {
 						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							if (cells[0].equals("id")) {
-								msgType.setId(cells[1]);
+								medal.setId(cells[1]);
 							} else if (cells[0].equals("name")) {
-								msgType.setName(cells[1]);
+								medal.setName(cells[1]);
 							} else if (cells[0].equals("desc")) {
-								msgType.setCondition(cells[1]);
+								medal.setCondition(cells[1]);
 							} else if (cells[0].equals("exp")) {
-								msgType.setExp(cells[1]);
+								medal.setExp(cells[1]);
 							} else if (cells[0].equals("glamour")) {
-								msgType.setGlmour(cells[1]);
+								medal.setGlmour(cells[1]);
 							} else if (cells[0].equals("fileid")) {
-								msgType.setAvatar(cells[1]);
+								medal.setAvatar(cells[1]);
 							}
 						}
 					}
@@ -259,7 +259,7 @@ public class ButtonInfo implements Serializable {
 			}
 		} else if (str.startsWith("orghonor")) {
 			if (url.indexOf("=") < url.length()) {
-				OrgHonor msgType = new OrgHonor();
+				OrgHonor honor = new OrgHonor();
 				String[] splits = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				if (splits.length > 0) {
@@ -268,13 +268,13 @@ public class ButtonInfo implements Serializable {
 						String[] cells = pair.split("=");
 						if (cells.length==2) {
 							if (cells[0].equals("id")) {
-								msgType.setId(cells[1]);
+								honor.setId(cells[1]);
 							} else if (cells[0].equals("name")) {
-								msgType.setName(cells[1]);
+								honor.setName(cells[1]);
 							} else if (cells[0].equals("fileid")) {
-								msgType.setFileid(cells[1]);
+								honor.setFileid(cells[1]);
 							} else if (cells[0].equals("desc")) {
-								msgType.setDesc(cells[1]);
+								honor.setDesc(cells[1]);
 							}
 						}
 					}
