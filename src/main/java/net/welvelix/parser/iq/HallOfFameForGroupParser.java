@@ -228,10 +228,10 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 		// An empty group still gets three placeholder entries (header, fake, spare) so it takes
 		// one full row of three.
 		if (groupList.size() == 0) {
-			ALCelebrity group = new ALCelebrity();
-			group.setGroup(groupName);
-			group.setLevel(groupLevel);
-			groupList.add(group);
+			ALCelebrity headerCelebrity = new ALCelebrity();
+			headerCelebrity.setGroup(groupName);
+			headerCelebrity.setLevel(groupLevel);
+			groupList.add(headerCelebrity);
 			ALCelebrity fakeCelebrity = new ALCelebrity();
 			fakeCelebrity.setGroup(groupName);
 			fakeCelebrity.setLevel(groupLevel);
@@ -251,8 +251,8 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 				// Pads only when the last entry is the final index of its level, e.g. count 5,
 				// last index 4, size 5 gives 1 stub, size 6.
 				if ((last.getIndex() == zhiZunNum - 1) && (groupList.size() % 3 != 0)){
-					int v = 3 - groupList.size() % 3;
-					for (int i = 0; i < v; i++) {
+					int stubCount = 3 - groupList.size() % 3;
+					for (int i = 0; i < stubCount; i++) {
 						ALCelebrity emptystub = new ALCelebrity();
 						emptystub.setGroup(groupName);
 						emptystub.setLevel(groupLevel);
@@ -262,8 +262,8 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 				break;
 			case 2:
 				if ((last.getIndex() == superNum - 1) && (groupList.size() % 3 != 0)) {
-					int v = 3 - groupList.size() % 3;
-					for (int i = 0; i < v; i++) {
+					int stubCount = 3 - groupList.size() % 3;
+					for (int i = 0; i < stubCount; i++) {
 						ALCelebrity emptystub = new ALCelebrity();
 						emptystub.setGroup(groupName);
 						emptystub.setLevel(groupLevel);
@@ -274,8 +274,8 @@ public class HallOfFameForGroupParser extends IqParserBase implements
 			case 1:
 				if ((last.getIndex() == mingrenNum - 1) && (groupList.size() % 3 != 0)) {
 					
-					int v = 3 - groupList.size() % 3;
-					for (int i = 0; i < v; i++) {
+					int stubCount = 3 - groupList.size() % 3;
+					for (int i = 0; i < stubCount; i++) {
 						ALCelebrity emptystub = new ALCelebrity();
 						emptystub.setGroup(groupName);
 						emptystub.setLevel(groupLevel);
