@@ -134,14 +134,14 @@ public class OrganizationsGetAllParser extends IqParserBase implements IqTagList
 			String namecolor = this.readAttribute("namecolor");
 			String weekgp = this.readAttribute("weekgp");
 			String leveltitle = this.readAttribute("leveltitle");
-			OrganizationItem oiTemp = new OrganizationItem(id, logo, name_, namecolor, weekgp);
-			oiTemp.setLeveltitle(leveltitle);
-			oiTemp.setLevel(NumberParseUtil.parseIntOrDefault(this.readAttribute("level"),0));
-			oiTemp.setCurNum(this.readAttribute("curnum"));
-			oiTemp.setMaxNum(this.readAttribute("maxnum"));
+			OrganizationItem orgItem = new OrganizationItem(id, logo, name_, namecolor, weekgp);
+			orgItem.setLeveltitle(leveltitle);
+			orgItem.setLevel(NumberParseUtil.parseIntOrDefault(this.readAttribute("level"),0));
+			orgItem.setCurNum(this.readAttribute("curnum"));
+			orgItem.setMaxNum(this.readAttribute("maxnum"));
 
 			if(organizations!=null){
-				organizations.add(oiTemp);
+				organizations.add(orgItem);
 			}
 		}else if(startTag.equals("more")){
 			// Case-insensitive here, unlike the rank parser; empty or other text leaves hasMore
