@@ -130,12 +130,12 @@ public class MarryInfoParser3 extends IqParserBase  implements IqTagDispatcher.I
 		if(listener != null){
 			// Error code, husband, wife and info travel in fixed slots, which the receiver must
 			// read in the same order.
-			ALXmppEvent jxa = new ALXmppEvent(ALXmppEventType.WEDDING_INFO);
-			jxa.setIntData(errorCode);
-			jxa.setData(husband);
-			jxa.setData1(wife);
-			jxa.setData2(marryInfo);
-			listener.onXmppEvent(jxa);
+			ALXmppEvent event = new ALXmppEvent(ALXmppEventType.WEDDING_INFO);
+			event.setIntData(errorCode);
+			event.setData(husband);
+			event.setData1(wife);
+			event.setData2(marryInfo);
+			listener.onXmppEvent(event);
 		}
 	}
 

@@ -148,12 +148,12 @@ public class ProposeDetailParser extends IqParserBase  implements IqTagDispatche
 		if(listener != null){
 			// Fixed slots: int holds the error code, data the applicant, data1 the target user and
 			// data2 the info.
-			ALXmppEvent jxa = new ALXmppEvent(ALXmppEventType.REQUEST_WEDDING_DETAILS_RESULT);
-			jxa.setIntData(errorCode);
-			jxa.setData(applicant);
-			jxa.setData1(toUser);
-			jxa.setData2(marryInfo);
-			listener.onXmppEvent(jxa);
+			ALXmppEvent event = new ALXmppEvent(ALXmppEventType.REQUEST_WEDDING_DETAILS_RESULT);
+			event.setIntData(errorCode);
+			event.setData(applicant);
+			event.setData1(toUser);
+			event.setData2(marryInfo);
+			listener.onXmppEvent(event);
 		}
 	}
 
