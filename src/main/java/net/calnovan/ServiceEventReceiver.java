@@ -119,8 +119,8 @@ class ServiceEventReceiver extends BroadcastReceiver {
             }
             // EventBus subscribers that are not ServiceListeners get the new-ball message this
             // way.
-            ALXmppEvent apEvent = new ALXmppEvent(ALXmppEventType.SHOW_NEW_BALL_MESSAGE);
-            EventBus.getDefault().post(apEvent);//发送事件到订阅者
+            ALXmppEvent newBallEvent = new ALXmppEvent(ALXmppEventType.SHOW_NEW_BALL_MESSAGE);
+            EventBus.getDefault().post(newBallEvent);//发送事件到订阅者
 
         } else if (action.equals(Events.NOTIFY_UI_RECEIVE_HYDRANGEA_BALL_MSG)) {
             // The ball message, the pick-up notice, the apprentice count and the organization info
