@@ -291,7 +291,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	private SensorManager sensorManager;
 	private ProximityListener proximityListener;
 
-	private static final int MSG_KEEP_ALIVE = 16;
+	static final int MSG_KEEP_ALIVE = 16;
 
 	/** The actions TalreraServiceReceiver acts on. */
 	private static final String[] RECEIVER_ACTIONS = {

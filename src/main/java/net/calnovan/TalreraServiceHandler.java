@@ -126,7 +126,7 @@ class TalreraServiceHandler extends Handler {
                 ToastUtil2.getInstance().showCenterToast((String) msg.obj);
                 break;
             }
-            case 16: {
+            case TalreraService.MSG_KEEP_ALIVE: {
                 // only send a C2SPing request when polling is on
                 int pollinterval = msg.arg1;
                 if (pollinterval == 0) {
@@ -140,7 +140,7 @@ class TalreraServiceHandler extends Handler {
                                 service.longitude, service.bssid);
 
                 Message nextPing = service.uiHandler
-                        .obtainMessage(16);
+                        .obtainMessage(TalreraService.MSG_KEEP_ALIVE);
                 if (pollinterval == 30) {
                     nextPing.arg1 = 15;
                 } else {
