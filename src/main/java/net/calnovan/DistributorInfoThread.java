@@ -70,7 +70,7 @@ class DistributorInfoThread extends Thread {
 			while (true) {
 				xmlReader.next();
 				// type 2 is a start tag, type 3 an end tag
-				if (xmlReader.getType() == 2) {
+				if (xmlReader.getType() == XmlReader.START_TAG) {
 					if (xmlReader.getName().equals("version")) {
 						String string = xmlReader.getAttribute("mustupdate");
 						serverinfo.setLatestVer(xmlReader.getAttribute("ver"));
@@ -175,7 +175,7 @@ class DistributorInfoThread extends Thread {
 						serverinfo.delaymin=xmlReader.getAttribute("url");
 					}
 				}
-				if (xmlReader.getType() == 3 && xmlReader.getName().equals("dispatcher")) {
+				if (xmlReader.getType() == XmlReader.END_TAG && xmlReader.getName().equals("dispatcher")) {
 					LogUtil2.info("Receive From Distributor: " + xmlReader.buf.toString());
 					xmlReader.buf.setLength(0);
 					adapter.busy=false;

@@ -228,7 +228,7 @@ public final class HttpDataHelper {
 					if (tag == null) {
 						continue;
 					}
-					if (parser.getType() == 2 && tag.equals("recdownload")) {
+					if (parser.getType() == XmlReader.START_TAG && tag.equals("recdownload")) {
 						for (;;) {
 							parser.next();
 							tag = parser.getName();
@@ -236,20 +236,20 @@ public final class HttpDataHelper {
 							if (tag == null) {
 								continue;
 							}
-							if (parser.getType() == 2 && tag.equals("item")) {
+							if (parser.getType() == XmlReader.START_TAG && tag.equals("item")) {
 								RecdownloadAppInfo rdInfo = new RecdownloadAppInfo();
 								for (;;) {
 									parser.next();
 									tag = parser.getName();
 									if (tag == null)
 										continue;
-									if (parser.getType() == 2 && tag.equals("imgurl")) {
+									if (parser.getType() == XmlReader.START_TAG && tag.equals("imgurl")) {
 										rdInfo.setRe_app_icon_url(readElementText(parser));
-									} else if (parser.getType() == 2 && tag.equals("name")) {
+									} else if (parser.getType() == XmlReader.START_TAG && tag.equals("name")) {
 										rdInfo.setRe_app_name(readElementText(parser));
-									} else if (parser.getType() == 2 && tag.equals("description")) {
+									} else if (parser.getType() == XmlReader.START_TAG && tag.equals("description")) {
 										rdInfo.setRe_description(readElementText(parser));
-									} else if (parser.getType() == 2 && tag.equals("downurl")) {
+									} else if (parser.getType() == XmlReader.START_TAG && tag.equals("downurl")) {
 										rdInfo.setRe_download_url(readElementText(parser));
 									} else if (tag.equals("item")) {
 										list.add(rdInfo);
@@ -313,7 +313,7 @@ public final class HttpDataHelper {
 						if (tag == null) {
 							continue;
 						}
-						if (parser.getType() == 2 && tag.equals("user")) {
+						if (parser.getType() == XmlReader.START_TAG && tag.equals("user")) {
 							String jid = parser.getAttribute("jid");
 							String nick = parser.getAttribute("nick");
 							String sex = parser.getAttribute("sex");
@@ -354,7 +354,7 @@ public final class HttpDataHelper {
 							users.add(user);
 						}
 
-						if (parser.getType() == 3 && tag.equals("homepageusers")) {
+						if (parser.getType() == XmlReader.END_TAG && tag.equals("homepageusers")) {
 							parser.buf.setLength(0);
 							break;
 						}
@@ -405,7 +405,7 @@ public final class HttpDataHelper {
 				XmlReader parser = new XmlReader(conn.getInputStream());
 				for (;;) {
 					parser.next();
-					if (parser.getType() == 2) {
+					if (parser.getType() == XmlReader.START_TAG) {
 						String tag = parser.getName();
 
 						if (tag.equals("user")) {
@@ -467,7 +467,7 @@ public final class HttpDataHelper {
 						}
 					}
 
-					if (parser.getType() == 3 && parser.getName().equals("nearbyusers")) {
+					if (parser.getType() == XmlReader.END_TAG && parser.getName().equals("nearbyusers")) {
 						parser.buf.setLength(0);
 						break;
 					}
@@ -1123,7 +1123,7 @@ public final class HttpDataHelper {
 						continue;
 					}
 
-					if (parser.getType() == 2 && tags.equals("item")) {
+					if (parser.getType() == XmlReader.START_TAG && tags.equals("item")) {
 							DateRecords md = new DateRecords();
 							md.setJid(parser.getAttribute("jid"));
 							md.setId(parser.getAttribute("id"));
@@ -1151,7 +1151,7 @@ public final class HttpDataHelper {
 							myDateRecordList.add(md);
 					}
 
-					if (parser.getType() == 3 && parser.getName().equals("appointments")) {
+					if (parser.getType() == XmlReader.END_TAG && parser.getName().equals("appointments")) {
 						data.setMyDateRecordList(myDateRecordList);
 						parser.close();
 						break;
@@ -1950,7 +1950,7 @@ public final class HttpDataHelper {
 						continue;
 					}
 
-					if (parser.getType() == 2 && tag.equals("item")) {
+					if (parser.getType() == XmlReader.START_TAG && tag.equals("item")) {
 
 						Mission mission = new Mission();
 						for (;;) {
@@ -1959,17 +1959,17 @@ public final class HttpDataHelper {
 
 							if (tag == null)
 								continue;
-							if (parser.getType() == 2 && tag.equals("id")) {
+							if (parser.getType() == XmlReader.START_TAG && tag.equals("id")) {
 								mission.setId(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("icon")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("icon")) {
 								mission.setIcon(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("name")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("name")) {
 								mission.setName(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("typeicon")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("typeicon")) {
 								mission.setTypeicon(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("description")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("description")) {
 								mission.setDescription(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("status")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("status")) {
 								String _status = readElementText(parser);
 								if (_status != null && _status.length() > 0 && isNumeric(_status)) {
 									mission.setStatus(Integer.parseInt(_status));
@@ -1981,7 +1981,7 @@ public final class HttpDataHelper {
 						}
 					}
 
-					if (parser.getType() == 3 && parser.getName().equals("task")) {
+					if (parser.getType() == XmlReader.END_TAG && parser.getName().equals("task")) {
 						data.setMissionList(missionList);
 						parser.close();
 						break;
@@ -2045,38 +2045,38 @@ public final class HttpDataHelper {
 						continue;
 					}
 
-					if (parser.getType() == 2 && tag.equals("id")) {
+					if (parser.getType() == XmlReader.START_TAG && tag.equals("id")) {
 						data.setId(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("icon")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("icon")) {
 						data.setIcon(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("name")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("name")) {
 						data.setName(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("typename")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("typename")) {
 						data.setTypeName(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("require")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("require")) {
 						data.setRequire(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("rewarddes")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("rewarddes")) {
 						data.setRewarddes(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("stage")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("stage")) {
 						String stage = readElementText(parser);
 						if (stage != null && stage.length() > 0 && isNumeric(stage)) {
 							data.setStage(Integer.parseInt(stage));
 						}
-					} else if (parser.getType() == 2 && tag.equals("stagetotal")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("stagetotal")) {
 						String stagetotal = readElementText(parser);
 						if (stagetotal != null && stagetotal.length() > 0 && isNumeric(stagetotal)) {
 							data.setStagetotal(Integer.parseInt(stagetotal));
 						}
-					} else if (parser.getType() == 2 && tag.equals("status")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("status")) {
 						String status = readElementText(parser);
 						if (status != null && status.length() > 0 && isNumeric(status)) {
 							data.setStatus(Integer.parseInt(status));
 						}
-					} else if (parser.getType() == 2 && tag.equals("redirect")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("redirect")) {
 						data.setRedirect(readElementText(parser));
 					}
 
-					if (parser.getType() == 3 && parser.getName().equals("item")) {
+					if (parser.getType() == XmlReader.END_TAG && parser.getName().equals("item")) {
 						parser.close();
 						break;
 					}
@@ -2140,7 +2140,7 @@ public final class HttpDataHelper {
 						continue;
 					}
 
-					if (parser.getType() == 2 && tag.equals("item")) {
+					if (parser.getType() == XmlReader.START_TAG && tag.equals("item")) {
 
 						Activitys activity = new Activitys();
 						for (;;) {
@@ -2149,24 +2149,24 @@ public final class HttpDataHelper {
 
 							if (tag == null)
 								continue;
-							if (parser.getType() == 2 && tag.equals("id")) {
+							if (parser.getType() == XmlReader.START_TAG && tag.equals("id")) {
 								activity.setId(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("icon")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("icon")) {
 								activity.setIcon(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("name")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("name")) {
 								activity.setName(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("description")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("description")) {
 								activity.setDescription(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("status")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("status")) {
 								String _status = readElementText(parser);
 								if (_status != null && _status.length() > 0 && isNumeric(_status)) {
 									activity.setStatus(Integer.parseInt(_status));
 								}
-							} else if (parser.getType() == 2 && tag.equals("redirect")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("redirect")) {
 								activity.setRedirect(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("begindate")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("begindate")) {
 								activity.setBegindate(readElementText(parser));
-							} else if (parser.getType() == 2 && tag.equals("deadline")) {
+							} else if (parser.getType() == XmlReader.START_TAG && tag.equals("deadline")) {
 								activity.setDeadline(readElementText(parser));
 							} else if (tag.equals("item")) {
 								activityList.add(activity);
@@ -2175,7 +2175,7 @@ public final class HttpDataHelper {
 						}
 					}
 
-					if (parser.getType() == 3 && parser.getName().equals("activity")) {
+					if (parser.getType() == XmlReader.END_TAG && parser.getName().equals("activity")) {
 						data.setActivitysList(activityList);
 						parser.close();
 						break;
@@ -2238,52 +2238,52 @@ public final class HttpDataHelper {
 						continue;
 					}
 
-					if (parser.getType() == 2 && tag.equals("id")) {
+					if (parser.getType() == XmlReader.START_TAG && tag.equals("id")) {
 						data.setId(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("icon")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("icon")) {
 						data.setIcon(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("name")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("name")) {
 						data.setName(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("typename")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("typename")) {
 						data.setTypeName(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("condition")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("condition")) {
 						data.setCondition(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("content")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("content")) {
 						data.setContent(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("rewarddes")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("rewarddes")) {
 						data.setRewarddes(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("begindate")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("begindate")) {
 						data.setBegindate(readElementText(parser));
 						String begin = data.getBegindate();
 						System.out.println("时间戳是啥" + begin);
-					} else if (parser.getType() == 2 && tag.equals("deadline")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("deadline")) {
 						data.setDeadline(readElementText(parser));
 						String begin = data.getDeadline();
 						System.out.println("时间戳是啥" + begin);
-					} else if (parser.getType() == 2 && tag.equals("now")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("now")) {
 						data.setNow(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("dateline")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("dateline")) {
 						data.setDateline(readElementText(parser));
-					} else if (parser.getType() == 2 && tag.equals("stage")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("stage")) {
 						String stage = readElementText(parser);
 						if (stage != null && stage.length() > 0 && isNumeric(stage)) {
 							data.setStage(Integer.parseInt(stage));
 						}
-					} else if (parser.getType() == 2 && tag.equals("stagetotal")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("stagetotal")) {
 						String stagetotal = readElementText(parser);
 						if (stagetotal != null && stagetotal.length() > 0 && isNumeric(stagetotal)) {
 							data.setStagetotal(Integer.parseInt(stagetotal));
 						}
-					} else if (parser.getType() == 2 && tag.equals("status")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("status")) {
 						String status = readElementText(parser);
 						if (status != null && status.length() > 0 && isNumeric(status)) {
 							data.setStatus(Integer.parseInt(status));
 						}
-					} else if (parser.getType() == 2 && tag.equals("redirect")) {
+					} else if (parser.getType() == XmlReader.START_TAG && tag.equals("redirect")) {
 						data.setRedirect(readElementText(parser));
 					}
 
-					if (parser.getType() == 3 && parser.getName().equals("item")) {
+					if (parser.getType() == XmlReader.END_TAG && parser.getName().equals("item")) {
 						parser.close();
 						break;
 					}
@@ -2847,7 +2847,7 @@ public final class HttpDataHelper {
 							isDone = true;
 						}
 					}
-					if (parser.getType() == 3 && isDone) {
+					if (parser.getType() == XmlReader.END_TAG && isDone) {
 						LogUtil2.info("查看榜单返回: " + parser.buf.toString());
 						parser.buf.setLength(0);
 						break;
@@ -2889,7 +2889,7 @@ public final class HttpDataHelper {
 			eventType = parser.next();
 			if (tag.equals(parser.getName())) {
 				break;
-			} else if (eventType == 4) {
+			} else if (eventType == XmlReader.TEXT) {
 				sb.append(parser.getText());
 			}
 		} while (true);

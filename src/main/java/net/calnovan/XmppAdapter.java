@@ -2927,7 +2927,7 @@ public class XmppAdapter implements JxaEventListener {
 		StringBuffer buffer = new StringBuffer("");
 		int eventType = parser.next();
 		while (!endTagName.equals(parser.getName())) {
-			if (eventType == 4) {
+			if (eventType == XmlReader.TEXT) {
 				buffer.append(parser.getText());
 			}
 			eventType = parser.next();

@@ -56,7 +56,7 @@ public class XmppStreamClient {
 
     final void readStream() throws IOException {
         // 2: start tag
-        while (reader.next() == 2) {
+        while (reader.next() == XmlReader.START_TAG) {
 
 
             String name = reader.getName();
@@ -74,13 +74,11 @@ public class XmppStreamClient {
 
     private void skipElement() throws IOException {
         while (true) {
-            int i = reader.next();
-            // 3: end tag
-            if (i == 3) {
+            int event = reader.next();
+            if (event == XmlReader.END_TAG) {
                 return;
             }
-            // 2: start tag
-            if (i == 2) {
+            if (event == XmlReader.START_TAG) {
 
                 skipElement();
             }
@@ -107,19 +105,19 @@ public class XmppStreamClient {
 
             if (name == null) continue;
 
-            if (reader.getType() == 2 && name.equals("query")) {
+            if (reader.getType() == XmlReader.START_TAG && name.equals("query")) {
 
                 iq.setPayload(reader.getAttribute(""));
 
 
-            } else if (reader.getType() == 3 && name.equals("ping")) {
+            } else if (reader.getType() == XmlReader.END_TAG && name.equals("ping")) {
 
 
                 String cmd = reader.getAttribute("");
                 iq.setPayload(cmd);
 
 
-            } else if (reader.getType() == 3 && name.equals("")) {
+            } else if (reader.getType() == XmlReader.END_TAG && name.equals("")) {
 
                 this.iqDispatcher.dispatchSecondary(iq, this.reader.buf.toString(),
                         this.listener);
