@@ -54,9 +54,9 @@ class AttachmentDownloadThread extends Thread {
             }
 
             InputStream inputStream = httpUrlConnection.getInputStream();
-            // Type 3 is saved as .jpg; every other type under the bare file id, where
+            // An image message is saved as .jpg; every other type under the bare file id, where
             // App.getLocalFileByFileId looks for it.
-            if (message.getType() == 3) {
+            if (message.getType() == Message.IMAGE_MSG) {
                 file = new File(path + "/" + message.getFIleId() + ".jpg");
             } else {
                 file = new File(path + "/" + App.getBareFileId(message.getFIleId()));
