@@ -1098,7 +1098,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	/** An attachment reached the storage: the message goes out with its url. */
 	void handleUploadResult(Message message, String url) {
-		if (message.getType() == 36) {
+		if (message.getType() == Message.PHOTO_MSG) {
 			notifyUI(Events.NOTIFY_UI_UPLOAD_ICON_SUCCESS, "path", message.getFilePath(), "sFileid", url, "lFileid", url);
 			return;
 		}
