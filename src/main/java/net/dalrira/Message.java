@@ -385,16 +385,16 @@ public class Message implements Serializable {
         return to;
     }
 
-    public void setFromNick(String f) {
-        this.fromNick = f;
+    public void setFromNick(String fromNick) {
+        this.fromNick = fromNick;
     }
 
     public String getFromNick() {
         return fromNick;
     }
 
-    public void setToNick(String mt) {
-        this.toNick = mt;
+    public void setToNick(String toNick) {
+        this.toNick = toNick;
     }
 
     public String getToNick() {
@@ -423,8 +423,8 @@ public class Message implements Serializable {
         return msgId;
     }
 
-    public void setSubject(String sbj) {
-        this.subject = sbj;
+    public void setSubject(String subject) {
+        this.subject = subject;
     }
 
     public String getSubject() {
@@ -463,8 +463,8 @@ public class Message implements Serializable {
         return time;
     }
 
-    public void setType(int t) {
-        this.type = t;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getType() {
@@ -580,8 +580,8 @@ public class Message implements Serializable {
         return isPlazaat;
     }
 
-    public void setPhoneType(String pt) {
-        this.phoneType = pt;
+    public void setPhoneType(String phoneType) {
+        this.phoneType = phoneType;
     }
 
     public String getPhoneType() {
@@ -777,8 +777,8 @@ public class Message implements Serializable {
         return p;
     }
 
-    public void setSystemAward(SystemAward awd) {
-        this.award = awd;
+    public void setSystemAward(SystemAward award) {
+        this.award = award;
     }
 
     public SystemAward getSystemAward() {

@@ -96,8 +96,8 @@ public class UploadLbsInfoHttpWrap extends HttpRqWrap{
 
 
 	@Override
-	public void setUsername(String usr) {
-		this.username = usr;
+	public void setUsername(String username) {
+		this.username = username;
 	}
 
 
