@@ -27,10 +27,10 @@ public class BaseIQParser extends IqPlaceholder implements IqSimpleParser{
 		protected IQType requestType;
 		private IqTagListener tagListener;
 		
-		protected ParseTask(String xml, IQType rt, IqTagListener tl) throws XmlPullParserException {
+		protected ParseTask(String xml, IQType requestType, IqTagListener tagListener) throws XmlPullParserException {
 			super();
-			requestType = rt;
-			tagListener = tl;
+			this.requestType = requestType;
+			this.tagListener = tagListener;
 			
 			setInput(xml);
 		}
