@@ -317,8 +317,8 @@ public class Message implements Serializable {
         return price;
     }
 
-    public void setPrice(String gid) {
-        this.price = gid;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     /**
@@ -705,8 +705,8 @@ public class Message implements Serializable {
         return code;
     }
 
-    public void setCardStatus(int code) {
-        this.cardStatus = code;
+    public void setCardStatus(int cardStatus) {
+        this.cardStatus = cardStatus;
     }
 
     public int getCardStatus() {
