@@ -244,7 +244,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	MediaPlayer mediaPlayer;
 
 	/** The left menu registers here (add on show, remove on destroy). */
-	public final Vector<ServiceListener> adBannerListeners = new Vector<ServiceListener>();
+	public final Vector<ServiceListener> serviceListeners = new Vector<ServiceListener>();
 	final ArrayList<MagicsAnimationCallback> listeners = new ArrayList<MagicsAnimationCallback>();
 	FastDatingTimerListener fastDatingTimerListener;
 	private boolean fastDatingTimerStarted = false;
@@ -3914,7 +3914,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onNewLightHonorMsg() {
 		App.newHonorLight = true;
-		for (ServiceListener l : adBannerListeners) {
+		for (ServiceListener l : serviceListeners) {
 			l.notifyUiNewLightHonor();
 		}
 	}
@@ -4015,7 +4015,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	@Override
 	public void onGetAdBannerNotice(ArrayList<AdInfo> list) {
 		adInfos = list;
-		for (ServiceListener l : adBannerListeners) {
+		for (ServiceListener l : serviceListeners) {
 			l.NOTIFY_UI_SHOW_LEFT_MENU_AD_BANNER();
 		}
 	}
@@ -4579,7 +4579,7 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 	/** The countdown ran out: the love ball is ready. */
 	void notifyLoveBallBoom() {
 		sendBroadcast(new Intent(Events.NOTIFY_UI_LOVE_BALL_BOOM));
-		for (ServiceListener l : adBannerListeners) {
+		for (ServiceListener l : serviceListeners) {
 			l.NOTIFY_UI_LOVE_BALL_BOOM();
 		}
 	}

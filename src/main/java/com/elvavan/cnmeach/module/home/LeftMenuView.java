@@ -84,15 +84,15 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// The service tells the menu about ad banners, love ball booms and new honours.
-		if (TalreraService.instance != null && !TalreraService.instance.adBannerListeners.contains(this)) {
-			TalreraService.instance.adBannerListeners.add(this);
+		if (TalreraService.instance != null && !TalreraService.instance.serviceListeners.contains(this)) {
+			TalreraService.instance.serviceListeners.add(this);
 		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		if (TalreraService.instance != null) {
-			TalreraService.instance.adBannerListeners.remove(this);
+			TalreraService.instance.serviceListeners.remove(this);
 		}
 		super.onDetachedFromWindow();
 	}
