@@ -13,7 +13,7 @@ import java.util.Scanner;
 public class ScannerCode {
 
 	public static ArrayList<File> mDrawables;
-	public static List<File> yinFiles = new ArrayList<File>();
+	public static List<File> referenceFiles = new ArrayList<File>();
 	static ArrayList<File> sourceFiles = new ArrayList<File>();
 
 	public static ArrayList<File> unusedDrawables = new ArrayList<File>();
@@ -64,12 +64,12 @@ public class ScannerCode {
 		
 		System.out.println("______在这些地方查找引用");
 		List<File> res = getFileList(root + File.separator + "res");
-		yinFiles.addAll(res);
+		referenceFiles.addAll(res);
 		sourceFiles.clear();
-		// sourceFiles is cleared, but yinFiles already holds the res entries, so the reference set
+		// sourceFiles is cleared, but referenceFiles already holds the res entries, so the reference set
 		// is the res XML files plus the source files.
 		res = getFileList(root + File.separator + (type.equals("as") ? "java" : "src"));
-		yinFiles.addAll(res);
+		referenceFiles.addAll(res);
 		
 		System.out.println("______");
 		System.out.println("______没有使用的图片");
@@ -153,7 +153,7 @@ public class ScannerCode {
 				if(drawalbelName.indexOf(".9") != -1){
 					drawalbelName = drawalbelName.substring(0, drawalbelName.length()- 2);//去掉9patch的.9
 				}
-				for(File f : yinFiles){
+				for(File f : referenceFiles){
 					try (InputStream source = new FileInputStream(f)) {
 						String content = inputStream2String(source);
 						// This is a plain substring match, so a name that appears inside a longer
