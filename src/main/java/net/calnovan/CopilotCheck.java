@@ -23,10 +23,10 @@ public class CopilotCheck extends IqParserBase implements IqTagDispatcher.IqTagL
     @Override
     public void processErrorStartTag(String name) {
         if ("error".equals(name)) {
-            String s = readAttribute("code");
+            String codeAttr = readAttribute("code");
             // A missing or non-numeric code attribute becomes 601, so an error reply never reads
             // as success.
-            code = NumberParseUtil.parseIntOrDefault(s, 601);
+            code = NumberParseUtil.parseIntOrDefault(codeAttr, 601);
         }
     }
 

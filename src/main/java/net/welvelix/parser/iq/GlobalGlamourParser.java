@@ -98,11 +98,11 @@ public class GlobalGlamourParser extends BaseIQParser implements
 				currentUser.setVipLevel(Integer.parseInt(vipStr));
 			}			
 		}
-		String renz = readAttribute("vauthed");
+		String vauthed = readAttribute("vauthed");
 		// Same digit check as viplevel; a missing or non-numeric value leaves vauthed unset.
-		if(renz != null && renz.length() > 0){
-			if(renz.matches("\\d*")){
-				currentUser.setVauthed(Integer.parseInt(renz));
+		if(vauthed != null && vauthed.length() > 0){
+			if(vauthed.matches("\\d*")){
+				currentUser.setVauthed(Integer.parseInt(vauthed));
 			}
 		}
 		currentUser.setGlamour(readAttribute("glamour"));
