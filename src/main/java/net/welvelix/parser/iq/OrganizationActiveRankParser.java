@@ -57,7 +57,7 @@ public class OrganizationActiveRankParser extends BaseIQParser implements
 			// organization details
 			OrganizationWeiWangRank organizationActiveRank = new OrganizationWeiWangRank();
 			String id = readAttribute("id");
-			String log = readAttribute("logo");
+			String logo = readAttribute("logo");
 			String orgName = readAttribute("name");
 			String color = readAttribute("namecolor");
 			String activep = readAttribute("activep");
@@ -68,7 +68,7 @@ public class OrganizationActiveRankParser extends BaseIQParser implements
 			String topVoice = readAttribute("topvoice");
 			organizationActiveRank.setOrganizationId(NumberParseUtil
 					.parseIntOrDefault(id, 0));
-			organizationActiveRank.setOrganizationLog(log);
+			organizationActiveRank.setOrganizationLog(logo);
 			organizationActiveRank.setOrganizationName(orgName);
 			organizationActiveRank.setOrganizationColor(color);
 			organizationActiveRank.setOrganizationActivep(NumberParseUtil

@@ -39,9 +39,9 @@ public class OrganizationJoinSuccessParser extends BaseIQParser implements IqTag
 			}
 		}
 		else if (tagName.equals("logo")) {
-			String log = readText();
+			String logo = readText();
 			if (organization != null) {
-				organization.setLogo(log);
+				organization.setLogo(logo);
 			}
 		}
 		else if (tagName.equals("name")) {

@@ -163,10 +163,10 @@ public class UserInfoIqParser extends IqParserBase implements
 		} else if ("online".equals(tagName) == true) {
 			// An empty or missing value leaves the online flag unchanged. Any non-empty text other
 			// than exactly "false" counts as online.
-			String ret = readText();
-			if (!StringUtil.isEmpty(ret)) {
+			String onlineText = readText();
+			if (!StringUtil.isEmpty(onlineText)) {
 
-				if (ret.equals("false") == true) {
+				if (onlineText.equals("false") == true) {
 					user.setOnline(false);
 				} else {
 					user.setOnline(true);
