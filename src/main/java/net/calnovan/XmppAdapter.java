@@ -1708,15 +1708,15 @@ public class XmppAdapter implements JxaEventListener {
 	 * 
 	 * @param giftType
 	 * @param giftId
-	 * @param cheater
+	 * @param count
 	 * @param info
 	 * @return
 	 */
-	public boolean xmppConsumeGift(int giftType, String giftId, String cheater,
+	public boolean xmppConsumeGift(int giftType, String giftId, String count,
 			LogisticsInfo info) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.consumeGift(giftType, giftId, cheater, info);
+			sent = client.consumeGift(giftType, giftId, count, info);
 		}
 		return sent;
 	}
@@ -1885,13 +1885,13 @@ public class XmppAdapter implements JxaEventListener {
 
 	/**
 	 * 踢人
-	 * @param cheater
+	 * @param jid
 	 * @return
 	 */
-	public boolean xmppKickoutSomeone(String cheater) {
+	public boolean xmppKickoutSomeone(String jid) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.kickoutSomeone(cheater);
+			sent = client.kickoutSomeone(jid);
 		}
 		return sent;
 	}
@@ -1957,26 +1957,26 @@ public class XmppAdapter implements JxaEventListener {
 	}
 	/**
 	 * 关注
-	 * @param cheater
+	 * @param jid
 	 * @return
 	 */
-	public boolean xmppSubscribePeople(String cheater) {
+	public boolean xmppSubscribePeople(String jid) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.subscribePeople(cheater);
+			sent = client.subscribePeople(jid);
 		}
 		return sent;
 	}
 
 	/**
 	 * 取消关注
-	 * @param cheater
+	 * @param jid
 	 * @return
 	 */
-	public boolean xmppUnSubscribePeople(String cheater) {
+	public boolean xmppUnSubscribePeople(String jid) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.unSubscribePeople(cheater);
+			sent = client.unSubscribePeople(jid);
 		}
 		return sent;
 	}
@@ -5305,9 +5305,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestWeddingCerInfo(String cheater) {
+	public void xmppRequestWeddingCerInfo(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingCerInfo(cheater);
+			client.requestWeddingCerInfo(marryId);
 		}
 	}
 
@@ -5576,15 +5576,15 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestWeddingGiftList(String cheater) {
+	public void xmppRequestWeddingGiftList(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingGiftList(cheater);
+			client.requestWeddingGiftList(marryId);
 		}
 	}
 
-	public void xmppRequestWeddingGiftRank(String cheater) {
+	public void xmppRequestWeddingGiftRank(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingGiftRank(cheater);
+			client.requestWeddingGiftRank(marryId);
 		}
 	}
 
@@ -5594,9 +5594,9 @@ public class XmppAdapter implements JxaEventListener {
 			client.requestGetLoginAward();
 		}
 	}
-	public void xmppRequestWeddingSugarAndRedNum(String cheater){
+	public void xmppRequestWeddingSugarAndRedNum(String marryId){
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingRedAndSugarNum(cheater);
+			client.requestWeddingRedAndSugarNum(marryId);
 		}
 	}
 	public void xmppRequestInvateUserToOrg(String jid) {
@@ -5695,9 +5695,9 @@ public class XmppAdapter implements JxaEventListener {
 			client.requestHorseMatchRank(type, count);		}
 	}
 
-	public void xmppRequestZhiZunBanned(String cheater) {
+	public void xmppRequestZhiZunBanned(String username) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestZhiZunBanned(cheater);		}
+			client.requestZhiZunBanned(username);		}
 	}
 
 	public void xmppSetMarriageHeCi(String jid,String heci) {
@@ -5706,9 +5706,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestWeddingGreetingPrice(String cheater) {
+	public void xmppRequestWeddingGreetingPrice(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingGreetingPrice(cheater);
+			client.requestWeddingGreetingPrice(marryId);
 		}
 	}
 
