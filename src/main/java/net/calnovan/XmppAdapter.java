@@ -5276,20 +5276,20 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestSubmitWeddingCer(String content, String auth,
-			String ticket, int mode, ArrayList<User> guests, String login,
-			String weddingName, String cup, String honeymoon, User husb,
-			User wife, String cheater) {
+	public void xmppRequestSubmitWeddingCer(String text, String voice,
+			String date, int timeId, ArrayList<User> guests, String specialfav,
+			String famous, String orgMembers, String marryId, User husband,
+			User wife, String startTime) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestRequestSubmitWeddingCer(content, auth, ticket, mode, guests, login, weddingName, cup, honeymoon, husb,
-					wife, cheater);
+			client.requestRequestSubmitWeddingCer(text, voice, date, timeId, guests, specialfav, famous, orgMembers, marryId, husband,
+					wife, startTime);
 		}
 	}
 
-	public void xmppRequestInviteGuests(ArrayList<User> guestList, String cheater, String login,
-			String weddingName, String cup) {
+	public void xmppRequestInviteGuests(ArrayList<User> guestList, String specialfav, String famous,
+			String orgMembers, String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestInviteGuests(guestList, cheater, login, weddingName, cup);
+			client.requestInviteGuests(guestList, specialfav, famous, orgMembers, marryId);
 		}
 	}
 
@@ -5335,9 +5335,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetMarryInfoResult(marryInfo, errorCode);
 	}
 	
-	public void xmppRequestMarryInfo(String jid, boolean isMale) {
+	public void xmppRequestMarryInfo(String jid, boolean isMyHome) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestMarryInfo(jid, isMale);
+			client.requestMarryInfo(jid, isMyHome);
 		}
 	}
 
@@ -5364,9 +5364,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetCommitLoveMsgResult(errorCode);
 	}
 
-	public void xmppRequestDivorce(String jid, boolean isForced) {
+	public void xmppRequestDivorce(String marryId, boolean isForced) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestDivorce(jid, isForced);
+			client.requestDivorce(marryId, isForced);
 		}
 	}
 
@@ -5375,9 +5375,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetDivorceResult(errorCode, forced);
 	}
 
-	public void xmppRequestJoinWedding(String jid) {
+	public void xmppRequestJoinWedding(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestJoinWedding(jid);
+			client.requestJoinWedding(marryId);
 		}
 	}
 
@@ -5405,9 +5405,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetWeddingChatMsgResult(errorCode);
 	}
 
-	public void xmppRequestExitWedding(String jid) {
+	public void xmppRequestExitWedding(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestExitWedding(jid);
+			client.requestExitWedding(marryId);
 		}
 	}
 
@@ -5422,9 +5422,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetWeddingChatMsgServerResult(chatMsgInfo, errorCode);
 	}
 
-	public void xmppRequestSetWeddingYesIDo(String content, String ticket, boolean isLocal, String timeDate) {
+	public void xmppRequestSetWeddingYesIDo(String husbandAnswer, String wifeAnswer, boolean isHusband, String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSetWeddingYesIDo(content, ticket, isLocal, timeDate);
+			client.requestSetWeddingYesIDo(husbandAnswer, wifeAnswer, isHusband, marryId);
 		}
 	}
 
@@ -5444,10 +5444,10 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetWeddingFinishServerResult(reason, errorCode);
 	}
 
-	public void xmppRequestSendWeddingGiftForHusbandAndWife(String giftToken,
-			String weddingId, String isGift) {
+	public void xmppRequestSendWeddingGiftForHusbandAndWife(String giftName,
+			String marryId, String isAllSide) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSendGiftForHusbandAndWife(giftToken, weddingId, isGift);
+			client.requestSendGiftForHusbandAndWife(giftName, marryId, isAllSide);
 		}
 	}
 	
@@ -5458,9 +5458,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetSendWeddingGiftForHusbandAndWife(giftInfo, errorCode);
 	}
 
-	public void xmppRequestTakeWeddingRedPacketAndSugar(String weddingId, String refuseSugar, String refuseRed) {
+	public void xmppRequestTakeWeddingRedPacketAndSugar(String giftName, String rainId, String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestTakeWeddingRedPacketAndSugar(weddingId, refuseSugar, refuseRed);
+			client.requestTakeWeddingRedPacketAndSugar(giftName, rainId, marryId);
 		}
 	}
 	
@@ -5471,9 +5471,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetTakeWeddingRedPacketAnd(redPacketInfo, errorCode);
 	}
 
-	public void xmppRequestSendWeddingGiftForGuest(String userToken, String weddingId) {
+	public void xmppRequestSendWeddingGiftForGuest(String giftName, String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSendWeddingGiftForGuest(userToken, weddingId);
+			client.requestSendWeddingGiftForGuest(giftName, marryId);
 		}
 	}
 
@@ -5486,9 +5486,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetSendWeddingGiftMsg(info, disableNum);
 	}
 	
-	public void xmppRequestWeddingChangeRing(String weddingId, String content, String cheater) {
+	public void xmppRequestWeddingChangeRing(String ringId, String toJid, String toRole) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingChangeRing(weddingId, content, cheater);
+			client.requestWeddingChangeRing(ringId, toJid, toRole);
 		}
 	}
 
@@ -5498,9 +5498,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetWeddingChangeRing(weddingInfo, responseCode);
 	}
 
-	public void xmppRequestWeddingHistoryMsg(String wedId, String rsm, String jid, String index) {
+	public void xmppRequestWeddingHistoryMsg(String minMsgId, String count, String marryId, String msgType) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingHistoryMsg(wedId, rsm, jid, index);
+			client.requestWeddingHistoryMsg(minMsgId, count, marryId, msgType);
 		}
 	}
 
@@ -5513,9 +5513,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetWeddingGusetGiftServer(gift, disableNum);
 	}
 
-	public void xmppRequestWeddingGiftInfo(String userToken) {
+	public void xmppRequestWeddingGiftInfo(String marryId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingGiftInfo(userToken);
+			client.requestWeddingGiftInfo(marryId);
 		}
 	}
 
@@ -5543,10 +5543,10 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetWeddingGuestNum(guestCount, marryId, errorCode);
 	}
 	
-	public boolean xmppGetMarryGifts(String type,String token) {
+	public boolean xmppGetMarryGifts(String jid,String marryId) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.getMarryGifts(type, token);
+			sent = client.getMarryGifts(jid, marryId);
 		}
 		return sent;
 	}
