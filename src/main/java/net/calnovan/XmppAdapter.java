@@ -2122,19 +2122,19 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 广场语音评论点赞
 	 */
-	public void xmppPraisePlazaVoice(String jid, String by, String voiceId) {
+	public void xmppPraisePlazaVoice(String msgId, String orgId, String receiver) {
 		if (client != null && client.isAuthenticated()) {
-			client.praisePlazaVoice(jid, by, voiceId);
+			client.praisePlazaVoice(msgId, orgId, receiver);
 		}
 	}
 
 	/**
 	 * 广场增加播放次数
 	 */
-	public void xmppIncreamPlazaVoicePlayCount(String by, String voiceId,
-			String jid) {
+	public void xmppIncreamPlazaVoicePlayCount(String msgId, String orgId,
+			String receiver) {
 		if (client != null && client.isAuthenticated()) {
-			client.increamPlazaVoiceCount(by, voiceId, jid);
+			client.increamPlazaVoiceCount(msgId, orgId, receiver);
 		}
 	}
 
@@ -3891,9 +3891,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 可以和我契结金兰的人
 	 */
-	public void xmppRequestGetCanWithMeSwornPerson(String by, String start, String operation) {
+	public void xmppRequestGetCanWithMeSwornPerson(String type, String start, String count) {
 		if (client != null && client.isAuthenticated()) {
-			client.onGetCanWithMeSwornPerson(by,start,operation);
+			client.onGetCanWithMeSwornPerson(type,start,count);
 		}
 	}
 	
@@ -3909,9 +3909,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 邀请人契结金兰
 	 */
-	public void xmppRequestAddSwornMember(String swornId, ArrayList<String> users) {
+	public void xmppRequestAddSwornMember(String swornId, ArrayList<String> jids) {
 		if (client != null && client.isAuthenticated()) {
-			client.onGetAddSwornMember(swornId,users);
+			client.onGetAddSwornMember(swornId,jids);
 		}
 	}
 	
@@ -3936,9 +3936,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 获得契结金兰明细
 	 */
-	public void xmppRequestSwornDetails(String by) {
+	public void xmppRequestSwornDetails(String swornId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSwornDetails(by);
+			client.requestSwornDetails(swornId);
 		}
 	}
 	
@@ -4732,9 +4732,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onSetOrModifySwornName(intimate);
 	}
 
-	public void xmppRequestSetOrModifySwornName(String content, String jid) {
+	public void xmppRequestSetOrModifySwornName(String swornId, String swornName) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSetOrModifySwornName(content, jid);
+			client.requestSetOrModifySwornName(swornId, swornName);
 		}
 	}
 
@@ -5011,10 +5011,10 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 请求头条信息
 	 */
-	public void xmppRequestOrganizationRequestTouTiao(String type, String startPosition,
-			String countSize) {
+	public void xmppRequestOrganizationRequestTouTiao(String theme, String duration,
+			String description) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestOrganizationRequestTouTiao(type, startPosition, countSize);
+			client.requestOrganizationRequestTouTiao(theme, duration, description);
 		}
 		
 	}
@@ -5160,9 +5160,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestCustomGiftDetailInfo(String token) {
+	public void xmppRequestCustomGiftDetailInfo(String id) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestCustomGiftDetailInfo(token);	
+			client.requestCustomGiftDetailInfo(id);	
 		}
 	}
 
@@ -5172,9 +5172,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestCustomGiftBackground(String user) {
+	public void xmppRequestCustomGiftBackground(String id) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestCustomGiftBackground(user);	
+			client.requestCustomGiftBackground(id);	
 		}
 	}
 	public void xmppRequest360Reward() {
@@ -5217,10 +5217,10 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetMyAttentionSetting(attentionSetting);
 	}
 
-	public void xmppRequestSettingMyAttention(String oid, String oType,
-			String oMail, String oDress, String oPush) {
+	public void xmppRequestSettingMyAttention(String onlineList, String textList,
+			String voiceList, String photoList, String targetJid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestSettingMyAttention(oid, oType, oMail, oDress, oPush);	
+			client.requestSettingMyAttention(onlineList, textList, voiceList, photoList, targetJid);	
 		}
 	}
 
@@ -5879,10 +5879,10 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetHomeData(homeData);
 	}
 
-	public void xmppGetVauthList(String tag, String count, String sign){
+	public void xmppGetVauthList(String tag, String start, String count){
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppGetVauthUserIQ(tag, count, sign);
+				client.xmppGetVauthUserIQ(tag, start, count);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
