@@ -775,10 +775,10 @@ public class XmppAdapter implements JxaEventListener {
 	 * 
 	 * 绑定Email后更新状态触发
 	 */
-	public void xmppRequsetBindEmailStatus(String bindType, String bindCount) {
+	public void xmppRequsetBindEmailStatus(String emailAdd, String emailPas) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.requestBindUserEmailStatusIq(bindType, bindCount);
+				client.requestBindUserEmailStatusIq(emailAdd, emailPas);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -802,15 +802,15 @@ public class XmppAdapter implements JxaEventListener {
 	 * 
 	 * 绑定新浪微博获取用户信息
 	 * 
-	 * @param id
-	 * @param accessToken
+	 * @param sinaUid
+	 * @param sinaNick
 	 * @return
 	 */
-	public boolean xmppRequestBindUserSinaWeiboStatus(String id,
-			String accessToken) {
+	public boolean xmppRequestBindUserSinaWeiboStatus(String sinaUid,
+			String sinaNick) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.requestBindUserSinaWeiboStatus(id, accessToken);
+			sent = client.requestBindUserSinaWeiboStatus(sinaUid, sinaNick);
 		}
 		return sent;
 	}
@@ -905,11 +905,11 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 提交自己的约会状态
 	 * 
-	 * @param nums
+	 * @param page
 	 *            约会数量
 	 * @param startDate
 	 *            开始日期
-	 * @param isReplace
+	 * @param first
 	 *            全部替换 true 代替换 false 追加
 	 * @param status
 	 *            状态
@@ -917,11 +917,11 @@ public class XmppAdapter implements JxaEventListener {
 	 *            约会时间集合
 	 * @return
 	 */
-	public boolean xmppGetMyAppointments(String nums, String startDate,
-			boolean isReplace, String status, ArrayList<String> dates) {
+	public boolean xmppGetMyAppointments(String page, String startDate,
+			boolean first, String status, ArrayList<String> dates) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.getMyAppointment(nums, startDate, isReplace, status,
+			sent = client.getMyAppointment(page, startDate, first, status,
 					dates);
 		}
 		return sent;
@@ -1002,14 +1002,14 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 获取人气列表
 	 * 
-	 * @param startDate
+	 * @param pageSize
 	 *            起始时间
-	 * @param count
+	 * @param gender
 	 *            数量
 	 */
-	public void xmppRequestOptionalPraise(int startDate, String count) {
+	public void xmppRequestOptionalPraise(int pageSize, String gender) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestOptionalPraise(startDate, count);
+			client.requestOptionalPraise(pageSize, gender);
 		}
 	}
 
@@ -1031,9 +1031,9 @@ public class XmppAdapter implements JxaEventListener {
 	 * 
 	 * 请求道具是否生效
 	 */
-	public void xmppRequestEffectiveProp(String fid, String bid) {
+	public void xmppRequestEffectiveProp(String propType, String prop) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestEffectiveProp(fid, bid);
+			client.requestEffectiveProp(propType, prop);
 		}
 	}
 
@@ -1101,17 +1101,17 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 进房间
 	 * 
-	 * @param roomName
-	 * @param ownerName
-	 * @param topic
-	 * @param password
+	 * @param scene
+	 * @param desk
+	 * @param mode
+	 * @param vip
 	 * @param autoAccept
 	 */
-	public boolean xmppEnterChatRoom(String roomName, String ownerName,
-			String topic, String password, boolean autoAccept) {
+	public boolean xmppEnterChatRoom(String scene, String desk,
+			String mode, String vip, boolean autoAccept) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.enterChatRoom(roomName, ownerName, topic, password,
+			sent = client.enterChatRoom(scene, desk, mode, vip,
 					autoAccept);
 		}
 		return sent;
@@ -1148,15 +1148,15 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 出房间
 	 * 
-	 * @param roomid
-	 * @param username
-	 * @param ownerName
+	 * @param scene
+	 * @param jid
+	 * @param desk
 	 */
-	public boolean xmppExitChatRoom(String roomid, String username,
-			String ownerName) {
+	public boolean xmppExitChatRoom(String scene, String jid,
+			String desk) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.exitChatRoom(roomid, username, ownerName);
+			sent = client.exitChatRoom(scene, jid, desk);
 		}
 		return sent;
 	}
@@ -1174,16 +1174,16 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 获取房间内用户
 	 * 
-	 * @param isRoomList
-	 * @param roomId
-	 * @param roominfo
+	 * @param first
+	 * @param startIndex
+	 * @param endIndex
 	 * @return
 	 */
-	public boolean xmppGetChatRoomUsers(boolean isRoomList, String roomId,
-			String roominfo) {
+	public boolean xmppGetChatRoomUsers(boolean first, String startIndex,
+			String endIndex) {
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.getChatRoomUsers(isRoomList, roomId, roominfo);
+			sent = client.getChatRoomUsers(first, startIndex, endIndex);
 		}
 		return sent;
 	}
@@ -1371,14 +1371,14 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 鼓励豆收支记录
 	 * 
-	 * @param startDate
+	 * @param startIndex
 	 *            起始时间
-	 * @param count
+	 * @param endIndex
 	 *            数量
 	 */
-	public void xmppMyPointsHistory(int startDate, int count) {
+	public void xmppMyPointsHistory(int startIndex, int endIndex) {
 		if (client != null && client.isAuthenticated()) {
-			client.getMyPointsHistory(startDate, count);
+			client.getMyPointsHistory(startIndex, endIndex);
 		}
 	}
 
@@ -2090,11 +2090,11 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 提交独特隐身
 	 */
-	public boolean xmppSetPrivacyStatus(boolean onlineFlag, boolean hometownFlag,
-			boolean ageFlag, boolean infoFlag, boolean friendsListFlag){
+	public boolean xmppSetPrivacyStatus(boolean showPic, boolean showDis,
+			boolean showStrangerPic, boolean showNewVoice, boolean isVisit){
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.setPrivacyStatus(onlineFlag, hometownFlag, ageFlag, infoFlag, friendsListFlag);
+			sent = client.setPrivacyStatus(showPic, showDis, showStrangerPic, showNewVoice, isVisit);
 		}
 		return sent;
 	}
@@ -3665,14 +3665,14 @@ public class XmppAdapter implements JxaEventListener {
 
 	/**
 	 * 认证身份
-	 * @param data
-	 * @param verifyName
-	 * @param verifyNumber
-	 * @param href
+	 * @param url
+	 * @param smallUrl
+	 * @param index
+	 * @param fileId
 	 */
-	public void xmppRequestVAuthetication(String data, String verifyName, String verifyNumber, String href) {
+	public void xmppRequestVAuthetication(String url, String smallUrl, String index, String fileId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestVAuthetication(data, verifyName, verifyNumber, href);
+			client.requestVAuthetication(url, smallUrl, index, fileId);
 		}
 	}
 	
