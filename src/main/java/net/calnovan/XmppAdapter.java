@@ -2940,12 +2940,12 @@ public class XmppAdapter implements JxaEventListener {
 	 * Unlike most requests, there is no client or authentication check here. A client must already
 	 * exist.
 	 */
-	public void setDatingSceneReq(String action) throws IOException {
-		client.getDatingScenceIQ(action);
+	public void setDatingSceneReq(String screenSize) throws IOException {
+		client.getDatingScenceIQ(screenSize);
 	}
 
-	public void setBuyDatingSceneReq(String version) throws IOException {
-		client.getBuyDatingScenceIQ(version);
+	public void setBuyDatingSceneReq(String sceneId) throws IOException {
+		client.getBuyDatingScenceIQ(sceneId);
 	}
 
 	public void getDatingChatFaceReq() throws IOException {
@@ -2954,10 +2954,10 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void sendNewChatFaceReq(ChatFace newChatFace, String version)
+	public void sendNewChatFaceReq(ChatFace newChatFace, String toJid)
 			throws IOException {
 		if (client != null && client.isAuthenticated()) {
-			client.sendNewChatFaceIQ(newChatFace, version);
+			client.sendNewChatFaceIQ(newChatFace, toJid);
 		}
 	}
 
@@ -3900,9 +3900,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 添加契结金兰好友
 	 */
-	public void xmppRequestWithMyFriendSworn(ArrayList<String> users) {
+	public void xmppRequestWithMyFriendSworn(ArrayList<String> jids) {
 		if (client != null && client.isAuthenticated()) {
-			client.onGetRequstWithMyFriendSworn(users);
+			client.onGetRequstWithMyFriendSworn(jids);
 		}
 	}
 	
@@ -5063,31 +5063,31 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 任务分享文案
 	 */
-	public void xmppRequestTaskShareDucument(boolean isOrg) {
+	public void xmppRequestTaskShareDucument(boolean isTaskTxt) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestTaskShareDucument(isOrg);
+			client.requestTaskShareDucument(isTaskTxt);
 		}
 	}
 
 
 	/**
 	 * 房间分享文案
-	 * @param roomId
+	 * @param platApp
 	 */
-	public void xmppRequestRoomShareText(String roomId) {
+	public void xmppRequestRoomShareText(String platApp) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestRoomShareDucument(roomId);
+			client.requestRoomShareDucument(platApp);
 		}
 	}
 
 
 	/**
 	 * 获取守护价格列表
-	 * @param uId
+	 * @param level
 	 */
-	public void xmppRequestProtectPriceList(int uId) {
+	public void xmppRequestProtectPriceList(int level) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppRequestProtectPriceList(uId);
+			client.xmppRequestProtectPriceList(level);
 		}
 	}
 
@@ -5095,9 +5095,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 使用守护
 	 */
-	public void xmppRequestUseProtect(String token, String jid) {
+	public void xmppRequestUseProtect(String propId, String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppRequestUseProtect(token, jid);
+			client.xmppRequestUseProtect(propId, jid);
 		}
 		
 	}
@@ -5105,12 +5105,12 @@ public class XmppAdapter implements JxaEventListener {
 
 	/**
 	 * 解除守护
-	 * @param pjId
-	 * @param pToken
+	 * @param jid
+	 * @param protector
 	 */
-	public void xmppRequestRemoveProtect(String pjId, String pToken) {
+	public void xmppRequestRemoveProtect(String jid, String protector) {
 		if (client != null && client.isAuthenticated()) {
-			client.xmppRequestRemoveProtect(pjId, pToken);
+			client.xmppRequestRemoveProtect(jid, protector);
 		}
 	}
 
@@ -5700,9 +5700,9 @@ public class XmppAdapter implements JxaEventListener {
 			client.requestZhiZunBanned(username);		}
 	}
 
-	public void xmppSetMarriageHeCi(String jid,String heci) {
+	public void xmppSetMarriageHeCi(String marryId,String heci) {
 		if (client != null && client.isAuthenticated()) {
-			client.setMarriageHeCi(jid, heci);
+			client.setMarriageHeCi(marryId, heci);
 		}
 	}
 
@@ -6009,10 +6009,10 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppCarAddOil(String oil) {
+	public void xmppCarAddOil(String gasType) {
 		if (client != null && client.isAuthenticated()) {
 			try {
-				client.xmppCarAddOilIQ(oil);
+				client.xmppCarAddOilIQ(gasType);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
