@@ -2052,14 +2052,14 @@ public class XmppAdapter implements JxaEventListener {
 	
 	/**
 	 * 更改密码
-	 * @param cToken
+	 * @param oldPwd
 	 * @param pwd
 	 * @return
 	 */
-	public boolean xmppChangePassWord(String cToken, String pwd){
+	public boolean xmppChangePassWord(String oldPwd, String pwd){
 		boolean sent = false;
 		if (client != null && client.isAuthenticated()) {
-			sent = client.changePassWord(cToken, pwd);
+			sent = client.changePassWord(oldPwd, pwd);
 		}
 		return sent;
 	}
