@@ -1348,8 +1348,8 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String voice = intent.getStringExtra("voice");
 			adapter.xmppRequestReponsePropose(marryId, answer, text, voice);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_CER_INFO)) {
-			String marryId = intent.getStringExtra("jid");
-			adapter.xmppRequestWeddingCerInfo(marryId);
+			String jid = intent.getStringExtra("jid");
+			adapter.xmppRequestWeddingCerInfo(jid);
 		}else if (action.equals(Events.ACTION_REQUEST_INVITATION_INFO)) {
 			adapter.xmppRequestInvitationInfo();
 		}else if (action.equals(Events.ACTION_REQUEST_BUY_INVITATION)) {

@@ -2944,8 +2944,8 @@ public class XmppAdapter implements JxaEventListener {
 		client.getDatingScenceIQ(screenSize);
 	}
 
-	public void setBuyDatingSceneReq(String sceneId) throws IOException {
-		client.getBuyDatingScenceIQ(sceneId);
+	public void setBuyDatingSceneReq(String version) throws IOException {
+		client.getBuyDatingScenceIQ(version);
 	}
 
 	public void getDatingChatFaceReq() throws IOException {
@@ -5305,9 +5305,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestWeddingCerInfo(String marryId) {
+	public void xmppRequestWeddingCerInfo(String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestWeddingCerInfo(marryId);
+			client.requestWeddingCerInfo(jid);
 		}
 	}
 
