@@ -1432,10 +1432,10 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String isAllSide = intent.getBooleanExtra("isAllSide", true) == false ? "false":"true";
 			adapter.xmppRequestSendWeddingGiftForHusbandAndWife(giftName, marryId,isAllSide);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_TAKE_RED_PACKET_AND_SUGAR)) {
-			String giftName = intent.getStringExtra("giftName");
-			String rianId = intent.getStringExtra("rianId");
-			String marryId = intent.getStringExtra("marryId");
-			adapter.xmppRequestTakeWeddingRedPacketAndSugar(giftName, rianId,marryId);
+			String weddingId = intent.getStringExtra("giftName");
+			String refuseSugar = intent.getStringExtra("rianId");
+			String refuseRed = intent.getStringExtra("marryId");
+			adapter.xmppRequestTakeWeddingRedPacketAndSugar(weddingId, refuseSugar,refuseRed);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_SEND_GIFT_FOR_GUEST)) {
 			String giftName = intent.getStringExtra("giftName");
 			String marryId = intent.getStringExtra("marryId");

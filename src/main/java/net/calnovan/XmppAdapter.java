@@ -5458,9 +5458,9 @@ public class XmppAdapter implements JxaEventListener {
 		listener.onGetSendWeddingGiftForHusbandAndWife(giftInfo, errorCode);
 	}
 
-	public void xmppRequestTakeWeddingRedPacketAndSugar(String giftName, String rainId, String marryId) {
+	public void xmppRequestTakeWeddingRedPacketAndSugar(String weddingId, String refuseSugar, String refuseRed) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestTakeWeddingRedPacketAndSugar(giftName, rainId, marryId);
+			client.requestTakeWeddingRedPacketAndSugar(weddingId, refuseSugar, refuseRed);
 		}
 	}
 	
