@@ -52,9 +52,9 @@ public class ButtonInfo implements Serializable {
 		int type;
 		type = -1;
 		// 截取"://"之后的部分
-		String str = url.substring(url.indexOf("://") + 3);
+		String target = url.substring(url.indexOf("://") + 3);
 		 
-		if (str.startsWith("alert")) {
+		if (target.startsWith("alert")) {
 			// indexOf is either -1 or inside the string, so this test is always true.
 			if (url.indexOf("=") < url.length()) {
 				String[] splits = url.substring(url.indexOf("?") + 1).split(
@@ -73,42 +73,42 @@ public class ButtonInfo implements Serializable {
 				}
 				type = 145;
 			}
-		}else if (str.startsWith("task")) {
+		}else if (target.startsWith("task")) {
 				type = 147;
-		} else if (str.startsWith("search")) {
+		} else if (target.startsWith("search")) {
 			type = 203;
-		} else if (str.startsWith("dating")) {
+		} else if (target.startsWith("dating")) {
 			type = 203;
 			
-		} else if (str.startsWith("plazanormal")) {
+		} else if (target.startsWith("plazanormal")) {
 			type = 203;
-		}else if (str.startsWith("plazasuper")) {
+		}else if (target.startsWith("plazasuper")) {
 			type = 203;
-		}else if (str.startsWith("master")) {
+		}else if (target.startsWith("master")) {
 			type = 203;
-		}else if (str.startsWith("looklook")) {
+		}else if (target.startsWith("looklook")) {
 			type = 204;
-		} else if (str.startsWith("custgift")) {
+		} else if (target.startsWith("custgift")) {
 			type = 299;
-		}else if (str.startsWith("plazagroup")) {
+		}else if (target.startsWith("plazagroup")) {
 			// Everything after the first '=' is taken; only exactly "1" yields 129, any other
 			// value leaves -1.
 			String num = url.substring(url.indexOf("=")+1);
 			if(null != num && num.equals("1")){
 				type = 129;
 			}
-		} else if (str.startsWith("plazagroup")) {
+		} else if (target.startsWith("plazagroup")) {
 			String num = url.substring(url.indexOf("=")+1);
 			if(null != num && num.equals("1")){
 				type = 129;
 			}
-		} else if (str.startsWith("vcard")) {
+		} else if (target.startsWith("vcard")) {
 			type = 101;
-		} else if (str.startsWith("goods")) {
+		} else if (target.startsWith("goods")) {
 			type = 103;
-		} else if (str.startsWith("pointstore")) {
+		} else if (target.startsWith("pointstore")) {
 			type = 104;
-		} else if (str.startsWith("ranking")) {
+		} else if (target.startsWith("ranking")) {
 			// The name is read five characters after "type" to skip "type="; with no "type" in the
 			// url, indexOf gives -1 and the slice starts at index 4.
 			int startIndex = url.indexOf("type");
@@ -139,16 +139,16 @@ public class ButtonInfo implements Serializable {
 					}
 				}
 			}
-		} else if (str.startsWith("rank")) {
+		} else if (target.startsWith("rank")) {
 			type = 105;
-		} else if (str.startsWith("money")) {
+		} else if (target.startsWith("money")) {
 			type = 106;
 			// A goldlist page overrides the generic money code, e.g. "money?page=goldlist" gives
 			// 318 instead of 106.
-			if(str.contains("page=goldlist")){
+			if(target.contains("page=goldlist")){
 				type = 318;
 			}
-		} else if (str.startsWith("shareto")) {
+		} else if (target.startsWith("shareto")) {
 			if (url.indexOf("=") < url.length()) {
 				String[] splits = url.substring(url.indexOf("?") + 1)
 						.split("&");
@@ -171,63 +171,63 @@ public class ButtonInfo implements Serializable {
 				}
 				type = 144;
 			}
-		} else if (str.startsWith("openshare")) {
+		} else if (target.startsWith("openshare")) {
 			type = 146;
-		} else if (str.startsWith("share") && !str.startsWith("shareplaza")) {
+		} else if (target.startsWith("share") && !target.startsWith("shareplaza")) {
 			type = 107;
-		} else if (str.startsWith("voice")) {
+		} else if (target.startsWith("voice")) {
 			type = 108;
-		} else if (str.startsWith("avatar")) {
+		} else if (target.startsWith("avatar")) {
 			type = 109;
-		} else if (str.startsWith("speeddate")) {
+		} else if (target.startsWith("speeddate")) {
 			type = 110;
-		} else if (str.startsWith("speeddating")) {
+		} else if (target.startsWith("speeddating")) {
 			type = 111;
-		} else if (str.startsWith("squaremessage")) {
+		} else if (target.startsWith("squaremessage")) {
 			type = 112;
-		} else if (str.startsWith("spread")) {
+		} else if (target.startsWith("spread")) {
 			type = 113;
-		} else if (str.startsWith("praise")) {
+		} else if (target.startsWith("praise")) {
 			type = 114;
-		} else if (str.startsWith("alert")) {
+		} else if (target.startsWith("alert")) {
 			if (url.contains("msg")) {
 				type = 115;
 			}
-		} else if (str.startsWith("appstore")) {
+		} else if (target.startsWith("appstore")) {
 			type = 116;
-		} else if (str.startsWith("download")) {
+		} else if (target.startsWith("download")) {
 			type = 117;
-		} else if (str.startsWith("flowerball")) {
+		} else if (target.startsWith("flowerball")) {
 			type = 118;
-		} else if (str.startsWith("gift")) {
+		} else if (target.startsWith("gift")) {
 			if (url.indexOf("=") < url.length()) {
 				type = 119;
 			}
-		} else if (str.startsWith("leave")) {
+		} else if (target.startsWith("leave")) {
 			String jid = url.substring(url.indexOf("=") + 1);
 			User user = new User();
 			user.setJid(jid);
 			type = 120;
-		} else if (str.startsWith("sendgift")) { // 赠送礼物
+		} else if (target.startsWith("sendgift")) { // 赠送礼物
 			String jid = url.substring(url.indexOf("=") + 1);
 			User user = new User();
 			user.setJid(jid);
 			type = 122;
-		} else if (str.startsWith("propdetail")) {
+		} else if (target.startsWith("propdetail")) {
 			type = 121;
-		} else if (str.startsWith("plaza")) { // 发广场信息
+		} else if (target.startsWith("plaza")) { // 发广场信息
 			type = 112;
-		} else if (str.startsWith("honors")) {
+		} else if (target.startsWith("honors")) {
 			type = 123;
-		} else if (str.startsWith("sendbirthgift")) {
+		} else if (target.startsWith("sendbirthgift")) {
 			type = 124;
-		} else if (str.startsWith("proprenew")) {
+		} else if (target.startsWith("proprenew")) {
 			type = 125;
-		} else if (str.startsWith("halloffame")) {
+		} else if (target.startsWith("halloffame")) {
 			type = 126;
-		} else if (str.startsWith("event")) {
+		} else if (target.startsWith("event")) {
 			type = 128;
-		} else if (str.startsWith("honor")) {
+		} else if (target.startsWith("honor")) {
 			// "honors" is tested before "honor", so only urls not starting with "honors" reach
 			// this branch.
 			if (url.indexOf("=") < url.length()) {
@@ -257,7 +257,7 @@ public class ButtonInfo implements Serializable {
 				}
 				type = 127;
 			}
-		} else if (str.startsWith("orghonor")) {
+		} else if (target.startsWith("orghonor")) {
 			if (url.indexOf("=") < url.length()) {
 				OrgHonor honor = new OrgHonor();
 				String[] splits = url.substring(url.indexOf("?") + 1)
@@ -281,7 +281,7 @@ public class ButtonInfo implements Serializable {
 				}
 				type = 142;
 			}
-		}else if (str.startsWith("org")) {
+		}else if (target.startsWith("org")) {
 			if (url.indexOf("=") < url.length()) {
 				String[] splits = url.substring(url.indexOf("?") + 1).split(
 						"&");
@@ -305,15 +305,15 @@ public class ButtonInfo implements Serializable {
 					}
 				}
 			}
-		}else if(str.startsWith("truewords")){
+		}else if(target.startsWith("truewords")){
 			// Needs at least two "ぁ"-separated parts after the first "ぁ", e.g. "...ぁaぁb" passes,
 			// "...ぁa" does not.
 			if (url.substring(url.indexOf("ぁ")+"ぁ".length()).split("ぁ").length > 1) {
 				type = 200;
 			}
-		}else if(str.startsWith("vauth")){
+		}else if(target.startsWith("vauth")){
 			type = 143;
-		}else if(str.startsWith("shareto")){
+		}else if(target.startsWith("shareto")){
 
 			if (url.indexOf("=") < url.length()) {
 				String[] splits = url.substring(url.indexOf("?") + 1).split(
@@ -336,13 +336,13 @@ public class ButtonInfo implements Serializable {
 				}
 				type = 144;
 			}
-		}else if(str.startsWith("at")){
+		}else if(target.startsWith("at")){
 			type = 201;
-		}else if(str.startsWith("version")){
+		}else if(target.startsWith("version")){
 			type = 202;
-		}else if(str.startsWith("down")){
+		}else if(target.startsWith("down")){
 			type = 314;
-		}else if(str.startsWith("adswall")){
+		}else if(target.startsWith("adswall")){
 			if (url.indexOf("=") < url.length()) {
 				String[] splits = url.substring(url.indexOf("?") + 1)
 						.split("&");
@@ -360,7 +360,7 @@ public class ButtonInfo implements Serializable {
 				}
 				type = 322;
 			}
-		}else if(str.startsWith("shareplaza")){
+		}else if(target.startsWith("shareplaza")){
 			if(url.contains("=")){
 				int startIndex = url.indexOf("=");
 				String content = "";
@@ -369,7 +369,7 @@ public class ButtonInfo implements Serializable {
 				}
 				type = 324;
 			}
-		}else if(str.startsWith("rsporginvite")){
+		}else if(target.startsWith("rsporginvite")){
 			if (url.indexOf("=") < url.length()) {
 				String[] splits = url.substring(url.indexOf("?") + 1)
 						.split("&");
