@@ -38,12 +38,12 @@ public class BaseIQParser extends IqPlaceholder implements IqSimpleParser{
 		protected void start() throws XmlPullParserException, IOException{
 			// The dispatcher routes each tag to the listener by requestType, so the holder's IQ
 			// type decides which process*StartTag method sees the tags.
-			IqTagDispatcher tt = new IqTagDispatcher(this, requestType, tagListener);
+			IqTagDispatcher dispatcher = new IqTagDispatcher(this, requestType, tagListener);
 			
-			process(tt);
+			process(dispatcher);
 			
 			// Flushed only after process returns; if parsing throws, flush is skipped.
-			tt.flush();
+			dispatcher.flush();
 		}
 		
 	};

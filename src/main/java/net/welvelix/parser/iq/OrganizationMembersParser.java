@@ -90,11 +90,11 @@ public class OrganizationMembersParser extends IqParserBase implements IqTagDisp
 			}
 		}
 		else if (tagName.equals("more")) {
-			String s = readText();
-			if (!StringUtil.isEmpty(s)) {
+			String moreText = readText();
+			if (!StringUtil.isEmpty(moreText)) {
 				// Only a case-insensitive "true" sets more; anything else, including absence,
 				// leaves it false.
-				if (s.equalsIgnoreCase("true")) {
+				if (moreText.equalsIgnoreCase("true")) {
 					more = true;
 				}
 			}

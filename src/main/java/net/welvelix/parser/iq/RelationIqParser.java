@@ -96,12 +96,12 @@ public class RelationIqParser extends IqParserBase implements
 			// Protector takes priority if both flags are set.
 			if (inProtector) {
 				User user = new User();
-				Relation ptcr = new Relation();
+				Relation protectorRelation = new Relation();
 				user.setJid(readAttribute("jid"));
 				user.setmAvatar(readAttribute("avatar"));
-				ptcr.setLevel(NumberParseUtil.parseIntOrDefault(readAttribute("level"), 0));
-				ptcr.setProtectDays(NumberParseUtil.parseIntOrDefault(readAttribute("days"), 0));
-				user.setRelation(ptcr);
+				protectorRelation.setLevel(NumberParseUtil.parseIntOrDefault(readAttribute("level"), 0));
+				protectorRelation.setProtectDays(NumberParseUtil.parseIntOrDefault(readAttribute("days"), 0));
+				user.setRelation(protectorRelation);
 				// The level is stored both on the nested Relation and directly on the User's
 				// protectLevel field.
 				user.protectLevel = NumberParseUtil.parseIntOrDefault(readAttribute("level"), 0);
