@@ -434,8 +434,7 @@ public final class HttpDataHelper {
 							
 							String isVIP = parser.getAttribute("vip");
 							if (isVIP != null) {
-								boolean v = isVIP.equals("1");
-								record.setIsVip(v);
+								record.setIsVip(isVIP.equals("1"));
 							}
 							
 							String viplevel = parser.getAttribute("viplevel");
@@ -462,8 +461,7 @@ public final class HttpDataHelper {
 							}
 							userDataWrap.users.add(record);
 						} else if (tag.equals("nearbyusers")) {
-							String sMore = parser.getAttribute("more");
-							userDataWrap.hasMore = Boolean.parseBoolean(sMore);
+							userDataWrap.hasMore = Boolean.parseBoolean(parser.getAttribute("more"));
 						}
 					}
 
