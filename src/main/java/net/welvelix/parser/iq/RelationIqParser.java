@@ -50,8 +50,7 @@ public class RelationIqParser extends IqParserBase implements
 	@Override
 	public void processErrorStartTag(String tagName) {
 		if (tagName.equals(errorTag) == true) {
-			int errCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
-			errorCode = errCode;
+			errorCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 

@@ -54,11 +54,9 @@ public class UsePackagePropsParser extends IqParserBase implements
 		// Type and cell stay "" when their tags are absent, so listeners get empty strings rather
 		// than null.
 		if ("type".equals(tag)) {
-			String typeText = readText();
-			type = typeText;
+			type = readText();
 		} else if ("cell".equals(tag)) {
-			String cellText = readText();
-			cell = cellText;
+			cell = readText();
 		}
 	}
 

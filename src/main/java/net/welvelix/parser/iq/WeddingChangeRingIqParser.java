@@ -38,9 +38,7 @@ public class WeddingChangeRingIqParser extends BaseIQParser implements
 	public void processErrorStartTag(String tag) {
 
 		if (tag.equals(errorTag) == true) {
-			String errCode = readAttribute("code");
-			int err = NumberParseUtil.parseIntOrDefault(errCode, 0);
-			responseCode = err;
+			responseCode = NumberParseUtil.parseIntOrDefault(readAttribute("code"), 0);
 		}
 	}
 
