@@ -2631,8 +2631,7 @@ public final class HttpDataHelper {
 				result.setGlamour(glamour);
 				result.setJindou(jindou);
 				if (!TextUtils.isEmpty(conn.getHeaderField("toousers"))) {
-					String str = URLDecoder.decode(conn.getHeaderField("toousers"), "UTF-8");
-					result.userList = parseUserList(str);
+					result.userList = parseUserList(URLDecoder.decode(conn.getHeaderField("toousers"), "UTF-8"));
 				}
 
 				if (!StringUtil.isEmpty(errorCode)) {
@@ -2653,21 +2652,19 @@ public final class HttpDataHelper {
 		return result;
 	}
 
-	private static ArrayList<User> parseUserList(String str) {
+	private static ArrayList<User> parseUserList(String usersXml) {
 
 		ArrayList<User> users = new ArrayList<User>();
 		// 格式: <users><user nick="..." avatar="..." avatartype="..." username="..." />...</users>
-		if (!TextUtils.isEmpty(str)) {
-			if (str.contains("<users>")) {
+		if (!TextUtils.isEmpty(usersXml)) {
+			if (usersXml.contains("<users>")) {
 				int begin = 7;
-				String usersStr = str.substring(begin);
+				String usersStr = usersXml.substring(begin);
 
 				if (usersStr.contains("/>")) {
 
 					int end = usersStr.lastIndexOf("/>");
-					String temp = usersStr.substring(0, end);
-
-					String[] usersArr = temp.split("/>");
+					String[] usersArr = usersStr.substring(0, end).split("/>");
 
 					for (int i = 0; i < usersArr.length && i <= 2; i++) {
 						User user = new User();
