@@ -1238,9 +1238,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			adapter.xmppRequestOrganizationRequestTouTiao(theme, duration, description);
 		}else if (action.equals(Events.ACTION_REQUEST_CUSTOM_GIFT_LIST)) {
 			String jid = intent.getStringExtra("jid");
-			String start = intent.getStringExtra("id");
-			String count = intent.getStringExtra("customizeid");
-			adapter.xmppRequestCustomGiftList(jid, start, count);
+			String giftId = intent.getStringExtra("id");
+			String customizeId = intent.getStringExtra("customizeid");
+			adapter.xmppRequestCustomGiftList(jid, giftId, customizeId);
 		}else if (action.equals(Events.ACTION_REQUEST_CUSTOM_GIFT_DETAIL)) {
 			String id = intent.getStringExtra("id");
 			adapter.xmppRequestCustomGiftDetailInfo(id);

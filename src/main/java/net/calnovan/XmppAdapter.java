@@ -5166,9 +5166,9 @@ public class XmppAdapter implements JxaEventListener {
 		}
 	}
 
-	public void xmppRequestCustomGiftList(String type, String count, String user) {
+	public void xmppRequestCustomGiftList(String jid, String giftId, String customizeId) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestCustomGiftList(type, count, user);	
+			client.requestCustomGiftList(jid, giftId, customizeId);	
 		}
 	}
 
