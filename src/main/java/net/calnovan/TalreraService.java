@@ -1829,8 +1829,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 		adapter.xmppRequestResponseHydrangeaBall(ball);
 	}
 
-	public void deleteHydrangeaBall(String id, String key) {
-		adapter.xmppRequestDeleteHydrangeaBall(id, key);
+	public void deleteHydrangeaBall(String id, String jid) {
+		adapter.xmppRequestDeleteHydrangeaBall(id, jid);
 	}
 
 	public void sendHydrangeaBallMsg(Ball ball) {

@@ -782,8 +782,8 @@ class TalreraServiceReceiver extends BroadcastReceiver {
         //删除绣球
         else if (action.equals(Events.ACTION_REQUEST_DELETE_HYDRANGEA_BALL)) {
 			String id = intent.getStringExtra("ballid");//删除id
-			String key = intent.getStringExtra("jid");
-			service.deleteHydrangeaBall(id,key);
+			String jid = intent.getStringExtra("jid");
+			service.deleteHydrangeaBall(id,jid);
 		}
         
         //发送绣球消息

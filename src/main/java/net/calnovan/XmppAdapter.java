@@ -3783,9 +3783,9 @@ public class XmppAdapter implements JxaEventListener {
 	/**
 	 * 删除花球
 	 */
-	public void xmppRequestDeleteHydrangeaBall(String ballId, String cheater) {
+	public void xmppRequestDeleteHydrangeaBall(String ballId, String jid) {
 		if (client != null && client.isAuthenticated()) {
-			client.requestDeleteHydrangeaBall(ballId, cheater);
+			client.requestDeleteHydrangeaBall(ballId, jid);
 		}
 	}
 
