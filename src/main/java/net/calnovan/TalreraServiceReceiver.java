@@ -1446,11 +1446,11 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String toRole = intent.getStringExtra("toRole");
 			adapter.xmppRequestWeddingChangeRing(ringId, toJid, toRole);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_HISTORY_MSG)) {
-			String start = intent.getStringExtra("minMsgId");
+			String minMsgId = intent.getStringExtra("minMsgId");
 			String count = intent.getStringExtra("count");
 			String marryId = intent.getStringExtra("marryId");
 			String msgType = intent.getStringExtra("msgType");
-			adapter.xmppRequestWeddingHistoryMsg(start, count, marryId, msgType);
+			adapter.xmppRequestWeddingHistoryMsg(minMsgId, count, marryId, msgType);
 		}else if (action.equals(Events.ACTION_REQUEST_WEDDING_GIFT_INFO)) {
 			String marryId = intent.getStringExtra("marryId");
 			adapter.xmppRequestWeddingGiftInfo(marryId);
