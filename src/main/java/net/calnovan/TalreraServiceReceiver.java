@@ -1522,9 +1522,9 @@ class TalreraServiceReceiver extends BroadcastReceiver {
 			String count = intent.getStringExtra("count");
 			adapter.onJxaGetKgePersonalResult(jid, start, count);
 		}else if(Events.ACTION_REQUEST_SETTING_WEDDING_GREETING.equals(action)){
-			String jid = intent.getStringExtra("marryId");
+			String marryId = intent.getStringExtra("marryId");
 			String message = intent.getStringExtra("content");
-			adapter.xmppSetMarriageHeCi(jid, message);
+			adapter.xmppSetMarriageHeCi(marryId, message);
 		}else if(Events.ACTION_REQUEST_WEDDING_GREETING_PRICE.equals(action)){
 			String marryId = intent.getStringExtra("marryId");
 			adapter.xmppRequestWeddingGreetingPrice(marryId);
