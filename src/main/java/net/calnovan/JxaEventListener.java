@@ -727,7 +727,7 @@ public interface JxaEventListener {
 	 * each must match between caller and implementer. The two ints in the middle and the two at
 	 * the end are especially easy to transpose.
 	 */
-	void onJxaGetLoginprocessDoneEvent(String id,String humdity,String windy,String from,ArrayList<DateRecords> records,String msg,String country,int pollInterval,int manyId,String extraInfo,int dndTime);
+	void onJxaGetLoginprocessDoneEvent(String session,String upgrade,String friendsUpdate,String basicUpdate,ArrayList<DateRecords> records,String messageSignal,String missedmessageSignal,int pollInterval,int missedapppraSignal,String missedtaskAward,int dndTime);
 	void onJxaCancelSwornSuccess(int resultCode,Intimate intimate);
 	void onJxaResponseSwornStatus(int errorCode,Fellow fellow);
 	void onJxaWithMyFriendSwornSuccess(int errorCode,Intimate intimate);

@@ -3559,13 +3559,14 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	@Override
-	public void onJxaGetLoginprocessDoneEvent(String arg0, String arg1,
-			String arg2, String arg3, ArrayList<DateRecords> records,
-			String arg5, String arg6, int pollInterval, int arg8, String arg9, int dndTime) {
-		// arg6 is kept as sessionId and also passed on unchanged.
-		sessionId = arg6;
-		listener.onGetLoginprocessDoneEvent(arg0, arg1, arg2, arg3, records,
-				arg5, arg6, pollInterval, arg8, arg9, dndTime);
+	public void onJxaGetLoginprocessDoneEvent(String session, String upgrade,
+			String friendsUpdate, String basicUpdate, ArrayList<DateRecords> records,
+			String messageSignal, String missedmessageSignal, int pollInterval, int missedapppraSignal,
+			String missedtaskAward, int dndTime) {
+		// missedmessageSignal is kept as sessionId and also passed on unchanged.
+		sessionId = missedmessageSignal;
+		listener.onGetLoginprocessDoneEvent(session, upgrade, friendsUpdate, basicUpdate, records,
+				messageSignal, missedmessageSignal, pollInterval, missedapppraSignal, missedtaskAward, dndTime);
 	}
 
 	@Override
