@@ -72,11 +72,11 @@ class DistributorInfoThread extends Thread {
 				// type 2 is a start tag, type 3 an end tag
 				if (xmlReader.getType() == XmlReader.START_TAG) {
 					if (xmlReader.getName().equals("version")) {
-						String string = xmlReader.getAttribute("mustupdate");
+						String mustUpdate = xmlReader.getAttribute("mustupdate");
 						serverinfo.setLatestVer(xmlReader.getAttribute("ver"));
 						serverinfo.setNewVersionUrl(xmlReader.getAttribute("url"));
 						serverinfo.setWhatsNew(adapter.readElementText(xmlReader));
-						if (string != null && string.equals("1")) {
+						if (mustUpdate != null && mustUpdate.equals("1")) {
 							serverinfo.setForceUpdateState(true);
 						}
 						
