@@ -69,7 +69,6 @@ class DistributorInfoThread extends Thread {
 			ServerInfo serverinfo = new ServerInfo();
 			while (true) {
 				xmlReader.next();
-				// type 2 is a start tag, type 3 an end tag
 				if (xmlReader.getType() == XmlReader.START_TAG) {
 					if (xmlReader.getName().equals("version")) {
 						String mustUpdate = xmlReader.getAttribute("mustupdate");
