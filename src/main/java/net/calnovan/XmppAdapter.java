@@ -2917,8 +2917,8 @@ public class XmppAdapter implements JxaEventListener {
 	}
 
 	/**
-	 * This collects the text inside the current element. Event 4 is TEXT in the XmlPull event
-	 * codes. It stops at the next event whose name equals the start tag's name. A nested element
+	 * This collects the text (XmlReader.TEXT events) inside the current element. It stops at the
+	 * next event whose name equals the start tag's name. A nested element
 	 * with the same name therefore ends the read early, and text inside other child elements is
 	 * appended too.
 	 */

@@ -55,7 +55,6 @@ public class XmppStreamClient {
     private Runnable connectTask = new ConnectTask(this);
 
     final void readStream() throws IOException {
-        // 2: start tag
         while (reader.next() == XmlReader.START_TAG) {
 
 
