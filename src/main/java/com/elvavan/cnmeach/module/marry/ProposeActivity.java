@@ -341,7 +341,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 	 * and money type 0, plus a ring at current price "20" with money type 1, gives gold 100 and
 	 * diamond 20.
 	 */
-	private void applyShareToast() {
+	private void computeMoneyTotals() {
 		moneyGold = 0;
 		moneyDiamond = 0;
 		for (MarryProps m : styleProps) {
@@ -526,7 +526,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		case R.id.btn_edit_or_save:
 			// Totals must be computed before the dialog is built, because showSaveDialog formats
 			// moneyGold and moneyDiamond into its message.
-			applyShareToast();
+			computeMoneyTotals();
 			this.showSaveDialog();
 			break;
 		case R.id.refuse:
