@@ -206,7 +206,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 		findViewById(R.id.info_img).setOnClickListener(this);
 		
 		// When the server rules are not loaded, the labels fall back to level 5 and 300000 coins.
-		// applyShareResults still reads mOrganizationInfor directly and does not use these
+		// checkAndConfirmCreate still reads mOrganizationInfor directly and does not use these
 		// fallbacks.
 		if (null != TalreraService.instance.mOrganizationInfor) {
 			setTextById(R.id.level_require, String.format(getString(R.string.string_create_org_level_require),
@@ -319,10 +319,10 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 			WebViewManager.getInstance().gotoPlayMeachActivity(this, 21);
 			break;
 		case R.id.create_btn:
-			applyShareResults();
+			checkAndConfirmCreate();
 			break;
 		case R.id.create:
-			applyShareResults();
+			checkAndConfirmCreate();
 			break;
 
 		default:
@@ -335,7 +335,7 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
 	 * all of them pass does the confirm dialog show the cost. Level and price come from server
 	 * strings and must parse as numbers.
 	 */
-	private void applyShareResults(){
+	private void checkAndConfirmCreate(){
 		final OrganizationInfor organizationInfor = TalreraService.instance.mOrganizationInfor;
 		final long needCoins = Long.parseLong(organizationInfor.getNormalpricejd());
 		final int levelRequire = Integer.parseInt(organizationInfor.getExplevel());
