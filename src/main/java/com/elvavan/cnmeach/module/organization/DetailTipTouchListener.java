@@ -22,8 +22,8 @@ class DetailTipTouchListener implements View.OnTouchListener {
         int y = (int) event.getRawY();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // The press position is stored in pendingCount as the drag start.
-                activity.pendingCount = y;
+                // The press position is stored in pressRawY as the drag start.
+                activity.pressRawY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
@@ -31,7 +31,7 @@ class DetailTipTouchListener implements View.OnTouchListener {
             // leaves the touch for other handlers.
             case MotionEvent.ACTION_CANCEL:
                // a downward drag of at least 20px brings the hidden tip back
-               if((y - activity.pendingCount >= 20)){
+               if((y - activity.pressRawY >= 20)){
                    // The tip is shown only when hasRequests is set and the tip is currently
                    // hidden.
                    if(activity.hasRequests && activity.addNewLayout.getVisibility() == View.GONE){

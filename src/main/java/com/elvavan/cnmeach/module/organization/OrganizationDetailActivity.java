@@ -70,7 +70,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
     private static boolean firstLoad = true;
     private final String tag = "OrganizationDetailActivity";
     public String orgId = null;
-    int pendingCount;
+    int pressRawY;
     boolean hasRequests;
     IntentFilter actionFilter = new IntentFilter();
     private String firstMemberJid;
