@@ -28,7 +28,7 @@ class SubmitWeddingCerInfoTask extends
 				.toString().trim());
 		intent.putExtra("voice", voicePath);
 		intent.putExtra("date", activity.selectedDate);
-		intent.putExtra("timeId", activity.pendingInvites);
+		intent.putExtra("timeId", activity.timeId);
 		intent.putExtra("starttime", activity.selectedTime);
 		intent.putExtra("man", activity.manUser);
 		intent.putExtra("woman", activity.womanUser);

@@ -90,7 +90,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	NewALAudioRecorderTask recorderTask;
 	private int invitedCount;
 	ArrayList<Integer> unavailableIds;
-	int pendingInvites;
+	int timeId;
 	boolean attChecked;
 	boolean famousChecked;
 	boolean orgChecked;
