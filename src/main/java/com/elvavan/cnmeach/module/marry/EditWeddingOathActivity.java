@@ -92,7 +92,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	private String timerFormat;
 	private TextView loveDeclaration;
 	long startTime = 0;
-	long elapsedTime = 0;
+	long endTime = 0;
 	boolean hasPendingState = false;
 	private boolean isTxtMode = false;
 	private boolean hasOath = false;

@@ -55,10 +55,10 @@ class RecordTouchListener implements View.OnTouchListener {
             activity.recorderTask.stop();
             activity.recordPopup.dismiss();
             if (!activity.hasPendingState) {
-                activity.elapsedTime = System.currentTimeMillis();
+                activity.endTime = System.currentTimeMillis();
                 // Integer seconds, so a press must last at least 2000 ms to count; e.g. 1999 ms
                 // gives 1 and is rejected as too short.
-                if ((activity.elapsedTime - activity.startTime) / 1000 > 1) {
+                if ((activity.endTime - activity.startTime) / 1000 > 1) {
                     // The recorded state is shown only when the output file was actually written.
                     if (activity.recorderTask != null && activity.recorderTask.getOutPutFile().exists()) {
                         activity.showRecordedState();
