@@ -116,7 +116,7 @@ implements View.OnClickListener {
     int dayIndex = 0;
     private boolean sdcardAvailable = false;
     String inviteCode = "";
-    String lastInput = "";
+    String enteredInviteCode = "";
     private String email = "";
     private String password = "";
     boolean isPhoneRegister = false;

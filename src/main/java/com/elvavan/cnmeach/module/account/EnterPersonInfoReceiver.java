@@ -217,8 +217,8 @@ class EnterPersonInfoReceiver extends BroadcastReceiver {
                 // A result of 1 accepts the code; a missing extra reads as 0 and counts as
                 // rejected.
                 if (intent.getIntExtra("result", 0) == 1) {
-                    this.activity.inviteCode = this.activity.lastInput;
-                    this.activity.inviteCodeText.setText(this.activity.getString(R.string.string_is_check_code_is) + this.activity.lastInput);
+                    this.activity.inviteCode = this.activity.enteredInviteCode;
+                    this.activity.inviteCodeText.setText(this.activity.getString(R.string.string_is_check_code_is) + this.activity.enteredInviteCode);
                     this.activity.checkCodeImage.setBackgroundResource(R.drawable.registration_invitation_on);
                     if (this.activity.checkCodePopup != null) {
                         this.activity.checkCodePopup.dismiss();
