@@ -9,17 +9,17 @@ class WeddingGiftConfirmCallback implements CustomDialog.DialogCallback {
 
    final WeddingHallActivity activity;
    final String giftType;
-   final boolean showAnimation;
+   final boolean forGuest;
 
-   WeddingGiftConfirmCallback(WeddingHallActivity activity, String giftType, boolean showAnimation) {
+   WeddingGiftConfirmCallback(WeddingHallActivity activity, String giftType, boolean forGuest) {
       this.activity = activity;
       this.giftType = giftType;
-      this.showAnimation = showAnimation;
+      this.forGuest = forGuest;
    }
 
    @Override
    public void onConfirm() {
       // The marry id is read when the user confirms, not when the dialog was built.
-      activity.sendGiftWithAnimation(giftType, showAnimation, activity.marryInfo.getMarryId());
+      activity.sendGiftWithAnimation(giftType, forGuest, activity.marryInfo.getMarryId());
    }
 }
