@@ -20,6 +20,6 @@ class WeddingGiftConfirmCallback implements CustomDialog.DialogCallback {
    @Override
    public void onConfirm() {
       // The marry id is read when the user confirms, not when the dialog was built.
-      activity.sendGiftWithAnimation(giftType, forGuest, activity.marryInfo.getMarryId());
+      activity.sendWeddingGift(giftType, forGuest, activity.marryInfo.getMarryId());
    }
 }

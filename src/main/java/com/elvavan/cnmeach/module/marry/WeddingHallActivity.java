@@ -449,7 +449,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
 
     // ---- gifts -----------------------------------------------------------------------------
 
-    void sendGiftWithAnimation(String giftType, boolean forGuest, String id) {
+    void sendWeddingGift(String giftType, boolean forGuest, String id) {
         Intent intent;
         if (forGuest) {
             intent = new Intent(Events.ACTION_REQUEST_WEDDING_SEND_GIFT_FOR_GUEST);
@@ -467,7 +467,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void sendGiftRequest(WeddingHallActivity activity, String giftType, String id) {
-        activity.sendGiftWithAnimation(giftType, true, id);
+        activity.sendWeddingGift(giftType, true, id);
     }
 
     static void sendGiftWithConfirm(WeddingHallActivity activity, String giftType, String id, boolean allSide) {
