@@ -131,7 +131,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	String thirdPartNickname = "";
 	String thirdPartGender = "";
 	String thirdPartAvatar = "";
-	String extraText = "";
+	String thirdPartHeadUrl = "";
 	private String thirdPartToken = "";
 	boolean enabledFlag = true;
 	private final int msgDelay = 1000;

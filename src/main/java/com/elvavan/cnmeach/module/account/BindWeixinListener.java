@@ -25,7 +25,7 @@ class BindWeixinListener implements WeixinUtil.AuthListener {
         activity.thirdPartNickname = weixinUser.getNick();
         activity.thirdPartUid = openId;
         activity.thirdPartGender = weixinUser.getSex();
-        activity.extraText = weixinUser.getImageFileId();
+        activity.thirdPartHeadUrl = weixinUser.getImageFileId();
         // Type 6 marks a WeChat login. The fields are set before SendThirdPartLogin reads them.
         activity.thirdPartType = 6;
         activity.thirdPartAvatar = thirdPartAvatar;

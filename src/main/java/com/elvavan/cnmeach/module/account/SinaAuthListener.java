@@ -27,10 +27,10 @@ class SinaAuthListener implements WeiboLoginHelper.LoginCallback {
         activity.thirdPartUid = user.id;
         activity.thirdPartNickname = user.screen_name;
         activity.thirdPartGender = user.gender;
-        // Type 4 marks a Weibo login. The HD avatar goes into both extraText and the shared
+        // Type 4 marks a Weibo login. The HD avatar goes into both thirdPartHeadUrl and the shared
         // weixinHeadUrl.
         activity.thirdPartType = 4;
-        activity.extraText = user.avatar_hd;
+        activity.thirdPartHeadUrl = user.avatar_hd;
         App.weixinHeadUrl = user.avatar_hd;
         activity.SendThirdPartLogin(4, activity.thirdPartUid);
     }
