@@ -266,8 +266,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 			int length = imgs.size();
 			
 			showView(giftIcon1);
-			String file_bare_id1 = App.getBareFileId(imgs.get(0).getPic());
-			giftIcon1.loadImage(file_bare_id1, false, 0, activityTag);
+			giftIcon1.loadImage(App.getBareFileId(imgs.get(0).getPic()), false, 0, activityTag);
 			
 			switch (length) {
 			case 1:
@@ -277,35 +276,29 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 				break;
 			case 2:
 				showView(giftIcon2);
-				String file_bare_id2_2 = App.getBareFileId(imgs.get(1).getPic());
-				giftIcon2.loadImage(file_bare_id2_2, false, 0, activityTag);
+				giftIcon2.loadImage(App.getBareFileId(imgs.get(1).getPic()), false, 0, activityTag);
 				
 				invisibleView(giftIcon3);
 				invisibleView(giftIcon4);
 				break;
 			case 3:
 				showView(giftIcon2);
-				String file_bare_id2 = App.getBareFileId(imgs.get(1).getPic());
-				giftIcon2.loadImage(file_bare_id2, false, 0, activityTag);
+				giftIcon2.loadImage(App.getBareFileId(imgs.get(1).getPic()), false, 0, activityTag);
 				
 				showView(giftIcon3);
-				String file_bare_id3 = App.getBareFileId(imgs.get(2).getPic());
-				giftIcon3.loadImage(file_bare_id3, false, 0, activityTag);
+				giftIcon3.loadImage(App.getBareFileId(imgs.get(2).getPic()), false, 0, activityTag);
 				
 				invisibleView(giftIcon4);
 				break;
 			default:
 				showView(giftIcon2);
-				String file_bare_id2_head = App.getBareFileId(imgs.get(1).getPic());
-				giftIcon2.loadImage(file_bare_id2_head, false, 0, activityTag);
+				giftIcon2.loadImage(App.getBareFileId(imgs.get(1).getPic()), false, 0, activityTag);
 				
 				showView(giftIcon3);
-				String file_bare_id3_head = App.getBareFileId(imgs.get(2).getPic());
-				giftIcon3.loadImage(file_bare_id3_head, false, 0, activityTag);
+				giftIcon3.loadImage(App.getBareFileId(imgs.get(2).getPic()), false, 0, activityTag);
 				
 				showView(giftIcon4);
-				String file_bare_id4 = App.getBareFileId(imgs.get(3).getPic());
-				giftIcon4.loadImage(file_bare_id4, false, 0, activityTag);
+				giftIcon4.loadImage(App.getBareFileId(imgs.get(3).getPic()), false, 0, activityTag);
 				break;
 			}
 		}
