@@ -1976,13 +1976,11 @@ public class MeachFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		case 1:
-			String new_area_week = data.getStringExtra("select_area_week");
-			bindArea = new_area_week;
+			bindArea = data.getStringExtra("select_area_week");
 			break;
 		case 2:
 
-			String new_area_all = data.getStringExtra("select_area_all");
-			bindArea = new_area_all;
+			bindArea = data.getStringExtra("select_area_all");
 
 			break;
 		default:

@@ -647,8 +647,7 @@ public class CheckOtherMarryHomeActivity extends BaseActivity implements
 				return;
 			}
 			
-			String moneyType = marryHeLi.getType();
-			String moneyTypeString = moneyType;
+			String moneyTypeString = marryHeLi.getType();
 			// "jindou" and "gold" are shown with their localized names. Any other type string is
 			// shown as it arrives.
 			if ("jindou".equals(moneyTypeString)) {
