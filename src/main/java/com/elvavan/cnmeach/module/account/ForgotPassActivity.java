@@ -160,8 +160,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 			if (App.isNetAviable()) {
 				String phoneNumber = mailEdit.getText().toString();
 
-				String countryCodeTextStr = countryCodeText.getText().toString().trim();
-				String code = countryCodeTextStr;
+				String code = countryCodeText.getText().toString().trim();
 				if (code.contains("+")) {
 					code = code.replace("+", "");
 				}
@@ -220,8 +219,7 @@ public class ForgotPassActivity extends BaseActivity implements OnClickListener 
 		}
 		if (event.getResponseCode() == 0) {
 			Intent i = new Intent(ForgotPassActivity.this, FindPhonePasswordActivity.class);
-			String countryCodeTextStr = countryCodeText.getText().toString().trim();
-			String code = countryCodeTextStr;
+			String code = countryCodeText.getText().toString().trim();
 			if (code.contains("+")) {
 				code = code.replace("+", "");
 			}

@@ -119,8 +119,7 @@ public class OrgRankAdapter extends NewViewAdapter {
 
 	private void setHead(NetworkedCacheableImageView avatar, OrganizationWeiWangRank rank) {
 
-		String id = rank.getOrganizationLog();
-		avatar.loadImage(App.getBareFileId(id), false, 100.0F, getRecyleTag());
+		avatar.loadImage(App.getBareFileId(rank.getOrganizationLog()), false, 100.0F, getRecyleTag());
 	}
 
 
