@@ -588,8 +588,8 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	 * by its empty name.
 	 */
 	private void showSubmitSuccessDialog() {
-		String tag = getString(R.string.string_success_submit_oath_text);
-		final AlertDialogUtil submitDialog = new AlertDialogUtil(this, false, false, getString(R.string.string_success_submit_oath), tag);
+		String message = getString(R.string.string_success_submit_oath_text);
+		final AlertDialogUtil submitDialog = new AlertDialogUtil(this, false, false, getString(R.string.string_success_submit_oath), message);
 		submitDialog.setLeftButtonName(getString(R.string.dialog_know));
 		submitDialog.setLeftKeyListener(new View.OnClickListener() {
 
@@ -633,8 +633,8 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void showBlackListDialog() {
-		String tag = getString(R.string.string_newfriendinfo_in_black_list_propose);
-		final AlertDialogUtil dialog = new AlertDialogUtil(this, false, false, getString(R.string.string_request_propose_fail), tag);
+		String message = getString(R.string.string_newfriendinfo_in_black_list_propose);
+		final AlertDialogUtil dialog = new AlertDialogUtil(this, false, false, getString(R.string.string_request_propose_fail), message);
 		dialog.setLeftButtonName(getString(R.string.dialog_know));
 		dialog.setLeftKeyListener(new View.OnClickListener() {
 
