@@ -602,7 +602,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 		String countryCode ;
 		switch(this.loginMode){
 		
-		case 56:
+		case loginModeId:
 			if (0 == this.accountEdit.getText().toString().trim()
 					.length()) {
 				ToastUtil2.getInstance().showCenterToast(
@@ -644,9 +644,9 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 			KeyboardUtil.ActivityHelper.hideKeyboard(NewPageLoginHaiWai.this);
 			// App.loginType records the mode constant (55, 56 or 57) so later handlers know which
 			// form produced the login.
-			App.loginType = 56;
+			App.loginType = loginModeId;
 			break;
-		case 57:
+		case loginModeEmail:
 			if (0 == emailAccountEdit.getText().toString().trim()
 					.length()) {
 				ToastUtil2.getInstance().showCenterToast(
@@ -688,7 +688,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 			loginHandler.sendEmptyMessage(loginStartMsg);
 			loginHandler.sendEmptyMessageDelayed(loginTimeoutMsg, 15000); // 15秒超时
 			KeyboardUtil.ActivityHelper.hideKeyboard(NewPageLoginHaiWai.this);
-			App.loginType = 57;
+			App.loginType = loginModeEmail;
 			App.loginEmailStr = this.emailAccountEdit.getText().toString().trim();
 			break;
 		default:
@@ -742,7 +742,7 @@ public class NewPageLoginHaiWai extends BaseActivity implements
 
 			loginHandler.sendEmptyMessage(loginStartMsg);
 			loginHandler.sendEmptyMessageDelayed(loginTimeoutMsg, 15000); // 15秒超时
-			App.loginType = 55;
+			App.loginType = loginModePhone;
 			// The country code, country name and number are kept on App so the phone login details
 			// are available after this screen is gone.
 			App.loginCoutryCode = countryCode;
