@@ -33,8 +33,8 @@ class InputEventReceiver extends BroadcastReceiver {
 		// Dissolve closes the open manager and detail screens, then this screen.
 		if (action.equals(Events.NOTIFY_UI_ORGANIZATION_DISSOLVE)) {
 			ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_relieve_tip));
-			if (OrganizationManagerActivity.detailinstance != null) {
-				(OrganizationManagerActivity.detailinstance).finish();
+			if (OrganizationManagerActivity.managerInstance != null) {
+				(OrganizationManagerActivity.managerInstance).finish();
 			}
 			if (OrganizationDetailActivity.detailinstance != null) {
 				(OrganizationDetailActivity.detailinstance).finish();
@@ -49,8 +49,8 @@ class InputEventReceiver extends BroadcastReceiver {
 							.isMyOrgAvalidate()) && (kickedOrgId.equals((TalreraService.instance.myOrganization.getId()))))) {
 						ToastUtil2.getInstance()
 								.showCenterToast(activity.getString(R.string.string_organization_kickout_by_other));
-						if (OrganizationManagerActivity.detailinstance != null) {
-							(OrganizationManagerActivity.detailinstance).finish();
+						if (OrganizationManagerActivity.managerInstance != null) {
+							(OrganizationManagerActivity.managerInstance).finish();
 						}
 						if (OrganizationDetailActivity.detailinstance != null) {
 							(OrganizationDetailActivity.detailinstance).finish();

@@ -43,7 +43,7 @@ import net.calnovan.TalreraService;
 public class OrganizationManagerActivity extends BaseActivity implements
 		View.OnClickListener, ImageWorkerManager.WorkerCallback {
 
-	public static OrganizationManagerActivity detailinstance;
+	public static OrganizationManagerActivity managerInstance;
 	private LayoutInflater inflater;
 	private ImageButton backButton;
 	private NetworkedCacheableImageView logoImage;
@@ -84,7 +84,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 		setContentRes(R.layout.organizationmanager);
 		setUpViews();
 		registerOrgEventReceiver();
-		this.detailinstance = this;
+		this.managerInstance = this;
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		// Drops the static reference so the destroyed activity is not held after teardown.
-		this.detailinstance = null;
+		this.managerInstance = null;
 	}
 
 	/**

@@ -68,8 +68,8 @@ class OrganizationMembersReceiver extends BroadcastReceiver {
                 ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.string_organization_kickout_by_other));
                 // Closes the manager and detail screens as well, so none of them remains open on
                 // an organization the user no longer owns.
-                if(OrganizationManagerActivity.detailinstance != null){
-                    OrganizationManagerActivity.detailinstance.finish();
+                if(OrganizationManagerActivity.managerInstance != null){
+                    OrganizationManagerActivity.managerInstance.finish();
                 }
                 if(OrganizationDetailActivity.detailinstance != null){
                     OrganizationDetailActivity.detailinstance.finish();
