@@ -19,8 +19,8 @@ class AgreeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.login.autoCheck = !this.login.autoCheck;
-        int drawableId = !this.login.autoCheck ? R.drawable.login_okmap : R.drawable.login_okmap_yellow;
+        this.login.agreeChecked = !this.login.agreeChecked;
+        int drawableId = !this.login.agreeChecked ? R.drawable.login_okmap : R.drawable.login_okmap_yellow;
         this.login.agreeCheckImage.setBackgroundResource(drawableId);
     }
 }

@@ -133,7 +133,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	String thirdPartAvatar = "";
 	String thirdPartHeadUrl = "";
 	private String thirdPartToken = "";
-	boolean enabledFlag = true;
+	boolean agreeChecked = true;
 	private final int msgDelay = 1000;
 	private final int countdownSeconds = 120;
 	int countdown = countdownSeconds;

@@ -1514,7 +1514,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     }
 
     /** The agreement box is ticked (AgreeToggleListener flips it). */
-    boolean autoCheck = true;
+    boolean agreeChecked = true;
     /** A verification code was sent and is still waited for. */
     boolean codeSent = false;
     /** The invite code typed into the check-code popup. */
