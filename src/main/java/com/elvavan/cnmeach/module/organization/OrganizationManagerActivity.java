@@ -65,7 +65,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 
 	private final String TAG = "OrganizationManagerActivity";
 
-	private boolean isStopped2 = false;
+	private boolean stopped = false;
 
 	IntentFilter intentFilter = new IntentFilter();
 
@@ -150,7 +150,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 	protected void onStop() {
 		// Marks the screen as stopped before clearing this activity's non-forced bitmap cache
 		// entries.
-		this.isStopped2 = true;
+		this.stopped = true;
 		super.onStop();
 		App.getApplication(this).getBitmapCache()
 				.clearCache(false, "OrganizationManagerActivity");
@@ -159,7 +159,7 @@ public class OrganizationManagerActivity extends BaseActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		this.isStopped2 = false;
+		this.stopped = false;
 	}
 
 	/**
