@@ -1732,7 +1732,7 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
         }
         String result = event.getStrData1();
         int continuation = event.getIntData();
-        String expedition = event.getStrData2();
+        String errorCode = event.getStrData2();
 
         int nJoin = event.getIntData1();
         boolean newComer = event.getBoolean();
@@ -1741,9 +1741,9 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
         String meili = event.getStrData4();
         String jifen = event.getStrData5();
 
-        // A null expedition means success. Any value is a server error code, mapped below to a
+        // A null errorCode means success. Any value is a server error code, mapped below to a
         // toast or a dialog.
-        if (expedition == null) {
+        if (errorCode == null) {
 
             if (continuation > 0 && result != null) {
                 signButton.setOnClickListener(null);
@@ -1809,11 +1809,11 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
             }
 
         } else {
-            if (expedition.equals("801")) {
+            if (errorCode.equals("801")) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_organization_signed_failed_801));
-            } else if (expedition.equals("802")) {
+            } else if (errorCode.equals("802")) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_organization_signed_failed_802));
-            } else if (expedition.equals("803")) {
+            } else if (errorCode.equals("803")) {
                 // Code 803 reuses the newcomer make-up sign-in dialogs, chosen by nJoin.
                 if (nJoin < 1) {
                     showNotAllowFillDating();
@@ -1821,13 +1821,13 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     showDatingNotice(nJoin);
                 }
 
-            } else if (expedition.equals("101")) {
+            } else if (errorCode.equals("101")) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_org_sign_error_shebei));
-            } else if (expedition.equals("102")) {
+            } else if (errorCode.equals("102")) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_org_sign_error_line));
-            } else if (expedition.equals("103")) {
+            } else if (errorCode.equals("103")) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_org_sign_error_line));
-            } else if (expedition.equals("104")) {
+            } else if (errorCode.equals("104")) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_org_sign_error_shebei));
             }
 
