@@ -1769,8 +1769,8 @@ public class MeachFragment extends BaseFragment {
 			// dataList by equality so they do not appear in the list as well. dataList is changed
 			// in place.
 			if (goddessTopThree.size() == 0) {
-				int i = dataList.size() > 3 ? 3 : dataList.size();
-				for (int j = 0; j < i; j++) {
+				int count = dataList.size() > 3 ? 3 : dataList.size();
+				for (int j = 0; j < count; j++) {
 					goddessTopThree.add(dataList.get(j));
 				}
 
@@ -1802,8 +1802,8 @@ public class MeachFragment extends BaseFragment {
 			}
 
 			if (kgeTopThree.size() == 0) {
-				int i = dataList.size() > 3 ? 3 : dataList.size();
-				for (int j = 0; j < i; j++) {
+				int count = dataList.size() > 3 ? 3 : dataList.size();
+				for (int j = 0; j < count; j++) {
 					kgeTopThree.add(dataList.get(j));
 				}
 				bindTopThree(kgeTopThree, kgeHeaderView, KGE_TYPE);
@@ -1834,8 +1834,8 @@ public class MeachFragment extends BaseFragment {
 			}
 
 			if (richTopThree.size() == 0) {
-				int i = dataList.size() > 3 ? 3 : dataList.size();
-				for (int j = 0; j < i; j++) {
+				int count = dataList.size() > 3 ? 3 : dataList.size();
+				for (int j = 0; j < count; j++) {
 					richTopThree.add(dataList.get(j));
 				}
 
@@ -1865,8 +1865,8 @@ public class MeachFragment extends BaseFragment {
 				glamourNeedsReset = false;
 			}
 			if (glamourTopThree.size() == 0) {
-				int i = dataList.size() > 3 ? 3 : dataList.size();
-				for (int j = 0; j < i; j++) {
+				int count = dataList.size() > 3 ? 3 : dataList.size();
+				for (int j = 0; j < count; j++) {
 					glamourTopThree.add(dataList.get(j));
 				}
 
@@ -1902,8 +1902,8 @@ public class MeachFragment extends BaseFragment {
 				newPersonNeedsReset = false;
 			}
 			if (newPersonTopThree.size() == 0) {
-				int i = dataList.size() > 3 ? 3 : dataList.size();
-				for (int j = 0; j < i; j++) {
+				int count = dataList.size() > 3 ? 3 : dataList.size();
+				for (int j = 0; j < count; j++) {
 					newPersonTopThree.add(dataList.get(j));
 				}
 
@@ -1951,8 +1951,8 @@ public class MeachFragment extends BaseFragment {
 
 		if (orgTopThree.size() == 0) {
 
-			int i = dataList.size() > 3 ? 3 : dataList.size();
-			for (int j = 0; j < i; j++) {
+			int count = dataList.size() > 3 ? 3 : dataList.size();
+			for (int j = 0; j < count; j++) {
 				orgTopThree.add(dataList.get(j));
 			}
 
