@@ -1730,22 +1730,22 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
         if (processTask != null) {
             processTask.finish();
         }
-        String result = event.getStrData1();
+        String weiwang = event.getStrData1();
         int continuation = event.getIntData();
         String errorCode = event.getStrData2();
 
-        int nJoin = event.getIntData1();
-        boolean newComer = event.getBoolean();
+        int repairTimes = event.getIntData1();
+        boolean canRepair = event.getBoolean();
 
         String exp = event.getStrData3();
         String meili = event.getStrData4();
-        String jifen = event.getStrData5();
+        String jindou = event.getStrData5();
 
         // A null errorCode means success. Any value is a server error code, mapped below to a
         // toast or a dialog.
         if (errorCode == null) {
 
-            if (continuation > 0 && result != null) {
+            if (continuation > 0 && weiwang != null) {
                 signButton.setOnClickListener(null);
 
                 setBackgroundRes(R.id.btn_dating_icon, R.drawable.novice_support_icon_registerpre);
@@ -1758,10 +1758,10 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 String weiwangText;
                 // Reward parts that are zero, negative or unparsable are left out of the toast
                 // text.
-                if (NumberParseUtil.parseIntOrDefault(result, 0) <= 0) {//增加0以下的 不提示，
+                if (NumberParseUtil.parseIntOrDefault(weiwang, 0) <= 0) {//增加0以下的 不提示，
                     weiwangText = "";
                 } else {
-                    weiwangText = String.format(weiwangFormat, result);
+                    weiwangText = String.format(weiwangFormat, weiwang);
                 }
 
                 String meiliFormat = getString(R.string.string_org_sign_meili);
@@ -1778,33 +1778,33 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                 } else {
                     expText = String.format(expFormat, exp);
                 }
-                String jifenFormat = getString(R.string.string_org_sign_jindou);
-                String jifenText;
-                if (NumberParseUtil.parseIntOrDefault(jifen, 0) <= 0) {
-                    jifenText = "";
+                String jindouFormat = getString(R.string.string_org_sign_jindou);
+                String jindouText;
+                if (NumberParseUtil.parseIntOrDefault(jindou, 0) <= 0) {
+                    jindouText = "";
                 } else {
-                    jifenText = String.format(jifenFormat, jifen);
+                    jindouText = String.format(jindouFormat, jindou);
                 }
 
 
                 if (continuation == 1) {
-                    String msg = getString(R.string.string_org_sign_suc) + weiwangText + meiliText + expText + jifenText;
+                    String msg = getString(R.string.string_org_sign_suc) + weiwangText + meiliText + expText + jindouText;
                     ToastUtil2.getInstance().showCenterToast(msg);
                     initData(orgId);
                 } else {
-                    String msg = getString(R.string.string_org_sign_suc) + weiwangText + meiliText + expText + jifenText;
+                    String msg = getString(R.string.string_org_sign_suc) + weiwangText + meiliText + expText + jindouText;
                     ToastUtil2.getInstance().showCenterToast(msg);
                     initData(orgId);
                 }
             }
 
-            // For newcomers, nJoin below 1 means a make-up sign-in is not allowed; otherwise the
-            // notice shows the count.
-            if (newComer) {
-                if (nJoin < 1) {
+            // When a make-up sign-in is offered (canRepair), repairTimes below 1 means it is not
+            // allowed; otherwise the notice shows how many remain.
+            if (canRepair) {
+                if (repairTimes < 1) {
                     showNotAllowFillDating();
                 } else {
-                    showDatingNotice(nJoin);
+                    showDatingNotice(repairTimes);
                 }
             }
 
@@ -1814,11 +1814,11 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
             } else if (errorCode.equals("802")) {
                 ToastUtil2.getInstance().showCenterToast(getString(R.string.string_organization_signed_failed_802));
             } else if (errorCode.equals("803")) {
-                // Code 803 reuses the newcomer make-up sign-in dialogs, chosen by nJoin.
-                if (nJoin < 1) {
+                // Code 803 reuses the make-up sign-in dialogs, chosen by repairTimes.
+                if (repairTimes < 1) {
                     showNotAllowFillDating();
                 } else {
-                    showDatingNotice(nJoin);
+                    showDatingNotice(repairTimes);
                 }
 
             } else if (errorCode.equals("101")) {
