@@ -305,8 +305,8 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 		if (processTask != null) {
 			processTask.finish();
 		}
-		String result = event.getStrData1();
-		if (result == null) {
+		String errorCode = event.getStrData1();
+		if (errorCode == null) {
 			String value = inputEdit.getText().toString();
 			if (editType == EDIT_ORG_NAME) {
 				TalreraService.instance.myOrganization.setName(value);
@@ -316,9 +316,9 @@ public class OrganizationInputActivity extends BaseActivity implements View.OnCl
 			originalText = value;
 			ToastUtil2.getInstance().showCenterToast(getString(R.string.string_change_pwd_change_success));
 			finish();
-		} else if (result.equals("801")) {
+		} else if (errorCode.equals("801")) {
 			ToastUtil2.getInstance().showCenterToast(getString(R.string.string_organization_create_fail_801));
-		} else if (result.equals("802")) {
+		} else if (errorCode.equals("802")) {
 			ToastUtil2.getInstance().showCenterToast(getString(R.string.string_organization_edit_fail_802));
 		}
 	}

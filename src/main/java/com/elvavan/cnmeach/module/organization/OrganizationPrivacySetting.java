@@ -368,13 +368,13 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
 
     @Override
     public void handleEditOrg(ALXmppEvent event) {
-        // A null payload means success, and only then is the pending value copied into
+        // A null error code means success, and only then is the pending value copied into
         // myOrganization. Types 0 and 3 also copy directJoinValue, which this class never assigns
         // itself. Error codes 801 and 802 show a toast and leave the stored state as it was.
         super.handleEditOrg(event);
         dismissLoadingProgress();
-        String data = event.getStrData1();
-        if (data == null) {
+        String errorCode = event.getStrData1();
+        if (errorCode == null) {
             switch (type) {
                 case 0:
                     TalreraService.instance.myOrganization.setOpen(openValue);
@@ -399,12 +399,12 @@ public class OrganizationPrivacySetting extends BaseActivity implements OnClickL
                 default:
                     break;
             }
-        } else if (data.equals("801")) {
+        } else if (errorCode.equals("801")) {
             ToastUtil2
                     .getInstance()
                     .showCenterToast(
                             getString(R.string.string_organization_create_fail_801));
-        } else if (data.equals("802")) {
+        } else if (errorCode.equals("802")) {
             ToastUtil2
                     .getInstance()
                     .showCenterToast(
