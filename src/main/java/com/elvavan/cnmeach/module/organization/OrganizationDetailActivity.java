@@ -740,37 +740,37 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
                     // following members of level 2 fill slots two and three. The remaining members
                     // fill the small avatar row in order.
                     int size = members.size();
-                    int adder = 0;
+                    int topCount = 0;
                     if (size > 0) {
-                        topMember1 = members.get(adder);
-                        adder = adder + 1;
+                        topMember1 = members.get(topCount);
+                        topCount = topCount + 1;
                         firstMemberJid = topMember1.getJid();
                     }
-                    if (size > 1 && members.get(adder).getLevel() == 2) {
-                        topMember2 = members.get(adder);
-                        adder = adder + 1;
+                    if (size > 1 && members.get(topCount).getLevel() == 2) {
+                        topMember2 = members.get(topCount);
+                        topCount = topCount + 1;
                     }
-                    if (size > 2 && members.get(adder).getLevel() == 2) {
-                        topMember3 = members.get(adder);
-                        adder = adder + 1;
+                    if (size > 2 && members.get(topCount).getLevel() == 2) {
+                        topMember3 = members.get(topCount);
+                        topCount = topCount + 1;
                     }
                     // The cases deliberately fall through, so every slot below the matched count
                     // is filled too. Counts of 8 or more leftover members match no case and fill
                     // no small slot.
-                    switch (size - adder) {
+                    switch (size - topCount) {
                         case 7:
                         case 6:
-                            rowMember5 = members.get(adder + 5);
+                            rowMember5 = members.get(topCount + 5);
                         case 5:
-                            rowMember5 = members.get(adder + 4);
+                            rowMember5 = members.get(topCount + 4);
                         case 4:
-                            rowMember4 = members.get(adder + 3);
+                            rowMember4 = members.get(topCount + 3);
                         case 3:
-                            rowMember3 = members.get(adder + 2);
+                            rowMember3 = members.get(topCount + 2);
                         case 2:
-                            rowMember2 = members.get(adder + 1);
+                            rowMember2 = members.get(topCount + 1);
                         case 1:
-                            rowMember1 = members.get(adder);
+                            rowMember1 = members.get(topCount);
                     }
 
                     if (null != topMember1) {
