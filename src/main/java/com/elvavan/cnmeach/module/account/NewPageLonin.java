@@ -908,7 +908,7 @@ public class NewPageLonin extends BaseActivity implements
 	private ITencent.OnAuthEventListener qqUserInfoCallback = new LoginQqInfoCallback(
 			this);
 
-	private ITencent.OnAuthEventListener sinaCallback = new QqLoginCallback2(
+	private ITencent.OnAuthEventListener qqLoginCallback = new QqLoginCallback2(
 			this);
 
 }
