@@ -371,9 +371,9 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
 
    private WeixinUtil.AuthListener weixinListener = new WeixinLoginCallback(this);
 
-   private ITencent.OnAuthEventListener tencentLoginListener = new QqUserInfoCallback(this);
+   private ITencent.OnAuthEventListener tencentInfoListener = new QqUserInfoCallback(this);
 
-   private ITencent.OnAuthEventListener tencentInfoListener = new QqLoginCallback(this);
+   private ITencent.OnAuthEventListener tencentLoginListener = new QqLoginCallback(this);
 
    /**
     * Resets global session state for a fresh login: an empty vcard, the audio path, pending
@@ -496,7 +496,7 @@ public class GetAccountActivity extends BaseActivity implements View.OnClickList
    }
 
    final void requestTencentUserInfo() {
-      tencent.getUserInfo(this, "get_simple_userinfo", false, tencentLoginListener);
+      tencent.getUserInfo(this, "get_simple_userinfo", false, tencentInfoListener);
    }
 
    /**
