@@ -27,8 +27,8 @@ class OrganizationReqReceiver extends BroadcastReceiver {
         activity.dismissLoadingProgress();
         String action = intent.getAction();
 
-        if(activity.loadingActivity!=null)
-        	activity.loadingActivity.finish();
+        if(activity.processTask!=null)
+        	activity.processTask.finish();
 
         // Branches are tested in order against the action string; each one handles one server
         // notification for this request list.

@@ -33,7 +33,7 @@ public class OrganizationReqlistActivity extends TitleBarActivity {
     ExpandableListView expandableList;
     int selectedGroup = -1;
     boolean groupExpanded;
-    ProcessTask loadingActivity;
+    ProcessTask processTask;
     private final Handler handler = new ReqlistHandler(this);
     private final OrganizationReqReceiver receiver = new OrganizationReqReceiver(this);
 
@@ -111,18 +111,18 @@ public class OrganizationReqlistActivity extends TitleBarActivity {
     }
 
     private void startWaiting() {
-        if (loadingActivity != null) {
-            loadingActivity.finish();
+        if (processTask != null) {
+            processTask.finish();
         }
-        loadingActivity = new ProcessTask();
-        loadingActivity.execute();
+        processTask = new ProcessTask();
+        processTask.execute();
     }
 
     @Override
     public void handleRequestOrg(ALXmppEvent event) {
         super.handleRequestOrg(event);
-        if (loadingActivity != null) {
-            loadingActivity.finish();
+        if (processTask != null) {
+            processTask.finish();
         }
         Object data = event.getData();
         if (data instanceof ArrayList) {
@@ -192,8 +192,8 @@ public class OrganizationReqlistActivity extends TitleBarActivity {
 
     @Override
     public void finish() {
-        if (loadingActivity != null) {
-            loadingActivity.finish();
+        if (processTask != null) {
+            processTask.finish();
         }
         try {
             unregisterReceiver(receiver);
