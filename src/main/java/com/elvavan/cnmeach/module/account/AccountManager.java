@@ -378,9 +378,9 @@ public class AccountManager {
 		ArrayList<UserPraise>  mycustomPraise = new ArrayList<UserPraise>();
 		for(int i = 0; i < size; i ++)
 		{
-			UserPraise empricalValue = new UserPraise();
-			empricalValue.setText(settings.getString("customapprise_" + String.format("%02d", i), ""));
-			mycustomPraise.add(empricalValue);
+			UserPraise praise = new UserPraise();
+			praise.setText(settings.getString("customapprise_" + String.format("%02d", i), ""));
+			mycustomPraise.add(praise);
 		}
 		return mycustomPraise;
 	}
