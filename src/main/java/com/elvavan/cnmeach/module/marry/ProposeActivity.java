@@ -501,7 +501,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	final void loadStyleProps() {
+	final void submitPropose() {
 		if (App.isSendDataEnable()) {
 			this.showLoadingProgress();
 
@@ -510,7 +510,7 @@ public class ProposeActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	final void loadCenliProps() {
+	final void refusePropose() {
 		if (App.isSendDataEnable()) {
 			this.showLoadingProgress();
 			new ProposeRefuseTask(this).execute("");

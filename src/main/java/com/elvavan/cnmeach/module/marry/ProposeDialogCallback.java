@@ -11,7 +11,7 @@ class ProposeDialogCallback implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		// Confirming the dialog loads the style props.
-		activity.loadStyleProps();
+		// Confirming the dialog sends the proposal.
+		activity.submitPropose();
 	}
 }

@@ -3,7 +3,7 @@ package com.elvavan.cnmeach.module.marry;
 import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
 
 /**
- * Confirming this dialog reloads the gift props.
+ * Confirming this dialog sends the refusal of the proposal.
  */
 class ProposeDialogCallback2 implements DialogCallback {
     final ProposeActivity activity;
@@ -14,6 +14,6 @@ class ProposeDialogCallback2 implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        activity.loadCenliProps();
+        activity.refusePropose();
     }
 }
