@@ -252,7 +252,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 				return;
 			}
 			if (isTxtMode) {
-				submitTxtOath(null);
+				agreePropose(null);
 	        } else {
 	        	submitVoiceOath();
 	        }
@@ -736,10 +736,10 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 				if (ret == 0) {
 					String fileId = intent.getStringExtra("fileId");
 					if (!StringUtil.isEmpty(fileId)) {
-						// A voice oath is sent through the text-oath path once the upload
-						// broadcast reports success, with the returned fileId as the argument. A
-						// text oath passes null instead.
-						submitTxtOath(fileId);
+						// A voice oath is sent through agreePropose once the upload broadcast
+						// reports success, with the returned fileId as the voice path. A text
+						// oath passes null instead.
+						agreePropose(fileId);
 					}
 				}
 			}
@@ -749,7 +749,7 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 
 	// =============== receiver end ===================
 
-	final void deleteOath() {
+	final void refusePropose() {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 
@@ -758,11 +758,11 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	private void submitTxtOath(String jid) {
+	private void agreePropose(String voicePath) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
 
-			AgreeProposeTask agreeProposeTask = new AgreeProposeTask(this, jid);
+			AgreeProposeTask agreeProposeTask = new AgreeProposeTask(this, voicePath);
 			agreeProposeTask.execute("");
 		}
 	}
