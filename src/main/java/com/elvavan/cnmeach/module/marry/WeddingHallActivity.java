@@ -408,7 +408,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
         sendBroadcast(intent);
     }
 
-    static void loadGiftList(WeddingHallActivity activity, String cursor, int count, String id, String msgType) {
+    static void loadMoreMessages(WeddingHallActivity activity, String cursor, int count, String id, String msgType) {
         activity.requestWeddingHistoryMsg(cursor, count, id, msgType);
     }
 

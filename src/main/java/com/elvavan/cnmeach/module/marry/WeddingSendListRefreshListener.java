@@ -28,7 +28,7 @@ class WeddingSendListRefreshListener implements PullToRefreshBase.OnRefreshListe
       activity.showLoadingProgress();
       // Only mode 1 loads more; other modes show the loading progress without requesting anything.
       if (activity.sendListView.getCurrentMode() == 1) {
-         WeddingHallActivity.loadGiftList(activity, activity.sendListCursor, 20,
+         WeddingHallActivity.loadMoreMessages(activity, activity.sendListCursor, 20,
                  activity.marryInfo.getMarryId(), "text");
       }
    }

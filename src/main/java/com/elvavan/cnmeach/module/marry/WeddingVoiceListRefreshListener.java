@@ -29,7 +29,7 @@ class WeddingVoiceListRefreshListener implements PullToRefreshBase.OnRefreshList
       // Only mode 1 requests data; in any other mode the loading progress is shown without a
       // request.
       if (activity.voiceListView.getCurrentMode() == 1) {
-         WeddingHallActivity.loadGiftList(activity, activity.voiceListCursor, 20,
+         WeddingHallActivity.loadMoreMessages(activity, activity.voiceListCursor, 20,
                  activity.marryInfo.getMarryId(), "voice");
       }
    }
