@@ -559,7 +559,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
     }
 
     /** Not enough gold (601) or yuanbao (602, 822): offers the wallet. */
-    void payByJindou(int code) {
+    void showNoMoneyDialog(int code) {
         AlertDialogCreator creator = AlertDialogCreator.createTwoButtonNormalDialog(this, false);
         creator.setTitle(getString(R.string.chat_main_sendgift_fiall_dilog_title));
         creator.setMessage(getString(code == 601 ? R.string.chat_main_sendgift_fail_nomoney_tips

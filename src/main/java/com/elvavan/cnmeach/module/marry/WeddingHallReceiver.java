@@ -941,11 +941,11 @@ class WeddingHallReceiver extends BroadcastReceiver {
                                             + code);
 
                 } else if (code == 601) {
-                    // Codes 601, 602 and 822 are passed on to payByJindou with the code.
-                    activity.payByJindou(code);
+                    // Codes 601, 602 and 822 are passed on to showNoMoneyDialog with the code.
+                    activity.showNoMoneyDialog(code);
 
                 } else if (code == 602 || code == 822) {
-                    activity.payByJindou(code);
+                    activity.showNoMoneyDialog(code);
                 } else if (code == 816) {
                     ToastUtil2.getInstance().showCenterLayoutToast(
                             activity.getString(R.string.string_this_gift_dot_allow_send));
