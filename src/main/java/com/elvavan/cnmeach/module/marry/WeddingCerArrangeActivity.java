@@ -495,7 +495,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		}
 		// Clamp the duration to at least one second. The same floor applies when preparation fails
 		// and getDuration is never reached, so a failed read still reports 1 and
-		// submitVoiceScore's length > 0 check always passes.
+		// submitVoiceOath's length > 0 check always passes.
 		ret = ret < 1 ? 1 : ret;
 		String.valueOf(ret);
 		// The player is built only to read the duration and is released at once, so every call
@@ -743,7 +743,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	 * complete before its duration is read and the upload broadcast goes out. The result comes
 	 * back through uploadResultReceiver.
 	 */
-	final void submitVoiceScore() {
+	final void submitVoiceOath() {
 		// 1，停止录音
 		// 2，检测是否有播放
 		// 3，停止播放

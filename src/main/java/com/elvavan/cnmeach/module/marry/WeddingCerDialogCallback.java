@@ -17,7 +17,7 @@ class WeddingCerDialogCallback implements DialogCallback {
 		if (activity.txtEditMode) {
 			activity.uploadVoice(null);
 		} else {
-			activity.submitVoiceScore();
+			activity.submitVoiceOath();
 		}
 	}
 }
