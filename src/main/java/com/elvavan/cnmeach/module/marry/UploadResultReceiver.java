@@ -26,7 +26,7 @@ class UploadResultReceiver extends BroadcastReceiver {
 		if (intent.getIntExtra("ret", 1) == 0) {
 			String fileId = intent.getStringExtra("fileId");
 			if (!StringUtil.isEmpty(fileId)) {
-				activity.uploadVoice(fileId);
+				activity.submitWeddingCerInfo(fileId);
 				return;
 			}
 		}

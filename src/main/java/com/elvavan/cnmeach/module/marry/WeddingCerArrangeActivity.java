@@ -731,10 +731,10 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 		}
 	}
 	
-	final void uploadVoice(String url) {
+	final void submitWeddingCerInfo(String voicePath) {
 		if (App.isSendDataEnable()) {
 			showLoadingProgress();
-			new SubmitWeddingCerInfoTask(this, url).execute("");
+			new SubmitWeddingCerInfoTask(this, voicePath).execute("");
 		}
 	}
 

@@ -15,7 +15,7 @@ class WeddingCerDialogCallback implements DialogCallback {
 	@Override
 	public void onConfirm() {
 		if (activity.txtEditMode) {
-			activity.uploadVoice(null);
+			activity.submitWeddingCerInfo(null);
 		} else {
 			activity.submitVoiceOath();
 		}
