@@ -29,11 +29,11 @@ class WeddingGuestGiftClickListener implements View.OnClickListener {
             WeddingHallActivity.sendGiftRequest(giftPanel.activity, "flower",
                   giftPanel.activity.marryInfo.getMarryId());
             giftPanel.activity.hideGiftPanel();
-            // All three gift states are reset whichever gift was sent, so no other button keeps a
-            // stale selection.
+            // Whichever gift was sent, the flower and balloon states are reset and this user is
+            // set as the kiss sender.
             giftPanel.activity.resetFlowerState();
             giftPanel.activity.resetBalloonState();
-            giftPanel.activity.resetKissState();
+            giftPanel.activity.setMeAsKissSender();
          } else {
             // Remembered so the confirm dialog can send this gift after the user accepts.
             giftPanel.activity.pendingGiftName = giftName;
@@ -49,7 +49,7 @@ class WeddingGuestGiftClickListener implements View.OnClickListener {
             giftPanel.activity.hideGiftPanel();
             giftPanel.activity.resetFlowerState();
             giftPanel.activity.resetBalloonState();
-            giftPanel.activity.resetKissState();
+            giftPanel.activity.setMeAsKissSender();
          } else {
             giftPanel.activity.pendingGiftName = giftName;
             WeddingHallActivity.showGiftConfirmDialog(giftPanel.activity, "balloon", true,
@@ -64,7 +64,7 @@ class WeddingGuestGiftClickListener implements View.OnClickListener {
             giftPanel.activity.hideGiftPanel();
             giftPanel.activity.resetFlowerState();
             giftPanel.activity.resetBalloonState();
-            giftPanel.activity.resetKissState();
+            giftPanel.activity.setMeAsKissSender();
          } else {
             giftPanel.activity.pendingGiftName = giftName;
             WeddingHallActivity.showGiftConfirmDialog(giftPanel.activity, "kiss", true,

@@ -545,7 +545,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
         giftSendEnabled = true;
     }
 
-    void resetKissState() {
+    void setMeAsKissSender() {
         kissSenderId = App.myVcard.getJid();
     }
 
