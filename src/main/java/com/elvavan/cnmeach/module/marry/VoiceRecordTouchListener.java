@@ -85,7 +85,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         // send.
                         intent.putExtra("fileName", System.currentTimeMillis() * 2 + "");
                         intent.putExtra("viewId", hallActivity.voiceRecorder.getOutPutPath());
-                        intent.putExtra("len", hallActivity.getVideoTime());
+                        intent.putExtra("len", hallActivity.getRecordedSeconds());
                         intent.putExtra("isNeedScore", false);
                         hallActivity.sendBroadcast(intent);
                     }

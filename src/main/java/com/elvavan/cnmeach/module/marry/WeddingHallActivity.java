@@ -860,7 +860,7 @@ public class WeddingHallActivity extends BaseActivity implements View.OnClickLis
         goneView(cancelHint);
     }
 
-    String getVideoTime() {
+    String getRecordedSeconds() {
         return String.valueOf(Math.max(0, (recordEndTime - recordStartTime) / 1000));
     }
 

@@ -999,7 +999,7 @@ class WeddingHallReceiver extends BroadcastReceiver {
             activity.voiceFileUrl = fileUrl;
             activity.sendChatMessage("voice", "语音消息", "",
                     activity.joinWeddingInfo.getMarryId(), activity.voiceFileUrl,
-                    activity.getVideoTime());
+                    activity.getRecordedSeconds());
         }
 
     }
