@@ -142,7 +142,7 @@ public class OrganizationReqlistActivity extends TitleBarActivity {
     }
 
     /** Agree (message 0): the requester joins; the row leaves the list. */
-    static void removeRequest(OrganizationReqlistActivity activity, String jid) {
+    static void agreeRequest(OrganizationReqlistActivity activity, String jid) {
         if (!App.isSendDataEnable()) {
             return;
         }
@@ -153,7 +153,7 @@ public class OrganizationReqlistActivity extends TitleBarActivity {
     }
 
     /** Refuse (message 1): this one request, or all of them when all is set. */
-    static void handleRequest(OrganizationReqlistActivity activity, String jid, boolean all) {
+    static void rejectRequest(OrganizationReqlistActivity activity, String jid, boolean all) {
         if (!App.isSendDataEnable()) {
             return;
         }

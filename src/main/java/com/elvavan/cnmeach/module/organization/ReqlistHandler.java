@@ -33,15 +33,15 @@ class ReqlistHandler extends Handler
         case 0:
         {
             String jid = (String)message.obj;
-            OrganizationReqlistActivity.removeRequest(activity, jid);
+            OrganizationReqlistActivity.agreeRequest(activity, jid);
             break;
         }
 
         case 1:
         {
             String jid = (String)message.obj;
-            // What 1 does comes from handleRequest with false.
-            OrganizationReqlistActivity.handleRequest(activity, jid, false);
+            // What 1 rejects this one request (rejectRequest with all false).
+            OrganizationReqlistActivity.rejectRequest(activity, jid, false);
             break;
         }
 
