@@ -297,7 +297,7 @@ class HallMessageHandler extends Handler {
                 // The marry id is kept on the activity because later steps such as buying
                 // invitations read it from there.
                 activity.marryId = intent.getStringExtra("marryId");
-                activity.requestUserBase(activity.marryId);
+                activity.requestMarryInfo(activity.marryId);
                 performActivity = false;
                 break;
             }

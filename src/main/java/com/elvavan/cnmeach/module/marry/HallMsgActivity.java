@@ -145,7 +145,7 @@ public class HallMsgActivity extends TitleBarActivity {
     }
 
     /** A wedding invitation link: the marriage's details are asked for. */
-    void requestUserBase(String id) {
+    void requestMarryInfo(String id) {
         if (TextUtils.isEmpty(id)) {
             return;
         }
