@@ -951,7 +951,7 @@ public class RankActivity extends TitleBarActivity {
 		}
 	}
 
-	final void fillPopularityRanking() {
+	final void fillNewcomerRanking() {
 		int topNewcomerSize = newcomerTopUsers.size();
 
 		if (topNewcomerSize > 0) {
@@ -1440,7 +1440,7 @@ public class RankActivity extends TitleBarActivity {
 				nabobAdapter.notifyDataSetChanged();
 			}
 		} else if (whichTab == NEW_PEOPLE_LIST_TYPE) {
-			fillPopularityRanking();
+			fillNewcomerRanking();
 			if (newcomerAdapter != null) {
 				newcomerListView.setSelection(0);
 				newcomerAdapter.notifyDataSetChanged();

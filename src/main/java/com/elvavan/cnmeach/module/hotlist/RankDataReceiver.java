@@ -134,7 +134,7 @@ class RankDataReceiver extends BroadcastReceiver {
                         for (int i = 0; i < count; i++) {
                             activity.newcomerTopUsers.add(users.get(i));
                         }
-                        activity.fillPopularityRanking();
+                        activity.fillNewcomerRanking();
                         users.removeAll(activity.newcomerTopUsers);
                     }
                     activity.newcomerMoreButton.setEnabled(true);
@@ -369,7 +369,7 @@ class RankDataReceiver extends BroadcastReceiver {
                     for (int i = 0; i < count; i++) {
                         activity.newcomerTopUsers.add(users.get(i));
                     }
-                    activity.fillPopularityRanking();
+                    activity.fillNewcomerRanking();
                     users.removeAll(activity.newcomerTopUsers);
                 }
                 activity.newcomerMoreButton.setEnabled(true);
