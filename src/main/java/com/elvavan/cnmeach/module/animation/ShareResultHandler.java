@@ -7,7 +7,7 @@ import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.util.ToastUtil2;
 
 /**
- * Message codes: 1 save succeeded (arg1 0 also finishes), 2 save failed, 3 finish the stack.
+ * Message codes: 1 save succeeded (arg1 0 also finishes), 2 save failed, 3 share the saved image.
  */
 class ShareResultHandler extends Handler {
    final NewShareCropMagicViewActivity activity;
