@@ -12,8 +12,8 @@ import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.startup.GuideActivity;
 
 /**
- * Runs the overseas login flow: 4 show progress, 5 timeout, 6 failure, 7 go home, 8 apply share
- * results.
+ * Runs the overseas login flow: 4 show progress, 5 timeout, 6 failure, 7 go home, 8 the
+ * third-party auth failure dialog.
  */
 class HaiWaiLoginHandler extends Handler {
 	final NewPageLoginHaiWai page;
