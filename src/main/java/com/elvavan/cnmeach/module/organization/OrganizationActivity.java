@@ -2222,7 +2222,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		} else {
 			// Example: level 23 gives 23 / 16 = 1 large icon, then 23 % 16 = 7, so 7 / 4 = 1
 			// middle icon and 7 % 4 = 3 small icons.
-			int largeIcons = level / 16;
+			int largeIcons = level / levelLargeUnit;
 			if (largeIcons > 0) {
 				for (int i = 0; i < largeIcons; i++) {
 					ImageView iv = new ImageView(this);
@@ -2232,9 +2232,9 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 					layout.addView(iv);
 				}
 			}
-			int remainder = level % 16;
+			int remainder = level % levelLargeUnit;
 			if (remainder > 0) {
-				int middleIcons = remainder / 4;
+				int middleIcons = remainder / levelSmallUnit;
 				if (middleIcons > 0) {
 					for (int i = 0; i < middleIcons; i++) {
 						ImageView iv = new ImageView(this);
@@ -2244,7 +2244,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 						layout.addView(iv);
 					}
 				}
-				int smallIcons = remainder % 4;
+				int smallIcons = remainder % levelSmallUnit;
 				if (smallIcons > 0) {
 					for (int i = 0; i < smallIcons; i++) {
 						ImageView iv = new ImageView(this);
