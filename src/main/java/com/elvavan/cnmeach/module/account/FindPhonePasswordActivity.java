@@ -124,8 +124,7 @@ public class FindPhonePasswordActivity extends TitleBarActivity {
         // Response code 0 means a new code was sent, so the 60-second lock restarts; any other
         // code re-enables resend at once.
         if (event.getResponseCode() == 0) {
-            // Literal 60 matches resendSeconds; both must change together.
-            countdown = 60;
+            countdown = resendSeconds;
             findViewById(R.id.resend).setEnabled(false);
             // First tick after one second; the label set just below shows the full count until
             // then.
