@@ -122,7 +122,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     private final int countdownInterval = 1000;
     private final int countdownTotal = 120;
     // 获取验证码的倒计时秒数
-    int countdownSeconds = 120;
+    int countdownSeconds = countdownTotal;
     String inputCode = "";
     Runnable countdownTask = new LoginCodeCountdownTask(this);
 
@@ -267,16 +267,16 @@ public class PageLogin extends BaseActivity implements OnClickListener {
                 String countryCodeStr = countryCodeText.getText().toString().trim();
                 if (!TextUtils.isEmpty(countryCodeStr) && countryCodeStr.equals("+86")) {
                     if (account.length() == 11) {
-                        if (countdownSeconds == 120) {
+                        if (countdownSeconds == countdownTotal) {
                             getVerifyCodeText.setEnabled(true);
                         }
                     } else {
-                        if (countdownSeconds == 120) {
+                        if (countdownSeconds == countdownTotal) {
                             getVerifyCodeText.setEnabled(false);
                         }
                     }
                 } else {
-                    if (countdownSeconds == 120) {
+                    if (countdownSeconds == countdownTotal) {
                         getVerifyCodeText.setEnabled(true);
                     }
                 }
@@ -290,7 +290,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
                     }
                 }
             } else {
-                if (countdownSeconds == 120) {
+                if (countdownSeconds == countdownTotal) {
                     getVerifyCodeText.setEnabled(false);
                 }
                 nextButton.setBackgroundResource(R.drawable.login_btn_white);
@@ -1220,16 +1220,16 @@ public class PageLogin extends BaseActivity implements OnClickListener {
                     // A countdownSeconds value of 120 (the full countdown) means no countdown is
                     // running. The get-code view is only re-enabled or disabled when idle, so a
                     // running countdown keeps its own state.
-                    if (countdownSeconds == 120) {
+                    if (countdownSeconds == countdownTotal) {
                         getVerifyCodeText.setEnabled(true);
                     }
                 } else {
-                    if (countdownSeconds == 120) {
+                    if (countdownSeconds == countdownTotal) {
                         getVerifyCodeText.setEnabled(false);
                     }
                 }
             } else {
-                if (countdownSeconds == 120) {
+                if (countdownSeconds == countdownTotal) {
                     getVerifyCodeText.setEnabled(true);
                 }
             }
@@ -1245,7 +1245,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
                 }
             }
         } else {
-            if (countdownSeconds == 120) {
+            if (countdownSeconds == countdownTotal) {
                 getVerifyCodeText.setEnabled(false);
             }
             nextButton.setBackgroundResource(R.drawable.login_btn_white);
