@@ -113,7 +113,8 @@ public class SendGiftChooiceUserActivity extends BaseActivity implements View.On
     ArrayList<User> searchResults = new ArrayList<User>();
     boolean isSearching = false;
     /**
-     * The search always asks for rows 0 to 19; nothing here moves this window.
+     * The search starts by asking for rows 0 to 19; SendGiftReceiver moves this window on as
+     * results arrive, and SendGiftSearchWatcher sets it back when the search text is cleared.
      */
     int searchStart = 0;
     int searchEnd = 19;
