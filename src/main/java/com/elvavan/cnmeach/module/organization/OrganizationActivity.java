@@ -2483,7 +2483,7 @@ public class OrganizationActivity extends TitleBarActivity implements View.OnCli
 		// loaded gives a window of 40 to 60.
 		if (orgItems != null) {
 			startIndex = orgItems.size();
-			endIndex = startIndex + 20;
+			endIndex = startIndex + pageSize;
 		}
 	}
 
