@@ -10,14 +10,14 @@ class CountdownRunnable implements Runnable {
 
     @Override
     public void run() {
-        // questionsPerRound is used as the seconds left; it counts down by one each second.
-        activity.questionsPerRound--;
+        // secondsLeft counts down by one each second.
+        activity.secondsLeft--;
 
-        activity.timeTxt.setText(activity.questionsPerRound + "s");
+        activity.timeTxt.setText(activity.secondsLeft + "s");
 
         // At zero the answer result is shown. Otherwise the activity's nextQuestionRunnable is
         // posted one second later.
-        if (activity.questionsPerRound == 0) {
+        if (activity.secondsLeft == 0) {
             activity.showAnswerResult(activity.currentIndex);
         } else {
             activity.handler.postDelayed(activity.nextQuestionRunnable,

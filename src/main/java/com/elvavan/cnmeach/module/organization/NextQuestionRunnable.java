@@ -20,7 +20,7 @@ class NextQuestionRunnable implements Runnable {
                 activity.selectedAnswer = 0;
                 // The timer is set one above the limit because the countdown decrements before it
                 // shows; for example 10 shows "10s" first.
-                activity.questionsPerRound = App.knowledgeOneTime + 1;
+                activity.secondsLeft = App.knowledgeOneTime + 1;
                 activity.currentIndex++;
                 OrgKnowledgeActivity.loadQuestion(activity, activity.currentIndex);
             }

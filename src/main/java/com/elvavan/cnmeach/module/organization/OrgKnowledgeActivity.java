@@ -73,7 +73,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 	private int rewardJindouKey = 0;
 	private int rewardGlory = 0;
 
-	int questionsPerRound;
+	int secondsLeft;
 
 	int currentIndex=0;
 
@@ -101,7 +101,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		onPrepareLoad();
 		// Read once when the screen is created, so later changes to App.knowledgeOneTime do not
 		// affect an open screen.
-		this.questionsPerRound = App.knowledgeOneTime;
+		this.secondsLeft = App.knowledgeOneTime;
 		this.setContentView(R.layout.org_knowledge_layout);
 		setUpViews();
 		showById(R.id.window_layout);
