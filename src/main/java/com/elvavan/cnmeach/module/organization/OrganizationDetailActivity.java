@@ -876,41 +876,41 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
 
                     if (null != honor1) {
                         honor1Layout.setVisibility(View.VISIBLE);
-                        String url = honor1.getFileid();
-                        String subUrl = honor1.getLighten();
-                        String url2 = honor1.getFileid2();
-                        loadHonorIcon(url, url2, honor1Icon, subUrl);
+                        String fileId = honor1.getFileid();
+                        String lighten = honor1.getLighten();
+                        String fileId2 = honor1.getFileid2();
+                        loadHonorIcon(fileId, fileId2, honor1Icon, lighten);
                     } else {
                         honor1Layout.setVisibility(View.INVISIBLE);
                     }
 
                     if (null != honor2) {
                         honor2Layout.setVisibility(View.VISIBLE);
-                        String url = honor2.getFileid();
-                        String subUrl = honor2.getLighten();
-                        String url2 = honor2.getFileid2();
+                        String fileId = honor2.getFileid();
+                        String lighten = honor2.getLighten();
+                        String fileId2 = honor2.getFileid2();
 
-                        loadHonorIcon(url, url2, honor2Icon, subUrl);
+                        loadHonorIcon(fileId, fileId2, honor2Icon, lighten);
                     } else {
                         honor2Layout.setVisibility(View.INVISIBLE);
                     }
 
                     if (null != honor3) {
                         honor3Layout.setVisibility(View.VISIBLE);
-                        String url = honor3.getFileid();
-                        String subUrl = honor3.getLighten();
-                        String url2 = honor3.getFileid2();
-                        loadHonorIcon(url, url2, honor3Icon, subUrl);
+                        String fileId = honor3.getFileid();
+                        String lighten = honor3.getLighten();
+                        String fileId2 = honor3.getFileid2();
+                        loadHonorIcon(fileId, fileId2, honor3Icon, lighten);
                     } else {
                         honor3Layout.setVisibility(View.INVISIBLE);
                     }
 
                     if (null != honor4) {
                         honor4Layout.setVisibility(View.VISIBLE);
-                        String url = honor4.getFileid();
-                        String subUrl = honor4.getLighten();
-                        String url2 = honor4.getFileid2();
-                        loadHonorIcon(url, url2, honor4Icon, subUrl);
+                        String fileId = honor4.getFileid();
+                        String lighten = honor4.getLighten();
+                        String fileId2 = honor4.getFileid2();
+                        loadHonorIcon(fileId, fileId2, honor4Icon, lighten);
                     } else {
                         honor4Layout.setVisibility(View.INVISIBLE);
                     }
@@ -1080,17 +1080,17 @@ public class OrganizationDetailActivity extends TitleBarActivity implements OnCl
      * A lighten value of "1" selects the first file id and anything else selects the second, so it
      * picks the lit or unlit honor image.
      */
-    private void loadHonorIcon(String url1, String url2, NetworkedCacheableImageView imageView, String subUrl) {
-        String url = null;
-        if (!StringUtil.isEmpty(subUrl) && subUrl.equals("1")) {
-            url = url1;
+    private void loadHonorIcon(String litFileId, String unlitFileId, NetworkedCacheableImageView imageView, String lighten) {
+        String fileId = null;
+        if (!StringUtil.isEmpty(lighten) && lighten.equals("1")) {
+            fileId = litFileId;
         } else {
-            url = url2;
+            fileId = unlitFileId;
         }
 
-        if (!isUrlLoaded(url)) {
-            addLoadedUrl(url);
-            imageView.loadImageWithOption(url, false, 0, tag, false);
+        if (!isUrlLoaded(fileId)) {
+            addLoadedUrl(fileId);
+            imageView.loadImageWithOption(fileId, false, 0, tag, false);
         }
     }
 
