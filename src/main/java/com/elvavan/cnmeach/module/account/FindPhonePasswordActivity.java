@@ -224,12 +224,12 @@ public class FindPhonePasswordActivity extends TitleBarActivity {
     }
 
     // true when every character of the text is the same
-    boolean isSimplePassword(String message) {
+    boolean isSimplePassword(String password) {
         // Empty or one-character text returns true, since no pair of neighbouring characters is
         // compared.
-        for (int i = 0; i < message.length(); i++) {
-            if (i != message.length() - 1) {
-                if (message.charAt(i) != message.charAt(i + 1)) {
+        for (int i = 0; i < password.length(); i++) {
+            if (i != password.length() - 1) {
+                if (password.charAt(i) != password.charAt(i + 1)) {
                     return false;
                 }
             }
