@@ -552,16 +552,16 @@ public class OrganizationCreateActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void showErrorDialog(String strErrorCode) {
+    private void showErrorDialog(String message) {
         if (!App.isUseNewDialog) {
             final AlertDialogUtil confirmDialog = new AlertDialogUtil(this, false,
-                    false, "", strErrorCode, null);
+                    false, "", message, null);
             confirmDialog.setCancelable(false);
             confirmDialog.setLeftKeyListener(new DismissDialogClickListener2(this, confirmDialog));
             confirmDialog.showDialog();
         } else {
             AlertDialogCreator wordChoiceDialog = AlertDialogCreator.createOneButtonNormalDialog(this,false);
-            wordChoiceDialog.setMessage(strErrorCode);
+            wordChoiceDialog.setMessage(message);
             wordChoiceDialog.showDialog();
         }
     }
