@@ -342,8 +342,8 @@ public class EditWeddingOathActivity extends BaseActivity implements View.OnClic
 		recordPopup.showAtLocation((View) findViewById(R.id.parents), Gravity.CENTER, 0, 0);
 	}
 
-	void startRecording(String voiceData) {
-		recorderTask = new NewALAudioRecorderTask(this, maxRecordDuration, voiceData, "");
+	void startRecording(String directory) {
+		recorderTask = new NewALAudioRecorderTask(this, maxRecordDuration, directory, "");
 		recorderTask.start(this);
 
 		PlazaFragment.stopPlazaAudioPlay();

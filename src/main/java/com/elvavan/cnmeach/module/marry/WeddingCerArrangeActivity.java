@@ -428,9 +428,9 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	 * Starts recording to the given file, capped at maxRecordDuration. Plaza audio is stopped so
 	 * the two don't play over each other.
 	 */
-	void startRecording(String file) {
+	void startRecording(String directory) {
 		recorderTask = new NewALAudioRecorderTask(this,
-				maxRecordDuration, file, "");
+				maxRecordDuration, directory, "");
 		recorderTask.start(this);
 		PlazaFragment.stopPlazaAudioPlay();
 	}
