@@ -23,7 +23,7 @@ class PropsBuyItemListener implements NewPropItem.OnPropClickListener {
     public void onPropClick(final Prop prop) {
         Message msg = activity.loadHandler.obtainMessage();
         // arg1 carries the mall tab index so the handler knows this prop is to be bought.
-        msg.arg1 = activity.mallTab;
+        msg.arg1 = activity.mallTabIndex;
         msg.obj = prop;
         activity.loadHandler.sendMessage(msg);
     }

@@ -21,7 +21,7 @@ class PropsMallHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
         // Messages whose arg1 matches neither tab index are dropped without any action.
-        if (msg.arg1 == activity.mallTab) {
+        if (msg.arg1 == activity.mallTabIndex) {
             final Prop prop = (Prop) msg.obj;
             final Intent intent = new Intent(activity, PropsBuyPropActivity.class);
             intent.putExtra("prop", prop);

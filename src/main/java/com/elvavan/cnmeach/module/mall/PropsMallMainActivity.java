@@ -238,14 +238,14 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
         pagerAdapter = new PropsMallMainViewAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
 
-        selectTab(mallTab);
+        selectTab(mallTabIndex);
     }
 
     /**
      * Page indexes follow the order pages are added in initViews: mall 0, my props 1, purchase
      * details 2.
      */
-    int mallTab = 0;
+    int mallTabIndex = 0;
     int myPropsTabIndex = 1;
     int purchaseTabIndex = 2;
     /**
@@ -268,7 +268,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
     }
 
     private void updateTabColors() {
-        if (currentTab == mallTab) {
+        if (currentTab == mallTabIndex) {
             setTabColors(true, false, false);
         } else if (currentTab == myPropsTabIndex) {
             setTabColors(false, true, false);
@@ -354,7 +354,7 @@ public class PropsMallMainActivity extends TitleBarActivity implements ImageWork
     private PropsPurchaseDetailsContentListAdapter purchaseDetailsAdapter = null;
 
     private void loadTabData() {
-        if (currentTab == mallTab) {
+        if (currentTab == mallTabIndex) {
             try {
                 new PropsMallLoadTask().execute();
             } catch (Exception e) {

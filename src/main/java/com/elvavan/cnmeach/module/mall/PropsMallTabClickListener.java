@@ -23,8 +23,8 @@ class PropsMallTabClickListener implements View.OnClickListener {
         case R.id.props_mall_view:
             // Re-selecting the current tab is skipped so the page is not rebuilt or reloaded for
             // no change.
-            if (activity.currentTab != activity.mallTab) {
-                activity.selectTab(activity.mallTab);
+            if (activity.currentTab != activity.mallTabIndex) {
+                activity.selectTab(activity.mallTabIndex);
             }
             break;
         case R.id.my_props_view:
