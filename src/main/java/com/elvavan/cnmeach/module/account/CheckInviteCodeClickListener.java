@@ -20,7 +20,8 @@ class CheckInviteCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The input is saved before the check, so enteredInviteCode keeps the value even when it is empty.
+		// The input is saved before the check, so enteredInviteCode keeps the value even when it is
+		// empty.
 		activity.enteredInviteCode = activity.checkCodeEdit.getText().toString();
 		if (!StringUtil.isNullOrEmpty(activity.enteredInviteCode)) {
 			activity.sendCheckInviteCode(activity.checkCodeEdit.getText()
