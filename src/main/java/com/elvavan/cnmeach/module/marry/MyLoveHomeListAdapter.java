@@ -55,7 +55,7 @@ public class MyLoveHomeListAdapter extends ViewAdapter {
 		private NetworkedCacheableImageView illustrationView;
 	}
 	@Override
-	public View getView(int convertView, View itemView, ViewGroup parent) {
+	public View getView(int position, View itemView, ViewGroup parent) {
 		HomeListViewHolder holder=null;
 		
 		if (itemView==null){
@@ -73,7 +73,7 @@ public class MyLoveHomeListAdapter extends ViewAdapter {
 			holder=(HomeListViewHolder) itemView.getTag();
 		}
 		
-		LoveMsgDetails details=records.get(convertView);
+		LoveMsgDetails details=records.get(position);
 		// The text is reset first so a recycled row never briefly shows the previous record.
 		holder.timeView.setText("");
 		holder.contentView.setText("");

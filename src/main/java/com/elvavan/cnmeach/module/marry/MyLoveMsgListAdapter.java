@@ -52,7 +52,7 @@ public class MyLoveMsgListAdapter extends ViewAdapter {
 		private NetworkedCacheableImageView avatarView;
 	}
 	@Override
-	public View getView(int convertView, View itemView, ViewGroup parent) {
+	public View getView(int position, View itemView, ViewGroup parent) {
 		MsgListViewHolder holder=null;
 		
 		if (itemView==null){
@@ -69,7 +69,7 @@ public class MyLoveMsgListAdapter extends ViewAdapter {
 			holder=(MsgListViewHolder) itemView.getTag();
 		}
 		
-		MarryDynamic details=records.get(convertView);
+		MarryDynamic details=records.get(position);
 		
 		// The summary is set as plain text, not through dealBody, so HTML in it is not rendered.
 		holder.contentView.setText(details.getLoveSummary());
