@@ -52,16 +52,16 @@ public class ActivityUtil {
 		
 		// Returns 0 for null input, for no match and for a match at index 0; with duplicates the
 		// last match wins.
-		int temp=0;
+		int index=0;
 		if(null==strs || null==str){
-			return temp;
+			return index;
 		}
 		for(int i=0;i<strs.length;i++){
 			if(str.equals(strs[i]) || str==strs[i]){
-				temp=i;
+				index=i;
 			}
 		}
-		return temp;
+		return index;
 	}
 	
 	public static void showImage(ImageView imageView, int radius){
@@ -178,13 +178,13 @@ public class ActivityUtil {
 	 * @return
 	 */
 	public static String removeMkTag(String value){
-		String tmp = value;
+		String result = value;
 		// Null throws; unlike StringUtil.removeMkTag the result is not trimmed.
-		if (tmp.contains("@mk")) {
-			tmp = tmp.replace("@mk", "");
+		if (result.contains("@mk")) {
+			result = result.replace("@mk", "");
 		}
 		
-		return tmp;
+		return result;
 	}
  	
  	public static String stripAtSuffixSafe(String name){
