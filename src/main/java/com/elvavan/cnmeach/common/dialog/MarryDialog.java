@@ -346,19 +346,19 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
 
         ArrayList<MarrySendGiftInfo> listGiftTo = new ArrayList<MarrySendGiftInfo>();
 
-        MarrySendGiftInfo marrySendGiftInfo1 = new MarrySendGiftInfo();
+        MarrySendGiftInfo husbandGiftInfo = new MarrySendGiftInfo();
 
-        marrySendGiftInfo1.setUserAvatar(marryInfo.getHusbandAvatar());
-        marrySendGiftInfo1.setUserJid(marryInfo.getHusbandJid());
-        marrySendGiftInfo1.setUserNick(marryInfo.getHusbandNick());
-        MarrySendGiftInfo marrySendGiftInfo2 = new MarrySendGiftInfo();
-        marrySendGiftInfo2.setUserAvatar(marryInfo.getWifeAvatar());
-        marrySendGiftInfo2.setUserJid(marryInfo.getWifeJid());
-        marrySendGiftInfo2.setUserNick(marryInfo.getWifeNick());
+        husbandGiftInfo.setUserAvatar(marryInfo.getHusbandAvatar());
+        husbandGiftInfo.setUserJid(marryInfo.getHusbandJid());
+        husbandGiftInfo.setUserNick(marryInfo.getHusbandNick());
+        MarrySendGiftInfo wifeGiftInfo = new MarrySendGiftInfo();
+        wifeGiftInfo.setUserAvatar(marryInfo.getWifeAvatar());
+        wifeGiftInfo.setUserJid(marryInfo.getWifeJid());
+        wifeGiftInfo.setUserNick(marryInfo.getWifeNick());
 
         listGiftTo.clear();
-        listGiftTo.add(marrySendGiftInfo1);
-        listGiftTo.add(marrySendGiftInfo2);
+        listGiftTo.add(husbandGiftInfo);
+        listGiftTo.add(wifeGiftInfo);
 
 
         String defWords = context.getString(R.string.string_send_gift__sworn_congratulate);
