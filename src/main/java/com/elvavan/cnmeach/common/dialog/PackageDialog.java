@@ -151,15 +151,15 @@ public class PackageDialog {
         if (gifts != null) {
             boolean isYuanbao = Gifts.MONEY_TYPE_YUANBAO.equals(gifts.getMoneyType());
 
-            String desc1 = App.ctx.getString(R.string.plaza_gift_show_content);
+            String promptFormat = App.ctx.getString(R.string.plaza_gift_show_content);
 
             String money = gifts.getPrice();
 
             if (isYuanbao) {
-                desc1 = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
+                promptFormat = App.ctx.getString(R.string.plaza_gift_show_content_yuanbao);
             }
 
-            String message = String.format(desc1, money, gifts.getName(), gifts.getPoints());
+            String message = String.format(promptFormat, money, gifts.getName(), gifts.getPoints());
 
             if (!TextUtils.isEmpty(gifts.getId())) {
                 Gifts emotions = App.dbUtil.loadCurGiftById(gifts.getId());
