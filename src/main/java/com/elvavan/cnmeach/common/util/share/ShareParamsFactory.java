@@ -35,9 +35,9 @@ public class ShareParamsFactory {
         switch (type) {
             case TYPE_SHARE_FROM_HOMEPAGE:
                 User u = (User) obj;
-                // Dereferences obj before the null checks below, so a null obj for the homepage
+                // Dereferences u before the null checks below, so a null obj for the homepage
                 // type throws here rather than being skipped.
-                if(App.myVcard.getJid().equals(((User) obj).getJid())){
+                if(App.myVcard.getJid().equals(u.getJid())){
                     txt = App.ctx.getString(R.string.string_share_my_home_page);
                     // The homepage strings are format templates taking the nick first and a he/she
                     // pronoun second.
@@ -47,16 +47,16 @@ public class ShareParamsFactory {
                         // other value falls back to he.
                         if(!TextUtils.isEmpty(u.getSex())&&u.getSex().equals("female"))
                             pronoun = App.ctx.getString(R.string.string_she);
-                        txt = String.format(txt, ((User) obj).getNick(), pronoun);
+                        txt = String.format(txt, u.getNick(), pronoun);
                     }
 
                 }else{
                     txt = App.ctx.getString(R.string.string_share_user_home_page);
                     if(obj!=null){
                         String pronoun = App.ctx.getString(R.string.string_he);
-                        if(!TextUtils.isEmpty(((User) obj).getSex())&&((User) obj).getSex().equals("female"))
+                        if(!TextUtils.isEmpty(u.getSex())&&u.getSex().equals("female"))
                             pronoun = App.ctx.getString(R.string.string_she);
-                        txt = String.format(txt, ((User) obj).getNick(), pronoun);
+                        txt = String.format(txt, u.getNick(), pronoun);
                     }
 
                 }
