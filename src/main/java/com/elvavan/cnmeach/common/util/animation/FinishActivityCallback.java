@@ -11,10 +11,10 @@ import com.nineoldandroids.animation.Animator;
  */
 final class FinishActivityCallback implements YoYo.AnimatorCallback {
 
-    final Context _context;
+    final Context context;
 
     FinishActivityCallback(Context context) {
-        _context = context;
+        this.context = context;
     }
 
     /**
@@ -24,7 +24,7 @@ final class FinishActivityCallback implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator animator) {
         AnimationUtils.uiHandler.post(AnimationUtils.animationEndRunnable);
-        ((Activity) _context).finish();
+        ((Activity) context).finish();
     }
 
 }

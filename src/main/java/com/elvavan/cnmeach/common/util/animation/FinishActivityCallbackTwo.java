@@ -10,10 +10,10 @@ import com.nineoldandroids.animation.Animator;
  * 用于结束Activity
  */
 final class FinishActivityCallbackTwo implements YoYo.AnimatorCallback {
-    final Context _context;
+    final Context context;
 
     FinishActivityCallbackTwo(Context context) {
-        _context = context;
+        this.context = context;
     }
 
     /**
@@ -23,7 +23,7 @@ final class FinishActivityCallbackTwo implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator animator) {
         AnimationUtils.uiHandler.post(AnimationUtils.animationEndRunnable);
-        ((Activity) _context).finish();
+        ((Activity) context).finish();
     }
 
 }
