@@ -428,41 +428,41 @@ public class ALNewBieGuideManager {
 	public static AlertDialogCreator mSendGiftDialog;
 
 	// 礼物提示
-	public static boolean showTimeGiftDialog(BaseActivity contexts, TipsType type, String giftname, Object object) {
+	public static boolean showTimeGiftDialog(BaseActivity activity, TipsType type, String giftname, Object object) {
 		// Any earlier dialog is dismissed first, so at most one of these dialogs is held at a
 		// time.
 		if (mSendGiftDialog != null) {
 			mSendGiftDialog.dismissDialog();
 			mSendGiftDialog = null;
 		}
-		mSendGiftDialog = AlertDialogCreator.createTwoButtonNormalDialog(contexts, false);
-		String title = contexts.getString(R.string.home_dialog_title);
+		mSendGiftDialog = AlertDialogCreator.createTwoButtonNormalDialog(activity, false);
+		String title = activity.getString(R.string.home_dialog_title);
 		mSendGiftDialog.setCancelable(false);
 		String leftButon = null;
 		String rightButton = null;
 		switch (type) {
 		case AL_TIPS_TYPE_VIP:
-			leftButon = contexts.getString(R.string.string_tips_showvip);
-			rightButton = contexts.getString(R.string.string_tips_back);
+			leftButon = activity.getString(R.string.string_tips_showvip);
+			rightButton = activity.getString(R.string.string_tips_back);
 			break;
 		case AL_TIPS_TYPE_V_AUTH:
-			leftButon = contexts.getString(R.string.string_tips_tovauth);
-			rightButton = contexts.getString(R.string.string_tips_back);
+			leftButon = activity.getString(R.string.string_tips_tovauth);
+			rightButton = activity.getString(R.string.string_tips_back);
 			break;
 		case AL_TIPS_TYPE_TITLE:
-			leftButon = contexts.getString(R.string.string_tips_howtorank);
-			rightButton = contexts.getString(R.string.string_tips_back);
+			leftButon = activity.getString(R.string.string_tips_howtorank);
+			rightButton = activity.getString(R.string.string_tips_back);
 			break;
 		case AL_TIPS_TYPE_GIFT:
-			leftButon = contexts.getString(R.string.dialog_accp);
+			leftButon = activity.getString(R.string.dialog_accp);
 			break;
 		case AL_TIPS_TYPE_PLAZA:
-			leftButon = contexts.getString(R.string.string_tips_writeplaza);
-			rightButton = contexts.getString(R.string.string_tips_back);
+			leftButon = activity.getString(R.string.string_tips_writeplaza);
+			rightButton = activity.getString(R.string.string_tips_back);
 			break;
 		case AL_TIPS_TYPE_SUBSCRIBER:
-			leftButon = contexts.getString(R.string.string_tips_trytosee);
-			rightButton = contexts.getString(R.string.string_tips_back);
+			leftButon = activity.getString(R.string.string_tips_trytosee);
+			rightButton = activity.getString(R.string.string_tips_back);
 			break;
 		default:
 			break;
@@ -471,7 +471,7 @@ public class ALNewBieGuideManager {
 		mSendGiftDialog.setRightButtonName(rightButton);
 		mSendGiftDialog.setTitle(title);
 		mSendGiftDialog.setMessage(giftname);
-		mSendGiftDialog.setLeftKeyListener(new TimeGiftLeftKeyListener(type, contexts, object));
+		mSendGiftDialog.setLeftKeyListener(new TimeGiftLeftKeyListener(type, activity, object));
 		mSendGiftDialog.setRightKeyListener(new TimeGiftRightKeyListener(type));
 		// The dialog is made non-cancelable while it is being set up and cancelable just before it
 		// is shown.
