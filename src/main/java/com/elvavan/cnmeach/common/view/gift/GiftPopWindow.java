@@ -634,7 +634,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
     /**
      * 情侣空间发送礼物
      */
-    public void sendMarryGifts(final ArrayList<Gifts> gifts_, final int clickedPosition, final PopupWindow window,
+    public void sendMarryGifts(final ArrayList<Gifts> marryGifts, final int clickedPosition, final PopupWindow window,
             final ArrayList<MarrySendGiftInfo> receivers, String receiverJid) {
         App.swornGiftReceiverJid = null;
         isSending = false;
@@ -644,7 +644,7 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         ViewHelper.hide(receiver_layout);
         ViewHelper.hide(giftImage);
 
-        gifts = gifts_;
+        gifts = marryGifts;
         final Gifts gift = gifts.get(clickedPosition);
 
         gift.isSelect = true;
@@ -825,17 +825,17 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
 
     /**
      * 
-     * @param swornGift
+     * @param giftItems
      *            礼物列表
      * @param clickedPosition
      *            选中的礼物
      */
-    public void sendGifts(final ArrayList<Gifts> swornGift, final int clickedPosition, final PopupWindow window, boolean isFromReceiver) {
+    public void sendGifts(final ArrayList<Gifts> giftItems, final int clickedPosition, final PopupWindow window, boolean isFromReceiver) {
 
         ViewHelper.hide(receiver_layout);
         ViewHelper.show(giftImage);
 
-        gifts = swornGift;
+        gifts = giftItems;
         final Gifts gift = gifts.get(clickedPosition);
         giftNameView.setText(gift.getName());
         curSendGifts = gift;
