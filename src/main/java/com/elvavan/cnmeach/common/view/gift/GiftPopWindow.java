@@ -263,10 +263,10 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             // local store replaces the formatted text entirely.
             String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
             if (!TextUtils.isEmpty(gift.getId())) {
-                Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
-                if (mGifts != null) {
-                    if (!TextUtils.isEmpty(mGifts.getDesc2()))
-                        content = mGifts.getDesc2();
+                Gifts localGift = App.dbUtil.loadCurGiftById(gift.getId());
+                if (localGift != null) {
+                    if (!TextUtils.isEmpty(localGift.getDesc2()))
+                        content = localGift.getDesc2();
                 }
             }
             receiverGiftPriceView.setText(price);
@@ -326,10 +326,10 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             }
             String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
             if (!TextUtils.isEmpty(gift.getId())) {
-                Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
-                if (mGifts != null) {
-                    if (!TextUtils.isEmpty(mGifts.getDesc2()))
-                        content = mGifts.getDesc2();
+                Gifts localGift = App.dbUtil.loadCurGiftById(gift.getId());
+                if (localGift != null) {
+                    if (!TextUtils.isEmpty(localGift.getDesc2()))
+                        content = localGift.getDesc2();
                 }
             }
 
@@ -367,10 +367,10 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
             }
             String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
             if (!TextUtils.isEmpty(gift.getId())) {
-                Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
-                if (mGifts != null) {
-                    if (!TextUtils.isEmpty(mGifts.getDesc2()))
-                        content = mGifts.getDesc2();
+                Gifts localGift = App.dbUtil.loadCurGiftById(gift.getId());
+                if (localGift != null) {
+                    if (!TextUtils.isEmpty(localGift.getDesc2()))
+                        content = localGift.getDesc2();
                 }
             }
             giftPriceView.setText(price);
@@ -1243,10 +1243,10 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         }
         String content = String.format(promptFormat, price, gift.getName(), gift.getPoints());
         if (!TextUtils.isEmpty(gift.getId())) {
-            Gifts mGifts = App.dbUtil.loadCurGiftById(gift.getId());
-            if (mGifts != null) {
-                if (!TextUtils.isEmpty(mGifts.getDesc2()))
-                    content = mGifts.getDesc2();
+            Gifts localGift = App.dbUtil.loadCurGiftById(gift.getId());
+            if (localGift != null) {
+                if (!TextUtils.isEmpty(localGift.getDesc2()))
+                    content = localGift.getDesc2();
             }
         }
         new_receiver_data.setText(content);
