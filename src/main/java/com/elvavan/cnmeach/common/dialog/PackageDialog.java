@@ -162,10 +162,10 @@ public class PackageDialog {
             String message = String.format(promptFormat, money, gifts.getName(), gifts.getPoints());
 
             if (!TextUtils.isEmpty(gifts.getId())) {
-                Gifts emotions = App.dbUtil.loadCurGiftById(gifts.getId());
+                Gifts localGift = App.dbUtil.loadCurGiftById(gifts.getId());
 
-                if (emotions != null && !TextUtils.isEmpty(emotions.getDesc2())) {
-                    message = emotions.getDesc2();
+                if (localGift != null && !TextUtils.isEmpty(localGift.getDesc2())) {
+                    message = localGift.getDesc2();
                 }
             }
 
