@@ -66,23 +66,23 @@ public class ImageWorkerManager {
 	public void clearBitmap(ArrayList<String> paths) {
 	}
 
-	public void cancelShowImage(ImageView imv) {
-		ImageTaskCanceller.cancel(imv);
+	public void cancelShowImage(ImageView imageView) {
+		ImageTaskCanceller.cancel(imageView);
 	}
 
 	// if the key already added, all caller should all be called back to
 	// get the data
-	public void addParamsCache(String key, ImageWorkerParams startP) {
-		Vector<ImageWorkerParams> lst = paramsCache.get(key);
-		if (lst == null)
-			lst = new Vector<ImageWorkerParams>();
+	public void addParamsCache(String key, ImageWorkerParams params) {
+		Vector<ImageWorkerParams> waiting = paramsCache.get(key);
+		if (waiting == null)
+			waiting = new Vector<ImageWorkerParams>();
 
 		// At most 10 waiting requests per key; any further ones are dropped silently and never
 		// called back.
-		if (lst.size() >= 10)
+		if (waiting.size() >= 10)
 			return;
-		lst.add(startP);
-		paramsCache.put(key, lst);
+		waiting.add(params);
+		paramsCache.put(key, waiting);
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class ImageWorkerManager {
 	 */
 	public boolean isKeyInCache(String key) {
 		if (paramsCache.containsKey(key)) {
-			Vector<ImageWorkerParams> vList = paramsCache.get(key);
-			return vList != null && vList.size() > 1;
+			Vector<ImageWorkerParams> waiting = paramsCache.get(key);
+			return waiting != null && waiting.size() > 1;
 		}
 		return false;
 	}
