@@ -154,9 +154,9 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
         @Override
         public void onClick(View widget) {
             if (!StringUtil.isEmpty(mUrl)) {
-                BaseActivity currentA = ActivityManager.getActivityManager()
+                BaseActivity currentActivity = ActivityManager.getActivityManager()
                         .getCurrentActivity();
-                InnerGotoManager.getInstance().gotoInner(currentA, mHandler,
+                InnerGotoManager.getInstance().gotoInner(currentActivity, mHandler,
                         mUrl, "app", false);
             }
 
