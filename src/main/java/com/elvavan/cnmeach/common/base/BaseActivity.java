@@ -436,8 +436,8 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	/**
 	 * 提供启停SlidFinishLayout的滑动关闭
 	 */
-	public void enableSldFinish(boolean bool) {
-		if (bool) {
+	public void enableSldFinish(boolean enabled) {
+		if (enabled) {
 			contentLayout.setActivity(this);
 		} else {
 			contentLayout.setActivity(null);
