@@ -112,7 +112,7 @@ public class ALEditText2 extends EditText implements TextView.OnEditorActionList
 	 * third Enter at 1600 ms fires again.
 	 */
 	private synchronized boolean handleEditorAction(int actionId, KeyEvent event) {
-		boolean bHandle = false;
+		boolean handled = false;
 		lastKeyTime = System.currentTimeMillis();
 		if (lastEnterTime == 0) {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -120,7 +120,7 @@ public class ALEditText2 extends EditText implements TextView.OnEditorActionList
 					listener.onEnterPressed();
 				}
 				lastEnterTime = lastKeyTime;
-				bHandle = true;
+				handled = true;
 			}
 		} else {
 			if (((lastKeyTime - lastEnterTime) > 500)
@@ -129,10 +129,10 @@ public class ALEditText2 extends EditText implements TextView.OnEditorActionList
 					listener.onEnterPressed();
 				}
 				lastEnterTime = lastKeyTime;
-				bHandle = true;
+				handled = true;
 			}
 		}
-		return bHandle;
+		return handled;
 	}
 
 	private class FocusListener implements OnFocusChangeListener {
