@@ -144,8 +144,8 @@ public class PullRefreshAndLoadMoreView extends LinearLayout implements AdapterV
         this.requestType = requestType;
     }
 
-    public void setLoadStateListener(LoadMoreListener lsl) {
-        loadMoreListener = lsl;
+    public void setLoadStateListener(LoadMoreListener listener) {
+        loadMoreListener = listener;
     }
 
     /**
