@@ -93,7 +93,7 @@ public class MyScrollViewForPath extends ScrollView {
 		touchX = evt.getX();
 		touchY = evt.getY();
 		// Stretching applies only while contentView's top is not negative.
-		int touchB = contentView.getTop();
+		int contentTop = contentView.getTop();
 		switch (evt.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			startLeft = sceneView.getLeft();
@@ -116,23 +116,23 @@ public class MyScrollViewForPath extends ScrollView {
 			if (callback != null) {
 				callback.onScroll(App.dip2px(context, distance));
 			}
-			if (contentView.isShown() && touchB >= 0) {
+			if (contentView.isShown() && contentTop >= 0) {
 				if (pathCurve != null) {
 					// New scene bottom, e.g. startBottom 300 and a 100 px drag give 340. It is
 					// applied only between startBottom and contentView's bottom plus 200.
-					int b = pathCurve.computeTop(touchY - downY);
-					if (b >= startBottom && b <= contentView.getBottom() + 200) {
+					int sceneBottom = pathCurve.computeTop(touchY - downY);
+					if (sceneBottom >= startBottom && sceneBottom <= contentView.getBottom() + 200) {
 						sceneView.setLayoutParams(new FrameLayout.LayoutParams(
-								FrameLayout.LayoutParams.MATCH_PARENT, b));
+								FrameLayout.LayoutParams.MATCH_PARENT, sceneBottom));
 						// centerView moves by the same 1/2.5 of the drag, so the content inside
 						// the arc follows the scene's bottom edge.
-						int moveB = pathCurve.computeMargin(touchY - downY);
+						int centerTopMargin = pathCurve.computeMargin(touchY - downY);
 
 						FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(
 								FrameLayout.LayoutParams.MATCH_PARENT, //
 								FrameLayout.LayoutParams.MATCH_PARENT);
 						p.gravity = Gravity.NO_GRAVITY;
-						p.topMargin = moveB;
+						p.topMargin = centerTopMargin;
 						centerView.setLayoutParams(p);
 					}
 				}
