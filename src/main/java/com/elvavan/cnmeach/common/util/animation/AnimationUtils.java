@@ -7096,30 +7096,30 @@ public class AnimationUtils {
 	public static AnimationSet createSlideInSet(boolean isLeftEnter) {
 		// With a shared interpolator (true), the LinearInterpolator set below applies to every
 		// child animation.
-		AnimationSet animationSet2 = new AnimationSet(true);
-		TranslateAnimation translateAnimation2;
+		AnimationSet animationSet = new AnimationSet(true);
+		TranslateAnimation translateAnimation;
 		if (isLeftEnter) {
 			// Starts 0.3 of the item's size up and to the left (or to the right when not entering
 			// from the left), then moves to its place from 100 ms to 1600 ms.
-			translateAnimation2 = new TranslateAnimation(
+			translateAnimation = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, -0.3f,
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, -0.3f,
 					Animation.RELATIVE_TO_SELF, 0.0f);
 		} else {
-			translateAnimation2 = new TranslateAnimation(
+			translateAnimation = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0.3f,
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, -0.3f,
 					Animation.RELATIVE_TO_SELF, 0.0f);
 		}
-		translateAnimation2.setDuration(1500L);
-		translateAnimation2.setStartOffset(100L);
-		animationSet2.addAnimation(translateAnimation2);
-		animationSet2.setInterpolator(new LinearInterpolator());
+		translateAnimation.setDuration(1500L);
+		translateAnimation.setStartOffset(100L);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
 		// Without fill-after the item snaps back to its layout position when the set ends.
-		animationSet2.setFillAfter(false);
-		return animationSet2;
+		animationSet.setFillAfter(false);
+		return animationSet;
 	}
 
 	/**
@@ -7127,34 +7127,34 @@ public class AnimationUtils {
 	 */
 
 	public static AnimationSet createDropInSet() {
-		AnimationSet animationSet3 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		// Starts one full height above its place and drops in from 1000 ms to 1100 ms.
-		TranslateAnimation translateAnimation3 = new TranslateAnimation(
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		translateAnimation3.setStartOffset(1000L);
-		translateAnimation3.setDuration(100L);
-		animationSet3.addAnimation(translateAnimation3);
-		animationSet3.setInterpolator(new LinearInterpolator());
-		animationSet3.setFillAfter(false);
-		return animationSet3;
+		translateAnimation.setStartOffset(1000L);
+		translateAnimation.setDuration(100L);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		animationSet.setFillAfter(false);
+		return animationSet;
 	}
 
 	/**
 	 * Scale the item in from its center.
 	 **/
 	public static AnimationSet createScaleInSet2() {
-		AnimationSet animationSet1_2 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		ScaleAnimation reverseScaleAnimation = new ScaleAnimation(0.0f, 1.0f,
 				0.0f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
 
 		reverseScaleAnimation.setDuration(1000L);
-		animationSet1_2.addAnimation(reverseScaleAnimation);
-		animationSet1_2.setInterpolator(new LinearInterpolator());
+		animationSet.addAnimation(reverseScaleAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
 
-		return animationSet1_2;
+		return animationSet;
 	}
 
 	/**
@@ -7163,39 +7163,39 @@ public class AnimationUtils {
 	 */
 	public static AnimationSet createSettleSet() {
 		// slight settle the item. after it rotates.
-		AnimationSet animationSet4 = new AnimationSet(true);
-		TranslateAnimation translateAnimation4 = new TranslateAnimation(
+		AnimationSet animationSet = new AnimationSet(true);
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, -0.1f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
 		// Runs from 1100 ms to 1200 ms, ending just as createRotateSet's rotation begins at 1200
 		// ms.
-		translateAnimation4.setStartOffset(1100L);
-		translateAnimation4.setDuration(100L);
-		animationSet4.addAnimation(translateAnimation4);
-		animationSet4.setInterpolator(new LinearInterpolator());
-		return animationSet4;
+		translateAnimation.setStartOffset(1100L);
+		translateAnimation.setDuration(100L);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**
 	 * Keep rotating the item endlessly.
 	 * 
 	 */
-	public static AnimationSet createRotateSet(View btn4) {
-		AnimationSet animationSet5 = new AnimationSet(true);
-		RotateAnimation rotateAnimation5 = new RotateAnimation(0.0f, 360.0f,
+	public static AnimationSet createRotateSet(View view) {
+		AnimationSet animationSet = new AnimationSet(true);
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		// One turn every 10 s around the centre, repeated indefinitely.
-		rotateAnimation5.setStartOffset(1200L);
-		rotateAnimation5.setDuration(10000L);
-		rotateAnimation5.setRepeatCount(Animation.INFINITE);
-		rotateAnimation5.setRepeatMode(Animation.RESTART);
+		rotateAnimation.setStartOffset(1200L);
+		rotateAnimation.setDuration(10000L);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
+		rotateAnimation.setRepeatMode(Animation.RESTART);
 		// This side effect makes the view visible as soon as the set is built, before it is
 		// started.
-		btn4.setVisibility(View.VISIBLE);
-		animationSet5.addAnimation(rotateAnimation5);
-		return animationSet5;
+		view.setVisibility(View.VISIBLE);
+		animationSet.addAnimation(rotateAnimation);
+		return animationSet;
 	}
 
 	/**
@@ -7203,41 +7203,41 @@ public class AnimationUtils {
 	 * 
 	 */
 	public static AnimationSet createFadeSlideSet() {
-		AnimationSet animationSet6 = new AnimationSet(true);
-		TranslateAnimation translateAnimation6 = new TranslateAnimation(
+		AnimationSet animationSet = new AnimationSet(true);
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, 0.1f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
 		// Both parts run from 1100 ms to 2100 ms.
-		translateAnimation6.setStartOffset(1100L);
-		translateAnimation6.setDuration(1000L);
-		animationSet6.addAnimation(translateAnimation6);
-		AlphaAnimation alphaAnimation6 = new AlphaAnimation(0.0f, 1.0f);
-		alphaAnimation6.setStartOffset(1100L);
-		alphaAnimation6.setDuration(1000L);
-		animationSet6.addAnimation(alphaAnimation6);
-		animationSet6.setInterpolator(new LinearInterpolator());
-		return animationSet6;
+		translateAnimation.setStartOffset(1100L);
+		translateAnimation.setDuration(1000L);
+		animationSet.addAnimation(translateAnimation);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+		alphaAnimation.setStartOffset(1100L);
+		alphaAnimation.setDuration(1000L);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	// same slide as above, with the fade-in starting later.
 	public static AnimationSet createFadeSlideDelaySet() {
-		AnimationSet animationSet6_2 = new AnimationSet(true);
-		TranslateAnimation translateAnimation6_2 = new TranslateAnimation(
+		AnimationSet animationSet = new AnimationSet(true);
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, 0.1f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
 		// The slide runs from 1200 ms to 2200 ms and the fade from 2000 ms to 3000 ms, so the item
 		// is still fading in after it has stopped moving.
-		translateAnimation6_2.setStartOffset(1200L);
-		translateAnimation6_2.setDuration(1000L);
-		animationSet6_2.addAnimation(translateAnimation6_2);
-		AlphaAnimation alphaAnimation6_2 = new AlphaAnimation(0.0f, 1.0f);
-		alphaAnimation6_2.setStartOffset(2000L);
-		alphaAnimation6_2.setDuration(1000L);
-		animationSet6_2.addAnimation(alphaAnimation6_2);
-		animationSet6_2.setInterpolator(new LinearInterpolator());
-		return animationSet6_2;
+		translateAnimation.setStartOffset(1200L);
+		translateAnimation.setDuration(1000L);
+		animationSet.addAnimation(translateAnimation);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+		alphaAnimation.setStartOffset(2000L);
+		alphaAnimation.setDuration(1000L);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**
@@ -7245,51 +7245,51 @@ public class AnimationUtils {
 	 * 
 	 */
 	public static AnimationSet createScaleSet() {
-		AnimationSet animationSet7 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		// Only the width scales from 0 to full; the height stays 1.0. Runs from 2100 ms to 3100
 		// ms.
-		ScaleAnimation scaleAnimation7 = new ScaleAnimation(0.0f, 1.0f, 1.0f,
+		ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 1.0f,
 				1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-		scaleAnimation7.setStartOffset(2100L);
-		scaleAnimation7.setDuration(1000L);
-		animationSet7.addAnimation(scaleAnimation7);
-		animationSet7.setInterpolator(new LinearInterpolator());
-		return animationSet7;
+		scaleAnimation.setStartOffset(2100L);
+		scaleAnimation.setDuration(1000L);
+		animationSet.addAnimation(scaleAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**
 	 * Slide the item up into place from below.
 	 */
 	public static AnimationSet createDropSet() {
-		AnimationSet animationSet8 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		// Starts 0.8 of its height below its place; moves from 300 ms to 800 ms.
-		TranslateAnimation translateAnimation8 = new TranslateAnimation(
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, 0.8f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		translateAnimation8.setStartOffset(300L);
-		translateAnimation8.setDuration(500L);
-		animationSet8.addAnimation(translateAnimation8);
-		animationSet8.setInterpolator(new LinearInterpolator());
-		return animationSet8;
+		translateAnimation.setStartOffset(300L);
+		translateAnimation.setDuration(500L);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**
 	 * slide up the text
 	 */
 	public static AnimationSet createSlideUpSet() {
-		AnimationSet animationSet9 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		// Starts one full height below its place; moves from 800 ms to 1300 ms.
-		TranslateAnimation translateAnimation9 = new TranslateAnimation(
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		translateAnimation9.setStartOffset(800L);
-		translateAnimation9.setDuration(500L);
-		animationSet9.addAnimation(translateAnimation9);
-		animationSet9.setInterpolator(new LinearInterpolator());
-		return animationSet9;
+		translateAnimation.setStartOffset(800L);
+		translateAnimation.setDuration(500L);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**
@@ -7297,22 +7297,22 @@ public class AnimationUtils {
 	 * 
 	 */
 	public static AnimationSet createFadeSlideUpSet() {
-		AnimationSet animationSet9_2 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		// Fade and 0.2-height rise both run from 400 ms to 600 ms.
-		AlphaAnimation alphaAnimation9_2 = new AlphaAnimation(0.0f, 1.0f);
-		alphaAnimation9_2.setStartOffset(400L);
-		alphaAnimation9_2.setDuration(200L);
-		animationSet9_2.addAnimation(alphaAnimation9_2);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+		alphaAnimation.setStartOffset(400L);
+		alphaAnimation.setDuration(200L);
+		animationSet.addAnimation(alphaAnimation);
 
-		TranslateAnimation translateAnimation9_2 = new TranslateAnimation(
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, 0.2f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		translateAnimation9_2.setStartOffset(400L);
-		translateAnimation9_2.setDuration(200L);
-		animationSet9_2.addAnimation(translateAnimation9_2);
-		animationSet9_2.setInterpolator(new LinearInterpolator());
-		return animationSet9_2;
+		translateAnimation.setStartOffset(400L);
+		translateAnimation.setDuration(200L);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**
@@ -7320,21 +7320,21 @@ public class AnimationUtils {
 	 * 
 	 */
 	public static AnimationSet createScalePulseSet() {
-		AnimationSet animationSet10 = new AnimationSet(true);
-		ScaleAnimation scaleAnimation10 = new ScaleAnimation(1.5f, 1.0f, 1.5f,
+		AnimationSet animationSet = new AnimationSet(true);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1.5f, 1.0f, 1.5f,
 				1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
 		// The fade runs from 300 ms to 400 ms at 1.5x, then the shrink to normal size runs from
 		// 400 ms to 500 ms.
-		scaleAnimation10.setStartOffset(400L);
-		scaleAnimation10.setDuration(100L);
-		animationSet10.addAnimation(scaleAnimation10);
-		AlphaAnimation alphaAnimation10 = new AlphaAnimation(0.0f, 1.0f);
-		alphaAnimation10.setStartOffset(300L);
-		alphaAnimation10.setDuration(100L);
-		animationSet10.addAnimation(alphaAnimation10);
-		animationSet10.setInterpolator(new LinearInterpolator());
-		return animationSet10;
+		scaleAnimation.setStartOffset(400L);
+		scaleAnimation.setDuration(100L);
+		animationSet.addAnimation(scaleAnimation);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+		alphaAnimation.setStartOffset(300L);
+		alphaAnimation.setDuration(100L);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**
@@ -7344,127 +7344,127 @@ public class AnimationUtils {
 	 *            : selects the later start offset.
 	 */
 	public static AnimationSet createFadeSet(boolean isFading) {
-		AnimationSet animationSet11 = new AnimationSet(true);
-		AlphaAnimation alphaAnimation11 = new AlphaAnimation(0.0f, 1.0f);
+		AnimationSet animationSet = new AnimationSet(true);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		// Either way the fade lasts 100 ms: from 800 ms to 900 ms when true, from 300 ms to 400 ms
 		// otherwise.
 		if (isFading) {
-			alphaAnimation11.setStartOffset(800L);
-			alphaAnimation11.setDuration(100L);
+			alphaAnimation.setStartOffset(800L);
+			alphaAnimation.setDuration(100L);
 		} else {
-			alphaAnimation11.setStartOffset(300L);
-			alphaAnimation11.setDuration(100L);
+			alphaAnimation.setStartOffset(300L);
+			alphaAnimation.setDuration(100L);
 		}
-		animationSet11.addAnimation(alphaAnimation11);
-		animationSet11.setInterpolator(new LinearInterpolator());
-		return animationSet11;
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	public static AnimationSet createFadeInOutSet(boolean isFadeOut) {
-		AnimationSet animationSet12 = new AnimationSet(true);
-		AlphaAnimation alphaAnimation12;
+		AnimationSet animationSet = new AnimationSet(true);
+		AlphaAnimation alphaAnimation;
 		// Both directions wait 100 ms, then take 500 ms.
 		if (isFadeOut) {
-			alphaAnimation12 = new AlphaAnimation(1.0f, 0.0f);
-			alphaAnimation12.setStartOffset(100L);
+			alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+			alphaAnimation.setStartOffset(100L);
 		} else {
-			alphaAnimation12 = new AlphaAnimation(0.0f, 1.0f);
-			alphaAnimation12.setStartOffset(100L);
+			alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+			alphaAnimation.setStartOffset(100L);
 		}
-		alphaAnimation12.setDuration(500L);
-		animationSet12.addAnimation(alphaAnimation12);
-		animationSet12.setInterpolator(new LinearInterpolator());
-		return animationSet12;
+		alphaAnimation.setDuration(500L);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	public static AnimationSet createFallSet() {
-		AnimationSet animationSet13 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		Random random13 = new Random();
 		// The multiplier is 12 to 19, so the fall takes 3600 ms to 5700 ms. It starts 0.2 of the
 		// item's height above its place and ends one height below.
 		long duration = (long) (random13.nextInt(8) + 12) * 300L;
-		TranslateAnimation translateAnimation13 = new TranslateAnimation(
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, -0.2f,
 				Animation.RELATIVE_TO_SELF, 1.0f);
-		translateAnimation13.setDuration(duration);
-		animationSet13.addAnimation(translateAnimation13);
-		animationSet13.setInterpolator(new LinearInterpolator());
-		return animationSet13;
+		translateAnimation.setDuration(duration);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	public static AnimationSet createStaggeredSet(int index) {
-		AnimationSet animationSet14 = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 
 		// The pivot is the top-left corner, so the item shrinks toward it.
-		ScaleAnimation scaleAnimation14 = new ScaleAnimation(1.5f, 1.0f, 1.5f,
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1.5f, 1.0f, 1.5f,
 				1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.0f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.0f);
-		AlphaAnimation alphaAnimation14 = new AlphaAnimation(0.0f, 1.0f);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		// Indexes 1 to 4 are staggered by 50 ms, with the fade leading the scale by 20 ms. For
 		// index 3 the fade runs from 180 ms to 230 ms and the scale from 200 ms to 250 ms. Any
 		// other index starts both at 0.
 		switch (index) {
 		case 1:
-			scaleAnimation14.setStartOffset(100L);
-			alphaAnimation14.setStartOffset(80L);
+			scaleAnimation.setStartOffset(100L);
+			alphaAnimation.setStartOffset(80L);
 			break;
 		case 2:
-			scaleAnimation14.setStartOffset(150L);
-			alphaAnimation14.setStartOffset(130L);
+			scaleAnimation.setStartOffset(150L);
+			alphaAnimation.setStartOffset(130L);
 			break;
 		case 3:
-			scaleAnimation14.setStartOffset(200L);
-			alphaAnimation14.setStartOffset(180L);
+			scaleAnimation.setStartOffset(200L);
+			alphaAnimation.setStartOffset(180L);
 			break;
 		case 4:
-			scaleAnimation14.setStartOffset(250L);
-			alphaAnimation14.setStartOffset(230L);
+			scaleAnimation.setStartOffset(250L);
+			alphaAnimation.setStartOffset(230L);
 			break;
 		default:
 			break;
 		}
-		scaleAnimation14.setDuration(50L);
-		alphaAnimation14.setDuration(50L);
-		animationSet14.addAnimation(alphaAnimation14);
-		animationSet14.addAnimation(scaleAnimation14);
-		animationSet14.setInterpolator(new LinearInterpolator());
-		return animationSet14;
+		scaleAnimation.setDuration(50L);
+		alphaAnimation.setDuration(50L);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.addAnimation(scaleAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	public static AnimationSet createFadeOutSet(boolean isFadeOut) {
-		AlphaAnimation alphaAnimation15;
-		AnimationSet animationSet15 = new AnimationSet(true);
+		AlphaAnimation alphaAnimation;
+		AnimationSet animationSet = new AnimationSet(true);
 		// There is no fill-after, so a faded-out view shows again at full opacity when the second
 		// ends unless the caller hides it.
 		if (isFadeOut) {
-			alphaAnimation15 = new AlphaAnimation(1.0f, 0.0f);
+			alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
 		} else {
-			alphaAnimation15 = new AlphaAnimation(0.0f, 1.0f);
+			alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		}
-		alphaAnimation15.setDuration(1000L);
-		animationSet15.addAnimation(alphaAnimation15);
-		animationSet15.setInterpolator(new LinearInterpolator());
-		return animationSet15;
+		alphaAnimation.setDuration(1000L);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	public static AnimationSet createFadeInSlideSet() {
-		AnimationSet animationSet16 = new AnimationSet(true);
-		AlphaAnimation alphaAnimation16 = new AlphaAnimation(0.0f, 1.0f);
+		AnimationSet animationSet = new AnimationSet(true);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		// The slide down from 0.2 of the height above runs from 300 ms to 600 ms; the fade only
 		// begins at 500 ms.
-		alphaAnimation16.setStartOffset(500L);
-		alphaAnimation16.setDuration(100L);
-		animationSet16.addAnimation(alphaAnimation16);
-		TranslateAnimation translateAnimation16 = new TranslateAnimation(
+		alphaAnimation.setStartOffset(500L);
+		alphaAnimation.setDuration(100L);
+		animationSet.addAnimation(alphaAnimation);
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, -0.2f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		translateAnimation16.setStartOffset(300L);
-		translateAnimation16.setDuration(300L);
-		animationSet16.addAnimation(translateAnimation16);
-		animationSet16.setInterpolator(new LinearInterpolator());
-		return animationSet16;
+		translateAnimation.setStartOffset(300L);
+		translateAnimation.setDuration(300L);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
     private static Runnable bounceTask = new StaticFrameAnimationStarter();
     static int playCount = 0;
