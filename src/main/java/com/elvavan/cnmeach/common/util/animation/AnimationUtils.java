@@ -10181,7 +10181,7 @@ public class AnimationUtils {
 
 	private static Runnable finishRunnable = new FinishRunnable();
 	static int giftCounter;
-	private static Runnable variable_handler_removeCallbacks_bounceTask = new StaticFrameAnimationStarter();
+	private static Runnable bounceTask_p19 = new StaticFrameAnimationStarter();
 	private static Runnable giftRunnable_p19 = new StopRunnable();
 	private static Runnable barkEndRunnable_approach = new EndRunnableApproach();
 	private static Runnable barkEndRunnable = new EdnRunnable();
@@ -10768,7 +10768,7 @@ public class AnimationUtils {
 			delayHandler.removeCallbacks(flashRunnable);
 			delayHandler.removeCallbacks(followUpRunnable);
 			delayHandler.removeCallbacks(ruyiEndTask);
-			delayHandler.removeCallbacks(variable_handler_removeCallbacks_bounceTask);
+			delayHandler.removeCallbacks(bounceTask_p19);
 		}
 
 		// Each field is nulled after hiding, so a second call skips these blocks and only
