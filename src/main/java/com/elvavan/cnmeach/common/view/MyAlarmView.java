@@ -56,17 +56,17 @@ public class MyAlarmView extends View {
 		// alphas and raddii are parallel lists and must always have the same length, since index i
 		// reads both.
 		for (int i = 0; i < alphas.size(); i++) {
-			int ia = Integer.parseInt(alphas.get(i));
-			int ir = Integer.parseInt(raddii.get(i));
+			int alpha = Integer.parseInt(alphas.get(i));
+			int radius = Integer.parseInt(raddii.get(i));
 
 			// Alpha color 0~255, 0 transparent color, 255 opaque color, drawn circle on canvas
-			paint.setAlpha(ia);
+			paint.setAlpha(alpha);
 
-			canvas.drawCircle(getWidth() / 2 , getHeight() / 2, ir, paint); // Draw a circle
+			canvas.drawCircle(getWidth() / 2 , getHeight() / 2, radius, paint); // Draw a circle
 			// Alpha color values and the increase in the outer radius
-			if (running && ia > 0 && ir < maxRadius) {
-				alphas.set(i, "" + (ia - 1));
-				raddii.set(i, "" + (ir + 1));
+			if (running && alpha > 0 && radius < maxRadius) {
+				alphas.set(i, "" + (alpha - 1));
+				raddii.set(i, "" + (radius + 1));
 			}
 		}
 		
