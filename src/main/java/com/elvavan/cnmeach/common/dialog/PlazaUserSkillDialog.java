@@ -195,16 +195,16 @@ public class PlazaUserSkillDialog extends Dialog implements View.OnClickListener
             AutoBgButton btnOk = (AutoBgButton) view.findViewById(R.id.btn_ok);
 
             tvDesc.setText(skill.getDesc());
-            String type = skill.getMoneytype();
-            String sType = "";
-            if ("jindou".equals(type)) {
-                sType = context.getResources().getString(R.string.string_yuanbao);
+            String moneyType = skill.getMoneytype();
+            String priceUnit = "";
+            if ("jindou".equals(moneyType)) {
+                priceUnit = context.getResources().getString(R.string.string_yuanbao);
             } else {
-                sType = context.getResources().getString(R.string.gold);
+                priceUnit = context.getResources().getString(R.string.gold);
             }
             tvPrice.setText(String.format(
                     context.getString(R.string.string_price), skill.getPrice(),
-                    sType));
+                    priceUnit));
             btnCancel.setOnClickListener(new SkillDialogCloseListener(this));
             btnOk.setOnClickListener(new UseSkillClickListener(this,skill,context,tweet));
             // The custom view is set after show(), because AlertDialog installs its own layout
