@@ -992,11 +992,11 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 				break;
 			case 2:
 				shareTypeTitle = "新浪微博";
-				weiboShare = WeiboShareFactory.getInstance(this, 4);
+				weiboShare = WeiboShareFactory.getInstance(this, SHARE_SINA);
 				break;
 			case 3:
 				shareTypeTitle = "QQ空间";
-				weiboShare = WeiboShareFactory.getInstance(this, 1);
+				weiboShare = WeiboShareFactory.getInstance(this, SHARE_QQZONE);
 				break;
 			case 4:
 				shareTypeTitle = "微信";
