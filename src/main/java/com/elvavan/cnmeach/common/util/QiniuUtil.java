@@ -113,13 +113,13 @@ public class QiniuUtil {
     public int getTypeByMessage(Message mMessage) {
         int audio = QiniuUtil.IMAGE_TYPE;
         switch (mMessage.getType()) {
-            case 1:
-            case 38:
-            case 40:
+            case Message.AUDIO_MSG:
+            case Message.SHOW_AUDIO_MSG:
+            case Message.AUDIO_CHATBAR_MSG:
                 audio = QiniuUtil.AUDIO_TYPE;
                 break;
-            case 3:
-            case 39:
+            case Message.IMAGE_MSG:
+            case Message.IMAGE_CHATBAR_MSG:
                 audio = QiniuUtil.CHAT_IMAGE_TYPE;
                 break;
         }
