@@ -110,19 +110,19 @@ public class QiniuUtil {
      * Message types 1, 38 and 40 upload as audio, and 3 and 39 as chat images. Every other type
      * uploads as a normal image.
      */
-    public int getTypeByMessage(Message mMessage) {
-        int audio = QiniuUtil.IMAGE_TYPE;
-        switch (mMessage.getType()) {
+    public int getTypeByMessage(Message message) {
+        int uploadType = QiniuUtil.IMAGE_TYPE;
+        switch (message.getType()) {
             case Message.AUDIO_MSG:
             case Message.SHOW_AUDIO_MSG:
             case Message.AUDIO_CHATBAR_MSG:
-                audio = QiniuUtil.AUDIO_TYPE;
+                uploadType = QiniuUtil.AUDIO_TYPE;
                 break;
             case Message.IMAGE_MSG:
             case Message.IMAGE_CHATBAR_MSG:
-                audio = QiniuUtil.CHAT_IMAGE_TYPE;
+                uploadType = QiniuUtil.CHAT_IMAGE_TYPE;
                 break;
         }
-        return audio;
+        return uploadType;
     }
 }
