@@ -200,8 +200,8 @@ public class SecretaryMsgUtil {
                     .setImageResource(R.drawable.news_icon_xiaocairen);
         }
         switch (m.getType()) {
-            case 0:
-            case 32:
+            case Message.TEXT_MSG:
+            case Message.SECRETARY:
                 LayoutParams leftRightTextLayoutParams = null;
                 if (m.getFrom() != null
                         && m.getFrom().equals(App.myVcard.getJid())) {
@@ -225,7 +225,7 @@ public class SecretaryMsgUtil {
                 body = body.replaceAll("<br>", "\n");
                 holder.chatText.setText(body);
                 break;
-            case 3:
+            case Message.IMAGE_MSG:
                 holder.chatImage.setVisibility(View.VISIBLE);
                 LayoutParams leftRightImageLayoutParams = null;
                 if (m.getFrom() != null
