@@ -324,13 +324,13 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	private boolean showingGlobalRank = false;
 	private ArrayList<String> loadedUrls = new ArrayList<String>();
 
-	public void setmWbAuthorCallBack(AuthorizeCallback authorcb) {
-		this.authorCallback = authorcb;
+	public void setmWbAuthorCallBack(AuthorizeCallback authorCallback) {
+		this.authorCallback = authorCallback;
 	}
 
 	public void setmTecentAuthorCallBack(
-			ActivityResultCallback mTecentAuthorCallback) {
-		this.tencentAuthorCallback = mTecentAuthorCallback;
+			ActivityResultCallback tencentAuthorCallback) {
+		this.tencentAuthorCallback = tencentAuthorCallback;
 	}
 
 	/**

@@ -118,8 +118,8 @@ public class ImageWorkerParams {
 		return imageView;
 	}
 
-	public void setParams(ExtraParams mParam) {
-		this.params = mParam;
+	public void setParams(ExtraParams params) {
+		this.params = params;
 	}
 
 	public ExtraParams getParams() {

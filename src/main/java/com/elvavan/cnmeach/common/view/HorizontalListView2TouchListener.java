@@ -10,8 +10,8 @@ import android.view.View;
 class HorizontalListView2TouchListener implements View.OnTouchListener {
   final HorizontalListView2 listView;
   
-  HorizontalListView2TouchListener(HorizontalListView2 hlistview2) {
-    this.listView = hlistview2;
+  HorizontalListView2TouchListener(HorizontalListView2 listView) {
+    this.listView = listView;
   }
   
   public boolean onTouch(View view, MotionEvent motionevent) {

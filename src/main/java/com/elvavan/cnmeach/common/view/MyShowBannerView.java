@@ -346,8 +346,8 @@ public class MyShowBannerView extends LinearLayout{
 		private List<View> itemViews;
 		private ArrayList<AdInfo> adInfos;
 
-		public AdBannerAdapter(List<View> molds, ArrayList<AdInfo> adInfos) {
-			this.itemViews = molds;
+		public AdBannerAdapter(List<View> itemViews, ArrayList<AdInfo> adInfos) {
+			this.itemViews = itemViews;
 			this.adInfos = adInfos;
 		}
 
