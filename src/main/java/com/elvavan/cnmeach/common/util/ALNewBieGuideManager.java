@@ -398,29 +398,29 @@ public class ALNewBieGuideManager {
 
 	/******************************************************************************/
 	// 弹出新手引导
-	public static void showGuildDialoge(String settingKey, BaseActivity mContext, String centerTitle, String rightName,
+	public static void showGuildDialoge(String settingKey, BaseActivity activity, String centerTitle, String rightName,
 			int mMenuId, int optionID) {
 		// A missing key counts as not yet shown, and it is set to false after showing, so each
 		// settingKey pops its dialog once.
 		if (App.settings.getBoolean(settingKey, true)) {
-			AlertDialogCreator dlg = AlertDialogCreator.createGuildDialoge(mContext, false, centerTitle, rightName,
+			AlertDialogCreator dlg = AlertDialogCreator.createGuildDialoge(activity, false, centerTitle, rightName,
 					mMenuId);
-			dlg.setRightKeyListener(new GuildRightKeyListener(mContext, optionID));
+			dlg.setRightKeyListener(new GuildRightKeyListener(activity, optionID));
 			dlg.showDialog();
 			App.settings.edit().putBoolean(settingKey, false).commit();
-			mContext.dismissLoadingProgress();
+			activity.dismissLoadingProgress();
 		}
 	}
 
-	public static void showGuildDialoge(String settingKey, BaseActivity mContext, String centerTitle, String rightName,
+	public static void showGuildDialoge(String settingKey, BaseActivity activity, String centerTitle, String rightName,
 			int mMenuId, String url) {
 		if (App.settings.getBoolean(settingKey, true)) {
-			AlertDialogCreator dlg = AlertDialogCreator.createGuildDialoge(mContext, false, centerTitle, rightName,
+			AlertDialogCreator dlg = AlertDialogCreator.createGuildDialoge(activity, false, centerTitle, rightName,
 					mMenuId);
-			dlg.setRightKeyListener(new GuildLinkListener(mContext, url));
+			dlg.setRightKeyListener(new GuildLinkListener(activity, url));
 			dlg.showDialog();
 			App.settings.edit().putBoolean(settingKey, false).commit();
-			mContext.dismissLoadingProgress();
+			activity.dismissLoadingProgress();
 		}
 	}
 

@@ -10,14 +10,14 @@ class VideoPlaybackCompletionListener implements MediaPlayer.OnCompletionListene
     }
 
     @Override
-    public void onCompletion(MediaPlayer mPlayer) {
+    public void onCompletion(MediaPlayer player) {
         // The listener is called with null, not with the player.
         if (recorder.listener != null) recorder.listener.onPlaybackComplete(null);
 
         try {
             // State 4 and the stop time are set only once the player reports it is no longer
             // playing.
-            if (mPlayer != null && !mPlayer.isPlaying()) {
+            if (player != null && !player.isPlaying()) {
                 this.recorder.State = 4;
                 this.recorder.lastTime = System.currentTimeMillis();
             }

@@ -13,22 +13,22 @@ import wxapi.WeiXin;
 
 public class WeiXinShareHelper {
 
-    public static void shareHomePage(WeiXin mWeiXin, Activity activity, String titleName, String desc) {
-        shareHomePageByType(0, titleName, desc, mWeiXin, activity);
+    public static void shareHomePage(WeiXin weiXin, Activity activity, String titleName, String desc) {
+        shareHomePageByType(0, titleName, desc, weiXin, activity);
     }
 
-    private static void shareHomePageByType(int type, String titleName, String desc, WeiXin mWeiXin, Activity activity) {
+    private static void shareHomePageByType(int type, String titleName, String desc, WeiXin weiXin, Activity activity) {
         switch (type) {
             case 0:
                 if (isWeiXinInstalled()) {
-                    mWeiXin.sharePersonaHomeWeiXin(titleName, desc, 150, 150);
+                    weiXin.sharePersonaHomeWeiXin(titleName, desc, 150, 150);
                 } else {
                     showWeiXinInstallDialog(activity);
                 }
                 break;
             case 1:
                 if (isWeiXinInstalled()) {
-                    mWeiXin.sharePersonaHomeWeiXinFri(titleName, desc, 150, 150);
+                    weiXin.sharePersonaHomeWeiXinFri(titleName, desc, 150, 150);
                 } else {
                     showWeiXinInstallDialog(activity);
                 }

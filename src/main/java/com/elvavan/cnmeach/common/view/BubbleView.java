@@ -184,7 +184,7 @@ public class BubbleView extends RelativeLayout {
 	        }
 	    }
 
-	    private ValueAnimator createFloatAnimator(final ImageView mChild, int dx, int dy) {
+	    private ValueAnimator createFloatAnimator(final ImageView child, int dx, int dy) {
 
 	        // dx / 2 uses integer division before widening, so an odd width drops the half pixel;
 	        // for example, 101 gives 50.
@@ -201,8 +201,8 @@ public class BubbleView extends RelativeLayout {
 
 	        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(controlPoint1, controlPoint2), start, end);
 	        valueAnimator.setDuration(heartDuration);
-	        valueAnimator.addUpdateListener(new BubbleViewUpdateListener (this, mChild));
-	        valueAnimator.addListener(new BubbleViewAnimatorListener (this, mChild));
+	        valueAnimator.addUpdateListener(new BubbleViewUpdateListener (this, child));
+	        valueAnimator.addListener(new BubbleViewAnimatorListener (this, child));
 	        return valueAnimator;
 	    }
 	    
