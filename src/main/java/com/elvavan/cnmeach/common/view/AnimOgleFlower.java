@@ -62,7 +62,7 @@ public class AnimOgleFlower extends RelativeLayout {
 	 * ±50% of the parent height vertically, alternating up and down.
 	 */
 	final AnimationSet getZigzagAnimSet() {
-		AnimationSet mAnimationSet = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -72,7 +72,7 @@ public class AnimOgleFlower extends RelativeLayout {
 				TranslateAnimation.RELATIVE_TO_PARENT,
 				-0.5f);
 		animation.setDuration(500);
-		mAnimationSet.addAnimation(animation);
+		animationSet.addAnimation(animation);
 		TranslateAnimation animation2 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -83,7 +83,7 @@ public class AnimOgleFlower extends RelativeLayout {
 				0.5f);
 		animation2.setDuration(500);
 		animation2.setStartOffset(500);
-		mAnimationSet.addAnimation(animation2);
+		animationSet.addAnimation(animation2);
 		TranslateAnimation animation3 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -94,7 +94,7 @@ public class AnimOgleFlower extends RelativeLayout {
 				-0.5f);
 		animation3.setDuration(500);
 		animation3.setStartOffset(1000);
-		mAnimationSet.addAnimation(animation3);
+		animationSet.addAnimation(animation3);
 		TranslateAnimation animation4 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -105,7 +105,7 @@ public class AnimOgleFlower extends RelativeLayout {
 				0.5f);
 		animation4.setDuration(500);
 		animation4.setStartOffset(1500);
-		mAnimationSet.addAnimation(animation4);
+		animationSet.addAnimation(animation4);
 		TranslateAnimation animation5 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -116,7 +116,7 @@ public class AnimOgleFlower extends RelativeLayout {
 				-0.5f);
 		animation5.setDuration(500);
 		animation5.setStartOffset(2000);
-		mAnimationSet.addAnimation(animation5);
+		animationSet.addAnimation(animation5);
 		TranslateAnimation animation6 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.2f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -127,9 +127,9 @@ public class AnimOgleFlower extends RelativeLayout {
 				0.5f);
 		animation6.setDuration(500);
 		animation6.setStartOffset(2500);
-		mAnimationSet.addAnimation(animation6);
-		mAnimationSet.setInterpolator(new LinearInterpolator());
-		return mAnimationSet;
+		animationSet.addAnimation(animation6);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class AnimOgleStart extends RelativeLayout {
 	 * alternately up or down by 30% of the parent height.
 	 */
 	final AnimationSet getZigzagAnimSet() {
-		AnimationSet mAnimationSet = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.0f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -69,7 +69,7 @@ public class AnimOgleStart extends RelativeLayout {
 				TranslateAnimation.RELATIVE_TO_PARENT,
 				-0.3f);
 		animation.setDuration(500);
-		mAnimationSet.addAnimation(animation);
+		animationSet.addAnimation(animation);
 		TranslateAnimation animation2 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.0f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -80,7 +80,7 @@ public class AnimOgleStart extends RelativeLayout {
 				0.3f);
 		animation2.setDuration(500);
 		animation2.setStartOffset(500);
-		mAnimationSet.addAnimation(animation2);
+		animationSet.addAnimation(animation2);
 		TranslateAnimation animation3 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.0f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -91,7 +91,7 @@ public class AnimOgleStart extends RelativeLayout {
 				-0.3f);
 		animation3.setDuration(500);
 		animation3.setStartOffset(1000);
-		mAnimationSet.addAnimation(animation3);
+		animationSet.addAnimation(animation3);
 		TranslateAnimation animation4 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.0f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -102,7 +102,7 @@ public class AnimOgleStart extends RelativeLayout {
 				0.3f);
 		animation4.setDuration(500);
 		animation4.setStartOffset(1500);
-		mAnimationSet.addAnimation(animation4);
+		animationSet.addAnimation(animation4);
 		TranslateAnimation animation5 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.0f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -113,7 +113,7 @@ public class AnimOgleStart extends RelativeLayout {
 				-0.3f);
 		animation5.setDuration(500);
 		animation5.setStartOffset(2000);
-		mAnimationSet.addAnimation(animation5);
+		animationSet.addAnimation(animation5);
 		TranslateAnimation animation6 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT,
 				0.0f, 
 				TranslateAnimation.RELATIVE_TO_PARENT, 
@@ -124,9 +124,9 @@ public class AnimOgleStart extends RelativeLayout {
 				0.3f);
 		animation6.setDuration(500);
 		animation6.setStartOffset(2500);
-		mAnimationSet.addAnimation(animation6);
-		mAnimationSet.setInterpolator(new LinearInterpolator());
-		return mAnimationSet;
+		animationSet.addAnimation(animation6);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 
 	/**

@@ -52,12 +52,12 @@ public class AnimOgleWave extends RelativeLayout {
 	 * A single 2 s leg moves the wave left by a full parent width, with no vertical motion.
 	 */
 	final AnimationSet getSlideLeftAnimSet() {
-		AnimationSet mAnimationSet = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, -1.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
 		animation.setDuration(2000);
-		mAnimationSet.addAnimation(animation);
-		mAnimationSet.setInterpolator(new LinearInterpolator());
-		return mAnimationSet;
+		animationSet.addAnimation(animation);
+		animationSet.setInterpolator(new LinearInterpolator());
+		return animationSet;
 	}
 	
 	final void playAnimation(View wave, AnimationSet animationSet) {

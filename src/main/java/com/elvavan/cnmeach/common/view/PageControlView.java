@@ -88,14 +88,14 @@ public class PageControlView extends LinearLayout {
 				} else {
 					break;
 				}
-				ImageView mImage = new ImageView(context);
-				mImage.setPadding(5, 5, 5, 5);
+				ImageView dotImage = new ImageView(context);
+				dotImage.setPadding(5, 5, 5, 5);
 				if ((currentPageStartCount + i + 1) == currentPage) {
-					mImage.setImageResource(R.drawable.appointment_expression_point_on);
+					dotImage.setImageResource(R.drawable.appointment_expression_point_on);
 				} else {
-					mImage.setImageResource(R.drawable.appointment_expression_point_off);
+					dotImage.setImageResource(R.drawable.appointment_expression_point_off);
 				}
-				addView(mImage);
+				addView(dotImage);
 			}
 		}
 	}
