@@ -4509,9 +4509,9 @@ public class AnimationUtils {
 	 * Falls the ten leaf views of colorful_leaves_layout, all drawn with the same drawable ls.
 	 * isEven goes into the same argument slots that showFallingEffect fills with its rotate flag.
 	 */
-	public static void showLeaves(Context mContext, boolean isEven, Drawable ls) {
+	public static void showLeaves(Context context, boolean isEven, Drawable background) {
 		// The context must be an Activity; any other Context throws ClassCastException here.
-		LayoutInflater layoutInflater = ((Activity) mContext)
+		LayoutInflater layoutInflater = ((Activity) context)
 				.getLayoutInflater();
 
 		// With a null root the inflated root loses its XML layout params, so the overlay gets
@@ -4550,13 +4550,13 @@ public class AnimationUtils {
 		imageViews.add(maple3);
 		imageViews.add(maple4);
 
-		// Every one of the ten views gets the same drawable ls, so the snow, rose and maple slots
-		// look the same here.
-		setAllBackgroundDrawables(imageViews, ls);
+		// Every one of the ten views gets the same drawable background, so the snow, rose and
+		// maple slots look the same here.
+		setAllBackgroundDrawables(imageViews, background);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) mContext).addContentView(colorfulLeavesLayout, layoutParams);
+		((Activity) context).addContentView(colorfulLeavesLayout, layoutParams);
 
 		// Child params are set only after the layout is attached. Each view gets its own params
 		// object from a separate call.
@@ -4599,17 +4599,17 @@ public class AnimationUtils {
 	/**
 	 * 金币效果
 	 */
-	public static void showGoldZone(Context mContext, String avatar, String username) {
+	public static void showGoldZone(Context context, String avatar, String username) {
 		// The context must be an Activity. The inflated layout must contain the cloud, home,
 		// avatar, light, 20 flower and 40 star ids, or a later call fails on a null view.
-		LayoutInflater layoutInflater = ((Activity) mContext)
+		LayoutInflater layoutInflater = ((Activity) context)
 				.getLayoutInflater();
 		View recommenedInfoLayout = layoutInflater.inflate(
 				R.layout.gold_zone_pager_animation_view, null);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) mContext)
+		((Activity) context)
 				.addContentView(recommenedInfoLayout, layoutParams);
 
 		ImageView goldCloud = (ImageView) recommenedInfoLayout
@@ -4781,7 +4781,7 @@ public class AnimationUtils {
 		startClearAnimation(goldCloud, createPulseAnimation());
 		startClearAnimation(goldHome, createFadeInUpAnimation());
 		startClearAnimation(avatarImgLayout, createFadeInDownAnimation());
-		startLightAnimation(goldLight, createFadeInAnimation2(), mContext);
+		startLightAnimation(goldLight, createFadeInAnimation2(), context);
 
 		startFlowerAnimation(goldFlower1, createRandomFadeSet());
 		startFlowerAnimation(goldFlower2, createRandomFadeSet());
@@ -4859,12 +4859,12 @@ public class AnimationUtils {
 	 * @param type
 	 *            - animation枚举类型用于区分繁星点点自然雪花等不同类型
 	 */
-	public static void showFallingEffect(Context mContext, int layoutid,
+	public static void showFallingEffect(Context context, int layoutid,
 			AnimationType type) {
 
 		// layoutid must contain the ids snow1, snow2, rose1 to rose4 and maple1 to maple4. A
 		// missing id leaves a null view, and that fails when its layout params are set below.
-		LayoutInflater layoutInflater = ((Activity) mContext)
+		LayoutInflater layoutInflater = ((Activity) context)
 				.getLayoutInflater();
 
 		// Set to true for firefly, bubble, tianshi, star and dandelion. It is passed both to the
@@ -4953,14 +4953,14 @@ public class AnimationUtils {
 		case TYPE_FLASH:
 			// Lightning is drawn by a flake view instead of the falling layout
 			if (flakeView == null) {
-				flakeView = new FlakeView(mContext, R.drawable.effect_lightning_rain);
+				flakeView = new FlakeView(context, R.drawable.effect_lightning_rain);
 			}
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			((Activity) mContext).addContentView(flakeView, layoutParams);
+			((Activity) context).addContentView(flakeView, layoutParams);
 
-			showLightning(mContext);
+			showLightning(context);
 			// Returns before the falling layout is added, so currentEffectView is not updated for
 			// a flash.
 			return;
@@ -4990,7 +4990,7 @@ public class AnimationUtils {
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		((Activity) mContext).addContentView(colorfulLeavesLayout,
+		((Activity) context).addContentView(colorfulLeavesLayout,
 				layoutParams);
 
 		// Stars use a different layout and start routine. Every other type goes through the
@@ -9717,15 +9717,15 @@ public class AnimationUtils {
 	 * @param activity
 	 *            容器activity
 	 */
-	public static void showSendGiftAnimation(FrameLayout mLayout, final BaseActivity activity) {
+	public static void showSendGiftAnimation(FrameLayout layout, final BaseActivity activity) {
 		// This is set before any view work, so the flag is already up while the animation is being
 		// built.
 		App.weddingGiftAnimationIsShou = true;
 		cycleCount2 = 0;
 		// Views from an earlier run are removed first, so repeated calls don't stack layouts in
-		// mLayout.
-		mLayout.removeAllViews();
-		mLayout.setVisibility(View.VISIBLE);
+		// layout.
+		layout.removeAllViews();
+		layout.setVisibility(View.VISIBLE);
 		View giftAnimationView = App.layoutinflater.inflate(R.layout.wedding_animation_send_gift, null);
 
 		giftAnimationView.setVisibility(View.VISIBLE);
@@ -9733,7 +9733,7 @@ public class AnimationUtils {
 		params.gravity = Gravity.CENTER;
 		giftAnimationView.setLayoutParams(params);
 
-		mLayout.addView(giftAnimationView);
+		layout.addView(giftAnimationView);
 		// 第一次运行动画
 
 		startFlashRain(new int[] { R.drawable.flash_27, R.drawable.flash_27, R.drawable.flash_28, R.drawable.flash_29, R.drawable.flash_29, R.drawable.flash_28, R.drawable.flash_27, R.drawable.flash_27,
@@ -10154,12 +10154,12 @@ public class AnimationUtils {
 	 * @param activity
 	 *            容器activity
 	 */
-	public static void showReceiveGiftAnimation(FrameLayout mLayout, final BaseActivity activity) {
+	public static void showReceiveGiftAnimation(FrameLayout layout, final BaseActivity activity) {
 		App.weddingGiftAnimationIsShou = true;
 		// Only animationCount2 is reset here. cycleCount2 keeps whatever value the send path left.
 		animationCount2 = 0;
-		mLayout.removeAllViews();
-		mLayout.setVisibility(View.VISIBLE);
+		layout.removeAllViews();
+		layout.setVisibility(View.VISIBLE);
 		View giftAnimationView = App.layoutinflater.inflate(R.layout.wedding_animation_send_gift, null);
 
 		giftAnimationView.setVisibility(View.VISIBLE);
@@ -10167,7 +10167,7 @@ public class AnimationUtils {
 		params.gravity = Gravity.CENTER;
 		giftAnimationView.setLayoutParams(params);
 
-		mLayout.addView(giftAnimationView);
+		layout.addView(giftAnimationView);
 		// giftRunnable runs twice: once as soon as the queue is reached and once 500 ms later.
 		animHandler.post(giftRunnable);
 		animHandler.postDelayed(giftRunnable, 500);
@@ -10897,14 +10897,14 @@ public class AnimationUtils {
     }
 
     // ==================== 婚礼动画 ====================
-    public static void showMarryLoveAnimation(Context mContext,boolean isPleaseMe){
+    public static void showMarryLoveAnimation(Context context,boolean isPleaseMe){
         // Inflating with a null root ignores the layout's own root params. The overlay gets
-        // explicit MATCH_PARENT (-1, -1) params instead. The cast to Activity throws if mContext
+        // explicit MATCH_PARENT (-1, -1) params instead. The cast to Activity throws if context
         // is not an Activity.
         View view = App.layoutinflater.inflate(R.layout.marry_love_layout, null);
 
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        ((Activity)mContext).addContentView(view,params);
+        ((Activity)context).addContentView(view,params);
 
         // Each call replaces lightImageView and currentView. Only the most recently added overlay
         // is reachable through these statics.
