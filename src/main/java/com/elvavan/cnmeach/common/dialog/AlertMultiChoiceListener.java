@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AlertMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final AlertDialogCreator creator;
 
-    AlertMultiChoiceListener(AlertDialogCreator alertdialogcreator) {
-        creator = alertdialogcreator;
+    AlertMultiChoiceListener(AlertDialogCreator creator) {
+        this.creator = creator;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.module.personalinfo.User;
 class MasterItemClickListener implements AdapterView.OnItemClickListener {
     final MasterDialog dialog;
 
-    MasterItemClickListener(MasterDialog masterdialog) {
-        dialog = masterdialog;
+    MasterItemClickListener(MasterDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class UseSkillCancelListener implements android.view.View.OnClickListener {
     final UseSkillClickListener owner;
     final AlertDialog dialog;
 
-    UseSkillCancelListener(UseSkillClickListener useskillclicklistener, AlertDialog alertdialog) {
-        owner = useskillclicklistener;
-        dialog = alertdialog;
+    UseSkillCancelListener(UseSkillClickListener owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,9 +10,9 @@ class UseSkillConfirmListener implements android.view.View.OnClickListener {
     final UseSkillClickListener owner;
     final AlertDialog dialog;
 
-    UseSkillConfirmListener(UseSkillClickListener useskillclicklistener, AlertDialog alertdialog) {
-        owner = useskillclicklistener;
-        dialog = alertdialog;
+    UseSkillConfirmListener(UseSkillClickListener owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override

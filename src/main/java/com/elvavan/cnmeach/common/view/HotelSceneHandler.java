@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.elvavan.cnmeach.R;
 
 class HotelSceneHandler extends Handler {
-  HotelSceneHandler(HotelScene hotelscene) {
-    this.scene = hotelscene;
+  HotelSceneHandler(HotelScene scene) {
+    this.scene = scene;
   }
   
   /**

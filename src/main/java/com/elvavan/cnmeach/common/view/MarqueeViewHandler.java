@@ -6,8 +6,8 @@ import android.os.Message;
 class MarqueeViewHandler extends Handler {
 	final MarqueeView marqueeView;
 
-	MarqueeViewHandler(MarqueeView marqueeview) {
-		this.marqueeView = marqueeview;
+	MarqueeViewHandler(MarqueeView marqueeView) {
+		this.marqueeView = marqueeView;
 	}
 
 	public void handleMessage(Message message) {

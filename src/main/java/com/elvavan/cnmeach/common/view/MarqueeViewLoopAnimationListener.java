@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 class MarqueeViewLoopAnimationListener implements Animation.AnimationListener {
 	final MarqueeView marqueeView;
 
-	MarqueeViewLoopAnimationListener(MarqueeView marqueeview) {
-		this.marqueeView = marqueeview;
+	MarqueeViewLoopAnimationListener(MarqueeView marqueeView) {
+		this.marqueeView = marqueeView;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 class MarqueeViewStartAnimationListener implements Animation.AnimationListener {
 	final MarqueeView marqueeView;
 
-	MarqueeViewStartAnimationListener(MarqueeView marqueeview) {
-		this.marqueeView = marqueeview;
+	MarqueeViewStartAnimationListener(MarqueeView marqueeView) {
+		this.marqueeView = marqueeView;
 	}
 
 	/**

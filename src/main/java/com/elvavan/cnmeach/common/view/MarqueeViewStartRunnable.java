@@ -6,8 +6,8 @@ package com.elvavan.cnmeach.common.view;
 class MarqueeViewStartRunnable implements Runnable {
 	final MarqueeView marqueeView;
 
-	MarqueeViewStartRunnable(MarqueeView marqueeview) {
-		this.marqueeView = marqueeview;
+	MarqueeViewStartRunnable(MarqueeView marqueeView) {
+		this.marqueeView = marqueeView;
 	}
 
 	public void run() {

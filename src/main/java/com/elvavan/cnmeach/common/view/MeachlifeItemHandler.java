@@ -16,8 +16,8 @@ import com.elvavan.cnmeach.module.piazza.PlazaGift;
 import net.dalrira.Prop;
 
 class MeachlifeItemHandler extends Handler {
-	MeachlifeItemHandler(MeachlifeItem meachlifeitem) {
-		this.item = meachlifeitem;
+	MeachlifeItemHandler(MeachlifeItem item) {
+		this.item = item;
 	}
 
 	/**

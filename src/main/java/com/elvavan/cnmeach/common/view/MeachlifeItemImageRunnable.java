@@ -7,9 +7,9 @@ import com.elvavan.cnmeach.common.util.ImageWorkerParams;
  * Asks the image worker to show the image for its file id. A null params does nothing.
  */
 class MeachlifeItemImageRunnable implements Runnable {
-	MeachlifeItemImageRunnable(MeachlifeItem meachlifeitem,ImageWorkerParams imageparams) {
-		this.item = meachlifeitem;
-		this.params = imageparams;
+	MeachlifeItemImageRunnable(MeachlifeItem item,ImageWorkerParams params) {
+		this.item = item;
+		this.params = params;
 	}
 
 	public void run() {

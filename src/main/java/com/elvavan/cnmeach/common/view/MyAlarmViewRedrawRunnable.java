@@ -4,8 +4,8 @@ package com.elvavan.cnmeach.common.view;
  * Forces a redraw of the alarm view whenever it is run.
  */
 class MyAlarmViewRedrawRunnable implements Runnable {
-  MyAlarmViewRedrawRunnable(MyAlarmView myalarmview) {
-    this.alarmView = myalarmview;
+  MyAlarmViewRedrawRunnable(MyAlarmView alarmView) {
+    this.alarmView = alarmView;
   }
   
   public void run() {

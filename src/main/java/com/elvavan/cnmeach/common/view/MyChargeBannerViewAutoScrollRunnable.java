@@ -1,8 +1,8 @@
 package com.elvavan.cnmeach.common.view;
 
 class MyChargeBannerViewAutoScrollRunnable implements Runnable {
-  MyChargeBannerViewAutoScrollRunnable(MyChargeBannerView mychargebannerview) {
-    this.banner = mychargebannerview;
+  MyChargeBannerViewAutoScrollRunnable(MyChargeBannerView banner) {
+    this.banner = banner;
   }
   
   /**

@@ -3,8 +3,8 @@ package com.elvavan.cnmeach.common.view;
 import android.view.View;
 
 class MyChargeBannerViewClickListener implements View.OnClickListener {
-  MyChargeBannerViewClickListener(MyChargeBannerView mychargebannerview) {
-    this.banner = mychargebannerview;
+  MyChargeBannerViewClickListener(MyChargeBannerView banner) {
+    this.banner = banner;
   }
   
   /**

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class MyChargeBannerViewTouchListener implements View.OnTouchListener {
-  MyChargeBannerViewTouchListener(MyChargeBannerView mychargebannerview) {
-    this.banner = mychargebannerview;
+  MyChargeBannerViewTouchListener(MyChargeBannerView banner) {
+    this.banner = banner;
   }
   
   /**
