@@ -16,8 +16,8 @@ class MasterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        User user = dialog.apprentices.get(i);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        User user = dialog.apprentices.get(position);
         Intent intent = new Intent(dialog.context, NewFriendInfo.class);
         intent.putExtra("user", user);
         ((BaseActivity) dialog.context).startMyActivity(intent);

@@ -13,8 +13,8 @@ class SkillListClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        dialog.showUseSkillDialog(dialog.context, dialog.normalSkills.get(i), dialog.tweet);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        dialog.showUseSkillDialog(dialog.context, dialog.normalSkills.get(position), dialog.tweet);
         dialog.dismiss();
     }
 }
