@@ -14,7 +14,7 @@ class HorizontalListView2TouchListener implements View.OnTouchListener {
     this.listView = listView;
   }
   
-  public boolean onTouch(View view, MotionEvent motionevent) {
-    return listView.gestureDetector.onTouchEvent(motionevent);
+  public boolean onTouch(View view, MotionEvent event) {
+    return listView.gestureDetector.onTouchEvent(event);
   }
 }

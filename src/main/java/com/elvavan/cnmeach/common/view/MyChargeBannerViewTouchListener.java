@@ -11,8 +11,8 @@ class MyChargeBannerViewTouchListener implements View.OnTouchListener {
   /**
    * Returning false passes the event on, so clicks and paging still reach the other handlers.
    */
-  public boolean onTouch(View view, MotionEvent motionevent) {
-    banner.onTouchAction(motionevent.getAction());
+  public boolean onTouch(View view, MotionEvent event) {
+    banner.onTouchAction(event.getAction());
     return false;
   }
   

@@ -26,15 +26,15 @@ class GiftPagedViewListener implements PagedView.OnPageChangeListener {
 	}
 
 	@Override
-	public void onStopTracking(PagedView pagedview) {
+	public void onStopTracking(PagedView pagedView) {
 	}
 
 	@Override
-	public void onStartTracking(PagedView pagedview) {
+	public void onStartTracking(PagedView pagedView) {
 	}
 
 	@Override
-	public void onPageChanged(PagedView pagedview, int oldPage, int newPage) {
+	public void onPageChanged(PagedView pagedView, int oldPage, int newPage) {
 		// The indicator is 1-based: page 0 of 5 shows "1/5".
 		popWindow.pageText = (1 + newPage) + "/" + this.itemCount;
 		popWindow.sendIndicatorView.setText(popWindow.pageText);
