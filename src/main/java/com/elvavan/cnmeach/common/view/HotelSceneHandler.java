@@ -25,8 +25,8 @@ class HotelSceneHandler extends Handler {
       imageView.setImageResource(frameList[index]);
     } else {
       scene.frameIndex = 0;
-      ImageView imageview = scene.countdownView;
-      imageview.setImageResource(R.drawable.nub_3);
+      ImageView imageView = scene.countdownView;
+      imageView.setImageResource(R.drawable.nub_3);
       scene.countdownExecutor.shutdown();
       if (scene.sceneCallback != null)
         scene.sceneCallback.onSceneGoneCallBack();

@@ -41,11 +41,11 @@ public class PullToRefreshHeader extends FrameLayout {
    */
   public PullToRefreshHeader(Context context, int mode, String releaseText, String pullText, String refreshingText) {
     super(context);
-    ViewGroup viewgroup = (ViewGroup) LayoutInflater.from(context).inflate(
+    ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(
       R.layout.pull_to_refresh_header, this);
-    textView = (TextView) viewgroup.findViewById(R.id.pull_to_refresh_text);
-    arrowImage = (ImageView) viewgroup.findViewById(R.id.pull_to_refresh_image);
-    progressBar = (ProgressBar) viewgroup.findViewById(R.id.pull_to_refresh_progress);
+    textView = (TextView) root.findViewById(R.id.pull_to_refresh_text);
+    arrowImage = (ImageView) root.findViewById(R.id.pull_to_refresh_image);
+    progressBar = (ProgressBar) root.findViewById(R.id.pull_to_refresh_progress);
     LinearInterpolator interpolator = new LinearInterpolator();
     // The rotation is around the arrow's own centre (RELATIVE_TO_SELF, 0.5). Fill-after keeps the
     // arrow flipped once the 150 ms animation ends.
@@ -84,9 +84,9 @@ public class PullToRefreshHeader extends FrameLayout {
    */
   public void showProgressOnly() {
     textView.setText("");
-    RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
-    layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    progressBar.setLayoutParams(layoutparams);
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    progressBar.setLayoutParams(layoutParams);
   }
 
   public void showPullState() {

@@ -117,9 +117,9 @@ public class PopupHelper {
 	 */
 	public static PopupWindow createBasePopup(View contentViewToShow,
 			HonorPopupBuilder builder) {
-		LayoutInflater layoutinflater = (LayoutInflater) builder.getContext()
+		LayoutInflater inflater = (LayoutInflater) builder.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View contentView = layoutinflater.inflate(
+		View contentView = inflater.inflate(
 				R.layout.new_base_pop_window, null);
 
 		PopupWindow window = new PopupWindow(contentView,
