@@ -12,16 +12,16 @@ class SkillPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        if (position == 0) {
             dialog.normalSkillTab.setTextColor(dialog.context.getResources().getColor(R.color.left_menu_tv_on));
             dialog.superSkillTab.setTextColor(dialog.context.getResources().getColor(R.color.item_left_text_bg));
         } else {

@@ -11,6 +11,6 @@ class GiftScrollListenerAdapter implements MyGiftScrollLayout.GiftScrollStateLis
     }
 
     @Override // com.elvavan.cnmeach.common.view.MyGiftScrollLayout.GiftScrollStateListener
-    public void onGiftPageChanged(int i) {
+    public void onGiftPageChanged(int page) {
     }
 }

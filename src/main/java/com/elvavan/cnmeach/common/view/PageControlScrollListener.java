@@ -11,7 +11,7 @@ class PageControlScrollListener implements MyGiftScrollLayout.GiftScrollPageList
     }
 
     @Override // com.elvavan.cnmeach.common.view.MyGiftScrollLayout.GiftScrollPageListener
-    public void onPageScroll(int i) {
-        this.pageControlView.updateIndicators(i);
+    public void onPageScroll(int page) {
+        this.pageControlView.updateIndicators(page);
     }
 }
