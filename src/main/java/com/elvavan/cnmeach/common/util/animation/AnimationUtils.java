@@ -4853,7 +4853,7 @@ public class AnimationUtils {
 
 	/**
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @param layoutid
 	 *            - 掉落物件入口XML
 	 * @param type
@@ -9712,7 +9712,7 @@ public class AnimationUtils {
 	/**
 	 * 送东西的起始动画
 	 * 
-	 * @param mLayout
+	 * @param layout
 	 *            父布局
 	 * @param activity
 	 *            容器activity
@@ -10149,7 +10149,7 @@ public class AnimationUtils {
 	/**
 	 * 收礼物初始动画
 	 * 
-	 * @param mLayout
+	 * @param layout
 	 *            父布局
 	 * @param activity
 	 *            容器activity
