@@ -7379,10 +7379,10 @@ public class AnimationUtils {
 
 	public static AnimationSet createFallSet() {
 		AnimationSet animationSet = new AnimationSet(true);
-		Random random13 = new Random();
+		Random durationRandom = new Random();
 		// The multiplier is 12 to 19, so the fall takes 3600 ms to 5700 ms. It starts 0.2 of the
 		// item's height above its place and ends one height below.
-		long duration = (long) (random13.nextInt(8) + 12) * 300L;
+		long duration = (long) (durationRandom.nextInt(8) + 12) * 300L;
 		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, -0.2f,
