@@ -10539,10 +10539,10 @@ public class AnimationUtils {
 	}
 
 	/**
-	 * cg true moves a view up from the parent's bottom (1) to its top (0). false drops it from 0.2
+	 * rise true moves a view up from the parent's bottom (1) to its top (0). false drops it from 0.2
 	 * above the top down to the bottom.
 	 */
-	private static AnimationSet createFallAnimation(boolean cg) {
+	private static AnimationSet createFallAnimation(boolean rise) {
 		AnimationSet aniSet = new AnimationSet(true);
 		Animation a;
 		long startCount;
@@ -10550,7 +10550,7 @@ public class AnimationUtils {
 		Random r = new Random();
 		int direction = (r.nextInt(3) + 1) % 2;
 
-		if (cg) {
+		if (rise) {
 			// The duration is 2000 or 3000 ms. The variable is reused below as the optional start
 			// delay.
 			startCount = (r.nextInt(2) + 2) * 1000;
@@ -10567,9 +10567,9 @@ public class AnimationUtils {
 		aniSet.addAnimation(a);
 
 		// Roughly a third of the items start one or two seconds later
-		Random r1 = new Random();
+		Random delayRandom = new Random();
 		if (direction == 0) {
-			startCount = (r1.nextInt(2) + 1) * 1000;
+			startCount = (delayRandom.nextInt(2) + 1) * 1000;
 			a.setStartOffset(startCount);
 		}
 
