@@ -46,8 +46,7 @@ public class ImageWorkerManager {
 		params.setMemCacheSizePercent(c, 0.25f);
 
 		params.initDiskCacheOnCreate = true;
-		Bitmap.CompressFormat cf = Bitmap.CompressFormat.PNG;
-		params.compressFormat = cf;
+		params.compressFormat = Bitmap.CompressFormat.PNG;
 		params.diskCacheEnabled = false;
 		imageCache = new ImageCache(params);
 
