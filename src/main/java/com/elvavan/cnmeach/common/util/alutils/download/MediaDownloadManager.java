@@ -51,10 +51,7 @@ public class MediaDownloadManager implements DownloadListener {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String photoSavePath = App.ICON_PATH;
-        String audioSavePath = App.AUDIO_PATH;
-
-        String savepath = ifPhoto ? photoSavePath : audioSavePath;
+        String savepath = ifPhoto ? App.ICON_PATH : App.AUDIO_PATH;
         if (isNotActive(url)) {
             markActive(url);
             // The token is passed both as the tag and as the listener's extra argument.
@@ -68,10 +65,7 @@ public class MediaDownloadManager implements DownloadListener {
         if (TextUtils.isEmpty(serverUrl)) {
             return;
         }
-        String photoSavePath = App.ICON_PATH;
-        String audioSavePath = App.AUDIO_PATH;
-
-        String savepath = ifPhoto ? photoSavePath : audioSavePath;
+        String savepath = ifPhoto ? App.ICON_PATH : App.AUDIO_PATH;
         // makeUrl returns only the servlet prefix, and the file name is appended here.
         serverUrl += name;
         if (isNotActive(serverUrl)) {
