@@ -110,18 +110,18 @@ public class ChatMsgUtil {
      * Sets up the list with no divider and a transparent cache color hint, and attaches the
      * adapter. The adapter gets this instance, so it can read the message lists held here.
      */
-    public ChatMsgUtil(BaseActivity c, ListView listView, Handler handler, ImageLoader2 imageLoader2, View.OnClickListener onClickListener) {
-        ctx = c;
+    public ChatMsgUtil(BaseActivity activity, ListView listView, Handler handler, ImageLoader2 imageLoader, View.OnClickListener onClickListener) {
+        ctx = activity;
         this.handler = handler;
         this.mListView = listView;
         this.mListView.setDivider(null);
         this.mListView.setCacheColorHint(0);
         chatAdapte = new ChatAdapter(ctx, this);
         mListView.setAdapter(chatAdapte);
-        imageLoader = imageLoader2;
+        this.imageLoader = imageLoader;
         mOnClickListener = onClickListener;
-        layoutInflater = LayoutInflater.from(c);
-        mJumpUtils = new ALIapJumpUtils(c);
+        layoutInflater = LayoutInflater.from(activity);
+        mJumpUtils = new ALIapJumpUtils(activity);
 
         mListView.setOnItemClickListener(new ItemClickListener(this, mOnClickListener));
         video = new VideoRecorder(new VideoRecorderListener(this));
