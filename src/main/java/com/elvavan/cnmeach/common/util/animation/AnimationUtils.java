@@ -1108,7 +1108,7 @@ public class AnimationUtils {
 		startClearAnimation(boatImg, createFadeSlideLeftSet());
 		startViewVisible(waterImg, createFadeSlideLeftSet());
 		startClearAnimation(avatarLayout, createSlideFadeRightSet());
-		// Both text views use separate createFadeNudgeSet calls, so their animations are not
+		// Both text views use separate fadeInBounceAnimation calls, so their animations are not
 		// shared objects.
 		startEndNoOp(superManName, fadeInBounceAnimation());
 		startEndNoOp(textCome, fadeInBounceAnimation());
@@ -3830,7 +3830,7 @@ public class AnimationUtils {
         final ImageButton nextButton = (ImageButton) ll.findViewById(R.id.button_next);
         nextButton.setOnClickListener(new WeddingTypeTwoClickListener(nextButton, statusInfo, weddingInfo));
 
-        // The dress image depends on getDressId. The wife stage uses setDressImageRight for the
+        // The dress image depends on getDressId. The wife stage uses setWomanImage for the
         // mirrored side.
         setManImage(weddingInfo.getDressId() , imgae_husband);
 
@@ -9781,8 +9781,9 @@ public class AnimationUtils {
 
 		FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
-		// addContentView attaches each image to the activity's content root, not to mLayout. The
-		// images overlay the whole screen, and mLayout.removeAllViews does not remove them.
+		// addContentView attaches each image to the activity's content root, not to the gift
+		// animation's layout. The images overlay the whole screen, and that layout's removeAllViews
+		// does not remove them.
 		activity.addContentView(imageAvatar1, leftParams);
 		activity.addContentView(imageAvatar2, leftParams);
 		activity.addContentView(imageAvatar3, leftParams);

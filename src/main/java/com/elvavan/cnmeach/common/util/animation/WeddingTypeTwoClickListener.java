@@ -16,7 +16,7 @@ final class WeddingTypeTwoClickListener implements android.view.View.OnClickList
 		this.joinInfo = joinInfo;
 	}
 	/**
-	 * Same as the type one listener but passes type 2 to startWeddingTypeAnimation.
+	 * Same as the type one listener but passes type 2 to startWeddingHallAnimation.
 	 */
 	public void onClick(View view) {
 		AnimationUtils.startWeddingHallAnimation(button, AnimationUtils.createWeddingAnimation(false), 2,statusInfo, joinInfo);
