@@ -514,7 +514,7 @@ public class GiftPopManager {
         HonorPopupBuilder popupBuilder = new HonorPopupBuilder(context);
         popupBuilder.setCloseListener(new GiftRankCloseListener(this, giftPopWindow));
         popupBuilder.setCancelable(false);
-        // setData runs after the window is built with its adapters and before it is shown, so the
+        // bindData runs after the window is built with its adapters and before it is shown, so the
         // first draw already has the users and list.
         giftPopWindow.bindData(meow, fellow, earliestList);
         PopupHelper.showCenteredPopup(parentView, giftPopWindow, popupBuilder);

@@ -207,7 +207,7 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
         float dx = 0;
         translateSpring.setOvershootClampingEnabled(true);
         // A fling faster than 500 px/s wins even over a short distance; otherwise the card must
-        // pass exitDistance, which is 0.3 of the parent height.
+        // pass OUT_DISTANCE_BOUDARY, TinderView's exitDistance of 0.3 of the parent height.
         if (velocityY > swipeVelocityThreshold || endY > OUT_DISTANCE_BOUDARY) {
             // moved far or fast enough in the positive direction: move the card out
             dx = mHeight;
