@@ -33,14 +33,14 @@ public class BitmapUtils {
             canvas.drawBitmap(in, source, target, null);
             return out;
         } else {
-            float sx = (float) in.getWidth();
-            float sy = (float) in.getHeight();
+            float sx = in.getWidth();
+            float sy = in.getHeight();
             Matrix matrix = null;
 
             // Scale by the side that makes the image cover the target: a source wider in aspect
             // than the target is fitted by height, else by width.
             if (sx / sy > (float) width / height) {
-                float s = (float) height / sy;
+                float s = height / sy;
                 // Scale factors from 0.9 to 1.0 are skipped to avoid resampling near-identical
                 // sizes; e.g. 1000 high into 950 gives 0.95 and no scaling.
                 if (s < 0.9F || s > 1.0F) {
@@ -48,7 +48,7 @@ public class BitmapUtils {
                     m.setScale(s, s);
                 }
             } else {
-                float s = (float) width / sx;
+                float s = width / sx;
                 if (s < 0.9F || s > 1.0F) {
                     matrix = m;
                     m.setScale(s, s);
