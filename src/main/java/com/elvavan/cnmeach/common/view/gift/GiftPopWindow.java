@@ -133,10 +133,10 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
 
     public interface SendGiftCallback {
         /**
-         * isBroadcast reflects the checkbox state at click time. mIsPlaza is passed through from
+         * isBroadcast reflects the checkbox state at click time. isPlaza is passed through from
          * the listener unchanged.
          */
-        void onSendGiftButtonClickCallback(Gifts gift, boolean isBroadcast, boolean mIsPlaza);
+        void onSendGiftButtonClickCallback(Gifts gift, boolean isBroadcast, boolean isPlaza);
     }
 
     // 供本包中的监听类调用私有方法
@@ -144,8 +144,8 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
         window.selectPageItem(clickedPosition, position);
     }
 
-    static void dispatchSendGift(GiftPopWindow window, Gifts gift, boolean mIsPlaza) {
-        window.notifySendGift(gift, mIsPlaza);
+    static void dispatchSendGift(GiftPopWindow window, Gifts gift, boolean isPlaza) {
+        window.notifySendGift(gift, isPlaza);
     }
 
     public GiftPopWindow(Context context) {
@@ -942,9 +942,9 @@ public class GiftPopWindow extends LinearLayout implements PopupWindow.OnDismiss
     /**
      * Without a callback the click is ignored silently.
      */
-    private void notifySendGift(Gifts gift, boolean mIsPlaza) {
+    private void notifySendGift(Gifts gift, boolean isPlaza) {
         if (callback != null) {
-            callback.onSendGiftButtonClickCallback(gift, broadcastCheckBox.isChecked(), mIsPlaza);
+            callback.onSendGiftButtonClickCallback(gift, broadcastCheckBox.isChecked(), isPlaza);
         }
     }
 
