@@ -372,15 +372,15 @@ public class MarryDialog extends BaseDialog implements PopupHelper.PopupClosedLi
     }
 
     @Override
-    public void onSendGiftButtonClickCallback(Gifts gift, boolean useSysGift,
-                                              boolean isAnonymous) {
+    public void onSendGiftButtonClickCallback(Gifts gift, boolean isBroadcast,
+                                              boolean isPlaza) {
         // Nothing is sent and the selection flag is left set when sending is disabled.
         if (App.isSendDataEnable()) {
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_GIVE_MARRY_GIFT_TO_USER);
             intent.putExtra("id", gift.getId());
             intent.putExtra("jid", App.marryGiftReceiverJid);
-            intent.putExtra("notice", useSysGift);
+            intent.putExtra("notice", isBroadcast);
             intent.putExtra("intimate", "-1");
             intent.putExtra("marryId", marryInfo.getMarryId());
             context.sendBroadcast(intent);

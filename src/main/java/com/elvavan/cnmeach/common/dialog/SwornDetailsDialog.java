@@ -210,13 +210,13 @@ private TextView emptyView;
 	 * clears the sworn-gift flag.
 	 */
 	@Override
-	public void onSendGiftButtonClickCallback(Gifts gift, boolean isAnonymous,
-			boolean isVipInside) {
+	public void onSendGiftButtonClickCallback(Gifts gift, boolean isBroadcast,
+			boolean isPlaza) {
 		Intent intent = new Intent();
 		intent.setAction(Events.ACTION_REQUEST_GIVE_GIFT_TO_USER);
 		intent.putExtra("id", gift.getId());
 		intent.putExtra("jid", App.swornGiftReceiverJid);
-		intent.putExtra("notice", isAnonymous);
+		intent.putExtra("notice", isBroadcast);
 		intent.putExtra("intimate", intimate.getId());
 
 		int tipCoins = 0;
