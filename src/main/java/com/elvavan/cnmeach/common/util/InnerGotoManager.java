@@ -823,18 +823,18 @@ public class InnerGotoManager implements Serializable {
 			} else if (urlTemp.startsWith("goods")) {
 				// 积分商城
 				if (url.contains("url=")) {
-					String value_temp = url.substring(url.indexOf("url=") + 4);
-					if (value_temp != null) {
+					String embeddedUrl = url.substring(url.indexOf("url=") + 4);
+					if (embeddedUrl != null) {
 						url = url.substring(url.indexOf("url=") + 4);
 						if (url.indexOf("http://") == -1) {
 							url = "http://" + url;
 						}
 					}
 				}
-				String points_title = context.getResources().getString(
+				String pointsTitle = context.getResources().getString(
 						R.string.chat_main_services_item_name_points);
 				intent.putExtra("url", url);
-				intent.putExtra("title", points_title);
+				intent.putExtra("title", pointsTitle);
 				type = GOTO_MYPOINTS_GIFT;
 			} else if (urlTemp.startsWith("pointstore")) {
 				type = GOTO_MYPOINTS;
@@ -1506,8 +1506,8 @@ public class InnerGotoManager implements Serializable {
 			}
 
 			if (urlTemp.contains("url=")) {
-				String value_temp = urlTemp.substring(urlTemp.indexOf("url=") + 4);
-				if (value_temp != null) {
+				String embeddedUrl = urlTemp.substring(urlTemp.indexOf("url=") + 4);
+				if (embeddedUrl != null) {
 					urlTemp = urlTemp.substring(urlTemp.indexOf("url=") + 4);
 					if (urlTemp.indexOf("http://") == -1) {
 						urlTemp = "http://" + urlTemp;
@@ -1515,9 +1515,9 @@ public class InnerGotoManager implements Serializable {
 				}
 			}
 			urlTemp = urlTemp + "/" + userName + "/" + App.myAccount.getToken();
-			String points_title = context.getResources().getString(
+			String pointsTitle = context.getResources().getString(
 					R.string.chat_main_services_item_name_points);
-			WebViewManager.getInstance().gotoSpecUrlActivity(context, points_title,
+			WebViewManager.getInstance().gotoSpecUrlActivity(context, pointsTitle,
 					urlTemp, false);
 		} else if (urlTemp.contains("flowerball")) {
 			intent.setClass(context, NewThrowBallIndexActivity1.class);
