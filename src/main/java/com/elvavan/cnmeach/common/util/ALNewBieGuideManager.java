@@ -282,13 +282,13 @@ public class ALNewBieGuideManager {
 	 * calls never match again. With maxViewCount 5 the tip is due on the fifth plaza visit only.
 	 */
 	private boolean isPlazaTipDue() {
-		boolean res = false;
+		boolean due = false;
 		int sumCount = App.settings.getInt("view_plaza_count", 0);
 		if (sumCount == maxViewCount) {
 			incrementPlazaViewCount();
-			res = true;
+			due = true;
 		}
-		return res;
+		return due;
 	}
 
 	/**
@@ -344,18 +344,18 @@ public class ALNewBieGuideManager {
 		case AL_TIPS_TYPE_TITLE:
 			message = ctx.getString(R.string.string_tips_title);
 			// Unboxing throws on null, so the TITLE case needs a non-null Integer key.
-			int tag = (Integer) object;
+			int titleKey = (Integer) object;
 			// The first digit range of the title key selects the link index: under 10 gives 9,
 			// 10–19 gives 6, 20–29 gives 7, 30–39 gives 8, and 40 or more falls back to 6. For
 			// example, key 25 gives ope_title=7.
 			int index = 6;
-			if (tag < 10) {
+			if (titleKey < 10) {
 				index = 9;
-			} else if (tag >= 10 && tag < 20) {
+			} else if (titleKey >= 10 && titleKey < 20) {
 				index = 6;
-			} else if (tag >= 20 && tag < 30) {
+			} else if (titleKey >= 20 && titleKey < 30) {
 				index = 7;
-			} else if (tag >= 30 && tag < 40) {
+			} else if (titleKey >= 30 && titleKey < 40) {
 				index = 8;
 			}
 			link.append("<a href='").append(OPE_TITLE).append("=").append(index).append("'>")
