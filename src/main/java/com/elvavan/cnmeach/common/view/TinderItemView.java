@@ -238,7 +238,7 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
         velocityTracker.addMovement(event);
 
         final float y = event.getY();
-        boolean res = false;
+        boolean intercept = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
@@ -253,7 +253,7 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
                 // The drag is claimed from child views only after it passes the system touch slop,
                 // so taps still reach the icon and count-down buttons.
                 if (yDiff > touchSlop) {
-                    res = true;
+                    intercept = true;
                 }
                 break;
 
@@ -269,11 +269,11 @@ public class TinderItemView extends LinearLayout implements View.OnClickListener
                 // Only a downward fling is intercepted when the finger lifts; an upward one of the
                 // same speed is passed on to the children.
                 if (velocityY > swipeVelocityThreshold) {
-                    res = true;
+                    intercept = true;
                 }
                 break;
         }
-        return res;
+        return intercept;
     }
 
     // puts resting springs back to their start values and re-attaches the listener
