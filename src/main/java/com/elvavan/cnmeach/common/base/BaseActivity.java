@@ -303,7 +303,7 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	};
 
 	RegisterStepSender.ResultListener registerStepListener = new RegisterStepResultHandler(this);
-	private final int showCode = SHOW_ABOVE_VIEW;
+	private final int timeoutDelay = SHOW_ABOVE_VIEW;
 	private final int zeroCode = 0;
 
 	/**
@@ -1268,11 +1268,11 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 
 	/**
 	 * Only one timeout can be pending: any earlier one is cancelled first. This overload waits
-	 * showCode (20000 ms).
+	 * timeoutDelay (20000 ms).
 	 */
 	public void sendTimeoutEvent(TimeoutCallback timeoutListener) {
 		cancelTimeoutEvent();
-		timeoutHandler.sendEmptyMessageDelayed(0, showCode);
+		timeoutHandler.sendEmptyMessageDelayed(0, timeoutDelay);
 		this.timeoutListener = timeoutListener;
 	}
 
