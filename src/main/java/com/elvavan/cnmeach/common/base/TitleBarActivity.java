@@ -1037,7 +1037,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 				typeStr = com.elvavan.cnmeach.common.util.android.FileUtils.getRealPathFromUri(uri);
 			if(photoCaptureConfig != null) {
 				if(TextUtils.isEmpty(typeStr)) {
-					onImagePicked((String)null, (String)null);
+					onImagePicked(null, null);
 					return;
 				}
 				if(photoCaptureConfig.isCrop()) {//crop
@@ -1073,7 +1073,7 @@ public class TitleBarActivity extends BaseActivity implements OnClickListener{
 				}
 			}
 		}else {
-			onImagePicked((String)null, (String)null);
+			onImagePicked(null, null);
 		}
 		clearPhotoCaptureConfig();
 	}
