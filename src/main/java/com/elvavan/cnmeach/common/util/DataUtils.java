@@ -242,10 +242,10 @@ public class DataUtils {
 		}
 	}
 
-	public static void setHeadVerification(Boolean count,
+	public static void setHeadVerification(Boolean verified,
 			ImageView headVerification) {
 		// The Boolean is unboxed, so passing null throws NullPointerException.
-		if (count) {
+		if (verified) {
 			headVerification.setVisibility(View.VISIBLE);
 		} else {
 			headVerification.setVisibility(View.GONE);
