@@ -22,9 +22,9 @@ public final class FirstLetterUtil {
 					firstLetter.append(Character.toString(pinyinArr[0]));
 				else {
 					// 非中文取简化字符
-					char[] c = CharacterParser.getInstance()
+					char[] spellingChars = CharacterParser.getInstance()
 							.getSelling(name.trim()).toCharArray();
-					firstLetter.append(Character.toString(c[0]));
+					firstLetter.append(Character.toString(spellingChars[0]));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
