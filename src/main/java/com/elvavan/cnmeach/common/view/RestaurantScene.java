@@ -221,11 +221,11 @@ public class RestaurantScene extends BaseSceneView implements AudioPlayTask.Play
     private AnimationSet getHeartAnimSet() {
         // 淡入淡出
         AnimationSet set = new AnimationSet(true);
-        AlphaAnimation ra = new AlphaAnimation(1, 0);
+        AlphaAnimation aa = new AlphaAnimation(1, 0);
         // The fade spans both 700 ms moves, so the heart is fully transparent when the second move
         // ends.
-        ra.setDuration(1400);
-        set.addAnimation(ra);
+        aa.setDuration(1400);
+        set.addAnimation(aa);
 
         // First half: moves right by 30% of its own width and up by 10% of its height.
         TranslateAnimation ta = new TranslateAnimation(
@@ -253,9 +253,9 @@ public class RestaurantScene extends BaseSceneView implements AudioPlayTask.Play
 
     private AnimationSet getHeartRightAnimSet() {
         AnimationSet set = new AnimationSet(true);
-        AlphaAnimation ra = new AlphaAnimation(1, 0);
-        ra.setDuration(1400);
-        set.addAnimation(ra);
+        AlphaAnimation aa = new AlphaAnimation(1, 0);
+        aa.setDuration(1400);
+        set.addAnimation(aa);
 
         // Mirror of getHeartAnimSet: first moves left 30% and up 10%, then right 20% and up 20%.
         TranslateAnimation ta = new TranslateAnimation(
