@@ -18,7 +18,7 @@ import com.elvavan.cnmeach.R;
 import java.util.ArrayList;
 
 /**
- * The smiley panel: pages of smiley grids (mScrollLayout1) with a row of page dots under them
+ * The smiley panel: pages of smiley grids (smilePager) with a row of page dots under them
  * (level). A tapped smiley is reported to the callback by its index in simlepids.
  *
  * Message text names a smiley either by a name in braces (smilenames, drawn with simleptexts) or
@@ -42,7 +42,7 @@ public class SmileLayoutInitUtil {
 	private static final int PER_PAGE = 21;
 	private static final int COLUMNS = 7;
 
-	public ViewPager mScrollLayout1;
+	public ViewPager smilePager;
 	public LinearLayout level;
 	private SmileCallBack callback;
 
@@ -60,10 +60,10 @@ public class SmileLayoutInitUtil {
 		for (int p = 0; p < pageCount; p++) {
 			pages.add(createPage(context, p));
 		}
-		mScrollLayout1 = new ViewPager(context);
+		smilePager = new ViewPager(context);
 		int cell = (int) (40 * context.getResources().getDisplayMetrics().density);
-		mScrollLayout1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell * 3));
-		mScrollLayout1.setAdapter(new PagerAdapter() {
+		smilePager.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell * 3));
+		smilePager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
 				return pages.size();
@@ -93,7 +93,7 @@ public class SmileLayoutInitUtil {
 			dot.setSelected(p == 0);
 			level.addView(dot);
 		}
-		mScrollLayout1.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+		smilePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				for (int i = 0; i < level.getChildCount(); i++) {

@@ -3685,7 +3685,7 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 		smileLayout.removeAllViews();
 		if (smileLayout.getChildCount() <= 0) {
 			smileInitUtil = new SmileLayoutInitUtil();
-			smileLayout.addView(smileInitUtil.mScrollLayout1);
+			smileLayout.addView(smileInitUtil.smilePager);
 			smileLayout.addView(smileInitUtil.level);
 			smileLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -56,7 +56,7 @@ class SmileToggleListener implements OnClickListener {
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
 				linearLayout.setLayoutParams(layoutParam);
 
-				linearLayout.addView(activity.smileLayoutUtil.mScrollLayout1);
+				linearLayout.addView(activity.smileLayoutUtil.smilePager);
 				linearLayout.addView(activity.smileLayoutUtil.level);
 
 				AlertDialogUtil dialogUtil = new AlertDialogUtil(activity, true, false, "", "", linearLayout, false);

@@ -48,7 +48,7 @@ class EditPersonIntroSmileToggleListener implements View.OnClickListener {
 						.getResources().getColor(R.color.msg_expression_back_color));
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
 				linearLayout.setLayoutParams(layoutParams);
-				linearLayout.addView(activity.smileLayout.mScrollLayout1);
+				linearLayout.addView(activity.smileLayout.smilePager);
 				linearLayout.addView(activity.smileLayout.level);
 				AlertDialogUtil dialogUtil = new AlertDialogUtil(
 						activity, true, false,"", "", linearLayout,

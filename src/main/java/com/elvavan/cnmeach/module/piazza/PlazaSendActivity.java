@@ -430,7 +430,7 @@ public class PlazaSendActivity extends TitleBarActivity {
 		hidePanels();
 		SmileLayoutInitUtil smileLayout = new SmileLayoutInitUtil();
 		smileLayout.setSmilecallback(new PlazaSmileCallBack(this));
-		toolsPanel.addView(smileLayout.mScrollLayout1);
+		toolsPanel.addView(smileLayout.smilePager);
 		toolsPanel.addView(smileLayout.level);
 		toolsPanelLayout.setVisibility(View.VISIBLE);
 		emotionShown = true;

@@ -349,7 +349,7 @@ public class PlazaSendFragment extends Fragment implements AudioRecordTask.Audio
 		closePanels();
 		SmileLayoutInitUtil smileLayout = new SmileLayoutInitUtil();
 		smileLayout.setSmilecallback(new SmileSelectCallBack(this));
-		panelLayout.addView(smileLayout.mScrollLayout1);
+		panelLayout.addView(smileLayout.smilePager);
 		panelLayout.addView(smileLayout.level);
 		panelLayout.setVisibility(View.VISIBLE);
 		emotionPanelShown = true;
