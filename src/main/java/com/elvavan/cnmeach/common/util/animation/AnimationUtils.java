@@ -1037,7 +1037,7 @@ public class AnimationUtils {
 
 		startFadeAnimation(hualeft, createSlideInSet(true));
 		startFadeAnimation(huaright, createSlideInSet(false));
-		startFadeAnimation(miaoandyun,createScaleInSet2());
+		startFadeAnimation(miaoandyun,createImmediateScaleInSet());
 		startFadeAnimation(guanyu, createDropInSet());
 		startFadeAnimation(yun, createSettleSet());
 		// The rotate set is built with the target view itself, unlike the other sets here.
@@ -4781,7 +4781,7 @@ public class AnimationUtils {
 		startClearAnimation(goldCloud, createPulseAnimation());
 		startClearAnimation(goldHome, createFadeInUpAnimation());
 		startClearAnimation(avatarImgLayout, createFadeInDownAnimation());
-		startLightAnimation(goldLight, createFadeInAnimation2(), context);
+		startLightAnimation(goldLight, createGoldLightFadeInAnimation(), context);
 
 		startFlowerAnimation(goldFlower1, createRandomFadeSet());
 		startFlowerAnimation(goldFlower2, createRandomFadeSet());
@@ -7144,7 +7144,7 @@ public class AnimationUtils {
 	/**
 	 * Scale the item in from its center.
 	 **/
-	public static AnimationSet createScaleInSet2() {
+	public static AnimationSet createImmediateScaleInSet() {
 		AnimationSet animationSet = new AnimationSet(true);
 		ScaleAnimation reverseScaleAnimation = new ScaleAnimation(0.0f, 1.0f,
 				0.0f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -9674,7 +9674,7 @@ public class AnimationUtils {
 		return aniSet1;
 	}
 
-	public static AnimationSet createFadeInAnimation2() {
+	public static AnimationSet createGoldLightFadeInAnimation() {
 		AnimationSet aniSet1 = new AnimationSet(true);
 		AlphaAnimation alphaAnim;
 
@@ -11108,7 +11108,7 @@ public class AnimationUtils {
         TextView tv = (TextView) view.findViewById(R.id.gold_zone_gift_txt);
         tv.setText(gifts.getName());
          // The gift name text fades in alongside the ruyi image's sway set.
-         startCompleteAnimation(tv,	createFadeInAnimation3());
+         startCompleteAnimation(tv,	createGiftNameFadeInSet());
          startClearAnimation(ruyiImage,createSwayAnimation());
 
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.text_desc_layout);
@@ -11373,7 +11373,7 @@ public class AnimationUtils {
 		 * 用于礼物名称文字
 		 * @return AnimationSet 第三种淡入动画集合
 		 */
-		private static  AnimationSet createFadeInAnimation3(){
+		private static  AnimationSet createGiftNameFadeInSet(){
 		// A plain 1000 ms linear fade-in with no hold, so the name reaches full opacity at 1 s.
 		AnimationSet as = new AnimationSet(true);
 		AlphaAnimation aa=new AlphaAnimation(0,1);
