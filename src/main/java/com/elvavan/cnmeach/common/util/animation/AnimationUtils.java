@@ -8156,7 +8156,7 @@ public class AnimationUtils {
 
 	}
 	
-	public static AnimationSet createStaggeredScaleFadeAnimation(int duration)
+	public static AnimationSet createStaggeredScaleFadeAnimation(int index)
     {
         AnimationSet animationSet = new AnimationSet(true);
 
@@ -8168,7 +8168,7 @@ public class AnimationUtils {
         // The argument picks a start offset, not a length. Values 1..4 stagger items 50 ms apart:
         // 1 fades in at 280 ms and scales at 300 ms, 4 fades in at 430 ms and scales at 450 ms.
         // Any other value leaves both offsets at 0, so the item appears at once.
-        switch (duration)
+        switch (index)
         {
             case 1:
                 a.setStartOffset(300);
@@ -8313,7 +8313,7 @@ public class AnimationUtils {
 
     }
 
-    public static AnimationSet createStaggeredScaleWideAnimation(int duration)
+    public static AnimationSet createStaggeredScaleWideAnimation(int index)
     {
         AnimationSet animationSet = new AnimationSet(true);
 
@@ -8324,7 +8324,7 @@ public class AnimationUtils {
         Animation a2 = new AlphaAnimation(0.0f, 1.0f);
         // This accepts 1..5, one more step than the other staggered builders; 5 fades at 280 ms
         // and scales at 300 ms. Other values start both parts at 0.
-        switch (duration)
+        switch (index)
         {
             case 1:
                 a.setStartOffset(100);
