@@ -7482,10 +7482,10 @@ public class AnimationUtils {
     public static AnimationSet randomFallAnimation() {
         AnimationSet animationSet = new AnimationSet(true);
         Random random = new Random();
-        long i = (5 + random.nextInt(5)) * 300;
-        TranslateAnimation mAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, -0.2F, Animation.RELATIVE_TO_PARENT, 1f);
-        mAnimation2.setDuration(i);
-        animationSet.addAnimation(mAnimation2);
+        long duration = (5 + random.nextInt(5)) * 300;
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, -0.2F, Animation.RELATIVE_TO_PARENT, 1f);
+        translateAnimation.setDuration(duration);
+        animationSet.addAnimation(translateAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
         return animationSet;
     }
@@ -7727,12 +7727,12 @@ public class AnimationUtils {
         alphaAnimation.setDuration(1000);
         alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.RESTART);
-        ScaleAnimation mAnimation5 = new ScaleAnimation(0, 1f, 0, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mAnimation5.setDuration(1000);
-        mAnimation5.setRepeatCount(Animation.INFINITE);
-        mAnimation5.setRepeatMode(Animation.RESTART);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1f, 0, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(1000);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        scaleAnimation.setRepeatMode(Animation.RESTART);
         animationSet.addAnimation(alphaAnimation);
-        animationSet.addAnimation(mAnimation5);
+        animationSet.addAnimation(scaleAnimation);
         return animationSet;
     }
 
@@ -7981,19 +7981,19 @@ public class AnimationUtils {
      */
     private static AnimationSet twinkleAnimation() {
         Random random = new Random();
-        int i = random.nextInt(500) + 500;
+        int duration = random.nextInt(500) + 500;
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setDuration(i);
+        alphaAnimation.setDuration(duration);
         alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
 
-        ScaleAnimation mAnimation5 = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f);
-        mAnimation5.setDuration(i);
-        mAnimation5.setRepeatCount(Animation.INFINITE);
-        mAnimation5.setRepeatMode(Animation.REVERSE);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f);
+        scaleAnimation.setDuration(duration);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
-        animationSet.addAnimation(mAnimation5);
+        animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setInterpolator(new LinearInterpolator());
         return animationSet;
