@@ -9642,40 +9642,40 @@ public class AnimationUtils {
 	static int animationCount2;
 
 	public static AnimationSet createPulseAnimation() {
-		AnimationSet aniSet1 = new AnimationSet(true);
+		AnimationSet aniSet = new AnimationSet(true);
 		// Moves between 3% of the parent height below the resting place and the resting place. The
 		// REVERSE repeat makes it bob up and down forever in 800 ms legs.
-		TranslateAnimation anim1 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.03f, Animation.RELATIVE_TO_PARENT, 0.0f);
-		anim1.setStartOffset(100);
-		anim1.setDuration(800);
-		anim1.setRepeatCount(Animation.INFINITE);
-		anim1.setRepeatMode(Animation.REVERSE);
-		aniSet1.addAnimation(anim1);
+		TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.03f, Animation.RELATIVE_TO_PARENT, 0.0f);
+		anim.setStartOffset(100);
+		anim.setDuration(800);
+		anim.setRepeatCount(Animation.INFINITE);
+		anim.setRepeatMode(Animation.REVERSE);
+		aniSet.addAnimation(anim);
 
-		aniSet1.setInterpolator(new LinearInterpolator());
-		return aniSet1;
+		aniSet.setInterpolator(new LinearInterpolator());
+		return aniSet;
 	}
 
 	public static AnimationSet createFadeInUpAnimation() {
-		AnimationSet aniSet1 = new AnimationSet(true);
+		AnimationSet aniSet = new AnimationSet(true);
 
 		AlphaAnimation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
 		// Fade-in runs from 700 to 1000 ms, and the slide down from 20% above runs from 800 to
 		// 1100 ms.
 		alphaAnim.setStartOffset(700);
 		alphaAnim.setDuration(300);
-		aniSet1.addAnimation(alphaAnim);
+		aniSet.addAnimation(alphaAnim);
 
-		TranslateAnimation anim1 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -0.2f, Animation.RELATIVE_TO_PARENT, 0.0f);
-		anim1.setStartOffset(800);
-		anim1.setDuration(300);
-		aniSet1.addAnimation(anim1);
-		aniSet1.setInterpolator(new LinearInterpolator());
-		return aniSet1;
+		TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -0.2f, Animation.RELATIVE_TO_PARENT, 0.0f);
+		anim.setStartOffset(800);
+		anim.setDuration(300);
+		aniSet.addAnimation(anim);
+		aniSet.setInterpolator(new LinearInterpolator());
+		return aniSet;
 	}
 
 	public static AnimationSet createGoldLightFadeInAnimation() {
-		AnimationSet aniSet1 = new AnimationSet(true);
+		AnimationSet aniSet = new AnimationSet(true);
 		AlphaAnimation alphaAnim;
 
 		alphaAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -9683,13 +9683,13 @@ public class AnimationUtils {
 		alphaAnim.setStartOffset(1000);
 		alphaAnim.setDuration(300);
 
-		aniSet1.addAnimation(alphaAnim);
-		aniSet1.setInterpolator(new LinearInterpolator());
-		return aniSet1;
+		aniSet.addAnimation(alphaAnim);
+		aniSet.setInterpolator(new LinearInterpolator());
+		return aniSet;
 	}
 
 	public static AnimationSet createFadeInDownAnimation() {
-		AnimationSet aniSet1 = new AnimationSet(true);
+		AnimationSet aniSet = new AnimationSet(true);
 		AlphaAnimation alphaAnim;
 
 		alphaAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -9698,15 +9698,15 @@ public class AnimationUtils {
 		alphaAnim.setStartOffset(900);
 		alphaAnim.setDuration(300);
 
-		aniSet1.addAnimation(alphaAnim);
+		aniSet.addAnimation(alphaAnim);
 
-		TranslateAnimation anim1 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0.2f, Animation.RELATIVE_TO_PARENT, 0f);
-		anim1.setStartOffset(1000);
-		anim1.setDuration(300);
-		aniSet1.addAnimation(anim1);
+		TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0.2f, Animation.RELATIVE_TO_PARENT, 0f);
+		anim.setStartOffset(1000);
+		anim.setDuration(300);
+		aniSet.addAnimation(anim);
 
-		aniSet1.setInterpolator(new LinearInterpolator());
-		return aniSet1;
+		aniSet.setInterpolator(new LinearInterpolator());
+		return aniSet;
 	}
 
 	/**
@@ -9929,7 +9929,7 @@ public class AnimationUtils {
 
 	private static AnimationSet createFallAnimation(boolean bottom, float translateY, BaseActivity activity) {
 		Random random = new Random();
-		AnimationSet aniSet1 = new AnimationSet(true);
+		AnimationSet aniSet = new AnimationSet(true);
 		if (bottom) {
 			// Both Y values are fractions of the parent height. Passing -0.6 moves the view from
 			// 40% below its anchor to 60% above it, a full parent height in 2 s.
@@ -9939,17 +9939,17 @@ public class AnimationUtils {
 
 			// This gives each view its own start delay of 100, 200, 300, 400 or 500 ms, so the ten
 			// pieces don't move in lockstep.
-			aniSet1.setStartOffset((1 + random.nextInt(5)) * 100);
-			aniSet1.addAnimation(translateAnimation);
+			aniSet.setStartOffset((1 + random.nextInt(5)) * 100);
+			aniSet.addAnimation(translateAnimation);
 		} else {
 			TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -0.2f, Animation.RELATIVE_TO_PARENT, translateY);
 			translateAnimation.setDuration(3000);
 
-			aniSet1.setStartOffset((1 + random.nextInt(5)) * 100);
-			aniSet1.addAnimation(translateAnimation);
+			aniSet.setStartOffset((1 + random.nextInt(5)) * 100);
+			aniSet.addAnimation(translateAnimation);
 
 		}
-		return aniSet1;
+		return aniSet;
 
 	}
 
@@ -9990,7 +9990,7 @@ public class AnimationUtils {
 
 	private static AnimationSet createFadeOutFallAnimation(boolean bottom, BaseActivity activity) {
 		Random random = new Random();
-		AnimationSet aniSet1 = new AnimationSet(true);
+		AnimationSet aniSet = new AnimationSet(true);
 		if (bottom) {
 
 			// Travels from 40% below the anchor to a full parent height above it, 1.4 parent
@@ -10001,8 +10001,8 @@ public class AnimationUtils {
 			translateAnimation.setDuration(2000);
 			translateAnimation.setInterpolator(android.view.animation.AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
 
-			aniSet1.setStartOffset((1 + random.nextInt(5)) * 100);
-			aniSet1.addAnimation(translateAnimation);
+			aniSet.setStartOffset((1 + random.nextInt(5)) * 100);
+			aniSet.addAnimation(translateAnimation);
 		} else {
 			TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -0.2f, Animation.RELATIVE_TO_PARENT,
 					1.0f);
@@ -10012,13 +10012,13 @@ public class AnimationUtils {
 			AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
 			alphaAnimation.setDuration(500);
 			alphaAnimation.setStartOffset(2000);
-			aniSet1.addAnimation(alphaAnimation);
+			aniSet.addAnimation(alphaAnimation);
 
-			aniSet1.setStartOffset((1 + random.nextInt(5)) * 100);
-			aniSet1.addAnimation(translateAnimation);
+			aniSet.setStartOffset((1 + random.nextInt(5)) * 100);
+			aniSet.addAnimation(translateAnimation);
 
 		}
-		return aniSet1;
+		return aniSet;
 
 	}
 
