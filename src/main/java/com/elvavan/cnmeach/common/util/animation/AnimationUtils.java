@@ -6817,11 +6817,11 @@ public class AnimationUtils {
 
 			// New params carry no RelativeLayout rules, so any rules set on the sender layout are
 			// dropped. The 70 left margin is in pixels, not dp.
-			RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams senderLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams2.setMargins(70, 0, 0, 0);
-			relativeLayout.setLayoutParams(layoutParams2);
+			senderLayoutParams.setMargins(70, 0, 0, 0);
+			relativeLayout.setLayoutParams(senderLayoutParams);
 
 			ImageView imageViewLeftTree = (ImageView) frameBackground
 					.findViewById(R.id.villa_left_tree);
