@@ -3,8 +3,8 @@ package com.elvavan.cnmeach.common.view;
 import android.database.DataSetObserver;
 
 class HorizontalListView2DataObserver extends DataSetObserver {
-  HorizontalListView2DataObserver(HorizontalListView2 hlistview2) {
-    this.listView = hlistview2;
+  HorizontalListView2DataObserver(HorizontalListView2 listView) {
+    this.listView = listView;
   }
   
   /**

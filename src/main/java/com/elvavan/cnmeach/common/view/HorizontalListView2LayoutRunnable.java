@@ -5,8 +5,8 @@ package com.elvavan.cnmeach.common.view;
  * call.
  */
 class HorizontalListView2LayoutRunnable implements Runnable {
-  HorizontalListView2LayoutRunnable(HorizontalListView2 hlistview2) {
-    this.listView = hlistview2;
+  HorizontalListView2LayoutRunnable(HorizontalListView2 listView) {
+    this.listView = listView;
   }
   
   public void run() {
