@@ -867,9 +867,9 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                     body += builder.toString();
                 }
 
-                String tempcolor = COLOR;
+                String bodyColor = COLOR;
                 if (nightMode) {
-                    tempcolor = NIGHT_COLOR;
+                    bodyColor = NIGHT_COLOR;
 
                     // The color is cut from the body's own markup. In night mode the single-quoted
                     // form must be directly followed by " color2='"; otherwise the double-quoted
@@ -882,32 +882,32 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                     // still pass if endPos lies past 6, so a missing opening marker does not
                     // always fall through to the default.
                     if (startPos + 7 < endPos) {
-                        tempcolor = body.substring(startPos + 7, endPos);
+                        bodyColor = body.substring(startPos + 7, endPos);
                     } else {
                         startPos = body.indexOf("color=\"");
                         endPos = body.indexOf("\">");
                         if (startPos + 7 < endPos) {
-                            tempcolor = body.substring(startPos + 7, endPos);
+                            bodyColor = body.substring(startPos + 7, endPos);
                         }
                     }
-                    if (!StringUtil.isEmpty(tempcolor)) {
+                    if (!StringUtil.isEmpty(bodyColor)) {
                         // A "#" is added only to values containing the base night color. Any other
                         // bare hex value, and any named color, goes to Color.parseColor as it
                         // stands. If parseColor throws, the catch maps the name through
                         // getColorResId.
-                        if (tempcolor.contains(NIGHT_BASE_COLOR) && !tempcolor.startsWith("#")) {
-                            tempcolor = "#" + tempcolor;
+                        if (bodyColor.contains(NIGHT_BASE_COLOR) && !bodyColor.startsWith("#")) {
+                            bodyColor = "#" + bodyColor;
                         }
                         // The white is replaced so that white text does not vanish on the night
                         // background. This is the theme's normal body color.
-                        if (tempcolor.equals("white")) {
-                            tempcolor = NIGHT_COLOR;
+                        if (bodyColor.equals("white")) {
+                            bodyColor = NIGHT_COLOR;
                         }
                         try {
-                            tweet_body.setTextColor(Color.parseColor(tempcolor));
+                            tweet_body.setTextColor(Color.parseColor(bodyColor));
                         } catch (Exception e) {
                             tweet_body.setTextColor(context.getResources()
-                                    .getColor(getColorResId(tempcolor)));
+                                    .getColor(getColorResId(bodyColor)));
                         }
                     } else {
                         tweet_body.setTextColor(Color.parseColor(NIGHT_COLOR));
@@ -922,12 +922,12 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                         int startPos2 = body.indexOf("color2='");
                         int endPos2 = body.indexOf("'>");
                         if (startPos2 + 8 < endPos2) {
-                            tempcolor = body.substring(startPos2 + 8, endPos2);
+                            bodyColor = body.substring(startPos2 + 8, endPos2);
                         } else {
                             startPos2 = body.indexOf("color2=\"");
                             endPos2 = body.indexOf("\">");
                             if (startPos2 + 8 < endPos2) {
-                                tempcolor = body.substring(startPos2 + 8, endPos2);
+                                bodyColor = body.substring(startPos2 + 8, endPos2);
                             }
                         }
                     } else {
@@ -935,30 +935,30 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                         int endPos = body.indexOf("'>");
 
                         if (startPos + 7 < endPos) {
-                            tempcolor = body.substring(startPos + 7, endPos);
+                            bodyColor = body.substring(startPos + 7, endPos);
                         } else {
                             startPos = body.indexOf("color=\"");
                             endPos = body.indexOf("\">");
                             if (startPos + 7 < endPos) {
-                                tempcolor = body.substring(startPos + 7, endPos);
+                                bodyColor = body.substring(startPos + 7, endPos);
                             }
                         }
                     }
-                    if (!StringUtil.isEmpty(tempcolor)) {
+                    if (!StringUtil.isEmpty(bodyColor)) {
                         // Same rule as night mode, keyed on the day base color. A bare "303030"
                         // becomes "#303030", while other hex values without "#" usually fail
                         // parseColor and go to the resource fallback.
-                        if (tempcolor.contains(BASE_COLOR) && !tempcolor.startsWith("#")) {
-                            tempcolor = "#" + tempcolor;
+                        if (bodyColor.contains(BASE_COLOR) && !bodyColor.startsWith("#")) {
+                            bodyColor = "#" + bodyColor;
                         }
-                        if (tempcolor.equals("white")) {
-                            tempcolor = COLOR;
+                        if (bodyColor.equals("white")) {
+                            bodyColor = COLOR;
                         }
                         try {
-                            tweet_body.setTextColor(Color.parseColor(tempcolor));
+                            tweet_body.setTextColor(Color.parseColor(bodyColor));
                         } catch (Exception e) {
                             tweet_body.setTextColor(context.getResources()
-                                    .getColor(getColorResId(tempcolor)));
+                                    .getColor(getColorResId(bodyColor)));
                         }
                     } else {
                         tweet_body.setTextColor(Color.parseColor(COLOR));
@@ -999,36 +999,36 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                     if (!StringUtil.isEmpty(mTweet.getBody())) {
                         maoxianText.setVisibility(View.VISIBLE);
                         String body = mTweet.getBody();
-                        String tempcolor = COLOR;
+                        String bodyColor = COLOR;
                         if (nightMode) {
 
-                            tempcolor = NIGHT_COLOR;
+                            bodyColor = NIGHT_COLOR;
 
                             int startPos = body.indexOf("color='");
                             int endPos = body.indexOf("' color2='");
                             if (startPos + 7 < endPos) {
-                                tempcolor = body.substring(startPos + 7, endPos);
+                                bodyColor = body.substring(startPos + 7, endPos);
                             } else {
                                 startPos = body.indexOf("color=\"");
                                 endPos = body.indexOf("\">");
                                 if (startPos + 7 < endPos) {
-                                    tempcolor = body.substring(startPos + 7, endPos);
+                                    bodyColor = body.substring(startPos + 7, endPos);
                                 }
                             }
-                            if (!StringUtil.isEmpty(tempcolor)) {
-                                if (tempcolor.contains(NIGHT_BASE_COLOR)
-                                        && !tempcolor.startsWith("#")) {
-                                    tempcolor = "#" + tempcolor;
+                            if (!StringUtil.isEmpty(bodyColor)) {
+                                if (bodyColor.contains(NIGHT_BASE_COLOR)
+                                        && !bodyColor.startsWith("#")) {
+                                    bodyColor = "#" + bodyColor;
                                 }
-                                if (tempcolor.equals("white")) {
-                                    tempcolor = NIGHT_COLOR;
+                                if (bodyColor.equals("white")) {
+                                    bodyColor = NIGHT_COLOR;
                                 }
                                 try {
                                     maoxianText.setTextColor(Color
-                                            .parseColor(tempcolor));
+                                            .parseColor(bodyColor));
                                 } catch (Exception e) {
                                     maoxianText.setTextColor(context.getResources()
-                                            .getColor(getColorResId(tempcolor)));
+                                            .getColor(getColorResId(bodyColor)));
                                 }
                             } else {
                                 maoxianText.setTextColor(Color.parseColor(NIGHT_COLOR));
@@ -1040,12 +1040,12 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                                 int startPos2 = body.indexOf("color2='");
                                 int endPos2 = body.indexOf("'>");
                                 if (startPos2 + 8 < endPos2) {
-                                    tempcolor = body.substring(startPos2 + 8, endPos2);
+                                    bodyColor = body.substring(startPos2 + 8, endPos2);
                                 } else {
                                     startPos2 = body.indexOf("color2=\"");
                                     endPos2 = body.indexOf("\">");
                                     if (startPos2 + 8 < endPos2) {
-                                        tempcolor = body.substring(startPos2 + 8, endPos2);
+                                        bodyColor = body.substring(startPos2 + 8, endPos2);
                                     }
                                 }
                             } else {
@@ -1053,28 +1053,28 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                                 int endPos = body.indexOf("'>");
 
                                 if (startPos + 7 < endPos) {
-                                    tempcolor = body.substring(startPos + 7, endPos);
+                                    bodyColor = body.substring(startPos + 7, endPos);
                                 } else {
                                     startPos = body.indexOf("color=\"");
                                     endPos = body.indexOf("\">");
                                     if (startPos + 7 < endPos) {
-                                        tempcolor = body.substring(startPos + 7, endPos);
+                                        bodyColor = body.substring(startPos + 7, endPos);
                                     }
                                 }
                             }
-                            if (!StringUtil.isEmpty(tempcolor)) {
-                                if (tempcolor.contains(BASE_COLOR) && !tempcolor.startsWith("#")) {
-                                    tempcolor = "#" + tempcolor;
+                            if (!StringUtil.isEmpty(bodyColor)) {
+                                if (bodyColor.contains(BASE_COLOR) && !bodyColor.startsWith("#")) {
+                                    bodyColor = "#" + bodyColor;
                                 }
-                                if (tempcolor.equals("white")) {
-                                    tempcolor = COLOR;
+                                if (bodyColor.equals("white")) {
+                                    bodyColor = COLOR;
                                 }
                                 try {
                                     maoxianText.setTextColor(Color
-                                            .parseColor(tempcolor));
+                                            .parseColor(bodyColor));
                                 } catch (Exception e) {
                                     maoxianText.setTextColor(context.getResources()
-                                            .getColor(getColorResId(tempcolor)));
+                                            .getColor(getColorResId(bodyColor)));
                                 }
                             } else {
                                 maoxianText.setTextColor(Color.parseColor(COLOR));
@@ -1626,33 +1626,33 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                 body += builder.toString();
             }
 
-            String tempcolor = COLOR;
+            String bodyColor = COLOR;
             if (nightMode) {
-                tempcolor = NIGHT_COLOR;
+                bodyColor = NIGHT_COLOR;
 
                 int startPos = body.indexOf("color='");
                 int endPos = body.indexOf("' color2='");
                 if (startPos + 7 < endPos) {
-                    tempcolor = body.substring(startPos + 7, endPos);
+                    bodyColor = body.substring(startPos + 7, endPos);
                 } else {
                     startPos = body.indexOf("color=\"");
                     endPos = body.indexOf("\">");
                     if (startPos + 7 < endPos) {
-                        tempcolor = body.substring(startPos + 7, endPos);
+                        bodyColor = body.substring(startPos + 7, endPos);
                     }
                 }
-                if (!StringUtil.isEmpty(tempcolor)) {
-                    if (tempcolor.contains(NIGHT_BASE_COLOR) && !tempcolor.startsWith("#")) {
-                        tempcolor = "#" + tempcolor;
+                if (!StringUtil.isEmpty(bodyColor)) {
+                    if (bodyColor.contains(NIGHT_BASE_COLOR) && !bodyColor.startsWith("#")) {
+                        bodyColor = "#" + bodyColor;
                     }
-                    if (tempcolor.equals("white")) {
-                        tempcolor = NIGHT_COLOR;
+                    if (bodyColor.equals("white")) {
+                        bodyColor = NIGHT_COLOR;
                     }
                     try {
-                        tweet_body.setTextColor(Color.parseColor(tempcolor));
+                        tweet_body.setTextColor(Color.parseColor(bodyColor));
                     } catch (Exception e) {
                         tweet_body.setTextColor(context.getResources()
-                                .getColor(getColorResId(tempcolor)));
+                                .getColor(getColorResId(bodyColor)));
                     }
                 } else {
                     tweet_body.setTextColor(Color.parseColor(NIGHT_COLOR));
@@ -1664,12 +1664,12 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                     int startPos2 = body.indexOf("color2='");
                     int endPos2 = body.indexOf("'>");
                     if (startPos2 + 8 < endPos2) {
-                        tempcolor = body.substring(startPos2 + 8, endPos2);
+                        bodyColor = body.substring(startPos2 + 8, endPos2);
                     } else {
                         startPos2 = body.indexOf("color2=\"");
                         endPos2 = body.indexOf("\">");
                         if (startPos2 + 8 < endPos2) {
-                            tempcolor = body.substring(startPos2 + 8, endPos2);
+                            bodyColor = body.substring(startPos2 + 8, endPos2);
                         }
                     }
                 } else {
@@ -1677,27 +1677,27 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                     int endPos = body.indexOf("'>");
 
                     if (startPos + 7 < endPos) {
-                        tempcolor = body.substring(startPos + 7, endPos);
+                        bodyColor = body.substring(startPos + 7, endPos);
                     } else {
                         startPos = body.indexOf("color=\"");
                         endPos = body.indexOf("\">");
                         if (startPos + 7 < endPos) {
-                            tempcolor = body.substring(startPos + 7, endPos);
+                            bodyColor = body.substring(startPos + 7, endPos);
                         }
                     }
                 }
-                if (!StringUtil.isEmpty(tempcolor)) {
-                    if (tempcolor.contains(BASE_COLOR) && !tempcolor.startsWith("#")) {
-                        tempcolor = "#" + tempcolor;
+                if (!StringUtil.isEmpty(bodyColor)) {
+                    if (bodyColor.contains(BASE_COLOR) && !bodyColor.startsWith("#")) {
+                        bodyColor = "#" + bodyColor;
                     }
-                    if (tempcolor.equals("white")) {
-                        tempcolor = COLOR;
+                    if (bodyColor.equals("white")) {
+                        bodyColor = COLOR;
                     }
                     try {
-                        tweet_body.setTextColor(Color.parseColor(tempcolor));
+                        tweet_body.setTextColor(Color.parseColor(bodyColor));
                     } catch (Exception e) {
                         tweet_body.setTextColor(context.getResources()
-                                .getColor(getColorResId(tempcolor)));
+                                .getColor(getColorResId(bodyColor)));
                     }
                 } else {
                     tweet_body.setTextColor(Color.parseColor(COLOR));
@@ -1732,36 +1732,36 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                 if (!StringUtil.isEmpty(mTweet.getBody())) {
                     maoxianText.setVisibility(View.VISIBLE);
                     String body = mTweet.getBody();
-                    String tempcolor = COLOR;
+                    String bodyColor = COLOR;
                     if (nightMode) {
 
-                        tempcolor = NIGHT_COLOR;
+                        bodyColor = NIGHT_COLOR;
 
                         int startPos = body.indexOf("color='");
                         int endPos = body.indexOf("' color2='");
                         if (startPos + 7 < endPos) {
-                            tempcolor = body.substring(startPos + 7, endPos);
+                            bodyColor = body.substring(startPos + 7, endPos);
                         } else {
                             startPos = body.indexOf("color=\"");
                             endPos = body.indexOf("\">");
                             if (startPos + 7 < endPos) {
-                                tempcolor = body.substring(startPos + 7, endPos);
+                                bodyColor = body.substring(startPos + 7, endPos);
                             }
                         }
-                        if (!StringUtil.isEmpty(tempcolor)) {
-                            if (tempcolor.contains(NIGHT_BASE_COLOR)
-                                    && !tempcolor.startsWith("#")) {
-                                tempcolor = "#" + tempcolor;
+                        if (!StringUtil.isEmpty(bodyColor)) {
+                            if (bodyColor.contains(NIGHT_BASE_COLOR)
+                                    && !bodyColor.startsWith("#")) {
+                                bodyColor = "#" + bodyColor;
                             }
-                            if (tempcolor.equals("white")) {
-                                tempcolor = NIGHT_COLOR;
+                            if (bodyColor.equals("white")) {
+                                bodyColor = NIGHT_COLOR;
                             }
                             try {
                                 maoxianText.setTextColor(Color
-                                        .parseColor(tempcolor));
+                                        .parseColor(bodyColor));
                             } catch (Exception e) {
                                 maoxianText.setTextColor(context.getResources()
-                                        .getColor(getColorResId(tempcolor)));
+                                        .getColor(getColorResId(bodyColor)));
                             }
                         } else {
                             maoxianText.setTextColor(Color.parseColor(NIGHT_COLOR));
@@ -1773,12 +1773,12 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                             int startPos2 = body.indexOf("color2='");
                             int endPos2 = body.indexOf("'>");
                             if (startPos2 + 8 < endPos2) {
-                                tempcolor = body.substring(startPos2 + 8, endPos2);
+                                bodyColor = body.substring(startPos2 + 8, endPos2);
                             } else {
                                 startPos2 = body.indexOf("color2=\"");
                                 endPos2 = body.indexOf("\">");
                                 if (startPos2 + 8 < endPos2) {
-                                    tempcolor = body.substring(startPos2 + 8, endPos2);
+                                    bodyColor = body.substring(startPos2 + 8, endPos2);
                                 }
                             }
                         } else {
@@ -1786,28 +1786,28 @@ public class PlazaSweetListItem extends LinearLayout implements ImageWorkerManag
                             int endPos = body.indexOf("'>");
 
                             if (startPos + 7 < endPos) {
-                                tempcolor = body.substring(startPos + 7, endPos);
+                                bodyColor = body.substring(startPos + 7, endPos);
                             } else {
                                 startPos = body.indexOf("color=\"");
                                 endPos = body.indexOf("\">");
                                 if (startPos + 7 < endPos) {
-                                    tempcolor = body.substring(startPos + 7, endPos);
+                                    bodyColor = body.substring(startPos + 7, endPos);
                                 }
                             }
                         }
-                        if (!StringUtil.isEmpty(tempcolor)) {
-                            if (tempcolor.contains(BASE_COLOR) && !tempcolor.startsWith("#")) {
-                                tempcolor = "#" + tempcolor;
+                        if (!StringUtil.isEmpty(bodyColor)) {
+                            if (bodyColor.contains(BASE_COLOR) && !bodyColor.startsWith("#")) {
+                                bodyColor = "#" + bodyColor;
                             }
-                            if (tempcolor.equals("white")) {
-                                tempcolor = COLOR;
+                            if (bodyColor.equals("white")) {
+                                bodyColor = COLOR;
                             }
                             try {
                                 maoxianText.setTextColor(Color
-                                        .parseColor(tempcolor));
+                                        .parseColor(bodyColor));
                             } catch (Exception e) {
                                 maoxianText.setTextColor(context.getResources()
-                                        .getColor(getColorResId(tempcolor)));
+                                        .getColor(getColorResId(bodyColor)));
                             }
                         } else {
                             maoxianText.setTextColor(Color.parseColor(COLOR));
