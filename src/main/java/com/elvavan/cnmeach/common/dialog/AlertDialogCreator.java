@@ -1648,12 +1648,12 @@ public class AlertDialogCreator implements Serializable {
         TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_title);
         TextView messageTv = (TextView) dialog
                 .findViewById(R.id.dialog_message);
-        ImageView imageview = (ImageView) dialog
+        ImageView imageView = (ImageView) dialog
                 .findViewById(R.id.dialoge_image);
 
         titleTv.setText(title);
         messageTv.setText(message);
-        imageview.setBackgroundResource(imageId);
+        imageView.setBackgroundResource(imageId);
 
         setDefaultListener(mCustomleftButton);
         setDefaultListener(mCustomRightButton);

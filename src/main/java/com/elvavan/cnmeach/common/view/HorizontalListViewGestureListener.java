@@ -10,8 +10,8 @@ import android.view.View;
  * scroll offset, listeners and adapter.
  */
 class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureListener {
-  HorizontalListViewGestureListener(HorizontalListView hlistview) {
-    this.listView = hlistview;
+  HorizontalListViewGestureListener(HorizontalListView listView) {
+    this.listView = listView;
   }
   
   public boolean onDown(MotionEvent e) {
