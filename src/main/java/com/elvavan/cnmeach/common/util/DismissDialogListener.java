@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements DialogInterface.OnClickListener {
     final AlertDialogUtil util;
 
-    DismissDialogListener(AlertDialogUtil dm) {
-        util = dm;
+    DismissDialogListener(AlertDialogUtil util) {
+        this.util = util;
     }
 
     @Override

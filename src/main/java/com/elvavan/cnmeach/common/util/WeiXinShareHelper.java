@@ -39,13 +39,13 @@ public class WeiXinShareHelper {
     }
 
     private static void showWeiXinInstallDialog(Activity activity) {
-        final AlertDialogUtil dm = new AlertDialogUtil(activity, true, false, activity.getString(R.string.home_dialog_title),
+        final AlertDialogUtil dialogUtil = new AlertDialogUtil(activity, true, false, activity.getString(R.string.home_dialog_title),
                 activity.getString(R.string.weixin_install));
-        dm.setPostiveButtonName(activity.getString(R.string.no));
-        dm.setPostiveButtonListener(new DismissDialogListener(dm));
-        dm.setNegativeButtonName(activity.getString(R.string.yes));
-        dm.setNegativeButtonListener(new OpenWeiXinDownloadListener(activity));
-        dm.showDialog();
+        dialogUtil.setPostiveButtonName(activity.getString(R.string.no));
+        dialogUtil.setPostiveButtonListener(new DismissDialogListener(dialogUtil));
+        dialogUtil.setNegativeButtonName(activity.getString(R.string.yes));
+        dialogUtil.setNegativeButtonListener(new OpenWeiXinDownloadListener(activity));
+        dialogUtil.showDialog();
     }
 
     public static void openWeiXinWebsite(Activity activity) {
