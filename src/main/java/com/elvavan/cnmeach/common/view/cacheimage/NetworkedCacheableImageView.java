@@ -71,14 +71,14 @@ public class NetworkedCacheableImageView extends ImageView {
     }
     
     /**
-     * _circleDisabled is passed on but never changes which options are chosen.
+     * circleDisabled is passed on but never changes which options are chosen.
      */
-    public boolean loadImageWithFlag(String url, boolean _isProp, boolean _circleDisabled, float roundAngle, String recycleStr) {
-        return loadImageWithFlags(url, _isProp, _circleDisabled, roundAngle, recycleStr, false);
+    public boolean loadImageWithFlag(String url, boolean isProp, boolean circleDisabled, float roundAngle, String recycleStr) {
+        return loadImageWithFlags(url, isProp, circleDisabled, roundAngle, recycleStr, false);
     }
 
-    public boolean loadImageWithFlags(String url, boolean _isProp, boolean _circleDisabled, float roundAngle, String recycleStr, boolean lowResolutionEnabled) {
-        return loadImageFull(url, _isProp, _circleDisabled, roundAngle, recycleStr, lowResolutionEnabled, true, false);
+    public boolean loadImageWithFlags(String url, boolean isProp, boolean circleDisabled, float roundAngle, String recycleStr, boolean lowResolutionEnabled) {
+        return loadImageFull(url, isProp, circleDisabled, roundAngle, recycleStr, lowResolutionEnabled, true, false);
     }
     
     public boolean loadImageWithOption(String url, boolean isProp, float roundAngle, String recycleStr, boolean lowResolutionEnabled) {
@@ -133,7 +133,7 @@ public class NetworkedCacheableImageView extends ImageView {
      * Same option choice as loadImageWithGift, taking the server path and gift options from
      * isGiftImage.
      */
-    public boolean loadImageFull(String url, boolean isProp, boolean _circleDisabled, float roundAngle,
+    public boolean loadImageFull(String url, boolean isProp, boolean circleDisabled, float roundAngle,
             String recycleStr, boolean lowResolutionEnabled, boolean recycleEnabled, boolean isGiftImage) {
          if(displayEnabled) {
              DisplayImageOptions displayOptions = App.normalImageDisplayOptions;
@@ -176,19 +176,19 @@ public class NetworkedCacheableImageView extends ImageView {
     }
 
     public static String buildServerUrl(boolean isProp) {
-        String _mediaAddr;
-        String _mediaPort;
+        String mediaAddr;
+        String mediaPort;
 
         if (App.serverInfo == null) {
-            _mediaAddr = "img.media.example";
-            _mediaPort = "8080";
+            mediaAddr = "img.media.example";
+            mediaPort = "8080";
         } else {
-            _mediaAddr = App.serverInfo.getMediaServerIp();
-            _mediaPort = App.serverInfo.getMediaServerPort();
+            mediaAddr = App.serverInfo.getMediaServerIp();
+            mediaPort = App.serverInfo.getMediaServerPort();
         }
 
-        return isProp ? "http://" + _mediaAddr + ":" + _mediaPort + "/MediaServerMblove/servlet/Proxy/PropsServlet/"
-                : "http://" + _mediaAddr + ":" + _mediaPort
+        return isProp ? "http://" + mediaAddr + ":" + mediaPort + "/MediaServerMblove/servlet/Proxy/PropsServlet/"
+                : "http://" + mediaAddr + ":" + mediaPort
                         + "/MediaServerMblove/servlet/Proxy/PhotoServlet/";
     }
 
