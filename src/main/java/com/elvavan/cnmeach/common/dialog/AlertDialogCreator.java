@@ -1422,18 +1422,18 @@ public class AlertDialogCreator implements Serializable {
             multiChoiceListener = new AlertMultiChoiceListener(this);
 
             // Resizes the checked flags to match the item count before they reach the builder. For
-            // example, with 4 items and flags [true, false], temp becomes [true, false, false,
-            // false]. With 4 items and 6 flags, only the first 4 flags are kept.
+            // example, with 4 items and flags [true, false], resizedChecked becomes [true, false,
+            // false, false]. With 4 items and 6 flags, only the first 4 flags are kept.
             if (multiCheckedItem != null &&
                     multiCheckedItem.length != multiChoiceItems.length) {
-                boolean[] temp = new boolean[multiChoiceItems.length];
+                boolean[] resizedChecked = new boolean[multiChoiceItems.length];
 
-                int len = multiCheckedItem.length > multiChoiceItems.length ? temp.length
+                int len = multiCheckedItem.length > multiChoiceItems.length ? resizedChecked.length
                         : multiCheckedItem.length;
                 for (int i = 0; i < len; i++) {
-                    temp[i] = multiCheckedItem[i];
+                    resizedChecked[i] = multiCheckedItem[i];
                 }
-                multiCheckedItem = temp;
+                multiCheckedItem = resizedChecked;
             }
 
             builder.setMultiChoiceItems(multiChoiceItems, multiCheckedItem,
@@ -1450,14 +1450,14 @@ public class AlertDialogCreator implements Serializable {
             // always matches multiChoiceItems.length.
             if (multiCheckedItem != null &&
                     multiCheckedItem.length != multiChoiceItems.length) {
-                boolean[] temp = new boolean[multiChoiceItems.length];
+                boolean[] resizedChecked = new boolean[multiChoiceItems.length];
 
-                int len = multiCheckedItem.length > multiChoiceItems.length ? temp.length
+                int len = multiCheckedItem.length > multiChoiceItems.length ? resizedChecked.length
                         : multiCheckedItem.length;
                 for (int i = 0; i < len; i++) {
-                    temp[i] = multiCheckedItem[i];
+                    resizedChecked[i] = multiCheckedItem[i];
                 }
-                multiCheckedItem = temp;
+                multiCheckedItem = resizedChecked;
             }
             builder.setMultiChoiceItems(multiChoiceItems, multiCheckedItem,
                     multiChoiceListener);
@@ -2224,14 +2224,14 @@ public class AlertDialogCreator implements Serializable {
         // multiCheckedItem[i]. If items exist, the array must not be null at that point.
         if (multiCheckedItem != null &&
                 multiCheckedItem.length != multiChoiceItems.length) {
-            boolean[] temp = new boolean[multiChoiceItems.length];
+            boolean[] resizedChecked = new boolean[multiChoiceItems.length];
 
-            int len = multiCheckedItem.length > multiChoiceItems.length ? temp.length
+            int len = multiCheckedItem.length > multiChoiceItems.length ? resizedChecked.length
                     : multiCheckedItem.length;
             for (int i = 0; i < len; i++) {
-                temp[i] = multiCheckedItem[i];
+                resizedChecked[i] = multiCheckedItem[i];
             }
-            multiCheckedItem = temp;
+            multiCheckedItem = resizedChecked;
         }
         // With an empty item array mMultiChoiceItems is never allocated and the list is simply
         // empty.
