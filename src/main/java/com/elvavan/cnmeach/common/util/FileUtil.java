@@ -473,9 +473,9 @@ public class FileUtil {
         if (photos != null) {
             try {
                 if (photos.size() > 0) {
-                    File temp = new File(TEMP_PATH);
-                    if (!temp.exists()) {
-                        temp.mkdirs();
+                    File tempDir = new File(TEMP_PATH);
+                    if (!tempDir.exists()) {
+                        tempDir.mkdirs();
                     }
                     for (Photo photo : photos) {
                         String picFileid = photo.getPicFileid();
@@ -501,8 +501,8 @@ public class FileUtil {
      * overwritten with the saved copy.
      */
     public static void copyTempToIcon() {
-        File temp = new File(TEMP_PATH);
-        File[] files = temp.listFiles();
+        File tempDir = new File(TEMP_PATH);
+        File[] files = tempDir.listFiles();
         if (files != null && files.length > 0) {
             for (File file : files) {
                 String targetFileId = file.getName();

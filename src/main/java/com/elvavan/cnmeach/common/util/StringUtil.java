@@ -197,15 +197,15 @@ public class StringUtil {
 
 			// Each position is a letter or a digit with equal odds.
 			charOrNum = (random.nextInt(2) % 2 == 0) ? "char": "num"; 
-			char temp = 0;
+			char caseBase = 0;
 			
 			if ("char".equalsIgnoreCase(charOrNum)) {
 				
 				// 输出大写还是小写字母
-				temp = (char) (random.nextInt(2) % 2 == 0 ? 65 : 97);
+				caseBase = (char) (random.nextInt(2) % 2 == 0 ? 65 : 97);
 
 				// 65 is 'A' and 97 is 'a'; adding 0 to 25 picks a letter of that case.
-				val += (char) (temp + random.nextInt(26));
+				val += (char) (caseBase + random.nextInt(26));
 
 			} else if ("num".equalsIgnoreCase(charOrNum)) {
 				

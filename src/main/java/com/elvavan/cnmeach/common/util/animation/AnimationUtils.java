@@ -2661,11 +2661,11 @@ public class AnimationUtils {
     {
         // nextInt(4) yields 0 to 3 and indexes the four drawables below. Adding or removing a
         // drawable needs this bound changed to match.
-        int tempRandom = new Random().nextInt(4);
+        int explodeIndex = new Random().nextInt(4);
         imageView.setBackgroundResource((new int[] { R.anim.bian_pao_explode1,
                                     R.anim.bian_pao_explode2,
                                     R.anim.bian_pao_explode3,
-                                    R.anim.bian_pao_explode4 })[tempRandom]);
+                                    R.anim.bian_pao_explode4 })[explodeIndex]);
     }
     
     /**
