@@ -292,9 +292,9 @@ public class InnerGotoManager implements Serializable {
 			int type = -1;
 			Intent intent = new Intent();
 			int index = url.indexOf("://");
-			String urlTemp = url.substring(index + 3);
-			LogUtil2.d("----当前截取到的url是：" + urlTemp);
-			if (urlTemp.startsWith(ALERT_MESSAGE_TAG)) {// 告警
+			String target = url.substring(index + 3);
+			LogUtil2.d("----当前截取到的url是：" + target);
+			if (target.startsWith(ALERT_MESSAGE_TAG)) {// 告警
 				int equalsIndex = url.indexOf("=");
 				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
@@ -319,13 +319,13 @@ public class InnerGotoManager implements Serializable {
 						url.lastIndexOf("/"));
 				type = PLAZA_ENTER_CHATBAR;
 				intent.putExtra("bar_id", bar_id);
-			} else if (urlTemp.startsWith("share_chatbar")) {
-				String bar_id = urlTemp.substring(urlTemp.indexOf("=") + 1,
-						urlTemp.length());
+			} else if (target.startsWith("share_chatbar")) {
+				String bar_id = target.substring(target.indexOf("=") + 1,
+						target.length());
 				LogUtil.info("--------tag_id" + bar_id);
 				type = PLAZA_ENTER_CHATBAR;
 				intent.putExtra("bar_id", bar_id);
-			} else if (urlTemp.startsWith("adswall")) { // 进入广点通
+			} else if (target.startsWith("adswall")) { // 进入广点通
 				if (url.indexOf("=") < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
@@ -343,7 +343,7 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("vendor", vendor);
 					type = GOTO_ADS_WALL;
 				}
-			} else if (urlTemp.startsWith("open")) {// 邀请好友、百发百中
+			} else if (target.startsWith("open")) {// 邀请好友、百发百中
 				if (url.indexOf("=") < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
@@ -365,9 +365,9 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("tourl", siteUrl);
 				}
 				type = OPEN_SPEC_APP;
-			} else if (urlTemp.startsWith("tasklist")) {
+			} else if (target.startsWith("tasklist")) {
 				type = GOTO_TASK;
-			} else if (urlTemp.startsWith("rsporginvite")) { // 同意拒绝加入公会
+			} else if (target.startsWith("rsporginvite")) { // 同意拒绝加入公会
 				if (url.indexOf("=") < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
@@ -389,7 +389,7 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("action", action);
 					type = JOIN_ORG;
 				}
-			} else if (urlTemp.startsWith("shareplaza")) {
+			} else if (target.startsWith("shareplaza")) {
 				if (url.indexOf("=") < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
@@ -433,17 +433,17 @@ public class InnerGotoManager implements Serializable {
 						e.printStackTrace();
 					}
 				}
-			} else if (urlTemp.startsWith("modifypwd")) { // 修改密码
+			} else if (target.startsWith("modifypwd")) { // 修改密码
 				type = THREE_LOGIN_SET_PWD;
-			} else if (urlTemp.startsWith("gamecenter?name=turncard")) {
+			} else if (target.startsWith("gamecenter?name=turncard")) {
 				type = GOTO_TURN_CARD;
-			} else if (urlTemp.startsWith("gamecenter?name=orgbox")) {
+			} else if (target.startsWith("gamecenter?name=orgbox")) {
 				// 打开盖宝箱
 				type = GOTO_ORG_BOX;
-			} else if (urlTemp.startsWith("gamecenter?name=knowledgecontest")) {
+			} else if (target.startsWith("gamecenter?name=knowledgecontest")) {
 				// 知识竞答
 				type = GOTO_ORG_KNOWLEDGE;
-			}else if (urlTemp.startsWith("horsematch")) { // 跳转到直播内赛马界面
+			}else if (target.startsWith("horsematch")) { // 跳转到直播内赛马界面
 				if (url.indexOf("=") < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
@@ -465,9 +465,9 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("orgid", orgid);
 					intent.putExtra("matchid", matchid);
 				}
-			}  else if (urlTemp.startsWith("protect?type=myprotect")) {
+			}  else if (target.startsWith("protect?type=myprotect")) {
 				type = GOTO_MY_PROTECT_LIST;
-			}  else if (urlTemp.startsWith("custgift")) { // 自定义礼物里面跳转的
+			}  else if (target.startsWith("custgift")) { // 自定义礼物里面跳转的
 				if (url.indexOf("=") < url.length()) {
 					String uidStr = url.substring(url.indexOf("=") + 1);
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
@@ -493,7 +493,7 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("gift", gift);
 					type = GOTO_CUSTOM_GIFT;
 				}
-			} else if (urlTemp.startsWith("plazamsg")) {// 广场未回复的动態url
+			} else if (target.startsWith("plazamsg")) {// 广场未回复的动態url
 				if (url.indexOf("=") < url.length()) {
 					String uidStr = url.substring(url.indexOf("?") + 1);
 					String[] arrForParams = uidStr.split("&");
@@ -531,7 +531,7 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("reqcount", reqcount);
 					type = GOTO_SPEC_PLAZA_MSG;
 				}
-			} else if (urlTemp.startsWith("task")) {
+			} else if (target.startsWith("task")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String level = "";
@@ -552,21 +552,21 @@ public class InnerGotoManager implements Serializable {
 				intent.putExtra("level", level);
 				intent.putExtra("title", title_level);
 				type = GOTO_NEW_MISSION;
-			} else if (urlTemp.startsWith("search")) {
+			} else if (target.startsWith("search")) {
 				type = GOTO_SEARCH;
-			} else if (urlTemp.startsWith("dating")) {
+			} else if (target.startsWith("dating")) {
 				type = GOTO_DATING;
-			} else if (urlTemp.startsWith("plazasuper")) {
+			} else if (target.startsWith("plazasuper")) {
 				type = GOTO_PLAZA_SUPER;
-			} else if (urlTemp.startsWith("plazanormal")) {
+			} else if (target.startsWith("plazanormal")) {
 				type = GOTO_PLAZA;
-			} else if (urlTemp.startsWith("intireply")) {
+			} else if (target.startsWith("intireply")) {
 				String uidStr = url.substring(url.indexOf("=") + 1);
 				intent.putExtra("intimateId", uidStr);
 				type = GOTO_SWORN_RESPOING;
-			} else if (urlTemp.startsWith("option?type=newvoice")) {
+			} else if (target.startsWith("option?type=newvoice")) {
 				type = GOTO_AUDIO_SETTING;
-			} else if (urlTemp.startsWith("protect?type=list")) { // 保护列表
+			} else if (target.startsWith("protect?type=list")) { // 保护列表
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String jid = "";
@@ -587,7 +587,7 @@ public class InnerGotoManager implements Serializable {
 				type = GOTO_PROTECT_LIST;
 				intent.putExtra("jid", jid);
 				intent.putExtra("sex", sex);
-			} else if (urlTemp.startsWith("protect?type=start")) {
+			} else if (target.startsWith("protect?type=start")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String jid = "";
@@ -614,11 +614,11 @@ public class InnerGotoManager implements Serializable {
 				intent.putExtra("jid", jid);
 				intent.putExtra("sex", sex);
 				intent.putExtra("level", level);
-			} else if (urlTemp.startsWith("protect?type=upgrade")) {
+			} else if (target.startsWith("protect?type=upgrade")) {
 				String jid = url.substring(url.indexOf("username=") + 9);
 				type = GOTO_UPGREADE_PROTECT;
 				intent.putExtra("jid", jid);
-			} else if (urlTemp.startsWith("protect?type=outlist")) {
+			} else if (target.startsWith("protect?type=outlist")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String jid = "";
@@ -639,7 +639,7 @@ public class InnerGotoManager implements Serializable {
 				type = GOTO_MY_PROTECT;
 				intent.putExtra("jid", jid);
 				intent.putExtra("sex", sex);
-			} else if (urlTemp.startsWith("marriage?type=request")) { // 订婚申请
+			} else if (target.startsWith("marriage?type=request")) { // 订婚申请
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -655,7 +655,7 @@ public class InnerGotoManager implements Serializable {
 				}
 				type = GOTO_PRODUCT_PROPOSE;
 				intent.putExtra("marryId", marryId);
-			} else if (urlTemp.startsWith("marriage?type=invitation")) {
+			} else if (target.startsWith("marriage?type=invitation")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -672,8 +672,8 @@ public class InnerGotoManager implements Serializable {
 				// 邀请函确认
 				type = GOTO_INVICATION;
 				intent.putExtra("marryId", marryId);
-			} else if (urlTemp.startsWith("app://marriage?type=prepare")
-					|| urlTemp.startsWith("marriage?type=prepare")) {
+			} else if (target.startsWith("app://marriage?type=prepare")
+					|| target.startsWith("marriage?type=prepare")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -689,7 +689,7 @@ public class InnerGotoManager implements Serializable {
 				}
 				type = GOTO_WEDDING_CER;
 				intent.putExtra("marryId", marryId);
-			} else if (urlTemp.startsWith("marriage?type=sendinvit")) {
+			} else if (target.startsWith("marriage?type=sendinvit")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -710,7 +710,7 @@ public class InnerGotoManager implements Serializable {
 				type = SEND_INVICATION;
 				intent.putExtra("marryId", marryId);
 				intent.putExtra("fromJid", fromJid);
-			} else if (urlTemp.startsWith("marriage?type=ignore")) {
+			} else if (target.startsWith("marriage?type=ignore")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String msgId = "";
@@ -727,7 +727,7 @@ public class InnerGotoManager implements Serializable {
 				// 删除此条消息
 				type = DELETE_THIS_MESSAGE;
 				intent.putExtra("msgId", msgId);
-			} else if (urlTemp.startsWith("marriage?type=reqinvit")) {
+			} else if (target.startsWith("marriage?type=reqinvit")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -754,17 +754,17 @@ public class InnerGotoManager implements Serializable {
 				type = GET_INVICATION;
 				intent.putExtra("marryId", marryId);
 				intent.putExtra("nick", nick);
-			} else if (urlTemp.startsWith("down")) { // 进入推荐下载页面
+			} else if (target.startsWith("down")) { // 进入推荐下载页面
 				type = GOTO_RECOMMEND_DOWNLOAD;
-			} else if (urlTemp.contains("weddingroom")) {
+			} else if (target.contains("weddingroom")) {
 				Map<String, String> map = UrlParamParser.parseParams(url);
 				String marryId = map.get("marryid");
 				intent.putExtra("marryId", marryId);
 				type = GET_INVICATION;
-			} else if (urlTemp.startsWith("moleattack")) {
+			} else if (target.startsWith("moleattack")) {
 				// 金点点大作战
 				type = GOTO_GAME_DETAIL;
-			} else if (urlTemp.startsWith("marriage?type=divorce")) {
+			} else if (target.startsWith("marriage?type=divorce")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String marryId = "";
@@ -794,18 +794,18 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("yes_or_no", "refuse");
 					type = NORMAL_DIVORCE_REFUCE;
 				}
-			} else if (urlTemp.startsWith("master")) {
+			} else if (target.startsWith("master")) {
 				type = GOTO_MASTER;
-			} else if (urlTemp.startsWith("looklook")) {
+			} else if (target.startsWith("looklook")) {
 				type = GOTO_CASUAL;
-			} else if (urlTemp.startsWith("plazagroup")) {
+			} else if (target.startsWith("plazagroup")) {
 				String uidStr = url.substring(url.indexOf("=") + 1);
 				if (uidStr != null && uidStr.equals("0")) {
 					type = GOTO_PLAZA;
 				} else if (uidStr != null && uidStr.equals("1")) {
 					type = GOTO_PLAZAGROUP;
 				}
-			} else if (urlTemp.startsWith("vcard")) {
+			} else if (target.startsWith("vcard")) {
 				String jid = "";
 				String usernameKey = "username";
 				int i = url.indexOf(usernameKey);
@@ -820,7 +820,7 @@ public class InnerGotoManager implements Serializable {
 				}
 				intent.putExtra("jid", jid);
 				type = GOTO_VCARD;
-			} else if (urlTemp.startsWith("goods")) {
+			} else if (target.startsWith("goods")) {
 				// 积分商城
 				if (url.contains("url=")) {
 					String embeddedUrl = url.substring(url.indexOf("url=") + 4);
@@ -836,9 +836,9 @@ public class InnerGotoManager implements Serializable {
 				intent.putExtra("url", url);
 				intent.putExtra("title", pointsTitle);
 				type = GOTO_MYPOINTS_GIFT;
-			} else if (urlTemp.startsWith("pointstore")) {
+			} else if (target.startsWith("pointstore")) {
 				type = GOTO_MYPOINTS;
-			} else if (urlTemp.startsWith("ranking")) {
+			} else if (target.startsWith("ranking")) {
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
 				String typeStr = "";
@@ -889,7 +889,7 @@ public class InnerGotoManager implements Serializable {
 					type = GOTO_RANKING;
 				}
 				intent.putExtra("type", rankType);
-			} else if (urlTemp.startsWith("rank")) {
+			} else if (target.startsWith("rank")) {
 				if (url.contains("hot")) {
 					intent.putExtra("type", 0);
 				} else if (url.contains("rich")) {
@@ -900,12 +900,12 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("type", 2);
 				}
 				type = GOTO_RANKING;
-			} else if (urlTemp.startsWith("money")) {
+			} else if (target.startsWith("money")) {
 				type = GOTO_MYWALLET;
-				if (urlTemp.contains("page=goldlist")) {
+				if (target.contains("page=goldlist")) {
 					type = GOTO_WALLET_GOLD_LIST;// 金币流水
 				}
-			} else if (urlTemp.startsWith(SHARE_TO_TAG)) { // 分享到平台好友
+			} else if (target.startsWith(SHARE_TO_TAG)) { // 分享到平台好友
 				if (url.indexOf("=") < url.length()) {
 					String[] arrForParams = url.substring(url.indexOf("?") + 1)
 							.split("&");
@@ -934,26 +934,26 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("url", picUrl);
 					intent.putExtra("to", to);
 				}
-			} else if (urlTemp.startsWith("openshare")) { // 弹出分享框
+			} else if (target.startsWith("openshare")) { // 弹出分享框
 				type = SHOW_SHARE_DIALOG;
-			} else if (urlTemp.startsWith("share")) {
+			} else if (target.startsWith("share")) {
 				intent.putExtra("url", url);
 				type = GOTO_SHARE;
-			} else if (urlTemp.startsWith("voice")) {
+			} else if (target.startsWith("voice")) {
 				type = GOTO_VOICESOUNDRECORD;
-			} else if (urlTemp.startsWith("avatar")) {
+			} else if (target.startsWith("avatar")) {
 				type = GOTO_PHOTO;
-			} else if (urlTemp.startsWith("speeddate")) {
+			} else if (target.startsWith("speeddate")) {
 				type = GOTO_ENTER_CHAT_ROOM;
-			} else if (urlTemp.startsWith("speeddating")) {
+			} else if (target.startsWith("speeddating")) {
 				type = GOTO_DATING_MATCHES_INDEX;
-			} else if (urlTemp.startsWith("squaremessage")) {
+			} else if (target.startsWith("squaremessage")) {
 				type = GOTO_PLAZA;
-			} else if (urlTemp.startsWith("spread")) {
+			} else if (target.startsWith("spread")) {
 				type = GOTO_SPREAD;
-			} else if (urlTemp.startsWith("praiseapp")) {
+			} else if (target.startsWith("praiseapp")) {
 				type = GOTO_PRAISE_APP;
-			} else if (urlTemp.startsWith("praise")) {
+			} else if (target.startsWith("praise")) {
 				String jid = "";
 				String sex = "";
 				int equalsIndex = url.indexOf("=");
@@ -977,7 +977,7 @@ public class InnerGotoManager implements Serializable {
 				user.setSex(sex);
 				intent.putExtra("user", user);
 				type = GOTO_PRAISE;
-			} else if (urlTemp.startsWith("alert")) {
+			} else if (target.startsWith("alert")) {
 				if (url.contains("msg")) {
 					int msgStart = url.indexOf("msg=") + 4;
 					String encodedMsg = url.substring(msgStart);
@@ -992,13 +992,13 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("msg", alertMsg);
 					type = GOTO_ALERT_MSG;
 				}
-			} else if (urlTemp.startsWith("appstore")) {
+			} else if (target.startsWith("appstore")) {
 				type = GOTO_EVALUATE_SOFTWARE;
-			} else if (urlTemp.startsWith("download")) {
+			} else if (target.startsWith("download")) {
 				type = GOTO_DONWLOAD_APP;
-			} else if (urlTemp.startsWith("flowerball")) {
+			} else if (target.startsWith("flowerball")) {
 				type = GOTO_THROW_BALL;
-			} else if (urlTemp.startsWith("gift")) {
+			} else if (target.startsWith("gift")) {
 				int equalsIndex = url.indexOf("=");
 				if (equalsIndex < url.length()) {
 					PlazaGift gift = new PlazaGift();
@@ -1046,14 +1046,14 @@ public class InnerGotoManager implements Serializable {
 					type = GOTO_GIFTS;
 					intent.putExtra("plazagift", gift);
 				}
-			} else if (urlTemp.startsWith("leave")) {
+			} else if (target.startsWith("leave")) {
 				int equalsIndex = url.indexOf("=");
 				String jid = url.substring(equalsIndex + 1);
 				User user = new User();
 				user.setJid(jid);
 				intent.putExtra("user", user);
 				type = GOTO_SEND_LEAVE_MSG;
-			} else if (urlTemp.startsWith("sendgift")) {
+			} else if (target.startsWith("sendgift")) {
 				User user = new User();
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
@@ -1086,25 +1086,25 @@ public class InnerGotoManager implements Serializable {
 				}
 				intent.putExtra("user", user);
 				type = GOTO_BACKGIFT;
-			} else if (urlTemp.startsWith("propdetail")) {
+			} else if (target.startsWith("propdetail")) {
 				int equalsIndex = url.indexOf("=");
 				String prop = url.substring(equalsIndex + 1);
 				intent.putExtra("prop",
 						App.dbUtil.getPropByProp(prop));
 				type = GOTO_PROP;
-			} else if (urlTemp.startsWith("buyvip")) {
+			} else if (target.startsWith("buyvip")) {
 				int equalsIndex = url.indexOf("=");
 				String prop = url.substring(equalsIndex + 1);
 				intent.putExtra("prop",
 						App.dbUtil.getPropByProp(prop));
 				type = GOTO_BUY_VIP;
-			} else if (urlTemp.startsWith("plaza")) {
+			} else if (target.startsWith("plaza")) {
 				type = GOTO_PLAZA;
-			} else if (urlTemp.startsWith("guard")) {
+			} else if (target.startsWith("guard")) {
 				type = GOTO_GUARD;
-			} else if (urlTemp.startsWith("honors")) {
+			} else if (target.startsWith("honors")) {
 				type = GOTO_MEDAL_HALL;
-			} else if (urlTemp.startsWith("honorhtml")) { // 明人堂充值
+			} else if (target.startsWith("honorhtml")) { // 明人堂充值
 				User user = new User();
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
@@ -1130,9 +1130,9 @@ public class InnerGotoManager implements Serializable {
 				}
 				intent.putExtra("user", user);
 				type = MINGRENTANG_TO_MEDAL;
-			} else if (urlTemp.startsWith("overseashtml")) {
+			} else if (target.startsWith("overseashtml")) {
 				type = HAIWAI_RECHARGE_SUC;
-			} else if (urlTemp.startsWith("sendbirthgift")) {
+			} else if (target.startsWith("sendbirthgift")) {
 				User user = new User();
 				String[] arrForParams = url.substring(url.indexOf("?") + 1)
 						.split("&");
@@ -1165,20 +1165,20 @@ public class InnerGotoManager implements Serializable {
 				}
 				intent.putExtra("user", user);
 				type = GOTO_SENDBIRTHGIFT;
-			} else if (urlTemp.startsWith("proprenew")) {
+			} else if (target.startsWith("proprenew")) {
 				int equalsIndex = url.indexOf("=");
 				String prop = url.substring(equalsIndex + 1);
 				intent.putExtra("prop",
 						App.dbUtil.getPropByProp(prop));
 				type = GOTO_PROPRENEW;
-			} else if (urlTemp.startsWith("halloffame")) {
+			} else if (target.startsWith("halloffame")) {
 				type = GOTO_HALLOFFAME;
-			} else if (urlTemp.startsWith("event")) {
+			} else if (target.startsWith("event")) {
 				int equalsIndex = url.indexOf("=");
 				String eventUrl = url.substring(equalsIndex + 1);
 				intent.putExtra("url", eventUrl);
 				type = GOTO_EVENT;
-			} else if (urlTemp.startsWith("honor")) {
+			} else if (target.startsWith("honor")) {
 				int equalsIndex = url.indexOf("=");
 				if (equalsIndex < url.length()) {
 					ALMedal medal = new ALMedal();
@@ -1216,7 +1216,7 @@ public class InnerGotoManager implements Serializable {
 					type = PLAZA_SHOW_MEDAL;
 					intent.putExtra("medal", medal);
 				}
-			} else if (urlTemp.startsWith("orghonor")) {
+			} else if (target.startsWith("orghonor")) {
 				int equalsIndex = url.indexOf("=");
 				if (equalsIndex < url.length()) {
 					OrgHonor orgHonor = new OrgHonor();
@@ -1250,7 +1250,7 @@ public class InnerGotoManager implements Serializable {
 					type = GOTO_ORGHONOR;
 					intent.putExtra("mOrgHonor", orgHonor);
 				}
-			} else if (urlTemp.startsWith("org")) {
+			} else if (target.startsWith("org")) {
 				int equalsIndex = url.indexOf("=");
 				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
@@ -1272,7 +1272,7 @@ public class InnerGotoManager implements Serializable {
 						}
 					}
 				}
-			} else if (urlTemp.startsWith(TAG_TRUEWORDS)) {
+			} else if (target.startsWith(TAG_TRUEWORDS)) {
 				// 金币真言
 				String[] params = url.substring(
 						url.indexOf(TAG_SPLIT) + TAG_SPLIT.length()).split(
@@ -1285,9 +1285,9 @@ public class InnerGotoManager implements Serializable {
 					}
 					intent.putExtra("id", params[1]);
 				}
-			} else if (urlTemp.startsWith(VAUTH_TAG)) {
+			} else if (target.startsWith(VAUTH_TAG)) {
 				type = GOTO_VAUTH;
-			} else if (urlTemp.startsWith(SHARE_TO_TAG)) {
+			} else if (target.startsWith(SHARE_TO_TAG)) {
 				int equalsIndex = url.indexOf("=");
 				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
@@ -1314,7 +1314,7 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("text", txtShare);
 					intent.putExtra("url", picUrl);
 				}
-			} else if (urlTemp.startsWith("at")) {
+			} else if (target.startsWith("at")) {
 				String jid = "";
 				String nick = "";
 				boolean isOrg = false;
@@ -1370,7 +1370,7 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("org", org);
 				}
 				type = GOTO_AT_USER;
-			} else if (urlTemp.startsWith("showroom")) {
+			} else if (target.startsWith("showroom")) {
 				int equalsIndex = url.indexOf("=");
 				if (equalsIndex < url.length()) {
 					String[] arrForParams = url.substring(
@@ -1397,13 +1397,13 @@ public class InnerGotoManager implements Serializable {
 					intent.putExtra("ip", ip);
 					intent.putExtra("port", port);
 				}
-			} else if (urlTemp.startsWith("version")) {
+			} else if (target.startsWith("version")) {
 				// 版本链接不做跳转
-			} else if (urlTemp.startsWith("live_download")) {
+			} else if (target.startsWith("live_download")) {
 				type = GOTO_DOWNLOAD_LIVE_APP;
-			} else if (urlTemp.startsWith("turn_over_cards")) {
+			} else if (target.startsWith("turn_over_cards")) {
 				type = GOTO_CARDS_ACTIVITY;
-			} else if (urlTemp.startsWith("rescindCopilot")) {//撤销副驾
+			} else if (target.startsWith("rescindCopilot")) {//撤销副驾
 				Map<String, String> params = UrlParamParser.parseParams(url);
 				String usercar_id = params.get("usercar_id") == null ? "" : params.get("usercar_id");
 				String username = params.get("username") == null ? "" : params.get("username");
@@ -1414,12 +1414,12 @@ public class InnerGotoManager implements Serializable {
 				intent.putExtra("nick", nick);
 				intent.putExtra("percent", percent);
 				type = REMOVE_COPILOT;
-			} else if (urlTemp.startsWith("addCopilot")) {//添加副驾
+			} else if (target.startsWith("addCopilot")) {//添加副驾
 				Map<String, String> params = UrlParamParser.parseParams(url);
 				String usercar_id = params.get("usercar_id") == null ? "" : params.get("usercar_id");
 				intent.putExtra("usercar_id", usercar_id);
 				type = ADD_COPILOT;
-			} else if (urlTemp.startsWith("renewal")) {
+			} else if (target.startsWith("renewal")) {
 				Map<String, String> params = UrlParamParser.parseParams(url);
 				String propsid = params.get("propsid") == null ? "" : params.get("propsid");
 				intent.putExtra("propsid", propsid);
@@ -1443,19 +1443,19 @@ public class InnerGotoManager implements Serializable {
 		}
 	}
 
-	public void HttpPrefixGoto(BaseActivity context, String urlTemp) {
+	public void HttpPrefixGoto(BaseActivity context, String url) {
 		int type = 0;
 		Intent intent = new Intent();
 
 		// 个人信息主页面
-		if (urlTemp.contains("vcard")) {
-			int index = urlTemp.indexOf("username");
+		if (url.contains("vcard")) {
+			int index = url.indexOf("username");
 			String jid = "";
-			if (urlTemp.substring(index + 9) != null) {
-				if (!urlTemp.contains("@mk")) {
-					jid = urlTemp.substring(index + 9) + "@mk";
+			if (url.substring(index + 9) != null) {
+				if (!url.contains("@mk")) {
+					jid = url.substring(index + 9) + "@mk";
 				} else {
-					jid = urlTemp.substring(index + 9);
+					jid = url.substring(index + 9);
 				}
 				if (jid.equals(App.myVcard.getJid())) {
 					intent.setClass(context, NewPersonInfo.class);
@@ -1468,11 +1468,11 @@ public class InnerGotoManager implements Serializable {
 					type = 1;
 				}
 			}
-		} else if (urlTemp.contains("ranking")) {
-			int index = urlTemp.indexOf("type");
-			String rankingStr = urlTemp.substring(index + 5);
+		} else if (url.contains("ranking")) {
+			int index = url.indexOf("type");
+			String rankingStr = url.substring(index + 5);
 			if (rankingStr != null) {
-				rankingStr = urlTemp.substring(index + 5);
+				rankingStr = url.substring(index + 5);
 
 				int rankType = 0;
 
@@ -1491,48 +1491,48 @@ public class InnerGotoManager implements Serializable {
 				NewRankingActivity.start(context,rankType);
 				return;
 			}
-		} else if (urlTemp.contains("money")) {
+		} else if (url.contains("money")) {
 			intent.setClass(context, MyWallet.class);
 			type = 1;
-		} else if (urlTemp.contains("pointstore")) {
+		} else if (url.contains("pointstore")) {
 			intent.setClass(context, MyWallet.class);
 			intent.putExtra("toPoint", true);
 			type = 1;
-		} else if (urlTemp.contains("goods")) {
+		} else if (url.contains("goods")) {
 			String userName = "";
 			int ind = App.myVcard.getJid().indexOf("@");
 			if (ind != -1) {
 				userName = App.myVcard.getJid().substring(0, ind);
 			}
 
-			if (urlTemp.contains("url=")) {
-				String embeddedUrl = urlTemp.substring(urlTemp.indexOf("url=") + 4);
+			if (url.contains("url=")) {
+				String embeddedUrl = url.substring(url.indexOf("url=") + 4);
 				if (embeddedUrl != null) {
-					urlTemp = urlTemp.substring(urlTemp.indexOf("url=") + 4);
-					if (urlTemp.indexOf("http://") == -1) {
-						urlTemp = "http://" + urlTemp;
+					url = url.substring(url.indexOf("url=") + 4);
+					if (url.indexOf("http://") == -1) {
+						url = "http://" + url;
 					}
 				}
 			}
-			urlTemp = urlTemp + "/" + userName + "/" + App.myAccount.getToken();
+			url = url + "/" + userName + "/" + App.myAccount.getToken();
 			String pointsTitle = context.getResources().getString(
 					R.string.chat_main_services_item_name_points);
 			WebViewManager.getInstance().gotoSpecUrlActivity(context, pointsTitle,
-					urlTemp, false);
-		} else if (urlTemp.contains("flowerball")) {
+					url, false);
+		} else if (url.contains("flowerball")) {
 			intent.setClass(context, NewThrowBallIndexActivity1.class);
 			type = 1;
-		} else if (urlTemp.contains("share_chatbar")) {
-			int equalsIndex = urlTemp.indexOf("=");
-			int ampIndex = urlTemp.indexOf("&");
-			if (equalsIndex < urlTemp.length() && equalsIndex != -1 && ampIndex != -1) {
+		} else if (url.contains("share_chatbar")) {
+			int equalsIndex = url.indexOf("=");
+			int ampIndex = url.indexOf("&");
+			if (equalsIndex < url.length() && equalsIndex != -1 && ampIndex != -1) {
 				String tag_id;
-				tag_id = urlTemp.substring(equalsIndex + 1, ampIndex);
+				tag_id = url.substring(equalsIndex + 1, ampIndex);
 				LogUtil.info("--------tag_id" + tag_id);
 			}
 		}else {
 			WebViewManager.getInstance().gotoSpecUrlActivity(context, null,
-					urlTemp, false);
+					url, false);
 		}
 		if (type != 0) {
 			context.startMyActivity(intent);
