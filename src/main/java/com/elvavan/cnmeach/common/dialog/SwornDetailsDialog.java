@@ -62,10 +62,10 @@ private TextView emptyView;
 	 * Call before the dialog is first shown. onCreate reads these fields, and a null intimate
 	 * gives the empty state.
 	 */
-	public void setIntimateData(Intimate intimate, ArrayList<Fellow> fellows,User u) {
+	public void setIntimateData(Intimate intimate, ArrayList<Fellow> fellows,User user) {
 		this.intimate = intimate;
 		this.fellows = fellows;
-		user = u;
+		this.user = user;
 	}
 
 	@Override
