@@ -13,9 +13,9 @@ class FlowerAddAnimationListener extends AnimationListenerAdapter {
 	final NewFastDatingActivity2 activity;
 	final Animation animation;
 
-	FlowerAddAnimationListener(NewFastDatingActivity2 newFastDatingActivity2,
+	FlowerAddAnimationListener(NewFastDatingActivity2 activity,
 			Animation animation) {
-		this.activity = newFastDatingActivity2;
+		this.activity = activity;
 		this.animation = animation;
 	}
 

@@ -3,8 +3,8 @@ package com.elvavan.cnmeach.notused;
 class FlowerCountRunnable implements Runnable {
 	final NewFastDatingActivity2 activity;
 
-	FlowerCountRunnable(NewFastDatingActivity2 newFastDatingActivity2) {
-		this.activity = newFastDatingActivity2;
+	FlowerCountRunnable(NewFastDatingActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter;
 class FlowerGrowAnimationListener extends AnimationListenerAdapter {
 	final NewFastDatingActivity2 activity;
 
-	FlowerGrowAnimationListener(NewFastDatingActivity2 newFastDatingActivity2) {
-		this.activity = newFastDatingActivity2;
+	FlowerGrowAnimationListener(NewFastDatingActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

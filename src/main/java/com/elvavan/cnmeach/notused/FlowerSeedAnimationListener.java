@@ -10,8 +10,8 @@ class FlowerSeedAnimationListener extends
 		com.elvavan.cnmeach.common.util.animation.AnimationListenerAdapter {
 	final NewFastDatingActivity2 activity;
 
-	FlowerSeedAnimationListener(NewFastDatingActivity2 newFastDatingActivity2) {
-		this.activity = newFastDatingActivity2;
+	FlowerSeedAnimationListener(NewFastDatingActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

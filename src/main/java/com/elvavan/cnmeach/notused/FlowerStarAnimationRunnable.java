@@ -7,8 +7,8 @@ import com.elvavan.cnmeach.R;
 class FlowerStarAnimationRunnable implements Runnable {
 	final NewFastDatingActivity2 activity;
 
-	FlowerStarAnimationRunnable(NewFastDatingActivity2 newFastDatingActivity2) {
-		this.activity = newFastDatingActivity2;
+	FlowerStarAnimationRunnable(NewFastDatingActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class NewFastDatingDismissClickListener implements View.OnClickListener {
 	final AlertDialogUtil dialog;
 
 	NewFastDatingDismissClickListener(
-			NewFastDatingActivity2 newFastDatingActivity2,
+			NewFastDatingActivity2 activity,
 			AlertDialogUtil dialog) {
-		this.activity = newFastDatingActivity2;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

@@ -12,9 +12,9 @@ class NewFastDatingDismissClickListenerTwo implements View.OnClickListener {
 	final AlertDialogUtil dialog;
 
 	NewFastDatingDismissClickListenerTwo(
-			NewFastDatingActivity2 newFastDatingActivity2,
+			NewFastDatingActivity2 activity,
 			AlertDialogUtil dialog) {
-		this.activity = newFastDatingActivity2;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

@@ -17,8 +17,8 @@ import net.dalrira.LuckHeart;
 class NewFastDatingReceiver extends BroadcastReceiver {
 	final NewFastDatingActivity2 activity;
 
-	NewFastDatingReceiver(NewFastDatingActivity2 newFastDatingActivity2) {
-		this.activity = newFastDatingActivity2;
+	NewFastDatingReceiver(NewFastDatingActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ class NewFastDatingWalletClickListener implements View.OnClickListener {
 	final AlertDialogUtil dialog;
 
 	NewFastDatingWalletClickListener(
-			NewFastDatingActivity2 newFastDatingActivity2,
-			AlertDialogUtil alertDialog) {
-		this.activity = newFastDatingActivity2;
-		this.dialog = alertDialog;
+			NewFastDatingActivity2 activity,
+			AlertDialogUtil dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

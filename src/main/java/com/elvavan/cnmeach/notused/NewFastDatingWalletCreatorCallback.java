@@ -14,9 +14,9 @@ class NewFastDatingWalletCreatorCallback implements DialogCallback {
 	final AlertDialogCreator creator;
 
 	NewFastDatingWalletCreatorCallback(
-			NewFastDatingActivity2 newFastDatingActivity2,
+			NewFastDatingActivity2 activity,
 			AlertDialogCreator creator) {
-		this.activity = newFastDatingActivity2;
+		this.activity = activity;
 		this.creator = creator;
 	}
 
