@@ -11,8 +11,8 @@ class BackgroundAnimationStarter implements Runnable{
     final RacetrackActivity activity;
     final View view;
 
-    BackgroundAnimationStarter(RacetrackActivity blowGambleActivity, View view) {
-        this.activity = blowGambleActivity;
+    BackgroundAnimationStarter(RacetrackActivity activity, View view) {
+        this.activity = activity;
         this.view = view;
     }
 

@@ -8,8 +8,8 @@ import android.view.animation.AnimationSet;
 class RacetrackAnimationTask implements Runnable{
     final RacetrackActivity activity;
 
-    RacetrackAnimationTask(RacetrackActivity blowGambleActivity) {
-        this.activity = blowGambleActivity;
+    RacetrackAnimationTask(RacetrackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

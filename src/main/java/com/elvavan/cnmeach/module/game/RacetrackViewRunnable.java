@@ -11,8 +11,8 @@ class RacetrackViewRunnable implements Runnable{
     final ImageView view;
     final RacetrackActivity activity;
 
-    RacetrackViewRunnable(RacetrackActivity blowGambleActivity, ImageView view) {
-        this.activity = blowGambleActivity;
+    RacetrackViewRunnable(RacetrackActivity activity, ImageView view) {
+        this.activity = activity;
         this.view = view;
     }
 
