@@ -388,9 +388,9 @@ public class InviteUserActivity extends TitleBarActivity implements PhoneContact
       private ArrayList<User> users;
       private BaseActivity activity;
 
-      public UserAdapter(BaseActivity a, ArrayList<User> users) {
+      public UserAdapter(BaseActivity activity, ArrayList<User> users) {
          this.users = users;
-         this.activity = a;
+         this.activity = activity;
       }
 
       @Override

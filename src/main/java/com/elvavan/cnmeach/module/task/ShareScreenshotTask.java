@@ -16,9 +16,9 @@ class ShareScreenshotTask implements Runnable {
     final NewMissionDetailFragment fragment;
     final int type;
 
-    ShareScreenshotTask(NewMissionDetailFragment newMissionDetailFragment, int i) {
+    ShareScreenshotTask(NewMissionDetailFragment newMissionDetailFragment, int type) {
         this.fragment = newMissionDetailFragment;
-        this.type = i;
+        this.type = type;
     }
 
     @Override
