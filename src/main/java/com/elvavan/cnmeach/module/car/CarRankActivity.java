@@ -1014,13 +1014,13 @@ public class CarRankActivity  extends TitleBarActivity{
 		String timeStr = null;
 		int hour = 0;
 		int minute = 0;
-		int second1 = 0;
+		int secondOfMinute = 0;
 		if (second <= 0) {
 			return "00:00";
 		} else {
 			minute = second / 60; //秒所表达的分钟
 			if (minute < 60){ //不足60分钟
-				second1 = second % 60;
+				secondOfMinute = second % 60;
 				timeStr = "00:" + unitFormat(minute);
 			} else {
 				hour = minute / 60;
@@ -1028,7 +1028,7 @@ public class CarRankActivity  extends TitleBarActivity{
 					return "99:59:59";
 				}
 				minute = minute % 60;
-				second1 = second - hour * 3600 - minute * 60;
+				secondOfMinute = second - hour * 3600 - minute * 60;
 				timeStr = unitFormat(hour) + ":" + unitFormat(minute);
 			}
 		}
