@@ -98,10 +98,10 @@ public class PlazaTipsActivity extends BaseActivity {
 		private String url;
 		private BaseActivity activity;
 
-		OperateLinkSpan(BaseActivity context, String url) {
+		OperateLinkSpan(BaseActivity activity, String url) {
 			super();
 			this.url = url;
-			this.activity = context;
+			this.activity = activity;
 		}
 
 		@Override

@@ -91,8 +91,8 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     class WedListAdapter extends NewViewAdapter {
         private ArrayList<WeddingListInfo> weddings = new ArrayList<WeddingListInfo>();
 
-        public WedListAdapter(ArrayList<WeddingListInfo> mlist) {
-            this.weddings = mlist;
+        public WedListAdapter(ArrayList<WeddingListInfo> weddings) {
+            this.weddings = weddings;
         }
 
         @Override

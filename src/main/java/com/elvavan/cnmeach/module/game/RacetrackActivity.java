@@ -1193,8 +1193,8 @@ public class RacetrackActivity extends TitleBarActivity {
 		return oddsRefreshing;
 	}
 
-	public synchronized void setOddsRefreshing(boolean odds_refresh) {
-		this.oddsRefreshing = odds_refresh;
+	public synchronized void setOddsRefreshing(boolean oddsRefreshing) {
+		this.oddsRefreshing = oddsRefreshing;
 	}
 
 	/** 是否在比赛的状态 */
@@ -1202,9 +1202,9 @@ public class RacetrackActivity extends TitleBarActivity {
 		return racing;
 	}
 
-	private synchronized void setRacing(boolean running) {
+	private synchronized void setRacing(boolean racing) {
 
-		this.racing = running;
+		this.racing = racing;
 	}
 
 	private void startRace() {

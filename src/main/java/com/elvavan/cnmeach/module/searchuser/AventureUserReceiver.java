@@ -21,8 +21,8 @@ class AventureUserReceiver extends BroadcastReceiver{
 
 		final SearchUserActivity searchActivity;
 		
-		AventureUserReceiver(SearchUserActivity context) {
-			this.searchActivity = context;
+		AventureUserReceiver(SearchUserActivity searchActivity) {
+			this.searchActivity = searchActivity;
 		}
 		
 		@Override
