@@ -125,31 +125,30 @@ public class MyPointsListAdapter extends BaseAdapter {
      * Returns today, yesterday, or the day before for 0, 1 and 2 calendar days back, and
      * yyyy/MM/dd otherwise or in English locales. On a parse failure it returns an empty string.
      */
-    private String gettime(Date millis) {
+    private String gettime(Date date) {
         String today = mContext.getString(R.string.today);
         String yesterday = mContext.getString(R.string.yesterday);
         String beforeyesterday = mContext.getString(R.string.beforeyesterday);
 
         String retValue = "";
 
-        DateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd");
-        DateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
         String todayText = formatter.format(new Date(System.currentTimeMillis()));
 
-        String dayText = sdf1.format(millis);
+        String dayText = dateFormat.format(date);
         try {
             // Both dates are parsed back from yyyy/MM/dd so the times are cut to midnight, making
             // the difference a whole number of days.
-            Date d1 = sdf1.parse(todayText);// 定义起始日期
-            Date d2 = sdf1.parse(dayText);
-            long diff = d1.getTime() - d2.getTime();
+            Date todayDate = dateFormat.parse(todayText);// 定义起始日期
+            Date dayDate = dateFormat.parse(dayText);
+            long diff = todayDate.getTime() - dayDate.getTime();
             // Dates in the future give negative days and fall through to the full date.
             long days = diff / (1000 * 60 * 60 * 24);
             // 如果是英文环境，所有的日期使用yyyy/MM/dd的日期格式
             if (Locale.getDefault().getLanguage().equals("en")) {
-                String dateText = sdf1.format(millis);
-                retValue = dateText;
+                retValue = dateFormat.format(date);
             } else {
                 if (days == 0) {
                     retValue += today;
@@ -158,8 +157,7 @@ public class MyPointsListAdapter extends BaseAdapter {
                 } else if (days == 2) {
                     retValue += beforeyesterday;
                 } else {
-                    String dateText = sdf1.format(millis);
-                    retValue = dateText;
+                    retValue = dateFormat.format(date);
                 }
             }
         } catch (ParseException e) {
