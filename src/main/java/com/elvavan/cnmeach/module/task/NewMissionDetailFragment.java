@@ -990,61 +990,61 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
     public void showSharePopup(final BaseActivity activity) {
         if (activity != null && activity.sharePopWindowView != null) {
             View viewContent = App.layoutinflater.inflate(R.layout.share_active_layout_invite, null);
-            AutoBgImageView mShareSinaLayout = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_sina);
-            AutoBgImageView mShareWeChatLayout = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_weixin);
-            AutoBgImageView mShareTimeLineLayout = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_pengyouquan);
-            AutoBgImageView mShareQQLayout = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_qqzone);
-            AutoBgImageView mShareContactsLayout = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_contact);
-            AutoBgImageView mShareWeiboFriend = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_weibo_friend);
+            AutoBgImageView shareSinaButton = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_sina);
+            AutoBgImageView shareWeChatButton = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_weixin);
+            AutoBgImageView shareTimeLineButton = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_pengyouquan);
+            AutoBgImageView shareQQButton = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_qqzone);
+            AutoBgImageView shareContactsButton = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_contact);
+            AutoBgImageView shareWeiboFriendButton = (AutoBgImageView) viewContent.findViewById(R.id.btn_share_weibo_friend);
             Button btnCancle = (Button) viewContent.findViewById(R.id.btn_cancle);
             // Focusable, so a tap outside the popup or the back key closes it.
-            final PopupWindow mPop = new PopupWindow(viewContent, LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-            mPop.setContentView(viewContent);
-            mPop.setFocusable(true);
-            mPop.setTouchable(true);
-            mPop.setAnimationStyle(R.style.AnimBottom);
-            mShareWeiboFriend.setOnClickListener(new View.OnClickListener() {
+            final PopupWindow popup = new PopupWindow(viewContent, LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+            popup.setContentView(viewContent);
+            popup.setFocusable(true);
+            popup.setTouchable(true);
+            popup.setAnimationStyle(R.style.AnimBottom);
+            shareWeiboFriendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPop.dismiss();
+                    popup.dismiss();
                     InviteUserActivity.initeUser(activity, 2);
                 }
             });
-            mShareSinaLayout.setOnClickListener(new View.OnClickListener() {
+            shareSinaButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPop.dismiss();
+                    popup.dismiss();
                     shareWeiboImage();
                 }
             });
 
-            mShareWeChatLayout.setOnClickListener(new View.OnClickListener() {
+            shareWeChatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPop.dismiss();
+                    popup.dismiss();
                     startShare(shareTypeFirst);
                 }
             });
 
-            mShareTimeLineLayout.setOnClickListener(new View.OnClickListener() {
+            shareTimeLineButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPop.dismiss();
+                    popup.dismiss();
                     startShare(shareTypeSecond);
                 }
             });
 
-            mShareQQLayout.setOnClickListener(new View.OnClickListener() {
+            shareQQButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPop.dismiss();
+                    popup.dismiss();
                     startShare(shareTypeThird);
                 }
             });
-            mShareContactsLayout.setOnClickListener(new View.OnClickListener() {
+            shareContactsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPop.dismiss();
+                    popup.dismiss();
                     pickContact();
                 }
             });
@@ -1052,10 +1052,10 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
             btnCancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPop.dismiss();
+                    popup.dismiss();
                 }
             });
-            mPop.showAtLocation(activity.sharePopWindowView, Gravity.BOTTOM, 0, 0);
+            popup.showAtLocation(activity.sharePopWindowView, Gravity.BOTTOM, 0, 0);
         }
     }
 
