@@ -227,9 +227,9 @@ public class AttentionSettingActivity extends BaseActivity implements
 			}
 			// Only the online field is set on this object; the other three keep whatever
 			// AttentionSetting defaults to.
-			AttentionSetting attentionSettingTemp = new AttentionSetting();
-			attentionSettingTemp.setOnlineAttentionStr(onlineAttentionSetting);
-			sendAttentionSetting(attentionSettingTemp, targetJid);
+			AttentionSetting changedSetting = new AttentionSetting();
+			changedSetting.setOnlineAttentionStr(onlineAttentionSetting);
+			sendAttentionSetting(changedSetting, targetJid);
 			break;
 		case R.id.word_sign_attention_layout:
 			if (!TextUtils.isEmpty(wordSignAttentionSetting)) {
@@ -244,9 +244,9 @@ public class AttentionSettingActivity extends BaseActivity implements
 				}
 			}
 			// Only the word-sign field is set on this object.
-			attentionSettingTemp = new AttentionSetting();
-			attentionSettingTemp.setWordSignAttentionStr(wordSignAttentionSetting);
-			sendAttentionSetting(attentionSettingTemp, targetJid);
+			changedSetting = new AttentionSetting();
+			changedSetting.setWordSignAttentionStr(wordSignAttentionSetting);
+			sendAttentionSetting(changedSetting, targetJid);
 			break;
 		case R.id.audio_sign_attention_layout:
 			if (!TextUtils.isEmpty(audioSignAttentionSetting)) {
@@ -261,9 +261,9 @@ public class AttentionSettingActivity extends BaseActivity implements
 				}
 			}
 			// Only the audio-sign field is set on this object.
-			attentionSettingTemp = new AttentionSetting();
-			attentionSettingTemp.setAudioSignAttentionStr(audioSignAttentionSetting);
-			sendAttentionSetting(attentionSettingTemp, targetJid);
+			changedSetting = new AttentionSetting();
+			changedSetting.setAudioSignAttentionStr(audioSignAttentionSetting);
+			sendAttentionSetting(changedSetting, targetJid);
 			break;
 		case R.id.photos_attention_layout:
 			if (!TextUtils.isEmpty(photosAttentionSetting)) {
@@ -278,9 +278,9 @@ public class AttentionSettingActivity extends BaseActivity implements
 				}
 			}
 			// Only the photos field is set on this object.
-			attentionSettingTemp = new AttentionSetting();
-			attentionSettingTemp.setPhotosAttentionStr(photosAttentionSetting);
-			sendAttentionSetting(attentionSettingTemp, targetJid);
+			changedSetting = new AttentionSetting();
+			changedSetting.setPhotosAttentionStr(photosAttentionSetting);
+			sendAttentionSetting(changedSetting, targetJid);
 			break;
 
 		default:
