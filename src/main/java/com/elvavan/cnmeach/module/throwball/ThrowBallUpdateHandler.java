@@ -38,9 +38,8 @@ class ThrowBallUpdateHandler extends Handler {
 				// stays selected.
 				this.activity.selectedGift = null;
 			} else {
-				Object object = msg.obj;
 				// obj is cast to String without a check, just as in the gold branch.
-				this.activity.ballNumber = (String) object;
+				this.activity.ballNumber = (String) msg.obj;
 
 				this.activity.chooseCountsText.setText(this.activity.ballNumber
 						+ this.activity.getString(R.string.string_people));
