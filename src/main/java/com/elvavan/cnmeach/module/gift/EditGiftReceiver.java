@@ -22,8 +22,7 @@ class EditGiftReceiver extends BroadcastReceiver {
             // saveAndReturn, which reads it.
             if (action.equals(Events.NOTIFY_UI_THE_UPLOAD_VOICE_FILE_RESULT)) {
                 activity.dismissLoadingProgress();
-                final String fileUrl = intent.getStringExtra("fileUrl");
-                activity.fileId = fileUrl;
+                activity.fileId = intent.getStringExtra("fileUrl");
                 activity.saveAndReturn();
             } else if (action
                     .equals(Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS)) {

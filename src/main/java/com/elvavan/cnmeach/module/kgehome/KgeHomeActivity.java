@@ -1109,8 +1109,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
         int responseCode = event.getResponseCode();
         dismissLoadingProgress();
         if (responseCode == 0) {
-            Object data = event.getData();
-            currentPersonalInfo = (KgePersonalInfo) data;
+            currentPersonalInfo = (KgePersonalInfo) event.getData();
             if (currentPersonalInfo == null) {
                 return;
             }

@@ -681,8 +681,7 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
                             show(currentItemView.progressBar);
                             // The progress bar is shown only for the user's own medals that are
                             // neither active nor ready to light.
-                            int _porg = medal.medalProcess;
-                            currentItemView.progressBar.setProgress(_porg);
+                            currentItemView.progressBar.setProgress(medal.medalProcess);
                         }
 
                     }

@@ -138,8 +138,7 @@ public class UpGreadeProtectActivity extends BaseActivity implements OnClickList
     }
 
     private void openIntroUrl(String url) {
-        String urlStr = url;
-        WebViewManager.getInstance().gotoRenownValueActivity(this, urlStr);
+        WebViewManager.getInstance().gotoRenownValueActivity(this, url);
     }
 
     /**

@@ -31,8 +31,7 @@ class ThrowBallSpeakHandler extends Handler {
                 break;
             case 2:
                 // arg1 holds seconds, so 7 shows as "7s".
-                String t = msg.arg1 + "s";
-                activity.chatTimeText.setText(t);
+                activity.chatTimeText.setText(msg.arg1 + "s");
                 break;
             case 3:
                 activity.pressButton.setText(R.string.string_press_talk);
