@@ -287,7 +287,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
         if (mainTask != null) {
             currentTaskTable.addSeparator(com.elvavan.cnmeach.R.layout.default_blank_list_segmentation);
             mainTaskItem = new ALTaskListItem(this);
-            TableViewRow _main_row = new TableViewRow(mainTaskItem);
+            TableViewRow mainRow = new TableViewRow(mainTaskItem);
             mainTaskItem.setTitle("");
             mainTaskItem.setTitle(mainTask.getTaskName());
             // The progress text gets done and total counts. For example, complete 3 and unDone 2
@@ -400,7 +400,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
             // each build, in row order.
             taskIds.add(mainTaskId);
 
-            currentTaskTable.addRow(_main_row);
+            currentTaskTable.addRow(mainRow);
         }
         if (secondTask != null) {
             currentTaskTable.addSeparator(com.elvavan.cnmeach.R.layout.default_blank_list_segmentation);
@@ -630,7 +630,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
             chengzhangTable.removeAllRows();
             chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
             missionItemFirst = new ALTaskListItem(this);
-            TableViewRow _row = new TableViewRow(missionItemFirst);
+            TableViewRow firstRow = new TableViewRow(missionItemFirst);
             missionItemFirst.setTitle("");
             missionItemFirst.setTitle(missionList.get(0).getTitle());
             // Each mission row hides the reward icons, the exp and medal texts, and the subtitle.
@@ -671,7 +671,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                 missionItemFirst.setJiangTxtSilverColor(Color.parseColor("#787878"));
             }
             missionItemFirst.setDrawable(R.drawable.duimian_task_icon05);
-            chengzhangTable.addRow(_row);
+            chengzhangTable.addRow(firstRow);
 
             // The first row is always built above, so sizes 0 and 1 add nothing more. Sizes 2 to 5
             // each rebuild rows 2 to n in full. Sizes above 5 fall to the default case and show
@@ -684,7 +684,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                 case 2: {
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemSecond = new ALTaskListItem(this);
-                    TableViewRow _row2 = new TableViewRow(missionItemSecond);
+                    TableViewRow secondRow = new TableViewRow(missionItemSecond);
                     missionItemSecond.setTitle("");
                     missionItemSecond.setTitle(missionList.get(1).getTitle());
                     missionItemSecond.setInvisableMiddle();
@@ -720,13 +720,13 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemSecond.setDrawable(R.drawable.duimian_task_icon06);
 
-                    chengzhangTable.addRow(_row2);
+                    chengzhangTable.addRow(secondRow);
                     break;
                 }
                 case 3: {
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemSecond = new ALTaskListItem(this);
-                    TableViewRow _row2 = new TableViewRow(missionItemSecond);
+                    TableViewRow secondRow = new TableViewRow(missionItemSecond);
                     missionItemSecond.setTitle("");
                     missionItemSecond.setTitle(missionList.get(1).getTitle());
                     missionItemSecond.setInvisableMiddle();
@@ -762,11 +762,11 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemSecond.setDrawable(R.drawable.duimian_task_icon06);
 
-                    chengzhangTable.addRow(_row2);
+                    chengzhangTable.addRow(secondRow);
 
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemThird = new ALTaskListItem(this);
-                    TableViewRow _row3 = new TableViewRow(missionItemThird);
+                    TableViewRow thirdRow = new TableViewRow(missionItemThird);
                     missionItemThird.setTitle("");
                     missionItemThird.setTitle(missionList.get(2).getTitle());
                     missionItemThird.setInvisableMiddle();
@@ -802,13 +802,13 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemThird.setDrawable(R.drawable.duimian_task_icon07);
 
-                    chengzhangTable.addRow(_row3);
+                    chengzhangTable.addRow(thirdRow);
                     break;
                 }
                 case 4: {
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemSecond = new ALTaskListItem(this);
-                    TableViewRow _row2 = new TableViewRow(missionItemSecond);
+                    TableViewRow secondRow = new TableViewRow(missionItemSecond);
                     missionItemSecond.setTitle("");
                     missionItemSecond.setTitle(missionList.get(1).getTitle());
                     missionItemSecond.setInvisableMiddle();
@@ -843,11 +843,11 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemSecond.setDrawable(R.drawable.duimian_task_icon06);
 
-                    chengzhangTable.addRow(_row2);
+                    chengzhangTable.addRow(secondRow);
 
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemThird = new ALTaskListItem(this);
-                    TableViewRow _row3 = new TableViewRow(missionItemThird);
+                    TableViewRow thirdRow = new TableViewRow(missionItemThird);
                     missionItemThird.setTitle("");
                     missionItemThird.setTitle(missionList.get(2).getTitle());
                     missionItemThird.setInvisableMiddle();
@@ -882,11 +882,11 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemThird.setDrawable(R.drawable.duimian_task_icon07);
 
-                    chengzhangTable.addRow(_row3);
+                    chengzhangTable.addRow(thirdRow);
 
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemFourth = new ALTaskListItem(this);
-                    TableViewRow _row4 = new TableViewRow(missionItemFourth);
+                    TableViewRow fourthRow = new TableViewRow(missionItemFourth);
                     missionItemFourth.setTitle("");
                     missionItemFourth.setTitle(missionList.get(3).getTitle());
                     missionItemFourth.setInvisableMiddle();
@@ -921,13 +921,13 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemFourth.setDrawable(R.drawable.duimian_task_icon08);
 
-                    chengzhangTable.addRow(_row4);
+                    chengzhangTable.addRow(fourthRow);
                     break;
                 }
                 case 5: {
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemSecond = new ALTaskListItem(this);
-                    TableViewRow _row2 = new TableViewRow(missionItemSecond);
+                    TableViewRow secondRow = new TableViewRow(missionItemSecond);
                     missionItemSecond.setTitle("");
                     missionItemSecond.setTitle(missionList.get(1).getTitle());
                     missionItemSecond.setInvisableMiddle();
@@ -962,11 +962,11 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemSecond.setDrawable(R.drawable.duimian_task_icon06);
 
-                    chengzhangTable.addRow(_row2);
+                    chengzhangTable.addRow(secondRow);
 
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemThird = new ALTaskListItem(this);
-                    TableViewRow _row3 = new TableViewRow(missionItemThird);
+                    TableViewRow thirdRow = new TableViewRow(missionItemThird);
                     missionItemThird.setTitle("");
                     missionItemThird.setTitle(missionList.get(2).getTitle());
                     missionItemThird.setInvisableMiddle();
@@ -1001,11 +1001,11 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemThird.setDrawable(R.drawable.duimian_task_icon07);
 
-                    chengzhangTable.addRow(_row3);
+                    chengzhangTable.addRow(thirdRow);
 
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemFourth = new ALTaskListItem(this);
-                    TableViewRow _row4 = new TableViewRow(missionItemFourth);
+                    TableViewRow fourthRow = new TableViewRow(missionItemFourth);
                     missionItemFourth.setTitle("");
                     missionItemFourth.setTitle(missionList.get(3).getTitle());
                     missionItemFourth.setInvisableMiddle();
@@ -1040,10 +1040,10 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                     }
                     missionItemFourth.setDrawable(R.drawable.duimian_task_icon08);
 
-                    chengzhangTable.addRow(_row4);
+                    chengzhangTable.addRow(fourthRow);
                     chengzhangTable.addSeparator(R.layout.default_blank_list_segmentation);
                     missionItemFifth = new ALTaskListItem(this);
-                    TableViewRow _row5 = new TableViewRow(missionItemFifth);
+                    TableViewRow fifthRow = new TableViewRow(missionItemFifth);
                     missionItemFifth.setTitle("");
                     missionItemFifth.setTitle(missionList.get(4).getTitle());
                     missionItemFifth.setInvisableMiddle();
@@ -1077,7 +1077,7 @@ public class NewTaskActivity extends TitleBarActivity implements View.OnClickLis
                                 missionList.get(4).getComplete(), missionList.get(4).getAllSize()));
                     }
                     missionItemFifth.setDrawable(R.drawable.duimian_task_icon09);
-                    chengzhangTable.addRow(_row5);
+                    chengzhangTable.addRow(fifthRow);
                     break;
                 }
                 default:
