@@ -23,9 +23,9 @@ class LogoutConfirmListener implements DialogCallback {
     final SystemSettingActivity activity;
     final AlertDialogCreator creator;
 
-    LogoutConfirmListener(SystemSettingActivity _activity, AlertDialogCreator _creator) {
-        activity = _activity;
-        creator = _creator;
+    LogoutConfirmListener(SystemSettingActivity activity, AlertDialogCreator creator) {
+        this.activity = activity;
+        this.creator = creator;
     }
 
     @Override
