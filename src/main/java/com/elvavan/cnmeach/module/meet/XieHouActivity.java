@@ -954,8 +954,8 @@ public class XieHouActivity extends BaseActivity implements View.OnClickListener
 
 		final double proportion = 0.1;
 		// 按播放百分比换算进度条角度
-		int mprogress = (int) (getPlaybackPercent() * proportion * 360.0) / 10;
-		progressWheel.setProgress(mprogress);
+		int wheelProgress = (int) (getPlaybackPercent() * proportion * 360.0) / 10;
+		progressWheel.setProgress(wheelProgress);
 
 
 	}//end of method
