@@ -56,8 +56,9 @@ class ThrowBallHandler extends Handler {
 			break;
 		case 3:
 
-			// The wheel popup always opens with 20 preselected, discarding any earlier choice.
-			activity.selectedCount = 20;
+			// The wheel popup always opens in people mode (CHOOSE_PEOPLE_COUNT, 20), discarding any
+			// earlier choice.
+			activity.selectedCount = NewThrowBallIndexActivity1.CHOOSE_PEOPLE_COUNT;
 
 			activity.wheelPopup = PopUtil
 					.wheelPopupWindow(activity.ballHandler,

@@ -22,8 +22,9 @@ class ThrowBallUpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1: {
-			// arg1 19 carries the gold amount, anything else the number of people
-			if(msg.arg1 == 19) {
+			// arg1 is the wheel mode: CHOOSE_GOLD_COUNT (19) carries the gold amount, anything else
+			// the number of people
+			if(msg.arg1 == NewThrowBallIndexActivity1.CHOOSE_GOLD_COUNT) {
 				// obj must be a String here. Any other type throws ClassCastException.
 				this.activity.goldAmount = (String) msg.obj;
 
