@@ -174,7 +174,7 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
          break;
       case 4:
          // Action 4 opens the invite-user screen with type 2, the Weibo contacts list.
-         InviteUserActivity.initeUser(this, 2);
+         InviteUserActivity.initeUser(this, InviteUserActivity.INVITE_WEIBO_CONTACTS);
          break;
       case 5:
          this.selectedShareType = 12;

@@ -323,7 +323,7 @@ public class NewMissionDetailActivity extends TitleBarActivity implements BaseAc
                 shareOrInvite(null, true);
                 break;
             case R.id.weibo_invite_bt:
-                InviteUserActivity.initeUser(NewMissionDetailActivity.this, 2);
+                InviteUserActivity.initeUser(NewMissionDetailActivity.this, InviteUserActivity.INVITE_WEIBO_CONTACTS);
                 break;
             case R.id.liji_invite_btn:
                 // Asking for non-task share text before showing the popup gives the popup invite

@@ -402,7 +402,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
                 shareOrInvite(null, true);
                 break;
             case R.id.weibo_invite_bt:
-                InviteUserActivity.initeUser(((BaseActivity)getActivity()), 2);
+                InviteUserActivity.initeUser(((BaseActivity)getActivity()), InviteUserActivity.INVITE_WEIBO_CONTACTS);
                 break;
             case R.id.liji_invite_btn:
                 // Set to false before the broadcast, so the share-text reply is handled as invite
@@ -1007,7 +1007,7 @@ public class NewMissionDetailFragment extends ActivityToFragment implements View
                 @Override
                 public void onClick(View v) {
                     popup.dismiss();
-                    InviteUserActivity.initeUser(activity, 2);
+                    InviteUserActivity.initeUser(activity, InviteUserActivity.INVITE_WEIBO_CONTACTS);
                 }
             });
             shareSinaButton.setOnClickListener(new View.OnClickListener() {
