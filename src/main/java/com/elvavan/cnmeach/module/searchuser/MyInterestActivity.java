@@ -50,8 +50,9 @@ public class MyInterestActivity extends TitleBarActivity {
 	ImageButton squareButton;
 
 	/**
-	 * Read from the "interest" extra, with -1 when the extra is absent. The value 121920 marks one
-	 * particular caller. That caller gets result code 72 and no profile save.
+	 * Read from the "interest" extra, with -1 when the extra is absent. The value
+	 * SearchUserActivity.FOME_CHATHALL_VIEW (121920) marks one particular caller. That caller gets
+	 * result code 72 and no profile save.
 	 */
 	int interestType;
 
@@ -114,7 +115,7 @@ public class MyInterestActivity extends TitleBarActivity {
 		intent.putExtra("list", selectedInterests);
 
 		// the result code depends on which caller opened this screen
-		if (interestType == 121920) {
+		if (interestType == SearchUserActivity.FOME_CHATHALL_VIEW) {
 			setResult(72, intent);
 		} else {
 			setResult(75, intent);
@@ -160,8 +161,8 @@ public class MyInterestActivity extends TitleBarActivity {
 		interestListView.setAdapter(interestAdapter);
 		dismissLoadingProgress();
 		// The complete button and the right-hand background only appear for callers other than
-		// 121920.
-		if (interestType != 121920) {
+		// FOME_CHATHALL_VIEW (121920).
+		if (interestType != SearchUserActivity.FOME_CHATHALL_VIEW) {
 			completeButton.setVisibility(View.VISIBLE);
 			squareButton
 					.setBackgroundResource(R.drawable.toolbar_button_right_selector);

@@ -33,14 +33,15 @@ class MyInterestItemClickListener implements AdapterView.OnItemClickListener {
 			activity.selectMode--;
 		}
 
-		// The complete button and the square button style change only for interestType 121920.
+		// The complete button and the square button style change only for interestType
+		// FOME_CHATHALL_VIEW (121920).
 		if (activity.selectMode > 0) {
-			if (activity.interestType == 121920) {
+			if (activity.interestType == SearchUserActivity.FOME_CHATHALL_VIEW) {
 				activity.completeButton.setVisibility(View.VISIBLE);
 				activity.squareButton
 						.setBackgroundResource(R.drawable.toolbar_button_right_selector);
 			}
-		} else if (activity.interestType == 121920) {
+		} else if (activity.interestType == SearchUserActivity.FOME_CHATHALL_VIEW) {
 			activity.completeButton.setVisibility(View.GONE);
 			activity.squareButton
 					.setBackgroundResource(R.drawable.right_top_button_selector);

@@ -30,7 +30,7 @@ class MyInterestListReceiver extends BroadcastReceiver {
 					.getSerializableExtra("list");
 
 			// choosing interests anew: start with nothing checked
-			if (activity.interestType == 121920 && userLists != null) {
+			if (activity.interestType == SearchUserActivity.FOME_CHATHALL_VIEW && userLists != null) {
 				for (Interest interest : userLists) {
 					if (interest.isChecked()) {
 						interest.setChecked(false);

@@ -6,8 +6,8 @@ import android.view.View;
 import com.elvavan.cnmeach.R;
 
 /**
- * Back closes the screen; "choose again" opens interest selection in the 121920 mode with request
- * code 1258.
+ * Back closes the screen; "choose again" opens interest selection in the FOME_CHATHALL_VIEW (121920)
+ * mode with request code START_MYINTEREST_CODE (1258).
  */
 class SearchResultClickListener implements View.OnClickListener {
 
@@ -27,8 +27,8 @@ class SearchResultClickListener implements View.OnClickListener {
 		case R.id.choose_again:
 			Intent intent = new Intent(activity,
 					MyInterestActivity.class);
-			intent.putExtra("interest", 121920);
-			activity.startActivityForResult(intent, 1258);
+			intent.putExtra("interest", SearchUserActivity.FOME_CHATHALL_VIEW);
+			activity.startActivityForResult(intent, SearchResultActivity.START_MYINTEREST_CODE);
 			break;
 		}
 	}

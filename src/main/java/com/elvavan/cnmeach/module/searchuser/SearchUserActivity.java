@@ -217,8 +217,7 @@ public class SearchUserActivity extends TitleBarActivity {
 				showOptionConfirmDialog(R.string.no_hobby);
 			} else {
 				intent.setClass(this, MyInterestActivity.class);
-				// Same value as FOME_CHATHALL_VIEW.
-				intent.putExtra("interest",121920);
+				intent.putExtra("interest", FOME_CHATHALL_VIEW);
 				startActivityForResult(intent, START_MYINTEREST_CODE);
 			}
 			break;
