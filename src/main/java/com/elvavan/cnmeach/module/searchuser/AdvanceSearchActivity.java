@@ -152,15 +152,15 @@ public class AdvanceSearchActivity extends TitleBarActivity {
 		Intent intent = new Intent(this, SetAdvanceSearchConActivity.class);
 		switch (type) {
 		case R.id.select_sex:
-			intent.putExtra("type", 1);
+			intent.putExtra("type", SetAdvanceSearchConActivity.TYPE_SET_SEX);
 			UmengUtils.onEvent(this, "SELECT_GENDER", null, null);
 			break;
 		case R.id.select_age:
-			intent.putExtra("type", 0);
+			intent.putExtra("type", SetAdvanceSearchConActivity.TYPE_SET_AGE);
 			UmengUtils.onEvent(this, "SELECT_AGE", null, null);
 			break;
 		case R.id.select_distance:
-			intent.putExtra("type", 2);
+			intent.putExtra("type", SetAdvanceSearchConActivity.TYPE_SET_DISTANCE);
 			UmengUtils.onEvent(this, "SELECT_DISTANCE", null, null);
 			break;
 		default:

@@ -182,7 +182,7 @@ public class SearchUserActivity extends TitleBarActivity {
 			} else {
 				intent.setClass(this, SearchResultActivity.class);
 				intent.putExtra("title", getString(R.string.string_old_lad));
-				intent.putExtra("type", 1);
+				intent.putExtra("type", SearchResultActivity.OLD_LAD);
 				startMyActivity(intent);
 			}
 			break;
@@ -197,7 +197,7 @@ public class SearchUserActivity extends TitleBarActivity {
 				intent.setClass(this, SearchResultActivity.class);
 				intent.putExtra("title",
 						getString(R.string.string_same_occupation));
-				intent.putExtra("type", 2);
+				intent.putExtra("type", SearchResultActivity.SAME_OCCUPATION);
 				startMyActivity(intent);
 			}
 			break;
@@ -207,7 +207,7 @@ public class SearchUserActivity extends TitleBarActivity {
 			intent.setClass(this, SearchResultActivity.class);
 			intent.putExtra("title",
 					getString(R.string.string_constellation));
-			intent.putExtra("type", 3);
+			intent.putExtra("type", SearchResultActivity.CONSTELLATION);
 			startMyActivity(intent);
 			break;
 		case R.id.btn_search_by_hobby:
