@@ -148,9 +148,9 @@ public class AdvanceSearchActivity extends TitleBarActivity {
 	 * Opens the settings screen for one condition. The "type" extra picks the page: 0 is age, 1 is
 	 * sex and 2 is distance. Any other view id sends no type at all.
 	 */
-	private void openConditionSetting(int type) {
+	private void openConditionSetting(int viewId) {
 		Intent intent = new Intent(this, SetAdvanceSearchConActivity.class);
-		switch (type) {
+		switch (viewId) {
 		case R.id.select_sex:
 			intent.putExtra("type", SetAdvanceSearchConActivity.TYPE_SET_SEX);
 			UmengUtils.onEvent(this, "SELECT_GENDER", null, null);
@@ -176,8 +176,8 @@ public class AdvanceSearchActivity extends TitleBarActivity {
 	 * Flips one boolean flag and swaps its switch image to match. The image and the flag only stay
 	 * in step as long as every change goes through this method.
 	 */
-	private void toggleSwitch(int type) {
-		switch (type) {
+	private void toggleSwitch(int viewId) {
+		switch (viewId) {
 		case R.id.select_auth:
 			UmengUtils.onEvent(this, "SELECT_AUTH", null, null);
 			if (searchCondition.isvAuth()) {
