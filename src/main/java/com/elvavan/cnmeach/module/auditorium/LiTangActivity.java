@@ -614,9 +614,9 @@ public class LiTangActivity extends TitleBarActivity implements PopupHelper.Popu
     /**
      * Only the love tab has behaviour; any other id just records currentTab.
      */
-    private void selectTab(int typeId) {
-        currentTab = typeId;
-        switch (typeId) {
+    private void selectTab(int tabId) {
+        currentTab = tabId;
+        switch (tabId) {
         case R.id.chooice_love_title:
             showById(R.id.content_love_layout);
 
