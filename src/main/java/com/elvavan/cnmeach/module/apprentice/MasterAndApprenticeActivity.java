@@ -385,14 +385,14 @@ public class MasterAndApprenticeActivity extends TitleBarActivity {
 	final void openMyMaster() {
 		if (App.myMasterAndApprenticeStatus != null) {
 			// Status 0 and status 3 both mean there is no master to open, and each gets its own
-			// reminder. Every other status opens the details screen with view_type 1.
+			// reminder. Every other status opens the details screen with view_type VIEW_TYPE_MASTER.
 			if (App.myMasterAndApprenticeStatus.getMyApprenticeStatus().getStatus() == 0) {
 				showReminderDialog(1, getString(R.string.string_my_status_no_master_tip));
 			} else if (App.myMasterAndApprenticeStatus.getMyApprenticeStatus().getStatus() == 3) {
 				showReminderDialog(2, getString(R.string.string_my_status_no_master_self_education_tip));
 			} else {
 				Intent intent = new Intent(MasterAndApprenticeActivity.this, MasterAndApprenticeDetailsActivity.class);
-				intent.putExtra("view_type", 1);
+				intent.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_MASTER);
 				startMyActivity(intent);
 			}
 		}

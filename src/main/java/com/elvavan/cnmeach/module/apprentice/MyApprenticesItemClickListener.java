@@ -33,7 +33,7 @@ class MyApprenticesItemClickListener implements android.widget.AdapterView.OnIte
                 Intent goDetail = new Intent(activity, MasterAndApprenticeDetailsActivity.class);
                 // view_type 2 together with the apprentice object marks the entry for the details
                 // screen.
-                goDetail.putExtra("view_type", 2);
+                goDetail.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_APPRENTICE);
                 goDetail.putExtra("apprentice", (Serializable) activity.ungraduateApprentices.get(position));
                 activity.startMyActivity(goDetail);
             } else {

@@ -29,7 +29,7 @@ class MyApprenticesSecondaryItemClickListener implements android.widget.AdapterV
             // showDetails opens the details screen with view_type 2 instead of a profile.
             if (activity.viewMyApprentice) {
                 Intent goDetail = new Intent(activity, MasterAndApprenticeDetailsActivity.class);
-                goDetail.putExtra("view_type", 2);
+                goDetail.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_APPRENTICE);
                 goDetail.putExtra("apprentice", (Serializable) activity.graduateApprentices.get(position));
                 activity.startMyActivity(goDetail);
             } else {
