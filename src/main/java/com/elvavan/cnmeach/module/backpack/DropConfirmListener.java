@@ -6,16 +6,16 @@ import com.elvavan.cnmeach.common.dialog.listener.DialogCallback;
  * Confirm button of the drop dialog built by MyPackageHandler.
  */
 class DropConfirmListener implements DialogCallback {
-	final MyPackageHandler holder;
+	final MyPackageHandler handler;
 
-	DropConfirmListener(MyPackageHandler myPackagehandler) {
-		holder = myPackagehandler;
+	DropConfirmListener(MyPackageHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void onConfirm() {
 		// Deletes whatever is selected at the moment of the click, not what was selected when the
 		// dialog opened.
-		holder.activity.sendDeleteRequest(holder.activity.selectedGoods);
+		handler.activity.sendDeleteRequest(handler.activity.selectedGoods);
 	}
 }
