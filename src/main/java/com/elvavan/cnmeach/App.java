@@ -94,7 +94,7 @@ public class App extends Application {
 	public static LocationClient mLocationClient;
 	public static SmileyUtil smileyUtil;
 	public static SettingUtils settingUtils;
-	public static NetState ssmgr;
+	public static NetState netState;
 	public static Installation mInstallation;
 	public static VersionConfig mVersionConfig;
 	public static VersionConfig mConfigure;
@@ -334,7 +334,7 @@ public class App extends Application {
 
 		smileyUtil = new SmileyUtil();
 		settingUtils = new SettingUtils();
-		ssmgr = new NetState();
+		netState = new NetState();
 		mInstallation = new Installation();
 		bitmapCache = new BitmapLruCache(this);
 		mLocationClient = new LocationClient(this);

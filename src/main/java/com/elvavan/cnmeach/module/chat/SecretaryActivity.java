@@ -204,7 +204,7 @@ public class SecretaryActivity extends TitleBarActivity {
 				// are hidden.
 				handler.sendMessageDelayed(handler.obtainMessage(0, CHANGE_UI_HIDE_LAYOUT, 0), 300);
 			} else if (v == sendButton) {
-				if (App.ssmgr.isAvailable()) {
+				if (App.netState.isAvailable()) {
 					String text = chatEdit.getText().toString();
 					if (text != null && text.length() > 0) {
 						// A single newline is not sent, but the field is still cleared.
