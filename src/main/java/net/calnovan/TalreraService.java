@@ -3802,8 +3802,8 @@ public class TalreraService extends Service implements NetworkEventListener, Gif
 
 	@Override
 	public void onJxaGetLoginReward(int code, AwardInfo info) {
-		App.info = info;
-		// The day's award is offered by the screen in front (the home page's popup reads App.info);
+		App.awardInfo = info;
+		// The day's award is offered by the screen in front (the home page's popup reads App.awardInfo);
 		// NOTIFY_UI_GET_LOGIN_AWARD tells of an award taken, with its GetMissionAwardResult.
 		uiHandler.post(new Runnable() {
 			@Override

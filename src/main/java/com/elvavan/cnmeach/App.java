@@ -131,7 +131,7 @@ public class App extends Application {
 	public static User myVcard;
 	public static ServerInfo serverInfo;
 	public static SystemSettings sysSettings;
-	public static AwardInfo info;
+	public static AwardInfo awardInfo;
 	public static MyMasterAndApprenticeStatus myMasterAndApprenticeStatus;
 	public static Ball ball;
 	public static DateRecords kickUser;

@@ -357,7 +357,7 @@ public class MainActivity extends
 		if (chatFragment != null) {
 			chatFragment.onUpdateRequest();
 		}
-		if (App.info != null) {
+		if (App.awardInfo != null) {
 			// Any pending message 4 is removed before being requeued, so repeated onStart or
 			// showLoginAward calls within 2 s lead to a single delayed login-award message.
 			messageHandler.removeMessages(4);
@@ -1193,17 +1193,17 @@ public class MainActivity extends
 	@Override
 	public void showLoginAward() {
 		super.showLoginAward();
-		if (App.info != null) {
+		if (App.awardInfo != null) {
 			messageHandler.removeMessages(4);
 			messageHandler.sendEmptyMessageDelayed(4, 2000L);
 		}
 	}
 
 	final void fillLoginAward() {
-		if (App.info != null) {
+		if (App.awardInfo != null) {
 			String vipString = getString(R.string.string_login_award_vip_percent);
 			String vipFormatString = String.format(vipString,
-					App.info.getVipPercent());
+					App.awardInfo.getVipPercent());
 			vipPercentString = vipFormatString;
 			awardNoticeText.setText(Html.fromHtml("<font color=\"#fff600\">"
 					+ vipFormatString + "</font>"
@@ -1214,28 +1214,28 @@ public class MainActivity extends
 			// the window ends at the next multiple of 3 (6, 9, ... 21). For example, keepDays 5
 			// falls in the 6 window and shows days 4, 5 and 6. From 22 days on, all three boxes
 			// show the flat day-21 value.
-			if (App.info.getKeepDays() < 4) {
-				setTextView(silverValue1, "x" + App.info.getBaseSeliver());
+			if (App.awardInfo.getKeepDays() < 4) {
+				setTextView(silverValue1, "x" + App.awardInfo.getBaseSeliver());
 				setTextView(
 						silverValue2,
 						"x"
-								+ (App.info.getBaseSeliver() + App.info
+								+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 										.getGradeSeliver() * 1));
 				setTextView(
 						silverValue3,
 						"x"
-								+ (App.info.getBaseSeliver() + App.info
+								+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 										.getGradeSeliver() * 2));
-				setTextView(glamourValue1, "x" + App.info.getBaseGlamour());
+				setTextView(glamourValue1, "x" + App.awardInfo.getBaseGlamour());
 				setTextView(
 						glamourValue2,
 						"x"
-								+ (App.info.getBaseGlamour() + App.info
+								+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 										.getGradeGlamour() * 1));
 				setTextView(
 						glamourValue3,
 						"x"
-								+ (App.info.getBaseGlamour() + App.info
+								+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 										.getGradeGlamour() * 2));
 				setTextView(dayLabel1,
 						String.format(getString(R.string.string_no_days), 1));
@@ -1243,85 +1243,85 @@ public class MainActivity extends
 						String.format(getString(R.string.string_no_days), 2));
 				setTextView(dayLabel3,
 						String.format(getString(R.string.string_no_days), 3));
-				updateRewardStates(App.info.getKeepDays(), 3);
+				updateRewardStates(App.awardInfo.getKeepDays(), 3);
 
-			} else if (App.info.getKeepDays() < 7) {
+			} else if (App.awardInfo.getKeepDays() < 7) {
 				fillAwardDays(6);
-				updateRewardStates(App.info.getKeepDays(), 6);
-			} else if (App.info.getKeepDays() < 10) {
+				updateRewardStates(App.awardInfo.getKeepDays(), 6);
+			} else if (App.awardInfo.getKeepDays() < 10) {
 				fillAwardDays(9);
-				updateRewardStates(App.info.getKeepDays(), 9);
-			} else if (App.info.getKeepDays() < 13) {
+				updateRewardStates(App.awardInfo.getKeepDays(), 9);
+			} else if (App.awardInfo.getKeepDays() < 13) {
 				fillAwardDays(12);
-				updateRewardStates(App.info.getKeepDays(), 12);
-			} else if (App.info.getKeepDays() < 16) {
+				updateRewardStates(App.awardInfo.getKeepDays(), 12);
+			} else if (App.awardInfo.getKeepDays() < 16) {
 				fillAwardDays(15);
-				updateRewardStates(App.info.getKeepDays(), 15);
-			} else if (App.info.getKeepDays() < 19) {
+				updateRewardStates(App.awardInfo.getKeepDays(), 15);
+			} else if (App.awardInfo.getKeepDays() < 19) {
 				fillAwardDays(18);
-				updateRewardStates(App.info.getKeepDays(), 18);
-			} else if (App.info.getKeepDays() < 22) {
+				updateRewardStates(App.awardInfo.getKeepDays(), 18);
+			} else if (App.awardInfo.getKeepDays() < 22) {
 				fillAwardDays(21);
-				updateRewardStates(App.info.getKeepDays(), 21);
-			} else if (App.info.getKeepDays() >= 22) {
+				updateRewardStates(App.awardInfo.getKeepDays(), 21);
+			} else if (App.awardInfo.getKeepDays() >= 22) {
 				// From day 22 the value is base + grade*21 for all three boxes, replaced by the
 				// limit when it exceeds it. For example, base 10, grade 5 and limit 100 give 115 >
 				// 100, so the limit is shown. That branch goes through setTextResView rather than
 				// an "x" prefix.
-				if (App.info.getBaseSeliver() + App.info.getGradeSeliver() * 21 <= App.info
+				if (App.awardInfo.getBaseSeliver() + App.awardInfo.getGradeSeliver() * 21 <= App.awardInfo
 						.getLimitSeliver()) {
 					setTextView(
 							silverValue1,
 							"x"
-									+ (App.info.getBaseSeliver() + App.info
+									+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 											.getGradeSeliver() * 21));
 					setTextView(
 							silverValue2,
 							"x"
-									+ (App.info.getBaseSeliver() + App.info
+									+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 											.getGradeSeliver() * 21));
 					setTextView(
 							silverValue3,
 							"x"
-									+ (App.info.getBaseSeliver() + App.info
+									+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 											.getGradeSeliver() * 21));
 					setTextView(
 							glamourValue1,
 							"x"
-									+ (App.info.getBaseGlamour() + App.info
+									+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 											.getGradeGlamour() * 21));
 					setTextView(
 							glamourValue2,
 							"x"
-									+ (App.info.getBaseGlamour() + App.info
+									+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 											.getGradeGlamour() * 21));
 					setTextView(
 							glamourValue3,
 							"x"
-									+ (App.info.getBaseGlamour() + App.info
+									+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 											.getGradeGlamour() * 21));
 
 				} else {
-					setTextView(silverValue1, "x" + App.info.getLimitSeliver());
-					setTextView(silverValue2, "x" + App.info.getLimitSeliver());
-					setTextView(silverValue3, "x" + App.info.getLimitSeliver());
-					setTextView(glamourValue1, "x" + App.info.getLimitGlamour());
-					setTextView(glamourValue2, "x" + App.info.getLimitGlamour());
-					setTextView(glamourValue3, "x" + App.info.getLimitGlamour());
+					setTextView(silverValue1, "x" + App.awardInfo.getLimitSeliver());
+					setTextView(silverValue2, "x" + App.awardInfo.getLimitSeliver());
+					setTextView(silverValue3, "x" + App.awardInfo.getLimitSeliver());
+					setTextView(glamourValue1, "x" + App.awardInfo.getLimitGlamour());
+					setTextView(glamourValue2, "x" + App.awardInfo.getLimitGlamour());
+					setTextView(glamourValue3, "x" + App.awardInfo.getLimitGlamour());
 
 				}
 				setTextView(
 						dayLabel1,
 						String.format(getString(R.string.string_no_days),
-								App.info.getKeepDays()));
+								App.awardInfo.getKeepDays()));
 				setTextView(
 						dayLabel2,
 						String.format(getString(R.string.string_no_days),
-								App.info.getKeepDays() + 1));
+								App.awardInfo.getKeepDays() + 1));
 				setTextView(
 						dayLabel3,
 						String.format(getString(R.string.string_no_days),
-								App.info.getKeepDays() + 2));
+								App.awardInfo.getKeepDays() + 2));
 				dayPoint1
 						.setImageResource(R.drawable.daily_prizes_timeline_icon_receive);
 				dayPoint2
@@ -1344,13 +1344,13 @@ public class MainActivity extends
 			}
 
 			showView(openVipView);
-			isVip = App.info.isVip();
+			isVip = App.awardInfo.isVip();
 
-			if (App.info.isVip()) {
-				extraMeiliText.setText("x" + App.info.meiLiPercent
-						* App.info.getTodayGlamour() / 100);
-				extraSilverText.setText("x" + App.info.getVipPercent()
-						* App.info.getTodaySeliver() / 100);
+			if (App.awardInfo.isVip()) {
+				extraMeiliText.setText("x" + App.awardInfo.meiLiPercent
+						* App.awardInfo.getTodayGlamour() / 100);
+				extraSilverText.setText("x" + App.awardInfo.getVipPercent()
+						* App.awardInfo.getTodaySeliver() / 100);
 				showView(vipLayout);
 				goneView(noVipLayout);
 				goneView(openVipView);
@@ -1362,9 +1362,9 @@ public class MainActivity extends
 
 			}
 
-			// App.info is consumed here. Later calls do nothing until App.info is set again, so
+			// App.awardInfo is consumed here. Later calls do nothing until App.awardInfo is set again, so
 			// the award popup is filled only once per received info.
-			App.info = null;
+			App.awardInfo = null;
 			if (App.showMoneyWall) {
 				moneyWallHandler.sendEmptyMessageDelayed(0, 2000L);
 			}
@@ -1377,70 +1377,70 @@ public class MainActivity extends
 	 * example, days 9 with base 10 and grade 5 gives 40, 45 and 50 for days 7, 8 and 9.
 	 */
 	private void fillAwardDays(int days) {
-		if (App.info.getBaseSeliver() + App.info.getGradeSeliver()
-				* (days - 3) <= App.info.getLimitSeliver()) {
+		if (App.awardInfo.getBaseSeliver() + App.awardInfo.getGradeSeliver()
+				* (days - 3) <= App.awardInfo.getLimitSeliver()) {
 			setTextView(
 					silverValue1,
 					"x"
-							+ (App.info.getBaseSeliver() + App.info
+							+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 									.getGradeSeliver() * (days - 3)));
 		} else {
-			setTextView(silverValue1, "x" + App.info.getLimitSeliver());
+			setTextView(silverValue1, "x" + App.awardInfo.getLimitSeliver());
 		}
 
-		if (App.info.getBaseSeliver() + App.info.getGradeSeliver()
-				* (days - 2) <= App.info.getLimitSeliver()) {
+		if (App.awardInfo.getBaseSeliver() + App.awardInfo.getGradeSeliver()
+				* (days - 2) <= App.awardInfo.getLimitSeliver()) {
 			setTextView(
 					silverValue2,
 					"x"
-							+ (App.info.getBaseSeliver() + App.info
+							+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 									.getGradeSeliver() * (days - 2)));
 		} else {
-			setTextView(silverValue2, "x" + App.info.getLimitSeliver());
+			setTextView(silverValue2, "x" + App.awardInfo.getLimitSeliver());
 		}
 
-		if (App.info.getBaseSeliver() + App.info.getGradeSeliver()
-				* (days - 1) <= App.info.getLimitSeliver()) {
+		if (App.awardInfo.getBaseSeliver() + App.awardInfo.getGradeSeliver()
+				* (days - 1) <= App.awardInfo.getLimitSeliver()) {
 			setTextView(
 					silverValue3,
 					"x"
-							+ (App.info.getBaseSeliver() + App.info
+							+ (App.awardInfo.getBaseSeliver() + App.awardInfo
 									.getGradeSeliver() * (days - 1)));
 		} else {
-			setTextView(silverValue3, "x" + App.info.getLimitSeliver());
+			setTextView(silverValue3, "x" + App.awardInfo.getLimitSeliver());
 		}
 
-		if (App.info.getBaseGlamour() + App.info.getGradeGlamour()
-				* (days - 3) <= App.info.getLimitGlamour()) {
+		if (App.awardInfo.getBaseGlamour() + App.awardInfo.getGradeGlamour()
+				* (days - 3) <= App.awardInfo.getLimitGlamour()) {
 			setTextView(
 					glamourValue1,
 					"x"
-							+ (App.info.getBaseGlamour() + App.info
+							+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 									.getGradeGlamour() * (days - 3)));
 		} else {
-			setTextView(glamourValue1, "x" + App.info.getLimitGlamour());
+			setTextView(glamourValue1, "x" + App.awardInfo.getLimitGlamour());
 		}
 
-		if (App.info.getBaseGlamour() + App.info.getGradeGlamour()
-				* (days - 2) <= App.info.getLimitGlamour()) {
+		if (App.awardInfo.getBaseGlamour() + App.awardInfo.getGradeGlamour()
+				* (days - 2) <= App.awardInfo.getLimitGlamour()) {
 			setTextView(
 					glamourValue2,
 					"x"
-							+ (App.info.getBaseGlamour() + App.info
+							+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 									.getGradeGlamour() * (days - 2)));
 		} else {
-			setTextView(glamourValue2, "x" + App.info.getLimitGlamour());
+			setTextView(glamourValue2, "x" + App.awardInfo.getLimitGlamour());
 		}
 
-		if (App.info.getBaseGlamour() + App.info.getGradeGlamour()
-				* (days - 1) <= App.info.getLimitGlamour()) {
+		if (App.awardInfo.getBaseGlamour() + App.awardInfo.getGradeGlamour()
+				* (days - 1) <= App.awardInfo.getLimitGlamour()) {
 			setTextView(
 					glamourValue3,
 					"x"
-							+ (App.info.getBaseGlamour() + App.info
+							+ (App.awardInfo.getBaseGlamour() + App.awardInfo
 									.getGradeGlamour() * (days - 1)));
 		} else {
-			setTextView(glamourValue3, "x" + App.info.getLimitGlamour());
+			setTextView(glamourValue3, "x" + App.awardInfo.getLimitGlamour());
 		}
 
 		setTextView(dayLabel1,

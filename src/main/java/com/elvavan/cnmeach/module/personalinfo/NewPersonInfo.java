@@ -2697,7 +2697,7 @@ public class NewPersonInfo extends TitleBarActivity implements HomeScorllView.Sc
       super.onLetfOpened();
       // Posts message 4 after 20 ms, removing any queued copy first, so quick repeat opens post it
       // only once.
-      if (!App.settings.getBoolean(this.getResources().getString(R.string.sp_key_main_left), true) && App.info != null && !App.isNewVersionAlert) {
+      if (!App.settings.getBoolean(this.getResources().getString(R.string.sp_key_main_left), true) && App.awardInfo != null && !App.isNewVersionAlert) {
          this.messageHandler.removeMessages(4);
          this.messageHandler.sendEmptyMessageDelayed(4, 20L);
       }
