@@ -625,9 +625,9 @@ public class App extends Application {
 		if (fileId == null) {
 			return null;
 		}
-		int q = fileId.indexOf("fileid=");
-		if (q >= 0) {
-			return fileId.substring(q + "fileid=".length());
+		int keyIndex = fileId.indexOf("fileid=");
+		if (keyIndex >= 0) {
+			return fileId.substring(keyIndex + "fileid=".length());
 		}
 		if (fileId.contains("://")) {
 			return fileId.substring(fileId.lastIndexOf('/') + 1);
