@@ -215,11 +215,11 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -100);
         animation.setDuration(1000);
         animation.setStartOffset(500);
-        AnimationSet tempAnimationSet = new AnimationSet(true);
-        tempAnimationSet.addAnimation(animation);
-        tempAnimationSet.setFillAfter(false);
-        tempAnimationSet.setAnimationListener(new TreasureAnimationListener(this));
-        treasureReelView.startAnimation(tempAnimationSet);
+        AnimationSet reelAnimation = new AnimationSet(true);
+        reelAnimation.addAnimation(animation);
+        reelAnimation.setFillAfter(false);
+        reelAnimation.setAnimationListener(new TreasureAnimationListener(this));
+        treasureReelView.startAnimation(reelAnimation);
     }
 
     final void goToMissionDetail() {
