@@ -15,7 +15,7 @@ import net.dalrira.MasterAndApprenticeInformation;
 
 /**
  * Item click on the ungraduated list; the target depends on whose list is shown and on
- * showDetails.
+ * viewMyApprentice.
  */
 class MyApprenticesItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final MyApprenticesActivity activity;
@@ -26,7 +26,7 @@ class MyApprenticesItemClickListener implements android.widget.AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // A null viewedUser means the current user's own list is shown, which may open the details
+        // A null targetJid means the current user's own list is shown, which may open the details
         // screen.
         if (activity.targetJid == null) {
             if (activity.viewMyApprentice) {

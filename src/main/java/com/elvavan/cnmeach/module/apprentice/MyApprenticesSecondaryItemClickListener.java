@@ -26,7 +26,7 @@ class MyApprenticesSecondaryItemClickListener implements android.widget.AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.targetJid == null) {
-            // showDetails opens the details screen with view_type 2 instead of a profile.
+            // viewMyApprentice opens the details screen with view_type 2 instead of a profile.
             if (activity.viewMyApprentice) {
                 Intent goDetail = new Intent(activity, MasterAndApprenticeDetailsActivity.class);
                 goDetail.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_APPRENTICE);

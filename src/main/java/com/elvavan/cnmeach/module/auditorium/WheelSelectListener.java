@@ -18,7 +18,7 @@ class WheelSelectListener implements WheelChangeListener {
 	@Override
 	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
 	
-		// newValue indexes worldMoneyOptions directly, so the wheel must be built from the same
+		// newValue indexes tellWorldMoneys directly, so the wheel must be built from the same
 		// array or this throws out of bounds.
 		activity.tellWorldMoneyText.setText(activity.tellWorldMoneys[newValue]);
 	}

@@ -33,7 +33,7 @@ class CarRankDataLoader implements ImageLoadCallback {
     public Object onPostExecute(Object loadedData) {
         List<Car> loadedList = (List<Car>) loadedData;
         if (loadedList != null) {
-            // Loaded cars are appended, not replaced, so callers must clear rankCars before a full
+            // Loaded cars are appended, not replaced, so callers must clear carList before a full
             // reload.
             activity.carList.addAll(loadedList);
             if (activity.rankAdapter != null) {

@@ -15,7 +15,7 @@ class CarRankTimerRunnable implements Runnable {
     @Override
     public void run() {
         updateDisplay();
-        // Ticks every 3 seconds until maxTimedSeconds. The display is updated once more on the
+        // Ticks every 3 seconds until runLimitSeconds. The display is updated once more on the
         // final tick, before the callback is removed.
         if (activity.elapsedSeconds < activity.runLimitSeconds) {
             activity.handler.postDelayed(this, 3000);

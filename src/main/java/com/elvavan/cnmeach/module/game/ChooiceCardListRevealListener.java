@@ -38,7 +38,7 @@ class ChooiceCardListRevealListener implements Animation.AnimationListener {
         int i = 0;
         for (int j = 0; j < layouts.size(); j++) {
             ((RelativeLayout) layouts.get(j)).setVisibility(View.VISIBLE);
-            // Relies on cardInfoItems holding at least as many entries as layouts; fewer would
+            // Relies on infoItems holding at least as many entries as layouts; fewer would
             // throw.
             String rewardText = String.format(activity.getResources().getString(R.string.string_reward_yinbi), new Object[]
                     {

@@ -59,8 +59,8 @@ class RecordTouchListener implements View.OnTouchListener {
     } else if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
       if (event.getAction() == MotionEvent.ACTION_MOVE) {
         Float y = Float.valueOf(event.getY());
-        // A negative y means the finger has moved above the top of the button. That clears
-        // sendPending and swaps to the second layout. Moving back down restores sending.
+        // A negative y means the finger has moved above the top of the button. That sets
+        // isCanceled and swaps to the second layout. Moving back down restores sending.
         if (y.floatValue() < 0.0f) {
           this.activity.isCanceled = true;
           this.activity.recordLayout1.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ class SongPlayAltClickListener implements View.OnClickListener {
             activity.currentPlayingSong = song;
             if (activity.historyAudioActive) {
                 activity.playCurrentAudio(song.getSongUrl());
-                // The callback is set after prepareCurrentAudio, because preparing replaces
+                // The callback is set after playCurrentAudio, because it replaces
                 // currentAudioPlayer. The activity itself acts as the callback.
                 activity.currentAudioPlayer.setCallback(activity);
                 activity.currentAudioPlayer.play();

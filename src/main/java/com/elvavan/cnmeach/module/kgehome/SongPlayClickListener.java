@@ -92,7 +92,7 @@ class SongPlayClickListener implements View.OnClickListener {
             activity.historyPlayingSong = song;
             if (activity.historyAudioPrepared) {
                 activity.playHistoryAudio(song.getSongUrl());
-                // The callback is set after prepareHistoryAudio, because preparing replaces
+                // The callback is set after playHistoryAudio, because it replaces
                 // historyAudioPlayer.
                 activity.historyAudioPlayer.setCallback(activity.historyAudioListener);
                 activity.historyAudioPlayer.play();

@@ -70,8 +70,8 @@ public class MyRelationActivity extends TitleBarActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setupView is called with null because the base class inflates the content itself through
-        // setContentLayout.
+        // setupView is called with null because it ignores its view and adds the content itself
+        // through addContentLayout.
         setupView(null);
         enableSlidFinish(true);
     }

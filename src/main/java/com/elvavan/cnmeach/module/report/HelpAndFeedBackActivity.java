@@ -22,7 +22,7 @@ import com.elvavan.cnmeach.module.startup.GuideActivity;
 import net.dalrira.WebPageConfig;
 
 /**
- * Help menu with five rows; onRowClick relies on the order they are added in.
+ * Help menu with five rows; onItemClick relies on the order they are added in.
  */
 public class HelpAndFeedBackActivity extends TitleBarActivity implements
 		ALTableView.RowClickListener {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Appends search results and fills the tip text for searchType 3 (zodiac) and 4 (hobby).
+ * Appends search results and fills the tip text for type 3 (zodiac) and 4 (hobby).
  */
 class SearchResultReceiver extends BroadcastReceiver {
 
