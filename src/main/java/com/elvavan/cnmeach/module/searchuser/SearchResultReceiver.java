@@ -60,7 +60,7 @@ class SearchResultReceiver extends BroadcastReceiver {
 
 				activity.noFindLayout.setVisibility(View.GONE);
 
-				if (activity.type == 3) {
+				if (activity.type == SearchResultActivity.CONSTELLATION) {
 					// Only Chinese locales add the opposite sex to the zodiac tip, based on the
 					// user's own sex.
 					if (Locale.getDefault().getLanguage().contains("zh")) {
@@ -87,7 +87,7 @@ class SearchResultReceiver extends BroadcastReceiver {
 					activity.tipView.setVisibility(View.VISIBLE);
 				}
 
-				if (activity.type == 4) {
+				if (activity.type == SearchResultActivity.INTERESTS) {
 					activity.tipView.setText(activity
 							.getString(R.string.hobby_which_you_choose)
 							+ ":" + activity.hobby);
