@@ -112,7 +112,7 @@ public class AboutActivity extends TitleBarActivity {
 
     @Override
     protected void onResume() {
-        // setupView runs before super.onResume, and the alert visibility is refreshed afterwards,
+        // setBackView runs before super.onResume, and the alert visibility is refreshed afterwards,
         // so a flag changed while paused shows on return.
         setBackView(findViewById(R.id.view_back));
         super.onResume();

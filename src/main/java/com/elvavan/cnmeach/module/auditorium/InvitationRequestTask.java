@@ -21,7 +21,7 @@ class InvitationRequestTask extends AsyncTask<String, String, String> {
     	// Only a broadcast is sent from the background thread, and nothing is returned, so there
     	// is no post-execute work.
     	Intent intent = new Intent(Events.ACTION_REQUEST_GET_INVICATION);
-    	// Reads weddingInfo when the task runs, so it must be set before execute.
+    	// Reads selectedInfo when the task runs, so it must be set before execute.
     	intent.putExtra("marryId", activity.selectedInfo.marryId);
     	activity.sendBroadcast(intent);
 		return null;

@@ -14,7 +14,7 @@ class CarRankRefreshRunnable implements Runnable {
             activity.rankAdapter.notifyDataSetChanged();
         }
         // Re-posts itself every second, so the list keeps refreshing until the callback is removed
-        // from timerHandler.
+        // from the activity's handler.
         activity.handler.postDelayed(activity.refreshRunnable, 1000);
     }
 }

@@ -26,7 +26,7 @@ class GameCenterHttpCallback implements HttpCallback<JSONObject> {
     }
 
     /**
-     * Ignores every response once isLoaded is set.
+     * Ignores every response once dataLoaded is set.
      */
     @Override
     public void onSuccess(HttpResponse2<JSONObject> response) {
@@ -49,7 +49,7 @@ class GameCenterHttpCallback implements HttpCallback<JSONObject> {
                     }
                     // Views are refreshed even if only one of the two lists arrived.
                     activity.setupBannerAndList();  // 刷新视图
-                    // isLoaded is set only when isSuccess() is false, so successful replies keep
+                    // dataLoaded is set only when isSuccess() is false, so successful replies keep
                     // being processed.
                     if (!response.isSuccess()) {
                         activity.dataLoaded = true;

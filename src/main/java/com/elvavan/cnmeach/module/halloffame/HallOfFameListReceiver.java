@@ -41,7 +41,7 @@ class HallOfFameListReceiver extends BroadcastReceiver {
 				fragment.listView.updateLoadMoreState(hasMore);
 
 				if (aList != null) {
-					// loadedCount counts the server's entries before the user's own entry or the
+					// startIndex counts the server's entries before the user's own entry or the
 					// top-two removal changes the list.
 					fragment.startIndex += aList.size();
 				}

@@ -10,7 +10,7 @@ import net.calnovan.HttpDataAsynHelper;
 
 /**
  * Fragment version of the finish callback: any result becomes an award request passed to
- * fragment.sendIntent.
+ * fragment.sendBroadcast.
  */
 class MissionDetailFragmentFinishCallback implements HttpDataAsynHelper.ResultCallback {
 
