@@ -25,7 +25,7 @@ class MissionDetailFinishCallback implements HttpDataAsynHelper.ResultCallback {
     }
 
     @Override
-    public void onError(Exception e1) {
+    public void onError(Exception e) {
     }
 
     /**
