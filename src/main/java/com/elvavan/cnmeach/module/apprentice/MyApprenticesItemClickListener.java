@@ -9,8 +9,6 @@ import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
-import java.io.Serializable;
-
 import net.dalrira.MasterAndApprenticeInformation;
 
 /**
@@ -34,7 +32,7 @@ class MyApprenticesItemClickListener implements android.widget.AdapterView.OnIte
                 // view_type 2 together with the apprentice object marks the entry for the details
                 // screen.
                 goDetail.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_APPRENTICE);
-                goDetail.putExtra("apprentice", (Serializable) activity.ungraduateApprentices.get(position));
+                goDetail.putExtra("apprentice", activity.ungraduateApprentices.get(position));
                 activity.startMyActivity(goDetail);
             } else {
                 User user = new User();

@@ -9,8 +9,6 @@ import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.NewPersonInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
 
-import java.io.Serializable;
-
 import net.dalrira.MasterAndApprenticeInformation;
 
 /**
@@ -30,7 +28,7 @@ class MyApprenticesSecondaryItemClickListener implements android.widget.AdapterV
             if (activity.viewMyApprentice) {
                 Intent goDetail = new Intent(activity, MasterAndApprenticeDetailsActivity.class);
                 goDetail.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_APPRENTICE);
-                goDetail.putExtra("apprentice", (Serializable) activity.graduateApprentices.get(position));
+                goDetail.putExtra("apprentice", activity.graduateApprentices.get(position));
                 activity.startMyActivity(goDetail);
             } else {
                 User user = new User();

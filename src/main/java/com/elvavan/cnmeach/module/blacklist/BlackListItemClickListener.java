@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 
-import java.io.Serializable;
-
 /**
  * Tap opens the tapped user's profile.
  */
@@ -24,7 +22,7 @@ class BlackListItemClickListener implements android.widget.AdapterView.OnItemCli
         // otherwise throw.
         if (activity.userList.size() > position) {
             Intent intent = new Intent(activity, NewFriendInfo.class);
-            intent.putExtra("user", (Serializable) activity.userList.get(position));
+            intent.putExtra("user", activity.userList.get(position));
             activity.startMyActivity(intent);
         }
     }

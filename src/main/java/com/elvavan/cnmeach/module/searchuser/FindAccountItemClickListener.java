@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.elvavan.cnmeach.common.util.UmengUtils;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 
-import java.io.Serializable;
-
 /**
  * Opens a user's profile from the account search results, ignoring taps on the footer row.
  */
@@ -31,7 +29,7 @@ class FindAccountItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, NewFriendInfo.class);
 			// The position must line up with activity.users, so no header rows may be added ahead
 			// of it.
-			intent.putExtra("user", (Serializable) activity.users.get(position));
+			intent.putExtra("user", activity.users.get(position));
 			activity.startMyActivity(intent);
 		}
 	}

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.elvavan.cnmeach.module.personalinfo.InputActivity;
 
-import java.io.Serializable;
-
 import net.dalrira.Job;
 
 /**
@@ -30,7 +28,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
 		// The position indexes profession.jobs directly, so the adapter must show that list in the
 		// same order with no header rows.
 		intent.putExtra("jobName", profession.jobs.get(position).getname());
-		intent.putExtra("job", (Serializable) profession.jobs.get(position));
+		intent.putExtra("job", profession.jobs.get(position));
 		profession.startMyActivity(intent);
 	}
 

@@ -6,8 +6,6 @@ import android.view.View;
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.module.searchuser.entity.Province;
 
-import java.io.Serializable;
-
 /**
  * Row click at levels 0, 1 or 2: it either opens the next level or saves the choice and closes.
  */
@@ -45,7 +43,7 @@ class RegionItemClickListener implements View.OnClickListener {
                                 activity.country);
                         intent.putExtra(
                                 "province",
-                                (Serializable) activity.country
+                                activity.country
                                         .getProvinceArray()
                                         .get(index));
                         activity.startMyActivity(intent);

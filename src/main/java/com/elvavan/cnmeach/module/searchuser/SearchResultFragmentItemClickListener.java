@@ -8,8 +8,6 @@ import com.elvavan.cnmeach.common.base.BaseActivity;
 import com.elvavan.cnmeach.common.util.UmengUtils;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 
-import java.io.Serializable;
-
 /**
  * Opens a user's profile from the fragment's results, ignoring the footer row.
  */
@@ -31,7 +29,7 @@ class SearchResultFragmentItemClickListener implements AdapterView.OnItemClickLi
 					NewFriendInfo.class);
 			// The position must match the order of fragment.users, and the host activity must be a
 			// BaseActivity for the cast below.
-			intent.putExtra("user", (Serializable) fragment.users.get(position));
+			intent.putExtra("user", fragment.users.get(position));
 			((BaseActivity) fragment.getActivity()).startMyActivity(intent);
 		}
 	}

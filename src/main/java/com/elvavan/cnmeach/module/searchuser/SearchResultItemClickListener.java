@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.elvavan.cnmeach.common.util.UmengUtils;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 
-import java.io.Serializable;
-
 /**
  * Opens the tapped user's profile; the "more" footer is no selectable row, so the position is a row of users.
  */
@@ -26,7 +24,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
 		Intent intent = new Intent(activity,
 				NewFriendInfo.class);
-		intent.putExtra("user", (Serializable) activity.users.get(position));
+		intent.putExtra("user", activity.users.get(position));
 		activity.startMyActivity(intent);
 	}
 

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import java.io.Serializable;
-
 import net.dalrira.MissionInfo;
 
 /**
@@ -59,7 +57,7 @@ class NewTaskHomeHandler extends Handler {
 			b.putBoolean("isNormal", true);
 			// Assumes missionList has at least one entry once loading is done.
 			b.putSerializable("info",
-					(Serializable) activity.missionList.get(0));
+					activity.missionList.get(0));
 			activity.listFragment.setArguments(b);
 
 			activity.indicatorPresenter
