@@ -277,17 +277,17 @@ public class DuimianF1Adapter extends NewViewAdapter {
     }
 
     /** 显示加油或停车标志 */
-    private void setStopOrGasSign(Car carDO, ImageView vh) {
+    private void setStopOrGasSign(Car carDO, ImageView stopSign) {
         // Special vehicles, the "_vice" entry and cars with no name never show a stop or fuel
         // sign. getcName() must not be null here, or equals throws.
         if (carDO.getcName().equals("PRESENCE_FEIMA")
                 || carDO.getcName().equals("PRESENCE_SHENZHU")
                 || carDO.getcName().equals("_vice")
                 || carDO.getcName().equals("")) {// 这些车名不显示停车标志
-            vh.setVisibility(View.INVISIBLE);
+            stopSign.setVisibility(View.INVISIBLE);
         } else {
             if ("1".equals(carDO.getcRunning())) {// 行驶状态
-                vh.setVisibility(View.INVISIBLE);
+                stopSign.setVisibility(View.INVISIBLE);
             } else {// 停止状态
                 int carStatus = NumberParseUtil.parseIntOrDefault(
                         carDO.getcStatus(), 0);
@@ -295,17 +295,17 @@ public class DuimianF1Adapter extends NewViewAdapter {
                 // already made it INVISIBLE, and case 0 hides it explicitly.
                 switch (carStatus) {
                 case 0:
-                    vh.setVisibility(View.INVISIBLE);
+                    stopSign.setVisibility(View.INVISIBLE);
                     break;
                 case 1:// 加油
-                    vh.setVisibility(View.VISIBLE);
-                    vh.setImageResource(R.drawable.rank_fueltank);
+                    stopSign.setVisibility(View.VISIBLE);
+                    stopSign.setImageResource(R.drawable.rank_fueltank);
                     break;
                 case 2:
                 case 3:
                 case 4:// 停车
-                    vh.setVisibility(View.VISIBLE);
-                    vh.setImageResource(R.drawable.rank_stop);
+                    stopSign.setVisibility(View.VISIBLE);
+                    stopSign.setImageResource(R.drawable.rank_stop);
                     break;
                 }
             }
