@@ -1717,20 +1717,20 @@ public class NewThrowBallIndexActivity1 extends TitleBarActivity implements Popu
 	}
 	
 	private boolean isMingrenCategory(GiftCategory category) {
-		boolean isIt = false;
+		boolean isMingren = false;
 		if (category.getId().equals("MINGREN")) {
-			isIt = true;
+			isMingren = true;
 		}
-		return isIt;
+		return isMingren;
 	}
 	
 	private boolean isHallOfFameUser() {
-		boolean isIt = false;
+		boolean isHallOfFame = false;
 		String halloffame = App.myVcard.getHalloffame();
 		if (!StringUtil.isBlank(halloffame) && halloffame.equals("1")) {
-			isIt = true;
+			isHallOfFame = true;
 		}
-		return isIt;
+		return isHallOfFame;
 	}
 	
 	void handleLockBallResult(Intent intent) {
