@@ -1583,9 +1583,9 @@ public class CarRankActivity  extends TitleBarActivity{
 		// rank_carpool give. The condition speed > 1 means a speed of exactly 1 shows a frame that is not
 		// animated.
 		if(speed > 1 && 1 == car.getcRunning() && !"_vice".equals(car.getcName()) && !TextUtils.isEmpty(car.getcName())){// 有车
-			AnimationDrawable carView = (AnimationDrawable) carImage.getBackground();
-			if(null != carView){// 加车加速
-				 carView.start();
+			AnimationDrawable carAnimation = (AnimationDrawable) carImage.getBackground();
+			if(null != carAnimation){// 加车加速
+				 carAnimation.start();
 			}
 		}
 	}
