@@ -72,7 +72,7 @@ public class DialogOperationActivity extends Activity implements
 	private final int TIMEOUT_MS = 10000;
 	private final int MODE_DEFAULT = 0;
 	private final int MODE_ALT = 1;
-	private final int MODE_THIRD = 3;
+	private final int MSG_ONLINE_TIMEOUT = 3;
 	private AlertDialogUtil alertDialog = null;
 	private ImageView thumbView;
 	private Handler handler = new DialogHandler(this);
@@ -368,9 +368,8 @@ public class DialogOperationActivity extends Activity implements
 			rightButton.setText(getString(R.string.string_dialog_appointment_request_msg3));
 			leftButton.setOnClickListener(this);
 			rightButton.setOnClickListener(this);
-			// Posts message 3 after 10 seconds; cancelTicks removes it through MODE_THIRD, which
-			// equals 3.
-			handler.sendEmptyMessageDelayed(3, TIMEOUT_MS);
+			// Posts message 3 (MSG_ONLINE_TIMEOUT) after 10 seconds; cancelTicks removes it.
+			handler.sendEmptyMessageDelayed(MSG_ONLINE_TIMEOUT, TIMEOUT_MS);
 			break;
 		case STYLE_KICK:
 			leftButton = (Button) findViewById(R.id.bt_left);
@@ -587,7 +586,7 @@ public class DialogOperationActivity extends Activity implements
 		handler.removeMessages(0);
 		handler.removeMessages(1);
 		handler.removeMessages(2);
-		handler.removeMessages(MODE_THIRD);
+		handler.removeMessages(MSG_ONLINE_TIMEOUT);
 	}
 
 	/**
