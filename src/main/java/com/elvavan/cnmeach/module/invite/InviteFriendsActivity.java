@@ -58,9 +58,9 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    private final int itemWeiboFriend = 4;
    private final int itemQq = 5;
    private final int itemContacts = 6;
-   private final int shareTypeWeixinFriend = 11;
-   private final int shareTypeWeixinMoments = 12;
-   private final int shareTypeWeibo = 13;
+   private final int shareTypeSina = 11;
+   private final int shareTypeTencent = 12;
+   private final int shareTypeWeixinMoments = 13;
    private int selectedShareType;
    private String shareUrl;
    private String defaultShareContent;
