@@ -76,10 +76,6 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    private MissionInfo missionInfo = new MissionInfo();
    private final int typeOne = 1;
    private final int typeTwo = 2;
-   /**
-    * Both the action ids and the share types above are written as literals in the switches below,
-    * so the fields and the switch cases must change together.
-    */
    Handler handler = new InviteFriendsHandler(this);
 
    @Override
@@ -157,30 +153,30 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
    @Override
    public void onItemClick(int position) {
       switch(this.menuActions.get(position).intValue()) {
-      case 1:
+      case itemWeixinFriend:
          // Action 1 goes through shareInvite with the WeChat flag, so it may wait for an invite
          // code first.
          this.shareInvite(null, true);
          break;
-      case 2:
+      case itemWeixinMoments:
          // Action 2 maps to share type 13 and action 5 to 12; the action ids and share types do
          // not line up one to one.
-         this.selectedShareType = 13;
+         this.selectedShareType = shareTypeWeixinMoments;
          this.startShare(this.selectedShareType);
          break;
-      case 3:
-         this.selectedShareType = 11;
+      case itemWeibo:
+         this.selectedShareType = shareTypeSina;
          this.startShare(this.selectedShareType);
          break;
-      case 4:
+      case itemWeiboFriend:
          // Action 4 opens the invite-user screen with type 2, the Weibo contacts list.
          InviteUserActivity.initeUser(this, InviteUserActivity.INVITE_WEIBO_CONTACTS);
          break;
-      case 5:
-         this.selectedShareType = 12;
+      case itemQq:
+         this.selectedShareType = shareTypeTencent;
          this.startShare(this.selectedShareType);
          break;
-      case 6:
+      case itemContacts:
          this.pickContact();
       }
 
@@ -246,42 +242,42 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       this.weixinFriendItem.title.setText(R.string.string_weixin_haoyou);
       ALTableCell tcell = new ALTableCell(this.weixinFriendItem);
       this.tableView.addCell(tcell);
-      this.menuActions.add(Integer.valueOf(1));
+      this.menuActions.add(Integer.valueOf(itemWeixinFriend));
       this.weixinMomentsItem = new ALBasicListItem(this);
       this.weixinMomentsItem.title.setTextColor(this.getResources().getColor(R.color.user_center_nick_color));
       this.weixinMomentsItem.image.setBackgroundResource(R.drawable.oneself_icon_pyq);
       this.weixinMomentsItem.title.setText(R.string.string_weixin_pengyouquan);
       tcell = new ALTableCell(this.weixinMomentsItem);
       this.tableView.addCell(tcell);
-      this.menuActions.add(Integer.valueOf(2));
+      this.menuActions.add(Integer.valueOf(itemWeixinMoments));
       this.weiboItem = new ALBasicListItem(this);
       this.weiboItem.title.setTextColor(this.getResources().getColor(R.color.user_center_nick_color));
       this.weiboItem.image.setBackgroundResource(R.drawable.oneself_icon_wb);
       this.weiboItem.title.setText(R.string.string_weibo_share_sina);
       tcell = new ALTableCell(this.weiboItem);
       this.tableView.addCell(tcell);
-      this.menuActions.add(Integer.valueOf(3));
+      this.menuActions.add(Integer.valueOf(itemWeibo));
       this.weiboFriendItem = new ALBasicListItem(this);
       this.weiboFriendItem.title.setTextColor(this.getResources().getColor(R.color.user_center_nick_color));
       this.weiboFriendItem.image.setBackgroundResource(R.drawable.oneself_icon_hy);
       this.weiboFriendItem.title.setText(R.string.string_weibo_friend);
       tcell = new ALTableCell(this.weiboFriendItem);
       this.tableView.addCell(tcell);
-      this.menuActions.add(Integer.valueOf(4));
+      this.menuActions.add(Integer.valueOf(itemWeiboFriend));
       this.qqItem = new ALBasicListItem(this);
       this.qqItem.title.setTextColor(this.getResources().getColor(R.color.user_center_nick_color));
       this.qqItem.image.setBackgroundResource(R.drawable.oneself_icon_qq);
       this.qqItem.title.setText(R.string.string_weibo_share_tencent);
       tcell = new ALTableCell(this.qqItem);
       this.tableView.addCell(tcell);
-      this.menuActions.add(Integer.valueOf(5));
+      this.menuActions.add(Integer.valueOf(itemQq));
       this.contactsItem = new ALBasicListItem(this);
       this.contactsItem.title.setTextColor(this.getResources().getColor(R.color.user_center_nick_color));
       this.contactsItem.image.setBackgroundResource(R.drawable.oneself_icon_txl);
       this.contactsItem.title.setText(R.string.string_contacts_friend);
       tcell = new ALTableCell(this.contactsItem);
       this.tableView.addCell(tcell);
-      this.menuActions.add(Integer.valueOf(6));
+      this.menuActions.add(Integer.valueOf(itemContacts));
       this.tableView.refreshCells();
    }
 
@@ -377,17 +373,17 @@ public class InviteFriendsActivity extends TitleBarActivity implements View.OnCl
       int shareTo = 0;
       String localImg = "";
       switch(shareType) {
-      case 11:
+      case shareTypeSina:
          // Type 11 uses menu entry 0 and type 12 entry 1; type 13 uses entry 3 and is the only one
          // with a local image.
          shareTo = listItems.get(0).shareTo;
          localImg = "";
          break;
-      case 12:
+      case shareTypeTencent:
          shareTo = listItems.get(1).shareTo;
          localImg = "";
          break;
-      case 13:
+      case shareTypeWeixinMoments:
          shareTo = listItems.get(3).shareTo;
          localImg = this.shareImage;
       }
