@@ -59,8 +59,8 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      * Tab ids. selectedTab holds one of these, and updateTabs switches on them, so any other value
      * leaves the tabs unchanged.
      */
-    private final int STATE_CURRENT = 1;
-    private final int STATE_HISTORY = 2;
+    private final int TAB_CURRENT = 1;
+    private final int TAB_HISTORY = 2;
     int selectedTab = 1;
 
     /**
@@ -318,7 +318,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      */
     private void updateTabs() {
         switch (selectedTab) {
-            case STATE_CURRENT:
+            case TAB_CURRENT:
                 currentTitle.setBackgroundResource(R.drawable.society_kge_titlebg);
                 historyTitle.setBackgroundResource(0);
 
@@ -328,7 +328,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
                 showView(currentListLayout);
                 goneView(historyListLayout);
                 break;
-            case STATE_HISTORY:
+            case TAB_HISTORY:
                 historyTitle.setBackgroundResource(R.drawable.society_kge_titlebg);
                 currentTitle.setBackgroundResource(0);
 
@@ -404,11 +404,11 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
                 gotoPlaza();
                 break;
             case R.id.current_title:
-                selectedTab = STATE_CURRENT;
+                selectedTab = TAB_CURRENT;
                 updateTabs();
                 break;
             case R.id.history_title:
-                selectedTab = STATE_HISTORY;
+                selectedTab = TAB_HISTORY;
                 updateTabs();
                 break;
             default:
