@@ -61,7 +61,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
      */
     private final int TAB_CURRENT = 1;
     private final int TAB_HISTORY = 2;
-    int selectedTab = 1;
+    int selectedTab = TAB_CURRENT;
 
     /**
      * Start index of the next current-tab page request. It is reset to 0 on refresh and set to the
