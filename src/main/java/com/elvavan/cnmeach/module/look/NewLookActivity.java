@@ -107,8 +107,8 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	private boolean onlineMode = true;
 	ArrayList<User> users = new ArrayList<User>();
 	private BroadcastReceiver receiver = new OnlineUsersReceiver(this);
-	private final int statusOne = 1;
-	private final int statusTwo = 2;
+	private final int hideReferrerMessage = 1;
+	private final int showReferrerMessage = 2;
 	Handler uiHandler = new ResultHandler(this);
 	private View.OnClickListener filterClickListener = new ToolbarClickListener(NewLookActivity.this);
 	private boolean stopped = true;
@@ -184,8 +184,8 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		// Pending startup work and messages are cancelled so nothing updates the views after
 		// finish.
 		refreshHandler.removeCallbacks(startupTask);
-		uiHandler.removeMessages(statusOne);
-		uiHandler.removeMessages(statusTwo);
+		uiHandler.removeMessages(hideReferrerMessage);
+		uiHandler.removeMessages(showReferrerMessage);
 		stopped = true;
 		try {
 			// Unregistering can throw if the receiver is already gone, for instance after
@@ -247,8 +247,8 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 	public void myNoTranstionFinish() {
 		super.myNoTranstionFinish();
 		refreshHandler.removeCallbacks(startupTask);
-		uiHandler.removeMessages(statusOne);
-		uiHandler.removeMessages(statusTwo);
+		uiHandler.removeMessages(hideReferrerMessage);
+		uiHandler.removeMessages(showReferrerMessage);
 		stopped = true;
 		try {
 			unregisterReceiver(receiver);
