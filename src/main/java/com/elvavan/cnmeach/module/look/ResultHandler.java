@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.R;
 class ResultHandler extends Handler {
     final NewLookActivity activity;
 
-    ResultHandler(NewLookActivity look) {
-        activity = look;
+    ResultHandler(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override
