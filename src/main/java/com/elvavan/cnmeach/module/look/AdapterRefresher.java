@@ -6,8 +6,8 @@ package com.elvavan.cnmeach.module.look;
 class AdapterRefresher implements Runnable {
     final NewLookActivity activity;
 
-    AdapterRefresher(NewLookActivity look) {
-        activity = look;
+    AdapterRefresher(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class FilterApplyListener implements android.view.View.OnClickListener {
     final NewLookActivity activity;
 
-    FilterApplyListener(NewLookActivity look) {
-        activity = look;
+    FilterApplyListener(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.R;
 class FilterChoiceListener implements android.view.View.OnClickListener {
     final NewLookActivity activity;
 
-    FilterChoiceListener(NewLookActivity look) {
-        activity = look;
+    FilterChoiceListener(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

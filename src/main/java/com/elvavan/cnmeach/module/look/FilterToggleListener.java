@@ -8,8 +8,8 @@ import android.view.View;
 class FilterToggleListener implements android.view.View.OnClickListener {
     final NewLookActivity activity;
 
-    FilterToggleListener(NewLookActivity look) {
-        activity = look;
+    FilterToggleListener(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class GenderFilterDialogListener implements DialogInterface.OnClickListener {
     final AlertDialogUtil dialogUtil;
     final NewLookActivity activity;
 
-    GenderFilterDialogListener(NewLookActivity look, AlertDialogUtil alertDialog) {
-        activity = look;
+    GenderFilterDialogListener(NewLookActivity activity, AlertDialogUtil alertDialog) {
+        this.activity = activity;
         dialogUtil = alertDialog;
     }
 

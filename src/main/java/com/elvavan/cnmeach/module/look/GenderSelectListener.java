@@ -13,8 +13,8 @@ class GenderSelectListener implements DialogItemClickListener {
     final String items[];
     final NewLookActivity activity;
 
-    GenderSelectListener(NewLookActivity look, String labels[]) {
-        activity = look;
+    GenderSelectListener(NewLookActivity activity, String labels[]) {
+        this.activity = activity;
         items = labels;
     }
 

@@ -12,8 +12,8 @@ import net.dalrira.DateRecords;
 class OnlineItemClickListener implements AdapterView.OnItemClickListener {
     final NewLookActivity activity;
 
-    OnlineItemClickListener(NewLookActivity look) {
-        activity = look;
+    OnlineItemClickListener(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 class OnlineUsersReceiver extends BroadcastReceiver {
     final NewLookActivity activity;
 
-    OnlineUsersReceiver(NewLookActivity look) {
-        activity = look;
+    OnlineUsersReceiver(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.common.view.PullToRefreshBase;
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final NewLookActivity activity;
 
-    PullRefreshListener(NewLookActivity look) {
-        activity = look;
+    PullRefreshListener(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

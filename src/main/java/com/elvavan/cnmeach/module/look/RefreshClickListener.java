@@ -9,8 +9,8 @@ import android.view.View;
 class RefreshClickListener implements android.view.View.OnClickListener {
     final NewLookActivity activity;
 
-    RefreshClickListener(NewLookActivity look) {
-        activity = look;
+    RefreshClickListener(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.os.Message;
 class RefreshHandler extends Handler {
     final NewLookActivity activity;
 
-    RefreshHandler(NewLookActivity look) {
-        activity = look;
+    RefreshHandler(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elvavan.cnmeach.R;
 class ToolbarClickListener implements android.view.View.OnClickListener {
     final NewLookActivity activity;
 
-    ToolbarClickListener(NewLookActivity look) {
-        activity = look;
+    ToolbarClickListener(NewLookActivity activity) {
+        this.activity = activity;
     }
 
     @Override
