@@ -14,9 +14,9 @@ class DialogOptionListener implements DialogItemClickListener {
     private final UserBlackListActivity activity;
     private final User user;
 
-    DialogOptionListener(UserBlackListActivity userBlackListActivity, User value) {
+    DialogOptionListener(UserBlackListActivity userBlackListActivity, User user) {
         this.activity = userBlackListActivity;
-        this.user = value;
+        this.user = user;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CustomGiftItemSelectedListener implements AdapterView.OnItemSelectedListen
 
     final ShowCustomGiftDetailActivity activity;
 
-    CustomGiftItemSelectedListener(final ShowCustomGiftDetailActivity ctx) {
-        activity = ctx;
+    CustomGiftItemSelectedListener(final ShowCustomGiftDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
