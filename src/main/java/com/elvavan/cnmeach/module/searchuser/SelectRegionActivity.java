@@ -292,13 +292,13 @@ public class SelectRegionActivity extends TitleBarActivity implements
      * Adds one list row. province must not be null at the province level, because
      * isThreeLevelEnable is called on it.
      */
-    private void addRegionItem(int level, int i, String data, Province province) {
+    private void addRegionItem(int level, int position, String data, Province province) {
         LocationItem item = new LocationItem(SelectRegionActivity.this);
         item.setGravity(Gravity.CENTER);
         int count = 0;
         switch (level) {
             case LEVEL_COUNTRY:
-                Country info = countries.get(i);
+                Country info = countries.get(position);
                 item.mLocation.setText(info.getCountry());
                 count = countries.size();
                 break;
@@ -320,9 +320,9 @@ public class SelectRegionActivity extends TitleBarActivity implements
         // bottom, a single row gets the standalone shape. For example, 3 rows give up, center,
         // down.
         if (count > 1) {
-            if (i == 0) {
+            if (position == 0) {
                 item.setBackgroundResource(R.drawable.setting_bg_1up_selector);
-            } else if (i == count - 1) {
+            } else if (position == count - 1) {
                 item.setBackgroundResource(R.drawable.setting_bg_3down_selector);
             } else {
                 item.setBackgroundResource(R.drawable.setting_bg_2center_selector);
@@ -333,7 +333,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
 
         regionList.addView(item);
 
-        item.setOnClickListener(new RegionItemClickListener(SelectRegionActivity.this, i, province, data));
+        item.setOnClickListener(new RegionItemClickListener(SelectRegionActivity.this, position, province, data));
     }
 
     @Override
