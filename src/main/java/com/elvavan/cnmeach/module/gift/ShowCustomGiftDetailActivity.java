@@ -363,20 +363,20 @@ public class ShowCustomGiftDetailActivity extends TitleBarActivity
     }
 
     /**
-     * Sets a 12dp compound drawable on the view: index 1 places it on the left, 2 on the right.
+     * Sets a 12dp compound drawable on the view: side 1 places it on the left, 2 on the right.
      *
      * @param resId
      * @param v
-     * @param index
+     * @param side
      */
-    private void setPriceDrawable(final int resId, final TextView v, int index) {
+    private void setPriceDrawable(final int resId, final TextView v, int side) {
         Drawable d = App.ctx.getResources().getDrawable(resId);
         // Both sides are 12dp converted to pixels; setCompoundDrawables needs explicit bounds,
         // unlike the intrinsic-size variant.
         d.setBounds(0, 0, App.dip2px(App.ctx, 12.0f), App.dip2px(App.ctx, 12.0f));
-        if (index == 1) {
+        if (side == 1) {
             v.setCompoundDrawables(d, null, null, null);
-        } else if (index == 2) {
+        } else if (side == 2) {
             v.setCompoundDrawables(null, null, d, null);
         }
     }
