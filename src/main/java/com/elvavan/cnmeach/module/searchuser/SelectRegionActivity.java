@@ -199,7 +199,7 @@ public class SelectRegionActivity extends TitleBarActivity implements
      * first parsed country whenever parsing succeeds.
      */
     private void loadRegions() {
-        level = getIntent().getIntExtra("level", 1);
+        level = getIntent().getIntExtra("level", LEVEL_PROVINCE);
         country = (Country) getIntent().getSerializableExtra("region");
         selectedProvince = (Province) getIntent().getSerializableExtra(
                 "province");
