@@ -15,8 +15,8 @@ class FlowerStarAnimationRunnable implements Runnable {
 	public void run() {
 
 		int resId = R.drawable.star_01;
-		// pageIndex 0 to 3 selects the star frames; any other value falls back to star_01.
-		switch (activity.pageIndex) {
+		// starFrameIndex 0 to 3 selects the star frames; any other value falls back to star_01.
+		switch (activity.starFrameIndex) {
 		case 0:
 			resId = R.drawable.star_01;
 			break;
@@ -31,13 +31,13 @@ class FlowerStarAnimationRunnable implements Runnable {
 			break;
 		}
 		activity.startLabelView.setImageResource(resId);
-		activity.pageIndex++;
+		activity.starFrameIndex++;
 		// Frames advance every 200 ms; after the fourth, the index resets to 0 and the label
 		// hides.
-		if (activity.pageIndex != 4) {
+		if (activity.starFrameIndex != 4) {
 			activity.flowerStarHandler.postDelayed(this, 200);
 		} else {
-			activity.pageIndex = 0;
+			activity.starFrameIndex = 0;
 			activity.startLabelView.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -196,7 +196,7 @@ public class NewFastDatingActivity2 extends com.elvavan.cnmeach.common.base.Titl
     private final int animationDelay = 300;
     int cardIndex = 0;
     private Runnable flowerCountTask = new FlowerCountRunnable(this);
-    int pageIndex = 0;
+    int starFrameIndex = 0;
     private Runnable starAnimationTask = new FlowerStarAnimationRunnable(this);
     private BroadcastReceiver eventReceiver = new NewFastDatingReceiver(this);
     private int cycleCount = 0;
