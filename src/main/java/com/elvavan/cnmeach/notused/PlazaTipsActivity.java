@@ -115,8 +115,8 @@ public class PlazaTipsActivity extends BaseActivity {
 				} else if (url.startsWith("ope_title")) {
 					// For "ope_title=12" the text after "=" is 12. A value that is not a number
 					// makes parseInt throw.
-					int position = url.indexOf("=");
-					String titleId = url.substring(position + 1);
+					int equalsIndex = url.indexOf("=");
+					String titleId = url.substring(equalsIndex + 1);
 					WebViewManager.getInstance().gotoPlayMeachActivity(activity,
 							Integer.parseInt(titleId));
 				} else if (url.startsWith("ope_vauth")) {
