@@ -86,9 +86,9 @@ public class RobberActivity extends BaseActivity {
 	private String orgId = "";
 	private ViewClickListener clickListener = new RobberClickListener(this);
 	/**
-	 * 我的选择
+	 * Tick of the slide reveal that RobberRevealTask steps through, 1 to 3 and then back to 0.
 	 */
-	int selection = 0;
+	int revealTick = 0;
 	/**
 	 * Delay before slideRunnable runs after the first slide image is shown.
 	 */

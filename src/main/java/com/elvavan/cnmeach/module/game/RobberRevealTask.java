@@ -13,8 +13,8 @@ class RobberRevealTask implements Runnable {
      * tick 3 hides both slides and resets the counter to 0.
      */
     public void run() {
-        activity.selection++;
-        switch (activity.selection) {
+        activity.revealTick++;
+        switch (activity.revealTick) {
             case 1:
                 activity.showView(activity.activeLeftSlide);
                 activity.delayHandler.postDelayed(activity.slideRunnable, 200L);
@@ -25,7 +25,7 @@ class RobberRevealTask implements Runnable {
                 break;
 
             case 3:
-                activity.selection = 0;
+                activity.revealTick = 0;
                 activity.goneView(activity.activeRightSlide);
                 activity.goneView(activity.activeLeftSlide);
                 break;
