@@ -110,7 +110,7 @@ public class RobberActivity extends BaseActivity {
 		initViews(null);
 	}
 
-	void initViews(View savedInstanceState) {
+	void initViews(View root) {
 		App.registerActivity(this, this.getClass().getSimpleName());
 		this.setContentView(R.layout.robber_layout);
 		gameLayout = findViewById(R.id.game_layout);
