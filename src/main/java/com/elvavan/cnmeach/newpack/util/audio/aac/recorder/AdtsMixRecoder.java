@@ -82,13 +82,13 @@ public class AdtsMixRecoder {
 		return maxDuration;
 	}
 
-	public void setmMaxDuration(int mMaxDuration) {
-		this.maxDuration = mMaxDuration;
+	public void setmMaxDuration(int maxDuration) {
+		this.maxDuration = maxDuration;
 	}
 
 	/**
 	 * Defaults are 44100 Hz, stereo, 16 bit. The no-arg constructor skips validate, and the
-	 * three-arg one enforces exactly these options.
+	 * three-arg one accepts only 44100 Hz, with mono or stereo and 8 or 16 bit.
 	 */
 	public static class AudioParameter {
         public static final int CHANNEL_MONO = 1;
