@@ -991,7 +991,7 @@ public class KgeHomeActivity extends BaseActivity implements View.OnClickListene
 
     boolean historyAudioPrepared = false;
     AudioPlayTask.PlayCallback historyAudioListener = new KgeMusicPlayerListener(this);
-    boolean historyAudioActive = false;
+    boolean currentAudioPrepared = false;
     private View.OnClickListener historyAudioClickListener = new SongPlayClickListener(this);
 
     private View.OnClickListener currentAudioClickListener = new SongPlayAltClickListener(this);

@@ -76,16 +76,16 @@ class SongPlayAltClickListener implements View.OnClickListener {
                 song.setPlaying(!song.isPlaying());
                 song.setAudioState(2);
             }
-            // This flag, named historyAudioActive, controls whether the current-list player is
-            // prepared and started.
-            activity.historyAudioActive = false;
+            // The flag decides whether the current-list player is prepared and started. It is set
+            // only when the song ended up in state 2.
+            activity.currentAudioPrepared = false;
             if (song.getAudioState() == 2) {
                 activity.currentProgressText = "";
-                activity.historyAudioActive = true;
+                activity.currentAudioPrepared = true;
             }
             activity.currentAdapter.notifyDataSetChanged();
             activity.currentPlayingSong = song;
-            if (activity.historyAudioActive) {
+            if (activity.currentAudioPrepared) {
                 activity.playCurrentAudio(song.getSongUrl());
                 // The callback is set after playCurrentAudio, because it replaces
                 // currentAudioPlayer. The activity itself acts as the callback.
