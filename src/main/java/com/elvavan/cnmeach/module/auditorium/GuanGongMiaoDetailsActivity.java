@@ -334,18 +334,18 @@ public class GuanGongMiaoDetailsActivity extends BaseActivity implements View.On
 				// Rebuilds the four-character name in display order: input 1, input 2, the count
 				// word from swornCountText, then input 4. This mirrors the split done in
 				// showSwornName.
-				String copyFellowName = new StringBuilder().append(swornFirstName).append(swornSecondName).append(swornCountText.getText().toString()).append(swornThirdName).toString();
+				String swornName = new StringBuilder().append(swornFirstName).append(swornSecondName).append(swornCountText.getText().toString()).append(swornThirdName).toString();
 				// Rejects a name when all three inputs are empty, or when the combined length is
 				// under 4, meaning at least one input is blank. Each input supplies one character
 				// of the four-character name.
-				if ((TextUtils.isEmpty(swornFirstName) && TextUtils.isEmpty(swornSecondName) && TextUtils.isEmpty(swornThirdName)) || copyFellowName.length() < 4) {
+				if ((TextUtils.isEmpty(swornFirstName) && TextUtils.isEmpty(swornSecondName) && TextUtils.isEmpty(swornThirdName)) || swornName.length() < 4) {
 					ToastUtil2.getInstance().showCenterToast(getString(R.string.string_sworn_name_is_no_full));
 				} else {
 					// The edited values are handed back through static fields on App instead of a
 					// result Intent. isSwornNameAndRankEdit tells the caller that the data is
 					// ready to read.
 					App.swornIdData = swornId;
-					App.swornNameData = copyFellowName;
+					App.swornNameData = swornName;
 					App.fellowListData = currentFellows;
 					App.isSwornNameAndRankEdit = true;
 					finish();
