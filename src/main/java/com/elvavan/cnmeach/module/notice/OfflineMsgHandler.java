@@ -180,10 +180,10 @@ class OfflineMsgHandler extends Handler {
 			intent.setClass(activity, ShowCustomGiftDetailActivity.class);
 			break;
 		case 303:
-			String otherUserFJid = intent.getStringExtra("jid");
+			String upgradeUserJid = intent.getStringExtra("jid");
 			needStartActivity = true;
 			intent.setClass(activity, UpGreadeProtectActivity.class);
-			intent.putExtra("jid", otherUserFJid);
+			intent.putExtra("jid", upgradeUserJid);
 			break;
 		case 120:
 			break;
