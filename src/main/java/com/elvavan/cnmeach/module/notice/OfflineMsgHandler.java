@@ -228,10 +228,10 @@ class OfflineMsgHandler extends Handler {
 			break;
 		case 125:
 			// 道具商城activity
-			Intent PropMallIntent = new Intent();
-			PropMallIntent.setClass(activity, PropsMallMainActivity.class);
-			PropMallIntent.putExtra("first", false);
-			activity.startMyActivity(PropMallIntent);
+			Intent propMallIntent = new Intent();
+			propMallIntent.setClass(activity, PropsMallMainActivity.class);
+			propMallIntent.putExtra("first", false);
+			activity.startMyActivity(propMallIntent);
 			UmengUtils.recordEvent(activity, "NOTICE_CLICK_RECHARGE", null, null);
 			break;
 		case 122:
@@ -324,9 +324,9 @@ class OfflineMsgHandler extends Handler {
 		case 141:
 			Intent orgIntent = (Intent) msg.obj;
 			String id = orgIntent.getStringExtra("id");
-			Intent intentOrg = new Intent(activity, OrganizationDetailActivity.class);
-			intentOrg.putExtra("id", id);
-			activity.startMyActivity(intentOrg);
+			Intent detailIntent = new Intent(activity, OrganizationDetailActivity.class);
+			detailIntent.putExtra("id", id);
+			activity.startMyActivity(detailIntent);
 			break;
 		case 336:
 			ToastUtil2.getInstance().showCenterToast(activity.getString(R.string.update_toast_text));
