@@ -23,10 +23,10 @@ class MedalPageChangeListener implements PagedView.OnPagedViewChangeListener {
 	 * Arrow images follow the page position: off at the ends, on in between.
 	 */
 	@Override
-	public void onPageChanged(PagedView pagedView, int oldId, int PageId) {
-		activity.showLevelPage(PageId);
-		activity.selectedIndex = PageId;
-		if (PageId == 0) {
+	public void onPageChanged(PagedView pagedView, int oldId, int pageId) {
+		activity.showLevelPage(pageId);
+		activity.selectedIndex = pageId;
+		if (pageId == 0) {
 			activity.leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left_off);
 			// With a single level, page 0 is both first and last, so both arrows are off.
 			if (activity.levels.size() == 1) {
@@ -34,7 +34,7 @@ class MedalPageChangeListener implements PagedView.OnPagedViewChangeListener {
 			} else {
 				activity.rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right);
 			}
-		} else if (PageId == activity.levels.size() - 1) {
+		} else if (pageId == activity.levels.size() - 1) {
 			activity.rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
 			activity.leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left);
 		} else {
