@@ -73,8 +73,8 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
     private TextView levelText;
     private TextView descriptionText;
     private TextView levelInfoText;
-    Button leftButton3;
-    Button rightButton3;
+    Button levelLeftButton;
+    Button levelRightButton;
     private Button lightButton;
     private BitmapDrawable levelBackground;
     private int currentLevel;
@@ -338,10 +338,10 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         levelText = (TextView) content.findViewById(R.id.medal_level);
         descriptionText = (TextView) content.findViewById(R.id.medal_des);
         levelInfoText = (TextView) content.findViewById(R.id.medal_level_info);
-        leftButton3 = (Button) content.findViewById(R.id.btn_show_left);
-        leftButton3.setOnClickListener(leftClickListener);
-        rightButton3 = (Button) content.findViewById(R.id.btn_show_right);
-        rightButton3.setOnClickListener(rightClickListener);
+        levelLeftButton = (Button) content.findViewById(R.id.btn_show_left);
+        levelLeftButton.setOnClickListener(leftClickListener);
+        levelRightButton = (Button) content.findViewById(R.id.btn_show_right);
+        levelRightButton.setOnClickListener(rightClickListener);
         lightButton = (Button) content.findViewById(R.id.btn_light_medal);
         lightButton.setOnClickListener(lightClickListener);
         levelPager = (PagedView) content.findViewById(R.id.medal_pageView);
@@ -405,8 +405,8 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
             }
         } else {
             levels.add(0, firstLevel);
-            rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
-            leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left_off);
+            levelRightButton.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
+            levelLeftButton.setBackgroundResource(R.drawable.medal_bomb_arrow_left_off);
         }
         levelPager.setAdapter(new MedalLevelPagerAdapter(levels));
         levelPager.setOnPageChangeListener(pageChangeListener);
@@ -464,12 +464,12 @@ public class MedalActivity extends TitleBarActivity implements BaseActivity.Time
         // With one level or fewer, the level label and both arrows are hidden.
         if (levels.size() <= 1) {
             levelText.setVisibility(View.INVISIBLE);
-            leftButton3.setVisibility(View.INVISIBLE);
-            rightButton3.setVisibility(View.INVISIBLE);
+            levelLeftButton.setVisibility(View.INVISIBLE);
+            levelRightButton.setVisibility(View.INVISIBLE);
         } else {
             levelText.setVisibility(View.VISIBLE);
-            leftButton3.setVisibility(View.VISIBLE);
-            rightButton3.setVisibility(View.VISIBLE);
+            levelLeftButton.setVisibility(View.VISIBLE);
+            levelRightButton.setVisibility(View.VISIBLE);
         }
         // isMaxLevel is only ever set to true here. It is cleared again only when the popup
         // closes, in onPopWindowClosed.

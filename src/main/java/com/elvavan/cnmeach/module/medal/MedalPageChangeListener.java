@@ -27,19 +27,19 @@ class MedalPageChangeListener implements PagedView.OnPagedViewChangeListener {
 		activity.showLevelPage(pageId);
 		activity.selectedIndex = pageId;
 		if (pageId == 0) {
-			activity.leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left_off);
+			activity.levelLeftButton.setBackgroundResource(R.drawable.medal_bomb_arrow_left_off);
 			// With a single level, page 0 is both first and last, so both arrows are off.
 			if (activity.levels.size() == 1) {
-				activity.rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
+				activity.levelRightButton.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
 			} else {
-				activity.rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right);
+				activity.levelRightButton.setBackgroundResource(R.drawable.medal_bomb_arrow_right);
 			}
 		} else if (pageId == activity.levels.size() - 1) {
-			activity.rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
-			activity.leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left);
+			activity.levelRightButton.setBackgroundResource(R.drawable.medal_bomb_arrow_right_off);
+			activity.levelLeftButton.setBackgroundResource(R.drawable.medal_bomb_arrow_left);
 		} else {
-			activity.leftButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_left);
-			activity.rightButton3.setBackgroundResource(R.drawable.medal_bomb_arrow_right);
+			activity.levelLeftButton.setBackgroundResource(R.drawable.medal_bomb_arrow_left);
+			activity.levelRightButton.setBackgroundResource(R.drawable.medal_bomb_arrow_right);
 		}
 		// 清理内置图片缓存
 		App.getApplication(activity).getBitmapCache().clearCache(false, "MedalActivity");
