@@ -96,7 +96,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
     private PopupHelper.Popup.OnPopWindowClosedListener giftSendListener;
     private BroadcastReceiver receiver = new SwornDetailsReceiver(this);
     Handler handler = new SwornDetailsHandler(this);
-    private ImageView messageHintView3;
+    private ImageView messageHintView;
 
 
     @Override
@@ -110,7 +110,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
         // buttons by its isOwner argument.
         isMyPage = getIntent().getBooleanExtra("isMyPage", true);
 
-        messageHintView3 = (ImageView) findViewById(R.id.iv_message_hint);
+        messageHintView = (ImageView) findViewById(R.id.iv_message_hint);
         loadBitmapDrawable();
         setBackView(findViewById(R.id.view_back));
         findViewById(R.id.view_back).setOnClickListener(this);
@@ -698,7 +698,7 @@ public class SwornDetailsActivity extends TitleBarActivity implements View.OnCli
     public void handleShowNewMessageAnimation(ALXmppEvent event) {
         super.handleShowNewMessageAnimation(event);
         if (event.getType() == ALXmppEventType.SHOW_NEW_MESSAGE_HINT) {
-            DataUtils.setNewMessageHintAnim(this, messageHintView3);
+            DataUtils.setNewMessageHintAnim(this, messageHintView);
         }
     }
 
