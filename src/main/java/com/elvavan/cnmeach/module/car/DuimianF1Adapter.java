@@ -601,11 +601,11 @@ public class DuimianF1Adapter extends NewViewAdapter {
         vh.ivCar.setBackgroundResource(avatarRes);
         // The animation starts only when speed is greater than 1, but a frame animation is chosen
         // from speed 1 upward. At speed 1 the first frame shows but does not run.
-        boolean animFlag = speed > 1 && "1".equals(car.getcRunning())
+        boolean shouldAnimate = speed > 1 && "1".equals(car.getcRunning())
                 && !"_vice".equals(car.getcName())
                 && !TextUtils.isEmpty(car.getcName());
 
-        if (animFlag) {
+        if (shouldAnimate) {
             // The cast assumes that every R.anim resource chosen above, and rank_carpool, inflates
             // to an AnimationDrawable.
             AnimationDrawable carsAnim = (AnimationDrawable) vh.ivCar
