@@ -66,7 +66,7 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
     }
 
     private void applyLaunchOptions() {
-        boolean getPoint = getIntent().getBooleanExtra("isReceiveGift", false);
+        boolean isReceiveGift = getIntent().getBooleanExtra("isReceiveGift", false);
         interceptEnabled = getIntent().getBooleanExtra("first", false);
         // The "first" extra makes this activity request that the whole activity stack be finished,
         // and it disables the single-activity finish request below.
@@ -84,7 +84,7 @@ public class MyWallet extends TitleBarActivity implements RadioTitleBar.TabChang
             titleBar.title2_layout.performClick();
         }
         enableSlidFinish(false);
-        if (getPoint) {
+        if (isReceiveGift) {
             titleBar.title2_layout.performClick();
         }
         if (!interceptEnabled) {
