@@ -127,7 +127,7 @@ public final class ShareImageBuilder {
 
     private static final int ID_BG_HEIGH = 19;//id 背景图片高度
 
-    private static final int ID_BG_WIDTH_HGIH = 11;//id 背景图左侧图片宽度
+    private static final int ID_BG_LEFT_WIDTH = 11;//id 背景图左侧图片宽度
 
     private static final int ID_BG_RIGHT_WIDTH = 11;//id 背景图右侧图片宽度
 
@@ -147,7 +147,7 @@ public final class ShareImageBuilder {
 
     private static final int ID_BG_OFF_SET = 190;
 
-    private static final int ID_PAINT_OFF_SET = ID_BG_OFF_SET + ID_BG_WIDTH_HGIH;
+    private static final int ID_PAINT_OFF_SET = ID_BG_OFF_SET + ID_BG_LEFT_WIDTH;
 
     private static final int ID_TEXT_SIZE = 15;
 
