@@ -43,15 +43,15 @@ public final class ShareImageBuilder {
             Canvas canvas = new Canvas(idBg);
             // Vertical offset that centres the 140 pixel avatar frame; a 300 pixel tall background
             // gives (300 - 140) / 2 = 80.
-            int heigh = (idBg.getHeight() - AVATAR_FRAME_HEIGH) / 2;
+            int frameTop = (idBg.getHeight() - AVATAR_FRAME_HEIGH) / 2;
             // The avatar sits 10 pixels below the frame top, and the 120 pixel avatar inside the
             // 140 pixel frame at left 50 against 40 leaves a 10 pixel margin on each side.
-            int top = heigh + AVATAR_TOP_PADDING;
+            int top = frameTop + AVATAR_TOP_PADDING;
             Rect src = new Rect();
             Rect dst = new Rect();
             if (null != avatarBg) {
                 src.set(0, 0, avatarBg.getWidth(), avatarBg.getHeight()); //指定图片绘制区域
-                dst.set(AVATAR_FRAME_LEFT, heigh, AVATAR_FRAME_LEFT + AVATAR_FRAME_WIDTH, heigh + AVATAR_FRAME_HEIGH); //指定图片在屏幕上显示的区域
+                dst.set(AVATAR_FRAME_LEFT, frameTop, AVATAR_FRAME_LEFT + AVATAR_FRAME_WIDTH, frameTop + AVATAR_FRAME_HEIGH); //指定图片在屏幕上显示的区域
                 canvas.drawBitmap(avatarBg, src, dst, paint);
             }
             if (null != avatar) {
@@ -79,7 +79,7 @@ public final class ShareImageBuilder {
                 paint.setTextSize(ID_TEXT_SIZE);
                 int idHeigh = measureTextHeight(ID_TEXT_SIZE);
                 // id 标签底边位于头像框底边之上 40 像素
-                int bottom = heigh + AVATAR_FRAME_HEIGH - 40;
+                int bottom = frameTop + AVATAR_FRAME_HEIGH - 40;
                 int idTop = bottom - ID_BG_HEIGH;
                 Paint.FontMetrics fontMetrics = paint.getFontMetrics();
                 // Centres the text in the 19 pixel label, then lifts the baseline by the descent
@@ -159,7 +159,7 @@ public final class ShareImageBuilder {
     private static Bitmap getAvatarBitmap() {
         Bitmap result = null;
         Bitmap high = null;
-        Bitmap grade = null;
+        Bitmap avatar = null;
         String aFileId = App.myVcard.getAvatar();
         if (!StringUtil.isEmpty(aFileId)) {
             String aFile = App.getLocalFileByFileId(App.ICON_PATH, aFileId);
@@ -178,7 +178,7 @@ public final class ShareImageBuilder {
                 String thumbFile = App.getLocalFileByFileId(App.ICON_PATH, thumbFileId);
                 if (!StringUtil.isEmpty(thumbFile)) {
                     try {
-                        grade = BitmapUtil.decodeFile(thumbFile, 1);
+                        avatar = BitmapUtil.decodeFile(thumbFile, 1);
                     } catch (Exception e) {
 
                     }
@@ -186,12 +186,12 @@ public final class ShareImageBuilder {
             }
 
         } else {
-            grade = high;
+            avatar = high;
         }
-        if (grade == null) {
+        if (avatar == null) {
             result = loadDrawableBitmap(FileUtil.getMyHeadIcon());
         } else {
-            result = grade;
+            result = avatar;
         }
         return result;
     }
