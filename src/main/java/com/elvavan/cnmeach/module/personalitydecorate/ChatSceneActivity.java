@@ -571,10 +571,10 @@ public class ChatSceneActivity extends TitleBarActivity implements
 				int priceInt = NumberParseUtil.parseIntOrDefault(
 						scene.getScencePiece(), 0);
 				String priceStr = "";
-				if (scene.getPricetype() == (byte) 1) {
+				if (scene.getPricetype() == 1) {
 					priceStr = priceInt
 							+ getString(R.string.string_yuanbao);
-				} else if (scene.getPricetype() == (byte) 2) {
+				} else if (scene.getPricetype() == 2) {
 					priceStr = priceInt + getString(R.string.gold);
 				}
 
