@@ -1604,19 +1604,19 @@ public class RacetrackActivity extends TitleBarActivity {
 	 * nothing later.
 	 */
 	final void resetHorseAnimations() {
-		AnimationDrawable maDrawable = (AnimationDrawable) runningHorse1
+		AnimationDrawable horseAnimation = (AnimationDrawable) runningHorse1
 				.getBackground();
-		if (maDrawable != null) {
-			maDrawable.stop();
+		if (horseAnimation != null) {
+			horseAnimation.stop();
 		}
 
-		maDrawable = (AnimationDrawable) runningHorse2.getBackground();
-		if (maDrawable != null) {
-			maDrawable.stop();
+		horseAnimation = (AnimationDrawable) runningHorse2.getBackground();
+		if (horseAnimation != null) {
+			horseAnimation.stop();
 		}
-		maDrawable = (AnimationDrawable) runningHorse3.getBackground();
-		if (maDrawable != null) {
-			maDrawable.stop();
+		horseAnimation = (AnimationDrawable) runningHorse3.getBackground();
+		if (horseAnimation != null) {
+			horseAnimation.stop();
 		}
 
 		// 原点停止动画
