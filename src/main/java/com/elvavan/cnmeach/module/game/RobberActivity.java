@@ -222,22 +222,22 @@ public class RobberActivity extends BaseActivity {
 	private void showGameTips() {
 		String onetime = App.onetime;
 		String perday = App.perday;
-		String ontimeS = "5";
-		String perdayS = "10";
+		String onetimeText = "5";
+		String perdayText = "10";
 
 		String time1 = "12~13点", time2 = "18~19点";
 		if (!TextUtils.isEmpty(onetime)) {
-			ontimeS = onetime;
+			onetimeText = onetime;
 		}
 		if (!TextUtils.isEmpty(perday)) {
-			perdayS = perday;
+			perdayText = perday;
 		}
 		if (!(App.plazaSecs == null || App.plazaSecs.size() <= 1)) {
 			time1 = App.plazaSecs.get(0);
 			time2 = App.plazaSecs.get(1);
 		}
 		tipText.setText(this.getString(R.string.TxtRoberGameTips, time1, time2,
-				ontimeS, perdayS));
+				onetimeText, perdayText));
 	}
 
 	/**
