@@ -447,9 +447,8 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 															if (GiftPopWindow.curSendGifts
 																	.getId()
 																	.equals(id)) {
-																String tmeCount = "" + count;
 																GiftPopWindow
-																		.updateLimitGiftsRemainder(tmeCount.toString());
+																		.updateLimitGiftsRemainder("" + count);
 																// The send button is only ever enabled here, never
 																// disabled, so a count of 0 leaves its state
 																// unchanged.
