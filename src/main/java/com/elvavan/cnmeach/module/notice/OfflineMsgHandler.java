@@ -424,10 +424,10 @@ class OfflineMsgHandler extends Handler {
 			String msgId = intent.getStringExtra("msgId");
 			// Builds a throwaway Message carrying only the id, so the in-memory list entry can be
 			// matched and removed after the database row is deleted.
-			net.dalrira.Message testMsg = new net.dalrira.Message();
-			testMsg.setMsgId(msgId);
-			App.dbUtil.deleteSystemMsgById(testMsg.getMsgId());
-			activity.deleteSystemMessage(testMsg);
+			net.dalrira.Message message = new net.dalrira.Message();
+			message.setMsgId(msgId);
+			App.dbUtil.deleteSystemMsgById(message.getMsgId());
+			activity.deleteSystemMessage(message);
 			activity.updataMsgAndNoticeCount();
 			activity.refreshBadges();
 			break;
