@@ -53,11 +53,11 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 									.getSerializableExtra("gift");
 							String curMoneyType = intent
 									.getStringExtra("moneytype");
-							String szMoneyType = activity.getString(R.string.gold);
+							String moneyTitle = activity.getString(R.string.gold);
 							// Any money type other than MONEY_TYPE_YUANBAO, including a missing
 							// extra, is reported as gold.
 							if (Gifts.MONEY_TYPE_YUANBAO.equals(curMoneyType)) {
-								szMoneyType = activity
+								moneyTitle = activity
 										.getString(R.string.string_yuanbao);
 							}
 							if (gift != null) {
@@ -67,7 +67,7 @@ class GiftBroadcastReceiver extends BroadcastReceiver {
 
 								toastText += activity
 										.getString(R.string.string_consume);
-								toastText += gift.getCost()+szMoneyType;
+								toastText += gift.getCost()+moneyTitle;
 								ToastUtil2.getInstance().showCustomToast(toastText);
 								// activity.user is dereferenced here before the null check further
 								// down, which only guards the branch with no dating record.

@@ -16,8 +16,8 @@ class WordCountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String szMessage = activity.messageEdit.getText().toString();
-		int messgeLength = szMessage.length();
+		String messageText = activity.messageEdit.getText().toString();
+		int messgeLength = messageText.length();
 		// Text longer than 50 shows 0 rather than a negative number. For example, 30 characters
 		// show 20.
 		if (messgeLength > 0) {
