@@ -24,7 +24,7 @@ class CacheSizeThread extends Thread {
         // With no SD card nothing is posted, so the button keeps its current text and state.
         if (FileUtil.Sdcard_Exsit()) {
             String cacheSize = "";
-            boolean bHaveCache = false;
+            boolean hasCache = false;
             long cacheSizes = 0L;
             try {
                 long iconSize = FileUtil.getFileSize(new File(
@@ -52,12 +52,12 @@ class CacheSizeThread extends Thread {
                 // Appends to the existing text, so each run adds another "(size)" suffix.
                 this.systemSetting.cleanCacheText = (this.systemSetting.cleanCacheText + "("
                         + cacheSize + ")");
-                bHaveCache = true;
+                hasCache = true;
             }
             Message msg = this.systemSetting.handler.obtainMessage();
             msg.arg1 = 2;
             // arg2 1 enables the clean button and 0 disables it.
-            msg.arg2 = (bHaveCache ? 1 : 0);
+            msg.arg2 = (hasCache ? 1 : 0);
             msg.obj = this.systemSetting.cleanCacheText;
             this.systemSetting.handler.sendMessage(msg);
         }

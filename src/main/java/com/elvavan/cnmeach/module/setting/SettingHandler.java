@@ -29,14 +29,14 @@ class SettingHandler extends Handler {
                         .startCacheDeletion(this.systemSetting.cacheCallback);
             } else if (msg.arg1 == 2) {
                 // Sent as 1 or 0 by CacheSizeThread.
-                boolean bHaveCache = msg.arg2 != 0;
+                boolean hasCache = msg.arg2 != 0;
                 String cleanCacheText = (String) msg.obj;
                 Button cleanCacheBtn = (Button) this.systemSetting
                         .findViewById(R.id.view_clean_cache);
                 // Sets the label through a fresh lookup, while the color and click state use the
                 // cleanCacheButton field; both must be the same view.
                 cleanCacheBtn.setText(cleanCacheText);
-                if (!bHaveCache) {
+                if (!hasCache) {
                     ColorStateList colorTx = this.systemSetting
                             .getResources().getColorStateList(
                                     R.color.btn_no_click);
