@@ -3,8 +3,6 @@ package com.elvavan.cnmeach.module.personalitydecorate;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.dalrira.BaseScene;
-
 class SceneItemClickListener implements AdapterView.OnItemClickListener {
     final ChatSceneActivity activity;
 
@@ -17,7 +15,7 @@ class SceneItemClickListener implements AdapterView.OnItemClickListener {
 
         // The bounds check ignores clicks on positions past the list, such as extra grid cells.
         if (position < activity.scenes.size()) {
-            activity.selectedScene = (BaseScene) activity.scenes.get(position);
+            activity.selectedScene = activity.scenes.get(position);
             activity.ensureSceneResources(activity.selectedScene);
         }
     }

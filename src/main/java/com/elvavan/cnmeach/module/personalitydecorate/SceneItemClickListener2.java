@@ -3,8 +3,6 @@ package com.elvavan.cnmeach.module.personalitydecorate;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.dalrira.BaseScene;
-
 /**
  * Opens the scene dialog for the tapped scene and records it as selectedScene.
  */
@@ -20,7 +18,7 @@ class SceneItemClickListener2 implements AdapterView.OnItemClickListener {
         // Skips positions past the end of chatScenes, such as an extra list row that has no scene
         // behind it.
         if (position < activity.chatScenes.size()) {
-            activity.selectedScene = (BaseScene) activity.chatScenes.get(position);
+            activity.selectedScene = activity.chatScenes.get(position);
             activity.showSceneDialog(activity.selectedScene);
         }
     }
