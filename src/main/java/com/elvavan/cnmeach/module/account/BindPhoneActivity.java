@@ -135,8 +135,8 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	private String thirdPartToken = "";
 	boolean agreeChecked = true;
 	private final int msgDelay = 1000;
-	private final int countdownSeconds = 120;
-	int countdown = countdownSeconds;
+	final int countdownTotal = 120;
+	int countdown = countdownTotal;
 	private BroadcastReceiver resultReceiver = new BindPhoneReceiver(this);
 
 	Handler bindPhoneHandler = new BindPhoneHandler(this);
@@ -235,20 +235,20 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 					if (account.length() == 11) {
 						// Only touch the "get code" button while the countdown is idle at its
 						// initial 120. During a countdown its state is left to the countdown task.
-						if (countdown == countdownSeconds) {
+						if (countdown == countdownTotal) {
 							getCodeView
 									.setBackgroundResource(R.drawable.bg_yanzm_pre);
 							getCodeView.setEnabled(true);
 						}
 					} else {
-						if (countdown == countdownSeconds) {
+						if (countdown == countdownTotal) {
 							getCodeView
 									.setBackgroundResource(R.drawable.bg_yazm);
 							getCodeView.setEnabled(false);
 						}
 					}
 				} else {
-					if (countdown == countdownSeconds) {
+					if (countdown == countdownTotal) {
 						getCodeView
 								.setBackgroundResource(R.drawable.bg_yanzm_pre);
 						getCodeView.setEnabled(true);
@@ -266,7 +266,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 					nextButton.setEnabled(true);
 				}
 			} else {
-				if (countdown == countdownSeconds) {
+				if (countdown == countdownTotal) {
 					getCodeView.setBackgroundResource(R.drawable.bg_yazm);
 					getCodeView.setEnabled(false);
 				}
@@ -1140,20 +1140,20 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 			if (!TextUtils.isEmpty(currentCode) && currentCode.equals("+86")) {
 				if (account.length() == 11) {
-					if (countdown == countdownSeconds) {
+					if (countdown == countdownTotal) {
 						getCodeView
 								.setBackgroundResource(R.drawable.bg_yanzm_pre);
 						getCodeView.setEnabled(true);
 					}
 				} else {
-					if (countdown == countdownSeconds) {
+					if (countdown == countdownTotal) {
 						getCodeView
 								.setBackgroundResource(R.drawable.bg_yazm);
 						getCodeView.setEnabled(false);
 					}
 				}
 			} else {
-				if (countdown == countdownSeconds) {
+				if (countdown == countdownTotal) {
 					getCodeView
 							.setBackgroundResource(R.drawable.bg_yanzm_pre);
 					getCodeView.setEnabled(true);
@@ -1170,7 +1170,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 				nextButton.setEnabled(true);
 			}
 		} else {
-			if (countdown == countdownSeconds) {
+			if (countdown == countdownTotal) {
 				getCodeView.setBackgroundResource(R.drawable.bg_yazm);
 				getCodeView.setEnabled(false);
 			}

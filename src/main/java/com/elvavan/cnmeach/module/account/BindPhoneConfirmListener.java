@@ -28,7 +28,7 @@ class BindPhoneConfirmListener implements View.OnClickListener {
         }
         // Setting the count to 120 makes the watchers treat the button as locked. The first tick
         // comes 1 second later.
-        activity.countdown = 120;
+        activity.countdown = activity.countdownTotal;
         activity.bindPhoneHandler.postDelayed(activity.countdownTask, 1000);
         PhoneVerifyManager.getInstance().requestVerifyCode(
                 selectedCountryCode + activity.accountEdit.getText().toString().trim(), "bindphone");

@@ -68,18 +68,18 @@ class BindPhoneHandler extends Handler {
 							// The get-code view is changed only while countdown is 120, so a
 							// running countdown is left alone. For +86 the number must be exactly
 							// 11 digits.
-							if (activity.countdown == 120) {
+							if (activity.countdown == activity.countdownTotal) {
 								activity.getCodeView.setBackgroundResource(R.drawable.bg_yanzm_pre);
 								activity.getCodeView.setEnabled(true);
 							}
 						} else {
-							if (activity.countdown == 120) {
+							if (activity.countdown == activity.countdownTotal) {
 								activity.getCodeView.setBackgroundResource(R.drawable.bg_yazm);
 								activity.getCodeView.setEnabled(false);
 							}
 						}
 					} else {
-						if (activity.countdown == 120) {
+						if (activity.countdown == activity.countdownTotal) {
 							activity.getCodeView.setBackgroundResource(R.drawable.bg_yanzm_pre);
 							activity.getCodeView.setEnabled(true);
 						}
@@ -94,7 +94,7 @@ class BindPhoneHandler extends Handler {
 						activity.nextButton.setEnabled(true);
 					}
 				} else {
-					if (activity.countdown == 120) {
+					if (activity.countdown == activity.countdownTotal) {
 						activity.getCodeView.setBackgroundResource(R.drawable.bg_yazm);
 						activity.getCodeView.setEnabled(false);
 					}

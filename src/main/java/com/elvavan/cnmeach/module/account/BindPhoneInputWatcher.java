@@ -36,15 +36,15 @@ class BindPhoneInputWatcher implements TextWatcher {
                 if (phoneNumber.length() == 11) {
                     // The get-code button changes only while countdown is 120, meaning idle. Its
                     // background tracks the enabled state.
-                    if (this.activity.countdown == 120) {
+                    if (this.activity.countdown == this.activity.countdownTotal) {
                         this.activity.getCodeView.setBackgroundResource(R.drawable.bg_yanzm_pre);
                         this.activity.getCodeView.setEnabled(true);
                     }
-                } else if (this.activity.countdown == 120) {
+                } else if (this.activity.countdown == this.activity.countdownTotal) {
                     this.activity.getCodeView.setBackgroundResource(R.drawable.bg_yazm);
                     this.activity.getCodeView.setEnabled(false);
                 }
-            } else if (this.activity.countdown == 120) {
+            } else if (this.activity.countdown == this.activity.countdownTotal) {
                 this.activity.getCodeView.setBackgroundResource(R.drawable.bg_yanzm_pre);
                 this.activity.getCodeView.setEnabled(true);
             }
@@ -58,7 +58,7 @@ class BindPhoneInputWatcher implements TextWatcher {
                 this.activity.nextButton.setEnabled(false);
             }
         } else {
-            if (this.activity.countdown == 120) {
+            if (this.activity.countdown == this.activity.countdownTotal) {
                 this.activity.getCodeView.setBackgroundResource(R.drawable.bg_yazm);
                 this.activity.getCodeView.setEnabled(false);
             }

@@ -67,7 +67,7 @@ class LoginHandler2 extends Handler {
 						if (countryCode.contains("+")) {
 							countryCode = countryCode.replace("+", "");
 						}
-						page.countdownSeconds = 120;
+						page.countdownSeconds = page.countdownTotal;
 						page.countdownHandler.postDelayed(page.countdownTask, 1000);
 						PhoneVerifyManager.getInstance().requestVerifyCode(countryCode + page.accountEdit.getText().toString().trim(), verifyType);
 					}
@@ -81,16 +81,16 @@ class LoginHandler2 extends Handler {
 					String countryCode = page.countryCodeText.getText().toString().trim();
 					if (!TextUtils.isEmpty(countryCode) && countryCode.equals("+86")) {
 						if (username.length() == 11) {
-							if (page.countdownSeconds == 120) {
+							if (page.countdownSeconds == page.countdownTotal) {
 								page.getVerifyCodeText.setEnabled(true);
 							}
 						} else {
-							if (page.countdownSeconds == 120) {
+							if (page.countdownSeconds == page.countdownTotal) {
 								page.getVerifyCodeText.setEnabled(false);
 							}
 						}
 					} else {
-						if (page.countdownSeconds == 120) {
+						if (page.countdownSeconds == page.countdownTotal) {
 							page.getVerifyCodeText.setEnabled(true);
 						}
 					}
@@ -106,7 +106,7 @@ class LoginHandler2 extends Handler {
 						}
 					}
 				} else {
-					if (page.countdownSeconds == 120) {
+					if (page.countdownSeconds == page.countdownTotal) {
 						page.getVerifyCodeText.setEnabled(false);
 					}
 					page.nextButton.setBackgroundResource(R.drawable.login_btn_white);

@@ -120,7 +120,7 @@ public class PageLogin extends BaseActivity implements OnClickListener {
     private OnClickListener checkCodeClickListener = new CheckCodePopupClickListener(this);
     private OnClickListener nextClickListener = new NextStepClickListener(this);
     private final int countdownInterval = 1000;
-    private final int countdownTotal = 120;
+    final int countdownTotal = 120;
     // 获取验证码的倒计时秒数
     int countdownSeconds = countdownTotal;
     String inputCode = "";

@@ -44,13 +44,13 @@ class PhoneInputWatcher implements TextWatcher {
             // enables the button.
             if (!TextUtils.isEmpty(countryCode) && countryCode.equals("+86")) {
                 if (phoneInput.length() == 11) {
-                    if (this.login.countdownSeconds == 120) {
+                    if (this.login.countdownSeconds == this.login.countdownTotal) {
                         this.login.getVerifyCodeText.setEnabled(true);
                     }
-                } else if (this.login.countdownSeconds == 120) {
+                } else if (this.login.countdownSeconds == this.login.countdownTotal) {
                     this.login.getVerifyCodeText.setEnabled(false);
                 }
-            } else if (this.login.countdownSeconds == 120) {
+            } else if (this.login.countdownSeconds == this.login.countdownTotal) {
                 this.login.getVerifyCodeText.setEnabled(true);
             }
 
@@ -68,7 +68,7 @@ class PhoneInputWatcher implements TextWatcher {
             }
         } else {
             // Phone is empty
-            if (this.login.countdownSeconds == 120) {
+            if (this.login.countdownSeconds == this.login.countdownTotal) {
                 this.login.getVerifyCodeText.setEnabled(false);
             }
             this.login.nextButton.setBackgroundResource(R.drawable.login_btn_white);
