@@ -19,8 +19,8 @@ class AgreeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.login.agreeChecked = !this.login.agreeChecked;
-        int drawableId = !this.login.agreeChecked ? R.drawable.login_okmap : R.drawable.login_okmap_yellow;
+        this.login.agreeIconTicked = !this.login.agreeIconTicked;
+        int drawableId = !this.login.agreeIconTicked ? R.drawable.login_okmap : R.drawable.login_okmap_yellow;
         this.login.agreeCheckImage.setBackgroundResource(drawableId);
     }
 }

@@ -17,9 +17,9 @@ class BindAgreeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The yellow icon shows when agreeChecked is true.
-        activity.agreeChecked = !activity.agreeChecked;
-        int drawable = !activity.agreeChecked ? R.drawable.login_okmap : R.drawable.login_okmap_yellow;
+        // The yellow icon shows when agreeIconTicked is true.
+        activity.agreeIconTicked = !activity.agreeIconTicked;
+        int drawable = !activity.agreeIconTicked ? R.drawable.login_okmap : R.drawable.login_okmap_yellow;
         activity.checkAgreeImage.setBackgroundResource(drawable);
     }
 }

@@ -133,7 +133,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	String thirdPartAvatar = "";
 	String thirdPartHeadUrl = "";
 	private String thirdPartToken = "";
-	boolean agreeChecked = true;
+	boolean agreeIconTicked = true;
 	private final int msgDelay = 1000;
 	final int countdownTotal = 120;
 	int countdown = countdownTotal;

@@ -1513,8 +1513,11 @@ public class PageLogin extends BaseActivity implements OnClickListener {
         alertDialog.showDialog();
     }
 
-    /** The agreement box is ticked (AgreeToggleListener flips it). */
-    boolean agreeChecked = true;
+    /**
+     * The agree icon shows ticked (AgreeToggleListener flips it with the icon); the agreement
+     * that the buttons check is agreeCheckBox.
+     */
+    boolean agreeIconTicked = true;
     /** A verification code was sent and is still waited for. */
     boolean codeSent = false;
     /** The invite code typed into the check-code popup. */
