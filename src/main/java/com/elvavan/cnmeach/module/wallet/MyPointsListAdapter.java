@@ -148,7 +148,7 @@ public class MyPointsListAdapter extends BaseAdapter {
             long days = diff / (1000 * 60 * 60 * 24);
             // 如果是英文环境，所有的日期使用yyyy/MM/dd的日期格式
             if (Locale.getDefault().getLanguage().equals("en")) {
-                retValue = dateFormat.format(date);
+                retValue = dayText;
             } else {
                 if (days == 0) {
                     retValue += today;
@@ -157,7 +157,7 @@ public class MyPointsListAdapter extends BaseAdapter {
                 } else if (days == 2) {
                     retValue += beforeyesterday;
                 } else {
-                    retValue = dateFormat.format(date);
+                    retValue = dayText;
                 }
             }
         } catch (ParseException e) {
