@@ -15,12 +15,12 @@ class CountdownRunnable implements Runnable {
 
         activity.timeTxt.setText(activity.secondsLeft + "s");
 
-        // At zero the answer result is shown. Otherwise the activity's nextQuestionRunnable is
-        // posted one second later.
+        // At zero the answer result is shown. Otherwise this countdown (the activity's
+        // countdownRunnable) is posted again one second later.
         if (activity.secondsLeft == 0) {
             activity.showAnswerResult(activity.currentIndex);
         } else {
-            activity.handler.postDelayed(activity.nextQuestionRunnable,
+            activity.handler.postDelayed(activity.countdownRunnable,
                     1000);
         }
     }

@@ -85,9 +85,9 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 
 	Handler handler = new KnowledgeHandler(this);
 
-	Runnable nextQuestionRunnable = new CountdownRunnable(this);
+	Runnable countdownRunnable = new CountdownRunnable(this);
 
-	private Runnable showResultRunnable = new NextQuestionRunnable(this);
+	private Runnable nextQuestionRunnable = new NextQuestionRunnable(this);
 
 	// Lets the package's timer classes show the question at the given index.
 	static void loadQuestion(OrgKnowledgeActivity activity, int index) {
@@ -99,8 +99,8 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		App.registerActivity(this, getClass().getSimpleName());
 		onPrepareLoad();
-		// Read once when the screen is created, so later changes to App.knowledgeOneTime do not
-		// affect an open screen.
+		// The first question's countdown; NextQuestionRunnable resets it from
+		// App.knowledgeOneTime for each later question.
 		this.secondsLeft = App.knowledgeOneTime;
 		this.setContentView(R.layout.org_knowledge_layout);
 		setUpViews();
@@ -203,7 +203,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		answerLayoutB.setBackgroundResource(0);
 		answerLayoutC.setBackgroundResource(0);
 
-		handler.postDelayed(nextQuestionRunnable, 1000l);
+		handler.postDelayed(countdownRunnable, 1000l);
 	}
 
 	/**
@@ -298,44 +298,44 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 			rewardJindouKey = rightInfo.rewardJindouKey;	
 			rightNum = rightInfo.rightTimuNum;
 			
-			handler.postDelayed(showResultRunnable, 3000l);
+			handler.postDelayed(nextQuestionRunnable, 3000l);
 		} else if(code == 104){
 			showErrorDialog(getString(R.string.TxtPlayGameFailForLimit));
 			// Every failure cancels both pending runnables. Otherwise the timer would keep showing
 			// questions behind the error dialog.
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else if (code == 831) {
 			showErrorDialog(getString(R.string.string_knowledge_not_start));
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else if (code == 832) {
 			showErrorDialog(getString(R.string.string_knowledge_timeout));
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else if (code == 833) {
 			showErrorDialog(getString(R.string.string_dati_error_833));
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else if (code == 834) {
 			showErrorDialog(getString(R.string.string_dati_error_834));
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else if (code == 835) {
 			showErrorDialog(getString(R.string.string_dati_error_835));
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else if (code == 836) {
 			showErrorDialog(getString(R.string.string_dati_error_836));
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else if (code == 837) {
 			showErrorDialog(getString(R.string.string_dati_error_837));
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		} else {
-			handler.removeCallbacks(showResultRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
+			handler.removeCallbacks(countdownRunnable);
 		}
 	}
 	
@@ -349,8 +349,8 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		super.onActivityFinished();
 		// Pending callbacks are removed before the state is reset, so no runnable can run against
 		// zeroed fields. The exit notice is sent last.
+		handler.removeCallbacks(countdownRunnable);
 		handler.removeCallbacks(nextQuestionRunnable);
-		handler.removeCallbacks(showResultRunnable);
 		rightNum = 0;
 		wrongNum = 0;
 		rewardJindou = 0;
@@ -376,8 +376,8 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 		case R.id.answer_layout_a:
 			// Pending runnables are cancelled first, so the timer cannot move to the next question
 			// while this answer is being checked.
+			handler.removeCallbacks(countdownRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
-			handler.removeCallbacks(showResultRunnable);
 			answerLayoutA.setBackgroundResource(R.drawable.games_guess_click);
 			answerLayoutB.setBackgroundResource(0);
 			answerLayoutC.setBackgroundResource(0);
@@ -390,8 +390,8 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 			showAnswerResult(currentIndex);
 			break;
 		case R.id.answer_layout_b:
+			handler.removeCallbacks(countdownRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
-			handler.removeCallbacks(showResultRunnable);
 			answerLayoutB.setBackgroundResource(R.drawable.games_guess_click);
 			answerLayoutA.setBackgroundResource(0);
 			answerLayoutC.setBackgroundResource(0);
@@ -402,8 +402,8 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 			showAnswerResult(currentIndex);
 			break;
 		case R.id.answer_layout_c:
+			handler.removeCallbacks(countdownRunnable);
 			handler.removeCallbacks(nextQuestionRunnable);
-			handler.removeCallbacks(showResultRunnable);
 			answerLayoutC.setBackgroundResource(R.drawable.games_guess_click);
 			answerLayoutB.setBackgroundResource(0);
 			answerLayoutA.setBackgroundResource(0);
@@ -463,7 +463,7 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 			if (selectedAnswer == timu.answer) {
 				reportRightAnswer(currentIndex);
 			}else if(selectedAnswer == 0){
-				handler.postDelayed(showResultRunnable, 3000l);
+				handler.postDelayed(nextQuestionRunnable, 3000l);
 				// This is derived from the question number and the confirmed right count. For
 				// example, question 5 with 3 right gives 2 wrong.
 				wrongNum = timu.timuNum - rightNum;
@@ -471,8 +471,8 @@ public class OrgKnowledgeActivity extends BaseActivity implements
 				wrongNum = timu.timuNum - rightNum;
 				// Existing callbacks are removed before posting, so only one result callback is
 				// ever pending.
-				handler.removeCallbacks(showResultRunnable);
-				handler.postDelayed(showResultRunnable, 3000l);
+				handler.removeCallbacks(nextQuestionRunnable);
+				handler.postDelayed(nextQuestionRunnable, 3000l);
 			}
 		}
 	}
