@@ -43,7 +43,7 @@ class GiftResultRunnable implements Runnable {
             outer.service.sendBroadcast(intentGiving);
         } else {
             intent.setAction(Events.NOTIFY_UI_GIVE_GIFTS_FAIL);
-            // Only the fail path reads the code, from wrap; the cast to result above runs on both paths.
+            // Only the fail path puts the code in the intent; the cast to result above runs on both paths.
             intent.putExtra("code", wrap.getResultCode());
         }
         intent.putExtra("jid", outer.jid);

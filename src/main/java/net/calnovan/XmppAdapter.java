@@ -906,7 +906,7 @@ public class XmppAdapter implements JxaEventListener {
 	 * 提交自己的约会状态
 	 * 
 	 * @param page
-	 *            约会数量
+	 *            the page of appointments to fetch
 	 * @param startDate
 	 *            开始日期
 	 * @param first
@@ -1003,9 +1003,9 @@ public class XmppAdapter implements JxaEventListener {
 	 * 获取人气列表
 	 * 
 	 * @param pageSize
-	 *            起始时间
+	 *            how many users to ask for
 	 * @param gender
-	 *            数量
+	 *            the sex of the user to be praised
 	 */
 	public void xmppRequestOptionalPraise(int pageSize, String gender) {
 		if (client != null && client.isAuthenticated()) {
@@ -1372,9 +1372,9 @@ public class XmppAdapter implements JxaEventListener {
 	 * 鼓励豆收支记录
 	 * 
 	 * @param startIndex
-	 *            起始时间
+	 *            index of the first record
 	 * @param endIndex
-	 *            数量
+	 *            the end of the page: startIndex plus the page size
 	 */
 	public void xmppMyPointsHistory(int startIndex, int endIndex) {
 		if (client != null && client.isAuthenticated()) {

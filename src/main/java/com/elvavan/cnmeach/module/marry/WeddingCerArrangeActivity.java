@@ -425,7 +425,7 @@ public class WeddingCerArrangeActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Starts recording to the given file, capped at maxRecordDuration. Plaza audio is stopped so
+	 * Starts recording into the given directory, capped at maxRecordDuration. Plaza audio is stopped so
 	 * the two don't play over each other.
 	 */
 	void startRecording(String directory) {

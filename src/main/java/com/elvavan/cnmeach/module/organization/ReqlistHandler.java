@@ -40,7 +40,7 @@ class ReqlistHandler extends Handler
         case 1:
         {
             String jid = (String)message.obj;
-            // What 1 rejects this one request (rejectRequest with all false).
+            // Message 1 rejects this one request (rejectRequest with all false).
             OrganizationReqlistActivity.rejectRequest(activity, jid, false);
             break;
         }
