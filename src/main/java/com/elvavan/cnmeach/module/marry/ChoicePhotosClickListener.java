@@ -21,7 +21,7 @@ class ChoicePhotosClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (MediaHelper.sdcardExist()) {
-			MediaHelper.selectPicture(activity, 3);
+			MediaHelper.selectPicture(activity, MediaHelper.REQUEST_SELECT_PICTURE);
 		} else {
 			ToastUtil.showToast(App.ctx.getString(R.string.string_no_sd_memory_card));
 		}

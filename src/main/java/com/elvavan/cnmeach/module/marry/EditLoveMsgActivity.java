@@ -269,7 +269,7 @@ public class EditLoveMsgActivity extends BaseActivity implements
 		}
 
 		// camera
-		if (requestCode == 2) {
+		if (requestCode == MediaHelper.REQUEST_TAKE_PHOTO) {
 			if (resultCode == RESULT_OK) {
 				Uri tmpuri = MediaHelper.tmpuri;
 				if (tmpuri != null) {
@@ -296,7 +296,7 @@ public class EditLoveMsgActivity extends BaseActivity implements
 		}
 
 		// album
-		if (requestCode == 3) {
+		if (requestCode == MediaHelper.REQUEST_SELECT_PICTURE) {
 			if (resultCode == RESULT_OK && data != null) {
 				Uri uri = data.getData();
 				if (uri != null) {

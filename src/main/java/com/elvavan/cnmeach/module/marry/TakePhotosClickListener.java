@@ -21,7 +21,7 @@ class TakePhotosClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (MediaHelper.sdcardExist()) {
-			MediaHelper.takePhoto(activity, 2);
+			MediaHelper.takePhoto(activity, MediaHelper.REQUEST_TAKE_PHOTO);
 		} else {
 			ToastUtil.showToast(App.ctx.getString(R.string.string_no_sd_memory_card));
 		}

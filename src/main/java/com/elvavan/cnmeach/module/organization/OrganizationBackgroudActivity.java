@@ -272,7 +272,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
             case R.id.photo_ll:
                 if (MediaHelper.sdcardExist()) {
                     UmengUtils.logEvent(this, "SELECT_PHOTO_BACKGROUD_PICTURE", null, null);
-                    MediaHelper.selectPicture(OrganizationBackgroudActivity.this, 3);
+                    MediaHelper.selectPicture(OrganizationBackgroudActivity.this, MediaHelper.REQUEST_SELECT_PICTURE);
                 } else {
                     ToastUtil.showToast(App.ctx.getString(R.string.string_no_sd_memory_card));
                 }
@@ -280,7 +280,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
             case R.id.camera_ll:
                 if (MediaHelper.sdcardExist()) {
                     UmengUtils.logEvent(this, "SELECT_PHOTO_BACKGROUD_PICTURE", null, null);
-                    MediaHelper.takePhoto(OrganizationBackgroudActivity.this, 2);
+                    MediaHelper.takePhoto(OrganizationBackgroudActivity.this, MediaHelper.REQUEST_TAKE_PHOTO);
                 } else {
                     ToastUtil.showToast(App.ctx.getString(R.string.string_no_sd_memory_card));
                 }
@@ -302,7 +302,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
         }
         // Request code 2 is the camera, 3 is the album and 7 is the crop result. These must match
         // the codes passed to MediaHelper and startActivityForResult.
-        if (requestCode == 2) {// camera
+        if (requestCode == MediaHelper.REQUEST_TAKE_PHOTO) {// camera
             if (resultCode == RESULT_OK) {
                 Uri tmpuri = MediaHelper.tmpuri;
                 if (tmpuri != null) {
@@ -325,7 +325,7 @@ public class OrganizationBackgroudActivity extends BaseActivity implements
                     startActivityForResult(cropImageIntent, 7);
                 }
             }
-        } else if (requestCode == 3) {// album
+        } else if (requestCode == MediaHelper.REQUEST_SELECT_PICTURE) {// album
             if (resultCode == RESULT_OK) {
                 if (intent == null) {
                     return;
