@@ -25,7 +25,7 @@ class MasterApprenticeDialogCallback implements DialogCallback {
 		Intent intent = new Intent(controller.chatMain,
 				MasterAndApprenticeDetailsActivity.class);
 		// view_type 1 picks which view the details screen opens on.
-		intent.putExtra("view_type", 1);
+		intent.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_MASTER);
 		controller.activity.startMyActivity(intent);
 	}
 

@@ -21,7 +21,7 @@ class OpenMasterDetailsCallback implements com.elvavan.cnmeach.common.dialog.lis
     public void onConfirm() {
         dialogCreator.dismissDialog();
         Intent intent = new Intent(owner, MasterAndApprenticeDetailsActivity.class);
-        intent.putExtra("view_type", 1);
+        intent.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_MASTER);
         owner.startMyActivity(intent);
     }
 }

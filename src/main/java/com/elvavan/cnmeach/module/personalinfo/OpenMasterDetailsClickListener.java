@@ -23,7 +23,7 @@ class OpenMasterDetailsClickListener implements View.OnClickListener {
         dialog.dismissDialog();
         Intent intent = new Intent(owner, MasterAndApprenticeDetailsActivity.class);
         // view_type 1 selects which view the details activity shows.
-        intent.putExtra("view_type", 1);
+        intent.putExtra("view_type", MasterAndApprenticeDetailsActivity.VIEW_TYPE_MASTER);
         owner.startMyActivity(intent);
     }
 }
