@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.common.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,11 @@ import java.util.List;
 public class GalleryAdapter {
     private LayoutInflater inflater;
     private List<String> fileIds;
+
+    public GalleryAdapter(Context context, List<String> fileIds) {
+        this.inflater = LayoutInflater.from(context);
+        this.fileIds = fileIds;
+    }
 
     public int getCount() {
         return fileIds.size();
