@@ -234,10 +234,8 @@ public class MyViewUtil {
 
 		@Override
 		public void onClick(View widget) {
-			// The tip is dismissed before navigating, which also clears this span's fields. mUrl
-			// and context are read afterwards, so this relies on that clearing affecting only
-			// lastLinkSpan when it is a different object.
-			dismissTip();
+			// The tip is dismissed after navigating, since dismissing also clears this span's
+			// fields when it is lastLinkSpan.
 			if (!StringUtil.isEmpty(mUrl)) {
 				if (mUrl.startsWith("ope_plaza")) {
 					Intent intent = new Intent(context, PlazaSendActivity.class);
@@ -254,6 +252,7 @@ public class MyViewUtil {
 					VipNavigator.openVip(context, vipId);
 				}
 			}
+			dismissTip();
 		}
 	}
 
