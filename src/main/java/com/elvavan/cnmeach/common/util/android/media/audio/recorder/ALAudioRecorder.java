@@ -114,9 +114,12 @@ public class ALAudioRecorder {
 		recording = false;
 
 		if (null != recorder) {
-			// stop can throw if the recorder was prepared but never started. Here, unlike
-			// stopRecordingAndNotify, nothing catches it.
-			recorder.stop();
+			// stop throws when no audio has been captured yet; the recorder is released all the
+			// same.
+			try {
+				recorder.stop();
+			} catch (final RuntimeException error) {
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -159,12 +162,12 @@ public class ALAudioRecorder {
 			try {
 				if (null != recorder) {
 					recorder.stop();
-					recorder.release();
-					recorder = null;
 				}
 			} catch (final Throwable error) {
 				error.printStackTrace();
 			}
+			recorder.release();
+			recorder = null;
 			handler.removeCallbacks(timerTask);
 			handler.removeCallbacks(levelTask);
 			if (null != listener) {
