@@ -22,8 +22,7 @@ import java.net.URLConnection;
 
 /**
  * Streams one local file as a raw octet-stream POST and reports progress and the result to the
- * listener. uploadUrl, filePath, context and listener have no setter in this class, so they stay
- * null unless assigned elsewhere.
+ * listener.
  */
 public class ALHttpUploadTask extends AsyncTask<Void, Integer, Long> {
     public static enum ALHttpUploadErrorCode
@@ -57,6 +56,14 @@ public class ALHttpUploadTask extends AsyncTask<Void, Integer, Long> {
     private String responseBody;
 	private long baseOffset;
     private File file;
+
+    public ALHttpUploadTask(Context c, String url, String filePath, UploadListener listener) {
+        this.context = c;
+        this.uploadUrl = url;
+        this.filePath = filePath;
+        this.listener = listener;
+    }
+
 	@Override
 	protected Long doInBackground(Void... params) {
 		  try {
