@@ -7,8 +7,8 @@ import tencent.ITencent;
 /**
  * OnAuthEventListener for QQ authorization in BindPhoneActivity.
  * <p>
- * On success: requests user info from Tencent. On error: still sends the
- * third-party login and shows a "login fail, no auth" toast.
+ * On success: requests user info from Tencent. On error: shows a "login fail,
+ * no auth" toast.
  */
 class BindPhoneQqAuthCallback implements ITencent.OnAuthEventListener {
 
@@ -28,8 +28,6 @@ class BindPhoneQqAuthCallback implements ITencent.OnAuthEventListener {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        this.activity.SendThirdPartLogin(5, this.activity.thirdPartUid);
-
         // The toast is posted to the UI thread because this callback may run off it.
         this.activity.runOnUiThread(new AuthFailToastTask(this));
     }

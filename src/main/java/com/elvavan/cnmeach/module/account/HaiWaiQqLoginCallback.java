@@ -40,9 +40,6 @@ class HaiWaiQqLoginCallback implements ITencent.OnAuthEventListener {
             return;
         }
         page.updateRegisterStep("qq", "6");
-        // Even on an auth error, a uid login is still sent with whatever thirdPartUid the page
-        // already holds.
-        page.sendThirdPartLoginByUid(5, page.thirdPartUid);
         page.runOnUiThread(new QqAuthFailRunnable(HaiWaiQqLoginCallback.this));
     }
 
