@@ -2275,13 +2275,15 @@ public class NewAnimationActivity extends Activity implements DialogListener {
 	BroadcastReceiver iconReceiver = new IconReceiver(this);
 
 	/**
-	 * The filter has no actions, so iconReceiver gets nothing from this registration. An empty
-	 * fileId skips both the request and the registration.
+	 * iconReceiver hears the download's success and loads the picture from the folder that
+	 * isIconMode names. An empty fileId skips both the request and the registration.
 	 */
 	private void requestIconDownload(boolean isIcon) {
 		if (!TextUtils.isEmpty(fileId)) {
 			fileId = App.getBareFileId(fileId);
-			IntentFilter filter = new IntentFilter();
+			isIconMode = isIcon;
+			IntentFilter filter = new IntentFilter(isIcon ? Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS
+					: Events.NOTIFY_UI_DOWNLOAD_GIFT_PICTURE_SUCCESS);
 			registerReceiver(iconReceiver, filter);
 			if (isIcon) {
 				Intent intent = new Intent(Events.ACTION_REQUEST_DOWNLOAD_ICON_FROM_MEDIA_SERVER);

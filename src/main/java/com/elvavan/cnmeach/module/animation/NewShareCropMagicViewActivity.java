@@ -137,7 +137,7 @@ public class NewShareCropMagicViewActivity extends BaseActivity {
 	private void requestIconDownload() {
 		if (!TextUtils.isEmpty(fileId)) {
 			fileId = App.getBareFileId(fileId);
-			IntentFilter filter = new IntentFilter();
+			IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS);
 			registerReceiver(downloadReceiver, filter);
 			Intent intent = new Intent(
 					Events.ACTION_REQUEST_DOWNLOAD_ICON_FROM_MEDIA_SERVER);
