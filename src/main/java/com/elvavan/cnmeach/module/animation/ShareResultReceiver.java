@@ -14,14 +14,12 @@ class ShareResultReceiver extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      // Unregisters on the first broadcast, matching or not, so a mismatched viewid still stops
-      // any later delivery.
-      this.activity.unregisterReceiver(this.activity.downloadReceiver);
       if(intent != null) {
          String fileid = intent.getStringExtra("viewid");
-         // Shares only when the broadcast names this activity's own fileId; empty or null ids are
-         // ignored.
+         // Unregisters and loads the icon only when the broadcast names this activity's own
+         // fileId; empty or null ids and other files' downloads are ignored.
          if(!TextUtils.isEmpty(fileid) && fileid.equals(this.activity.fileId)) {
+            this.activity.unregisterReceiver(this.activity.downloadReceiver);
             this.activity.new IconLoadTask().execute(new String[]{this.activity.fileId});
          }
 

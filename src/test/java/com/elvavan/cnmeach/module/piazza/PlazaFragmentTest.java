@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +24,10 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.view.PlazaSweetListItem;
 import com.elvavan.cnmeach.module.animation.NewAnimationActivity;
+import com.elvavan.cnmeach.module.animation.NewShareCropMagicViewActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.organization.OrganizationDetailActivity;
@@ -326,6 +333,36 @@ public class PlazaFragmentTest {
 			assertTrue("a finger on its close words closes it", celebrity.isFinishing());
 			assertEquals("then the king's arrival", NewAnimationActivity.PalazaAnimationType.TYPE_PLAZA_NEW_PEOPLE_COME,
 					Harness.awaitStarted(NewAnimationActivity.class).getSerializableExtra("type"));
+		}
+	}
+
+	@Test
+	public void aMagicsShareScreenIsDrawnAgainOnceThePictureItWaitsForIsDownloaded() throws Exception {
+		App.isLoginPlaza = false;
+		try (XmppUser me = XmppUser.register()) {
+			Activity home = me.startApp();
+			Harness.click(home.getWindow().getDecorView().findViewWithTag(2));
+			assertTrue("the plaza is open", Harness.runUntil(() -> Harness.viewWithText(home,
+					home.getString(R.string.string_plaza_nodate)) != null, Duration.ofSeconds(30)));
+			Harness.servePicture("likerpic", 40, 40);
+			// another picture's download ends as the share screen asks for its own, so before its own
+			Context app = RuntimeEnvironment.getApplication();
+			Drawable[] first = new Drawable[1];
+			app.registerReceiver(new BroadcastReceiver() {
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					app.unregisterReceiver(this);
+					first[0] = NewShareCropMagicViewActivity.instance.findViewById(R.id.share_content_layout).getBackground();
+					app.sendBroadcast(new Intent(Events.NOTIFY_UI_DOWNLOAD_ICON_SUCCESS).putExtra("viewid", "other"));
+				}
+			}, new IntentFilter(Events.ACTION_REQUEST_DOWNLOAD_ICON_FROM_MEDIA_SERVER));
+			// the plaza marks a pinned post's magic played before it would play it, so the magic's share
+			// screen is opened as its crop button opens it
+			Activity share = Harness.launch(new Intent(home, NewShareCropMagicViewActivity.class).putExtra("isForCropMagicView", true)
+					.putExtra("type", NewAnimationActivity.PalazaAnimationType.TYPE_PLAZA_MAGIC_LIKE).putExtra("fileid", "likerpic"));
+			View picture = Harness.view(share, "share_content_layout");
+			assertTrue("the share picture is drawn again once the poster's picture is in", Harness.runUntil(
+					() -> first[0] != null && picture.getBackground() != first[0], Duration.ofSeconds(30)));
 		}
 	}
 }
