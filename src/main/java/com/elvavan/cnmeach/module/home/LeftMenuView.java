@@ -233,7 +233,7 @@ public class LeftMenuView extends LinearLayout implements View.OnClickListener,
 	}
 
 	final void refreshGold() {
-		ViewHelper.setText(goldText, "dfafaf");
+		ViewHelper.setText(goldText, App.myVcard.getMyGold());
 		ViewHelper.setText(silverText, App.myVcard.getMyYuanbao());
 	}
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSensor;
  * beside it or Back, after which taps reach the home's tabs again. The phone's position reaches the
  * server when it moves to another cell, and a shake on Discover's chat-bar tab asks the server for a
  * chat bar. The day's login award the server announces is offered, and taken; its screen tells the
- * amounts given. The More tab shows the user's avatar.
+ * amounts given. The More tab shows the user's avatar, and the left menu the user's gold.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -62,6 +62,7 @@ public class MainActivityTest {
 		App.dbUtil.saveMyAccount(account);
 		App.myAccount = App.dbUtil.loadMyAccount();
 		App.isFirstUse = false;
+		App.myVcard.setMyGold("120"); // the gold the app kept from the last session
 		Context app = RuntimeEnvironment.getApplication();
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -126,6 +127,8 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, main.leftMenu.getVisibility());
 		assertTrue(main.leftMenu.isShown());
 		assertTrue(App.menuShowed);
+		assertEquals("the menu tells the user's gold", "120",
+				((TextView) main.leftMenu.findViewById(R.id.gold_text)).getText().toString());
 
 		ClientSent sent = ClientSent.tap();
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
