@@ -981,6 +981,13 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         paddyScene.setDynamicSceneGone(this);
         musicIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.iv_music);
         musicIcon.setOnClickListener(menuClickListener);
+
+        // The partner's views that a user-exit-chatroom broadcast hides.
+        partnerFrame = speckLayout;
+        partnerNameText = nickTextView;
+        partnerIcon = avatarView;
+        partnerActionLayout = bottomBar;
+        partnerInfoLayout = datingInfoLayout;
     }
     
     /**
@@ -2899,6 +2906,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			bottomBar.setVisibility(View.VISIBLE);
 		}
 		nickTextView.setVisibility(View.VISIBLE);
+		partnerFrame.setVisibility(View.VISIBLE);
+		partnerIcon.setVisibility(View.VISIBLE);
 		findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
 
 		toVipImage.setVisibility(View.GONE);

@@ -45,7 +45,9 @@ import java.util.regex.Pattern;
 
 import net.dalrira.BaseScene;
 import net.dalrira.ChatAddItem;
+import net.dalrira.DateRecords;
 import net.dalrira.Message;
+import net.calnovan.TalreraService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * refused; custom faces go both ways; the common phrases list what the server keeps. A picture from
  * the gallery is previewed and sent, and shows on both sides, as a voice plays; the free flower
  * is offered after three minutes, and its tip sends it; the title's Profile opens the friend's profile.
+ * A partner leaving the chat room is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -299,6 +302,22 @@ public class ChatMainTest {
 				assertTrue(game[0] + " reaches the friend", Harness.runUntil(() -> sent.matcher(friend.received()).find(),
 						Duration.ofSeconds(30)));
 			}
+		}
+	}
+
+	/** The partner leaving the chat room, as the service tells it, hides their name and avatar; the chat stays open. */
+	@Test
+	public void partnerLeavingTheRoomIsHidden() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity home = me.startApp();
+			friend.say(me.jid(), "hi");
+			ChatMain chat = ChatFriendFragmentTest.openChat(home, friend.jid());
+			DateRecords left = new DateRecords();
+			left.setJid(friend.jid());
+			TalreraService.adapter.onJxaGetPeopleExitChatRoomEvent(left);
+			assertTrue("the partner hidden", Harness.runUntil(() -> !Harness.view(chat, "to_nick_textview").isShown()
+					&& !Harness.view(chat, "to_avatar").isShown(), Duration.ofSeconds(10)));
+			assertFalse(chat.isFinishing());
 		}
 	}
 
