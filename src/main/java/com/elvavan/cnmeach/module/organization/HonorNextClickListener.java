@@ -12,8 +12,8 @@ class HonorNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Does nothing at the last index of honors. Otherwise it scrolls forward one page.
-		if ((activity.levelIndex) != ((activity.honors.size()) - 1)) {
+		// Does nothing on the last level's page. Otherwise it scrolls forward one page.
+		if ((activity.levelIndex) != ((activity.levels.size()) - 1)) {
 			(activity.levelPager).scrollToPage(((activity.levelIndex) + 1));
 		}
 	}

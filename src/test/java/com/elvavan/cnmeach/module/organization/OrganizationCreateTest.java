@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -58,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
  * dialog; its join asks for it and is let in at once, as the
  * success dialog tells; past its Ok the my-organisation tab shows the novice organisation as the
  * user's own, with no word reading null and no VIP row. A recruit home answer that recommends organisations before
- * the novice one shows the novice one on its own card; details with honours after the VIPs show them as honours.
+ * the novice one shows the novice one on its own card; details with honours after the VIPs show them as honours; an
+ * honour's popup, opened from the details' honours row, pages to its next level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -330,6 +332,42 @@ public class OrganizationCreateTest {
 			assertTrue("the honour shows", Harness.view(detail, "org_honor_title_rl").isShown());
 			assertTrue("one VIP", Harness.view(detail, "vip_layout1").isShown());
 			assertFalse("no second VIP", Harness.view(detail, "vip_layout2").isShown());
+		}
+	}
+
+	/**
+	 * On a screen 480 pixels wide or more: on a narrower one the honours grid gives its icons a
+	 * FrameLayout's layout parameters, which their cell (a LinearLayout) cannot take, and throws.
+	 */
+	@Test
+	@Config(qualifiers = "w360dp-h740dp-xhdpi")
+	public void honourPopupPagesToItsNextLevel() throws Exception {
+		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
+				+ "<newitem id='9' name='Squires' logo=''/></query>");
+		Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
+				+ "specific:query'><id>22</id><name>Knights</name><honors><item fileid='h1' lighten='1'/></honors></query>");
+		// one honour of three levels
+		Harness.serve("iq/jabber_iq_moblove_orghonors_list.xml", "<query xmlns='jabber:iq:moblove:orghonors:list'>"
+				+ "<item id='1' name='Valour' curlevel='1'><level lv='1' name='Bronze'/><level lv='2' name='Silver'/>"
+				+ "<level lv='3' name='Gold'/></item></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity orgs = organizations(me.startApp());
+			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
+			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
+			Harness.runUntil(() -> recommended.isShown() && recommended.getAdapter().getCount() >= 1, Duration.ofSeconds(30));
+			assertTrue(Harness.tapRow(recommended, 0));
+			Activity detail = Harness.next(OrganizationDetailActivity.class);
+			Harness.runUntil(() -> Harness.view(detail, "honors_layout").isShown(), Duration.ofSeconds(30));
+			assertTrue(Harness.click(Harness.view(detail, "honors_layout")));
+			Activity honors = Harness.next(OrganizationHonorsActivity.class);
+			AdapterView<?> grid = (AdapterView<?>) Harness.view(honors, "honors_gridview");
+			Harness.runUntil(() -> grid.isShown() && grid.getAdapter().getCount() >= 1, Duration.ofSeconds(30));
+			assertTrue(Harness.tapRow(grid, 0));
+			View medal = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			assertTrue(Harness.click(medal.findViewById(R.id.btn_show_right)));
+			assertEquals("the right arrow pages to the second level", "Silver",
+					((TextView) medal.findViewById(R.id.medal_name)).getText().toString());
 		}
 	}
 
