@@ -27,13 +27,14 @@ class GoddessRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
         int mode = this.activity.newcomerRefreshList.getCurrentMode();
         // Mode 1 restarts from offset 0 with 20 rows and drops both cached lists; mode 2 is
-        // ignored and just ends the refresh.
+        // ignored and just closes the loading progress and ends the refresh.
         if (mode == 1) {
             this.activity.newcomerOffset = 0;
             this.activity.newcomerPageSize = 20;
             this.activity.newcomerTopUsers.clear();
             this.activity.newcomerUsers.clear();
         } else if (mode == 2) {
+            this.activity.dismissLoadingProgress();
             this.activity.newcomerRefreshList.onRefreshComplete();
             return;
         }

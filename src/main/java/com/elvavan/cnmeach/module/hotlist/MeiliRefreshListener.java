@@ -26,13 +26,14 @@ class MeiliRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
         int mode = this.activity.glamourRefreshList.getCurrentMode();
         // Mode 1 resets paging to offset 0 and 20 rows and clears the cached users; mode 2 only
-        // ends the refresh.
+        // closes the loading progress and ends the refresh.
         if (mode == 1) {
             this.activity.glamourOffset = 0;
             this.activity.glamourPageSize = 20;
             this.activity.glamourTopUsers.clear();
             this.activity.glamourUsers.clear();
         } else if (mode == 2) {
+            this.activity.dismissLoadingProgress();
             this.activity.glamourRefreshList.onRefreshComplete();
             return;
         }

@@ -22,14 +22,15 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener {
 		}
 		activity.showLoadingProgress();
 		int model = activity.nabobRefreshList.getCurrentMode();
-		// Mode 1 restarts from offset 0 with 20 rows and clears the lists. Mode 2 ends without a
-		// request.
+		// Mode 1 restarts from offset 0 with 20 rows and clears the lists. Mode 2 closes the
+		// loading progress and ends without a request.
 		if (model == 1) {
 			activity.nabobOffset = 0;
 			activity.nabobPageSize = 20;
 			activity.nabobTopUsers.clear();
 			activity.nabobUsers.clear();
 		} else if (model == 2) {
+			activity.dismissLoadingProgress();
 			activity.nabobRefreshList.onRefreshComplete();
 			return;
 		}

@@ -22,14 +22,15 @@ class RankRefreshSecondListener implements PullToRefreshBase.OnRefreshListener {
 		}
 		activity.showLoadingProgress();
 		int model = activity.greetRefreshList.getCurrentMode();
-		// Mode 1 resets to offset 0 and 20 rows and clears the lists. Mode 2 completes without a
-		// request.
+		// Mode 1 resets to offset 0 and 20 rows and clears the lists. Mode 2 closes the loading
+		// progress and completes without a request.
 		if (model == 1) {
 			activity.greetOffset = 0;
 			activity.greetPageSize = 20;
 			activity.greetTopUsers.clear();
 			activity.greetUsers.clear();
 		} else if (model == 2) {
+			activity.dismissLoadingProgress();
 			activity.greetRefreshList.onRefreshComplete();
 			return;
 		}
