@@ -73,6 +73,9 @@ class BadgeClickListener implements View.OnClickListener {
                 // -1 as the last argument is passed for every case except the VIP purchase badge.
                 this.personalInfo.showHonorPopup(badgeResId, title, infoResId, buyIntent, -1);
                 return;
+            case R.drawable.icon_celebrity_1head_small:
+            case R.drawable.icon_celebrity_2head_small:
+            case R.drawable.icon_celebrity_3head_small:
             case R.drawable.icon_king_star_a:
             case R.drawable.icon_queen_star_a:
             case R.drawable.icon_star_a:

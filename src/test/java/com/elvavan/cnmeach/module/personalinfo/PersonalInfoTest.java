@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * editor shows it when opened again, and its e-mail binding page says what goes in each field and masks
  * the password; "My dating profile" loads, shows one page at a time, saves a
  * changed option and shows it when opened after signing in again; the left menu's "My profile"
- * shows one's own profile without actions aimed at oneself.
+ * shows one's own profile without actions aimed at oneself; a hall-of-fame badge in the editor opens its popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -141,6 +143,22 @@ public class PersonalInfoTest {
 			for (String key : new String[] { "btn_chat", "btn_gift", "btn_more" }) {
 				assertFalse(key + " hidden", Harness.view(own, key).isShown());
 			}
+		}
+	}
+
+	/** A user in the hall of fame taps its badge in the profile editor: the popup names the rank. */
+	@Test
+	public void hallOfFameBadgeOpensItsPopup() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_selfcenter.xml", "<query xmlns='jabber:iq:moblove:selfcenter'>"
+				+ "<jiebai id='' status='0'/><starlevel>2</starlevel></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity editor = Harness.openFromMore(me.startApp(), "my_info_layout");
+			ViewGroup badges = (ViewGroup) Harness.view(editor, "popularity_honor_layout");
+			Harness.runUntil(() -> badges.isShown() && badges.getChildCount() > 1, Duration.ofSeconds(30));
+			assertTrue(Harness.click(badges.getChildAt(0)));
+			View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			assertEquals(editor.getString(R.string.string_chaojimingren),
+					((TextView) popup.findViewById(R.id.dialog_title)).getText().toString());
 		}
 	}
 
