@@ -178,8 +178,8 @@ class BadgeClickListener implements View.OnClickListener {
                     infoResId = -1;
                 }
 
-                // In the fallback branch above, getUrl() is read without having been set here.
-                if (!App.isPlayMeachWithInnerWeb) {
+                // Without a URL (the fallback branch above) the in-app browser intent is kept.
+                if (!App.isPlayMeachWithInnerWeb && glamourConfig.getUrl() != null) {
                     Uri glamourUri = Uri.parse(glamourConfig.getUrl());
                     glamourIntent = new Intent("android.intent.action.VIEW", glamourUri);
                 }
@@ -218,7 +218,7 @@ class BadgeClickListener implements View.OnClickListener {
                     infoResId = -1;
                 }
 
-                if (!App.isPlayMeachWithInnerWeb) {
+                if (!App.isPlayMeachWithInnerWeb && greetConfig.getUrl() != null) {
                     Uri greetUri = Uri.parse(greetConfig.getUrl());
                     greetIntent = new Intent("android.intent.action.VIEW", greetUri);
                 }

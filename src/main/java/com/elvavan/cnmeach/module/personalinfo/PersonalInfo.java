@@ -1721,13 +1721,16 @@ public class PersonalInfo extends TitleBarActivity {
 		TextView messageTv = (TextView) popupView
 				.findViewById(R.id.dialog_message);
 		Button btn = (Button) popupView.findViewById(R.id.center_button);
-		// A button value of -1 keeps the layout's default button text.
+		// A button value of -1 keeps the layout's default button text; a message of -1 leaves the
+		// message empty.
 		if (button != -1) {
 			btn.setText(button);
 		}
 		imageView.setImageResource(imgId);
 		titleTv.setText(title);
-		messageTv.setText(message);
+		if (message != -1) {
+			messageTv.setText(message);
+		}
 		PopupWindow window = PopupHelper.showCenteredPopup(
 				findViewById(R.id.center_layout), popupView, builder);
 		btn.setOnClickListener(new IntentDismissClickListener(this,intent, window));
