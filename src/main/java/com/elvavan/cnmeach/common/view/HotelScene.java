@@ -149,8 +149,8 @@ public class HotelScene extends BaseSceneView implements AudioPlayTask.PlayCallb
 	}
 	
 	/**
-	 * Restarts a one-shot animation from its start callback; because startOneShotAnimation
-	 * installs this listener again, each start chains another start rather than finishing once.
+	 * Restarts a one-shot animation once from its start callback, under the no-op timeline
+	 * listener, so the animation then plays through to its end.
 	 */
 	private class changeType implements AnimationListener{
 		View v;
@@ -175,7 +175,7 @@ public class HotelScene extends BaseSceneView implements AudioPlayTask.PlayCallb
 			// The listener is swapped for the no-op timeline before restarting, so the chained
 			// start fires this handler only once per call.
 			as.setAnimationListener(new timeline());
-			startOneShotAnimation(v,as);
+			v.startAnimation(as);
 		}
 		
 	}
