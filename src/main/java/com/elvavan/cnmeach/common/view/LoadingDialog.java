@@ -35,9 +35,18 @@ public class LoadingDialog extends Dialog {
 		super(context, theme);
 	}
 
+	/**
+	 * Builds the waiting dialog that showWaitingDialog shows, with the frame animation of its
+	 * loading view.
+	 */
 	public LoadingDialog(Context context) {
 		super(context);
 		this.context = context;
+		waitingDialog = new LoadingDialog(context, R.style.CustomProgressDialog);
+		waitingDialog.setContentView(R.layout.base_waiting_progress_toast);
+		waitingDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		waitingDialog.setCanceledOnTouchOutside(false);
+		frameAnimation = (AnimationDrawable) waitingDialog.findViewById(R.id.loadView).getBackground();
 	}
 
 	/**
@@ -94,7 +103,8 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public void showWaitingDialog() {
-		// waitingDialog is never assigned in this class, so show here throws and is only logged.
+		// The frame animation starts 50 ms after show is called; any failure from show is only
+		// logged.
 		new Handler().postDelayed(new GiftScrollShowRunnable(this), 50);
 		try {
 			waitingDialog.show();
