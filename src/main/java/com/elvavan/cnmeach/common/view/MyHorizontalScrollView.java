@@ -61,6 +61,27 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements
 		contentLayout = (LinearLayout) getChildAt(0);
 	}
 
+	/**
+	 * Sets the items and shows the first ones: as many as cover the screen and one more, so that a
+	 * drag by one item's width (scrollOffset) brings the next one in. The first child has to be
+	 * the LinearLayout that holds them.
+	 */
+	public void setAdapter(HorizontalScrollViewAdapter adapter) {
+		this.adapter = adapter;
+		contentLayout = (LinearLayout) getChildAt(0);
+		View first = adapter.getView(0, null, contentLayout);
+		first.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+		scrollOffset = first.getMeasuredWidth();
+		backCount = Math.min(screenWidth / scrollOffset + 2, adapter.getCount());
+		for (int i = 0; i < backCount; i++) {
+			View view = i == 0 ? first : adapter.getView(i, null, contentLayout);
+			view.setOnClickListener(this);
+			contentLayout.addView(view);
+			viewPositions.put(view, i);
+		}
+		currentPosition = backCount - 1;
+	}
+
 	// Drops the first child and appends the view for the next position
 	protected void scrollToNext() {
 		// There is nothing past the last adapter position.
@@ -90,7 +111,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements
 			return;
 		}
 
-		// backCount is never set in this class, so it stays 0 and position equals currentPosition.
+		// backCount views are shown, so the one before the first shown is at currentPosition -
+		// backCount.
 		int position = currentPosition - backCount;
 		if (position < 0) {
 			return;
