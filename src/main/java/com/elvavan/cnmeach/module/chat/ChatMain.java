@@ -981,13 +981,6 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
         paddyScene.setDynamicSceneGone(this);
         musicIcon = (ImageView) findViewById(com.elvavan.cnmeach.R.id.iv_music);
         musicIcon.setOnClickListener(menuClickListener);
-
-        // The partner's views that a user-exit-chatroom broadcast hides.
-        partnerFrame = speckLayout;
-        partnerNameText = nickTextView;
-        partnerIcon = avatarView;
-        partnerActionLayout = bottomBar;
-        partnerInfoLayout = datingInfoLayout;
     }
     
     /**
@@ -2906,8 +2899,8 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
 			bottomBar.setVisibility(View.VISIBLE);
 		}
 		nickTextView.setVisibility(View.VISIBLE);
-		partnerFrame.setVisibility(View.VISIBLE);
-		partnerIcon.setVisibility(View.VISIBLE);
+		speckLayout.setVisibility(View.VISIBLE);
+		avatarView.setVisibility(View.VISIBLE);
 		findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
 
 		toVipImage.setVisibility(View.GONE);
@@ -4665,12 +4658,12 @@ public class ChatMain extends TitleBarActivity implements DownloadListener, Base
             } else if (action.equals(Events.NOTIFY_UI_USER_EXIT_CHATROOM)) {
                 DateRecords del_user = (DateRecords) intent.getSerializableExtra("user");
                 findViewById(R.id.user_right_info).setVisibility(View.VISIBLE);
-                partnerFrame.setVisibility(View.GONE);
-                partnerNameText.setVisibility(View.GONE);
+                speckLayout.setVisibility(View.GONE);
+                nickTextView.setVisibility(View.GONE);
                 goneViewById(R.id.org_name_tv);
-                partnerIcon.setVisibility(View.GONE);
-                partnerActionLayout.setVisibility(View.GONE);
-                partnerInfoLayout.setVisibility(View.GONE);
+                avatarView.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
+                datingInfoLayout.setVisibility(View.GONE);
                 // The prompt for message 7 is limited to exitPromptCount below 3 and to a
                 // departing record with an empty jid.
                 if (exitPromptCount < 3 && del_user.getJid().length() == 0) {
