@@ -314,19 +314,11 @@ public class OrganizationCreateTest {
 
 	@Test
 	public void detailsShowHonoursServedAfterTheVips() throws Exception {
-		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
-				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
-				+ "<newitem id='9' name='Squires' logo=''/></query>");
 		Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
 				+ "specific:query'><id>22</id><name>Knights</name><visitant><item jid='vee@mk' nick='Vee' avatar=''/>"
 				+ "</visitant><honors><item fileid='h1' lighten='1'/></honors><myorg>0</myorg></query>");
 		try (XmppUser me = XmppUser.register()) {
-			Activity orgs = organizations(me.startApp());
-			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
-			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
-			Harness.runUntil(() -> recommended.isShown() && recommended.getAdapter().getCount() >= 1, Duration.ofSeconds(30));
-			assertTrue(Harness.tapRow(recommended, 0));
-			Activity detail = Harness.next(OrganizationDetailActivity.class);
+			Activity detail = knightsDetails(me);
 			Harness.runUntil(() -> "Knights".equals(((TextView) Harness.view(detail, "name_tv")).getText().toString()),
 					Duration.ofSeconds(30));
 			assertTrue("the honour shows", Harness.view(detail, "org_honor_title_rl").isShown());
@@ -342,9 +334,6 @@ public class OrganizationCreateTest {
 	@Test
 	@Config(qualifiers = "w360dp-h740dp-xhdpi")
 	public void honourPopupPagesToItsNextLevel() throws Exception {
-		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
-				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
-				+ "<newitem id='9' name='Squires' logo=''/></query>");
 		Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
 				+ "specific:query'><id>22</id><name>Knights</name><honors><item fileid='h1' lighten='1'/></honors></query>");
 		// one honour of three levels
@@ -352,12 +341,7 @@ public class OrganizationCreateTest {
 				+ "<item id='1' name='Valour' curlevel='1'><level lv='1' name='Bronze'/><level lv='2' name='Silver'/>"
 				+ "<level lv='3' name='Gold'/></item></query>");
 		try (XmppUser me = XmppUser.register()) {
-			Activity orgs = organizations(me.startApp());
-			assertTrue(Harness.click(Harness.view(orgs, "my_org")));
-			ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
-			Harness.runUntil(() -> recommended.isShown() && recommended.getAdapter().getCount() >= 1, Duration.ofSeconds(30));
-			assertTrue(Harness.tapRow(recommended, 0));
-			Activity detail = Harness.next(OrganizationDetailActivity.class);
+			Activity detail = knightsDetails(me);
 			Harness.runUntil(() -> Harness.view(detail, "honors_layout").isShown(), Duration.ofSeconds(30));
 			assertTrue(Harness.click(Harness.view(detail, "honors_layout")));
 			Activity honors = Harness.next(OrganizationHonorsActivity.class);
@@ -379,6 +363,19 @@ public class OrganizationCreateTest {
 			found += shownNull(((ViewGroup) v).getChildAt(i));
 		}
 		return found;
+	}
+
+	/** The details of Knights, the organisation recommended to the user, opened from the my-organisation tab. */
+	private static Activity knightsDetails(XmppUser me) {
+		Harness.serve("iq/jabber_iq_organizations_recommend.xml", "<query xmlns='jabber:iq:organizations:recommend'>"
+				+ "<item id='22' name='Knights' curnum='9' maxnum='50' logo='' bznick='Lance' level='1'/>"
+				+ "<newitem id='9' name='Squires' logo=''/></query>");
+		Activity orgs = organizations(me.startApp());
+		assertTrue(Harness.click(Harness.view(orgs, "my_org")));
+		ListView recommended = (ListView) Harness.view(orgs, "tuijian_org_list");
+		Harness.runUntil(() -> recommended.isShown() && recommended.getAdapter().getCount() >= 1, Duration.ofSeconds(30));
+		assertTrue(Harness.tapRow(recommended, 0));
+		return Harness.next(OrganizationDetailActivity.class);
 	}
 
 	/** The organisations screen, reached from the home screen by the plaza tab's organisation entry. */
