@@ -2,6 +2,8 @@ package net.welvelix.parser.iq;
 
 import net.welvelix.parser.iq.IqTagDispatcher.IqTagListener;
 
+import com.elvavan.cnmeach.common.util.NumberParseUtil;
+
 import net.calnovan.IqPacketHolder;
 import net.calnovan.JxaEventListener;
 
@@ -32,8 +34,8 @@ public class RemoveBlackListIQParser extends BaseIQParser implements IqTagListen
 		if (tag.equals(errorTag)) {
 			String code = readAttribute("code");
 
-			// Integer.parseInt throws on a missing or non-numeric code.
-			errorCode = Integer.parseInt(code);
+			// A missing or non-numeric code counts as 999, the other-error code.
+			errorCode = NumberParseUtil.parseIntOrDefault(code, 999);
 		}
 	}
 

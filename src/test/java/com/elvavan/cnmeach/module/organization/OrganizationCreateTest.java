@@ -22,7 +22,9 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.common.view.listview.PullRefreshAndLoadMoreView;
 import com.elvavan.cnmeach.module.account.EnterPersonInfoTest;
+import com.elvavan.cnmeach.module.blacklist.UserBlackListActivity;
 import com.elvavan.cnmeach.module.browser.WebViewActivity;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
@@ -60,7 +62,9 @@ import org.robolectric.shadows.ShadowToast;
  * success dialog tells; past its Ok the my-organisation tab shows the novice organisation as the
  * user's own, with no word reading null and no VIP row. A recruit home answer that recommends organisations before
  * the novice one shows the novice one on its own card; details with honours after the VIPs show them as honours; an
- * honour's popup, opened from the details' honours row, pages to its next level.
+ * honour's popup, opened from the details' honours row, pages to its next level. The boss's removal of a member
+ * from the organisation's blacklist (the manager's blacklist row), refused by an error without a code, is told as
+ * failed and the member stays listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -352,6 +356,39 @@ public class OrganizationCreateTest {
 			assertTrue(Harness.click(medal.findViewById(R.id.btn_show_right)));
 			assertEquals("the right arrow pages to the second level", "Silver",
 					((TextView) medal.findViewById(R.id.medal_name)).getText().toString());
+		}
+	}
+
+	@Test
+	public void blacklistRemovalRefusedWithoutACodeIsToldAsFailed() throws Exception {
+		Harness.serve("iq/jabber_iq_organizations_specific_query.xml", "<query xmlns='jabber:iq:organizations:"
+				+ "specific:query'><id>22</id><name>Knights</name><myorg>1</myorg></query>");
+		Harness.serve("iq/jabber_iq_organizations_blacklist_get.xml", "<query xmlns='jabber:iq:organizations:blacklist:get'>"
+				+ "<users more='false'><item jid='cheat@mk' nick='Cheat' sex='1'/></users></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity mine = knightsDetails(me);
+			Harness.runUntil(() -> "Knights".equals(((TextView) Harness.view(mine, "name_tv")).getText().toString()),
+					Duration.ofSeconds(30));
+			assertTrue(Harness.click(Harness.view(mine, "btn_top_menu")));
+			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 1);
+			Activity manager = Harness.next(OrganizationManagerActivity.class);
+			assertTrue(Harness.click(Harness.view(manager, "organization_black_name_ll")));
+			Activity blacklist = Harness.next(UserBlackListActivity.class);
+			assertTrue("the member listed", Harness.runUntil(() -> Harness.viewWithText(blacklist, "Cheat") != null,
+					Duration.ofSeconds(30)));
+			ListView rows = ((PullRefreshAndLoadMoreView) Harness.view(blacklist, "user_black_list")).getListView();
+			assertTrue(Harness.longPress(Harness.row(rows, rows.getHeaderViewsCount())));
+			ClientSent sent = ClientSent.tap();
+			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 0); // remove
+			assertTrue("the removal asked", Harness.runUntil(() -> sent.text().contains("blacklist:del"), Duration.ofSeconds(30)));
+			Harness.run(Duration.ofSeconds(1));
+			// the server refuses it with an error that carries no code
+			assertTrue(Harness.push(me.name, "<iq type='error' id='d1' from='mk'><query xmlns='jabber:iq:organizations:"
+					+ "blacklist:del'/><error type='cancel'/></iq>"));
+			String failed = blacklist.getString(R.string.string_remove_organization_black_list_fail_toast_four);
+			assertTrue("the failure told", Harness.runUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()),
+					Duration.ofSeconds(10)));
+			assertNotNull("the member still listed", Harness.viewWithText(blacklist, "Cheat"));
 		}
 	}
 
