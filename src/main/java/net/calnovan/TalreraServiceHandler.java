@@ -171,6 +171,7 @@ class TalreraServiceHandler extends Handler {
                     DialogParam dialogParam = new DialogParam();
                     dialogParam.setDateRecord(dateRecords);
                     dialogParam.setDialogStyle(10);
+                    service.tryToShowDialog(dialogParam);
                 }
                 break;
             }
