@@ -208,7 +208,7 @@ public class HotRankParser extends IqParserBase implements IqTagDispatcher.IqTag
 				hotListInfo.zoneTotalGlamour.gap = gap;
 				hotListInfo.zoneTotalGlamour.trend = trend;
 			}
-		} else if ("rich".equals(tag)) {
+		} else if ("rookie".equals(tag)) {
 			String glamourVal = readAttribute("glamourval");
 			String rank = readAttribute("rank");
 
