@@ -25,9 +25,9 @@ class UpgradeTaskCallback implements ImageLoadCallback {
 	@Override
 	public Object onPostExecute(Object unused) {
 		activity.dataReady = true;
-		// If the bar has not reached 100 yet, the progress handler finishes the upgrade once it
-		// does.
-		if (activity.progress == 100) {
+		// If the bar has not reached 100 yet, or its last tick is still pending, the progress
+		// handler finishes the upgrade once that tick comes.
+		if (activity.progress == 100 && !activity.progressHandler.hasMessages(1000)) {
 			activity.finishUpgrade();
 		}
 		return null;

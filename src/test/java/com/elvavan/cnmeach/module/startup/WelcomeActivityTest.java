@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 /**
  * The splash screen shows its layout, then routes on by whether an account is saved, or to
  * the ad cover when the server offers one, or first to the data upgrade over an older release's
- * database.
+ * database, moving on once however the upgrade's work and its bar end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -57,6 +57,18 @@ public class WelcomeActivityTest {
 		Intent next = Harness.awaitStarted();
 		assertNotNull(next);
 		return next;
+	}
+
+	/** As routeAfterSplash, over a database an older release left, which App.onCreate opens. */
+	private Intent olderDataRouteAfterSplash() {
+		Context app = RuntimeEnvironment.getApplication();
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("cnmeach.db").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		old.setVersion(1);
+		old.close();
+		App.dbUtil = new DbUtil(app);
+		App.myAccount = App.dbUtil.loadMyAccount();
+		return routeAfterSplash();
 	}
 
 	@Test
@@ -84,16 +96,7 @@ public class WelcomeActivityTest {
 
 	@Test
 	public void olderDataIsUpgradedFirst() {
-		// the app opens a database an older release left, as App.onCreate opens it
-		Context app = RuntimeEnvironment.getApplication();
-		SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("cnmeach.db").getPath(), null,
-				SQLiteDatabase.OPEN_READWRITE);
-		old.setVersion(1);
-		old.close();
-		App.dbUtil = new DbUtil(app);
-		App.myAccount = App.dbUtil.loadMyAccount();
-
-		Intent next = routeAfterSplash();
+		Intent next = olderDataRouteAfterSplash();
 		assertEquals(UpgradeDataActivity.class.getName(), next.getComponent().getClassName());
 		Activity upgrade = Harness.launch(next);
 		ProgressBar bar = (ProgressBar) upgrade.findViewById(R.id.progressBar1);
@@ -102,6 +105,20 @@ public class WelcomeActivityTest {
 		assertEquals(bar.getProgress() + "%", ((TextView) upgrade.findViewById(R.id.progress)).getText().toString());
 		assertEquals(GetAccountActivity.class.getName(), Harness.awaitStarted().getComponent().getClassName());
 		assertFalse("upgraded once", App.isDatabaseUpdate);
+	}
+
+	@Test
+	public void upgradeEndingAsTheBarFillsMovesOnOnce() {
+		// a history slow to load: the upgrade has it only once the bar has reached 100, before the bar's last tick
+		synchronized (App.myDatingTask) {
+			Activity upgrade = Harness.launch(olderDataRouteAfterSplash());
+			ProgressBar bar = (ProgressBar) upgrade.findViewById(R.id.progressBar1);
+			assertTrue(Harness.runUntil(() -> bar.getProgress() == 100, Duration.ofSeconds(60)));
+		}
+		Harness.run(Duration.ofMillis(800), 200);
+		assertEquals(GetAccountActivity.class.getName(), Harness.awaitStarted().getComponent().getClassName());
+		Harness.run(Duration.ofSeconds(2));
+		assertNull("the next screen starts once", Harness.nextStarted());
 	}
 
 	@Test
