@@ -5,7 +5,8 @@ import android.view.View;
 import com.elvavan.cnmeach.R;
 
 /**
- * Every confirm button runs initViews before closing; the navigation-bar button closes without it.
+ * Every confirm button returns the checked interests before closing; the navigation-bar button closes without
+ * them.
  */
 class MyInterestClickListener implements View.OnClickListener {
 
@@ -25,7 +26,7 @@ class MyInterestClickListener implements View.OnClickListener {
 		case R.id.img_button_right:
 		case R.id.button_right:
 		case R.id.complete_choose:
-			activity.initViews();
+			activity.finishWithSelection();
 			activity.finish();
 			break;
 		}

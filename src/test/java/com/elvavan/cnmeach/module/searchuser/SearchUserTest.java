@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
+import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.module.home.MainActivity;
 import com.elvavan.cnmeach.module.personalinfo.NewFriendInfo;
 import com.elvavan.cnmeach.module.personalinfo.User;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * search screen and Enter; the user the server finds is listed and its row opens the profile; a
  * random search the server finds no user for says so. The same by the find-by-account screen (an
  * empty account refused); a random user found opens that user's profile. The sex and age picked on the advanced
- * search show on its screen.
+ * search show on its screen. The hobbies checked on the hobby list are kept as the user's, and searched by.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -143,6 +144,38 @@ public class SearchUserTest {
 		assertEquals(age, ((TextView) Harness.view(advance, "age_condition")).getText().toString());
 		assertEquals("Verified only/Online only", ((TextView) Harness.view(advance, "select_auth")).getText() + "/"
 				+ ((TextView) Harness.view(advance, "select_online")).getText());
+	}
+
+	@Test
+	public void hobbiesCheckedAreKeptAndSearchedBy() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_user_interest_list.xml", "<query xmlns='jabber:iq:moblove:get:user:interest:list'>"
+				+ "<item interest_id='3' interest_name='Hiking'/><item interest_id='5' interest_name='Chess'/></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertTrue(Harness.click(Harness.view(main, "chat_main_search_button")));
+			SearchUserActivity search = Harness.next(SearchUserActivity.class);
+			// with no hobby, search by hobby offers the hobby list; the one checked there is kept as mine
+			assertTrue(Harness.click(Harness.view(search, "btn_search_by_hobby")));
+			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)));
+			Activity mine = Harness.next(MyInterestActivity.class);
+			assertTrue(Harness.runUntil(() -> Harness.viewWithText(mine, "Chess") != null, Duration.ofSeconds(30)));
+			assertTrue(Harness.tapRow((ListView) Harness.view(mine, "my_interest_listview"), 1));
+			assertTrue(Harness.click(Harness.view(mine, "complete_choose")));
+			assertTrue("done", mine.isFinishing());
+			assertEquals("Chess", App.myVcard.getInterests().get(0).getInterest_name());
+			// now search by hobby picks among them, and the one checked is searched by
+			assertTrue(Harness.click(Harness.view(search, "btn_search_by_hobby")));
+			Activity pick = Harness.next(MyInterestActivity.class);
+			assertTrue(Harness.runUntil(() -> Harness.viewWithText(pick, "Hiking") != null, Duration.ofSeconds(30)));
+			assertTrue(Harness.tapRow((ListView) Harness.view(pick, "my_interest_listview"), 0));
+			assertTrue(Harness.click(Harness.view(pick, "complete_choose")));
+			shadowOf(search).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+			Intent byHobby = Harness.awaitStarted(SearchResultActivity.class);
+			assertEquals("Hiking", byHobby.getStringExtra("hobby"));
+			assertEquals("3", byHobby.getStringExtra("key"));
+			String saved = me.lastSet("jabber:iq:moblove:modify:my:info");
+			assertTrue("kept as mine: " + saved, saved != null && saved.contains("<actiontype>5</actiontype>"));
+		}
 	}
 
 	/** Taps the condition's row of the advanced search and, on the page it opens, the option; back with it. */
