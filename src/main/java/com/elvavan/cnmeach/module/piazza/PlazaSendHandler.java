@@ -105,8 +105,8 @@ class PlazaSendHandler extends Handler {
                     }
                     if (activity.isTop) {
                         priceLabelId = R.string.string_plaza_send_gold_unit_super_org;
-                        // Only the top-price read is null-guarded; getNjd above already
-                        // dereferenced mPlazaOrgPriceList.
+                        // The top and colour price reads are null-guarded, though getNjd above
+                        // already dereferenced mPlazaOrgPriceList.
                         if (TalreraService.instance.mPlazaOrgPriceList != null) {
                             activity.price = TalreraService.instance.mPlazaOrgPriceList.getTjd();
                         }
@@ -115,6 +115,8 @@ class PlazaSendHandler extends Handler {
                     if (activity.isColor) {
                         priceLabelId = R.string.string_plaza_send_gold_unit_color_org;
                         if (TalreraService.instance.mPlazaOrgPriceList != null) {
+                            activity.price = NumberParseUtil.parseLongOrDefault(
+                                    TalreraService.instance.mPlazaOrgPriceList.getColor(), activity.price);
                         }
                         activity.priceType = "10025";
                     }
@@ -123,6 +125,8 @@ class PlazaSendHandler extends Handler {
                     if (activity.isTop && activity.isColor) {
                         priceLabelId = R.string.string_plaza_send_gold_unit_superandcolor_org;
                         if (TalreraService.instance.mPlazaOrgPriceList != null) {
+                            activity.price = NumberParseUtil.parseLongOrDefault(
+                                    TalreraService.instance.mPlazaOrgPriceList.getColorandtop(), activity.price);
                         }
                         activity.priceType = "10027";
                     }
@@ -220,12 +224,16 @@ class PlazaSendHandler extends Handler {
                 if (activity.isColor) {
                     priceLabelId = R.string.string_plaza_send_gold_unit_color;
                     if (TalreraService.instance.mPlazaPriceList != null) {
+                        activity.price = NumberParseUtil.parseLongOrDefault(
+                                TalreraService.instance.mPlazaPriceList.getColor(), activity.price);
                     }
                     activity.priceType = "10025";
                 }
                 if (activity.isTop && activity.isColor) {
                     priceLabelId = R.string.string_plaza_send_gold_unit_superandcolor;
                     if (TalreraService.instance.mPlazaPriceList != null) {
+                        activity.price = NumberParseUtil.parseLongOrDefault(
+                                TalreraService.instance.mPlazaPriceList.getColorandtop(), activity.price);
                     }
                     activity.priceType = "10027";
                 }
