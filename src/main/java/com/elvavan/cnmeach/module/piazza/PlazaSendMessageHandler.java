@@ -99,6 +99,7 @@ class PlazaSendMessageHandler extends android.os.Handler {
                             // 高亮模式下
                             if (fragment.isHighlight) {
                                 if (TalreraService.instance.mPlazaPriceList != null) {
+                                    fragment.sendPrice = NumberParseUtil.parseLongOrDefault(TalreraService.instance.mPlazaPriceList.getColor(), fragment.sendPrice);
                                 }
                                 fragment.priceCode = "10025";
                                 res = R.string.string_plaza_send_gold_unit_color;
@@ -107,6 +108,7 @@ class PlazaSendMessageHandler extends android.os.Handler {
                             // 置顶+高亮模式下
                             if (fragment.isTop && fragment.isHighlight) {
                                 if (TalreraService.instance.mPlazaPriceList != null) {
+                                    fragment.sendPrice = NumberParseUtil.parseLongOrDefault(TalreraService.instance.mPlazaPriceList.getColorandtop(), fragment.sendPrice);
                                 }
                                 fragment.priceCode = "10027";
                                 res = R.string.string_plaza_send_gold_unit_superandcolor;
@@ -160,6 +162,7 @@ class PlazaSendMessageHandler extends android.os.Handler {
                             // 高亮模式下
                             if (fragment.isHighlight) {
                                 if (TalreraService.instance.mPlazaOrgPriceList != null) {
+                                    fragment.sendPrice = NumberParseUtil.parseLongOrDefault(TalreraService.instance.mPlazaOrgPriceList.getColor(), fragment.sendPrice);
                                 }
                                 fragment.priceCode = "10025";
                                 res = R.string.string_plaza_send_gold_unit_color_org;
@@ -168,6 +171,7 @@ class PlazaSendMessageHandler extends android.os.Handler {
                             // 置顶+高亮模式下
                             if (fragment.isTop && fragment.isHighlight) {
                                 if (TalreraService.instance.mPlazaOrgPriceList != null) {
+                                    fragment.sendPrice = NumberParseUtil.parseLongOrDefault(TalreraService.instance.mPlazaOrgPriceList.getColorandtop(), fragment.sendPrice);
                                 }
                                 fragment.priceCode = "10027";
                                 res = R.string.string_plaza_send_gold_unit_superandcolor_org;
