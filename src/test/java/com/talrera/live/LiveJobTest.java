@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,6 +36,7 @@ import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * account) into the live add-on (the live account takes the host app's settings) and opens the
  * live list with the rooms the backend serves; a room opens the live screen, where a chat line (an
  * empty one is not sent) and a gift, priced at the host's rate, go out; leaving closes the live
- * screens, and a room its anchor ends shows the finish screen.
+ * screens; in another room the big gifts another watcher gives play their rounds 2 s apart, and
+ * the anchor's end of it shows the finish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -66,6 +70,7 @@ public class LiveJobTest {
 	/** The second watcher's connection (see {@link #watch}), what it sends and what it hears. */
 	private Socket watcher;
 	private Writer watcherOut;
+	private String watcherName;
 	private final StringBuffer heard = new StringBuffer();
 
 	@After
@@ -223,6 +228,34 @@ public class LiveJobTest {
 		assertTrue("in the room, its viewers counted", Harness.runUntil(
 				() -> ((TextView) Harness.view(second, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
 		assertNull(Harness.nextStarted());
+
+		// big gifts that the second watcher gives the anchor (a car) play three rounds each on the
+		// live screen, its frames at their pace as on a phone: a round's picture hides at its end, and the
+		// next round's comes 2 s later on the screen's clock, the screen running on meanwhile
+		ShadowChoreographer.setPaused(true);
+		Harness.serve("http/Charge/opengiftsend.action.headers", "code: 200\ncodeDescri: ok\n");
+		String[] bigGifts = { "7" };
+		int[] pictures = { R.id.iv_card };
+		for (int g = 0; g < bigGifts.length; g++) {
+			String gift = bigGifts[g];
+			int picture = pictures[g];
+			int earlier = rounds(second, picture).size(); // the rounds of earlier gifts with the same picture
+			new URL("http://127.0.0.1:" + Integer.getInteger("backend.httpPort", 16000) + "/Charge/opengiftsend.action?from="
+					+ watcherName + "&to=900002&propid=" + gift + "&roomid=1002&notify=true&giftcount=1").openStream().close();
+			long ended = 0;
+			for (int round = 1; round <= 3; round++) {
+				int shown = earlier + round;
+				assertTrue(gift + ": round " + round + " shows", Harness.runUntil(() -> rounds(second, picture).size() == shown,
+						Duration.ofSeconds(30)));
+				long pause = SystemClock.uptimeMillis() - ended;
+				assertTrue(gift + ": round " + round + " came " + pause + " ms after the last", round == 1 || pause >= 1900 && pause <= 2100);
+				View roundPicture = rounds(second, picture).get(shown - 1);
+				assertTrue(gift + ": round " + round + " ends", Harness.runUntil(() -> !roundPicture.isShown(), Duration.ofSeconds(30)));
+				ended = SystemClock.uptimeMillis();
+			}
+		}
+		ShadowChoreographer.setPaused(false);
+
 		say("<iq type='set' id='w4' to='livevideo.mk'><query xmlns='jabber:iq:audience:enter'><room id='1002'/>"
 				+ "</query></iq><iq type='set' id='w5' to='livevideo.mk'><query xmlns='jabber:iq:liveshow:close'/></iq>");
 		Intent finish = Harness.awaitStarted();
@@ -233,6 +266,18 @@ public class LiveJobTest {
 		assertTrue(second.isFinishing());
 		assertFalse(finished.isFinishing());
 		assertEquals("Back home", ((TextView) Harness.view(finished, "tv_live_back_home")).getText().toString());
+	}
+
+	/** The pictures of a big gift's rounds so far on the live screen, each round's overlay left on it. */
+	private static List<View> rounds(LiveActivity live, int picture) {
+		List<View> rounds = new ArrayList<>();
+		for (int i = 0; i < live.getViewGroup().getChildCount(); i++) {
+			View p = live.getViewGroup().getChildAt(i).findViewById(picture);
+			if (p != null) {
+				rounds.add(p);
+			}
+		}
+		return rounds;
 	}
 
 	/** Taps the Discover banner of the home screen, once it shows, and returns the live list it opens with its rooms listed. */
@@ -312,7 +357,8 @@ public class LiveJobTest {
 				&& System.nanoTime() < end;) {
 			Thread.sleep(50);
 		}
-		say("<iq type='set' id='w2'><query xmlns='jabber:iq:auth'><username>" + account.group(1)
+		watcherName = account.group(1);
+		say("<iq type='set' id='w2'><query xmlns='jabber:iq:auth'><username>" + watcherName
 				+ "</username><password>" + account.group(2) + "</password><resource>t</resource></query></iq>"
 				+ "<iq type='set' id='w3' to='livevideo.mk'><query xmlns='jabber:iq:audience:enter'><room id='" + room
 				+ "'/></query></iq>");

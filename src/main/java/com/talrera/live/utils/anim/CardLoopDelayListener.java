@@ -4,9 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 
+import com.talrera.live.application.TalreraApplication;
+
 /**
- * 卡片循环播放延迟监听器：每轮结束时 sleep 2s，然后以 remaining-1 调 playCardTimes 开始下一轮。
- * 注意：sleep 在 onAnimationEnd 回调中执行。
+ * 卡片循环播放延迟监听器：每轮结束后等 2s，然后以 remaining-1 调 playCardTimes 开始下一轮。
+ * 注意：等待由主线程 handler 延迟投递，不阻塞 onAnimationEnd 回调所在的线程。
  */
 final class CardLoopDelayListener extends AnimatorListenerAdapter {
 
@@ -22,15 +24,10 @@ final class CardLoopDelayListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // This blocks whatever thread delivers the callback, normally the UI thread, for two
-        // seconds per round.
-        try {
-            Thread.sleep(2000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         // Each round passes one less; playCardTimes decides when the count is spent.
         int nextRemaining = remaining - 1;
-        AnimationUtils.playCardTimes(context, cardType, nextRemaining);
+        // The next round starts two seconds later, posted to the UI thread, which stays free
+        // meanwhile.
+        TalreraApplication.handler.postDelayed(() -> AnimationUtils.playCardTimes(context, cardType, nextRemaining), 2000);
     }
 }
