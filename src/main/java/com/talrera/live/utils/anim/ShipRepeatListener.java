@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 
+import com.talrera.live.application.TalreraApplication;
+
 /**
  * 飞船重复显示监听
  */
@@ -19,13 +21,8 @@ final class ShipRepeatListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        try {
-            // Blocks the callback thread for 2 seconds between ship passes.
-            Thread.sleep(2000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        // The count drops by one each pass; at zero the done event is posted.
-        AnimationUtils.playShipTimes(context, count - 1);
+        // The count drops by one each pass; at zero the done event is posted. The next pass
+        // starts 2 seconds later, posted to the UI thread, which stays free meanwhile.
+        TalreraApplication.handler.postDelayed(() -> AnimationUtils.playShipTimes(context, count - 1), 2000);
     }
 }
