@@ -229,13 +229,13 @@ public class LiveJobTest {
 				() -> ((TextView) Harness.view(second, "tv_livenum")).length() > 0, Duration.ofSeconds(30)));
 		assertNull(Harness.nextStarted());
 
-		// big gifts that the second watcher gives the anchor (a car, a ship) play three rounds each on the
+		// big gifts that the second watcher gives the anchor (a car, a ship, a plane) play three rounds each on the
 		// live screen, its frames at their pace as on a phone: a round's picture hides at its end, and the
 		// next round's comes 2 s later on the screen's clock, the screen running on meanwhile
 		ShadowChoreographer.setPaused(true);
 		Harness.serve("http/Charge/opengiftsend.action.headers", "code: 200\ncodeDescri: ok\n");
-		String[] bigGifts = { "7", "24" };
-		int[] pictures = { R.id.iv_card, R.id.iv_plane };
+		String[] bigGifts = { "7", "24", "8" };
+		int[] pictures = { R.id.iv_card, R.id.iv_plane, R.id.iv_plane };
 		for (int g = 0; g < bigGifts.length; g++) {
 			String gift = bigGifts[g];
 			int picture = pictures[g];

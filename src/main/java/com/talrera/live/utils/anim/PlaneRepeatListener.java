@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 
+import com.talrera.live.application.TalreraApplication;
+
 /**
  * 飞机重复显示监听
  */
@@ -19,14 +21,8 @@ final class PlaneRepeatListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        try {
-            // Sleeping here blocks the thread that delivers the end callback for 2 seconds before
-            // the next flight.
-            Thread.sleep(2000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        // Counting down to zero ends the chain and posts the done event.
-        AnimationUtils.playPlaneTimes(context, count - 1);
+        // Counting down to zero ends the chain and posts the done event. The next flight starts
+        // 2 seconds later, posted to the UI thread, which stays free meanwhile.
+        TalreraApplication.handler.postDelayed(() -> AnimationUtils.playPlaneTimes(context, count - 1), 2000);
     }
 }
