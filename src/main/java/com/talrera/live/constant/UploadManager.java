@@ -19,7 +19,6 @@ public class UploadManager {
     private static volatile UploadManager instance = null;
     private com.qiniu.android.storage.UploadManager qiniuUploader;
     private HttpUtils httpUtils;
-    UploadCallback callback;
 
     public static UploadManager getInstance() {
         if (instance == null) {
@@ -37,10 +36,6 @@ public class UploadManager {
     }
 
     public void upload(String filePath, UploadFileType fileType, UploadCallback callback) {
-        // The callback is stored before the null check, so a later upload replaces the listener
-        // for any upload still in flight; only the last caller hears results.
-        this.callback = callback;
-
         // A null path returns without calling the callback, so the caller gets neither a result
         // nor an error.
         if (filePath == null) {
@@ -55,16 +50,17 @@ public class UploadManager {
         String tokenUrl = XMPPUtils.getUploadUrl(fileType, formatType);
         DebugLog.error("获取七牛token地址===  " + tokenUrl);
         // The token is fetched first; the actual upload starts only from UploadTokenCallback once
-        // the token arrives.
-        httpUtils.send(HttpRequest.HttpMethod.GET, tokenUrl, new UploadTokenCallback(this, filePath, fileType));
+        // the token arrives. Each upload carries its own callback, so uploads in flight together
+        // each answer their own caller.
+        httpUtils.send(HttpRequest.HttpMethod.GET, tokenUrl, new UploadTokenCallback(this, filePath, fileType, callback));
     }
 
-    void uploadFile(String filePath, UploadFileType fileType, String token) {
+    void uploadFile(String filePath, UploadFileType fileType, String token, UploadCallback callback) {
 
         File file = new File(filePath);
         DebugLog.error("上传的文件大小===" + file.length());
         //对上传文件不做重新命名
-        qiniuUploader.put(file, null, token, new UploadResultHandler(this, fileType), null);
+        qiniuUploader.put(file, null, token, new UploadResultHandler(fileType, callback), null);
     }
 
     public enum UploadFileType {

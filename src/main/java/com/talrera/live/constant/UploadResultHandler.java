@@ -9,20 +9,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the upload result for one file type and forwards it to the manager's current callback.
+ * Handles the upload result for one file type and forwards it to the callback of the upload it
+ * belongs to.
  */
 class UploadResultHandler implements UpCompletionHandler {
 
-    final UploadManager owner;
     final UploadManager.UploadFileType fileType;
+    final UploadManager.UploadCallback callback;
 
     /**
-     * @param uploadManager
      * @param uploadFileType
+     * @param callback
      */
-    UploadResultHandler(UploadManager uploadManager, UploadManager.UploadFileType uploadFileType) {
-        this.owner = uploadManager;
+    UploadResultHandler(UploadManager.UploadFileType uploadFileType, UploadManager.UploadCallback callback) {
         this.fileType = uploadFileType;
+        this.callback = callback;
     }
 
     @Override
@@ -46,21 +47,21 @@ class UploadResultHandler implements UpCompletionHandler {
                     imgThumbBean.setImgUrl(imgUrl);
                     imgThumbBean.setImgThumb(imgThumbUrl);
                     //构建成返回成功的图片路径给页面显示
-                    if (owner.callback != null) {
-                        owner.callback.onResult(fileType, imgThumbBean);
+                    if (callback != null) {
+                        callback.onResult(fileType, imgThumbBean);
                     }
                 } else if (fileType == UploadManager.UploadFileType.AUDIO) {
                     //音频
                 }
             } catch (JSONException e) {
-                if (owner.callback != null) {
-                    owner.callback.onError(responseInfo.statusCode);
+                if (callback != null) {
+                    callback.onError(responseInfo.statusCode);
                 }
             }
 
         } else {
-            if (owner.callback != null) {
-                owner.callback.onError(responseInfo.statusCode);
+            if (callback != null) {
+                callback.onError(responseInfo.statusCode);
             }
         }
     }

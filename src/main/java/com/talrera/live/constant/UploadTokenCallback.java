@@ -13,11 +13,14 @@ class UploadTokenCallback extends RequestCallBack<String> {
     final UploadManager owner;
     final String filePath;
     final UploadManager.UploadFileType fileType;
+    final UploadManager.UploadCallback callback;
 
-    UploadTokenCallback(UploadManager uploadManager, String filePath, UploadManager.UploadFileType uploadFileType) {
+    UploadTokenCallback(UploadManager uploadManager, String filePath, UploadManager.UploadFileType uploadFileType,
+            UploadManager.UploadCallback callback) {
         this.owner = uploadManager;
         this.filePath = filePath;
         this.fileType = uploadFileType;
+        this.callback = callback;
     }
 
     @Override
@@ -34,7 +37,7 @@ class UploadTokenCallback extends RequestCallBack<String> {
                 if (code == 1) {
                     String token = object.getString("token");
                     DebugLog.error("七牛token  " + token);
-                    owner.uploadFile(filePath, fileType, token);
+                    owner.uploadFile(filePath, fileType, token, callback);
                 }
 
             } catch (JSONException e) {
