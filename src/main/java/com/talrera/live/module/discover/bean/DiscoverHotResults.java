@@ -16,10 +16,10 @@ public class DiscoverHotResults extends BaseIQResults {
     private boolean more;
 
     /**
-     * Each item is mapped as a DiscoverHotBean. The list stays null when no items are present.
+     * Each item element is mapped as a DiscoverHotItem. The list is empty when no items are present.
      */
     @XMLElement
-    List<DiscoverHotBean> items;
+    List<DiscoverHotItem> items;
 
     @XMLElement
     private Index index;
@@ -40,11 +40,11 @@ public class DiscoverHotResults extends BaseIQResults {
         this.more = more;
     }
 
-    public List<DiscoverHotBean> getItems() {
+    public List<DiscoverHotItem> getItems() {
         return items;
     }
 
-    public void setItems(List<DiscoverHotBean> items) {
+    public void setItems(List<DiscoverHotItem> items) {
         this.items = items;
     }
 }
