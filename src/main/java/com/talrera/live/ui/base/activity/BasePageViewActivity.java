@@ -11,12 +11,13 @@ import com.talrera.live.R;
 
 /**
  * 包含选项卡的父界面
+ * A subclass sets tabGroup, fragments and tabWidth before a tab is selected or titled.
  */
 public abstract class BasePageViewActivity extends BaseTitleActivity {
     protected RadioGroup tabGroup;
-    private Fragment[] fragments;
+    protected Fragment[] fragments;
     private int selectedTabIndex = 0;
-    private int tabWidth;
+    protected int tabWidth;
 
     public RelativeLayout rl_topView;
 
