@@ -49,6 +49,7 @@ import com.elvavan.cnmeach.common.util.callback.ActivityResultCallback;
 import com.elvavan.cnmeach.common.util.callback.AuthorizeCallback;
 import com.elvavan.cnmeach.common.util.image.ActivityManager;
 import com.elvavan.cnmeach.common.util.image.ActivityManager.ActivityLifeCycleState;
+import com.elvavan.cnmeach.common.util.net.download.ALHttpDownloadTask;
 import com.elvavan.cnmeach.common.util.net.download.DownloadListener;
 import com.elvavan.cnmeach.common.util.net.download.DownloadTaskStarter;
 import com.elvavan.cnmeach.common.util.share.ShareDialogHelper;
@@ -1603,16 +1604,46 @@ public class BaseActivity extends FragmentActivity implements ImageWorkerManager
 	}
 
 	/**
-	 * While a download is marked running, a toast is shown and the request dropped. The path is
-	 * appended to the photo servlet URL.
+	 * While a download is marked running, a toast is shown and the request dropped; the mark is
+	 * cleared when that download finishes or fails. The path is appended to the photo servlet URL.
 	 */
-	public void getBitmapDrawableFromService(Context context, String relativePath, String cacheName, String cachePath, DownloadListener l) {
+	public void getBitmapDrawableFromService(Context context, String relativePath, String cacheName, String cachePath, final DownloadListener l) {
 		String url = getDownloadUrl(false) + relativePath;
 		if (serviceDownloadRunning) {
 			ToastUtil2.getInstance().showCenterToast(getString(R.string.string_down_loading_from_service));
 			return;
 		}
-		DownloadTaskStarter.startDownload(context, url, cacheName, cachePath, l);
+		DownloadTaskStarter.startDownload(context, url, cacheName, cachePath, new DownloadListener() {
+			@Override
+			public void onPreDownload(String name) {
+				if (l != null) {
+					l.onPreDownload(name);
+				}
+			}
+
+			@Override
+			public void onUpdateProcess(ALHttpDownloadTask task) {
+				if (l != null) {
+					l.onUpdateProcess(task);
+				}
+			}
+
+			@Override
+			public void onDownloadFinish(ALHttpDownloadTask task) {
+				serviceDownloadRunning = false;
+				if (l != null) {
+					l.onDownloadFinish(task);
+				}
+			}
+
+			@Override
+			public void onDownloadFail(ALHttpDownloadTask.ALHttpDownloadErrorCode error, String name, ALHttpDownloadTask task) {
+				serviceDownloadRunning = false;
+				if (l != null) {
+					l.onDownloadFail(error, name, task);
+				}
+			}
+		});
 		serviceDownloadRunning = true;
 	}
 
