@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -58,8 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The Discover banner linking app://livelist signs the user (no avatar, as every new
  * account) into the live add-on (the live account takes the host app's settings) and opens the
- * live list with the rooms the backend serves; a room opens the live screen, where a chat line (an
- * empty one is not sent) and a gift, priced at the host's rate, go out; leaving closes the live
+ * live list with the rooms the backend serves (its Follow key the followed anchors, page by page);
+ * a room opens the live screen, where a chat line (an empty one is not sent) and a gift, priced at
+ * the host's rate, go out; leaving closes the live
  * screens; in another room the big gifts another watcher gives play their rounds 2 s apart, and
  * the anchor's end of it shows the finish screen.
  */
@@ -94,6 +96,26 @@ public class LiveJobTest {
 
 		Activity list = openLiveList(main);
 		assertEquals(Arrays.asList("Evening songs", "Quiet chat"), titles(list));
+		// its Follow key lists the followed anchors; a drag up loads the next page, and a first page's row still
+		// opens its own anchor's room
+		String page = "iq/jabber_iq_follow_archorlist_detail.xml";
+		Harness.serve(page, "<query xmlns='jabber:iq:follow:archorlist:detail'><rooms><room id='2001' status='1' liveUrl='2001'/>"
+				+ "<room id='2002' status='1' liveUrl='2002'/></rooms><more>true</more></query>");
+		assertTrue(Harness.click(Harness.viewWithText(list, "Follow")));
+		Activity focus = Harness.next();
+		ListView followed = (ListView) Harness.view(focus, "lv_discover_hot");
+		assertTrue(Harness.runUntil(() -> followed.getAdapter().getCount() > 3, Duration.ofSeconds(30)));
+		int firstPage = followed.getAdapter().getCount();
+		Harness.serve(page, "<query xmlns='jabber:iq:follow:archorlist:detail'><rooms><room id='2003' status='1' liveUrl='2003'/>"
+				+ "</rooms><more>false</more></query>");
+		long down = SystemClock.uptimeMillis();
+		followed.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		followed.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		followed.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+		assertTrue(Harness.runUntil(() -> followed.getAdapter().getCount() > firstPage, Duration.ofSeconds(30)));
+		Harness.tapRow(followed, 1);
+		assertEquals("2001", Harness.awaitStarted(LiveActivity.class).getStringExtra(LiveActivity.LIVE_ROOM_ID));
+		focus.finish();
 		Harness.serve("iq/jabber_iq_audience_enter.xml", "<query xmlns='jabber:iq:audience:enter'><room id='1001' "
 				+ "anchor='900001' audiences='12' point='25' status='1' sid='s1001' timestamp='1765600000000' "
 				+ "followed='false'/><more>false</more></query>");

@@ -25,9 +25,9 @@ class FocusItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		// List positions are shifted by one: position 1 reads element 0, so position 0 has no
-		// matching entry and would index -1.
-		LivePerson livePerson = activity.livePersons.get(position - 1);
+		// The list's header takes position 0, so the row is read through the list, whose adapter
+		// holds every page loaded so far.
+		LivePerson livePerson = (LivePerson) parent.getItemAtPosition(position);
 
 		if (NetUtil.isNetworkAvailable(TalreraApplication.getInstance().getContext())) {
 			// Only an anchor whose status equals the activity's type is opened; equals is called
