@@ -20,7 +20,7 @@ class UnfollowCallback implements ResultCallback<UnfollowResults> {
     public void onSuccess(UnfollowResults object) {
         // The button changes only on a non-null result; a null result leaves the screen as it was.
         if (object != null) {
-            activity.showOnTopToast(activity.activityContext.getResources().getString(R.string.cancel_attent_fail));
+            activity.showOnTopToast(activity.activityContext.getResources().getString(R.string.cancel_attent_ok));
             // Passing false puts the follow button back in its unfollowed state.
             activity.updateAttentButton(false);
         }
