@@ -30,7 +30,7 @@ public class FollowManager {
         } catch (NoNetworkException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onSuccess(null);
+                callback.onError(null);
             }
         }
     }
@@ -48,7 +48,7 @@ public class FollowManager {
         } catch (NoNetworkException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onSuccess(null);
+                callback.onError(null);
             }
         }
     }
