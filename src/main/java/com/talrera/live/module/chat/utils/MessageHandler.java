@@ -124,13 +124,16 @@ public class MessageHandler {
     }
 
     final void sendReceipt(Message message) {
-        // The receipt is the received message itself, flagged as a receipt and readdressed to its
-        // sender (Chat keeps a "to" that is already set).
+        // The receipt is a message of its own with the received message's id, flagged as a receipt
+        // and addressed to its sender (Chat keeps a "to" that is already set); the received message
+        // goes on to the receivers as it came.
         Chat chat = XMPPUtils.getLoginConnection().getChatManager().createChat(message.getFrom(), null);
         try {
-            message.setIsMessageReceipt(true);
-            message.setTo(message.getFrom());
-            chat.sendMessage(message);
+            Message receipt = new Message();
+            receipt.setId(message.getId());
+            receipt.setIsMessageReceipt(true);
+            receipt.setTo(message.getFrom());
+            chat.sendMessage(receipt);
         } catch (XMPPException e) {
             e.printStackTrace();
         }
