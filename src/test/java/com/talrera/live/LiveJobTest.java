@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.elvavan.cnmeach.module.chat.XmppUser;
 import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talrera.live.module.live.LiveActivity;
 import com.talrera.live.module.live.LiveFinishActivity;
 import com.talrera.live.module.main.DiscoverHotActivity;
@@ -181,6 +182,16 @@ public class LiveJobTest {
 				Duration.ofSeconds(30));
 		assertEquals(before + 1, lines.getAdapter().getCount());
 		assertTrue("the room hears the line", heard.indexOf("hello room") >= 0);
+		// a gift line with its picture shows, and again once the picture's file has left the disk cache
+		Harness.servePicture("rose", 8, 8);
+		for (int i = 1; i <= 2; i++) {
+			ImageLoader.getInstance().clearDiskCache();
+			say("<message type='groupchat' to='livevideo.mk' roomid='1001' newstype='text' nick='Leo' giftItemPic='http://127.0.0.1:"
+					+ Integer.getInteger("backend.httpPort", 16000) + "/MediaServerMblove/servlet/Proxy/PhotoServlet/rose'><body>a rose</body></message>");
+			int at = before + 1 + i;
+			assertTrue(Harness.runUntil(() -> lines.getAdapter().getCount() == at && ((TextView) Harness.row(lines, at - 1)
+					.findViewById(R.id.tv_content)).getText().toString().startsWith("Leo: a rose"), Duration.ofSeconds(30)));
+		}
 
 		// gift: the panel pops up with the gifts the backend lists; one is picked and sent, which
 		// the charge server takes (this test's own answer) and tells the room

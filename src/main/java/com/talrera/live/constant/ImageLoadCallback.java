@@ -11,6 +11,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import java.io.File;
+
 /**
  * Listener that, once a props image is cached, rebuilds a TextView's text with the image embedded
  * as a span.
@@ -46,9 +48,10 @@ class ImageLoadCallback implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
-        // Reads the cached file path; assumes the disk cache holds the file after a completed
-        // load, otherwise get returns null and this throws.
-        String imgUrl = ImageLoader.getInstance().getDiskCache().get(uri).getAbsolutePath();
+        // Reads the cached file path. An image served from memory after its file left the disk
+        // cache has no file; the text is then set with no picture read (the image getter finds none).
+        File cached = ImageLoader.getInstance().getDiskCache().get(uri);
+        String imgUrl = cached == null ? null : cached.getAbsolutePath();
         Spannable spanText = TextUiUtils.createUrlSpan(context, text, content, textColor, textSize, imgUrl);
         targetView.setText(spanText);
     }
