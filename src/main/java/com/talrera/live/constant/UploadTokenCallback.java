@@ -32,12 +32,14 @@ class UploadTokenCallback extends RequestCallBack<String> {
             try {
                 JSONObject object = new JSONObject(result);
                 int code = object.getInt("code");
-                // Only code 1 proceeds to upload; any other code is dropped without notifying the
-                // callback.
+                // Only code 1 proceeds to upload; any other code is reported to the callback as an
+                // error.
                 if (code == 1) {
                     String token = object.getString("token");
                     DebugLog.error("七牛token  " + token);
                     owner.uploadFile(filePath, fileType, token, callback);
+                } else if (callback != null) {
+                    callback.onError(code);
                 }
 
             } catch (JSONException e) {
@@ -48,5 +50,8 @@ class UploadTokenCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        if (callback != null) {
+            callback.onError(-1);
+        }
     }
 }
