@@ -11,7 +11,7 @@ class JsonUiListener implements IUiListener {
 	final ITencent api;
 
 	/**
-	 * The listener must be non-null because onComplete calls it unconditionally.
+	 * The listener must be non-null because every callback passes its result on to it.
 	 */
 	JsonUiListener(ITencent api, ITencent.OnAuthEventListener listener) {
 		this.api = api;
@@ -22,9 +22,8 @@ class JsonUiListener implements IUiListener {
 
 	@Override
 	public void onError(UiError e) {
-		// Errors and cancels are only logged; the listener is never told.
 		Mylog.d("", "UiError " + e.toString());
-
+		listener.onError(e.errorCode, e.errorDetail);
 	}
 
 	@Override
@@ -37,6 +36,7 @@ class JsonUiListener implements IUiListener {
 	@Override
 	public void onCancel() {
 		Mylog.d("", "onCancel ");
+		listener.onCancel();
 	}
 
 }
