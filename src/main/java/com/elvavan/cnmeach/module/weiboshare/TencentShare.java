@@ -63,7 +63,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
         this.checkImageFile = true;
         this.callback = callback;
         // File-path sharing; imageUrl is cleared, so shareToQZone falls back to the logo as the
-        // picture.
+        // picture unless the file exists.
         this.withImageUrl = false;
         this.imageUrl = null;
         // A new client is created on every share, replacing the static one.
@@ -145,11 +145,13 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
                         }
                     }
 
-                    // With an existing local image only a bundle is built and nothing is posted.
+                    // An existing local image is posted as the picture instead of the logo.
                     if (hasImage) {
                         String summary = shareText + " ";
                         Bundle extBundle = new Bundle();
                         extBundle.putString("photodesc", summary);
+                        this.imageUrl = this.imagePath;
+                        shareToQZone();
                     } else {
                         shareToQZone();
                     }
