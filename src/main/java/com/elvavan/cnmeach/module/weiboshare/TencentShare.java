@@ -101,7 +101,7 @@ public class TencentShare implements IWeiboShare, ITencent.OnAuthEventListener {
 
     private void startAuth() {
         tencent.setOnAuthEventListener(this);
-        tencent.auth(this.activity, "all", this);
+        tencent.auth(this.activity, "all", authListener);
     }
 
 
