@@ -75,15 +75,15 @@ public class ShareUtil implements View.OnClickListener, ActivityResultCallback, 
         if(weiXin == null){
             clearCallbacks();
             weiXin = ShareClientProvider.getWeiXin();
-            WeiXin.callback = shareCallback;
         }
+        WeiXin.callback = shareCallback;
     }
     private void prepareTencent(){
         if(tencent == null){
             clearCallbacks();
             tencent = ShareClientProvider.createTencent(activity).getTencent();
-            activity.setmTecentAuthorCallBack(this);
         }
+        activity.setmTecentAuthorCallBack(this);
     }
     private void clearCallbacks(){
         activity.setmWbAuthorCallBack(null);
