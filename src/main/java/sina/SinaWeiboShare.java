@@ -85,7 +85,8 @@ public class SinaWeiboShare implements IWeiboShare {
 	private ImageObject createImageObject(String imgFile) {
 	    ImageObject imageObject = new ImageObject();
 	    Bitmap bmp=null;
-	    if(imgFile!=null && imgFile.startsWith("http://")){
+	    // A web address (http or https) is shared as the bundled logo; only a local file is decoded.
+	    if(imgFile!=null && (imgFile.startsWith("http://") || imgFile.startsWith("https://"))){
 	        bmp=BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_logo);
 	    }else{
 	        bmp = BitmapFactory.decodeFile(imgFile);
