@@ -279,6 +279,18 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 		addCustomTitleBarView(customView);
 		messageHintView = (ImageView)findViewById(R.id.iv_message_hint);
 		noDataView = (RelativeLayout) findViewById(R.id.no_date_view);
+		firstContainer = (LinearLayout) findViewById(R.id.referrer_person1_layout);
+		firstAvatar = (NetworkedCacheableImageView) findViewById(R.id.avator_img1);
+		firstNick = (TextView) findViewById(R.id.user_name_1);
+		secondContainer = (LinearLayout) findViewById(R.id.referrer_person2_layout);
+		secondAvatar = (NetworkedCacheableImageView) findViewById(R.id.avator_img2);
+		secondNick = (TextView) findViewById(R.id.user_name_2);
+		thirdContainer = (LinearLayout) findViewById(R.id.referrer_person3_layout);
+		thirdAvatar = (NetworkedCacheableImageView) findViewById(R.id.avator_img3);
+		thirdNick = (TextView) findViewById(R.id.user_name_3);
+		fourthContainer = (LinearLayout) findViewById(R.id.referrer_person4_layout);
+		fourthAvatar = (NetworkedCacheableImageView) findViewById(R.id.avator_img4);
+		fourthNick = (TextView) findViewById(R.id.user_name_4);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
 		listView = refreshListView.getRefreshableView();
 		listView.setCacheColorHint(Color.TRANSPARENT);

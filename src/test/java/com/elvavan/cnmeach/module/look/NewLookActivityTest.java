@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.common.view.PullToRefreshListView;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
 import com.elvavan.cnmeach.module.chat.XmppUser;
@@ -26,6 +27,7 @@ import com.elvavan.cnmeach.testing.Harness;
 import com.elvavan.cnmeach.testing.HarnessApp;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * asks the server for nearby users and lists the ones it sends, with their distance, and asks once
  * more, once, for the gender its filter confirms; a tap opens that user's profile, and one on the
  * strip under the list (with nobody or two found) none. A notice's link opens it with no type, and
- * it lists online users.
+ * it lists online users. The new people the service names fill its recommended slots.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -159,6 +161,25 @@ public class NewLookActivityTest {
 			assertEquals(1, rows.getCount());
 			int nick = look.getResources().getIdentifier("tv_nick", "id", look.getPackageName());
 			assertEquals("Onl1", ((TextView) rows.getView(0, null, list).findViewById(nick)).getText().toString());
+		}
+	}
+
+	/** The people the service names as new (its answer to any screen that asks) fill the list's recommended slots. */
+	@Test
+	public void newPeopleAreRecommended() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertTrue(Harness.click(Harness.view(main, "fl_near")));
+			Activity look = Harness.next(NewLookActivity.class);
+			User user = new User();
+			user.setJid("100917@mk");
+			user.setNick("Cedar");
+			ArrayList<User> users = new ArrayList<User>();
+			users.add(user);
+			look.sendBroadcast(new Intent(Events.NOTIFY_UI_NEW_PEOPLE_RESULT).putExtra("newPeopleList", users));
+			Harness.run(Duration.ofMillis(500));
+			assertTrue(Harness.view(look, "user_name_1").isShown());
+			assertEquals("Cedar", ((TextView) Harness.view(look, "user_name_1")).getText().toString());
 		}
 	}
 }
