@@ -304,14 +304,14 @@ public class NewLookActivity extends TitleBarActivity implements BaseActivity.Di
 
 	void openUserInfo(final DateRecords info) {
 		Intent intent = new Intent();
-		// Tapping your own entry starts a bare Intent with no target class.
+		// Tapping your own entry opens nothing.
 		if (!info.getJid().equals(App.myVcard.getJid())) {
 			User user = new User();
 			user.setJid(info.getJid());
 			intent.setClass(NewLookActivity.this, NewFriendInfo.class);
 			intent.putExtra("user", user);
+			startMyActivity(intent);
 		}
-		startMyActivity(intent);
 	}
 
 	private void initListAdapter() {

@@ -3,8 +3,10 @@ package com.elvavan.cnmeach.module.look;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
  * asks the server for nearby users and lists the ones it sends, with their distance, and asks once
  * more, once, for the gender its filter confirms; a tap opens that user's profile, and one on the
  * strip under the list (with nobody or two found) none. A notice's link opens it with no type, and
- * it lists online users. The new people the service names fill its recommended slots.
+ * it lists online users, a tap on one's own opening nothing. The new people the service names
+ * fill its recommended slots.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -180,6 +183,24 @@ public class NewLookActivityTest {
 			Harness.run(Duration.ofMillis(500));
 			assertTrue(Harness.view(look, "user_name_1").isShown());
 			assertEquals("Cedar", ((TextView) Harness.view(look, "user_name_1")).getText().toString());
+		}
+	}
+
+	/** A tap on one's own row among the online users opens nothing: there is no screen for it. */
+	@Test
+	public void ownRowOpensNothing() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Harness.serve("iq/jabber_search_users_online.xml", "<query xmlns='jabber:search:users:online'><user jid='" + me.jid()
+					+ "' nick='Me' sex='male' age='25' avatar='a1' vauthed='0' viplevel='0'/><more>false</more></query>");
+			Activity main = me.startApp();
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Who is online now?", "app://looklook");
+			Activity look = Harness.next(NewLookActivity.class);
+			ListView list = ((PullToRefreshListView) Harness.view(look, "pull_refresh_listview")).getRefreshableView();
+			assertTrue(Harness.runUntil(() -> list.getAdapter().getCount() > 1, Duration.ofSeconds(30)));
+			while (shadowOf(look.getApplication()).getNextStartedActivity() != null) { }
+			Harness.tapRow(list, 0);
+			Harness.run(Duration.ofMillis(500));
+			assertNull(shadowOf(look.getApplication()).getNextStartedActivity());
 		}
 	}
 }
