@@ -68,6 +68,11 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
     private long monthDuration = 30 * 24 * 60 * 60;
     private long weekDuration = 7 * 24 * 60 * 60;
     private int currentTab = 0;
+    /**
+     * Price lists asked for and not answered yet. The replies carry no level, so only the reply
+     * to the last request, the current tab's, is shown (ProtectResultReceiver).
+     */
+    int pendingPriceLists = 0;
     private int protectLevel = 0;
     private ArrayList<TextView> godDescViews = new ArrayList<TextView>();
     private ArrayList<TextView> angelDescViews = new ArrayList<TextView>();
@@ -558,6 +563,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
             Intent getPriceIntent = new Intent(Events.ACTION_REQUEST_PROTECT_PRICE_LIST);
             getPriceIntent.putExtra("level", level);
             sendBroadcast(getPriceIntent);
+            pendingPriceLists++;
         }
     }
 
@@ -665,7 +671,7 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
         /**
          * currentTab must be updated before the request goes out, because showPriceList and
          * showConfirmDialog read it to decide which page and level the reply belongs to. A reply
-         * that arrives after the user has swiped on is filed under the new tab.
+         * that arrives after the user has swiped on is dropped (pendingPriceLists).
          */
         public void onPageSelected(int index) {
             currentTab = index;

@@ -31,6 +31,11 @@ class ProtectResultReceiver extends BroadcastReceiver {
             activity.dismissLoadingProgress();
 
             if (action.equals(Events.NOTIFY_UI_GET_PROTECT_PRICE_LIST_RESULT)) {
+                // A reply to a tab the user has left is dropped: the later request's reply fills
+                // the page shown.
+                if (--activity.pendingPriceLists > 0) {
+                    return;
+                }
                 // A missing "code" extra reads as 0 and is treated as success.
                 int code = intent.getIntExtra("code", 0);
                 if (code == 0) {

@@ -1,5 +1,6 @@
 package com.elvavan.cnmeach.module.protect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * From the start signed in, a user's guardians screen (a notice's link) lists the
  * protectors the server sends; becoming that user's guardian with a served guard item sends the
- * server the user and the item. My own guardians page (another notice's link) offers no wedding
- * invitations to buy, and its second tab lists the users I guard.
+ * server the user and the item; another tab and back, tapped before the items came, list the tab's items once.
+ * My own guardians page (another notice's link) offers no wedding invitations to buy, and its second tab lists
+ * the users I guard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -57,7 +59,12 @@ public class ProtectorListTest {
 			// "I want to guard" opens the guard items for that user
 			assertTrue(Harness.click(Harness.view(list, "buttom_button_layout")));
 			EnableProtectActivity enable = Harness.next(EnableProtectActivity.class);
+			// another tab and back, tapped in a breath before the items came: the tab lists its items once
+			assertTrue(Harness.view(enable, "protect_angel_btn").performClick());
+			assertTrue(Harness.view(enable, "protect_heart_btn").performClick());
 			Harness.runUntil(() -> guardItem(enable.getWindow().getDecorView()) != null, Duration.ofSeconds(30));
+			Harness.run(Duration.ofSeconds(2));
+			assertEquals(1, mostOnAPage(enable.getWindow().getDecorView()));
 			View item = guardItem(enable.getWindow().getDecorView());
 			assertNotNull("served guard item shown", item);
 			assertTrue(Harness.click(item));
@@ -81,6 +88,17 @@ public class ProtectorListTest {
 			assertTrue("the user guarded and the item sent: " + sent,
 					sent.contains("<jid>100700@mk</jid><token>p31</token>"));
 		}
+	}
+
+	/** The most guard items that one page lists. */
+	private static int mostOnAPage(View v) {
+		int most = 0, here = 0;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View child = ((ViewGroup) v).getChildAt(i);
+			here += child.getTag() instanceof ProtectInfo ? 1 : 0;
+			most = Math.max(most, mostOnAPage(child));
+		}
+		return Math.max(most, here);
 	}
 
 	private static View guardItem(View v) {
