@@ -193,12 +193,13 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
     }
 
     private void openTreasureBox() {
-        // boxOpening blocks repeated taps; it is only cleared in goToMissionDetail.
+        // boxOpening blocks repeated taps once the box opens; it is only cleared in
+        // goToMissionDetail.
         if (!boxOpening) {
-            boxOpening = true;
-            // If canOpenBox is false, boxOpening still becomes true, so later taps also do
-            // nothing.
+            // Before the mission reply, canOpenBox is false and the tap does nothing, so a tap
+            // once the reply came still opens the box.
             if (canOpenBox) {
+                boxOpening = true;
                 treasureBoxView.setBackgroundResource(R.anim.treasure);
                 boxAnimation = (AnimationDrawable) treasureBoxView.getBackground();
                 boxAnimation.start();

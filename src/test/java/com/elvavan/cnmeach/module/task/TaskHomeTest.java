@@ -290,12 +290,10 @@ public class TaskHomeTest {
 
 	/**
 	 * A refused reward whose takers the server lists as documented, each nick before its username: the dialog names
-	 * each account and its nick.
+	 * each account and its nick. A tap on the box before its level came does not keep the box shut.
 	 */
 	@Test
 	public void refusedRewardNamesTakersListedNickFirst() throws Exception {
-		Harness.serve("http/task/level_info/index/60000", "<query xmlns='meach:task:level_info'><error>200</error>"
-				+ "<task_type>5</task_type><task_type_name>Treasure</task_type_name><task_step_id>61</task_step_id></query>");
 		Harness.serve("http/task/level_info/index/61", "<query xmlns='meach:task:level_info'><error>200</error>"
 				+ "<task_step_id>61</task_step_id><step_title>Open the box</step_title><step_status>1</step_status>"
 				+ "<step_activity>1</step_activity><addgold>2</addgold></query>");
@@ -306,6 +304,12 @@ public class TaskHomeTest {
 			Activity main = me.startApp();
 			ChatFriendFragmentTest.tapNoticeLink(me, main, "A box for you", "app://task?level=5&amp;amp;title=Treasure");
 			XmissionActivity box = Harness.next(XmissionActivity.class);
+			// a tap once the level's first answer failed (none is served) leaves the box to open when it comes
+			assertTrue(Harness.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30)));
+			assertTrue(Harness.click(Harness.view(box, "treasure_box")));
+			Harness.serve("http/task/level_info/index/60000", "<query xmlns='meach:task:level_info'><error>200</error>"
+					+ "<task_type>5</task_type><task_type_name>Treasure</task_type_name><task_step_id>61</task_step_id></query>");
+			box.sendBroadcast(new Intent(Events.NOTIFY_UI_LOGIN_PROCCESS_DONE)); // signed in again: asked again
 			assertTrue("the level's answer came", Harness.runUntil(() -> Harness.requests().stream()
 					.anyMatch(r -> r.contains("level_info/index/60000")) && !ShadowDialog.getLatestDialog().isShowing(),
 					Duration.ofSeconds(30)));
