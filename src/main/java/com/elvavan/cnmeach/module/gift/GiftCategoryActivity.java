@@ -287,24 +287,24 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			this.categories.addAll(categories);
 		}
 		giftListView.setVisibility(View.VISIBLE);
-		// After the first call allGifts is null, so this method must not run twice, or this line
-		// throws.
+		// After the first call with gifts allGifts is null, so this method must not run twice, or
+		// this line throws.
 		if (allGifts.size() > 0) {
 			displayedGifts.clear();
 			displayedGifts.addAll(allGifts);
 			allGifts.clear();
 			allGifts = null;
-			// The adapter is created only here. If the database returned no gifts, giftAdapter
-			// stays null, and the later loaders that call it would throw.
-			giftAdapter = new GiftCategoryAdapter(displayedGifts, this, this);
-			giftAdapter.setDirect(directSend);
-			giftAdapter.setCallback(this);
-			giftAdapter.setForLoveBall(isThrowBall);
-			giftAdapter.setRecyleTag("GiftCategoryActivity");
-			giftListView.setAdapter(giftAdapter);
-			giftAdapter.notifyDataSetChanged();
-			setHotSelected();
 		}
+		// The adapter is created only here, also when the database returned no gifts, as the
+		// later loaders call it.
+		giftAdapter = new GiftCategoryAdapter(displayedGifts, this, this);
+		giftAdapter.setDirect(directSend);
+		giftAdapter.setCallback(this);
+		giftAdapter.setForLoveBall(isThrowBall);
+		giftAdapter.setRecyleTag("GiftCategoryActivity");
+		giftListView.setAdapter(giftAdapter);
+		giftAdapter.notifyDataSetChanged();
+		setHotSelected();
 
 		dismissLoadingProgress();
 		initCategoryGrid();

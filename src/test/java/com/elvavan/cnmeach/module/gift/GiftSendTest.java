@@ -295,6 +295,22 @@ public class GiftSendTest {
 		}
 	}
 
+	/** With no gift kept yet, the gift screen lists none, and a sort key tapped lists none either. */
+	@Test
+	public void noGiftsSorted() throws Exception {
+		try (XmppUser me = XmppUser.register(); XmppUser friend = XmppUser.register().signIn()) {
+			Activity main = me.startApp();
+			friend.say(me.jid(), "hi");
+			ChatMainTest.tapAddItem(ChatFriendFragmentTest.openChat(main, friend.jid()), 0);
+			Activity gifts = Harness.next(GiftCategoryActivity.class);
+			ListView list = (ListView) Harness.view(gifts, "list_gift_category");
+			Harness.runUntil(() -> list.getAdapter() != null, Duration.ofSeconds(10));
+			assertTrue(Harness.click(Harness.view(gifts, "order_by_sell")));
+			Harness.run(Duration.ofSeconds(1));
+			assertEquals("no gift listed", "", ((TextView) Harness.row(list, 0).findViewById(R.id.desc1)).getText().toString());
+		}
+	}
+
 	/**
 	 * The More tab's gifts row shows how many of each gift the server tells the user received; a gift
 	 * tapped shows its detail. Its rank tab lists the givers; a giver's profile opens their gift wall.
