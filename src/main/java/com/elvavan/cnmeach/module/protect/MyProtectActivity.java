@@ -104,8 +104,8 @@ public class MyProtectActivity extends BaseActivity implements android.view.View
 	private boolean showMineProtect = false;
 	
 	/**
-	 * Registered in onCreate and unregistered in finish, not onDestroy, so an activity destroyed
-	 * without finish keeps the registration.
+	 * Registered in onCreate and unregistered in finish, or in onDestroy when the activity is
+	 * destroyed without finish.
 	 */
 	private BroadcastReceiver receiver = new MyProtectReceiver(this);
 	
@@ -167,8 +167,8 @@ public class MyProtectActivity extends BaseActivity implements android.view.View
 	}
 	
 	/**
-	 * Receiver and activity registration are undone here, so leaving by any path other than finish
-	 * skips both.
+	 * Receiver and activity registration are undone here; onDestroy undoes them when the
+	 * activity is destroyed without finish.
 	 */
 	@Override
 	public void finish(){
@@ -183,6 +183,11 @@ public class MyProtectActivity extends BaseActivity implements android.view.View
 	 */
 	@Override
 	protected void onDestroy() {
+		// A configuration change or the system destroys the activity without finish.
+		if (!isFinishing()) {
+			unregisterProtectReceiver();
+			App.unregisterActivity(this);
+		}
 		if (protectAdapter != null) {
 			protectAdapter.clear();
 		}

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elvavan.cnmeach.App;
 import com.elvavan.cnmeach.R;
 import com.elvavan.cnmeach.common.entity.Events;
 import com.elvavan.cnmeach.module.chat.ChatFriendFragmentTest;
@@ -23,6 +25,7 @@ import net.dalrira.ProtectInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * protectors the server sends; becoming that user's guardian with a served guard item sends the
  * server the user and the item; another tab and back, tapped before the items came, list the tab's items once.
  * My own guardians page (another notice's link) offers no wedding invitations to buy, and its second tab lists
- * the users I guard.
+ * the users I guard. My guardians page, the phone turned, leaves no former screen listening.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -83,11 +86,21 @@ public class ProtectorListTest {
 			assertTrue(Harness.click(Harness.view(mine, "mine_protect_btn")));
 			assertTrue("guarded user listed", Harness.runUntil(() -> Harness.viewWithText(mine, "Ward") != null
 					&& Harness.viewWithText(mine, "Ward").isShown(), Duration.ofSeconds(10)));
+			// the phone turned, the former screen is neither listed nor listening
+			mine.recreate();
+			Harness.run(Duration.ofMillis(300));
+			assertFalse(App.activityList.contains(mine));
+			assertEquals(1, receivers(MyProtectReceiver.class));
 
 			String sent = user.lastSet("jabber:moblove:loveprotect:enable");
 			assertTrue("the user guarded and the item sent: " + sent,
 					sent.contains("<jid>100700@mk</jid><token>p31</token>"));
 		}
+	}
+
+	private static long receivers(Class<?> kind) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> kind.isInstance(w.broadcastReceiver)).count();
 	}
 
 	/** The most guard items that one page lists. */
