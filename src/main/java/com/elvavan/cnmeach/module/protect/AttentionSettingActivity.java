@@ -196,6 +196,7 @@ public class AttentionSettingActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(attentionReceiver);
 		App.getApplication(this).getBitmapCache().releaseBitmaps(true, logTag);
 	}
 

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * protectors the server sends; becoming that user's guardian with a served guard item sends the
  * server the user and the item; another tab and back, tapped before the items came, list the tab's items once.
  * My own guardians page (another notice's link) offers no wedding invitations to buy, and its second tab lists
- * the users I guard. My guardians page, the phone turned, leaves no former screen listening.
+ * the users I guard. The guard's attention settings and my guardians page, the phone turned, leave no former
+ * screen listening.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -73,6 +74,11 @@ public class ProtectorListTest {
 			assertTrue(Harness.click(item));
 			assertTrue(Harness.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_left)));
 			Harness.runUntil(() -> Harness.broadcast(Events.NOTIFY_UI_REQUEST_USE_PROTECT_RESULT), Duration.ofSeconds(30));
+			// my guard's settings (the guard's page's edit key), the phone turned, leave no screen listening
+			assertTrue(Harness.click(Harness.view(Harness.next(ProtectInfoActivity.class), "btn_edit_or_save")));
+			Harness.next(AttentionSettingActivity.class).recreate();
+			Harness.run(Duration.ofMillis(300));
+			assertEquals(1, receivers(AttentionResultReceiver.class));
 
 			ChatFriendFragmentTest.tapNoticeLink(user, home, "Your guardians",
 					"app://protect?type=outlist&amp;amp;username=" + user.jid() + "&amp;amp;sex=male");
