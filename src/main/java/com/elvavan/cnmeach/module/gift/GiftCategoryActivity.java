@@ -203,6 +203,11 @@ public class GiftCategoryActivity extends TitleBarActivity implements BaseActivi
 			giftAdapter.clear();
 			giftAdapter = null;			
 		}
+		// Destroyed without finish (a configuration change, or the system), the receiver that
+		// finish unregisters is unregistered here.
+		if (!isFinishing()) {
+			unregisterReceiver(eventReceiver);
+		}
 		App.getApplication(this).getBitmapCache().recycleBitmaps(true, "GiftCategoryActivity");
 	}
 

@@ -569,7 +569,8 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Both the price-list result and the use result are delivered to the one receiver. It is
-     * registered in onCreate and unregistered in onActivityFinished.
+     * registered in onCreate and unregistered in onActivityFinished, or in onDestroy without
+     * finish.
      */
     private void registerReceivers() {
         IntentFilter filter = new IntentFilter();
@@ -587,6 +588,15 @@ public class EnableProtectActivity extends BaseActivity implements View.OnClickL
     public void onActivityFinished() {
         super.onActivityFinished();
         unregisterReceivers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Destroyed without finish (a configuration change, or the system).
+        if (!isFinishing()) {
+            unregisterReceivers();
+        }
     }
 
     @Override

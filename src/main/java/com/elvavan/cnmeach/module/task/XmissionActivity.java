@@ -88,6 +88,11 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Destroyed without finish (a configuration change, or the system), the login receiver
+        // is unregistered here.
+        if (!isFinishing()) {
+            onPrepareView();
+        }
     }
 
     @Override
@@ -156,7 +161,7 @@ public class XmissionActivity extends TitleBarActivity implements BaseActivity.T
         super.onPrepareData();
         IntentFilter filter = new IntentFilter(Events.NOTIFY_UI_LOGIN_PROCCESS_DONE);
         // Registered once in onPrepareLoad and removed in onPrepareView, called from both finish
-        // paths.
+        // paths and from onDestroy without finish.
         registerReceiver(loginReceiver, filter);
     }
 
