@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * bar's overflow) asks first; its bag tab shows the server's goods five cells to a row, each row
  * whole. A notice's ad wall link opens the walls the server offers for the vendor it names. A notice's link opens a prop of mine: put to use, it is in use once the server has it so; the online notice's
  * lists the users it watches. The wallet's VIP button opens the older
- * props mall, whose purchases the server clears from its action bar's overflow.
+ * props mall, whose purchases the server clears from its action bar's overflow. An effect's buy screen
+ * previews it, again after it was stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -214,6 +215,46 @@ public class PropsBuyTest {
 			assertEquals(buyWord + "|" + buyWord + "|" + buyWord, ((TextView) Harness.view(vip, "tv_vip3_buy")).getText() + "|"
 					+ ((TextView) Harness.view(vip, "tv_vip2_buy")).getText() + "|" + ((TextView) Harness.view(vip, "tv_vip1_buy")).getText());
 		}
+	}
+
+	/**
+	 * The lightning effect's buy screen (a notice's link) previews it: the preview tapped off and on
+	 * again shows the new lightning for its own 3 or 4 seconds, not hidden when the first one's
+	 * time was up.
+	 */
+	@Test
+	public void lightningPreviewShownAgain() throws Exception {
+		Harness.serve("iq/jabber_iq_moblove_get_props_mall_list.xml", "<query xmlns='jabber:iq:moblove:get:props:mall:list'>"
+				+ "<props type='HOMEPAGE' name='Home'><prop prop='HOMEPAGE_LIGHTING' propName='Lightning' propType='HOMEPAGE'/>"
+				+ "</props></query>");
+		try (XmppUser me = XmppUser.register()) {
+			Activity main = me.startApp();
+			assertNotNull(Harness.openFromMore(main, "rl_dressup"));
+			assertTrue("the props stored", Harness.runUntil(() -> !App.dbUtil.getAllPropsList().isEmpty(), Duration.ofSeconds(30)));
+			ChatFriendFragmentTest.tapNoticeLink(me, main, "Light up:", "app://buyvip?prop=HOMEPAGE_LIGHTING");
+			Activity buy = Harness.next(PropsBuyPropActivity.class);
+			View preview = Harness.view(buy, "props_buy_prop_preview");
+			assertTrue(Harness.click(preview));
+			assertTrue("the lightning shown", lightningShown(buy));
+			Harness.run(Duration.ofSeconds(2));
+			assertTrue(Harness.click(preview));
+			assertFalse("the preview stopped", lightningShown(buy));
+			assertTrue(Harness.click(preview));
+			Harness.run(Duration.ofMillis(2500));
+			assertTrue("the new lightning still shown", lightningShown(buy));
+		}
+	}
+
+	/** Whether a lightning overlay shows over the screen. */
+	private static boolean lightningShown(Activity screen) {
+		ViewGroup content = screen.findViewById(android.R.id.content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			View overlay = content.getChildAt(i);
+			if (overlay.findViewById(R.id.rl_main_animation) != null && overlay.isShown()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Taps the screen's action bar overflow button, then the menu's "delete all" as the menu shows it. */

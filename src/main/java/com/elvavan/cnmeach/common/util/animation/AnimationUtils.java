@@ -364,6 +364,7 @@ public class AnimationUtils {
 
 		uiHandler.removeCallbacks(batFlashRunnable);
 		uiHandler.removeCallbacks(hideRunner2);
+		uiHandler.removeCallbacks(hideRunner2_p14);
 		uiHandler.removeCallbacks(hideRunnable3);
 		uiHandler.removeCallbacks(hideRunnable4);
 
