@@ -398,7 +398,7 @@ public class ALHttpDownloadTask extends AsyncTask<Void, Integer, Long>
 		output.seek(output.length());
 		try
 		{
-			while (!cancelled)
+			while (!cancelled && !isCancelled())
 			{
 				try
 				{
