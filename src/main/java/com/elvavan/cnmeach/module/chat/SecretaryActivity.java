@@ -391,6 +391,8 @@ public class SecretaryActivity extends TitleBarActivity {
 						height = 640;
 					}
 					Bitmap imageBitmap = BitmapUtil.getResizeBitmap(filename, height, width);
+					if (imageBitmap == null)
+						return;
 					int orientation = readPictureDegree(filename);
 					if (orientation != 0) {
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
@@ -35,12 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A text sent while the user was away is listed in the message tab once the app signs
  * in, and so are the server's notices, dated the day they came, which open on their own page; the secretary's message
- * shows on the secretary page (friends page of the tab), where the user answers it. A conversation's row counts its
+ * shows on the secretary page (friends page of the tab), where the user answers it, and which a camera that took no picture leaves open. A conversation's row counts its
  * unread messages, a new one as it comes; the title bar's menu clears the counts, and clears the chats, which stay gone when the app is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ChatFriendFragmentTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's graphics: a file that holds no picture decodes to none
 	public void offlineTextAndNoticesAreListedAndSecretaryTalks() throws Exception {
 		XmppUser me = XmppUser.register();
 		me.close();
@@ -108,6 +111,14 @@ public class ChatFriendFragmentTest {
 			Harness.click(Harness.view(secretary, "chat_send"));
 			Harness.runUntil(() -> Harness.viewWithText(secretary, "Thanks") != null, Duration.ofSeconds(30));
 			assertNotNull("the answer shows", Harness.viewWithText(secretary, "Thanks"));
+			// the camera answers OK but leaves no picture: the page stays
+			Harness.click(Harness.view(secretary, "chat_add"));
+			Harness.click(Harness.view(secretary, "chat_image_btn"));
+			Harness.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.center_listview), 0);
+			Intent camera = shadowOf(secretary).getNextStartedActivityForResult().intent;
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+			shadowOf(secretary).receiveResult(camera, Activity.RESULT_OK, new Intent());
+			assertTrue("the page stays", !secretary.isFinishing() && Harness.viewWithText(secretary, "Thanks") != null);
 
 			Harness.click(tab.titleBar.title1_layout);
 			clearFromMenu(tab, 0); // clear all chats
