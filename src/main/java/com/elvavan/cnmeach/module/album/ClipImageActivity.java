@@ -59,7 +59,7 @@ public class ClipImageActivity extends Activity {
 		}
 		clipImageLayout.setZoomImageView(new BitmapDrawable(getResources(), sourceBitmap));
 		findViewById(R.id.tv_save).setOnClickListener(new ClipSaveClickListener(this));
-		findViewById(R.id.tv_cancel).setOnClickListener(new ClipCancelClickListener(this));
+		findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(this));
 	}
 
 	/**
