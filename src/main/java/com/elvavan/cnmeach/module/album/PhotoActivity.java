@@ -213,6 +213,10 @@ public class PhotoActivity extends TitleBarActivity {
 
 				Bitmap photoBitmap = BitmapUtil.getResizeBitmap(path, newWidth,
 						newHeight);
+				// A capture that does not decode ends silently, as in the gallery branch.
+				if (photoBitmap == null) {
+					return;
+				}
 
 				// The rotation from the EXIF tag is applied after resizing, so the Matrix works on
 				// the smaller bitmap; width and height swap for 90 and 270 degrees.

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * From the start signed in, the More tab's album row opens my album with the photo the
  * server lists; a picture picked from the gallery is uploaded to the storage and added, and the
  * added photo, opened large, is deleted from its menu. With nothing served, a photo added is listed
- * again after signing in again.
+ * again after signing in again. A camera that answers without a picture adds nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HarnessApp.class)
@@ -113,6 +115,24 @@ public class PhotoActivityTest {
 			Activity again = Harness.openFromMore(main, "rl_albums");
 			GridView grid = (GridView) Harness.view(again, "gridview");
 			assertTrue(Harness.runUntil(() -> grid.getAdapter().getCount() == 1, Duration.ofSeconds(30)));
+		}
+	}
+
+	/** The camera answers OK but leaves no picture: the album stays open with nothing added. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: no picture decodes to none
+	public void cameraWithoutPictureAddsNothing() throws Exception {
+		try (XmppUser me = XmppUser.register()) {
+			Activity album = Harness.openFromMore(me.startApp(), "rl_albums");
+			assertTrue(Harness.runUntil(() -> ((PhotoActivity) album).isDataReceive, Duration.ofSeconds(30)));
+			GridView grid = (GridView) Harness.view(album, "gridview");
+			assertTrue(Harness.click(Harness.view(album, "add_button")));
+			assertTrue(Harness.click(Harness.viewWithText(album, album.getString(R.string.string_take_photo))));
+			Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+			shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+			assertTrue("album still open", !album.isFinishing());
+			assertEquals("nothing added", 0, grid.getAdapter().getCount());
 		}
 	}
 
