@@ -31,6 +31,7 @@ import com.talrera.live.module.live.LiveActivity;
 import com.talrera.live.module.live.LiveFinishActivity;
 import com.talrera.live.module.main.DiscoverHotActivity;
 import com.talrera.live.module.me.FancyBlockActivity;
+import com.talrera.live.xmpp.core.XMPPConnection;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -61,7 +62,8 @@ import org.robolectric.shadows.ShadowToast;
  * The Discover banner linking app://livelist signs the user (no avatar, as every new
  * account) into the live add-on (the live account takes the host app's settings) and opens the
  * live list with the rooms the backend serves (its Follow key the followed anchors, page by page);
- * a room opens the live screen, where a chat line (an empty one is not sent) and a gift, priced at
+ * a room opens the live screen, where a chat line (an empty one is not sent; the room's own line opens no
+ * card, a long press on the user's own mentions no one) and a gift, priced at
  * the host's rate, go out; leaving closes the live
  * screens; in another room the big gifts another watcher gives play their rounds 2 s apart, and
  * the anchor's end of it shows the finish screen.
@@ -192,6 +194,32 @@ public class LiveJobTest {
 			assertTrue(Harness.runUntil(() -> lines.getAdapter().getCount() == at && ((TextView) Harness.row(lines, at - 1)
 					.findViewById(R.id.tv_content)).getText().toString().startsWith("Leo: a rose"), Duration.ofSeconds(30)));
 		}
+
+		// once further lines have scrolled the chat on, the user's own line and then the room's own line show in
+		// rows that earlier lines had: a long press on the user's own mentions no one, a tap on the room's opens no
+		// card
+		for (int i = 0; i < 60 && lines.getFirstVisiblePosition() < 3; i++) {
+			int at = lines.getAdapter().getCount() + 1;
+			say("<message type='groupchat' to='livevideo.mk' roomid='1001' newstype='text' nick='Leo'><body>line " + i
+					+ "</body></message>");
+			assertTrue(Harness.runUntil(() -> lines.getAdapter().getCount() == at && lines.getLastVisiblePosition() == at - 1,
+					Duration.ofSeconds(30)));
+		}
+		int own = lines.getAdapter().getCount();
+		assertTrue(Harness.click(message));
+		((EditText) input.findViewById(R.id.et_message)).setText("me too");
+		Harness.click(send);
+		assertTrue(Harness.runUntil(() -> lines.getAdapter().getCount() == own + 1 && lines.getLastVisiblePosition() == own,
+				Duration.ofSeconds(30)));
+		assertTrue(Harness.push(XMPPConnection.getUser().getUsername(), "<message type='groupchat' from='livevideo.mk' "
+				+ "roomid='1001' newstype='text'><body>welcome</body></message>"));
+		assertTrue(Harness.runUntil(() -> lines.getAdapter().getCount() == own + 2 && lines.getLastVisiblePosition() == own + 1,
+				Duration.ofSeconds(30)));
+		int cards = ShadowDialog.getShownDialogs().size();
+		Harness.click(Harness.row(lines, own + 1).findViewById(R.id.tv_content));
+		assertEquals("no card for the room's line", cards, ShadowDialog.getShownDialogs().size());
+		Harness.longPress(Harness.row(lines, own).findViewById(R.id.tv_content));
+		assertFalse("no mention of oneself", input.isShowing());
 
 		// gift: the panel pops up with the gifts the backend lists; one is picked and sent, which
 		// the charge server takes (this test's own answer) and tells the room

@@ -67,10 +67,12 @@ public class MessageAdapter extends CommonBaseAdapter<Chat> {
         holder.content.setTag(chat);
         // 非系统消息才可点击
         if (TextUtils.equals(chat.getFromuser(), "livevideo.mk")) {
-            // System messages show a fixed label and a colour, and no listeners are set on them. A
-            // recycled view keeps any listeners it already had.
+            // System messages show a fixed label and a colour; a recycled view's listeners are
+            // taken off.
             nick = TextUiUtils.appendColon(context.getResources().getString(R.string.live_sys_msg));
             holder.content.setTextColor(context.getResources().getColor(R.color.live_sys));
+            holder.content.setOnClickListener(null);
+            holder.content.setOnLongClickListener(null);
         } else {
             nick = TextUiUtils.appendColon(chat.getNick());
             holder.content.setTextColor(context.getResources().getColor(R.color.white));
@@ -81,6 +83,8 @@ public class MessageAdapter extends CommonBaseAdapter<Chat> {
                 // The long-click listener is only added for messages from other users, never for
                 // the current user's own messages.
                 holder.content.setOnLongClickListener(new ChatLongClickListener(this));
+            } else {
+                holder.content.setOnLongClickListener(null);
             }
         }
 
