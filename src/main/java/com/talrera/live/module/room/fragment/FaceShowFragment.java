@@ -49,6 +49,11 @@ public class FaceShowFragment extends Fragment implements AdapterView.OnItemClic
         ChatEmoji[] array = Arrays.copyOf(parcelables, parcelables.length, ChatEmoji[].class);
         emotions = Arrays.asList(array);
         adapter = new FaceAdapter(getActivity());
+        // A page restored after a configuration change was not made by the pager's getItem, so it
+        // takes the listener from the screen.
+        if (clickListener == null && getActivity() instanceof EmotionClickListener) {
+            clickListener = (EmotionClickListener) getActivity();
+        }
     }
 
     @Nullable
