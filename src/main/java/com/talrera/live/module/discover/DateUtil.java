@@ -562,8 +562,9 @@ public class DateUtil {
 			dt = convertStringToDate(pattern, date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// Null when parsing fails.
+			return null;
 		}
-		// When parsing fails dt stays null, and setTime(null) will throw.
 		return getWeekOfDate(dt);
 	}
 
