@@ -248,6 +248,9 @@ public class ChargeGoogleConfirmActivity extends TitleBarActivity {
         timeoutHandler.removeMessages(1);
         timeoutHandler.removeMessages(2);
         timeoutHandler.removeMessages(3);
+        if (weixinUtil != null) {
+            weixinUtil.unregister();
+        }
         try {
             unregisterReceiver(receiver);
         } catch (Exception e) {

@@ -24,6 +24,14 @@ public class NewRechargeGoogleActivity extends NewRechageActivity {
 		App.registerActivity(this, "NewRechargeGoogleActivity");
 	}
 
+	@Override
+	public void finish() {
+		if (weixinUtil != null) {
+			weixinUtil.unregister();
+		}
+		super.finish();
+	}
+
 	private void ensureWeixinUtil() {
 		if (weixinUtil == null) {
 			weixinUtil = new GoogleWeixinUtil(getApplicationContext());

@@ -80,6 +80,10 @@ public class GoogleWeixinUtil {
         EventBus.getDefault().register(this);
     }
 
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
     public void showInstallDialog(Activity context) {
         AlertDialogUtil util = new AlertDialogUtil(context, true, false,
                 context.getString(R.string.home_dialog_title),
