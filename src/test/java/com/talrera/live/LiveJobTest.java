@@ -167,6 +167,20 @@ public class LiveJobTest {
 		// chat: another watcher in the room gets the line; the input hides the bottom bar while it shows
 		watch("1001");
 		View message = Harness.view(live, "live_message");
+		// a long press on the watcher's line, before the message button was ever tapped, answers that watcher; the
+		// closed input gives the bottom bar back
+		say("<message type='groupchat' to='livevideo.mk' roomid='1001' newstype='text' nick='Leo'><body>hi all</body></message>");
+		ListView chat = (ListView) Harness.view(live, "lv_message");
+		assertTrue(Harness.runUntil(() -> chat.getAdapter().getCount() > 0 && ((TextView) Harness.row(chat, chat.getAdapter()
+				.getCount() - 1).findViewById(R.id.tv_content)).getText().toString().startsWith("Leo: hi all"), Duration.ofSeconds(30)));
+		assertTrue(Harness.longPress(Harness.row(chat, chat.getAdapter().getCount() - 1).findViewById(R.id.tv_content)));
+		Dialog reply = ShadowDialog.getLatestDialog();
+		assertFalse(message.isShown());
+		((EditText) reply.findViewById(R.id.et_message)).append("welcome");
+		assertTrue(Harness.click(reply.findViewById(R.id.tv_send_message)));
+		assertTrue(Harness.runUntil(() -> heard.indexOf("welcome") >= 0, Duration.ofSeconds(30)));
+		assertTrue(line("welcome"), line("welcome").contains("atNick='Leo'"));
+		assertTrue("the closed input gives the bottom bar back", message.isShown());
 		assertTrue(Harness.click(message));
 		Dialog input = ShadowDialog.getLatestDialog();
 		assertTrue(input.isShowing());
@@ -327,6 +341,12 @@ public class LiveJobTest {
 		assertTrue(second.isFinishing());
 		assertFalse(finished.isFinishing());
 		assertEquals("Back home", ((TextView) Harness.view(finished, "tv_live_back_home")).getText().toString());
+	}
+
+	/** The message stanza the second watcher heard with the given words. */
+	private String line(String words) {
+		int at = heard.indexOf(words);
+		return heard.substring(heard.lastIndexOf("<message", at), heard.indexOf("</message>", at));
 	}
 
 	/** The pictures of a big gift's rounds so far on the live screen, each round's overlay left on it. */

@@ -1047,6 +1047,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
         showMessageInput();
         if(chatDialog==null) {
             chatDialog = new ChatInputDialog(activityContext, chatListener);
+            chatDialog.setDialogStateListener(this);
         }
         chatDialog.setAtNick(atNick);
         chatDialog.show();
