@@ -198,6 +198,8 @@ public class LiveJobTest {
 				Duration.ofSeconds(30));
 		assertEquals(before + 1, lines.getAdapter().getCount());
 		assertTrue("the room hears the line", heard.indexOf("hello room") >= 0);
+		assertFalse("a plain line after the answer mentions no one", line("hello room").contains(" at=")
+				|| line("hello room").contains("atNick"));
 		// a gift line with its picture shows, and again once the picture's file has left the disk cache
 		Harness.servePicture("rose", 8, 8);
 		for (int i = 1; i <= 2; i++) {

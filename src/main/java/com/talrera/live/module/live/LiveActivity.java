@@ -773,6 +773,9 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
                 chat.setAtNick(atNick.substring(atNick.indexOf("@") + 1));
             }
             userManager.sendMessage(chat);
+            // The mention goes with this message only.
+            atId = null;
+            atNick = null;
 
             // Scrolls to the newest message. On an empty list the position would be -1.
             messageList.setSelection(messageAdapter.getCount() - 1);
