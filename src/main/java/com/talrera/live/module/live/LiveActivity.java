@@ -183,8 +183,8 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     private boolean preciousShown;
     private boolean giftShown;
     /**
-     * Guard so that playNextPrecious starts only one precious notice at a time. The method sets it
-     * back to true in the same call, so it never blocks a later call.
+     * Guard so that playNextPrecious starts only one precious notice at a time. It is set back to
+     * true once the notice's 6000 ms shake has run.
      */
     private boolean preciousIdle = true;
 
@@ -910,13 +910,14 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     private void playNextPrecious() {
         if (preciousQueue.size() > 0 && preciousIdle) {
             preciousIdle = false;
-            // Takes the oldest notice first. The shake is started with a duration of 6000 and is
-            // not waited on, and the method recurses, so every queued notice is applied at once
-            // and only the last one stays visible.
+            // Takes the oldest notice first. The next one waits until this one's 6000 ms shake has
+            // run, so each notice stays visible for its turn.
             showPreciousGift(preciousQueue.remove(0));
             AnimationUtils.shakeHorizontal(translateTopLayout, 6000, 0);
-            preciousIdle = true;
-            playNextPrecious();
+            handler.postDelayed(() -> {
+                preciousIdle = true;
+                playNextPrecious();
+            }, 6000);
         }
     }
 
