@@ -1003,11 +1003,11 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     private void finishLive(boolean isAnchor, String... watchNums) {
         Intent intent = new Intent(activityContext, LiveFinishActivity.class);
         // An explicit count from the close notice wins. Otherwise the size of the local audience
-        // list is used, which is put as an int rather than a String.
+        // list is used.
         if (watchNums != null && watchNums.length > 0) {
             intent.putExtra("live_watch_nums", watchNums[0]);
         } else {
-            intent.putExtra("live_watch_nums", audienceAdapter.getCount());
+            intent.putExtra("live_watch_nums", String.valueOf(audienceAdapter.getCount()));
         }
         intent.putExtra("live_is_anchor", isAnchor);
         intent.putExtra("live_anchor_follow", anchorFollowed);
