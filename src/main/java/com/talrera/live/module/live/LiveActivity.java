@@ -681,8 +681,9 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.layout_fans) {
-            // This dereferences liveRoom without a null check, unlike the follow branch below.
-            userManager.goToFancyBlock(this, liveRoom.getAnchor(), isLive);
+            if (liveRoom != null) {
+                userManager.goToFancyBlock(this, liveRoom.getAnchor(), isLive);
+            }
         } else if (id == R.id.tv_attent_anchor) {
             if (liveRoom != null) {
                 userManager.followUser(liveRoom.getAnchor());
@@ -705,7 +706,7 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
                 exitRequested = true;
                 closeLive();
             }
-        } else if (id == R.id.civ_anchor) {
+        } else if (id == R.id.civ_anchor && liveRoom != null) {
             if (isLive) {
                 showUserInfo(LiveUserManager.LiveUserType.LIVE_ANCHOR_TO_OWN, liveRoom.getAnchor());
             } else {
