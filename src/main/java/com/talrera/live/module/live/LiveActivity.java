@@ -953,11 +953,10 @@ public class LiveActivity extends BaseSlidActivity implements View.OnClickListen
      */
     private void showNetState() {
         int netWorkState = NetUtil.getNetWorkState(this);
-        // NetUtil gives Wi-Fi as NETWORK_WIFI (1), not 2, so Wi-Fi is reported as mobile data.
         if (netWorkState == NetUtil.NETWORK_NONE) {
             // 没有网络
             showOnTopToast(R.string.not_net);
-        } else if (netWorkState == 2) {
+        } else if (netWorkState == NetUtil.NETWORK_WIFI) {
             // WIFI网络
             showOnTopToast(R.string.live_net_wifi);
         } else {
